@@ -1,0 +1,30 @@
+package app.blocking
+
+import app.url.ChannelRequest
+import app.util.JsonElements
+import app.util.UrlUtilsKt
+import com.google.gson.JsonObject
+import net.api.Endpoint
+import okhttp3.RequestBody
+
+internal class BlockUserRequest(private val blockingUserId: String, override val currentUserId: String?) :
+    ChannelRequest {
+
+    override var isBlocked: Boolean = false
+
+    /**
+     * currentUserId is URL-encoded before it goes into the endpoint pattern. When it is null, null
+     * is the format argument.
+     */
+    override val url: String = String.format(
+        Endpoint.USERS_USERID_BLOCK.publicUrl(),
+        currentUserId?.let { UrlUtilsKt.urlEncode(it) })
+
+    /**
+     * The body is a JSON object holding only target_id.
+     */
+    override fun buildBody(): RequestBody = JsonElements.toRequestBody(JsonObject().apply {
+        addProperty("target_id", blockingUserId)
+    })
+
+}

@@ -1,0 +1,23 @@
+package app.channel.broadcast
+
+import app.user.User
+import channel.BaseChannel
+import channel.GroupChannel
+
+internal class BroadcastGroupChannelUpdate(
+    private val user: User, private val flag: Boolean, private val channels: MutableSet<BaseChannel>, private val channel: BaseChannel
+) : (GroupChannel) -> Boolean? {
+
+    /**
+     * Null when the user is not a member; otherwise whether the channel was newly added to the
+     * set.
+     */
+    override fun invoke(groupChannel: GroupChannel): Boolean? {
+        val targetMember = groupChannel.findMember(user.userId)
+        return targetMember?.run {
+            updateUser(user)
+            isBanned = flag
+            channels.add(channel)
+        }
+    }
+}

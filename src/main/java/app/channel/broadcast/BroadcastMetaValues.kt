@@ -1,0 +1,13 @@
+package app.channel.broadcast
+
+import app.handler.BaseChannelHandler
+import channel.BaseChannel
+
+internal class BroadcastMetaValues(private val channel: BaseChannel, private val metaValues: Map<String, Int>) :
+    (BaseChannelHandler) -> Unit {
+
+    /**
+     * The map is forwarded as is to onMetaCountersDeleted, empty maps included.
+     */
+    override fun invoke(handler: BaseChannelHandler) = handler.onMetaCountersDeleted(channel, metaValues)
+}

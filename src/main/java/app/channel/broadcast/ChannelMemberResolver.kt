@@ -1,0 +1,57 @@
+package app.channel.broadcast
+
+import channel.GroupChannel
+import channel.HiddenState
+import user.Member
+import user.MemberState
+
+/**
+ * A class that resolves member state for a new channel member.
+ */
+internal class ChannelMemberResolver(
+    private val member: Member,
+    private val manager: ChannelManager,
+    private val info: ChannelInfo
+) : (GroupChannel) -> Member {
+
+    override fun invoke(channel: GroupChannel): Member {
+        val memberId = member.getUserId()
+
+        // A null current user gives a null id, which never equals memberId, so the own-state
+        // updates below are skipped.
+        val currentUserId = manager.getContext().getCurrentUser()?.getUserId()
+
+        // Update hidden state and invitation time if current user is included in the event
+        if (currentUserId == memberId) {
+            channel.setHiddenState(HiddenState.UNHIDDEN);
+
+            // A JOINED state is kept; any other state becomes INVITED.
+            if (channel.getMyMemberState() != MemberState.JOINED) {
+                channel.setMyMemberState(MemberState.INVITED);
+            }
+
+            // Left unchanged when the event carries no invitation time.
+            info.getInvitedAt()?.toLong()?.let { invitedAt ->
+                channel.setInvitedAt(invitedAt);
+            }
+        }
+
+        // Manage channel member list based on channel type
+        if (!channel.containsMember(memberId) && !channel.isSuper) {
+            // Super channels never get members appended; for them only an already listed member is
+            // updated.
+            channel.addMember(member, info.getTimestamp());
+        } else {
+            // Update member state if already exists
+            channel.findMember(memberId)?.let { memberInList ->
+                if (memberInList.getState() == MemberState.NONE) {
+                    // Only NONE is promoted; JOINED or INVITED members keep their state.
+                    memberInList.setState(MemberState.INVITED);
+                }
+            }
+        }
+
+        // Return updated member from channel or fallback to original member
+        return channel.findMember(memberId) ?: member;
+    }
+}

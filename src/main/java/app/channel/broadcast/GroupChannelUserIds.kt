@@ -1,0 +1,11 @@
+package app.channel.broadcast
+
+import app.collection.GroupChannelCollectionHandler
+
+internal object GroupChannelUserIds : (GroupChannelCollectionHandler) -> Set<String> {
+
+    /**
+     * Reads the ids from the handler's cache store, not from any channel.
+     */
+    override fun invoke(it: GroupChannelCollectionHandler) = it.cacheStore.userIds
+}

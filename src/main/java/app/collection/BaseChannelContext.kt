@@ -1,0 +1,22 @@
+package app.collection
+
+/**
+ * Sealed, so subclasses exist only within this module.
+ */
+internal sealed class BaseChannelContext (
+        val collectionEventSource: CollectionEventSource,
+        val eventDetail: ChannelEvent
+) : ChannelContext {
+
+
+    override fun getTraceName(): String = collectionEventSource.name
+
+    /**
+     * Open, so a subclass override also changes toString.
+     */
+    open fun isFromEvent(): Boolean = collectionEventSource.isFromEvent()
+
+    override fun toString(): String {
+        return "BaseChannelContext(collectionEventSource=$collectionEventSource, traceName='${getTraceName()}', isFromEvent=${isFromEvent()})"
+    }
+}

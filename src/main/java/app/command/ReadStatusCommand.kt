@@ -1,0 +1,16 @@
+package app.command
+
+import app.url.CommandType
+import app.util.getBooleanOr
+import channel.ReadStatus
+import context.SessionContext
+import socket.command.ReceiveCommand
+
+class ReadStatusCommand(context: SessionContext, payload: String): ReceiveCommand(CommandType.READ, payload) {
+    val receiptState = ReadStatus.create(context, getJson())
+    /**
+     * Defaults to false when "is_excluded" is absent. receiptState is built from the same full
+     * payload.
+     */
+    val isExcluded = getJson().getBooleanOr("is_excluded", false)
+}

@@ -1,0 +1,10 @@
+package app.connection
+
+import connection3.Connection
+
+interface ConfigFactory {
+    /**
+     * Derives the connection configuration from the given AuthMain.
+     */
+    fun createConfig(authMain: AuthMain): Connection
+}

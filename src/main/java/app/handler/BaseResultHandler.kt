@@ -1,0 +1,11 @@
+package app.handler
+
+import chat.message.FileMessage2
+import exception.SendbirdException
+
+internal interface BaseResultHandler {
+    /**
+     * Both arguments are nullable, so check e before reading fileLink.
+     */
+    fun onObjectResult(fileLink: FileMessage2?, e: SendbirdException?)
+}

@@ -1,0 +1,67 @@
+package app.handler
+
+import user.RestrictedUser
+import user.User2
+import channel.BaseChannel
+import channel.FeedChannel
+import chat.message.ReactionEvent
+import chat.message.ThreadInfoUpdateEvent
+
+/**
+ * Gives every channel callback an empty body, so a subclass overrides only the events it needs.
+ * Any event left alone is silently ignored.
+ */
+internal abstract class ChannelEventAdapter : BaseChannelHandler() {
+
+    override fun onChannelLeft(channel: BaseChannel) {
+    }
+
+    override fun onChannelDeleted(channel: BaseChannel) {
+    }
+
+    override fun onMetaCountersUpdated(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
+    }
+
+    override fun onMetaDataDeleted(channel: BaseChannel, keys: List<String>) {
+    }
+
+    override fun onMetaCountersDeleted(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
+    }
+
+    override fun onMetaDataUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+    }
+
+    override fun onMetaDataKeysDeleted( channel: BaseChannel, keys: List<String>) {
+    }
+
+    override fun onMetaDataCreated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+    }
+
+    override fun onChannelFrozen(channel: BaseChannel) {
+    }
+
+    override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {
+    }
+
+    override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
+    }
+
+    override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
+    }
+
+    override fun onUserUnbanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
+    }
+
+    override fun onUserMuted(channel: BaseChannel, user: User2) {
+    }
+
+    override fun onUserUnmuted(channel: BaseChannel, user: User2) {
+    }
+    
+    /**
+     * This is a new open hook, not an override of BaseChannelHandler, and it takes the narrower
+     * FeedChannel type.
+     */
+    open fun onOpenChannelChanged(channel: FeedChannel) {
+    }
+}

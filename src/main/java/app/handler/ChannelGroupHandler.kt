@@ -1,0 +1,6 @@
+package app.handler
+
+/**
+ * [ChannelGroupListener] for feed channels.
+ */
+interface ChannelGroupHandler : ChannelGroupListener<channel.FeedChannel, app.collection.FeedChannelContext, app.collection.FeedMessageContext>

@@ -1,0 +1,8 @@
+package app.handler
+
+internal interface FileUploadResultHandler : BaseResultHandler {
+    /**
+     * The local path tells which file the curr, total and step counts belong to.
+     */
+    fun onFileUploadProgress(originFileLocalUrl: String?, curr: Int, total: Int, step: Int)
+}

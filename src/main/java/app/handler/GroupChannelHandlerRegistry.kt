@@ -1,0 +1,11 @@
+package app.handler
+
+import app.collection.GroupChannelContext
+import app.collection.MessageContext
+import channel.GroupChannel
+
+/**
+ * Fixes ChannelKey's three type parameters to the group channel, its context and the message
+ * context.
+ */
+internal interface GroupChannelHandlerRegistry : ChannelKey<GroupChannel, GroupChannelContext, MessageContext>

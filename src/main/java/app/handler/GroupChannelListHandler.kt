@@ -1,0 +1,11 @@
+package app.handler
+
+import channel.GroupChannel
+import exception.SendbirdException
+
+internal interface GroupChannelListHandler {
+    /**
+     * Both arguments are nullable, so check e before reading list.
+     */
+    fun onGroupChannelListResult(list: List<GroupChannel>?, e: SendbirdException?)
+}

@@ -1,0 +1,8 @@
+package app.handler
+
+/**
+ * Adds progress callbacks on top of the inherited onObjectResult result callback.
+ */
+internal interface ProgressResultHandler : BaseResultHandler {
+    fun onProgress(curr: Int, total: Int, step: Int)
+}

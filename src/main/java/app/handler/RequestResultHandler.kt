@@ -1,0 +1,11 @@
+package app.handler
+
+import exception.SendbirdException
+import model.LivesBonusTypeMapper
+
+internal interface RequestResultHandler {
+    /**
+     * Both arguments are nullable, so check e before using request.
+     */
+    fun onRequestResult(request: LivesBonusTypeMapper?, e: SendbirdException?)
+}

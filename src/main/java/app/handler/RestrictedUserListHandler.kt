@@ -1,0 +1,11 @@
+package app.handler
+
+import user.RestrictedUser
+import exception.SendbirdException
+
+internal interface RestrictedUserListHandler {
+    /**
+     * Both arguments are nullable, so check e before using list.
+     */
+    fun onRestrictedUsersListed(list: List<RestrictedUser>?, e: SendbirdException?)
+}

@@ -1,0 +1,73 @@
+package app.message.request
+
+import api.request.HttpClientType
+import app.endpoint.Endpoint
+import app.query2.GroupChannelChangeLogsParams
+import app.url.BodyRequest
+import app.util.Either
+import app.util.putIfNonNull
+import app.util.putWhen
+import app.util.urlEncode
+
+internal class ChangeLogsRequest(
+    val tokenOrTimestamp: Either<String?, Long>,
+    val changeLogsParams: GroupChannelChangeLogsParams,
+    override val currentUserId: String?,
+    override val okHttpType: HttpClientType,
+) : BodyRequest {
+
+    /**
+     * Defaults to true and can be changed after construction. When it is false,
+     * is_explicit_request is left out instead of being sent as "false".
+     */
+    var isExplicitRequest: Boolean = true
+
+    override val url: String =
+        Endpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl().format(currentUserId?.urlEncode())
+
+    override val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
+
+    override fun buildParams(): Map<String, String?> {
+        val params = hashMapOf<String, String?>()
+
+        // Only one cursor is sent: a Left supplies the token, a Right supplies change_ts.
+        when (tokenOrTimestamp) {
+            is Either.Left -> {
+                params.putIfNonNull("token", tokenOrTimestamp.value)
+            }
+            is Either.Right -> {
+                params["change_ts"] = tokenOrTimestamp.value.toString()
+            }
+        }
+
+        // Members, receipts and conversations are always requested, while the remaining flags
+        // follow changeLogsParams.
+        params["show_member"] = "true"
+        params["show_read_receipt"] = "true"
+        params["show_delivery_receipt"] = "true"
+        params["show_empty"] = changeLogsParams.includeEmpty.toString()
+        params["show_frozen"] = changeLogsParams.includeFrozen.toString()
+        params["include_chat_notification"] = changeLogsParams.includeChatNotification.toString()
+        params["show_conversation"] = "true"
+        params["desk_channel_filter"] = changeLogsParams.deskChannelFilter.value
+        params["ai_agent_channel_filter"] = changeLogsParams.aiAgentChannelFilter.value
+
+        params.putWhen("is_explicit_request", "true") { isExplicitRequest }
+        return params
+    }
+
+    /**
+     * custom_types goes out as a repeated parameter and is omitted when the list is null or empty.
+     */
+    override fun buildMultiParams(): Map<String, Collection<String>> {
+        val params = hashMapOf<String, Collection<String>>()
+        changeLogsParams.customTypes?.let { customTypes ->
+            params.putWhen(CUSTOM_TYPES, customTypes) { customTypes.isNotEmpty() }
+        }
+        return params
+    }
+
+    companion object {
+        private const val CUSTOM_TYPES = "custom_types"
+    }
+}

@@ -1,0 +1,48 @@
+package app.message.request
+
+import app.endpoint.Endpoint
+import app.url.BodyRequest
+import app.util.Either
+import app.util.putIfNonNull
+import app.util.urlEncode
+
+internal class PollsRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val tokenOrTimestamp: Either<String?, Long>,
+    val limit: Int = 100,
+) : BodyRequest {
+
+    /**
+     * Open and group channels have separate poll changelog endpoints, and the encoded channel URL
+     * fills the path.
+     */
+    override val url: String =
+        if (isOpenChannel) {
+            Endpoint.OPENCHANNELS_POLLS_CHANGELOG.publicUrl().format(channelUrl.urlEncode())
+        } else {
+            Endpoint.GROUPCHANNELS_POLLS_CHANGELOG.publicUrl().format(channelUrl.urlEncode())
+        }
+
+    override var isActive: Boolean = false
+
+    override fun buildParams(): Map<String, String?> {
+        val params = hashMapOf<String, String?>()
+
+        when (tokenOrTimestamp) {
+            is Either.Left -> {
+                params.putIfNonNull("token", tokenOrTimestamp.value)
+            }
+
+            is Either.Right -> {
+                params["change_ts"] = tokenOrTimestamp.value.toString()
+            }
+        }
+
+        // Sent on every call. It is 100 unless the caller passes another value, and it is not
+        // range-checked here.
+        params["limit"] = limit.toString()
+
+        return params
+    }
+}

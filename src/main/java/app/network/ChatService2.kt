@@ -1,0 +1,11 @@
+package app.network
+
+import app.event.Listener
+import app.url.CommandListenerApi
+import connection2.CommandListener
+
+interface ChatService2: CommandListenerApi, CommandListener {
+
+    fun setEventHandler(handler: Listener)
+
+}

@@ -1,0 +1,6 @@
+package app.network
+
+internal enum class CompressionType(val code: Int) {
+    NONE(0),
+    GZIP(1)
+}

@@ -1,0 +1,40 @@
+package app.openchannel
+
+import api.Endpoint
+import app.url.PostRequest
+import app.util.addValue
+import app.util.toRequestBody
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
+
+/**
+ * JSON body for a cover given by URL, with no file upload.
+ */
+internal class CreateOpenChannelJsonRequest(
+    val name: String?,
+    val channelUrl: String?,
+    val coverUrl: String?,
+    val data: String?,
+    val customType: String?,
+    val operatorIds: List<String>?,
+    val isEphemeral: Boolean?,
+) : PostRequest {
+
+    override val url: String = Endpoint.OPENCHANNELS.publicUrl()
+
+    override var pending: Boolean = false
+
+    override fun requestBody(): RequestBody {
+        return JsonObject().apply {
+            addValue("name", name)
+            addValue("channel_url", channelUrl)
+            addValue("cover_url", coverUrl)
+            addValue("data", data)
+            addValue("custom_type", customType)
+            // Unlike the multipart form, operator_ids is added as the list itself.
+            addValue("operator_ids", operatorIds)
+            // is_ephemeral is sent as the text "true" or "false", not as a JSON boolean.
+            addValue("is_ephemeral", isEphemeral?.toString())
+        }.toRequestBody()
+    }
+}

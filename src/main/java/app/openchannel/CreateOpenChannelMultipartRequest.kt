@@ -1,0 +1,48 @@
+package app.openchannel
+
+import api.Endpoint
+import app.multipart.createMultipartBody
+import app.url.PostRequest
+import app.util.putValue
+import app.util.urlEncodeJoined
+import exception.ApiException
+import java.io.File
+import okhttp3.RequestBody
+
+/**
+ * Multipart form for a cover given as a file. The JSON variant sends cover_url instead.
+ */
+internal class CreateOpenChannelMultipartRequest(
+    val name: String?,
+    val channelUrl: String?,
+    val coverFile: File,
+    val data: String?,
+    val customType: String?,
+    val operatorIds: List<String>?,
+    val isEphemeral: Boolean?,
+) : PostRequest {
+
+    override val url: String = Endpoint.OPENCHANNELS.publicUrl()
+
+    override var pending: Boolean = false
+
+    /**
+     * Building the multipart body can throw ApiException.
+     */
+    @Throws(ApiException::class)
+    override fun requestBody(): RequestBody {
+        val params = hashMapOf<String, String>().apply {
+            putValue("name", name)
+            putValue("channel_url", channelUrl)
+            putValue("data", data)
+            putValue("custom_type", customType)
+            // operator_ids is sent as a single encoded, joined string, because form fields here
+            // are strings.
+            putValue("operator_ids", operatorIds.urlEncodeJoined())
+            putValue("is_ephemeral", isEphemeral?.toString())
+        }
+        // The file goes in the cover_file part, and params supplies the other fields.
+        return coverFile.createMultipartBody(params, "cover_file")
+    }
+
+}

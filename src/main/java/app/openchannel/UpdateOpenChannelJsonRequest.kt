@@ -1,0 +1,38 @@
+package app.openchannel
+
+import api.Endpoint
+import app.url.PutRequest
+import app.util.addValue
+import app.util.toRequestBody
+import app.util.urlEncode
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
+
+internal class UpdateOpenChannelJsonRequest(
+    val channelUrl: String,
+    val name: String?,
+    val coverUrl: String?,
+    val data: String?,
+    val customType: String?,
+    val operatorIds: List<String>?
+) : PutRequest {
+    /**
+     * The channel is named only in the path, and encoding keeps its characters from breaking the
+     * URL.
+     */
+    override val url: String = Endpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncode())
+
+    override var pending = false
+
+    override fun requestBody(): RequestBody {
+        val jsonObject = JsonObject()
+        jsonObject.addValue("name", name)
+        jsonObject.addValue("cover_url", coverUrl)
+        jsonObject.addValue("data", data)
+        jsonObject.addValue("custom_type", customType)
+        // operator_ids is added as a list, unlike the joined string in the multipart form.
+        jsonObject.addValue("operator_ids", operatorIds)
+        val requestJson = jsonObject.toRequestBody()
+        return requestJson
+    }
+}

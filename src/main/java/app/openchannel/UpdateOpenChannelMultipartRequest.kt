@@ -1,0 +1,43 @@
+package app.openchannel
+
+import api.Endpoint
+import app.multipart.createMultipartBody
+import app.url.PutRequest
+import app.util.putValue
+import app.util.urlEncode
+import app.util.urlEncodeJoined
+import exception.ApiException
+import java.io.File
+import okhttp3.RequestBody
+
+internal class UpdateOpenChannelMultipartRequest(
+    val channelUrl: String,
+    val name: String?,
+    val coverFile: File,
+    val data: String?,
+    val customType: String?,
+    val operatorIds: List<String>?,
+) : PutRequest {
+    override var pending: Boolean = false
+
+    /**
+     * Building the multipart body can throw ApiException.
+     */
+    @Throws(ApiException::class)
+    override fun requestBody(): RequestBody {
+        // There is no channel_url field here because the channel is named by the path.
+        val params = hashMapOf<String, String>().apply {
+            putValue("name", name)
+            putValue("data", data)
+            putValue("custom_type", customType)
+            putValue("operator_ids", operatorIds.urlEncodeJoined())
+        }
+        return coverFile.createMultipartBody(params, "cover_file")
+    }
+
+    /**
+     * This getter runs on each read and always uses the public endpoint.
+     */
+    override val url: String
+        get() = Endpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncode())
+}

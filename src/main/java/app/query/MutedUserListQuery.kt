@@ -1,0 +1,36 @@
+package app.query
+
+import app.url.BodyRequest
+import app.util.urlEncode
+import api.Endpoint
+
+class MutedUserListQuery(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val token: String,
+    val limit: Int
+) : BodyRequest {
+    override val url: String
+    private var done = false
+    override val params: Map<String, String>
+        get() = mutableMapOf<String, String>().apply {
+            put("token", token!!)
+            put("limit", limit.toString())
+        }
+
+    override fun isDone(): Boolean {
+        return done
+    }
+
+    /**
+     * Open and group channels use different mute endpoints, chosen once at construction.
+     */
+    init {
+        url = if (isOpenChannel) {
+            // channelUrl is URL-encoded before it is inserted into the endpoint template.
+            String.format(Endpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(), urlEncode(channelUrl))
+        } else {
+            String.format(Endpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), urlEncode(channelUrl))
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package app.reconnect
+
+import app.log.LogTag
+import app.log.Logger2
+import app.network.DnsState
+import app.session.AuthUser
+import app.util2.ErrorCodes
+import connection2.ConnectionContext
+import connection2.LogoutReason
+import connection2.invokeAll
+import exception.ConnectionCanceledException
+import exception.ConnectionClosedException
+import exception.DnsFallbackClosedException
+import exception.SdkException
+import exception.SessionRevokedException
+import java.util.Timer
+import java.util.TimerTask
+import socket.command.LoginResponse
+
+/**
+ * State entered while a lost connection is being re-established. Callbacks passed to connect3
+ * collect in handlers and are invoked on each failed attempt and on the final outcome.
+ */
+internal class ReconnectingState(
+    val lazyCallNotAllowed: Boolean,
+    private val callReconnectionStarted: Boolean = true,
+) : ConnectionState2 {
+
+    private var retryCount: Int = 0
+    private var reconnectTimer: Timer? = null
+    private val handlers: MutableList<(AuthUser?, SdkException?) -> Unit> = mutableListOf()
+
+    override fun onCreate2(context: ConnectionContext) {
+        super.onCreate2(context)
+
+        // Passing false skips the reconnection-started notification.
+        if (callReconnectionStarted) {
+            context.notifyReconnectionStarted()
+        }
+
+        scheduleReconnect(context)
+
+        Logger2.dev2(LogTag.CONNECTION, "reconnect timer start(delay: ${context.reconnectTimerDelay().describe()})")
+        // If this timer fires first, onStateTimedOut2 counts the attempt as a failure.
+        context.startStateTimer(context.reconnectTimerDelay())
+    }
+
+    override fun onDestroy2(context: ConnectionContext) {
+        super.onDestroy2(context)
+
+        // Cancel the pending attempt so no reconnect runs after this state has been left.
+        reconnectTimer?.cancel()
+        context.stopStateTimer()
+    }
+
+    override fun reconnect2(context: ConnectionContext, fromPublic: Boolean) {
+        super.reconnect2(context, fromPublic)
+
+        // Reset so the next delay is the policy's first-attempt delay.
+        retryCount = 0
+
+        scheduleReconnect(context)
+    }
+
+    override fun onStateTimedOut2(context: ConnectionContext) {
+        super.onStateTimedOut2(context)
+
+        onConnectionFailed2(context, SdkException("WebSocket Connection failure [TIMEOUT]", 800190))
+    }
+
+    override fun onSessionError2(context: ConnectionContext, e: SdkException) {
+        super.onSessionError2(context, e)
+
+        // Session errors end retrying at once and fall back to RequestQueue.
+        onConnectionFailed2(context, e, RetryStop.RetryStopImmediate)
+    }
+
+    override fun onNetworkDisconnected2(context: ConnectionContext) {
+        super.onNetworkDisconnected2(context)
+    }
+
+    override fun onSessionRefreshed2(context: ConnectionContext) {
+        super.onSessionRefreshed2(context)
+
+        context.reconnectTracker().onSessionRefreshed()
+
+        retryCount = 0
+
+        scheduleReconnect(context)
+    }
+
+    override fun onNetworkConnected2(context: ConnectionContext, isActive: Boolean) {
+        super.onNetworkConnected2(context, isActive)
+
+        retryCount = 0
+
+        scheduleReconnect(context)
+    }
+
+    override fun onEnterForeground2(context: ConnectionContext) {
+        super.onEnterForeground2(context)
+    }
+
+    override fun onStateDispatched2(context: ConnectionContext) {
+        super.onStateDispatched2(context)
+    }
+
+    override fun onWebSocketOpened2(context: ConnectionContext, dnsState: DnsState?) {
+        super.onWebSocketOpened2(context, dnsState)
+
+        context.reconnectTracker().onWebSocketOpened(dnsState)
+    }
+
+    override fun onWebSocketClosed2(context: ConnectionContext, code: Int) {
+        super.onWebSocketClosed2(context, code)
+
+        onConnectionFailed2(
+            context, ConnectionClosedException("onWebSocketClosedUnexpectedly() called when in ReconnectingState.")
+        )
+    }
+
+    override fun onWebSocketFailed2(context: ConnectionContext, dnsState: DnsState?, e: SdkException) {
+        super.onWebSocketFailed2(context, dnsState, e)
+
+        // Failure after the fallback DNS also failed is reported with its own exception type.
+        if (dnsState == DnsState.FAILED_AFTER_FALLBACK_DNS) {
+            onConnectionFailed2(
+                context, DnsFallbackClosedException("onWebSocketFailedUnexpectedly() called when in ReconnectingState.")
+            )
+        } else {
+            onConnectionFailed2(
+                context, ConnectionClosedException("onWebSocketFailedUnexpectedly() called when in ReconnectingState.")
+            )
+        }
+    }
+
+    override fun onEnterBackground2(context: ConnectionContext) {
+        super.onEnterBackground2(context)
+
+        context.reconnectTracker().onEnterBackground()
+        // The state changes before handlers run, so handlers already see RequestQueue.
+        context.changeState(RequestQueue())
+
+        handlers.invokeAll(context, null, ConnectionCanceledException("Moved to background when in ReconnectingState."))
+    }
+
+    override fun onLogiReceived2(context: ConnectionContext, command: LoginResponse) {
+        super.onLogiReceived2(context, command)
+
+        context.reconnectTracker().onLoginReceived(command)
+
+        when (command) {
+            is LoginResponse.LoginSuccess -> {
+                // Switch state before notifying, so listeners and handlers see the connected
+                // state.
+                context.changeState(ConnectionCommand(command))
+                context.notifyReconnected()
+                handlers.invokeAll(context, command.profile, null)
+            }
+            is LoginResponse.LoginFailure -> {
+                // Recoverable login errors go to handleLoginError and are not counted as retries.
+                if (ErrorCodes.isRecoverable(command.exception.code)) {
+                    context.closeWebSocket()
+                    context.stopStateTimer()
+                    context.handleLoginError(command.exception)
+                    return
+                }
+                onConnectionFailed2(context, command.exception)
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    override fun connect3(context: ConnectionContext, handler: (AuthUser?, SdkException?) -> Unit) {
+        super.connect3(context, handler)
+
+        handlers.add(handler)
+        // A new connect call restarts the backoff from the first delay.
+        retryCount = 0
+        scheduleReconnect(context)
+    }
+
+    override fun disconnect2(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)) {
+        Logger2.verbose2("[$name] disconnect(reason: $logoutReason, handler: $handler)")
+        context.closeWebSocket()
+        context.stopStateTimer()
+
+        // A revoked token ends retrying with ConnectionError(SESSION_TOKEN_REVOKED), and handlers
+        // get a null user.
+        if (logoutReason == LogoutReason.SESSION_TOKEN_REVOKED) {
+            onConnectionFailed2(
+                context, SessionRevokedException("Revoked when trying to reconnect."), RetryStop.RetryStopWithReason(logoutReason)
+            )
+        } else {
+            context.changeState(ConnectionError(logoutReason))
+            handlers.invokeAll(
+                context, null, ConnectionCanceledException("disconnect() called when in ReconnectingState.")
+            )
+        }
+        // The caller's handler runs after the state change and handler notification.
+        context.runHandler { handler() }
+    }
+
+    private fun notifyHandlers(context: ConnectionContext, e: SdkException, userSessionRevoked: Boolean) {
+        // Handlers get a null user if the cached user can't be used, the code is retryable, or the
+        // session was revoked. Otherwise they get the current user with the error.
+        if (!context.canUseCachedUser() || ErrorCodes.isRetryable(e.code) || userSessionRevoked) {
+            handlers.invokeAll(context, null, e)
+        } else {
+            handlers.invokeAll(context, context.currentUser(), e)
+        }
+    }
+
+    override fun toString(): String = "$name(lazyCallNotAllowed=$lazyCallNotAllowed,callReconnectionStated=$callReconnectionStarted)"
+
+    /**
+     * Tells onConnectionFailed2 to stop retrying whatever the count.
+     */
+    sealed class RetryStop {
+        object RetryStopImmediate : RetryStop()
+        class RetryStopWithReason(
+            val reason: LogoutReason = LogoutReason.RECONNECTION_FAILED,
+        ) : RetryStop()
+    }
+
+    /**
+     * Handles a failed connection attempt: retries with backoff until the retry limit is reached or a [retryStop] is given
+     * @param retryStop RetryStop type, can be provided with a reason. If stopped with a reason, a new ConnectionError with that reason is set in the context
+     */
+    private fun onConnectionFailed2(context: ConnectionContext, e: SdkException, retryStop: RetryStop? = null) {
+        Logger2.dev2("onConnectionFailed(stopRetry: $retryStop")
+        context.reconnectTracker().onConnectionFailed(e)
+        // Close the socket and timer first so a stale attempt can't report back.
+        context.closeWebSocket()
+        context.stopStateTimer()
+
+        // -1 means unlimited. With maxRetryCount 3, failures 1 and 2 reschedule and the third
+        // stops.
+        val maxRetryCount = context.reconnectPolicy().maxRetryCount().let { if (it == -1) Int.MAX_VALUE else it }
+
+        // Pre-increment: this failure counts before the comparison. A non-null retryStop stops
+        // regardless of the count.
+        if (++retryCount >= maxRetryCount || retryStop != null) {
+            // Only a stop with a reason counts as a revoked session for notifyHandlers.
+            val userSessionRevoked = retryStop is RetryStop.RetryStopWithReason
+
+            val connState = when (retryStop) {
+                is RetryStop.RetryStopWithReason -> {
+                    val reason = retryStop.reason
+                    ConnectionError(reason)
+                }
+                else -> RequestQueue(fail = e)
+            }
+
+            context.changeState(connState)
+            context.notifyReconnectionFailed()
+
+            notifyHandlers(context, e, userSessionRevoked)
+        } else {
+            notifyHandlers(context, e, false)
+            scheduleReconnect(context)
+        }
+    }
+
+    /**
+     * Attempts to create a new websocket connection again at a later time based on backoff info
+     */
+    private fun scheduleReconnect(context: ConnectionContext) {
+        // The delay depends on retryCount, so a reset count gives the first-attempt delay.
+        val delay: Float = context.reconnectPolicy().delayFor(retryCount).also {
+            Logger2.debug2("tryReconnect delay: $it")
+        }
+
+        // Cancel any earlier timer so at most one attempt is pending.
+        reconnectTimer?.cancel()
+        reconnectTimer = Timer().also {
+            it.schedule(
+                object : TimerTask() {
+                    override fun run() {
+                        // Runs on the Timer's own thread, not the caller's.
+                        try {
+                            Logger2.debug2("scheduled tryReconnect after $delay ms")
+                            val skipBackoffDelay = context.connector().prepare()
+                            context.reconnectTracker().onReconnectAttempt(skipBackoffDelay)
+                            context.connectWebSocket()
+                        } catch (e: SdkException) {
+                            // An error while preparing or opening the socket stops retrying at
+                            // once.
+                            onConnectionFailed2(context, e, RetryStop.RetryStopImmediate)
+                        }
+                    }
+                },
+                delay.toLong(),
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.sendbird
+
+/**
+ * Implementations get name and version as defaults unless they override them; onUpgrade receives
+ * both version numbers.
+ */
+internal interface DatabaseConfig {
+    val name: String
+        get() = "sendbird_master.db"
+    val version: Int
+        get() = 4008
+
+    fun onCreate()
+    fun onUpgrade(oldVersion: Int, newVersion: Int)
+    fun onOpen()
+    fun onCompleted()
+    fun onClose()
+}

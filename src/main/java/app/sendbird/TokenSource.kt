@@ -1,0 +1,10 @@
+package app.sendbird
+
+/**
+ * token and expiresAt may each be null; clear() is the only mutating call this interface offers.
+ */
+internal interface TokenSource {
+    val token: String?
+    val expiresAt: Long?
+    fun clear()
+}

@@ -1,0 +1,14 @@
+package app.stats
+
+/**
+ * Carries the started-stat fields plus latencies; logiReceivedLatency may be null.
+ */
+data class ConnectionFailedStatData(
+    val hostUrl: String,
+    val connectionId: String,
+    val connectionStartedAt: Long,
+    val accumulatedTrial: Int,
+    val webSocketOpenedLatency: Long,
+    val logiReceivedLatency: Long?,
+    val e: hp.f_2
+)

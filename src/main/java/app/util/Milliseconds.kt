@@ -1,0 +1,15 @@
+package app.util
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Stored as a bare Long, but boxed wherever it is used through TimeValue.
+ */
+@JvmInline
+value class Milliseconds(
+    override val value: Long
+) : TimeValue {
+
+    override val timeUnit: TimeUnit
+        get() = TimeUnit.MILLISECONDS
+}

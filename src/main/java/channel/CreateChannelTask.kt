@@ -1,0 +1,28 @@
+package channel
+
+import app.cache2.runWithStackTrace
+import app.channel.broadcast.ChannelCacheManager
+import app.handler.GroupChannelResultHandler
+import exception.SdkException
+import java.util.concurrent.Callable
+
+internal class CreateChannelTask(
+    private val channelCacheManager: ChannelCacheManager,
+    private val channelType: AuthProvider,
+    private val isCreate: Boolean,
+    private val url: String,
+    private val isEphemeral: Boolean,
+    private val handler: GroupChannelResultHandler?
+) : Callable<Unit> {
+    override fun call() {
+        val channel: GroupChannel = try {
+            // An SdkException is reported to the handler instead of escaping call. The early
+            // return stops the success callback from also firing.
+            channelCacheManager.createChannel(channelType, isCreate, url, isEphemeral) as GroupChannel
+        } catch (e: SdkException) {
+            handler.runWithStackTrace { it.onGroupChannelResult(null, e) }
+            return
+        }
+        handler.runWithStackTrace { it.onGroupChannelResult(channel, null) }
+    }
+}

@@ -1,0 +1,11 @@
+package chat.changelog
+
+/**
+ * One page of results: the upserted channel URLs, plus the query's token and hasNext after that
+ * page.
+ */
+internal data class ChannelSyncResult(
+    val urlList: List<String>,
+    val token: String,
+    val hasNext: Boolean
+)

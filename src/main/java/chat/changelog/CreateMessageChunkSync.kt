@@ -1,0 +1,146 @@
+package chat.changelog
+
+import androidx.annotation.WorkerThread
+import app.channel.broadcast.ChannelCacheManager
+import app.sync2.MergeUtil
+import app.sync2.MessageChunk
+import app.sync2.MessageSyncManager
+import app.util.Either
+import channel.BaseChannel
+import channel.dispatchChannel
+import context.SessionContext
+import exception.ChatException
+import log.LogCategory
+import log.Logger
+
+/**
+ * [MessageSync] implementation for creating a new message chunk from the given [startingTs].
+ * Nothing is fetched if the current chunk already contains [startingTs]. The new chunk is
+ * merged into the current chunk if possible; otherwise it replaces the current chunk when
+ * the current chunk is older than the new one.
+ */
+internal class CreateMessageChunkSync(
+    context: SessionContext,
+    channelManager: ChannelCacheManager,
+    channel: BaseChannel,
+    startingTs: Long = Long.MAX_VALUE,
+    prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
+    nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
+    retryCount: Int = MessageSyncManager.defaultRetryCount()
+) : MessageSync(
+    context = context,
+    channelManager = channelManager,
+    channel = channel,
+    startingTs = startingTs,
+    prevLoopCountOrTargetTs = prevLoopCountOrTargetTs,
+    nextLoopCountOrTargetTs = nextLoopCountOrTargetTs,
+    retryCount = retryCount
+) {
+
+    override fun getTag(): String = CreateMessageChunkSync::class.simpleName ?: ""
+
+    @WorkerThread
+    @Synchronized
+    @Throws(ChatException::class)
+    override fun run(listener: ResultListener<SyncResult>?) {
+        super.setListener(listener)
+        val chunk = dispatchChannel(channel) {
+            Logger.i(LogCategory.MESSAGE_SYNC, "MessageChunkCreateSync:run. ${channel.url}." +
+                    " chunk: ${it.messageChunk}, super: ${it.isSuper}, startingTs: $startingTs")
+            it.messageChunk
+        }
+        // State goes straight to DONE without passing through RUNNING.
+        if (chunk != null && chunk.contains(startingTs)) {
+            Logger.i(LogCategory.MESSAGE_SYNC, "chunk exists($chunk) and chunk contains the startingTs($startingTs)")
+            changeState(SyncState.DONE)
+            return
+        }
+
+        changeState(SyncState.RUNNING)
+        var exception: ChatException? = null
+
+        try {
+            Logger.i(LogCategory.MESSAGE_SYNC, "creating new chunk")
+            val newChunk = createChunk(startingTs)
+            if (newChunk == null) {
+                changeState(SyncState.DONE)
+                return
+            }
+
+            // Without a current chunk, only tryMerge can store the new chunk. An older current
+            // chunk is replaced only after the merge fails.
+            if (!tryMerge(newChunk) && chunk != null && chunk.isOlderThan(newChunk)) {
+                dispatchChannel(channel) {
+                    Logger.i(LogCategory.MESSAGE_SYNC, "replace with new chunk. ${it.messageChunk}")
+                    it.resetMessageChunk(newChunk)
+                }
+                channelManager.markDirty(channel)
+            }
+
+        } catch (e: Exception) {
+            exception = ChatException(e)
+        } catch (e: Throwable) {
+            changeState(SyncState.DONE)
+            throw e
+        }
+
+        if (exception != null) {
+            changeState(SyncState.DISPOSED)
+            throw exception
+        }
+
+        changeState(SyncState.DONE)
+
+        Logger.i(LogCategory.MESSAGE_SYNC, "sync done for ${channel.url}." +
+                " final messageChunk: ${dispatchChannel(channel) { it.messageChunk }}")
+    }
+
+    /**
+     * Creates a new [MessageChunk] from the given [startingTs] by syncing in the previous
+     * direction, and also in the next direction unless [startingTs] is `Long.MAX_VALUE`,
+     * then merging both results. It may return `null`.
+     */
+    @WorkerThread
+    @Throws(Exception::class)
+    fun createChunk(startingTs: Long): MessageChunk? {
+        Logger.i(LogCategory.MESSAGE_SYNC, "Create new chunk from: $startingTs")
+        // Long.MAX_VALUE means starting from the newest end, so only the previous direction is
+        // fetched and nextChunk stays null.
+        val nextChunk = if (startingTs != Long.MAX_VALUE) {
+            runInDirection(Direction.NEXT, startingTs, false)
+        } else {
+            null
+        }
+
+        val prevChunk = runInDirection(Direction.PREV, startingTs, false)
+        val newChunk = MergeUtil.merge(nextChunk, prevChunk)
+
+        Logger.i(LogCategory.MESSAGE_SYNC, "nextChunk: $nextChunk, prevChunk: $prevChunk," +
+                " newChunk: $newChunk")
+
+        return newChunk
+    }
+
+    /**
+     * Tries to merge the given [chunk] with the existing message chunk in [channel].
+     *
+     * @param[chunk] the message chunk to merge with.
+     * @return `true` if the merge operation was successful. `false` otherwise.
+     */
+    fun tryMerge(chunk: MessageChunk): Boolean {
+        return dispatchChannel(channel) {
+            Logger.i(LogCategory.MESSAGE_SYNC, "tryMergeWithCurrentChunk. currentChunk: ${it.messageChunk}, newChunk: $chunk")
+            if (it.addMessageChunk(chunk)) {
+                Logger.i(LogCategory.MESSAGE_SYNC, "merged with existing chunk. ${it.messageChunk}")
+                channelManager.markDirty(channel)
+                true
+            } else {
+                false
+            }
+        } ?: false
+    }
+
+    override fun toString(): String {
+        return "CreateMessageChunkSync(tag='${getTag()}') ${super.toString()}"
+    }
+}

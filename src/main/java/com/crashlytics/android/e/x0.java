@@ -1,0 +1,6 @@
+package com.crashlytics.android.e;
+
+interface x0 {
+
+	String a();
+}

@@ -1,0 +1,66 @@
+package com.drabenex.ads
+
+import android.app.Activity
+import com.drabenex.ads.core.repository.UserInstallationDataRepository
+import com.drabenex.ads.core.repository.UserPropertiesProvider
+import com.drabenex.ads.core.space.AdProvider
+import com.drabenex.ads.core.space.domain.CustomSegmentProperties
+import com.drabenex.preguntados.toggles.domain.service.TogglesService
+import ht.d0_2
+
+object AdsModule {
+
+    const val CAPPING_SHARED_PREFERENCES_NAME = "ad_display_metrics"
+    const val PROXY = ""
+    const val STAGING = ""
+    const val PROD = ""
+
+    /**
+     * The url is discarded, so getHostname is unaffected by it.
+     */
+    @JvmStatic
+    fun saveUrl(url: String) {
+
+    }
+
+    @JvmStatic
+    fun getHostname(): String {
+        return ""
+    }
+
+    @JvmStatic
+    fun getAdProvider(): AdProvider = DummyAdProvider()
+
+    /**
+     * Every argument is ignored; calling it has no effect and needs no particular order.
+     */
+    @JvmStatic
+    fun init(
+        activity: Activity,
+        appStage: Boolean,
+        userDetails: UserDetails,
+        appDetails: AppDetails,
+        customSegmentProperties: CustomSegmentProperties,
+        togglesService: TogglesService,
+        installationDateRepository: UserInstallationDataRepository,
+        userPropertiesProvider: UserPropertiesProvider
+    ) {
+    }
+
+    @JvmStatic
+    fun updateConfiguration() {
+    }
+
+    /**
+     * Both refresh variants return d0_2.y(false) whatever the cache holds.
+     */
+    @JvmStatic
+    fun refresh(): d0_2<Boolean> {
+        return d0_2.y(false)
+    }
+
+    @JvmStatic
+    fun refreshInvalidatingCache(): d0_2<Boolean> {
+        return d0_2.y(false)
+    }
+}

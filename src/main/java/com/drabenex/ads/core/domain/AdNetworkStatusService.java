@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.domain;
+
+import java.util.List;
+
+public interface AdNetworkStatusService {
+    List<AdNetworkStatus> getNetworkStatuses();
+}

@@ -1,0 +1,3 @@
+package com.drabenex.ads.core.domain;
+
+public final class AdSpaceConfigurationKt {}

@@ -1,0 +1,5 @@
+package com.drabenex.ads.core.domain.capping.action;
+
+public interface NotifyAdShown {
+    void invoke(String adType);
+}

@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.domain.space;
+
+/**
+ * Declares no members and is final, so it carries no behavior.
+ */
+public final class AdSpaceKt {
+}

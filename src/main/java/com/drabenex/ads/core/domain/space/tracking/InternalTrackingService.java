@@ -1,0 +1,286 @@
+package com.drabenex.ads.core.domain.space.tracking;
+
+import com.drabenex.ads.core.domain.AdNetworkState;
+import com.drabenex.ads.core.domain.AdNetworkStatus;
+import com.drabenex.ads.core.domain.AdNetworkStatusService;
+import com.drabenex.ads.core.domain.space.AdSpaceEventType;
+import com.drabenex.ads.core.utils.AdsLogger;
+
+import f.b0.a0;
+import f.b0.f0;
+import f.b0.i_2;
+import f.g0.d.g_2;
+import f.g0.d.m;
+import f.m0.c_2;
+import f.u;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/**
+ * Adds network readiness and the session id to each event, then forwards the event and, when a
+ * name can be built, a renamed copy of it to the wrapped service.
+ */
+public final class InternalTrackingService implements TrackingService {
+
+    private final TrackingService trackingService;
+    private final AdNetworkStatusService adNetworkStatusService;
+    private final SessionIdSupplier sessionIdSupplier;
+
+    public InternalTrackingService(TrackingService trackingService, AdNetworkStatusService adNetworkStatusService,
+            SessionIdSupplier sessionIdSupplier) {
+        m.b(trackingService, "trackingService");
+        m.b(adNetworkStatusService, "adNetworkStatusService");
+        m.b(sessionIdSupplier, "sessionIdSupplier");
+        this.trackingService = trackingService;
+        this.adNetworkStatusService = adNetworkStatusService;
+        this.sessionIdSupplier = sessionIdSupplier;
+    }
+
+    @Override
+    public void track(TrackedEvent trackedEvent) {
+        m.b(trackedEvent, "event");
+        // Both outgoing events are built from the enriched properties, so the mapped copy also
+        // carries session_id and the network lists.
+        TrackedEvent enrichEvent = enrichEvent(trackedEvent);
+        // The mapped event goes out before the original, so one track call can reach the wrapped
+        // service twice.
+        trackMappedEvent(enrichEvent);
+        forward(enrichEvent);
+    }
+
+    private final TrackedEvent enrichEvent(TrackedEvent trackedEvent) {
+        Map<String, Object> properties = a0.d(trackedEvent.getProperties());
+        // Network statuses are queried on every event, not cached. A property from the caller with
+        // the same key is replaced by these values.
+        addNetworkStatuses(properties);
+        addSessionId(properties);
+        return trackedEvent.copy(trackedEvent.getName(), properties);
+    }
+
+    private final void addSessionId(Map<String, Object> map) {
+        map.put("session_id", this.sessionIdSupplier.invoke());
+    }
+
+    private final void addNetworkStatuses(Map<String, Object> map) {
+        List<AdNetworkStatus> networkStatuses = this.adNetworkStatusService.getNetworkStatuses();
+        map.put("network_ready", getNetworkNamesByState(networkStatuses, AdNetworkState.READY));
+        map.put("network_not_ready", getNetworkNamesByState(networkStatuses, AdNetworkState.NOT_READY));
+    }
+
+    /**
+     * Returns a Set of network names, so a name reported more than once appears only once.
+     */
+    private final Set<String> getNetworkNamesByState(List<AdNetworkStatus> list, AdNetworkState adNetworkState) {
+        return c_2.f(c_2.c(c_2.a(i_2.b((Iterable) list), new NetworkStateFilter(adNetworkState)),
+                NetworkNameMapper.INSTANCE));
+    }
+
+    private final void forward(TrackedEvent trackedEvent) {
+        this.trackingService.track(trackedEvent);
+    }
+
+    private final void trackMappedEvent(TrackedEvent trackedEvent) {
+        String buildEventName = buildEventName(trackedEvent);
+        // A null name means no mapped event is sent; the original is still forwarded.
+        if (buildEventName != null) {
+            TrackedEvent mappedEvent = new TrackedEvent(buildEventName, mapProperties(trackedEvent));
+            AdsLogger.debug("InternalTrackingService", new EventLogMessage(mappedEvent));
+            forward(mappedEvent);
+        }
+    }
+
+    /**
+     * Keys in FIXED, or matched by WITH_SUFFIX in isAppProperty, keep their own name in the mapped
+     * event. Every other key gets the app_ prefix.
+     */
+    private static final class PropertyRules {
+
+        public static final PropertyRules INSTANCE = new PropertyRules();
+
+        private static final Set<String> FIXED = f0.a("ad_mediator", "ad_network", "ad_space", "ad_type",
+                "ad_unit_id", "adapter_id", "lifecycle_id", "sdk_version", "reason", "buffer", "impression_number",
+                "error", "network_not_ready", "network_ready", "placement", "total_prebid_time", InternalTrackingService.SESSION_ID);
+
+        private static final List<String> WITH_SUFFIX = i_2.c("_prebid_time", "_prebid_timeout", "_prebid_cpm");
+
+        private PropertyRules() {
+        }
+
+        public final Set<String> getFixed() {
+            return FIXED;
+        }
+
+        public final List<String> getWithSuffix() {
+            return WITH_SUFFIX;
+        }
+    }
+
+    /**
+     * Builds the name as the ad type plus the resolved suffix, e.g. ad_type "interstitial" with a
+     * REQUESTED trigger gives "interstitial_request". Banner events never get a mapped name. A
+     * missing ad_type becomes the text "null" through string concatenation.
+     */
+    private final String buildEventName(TrackedEvent trackedEvent) {
+        String str = (String) trackedEvent.getProperties().get("ad_type");
+        if (m.a((Object) str, (Object) "banner")) {
+            return null;
+        }
+        String resolveEventName = resolveEventName(trackedEvent);
+        if (resolveEventName != null) {
+            return str + '_' + resolveEventName;
+        }
+        return null;
+    }
+
+    /**
+     * Uses the first TrackedEvents constant whose event name equals the event's name. If none
+     * matches, the thrown NoSuchElementException is caught and logged, and null is returned. Any
+     * other exception raised in eventTypeToName ends the same way.
+     */
+    private final String resolveEventName(TrackedEvent trackedEvent) {
+        String str;
+        try {
+            TrackedEvents[] values = TrackedEvents.values();
+            int length = values.length;
+            int index = 0;
+            while (true) {
+                if (index >= length) {
+                    throw new NoSuchElementException("Array contains no element matching the predicate.");
+                }
+                TrackedEvents trackedEvents = values[index];
+                if (m.a((Object) trackedEvents.getEventName(), (Object) trackedEvent.getName())) {
+                    str = eventTypeToName(trackedEvents.getTriggeredBy(), trackedEvent.getProperties());
+                    break;
+                }
+                index++;
+            }
+        } catch (Exception e) {
+            AdsLogger.debug("parse exception", new ExceptionMessage(e));
+            str = null;
+        }
+        return str;
+    }
+
+    private final Map<String, Object> mapProperties(TrackedEvent trackedEvent) {
+        // Keys are renamed, not copied as they are. App keys get the prefix, and five known ad
+        // keys get short names. The LinkedHashMap keeps the source order.
+        Map properties = a0.a(trackedEvent.getProperties(), new String[]{"ad_type", "reason"});
+        Map linkedHashMap = new LinkedHashMap(a0.a(properties.size()));
+        Iterator it = properties.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            String str = (String) entry.getKey();
+            // This check runs first, but the five renamed ad keys are in FIXED, so they never get
+            // the prefix. Prefixed keys cannot collide with the short names, e.g. "level" becomes
+            // "app_level" and "space" becomes "app_space".
+            if (isAppProperty(str)) {
+                str = APP_PROPERTY_PREFIX + str;
+            } else if (m.a((Object) str, (Object) "ad_space")) {
+                str = SPACE;
+            } else if (m.a((Object) str, (Object) "ad_unit_id")) {
+                str = ADUNIT_ID;
+            } else if (m.a((Object) str, (Object) "ad_mediator")) {
+                str = MEDIATOR;
+            } else if (m.a((Object) str, (Object) "ad_network")) {
+                str = NETWORK;
+            }
+            linkedHashMap.put(str, entry.getValue());
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * Unknown or missing reasons fall back to "fail_to_show". "mediator" also maps to it. The
+     * other listed reasons keep their own text, e.g. "not_ready" gives "video_not_ready".
+     */
+    private final String getFailToShowReason(Map<String, ? extends Object> map) {
+        String str;
+        Object obj = map.get("reason");
+        if (obj == null || (str = FAIL_TO_SHOW_REASONS.get(obj)) == null) {
+            str = FAIL_TO_SHOW;
+        }
+        return str;
+    }
+
+    private final String eventTypeToName(AdSpaceEventType adSpaceEventType, Map<String, ? extends Object> map) {
+        // FAILED_SHOW takes its suffix from the reason property. Other types use EVENT_TYPE_MAP,
+        // and a type missing from that map yields null, so no mapped event is sent.
+        if (adSpaceEventType == AdSpaceEventType.FAILED_SHOW) {
+            return getFailToShowReason(map);
+        }
+        return EVENT_TYPE_MAP.get(adSpaceEventType);
+    }
+
+    // A property is app-defined when it is neither a fixed property nor ends with a known suffix.
+    private final boolean isAppProperty(String str) {
+        if (PropertyRules.INSTANCE.getFixed().contains(str)) {
+            return false;
+        }
+        List<String> withSuffix = PropertyRules.INSTANCE.getWithSuffix();
+        // Guards the loop for an empty suffix list. With the current constants the list always has
+        // three entries.
+        if ((withSuffix instanceof Collection) && withSuffix.isEmpty()) {
+            return true;
+        }
+        Iterator<String> it = withSuffix.iterator();
+        while (it.hasNext()) {
+            if (f.n0.g_2.a(str, it.next(), true)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final Map<AdSpaceEventType, String> getEVENT_TYPE_MAP() {
+            return InternalTrackingService.EVENT_TYPE_MAP;
+        }
+
+        public final Map<String, String> getFAIL_TO_SHOW_REASONS() {
+            return InternalTrackingService.FAIL_TO_SHOW_REASONS;
+        }
+    }
+
+    /**
+     * MEDIATOR and FAIL_TO_SHOW are compile-time constants, so reading them here does not depend
+     * on their declaration order further down.
+     */
+    private static final Map<String, String> FAIL_TO_SHOW_REASONS = a0.a(u.a("not_available", "not_available"),
+            u.a("not_ready", "not_ready"), u.a(InternalTrackingService.MEDIATOR, InternalTrackingService.FAIL_TO_SHOW), u.a("not_requested", "not_requested"));
+
+    private static final Map<AdSpaceEventType, String> EVENT_TYPE_MAP = a0.a(u.a(AdSpaceEventType.REQUESTED, "request"),
+            u.a(AdSpaceEventType.LOADED, "load"), u.a(AdSpaceEventType.FAILED_LOAD, "fail_to_load"),
+            u.a(AdSpaceEventType.INTENTION_SHOW, "intention_show"), u.a(AdSpaceEventType.CLICK, "click"),
+            u.a(AdSpaceEventType.COMPLETED, "close"), u.a(AdSpaceEventType.IMPRESSION, "impression"),
+            u.a(AdSpaceEventType.CANCELED, "cancel"));
+
+    public static final Companion Companion = new Companion();
+
+    public InternalTrackingService(TrackingService trackingService, AdNetworkStatusService adNetworkStatusService,
+            SessionIdSupplier sessionIdSupplier, int defaultsMask, g_2 marker) {
+        // When bit 4 of defaultsMask is set, a fresh DefaultSessionIdSupplier replaces the given
+        // one. The marker argument is not used.
+        this(trackingService, adNetworkStatusService, (defaultsMask & 4) != 0 ? new DefaultSessionIdSupplier() : sessionIdSupplier);
+    }
+
+    /**
+     * These strings become property keys or event-name parts in the mapped event. Changing one
+     * changes what downstream receives.
+     */
+    public static final String APP_PROPERTY_PREFIX = "app_";
+    public static final String FAIL_TO_SHOW = "fail_to_show";
+    public static final String ADUNIT_ID = "adunit_id";
+    public static final String MEDIATOR = "mediator";
+    public static final String NETWORK = "network";
+    public static final String SPACE = "space";
+    public static final String SESSION_ID = "session_id";
+}

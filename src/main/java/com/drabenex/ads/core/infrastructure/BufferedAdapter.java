@@ -1,0 +1,247 @@
+package com.drabenex.ads.core.infrastructure;
+
+import com.drabenex.ads.core.domain.AdAdapterConfiguration;
+import com.drabenex.ads.core.domain.space.AdSpaceEvent;
+import com.drabenex.ads.core.domain.space.AdSpaceEventType;
+import com.drabenex.ads.core.domain.space.AdStatus;
+import com.drabenex.ads.core.domain.space.AdTargetConfig;
+import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
+import com.drabenex.ads.core.utils.Observable;
+import com.drabenex.ads.core.utils.ObservableSupport;
+import com.drabenex.ads.core.utils.Observer;
+
+import f.b0.f0;
+import f.g0.d.g_2;
+import f.g0.d.m;
+import f.g0.d.n;
+import f.u;
+import f.y;
+
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Presents a chain of adapters as one. Calls go to the chain's current adapter, events from every
+ * link are relayed to this adapter's observers, and a finished ad moves the chain to the next
+ * link.
+ */
+public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent> {
+
+    private final AdAdapterConfiguration adConfig;
+
+    private final ObservableSupport<AdSpaceEvent> observableSupport;
+
+    private final AdapterChain adapterChain;
+
+    private final String adapterId;
+
+    public final String getAdapterId() {
+        return this.adapterId;
+    }
+
+    private final ChainLink currentLink() {
+        return this.adapterChain.current();
+    }
+
+    @Override
+    public void showOn(AdTargetConfig target) {
+        m.b(target, "target");
+        this.adapterChain.currentAdapter().showOn(target);
+    }
+
+    @Override
+    public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
+        m.b(adSpaceEventType, "adSpaceEventType");
+        return this.adapterChain.currentAdapter().getEventExtraProperties(adSpaceEventType);
+    }
+
+    @Override
+    public void dispose() {
+        // Disposes every link in the chain, not only the current one.
+        this.adapterChain.forEachLink(DisposeAdapterAction.INSTANCE);
+    }
+
+    public AdAdapterConfiguration getAdConfig() {
+        return this.adConfig;
+    }
+
+    @Override
+    public void addObserver(Observer<AdSpaceEvent> observer) {
+        m.b(observer, "observer");
+        this.observableSupport.addObserver(observer);
+    }
+
+    @Override
+    public void removeObserver(Observer<AdSpaceEvent> observer) {
+        m.b(observer, "observer");
+        this.observableSupport.removeObserver(observer);
+    }
+
+    @Override
+    public void clearObservers() {
+        this.observableSupport.clearObservers();
+    }
+
+    /**
+     * Pushed events go to the current adapter. They reach this adapter's observers only through
+     * its forwarding observer, which drops load events.
+     */
+    public void notify(AdSpaceEvent event) {
+        m.b(event, "event");
+        this.adapterChain.currentAdapter().notify(event);
+    }
+
+    /**
+     * REQUESTED is always sent first. A new or failed link starts loading. A link already loading
+     * only gets a new listener, so its result is still reported. A loaded link reports LOADED at
+     * once without loading again.
+     */
+    public void requestLoad() {
+        ChainLink currentLink = this.currentLink();
+        this.notifyEvent(AdSpaceEventType.REQUESTED);
+        switch(currentLink.getState()) {
+            case INITIAL:
+            case AD_LOAD_FAILED:
+                currentLink.setStateListener(this.createLoadStateListener());
+                currentLink.load();
+                break;
+            case AD_LOADING:
+                currentLink.setStateListener(this.createLoadStateListener());
+                break;
+            case AD_LOADED:
+                this.notifyEvent(AdSpaceEventType.LOADED);
+        }
+
+    }
+
+    private final void notifyEvent(AdSpaceEventType type) {
+        this.observableSupport.notify(this.createEvent(type));
+    }
+
+    private final AdSpaceEvent createEvent(AdSpaceEventType type) {
+        // Extra properties come from whichever link is current when the event is built.
+        return new AdSpaceEvent(type, this.getAdConfig(), this.getEventExtraProperties(type));
+    }
+
+    // Load events of the buffered adapters are reported by this adapter itself; a finished ad moves the chain on
+    private final Observer<AdSpaceEvent> createForwardingObserver() {
+        return new Observer<AdSpaceEvent>() {
+            public void notify(AdSpaceEvent event) {
+                m.b(event, "event");
+                if(!event.hasAnyTypeOf(new AdSpaceEventType[]{AdSpaceEventType.LOADED, AdSpaceEventType.FAILED_LOAD, AdSpaceEventType.REQUESTED})) {
+                    BufferedAdapter.this.observableSupport.notify(event);
+                }
+
+                // Advance runs after the relay, so observers see the finishing adapter's event
+                // before the chain moves on.
+                if(event.hasAnyTypeOf(new AdSpaceEventType[]{AdSpaceEventType.CANCELED, AdSpaceEventType.COMPLETED})) {
+                    BufferedAdapter.this.adapterChain.advance();
+                }
+
+            }
+        };
+    }
+
+    private final f.g0.c.b_2<AdLoadState, y> createLoadStateListener() {
+        final class LoadStateListener extends n implements f.g0.c.b_2 {
+            LoadStateListener() {
+                super(1);
+            }
+
+            /**
+             * States other than loaded or failed produce no event.
+             */
+            public final void handleState(AdLoadState state) {
+                m.b(state, "state");
+                switch(state) {
+                    case AD_LOADED:
+                        BufferedAdapter.this.notifyEvent(AdSpaceEventType.LOADED);
+                        break;
+                    case AD_LOAD_FAILED:
+                        BufferedAdapter.this.notifyEvent(AdSpaceEventType.FAILED_LOAD);
+                }
+
+            }
+
+            public Object invoke(Object state) {
+                this.handleState((AdLoadState)state);
+                return y.a;
+            }
+        }
+        return new LoadStateListener();
+    }
+
+    public void setCustomProperties(final CustomTrackingProperties customTrackingProperties) {
+        m.b(customTrackingProperties, "customTrackingProperties");
+        final class PropertiesApplier extends n implements f.g0.c.b_2 {
+            PropertiesApplier() {
+                super(1);
+            }
+
+            public final void applyProperties(ChainLink it) {
+                m.b(it, "it");
+                // Each link gets the caller's properties plus its own buffer value and this
+                // adapter's id, so tracking can tell apart both the link and the chain.
+                it.getAdapter().setCustomProperties(customTrackingProperties.plus(CustomTrackingProperties.Companion.from(u.a("buffer", it.getBuffer()))).plus(CustomTrackingProperties.Companion.from(u.a("adapter_id", BufferedAdapter.this.getAdapterId()))));
+            }
+
+            public Object invoke(Object link) {
+                this.applyProperties((ChainLink)link);
+                return y.a;
+            }
+        }
+        this.adapterChain.forEachLink(new PropertiesApplier());
+    }
+
+    @Override
+    public AdStatus status() {
+        return adapterChain.currentAdapter().status();
+    }
+
+    private BufferedAdapter(AdAdapterConfiguration adConfig, List<? extends AdAdapter> adapters, Set<String> networkAdaptersThatSupportBuffering, ObservableSupport<AdSpaceEvent> observableSupport) {
+        m.b(adConfig, "adConfig");
+        m.b(adapters, "adapters");
+        m.b(networkAdaptersThatSupportBuffering, "networkAdaptersThatSupportBuffering");
+        this.adConfig = adConfig;
+        this.observableSupport = observableSupport;
+        this.adapterChain = new AdapterChain(adapters, networkAdaptersThatSupportBuffering);
+        // The random id is fixed for the life of this instance and is sent with every link's
+        // tracking properties.
+        String id = UUID.randomUUID().toString();
+        m.a(id, "UUID.randomUUID().toString()");
+        this.adapterId = id;
+        final class ObserverAttacher extends n implements f.g0.c.b_2 {
+            ObserverAttacher() {
+                super(1);
+            }
+
+            public final void attachObserver(ChainLink it) {
+                m.b(it, "it");
+                // Each link gets its own forwarding observer, and they all feed the same
+                // observableSupport.
+                it.getAdapter().addObserver(BufferedAdapter.this.createForwardingObserver());
+            }
+
+            public Object invoke(Object link) {
+                this.attachObserver((ChainLink)link);
+                return y.a;
+            }
+        }
+        this.adapterChain.forEachLink(new ObserverAttacher());
+        // Must run after adapterId is assigned, so links carry buffer and adapter_id even before
+        // any caller sets properties.
+        this.setCustomProperties(CustomTrackingProperties.Companion.getEmptyTrackingProperties());
+    }
+
+    public BufferedAdapter(AdAdapterConfiguration adConfig, List<? extends AdAdapter> adapters, Set<String> networkAdaptersThatSupportBuffering) {
+        this(adConfig, adapters, networkAdaptersThatSupportBuffering, new ObservableSupport<AdSpaceEvent>());
+    }
+
+    // Bit 4 of defaultsMask defaults the buffering networks to an empty set
+    public BufferedAdapter(AdAdapterConfiguration adConfig, List adapters, Set networkAdaptersThatSupportBuffering, int defaultsMask, g_2 marker) {
+        // Only bit 4 is read; other bits and the marker argument are ignored.
+        this(adConfig, adapters, (defaultsMask & 4) != 0 ? f0.a() : networkAdaptersThatSupportBuffering);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.infrastructure;
+
+/**
+ * Has no members; it only occupies this class name in its package.
+ */
+public final class EmbeddedAdAdapterKt {
+}

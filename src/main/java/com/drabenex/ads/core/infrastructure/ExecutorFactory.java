@@ -1,0 +1,20 @@
+package com.drabenex.ads.core.infrastructure;
+
+import f.e0.d.n;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+final class ExecutorFactory extends n<ScheduledExecutorService> implements f.e0.c.a_2<ScheduledExecutorService> {
+    public static final ExecutorFactory INSTANCE = new ExecutorFactory();
+
+    @Override
+    public final ScheduledExecutorService invoke() {
+        // A single thread runs scheduled tasks one at a time, in order of when they are due.
+        return Executors.newSingleThreadScheduledExecutor();
+    }
+
+    ExecutorFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.ads.core.infrastructure;
+
+import f.x;
+
+import java.util.concurrent.TimeUnit;
+
+public interface TaskScheduler {
+
+    /**
+     * delay is measured in timeUnit, and the default implementation runs non-positive delays
+     * immediately.
+     */
+    void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<x> task);
+}

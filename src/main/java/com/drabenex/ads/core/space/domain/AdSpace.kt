@@ -1,0 +1,42 @@
+package com.drabenex.ads.core.space.domain
+
+import com.drabenex.ads.core.utils.Observable
+
+/**
+ * Observers receive AdSpaceEvent values; dispose releases whatever the instance retains once it is
+ * no longer needed.
+ */
+interface AdSpace : Observable<AdSpaceEvent> {
+
+    /**
+     * Gets the current status of the AdSpace.
+     * */
+    fun status(): AdStatus
+
+    /**
+     * Preloads the Ad.
+     * */
+    fun preload()
+
+    /**
+     * Tracks the opportunity that user has to see the Ad.
+     * */
+    fun trackOpportunity()
+
+    /**
+     * Shows the Ad of this AdSpace.
+     * */
+    fun show()
+
+    /**
+     * Releases any retained resource inside an AdSpace instance.
+     * */
+    fun dispose()
+
+    /**
+     * Updates tracking properties.
+     * */
+    fun update(trackingProperties: AppCustomTrackingProperties) {
+        // Default no-op
+    }
+}

@@ -1,0 +1,184 @@
+package com.drabenex.ads.core.space.domain.tracking.waterfall;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import m.a0.i_2;
+import m.f0.d.m_2;
+
+/**
+ * Builds tracking properties from a single WaterfallResult. Every list is rebuilt from the result
+ * on each call.
+ */
+public final class WaterfallTrackingService {
+
+    private final WaterfallResult result;
+
+    public WaterfallTrackingService(WaterfallResult result) {
+        m_2.c(result, "result");
+        this.result = result;
+    }
+
+    private final List<WaterfallNetwork> getAllNetworks() {
+        return i_2.M(getTriedNetworks(), this.result.getUnused());
+    }
+
+    /**
+     * There is one entry per failure, in the same order as the failures. "-" stands in when a
+     * failure has no error or error name.
+     */
+    private final List<String> getErrorNames() {
+        Iterable failures = this.result.getFailures();
+        ArrayList arrayList = new ArrayList(i_2.l(failures, 10));
+        Iterator iterator = failures.iterator();
+        while (iterator.hasNext()) {
+            WaterfallError error = ((WaterfallNetwork) iterator.next()).getError();
+            WaterfallErrorName name;
+            String value;
+            if (error == null || (name = error.getName()) == null || (value = name.getValue()) == null) {
+                value = "-";
+            }
+            arrayList.add(value);
+        }
+        return arrayList;
+    }
+
+    /**
+     * The format is adapter_code_name. A part that is missing is dropped, e.g. "x_3" or
+     * "x_NOFILL". With neither part the entry is "-".
+     */
+    private final List<String> getNetworkErrors() {
+        Iterable failures = this.result.getFailures();
+        ArrayList arrayList = new ArrayList(i_2.l(failures, 10));
+        Iterator iterator = failures.iterator();
+        while (iterator.hasNext()) {
+            WaterfallNetwork waterfallNetwork = (WaterfallNetwork) iterator.next();
+            String adapterName = waterfallNetwork.getAdapterName();
+            WaterfallError error = waterfallNetwork.getError();
+            String networkErrorName = null;
+            Integer networkCode = error != null ? error.getNetworkCode() : null;
+            WaterfallError error2 = waterfallNetwork.getError();
+            if (error2 != null) {
+                networkErrorName = error2.getNetworkErrorName();
+            }
+            String str = "-";
+            if (networkCode != null && networkErrorName != null) {
+                str = adapterName + "_" + networkCode + "_" + networkErrorName;
+            } else if (networkCode != null) {
+                str = adapterName + "_" + networkCode;
+            } else if (networkErrorName != null) {
+                str = adapterName + "_" + networkErrorName;
+            }
+            arrayList.add(str);
+        }
+        return arrayList;
+    }
+
+    private final int countSameName(WaterfallNetwork network) {
+        Iterable waterfallNames = getWaterfallNames();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : waterfallNames) {
+            if (m_2.a((String) obj, network.getName())) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList.size();
+    }
+
+    private final WaterfallNetwork getSuccessNetwork() {
+        return this.result.getSuccess();
+    }
+
+    /**
+     * This is the success's position in the tried list, counting from 1, because the success is
+     * always appended last. Example: two failures and then a success give 3. It is null when
+     * nothing succeeded.
+     */
+    private final Integer getWaterfallPosition() {
+        if (getSuccessNetwork() != null) {
+            return getTriedNetworks().size();
+        }
+        return null;
+    }
+
+    /**
+     * The count includes the success itself, so it is at least 1. Example: names [A, B, A] with
+     * success A give 2.
+     */
+    private final Integer getNetworkPosition() {
+        WaterfallNetwork successNetwork = getSuccessNetwork();
+        return successNetwork != null ? countSameName(successNetwork) : null;
+    }
+
+    private final List<String> getNetworkNames() {
+        Iterable allNetworks = getAllNetworks();
+        ArrayList arrayList = new ArrayList(i_2.l(allNetworks, 10));
+        Iterator iterator = allNetworks.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(((WaterfallNetwork) iterator.next()).getName());
+        }
+        return arrayList;
+    }
+
+    /**
+     * Failures come first in their own order, then the success if there is one. Position and
+     * latency entries rely on this order.
+     */
+    private final List<WaterfallNetwork> getTriedNetworks() {
+        List list = i_2.a0(this.result.getFailures());
+        WaterfallNetwork successNetwork = getSuccessNetwork();
+        if (successNetwork != null) {
+            list.add(successNetwork);
+        }
+        return list;
+    }
+
+    private final List<Double> getLatencies() {
+        Iterable triedNetworks = getTriedNetworks();
+        ArrayList arrayList = new ArrayList(i_2.l(triedNetworks, 10));
+        Iterator iterator = triedNetworks.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(Double.valueOf(((WaterfallNetwork) iterator.next()).getLatency()));
+        }
+        return arrayList;
+    }
+
+    private final List<String> getWaterfallNames() {
+        Iterable triedNetworks = getTriedNetworks();
+        ArrayList arrayList = new ArrayList(i_2.l(triedNetworks, 10));
+        Iterator iterator = triedNetworks.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(((WaterfallNetwork) iterator.next()).getName());
+        }
+        return arrayList;
+    }
+
+    /**
+     * Keys keep insertion order. List values are never null, so their keys are always present,
+     * even when the lists are empty. Keys that depend on the success are left out when nothing
+     * succeeded.
+     */
+    public final Map<String, Object> trackProperties() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall", getWaterfallNames());
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_raw", getNetworkNames());
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_latency", getLatencies());
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "latency", Float.valueOf((float) i_2.R(getLatencies())));
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_position", getWaterfallPosition());
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_network_position", getNetworkPosition());
+        WaterfallNetwork successNetwork = getSuccessNetwork();
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "estimated_ecpm", successNetwork != null ? successNetwork.getEcpm() : null);
+        WaterfallNetwork successNetwork2 = getSuccessNetwork();
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_network_latency", successNetwork2 != null ? Float.valueOf((float) successNetwork2.getLatency()) : null);
+        WaterfallNetwork successNetwork3 = getSuccessNetwork();
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "network", successNetwork3 != null ? successNetwork3.getName() : null);
+        WaterfallNetwork successNetwork4 = getSuccessNetwork();
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "network_raw", successNetwork4 != null ? successNetwork4.getClassname() : null);
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_mediation_error", getErrorNames());
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_network_error", getNetworkErrors());
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabenex.ads.core.space.infrastructure;
+
+/**
+ * Shared instance whose run does nothing. OldDefaultDelayedTaskHandler passes it to
+ * removeCallbacks.
+ */
+final class NoOpRunnable implements Runnable {
+    public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+
+    @Override
+    public final void run() {
+    }
+}

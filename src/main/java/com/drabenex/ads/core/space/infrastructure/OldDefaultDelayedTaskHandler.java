@@ -1,0 +1,27 @@
+package com.drabenex.ads.core.space.infrastructure;
+
+import android.os.Handler;
+
+import com.drabenex.ads.core.space.domain.DelayedTask;
+
+import m.f0.d.m_2;
+import m.y;
+
+/**
+ * Handler() binds to the Looper of the creating thread. The task is wrapped and runs there after
+ * finishTimeoutMs.
+ */
+public final class OldDefaultDelayedTaskHandler implements DelayedTask {
+    private final Handler timer = new Handler();
+
+    @Override
+    public void start(long finishTimeoutMs, m.f0.c.a<y> task) {
+        m_2.c(task, "task");
+        this.timer.postDelayed(new TimerTaskRunnable(task), finishTimeoutMs);
+    }
+
+    @Override
+    public void cancel() {
+        this.timer.removeCallbacks(NoOpRunnable.INSTANCE);
+    }
+}

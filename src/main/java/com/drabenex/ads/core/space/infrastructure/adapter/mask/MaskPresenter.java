@@ -1,0 +1,133 @@
+package com.drabenex.ads.core.space.infrastructure.adapter.mask;
+
+import com.drabenex.ads.core.space.domain.DelayedTask;
+import com.drabenex.ads.core.utils.ActivityLifecycleEvent;
+import com.drabenex.ads.core.utils.ActivityLifecycleEventType;
+import com.drabenex.ads.core.utils.ActivityLifecycleMonitor;
+import com.drabenex.ads.core.utils.Observer;
+
+import g.g0.c.a;
+import g.g0.d.m;
+import g.g0.d.n;
+import g.y;
+
+/**
+ * Keeps the mask unclickable for minShowTimeInMillis and shows the close label only while the
+ * activity is resumed.
+ */
+public final class MaskPresenter implements MaskContract.Presenter {
+
+    private final MaskContract.View view;
+    /**
+     * Click registration and the close label timer both run through this one DelayedTask.
+     */
+    private final DelayedTask task;
+    private final ActivityLifecycleMonitor activityLifecycleMonitor;
+    private final long minShowTimeInMillis;
+
+
+    public MaskPresenter(MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, long minShowTimeInMillis) {
+        m.b(view, "view");
+        m.b(task, "task");
+        m.b(activityLifecycleMonitor, "activityLifecycleMonitor");
+        this.view = view;
+        this.task = task;
+        this.activityLifecycleMonitor = activityLifecycleMonitor;
+        this.minShowTimeInMillis = minShowTimeInMillis;
+    }
+
+    /**
+     * The same delay is reused on every resume, so each resume restarts the wait. With 3000 ms,
+     * the label appears 3 s after the latest resume.
+     */
+    private final void observeLifecycle(final long millis) {
+        activityLifecycleMonitor.start();
+        activityLifecycleMonitor.register(new Observer<ActivityLifecycleEvent>() {
+            public void notify(final ActivityLifecycleEvent event) {
+                m.b(event, "event");
+                ActivityLifecycleEventType type = event.getType();
+                switch (type) {
+                    case RESUMED:
+                        MaskPresenter.this.scheduleShowCloseLabelWithDelay(millis);
+                        return;
+                    case PAUSED:
+                        MaskPresenter.this.cancelCloseLabelTimer();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    private final void registerClickListenerAfterMinTime() {
+        // A zero or negative delay registers the click listener at once, and no task is started
+        // for it.
+        if (minShowTimeInMillis > 0L)
+            scheduleClickListenerRegistration(minShowTimeInMillis);
+        else
+            this.view.registerOnClickListener();
+    }
+
+    private final void startLifecycleObservation() {
+        observeLifecycle(minShowTimeInMillis);
+    }
+
+    /**
+     * MaskView.attach calls this last, after the mask is in the layout, so the listener has a view
+     * to attach to.
+     */
+    public void onViewAttached() {
+        this.registerClickListenerAfterMinTime();
+        this.startLifecycleObservation();
+    }
+
+    public final void scheduleShowCloseLabelWithDelay(long delayInMillis) {
+        class ShowCloseLabelTask extends n implements a<y> {
+            ShowCloseLabelTask() {
+                super(0);
+            }
+
+            @Override
+            public y invoke() {
+                invoke2();
+                return y.a;
+            }
+
+            public final void invoke2() {
+                MaskPresenter.this.view.showCloseLabel();
+            }
+        }
+
+        task.start(delayInMillis, new ShowCloseLabelTask());
+    }
+
+    /**
+     * Pausing cancels the task and hides the label, so the label never stays visible across a
+     * pause.
+     */
+    private final void cancelCloseLabelTimer() {
+        this.task.cancel();
+        this.view.hideCloseLabel();
+    }
+
+    private final void scheduleClickListenerRegistration(long delayInMillis) {
+        class RegisterClickListenerTask extends n implements a<y> {
+            RegisterClickListenerTask() {
+                super(0);
+            }
+
+            @Override
+            public y invoke() {
+                invoke2();
+                return y.a;
+            }
+
+            public final void invoke2() {
+                MaskPresenter.this.view.registerOnClickListener();
+            }
+        }
+
+        task.start(delayInMillis, new RegisterClickListenerTask());
+    }
+}

@@ -1,0 +1,144 @@
+package com.drabenex.ads.core.space.infrastructure.adapter.mask;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.drabenex.ads.core.space.domain.DelayedTask;
+import com.drabenex.ads.core.space.infrastructure.DefaultDelayedTaskHandler;
+import com.drabenex.ads.core.utils.ActivityLifecycleMonitor;
+
+import g.g0.c.a;
+import g.g0.d.g_2;
+import g.g0.d.m;
+import g.g0.d.n;
+import g.y;
+
+/**
+ * A full-screen black overlay over the activity content with an "X" label. Clicks reach
+ * onClickCallback only after the presenter registers the listener.
+ */
+public final class MaskView implements MaskContract.View {
+    private final MaskContract.Presenter presenter;
+    private final Activity activity;
+    private TextView closeLabel;
+    private FrameLayout backgroundMask;
+    private a<y> closeBackgroundMask;
+    private a<y> onClickCallback;
+
+
+    /**
+     * Builds the overlay but does not add it to rootView; attach does that. The close action
+     * captures rootView, so close removes the mask from that same parent.
+     */
+    private final void addBackgroundMask(final ViewGroup rootView) {
+        this.backgroundMask = new FrameLayout(this.activity);
+        if (this.backgroundMask == null)
+            m.b();
+        // -16777216 is 0xFF000000, opaque black.
+        this.backgroundMask.setBackgroundColor(-16777216);
+        class RemoveBackgroundMaskTask extends n implements a<y> {
+            RemoveBackgroundMaskTask() {
+                super(0);
+            }
+
+            @Override
+            public y invoke() {
+                invoke2();
+                return y.a;
+            }
+
+            public final void invoke2() {
+                rootView.removeView(MaskView.this.backgroundMask);
+            }
+        }
+
+        this.closeBackgroundMask = new RemoveBackgroundMaskTask();
+        this.closeLabel = this.createCloseLabel();
+        this.backgroundMask.addView(this.closeLabel);
+        // The label starts INVISIBLE (4), keeping its layout space, until the presenter shows it.
+        if (this.closeLabel != null)
+            this.closeLabel.setVisibility(4);
+    }
+
+    private final TextView createCloseLabel() {
+        int padding;
+        TextView closeLabel = new TextView(this.activity);
+        closeLabel.setGravity(8388613);
+        closeLabel.setText("X");
+        Resources resources = closeLabel.getResources();
+        m.a(resources, "resources");
+        // Converts 25 dp to pixels, so at density 2.0 the padding is 50 px.
+        padding = (int) TypedValue.applyDimension(1, 25.0F, resources.getDisplayMetrics());
+        closeLabel.setTextSize(1, 25.0F);
+        closeLabel.setPadding(padding, padding, padding, padding);
+        closeLabel.setTextColor(-1);
+        return closeLabel;
+    }
+
+    private final ViewGroup findContentView() {
+        // android.R.id.content, the activity's content frame.
+        return (ViewGroup) this.activity.findViewById(16908290);
+    }
+
+    public void attach(a<y> onClickCallback) {
+        m.b(onClickCallback, "onClickCallback");
+        this.onClickCallback = onClickCallback;
+        final ViewGroup rootView = this.findContentView();
+        m.a(rootView, "this");
+        this.addBackgroundMask(rootView);
+        // -1 is MATCH_PARENT for width and height, so the mask covers the whole content area.
+        rootView.addView(this.backgroundMask, -1, -1);
+        // Must run after the mask is created. Otherwise registerOnClickListener sees a null
+        // backgroundMask and does nothing.
+        this.presenter.onViewAttached();
+    }
+
+    public void close() {
+        // Before attach there is no close action, so close does nothing.
+        a<y> invoke = this.closeBackgroundMask;
+        if (invoke != null)
+            invoke.invoke();
+    }
+
+    public void hideCloseLabel() {
+        if (this.closeLabel != null)
+            this.closeLabel.setVisibility(4);
+    }
+
+    public void registerOnClickListener() {
+        if (this.backgroundMask != null) {
+            if (this.backgroundMask == null)
+                m.b();
+            this.backgroundMask.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+                    a<y> invoke = MaskView.this.onClickCallback;
+                    if (invoke != null)
+                        invoke.invoke();
+                }
+            });
+        }
+    }
+
+    public void showCloseLabel() {
+        if (this.closeLabel != null)
+            this.closeLabel.setVisibility(0);
+    }
+
+    public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis) {
+        super();
+        m.b(task, "task");
+        m.b(activity, "activity");
+        this.activity = activity;
+        this.presenter = new MaskPresenter(this, task, new ActivityLifecycleMonitor(this.activity), minShowTimeInMillis);
+    }
+
+    // Bit 0 of defaultsMask selects a DefaultDelayedTaskHandler instead of the given task
+    public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis, int defaultsMask, g_2 marker) {
+        this((defaultsMask & 1) != 0 ? new DefaultDelayedTaskHandler() : task, activity, minShowTimeInMillis);
+    }
+}

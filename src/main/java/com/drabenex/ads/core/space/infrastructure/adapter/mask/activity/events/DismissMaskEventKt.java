@@ -1,0 +1,17 @@
+package com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events;
+
+import com.drabenex.ads.core.utils.ObservableSupport;
+
+import m.y;
+
+/**
+ * Holds one shared event source for the whole process; every caller of the getter gets this same
+ * instance.
+ */
+public final class DismissMaskEventKt {
+    private static final ObservableSupport<y> DismissMaskEvent = new ObservableSupport<>();
+
+    public static final ObservableSupport<y> getDismissMaskEvent() {
+        return DismissMaskEvent;
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabenex.ads.core.utils;
+
+import android.os.Handler;
+
+import m.f0.d.g_2;
+import m.f0.d.m_2;
+import m.y;
+
+public final class CheckerWithRetries {
+
+    /**
+     * The what-code of the delayed message; dispose removes only messages with this code.
+     */
+    public static final int FAKE_MESSAGE = 1;
+
+    public static final Companion Companion = new Companion(null);
+
+
+    private final long delay;
+    private Handler handler;
+
+    public CheckerWithRetries(int repeats, long delay, m.f0.c.a<Boolean> check, m.f0.c.a<y> dismiss) {
+        m_2.c(check, "check");
+        m_2.c(dismiss, "dismiss");
+        this.delay = delay;
+        handler = new RetryHandler(repeats, this.delay, check, dismiss);
+    }
+
+    /**
+     * Removing pending messages stops further checks. Once handler is null, start does nothing.
+     */
+    public final void dispose() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeMessages(CheckerWithRetries.FAKE_MESSAGE);
+        }
+        this.handler = null;
+    }
+
+    public final Handler getHandler() {
+        return this.handler;
+    }
+
+    public final void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    public final void start() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            // The first check runs only after delay milliseconds, not at once.
+            handler.sendEmptyMessageDelayed(CheckerWithRetries.FAKE_MESSAGE, this.delay);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

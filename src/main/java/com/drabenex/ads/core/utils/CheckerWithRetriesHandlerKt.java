@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.utils;
+
+/**
+ * Declares no members. The retry logic lives in RetryHandler.
+ */
+public final class CheckerWithRetriesHandlerKt {
+}

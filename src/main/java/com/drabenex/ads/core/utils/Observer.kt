@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.utils
+
+interface Observer<T> {
+
+    fun notify(value: T)
+
+}

@@ -1,0 +1,53 @@
+package com.drabenex.ads.manager;
+
+import com.drabenex.ads.manager.infrastructure.protocol.AdManagerV2RetrofitClient;
+import com.google.gson.GsonBuilder;
+
+import h.g0.d.m;
+
+import i.b0;
+import i.e0;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Matches AdManagerRetrofitFactory except that it creates AdManagerV2RetrofitClient. A change to
+ * the HTTP setup in one class does not carry over to the other.
+ */
+public final class AdManagerRetrofitFactoryV2 {
+
+    public static final AdManagerRetrofitFactoryV2 INSTANCE = new AdManagerRetrofitFactoryV2();
+
+    private AdManagerRetrofitFactoryV2() {
+    }
+
+    private final e0 buildHttpClient(b0 interceptor) {
+        e0.b builder = new e0.b();
+        builder.a(interceptor);
+        return builder.a();
+
+    }
+
+    public final AdManagerV2RetrofitClient createClient(
+            Class<AdManagerV2RetrofitClient> clazz,
+            b0 interceptor,
+            HostSupplier hostSupplier) {
+        m.b(clazz, "clazz");
+        m.b(interceptor, "interceptor");
+        m.b(hostSupplier, "hostSupplier");
+        // The host is read once, here. Retrofit's builder throws IllegalArgumentException if the
+        // base URL does not end in "/".
+        Object create = new Retrofit.Builder()
+                .baseUrl(hostSupplier.getHost())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(buildHttpClient(interceptor))
+                .build()
+                .create(clazz);
+
+        m.a(create, "retrofit.create(clazz)");
+        return (AdManagerV2RetrofitClient) create;
+    }
+}

@@ -1,0 +1,33 @@
+package com.drabenex.ads.tracker;
+
+import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
+
+/**
+ * Each factory call returns a new mutable instance, so a score set on one use never reaches
+ * another.
+ */
+public final class InterstitialTrackingProperties {
+    public static final InterstitialTrackingProperties INSTANCE = new InterstitialTrackingProperties();
+
+    private InterstitialTrackingProperties() {
+    }
+
+    public static final SingleModeTrackingProperties single() {
+        return new SingleModeTrackingProperties("single_mode");
+    }
+
+    /**
+     * Unlike the other factories, this is an instance method and is called through INSTANCE.
+     */
+    public final SingleModeTrackingProperties singleModeTopics() {
+        return new SingleModeTrackingProperties("single_mode_topics");
+    }
+
+    public static final CustomTrackingProperties survival() {
+        return new SingleModeTrackingProperties("survival");
+    }
+
+    public static final CustomTrackingProperties classic() {
+        return new SingleModeTrackingProperties("classic");
+    }
+}

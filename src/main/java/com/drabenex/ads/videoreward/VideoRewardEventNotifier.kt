@@ -1,0 +1,52 @@
+package com.drabenex.ads.videoreward
+
+import android.os.Handler
+import android.os.Looper
+import com.drabenex.ads.tracker.VideoRewardEvent
+import ht.u_2
+import ju.d
+import ju.f_2
+
+/**
+ * publish* emit on the calling thread. notify* post the same emission to the main looper, so
+ * observers receive it on the main thread after the current call returns.
+ */
+object VideoRewardEventNotifier {
+
+    private val publishSubject: f_2<VideoRewardEvent> = d.c<VideoRewardEvent>().a()
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun publishCompleted() {
+        publishSubject.onNext(VideoRewardEvent.COMPLETED)
+    }
+
+    fun publishDismissed() {
+        publishSubject.onNext(VideoRewardEvent.DISMISSED)
+    }
+
+    fun publishFailed() {
+        publishSubject.onNext(VideoRewardEvent.FAILED)
+    }
+
+    fun publishLoaded() {
+        publishSubject.onNext(VideoRewardEvent.LOADED)
+    }
+
+    fun notifyVideoCompleted() {
+        handler.post { publishCompleted() }
+    }
+
+    fun notifyVideoDismissed() {
+        handler.post { publishDismissed() }
+    }
+
+    fun notifyVideoFailed() {
+        handler.post { publishFailed() }
+    }
+
+    fun notifyVideoLoaded() {
+        handler.post { publishLoaded() }
+    }
+
+    fun observable(): u_2<VideoRewardEvent> = publishSubject
+}

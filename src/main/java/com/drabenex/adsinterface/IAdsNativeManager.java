@@ -1,0 +1,27 @@
+package com.drabenex.adsinterface;
+
+import android.app.Activity;
+import android.widget.BaseAdapter;
+
+import com.drabenex.adsinterface.tracking.AdEventListener;
+
+public interface IAdsNativeManager {
+
+    void loadAd(String nativeAdName, INativeLoadListener adLoadListener);
+
+    BaseAdapter getNativeAdListAdapter(Activity context, BaseAdapter list, int interval, int maxAds);
+
+    void destroy();
+
+    void setEventListener(AdEventListener listener);
+
+    /**
+     * Callbacks for a native ad requested by name through loadAd.
+     */
+    interface INativeLoadListener {
+        void onAdLoded();
+
+        void onAdRemoved();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.drabenex.amazon_ivs.stage
+
+/**
+ * Has no message or cause; the type alone signals the condition.
+ */
+class NotJoinedToAStageException : Exception()

@@ -1,0 +1,6 @@
+package com.drabenex.billing.core.domain.exception.acknowledge
+
+/**
+ * Extends Exception, so a catch on Exception catches it.
+ */
+class AcknowledgeStoreFailedException(message: String) : Exception(message)

@@ -1,0 +1,6 @@
+package com.drabenex.billing.core.domain.exception.purchase
+
+/**
+ * Extends Exception, so a catch on Exception catches it.
+ */
+class InvalidPurchaseStateException(message: String) : Exception(message)

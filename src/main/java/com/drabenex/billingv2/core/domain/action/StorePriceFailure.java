@@ -1,0 +1,27 @@
+package com.drabenex.billingv2.core.domain.action;
+
+import com.drabenex.billingv2.core.domain.exception.register.UnknownProductException;
+import com.drabenex.billingv2.core.domain.model.ProductPrice;
+
+import k.a.e0;
+import k.a.g0;
+
+import m.f0.d.m_2;
+
+/**
+ * Source that emits no price. Every observer receives UnknownProductException for the stored
+ * product id.
+ */
+final class StorePriceFailure<T> implements g0<ProductPrice> {
+    final String productId;
+
+    StorePriceFailure(String str) {
+        this.productId = str;
+    }
+
+    @Override
+    public final void b(e0<? super ProductPrice> observer) {
+        m_2.c(observer, "observer");
+        observer.onError(new UnknownProductException(this.productId));
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.billingv2.core.domain.model
+
+import com.android.billingclient.api.I
+
+/**
+ * Equality and copy come from the data class over all three fields.
+ */
+data class VerifiedProduct(val sku: String, val price: Float, val details: I)

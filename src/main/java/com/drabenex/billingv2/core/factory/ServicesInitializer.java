@@ -1,0 +1,28 @@
+package com.drabenex.billingv2.core.factory;
+
+import android.content.Context;
+
+import com.drabenex.billingv2.infrastructure.service.ApiBillingService;
+import com.drabenex.billingv2.infrastructure.service.StoreConnectionService;
+
+import k.a.l0.a;
+
+final class ServicesInitializer implements a {
+    final m.f0.c.a userProvider;
+    final Context context;
+
+    ServicesInitializer(m.f0.c.a userProvider, Context context) {
+        this.userProvider = userProvider;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        ServiceFactory factory = ServiceFactory.INSTANCE;
+        ServiceFactory.apiBillingService = new ApiBillingService(userProvider, factory.createApiBillingClient(context));
+        ServiceFactory.connectionService = new StoreConnectionService(context,
+                factory.getClientRepository(),
+                ServiceFactory.connectionPublisher,
+                ServiceFactory.purchasePublisher);
+    }
+}

@@ -1,0 +1,44 @@
+package com.drabenex.billingv2.infrastructure.extensions;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.drabenex.billingv2.core.domain.model.BillingPurchase;
+import com.drabenex.billingv2.infrastructure.service.Transaction;
+
+import m.f0.d.Intrinsics;
+
+public final class BillingExtensionsKt {
+    /**
+     * The body for the purchase endpoint carries the store JSON and signature. The trailing null
+     * and 4 leave the third Transaction field at its default, because 4 is the Kotlin
+     * default-argument bit for the third parameter.
+     */
+    public static final Transaction asTransaction(BillingPurchase billingPurchase) {
+        Intrinsics.c(billingPurchase, "$this$asTransaction");
+        return new Transaction(billingPurchase.getOriginalJson(), billingPurchase.getSignature(), null, 4, null);
+    }
+
+    /**
+     * 0 is the Play Billing OK code, so every other code counts as failure, including user
+     * cancellation.
+     */
+    public static final boolean hasSucceed(BillingResult result) {
+        Intrinsics.c(result, "$this$hasSucceed");
+        return result.c() == 0;
+    }
+
+    public static final BillingPurchase toBillingPurchase(Purchase purchase) {
+        Intrinsics.c(purchase, "$this$toBillingPurchase");
+        String sku = purchase.d();
+        Intrinsics.b(sku, "sku");
+        String purchaseToken = purchase.b();
+        Intrinsics.b(purchaseToken, "purchaseToken");
+        String originalJson = purchase.a();
+        Intrinsics.b(originalJson, "originalJson");
+        String signature = purchase.c();
+        Intrinsics.b(signature, "signature");
+        // The constructor order is sku, token, JSON, signature, and swapping two of these strings
+        // would still compile.
+        return new BillingPurchase(sku, purchaseToken, originalJson, signature);
+    }
+}

@@ -1,0 +1,70 @@
+package com.drabenex.billingv2.infrastructure.repository;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import k.a.Completable;
+import k.a.Maybe;
+import k.a.l0.Action;
+
+import m.a0.CollectionsKt;
+import m.f0.d.Intrinsics;
+import m.l0.Sequence;
+
+/**
+ * Products are keyed by sku and live only as long as this instance.
+ */
+public final class InMemoryProductRepository implements ProductRepository {
+    private final Map<String, VerifiedProduct> details = new LinkedHashMap();
+
+    /**
+     * A product whose sku is already stored overwrites the earlier one but keeps that entry's
+     * original position in the LinkedHashMap.
+     */
+    private final void store(VerifiedProduct verifiedProduct) {
+        this.details.put(verifiedProduct.getSku(), verifiedProduct);
+    }
+
+    /**
+     * The lookup runs at subscription time, so it sees every save completed before then. An
+     * unknown id gives an empty Maybe.
+     */
+    @Override // com.drabenex.billingv2.infrastructure.repository.ProductRepository
+    public Maybe<VerifiedProduct> find(String productId) {
+        Intrinsics.c(productId, "productId");
+        Maybe<VerifiedProduct> maybe = Maybe.v(new Callable<VerifiedProduct>() {
+            @Override
+            public final VerifiedProduct call() {
+                return InMemoryProductRepository.this.details.get(productId);
+            }
+        });
+        Intrinsics.b(maybe, "Maybe.fromCallable { details[productId] }");
+        return maybe;
+    }
+
+    /**
+     * Products are stored in list order on subscription, and for duplicate skus the last one wins.
+     * An empty list completes without changes, and products missing from a later list are never
+     * removed.
+     */
+    @Override // com.drabenex.billingv2.infrastructure.repository.ProductRepository
+    public Completable saveAll(List<VerifiedProduct> skuDetails) {
+        Intrinsics.c(skuDetails, "skuDetails");
+        Completable completable = Completable.z(new Action() {
+            @Override
+            public final void run() {
+                Sequence<VerifiedProduct> sequence = CollectionsKt.t(skuDetails);
+                InMemoryProductRepository inMemoryProductRepository = InMemoryProductRepository.this;
+                for (Iterator<VerifiedProduct> iterator = sequence.iterator(); iterator.hasNext();) {
+                    VerifiedProduct verifiedProduct = iterator.next();
+                    inMemoryProductRepository.store(verifiedProduct);
+                }
+            }
+        });
+        Intrinsics.b(completable, "Completable.fromAction {…rifiedProducts)\n        }");
+        return completable;
+    }
+}

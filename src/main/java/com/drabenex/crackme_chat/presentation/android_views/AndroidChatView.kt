@@ -1,0 +1,59 @@
+package com.drabenex.crackme_chat.presentation.android_views
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.drabenex.crackme_chat.R
+import com.drabenex.crackme_chat.presentation.CustomChannelFragment
+import com.sendbird.uikit.fragments.d2_2
+import com.sendbird.uikit.model.TextUIConfig
+import fs.s0_2
+
+class AndroidChatView(context: Context, channelUrl: String) : BasePlatformView(context) {
+
+    init {
+        // Set before createAndAttachFragment, because the wrapper reads this shared field when
+        // building its fragment; a newer chat view overwrites it for all.
+        AndroidChatView.channelUrl = channelUrl
+        createAndAttachFragment()
+    }
+
+    override fun createFragment(): Fragment {
+        val theme = themeStyle
+        val textUIConfig = TextUIConfig.a_2()
+            .b(R.font.brandon)
+            .a()
+
+        s0_2.C0 { channelUrl, savedInstanceState ->
+            d2_2.b_2(channelUrl, theme)
+                .f(false)
+                .b(CustomChannelFragment()) // use the custom channel fragment
+                .d {
+                    goBack()
+                }
+                .c(textUIConfig, textUIConfig)
+                .e(true)
+                .g(savedInstanceState)
+                .a()
+        }
+
+        // The wrapper takes the channel from the companion field, not from this view's argument.
+        return ChatFragmentWrapper()
+    }
+
+    fun goBack() {
+        contextService.toActivity(context)?.let { activity ->
+            (activity.supportFragmentManager ?: return).let { fm ->
+                if (fm.backStackEntryCount > 0) {
+                    fm.popBackStack()
+                } else {
+                    activity.onBackPressed()
+                }
+            }
+        }
+    }
+
+    companion object {
+        // read by ChatFragmentWrapper when it embeds the channel fragment
+        var channelUrl: String? = null
+    }
+}

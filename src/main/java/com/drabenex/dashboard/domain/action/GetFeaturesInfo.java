@@ -1,0 +1,25 @@
+package com.drabenex.dashboard.domain.action;
+
+import com.drabenex.dashboard.domain.FeatureInfo;
+import com.drabenex.dashboard.domain.contract.FeaturesRepository;
+
+import j.a.t;
+
+import java.util.List;
+
+public class GetFeaturesInfo {
+
+    private final FeaturesRepository featuresRepository;
+
+    public GetFeaturesInfo(FeaturesRepository featuresRepository) {
+        this.featuresRepository = featuresRepository;
+    }
+
+    /**
+     * Passes straight through to the repository, with no filtering, mapping or error handling
+     * here.
+     */
+    public final t<List<FeatureInfo>> invoke() {
+        return this.featuresRepository.findFeatures();
+    }
+}

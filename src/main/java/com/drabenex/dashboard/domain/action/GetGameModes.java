@@ -1,0 +1,28 @@
+package com.drabenex.dashboard.domain.action;
+
+import com.drabenex.dashboard.domain.GameModeInfo;
+import com.drabenex.dashboard.domain.contract.FeaturesRepository;
+
+import e.b.s;
+
+import g.e.b.m;
+
+import java.util.List;
+
+/**
+ * Use case that hands back the repository's game-mode stream as it is, with no filtering or
+ * ordering.
+ */
+public final class GetGameModes {
+    private final FeaturesRepository featuresRepository;
+
+    public GetGameModes(FeaturesRepository featuresRepository) {
+        m.b(featuresRepository, "featuresRepository");
+        
+        this.featuresRepository = featuresRepository;
+    }
+
+    public final s<List<GameModeInfo>> invoke(){
+        return featuresRepository.findGameModes();
+    }
+}

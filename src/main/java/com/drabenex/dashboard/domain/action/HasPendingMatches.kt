@@ -1,0 +1,26 @@
+package com.drabenex.dashboard.domain.action
+
+import com.drabenex.dashboard.domain.Card
+import com.drabenex.dashboard.domain.Match
+import com.drabenex.dashboard.domain.MatchCard
+import com.drabenex.dashboard.infrastructure.service.CardsService
+import ht.d0_2
+
+class HasPendingMatches(private val cardsService: CardsService) {
+
+    operator fun invoke(): d0_2<Boolean> {
+        return cardsService
+                .getCachedCards()
+                .z { it.atLeastOnePendingMatch() }
+    }
+
+    /**
+     * True only when some MatchCard has YourTurn status. An empty list or one with only non-match
+     * cards gives false.
+     */
+    fun List<Card>.atLeastOnePendingMatch(): Boolean {
+        val matchCards = filterIsInstance<MatchCard>()
+        return matchCards.isNotEmpty() && matchCards.any { it.match.status == Match.Status.YourTurn }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.drabenex.dashboard.domain.action
+
+import com.drabenex.dashboard.di.UserIdProvider
+import com.drabenex.preguntados.invites.Invites
+import ht.b_2
+import kotlin.collections.q0_2
+
+class SendInviteLink(private val userIdProvider: UserIdProvider,
+                     private val linkGenerator: LinkGenerator) {
+
+    /**
+     * Calls generate() and reads userId on every invocation, so nothing is reused between sends;
+     * "invite_card" stays fixed.
+     */
+    operator fun invoke(): b_2 {
+        return Invites.sendInvite(linkGenerator.generate(),
+                                  "invite_card",
+                                  linkGenerator.createParams(userIdProvider.userId),
+                                  q0_2.i())
+    }
+}

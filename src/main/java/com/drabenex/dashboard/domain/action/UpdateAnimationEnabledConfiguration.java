@@ -1,0 +1,23 @@
+package com.drabenex.dashboard.domain.action;
+
+import com.drabenex.dashboard.domain.contract.ConfigurationRepository;
+import com.drabenex.dashboard.domain.model.Configuration;
+
+import k.a.b;
+
+public final class UpdateAnimationEnabledConfiguration {
+
+    private final ConfigurationRepository repository;
+
+    public UpdateAnimationEnabledConfiguration(ConfigurationRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Stores hasToShow as given, with no negation, under "should_show_animation". The key must
+     * match the one readers use.
+     */
+    public final b invoke(boolean hasToShow) {
+        return repository.put("should_show_animation", new Configuration(hasToShow));
+    }
+}

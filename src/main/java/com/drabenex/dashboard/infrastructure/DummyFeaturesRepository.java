@@ -1,0 +1,17 @@
+package com.drabenex.dashboard.infrastructure;
+
+import com.drabenex.dashboard.domain.FeatureInfo;
+import com.drabenex.dashboard.domain.contract.FeaturesRepository;
+
+import f.b.r;
+
+import kotlin.NotImplementedError;
+
+import java.util.List;
+
+public final class DummyFeaturesRepository implements FeaturesRepository {
+    @Override
+    public r<List<FeatureInfo>> findFeatures() {
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+}

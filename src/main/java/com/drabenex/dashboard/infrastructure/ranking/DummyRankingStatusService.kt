@@ -1,0 +1,15 @@
+package com.drabenex.dashboard.infrastructure.ranking
+
+import com.drabenex.dashboard.domain.service.RankingStatusService
+import rx.Completable
+
+/**
+ * No-op implementation: update() does no work and completes at once, so callers never see an error
+ * from it.
+ */
+class DummyRankingStatusService : RankingStatusService {
+
+    override fun update(): Completable {
+        return Completable.complete()
+    }
+}

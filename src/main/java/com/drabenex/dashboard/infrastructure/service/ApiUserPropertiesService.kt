@@ -1,0 +1,28 @@
+package com.drabenex.dashboard.infrastructure.service
+
+import com.drabenex.dashboard.domain.service.UserPropertiesService
+import com.drabenex.preguntados.user.properties.UserPropertiesModule
+import ht.b_2
+import ht.d0_2
+
+class ApiUserPropertiesService(
+    private val userPropertiesModule: UserPropertiesModule
+) : UserPropertiesService {
+
+    override fun getUserTags(): d0_2<List<String>> {
+        // Flattens property names from every context in order. Duplicates across contexts are
+        // kept.
+        return userPropertiesModule.getUserProperties()
+            .z { contexts: List<UserPropertiesModule.Context> ->
+                contexts
+                    .asSequence()
+                    .flatMap { context -> context.userProperties.asSequence().map { it.name } }
+                    .toList()
+            }
+    }
+
+    override fun tagAsInvited(): b_2 {
+        // The value is the string "true", not a boolean.
+        return userPropertiesModule.addUserProperty(UserPropertiesModule.UserProperty("was_invited", "true"))
+    }
+}

@@ -1,0 +1,100 @@
+package com.drabenex.dashboard.presentation.cards.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.TextViewCompat
+import com.drabenex.dashboard.R
+import com.drabenex.dashboard.presentation.cards.model.UIProgressiveMultivideoCard
+
+class ProgressiveMultivideoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), ScalableCard {
+
+    /**
+     * Depth in pixels of the card's 3D edge, which moves between the bottom and top padding.
+     */
+    private val height3D =
+        context.resources.getDimensionPixelSize(R.dimen.match_button_shadow_size)
+
+    /**
+     * Read once on first use, so later setPadding calls here never feed back and stack height3D.
+     */
+    private val originalPaddingTop: Int by lazy {
+        paddingTop
+    }
+
+    private val originalPaddingBottom: Int by lazy {
+        paddingBottom
+    }
+
+    private val title: AppCompatTextView
+    private val button: AppCompatTextView
+    private var icon: ImageView
+
+    init {
+        View.inflate(context, R.layout.view_progressive_multivideo_card, this)
+    
+        title = findViewById(R.id.name)
+        button = findViewById(R.id.new_game)
+        icon = findViewById(R.id.icon)
+    }
+
+    /**
+     * Only the icon changes per card. Title and button text are left as inflated.
+     */
+    fun bind(card: UIProgressiveMultivideoCard) {
+        icon.setImageResource(card.skinResourceId)
+    }
+
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        // Raised: the edge sits under the content. Pressed or selected: content drops by height3D.
+        // Total vertical padding stays equal.
+        if (!isPressed && !isSelected) {
+            setPadding(
+                paddingLeft,
+                originalPaddingTop,
+                paddingRight,
+                originalPaddingBottom + height3D
+            )
+        } else {
+            setPadding(
+                paddingLeft,
+                originalPaddingTop + height3D,
+                paddingRight,
+                originalPaddingBottom
+            )
+        }
+    }
+    
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        scaleChildrenForSize(w, h)
+    }
+
+    override fun scaleChildrenForSize(width: Int, height: Int) {
+        val maxHeight = resources.getDimensionPixelSize(R.dimen.match_height)
+
+        val textSize = resources.getDimensionPixelSize(R.dimen.card_text_size)
+        val actionTextMaxSize = resources.getDimensionPixelSize(R.dimen.card_action_text_max_size)
+
+        // E.g. height 150 px against match_height 200 px gives 0.75, so 40 px text becomes 30 px.
+        val proportion = height / maxHeight.toFloat()
+
+        title.setTextSize(0, textSize * proportion)
+        // Unit 0 is pixels. The scaled max must exceed the current minimum or this call throws.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+            button,
+            TextViewCompat.getAutoSizeMinTextSize(button),
+            (actionTextMaxSize * proportion).toInt(),
+            1,
+            0
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.dashboard.presentation.viewmodel;
+
+import m.Unit;
+import m.f0.c.Function0;
+import m.f0.d.Lambda;
+
+/**
+ * Shared callback for checkLives when running out of lives needs no extra step. The out-of-lives
+ * event is still sent.
+ */
+final class NoOpWithoutLivesAction extends Lambda implements Function0<Unit> {
+    public static final NoOpWithoutLivesAction INSTANCE = new NoOpWithoutLivesAction();
+
+    NoOpWithoutLivesAction() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+
+    @Override
+    public Unit invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.dashboard.presentation.viewmodel;
+
+import com.drabenex.dashboard.domain.UiPill;
+import com.drabenex.dashboard.domain.model.Pill;
+import com.drabenex.dashboard.domain.model.Placement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.l0.Function;
+
+import m.a0.CollectionsKt;
+
+/**
+ * Stateless mapper shared through INSTANCE and used by subscribePills. Every placement pill is
+ * wrapped in a UiPill, in order, before the two CollectionsKt calls.
+ */
+final class PlacementToPills implements Function<Placement, List<UiPill>> {
+    public static final PlacementToPills INSTANCE = new PlacementToPills();
+
+    @Override
+    public final List<UiPill> apply(Placement placement) {
+        List<UiPill> uiPills = new ArrayList<>();
+        for (Pill pill : placement.getPills()) {
+            uiPills.add(new UiPill(pill));
+        }
+        return CollectionsKt.T(CollectionsKt.Y(uiPills), 4);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.gamescommon.coupon;
+
+/**
+ * No-op callbacks: both sendCode and scanQRCode ignore every call.
+ */
+class BaseCouponFragment$2
+    implements BaseCouponFragment$Callbacks
+{
+
+    public void sendCode(String s)
+    {
+    }
+
+    public void scanQRCode()
+    {
+    }
+
+    BaseCouponFragment$2()
+    {
+    }
+}

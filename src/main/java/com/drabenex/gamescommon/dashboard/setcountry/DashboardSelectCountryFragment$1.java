@@ -1,0 +1,25 @@
+package com.drabenex.gamescommon.dashboard.setcountry;
+
+import com.drabenex.tools.nationality.Nationality;
+
+/**
+ * Callbacks whose loadedCountry does nothing. getDummyCallbacks returns one so there is always an
+ * object to call.
+ */
+class DashboardSelectCountryFragment$1
+    implements DashboardSelectCountryFragment$Callbacks
+{
+
+    DashboardSelectCountryFragment$1(DashboardSelectCountryFragment dashboardselectcountryfragment)
+    {
+        super();
+        fragment = dashboardselectcountryfragment;
+    }
+
+    @Override
+    public void loadedCountry(Nationality nationality)
+    {
+    }
+
+    final DashboardSelectCountryFragment fragment;
+}

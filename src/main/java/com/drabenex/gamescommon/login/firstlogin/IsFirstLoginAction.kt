@@ -1,0 +1,11 @@
+package com.drabenex.gamescommon.login.firstlogin
+
+class IsFirstLoginAction(private val firstLoginRepository: FirstLoginRepository) {
+
+    /**
+     * With the preferences repository this is true until SetFirstLoginCompletedAction runs.
+     */
+    fun invoke(): Boolean {
+        return firstLoginRepository.get()
+    }
+}

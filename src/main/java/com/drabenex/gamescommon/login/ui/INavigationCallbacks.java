@@ -1,0 +1,17 @@
+package com.drabenex.gamescommon.login.ui;
+
+/**
+ * Actions raised by login screens; the host decides where each one leads.
+ */
+public interface INavigationCallbacks {
+
+    void onLoginWithMail();
+
+    void onSuccessfulLogin();
+
+    void onAskSupport();
+
+    void onAskLink();
+
+    void onAgreePrivacyClicked();
+}

@@ -1,0 +1,77 @@
+package com.drabenex.gamescommon.profile.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Implements HasViews but not OnViewChangedListener. Notifying viewHelper therefore triggers no
+ * afterViews() of its own.
+ */
+public final class ProfileVersusView_ extends ProfileVersusView
+    implements HasViews
+{
+
+    private boolean injected;
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+
+    public ProfileVersusView_(Context context) {
+        super(context);
+        injected = false;
+        initAnnotations();
+    }
+
+    public ProfileVersusView_(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+        injected = false;
+        initAnnotations();
+    }
+
+    public ProfileVersusView_(Context context, AttributeSet attributeset, int i1) {
+        super(context, attributeset, i1);
+        injected = false;
+        initAnnotations();
+    }
+
+    public static ProfileVersusView build(Context context) {
+        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context);
+        profileversusview_.onFinishInflate();
+        return profileversusview_;
+    }
+
+    public static ProfileVersusView build(Context context, AttributeSet attributeset) {
+        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context, attributeset);
+        profileversusview_.onFinishInflate();
+        return profileversusview_;
+    }
+
+    public static ProfileVersusView build(Context context, AttributeSet attributeset, int i1) {
+        ProfileVersusView_ profileversusview_ = new ProfileVersusView_(context, attributeset, i1);
+        profileversusview_.onFinishInflate();
+        return profileversusview_;
+    }
+
+    private void initAnnotations() {
+        // Swaps viewHelper in and straight back out. Nothing registers in between, so the current
+        // notifier ends up unchanged.
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(viewHelper));
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag still limits notification to the first onFinishInflate of each instance.
+        if (!injected) {
+            injected = true;
+            viewHelper.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i1) {
+        return findViewById(i1);
+    }
+}

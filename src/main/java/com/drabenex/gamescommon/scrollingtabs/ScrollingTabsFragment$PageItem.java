@@ -1,0 +1,31 @@
+package com.drabenex.gamescommon.scrollingtabs;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * One pager page, pairing the title shown in the tab strip with its fragment, tied to the fragment
+ * that created it.
+ */
+public class ScrollingTabsFragment$PageItem
+{
+    String title;
+    Fragment content;
+    final ScrollingTabsFragment owner;
+
+    public ScrollingTabsFragment$PageItem(ScrollingTabsFragment scrollingtabsfragment, String s, Fragment fragment)
+    {
+        owner = scrollingtabsfragment;
+        title = s;
+        content = fragment;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public Fragment getContent()
+    {
+        return content;
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabenex.gamescommon.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class ResponsiveScrollView extends ScrollView{
+	
+	public interface OnScrollStoppedListener{
+        void onScrollStopped();
+    }
+    
+    private OnScrollStoppedListener onScrollStoppedListener;
+    private int newCheck = 100;
+    private int onLayoutScrollX = 0;
+    private int onLayoutScrollY = 0;
+    
+    public ResponsiveScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    
+    /**
+     * Polls every newCheck ms (100). The listener fires only once scrollY is 0, so a scroll that
+     * stops anywhere else keeps the polling going.
+     */
+    private Runnable scrollerTask = new Runnable(){
+        public void run(){
+            if(getScrollY() == 0){
+                if(onScrollStoppedListener!=null){
+                    onScrollStoppedListener.onScrollStopped();
+                }
+            }else{
+                postDelayed(scrollerTask, newCheck);
+            }
+        }
+    };
+    
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+    	super.onLayout(changed, l, t, r, b);    	  
+    	// A pending position is applied on the next layout and then cleared. Since (0,0) means
+    	// none, the origin cannot be requested this way.
+    	if (onLayoutScrollX > 0 || onLayoutScrollY > 0){    
+    		ResponsiveScrollView.this.scrollTo(onLayoutScrollX, onLayoutScrollY);
+    		this.setScrollOnLayout(0, 0);
+    	} 
+    }
+    
+    public void setOnScrollStoppedListener(OnScrollStoppedListener listener){
+        onScrollStoppedListener = listener;
+    }
+
+    public void setScrollOnLayout(int x, int y){    	
+    	this.onLayoutScrollX = x;
+    	this.onLayoutScrollY = y;    	
+    }
+    
+    /**
+     * Each call starts another polling chain alongside any that are already running.
+     */
+    public void startScrollerTask(){
+        postDelayed(scrollerTask, newCheck);
+    }
+}

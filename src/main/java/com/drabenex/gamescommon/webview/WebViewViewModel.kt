@@ -1,0 +1,23 @@
+package com.drabenex.gamescommon.webview
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.drabenex.gamescommon.webview.analytics.WebViewAnalytics
+import com.drabenex.gamescommon.webview.analytics.WebViewAnalyticsTracker
+import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
+import iv.f1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class WebViewViewModel(
+    private val tracker: WebViewAnalytics = WebViewAnalyticsTracker(AnalyticsFactory.createTrackEventAction()),
+    private val dispatcher: CoroutineDispatcher = f1_2.b()
+) : ViewModel() {
+
+    fun trackSupportBackPressed() {
+        // Runs in viewModelScope, so tracking is cancelled if the ViewModel is cleared first.
+        viewModelScope.launch(dispatcher) {
+            tracker.trackSupportBackPressed()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.openglanimation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.piggybank.v1.core.action;
+
+import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
+
+import f.b.j0.n;
+
+import g.f0.d.m;
+
+/**
+ * Keeps no state, so one INSTANCE is shared. apply casts its argument, so a non-Configuration
+ * throws ClassCastException.
+ */
+final class BillingEnabledMapper implements n {
+
+    public static final BillingEnabledMapper INSTANCE;
+
+    public final boolean isEnabled(Configuration configuration) {
+        m.b(configuration, "it");
+        return configuration.isEnabled();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return isEnabled((Configuration) o);
+    }
+
+    static {
+        BillingEnabledMapper mapper = new BillingEnabledMapper();
+        INSTANCE = mapper;
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabenex.piggybank.v1.core.action;
+
+import com.drabenex.piggybank.v1.core.domain.PiggyBankInfo;
+import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
+import com.drabenex.piggybank.v1.core.exception.PiggyBankProductNotAvailableException;
+import com.drabenex.piggybank.v1.core.service.ProductService;
+
+import f.b.a0;
+import f.b.j0.n;
+
+import g.g0.d.m;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class GetProduct {
+    private final ProductService shopService;
+
+    public GetProduct(ProductService shopService) {
+        m.b(shopService, "shopService");
+        this.shopService = shopService;
+    }
+
+    /**
+     * Returns the first product whose id equals the piggy bank sku. If nothing matches, including
+     * an empty list, it throws PiggyBankProductNotAvailableException.
+     */
+    private PiggyBankProduct findProduct(List<PiggyBankProduct> products, PiggyBankInfo piggyBank) {
+        Object candidate;
+        Iterator<PiggyBankProduct> it = products.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                candidate = null;
+                break;
+            }
+            candidate = it.next();
+            // Object casts select the equality overload
+            if (m.a((Object) ((PiggyBankProduct) candidate).getId(), (Object) piggyBank.getSku())) {
+                break;
+            }
+        }
+        PiggyBankProduct piggyBankProduct = (PiggyBankProduct) candidate;
+        if (piggyBankProduct != null) {
+            return piggyBankProduct;
+        }
+        throw new PiggyBankProductNotAvailableException();
+    }
+
+    /**
+     * findProduct runs only once the full product list arrives. A missing sku raises its exception
+     * at that point, not when invoke is called.
+     */
+    public final a0<PiggyBankProduct> invoke(final PiggyBankInfo piggyBank) {
+        m.b(piggyBank, "piggyBank");
+        a0 result = this.shopService.getAll().f(new n<List<PiggyBankProduct>, PiggyBankProduct>() {
+            public final PiggyBankProduct apply(List<PiggyBankProduct> products) {
+                m.b(products, "products");
+                return GetProduct.this.findProduct(products, piggyBank);
+            }
+        });
+        m.a(result, "shopService.getAll()\n   \u2026nk(products, piggyBank) }");
+        return result;
+    }
+}

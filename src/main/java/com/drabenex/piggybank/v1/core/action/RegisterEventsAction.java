@@ -1,0 +1,17 @@
+package com.drabenex.piggybank.v1.core.action;
+
+import com.drabenex.piggybank.v1.infrastructure.tracker.PiggyBankAnalyticsTracker;
+
+final class RegisterEventsAction implements c.b.d.a_2 {
+    final RegisterAnalyticsEvents owner;
+
+    @Override
+    public final void run() {
+        // Event names are read from the tracker on every run.
+        owner.registerEvents.invoke(PiggyBankAnalyticsTracker.Companion.getEvents());
+    }
+
+    RegisterEventsAction(RegisterAnalyticsEvents owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.piggybank.v1.core.action;
+
+import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
+import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
+
+import f.b.b_2;
+
+import g.g0.d.m;
+
+/**
+ * Marks the tutorial as seen so that ShouldShowTutorial starts returning false.
+ */
+public final class UpdateTutorialShown {
+
+    private final ConfigurationRepository repository;
+
+    public UpdateTutorialShown(ConfigurationRepository repository) {
+        m.b(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final b_2 invoke() {
+        // Only true is ever written under this key, and nothing here resets it.
+        return repository.put("tutorial_shown", new Configuration(true));
+    }
+
+}

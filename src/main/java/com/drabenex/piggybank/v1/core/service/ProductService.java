@@ -1,0 +1,16 @@
+package com.drabenex.piggybank.v1.core.service;
+
+import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
+
+import f.b.a0;
+
+import java.util.List;
+
+public interface ProductService {
+
+    /**
+     * Returns all products in one list, and callers pick the product they need.
+     */
+    a0<List<PiggyBankProduct>> getAll();
+
+}

@@ -1,0 +1,24 @@
+package com.drabenex.piggybank.v1.infrastructure;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ContextProvider {
+    public static final ContextProvider INSTANCE = new ContextProvider();
+
+    private ContextProvider() {}
+
+    /**
+     * Returns the Context registered in InstanceCache; throws NullPointerException if none was
+     * ever registered.
+     */
+    public final Context provide() {
+        Object obj = InstanceCache.INSTANCE.get(Context.class);
+        if (obj != null) {
+            return (Context)obj;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.piggybank.v1.presentation
+
+/**
+ * Data class, so two events with the same type are equal.
+ */
+internal data class ViewEvent(
+    val type: ViewEventType
+)

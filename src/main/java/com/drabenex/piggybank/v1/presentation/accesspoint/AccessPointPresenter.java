@@ -1,0 +1,169 @@
+package com.drabenex.piggybank.v1.presentation.accesspoint;
+
+import com.drabenex.piggybank.v1.core.AccessPointBadge;
+import com.drabenex.piggybank.v1.core.action.ShouldShowTutorial;
+import com.drabenex.piggybank.v1.core.action.UpdateAnimationEnabledConfiguration;
+import com.drabenex.piggybank.v1.core.domain.tracker.BadgeType;
+import com.drabenex.piggybank.v1.core.domain.tracker.PiggyBankTracker;
+import com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+
+import f.b.h0.a;
+import f.b.h0.b_2;
+import f.b.j0.f_2;
+import f.b.r;
+
+import g.g0.d.m;
+import g.o;
+
+/**
+ * Drives the access point. It shows the badge, remembers the badge type so the mini shop can be
+ * opened with it, and toggles the badge animation.
+ */
+public final class AccessPointPresenter {
+    private BadgeType badge;
+    private final PiggyBankTracker piggyBankTracker;
+    private final ShouldShowTutorial shouldShowTutorial;
+    private a subscriptions;
+    private final AccessPointView view;
+    private final UpdateAnimationEnabledConfiguration updateConfiguration;
+
+    public AccessPointPresenter(
+            AccessPointView view,
+            PiggyBankTracker piggyBankTracker,
+            UpdateAnimationEnabledConfiguration updateConfiguration,
+            ShouldShowTutorial shouldShowTutorial) {
+        m.b(view, "view");
+        m.b(piggyBankTracker, "piggyBankTracker");
+        m.b(updateConfiguration, "updateConfiguration");
+        m.b(shouldShowTutorial, "shouldShowTutorial");
+        this.view = view;
+        this.piggyBankTracker = piggyBankTracker;
+        this.updateConfiguration = updateConfiguration;
+        this.shouldShowTutorial = shouldShowTutorial;
+        // Every subscription made here is registered with this field, and onDetach calls a() on
+        // it.
+        this.subscriptions = new a();
+        // Stays NONE until show has delivered a result. Pressing before that opens the mini shop
+        // with NONE.
+        this.badge = BadgeType.NONE;
+    }
+
+    /**
+     * The badge type is stored before the tutorial is opened, so the tutorial receives the new
+     * type, not the previous one.
+     */
+    private final void refreshBadge(AccessPointBadge accessPointBadge, boolean z) {
+        storeBadgeType(accessPointBadge);
+        showBadgeIcon(accessPointBadge);
+        trackShowAccessPoint();
+        openMiniShopWithTutorialIfNeeded(z);
+    }
+
+    private final void storeBadgeType(AccessPointBadge accessPointBadge) {
+        this.badge = toBadgeType(accessPointBadge);
+    }
+
+    /**
+     * A null badge or one without a notification gives NONE. Otherwise isFull picks FULL or
+     * PARTIAL. This ignores the milestone flags used for the icon.
+     */
+    private final BadgeType toBadgeType(AccessPointBadge accessPointBadge) {
+        BadgeType badgeType;
+        if (accessPointBadge == null) {
+            badgeType = null;
+        } else {
+            if (hasBadgeNotification(accessPointBadge)) {
+                badgeType = accessPointBadge.isFull() ? BadgeType.FULL : BadgeType.PARTIAL;
+            } else {
+                badgeType = BadgeType.NONE;
+            }
+        }
+        return badgeType != null ? badgeType : BadgeType.NONE;
+    }
+
+    private final boolean hasBadgeNotification(AccessPointBadge accessPointBadge) {
+        return accessPointBadge.hasNotification();
+    }
+
+    /**
+     * The animation is enabled even when there is no badge.
+     */
+    private final void showBadgeIcon(AccessPointBadge accessPointBadge) {
+        if (accessPointBadge != null) {
+            showMilestoneBadge(accessPointBadge);
+        }
+        updateAnimationConfiguration(true);
+    }
+
+    /**
+     * The badge icon is hidden before opening, and the type stored by the last show is passed on.
+     */
+    public final void onPressed() {
+        this.view.hideBadge();
+        this.view.openMiniShop(this.badge);
+    }
+
+    private final void openMiniShopWithTutorialIfNeeded(boolean z) {
+        if (z) {
+            this.view.openMiniShopWithTutorial(this.badge);
+        }
+    }
+
+    /**
+     * The partial milestone is checked first, so with both flags set only the partial badge shows.
+     * With neither flag set, nothing is shown.
+     */
+    private final void showMilestoneBadge(AccessPointBadge accessPointBadge) {
+        if (accessPointBadge.hasPartialMilestone()) {
+            this.view.showPartialBadge();
+        } else if (accessPointBadge.hasFullMilestone()) {
+            this.view.showFullBadge();
+        }
+    }
+
+    /**
+     * Only turns the animation setting off. The badge view is left as it is.
+     */
+    public final void hide() {
+        updateAnimationConfiguration(false);
+    }
+
+    public final void onDetach() {
+        this.subscriptions.a();
+    }
+
+    private final void updateAnimationConfiguration(boolean z) {
+        b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).e();
+        m.a(subscription, "updateConfiguration(isEn\u2026             .subscribe()");
+        f.b.p0.a.a(subscription, this.subscriptions);
+    }
+
+    private final void trackShowAccessPoint() {
+        this.piggyBankTracker.trackShowAccessPoint();
+    }
+
+    /**
+     * The tutorial flag is paired with the badge so both reach refreshBadge together.
+     */
+    public final void show(final AccessPointBadge accessPointBadge) {
+        m.b(accessPointBadge, "badge");
+        r<o<AccessPointBadge, Boolean>> observable =
+                this.shouldShowTutorial.invoke().j().map(new ShowTutorialMapper(accessPointBadge));
+        m.a(observable, "shouldShowTutorial().toO\u2026> badge to showTutorial }");
+        b_2 subscription =
+                SchedulerExtensionsKt.onDefaultSchedulers(observable)
+                        .subscribe(
+                                new f_2<o<AccessPointBadge, Boolean>>() {
+                                    @Override
+                                    public final void accept(o<AccessPointBadge, Boolean> info) {
+                                        // Runs once for every value emitted by shouldShowTutorial.
+                                        refreshBadge(
+                                                info.c(),
+                                                info.d().booleanValue());
+                                    }
+                                });
+        m.a(subscription, "shouldShowTutorial().toO\u2026nfo.first, info.second) }");
+        f.b.p0.a.a(subscription, this.subscriptions);
+    }
+}

@@ -1,0 +1,42 @@
+package com.drabenex.piggybank.v1.presentation.minishop.view;
+
+import android.app.Dialog;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PiggyBankMiniShopFragmentKt {
+
+    /**
+     * Makes the dialog window fill the screen's width and height. Does nothing when there is no
+     * dialog or window yet.
+     */
+    public static final void adjustSizeToWindow(ImmersiveDialogFragment $this$adjustSizeToWindow) {
+        Intrinsics.checkParameterIsNotNull($this$adjustSizeToWindow, "$this$adjustSizeToWindow");
+        if ($this$adjustSizeToWindow.getDialog() != null) {
+            Dialog dialog = $this$adjustSizeToWindow.getDialog();
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "this.dialog");
+            if (dialog.getWindow() != null) {
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                Dialog currentDialog = $this$adjustSizeToWindow.getDialog();
+                Intrinsics.checkExpressionValueIsNotNull(currentDialog, "this.dialog");
+                Window window = currentDialog.getWindow();
+                if (window == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                // The current attributes are copied first so every other window setting is kept;
+                // only width and height change.
+                params.copyFrom(window.getAttributes());
+                // -1 is MATCH_PARENT for both dimensions.
+                params.width = -1;
+                params.height = -1;
+                window.setAttributes(params);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.placements.infrastructure.repository
+
+import com.drabenex.placements.di.UserService
+import com.drabenex.placements.domain.model.ImageQuality
+import com.drabenex.placements.domain.model.Placements
+import com.drabenex.placements.infrastructure.retrofit.RetrofitPlacementsClient
+import ht.d0_2
+
+class ApiPlacementsRepository(
+    private val userService: UserService,
+    private val imageQuality: ImageQuality,
+    private val client: RetrofitPlacementsClient
+) {
+    /**
+     * Each call queries the client again, with the current user id and image quality.
+     * CachedPlacementsRepository adds the caching on top.
+     */
+    fun updatePlacements(): d0_2<Placements> {
+        return client.findPlacements(userService.findUserId(), imageQuality)
+            .z(PlacementsResponseMapper)
+    }
+}

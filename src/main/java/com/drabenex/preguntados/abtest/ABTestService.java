@@ -1,0 +1,72 @@
+package com.drabenex.preguntados.abtest;
+
+import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+
+import d.c.a.i_2;
+import d.c.a.l.f_2;
+
+import g.n0.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Decides whether a feature under A/B test is on, combining a main toggle, a bypass toggle and a
+ * tag stored in the app config.
+ */
+public class ABTestService {
+    private final LocalAppConfigRepository appConfigRepository;
+    private final FeatureToggleService featureToggleService;
+    private final ABTestParams abTestParams;
+
+    public ABTestService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository, ABTestParams abTestParams) {
+        Intrinsics.b(featureToggleService, "featureToggleService");
+        Intrinsics.b(appConfigRepository, "appConfigRepository");
+        Intrinsics.b(abTestParams, "abTestParams");
+        this.featureToggleService = featureToggleService;
+        this.appConfigRepository = appConfigRepository;
+        this.abTestParams = abTestParams;
+    }
+
+    /**
+     * The bypass toggle is read first, so the stored config is only read when the bypass is off.
+     */
+    private final boolean isBypassOrAbTestEnabled() {
+        return isBypassToggleEnabled() || isInAbTestGroup();
+    }
+
+    private final boolean isBypassToggleEnabled() {
+        return this.featureToggleService.findToggle(this.abTestParams.getBypassTag()).d().isEnabled();
+    }
+
+    private final boolean isToggleTagEnabled() {
+        return this.featureToggleService.findToggle(this.abTestParams.getToggleTag()).d().isEnabled();
+    }
+
+    /**
+     * Calls getFromDisk on every check; nothing is cached in this class.
+     */
+    private final boolean isInAbTestGroup() {
+        // Present only when the stored config carries a tag starting with the A/B test prefix
+        i_2<String> matchingTag = this.appConfigRepository.getFromDisk()
+                .b(ABTestConfigTagMapper.INSTANCE)
+                .a(i_2.c())
+                .a(new f_2<String>() {
+                    @Override // d.c.a.l.f_2
+                    public final boolean a(String tag) {
+                        Intrinsics.a((Object) tag, "tag");
+                        return g_2.a((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false, 2, (Object) null);
+                    }
+                });
+        Intrinsics.a((Object) matchingTag, "appConfigRepository.from\u2026TestParams.abTagPrefix) }");
+        return matchingTag.b();
+    }
+
+    /**
+     * The main toggle gates everything: when it is off, neither the bypass toggle nor the stored
+     * config is consulted.
+     */
+    public final boolean isEnabled() {
+        return isToggleTagEnabled() && isBypassOrAbTestEnabled();
+    }
+}

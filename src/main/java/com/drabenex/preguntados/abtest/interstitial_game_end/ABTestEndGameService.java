@@ -1,0 +1,80 @@
+package com.drabenex.preguntados.abtest.interstitial_game_end;
+
+import com.b.a.a.f_2;
+import com.b.a.a.h;
+import com.b.a.j;
+import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
+import com.drabenex.preguntados.factory.AppVersion;
+import com.drabenex.preguntados.toggles.Tags;
+import com.drabenex.preguntados.toggles.core.domain.Toggle;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+
+import d.d.b.m;
+
+/**
+ * Decides whether an interstitial is shown at game end, separately for exit and for rematch.
+ */
+public final class ABTestEndGameService {
+
+    private final FeatureToggleService featureToggleService;
+    private final LocalAppConfigRepository appConfigRepository;
+    private final AppVersion appVersion;
+
+    public ABTestEndGameService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository, AppVersion appVersion) {
+        m.b(featureToggleService, "featureToggleService");
+        m.b(appConfigRepository, "appConfigRepository");
+        m.b(appVersion, "appVersion");
+        this.featureToggleService = featureToggleService;
+        this.appConfigRepository = appConfigRepository;
+        this.appVersion = appVersion;
+    }
+
+    public final boolean isInterstitialExitEnabled() {
+        // Checks stop at the first false, so pro users never reach the toggle lookups or the disk
+        // read.
+        return isNotPro() && isToggleEnabled(Tags.IS_INTERSTITIAL_ON_END_GAME) && isExitBypassEnabled();
+    }
+
+    /**
+     * Rematch needs the same base checks as exit. Its own bypass accepts only the full ENABLED tag
+     * group, not ONLY_EXIT.
+     */
+    public final boolean isInterstitialRematchEnabled() {
+        return isNotPro() && isToggleEnabled(Tags.IS_INTERSTITIAL_ON_END_GAME) && isRematchBypassEnabled();
+    }
+
+    private boolean isExitBypassEnabled() {
+        // The exit bypass toggle is checked before any disk read.
+        return isToggleEnabled(Tags.IS_INTERSTITIAL_ON_END_GAME_EXIT_BYPASS) || isOnlyExitEnabled();
+    }
+
+    private boolean isRematchBypassEnabled() {
+        return isToggleEnabled(Tags.IS_INTERSTITIAL_ON_END_GAME_REMATCH_BYPASS) || hasTagGroup("INTERSTITIAL_ON_END_GAME_ENABLED");
+    }
+
+    private boolean isOnlyExitEnabled() {
+        // A full ENABLED group also turns on exit. The ONLY_EXIT group turns on exit alone.
+        return hasTagGroup("INTERSTITIAL_ON_END_GAME_ONLY_EXIT_ENABLED") || hasTagGroup("INTERSTITIAL_ON_END_GAME_ENABLED");
+    }
+
+    private boolean isNotPro() {
+        return !appVersion.isPro();
+    }
+
+    // True when the app config stored on disk has a tag containing the given group
+    private boolean hasTagGroup(String tagGroup) {
+        // The stored config is read from disk on every call. The group only has to appear inside
+        // the tag.
+        j<String> tag = ((j) appConfigRepository.getFromDisk()
+                .a((f_2) TagMapper.INSTANCE)
+                .c(j.a()))
+                .a((h) new GroupTagFilter(tagGroup));
+        m.a(tag, "appConfigRepository.from… -> tag.contains(group) }");
+        return tag.c();
+    }
+
+    private boolean isToggleEnabled(Tags toggleTag) {
+        // The toggle is looked up again on each call, with no caching between checks.
+        return ((Toggle) featureToggleService.findToggle(toggleTag.getValue()).b()).isEnabled();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.abtest.interstitial_game_end;
+
+import com.b.a.a.h;
+
+import d.d.b.m;
+import d.i.j;
+
+final class GroupTagFilter<T> implements h {
+
+    final String group;
+
+    @Override
+    public boolean test(Object o) {
+        return matchesGroup((String) o);
+    }
+
+    /**
+     * The tag only has to contain the group. For example, a tag
+     * "X_INTERSTITIAL_ON_END_GAME_ENABLED" matches that group.
+     */
+    public final boolean matchesGroup(String tag) {
+        m.a(tag, "tag");
+        return j.b((CharSequence) tag, (CharSequence) group, false, 2, (Object) null);
+    }
+
+    GroupTagFilter(String str) {
+        this.group = str;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.ads.client;
+
+import c.b.ae;
+
+import com.drabenex.gamescommon.datasource.dto.AdsDTO;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The platform query is fixed to android, so only the user ID varies per call.
+ */
+public interface AdsClient {
+    @GET("ads?type=android")
+    ae<AdsDTO> getAds(@Query("user_id") long userId);
+}

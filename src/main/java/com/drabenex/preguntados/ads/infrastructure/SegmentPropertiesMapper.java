@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.ads.infrastructure;
+
+import com.drabenex.preguntados.config.domain.BiTag;
+
+import e.b.a.H;
+import e.b.a.l_2;
+
+import h.e.b.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Turns a list of BiTag values into the segment property map that goes with an ad request.
+ */
+public final class SegmentPropertiesMapper {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final String joinBiTags(List<? extends BiTag> biTags) {
+        // Each tag goes through BiTagToStringMapper, and the results are joined with "," as the
+        // separator.
+        Object collect = H.a(biTags).a(BiTagToStringMapper.INSTANCE).a(l_2.a(","));
+        h.e.b.l_2.a(collect, "Stream.of(biTags).map { \u2026(Collectors.joining(\",\"))");
+        return (String) collect;
+    }
+
+    /**
+     * Every call builds a new map with the single key "bi_tags".
+     */
+    public final HashMap<String, String> from(List<? extends BiTag> bitags) {
+        h.e.b.l_2.b(bitags, "bitags");
+        HashMap<String, String> segmentProperties = new HashMap<>();
+        segmentProperties.put("bi_tags", joinBiTags(bitags));
+        return segmentProperties;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(g_2 marker) {
+            this();
+        }
+    }
+}

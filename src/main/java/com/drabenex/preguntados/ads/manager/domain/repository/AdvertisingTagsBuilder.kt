@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.ads.manager.domain.repository
+
+import com.drabenex.preguntados.ads.infrastructure.TagsProvider
+import io.reactivex.Single
+
+class AdvertisingTagsBuilder(private val tagsProvider: TagsProvider) {
+
+    private val tags = mutableSetOf<String>()
+
+    private fun joinTags(tags: List<String>): String {
+        this.tags.addAll(defaultTags)
+        this.tags.addAll(tags)
+        return this.tags.joinToString(separator = "").toLowerCase()
+    }
+
+    fun add(tag: String) = apply {
+        tags.add(tag)
+    }
+
+    fun build(): Single<String> {
+        return tagsProvider
+            .provide()
+            .map { tags -> joinTags(tags) }
+    }
+
+
+}

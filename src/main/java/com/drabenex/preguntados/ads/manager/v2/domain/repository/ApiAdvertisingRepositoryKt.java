@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.ads.manager.v2.domain.repository;
+
+import com.drabenex.ads.core.domain.capping.domain.CappingRule;
+import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdCappingRuleRepresentation;
+
+import h.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ApiAdvertisingRepositoryKt {
+
+    /**
+     * A null list is handled separately, and only a non-null list is converted rule by rule. Each
+     * rule keeps the amount and reset period as received.
+     */
+    static final List<CappingRule> toCappingRules(final List<AdCappingRuleRepresentation> cappingRuleRepresentations) {
+        if (cappingRuleRepresentations != null) {
+            List<CappingRule> cappingRules = new ArrayList<>(h_2.a(cappingRuleRepresentations, 10));
+            for (AdCappingRuleRepresentation rule : cappingRuleRepresentations) {
+                cappingRules.add(new CappingRule(h_2.l(rule.getTriggers()), h_2.l(rule.getTargets()), rule.getAmount(), rule.getResetPeriod()));
+            }
+            return cappingRules;
+        } else {
+            return h_2.a();
+        }
+    }
+}

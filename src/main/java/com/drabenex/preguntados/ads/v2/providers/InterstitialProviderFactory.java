@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.ads.v2.providers;
+
+import com.drabenex.preguntados.ads.providers.InterstitialProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class InterstitialProviderFactory {
+
+    private InterstitialProviderFactory() { /*objeto singleton*/ }
+
+    public static final InterstitialProviderFactory INSTANCE = new InterstitialProviderFactory();
+
+    /**
+     * Returns a new InterstitialProviderPro on every call; INSTANCE holds no state.
+     */
+    @NotNull
+    public static final InterstitialProvider create() {
+        return new InterstitialProviderPro();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.ads.v2.reward;
+
+import android.app.Activity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * onResume and onPause do nothing; the activity is never used.
+ */
+public final class AdRewardedLifeCyclePro implements AdRewardedLifeCycle {
+
+    @Override
+    public void onResume(@NotNull Activity activity) {
+    }
+
+    @Override
+    public void onPause(@NotNull Activity activity) {
+
+    }
+
+}

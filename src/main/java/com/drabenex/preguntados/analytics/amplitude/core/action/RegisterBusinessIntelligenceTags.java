@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.analytics.amplitude.core.action;
+
+import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
+import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
+import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
+
+import ht.b_2;
+
+import java.util.HashSet;
+
+public class RegisterBusinessIntelligenceTags {
+
+    private static final String USER_PROPERTY_BI_TAGS = "bi_tags";
+
+    private AppConfigRepository appConfigRepository;
+    private TrackAttribute userPropertiesTracker;
+
+    public RegisterBusinessIntelligenceTags(AppConfigRepository appConfigRepository, TrackAttribute userPropertiesTracker) {
+        this.appConfigRepository = appConfigRepository;
+        this.userPropertiesTracker = userPropertiesTracker;
+    }
+
+    public b_2 build() {
+        return appConfigRepository.build().m(this::trackBusinessIntelligenceTags).x();
+
+    }
+
+    /**
+     * An empty tag list tracks nothing, so an empty "bi_tags" value is never sent. The tags are
+     * copied into a HashSet, so duplicates are sent once and their order is not kept.
+     */
+    public final void trackBusinessIntelligenceTags(PreguntadosAppConfig appConfig) {
+        if (!appConfig.getBusinessIntelligenceTags().isEmpty()) {
+            userPropertiesTracker.invoke(USER_PROPERTY_BI_TAGS, new HashSet<>(appConfig.getBusinessIntelligenceTags()), false);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.analytics.core.domain.services;
+
+import com.drabenex.preguntados.analytics.core.domain.model.Event;
+
+import f.b.a0;
+
+import java.util.Set;
+
+/**
+ * Source of the event set handed to UpdateRegisteredEvents together with the repository and the
+ * cache.
+ */
+public interface SampledEventsService {
+    a0<Set<Event>> retrieveEvents();
+}

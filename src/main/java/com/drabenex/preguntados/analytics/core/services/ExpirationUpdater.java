@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.analytics.core.services;
+
+import c.b.d.f_2;
+
+import d.d.b.m;
+
+// Moves the cache expiration forward by the number of seconds it receives.
+final class ExpirationUpdater<T> implements f_2 {
+
+    final EventsCache eventsCache;
+
+    public final void onSecondsReceived(Integer it) {
+        EventsCache eventsCache = this.eventsCache;
+        m.a(it, "it");
+        // Unboxing throws NullPointerException if the value is null.
+        int seconds = it;
+        eventsCache.updateDateTime2(seconds);
+    }
+
+    @Override
+    public void accept(Object ob) {
+        // The cast assumes the value is an Integer. Anything else throws ClassCastException.
+        onSecondsReceived((Integer) ob);
+    }
+
+    ExpirationUpdater(EventsCache eventsCache) {
+        this.eventsCache = eventsCache;
+    }
+}

@@ -1,0 +1,44 @@
+package com.drabenex.preguntados.animations;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AnimationsExtensionsKt {
+    // Starts the animation on subscribe, completes when it ends and cancels it on dispose.
+    public static final Completable toCompletable(final Animator $this$toCompletable) {
+        Intrinsics.b($this$toCompletable, "$this$toCompletable");
+        // Each subscription adds another end listener and calls start() again, which restarts the
+        // animation.
+        Completable c = Completable.create(new CompletableOnSubscribe() {
+            public final void subscribe(final CompletableEmitter emitter) {
+                Intrinsics.b(emitter, "emitter");
+                $this$toCompletable.addListener(new AnimatorListenerAdapter() {
+                    public void onAnimationEnd(Animator animation) {
+                        emitter.onComplete();
+                    }
+                });
+            }
+        }).doOnSubscribe((Consumer<? super Disposable>) new Consumer<Disposable>() {
+            public final void accept(Disposable it) {
+                // Runs when the subscriber is attached, before the end listener is registered.
+                // Animator.start needs a Looper thread, so subscribe on one.
+                $this$toCompletable.start();
+            }
+        }).c(new Action() {
+            public final void run() {
+                $this$toCompletable.cancel();
+            }
+        });
+        Intrinsics.a(c, "Completable.create { emi\u2026.doOnDispose { cancel() }");
+        return c;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.animations.lottie;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every load.
+ */
+final class GemsRewardSuccessHandler<T> implements LottieListener<LottieComposition> {
+  public static final GemsRewardSuccessHandler INSTANCE = new GemsRewardSuccessHandler<>();
+
+  GemsRewardSuccessHandler() {
+  }
+
+  @Override // com.airbnb.lottie.LottieListener
+  public final void onResult(LottieComposition it) {
+    // A null composition is ignored, so the field keeps whatever it held before.
+    if (it != null) {
+      LottieAnimations.Companion.setDailyBonusGemsFinalReward(new LottieAnimation(it, null, 2, null));
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.drabenex.preguntados.animations.lottie;
+
+import android.content.Context;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
+import com.drabenex.preguntados.utils.exception.PreguntadosExceptionLogger;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Holds Lottie compositions loaded at startup. The earned-crown animation stays null until its
+ * asynchronous load succeeds, so readers must handle null.
+ */
+public final class LottieAnimations {
+    public static final Companion Companion = new Companion(null);
+    private static LottieAnimation earnedCrown;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final LottieAnimation getEarnedCrown() {
+            return LottieAnimations.earnedCrown;
+        }
+
+        /**
+         * Starts two asset loads and returns at once. The crown result arrives later through its
+         * listener. Both loads report failures to one shared logger.
+         */
+        public final void load(Context context) {
+            PreguntadosExceptionLogger preguntadosExceptionLogger = new PreguntadosExceptionLogger();
+            LottieTask<LottieComposition> crownTask = LottieCompositionFactory.fromAsset(context, "animation/crown_earned.json");
+            crownTask.addFailureListener(new LogLoadErrorListener<>(preguntadosExceptionLogger));
+            crownTask.addListener(CrownAnimationListener.INSTANCE);
+            // Only failures of the roulette button load are handled here. The composition is not
+            // stored in this class.
+            LottieCompositionFactory.fromAsset(context, "animation/roulette/dashboard_roulette_button.json").addFailureListener(new LogRouletteErrorListener<>(preguntadosExceptionLogger));
+        }
+
+        public final void setEarnedCrown(LottieAnimation lottieAnimation) {
+            LottieAnimations.earnedCrown = lottieAnimation;
+        }
+    }
+
+    public static final LottieAnimation getEarnedCrown() {
+        return earnedCrown;
+    }
+
+    /**
+     * This delegates to the companion, so both entry points share the same static state.
+     */
+    public static final void load(Context context) {
+        Companion.load(context);
+    }
+
+    public static final void setEarnedCrown(LottieAnimation lottieAnimation) {
+        earnedCrown = lottieAnimation;
+    }
+}

@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.appboy.datasource
+
+object AppboyDataSourceFactory {
+
+    @JvmStatic
+    val appboyDataSource: AppboyDataSource by lazy { createAppboyDataSource() }
+
+    private fun createAppboyDataSource(): AppboyDataSource {
+        return AppboyDataSource()
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.drabenex.preguntados.appsflyer.infrastructure;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.drabenex.preguntados.appsflyer.domain.action.NewAppSessionAction;
+import com.drabenex.preguntados.appsflyer.domain.action.UpdateLastAccessTimeAction;
+
+import f.b.Completable;
+import f.b.CompletableSource;
+import f.b.h0.CompositeDisposable;
+import f.b.j0.Function;
+import f.b.p0.a_2;
+import f.b.p0.d_2;
+import f.b.q0.Schedulers;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Counts started activities to detect when the whole app enters the foreground or the background.
+ */
+public final class AppsFlyerActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    /**
+     * Unsynchronized; lifecycle callbacks arrive on the main thread.
+     */
+    private int activitiesCounter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * Both actions are built when this object is constructed, through AppsFlyerModule.
+     */
+    private final NewAppSessionAction sessionAction = AppsFlyerModule.INSTANCE.provideNewAppSessionAction();
+    private final UpdateLastAccessTimeAction updateLastAccessTimeAction = AppsFlyerModule.INSTANCE.provideUpdateLastAccessTimeAction();
+
+    /**
+     * Runs when the stop chain reaches it, after the update has ended in either way.
+     */
+    private final Completable clearDisposables() {
+        return Completable.a(new Runnable() {
+            @Override
+            public final void run() {
+                disposables.a();
+            }
+        });
+    }
+
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    public void onActivityPaused(Activity activity) {
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    public void onActivityStarted(Activity activity) {
+        // Incremented before the check, so the first start sees exactly 1.
+        this.activitiesCounter++;
+        // First started activity: the app came to the foreground.
+        if (this.activitiesCounter == 1) {
+            Completable completable = this.sessionAction.execute().b(Schedulers.a());
+            Intrinsics.a(completable, "sessionAction.execute()\n\u2026Schedulers.computation())");
+            // Errors and completion are both ignored; the subscription is kept in disposables.
+            a_2.a(d_2.a(completable, IgnoreStartError.INSTANCE, EmptyStartAction.INSTANCE), this.disposables);
+        }
+    }
+
+    public void onActivityStopped(Activity activity) {
+        this.activitiesCounter--;
+        // Last activity stopped: the app went to the background.
+        if (this.activitiesCounter == 0) {
+            // clearDisposables runs after the update on failure and on success, so subscriptions
+            // are dropped only after backgrounding.
+            Completable completable = this.updateLastAccessTimeAction.execute()
+                    .b(Schedulers.b()).a(new Function<Throwable, CompletableSource>() {
+                        @Override
+                        public final Completable apply(Throwable it) {
+                            Intrinsics.b(it, "it");
+                            return clearDisposables();
+                        }
+                    }).a(clearDisposables());
+            Intrinsics.a(completable, "updateLastAccessTimeActi\u2026dThen(clearDisposables())");
+            // Added to the same disposables that this chain later clears.
+            a_2.a(d_2.a(completable, IgnoreStopError.INSTANCE, EmptyStopAction.INSTANCE), this.disposables);
+        }
+    }
+}

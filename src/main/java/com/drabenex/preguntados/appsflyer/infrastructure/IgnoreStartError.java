@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.appsflyer.infrastructure;
+
+import g.Unit;
+import g.f0.c.Function1;
+import g.f0.d.Intrinsics;
+import g.f0.d.Lambda;
+
+/**
+ * Error callback for the start subscription, so a failed session update stays silent.
+ */
+final class IgnoreStartError extends Lambda implements Function1 {
+    public static final IgnoreStartError INSTANCE = new IgnoreStartError();
+
+    IgnoreStartError() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.a;
+    }
+
+    /**
+     * Nothing is done with the error beyond the argument check.
+     */
+    public final void handleError(Throwable ex) {
+        Intrinsics.b(ex, "it");
+    }
+}

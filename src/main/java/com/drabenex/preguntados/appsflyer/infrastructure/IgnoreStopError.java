@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.appsflyer.infrastructure;
+
+import g.Unit;
+import g.f0.c.Function1;
+import g.f0.d.Intrinsics;
+import g.f0.d.Lambda;
+
+/**
+ * Error callback for the stop subscription, so a failed access-time update stays silent.
+ */
+final class IgnoreStopError extends Lambda implements Function1 {
+    public static final IgnoreStopError INSTANCE = new IgnoreStopError();
+
+    IgnoreStopError() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.a;
+    }
+
+    /**
+     * Nothing is done with the error beyond the argument check.
+     */
+    public final void handleError(Throwable ex) {
+        Intrinsics.b(ex, "it");
+    }
+}

@@ -1,0 +1,45 @@
+package com.drabenex.preguntados.architecture.livedata;
+
+import android.arch.lifecycle.aa;
+import android.arch.lifecycle.p;
+import android.arch.lifecycle.z;
+import android.util.Log;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// Delivers each value set to a single observer only once
+public class SingleLiveEvent<T> extends z<T> {
+    private static final String TAG = "SingleLiveEvent";
+
+    final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void observe(p owner, final aa<T> observer) {
+        // Every wrapper shares one pending flag, so only one observer gets each value.
+        if (hasActiveObservers()) {
+            Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
+        }
+
+        super.observe(owner, new aa<T>() {
+            @Override
+            public void a(T t) {
+                // The flag is cleared on delivery. An observer that subscribes again is not handed
+                // the same value a second time.
+                if (pending.compareAndSet(true, false)) {
+                    observer.a(t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setValue(T t) {
+        pending.set(true);
+        super.setValue(t);
+    }
+
+    public void call() {
+        // Fires the event with a null value, for events that carry no data.
+        setValue(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.assets.dynamic.client;
+
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
+
+import g.f0.c.a_2;
+import g.f0.d.n;
+
+final class DynamicAssetsClientProvider extends n<DynamicAssetsClient> implements a_2<DynamicAssetsClient> {
+
+    public static final DynamicAssetsClientProvider INSTANCE = new DynamicAssetsClientProvider();
+
+    DynamicAssetsClientProvider(){
+        super(0);
+    }
+
+    /**
+     * Every call builds through the Retrofit factory with the application context, so the provider
+     * holds no client of its own.
+     */
+    @Override
+    public final DynamicAssetsClient invoke() {
+        return PreguntadosRetrofitFactory.withDefaultExceptionMapper()
+                .createClient(AndroidComponentsFactory.provideApplication(), DynamicAssetsClient.class);
+    }
+}

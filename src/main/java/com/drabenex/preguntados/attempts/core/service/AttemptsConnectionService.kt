@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.attempts.core.service
+
+import com.drabenex.preguntados.attempts.core.domain.RenewalType
+import ht.b_2
+import ht.d0_2
+
+interface AttemptsConnectionService {
+
+    fun find(): d0_2<AttemptsData>
+
+    fun renew(renewalType: RenewalType): b_2
+
+    /**
+     * Times are Long milliseconds; resetTimeInMillis and renewalPrice are nullable.
+     */
+    data class AttemptsData(val total: Int,
+                            val available: Int,
+                            val amountRenewedByVideo: Int,
+                            val dailyVideoRewardsCap: Int,
+                            val serverTimeInMillis: Long,
+                            val resetTimeInMillis: Long?,
+                            val renewalPrice: RenewalPriceData?)
+
+    /**
+     * currencyType arrives as a String, unlike Price, which uses CurrencyType.
+     */
+    data class RenewalPriceData(val amount: Int,
+                                val currencyType: String)
+}

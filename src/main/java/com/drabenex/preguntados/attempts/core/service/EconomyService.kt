@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.attempts.core.service
+
+import com.drabenex.preguntados.attempts.core.domain.CurrencyType
+import com.drabenex.preguntados.attempts.core.domain.Price
+import com.drabenex.preguntados.wallet.Wallet
+import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
+import ht.u_2
+
+interface EconomyService {
+
+    fun observeCreditsChanges(): u_2<WalletEvent>
+
+    /**
+     * Takes the domain Price with a typed CurrencyType, not RenewalPriceData's raw string.
+     */
+    fun discount(price: Price)
+
+    fun find(currency: CurrencyType): Wallet.CurrencyData
+}

@@ -1,0 +1,44 @@
+package com.drabenex.preguntados.battlegrounds.battle.realtime.model;
+
+import c.b.k.a_2;
+
+import com.b.a.j;
+import com.b.a.n;
+import com.drabenex.preguntados.core.domain.powerup.PowerUp;
+import com.drabenex.preguntados.core.domain.powerup.PowerUps;
+import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
+import com.drabenex.preguntados.model.battlegrounds.battle.repository.get.GetCurrentBattleRepository;
+
+import java.util.List;
+
+/**
+ * Reads power-ups from the current battle each time it is asked, so results follow whichever
+ * battle the repository returns at that moment.
+ */
+public class BattlePowerUps implements PowerUps {
+
+    private final GetCurrentBattleRepository getCurrentBattleRepository;
+
+    public BattlePowerUps(final GetCurrentBattleRepository getCurrentBattleRepository) {
+        this.getCurrentBattleRepository = getCurrentBattleRepository;
+    }
+
+    @Override
+    public j<PowerUp> find(final PowerUp.Name name) {
+        // Returns the first power-up whose name equals the one given.
+        return n.a(currentBattle().getPowerUps())
+                .a(powerUp -> powerUp.name().equals(name))
+                .f();
+    }
+
+    @Override
+    public List<PowerUp> all() {
+        return currentBattle().getPowerUps();
+    }
+
+    private Battle currentBattle() {
+        // Blocks the calling thread until the repository emits a battle; if the stream completes
+        // empty, blockingFirst throws.
+        return getCurrentBattleRepository.getActualBattle().subscribeOn(a_2.d()).blockingFirst();
+    }
+}

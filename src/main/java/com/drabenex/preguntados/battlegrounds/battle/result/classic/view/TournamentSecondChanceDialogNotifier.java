@@ -1,0 +1,42 @@
+package com.drabenex.preguntados.battlegrounds.battle.result.classic.view;
+
+import android.database.Observable;
+
+import com.b.a.n;
+
+/**
+ * Keeps the listeners for second-chance choices.
+ */
+public class TournamentSecondChanceDialogNotifier extends Observable<TournamentSecondChanceDialog$Events> {
+
+    @Override
+    public void registerObserver(TournamentSecondChanceDialog$Events observer) {
+        // The base Observable throws on a null or already registered observer. Here both cases are
+        // ignored instead.
+        if (observer != null && !mObservers.contains(observer))
+            super.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterObserver(TournamentSecondChanceDialog$Events observer) {
+        // Likewise, removing null or an unregistered observer is a no-op, not an exception.
+        if (observer != null && mObservers.contains(observer))
+            super.unregisterObserver(observer);
+    }
+
+    public void notifyWatchTapped() {
+        n.a(mObservers)
+                .a(TournamentSecondChanceDialog$Events::onWatchVideoRewardTapped);
+    }
+
+    public void notifyBuyTapped() {
+        n.a(mObservers)
+                .a(TournamentSecondChanceDialog$Events::onBuySecondChance);
+    }
+
+    public void notifyCloseTapped() {
+        n.a(mObservers)
+                .a(TournamentSecondChanceDialog$Events::onCloseSecondChance);
+    }
+
+}

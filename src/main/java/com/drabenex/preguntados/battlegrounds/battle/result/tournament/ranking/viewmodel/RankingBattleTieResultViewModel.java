@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.battlegrounds.battle.result.tournament.ranking.viewmodel;
+
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
+import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModelFactory;
+import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
+import com.drabenex.preguntados.pro.R;
+
+/**
+ * Result model for a tied battle. Only the title resource differs from the win and lose variants.
+ * The factory picks it for "tie".
+ */
+public class RankingBattleTieResultViewModel extends RankingBattleResultViewModel {
+
+    public RankingBattleTieResultViewModel(PlayerViewModelFactory playerViewModelFactory, AppUser appUser, Battle battle, int userTotalPoints) {
+        super(playerViewModelFactory, appUser, battle, userTotalPoints);
+    }
+
+    @Override
+    public int getTitleTextResId() {
+        return R.string.rush_game_tie;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.battlegrounds.battle.round;
+
+import com.b.a.j;
+
+public class BattleRoundPresenter implements RoundContract$Presenter {
+
+    private j<RoundContract$View> view;
+    private boolean goToBattlegroundPending = false;
+
+    @Override
+    public void bindView(RoundContract$View view) {
+        this.view = j.a(view);
+        // Runs after the new view is stored, so a pending navigation reaches the newly bound view.
+        goToBattlegroundIfPending();
+    }
+
+    private void goToBattlegroundIfPending() {
+        if (goToBattlegroundPending) {
+            view.a(RoundContract$View::goToBattleground);
+        }
+    }
+
+    @Override
+    public void unbindView() {
+        view = j.a();
+        goToBattlegroundPending = true;
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.drabenex.preguntados.battlegrounds.battle.round.realtime;
+
+import c.b.ae;
+
+import com.b.a.a.f_2;
+import com.b.a.n;
+import com.drabenex.preguntados.core.domain.powerup.PowerUp;
+import com.drabenex.preguntados.economy.coins.Coins;
+import com.drabenex.preguntados.economy.coins.GetCoins;
+import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
+
+import java.util.List;
+
+/**
+ * Pairs each power-up of a battle with whether the current coin balance can pay for it.
+ */
+public class GetBattlePowerUps {
+
+    private final GetCoins getCoins;
+
+    public GetBattlePowerUps(GetCoins getCoins) {
+        this.getCoins = getCoins;
+    }
+
+    public ae<List<BattlePowerUp>> doAction(Battle battle) {
+        return loadPowerUps(battle.getPowerUps());
+    }
+
+    private ae<List<BattlePowerUp>> loadPowerUps(List<PowerUp> powerUps) {
+        // Coins are read once, and that single balance decides affordability for every power-up in
+        // the list.
+        return getCoins.execute().singleOrError()
+                .d(coins -> convertPowerUps(powerUps, coins));
+    }
+
+    private List convertPowerUps(List<PowerUp> powerUps, Coins coins) throws Exception {
+        return toBattlePowerUps(powerUps, coins);
+    }
+
+    private List<BattlePowerUp> toBattlePowerUps(List<PowerUp> powerUps, Coins coins) {
+        return n.a(powerUps)
+                .a((f_2<PowerUp, BattlePowerUp>) powerUp -> toBattlePowerUp(coins, powerUp))
+                .d();
+    }
+
+    private BattlePowerUp toBattlePowerUp(Coins coins, PowerUp powerUp) {
+        return new BattlePowerUp(powerUp.name(), powerUp.price(), isAffordable(coins, powerUp));
+    }
+
+    private boolean isAffordable(Coins coins, PowerUp powerUp) {
+        // An equal balance counts as affordable: 50 coins against a price of 50 gives true.
+        return coins.getQuantity() >= powerUp.price();
+    }
+
+}

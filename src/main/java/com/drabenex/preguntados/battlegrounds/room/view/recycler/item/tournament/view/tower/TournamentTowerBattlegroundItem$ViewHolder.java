@@ -1,0 +1,1 @@
+package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.tower;

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.battlegrounds.tournament.versus.presenter;
+
+public interface DefaultLanguageProvider {
+
+    String getDefaultLanguage();
+}

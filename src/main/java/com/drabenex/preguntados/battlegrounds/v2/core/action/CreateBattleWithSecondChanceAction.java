@@ -1,0 +1,58 @@
+package com.drabenex.preguntados.battlegrounds.v2.core.action;
+
+import c.b.ae;
+import c.b.r;
+
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.CreateBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleDTO;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.CreateBattleRequestDTO;
+import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
+import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
+import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
+import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
+
+import d.d.b.m;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Same flow as RetrofitCreateBattleAction, but calls the second-chance endpoint.
+ */
+public final class CreateBattleWithSecondChanceAction implements CreateBattleAction {
+
+    private final RetrofitPreguntadosClient client;
+    private final ApiRequestFactory apiRequestFactory;
+
+    public CreateBattleWithSecondChanceAction(RetrofitPreguntadosClient client, ApiRequestFactory apiRequestFactory) {
+        m.b(client, "client");
+        m.b(apiRequestFactory, "apiRequestFactory");
+
+        this.client = client;
+        this.apiRequestFactory = apiRequestFactory;
+    }
+
+    @Override
+    public r<BattleDTO> build(long userId, CreateBattleRequestDTO battleRequest) {
+        m.b(battleRequest, "battleRequest");
+
+        // One ApiRequest is made per build call, keyed on the battleground.
+        ApiRequest request = createBattleRequest(battleRequest.battlegroundId);
+        // The id is bound here, so any resubscription of battleSingle sends the same request id.
+        ae<BattleDTO> battleSingle = client.createBattleWithSecondChance(request.getId(), userId, battleRequest)
+                .a(8, TimeUnit.SECONDS);
+        r<BattleDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleSingle, 2, 2), request)
+                .h();
+
+        m.a(observable, "client.createBattleWithS…          .toObservable()");
+        return observable;
+    }
+
+    private final ApiRequest createBattleRequest(long battlegroundId) {
+        // Battleground 7 gives the key "TRIVIA_RUSH_7", the same key battle creation and round
+        // answers use.
+        return apiRequestFactory.createRequest("TRIVIA_RUSH_" + battlegroundId);
+    }
+
+    @Deprecated
+    public static final CreateBattleWithSecondChanceActionCompanion Companion = new CreateBattleWithSecondChanceActionCompanion(null);
+}

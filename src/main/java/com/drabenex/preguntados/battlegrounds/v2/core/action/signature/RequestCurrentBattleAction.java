@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
+
+import c.b.r;
+
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.CurrentBattleStatusDTO;
+
+/**
+ * Builds the request for the status of the user's current battle.
+ */
+public interface RequestCurrentBattleAction {
+  r<CurrentBattleStatusDTO> build(long userId);
+}

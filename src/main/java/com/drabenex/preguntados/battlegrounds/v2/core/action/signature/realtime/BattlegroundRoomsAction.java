@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.battlegrounds.v2.core.action.signature.realtime;
+
+import c.b.r;
+
+/**
+ * Builds a rooms request; the result comes back as a plain string.
+ */
+public interface BattlegroundRoomsAction {
+	r<String> build(
+			String token,
+			String clientUuid,
+			String roomType,
+			String addressedTo,
+			String subject);
+}

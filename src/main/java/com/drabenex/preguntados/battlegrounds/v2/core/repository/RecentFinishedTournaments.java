@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.battlegrounds.v2.core.repository;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.battlegrounds.v2.core.domain.FinishedTournament;
+
+import java.util.List;
+
+/**
+ * Finds the recent finished tournaments as one list of domain objects.
+ */
+public interface RecentFinishedTournaments {
+  ae<List<FinishedTournament>> find();
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.bonusroulette.common.core.repository;
+
+import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
+
+import e.b.a0;
+
+/**
+ * Both calls take the user id first, then the game id.
+ */
+public interface GameBonusRepository {
+    a0<GameBonus> boost(long userId, long gameId);
+
+    a0<GameBonus> request(long userId, long gameId);
+}

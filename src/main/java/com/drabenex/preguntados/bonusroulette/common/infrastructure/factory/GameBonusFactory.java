@@ -1,0 +1,61 @@
+package com.drabenex.preguntados.bonusroulette.common.infrastructure.factory;
+
+import androidx.annotation.NonNull;
+
+import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse;
+
+import d.c.a.i_2;
+import d.c.a.k;
+import d.c.a.l.g_2;
+
+/**
+ * Turns server responses into GameBonus. Any invalid or unsupported field yields i_2.c() instead
+ * of an exception.
+ */
+public class GameBonusFactory {
+
+    @NonNull
+    public i_2<GameBonus> createBoostedFrom(GameBonusResponse gameBonusResponse) {
+        return tryCreate(() -> GameBonus.createBoosted(gameBonusResponse.getId(), gameBonusResponse.getRewardQuantity(), normalizeRewardType(gameBonusResponse.getRewardType())));
+    }
+
+    @NonNull
+    public i_2<GameBonus> createFrom(GameBonusResponse gameBonusResponse) {
+        return tryCreate(() -> GameBonus.create(gameBonusResponse.getId(), gameBonusResponse.getRewardQuantity(), normalizeRewardType(gameBonusResponse.getRewardType())));
+    }
+
+    @NonNull
+    public i_2<GameBonus> createFrom(PossibleRewardResponse possibleRewardResponse) {
+        return tryCreate(() -> GameBonus.create(possibleRewardResponse.getId(), possibleRewardResponse.getRewardQuantity(), normalizeRewardType(possibleRewardResponse.getRewardType())));
+    }
+
+    /**
+     * Catching Exception covers validation failures, unsupported types and a missing reward
+     * object.
+     */
+    private i_2<GameBonus> tryCreate(g_2<GameBonus> block) {
+        try {
+            return i_2.b(block.get());
+        } catch (Exception e) {
+            return i_2.c();
+        }
+    }
+
+    /**
+     * Returns the matching constant's own spelling, so "coins" becomes "COINS". No match throws
+     * IllegalArgumentException. A null rewardType throws NullPointerException when the method
+     * reference is created.
+     */
+    private String normalizeRewardType(String rewardType) {
+        return k.a(getSupportedRewardTypes())
+                .c(rewardType::equalsIgnoreCase)
+                .d()
+                .b(IllegalArgumentException::new);
+    }
+
+    private static String[] getSupportedRewardTypes() {
+        return new String[]{GameBonus.Type.COINS, GameBonus.Type.GEMS, GameBonus.Type.LIVES, GameBonus.Type.EMPTY};
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.bonusroulette.premium.core.action
+
+import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.RoulettePurchaseCanceledException
+import com.drabenex.preguntados.bonusroulette.premium.presentation.fragment.RoulettePurchaseErrorException
+import com.drabenex.preguntados.shop.ShopService
+import com.drabenex.shop.core.exception.UserCanceledPurchase
+import ht.b_2
+
+internal class Purchase(private val shopService: ShopService) {
+
+    operator fun invoke(productId: String): b_2 {
+        // The two fixed strings are sent with every purchase made here.
+        return shopService.purchase(productId, "roulette", "feature_premium")
+            .L(::onPurchaseError)
+    }
+
+    /**
+     * A user cancellation becomes RoulettePurchaseCanceledException so callers can tell it apart;
+     * every other error becomes RoulettePurchaseErrorException, and the original cause is not
+     * passed on.
+     */
+    fun onPurchaseError(e: Throwable): b_2 = b_2.z {
+        when (e) {
+            is UserCanceledPurchase -> RoulettePurchaseCanceledException()
+            else -> RoulettePurchaseErrorException()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.bonusroulette.premium.infrastructure.service
+
+import com.drabenex.gamescommon.shop.dto.ProductDTO
+import com.drabenex.preguntados.bonusroulette.premium.core.Product
+import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.ErrorRetrievingProduct
+import com.drabenex.preguntados.bonusroulette.premium.core.service.ProductService
+import com.drabenex.preguntados.shop.ShopService
+import com.drabenex.preguntados.shop.domain.repository.Products
+import ht.l_2
+import ht.u_2
+
+class PremiumRouletteProductService(private val service: ShopService, private val products: Products) : ProductService {
+
+    override fun get(productId: String): l_2<Product> {
+        // A failure finding the product is replaced by ErrorRetrievingProduct, so callers see that
+        // one exception type rather than the repository's.
+        return products.find(productId).onErrorResumeWith(u_2.error { ErrorRetrievingProduct() })
+                .flatMapSingle { product ->
+
+                    val productDto: ProductDTO = product.productDto
+                    // The store price is always requested in USD. The result keeps the productId
+                    // passed in, not any id carried by the DTO.
+                    service.getStorePrice(productDto, "USD").z { createProduct(it, productId) }
+                }.singleElement()
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view;
+
+import d1.d;
+
+/**
+ * Returns the input unchanged, so the roulette keeps its raw timing.
+ */
+public final class IdentityFloatFunction implements d<Float, Float> {
+
+    @Override
+    public Float apply(Float input) {
+        return input;
+    }
+}

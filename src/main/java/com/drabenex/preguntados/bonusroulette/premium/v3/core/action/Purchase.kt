@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.bonusroulette.premium.v3.core.action
+
+import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.RoulettePurchaseCanceledException
+import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.fragment.RoulettePurchaseErrorException
+import com.drabenex.preguntados.shop.ShopService
+import com.drabenex.shop.core.exception.UserCanceledPurchase
+
+import ht.b_2
+
+class Purchase(private val shopService: ShopService) {
+
+    /**
+     * Every purchase passes the fixed "shop" and "feature_premium" arguments, and any error is
+     * handed to handleError.
+     */
+    operator fun invoke(productId: String): b_2 =
+        shopService
+            .purchase(productId, "shop", "feature_premium")
+            .L { handleError(it) }
+
+    private fun handleError(e: Throwable): b_2 =
+        b_2.z { mapError(e) }
+
+    /**
+     * A user cancel maps to its own exception so callers can tell it apart. Every other failure
+     * becomes RoulettePurchaseErrorException without the original cause.
+     */
+    private fun mapError(e: Throwable): Throwable =
+        when (e) {
+            is UserCanceledPurchase -> RoulettePurchaseCanceledException()
+            else -> RoulettePurchaseErrorException()
+        }
+}

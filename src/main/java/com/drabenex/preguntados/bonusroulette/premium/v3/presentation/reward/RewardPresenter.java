@@ -1,0 +1,109 @@
+package com.drabenex.preguntados.bonusroulette.premium.v3.presentation.reward;
+
+import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.reward.notifier.BonusRewardNotifier;
+import com.drabenex.preguntados.bonusroulette.v3.common.core.action.ClaimGameBonus;
+import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import jt.a_2;
+import jt.b_2;
+
+/**
+ * Claims the won bonus as a PAID roulette reward. On success it notifies and closes the view; on
+ * failure it logs and shows an error.
+ */
+public class RewardPresenter implements RewardContract.Presenter {
+
+    private final a_2 subscriptions;
+
+    private final RewardContract.View view;
+    private final ClaimGameBonus claimGameBonusAction;
+    private final BonusRewardNotifier bonusRewardNotifier;
+
+    private GameBonus gameBonusWon;
+    private final ExceptionLogger exceptionLogger;
+    private boolean videoDisplayed;
+    /**
+     * Claim results can arrive after the fragment is gone, so view calls run only while it is
+     * added.
+     */
+    public final void runIfViewActive(Runnable action) {
+        if (view.isActive()) {
+            action.run();
+        }
+    }
+
+    /**
+     * Errors are logged even when the view is gone. Only the toast depends on the view.
+     */
+    public final void handleError(Throwable error) {
+        exceptionLogger.log(error);
+        runIfViewActive(view::showUnknownError);
+    }
+
+    public RewardPresenter(RewardContract.View view, ClaimGameBonus claimGameBonusAction,
+                           GameBonus gameBonusWon, ExceptionLogger exceptionLogger,
+                           BonusRewardNotifier bonusRewardNotifier) {
+        this.view = view;
+        this.claimGameBonusAction = claimGameBonusAction;
+        this.gameBonusWon = gameBonusWon;
+        this.exceptionLogger = exceptionLogger;
+        this.bonusRewardNotifier = bonusRewardNotifier;
+        this.subscriptions = new a_2();
+    }
+
+    public final void setGameBonusWon(GameBonus gameBonus) {
+        gameBonusWon = gameBonus;
+    }
+
+    /**
+     * Listeners are notified even if the view is gone. Only the close is guarded.
+     */
+    public final void onRewardCollected() {
+        bonusRewardNotifier.notifyRewardCollected(gameBonusWon);
+        runIfViewActive(view::close);
+    }
+
+    /**
+     * With BundleInstanceState, a missing bundle gives videoDisplayed false. A saved bonus
+     * replaces the one from the constructor.
+     */
+    public final void restoreState(RewardContract.InstanceState instanceState) {
+        videoDisplayed = instanceState.wasVideoDisplayed();
+        instanceState.getGameBonus().c(this::setGameBonusWon);
+    }
+
+
+    public final void showRewardView() {
+        runIfViewActive(view::showReward);
+    }
+
+    @Override
+    public void onCollectButtonClicked() {
+        b_2 disposable = claimGameBonusAction.build(gameBonusWon, BonusRoulette.Type.PAID)
+                .S(iu.a_2.c())
+                .I(gt.b_2.e())
+                .Q(this::onRewardCollected, this::handleError);
+        // Kept in subscriptions so onViewDestroyed disposes it with the others.
+        subscriptions.b(disposable);
+    }
+
+    @Override
+    public void onSaveInstanceState(RewardContract.InstanceState instanceState) {
+        instanceState.saveVideoDisplayed(videoDisplayed);
+        // Saved together with the video flag so both are restored in onViewAvailable.
+        instanceState.saveGameBonus(gameBonusWon);
+    }
+
+    @Override
+    public void onViewAvailable(RewardContract.InstanceState savedInstanceState) {
+        restoreState(savedInstanceState);
+        showRewardView();
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        subscriptions.dispose();
+    }
+}

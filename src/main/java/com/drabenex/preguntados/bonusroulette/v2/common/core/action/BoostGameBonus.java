@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.bonusroulette.v2.common.core.action;
+
+import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentGameRepository;
+import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentUserRepository;
+import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
+
+import ht.d0_2;
+
+public class BoostGameBonus {
+
+    private final CurrentUserRepository currentUserRepository;
+    private final CurrentGameRepository currentGameRepository;
+    private final GameBonusRepository gameBonusRepository;
+
+    public BoostGameBonus(CurrentUserRepository currentUserRepository,
+                          CurrentGameRepository currentGameRepository,
+                          GameBonusRepository gameBonusRepository) {
+        this.currentUserRepository = currentUserRepository;
+        this.currentGameRepository = currentGameRepository;
+        this.gameBonusRepository = gameBonusRepository;
+    }
+
+    /**
+     * The user and game ids are read on each call, not at construction, so every call boosts the
+     * bonus of whatever game is current at that moment. The user id goes first, then the game id.
+     */
+    public d0_2<GameBonus> build(){
+        return gameBonusRepository.boost(currentUserRepository.getCurrentUserId(),
+                currentGameRepository.getCurrentGameId());
+    }
+}

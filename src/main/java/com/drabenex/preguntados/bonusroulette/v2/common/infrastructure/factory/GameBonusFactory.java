@@ -1,0 +1,85 @@
+package com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.factory;
+
+import androidx.annotation.NonNull;
+
+import c1.e_2;
+import c1.f_2;
+
+import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse;
+
+import d1.g_2;
+
+public class GameBonusFactory {
+
+    @NonNull
+    public e_2<GameBonus> createFrom(final GameBonusResponse response){
+        return createSafely(() -> createGameBonus(response));
+    }
+
+    @NonNull
+    public e_2<GameBonus> createFrom(final PossibleRewardResponse response){
+        return createSafely(() -> createPossibleGameBonus(response));
+    }
+
+    /**
+     * Only these four types parse. A response carrying CREDITS or RIGHT_ANSWERS fails in
+     * parseRewardType.
+     */
+    public static String[] getRewardTypes() {
+        return new String[]{
+                GameBonus.Type.COINS,
+                GameBonus.Type.GEMS,
+                GameBonus.Type.LIVES,
+                GameBonus.Type.EMPTY
+        };
+    }
+
+    @NonNull
+    public e_2<GameBonus> createBoostedFrom(final GameBonusResponse gameBonusResponse){
+        return createSafely(() -> createBoostedGameBonus(gameBonusResponse));
+    }
+
+    /**
+     * Any Exception from creation is caught, for example an unknown type, an id of 0 or a negative
+     * quantity. The e_2.a() result is returned instead of the exception propagating.
+     */
+    public final e_2<GameBonus> createSafely(g_2<GameBonus> createFunction){
+        try{
+            return e_2.l(createFunction.get());
+        } catch (Exception ex) {
+            return e_2.a();
+        }
+    }
+
+    public final GameBonus createBoostedGameBonus(final GameBonusResponse gameBonusResponse) {
+        return GameBonus.createBoosted(gameBonusResponse.getId(),
+                gameBonusResponse.getRewardQuantity(),
+                parseRewardType(gameBonusResponse.getRewardType()));
+    }
+
+    public final GameBonus createGameBonus(final GameBonusResponse gameBonusResponse) {
+        return GameBonus.create(gameBonusResponse.getId(),
+                gameBonusResponse.getRewardQuantity(),
+                parseRewardType(gameBonusResponse.getRewardType()));
+    }
+
+    public final GameBonus createPossibleGameBonus(final PossibleRewardResponse possibleGameBonusResponse) {
+        return GameBonus.create(possibleGameBonusResponse.getId(),
+                possibleGameBonusResponse.getRewardQuantity(),
+                parseRewardType(possibleGameBonusResponse.getRewardType()));
+    }
+
+    /**
+     * Matching ignores case, and the canonical constant is returned: "coins" yields "COINS". A
+     * null rewardType throws NullPointerException as soon as the method reference is evaluated.
+     */
+    public final String parseRewardType(String rewardType){
+        return f_2.d0(getRewardTypes())
+                .p(rewardType::equalsIgnoreCase)
+                .z()
+                .r(IllegalArgumentException::new);
+    }
+
+}

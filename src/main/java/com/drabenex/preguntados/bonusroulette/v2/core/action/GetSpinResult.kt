@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.bonusroulette.v2.core.action
+
+import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
+import com.drabenex.preguntados.bonusroulette.v2.core.service.SpinResultService
+import ht.d0_2
+
+class GetSpinResult(
+    private val userIdProvider: () -> Long,
+    private val spinResultService: SpinResultService
+) {
+
+    // Maps the pocket won to a bonus, failing when the spin gave no result
+    operator fun invoke(): d0_2<GameBonus> {
+        // The user id is read once per call, so the lookup and the error message name the same
+        // user.
+        val userId = userIdProvider.invoke()
+        return spinResultService.getSpinResultFor(userId)
+            .z { GameBonus.create(it.id, it.reward.quantity, it.reward.type) }
+            .N(d0_2.o { EmptySpinResultException("Empty spin result for user id $userId") })
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.bonusroulette.v2.core.service;
+
+import com.b.a.a.h;
+
+import d.d.b.m;
+import d.i.j;
+
+final class BonusRouletteTagFilter<T> implements h {
+    public static final BonusRouletteTagFilter INSTANCE = new BonusRouletteTagFilter();
+
+    @Override
+    public boolean test(Object o) {
+        return matchesEnabledTag((String) o);
+    }
+
+    public final boolean matchesEnabledTag(String tag) {
+        m.a(tag, "tag");
+        // This is a containment test, not equality. Any tag that includes
+        // COLLECT_BONUS_ROULETTE_ENABLED counts, including prefixed ones.
+        return j.b((CharSequence) tag, (CharSequence) "COLLECT_BONUS_ROULETTE_ENABLED", false, 2, (Object) null);
+    }
+
+    BonusRouletteTagFilter() {
+    }
+}

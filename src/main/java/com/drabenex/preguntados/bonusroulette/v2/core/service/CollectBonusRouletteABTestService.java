@@ -1,0 +1,51 @@
+package com.drabenex.preguntados.bonusroulette.v2.core.service;
+
+import com.b.a.a.f_2;
+import com.b.a.a.h;
+import com.b.a.j;
+import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
+import com.drabenex.preguntados.toggles.Tags;
+import com.drabenex.preguntados.toggles.core.domain.Toggle;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+
+import d.d.b.m;
+
+public final class CollectBonusRouletteABTestService {
+    private final FeatureToggleService featureToggleService;
+    private final LocalAppConfigRepository appConfigRepository;
+
+    public CollectBonusRouletteABTestService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository) {
+        m.b(featureToggleService, "featureToggleService");
+        m.b(appConfigRepository, "appConfigRepository");
+        this.featureToggleService = featureToggleService;
+        this.appConfigRepository = appConfigRepository;
+    }
+
+    public final boolean isEnabled() {
+        // Needs the main toggle, then either the bypass toggle or a matching config tag. A
+        // disabled main toggle skips both other checks.
+        return isToggleEnabled() && isAnyEnabled();
+    }
+
+    private boolean isAnyEnabled() {
+        // The bypass toggle goes first, so the disk read only happens when it is off.
+        return isBypassToggleEnabled() || hasEnabledTag();
+    }
+
+    private boolean isToggleEnabled() {
+        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_ENABLED.getValue()).b()).isEnabled();
+    }
+
+    private boolean isBypassToggleEnabled() {
+        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_BY_PASS_ENABLED.getValue()).b()).isEnabled();
+    }
+
+    private boolean hasEnabledTag() {
+        // Reads the stored config on each call and keeps the tag only if it contains
+        // COLLECT_BONUS_ROULETTE_ENABLED.
+        j<String> tag = ((j) appConfigRepository.getFromDisk().a((f_2) TagMapper.INSTANCE).c(j.a()))
+                .a((h) BonusRouletteTagFilter.INSTANCE);
+        m.a(tag, "appConfigRepository.from…contains(AB_TAG_PREFIX) }");
+        return tag.c();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
+
+import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
+
+import d.c.a.m.e_2;
+
+import g.f0.d.m;
+
+/**
+ * Stateless mapper, shared through INSTANCE, that boxes each bonus amount into an Integer for the
+ * amount list.
+ */
+final class AmountMapper<T, R> implements e_2<T, R> {
+
+    public static final AmountMapper INSTANCE = new AmountMapper();
+
+    public final int getAmount(GameBonus it) {
+        m.a(it, "it");
+        return it.getAmount();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return Integer.valueOf(getAmount((GameBonus) obj));
+    }
+}

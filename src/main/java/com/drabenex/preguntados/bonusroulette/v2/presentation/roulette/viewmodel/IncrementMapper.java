@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
+
+import d.c.a.m.e_2;
+
+final class IncrementMapper<T, R> implements e_2 {
+
+    public static final IncrementMapper INSTANCE = new IncrementMapper();
+
+    /**
+     * Turns a zero-based index into a one-based size: index 0 gives 1, and index 2 gives 3.
+     */
+    public final int plusOne(Integer num) {
+        return num.intValue() + 1;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return Integer.valueOf(plusOne((Integer) obj));
+    }
+}

@@ -1,0 +1,305 @@
+package com.drabenex.preguntados.bonusroulette.v3.presentation.reward;
+
+import c1.e_2;
+
+import com.drabenex.ads.core.space.domain.AdSpace;
+import com.drabenex.ads.core.space.domain.AdSpaceEvent;
+import com.drabenex.ads.core.utils.Observer;
+import com.drabenex.preguntados.bonusroulette.v3.common.core.action.BoostGameBonus;
+import com.drabenex.preguntados.bonusroulette.v3.common.core.action.ClaimGameBonus;
+import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
+import com.drabenex.preguntados.bonusroulette.v3.core.action.CanBoostBonus;
+import com.drabenex.preguntados.bonusroulette.v3.core.action.GetLastBonusRouletteReceived;
+import com.drabenex.preguntados.bonusroulette.v3.core.action.RegisterVideoImpression;
+import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
+import com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier.BonusRewardNotifier;
+import com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.viewmodel.RewardViewModel;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import gt.b_2;
+
+import jt.a_2;
+
+/**
+ * Drives the reward dialog. It shows the won bonus, offers a video boost when CanBoostBonus
+ * allows, and claims the bonus on collect.
+ */
+public class RewardPresenter implements RewardContract.Presenter {
+
+    private final GetLastBonusRouletteReceived getLastBonusRouletteReceived;
+    private final boolean isProVersion;
+    private final ExceptionLogger exceptionLogger;
+    private final BonusRewardNotifier bonusRewardNotifier;
+    private final CanBoostBonus canBoostBonus;
+    private final ClaimGameBonus claimGameBonusAction;
+    private final BoostGameBonus boostGameBonus;
+    private final e_2<AdSpace> spaceOptional;
+    private final a_2 subscriptions;
+    private final RegisterVideoImpression registerVideoImpression;
+
+
+    private final RewardContract.View view;
+    /**
+     * True while the boost video is on screen. It is saved, so a view recreated mid-video goes
+     * straight to the boost request.
+     */
+    private boolean videoDisplayed;
+    /**
+     * Replaced by the boosted bonus once a boost succeeds, and by the saved bonus on restore.
+     */
+    private GameBonus gameBonusWon;
+
+    public RewardPresenter(RewardContract.View view,
+                           GetLastBonusRouletteReceived getLastBonusRouletteReceived,
+                           CanBoostBonus canBoostBonus,
+                           ClaimGameBonus claimGameBonusAction,
+                           BoostGameBonus boostGameBonus,
+                           e_2<AdSpace> spaceOptional,
+                           GameBonus gameBonusWon,
+                           ExceptionLogger exceptionLogger,
+                           BonusRewardNotifier bonusRewardNotifier,
+                           RegisterVideoImpression registerVideoImpression,
+                           boolean isProVersion) {
+        this.view = view;
+        this.getLastBonusRouletteReceived = getLastBonusRouletteReceived;
+        this.canBoostBonus = canBoostBonus;
+        this.claimGameBonusAction = claimGameBonusAction;
+        this.boostGameBonus = boostGameBonus;
+        this.spaceOptional = spaceOptional;
+        this.gameBonusWon = gameBonusWon;
+        this.exceptionLogger = exceptionLogger;
+        this.bonusRewardNotifier = bonusRewardNotifier;
+        this.registerVideoImpression = registerVideoImpression;
+        this.subscriptions = new a_2();
+        this.isProVersion = isProVersion;
+    }
+
+    public static RewardViewModel createRewardViewModel(GameBonus gameBonus, BonusRoulette bonusRoulette) {
+        return new RewardViewModel(gameBonus, bonusRoulette.getGameBonuses(), bonusRoulette.getSkin());
+    }
+
+    public final void storeWonBonus(GameBonus gameBonus) throws Throwable {
+        gameBonusWon = gameBonus;
+    }
+
+    public final void hideLoadingSafely() throws Throwable {
+        runIfActive(view::hideLoading);
+    }
+
+    /**
+     * A canceled video is handled like a failed one, with no boost. Other event types are ignored.
+     */
+    public final void onAdSpaceEvent(AdSpaceEvent adSpaceEvent) {
+        switch (adSpaceEvent.getType()) {
+            case COMPLETED:
+                onVideoCompleted();
+                break;
+            case CANCELED:
+            case FAILED_SHOW:
+                onVideoFailed();
+                break;
+        }
+    }
+
+    public final void setGameBonusWon(GameBonus gameBonus) {
+        gameBonusWon = gameBonus;
+    }
+
+    public final void showDuplicatedReward(RewardViewModel rewardViewModel) {
+        view.hideBoostButton();
+        view.showDuplicated(rewardViewModel);
+    }
+
+    public final void showUnknownErrorAndClose() {
+        view.showUnknownError();
+        bonusRewardNotifier.notifyUnknownError();
+        view.close();
+    }
+
+    public final void observeAdSpace(AdSpace adSpace) {
+        adSpace.addObserver(createAdObserver());
+    }
+
+    public final void showReward(RewardViewModel rewardViewModel) {
+        view.show(rewardViewModel);
+    }
+
+    /**
+     * After a failed boost, the unboosted reward is shown again and the boost button is offered if
+     * still allowed.
+     */
+    public final void handleBoostError(Throwable throwable) {
+        logError(throwable);
+        loadRewardAndBoost();
+    }
+
+    public final void onRewardClaimed() {
+        bonusRewardNotifier.notifyRewardCollected(gameBonusWon);
+        runIfActive(view::close);
+    }
+
+    /**
+     * Cleared before the boost request, so a state save during the request does not trigger a
+     * second boost after recreation.
+     */
+    public final void onVideoCompleted() {
+        videoDisplayed = false;
+        requestBoost();
+        registerVideoImpression.execute();
+    }
+
+    public final void onVideoFailed() {
+        videoDisplayed = false;
+        runIfActive(view::showVideoError);
+    }
+
+    /**
+     * gameBonusWon is replaced only when a bonus was saved. Otherwise the bonus given to the
+     * constructor is kept.
+     */
+    public final void restoreState(RewardContract.InstanceState state) {
+        videoDisplayed = state.wasVideoDisplayed();
+
+        state.getGameBonus().c(this::setGameBonusWon);
+    }
+
+    public final void showBoostIfAllowed() {
+        if (canBoostBonus.execute(gameBonusWon)) {
+            runIfActive(view::showBoostButton);
+        }
+    }
+
+    public final void showDuplicatedIfPossible(RewardViewModel rewardViewModel) {
+        runIfActive(() -> showDuplicatedReward(rewardViewModel));
+    }
+
+    public final void showDuplicateOrFallback(e_2<RewardViewModel> optional) {
+        optional.c(this::showDuplicatedIfPossible).b(this::showGenericError);
+    }
+
+    public final void restoreReward() {
+        showDuplicateOrFallback(buildRewardViewModel(gameBonusWon));
+    }
+
+    public final void showGenericError() {
+        runIfActive(this::showUnknownErrorAndClose);
+    }
+
+    public final void loadRewardOrError() {
+        buildRewardViewModel(gameBonusWon).c(this::showLoadedReward).b(this::showGenericError);
+    }
+
+    public final void loadRewardAndBoost() {
+        loadRewardOrError();
+        showBoostIfAllowed();
+    }
+
+    /**
+     * The flag is set before the ad shows so that recreation during the video resumes the boost.
+     * observeAdSpace is passed before AdSpace::show, so the observer is in place before any event
+     * arrives.
+     */
+    public final void startBoostVideo() {
+        videoDisplayed = true;
+        runIfActive(view::hidePanel);
+
+        spaceOptional.g(this::observeAdSpace);
+        spaceOptional.h(AdSpace::show, this::onVideoFailed);
+    }
+
+    public final void showLoadedReward(RewardViewModel rewardViewModel) {
+        runIfActive(() -> showReward(rewardViewModel));
+    }
+
+    public final boolean isVideoDisplayed() {
+        return videoDisplayed;
+    }
+
+    @Override
+    public void onBoostButtonPressed() {
+        startBoostVideo();
+    }
+
+    @Override
+    public void onCollectButtonClicked() {
+        e_2<BonusRoulette> bonusRouletteOptional = getLastBonusRouletteReceived.execute();
+        // Pro users default to FREE and others to VIDEO. A last received roulette supplies its own
+        // type instead.
+        BonusRoulette.Type type = isProVersion ? BonusRoulette.Type.FREE : BonusRoulette.Type.VIDEO;
+        if (!bonusRouletteOptional.i()) {
+            type = bonusRouletteOptional.f().getType();
+        }
+        // A successful claim closes the dialog. A failure only logs and shows an error, leaving
+        // the dialog open so collect can be pressed again.
+        claimGameBonusAction.build(gameBonusWon, type).S(iu.a_2.c()).I(b_2.e()).Q(this::onRewardClaimed, this::logError);
+    }
+
+    @Override
+    public void onSaveInstanceState(RewardContract.InstanceState instanceState) {
+        instanceState.saveVideoDisplayed(videoDisplayed);
+        instanceState.saveGameBonus(gameBonusWon);
+    }
+
+    @Override
+    public void onViewAvailable(RewardContract.InstanceState instanceState) {
+        restoreState(instanceState);
+        // There are three paths. An already boosted bonus is shown without a boost button. A video
+        // that was showing counts as completed and requests the boost. Otherwise the reward is
+        // shown and a boost may be offered.
+        if (isBoosted()) {
+            restoreReward();
+        } else if (isVideoDisplayed()) {
+            onVideoCompleted();
+        } else {
+            loadRewardAndBoost();
+        }
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        subscriptions.dispose();
+    }
+
+    public final boolean isBoosted() {
+        // Requires gameBonusWon to be non-null.
+        return gameBonusWon.isBoosted();
+    }
+
+    public final void requestBoost() {
+        // Steps run in order: show loading on subscribe, store the boosted bonus, build the view
+        // model, hide loading, then show the duplicate or a generic error. The subscription is
+        // kept so onViewDestroyed disposes it.
+        final jt.b_2 disposable = boostGameBonus.build().L(iu.a_2.c()).A(b_2
+                .e()).l(this::showLoadingState).m(this::storeWonBonus)
+                .z(this::buildRewardViewModel).j(this::hideLoadingSafely)
+                .J(this::showDuplicateOrFallback, this::handleBoostError);
+
+        subscriptions.b(disposable);
+    }
+
+    public final e_2<RewardViewModel> buildRewardViewModel(final GameBonus gameBonus) {
+        return getLastBonusRouletteReceived.execute().k(bonusRoulette -> createRewardViewModel(gameBonus, bonusRoulette));
+    }
+
+    /**
+     * Guards view calls that may arrive after the dialog has been detached.
+     */
+    public final void runIfActive(Runnable callback) {
+        if (view.isActive()) {
+            callback.run();
+        }
+    }
+
+    public final Observer<AdSpaceEvent> createAdObserver() {
+        return this::onAdSpaceEvent;
+    }
+
+    public final void logError(Throwable throwable) {
+        exceptionLogger.log(throwable);
+        runIfActive(view::showUnknownError);
+    }
+
+    public final void showLoadingState(jt.b_2 disposable) throws Throwable {
+        view.showLoading();
+    }
+}

@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.braze;
+
+public final class R {
+}

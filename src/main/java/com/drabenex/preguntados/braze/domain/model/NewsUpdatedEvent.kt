@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.braze.domain.model
+
+data class NewsUpdatedEvent(val unreadCardCount: Int)

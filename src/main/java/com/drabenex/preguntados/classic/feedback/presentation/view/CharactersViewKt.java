@@ -1,0 +1,43 @@
+package com.drabenex.preguntados.classic.feedback.presentation.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Drives a single Lottie view. The win plays once and then loops from frame 12, while idle holds
+ * frame 12 still.
+ */
+public final class CharactersViewKt {
+
+    // Plays frames 2-11 once, then switches to the looping segment
+    static final void playWinAnimation(final LottieAnimationView view) {
+        view.a();
+        view.a((Animator.AnimatorListener) (new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.f();
+                CharactersViewKt.playLoopAnimation(view);
+            }
+        }));
+        view.setRepeatCount(0);
+        view.a(2, 11);
+        view.d();
+    }
+
+    private static final void playLoopAnimation(LottieAnimationView view) {
+        view.a();
+        // -1 repeats forever, and repeat mode 1 restarts each pass from the segment start.
+        view.setRepeatCount(-1);
+        view.setRepeatMode(1);
+        view.a(12, 999);
+        view.d();
+    }
+
+    static final void showIdleFrame(LottieAnimationView view) {
+        view.a();
+        view.setRepeatCount(0);
+        view.setFrame(12);
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.classic.game.core.service;
+
+import com.drabenex.preguntados.classic.game.core.repository.GamesRepository;
+import com.drabenex.preguntados.datasource.dto.GameDTO;
+
+import io.reactivex.Maybe;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GamesService {
+    private final GamesRepository gamesRepository;
+
+    public GamesService(GamesRepository gamesRepository) {
+        Intrinsics.checkParameterIsNotNull(gamesRepository, "gamesRepository");
+        this.gamesRepository = gamesRepository;
+    }
+
+    public final Maybe<GameDTO> findNextActiveGame() {
+        // Only the first game that passes ActiveGameFilter is emitted; with none, or an empty
+        // repository, the Maybe completes empty.
+        Maybe<GameDTO> firstElement = this.gamesRepository.findAll().e(ListToItemsMapper.INSTANCE).d(GameToDtoMapper.INSTANCE).filter(ActiveGameFilter.INSTANCE).firstElement();
+        Intrinsics.checkExpressionValueIsNotNull(firstElement, "gamesRepository.findAll(…          .firstElement()");
+        return firstElement;
+    }
+}

@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.classic.newgame.core.action;
+
+public final class FindNewGameSettingsActionKt {
+    /**
+     * Same preferences file and key that SaveLanguageAction writes; keep both in sync.
+     */
+    private static final String KEY_LAST_PLAYED_LANG = "selected_flag_item_tag";
+    private static final String PREFS_LAST_PLAYED_LANG = "last_played_language";
+}

@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.classic.newgame.core.action
+
+import com.drabenex.preguntados.classic.newgame.core.domain.NewGameOpponent
+import com.drabenex.preguntados.classic.newgame.core.service.OpponentsService
+import ht.u_2
+
+class FindOpponentsAction(private val opponentsService: OpponentsService) {
+
+    /**
+     * The default empty term is passed unchanged to the service.
+     */
+    fun execute(term: String = ""): u_2<List<NewGameOpponent>> {
+        return opponentsService.findAll(term)
+    }
+}

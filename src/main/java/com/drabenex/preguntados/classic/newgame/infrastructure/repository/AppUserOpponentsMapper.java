@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.classic.newgame.infrastructure.repository;
+
+import com.drabenex.preguntados.classic.newgame.core.domain.NewGameOpponent;
+import com.drabenex.preguntados.ui.newgame.findfriend.infrastructure.FavoriteFriendResponse;
+
+import io.reactivex.functions.Function;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+
+import java.util.List;
+
+/**
+ * Converts search results. AppUserFriendFilter runs before FriendToOpponentConverter, so friends
+ * whose isAppUser() is false are not turned into opponents.
+ */
+final class AppUserOpponentsMapper implements Function<List<FavoriteFriendResponse>, List<NewGameOpponent>> {
+    public static final AppUserOpponentsMapper INSTANCE = new AppUserOpponentsMapper();
+
+    AppUserOpponentsMapper() {
+    }
+
+    public final List<NewGameOpponent> apply(List<FavoriteFriendResponse> list) {
+        Intrinsics.b(list, "list");
+        return SequencesKt.d(SequencesKt.c(SequencesKt.a(CollectionsKt.b((Iterable) list), AppUserFriendFilter.INSTANCE), FriendToOpponentConverter.INSTANCE));
+    }
+}

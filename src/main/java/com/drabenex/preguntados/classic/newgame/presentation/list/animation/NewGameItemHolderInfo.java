@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.classic.newgame.presentation.list.animation;
+
+import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Carries the payload action from pre-layout to animateChange. Null is rejected, and the bounds
+ * fields are left at their defaults.
+ */
+public final class NewGameItemHolderInfo extends ItemHolderInfo {
+    private final String action;
+
+    public NewGameItemHolderInfo(String str) {
+        super();
+        Intrinsics.checkParameterIsNotNull(str, "action");
+        this.action = str;
+    }
+
+    public final String getAction() {
+        return this.action;
+    }
+}

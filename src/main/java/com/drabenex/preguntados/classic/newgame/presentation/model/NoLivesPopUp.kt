@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.classic.newgame.presentation.model
+
+/**
+ * Stateless one-off event; it carries no data.
+ */
+object NoLivesPopUp : Event()

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.classic.newgame.presentation.model
+
+/**
+ * Stateless singleton; check it with is or identity.
+ */
+object Open : AnimationStatus()

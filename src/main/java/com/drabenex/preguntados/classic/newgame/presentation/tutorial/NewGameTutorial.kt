@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.classic.newgame.presentation.tutorial
+
+/**
+ * Sealed, so a `when` over tutorial states can be exhaustive.
+ */
+sealed class NewGameTutorial

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.classic.newgame.presentation.tutorial
+
+/**
+ * Stateless singleton; match it with `is` or identity, never by fields.
+ */
+object NoTutorial : NewGameTutorial()

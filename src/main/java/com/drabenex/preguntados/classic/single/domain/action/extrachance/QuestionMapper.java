@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.classic.single.domain.action.extrachance;
+
+import com.drabenex.preguntados.datasource.dto.QuestionDTO;
+import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceQuestion;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds no state, so the one shared INSTANCE serves every map call.
+ */
+final class QuestionMapper<T, R> implements Function {
+    public static final QuestionMapper INSTANCE = new QuestionMapper();
+
+    public final QuestionDTO apply(ExtraChanceQuestion it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ExtraChanceQuestionMapper.Companion.mapToQuestionDTO(it);
+    }
+
+    /**
+     * The raw Function bridge. An input that is not an ExtraChanceQuestion throws
+     * ClassCastException here.
+     */
+    @Override
+    public Object apply(Object o) {
+        return apply((ExtraChanceQuestion) o);
+    }
+}

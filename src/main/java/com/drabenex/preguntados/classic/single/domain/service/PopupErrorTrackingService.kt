@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.classic.single.domain.service
+
+import com.drabenex.preguntados.classic.single.domain.action.errortracking.IsTrackErrorPopupShownEnabled
+import com.drabenex.preguntados.classic.single.domain.action.errortracking.TrackError
+import com.drabenex.preguntados.classic.single.domain.model.ReferralType
+import ht.l_2
+import lt.q_2
+
+class PopupErrorTrackingService(
+    private val isTrackErrorPopupShownEnabled: IsTrackErrorPopupShownEnabled,
+    private val trackError: TrackError
+) {
+
+    /**
+     * Popups and toasts share one enable check; only the ReferralType differs.
+     */
+    fun trackPopupShown(errorReferral: String) =
+        trackErrorIfEnabled(errorReferral, ReferralType.POPUP)
+
+    fun trackToastShown(errorReferral: String) =
+        trackErrorIfEnabled(errorReferral, ReferralType.TOAST)
+
+    private fun trackErrorIfEnabled(errorReferral: String, type: ReferralType) =
+        observeTrackErrorPopupShownEnabled()
+            .r { trackError(errorReferral, type) }
+
+    private fun observeTrackErrorPopupShownEnabled(): l_2<Boolean> =
+        isTrackErrorPopupShownEnabled()
+            .p(EnabledFilter)
+
+    /**
+     * Returns the value itself, so only true passes and false never leads to trackError.
+     */
+    private object EnabledFilter: q_2<Boolean> {
+        override fun test(it: Boolean): Boolean = it
+    }
+}

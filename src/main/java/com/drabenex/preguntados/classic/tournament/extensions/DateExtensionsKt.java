@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.classic.tournament.extensions;
+
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.Seconds;
+
+public final class DateExtensionsKt {
+    /**
+     * Uses the device clock at call time, so results differ per call; a date 90 seconds ahead
+     * gives 90, a past date a negative count.
+     */
+    public static final int remainingTimeInSeconds(DateTime $this$remainingTimeInSeconds) {
+        Seconds standardSeconds = (new Period(DateTime.now(), $this$remainingTimeInSeconds)).toStandardSeconds();
+        return standardSeconds.getSeconds();
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.classic.tournament.presentation.countdown;
+
+import com.drabenex.preguntados.classic.tournament.core.domain.Clock;
+
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+
+public final class CountdownParser {
+    private final Clock clock;
+
+    public CountdownParser(Clock clock) {
+        this.clock = clock;
+    }
+
+    public final Countdown convertFrom(DateTime expirationDate) {
+        // yearMonthDayTime keeps years and months in their own fields, which Countdown never
+        // receives. Example: now 10:00:00, expiration next day 12:30:15 gives 1 day, 2 h, 30 min,
+        // 15 s.
+        Period diff = new Period(clock.now(), expirationDate, PeriodType.yearMonthDayTime());
+        return new Countdown(diff.getDays(), diff.getHours(), diff.getMinutes(), diff.getSeconds());
+    }
+}

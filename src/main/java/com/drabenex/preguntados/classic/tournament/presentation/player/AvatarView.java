@@ -1,0 +1,123 @@
+package com.drabenex.preguntados.classic.tournament.presentation.player;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.drabenex.preguntados.classic.tournament.R;
+
+import m.f0.c.a;
+import m.f0.d.n_2;
+import m.g_2;
+import m.i_2;
+
+/**
+ * Shows a per-name image or a Facebook profile picture, with a progress bar visible until the load
+ * ends.
+ */
+public final class AvatarView extends FrameLayout {
+
+    private final g_2<ImageView> circleImageViewDelegate;
+    private final g_2<ProgressBar> progressBarDelegate;
+    private final UserRandomImageProvider userRandomImageProvider;
+
+    public AvatarView(Context context) {
+        // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr becomes 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public AvatarView(Context context, AttributeSet attrs) {
+        // Mask 4 only resets defStyleAttr to 0. attrs is passed through.
+        this(context, attrs, 0, 4, null);
+    }
+
+    public AvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The finders search this view's children, so they can only find the views once the layout
+        // inflated at the end of this constructor is attached.
+        final class CircleImageViewFinder extends n_2<ImageView> implements a<ImageView> {
+            CircleImageViewFinder() {
+                super(0);
+            }
+
+            @Override
+            public final ImageView invoke() {
+                return (ImageView) AvatarView.this.findViewById(R.id.circle_image_view);
+            }
+        }
+
+        circleImageViewDelegate = i_2.b(new CircleImageViewFinder());
+        final class ProgressBarFinder extends n_2<ProgressBar> implements a<ProgressBar> {
+            ProgressBarFinder() {
+                super(0);
+            }
+
+            @Override
+            public final ProgressBar invoke() {
+                return (ProgressBar) AvatarView.this.findViewById(R.id.progress_bar);
+            }
+        }
+
+        progressBarDelegate = i_2.b(new ProgressBarFinder());
+        userRandomImageProvider = new UserRandomImageProvider();
+        LayoutInflater.from(context).inflate(R.layout.classic_tournament_avatar_view, this, true);
+    }
+
+    // Applies default values to the arguments whose bits are set in the mask.
+    public AvatarView(Context context, AttributeSet attrs, int defStyleAttr, int mask, m.f0.d.g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final RequestListener<Drawable> createLoadListener() {
+        return new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                ProgressBar progressBar = AvatarView.this.getProgressBar();
+                // 8 is View.GONE. The bar is hidden whether the load fails or succeeds, and
+                // returning false lets Glide apply the error or loaded drawable.
+                progressBar.setVisibility(8);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                ProgressBar progressBar = AvatarView.this.getProgressBar();
+                progressBar.setVisibility(8);
+                return false;
+            }
+        };
+    }
+
+    private final ImageView getCircleImageView() {
+        return (ImageView) this.circleImageViewDelegate.getValue();
+    }
+
+    private final ProgressBar getProgressBar() {
+        return (ProgressBar) this.progressBarDelegate.getValue();
+    }
+
+    public final void showAvatarFor(String userName) {
+        ProgressBar progressBar = this.getProgressBar();
+        // 0 is View.VISIBLE. The bar stays up until the listener hides it.
+        progressBar.setVisibility(0);
+        // The per-name image is used both as the image to load and as its error drawable.
+        Glide.with(this.getContext()).load(Integer.valueOf(this.userRandomImageProvider.randomImageForUser(userName))).placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName)).listener(this.createLoadListener()).into(this.getCircleImageView());
+    }
+
+    public final void showFacebookProfileImage(String facebookId, String userName) {
+        ProgressBar progressBar = this.getProgressBar();
+        progressBar.setVisibility(0);
+        // facebookId goes into the Graph picture URL as given. On failure the per-name image is
+        // shown.
+        Glide.with(this.getContext()).load("https://graph.facebook.com/" + facebookId + "/picture?type=large").placeholder(R.drawable.shop_avatar_frames).error(this.userRandomImageProvider.randomImageForUser(userName)).listener(this.createLoadListener()).into(this.getCircleImageView());
+    }
+}

@@ -1,0 +1,114 @@
+package com.drabenex.preguntados.classic.tournament.presentation.summary;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.preguntados.classic.tournament.core.action.GetTournamentSummary;
+import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary;
+import com.drabenex.preguntados.classic.tournament.extensions.RxExtensionsKt;
+
+import k.a.c0;
+import k.a.j0.a;
+import k.a.j0.b;
+import k.a.l0.f_2;
+import k.a.r0.e_2;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+/**
+ * Loads one tournament summary and exposes it, with its loading status, as LiveData. Both start
+ * empty, so observers get nothing until requestSummary runs.
+ */
+public final class TournamentSummaryViewModel extends ViewModel {
+
+    /**
+     * IN_PROGRESS is set first on every request, then exactly one of SUCCESS or FAILED.
+     */
+    public enum Status {
+        SUCCESS, FAILED, IN_PROGRESS
+    }
+
+    private final GetTournamentSummary getTournamentSummary;
+    private final MutableLiveData<Status> statusMutable = new MutableLiveData<>();
+    private final MutableLiveData<TournamentSummary> tournamentSummaryMutable = new MutableLiveData<>();
+    private final a disposable = new a();
+
+    public TournamentSummaryViewModel(GetTournamentSummary getTournamentSummary) {
+        this.getTournamentSummary = getTournamentSummary;
+    }
+
+    /**
+     * Exposed as read-only LiveData so only this class can change the status.
+     */
+    public final LiveData<Status> getStatus() {
+        return this.statusMutable;
+    }
+
+    public final LiveData<TournamentSummary> getSummary() {
+        return this.tournamentSummaryMutable;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.disposable.d();
+    }
+
+    /**
+     * Every call writes the same two LiveData, so a later result overwrites what an earlier call
+     * stored.
+     */
+    public final void requestSummary() {
+        // Marks the request as in progress as soon as it is subscribed
+        c0 summarySingle = RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke())
+                .o(new f_2<b>() {
+                    @Override
+                    public final void accept(b subscription) {
+                        TournamentSummaryViewModel.this.statusMutable.setValue(Status.IN_PROGRESS);
+                    }
+                });
+        class SummaryConsumer extends n_2 implements l_2 {
+            SummaryConsumer() {
+                super(1);
+            }
+
+            /**
+             * The summary is stored before SUCCESS, so an observer reacting to SUCCESS already
+             * finds the summary. setValue must run on the main thread.
+             */
+            public final void onSummary(TournamentSummary summary) {
+                TournamentSummaryViewModel.this.tournamentSummaryMutable.setValue(summary);
+                TournamentSummaryViewModel.this.statusMutable.setValue(Status.SUCCESS);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onSummary((TournamentSummary) o);
+                return y.a;
+            }
+        }
+        class ErrorConsumer extends n_2 implements l_2 {
+            ErrorConsumer() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((Throwable) o);
+                return y.a;
+            }
+
+            /**
+             * Any error becomes FAILED and the throwable is dropped. The last stored summary is
+             * left as it was.
+             */
+            public final void invoke(Throwable it) {
+                TournamentSummaryViewModel.this.statusMutable.setValue(Status.FAILED);
+            }
+        }
+        k.a.r0.a.a(e_2.d(summarySingle, new ErrorConsumer(), new SummaryConsumer()), this.disposable);
+    }
+}

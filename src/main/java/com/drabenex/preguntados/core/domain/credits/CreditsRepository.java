@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.core.domain.credits;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+public interface CreditsRepository {
+    Single<Credits> get();
+
+    Completable put(Credits credits);
+}

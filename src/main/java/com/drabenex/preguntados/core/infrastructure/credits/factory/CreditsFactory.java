@@ -1,0 +1,75 @@
+package com.drabenex.preguntados.core.infrastructure.credits.factory;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.analytics.AnalyticsTracker;
+import com.drabenex.preguntados.analytics.UserInfoAnalyticsAdapter;
+import com.drabenex.preguntados.core.action.credits.ConsumeCredits;
+import com.drabenex.preguntados.core.action.credits.GetCredits;
+import com.drabenex.preguntados.core.action.credits.UpdateCredits;
+import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
+import com.drabenex.preguntados.core.infrastructure.credits.CreditsEconomyV2Service;
+import com.drabenex.preguntados.core.infrastructure.credits.events.CreditsAnalyticsTracker;
+import com.drabenex.preguntados.core.services.CreditsEconomyService;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
+import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
+import com.drabenex.preguntados.ui.shop.minishop2.trackers.CreditsTracker;
+
+import f.b.r;
+
+/**
+ * Holds no state and caches nothing; each method builds its objects anew on every call.
+ */
+public final class CreditsFactory {
+    public static final CreditsFactory INSTANCE = new CreditsFactory();
+
+    public final ConsumeCredits createConsumeCredits() {
+        InventoryService createInventoryService = UserInventoryProviderFactory.createInventoryService();
+        CreditsEconomyService createCreditsEconomyService = createCreditsEconomyService();
+        return new ConsumeCredits(createInventoryService, createCreditsEconomyService);
+    }
+
+    private final AnalyticsTracker createAnalyticsAdapter() {
+        return new UserInfoAnalyticsAdapter(AndroidComponentsFactory.provideContext());
+    }
+
+    /**
+     * The tracker and its analytics adapter both take the context from
+     * AndroidComponentsFactory.provideContext.
+     */
+    public static final CreditsTracker createCreditsAnalyticsTracker() {
+        CreditsAnalyticsTracker.Companion companion = CreditsAnalyticsTracker.Companion;
+        AnalyticsTracker createAnalyticsAdapter = INSTANCE.createAnalyticsAdapter();
+        Context provideContext = AndroidComponentsFactory.provideContext();
+        return new CreditsAnalyticsTracker(createAnalyticsAdapter, provideContext);
+    }
+
+    /**
+     * A new CreditsEconomyV2Service per call, so GetCredits, UpdateCredits and ConsumeCredits each
+     * get their own instance.
+     */
+    public static final CreditsEconomyService createCreditsEconomyService() {
+        return new CreditsEconomyV2Service();
+    }
+
+    public static final r<CreditsEvent> createCreditsIncreaseObservable() {
+        Context provideContext = AndroidComponentsFactory.provideContext();
+        // Listens to the "CREDITS" currency, keeps only events that CreditsIncreaseFilter accepts
+        // (type INCREASE) and turns each into a CreditsEvent with the current amount, so other
+        // event types never reach subscribers.
+        r map = PreguntadosEconomyServiceFactory.create(provideContext).getObservableFor("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
+        return map;
+    }
+
+    public static final GetCredits createGetCredits() {
+        return new GetCredits(createCreditsEconomyService());
+    }
+
+    public static final UpdateCredits createUpdateCredits() {
+        return new UpdateCredits(createCreditsEconomyService());
+    }
+
+    private CreditsFactory() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.core.infrastructure.credits.factory;
+
+import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.economyv2.domain.notifier.event.EventType;
+
+import f.b.j0.p;
+
+final class CreditsIncreaseFilter<T> implements p<EconomyEvent> {
+
+    public static final CreditsIncreaseFilter INSTANCE = new CreditsIncreaseFilter();
+
+    @Override
+    public final boolean a(EconomyEvent economyEvent) {
+        // Only INCREASE passes; any other event type gives false.
+        return economyEvent.getEventType() == EventType.INCREASE;
+    }
+}

@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.core.services.user.events
+
+interface GameUserEvents {
+    fun hasUserFinishedAClassicGameTurn() : Boolean
+}

@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.coroutinesextensions;
+
+public final class R {
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.daily.bonus.v1.core.repository;
+
+import com.drabenex.preguntados.daily.bonus.v1.core.domain.Bonus;
+import com.drabenex.preguntados.daily.bonus.v1.core.domain.DailyBonus;
+
+import e.b.k;
+
+/**
+ * Reads bonus state only; collecting a bonus goes through DailyBonusService.
+ */
+public interface DailyBonusRepository {
+
+    k<DailyBonus> find();
+
+    k<Bonus> findBonusToCollect();
+}

@@ -1,0 +1,286 @@
+package com.drabenex.preguntados.daily.bonus.v1.presentation.view;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.daily.bonus.v1.presentation.BonusViewModel;
+import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
+import com.drabenex.preguntados.ui.extensions.ColorKt;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
+
+import f.e0.c.a_2;
+import f.e0.d.m;
+import f.e0.d.r;
+import f.e0.d.x;
+import f.f_2;
+import f.i0.g_2;
+
+/**
+ * A day card in the daily bonus row. It observes the host lifecycle so the ready-state pulse stops
+ * when the screen stops and restarts when it starts. The animator exists only while the card is in
+ * the ready state.
+ */
+public final class BonusView extends CardView implements DailyBonusView, LifecycleObserver {
+    static final /* synthetic */ g_2[] $$delegatedProperties = {x.a(new r(x.a(BonusView.class), "dayView", "getDayView()Landroid/widget/TextView;")), x.a(new r(x.a(BonusView.class), "rewardImageView", "getRewardImageView()Landroid/widget/ImageView;")), x.a(new r(x.a(BonusView.class), "rewardQuantityView", "getRewardQuantityView()Landroid/widget/TextView;")), x.a(new r(x.a(BonusView.class), "greenThickImageView", "getGreenThickImageView()Landroid/widget/ImageView;"))};
+    private final f_2 dayView$delegate = UIBindingsKt.bind(this, R.id.day_view);
+    private final f_2 rewardImageView$delegate = UIBindingsKt.bind(this, R.id.reward_image_view);
+    private final f_2 rewardQuantityView$delegate = UIBindingsKt.bind(this, R.id.reward_quantity_view);
+    private final f_2 greenThickImageView$delegate = UIBindingsKt.bind(this, R.id.green_thick_image_view);
+    private ObjectAnimator scaleAnimation;
+    private final SoundPlayer soundPlayer;
+
+    public BonusView(Context context) {
+        // Mask 6 sets bits 2 and 4, so the attribute set falls back to null and the style
+        // attribute to 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public BonusView(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the given attribute set and defaults only the style attribute to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    private final TextView getDayView() {
+        f_2 delegate = this.dayView$delegate;
+        g_2 property = $$delegatedProperties[0];
+        return (TextView) delegate.getValue();
+    }
+
+    private final ImageView getRewardImageView() {
+        f_2 delegate = this.rewardImageView$delegate;
+        g_2 property = $$delegatedProperties[1];
+        return (ImageView) delegate.getValue();
+    }
+
+    private final TextView getRewardQuantityView() {
+        f_2 delegate = this.rewardQuantityView$delegate;
+        g_2 property = $$delegatedProperties[2];
+        return (TextView) delegate.getValue();
+    }
+
+    private final ImageView getGreenThickImageView() {
+        f_2 delegate = this.greenThickImageView$delegate;
+        g_2 property = $$delegatedProperties[3];
+        return (ImageView) delegate.getValue();
+    }
+
+    /**
+     * Saturation 0 maps every color to its luminance, which gives a blocked day its grey look.
+     */
+    private final ColorMatrixColorFilter createGrayscaleFilter() {
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0.0f);
+        return new ColorMatrixColorFilter(colorMatrix);
+    }
+
+    private final void setDayBackgroundFilter(ColorMatrixColorFilter colorMatrixColorFilter) {
+        Drawable background2 = getDayView().getBackground();
+        m.a((Object) background2, "dayView.background");
+        background2.setColorFilter(colorMatrixColorFilter);
+    }
+
+    public void showBonus(BonusViewModel bonusViewModel) {
+        m.b(bonusViewModel, "bonus");
+        DailyBonusView.DefaultImpls.showBonus(this, bonusViewModel);
+    }
+
+    /**
+     * The animator is dropped as well as cancelled, so a later ON_START does not restart the
+     * pulse. The callback runs right away, not after an animation.
+     */
+    public void showAsCollected(a_2<f.x> onAnimationEnd) {
+        m.b(onAnimationEnd, "onAnimationEnd");
+        getGreenThickImageView().setVisibility(0);
+        getRewardImageView().setColorFilter(null);
+        stopAnimation();
+        onAnimationEnd.invoke();
+    }
+
+    /**
+     * Clears every grey filter that showAsBlocked may have set, so a card can go from blocked to
+     * ready. Each call builds a new animator.
+     */
+    public void showAsReadyToCollect() {
+        getRewardImageView().setColorFilter(null);
+        Drawable background2 = getBackground();
+        m.a((Object) background2, "background");
+        background2.setColorFilter(null);
+        Drawable background3 = getDayView().getBackground();
+        m.a((Object) background3, "dayView.background");
+        background3.setColorFilter(null);
+        getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
+        getRewardQuantityView().setTextColor(ColorKt.getColor(this, R.color.gray));
+        getGreenThickImageView().setVisibility(8);
+        startScaleAnimation();
+    }
+
+    /**
+     * One grayscale filter is shared by the day badge, the card background and the reward image.
+     * The animator is cancelled and discarded.
+     */
+    public void showAsBlocked() {
+        ColorMatrixColorFilter createGrayscaleFilter = createGrayscaleFilter();
+        setDayBackgroundFilter(createGrayscaleFilter);
+        Drawable background = getBackground();
+        m.a((Object) background, "background");
+        background.setColorFilter(createGrayscaleFilter);
+        getRewardImageView().setColorFilter(createGrayscaleFilter);
+        getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
+        getRewardQuantityView().setTextColor(ColorKt.getColor(this, R.color.grayDark));
+        getGreenThickImageView().setVisibility(8);
+        stopAnimation();
+    }
+
+    public void showCoinsRewardImage() {
+        getRewardImageView().setImageResource(R.drawable.ic_coin);
+    }
+
+    public void showGemsRewardImage() {
+        getRewardImageView().setImageResource(R.drawable.ic_gem);
+    }
+
+    public void showLivesRewardImage() {
+        getRewardImageView().setImageResource(R.drawable.ic_live);
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public void showRewardQuantity(long quantity) {
+        TextView rewardQuantityView = getRewardQuantityView();
+        // For example, quantity 50 shows "X 50". The text is not localized, which is why the lint
+        // check is suppressed.
+        rewardQuantityView.setText("X " + quantity);
+    }
+
+    public void showDay(int day) {
+        TextView dayView = getDayView();
+        Resources resources = getResources();
+        dayView.setText(resources.getString(R.string.day_x, new Object[]{Integer.valueOf(day)}));
+    }
+
+    public void setOnClickAction(final a_2<f.x> onClickAction) {
+        m.b(onClickAction, "onClickAction");
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The feedback sound plays before the action runs.
+                soundPlayer.playButtonFeedback();
+                onClickAction.invoke();
+            }
+        });
+    }
+
+    public void clearOnClickAction() {
+        setOnClickListener(null);
+    }
+
+    /**
+     * Despite its name, this runs on ON_START. It resumes the pulse only if a ready-state animator
+     * exists.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onResume() {
+        startAnimation();
+    }
+
+    /**
+     * Runs on ON_STOP. The animator is cancelled but kept, so ON_START can restart it.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onPause() {
+        cancelAnimation();
+    }
+
+    private final ObjectAnimator createScaleAnimator() {
+        ImageView rewardImageView = getRewardImageView();
+        // Grows the reward image to 130% and back within each 600 ms cycle.
+        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.3f, 1.0f});
+        PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.3f, 1.0f});
+        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(rewardImageView, new PropertyValuesHolder[]{ofFloat, ofFloat2});
+        m.a((Object) ofPropertyValuesHolder, "it");
+        ofPropertyValuesHolder.setDuration(600);
+        m.a((Object) ofPropertyValuesHolder, "it");
+        // Repeat mode 1 restarts from the first value. With a repeat count of -1, the pulse loops
+        // until it is cancelled.
+        ofPropertyValuesHolder.setRepeatMode(1);
+        m.a((Object) ofPropertyValuesHolder, "it");
+        ofPropertyValuesHolder.setRepeatCount(-1);
+        return ofPropertyValuesHolder;
+    }
+
+    /**
+     * Always builds a fresh animator before starting.
+     */
+    private final void startScaleAnimation() {
+        initScaleAnimation();
+        startAnimation();
+    }
+
+    private final void initScaleAnimation() {
+        this.scaleAnimation = createScaleAnimator();
+    }
+
+    /**
+     * Does nothing when there is no animator, that is, outside the ready state.
+     */
+    private final void startAnimation() {
+        ObjectAnimator objectAnimator = this.scaleAnimation;
+        if (objectAnimator != null) {
+            objectAnimator.start();
+        }
+    }
+
+    /**
+     * Cancels and discards the animator, unlike cancelAnimation, which keeps it for a restart.
+     */
+    private final void stopAnimation() {
+        cancelAnimation();
+        clearScaleAnimation();
+    }
+
+    private final void cancelAnimation() {
+        ObjectAnimator objectAnimator = this.scaleAnimation;
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+    }
+
+    private final void clearScaleAnimation() {
+        this.scaleAnimation = null;
+    }
+
+    public BonusView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        m.b(context, "context");
+        this.soundPlayer = new SoundPlayer(null, 1, null);
+        View.inflate(context, R.layout.view_daily_bonus, this);
+        Resources resources = getResources();
+        m.a((Object) resources, "resources");
+        // Converts 5 dp to pixels (unit 1 is dip). On a display with density 2.0 this gives a 10
+        // px corner radius.
+        setRadius(TypedValue.applyDimension(1, 5, resources.getDisplayMetrics()));
+        setCardBackgroundColor(ColorKt.getColor(this, R.color.white));
+        setCardElevation(0.0f);
+    }
+
+    // Default-arguments constructor: the mask selects which arguments fall back to their defaults
+    public /* synthetic */ BonusView(Context context, AttributeSet attributeSet, int i, int mask, f.e0.d.g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+}

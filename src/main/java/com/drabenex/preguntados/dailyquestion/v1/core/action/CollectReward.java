@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.dailyquestion.v1.core.action;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.service.DailyQuestionService;
+
+import d.d.b.m;
+
+/**
+ * Use case for collecting the daily reward. It adds no logic of its own and returns what the
+ * service yields.
+ */
+public final class CollectReward {
+
+    private final DailyQuestionService service;
+
+    public CollectReward(DailyQuestionService dailyQuestionService) {
+        m.b(dailyQuestionService, "dailyQuestionService");
+        service = dailyQuestionService;
+    }
+
+    public final ae<CollectRewardResult> invoke() {
+        return service.collect();
+    }
+
+}

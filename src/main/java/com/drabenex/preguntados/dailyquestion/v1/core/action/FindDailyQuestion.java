@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.dailyquestion.v1.core.action;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.repository.DailyQuestionRepository;
+
+import d.d.b.m;
+
+/**
+ * Use case for loading the daily question summary. It adds nothing to what the repository returns.
+ */
+public final class FindDailyQuestion {
+
+    private final DailyQuestionRepository repository;
+
+    public FindDailyQuestion(DailyQuestionRepository dailyQuestionRepository) {
+        m.b(dailyQuestionRepository, "dailyQuestionRepository");
+        repository = dailyQuestionRepository;
+    }
+    
+    public final ae<Summary> invoke() {
+        return repository.find();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.dailyquestion.v1.core.domain.repository;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
+
+/**
+ * Loads the daily question summary: the offered rewards and whether the question is available.
+ */
+public interface DailyQuestionRepository {
+
+    ae<Summary> find();
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.dailyquestion.v1.core.domain.service;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
+
+/**
+ * Collects the reward and returns it together with the five rewards that remain.
+ */
+public interface DailyQuestionService {
+
+    ae<CollectRewardResult> collect();
+}

@@ -1,0 +1,43 @@
+package com.drabenex.preguntados.dailyquestion.v1.infrastructure.repository;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.repository.DailyQuestionRepository;
+import com.drabenex.preguntados.dailyquestion.v1.infrastructure.DailyQuestionClient;
+import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfiguration;
+import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.factory.RewardFactory;
+
+import d.d.b.m;
+
+public final class ApiDailyQuestionRepository implements DailyQuestionRepository {
+
+    private final SessionConfiguration configuration;
+    private final DailyQuestionClient client;
+    /**
+     * Package-visible so that SummaryMapper can use it to build rewards.
+     */
+    final RewardFactory rewardFactory;
+
+    public ApiDailyQuestionRepository(SessionConfiguration configuration,
+                                      DailyQuestionClient client,
+                                      RewardFactory rewardFactory) {
+        m.b(configuration, "configuration");
+        m.b(client, "client");
+        m.b(rewardFactory, "rewardFactory");
+
+        this.configuration = configuration;
+        this.client = client;
+        this.rewardFactory = rewardFactory;
+    }
+
+    @Override
+    public ae<Summary> find() {
+        // The user id is read on every find rather than stored, so each request uses whatever id
+        // the configuration returns at that moment. SummaryMapper turns the response into a
+        // Summary.
+        ae<Summary> result = client.find(configuration.getUserId()).d(new SummaryMapper(this));
+        m.a(result, "client.find(configuratio\u2026it.isAvailable)\n        }");
+        return result;
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabenex.preguntados.dailyquestion.v1.infrastructure.repository;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
+import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.SummaryResponse;
+
+import d.d.b.m;
+
+/**
+ * Maps the API response to a domain Summary. Rewards go through the repository's reward factory,
+ * and the availability flag is copied unchanged.
+ */
+final class SummaryMapper<T, R> implements g_2<T, R> {
+    final ApiDailyQuestionRepository repository;
+
+    SummaryMapper(ApiDailyQuestionRepository apiDailyQuestionRepository) {
+        this.repository = apiDailyQuestionRepository;
+    }
+
+    public final Summary toSummary(SummaryResponse it) {
+        m.b(it, "it");
+        return new Summary(this.repository.rewardFactory.create(it.getRewards()), it.isAvailable());
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Input that is not a SummaryResponse fails here with a ClassCastException.
+        return toSummary((SummaryResponse) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.factory;
+
+import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
+import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.CollectResponse;
+
+import d.d.b.m;
+
+public final class CollectRewardResultFactory {
+
+    private final RewardFactory rewardFactory;
+
+    public CollectRewardResultFactory(RewardFactory rewardFactory) {
+        m.b(rewardFactory, "rewardFactory");
+        this.rewardFactory = rewardFactory;
+    }
+
+    /**
+     * The result constructor checks the remaining list, so a response without exactly five
+     * remaining rewards throws here.
+     */
+    public final CollectRewardResult create(CollectResponse it) {
+        m.b(it, "it");
+        return new CollectRewardResult(rewardFactory.create(it.getCollectedReward()), rewardFactory.create(it.getRemainingRewards()));
+    }
+
+}

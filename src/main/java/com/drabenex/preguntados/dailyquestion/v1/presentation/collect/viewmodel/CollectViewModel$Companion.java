@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel;
+
+import d.d.b.h;
+
+/**
+ * Holds no state. The constructor taking a marker only delegates to the private one.
+ */
+public final class CollectViewModel$Companion {
+    private CollectViewModel$Companion() {
+    }
+
+    public CollectViewModel$Companion(h marker) {
+        this();
+    }
+}

@@ -1,0 +1,111 @@
+package com.drabenex.preguntados.dailyquestion.v1.presentation.views;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.dailyquestion.R$id;
+import com.drabenex.preguntados.dailyquestion.R$layout;
+import com.drabenex.preguntados.dailyquestion.R$styleable;
+
+import d.d.b.h;
+import d.d.b.m;
+import d.d.b.t;
+import d.d.b.x;
+import d.d_2;
+import d.g.e_2;
+
+/**
+ * Shows a reward icon and amount under a scratch animation. The animation is hidden unless
+ * is_revealed is set to false in XML.
+ */
+public final class RewardView extends ConstraintLayout {
+    // Property references of the lazily bound child views.
+    static final e_2[] $$delegatedProperties = new e_2[]{(e_2) x.a(new t(x.a(RewardView.class), "rewardIcon", "getRewardIcon()Landroid/widget/ImageView;")), (e_2) x.a(new t(x.a(RewardView.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")), (e_2) x.a(new t(x.a(RewardView.class), "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;"))};
+    private final d_2 rewardIconView = UIBindingsKt.bind(this, R$id.reward_icon);
+    private final d_2 rewardAmountView = UIBindingsKt.bind(this, R$id.reward_text);
+    private final d_2 animationView = UIBindingsKt.bind(this, R$id.scratch_animation);
+
+    public RewardView(Context context) {
+        // Mask 6 sets bits 2 and 4, so the attribute set becomes null and the style becomes 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public RewardView(Context context, AttributeSet attributeSet) {
+        // Mask 4 only resets the style to 0 and keeps the given attribute set.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    private final ImageView getRewardIcon() {
+        d_2 binding = this.rewardIconView;
+        // Each getter's index must match the order of entries in $$delegatedProperties: 0 icon, 1
+        // amount, 2 animation.
+        e_2 property = $$delegatedProperties[0];
+        return (ImageView) binding.a();
+    }
+
+    private final TextView getRewardAmount() {
+        d_2 binding = this.rewardAmountView;
+        e_2 property = $$delegatedProperties[1];
+        return (TextView) binding.a();
+    }
+
+    private final LottieAnimationView getAnimationView() {
+        d_2 binding = this.animationView;
+        e_2 property = $$delegatedProperties[2];
+        return (LottieAnimationView) binding.a();
+    }
+
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        m.b(context, "context");
+        // The layout is attached to this view first, so the child ids used by the bindings exist
+        // before the animation view is read below.
+        LayoutInflater.from(context).inflate(R$layout.view_v1_pending_reward, this, true);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R$styleable.RewardView);
+        m.a(attributes, "attributes");
+        // is_revealed defaults to true, so a view declared without it starts with the animation
+        // GONE.
+        if (readIsRevealed(attributes)) {
+            getAnimationView().setVisibility(8);
+        }
+        // The TypedArray is recycled only after every attribute has been read.
+        attributes.recycle();
+    }
+
+    // Falls back to the default attribute set and style for the arguments flagged in the mask.
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, h marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final boolean readIsRevealed(TypedArray typedArray) {
+        return typedArray.getBoolean(R$styleable.RewardView_is_revealed, true);
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void init(int iconResource, long amount) {
+        getRewardIcon().setImageResource(iconResource);
+        // The amount is written as "x" plus the number, for example 50 becomes "x50", with no
+        // localisation.
+        getRewardAmount().setText("x" + amount);
+    }
+
+    public final void startScratchAnimation(Animator.AnimatorListener animatorListener) {
+        m.b(animatorListener, "listener");
+        getAnimationView().a(animatorListener);
+        getAnimationView().b();
+    }
+
+    public final void startScratchAnimation() {
+        getAnimationView().c();
+        getAnimationView().b();
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.dailyquestion.v2.core.domain.repository;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Summary;
+
+/**
+ * Read side of the feature; supplies the Summary returned by FindDailyQuestion.
+ */
+public interface DailyQuestionRepository {
+
+    ae<Summary> find();
+}

@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.dailyquestion.v2.core.domain.service;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult;
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question;
+
+/**
+ * Service for operating with daily question.
+ */
+public interface DailyQuestionService {
+
+    /**
+     * Plays the daily question.
+     * @return The question to play.
+     */
+    ae<Question> play();
+
+    /**
+     * Answers the daily question.
+     * @return The result of the answering.
+     */
+    ae<AnswerResult> answer(long questionId, long answerId);
+
+    /**
+     * Informs about the timeout of the question.
+     * @param questionId Id of the question.
+     * @return The result of the time out.
+     */
+    ae<AnswerResult> timeOut(long questionId);
+
+    /**
+     * Collects a reward.
+     * @return The result of the operation.
+     */
+    ae<CollectRewardResult> collect();
+}

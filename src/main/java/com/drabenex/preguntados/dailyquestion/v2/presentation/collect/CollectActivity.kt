@@ -1,0 +1,139 @@
+package com.drabenex.preguntados.dailyquestion.v2.presentation.collect
+
+import android.animation.Animator
+import android.arch.lifecycle.ViewModelProviders
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.widget.Toast
+import com.drabenex.preguntados.androidextensions.bindings.bind
+import com.drabenex.preguntados.androidextensions.bindings.onChange
+import com.drabenex.preguntados.dailyquestion.R
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Reward
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.RewardType
+import com.drabenex.preguntados.dailyquestion.v2.presentation.sessionConfiguration
+import com.drabenex.preguntados.dailyquestion.v2.presentation.stopAndRelease
+import com.drabenex.preguntados.dailyquestion.v2.presentation.animations.AnimationFactory
+import com.drabenex.preguntados.dailyquestion.v2.presentation.collect.viewmodel.CollectViewModel
+import com.drabenex.preguntados.dailyquestion.v2.presentation.collect.viewmodel.CollectViewModelFactory
+import com.drabenex.preguntados.dailyquestion.v2.presentation.views.RewardView
+
+class CollectActivity : AppCompatActivity() {
+
+    private val rewardsView: List<RewardView> by bind(this, R.id.first_reward, R.id.second_reward, R.id.third_reward,
+            R.id.fourth_reward, R.id.fifth_reward, R.id.sixth_reward)
+    private val collectButton: View by bind(this, R.id.daily_question_collect_button)
+    /**
+     * Lazy, so the player is created on the first reward click rather than in onCreate.
+     */
+    private val scratchSound: MediaPlayer by lazy {
+        MediaPlayer.create(this, R.raw.scratch_trivia_sfx)
+    }
+    private val viewModel: CollectViewModel by lazy {
+        ViewModelProviders.of(this, CollectViewModelFactory(this, sessionConfiguration())).get(CollectViewModel::class.java)
+    }
+    private var selectedRewardView: RewardView? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_daily_question_v2_collect)
+
+        // The clicked view passed to the listener is one of the RewardView items, so the cast
+        // holds.
+        rewardsView.forEach { it.setOnClickListener { onRewardClick(it as RewardView) } }
+        collectButton.setOnClickListener { onCollect() }
+
+        onChange(this, viewModel.collectResult, { onCollectResult(it) })
+        onChange(this, viewModel.dailyQuestionError, { showError() })
+    }
+
+    /**
+     * selectedRewardView must be set here, before the view model reports a collect result, because
+     * onCollectResult dereferences it with !!.
+     */
+    private fun onRewardClick(view: RewardView) {
+        selectedRewardView = view
+        // Disabling every reward after the first click allows only one pick per session.
+        rewardsView.forEach { it.isClickable = false }
+        scratchSound.start()
+        view.startAnimation(AnimationFactory.createShakeAnimation())
+        viewModel.selectReward()
+    }
+
+    /**
+     * Throws if a result arrives before any reward was clicked.
+     */
+    private fun onCollectResult(result: CollectRewardResult) {
+        showReward(result.collectedReward, selectedRewardView!!)
+        selectedRewardView!!.clearAnimation()
+        // The other rewards and the collect button wait until the chosen card's scratch animation
+        // has ended.
+        selectedRewardView!!.startScratchAnimation(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(animator: Animator?) {
+                showRemainingRewards(result.remainingRewards)
+                animateCollectButton()
+                selectedRewardView!!.startAnimation(AnimationFactory.createPulsateAnimation())
+            }
+
+            override fun onAnimationCancel(animator: Animator?) {}
+
+            override fun onAnimationRepeat(animator: Animator?) {}
+
+            override fun onAnimationStart(animator: Animator?) {}
+
+        })
+    }
+
+    /**
+     * Empty override: back does nothing here, and the screen closes only through onCollect or
+     * showError.
+     */
+    override fun onBackPressed() {
+        // Do not allow to go back
+    }
+
+    internal fun onCollect() {
+        viewModel.onCollect()
+        finish()
+    }
+
+    private fun showRemainingRewards(remainingRewards: List<Reward>) {
+        // The five other views are shuffled, so the remaining rewards land in random spots.
+        // remainingRewards needs at least five items or the indexing throws.
+        val remainingRewardsViews = rewardsView.filterNot { it == selectedRewardView }.shuffled()
+        remainingRewardsViews.forEachIndexed { index, view ->
+            showReward(remainingRewards[index], view)
+            view.startScratchAnimation()
+        }
+    }
+
+    private fun showReward(reward: Reward, view: RewardView) {
+        when (reward.type) {
+            RewardType.RIGHT_ANSWERS -> view.init(R.drawable.ic_right_answer, reward.amount)
+            RewardType.COINS -> view.init(R.drawable.ic_coin, reward.amount)
+            RewardType.GEMS -> view.init(R.drawable.ic_gem, reward.amount)
+            RewardType.CREDITS -> view.init(R.drawable.ic_credits_rotated, reward.amount)
+            RewardType.LIVES -> view.init(R.drawable.ic_live, reward.amount)
+        }
+    }
+
+    private fun animateCollectButton() {
+        collectButton.startAnimation(AnimationFactory.createBounceAnimation())
+    }
+
+    internal fun showError() {
+        Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_LONG).show()
+        finish()
+    }
+
+    /**
+     * Reading scratchSound here creates the player if it was never used, then releases it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        rewardsView.forEach { it.clearAnimation() }
+        stopAndRelease(scratchSound)
+    }
+}

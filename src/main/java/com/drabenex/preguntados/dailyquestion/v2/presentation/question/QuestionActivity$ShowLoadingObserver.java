@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.dailyquestion.v2.presentation.question;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class QuestionActivity$ShowLoadingObserver extends Lambda implements Function1 {
+    final QuestionActivity activity;
+
+    @Override
+    public java.lang.Object invoke(java.lang.Object obj) {
+        onLoadingChanged((Boolean) obj);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * True shows the dialog and false dismisses it. A null value would throw when unboxed for
+     * setLoading.
+     */
+    public final void onLoadingChanged(Boolean it) {
+        activity.setLoading(it);
+    }
+
+    QuestionActivity$ShowLoadingObserver(QuestionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

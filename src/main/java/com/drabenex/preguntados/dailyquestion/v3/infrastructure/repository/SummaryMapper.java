@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.dailyquestion.v3.infrastructure.repository;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.Summary;
+import com.drabenex.preguntados.dailyquestion.v3.infrastructure.responses.SummaryResponse;
+
+import d.d.b.m;
+
+/**
+ * Converts a SummaryResponse into the domain Summary using the owning repository's factories.
+ */
+final class SummaryMapper implements g_2<SummaryResponse, Summary> {
+
+    final ApiDailyQuestionRepository repository;
+
+    SummaryMapper(ApiDailyQuestionRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Summary apply(SummaryResponse summaryResponse) {
+        m.b(summaryResponse, "it");
+        return new Summary(this.repository.rewardFactory.create(summaryResponse.getRewards()), summaryResponse.isAvailable(), this.repository.replayPriceFactory.create(summaryResponse.getReplayPrice()), summaryResponse.getNextAvailable());
+    }
+}

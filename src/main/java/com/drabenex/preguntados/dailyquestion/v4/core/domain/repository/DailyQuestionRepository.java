@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.dailyquestion.v4.core.domain.repository;
+
+import com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary;
+
+import k.a.Single;
+
+/**
+ * The source of the free daily question Summary, read by FindDailyQuestion.
+ */
+public interface DailyQuestionRepository {
+    Single<Summary> find();
+}

@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.dailyquestion.v4.infrastructure.responses
+
+import com.google.gson.annotations.SerializedName
+
+data class SummaryResponse(@SerializedName("rewards") val rewards: List<RewardResponse>,
+                           @SerializedName("is_available") val isAvailable: Boolean,
+                           @SerializedName("replay_price") val replayPrice: ReplayPriceResponse,
+                           @SerializedName("next_available_millis") val nextAvailable: Long?)

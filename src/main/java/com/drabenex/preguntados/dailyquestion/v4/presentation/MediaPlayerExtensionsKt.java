@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation;
+
+import com.drabenex.preguntados.sounds.Audio;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MediaPlayerExtensionsKt {
+    public static final void stopAndRelease(@NotNull Audio audio) {
+        Intrinsics.checkParameterIsNotNull(audio, "$this$stopAndRelease");
+        // Stops playback first, then frees the audio with release.
+        audio.stop();
+        audio.release();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabenex.preguntados.apprater.intrastructure.factory.AppRaterFactory;
+import com.drabenex.preguntados.toggles.TogglesModule;
+
+import m.f0.d.m_2;
+
+public final class DailyQuestionMainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    private final Context context;
+
+    public DailyQuestionMainViewModelFactory(Context context) {
+        m_2.c(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * modelClass is ignored and a DailyQuestionMainViewModel is always returned. The rater is
+     * built from the context given at construction.
+     */
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        m_2.c(modelClass, "modelClass");
+        return (T) new DailyQuestionMainViewModel(TogglesModule.Companion.getTogglesService(), AppRaterFactory.create(this.context));
+    }
+}

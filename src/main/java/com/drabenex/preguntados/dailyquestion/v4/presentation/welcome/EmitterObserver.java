@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome;
+
+import androidx.lifecycle.Observer;
+
+import k.a.v;
+
+final class EmitterObserver<T> implements Observer<T> {
+    final v $emitter;
+
+    EmitterObserver(v emitter) {
+        this.$emitter = emitter;
+    }
+
+    @Override
+    public final void onChanged(T value) {
+        // Null values are skipped, so setting the LiveData to null emits nothing.
+        if (value != null) {
+            this.$emitter.onNext(value);
+        }
+    }
+}

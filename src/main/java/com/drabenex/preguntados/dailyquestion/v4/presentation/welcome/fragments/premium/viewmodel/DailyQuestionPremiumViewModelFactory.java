@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.premium.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFactory;
+import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
+
+public final class DailyQuestionPremiumViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    private final SessionConfiguration configuration;
+    private final Context context;
+
+    public DailyQuestionPremiumViewModelFactory(Context context, SessionConfiguration configuration) {
+        this.context = context;
+        this.configuration = configuration;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // modelClass is ignored, so this always builds a DailyQuestionPremiumViewModel. Asking for
+        // any other class fails on the unchecked cast at the caller. Only the premium lookup and
+        // play actions receive the context and session configuration.
+        return (T) new DailyQuestionPremiumViewModel(DailyQuestionFactory.INSTANCE.createFindPremiumConfiguration(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createFindPremiumPrice(), DailyQuestionFactory.INSTANCE.createBuyDailyQuestionPremium(), DailyQuestionFactory.INSTANCE.createPlayDailyQuestionPremium(this.context, this.configuration));
+    }
+}

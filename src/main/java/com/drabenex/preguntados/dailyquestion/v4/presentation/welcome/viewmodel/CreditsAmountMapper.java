@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel;
+
+import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+
+import g.b.j0.n;
+
+import h.g0.d.m;
+
+final class CreditsAmountMapper<T, R> implements n<T, R> {
+    public static final CreditsAmountMapper INSTANCE = new CreditsAmountMapper();
+
+    CreditsAmountMapper() {
+    }
+
+    /**
+     * The event's current amount is posted as the shown balance directly. Nothing is summed across
+     * earlier events.
+     */
+    public final long currentAmount(EconomyEvent it) {
+        m.b(it, "it");
+        return it.getCurrentAmount();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return Long.valueOf(currentAmount((EconomyEvent) obj));
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel;
+
+import g.b.j0.n;
+
+import h.g0.d.m;
+
+final class WelcomeViewModelTickIncrement<T, R> implements n<T, R> {
+
+    public static final WelcomeViewModelTickIncrement INSTANCE = new WelcomeViewModelTickIncrement();
+
+    WelcomeViewModelTickIncrement() {
+    }
+
+    /**
+     * Shifts interval ticks from 0-based to 1-based, so tick 0 becomes 1 and the n-th emission
+     * carries n.
+     */
+    public final long increment(Long it) {
+        m.b(it, "it");
+        return it + 1;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return Long.valueOf(increment((Long) obj));
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.dashboard.domain.contract;
+
+import k.a.Observable;
+
+public interface LivesRepositoryContract {
+
+    /**
+     * Infinite-life status and next-life time are exposed as separate streams.
+     */
+    Observable<Boolean> findInfiniteLifeStatus();
+
+    Observable<Long> findTimeForNextLife();
+}

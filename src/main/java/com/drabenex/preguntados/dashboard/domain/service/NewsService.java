@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.dashboard.domain.service;
+
+import k.a.Completable;
+
+public interface NewsService {
+
+    /**
+     * Completes when the refresh call returns and carries no news data itself.
+     */
+    Completable refresh();
+}

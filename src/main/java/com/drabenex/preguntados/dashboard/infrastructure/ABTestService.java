@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.dashboard.infrastructure;
+
+import com.drabenex.preguntados.toggles.domain.service.TogglesService;
+
+import g.g0.d.m;
+
+public final class ABTestService {
+    private final TogglesService togglesService;
+
+    public ABTestService(TogglesService togglesService) {
+        m.b(togglesService, "togglesService");
+        this.togglesService = togglesService;
+    }
+
+    /**
+     * The new dashboard shows only when the remote toggle "is_new_dashboard_release" reports
+     * enabled. false is passed along with the key.
+     */
+    public final boolean isNewDashboardEnabled() {
+        return this.togglesService.find("is_new_dashboard_release", false).isEnabled();
+    }
+}

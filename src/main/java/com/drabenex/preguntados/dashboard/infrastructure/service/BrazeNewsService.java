@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.dashboard.infrastructure.service;
+
+import com.drabenex.preguntados.dashboard.domain.service.NewsService;
+
+import k.a.Completable;
+
+public final class BrazeNewsService implements NewsService {
+    @Override
+    public Completable refresh() {
+        // Deferred, so Braze is asked to refresh only when the Completable is subscribed.
+        Completable fromCallable = Completable.fromCallable(RefreshNewsCallable.INSTANCE);
+        return fromCallable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.dashboard.infrastructure.tracker;
+
+import m.Lazy;
+import m.LazyKt;
+
+public final class DashboardTrackerFactory {
+    public static final DashboardTrackerFactory INSTANCE = new DashboardTrackerFactory();
+    /**
+     * Created on first access and then shared, so every caller gets the same TabChangedObserver.
+     */
+    private static final Lazy tabChangedObserverDelegate = LazyKt.lazy(TabChangedObserverFactory.INSTANCE);
+
+    private DashboardTrackerFactory() {
+    }
+
+    public final TabChangedObserver getTabChangedObserver() {
+        return (TabChangedObserver) tabChangedObserverDelegate.getValue();
+    }
+}

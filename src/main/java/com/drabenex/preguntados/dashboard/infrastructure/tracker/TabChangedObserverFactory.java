@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.dashboard.infrastructure.tracker;
+
+import m.f0.c.Function0;
+import m.f0.d.Lambda;
+
+final class TabChangedObserverFactory extends Lambda<TabChangedObserver> implements Function0<TabChangedObserver> {
+    public static final TabChangedObserverFactory INSTANCE = new TabChangedObserverFactory();
+
+    TabChangedObserverFactory() {
+        // Arity 0: invoke takes no arguments and builds a new observer on each call.
+        super(0);
+    }
+
+    @Override
+    public final TabChangedObserver invoke() {
+        return new TabChangedObserver();
+    }
+}

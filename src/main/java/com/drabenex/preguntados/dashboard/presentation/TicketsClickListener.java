@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.dashboard.presentation;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the tickets container to the action and ignores the clicked view.
+ */
+final class TicketsClickListener implements View.OnClickListener {
+    final /* synthetic */ Action $action;
+
+    TicketsClickListener(Action $action) {
+        this.$action = $action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.$action.invoke();
+    }
+}

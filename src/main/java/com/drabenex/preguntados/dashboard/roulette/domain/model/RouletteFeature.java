@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.dashboard.roulette.domain.model;
+
+import g.e.b.g_2;
+
+/**
+ * Base of the enabled and disabled variants. The no-arg constructor is private, so subclasses go
+ * through the other constructor, passing null.
+ */
+public abstract class RouletteFeature {
+
+    private RouletteFeature() {
+    }
+
+    public RouletteFeature(g_2 marker) {
+        this();
+    }
+}

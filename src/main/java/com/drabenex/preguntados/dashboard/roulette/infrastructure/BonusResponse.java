@@ -1,0 +1,31 @@
+package com.drabenex.preguntados.dashboard.roulette.infrastructure;
+
+import com.drabenex.preguntados.roulette.domain.model.Bonus;
+import com.google.gson.annotations.SerializedName;
+
+import g.e.b.m;
+
+/**
+ * Gson-bound reward entry whose fields follow the JSON keys "id", "type" and "quantity". toModel
+ * copies them into a Bonus unchanged.
+ */
+public final class BonusResponse {
+    @SerializedName("id")
+    private final long id;
+    @SerializedName("type")
+    private final String type;
+    @SerializedName("quantity")
+    private final int quantity;
+
+    public BonusResponse(long id, String type, int quantity) {
+        m.b(type, "type");
+        this.id = id;
+        this.type = type;
+        this.quantity = quantity;
+    }
+
+    public final Bonus toModel() {
+        Bonus bonus = new Bonus(this.id, this.type, this.quantity);
+        return bonus;
+    }
+}

@@ -1,0 +1,52 @@
+package com.drabenex.preguntados.data.di;
+
+import com.drabenex.preguntados.data.actions.retrofit.RetrofitRequestVipMachineStatusAction;
+import com.drabenex.preguntados.data.actions.signature.RequestVipMachineStatusAction;
+import com.drabenex.preguntados.data.model.exception.CommonServerExceptionMapper;
+import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
+import com.drabenex.preguntados.rest.data.retrofit.RxErrorHandlingCallAdapterFactory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the HTTP client and base URL and builds the Retrofit client from them.
+ */
+public class DataModuleProvider {
+
+    private OkHttpClient httpClient;
+    private String baseUrl;
+    private RetrofitPreguntadosClient preguntadosClient;
+
+
+    public DataModuleProvider(OkHttpClient httpClient, String baseUrl) {
+        this.httpClient = httpClient;
+        this.baseUrl = baseUrl;
+    }
+
+    public final RetrofitPreguntadosClient getPreguntadosClient() {
+        // Built on the first call and reused by later calls on this provider.
+        if (preguntadosClient == null) {
+            // Retrofit rejects a null base URL, and a URL whose path does not end in "/". Server
+            // error responses pass through CommonServerExceptionMapper, so callers receive mapped
+            // exceptions.
+            Retrofit retrofit = new Retrofit
+                    .Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create(new CommonServerExceptionMapper()))
+                    .client(httpClient)
+                    .build();
+            preguntadosClient = retrofit.create(RetrofitPreguntadosClient.class);
+        }
+        return preguntadosClient;
+    }
+
+    public RequestVipMachineStatusAction requestVipMachineStatusAction() {
+        return new RetrofitRequestVipMachineStatusAction(getPreguntadosClient());
+    }
+
+
+}

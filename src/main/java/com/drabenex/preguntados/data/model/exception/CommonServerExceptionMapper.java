@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.data.model.exception;
+
+import com.drabenex.preguntados.data.model.exception.coins.NotEnoughCoinsException;
+import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
+import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse;
+
+public class CommonServerExceptionMapper implements ServerExceptionMapper {
+    @Override
+    public RuntimeException from(ServerExceptionResponse response) {
+        // Maps known server error codes to typed exceptions. Every other code becomes
+        // CustomServerException, which keeps the code and message.
+        RuntimeException mappedException;
+        switch (response.getCode()) {
+            // server code for not enough coins
+            case 2011:
+                mappedException = new NotEnoughCoinsException();
+                break;
+            default:
+                mappedException = new CustomServerException(response.getCode(), response.getMessage());
+                break;
+        }
+        return mappedException;
+    }
+}

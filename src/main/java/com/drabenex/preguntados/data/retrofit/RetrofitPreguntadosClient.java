@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.data.retrofit;
+
+import com.drabenex.preguntados.gacha.datasource.GachaMachine;
+
+import ht.b_2;
+import ht.u_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Endpoints called through Retrofit. Path ids are filled from the long arguments.
+ */
+public interface RetrofitPreguntadosClient {
+
+    /**
+     * The value passed as uniqueRequestId travels in the X-TC-REQUEST-ID header.
+     */
+    @POST("users/{userId}/games/{gameId}/second-chance")
+    b_2 buySecondChanceForGame(@Header("X-TC-REQUEST-ID") String uniqueRequestId, @Path("userId") long userId, @Path("gameId") long gameId);
+
+    @GET("users/{userId}/gacha/machines/vip")
+    u_2<GachaMachine> requestVipMachineStatus(@Path("userId") long userId);
+}

@@ -1,0 +1,56 @@
+package com.drabenex.preguntados.datasource;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.c.c.a.i;
+import org.c.c.c_2;
+import org.c.d.e_2;
+
+/**
+ * Wraps a response so its body can be read more than once; every other call goes straight to the
+ * delegate.
+ */
+public class BufferingClientHttpResponseWrapper implements i {
+
+    private i delegate;
+    private byte[] cachedBody;
+
+    @Override
+    public org.c.c.i getStatusCode() throws IOException {
+        return delegate.getStatusCode();
+    }
+
+    @Override
+    public int getRawStatusCode() throws IOException {
+        return delegate.getRawStatusCode();
+    }
+
+    @Override
+    public String getStatusText() throws IOException {
+        return delegate.getStatusText();
+    }
+
+    @Override
+    public c_2 getHeaders() {
+        return delegate.getHeaders();
+    }
+
+    /**
+     * Only the first call reads the delegate's body; the result is kept. Each call then gets a new
+     * stream that starts at the first byte.
+     */
+    @Override
+    public InputStream getBody() throws IOException {
+        if (cachedBody == null) {
+            cachedBody = e_2.a(delegate.getBody());
+        }
+        return new ByteArrayInputStream(cachedBody);
+    }
+
+    @Override
+    public void close() {
+        delegate.close();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.datasource;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
+import com.drabenex.preguntados.datasource.dto.UserLevelDataDTO;
+
+import java.util.List;
+
+import org.c.e.a.k;
+
+/**
+ * REST calls for friend lists and level data. Paths are appended to the root URL passed to
+ * setRootUrl.
+ */
+public abstract interface PreguntadosClient
+{
+  public abstract void setRestTemplate(k restTemplate);
+  
+  public abstract void setRootUrl(String rootUrl);
+  
+  public abstract UserListDTO getAppUserFriends(long userId);
+  
+  public abstract UserListDTO getMutualFriendsWithUser(long appUserId, long otherUserId);
+  
+  public abstract List<UserLevelDataDTO> getUserLevelData(long userId);
+}

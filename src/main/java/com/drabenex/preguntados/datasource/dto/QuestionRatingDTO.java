@@ -1,0 +1,51 @@
+package com.drabenex.preguntados.datasource.dto;
+
+import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.language.Language;
+
+import java.io.Serializable;
+
+/**
+ * Immutable rating of one question: the constructor sets all four fields and there are no setters.
+ */
+public class QuestionRatingDTO implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private Language language;
+    private Vote vote;
+    private QuestionType questionType;
+
+    public QuestionRatingDTO(long id, Language language, Vote vote, QuestionType questionType)
+    {
+        this.id = id;
+        this.language = language;
+        this.vote = vote;
+        this.questionType = questionType;
+    }
+
+    public Language getLanguage()
+    {
+        return language;
+    }
+
+    /**
+     * Returns the id field under a question-specific name.
+     */
+    public long getQuestionId()
+    {
+        return id;
+    }
+
+    public QuestionType getQuestionType()
+    {
+        return questionType;
+    }
+
+    public Vote getVote()
+    {
+        return vote;
+    }
+}

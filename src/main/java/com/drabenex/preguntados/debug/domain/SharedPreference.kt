@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.debug.domain
+
+/**
+ * The value holds the string form, and type keeps the original stored kind.
+ */
+data class SharedPreference(
+    val key: String,
+    var value: String,
+    val preferenceFile: String,
+    val type: SharedPreferenceType
+)

@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.deeplink.parsers
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import com.drabenex.preguntados.deeplink.domain.DeepLink
+
+import ht.l_2
+
+class InviteFriendsDeepLinkParser : DeepLinkParser {
+
+    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
+        l_2.v { inviteFriendsIntent(context) }
+
+    companion object {
+        private fun inviteFriendsIntent(context: Context): Intent {
+            val intent =
+                Intent(Intent.ACTION_VIEW, Uri.parse("preguntados://home/dashboard/onboarding_invite"))
+            intent.setPackage(context.packageName)
+            return intent
+        }
+    }
+}

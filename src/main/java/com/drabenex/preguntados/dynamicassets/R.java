@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.dynamicassets;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.dynamicassets.infrastructure.data
+
+/**
+ * Carries only the feature name; equal names give equal instances, being a data class.
+ */
+internal data class RequestData(val feature: String)

@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.dynamicassets.infrastructure.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "sentence" key maps to sentences; a plain class, so equality is by reference.
+ */
+internal class TextResponse(
+    @SerializedName("id") val id: String,
+    @SerializedName("sentence") val sentences: String
+)

@@ -1,0 +1,65 @@
+package com.drabenex.preguntados.dynamicassets.infrastructure.preloadObserver
+
+import com.drabenex.preguntados.dynamicassets.Feature
+import com.drabenex.preguntados.dynamicassets.FeaturePreloader
+import com.drabenex.preguntados.dynamicassets.infrastructure.DynamicErrorTracker
+import com.drabenex.preguntados.dynamicassets.infrastructure.error.DynamicAssetsException
+import com.drabenex.preguntados.eventbus.core.EventBus
+import com.drabenex.preguntados.eventbus.core.EventBusEvent
+
+import ht.u_2
+
+import jt.a_2
+
+import lt.g_2
+import lt.q_2
+
+class DynamicAssetPreloadRequestObserver(
+    eventBus: EventBus,
+    private val errorTrackerService: DynamicErrorTracker,
+    private val dynamicAssetsModule: FeaturePreloader) {
+
+    private val compositeDisposable = a_2()
+
+    init {
+        // Subscribes as soon as it is constructed, tying the subscription to compositeDisposable;
+        // events lacking "featureName" are ignored.
+        cu.a_2.a(filterPreloadRequests(eventBus.observe())
+            .subscribe(g_2 { event ->
+                val feature = event.payload.getString("featureName")
+
+                feature?.let {
+                    // Any exception from lookup or preload is tracked as an unsupported feature
+                    // instead of escaping the handler.
+                    try {
+                        preloadFeature(it)
+                    } catch (e: Exception) {
+                        errorTrackerService.track(DynamicAssetsException("$it is not supported"))
+                    }
+                }
+            }), compositeDisposable)
+    }
+
+    internal fun filterPreloadRequests(observable: u_2<EventBusEvent>): u_2<EventBusEvent> {
+        return observable
+            .filter(PreloadRequestFilter())
+    }
+
+    internal fun preloadFeature(featureName: String) {
+        val feature = Feature.from(featureName)
+
+        // Skips a feature whose preload already finished, so repeated requests do not preload
+        // again.
+        if(!dynamicAssetsModule.isPreloadFinished(feature)) {
+            dynamicAssetsModule.preload(feature)
+        }
+    }
+
+    private class PreloadRequestFilter : q_2<EventBusEvent> {
+        private val FLUTTER_REQUEST_FEATURE_PRELOAD = "flutter_request_feature_preload"
+        override fun test(event: EventBusEvent): Boolean {
+            // Only events whose type matches this name exactly pass.
+            return event.type == FLUTTER_REQUEST_FEATURE_PRELOAD
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.dynamiclinks.domain.repository
+
+import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
+import io.reactivex.Completable
+import io.reactivex.Maybe
+
+/**
+ * Implementations keep only the last saved link; findLast completes empty when none is available.
+ */
+interface DynamicLinksRepository {
+    fun clear(): Completable
+
+    fun findLast(): Maybe<DynamicLink>
+
+    fun save(dynamicLink: DynamicLink): Completable
+}

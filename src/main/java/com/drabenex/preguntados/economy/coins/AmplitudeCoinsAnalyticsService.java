@@ -1,0 +1,56 @@
+package com.drabenex.preguntados.economy.coins;
+
+import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
+import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
+
+import d.a.y;
+import d.d.b.m;
+import d.q;
+
+import java.util.Map;
+
+/**
+ * Sends coin balance and movements as analytics events and attributes.
+ */
+public final class AmplitudeCoinsAnalyticsService implements CoinsAnalyticsService {
+
+    public static final AmplitudeCoinsAnalyticsService$Companion Companion = new AmplitudeCoinsAnalyticsService$Companion(null);
+    private final TrackEvent trackEvent;
+    private final TrackAttribute trackAttribute;
+
+    public AmplitudeCoinsAnalyticsService(TrackEvent trackEvent,
+                                          TrackAttribute trackAttribute) {
+        m.b(trackEvent, "trackEvent");
+        m.b(trackAttribute, "trackAttribute");
+        this.trackEvent = trackEvent;
+        this.trackAttribute = trackAttribute;
+    }
+
+    public void updateUserCoinsBalance(Coins coins) {
+        m.b(coins, "coins");
+        this.trackAttribute.invoke("coins_balance", coins.getQuantity());
+    }
+
+    /**
+     * For example, trackSpent(150, "shop") sends "coins_spent" with {"source": "shop", "amount":
+     * "150"}.
+     */
+    public void trackSpent(long amount, String source) {
+        m.b(source, "source");
+        Map buildEventParams = buildEventParams(source, amount);
+        this.trackEvent.invoke("coins_spent", buildEventParams);
+    }
+
+    public void trackEarned(long amount, String source) {
+        m.b(source, "source");
+        Map buildEventParams = buildEventParams(source, amount);
+        this.trackEvent.invoke("coins_earned", buildEventParams);
+    }
+
+    /**
+     * The amount is sent as a string, so both values in the map are strings.
+     */
+    private final Map<String, String> buildEventParams(String source, long amount) {
+        return y.a(q.a("source", source), q.a("amount", String.valueOf(amount)));
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.economy.coins.infrastructure;
+
+import com.b.a.j;
+import com.drabenex.preguntados.economy.coins.Coins;
+import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
+import com.drabenex.preguntados.economy.coins.CoinsRepository;
+
+import d.d.b.m;
+
+/**
+ * Wraps another repository and reports every stored balance to analytics. Reads are not tracked.
+ */
+public final class AmplitudeCoinsRepository implements CoinsRepository {
+
+    private final CoinsRepository coinsRepository;
+    private final CoinsAnalyticsService coinsAnalyticsService;
+
+    public AmplitudeCoinsRepository(CoinsRepository coinsRepository,
+                                    CoinsAnalyticsService coinsAnalyticsService) {
+        m.b(coinsRepository, "coinsRepository");
+        m.b(coinsAnalyticsService, "coinsAnalyticsService");
+        this.coinsRepository = coinsRepository;
+        this.coinsAnalyticsService = coinsAnalyticsService;
+    }
+
+    public j<Coins> find() {
+        j<Coins> find = this.coinsRepository.find();
+        m.a(find, "coinsRepository.find()");
+        return find;
+    }
+
+    /**
+     * The inner write comes first, so if it throws, no balance is reported.
+     */
+    public void put(Coins coins) {
+        m.b(coins, "coins");
+        this.coinsRepository.put(coins);
+        this.coinsAnalyticsService.updateUserCoinsBalance(coins);
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.economy.core.domain.exception
+
+/**
+ * Thrown when a Credits value is built with a negative balance.
+ */
+class InvalidCreditsAmountException : Throwable()

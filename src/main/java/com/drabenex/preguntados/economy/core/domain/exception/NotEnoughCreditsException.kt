@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.economy.core.domain.exception
+
+/**
+ * Thrown by Credits.consume when the amount is larger than the balance.
+ */
+class NotEnoughCreditsException : Throwable()

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.economy.core.domain.model.powerups;
+
+public enum CurrencyType {
+    CREDITS,
+    COINS
+}

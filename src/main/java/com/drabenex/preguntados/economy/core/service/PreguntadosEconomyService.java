@@ -1,0 +1,31 @@
+package com.drabenex.preguntados.economy.core.service;
+
+import com.drabenex.preguntados.wallet.Wallet;
+import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
+
+import ht.u_2;
+
+public interface PreguntadosEconomyService {
+
+    long find(String currencyId);
+
+    void increase(String currencyId, long incrementAmount);
+
+    /**
+     * Despite its name, incrementAmount is the amount taken away.
+     */
+    void decrease(String currencyId, long incrementAmount);
+
+    /**
+     * This takes a CurrencyType, while the other methods take the currency id as a String.
+     */
+    void increaseWithReferral(Wallet.CurrencyType gems, long amount, String referToName);
+
+    void decreaseWithReferral(String currencyId, long incrementAmount, String referToName);
+
+    void updateCurrency(String currencyId, Long amount);
+
+    u_2<WalletEvent> getObservable();
+
+    u_2<WalletEvent> getObservableFor(String currencyType);
+}

@@ -1,0 +1,60 @@
+package com.drabenex.preguntados.economy.infrastructure;
+
+import com.drabenex.preguntados.economy.core.domain.EconomyResource;
+import com.drabenex.preguntados.economy.core.domain.EconomyService$Resource$Type;
+import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
+import com.drabenex.preguntados.economy.credits.domain.UpdateCredits;
+
+import d.d.b.m;
+
+/**
+ * Credits economy resource. It handles only the CREDITS type. An increase reads the stored balance
+ * and writes back the sum.
+ */
+public final class CreditsResource implements EconomyResource {
+
+    private final UpdateCredits updateCredits;
+    private final CreditsRepository creditsRepository;
+
+    public CreditsResource(UpdateCredits updateCredits, CreditsRepository creditsRepository) {
+        m.b(updateCredits, "updateCredits");
+        m.b(creditsRepository, "creditsRepository");
+        this.updateCredits = updateCredits;
+        this.creditsRepository = creditsRepository;
+    }
+
+    @Override
+    public boolean isResourceType(EconomyService$Resource$Type type) {
+        m.b(type, "type");
+        return type == EconomyService$Resource$Type.CREDITS;
+    }
+
+    @Override
+    public void increase(long l, String source) {
+        m.b(source, "source");
+        // The current balance is read first so the update writes the sum rather than just the
+        // increment.
+        Credits credits = fetchCurrentCredits();
+        m.a(credits, "getCurrentBalance()");
+        updateCredits
+                .invoke(
+                        createIncreasedCredits(
+                                credits, l
+                        )
+                )
+                .b();
+    }
+
+    private Credits fetchCurrentCredits() {
+        return (Credits)creditsRepository.get().b();
+    }
+
+    /**
+     * The new balance is the current balance plus the amount. For example, a balance of 100 and an
+     * increase of 25 give Credits(125).
+     */
+    private Credits createIncreasedCredits(Credits credits, long l) {
+        return new Credits(credits.getBalance() + (int)l);
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabenex.preguntados.elrerio.common.core.domain.configuration;
+
+import f.b.a0;
+
+public interface ServerConfigurationRepository {
+    a0<Configuration> get();
+}

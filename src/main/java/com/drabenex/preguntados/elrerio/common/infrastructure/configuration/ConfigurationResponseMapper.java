@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.elrerio.common.infrastructure.configuration;
+
+import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration;
+
+import f.b.j0.n;
+
+/**
+ * Stateless, so one shared INSTANCE serves every call. Configuration keeps only the server time in
+ * milliseconds from the response.
+ */
+final class ConfigurationResponseMapper implements n<ConfigurationResponse, Configuration> {
+    public static final ConfigurationResponseMapper INSTANCE = new ConfigurationResponseMapper();
+
+    ConfigurationResponseMapper() {
+    }
+
+    @Override
+    public final Configuration apply(ConfigurationResponse it) {
+        return new Configuration(it.getServerTimeInMillis());
+    }
+}

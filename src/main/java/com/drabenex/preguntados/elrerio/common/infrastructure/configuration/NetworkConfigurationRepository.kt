@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.elrerio.common.infrastructure.configuration
+
+import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration
+import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ConfigurationRepository
+import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider
+import com.drabenex.preguntados.elrerio.common.infrastructure.clock.ServerClock
+import ht.d0_2
+
+internal class NetworkConfigurationRepository(
+    private val configurationClient: ConfigurationClient,
+    private val sessionInfoProvider: SessionInfoProvider
+) : ConfigurationRepository {
+
+    /**
+     * Only the server time is kept, so attempts data is dropped here. The ServerClock is built
+     * once the response is mapped, so its offset includes network delay.
+     */
+    override fun get(): d0_2<Configuration> {
+        return configurationClient
+            .getConfiguration(sessionInfoProvider.playerId)
+            .z { Configuration(serverClock = it.toServerClock()) }
+    }
+
+    fun ConfigurationResponse.toServerClock() = ServerClock(serverTimeInMillis)
+
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.elrerio.common.infrastructure.configuration;
+
+import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration;
+import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ServerConfigurationRepository;
+
+import f.b.a0;
+
+/**
+ * Each get() issues a new call to the config endpoint; responses are not cached here.
+ */
+public final class NetworkServerConfigurationRepository implements ServerConfigurationRepository {
+
+    private final ServerConfigurationClient serverConfigurationClient;
+
+    public NetworkServerConfigurationRepository(ServerConfigurationClient serverConfigurationClient) {
+        this.serverConfigurationClient = serverConfigurationClient;
+    }
+
+    @Override
+    public a0<Configuration> get() {
+        a0<Configuration> configuration = serverConfigurationClient
+                .getConfiguration()
+                .e(ConfigurationResponseMapper.INSTANCE);
+        return configuration;
+    }
+}

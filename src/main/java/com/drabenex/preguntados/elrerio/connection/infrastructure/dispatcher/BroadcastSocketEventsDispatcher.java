@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.elrerio.connection.infrastructure.dispatcher;
+
+import g.b0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Every socket event goes to each wrapped dispatcher in turn, so several consumers can observe the
+ * same connection.
+ */
+public final class BroadcastSocketEventsDispatcher implements SocketEventsDispatcher {
+
+
+    private final List<SocketEventsDispatcher> dispatchers;
+
+    public BroadcastSocketEventsDispatcher(SocketEventsDispatcher... dispatchers) {
+        Intrinsics.checkParameterIsNotNull(dispatchers, "dispatchers");
+        this.dispatchers = b_2.d(dispatchers);
+    }
+
+    @Override
+    public void dispatch(String socketEvent) {
+        Intrinsics.checkParameterIsNotNull(socketEvent, "socketEvent");
+        Iterator<SocketEventsDispatcher> iterator = this.dispatchers.iterator();
+
+        while(iterator.hasNext()) {
+            SocketEventsDispatcher dispatcher = iterator.next();
+            // An exception from one dispatcher ends the loop, and the dispatchers after it miss
+            // that event.
+            dispatcher.dispatch(socketEvent);
+        }
+
+        return;
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.elrerio.connection.infrastructure.service
+
+import ht.Completable
+
+interface ConnectionService {
+
+    /**
+     * Called with the error when an open connection fails later.
+     */
+    var onConnectionInterrupted: ((Throwable) -> Unit)?
+
+    fun connect(): Completable
+
+    fun disconnect()
+
+    fun send(message: String): Completable
+}

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.elrerio.lobby.infrastructure;
+
+import com.drabenex.preguntados.elrerio.lobby.core.domain.RenewAttemptsService;
+
+import f.b.b_2;
+
+public final class ApiRenewAttemptsService implements RenewAttemptsService {
+    private final RenewAttemptsClient renewAttemptsClient;
+
+    public ApiRenewAttemptsService(RenewAttemptsClient renewAttemptsClient) {
+        this.renewAttemptsClient = renewAttemptsClient;
+    }
+
+    @Override
+    public b_2 renew(long userId) {
+        // The id is passed through unchanged and the client's result is returned as is.
+        return this.renewAttemptsClient.renewAttempts(userId);
+    }
+}

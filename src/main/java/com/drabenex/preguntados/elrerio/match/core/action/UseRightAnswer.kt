@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.elrerio.match.core.action
+
+import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService
+import com.drabenex.preguntados.elrerio.match.core.domain.MatchUserEventsDispatcher
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+
+class UseRightAnswer(private val dispatcher: MatchUserEventsDispatcher, private val economyService: EconomyService) {
+
+    /**
+     * Credit consumption starts only after the dispatch completes. If dispatch fails,
+     * consumeRightAnswer is never called.
+     */
+    operator fun invoke(useRightAnswerData: UseRightAnswerData): Completable {
+        return dispatcher
+            .dispatchUseRightAnswer(useRightAnswerData.questionId)
+            .andThen(CompletableSource { economyService.consumeRightAnswer() })
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabenex.preguntados.elrerio.match.infrastructure.usereventdispatcher;
+
+import io.reactivex.Completable;
+
+public interface MatchUserEventsDispatcher {
+    Completable dispatchAnswerQuestion(String matchId, String questionId);
+}

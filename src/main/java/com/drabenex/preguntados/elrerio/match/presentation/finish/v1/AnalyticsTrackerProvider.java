@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
+
+import com.drabenex.preguntados.elrerio.ElreRioModule;
+import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics;
+
+import g.g0.c.a;
+import g.g0.d.n;
+
+/**
+ * Supplies the ElreRio analytics tracker from ElreRioModule's provider. It feeds the fragment's
+ * analyticsTracker lazy property.
+ */
+final class AnalyticsTrackerProvider extends n<ElreRioAnalytics> implements a<ElreRioAnalytics> {
+    public static final AnalyticsTrackerProvider INSTANCE = new AnalyticsTrackerProvider();
+
+    AnalyticsTrackerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final ElreRioAnalytics invoke() {
+        return ElreRioModule.INSTANCE.getProvider().provideElreRioAnalytics();
+    }
+}

@@ -1,0 +1,209 @@
+package com.drabenex.preguntados.elrerio.match.presentation.finish.v1.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.preguntados.elrerio.match.core.action.GetPlayers;
+import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResultsSummary;
+import com.drabenex.preguntados.elrerio.match.core.domain.model.Players;
+import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus;
+import com.drabenex.preguntados.elrerio.match.core.event.MatchFinished;
+import com.drabenex.preguntados.elrerio.match.core.ranking.RankingEventBus;
+import com.drabenex.preguntados.elrerio.match.presentation.match.v2.widgets.reaction.PlayerReactionPublisher;
+import com.drabenex.preguntados.elrerio.reactions.core.actions.ObserveOpponentReaction;
+import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction;
+import com.drabenex.preguntados.elrerio.reactions.core.domain.ReactionService;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.toggles.domain.service.TogglesService;
+
+import f.b.h0.a;
+import f.b.j0.f_2;
+import f.b.p0.d_2;
+import f.b.r;
+
+import g.g0.c.b_2;
+import g.g0.d.n;
+import g.y;
+
+/**
+ * Exposes players, the match result and both sides' reactions as read-only LiveData; all
+ * subscriptions are held until onCleared.
+ */
+public final class MatchFinishViewModel extends ViewModel {
+
+    private final MutableLiveData<Players> mutablePlayers;
+    private final LiveData<Players> players;
+    private final MutableLiveData<MatchResultsSummary> mutableResultSummary;
+    private final LiveData<MatchResultsSummary> resultsSummary;
+    private final MutableLiveData<String> mutableMeReactions;
+    private final LiveData<String> meReactions;
+    private final MutableLiveData<String> mutableOpponentReactions;
+    private final LiveData<String> opponentReactions;
+
+    private final a subscriptions;
+    private final GetPlayers getPlayers;
+    private final MatchEventBus eventBus;
+    private final RankingEventBus rankingEventBus;
+    private final ObserveOpponentReaction observeOpponentReaction;
+    private final PlayerReactionPublisher playerReactionPublisher;
+    private final TogglesService togglesService;
+    private final ReactionService reactionService;
+
+    public MatchFinishViewModel(
+            GetPlayers getPlayers,
+            MatchEventBus eventBus,
+            RankingEventBus rankingEventBus,
+            ObserveOpponentReaction observeOpponentReaction,
+            PlayerReactionPublisher playerReactionPublisher,
+            TogglesService togglesService, ReactionService reactionService
+    ) {
+        // Dependencies and LiveData must be assigned before the calls below, which read them and
+        // post values.
+        this.getPlayers = getPlayers;
+        this.eventBus = eventBus;
+        this.rankingEventBus = rankingEventBus;
+        this.observeOpponentReaction = observeOpponentReaction;
+        this.playerReactionPublisher = playerReactionPublisher;
+        this.togglesService = togglesService;
+        this.reactionService = reactionService;
+
+        this.mutablePlayers = new MutableLiveData<>();
+        this.players = mutablePlayers;
+
+        this.mutableResultSummary = new MutableLiveData<>();
+        this.resultsSummary = mutableResultSummary;
+
+        this.mutableMeReactions = new MutableLiveData<>();
+        this.meReactions = mutableMeReactions;
+
+        this.mutableOpponentReactions = new MutableLiveData<>();
+        this.opponentReactions = mutableOpponentReactions;
+
+        // Created before the observe calls, which add their subscriptions to it.
+        subscriptions = new a();
+        // setValue must run on the main thread, so this ViewModel has to be constructed there.
+        loadPlayers();
+        observeMatchFinished();
+        observeReactions();
+    }
+
+    private void postOpponentReaction(Reaction reaction) {
+        mutableOpponentReactions.setValue(reaction.getReactionId());
+    }
+
+    private void observeMeReactions() {
+        r reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(playerReactionPublisher.observe());
+        // Forwards each reaction id from the player's own stream to meReactions.
+        final class MeReactionHandler extends n implements b_2<String, y> {
+            MeReactionHandler() {
+                super(1);
+            }
+
+            @Override
+            public y invoke(String str) {
+                onMeReaction(str);
+                return y.a;
+            }
+
+            public final void onMeReaction(String it) {
+                MatchFinishViewModel.this.postMeReaction(it);
+            }
+        }
+        f.b.h0.b_2 subscription = d_2.a(reactionStream, NoOpThrowableConsumer.INSTANCE, null,
+                new MeReactionHandler(), 2, null);
+        subscriptions.b(subscription);
+    }
+
+    private void observeOpponentReactions() {
+        r reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(observeOpponentReaction.invoke());
+        // Forwards each opponent reaction's id to opponentReactions.
+        final class OpponentReactionHandler extends n implements b_2<Reaction, y> {
+            OpponentReactionHandler() {
+                super(1);
+            }
+
+            @Override
+            public y invoke(Reaction reaction) {
+                onOpponentReaction(reaction);
+                return y.a;
+            }
+
+            public final void onOpponentReaction(Reaction it) {
+                MatchFinishViewModel.this.postOpponentReaction(it);
+            }
+        }
+        f.b.h0.b_2 subscription = d_2.a(reactionStream, NoOpThrowableConsumerAlt.INSTANCE, null,
+                new OpponentReactionHandler(), 2, null);
+        subscriptions.b(subscription);
+    }
+
+    private void observeReactions() {
+        // Reaction streams are only subscribed when the toggle is on; a missing toggle counts as
+        // off.
+        if (isReactionsEnabled()) {
+            observeMeReactions();
+            observeOpponentReactions();
+        }
+    }
+
+    private void loadPlayers() {
+        mutablePlayers.setValue(getPlayers.invoke());
+    }
+
+    private boolean isReactionsEnabled() {
+        return togglesService.find("is_pic_duel_reactions_enabled", false).isEnabled();
+    }
+
+    public LiveData<String> getMeReactions() {
+        return meReactions;
+    }
+
+    public LiveData<String> getOpponentReactions() {
+        return opponentReactions;
+    }
+
+    public LiveData<Players> getPlayers() {
+        return players;
+    }
+
+    public LiveData<MatchResultsSummary> getResultsSummary() {
+        return resultsSummary;
+    }
+
+    @Override
+    protected void onCleared() {
+        // Disconnects only under the same toggle that decided whether reactions were observed.
+        if (isReactionsEnabled()) {
+            reactionService.disconnect();
+        }
+        subscriptions.a();
+    }
+
+    private void postMeReaction(String reaction) {
+        mutableMeReactions.setValue(reaction);
+    }
+
+    private void observeMatchFinished() {
+        // Posts the summary before the ranking event, so the screen shows the result even if
+        // publishing fails.
+        f.b.h0.b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(eventBus.observeMatchFinished())
+                .subscribe(new f_2<MatchFinished>() {
+                    @Override
+                    public void accept(MatchFinished it) {
+                        mutableResultSummary.setValue(it.getMatchResultsSummary());
+                        rewardIfWinner(it);
+                    }
+                });
+        subscriptions.b(subscription);
+    }
+
+    private void rewardIfWinner(MatchFinished matchFinished) {
+        MatchResultsSummary matchResultsSummary = matchFinished.getMatchResultsSummary();
+        // Publishes once per MatchFinished event received; a second event for the same match
+        // publishes again.
+        if (matchResultsSummary.isMeWinner()) {
+            rankingEventBus.publish("ELRERIO_GAME_WON");
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.drabenex.preguntados.elrerio.match.presentation.match.v1.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.brags.AvatarBraggedView;
+import com.drabenex.preguntados.elrerio.R;
+import com.drabenex.preguntados.elrerio.common.core.domain.player.Profile;
+import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewProperty;
+import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewPropertyKt;
+import com.drabenex.preguntados.elrerio.common.presentation.profile.AvatarNameExtensionKt;
+
+import m.f0.d.e0;
+import m.f0.d.m_2;
+import m.f0.d.s;
+import m.k0.g_2;
+
+/**
+ * Four-part score board: username, avatar and score text for the local player and the opponent,
+ * laid out side by side.
+ */
+public final class PlayersBoardView extends LinearLayout {
+
+    private final TextViewProperty meUsername$delegate;
+    private final TextViewProperty opponentUsername$delegate;
+    private final TextViewProperty meScore$delegate;
+    private final TextViewProperty opponentScore$delegate;
+
+    public PlayersBoardView(Context context) {
+        // Mask 14 is 2|4|8, so attrs, defStyleAttr and defStyleRes all take their defaults (null,
+        // 0, 0).
+        this(context, null, 0, 0, 14, null);
+    }
+
+    public PlayersBoardView(Context context, AttributeSet attrs) {
+        // Mask 12 is 4|8, so only the two style arguments fall back to 0 and attrs is kept.
+        this(context, attrs, 0, 0, 12, null);
+    }
+
+    public PlayersBoardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        // Mask 8 defaults only defStyleRes; the other values are passed through.
+        this(context, attrs, defStyleAttr, 0, 8, null);
+    }
+
+    public PlayersBoardView(Context context,
+                            AttributeSet attrs,
+                            int defStyleAttr,
+                            int defStyleRes) {
+        // The four-argument LinearLayout constructor exists only from API 21 on.
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        setOrientation(HORIZONTAL);
+
+        // Inflating into this attaches the layout's children here; every findViewById below
+        // depends on it running first.
+        inflate(context, R.layout.view_match_players_board, this);
+
+        // All four text views are bound once, here, so the property accessors never look them up
+        // again.
+        TextView meUsernameText = (TextView) findViewById(R.id.meUsernameText);
+        m_2.b(meUsernameText, "meUsernameText");
+        meUsername$delegate = TextViewPropertyKt.textView(meUsernameText);
+        TextView opponentUsernameText = (TextView) findViewById(R.id.opponentUsernameText);
+        m_2.b(opponentUsernameText, "opponentUsernameText");
+        opponentUsername$delegate = TextViewPropertyKt.textView(opponentUsernameText);
+        TextView meScoreText = (TextView) findViewById(R.id.meScoreText);
+        m_2.b(meScoreText, "meScoreText");
+        meScore$delegate = TextViewPropertyKt.textView(meScoreText);
+        TextView opponentScoreText = (TextView) findViewById(R.id.opponentScoreText);
+        m_2.b(opponentScoreText, "opponentScoreText");
+        opponentScore$delegate = TextViewPropertyKt.textView(opponentScoreText);
+    }
+
+    // Default-arguments constructor: each bit of the mask selects the default for one argument
+    public PlayersBoardView(Context context,
+                            AttributeSet attrs,
+                            int defStyleAttr,
+                            int defStyleRes,
+                            int mask,
+                            m.f0.d.g_2 marker) {
+        this(context,
+                (mask & 2) != 0 ? null : attrs,
+                (mask & 4) != 0 ? 0 : defStyleAttr,
+                (mask & 8) != 0 ? 0 : defStyleRes);
+    }
+
+    private String getMeUsername() {
+        return meUsername$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    private void setMeUsername(String s) {
+        meUsername$delegate.setValue(this, $$delegatedProperties[0], s);
+    }
+
+    private String getOpponentUsername() {
+        return opponentUsername$delegate.getValue(this, $$delegatedProperties[1]);
+    }
+
+    private void setOpponentUsername(String s) {
+        opponentUsername$delegate.setValue(this, $$delegatedProperties[1], s);
+    }
+
+    /**
+     * Scores are public String properties, unlike the private usernames, so callers format the
+     * number themselves.
+     */
+    public String getMeScore() {
+        return meScore$delegate.getValue(this, $$delegatedProperties[2]);
+    }
+
+    public void setMeScore(String s) {
+        m_2.c(s, "<set-?>");
+        meScore$delegate.setValue(this, $$delegatedProperties[2], s);
+    }
+
+    public String getOpponentScore() {
+        return opponentScore$delegate.getValue(this, $$delegatedProperties[3]);
+    }
+
+    public void setOpponentScore(String s) {
+        m_2.c(s, "<set-?>");
+        opponentScore$delegate.setValue(this, $$delegatedProperties[3], s);
+    }
+
+    public final void setMyProfile(Profile profile) {
+        m_2.c(profile, "profile");
+        // The label shows the name after toAvatarName, while the avatar view is given the raw user
+        // name.
+        setMeUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
+        ((AvatarBraggedView) findViewById(R.id.meAvatar)).show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+    }
+
+    public final void setOpponentProfile(Profile profile) {
+        m_2.c(profile, "profile");
+        setOpponentUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
+        ((AvatarBraggedView) findViewById(R.id.opponentAvatar)).show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
+    }
+
+    /**
+     * Index order must match the accessors: 0 meUsername, 1 opponentUsername, 2 meScore, 3
+     * opponentScore.
+     */
+    static final g_2[] $$delegatedProperties;
+
+    static {
+        g_2[] properties = new g_2[4];
+        s meUsernameProperty = new s(e0.b(PlayersBoardView.class), "meUsername",
+                "getMeUsername()Ljava/lang/String;");
+        e0.d(meUsernameProperty);
+        properties[0] = meUsernameProperty;
+        s opponentUsernameProperty = new s(e0.b(PlayersBoardView.class), "opponentUsername",
+                "getOpponentUsername()Ljava/lang/String;");
+        e0.d(opponentUsernameProperty);
+        properties[1] = opponentUsernameProperty;
+        s meScoreProperty = new s(e0.b(PlayersBoardView.class), "meScore",
+                "getMeScore()Ljava/lang/String;");
+        e0.d(meScoreProperty);
+        properties[2] = meScoreProperty;
+        s opponentScoreProperty = new s(e0.b(PlayersBoardView.class), "opponentScore",
+                "getOpponentScore()Ljava/lang/String;");
+        e0.d(opponentScoreProperty);
+        properties[3] = opponentScoreProperty;
+        $$delegatedProperties = properties;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.elrerio.reactions.infrastructure;
+
+import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+/**
+ * Runs on each subscribe, so every subscription writes the reaction again with a fresh timestamp.
+ */
+final class ReactionSendOnSubscribe implements CompletableOnSubscribe {
+    @Override
+    public void subscribe(CompletableEmitter emitter) {
+        // The reference is read at subscribe time, so it reflects the most recent connect call,
+        // not necessarily this send's id.
+        DatabaseReference reference = service.databaseReference;
+        if (reference != null) {
+            Task task = reference.j(service.toRepresentation(reaction));
+            task.addOnCompleteListener(new SendSuccessListener(this, emitter));
+            task.addOnCanceledListener(new SendFailureListener(this, emitter));
+        }
+    }
+
+    final FirebaseReactionService service;
+    final Reaction reaction;
+
+    ReactionSendOnSubscribe(FirebaseReactionService service, Reaction reaction) {
+        this.service = service;
+        this.reaction = reaction;
+    }
+}

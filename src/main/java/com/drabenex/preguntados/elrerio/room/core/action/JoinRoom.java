@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.elrerio.room.core.action;
+
+import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketConnectionService;
+
+import e.b.b_2;
+
+/**
+ * Joining a room only opens the socket connection; no room id is sent.
+ */
+public final class JoinRoom {
+    private final SocketConnectionService connectionService;
+
+    public JoinRoom(SocketConnectionService connectionService) {
+        this.connectionService = connectionService;
+    }
+
+    public final b_2 invoke() {
+        return this.connectionService.connect();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.elrerio.room.core.domain.event;
+
+import f.b.j0.n;
+
+import g.f0.d.m;
+
+final class PlayersUpdatedMapper<T, R> implements n {
+    public static final PlayersUpdatedMapper INSTANCE = new PlayersUpdatedMapper();
+
+    PlayersUpdatedMapper() {
+    }
+
+    /**
+     * Unchecked cast that is valid only after PlayersUpdatedFilter; any other event throws
+     * ClassCastException.
+     */
+    public final PlayersUpdated apply(DomainEvent it) {
+        m.b(it, "it");
+        return (PlayersUpdated) it;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((DomainEvent) o);
+    }
+}

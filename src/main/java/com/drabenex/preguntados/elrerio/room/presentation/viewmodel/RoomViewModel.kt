@@ -1,0 +1,135 @@
+package com.drabenex.preguntados.elrerio.room.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
+import com.drabenex.preguntados.elrerio.common.core.domain.player.Player
+import com.drabenex.preguntados.elrerio.imageselection.core.domain.model.QuestionImage
+import com.drabenex.preguntados.elrerio.imageselection.core.event.ImageSelectionEventBus
+import com.drabenex.preguntados.elrerio.imageselection.core.event.SelectionUpdated
+import com.drabenex.preguntados.elrerio.imageselection.infrastructure.imagedownload.QuestionImageDownloadService
+import com.drabenex.preguntados.elrerio.room.core.domain.GetDuelPlayers
+import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
+import com.drabenex.preguntados.elrerio.room.presentation.animation.RoomEntranceAnimator
+import ht.b_2
+import jt.a_2
+import kotlin.Unit
+
+class RoomViewModel(
+
+    private val roomEventBus: RoomEventBus,
+    private val getDuelPlayers: GetDuelPlayers,
+    private val questionImageDownloadService: QuestionImageDownloadService,
+    private val imageSelectionEventBus: ImageSelectionEventBus,
+    private val roomEntranceAnimator: RoomEntranceAnimator
+
+) : ViewModel() {
+
+    /**
+     * Every subscription goes here so that onCleared disposes of all of them together.
+     */
+    private val subscriptions = a_2()
+
+    private val mutableMePlayer = SingleLiveEvent<Player>()
+    val mePlayer: LiveData<Player> = mutableMePlayer
+
+    private val mutableOpponentPlayer = MutableLiveData<Player>()
+    val opponentPlayer: LiveData<Player> = mutableOpponentPlayer
+
+    private val mutableGoToImageSelection = SingleLiveEvent<Unit>()
+    val goToImageSelection = mutableGoToImageSelection
+
+    private val mutableHideCloseButton = SingleLiveEvent<Unit>()
+    val hideCloseButton = mutableHideCloseButton
+
+    private val mutableReturnToLobby = SingleLiveEvent<Unit>()
+    val returnToLobby: LiveData<Unit> = mutableReturnToLobby
+
+    init {
+        subscribeMePlayer()
+        subscribeOpponentPlayer()
+        subscribeRoomCompleted()
+    }
+
+    private fun subscribeMePlayer() {
+        subscriptions.b(
+            getDuelPlayers()
+                .subscribeOn(iu.a_2.c())
+                .observeOn(gt.b_2.e())
+                .take(1).subscribe { duelPlayers ->
+                    mutableMePlayer.value = duelPlayers.me
+                }
+        )
+    }
+
+    private fun subscribeOpponentPlayer() {
+        subscriptions.b(
+            getDuelPlayers()
+                .subscribeOn(iu.a_2.c())
+                .observeOn(gt.b_2.e())
+                .subscribe {
+                    // A null opponent is ignored, so the last known opponent stays shown.
+                    updateOpponentPlayer(it.opponent)
+                }
+        )
+    }
+
+    fun downloadSelectedImages(): b_2 {
+        return imageSelectionEventBus.observeSelectionUpdated()
+            .subscribeOn(iu.a_2.c())
+            .observeOn(gt.b_2.e())
+            .take(1)
+            .flatMapCompletable { questionImageDownloadService.downloadImages(mergeQuestions(it)) }
+    }
+
+    fun mergeQuestions(selectionUpdated: SelectionUpdated): List<QuestionImage> =
+        selectionUpdated.run { selectableQuestions + nextQuestions + selectedQuestions }
+
+    fun startEntrance() {
+        imageSelectionEventBus.reset()
+
+        // Downloads the images while the entrance animation runs.
+        subscriptions.b(
+            b_2.F(
+                listOf(
+                    downloadSelectedImages(),
+                    roomEntranceAnimator()
+                )
+            ).w {
+                hideCloseButton.value = Unit
+            }.Q(
+                {
+                    mutableGoToImageSelection.value = Unit
+                },
+                {
+                    mutableReturnToLobby.value = Unit
+                }
+            )
+        )
+    }
+
+    fun subscribeRoomCompleted() {
+        subscriptions.b(
+            roomEventBus.observeRoomCompleted()
+                .subscribeOn(iu.a_2.c())
+                .observeOn(gt.b_2.e())
+                .subscribe {
+                    // Every room-completed emission starts the entrance again, with its own reset,
+                    // download and animation.
+                    startEntrance()
+                }
+        )
+    }
+
+    fun updateOpponentPlayer(player: Player?) {
+        // With a null player, the LiveData keeps its previous value.
+        player?.let {
+            mutableOpponentPlayer.value = player
+        }
+    }
+
+    override fun onCleared() {
+        subscriptions.dispose()
+    }
+}

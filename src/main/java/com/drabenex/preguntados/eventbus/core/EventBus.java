@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.eventbus.core;
+
+import io.reactivex.Observable;
+
+public interface EventBus {
+    void notify(EventBusEvent event);
+
+    Observable<EventBusEvent> observe();
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.events.domain.action
+
+import com.drabenex.preguntados.eventbus.core.EventBus
+import com.drabenex.preguntados.events.domain.repository.EventInitializedService
+import iu.Schedulers
+
+class UpdatePlacementsByOnboardingEventsOnPreInitializedEvents(
+    private val eventBus: EventBus,
+    private val eventsInitializedService: EventInitializedService,
+    private val updatePlacementsEventsAction: UpdatePlacementsEventsAction
+) {
+    operator fun invoke() {
+        eventBus.observe()
+            .filter {
+               // Refreshes placements on onboarding mission collection or finish, but only while
+               // events are not yet initialized.
+               !eventsInitializedService.hasBeenInitialized() && (it.type == "onboarding_mission_collected" || it.type == "onboarding_finished")
+            }
+            .flatMapSingle {
+                updatePlacementsEventsAction()
+            }
+            .subscribeOn(Schedulers.c())
+            .subscribe()
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.events.domain.model;
+
+import java.util.List;
+
+import l.f0.d.Intrinsics;
+
+/**
+ * Holds the list as given. It is neither copied nor wrapped as read-only.
+ */
+public final class Events {
+    private final List<Event> list;
+
+    public Events(List<Event> list) {
+        Intrinsics.b(list, "list");
+        this.list = list;
+    }
+
+    public final List<Event> getList() {
+        return this.list;
+    }
+}

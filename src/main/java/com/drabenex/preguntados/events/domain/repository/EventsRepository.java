@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.events.domain.repository;
+
+import com.drabenex.preguntados.events.domain.model.Event;
+
+import j.a.Observable;
+
+import java.util.List;
+
+public interface EventsRepository {
+    /**
+     * Emits event lists. FindEventsAction rechecks notifications on every emission.
+     */
+    Observable<List<Event>> findAll();
+
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.extrachance.core.domain.action;
+
+import com.drabenex.preguntados.economy.credits.domain.Credits;
+
+import d.d.a.m;
+import d.d.b.n;
+
+/**
+ * Affordability check. The first argument is the cost and the second is the balance. Returns true
+ * when Credits.canConsume accepts the cost.
+ */
+final class IsExtraChanceEnabled$CanConsumeCredits extends n implements m {
+    public static final IsExtraChanceEnabled$CanConsumeCredits INSTANCE = new IsExtraChanceEnabled$CanConsumeCredits();
+
+    IsExtraChanceEnabled$CanConsumeCredits() {
+        super(2);
+    }
+
+    @Override
+    public Object a(Object o, Object o1) {
+        return invoke((Credits) o, (Credits) o1);
+    }
+
+    public final boolean invoke(Credits costInCredits, Credits creditBalance) {
+        d.d.b.m.b(costInCredits, "costInCredits");
+        d.d.b.m.b(creditBalance, "creditBalance");
+        return creditBalance.canConsume(costInCredits);
+    }
+}

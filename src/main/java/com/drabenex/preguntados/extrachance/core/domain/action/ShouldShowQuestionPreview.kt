@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.extrachance.core.domain.action
+
+/**
+ * True means the question preview should be shown.
+ */
+interface ShouldShowQuestionPreview {
+
+    operator fun invoke(): Boolean
+
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.extrachance.presentation.widget;
+
+import android.view.View;
+
+import m.f0.c.Function0;
+
+/**
+ * Runs the stored action on each click. The clicked view is not passed to it.
+ */
+final class ProButtonsPaidClickListener implements View.OnClickListener {
+    final Function0 $action;
+
+    ProButtonsPaidClickListener(Function0 action) {
+        this.$action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.$action.invoke();
+    }
+}

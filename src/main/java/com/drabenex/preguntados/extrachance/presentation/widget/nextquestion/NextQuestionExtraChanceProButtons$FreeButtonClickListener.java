@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.extrachance.presentation.widget.nextquestion;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the given action on every click and ignores which view was clicked.
+ */
+final class NextQuestionExtraChanceProButtons$FreeButtonClickListener implements View.OnClickListener {
+    final Function0 action;
+
+    NextQuestionExtraChanceProButtons$FreeButtonClickListener(Function0 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.action.invoke();
+    }
+}

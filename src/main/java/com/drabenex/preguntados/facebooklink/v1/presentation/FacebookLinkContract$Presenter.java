@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.facebooklink.v1.presentation;
+
+/**
+ * Events the popup view reports to its presenter.
+ */
+public interface FacebookLinkContract$Presenter {
+    void onCloseButtonClicked();
+
+    void onDontShowSettingChanged(boolean z);
+
+    void onLinkButtonClicked();
+
+    void onViewCreated();
+}

@@ -1,0 +1,56 @@
+package com.drabenex.preguntados.facebooklink.v1.presentation;
+
+import c.b.d.a_2;
+
+import com.drabenex.preguntados.facebooklink.v1.action.FacebookLinkAction;
+import com.drabenex.preguntados.facebooklink.v1.service.AnalyticsService;
+import com.drabenex.preguntados.facebooklink.v1.service.FacebookLinkSuggestionService;
+
+import d.d.b.m;
+
+public final class FacebookLinkPopupPresenter implements FacebookLinkContract$Presenter {
+    /**
+     * Package-visible so that CloseOnSuccess can close the view.
+     */
+    final FacebookLinkContract$View view;
+    private final AnalyticsService analyticsService;
+    private final FacebookLinkAction facebookLinkAction;
+    private final FacebookLinkSuggestionService facebookLinkSuggestionService;
+
+    public FacebookLinkPopupPresenter(FacebookLinkContract$View view, FacebookLinkAction facebookLinkAction, FacebookLinkSuggestionService facebookLinkSuggestionService, AnalyticsService analyticsService) {
+        m.b(view, "view");
+        m.b(facebookLinkAction, "facebookLinkAction");
+        m.b(facebookLinkSuggestionService, "facebookLinkSuggestionService");
+        m.b(analyticsService, "analyticsService");
+        this.view = view;
+        this.facebookLinkAction = facebookLinkAction;
+        this.facebookLinkSuggestionService = facebookLinkSuggestionService;
+        this.analyticsService = analyticsService;
+    }
+
+    @Override
+    public void onViewCreated() {
+        // Runs on every view creation, so a recreated view tracks another showing and updates the
+        // date again.
+        this.analyticsService.trackShowPopup();
+        this.facebookLinkSuggestionService.updateSuggestionDate();
+    }
+
+    @Override
+    public void onCloseButtonClicked() {
+        this.view.close();
+    }
+
+    @Override
+    public void onLinkButtonClicked() {
+        // The popup closes only when the action completes. On error the throwable is only logged
+        // and the popup stays open.
+        this.facebookLinkAction.execute("suggested_popup").b(c.b.k.a_2.b()).a(c.b.a.b.a_2.a()).a((a_2) new CloseOnSuccess(this), ErrorLogger.INSTANCE);
+    }
+
+    @Override
+    public void onDontShowSettingChanged(boolean z) {
+        // Inverted: checking "don't show" (z true) stores false for suggesting again.
+        this.facebookLinkSuggestionService.updateSuggestAgain(!z);
+    }
+}

@@ -1,0 +1,76 @@
+package com.drabenex.preguntados.facebooklink.v1.presentation.view;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.utils.Utils;
+
+import d.d.b.h;
+import d.d.b.m;
+
+import java.util.HashMap;
+
+public final class FacebookButton extends LinearLayout {
+    private HashMap _$_findViewCache;
+    private final float horizontalPaddingPx;
+    private final float verticalPaddingPx;
+
+    public FacebookButton(Context context) {
+        // Mask 6 defaults attributeSet to null and defStyleAttr to 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public FacebookButton(Context context, AttributeSet attributeSet) {
+        // Mask 4 defaults only defStyleAttr to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    // Fills in the defaults for the arguments whose bits are set in the mask
+    public FacebookButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, h marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public FacebookButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        m.b(context, "context");
+        super(context, attributeSet, defStyleAttr);
+        // Attaches the inflated children directly to this button.
+        ViewGroup.inflate(context, R.layout.view_button_facebook, this);
+        // 0 is HORIZONTAL. 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with
+        // CENTER_HORIZONTAL (1).
+        setOrientation(0);
+        setGravity(17);
+        setBackground(ContextCompat.getDrawable(context, R.drawable.selector_button_facebook));
+        // Both paddings come from the same 2dp value.
+        this.horizontalPaddingPx = Utils.dipsToPixels(context, 2);
+        this.verticalPaddingPx = Utils.dipsToPixels(context, 2);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Entries are never refreshed, only cleared. A null lookup is stored, but it reads back as a
+     * miss, so it is searched again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.facebooklink.v1.service;
+
+/**
+ * Records a successful social link, keyed by the Facebook id and the social type string.
+ */
+public interface AnalyticsService {
+    void trackLinkSuccess(String facebookId, String socialType);
+}

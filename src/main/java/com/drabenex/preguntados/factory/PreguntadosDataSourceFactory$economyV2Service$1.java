@@ -1,0 +1,69 @@
+package com.drabenex.preguntados.factory;
+
+import com.drabenex.preguntados.economyv2.Economy;
+import com.drabenex.preguntados.economyv2.domain.model.Currency;
+import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.economyv2.domain.notifier.event.EventType;
+import com.drabenex.preguntados.notification.local.LivesEconomyService;
+
+import f.b.r;
+
+import g.f0.c.Function1;
+import g.f0.d.FunctionReference;
+import g.f0.d.Reflection;
+import g.j0.KDeclarationContainer;
+
+/**
+ * Exposes the economy event stream to the lives notifier as decrease-only lives events.
+ */
+public final class PreguntadosDataSourceFactory$economyV2Service$1 implements LivesEconomyService {
+
+    PreguntadosDataSourceFactory$economyV2Service$1() {
+    }
+
+    @Override
+    public r<com.drabenex.preguntados.notification.local.EconomyEvent> observeEvents() {
+        // Only lives decreases pass; increases and other currencies are dropped before mapping.
+        r filtered = Economy.observe().filter(new FunctionPredicate(new IsDecreaseLivesFunction(this)));
+        r mapped = filtered.map(PreguntadosDataSourceFactory$economyV2Service$1$DecreaseEventMapper.INSTANCE);
+        return mapped;
+    }
+
+    private final boolean isFromDecreaseLives(EconomyEvent event) {
+        // Both conditions are required: a lives increase or a coin decrease is rejected.
+        return event.getEventType() == EventType.DECREASE  && event.getCurrencyType() == Currency.Type.LIVES;
+    }
+
+    // Function reference to isFromDecreaseLives, used as the filter predicate.
+    private static final class IsDecreaseLivesFunction extends FunctionReference implements Function1 {
+        public final boolean isDecreaseLives(EconomyEvent event) {
+            return ((PreguntadosDataSourceFactory$economyV2Service$1) this.receiver).isFromDecreaseLives(event);
+        }
+
+        @Override
+        public Object invoke(Object event) {
+            return this.isDecreaseLives((EconomyEvent) event);
+        }
+
+        IsDecreaseLivesFunction(PreguntadosDataSourceFactory$economyV2Service$1 service) {
+            super(1, service);
+        }
+
+        @Override
+        public final String getName() {
+            return "isFromDecreaseLives";
+        }
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(PreguntadosDataSourceFactory$economyV2Service$1.class);
+        }
+
+        @Override
+        public final String getSignature() {
+            // Must stay in step with the name and parameter type of isFromDecreaseLives, or
+            // reflection on this reference will not resolve it.
+            return "isFromDecreaseLives(Lcom/drabenex/preguntados/economyv2/domain/notifier/event/EconomyEvent;)Z";
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.features.infrastructure
+
+import com.drabenex.preguntados.attempts.TimeToReset
+import com.drabenex.preguntados.features.core.domain.FeatureWithAttemptsEvents
+import com.drabenex.preguntados.time.Time
+
+class TugOfWarEvents(private val timeToReset: TimeToReset) : FeatureWithAttemptsEvents {
+
+    /**
+     * Getter, not a stored value: each read calls timeToReset.get() again.
+     */
+    override val timeToResetAttempts: Time
+        get() = timeToReset.get()
+}

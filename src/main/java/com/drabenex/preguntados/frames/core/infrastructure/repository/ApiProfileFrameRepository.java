@@ -1,0 +1,184 @@
+package com.drabenex.preguntados.frames.core.infrastructure.repository;
+
+import androidx.annotation.NonNull;
+
+import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
+import com.drabenex.preguntados.frames.core.domain.ProfileFrameRepository;
+import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameListResponse;
+import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameResponse;
+import com.drabenex.preguntados.frames.core.utils.observable.ProfileFramesNotifier;
+import com.drabenex.preguntados.model.inventory.UserInventoryProvider;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import d.c.a.l;
+
+import f.b.a0;
+import f.b.q0.b_2;
+import f.b.r;
+import f.b.r0.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Keeps the last fetched frame list in memory. findAll serves that list when it is non-empty.
+ * Otherwise it starts at most one request and returns publishSubject, which later receives the
+ * result or the error.
+ */
+public class ApiProfileFrameRepository implements ProfileFrameRepository {
+
+    private final ProfileFramesClient profileFramesClient;
+    private final ProfileFramesNotifier profileFramesNotifier;
+    private final ExceptionLogger exceptionLogger;
+
+    private UserInventoryProvider userInventoryProvider;
+    private List<ProfileFrame> cachedProfileFrames;
+    private d_2<List<ProfileFrame>> publishSubject;
+    /**
+     * Prevents overlapping fetches. It is set before the request starts and cleared on both
+     * success and error.
+     */
+    private boolean requestInProgress;
+
+    public ApiProfileFrameRepository(@NonNull final ProfileFramesClient profileFramesClient,
+                                     final ProfileFramesNotifier profileFramesNotifier,
+                                     final UserInventoryProvider userInventoryProvider,
+                                     @NonNull final ExceptionLogger exceptionLogger) {
+        this.publishSubject = d_2.b();
+        this.cachedProfileFrames = new ArrayList<>();
+        this.requestInProgress = false;
+        this.profileFramesClient = profileFramesClient;
+        this.profileFramesNotifier = profileFramesNotifier;
+        this.userInventoryProvider = userInventoryProvider;
+        this.exceptionLogger = exceptionLogger;
+    }
+
+
+    private a0<List<ProfileFrame>> fetchProfileFrames(long authenticatedUserId) {
+        return profileFramesClient.requestProfileFrames(authenticatedUserId)
+                .e(ProfileFrameListResponse::getProfileFrames)
+                .a(this::toProfileFrames)
+                .d(cachedProfileFrames -> this.cachedProfileFrames = cachedProfileFrames);
+    }
+
+    private void requestFramesIfIdle(final long authenticatedUserId) {
+        if (!requestInProgress) {
+            requestInProgress = true;
+            fetchProfileFrames(authenticatedUserId)
+                    .b(b_2.c())
+                    .a(this::onFramesLoaded, this::onFetchError);
+        }
+    }
+
+    private void replaceCachedFrame(final ProfileFrame profileFrame) {
+        int index = indexOfCachedFrame(profileFrame);
+        replaceFrameAt(index, profileFrame);
+    }
+
+    private void onFramesLoaded(List<ProfileFrame> profileFrames) {
+        // Clearing this first lets a later findAll on an empty cache fetch again.
+        requestInProgress = false;
+        this.cachedProfileFrames = profileFrames;
+        publishSubject.onNext(profileFrames);
+        publishSubject.onComplete();
+        // Inventory sync runs only after subscribers have received the list.
+        syncEquippedFrames(profileFrames);
+    }
+
+    // Marks the first equipped frame as equipped in the user's inventory
+    private void syncEquippedFrames(List<ProfileFrame> profileFrames) {
+        l.a(profileFrames)
+                .c(ProfileFrame::isEquipped)
+                .c()
+                .b(this::equipInInventory);
+    }
+
+    @Override
+    public a0<ProfileFrame> find(long authenticatedUserId, long frameId) {
+        // Errors when no frame in the list has frameId.
+        return findAll(authenticatedUserId)
+                .flatMapIterable(frames -> frames)
+                .filter(frame -> frame.getId() == frameId)
+                .firstOrError();
+    }
+
+    // With an empty cache, callers wait on the subject that the pending request fills
+    @Override
+    public r<List<ProfileFrame>> findAll(final long authenticatedUserId) {
+        if (cachedProfileFrames.isEmpty()) {
+            requestFramesIfIdle(authenticatedUserId);
+            return publishSubject;
+        } else {
+            return r.just(cachedProfileFrames);
+        }
+    }
+
+    /**
+     * The empty cache makes the next findAll fetch again. A new publishSubject means new callers
+     * do not receive the one already completed.
+     */
+    public void invalidateCache() {
+        cachedProfileFrames.clear();
+        publishSubject = d_2.b();
+    }
+
+    @Override
+    public f.b.b_2 put(long authenticatedUserId, ProfileFrame profileFrame) {
+        // Only a cached frame with the same id is replaced. The notifier is told either way. No
+        // client call is made, so this changes memory only.
+        l.a(cachedProfileFrames)
+                .c(frame -> profileFrame.getId() == frame.getId())
+                .a(this::replaceCachedFrame);
+        profileFramesNotifier.notifyProfileFramesUpdated(cachedProfileFrames);
+        return f.b.b_2.h();
+    }
+
+    private List<ProfileFrameResponse> emptyIfNull(List<ProfileFrameResponse> list) {
+        // A null list from the server yields an empty frame list.
+        return (list == null) ? Collections.emptyList() : list;
+    }
+
+    private void equipInInventory(ProfileFrame profileFrame) {
+        userInventoryProvider.inventory(false)
+                .d()
+                .equipProfileFrame(profileFrame);
+    }
+
+    private int indexOfCachedFrame(final ProfileFrame profileFrame) {
+        return cachedProfileFrames.indexOf(profileFrame);
+    }
+
+    private void onFetchError(final Throwable error) {
+        // Waiting callers get the error. The new publishSubject then lets a retry use one that has
+        // not failed.
+        publishSubject.onError(error);
+        requestInProgress = false;
+        publishSubject = d_2.b();
+    }
+
+    // Invalid responses are logged and skipped
+    private a0<List<ProfileFrame>> toProfileFrames(final List<ProfileFrameResponse> profileFrameResponses) {
+        return a0.b(l.a(emptyIfNull(profileFrameResponses))
+                .a(this::toProfileFrame)
+                .c(d.c.a.i_2::b)
+                .a(d.c.a.i_2::a)
+                .a(d.c.a.b_2.c()));
+    }
+
+    private void replaceFrameAt(final int index, final ProfileFrame profileFrame) {
+        cachedProfileFrames.set(index, profileFrame);
+    }
+
+    private d.c.a.i_2<ProfileFrame> toProfileFrame(final ProfileFrameResponse profileFrameResponse) {
+        try {
+            // Failing ProfileFrame checks, such as id 0, a negative price, or a null or unknown
+            // status, are logged, and that frame is dropped.
+            return d.c.a.i_2.b(new ProfileFrame(profileFrameResponse.getId(), profileFrameResponse.getPrice(), profileFrameResponse.getStatus()));
+        } catch (Throwable error) {
+            exceptionLogger.log(error);
+            return d.c.a.i_2.c();
+        }
+    }
+
+}

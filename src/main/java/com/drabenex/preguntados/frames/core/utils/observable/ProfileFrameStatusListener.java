@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.frames.core.utils.observable;
+
+import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
+
+import f.b.a0;
+
+import java.util.List;
+
+public interface ProfileFrameStatusListener {
+
+    /**
+     * Invoked on the main thread, because ProfileFramesNotifier posts every update to the main
+     * looper.
+     */
+    void onProfileFramesUpdated(a0<List<ProfileFrame>> listOrNull);
+
+}

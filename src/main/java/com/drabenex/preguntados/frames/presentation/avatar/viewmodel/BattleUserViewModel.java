@@ -1,0 +1,66 @@
+package com.drabenex.preguntados.frames.presentation.avatar.viewmodel;
+
+import androidx.annotation.NonNull;
+
+import com.drabenex.gamescommon.IUserPopulable;
+import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
+import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
+import com.drabenex.preguntados.utils.toggle.FlagDomo;
+
+import d.c.a.i_2;
+import d.c.a.j_2;
+import d.c.a.m.g_2;
+
+/**
+ * Builds the avatar data for an AppUser. The frame and the shown name are worked out once, in the
+ * constructor, so later changes to the flag or to the user do not reach an instance.
+ */
+public class BattleUserViewModel implements PlayerViewModel {
+
+    private final j_2 frameResourceId;
+    private final IUserPopulable userPopulable;
+    private final String nameToShow;
+
+    public BattleUserViewModel(@NonNull AppUser user, @NonNull ProfileFrameResourceProvider profileFrameResourceProvider, @NonNull FlagDomo flagDomo) {
+        userPopulable = user.getUserPopulable();
+        frameResourceId = resolveFrameResourceId(profileFrameResourceProvider, flagDomo, user.getProfileFrame());
+        nameToShow = firstName(userPopulable);
+    }
+
+    /**
+     * Keeps the text before the first space: "Ana Maria" gives "Ana". An empty name or one
+     * starting with a space gives "". A null name throws.
+     */
+    private String firstName(IUserPopulable userProfileDTO) {
+        return userProfileDTO.getName().split(" ")[0];
+    }
+
+    @Override
+    public j_2 getFrameResourceId() {
+        return frameResourceId;
+    }
+
+    @Override
+    public IUserPopulable getUserPopulable() {
+        return userPopulable;
+    }
+
+    @Override
+    public String playerName() {
+        return nameToShow;
+    }
+
+    /**
+     * The flag check ignores the frame itself. The key "user-profile-frame" must match the one in
+     * UserPlayerViewModel, so both screens show or hide frames together.
+     */
+    private j_2 resolveFrameResourceId(ProfileFrameResourceProvider profileFrameResourceProvider,
+                                       FlagDomo flagDomo,
+                                       i_2<ProfileFrame> frameOptional) {
+        return frameOptional
+                .a((g_2<ProfileFrame>) profileFrame -> flagDomo.isFlagEnabled("user-profile-frame"))
+                .b(profileFrame -> j_2.a(profileFrameResourceProvider.getFrameImageResource(profileFrame.getId())))
+                .a(j_2.a());
+    }
+}

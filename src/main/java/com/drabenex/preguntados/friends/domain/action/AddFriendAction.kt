@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.friends.domain.action
+
+import com.drabenex.preguntados.friends.domain.repository.FriendsRepository
+import ht.Completable
+
+class AddFriendAction(private val friendsRepository: FriendsRepository) {
+
+    /**
+     * Returns the repository's Completable as is, with no extra scheduling or error handling.
+     */
+    fun execute(userId: Long, friendId: Long): Completable = friendsRepository.addFriend(userId, friendId)
+}

@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.friends.domain.repository
+
+import ht.Completable
+
+interface FriendsRepository {
+
+    /**
+     * Lets the add-friend action work without depending on the REST client.
+     */
+    fun addFriend(userId: Long, friendId: Long): Completable
+}

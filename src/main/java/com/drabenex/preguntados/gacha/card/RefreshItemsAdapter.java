@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.gacha.card;
+
+/**
+ * Implemented by adapters whose content can be reloaded on demand.
+ */
+public interface RefreshItemsAdapter {
+    void refreshContent();
+}

@@ -1,0 +1,70 @@
+package com.drabenex.preguntados.gacha.core.service;
+
+import com.b.a.j;
+import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
+import com.drabenex.preguntados.factory.AppVersion;
+import com.drabenex.preguntados.toggles.Tags;
+import com.drabenex.preguntados.toggles.core.domain.Toggle;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+
+import d.d.b.k;
+
+public final class GachaCollectABTestService {
+
+    private final FeatureToggleService featureToggleService;
+    private final LocalAppConfigRepository appConfigRepository;
+    private final AppVersion appVersion;
+
+    public GachaCollectABTestService(FeatureToggleService featureToggleService,
+                                     LocalAppConfigRepository appConfigRepository,
+                                     AppVersion appVersion) {
+        k.b(featureToggleService, "featureToggleService");
+        k.b(appConfigRepository, "appConfigRepository");
+        k.b(appVersion, "appVersion");
+        this.featureToggleService = featureToggleService;
+        this.appConfigRepository = appConfigRepository;
+        this.appVersion = appVersion;
+    }
+
+
+    /**
+     * True only on non-pro builds with the main toggle on, plus either the bypass toggle or a
+     * matching config tag.
+     */
+    public final boolean isEnabled() {
+        // Short-circuits in this order, so pro builds never read toggles or disk. Example: not
+        // pro, main toggle on, bypass off, no matching tag gives false.
+        return (!appVersion.isPro() && isMainToggleEnabled() && isAbTestOrBypassEnabled());
+    }
+
+    private final boolean isAbTestOrBypassEnabled() {
+        return (isBypassToggleEnabled() || isAbTagEnabled());
+    }
+
+    private final boolean isMainToggleEnabled() {
+        return ((Toggle) featureToggleService
+                .findToggle(Tags.IS_COLLECT_GACHA_ENABLED.getValue())
+                .b())
+                .isEnabled();
+    }
+
+    private final boolean isBypassToggleEnabled() {
+        return ((Toggle) featureToggleService
+                .findToggle(Tags.IS_COLLECT_GACHA_BY_PASS_ENABLED.getValue())
+                .b())
+                .isEnabled();
+    }
+
+    /**
+     * Reads the stored config from disk on every call; true only when its tag passes TagFilter.
+     */
+    private final boolean isAbTagEnabled() {
+        j abTag = ((j) appConfigRepository
+                .getFromDisk()
+                .a(TagMapper.INSTANCE)
+                .c(j.a()))
+                .a(TagFilter.INSTANCE);
+        k.a(abTag, "appConfigRepository.from\u2026contains(AB_TAG_PREFIX) }");
+        return abTag.c();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.gacha.machines.core.action;
+
+import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard;
+import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService;
+
+import f.b.a0;
+
+import g.f0.d.m;
+
+import java.util.List;
+
+/**
+ * Asks the service for cards from a single machine. The result is passed through from
+ * GachaMachinesService.claimCards without mapping.
+ */
+public class ClaimCards {
+    private final GachaMachinesService machinesService;
+
+    public ClaimCards(GachaMachinesService machinesService) {
+        m.b(machinesService, "machinesService");
+        this.machinesService = machinesService;
+    }
+
+    public a0<List<GachaCard>> build(long machineId, int amount) {
+        return machinesService.claimCards(machineId, amount);
+    }
+}

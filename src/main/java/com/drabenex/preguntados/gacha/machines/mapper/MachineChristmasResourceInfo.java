@@ -1,0 +1,36 @@
+package com.drabenex.preguntados.gacha.machines.mapper;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.gacha.machines.view.GachaMachineCardType;
+import com.drabenex.preguntados.gacha.machines.view.IGachaMachineCardType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Resources for the "machine_xmas_2018" machine. Analytics report it as "CHRISTMAS", and it uses
+ * the brown countdown color.
+ */
+public class MachineChristmasResourceInfo extends BaseMachineResourceMapper {
+
+    public MachineChristmasResourceInfo(){
+        super(R.string.machine_xmas_title,
+                R.color.white,
+                R.color.gacha_machine_brown_countdown,
+                R.color.white,
+                R.color.white,
+                R.string.first_series_to_unlock_machine,
+                "CHRISTMAS");
+        
+    }
+
+    /**
+     * Builds a new list on every call, holding a single card key: "machine_xmas_2018_1".
+     */
+    @Override
+    public List<IGachaMachineCardType> getMachineCards() {
+        List<IGachaMachineCardType> machineCards = new ArrayList<>();
+        machineCards.add(new GachaMachineCardType("machine_xmas_2018_1"));
+        return machineCards;
+    }
+}

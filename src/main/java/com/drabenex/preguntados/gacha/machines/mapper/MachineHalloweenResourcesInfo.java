@@ -1,0 +1,41 @@
+package com.drabenex.preguntados.gacha.machines.mapper;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.gacha.machines.view.GachaMachineCardType;
+import com.drabenex.preguntados.gacha.machines.view.IGachaMachineCardType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Resources for the "machine_halloween_2018" machine. Analytics report it as "HALLOWEEN", and it
+ * uses the brown countdown color.
+ */
+public class MachineHalloweenResourcesInfo extends BaseMachineResourceMapper {
+
+
+    public MachineHalloweenResourcesInfo() {
+        super(R.string.machine_halloween_2018_title,
+                R.color.white,
+                R.color.gacha_machine_brown_countdown,
+                R.color.white,
+                R.color.white,
+                R.string.first_series_to_unlock_machine,
+                "HALLOWEEN");
+        
+    }
+
+    /**
+     * Builds a new list on every call. It holds four card keys, "machine_halloween_2018_1" to
+     * "_4", in that order.
+     */
+    @Override
+    public List<IGachaMachineCardType> getMachineCards() {
+        List<IGachaMachineCardType> machineCards = new ArrayList<>();
+        machineCards.add(new GachaMachineCardType("machine_halloween_2018_1"));
+        machineCards.add(new GachaMachineCardType("machine_halloween_2018_2"));
+        machineCards.add(new GachaMachineCardType("machine_halloween_2018_3"));
+        machineCards.add(new GachaMachineCardType("machine_halloween_2018_4"));
+        return machineCards;
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.gacha.panel.shop;
+
+import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
+
+import d.c.a.m.d_2;
+
+/**
+ * Sets the fullscreen ad placement to "gacha-2x". It holds no state, so one INSTANCE is shared.
+ */
+final class GachaPlacementConfigurator<T> implements d_2<FullscreenAdSpaceConfigurator> {
+    public static final GachaPlacementConfigurator INSTANCE = new GachaPlacementConfigurator<>();
+
+    @Override
+    public final void accept(FullscreenAdSpaceConfigurator invoke) {
+        invoke.setPlacement("gacha-2x");
+    }
+}

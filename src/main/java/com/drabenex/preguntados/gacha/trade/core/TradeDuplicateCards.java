@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.gacha.trade.core;
+
+import com.drabenex.preguntados.gacha.trade.core.domain.action.GachaTradeService;
+import com.drabenex.preguntados.model.trade.TradeTransaction;
+
+import f.b.a0;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Use case wrapper around GachaTradeService that holds no state of its own.
+ */
+public final class TradeDuplicateCards {
+
+    private final GachaTradeService gachaTradeService;
+
+    public TradeDuplicateCards(GachaTradeService gachaTradeService) {
+        Intrinsics.b(gachaTradeService, "gachaTradeService");
+        this.gachaTradeService = gachaTradeService;
+    }
+
+    /**
+     * Each call asks the service for a fresh tradeDuplicate result.
+     */
+    public final a0<TradeTransaction> invoke() {
+        return gachaTradeService.tradeDuplicate();
+    }
+}

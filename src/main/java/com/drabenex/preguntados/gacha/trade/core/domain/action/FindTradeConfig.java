@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.gacha.trade.core.domain.action;
+
+import com.drabenex.preguntados.gacha.trade.core.GachaTradeRepository;
+import com.drabenex.preguntados.model.trade.TradeConfig;
+
+import f.b.a0;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Use case that hands trade config lookups to the repository.
+ */
+public final class FindTradeConfig {
+
+    private final GachaTradeRepository gachaTradeRepository;
+
+    public FindTradeConfig(GachaTradeRepository gachaTradeRepository) {
+        Intrinsics.b(gachaTradeRepository, "gachaTradeRepository");
+
+        this.gachaTradeRepository = gachaTradeRepository;
+    }
+
+    /**
+     * Nothing is cached here, so each invoke asks the repository again through find.
+     */
+    public final a0<TradeConfig> invoke() {
+        return gachaTradeRepository.find();
+    }
+
+    public final GachaTradeRepository getGachaTradeRepository() {
+        return gachaTradeRepository;
+    }
+}

@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.gacha.trade.infraestructure;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
+import com.drabenex.preguntados.gacha.trade.core.domain.action.GachaTradeService;
+import com.drabenex.preguntados.model.trade.TradeTransaction;
+
+import f.b.a0;
+
+import g.f0.d.Intrinsics;
+
+public final class ApiGachaTradeService implements GachaTradeService {
+
+    private final GachaClient gachaClient;
+    private final CredentialsManager credentialsManager;
+
+    public ApiGachaTradeService(GachaClient gachaClient,
+                                CredentialsManager credentialsManager) {
+        Intrinsics.b(gachaClient, "gachaClient");
+        Intrinsics.b(credentialsManager, "credentialsManager");
+
+        this.gachaClient = gachaClient;
+        this.credentialsManager = credentialsManager;
+    }
+
+    /**
+     * The user id is read on every call, so the trade applies to the currently logged in user.
+     */
+    @Override
+    public a0<TradeTransaction> tradeDuplicate() {
+        // TradeTransactionMapper converts the reply and may raise
+        // InvalidTradeTransactionException.
+        a0 tradeTransaction =
+                gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).e(TradeTransactionMapper.INSTANCE);
+        Intrinsics.a(tradeTransaction, "gachaClient.tradeDuplica\u2026AfterTradeResponse(it); }");
+        return tradeTransaction;
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.gacha.trade.infraestructure;
+
+import com.drabenex.preguntados.gacha.datasource.TradeTransactionDTO;
+import com.drabenex.preguntados.model.trade.InvalidTradeTransactionException;
+import com.drabenex.preguntados.model.trade.TradeTransaction;
+import com.drabenex.preguntados.model.trade.TradeTransactionFactory;
+
+import f.b.j0.n;
+
+import g.f0.d.Intrinsics;
+
+// Maps the trade response to the domain model
+final class TradeTransactionMapper<T, R> implements n {
+
+    /**
+     * Shared instance; the mapper keeps no fields, so one copy serves every call.
+     */
+    public static final TradeTransactionMapper INSTANCE = new TradeTransactionMapper<>();
+
+    TradeTransactionMapper() {
+    }
+
+    /**
+     * A new TradeTransactionFactory is built for each DTO.
+     */
+    public final TradeTransaction apply(TradeTransactionDTO it) throws InvalidTradeTransactionException {
+        Intrinsics.b(it, "it");
+
+        return new TradeTransactionFactory().createAfterTradeResponse(it);
+    }
+
+    /**
+     * Untyped entry point; an argument that is not a TradeTransactionDTO fails with
+     * ClassCastException.
+     */
+    @Override
+    public Object apply(Object o) throws InvalidTradeTransactionException {
+        return apply((TradeTransactionDTO) o);
+    }
+}

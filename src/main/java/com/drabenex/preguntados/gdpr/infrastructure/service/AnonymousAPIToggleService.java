@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.gdpr.infrastructure.service;
+
+import com.drabenex.preguntados.gdpr.core.model.Toggle;
+import com.drabenex.preguntados.gdpr.core.service.GDPRToggleService;
+import com.drabenex.preguntados.toggles.domain.service.TogglesService;
+
+import f.b.Single;
+
+import g.f0.d.Intrinsics;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Like APIToggleService, except that lookups go through findUncached instead of find.
+ */
+public final class AnonymousAPIToggleService implements GDPRToggleService {
+
+    private final TogglesService service;
+
+    public AnonymousAPIToggleService(TogglesService service) {
+        Intrinsics.b(service, "service");
+        this.service = service;
+    }
+
+    @Override
+    public Single<Toggle> findToggle(String toggle) {
+        Intrinsics.b(toggle, "toggle");
+
+        Single<Toggle> result = Single.c(new Callable<Toggle>() {
+            @Override
+            public final Toggle call() {
+                // Passes false as the second argument. Only isEnabled is kept in the GDPR Toggle.
+                return new Toggle(service.findUncached(toggle, false).isEnabled());
+            }
+        });
+        Intrinsics.a(result, "Single.fromCallable { To\u2026ggle, false).isEnabled) }");
+        return result;
+    }
+}

@@ -1,0 +1,163 @@
+package com.drabenex.preguntados.globalmission.v2.presentation.detail.presenter;
+
+import com.drabenex.preguntados.globalmission.v2.core.action.FindMission;
+import com.drabenex.preguntados.globalmission.v2.core.domain.InProgressMission;
+import com.drabenex.preguntados.globalmission.v2.presentation.detail.MissionDetailContract;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import f.b.h0.a_2;
+import f.b.h0.b_2;
+import f.b.j0.f_2;
+
+import g.g0.d.m;
+import g.g0.d.n;
+import g.y;
+
+/**
+ * Loads the mission when the view is ready. It shows the detail on success, and closes the screen
+ * on error or when no mission is found. Every view update after loading goes through
+ * runIfViewActive.
+ */
+public final class MissionDetailPresenter implements MissionDetailContract.Presenter {
+
+    /**
+     * Holds the subscription started in onViewReady.
+     */
+    private final a_2 compositeDisposable;
+    private final ExceptionLogger exceptionLogger;
+    private final FindMission findMission;
+
+    final MissionDetailContract.View view;
+
+    public MissionDetailPresenter(MissionDetailContract.View view, FindMission findMission,
+                                  ExceptionLogger exceptionLogger) {
+
+        m.b(view, "view");
+        m.b(findMission, "findMission");
+        m.b(exceptionLogger, "exceptionLogger");
+
+        this.view = view;
+        this.findMission = findMission;
+        this.exceptionLogger = exceptionLogger;
+        this.compositeDisposable = new a_2();
+    }
+
+    /**
+     * The error is always logged. The screen is closed only if the view is still active.
+     */
+    private final void closeOnError(Throwable th) {
+        this.exceptionLogger.log(th);
+        final class CloseViewOnError extends n implements g.g0.c.a_2 {
+            CloseViewOnError() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                MissionDetailPresenter.this.view.close();
+                return y.a;
+            }
+        }
+        runIfViewActive(new CloseViewOnError());
+    }
+
+    /**
+     * Guards callbacks that may arrive after the view was removed, so a gone view is never
+     * touched.
+     */
+    private final void runIfViewActive(g.g0.c.a_2<y> action) {
+
+        if (this.view.isActive()) {
+            action.invoke();
+        }
+    }
+
+    // Lets the completion action, which lives in its own class, reach the private runIfViewActive.
+    public static final void access$doIfViewIsActive(MissionDetailPresenter presenter, g.g0.c.a_2 action) {
+        presenter.runIfViewActive(action);
+    }
+
+    @Override
+    public void onCloseButtonClicked() {
+        // Closes directly, with no active check, because a click implies a live view.
+        this.view.close();
+    }
+
+    @Override
+    public void onViewReady() {
+
+        // Loading is shown on subscribe and hidden when the load ends. Only InProgressMission
+        // results reach showDetail. The last callback runs when no mission is emitted and closes
+        // the screen.
+        this.compositeDisposable.b(this.findMission.execute()
+                .a(RXUtils.applyMaybeSchedulers())
+                .b(new f_2<b_2>() {
+                    @Override
+                    public final void accept(b_2 disposable) {
+                        MissionDetailPresenter.this.view.showLoading();
+                    }
+                })
+                .a(new HideLoadingOnComplete(this))
+                .a(InProgressMission.class)
+                .a(new f_2<InProgressMission>() {
+                    @Override
+                    public final void accept(InProgressMission it) {
+                        MissionDetailPresenter missionDetailPresenter = MissionDetailPresenter.this;
+                        m.a(it, "it");
+                        missionDetailPresenter.showDetail(it);
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public final void accept(Throwable it) {
+                        MissionDetailPresenter missionDetailPresenter = MissionDetailPresenter.this;
+                        m.a(it, "it");
+                        missionDetailPresenter.closeOnError(it);
+                    }
+                }, new f.b.j0.a_2() {
+                    @Override
+                    public final void run() {
+                        MissionDetailPresenter.this.closeView();
+                    }
+                }));
+    }
+
+    /**
+     * The detail model is built inside the guard, so nothing is built for an inactive view.
+     */
+    private final void showDetail(InProgressMission inProgressMission) {
+        final class ShowMissionDetail extends n implements g.g0.c.a_2 {
+            final InProgressMission mission;
+
+            ShowMissionDetail(InProgressMission mission) {
+                super(0);
+                this.mission = mission;
+            }
+
+            @Override
+            public Object invoke() {
+                MissionDetailPresenter.this.view.showMissionDetail(new MissionDetailContract.MissionDetail(mission));
+                return y.a;
+            }
+        }
+        runIfViewActive(new ShowMissionDetail(inProgressMission));
+    }
+
+    /**
+     * An empty result leaves nothing to show, so the screen is closed.
+     */
+    private final void closeView() {
+        final class CloseViewOnComplete extends n implements g.g0.c.a_2 {
+            CloseViewOnComplete() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                MissionDetailPresenter.this.view.close();
+                return y.a;
+            }
+        }
+        runIfViewActive(new CloseViewOnComplete());
+    }
+}

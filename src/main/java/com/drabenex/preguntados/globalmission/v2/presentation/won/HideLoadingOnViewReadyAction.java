@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.globalmission.v2.presentation.won;
+
+import f.b.j0.Action;
+
+/**
+ * Hides the loading indicator after the initial load, and only while the fragment is added.
+ */
+final class HideLoadingOnViewReadyAction implements Action {
+
+    final MissionWonPresenter presenter;
+
+    @Override
+    public final void run() {
+        presenter.doIfViewIsActive(new HideLoadingOnViewReadyRunnable(this));
+    }
+
+    HideLoadingOnViewReadyAction(MissionWonPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.globalmission.v2.presentation.won;
+
+import g.Unit;
+import g.g0.c.Function0;
+import g.g0.d.Lambda;
+
+/**
+ * Zero-argument function that hides the loading indicator for the collect request. The view is
+ * read through the presenter's package-private field.
+ */
+final class HideLoadingRunnable extends Lambda implements Function0 {
+
+    final HideLoadingAction action;
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeAction() {
+        action.presenter.view.hideLoading();
+    }
+
+    HideLoadingRunnable(HideLoadingAction action) {
+        super(0);
+        this.action = action;
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.immersive.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.Window;
+
+import com.drabenex.preguntados.immersive.ImmersiveSticky;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityImmersiveDelegate {
+    /**
+     * Stateless, so one shared instance serves every activity.
+     */
+    public static final ActivityImmersiveDelegate INSTANCE = new ActivityImmersiveDelegate();
+
+    private ActivityImmersiveDelegate () {
+    }
+
+    public final void onCreate(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        ImmersiveSticky immersiveSticky = new ImmersiveSticky();
+        Window window = activity.getWindow();
+        immersiveSticky.goToImmersiveSticky(window);
+    }
+
+    /**
+     * Immersive mode is reapplied 300 ms after focus is gained, and losing focus schedules
+     * nothing.
+     */
+    public final void onWindowsFocusChanged(Activity activity, boolean hasFocus) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Handler handler = new ImmersiveHandler(activity);
+        handler.removeMessages(0);
+        if (hasFocus) {
+            handler.sendEmptyMessageDelayed(0, 300L);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.immersive.core.activity
+
+import android.app.Activity
+import android.os.Handler
+import com.drabenex.preguntados.immersive.ImmersiveSticky
+
+object ActivityImmersiveDelegate {
+
+    fun onWindowsFocusChanged(activity: Activity, hasFocus: Boolean) {
+
+        val handler: Handler = ImmersiveHandler(activity)
+        handler.removeMessages(0)
+        if (hasFocus) {
+            // Flags are reapplied 300 ms after focus returns; on focus loss nothing is queued.
+            handler.sendEmptyMessageDelayed(
+                0,
+                300L
+            )
+        }
+    }
+
+    fun onResume(activity: Activity) {
+        ImmersiveSticky().goToImmersiveSticky(activity.window)
+    }
+}

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.inappupdates;
+
+public final class R {}

@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.inappupdates.presentation
+
+/**
+ * The presenter calls both methods on the main thread.
+ */
+interface InAppUpdatesView {
+    fun showCompleteDownload()
+    fun showProgress(progress: Float)
+}

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.inmersive;
+
+public final class R {}

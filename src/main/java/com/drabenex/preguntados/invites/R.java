@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.invites;
+
+public final class R {}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.invites.action;
+
+import com.drabenex.preguntados.invites.domain.LinkGenerator;
+
+import e.b.B;
+
+public final class PreloadInviteAction {
+    private final LinkGenerator linkGenerator;
+
+    public PreloadInviteAction(LinkGenerator firebaseLinkGenerator) {
+        this.linkGenerator = firebaseLinkGenerator;
+    }
+
+    /**
+     * Goes through the factory's shared cached generator, so later sends reuse this link source
+     * whatever the inviter id.
+     */
+    public final B<String> execute(long inviterId) {
+        B<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).b(e.b.k.b_2.c());
+        return link;
+    }
+}

@@ -1,0 +1,111 @@
+package com.drabenex.preguntados.ladder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.ladder.core.analytics.LadderAnalytics;
+import com.drabenex.preguntados.ladder.infrastructure.di.LadderModule;
+import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.toggles.domain.service.TogglesService;
+
+import m.f0.c.a;
+import m.f0.d.m_2;
+import m.f0.d.n_2;
+import m.g_2;
+import m.i_2;
+
+public final class LadderActivity extends AppCompatActivity {
+
+    /**
+     * Same key is written by newIntent and read by the intentExtra binding below, so start this
+     * activity through newIntent to have the session info present.
+     */
+    private static final String SESSION_INFO_PROVIDER_EXTRA_KEY = "session_info_provider";
+
+    public static final Companion Companion = new Companion(null);
+
+    private final g_2 sessionInfoProviderDelegate = UIBindingsKt.intentExtra(this, SESSION_INFO_PROVIDER_EXTRA_KEY);
+
+    private final g_2 analyticsTrackerDelegate = i_2.b(new AnalyticsTrackerProvider());
+    private final g_2 togglesServiceDelegate = i_2.b(TogglesServiceProvider.INSTANCE);
+
+    // Lazily builds the analytics tracker from the application context.
+    private final class AnalyticsTrackerProvider extends n_2<LadderAnalytics> implements a<LadderAnalytics> {
+        AnalyticsTrackerProvider() {
+            super(0);
+        }
+
+        @Override
+        public final LadderAnalytics invoke() {
+            LadderModule ladderModule = LadderModule.INSTANCE;
+            Context applicationContext = LadderActivity.this.getApplicationContext();
+            m_2.b(applicationContext, "applicationContext");
+            return ladderModule.provideLadderAnalytics$ladder_proRelease(applicationContext);
+        }
+    }
+
+    private final LadderAnalytics getAnalyticsTracker() {
+        return (LadderAnalytics) this.analyticsTrackerDelegate.getValue();
+    }
+
+    private final SessionInfoProvider getSessionInfoProvider() {
+        return (SessionInfoProvider) this.sessionInfoProviderDelegate.getValue();
+    }
+
+    private final TogglesService getTogglesService() {
+        return (TogglesService) this.togglesServiceDelegate.getValue();
+    }
+
+    /**
+     * Hands the session info from the intent to LadderModule; onCreate calls it before the toggle
+     * and tracker lookups that also go through LadderModule.
+     */
+    private final void initModule() {
+        LadderModule.INSTANCE.init$ladder_proRelease(getSessionInfoProvider());
+    }
+
+    @LayoutRes
+    private final int selectLayout() {
+        // Uses the multi-feature layout only when the toggle reports enabled; any other answer
+        // gives the single-feature layout.
+        return getTogglesService().find("is_ladder_with_multi_feature_enabled", false).isEnabled() ? R.layout.main_activity_multi_feature : R.layout.main_activity_single_feature;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Passing null instead of the bundle means the framework restores no saved fragment or
+        // view state; the screen is always built fresh.
+        super.onCreate(null);
+        initModule();
+        // A bundle exists only on recreation, for example after rotation, so the button click is
+        // tracked once per real opening.
+        if (bundle == null) {
+            getAnalyticsTracker().trackClickButton();
+        }
+        setContentView(selectLayout());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(m.f0.d.g_2 marker) {
+            this();
+        }
+
+        public final Intent newIntent(Context context, SessionInfoProvider sessionInfoProvider) {
+            m_2.c(context, "context");
+            m_2.c(sessionInfoProvider, "sessionInfoProvider");
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which allows starting this from a
+            // context that is not an activity.
+            Intent addFlags = new Intent(context, LadderActivity.class).putExtra(LadderActivity.SESSION_INFO_PROVIDER_EXTRA_KEY, sessionInfoProvider).addFlags(268435456);
+            m_2.b(addFlags, "Intent(context, LadderAc…t.FLAG_ACTIVITY_NEW_TASK)");
+            return addFlags;
+        }
+    }
+}

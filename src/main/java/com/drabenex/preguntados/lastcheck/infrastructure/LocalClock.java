@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.lastcheck.infrastructure;
+
+import com.drabenex.preguntados.lastcheck.core.domain.Clock;
+
+import m.f0.d.Intrinsics;
+
+import org.joda.time.DateTime;
+
+public final class LocalClock implements Clock {
+    @Override // com.drabenex.preguntados.lastcheck.core.domain.Clock
+    public DateTime now() {
+        // Uses the default time zone; the stored string keeps the offset, so comparisons stay by
+        // instant.
+        DateTime now = DateTime.now();
+        Intrinsics.b(now, "DateTime.now()");
+        return now;
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.minishop.core.domain;
+
+/**
+ * Supplies the user id that RepositoryFactory passes into RetrofitMiniShopRepository.
+ */
+public interface MinishopUserProvider {
+
+    public abstract long getId();
+
+}

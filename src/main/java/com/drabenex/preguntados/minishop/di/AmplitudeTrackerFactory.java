@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.minishop.di;
+
+import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.minishop.infrastructure.tracker.AmplitudeTracker;
+
+import m.f0.c.a;
+import m.f0.d.n_2;
+
+final class AmplitudeTrackerFactory extends n_2<AmplitudeTracker> implements a<AmplitudeTracker> {
+    public static final AmplitudeTrackerFactory INSTANCE = new AmplitudeTrackerFactory();
+
+    AmplitudeTrackerFactory() {
+        super(0);
+    }
+
+    /**
+     * Wraps a track-event action created for the context current at this call. It needs
+     * contextProvider already set through init.
+     */
+    @Override // m.f0.c.a
+    public final AmplitudeTracker invoke() {
+        return new AmplitudeTracker(AnalyticsFactory.createTrackEventAction(ManualMinishopDI.INSTANCE.getContextProvider$minishop_release().invoke()));
+    }
+}

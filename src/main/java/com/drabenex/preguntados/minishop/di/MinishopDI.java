@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.minishop.di;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.minishop.core.action.Purchase;
+import com.drabenex.preguntados.minishop.core.domain.UserProvider;
+import com.drabenex.preguntados.minishop.core.domain.tracker.Tracker;
+import com.drabenex.preguntados.minishop.core.service.AssetService;
+import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
+
+import m.f0.c.a;
+
+/**
+ * init must receive all four dependencies before any other method is used. ManualMinishopDI throws
+ * on provide calls made earlier.
+ */
+public interface MinishopDI {
+    /**
+     * ManualMinishopDI narrows this to AmplitudeTracker.
+     */
+    Tracker getTracker();
+
+    void init(a<? extends Context> contextProvider, UserProvider userProvider, a<? extends ShopService> shopService, AssetService assetService);
+
+    CreateMiniShopView provideCreateMiniShopView();
+
+    Purchase providePurchase();
+}

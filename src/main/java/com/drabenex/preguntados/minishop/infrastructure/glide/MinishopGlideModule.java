@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.minishop.infrastructure.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.b;
+import com.drabenex.preguntados.minishop.presentation.model.AssetView;
+
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Glide module that lets Glide load AssetView models as InputStreams.
+ */
+public final class MinishopGlideModule extends b {
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        Intrinsics.c(context, "context");
+        Intrinsics.c(glide, "glide");
+        Intrinsics.c(registry, "registry");
+        // One client is built here, with both builder settings at 3 seconds, and every asset load
+        // goes through it.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        builder.d(3L, TimeUnit.SECONDS);
+        builder.h(3L, TimeUnit.SECONDS);
+
+        OkHttpClient client = builder.build();
+        Intrinsics.b(client, "client");
+
+        registry.s(AssetView.class, InputStream.class, new AssetModelLoaderFactory(client));
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.minishop.infrastructure.service
+
+import com.drabenex.preguntados.core.services.user.events.GameUserEvents
+import com.drabenex.preguntados.minishop.core.Configuration
+import com.drabenex.preguntados.minishop.core.service.ConfigurationService
+import ht.d0_2
+
+class MinishopConfigurationService(private val gameEvents: GameUserEvents) : ConfigurationService {
+
+    /**
+     * The flag tells whether the user has finished a classic game turn; the key is passed through
+     * unchanged.
+     */
+    override fun get(configurationKey: String): d0_2<Configuration> {
+        return d0_2
+            .v { gameEvents.hasUserFinishedAClassicGameTurn() }
+            .z(ConfigurationMapper(configurationKey))
+    }
+}

@@ -1,0 +1,93 @@
+package com.drabenex.preguntados.minishop.presentation.action;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment;
+import com.drabenex.preguntados.minishop.core.action.GetMinishop;
+import com.drabenex.preguntados.minishop.core.domain.Minishop;
+import com.drabenex.preguntados.minishop.core.domain.MinishopType;
+import com.drabenex.preguntados.minishop.presentation.model.MultiProductMinishopItem;
+import com.drabenex.preguntados.minishop.presentation.multiproduct.MultiProductFeaturedFragment;
+import com.drabenex.preguntados.minishop.presentation.multiproduct.MultiProductFragment;
+import com.drabenex.preguntados.minishop.presentation.singleproduct.SingleProductFragment;
+
+import k.a.j0.b;
+import k.a.l0.f_2;
+import k.a.l0.n_2;
+
+import m.f0.d.m_2;
+
+public final class CreateMiniShopViewV5 implements CreateMiniShopView {
+
+    private final GetMinishop getMinishop;
+    private final ItemViewFactory viewFactory;
+    private final MinishopService minishopService;
+
+
+    public CreateMiniShopViewV5(GetMinishop getMinishop, ItemViewFactory viewFactory,
+                                MinishopService minishopService) {
+        m_2.c(getMinishop, "getMinishop");
+        m_2.c(viewFactory, "viewFactory");
+        m_2.c(minishopService, "minishopService");
+        this.getMinishop = getMinishop;
+        this.viewFactory = viewFactory;
+        this.minishopService = minishopService;
+    }
+
+
+    /**
+     * Chooses the fragment by minishop type. Multi-product minishops further split on whether a
+     * featured product is present.
+     */
+    private final k.a.m_2<DialogFragment> buildFragment(k.a.m_2<Minishop> shop, String trigger) {
+        k.a.m_2<DialogFragment> map = shop.y(new n_2<Minishop, ImmersiveDialogFragment>() {
+            @Override
+            public ImmersiveDialogFragment apply(Minishop minishop) {
+                m_2.c(minishop, "it");
+                MinishopType type = minishop.getType();
+                // A null type fails this switch with a NullPointerException. Any type not listed
+                // below throws instead of producing a fragment.
+                switch (type) {
+                    case SINGLE_PRODUCT:
+
+                        return SingleProductFragment.Companion.getInstance(viewFactory.singleProductItem(minishop, trigger));
+                    case MULTI_PRODUCT:
+
+                        // The elapsed time is read here, against the start time that invoke saves
+                        // through minishopService.
+                        MultiProductMinishopItem multiProductMinishopItem = viewFactory.multiProductItem(minishop, trigger,
+                                minishopService.getGetMinishopSpentTime());
+
+                        // Without a featured product the plain multi-product fragment is used.
+                        // Otherwise the featured layout is used.
+                        if (minishop.getFeatured() == null) {
+                            return MultiProductFragment.Companion.newInstance(multiProductMinishopItem);
+                        } else {
+                            return MultiProductFeaturedFragment.Companion.newInstance(multiProductMinishopItem);
+                        }
+                    default: {
+                        throw new m.m_2();
+                    }
+                }
+            }
+        });
+        m_2.b(map, "map {\n            when (\u2026}\n            }\n        }");
+        return map;
+    }
+
+    @Override
+    public k.a.m_2<DialogFragment> invoke(String trigger) {
+        m_2.c(trigger, "trigger");
+        k.a.m_2<DialogFragment> l2 = buildFragment(getMinishop.invoke(trigger), trigger).l(new f_2<b>() {
+            @Override
+            public final void accept(b disposable) {
+                // Saves the start time that getGetMinishopSpentTime later subtracts when a
+                // MULTI_PRODUCT item is built.
+                minishopService.registerGetMinishopStartTime();
+            }
+        });
+        m_2.b(l2, "getMinishop(trigger)\n   \u2026rGetMinishopStartTime() }");
+        return l2;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.drabenex.preguntados.minishop.presentation.model;
+
+import java.io.Serializable;
+
+import m.f0.d.g_2;
+import m.f0.d.m_2;
+
+public final class DiscountViewConfiguration implements Serializable {
+
+    public static final Companion Companion = new Companion(null);
+    private final String description;
+    private final int originalPrice;
+    private final boolean show;
+
+    private DiscountViewConfiguration(boolean show, String description, int originalPrice) {
+        this.show = show;
+        this.description = description;
+        this.originalPrice = originalPrice;
+    }
+
+    /**
+     * Mask bits 1, 2 and 4 replace show, description and originalPrice with false, "" and 0.
+     */
+    DiscountViewConfiguration(boolean show, String description, int originalPrice, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? false : show, (mask & 2) != 0 ? "" : description, (mask & 4) != 0 ? 0 : originalPrice);
+    }
+
+    public DiscountViewConfiguration(boolean show, String description, int originalPrice, g_2 marker) {
+        this(show, description, originalPrice);
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final int getOriginalPrice() {
+        return this.originalPrice;
+    }
+
+    public final boolean getShow() {
+        return this.show;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final DiscountViewConfiguration disabled() {
+            // Mask 7 sets all three bits, so this is show false, an empty description and price 0.
+            return new DiscountViewConfiguration(false, null, 0, 7, null);
+        }
+
+        /**
+         * A description is required here. originalPrice is stored as given, with no range check.
+         */
+        public final DiscountViewConfiguration enabled(String description, int originalPrice) {
+            m_2.c(description, "description");
+            return new DiscountViewConfiguration(true, description, originalPrice, null);
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.drabenex.preguntados.minishop.presentation.multiproduct;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c;
+import com.bumptech.glide.load.a;
+import com.bumptech.glide.load.p.q_2;
+import com.bumptech.glide.p.l.k_2;
+import com.bumptech.glide.q.d;
+import com.drabenex.preguntados.minishop.databinding.FeaturedProductViewBinding;
+import com.drabenex.preguntados.minishop.presentation.model.AssetView;
+import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
+import com.drabenex.preguntados.minishop.presentation.widget.dynamic.DynamicFeaturedProductView;
+
+import m.f0.c.l_2;
+import m.f0.d.g_2;
+import m.f0.d.m_2;
+import m.y;
+
+public final class FeaturedProductView extends ConstraintLayout {
+
+    private final FeaturedProductViewBinding binding;
+
+    public FeaturedProductView(Context context) {
+        // Mask 6 defaults both attrs to null and defStyleAttr to 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public FeaturedProductView(Context context, AttributeSet attrs) {
+        // Mask 4 defaults only defStyleAttr to 0 and keeps the given attrs.
+        this(context, attrs, 0, 4, null);
+    }
+
+    public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        m_2.c(context, "context");
+        // The binding is inflated with this view as parent, so its children live inside this
+        // layout.
+        FeaturedProductViewBinding inflate = FeaturedProductViewBinding.inflate(LayoutInflater.from(context), this);
+        m_2.b(inflate, "FeaturedProductViewBindi\u2026ater.from(context), this)");
+        this.binding = inflate;
+    }
+
+    public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final void hidePurchaseButton() {
+        ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
+        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        // Visibility 4 (INVISIBLE) keeps the button's space, so the layout does not shift when it
+        // is shown again.
+        viewGroup.setVisibility(4);
+    }
+
+    private final com.bumptech.glide.p.g_2<Drawable> createImageLoadListener(MultiProductItem multiProductItem,
+            l_2<? super q_2, y> onFailed, l_2<? super a, y> onSucceed) {
+        return new com.bumptech.glide.p.g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(q_2 exception, Object model, k_2<Drawable> target, boolean isFirstResource) {
+                ProgressBar progressBar = binding.progressBar;
+                m_2.b(progressBar, "binding.progressBar");
+                progressBar.setVisibility(8);
+                DynamicFeaturedProductView dynamicFallback = binding.dynamicFallback;
+                dynamicFallback.initialize(multiProductItem);
+                dynamicFallback.setVisibility(0);
+                ImageView featuredImage = binding.featuredImage;
+                m_2.b(featuredImage, "binding.featuredImage");
+                featuredImage.setVisibility(8);
+                showPurchaseButton();
+                onFailed.invoke(exception);
+                return true;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, a dataSource,
+                    boolean isFirstResource) {
+                ProgressBar progressBar = binding.progressBar;
+                m_2.b(progressBar, "binding.progressBar");
+                progressBar.setVisibility(8);
+                showPurchaseButton();
+                onSucceed.invoke(dataSource);
+                // Only the spinner and button change here. The image itself is left to the loader
+                // to display.
+                return false;
+            }
+        };
+    }
+
+    private final void showPurchaseButton() {
+        ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
+        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        viewGroup.setVisibility(0);
+    }
+
+    /**
+     * The spinner is shown and the purchase button hidden before loading starts. Both listener
+     * outcomes undo this, so the button only appears once the image has either loaded or failed.
+     */
+    public final void loadDynamic(AssetView assetView, MultiProductItem multiProductItem, l_2<? super q_2, y> onFailed, l_2<? super a, y> onSucceed) {
+        m_2.c(assetView, "asset");
+        m_2.c(multiProductItem, "featured");
+        m_2.c(onFailed, "onFailed");
+        m_2.c(onSucceed, "onSucceed");
+        ProgressBar progressBar = this.binding.progressBar;
+        m_2.b(progressBar, "binding.progressBar");
+        progressBar.setVisibility(0);
+        hidePurchaseButton();
+        c.B(this).load(assetView.getPath()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.d)
+                .error(com.drabenex.preguntados.minishop.R.drawable.multi_product_featured_image)
+                .signature(new d(assetView.getVersion()))
+                .listener(createImageLoadListener(multiProductItem, onFailed, onSucceed))
+                .into(this.binding.featuredImage);
+    }
+
+    /**
+     * The bundled image is set directly, with no spinner or listener, so the button is shown right
+     * away.
+     */
+    public final void loadStaticAsset() {
+        this.binding.featuredImage.setImageResource(com.drabenex.preguntados.minishop.R.drawable.multi_product_featured_image);
+        showPurchaseButton();
+    }
+
+    /**
+     * setOnClickListener replaces any earlier listener, so only the latest action runs.
+     */
+    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<y> actionOnClick) {
+        m_2.c(actionOnClick, "actionOnClick");
+
+        this.binding.multiproductFeaturedPurchaseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                actionOnClick.invoke();
+            }
+        });
+    }
+
+    /**
+     * Sets the button label only. It does not change visibility or the click action.
+     */
+    public final void setup(String featuredProductLabel) {
+        m_2.c(featuredProductLabel, "featuredProductLabel");
+        TextView textView = this.binding.featuredPurchaseButtonText;
+        m_2.b(textView, "binding.featuredPurchaseButtonText");
+        textView.setText(featuredProductLabel);
+    }
+}

@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.minishop.presentation.widget.items.mapper;
+
+import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a0.i_2;
+import m.f0.d.m_2;
+
+public final class ItemIconMapper {
+    public static final ItemIconMapper INSTANCE = new ItemIconMapper();
+
+    /**
+     * List order is the order results are collected, so a product holding both item types yields
+     * the credit icon before the right-answer icon.
+     */
+    private static final List<IconMapper> mappers = i_2.g(
+            new CreditIconMapper(),
+            new RightAnswerMapper()
+    );
+
+    private ItemIconMapper() { }
+
+    public final int byType(final MultiProductItem product) {
+        m_2.c(product, "product");
+        // Holds one entry per mapper that matched, so it can be empty, or hold two icons when both
+        // types are present.
+        List<Integer> result = new ArrayList<>();
+        for (IconMapper mapper : mappers) {
+            Integer value = mapper.find(product);
+            if (value != null) result.add(value);
+        }
+
+        return (Integer) i_2.B(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.minishop.v1.infrastructure.service.account;
+
+import com.drabenex.preguntados.economyv2.Economy;
+import com.drabenex.preguntados.minishop.v1.core.domain.ProductItem;
+import com.drabenex.preguntados.minishop.v1.core.domain.ProductItemType;
+
+/**
+ * Handles only COIN items, adding their amount to the "COINS" currency under the "minishop" label.
+ */
+public final class CoinUpdater implements ItemUpdater {
+    @Override
+    public boolean canUpdate(ProductItemType productItemType) {
+        return productItemType == ProductItemType.COIN;
+    }
+
+    @Override
+    public void update(ProductItem productItem) {
+        Economy.increaseCurrency(new Economy.CurrencyData("COINS", productItem.getAmount()), "minishop");
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.minishop.v1.presentation.widget.items.ushers;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Pins one item to all four parent edges with a 48-pixel margin, so it fills the parent minus 48
+ * pixels on every side.
+ */
+public final class SingleItemUsher implements ItemUsher {
+
+    @Override
+    public boolean canSuit(List<Integer> items) {
+        return items.size() == 1;
+    }
+
+    @Override
+    public void suitIn(ConstraintLayout layout, List<Integer> ids) {
+        Iterator<Integer> it = ids.iterator();
+        // Every id gets the same constraints, so more than one id would stack the views on top of
+        // each other.
+        while (it.hasNext()) {
+            createConstrainedSet(it.next(), layout).applyTo(layout);
+        }
+    }
+
+    private final ConstraintSet createConstrainedSet(int i, ConstraintLayout constraintLayout) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(constraintLayout);
+        constraintSet.connect(i, 3, 0, 3, 48);
+        constraintSet.connect(i, 4, 0, 4, 48);
+        constraintSet.connect(i, 6, 0, 6, 48);
+        constraintSet.connect(i, 7, 0, 7, 48);
+        return constraintSet;
+    }
+}

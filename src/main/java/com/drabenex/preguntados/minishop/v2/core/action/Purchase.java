@@ -1,0 +1,69 @@
+package com.drabenex.preguntados.minishop.v2.core.action;
+
+import com.drabenex.preguntados.minishop.v2.core.domain.PurchaseInfo;
+import com.drabenex.preguntados.minishop.v2.core.domain.tracker.Tracker;
+import com.drabenex.preguntados.minishop.v2.core.service.AccountService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
+
+import e.b.b_2;
+import e.b.j0.f_2;
+
+import f.e0.d.m;
+import f.w;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Buys a product through the shop, credits its items to the account and reports the outcome to the
+ * tracker.
+ */
+public final class Purchase {
+
+    private final ShopService shopService;
+    private final AccountService accountService;
+    private final Tracker tracker;
+
+    public Purchase(ShopService shopService, AccountService accountService, Tracker tracker) {
+        m.b(shopService, "shopService");
+        m.b(accountService, "accountService");
+        m.b(tracker, "tracker");
+        this.shopService = shopService;
+        this.accountService = accountService;
+        this.tracker = tracker;
+    }
+
+    /**
+     * The shop purchase comes first. creditItems sits inside a Callable, so building the chain
+     * here does not call it; it runs only when that Callable does.
+     */
+    public final b_2 invoke(PurchaseInfo purchaseInfo) {
+        m.b(purchaseInfo, "purchaseInfo");
+        b_2 purchase = shopService.purchase(purchaseInfo.getProductId())
+                .a(b_2.a(new Callable<e.b.f_2>() {
+                    @Override
+                    public b_2 call() {
+                        return accountService.creditItems(purchaseInfo.getItems());
+                    }
+                }))
+                .a(new f_2<Throwable>() {
+                    @Override
+                    public final void accept(Throwable error) {
+                        tracker.trackFailedPurchase(purchaseInfo);
+                    }
+                }).a(b_2.c(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        // Success tracking is also wrapped in a Callable, so it runs later, not
+                        // while invoke builds the chain.
+                        trackSuccess();
+                        return w.a;
+                    }
+
+                    public final void trackSuccess() {
+                        tracker.trackSuccessfulPurchase(purchaseInfo);
+                    }
+                }));
+        m.a(purchase, "shopService.purchase(pur…Purchase(purchaseInfo) })");
+        return purchase;
+    }
+}

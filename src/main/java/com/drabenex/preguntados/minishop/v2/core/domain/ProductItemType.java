@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.minishop.v2.core.domain;
+
+/**
+ * Kind of reward a mini-shop product item grants.
+ */
+public enum ProductItemType {
+    RIGHT_ANSWER,
+    COIN,
+    LIFE,
+    CREDIT
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.minishop.v2.infrastructure;
+
+import e.b.k;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface MiniShopClient {
+    /**
+     * With userId 42 and trigger "x", this requests users/42/v4/minishop?trigger=x relative to the
+     * Retrofit base URL.
+     */
+    @GET("users/{user_id}/v4/minishop")
+    k<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.minishop.v2.infrastructure.factory;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.minishop.v2.infrastructure.service.AndroidDeviceService;
+
+import f.e0.c.a_2;
+import f.e0.d.n;
+
+/**
+ * Creates AndroidDeviceService from ServiceFactory's context provider. It fails if init has not
+ * set one.
+ */
+final class AndroidDeviceServiceProvider extends n<AndroidDeviceService> implements a_2<AndroidDeviceService> {
+    public static final AndroidDeviceServiceProvider INSTANCE = new AndroidDeviceServiceProvider();
+
+    @Override
+    public final AndroidDeviceService invoke() {
+        return new AndroidDeviceService((Context) ServiceFactory.access$getContextProvider$p(ServiceFactory.INSTANCE).invoke());
+    }
+
+    AndroidDeviceServiceProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
+
+import e.b.r;
+
+import f.e0.d.m;
+
+public final class Countdown {
+
+    private final GetInterval getInterval;
+
+    public Countdown(GetInterval getInterval) {
+        this.getInterval = getInterval;
+    }
+
+    /**
+     * Emits remainingTime immediately, then one mapped value per tick. For example, 3 keeps four
+     * tick values, which end at 0 if ticks count from 0.
+     */
+    public final r<Long> invoke(long remainingTime) {
+        r observable = this.getInterval.invoke()
+                .map(new RemainingTimeMapper<>(remainingTime))
+                .take((remainingTime + 1)).startWith(Long.valueOf(remainingTime));
+        m.a(observable, "getInterval()\n          \u2026.startWith(remainingTime)");
+        return observable;
+    }
+}

@@ -1,0 +1,89 @@
+package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
+
+import e.b.h0.a_2;
+import e.b.h0.b_2;
+import e.b.j0.f_2;
+
+import f.e0.d.m;
+
+/**
+ * Drives a CountdownView from a Countdown. Every subscription goes into subscriptions, so
+ * onDestroy acts on all of them together.
+ */
+public final class CountdownPresenter {
+
+    private final Countdown countdown;
+    private final a_2 subscriptions;
+    private final CountdownView view;
+
+    public CountdownPresenter(CountdownView view, Countdown countdown) {
+        super();
+        this.view = view;
+        this.countdown = countdown;
+        this.subscriptions = new a_2();
+    }
+
+    /**
+     * Only strictly positive times count. Zero or a negative time hides the widget instead of
+     * starting a countdown.
+     */
+    private final boolean hasTimeLeft(long remainingTime) {
+        boolean result = false;
+        if(remainingTime <= 0) {
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    public final void onDestroy() {
+        this.subscriptions.a();
+    }
+
+    /**
+     * A null or non-positive time hides the view and starts nothing. Any other time starts the
+     * countdown.
+     */
+    public final void onViewReady(Long remainingTime) {
+        if(remainingTime != null) {
+            if(!this.hasTimeLeft(remainingTime.longValue())) {
+                remainingTime = null;
+            }
+            if(remainingTime != null) {
+                this.startCountdown(remainingTime.longValue());
+                return;
+            }
+            this.view.hide();
+            return;
+        }
+        this.view.hide();
+    }
+
+    private final void startCountdown(long remainingTime) {
+        // Each value updates the text. An error and normal completion both call close, so the
+        // finish action runs either way.
+        b_2 disposable = this.countdown.invoke(remainingTime).observeOn(e.b.g0.c.a_2.a()).subscribe(new f_2<Long>() {
+            @Override
+            public final void accept(Long it) {
+                CountdownPresenter.this.updateRemainingTime(((long)it));
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                CountdownPresenter.this.view.close();
+            }
+        }, new e.b.j0.a_2() {
+            @Override
+            public void run() {
+                CountdownPresenter.this.view.close();
+            }
+        });
+        m.a(disposable, "countdown(remainingTime)\u2026se() }, { view.close() })");
+        // Registered so that onDestroy reaches this subscription.
+        e.b.p0.a_2.a(disposable, this.subscriptions);
+    }
+
+    private final void updateRemainingTime(long remainingTime) {
+        this.view.showRemainingTime(remainingTime);
+    }
+}

@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
+
+import e.b.q0.b_2;
+import e.b.r;
+
+import f.e0.d.g_2;
+import f.e0.d.m;
+
+import java.util.concurrent.TimeUnit;
+
+public final class GetInterval {
+
+    public static final Companion Companion;
+    private static final long TickInterval = 1000;
+
+    static {
+        Companion = new Companion(null);
+    }
+
+    /**
+     * Each call returns a new tick source with one tick per 1000 ms. RemainingTimeMapper subtracts
+     * one per tick, so the remaining time is in seconds.
+     */
+    public final r<Long> invoke() {
+        r<Long> interval = r.interval(1000, TimeUnit.MILLISECONDS, b_2.b());
+        m.a(interval, "Observable.interval(Tick\u2026SECONDS, Schedulers.io())");
+        return interval;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        // Constructor taking Kotlin's default-constructor marker; the marker is ignored.
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
+
+import e.b.j0.n;
+
+import f.e0.d.m;
+
+// Maps an elapsed tick count to the time still remaining.
+final class RemainingTimeMapper<T, R> implements n<T, R> {
+
+    final long remainingTime;
+
+    RemainingTimeMapper(long remainingTime) {
+        super();
+        this.remainingTime = remainingTime;
+    }
+
+    /**
+     * Tick 5 against remainingTime 60 gives 55. The result can go below zero, so the caller limits
+     * how many ticks are taken.
+     */
+    public final long apply(Long it) {
+        m.b(it, "it");
+        return this.remainingTime - it.longValue();
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.apply(((Long) value));
+    }
+}

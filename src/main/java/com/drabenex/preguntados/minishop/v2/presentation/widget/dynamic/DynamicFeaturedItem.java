@@ -1,0 +1,87 @@
+package com.drabenex.preguntados.minishop.v2.presentation.widget.dynamic;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.minishop.R;
+import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
+
+import f.e0.d.a0;
+import f.e0.d.m;
+import f.e0.d.u;
+import f.f_2;
+import f.j0.i_2;
+import f.l;
+
+/**
+ * One icon-and-amount row for a single product inside a featured bundle.
+ */
+public final class DynamicFeaturedItem extends ConstraintLayout {
+
+    static final i_2[] delegatedProperties;
+    private final f_2 amountDelegate;
+    private final f_2 iconDelegate;
+
+    static {
+        i_2[] properties = new i_2[2];
+        u iconProperty = new u(a0.a(DynamicFeaturedItem.class), "icon", "getIcon()Landroid/widget/ImageView;");
+        a0.a(iconProperty);
+        properties[0] = iconProperty;
+        u amountProperty = new u(a0.a(DynamicFeaturedItem.class), "amount", "getAmount()Landroid/widget/TextView;");
+        a0.a(amountProperty);
+        properties[1] = amountProperty;
+        delegatedProperties = properties;
+    }
+
+    public DynamicFeaturedItem(Context context) {
+        super(context);
+        // The bindings are set before inflation. The views are only read later, in initialize.
+        this.iconDelegate = UIBindingsKt.bind(this, R.id.icon);
+        this.amountDelegate = UIBindingsKt.bind(this, R.id.dynamic_amount);
+        LayoutInflater.from(context).inflate(R.layout.dynamic_featured_item, this, true);
+    }
+
+    private final TextView getAmount() {
+        return (TextView) this.amountDelegate.getValue();
+    }
+
+    private final ImageView getIcon() {
+        return (ImageView) this.iconDelegate.getValue();
+    }
+
+    /**
+     * Every product type needs a case here. Any other value throws, so adding a type without a
+     * drawable fails when initialize runs.
+     */
+    private final int getIconFor(ProductItemView item) {
+        switch(item.getType()) {
+            case RIGHT_ANSWER: {
+                return R.drawable.ic_right_answer;
+            }
+            case COIN: {
+                return R.drawable.ic_coin;
+            }
+            case LIFE: {
+                return R.drawable.ic_live;
+            }
+            case CREDIT: {
+                return R.drawable.ic_credits_rotated;
+            }
+            default: {
+                throw new l();
+            }
+        }
+    }
+
+    public final void initialize(ProductItemView item) {
+        m.b(item, "item");
+        this.getIcon().setImageResource(this.getIconFor(item));
+        // The amount is shown as plain decimal text with no separators.
+        this.getAmount().setText(String.valueOf(item.getAmount()));
+    }
+}

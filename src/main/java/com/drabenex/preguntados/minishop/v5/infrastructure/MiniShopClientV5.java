@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.minishop.v5.infrastructure;
+
+import j.b.m_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface MiniShopClientV5 {
+
+    /**
+     * Retrofit leaves out the trigger query parameter when it is null.
+     */
+    @GET("users/{user_id}/v5/minishop")
+    m_2<MinishopInfoResponseV5> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
+}

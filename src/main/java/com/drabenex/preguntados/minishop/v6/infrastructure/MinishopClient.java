@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.minishop.v6.infrastructure;
+
+import k.a.m_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface MinishopClient {
+    /**
+     * userId fills the path segment. Retrofit leaves out null query values.
+     */
+    @GET("users/{user_id}/v6/minishop")
+    m_2<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger, @Query("userLanguage") String userLanguage);
+}

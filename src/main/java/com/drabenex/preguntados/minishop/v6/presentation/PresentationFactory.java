@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.minishop.v6.presentation;
+
+import com.drabenex.preguntados.minishop.di.MinishopDIKt;
+import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.DynamicProductPresenter;
+import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.MiniShopView;
+import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.Countdown;
+import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.CountdownPresenter;
+import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.CountdownView;
+import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.GetInterval;
+
+import m.f0.d.m_2;
+
+/**
+ * Single shared instance that builds presenters for minishop views.
+ */
+public final class PresentationFactory {
+    public static final PresentationFactory INSTANCE = new PresentationFactory();
+
+    private PresentationFactory() {
+    }
+
+    public final DynamicProductPresenter createPresenter(MiniShopView view) {
+        m_2.c(view, "view");
+        // The single-product presenter comes from the v6 dependency container, so its
+        // collaborators are configured there.
+        return MinishopDIKt.getDependenciesV6().provideSingleProductPresenter(view);
+    }
+
+    public final CountdownPresenter createCountdownPresenter(CountdownView view) {
+        m_2.c(view, "view");
+        // Each call builds a new presenter with its own Countdown, so views never share countdown
+        // state.
+        return new CountdownPresenter(view, new Countdown(new GetInterval()));
+    }
+}

@@ -1,0 +1,91 @@
+package com.drabenex.preguntados.minishop.v6.presentation.action.dynamic;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
+import com.drabenex.preguntados.minishop.v6.core.action.GetMinishop;
+import com.drabenex.preguntados.minishop.v6.core.domain.Minishop;
+import com.drabenex.preguntados.minishop.v6.presentation.action.MinishopService;
+
+import k.a.j0.b;
+import k.a.l0.f_2;
+import k.a.l0.n_2;
+
+import m.f0.d.m_2;
+
+/**
+ * Like CreateMiniShopViewV6, except the view factory returns the view item asynchronously. The
+ * fragment is created only once that item is ready.
+ */
+public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
+
+    private final GetMinishop getMinishop;
+    private final ItemViewFactoryDynamic viewFactory;
+    private final MinishopService minishopService;
+
+    public CreateMiniShopViewV6Dynamic(GetMinishop getMinishop,
+                                       ItemViewFactoryDynamic viewFactory,
+                                       MinishopService minishopService) {
+        m_2.c(getMinishop, "getMinishop");
+        m_2.c(viewFactory, "viewFactory");
+        m_2.c(minishopService, "minishopService");
+        this.getMinishop = getMinishop;
+        this.viewFactory = viewFactory;
+        this.minishopService = minishopService;
+    }
+
+    @Override
+    public k.a.m_2<DialogFragment> invoke(String trigger) {
+        m_2.c(trigger, "trigger");
+        k.a.m_2<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
+                .l(new f_2<b>() {
+                    @Override
+                    public final void accept(b b1) {
+                        // Saves the start time that the multi-product branch later reads back as
+                        // spent time.
+                        CreateMiniShopViewV6Dynamic.this.minishopService.registerGetMinishopStartTime();
+                    }
+                });
+        m_2.b(dialogFragments, "getMinishop(trigger)\n   …rGetMinishopStartTime() }");
+        return dialogFragments;
+    }
+
+    private k.a.m_2<DialogFragment> toDialogFragments(k.a.m_2<Minishop> minishops, final String trigger) {
+
+        k.a.m_2 result = minishops.r(new n_2() {
+            public final k.a.m_2 apply(Minishop it) {
+                m_2.c(it, "it");
+
+                // A new MinishopType needs its own case here; without one it falls to the default
+                // and throws.
+                switch (it.getType()) {
+                    case SINGLE_PRODUCT:
+                        return viewFactory.singleProductItem(it, trigger)
+                                .y(SingleProductFragmentMapper.INSTANCE);
+                    case MULTI_PRODUCT:
+                        // The spent time is read when this branch is built, before the
+                        // multi-product item itself is produced.
+                        return viewFactory.multiProductItem(it,
+                                trigger,
+                                minishopService.getGetMinishopSpentTime())
+                                .y(MultiProductFragmentMapper.INSTANCE);
+                    default:
+                        // Reached only for a type that has no case above.
+                        throw new m.m_2();
+                }
+            }
+
+            // Untyped entry point of the function interface
+            @Override
+            public Object apply(Object o) {
+                // The cast fails with ClassCastException if anything other than a Minishop
+                // arrives.
+                return apply((Minishop) o);
+            }
+        });
+
+        m_2.b(result, "flatMap {\n            wh…}\n            }\n        }");
+        return result;
+    }
+
+}

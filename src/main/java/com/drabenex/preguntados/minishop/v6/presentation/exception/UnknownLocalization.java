@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.minishop.v6.presentation.exception;
+
+import m.f0.d.g_2;
+import m.f0.d.m_2;
+
+/**
+ * Extends Throwable rather than Exception, so catch blocks for Exception do not catch it.
+ */
+public final class UnknownLocalization extends Throwable {
+    public UnknownLocalization() {
+        // Mask 1 replaces the null message with an empty string.
+        this(null, 1, null);
+    }
+
+    public UnknownLocalization(String message) {
+        super(message);
+        m_2.c(message, "message");
+    }
+
+    // Default-argument bridge: bit 1 of mask selects the empty message.
+    public UnknownLocalization(String str, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? "" : str);
+    }
+}

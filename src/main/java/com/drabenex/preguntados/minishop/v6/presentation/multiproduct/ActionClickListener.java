@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.minishop.v6.presentation.multiproduct;
+
+import android.view.View;
+
+import m.f0.c.a;
+
+/**
+ * Adapts a no-argument callback to a click listener. The clicked view is ignored.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    final a actionOnClick;
+
+    ActionClickListener(a actionOnClick2) {
+        this.actionOnClick = actionOnClick2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.actionOnClick.invoke();
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.minishop.v6.presentation.multiproduct;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.drabenex.preguntados.minishop.di.MinishopDIKt;
+import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductMinishopItem;
+
+import m.f0.d.m_2;
+
+public final class MultiProductViewModelFactory {
+    public static final MultiProductViewModelFactory INSTANCE = new MultiProductViewModelFactory();
+
+    private MultiProductViewModelFactory() {
+    }
+
+    public final MultiProductViewModel create$minishop_release(Fragment fragment, MultiProductMinishopItem minishop) {
+        m_2.c(fragment, "fragment");
+        m_2.c(minishop, "minishop");
+        // ViewModelProviders returns the instance this fragment already holds, if any. The
+        // factory, and so this minishop, is used only on first creation.
+        ViewModel t = ViewModelProviders.of(fragment, createFactory$minishop_release(minishop)).get(MultiProductViewModel.class);
+        m_2.b(t, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
+        return (MultiProductViewModel) t;
+    }
+
+    public final ViewModelProvider.Factory createFactory$minishop_release(final MultiProductMinishopItem minishop) {
+        m_2.c(minishop, "minishop");
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                m_2.c(modelClass, "modelClass");
+                return (T) MinishopDIKt.getDependenciesV6().provideMultiProductViewModel(minishop);
+            }
+        };
+    }
+}

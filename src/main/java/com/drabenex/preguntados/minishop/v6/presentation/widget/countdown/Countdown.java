@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.minishop.v6.presentation.widget.countdown;
+
+import io.reactivex.Observable;
+
+public final class Countdown {
+    private final GetInterval getInterval;
+
+    public Countdown(GetInterval getInterval) {
+        this.getInterval = getInterval;
+    }
+
+    /**
+     * Shows the starting value at once, then counts down once per second, including zero, and
+     * completes. Example: 3 emits 3 immediately, then 3, 2, 1, 0.
+     */
+    public final Observable<Long> invoke(long remainingTime) {
+        Observable<Long> startWith = getInterval.invoke().map(new RemainingTimeMapper(remainingTime))
+            .take(remainingTime + 1)
+            .startWith(Long.valueOf(remainingTime));
+        return startWith;
+    }
+}

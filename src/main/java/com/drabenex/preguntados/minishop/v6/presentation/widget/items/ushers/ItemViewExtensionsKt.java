@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.minishop.v6.presentation.widget.items.ushers;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.drabenex.preguntados.minishop.v6.presentation.model.ProductItemView;
+import com.drabenex.preguntados.minishop.v6.presentation.widget.items.ItemView;
+
+import m.f0.d.m_2;
+
+public final class ItemViewExtensionsKt {
+    /**
+     * Builds an ItemView for this product, adds it to the given layout and returns it.
+     */
+    public static final ItemView addAsItemView(ProductItemView $this$addAsItemView, LinearLayout layout) {
+        m_2.c($this$addAsItemView, "$this$addAsItemView");
+        m_2.c(layout, "layout");
+        Context context = layout.getContext();
+        m_2.b(context, "layout.context");
+        ItemView view = new ItemView(context, null, 0, 6, null);
+        // -1 is MATCH_PARENT for width and height. With weight 1 every item added this way gets an
+        // equal share of the LinearLayout.
+        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
+        // The view is initialized with the product before it is attached to the layout.
+        view.initialize($this$addAsItemView);
+        layout.addView(view);
+        return view;
+    }
+}

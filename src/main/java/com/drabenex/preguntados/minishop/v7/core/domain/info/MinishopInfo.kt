@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.minishop.v7.core.domain.info
+
+import com.drabenex.preguntados.minishop.v7.core.domain.MinishopType
+import com.drabenex.preguntados.minishop.v7.core.domain.design.Design
+
+/**
+ * remainingTime may be null, and design is null when not supplied.
+ */
+data class MinishopInfo(
+    val type: MinishopType,
+    val products: List<ProductInfo>,
+    val segment: String,
+    val remainingTime: Long?,
+    val design: Design? = null
+)

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.minishop.v7.core.repository
+
+import com.drabenex.preguntados.minishop.v7.core.domain.info.MinishopInfo
+import ht.l_2
+
+interface RemoteMiniShopRepository {
+
+    /**
+     * The result depends on both the trigger and the language.
+     */
+    fun get(trigger: String, language: String): l_2<MinishopInfo>
+
+}

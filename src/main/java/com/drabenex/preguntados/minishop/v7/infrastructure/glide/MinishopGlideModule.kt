@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.minishop.v7.infrastructure.glide
+
+import a3.b_2
+
+import android.content.Context
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.drabenex.preguntados.minishop.v7.presentation.model.AssetView
+
+import java.io.InputStream
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+class MinishopGlideModule : b_2() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // A single client is built per registration, and both builder calls are given 3 seconds.
+        val client = OkHttpClient.Builder()
+            .c(3, TimeUnit.SECONDS)
+            .M(3, TimeUnit.SECONDS)
+            .b()
+        // Every loader this factory builds shares the client created above.
+        registry.s(AssetView::class.java, InputStream::class.java, AssetModelLoaderFactory(client))
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.minishop.v7.presentation.model
+
+import java.io.Serializable
+
+/**
+ * featured and remainingTime may be null, so both need a check before use.
+ */
+data class MultiProductMinishopViewData(
+    val featured: MultiProductItem?,
+    val products: List<MultiProductItem>,
+    val segment: String,
+    val trigger: String,
+    val getMinishopTime: Long,
+    val remainingTime: Long?,
+    val referral: String,
+    val type: String
+) : Serializable

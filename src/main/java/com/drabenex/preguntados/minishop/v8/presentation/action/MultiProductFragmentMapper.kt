@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.minishop.v8.presentation.action
+
+import androidx.fragment.app.DialogFragment
+
+import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductMinishopViewData
+import com.drabenex.preguntados.minishop.v8.presentation.multiproduct.MultiProductFragment
+
+import lt.o_2
+
+/**
+ * Turns multi product view data into its dialog fragment. It is a stateless object, so one
+ * instance serves every call.
+ */
+internal object MultiProductFragmentMapper : o_2<MultiProductMinishopViewData, DialogFragment> {
+
+    override fun apply(multiProduct: MultiProductMinishopViewData): DialogFragment =
+        createFragment(multiProduct)
+
+    private fun createFragment(multiProduct: MultiProductMinishopViewData): DialogFragment {
+        return MultiProductFragment
+            .newInstance(multiProduct)
+    }
+}

@@ -1,0 +1,106 @@
+package com.drabenex.preguntados.minishop.v8.presentation.purchase
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.drabenex.preguntados.minishop.v8.core.action.Purchase
+import com.drabenex.preguntados.minishop.v8.core.domain.PurchaseInfo
+import com.drabenex.preguntados.minishop.v8.core.domain.exceptions.MiniShopCanceledPurchaseException
+
+import jt.a_2
+import jt.b_2
+
+internal class PurchaseViewModel(
+    private val purchase: Purchase
+) : ViewModel() {
+
+    val viewState: MutableLiveData<ViewState> = MutableLiveData()
+    /**
+     * Starts true so the buttons are usable before any purchase starts.
+     */
+    val interactionsEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    private val subscriptions = a_2()
+
+    /**
+     * The returned b_2 is not used here.
+     */
+    fun onProductButtonPressed(purchaseInfo: PurchaseInfo) {
+        purchase(purchaseInfo)
+    }
+
+    private fun purchase(purchaseInfo: PurchaseInfo): b_2 =
+        cu.a_2.a(
+            purchase.invoke(purchaseInfo)
+                .S(iu.a_2.c())
+                .I(gt.b_2.e())
+                .w {
+                    // Interactions are turned off when the purchase starts. Every outcome turns
+                    // them back on, including a canceled purchase.
+                    disableInteractions()
+                    showLoading()
+                }
+                .Q({ onPurchaseSuccess() }, ::onPurchaseError),
+            subscriptions
+        )
+
+
+    private fun onPurchaseError(error: Throwable) {
+        // A cancellation skips FailedPurchase but still hides loading and re-enables interactions.
+        if (error !is MiniShopCanceledPurchaseException) {
+            showFailedPurchase()
+        }
+        hideLoading()
+        enableInteractions()
+    }
+
+    private fun hideLoading() {
+        viewState.postValue(ViewState.HideLoading)
+    }
+
+    private fun onPurchaseSuccess() {
+        // postValue may replace a value that has not been delivered yet, so the result state is
+        // posted after HideLoading.
+        hideLoading()
+        showSuccessfulPurchase()
+        enableInteractions()
+    }
+
+
+    private fun showFailedPurchase() {
+        viewState.postValue(ViewState.FailedPurchase)
+    }
+
+    private fun showSuccessfulPurchase() {
+        viewState.postValue(ViewState.SuccessfulPurchase)
+    }
+
+    private fun showLoading() {
+        viewState.postValue(ViewState.ShowLoading)
+    }
+
+    private fun disableInteractions() {
+        interactionsEnabled.postValue(false)
+    }
+
+    /**
+     * Public so the view can restore interactions itself.
+     */
+    fun enableInteractions() {
+        interactionsEnabled.postValue(true)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        subscriptions.d()
+    }
+
+    sealed class ViewState {
+        /**
+         * data object gives each state a readable toString and type-based equals.
+         */
+        data object HideLoading : ViewState()
+        data object ShowLoading : ViewState()
+        data object FailedPurchase : ViewState()
+        data object SuccessfulPurchase : ViewState()
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.missions.presentation.widget;
+
+import android.content.Intent;
+
+import com.b.a.a.c_2;
+
+/**
+ * Untyped mapper, so apply casts its argument to Intent and any other value throws
+ * ClassCastException.
+ */
+final class NewTaskIntentMapper<T, R> implements c_2 {
+    public static final NewTaskIntentMapper INSTANCE = new NewTaskIntentMapper();
+
+    NewTaskIntentMapper() {
+    }
+
+    @Override
+    public Object apply(Object it) {
+        return addNewTaskFlag((Intent) it);
+    }
+
+    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
+    public final Intent addNewTaskFlag(Intent intent) {
+        return intent.addFlags(268435456);
+    }
+}

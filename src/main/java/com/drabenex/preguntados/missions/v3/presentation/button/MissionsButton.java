@@ -1,0 +1,121 @@
+package com.drabenex.preguntados.missions.v3.presentation.button;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.c.a.a.b_2;
+import com.c.a.j;
+import com.drabenex.gamescommon.sound.SoundPlayer;
+import com.drabenex.preguntados.missions.MissionsPresenter;
+import com.drabenex.preguntados.missions.MissionsPresenterFactory;
+import com.drabenex.preguntados.missions.MissionsView;
+import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivity;
+import com.drabenex.preguntados.missions.v3.presentation.view.MissionsActivityCompanion;
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivity;
+import com.drabenex.preguntados.resources.loading.core.presentation.assets.loading.ResourceLoadActivityCompanion;
+import com.drabenex.preguntados.ui.dashboard.modes.GameModeButton;
+
+/**
+ * Visibility and the indicator are driven through the MissionsView callbacks below.
+ */
+public final class MissionsButton extends GameModeButton implements MissionsView {
+   private final j<MissionsPresenter> presenter;
+   private final SoundPlayer soundPlayer;
+
+   // Gives the click listener access to the presenter.
+   public static final j<MissionsPresenter> getPresenter(MissionsButton button) {
+      return button.presenter;
+   }
+
+   /**
+    * The indicator is shown on refresh and hidden again on reset.
+    */
+   public final void refresh() {
+      this.showIndicator();
+   }
+
+   public final void reset() {
+      this.hideIndicator();
+   }
+
+   @Override
+   public void hide() {
+      // 8 is View.GONE, so the hidden button also gives up its layout space.
+      this.setVisibility(8);
+   }
+
+   @Override
+   public void onRefresh() {
+      this.refresh();
+   }
+
+   @Override
+   public void onReset() {
+      this.reset();
+   }
+
+   @Override
+   public void onStart() {
+   }
+
+   @Override
+   public void onStop() {
+   }
+
+   /**
+    * The click sound plays before the activity starts.
+    */
+   @Override
+   public void openMissions() {
+      soundPlayer.play(R.raw.sfx_click_2);
+      Context context = this.getContext();
+      MissionsActivityCompanion companion = MissionsActivity.Companion;
+      context.startActivity(companion.newIntent(this.getContext()));
+   }
+
+   @Override
+   public void openResourceLoading() {
+      soundPlayer.play(R.raw.sfx_click_2);
+      Context context = this.getContext();
+      ResourceLoadActivityCompanion companion = ResourceLoadActivity.Companion;
+      context.startActivity(companion.newIntent(this.getContext()));
+   }
+
+   @Override
+   public void show() {
+      // 0 is View.VISIBLE. Each call installs a new listener, which replaces the one set before.
+      this.setVisibility(0);
+      this.setOnClickListener((View.OnClickListener)(new MissionsButtonClickListener(this)));
+   }
+
+   /**
+    * The presenter is created with this view before the title and icon are set, and
+    * observePresenter runs last.
+    */
+   public MissionsButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.presenter = MissionsPresenterFactory.INSTANCE.create((MissionsView)this);
+      soundPlayer = SoundPlayer.getInstance(context);
+      String title = context.getString(R.string.mission_plural);
+      this.setButtonTitle(title);
+      Drawable icon = ContextCompat.getDrawable(context, R.drawable.mission_button_v2);
+      // A missing drawable throws here instead of leaving the button without an icon.
+      if (icon == null) {
+         throw new NullPointerException();
+      }
+
+      this.setButtonIcon(icon);
+      this.observePresenter();
+   }
+
+   /**
+    * Hands the presenter the refresh action, whose body calls onViewCreated.
+    */
+   public final void observePresenter() {
+      this.presenter.a((b_2)MissionsButtonRefreshAction.INSTANCE);
+   }
+}

@@ -1,0 +1,41 @@
+package com.drabenex.preguntados.missions.v4.infraestructure.repository;
+
+import com.drabenex.preguntados.missions.v4.infraestructure.representation.CollectedMission;
+import com.drabenex.preguntados.missions.v4.infraestructure.representation.FindMissionResponse;
+
+import k.a.b;
+import k.a.c0;
+import k.a.m_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Every path is scoped by userId. The write calls also take a caller-supplied X-REQUEST-ID header.
+ */
+public interface MissionsClient {
+
+    @GET("users/{userId}/missions/v4/progress")
+    m_2<FindMissionResponse> getMission(@Path("userId") long userId);
+
+    @POST("users/{userId}/missions/v4/{missionId}/collect")
+    c0<CollectedMission> collectMission(@Header("X-REQUEST-ID") String requestId,
+                                        @Path("userId") long userId,
+                                        @Path("missionId") long missionId);
+
+    /**
+     * startMission posts to the bare mission path, while collect and dismiss add their own suffix
+     * to it.
+     */
+    @POST("users/{userId}/missions/v4/{missionId}")
+    b startMission(@Header("X-REQUEST-ID") String requestId,
+                   @Path("userId") long userId,
+                   @Path("missionId") long missionId);
+
+    @POST("users/{userId}/missions/v4/{missionId}/dismiss")
+    b dismissMission(@Header("X-REQUEST-ID") String requestId,
+                     @Path("userId") long userId,
+                     @Path("missionId") long missionId);
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.missions.v4.infraestructure.repository.mission
+
+import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission
+import com.drabenex.preguntados.missions.v4.core.domain.task.Task
+import org.joda.time.DateTime
+
+/**
+ * Shares the (id, tasks, expiration) function type with the other factories. The expiration is
+ * passed through to Mission.inProgress.
+ */
+internal object InProgressMissionFactory : (Long, List<Task>, DateTime) -> Mission {
+    override fun invoke(id: Long, tasks: List<Task>, expirationDate: DateTime): Mission =
+        create(id, tasks, expirationDate)
+
+    fun create(id: Long, tasks: List<Task>, expirationDate: DateTime): Mission =
+        Mission.inProgress(id, tasks, expirationDate)
+}

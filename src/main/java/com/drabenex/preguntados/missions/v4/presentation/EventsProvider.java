@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.missions.v4.presentation;
+
+import com.drabenex.preguntados.missions.v4.infraestructure.action.MissionActions;
+import com.drabenex.preguntados.missions.v4.infraestructure.service.MissionSharedPreferencesEvents;
+
+import m.f0.c.Function0;
+import m.f0.d.Lambda;
+
+/**
+ * Zero-argument function that returns whatever MissionActions provides on each call. Whether the
+ * events instance is shared is decided there.
+ */
+final class EventsProvider extends Lambda<MissionSharedPreferencesEvents> implements Function0<MissionSharedPreferencesEvents> {
+
+    public static final EventsProvider INSTANCE = new EventsProvider();
+
+    EventsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final MissionSharedPreferencesEvents invoke() {
+        return MissionActions.provideMissionSharedPreferencesEvents();
+    }
+}

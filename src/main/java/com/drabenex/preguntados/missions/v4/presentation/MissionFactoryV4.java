@@ -1,0 +1,79 @@
+package com.drabenex.preguntados.missions.v4.presentation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.drabenex.preguntados.missions.MissionFactory;
+import com.drabenex.preguntados.missions.v4.infraestructure.repository.MissionRequestTtl;
+import com.drabenex.preguntados.ui.settings.SessionEvents;
+import com.drabenex.useranalytics.UserInfoKey;
+
+import h.c.a.Optional;
+
+import m.f0.c.Function0;
+import m.f0.c.Function1;
+import m.f0.d.DefaultConstructorMarker;
+
+/**
+ * The three collaborators are held as functions and invoked on every call. Nothing is created
+ * until it is asked for, and this class reuses nothing.
+ */
+public final class MissionFactoryV4 implements MissionFactory {
+
+    public static final Companion Companion = new Companion(null);
+    private final Function0<UserInfoKey[]> analyticsSampledInfoKeys;
+    private final Function1<Context, Optional<Intent>> missionsActivity;
+    private final Function0<SessionEvents> sessionEvents;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * This is the only place the providers are wired together. The other constructors are
+         * private or require the marker argument.
+         */
+        public final MissionFactoryV4 createProvider() {
+            return new MissionFactoryV4(SampledInfoKeysProvider.INSTANCE, EventsProvider.INSTANCE, ActivityProvider.INSTANCE, null);
+        }
+    }
+
+    /**
+     * Unchecked casts drop the wildcard bounds so the arguments match the field types.
+     */
+    private MissionFactoryV4(Function0<UserInfoKey[]> analyticsSampledInfoKeys, Function0<? extends SessionEvents> sessionEvents, Function1<? super Context, ? extends Optional<Intent>> missionsActivity) {
+        this.analyticsSampledInfoKeys = analyticsSampledInfoKeys;
+        this.sessionEvents = (Function0<SessionEvents>) sessionEvents;
+        this.missionsActivity = (Function1<Context, Optional<Intent>>) (Function1) missionsActivity;
+    }
+
+    @Override
+    public UserInfoKey[] analyticsSampledInfoKeys() {
+        return this.analyticsSampledInfoKeys.invoke();
+    }
+
+    @Override
+    public void flushRequestTtl() {
+        // Flushes through MissionRequestTtl's companion, which does not depend on this instance's
+        // state.
+        MissionRequestTtl.Companion.flush();
+    }
+
+    @Override
+    public Optional<Intent> missionsActivity(Context context) {
+        return this.missionsActivity.invoke(context);
+    }
+
+    @Override
+    public SessionEvents sessionEvents() {
+        return this.sessionEvents.invoke();
+    }
+
+    public MissionFactoryV4(Function0 analyticsSampledInfoKeys, Function0 sessionEvents, Function1 missionsActivity, DefaultConstructorMarker defaultConstructorMarker) {
+        this(analyticsSampledInfoKeys, sessionEvents, missionsActivity);
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
+
+import g.Unit;
+import g.f0.c.Function0;
+import g.f0.d.Lambda;
+
+/**
+ * Reaches the view through parent.presenter because it is built outside the presenter. Run it only
+ * through doIfViewIsActive.
+ */
+final class HideLoadingViewAction extends Lambda implements Function0<Unit> {
+    final HideLoadingOnCompleteAction parent;
+
+    @Override
+    public Unit invoke() {
+        invokeView();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeView() {
+        parent.presenter.view.hideLoading();
+    }
+
+    HideLoadingViewAction(HideLoadingOnCompleteAction parent) {
+        super(0);
+        this.parent = parent;
+    }
+}

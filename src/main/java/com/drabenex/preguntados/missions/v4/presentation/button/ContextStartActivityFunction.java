@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import android.content.Context;
+import android.content.Intent;
+
+import g.Unit;
+import g.f0.c.Function1;
+import g.f0.d.FunctionReference;
+import g.f0.d.Reflection;
+import g.j0.KDeclarationContainer;
+
+/**
+ * Function reference to Context.startActivity, bound to the context given at construction.
+ * getName, getOwner and getSignature only describe the target for reflection and must match
+ * startActivity(Intent).
+ */
+final class ContextStartActivityFunction extends FunctionReference implements Function1 {
+    public final void startActivityFor(Intent p1) {
+        ((Context) receiver).startActivity(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        startActivityFor((Intent) p1);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "startActivity";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Context.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "startActivity(Landroid/content/Intent;)V";
+    }
+
+    ContextStartActivityFunction(Context context) {
+        super(1, context);
+    }
+}

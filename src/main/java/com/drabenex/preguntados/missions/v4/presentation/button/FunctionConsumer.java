@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import d.c.a.m.Consumer;
+
+import g.f0.c.Function1;
+import g.f0.d.Intrinsics;
+
+/**
+ * Adapts a Function1 to a Consumer and discards the result. A null result throws.
+ */
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
+
+    FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(it), "invoke(...)");
+    }
+}

@@ -1,0 +1,96 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.drabenex.gamescommon.sounds.SoundManager;
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.missions.Missions;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
+
+import e.c.a.i_2;
+
+import g.g0.d.m;
+
+public final class MissionsButton extends GameModeButton implements MissionsButtonContract.View {
+
+    private final i_2<MissionsButtonContract.Presenter> presenter;
+    private final SoundManager soundManager;
+
+    public MissionsButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The presenter is built with this view while the constructor is still running, before
+        // soundManager is assigned.
+        presenter = Missions.createFactory().missionsButtonContainerPresenter(this);
+        soundManager = SoundManager.getInstance();
+        String string = context.getString(R.string.mission_plural);
+        m.a(string, "context.getString(R.string.mission_plural)");
+        setButtonTitle(string);
+    }
+
+    @Override
+    public void hideButton() {
+        setVisibility(8);
+    }
+
+    @Override
+    public void hideNotificationBadge() {
+        super.hideBadge();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detaching is the only path from this view to the presenter's onViewDestroyed.
+        presenter.b(DestroyedConsumer.INSTANCE);
+    }
+
+    @Override
+    public void showButton() {
+        setVisibility(0);
+        // Each show call replaces the click listener. Whichever of showButton or showButtonV2 ran
+        // last decides which presenter method a click reaches.
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MissionsButton.this.presenter.b(ButtonClickConsumer.INSTANCE);
+            }
+        });
+    }
+
+    public final void showButtonIfNeeded() {
+        presenter.b(ViewAvailableConsumer.INSTANCE);
+    }
+
+    @Override
+    public void showButtonV2() {
+        setVisibility(0);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MissionsButton.this.presenter.b(ButtonClickV2Consumer.INSTANCE);
+            }
+        });
+    }
+
+    @Override
+    public void showNotificationBadge() {
+        super.showBadge();
+    }
+
+    @Override
+    public void showView() {
+        // The click sound plays before the missions intent is built.
+        soundManager.play(R.raw.sfx_click_2);
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity succeed when getContext() is not an Activity.
+        i_2 b = Missions.createFactory().missionsActivity(getContext()).b(NewTaskIntentMapper.INSTANCE);
+        StartActivityFunction startActivityFunction = new StartActivityFunction(getContext());
+        b.b(new FunctionConsumer(startActivityFunction));
+    }
+
+    @Override
+    public void showNotificationBadge(int count) {
+        super.showBadge(count);
+    }
+}

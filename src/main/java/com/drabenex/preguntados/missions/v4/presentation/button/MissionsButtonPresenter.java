@@ -1,0 +1,237 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import com.drabenex.preguntados.features.core.domain.Feature;
+import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
+import com.drabenex.preguntados.missions.v4.core.action.FindMission;
+import com.drabenex.preguntados.missions.v4.core.action.MustShowMissionButton;
+import com.drabenex.preguntados.missions.v4.core.action.MustShowMissionNotification;
+import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
+import com.drabenex.preguntados.missions.v4.core.service.MissionEvents;
+import com.drabenex.preguntados.missions.v4.infraestructure.analytics.MissionsTracker;
+import com.drabenex.preguntados.toggles.domain.service.TogglesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import f.b.h0.b_2;
+import f.b.j0.f_2;
+import f.b.r;
+
+import g.g0.d.m;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Drives the missions button from two sources: feature status events and the mission lookup.
+ */
+public final class MissionsButtonPresenter implements MissionsButtonContract.Presenter {
+    private Feature feature;
+    private final FindMission findMission;
+    private final ExceptionLogger exceptionLogger;
+    private final r<FeatureStatusEvent> featureObservable;
+    private final GameModeButtonNotifier gameModeButtonNotifier;
+    private Mission mission;
+    private final MissionEvents missionEvents;
+    private final MissionsTracker missionsTracker;
+    private final MustShowMissionButton mustShowMissionButton;
+    private final MustShowMissionNotification mustShowMissionNotification;
+    private f.b.h0.a subscriptions;
+    private final TogglesService toggleService;
+    private final MissionsButtonContract.View view;
+
+    public MissionsButtonPresenter(MissionsButtonContract.View view, MustShowMissionButton mustShowMissionButton,
+                                   MustShowMissionNotification mustShowMissionNotification, FindMission findMission,
+                                   MissionsTracker missionsTracker, MissionEvents missionEvents,
+                                   ExceptionLogger exceptionLogger, r<FeatureStatusEvent> featureObservable,
+                                   TogglesService toggleService, GameModeButtonNotifier gameModeButtonNotifier) {
+        m.b(view, "view");
+        m.b(mustShowMissionButton, "mustShowMissionButton");
+        m.b(mustShowMissionNotification, "mustShowMissionNotification");
+        m.b(findMission, "findMission");
+        m.b(missionsTracker, "missionsTracker");
+        m.b(missionEvents, "missionEvents");
+        m.b(exceptionLogger, "exceptionLogger");
+        m.b(featureObservable, "featureObservable");
+        m.b(toggleService, "toggleService");
+        m.b(gameModeButtonNotifier, "gameModeButtonNotifier");
+        this.view = view;
+        this.mustShowMissionButton = mustShowMissionButton;
+        this.mustShowMissionNotification = mustShowMissionNotification;
+        this.findMission = findMission;
+        this.missionsTracker = missionsTracker;
+        this.missionEvents = missionEvents;
+        this.exceptionLogger = exceptionLogger;
+        this.featureObservable = featureObservable;
+        this.toggleService = toggleService;
+        this.gameModeButtonNotifier = gameModeButtonNotifier;
+        this.subscriptions = new f.b.h0.a();
+        // Subscribes at construction, so feature updates can reach the view before onViewAvailable
+        // is called.
+        subscribeToFeatures();
+    }
+
+    /**
+     * Takes the first feature where isMissions is true. With none, the stored feature and the view
+     * are left unchanged.
+     */
+    private final void onFeaturesUpdated(List<? extends Feature> list) {
+        Object obj;
+        Iterator it = list.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (((Feature) obj).isMissions()) {
+                break;
+            }
+        }
+        Feature feature = (Feature) obj;
+        if (feature != null) {
+            this.feature = feature;
+            applyFeature(feature);
+        }
+    }
+
+    private final void subscribeToFeatures() {
+        b_2 disposable = this.featureObservable.compose(RXUtils.applySchedulers()).subscribe(new f_2<FeatureStatusEvent>() {
+            @Override
+            public final void accept(FeatureStatusEvent event) {
+                MissionsButtonPresenter.this.onFeaturesUpdated(event.getAvailableFeatures());
+            }
+        });
+        m.a(disposable, "featureObservable\n      \u2026e(it.availableFeatures) }");
+        // Added to subscriptions, the same container that onViewDestroyed acts on.
+        f.b.p0.a.a(disposable, this.subscriptions);
+    }
+
+    /**
+     * The badge is only updated when the button is shown. A hidden button leaves the badge as it
+     * was.
+     */
+    private final void updateButtonVisibility(Mission mission) {
+        if (this.mustShowMissionButton.evaluate(mission)) {
+            markButtonDisplayed();
+            this.view.showButton();
+            updateNotificationBadge(mission);
+            return;
+        }
+        this.view.hideButton();
+    }
+
+    private final void updateNotificationBadge(Mission mission) {
+        if (this.mustShowMissionNotification.evaluate(mission)) {
+            this.view.showNotificationBadge();
+        } else {
+            this.view.hideNotificationBadge();
+        }
+    }
+
+    @Override
+    public void onButtonClicked() {
+        openMissions();
+    }
+
+    @Override
+    public void onButtonClickedV2() {
+        // A found mission opens the missions screen. An error is logged and hides the button, and
+        // an empty result also hides it.
+        this.subscriptions.b(this.findMission.execute().a(RXUtils.applyMaybeSchedulers()).a(new f_2<Mission>() {
+            @Override
+            public final void accept(Mission mission) {
+                MissionsButtonPresenter.this.onMissionLoaded(mission);
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                MissionsButtonPresenter.this.handleError(throwable);
+            }
+        }, new f.b.j0.a() {
+            @Override
+            public final void run() {
+                MissionsButtonPresenter.this.view.hideButton();
+            }
+        }));
+    }
+
+    @Override
+    public void onViewAvailable() {
+        // Same lookup as the V2 click, but a found mission only updates visibility and never opens
+        // the screen.
+        this.subscriptions.b(this.findMission.execute().a(RXUtils.applyMaybeSchedulers()).a(new f_2<Mission>() {
+            @Override
+            public final void accept(Mission mission) {
+                MissionsButtonPresenter.this.onMissionFound(mission);
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) {
+                MissionsButtonPresenter.this.handleError(throwable);
+            }
+        }, new f.b.j0.a() {
+            @Override
+            public final void run() {
+                MissionsButtonPresenter.this.view.hideButton();
+            }
+        }));
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        this.subscriptions.a();
+    }
+
+    /**
+     * With the toggle off, and it defaults to false when absent, the button is hidden even if a
+     * missions feature exists.
+     */
+    private final void applyFeature(Feature feature) {
+        if (this.toggleService.find("is_missions_v4_enabled", false).isEnabled()) {
+            this.view.showButtonV2();
+            // Shows the count from the feature, without checking mustShowMissionNotification.
+            this.view.showNotificationBadge(feature.getNotificationCount());
+            return;
+        }
+        this.view.hideButton();
+    }
+
+    private final void onMissionLoaded(Mission mission) {
+        this.mission = mission;
+        markButtonDisplayed();
+        openMissions();
+    }
+
+    /**
+     * Saves the flag only the first time, so repeated displays leave the stored flag untouched.
+     */
+    private final void markButtonDisplayed() {
+        if (!this.missionEvents.wasMissionButtonDisplayed()) {
+            this.missionEvents.saveMissionButtonDisplayed();
+        }
+    }
+
+    private final void onMissionFound(Mission mission) {
+        this.mission = mission;
+        updateButtonVisibility(mission);
+    }
+
+    /**
+     * Every failure path ends with the button hidden after logging.
+     */
+    private final void handleError(Throwable throwable) {
+        this.exceptionLogger.log(throwable);
+        this.view.hideButton();
+    }
+
+    private final void openMissions() {
+        this.view.showView();
+        // Before any missions feature has arrived, the screen still opens but no navigation event
+        // is sent.
+        Feature feature = this.feature;
+        if (feature != null) {
+            this.gameModeButtonNotifier.notifyMissionNavigationEvent(feature.getHasNotifications());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import android.content.Intent;
+
+import e.c.a.l.e_2;
+
+/**
+ * addFlags adds the new-task flag to the flags already set and hands back the same intent.
+ */
+final class NewTaskIntentMapper implements e_2<Intent, Intent> {
+    public static final NewTaskIntentMapper INSTANCE = new NewTaskIntentMapper();
+
+    NewTaskIntentMapper() {
+    }
+
+    // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
+    @Override
+    public final Intent apply(Intent intent) {
+        return intent.addFlags(268435456);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.missions.v4.presentation.button;
+
+import e.c.a.l.d_2;
+
+/**
+ * Holds no state, so the single INSTANCE is shared across buttons.
+ */
+final class ViewAvailableConsumer<T> implements d_2<MissionsButtonContract.Presenter> {
+    public static final ViewAvailableConsumer INSTANCE = new ViewAvailableConsumer();
+
+    ViewAvailableConsumer() {
+    }
+
+    @Override
+    public final void accept(MissionsButtonContract.Presenter presenter) {
+        presenter.onViewAvailable();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.missions.v4.presentation.won.presenter;
+
+import g.Unit;
+import g.f0.c.Function0;
+import g.f0.d.Lambda;
+
+/**
+ * Hides the loading state through the presenter's view. HideLoadingAction runs it only through
+ * doIfViewIsActive.
+ */
+final class HideLoadingFunction extends Lambda implements Function0 {
+
+    final HideLoadingAction outer;
+
+    public final void invoke_2() {
+        outer.presenter.view.hideLoading();
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+
+    HideLoadingFunction(HideLoadingAction action) {
+        super(0);
+        this.outer = action;
+    }
+}

@@ -1,0 +1,57 @@
+package com.drabenex.preguntados.missions.v4.presentation.won.viewmodel;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
+import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
+
+import m.f0.d.m_2;
+
+/**
+ * View model for a won task that does not finish the mission: flag shown, chest and rays hidden,
+ * and the task-won title and text.
+ */
+public final class AnyRewardInfoViewModel implements RewardInfoViewModel {
+    private final Reward reward;
+
+    public AnyRewardInfoViewModel(Reward reward) {
+        m_2.c(reward, "reward");
+        this.reward = reward;
+    }
+
+    @Override
+    public int flagImageVisibility() {
+        // 0 is View.VISIBLE.
+        return 0;
+    }
+
+    @Override
+    public int getChestImageVisibility() {
+        // 8 is View.GONE, so the chest takes no layout space.
+        return 8;
+    }
+
+    @Override
+    public int getRaysImageVisibility() {
+        return 8;
+    }
+
+    @Override
+    public int getRewardAmount() {
+        return this.reward.getAmount();
+    }
+
+    @Override
+    public RewardType getRewardType() {
+        return this.reward.getType();
+    }
+
+    @Override
+    public int getSubtitle() {
+        return R.string.mission_task_won_txt;
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.mission_task_won_title;
+    }
+}

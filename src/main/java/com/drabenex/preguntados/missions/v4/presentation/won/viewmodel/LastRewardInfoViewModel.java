@@ -1,0 +1,56 @@
+package com.drabenex.preguntados.missions.v4.presentation.won.viewmodel;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
+import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
+
+import m.f0.d.m_2;
+
+/**
+ * View model for finishing the whole mission: chest and rays shown, flag hidden, and mission-won
+ * strings instead of task-won ones.
+ */
+public final class LastRewardInfoViewModel implements RewardInfoViewModel {
+    private final Reward reward;
+
+    public LastRewardInfoViewModel(Reward reward) {
+        m_2.c(reward, "reward");
+        this.reward = reward;
+    }
+
+    @Override
+    public int flagImageVisibility() {
+        // 8 is View.GONE; the 0 returned below is View.VISIBLE.
+        return 8;
+    }
+
+    @Override
+    public int getChestImageVisibility() {
+        return 0;
+    }
+
+    @Override
+    public int getRaysImageVisibility() {
+        return 0;
+    }
+
+    @Override
+    public int getRewardAmount() {
+        return this.reward.getAmount();
+    }
+
+    @Override
+    public RewardType getRewardType() {
+        return this.reward.getType();
+    }
+
+    @Override
+    public int getSubtitle() {
+        return R.string.mission_won_txt;
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.mission_won_title;
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.model.battlegrounds;
+
+import com.c.a.a.e_2;
+
+/**
+ * The match is exact and case-sensitive. The cast throws on a non-String input, and a null input
+ * returns false.
+ */
+final class BattleDTOSecondChancePredicate implements e_2 {
+
+    private final String value;
+
+    private BattleDTOSecondChancePredicate(String value) {
+        this.value = value;
+    }
+
+    static e_2 create(String value) {
+        return new BattleDTOSecondChancePredicate(value);
+    }
+
+    @Override
+    public boolean test(Object it) {
+        return this.value.equals((String) it);
+    }
+}

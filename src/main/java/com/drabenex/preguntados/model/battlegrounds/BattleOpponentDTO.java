@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.model.battlegrounds;
+
+import com.c.a.j;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Deserialized from the opponent key in several responses.
+ */
+public class BattleOpponentDTO {
+
+    @SerializedName("username")
+    private String username;
+
+    @SerializedName("facebook_id")
+    private String facebookId;
+
+    /**
+     * Stays null when the JSON has no profile_frame.
+     */
+    @SerializedName("profile_frame")
+    private EquippedProfileFrameResponse equippedProfileFrameResponse;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getFacebookId() {
+        return facebookId;
+    }
+
+    /**
+     * Callers get the frame through j rather than through the raw, possibly null field.
+     */
+    public j<EquippedProfileFrameResponse> getEquippedProfileFrameResponse() {
+        return j.b(equippedProfileFrameResponse);
+    }
+}

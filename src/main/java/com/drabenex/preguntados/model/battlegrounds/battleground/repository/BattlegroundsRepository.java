@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
+
+import c.b.r;
+
+import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Battlegrounds keyed by id, in the order the source gave them.
+ */
+public interface BattlegroundsRepository {
+
+    r<LinkedHashMap<Long, Battleground>> requestBattlegrounds();
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
+
+import c.b.r;
+
+import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserEvents;
+import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Picks the last played battleground out of the cached list.
+ */
+public class CachedRequestActualBattlegroundRepository implements RequestActualBattlegroundRepository {
+
+    private final BattlegroundsRepository cachedBattlegroundRepository;
+
+    private final BattlegroundUserEvents battlegroundUserEvents;
+
+    public CachedRequestActualBattlegroundRepository(BattlegroundsRepository cachedBattlegroundRepository, BattlegroundUserEvents battlegroundUserEvents) {
+        this.cachedBattlegroundRepository = cachedBattlegroundRepository;
+        this.battlegroundUserEvents = battlegroundUserEvents;
+    }
+
+    @Override
+    public r<Battleground> requestActualBattleground() {
+        return cachedBattlegroundRepository.requestBattlegrounds()
+                .map((LinkedHashMap<Long, Battleground> battlegroundsAvailables) ->
+                        battlegroundsAvailables.get(battlegroundUserEvents.getLastBattlegroundPlayed()));
+    }
+}

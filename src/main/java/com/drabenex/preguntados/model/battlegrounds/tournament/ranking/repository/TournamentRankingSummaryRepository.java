@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.model.battlegrounds.tournament.ranking.repository;
+
+import c.b.r;
+
+import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
+import com.drabenex.preguntados.model.battlegrounds.tournament.ranking.RankingSummary;
+
+/**
+ * Source of a user's ranking summary in a tournament battleground.
+ */
+public interface TournamentRankingSummaryRepository {
+
+    r<RankingSummary> getTournamentSummary(TournamentBattleground battleground);
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository;
+
+import c.b.r;
+
+import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
+import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentSummary;
+
+/**
+ * Source of the tournament summary for a given battleground.
+ */
+public interface TournamentSummaryRepository {
+
+    r<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground);
+}

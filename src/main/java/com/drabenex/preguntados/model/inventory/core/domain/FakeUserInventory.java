@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.model.inventory.core.domain;
+
+import d.c.a.i_2;
+
+/**
+ * Every count is zero and unlimitedLives is false. The frame starts with the same i_2.c() value
+ * that unequipProfileFrame assigns.
+ */
+public class FakeUserInventory extends UserInventory {
+    public FakeUserInventory() {
+        super(0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, i_2.c());
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.noregister.domain.action;
+
+import com.drabenex.preguntados.noregister.domain.repository.TriedStatusRepository;
+
+import m.f0.d.m_2;
+
+/**
+ * Reports whether the no-register flow was already tried, as stored by the tried-status
+ * repository.
+ */
+public final class HasTriedNoRegisterFlow {
+    private final TriedStatusRepository triedStatusRepository;
+
+    public HasTriedNoRegisterFlow(TriedStatusRepository triedStatusRepository) {
+        m_2.c(triedStatusRepository, "triedStatusRepository");
+        this.triedStatusRepository = triedStatusRepository;
+    }
+
+    public final boolean invoke() {
+        return this.triedStatusRepository.hasTriedNoRegisterFlow();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.noregister.domain.action;
+
+import com.drabenex.preguntados.noregister.domain.repository.NoRegisterRepository;
+
+import m.f0.d.m_2;
+
+/**
+ * Clears no-register state in the repository; it does not perform the logout itself.
+ */
+public final class LogoutCleanUp {
+    private final NoRegisterRepository noRegisterRepository;
+
+    public LogoutCleanUp(NoRegisterRepository noRegisterRepository) {
+        m_2.c(noRegisterRepository, "noRegisterRepository");
+        this.noRegisterRepository = noRegisterRepository;
+    }
+
+    public final void invoke() {
+        this.noRegisterRepository.logoutCleanUp();
+    }
+}

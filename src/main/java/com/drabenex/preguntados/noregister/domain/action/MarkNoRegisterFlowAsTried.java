@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.noregister.domain.action;
+
+import com.drabenex.preguntados.noregister.domain.repository.TriedStatusRepository;
+
+import m.f0.d.m_2;
+
+/**
+ * Records through the repository that the no-register flow was tried, so HasTriedNoRegisterFlow
+ * can later report it.
+ */
+public final class MarkNoRegisterFlowAsTried {
+    private final TriedStatusRepository triedStatusRepository;
+
+    public MarkNoRegisterFlowAsTried(TriedStatusRepository triedStatusRepository) {
+        m_2.c(triedStatusRepository, "triedStatusRepository");
+        this.triedStatusRepository = triedStatusRepository;
+    }
+
+    public final void invoke() {
+        this.triedStatusRepository.markAsTried();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.notification.local
+
+import com.drabenex.preguntados.wallet.Wallet
+import com.drabenex.preguntados.wallet.domain.notifier.event.EventType
+import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
+import ht.u_2
+
+class LocalLivesEconomyDecreaseService : LivesEconomyDecreaseService {
+    /**
+     * Only decreases of the LIVES balance get through. Refills never reschedule the notification.
+     */
+    override fun observeEvents(): u_2<WalletEvent> {
+        return Wallet.observe("LIVES")
+                .filter { event -> isDecreaseEvent(event) }
+    }
+
+    private fun isDecreaseEvent(event: WalletEvent) = EventType.DECREASE == event.eventType
+}

@@ -1,0 +1,60 @@
+package com.drabenex.preguntados.notification.local.trivialive
+
+import android.content.Context
+import android.content.Intent
+
+import com.drabenex.preguntados.factory.CredentialManagerFactory
+import com.drabenex.preguntados.trivialive.v3.core.action.GetGameSchedule
+import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule
+import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics
+import com.drabenex.preguntados.trivialive.v3.factory.ActionFactory
+import com.drabenex.preguntados.utils.time.clock.Clock
+import com.drabenex.preguntados.utils.time.clock.ClockFactory
+
+import e.b.k
+
+import com.drabenex.preguntados.trivialive.PreguntadosTriviaLiveConfiguration
+import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity
+
+import e.b.j0.n
+
+/**
+ * Handler for notifications that open a v3 trivia live game from its schedule.
+ */
+class TriviaLiveV3NotificationHandler(private val getGameSchedule: GetGameSchedule,
+                                      private val clock: Clock,
+                                      private val gameAnalytics: GameAnalytics) : TriviaLiveNotificationHandler {
+
+    companion object {
+
+        /**
+         * The clock created here is the one the finished check compares the schedule against.
+         */
+        fun create(context: Context) = TriviaLiveV3NotificationHandler(ActionFactory.getCountrySegmentationGameSchedule(context, CredentialManagerFactory.provideUserId()), ClockFactory.createServerClock(), ActionFactory.gameAnalytics(context))
+
+    }
+
+
+    /**
+     * The open is tracked before the finished check, so opening a notification for a game that has
+     * already ended is still counted.
+     */
+    override fun createIntentFromNotification(context: Context): k<Intent> {
+
+        return getActiveGameSchedule().e(ScheduleIntentMapper(context))
+    }
+
+    // Tracks the notification opening and drops schedules whose game has already finished
+    private fun getActiveGameSchedule(): k<GameSchedule> = getGameSchedule()
+            .c { gameAnalytics.trackOpenNotification(it.gameId) }
+            .a { it.isFinished(clock.currentDateTime).not() }
+
+
+    private class ScheduleIntentMapper(private val context: Context) : n<GameSchedule, Intent> {
+
+        override fun apply(it: GameSchedule): Intent {
+            // Each intent gets a new default configuration along with the schedule.
+            return TriviaLiveActivity.newIntent(context, PreguntadosTriviaLiveConfiguration(), it)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.override.storage.core.action;
+
+import com.drabenex.utils.Logger;
+
+import f.b.j0.p;
+
+import g.f0.d.m;
+
+// Logs the error and accepts it, so the stream completes instead of failing.
+final class LoggingErrorPredicate<T> implements p<Throwable> {
+
+   /**
+    * The class holds no state, so one shared instance serves every request.
+    */
+   public static final LoggingErrorPredicate INSTANCE = new LoggingErrorPredicate();
+
+   @Override
+   public final boolean a(Throwable throwable) {
+      m.b(throwable, "it");
+      Logger.e("OverridePreferences", "Error en Pedido de override", throwable);
+      // Returning true for every Throwable means no kind of error is singled out or let through.
+      return true;
+   }
+}

@@ -1,0 +1,45 @@
+package com.drabenex.preguntados.override.storage.core.action;
+
+import com.drabenex.preguntados.override.storage.core.domain.Feature;
+import com.drabenex.preguntados.override.storage.core.processor.FeatureProcessorChain;
+import com.drabenex.preguntados.override.storage.infrastructure.repository.ApiFeatureRepository;
+
+import f.b.b_2;
+
+import g.f0.d.m;
+
+import java.util.List;
+
+/**
+ * Fetches override features through the repository and runs each one through the processor chain.
+ * Both dependencies are fixed at construction.
+ */
+public final class OverrideUserStorage {
+
+   private final ApiFeatureRepository overridingPreferencesService;
+   private final FeatureProcessorChain processorChain;
+
+   public OverrideUserStorage(ApiFeatureRepository overridingPreferencesService,
+         FeatureProcessorChain processorChain) {
+      m.b(overridingPreferencesService, "overridingPreferencesService");
+      m.b(processorChain, "processorChain");
+      this.overridingPreferencesService = overridingPreferencesService;
+      this.processorChain = processorChain;
+   }
+
+   /**
+    * Package-private so that ProcessFeaturesFunction, in the same package, can hand the fetched
+    * list to the chain.
+    */
+   final void processFeatures(List<Feature> features) {
+      processorChain.process(features);
+   }
+
+   // Fetches the overridden features, logs and swallows errors, then runs them through the processor chain.
+   public final b_2 invoke() {
+      // The error predicate comes before the processing function in this chain of calls.
+      b_2 b_ = overridingPreferencesService.get().b(LoggingErrorPredicate.INSTANCE).b(new ProcessFeaturesFunction(this));
+      m.a(b_, "overridingPreferencesSer…ures) }\n                }");
+      return b_;
+   }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.override.storage.infrastructure.repository;
+
+import com.drabenex.preguntados.override.storage.core.domain.Feature;
+import com.drabenex.preguntados.override.storage.core.repository.FeatureRepository;
+
+import f.b.k;
+
+import g.f0.d.m;
+
+import java.util.List;
+
+/**
+ * Wraps the HTTP client and turns its raw name list into Feature objects. It applies no filtering
+ * or deduplication.
+ */
+public final class ApiFeatureRepository implements FeatureRepository {
+
+   private final FeatureRepositoryClient featureRepositoryClient;
+
+   @Override
+   public k<List<Feature>> get() {
+      // Mapping is applied to the client's result, so callers never see the raw strings.
+      k k1 = featureRepositoryClient.get().e(FeatureNameMapper.INSTANCE);
+      m.a(k1, "featureRepositoryClient.…ame -> Feature(name) }  }");
+      return k1;
+   }
+
+   public ApiFeatureRepository(FeatureRepositoryClient featureRepositoryClient) {
+      m.b(featureRepositoryClient, "featureRepositoryClient");
+      this.featureRepositoryClient = featureRepositoryClient;
+   }
+}

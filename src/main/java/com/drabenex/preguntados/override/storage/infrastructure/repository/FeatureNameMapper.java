@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.override.storage.infrastructure.repository;
+
+import com.drabenex.preguntados.override.storage.core.domain.Feature;
+
+import f.b.j0.n;
+
+import g.b0.i_2;
+import g.f0.d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Maps the feature names returned by the API to Feature objects.
+final class FeatureNameMapper<T, R> implements n {
+
+   public static final FeatureNameMapper INSTANCE = new FeatureNameMapper();
+
+   public final List<Feature> apply(List<String> names) {
+      m.b(names, "it");
+      // Builds one Feature per name and keeps order and duplicates. An empty list gives an empty
+      // list.
+      ArrayList<Feature> features = new ArrayList<>(i_2.a((Iterable)names, 10));
+
+      for (String name : names) {
+         features.add(new Feature(name));
+      }
+
+      return features;
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.apply((List)value);
+   }
+}

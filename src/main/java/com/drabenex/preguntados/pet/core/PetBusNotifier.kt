@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.pet.core
+
+import com.drabenex.preguntados.pet.PetExternalEvent
+import io.reactivex.Completable
+
+/**
+ * Completion-only contract: callers learn whether the event went through, never a result value.
+ */
+interface PetBusNotifier {
+
+    fun notifyPetEvent(event: PetExternalEvent): Completable
+
+}

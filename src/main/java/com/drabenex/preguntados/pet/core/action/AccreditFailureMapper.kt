@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.pet.core.action
+
+import com.drabenex.preguntados.pet.core.error.AccreditFoodException
+import j.a.Completable
+import j.a.l0.Function
+
+/**
+ * Every failure becomes a new AccreditFoodException, and the original cause is discarded.
+ */
+internal object AccreditFailureMapper : Function<Throwable, Completable> {
+    override fun apply(it: Throwable): Completable {
+        return Completable.error(AccreditFoodException())
+    }
+
+}

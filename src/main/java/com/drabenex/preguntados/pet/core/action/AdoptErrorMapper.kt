@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.pet.core.action
+
+import com.drabenex.preguntados.pet.core.error.AdoptPetException
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
+
+object AdoptErrorMapper : Function<Throwable, CompletableSource> {
+
+    /**
+     * Every error becomes a new AdoptPetException; the original throwable is not kept as cause.
+     */
+    private fun toAdoptException(it: Throwable) = Completable.error(AdoptPetException())
+
+    override fun apply(t: Throwable) = toAdoptException(t)
+
+}

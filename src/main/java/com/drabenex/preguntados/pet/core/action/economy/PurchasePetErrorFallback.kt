@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.pet.core.action.economy
+
+import com.drabenex.preguntados.pet.core.domain.Status
+import com.drabenex.preguntados.pet.core.error.BuyPetException
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+import io.reactivex.functions.Function
+
+/**
+ * Ignores the cause: every purchase error becomes BuyPetException.
+ */
+internal object PurchasePetErrorFallback : Function<Throwable, SingleSource<out Status>> {
+    override fun apply(t: Throwable): SingleSource<out Status> {
+        return Single.error(BuyPetException())
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.pet.core.domain;
+
+/**
+ * Declaration order fixes ordinal() and values(), so append rather than reorder.
+ */
+public enum Feature {
+    CLASSIC, SURVIVAL
+}

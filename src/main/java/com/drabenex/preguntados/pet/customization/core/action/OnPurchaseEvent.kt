@@ -1,0 +1,70 @@
+package com.drabenex.preguntados.pet.customization.core.action
+
+import com.drabenex.preguntados.eventbus.core.EventBusPayload
+import com.drabenex.preguntados.pet.core.action.purchase.NotifyFoodPurchase
+import com.drabenex.preguntados.pet.core.action.status.ForceUpdateStatus
+import com.drabenex.preguntados.pet.customization.core.domain.Category
+import ht.b_2
+import java.util.Locale
+
+class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
+                      private val updateItems: UpdateItems,
+                      private val equipItem: EquipItem,
+                      private val notifyFoodPurchase: NotifyFoodPurchase,
+                      private val getItems: GetItems,
+                      private val markMegaPackAsPurchased: MarkMegaPackAsPurchased) {
+
+    operator fun invoke(payload: EventBusPayload): b_2 {
+        // Each of the four steps falls back to b_2.i() when its payload key is missing.
+        return b_2.k(
+                updateItemsIfHat(payload),
+                equipHatFromPayload(payload),
+                markHatPurchase(payload),
+                forceStatusIfCookies(payload))
+    }
+
+    private fun updateItemsIfHat(payload: EventBusPayload) =
+            if (payload.hasHat()) updateItems() else b_2.i()
+
+    /**
+     * A "pet_hat" key both refreshes the items and equips that hat.
+     */
+    private fun equipHatFromPayload(payload: EventBusPayload) =
+            payload.getHatName()?.let { equipItem(it, Category.HAT) } ?: b_2.i()
+
+    private fun markHatPurchase(payload: EventBusPayload) = payload.getHatName()?.let { itemName ->
+        getItems(Category.HAT).m { items -> markMegaPackIfNeeded(items, itemName) }
+                .x()
+    } ?: b_2.i()
+
+    private fun markMegaPackIfNeeded(items: List<ItemResponse>, itemName: String) {
+        // A mega pack is marked only when the matching hat item has a packName.
+        items.findItemByName(itemName)?.packName?.let { packName -> markMegaPackAsPurchased(packName) }
+    }
+
+    private fun forceStatusIfCookies(payload: EventBusPayload) =
+            if (payload.hasCookies()) forceStatusUpdate() else b_2.i()
+
+    /**
+     * The food notification is chained after the forced status update.
+     */
+    private fun forceStatusUpdate() = updateStatus(true).d(notifyFoodAction())
+
+    private fun notifyFoodAction() = b_2.A { notifyFood(this) }
+
+    private fun notifyFood(event: OnPurchaseEvent) {
+        event.notifyFoodPurchase()
+    }
+
+    /**
+     * Only the presence of "cookies" matters; its value is never read.
+     */
+    private fun EventBusPayload.hasCookies() = getString("cookies") != null
+
+    private fun EventBusPayload.hasHat() = getHatName() != null
+
+    private fun EventBusPayload.getHatName() = getString("pet_hat")
+
+    private fun List<ItemResponse>.findItemByName(name: String) =
+            findLast { it.item.name.toLowerCase(Locale.US) == name.toLowerCase(Locale.US) }?.item
+}

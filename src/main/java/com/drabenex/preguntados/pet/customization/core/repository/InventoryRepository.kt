@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.pet.customization.core.repository
+
+import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
+import com.drabenex.preguntados.pet.customization.core.domain.Inventory
+import ht.u_2
+
+/**
+ * find always returns an Inventory, never null. clean is what unequipping every item relies on.
+ */
+interface InventoryRepository {
+    fun add(equippedItem: EquippedItem)
+    fun find(): Inventory
+    fun clean()
+    fun observe(): u_2<Inventory>
+}

@@ -1,0 +1,48 @@
+package com.drabenex.preguntados.pet.infrastructure.service
+
+import com.drabenex.preguntados.pet.SessionConfiguration
+import com.drabenex.preguntados.pet.core.domain.Status
+import com.drabenex.preguntados.pet.core.service.AccreditFoodService
+import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
+import com.drabenex.preguntados.rest.error.ServerException
+import com.drabenex.preguntados.rxextensions.retry
+import ht.d0_2
+import java.io.IOException
+import java.util.concurrent.TimeoutException
+import lt.o_2
+
+class AccreditFoodApiService(private val apiClient: ApiClient,
+                             private val sessionConfiguration: SessionConfiguration) : AccreditFoodService {
+
+    override fun accredit(): d0_2<Status> =
+            withRetry(apiClient.accredit("1", sessionConfiguration.userTag, sessionConfiguration.playerId))
+                    .z(AccreditFoodStatusMapper)
+
+    /**
+     * Only I/O, timeout and ServerException failures are retried; any other error reaches the
+     * caller on first occurrence.
+     */
+    private fun withRetry(status: d0_2<StatusData>): d0_2<StatusData> =
+            status.retry({ it.isConnectionError() || it.isServerError() }, MAX_RETRIES, SECONDS_TO_WAIT_FOR_RETRY)
+
+    /**
+     * Retry count and seconds of wait handed to retry, used by accredit only.
+     */
+    private companion object {
+        const val MAX_RETRIES = 7L
+        const val SECONDS_TO_WAIT_FOR_RETRY = 5L
+    }
+
+    /**
+     * java.util.concurrent.TimeoutException is not an IOException, so it is checked separately.
+     */
+    private fun Throwable.isConnectionError(): Boolean = this is IOException || this is java.util.concurrent.TimeoutException
+
+    private fun Throwable.isServerError(): Boolean = this is ServerException
+
+    object AccreditFoodStatusMapper : o_2<StatusData, Status> {
+        private fun toStatus(statusData: StatusData) = StatusFactory.createFrom(statusData)
+
+        override fun apply(t: StatusData): Status = toStatus(t)
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.pet.presentation.home;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabenex.preguntados.pet.infrastructure.Factory;
+
+import l.f0.d.m_2;
+
+/**
+ * Builds a HomeViewModel whatever modelClass asks for, so requesting any other ViewModel type
+ * fails on the unchecked cast at the caller.
+ */
+public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+
+    private final Context context;
+
+    public HomeViewModelFactory(final Context context) {
+        m_2.b(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(final Class<T> modelClass) {
+        m_2.b(modelClass, "modelClass");
+        // Every collaborator is requested from Factory.INSTANCE on each create call, using the
+        // context captured at construction.
+        return (T)new HomeViewModel(
+                Factory.INSTANCE.createGetStatus(context),
+                Factory.INSTANCE.createFeedAction(context),
+                Factory.INSTANCE.getClock(),
+                Factory.INSTANCE.createPetEvents(context),
+                Factory.INSTANCE.createStarve(context),
+                Factory.INSTANCE.createLeave(context),
+                Factory.INSTANCE.createAnalytics(context),
+                Factory.INSTANCE.createErrorService(context));
+    }
+}

@@ -1,0 +1,75 @@
+package com.drabenex.preguntados.pet.presentation.name
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
+import com.drabenex.preguntados.pet.core.action.Adopt
+import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
+import com.drabenex.preguntados.pet.core.domain.PetEvents
+import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
+
+import cu.e_2
+
+import jt.a_2
+
+class NameViewModel(
+    private val adoptAction: Adopt,
+    private val events: PetEvents,
+    private val analytics: PetAnalytics,
+    private val errorService: ErrorService
+) : ViewModel() {
+
+    /**
+     * Both checks are needed: "   " has three characters but is blank, "A" is too short, and "Al"
+     * passes.
+     */
+    private val MIN_CHARS = 2
+    val finish: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val confirmButtonEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val nameInputEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    private val compositeDisposable: a_2 = a_2()
+
+    init {
+        // The button starts disabled until a text change reports a valid name.
+        confirmButtonEnabled.postValue(false)
+    }
+
+    fun adopt(name: String) {
+        val adoption = adoptAction(name)
+            .S(iu.a_2.c())
+            .w { setInputEnabled(false) }
+        cu.a_2.a(e_2.d(adoption, this::handleError, this::onNameAdopted), compositeDisposable)
+    }
+
+    fun isNameValid(it: String): Boolean {
+        return !it.isBlank() && it.length >= MIN_CHARS
+    }
+
+    private fun handleError(throwable: Throwable) {
+        errorService.notify(throwable)
+        // Re-enables input so the user can retry after a failed adoption.
+        setInputEnabled(true)
+    }
+
+    private fun onNameAdopted() {
+        events.saveFirstPetFeed(true)
+        finish.postValue(true)
+        analytics.trackPetName()
+    }
+
+    private fun setInputEnabled(enabled: Boolean) {
+        // Uses postValue so this can be called from any thread.
+        confirmButtonEnabled.postValue(enabled)
+        nameInputEnabled.postValue(enabled)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.d()
+    }
+
+    fun onNameInputChanged(name: String) {
+        confirmButtonEnabled.postValue(isNameValid(name))
+    }
+}

@@ -1,0 +1,150 @@
+package com.drabenex.preguntados.pet.presentation.popup.coming
+
+import com.drabenex.preguntados.pet.core.action.economy.CanPurchasePet
+import com.drabenex.preguntados.pet.core.action.economy.PurchasePet
+import com.drabenex.preguntados.pet.core.action.settings.GetPetPrice
+import com.drabenex.preguntados.pet.core.action.status.GetStatus
+import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
+import com.drabenex.preguntados.pet.core.clock.Clock
+import com.drabenex.preguntados.pet.core.domain.Price
+import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.time.Time
+import com.drabenex.preguntados.time.period.Period
+import cu.e_2
+import gt.b_2
+import ht.u_2
+import jt.a_2
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+
+class ComingSoonPresenter(
+    view: Contract.View,
+    private val getPetPrice: GetPetPrice,
+    private val canPurchasePet: CanPurchasePet,
+    private val purchasePetAction: PurchasePet,
+    private val getStatus: GetStatus,
+    private val clock: Clock,
+    private val analytics: PetAnalytics,
+    private val errorService: ErrorService
+) : Contract.Presenter {
+
+    private val compositeDisposable = a_2()
+    /**
+     * Held weakly so the presenter does not keep the view alive; every view call below is skipped
+     * once the view is gone.
+     */
+    private var viewWeakReference = WeakReference(view)
+
+    override fun claimNow() {
+        // Without a price, nothing happens. Without enough funds, the mini shop opens instead of a
+        // purchase attempt.
+        getPetPrice()
+            ?.let {
+                if (canPurchasePet()) {
+                    purchasePet(it)
+                } else {
+                    viewWeakReference.get()?.showCreditsMiniShop()
+                }
+            }
+    }
+
+    // Emits 1, 2, 3, ... once per second until the period has elapsed
+    fun createCountdown(timeTo: Period): u_2<Long> =
+        u_2.interval(1L, TimeUnit.SECONDS)
+            .map { tick: Long -> tick + 1L }
+            .take(timeTo.toPeriodFrom(clock.now()).asSeconds())
+
+    fun loadPrice() {
+        getPetPrice()?.let {
+            viewWeakReference.get()?.showPrice(it)
+        }
+    }
+
+    fun observeStatus() {
+        cu.a_2.a(
+            e_2.g(
+                getStatus()
+                    .L(iu.a_2.c())
+                    .A(b_2.e())
+                    .logOnError(),
+                { errorService.notify(it) },
+                { startCountdown(it.timeToUpdate) }
+            ), compositeDisposable
+        )
+    }
+
+    fun purchasePet(price: Price) {
+        cu.a_2.a(
+            e_2.d(
+                purchasePetAction(price)
+                    .S(iu.a_2.c())
+                    .I(b_2.e()),
+                {
+                    viewWeakReference.get()?.purchaseFail(it)
+                    errorService.notify(it)
+                },
+                {
+                    viewWeakReference.get()?.purchaseSuccess()
+                    // Spending is tracked only after a successful purchase, never on failure.
+                    trackCreditsSpent(price.amount)
+                }
+            ), compositeDisposable
+        )
+    }
+
+    /**
+     * A null time starts no countdown. The remaining period is measured once here, so all ticks
+     * count down from the same start.
+     */
+    fun startCountdown(time: Time?) {
+        time?.let {
+            // Example: 90 seconds left shows 90 on subscribe, then 89, 88, ... one per second,
+            // then onTimeOut when the ticks run out.
+            Period(clock.now(), it).let { remainingTime ->
+                val countdown = createCountdown(remainingTime)
+                    .subscribeOn(iu.a_2.c())
+                    .observeOn(b_2.e())
+                    .doOnSubscribe { updateRemainingTime(remainingTime.asSeconds().toInt()) }
+                    .doOnComplete { viewWeakReference.get()?.onTimeOut() }
+                cu.a_2.a(
+                    e_2.j(
+                        countdown,
+                        null,
+                        null,
+                        { tick: Long ->
+                            updateRemainingTime(remainingTime.asSeconds().toInt() - tick.toInt())
+                        },
+                        3,
+                        null
+                    ), compositeDisposable
+                )
+            }
+        }
+    }
+
+    fun trackCreditsSpent(amount: Int) =
+        analytics.trackCreditsSpent(amount, "pet now")
+
+    fun trackPopUpShown() =
+        analytics.trackShowPetComingPopUp()
+
+    fun updateRemainingTime(seconds: Int) {
+        viewWeakReference.get()?.showRemainingTime(seconds)
+    }
+
+    /**
+     * Price and status load on every attach; the analytics event is also sent on every attach.
+     */
+    override fun viewAttached() {
+        loadPrice()
+        observeStatus()
+        trackPopUpShown()
+    }
+
+    /**
+     * Stops status, purchase and countdown work added in this presenter, so no callbacks arrive
+     * after detach.
+     */
+    override fun viewDetached() = compositeDisposable.dispose()
+}

@@ -1,0 +1,34 @@
+package com.drabenex.preguntados.piggybank.core.service;
+
+import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
+import com.drabenex.preguntados.shop.domain.model.Product;
+
+import f.b.j0.n;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Pairs a localized price string with the id of the product it was fetched for.
+ */
+final class PiggyBankProductMapper<T, R> implements n {
+   final Product product;
+
+   public final PiggyBankProduct apply(String it) {
+      Intrinsics.b(it, "it");
+      String productId = this.product.getProductId();
+      Intrinsics.a(productId, "product.productId");
+      return new PiggyBankProduct(productId, it);
+   }
+
+   /**
+    * Untyped entry point: a value that is not a String throws ClassCastException.
+    */
+   @Override
+   public Object apply(Object value) {
+      return this.apply((String)value);
+   }
+
+   PiggyBankProductMapper(Product product) {
+      this.product = product;
+   }
+}

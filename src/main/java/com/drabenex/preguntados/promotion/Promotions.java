@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.promotion;
+
+import d.a.h;
+
+public final class Promotions {
+
+    public static final Promotions INSTANCE = new Promotions();
+
+    private Promotions() {
+    }
+
+    /**
+     * Returns a new factory on each call, built with the two right-answer factories in the order
+     * listed.
+     */
+    public static final PromotionsFactory provideFactory() {
+        return new PromotionsFactory(h.a(new PromotionFactory[]{(PromotionFactory) new RightAnswerPromotionAFactory(), (PromotionFactory) new RightAnswerPromotionBFactory()}));
+    }
+}

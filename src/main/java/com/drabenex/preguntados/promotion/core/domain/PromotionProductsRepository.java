@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.promotion.core.domain;
+
+import com.drabenex.preguntados.shop.domain.model.Product;
+
+import d.c.a.Optional;
+
+public interface PromotionProductsRepository {
+
+    Optional<Product> find(String productId);
+
+    /**
+     * Stores product under marketId; find looks it up by that same key.
+     */
+    void save(String marketId, Product product);
+}

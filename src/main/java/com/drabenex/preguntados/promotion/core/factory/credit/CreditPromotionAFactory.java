@@ -1,0 +1,61 @@
+package com.drabenex.preguntados.promotion.core.factory.credit;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.promotion.core.domain.Promotion;
+import com.drabenex.preguntados.promotion.core.domain.PromotionData;
+import com.drabenex.preguntados.promotion.core.domain.PromotionItemResources;
+import com.drabenex.preguntados.promotion.core.factory.PromotionCreator;
+import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
+
+import java.util.Set;
+
+import m.a0.f0;
+import m.f0.d.m_2;
+
+/**
+ * Accepts only the id "promo_credit_a". It builds a "CREDIT" promotion offering the two credit
+ * pack products listed below.
+ */
+public final class CreditPromotionAFactory implements PromotionFactory {
+
+    private final String promotionId = "promo_credit_a";
+    /**
+     * These ids go into PromotionData as they are and are passed by PromotionCreator to both the
+     * timed and the unlimited promotion.
+     */
+    private final Set<String> productIds = f0.d(new String[]{"com.drabenex.preguntados.creditpack8promo", "com.drabenex.preguntados.creditpack7promo"});
+
+    @Override
+    public boolean canCreate(String promotionId) {
+        m_2.c(promotionId, "promotionId");
+
+        return m_2.a(this.promotionId, promotionId);
+    }
+
+    @Override
+    public Promotion create(String promotionId, Long receivedTime, Long remainingTime) {
+        // The argument is not otherwise used, so the result is the same for any id. Whether the id
+        // belongs here is decided only by canCreate.
+        m_2.c(promotionId, "promotionId");
+
+        PromotionData data;
+        data = new PromotionData(
+                R.string.super_promo,
+                R.string.get_more_credits,
+                "CREDIT",
+                receivedTime,
+                remainingTime,
+                createTopItem(),
+                createBottomItem(), productIds);
+
+        return PromotionCreator.INSTANCE.createPromotionFrom(data);
+    }
+
+    private PromotionItemResources createTopItem() {
+        return new PromotionItemResources(R.drawable.promo_credit_a_top, R.string.x_credits_plural, R.string.promo_credit_01);
+    }
+
+    private PromotionItemResources createBottomItem() {
+        return new PromotionItemResources(R.drawable.promo_credit_a_bottom, R.string.x_credits_plural, R.string.promo_right_answer_02);
+    }
+}

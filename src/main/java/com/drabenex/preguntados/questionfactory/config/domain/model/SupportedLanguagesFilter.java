@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.questionfactory.config.domain.model;
+
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
+
+import d.c.a.b_2;
+import d.c.a.k;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Treats a code as supported when Language.get returns non-null for it.
+ */
+public class SupportedLanguagesFilter {
+
+    private boolean isSupported(String language) {
+        return Language.get(language) != null;
+    }
+
+    public List<String> filterLanguages(List<String> languages) {
+        return k
+                .a(languages)
+                .c(this::isSupported)
+                .f();
+    }
+
+    /**
+     * Keeps only entries whose key is a supported code. Country lists are kept unchanged.
+     */
+    public Map<String, List<Country>> filterLanguagesPerCountry(Map<String, List<Country>> languagePerCountry) {
+        return k
+                .a(languagePerCountry)
+                .c(entry -> isSupported(entry.getKey()))
+                .a(b_2.a(Map.Entry::getKey, Map.Entry::getValue))
+                ;
+    }
+
+    /**
+     * A supported code is returned as given. Otherwise it is replaced by the string form of
+     * Language.get(code, true).
+     */
+    public String filterRecommendedLanguage(String recommendedLanguage) {
+        return !isSupported(recommendedLanguage) ? Language.get(recommendedLanguage, true).toString() : recommendedLanguage;
+    }
+}

@@ -1,0 +1,104 @@
+package com.drabenex.preguntados.questionsfactory.infrastructure;
+
+import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;
+import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.QuestionRatingDTO;
+import com.drabenex.preguntados.questionsfactory.dto.ReportedQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.SuggestedImageUploadedDTO;
+import com.drabenex.preguntados.questionsfactory.dto.SuggestedQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsListDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserQuestionStatsDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
+import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
+
+import j.b.b;
+import j.b.c0;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints for the question factory. Every path is scoped by user id, and each enum
+ * query value is sent through Retrofit's string conversion.
+ */
+public interface RetrofitQuestionFactoryClient {
+
+    @GET("users/{userId}/factory/settings")
+    c0<QuestionFactoryConfigResponse> getFactoryQuestionSettings(@Path("userId") long userId);
+
+    @GET("users/{userId}/user-factory-stats")
+    c0<UserFactoryStatsListDTO> getUserFactoryStats(@Path("userId") long userId);
+
+    /**
+     * Language and Country go out as query values. A null value leaves that parameter out.
+     */
+    @GET("users/{userId}/question-rating")
+    c0<QuestionDTO> getQuestionToRate(@Path("userId") long userId, @Query("lang") Language language, @Query("country") Country country);
+
+    @POST("users/{userId}/question-rating")
+    b sendQuestionRating(@Path("userId") long userId, @Body QuestionRatingDTO sentence);
+
+    @POST("users/{userId}/reported-questions")
+    b reportQuestion(@Path("userId") long userId, @Body ReportedQuestionDTO reportedQuestion);
+
+    /**
+     * Fetches a question to translate. The translation is posted back to the same path with
+     * sendTranslatedQuestion.
+     */
+    @GET("users/{userId}/translate-question")
+    c0<QuestionDTO> getTranslateQuestion(@Path("userId") long userId,
+                                         @Query("source_language") Language sourceLanguage,
+                                         @Query("target_language") Language targetLanguage
+    );
+
+    /**
+     * Paged and filtered variant of the listing below. A null category drops that filter from the
+     * request. The result is keyed by category.
+     */
+    @GET("users/{userId}/user-factory-stats/questions")
+    c0<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
+                                                                     @Query("status") TranslationStatus status,
+                                                                     @Query("origin") TranslationOrigin origin,
+                                                                     @Query("page") int page,
+                                                                     @Query("category") QuestionCategory category);
+
+    /**
+     * Same path as the paged overload, but it sends no page or category.
+     */
+    @GET("users/{userId}/user-factory-stats/questions")
+    c0<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
+                                                                     @Query("status") TranslationStatus status,
+                                                                     @Query("origin") TranslationOrigin origin);
+
+    /**
+     * Uses PUT on the same path as the listing and sends one question in the body.
+     */
+    @PUT("users/{userId}/user-factory-stats/questions")
+    b updateRejectedQuestion(@Path("userId") long userId, @Body FactoryQuestionDTO question);
+
+    @POST("users/{userId}/translate-question")
+    b sendTranslatedQuestion(@Path("userId") long userId, @Body UserTranslationDTO translation);
+
+    @POST("users/{userId}/suggested-questions")
+    b suggestQuestion(@Path("userId") long userId, @Body SuggestedQuestionDTO question);
+
+    @Multipart
+    @POST("users/{userId}/question-images")
+    c0<SuggestedImageUploadedDTO> uploadPicture(@Path("userId") long userId, @Part MultipartBody.Part file);
+
+}

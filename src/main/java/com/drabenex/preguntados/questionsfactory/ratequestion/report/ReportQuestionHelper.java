@@ -1,0 +1,61 @@
+package com.drabenex.preguntados.questionsfactory.ratequestion.report;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the fixed set of selectable reasons, each with its name and hint strings.
+ */
+public class ReportQuestionHelper {
+
+    /**
+     * List order is display order. Saved row indexes point into this list, so reordering it
+     * changes which reason a restored index selects.
+     */
+    private static final List<ReportReason> sReportReasons;
+
+    static {
+        sReportReasons = new ArrayList<>();
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.OFFENSIVE_CONTENT, R.string.report_type_09, R.string.report_type_09_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.WRONG_SPELLING_OR_GRAMMAR, R.string.report_type_01, R.string.report_type_01_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.WRONG_ANSWER, R.string.report_type_02, R.string.report_type_02_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.WRONG_CATEGORY, R.string.report_type_03, R.string.report_type_03_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.WRONG_REGION, R.string.report_type_04, R.string.report_type_04_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.WRONG_LANGUAGE, R.string.report_type_05, R.string.report_type_05_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.MISSPELLED, R.string.report_type_06_, R.string.report_type_06_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.REPEATED, R.string.report_type_07, R.string.report_type_07_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.VERY_SPECIFIC, R.string.report_type_08, R.string.report_type_08_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.FUTURE_CHANGES, R.string.report_type_10, R.string.report_type_10_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.SPAM, R.string.report_type_11, R.string.report_type_11_hint));
+        sReportReasons.add(new ReportReason(QuestionDisapprovalReason.OTHER, R.string.report_type_12, R.string.report_type_12_hint));
+
+    }
+
+    /**
+     * Returns the shared list itself, so every caller sees the same instance.
+     */
+    public static List<ReportReason> getAvailableReasons() {
+        return sReportReasons;
+    }
+
+    /**
+     * DISLIKED is not selectable but still has a display name. A reason with no entry in the list
+     * gives 0.
+     */
+    public static int getReasonStringID(final QuestionDisapprovalReason reason) {
+
+        if (reason == QuestionDisapprovalReason.DISLIKED) {
+            return R.string.report_type_13;
+        }
+
+        for (ReportReason item : sReportReasons) {
+            if (item.getReason() == reason) {
+                return item.getNameResourceId();
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,65 @@
+package com.drabenex.preguntados.questionwidgets.presentation.question
+
+import com.drabenex.preguntados.questionwidgets.core.question.QuestionResult
+import com.drabenex.preguntados.questionwidgets.core.question.events.QuestionResultEvents
+import com.drabenex.preguntados.questionwidgets.presentation.question.result.Feedback
+import cu.e_2
+import gt.b_2
+import jt.a_2
+import java.lang.ref.WeakReference
+
+class QuestionCardPresenter(
+    private val view: QuestionCardContract.View,
+    private val questionResultEvents: QuestionResultEvents
+) : QuestionCardContract.Presenter {
+
+    private val compositeDisposable = a_2()
+    private var viewWeakReference = WeakReference(view)
+
+    override fun viewAttached() {
+        cu.a_2.a(
+            e_2.j(
+                questionResultEvents.observe()
+                    .subscribeOn(iu.a_2.c())
+                    .observeOn(b_2.e()),
+                ::ignoreError,
+                null,
+                ::onResult,
+                2,
+                null
+            ),
+            compositeDisposable
+        )
+    }
+
+    override fun viewDetached() {
+        // Runs on every detach of the view.
+        compositeDisposable.dispose()
+    }
+
+    private fun onResult(result: QuestionResult) {
+        notifyResult(result)
+    }
+
+    private fun notifyResult(result: QuestionResult) {
+        // Nothing is shown if the referenced view is already gone.
+        viewWeakReference.get()?.showResult(result.toFeedback())
+    }
+
+    /**
+     * Drops any throwable it receives; nothing is shown or rethrown.
+     */
+    private fun ignoreError(throwable: Throwable) {
+        // Ignore
+    }
+
+    /**
+     * The when has no else branch, so a new QuestionResult value fails compilation until it is
+     * mapped here.
+     */
+    private fun QuestionResult.toFeedback(): Feedback = when (this) {
+        QuestionResult.CORRECT -> Feedback.CORRECT
+        QuestionResult.INCORRECT -> Feedback.INCORRECT
+        QuestionResult.TIME_UP -> Feedback.TIME_UP
+    }
+}

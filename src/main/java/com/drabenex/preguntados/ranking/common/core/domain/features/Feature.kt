@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.ranking.common.core.domain.features
+
+/**
+ * Wraps a FeatureName so features compare by name.
+ */
+data class Feature(val name: FeatureName)

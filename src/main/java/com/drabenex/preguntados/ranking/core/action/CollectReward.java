@@ -1,0 +1,91 @@
+package com.drabenex.preguntados.ranking.core.action;
+
+import com.drabenex.preguntados.ranking.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.core.domain.exception.PlayerNotInRanking;
+import com.drabenex.preguntados.ranking.core.domain.reward.Reward;
+import com.drabenex.preguntados.ranking.core.domain.tier.TierReward;
+import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.core.service.EconomyService;
+import com.drabenex.preguntados.ranking.core.service.PlayerInfoService;
+import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
+
+import e.b.b_2;
+import e.b.j0.a_2;
+
+import f.e0.d.m;
+
+import java.util.List;
+
+/**
+ * Collects the player's ranking reward on the server, then credits the rewards locally.
+ */
+public final class CollectReward {
+
+    private final RankingRepository rankingRepository;
+
+    private final PlayerInfoService playerInfoService;
+
+    private final EconomyService economyService;
+
+    private final RankingStatusService rankingStatusService;
+
+    public final b_2 invoke() {
+        // Local crediting comes after the server collect, so a failed collect credits nothing.
+        b_2 completable = collectRewardOrFail().a(b_2.e(new a_2() {
+            @Override
+            public final void run() {
+                List<Reward> rewards = CollectReward.this.findPlayerRewards();
+                // Null means either no stored ranking or no tier reward for this player. Both are
+                // reported as PlayerNotInRanking.
+                if (rewards == null) {
+                    throw new PlayerNotInRanking();
+                }
+                CollectReward.this.accreditRewards(rewards);
+            }
+        }));
+        m.a((Object) completable, "collectReward()\n        …king()\n                })");
+        return completable;
+    }
+
+    private final b_2 collectRewardOrFail() {
+        // Any collect failure is replaced by CollectException, and the original cause is dropped.
+        b_2 completable = this.rankingStatusService.collectReward().a(CollectExceptionMapper.INSTANCE);
+        m.a((Object) completable, "rankingStatusService.col…ror(CollectException()) }");
+        return completable;
+    }
+
+    /**
+     * Returns null rather than an empty list when no reward applies. An empty list still completes
+     * and credits nothing.
+     */
+    private final List<Reward> findPlayerRewards() {
+        Ranking ranking = this.rankingRepository.find();
+        if (ranking != null) {
+            TierReward tierReward = ranking.findRewardForPlayer(this.playerInfoService.getPlayerId());
+            if (tierReward != null) {
+                return tierReward.getRewards();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Credits in list order. If one credit throws, the earlier ones remain credited.
+     */
+    private final void accreditRewards(List<Reward> list) {
+        for (Reward reward : list) {
+            this.economyService.accredit(reward);
+        }
+    }
+
+    public CollectReward(RankingStatusService rankingStatusService, RankingRepository rankingRepository, PlayerInfoService playerInfoService, EconomyService economyService) {
+        m.b(rankingStatusService, "rankingStatusService");
+        m.b(rankingRepository, "rankingRepository");
+        m.b(playerInfoService, "playerInfoService");
+        m.b(economyService, "economyService");
+        this.rankingStatusService = rankingStatusService;
+        this.rankingRepository = rankingRepository;
+        this.playerInfoService = playerInfoService;
+        this.economyService = economyService;
+    }
+}

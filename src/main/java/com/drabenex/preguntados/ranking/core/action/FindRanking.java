@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.ranking.core.action;
+
+import com.drabenex.preguntados.ranking.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+
+import f.e0.d.m;
+
+/**
+ * Reads the locally stored ranking.
+ */
+public final class FindRanking {
+
+    private final RankingRepository rankingRepository;
+
+    public final Ranking invoke() {
+        // May be null when no ranking is stored, as CollectReward handles.
+        return this.rankingRepository.find();
+    }
+
+    public FindRanking(RankingRepository rankingRepository) {
+        m.b(rankingRepository, "rankingRepository");
+        this.rankingRepository = rankingRepository;
+    }
+}

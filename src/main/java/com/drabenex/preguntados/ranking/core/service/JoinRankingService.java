@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.ranking.core.service;
+
+import e.b.b_2;
+
+/**
+ * Joins the current player to a ranking. The session configuration is supplied when the
+ * implementation is built, so this method takes no arguments.
+ */
+public interface JoinRankingService {
+
+    b_2 joinRanking();
+}

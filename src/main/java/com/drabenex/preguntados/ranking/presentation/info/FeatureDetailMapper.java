@@ -1,0 +1,119 @@
+package com.drabenex.preguntados.ranking.presentation.info;
+
+import android.content.Context;
+
+import androidx.annotation.DrawableRes;
+
+import com.drabenex.preguntados.ranking.R;
+import com.drabenex.preguntados.ranking.core.domain.event.Events;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+
+import f.a0.MapsKt;
+import f.e0.d.Intrinsics;
+import f.TuplesKt;
+
+import java.util.Map;
+
+/**
+ * Turns a RankingPointsEvent into display text. Only events with an entry here produce a row.
+ */
+public final class FeatureDetailMapper {
+
+    /**
+     * Keys are Events enum names, so event.getName() must match a constant's name exactly. No
+     * entry sets an image, so these rows show without one.
+     */
+    private final Map<String, FeatureResources> resourcesByEventName = MapsKt.mapOf(
+            TuplesKt.to(
+                    Events.CLASSIC_GAME_WON.name(),
+                    new FeatureResources(
+                            R.string.ranking_tooltip_classic_title,
+                            R.string.ranking_tooltip_classic_txt,
+                            null
+                    )
+            ),
+            TuplesKt.to(
+                    Events.DAILY_QUESTION_ANSWER.name(),
+                    new FeatureResources(
+                            R.string.ranking_tooltip_daily_title,
+                            R.string.ranking_tooltip_daily_txt,
+                            null
+                    )
+            ),
+            TuplesKt.to(
+                    Events.SURVIVAL_GAME_WON.name(),
+                    new FeatureResources(
+                            R.string.ranking_tooltip_survival_title,
+                            R.string.ranking_tooltip_survival_txt,
+                            null
+                    )
+            ),
+            TuplesKt.to(
+                    Events.TRIVIATHON_MISSION_COMPLETED.name(),
+                    new FeatureResources(
+                            R.string.ranking_tooltip_triviathon_title,
+                            R.string.ranking_tooltip_triviathon_txt,
+                            null
+                    )
+            ),
+            TuplesKt.to(
+                    Events.MISSION_TASK_COMPLETED.name(),
+                    new FeatureResources(
+                            R.string.ranking_tooltip_missions_title,
+                            R.string.ranking_tooltip_missions_txt,
+                            null
+                    )
+            )
+    );
+
+    /**
+     * Returns null for an event with no entry, and callers drop those. Strings are resolved
+     * through the given context at call time, so they follow that context's locale.
+     */
+    public final FeatureDetail mapToFeatureDetail(Context context, RankingPointsEvent event) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        FeatureResources resources = resourcesByEventName.get(event.getName());
+        if (resources != null) {
+            String string1 = context.getString(resources.getTitleResId());
+            Intrinsics.checkExpressionValueIsNotNull(string1, "context.getString(resources.titleResId)");
+
+            String string2 = context.getString(resources.getDescriptionResId());
+            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(resources.descriptionResId)");
+
+            Integer imageResId = resources.getImageResId();
+            int points = event.getPoints();
+            return new FeatureDetail(string1, string2, points, imageResId);
+
+        }
+        return null;
+    }
+
+    /**
+     * Resource ids for one event. A null imageResId means the row has no image.
+     */
+    public final class FeatureResources {
+        private final int descriptionResId;
+        private final Integer imageResId;
+        private final int titleResId;
+
+        public FeatureResources(int titleResId, int descriptionResId, @DrawableRes Integer imageResId) {
+            this.titleResId = titleResId;
+            this.descriptionResId = descriptionResId;
+            this.imageResId = imageResId;
+        }
+
+        public final int getDescriptionResId() {
+            return this.descriptionResId;
+        }
+
+        public final Integer getImageResId() {
+            return this.imageResId;
+        }
+
+        public final int getTitleResId() {
+            return this.titleResId;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.ranking.v1.infrastructure.error;
+
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.CollectException;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.ConfigurationException;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.InvalidRankingStatusException;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.JoinException;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.NoSeasonException;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.PlayerNotInRanking;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.RankingNotFoundException;
+import com.drabenex.preguntados.ranking.v1.infrastructure.ErrorCode;
+
+public final class ErrorCodeMapper {
+    public static final ErrorCodeMapper INSTANCE = new ErrorCodeMapper();
+
+    private ErrorCodeMapper() {
+    }
+
+    /**
+     * The checks run in order and the first match wins, so a throwable matching two listed types
+     * gets the earlier code. A null or unlisted throwable maps to UNKNOWN_ERROR.
+     */
+    public final ErrorCode map(Throwable throwable) {
+        return throwable instanceof InvalidRankingStatusException ? ErrorCode.INVALID_RANKING_STATUS : throwable instanceof NoSeasonException ? ErrorCode.NO_SEASON : throwable instanceof RankingNotFoundException ? ErrorCode.RANKING_NOT_FOUND : throwable instanceof PlayerNotInRanking ? ErrorCode.PLAYER_NOT_FOUND_IN_RANKING : throwable instanceof CollectException ? ErrorCode.COLLECT_ERROR : throwable instanceof JoinException ? ErrorCode.JOIN_ERROR : throwable instanceof ConfigurationException ? ErrorCode.CONFIGURATION_ERROR : ErrorCode.UNKNOWN_ERROR;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.ranking.v2.core.action;
+
+import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingEvent;
+import com.drabenex.preguntados.ranking.v2.core.service.RankingEvents;
+
+import k.a.t;
+
+/**
+ * Exposes the ranking event stream from RankingEvents, passed through unchanged.
+ */
+public final class ObserveRankingEvent {
+
+    private final RankingEvents rankingEvents;
+
+    public ObserveRankingEvent(RankingEvents rankingEvents) {
+        this.rankingEvents = rankingEvents;
+    }
+
+    public final t<RankingEvent> invoke() {
+        return rankingEvents.observe();
+    }
+}

@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.ranking.v2.core.repository;
+
+import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueInfo;
+
+import java.util.List;
+
+import k.a.c0;
+
+/**
+ * Read-only, with no put or clean, unlike the other repositories here.
+ */
+public interface LeaguesRepository {
+
+    c0<List<LeagueInfo>> find();
+}

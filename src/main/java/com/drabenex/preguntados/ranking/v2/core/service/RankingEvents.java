@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.ranking.v2.core.service;
+
+import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingEvent;
+
+import k.a.t;
+
+/**
+ * Both methods deal in RankingEvent, so a SeasonEndEvent can be passed to notify.
+ */
+public interface RankingEvents {
+
+    t<RankingEvent> observe();
+
+    void notify(RankingEvent event);
+}

@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.ranking.v4.core.domain.tier
+
+import com.drabenex.preguntados.ranking.v4.core.domain.reward.Reward
+import com.drabenex.preguntados.ranking.v4.core.domain.reward.RewardType
+
+data class TierReward(val name: Tier, val rewards: List<Reward>) {
+    /**
+     * Returns the first reward of that type, or null when absent.
+     */
+    fun findBy(type: RewardType) = rewards.find { it.type == type }
+}

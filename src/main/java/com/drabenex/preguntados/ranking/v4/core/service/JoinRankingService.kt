@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.ranking.v4.core.service
+
+import reactive.Completable
+
+interface JoinRankingService {
+
+    /**
+     * Completable, so callers see only success or failure and get no data.
+     */
+    fun joinRanking(): Completable
+
+}

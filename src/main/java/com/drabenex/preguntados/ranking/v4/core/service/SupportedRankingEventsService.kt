@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.ranking.v4.core.service
+
+import rx.Single
+
+interface SupportedRankingEventsService {
+
+    /**
+     * Single emits exactly one EventsResponse or an error, never empty.
+     */
+    fun findSupportedRankingEvents(): Single<EventsResponse>
+}

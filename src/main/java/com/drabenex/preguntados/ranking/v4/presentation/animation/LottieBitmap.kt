@@ -1,0 +1,51 @@
+package com.drabenex.preguntados.ranking.v4.presentation.animation
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.view.View
+
+import com.airbnb.lottie.g0_2
+
+fun View.getDrawnBitmap(): Bitmap {
+    val bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    // Lays the view out at its current bounds before drawing. createBitmap throws if the width or
+    // height is zero, so the view must already be measured.
+    this.layout(this.left, this.top, this.right, this.bottom)
+    this.draw(canvas)
+    return bitmap
+}
+
+fun Bitmap.scaleFor(lottie: g0_2): Bitmap {
+    // Stretches to exactly lottie.e() by lottie.c() and ignores the aspect ratio. Filtering
+    // smooths the resampled pixels.
+    return Bitmap.createScaledBitmap(this, lottie.e(), lottie.c(), true)
+}
+
+fun Bitmap.scaleKeepingAspectRatioFor(lottie: g0_2): Bitmap {
+    // The scale factor comes from lottie.e() alone. For example, a 200x100 bitmap with lottie.e()
+    // = 400 gives scale 2 and a 400x200 result.
+    val scaledWidth = lottie.e() * 1F
+    val scale = scaledWidth / this.width.toFloat()
+    val scaledHeight = this.height.toFloat() * scale
+    val adjustedWidth = scaledWidth.toInt()
+    // toInt truncates, so fractional heights round down.
+    val adjustedHeight = scaledHeight.toInt()
+    val bitmap = Bitmap.createBitmap(adjustedWidth, adjustedHeight, Bitmap.Config.ARGB_8888)
+
+    val scaleBitmapDx = (lottie.e() - scaledWidth) / 2F
+    val scaleBitmapDy = (lottie.c() - scaledHeight) / 2F
+    val matrix = Matrix()
+    matrix.postTranslate(scaleBitmapDx, scaleBitmapDy)
+
+    val scaledBitmap = Bitmap.createScaledBitmap(this, adjustedWidth, adjustedHeight, true)
+
+    val canvas = Canvas()
+    canvas.setBitmap(bitmap)
+    val paint = Paint()
+    paint.isFilterBitmap = true
+    canvas.drawBitmap(scaledBitmap, matrix, paint)
+    return bitmap
+}

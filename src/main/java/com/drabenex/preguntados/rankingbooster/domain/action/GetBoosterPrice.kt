@@ -1,0 +1,42 @@
+package com.drabenex.preguntados.rankingbooster.domain.action
+
+import com.drabenex.placements.PlacementsModule
+import com.drabenex.preguntados.rankingbooster.domain.model.BoosterPromo
+import com.drabenex.preguntados.rankingbooster.domain.model.Price
+import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterBannerRepository
+import com.drabenex.preguntados.rankingbooster.domain.service.RankingBoosterShopService
+
+import ht.d0_2
+
+import lt.o_2
+
+class GetBoosterPrice(private val boosterBannerRepository: BoosterBannerRepository,
+                      private val rankingBoosterShopService: RankingBoosterShopService) {
+
+    /**
+     * The price is not read from the banner. The banner becomes a promo, and the shop service is
+     * asked for that promo's price.
+     */
+    operator fun invoke(): d0_2<Price> =
+            boosterBannerRepository
+                    .get()
+                    .z(BannerToPriceBoosterPromo)
+                    .q(PromoToPriceFetcher(rankingBoosterShopService))
+
+
+    object BannerToPriceBoosterPromo : o_2<PlacementsModule.Banner, BoosterPromo> {
+
+        override fun apply(t: PlacementsModule.Banner): BoosterPromo = BoosterPromo(t)
+    }
+
+
+    /**
+     * This is a class rather than an object because it holds the shop service. A new one is
+     * created on every invoke.
+     */
+    class PromoToPriceFetcher(private val service: RankingBoosterShopService) :
+            o_2<BoosterPromo, d0_2<Price>> {
+
+        override fun apply(promo: BoosterPromo): d0_2<Price> = service.getPrice(promo)
+    }
+}

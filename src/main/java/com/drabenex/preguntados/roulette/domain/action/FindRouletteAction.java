@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.roulette.domain.action;
+
+import com.drabenex.preguntados.roulette.domain.model.Roulette;
+import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
+
+import e.b.k_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FindRouletteAction {
+
+	private final RouletteRepository rouletteRepository;
+
+	public FindRouletteAction(RouletteRepository rouletteRepository) {
+		Intrinsics.checkParameterIsNotNull(rouletteRepository, "rouletteRepository");
+		this.rouletteRepository = rouletteRepository;
+	}
+
+	/**
+	 * Pass-through to the repository. Emptiness and errors are whatever the repository's find
+	 * emits.
+	 */
+	public final k_2<Roulette> execute() {
+		return this.rouletteRepository.find();
+	}
+}

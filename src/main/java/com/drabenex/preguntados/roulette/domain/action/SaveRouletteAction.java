@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.roulette.domain.action;
+
+import com.drabenex.preguntados.roulette.domain.model.Roulette;
+import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SaveRouletteAction {
+
+	private final RouletteRepository rouletteRepository;
+
+	public SaveRouletteAction(RouletteRepository rouletteRepository) {
+		Intrinsics.checkParameterIsNotNull(rouletteRepository, "rouletteRepository");
+		this.rouletteRepository = rouletteRepository;
+	}
+
+	/**
+	 * Rejects a null roulette before touching the repository, then returns the repository's save
+	 * result unchanged.
+	 */
+	public final e.b.b_2 execute(Roulette roulette) {
+		Intrinsics.checkParameterIsNotNull(roulette, "roulette");
+		return this.rouletteRepository.save(roulette);
+	}
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.roulette.domain.action;
+
+import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SetRouletteAsReadyAction {
+
+	final RouletteRepository rouletteRepository;
+
+	public SetRouletteAsReadyAction(RouletteRepository rouletteRepository) {
+		Intrinsics.checkParameterIsNotNull(rouletteRepository, "rouletteRepository");
+		this.rouletteRepository = rouletteRepository;
+	}
+
+	/**
+	 * Reads the stored roulette and writes it back through the same repository, so the stored
+	 * state is its only input.
+	 */
+	public final e.b.b_2 execute() {
+		e.b.b_2 result = rouletteRepository.find().e(d_2.INSTANCE).b(new e_2(this));
+		Intrinsics.checkExpressionValueIsNotNull(result, "rouletteRepository.find(\u2026etteRepository.save(it) }");
+		return result;
+	}
+}

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.roulette.infrastructure.service;
+
+public final class AmplitudeAnalyticsTrackerKt {}

@@ -1,0 +1,63 @@
+package com.drabenex.preguntados.roulette.infrastructure.service;
+
+import android.annotation.SuppressLint;
+
+import com.drabenex.ads.tracker.VideoRewardEvent;
+import com.drabenex.ads.videoreward.VideoRewardEventNotifier;
+import com.drabenex.preguntados.roulette.domain.action.SetRouletteAsReadyAction;
+import com.drabenex.utils.Logger;
+
+import e.b.s;
+
+import g.e.b.m;
+
+public final class RouletteVideoRewardObserver {
+
+    private e.b.b.b_2 disposable;
+    private final VideoRewardEventNotifier eventNotifier;
+    private final SetRouletteAsReadyAction setRouletteAsReadyAction;
+
+    public RouletteVideoRewardObserver(VideoRewardEventNotifier eventNotifier,
+                                       SetRouletteAsReadyAction setRouletteAsReadyAction) {
+        m.b(eventNotifier, "eventNotifier");
+        m.b(setRouletteAsReadyAction, "setRouletteAsReadyAction");
+        this.eventNotifier = eventNotifier;
+        this.setRouletteAsReadyAction = setRouletteAsReadyAction;
+    }
+
+    public final void startWatching() {
+        s<VideoRewardEvent> observable = eventNotifier.observable().filter(VideoCompletedFilter.INSTANCE);
+        // Each call overwrites disposable, so call stopWatching before starting again or the
+        // earlier handle is lost.
+        disposable = observable.subscribe(this::onVideoCompleted, this::onError);
+    }
+
+    public final void stopWatching() {
+        e.b.b.b_2 disposable = this.disposable;
+        // The field is null before startWatching, so stopping first does nothing. It is not
+        // cleared after disposing.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    final void onRouletteSetAsReady() {
+        Logger.d("RouletteVideoReward", "Saved roulette as ready");
+    }
+
+    /**
+     * The result of completable.a is not kept, so stopWatching has no handle to it.
+     */
+    @SuppressLint({"CheckResult"})
+    private final void onVideoCompleted(VideoRewardEvent videoRewardEvent) {
+        e.b.b_2 completable = setRouletteAsReadyAction.execute().b(e.b.k.b_2.b());
+        completable.a(this::onRouletteSetAsReady, this::onError);
+    }
+
+    /**
+     * Shared by the event stream and the action, and the throwable is not logged.
+     */
+    private final void onError(Throwable th) {
+        Logger.d("RouletteVideoReward", "Error setting roulette as ready");
+    }
+}

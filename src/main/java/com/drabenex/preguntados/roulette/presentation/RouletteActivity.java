@@ -1,0 +1,113 @@
+package com.drabenex.preguntados.roulette.presentation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drabenex.preguntados.R;
+
+import g.e.b.x;
+
+import java.util.HashMap;
+
+public final class RouletteActivity extends AppCompatActivity {
+
+    /**
+     * Property reference for viewModel, read by getViewModel alongside the delegate.
+     */
+    static final g.i.g_2[] $$delegatedProperties;
+
+    static {
+        g.i.g_2[] properties = new g.i.g_2[1];
+        g.e.b.r reference = new g.e.b.r(x.a(RouletteActivity.class), "viewModel",
+                "getViewModel()Lcom/drabenex/preguntados/roulette/presentation/RouletteViewModel;");
+        x.a(reference);
+        properties[0] = reference;
+        $$delegatedProperties = properties;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    private HashMap _$_findViewCache;
+    private final g.f_2 viewModelDelegate = g.h_2.a(new RouletteViewModelInitializer(this));
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public final Intent newIntent(Context context) {
+            g.e.b.m.b(context, "context");
+            // Carries no extras, so the activity reads nothing from its intent.
+            return new Intent(context, RouletteActivity.class);
+        }
+
+        public Companion(g.e.b.g_2 marker) {
+            this();
+        }
+    }
+
+    public static final Intent newIntent(Context context) {
+        return Companion.newIntent(context);
+    }
+
+    final void close() {
+        // 0 is RESULT_CANCELED, and the caller tells a close apart from success by this code.
+        setResult(0);
+        finish();
+    }
+
+    final void finishWithSuccess() {
+        // -1 is RESULT_OK.
+        setResult(-1);
+        finish();
+    }
+
+    private final RouletteViewModel getViewModel() {
+        g.f_2 delegate = this.viewModelDelegate;
+        g.i.g_2 property = $$delegatedProperties[0];
+        return (RouletteViewModel) delegate.getValue();
+    }
+
+    private final void observeNavigation() {
+        getViewModel().getNavigation().observe(this, new RouletteActivityNavigationObserver<>(this));
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // A null lookup is cached but treated as a miss, so the next call searches again.
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * Does not call super, so the back button never leaves this screen. Only close or
+     * finishWithSuccess end it.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_roulette);
+        observeNavigation();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.rxextensions
+
+import ht.Scheduler
+import iu.Schedulers
+import lt.Function
+
+object ComputationSchedulerOverride : Function<Scheduler, Scheduler> {
+    private fun toTrampoline(@Suppress("UNUSED_PARAMETER") it: Scheduler?): Scheduler {
+        return Schedulers.e()
+    }
+
+    /**
+     * The argument is ignored, and the result is always Schedulers.e().
+     */
+    override fun apply(t: Scheduler?): Scheduler {
+        return toTrampoline(t)
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.rxextensions
+
+import lt.Consumer
+
+object MaybeErrorLogger : Consumer<Throwable> {
+    private fun logError(it: Throwable) {
+        ExceptionLogger.log(it)
+    }
+
+    override fun accept(t: Throwable?) {
+        // t!! fails on null, so only non-null errors reach ExceptionLogger.
+        logError(t!!)
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.rxextensions
+
+import lt.Consumer
+
+object SingleErrorLogger : Consumer<Throwable> {
+    private fun logError(it: Throwable) {
+        ExceptionLogger.log(it)
+    }
+
+    override fun accept(t: Throwable?) {
+        // A null error throws here and never reaches ExceptionLogger's breadcrumb branch.
+        logError(t!!)
+    }
+}

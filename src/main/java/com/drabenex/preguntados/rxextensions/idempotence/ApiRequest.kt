@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.rxextensions.idempotence
+
+/**
+ * Starts pending; once completed it never goes back to pending.
+ */
+class ApiRequest(val id: String) {
+
+    private var requestStatus: RequestStatus = RequestStatus.PENDING
+
+    fun complete() {
+        requestStatus = RequestStatus.COMPLETE
+    }
+
+    fun isCompleted() = RequestStatus.COMPLETE == requestStatus
+
+}

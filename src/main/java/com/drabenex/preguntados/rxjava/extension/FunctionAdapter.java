@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.rxjava.extension;
+
+import f.b.j0.Function;
+
+import g.f0.c.Function1;
+
+/**
+ * Lets a Function1 such as RetryWithDelay be passed where f.b.j0.Function is required.
+ */
+final class FunctionAdapter<T, R> implements Function<T, R> {
+    private final Function1<T, R> function;
+
+    FunctionAdapter(Function1<T, R> function) {
+        this.function = function;
+    }
+
+    @Override
+    public final R apply(T it) {
+        return this.function.invoke(it);
+    }
+}

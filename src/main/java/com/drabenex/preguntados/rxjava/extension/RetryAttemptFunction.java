@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.rxjava.extension;
+
+import f.b.j0.Function;
+
+import g.f0.d.Intrinsics;
+
+final class RetryAttemptFunction<T, R> implements Function<Throwable, Throwable> {
+    final RetryWithDelay retryWithDelay;
+
+    RetryAttemptFunction(RetryWithDelay retryWithDelay) {
+        this.retryWithDelay = retryWithDelay;
+    }
+
+    @Override
+    public final Throwable apply(Throwable it) throws Exception {
+        Intrinsics.b(it, "it");
+        // A new RetryLimitCheck is built for each error, but every instance reads and writes the
+        // same counter through retryWithDelay.
+        return (Throwable) new RetryLimitCheck<>(this).apply(it);
+    }
+}

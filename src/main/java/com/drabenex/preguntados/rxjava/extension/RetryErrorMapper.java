@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.rxjava.extension;
+
+import f.b.j0.Function;
+
+import g.f0.d.Intrinsics;
+
+final class RetryErrorMapper<T, R> implements Function<Throwable, Throwable> {
+    public static final RetryErrorMapper INSTANCE = new RetryErrorMapper<>();
+
+    RetryErrorMapper() {
+    }
+
+    @Override
+    public final Throwable apply(Throwable it) throws Exception {
+        Intrinsics.b(it, "it");
+        // This is the first map step in RetryWithDelay. Errors that are not retryable leave here,
+        // before the counter is touched.
+        return (Throwable) SingleExtensionKt.ioErrorFilter().apply(it);
+    }
+}

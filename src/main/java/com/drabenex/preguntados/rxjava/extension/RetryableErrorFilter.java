@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.rxjava.extension;
+
+import f.b.i0.Exceptions;
+import f.b.j0.Function;
+
+import g.f0.d.Intrinsics;
+
+import java.io.IOException;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * TimeoutException passes as well as IOException, even though the accessor is named ioErrorFilter.
+ */
+final class RetryableErrorFilter<T, R> implements Function<Throwable, Throwable> {
+    public static final RetryableErrorFilter INSTANCE = new RetryableErrorFilter<>();
+
+    RetryableErrorFilter() {
+    }
+
+    // Lets only I/O and timeout errors through; anything else is rethrown.
+    public final Throwable checkRetryable(Throwable it) {
+        Intrinsics.b(it, "it");
+        if ((it instanceof IOException) || (it instanceof TimeoutException)) {
+            return it;
+        }
+        Exceptions.a(it);
+        throw null;
+    }
+
+    @Override
+    public Throwable apply(Throwable it) {
+        // Returns the same Throwable that checkRetryable accepted; nothing is mapped to another
+        // error.
+        checkRetryable(it);
+        return it;
+    }
+}

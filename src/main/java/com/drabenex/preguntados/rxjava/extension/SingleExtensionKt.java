@@ -1,0 +1,107 @@
+package com.drabenex.preguntados.rxjava.extension;
+
+import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
+
+import f.b.Completable;
+import f.b.Flowable;
+import f.b.Single;
+import f.b.j0.Action;
+import f.b.j0.Consumer;
+import f.b.j0.Function;
+
+import g.f0.c.Function1;
+import g.f0.d.Intrinsics;
+import g.f0.d.v;
+
+import java.io.IOException;
+
+public final class SingleExtensionKt {
+
+    private static final void completeRequest(ApiRequest request) {
+        request.complete();
+    }
+
+    /**
+     * Each call gets its own attempt counter starting at 0. With maxRetries 3, the first three
+     * retryable errors are retried, and the fourth error reaches the subscriber.
+     */
+    public static final <T> Single<T> retryIfIOException(Single<T> $this$retryIfIOException, long maxRetries, long delayInSeconds) {
+        Intrinsics.b($this$retryIfIOException, "$this$retryIfIOException");
+        Single<T> retried = $this$retryIfIOException.h(new FunctionAdapter(createRetryFunction(0, maxRetries, delayInSeconds)));
+        Intrinsics.a(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
+        return retried;
+    }
+
+    public static final <T> Single<T> withApiRequestIdentifier(Single<T> $this$withApiRequestIdentifier, ApiRequest apiRequest) {
+        Intrinsics.b($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
+        Intrinsics.b(apiRequest, "apiRequest");
+        // The request is completed on success.
+        Single<T> identified = $this$withApiRequestIdentifier.d(new Consumer<T>() {
+            @Override
+            public final void accept(T result) {
+                completeRequest(apiRequest);
+            }
+        }).b(new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+                Intrinsics.a(it, "it");
+                completeUnlessIOError(it, apiRequest);
+            }
+        });
+        Intrinsics.a(identified, "doOnSuccess { onRequestS…stError(it, apiRequest) }");
+        return identified;
+    }
+
+    // Completes the request unless both the error and its cause are I/O errors.
+    private static final void completeUnlessIOError(Throwable it, ApiRequest request) {
+        Throwable cause;
+        // Example: an IOException with a null cause, or whose cause is a TimeoutException, still
+        // completes the request. Only an IOException caused by another IOException leaves it open.
+        if (!(it instanceof IOException) || (cause = it.getCause()) == null || !(cause instanceof IOException)) {
+            request.complete();
+        }
+    }
+
+    public static final Completable retryIfIOException(Completable $this$retryIfIOException, long maxRetries, long delayInSeconds) {
+        Intrinsics.b($this$retryIfIOException, "$this$retryIfIOException");
+        Completable retried = $this$retryIfIOException.b(new FunctionAdapter(createRetryFunction(0, maxRetries, delayInSeconds)));
+        Intrinsics.a(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
+        return retried;
+    }
+
+    public static final Completable withApiRequestIdentifier(Completable $this$withApiRequestIdentifier, ApiRequest apiRequest) {
+        Intrinsics.b($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
+        Intrinsics.b(apiRequest, "apiRequest");
+        Completable identified = $this$withApiRequestIdentifier.b(new Action() {
+            @Override
+            public final void run() {
+                completeRequest(apiRequest);
+            }
+        }).a(new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+                Intrinsics.a(it, "it");
+                completeUnlessIOError(it, apiRequest);
+            }
+        });
+        Intrinsics.a(identified, "doOnComplete { onRequest…stError(it, apiRequest) }");
+        return identified;
+    }
+
+    /**
+     * The counter is created once here and held by RetryWithDelay. Every resubscription of the
+     * returned stream therefore adds to the same count.
+     */
+    private static final Function1<Flowable<Throwable>, Flowable<Throwable>> createRetryFunction(long initialAttempts, long maxRetries, long delayInSeconds) {
+        v counter = new v();
+        counter.d = initialAttempts;
+        return new RetryWithDelay(counter, maxRetries, delayInSeconds);
+    }
+
+    /**
+     * This stage decides which errors may be retried at all, before any attempt is counted.
+     */
+    static final Function<Throwable, Throwable> ioErrorFilter() {
+        return RetryableErrorFilter.INSTANCE;
+    }
+}

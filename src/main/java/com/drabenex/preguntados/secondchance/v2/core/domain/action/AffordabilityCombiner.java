@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.secondchance.v2.core.domain.action;
+
+import c.b.d.c_2;
+
+import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
+import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
+import com.drabenex.preguntados.economy.credits.domain.Credits;
+
+import d.d.b.m;
+
+final class AffordabilityCombiner<T1, T2, R> implements c_2 {
+
+    public static final AffordabilityCombiner INSTANCE;
+
+    /**
+     * Affordable only when the power-up is priced in CREDITS and the balance can consume that
+     * price. Any other currency gives false, even with plenty of credits.
+     */
+    public final boolean canAfford(PowerUpEconomy powerUpEconomy, Credits credits) {
+        m.b(powerUpEconomy, "powerUpEconomy");
+        m.b(credits, "credits");
+        boolean canAfford = false;
+        if(powerUpEconomy.getCurrency() == CurrencyType.CREDITS && credits.canConsume(new Credits(powerUpEconomy.getPrice()))) return true;
+        return canAfford;
+    }
+
+    @Override
+    public Object apply(Object o, Object o1) {
+        return this.canAfford((PowerUpEconomy)o, (Credits)o1);
+    }
+
+    static {
+        INSTANCE = new AffordabilityCombiner();
+    }
+}

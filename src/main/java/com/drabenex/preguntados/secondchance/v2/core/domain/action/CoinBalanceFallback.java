@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.secondchance.v2.core.domain.action;
+
+import com.b.a.a.j;
+import com.drabenex.preguntados.economy.coins.Coins;
+
+/**
+ * Supplies GetCoinBalance.emptyCoins; every get() builds a new zero Coins.
+ */
+final class CoinBalanceFallback<T> implements j {
+    final CoinBalanceEmitter emitter;
+
+    public final Coins getFallbackCoins() {
+        return this.emitter.balance.emptyCoins();
+    }
+
+    public Object get() {
+        return this.getFallbackCoins();
+    }
+
+    CoinBalanceFallback(CoinBalanceEmitter emitter) {
+        super();
+        this.emitter = emitter;
+    }
+}

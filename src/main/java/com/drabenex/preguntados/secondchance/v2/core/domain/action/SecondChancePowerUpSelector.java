@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.secondchance.v2.core.domain.action;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.economy.core.domain.model.ClassicEconomy;
+import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
+import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpType;
+
+import d.d.b.m;
+
+final class SecondChancePowerUpSelector<T, R> implements g_2<T, R> {
+
+    public final PowerUpEconomy select(ClassicEconomy classicEconomy) {
+        m.b(classicEconomy, "classicEconomy");
+        // Selects the SECOND_CHANCE entry. AffordabilityCombiner later checks this entry's price
+        // and currency against the player's credits.
+        return classicEconomy.getPowerUpEconomy(PowerUpType.SECOND_CHANCE);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return this.select((ClassicEconomy)o);
+    }
+
+    public static final SecondChancePowerUpSelector INSTANCE;
+
+    static {
+        INSTANCE = new SecondChancePowerUpSelector();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
+
+import c.b.d.f_2;
+
+/**
+ * Because onError receives a plain Throwable here, free-consume failures always show the generic
+ * error and never the credits mini-shop.
+ */
+final class FreeConsumeErrorConsumer<T> implements f_2 {
+
+    final SecondChancePresenter presenter;
+
+    FreeConsumeErrorConsumer(SecondChancePresenter secondChancePresenter) {
+        presenter = secondChancePresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        onFreeConsumeError((Throwable) obj);
+    }
+
+    // The cause is not passed on; a generic error is shown instead.
+    public final void onFreeConsumeError(Throwable th) {
+        presenter.onError(new Throwable());
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.sendbird.infrastructure
+
+import android.os.Handler
+import android.os.Looper
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent
+import app.handler.f_2
+import app.chat.main.e0_2
+
+class SendbirdCompletionHandler(private val trackEvent: TrackEvent) : f_2 {
+
+    private var onCompleted: (() -> Unit)? = null
+
+    /**
+     * The result is never inspected, so the event is tracked and completion proceeds even when e
+     * is non-null.
+     */
+    override fun onResult(e: hp.f_2?) {
+        trackEvent("tec_unreg_pushtoken_chat")
+        // Without a completion callback, just disconnect
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                onCompleted?.invoke() ?: e0_2.d0(null)
+            },
+            500
+        )
+    }
+
+    /**
+     * Returns this for chaining; a second call replaces the earlier callback.
+     */
+    fun withOnCompleted(callback: () -> Unit): SendbirdCompletionHandler {
+        this.onCompleted = callback
+        return this
+    }
+}

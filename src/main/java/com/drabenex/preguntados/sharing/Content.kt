@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.sharing
+
+/**
+ * Sealed, so a when over ImageContent and TextContent needs no else.
+ */
+sealed class Content

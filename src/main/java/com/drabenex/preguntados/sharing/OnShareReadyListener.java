@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.sharing;
+
+public interface OnShareReadyListener {
+
+    /**
+     * Receives the share view once its content has finished loading and it can be shared.
+     */
+    void onShareReady(ShareView shareView);
+
+}

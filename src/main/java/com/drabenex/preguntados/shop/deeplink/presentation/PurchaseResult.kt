@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.shop.deeplink.presentation
+
+sealed class PurchaseResult

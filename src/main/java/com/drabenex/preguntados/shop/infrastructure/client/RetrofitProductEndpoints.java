@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.shop.infrastructure.client;
+
+import com.drabenex.gamescommon.shop.dto.ProductListDTO;
+
+import ht.d0_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Paths are relative, so they resolve against the base URL set up by PreguntadosRetrofitFactory.
+ */
+public interface RetrofitProductEndpoints {
+
+    /**
+     * With userId 42 the request is users/42/common-products?application_type=...&market_type=...;
+     * Retrofit leaves out a query parameter whose value is null.
+     */
+    @GET("users/{userId}/common-products") d0_2<ProductListDTO> getCommonProducts(@Path("userId") long userId,
+                                                                                    @Query("application_type") String appType,
+                                                                                    @Query("market_type") String marketType);
+
+    @GET("products") d0_2<ProductListDTO> getProducts();
+
+}

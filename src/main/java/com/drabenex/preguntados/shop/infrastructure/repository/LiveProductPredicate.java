@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.shop.infrastructure.repository;
+
+import com.drabenex.preguntados.shop.domain.model.Product;
+
+import d.c.a.m.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Selects both live and extended live products for findAllLives. One shared instance serves all
+ * calls.
+ */
+final class LiveProductPredicate implements g_2<Product> {
+    public static final LiveProductPredicate INSTANCE = new LiveProductPredicate();
+
+    @Override
+    public final boolean a(Product it) {
+        Intrinsics.a(it, "it");
+        return it.isALiveOrExtendedLiveProduct();
+    }
+
+    LiveProductPredicate() {
+    }
+}

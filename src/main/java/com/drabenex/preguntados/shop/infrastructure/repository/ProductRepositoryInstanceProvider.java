@@ -1,0 +1,45 @@
+package com.drabenex.preguntados.shop.infrastructure.repository;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.preguntados.PreguntadosApplication;
+import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.factory.AppVersion;
+import com.drabenex.preguntados.flavorfeatures.FlavorFeature;
+import com.drabenex.preguntados.products.MarketPlaceKt;
+import com.drabenex.preguntados.shop.ShopProvider;
+import com.drabenex.preguntados.shop.ShopService;
+import com.drabenex.preguntados.shop.domain.repository.Products;
+import com.drabenex.preguntados.shop.infrastructure.client.ProductsClientInstanceProvider;
+
+public class ProductRepositoryInstanceProvider {
+
+    /**
+     * Keyed by ProductsCache.class, with createInMemoryProducts passed as the way to build the
+     * instance.
+     */
+    public static Products provide() {
+        return InstanceCache.instance(ProductsCache.class, ProductRepositoryInstanceProvider::createInMemoryProducts);
+    }
+
+    public static ProductsCache createInMemoryProducts() {
+        ShopService shopService = ShopProvider.provide();
+        ShopProductsFilter productsFilter = new ShopProductsFilter();
+        AppVersion appVersion = InstanceCache.get(AppVersion.class);
+        // Throws ClassCastException if the application is not a PreguntadosApplication.
+        String appStoreName = ((PreguntadosApplication) AndroidComponentsFactory.provideApplication()).getAppStoreName();
+        CredentialsManager credentialsManager = CredentialsManager.getInstance();
+
+        // The user id is passed as a method reference, so it is read each time it is asked for
+        // rather than fixed here.
+        ApiProductRepository apiProductRepository = new ApiProductRepository(ProductsClientInstanceProvider.provide(),
+                shopService,
+                productsFilter,
+                new ShopProductMapper(shopService, MarketPlaceKt::getMarketPlaceName, FlavorFeature.getApplicationVersion()),
+                credentialsManager::getUserId,
+                appVersion.getAppType(),
+                appStoreName);
+        // The repository and the cache share the same ShopProductsFilter instance.
+        return new ProductsCache(apiProductRepository, productsFilter);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.shop.infrastructure.repository;
+
+import com.drabenex.preguntados.shop.domain.model.Product;
+
+import d.c.a.m.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Selects right answer power-ups for findAllRightAnswers. One shared stateless instance serves
+ * every call.
+ */
+final class RightAnswerPowerUpPredicate implements g_2<Product> {
+    public static final RightAnswerPowerUpPredicate INSTANCE = new RightAnswerPowerUpPredicate();
+
+    @Override
+    public final boolean a(Product it) {
+        Intrinsics.a(it, "it");
+        return it.isARightAnswerPowerUp();
+    }
+
+    RightAnswerPowerUpPredicate() {
+    }
+}

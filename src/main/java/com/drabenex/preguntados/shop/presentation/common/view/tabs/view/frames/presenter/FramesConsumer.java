@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.frames.presenter;
+
+import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
+
+import f.b.j0.f_2;
+
+import java.util.List;
+
+/**
+ * Sends an updated frame list to the presenter along the same path as the first load.
+ */
+final class FramesConsumer<T> implements f_2<List<ProfileFrame>> {
+	final StatusListener statusListener;
+
+	@Override
+	public final void accept(List<ProfileFrame> it) {
+		this.statusListener.presenter.onFramesLoaded(it);
+	}
+
+	FramesConsumer(StatusListener outer) {
+		this.statusListener = outer;
+	}
+}

@@ -1,0 +1,62 @@
+package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.gems.presenter;
+
+import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.gems.GemsShopTabContract;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import f.b.h0.a_2;
+
+class GemsShopTabPresenter implements GemsShopTabContract.Presenter {
+
+    private final GemsShopTabContract.View view;
+    private final a_2 subscriptions = new a_2();
+    private final ExceptionLogger exceptionLogger;
+    private final PreguntadosEconomyService economyService;
+
+    GemsShopTabPresenter(GemsShopTabContract.View view,
+                         PreguntadosEconomyService economyService,
+                         ExceptionLogger exceptionLogger) {
+        this.view = view;
+        this.exceptionLogger = exceptionLogger;
+        this.economyService = economyService;
+    }
+
+    private void renderGemQuantity(int quantity) {
+        runIfActive(() -> view.showGemQuantity(quantity));
+    }
+
+    @Override
+    public void onViewReady() {
+        // Subscribing before reading the snapshot means a change emitted in between is still
+        // delivered and rendered.
+        subscribeToGemChanges();
+        // find returns a long, and the int cast keeps only the low 32 bits for amounts outside int
+        // range.
+        renderGemQuantity((int) economyService.find("GEMS"));
+    }
+
+    @Override
+    public void onViewRelease() {
+        subscriptions.a();
+    }
+
+    private void subscribeToGemChanges() {
+        subscriptions.b(
+                economyService.getObservableFor("GEMS")
+                        .compose(RXUtils.applySchedulers())
+                        .subscribe(economyEvent -> renderGemQuantity((int) economyEvent.getCurrentAmount()), exceptionLogger::log, () -> {
+                        }));
+    }
+
+
+    /**
+     * Drops renders that arrive after the view was detached, such as a late observable emission.
+     */
+    private void runIfActive(Runnable runnable) {
+        if (view.isActive()) {
+            runnable.run();
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.shop.v2.core.infrastructure.client;
+
+import c.b.z;
+
+import com.drabenex.gamescommon.shop.dto.ProductListDTO;
+
+import retrofit2.http.GET;
+
+public interface RetrofitProductEndpoints {
+
+    /**
+     * Versioned path, also resolved relative to the configured Retrofit base URL.
+     */
+    @GET("v3/products")
+    z<ProductListDTO> getProducts();
+}

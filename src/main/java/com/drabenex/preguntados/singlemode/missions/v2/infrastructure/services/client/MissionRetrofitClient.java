@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.singlemode.missions.v2.infrastructure.services.client;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Path values bind by annotation name, so the differing parameter order of start and collect is
+ * harmless.
+ */
+public interface MissionRetrofitClient {
+
+    /**
+     * Maybe, so callers must handle completing with no mission.
+     */
+    @GET("users/{user_id}/single-player/v2/mission/v2/summary")
+    Maybe<MissionResponse> find(@Path("user_id") long userId);
+
+    @POST("users/{user_id}/single-player/v2/mission/v2/{mission_id}")
+    Single<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
+
+    @POST("users/{user_id}/single-player/v2/mission/v2/{mission_id}/collect")
+    Completable collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
+
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemode.missions.v3.core.domain
+
+/**
+ * parameters may be null. STREAK and CORRECT_ANSWERS_BY_CATEGORY missions need keys in it to build
+ * their in-progress subtitle.
+ */
+data class Mission(val id: Int,
+                   val secondsRemaining: Long,
+                   val progress: Int,
+                   val goal: Int,
+                   val status: Status,
+                   val reward: Reward,
+                   val type: Type,
+                   val parameters: Map<String, String>?) {
+
+    enum class Type {
+        CORRECT_ANSWER,
+        STREAK,
+        TOTAL_ANSWERS,
+        CORRECT_ANSWERS_BY_CATEGORY
+    }
+
+    enum class Status {
+        NEW,
+        IN_PROGRESS,
+        PENDING_COLLECT,
+        FINISHED
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.drabenex.preguntados.singlemode.v2.presentation.tutorial.view;
+
+import android.view.View;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.singlemode.SingleModeService;
+import com.drabenex.preguntados.singlemode.v1.presentation.floatingbutton.view.SingleModeButton;
+import com.drabenex.preguntados.singlemode.v2.presentation.tutorial.SingleModeTutorialView;
+import com.drabenex.preguntados.singlemode.v2.presentation.tutorial.presenter.SingleModeTutorialPresenter;
+import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.ui.common.BaseActivity;
+
+import d.c.b.l;
+import d.c.b.o;
+import d.c_2;
+import d.e.e_2;
+
+public final class SingleModeTutorialActivity extends BaseActivity implements SingleModeTutorialView {
+
+    private final c_2 singleModeButtonDelegate = ViewBinder.bindView(this, R.id.single_mode_button_v2);
+    private SingleModeTutorialPresenter presenter;
+    static final e_2[] properties = new e_2[]{(e_2) o.a(new l(o.a(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
+
+    private final SingleModeButton getSingleModeButton2() {
+        c_2 delegate = singleModeButtonDelegate;
+        e_2 property = properties[0];
+        return (SingleModeButton) delegate.a();
+    }
+
+    /**
+     * Static accessor that lets OpenGameClickListener reach the presenter.
+     */
+    public static final SingleModeTutorialPresenter getPresenter(SingleModeTutorialActivity activity) {
+        return activity.presenter;
+    }
+
+    public SingleModeTutorialActivity() {
+        presenter = new SingleModeTutorialPresenter((SingleModeTutorialView) this);
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // Listener and pulse are set on every resume and reset on pause, so the pulse runs only
+        // while the screen is visible.
+        getSingleModeButton2().setOnClickListener((View.OnClickListener) new OpenGameClickListener(this));
+        getSingleModeButton2().setUpAnimation();
+    }
+
+    protected void onPause() {
+        super.onPause();
+        getSingleModeButton2().resetAnimation();
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.single_mode_tutorial_view);
+    }
+
+    @Override
+    public void openGame() {
+        // Stops the pulse before leaving. StartActivityConsumer launches whatever the service
+        // returns as an activity.
+        getSingleModeButton2().resetAnimation();
+        SingleModeService.instance.getService(this).b(new StartActivityConsumer<>(this));
+    }
+
+    /**
+     * Back is ignored because super is never called. Only close() finishes this screen.
+     */
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+}

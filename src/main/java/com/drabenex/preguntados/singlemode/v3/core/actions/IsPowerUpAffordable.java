@@ -1,0 +1,34 @@
+package com.drabenex.preguntados.singlemode.v3.core.actions;
+
+import com.drabenex.preguntados.economy.coins.Coins;
+import com.drabenex.preguntados.economy.coins.GetCoins;
+import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp.Type;
+
+import d.d.b.m;
+
+public class IsPowerUpAffordable {
+
+    private final GetCoins getCoins;
+
+    public IsPowerUpAffordable(GetCoins getCoins) {
+        m.b(getCoins, "getCoins");
+        this.getCoins = getCoins;
+    }
+
+    public final GetCoins getGetCoins() {
+        return this.getCoins;
+    }
+
+    /**
+     * Only BOMB power-ups can be affordable; any other type returns false without reading coins.
+     */
+    public final boolean evaluate(PowerUp powerUp) {
+        m.b(powerUp, "powerUp");
+        if (powerUp.getType() != Type.BOMB) {
+            return false;
+        }
+        // Blocks until the first Coins value is emitted, then compares it with the price.
+        return ((Coins) getCoins.execute().blockingFirst()).hasCoinsToPay(powerUp.getPrice());
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.singlemode.v3.core.actions;
+
+import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
+import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+
+import g.d.b.l;
+
+public class UsePowerUp {
+
+    private final GetCoins getCoins;
+    private final SpendCoins spendCoins;
+
+    public UsePowerUp(GetCoins getCoins, SpendCoins spendCoins) {
+        l.b(getCoins, "getCoins");
+        l.b(spendCoins, "spendCoins");
+        this.getCoins = getCoins;
+        this.spendCoins = spendCoins;
+    }
+
+    /**
+     * Only a BOMB spends coins here, at its own price; every other type leaves the balance
+     * untouched.
+     */
+    public final void execute(PowerUp powerUp) {
+        l.b(powerUp, "powerUp");
+        if (powerUp.getType() == PowerUp.Type.BOMB) {
+            spendCoins.execute(powerUp.getPrice());
+        }
+    }
+
+    public final GetCoins getGetCoins() {
+        return getCoins;
+    }
+
+    public final SpendCoins getSpendCoins() {
+        return spendCoins;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.singlemode.v3.core.actions;
+
+import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
+
+import io.reactivex.Completable;
+
+public final class UseSecondChance {
+    /**
+     * Nothing is marked until the Completable is subscribed, and each subscription marks again.
+     */
+    public final Completable build(Game game, Answer answer) {
+        Completable completable = Completable.fromCallable(new SecondChanceCallable(answer, game));
+        return completable;
+    }
+}

@@ -1,0 +1,59 @@
+package com.drabenex.preguntados.singlemode.v3.infrastructure.notifier;
+
+import com.drabenex.preguntados.attempts.infrastructure.AttemptsEvent;
+import com.drabenex.preguntados.attempts.infrastructure.RxAttemptsEvents;
+import com.drabenex.preguntados.singlemode.v3.core.domain.notifier.SingleModeEvent;
+import com.drabenex.preguntados.singlemode.v3.core.domain.notifier.SingleModeUpdates;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Turns attempts events into single mode events, one for one.
+ */
+public final class SingleModeRxEventUpdates implements SingleModeUpdates {
+
+    private final RxAttemptsEvents attemptsEvents;
+
+    public SingleModeRxEventUpdates(RxAttemptsEvents attemptsEvents) {
+        this.attemptsEvents = attemptsEvents;
+    }
+
+    @Override
+    public Observable<SingleModeEvent> observe() {
+        // The shared mapper instance is stateless, so every observer can reuse it.
+        Observable<SingleModeEvent> map = this.attemptsEvents.observe().map(SingleModeEventMapper.INSTANCE);
+        return map;
+    }
+
+    /**
+     * Four AttemptsEvent values are mapped. Any other value throws inside map, which ends the
+     * stream with an error.
+     */
+    static final class SingleModeEventMapper implements Function<AttemptsEvent, SingleModeEvent> {
+        public static final SingleModeEventMapper INSTANCE = new SingleModeEventMapper();
+
+        SingleModeEventMapper() {
+        }
+
+        @Override
+        public final SingleModeEvent apply(AttemptsEvent attemptsEvents) {
+            switch (attemptsEvents) {
+                case MUST_OPEN_CREDITS_MINI_SHOP:
+                    return SingleModeEvent.OPEN_MINISHOP;
+                case ATTEMPTS_HAS_BEEN_UPDATED:
+                    return SingleModeEvent.ATTEMPTS_UPDATED;
+                case PLAY_NOW_CLICKED:
+                    return SingleModeEvent.PLAY_NOW;
+                case MUST_SHOW_CREDITS_BAR:
+                    return SingleModeEvent.SHOW_CREDITS;
+                default:
+                    // Adding an AttemptsEvent value without a case here makes the stream fail when
+                    // that value is emitted.
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

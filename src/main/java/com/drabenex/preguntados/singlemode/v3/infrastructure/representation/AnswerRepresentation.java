@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.singlemode.v3.infrastructure.representation;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AnswerRepresentation {
+    @SerializedName("index")
+    private long index;
+    @SerializedName("question_id")
+    private long questionId;
+    @SerializedName("power_ups")
+    private List<String> usedPowerUps;
+    @SerializedName("second_chance_used")
+    private boolean secondChanceUsed;
+
+    public AnswerRepresentation(long index, long questionId, boolean secondChanceUsed, List<String> usedPowerUps) {
+        this.index = index;
+        this.questionId = questionId;
+        this.secondChanceUsed = secondChanceUsed;
+        this.usedPowerUps = usedPowerUps;
+    }
+
+    public long getIndex() {
+        return index;
+    }
+
+    public long getQuestionId() {
+        return questionId;
+    }
+
+    public List<String> getUsedPowerUps() {
+        return usedPowerUps;
+    }
+
+    public boolean secondChanceUsed() {
+        return this.secondChanceUsed;
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemode.v3.presentation.button;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
+
+import d.d.b.m;
+
+/**
+ * Handles each status event from the presenter's subscription and passes it to
+ * handleFeatureStatus. The cast assumes only FeatureStatusEvent arrives.
+ */
+final class FeatureStatusConsumer<T> implements f_2 {
+    final SingleModeButtonPresenter presenter;
+
+    @Override
+    public void accept(Object p1) {
+        this.onStatusReceived((FeatureStatusEvent)p1);
+    }
+
+    public final void onStatusReceived(FeatureStatusEvent featureStatus) {
+        SingleModeButtonPresenter presenter = this.presenter;
+        m.a(featureStatus, "featureStatus");
+        presenter.handleFeatureStatus(featureStatus);
+    }
+
+    FeatureStatusConsumer(SingleModeButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

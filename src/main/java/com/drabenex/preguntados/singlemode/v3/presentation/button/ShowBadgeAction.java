@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.singlemode.v3.presentation.button;
+
+import d.d.a.b_2;
+import d.d.b.m;
+import d.d.b.n;
+import d.u;
+
+/**
+ * Run through whenViewActive for a non-zero count. The count is fixed at construction, so each
+ * status event builds a new instance.
+ */
+final class ShowBadgeAction extends n implements b_2 {
+    final SingleModeButtonPresenter presenter;
+    final int notificationCount;
+
+    public final void showBadge(SingleModeButtonContract$View it) {
+        m.b(it, "it");
+        this.presenter.view.showNotificationBadge(this.notificationCount);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.showBadge((SingleModeButtonContract$View)p1);
+        return u.a;
+    }
+
+    ShowBadgeAction(SingleModeButtonPresenter presenter, int count) {
+        super(1);
+        this.presenter = presenter;
+        this.notificationCount = count;
+    }
+}

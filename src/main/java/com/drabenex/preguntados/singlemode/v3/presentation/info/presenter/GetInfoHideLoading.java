@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.singlemode.v3.presentation.info.presenter;
+
+import com.drabenex.preguntados.singlemode.v3.presentation.info.SingleModeInfoContract;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passed to runIfViewActive. It ignores its argument and hides loading on the presenter's view.
+ */
+final class GetInfoHideLoading extends Lambda implements Function1 {
+    final GetInfoHideLoadingAction action;
+
+    GetInfoHideLoading(GetInfoHideLoadingAction action) {
+        // Arity 1, matching Function1.
+        super(1);
+        this.action = action;
+    }
+
+    public final void runHideLoading(SingleModeInfoContract.View it) {
+        this.action.presenter.view.hideLoading();
+    }
+
+    /**
+     * Returns Unit.INSTANCE as Function1 requires. The cast fails if anything other than a View is
+     * passed.
+     */
+    public Object invoke(Object obj) {
+        this.runHideLoading((SingleModeInfoContract.View) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
+
+import com.drabenex.preguntados.singlemode.v3.presentation.score.SingleModeScoreContract;
+
+import l.f0.c.l_2;
+import l.f0.d.m_2;
+import l.f0.d.n_2;
+import l.y;
+
+/**
+ * Hides loading on the presenter's view rather than the argument. doIfViewIsActive passes that
+ * same view, so the two always match.
+ */
+final class HideLoadingInfoViewAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+    final HideLoadingOnInfoComplete parent;
+
+    HideLoadingInfoViewAction(HideLoadingOnInfoComplete hideLoadingOnInfoComplete) {
+        super(1);
+        this.parent = hideLoadingOnInfoComplete;
+    }
+
+    @Override
+    public y invoke(SingleModeScoreContract.View view) {
+        hideLoading(view);
+        return y.a;
+    }
+
+    public final void hideLoading(SingleModeScoreContract.View view) {
+        m_2.b(view, "it");
+        this.parent.presenter.view.hideLoading();
+    }
+}

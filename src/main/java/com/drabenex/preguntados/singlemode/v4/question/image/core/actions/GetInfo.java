@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.core.actions;
+
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.info.Info;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.InfoRepository;
+
+import k.a.c0;
+
+import m.f0.d.m_2;
+
+public final class GetInfo {
+    private final InfoRepository infoRepository;
+
+    public GetInfo(InfoRepository infoRepository) {
+        m_2.c(infoRepository, "infoRepository");
+        this.infoRepository = infoRepository;
+    }
+
+    /**
+     * Passes straight through to the repository, with no validation or caching at this level.
+     */
+    public final c0<Info> build() {
+        return infoRepository.find();
+    }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.core.actions;
+
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.services.SendAnswersService;
+
+import java.util.List;
+
+import k.a.c0;
+
+import m.f0.d.m_2;
+
+/**
+ * Sends the answers through the answers service
+ */
+public final class SendAnswers {
+    private final SendAnswersService sendAnswersService;
+
+    public SendAnswers(SendAnswersService sendAnswersService) {
+        m_2.c(sendAnswersService, "sendAnswersService");
+        this.sendAnswersService = sendAnswersService;
+    }
+
+    /**
+     * The list goes to the service unchanged. The returned game comes from the service, and no
+     * local state is updated here.
+     */
+    public final c0<Game> build(List<Answer> answers) {
+        m_2.c(answers, "answers");
+        return sendAnswersService.send(answers);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.representation
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All fields default, so an absent key gives 0. A missing "power_ups" becomes an empty list in
+ * GameFactory.
+ */
+data class ConfigResponse(
+    @SerializedName("question_time")
+    val questionTimeInSeconds: Int = 0,
+    @SerializedName("questions_between_ads")
+    val adsInterval: Int = 0,
+    @SerializedName("second_chances_per_game")
+    val secondChancesPerGame: Int = 0,
+    @SerializedName("second_chance_price")
+    val secondChancePrice: Long = 0,
+    @SerializedName("power_ups")
+    val powerUps: List<PowerUpResponse>? = null
+)

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.info.presenter;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Runs as doFinally, after success, error or disposal of the info request.
+ */
+final class LoadInfoFinishListener implements Action {
+    final SingleModeInfoPresenter presenter;
+
+    @Override
+    public final void run() {
+        this.presenter.doIfViewIsActive(new HideLoadingAction(this));
+    }
+
+    LoadInfoFinishListener(SingleModeInfoPresenter singleModeInfoPresenter) {
+        this.presenter = singleModeInfoPresenter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
+
+import k.a.l0.f_2;
+
+import m.f0.c.l_2;
+
+/**
+ * Passes the game produced by SendAnswers to the callback that was given to sendAllAnswers.
+ */
+final class GameSuccessConsumer<T> implements f_2<Game> {
+    final l_2 onSuccess;
+
+    GameSuccessConsumer(l_2 onSuccess) {
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public final void accept(Game it) {
+        l_2 onSuccess = this.onSuccess;
+        onSuccess.invoke(it);
+    }
+}

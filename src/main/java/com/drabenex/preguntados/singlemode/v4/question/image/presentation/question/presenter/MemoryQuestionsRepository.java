@@ -1,0 +1,41 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Question;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.QuestionRepository;
+
+import h.c.a.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class MemoryQuestionsRepository implements QuestionRepository {
+
+    private List<Question> questions = new ArrayList<>();
+
+    @Override
+    public void clear() {
+        questions.clear();
+    }
+
+    @Override
+    public i_2<Question> findNextQuestion() {
+        if (questions.isEmpty()) {
+            i_2<Question> empty = i_2.a();
+            return empty;
+        }
+        // Questions come out in insertion order, each only once, because the head is removed as it
+        // is returned.
+        Question question = questions.get(0);
+        questions.remove(0);
+        i_2<Question> of = i_2.k(question);
+        return of;
+    }
+
+    @Override
+    public void put(List<Question> questionList) {
+        // Appends after any questions not yet taken rather than replacing them.
+        questions.addAll(CollectionsKt.toMutableList(questionList));
+    }
+}

@@ -1,0 +1,34 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+/**
+ * Holds one right answer balance and shows it on the presenter's view. The Long is unboxed before
+ * being passed on, and the view argument is ignored.
+ */
+final class RightAnswerBalanceAction extends n_2 implements l_2<SingleModeQuestionWithImageFragmentContract.View, y> {
+    final Long balance;
+    final RightAnswerBalanceConsumer consumer;
+
+    public final void showRightAnswerBalance(SingleModeQuestionWithImageFragmentContract.View it) {
+        SingleModeQuestionWithImageFragmentContract.View view = this.consumer.presenter.view;
+        Long balance = this.balance;
+        view.showRightAnswerBalance(balance.longValue());
+    }
+
+    RightAnswerBalanceAction(RightAnswerBalanceConsumer rightAnswerBalanceConsumer, Long balance) {
+        super(1);
+        this.consumer = rightAnswerBalanceConsumer;
+        this.balance = balance;
+    }
+
+    @Override
+    public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+        showRightAnswerBalance(view);
+        return y.a;
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import k.a.l0.f_2;
+
+/**
+ * Shows each right answer balance that is received. Values that arrive while the view is inactive
+ * are dropped, not kept.
+ */
+final class RightAnswerBalanceConsumer<T> implements f_2<Long> {
+    final SingleModeQuestionWithImagePresenter presenter;
+
+    RightAnswerBalanceConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {
+        this.presenter = singleModeQuestionWithImagePresenter;
+    }
+
+    @Override
+    public final void accept(Long balance) {
+        this.presenter.withActiveView(new RightAnswerBalanceAction(this, balance));
+    }
+}

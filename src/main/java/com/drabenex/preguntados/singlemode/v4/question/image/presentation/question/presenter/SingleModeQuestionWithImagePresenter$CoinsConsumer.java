@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import com.drabenex.preguntados.economy.core.domain.model.Coins;
+
+import f.b.j0.f_2;
+
+/**
+ * Receives each coin balance from a refresh subscription and shows it only while the presenter's
+ * view is active.
+ */
+final class SingleModeQuestionWithImagePresenter$CoinsConsumer implements f_2<Coins> {
+    final SingleModeQuestionWithImagePresenter presenter;
+
+    SingleModeQuestionWithImagePresenter$CoinsConsumer(SingleModeQuestionWithImagePresenter param) {
+        presenter = param;
+    }
+
+    @Override
+    public final void accept(Coins it) {
+        SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction action = new SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction(this, it);
+        presenter.doIfViewIsActive(action);
+    }
+}

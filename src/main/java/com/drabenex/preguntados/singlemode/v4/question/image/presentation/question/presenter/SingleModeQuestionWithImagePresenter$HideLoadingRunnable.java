@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import f.b.j0.a_2;
+
+/**
+ * Runs when the send-answers call ends; it hides the loading indicator only through the
+ * presenter's active-view guard.
+ */
+final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable implements a_2 {
+    final SingleModeQuestionWithImagePresenter presenter;
+
+    @Override
+    public final void run() {
+        SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction action = new SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction(this);
+        presenter.doIfViewIsActive(action);
+    }
+
+    SingleModeQuestionWithImagePresenter$HideLoadingRunnable(SingleModeQuestionWithImagePresenter param) {
+        presenter = param;
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
+
+import f.b.j0.f_2;
+
+/**
+ * Receives each right-answer balance from a refresh subscription and shows it only while the
+ * presenter's view is active.
+ */
+final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer implements f_2<Long> {
+    final SingleModeQuestionWithImagePresenter presenter;
+
+    SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer(SingleModeQuestionWithImagePresenter param) {
+        presenter = param;
+    }
+
+    @Override
+    public final void accept(Long it) {
+        SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction action = new SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction(this, it);
+        presenter.doIfViewIsActive(action);
+    }
+}

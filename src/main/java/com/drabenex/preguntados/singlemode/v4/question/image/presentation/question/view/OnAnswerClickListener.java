@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.view;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+final class OnAnswerClickListener implements View.OnClickListener {
+    final Function1 onAnswerClicked;
+
+    OnAnswerClickListener(Function1 onAnswerClicked) {
+        this.onAnswerClicked = onAnswerClicked;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Function1 onAnswerClicked = this.onAnswerClicked;
+        // The tapped view is forwarded so the callback can tell which option was chosen.
+        onAnswerClicked.invoke(it);
+    }
+}

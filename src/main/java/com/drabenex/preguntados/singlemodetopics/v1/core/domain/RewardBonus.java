@@ -1,0 +1,54 @@
+package com.drabenex.preguntados.singlemodetopics.v1.core.domain;
+
+import d.d.b.m;
+
+import java.io.Serializable;
+
+public class RewardBonus implements Serializable {
+
+    private final int amount;
+
+    private final BonusType type;
+
+    /**
+     * Fields are set before validation; a negative amount throws IllegalArgumentException, while
+     * zero is allowed.
+     */
+    public RewardBonus(BonusType type, int amount) throws Throwable {
+        m.b(type, "type");
+        this.type = type;
+        this.amount = amount;
+        validateAmount();
+    }
+
+    public final int getAmount() {
+        return this.amount;
+    }
+
+    public final BonusType getType() {
+        return this.type;
+    }
+
+    /**
+     * The two flags reduce to one test: throw only when amount is below zero.
+     */
+    private final void validateAmount() throws Throwable {
+        boolean z;
+        boolean z2 = true;
+        if (this.amount >= 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            z2 = false;
+        }
+        if (z2) {
+            throw ((Throwable) new IllegalArgumentException("invalid bonus amount".toString()));
+        }
+    }
+
+    public final boolean isHighScore() {
+        return this.type == BonusType.HIGH_SCORE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.singlemodetopics.v1.core.repository;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
+
+/**
+ * find takes no arguments; GetInfo forwards its result unchanged.
+ */
+public interface InfoRepository {
+    ae<Info> find();
+}

@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Answer;
+import com.drabenex.preguntados.singlemodetopics.v1.core.repository.AnswersRepository;
+
+import h.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps answers in insertion order in an unsynchronized list that lasts as long as this instance.
+ */
+public final class InMemoryAnswers implements AnswersRepository {
+
+    private final List<Answer> answers = new ArrayList<>();
+
+    @Override
+    public void add(Answer answer) {
+        answers.add(answer);
+    }
+
+    @Override
+    public void clear() {
+        answers.clear();
+    }
+
+    @Override
+    public List<Answer> findAll() {
+        return h_2.i(this.answers);
+    }
+
+    @Override
+    public Answer findLast() {
+        // An empty list returns null, so h_2.f is never called on an empty list.
+        if (answers.isEmpty()) {
+            return null;
+        }
+        return h_2.f(answers);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return answers.isEmpty();
+    }
+}

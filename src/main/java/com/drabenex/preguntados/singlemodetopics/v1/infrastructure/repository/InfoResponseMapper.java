@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.InfoResponse;
+
+import d.d.b.m;
+
+/**
+ * Turns each InfoResponse into an Info by delegating to the owning repository's factory.
+ */
+final class InfoResponseMapper<T, R> implements g_2<T, R> {
+    final ApiInfoRepository repository;
+
+    @Override
+    public Object apply(Object o) {
+        // Any input that is not an InfoResponse fails this cast with a ClassCastException.
+        return map((InfoResponse) o);
+    }
+
+    public final Info map(InfoResponse it) {
+        m.b(it, "it");
+        return this.repository.infoFactory.createFrom(it);
+    }
+
+    InfoResponseMapper(ApiInfoRepository repository) {
+        this.repository = repository;
+    }
+}

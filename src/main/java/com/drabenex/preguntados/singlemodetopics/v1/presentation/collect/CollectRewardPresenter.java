@@ -1,0 +1,133 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect;
+
+import c.b.b.a_2;
+import c.b.b.b_2;
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.AccreditReward;
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CollectReward;
+import com.drabenex.preguntados.singlemodetopics.v1.core.analytics.SingleModeTopicsAnalyticsTracker;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.CategorySummary;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
+import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
+import com.drabenex.preguntados.utils.RXUtils;
+
+import d.d.b.m;
+
+/**
+ * Collects a category's reward. On success it plays a sound, tracks the collect, accredits and
+ * broadcasts the reward, then closes the view.
+ */
+public final class CollectRewardPresenter implements CollectRewardContract.Presenter {
+
+    private final CollectRewardContract.View view;
+    private final CollectReward collectReward;
+    private final AccreditReward accreditReward;
+    private final CollectRewardObserver collectRewardObserver;
+    private final SoundPlayer soundPlayer;
+    private final SingleModeTopicsAnalyticsTracker analyticsTracker;
+    /**
+     * Holds the subscriptions started by onCollectClicked.
+     */
+    private final a_2 disposables;
+
+    public CollectRewardPresenter(CollectRewardContract.View view, CollectReward collectReward, AccreditReward accreditReward, CollectRewardObserver collectRewardObserver, SoundPlayer soundPlayer, SingleModeTopicsAnalyticsTracker analyticsTracker) {
+        m.b(view, "view");
+        m.b(collectReward, "collectReward");
+        m.b(accreditReward, "accreditReward");
+        m.b(collectRewardObserver, "collectRewardObserver");
+        m.b(soundPlayer, "soundPlayer");
+        m.b(analyticsTracker, "analyticsTracker");
+
+        this.view = view;
+        this.collectReward = collectReward;
+        this.accreditReward = accreditReward;
+        this.collectRewardObserver = collectRewardObserver;
+        this.soundPlayer = soundPlayer;
+        this.analyticsTracker = analyticsTracker;
+        this.disposables = new a_2();
+    }
+
+    @Override
+    public void onCollectClicked(CategorySummary categorySummary) {
+        m.b(categorySummary, "categorySummary");
+
+        // The sound plays on click, before the collect request finishes, so it also plays when the
+        // request fails.
+        soundPlayer.playNew();
+        // Each click starts its own request. Nothing here ignores a second click while one is
+        // pending.
+        b_2 disposable = collectReward.invoke(categorySummary.getCategory())
+                .a(RXUtils.applyCompletableSchedulers())
+                .a(new CollectSuccessAction(this, categorySummary), new CollectErrorHandler(this));
+        m.a(disposable, "collectReward(categorySu…}, { onCollectFailed() })");
+
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void onViewReady(Category category) {
+        m.b(category, "category");
+
+        analyticsTracker.trackShowCollect(category);
+    }
+
+    /**
+     * Order matters: the reward is accredited before it is broadcast, so observers only hear of
+     * rewards already passed to accreditReward. The view closes last.
+     */
+    private final void onCollectSuccess(CategorySummary summary) {
+        soundPlayer.playTradeOvation();
+        analyticsTracker.trackCollect(summary.getCategory());
+        accredit(summary.getReward());
+        collectRewardObserver.notifyCollect(summary.getReward());
+        view.close();
+    }
+
+    private final void accredit(Reward reward) {
+        accreditReward.invoke(reward);
+    }
+
+    /**
+     * The throwable is ignored and the view is not closed.
+     */
+    private final void onCollectFailed() {
+        view.showError();
+    }
+
+    private final void addDisposable(b_2 disposable) {
+        disposables.a(disposable);
+    }
+
+    /**
+     * Captures the clicked summary so the success path accredits that category's reward.
+     */
+    static final class CollectSuccessAction implements c.b.d.a_2 {
+        final /* synthetic */ CollectRewardPresenter presenter;
+        final /* synthetic */ CategorySummary summary;
+
+        @Override
+        public final void run() {
+            presenter.onCollectSuccess(summary);
+        }
+
+        CollectSuccessAction(CollectRewardPresenter presenter, CategorySummary summary) {
+            this.presenter = presenter;
+            this.summary = summary;
+        }
+    }
+
+    static final class CollectErrorHandler implements f_2<Throwable> {
+        final /* synthetic */ CollectRewardPresenter presenter;
+
+        @Override
+        public void accept(Throwable throwable) {
+            presenter.onCollectFailed();
+        }
+
+        CollectErrorHandler(CollectRewardPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+}

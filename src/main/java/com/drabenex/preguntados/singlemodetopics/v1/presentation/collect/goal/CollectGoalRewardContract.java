@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.goal;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.CategorySummary;
+
+/**
+ * Contract for the goal reward collect dialog. The button is disabled while the collect request
+ * runs.
+ */
+public final class CollectGoalRewardContract {
+
+    public interface Presenter {
+        void onCollectClicked(CategorySummary categorySummary);
+
+        void onViewReady(Category category);
+    }
+
+    public interface View {
+        void close();
+
+        void disableButton();
+
+        void showError();
+    }
+}

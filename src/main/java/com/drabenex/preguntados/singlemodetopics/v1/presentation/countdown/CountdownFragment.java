@@ -1,0 +1,128 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Counts down to an expiration date. The view model's countdown is observed from onCreate, so the
+ * observer exists before any view does.
+ */
+public final class CountdownFragment extends Fragment {
+
+    private HashMap _$_findViewCache;
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{
+            Reflection.property1(new PropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(CountdownFragment.class), "viewModel",
+                    "getViewModel()Lcom/drabenex/preguntados/singlemodetopics/v1/presentation/countdown/CountdownViewModel;"))};
+
+    private final Lazy<CountdownViewModel> viewModelLazy =
+            LazyKt.lazy(new ViewModelInitializer(this));
+
+    /**
+     * Rewrites the days label's own text through h.k.g_2.c. It runs once per created view; a
+     * second call would feed already-rewritten text back in.
+     */
+    private final void formatDaysLabel() {
+        TextView daysLabel = (TextView) _$_findCachedViewById(R.id.daysLabel);
+        Intrinsics.checkExpressionValueIsNotNull(daysLabel, "daysLabel");
+        TextView daysLabel2 = (TextView) _$_findCachedViewById(R.id.daysLabel);
+        Intrinsics.checkExpressionValueIsNotNull(daysLabel2, "daysLabel");
+        daysLabel.setText(h.k.g_2.c(daysLabel2.getText().toString()));
+    }
+
+    /**
+     * Only one-character strings gain a leading zero: "7" becomes "07", while "12" and longer
+     * strings come back unchanged.
+     */
+    final String padWithZero(@NotNull String stringValue) {
+        return stringValue.length() == 1 ? ("0" + stringValue) : stringValue;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // onCreate runs once per fragment instance, so a recreated view does not add a second
+        // observer.
+        LiveDataExtensionsKt.onChange(this, getViewModel().getCountdown(), new CountdownChangeObserver(this));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View view = inflater.inflate(R.layout.fragment_single_mode_topics_countdown_v2, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        this.formatDaysLabel();
+    }
+
+    private final CountdownViewModel getViewModel() {
+        Lazy lazy = this.viewModelLazy;
+        KProperty property = $$delegatedProperties[0];
+        return (CountdownViewModel) lazy.getValue();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    /**
+     * Returns null without caching while there is no root view, so lookups before onCreateView or
+     * after onDestroyView yield null. A cached null counts as a miss and is looked up again.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View cachedView = (View) this._$_findViewCache.get(id);
+        if (cachedView == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
+                return null;
+            }
+
+            cachedView = rootView.findViewById(id);
+            this._$_findViewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the cache here keeps a recreated view from being served views of the destroyed
+        // one.
+        this._$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+
+import d.d.b.m;
+
+final class GameReceivedConsumer<T> implements f_2 {
+    final InfoPresenter presenter;
+
+    /**
+     * Passes each received game straight to InfoPresenter.onGameReceived, which forwards it to the
+     * main presenter.
+     */
+    public final void onGameReceived(Game it) {
+        InfoPresenter infoPresenter = this.presenter;
+        m.a(it, "it");
+        infoPresenter.onGameReceived(it);
+    }
+
+    GameReceivedConsumer(InfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void accept(Object obj) {
+        onGameReceived((Game) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
+
+import c.b.d.a_2;
+
+final class HideLoadingAction implements a_2 {
+    final InfoPresenter presenter;
+
+    HideLoadingAction(InfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Hides loading only if the view is still active.
+     */
+    public final void run() {
+        this.presenter.doIfViewIsActive(new HideLoadingOnView(this));
+    }
+}

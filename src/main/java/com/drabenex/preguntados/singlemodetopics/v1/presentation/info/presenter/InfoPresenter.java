@@ -1,0 +1,95 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
+
+import c.b.b.a_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$Presenter;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import d.d.a.b_2;
+import d.d.b.m;
+import d.u;
+
+/**
+ * Starts single-mode games from the info screen and hands them to the main presenter.
+ */
+public final class InfoPresenter implements SingleModeInfoContract$Presenter {
+    private final CreateGame createGame;
+    private final a_2 disposables;
+    private final ExceptionLogger logger;
+    private final SingleModeMainContract$Presenter mainPresenter;
+    final SingleModeInfoContract$View view;
+
+    public InfoPresenter(SingleModeInfoContract$View view, SingleModeMainContract$Presenter mainPresenter, CreateGame createGame, ExceptionLogger logger) {
+        m.b(view, "view");
+        m.b(mainPresenter, "mainPresenter");
+        m.b(createGame, "createGame");
+        m.b(logger, "logger");
+        this.view = view;
+        this.mainPresenter = mainPresenter;
+        this.createGame = createGame;
+        this.logger = logger;
+        this.disposables = new a_2();
+    }
+
+    public void onNewGameClicked() {
+        startNewGame();
+    }
+
+    private final void startNewGame() {
+        // Loading is shown on subscribe and hidden by HideLoadingAction. Results go to
+        // GameReceivedConsumer or RequestErrorConsumer. Each click starts a separate request.
+        c.b.b.b_2 disposable = this.createGame.build().a(RXUtils.applySingleSchedulers()).b(new ShowLoadingOnSubscribe(this)).b((c.b.d.a_2) new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        this.disposables.a(disposable);
+    }
+
+    public void onCloseClicked() {
+        this.view.close();
+    }
+
+    public void onBonusTimeEnded() {
+    }
+
+    public void onRulesClicked() {
+    }
+
+    /**
+     * Forwarded even when the view is inactive. Only view updates check isActive.
+     */
+    final void onGameReceived(Game game) {
+        this.mainPresenter.onNewGame(game);
+    }
+
+    /**
+     * The error is logged whether or not the view is active. Only the message depends on it.
+     */
+    final void onRequestError(Throwable error) {
+        this.logger.log(error);
+        doIfViewIsActive(new ShowUnknownErrorAction(this));
+    }
+
+    /**
+     * Actions for an inactive view are dropped, not queued.
+     */
+    final void doIfViewIsActive(b_2<? super SingleModeInfoContract$View, u> action) {
+        if (this.view.isActive()) {
+            action.a(this.view);
+        }
+    }
+
+    public void onViewCreated() {
+    }
+
+    public void onViewStarted() {
+    }
+
+    public void onViewDestroyed() {
+    }
+
+    public void onViewStopped() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
+
+import c.b.d.f_2;
+
+import d.d.b.m;
+
+final class RequestErrorConsumer<T> implements f_2 {
+    final InfoPresenter presenter;
+
+    /**
+     * Routes request errors to InfoPresenter, which logs them and shows an error if the view is
+     * active.
+     */
+    public final void onError(Throwable it) {
+        InfoPresenter infoPresenter = this.presenter;
+        m.a(it, "it");
+        infoPresenter.onRequestError(it);
+    }
+
+    RequestErrorConsumer(InfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void accept(Object obj) {
+        onError((Throwable) obj);
+    }
+}

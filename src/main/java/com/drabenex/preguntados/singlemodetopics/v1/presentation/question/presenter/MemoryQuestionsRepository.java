@@ -1,0 +1,44 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Question;
+import com.drabenex.preguntados.singlemodetopics.v1.core.repository.QuestionRepository;
+
+import e.b.a.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Questions are served in insertion order; each is returned once and removed.
+ */
+public final class MemoryQuestionsRepository implements QuestionRepository {
+
+    private List<Question> questions;
+
+    public MemoryQuestionsRepository() {
+        questions = new ArrayList<>();
+    }
+
+    @Override
+    public void clear() {
+        questions.clear();
+    }
+
+    @Override
+    public w<Question> findNextQuestion() {
+        if (questions.isEmpty())
+            return w.a();
+
+        Question question = questions.get(0);
+        questions.remove(0);
+        return w.a(question);
+    }
+
+    @Override
+    public void put(List<Question> questionList) {
+        // Appends, so questions already queued are served first.
+        this.questions.addAll(CollectionsKt.toMutableList(questionList));
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
+
+import c.b.d.f_2;
+
+import d.d.b.m;
+
+import java.util.HashMap;
+
+/**
+ * Passes the loaded segment map to the presenter, which forwards it to the view with the current
+ * banner server.
+ */
+final class BannerSegmentsConsumer<T> implements f_2 {
+    final SingleModeScorePresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        accept((HashMap) o);
+    }
+
+    public final void accept(HashMap<String, String> segments) {
+        SingleModeScorePresenter singleModeScorePresenter = this.presenter;
+        m.a(segments, "segments");
+        singleModeScorePresenter.setBannerSegments(segments);
+    }
+
+    BannerSegmentsConsumer(SingleModeScorePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

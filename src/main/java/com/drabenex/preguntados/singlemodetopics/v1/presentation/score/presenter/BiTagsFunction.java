@@ -1,0 +1,43 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
+
+import com.drabenex.preguntados.config.domain.BiTag;
+import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
+
+import d.d.a.b_2;
+import d.d.b.k;
+import d.d.b.m;
+import d.d.b.x;
+import d.g.c_2;
+
+import java.util.List;
+
+/**
+ * Pulls the BI tags from the app config as the first step of loadBannerSegments. It holds no
+ * state, so one shared INSTANCE is enough.
+ */
+final class BiTagsFunction extends k implements b_2<PreguntadosAppConfig, List<BiTag>> {
+    public static final BiTagsFunction INSTANCE = new BiTagsFunction();
+
+    public final List<BiTag> a(PreguntadosAppConfig preguntadosAppConfig) {
+        m.b(preguntadosAppConfig, "p1");
+        return preguntadosAppConfig.businessIntelligenceTags();
+    }
+
+    BiTagsFunction() {
+        super(1);
+    }
+
+    public final c_2 a() {
+        return x.a(PreguntadosAppConfig.class);
+    }
+
+    public final String b() {
+        return "businessIntelligenceTags";
+    }
+
+    public final String c() {
+        // These names describe PreguntadosAppConfig.businessIntelligenceTags(). Keep them in step
+        // if that method changes.
+        return "businessIntelligenceTags()Ljava/util/List;";
+    }
+}

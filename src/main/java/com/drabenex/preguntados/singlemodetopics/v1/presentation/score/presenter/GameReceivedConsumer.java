@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+
+import d.d.b.m;
+
+/**
+ * Hands each game from requestNewGame to the presenter, which passes it to the main presenter
+ * under "ARTS".
+ */
+final class GameReceivedConsumer<T> implements f_2 {
+    final SingleModeScorePresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        accept((Game) o);
+    }
+
+    public final void accept(Game game) {
+        SingleModeScorePresenter singleModeScorePresenter = this.presenter;
+        m.a(game, "it");
+        singleModeScorePresenter.startNewGame(game);
+    }
+
+    GameReceivedConsumer(SingleModeScorePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

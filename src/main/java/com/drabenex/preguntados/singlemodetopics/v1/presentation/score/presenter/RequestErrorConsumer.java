@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
+
+import c.b.d.f_2;
+
+import d.d.b.m;
+
+final class RequestErrorConsumer<T> implements f_2 {
+    final SingleModeScorePresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        accept((Throwable) o);
+    }
+
+    /**
+     * Failures of the new-game request are logged and, if the view is active, shown as an unknown
+     * error.
+     */
+    public final void accept(Throwable error) {
+        SingleModeScorePresenter singleModeScorePresenter = this.presenter;
+        m.a(error, "it");
+        singleModeScorePresenter.handleError(error);
+    }
+
+    RequestErrorConsumer(SingleModeScorePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

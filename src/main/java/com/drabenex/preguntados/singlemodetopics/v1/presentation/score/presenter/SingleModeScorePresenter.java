@@ -1,0 +1,177 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
+
+import com.drabenex.ads.core.domain.AdServer;
+import com.drabenex.ads.core.domain.AdSpace;
+import com.drabenex.preguntados.ads.infrastructure.SegmentPropertiesMapper;
+import com.drabenex.preguntados.ads.manager.v2.domain.AdsManager;
+import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider;
+import com.drabenex.preguntados.economy.coins.IncreaseCoins;
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame$ActionData;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import d.d.a.b_2;
+import d.d.b.m;
+import d.u;
+
+import java.util.HashMap;
+
+/**
+ * Score screen after a single-mode game. It shows the result, pays the first reward on close or
+ * retry, starts another game and runs the end-of-game banner.
+ */
+public final class SingleModeScorePresenter implements SingleModeScoreContract$Presenter {
+
+    private final c.b.b.a_2 disposables;
+    private final String bannerSpaceName;
+    private final CreateGame createGame;
+    /**
+     * Package-visible, like view, so the callback classes in this package can read them.
+     */
+    final Game game;
+    private final AdsManager adsManager;
+    private final ExceptionLogger exceptionLogger;
+    private final IncreaseCoins increaseCoins;
+    final SingleModeScoreContract$View view;
+    private final SingleModeMainContract$Presenter mainPresenter;
+    private final SegmentPropertiesMapper segmentPropertiesMapper;
+
+    public SingleModeScorePresenter(SingleModeMainContract$Presenter mainPresenter, SingleModeScoreContract$View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, IncreaseCoins increaseCoins, AdsManager adsManager) {
+        m.b(mainPresenter, "mainPresenter");
+        m.b(view, "view");
+        m.b(game, "game");
+        m.b(exceptionLogger, "exceptionLogger");
+        m.b(createGameAction, "createGameAction");
+        m.b(increaseCoins, "increaseCoins");
+        m.b(adsManager, "adsManager");
+        this.mainPresenter = mainPresenter;
+        this.view = view;
+        this.game = game;
+        this.exceptionLogger = exceptionLogger;
+        this.createGame = createGameAction;
+        this.increaseCoins = increaseCoins;
+        this.adsManager = adsManager;
+        this.disposables = new c.b.b.a_2();
+        // Every banner call looks this ad space up again by this name.
+        this.bannerSpaceName = "banner_single_mode_end";
+        this.segmentPropertiesMapper = new SegmentPropertiesMapper();
+    }
+
+    /**
+     * The sound plays first, then coins are credited, then the request goes out. Coins are
+     * credited even if the request later fails.
+     */
+    public void onTryAgainButtonClicked() {
+        playPrizeSoundIfScored();
+        collectFirstReward();
+        requestNewGame();
+    }
+
+    private final void requestNewGame() {
+        // The category is always "ARTS". ShowLoadingConsumer shows loading and HideLoadingAction
+        // hides it. The game goes to startNewGame and failures go to handleError.
+        c.b.b.b_2 requestNewGame = createGame.build(new CreateGame$ActionData("ARTS")).a(RXUtils.applySingleSchedulers()).b(new ShowLoadingConsumer(this)).b(new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        // Tracked in disposables, which onCloseButtonClicked and onViewDestroyed both act on.
+        this.disposables.a(requestNewGame);
+    }
+
+    final void startNewGame(Game game) {
+        // The category passed on must match the one requested in requestNewGame.
+        this.mainPresenter.onNewGame(game, "ARTS");
+    }
+
+    final void handleError(Throwable error) {
+        // Logged even when the view is gone. Only the error message depends on the view being
+        // active.
+        this.exceptionLogger.log(error);
+        doIfViewIsActive(new ShowUnknownErrorAction(this));
+    }
+
+    private final void playPrizeSoundIfScored() {
+        // No sound when nothing was scored. The caller still credits the coins.
+        if (this.game.playerHasScored()) {
+            doIfViewIsActive(new PlayCollectPrizeSoundAction(this));
+        }
+    }
+
+    public void onViewCreated() {
+        doIfViewIsActive(new ShowScoreAction(this));
+    }
+
+    /**
+     * Called from ShowScoreAction, so it runs only while the view is active.
+     */
+    final void showHighScoreBonus() {
+        if (this.game.isANewHighScore()) {
+            this.view.showBonusByHighScore(this.game.getHighScoreMultiplier());
+        }
+    }
+
+    public void onCloseButtonClicked() {
+        // Coins are credited before the view closes. Try-again pays the same reward.
+        collectFirstReward();
+        this.view.close();
+        this.disposables.a();
+    }
+
+    private final void collectFirstReward() {
+        // Only getFirstReward() is paid here.
+        this.increaseCoins.execute(this.game.getFirstReward().getAmount());
+    }
+
+    public void onViewDestroyed() {
+        // Teardown uses the same ad space as start and stop.
+        this.view.destroyBanner(getBannerServer());
+        this.disposables.a();
+    }
+
+    /**
+     * While the view is inactive the action is dropped, not queued.
+     */
+    final void doIfViewIsActive(b_2<? super SingleModeScoreContract$View, u> action) {
+        if (this.view.isActive()) {
+            action.a(this.view);
+        }
+    }
+
+    public void onViewStarted() {
+        // Segments are requested again on every start, not just once.
+        loadBannerSegments();
+    }
+
+    public void onViewStopped() {
+        // This only stops the banner. It is destroyed in onViewDestroyed.
+        this.view.stopBanner(getBannerServer());
+    }
+
+    /**
+     * Errors end in IgnoreErrorConsumer, so a failure here is never logged or shown.
+     */
+    private final void loadBannerSegments() {
+        // Maps the app config's BI tags to banner segment properties
+        c.b.b.b_2 requestBannerSegments = GetAppConfigProvider.provide().build(false).a(RXUtils.applySingleSchedulers()).d(new Function1Adapter(BiTagsFunction.INSTANCE)).d(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).a(new StartBannerRunnable(this)).a(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
+        this.disposables.a(requestBannerSegments);
+    }
+
+    final void setBannerSegments(HashMap<String, String> segments) {
+        this.view.setSegmentsBanners(getBannerServer(), segments);
+    }
+
+    private final AdServer getBannerServer() {
+        return this.adsManager.getAdSpaceByName(this.bannerSpaceName).getServer();
+    }
+
+    final void startBanner() {
+        AdSpace adSpace = this.adsManager.getAdSpaceByName(this.bannerSpaceName);
+        // With a disabled server no banner is started. Stop and destroy still reach the view for
+        // it.
+        if (adSpace.getServer() != AdServer.disabled) {
+            this.view.startBanner(adSpace);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.view;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+
+import d.i.j;
+
+/**
+ * Chooses end-of-game texts and the bonus multiplier label for the score screen.
+ */
+public final class ScoreResourcesProvider {
+    
+    private final Context context;
+    
+    public ScoreResourcesProvider(Context context) {
+        this.context = context;
+    }
+    
+    public final Context getContext() {
+        return context;
+    }
+    
+    public final String getGameEndTitleText(Game game) {
+        String str;
+        // High score is checked before poor score, so a game that is both gets the high-score
+        // title.
+        if (game.isANewHighScore()) {
+            str = this.context.getString(R.string.triviathlon_end_streak_03);
+        } else if (game.isPoorScore()) {
+            str = this.context.getString(R.string.triviathlon_end_streak_01);
+        } else {
+            str = this.context.getString(R.string.triviathlon_end_streak_02);
+        }
+        return str;
+    }
+    
+    public final String getBonusMultiplierText(float f) {
+        // Strips ".0" from the formatted multiplier, so 2.0 is shown as "x2"
+        return "x" + j.a(String.valueOf(f), ".0", "", false, 4, null);
+    }
+}

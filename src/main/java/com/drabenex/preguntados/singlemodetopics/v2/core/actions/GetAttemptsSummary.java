@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.singlemodetopics.v2.core.actions;
+
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttemptsService;
+
+import f.b.B;
+
+public final class GetAttemptsSummary {
+
+    private final PlayerAttemptsService playerAttemptsService;
+
+    public GetAttemptsSummary(PlayerAttemptsService playerAttemptsService) {
+        this.playerAttemptsService = playerAttemptsService;
+    }
+
+    /**
+     * Passes straight through to the service, adding no caching or mapping.
+     */
+    public final B<PlayerAttempts> invoke() {
+        return this.playerAttemptsService.get();
+    }
+}

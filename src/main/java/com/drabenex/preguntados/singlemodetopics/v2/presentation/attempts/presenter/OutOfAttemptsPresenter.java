@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.presenter;
+
+import c.b.l.l;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewEvent;
+
+import d.d.b.m;
+
+public final class OutOfAttemptsPresenter implements OutOfAttemptsContract$Presenter {
+    private final l<RenewEvent> renewEventEmitter;
+    private final SingleModeTopicsAnalyticsTracker analytics;
+
+    public OutOfAttemptsPresenter(l<RenewEvent> renewEventEmitter, SingleModeTopicsAnalyticsTracker analytics) {
+        m.b(renewEventEmitter, "renewEventEmitter");
+        m.b(analytics, "analytics");
+        this.renewEventEmitter = renewEventEmitter;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void onRenewClicked(Category category, Price price) {
+        m.b(category, "category");
+        m.b(price, "price");
+        RenewEvent event = new RenewEvent(category, price);
+        this.renewEventEmitter.onNext(event);
+    }
+
+    @Override
+    public void onSetCurrencyButton(Category category, Price price) {
+        m.b(category, "category");
+        m.b(price, "price");
+        this.analytics.trackShowRenewAttempts(category, price);
+    }
+}

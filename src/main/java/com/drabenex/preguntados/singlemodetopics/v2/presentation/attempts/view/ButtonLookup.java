@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.view;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.widgets.LinearButton;
+
+import d.d.a.a_2;
+import d.d.b.n;
+
+/**
+ * Finds out_of_attempts_button in the inflated layout. The cast fails if that id holds a view
+ * other than LinearButton.
+ */
+final class ButtonLookup extends n implements a_2 {
+    final OutOfAttemptsView view;
+
+    public final LinearButton findOutOfAttemptsButton() {
+        return (LinearButton)this.view.findViewById(R.id.out_of_attempts_button);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.findOutOfAttemptsButton();
+    }
+
+    ButtonLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.view;
+
+import android.widget.ImageView;
+
+import com.drabenex.preguntados.pro.R;
+
+import d.d.a.a_2;
+import d.d.b.n;
+
+/**
+ * Finds out_of_attempt_coin_icon in the inflated layout. The cast fails if that id holds another
+ * view type.
+ */
+final class CoinIconLookup extends n implements a_2 {
+    final OutOfAttemptsView view;
+
+    public final ImageView findCoinIcon() {
+        return (ImageView)this.view.findViewById(R.id.out_of_attempt_coin_icon);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.findCoinIcon();
+    }
+
+    CoinIconLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+}

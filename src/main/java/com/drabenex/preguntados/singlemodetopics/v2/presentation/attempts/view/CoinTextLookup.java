@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.view;
+
+import android.widget.TextView;
+
+import com.drabenex.preguntados.pro.R;
+
+import d.d.a.a_2;
+import d.d.b.n;
+
+/**
+ * Finds out_of_attempt_coin_text in the inflated layout. The cast fails if that id holds another
+ * view type.
+ */
+final class CoinTextLookup extends n implements a_2 {
+    final OutOfAttemptsView view;
+
+    public final TextView findCoinText() {
+        return (TextView)this.view.findViewById(R.id.out_of_attempt_coin_text);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.findCoinText();
+    }
+
+    CoinTextLookup(OutOfAttemptsView view) {
+        super(0);
+        this.view = view;
+    }
+}

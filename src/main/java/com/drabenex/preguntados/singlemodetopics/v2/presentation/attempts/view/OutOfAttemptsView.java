@@ -1,0 +1,205 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.view;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Currency;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$View;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.factory.OutOfAttemptsFactory;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.mapper.CategoryResourcesMapper;
+import com.drabenex.preguntados.widgets.LinearButton;
+
+import d.d.a.a_2;
+import d.d.b.m;
+import d.d.b.r;
+import d.d.b.v;
+import d.d_2;
+import d.h.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Panel with a category background and a renew button styled for a video or coin price. Child
+ * views are fetched through the d_2 holders created in the constructor.
+ */
+public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAttemptsContract$View {
+    private final d_2 outOfAttemptsButtonLazy;
+    private final d_2 playIconLazy;
+    private final d_2 freeTextLazy;
+    private final d_2 coinIconLazy;
+    private final d_2 coinTextLazy;
+    OutOfAttemptsContract$Presenter presenter;
+    private CategoryResourcesMapper categoryResourcesMapper;
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void setCurrencyButton(Category category, Price price) {
+        m.b(category, "category");
+        m.b(price, "price");
+        // The show is tracked before styling. Each call replaces the click listener, so a click
+        // renews with the latest category and price.
+        this.presenter.onSetCurrencyButton(category, price);
+        this.setBackgroundByCategory(category);
+        this.updateCurrencyStyle(price);
+        LinearButton button = this.getOutOfAttemptsButton();
+        button.setOnClickListener((View.OnClickListener)(new RenewClickListener(this, category, price)));
+    }
+
+    private final void setBackgroundByCategory(Category category) {
+        this.setBackground(this.getContext().getDrawable(this.categoryResourcesMapper.getBackgroundResourceOutOfAttemptsByCategory(category)));
+    }
+
+    private final void updateCurrencyStyle(Price price) {
+        Currency currency = price.getCurrency();
+        // Currencies other than VIDEO_REWARD and COINS leave the button as it is.
+        switch(currency) {
+            case VIDEO_REWARD:
+                this.setPlayVideoStyle();
+                break;
+            case COINS:
+                this.setCoinStyle(price);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    private final void setBackgroundButton(int backgroundRes) {
+        LinearButton button = this.getOutOfAttemptsButton();
+        button.setBackground(this.getContext().getDrawable(backgroundRes));
+    }
+
+    /**
+     * Only swaps the background. Play icon, free text and coin views keep whatever visibility an
+     * earlier coin setup gave them.
+     */
+    private final void setPlayVideoStyle() {
+        this.setBackgroundButton(R.drawable.background_button_play_video);
+    }
+
+    private final void setCoinStyle(Price price) {
+        this.setBackgroundButton(R.drawable.background_button_buy_credits);
+        this.hideFreeAndPlayIcons();
+        this.showCoinAmount(price.getAmount());
+    }
+
+    /**
+     * The amount is shown as plain digits, e.g. 150 becomes "150", with no grouping.
+     */
+    private final void showCoinAmount(long amount) {
+        ImageView icon = this.getOutOfAttemptCoinIcon();
+        icon.setVisibility(View.VISIBLE);
+        TextView text = this.getOutOfAttemptCoinText();
+        text.setVisibility(View.VISIBLE);
+        text = this.getOutOfAttemptCoinText();
+        text.setText((CharSequence)String.valueOf(amount));
+    }
+
+    private final void hideFreeAndPlayIcons() {
+        ImageView playIcon = this.getOutOfAttemptPlayIcon();
+        playIcon.setVisibility(View.GONE);
+        TextView freeText = this.getOutOfAttemptFreeText();
+        freeText.setVisibility(View.GONE);
+    }
+
+    private final ImageView getOutOfAttemptCoinIcon() {
+        d_2 lazy = this.coinIconLazy;
+        e_2 property = viewProperties[3];
+        return (ImageView)lazy.a();
+    }
+
+    private final TextView getOutOfAttemptCoinText() {
+        d_2 lazy = this.coinTextLazy;
+        e_2 property = viewProperties[4];
+        return (TextView)lazy.a();
+    }
+
+    private final TextView getOutOfAttemptFreeText() {
+        d_2 lazy = this.freeTextLazy;
+        e_2 property = viewProperties[2];
+        return (TextView)lazy.a();
+    }
+
+    private final ImageView getOutOfAttemptPlayIcon() {
+        d_2 lazy = this.playIconLazy;
+        e_2 property = viewProperties[1];
+        return (ImageView)lazy.a();
+    }
+
+    private final LinearButton getOutOfAttemptsButton() {
+        d_2 lazy = this.outOfAttemptsButtonLazy;
+        e_2 property = viewProperties[0];
+        return (LinearButton)lazy.a();
+    }
+
+    /**
+     * Clears only this map; the d_2 holders used by the getters are not touched.
+     */
+    public void _$_clearFindViewByIdCache() {
+        if(this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    /**
+     * Results are cached by id. A null result is stored too, but the next get returns null again,
+     * so the lookup repeats.
+     */
+    public View _$_findCachedViewById(int id) {
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Index order matters: the getters read entries 0 to 4 as button, play icon, free text, coin
+     * icon and coin text.
+     */
+    static final e_2[] viewProperties = new e_2[]{(e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptsButton", "getOutOfAttemptsButton()Lcom/drabenex/preguntados/widgets/LinearButton;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptPlayIcon", "getOutOfAttemptPlayIcon()Landroid/widget/ImageView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptFreeText", "getOutOfAttemptFreeText()Landroid/widget/TextView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptCoinIcon", "getOutOfAttemptCoinIcon()Landroid/widget/ImageView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptCoinText", "getOutOfAttemptCoinText()Landroid/widget/TextView;"))};
+
+    public OutOfAttemptsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.outOfAttemptsButtonLazy = d.e_2.a((a_2)(new ButtonLookup(this)));
+        this.playIconLazy = d.e_2.a((a_2)(new PlayIconLookup(this)));
+        this.freeTextLazy = d.e_2.a((a_2)(new FreeTextLookup(this)));
+        this.coinIconLazy = d.e_2.a((a_2)(new CoinIconLookup(this)));
+        this.coinTextLazy = d.e_2.a((a_2)(new CoinTextLookup(this)));
+        m.b(context, "context");
+        m.b(attrs, "attrs");
+        // Inflated with attachToRoot true, so findViewById on this view reaches the layout's
+        // children.
+        LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_renew_attempts, (ViewGroup)this, true);
+        // The presenter comes from the factory singleton; access$setPresenter$p can replace it
+        // later.
+        this.presenter = OutOfAttemptsFactory.INSTANCE.createPresenter();
+        this.categoryResourcesMapper = new CategoryResourcesMapper();
+    }
+
+    /**
+     * Replaces the presenter that setCurrencyButton and RenewClickListener read. The listener
+     * reads the field at click time.
+     */
+    public static final void access$setPresenter$p(OutOfAttemptsView view, OutOfAttemptsContract$Presenter presenter) {
+        view.presenter = presenter;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+/**
+ * Any game creation failure is logged and, while the view is active, shown as an unknown error.
+ */
+final class GameErrorConsumer<T> implements f_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public void accept(Object error) {
+        this.onCreateError((Throwable) error);
+    }
+
+    public final void onCreateError(Throwable it) {
+        presenter.onUnexpectedError(it);
+    }
+
+    GameErrorConsumer(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+
+/**
+ * Passes the created game to onNewGame with the category captured when the request was built.
+ */
+final class GameReceivedConsumer<T> implements f_2 {
+    final SummaryPresenter presenter;
+    final String category;
+
+    @Override
+    public void accept(Object game) {
+        this.onGameReceived((Game) game);
+    }
+
+    public final void onGameReceived(Game it) {
+        presenter.onNewGame(it, category);
+    }
+
+    GameReceivedConsumer(SummaryPresenter presenter2, String category2) {
+        this.presenter = presenter2;
+        this.category = category2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
+
+/**
+ * Keeps the price of its own request, so the not-enough-currencies message shows the price that
+ * failed.
+ */
+final class RenewErrorConsumer<T> implements f_2 {
+    final SummaryPresenter presenter;
+    final Price price;
+
+    @Override
+    public void accept(Object error) {
+        this.onRenewError((Throwable) error);
+    }
+
+    public final void onRenewError(Throwable t) {
+        presenter.onRenewAttemptsError(t, price);
+    }
+
+    RenewErrorConsumer(SummaryPresenter presenter2, Price price2) {
+        this.presenter = presenter2;
+        this.price = price2;
+    }
+}

@@ -1,0 +1,36 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
+import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
+
+import d.l;
+
+/**
+ * Keeps the category and price of the request it was created for. Analytics then reports the
+ * renewal that actually ran, even if currentCategory or currentPrice change in the meantime.
+ */
+final class RenewResultConsumer<T> implements f_2 {
+    final SummaryPresenter presenter;
+    final Category category;
+    final Price price;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void accept(Object result) {
+        this.onRenewResult((l<Summary, PlayerAttempts>) result);
+    }
+
+    public final void onRenewResult(l<Summary, PlayerAttempts> summaryAndAttempts) {
+        presenter.onAttemptsRenewed(summaryAndAttempts, category, price);
+    }
+
+    RenewResultConsumer(SummaryPresenter presenter2, Category category2, Price price2) {
+        this.presenter = presenter2;
+        this.category = category2;
+        this.price = price2;
+    }
+}

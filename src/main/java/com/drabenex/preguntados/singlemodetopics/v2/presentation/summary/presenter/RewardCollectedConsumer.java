@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
+
+/**
+ * The reward value is unused. Any collected reward triggers a full summary reload.
+ */
+final class RewardCollectedConsumer<T> implements f_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public void accept(Object reward) {
+        this.onRewardCollected((Reward) reward);
+    }
+
+    public final void onRewardCollected(Reward it) {
+        presenter.loadSummary();
+    }
+
+    RewardCollectedConsumer(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

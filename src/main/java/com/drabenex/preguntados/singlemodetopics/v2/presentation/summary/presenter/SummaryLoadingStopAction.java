@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import d.d.a.b_2;
+import d.u;
+
+/**
+ * Stop hook for loadSummary. It hides loading only while the view is active.
+ */
+final class SummaryLoadingStopAction implements c.b.d.a_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public final void run() {
+        presenter.doIfViewIsActive(new b_2() {
+            @Override
+            public Object invoke(Object o) {
+                presenter.view.hideLoading();
+                return u.a;
+            }
+        });
+    }
+
+    SummaryLoadingStopAction(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract;
+
+import d.d.a.b_2;
+import d.u;
+
+/**
+ * Run through doIfViewIsActive. It ignores the view argument and uses presenter.view, the same
+ * object that doIfViewIsActive passes in.
+ */
+final class UnknownErrorAction implements b_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public Object invoke(Object o) {
+        this.showUnknownError((SingleModeSummaryContract.View) o);
+        return u.a;
+    }
+
+    public final void showUnknownError(SingleModeSummaryContract.View it) {
+        presenter.view.showUnknownError();
+    }
+
+    UnknownErrorAction(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+/**
+ * Errors from the video reward stream are only logged, by onVideoRewardError.
+ */
+final class VideoRewardErrorFunction implements f_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        this.invokeOnError((Throwable) o);
+    }
+
+    public final void invokeOnError(Throwable error) {
+        presenter.onVideoRewardError(error);
+    }
+
+    VideoRewardErrorFunction(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
+
+/**
+ * Forwards each video reward event to onVideoRewardEvent, which renews only on COMPLETED.
+ */
+final class VideoRewardEventFunction implements f_2 {
+    final SummaryPresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        this.invokeOnEvent((VideoRewardEvent) o);
+    }
+
+    public final void invokeOnEvent(VideoRewardEvent event) {
+        presenter.onVideoRewardEvent(event);
+    }
+
+    VideoRewardEventFunction(SummaryPresenter presenter2) {
+        this.presenter = presenter2;
+    }
+}

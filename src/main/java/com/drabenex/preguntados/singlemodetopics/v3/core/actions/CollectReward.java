@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
+
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Channel;
+import com.drabenex.preguntados.singlemodetopics.v3.core.services.RewardService;
+
+import e.b.b_2;
+
+public final class CollectReward {
+
+    private final RewardService rewardService;
+
+    public CollectReward(RewardService service) {
+        rewardService = service;
+    }
+
+    /**
+     * Category and channel are forwarded as given, so any null handling rests with RewardService.
+     */
+    public final b_2 invoke(Category category, Channel channel) {
+        return rewardService.collect(category, channel);
+    }
+}

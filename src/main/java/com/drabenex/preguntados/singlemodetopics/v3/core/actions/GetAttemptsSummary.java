@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
+
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttempts;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttemptsService;
+
+import e.b.B;
+
+public final class GetAttemptsSummary {
+    private final PlayerAttemptsService playerAttemptsService;
+
+    public GetAttemptsSummary(PlayerAttemptsService playerAttemptsService) {
+        this.playerAttemptsService = playerAttemptsService;
+    }
+
+    /**
+     * Nothing is cached here, so each call asks the service again.
+     */
+    public final B<PlayerAttempts> invoke() {
+        return playerAttemptsService.get();
+    }
+}

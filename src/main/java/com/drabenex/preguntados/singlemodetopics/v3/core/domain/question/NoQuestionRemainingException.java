@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.singlemodetopics.v3.core.domain.question;
+
+/**
+ * Extends Throwable directly and bypasses handlers that catch only Exception.
+ */
+public final class NoQuestionRemainingException extends Throwable {
+    public NoQuestionRemainingException(String message) {
+        super(message);
+    }
+}

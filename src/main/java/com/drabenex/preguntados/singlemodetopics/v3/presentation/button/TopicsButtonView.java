@@ -1,0 +1,73 @@
+package com.drabenex.preguntados.singlemodetopics.v3.presentation.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory;
+import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.MainActivity;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
+
+public final class TopicsButtonView extends GameModeButton implements TopicsButtonContract.View {
+
+    private final TopicsButtonContract.Presenter presenter;
+
+    @Override
+    public void goToMainActivity() {
+        // Starts the topics main screen from this view's context.
+        Context context = this.getContext();
+        MainActivity.Companion companion = MainActivity.Companion;
+        Context intentContext = this.getContext();
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the context that starts
+        // the activity is not an Activity.
+        context.startActivity(companion.newIntent(intentContext).addFlags(268435456));
+    }
+
+    @Override
+    public void showButton() {
+        // 0 is View.VISIBLE.
+        this.setVisibility(0);
+    }
+
+    @Override
+    public void hideButton() {
+        // 8 is View.GONE, so the hidden button also gives up its layout space.
+        this.setVisibility(8);
+    }
+
+    @Override
+    public boolean isActive() {
+        return ViewCompat.isAttachedToWindow(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Super runs first on attach, and the presenter is detached before super on detach.
+        this.presenter.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.presenter.onDetachedFromWindow();
+        super.onDetachedFromWindow();
+    }
+
+    public TopicsButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The presenter exists from construction, before the first attach, so the click listener
+        // can always reach it.
+        this.presenter = SingleModeTopicsFactory.Companion.createSingleModeButtonPresenter(this);
+        String title = context.getString(R.string.topics_feature_name);
+        this.setButtonTitle(title);
+        this.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TopicsButtonView.this.presenter.onButtonClicked();
+            }
+        });
+    }
+}

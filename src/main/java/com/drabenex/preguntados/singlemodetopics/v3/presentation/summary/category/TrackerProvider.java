@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.category;
+
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.analytics.TopicsTracker;
+import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory;
+
+import f.e0.c.a_2;
+import f.e0.d.n;
+
+/**
+ * Shared, stateless supplier for SpecialCategoryButtonItem's tracker field. invoke fetches the
+ * tracker from SingleModeTopicsFactory's companion.
+ */
+final class TrackerProvider extends n<TopicsTracker> implements a_2<TopicsTracker> {
+    public static final TrackerProvider INSTANCE = new TrackerProvider();
+
+    TrackerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final TopicsTracker invoke() {
+        return SingleModeTopicsFactory.Companion.provideAnalytics();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
+
+import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.Game;
+
+import k.a.l0.Consumer;
+
+import m.f0.c.Function1;
+import m.f0.d.Intrinsics;
+
+/**
+ * Adapts the caller's Kotlin callback to an Rx Consumer, so the callback receives the Game. Its
+ * Unit result is ignored.
+ */
+final class OnSuccessConsumer<T> implements Consumer<Game> {
+    final Function1 onSuccessFunction;
+
+    OnSuccessConsumer(Function1 onSuccessFunction) {
+        this.onSuccessFunction = onSuccessFunction;
+    }
+
+    @Override
+    public final void accept(Game game) {
+        Function1 function = this.onSuccessFunction;
+        Intrinsics.b(game, "it");
+        function.invoke(game);
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client;
+
+import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.PlayerAttemptsResponse;
+
+import k.a.c0;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface PlayerAttemptsClient {
+
+    /**
+     * The path placeholder is userId here, unlike user_id in the game and extra chance clients.
+     */
+    @GET("users/{userId}/single-mode-topics/v4/attempts")
+    c0<PlayerAttemptsResponse> get(@Path("userId") long userId, @Query("lang") String lang);
+
+}

@@ -1,0 +1,104 @@
+package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.service;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.bumptech.glide.p.l.c;
+import com.bumptech.glide.p.m.Transition;
+import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
+import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.QuestionImagesRepository;
+
+import java.util.List;
+
+import k.a.i_2;
+import k.a.l0.Consumer;
+
+import m.f0.d.Intrinsics;
+
+/**
+ * Prefetches question images with Glide and stores each decoded bitmap in the repository under its
+ * question id.
+ */
+public final class DownloadQuestionImages {
+    private final Context context;
+    private final QuestionImagesRepository questionImagesRepository;
+    private final QuestionImageUrlResolver questionImageUrlResolver;
+
+    public DownloadQuestionImages(Context context, QuestionImagesRepository questionImagesRepository, QuestionImageUrlResolver questionImageUrlResolver) {
+        Intrinsics.c(context, "context");
+        Intrinsics.c(questionImagesRepository, "questionImagesRepository");
+        Intrinsics.c(questionImageUrlResolver, "questionImageUrlResolver");
+        this.context = context;
+        this.questionImagesRepository = questionImagesRepository;
+        this.questionImageUrlResolver = questionImageUrlResolver;
+    }
+
+    /**
+     * The question id is captured so the bitmap is stored under the question it was requested for.
+     * Failed or cleared loads store nothing.
+     */
+    private c<Bitmap> createImageTarget(final long questionId) {
+        return new c<Bitmap>() {
+            @Override
+            public void onLoadCleared(Drawable drawable) {
+            }
+
+            @Override
+            public void onLoadFailed(Drawable drawable) {
+            }
+
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                Intrinsics.c(bitmap, "resource");
+                DownloadQuestionImages.this.questionImagesRepository.add(questionId, bitmap);
+            }
+        };
+    }
+
+    private void loadImage(Question question) {
+        com.bumptech.glide.c.A(this.context)
+                .asBitmap()
+                .load(resolveImageUrl(question))
+                .into(createImageTarget(question.getId()));
+    }
+
+    private String resolveImageUrl(Question question) {
+        return this.questionImageUrlResolver.resolveFrom(question.getMediaUrls());
+    }
+
+    /**
+     * getMessage() may be null, so a fixed text is logged instead. The log is at debug level and
+     * tagged with the class name.
+     */
+    private void logError(Throwable th) {
+        String name = DownloadQuestionImages.class.getName();
+        String message = th.getMessage();
+        if (message == null) {
+            message = "unknown error";
+        }
+        Log.d(name, message);
+    }
+
+    /**
+     * The first consumer starts a load for each question and the second logs errors. Completion
+     * does nothing, and the loads finish later on their own.
+     */
+    public final void start(List<Question> list) {
+        Intrinsics.c(list, "questions");
+        i_2.j(list).a(new Consumer<Question>() {
+            @Override
+            public final void accept(Question question) {
+                Intrinsics.b(question, "it");
+                DownloadQuestionImages.this.loadImage(question);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable th) {
+                Intrinsics.b(th, "it");
+                DownloadQuestionImages.this.logError(th);
+            }
+        }, NoOpAction.INSTANCE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.singlemodetopics.v4.presentation.question;
+
+import f.b.j0.a_2;
+
+/**
+ * Single shared completion callback that ignores success.
+ */
+final class NoOpAction implements a_2 {
+   public static final NoOpAction INSTANCE = new NoOpAction();
+
+   private NoOpAction() {
+   }
+
+   @Override
+   public final void run() {
+   }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.singlemodetopics.v4.presentation.summary;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * doOnSubscribe hook for renewals that shows the loading indicator, only while the view is active.
+ */
+final class RenewStartConsumer<T> implements Consumer<Disposable> {
+    final SummaryPresenter presenter;
+
+    @Override
+    public final void accept(Disposable it) {
+        presenter.doIfViewIsActive(new ShowRenewLoadingAction(this));
+    }
+
+    RenewStartConsumer(SummaryPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.socket;
+
+public final class R {
+    private R() {
+    }
+}

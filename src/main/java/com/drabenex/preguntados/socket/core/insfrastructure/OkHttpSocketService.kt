@@ -1,0 +1,152 @@
+package com.drabenex.preguntados.socket.core.insfrastructure
+
+import android.util.Log
+
+import com.drabenex.preguntados.socket.core.domain.SocketService
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+
+import k.a.b
+import k.a.t
+import k.a.v
+
+import n.e0
+import n.h0
+import n.j0
+import n.n0
+import n.o0
+import n.z
+import n.p0.o.b as RealWebSocket
+
+/**
+ * With isPingEnabled the client is built with an extra 500 ms setting; otherwise all defaults.
+ */
+internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) : SocketService {
+
+    /**
+     * Assigned only inside the connect lambda, so send, close and cancel throw before that lambda
+     * has run.
+     */
+    private lateinit var webSocket: RealWebSocket
+    private val webClient = createWebClient()
+    /**
+     * Set by close and cancel so that failures after a deliberate shutdown are not emitted as
+     * errors.
+     */
+    private var closingSocket = false
+
+    override fun connect(
+        url: String,
+        headers: Map<String, String>,
+        onConnectSuccess: () -> Unit
+    ): t<String> {
+        // The connect callback is only held weakly by the socket listener
+        val weakListener = WeakReference(onConnectSuccess)
+        // If the caller's callback has been collected before the socket opens, the open notice is
+        // skipped silently.
+        return t.create<String> { emitter ->
+            val request = buildRequest(url, headers)
+            val listener = createSocketListener(emitter) { weakListener.get()?.invoke() }
+            webSocket = webClient.y(request, listener) as RealWebSocket
+            Log.d(TAG, "connecting to $url headers: $headers...")
+            // Cleared for every new connection so its failures reach the emitter again.
+            closingSocket = false
+        }
+    }
+
+    override fun send(message: String): b =
+        b.l {
+            if (webSocket.p(message)) {
+                Log.d(TAG, ">> $message")
+                it.onComplete()
+            } else {
+                Log.d(TAG, "error sending message $message")
+                it.onError(RuntimeException("error al enviar"))
+            }
+        }
+
+    override fun close(): b {
+        return b.z { closeWebSocket(webSocket) }
+    }
+
+    private fun closeWebSocket(socket: n0?) {
+        Log.d(TAG, "Closing socket")
+        closingSocket = true
+        // A null socket returns here, leaving closingSocket true.
+        val closeAttempt = socket?.d(1000, null) ?: return
+        if (!closeAttempt) {
+            Log.d(TAG, "Close attempt failed")
+        }
+    }
+
+    override fun cancel(): b {
+        return b.z {
+            Log.d(TAG, "Cancel socket")
+            webSocket.g()
+            closingSocket = true
+        }
+    }
+
+    private fun createWebClient(): e0 = if (!isPingEnabled) {
+        e0().w().b()
+    } else {
+        e0().w().apply {
+            f(500L, TimeUnit.MILLISECONDS)
+        }.b()
+    }
+
+    internal fun buildRequest(url: String, headers: Map<String, String>): h0 =
+        h0.a().apply {
+            j(url)
+            e(z.g(headers))
+        }.b()
+
+    internal fun createSocketListener(
+        emitter: v<String>,
+        onConnectSuccess: () -> Unit
+    ): o0 {
+        return object : o0() {
+            override fun onOpen(webSocket: n0, response: j0) {
+                Log.d(TAG, "onOpen: $response")
+                onConnectSuccess()
+            }
+
+            override fun onClosed(webSocket: n0?, code: Int, reason: String?) {
+                Log.d(TAG, "websocket closed with $code code")
+                emitter.onComplete()
+            }
+
+            /**
+             * Completes on closing as well as closed, so subscribers see the end as soon as
+             * closing starts.
+             */
+            override fun onClosing(webSocket: n0?, code: Int, reason: String?) {
+                Log.d(TAG, "websocket closing with $code code")
+                emitter.onComplete()
+            }
+
+            override fun onFailure(webSocket: n0?, t: Throwable?, response: j0?) {
+                // A null throwable is ignored; others are only logged once closingSocket is set.
+                t?.let { throwable ->
+                    Log.e(TAG, "onFailure", throwable)
+                    if (!closingSocket) {
+                        emitter.onError(throwable)
+                    }
+                }
+            }
+
+            override fun onMessage(webSocket: n0?, text: String?) {
+                // Null text is dropped rather than emitted.
+                text?.let {
+                    Log.d(TAG, "<< $it")
+                    emitter.onNext(it)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "OkHttpSocketService"
+    }
+}

@@ -1,0 +1,58 @@
+package com.drabenex.preguntados.socketrx
+
+import com.drabenex.preguntados.socket.Socket
+import com.drabenex.preguntados.socket.SocketListener
+import ht.u_2
+import ht.w_2
+import jt.b_2
+
+/**
+ * Each message goes to onNext, a failure to onError, a disconnection to onComplete.
+ */
+class RxSocket(
+    private val socket: Socket
+) {
+
+    fun connect(url: String, headers: Map<String, String>): u_2<String> {
+        return u_2.create { connectSocket(url, headers, it) }
+    }
+
+    private fun connectSocket(
+        url: String,
+        headers: Map<String, String>,
+        emitter: w_2<String>
+    ) {
+        // One Socket serves every connect call, so a second connect replaces the first socket
+        // reference.
+        socket.connect(url, headers, object : SocketListener {
+            override fun onFailure(throwable: Throwable) {
+                emitter.onError(throwable)
+            }
+
+            override fun onDisconnected() {
+                emitter.onComplete()
+            }
+
+            override fun onMessageReceived(message: String) {
+                emitter.onNext(message)
+            }
+        })
+        // Disposing the stream closes the socket
+        emitter.b(b_2.h {
+            disconnectSocket()
+        })
+    }
+
+    private fun disconnectSocket() {
+        socket.disconnect()
+    }
+
+    fun send(message: String): ht.b_2 {
+        // sendMessage throws SendMessageFailedException when the message cannot be sent.
+        return ht.b_2.A { sendMessage(message) }
+    }
+
+    private fun sendMessage(message: String) {
+        socket.send(message)
+    }
+}

@@ -1,0 +1,213 @@
+package com.drabenex.preguntados.stackchallenge.v1.presentation.info;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.stackchallenge.v1.core.domain.ChallengeStage;
+import com.drabenex.preguntados.stackchallenge.v1.presentation.StackChallengePresenterFactory;
+import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.utils.FragmentUtils;
+
+import d.c.b.h;
+import d.c.b.l;
+import d.c.b.p;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Info screen that lists the five challenge stages, each with the answers it needs and its chest
+ * label.
+ */
+public final class StackChallengeInfoFragment extends Fragment implements StackChallengeInfoContract {
+
+    /**
+     * Descriptors are in getter order: index 0 to 4 match stageInfoItem1 to stageInfoItem5.
+     */
+    static final d.e.e_2[] properties = {(d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
+    public static final StackChallengeInfoFragmentCompanion companion = new StackChallengeInfoFragmentCompanion(null);
+    private HashMap _$_findViewCache;
+    private final d.c_2 stageInfoItem1 = ViewBinder.bindView(this, (int) R.id.stage_info_1);
+    private final d.c_2 stageInfoItem2 = ViewBinder.bindView(this, (int) R.id.stage_info_2);
+    private final d.c_2 stageInfoItem3 = ViewBinder.bindView(this, (int) R.id.stage_info_3);
+    private final d.c_2 stageInfoItem4 = ViewBinder.bindView(this, (int) R.id.stage_info_4);
+    private final d.c_2 stageInfoItem5 = ViewBinder.bindView(this, (int) R.id.stage_info_5);
+    /**
+     * Created with the fragment but started only in onViewCreated.
+     */
+    private final StackChallengeInfoPresenter presenter = StackChallengePresenterFactory.Companion.create((StackChallengeInfoContract) this);
+
+    @Override // android.support.v4.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_stack_challenge_info, viewGroup, false);
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        h.b(view, "view");
+        super.onViewCreated(view, bundle);
+        // The subtitle comes from resources alone and needs no presenter data.
+        showSubtitle(view);
+        // Started only after the layout is inflated, because its callbacks fill the stage rows
+        // inside that layout.
+        this.presenter.start();
+    }
+
+    private final void showSubtitle(View view) {
+        TextView textView = (TextView) view.findViewById(R.id.text_view_subtitle);
+        h.a((Object) textView, "subtitleTextView");
+        textView.setText(getStackInfoText());
+    }
+
+    private final Spanned getStackInfoText() {
+        Spanned spanned;
+        String string = getString(R.string.stack_info_txt);
+        h.a((Object) string, "originalString");
+        // Builds the HTML for fromHtml from stack_info_txt, with a span coloured #bb1897 next to
+        // the bold tags. The closing pattern " </b>" has a leading space, so it only matches where
+        // the text has a space before </b>.
+        String colouredHtmlString = d.g.e_2.a(d.g.e_2.a(string, "<b>", "<b> <span style=\"color:#bb1897\">", false, 4, (Object) null), " </b>", "</span> </b>", false, 4, (Object) null);
+        // fromHtml with a mode flag exists from API 24, where 63 is FROM_HTML_MODE_COMPACT. Older
+        // releases use the single-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            spanned = Html.fromHtml(colouredHtmlString, 63);
+            h.a((Object) spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
+        } else {
+            spanned = Html.fromHtml(colouredHtmlString);
+            h.a((Object) spanned, "Html.fromHtml(colouredHtmlString)");
+        }
+        return spanned;
+    }
+
+    @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
+    public void showError() {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(getContext(), (int) R.string.unknown_error, 0).show();
+    }
+
+    @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
+    public boolean isViewAdded() {
+        // Reports Fragment.isAdded(), which is false once the fragment is no longer attached to
+        // its activity.
+        return isAdded();
+    }
+
+    @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
+    public void showLoading() {
+        FragmentUtils.setLoading(this, true);
+    }
+
+    @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
+    public void hideLoading() {
+        FragmentUtils.setLoading(this, false);
+    }
+
+    /**
+     * Needs at least five stages. Stages 0 to 4 fill rows 1 to 5 in order, paired with chest_1 to
+     * chest_5. A shorter list throws IndexOutOfBoundsException partway through, and any stage
+     * after the fifth is ignored.
+     */
+    @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
+    public void showStages(List<ChallengeStage> list) {
+        h.b(list, "stages");
+        StackChallengeInfoItemView stageInfoItem12 = getStageInfoItem1();
+        String answersFor = answersFor(list.get(0));
+        h.a((Object) answersFor, "answersFor(stages[0])");
+        String string = getString(R.string.chest_1);
+        h.a((Object) string, "getString(R.string.chest_1)");
+        fillItem(stageInfoItem12, answersFor, string);
+        StackChallengeInfoItemView stageInfoItem2 = getStageInfoItem2();
+        String answersFor2 = answersFor(list.get(1));
+        h.a((Object) answersFor2, "answersFor(stages[1])");
+        String string2 = getString(R.string.chest_2);
+        h.a((Object) string2, "getString(R.string.chest_2)");
+        fillItem(stageInfoItem2, answersFor2, string2);
+        StackChallengeInfoItemView stageInfoItem3 = getStageInfoItem3();
+        String answersFor3 = answersFor(list.get(2));
+        h.a((Object) answersFor3, "answersFor(stages[2])");
+        String string3 = getString(R.string.chest_3);
+        h.a((Object) string3, "getString(R.string.chest_3)");
+        fillItem(stageInfoItem3, answersFor3, string3);
+        StackChallengeInfoItemView stageInfoItem4 = getStageInfoItem4();
+        String answersFor4 = answersFor(list.get(3));
+        h.a((Object) answersFor4, "answersFor(stages[3])");
+        String string4 = getString(R.string.chest_4);
+        h.a((Object) string4, "getString(R.string.chest_4)");
+        fillItem(stageInfoItem4, answersFor4, string4);
+        StackChallengeInfoItemView stageInfoItem5 = getStageInfoItem5();
+        String answersFor5 = answersFor(list.get(4));
+        h.a((Object) answersFor5, "answersFor(stages[4])");
+        String string5 = getString(R.string.chest_5);
+        h.a((Object) string5, "getString(R.string.chest_5)");
+        fillItem(stageInfoItem5, answersFor5, string5);
+    }
+
+    /**
+     * The answers text goes in the item's name field and the chest label in its value field.
+     */
+    private final void fillItem(StackChallengeInfoItemView stackChallengeInfoItemView, String str, String str2) {
+        stackChallengeInfoItemView.setItemName(str);
+        stackChallengeInfoItemView.setItemValue(str2);
+    }
+
+    private final String answersFor(ChallengeStage challengeStage) {
+        // Formats x_answers with the stage's answer count. A stage needing 3 answers fills the
+        // placeholder with 3.
+        return getString(R.string.x_answers, Integer.valueOf(challengeStage.getAnswers()));
+    }
+
+    private final StackChallengeInfoItemView getStageInfoItem1() {
+        d.c_2 lazy = this.stageInfoItem1;
+        d.e.e_2 property = properties[0];
+        return (StackChallengeInfoItemView) lazy.a();
+    }
+
+    private final StackChallengeInfoItemView getStageInfoItem2() {
+        d.c_2 lazy = this.stageInfoItem2;
+        d.e.e_2 property = properties[1];
+        return (StackChallengeInfoItemView) lazy.a();
+    }
+
+    private final StackChallengeInfoItemView getStageInfoItem3() {
+        d.c_2 lazy = this.stageInfoItem3;
+        d.e.e_2 property = properties[2];
+        return (StackChallengeInfoItemView) lazy.a();
+    }
+
+    private final StackChallengeInfoItemView getStageInfoItem4() {
+        d.c_2 lazy = this.stageInfoItem4;
+        d.e.e_2 property = properties[3];
+        return (StackChallengeInfoItemView) lazy.a();
+    }
+
+    private final StackChallengeInfoItemView getStageInfoItem5() {
+        d.c_2 lazy = this.stageInfoItem5;
+        d.e.e_2 property = properties[4];
+        return (StackChallengeInfoItemView) lazy.a();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the layout just destroyed and must not be reused by a later
+        // onCreateView.
+        _$_clearFindViewByIdCache();
+    }
+}

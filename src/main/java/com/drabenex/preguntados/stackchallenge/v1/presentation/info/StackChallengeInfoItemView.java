@@ -1,0 +1,72 @@
+package com.drabenex.preguntados.stackchallenge.v1.presentation.info;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.tools.widget.CustomFontTextView;
+
+import d.c.b.h;
+import d.c.b.l;
+import d.c.b.p;
+
+/**
+ * One row of the info screen: a name text and a value text from view_stack_challenge_info_item.
+ */
+public final class StackChallengeInfoItemView extends FrameLayout {
+
+    static final d.e.e_2[] properties = {(d.e.e_2) p.a(new l(p.a(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
+    private final d.c_2 itemNameView = ViewBinder.bindView(this, (int) R.id.item_name);
+    private final d.c_2 itemValueView = ViewBinder.bindView(this, (int) R.id.item_value);
+
+    public StackChallengeInfoItemView(Context context) {
+        // Mask 6 sets both bits, so this passes a null attribute set and style 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the given attribute set and only sets the style to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    // Bit 2 of the mask drops the attribute set, bit 4 the default style attribute
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, d.c.b.f_2 marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    /**
+     * Every other constructor ends up here.
+     */
+    public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        h.b(context, "context");
+        // Inflating with this as root adds the row layout as children of this FrameLayout, and the
+        // item_name and item_value lookups search within it.
+        LayoutInflater.from(context).inflate(R.layout.view_stack_challenge_info_item, this);
+    }
+
+    public final void setItemName(String str) {
+        h.b(str, "name");
+        getItemNameTextView().setText(str);
+    }
+
+    public final void setItemValue(String str) {
+        h.b(str, "value");
+        getItemValueTextView().setText(str);
+    }
+
+    private final CustomFontTextView getItemNameTextView() {
+        d.c_2 lazy = this.itemNameView;
+        d.e.e_2 property = properties[0];
+        return (CustomFontTextView) lazy.a();
+    }
+
+    private final CustomFontTextView getItemValueTextView() {
+        d.c_2 lazy = this.itemValueView;
+        d.e.e_2 property = properties[1];
+        return (CustomFontTextView) lazy.a();
+    }
+}

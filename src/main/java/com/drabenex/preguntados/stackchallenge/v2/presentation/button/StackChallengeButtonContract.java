@@ -1,0 +1,43 @@
+package com.drabenex.preguntados.stackchallenge.v2.presentation.button;
+
+/**
+ * Contract for the dashboard game-mode button that opens the stack challenge.
+ */
+public interface StackChallengeButtonContract {
+
+    interface Presenter {
+
+        void onShowButtonRequest();
+
+        void onButtonClicked();
+
+        /**
+         * Separate click entry used when the button was shown through showStackChallengeButtonV2.
+         */
+        void onClickButtonV2();
+
+    }
+
+    interface View {
+
+        boolean isActive();
+
+        void showStackChallengeButtonV2();
+
+        void showStackChallengeButton();
+
+        void hideStackChallengeButton();
+
+        void showStackChallengeView();
+
+        void showStackChallengeNotification();
+
+        void hideStackChallengeNotification();
+
+        /**
+         * notifications is the count drawn on the badge.
+         */
+        void showNotificationBadge(int notifications);
+    }
+
+}

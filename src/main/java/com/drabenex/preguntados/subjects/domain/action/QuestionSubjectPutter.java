@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.subjects.domain.action;
+
+import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
+import com.drabenex.preguntados.subjects.domain.repository.QuestionSubjectsRepository;
+
+import io.reactivex.Completable;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+// Function reference to QuestionSubjectsRepository.put
+final class QuestionSubjectPutter extends FunctionReference implements Function1<QuestionSubject, Completable> {
+    /**
+     * Arity 1 with the repository as bound receiver; invoke casts the receiver back to
+     * QuestionSubjectsRepository.
+     */
+    QuestionSubjectPutter(QuestionSubjectsRepository repository) {
+        super(1, repository);
+    }
+
+    @Override
+    public final Completable invoke(QuestionSubject p1) {
+        return ((QuestionSubjectsRepository) this.receiver).put(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "put";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(QuestionSubjectsRepository.class);
+    }
+
+    /**
+     * Name, owner and signature only describe the reference for Kotlin reflection; this descriptor
+     * must match put's parameter and return types if put changes.
+     */
+    @Override
+    public final String getSignature() {
+        return "put(Lcom/drabenex/preguntados/subjects/domain/model/QuestionSubject;)Lio/reactivex/Completable;";
+    }
+}

@@ -1,0 +1,37 @@
+package com.drabenex.preguntados.subjects.domain.action;
+
+import com.drabenex.preguntados.subjects.domain.repository.QuestionSubjectsRepository;
+import com.drabenex.preguntados.subjects.infrastructure.repository.SubjectsTutorialRepository;
+
+import k.a.c0;
+import k.a.t;
+
+/**
+ * Decides whether the subjects tutorial is shown; true only when the stored tutorial flag, subject
+ * availability, toggleEnabled and correctAnswer all hold.
+ */
+public final class ShouldShowSubjectsTutorial {
+
+    private final QuestionSubjectsRepository subjectsRepository;
+    private final SubjectsTutorialRepository subjectsTutorialRepository;
+
+    public ShouldShowSubjectsTutorial(QuestionSubjectsRepository subjectsRepository,
+                                      SubjectsTutorialRepository subjectsTutorialRepository) {
+        this.subjectsRepository = subjectsRepository;
+        this.subjectsTutorialRepository = subjectsTutorialRepository;
+    }
+
+    /**
+     * Availability comes from SubjectsPresence over the stored QuestionSubject, so an empty
+     * subjects list counts as unavailable.
+     */
+    private final c0<Boolean> fetchSubjectsAvailable() {
+        return subjectsRepository.get().map(SubjectsPresence.INSTANCE).S().J(false);
+    }
+
+    public final t<Boolean> invoke(boolean toggleEnabled, boolean correctAnswer) {
+        t maybe = subjectsTutorialRepository.mustShowed()
+                .zipWith(fetchSubjectsAvailable().W(), new ShowTutorialCombiner(toggleEnabled, correctAnswer));
+        return maybe;
+    }
+}

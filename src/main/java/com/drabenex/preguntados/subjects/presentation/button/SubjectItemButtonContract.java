@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.subjects.presentation.button;
+
+/**
+ * Groups the view and presenter roles of the subject button.
+ */
+public interface SubjectItemButtonContract {
+
+    public interface View {
+        void setSubjectText(String subject);
+
+        void showTooltipForRate();
+    }
+
+    public interface Presenter {
+    }
+}

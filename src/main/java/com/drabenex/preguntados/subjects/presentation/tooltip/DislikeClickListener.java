@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.subjects.presentation.tooltip;
+
+import android.view.View;
+
+/**
+ * Reports a tap on the dislike option with the id captured when the view was bound.
+ */
+final class DislikeClickListener implements View.OnClickListener {
+    final TooltipSubjectOptions listener;
+    final long id;
+
+    DislikeClickListener(TooltipSubjectOptions tooltipSubjectOptions, long id) {
+        listener = tooltipSubjectOptions;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        listener.dislike(id);
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.subjects.presentation.viewmodel;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import m.f0.d.m_2;
+
+public final class SubjectsTutorialViewModelFactory {
+
+   public static final SubjectsTutorialViewModelFactory INSTANCE = new SubjectsTutorialViewModelFactory();
+
+   private SubjectsTutorialViewModelFactory() {
+   }
+
+   private final ViewModelProvider.Factory createFactory() {
+      return new SubjectsTutorialViewModelProviderFactory();
+   }
+
+   public final SubjectsTutorialViewModel create$subjects_release(FragmentActivity fragmentActivity) {
+      m_2.c(fragmentActivity, "fragmentActivity");
+      // The provider returns the instance already stored for this activity if there is one. The
+      // factory therefore creates a new one only once per activity scope, which survives
+      // configuration changes.
+      ViewModel viewModel = ViewModelProviders.of(fragmentActivity, createFactory()).get(SubjectsTutorialViewModel.class);
+      m_2.b(viewModel, "ViewModelProviders.of(fr…ialViewModel::class.java]");
+      return (SubjectsTutorialViewModel) viewModel;
+   }
+}

@@ -1,0 +1,215 @@
+package com.drabenex.preguntados.subjects.presentation.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.subjects.domain.action.GetQuestionSubjects;
+import com.drabenex.preguntados.subjects.domain.action.SendSuggestedSubject;
+import com.drabenex.preguntados.subjects.domain.action.TrackSubjectsDisplayed;
+import com.drabenex.preguntados.subjects.domain.model.Question;
+import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
+import com.drabenex.preguntados.subjects.domain.model.Subject;
+
+import java.util.List;
+
+import k.a.j0.b;
+import k.a.r0.e_2;
+
+import m.f0.c.l_2;
+import m.f0.d.e0;
+import m.f0.d.j_2;
+import m.f0.d.m_2;
+import m.k0.d;
+import m.y;
+
+/**
+ * Loads the subjects of the current question as soon as it is built, and sends the user's subject
+ * suggestions for that question.
+ */
+public final class SubjectsViewModel extends ViewModel {
+   private final GetQuestionSubjects getSubjects;
+   private final SendSuggestedSubject sendSuggestedSubject;
+   private final TrackSubjectsDisplayed trackSubjectsDisplayed;
+   private final MutableLiveData<QuestionSubjectEvent> _mutableSubjectsEvents;
+   private final k.a.j0.a subscriptions;
+   private final LiveData<QuestionSubjectEvent> events;
+
+   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromQuestion(String str, Question question) {
+      // With no subjects, the suggestion reports a subject count of 0.
+      return new SendSuggestedSubject.SuggestedSubject(str, question.getCategory(), question.getQuestionId(), question.getLanguage(), 0);
+   }
+
+   private SendSuggestedSubject.SuggestedSubject buildSuggestionFromSubject(String str, QuestionSubject questionSubject) {
+      Question question = questionSubject.getQuestion();
+      List<Subject> subjects = questionSubject.getSubjects();
+      // The count sent is the number of subjects the question already has. For example, 3 listed
+      // subjects send 3.
+      return new SendSuggestedSubject.SuggestedSubject(str, question.getCategory(), question.getQuestionId(), question.getLanguage(), subjects.size());
+   }
+
+   private final void postEmptySubjects(Question question) {
+      _mutableSubjectsEvents.postValue(new QuestionSubjectEvent.EmptySubjects(question));
+   }
+
+   private final void postSubjectsReceived(QuestionSubject questionSubject) {
+      // An empty list is posted as EmptySubjects instead of SubjectsReceived, so observers never
+      // receive SubjectsReceived with no subjects.
+      if (!questionSubject.getSubjects().isEmpty()) {
+         _mutableSubjectsEvents.postValue(new QuestionSubjectEvent.SubjectsReceived(questionSubject));
+         return;
+      }
+      postEmptySubjects(questionSubject.getQuestion());
+   }
+
+   /**
+    * Builds the suggestion from the last posted event. It returns null before any event has
+    * arrived or after MissingSubjects. Because posting is asynchronous, getValue can still hold
+    * the previous event for a short time.
+    */
+   private SendSuggestedSubject.SuggestedSubject resolveSuggestion(String str) {
+      QuestionSubjectEvent questionSubjectEvent = events.getValue();
+      if (questionSubjectEvent != null) {
+         if (questionSubjectEvent instanceof QuestionSubjectEvent.SubjectsReceived) {
+            return buildSuggestionFromSubject(str, ((QuestionSubjectEvent.SubjectsReceived) questionSubjectEvent).getQuestionSubject());
+         }
+         if (questionSubjectEvent instanceof QuestionSubjectEvent.EmptySubjects) {
+            return buildSuggestionFromQuestion(str, ((QuestionSubjectEvent.EmptySubjects) questionSubjectEvent).getQuestion());
+         }
+      }
+      return null;
+   }
+
+   private void onMissingSubjectsData() {
+      _mutableSubjectsEvents.postValue(QuestionSubjectEvent.MissingSubjects.INSTANCE);
+   }
+
+   private void onQuestionSubjectFound(QuestionSubject questionSubject) {
+      // Posts before tracking. Tracking also runs when the list turns out to be empty.
+      postSubjectsReceived(questionSubject);
+      trackSubjectsDisplayed.invoke(questionSubject);
+   }
+
+   public SubjectsViewModel(GetQuestionSubjects getSubjects, SendSuggestedSubject sendSuggestedSubject, TrackSubjectsDisplayed trackSubjectsDisplayed) {
+      super();
+      m_2.c(getSubjects, "getSubjects");
+      m_2.c(sendSuggestedSubject, "sendSuggestedSubject");
+      m_2.c(trackSubjectsDisplayed, "trackSubjectsDisplayed");
+      this.getSubjects = getSubjects;
+      this.sendSuggestedSubject = sendSuggestedSubject;
+      this.trackSubjectsDisplayed = trackSubjectsDisplayed;
+      this._mutableSubjectsEvents = new MutableLiveData<>();
+      this.subscriptions = new k.a.j0.a();
+      // Observers only see the read-only view; only this class posts events.
+      this.events = this._mutableSubjectsEvents;
+      // The load starts inside the constructor. Events can be posted before anyone observes, and
+      // LiveData keeps the last one for late observers.
+      k.a.m_2 subjectsSource = SchedulerExtensionsKt.onDefaultSchedulers(this.getSubjects.invoke());
+
+      // Method references used as the success and completion handlers of the subscription.
+      final class OnQuestionSubjectFoundReference extends j_2 implements l_2 {
+         OnQuestionSubjectFoundReference(SubjectsViewModel subjectsViewModel) {
+            super(1, subjectsViewModel);
+         }
+
+         public final void call(QuestionSubject questionSubject) {
+            m_2.c(questionSubject, "p1");
+            ((SubjectsViewModel)this.receiver).onQuestionSubjectFound(questionSubject);
+         }
+
+         /**
+          * getName and getSignature must describe the method that call forwards to; rename them
+          * together with that method.
+          */
+         @Override
+         public final String getName() {
+            return "onQuestionSubjectFound";
+         }
+
+         @Override
+         public final d getOwner() {
+            return e0.b(SubjectsViewModel.class);
+         }
+
+         @Override
+         public final String getSignature() {
+            return "onQuestionSubjectFound(Lcom/drabenex/preguntados/subjects/domain/model/QuestionSubject;)V";
+         }
+
+         @Override
+         public Object invoke(Object obj) {
+            call((QuestionSubject)obj);
+            return y.a;
+         }
+      }
+
+      OnQuestionSubjectFoundReference onFound = new OnQuestionSubjectFoundReference(this);
+      final class OnMissingSubjectsDataReference extends j_2 implements m.f0.c.a {
+         OnMissingSubjectsDataReference(SubjectsViewModel subjectsViewModel) {
+            super(0, subjectsViewModel);
+         }
+
+         public final void call() {
+            ((SubjectsViewModel)this.receiver).onMissingSubjectsData();
+         }
+
+         @Override
+         public final String getName() {
+            return "onMissingSubjectsData";
+         }
+
+         @Override
+         public final d getOwner() {
+            return e0.b(SubjectsViewModel.class);
+         }
+
+         @Override
+         public final String getSignature() {
+            return "onMissingSubjectsData()V";
+         }
+
+         @Override
+         public Object invoke() {
+            call();
+            return y.a;
+         }
+      }
+
+      // The subscription is held in subscriptions so that it ends in onCleared.
+      k.a.r0.a.a(e_2.f(subjectsSource, null, new OnMissingSubjectsDataReference(this), onFound, 1, null), this.subscriptions);
+   }
+
+   public final LiveData<QuestionSubjectEvent> getEvents() {
+      return this.events;
+   }
+
+   @Override
+   protected void onCleared() {
+      super.onCleared();
+      this.subscriptions.d();
+   }
+
+   public final void onSuggestedSubject(String subject) {
+      m_2.c(subject, "subject");
+      // Without a subjects event, the suggestion is dropped and nothing is sent.
+      SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion(subject);
+      if (suggestedSubject != null) {
+         b disposable = this.sendSuggestedSubject.invoke(suggestedSubject).Q(k.a.s0.a.c()).M();
+         m_2.b(disposable, "sendSuggestedSubject(sug…             .subscribe()");
+         // Kept in subscriptions, so a send still running when the ViewModel is cleared is ended
+         // with it.
+         k.a.r0.a.a(disposable, this.subscriptions);
+      }
+   }
+
+   public final void suggestSubjectIsPressed() {
+      // The press is reported with empty suggestion text, because no subject has been typed yet.
+      SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion("");
+      if (suggestedSubject != null) {
+         b disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).Q(k.a.s0.a.c()).M();
+         m_2.b(disposable, "sendSuggestedSubject.onS…             .subscribe()");
+         k.a.r0.a.a(disposable, this.subscriptions);
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.suggestmatches.v1.infrastructure;
+
+import c.b.ae;
+
+import com.drabenex.preguntados.suggestmatches.v1.domain.SuggestedMatchesResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface SuggestedMatchesApiClient {
+
+    /**
+     * Each call requests the suggested matches of the user whose id fills the path.
+     */
+    @GET("users/{userId}/suggested-matches-v1")
+    ae<SuggestedMatchesResponse> getSuggestedMatches(@Path("userId") long userId);
+}

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.suggestmatches.v2.action;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.ui.tutorial.TutorialManager;
+
+import d.d.b.k;
+
+public final class ShouldShowTutorialClassicGameAction {
+
+    private final TutorialManager tutorialManager;
+    private final Context context;
+
+    public ShouldShowTutorialClassicGameAction(TutorialManager tutorialManager, Context context) {
+        k.b(tutorialManager, "tutorialManager");
+        k.b(context, "context");
+        this.tutorialManager = tutorialManager;
+        this.context = context;
+    }
+
+    /**
+     * Asks TutorialManager whether the given step must still be shown. The step key must match the
+     * one passed to MarkAsViewTutorialClassicGameAction.
+     */
+    public final boolean execute(String step) {
+        k.b(step, "step");
+        return this.tutorialManager.mustShowTutorial(this.context, step);
+    }
+}

@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.suggestmatches.v2.service;
+
+public final class SuggestedMatchesServiceKt {
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.survival.v1.core.action.player;
+
+import com.drabenex.preguntados.survival.v1.core.GameConnectionService;
+import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdRepository;
+
+import e.b.b_2;
+
+public final class JoinGame {
+
+    private final GameConnectionService gameConnectionService;
+    private final ConnectionIdRepository connectionIdRepository;
+
+    public JoinGame(GameConnectionService gameConnectionService,
+                    ConnectionIdRepository connectionIdRepository) {
+        this.gameConnectionService = gameConnectionService;
+        this.connectionIdRepository = connectionIdRepository;
+    }
+
+    /**
+     * The stored connection id is cleared before connecting, so no id from an earlier connection
+     * stays behind for the new one.
+     */
+    public final b_2 invoke() {
+        connectionIdRepository.clean();
+        return gameConnectionService.connect();
+    }
+
+}

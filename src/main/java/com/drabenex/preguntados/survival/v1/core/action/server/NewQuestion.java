@@ -1,0 +1,61 @@
+package com.drabenex.preguntados.survival.v1.core.action.server;
+
+import com.drabenex.preguntados.survival.v1.core.action.GameNotCreatedException;
+import com.drabenex.preguntados.survival.v1.core.domain.Game;
+import com.drabenex.preguntados.survival.v1.core.domain.GameChangeEvent;
+import com.drabenex.preguntados.survival.v1.core.domain.Question;
+import com.drabenex.preguntados.survival.v1.core.repository.GameRepository;
+import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents;
+
+import e.b.b_2;
+import e.b.k_2;
+
+public final class NewQuestion {
+    private final GameRepository gameRepository;
+    final GameChangeEvents gameChangeEvents;
+
+    public NewQuestion(GameChangeEvents gameChangeEvents,
+                       GameRepository gameRepository) {
+        this.gameChangeEvents = gameChangeEvents;
+        this.gameRepository = gameRepository;
+    }
+
+    /**
+     * Chain order is find, mutate, save, then notify. NEW_QUESTION follows saveGame, so listeners
+     * reading the repository see the new question.
+     */
+    public final b_2 invoke(ActionData actionData) {
+        return findGame()
+                .e(game -> addNewQuestion(game, actionData))
+                .b(this::saveGame)
+                .a(notifyNewQuestion());
+    }
+
+    private final k_2<Game> findGame() {
+        return gameRepository.find()
+                .b(k_2.a(new GameNotCreatedException()));
+    }
+
+    /**
+     * Mutates the found game in place and returns the same instance for saving.
+     */
+    final Game addNewQuestion(Game game, ActionData actionData) {
+        game.newQuestion(actionData.getNewQuestion());
+        return game;
+    }
+
+    final b_2 saveGame(Game game) {
+        return gameRepository.put(game);
+    }
+
+    private final b_2 notifyNewQuestion() {
+        return b_2.d(() -> gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION));
+    }
+
+    /**
+     * Server payload carrying the question that becomes the game's current question.
+     */
+    public interface ActionData {
+        Question getNewQuestion();
+    }
+}

@@ -1,0 +1,101 @@
+package com.drabenex.preguntados.survival.v1.core.action.server
+
+import com.drabenex.preguntados.survival.v1.core.action.GameNotCreatedException
+import com.drabenex.preguntados.survival.v1.core.domain.Game
+import com.drabenex.preguntados.survival.v1.core.domain.Players
+import com.drabenex.preguntados.survival.v1.core.domain.QuestionStatistics
+import com.drabenex.preguntados.survival.v1.core.domain.Reward
+import com.drabenex.preguntados.survival.v1.core.repository.GameRepository
+import com.drabenex.preguntados.survival.v1.core.repository.PlayerRepository
+import com.drabenex.preguntados.survival.v1.core.service.EconomyService
+import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents
+import com.drabenex.preguntados.survival.v1.core.service.PlayerInfoService
+import e.b.b_2
+import e.b.k_2
+
+/**
+ * Applies a server question result: records the correct answer on the stored game, stores the
+ * player sets, credits the local player's reward and saves the game.
+ */
+class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
+                        private val gameRepository: GameRepository,
+                        private val playersRepository: PlayerRepository,
+                        private val playerInfoService: PlayerInfoService,
+                        private val economyService: EconomyService) {
+
+    operator fun invoke(actionData: ActionData): b_2 {
+        return findGame()
+                .e { currentGame -> saveCorrectAnswer(currentGame, actionData) }
+                .b { game ->
+                    savePlayers(actionData)
+                            .b(accreditReward(actionData, game))
+                            .b(notifyGameFinished(actionData, game))
+                            .b(notifyQuestionResult(game))
+                }
+    }
+
+    private fun accreditReward(actionData: ActionData, game: Game): b_2 = b_2.d {
+        if (gameHasFinished(actionData)) {
+            val reward = actionData.players.findPlayerReward(playerInfoService.getPlayerId())
+            // No credit for a reward of zero or less, or for a player missing from both sets. Only
+            // the amount reaches addCurrency, whatever the reward type.
+            if (reward != null && hasReward(reward)) {
+                economyService.addCurrency(reward.amount)
+            }
+        }
+    }
+
+    private fun notifyGameFinished(actionData: ActionData, game: Game): b_2 = b_2.d {
+        if (gameHasFinished(actionData)) {
+            game.finish()
+        }
+        // The game is saved whether or not it finished. This save is what persists the answer
+        // recorded by saveCorrectAnswer.
+        saveGame(game)
+    }
+
+    private fun findGame(): k_2<Game> =
+            gameRepository.find().b(k_2.a(GameNotCreatedException()))
+
+    private fun savePlayers(actionData: ActionData): b_2 {
+        return playersRepository.put(actionData.players)
+    }
+
+    private fun hasReward(reward: Reward?) = reward != null && reward.amount > 0
+
+    /**
+     * Mutates the game in place and returns the same instance.
+     */
+    private fun saveCorrectAnswer(game: Game, actionData: ActionData): Game {
+        game.saveQuestionResult(actionData.correctAnswer, actionData.questionStatistics)
+        return game
+    }
+
+    private fun notifyQuestionResult(game: Game): b_2 {
+        return b_2.d { gameChangeEvents.questionResult(game) }
+    }
+
+    private fun saveGame(game: Game) {
+        gameRepository.put(game)
+    }
+
+    /**
+     * The local player counts as finished once eliminated, even while the match goes on for the
+     * remaining players.
+     */
+    private fun gameHasFinished(actionData: ActionData): Boolean {
+        return actionData.isGameFinished || isCurrentPlayerEliminated(actionData)
+    }
+
+    private fun isCurrentPlayerEliminated(actionData: ActionData): Boolean {
+        return actionData.players.eliminated.any { it.id == playerInfoService.getPlayerId() }
+    }
+
+    /**
+     * questionStatistics defaults to null and is passed unchanged to Game.saveQuestionResult.
+     */
+    data class ActionData(val correctAnswer: Long,
+                          val players: Players,
+                          val isGameFinished: Boolean,
+                          val questionStatistics: QuestionStatistics? = null)
+}

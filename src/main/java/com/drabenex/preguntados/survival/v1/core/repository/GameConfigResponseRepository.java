@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.survival.v1.core.repository;
+
+import com.drabenex.preguntados.survival.v1.infrastructure.repository.response.GameConfigResponse;
+
+import e.b.B;
+
+/**
+ * Read-only source of GameConfigResponse; unlike GameConfigRepository it has no put.
+ */
+public interface GameConfigResponseRepository {
+    B<GameConfigResponse> find();
+}

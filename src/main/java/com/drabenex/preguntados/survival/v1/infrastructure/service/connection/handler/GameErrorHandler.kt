@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler
+
+import com.drabenex.preguntados.survival.v1.infrastructure.service.EventDataParser
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import e.b.l.f_2
+
+class GameErrorHandler(
+    private val findGameErrorSubject: f_2<GameErrorData>,
+    private val gson: Gson
+) : MessageHandler {
+
+    /**
+     * Forwards each game error payload to the subject, where subscribers read its code.
+     */
+    override fun handle(socketMessage: EventDataParser.SocketMessage) {
+        val socketData = gson.fromJson(socketMessage.data, GameErrorData::class.java)
+        // Gson returns null for a JSON null payload, and in that case nothing is emitted.
+        socketData?.let { data -> findGameErrorSubject.onNext(data) }
+    }
+
+    data class GameErrorData(@SerializedName("code") val code: Long)
+}

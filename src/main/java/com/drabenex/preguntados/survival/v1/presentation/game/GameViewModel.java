@@ -1,0 +1,137 @@
+package com.drabenex.preguntados.survival.v1.presentation.game;
+
+import android.arch.lifecycle.D;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.s;
+
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.survival.v1.core.action.player.LeaveGame;
+import com.drabenex.preguntados.survival.v1.core.action.player.ObserveGameEvents;
+import com.drabenex.preguntados.survival.v1.core.domain.GameChangeEvent;
+import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdRepository;
+import com.drabenex.preguntados.survival.v1.core.tracking.SurvivalAnalytics;
+import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler.GameErrorHandler;
+
+import e.b.j.k_2;
+
+/**
+ * Turns game change events and error data into the step and error the screen observes, and leaves
+ * the game on finish or on any error.
+ */
+public final class GameViewModel extends D {
+
+    private final e.b.l.f_2<GameErrorHandler.GameErrorData> gameErrorSubject;
+
+    private final LeaveGame leaveGame;
+
+    private final ObserveGameEvents observeGameEvents;
+
+    private final ConnectionIdRepository connectionIdRepository;
+
+    private final SurvivalAnalytics analytics;
+
+    private final e.b.b.a_2 disposables;
+
+    private final SingleLiveEvent<GameErrorHandler.GameErrorData> gameError;
+
+    private final s<GameStep> currentGameStep;
+
+    public GameViewModel(
+        e.b.l.f_2<GameErrorHandler.GameErrorData> gameErrorSubject,
+        LeaveGame leaveGame,
+        ObserveGameEvents observeGameEvents,
+        ConnectionIdRepository connectionIdRepository,
+        SurvivalAnalytics analytics
+    ) {
+        super();
+        this.gameErrorSubject = gameErrorSubject;
+        this.leaveGame = leaveGame;
+        this.observeGameEvents = observeGameEvents;
+        this.connectionIdRepository = connectionIdRepository;
+        this.analytics = analytics;
+        this.disposables = new e.b.b.a_2();
+        this.gameError = new SingleLiveEvent<>();
+        this.currentGameStep = new s<>();
+        // Both subscriptions go into disposables, so they stay active until that set is disposed
+        // in a().
+        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)), null, null, new OnGameErrorAction(this), 3, null), this.disposables);
+        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())), null, null, new OnGameChangeEventAction(this), 3, null), this.disposables);
+    }
+
+    /**
+     * An event not listed here leaves the current step unchanged.
+     */
+    private final void onNewGameEvent(GameChangeEvent gameChangeEvent) {
+        switch (gameChangeEvent) {
+            case NEW_QUESTION:
+                this.currentGameStep.postValue(GameStep.QUESTION);
+                break;
+            case QUESTION_RESULT:
+                this.currentGameStep.postValue(GameStep.QUESTION_RESULT);
+                break;
+            case GAME_FINISHED:
+                this.finishGame();
+                break;
+        }
+
+    }
+
+    public static final void access$onGameError(GameViewModel viewModel, GameErrorHandler.GameErrorData gameErrorData) {
+        viewModel.onGameError(gameErrorData);
+    }
+
+    public static final void access$onNewGameEvent(GameViewModel viewModel, GameChangeEvent gameChangeEvent) {
+        viewModel.onNewGameEvent(gameChangeEvent);
+    }
+
+    /**
+     * FINISH is posted before the leave request starts.
+     */
+    private final void finishGame() {
+        this.currentGameStep.postValue(GameStep.FINISH);
+        this.onLeaveGame();
+    }
+
+    public final s<GameStep> getCurrentGameStep() {
+        return this.currentGameStep;
+    }
+
+    public final LiveData<GameErrorHandler.GameErrorData> getGameError() {
+        return this.gameError;
+    }
+
+    /**
+     * Each call invokes leaveGame again and keeps a new subscription in disposables, so repeated
+     * calls mean repeated leave requests.
+     */
+    public final void onLeaveGame() {
+        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())), null, null, 3, null), this.disposables);
+    }
+
+    /**
+     * The error code is tracked as text, together with the connection id current at that moment.
+     */
+    private final void logGameError(final GameErrorHandler.GameErrorData gameErrorData) {
+        final String connectionId = this.connectionIdRepository.find();
+        this.analytics.trackError(String.valueOf(gameErrorData.getCode()), connectionId);
+    }
+
+    /**
+     * Order: track the error, leave the game, then hand the error to the screen.
+     */
+    private final void onGameError(GameErrorHandler.GameErrorData gameErrorData) {
+        this.logGameError(gameErrorData);
+        this.onLeaveGame();
+        this.gameError.postValue(gameErrorData);
+    }
+
+    /**
+     * Disposes every subscription this model made, including leave requests still pending.
+     */
+    @Override
+    protected void a() {
+        super.a();
+        this.disposables.dispose();
+    }
+}

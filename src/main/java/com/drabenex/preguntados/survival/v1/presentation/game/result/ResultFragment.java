@@ -1,0 +1,177 @@
+package com.drabenex.preguntados.survival.v1.presentation.game.result;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.survival.R;
+import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentGridItemDecorator;
+import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewAdapter;
+import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData;
+import com.drabenex.preguntados.survival.v1.presentation.widgets.CurrentPlayerView;
+
+import g.e.b.l;
+import g.e.b.p;
+import g.e.b.v;
+import g.f_2;
+import g.h_2;
+import g.i.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Result screen: the current player's avatar and status above a three-column grid of opponents,
+ * filled from the view model's player and all-players data.
+ */
+public final class ResultFragment extends Fragment {
+
+    static final g_2[] $$delegatedProperties;
+    /**
+     * The getters below read these delegates through $$delegatedProperties, so their order must
+     * match the array built in the static block.
+     */
+    private final f_2 currentPlayerView$delegate = UIBindingsKt.bind(this, R.id.current_player_view);
+    private final f_2 opponentRecyclerView$delegate = UIBindingsKt.bind(this, R.id.opponents);
+    private final f_2 resultTitleLabel$delegate = UIBindingsKt.bind(this, R.id.result_title_label);
+    private final f_2 viewModel$delegate = h_2.a(new ResultViewModelInitializer(this));
+    private HashMap _$_findViewCache;
+
+    /**
+     * Gives code outside this class a way to reach the private showOtherPlayers.
+     */
+    public static final void access$showOtherPlayers(ResultFragment fragment, PlayersViewData playersViewData) {
+        fragment.showOtherPlayers(playersViewData);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        l.b(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        // Attaching it here as well would add it twice.
+        return layoutInflater.inflate(R.layout.fragment_result, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        l.b(view, "view");
+        super.onViewCreated(view, bundle);
+        // Three opponents per row.
+        getOpponentRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 3));
+        getOpponentRecyclerView().addItemDecoration(new OpponentGridItemDecorator());
+        LiveDataExtensionsKt.onChange(this, getViewModel().getPlayer(), new OnPlayerChange(this));
+        LiveDataExtensionsKt.onChange(this, getViewModel().getAllPlayers(), new OnAllPlayersChange(this));
+    }
+
+    final void showPlayer(PlayerViewData playerViewData) {
+        getCurrentPlayerView().showAvatar(playerViewData.getName(), playerViewData.getFacebookId());
+        showPlayerStatus(playerViewData);
+    }
+
+    /**
+     * A defeated player gets the lose title and the defeated avatar. Otherwise only the title
+     * changes, and nothing here reverts an earlier showDefeated.
+     */
+    private final void showPlayerStatus(PlayerViewData playerViewData) {
+        if (playerViewData.isDefeated()) {
+            getResultTitleLabel().setText(getResources().getString(R.string.survival_status_lose_title));
+            getCurrentPlayerView().showDefeated();
+            return;
+        }
+        getResultTitleLabel().setText(getResources().getString(R.string.survival_status_keep_playing));
+    }
+
+    /**
+     * Remaining opponents are listed before eliminated ones. Order within each group follows the
+     * sets' iteration order. Every update builds a fresh adapter that replaces the previous one.
+     */
+    private final void showOtherPlayers(PlayersViewData playersViewData) {
+        List<OpponentViewData> arrayList = new ArrayList<>();
+        arrayList.addAll(playersViewData.getRemaining());
+        arrayList.addAll(playersViewData.getEliminated());
+        getOpponentRecyclerView().setAdapter(new OpponentViewAdapter(arrayList));
+    }
+
+    private final CurrentPlayerView getCurrentPlayerView() {
+        f_2 delegate = this.currentPlayerView$delegate;
+        g_2 property = $$delegatedProperties[0];
+        return (CurrentPlayerView) delegate.getValue();
+    }
+
+    private final RecyclerView getOpponentRecyclerView() {
+        f_2 delegate = this.opponentRecyclerView$delegate;
+        g_2 property = $$delegatedProperties[1];
+        return (RecyclerView) delegate.getValue();
+    }
+
+    private final TextView getResultTitleLabel() {
+        f_2 delegate = this.resultTitleLabel$delegate;
+        g_2 property = $$delegatedProperties[2];
+        return (TextView) delegate.getValue();
+    }
+
+    private final ResultViewModel getViewModel() {
+        f_2 delegate = this.viewModel$delegate;
+        g_2 property = $$delegatedProperties[3];
+        return (ResultViewModel) delegate.getValue();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Views are cached by id. With no fragment view, null is returned and nothing is cached. A
+     * lookup that found nothing is tried again on the next call, because a stored null reads as a
+     * miss.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clearing the cache keeps views from a destroyed hierarchy from being returned after the
+        // view is recreated.
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    // Property references backing the lazily bound views and view model
+    static {
+        p currentPlayerViewProperty = new p(v.a(ResultFragment.class), "currentPlayerView", "getCurrentPlayerView()Lcom/drabenex/preguntados/survival/v1/presentation/widgets/CurrentPlayerView;");
+        v.a(currentPlayerViewProperty);
+        p opponentRecyclerViewProperty = new p(v.a(ResultFragment.class), "opponentRecyclerView", "getOpponentRecyclerView()Landroid/support/v7/widget/RecyclerView;");
+        v.a(opponentRecyclerViewProperty);
+        p resultTitleLabelProperty = new p(v.a(ResultFragment.class), "resultTitleLabel", "getResultTitleLabel()Landroid/widget/TextView;");
+        v.a(resultTitleLabelProperty);
+        p viewModelProperty = new p(v.a(ResultFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/result/ResultViewModel;");
+        v.a(viewModelProperty);
+        // Index order used by the getters: 0 current player view, 1 opponents grid, 2 title label,
+        // 3 view model.
+        $$delegatedProperties = new g_2[]{currentPlayerViewProperty, opponentRecyclerViewProperty, resultTitleLabelProperty, viewModelProperty};
+    }
+}

@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.survival.v1.presentation.game.result;
+
+import android.arch.lifecycle.D;
+import android.arch.lifecycle.E;
+import android.content.Context;
+
+import com.drabenex.preguntados.survival.v1.infrastructure.Factory;
+import com.drabenex.preguntados.survival.v1.infrastructure.SessionConfiguration;
+
+import g.e.b.l;
+
+/**
+ * Builds ResultViewModel instances. sessionConfiguration is passed on both to create GetGameStatus
+ * and as the PlayerInfoService.
+ */
+public final class ResultViewModelFactory extends E.c_2 {
+
+    private final Context context;
+    private final SessionConfiguration sessionConfiguration;
+
+    public ResultViewModelFactory(SessionConfiguration sessionConfiguration, Context context) {
+        l.b(sessionConfiguration, "sessionConfiguration");
+        l.b(context, "context");
+        this.sessionConfiguration = sessionConfiguration;
+        this.context = context;
+    }
+
+    @Override
+    public <T extends D> T create(Class<T> modelClass) {
+        l.b(modelClass, "modelClass");
+        // A ResultViewModel is returned whatever modelClass asks for. Each call builds a new
+        // GetGameStatus, and the view model fetches in its constructor, so every create sends one
+        // status request.
+        return (T) new ResultViewModel(
+                Factory.INSTANCE.createGetGameStatus(this.sessionConfiguration),
+                this.sessionConfiguration,
+                Factory.INSTANCE.createAnalytics(this.context),
+                Factory.INSTANCE.getGameErrorSubject$survival_proRelease());
+    }
+}

@@ -1,0 +1,152 @@
+package com.drabenex.preguntados.survival.v1.presentation.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
+import com.drabenex.preguntados.survival.R;
+import com.drabenex.preguntados.widgets.avatar.AvatarView;
+
+import g.e.b.l;
+import g.e.b.p;
+import g.e.b.v;
+import g.f_2;
+import g.i.g_2;
+
+import java.util.HashMap;
+
+/**
+ * Player badge that can switch to a defeated look; the constructor inflates view_current_player
+ * into this frame.
+ */
+public final class CurrentPlayerView extends FrameLayout
+{
+    private final f_2 avatarView = UIBindingsKt.bind(this, R.id.player_avatar_view);
+    private final f_2 skull = UIBindingsKt.bind(this, R.id.current_player_skull);
+    private final f_2 eliminatedLayerImageView = UIBindingsKt.bind(this, R.id.eliminated_layer_image_view);
+    private HashMap _$_findViewCache;
+
+    public CurrentPlayerView(Context context)
+    {
+        // Mask 6 sets bits 2 and 4, so attributeSet becomes null and the style argument 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public CurrentPlayerView(Context context, AttributeSet attributeSet)
+    {
+        // Mask 4 defaults only the style argument to 0; the given attributeSet is kept.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i)
+    {
+        super(context, attributeSet, i);
+        l.b(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.view_current_player, this, true);
+        // Lets child views draw outside this frame's bounds.
+        setClipChildren(false);
+    }
+
+    // Applies default values for the arguments flagged in the mask
+    public CurrentPlayerView(Context context, AttributeSet attributeSet, int i, int mask, g.e.b.g_2 marker)
+    {
+        // Bit 2 replaces attributeSet with null and bit 4 replaces i with 0; other bits have no
+        // effect.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+
+    public final void showAvatar(String playerName, String facebookId)
+    {
+        l.b(playerName, "playerName");
+        // The argument order flips here: AvatarView takes facebookId first, then the name.
+        getAvatarView().showAvatar(facebookId, playerName);
+    }
+
+    /**
+     * Views are looked up only through getValue in these getters, which run after the constructor
+     * has inflated the layout.
+     */
+    private final AvatarView getAvatarView()
+    {
+        f_2 lazy = avatarView;
+        g_2 property = properties[0];
+        return (AvatarView) lazy.getValue();
+    }
+
+    private final ImageView getSkull()
+    {
+        f_2 lazy = skull;
+        g_2 property = properties[1];
+        return (ImageView) lazy.getValue();
+    }
+
+    private final ImageView getEliminatedLayerImageView()
+    {
+        f_2 lazy = eliminatedLayerImageView;
+        g_2 property = properties[2];
+        return (ImageView) lazy.getValue();
+    }
+
+    /**
+     * Nothing in this class undoes this, so the greyscale, skull and overlay stay until the view
+     * is rebuilt.
+     */
+    public final void showDefeated()
+    {
+        getAvatarView().convertImageToGreyScale();
+        getSkull().setVisibility(View.VISIBLE);
+        getEliminatedLayerImageView().setVisibility(View.VISIBLE);
+    }
+
+    public void _$_clearFindViewByIdCache()
+    {
+        HashMap hashMap = _$_findViewCache;
+        if (hashMap != null)
+        {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * A miss calls findViewById and stores the result, even null, so a null entry is looked up
+     * again on the next call.
+     */
+    public View _$_findCachedViewById(int i)
+    {
+        if (_$_findViewCache == null)
+        {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        if (view == null)
+        {
+            view = findViewById(i);
+            _$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * Order must match the getters: 0 avatarView, 1 skull, 2 eliminatedLayerImageView.
+     */
+    static final g_2[] properties;
+
+    static
+    {
+        g_2[] references = new g_2[3];
+        p avatarViewReference = new p(v.a(CurrentPlayerView.class), "avatarView", "getAvatarView()Lcom/drabenex/preguntados/widgets/avatar/AvatarView;");
+        v.a(avatarViewReference);
+        references[0] = avatarViewReference;
+        p skullReference = new p(v.a(CurrentPlayerView.class), "skull", "getSkull()Landroid/widget/ImageView;");
+        v.a(skullReference);
+        references[1] = skullReference;
+        p eliminatedLayerReference = new p(v.a(CurrentPlayerView.class), "eliminatedLayerImageView", "getEliminatedLayerImageView()Landroid/widget/ImageView;");
+        v.a(eliminatedLayerReference);
+        references[2] = eliminatedLayerReference;
+        properties = references;
+    }
+}

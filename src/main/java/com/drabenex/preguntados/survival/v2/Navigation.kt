@@ -1,0 +1,70 @@
+package com.drabenex.preguntados.survival.v2
+
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.drabenex.preguntados.survival.v2.infrastructure.Factory
+import com.drabenex.preguntados.survival.v2.presentation.finish.FinishGameActivity
+import com.drabenex.preguntados.survival.v2.presentation.game.GameActivity
+import com.drabenex.preguntados.survival.v2.ranking.presentation.LobbyActivity
+import com.drabenex.preguntados.survival.v2.ranking.presentation.info.InfoActivity
+import io.reactivex.disposables.Disposable
+
+internal object Navigation {
+
+    fun <T : AppCompatActivity> createIntent(activity: FragmentActivity, activityClass: Class<T>): Intent {
+        val intent = Intent(activity, activityClass)
+        // Copies every extra of the current activity, so module state such as the referral and
+        // minishops follows each screen.
+        intent.putExtras(activity.intent)
+
+        // Returning to the lobby reuses an existing instance and clears activities above it
+        // instead of stacking another lobby.
+        if (activityClass == LobbyActivity::class.java) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+        return intent
+    }
+
+    fun goToFinishGameFrom(activity: FragmentActivity) {
+        activity.startActivity(createIntent(activity, FinishGameActivity::class.java))
+    }
+
+    fun goToGameActivityFrom(activity: FragmentActivity) {
+        activity.startActivity(createIntent(activity, GameActivity::class.java))
+    }
+
+    fun goToInfoFrom(activity: FragmentActivity) {
+        activity.startActivity(createIntent(activity, InfoActivity::class.java))
+    }
+
+    fun goToLobbyFrom(activity: FragmentActivity) {
+        val intent: Intent = createIntent(activity, LobbyActivity::class.java)
+        // The copied extras may include "from-start"; it is removed so the lobby does not receive
+        // it on this return.
+        intent.removeExtra("from-start")
+        activity.startActivity(intent)
+    }
+
+    fun leaveFeature(activity: FragmentActivity) {
+        // Sounds are released on leaving; onEnteringFeature is what loads them.
+        activity.finish()
+        onLeavingFeature()
+    }
+
+    /**
+     * Loads with the application context so no activity is held; the caller owns the returned
+     * Disposable.
+     */
+    fun onEnteringFeature(context: Context): Disposable {
+        return Factory
+            .getSoundProvider()
+            .loadSounds(context.applicationContext)
+            .subscribe()
+    }
+
+    fun onLeavingFeature() {
+        Factory.getSoundProvider().cleanSounds()
+    }
+}

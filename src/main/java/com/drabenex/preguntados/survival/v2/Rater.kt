@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.survival.v2
+
+interface Rater {
+    fun mustShow(): Boolean
+    fun setEligible()
+}

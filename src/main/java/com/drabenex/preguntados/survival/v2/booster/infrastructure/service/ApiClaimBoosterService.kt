@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.survival.v2.booster.infrastructure.service
+
+import com.drabenex.preguntados.survival.v2.booster.infrastructure.BoosterClient
+import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
+import ht.Completable
+
+class ApiClaimBoosterService(private val client: BoosterClient,
+                             private val sessionConfiguration: SessionConfiguration) {
+
+    /**
+     * Player identity comes from the session configuration, not the caller, and every claim is
+     * sent with API version 2.
+     */
+    fun claim(boosterId: Long): Completable {
+        return client.claim(apiVersion = "2",
+            userTag = sessionConfiguration.userTag,
+            playerId = sessionConfiguration.playerId,
+            boosterId = boosterId)
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.drabenex.preguntados.survival.v2.booster.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData
+import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault
+import com.drabenex.preguntados.survival.v2.booster.core.action.ClaimBooster
+import com.drabenex.preguntados.survival.v2.booster.core.action.FindAvailableBooster
+import com.drabenex.preguntados.survival.v2.booster.core.action.NotEnoughCreditsException
+import com.drabenex.preguntados.survival.v2.booster.core.domain.Booster
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.FALSE
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.MINI_SHOP
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.TRUE
+import cu.e_2
+import gt.b_2
+import iu.a_2
+
+/**
+ * Drives the point-booster popup: loads the booster on creation, claims it on request, and opens
+ * the credits mini shop when credits fall short.
+ */
+internal class PointBoosterViewModel(
+    findAvailableBooster: FindAvailableBooster,
+    private val claimBooster: ClaimBooster,
+    private val analytics: SurvivalAnalytics
+) : ViewModel(),
+    LoadingLiveData by LoadingLiveDataDefault() {
+
+    /**
+     * The claim callbacks read the price from here for tracking, so no click is tracked while this
+     * is still empty.
+     */
+    val boosterInformation = MutableLiveData<Booster>()
+    val creditsMinishop = MutableLiveData<Boolean>()
+    val close = SingleLiveEvent<Boolean>()
+
+    init {
+        // Loads the available booster; the popup closes when there is none or loading fails
+        e_2.e(
+            findAvailableBooster
+                .invoke()
+                .K(a_2.c())
+                .A(b_2.e())
+                .withLoadings()
+                .logOnError(),
+            this::onBoosterLoadError,
+            this::onBoosterLoadComplete,
+            this::onBoosterLoaded
+        )
+    }
+
+    private fun onBoosterLoadError(it: Throwable) {
+        closePopup()
+    }
+
+    private fun onBoosterLoadComplete() {
+        closePopup()
+    }
+
+    private fun onBoosterLoaded(booster: Booster) {
+        // postValue applies on the main thread later, so boosterInformation.value can still be
+        // null just after this call.
+        boosterInformation.postValue(booster)
+    }
+
+    /**
+     * The popup closes only after a successful claim; on failure it stays open.
+     */
+    fun claim() {
+        e_2.d(
+            claimBooster
+                .invoke()
+                .S(a_2.c())
+                .I(b_2.e())
+                .withLoadings()
+                .logOnError(),
+            this::onClaimError,
+            this::onClaimComplete
+        )
+    }
+
+    private fun onClaimError(it: Throwable) {
+        // Only NotEnoughCreditsException sends the user to the mini shop; every other failure is
+        // tracked as FALSE.
+        if (it is NotEnoughCreditsException) {
+            boosterInformation.value?.price?.let {
+                analytics.trackClickBooster(it, MINI_SHOP)
+            }
+            creditsMinishop.postValue(true)
+        } else {
+            boosterInformation.value?.price?.let {
+                analytics.trackClickBooster(it, FALSE)
+            }
+        }
+    }
+
+    /**
+     * The same price is tracked both as the booster click and as currency spent.
+     */
+    private fun onClaimComplete() {
+        boosterInformation.value?.price?.let {
+            analytics.trackClickBooster(it, TRUE)
+            analytics.trackEconomyCurrencySpent(it, "Booster")
+        }
+        closePopup()
+    }
+
+    fun closePopup() {
+        close.postValue(true)
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.survival.v2.core.action
+
+import com.drabenex.preguntados.survival.v2.core.service.ToggleService
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
+import ht.b_2
+
+/**
+ * Sends the error popup tracking event, depending on a feature toggle.
+ */
+internal class TrackErrorPopupShown(
+    private val trackingService: SurvivalAnalytics,
+    private val toggleService: ToggleService
+) {
+
+    operator fun invoke(referral: String): b_2 {
+        // Whether trackPopUpErrorShown is called depends on the is_error_popup_tracking_enabled
+        // toggle value.
+        return toggleService.isEnabled("is_error_popup_tracking_enabled")
+            .p { it }
+            .r { trackPopupErrorShown(referral) }
+    }
+
+    private fun trackPopupErrorShown(referral: String) = b_2.B {
+        trackErrorPopup(referral)
+    }
+
+    private fun trackErrorPopup(referral: String) {
+        trackingService.trackPopUpErrorShown(referral)
+    }
+}

@@ -1,0 +1,45 @@
+package com.drabenex.preguntados.survival.v2.core.action.player
+
+import com.drabenex.preguntados.survival.v2.core.action.GameNotCreatedException
+import com.drabenex.preguntados.survival.v2.core.domain.Game
+import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
+import com.drabenex.preguntados.survival.v2.core.service.SendAnswerService
+import ht.b_2
+import ht.d0_2
+import ht.l_2
+
+internal class AnswerQuestion(
+    private val gameRepository: GameRepository,
+    private val sendAnswerService: SendAnswerService
+) {
+
+    /**
+     * Order matters: the answer is saved on the game and the game stored before sending, because
+     * sendAnswer reads game.currentPlayerAnswer.
+     */
+    operator fun invoke(actionData: ActionData): b_2 =
+        findGame()
+            .z { game -> savePlayerAnswer(game, actionData) }
+            .t { game -> saveGame(game) }
+            .r { game -> sendAnswer(game) }
+
+    private fun findGame(): l_2<Game> =
+        gameRepository.find()
+            .M(l_2.n(GameNotCreatedException()))
+
+    private fun savePlayerAnswer(game: Game, data: ActionData) =
+        game.apply {
+            savePlayerAnswer(data.answerId)
+        }
+
+    private fun saveGame(game: Game) =
+        gameRepository.put(game).g(d0_2.y(game))
+
+    /**
+     * The !! relies on savePlayerAnswer having set currentPlayerAnswer first; called without it,
+     * this throws NullPointerException.
+     */
+    private fun sendAnswer(game: Game) = sendAnswerService.send(game.currentPlayerAnswer!!)
+
+    data class ActionData(val answerId: Long)
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.survival.v2.core.action.player
+
+import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
+import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
+import ht.Observable
+
+class ObserveGameEvents(private val gameChangeEvents: GameChangeEvents) {
+
+    /**
+     * Returns every event unfiltered, unlike the question-result and room-status observers.
+     */
+    operator fun invoke(): Observable<GameChangeEvent> = gameChangeEvents.observe()
+}

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.survival.v2.core.domain;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Holds the server clock, fixed at construction and never replaced.
+ */
+public final class GameConfig {
+    private final Clock serverClock;
+
+    public GameConfig(Clock clock) {
+        Intrinsics.b(clock, "serverClock");
+        this.serverClock = clock;
+    }
+
+    public final Clock getServerClock() {
+        return this.serverClock;
+    }
+}

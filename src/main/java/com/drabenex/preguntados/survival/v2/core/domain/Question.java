@@ -1,0 +1,90 @@
+package com.drabenex.preguntados.survival.v2.core.domain;
+
+import java.util.List;
+
+import m.f0.d.m_2;
+
+import org.joda.time.DateTime;
+
+public final class Question {
+    private final List<Answer> answers;
+    private final Category category;
+    private final long id;
+    private final String text;
+    private final DateTime timeToAnswer;
+
+    public static final class Answer {
+        private final long id;
+        private final String text;
+
+        public Answer(long id, String text) {
+            m_2.c(text, "text");
+            this.id = id;
+            this.text = text;
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final String getText() {
+            return this.text;
+        }
+    }
+
+    public enum Category {
+        ART,
+        ENTERTAINMENT,
+        SCIENCE,
+        SPORT,
+        HISTORY,
+        GEOGRAPHY
+    }
+
+    /**
+     * Throws IllegalStateException unless exactly four answers are given. The list is stored as
+     * passed.
+     */
+    public Question(long id, String text, List<Answer> answers, DateTime timeToAnswer, Category category) {
+        boolean hasFourAnswers;
+        m_2.c(text, "text");
+        m_2.c(answers, "answers");
+        m_2.c(timeToAnswer, "timeToAnswer");
+        m_2.c(category, "category");
+        this.id = id;
+        this.text = text;
+        this.answers = answers;
+        this.timeToAnswer = timeToAnswer;
+        this.category = category;
+        // Checked after all fields are assigned, so a rejected question never leaves the
+        // constructor.
+        if (this.answers.size() == 4) {
+            hasFourAnswers = true;
+        } else {
+            hasFourAnswers = false;
+        }
+        if (!hasFourAnswers) {
+            throw new IllegalStateException("Question debe tener 4 answers".toString());
+        }
+    }
+
+    public final List<Answer> getAnswers() {
+        return this.answers;
+    }
+
+    public final Category getCategory() {
+        return this.category;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final DateTime getTimeToAnswer() {
+        return this.timeToAnswer;
+    }
+}

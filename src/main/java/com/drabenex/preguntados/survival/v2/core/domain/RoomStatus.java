@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.survival.v2.core.domain;
+
+import g.f0.d.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Wraps the player list as given, and an empty list is accepted.
+ */
+public final class RoomStatus {
+    private final List<Player> players;
+
+    public RoomStatus(List<Player> players) {
+        Intrinsics.b(players, "players");
+        this.players = players;
+    }
+
+    public final List<Player> getPlayers() {
+        return this.players;
+    }
+}

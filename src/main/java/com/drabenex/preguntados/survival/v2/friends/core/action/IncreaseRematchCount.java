@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.survival.v2.friends.core.action;
+
+import com.drabenex.preguntados.survival.v2.friends.core.repository.RematchCountRepository;
+
+import l.f0.d.Intrinsics;
+
+/**
+ * Only increments the stored count; reading it is left to RematchCountRepository.find.
+ */
+public final class IncreaseRematchCount {
+    private final RematchCountRepository rematchCountRepository;
+
+    public IncreaseRematchCount(RematchCountRepository rematchCountRepository) {
+        Intrinsics.b(rematchCountRepository, "rematchCountRepository");
+        this.rematchCountRepository = rematchCountRepository;
+    }
+
+    public final void invoke() {
+        this.rematchCountRepository.increase();
+    }
+}

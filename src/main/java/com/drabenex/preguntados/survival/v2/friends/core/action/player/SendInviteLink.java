@@ -1,0 +1,36 @@
+package com.drabenex.preguntados.survival.v2.friends.core.action.player;
+
+import com.drabenex.preguntados.invites.Invites;
+import com.drabenex.preguntados.survival.v2.core.domain.ConnectionIdNotFoundException;
+import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
+import com.drabenex.preguntados.survival.v2.friends.core.service.LinkGenerator;
+
+import j.a.Completable;
+
+import l.f0.d.Intrinsics;
+
+public final class SendInviteLink {
+    private final ConnectionIdRepository connectionIdRepository;
+    private final LinkGenerator linkGenerator;
+
+    public SendInviteLink(LinkGenerator linkGenerator, ConnectionIdRepository connectionIdRepository) {
+        Intrinsics.b(linkGenerator, "linkGenerator");
+        Intrinsics.b(connectionIdRepository, "connectionIdRepository");
+        this.linkGenerator = linkGenerator;
+        this.connectionIdRepository = connectionIdRepository;
+    }
+
+    public final Completable invoke() {
+        String find = this.connectionIdRepository.find();
+        // A missing connection id becomes an error Completable and no invite is sent.
+        if (find == null) {
+            Completable error = Completable.error(new ConnectionIdNotFoundException());
+            Intrinsics.a(error, "Completable.error(ConnectionIdNotFoundException())");
+            return error;
+        } else {
+            // The stored id must parse as a decimal long, otherwise NumberFormatException is
+            // thrown from invoke itself, not returned as a Completable error.
+            return Invites.INSTANCE.sendInvite(this.linkGenerator.generate(), "survival_friends", this.linkGenerator.createParams(Long.parseLong(find)));
+        }
+    }
+}

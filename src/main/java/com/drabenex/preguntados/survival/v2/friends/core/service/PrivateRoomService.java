@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.survival.v2.friends.core.service;
+
+import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
+
+import j.a.c0;
+
+/**
+ * Creates a new private Room and hands it back through c0.
+ */
+public interface PrivateRoomService {
+    c0<Room> create();
+}

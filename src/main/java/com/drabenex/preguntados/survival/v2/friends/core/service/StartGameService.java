@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.survival.v2.friends.core.service;
+
+import j.a.Completable;
+
+/**
+ * StartPrivateGame calls this only with a connection id that is not null.
+ */
+public interface StartGameService {
+    Completable sendStartGame(String connectionId);
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.survival.v2.friends.infrastructure.service;
+
+import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
+import com.drabenex.preguntados.survival.v2.friends.infrastructure.RoomResponse;
+
+import j.a.l0.n_2;
+
+/**
+ * Holds no state, so the one shared INSTANCE serves every mapping.
+ */
+final class RoomResponseMapper<T, R> implements n_2 {
+    public static final RoomResponseMapper INSTANCE;
+
+    public final Room apply(RoomResponse response) {
+        return new Room(response.getRoomId());
+    }
+
+    // Untyped entry point used by the mapping operator
+    @Override
+    public Object apply(Object o) {
+        // Any value that is not a RoomResponse fails here with ClassCastException.
+        return apply((RoomResponse) o);
+    }
+
+    static {
+        INSTANCE = new RoomResponseMapper<>();
+    }
+}

@@ -1,0 +1,55 @@
+package com.drabenex.preguntados.survival.v2.friends.infrastructure.service;
+
+import com.drabenex.preguntados.socket.core.domain.SocketService;
+import com.drabenex.preguntados.survival.v2.friends.core.service.StartGameService;
+import com.google.gson.Gson;
+
+import j.a.b;
+import j.a.c0;
+import j.a.f_2;
+import j.a.l0.n_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Sends a START_GAME message for one room through the socket service, serialized to JSON with
+ * Gson.
+ */
+public final class SocketStartGameService implements StartGameService {
+
+    private final SocketService socketService;
+    private final Gson gson;
+
+
+    public SocketStartGameService(
+            SocketService socketService,
+            Gson gson) {
+        this.socketService = socketService;
+        this.gson = gson;
+    }
+
+    @Override
+    public b sendStartGame(final String roomId) {
+
+        b result = c0.c(new Callable<String>() {
+            @Override
+            public final String call() {
+                // The JSON string built here is the only thing handed to socketService.send.
+                return gson.toJson(createStartGameMessage(roomId));
+            }
+        }).b(new n_2<String, f_2>() {
+            @Override
+            public final b apply(String message) {
+                return socketService.send(message);
+            }
+        });
+        return result;
+    }
+
+    private final StartGameSocketMessage createStartGameMessage(String roomId) {
+        // The data part is a StartGameData, which has no fields, so the room id is its only
+        // content.
+        return new StartGameSocketMessage("START_GAME", roomId, new StartGameData());
+    }
+
+}

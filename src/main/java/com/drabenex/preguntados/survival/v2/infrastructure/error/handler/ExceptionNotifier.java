@@ -1,0 +1,59 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.error.handler;
+
+import f.b.Completable;
+import f.b.Observable;
+import f.b.Single;
+
+import f.b.j0.Consumer;
+
+/**
+ * Wraps streams so their failures are reported through notifyDomainError(Throwable), which all
+ * three stream overloads share.
+ */
+public interface ExceptionNotifier {
+
+    Completable notifyDomainError(Completable receiver);
+
+    <T> Observable<T> notifyDomainError(Observable<T> receiver);
+
+    <T> Single<T> notifyDomainError(Single<T> receiver);
+
+    /**
+     * This is the one sink all stream overloads report to. It runs once for each subscription that
+     * fails.
+     */
+    void notifyDomainError(Throwable error);
+
+    // Shared implementations: each stream reports its errors through notifyDomainError(Throwable)
+    final class DefaultImpls {
+
+        public static Completable notifyDomainError(final ExceptionNotifier notifier, Completable receiver) {
+            // doOnError only observes the failure. The returned stream still fails with the same
+            // error, so callers must handle it as well.
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    notifier.notifyDomainError(error);
+                }
+            });
+        }
+
+        public static <T> Single<T> notifyDomainError(final ExceptionNotifier notifier, Single<T> receiver) {
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    notifier.notifyDomainError(error);
+                }
+            });
+        }
+
+        public static <T> Observable<T> notifyDomainError(final ExceptionNotifier notifier, Observable<T> receiver) {
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    notifier.notifyDomainError(error);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.error.tracker;
+
+import f.b.Completable;
+import f.b.Observable;
+import f.b.Single;
+import f.b.j0.Consumer;
+
+/**
+ * Wraps streams the same way as ExceptionNotifier, but failures go to trackError(Throwable)
+ * instead.
+ */
+public interface ExceptionTracker {
+
+    Completable trackOnDomainError(Completable receiver);
+
+    <T> Observable<T> trackOnDomainError(Observable<T> receiver);
+
+    <T> Single<T> trackOnDomainError(Single<T> receiver);
+
+    void trackError(Throwable error);
+
+    // Shared implementations: each stream reports its errors through trackError(Throwable)
+    final class DefaultImpls {
+
+        public static Completable trackOnDomainError(final ExceptionTracker tracker, Completable receiver) {
+            // Tracking is a side effect only. The stream still errors downstream, and trackError
+            // runs again on every subscription that fails.
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    tracker.trackError(error);
+                }
+            });
+        }
+
+        public static <T> Single<T> trackOnDomainError(final ExceptionTracker tracker, Single<T> receiver) {
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    tracker.trackError(error);
+                }
+            });
+        }
+
+        public static <T> Observable<T> trackOnDomainError(final ExceptionTracker tracker, Observable<T> receiver) {
+            return receiver.doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    tracker.trackError(error);
+                }
+            });
+        }
+    }
+}

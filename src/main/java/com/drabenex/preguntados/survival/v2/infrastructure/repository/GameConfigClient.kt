@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.repository
+
+import com.drabenex.preguntados.survival.v2.infrastructure.repository.response.GameConfigResponse
+import ht.d0_2
+import retrofit2.http.GET
+
+interface GameConfigClient {
+    /**
+     * Relative path, resolved against the base URL of the Retrofit instance.
+     */
+    @GET("user/config")
+    fun getConfig(): d0_2<GameConfigResponse>
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.repository;
+
+import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
+
+import g.f0.d.Intrinsics;
+
+public final class InMemoryConnectionIdRepository implements ConnectionIdRepository {
+
+    private String id;
+
+    public InMemoryConnectionIdRepository() {
+
+    }
+
+    @Override
+    public void put(String connectionId) {
+        Intrinsics.b(connectionId, "connectionId");
+
+        this.id = connectionId;
+    }
+
+    @Override
+    public String find() {
+        // Returns null before the first put and after clean, so callers must handle a missing id.
+        return id;
+    }
+
+    @Override
+    public void clean() {
+        id = null;
+    }
+}

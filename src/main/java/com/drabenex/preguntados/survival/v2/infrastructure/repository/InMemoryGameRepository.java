@@ -1,0 +1,46 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.repository;
+
+import com.drabenex.preguntados.survival.v2.core.domain.Game;
+import com.drabenex.preguntados.survival.v2.core.repository.GameRepository;
+
+import f.b.Completable;
+import f.b.j0.Action;
+import f.b.Maybe;
+
+import g.f0.d.Intrinsics;
+
+public final class InMemoryGameRepository implements GameRepository {
+
+    private Game game;
+
+    public InMemoryGameRepository() {
+    }
+
+    @Override
+    public Maybe<Game> find() {
+        // The game is captured at call time. An empty Maybe means no put has completed yet.
+        Game current = game;
+        if (current != null) {
+            return Maybe.just(current);
+        } else {
+            Maybe<Game> empty = Maybe.empty();
+            Intrinsics.a(empty, "Maybe.empty()");
+            return empty;
+        }
+    }
+
+    @Override
+    public Completable put(final Game game) {
+        Intrinsics.b(game, "game");
+
+        // Nothing is stored until the returned Completable is subscribed. If it is subscribed
+        // twice, the same game is assigned twice.
+        return Completable.fromAction(new Action() {
+            @Override
+            public final void run() {
+                InMemoryGameRepository.this.game = game;
+            }
+        });
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.service.connection
+
+import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
+import java.util.Locale
+
+class HeadersFactory(private val sessionConfiguration: SessionConfiguration) {
+
+    fun createHeadersForRandomGames(apiVersion: String): Map<String, String> {
+        // Locale.US keeps the uppercasing independent of the device locale. A missing tag sends an
+        // empty header instead of leaving it out.
+        val playerShortName: String = sessionConfiguration.getUserTag()?.toUpperCase(Locale.US).orEmpty()
+        val map = mutableMapOf<String, String>()
+        map.put("X-Accept-Version", apiVersion)
+        map.put("Cookie", sessionConfiguration.getCookie())
+        map.put("player-id", sessionConfiguration.getPlayerId().toString())
+        map.put("Eter-Agent", sessionConfiguration.getEterAgent())
+        map.put("tag", playerShortName)
+        // Returns a read-only copy, so callers cannot change the headers.
+        return map.toMap()
+    }
+}

@@ -1,0 +1,97 @@
+package com.drabenex.preguntados.survival.v2.infrastructure.service.connection
+
+import com.drabenex.preguntados.socketrx.RxSocket
+import com.drabenex.preguntados.survival.v2.core.GameConnectionService
+import com.google.gson.Gson
+import cu.f
+import ht.d0_2
+import jt.b_2
+
+class SocketConnectionService(
+    private val socket: RxSocket,
+    private val socketUrl: String,
+    private val headersFactory: HeadersFactory,
+    private val socketConnectionEventsHandler: SocketConnectionEventsHandler
+) : GameConnectionService {
+
+    /**
+     * Null or disposed means disconnected, and only then does connect open a socket.
+     */
+    private var connection: b_2? = null
+    private val eventDataParser = EventDataParser(Gson())
+
+    override fun connect(): ht.b_2 {
+        return d0_2
+            .v { createHeaders() }
+            .r { connectWithHeaders(it) }
+    }
+
+    override fun disconnect(): ht.b_2 {
+        return ht.b_2.A {
+            disposeConnection()
+        }
+    }
+
+    private fun connectWithHeaders(headers: Map<String, String>): ht.b_2 {
+        return ht.b_2.m { emitter ->
+            if (isDisconnected()) {
+                val messages = socket
+                    .connect(socketUrl, headers)
+                    .distinctUntilChanged()
+
+                // Subscribes with the error, completion and message handlers, in that order
+                connection = messages.f(
+                    { handleSocketError(it) },
+                    { handleSocketConnectionEnd() },
+                    { handleSocketMessage(it) }
+                )
+            }
+            // Completes once the handlers are attached, not once the socket is open. Failures
+            // arrive later through handleSocketError.
+            emitter.onComplete()
+        }
+    }
+
+    private fun createHeaders(): Map<String, String> {
+        return headersFactory.createHeadersForRandomGames(API_VERSION)
+    }
+
+    private fun disposeConnection() {
+        connection?.dispose()
+        connection = null
+    }
+
+    private fun handleSocketConnectionEnd() {
+        socketConnectionEventsHandler.onSocketConnectionEnd()
+        // The game is notified first. Clearing the connection lets the next connect open a fresh
+        // socket.
+        disposeConnection()
+    }
+
+    private fun handleSocketError(es: Throwable) {
+        socketConnectionEventsHandler.onSocketError(es)
+        // Clears the connection like a normal end, so connect can retry.
+        disposeConnection()
+    }
+
+    private fun handleSocketMessage(message: String) {
+        // Parse or handler failures are only tracked. They are not rethrown, so later messages are
+        // still handled.
+        try {
+            val socketMessage: EventDataParser.SocketMessage =
+                eventDataParser.parseEvent(message = message)
+            socketConnectionEventsHandler.onSocketMessage(socketMessage)
+        } catch (throwable: Throwable) {
+            socketConnectionEventsHandler.trackHandlingError()
+        }
+    }
+
+    private fun isDisconnected(): Boolean {
+        return connection == null || connection!!.isDisposed
+    }
+}
+
+/**
+ * Sent as the X-Accept-Version header.
+ */
+private const val API_VERSION = "3"

@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.survival.v2.presentation.game.question;
+
+import com.drabenex.preguntados.survival.v2.core.action.player.GetCurrentRound;
+import com.drabenex.preguntados.survival.v2.core.domain.Clock;
+import com.drabenex.preguntados.survival.v2.core.domain.Round;
+
+import k.a.c0;
+import k.a.l0.n_2;
+
+/**
+ * Ignores the clock it receives. It exists only to make the round request start after the clock is
+ * known and stored.
+ */
+final class QuestionViewModel$CurrentRoundMapper<T, R> implements n_2 {
+    final GetCurrentRound getCurrentRound;
+
+    QuestionViewModel$CurrentRoundMapper(GetCurrentRound getCurrentRound) {
+        this.getCurrentRound = getCurrentRound;
+    }
+
+    public final c0<Round> apply(Clock it) {
+        return this.getCurrentRound.invoke();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((Clock) o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.survival.v2.presentation.game.question;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+final class QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler extends n_2 implements l_2 {
+    final QuestionViewModel$RightAnswersCheck rightAnswersCheck;
+
+    QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(QuestionViewModel$RightAnswersCheck rightAnswersCheck) {
+        super(1);
+        this.rightAnswersCheck = rightAnswersCheck;
+    }
+
+    /**
+     * Only an amount of exactly zero schedules the minishop. A null or positive amount leaves the
+     * schedule unchanged.
+     */
+    public final void onRightAnswersLoaded(Long amount) {
+        if (amount != null && amount == 0) {
+            this.rightAnswersCheck.viewModel.rightAnswerMinishopScheduler.showMinishopNextTime();
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onRightAnswersLoaded((Long) o);
+        return y.a;
+    }
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.survival.v2.presentation.game.question;
+
+import com.drabenex.preguntados.survival.v2.core.domain.Clock;
+import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
+
+import k.a.l0.n_2;
+
+/**
+ * Picks the server clock out of the game config, so the countdown length is measured against
+ * server time rather than device time.
+ */
+final class QuestionViewModel$ServerClockMapper<T, R> implements n_2 {
+    public static final QuestionViewModel$ServerClockMapper INSTANCE = new QuestionViewModel$ServerClockMapper<>();
+
+    QuestionViewModel$ServerClockMapper() {
+    }
+
+    public final Clock apply(GameConfig gameConfig) {
+        return gameConfig.getServerClock();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((GameConfig) o);
+    }
+}

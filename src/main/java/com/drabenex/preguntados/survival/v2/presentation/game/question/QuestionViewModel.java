@@ -1,0 +1,586 @@
+package com.drabenex.preguntados.survival.v2.presentation.game.question;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.survival.v2.GameVariants;
+import com.drabenex.preguntados.survival.v2.core.action.player.AnswerQuestion;
+import com.drabenex.preguntados.survival.v2.core.action.player.GetCurrentRound;
+import com.drabenex.preguntados.survival.v2.core.action.player.GetGameConfig;
+import com.drabenex.preguntados.survival.v2.core.action.player.ObserveQuestionResult;
+import com.drabenex.preguntados.survival.v2.core.action.player.UseRightAnswer;
+import com.drabenex.preguntados.survival.v2.core.domain.Clock;
+import com.drabenex.preguntados.survival.v2.core.domain.Question;
+import com.drabenex.preguntados.survival.v2.core.domain.QuestionStatistics;
+import com.drabenex.preguntados.survival.v2.core.domain.Round;
+import com.drabenex.preguntados.survival.v2.core.service.EconomyService;
+import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics;
+import com.drabenex.preguntados.survival.v2.infrastructure.error.handler.ExceptionNotifier;
+import com.drabenex.preguntados.survival.v2.infrastructure.error.handler.ExceptionNotifierDelegate;
+import com.drabenex.preguntados.survival.v2.infrastructure.error.tracker.ExceptionTracker;
+import com.drabenex.preguntados.survival.v2.infrastructure.error.tracker.ExceptionTrackerDelegate;
+import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
+
+import java.util.ArrayList;
+
+import k.a.c0;
+import k.a.j0.a;
+import k.a.j0.b;
+import k.a.l0.f_2;
+import k.a.t;
+import k.a.t0.e_2;
+
+import m.a0.i_2;
+import m.f0.c.l_2;
+import m.y;
+
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
+
+/**
+ * Drives one survival question screen: it loads the round, runs the answer countdown, and
+ * publishes the player's answer, the right-answer power-up and the server's result to the view.
+ */
+public final class QuestionViewModel extends ViewModel implements ExceptionTracker, ExceptionNotifier {
+
+   @Deprecated
+   public static final Companion Companion = new Companion();
+
+   private final a compositeDisposable;
+   private final ExceptionTrackerDelegate trackerDelegate;
+   private final ExceptionNotifierDelegate notifierDelegate;
+   private final MutableLiveData<QuestionViewData> question;
+   private final MutableLiveData<Integer> roundNumber;
+   private final MutableLiveData<Integer> countDownValue;
+   private final MutableLiveData<QuestionResultMessage> questionResultMessage;
+   private final MutableLiveData<Boolean> answerButtonsEnabled;
+   private final MutableLiveData<Long> correctAnswerId;
+   private final MutableLiveData<Long> incorrectAnswerId;
+   private final MutableLiveData<QuestionStatistics> questionStatistics;
+   private final MutableLiveData<Long> rightAnswersAmount;
+   private final MutableLiveData<Boolean> rightAnswerEnabled;
+   private final MutableLiveData<Boolean> rightAnswerAnimationShown;
+   private final SingleLiveEvent<Boolean> notEnoughtRightAnswers;
+   private final AnswerQuestion answerQuestion;
+   private final ObserveQuestionResult observeQuestionResult;
+   private final GetGameConfig getGameConfig;
+   final RightAnswerMinishopScheduler rightAnswerMinishopScheduler;
+   private final CountDown countDown;
+   private final SurvivalAnalytics analytics;
+   final EconomyService economyService;
+   private final UseRightAnswer useRightAnswer;
+   private final GameVariants gameVariants;
+   private final e_2<GameErrorHandler.GameErrorData> findGameErrorSubject;
+   private b countdownObservable;
+   private Clock clock;
+   private Long selectedAnswerId;
+   private Long questionId;
+   private int secondsToAnswer;
+   private boolean hasUseRightAnswer;
+   /**
+    * The same 7 is written as a literal in maybeShowRightAnswerAnimation, so change both together.
+    */
+   public static final int SECONDS_TO_SHOW_RIGHT_ANSWER_ANIMATION = 7;
+
+   public QuestionViewModel(final GetCurrentRound getCurrentRound,
+           final AnswerQuestion answerQuestion,
+           final ObserveQuestionResult observeQuestionResult,
+           final GetGameConfig getGameConfig,
+           final RightAnswerMinishopScheduler rightAnswerMinishopScheduler,
+           final CountDown countDown,
+           final SurvivalAnalytics analytics,
+           final EconomyService economyService,
+           final UseRightAnswer useRightAnswer,
+           final GameVariants gameVariants,
+           final e_2<GameErrorHandler.GameErrorData> findGameErrorSubject) {
+      super();
+      this.question = new MutableLiveData<>();
+      this.roundNumber = new MutableLiveData<>();
+      this.countDownValue = new MutableLiveData<>();
+      this.questionResultMessage = new MutableLiveData<>();
+      this.answerButtonsEnabled = new MutableLiveData<>();
+      this.correctAnswerId = new MutableLiveData<>();
+      this.incorrectAnswerId = new MutableLiveData<>();
+      this.questionStatistics = new MutableLiveData<>();
+      this.rightAnswersAmount = new MutableLiveData<>();
+      this.rightAnswerEnabled = new MutableLiveData<>();
+      this.rightAnswerAnimationShown = new MutableLiveData<>();
+      this.notEnoughtRightAnswers = new SingleLiveEvent<>();
+      this.compositeDisposable = new a();
+      this.trackerDelegate = new ExceptionTrackerDelegate(analytics);
+      this.notifierDelegate = new ExceptionNotifierDelegate(findGameErrorSubject);
+      this.answerQuestion = answerQuestion;
+      this.observeQuestionResult = observeQuestionResult;
+      this.getGameConfig = getGameConfig;
+      this.rightAnswerMinishopScheduler = rightAnswerMinishopScheduler;
+      this.countDown = countDown;
+      this.analytics = analytics;
+      this.economyService = economyService;
+      this.useRightAnswer = useRightAnswer;
+      this.gameVariants = gameVariants;
+      this.findGameErrorSubject = findGameErrorSubject;
+      // Take the server clock (falling back to the local one), then load the current round.
+      final c0<Round> currentRoundSingle = this.getGameConfig.invoke().y(QuestionViewModel$ServerClockMapper.INSTANCE).T(this.defaultClock()).p(new f_2<Clock>() {
+         @Override
+         public final void accept(final Clock clock) {
+            QuestionViewModel.this.clock = clock;
+         }
+      }).t(new QuestionViewModel$CurrentRoundMapper<>(getCurrentRound));
+      final b roundDisposable = k.a.r0.e_2.h(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(currentRoundSingle)))), null, new l_2() {
+         public final void onRound(final Round it) {
+            final QuestionViewModel viewModel = QuestionViewModel.this;
+            viewModel.onNewRound(it);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            onRound((Round) o);
+            return y.a;
+         }
+      }, 1, null);
+      // Every long-lived subscription goes into compositeDisposable so onCleared can stop it.
+      k.a.r0.a.a(roundDisposable, QuestionViewModel.this.compositeDisposable);
+      final b resultDisposable = k.a.r0.e_2.g(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.observeQuestionResult.invoke())))), null, null, new l_2() {
+         public final void onResult(final ObserveQuestionResult.QuestionResult it) {
+            QuestionViewModel.this.onQuestionResult(it);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            onResult((ObserveQuestionResult.QuestionResult) o);
+            return y.a;
+         }
+      }, 3, null);
+      k.a.r0.a.a(resultDisposable, QuestionViewModel.this.compositeDisposable);
+      // Only logs errors; unlike the round and result streams, a failure here is neither tracked
+      // nor notified.
+      final b amountDisposable = k.a.r0.e_2.g(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.economyService.rightAnswersAmount())), null, null, new l_2() {
+         public final void onAmount(final long amount) {
+            QuestionViewModel.this.onRightAnswersAmount(amount);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            onAmount(((Number) o).longValue());
+            return y.a;
+         }
+      }, 3, null);
+      k.a.r0.a.a(amountDisposable, QuestionViewModel.this.compositeDisposable);
+   }
+
+   // Uses a new CountDown when bit 0x20 of the mask is set.
+   public QuestionViewModel(final GetCurrentRound getCurrentRound,
+           final AnswerQuestion answerQuestion,
+           final ObserveQuestionResult observeQuestionResult,
+           final GetGameConfig getGameConfig,
+           final RightAnswerMinishopScheduler rightAnswerMinishopScheduler,
+           final CountDown countDown,
+           final SurvivalAnalytics analytics,
+           final EconomyService economyService,
+           final UseRightAnswer useRightAnswer,
+           final GameVariants gameVariants,
+           final e_2 findGameErrorSubject,
+           final int mask,
+           final m.f0.d.g_2 marker) {
+      this(getCurrentRound, answerQuestion, observeQuestionResult, getGameConfig, rightAnswerMinishopScheduler,
+              (mask & 0x20) != 0 ? new CountDown() : countDown, analytics, economyService, useRightAnswer,
+              gameVariants, findGameErrorSubject);
+   }
+
+   private final Clock defaultClock() {
+      return new QuestionViewModel$DefaultClock();
+   }
+
+   /**
+    * Stopping the countdown here keeps a late completion from reaching onTimeOut after the result
+    * has been shown.
+    */
+   private final void showCorrectAnswer(final ObserveQuestionResult.QuestionResult questionResult) {
+      this.correctAnswerId.postValue(questionResult.getCorrectAnswerId());
+      final b countdownObservable = this.countdownObservable;
+      countdownObservable.dispose();
+   }
+
+   private final void postQuestionResultMessage(final QuestionResultMessage questionResultMessage) {
+      this.questionResultMessage.postValue(questionResultMessage);
+   }
+
+   private final void postIncorrectAnswer() {
+      this.incorrectAnswerId.postValue(this.selectedAnswerId);
+   }
+
+   private final boolean noRightAnswersLeft() {
+      // A null value also counts as none left, which covers the time before the first amount
+      // arrives.
+      return this.rightAnswersAmount.getValue() == null || this.rightAnswersAmount.getValue() == 0L;
+   }
+
+   /**
+    * Fires on the tick equal to secondsToAnswer - 7. With 10 seconds to answer, that is the tick
+    * showing 3. With fewer than 7 seconds the target is negative, so it can fire only if a tick
+    * has that value.
+    */
+   private final void maybeShowRightAnswerAnimation(final int n) {
+      if (n == this.secondsToAnswer - 7 && this.gameVariants.isRightAnswerAnimationEnabled()) {
+         this.rightAnswerAnimationShown.postValue(true);
+      }
+   }
+
+   private final QuestionViewData.Category toViewCategory(final Question.Category category) {
+      switch (category) {
+         case ART: {
+            return QuestionViewData.Category.ART;
+         }
+         case ENTERTAINMENT: {
+            return QuestionViewData.Category.ENTERTAINMENT;
+         }
+         case SCIENCE: {
+            return QuestionViewData.Category.SCIENCE;
+         }
+         case SPORT: {
+            return QuestionViewData.Category.SPORT;
+         }
+         case HISTORY: {
+            return QuestionViewData.Category.HISTORY;
+         }
+         case GEOGRAPHY: {
+            return QuestionViewData.Category.GEOGRAPHY;
+         }
+         // Any category without a case here throws, so a new domain category needs a matching view
+         // category.
+         default: {
+            throw new m.m_2();
+         }
+      }
+   }
+
+   /**
+    * Runs when the countdown completes. It does nothing if the player already picked an answer or
+    * used a right answer, because their result comes from onQuestionResult.
+    */
+   private final void onTimeOut() {
+      if (this.isTimedOut()) {
+         this.answerButtonsEnabled.postValue(false);
+         this.rightAnswerEnabled.postValue(false);
+         this.postQuestionResultMessage(QuestionResultMessage.TIME_OUT);
+      }
+   }
+
+   private final void onCountDownTick(final int n) {
+      this.countDownValue.postValue(n);
+      this.maybeShowRightAnswerAnimation(n);
+   }
+
+   /**
+    * Checking for a time-out first means a timed-out player is shown only the correct answer. The
+    * TIME_OUT message was already posted by onTimeOut, so no CORRECT or INCORRECT message follows.
+    */
+   private final void onQuestionResult(final ObserveQuestionResult.QuestionResult questionResult) {
+      if (this.isTimedOut()) {
+         this.showCorrectAnswer(questionResult);
+      }
+      else if (this.answeredCorrectly(questionResult)) {
+         this.showCorrectAnswer(questionResult);
+         this.postQuestionResultMessage(QuestionResultMessage.CORRECT);
+      }
+      else if (this.answeredIncorrectly(questionResult)) {
+         this.showCorrectAnswer(questionResult);
+         this.postIncorrectAnswer();
+         this.postQuestionResultMessage(QuestionResultMessage.INCORRECT);
+      }
+      final QuestionStatistics questionStatistics = questionResult.getQuestionStatistics();
+      if (questionStatistics != null) {
+         this.questionStatistics.postValue(questionStatistics);
+      }
+      final SurvivalAnalytics analytics = this.analytics;
+      final Long questionId = this.questionId;
+      long longValue;
+      if (questionId != null) {
+         longValue = questionId;
+      }
+      else {
+         // -1 is reported when no round has set a question id yet.
+         longValue = -1L;
+      }
+      analytics.trackAnswer(longValue, questionResult.getPlayerAnsweredCorrectly(), this.isTimedOut());
+   }
+
+   private final void onRightAnswersAmount(final long n) {
+      this.rightAnswersAmount.postValue(n);
+   }
+
+   /**
+    * secondsToAnswer must be stored before startCountDown, because every tick compares against it
+    * in maybeShowRightAnswerAnimation.
+    */
+   private final void onNewRound(final Round round) {
+      this.postQuestion(round.getQuestion());
+      this.postRoundNumber(round.getNumber());
+      this.questionId = round.getQuestion().getId();
+      this.startCountDown(this.secondsToAnswer = (int)this.secondsUntil(round.getQuestion().getTimeToAnswer()));
+      this.analytics.trackNewQuestion(round.getQuestion().getId());
+   }
+
+   private final boolean answeredCorrectly(final ObserveQuestionResult.QuestionResult questionResult) {
+      return questionResult.getPlayerAnsweredCorrectly();
+   }
+
+   private final boolean answeredIncorrectly(final ObserveQuestionResult.QuestionResult questionResult) {
+      return questionResult.getPlayerAnsweredCorrectly() ^ true;
+   }
+
+   private final boolean noAnswerSelected() {
+      return this.selectedAnswerId == null;
+   }
+
+   /**
+    * Using a right answer counts as answering, even though no answer id is selected.
+    */
+   private final boolean isTimedOut() {
+      return this.noAnswerSelected() && !this.hasUseRightAnswer;
+   }
+
+   private final void postQuestion(final Question question) {
+      final MutableLiveData<QuestionViewData> questionData = this.question;
+      final String text = question.getText();
+      final QuestionViewData.Category viewCategory = this.toViewCategory(question.getCategory());
+      final Iterable answers = question.getAnswers();
+      // Answers keep the order the question gives them.
+      final ArrayList<QuestionViewData.Answer> list = new ArrayList<QuestionViewData.Answer>(i_2.l(answers, 10));
+      for (final Question.Answer answer : (Iterable<Question.Answer>) answers) {
+         list.add(new QuestionViewData.Answer(answer.getId(), answer.getText()));
+      }
+      questionData.postValue(new QuestionViewData(text, viewCategory, list));
+   }
+
+   private final void postRoundNumber(final int n) {
+      this.roundNumber.postValue(n);
+   }
+
+   // Seconds left until the given time, capped at 10 and never negative.
+   private final long secondsUntil(final DateTime dateTime) {
+      // Joda counts whole seconds and truncates any fraction. For example, a deadline 25s away
+      // gives 10, 4s gives 4, and a deadline 3s in the past gives 0.
+      final Seconds secondsBetween = Seconds.secondsBetween((this.clock != null) ? this.clock.now() : null, dateTime);
+      final long min = Math.min(secondsBetween.getSeconds(), 10L);
+      Long n;
+      if (min >= 0L) {
+         n = min;
+      }
+      else {
+         n = null;
+      }
+      long longValue = 0L;
+      if (n != null) {
+         longValue = (long)n;
+      }
+      return longValue;
+   }
+
+   private final void startCountDown(final int n) {
+      // Posting n on subscribe shows the full time before the first tick arrives.
+      final t logOnError = SchedulerExtensionsKt.logOnError(this.countDown.init(n).doOnSubscribe(new f_2<b>() {
+         @Override
+         public final void accept(final b disposable) {
+            QuestionViewModel.this.onCountDownTick(n);
+         }
+      }));
+      final l_2 tickHandler = new l_2() {
+         public final void onTick(final long secondsLeft) {
+            QuestionViewModel.this.onCountDownTick((int)secondsLeft);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            onTick((Long) o);
+            return y.a;
+         }
+      };
+      // Completion means time ran out; see onTimeOut. The disposable is kept so showCorrectAnswer
+      // can stop this countdown once the result arrives.
+      final b countdownDisposable = k.a.r0.e_2.g(logOnError, null, new m.f0.c.a() {
+         public final void timedOut() {
+            QuestionViewModel.this.onTimeOut();
+         }
+
+         @Override
+         public Object invoke() {
+            timedOut();
+            return y.a;
+         }
+      }, tickHandler, 1, null);
+      k.a.r0.a.a(countdownDisposable, QuestionViewModel.this.compositeDisposable);
+      this.countdownObservable = countdownDisposable;
+   }
+
+   /**
+    * selectedAnswerId is set before the request starts, so a countdown ending while the request is
+    * in flight is not treated as a time-out.
+    */
+   public final void answer(final long selectedAnswerId) {
+      this.selectedAnswerId = selectedAnswerId;
+      final k.a.b answerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.answerQuestion.invoke(new AnswerQuestion.ActionData(selectedAnswerId))))).v(new f_2<b>() {
+         @Override
+         public final void accept(final b disposable) {
+            QuestionViewModel.this.getAnswerButtonsEnabled().postValue(false);
+            QuestionViewModel.this.getRightAnswerEnabled().postValue(false);
+         }
+      });
+      // On failure only the answer buttons come back; the right-answer button stays disabled.
+      k.a.r0.e_2.e(answerCompletable, new l_2() {
+         public final void invoke(final Throwable throwable) {
+            QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            invoke((Throwable) o);
+            return y.a;
+         }
+      }, null, 2, null);
+   }
+
+   public final MutableLiveData<Boolean> getAnswerButtonsEnabled() {
+      return this.answerButtonsEnabled;
+   }
+
+   public final MutableLiveData<Long> getCorrectAnswerId() {
+      return this.correctAnswerId;
+   }
+
+   public final MutableLiveData<Integer> getCountDownValue() {
+      return this.countDownValue;
+   }
+
+   public final MutableLiveData<Long> getIncorrectAnswerId() {
+      return this.incorrectAnswerId;
+   }
+
+   public final SingleLiveEvent<Boolean> getNotEnoughtRightAnswers() {
+      return this.notEnoughtRightAnswers;
+   }
+
+   public final MutableLiveData<QuestionViewData> getQuestion() {
+      return this.question;
+   }
+
+   public final MutableLiveData<QuestionResultMessage> getQuestionResultMessage() {
+      return this.questionResultMessage;
+   }
+
+   public final MutableLiveData<QuestionStatistics> getQuestionStatistics() {
+      return this.questionStatistics;
+   }
+
+   public final MutableLiveData<Boolean> getRightAnswerAnimationShown() {
+      return this.rightAnswerAnimationShown;
+   }
+
+   public final MutableLiveData<Boolean> getRightAnswerEnabled() {
+      return this.rightAnswerEnabled;
+   }
+
+   public final MutableLiveData<Long> getRightAnswersAmount() {
+      return this.rightAnswersAmount;
+   }
+
+   public final MutableLiveData<Integer> getRoundNumber() {
+      return this.roundNumber;
+   }
+
+   @Override
+   public k.a.b notifyDomainError(final k.a.b completable) {
+      return this.notifierDelegate.notifyDomainError(completable);
+   }
+
+   @Override
+   public <T> c0<T> notifyDomainError(final c0<T> single) {
+      return this.notifierDelegate.notifyDomainError(single);
+   }
+
+   @Override
+   public <T> t<T> notifyDomainError(final t<T> observable) {
+      return this.notifierDelegate.notifyDomainError(observable);
+   }
+
+   @Override
+   public void notifyDomainError(final Throwable throwable) {
+      this.notifierDelegate.notifyDomainError(throwable);
+   }
+
+   @Override
+   protected void onCleared() {
+      super.onCleared();
+      this.compositeDisposable.dispose();
+   }
+
+   /**
+    * hasUseRightAnswer is set on subscribe, before the server replies, so a time-out during the
+    * request does not post TIME_OUT. On failure both buttons are re-enabled. On success the
+    * balance is checked for the minishop.
+    */
+   public final void rightAnswerAction() {
+      final k.a.b useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).v(new f_2<b>() {
+         @Override
+         public final void accept(final b disposable) {
+            QuestionViewModel.this.hasUseRightAnswer = true;
+            QuestionViewModel.this.getAnswerButtonsEnabled().postValue(false);
+            QuestionViewModel.this.getRightAnswerEnabled().postValue(false);
+         }
+      });
+      final b rightAnswerDisposable = k.a.r0.e_2.a(useRightAnswerCompletable, new l_2() {
+         public final void invoke(final Throwable throwable) {
+            QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
+            QuestionViewModel.this.getRightAnswerEnabled().postValue(true);
+         }
+
+         @Override
+         public Object invoke(final Object o) {
+            invoke((Throwable) o);
+            return y.a;
+         }
+      }, new QuestionViewModel$RightAnswersCheck(this));
+      k.a.r0.a.a(rightAnswerDisposable, QuestionViewModel.this.compositeDisposable);
+   }
+
+   /**
+    * Handles a tap on the disabled right-answer button. It reacts only when the player has neither
+    * answered nor used a right answer and has none left. It then schedules the minishop, tracks
+    * the toast and posts the one-shot event.
+    */
+   public final void rightAnswerDisabledAction() {
+      if (this.hasUseRightAnswer || this.selectedAnswerId != null || !this.noRightAnswersLeft()) {
+         return;
+      }
+      this.rightAnswerMinishopScheduler.showMinishopNextTime();
+      this.analytics.trackShowToastRightAnswer();
+      this.notEnoughtRightAnswers.postValue(true);
+   }
+
+   @Override
+   public void trackError(final Throwable throwable) {
+      this.trackerDelegate.trackError(throwable);
+   }
+
+   @Override
+   public k.a.b trackOnDomainError(final k.a.b completable) {
+      return this.trackerDelegate.trackOnDomainError(completable);
+   }
+
+   @Override
+   public <T> c0<T> trackOnDomainError(final c0<T> single) {
+      return this.trackerDelegate.trackOnDomainError(single);
+   }
+
+   @Override
+   public <T> t<T> trackOnDomainError(final t<T> observable) {
+      return this.trackerDelegate.trackOnDomainError(observable);
+   }
+
+   private static final class Companion {
+      private Companion() {
+      }
+   }
+}

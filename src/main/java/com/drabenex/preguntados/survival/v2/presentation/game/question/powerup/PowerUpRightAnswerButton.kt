@@ -1,0 +1,63 @@
+package com.drabenex.preguntados.survival.v2.presentation.game.question.powerup
+
+import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.drabenex.preguntados.androidextensions.bindings.bind
+import com.drabenex.preguntados.survival.R
+
+class PowerUpRightAnswerButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val rightAnswerImageView: ImageView by bind(R.id.right_answer_power_up_image)
+    private var hasRightAnswers = true
+    /**
+     * Runs instead of the normal click handling while no right answers are left.
+     */
+    var onClickWithoutRightAnswers: () -> Unit = {}
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.power_up_right_answer_button_v2, this, true)
+    }
+
+    /**
+     * With no right answers, the click listener is skipped and the click reports as not handled.
+     */
+    override fun performClick(): Boolean =
+        if (hasRightAnswers) super.performClick() else {
+            onClickWithoutRightAnswers()
+            false
+        }
+
+    /**
+     * Gray marks the disabled state, and enabling restores the original colours.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        if (enabled) {
+            removeGrayscale(rightAnswerImageView)
+        } else {
+            applyGrayscale(rightAnswerImageView)
+        }
+    }
+
+    private fun applyGrayscale(view: ImageView) {
+        ColorMatrix().apply {
+            // Saturation 0 drops all colour and leaves the image gray.
+            setSaturation(0f)
+            view.colorFilter = ColorMatrixColorFilter(this)
+        }
+    }
+
+    private fun removeGrayscale(view: ImageView) {
+        view.clearColorFilter()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.survival.v2.ranking.core.action;
+
+import com.drabenex.preguntados.survival.v2.ranking.core.domain.Points;
+import com.drabenex.preguntados.survival.v2.ranking.core.repository.EarnedPointsRepository;
+
+import g.e.b.l;
+
+public final class FindEarnedPoints {
+
+    private final EarnedPointsRepository repository;
+
+    public FindEarnedPoints(EarnedPointsRepository pointsRepository) {
+        l.b(pointsRepository, "pointsRepository");
+        this.repository = pointsRepository;
+    }
+
+    /**
+     * Returns whatever the repository holds, which may be null, as with the in-memory repository
+     * before put or after clean.
+     */
+    public final Points invoke() {
+        return this.repository.find();
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.survival.v2.ranking.core.domain;
+
+/**
+ * Declared from GOLD down to STONE, which sets their ordinal order.
+ */
+public enum Tier {
+    GOLD,
+    SILVER,
+    BRONZE,
+    STONE
+}

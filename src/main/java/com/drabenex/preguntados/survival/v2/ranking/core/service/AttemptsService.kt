@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.survival.v2.ranking.core.service
+
+import com.drabenex.preguntados.survival.v2.ranking.presentation.attempts.RenewalType
+import ht.b_2
+
+interface AttemptsService {
+
+    /**
+     * The kind of renewal is chosen by the caller through RenewalType.
+     */
+    fun renewAttempts(renewalType: RenewalType): b_2
+}

@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.survival.v2.ranking.core.service
+
+import com.drabenex.preguntados.survival.v2.ranking.core.domain.PlayerPositions
+import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus
+import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierRewards
+import com.drabenex.preguntados.survival.v2.ranking.core.domain.attempts.Attempts
+import com.drabenex.preguntados.time.Time
+import ht.b_2
+import ht.l_2
+
+interface RankingStatusService {
+
+    fun findRankingStatus(): l_2<Response>
+
+    fun collectReward(): b_2
+
+    /**
+     * One season's snapshot, keyed by seasonId, carrying status, tier rewards, player positions
+     * and the player's attempts together.
+     */
+    data class Response(
+        val seasonId: Long,
+        val rankingStatus: RankingStatus,
+        val serverTime: Time,
+        val finishDate: Time,
+        val tierRewards: TierRewards,
+        val players: PlayerPositions,
+        val attempts: Attempts
+    )
+}

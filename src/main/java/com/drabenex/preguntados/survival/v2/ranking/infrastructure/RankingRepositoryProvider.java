@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.survival.v2.ranking.infrastructure;
+
+import com.drabenex.preguntados.survival.v2.ranking.infrastructure.repository.InMemoryRankingRepository;
+
+import g.f0.c.a_2;
+import g.f0.d.n;
+
+/**
+ * Builds the ranking repository for Factory's lazy delegate. Each invoke makes a new, empty
+ * instance.
+ */
+final class RankingRepositoryProvider extends n<InMemoryRankingRepository> implements a_2<InMemoryRankingRepository> {
+    public static final RankingRepositoryProvider INSTANCE = new RankingRepositoryProvider();
+
+    RankingRepositoryProvider() {
+        super(0);
+    }
+
+    @Override
+    public final InMemoryRankingRepository invoke() {
+        return new InMemoryRankingRepository();
+    }
+}

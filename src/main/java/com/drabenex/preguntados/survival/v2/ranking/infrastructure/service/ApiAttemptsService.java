@@ -1,0 +1,30 @@
+package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service;
+
+import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
+import com.drabenex.preguntados.survival.v2.ranking.core.service.AttemptsService;
+
+import f.b.b_2;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Renews attempts for the player named by the session's user tag and player id.
+ */
+public final class ApiAttemptsService implements AttemptsService {
+    private final RankingClient rankingClient;
+    private final SessionConfiguration sessionConfiguration;
+
+    @Override
+    public b_2 renewAttempts() {
+        // The "2" literal is the same first argument that ApiRankingStatusService sends, so change
+        // both together.
+        return this.rankingClient.renewAttempts("2", this.sessionConfiguration.getUserTag(), this.sessionConfiguration.getPlayerId());
+    }
+
+    public ApiAttemptsService(RankingClient rankingClient, SessionConfiguration sessionConfiguration) {
+        Intrinsics.b(rankingClient, "rankingClient");
+        Intrinsics.b(sessionConfiguration, "sessionConfiguration");
+        this.rankingClient = rankingClient;
+        this.sessionConfiguration = sessionConfiguration;
+    }
+}

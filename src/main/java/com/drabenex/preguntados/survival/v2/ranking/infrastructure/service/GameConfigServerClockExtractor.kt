@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service
+
+import com.drabenex.preguntados.survival.v2.core.domain.Clock
+import com.drabenex.preguntados.survival.v2.core.domain.GameConfig
+import lt.o_2
+
+/**
+ * Pulls the server clock out of a stored GameConfig for mapping.
+ */
+internal object GameConfigServerClockExtractor : o_2<GameConfig, Clock> {
+    override fun apply(it: GameConfig) = it.serverClock
+}

@@ -1,0 +1,44 @@
+package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service
+
+import ht.b_2
+import ht.l_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Retrofit ranking endpoints keyed by player id in the path; a null tag header is omitted from the
+ * request.
+ */
+interface RankingClient {
+    @GET("user/{userId}/ranking/status")
+    fun findRanking(
+        @Header("X-Accept-Version") version: String,
+        @Header("tag") tag: String? = null,
+        @Path("userId") userId: Long
+    ): l_2<RankingData>
+
+    @POST("user/{userId}/ranking/collect")
+    fun collect(
+        @Header("X-Accept-Version") version: String,
+        @Header("tag") tag: String? = null,
+        @Path("userId") userId: Long
+    ): b_2
+
+    @POST("user/{userId}/ranking/attempts/renew")
+    fun renewAttempts(
+        @Header("X-Accept-Version") version: String,
+        @Header("tag") tag: String? = null,
+        @Path("userId") userId: Long,
+        @Body renewAttemptsData: RenewAttemptsData? = null
+    ): b_2
+
+    companion object {
+        /**
+         * Sent as X-Accept-Version on every ranking call.
+         */
+        const val VERSION: String = "2"
+    }
+}

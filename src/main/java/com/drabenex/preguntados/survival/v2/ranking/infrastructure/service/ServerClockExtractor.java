@@ -1,0 +1,29 @@
+package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service;
+
+import com.drabenex.preguntados.survival.v2.core.domain.Clock;
+import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
+
+import f.b.j0.n;
+
+import g.f0.d.Intrinsics;
+
+/**
+ * Maps a GameConfig to its server clock. The untyped apply casts, so any other input throws
+ * ClassCastException.
+ */
+final class ServerClockExtractor<T, R> implements n {
+    public static final ServerClockExtractor INSTANCE = new ServerClockExtractor();
+
+    ServerClockExtractor() {
+    }
+
+    public final Clock apply(GameConfig it) {
+        Intrinsics.b(it, "it");
+        return it.getServerClock();
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((GameConfig) o);
+    }
+}

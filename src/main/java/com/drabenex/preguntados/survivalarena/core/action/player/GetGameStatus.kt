@@ -1,0 +1,52 @@
+package com.drabenex.preguntados.survivalarena.core.action.player
+
+import com.drabenex.preguntados.survivalarena.core.action.GameNotCreatedException
+import com.drabenex.preguntados.survivalarena.core.domain.Game
+import com.drabenex.preguntados.survivalarena.core.domain.Players
+import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
+import com.drabenex.preguntados.survivalarena.core.repository.PlayerRepository
+import com.drabenex.preguntados.survivalarena.core.service.PlayerInfoService
+
+import cu.b_2
+
+import ht.d0_2
+import ht.l_2
+
+/**
+ * Builds one status snapshot of the stored game and players, seen from the current player given by
+ * playerInfoService.
+ */
+class GetGameStatus(private val gameRepository: GameRepository,
+                    private val playersRepository: PlayerRepository,
+                    private val playerInfoService: PlayerInfoService) {
+
+    fun findGame(): l_2<Game> =
+        gameRepository.find().M(l_2.n(GameNotCreatedException()))
+
+    operator fun invoke(): d0_2<Response> =
+        b_2.a_5.a(findGame(), playersRepository.find())
+                .z {
+                    val game = it.first
+                    val players = it.second
+                    // Both score and alive status use the current player's id; score may be null,
+                    // matching the nullable Response.score.
+                    val score = players.findPlayerScore(playerInfoService.getPlayerId())
+                    Response(players.isPlayerAlive(playerInfoService.getPlayerId()),
+                            players,
+                            score,
+                            isGameFinished = game.isFinished(),
+                            correctAnswersCount = game.playerCorrectAnswersCount())
+                }.S()
+
+    data class Response(val isPlayerAlive: Boolean,
+                        val players: Players,
+                        val score: Int? = null,
+                        val isGameFinished: Boolean,
+                        val correctAnswersCount: Int) {
+
+        fun getTotalPlayers() = players.total
+
+        // Counts everyone except playerId, so it can differ from getTotalPlayers().
+        fun opponentsCount(playerId: Long) = players.allPlayersExceptForPlayerWithId(playerId).size
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.survivalarena.infrastructure.repository
+
+import com.drabenex.preguntados.survivalarena.infrastructure.repository.response.GameConfigResponse
+import ht.d0_2
+import retrofit2.http.GET
+
+interface GameConfigClient {
+
+    /**
+     * Relative path, resolved against the base URL of the Retrofit instance that creates this
+     * client.
+     */
+    @GET("user/config")
+    fun getConfig(): d0_2<GameConfigResponse>
+
+}

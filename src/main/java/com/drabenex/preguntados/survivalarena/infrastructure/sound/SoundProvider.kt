@@ -1,0 +1,38 @@
+package com.drabenex.preguntados.survivalarena.infrastructure.sound
+
+import android.content.Context
+import com.drabenex.preguntados.sounds.SoundsModule
+import com.drabenex.preguntados.sounds.audio.Audio
+import com.drabenex.preguntados.survivalarena.R
+import ht.b_2
+import ht.d0_2
+
+class SoundProvider {
+
+    /**
+     * Every id listed here is loaded by loadSounds, so a new sound effect must be added here
+     * before playSound can use it.
+     */
+    fun getSoundIds() = listOf(
+        R.raw.survival_arena_countdown_sfx,
+        R.raw.survival_arena_elixir
+    )
+
+    fun cleanSounds() {
+        SoundsModule.Sounds.clean()
+    }
+
+    fun getMusic(context: Context, audioId: Int): d0_2<Audio> {
+        return SoundsModule.Music.create(context, audioId)
+    }
+
+    fun loadSounds(context: Context): b_2 {
+        // The sound ids are loaded as one group under the "survival-arena" key.
+        return SoundsModule.Sounds.load(context, "survival-arena", getSoundIds())
+    }
+
+    fun playSound(soundId: Int) {
+        SoundsModule.Sounds.play(soundId)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.drabenex.preguntados.teamrush.v1.core.clock;
+
+import org.joda.time.DateTime;
+
+public interface Clock {
+
+    void synchronize(DateTime synchronizationDate);
+
+    DateTime now();
+}

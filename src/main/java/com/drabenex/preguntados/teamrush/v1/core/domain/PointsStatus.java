@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.teamrush.v1.core.domain;
+
+public enum PointsStatus {
+    CORRECT, INCORRECT;
+}

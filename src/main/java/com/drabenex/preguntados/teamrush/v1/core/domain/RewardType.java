@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.teamrush.v1.core.domain;
+
+public enum RewardType {
+    COINS,
+    RIGHT_ANSWERS,
+    CREDITS,
+    GEMS,
+    LIVES
+}

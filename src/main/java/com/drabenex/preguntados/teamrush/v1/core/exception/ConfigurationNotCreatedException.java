@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.teamrush.v1.core.exception;
+
+public final class ConfigurationNotCreatedException extends RuntimeException {
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.teamrush.v1.core.service;
+
+import com.drabenex.preguntados.teamrush.v1.core.domain.PlayerId;
+
+public final class PlayerInfoServiceKt {
+
+    /**
+     * Wraps the raw long id in PlayerId, the same wrapping GameTeamsService does inline.
+     */
+    public static final PlayerId playerId(PlayerInfoService $this$playerId) {
+        return new PlayerId($this$playerId.getPlayerId());
+    }
+}

@@ -1,0 +1,104 @@
+package com.drabenex.preguntados.teamrush.v1.presentation.navigation;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.LeaveGame;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveServerEvents;
+import com.drabenex.preguntados.teamrush.v1.error.action.NewError;
+import com.drabenex.preguntados.teamrush.v1.error.action.ObserveError;
+
+import f.b.p0.d_2;
+
+import g.g0.c.b_2;
+import g.y;
+
+/**
+ * Turns server events into navigation actions and passes domain errors on to the view. Both
+ * subscriptions open in the constructor, so observing starts as soon as an instance exists.
+ */
+public final class NavigationViewModel extends ViewModel {
+
+    private final SingleLiveEvent<com.drabenex.preguntados.teamrush.v1.error.domain.Error> errorEvent;
+    private final MutableLiveData<NavigationAction> navigationAction;
+    private final LeaveGame leaveGame;
+
+    public enum NavigationAction {
+        GO_TO_GAME_FINISHED,
+        GO_TO_QUESTION
+    }
+
+    public NavigationViewModel(ObserveServerEvents observeServerEvents, ObserveError observeError, LeaveGame leaveGame, NewError newError) {
+        super();
+        this.leaveGame = leaveGame;
+        this.navigationAction = new MutableLiveData<>();
+        this.errorEvent = new SingleLiveEvent<>();
+
+        // Only START_GAME and GAME_FINISHED are requested. Failures of this stream reach NewError
+        // through ErrorReporter.
+        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED))), new ErrorReporter(newError), null, new b_2() {
+            @Override
+            public Object invoke(Object o) {
+                ObserveServerEvents.ServerEvent serverEvent = (ObserveServerEvents.ServerEvent) o;
+                switch (serverEvent) {
+                    case START_GAME:
+                        goToQuestion();
+                        break;
+                    case GAME_FINISHED:
+                        goToGameFinished();
+                        break;
+                    // Any other event value is ignored, so adding a requested event needs a
+                    // matching case here.
+                    default:
+                        break;
+                }
+                return y.a;
+            }
+        }, 2, null);
+        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke())), null,
+            null,
+            new b_2() {
+                @Override
+                public Object invoke(Object o) {
+                    com.drabenex.preguntados.teamrush.v1.error.domain.Error it = (com.drabenex.preguntados.teamrush.v1.error.domain.Error) o;
+                    // postValue lets this callback run off the main thread. LiveData delivers the
+                    // value later on the main thread.
+                    errorEvent.postValue(it);
+                    return y.a;
+                }
+            },
+            3, null);
+    }
+
+    private void goToQuestion() {
+        // postValue keeps only the latest value until the main thread takes it. A START_GAME
+        // quickly followed by GAME_FINISHED can reach observers as GO_TO_GAME_FINISHED alone.
+        navigationAction.postValue(NavigationAction.GO_TO_QUESTION);
+    }
+
+    private void goToGameFinished() {
+        // The navigation is posted before leaving, so the screen change does not wait for
+        // LeaveGame to complete.
+        navigationAction.postValue(NavigationAction.GO_TO_GAME_FINISHED);
+        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())),
+            null, null, 3, null);
+    }
+
+    /**
+     * Backed by a SingleLiveEvent even though it is typed as MutableLiveData.
+     */
+    public final MutableLiveData<com.drabenex.preguntados.teamrush.v1.error.domain.Error> getError() {
+        return errorEvent;
+    }
+
+    public final LeaveGame getLeaveGame() {
+        return leaveGame;
+    }
+
+    public final MutableLiveData<NavigationAction> getNavigationAction() {
+        return navigationAction;
+    }
+
+}

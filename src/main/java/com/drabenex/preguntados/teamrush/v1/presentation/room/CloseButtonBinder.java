@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.teamrush.v1.presentation.room;
+
+import android.widget.FrameLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class CloseButtonBinder extends Lambda implements Function1 {
+    final RoomFragment fragment;
+
+    CloseButtonBinder(RoomFragment roomFragment) {
+        super(1);
+        this.fragment = roomFragment;
+    }
+
+    /**
+     * The Boolean is not read, so even a false emission shows the button. Each emission installs a
+     * fresh listener, replacing the previous one.
+     */
+    public final void showCloseButton(Boolean bool) {
+        FrameLayout closeButton = this.fragment.getCloseButton();
+        closeButton.setVisibility(0);
+        this.fragment.getCloseButton().setOnClickListener(new CloseClickListener(this));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showCloseButton((Boolean) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.teamrush.v1.presentation.room;
+
+import io.reactivex.functions.Function;
+
+final class IncrementMapper implements Function<Long, Long> {
+    public static final IncrementMapper INSTANCE = new IncrementMapper();
+
+    IncrementMapper() {
+    }
+
+    @Override
+    public final Long apply(Long l) {
+        // interval starts at 0; adding one makes the nth tick read n, e.g. index 2 becomes 3 ms.
+        return l.longValue() + 1;
+    }
+}

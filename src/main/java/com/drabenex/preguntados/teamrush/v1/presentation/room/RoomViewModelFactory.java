@@ -1,0 +1,153 @@
+package com.drabenex.preguntados.teamrush.v1.presentation.room;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabenex.preguntados.teamrush.v1.core.action.player.AnswerQuestion;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.CollectReward;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetCurrentQuestion;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetFinishResult;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetGameFinishTime;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetOpponentTeam;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetPlayerTeam;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.GetPointsConfiguration;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.JoinGame;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.LeaveGame;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.ObservePointsEvents;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveQuestionResult;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveRoomStatusChange;
+import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveServerEvents;
+import com.drabenex.preguntados.teamrush.v1.core.clock.Clock;
+import com.drabenex.preguntados.teamrush.v1.core.tracking.Analytics;
+import com.drabenex.preguntados.teamrush.v1.error.action.NewError;
+import com.drabenex.preguntados.teamrush.v1.error.action.ObserveError;
+import com.drabenex.preguntados.teamrush.v1.infrastructure.SessionConfiguration;
+import com.drabenex.preguntados.teamrush.v1.infrastructure.di.ViewModelFactoryComponent;
+
+/**
+ * Builds RoomViewModel from dependencies supplied by the ViewModelFactoryComponent defaults; each
+ * getter below only forwards to those defaults.
+ */
+public final class RoomViewModelFactory extends ViewModelProvider.NewInstanceFactory implements ViewModelFactoryComponent {
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        // cls is never checked: any requested class receives a RoomViewModel through an unchecked
+        // cast, so this factory may only back requests for RoomViewModel.class, as RoomFragment
+        // makes. A request for another type fails with ClassCastException at the caller, not here.
+        // Seven of the component's dependencies are passed, in RoomViewModel constructor order.
+        return (T) new RoomViewModel(getSessionConfiguration(), getObserveRoomStatusChange(), getObserveServerEvents(), getLeaveGame(), getNewError(), getAnalytics(), getStopWatch());
+    }
+
+    @Override
+    public AnswerQuestion getAnswerQuestion() {
+        return ViewModelFactoryComponent.DefaultImpls.getAnswerQuestion(this);
+    }
+
+    @Override
+    public CollectReward getCollectReward() {
+        return ViewModelFactoryComponent.DefaultImpls.getCollectReward(this);
+    }
+
+    @Override
+    public Clock getGetClientClock() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetClientClock(this);
+    }
+
+    @Override
+    public GetCurrentQuestion getGetCurrentQuestion() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetCurrentQuestion(this);
+    }
+
+    @Override
+    public GetFinishResult getGetFinishResult() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetFinishResult(this);
+    }
+
+    @Override
+    public GetGameFinishTime getGetGameRemainingTime() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetGameRemainingTime(this);
+    }
+
+    @Override
+    public GetOpponentTeam getGetOpponentTeam() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetOpponentTeam(this);
+    }
+
+    @Override
+    public GetPlayerTeam getGetPlayerTeam() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetPlayerTeam(this);
+    }
+
+    @Override
+    public GetPointsConfiguration getGetPointsConfiguration() {
+        return ViewModelFactoryComponent.DefaultImpls.getGetPointsConfiguration(this);
+    }
+
+    @Override
+    public JoinGame getJoinGame() {
+        return ViewModelFactoryComponent.DefaultImpls.getJoinGame(this);
+    }
+
+    @Override
+    public LeaveGame getLeaveGame() {
+        // LeaveGame is the one player action that create hands to RoomViewModel.
+        return ViewModelFactoryComponent.DefaultImpls.getLeaveGame(this);
+    }
+
+    @Override
+    public ObservePointsEvents getObservePointsEvents() {
+        return ViewModelFactoryComponent.DefaultImpls.getObservePointsEvents(this);
+    }
+
+    @Override
+    public ObserveQuestionResult getObserveQuestionResult() {
+        return ViewModelFactoryComponent.DefaultImpls.getObserveQuestionResult(this);
+    }
+
+    /**
+     * Room status changes and server events are the two streams create passes to RoomViewModel.
+     */
+    @Override
+    public ObserveRoomStatusChange getObserveRoomStatusChange() {
+        return ViewModelFactoryComponent.DefaultImpls.getObserveRoomStatusChange(this);
+    }
+
+    @Override
+    public ObserveServerEvents getObserveServerEvents() {
+        return ViewModelFactoryComponent.DefaultImpls.getObserveServerEvents(this);
+    }
+
+    @Override
+    public SessionConfiguration getSessionConfiguration() {
+        return ViewModelFactoryComponent.DefaultImpls.getSessionConfiguration(this);
+    }
+
+    @Override
+    public Analytics getAnalytics() {
+        return ViewModelFactoryComponent.DefaultImpls.getAnalytics(this);
+    }
+
+    @Override
+    public j.b.b.a getKoin() {
+        return ViewModelFactoryComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public NewError getNewError() {
+        return ViewModelFactoryComponent.DefaultImpls.getNewError(this);
+    }
+
+    @Override
+    public ObserveError getObserveError() {
+        return ViewModelFactoryComponent.DefaultImpls.getObserveError(this);
+    }
+
+    /**
+     * Supplies the StopWatch that create passes to RoomViewModel as its last argument.
+     */
+    @Override
+    public StopWatch getStopWatch() {
+        return ViewModelFactoryComponent.DefaultImpls.getStopWatch(this);
+    }
+}

@@ -1,0 +1,73 @@
+package com.drabenex.preguntados.teamrush.v1.presentation.room;
+
+import f.b.h0.a;
+import f.b.p0.d_2;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.joda.time.Period;
+
+/**
+ * Millisecond counter driven by an Rx interval; readings come from currentTime.
+ */
+public final class StopWatch {
+
+    private final a compositeDisposable;
+    private long currentValue;
+
+    public StopWatch() {
+        a disposables = new a();
+        compositeDisposable = disposables;
+    }
+
+    public final Period currentTime() {
+        // Narrowed to int: counts above 2,147,483,647 ms, about 24.8 days, wrap to negative.
+        Period millis = Period.millis((int) currentValue);
+        return millis;
+    }
+
+    public final void startFromZero() {
+        // Ticks every millisecond; the counter is reset whenever a new subscription starts.
+        Observable<Long> ticks = Observable.interval(1, TimeUnit.MILLISECONDS).subscribeOn(f.b.q0.b_2.b()).map(IncrementMapper.INSTANCE).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public final void accept(Disposable disposable) {
+                // The reset runs before the first tick, so a restart never reports the previous
+                // run's value.
+                StopWatch.this.currentValue = 0L;
+            }
+        });
+        f.b.p0.a.a(d_2.a(ticks, null, null, new ElapsedTimeSetter(), 3, null), compositeDisposable);
+    }
+
+    final class ElapsedTimeSetter extends Lambda implements Function1 {
+
+        ElapsedTimeSetter() {
+            super(1);
+        }
+
+        public final void setElapsedTime(Long l) {
+            StopWatch watch = StopWatch.this;
+            // Stores the tick count, so the reading follows elapsed time only as closely as ticks
+            // arrive.
+            watch.currentValue = l.longValue();
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            setElapsedTime((Long) obj);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final void stop() {
+        compositeDisposable.a();
+    }
+}

@@ -1,0 +1,58 @@
+package com.drabenex.preguntados.toggles;
+
+import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+
+import d.c.a.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Checks feature toggles, optionally gated by an A/B group tag stored in the app config.
+ */
+public final class IsToggleEnabled {
+    private final LocalAppConfigRepository appConfigRepository;
+    private final FeatureToggleService featureToggleService;
+
+    public IsToggleEnabled(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository) {
+        Intrinsics.b(featureToggleService, "featureToggleService");
+        Intrinsics.b(appConfigRepository, "appConfigRepository");
+        this.featureToggleService = featureToggleService;
+        this.appConfigRepository = appConfigRepository;
+    }
+
+    private final boolean isFeatureToggleOn(String toggleName) {
+        return this.featureToggleService.findToggle(toggleName).d().isEnabled();
+    }
+
+    /**
+     * Reads the config from disk on each call; false when no stored tag matches abGroupName.
+     */
+    private final boolean isInAbGroup(String abGroupName) {
+        i_2<String> matchingTag = this.appConfigRepository.getFromDisk()
+                .b(ToggleConfigTagMapper.INSTANCE)
+                .a(i_2.c())
+                .a(new AbGroupTagMatcher(abGroupName));
+        Intrinsics.a((Object) matchingTag, "appConfigRepository.from\u2026ains(abGroupName, true) }");
+        return matchingTag.b();
+    }
+
+    public final boolean invoke(String toggleName) {
+        Intrinsics.b(toggleName, "toggleName");
+        return isFeatureToggleOn(toggleName);
+    }
+
+    /**
+     * The main toggle must be on; then either the A/B group tag or the bypass toggle enables it.
+     * Unlike ABTestService, the stored tag is checked before the bypass toggle.
+     */
+    public final boolean invoke(String toggleName, String bypassName, String abGroupName) {
+        Intrinsics.b(toggleName, "toggleName");
+        Intrinsics.b(bypassName, "bypassName");
+        Intrinsics.b(abGroupName, "abGroupName");
+        if (isFeatureToggleOn(toggleName)) {
+            return isInAbGroup(abGroupName) || isFeatureToggleOn(bypassName);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.drabenex.preguntados.toggles;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
+import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+import com.drabenex.preguntados.toggles.infrastructure.FeatureToggleFactory;
+
+import g.f0.c.a_2;
+import g.f0.d.n;
+
+/**
+ * Builds IsToggleEnabled from two sources: a feature toggle service created with the app context,
+ * and the disk app config repository that supplies A/B tags.
+ */
+final class ToggleServiceInitializer extends n<IsToggleEnabled> implements a_2<IsToggleEnabled> {
+    public static final ToggleServiceInitializer INSTANCE = new ToggleServiceInitializer();
+
+    @Override
+    public final IsToggleEnabled invoke() {
+        FeatureToggleFactory.Companion factory = FeatureToggleFactory.Companion;
+        // The app context must be available from AndroidComponentsFactory by the time this runs.
+        Context context = AndroidComponentsFactory.provideContext();
+        FeatureToggleService featureToggleService = factory.createFeatureToggleService(context);
+        DiskAppConfigRepository repository = DiskAppConfigRepositoryProvider.provide();
+        return new IsToggleEnabled(featureToggleService, repository);
+    }
+
+    ToggleServiceInitializer() {
+        super(0);
+    }
+}

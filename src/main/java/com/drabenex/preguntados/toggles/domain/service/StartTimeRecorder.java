@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.toggles.domain.service;
+
+import f.b.h0.Disposable;
+import f.b.j0.Consumer;
+
+import g.f0.d.Ref;
+
+import org.joda.time.Instant;
+
+/**
+ * Overwrites the shared startTime with the current instant each time it receives a Disposable.
+ */
+final class StartTimeRecorder<T> implements Consumer<Disposable> {
+    final Ref.ObjectRef<Instant> startTime;
+
+    StartTimeRecorder(Ref.ObjectRef<Instant> startTime) {
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void accept(Disposable it) {
+        this.startTime.element = Instant.now();
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.treasuremine.core.domain.exception
+
+/**
+ * Extends Throwable directly, so a catch on Exception will not catch it.
+ */
+class UnknownCurrencyException: Throwable()

@@ -1,0 +1,19 @@
+package com.drabenex.preguntados.treasuremine.core.service
+
+import com.drabenex.preguntados.treasuremine.core.domain.model.Milestone
+import ht.u_2
+import ju.d
+
+class MilestoneCollectedNotifier {
+
+    /**
+     * Each instance has its own stream, so notifier and observers must share one instance.
+     */
+    private val collectedMilestoneSubject: d<Milestone> = d.c()
+
+    fun notify(collectedMilestone: Milestone) {
+        collectedMilestoneSubject.onNext(collectedMilestone)
+    }
+
+    fun observeMilestoneCollected(): u_2<Milestone> = collectedMilestoneSubject
+}

@@ -1,0 +1,199 @@
+package com.drabenex.preguntados.treasuremine.presentation.summary
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drabenex.preguntados.treasuremine.core.action.GetSummary
+import com.drabenex.preguntados.treasuremine.core.domain.model.LadderRewardCount
+import com.drabenex.preguntados.treasuremine.core.domain.model.Milestone
+import com.drabenex.preguntados.treasuremine.core.domain.model.Summary
+import com.drabenex.preguntados.treasuremine.core.service.MilestoneCollectedNotifier
+import com.drabenex.preguntados.treasuremine.presentation.countdown.CountdownTimer
+import com.drabenex.preguntados.treasuremine.presentation.countdown.TimeInterval
+import com.drabenex.preguntados.treasuremine.presentation.notification.AvailableFeatureChangedService
+import com.drabenex.preguntados.treasuremine.presentation.progress.LadderSection
+import com.drabenex.preguntados.treasuremine.presentation.progress.ProgressViewModel
+import cu.e_2
+import gt.b_2
+import jt.a_2
+import lt.g_2
+
+/**
+ * Summary screen state: loads the summary, runs the ladder countdown and reloads whenever a
+ * milestone is collected.
+ */
+class SummaryViewModel(
+    private val getSummary: GetSummary,
+    private val countdownTimer: CountdownTimer,
+    private val notificationService: AvailableFeatureChangedService,
+    private val milestoneCollectedNotifier: MilestoneCollectedNotifier
+) : ViewModel() {
+
+    private var summary: Summary? = null
+
+    private val mutableProgressUpdate = MutableLiveData<ProgressUpdate>()
+    val progressUpdate: LiveData<ProgressUpdate> = mutableProgressUpdate
+
+    private val mutableRewardCount = MutableLiveData<LadderRewardCount>()
+    val rewardCount: LiveData<LadderRewardCount> = mutableRewardCount
+
+    private val mutableRemainingLadderTime = MutableLiveData<TimeInterval>()
+    val remainingLadderTime: LiveData<TimeInterval> = mutableRemainingLadderTime
+
+    private val mutablePendingCollectMilestone = MutableLiveData<Milestone?>()
+    val pendingToCollectMilestone = mutablePendingCollectMilestone
+
+    /**
+     * This class never sets the flag back to false, so a later successful load leaves it true.
+     */
+    private val mutableIsASummaryError = MutableLiveData(false)
+    val isASummaryError: LiveData<Boolean> = mutableIsASummaryError
+
+    private val mutableHasNotification = MutableLiveData(false)
+    val hasNotification: LiveData<Boolean> = mutableHasNotification
+
+    private val subscriptions = a_2()
+
+    /**
+     * Both streams are observed from construction, before the first load, so earlier countdown
+     * ticks and collected milestones are not missed.
+     */
+    init {
+        observeRemainingTime()
+        observeMilestoneCollected()
+    }
+
+    /**
+     * Each call loads again and restarts the countdown, so repeated visits reset it to the freshly
+     * loaded remaining time.
+     */
+    fun onSummaryVisible() {
+        loadSummary()
+        updateHasNotification()
+    }
+
+    fun updateHasNotification() {
+        mutableHasNotification.value = notificationService.hasNotification()
+    }
+
+    fun observeRemainingTime() {
+        cu.a_2.a(
+            countdownTimer.timeLeft
+                .subscribeOn(iu.a_2.c())
+                .observeOn(b_2.e())
+                .subscribe { mutableRemainingLadderTime.value = it },
+            subscriptions
+        )
+    }
+
+    fun observeMilestoneCollected() {
+        cu.a_2.a(
+            milestoneCollectedNotifier.observeMilestoneCollected()
+                .subscribe(object : g_2<Milestone> {
+                    // The milestone itself is ignored; any collected milestone triggers a full
+                    // reload.
+                    override fun accept(summaryRequest: Milestone) {
+                        onMilestoneCollected()
+                    }
+                }),
+            subscriptions
+        )
+    }
+
+    private fun onMilestoneCollected() {
+        reloadSummary()
+    }
+
+    // Reloads the summary without restarting the ladder countdown
+    fun reloadSummary() {
+        // No failure handler of this class is passed, so a failed reload never reaches
+        // onSummaryLoadFailed or the error flag.
+        cu.a_2.a(
+            e_2.k(
+                getSummary().L(iu.a_2.c()).A(b_2.e()),
+                null,
+                { onSummaryReloaded(it) },
+                1,
+                null
+            ),
+            subscriptions
+        )
+    }
+
+    fun loadSummary() {
+        cu.a_2.a(
+            e_2.g(
+                getSummary().L(iu.a_2.c()).A(b_2.e()),
+                { onSummaryLoadFailed(it) },
+                { onSummaryLoaded(it) }
+            ),
+            subscriptions
+        )
+    }
+
+    private fun onSummaryLoadFailed(throwable: Throwable) {
+        showSummaryError()
+    }
+
+    private fun onSummaryLoaded(summary: Summary) {
+        // Kept for getPlayerScore, which returns null until the first load or reload succeeds.
+        this.summary = summary
+        // Only a full load restarts the countdown; reloads leave the running countdown untouched.
+        startLadderCountdown(summary.ladder.remainingTimeInSeconds)
+        updateLadderProgress(summary)
+        updatePendingMilestone(summary)
+    }
+
+    private fun startLadderCountdown(remainingTimeInSeconds: Long) {
+        countdownTimer.start(remainingTimeInSeconds)
+    }
+
+    private fun onSummaryReloaded(summary: Summary) {
+        this.summary = summary
+
+        updateLadderProgress(summary)
+        updatePendingMilestone(summary)
+    }
+
+    fun updatePendingMilestone(summary: Summary) {
+        // The value is nullable, so observers can receive null.
+        mutablePendingCollectMilestone.value = summary.findLastPendingToCollectMilestone()
+    }
+
+    fun showSummaryError() {
+        mutableIsASummaryError.value = true
+    }
+
+    fun getPlayerScore(): Int? {
+        return summary?.progress?.score
+    }
+
+    fun updateLadderProgress(summary: Summary) {
+        // progressUpdate is read before this assignment, so the flag is false only for the first
+        // update this ViewModel publishes. Sections and target scores come from the same milestone
+        // list in the same order, so their indices match.
+        mutableProgressUpdate.value = ProgressUpdate(
+            ProgressViewModel(
+                summary.progress.score.toString(),
+                summary.ladder.milestones.map {
+                    LadderSection.createWithChest(
+                        it.id,
+                        it.targetScore.toString(),
+                        it.toChestType()
+                    )
+                },
+                summary.progress.score,
+                summary.ladder.milestones.map { it.targetScore }
+            ),
+            // true when a previous progress update already exists
+            progressUpdate.value != null
+        )
+        mutableRewardCount.value = summary.rewardCount
+    }
+
+    override fun onCleared() {
+        // Stops the timer so it no longer ticks into a cleared ViewModel.
+        countdownTimer.stop()
+        subscriptions.d()
+    }
+}

@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.trivialive.presentation;
+
+/**
+ * Successful completion of the exit call moves the state to FINISH.
+ */
+final class FinishAction implements c.b.d.a_2 {
+    final TriviaLiveViewModel model;
+
+    @Override
+    public final void run() {
+        model.finishGame();
+    }
+
+    FinishAction(TriviaLiveViewModel model) {
+        this.model = model;
+    }
+}

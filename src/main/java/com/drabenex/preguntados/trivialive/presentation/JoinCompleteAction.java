@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.trivialive.presentation;
+
+/**
+ * Completion of the join stream exits the game.
+ */
+final class JoinCompleteAction implements c.b.d.a_2 {
+    final TriviaLiveViewModel model;
+
+    @Override
+    public final void run() {
+        model.leaveGame();
+    }
+
+    JoinCompleteAction(TriviaLiveViewModel model) {
+        this.model = model;
+    }
+}

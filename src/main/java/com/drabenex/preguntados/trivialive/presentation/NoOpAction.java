@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.trivialive.presentation;
+
+/**
+ * Shared do-nothing completion handler for the answer call.
+ */
+final class NoOpAction implements c.b.d.a_2 {
+
+    public static final NoOpAction INSTANCE;
+
+    @Override
+    public final void run() {
+    }
+
+    static {
+        NoOpAction instance = new NoOpAction();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,387 @@
+package com.drabenex.preguntados.trivialive.presentation;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ae;
+import android.arch.lifecycle.w;
+
+import c.b.r;
+
+import com.drabenex.preguntados.trivialive.core.action.AnswerQuestion;
+import com.drabenex.preguntados.trivialive.core.action.ExitGame;
+import com.drabenex.preguntados.trivialive.core.action.GetGameConfiguration;
+import com.drabenex.preguntados.trivialive.core.action.JoinGame;
+import com.drabenex.preguntados.trivialive.core.analytics.AnalyticsService;
+import com.drabenex.preguntados.trivialive.core.domain.GameEvent;
+import com.drabenex.preguntados.trivialive.core.domain.GameResultEvent;
+import com.drabenex.preguntados.trivialive.core.domain.NewQuestionEvent;
+import com.drabenex.preguntados.trivialive.core.domain.RoundChangedEvent;
+import com.drabenex.preguntados.trivialive.core.domain.RoundResultEvent;
+import com.drabenex.preguntados.trivialive.core.domain.configuration.GameConfiguration;
+import com.drabenex.preguntados.trivialive.factory.TriviaLiveFactory;
+import com.drabenex.preguntados.trivialive.infrastructure.clock.Clock;
+import com.drabenex.preguntados.trivialive.presentation.rx.RxExtensions;
+
+import d.d.b.k;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.DateTime;
+import org.joda.time.ReadableInstant;
+import org.joda.time.Seconds;
+
+/**
+ * Drives a live trivia game screen. It reads the game configuration, then either shows a teaser or
+ * joins, and turns game events and countdowns into observable values.
+ */
+public final class TriviaLiveViewModel extends ae {
+
+    private final w<Integer> roundNumber;
+    /**
+     * Package-private so the helper consumers in this package can write to it.
+     */
+    final w<GameState> state;
+    private final w<Question> question;
+    /**
+     * Holds the seconds left for the current question. remainingSeconds holds the seconds left
+     * until the game starts.
+     */
+    final w<Long> countdown;
+    private final w<Teaser> teaser;
+    private final w<RoundResult> roundResult;
+    final w<Long> remainingSeconds;
+    private final w<Map<Integer, Long>> answerCounts;
+    private final w<Boolean> answered;
+    private final w<GameResult> gameResult;
+
+    private final JoinGame joinGame;
+    private final ExitGame exitGame;
+    private final AnswerQuestion answerQuestion;
+    private final Clock clock;
+    private final AnalyticsService analyticsService;
+    private final GetGameConfiguration getGameConfiguration;
+
+    public TriviaLiveViewModel(JoinGame joinGame,
+            ExitGame exitGame,
+            AnswerQuestion answerQuestion, Clock clock,
+            AnalyticsService analyticsService,
+            GetGameConfiguration getGameConfiguration) {
+        super();
+        k.b(joinGame, "joinGame");
+        k.b(exitGame, "exitGame");
+        k.b(answerQuestion, "answerQuestion");
+        k.b(clock, "clock");
+        k.b(analyticsService, "analyticsService");
+        k.b(getGameConfiguration, "getGameConfiguration");
+
+        this.joinGame = joinGame;
+        this.exitGame = exitGame;
+        this.answerQuestion = answerQuestion;
+        this.clock = clock;
+        this.analyticsService = analyticsService;
+        this.getGameConfiguration = getGameConfiguration;
+
+        roundNumber = new w<>();
+        question = new w<>();
+        countdown = new w<>();
+        state = new w<>();
+        teaser = new w<>();
+        roundResult = new w<>();
+        remainingSeconds = new w<>();
+        answerCounts = new w<>();
+        answered = new w<>();
+        gameResult = new w<>();
+
+        // Stays at round 0 until the first RoundChangedEvent arrives.
+        roundNumber.a((Integer) 0);
+
+        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(getGameConfiguration.invoke())).a(new c.b.d.f_2() {
+            @Override
+            public void accept(Object o) {
+                GameConfiguration join = (GameConfiguration) o;
+                k.a(join, "it");
+                // Before the pre-show, only the teaser is shown and joining waits. From the
+                // pre-show on, the game is joined right away.
+                if (join.isBeforePreShow(clock.getCurrentTime())) {
+                    showTeaser(join);
+                } else {
+                    startRound(join);
+                }
+            }
+        }, new c.b.d.f_2() {
+            @Override
+            public void accept(Object o) {
+                Throwable e = (Throwable) o;
+                k.a(e, "it");
+                handleError(e);
+            }
+        }, new c.b.d.a_2() {
+            // The third handler leaves the game.
+            @Override
+            public final void run() {
+                leaveGame();
+            }
+        });
+    }
+
+    public final LiveData<Integer> getRoundNumber() {
+        return roundNumber;
+    }
+
+    public final LiveData<GameState> getState() {
+        return state;
+    }
+
+    public final LiveData<Question> getQuestion() {
+        return question;
+    }
+
+    public final LiveData<Long> getCountdown() {
+        return countdown;
+    }
+
+    public final LiveData<Teaser> getTeaser() {
+        return teaser;
+    }
+
+    public final LiveData<RoundResult> getRoundResult() {
+        return roundResult;
+    }
+
+    public final LiveData<Map<Integer, Long>> getAnswerCounts() {
+        return answerCounts;
+    }
+
+    public final LiveData<Boolean> getAnswered() {
+        return answered;
+    }
+
+    public final LiveData<GameResult> getGameResult() {
+        return gameResult;
+    }
+
+    private final void showTeaser(GameConfiguration join) {
+        // The countdown is scheduled before the state change. When the countdown to the pre-show
+        // date ends, startRound runs with the same configuration.
+        scheduleRoundStart(join);
+        state.a(GameState.TEASER);
+        teaser.a(new Teaser(join.getPreShowDate(), join.getPrize().getAmount()));
+    }
+
+    final void startRound(GameConfiguration join) {
+        // Subscribes to the join stream before the start countdown, so PRE_SHOW is set while the
+        // countdown runs.
+        joinGame2();
+        // remainingSeconds gets the full wait on subscribe, then follows each tick. A start 10 s
+        // away gives 10, 9, ..., 0.
+        r<Long> r1 = countdown(secondsFromNow(join.getStartDate())).doOnSubscribe(
+                new CountdownStartConsumer(this, join));
+        k.a(r1, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
+        // mask 3: default onError and onComplete handlers
+        c.b.j.d_2.a(RxExtensions.observeOnMain(r1), null, null,
+                new CountdownValueLambda(this), 3, null);
+    }
+
+    private final void scheduleRoundStart(GameConfiguration join) {
+        // mask 5: default onError and onNext handlers
+        c.b.j.d_2.a(RxExtensions.observeOnMain(countdown(secondsFromNow(join.getPreShowDate()))), null,
+            new RetryRoundLambda(this, join), null, 5, null);
+    }
+
+    /**
+     * Game events go to handleEvent, a failure sets ERROR, and completion of the stream exits the
+     * game.
+     */
+    private final void joinGame2() {
+        r r1 = RxExtensions.subscribeOnIo(joinGame.invoke())
+                .doOnSubscribe(
+                        new ShowPreShowConsumer(this)
+
+                );
+        k.a(r1, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
+        RxExtensions.observeOnMain(r1)
+                .subscribe(
+                        new GameEventConsumer(this),
+
+                        new JoinErrorConsumer(this),
+
+                        new JoinCompleteAction(this)
+
+                );
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        TriviaLiveFactory.INSTANCE.clear();
+    }
+
+    /**
+     * WAITING_RESULT is set on subscribe. Errors go to a handler that does nothing, so a failed
+     * answer leaves the state at WAITING_RESULT.
+     */
+    public final void answerQuestion(long questionId, int answerIndex) {
+        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(answerQuestion.invoke(questionId, answerIndex)))
+                .b(
+                        new ShowWaitingResultConsumer(this)
+                )
+                .a((c.b.d.a_2) NoOpAction.INSTANCE, (c.b.d.f_2) IgnoreErrorConsumer.INSTANCE);
+
+    }
+
+    /**
+     * Ends in FINISH whether the exit call completes or fails.
+     */
+    public final void exitGame() {
+        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(exitGame.invoke()))
+                .a(new FinishAction(this),
+                        new ExitErrorConsumer(
+                                this
+
+                        )
+                );
+    }
+
+    /**
+     * Events of any other type are ignored.
+     */
+    final void handleEvent(GameEvent event) {
+        if (event instanceof NewQuestionEvent) {
+            showNewQuestion((NewQuestionEvent) event);
+        } else if (event instanceof RoundResultEvent) {
+            showRoundResult((RoundResultEvent) event);
+        } else if (event instanceof RoundChangedEvent) {
+            setRoundNumber((RoundChangedEvent) event);
+        } else if (event instanceof GameResultEvent) {
+            showGameResult((GameResultEvent) event);
+        }
+    }
+
+    final void handleError(Throwable throwable) {
+        state.a(GameState.ERROR);
+        com.google.a.a.a.a.a.a_2.a(throwable);
+    }
+
+    /**
+     * Reached when the configuration stream or the join stream completes.
+     */
+    final void leaveGame() {
+        exitGame();
+    }
+
+    /**
+     * Answer counts and the answered flag are published after the state. Once the three-value
+     * countdown (2, 1, 0) ends, the state moves to WAITING_NEXT_ROUND.
+     */
+    private final void showRoundResult(RoundResultEvent roundResultEvent) {
+        state.a(GameState.ROUND_RESULT);
+        roundResult.a(new RoundResult(roundResultEvent.getCorrectAnswer(), roundResultEvent.getSelectedAnswer()));
+        answerCounts.a(roundResultEvent.getAnswerCounts());
+        answered.a(Boolean.valueOf(roundResultEvent.isAnswered()));
+        // mask 5: default onError and onNext handlers
+        c.b.j.d_2.a(RxExtensions.observeOnMain(countdown(3L)), null,
+            new WaitingNextRoundLambda(this), null, 5, null);
+    }
+
+    /**
+     * The previous round's answer counts and result are cleared before NEW_QUESTION, so observers
+     * never see them next to the new question.
+     */
+    private final void showNewQuestion(NewQuestionEvent event) {
+        answerCounts.a((Map<Integer, Long>) null);
+        roundResult.a((RoundResult) null);
+        state.a(GameState.NEW_QUESTION);
+        startQuestionCountdown(event);
+        publishQuestion(event);
+        answered.a(Boolean.valueOf(event.isAnswered()));
+    }
+
+    /**
+     * countdown gets the full remaining seconds on subscribe, then ticks down to 0. When it ends,
+     * the state becomes WAITING_RESULT. A deadline 10 s away gives 10, 9, ..., 0.
+     */
+    private final void startQuestionCountdown(NewQuestionEvent event) {
+        final long remainingSeconds = secondsFromNow(event.getDeadline());
+        r<Long> r1 = countdown(remainingSeconds)
+                .doOnSubscribe(
+                        new RemainingTimeConsumer(this, remainingSeconds)
+
+                );
+        k.a(r1, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
+        // mask 1: default onError handler
+        c.b.j.d_2.a(RxExtensions.observeOnMain(r1), null,
+            new NewQuestionLambda(this, event),
+            new RemainingTimeLambda(this), 1, null);
+    }
+
+    // Emits seconds - 1 down to 0, one value per second
+    private final r<Long> countdown(long seconds) {
+        // countdown(3) emits 2, 1, 0 one second apart, then ends. countdown(0) ends without
+        // emitting.
+        r<Long> r1 = r.interval(1, TimeUnit.SECONDS);
+        k.a(r1, "Observable.interval(1, TimeUnit.SECONDS)");
+        // Adding 1 shifts the interval's 0, 1, 2... to 1, 2, 3..., so seconds minus the tick ends
+        // at exactly 0.
+        r r2 = RxExtensions.subscribeOnIo(r1).map((c.b.d.g_2) IncrementSecondsFunction.INSTANCE)
+                .take(seconds)
+                .map(
+                        new RemainingSecondsFunction(seconds)
+                );
+        k.a(r2, "Observable.interval(1, T\u2026{ remainingSeconds - it }");
+        return r2;
+    }
+
+    final void postCountdown(long remainingSeconds) {
+        countdown.a(Long.valueOf(remainingSeconds));
+    }
+
+    final void showWaitingResult(NewQuestionEvent event) {
+        state.a(GameState.WAITING_RESULT);
+    }
+
+    // Seconds from the clock's current time to the given date, never negative
+    final long secondsFromNow(DateTime dateTime) {
+        // A deadline 12 s ahead gives 12, and one 5 s in the past gives 0, so countdown never gets
+        // a negative count.
+        Seconds seconds = Seconds.secondsBetween((ReadableInstant) clock.getCurrentTime(), (ReadableInstant) dateTime);
+        k.a(seconds, "Seconds.secondsBetween(c\u2026ck.currentTime, dateTime)");
+        Long l = Long.valueOf(seconds.getSeconds());
+        // Non-negative counts pass through, while negative ones become null and are then read as
+        // 0.
+        long longValue = l.longValue() >= 0 ? 1 : 0;
+        if (longValue == 0) l = null;
+        if (l == null) longValue = 0L;
+        else            longValue = l.longValue();
+        return longValue;
+    }
+
+    private final void publishQuestion(NewQuestionEvent event) {
+        question.a(new Question(event.getId(), event.getText(), event.getAnswers(), event.getCategory()));
+    }
+
+    private final void setRoundNumber(RoundChangedEvent event) {
+        roundNumber.a(Integer.valueOf(event.getRoundNumber()));
+    }
+
+    private final void showGameResult(GameResultEvent event) {
+        // The result is published before the win or lose state, so observers reacting to the state
+        // find it already set.
+        gameResult.a(new GameResult(event.getPrize(), event.getWinnerCount(), event.getRightAnswers()));
+        if (event.isWinner()) {
+            state.a(GameState.GAME_WON);
+        } else {
+            state.a(GameState.GAME_LOST);
+        }
+    }
+
+    final void finishGame() {
+        state.a(GameState.FINISH);
+    }
+
+    /**
+     * An exit failure is treated like a successful exit.
+     */
+    final void handleExitError(Throwable throwable) {
+        state.a(GameState.FINISH);
+    }
+}

@@ -1,0 +1,179 @@
+package com.drabenex.preguntados.trivialive.v2.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.v2.account.presentation.AccountActivity;
+import com.drabenex.preguntados.trivialive.v2.core.tracker.AccountAnalytics;
+import com.drabenex.preguntados.trivialive.v2.presentation.widgets.TriviaLiveSignLights;
+import com.drabenex.preguntados.trivialive.v2.toc.presentation.ShowTermsOfService;
+import com.drabenex.preguntados.trivialive.v2.utils.views.ViewBindingsKt;
+
+import d.d.b.k;
+import d.d.b.q;
+import d.d.b.u;
+import d.d_2;
+import d.g.e_2;
+
+public final class MenuActivity extends AppCompatActivity {
+
+    /**
+     * Index order must match the getters below: 0 toolbar, 1 accountButton, 2 howToPlayButton, 3
+     * rulesButton, 4 accountAnalytics, 5 showTermsAndConditions, 6 signLights.
+     */
+    static final e_2[] delegates = {u.a(new q(u.a(MenuActivity.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;")), u.a(new q(u.a(MenuActivity.class), "accountButton", "getAccountButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "howToPlayButton", "getHowToPlayButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "rulesButton", "getRulesButton()Landroid/view/View;")), u.a(new q(u.a(MenuActivity.class), "accountAnalytics", "getAccountAnalytics()Lcom/drabenex/preguntados/trivialive/v2/core/tracker/AccountAnalytics;")), u.a(new q(u.a(MenuActivity.class), "showTermsAndConditions", "getShowTermsAndConditions()Lcom/drabenex/preguntados/trivialive/v2/toc/presentation/ShowTermsOfService;")), u.a(new q(u.a(MenuActivity.class), "signLights", "getSignLights()Lcom/drabenex/preguntados/trivialive/v2/presentation/widgets/TriviaLiveSignLights;"))};
+    public static final MenuActivityCompanion Companion = new MenuActivityCompanion(null);
+    private final d_2 accountAnalytics = d.e_2.a(new MenuActivity$accountAnalytics$2(this));
+    private final d_2 accountButton = ViewBindingsKt.bindView(this, IdRes.account_button);
+    private final d_2 howToPlayButton = ViewBindingsKt.bindView(this, IdRes.how_to_play_button);
+    private final d_2 rulesButton = ViewBindingsKt.bindView(this, IdRes.rules_button);
+    private final d_2 showTermsAndConditions = d.e_2.a(new MenuActivity$showTermsAndConditions$2(this));
+    private final d_2 signLights = ViewBindingsKt.bindView(this, IdRes.sign_lights);
+    private final d_2 toolbar = ViewBindingsKt.bindView(this, IdRes.toolbar);
+
+    // Entry points for the click listeners, which cannot reach the private methods
+    public static final void accessOpenAccount(MenuActivity activity) {
+        activity.openAccount();
+    }
+
+    public static final void accessShowTermsOfService(MenuActivity activity) {
+        activity.showTermsOfService();
+    }
+
+    public static final void accessOpenHowToPlay(MenuActivity activity) {
+        activity.openHowToPlay();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutRes.trivia_live_v2_activity_menu);
+        // Toolbar and listeners are set up after setContentView, since both read views from this
+        // layout.
+        setupToolbar();
+        setupListeners();
+        // Runs on every onCreate, so an activity recreated after a configuration change such as
+        // rotation tracks the screen again.
+        getAccountAnalytics().trackScreen();
+    }
+
+    private final void setupListeners() {
+        getAccountButton().setOnClickListener(new MenuActivity$setupListeners$1(this));
+        // The rules button opens the terms of service, not a separate rules screen.
+        getRulesButton().setOnClickListener(new MenuActivity$setupListeners$2(this));
+        getHowToPlayButton().setOnClickListener(new MenuActivity$setupListeners$3(this));
+    }
+
+    private final void showTermsOfService() {
+        getShowTermsAndConditions().show((Context) this);
+    }
+
+    private final void openHowToPlay() {
+        startActivity(com.drabenex.preguntados.trivialive.v2.menu.HowToPlayActivity.Companion.createIntent((Context) this));
+    }
+
+    /**
+     * Makes the toolbar the action bar, with the up arrow shown and the title hidden;
+     * onOptionsItemSelected handles the arrow.
+     */
+    private final void setupToolbar() {
+        setSupportActionBar(getToolbar());
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar == null) {
+            k.a();
+        }
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 == null) {
+            k.a();
+        }
+        supportActionBar2.setDisplayShowTitleEnabled(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The sign lights animate only while the screen is in the foreground.
+        getSignLights().startAnimation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Must stay paired with startAnimation in onResume, or the lights keep animating while the
+        // screen is hidden.
+        getSignLights().stopAnimation();
+    }
+
+    private final void openAccount() {
+        startActivity(AccountActivity.Companion.createIntent((Context) this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        k.b(menuItem, "item");
+        // Only this item id closes the menu; every other item falls through to the default
+        // handling.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    /**
+     * Back does nothing here; the toolbar's up arrow is the way out of the menu.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    private final Toolbar getToolbar() {
+        d_2 delegate = this.toolbar;
+        e_2 property = delegates[0];
+        return (Toolbar) delegate.a();
+    }
+
+    private final View getAccountButton() {
+        d_2 delegate = this.accountButton;
+        e_2 property = delegates[1];
+        return (View) delegate.a();
+    }
+
+    private final View getHowToPlayButton() {
+        d_2 delegate = this.howToPlayButton;
+        e_2 property = delegates[2];
+        return (View) delegate.a();
+    }
+
+    private final View getRulesButton() {
+        d_2 delegate = this.rulesButton;
+        e_2 property = delegates[3];
+        return (View) delegate.a();
+    }
+
+    private final AccountAnalytics getAccountAnalytics() {
+        d_2 delegate = this.accountAnalytics;
+        e_2 property = delegates[4];
+        return (AccountAnalytics) delegate.a();
+    }
+
+    private final ShowTermsOfService getShowTermsAndConditions() {
+        d_2 delegate = this.showTermsAndConditions;
+        e_2 property = delegates[5];
+        return (ShowTermsOfService) delegate.a();
+    }
+
+    private final TriviaLiveSignLights getSignLights() {
+        d_2 delegate = this.signLights;
+        e_2 property = delegates[6];
+        return (TriviaLiveSignLights) delegate.a();
+    }
+}

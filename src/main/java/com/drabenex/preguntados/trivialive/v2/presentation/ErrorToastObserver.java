@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.trivialive.v2.presentation;
+
+import android.arch.lifecycle.Observer;
+import android.widget.Toast;
+
+import com.drabenex.preguntados.trivialive.v2.core.game.GameError;
+
+final class ErrorToastObserver<T> implements Observer<Long> {
+    final TriviaLiveActivity activity;
+
+    @Override
+    public final void onChanged(Long errorCode) {
+        if (errorCode != null) {
+            if (GameError.RightAnswerError.matches(errorCode.longValue())) {
+                Toast.makeText(this.activity, (CharSequence) ("Error " + errorCode + " al utilizar Right Answer"), 0).show();
+            } else {
+                Toast.makeText(this.activity, (CharSequence) ("Error " + errorCode), 0).show();
+            }
+        }
+
+    }
+
+    ErrorToastObserver(TriviaLiveActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.trivialive.v2.presentation;
+
+import android.arch.lifecycle.Observer;
+
+final class UserIdObserver<T> implements Observer<Long> {
+    final TriviaLiveActivity activity;
+
+    @Override
+    public final void onChanged(Long errorCode) {
+        if (errorCode != null) {
+            TriviaLiveActivity target = this.activity;
+            TriviaLiveActivity.showError(target, errorCode.longValue());
+        }
+
+    }
+
+    UserIdObserver(TriviaLiveActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,63 @@
+package com.drabenex.preguntados.trivialive.v2.presentation.question;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.trivialive.DrawableRes;
+import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.StringRes;
+import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+
+/**
+ * Frame showing whether the player is still playing or is eliminated. Each show method swaps image
+ * and label together, so they never disagree.
+ */
+public final class GameStatusFrameView extends ConstraintLayout {
+
+    // Child views are looked up lazily on first access
+    private final d.d_2 frameBackgroundImageViewDelegate = ViewBindingsKt.bindView(this, IdRes.frame_background);
+    private final d.d_2 frameTextViewDelegate = ViewBindingsKt.bindView(this, IdRes.frame_text);
+
+    public GameStatusFrameView(Context context) {
+        this(context, null);
+    }
+
+    public GameStatusFrameView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GameStatusFrameView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // This must run before showPlayingFrame, whose lookups need the inflated children.
+        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_game_status_frame, this, true);
+        // A new frame starts in the playing state rather than empty.
+        showPlayingFrame();
+    }
+
+    private ImageView getFrameBackgroundImageView() {
+        return (ImageView) frameBackgroundImageViewDelegate.a();
+    }
+
+    private TextView getFrameTextView() {
+        return (TextView) frameTextViewDelegate.a();
+    }
+
+    public final void showPlayingFrame() {
+        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.trivialive_question_playing_frame));
+        getFrameTextView().setText(getContext().getString(StringRes.playing));
+    }
+
+    /**
+     * Nothing here switches back on its own; call showPlayingFrame to restore the playing frame.
+     */
+    public final void showEliminatedFrame() {
+        getFrameBackgroundImageView().setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.trivialive_question_eliminated_frame));
+        getFrameTextView().setText(getContext().getString(StringRes.eliminated));
+    }
+}

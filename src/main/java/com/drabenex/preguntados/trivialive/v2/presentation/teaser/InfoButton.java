@@ -1,0 +1,70 @@
+package com.drabenex.preguntados.trivialive.v2.presentation.teaser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.widgets.Button3D;
+
+import d.d.a.a_2;
+import d.d.b.l;
+
+/**
+ * Wraps the Button3D from trivia_live_v2_view_info_button, and click listeners set on this view
+ * are forwarded to that inner button.
+ */
+public final class InfoButton extends FrameLayout {
+
+    /**
+     * This runs before the constructor body inflates the layout, so the button cannot be looked up
+     * here; findViewById would find nothing yet.
+     */
+    private final d.d_2 button3DLazy = d.e_2.a(new Button3DFinder(this));
+
+    @Override
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        getButton3D().setOnClickListener(onClickListener);
+    }
+
+    public InfoButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_view_info_button, this, true);
+    }
+
+    public InfoButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public InfoButton(Context context) {
+        this(context, null, 0);
+    }
+
+    private final Button3D getButton3D() {
+        d.d_2 lazy = this.button3DLazy;
+        return (Button3D) lazy.a();
+    }
+
+
+    // Looks up the inflated button lazily, on first access
+    static final class Button3DFinder extends l implements a_2 {
+        @Override
+        public Object invoke() {
+            return findButton3D();
+        }
+
+        public final Button3D findButton3D() {
+            return (Button3D) infoButton.findViewById(IdRes.button_3d);
+        }
+
+        final InfoButton infoButton;
+
+        Button3DFinder(InfoButton infoButton) {
+            super(0);
+            this.infoButton = infoButton;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.drabenex.preguntados.trivialive.v2.presentation.widgets;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.arch.lifecycle.o;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.drabenex.preguntados.trivialive.IdRes;
+import com.drabenex.preguntados.trivialive.LayoutRes;
+import com.drabenex.preguntados.trivialive.v2.utils.extensions.ViewBindingsKt;
+
+import d.d.a.a_2;
+import d.d.b.l;
+import d.d_2;
+
+public final class TriviaLiveSignLights extends FrameLayout implements o {
+    public final void startAnimation() {
+        this.getLightsAnimation().start();
+    }
+
+    public final void stopAnimation() {
+        // cancel stops both fades at their current alpha instead of resetting them.
+        this.getLightsAnimation().cancel();
+    }
+
+    // Both light images fade in opposite directions, reversing forever
+    private final AnimatorSet buildAnimation() {
+        ImageView firstLightsImageView = this.getFirstLightsImageView();
+        String property = "alpha";
+        float[] alphaValues = new float[]{0.0F, 1.0F};
+        ObjectAnimator firstLogoLightsAnimation = ObjectAnimator.ofFloat(firstLightsImageView, property, alphaValues);
+        // 2 is ValueAnimator.REVERSE and -1 is INFINITE, so alpha runs from 0 to 1, then back from
+        // 1 to 0, with no end.
+        firstLogoLightsAnimation.setRepeatMode(2);
+        firstLogoLightsAnimation.setRepeatCount(-1);
+        ImageView secondLightsImageView = this.getSecondLightsImageView();
+        property = "alpha";
+        // The start and end values are swapped from the first image, and both fades share the same
+        // duration and default interpolator. So at every moment the two alphas add up to 1; at 250
+        // ms both are 0.5.
+        alphaValues = new float[]{1.0F, 0.0F};
+        ObjectAnimator secondLogoLigthsAnimation = ObjectAnimator.ofFloat(secondLightsImageView, property, alphaValues);
+        secondLogoLigthsAnimation.setRepeatMode(2);
+        secondLogoLigthsAnimation.setRepeatCount(-1);
+        AnimatorSet lightsAnimation = new AnimatorSet();
+        // Set on the AnimatorSet, this overrides each child's duration. Every fade lasts 500 ms,
+        // so a full out-and-back cycle takes 1000 ms.
+        lightsAnimation.setDuration(500L);
+        lightsAnimation.playTogether(firstLogoLightsAnimation, secondLogoLigthsAnimation);
+        return lightsAnimation;
+    }
+
+    public TriviaLiveSignLights(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(LayoutRes.trivia_live_v2_lights_view, this, true);
+    }
+
+    public TriviaLiveSignLights(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TriviaLiveSignLights(Context context) {
+        this(context, null, 0);
+    }
+
+    private final ImageView getFirstLightsImageView() {
+        d_2 firstLightsView = this.firstLightsView;
+        return (ImageView) firstLightsView.a();
+    }
+
+    private final ImageView getSecondLightsImageView() {
+        d_2 secondLightsView = this.secondLightsView;
+        return (ImageView) secondLightsView.a();
+    }
+
+    private final AnimatorSet getLightsAnimation() {
+        d_2 lightsAnimationLazy = this.lightsAnimationLazy;
+        return (AnimatorSet) lightsAnimationLazy.a();
+    }
+
+    private final d_2 firstLightsView = ViewBindingsKt.bindView(this, IdRes.sign_lights_1);
+    private final d_2 secondLightsView = ViewBindingsKt.bindView(this, IdRes.sign_lights_2);
+    /**
+     * This is initialized before the layout is inflated. LightsAnimationProvider only calls
+     * buildAnimation when invoked, because buildAnimation needs the inflated sign_lights_1 and
+     * sign_lights_2 views.
+     */
+    private final d_2 lightsAnimationLazy = d.e_2.a(new LightsAnimationProvider(this));
+
+
+    static final class LightsAnimationProvider extends l implements a_2 {
+        @Override
+        public Object invoke() {
+            return getLightsAnimation();
+        }
+
+        public final AnimatorSet getLightsAnimation() {
+            return lights.buildAnimation();
+        }
+
+        final TriviaLiveSignLights lights;
+
+        LightsAnimationProvider(TriviaLiveSignLights lights) {
+            super(0);
+            this.lights = lights;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.trivialive.v3.core.service;
+
+import com.drabenex.preguntados.trivialive.v3.core.domain.answer.UserAnswer;
+
+import k.a.b;
+
+/**
+ * The game goes by id, while the round number travels inside userAnswer.
+ */
+public interface AnswerService {
+    b send(long gameId, UserAnswer userAnswer);
+}

@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.trivialive.v3.infrastructure.service.handler;
+
+import com.drabenex.preguntados.trivialive.v3.core.action.StartFinalCountDown;
+import com.google.gson.JsonElement;
+
+import k.a.t0.f_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The payload is not read; every message emits a new, empty ActionData.
+ */
+public final class CountDownMessageHandler implements MessageHandler {
+
+    private final f_2<StartFinalCountDown.ActionData> countDownSubject;
+
+    public CountDownMessageHandler(f_2<StartFinalCountDown.ActionData> countDownSubject) {
+        Intrinsics.checkParameterIsNotNull(countDownSubject, "countDownSubject");
+        this.countDownSubject = countDownSubject;
+    }
+
+    @Override
+    public void handle(JsonElement jsonElement) {
+        // jsonElement must still be non-null even though its content is unused.
+        Intrinsics.checkParameterIsNotNull(jsonElement, "jsonElement");
+        this.countDownSubject.onNext(new StartFinalCountDown.ActionData());
+    }
+}

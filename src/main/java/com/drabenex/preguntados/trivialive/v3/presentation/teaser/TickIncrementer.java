@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.trivialive.v3.presentation.teaser;
+
+import f.b.j0.Function;
+
+import g.f0.d.Intrinsics;
+
+final class TickIncrementer<T, R> implements Function<T, R> {
+    public static final TickIncrementer INSTANCE = new TickIncrementer<>();
+
+    TickIncrementer() {
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return Long.valueOf(increment((Long) obj));
+    }
+
+    /**
+     * This turns interval's zero-based ticks into 1, 2, 3 and so on, so the last tick equals the
+     * number of seconds taken.
+     */
+    public final long increment(Long tick) {
+        Intrinsics.b(tick, "it");
+        return tick.longValue() + 1;
+    }
+}

@@ -1,0 +1,1 @@
+package com.drabenex.preguntados.trivialive.v3.presentation.transition;

@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.trivialive.v3.ranking.infraestructure.api;
+
+import k.a.m_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+
+public interface RankingClient {
+    /**
+     * Relative path, resolved against the base URL the client was created with.
+     */
+    @GET("user/{userId}/ranking")
+    m_2<RankingResponse> getRanking(@Header("X-Accept-Version") String apiVersion, @Path("userId") long userId);
+}

@@ -1,0 +1,165 @@
+package com.drabenex.preguntados.trivialive.v3.utils.extensions;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import m.f0.c.a;
+import m.f0.d.m_2;
+import m.f0.d.n_2;
+import m.g_2;
+import m.i_2;
+import m.l_2;
+
+public final class UIBindingsKt {
+
+    /**
+     * Shared by the Activity and View overloads; the Fragment overloads pass the same arguments
+     * directly.
+     */
+    private static final <T> g_2<T> lazyNone(final a<? extends T> lazyNone) {
+        return i_2.a(l_2.NONE, lazyNone);
+    }
+
+    /**
+     * The argument is read from the fragment's arguments when invoked, not when this is called.
+     */
+    public static final <T> g_2<T> argument(Fragment argument,
+                                            final String argTag) {
+        m_2.b(argument, "$this$argument");
+        m_2.b(argTag, "argTag");
+        final class ArgumentInitializer extends n_2<T> implements a<T> {
+
+            final Fragment fragment;
+            final String argTag;
+
+            ArgumentInitializer(Fragment fragment, String argTag) {
+                super(0);
+                this.fragment = fragment;
+                this.argTag = argTag;
+            }
+
+            @Override
+            public final T invoke() {
+                Bundle arguments = fragment.getArguments();
+                // Null when the fragment has no arguments or no entry under argTag; the cast is
+                // unchecked, so a wrong type fails only where the value is used.
+                return arguments != null ? (T) arguments.getSerializable(argTag) : null;
+            }
+        }
+        return i_2.a(l_2.NONE, new ArgumentInitializer(argument, argTag));
+    }
+
+    public static final <T extends View> g_2<T> bind(Activity bind,
+                                                     @IdRes final int i) {
+        m_2.b(bind, "$this$bind");
+        final class ActivityViewInitializer extends n_2<T> implements a<T> {
+
+            final Activity activity;
+            final int idRes;
+
+            ActivityViewInitializer(Activity activity, int idRes) {
+                super(0);
+                this.activity = activity;
+                this.idRes = idRes;
+            }
+
+            @Override
+            public final T invoke() {
+                // Looks the view up when invoked, so the content view must be set by then or this
+                // returns null.
+                return activity.findViewById(idRes);
+            }
+        }
+        return lazyNone(new ActivityViewInitializer(bind, i));
+    }
+
+    public static final <T extends View> g_2<T> bind(View bind,
+                                                     @IdRes final int resId) {
+        m_2.b(bind, "$this$bind");
+        final class ChildViewInitializer extends n_2<T> implements a<T> {
+
+            final View view;
+            final int idRes;
+
+            ChildViewInitializer(View view, int idRes) {
+                super(0);
+                this.view = view;
+                this.idRes = idRes;
+            }
+
+            @Override
+            public final T invoke() {
+                // Searches the given view and its descendants only.
+                return view.findViewById(idRes);
+            }
+        }
+        return lazyNone(new ChildViewInitializer(bind, resId));
+    }
+
+    public static final <T extends View> g_2<T> bind(Fragment bind,
+                                                     @IdRes final int id) {
+        m_2.b(bind, "$this$bind");
+        final class FragmentViewInitializer extends n_2<T> implements a<T> {
+
+            final Fragment fragment;
+            final int resId;
+
+            FragmentViewInitializer(Fragment fragment, int resId) {
+                super(0);
+                this.fragment = fragment;
+                this.resId = resId;
+            }
+
+            @Override
+            public final T invoke() {
+                View view = fragment.getView();
+                // Null until the fragment's view exists and again after it is destroyed.
+                return view != null ? view.findViewById(resId) : null;
+            }
+        }
+        return i_2.a(l_2.NONE, new FragmentViewInitializer(bind, id));
+    }
+
+    /**
+     * Entries follow the order of resIds, one per id; no ids gives an empty list.
+     */
+    public static final <T extends View> g_2<List<T>> bind(Fragment bind,
+                                                           @IdRes final int... resIds) {
+        m_2.b(bind, "$this$bind");
+        m_2.b(resIds, "resIds");
+        final class FragmentViewsInitializer extends n_2<List<T>> implements a<List<T>> {
+
+            final Fragment fragment;
+            final int[] resIds;
+
+            FragmentViewsInitializer(Fragment fragment, int[] resIds) {
+                super(0);
+                this.fragment = fragment;
+                this.resIds = resIds;
+            }
+
+            @Override
+            public final List<T> invoke() {
+                int[] ids = resIds;
+                Collection<T> collection = new ArrayList<>(ids.length);
+                for (int resId : ids) {
+                    View view = fragment.getView();
+                    // A missing fragment view or an unknown id puts null in that position rather
+                    // than shortening the list.
+                    collection.add(view != null ? view.<T>findViewById(resId) : null);
+                }
+                return m.a0.i_2.k(collection);
+            }
+        }
+        return i_2.a(l_2.NONE, new FragmentViewsInitializer(bind, resIds));
+    }
+
+}

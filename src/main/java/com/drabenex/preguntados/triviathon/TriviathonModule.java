@@ -1,0 +1,62 @@
+package com.drabenex.preguntados.triviathon;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.drabenex.preguntados.triviathon.gameplay.presentation.main.TriviathonActivity;
+import com.drabenex.preguntados.triviathon.session.UserIdProvider;
+import com.drabenex.preguntados.triviathon.shop.CoinsMiniShopDelegate;
+import com.drabenex.preguntados.triviathon.shop.MiniShopDelegate;
+
+import m.f0.d.m_2;
+import m.g_2;
+import m.i_2;
+
+public final class TriviathonModule {
+
+    /**
+     * Written by init and read by MiniShopDelegateFactory when it runs. It stays null until init
+     * is called.
+     */
+    static CoinsMiniShopDelegate coinsMiniShopDelegate;
+    public static final TriviathonModule INSTANCE = new TriviathonModule();
+    private static final g_2 miniShopDelegate$delegate = i_2.b(MiniShopDelegateFactory.INSTANCE);
+    private static final g_2 userIdProvider$delegate = i_2.b(UserIdProviderFactory.INSTANCE);
+
+    private TriviathonModule() {}
+
+    public final MiniShopDelegate getMiniShopDelegate() {
+        g_2 delegate = miniShopDelegate$delegate;
+        return (MiniShopDelegate) delegate.getValue();
+    }
+
+    public final UserIdProvider getUserIdProvider() {
+        g_2 delegate = userIdProvider$delegate;
+        return (UserIdProvider) delegate.getValue();
+    }
+
+
+    /**
+     * Must run before the first getMiniShopDelegate() call, or the factory has no delegate to
+     * wrap.
+     */
+    public final void init$triviathon_proRelease(CoinsMiniShopDelegate coinsMiniShopDelegate) {
+        m_2.c(coinsMiniShopDelegate, "coinsMiniShopDelegate");
+        TriviathonModule.coinsMiniShopDelegate = coinsMiniShopDelegate;
+    }
+
+    public final MiniShopDelegate provideMiniShopDelegate$triviathon_proRelease() {
+        return getMiniShopDelegate();
+    }
+
+    /**
+     * The delegate goes only to the activity's intent. The static field stays unset, so init is
+     * still required.
+     */
+    public final Intent startIntent(Context context, CoinsMiniShopDelegate coinsMiniShopDelegate) {
+        m_2.c(context, "context");
+        m_2.c(coinsMiniShopDelegate, "coinsMiniShopDelegate");
+        TriviathonActivity.Companion companion = TriviathonActivity.Companion;
+        return companion.newIntent(context, coinsMiniShopDelegate).addFlags(268435456);
+    }
+}

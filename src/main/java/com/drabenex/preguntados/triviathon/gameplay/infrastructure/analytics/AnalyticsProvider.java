@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
+import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
+
+import m.f0.d.m_2;
+
+/**
+ * Single entry point for obtaining a TriviathonAnalytics.
+ */
+public final class AnalyticsProvider {
+
+    public static final AnalyticsProvider INSTANCE = new AnalyticsProvider();
+
+    private AnalyticsProvider() {
+    }
+
+    public final TriviathonAnalytics provide(Context context) {
+        m_2.c(context, "context");
+        // The application context is taken, so a short-lived context passed in is not the one
+        // handed to the tracker.
+        Context applicationContext = context.getApplicationContext();
+        m_2.b(applicationContext, "context.applicationContext");
+        TrackEvent event = AnalyticsFactory.createTrackEventAction(applicationContext);
+        // Each call creates a new TrackEvent and a new DefaultTriviathonAnalytics. Nothing is
+        // cached.
+        return new DefaultTriviathonAnalytics(event);
+    }
+}

@@ -1,0 +1,62 @@
+package com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import m.f0.d.m_2;
+
+/**
+ * Runtime retention keeps the annotation readable through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface VideoValidation {
+
+    /**
+     * Companion holds the payment method strings that the annotation refers to.
+     */
+    Companion Companion = new Companion();
+
+    final class Companion {
+
+        /**
+         * These fields are static and not final, so a setter changes the value for every reader in
+         * the process.
+         */
+        private static String DISMISS = "dismiss";
+        private static String ERROR = "error";
+        private static String VIDEO = "video";
+
+        private Companion() {
+        }
+
+        public final String getDISMISS() {
+            return DISMISS;
+        }
+
+        public final String getERROR() {
+            return ERROR;
+        }
+
+        public final String getVIDEO() {
+            return VIDEO;
+        }
+
+        /**
+         * Replaces the string process-wide. Events tracked afterwards use the new value.
+         */
+        public final void setDISMISS(String value) {
+            m_2.c(value, "<set-?>");
+            DISMISS = value;
+        }
+
+        public final void setERROR(String value) {
+            m_2.c(value, "<set-?>");
+            ERROR = value;
+        }
+
+        public final void setVIDEO(String value) {
+            m_2.c(value, "<set-?>");
+            VIDEO = value;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.triviathon.gameplay.presentation.info.presenter;
+
+import com.drabenex.preguntados.triviathon.gameplay.presentation.info.SingleModeInfoContract;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * runIfActive passes the presenter's view, the same one reached through parent, so the argument is
+ * only null-checked.
+ */
+final class InfoLoadingAction extends Lambda implements Function1 {
+
+    final InfoLoadingOnSubscribe parent;
+
+    InfoLoadingAction(InfoLoadingOnSubscribe parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    public final void showLoading(SingleModeInfoContract.View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        parent.presenter.view.showLoading();
+    }
+
+    public Object invoke(Object p1) {
+        showLoading((SingleModeInfoContract.View) p1);
+        return Unit.INSTANCE;
+    }
+}

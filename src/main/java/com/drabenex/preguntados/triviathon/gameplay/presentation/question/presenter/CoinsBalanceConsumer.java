@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
+
+import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Coins;
+
+import k.a.l0.f_2;
+
+/**
+ * Pushes each emitted coin balance to the view, and only while the view is active.
+ */
+final class CoinsBalanceConsumer<T> implements f_2<Coins> {
+    final QuestionPresenter presenter;
+
+    public CoinsBalanceConsumer(QuestionPresenter questionPresenter) {
+        this.presenter = questionPresenter;
+    }
+
+    @Override
+    public final void accept(Coins coins) {
+        this.presenter.runIfViewActive(new CoinsBalanceViewAction(this, coins));
+    }
+}

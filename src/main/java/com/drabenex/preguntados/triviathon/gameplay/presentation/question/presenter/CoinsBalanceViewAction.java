@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
+
+import com.drabenex.preguntados.triviathon.gameplay.presentation.question.QuestionContract;
+import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Coins;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+/**
+ * Shows the quantity from the coins captured when the action was built, not a fresh read, so the
+ * value matches the emission that created it.
+ */
+final class CoinsBalanceViewAction extends n_2 implements l_2<QuestionContract.View, y> {
+    final Coins coins;
+    final CoinsBalanceConsumer consumer;
+
+    public CoinsBalanceViewAction(CoinsBalanceConsumer coinsBalanceConsumer, Coins coins) {
+        super(1);
+        this.consumer = coinsBalanceConsumer;
+        this.coins = coins;
+    }
+
+    @Override
+    public y invoke(QuestionContract.View view) {
+        handle(view);
+        return y.a;
+    }
+
+    public final void handle(QuestionContract.View view) {
+        this.consumer.presenter.view.showCoinsBalance(this.coins.getQuantity());
+    }
+}

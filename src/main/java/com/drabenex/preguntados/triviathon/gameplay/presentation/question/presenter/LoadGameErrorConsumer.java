@@ -1,0 +1,20 @@
+package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
+
+import k.a.l0.f_2;
+
+/**
+ * Error handler for loadNextQuestion. The error itself is not logged; answers are submitted and
+ * the game reset instead.
+ */
+final class LoadGameErrorConsumer<T> implements f_2<Throwable> {
+    final SingleModeQuestionWithImagePresenter presenter;
+
+    LoadGameErrorConsumer(SingleModeQuestionWithImagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        this.presenter.submitAnswers(new ResetGameAction(this));
+    }
+}

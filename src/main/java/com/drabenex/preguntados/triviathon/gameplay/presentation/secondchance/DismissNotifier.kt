@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.triviathon.gameplay.presentation.secondchance
+
+import h.c.a.l.d
+
+/**
+ * Forwards to onSecondChanceDialogDismiss; holds no state, so one shared instance serves all
+ * calls.
+ */
+internal object DismissNotifier : d<SecondChanceDialogFragment.Callbacks> {
+    override fun accept(callbacks: SecondChanceDialogFragment.Callbacks) {
+        callbacks.onSecondChanceDialogDismiss()
+    }
+}

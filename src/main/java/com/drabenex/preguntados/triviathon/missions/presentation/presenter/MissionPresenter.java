@@ -1,0 +1,370 @@
+package com.drabenex.preguntados.triviathon.missions.presentation.presenter;
+
+import com.drabenex.preguntados.eventbus.core.EventBus;
+import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
+import com.drabenex.preguntados.rxextensions.ExceptionLogger;
+import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
+import com.drabenex.preguntados.triviathon.missions.core.actions.CollectMission;
+import com.drabenex.preguntados.triviathon.missions.core.actions.FindMission;
+import com.drabenex.preguntados.triviathon.missions.core.actions.StartMission;
+import com.drabenex.preguntados.triviathon.missions.core.domain.Mission;
+import com.drabenex.preguntados.triviathon.missions.core.domain.exceptions.InvalidMissionException;
+import com.drabenex.preguntados.triviathon.missions.presentation.MissionContract;
+import com.drabenex.preguntados.triviathon.utils.rx.RxUtils;
+import com.drabenex.preguntados.triviathon.utils.sound.SoundPlayer;
+
+import k.a.j0.b;
+import k.a.l0.f_2;
+
+import m.f0.d.g_2;
+import m.f0.d.m_2;
+import m.y;
+
+/**
+ * Drives the mission screen. It loads the current mission, starts or collects it, and reloads when
+ * the countdown ends. Every request is added to composite, which onViewDestroyed ends.
+ */
+public final class MissionPresenter implements MissionContract.Presenter {
+
+    public static final String MISSION_COMPLETED_EVENT = "TRIVIATHON_MISSION_COMPLETED";
+
+    @Deprecated
+    public static final Companion Companion = new Companion(null);
+    private final k.a.j0.a composite;
+    private final CollectMission collectMission;
+    /**
+     * Last mission found or started. It stays null until a load or start succeeds, and until then
+     * the start and collect buttons only show an error. Collecting does not reset it.
+     */
+    private Mission currentMission;
+    private final EventBus eventBus;
+    private final ExceptionLogger exceptionLogger;
+    private final FindMission findMission;
+    private final TriviathonAnalytics analytics;
+    private final SoundPlayer soundPlayer;
+    private final StartMission startMission;
+    private final MissionContract.View view;
+
+    public MissionPresenter(
+            StartMission startMission,
+            FindMission findMission,
+            CollectMission collectMission,
+            SoundPlayer soundPlayer,
+            MissionContract.View view,
+            TriviathonAnalytics analytics,
+            ExceptionLogger exceptionLogger,
+            EventBus eventBus) {
+        m_2.c(startMission, "startMission");
+        m_2.c(findMission, "findMission");
+        m_2.c(collectMission, "collectMission");
+        m_2.c(soundPlayer, "soundPlayer");
+        m_2.c(view, "view");
+        m_2.c(analytics, "analytics");
+        m_2.c(exceptionLogger, "exceptionLogger");
+        m_2.c(eventBus, "eventBus");
+        this.startMission = startMission;
+        this.findMission = findMission;
+        this.collectMission = collectMission;
+        this.soundPlayer = soundPlayer;
+        this.view = view;
+        this.analytics = analytics;
+        this.exceptionLogger = exceptionLogger;
+        this.eventBus = eventBus;
+        this.composite = new k.a.j0.a();
+    }
+
+    /**
+     * Failures go to onUnknownError, which always logs them and shows the generic error if the
+     * view is active.
+     */
+    private final void collectMission(Mission mission) {
+        this.composite.b(this.collectMission.execute(mission).j(RxUtils.INSTANCE.applyCompletableSchedulers()).v(new f_2<b>() {
+            @Override
+            public void accept(b disposable) {
+                MissionPresenter.this.view.disableCollectButton();
+            }
+        }).q(new k.a.l0.a() {
+            @Override
+            public final void run() {
+                MissionPresenter.this.view.enableCollectButton();
+            }
+        }).O(new k.a.l0.a() {
+            @Override
+            public final void run() {
+                MissionPresenter.this.onMissionCollected(mission);
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                MissionPresenter missionPresenter = MissionPresenter.this;
+                m_2.b(error, "it");
+                missionPresenter.onUnknownError(error);
+            }
+        }));
+    }
+
+    /**
+     * Other screens receive the mission id as a string under mission_id.
+     */
+    private final EventBusEvent buildPendingCollectEvent(Mission mission) {
+        EventBusPayload payload = new EventBusPayload();
+        payload.put("mission_id", String.valueOf(mission.getId()));
+        return new EventBusEvent("TRIVIATHON_MISSION_PENDING_COLLECT", payload);
+    }
+
+    /**
+     * Guards updates made from asynchronous callbacks. When the view is inactive the whole action
+     * is skipped, including side effects inside it such as the completion event or the reload.
+     */
+    private final void runIfViewActive(m.f0.c.a<y> action) {
+        if (this.view.isActive()) {
+            action.invoke();
+        }
+    }
+
+    /**
+     * Three outcomes: a mission, an error, or completion without a mission. Completion without a
+     * mission shows coming soon.
+     */
+    private final void loadCurrentMission() {
+        this.composite.b(this.findMission.build().d(RxUtils.INSTANCE.applyMaybeSchedulers()).I(new f_2<Mission>() {
+            @Override
+            public final void accept(Mission it) {
+                MissionPresenter missionPresenter = MissionPresenter.this;
+                m_2.b(it, "it");
+                missionPresenter.onMissionFound(it);
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                MissionPresenter missionPresenter = MissionPresenter.this;
+                m_2.b(error, "it");
+                missionPresenter.onFindMissionError(error);
+            }
+        }, new k.a.l0.a() {
+            @Override
+            public final void run() {
+                MissionPresenter.this.onNoMissionFound();
+            }
+        }));
+    }
+
+    /**
+     * Sent only from onMissionCollected, and only while the view is active.
+     */
+    private final void notifyMissionCompleted() {
+        this.eventBus.notify(new EventBusEvent("TRIVIATHON_MISSION_COMPLETED", null, 2, null));
+    }
+
+    private final void onNoMissionFound() {
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.showComingSoon();
+                return y.a;
+            }
+        });
+    }
+
+    /**
+     * Analytics is tracked even when the view is gone. The sound, the coming soon screen and the
+     * completion event happen only while the view is active.
+     */
+    private final void onMissionCollected(Mission mission) {
+        this.analytics.trackCollectMission(mission.getId());
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.soundPlayer.playTradeOvation();
+                MissionPresenter.this.showComingSoon();
+                MissionPresenter.this.notifyMissionCompleted();
+                return y.a;
+            }
+        });
+    }
+
+    /**
+     * Always logs. The view then falls back to coming soon, and an error is shown only for
+     * failures that are not validation ones.
+     */
+    private final void onFindMissionError(Throwable error) {
+        this.exceptionLogger.log(error);
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.showErrorIfUnexpected(error);
+                MissionPresenter.this.showComingSoon();
+                return y.a;
+            }
+        });
+    }
+
+    /**
+     * Stored before the view check, so a later start or collect still uses this mission.
+     */
+    private final void onMissionFound(Mission mission) {
+        this.currentMission = mission;
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.showMissionByStatus(mission);
+                return y.a;
+            }
+        });
+    }
+
+    /**
+     * The event is posted every time a pending mission is shown, including after each countdown
+     * reload.
+     */
+    private final void showPendingCollect(Mission mission) {
+        this.eventBus.notify(buildPendingCollectEvent(mission));
+        this.view.showPendingToCollect(mission);
+    }
+
+    private final void onUnknownError(Throwable error) {
+        this.exceptionLogger.log(error);
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.view.showUnknownError();
+                return y.a;
+            }
+        });
+    }
+
+    /**
+     * currentMission now holds the server's copy, which carries the new status and time remaining.
+     */
+    private final void onStartMissionSucceeded(Mission mission) {
+        this.analytics.trackStartNewMission(mission.getId());
+        this.currentMission = mission;
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.view.showInProgressMission(mission);
+                return y.a;
+            }
+        });
+    }
+
+    private final void showComingSoon() {
+        this.view.showComingSoonMission();
+    }
+
+    // Invalid missions and failed requirements fall back silently to the coming soon screen
+    private final void showErrorIfUnexpected(Throwable error) {
+        // Catches both the validation in MissionResponse and Enum.valueOf failures for an unknown
+        // status or type.
+        if (!(error instanceof InvalidMissionException) && !(error instanceof IllegalArgumentException)) {
+            this.view.showUnknownError();
+        }
+    }
+
+    /**
+     * A status without a case leaves the view unchanged.
+     */
+    private final void showMissionByStatus(Mission mission) {
+        switch (mission.getStatus()) {
+            case IN_PROGRESS:
+                this.view.showInProgressMission(mission);
+                break;
+            case PENDING_COLLECT:
+                showPendingCollect(mission);
+                break;
+            case NEW:
+                this.view.showNewMission(mission);
+                break;
+            case FINISHED:
+                showComingSoon();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Failures go through onUnknownError, as with collect. The start button state is handled here
+     * and not by the caller.
+     */
+    private final void startMission(Mission mission) {
+        this.composite.b(this.startMission.build(mission.getId()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new f_2<b>() {
+            @Override
+            public void accept(b disposable) {
+                MissionPresenter.this.view.disableStartMissionButton();
+            }
+        }).m(new k.a.l0.a() {
+            @Override
+            public final void run() {
+                MissionPresenter.this.view.enableStartMissionButton();
+            }
+        }).N(new f_2<Mission>() {
+            @Override
+            public final void accept(Mission mission) {
+                MissionPresenter missionPresenter = MissionPresenter.this;
+                m_2.b(mission, "it");
+                missionPresenter.onStartMissionSucceeded(mission);
+            }
+        }, new f_2<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                MissionPresenter missionPresenter = MissionPresenter.this;
+                m_2.b(error, "it");
+                missionPresenter.onUnknownError(error);
+            }
+        }));
+    }
+
+    @Override
+    public void onCollectButtonClicked() {
+        Mission mission = this.currentMission;
+        if (mission != null) {
+            collectMission(mission);
+        } else {
+            this.view.showUnknownError();
+        }
+    }
+
+    @Override
+    public void onMissionCountdownFinished() {
+        runIfViewActive(new m.f0.c.a<y>() {
+            @Override
+            public y invoke() {
+                MissionPresenter.this.loadCurrentMission();
+                return y.a;
+            }
+        });
+    }
+
+    @Override
+    public void onStartButtonClicked() {
+        // The click sound plays even when no mission is loaded.
+        this.soundPlayer.playClickPlay();
+        Mission mission = this.currentMission;
+        if (mission != null) {
+            startMission(mission);
+        } else {
+            this.view.showUnknownError();
+        }
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        this.composite.d();
+    }
+
+    @Override
+    public void onViewReady() {
+        loadCurrentMission();
+    }
+
+    private static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.triviathon.utils.networking;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
+
+import m.f0.d.m_2;
+
+public final class ClientProvider {
+    public static final ClientProvider INSTANCE = new ClientProvider();
+
+    private ClientProvider() {
+    }
+
+    public final <T> T provideClientOfType(Context context, Class<T> type) {
+        m_2.c(context, "context");
+        m_2.c(type, "type");
+        // Passes the application context so the created client never keeps a reference to the
+        // caller's context.
+        return PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context.getApplicationContext(), type);
+    }
+}

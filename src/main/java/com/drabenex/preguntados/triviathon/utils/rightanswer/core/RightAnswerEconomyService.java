@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.triviathon.utils.rightanswer.core;
+
+import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.RightAnswer;
+
+import k.a.b;
+import k.a.c0;
+
+/**
+ * update takes a full new balance, as used by UpdateRightAnswerBalance, while consume takes only
+ * an amount.
+ */
+public interface RightAnswerEconomyService {
+
+    b consume(long amount);
+
+    b credit(RightAnswer rightAnswer);
+
+    c0<RightAnswer> get();
+
+    b update(RightAnswer rightAnswer);
+}

@@ -1,0 +1,168 @@
+package com.drabenex.preguntados.triviathon.utils.time;
+
+import k.a.j0.b;
+import k.a.l0.f_2;
+import k.a.t0.c;
+import k.a.t0.e_2;
+
+import m.f0.d.m_2;
+
+/**
+ * Encapsulates the most common implementation of a count down. It could be started, paused, resumed, canceled and
+ * destroyed.
+ */
+public final class DefaultCountDownTimer {
+    public enum State {
+        NOT_STARTED,
+        STARTED,
+        PAUSED,
+        RESUMED,
+        FINISHED,
+        CANCELED;
+
+        /**
+         * True only for STARTED and RESUMED. PAUSED, FINISHED and CANCELED all count as not
+         * running.
+         */
+        public final boolean getRunning() {
+            return this == STARTED || this == RESUMED;
+        }
+    }
+    private final NativeCountDownTimerFactory nativeCountDownTimerFactory;
+
+    /**
+     * This drives the move to FINISHED. destroy disposes it, and after that FINISHED events no
+     * longer change state.
+     */
+    private final b disposable;
+    private final c<CountDownTimerEvent> publishSubject;
+    private State state;
+    private NativeCountDownTimer countDownTimer;
+    /**
+     * Kept from start so that resume restarts with the same tick interval.
+     */
+    private long intervalInMillis;
+
+    public DefaultCountDownTimer() {
+        this(new DefaultNativeCountDownTimerFactory());
+    }
+
+    public DefaultCountDownTimer(NativeCountDownTimerFactory nativeCountDownTimerFactory) {
+        m_2.c(nativeCountDownTimerFactory, "nativeCountDownTimerFactory");
+        this.nativeCountDownTimerFactory = nativeCountDownTimerFactory;
+        c<CountDownTimerEvent> subject = c.d();
+        m_2.b(subject, "PublishSubject.create()");
+        this.publishSubject = subject;
+        // Subscribed in the constructor, before any timer exists, so no FINISHED event can arrive
+        // before the listener.
+        this.disposable = subscribeToFinishedEvents();
+        this.state = State.NOT_STARTED;
+    }
+
+    /**
+     * FINISHED reaches this class only through the shared publishSubject. This is the only place
+     * state becomes FINISHED.
+     */
+    private final b subscribeToFinishedEvents() {
+        b subscribe = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new f_2<CountDownTimerEvent>() {
+            @Override
+            public final void accept(CountDownTimerEvent countDownTimerEvent) {
+                DefaultCountDownTimer.this.state = State.FINISHED;
+            }
+        });
+        m_2.b(subscribe, "publishSubject.filter { \u2026 State.FINISHED\n        }");
+        return subscribe;
+    }
+
+    /**
+     * Clearing countDownTimer makes later pause, resume and cancel do nothing until the next
+     * start.
+     */
+    private final void emitCanceled(NativeCountDownTimer nativeCountDownTimer) {
+        this.state = State.CANCELED;
+        this.countDownTimer = null;
+        this.publishSubject.onNext(new CountDownTimerEvent(CountDownTimerEventType.CANCELED, nativeCountDownTimer.getRemainingMilliseconds()));
+    }
+
+    private final void emitPaused(NativeCountDownTimer nativeCountDownTimer) {
+        this.state = State.PAUSED;
+        this.publishSubject.onNext(new CountDownTimerEvent(CountDownTimerEventType.PAUSED, nativeCountDownTimer.getRemainingMilliseconds()));
+    }
+
+    private final void emitResumed(NativeCountDownTimer nativeCountDownTimer) {
+        this.state = State.RESUMED;
+        this.publishSubject.onNext(new CountDownTimerEvent(CountDownTimerEventType.RESUMED, nativeCountDownTimer.getRemainingMilliseconds()));
+    }
+
+    private final void emitStarted(NativeCountDownTimer nativeCountDownTimer) {
+        this.state = State.STARTED;
+        this.publishSubject.onNext(new CountDownTimerEvent(CountDownTimerEventType.STARTED, nativeCountDownTimer.getRemainingMilliseconds()));
+    }
+
+    /**
+     * Does nothing if the timer was never started or was already canceled.
+     */
+    public final void cancel() {
+        NativeCountDownTimer nativeCountDownTimer = this.countDownTimer;
+        if (nativeCountDownTimer != null) {
+            nativeCountDownTimer.cancel();
+            emitCanceled(nativeCountDownTimer);
+        }
+    }
+
+    /**
+     * Resets to NOT_STARTED without cancelling a native timer that may still be running.
+     */
+    public final void destroy() {
+        this.disposable.dispose();
+        this.state = State.NOT_STARTED;
+        this.countDownTimer = null;
+    }
+
+    public final e_2<CountDownTimerEvent> getObservable() {
+        return this.publishSubject;
+    }
+
+    public final State getState() {
+        return this.state;
+    }
+
+    /**
+     * The native timer is stopped but kept, so resume can continue from the last tick. A second
+     * pause emits another PAUSED.
+     */
+    public final void pause() {
+        NativeCountDownTimer nativeCountDownTimer = this.countDownTimer;
+        if (nativeCountDownTimer != null) {
+            nativeCountDownTimer.cancel();
+            emitPaused(nativeCountDownTimer);
+        }
+    }
+
+    /**
+     * Restarts from the last tick's remaining time. For example, a 10000 ms run paused after the
+     * 6000 ms tick resumes with 6000 ms.
+     */
+    public final void resume() {
+        NativeCountDownTimer nativeCountDownTimer = this.countDownTimer;
+        if (nativeCountDownTimer != null) {
+            nativeCountDownTimer.start(nativeCountDownTimer.getRemainingMilliseconds(), this.intervalInMillis);
+            emitResumed(nativeCountDownTimer);
+        }
+    }
+
+    /**
+     * A non-positive duration is ignored, and any running timer keeps going. Otherwise the old
+     * timer is canceled first, so observers get CANCELED before STARTED.
+     */
+    public final void start(long timeInFutureInMillis, long intervalInMillis) {
+        if (timeInFutureInMillis > 0) {
+            cancel();
+            this.intervalInMillis = intervalInMillis;
+            NativeCountDownTimer create = this.nativeCountDownTimerFactory.create(this.publishSubject);
+            create.start(timeInFutureInMillis, intervalInMillis);
+            emitStarted(create);
+            this.countDownTimer = create;
+        }
+    }
+}

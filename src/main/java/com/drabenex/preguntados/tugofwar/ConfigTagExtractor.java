@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.tugofwar;
+
+import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
+
+import h.c.a.l.e_2;
+
+import m.f0.d.m_2;
+
+final class ConfigTagExtractor implements e_2 {
+
+    public static final ConfigTagExtractor INSTANCE = new ConfigTagExtractor();
+
+    /**
+     * Maps a stored app config to its tag as a String, which is what DiskTagSupplier needs.
+     */
+    public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
+        m_2.b(preguntadosAppConfig, "it");
+        return (String) preguntadosAppConfig.getTag().m(null);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return apply((PreguntadosAppConfig) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.tugofwar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+final class CreditsFragmentShower extends n_2 implements l_2 {
+
+    final CreditsMiniShopAction action;
+    final FragmentManager manager;
+
+
+    CreditsFragmentShower(CreditsMiniShopAction creditsMiniShopAction, FragmentManager fragmentManager) {
+        super(1);
+        this.action = creditsMiniShopAction;
+        this.manager = fragmentManager;
+    }
+
+    public final void showIfAbsent(DialogFragment dialogFragment) {
+        // Skipped when a right-answer shop is present in manager or when no fragment was supplied.
+        // The dialog is shown on the activity's support manager.
+        if (action.shops.isRightAnswerFragmentAbsent(manager) && dialogFragment != null) {
+            dialogFragment.show(action.activity.getSupportFragmentManager(), "credits-minishop");
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showIfAbsent((DialogFragment) obj);
+        return y.a;
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.tugofwar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import m.f0.c.l_2;
+import m.f0.d.n_2;
+import m.y;
+
+final class RightAnswerFragmentShower extends n_2 implements l_2 {
+
+    final RightAnswerMiniShopAction action;
+    final FragmentManager manager;
+
+
+    RightAnswerFragmentShower(RightAnswerMiniShopAction rightAnswerMiniShopAction, FragmentManager fragmentManager) {
+        super(1);
+        this.action = rightAnswerMiniShopAction;
+        this.manager = fragmentManager;
+    }
+
+    public final void showIfAbsent(DialogFragment dialogFragment) {
+        // Checks the same tag it shows under, so a second right-answer shop is not stacked on one
+        // already present.
+        if (action.shops.isRightAnswerFragmentAbsent(manager) && dialogFragment != null) {
+            dialogFragment.show(action.activity.getSupportFragmentManager(), "right-answer-minishop");
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showIfAbsent((DialogFragment) obj);
+        return y.a;
+    }
+}

@@ -1,0 +1,101 @@
+package com.drabenex.preguntados.tugofwar;
+
+import android.content.Context;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.preguntados.brags.BragModule;
+import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.factory.AppVersion;
+import com.drabenex.preguntados.factory.CredentialManagerFactory;
+import com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration;
+import com.drabenex.preguntados.utils.network.EterAgent;
+
+import m.f0.d.m_2;
+import m.g_2;
+import m.i_2;
+
+public final class TugOfWarSessionConfiguration implements SessionConfiguration {
+    private final Context context;
+    /**
+     * Supplies the user tag from DiskTagSupplier, which reads the stored app config. The tag can
+     * be null.
+     */
+    private final g_2 tagDelegate;
+
+    public TugOfWarSessionConfiguration(Context context) {
+        m_2.c(context, "context");
+        this.context = context;
+        this.tagDelegate = i_2.b(DiskTagSupplier.INSTANCE);
+    }
+
+    /**
+     * The credentials manager is fetched on every call instead of being stored. Each getter
+     * therefore reads the current credentials.
+     */
+    private final CredentialsManager getCredentialsManager() {
+        CredentialsManager provide = CredentialManagerFactory.provide();
+        m_2.b(provide, "CredentialManagerFactory.provide()");
+        return provide;
+    }
+
+    private final String getTag() {
+        return (String) this.tagDelegate.getValue();
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getBragId() {
+        // Uses the context given at construction.
+        return BragModule.bragId(this.context);
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getCookie() {
+        String cookie = getCredentialsManager().getCookie();
+        m_2.b(cookie, "credentialsManager.cookie");
+        return cookie;
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getEterAgent() {
+        // Built from the context provided by AndroidComponentsFactory, not from the stored
+        // context.
+        String s = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault().toString();
+        m_2.b(s, "EterAgent.Builder(Androi\u2026ext()).default.toString()");
+        return s;
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getFacebookId() {
+        return getCredentialsManager().getFacebookId();
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getName() {
+        String username = getCredentialsManager().getUsername();
+        m_2.b(username, "credentialsManager.username");
+        return username;
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public long getPlayerId() {
+        return getCredentialsManager().getUserId();
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public String getUserTag() {
+        return getTag();
+    }
+
+    @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+    public boolean isPro() {
+        // AppVersion is looked up in InstanceCache on every call.
+        Object obj = InstanceCache.get(AppVersion.class);
+        m_2.b(obj, "InstanceCache.get(AppVersion::class.java)");
+        return ((AppVersion) obj).isPro();
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.tugofwar.v1.core.domain
+
+/**
+ * Wraps a Long so an amount cannot be passed where another Long type such as PlayerId is expected.
+ */
+data class Amount(val value: Long)

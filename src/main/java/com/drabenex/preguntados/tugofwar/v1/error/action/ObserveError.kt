@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.tugofwar.v1.error.action
+
+import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
+import com.drabenex.preguntados.tugofwar.v1.error.service.ErrorEvents
+import ht.u_2
+
+class ObserveError(private val errorEvents: ErrorEvents) {
+
+    /**
+     * Returns the errors that reach ErrorEvents through NewError.reportError.
+     */
+    operator fun invoke(): u_2<Error> =
+        errorEvents.observe()
+
+}

@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.attempts
+
+import com.drabenex.preguntados.attempts.core.domain.RenewalType
+import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
+import com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
+import ht.d0_2
+
+class ApiAttemptsConnectionService(
+    private val attemptsClient: AttemptsClient,
+    private val sessionConfiguration: SessionConfiguration,
+) : AttemptsConnectionService {
+
+    /**
+     * Reads attempts for the session's tag and player id, then passes the response through
+     * AttemptsDataMapper.
+     */
+    override fun find(): d0_2<AttemptsConnectionService.AttemptsData> =
+        attemptsClient.find(
+            version = AttemptsClient.VERSION,
+            tag = sessionConfiguration.userTag,
+            userId = sessionConfiguration.playerId
+        ).z(AttemptsDataMapper)
+
+    /**
+     * The request body carries renewalType.toString(), so changing that string form changes what
+     * the server receives.
+     */
+    override fun renew(renewalType: RenewalType) = attemptsClient.renewAttempts(
+        version = AttemptsClient.VERSION,
+        tag = sessionConfiguration.userTag,
+        userId = sessionConfiguration.playerId,
+        data = RenewAttemptsData(renewalType = renewalType.toString())
+    )
+
+}

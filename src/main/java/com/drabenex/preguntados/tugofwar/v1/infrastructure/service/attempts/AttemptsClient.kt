@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.attempts
+
+import ht.b_2
+import ht.d0_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Both endpoints put the player id in the path and send the API version as X-Accept-Version.
+ */
+interface AttemptsClient {
+
+    @GET("user/{userId}/attempts")
+    fun find(
+        @Header("X-Accept-Version") version: String,
+        @Header("tag") tag: String? = null,
+        @Path("userId") userId: Long
+    ): d0_2<AttemptsData>
+
+    /**
+     * Retrofit leaves out a null tag header rather than sending it empty.
+     */
+    @POST("user/{userId}/attempts/renew")
+    fun renewAttempts(
+        @Header("X-Accept-Version") version: String,
+        @Header("tag") tag: String? = null,
+        @Path("userId") userId: Long,
+        @Body data: RenewAttemptsData? = null
+    ): b_2
+
+    companion object {
+        /**
+         * Sent on every call, so changing it changes the version requested.
+         */
+        const val VERSION = "1"
+    }
+}

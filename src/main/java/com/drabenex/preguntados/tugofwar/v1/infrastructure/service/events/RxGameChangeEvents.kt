@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.events
+
+import com.drabenex.preguntados.tugofwar.v1.core.domain.GameChangeEvent
+import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
+import ht.u_2
+import ju.d
+
+/**
+ * Each event passed to notify is emitted on the same object that observe returns to callers.
+ */
+class RxGameChangeEvents : GameChangeEvents {
+    private val publishSubject: d<GameChangeEvent> = d.c<GameChangeEvent>()
+
+    override fun notify(gameChangeEvent: GameChangeEvent) {
+        publishSubject.onNext(gameChangeEvent)
+    }
+
+    override fun observe(): u_2<GameChangeEvent> {
+        return publishSubject
+    }
+}

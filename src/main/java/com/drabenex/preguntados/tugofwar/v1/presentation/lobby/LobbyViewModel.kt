@@ -1,0 +1,150 @@
+package com.drabenex.preguntados.tugofwar.v1.presentation.lobby
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
+import com.drabenex.preguntados.attempts.AttemptsEvent
+import com.drabenex.preguntados.attempts.RxAttemptsEvents
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.tugofwar.v1.core.action.player.JoinGame
+import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
+import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
+import com.drabenex.preguntados.tugofwar.v1.presentation.lobby.service.ShowPlayButtonAnimationService
+import cu.e_2
+import gt.b_2
+import ht.u_2
+import jt.a_2
+
+class LobbyViewModel(
+    private val joinGame: JoinGame,
+    private val newError: NewError,
+    private val analytics: Analytics,
+    private val creditsMinishop: CreditsMinishop,
+    private val showPlayButtonAnimationService: ShowPlayButtonAnimationService,
+    private val attemptsEvents: RxAttemptsEvents
+) : ViewModel() {
+
+    interface CreditsMinishop {
+        fun show()
+    }
+
+    interface CreditsInfo {
+        fun observeCreditsAmounts(): u_2<Long>
+    }
+
+    /**
+     * Plain LiveData keeps its last value, so a recreated view receives the bounce flag again.
+     */
+    private val bounceEvent = MutableLiveData<Boolean>()
+    val bounce: LiveData<Boolean>
+        get() = bounceEvent
+
+    private val compositeDisposable = a_2()
+
+    private val joinGameErrorEvent = SingleLiveEvent<Boolean>()
+    val joinGameError: LiveData<Boolean>
+        get() = joinGameErrorEvent
+
+    private val goToLobbyEvent = SingleLiveEvent<Boolean>()
+    val goToLobby: SingleLiveEvent<Boolean>
+        get() = goToLobbyEvent
+
+    private val goToRoomEvent = SingleLiveEvent<Boolean>()
+    val goToRoom: SingleLiveEvent<Boolean>
+        get() = goToRoomEvent
+
+    init {
+        // postValue delivers on the main thread later, so the fragment gets the initial bounce
+        // flag once it observes.
+        bounceEvent.postValue(showPlayButtonAnimationService.hasToShowAnimation())
+        subscribeToAttempts()
+    }
+
+    private fun subscribeToAttempts() {
+        // Subscribes with error and next handlers; mask 2 leaves the completion handler at its default
+        cu.a_2.a(
+                e_2.j(
+                        attemptsEvents.observe()
+                                .subscribeOn(iu.a_2.c())
+                                .observeOn(b_2.e())
+                                .logOnError(),
+                        { error: Throwable -> newError.invoke(error) },
+                        null,
+                        { event: AttemptsEvent ->
+                            when (event) {
+                                // Playing starts a join; its result arrives through goToRoom or
+                                // joinGameError.
+                                AttemptsEvent.PLAY_NOW_CLICKED -> play()
+                                // Attempt changes send the view back to the lobby destination.
+                                AttemptsEvent.ATTEMPTS_HAS_BEEN_UPDATED -> notifyGoToLobby()
+                                AttemptsEvent.MUST_OPEN_CREDITS_MINI_SHOP -> showMiniShop()
+                                else -> { /* Not interested in this event */
+                                }
+                            }
+                        },
+                        2,
+                        null
+                ),
+                compositeDisposable
+        )
+    }
+
+    /**
+     * Reports the error first, then tells the view, which shows a toast and finishes.
+     */
+    private fun onJoinGameFailed(e: Throwable) {
+        newError(e)
+        joinGameErrorEvent.postValue(true)
+    }
+
+    private fun onJoinGameSucceeded() {
+        goToRoomEvent.postValue(true)
+    }
+
+    private fun notifyGoToLobby() {
+        goToLobbyEvent.postValue(true)
+    }
+
+    /**
+     * Marks the play button animation as shown as soon as play is requested, whether or not the
+     * join then succeeds.
+     */
+    private fun play() {
+        if (showPlayButtonAnimationService.hasToShowAnimation()) {
+            showPlayButtonAnimationService.saveAnimationShown()
+        }
+        // Joins off the main thread and handles the result on the observe scheduler; success posts
+        // goToRoom and failure goes to onJoinGameFailed.
+        cu.a_2.a(
+                e_2.d(
+                        joinGame()
+                                .S(iu.a_2.c())
+                                .I(b_2.e())
+                                .logOnError(),
+                        { onJoinGameFailed(it) },
+                        { onJoinGameSucceeded() }
+                ),
+                compositeDisposable
+        )
+    }
+
+    private fun showMiniShop() {
+        creditsMinishop.show()
+    }
+
+    /**
+     * Disposes the attempts and join subscriptions so no callback posts to a cleared ViewModel.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.d()
+    }
+
+    /**
+     * Only tracks the close; finishing the screen is left to the fragment.
+     */
+    fun onClose() {
+        analytics.trackClose()
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabenex.preguntados.tugofwar.v1.presentation.sounds;
+
+import com.drabenex.preguntados.sounds.Audio;
+
+public final class SoundsExtensionsKt {
+    public static final void stopAndRelease(Audio $this$stopAndRelease) {
+        // Stop comes first so playback halts before release.
+        $this$stopAndRelease.stop();
+        $this$stopAndRelease.release();
+    }
+}

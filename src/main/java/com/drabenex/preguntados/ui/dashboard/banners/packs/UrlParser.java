@@ -1,0 +1,55 @@
+package com.drabenex.preguntados.ui.dashboard.banners.packs;
+
+import h.c.a.i_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UrlParser {
+
+    /**
+     * Splits on "&", then "=". A key with no "=" maps to "", text after a second "=" is dropped,
+     * and a repeated key keeps its last value. For example, "a=1=2&a=3&b" gives a=3 and b="".
+     */
+    private Map<String, String> parseQuery(final String query) throws UnsupportedEncodingException {
+        final Map<String, String> params = new HashMap<>();
+        for (final String param : query.split("&")) {
+            String[] pair = param.split("=");
+            params.put(URLDecoder.decode(pair[0], "UTF-8"), (pair.length > 1) ? URLDecoder.decode(pair[1], "UTF-8") : "");
+        }
+        return params;
+    }
+
+    private Map<String, String> extractQuery(String target) {
+        try {
+            // Only the text between the first and second "?" is parsed. A target without "?" gives
+            // an empty map.
+            final String[] split = target.split("\\?");
+            if (split.length > 1) {
+                return parseQuery(split[1]);
+            }
+        } catch (UnsupportedEncodingException ignored) {
+        }
+        return new HashMap<>();
+    }
+
+    public i_2<String> getAuthority(String target) {
+        final String[] split = target.split("\\?");
+        // split drops trailing empty strings, so a target made only of "?" characters gives zero
+        // parts and falls through. Any other target takes its text before the first "?".
+        if (split.length >= 1) {
+            return i_2.k(split[0]);
+        }
+        return i_2.a();
+    }
+
+    public i_2<String> getParam(String target, String key) {
+        // A key written without a value is still present here, with an empty string.
+        if (extractQuery(target).containsKey(key)) {
+            return i_2.k(extractQuery(target).get(key));
+        }
+        return i_2.a();
+    }
+}

@@ -1,0 +1,196 @@
+package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.presenter;
+
+import com.drabenex.preguntados.billing.BuyProductById;
+import com.drabenex.preguntados.shop.domain.repository.Products;
+import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackContract;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.OnPurchaseErrorListener;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import k.a.j0.b;
+import k.a.l0.f_2;
+
+import m.f0.c.l_2;
+import m.f0.d.e0;
+import m.f0.d.j_2;
+import m.f0.d.m_2;
+import m.k0.d;
+import m.y;
+
+/**
+ * Shows the localized price of one product and buys it, turning each result into a View call. It
+ * is also the listener PurchaseErrorHandler reports purchase failures to.
+ */
+public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurchaseErrorListener {
+
+    private final BuyPackContract.View view;
+    private final Products products;
+    private final String productId;
+    private final BuyProductById buyProductById;
+    private final ExceptionLogger exceptionLogger;
+    private final PurchaseErrorHandler purchaseErrorHandler;
+    /**
+     * Price and purchase subscriptions are collected here and disposed together in onViewDestroy.
+     */
+    private final k.a.j0.a subscriptions;
+
+    public BuyPackPresenter(BuyPackContract.View view, Products products, String productId,
+                            BuyProductById buyProductById, ExceptionLogger exceptionLogger,
+                            PurchaseErrorHandler purchaseErrorHandler) {
+        m_2.c(view, "view");
+        m_2.c(products, "products");
+        m_2.c(productId, "productId");
+        m_2.c(buyProductById, "buyProductById");
+        m_2.c(exceptionLogger, "exceptionLogger");
+        m_2.c(purchaseErrorHandler, "purchaseErrorHandler");
+        this.view = view;
+        this.products = products;
+        this.productId = productId;
+        this.buyProductById = buyProductById;
+        this.exceptionLogger = exceptionLogger;
+        this.purchaseErrorHandler = purchaseErrorHandler;
+        subscriptions = new k.a.j0.a();
+    }
+
+    /**
+     * Price lookup failures are logged and shown as the generic purchase error. They never go
+     * through PurchaseErrorHandler.
+     */
+    private void handleProductError(Throwable throwable) {
+        exceptionLogger.log(throwable);
+        view.showPurchaseErrorMessage();
+    }
+
+    /**
+     * Purchase failures are logged, then handed to PurchaseErrorHandler with this presenter as
+     * listener, which leads to one of the callbacks below.
+     */
+    private void handlePurchaseError(Throwable throwable) {
+        exceptionLogger.log(throwable);
+        purchaseErrorHandler.handle(throwable, this);
+    }
+
+    private void showProductImage() {
+        view.loadImage();
+    }
+
+    private void onPurchaseSuccess() {
+        view.showSuccessfulPurchase();
+    }
+
+    private void subscribeToProductPrice() {
+        // Function reference to handleProductError, used as the error callback
+        final class ProductErrorFunction extends j_2 implements l_2 {
+            ProductErrorFunction(BuyPackPresenter presenter) {
+                super(1, presenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "handleProductError";
+            }
+
+            @Override
+            public final d getOwner() {
+                return e0.b(BuyPackPresenter.class);
+            }
+
+            @Override
+            public final String getSignature() {
+                return "handleProductError(Ljava/lang/Throwable;)V";
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((Throwable) o);
+                return y.a;
+            }
+
+            public final void invoke(Throwable p1) {
+                m_2.c(p1, "p1");
+                ((BuyPackPresenter) receiver).handleProductError(p1);
+            }
+        }
+        // The price is fetched, mapped to its localized string and shown on the buy button. Errors
+        // go to handleProductError.
+        b subscription = products.find(productId)
+                .compose(RXUtils.applySchedulers())
+                .map(ProductPriceMapper.INSTANCE)
+                .subscribe(new FunctionConsumer(new ShowPriceFunction(view)),
+                        new FunctionConsumer(new ProductErrorFunction(this)));
+        m_2.b(subscription, "products.find(productId)\u2026ce, ::handleProductError)");
+        k.a.r0.a.a(subscription, subscriptions);
+    }
+
+    @Override
+    public void onApiPurchaseException() {
+        view.showPurchaseVerificationErrorMessage();
+    }
+
+    @Override
+    public void onBillingUnavailable() {
+        view.showUnsupportedDialog();
+    }
+
+    /**
+     * Unavailable and unsupported billing both show the same dialog.
+     */
+    @Override
+    public void onBillingUnsupported() {
+        view.showUnsupportedDialog();
+    }
+
+    @Override
+    public void onBuyProductClicked() {
+        // Every click starts its own purchase and adds its subscription to the collected set.
+        k.a.j0.b subscription = buyProductById.build(productId)
+                .j(com.drabenex.preguntados.utils.RXUtils.applyCompletableSchedulers())
+                .O(new k.a.l0.a() {
+                    @Override
+                    public final void run() {
+                        BuyPackPresenter.this.onPurchaseSuccess();
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public final void accept(Throwable it) {
+                        BuyPackPresenter buyPackPresenter = BuyPackPresenter.this;
+                        m_2.b(it, "it");
+                        buyPackPresenter.handlePurchaseError(it);
+                    }
+                });
+        subscriptions.b(subscription);
+    }
+
+    /**
+     * A cancelled purchase leaves the dialog as it is, with no message.
+     */
+    @Override
+    public void onCancelledPurchase() {
+
+    }
+
+    @Override
+    public void onCloseButtonClicked() {
+        view.closeView();
+    }
+
+    @Override
+    public void onUnknownPurchaseError(Throwable throwable) {
+        m_2.c(throwable, "throwable");
+        // Unknown purchase errors show the purchase error toast, not showUnknownError.
+        view.showPurchaseErrorMessage();
+    }
+
+    @Override
+    public void onViewDestroy() {
+        subscriptions.dispose();
+    }
+
+    @Override
+    public void onViewReady() {
+        // Called from the dialog's onCreate. The price request starts before the image load.
+        subscribeToProductPrice();
+        showProductImage();
+    }
+}

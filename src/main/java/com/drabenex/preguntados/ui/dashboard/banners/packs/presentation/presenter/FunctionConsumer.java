@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.presenter;
+
+import f.b.j0.Consumer;
+
+import g.f0.c.Function1;
+import g.f0.d.Intrinsics;
+
+/**
+ * Adapts a Function1 to a Consumer; the function's returned Unit is discarded.
+ */
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
+
+    FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        Object result = function.invoke(p0);
+        Intrinsics.a(result, "invoke(...)");
+    }
+}

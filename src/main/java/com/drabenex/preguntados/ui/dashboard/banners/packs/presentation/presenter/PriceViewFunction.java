@@ -1,0 +1,47 @@
+package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.presenter;
+
+import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackContract;
+
+import g.Unit;
+import g.f0.c.Function1;
+import g.f0.d.FunctionReference;
+import g.f0.d.Intrinsics;
+import g.f0.d.Reflection;
+import g.j0.KDeclarationContainer;
+
+/**
+ * Function reference to View.showPrice, so a price emitted by the lookup is shown on the view. The
+ * name and signature below must match showPrice.
+ */
+final class PriceViewFunction extends FunctionReference implements Function1 {
+
+    PriceViewFunction(BuyPackContract.View view) {
+        super(1, view);
+    }
+
+    public final void displayPrice(String p1) {
+        Intrinsics.b(p1, "p1");
+        ((BuyPackContract.View) this.receiver).showPrice(p1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        displayPrice((String) o);
+        return Unit.a;
+    }
+
+    @Override
+    public final String getName() {
+        return "showPrice";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(BuyPackContract.View.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "showPrice(Ljava/lang/String;)V";
+    }
+}

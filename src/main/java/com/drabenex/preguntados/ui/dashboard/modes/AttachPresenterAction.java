@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.ui.dashboard.modes;
+
+import com.drabenex.preguntados.singlemode.SingleModePresenter;
+
+/**
+ * A stateless shared action. It calls onViewAttached on the presenter it receives when the view
+ * attaches.
+ */
+final class AttachPresenterAction<T> implements com.c.a.a.b_2<SingleModePresenter> {
+	public static final AttachPresenterAction INSTANCE;
+
+	@Override
+	public final void a(SingleModePresenter presenter) {
+		presenter.onViewAttached();
+	}
+
+	static {
+		AttachPresenterAction instance = new AttachPresenterAction();
+		INSTANCE = instance;
+	}
+}

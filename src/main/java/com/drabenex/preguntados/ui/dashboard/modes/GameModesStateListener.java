@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.ui.dashboard.modes;
+
+import d.p;
+
+/**
+ * Routes dashboard states to GameModesView. UPDATED refreshes the child buttons, RESUMED refreshes
+ * single mode, and every other state is ignored.
+ */
+final class GameModesStateListener implements d.c.a.b_2 {
+	final GameModesView view;
+
+	@Override
+	public Object a(Object state) {
+		this.onStateChanged((DashboardState) state);
+		return p.a;
+	}
+
+	public final void onStateChanged(DashboardState it) {
+		switch (it) {
+			case UPDATED:
+				GameModesView.handleUpdate(this.view);
+				break;
+			case RESUMED:
+				GameModesView.handleResume(this.view);
+		}
+
+	}
+
+	GameModesStateListener(GameModesView view) {
+		this.view = view;
+	}
+}

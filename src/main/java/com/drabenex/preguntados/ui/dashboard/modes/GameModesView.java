@@ -1,0 +1,208 @@
+package com.drabenex.preguntados.ui.dashboard.modes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ah;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.c.a.j;
+import com.drabenex.gamescommon.sound.SoundManager;
+import com.drabenex.gamescommon.sound.SoundManager_;
+import com.drabenex.preguntados.missions.v3.presentation.button.MissionsButton;
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.singlemode.SingleModeFactory;
+import com.drabenex.preguntados.singlemode.SingleModeFactoryCompanion;
+import com.drabenex.preguntados.singlemode.SingleModePresenter;
+import com.drabenex.preguntados.singlemode.SingleModeView;
+import com.drabenex.preguntados.singlemode.v2.presentation.floatingbutton.view.SingleModeButton;
+import com.drabenex.preguntados.stackchallenge.v1.presentation.button.StackChallengeButtonView;
+import com.drabenex.preguntados.ui.extensions.ViewBindings;
+
+/**
+ * Dashboard container for the mode buttons. It also acts as the SingleModeView for the single mode
+ * presenter.
+ */
+public final class GameModesView extends LinearLayout implements SingleModeView {
+
+	/**
+	 * Assigned only in onAttachedToWindow, so it stays null until the view is first attached.
+	 */
+	private j<SingleModeButton> singleModeButtonHolder;
+
+	private j<SingleModePresenter> singleModeButtonPresenter;
+
+	private final d.c_2 stackChallengeButtonDelegate;
+	private final d.c_2 missionsButtonDelegate;
+	private final d.c.a.b_2<DashboardState, d.p> stateListener;
+	private SoundManager soundManager;
+	private c.b.b.b_2 disposable;
+
+	public GameModesView(Context context) {
+		this(context, null, 0);
+	}
+
+	public GameModesView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public GameModesView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.stackChallengeButtonDelegate = ViewBindings.bindView(this, R.id.stack_challenge_button);
+		this.missionsButtonDelegate = ViewBindings.bindView(this, R.id.missions_button);
+		this.stateListener = (d.c.a.b_2) new GameModesStateListener(this);
+
+		inflate(context, R.layout.view_game_modes, this);
+		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
+		// content.
+		setLayoutParams(new LayoutParams(-1, -2));
+		setOrientation(LinearLayout.VERTICAL);
+		// Children may draw outside this layout's bounds.
+		setClipChildren(false);
+
+		SoundManager_ manager = SoundManager_.getInstance_(context);
+		soundManager = manager;
+	}
+
+	public static final void handleClick(GameModesView view) {
+		view.onButtonClick();
+	}
+
+	public static final void handleResume(GameModesView view) {
+		view.updateSingleMode();
+	}
+
+	/**
+	 * Runs on the RESUMED dashboard state and forwards onViewResumed to the presenter.
+	 */
+	private final void updateSingleMode() {
+		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.b((com.c.a.a.b_2) UpdatePresenterAction.INSTANCE);
+	}
+
+	public static final void handleUpdate(GameModesView view) {
+		view.updateChildren();
+	}
+
+	/**
+	 * Runs on the UPDATED dashboard state: it restarts the stack challenge presenter and
+	 * re-observes missions.
+	 */
+	private final void updateChildren() {
+		getStackChallengeButton().startPresenter();
+		getMissionsButton().observePresenter();
+	}
+
+	@Override
+	public void showSingleModeButton() {
+		j<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
+		// Each call installs a new click listener, replacing any earlier one.
+		singleModeButtonHolder.b((com.c.a.a.b_2) new com.c.a.a.b_2<SingleModeButton>() {
+			@Override
+			public final void a(SingleModeButton button) {
+				button.setVisibility(VISIBLE);
+				button.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public final void onClick(View view) {
+						GameModesView.handleClick(GameModesView.this);
+					}
+				});
+			}
+		});
+	}
+
+	/**
+	 * The click sound plays on every press, before the presenter is told.
+	 */
+	private final void onButtonClick() {
+		soundManager.play(R.raw.sfx_gatcha_boton);
+		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.b((com.c.a.a.b_2) PressPresenterAction.INSTANCE);
+	}
+
+	@Override
+	public void hideSingleModeButton() {
+
+	}
+
+	@Override
+	public void showSingleModeTutorial() {
+		
+	}
+
+	@Override
+	public boolean isSingleModeVisible() {
+		// Holder so the callback can hand back its result
+		final boolean[] visible = {false};
+		// If the callback never runs, the result stays false.
+		j<SingleModeButton> singleModeButtonHolder = this.singleModeButtonHolder;
+		singleModeButtonHolder.a((com.c.a.a.b_2) new com.c.a.a.b_2<SingleModeButton>() {
+			@Override
+			public final void a(SingleModeButton button) {
+				visible[0] = ah.B((View) button);
+			}
+		});
+		return visible[0];
+	}
+
+	@Override
+	public void loadSingleMode() {
+		SingleModeFactoryCompanion loader = SingleModeFactory.Companion;
+		Context context = getContext();
+		// The activity starts only if the factory's callback hands over an intent.
+		loader.provideSingleModeIntent(context).b(new com.c.a.a.b_2<Intent>() {
+			@Override
+			public final void a(Intent intent) {
+				getContext().startActivity(intent);
+			}
+		});
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The holder and presenter are rebuilt on every attach. The presenter is notified before
+		// this view subscribes to dashboard states.
+		singleModeButtonHolder = SingleModeFactory.Companion.provideSingleModeButton((View) this);
+		singleModeButtonPresenter = SingleModeFactory.Companion.providePresenter((SingleModeView) this);
+		j<SingleModePresenter> singleModeButtonPresenter = this.singleModeButtonPresenter;
+		singleModeButtonPresenter.b((com.c.a.a.b_2) AttachPresenterAction.INSTANCE);
+		// Replaces the stored disposable. It is released in onDetachedFromWindow, so each attach
+		// and detach pair subscribes once.
+		subscribe();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+
+		// Stops state callbacks from reaching a detached view.
+		unsubscribe();
+	}
+
+	/**
+	 * disposable is null before the first attach, so detaching early does nothing.
+	 */
+	private final void unsubscribe() {
+		c.b.b.b_2 current = disposable;
+		if (current != null) {
+			current.dispose();
+		}
+	}
+
+	private final void subscribe() {
+		disposable = DashboardStateNotifier.INSTANCE.subscribe(stateListener);
+	}
+
+	private final StackChallengeButtonView getStackChallengeButton() {
+		d.c_2 delegate = this.stackChallengeButtonDelegate;
+		return (StackChallengeButtonView) delegate.a();
+	}
+
+	private final MissionsButton getMissionsButton() {
+		d.c_2 delegate = this.missionsButtonDelegate;
+		return (MissionsButton) delegate.a();
+	}
+
+}

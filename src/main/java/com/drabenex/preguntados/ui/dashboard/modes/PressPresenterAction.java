@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.ui.dashboard.modes;
+
+import com.drabenex.preguntados.singlemode.SingleModePresenter;
+
+/**
+ * A stateless shared action. It calls onButtonPressed on the presenter, used after the click sound
+ * plays.
+ */
+final class PressPresenterAction<T> implements com.c.a.a.b_2<SingleModePresenter> {
+	public static final PressPresenterAction INSTANCE;
+
+	@Override
+	public final void a(SingleModePresenter presenter) {
+		presenter.onButtonPressed();
+	}
+
+	static {
+		PressPresenterAction instance = new PressPresenterAction();
+		INSTANCE = instance;
+	}
+}

@@ -1,0 +1,36 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
+
+import c.b.d.f_2;
+
+import com.drabenex.preguntados.features.core.domain.Feature;
+
+import d.d.b.m;
+
+/**
+ * Keeps the feature from the status event, so its notification count is read only when the toggle
+ * resolves.
+ */
+final class DailyQuestionButtonPresenter$ToggleEnabledConsumer<T> implements f_2 {
+    final DailyQuestionButtonPresenter presenter;
+
+    final Feature feature;
+
+    @Override
+    public void accept(Object object) {
+        onToggleEnabled((Boolean) object);
+    }
+    public final void onToggleEnabled(Boolean it) {
+        m.a(it, "toggleEnabled");
+        // A false toggle hides the button even though the feature is listed.
+        if ((boolean) it) {
+            presenter.showButton(feature.getNotificationCount());
+        } else {
+            presenter.hideButton();
+        }
+    }
+
+    DailyQuestionButtonPresenter$ToggleEnabledConsumer(DailyQuestionButtonPresenter presenter, Feature feature) {
+        this.presenter = presenter;
+        this.feature = feature;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.toggles.core.domain.Toggle;
+
+import d.d.b.m;
+
+/**
+ * Stateless mapper from a Toggle to its enabled flag, shared through INSTANCE.
+ */
+final class DailyQuestionButtonPresenter$ToggleEnabledMapper<T, R> implements g_2<T, R> {
+    public static final DailyQuestionButtonPresenter$ToggleEnabledMapper INSTANCE = new DailyQuestionButtonPresenter$ToggleEnabledMapper();
+
+    public final boolean isToggleEnabled(Toggle it) {
+        m.b(it, "it");
+        return it.isEnabled();
+    }
+
+    /**
+     * The input must be a Toggle; anything else fails the cast.
+     */
+    public Object apply(Object it) {
+        Toggle toggle = (Toggle) it;
+        return isToggleEnabled(toggle);
+    }
+}

@@ -1,0 +1,145 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
+
+import android.util.Log;
+
+import c.b.ae;
+import c.b.b.a_2;
+import c.b.b.b_2;
+import c.b.d.f_2;
+import c.b.d.g_2;
+import c.b.r;
+
+import com.drabenex.preguntados.features.core.domain.Feature;
+import com.drabenex.preguntados.toggles.Tags;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.analytics.DailyQuestionButtonAnalyticsContract;
+import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.service.DailyQuestionEvents;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
+import com.drabenex.preguntados.utils.RXUtils;
+
+import d.d.b.m;
+import d.u;
+
+/**
+ * Shows the button only when the status lists the daily question and its toggle is enabled.
+ * Subscriptions live from onViewReady until onViewReleased.
+ */
+public final class DailyQuestionButtonPresenter implements DailyQuestionButtonContract.Presenter {
+    private final a_2 subscriptions;
+    private final DailyQuestionButtonContract.View view;
+
+    private final FeatureToggleService featureToggleService;
+
+    private final r<FeatureStatusEvent> featureStatus;
+
+    private final DailyQuestionButtonAnalyticsContract analytics;
+
+    private final DailyQuestionEvents dailyQuestionEvents;
+    private boolean hasNotifications;
+
+    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, r<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
+        m.b(view, "view");
+        m.b(featureToggleService, "featureToggleService");
+        m.b(featureStatus, "featureStatus");
+        m.b(analytics, "analytics");
+        m.b(dailyQuestionEvents, "dailyQuestionEvents");
+        this.view = view;
+        this.featureToggleService = featureToggleService;
+        this.featureStatus = featureStatus;
+        this.analytics = analytics;
+        this.dailyQuestionEvents = dailyQuestionEvents;
+        this.subscriptions = new a_2();
+    }
+
+    public void onViewReady() {
+        f_2 onFeatureStatus = new DailyQuestionButtonPresenter$FeatureStatusConsumer(this);
+
+        f_2 onError = new DailyQuestionButtonPresenter$ErrorConsumer(this);
+
+        b_2 disposable = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(onFeatureStatus, onError);
+        this.subscriptions.a(disposable);
+
+    }
+
+    /**
+     * A status without the daily question entry hides the button at once. Otherwise visibility
+     * waits for the toggle lookup.
+     */
+    final void handleFeatureStatus(FeatureStatusEvent event) {
+        Feature feature = event.findFeature(Feature.Type.DAILY_QUESTION_V1);
+        if (feature != null) {
+            Feature it = feature;
+            this.observeToggle(it);
+            feature = it;
+        }
+
+        if (feature == null) {
+            this.hideButton();
+            u unit = u.a;
+        }
+
+    }
+
+    /**
+     * Every status event starts a new toggle lookup, held with the other subscriptions until
+     * release.
+     */
+    private final void observeToggle(final Feature feature) {
+        f_2 onToggleEnabled = new DailyQuestionButtonPresenter$ToggleEnabledConsumer(this, feature);
+
+        f_2 onError = new DailyQuestionButtonPresenter$FeatureErrorConsumer(this);
+
+        b_2 disposable = this.findToggleEnabled().a(RXUtils.applySingleSchedulers()).a(onToggleEnabled, onError);
+        this.subscriptions.a(disposable);
+    }
+
+    final void hideButton() {
+        this.view.hide();
+    }
+
+    /**
+     * The show event is tracked once overall, guarded by the stored displayed flag, not once per
+     * show.
+     */
+    final void showButton(int count) {
+        this.view.show();
+        if (!this.dailyQuestionEvents.wasButtonDisplayed()) {
+            this.analytics.trackShowDashButton();
+            this.dailyQuestionEvents.saveButtonDisplayed();
+        }
+
+        // Remembers the badge state so the click event can report it.
+        if(count>0) {
+            hasNotifications = true;
+            view.showNotifications(count);
+        }else {
+            hasNotifications = false;
+            this.view.hideNotifications();
+
+        }
+    }
+
+    private final ae<Boolean> findToggleEnabled() {
+        ae toggleEnabled = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c((g_2) DailyQuestionButtonPresenter$ToggleEnabledMapper.INSTANCE);
+        return toggleEnabled;
+    }
+
+    public void onViewReleased() {
+        this.subscriptions.a();
+    }
+
+    public void onButtonClicked() {
+        this.analytics.trackClickDashButton(hasNotifications);
+        this.view.openDailyQuestion();
+    }
+
+
+    /**
+     * Errors from either stream are only logged, and the button keeps its last visibility.
+     */
+    final void handleError(Throwable error) {
+        String tag = "DailyQuestionButton";
+        String message = "error al intentar mostrar el boton";
+        Log.e(tag, message, error);
+    }
+}

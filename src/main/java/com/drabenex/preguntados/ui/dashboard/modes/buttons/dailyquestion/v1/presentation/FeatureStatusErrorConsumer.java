@@ -1,0 +1,25 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
+
+import c.b.d.f_2;
+
+/**
+ * Error handler for the feature status subscription. Errors are logged only and leave the button
+ * as it is.
+ */
+final class FeatureStatusErrorConsumer<T> implements f_2 {
+    final DailyQuestionButtonPresenter presenter;
+
+    FeatureStatusErrorConsumer(DailyQuestionButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        onError((Throwable) obj);
+    }
+
+    public final void onError(Throwable th) {
+        DailyQuestionButtonPresenter presenter = this.presenter;
+        presenter.logError(th);
+    }
+}

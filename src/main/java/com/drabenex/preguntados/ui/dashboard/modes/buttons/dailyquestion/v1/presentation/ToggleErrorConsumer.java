@@ -1,0 +1,24 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
+
+import c.b.d.f_2;
+
+/**
+ * Toggle lookup errors are logged only, and the button keeps its current visibility.
+ */
+final class ToggleErrorConsumer<T> implements f_2 {
+    final DailyQuestionButtonPresenter presenter;
+
+    ToggleErrorConsumer(DailyQuestionButtonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        onError((Throwable) obj);
+    }
+
+    public final void onError(Throwable th) {
+        DailyQuestionButtonPresenter presenter = this.presenter;
+        presenter.logError(th);
+    }
+}

@@ -1,0 +1,131 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
+
+import android.util.Log;
+
+import c.b.ae;
+import c.b.ai;
+import c.b.b.a_2;
+import c.b.b.b_2;
+import c.b.d.f_2;
+import c.b.r;
+
+import com.drabenex.preguntados.features.core.domain.Feature;
+import com.drabenex.preguntados.toggles.Tags;
+import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
+import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.analytics.DailyQuestionButtonAnalyticsContract;
+import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.service.DailyQuestionEvents;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
+import com.drabenex.preguntados.utils.RXUtils;
+
+import d.d.b.m;
+
+/**
+ * Shows the button only when the status event lists DAILY_QUESTION_V2 and the v2 toggle is on
+ * while v3 is off.
+ */
+public final class DailyQuestionButtonPresenter implements DailyQuestionButtonContract.Presenter {
+    /**
+     * Set by showButton and sent with the click event. It keeps its last value while the button is
+     * hidden.
+     */
+    private boolean notificationsVisible;
+    private final DailyQuestionButtonContract.View view;
+    private final FeatureToggleService featureToggleService;
+    private final r<FeatureStatusEvent> featureStatus;
+    private final DailyQuestionButtonAnalyticsContract analytics;
+    private final DailyQuestionEvents dailyQuestionEvents;
+    private final a_2 disposables;
+
+    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService,
+                                        r<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics,
+                                        DailyQuestionEvents dailyQuestionEvents) {
+        m.b(view, "view");
+        m.b(featureToggleService, "featureToggleService");
+        m.b(featureStatus, "featureStatus");
+        m.b(analytics, "analytics");
+        m.b(dailyQuestionEvents, "dailyQuestionEvents");
+        this.view = view;
+        this.featureToggleService = featureToggleService;
+        this.featureStatus = featureStatus;
+        this.analytics = analytics;
+        this.dailyQuestionEvents = dailyQuestionEvents;
+        this.disposables = new a_2();
+    }
+
+    @Override
+    public void onViewReady() {
+        b_2 subscribe = this.featureStatus.compose(RXUtils.applySchedulers())
+                .subscribe((f_2) new FeatureStatusEventConsumer(this), (f_2) new PresenterErrorConsumer(this));
+        this.disposables.a(subscribe);
+    }
+
+    void handleFeatureStatus(FeatureStatusEvent featureStatusEvent) {
+        Feature findFeature = featureStatusEvent.findFeature(Feature.Type.DAILY_QUESTION_V2);
+        // A feature missing from the event hides the button without querying any toggle.
+        if (findFeature != null) {
+            showButtonIfEnabled(findFeature);
+        } else {
+            hideButton();
+        }
+    }
+
+    /**
+     * Each status event adds another toggle lookup to disposables. Its result uses the feature
+     * captured here.
+     */
+    private void showButtonIfEnabled(Feature feature) {
+        b_2 subscribe = buildToggleEnabledObservable().a(RXUtils.applySingleSchedulers())
+                .a((f_2) new ToggleEnabledConsumer(this, feature), (f_2) new FeatureToggleErrorConsumer(this));
+        this.disposables.a(subscribe);
+    }
+
+    void hideButton() {
+        this.view.hide();
+    }
+
+    void showButton(int pendingNotifications) {
+        this.view.show();
+        // The show event is tracked once, because the displayed flag is saved right after
+        // tracking.
+        if (!this.dailyQuestionEvents.wasButtonDisplayed()) {
+            this.analytics.trackShowDashButton();
+            this.dailyQuestionEvents.saveButtonDisplayed();
+        }
+        // A count of zero or less hides the badge.
+        if (pendingNotifications > 0) {
+            this.notificationsVisible = true;
+            this.view.showNotifications(pendingNotifications);
+            return;
+        }
+        this.notificationsVisible = false;
+        this.view.hideNotifications();
+    }
+
+    private ae<Boolean> buildToggleEnabledObservable() {
+        ai findToggle = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue())
+                .e(DailyQuestionV2ToggleMapper.INSTANCE);
+        // ToggleCombiner gives true only for v2 on with v3 off. For example, (true, false) gives
+        // true and (true, true) gives false.
+        return ae.a(findToggle, this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue()).e(DailyQuestionV3ToggleMapper.INSTANCE), ToggleCombiner.INSTANCE);
+    }
+
+    @Override
+    public void onViewReleased() {
+        this.disposables.a();
+    }
+
+    @Override
+    public void onButtonClicked() {
+        // Tracked before opening, so the event reports whether the badge was showing at click
+        // time.
+        this.analytics.trackClickDashButton(this.notificationsVisible);
+        this.view.openDailyQuestion();
+    }
+
+    /**
+     * Errors are only logged, and the button keeps its current visibility.
+     */
+    void logError(Throwable th) {
+        Log.e("DailyQuestionButton", "error al intentar mostrar el boton", th);
+    }
+}

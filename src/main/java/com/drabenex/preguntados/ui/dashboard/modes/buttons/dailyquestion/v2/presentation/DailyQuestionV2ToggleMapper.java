@@ -1,0 +1,28 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
+
+import c.b.d.g_2;
+
+import com.drabenex.preguntados.toggles.core.domain.Toggle;
+
+import d.d.b.m;
+
+/**
+ * Maps the v2 toggle to its enabled flag. The Object overload throws ClassCastException for a
+ * non-Toggle input.
+ */
+final class DailyQuestionV2ToggleMapper<T, R> implements g_2<T, R> {
+    public static final DailyQuestionV2ToggleMapper INSTANCE = new DailyQuestionV2ToggleMapper();
+
+    DailyQuestionV2ToggleMapper() {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((Toggle) o);
+    }
+
+    public final boolean apply(Toggle toggle) {
+        m.b(toggle, "it");
+        return toggle.isEnabled();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.presentation;
+
+import c.b.d.f_2;
+
+/**
+ * Errors from the feature status stream are only logged; the button's visibility is unchanged.
+ */
+final class FeatureStatusErrorConsumer<T> implements f_2<Throwable> {
+    final DailyQuestionButtonPresenter presenter;
+
+    public final void accept(final Throwable it) {
+        this.presenter.handleError(it);
+    }
+
+FeatureStatusErrorConsumer(final DailyQuestionButtonPresenter presenter) {
+    this.presenter = presenter;
+}
+}

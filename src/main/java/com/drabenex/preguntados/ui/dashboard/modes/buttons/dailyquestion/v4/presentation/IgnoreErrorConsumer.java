@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v4.presentation;
+
+import k.a.l0.f_2;
+
+/**
+ * Does nothing with the error, so the failure is not logged or shown.
+ */
+final class IgnoreErrorConsumer<T> implements f_2<Throwable> {
+	public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
+
+	@Override
+	public final void accept(Throwable th) {
+	}
+}

@@ -1,0 +1,48 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival;
+
+import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
+import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
+import com.drabenex.preguntados.survival.v2.ABCTest;
+
+import h.e.b.l_2;
+import h.k.g_2;
+
+public final class SurvivalABCTest implements ABCTest {
+
+    private final String userTag;
+
+    /**
+     * The tag is read from the disk config once, so a later config change needs a new instance.
+     */
+    public SurvivalABCTest() {
+        DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
+        l_2.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        this.userTag = provide.getFromDisk().b(ProdSurvivalUserTagMapper.INSTANCE).c(null);
+    }
+
+    @Override
+    public String getUserTag() {
+        return this.userTag;
+    }
+
+    /**
+     * A missing tag counts as survival on; only a tag matched against SUR_OFF turns it off.
+     */
+    @Override
+    public boolean isSurvivalOn() {
+        String str = this.userTag;
+        return str == null || !g_2.a(str, ABCTest.Tag.SUR_OFF.name(), false, 2, null);
+    }
+
+    /**
+     * A missing tag means limited survival.
+     */
+    @Override
+    public boolean isSurvivalUnlimited() {
+        String str = this.userTag;
+        if (str != null) {
+            return g_2.a(str, ABCTest.Tag.SUR_UNLIMITED.name(), false, 2, null);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+package com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v2.presentation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.drabenex.gamescommon.login.datasource.CredentialManager;
+import com.drabenex.preguntados.economy.domain.service.EconomyManager;
+import com.drabenex.preguntados.modules.economy.infrastructure.factory.EconomyManagerFactory;
+import com.drabenex.preguntados.pro.R;
+import com.drabenex.preguntados.trivialive.v2.core.domain.model.GameSchedule;
+import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivity;
+import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivityCompanion;
+import com.drabenex.preguntados.ui.dashboard.modes.v3.GameModeButton;
+
+import c.b.b.a_2;
+import d.d.b.k;
+import d.d.b.q;
+import d.d.b.u;
+import d.d_2;
+import d.g.e_2;
+
+public final class TriviaLiveV2Button extends GameModeButton implements TriviaLiveButtonView {
+    /**
+     * Single entry at index 0, read by getPresenter().
+     */
+    static final e_2[] presenterOf = { (e_2) u.a(new q(u.a(TriviaLiveV2Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v2/presentation/TriviaLiveButtonContract$Presenter;")) };
+    private final CredentialManager credentialManager;
+    private final d_2 presenterHolder;
+    private final EconomyManager economyManager;
+    private final a_2 subscriptions;
+
+    /**
+     * The only constructor takes an attribute set, the form used when the button is inflated from
+     * a layout.
+     */
+    public TriviaLiveV2Button(final Context context, AttributeSet set) {
+        super(context, set);
+        k.b(context, "context");
+        k.b((Object)set, "attrs");
+        this.credentialManager = CredentialManager.getInstance(context);
+        // The presenter gets this button as its view. The factory runs only when presenterHolder
+        // invokes this block, not here in the constructor.
+        this.presenterHolder = d.e_2.a((d.d.a.a_2)new d.d.a.a_2() {
+            @Override
+            public Object invoke() {
+                return TriviaLivePresenterFactory.INSTANCE.create(context, (TriviaLiveButtonView)TriviaLiveV2Button.this);
+            }
+        });
+        this.economyManager = EconomyManagerFactory.create();
+        this.subscriptions = new a_2();
+        final String string = context.getString(R.string.trivia_live);
+        k.a((Object)string, "context.getString(R.string.trivia_live)");
+        this.setButtonTitle(string);
+        this.setButtonIcon(android.support.v4.content.c_2.a(context, R.drawable.dashboard_v3_trivialive));
+        // Clicks only notify the presenter. Starting the game comes back through startTriviaLive.
+        this.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            @Override
+            public final void onClick(final View view) {
+                TriviaLiveV2Button.this.getPresenter().onButtonClicked();
+            }
+        });
+    }
+
+    private final TriviaLiveButtonPresenter getPresenter() {
+        final d_2 presenterHolder = this.presenterHolder;
+        final e_2 property = presenterOf[0];
+        return (TriviaLiveButtonPresenter)presenterHolder.a();
+    }
+
+    @Override
+    public void hide() {
+        // 8 is View.GONE, so a hidden button takes no space in the dashboard layout.
+        this.setVisibility(8);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Runs on every detach, after the superclass, and before the subscriptions field is
+        // cleared.
+        this.getPresenter().onDetached();
+        this.subscriptions.a();
+    }
+
+    /**
+     * Lets the owner re-run the presenter's visibility check, for example after returning to the
+     * dashboard.
+     */
+    public final void requestVisibilityUpdate() {
+        this.getPresenter().checkVisibility();
+    }
+
+    @Override
+    public void show() {
+        // 0 is View.VISIBLE.
+        this.setVisibility(0);
+    }
+
+    @Override
+    public void startTriviaLive(final GameSchedule gameSchedule) {
+        // The balance is read when the game starts, not when the button is built. The cast narrows
+        // it to int, so values outside int range do not arrive unchanged.
+        final int balance = (int)this.economyManager.getBalance().getAmount();
+        final Context context = this.getContext();
+        final TriviaLiveActivityCompanion companion = TriviaLiveActivity.Companion;
+        final Context context2 = this.getContext();
+        k.a((Object)context2, "context");
+        final CredentialManager credentialManager = this.credentialManager;
+        k.a((Object)credentialManager, "credentialManager");
+        final long userId = credentialManager.getUserId();
+        final CredentialManager credentialManager2 = this.credentialManager;
+        k.a((Object)credentialManager2, "credentialManager");
+        final String username = credentialManager2.getUsername();
+        final CredentialManager credentialManager3 = this.credentialManager;
+        k.a((Object)credentialManager3, "credentialManager");
+        final String facebookId = credentialManager3.getFacebookId();
+        final CredentialManager credentialManager4 = this.credentialManager;
+        k.a((Object)credentialManager4, "credentialManager");
+        final String cookie = credentialManager4.getCookie();
+        k.a((Object)cookie, "credentialManager.cookie");
+        // Starts the live activity with the current user's id, username, Facebook id, session
+        // cookie, the balance and the given schedule.
+        context.startActivity(companion.newIntent(context2, userId, username, facebookId, cookie, balance, gameSchedule));
+    }
+}

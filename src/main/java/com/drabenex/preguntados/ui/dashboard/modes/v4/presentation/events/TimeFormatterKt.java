@@ -1,0 +1,7 @@
+package com.drabenex.preguntados.ui.dashboard.modes.v4.presentation.events;
+
+/**
+ * Has no members.
+ */
+public final class TimeFormatterKt {
+}

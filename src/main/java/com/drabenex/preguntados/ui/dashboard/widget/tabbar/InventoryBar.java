@@ -1,0 +1,197 @@
+package com.drabenex.preguntados.ui.dashboard.widget.tabbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
+import com.drabenex.preguntados.datasource.notifier.live.LivesNotifierInstanceProvider;
+import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesListener;
+import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesNotifier;
+import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
+import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
+import com.drabenex.preguntados.utils.IntegerUtils;
+import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.utils.exception.ExceptionLogger;
+
+import h.c.a.i_2;
+
+import k.a.j0.a;
+import k.a.t;
+
+/**
+ * Dashboard bar showing lives, coins and gems. It is wired up entirely in the constructor, and
+ * click events go to whatever listener is set at click time.
+ */
+public class InventoryBar extends ConstraintLayout {
+
+    private static final int MAX_COINS_TO_SHOW = 99999;
+    private static final int MAX_GEMS_TO_SHOW = 99999;
+    private static final int MAX_LIVES_TO_SHOW = 99;
+    private static final String MESSAGE_FORMAT = "%d+";
+
+    private InventoryItem livesItem;
+    private InventoryItem gemsItem;
+    private InventoryItem coinsItem;
+
+    /**
+     * Field initializers run after super(context) returns, so getContext() is already valid here.
+     */
+    private UnlimitedLivesNotifier unlimitedLivesNotifier = LivesNotifierInstanceProvider.provide(getContext());
+    private UnlimitedLivesListener livesListener;
+
+    private PreguntadosEconomyService economyService = PreguntadosEconomyServiceFactory.create(getContext());
+    private i_2<InventoryBarListener> eventListener = i_2.a();
+
+    private a disposable = new a();
+    private ExceptionLogger logger = ExceptionLoggerFactory.provide();
+
+    public InventoryBar(Context context) {
+        super(context);
+        initialize();
+    }
+
+    public InventoryBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
+
+    public InventoryBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initialize();
+    }
+
+    private void setupClickListeners() {
+        // The lambdas read eventListener when clicked, so a listener set later through setListener
+        // still receives clicks.
+        livesItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onLivesItemClicked));
+        coinsItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onCoinsItemClicked));
+        gemsItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onGemsItemClicked));
+    }
+
+    private void bindViews() {
+        livesItem = findViewById(R.id.lives_item);
+        gemsItem = findViewById(R.id.gems_item);
+        coinsItem = findViewById(R.id.coins_item);
+    }
+
+    private void createLivesListener() {
+        livesListener = this::displayUnlimitedLives;
+    }
+
+    /**
+     * Initial text is the plain number from String.valueOf; only values arriving from the
+     * subscriptions go through the capped MESSAGE_FORMAT.
+     */
+    private void displayCurrencyValues() {
+        livesItem.displayText(String.valueOf(economyService.find("LIVES")));
+        coinsItem.displayText(String.valueOf(economyService.find("COINS")));
+        gemsItem.displayText(String.valueOf(economyService.find("GEMS")));
+    }
+
+    private t<EconomyEvent> observeCurrency(String currency) {
+        return economyService.getObservableFor(currency).compose(RXUtils.applySchedulers());
+
+    }
+    
+    /**
+     * Order matters: inflate must precede bindViews so findViewById finds the children, and
+     * bindViews must precede every step that touches the items. The lives listener is created
+     * here, before onAttachedToWindow registers it.
+     */
+    private void initialize() {
+        inflate(getContext(), R.layout.view_inventory_bar, this);
+        bindViews();
+        displayCurrencyValues();
+        setupClickListeners();
+        createLivesListener();
+        subscribeToLives();
+        subscribeToCoins();
+        subscribeToGems();
+    }
+
+    private void subscribeToCoins() {
+        // Coins stay long; gems and lives below are cast to int before display. Errors are only
+        // logged and completion does nothing.
+        disposable.b(observeCurrency("COINS").subscribe(event -> displayCurrentCoins(event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+    }
+
+    private void subscribeToGems() {
+        disposable.b(observeCurrency("GEMS").subscribe(event -> displayCurrentGems((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+    }
+
+    private void subscribeToLives() {
+        disposable.b(observeCurrency("LIVES").subscribe(event -> displayCurrentLives((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+    }
+
+    public void displayCurrentCoins(long value) {
+        String coinsToDisplay = IntegerUtils.getLimitedNumberString(value, MAX_COINS_TO_SHOW, MESSAGE_FORMAT);
+        coinsItem.displayText(coinsToDisplay);
+    }
+
+    public void displayCurrentGems(int value) {
+        String coinsToDisplay = IntegerUtils.getLimitedNumberString(value, MAX_GEMS_TO_SHOW, MESSAGE_FORMAT);
+        gemsItem.displayText(coinsToDisplay);
+    }
+
+    /**
+     * Restores the normal icon and plus action, so any lives event replaces an unlimited-lives
+     * display.
+     */
+    public void displayCurrentLives(int value) {
+        String livesToDisplay = IntegerUtils.getLimitedNumberString(value, MAX_LIVES_TO_SHOW, MESSAGE_FORMAT);
+        livesItem.changeIcon(R.drawable.dashboard_counter_lives);
+        livesItem.displayText(livesToDisplay);
+        livesItem.setPlusActionVisible(true);
+    }
+
+    public void displayRemainingTimeForNextLife(String remainingTime) {
+        livesItem.showRemainingTime(remainingTime);
+    }
+
+    /**
+     * Hides the timer, shows the infinite icon with the "full" text and removes the plus action.
+     */
+    public void displayUnlimitedLives() {
+        livesItem.hideRemainingMessage();
+        livesItem.changeIcon(R.drawable.dashboard_counter_infinite);
+        livesItem.displayText(getContext().getString(R.string.full));
+        livesItem.setPlusActionVisible(false);
+    }
+
+    public void hideRemainingTimeForLives() {
+        livesItem.hideRemainingMessage();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Paired with unregisterObserver on detach so the notifier stops calling into a detached
+        // view.
+        unlimitedLivesNotifier.registerObserver(livesListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        unlimitedLivesNotifier.unregisterObserver(livesListener);
+        // The currency subscriptions are made in the constructor, not on attach.
+        disposable.d();
+    }
+
+    public void setListener(InventoryBarListener listener) {
+        this.eventListener = i_2.k(listener);
+    }
+
+    public interface InventoryBarListener {
+        void onLivesItemClicked();
+        void onCoinsItemClicked();
+        void onGemsItemClicked();
+    }
+
+
+
+}

@@ -1,0 +1,76 @@
+package com.drabenex.preguntados.ui.extensions;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+
+import g.b0.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class UIBindingsKt {
+
+    /**
+     * NONE skips locking, so these lazies must only be read from one thread, normally the main
+     * thread.
+     */
+    private static final <T> Lazy<T> lazyBinding(Function0<? extends T> findViewById) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, findViewById);
+    }
+
+    public static final <T extends View> Lazy<T> bind(final View $this$bind, @IdRes final int idRes) {
+        return lazyBinding(() -> $this$bind.findViewById(idRes));
+    }
+
+    public static final <T extends View> Lazy<T> bind(final Activity $this$bind, @IdRes final int idRes) {
+        return lazyBinding(() -> $this$bind.findViewById(idRes));
+    }
+
+    /**
+     * The lookup happens on first access. If the fragment has no view yet, the cached null is
+     * returned from then on.
+     */
+    public static final <T extends View> Lazy<T> bind(final Fragment $this$bind, @IdRes final int idRes) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+            View view = $this$bind.getView();
+            return view != null ? view.findViewById(idRes) : null;
+        });
+    }
+
+    /**
+     * The list has one entry per id, in order, with null for any id whose lookup had no view. No
+     * ids gives an empty list.
+     */
+    public static final <T extends View> Lazy<List<T>> bind(final Fragment $this$bind, @IdRes final int... resIds) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+            int[] $this$map$iv = resIds;
+            Collection result$iv = new ArrayList($this$map$iv.length);
+
+            for (int element$iv : $this$map$iv) {
+                View view = $this$bind.getView();
+                result$iv.add(view != null ? view.findViewById(element$iv) : null);
+            }
+
+            return i_2.h(result$iv);
+        });
+    }
+
+    public static final <T> Lazy<T> argument(final Fragment $this$argument, final String argTag) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+            Bundle arguments = $this$argument.getArguments();
+            // The cast is unchecked, so a wrong type fails where the value is used. The result is
+            // null when there are no arguments or the key is absent.
+            return arguments != null ? (T) arguments.getSerializable(argTag) : null;
+        });
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.ui.gacha.album;
+
+import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+
+/**
+ * Implemented by the album fragment, which passes itself to every card item it creates.
+ */
+public interface IGachaAlbumCardListener {
+    void onGachaNotObtainedSuperCardClick(GachaCardDTO card, int position);
+
+    void onGachaObtainedCardClick(GachaCardDTO card, int position);
+}

@@ -1,0 +1,26 @@
+package com.drabenex.preguntados.ui.gacha.card;
+
+import e.b.l.f_2;
+
+public final class GachaCardDescriptionPresenter {
+
+    private final CardDescriptionView view;
+    private final f_2<GachaEvent> gachaEvents;
+
+    public GachaCardDescriptionPresenter(CardDescriptionView view,
+                                         f_2<GachaEvent> gachaEventSubject) {
+        this.view = view;
+        gachaEvents = gachaEventSubject;
+    }
+
+    /**
+     * The close event is sent before the view closes, so subscribers are notified even as the
+     * dialog is dismissed.
+     */
+    public final void onCloseDialog() {
+        gachaEvents.onNext(GachaEvent.Companion.forCloseDescriptionDialog());
+        view.closeDialog();
+    }
+
+
+}

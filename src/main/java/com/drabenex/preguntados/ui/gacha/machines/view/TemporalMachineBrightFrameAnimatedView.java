@@ -1,0 +1,39 @@
+package com.drabenex.preguntados.ui.gacha.machines.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.ui.widget.animation.BrightFrameAnimatedView;
+
+/**
+ * Bright frame for temporal machines, switching frames every 200 ms.
+ */
+public class TemporalMachineBrightFrameAnimatedView extends BrightFrameAnimatedView {
+
+    public TemporalMachineBrightFrameAnimatedView(Context context) {
+        super(context);
+    }
+
+    public TemporalMachineBrightFrameAnimatedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The in frame uses the _out drawable, and the out frame uses the _in drawable.
+     */
+    @Override
+    protected int getBrightDrawableResIn() {
+        return R.drawable.cartel_luces_out;
+    }
+
+    @Override
+    protected int getBrightDrawableResOut() {
+        return R.drawable.cartel_luces_in;
+    }
+
+    @Override
+    protected long getDuration() {
+        return 200;
+    }
+}

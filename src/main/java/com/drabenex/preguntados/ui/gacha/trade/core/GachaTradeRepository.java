@@ -1,0 +1,12 @@
+package com.drabenex.preguntados.ui.gacha.trade.core;
+
+import com.drabenex.preguntados.model.trade.TradeConfig;
+
+import e.b.B;
+
+/**
+ * Source of the trade configuration. ApiGachaTradeRepository fetches it for the current user.
+ */
+public interface GachaTradeRepository {
+    B<TradeConfig> find();
+}

@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.ui.gacha.trade.core.domain.action;
+
+import com.drabenex.preguntados.model.trade.TradeTransaction;
+
+import e.b.B;
+
+/**
+ * Performs the duplicate-card trade. ApiGachaTradeService does it through GachaClient for the
+ * current user.
+ */
+public interface GachaTradeService {
+    B<TradeTransaction> tradeDuplicate();
+}

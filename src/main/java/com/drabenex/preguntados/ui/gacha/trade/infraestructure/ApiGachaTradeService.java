@@ -1,0 +1,31 @@
+package com.drabenex.preguntados.ui.gacha.trade.infraestructure;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
+import com.drabenex.preguntados.model.trade.TradeTransaction;
+import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.GachaTradeService;
+
+import e.b.B;
+
+import g.e.b.l;
+
+public final class ApiGachaTradeService implements GachaTradeService {
+
+    private final GachaClient gachaClient;
+    private final CredentialsManager credentialsManager;
+
+
+    public ApiGachaTradeService(GachaClient gachaClient, CredentialsManager credentialsManager) {
+        l.b(gachaClient, "gachaClient");
+        l.b(credentialsManager, "credentialsManager");
+
+        this.gachaClient = gachaClient;
+        this.credentialsManager = credentialsManager;
+    }
+
+    @Override public B<TradeTransaction> tradeDuplicate() {
+        // The user id is read from CredentialsManager on every call, so the trade is made for
+        // whoever is logged in when it runs.
+        return gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).e(TradeTransactionFromResponse.INSTANCE);
+    }
+}

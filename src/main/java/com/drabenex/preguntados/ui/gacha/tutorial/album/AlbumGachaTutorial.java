@@ -1,0 +1,54 @@
+package com.drabenex.preguntados.ui.gacha.tutorial.album;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.ui.tutorial.holetutorial.HolesTutorial;
+import com.drabenex.preguntados.ui.tutorial.holetutorial.IStateFactory;
+
+/**
+ * Album tutorial with one shown step. It starts at SUPER_CARD_STEP, and SKIP_STEP and FINISH_STEP
+ * get no state from AlbumTutorialStateFactory.
+ */
+public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
+
+    public AlbumGachaTutorial(Context context) {
+        super(context,AlbumTutorialStep.class);
+    }
+
+    @Override
+    protected String getTutorialName() {
+        return "album_gacha_tutorial";
+    }
+
+    @Override
+    protected String getTutorialId() {
+        return "tutorial-gacha";
+    }
+
+    @Override
+    protected HolesTutorial<?> getTutorial() {
+        // This class is its own tutorial, so the base class works on this instance.
+        return this;
+    }
+
+    @Override
+    protected IStateFactory<AlbumTutorialStep> createStateFactory() {
+        return new AlbumTutorialStateFactory();
+    }
+
+    @Override
+    protected AlbumTutorialStep getFinishStep() {
+        return AlbumTutorialStep.FINISH_STEP;
+    }
+
+    @Override
+    protected AlbumTutorialStep getFirstStep() {
+        return AlbumTutorialStep.SUPER_CARD_STEP;
+    }
+
+    @Override
+    protected AlbumTutorialStep getSkipStep() {
+        return AlbumTutorialStep.SKIP_STEP;
+    }
+
+}

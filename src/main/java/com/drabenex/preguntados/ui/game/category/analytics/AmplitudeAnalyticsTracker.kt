@@ -1,0 +1,13 @@
+package com.drabenex.preguntados.ui.game.category.analytics
+
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent
+
+class AmplitudeAnalyticsTracker
+internal constructor(private val trackEvent: TrackEvent) : AnalyticsTracker {
+
+    override fun trackStopSpin(time: Long) {
+        // The time is sent as decimal text, so 1500L becomes "1500".
+        val properties = mapOf(PROPERTY_TIME to time.toString())
+        trackEvent(EVENT_STOP_SPIN, properties)
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.ui.game.category.presentation
+
+/**
+ * Not a CategoryNavigationEvent: it carries no data and no execute step.
+ */
+class CrownEarnedEvent

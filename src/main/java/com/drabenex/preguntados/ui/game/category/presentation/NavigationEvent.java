@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.ui.game.category.presentation;
+
+import m.f0.d.g_2;
+
+/**
+ * The private constructor means new instances come only through the public marker constructor.
+ */
+public abstract class NavigationEvent {
+    private NavigationEvent() {
+    }
+
+    // Marker constructor through which subclasses reach the private one
+    public NavigationEvent(g_2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.ui.game.duelmode.adapter;
+
+/**
+ * Called when the countdown runs out, not when it is cancelled.
+ */
+public interface ICountDownFinishListener {
+    void onTimerFinish();
+}

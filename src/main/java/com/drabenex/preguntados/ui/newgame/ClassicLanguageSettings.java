@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.ui.newgame;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.utils.Logger;
+
+import java.util.Locale;
+
+public class ClassicLanguageSettings {
+
+    private static final String LAST_PLAYED_LANGUAGE_INFO = "last_played_language";
+    private static final String SELECTED_FLAG_ITEM_TAG = "selected_flag_item_tag";
+    private final Context context;
+
+    public ClassicLanguageSettings(Context context){
+        this.context = context;
+    }
+
+    public Language getLastPlayedLanguage() {
+        // Mode 0 is the private mode.
+        SharedPreferences preferences = context.getSharedPreferences(LAST_PLAYED_LANGUAGE_INFO, 0);
+        String lastPlayed = preferences.getString(SELECTED_FLAG_ITEM_TAG, null);
+        if (lastPlayed == null) {
+            // The fallback is never saved, so it is recomputed on every call until a value is
+            // stored under the tag key.
+            lastPlayed = Locale.getDefault().getLanguage().toUpperCase(Locale.getDefault());
+            // Only these two codes are rewritten; any other uppercased language code is passed on
+            // as is.
+            if (lastPlayed.equals("GB")) {
+                lastPlayed = "EN_UK";
+            } else if (lastPlayed.equals("BR")) {
+                lastPlayed = "PT_BR";
+            }
+            Logger.i("NewGameFragment", "DEFAULT LANGUAGE FOR THIS DEVICE: " + lastPlayed);
+        }
+        return Language.get(lastPlayed, true);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.preguntados.ui.newgame;
+
+import android.view.View;
+
+/**
+ * Sends a click on its button to onFriendOpponentClicked on the owning fragment.
+ */
+class NewGameFragment_$3
+    implements View.OnClickListener
+{
+
+    final NewGameFragment_ fragment;
+
+    NewGameFragment_$3(NewGameFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onFriendOpponentClicked();
+    }
+
+}

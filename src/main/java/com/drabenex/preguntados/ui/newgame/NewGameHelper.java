@@ -1,0 +1,33 @@
+package com.drabenex.preguntados.ui.newgame;
+
+import android.content.Context;
+
+import com.drabenex.preguntados.analytics.DefaultCreateGameAnalyticsTracker;
+import com.drabenex.preguntados.datasource.PreguntadosDataSource;
+import com.drabenex.preguntados.datasource.dto.GameDTO;
+import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
+import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
+
+import ht.d0_2;
+
+public class NewGameHelper {
+
+    private final PreguntadosDataSource preguntadosDataSource;
+
+    public NewGameHelper() {
+        preguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
+    }
+
+    public d0_2<GameDTO> startNewGameTask(final Context context, final GameRequestDTO newGameRequestDTO, final String suggestedGameId) {
+        // Tracking is chained onto the created game, so it uses that game's referral and opponent
+        // type.
+        return preguntadosDataSource.newGame(newGameRequestDTO)
+                .m(gameDTO -> trackNewGame(context, suggestedGameId, gameDTO));
+    }
+
+    public static void trackNewGame(Context context, String suggestedGameId, GameDTO result) throws Throwable {
+        DefaultCreateGameAnalyticsTracker analytics = new DefaultCreateGameAnalyticsTracker(context);
+        // Every game created here is tracked as "friend", and each call builds a new tracker.
+        analytics.trackNewGame(result, "friend", suggestedGameId, result.getOriginalReferral(), result.getOriginalOpponentType());
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabenex.preguntados.ui.newgame.findfriend.service;
+
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+
+import f.b.k;
+
+import java.util.List;
+
+/**
+ * Supplies the player's Facebook friends as a list of UserDTO.
+ */
+public interface FacebookFriendsService {
+
+    k<List<UserDTO>> findAll();
+
+}

@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.ui.rankings;
+
+import com.drabenex.preguntados.datasource.dto.RankingsDTO;
+import com.drabenex.preguntados.datasource.dto.UserRankDTO;
+
+import f.b.k;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface RankingClient {
+
+    /**
+     * Full rankings use the v2 path; the last-week endpoint below has no version prefix.
+     */
+    @GET("v2/users/{userId}/rankings")
+    k<RankingsDTO> getRankings(@Path("userId") long userId);
+
+    @GET("users/{userId}/rankings/last-week")
+    k<UserRankDTO> getWeeklyRankings(@Path("userId") long userId);
+
+}

@@ -1,0 +1,50 @@
+package com.drabenex.preguntados.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drabenex.preguntados.R;
+import com.drabenex.triviacommon.question.QuestionView;
+
+import java.util.Locale;
+
+public class TriviaQuestionView extends RelativeLayout {
+
+    private ImageView categoryIcon;
+    private QuestionView questionView;
+    private TextView timer;
+
+    public TriviaQuestionView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public TriviaQuestionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public TriviaQuestionView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews();
+    }
+
+    public final void initViews() {
+        // attachToRoot is true, so the returned view is this layout and the lookups search its
+        // children.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_trivia_question, this,true);
+        timer = (TextView) view.findViewById(R.id.timer);
+        questionView = (QuestionView) view.findViewById(R.id.question);
+        categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
+    }
+
+    public void setRemainingTime(int remainingTime) {
+        // Locale.US keeps the digits ASCII on any device locale. A value of 15 shows as 15''.
+        timer.setText(String.format(Locale.US, "%d''", remainingTime));
+    }
+}

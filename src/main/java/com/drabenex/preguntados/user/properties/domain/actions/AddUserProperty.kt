@@ -1,0 +1,17 @@
+package com.drabenex.preguntados.user.properties.domain.actions
+
+import com.drabenex.preguntados.user.properties.domain.model.UserProperty
+import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
+import ht.b_2
+
+class AddUserProperty(private val userPropertiesRepository: UserPropertiesRepository) {
+
+    /**
+     * Passes context through unchanged, including null; the repository decides what null means.
+     */
+    operator fun invoke(
+        userProperty: UserProperty,
+        context: String?
+    ): b_2 = userPropertiesRepository.save(userProperty, context)
+
+}

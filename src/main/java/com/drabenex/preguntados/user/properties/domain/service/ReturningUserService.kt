@@ -1,0 +1,56 @@
+package com.drabenex.preguntados.user.properties.domain.service
+
+import com.drabenex.preguntados.user.properties.domain.model.Context
+import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
+import ht.d0_2
+
+class ReturningUserService(
+    private val usesPropertiesRepository: UserPropertiesRepository
+) {
+
+    // Last result fetched from the repository, null until the check has completed once
+    private var cachedResult: Boolean? = null
+
+    fun checkIsReturningUser(): d0_2<Boolean> = cachedCheckedIsReturningUser
+
+    /**
+     * Built once per service instance, so every call to checkIsReturningUser returns the same
+     * object.
+     */
+    private val cachedCheckedIsReturningUser: d0_2<Boolean> by lazy {
+        buildCheckIsReturningUser()
+    }
+
+    /**
+     * The lambda stores the result in cachedResult, which checkIfReturningUserOrDefault reads.
+     */
+    private fun buildCheckIsReturningUser(): d0_2<Boolean> {
+        return usesPropertiesRepository.get()
+            .z { hasReturningUserContext(it) }
+            .m { cachedResult = it }
+            .f()
+    }
+
+    /**
+     * Returns the default until a check has stored a result, for example false with default false
+     * before any fetch.
+     */
+    fun checkIfReturningUserOrDefault(default: Boolean): Boolean {
+        return cachedResult ?: default
+    }
+
+    /**
+     * True only when a context named "product" holds a property named "returning_user"; an empty
+     * list gives false.
+     */
+    fun hasReturningUserContext(contexts: List<Context>): Boolean =
+        contexts.any { it.name == PRODUCT_CONTEXT && hasReturningUserProperty(it) }
+
+    fun hasReturningUserProperty(context: Context): Boolean =
+        context.userProperties.any { it.name == RETURNING_USER_PROPERTY }
+
+    companion object {
+        private const val RETURNING_USER_PROPERTY = "returning_user"
+        private const val PRODUCT_CONTEXT = "product"
+    }
+}

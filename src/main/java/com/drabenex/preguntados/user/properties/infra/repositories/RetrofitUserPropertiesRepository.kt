@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.user.properties.infra.repositories
+
+import com.drabenex.preguntados.user.properties.domain.model.Context
+import com.drabenex.preguntados.user.properties.domain.model.UserProperty
+import com.drabenex.preguntados.user.properties.domain.model.UserPropertyWithContext
+import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
+import com.drabenex.preguntados.user.properties.infra.rest.RetrofitUserPropertiesClient
+import com.drabenex.preguntados.user.properties.infra.rest.UserPropertiesRepresentation
+import com.drabenex.preguntados.user.properties.infra.rest.UserPropertyRepresentation
+import ht.b_2
+import ht.d0_2
+
+/**
+ * userIdProvider is called on every request, so each call uses the user id current at that moment
+ * rather than one fixed when the repository is built.
+ */
+class RetrofitUserPropertiesRepository(private val client: RetrofitUserPropertiesClient, private val userIdProvider: () -> Long) : UserPropertiesRepository {
+
+    /**
+     * context may be null here; it is sent as the property's context_name.
+     */
+    override fun save(userProperty: UserProperty, context: String?): b_2 = client.addUserProperty(userIdProvider(), UserPropertyRepresentation(userProperty, context))
+
+    override fun delete(userPropertyWithContext: UserPropertyWithContext): b_2 = client.deleteUserProperty(userIdProvider(),
+            userPropertyWithContext.name,
+            userPropertyWithContext.context)
+
+    /**
+     * Each representation from the server becomes one Context, in the same order; an empty
+     * response gives an empty list.
+     */
+    override fun get(): d0_2<List<Context>> = client.getUserProperties(userIdProvider()).z { it.toContexts() }
+
+    private fun List<UserPropertiesRepresentation>.toContexts() = map { Context(it) }
+}

@@ -1,0 +1,32 @@
+package com.drabenex.preguntados.user.properties.infra.rest
+
+import ht.b_2
+import ht.d0_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * All three calls share one path and differ only by HTTP method.
+ */
+interface RetrofitUserPropertiesClient {
+
+    @PUT("users/{userId}/user-properties")
+    fun addUserProperty(@Path("userId") userId: Long,
+                        @Body userProperty: UserPropertyRepresentation): b_2
+
+    /**
+     * The property to remove is chosen by the property-name and context-name query parameters,
+     * both required.
+     */
+    @DELETE("users/{userId}/user-properties")
+    fun deleteUserProperty(@Path("userId") userId: Long,
+                           @Query("property-name") name: String,
+                           @Query("context-name") contextName: String): b_2
+
+    @GET("users/{userId}/user-properties")
+    fun getUserProperties(@Path("userId") userId: Long): d0_2<List<UserPropertiesRepresentation>>
+}

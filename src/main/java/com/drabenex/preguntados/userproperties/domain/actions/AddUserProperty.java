@@ -1,0 +1,22 @@
+package com.drabenex.preguntados.userproperties.domain.actions;
+
+import com.drabenex.preguntados.userproperties.domain.model.UserProperty;
+import com.drabenex.preguntados.userproperties.domain.repositories.UserPropertiesRepository;
+
+import k.a.b;
+
+public final class AddUserProperty {
+    private final UserPropertiesRepository userPropertiesRepository;
+
+    public AddUserProperty(UserPropertiesRepository userPropertiesRepository) {
+        this.userPropertiesRepository = userPropertiesRepository;
+    }
+
+    /**
+     * Saves the property with str. The repository's result is returned unchanged, and nothing is
+     * checked here.
+     */
+    public final b invoke(UserProperty userProperty, String str) {
+        return this.userPropertiesRepository.save(userProperty, str);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabenex.preguntados.utils.network.interceptor;
+
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+
+import d1.g_2;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CookieInterceptor implements Interceptor {
+
+    private final g_2<CredentialsManager> credentialsManager;
+
+    public CookieInterceptor(g_2<CredentialsManager> credentialsManager) {
+
+        this.credentialsManager = credentialsManager;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Read on every request so a cookie changed by a relogin is picked up.
+        String cookie = credentialsManager.get().getCookie();
+
+        Request request = chain.request();
+        // A null or empty cookie leaves the request untouched.
+        if (cookie != null && !cookie.isEmpty()) {
+            request = request.newBuilder().f("Cookie", cookie).build();
+        }
+
+        return chain.proceed(request);
+    }
+}

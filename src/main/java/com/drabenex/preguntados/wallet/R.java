@@ -1,0 +1,4 @@
+package com.drabenex.preguntados.wallet;
+
+public final class R {
+}

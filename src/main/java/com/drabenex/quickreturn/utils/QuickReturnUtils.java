@@ -1,0 +1,66 @@
+package com.drabenex.quickreturn.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class QuickReturnUtils {
+
+	/**
+	 * Adds 0.5 so a caller truncating to int gets the nearest pixel, e.g. 10 dp at density 1.5
+	 * gives 15.5, then 15 as int.
+	 */
+	public static float dp2px(Context context, int dp) {
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		display.getMetrics(displaymetrics);
+		return (dp * displaymetrics.density) + 0.5f;
+	}
+
+	/**
+	 * Row heights keyed by adapter position, shared by every list passed in; a row's height is
+	 * stored only once it has been the first visible row.
+	 */
+	@SuppressLint("UseSparseArrays")
+	static private Map<Integer, Integer> heightsList = new HashMap<Integer, Integer>();
+
+	public static int getScrollY(AbsListView listview) {
+		View c = listview.getChildAt(0); // this is the first visible row
+		if (c == null) {
+			return 0;
+		}
+		int scrollY = 0;
+		int firstVisibleChild = listview.getFirstVisiblePosition();
+		// The first row's top is negative once it is partly scrolled off, so this is its hidden
+		// part.
+		scrollY = -c.getTop();
+		heightsList.put(listview.getFirstVisiblePosition(), c.getHeight());
+		if (scrollY < 0) {
+			scrollY = 0;
+		}
+
+		Integer sumHeight = 0;
+		// Rows above that were never recorded add nothing.
+		for (int i = 0; i < firstVisibleChild; i++) {
+			sumHeight = heightsList.get(i);
+			if (sumHeight != null) {
+				scrollY += sumHeight;
+			}
+		}
+		return scrollY;
+	}
+
+	public static int px2dp(Context context, int px) {
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		display.getMetrics(displaymetrics);
+		return (int) ((px / displaymetrics.density) + 0.5f);
+	}
+}

@@ -1,0 +1,6 @@
+package com.drabenex.tools.bugcatcher;
+
+import java.io.IOException;
+
+public class JiraAuthException extends IOException {
+}

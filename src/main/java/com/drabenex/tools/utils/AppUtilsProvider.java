@@ -1,0 +1,30 @@
+package com.drabenex.tools.utils;
+
+import com.drabenex.gamescommon.CommonModule;
+import com.drabenex.gamescommon.datasource.ChatDataSource;
+
+public class AppUtilsProvider {
+
+    private static AppUtils instance;
+
+    /**
+     * Lazily creates one shared AppUtils; the second null check under the lock stops two threads
+     * that both saw null from each creating one.
+     */
+    public static AppUtils getInstance() {
+
+        if (instance == null) {
+
+            synchronized (ChatDataSource.class) // Check for the second time.
+            {
+                if (instance == null) {
+                    instance = new AppUtils();
+                    instance.appContext = CommonModule.provideApplicationContext();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+}

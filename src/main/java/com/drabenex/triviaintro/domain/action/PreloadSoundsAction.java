@@ -1,0 +1,23 @@
+package com.drabenex.triviaintro.domain.action;
+
+import com.drabenex.triviaintro.domain.service.SoundPlayer;
+
+import k.a.Completable;
+
+import m.f0.d.Intrinsics;
+
+public final class PreloadSoundsAction {
+    private final SoundPlayer soundPlayer;
+
+    public PreloadSoundsAction(SoundPlayer soundPlayer) {
+        Intrinsics.c(soundPlayer, "soundPlayer");
+        this.soundPlayer = soundPlayer;
+    }
+
+    /**
+     * Delegates to preloadAllSounds; FinishTriviaIntroAction calls release, the matching teardown.
+     */
+    public final Completable execute() {
+        return soundPlayer.preloadAllSounds();
+    }
+}

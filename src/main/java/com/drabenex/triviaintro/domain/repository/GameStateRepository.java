@@ -1,0 +1,17 @@
+package com.drabenex.triviaintro.domain.repository;
+
+import com.drabenex.triviaintro.domain.model.GameState;
+
+import k.a.Completable;
+import k.a.Maybe;
+
+/**
+ * Persists the game state; get may complete empty when nothing is stored.
+ */
+public interface GameStateRepository {
+    Completable clear();
+
+    Maybe<GameState> get();
+
+    Completable set(GameState gameState);
+}

@@ -1,0 +1,15 @@
+package com.drabenex.triviaintro.domain.repository;
+
+import com.drabenex.triviaintro.domain.model.Game;
+
+import k.a.Completable;
+import k.a.Single;
+
+/**
+ * Holds the game that CreateGameAction builds and that GetGameAction reads back.
+ */
+public interface GamesRepository {
+    Single<Game> getGame();
+
+    Completable save(Game game);
+}

@@ -1,0 +1,12 @@
+package com.drabenex.triviaintro.domain.repository;
+
+import k.a.Maybe;
+
+public interface SubjectRepository {
+    /**
+     * CreateGameAction turns the id from get into a questions lookup.
+     */
+    Maybe<Long> get();
+
+    void save(Long l);
+}

@@ -1,0 +1,34 @@
+package com.drabenex.triviaintro.infrastructure.repository;
+
+import com.drabenex.triviaintro.domain.model.Question;
+import com.drabenex.triviaintro.domain.repository.QuestionsRepository;
+import com.drabenex.triviaintro.infrastructure.retrofit.TriviaIntroClient;
+
+import java.util.List;
+
+import k.a.Single;
+
+import m.f0.d.Intrinsics;
+
+public final class ApiQuestionsRepository implements QuestionsRepository {
+    private final TriviaIntroClient triviaIntroClient;
+    private final long userId;
+
+    /**
+     * userId is fixed at construction and sent with every questions request, so one instance
+     * serves a single user.
+     */
+    public ApiQuestionsRepository(long userId, TriviaIntroClient triviaIntroClient) {
+        Intrinsics.c(triviaIntroClient, "triviaIntroClient");
+        this.userId = userId;
+        this.triviaIntroClient = triviaIntroClient;
+    }
+
+    @Override
+    public Single<List<Question>> findQuestions(long subjectId) {
+        Single<List<Question>> questions = triviaIntroClient.getIntroQuestions(userId, subjectId)
+                .C(ApiQuestionsRepository$MapToQuestions.INSTANCE);
+        Intrinsics.b(questions, "triviaIntroClient.getInt\u2026p { it.mapToQuestions() }");
+        return questions;
+    }
+}

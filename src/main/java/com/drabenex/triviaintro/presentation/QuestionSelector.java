@@ -1,0 +1,29 @@
+package com.drabenex.triviaintro.presentation;
+
+import com.drabenex.triviaintro.domain.model.Game;
+import com.drabenex.triviaintro.domain.model.Question;
+
+import k.a.l0.c;
+
+import m.f0.d.m_2;
+
+final class QuestionSelector<T1, T2, R> implements c {
+
+   public static final QuestionSelector INSTANCE = new QuestionSelector<>();
+
+   /**
+    * The index comes from the view model's counter. An index past the end of the question list
+    * makes get throw IndexOutOfBoundsException.
+    */
+   public final Question selectQuestion(Game game, int index) {
+      m_2.c(game, "game");
+      return (Question)game.getQuestions().get(index);
+   }
+
+   @Override
+   public Object apply(Object game, Object index) {
+      // combineLatest passes the game first and the index second, and the index arrives boxed.
+      return this.selectQuestion((Game)game, ((Number)index).intValue());
+   }
+
+}

@@ -1,0 +1,41 @@
+package com.drabenex.triviaintro.presentation;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabenex.preguntados.eventbus.EventBusModule;
+import com.drabenex.triviaintro.di.TriviaIntroDI;
+
+import m.f0.d.m_2;
+
+/**
+ * Builds only RewardsViewModel. Its dependencies come from TriviaIntroDI using the stored context.
+ */
+public final class RewardsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+
+    private final Context context;
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        m_2.c(modelClass, "modelClass");
+        if(m_2.a(modelClass, RewardsViewModel.class)) {
+            TriviaIntroDI which = TriviaIntroDI.INSTANCE;
+            // The event bus is shared and comes from EventBusModule, not from TriviaIntroDI.
+            return (T)(new RewardsViewModel(which.provideGetIntroGameStateAction$trivia_intro_release(this.context),
+                    TriviaIntroDI.INSTANCE.provideTracker$trivia_intro_release(this.context),
+                    EventBusModule.getEventBus(),
+                    TriviaIntroDI.INSTANCE.provideFinishTriviaIntroAction$trivia_intro_release(this.context)));
+        } else {
+            // Any other view model class fails here, so new view models need their own branch.
+            throw new IllegalArgumentException("Unknown viewModel " + modelClass);
+        }
+    }
+
+    public RewardsViewModelFactory(Context context) {
+        super();
+        m_2.c(context, "context");
+        this.context = context;
+    }
+}

@@ -1,0 +1,141 @@
+package com.drabenex.triviaintro.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.drabenex.triviaintro.di.TriviaIntroDI;
+import com.drabenex.triviaintro.domain.service.AnalyticsTracker;
+import com.drabenex.triviaintro.domain.service.SoundPlayer;
+import com.drabenex.triviaintro.presentation.welcome.WelcomeViewModel;
+
+import m.f0.c.a;
+import m.f0.d.e0;
+import m.f0.d.m_2;
+import m.f0.d.n_2;
+import m.g_2;
+import m.i_2;
+
+/**
+ * Start screen of the intro. The button opens the first question; a view model signal opens the
+ * rewards screen.
+ */
+public final class WelcomeFragment extends Fragment {
+
+    private final g_2 viewModelDelegate;
+    private final g_2 trackerDelegate;
+    private final g_2 soundPlayerDelegate;
+
+    public WelcomeFragment() {
+        // Passing the layout id lets the base Fragment inflate the view, so no onCreateView
+        // override is needed.
+        super(com.drabenex.triviaintro.R.layout.fragment_trivia_intro_welcome);
+        final class ViewModelFactoryProducer extends n_2<WelcomeViewModelFactory> implements a<WelcomeViewModelFactory> {
+            ViewModelFactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public final WelcomeViewModelFactory invoke() {
+                // requireActivity() throws if detached, unlike the null check in
+                // RewardsDialogFragment. The view model must first be used while attached.
+                Activity activity = WelcomeFragment.this.requireActivity();
+                m_2.b(activity, "requireActivity()");
+                Context context = activity.getApplicationContext();
+                m_2.b(context, "requireActivity().applicationContext");
+                return new WelcomeViewModelFactory(context);
+            }
+        }
+        a<WelcomeViewModelFactory> viewModelFactoryProvider = new ViewModelFactoryProducer();
+        // Scoped to this fragment, so the view model is cleared when the fragment is finally
+        // destroyed.
+        WelcomeFragmentProducer ownerProducer = new WelcomeFragmentProducer(this);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, e0.b(WelcomeViewModel.class), new WelcomeViewModelStoreProducer(ownerProducer), viewModelFactoryProvider);
+        final class TrackerProducer extends n_2<AnalyticsTracker> implements a<AnalyticsTracker> {
+            TrackerProducer() {
+                super(0);
+            }
+
+            @Override
+            public final AnalyticsTracker invoke() {
+                TriviaIntroDI which = TriviaIntroDI.INSTANCE;
+                // This uses the fragment's context, not the application context, for the tracker.
+                Context context = WelcomeFragment.this.requireContext();
+                m_2.b(context, "requireContext()");
+                return which.provideTracker$trivia_intro_release(context);
+            }
+        }
+        this.trackerDelegate = i_2.b(new TrackerProducer());
+        final class SoundPlayerProducer extends n_2<SoundPlayer> implements a<SoundPlayer> {
+            SoundPlayerProducer() {
+                super(0);
+            }
+
+            @Override
+            public final SoundPlayer invoke() {
+                TriviaIntroDI which = TriviaIntroDI.INSTANCE;
+                FragmentActivity activity = WelcomeFragment.this.requireActivity();
+                m_2.b(activity, "requireActivity()");
+                return which.provideAndroidSoundPlayer$trivia_intro_release(activity);
+            }
+        }
+        this.soundPlayerDelegate = i_2.b(new SoundPlayerProducer());
+    }
+
+    private final SoundPlayer getSoundPlayer() {
+        return (SoundPlayer)this.soundPlayerDelegate.getValue();
+    }
+
+    private final AnalyticsTracker getTracker() {
+        return (AnalyticsTracker)this.trackerDelegate.getValue();
+    }
+
+    private final WelcomeViewModel getViewModel() {
+        return (WelcomeViewModel)this.viewModelDelegate.getValue();
+    }
+
+    private final void playButtonTapSound() {
+        this.getSoundPlayer().playButtonTap();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        m_2.c(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(com.drabenex.triviaintro.R.id.button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                WelcomeFragment.this.playButtonTapSound();
+                NavController controller = FragmentKt.findNavController(WelcomeFragment.this);
+                NavDestination currentDestination = controller.getCurrentDestination();
+                // Navigates only from welcomeFragment. A second quick tap after the destination
+                // has changed would otherwise ask for an action the new destination lacks, and
+                // NavController throws IllegalArgumentException.
+                if(currentDestination != null && currentDestination.getId() == com.drabenex.triviaintro.R.id.welcomeFragment) {
+                    controller.navigate(com.drabenex.triviaintro.R.id.openQuestionFragment);
+                }
+
+                // Tracked on every tap, even when no navigation happened.
+                WelcomeFragment.this.getTracker().trackStartClick();
+            }
+        });
+        // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
+        // added again with the new view.
+        this.getViewModel().getNavigateToReward().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public final void onChanged(Boolean ignored) {
+                NavController controller = FragmentKt.findNavController(WelcomeFragment.this);
+                controller.navigate(com.drabenex.triviaintro.R.id.openRewardsScreen);
+            }
+        });
+    }
+}

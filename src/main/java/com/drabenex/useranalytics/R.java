@@ -1,0 +1,4 @@
+package com.drabenex.useranalytics;
+
+public final class R {
+}

@@ -1,0 +1,41 @@
+package com.drabenex.utils;
+
+import h.a.h_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the observer list for a single Observable. The list is reassigned on each change, never
+ * edited in place here.
+ */
+public final class ObservableSupport<T> implements Observable<T> {
+
+    private List<Observer<T>> observers = h_2.a();
+
+    @Override
+    public void addObserver(Observer<T> observer) {
+        observers = h_2.a(observers, observer);
+    }
+
+    @Override
+    public void clearObservers() {
+        observers = h_2.a();
+    }
+
+    /**
+     * Calls each observer in list order on the calling thread.
+     */
+    public final void notify(T element) {
+        Iterator<Observer<T>> iter = observers.iterator();
+        while (iter.hasNext()) {
+            iter.next().notify(element);
+        }
+    }
+
+    @Override
+    public void removeObserver(Observer<T> observer) {
+        observers = h_2.a((Iterable) observers, (Object) observer);
+    }
+
+}

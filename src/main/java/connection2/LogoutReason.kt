@@ -1,0 +1,14 @@
+package connection2
+
+/**
+ * Why disconnect2 was requested; logout() defaults to NORMAL.
+ */
+internal enum class LogoutReason {
+    NORMAL,
+    SESSION_KEY_EXPIRED,
+    SESSION_TOKEN_REVOKED,
+    LOGI_EXCEPTION,
+    WEB_SOCKET_NOT_CONNECTED,
+    RECONNECTION_FAILED,
+    EXTERNAL_DISCONNECT
+}

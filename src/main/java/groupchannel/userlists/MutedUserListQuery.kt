@@ -1,0 +1,112 @@
+package groupchannel.userlists
+
+import app.extension.runWithStackTrace
+import app.handler.RestrictedUserListHandler
+import app.member.RestrictedUser
+import app.member.RestrictedUserType
+import app.query2.MutedUserListQueryParams
+import app.util.Response
+import app.util.getAsJsonObjectOrNull
+import app.util.getJsonArrayOr
+import app.util.getStringOr
+import channel.RoomType
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import context.SessionContext
+import exception.InvalidArgumentsException
+import exception.SendbirdException
+import query.MutedUserListQueryRequest
+
+class MutedUserListQuery constructor(
+    private val context: SessionContext,
+    params: MutedUserListQueryParams
+) {
+
+    /**
+     * Guards against overlapping requests; it is reset on both success and failure, so the query
+     * never stays locked after a response.
+     */
+    private var inProgress = false
+    private var nextToken = ""
+    var hasNext = true
+        private set
+
+    private val limit = params.limit
+    private val type = params.channelType
+    private val channelUrl = params.channelUrl
+
+    private fun handleResponse(handler: RestrictedUserListHandler?, response: Response<JsonObject>) {
+        when (response) {
+            is Response.Success -> {
+                val json = response.value as JsonObject
+
+                // An empty or missing "next" means the last page was received; hasNext then stays
+                // false.
+                json.getStringOr("next", "").also {
+                    nextToken = it
+                    if (it.isEmpty()) {
+                        hasNext = false
+                    }
+                }
+
+                // Non-object entries are dropped; each remaining object is read directly as a
+                // MUTED RestrictedUser.
+                val list = json.getJsonArrayOr("muted_list", JsonArray())
+                    .mapNotNull { it.getAsJsonObjectOrNull() }
+                    .map {
+                        RestrictedUser(context, it, RestrictedUserType.MUTED)
+                    }
+
+                inProgress = false
+                handler.runWithStackTrace { it.onRestrictedUsersListed(list, null) }
+            }
+            is Response.Failure -> {
+                // On failure the cursor is kept, so the next load() retries the same page.
+                inProgress = false
+                handler.runWithStackTrace {
+                    it.onRestrictedUsersListed(
+                        null,
+                        response.exception
+                    )
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun load(handler: RestrictedUserListHandler?) {
+        // Rejected before the in-progress check, so this error leaves inProgress unchanged.
+        if (channelUrl.isEmpty()) {
+            handler.runWithStackTrace {
+                it.onRestrictedUsersListed(null, InvalidArgumentsException("channelUrl shouldn't be empty."))
+            }
+            return
+        }
+
+        if (inProgress) {
+            handler.runWithStackTrace {
+                it.onRestrictedUsersListed(null, SendbirdException("Query in progress.", 800170))
+            }
+            return
+        }
+
+        if (!hasNext) {
+            handler.runWithStackTrace {
+                it.onRestrictedUsersListed(emptyList(), null)
+            }
+            return
+        }
+
+        inProgress = true
+
+        // isOpenChannel is true only for OPEN; other channel types are sent as non-open.
+        val query = MutedUserListQueryRequest(
+            isOpenChannel = (type == RoomType.OPEN),
+            channel_url = channelUrl,
+            token = nextToken,
+            limit = limit
+        )
+
+        context.requestQueue.send(query) { handleResponse(handler, it) }
+    }
+}

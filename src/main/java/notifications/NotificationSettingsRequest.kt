@@ -1,0 +1,12 @@
+package notifications
+
+import app.url.BodyRequest
+import endpoints.Endpoint
+
+class NotificationSettingsRequest : BodyRequest {
+    override val isEnabled = false
+    /**
+     * Resolved once, when the request object is constructed.
+     */
+    override val url: String = Endpoint.NOTIFICATIONS_SETTINGS.publicUrl()
+}

@@ -1,0 +1,20 @@
+package pushnotifications
+
+import app.url.GroupChannelRequest
+import app.util.urlEncode
+import net.api.Endpoint
+
+internal class PushGetRequest(private val userId: String?) : GroupChannelRequest {
+    /**
+     * Single placeholder filled with the URL-encoded user id.
+     */
+    private val url: String = String.format(Endpoint.USERS_USERID_PUSH.publicUrl(), if (userId != null) userId.urlEncode() else null)
+
+    override fun getUrl(): String {
+        return url
+    }
+
+    override fun getCurrentUserId(): String? {
+        return userId
+    }
+}

@@ -1,0 +1,16 @@
+package socket.command
+
+import exception.SdkException
+
+/**
+ * Interface definition of a object with command response
+ */
+interface CommandSource {
+    /**
+     * The callback used to get command response
+     *
+     * @return [ReceiveCommand] to be handled
+     */
+    @Throws(SdkException::class)
+    fun read(): ReceiveCommand
+}

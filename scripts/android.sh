@@ -1,0 +1,63 @@
+#!/usr/bin/env bash
+# Unpacks the AARs (classes.jar and libs/ into the class path) and makes the R classes and the resource
+# package with Debian's aapt (called by the pom in generate-sources).
+#   $1 the build directory (target), $2 the framework resources (framework-res.apk, API 29)
+# The AARs' res/ is copied with a small patch so that this aapt links it (API 31+ attributes and
+# aapt2-only forms); the R packages are the libraries' and each package whose R the sources use.
+set -euo pipefail
+target=$1; framework=$2
+base=$(cd "$(dirname "$0")/.." && pwd)
+src=$target/src; out=$target/generated-sources/r; res=$target/aar-res; pkg=$target/robolectric
+rm -rf "$out" "$res"; mkdir -p "$out" "$res" "$pkg"
+
+# The AARs' classes go where both compilers and the tests find them.
+for aar in "$target"/aars/*.aar; do
+  dir=$target/aar/$(basename "$aar" .aar)
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null
+    done
+  fi
+done
+
+# Resource sets of the libraries, patched; res that this aapt can't read at all is listed here.
+unreadable="android-sdk-ui"
+libs=(); packages=()
+for dir in "$target"/aar/*/; do
+  name=$(basename "$dir")
+  manifest_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" 2>/dev/null | head -1 || true)
+  [ -d "$dir/res" ] || continue
+  case " $unreadable " in *" $name "*) continue;; esac
+  cp -r "$dir/res" "$res/$name"
+  find "$res/$name" -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
+    s{\s*<attr name="android:lStar"\s*/>}{}g; s{\s+android:lStar="[^"]*"}{}g;
+    s{<attr format="[^"]*" name="(android:[^"]+)"\s*/>}{<attr name="$1"/>}g;
+    s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;'
+  find "$res/$name" -path '*/layout*/*.xml' -print0 | xargs -0 -r perl -pi -e 's{="\@id/}{="\@+id/}g'
+  libs+=(-S "$res/$name")
+  [ -n "$manifest_package" ] && packages+=("$manifest_package")
+done
+
+# The app's R packages: those the sources import, and those of files that use R unimported.
+app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
+own_r=$(find "$src/" -name R.java -exec sed -n 's/^package \([a-zA-Z0-9_.]*\);*/\1/p' {} \; | sort -u)
+used=$( (grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" | sed -E 's/^import (.*)\.R;?$/\1/'
+         grep -rLE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" --include='*.java' --include='*.kt' \
+           | xargs -r grep -lE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|raw|anim|array|integer|bool|font|xml|plurals|attr|animator|menu|mipmap|navigation)\.' \
+           | xargs -r sed -n 's/^package \([a-zA-Z0-9_.]*\);*/\1/p') 2>/dev/null | sort -u || true)
+# (a package of one short segment, or of short segments only, is a renamed name, not an R package)
+extra=$(printf '%s\n' "${packages[@]}" $used | grep -E '^[a-z0-9_]+(\.[a-zA-Z0-9_]+)+$' | grep -E '[a-zA-Z0-9_]{3,}' | sort -u | grep -vxF -e "$app_package" $(printf -- '-e %s ' $own_r) | paste -sd: - || true)
+
+aapt package -f -m --auto-add-overlay -J "$out" -M "$base/src/main/AndroidManifest.xml" \
+  -S "$base/src/main/res" "${libs[@]}" $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") -I "$framework" \
+  --extra-packages "$extra" -F "$pkg/resources.ap_"
+
+mkdir -p "$pkg/com/android/tools"
+cat > "$pkg/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$pkg/resources.ap_
+android_merged_assets=$base/src/main/assets
+android_custom_package=$app_package
+PROPS

@@ -10,23 +10,27 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 src=$target/src; out=$target/generated-sources/r; res=$target/aar-res; pkg=$target/robolectric
 rm -rf "$out" "$res"; mkdir -p "$out" "$res" "$pkg"
 
-# The AARs' classes go where both compilers and the tests find them.
+# The AARs' classes go where both compilers and the tests find them (target/aars holds this build's
+# AARs only: the pom empties it first).
 for aar in "$target"/aars/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-    rm -rf "$dir"; mkdir -p "$dir"
+  stamp=$(cksum < "$aar")
+  if [ "$(cat "$dir/.stamp" 2>/dev/null)" != "$stamp" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"; echo "$stamp" > "$dir/.stamp"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null
+      [ -f "$jar" ] || continue
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
   fi
 done
 
 # Resource sets of the libraries, patched; res that this aapt can't read at all is listed here.
-unreadable="android-sdk-ui"
+unreadable="com.braze.android-sdk-ui"
 libs=(); packages=()
-for dir in "$target"/aar/*/; do
-  name=$(basename "$dir")
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar); dir=$target/aar/$name
   manifest_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" 2>/dev/null | head -1 || true)
   [ -d "$dir/res" ] || continue
   case " $unreadable " in *" $name "*) continue;; esac

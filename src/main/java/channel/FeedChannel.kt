@@ -21,12 +21,12 @@ import app.util.getLongOrNull
 import app.util.toJsonArray
 import chat.message.BaseMessage
 import com.google.gson.JsonObject
-import common.runWithStackTrace
+import app.cache2.runWithStackTrace
 import context.SessionContext
 import exception.ChatException
 import exception.InvalidArgumentsException
 import java.util.concurrent.Callable
-import log.Logger2
+import app.log.Logger2
 import user.User2
 
 /**

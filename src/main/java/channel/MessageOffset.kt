@@ -3,7 +3,7 @@ package channel
 import app.util.JsonElements
 import util.getLongOr
 import com.google.gson.JsonElement
-import logging.Logger2
+import app.log.Logger2
 
 data class MessageOffset(
     var messageOffsetTimestamp: Long = 0L,

@@ -3,7 +3,7 @@ package channel
 import util.getJsonObjectOr
 import util.getStringList
 import util.getStringOr
-import util.toStringMap
+import app.cache2.toStringMap
 import com.google.gson.JsonObject
 
 public class NotificationData(obj: JsonObject) {

@@ -36,7 +36,7 @@ import context.SessionContext
 import dispatch.invokeHandler
 import exception.InvalidArgumentsException
 import exception.SendbirdException
-import logging.Logger2
+import app.log.Logger2
 import socket.command.ReceiveCommand
 import user.User2
 import java.io.File

@@ -49,7 +49,7 @@ import commands.SetActiveCommand
 import commands.StartCommand
 import commands.SuspendCommand
 import cleanup.CacheCleaner
-import log.Logger
+import app.log.Logger
 import notification.Notifications
 import java.util.concurrent.ExecutorService
 

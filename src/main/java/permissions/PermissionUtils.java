@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

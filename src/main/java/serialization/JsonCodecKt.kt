@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import kotlin.experimental.xor
-import logging.Logger2
+import app.log.Logger2
 
 fun decode(bytes: ByteArray, isCompressed: Boolean): JsonObject? {
     return bytes.decodeJson(isCompressed)

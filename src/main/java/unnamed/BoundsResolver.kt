@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.ModifierInfo
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.node.LayoutNode
-import logging.Logger2
+import app.log.Logger2
 
 class BoundsResolver(private val logger: Logger2) {
 

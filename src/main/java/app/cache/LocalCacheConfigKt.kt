@@ -1,6 +1,6 @@
 package app.cache
 
-import logging.Logger
+import app.log.Logger
 
 /**
  * Returns a new config and leaves the receiver unchanged. Example: maxSize 10 becomes 64, and 300

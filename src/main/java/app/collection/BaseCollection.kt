@@ -29,7 +29,7 @@ import commands.ResumeCommand
 import commands.SetActiveCommand
 import commands.StartCommand
 import commands.SuspendCommand
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Base for collections that follow channel events for one user. Subclasses override the empty

@@ -4,7 +4,7 @@ import app.cache2.FileUtils
 import app.handler.MessageListListener
 import chat.message.BaseMessage
 import exception.ChatException
-import log.Logger2
+import app.log.Logger2
 import kotlin.math.max
 import kotlin.math.min
 

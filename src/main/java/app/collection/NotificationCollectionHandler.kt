@@ -20,7 +20,7 @@ import connection.DisconnectCommand
 import context.SessionContext
 import eventdispatch.EventDispatcher
 import exception.ChatException
-import log.Logger2
+import app.log.Logger2
 import sync.SyncCommand
 
 internal class NotificationCollectionHandler(

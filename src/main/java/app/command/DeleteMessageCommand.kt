@@ -8,7 +8,7 @@ class DeleteMessageCommand(payload: String): ReceiveCommand(CommandType.DELM, pa
     /**
      * Null rather than 0 when "msg_id" is absent, so callers must handle a missing id.
      */
-    val messageId = getJson().getLongOrNull("msg_id")
+    val messageId = json.getLongOrNull("msg_id")
 
     override fun toString(): String {
         return "ReceivedDeleteMessageCommand(messageId=$messageId) ${super.toString()}"

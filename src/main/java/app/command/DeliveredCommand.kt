@@ -2,7 +2,7 @@ package app.command
 
 import app.url.CommandType
 import app.util.getJsonObjectOr
-import app.util.toLongMap
+import app.util.getLongMap
 import com.google.gson.JsonObject
 import socket.command.ReceiveCommand
 
@@ -11,5 +11,5 @@ class DeliveredCommand(payload: String) : ReceiveCommand(CommandType.DLVR, paylo
      * Parsed again on each read; a missing "updated" object gives an empty map.
      */
     val updatedTimestamps: Map<String, Long>
-        get() = json.getJsonObjectOr("updated", JsonObject()).toLongMap()
+        get() = json.getJsonObjectOr("updated", JsonObject()).getLongMap()
 }

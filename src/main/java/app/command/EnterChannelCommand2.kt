@@ -7,13 +7,13 @@ import app.util.getStringOr
 import socket.command.ReceiveCommand
 
 class EnterChannelCommand2(payload: String) : ReceiveCommand(CommandType.ENTR, payload) {
-    val channelUrl = getJson().getStringOr("channel_url", "")
+    val channelUrl = json.getStringOr("channel_url", "")
     /**
      * Null when absent, unlike the other fields, which fall back to an empty string or 0. This
      * keeps a missing count distinguishable.
      */
-    val participantCount = getJson().getIntOrNull("participant_count")
-    val enterTs = getJson().getLongOr("enter_ts", 0L)
-    val edgeTs = getJson().getLongOr("edge_ts", 0L)
-    val subchannelId = getJson().getStringOr("subchannel_id", "")
+    val participantCount = json.getIntOrNull("participant_count")
+    val enterTs = json.getLongOr("enter_ts", 0L)
+    val edgeTs = json.getLongOr("edge_ts", 0L)
+    val subchannelId = json.getStringOr("subchannel_id", "")
 }

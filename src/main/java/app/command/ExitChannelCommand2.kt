@@ -11,8 +11,8 @@ import socket.command.ReceiveCommand
  * missing.
  */
 class ExitChannelCommand2(payload: String) : ReceiveCommand(CommandType.EXIT, payload) {
-    val channelUrl = getJson().getStringOr("channel_url", "")
-    val participantCount = getJson().getIntOrNull("participant_count")
-    val edgeTs = getJson().getLongOr("edge_ts", 0L)
-    val subchannelId = getJson().getStringOr("subchannel_id", "")
+    val channelUrl = json.getStringOr("channel_url", "")
+    val participantCount = json.getIntOrNull("participant_count")
+    val edgeTs = json.getLongOr("edge_ts", 0L)
+    val subchannelId = json.getStringOr("subchannel_id", "")
 }

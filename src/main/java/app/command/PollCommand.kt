@@ -9,7 +9,7 @@ class PollCommand(payload: String): ReceiveCommand(CommandType.PEDI, payload) {
     /**
      * Read once at construction. It is null when the payload has no "poll" object.
      */
-    private val poll: JsonObject? = getJson().getJsonObjectOrNull("poll")
+    private val poll: JsonObject? = json.getJsonObjectOrNull("poll")
 
     fun getPoll() = poll
 }

@@ -7,10 +7,10 @@ import context.SessionContext
 import socket.command.ReceiveCommand
 
 class ReadStatusCommand(context: SessionContext, payload: String): ReceiveCommand(CommandType.READ, payload) {
-    val receiptState = ReadStatus.create(context, getJson())
+    val receiptState = ReadStatus.create(context, json)
     /**
      * Defaults to false when "is_excluded" is absent. receiptState is built from the same full
      * payload.
      */
-    val isExcluded = getJson().getBooleanOr("is_excluded", false)
+    val isExcluded = json.getBooleanOr("is_excluded", false)
 }

@@ -11,6 +11,6 @@ class ReceivedMetaCommand(context: SessionContext, payload: String): ReceiveComm
      */
     val metaCounters = ReactionEvent(
         commandContext = CommandContext(context),
-        reactionEvent = getJson()
+        reactionEvent = json
     )
 }

@@ -8,5 +8,5 @@ class ReceivedReadTimestampCommand(payload: String): ReceiveCommand(CommandType.
     /**
      * A missing "ts" reads as 0, so 0 cannot be told apart from absent.
      */
-    val ts = getJson().getLongOr("ts", 0L)
+    val ts = json.getLongOr("ts", 0L)
 }

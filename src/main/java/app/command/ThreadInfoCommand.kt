@@ -12,7 +12,7 @@ class ThreadInfoCommand(context: SessionContext, payload: String): ReceiveComman
      */
     val threadInfoEvent = ThreadInfoUpdateEvent(
         context = context,
-        event = getJson(),
+        event = json,
     )
 
     override fun toString(): String {

@@ -11,7 +11,7 @@ abstract class UpdateMessageCommand(type: CommandType, payload: String): Receive
     /**
      * When "old_values" is absent, this value and the two derived from it are all null.
      */
-    val oldValues = getJson().getJsonObjectOrNull("old_values")
+    val oldValues = json.getJsonObjectOrNull("old_values")
     val oldMentionType = oldValues?.getStringOrNull("mention_type")?.let { ReceiverType.fromValue(it) }
     /**
      * Inside a present old_values, missing ids read as an empty list. They are null only when

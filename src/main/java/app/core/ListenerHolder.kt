@@ -3,4 +3,4 @@ package app.core
 /**
  * isInternal marks listeners that survive drain(false).
  */
-internal data class ListenerHolder<T>(val listener: T, val isInternal: Boolean)
+data class ListenerHolder<T>(val listener: T, val isInternal: Boolean)

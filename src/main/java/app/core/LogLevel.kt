@@ -1,6 +1,6 @@
 package app.core
 
-internal enum class LogLevel(internal val order: Int) {
+enum class LogLevel(internal val order: Int) {
     VERBOSE(2),
     DEBUG(3),
     INFO(4),

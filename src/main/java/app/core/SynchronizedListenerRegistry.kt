@@ -1,9 +1,9 @@
 package app.core
 
-internal open class SynchronizedListenerRegistry<T> : ListenerRegistry<T> {
+open class SynchronizedListenerRegistry<T> : ListenerRegistry<T> {
     val listeners = mutableMapOf<String, ListenerHolder<T>>()
 
-    fun forEach(block: (T) -> Unit) {
+    open fun forEach(block: (T) -> Unit) {
         // Copies under the lock so block runs outside it and may register or unregister listeners
         // while iterating.
         val snapshot = synchronized(listeners) { listeners.values.toList() }

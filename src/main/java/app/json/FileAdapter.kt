@@ -17,7 +17,7 @@ class FileAdapter : JsonSerializer<File>, JsonDeserializer<File> {
     override fun deserialize(jsonElement: JsonElement, type: Type, context: JsonDeserializationContext): File? {
         if (jsonElement.isJsonObject) {
             val jsonObject = jsonElement.asJsonObject
-            getStringOrNull(jsonObject, "path")?.run {
+            jsonObject.getStringOrNull("path")?.run {
                 return File(this)
             }
         }

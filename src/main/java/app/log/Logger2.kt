@@ -79,6 +79,10 @@ internal object Logger2 {
         internal(LogTag.DEFAULT, message)
     }
 
+    fun log(message: String?) {
+        dev(message ?: "")
+    }
+
     fun debug(message: String?) {
         debug(defaultTag, message)
     }
@@ -116,7 +120,7 @@ internal object Logger2 {
     }
 
     fun debug(tag: String, tr: Throwable?) {
-        debug(tag, throwableText(tr))
+        write(tag, LogLevel.DEBUG, throwableText(tr))
     }
 
     fun info(message: String?, vararg args: Any) {

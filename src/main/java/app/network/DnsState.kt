@@ -1,6 +1,6 @@
 package app.network
 
-internal enum class DnsState {
+enum class DnsState {
     /**
      * an attempt to look up a hostname has NEVER be made before
      */

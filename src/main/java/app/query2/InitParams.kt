@@ -7,7 +7,7 @@ import app.chat.main.LogLevel
 import app.connection.AuthInitParams
 import app.platform.SdkInfo
 import app.provider.Providers
-import log.Logger2
+import app.log.Logger2
 
 /**
  * apiHost and metaInfo are declared in the body, so the generated equals, hashCode and copy ignore

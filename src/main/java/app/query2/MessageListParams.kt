@@ -6,7 +6,7 @@ import chat.changelog.MessageSync
 import chat.message.BaseMessage
 import chat.message.ReplyType
 import filter.MessagePayloadFilter
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Message list load options.

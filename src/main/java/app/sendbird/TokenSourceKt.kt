@@ -7,5 +7,5 @@ import app.util.Either
  * or null and there is no expiry.
  */
 internal fun TokenSource.toTokenOrExpiry(): Either<String, Long>? =
-    (token.takeIf { !it.isNullOrEmpty() })?.let(Either::Left)
-        ?: expiresAt?.let(Either::Right)
+    (token.takeIf { !it.isNullOrEmpty() })?.let { Either.Left(it) }
+        ?: expiresAt?.let { Either.Right(it) }

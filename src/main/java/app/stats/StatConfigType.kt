@@ -4,7 +4,7 @@ package app.stats
  * value is the key looked up in logPublishConfig at login. NOTIFICATION is configured under
  * "realtime".
  */
-internal enum class StatConfigType(val value: String) {
+enum class StatConfigType(val value: String) {
     DEFAULT("default"),
     DAILY("daily"),
     NOTIFICATION("realtime")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each constant's SerializedName matches its value string, so Gson and findByValue resolve the
  * same text. Keep both in sync when adding a type.
  */
-internal enum class StatEventType(val value: String, val statConfigType: StatConfigType = StatConfigType.DEFAULT, val isExternal: Boolean = false) {
+enum class StatEventType(val value: String, val statConfigType: StatConfigType = StatConfigType.DEFAULT, val isExternal: Boolean = false) {
     @SerializedName("api:result")
     API_RESULT("api:result"),
 

@@ -15,8 +15,8 @@ import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicReference
-import tp.LogCategory
-import tp.Logger
+import app.log.LogCategory
+import app.log.Logger
 
 /**
  * 보류중인 메세지를 큐에 넣고, 연결된 동안 큐의 앞에서부터 자동재전송한다.

@@ -18,7 +18,7 @@ import chat.message.SendingStatus
 import context.SessionContext
 import exception.MalformedDataException
 import exception.SendbirdException
-import log.Logger2
+import app.log.Logger2
 import socket.command.CommandSource
 import socket.command.ReceiveCommand
 import java.util.concurrent.ConcurrentHashMap

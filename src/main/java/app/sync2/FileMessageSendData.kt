@@ -10,7 +10,7 @@ import chat.message.FileMessage
 import chat.message.FileMessage2
 import chat.message.MessageState
 import exception.SendbirdException
-import log.Logger2
+import app.log.Logger2
 
 /**
  * Holds a pending file message together with its channel, handler and callbacks, so the send

@@ -3,8 +3,8 @@ package app.sync2
 import chat.message.BaseMessage
 import kotlin.math.max
 import kotlin.math.min
-import tp.LogCategory
-import tp.Logger
+import app.log.LogCategory
+import app.log.Logger
 
 /**
  * Covers the closed createdAt range [rangeStart, rangeEnd].

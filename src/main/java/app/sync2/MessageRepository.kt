@@ -32,7 +32,7 @@ import chat.message.MessageFactory
 import com.google.gson.JsonObject
 import context.SessionContext
 import exception.SendbirdException
-import log.Logger
+import app.log.Logger
 
 /**
  * Loads a channel's messages from the local cache or the server, keeps cached chunks in step, and

@@ -15,8 +15,8 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.Synchronized
 import kotlin.math.min
-import log.LogCategory.MESSAGE_SYNC
-import log.Logger
+import app.log.LogCategory.MESSAGE_SYNC
+import app.log.Logger
 import app.stats.LoadType
 import app.stats.LocalCacheEvent
 import app.stats.LocalCacheEventStat

@@ -29,8 +29,8 @@ import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicReference
-import log.LogCategory
-import log.Logger
+import app.log.LogCategory
+import app.log.Logger
 
 /**
  * Runs syncs for one channel. Message syncs and changelog syncs each get their own single-thread

@@ -14,7 +14,7 @@ import chat.message.UserMessage
 import com.sendbird.android.params.UserMessageCreateParams
 import context.SessionContext
 import exception.SendbirdException
-import log.Logger2
+import app.log.Logger2
 import java.io.File
 
 /**

@@ -20,8 +20,8 @@ import channel.MessageSource
 import channel.dispatchChannel
 import app.database.BaseDao
 import app.database.MessageDao
-import logger.LogCategory
-import logger.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 import chat.message.AdminMessage
 import chat.message.BaseMessage
 import chat.message.FileMessage

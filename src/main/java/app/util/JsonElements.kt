@@ -4,6 +4,7 @@ import app.log.Logger2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -97,5 +98,5 @@ fun JsonElement.toJsonString(): String {
  */
 fun JsonElement.toRequestBody(): RequestBody {
     Logger2.log("Request body: $this")
-    return app.connection.GsonHolder.gson.toJson(this).toRequestBody(LivesBonusTypeMapper.jsonMediaType())
+    return app.connection.GsonHolder.gson.toJson(this).toRequestBody("application/json; charset=utf-8".toMediaType())
 }

@@ -84,7 +84,7 @@ fun JsonObject.getJsonArrayMap(): Map<String, JsonArray> {
 fun JsonObject.getJsonElementMap(): Map<String, JsonElement> {
     val map = mutableMapOf<String, JsonElement>()
     this.entrySet().forEach { (key, value) ->
-        map.putIfNotNull(key, value.asJsonElement)
+        map.putIfNotNull(key, value)
     }
     return map
 }
@@ -134,14 +134,14 @@ fun JsonObject.putIf(key: String, value: Any?, predicate: () -> Boolean) {
 }
 
 // Values of unsupported types are silently skipped
-private fun JsonObject.addValue(key: String, value: Any?) {
+internal fun JsonObject.addValue(key: String, value: Any?) {
     when (value) {
         is Number    -> addProperty(key, value)
         is String    -> addProperty(key, value)
         is Boolean   -> addProperty(key, value)
         is Char      -> addProperty(key, value)
-        is Collection -> add(key, value.toJsonArray())
-        is Map       -> add(key, value.toJsonObject())
+        is Collection<*> -> add(key, value.toJsonArray())
+        is Map<*, *> -> add(key, value.toJsonObject())
         is JsonElement -> add(key, value)
     }
 }
@@ -247,5 +247,5 @@ fun JsonObject.getJsonArrayOrNull(key: String): JsonArray? {
 }
 
 fun JsonObject.getJsonElementOrNull(key: String): JsonElement? {
-    return get(key)?.asJsonElement
+    return get(key)
 }

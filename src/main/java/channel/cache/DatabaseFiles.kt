@@ -1,7 +1,7 @@
 package channel.cache
 
 import android.content.Context
-import logging.Logger2
+import app.log.Logger2
 
 object DatabaseFiles {
     /**

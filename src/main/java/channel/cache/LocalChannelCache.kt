@@ -19,7 +19,7 @@ import exception.ChatException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import logging.Logger2
+import app.log.Logger2
 
 internal class LocalChannelCache(
     private val context: SessionContext,

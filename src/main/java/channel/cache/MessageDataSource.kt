@@ -14,7 +14,7 @@ import chat.message.SendingStatus
 import chat.message.ThreadInfoUpdateEvent
 import channel.BaseChannel
 import context.SessionContext
-import log.Logger2
+import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 

@@ -5,7 +5,7 @@ import context.SessionContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import logging.Logger2
+import app.log.Logger2
 import user.User2
 
 /**

@@ -14,8 +14,8 @@ import channel.cache.UpsertType
 import chat.query.GroupChannelListQuery
 import context.SessionContext
 import exception.ChatException
-import log.LogCategory
-import log.Logger
+import app.log.LogCategory
+import app.log.Logger
 import request.GroupChannelListRequest
 
 /**

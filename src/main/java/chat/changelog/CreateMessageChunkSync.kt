@@ -10,8 +10,8 @@ import channel.BaseChannel
 import channel.dispatchChannel
 import context.SessionContext
 import exception.ChatException
-import log.LogCategory
-import log.Logger
+import app.log.LogCategory
+import app.log.Logger
 
 /**
  * [MessageSync] implementation for creating a new message chunk from the given [startingTs].

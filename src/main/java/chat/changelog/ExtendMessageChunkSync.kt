@@ -8,8 +8,8 @@ import channel.BaseChannel
 import channel.dispatchChannel
 import context.SessionContext
 import exception.ChatException
-import log.LogCategory
-import log.Logger
+import app.log.LogCategory
+import app.log.Logger
 
 /**
  * [MessageSync] implementation for extending the current chunk of the channel in both

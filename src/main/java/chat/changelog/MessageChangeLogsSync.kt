@@ -15,7 +15,7 @@ import chat.message.ReplyType
 import context.SessionContext
 import exception.InvalidArgumentsException
 import exception.SdkException
-import logger.Logger2
+import app.log.Logger2
 
 /**
  * Pages through one channel's message changelog from the token or timestamp in tokenDataSource,

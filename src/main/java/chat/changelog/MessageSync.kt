@@ -20,8 +20,8 @@ import chat.message.MessageFactory
 import context.SessionContext
 import exception.SendbirdException
 import java.util.concurrent.atomic.AtomicLong
-import logging.LogCategory
-import logging.Logger2
+import app.log.LogCategory
+import app.log.Logger2
 
 /**
  * Equality and hashing use only the concrete subclass and channel url, so two syncs for one

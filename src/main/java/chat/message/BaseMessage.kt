@@ -33,8 +33,8 @@ import app.util.parseJsonObjectOrNull
 import app.util.putIf
 import app.util.putIfNotEmptyCollection
 import app.util2.hashOf
-import app.util2.runWithStackTrace
-import app.util2.toStringMap
+import app.cache2.runWithStackTrace
+import app.cache2.toStringMap
 import channel.BaseChannel
 import channel.NotificationData
 import channel.OperatorMode
@@ -52,7 +52,7 @@ import context.SessionContext
 import exception.ChatException
 import exception.MalformedDataException
 import exception.OperationNotSupportedException
-import logger.Logger2
+import app.log.Logger2
 import payload.MessagePayloadFilter
 import scheduled.ScheduledMessageInfo
 import scheduled.ScheduledStatusMapper

@@ -14,7 +14,7 @@ import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import context.SessionContext
 import socket.command.ReceiveCommand
-import tp.Logger2
+import app.log.Logger2
 
 internal class MessageFactory {
     companion object {

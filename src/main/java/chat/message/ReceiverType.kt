@@ -1,6 +1,6 @@
 package chat.message
 
-internal enum class ReceiverType(val value: String) {
+enum class ReceiverType(val value: String) {
     USERS("users"),
     CHANNEL("channel");
 

@@ -71,6 +71,6 @@ class UploadedFileInfo(
     }
 
     override fun hashCode(): Int {
-        return HashUtils2.hash(requireAuth, url, thumbnails, fileName, fileType, fileSize)
+        return HashUtils2.hashOf(requireAuth, url, thumbnails, fileName, fileType, fileSize)
     }
 }

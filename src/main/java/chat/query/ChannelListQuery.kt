@@ -1,7 +1,7 @@
 package chat.query
 
 import app.channel.broadcast.ChannelCacheManager
-import app.dispatch.runWithStackTrace
+import app.cache2.runWithStackTrace
 import app.handler.OpenChannelListListener
 import app.query2.OpenChannelListQueryParams
 import app.request.ChannelListRequest

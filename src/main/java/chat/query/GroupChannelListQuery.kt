@@ -23,7 +23,7 @@ import context.SessionContext
 import exception.ChatException
 import request.GroupChannelListRequest
 import serialization.BytesSerializer
-import logger.Logger2
+import app.log.Logger2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.concurrent.ExecutionException

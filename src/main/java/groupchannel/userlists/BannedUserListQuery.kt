@@ -1,6 +1,6 @@
 package groupchannel.userlists
 
-import app.extension.runWithStackTrace
+import app.cache2.runWithStackTrace
 import app.handler.RestrictedUserListHandler
 import app.log.Logger
 import app.member.RestrictedUser

@@ -1,6 +1,6 @@
 package groupchannel.userlists
 
-import app.extension.runWithStackTrace
+import app.cache2.runWithStackTrace
 import app.handler.ChannelListResultHandler
 import app.member.Member
 import app.query2.MemberListQueryParams

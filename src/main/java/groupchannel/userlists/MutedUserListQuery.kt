@@ -1,6 +1,6 @@
 package groupchannel.userlists
 
-import app.extension.runWithStackTrace
+import app.cache2.runWithStackTrace
 import app.handler.RestrictedUserListHandler
 import app.member.RestrictedUser
 import app.member.RestrictedUserType

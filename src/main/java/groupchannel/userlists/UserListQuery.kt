@@ -1,6 +1,6 @@
 package groupchannel.userlists
 
-import app.extension.runWithStackTrace
+import app.cache2.runWithStackTrace
 import app.handler.UserListResultHandler
 import app.member.User
 import app.query2.ApplicationUserListQueryParams

@@ -14,7 +14,7 @@ import chat.query.GroupChannelListQuery
 import channel.GroupChannel
 import context.SessionContext
 import exception.ChatException
-import logging.Logger
+import app.log.Logger
 import kotlin.math.min
 
 class ChannelRepository(

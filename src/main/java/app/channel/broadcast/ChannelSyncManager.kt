@@ -32,9 +32,9 @@ import context.SessionContext
 import exception.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
-import logging.LogCategory
-import logging.LogLevel
-import logging.Logger2
+import app.log.LogCategory
+import app.log.LogLevel
+import app.log.Logger2
 
 internal class ChannelSyncManager(
     private val context: SessionContext,

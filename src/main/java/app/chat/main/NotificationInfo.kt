@@ -5,7 +5,7 @@ import app.util.getBooleanOr
 import app.util.getJsonObjectOr
 import app.util.getLongOr
 import app.util.getStringOrNull
-import app.util.toStringMap
+import app.cache2.toStringMap
 import com.google.gson.JsonObject
 
 internal class NotificationInfo(json: JsonObject) {

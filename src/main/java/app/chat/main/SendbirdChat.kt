@@ -13,7 +13,7 @@ import app.collection.GroupChannelCollection
 import collection.MessageCollection
 import com.google.gson.JsonObject
 import common.Environment
-import common.runWithStackTrace
+import app.cache2.runWithStackTrace
 import channel.GlobalNotificationChannelSetting
 import app.connection.AuthMain
 import app.connection.SdkCore
@@ -40,8 +40,8 @@ import app.handler.SessionListener
 import app.handler.UserListener
 import app.handler.UserResultHandler
 import handler.toSessionCallbacks
-import log.LogLevel
-import log.Logger2
+import app.log.LogLevel
+import app.log.Logger2
 import main.ChatMain
 import app.session.AuthUser
 import app.session.UnreadCount

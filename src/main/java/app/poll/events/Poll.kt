@@ -1,7 +1,7 @@
 package app.poll.events
 
 import app.chat.main.SendbirdChat
-import app.logger.Logger2
+import app.log.Logger2
 import app.poll.PollManager
 import app.util.getBooleanOr
 import app.util.getBooleanOrNull

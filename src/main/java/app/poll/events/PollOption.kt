@@ -1,7 +1,7 @@
 package app.poll.events
 
 import app.chat.main.SendbirdChat
-import app.logger.Logger2
+import app.log.Logger2
 import app.network.ServiceClient
 import app.poll.PollVoteData
 import app.util.getJsonArrayOr

@@ -17,8 +17,8 @@ import channel.cache.UserCacheParams
 import channel.cache.runInTransaction
 import app.database.BaseDao
 import app.database.ChannelDao
-import tp.LogCategory
-import tp.Logger
+import app.log.LogCategory
+import app.log.Logger
 import chat.message.AdminMessage
 import chat.message.BaseFileMessage
 import chat.message.BaseMessage

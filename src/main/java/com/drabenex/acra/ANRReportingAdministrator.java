@@ -7,43 +7,43 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.d.a.a;
+import com.github.anrwatchdog.ANRError;
 
+import org.acra.builder.LastActivityManager;
+import org.acra.builder.ReportBuilder;
+import org.acra.config.CoreConfiguration;
 import org.acra.config.ReportingAdministrator;
-import org.acra.config.j_2;
-import org.acra.config.p_2;
-import org.acra.d.b;
-import org.acra.d.c;
+import org.acra.data.CrashReportData;
 
 @Keep
 public class ANRReportingAdministrator implements ReportingAdministrator {
 
     @Override
-    public boolean enabled(@NonNull j_2 config) {
-        return org.acra.plugins.c.a(this, config);
+    public boolean enabled(@NonNull CoreConfiguration config) {
+        return ReportingAdministrator.super.enabled(config);
     }
 
     @Override
-    public boolean shouldSendReport(@NonNull Context context, @NonNull j_2 config, @NonNull org.acra.data.c errorContent) {
+    public boolean shouldSendReport(@NonNull Context context, @NonNull CoreConfiguration config, @NonNull CrashReportData errorContent) {
         // The other decisions keep their default behaviour, so only the start of collection is
         // filtered here.
-        return p_2.$default$shouldSendReport(this, context, config, errorContent);
+        return ReportingAdministrator.super.shouldSendReport(context, config, errorContent);
     }
 
     @Override
-    public boolean shouldStartCollecting(@NonNull Context context, @NonNull j_2 config, @NonNull c errorContent) {
-        // Collection starts only when the error's exception is an a and the device runs API level
+    public boolean shouldStartCollecting(@NonNull Context context, @NonNull CoreConfiguration config, @NonNull ReportBuilder errorContent) {
+        // Collection starts only when the error's exception is an ANRError and the device runs API level
         // 26, 27 or 28 (Android 8.0, 8.1 or 9). Every other report is not collected.
         return isAnrError(errorContent) && isBetweenAndroidVersion8And9();
     }
 
     @Override
-    public boolean shouldKillApplication(@NonNull Context context, @NonNull j_2 config, @NonNull c errorContent, @Nullable org.acra.data.c reportBuilder) {
-        return p_2.$default$shouldKillApplication(this, context, config, errorContent, reportBuilder);
+    public boolean shouldKillApplication(@NonNull Context context, @NonNull CoreConfiguration config, @NonNull ReportBuilder errorContent, @Nullable CrashReportData reportBuilder) {
+        return ReportingAdministrator.super.shouldKillApplication(context, config, errorContent, reportBuilder);
     }
 
-    private boolean isAnrError(@NonNull c bundle) {
-        return bundle.f() instanceof a;
+    private boolean isAnrError(@NonNull ReportBuilder bundle) {
+        return bundle.getException() instanceof ANRError;
     }
 
     private boolean isBetweenAndroidVersion8And9() {
@@ -53,12 +53,12 @@ public class ANRReportingAdministrator implements ReportingAdministrator {
     }
 
     @Override
-    public void notifyReportDropped(@NonNull Context context, @NonNull j_2 config) {
-        p_2.$default$notifyReportDropped(this, context, config);
+    public void notifyReportDropped(@NonNull Context context, @NonNull CoreConfiguration config) {
+        ReportingAdministrator.super.notifyReportDropped(context, config);
     }
 
     @Override
-    public boolean shouldFinishActivity(@NonNull Context context, @NonNull j_2 config, b errorContent) {
-        return p_2.$default$shouldFinishActivity(this, context, config, errorContent);
+    public boolean shouldFinishActivity(@NonNull Context context, @NonNull CoreConfiguration config, LastActivityManager errorContent) {
+        return ReportingAdministrator.super.shouldFinishActivity(context, config, errorContent);
     }
 }

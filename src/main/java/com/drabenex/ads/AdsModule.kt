@@ -6,7 +6,7 @@ import com.drabenex.ads.core.repository.UserPropertiesProvider
 import com.drabenex.ads.core.space.AdProvider
 import com.drabenex.ads.core.space.domain.CustomSegmentProperties
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 object AdsModule {
 
@@ -52,15 +52,15 @@ object AdsModule {
     }
 
     /**
-     * Both refresh variants return d0_2.y(false) whatever the cache holds.
+     * Both refresh variants return Single.just(false) whatever the cache holds.
      */
     @JvmStatic
-    fun refresh(): d0_2<Boolean> {
-        return d0_2.y(false)
+    fun refresh(): Single<Boolean> {
+        return Single.just(false)
     }
 
     @JvmStatic
-    fun refreshInvalidatingCache(): d0_2<Boolean> {
-        return d0_2.y(false)
+    fun refreshInvalidatingCache(): Single<Boolean> {
+        return Single.just(false)
     }
 }

@@ -6,8 +6,8 @@ import com.drabenex.anrdetector.domain.AnrSystemInfoParser
 import com.drabenex.anrdetector.domain.action.CollectAnrSystemInfo
 import com.drabenex.anrdetector.domain.action.ParseAnrSystemInfo
 import com.drabenex.anrdetector.infrastructure.AndroidSystemErrorInfoCollector
-import watchdog.NotRespondingError
-import watchdog.WatchdogThread
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 
 /**
  * Singleton that keeps at most one watchdog reference and one system-info collector for the whole
@@ -15,14 +15,14 @@ import watchdog.WatchdogThread
  */
 object AnrDetector {
 
-    private var watchdogThread: WatchdogThread? = null
+    private var watchdogThread: ANRWatchDog? = null
     private var collectAnrSystemInfo: CollectAnrSystemInfo? = null
     private val parseAnrSystemInfo =
         ParseAnrSystemInfo(AnrSystemInfoParser())
 
     fun forwardAnr(
         collector: AnrInfoCollector,
-        notRespondingError: NotRespondingError?
+        notRespondingError: ANRError?
     ) {
         // A null error throws here instead of reaching the collector.
         collector.invoke(notRespondingError!!)
@@ -60,7 +60,7 @@ object AnrDetector {
             parseAnrSystemInfo,
             appTracker
         )
-        watchdogThread = WatchdogThread(timeoutInterval).setDefaults().setListener { anr ->
+        watchdogThread = ANRWatchDog(timeoutInterval).setReportMainThreadOnly().setANRListener { anr ->
             forwardAnr(collector, anr)
         }
         watchdogThread?.start()

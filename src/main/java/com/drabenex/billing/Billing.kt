@@ -5,9 +5,9 @@ import android.content.Context
 import com.drabenex.billing.core.domain.model.ProductPrice
 import com.drabenex.billing.core.factory.ActionFactory
 import com.drabenex.billing.infrastructure.Infrastructure
-import ht.b_2
-import ht.d0_2
-import iu.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object Billing {
     /**
@@ -18,37 +18,37 @@ object Billing {
     fun init(
         context: Context,
         isAutoRestorePurchasesEnabled: Boolean = true
-    ): b_2 =
+    ): Completable =
         Infrastructure.initialize(context, isAutoRestorePurchasesEnabled)
-            .d(b_2.n { startStarter() })
-            .d(b_2.n { runInitialize() })
-            .I(a_2.c())
-            .S(a_2.c())
+            .andThen(Completable.defer { startStarter() })
+            .andThen(Completable.defer { runInitialize() })
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * JvmStatic lets Java call these as Billing.register(...) without INSTANCE.
      */
     @JvmStatic
-    fun register(products: List<BillableProduct>): b_2 = ActionFactory.provideRegisterProducts().invoke(products)
+    fun register(products: List<BillableProduct>): Completable = ActionFactory.provideRegisterProducts().invoke(products)
 
     @JvmStatic
-    fun areProductsRegistered(): d0_2<Boolean> = ActionFactory.provideAreProductsRegistered().invoke()
+    fun areProductsRegistered(): Single<Boolean> = ActionFactory.provideAreProductsRegistered().invoke()
 
     @JvmStatic
-    fun registerActivity(activity: Activity): b_2 = ActionFactory.provideActivityRegister().register(activity)
+    fun registerActivity(activity: Activity): Completable = ActionFactory.provideActivityRegister().register(activity)
 
     @JvmStatic
-    fun unregisterActivity(activity: Activity): b_2 = ActionFactory.provideActivityRegister().unregister(activity)
+    fun unregisterActivity(activity: Activity): Completable = ActionFactory.provideActivityRegister().unregister(activity)
 
     private fun startStarter() = ActionFactory.provideStarter().start()
 
     private fun runInitialize() = ActionFactory.provideInitialize().invoke()
 
     @JvmStatic
-    fun getStorePrice(productId: String): d0_2<ProductPrice> = ActionFactory.provideGetStorePrice().invoke(productId)
+    fun getStorePrice(productId: String): Single<ProductPrice> = ActionFactory.provideGetStorePrice().invoke(productId)
 
     @JvmStatic
-    fun purchase(productId: String): b_2 {
+    fun purchase(productId: String): Completable {
         return ActionFactory.providePurchase().invoke(productId)
     }
 }

@@ -79,9 +79,9 @@ object ErrorTracker {
         trackers.forEach(block)
     }
 
-    fun createBugsnagTracker() = BugsnagTracker()
+    internal fun createBugsnagTracker() = BugsnagTracker()
 
-    fun createCrashlyticsTracker() = CrashlyticsTracker()
+    internal fun createCrashlyticsTracker() = CrashlyticsTracker()
 
     @JvmStatic
     fun initialize(context: Context) {
@@ -89,15 +89,15 @@ object ErrorTracker {
         bugsnagTracker.initialize(context)
     }
 
-    fun applyLeaveBreadcrumb(message: String, metadata: Map<String, Any>?, tracker: Tracker) {
+    internal fun applyLeaveBreadcrumb(message: String, metadata: Map<String, Any>?, tracker: Tracker) {
         tracker.leaveBreadcrumb(message, metadata)
     }
 
-    fun applySetUser(user: User, tracker: Tracker) {
+    internal fun applySetUser(user: User, tracker: Tracker) {
         tracker.setUser(user)
     }
 
-    fun applyTrack(e: Throwable, tracker: Tracker) {
+    internal fun applyTrack(e: Throwable, tracker: Tracker) {
         tracker.track(e)
     }
 

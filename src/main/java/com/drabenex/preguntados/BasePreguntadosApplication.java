@@ -128,9 +128,9 @@ import com.drabenex.useranalytics.amplitude.AmplitudeTracker;
 import com.drabenex.utils.Logger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import gu.a_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     public final void initErrorTracker() {
         ErrorTracker.initialize(this);
 
-        d0_2.v(this::getInstallerPackageName2)
+        Single.fromCallable(this::getInstallerPackageName2)
                 .L(iu.a_2.c())
                 .J(this::addInstallerMetadata, this::logInstallerError);
     }
@@ -226,7 +226,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public final void setRxErrorHandler() {
-        a_2.E(BasePreguntadosApplication::logNonFatalException);
+        RxJavaPlugins.E(BasePreguntadosApplication::logNonFatalException);
     }
 
     public final void initAnalyticsLogger() {

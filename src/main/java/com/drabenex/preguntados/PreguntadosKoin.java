@@ -6,8 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import p.b.a.b.a.a;
-import p.b.b.b;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
 
 public final class PreguntadosKoin {
 
@@ -18,7 +20,7 @@ public final class PreguntadosKoin {
     public static final void startKoin(Application application) {
         // Passes p.b.b.d.b.b a one-argument callback that captures the application, so the
         // callback can use it whenever it runs.
-        p.b.b.d.b.b(new KoinModuleConfigurer(application));
+        ContextFunctionsKt.startKoin(new GlobalContext(), new KoinModuleConfigurer(application));
     }
 
     private static final class KoinModuleConfigurer extends Lambda implements Function1 {
@@ -30,13 +32,13 @@ public final class PreguntadosKoin {
             this.application = application;
         }
 
-        public final void configure(b receiver) {
-            a.a(receiver, application);
+        public final void configure(KoinApplication receiver) {
+            KoinExtKt.androidContext(receiver, application);
         }
 
         @Override
         public Object invoke(Object o) {
-            this.configure((b)o);
+            this.configure((KoinApplication)o);
             return Unit.INSTANCE;
         }
 

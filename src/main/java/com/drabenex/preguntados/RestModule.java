@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.b0;
+import okhttp3.Interceptor;
 
 public final class RestModule {
 
@@ -17,7 +17,7 @@ public final class RestModule {
      */
     public static Function0<String> urlResolver;
     public static final RestModule.Companion Companion = new RestModule.Companion(null);
-    private static final List<b0> interceptors = new ArrayList<b0>();
+    private static final List<Interceptor> interceptors = new ArrayList<Interceptor>();
 
     private RestModule() {
     }
@@ -26,7 +26,7 @@ public final class RestModule {
         Companion.init(urlResolver);
     }
 
-    public static final void addInterceptor(b0 interceptor) {
+    public static final void addInterceptor(Interceptor interceptor) {
         Companion.addInterceptor(interceptor);
     }
 
@@ -34,7 +34,7 @@ public final class RestModule {
      * Returns the live list, not a copy. Interceptors keep insertion order, and duplicates are
      * allowed.
      */
-    public static final List<b0> getInterceptors() {
+    public static final List<Interceptor> getInterceptors() {
         return interceptors;
     }
 
@@ -56,11 +56,11 @@ public final class RestModule {
             setUrlResolver(urlResolver);
         }
 
-        public final void addInterceptor(b0 interceptor) {
+        public final void addInterceptor(Interceptor interceptor) {
             Companion.getInterceptors().add(interceptor);
         }
 
-        public final List<b0> getInterceptors() {
+        public final List<Interceptor> getInterceptors() {
             return RestModule.interceptors;
         }
 

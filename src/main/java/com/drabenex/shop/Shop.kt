@@ -8,9 +8,9 @@ import com.drabenex.shop.core.ServiceFactory
 import com.drabenex.shop.core.domain.Price
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.domain.SubscriptionPrice
-import ht.Completable
-import ht.Single
-import iu.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object Shop {
 
@@ -29,8 +29,8 @@ object Shop {
                         unsyncedContentEnabled
                     )
             ))
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -92,14 +92,14 @@ object Shop {
     @JvmStatic
     fun registerActivity(activity: Activity) {
         (ActionFactory.provideRegisterActivity().invoke(activity))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     @JvmStatic
     fun unregisterActivity(activity: Activity) {
         (ActionFactory.provideUnregisterActivity().invoke(activity))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -112,7 +112,7 @@ object Shop {
         Single.fromCallable {
             // This is read on each subscription, so a toggle change applies to the next request.
             TogglesModule.getTogglesService()
-                .find("is_products_preload_enabled", false).isEnabled()
+                .find("is_products_preload_enabled", false).isEnabled
         }
 
     fun registerAllProductsIfNeeded(): Completable =

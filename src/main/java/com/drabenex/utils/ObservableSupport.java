@@ -1,6 +1,6 @@
 package com.drabenex.utils;
 
-import h.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public final class ObservableSupport<T> implements Observable<T> {
 
-    private List<Observer<T>> observers = h_2.a();
+    private List<Observer<T>> observers = CollectionsKt.emptyList();
 
     @Override
     public void addObserver(Observer<T> observer) {
-        observers = h_2.a(observers, observer);
+        observers = CollectionsKt.plus(observers, observer);
     }
 
     @Override
     public void clearObservers() {
-        observers = h_2.a();
+        observers = CollectionsKt.emptyList();
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ObservableSupport<T> implements Observable<T> {
 
     @Override
     public void removeObserver(Observer<T> observer) {
-        observers = h_2.a((Iterable) observers, (Object) observer);
+        observers = CollectionsKt.minus((Iterable) observers, (Object) observer);
     }
 
 }

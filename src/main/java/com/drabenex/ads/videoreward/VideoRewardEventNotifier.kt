@@ -3,9 +3,9 @@ package com.drabenex.ads.videoreward
 import android.os.Handler
 import android.os.Looper
 import com.drabenex.ads.tracker.VideoRewardEvent
-import ht.u_2
-import ju.d
-import ju.f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * publish* emit on the calling thread. notify* post the same emission to the main looper, so
@@ -13,7 +13,7 @@ import ju.f_2
  */
 object VideoRewardEventNotifier {
 
-    private val publishSubject: f_2<VideoRewardEvent> = d.c<VideoRewardEvent>().a()
+    private val publishSubject: Subject<VideoRewardEvent> = PublishSubject.create<VideoRewardEvent>().a()
     private val handler = Handler(Looper.getMainLooper())
 
     fun publishCompleted() {
@@ -48,5 +48,5 @@ object VideoRewardEventNotifier {
         handler.post { publishLoaded() }
     }
 
-    fun observable(): u_2<VideoRewardEvent> = publishSubject
+    fun observable(): Observable<VideoRewardEvent> = publishSubject
 }

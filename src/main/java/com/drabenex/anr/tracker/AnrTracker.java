@@ -1,16 +1,17 @@
 package com.drabenex.anr.tracker;
 
-import h.d.a.a;
-import h.d.a.b;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.m0.f_2;
-import m.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Use this class to track ANRs (Application Not Responding) issues on your app.
@@ -29,19 +30,19 @@ public final class AnrTracker {
         /**
          * The argument is ignored; the static Companion field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Runs the callback only when the error's stack trace contains the marker text.
-        final void notifyIfAnr(a anr, m.f0.c.a<y> callback) {
+        final void notifyIfAnr(ANRError anr, Function0<Unit> callback) {
             // A null error is ignored and the callback is not run.
             if (anr != null) {
                 StringWriter stringWriter = new StringWriter();
                 anr.printStackTrace(new PrintWriter(stringWriter));
                 String stackTrace = stringWriter.toString();
-                m_2.b(stackTrace, "stringWriter.toString()");
-                if (f_2.r(stackTrace, "J.N.Mhc_M_H", false, 2, null)) {
+                Intrinsics.checkExpressionValueIsNotNull(stackTrace, "stringWriter.toString()");
+                if (StringsKt.contains(stackTrace, "J.N.Mhc_M_H", false)) {
                     callback.invoke();
                 }
             }
@@ -53,14 +54,14 @@ public final class AnrTracker {
          *
          * @param tracker          receives the caught error.
          */
-        public final void startTrackingAnrs(l_2<? super Throwable, y> tracker) {
-            m_2.c(tracker, "tracker");
+        public final void startTrackingAnrs(Function1<? super Throwable, Unit> tracker) {
+            Intrinsics.checkParameterIsNotNull(tracker, "tracker");
             // Every call builds and starts a separate watcher, so calling this twice runs two
             // watchers.
-            b watcher = new b(TIMEOUT_INTERVAL);
-            watcher.d();
+            ANRWatchDog watcher = new ANRWatchDog(TIMEOUT_INTERVAL);
+            watcher.setReportMainThreadOnly();
             // The watcher is configured with d() and given the listener before start().
-            watcher.c(new AnrTrackerListener(tracker));
+            watcher.setANRListener(new AnrTrackerListener(tracker));
             watcher.start();
         }
     }
@@ -72,7 +73,7 @@ public final class AnrTracker {
      *
      * @param tracker          receives the caught error.
      */
-    public static final void startTrackingAnrs(l_2<? super Throwable, y> tracker) {
+    public static final void startTrackingAnrs(Function1<? super Throwable, Unit> tracker) {
         Companion.startTrackingAnrs(tracker);
     }
 }

@@ -1,34 +1,35 @@
 package com.drabenex.anr.tracker;
 
-import h.d.a.a;
-import h.d.a.b;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watcher listener that forwards an error to the tracker only when notifyIfAnr's filter accepts
  * it.
  */
-final class AnrTrackerListener implements b.f_2 {
+final class AnrTrackerListener implements ANRWatchDog.ANRListener {
 
-    final l_2 tracker;
+    final Function1 tracker;
 
-    AnrTrackerListener(l_2 tracker) {
+    AnrTrackerListener(Function1 tracker) {
         this.tracker = tracker;
     }
 
     @Override
-    public final void a(final a error) {
-        AnrTracker.Companion.notifyIfAnr(error, new m.f0.c.a<y>() {
+    public final void onAppNotResponding(final ANRError error) {
+        AnrTracker.Companion.notifyIfAnr(error, new Function0<Unit>() {
             @Override
-            public final y invoke() {
-                l_2 tracker = AnrTrackerListener.this.tracker;
-                a it = error;
-                m_2.b(it, "it");
+            public final Unit invoke() {
+                Function1 tracker = AnrTrackerListener.this.tracker;
+                ANRError it = error;
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 tracker.invoke(it);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -31,9 +31,9 @@ internal class AndroidSystemErrorInfoCollector(
                 if (error != null) {
                     callback(
                         AnrSystemInfo(
-                            condition = error.tag,
-                            longMessage = error.longMsg,
-                            shortMessage = error.shortMsg,
+                            tag = error.tag,
+                            longMsg = error.longMsg,
+                            shortMsg = error.shortMsg,
                             stacktrace = error.stackTrace,
                         )
                     )

@@ -1,8 +1,8 @@
 package com.drabenex.billing.infrastructure
 
 import android.app.Activity
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Keeps activities in registration order. get emits the earliest one still registered, or

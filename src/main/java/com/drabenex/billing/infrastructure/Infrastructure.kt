@@ -3,7 +3,7 @@ package com.drabenex.billing.infrastructure
 import android.content.Context
 import com.drabenex.billing.core.factory.ServiceFactory
 import com.drabenex.preguntados.user.UserModule
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 object Infrastructure {
 

@@ -7,8 +7,8 @@ import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Configuration
 import com.bugsnag.android.Error
 import com.bugsnag.android.Event
-import com.bugsnag.android.o1_2
-import com.bugsnag.android.o_2
+import com.bugsnag.android.BugsnagExitInfoPlugin
+import com.bugsnag.android.ExitInfoPluginConfiguration
 import com.drabenex.errortracker.User
 
 /**
@@ -40,25 +40,25 @@ internal class BugsnagTracker : Tracker {
         // before start receives it.
         val config = Configuration.load(context)
 
-        config.c0(100)
+        config.setMaxBreadcrumbs(100)
         // The two package roots and every module name below end up in one set, so duplicates
         // collapse.
-        config.j0(
+        config.setProjectPackages(
             setOf("com.drabenex", "com.preguntados", *flutterProjectPackages)
         )
-        config.h0(true)
+        config.setPersistUser(true)
 
         // This changes the configuration only for snapshot builds.
         setReleaseStageFromVersion(config, context)
 
         // This block runs only on Android 11 (API 30) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val metadataState = o1_2().apply {
-                e(true)
-                f(true)
-                g(true)
+            val metadataState = ExitInfoPluginConfiguration().apply {
+                setDisableProcessStateSummaryOverride(true)
+                setIncludeLogcat(true)
+                setListOpenFds(true)
             }
-            config.c(o_2(metadataState))
+            config.addPlugin(BugsnagExitInfoPlugin(metadataState))
         }
 
         Bugsnag.start(context, config)
@@ -72,7 +72,7 @@ internal class BugsnagTracker : Tracker {
         Bugsnag.addOnError { filterAnrEvent(it) }
     }
 
-    fun addMetadata(section: String, data: Map<String, Any>) {
+    fun addMetadata(section: String, data: Map<String, Any?>) {
         Bugsnag.addMetadata(section, data)
     }
 
@@ -210,14 +210,14 @@ internal class BugsnagTracker : Tracker {
                                 // Only the first matching frame counts, because the loop breaks
                                 // right after it.
                                 if (matchesMethod(frame, "android.view.ViewRootImpl.performDraw")) {
-                                    event.p("ViewRootImpl.performDraw")
+                                    event.setGroupingHash("ViewRootImpl.performDraw")
                                     break
                                 } else if (matchesMethod(
                                         frame,
                                         "android.os.MessageQueue.nativePollOnce"
                                     )
                                 ) {
-                                    event.p("MessageQueue.nativePollOnce")
+                                    event.setGroupingHash("MessageQueue.nativePollOnce")
                                     break
                                 }
                             }

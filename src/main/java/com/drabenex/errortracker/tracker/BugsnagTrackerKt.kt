@@ -14,16 +14,16 @@ internal fun setReleaseStageFromVersion(config: Configuration, applicationContex
 
     val versionName = packageInfos.versionName
     if (versionName.orEmpty().contains("snapshot", ignoreCase = true)) {
-        config.l0("development")
+        config.setReleaseStage("development")
     }
 }
 
 internal fun isInProject(frame: Stackframe): Boolean {
     // A null result counts as false.
-    return frame.b() == true
+    return frame.inProject == true
 }
 
 internal fun matchesMethod(frame: Stackframe, method: String): Boolean {
     // Case-insensitive substring test, and a null value gives false.
-    return frame.d()?.contains(method, ignoreCase = true) ?: false
+    return frame.method?.contains(method, ignoreCase = true) ?: false
 }

@@ -2,22 +2,22 @@ package com.drabenex.preguntados.abtest;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.i_2;
-import d.c.a.l.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a stored app config to its tag so the A/B check works on the tag alone.
  */
-final class ABTestConfigTagMapper implements e_2<PreguntadosAppConfig, i_2<String>> {
+final class ABTestConfigTagMapper implements Function<PreguntadosAppConfig, Optional<String>> {
     public static final ABTestConfigTagMapper INSTANCE = new ABTestConfigTagMapper();
 
     ABTestConfigTagMapper() {
     }
 
-    public final i_2<String> apply(PreguntadosAppConfig preguntadosAppConfig) {
-        Intrinsics.a((Object) preguntadosAppConfig, "it");
+    public final Optional<String> apply(PreguntadosAppConfig preguntadosAppConfig) {
+        Intrinsics.checkExpressionValueIsNotNull((Object) preguntadosAppConfig, "it");
         return preguntadosAppConfig.getTag();
     }
 }

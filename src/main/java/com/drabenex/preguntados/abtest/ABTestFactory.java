@@ -28,10 +28,10 @@ public final class ABTestFactory {
          * and tag prefix are read.
          */
         public final ABTestService create(ABTestParams abTestParams) {
-            Intrinsics.b(abTestParams, "abTestParams");
+            Intrinsics.checkParameterIsNotNull(abTestParams, "abTestParams");
             FeatureToggleService createFeatureToggleService = ToggleFactory.Companion.createFeatureToggleService();
             DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-            Intrinsics.a((Object) provide, "DiskAppConfigRepositoryProvider.provide()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) provide, "DiskAppConfigRepositoryProvider.provide()");
             return new ABTestService(createFeatureToggleService, provide, abTestParams);
         }
 

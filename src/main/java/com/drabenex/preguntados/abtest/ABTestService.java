@@ -3,10 +3,10 @@ package com.drabenex.preguntados.abtest;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.c.a.i_2;
-import d.c.a.l.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Predicate;
 
-import g.n0.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ public class ABTestService {
     private final ABTestParams abTestParams;
 
     public ABTestService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository, ABTestParams abTestParams) {
-        Intrinsics.b(featureToggleService, "featureToggleService");
-        Intrinsics.b(appConfigRepository, "appConfigRepository");
-        Intrinsics.b(abTestParams, "abTestParams");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(abTestParams, "abTestParams");
         this.featureToggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
         this.abTestParams = abTestParams;
@@ -48,17 +48,17 @@ public class ABTestService {
      */
     private final boolean isInAbTestGroup() {
         // Present only when the stored config carries a tag starting with the A/B test prefix
-        i_2<String> matchingTag = this.appConfigRepository.getFromDisk()
+        Optional<String> matchingTag = this.appConfigRepository.getFromDisk()
                 .b(ABTestConfigTagMapper.INSTANCE)
-                .a(i_2.c())
-                .a(new f_2<String>() {
+                .a(Optional.c())
+                .a(new Predicate<String>() {
                     @Override // d.c.a.l.f_2
                     public final boolean a(String tag) {
-                        Intrinsics.a((Object) tag, "tag");
-                        return g_2.a((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false, 2, (Object) null);
+                        Intrinsics.checkParameterIsNotNull((Object) tag, "tag");
+                        return StringsKt.contains((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false, 2, (Object) null);
                     }
                 });
-        Intrinsics.a((Object) matchingTag, "appConfigRepository.from\u2026TestParams.abTagPrefix) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) matchingTag, "appConfigRepository.from\u2026TestParams.abTagPrefix) }");
         return matchingTag.b();
     }
 

@@ -2,20 +2,20 @@ package com.drabenex.preguntados.abtest;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.i_2;
-import d.c.a.m.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless mapping from a config to its tag, so one shared INSTANCE serves every caller.
  */
-final class AppConfigTagExtractor implements e_2<PreguntadosAppConfig, i_2<String>> {
+final class AppConfigTagExtractor implements Function<PreguntadosAppConfig, Optional<String>> {
     public static final AppConfigTagExtractor INSTANCE = new AppConfigTagExtractor();
 
     @Override
-    public final i_2<String> apply(PreguntadosAppConfig it) {
-        m.a(it, "it");
+    public final Optional<String> apply(PreguntadosAppConfig it) {
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.getTag();
     }
 }

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.abtest;
 
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckTagService {
 
     private final LocalAppConfigRepository localAppConfigRepository;
 
     public CheckTagService(LocalAppConfigRepository localAppConfigRepository) {
-        m.b(localAppConfigRepository, "localAppConfigRepository");
+        Intrinsics.checkParameterIsNotNull(localAppConfigRepository, "localAppConfigRepository");
 
         this.localAppConfigRepository = localAppConfigRepository;
     }
@@ -21,13 +21,13 @@ public final class CheckTagService {
      * tag is tested by TagContainsPredicate against the given tag.
      */
     public final boolean invoke(String tag) {
-        m.b(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
 
-        i_2<String> matchingTag = localAppConfigRepository.getFromDisk()
+        Optional<String> matchingTag = localAppConfigRepository.getFromDisk()
                 .b(ConfigTagExtractor.INSTANCE)
-                .a(i_2.c())
+                .a(Optional.c())
                 .a(new TagContainsPredicate(tag));
-        m.a(matchingTag, "localAppConfigRepository\u2026clientTag.contains(tag) }");
+        Intrinsics.checkExpressionValueIsNotNull(matchingTag, "localAppConfigRepository\u2026clientTag.contains(tag) }");
         return matchingTag.b();
     }
 }

@@ -2,21 +2,21 @@ package com.drabenex.preguntados.abtest;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.i_2;
-import d.c.a.m.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same mapping as AppConfigTagExtractor, from config to its tag; stateless, so one INSTANCE is
  * shared.
  */
-final class ConfigTagExtractor implements e_2<PreguntadosAppConfig, i_2<String>> {
+final class ConfigTagExtractor implements Function<PreguntadosAppConfig, Optional<String>> {
     public static final ConfigTagExtractor INSTANCE = new ConfigTagExtractor();
 
     @Override
-    public final i_2<String> apply(PreguntadosAppConfig it) {
-        m.a(it, "it");
+    public final Optional<String> apply(PreguntadosAppConfig it) {
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.getTag();
     }
 }

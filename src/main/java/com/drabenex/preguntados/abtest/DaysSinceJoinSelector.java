@@ -2,13 +2,13 @@ package com.drabenex.preguntados.abtest;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import h.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
 /**
  * Maps a PreguntadosAppConfig to its days since join, boxed as an Integer. Any other input throws
  * ClassCastException.
  */
-final class DaysSinceJoinSelector<T, R> implements e_2 {
+final class DaysSinceJoinSelector<T, R> implements Function {
     public static final DaysSinceJoinSelector INSTANCE = new DaysSinceJoinSelector();
 
     @Override

@@ -30,7 +30,7 @@ public final class TriviaIntroABTestService {
     }
 
     private final boolean isJoinedToday() {
-        Integer daysSinceJoin = (Integer) this.appConfigRepository.getFromDisk().j(DaysSinceJoinSelector.INSTANCE).m(0);
+        Integer daysSinceJoin = (Integer) this.appConfigRepository.getFromDisk().map(DaysSinceJoinSelector.INSTANCE).orElse(0);
         // Only exactly zero counts as joined today. A null value yields false.
         return daysSinceJoin != null && daysSinceJoin.intValue() == 0;
     }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.analytics;
 
 import com.drabenex.gamescommon.analyticsevent.CommonBaseEvent;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 /**
  * Analytics event for trying a power-up without enough coins. It takes the same type and mode

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.animations
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
-fun Animator.toCompletable(): b_2 {
-    return b_2.m { emitter ->
+fun Animator.toCompletable(): Completable {
+    return Completable.create { emitter ->
         this@toCompletable.addListener(object : AnimatorListenerAdapter() {
             // onAnimationEnd also runs after cancel(), so a cancelled animator still signals
             // completion.
             override fun onAnimationEnd(animation: Animator) = emitter.onComplete()
         })
     }
-        .w { this@toCompletable.start() }
-        .t { this@toCompletable.cancel() }
+        .doOnSubscribe { this@toCompletable.start() }
+        .doOnDispose { this@toCompletable.cancel() }
 }

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnimationsExtensionsKt {
     // Starts the animation on subscribe, completes when it ends and cancels it on dispose.
     public static final Completable toCompletable(final Animator $this$toCompletable) {
-        Intrinsics.b($this$toCompletable, "$this$toCompletable");
+        Intrinsics.checkParameterIsNotNull($this$toCompletable, "$this$toCompletable");
         // Each subscription adds another end listener and calls start() again, which restarts the
         // animation.
         Completable c = Completable.create(new CompletableOnSubscribe() {
             public final void subscribe(final CompletableEmitter emitter) {
-                Intrinsics.b(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 $this$toCompletable.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         emitter.onComplete();
@@ -33,12 +33,12 @@ public final class AnimationsExtensionsKt {
                 // Animator.start needs a Looper thread, so subscribe on one.
                 $this$toCompletable.start();
             }
-        }).c(new Action() {
+        }).doOnDispose(new Action() {
             public final void run() {
                 $this$toCompletable.cancel();
             }
         });
-        Intrinsics.a(c, "Completable.create { emi\u2026.doOnDispose { cancel() }");
+        Intrinsics.checkExpressionValueIsNotNull(c, "Completable.create { emi\u2026.doOnDispose { cancel() }");
         return c;
     }
 }

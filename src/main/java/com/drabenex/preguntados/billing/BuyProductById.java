@@ -4,9 +4,9 @@ import com.drabenex.preguntados.shop.domain.action.BuyProduct;
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.shop.domain.repository.Products;
 
-import f.b.Completable;
-import f.b.CompletableSource;
-import f.b.j0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 public final class BuyProductById {
 

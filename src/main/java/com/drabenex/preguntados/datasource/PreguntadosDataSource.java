@@ -45,7 +45,7 @@ import com.drabenex.preguntados.datasource.dto.UserRankDTO;
 import com.drabenex.preguntados.datasource.dto.UserTranslationDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.datasource.dto.enums.GameAction;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.errorhandler.PreguntadosServerExceptionMapper;
 import com.drabenex.preguntados.datasource.notifier.live.LivesNotifierInstanceProvider;
 import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesNotifier;
@@ -73,13 +73,13 @@ import com.drabenex.preguntados.ui.rankings.RankingClientFactory;
 import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.utils.ServerUtils;
 
-import f.b.a0;
-import f.b.r;
-import f.b.r0.b_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import h.b0;
-import h.v;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class PreguntadosDataSource implements GamesRepository {
     /**
      * Receives the dashboard on each getDashboard call and after each game merge.
      */
-    private b_2<DashboardDTO> observableDashboard = b_2.b();
+    private BehaviorSubject<DashboardDTO> observableDashboard = BehaviorSubject.create();
     private Context context;
     private NotificationBadgeManager notificationBadgeManager;
     private CredentialsManager credentialsManager;
@@ -326,7 +326,7 @@ public class PreguntadosDataSource implements GamesRepository {
         return dashboard;
     }
 
-    public r<DashboardDTO> getObservableDashboard() {
+    public Observable<DashboardDTO> getObservableDashboard() {
         return observableDashboard;
     }
 
@@ -440,7 +440,7 @@ public class PreguntadosDataSource implements GamesRepository {
         questionFactoryClient.sendQuestionRating(credentialsManager.getUserId(), questionRatingDTO).b();
     }
 
-    public a0<QuestionFactoryConfigResponse> getFactoryQuestionSettings() {
+    public Single<QuestionFactoryConfigResponse> getFactoryQuestionSettings() {
         return questionFactoryClient.getFactoryQuestionSettings(credentialsManager.getUserId());
     }
 
@@ -476,7 +476,7 @@ public class PreguntadosDataSource implements GamesRepository {
         return profileClient.getMe(credentialsManager.getUserId()).d();
     }
 
-    public a0<PreguntadosPreferencesDTO> getPreferences() {
+    public Single<PreguntadosPreferencesDTO> getPreferences() {
         return settingsClient.getPreferences(credentialsManager.getUserId());
     }
 
@@ -530,17 +530,17 @@ public class PreguntadosDataSource implements GamesRepository {
     }
 
     public SuggestedImageUploadedDTO uploadSuggestedQuestionImage(File file) {
-        b0 requestFile = b0.create(v.a("image/*"), file);
-        w.b_2 filePart = w.b_2.a("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.b_2 filePart = MultipartBody.b_2.a("file", file.getName(), requestFile);
         return questionFactoryClient.uploadPicture(credentialsManager.getUserId(), filePart).d();
     }
 
-    public a0<GameDTO> newGame(GameRequestDTO gameRequest) {
+    public Single<GameDTO> newGame(GameRequestDTO gameRequest) {
         return classicModeClient.newGame(credentialsManager.getUserId(), gameRequest)
                 .d(this::recordGameUpdate);
     }
 
-    public a0<GameDTO> getGame(long id) {
+    public Single<GameDTO> getGame(long id) {
         return classicModeClient.getGame(credentialsManager.getUserId(), id)
                 .d(this::addOrUpdateDashboardGame);
     }
@@ -551,8 +551,8 @@ public class PreguntadosDataSource implements GamesRepository {
     }
 
     @Override
-    public a0<List<GameDTO>> findAll() {
-        return a0.c(() -> {
+    public Single<List<GameDTO>> findAll() {
+        return Single.fromCallable(() -> {
             if (dashboard != null) {
                 return dashboard.getGames();
             } else {
@@ -561,17 +561,17 @@ public class PreguntadosDataSource implements GamesRepository {
         });
     }
 
-    public a0<GameDTO> spinWheel(long gameId) {
+    public Single<GameDTO> spinWheel(long gameId) {
         return classicModeClient.spinWheel(credentialsManager.getUserId(), gameId)
                 .d(this::addOrUpdateDashboardGame);
     }
 
-    public a0<GameDTO> rejectGame(long gameId) {
+    public Single<GameDTO> rejectGame(long gameId) {
         return classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.REJECT))
                 .d(this::addOrUpdateDashboardGame);
     }
 
-    public a0<GameDTO> resignGame(long gameId) {
+    public Single<GameDTO> resignGame(long gameId) {
         return classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.RESIGN))
                 .d(this::addOrUpdateDashboardGame);
     }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.datasource
 import com.drabenex.preguntados.datasource.dto.GameActionDTO
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ import retrofit2.http.Path
 interface RetrofitClassicModeClient {
 
     @POST("users/{userId}/games")
-    fun newGame(@Path("userId") userId: Long, @Body request: GameRequestDTO): d0_2<GameDTO>
+    fun newGame(@Path("userId") userId: Long, @Body request: GameRequestDTO): Single<GameDTO>
 
     /**
      * Moves go in the request body to the game's actions path, never as path parts.
@@ -25,14 +25,14 @@ interface RetrofitClassicModeClient {
         @Path("userId") userId: Long,
         @Path("gameId") gameId: Long,
         @Body action: GameActionDTO
-    ): d0_2<GameDTO>
+    ): Single<GameDTO>
 
     @GET("users/{userId}/games/{gameId}")
-    fun getGame(@Path("userId") userId: Long, @Path("gameId") gameId: Long): d0_2<GameDTO>
+    fun getGame(@Path("userId") userId: Long, @Path("gameId") gameId: Long): Single<GameDTO>
 
     /**
      * Spinning takes no body, only the user and game ids in the path.
      */
     @POST("users/{userId}/games/{gameId}/wheel")
-    fun spinWheel(@Path("userId") userId: Long, @Path("gameId") gameId: Long): d0_2<GameDTO>
+    fun spinWheel(@Path("userId") userId: Long, @Path("gameId") gameId: Long): Single<GameDTO>
 }

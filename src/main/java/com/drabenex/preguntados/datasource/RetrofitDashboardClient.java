@@ -2,7 +2,7 @@ package com.drabenex.preguntados.datasource;
 
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 import retrofit2.http.DELETE;
@@ -16,7 +16,7 @@ public interface RetrofitDashboardClient {
      * app_config_version is sent as a query parameter on every dashboard request.
      */
     @GET("users/{userId}/dashboard")
-    a0<DashboardDTO> getDashboard(@Path("userId") long userId, @Query("app_config_version") int appConfigVersion);
+    Single<DashboardDTO> getDashboard(@Path("userId") long userId, @Query("app_config_version") int appConfigVersion);
 
     /**
      * DELETE on the whole user games path; the response body is never parsed.

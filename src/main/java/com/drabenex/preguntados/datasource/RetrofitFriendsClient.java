@@ -2,7 +2,7 @@ package com.drabenex.preguntados.datasource;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,13 +11,13 @@ import retrofit2.http.Query;
 public interface RetrofitFriendsClient {
 
     @GET("users/{userId}/favorites")
-    a0<UserListDTO> getAppUserFriends(@Path("userId") long userId);
+    Single<UserListDTO> getAppUserFriends(@Path("userId") long userId);
 
     /**
      * Same path as getAppUserFriends; only the mutual query parameter, holding the other user's
      * id, differs.
      */
     @GET("users/{appUserId}/favorites")
-    a0<UserListDTO> getMutualFriendsWithUser(@Path("appUserId") long appUserId,
+    Single<UserListDTO> getMutualFriendsWithUser(@Path("appUserId") long appUserId,
                                              @Query("mutual") long otherUserId);
 }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.datasource.dto.UserFactoryStatsListDTO;
 import com.drabenex.preguntados.datasource.dto.UserQuestionStatsDTO;
 import com.drabenex.preguntados.datasource.dto.UserTranslationDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.datasource;
 
 import com.drabenex.preguntados.datasource.dto.PreguntadosPreferencesDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 import retrofit2.http.Body;
@@ -13,7 +13,7 @@ import retrofit2.http.Path;
 public interface RetrofitSettingsClient {
 
     @GET("users/{userId}/settings")
-    a0<PreguntadosPreferencesDTO> getPreferences(@Path("userId") long userId);
+    Single<PreguntadosPreferencesDTO> getPreferences(@Path("userId") long userId);
 
 
     /**

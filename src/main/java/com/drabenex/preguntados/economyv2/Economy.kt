@@ -11,9 +11,9 @@ import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent
 import com.drabenex.preguntados.economyv2.infrastructure.EconomyFactory
 import com.drabenex.preguntados.rxextensions.ExceptionLogger
 
-import f.b.r
+import io.reactivex.Observable
 
-import g.f0.c.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * All actions are lateinit, so init must run before any other call.
@@ -24,7 +24,7 @@ object Economy {
     private lateinit var increaseCurrencyAction: IncreaseCurrency
     private lateinit var updateCurrencyAction: UpdateCurrency
     private lateinit var decreaseCurrencyAction: DecreaseCurrency
-    private lateinit var economyUpdatesObservable: r<EconomyEvent>
+    private lateinit var economyUpdatesObservable: Observable<EconomyEvent>
 
     @JvmStatic
     fun decreaseCurrency(data: CurrencyData, referral: String) {
@@ -56,7 +56,7 @@ object Economy {
     }
 
     @JvmStatic
-    fun init(context: Context, userProvider: a_2<Long>) {
+    fun init(context: Context, userProvider: Function0<Long>) {
         // The factory must be initialized before the create calls below use it.
         EconomyFactory.initialize(context, userProvider)
 
@@ -68,7 +68,7 @@ object Economy {
     }
 
     @JvmStatic
-    fun observe(): r<EconomyEvent> {
+    fun observe(): Observable<EconomyEvent> {
         return economyUpdatesObservable
     }
 
@@ -82,7 +82,7 @@ object Economy {
     }
 
     @JvmStatic
-    fun observe(currencyType: String): r<EconomyEvent> {
+    fun observe(currencyType: String): Observable<EconomyEvent> {
         // Drops events of other currency types. The string is converted the same way as TypeData.
         return observe()
             .filter { it.currencyType == TypeData(currencyType).toCurrencyType() }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.factory;
 
-import f.b.j0.Predicate;
+import io.reactivex.functions.Predicate;
 
-import g.f0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a boolean-returning Function1 to a Predicate.
 final class FunctionPredicate implements Predicate {

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.factory;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 
-import g.f0.c.Function0;
-import g.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initialiser for the data source; it reads the notifier through its lazy getter, so both

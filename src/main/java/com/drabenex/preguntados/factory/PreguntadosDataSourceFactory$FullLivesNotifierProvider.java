@@ -2,8 +2,8 @@ package com.drabenex.preguntados.factory;
 
 import com.drabenex.preguntados.notification.local.FullLivesNotifier;
 
-import g.f0.c.Function0;
-import g.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initialiser for the notifier; it runs on first access and delegates construction to

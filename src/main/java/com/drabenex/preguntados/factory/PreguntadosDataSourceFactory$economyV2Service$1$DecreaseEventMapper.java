@@ -2,7 +2,7 @@ package com.drabenex.preguntados.factory;
 
 import com.drabenex.preguntados.notification.local.EconomyEvent;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
 // Maps every economy event that passes the filter to a local decrease event.
 final class PreguntadosDataSourceFactory$economyV2Service$1$DecreaseEventMapper<T, R> implements Function {

@@ -6,12 +6,12 @@ import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EventType;
 import com.drabenex.preguntados.notification.local.LivesEconomyService;
 
-import f.b.r;
+import io.reactivex.Observable;
 
-import g.f0.c.Function1;
-import g.f0.d.FunctionReference;
-import g.f0.d.Reflection;
-import g.j0.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Exposes the economy event stream to the lives notifier as decrease-only lives events.
@@ -22,10 +22,10 @@ public final class PreguntadosDataSourceFactory$economyV2Service$1 implements Li
     }
 
     @Override
-    public r<com.drabenex.preguntados.notification.local.EconomyEvent> observeEvents() {
+    public Observable<com.drabenex.preguntados.notification.local.EconomyEvent> observeEvents() {
         // Only lives decreases pass; increases and other currencies are dropped before mapping.
-        r filtered = Economy.observe().filter(new FunctionPredicate(new IsDecreaseLivesFunction(this)));
-        r mapped = filtered.map(PreguntadosDataSourceFactory$economyV2Service$1$DecreaseEventMapper.INSTANCE);
+        Observable filtered = Economy.observe().filter(new FunctionPredicate(new IsDecreaseLivesFunction(this)));
+        Observable mapped = filtered.map(PreguntadosDataSourceFactory$economyV2Service$1$DecreaseEventMapper.INSTANCE);
         return mapped;
     }
 

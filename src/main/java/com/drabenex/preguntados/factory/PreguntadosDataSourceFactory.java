@@ -4,8 +4,8 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.notification.local.FullLivesNotifier;
 import com.drabenex.preguntados.notification.local.LivesFullNotification;
 
-import g.LazyKt;
-import g.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class PreguntadosDataSourceFactory {
 

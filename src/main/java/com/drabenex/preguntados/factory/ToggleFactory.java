@@ -29,7 +29,7 @@ public final class ToggleFactory {
         public final FeatureToggleService createFeatureToggleService() {
             FeatureToggleFactory.Companion companion = FeatureToggleFactory.Companion;
             Context provideContext = AndroidComponentsFactory.provideContext();
-            Intrinsics.a((Object) provideContext, "AndroidComponentsFactory.provideContext()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) provideContext, "AndroidComponentsFactory.provideContext()");
             return companion.createFeatureToggleService(provideContext);
         }
 

@@ -11,8 +11,8 @@ import android.view.Window;
 import com.drabenex.preguntados.immersive.core.activity.ActivityImmersiveDelegate;
 import com.drabenex.preguntados.immersive.extension.ActivityKt;
 
-import g.f0.c.b_2;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
     @Override
     public void onActivityStarted(Activity activity) {
         // Attaching on start and detaching on stop limits the listener to the visible period.
-        runIfDrabenexActivity(activity, new b_2<Activity, y>() {
+        runIfDrabenexActivity(activity, new Function1<Activity, Unit>() {
             @Override
-            public y invoke(Activity activity) {
+            public Unit invoke(Activity activity) {
                 attachWindowFocusListener(activity);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -51,33 +51,33 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        runIfDrabenexActivity(activity, new b_2<Activity, y>() {
+        runIfDrabenexActivity(activity, new Function1<Activity, Unit>() {
             @Override
-            public y invoke(Activity activity) {
+            public Unit invoke(Activity activity) {
                 ActivityImmersiveDelegate.INSTANCE.onCreate(activity);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        runIfDrabenexActivity(activity, new b_2<Activity, y>() {
+        runIfDrabenexActivity(activity, new Function1<Activity, Unit>() {
             @Override
-            public y invoke(Activity activity) {
+            public Unit invoke(Activity activity) {
                 ActivityImmersiveDelegate.INSTANCE.onResume(activity);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        runIfDrabenexActivity(activity, new b_2<Activity, y>() {
+        runIfDrabenexActivity(activity, new Function1<Activity, Unit>() {
             @Override
-            public y invoke(Activity activity) {
+            public Unit invoke(Activity activity) {
                 detachWindowFocusListener(activity);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -87,7 +87,7 @@ public final class ImmersiveActivityLifecycleCallbacks implements Application.Ac
 
     }
 
-    private void runIfDrabenexActivity(Activity activity, b_2<? super Activity, y> callback) {
+    private void runIfDrabenexActivity(Activity activity, Function1<? super Activity, Unit> callback) {
         // Activities that fail the package check get no callbacks at all.
         if (ActivityKt.startsWithDrabenexPackage(activity)) {
             callback.invoke(activity);

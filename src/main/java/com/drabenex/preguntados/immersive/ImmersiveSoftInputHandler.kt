@@ -24,7 +24,7 @@ class ImmersiveSoftInputHandler(
     }
 
     private val contentContainer: ViewGroup =
-        activity.findViewById(android.R.id.content)
+        activity.findViewById(android.R.id.content)!!
     /**
      * Requires content already set and FrameLayout params on its first child; otherwise
      * construction throws.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.drabenex.preguntados.RestModule;
 import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
 import com.drabenex.preguntados.data.retrofit.RxErrorHandlingCallAdapterFactory;
-import com.drabenex.preguntados.error.ServerException;
+import com.drabenex.preguntados.rest.error.ServerException;
 import com.drabenex.preguntados.utils.network.interceptor.AcceptInterceptor;
 import com.drabenex.preguntados.utils.network.interceptor.ConnectivityInterceptor;
 import com.drabenex.preguntados.utils.network.interceptor.UserAgentInterceptor;
@@ -72,15 +72,15 @@ public class PreguntadosRetrofitFactory {
 
     private OkHttpClient createHttpClient(Context context, @Nullable Long timeoutSeconds) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new AcceptInterceptor());
-        builder.a(new UserAgentInterceptor(context));
-        builder.a(new ConnectivityInterceptor(this.getConnectivityManager(context)));
+        builder.addInterceptor(new AcceptInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor(context));
+        builder.addInterceptor(new ConnectivityInterceptor(this.getConnectivityManager(context)));
         for (Interceptor interceptor: RestModule.getInterceptors()) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
         if (timeoutSeconds != null) {
-            builder.d(timeoutSeconds, TimeUnit.SECONDS);
-            builder.h(timeoutSeconds, TimeUnit.SECONDS);
+            builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
         }
         return builder.build();
     }

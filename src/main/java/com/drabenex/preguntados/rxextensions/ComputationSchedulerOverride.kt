@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.rxextensions
 
-import ht.Scheduler
-import iu.Schedulers
-import lt.Function
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
 
 object ComputationSchedulerOverride : Function<Scheduler, Scheduler> {
     private fun toTrampoline(@Suppress("UNUSED_PARAMETER") it: Scheduler?): Scheduler {
-        return Schedulers.e()
+        return Schedulers.trampoline()
     }
 
     /**
      * The argument is ignored, and the result is always Schedulers.e().
      */
-    override fun apply(t: Scheduler?): Scheduler {
+    override fun apply(t: Scheduler): Scheduler {
         return toTrampoline(t)
     }
 }

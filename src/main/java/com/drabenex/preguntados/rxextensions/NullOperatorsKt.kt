@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.rxextensions
 
-import ht.Observable
+import io.reactivex.rxjava3.core.Observable
 
-inline fun <T, R : Any> Observable<T>.mapNotNull(crossinline function: (T) -> R?): Observable<R> {
+inline fun <T : Any, R : Any> Observable<T>.mapNotNull(crossinline function: (T) -> R?): Observable<R> {
     return this.flatMap {
         val mappedItem = function(it)
         // Null results are dropped rather than emitted, because Rx streams cannot carry null.

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.rxextensions
 
 import kotlin.Pair
-import lt.Function
+import io.reactivex.rxjava3.functions.Function
 
 class RetryLimitMapper(private val maxRetry: Long) : Function<Pair<Throwable, Long>, Unit> {
     override fun apply(it: Pair<Throwable, Long>) {

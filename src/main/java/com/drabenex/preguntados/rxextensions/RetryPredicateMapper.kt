@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.rxextensions
 
-import lt.Function
+import io.reactivex.rxjava3.functions.Function
 
 // Errors rejected by the predicate are rethrown so they are not retried
 class RetryPredicateMapper(private val predicate: (Throwable) -> Boolean) : Function<Throwable, Throwable> {

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.rxextensions;
 
-import d.b.a.H;
+import com.annimon.stream.Stream;
 
-import e.a.G;
-import e.a.c.b_2;
-import e.a.y;
+import io.reactivex.SingleTransformer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 
@@ -14,12 +14,12 @@ public class RxUtils {
      * subscribeOn sets where the upstream is subscribed and observeOn where items reach
      * downstream; swapping these two calls does not change that.
      */
-    public static <T> y<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(e.a.k.b_2.b())
             .observeOn(e.a.a.b.b_2.a());
     }
 
-    public static <T> G<T, T> applySingleSchedulers() {
+    public static <T> SingleTransformer<T, T> applySingleSchedulers() {
         return upstream -> upstream.b(e.a.k.b_2.b())
             .a(e.a.a.b.b_2.a());
     }
@@ -41,7 +41,7 @@ public class RxUtils {
         return throwable -> {
             // Rethrows the error when its exact class is one of the given classes
             if (Arrays.asList(classes).contains(throwable.getClass())) {
-                b_2.a(throwable);
+                Exceptions.propagate(throwable);
                 throw null;
             }
             return throwable;
@@ -52,8 +52,8 @@ public class RxUtils {
         final Class<?>... classes) {
         return throwable -> {
             // Rethrows the error when it is an instance of any of the given classes
-            if (H.a(Arrays.asList(classes)).c(type -> type.isInstance(throwable)).d().c()) {
-                b_2.a(throwable);
+            if (Stream.of(Arrays.asList(classes)).c(type -> type.isInstance(throwable)).d().c()) {
+                Exceptions.propagate(throwable);
                 throw null;
             }
             return throwable;

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.rxextensions
 
-import ht.Completable
-import ht.Maybe
-import ht.Observable
-import ht.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Errors are only logged. They still reach downstream, because doOnError does not handle them.
@@ -12,14 +12,14 @@ fun Completable.logOnError(): Completable {
     return doOnError(CompletableErrorLogger)
 }
 
-fun <T> Observable<T>.logOnError(): Observable<T> {
+fun <T : Any> Observable<T>.logOnError(): Observable<T> {
     return doOnError(ObservableErrorLogger)
 }
 
-fun <T> Maybe<T>.logOnError(): Maybe<T> {
+fun <T : Any> Maybe<T>.logOnError(): Maybe<T> {
     return doOnError(MaybeErrorLogger)
 }
 
-fun <T> Single<T>.logOnError(): Single<T> {
+fun <T : Any> Single<T>.logOnError(): Single<T> {
     return doOnError(SingleErrorLogger)
 }

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.rxextensions
 
-import ht.Scheduler
-import iu.Schedulers
-import lt.Function
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
 
 object SingleSchedulerOverride : Function<Scheduler, Scheduler> {
     private fun toTrampoline(@Suppress("UNUSED_PARAMETER") it: Scheduler?): Scheduler {
-        return Schedulers.e()
+        return Schedulers.trampoline()
     }
 
     /**
      * Whatever scheduler is passed in, Schedulers.e() is returned instead.
      */
-    override fun apply(t: Scheduler?): Scheduler {
+    override fun apply(t: Scheduler): Scheduler {
         return toTrampoline(t)
     }
 }

@@ -1,40 +1,40 @@
 package com.drabenex.preguntados.rxextensions
 
-import ft.RxAndroidPlugins
-import gu.RxJavaPlugins
-import ht.Scheduler
-import iu.Schedulers
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
-import sw.Statement
+import org.junit.runners.model.Statement
 
 // Overrides the Rx scheduler handlers while the wrapped statement runs, then resets them
 internal class TrampolineSchedulerStatement(private val base: Statement) : Statement() {
     override fun evaluate() {
-        RxJavaPlugins.C()
-        RxJavaPlugins.K(IoSchedulerOverride)
-        RxJavaPlugins.L(ComputationSchedulerOverride)
-        RxJavaPlugins.c0(SingleSchedulerOverride)
-        RxJavaPlugins.D(NewThreadSchedulerOverride)
+        RxJavaPlugins.reset()
+        RxJavaPlugins.setIoSchedulerHandler(IoSchedulerOverride)
+        RxJavaPlugins.setComputationSchedulerHandler(ComputationSchedulerOverride)
+        RxJavaPlugins.setSingleSchedulerHandler(SingleSchedulerOverride)
+        RxJavaPlugins.setNewThreadSchedulerHandler(NewThreadSchedulerOverride)
 
-        RxAndroidPlugins.f()
+        RxAndroidPlugins.reset()
         // Both Android hooks ignore what they are given and return Schedulers.e().
-        RxAndroidPlugins.g { trampolineFromCallable(it) }
-        RxAndroidPlugins.h { trampolineFromScheduler(it) }
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler { trampolineFromCallable(it) }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { trampolineFromScheduler(it) }
 
         base.evaluate()
 
         // This reset runs only when base.evaluate returns normally.
-        RxJavaPlugins.C()
-        RxAndroidPlugins.f()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
     }
 
     companion object {
         private fun trampolineFromScheduler(@Suppress("UNUSED_PARAMETER") it: Scheduler?): Scheduler {
-            return Schedulers.e()
+            return Schedulers.trampoline()
         }
 
         private fun trampolineFromCallable(@Suppress("UNUSED_PARAMETER") callable: Callable<Scheduler>?): Scheduler {
-            return Schedulers.e()
+            return Schedulers.trampoline()
         }
     }
 }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.UserInfoAttributes;
 
-import g.f0.d.DefaultConstructorMarker;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultAnalyticsService implements AnalyticsService {
     public static final Companion Companion = new Companion(null);
@@ -20,8 +20,8 @@ public final class DefaultAnalyticsService implements AnalyticsService {
     private final CredentialsManager credentialsManager;
 
     public DefaultAnalyticsService(Context context, CredentialsManager credentialsManager) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
         this.context = context;
         this.credentialsManager = credentialsManager;
     }

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.socketrx
 
 import com.drabenex.preguntados.socket.Socket
 import com.drabenex.preguntados.socket.SocketListener
-import ht.u_2
-import ht.w_2
-import jt.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Each message goes to onNext, a failure to onError, a disconnection to onComplete.
@@ -13,14 +13,14 @@ class RxSocket(
     private val socket: Socket
 ) {
 
-    fun connect(url: String, headers: Map<String, String>): u_2<String> {
-        return u_2.create { connectSocket(url, headers, it) }
+    fun connect(url: String, headers: Map<String, String>): Observable<String> {
+        return Observable.create { connectSocket(url, headers, it) }
     }
 
     private fun connectSocket(
         url: String,
         headers: Map<String, String>,
-        emitter: w_2<String>
+        emitter: ObservableEmitter<String>
     ) {
         // One Socket serves every connect call, so a second connect replaces the first socket
         // reference.
@@ -38,7 +38,7 @@ class RxSocket(
             }
         })
         // Disposing the stream closes the socket
-        emitter.b(b_2.h {
+        emitter.b(Disposable.h {
             disconnectSocket()
         })
     }

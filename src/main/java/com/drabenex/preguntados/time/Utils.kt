@@ -27,6 +27,16 @@ fun minutesBetween(from: Time, to: Time): Long {
             .asMinutes()
 }
 
+// The same counts, called on the start time.
+@JvmName("daysFrom")
+fun Time.daysBetween(to: Time): Long = daysBetween(this, to)
+
+@JvmName("hoursFrom")
+fun Time.hoursBetween(to: Time): Long = hoursBetween(this, to)
+
+@JvmName("minutesFrom")
+fun Time.minutesBetween(to: Time): Long = minutesBetween(this, to)
+
 fun secondsBetween(from: Time, to: Time): Long {
     return Period(from, to)
             .asSeconds()

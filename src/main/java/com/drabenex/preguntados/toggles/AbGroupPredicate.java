@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.toggles;
 
-import d.c.a.m.g_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Holds one A/B group name, which each config tag is tested against.
  */
-final class AbGroupPredicate<T> implements g_2<String> {
+final class AbGroupPredicate<T> implements Predicate<String> {
     final String abGroupName;
 
     @Override

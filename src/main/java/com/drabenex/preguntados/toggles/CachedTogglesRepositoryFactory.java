@@ -26,7 +26,7 @@ final class CachedTogglesRepositoryFactory extends Lambda<CachedTogglesRepositor
         // Requires init to have set the context, otherwise it throws here.
         SharedPrefsTogglesRepository sharedPrefsRepository = TogglesModule.Companion.createSharedPrefsTogglesRepository();
         RetrofitTogglesClient client = TogglesModule.Companion.createTogglesClient();
-        Intrinsics.a(client, "client()");
+        Intrinsics.checkExpressionValueIsNotNull(client, "client()");
         ApiTogglesRepository apiRepository = new ApiTogglesRepository(client);
         return new CachedTogglesRepository(inMemoryRepository, sharedPrefsRepository, apiRepository);
     }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.toggles;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +15,8 @@ public final class IsToggleEnabled {
     private final FeatureToggleService featureToggleService;
 
     public IsToggleEnabled(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository) {
-        Intrinsics.b(featureToggleService, "featureToggleService");
-        Intrinsics.b(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
         this.featureToggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
     }
@@ -29,16 +29,16 @@ public final class IsToggleEnabled {
      * Reads the config from disk on each call; false when no stored tag matches abGroupName.
      */
     private final boolean isInAbGroup(String abGroupName) {
-        i_2<String> matchingTag = this.appConfigRepository.getFromDisk()
+        Optional<String> matchingTag = this.appConfigRepository.getFromDisk()
                 .b(ToggleConfigTagMapper.INSTANCE)
-                .a(i_2.c())
+                .a(Optional.c())
                 .a(new AbGroupTagMatcher(abGroupName));
-        Intrinsics.a((Object) matchingTag, "appConfigRepository.from\u2026ains(abGroupName, true) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) matchingTag, "appConfigRepository.from\u2026ains(abGroupName, true) }");
         return matchingTag.b();
     }
 
     public final boolean invoke(String toggleName) {
-        Intrinsics.b(toggleName, "toggleName");
+        Intrinsics.checkParameterIsNotNull(toggleName, "toggleName");
         return isFeatureToggleOn(toggleName);
     }
 
@@ -47,9 +47,9 @@ public final class IsToggleEnabled {
      * Unlike ABTestService, the stored tag is checked before the bypass toggle.
      */
     public final boolean invoke(String toggleName, String bypassName, String abGroupName) {
-        Intrinsics.b(toggleName, "toggleName");
-        Intrinsics.b(bypassName, "bypassName");
-        Intrinsics.b(abGroupName, "abGroupName");
+        Intrinsics.checkParameterIsNotNull(toggleName, "toggleName");
+        Intrinsics.checkParameterIsNotNull(bypassName, "bypassName");
+        Intrinsics.checkParameterIsNotNull(abGroupName, "abGroupName");
         if (isFeatureToggleOn(toggleName)) {
             return isInAbGroup(abGroupName) || isFeatureToggleOn(bypassName);
         }

@@ -22,10 +22,10 @@ final class IsToggleEnabledFactory extends Lambda<IsToggleEnabled> implements Fu
     public final IsToggleEnabled invoke() {
         FeatureToggleFactory.Companion companion = FeatureToggleFactory.Companion;
         Context provideContext = AndroidComponentsFactory.provideContext();
-        Intrinsics.a((Object) provideContext, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) provideContext, "AndroidComponentsFactory.provideContext()");
         FeatureToggleService createFeatureToggleService = companion.createFeatureToggleService(provideContext);
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        Intrinsics.a((Object) provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) provide, "DiskAppConfigRepositoryProvider.provide()");
         return new IsToggleEnabled(createFeatureToggleService, provide);
     }
 

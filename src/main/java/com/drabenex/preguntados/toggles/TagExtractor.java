@@ -2,19 +2,19 @@ package com.drabenex.preguntados.toggles;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.i_2;
-import d.c.a.m.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 
 /**
  * Stateless mapping from app config to its tag, shared through INSTANCE.
  */
-final class TagExtractor implements e_2 {
+final class TagExtractor implements Function {
     public static final TagExtractor INSTANCE;
 
     TagExtractor() {
     }
 
-    public final i_2<String> apply(PreguntadosAppConfig it) {
+    public final Optional<String> apply(PreguntadosAppConfig it) {
         return it.getTag();
     }
 

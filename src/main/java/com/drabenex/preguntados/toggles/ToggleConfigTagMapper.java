@@ -2,22 +2,22 @@ package com.drabenex.preguntados.toggles;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.i_2;
-import d.c.a.l.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same mapping as ABTestConfigTagMapper, kept in this package; yields the config's tag.
  */
-final class ToggleConfigTagMapper implements e_2<PreguntadosAppConfig, i_2<String>> {
+final class ToggleConfigTagMapper implements Function<PreguntadosAppConfig, Optional<String>> {
     public static final ToggleConfigTagMapper INSTANCE = new ToggleConfigTagMapper();
 
     ToggleConfigTagMapper() {
     }
 
-    public final i_2<String> apply(PreguntadosAppConfig preguntadosAppConfig) {
-        Intrinsics.a((Object) preguntadosAppConfig, "it");
+    public final Optional<String> apply(PreguntadosAppConfig preguntadosAppConfig) {
+        Intrinsics.checkExpressionValueIsNotNull((Object) preguntadosAppConfig, "it");
         return preguntadosAppConfig.getTag();
     }
 }

@@ -8,14 +8,14 @@ import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.toggles.infrastructure.FeatureToggleFactory;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds IsToggleEnabled from two sources: a feature toggle service created with the app context,
  * and the disk app config repository that supplies A/B tags.
  */
-final class ToggleServiceInitializer extends n<IsToggleEnabled> implements a_2<IsToggleEnabled> {
+final class ToggleServiceInitializer extends Lambda<IsToggleEnabled> implements Function0<IsToggleEnabled> {
     public static final ToggleServiceInitializer INSTANCE = new ToggleServiceInitializer();
 
     @Override

@@ -130,7 +130,7 @@ public final class TogglesModule {
             PreguntadosRetrofitFactory factory = PreguntadosRetrofitFactory.withDefaultExceptionMapper();
             Context context = TogglesModule.context;
             if (context == null) {
-                Intrinsics.d("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             return factory.createClient(context, RetrofitTogglesClient.class);
@@ -147,13 +147,13 @@ public final class TogglesModule {
         final AmplitudeAnalyticsTracker createAnalyticsTracker() {
             Context context = TogglesModule.context;
             if (context == null) {
-                Intrinsics.d("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             TrackEvent event = AnalyticsFactory.createTrackEventAction(context);
             Context context2 = TogglesModule.context;
             if (context2 == null) {
-                Intrinsics.d("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             TrackAttribute attribute = AnalyticsFactory.createTrackAttributeAction(context2);
@@ -166,7 +166,7 @@ public final class TogglesModule {
             if (context != null) {
                 return context;
             }
-            Intrinsics.d("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
 
@@ -180,13 +180,13 @@ public final class TogglesModule {
          */
         public final void init(Context context, final Function0<Long> userIdProvider,
                                final Function0<Boolean> isUserLogged) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(userIdProvider, "userIdProvider");
-            Intrinsics.b(isUserLogged, "isUserLogged");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(userIdProvider, "userIdProvider");
+            Intrinsics.checkParameterIsNotNull(isUserLogged, "isUserLogged");
             // Keeps the application context so the static field outlives activities without
             // pinning them.
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.a(applicationContext, "context.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
             TogglesModule.context = applicationContext;
 
             // Adapts the two functions to UserAccountService. It is created anew on each init, but

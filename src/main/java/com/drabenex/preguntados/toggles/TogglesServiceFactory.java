@@ -26,7 +26,7 @@ final class TogglesServiceFactory extends Lambda<TogglesService> implements Func
         // Read when the service is built. A later init does not reach this instance.
         UserAccountService userAccountService = TogglesModule.userAccountService;
         if (userAccountService == null) {
-            Intrinsics.d("userAccountService");
+            Intrinsics.throwUninitializedPropertyAccessException("userAccountService");
             throw null;
         }
         // A separate tracker instance, not the one given to FindTogglesAction.

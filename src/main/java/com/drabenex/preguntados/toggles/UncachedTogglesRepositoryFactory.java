@@ -18,7 +18,7 @@ final class UncachedTogglesRepositoryFactory extends Lambda<ApiTogglesRepository
     public final ApiTogglesRepository invoke() {
         // This client is independent of the one inside the cached repository.
         RetrofitTogglesClient client = TogglesModule.Companion.createTogglesClient();
-        Intrinsics.a(client, "client()");
+        Intrinsics.checkExpressionValueIsNotNull(client, "client()");
         return new ApiTogglesRepository(client);
     }
 

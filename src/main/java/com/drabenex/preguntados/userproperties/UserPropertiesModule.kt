@@ -5,8 +5,8 @@ import com.drabenex.preguntados.userproperties.domain.actions.DeleteUserProperty
 import com.drabenex.preguntados.userproperties.domain.actions.GetUserProperties
 import com.drabenex.preguntados.userproperties.domain.model.UserPropertyWithContext
 
-import k.a.b
-import k.a.c0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * The constructor is internal, so only this module can build an instance; outside callers use the
@@ -20,7 +20,7 @@ class UserPropertiesModule internal constructor(
     /**
      * A null context is passed to the add action unchanged; no default context is chosen here.
      */
-    fun addUserProperty(userProperty: UserProperty, context: String? = null): b {
+    fun addUserProperty(userProperty: UserProperty, context: String? = null): Completable {
         return addUserPropertyAction(userProperty.toDomain(), context)
     }
 
@@ -28,11 +28,11 @@ class UserPropertiesModule internal constructor(
      * Unlike adding, deleting needs a context, and it identifies the property by name and context
      * alone, without a value.
      */
-    fun deleteUserProperty(name: String, context: String): b {
+    fun deleteUserProperty(name: String, context: String): Completable {
         return deleteUserPropertyAction(UserPropertyWithContext(name, context))
     }
 
-    fun getUserProperties(): c0<List<Context>> {
+    fun getUserProperties(): Single<List<Context>> {
         // Maps the domain contexts to this module's public models
         return getUserPropertiesAction().C {
             it.map { context ->

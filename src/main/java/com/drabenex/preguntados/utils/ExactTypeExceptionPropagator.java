@@ -19,7 +19,7 @@ public final class ExactTypeExceptionPropagator implements Function<Throwable, T
         // empty list matches nothing.
         final boolean containsType = Arrays.asList(exceptionTypes).contains(exception.getClass());
         if (containsType) {
-            Exceptions.a(exception);
+            Exceptions.propagate(exception);
             throw null;
         }
         // Exceptions that match no listed type are returned unchanged.

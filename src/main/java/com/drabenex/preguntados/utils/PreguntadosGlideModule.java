@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.utils;
 
-import d.d.a.s.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds no members; all behavior comes from the superclass a_2.
  */
-public class PreguntadosGlideModule extends a_2 {
+public class PreguntadosGlideModule extends AppGlideModule {
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.utils;
 
-import d.c.a.l;
+import com.annimon.stream.Stream;
 
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
@@ -18,7 +18,7 @@ public final class SubtypeExceptionPropagator implements Function<Throwable, Thr
     @Override
     public final Throwable apply(final Throwable exception) throws Exception {
         // True when the exception is an instance of any listed type, subclasses included.
-        boolean containsType = l.a(Arrays.asList(exceptionTypes))
+        boolean containsType = Stream.of(Arrays.asList(exceptionTypes))
                 .c(type -> type.isInstance(exception))
                 .c()
                 .b();

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g.Lazy;
-import g.LazyKt;
-import g.f0.c.Function0;
-import g.f0.d.DefaultConstructorMarker;
-import g.f0.d.Lambda;
-import g.f0.d.PropertyReference1Impl;
-import g.f0.d.Reflection;
-import g.j0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Fakes a raised button by moving padding between top and bottom. With top 10, bottom 10 and
@@ -34,16 +34,16 @@ public class Button3D extends ConstraintLayout {
         // Property metadata for the two lazy paddings: index 0 is top, index 1 is bottom, matching
         // the getters below.
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl originalPaddingTopReference = new PropertyReference1Impl(Reflection.a(Button3D.class), "originalPaddingTop", "getOriginalPaddingTop()I");
+        PropertyReference1Impl originalPaddingTopReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Button3D.class), "originalPaddingTop", "getOriginalPaddingTop()I");
         Reflection.property1(originalPaddingTopReference);
         properties[0] = originalPaddingTopReference;
-        PropertyReference1Impl originalPaddingBottomReference = new PropertyReference1Impl(Reflection.a(Button3D.class), "originalPaddingBottom", "getOriginalPaddingBottom()I");
+        PropertyReference1Impl originalPaddingBottomReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Button3D.class), "originalPaddingBottom", "getOriginalPaddingBottom()I");
         Reflection.property1(originalPaddingBottomReference);
         properties[1] = originalPaddingBottomReference;
         $$delegatedProperties = properties;
     }
 
-    private static final class OriginalPaddingBottomGetter extends Lambda implements Function0<Integer> {
+    private static final class OriginalPaddingBottomGetter extends Lambda<Integer> implements Function0<Integer> {
         private final Button3D button;
 
         OriginalPaddingBottomGetter(Button3D button) {
@@ -61,7 +61,7 @@ public class Button3D extends ConstraintLayout {
         }
     }
 
-    private static final class OriginalPaddingTopGetter extends Lambda implements Function0<Integer> {
+    private static final class OriginalPaddingTopGetter extends Lambda<Integer> implements Function0<Integer> {
         private final Button3D button;
 
         OriginalPaddingTopGetter(Button3D button) {

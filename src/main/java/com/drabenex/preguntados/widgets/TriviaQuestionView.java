@@ -13,9 +13,9 @@ import com.drabenex.triviacommon.question.QuestionView;
 
 import java.util.Locale;
 
-import m.Lazy;
-import m.LazyKt;
-import m.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Question card with a category-colored timer and a category icon, children inflated from

@@ -25,23 +25,23 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private val toolbar by lazy {
-        findViewById<Toolbar>(R.id.toolbar)
+        findViewById<Toolbar>(R.id.toolbar)!!
     }
 
     private val url by lazy {
-        intent.getStringExtra("URL_EXTRA")
+        intent.getStringExtra("URL_EXTRA")!!
     }
 
     private val webView by lazy {
-        findViewById<WebView>(R.id.webview)
+        findViewById<WebView>(R.id.webview)!!
     }
 
     private val viewSwitcher by lazy {
-        findViewById<ViewSwitcher>(R.id.switcher)
+        findViewById<ViewSwitcher>(R.id.switcher)!!
     }
 
     private val toolbarTitle by lazy {
-        findViewById<TextView>(R.id.toolbar_title)
+        findViewById<TextView>(R.id.toolbar_title)!!
     }
 
     companion object {

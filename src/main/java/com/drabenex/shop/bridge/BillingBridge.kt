@@ -9,10 +9,10 @@ import com.drabenex.billing.core.domain.model.ProductPrice
 import com.drabenex.billing.core.domain.model.ProductType
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.domain.StorePrice
-import ht.Completable
-import ht.CompletableSource
-import ht.Single
-import lt.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Adapts the shared Billing library to the shop's own types, so callers never handle

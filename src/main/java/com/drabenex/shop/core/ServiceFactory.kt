@@ -13,7 +13,7 @@ import com.drabenex.shop.infrastructure.BillingBridgeService
 import com.drabenex.shop.infrastructure.client.ProductClient
 import com.drabenex.shop.infrastructure.service.ApiProductService
 import com.drabenex.shop.infrastructure.tracker.ShopTracker
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 object ServiceFactory {
 

@@ -1,8 +1,8 @@
 package com.drabenex.useranalytics.amplitude;
 
-import c0.a_2;
-import c0.b_2;
-import c0.c;
+import com.amplitude.core.events.EventOptions;
+import com.amplitude.core.events.Identify;
+import com.amplitude.core.events.Revenue;
 
 import java.util.Map;
 
@@ -13,11 +13,11 @@ import java.util.Map;
 public interface AmplitudeClientBridge {
     void flush();
 
-    void identify(b_2 identify);
+    void identify(Identify identify);
 
-    void identify(b_2 identify, a_2 eventOptions);
+    void identify(Identify identify, EventOptions eventOptions);
 
-    void revenue(c revenue);
+    void revenue(Revenue revenue);
 
     void setUserId(String userId);
 
@@ -25,5 +25,5 @@ public interface AmplitudeClientBridge {
 
     void track(String eventName, Map<String, Object> eventProperties);
 
-    void track(String eventName, Map<String, Object> eventProperties, a_2 eventOptions);
+    void track(String eventName, Map<String, Object> eventProperties, EventOptions eventOptions);
 }

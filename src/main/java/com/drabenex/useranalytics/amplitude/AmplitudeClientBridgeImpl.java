@@ -1,65 +1,65 @@
 package com.drabenex.useranalytics.amplitude;
 
-import a0.a_2;
+import com.amplitude.android.Amplitude;
 
-import c0.b_2;
-import c0.c;
+import com.amplitude.core.events.EventOptions;
+import com.amplitude.core.events.Identify;
+import com.amplitude.core.events.Revenue;
 
 import java.util.Map;
 
 public class AmplitudeClientBridgeImpl implements AmplitudeClientBridge {
 
-    private final a_2 client;
+    private final Amplitude client;
 
     /**
      * Each method below passes its arguments unchanged to exactly one call on this client. No
      * checks or logging are added.
      */
-    public AmplitudeClientBridgeImpl(a_2 client) {
+    public AmplitudeClientBridgeImpl(Amplitude client) {
         this.client = client;
     }
 
     @Override
     public void flush() {
-        client.k();
+        client.flush();
     }
 
     @Override
-    public void identify(b_2 identify) {
-        client.C(identify);
+    public void identify(Identify identify) {
+        client.identify(identify);
     }
 
     /**
-     * The options type is written fully qualified because the simple name a_2 in this file already
-     * refers to the imported client class.
+     * The options are handed on unchanged with the identify.
      */
     @Override
-    public void identify(b_2 identify, c0.a_2 eventOptions) {
-        client.D(identify, eventOptions);
+    public void identify(Identify identify, EventOptions eventOptions) {
+        client.identify(identify, eventOptions);
     }
 
     @Override
-    public void revenue(c revenue) {
-        client.H(revenue);
+    public void revenue(Revenue revenue) {
+        client.revenue(revenue);
     }
 
     @Override
     public void setUserId(String userId) {
-        client.M(userId);
+        client.setUserId(userId);
     }
 
     @Override
     public void track(String eventName) {
-        client.N(eventName);
+        client.track(eventName);
     }
 
     @Override
     public void track(String eventName, Map<String, Object> eventProperties) {
-        client.O(eventName, eventProperties);
+        client.track(eventName, eventProperties);
     }
 
     @Override
-    public void track(String eventName, Map<String, Object> eventProperties, c0.a_2 eventOptions) {
-        client.P(eventName, eventProperties, eventOptions);
+    public void track(String eventName, Map<String, Object> eventProperties, EventOptions eventOptions) {
+        client.track(eventName, eventProperties, eventOptions);
     }
 }

@@ -7,9 +7,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c0.a_2;
-import c0.b_2;
-import c0.c;
+import com.amplitude.core.events.EventOptions;
+import com.amplitude.core.events.Identify;
+import com.amplitude.core.events.Revenue;
 
 import com.drabenex.useranalytics.UserInfoAttributes;
 import com.drabenex.useranalytics.UserInfoKey;
@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r0.d;
 
 /**
  * Maps Tracker calls onto the Amplitude bridge. The push, registration, Facebook and lifecycle
@@ -45,15 +44,15 @@ public class AmplitudeTracker implements Tracker {
      * Built once and shared by every out-of-session event and identify call. Nothing in this class
      * changes it after creation.
      */
-    private final a_2 outOfSessionOptions = createOutOfSessionOptions();
+    private final EventOptions outOfSessionOptions = createOutOfSessionOptions();
 
     public AmplitudeTracker(AmplitudeClientBridge amplitude) {
         this.amplitude = amplitude;
     }
 
-    public static a_2 createOutOfSessionOptions() {
-        a_2 eventRequestOptions = new a_2();
-        eventRequestOptions.A0(-1L);
+    public static EventOptions createOutOfSessionOptions() {
+        EventOptions eventRequestOptions = new EventOptions();
+        eventRequestOptions.setSessionId(-1L);
         return eventRequestOptions;
     }
 
@@ -103,19 +102,19 @@ public class AmplitudeTracker implements Tracker {
 
     @Override
     public void trackPurchase(Context context, String purchaseId, int quantity, float price, @Nullable UserInfoAttributes userInfoAttributes) {
-        c revenue = new c();
+        Revenue revenue = new Revenue();
 
-        revenue.c(purchaseId);
-        revenue.e(quantity);
+        revenue.setProductId(purchaseId);
+        revenue.setQuantity(quantity);
         // The float is widened to double, and its rounding error carries over. For example, 0.99f
         // becomes 0.9900000095367432.
-        revenue.b((double) price);
+        revenue.setPrice((double) price);
 
         Map<String, Object> productProperties = toEventProperties(userInfoAttributes);
         // Properties are attached only when there are some, so null or empty attributes send the
         // revenue without them.
         if (!productProperties.isEmpty()) {
-            revenue.d(productProperties);
+            revenue.setProperties(productProperties);
         }
 
         amplitude.revenue(revenue);
@@ -137,10 +136,10 @@ public class AmplitudeTracker implements Tracker {
             final AmplitudeUserAttributes userAttributes = new AmplitudeUserAttributes(attributes);
 
             // In-session calls pass null options through the bridge.
-            a_2 options = outOfSession ? outOfSessionOptions : null;
+            EventOptions options = outOfSession ? outOfSessionOptions : null;
 
             // The simple properties go first, then one identify call for each array chunk.
-            for (b_2 identify : userAttributes.getAttributes()) {
+            for (Identify identify : userAttributes.getAttributes()) {
                 amplitude.identify(identify, options);
             }
 
@@ -156,10 +155,10 @@ public class AmplitudeTracker implements Tracker {
 
     @Override
     public void unsetUserAttribute(Context context, UserInfoKey attribute) {
-        final b_2 identify = new b_2();
+        final Identify identify = new Identify();
 
         // The unset is always sent in-session, using the identify overload that takes no options.
-        identify.j(attribute.name());
+        identify.unset(attribute.name());
         amplitude.identify(identify);
 
         log("Unset user attributes " + attribute.name());
@@ -297,18 +296,18 @@ public class AmplitudeTracker implements Tracker {
      * Splits collection attributes into several identify operations of at most
      * MAX_OPERATION_SIZE characters each.
      */
-    public static class AmplitudeUserAttributes implements TrackerAttributes<List<b_2>> {
+    public static class AmplitudeUserAttributes implements TrackerAttributes<List<Identify>> {
 
         /**
          * Only the characters of the values count toward this limit. Key names and any separators
          * are not counted.
          */
         public static final int MAX_OPERATION_SIZE = 1000;
-        private final b_2 simpleProperties;
-        private final List<b_2> arrayProperties;
+        private final Identify simpleProperties;
+        private final List<Identify> arrayProperties;
 
         public AmplitudeUserAttributes(UserInfoAttributes userInfoAttributes) {
-            simpleProperties = new b_2();
+            simpleProperties = new Identify();
             arrayProperties = new ArrayList<>();
 
             userInfoAttributes.addAttributesTo(this);
@@ -316,34 +315,34 @@ public class AmplitudeTracker implements Tracker {
 
         @Override
         public void addAttribute(IntegerAttribute attribute) {
-            simpleProperties.d(attribute.name(), attribute.value());
+            simpleProperties.set(attribute.name(), attribute.value());
         }
 
         @Override
         public void addAttribute(StringAttribute attribute) {
-            simpleProperties.f(attribute.name(), attribute.value());
+            simpleProperties.set(attribute.name(), attribute.value());
         }
 
         @Override
         public void addAttribute(FloatAttribute attribute) {
-            simpleProperties.c(attribute.name(), attribute.value());
+            simpleProperties.set(attribute.name(), attribute.value());
         }
 
         @Override
         public void addAttribute(LongAttribute attribute) {
-            simpleProperties.e(attribute.name(), attribute.value());
+            simpleProperties.set(attribute.name(), attribute.value());
         }
 
         @Override
         public void addAttribute(BooleanAttribute attribute) {
-            simpleProperties.h(attribute.name(), attribute.value());
+            simpleProperties.set(attribute.name(), attribute.value());
         }
 
         @Override
         public void addAttribute(DateAttribute attribute) {
             // Sent as milliseconds since the epoch, so one second after the epoch gives 1000. A
             // null Date throws NullPointerException here.
-            simpleProperties.e(attribute.name(), attribute.value().getTime());
+            simpleProperties.set(attribute.name(), attribute.value().getTime());
         }
 
         @Override
@@ -357,8 +356,8 @@ public class AmplitudeTracker implements Tracker {
         }
 
         @Override
-        public List<b_2> getAttributes() {
-            List<b_2> identifies = new ArrayList<>();
+        public List<Identify> getAttributes() {
+            List<Identify> identifies = new ArrayList<>();
 
             identifies.add(simpleProperties);
             identifies.addAll(arrayProperties);
@@ -372,7 +371,7 @@ public class AmplitudeTracker implements Tracker {
         public final void addArrayAttribute(String key, Collection<String> list) {
             // This entry is placed in simpleProperties, so getAttributes puts it in the first
             // operation, ahead of every chunk.
-            simpleProperties.g(key, new ArrayList<String>());
+            simpleProperties.set(key, new ArrayList<String>());
 
             int length = 0;
             List<String> subList = new ArrayList<>();
@@ -401,10 +400,10 @@ public class AmplitudeTracker implements Tracker {
         }
 
         public final void addArrayProperty(String key, List<String> subList) {
-            d operation = new b_2();
+            Identify operation = new Identify();
             // The list is copied because the caller clears and reuses subList after this returns.
-            operation.a(key, new ArrayList<>(subList));
-            arrayProperties.add((b_2) operation);
+            operation.append(key, new ArrayList<>(subList));
+            arrayProperties.add((Identify) operation);
         }
     }
 }

@@ -37,7 +37,7 @@ public interface Tracker {
 
     void trackUserRegistration(Context context);
 
-    void trackPurchase(Context context, String productId, int quantity, float price);
+    void trackPurchase(Context context, String productId, int quantity, float price, @Nullable UserInfoAttributes attributes);
 
     void trackCustomEvent(Context context, String event);
 
@@ -56,7 +56,7 @@ public interface Tracker {
      * Returns the attributes handed in, or null. FirebaseTracker returns its argument unchanged.
      */
     @Nullable
-    UserInfoAttributes trackCustomUserAttributes(Context context, @Nullable UserInfoAttributes attributes);
+    UserInfoAttributes trackCustomUserAttributes(Context context, @Nullable UserInfoAttributes attributes, boolean sendNow);
 
     void unsetUserAttribute(Context context, UserInfoKey key);
 

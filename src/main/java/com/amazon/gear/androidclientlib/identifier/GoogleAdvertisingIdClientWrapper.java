@@ -2,8 +2,8 @@ package com.amazon.gear.androidclientlib.identifier;
 
 import com.amazon.gear.androidclientlib.GearSDK;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.d_2;
-import com.google.android.gms.common.e_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -17,12 +17,12 @@ public class GoogleAdvertisingIdClientWrapper {
 	 * 
 	 * @return {@link AdvertisingIdClient.Info}
 	 * @throws IOException
-	 * @throws d_2
-	 * @throws e_2
+	 * @throws GooglePlayServicesNotAvailableException
+	 * @throws GooglePlayServicesRepairableException
 	 */
-	public AdvertisingIdClient.Info getAdvertisingIdInfo() throws d_2, IOException, e_2 {
-		// Exceptions pass through unchanged; GooglePlayIdentifierManager retries only e_2 and
-		// turns IOException and d_2 into an unavailable identifier.
+	public AdvertisingIdClient.Info getAdvertisingIdInfo() throws GooglePlayServicesNotAvailableException, IOException, GooglePlayServicesRepairableException {
+		// Exceptions pass through unchanged; GooglePlayIdentifierManager retries only the repairable
+		// one and turns IOException and the not-available one into an unavailable identifier.
 		return AdvertisingIdClient.getAdvertisingIdInfo(GearSDK.get().getContext());
 	}
 }

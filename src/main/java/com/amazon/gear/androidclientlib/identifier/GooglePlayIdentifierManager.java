@@ -2,7 +2,7 @@ package com.amazon.gear.androidclientlib.identifier;
 
 import android.util.Log;
 
-import ch.a_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import com.amazon.gear.androidclientlib.retry.RetryException;
 import com.amazon.gear.androidclientlib.retry.Retryer;
@@ -17,8 +17,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import ph.c;
-import ph.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 /**
  * This class wraps the Google Play Services advertising ID
@@ -36,7 +36,7 @@ public class GooglePlayIdentifierManager {
     private final Retryer<GooglePlayIdentifier> identifierRetrier = new Retryer<GooglePlayIdentifier>(
             StoppingStrategies.stopAfterAttempt(3),
             WaitingStrategies.exponentialWait(30, TimeUnit.SECONDS),
-            RetryingExceptionStrategies.retryExceptionOfType(d.class));
+            RetryingExceptionStrategies.retryExceptionOfType(GooglePlayServicesRepairableException.class));
     private final GoogleAdvertisingIdClientWrapper googleAdvertisingIdClientWrapper;
 
     public GooglePlayIdentifierManager(GoogleAdvertisingIdClientWrapper googleAdvertisingIdClientWrapper) {
@@ -51,7 +51,7 @@ public class GooglePlayIdentifierManager {
      *
      * @return GooglePlayIdentifier containing the Google Play Advertiser ID
      */
-    private GooglePlayIdentifier getAdvertiserId() throws d {
+    private GooglePlayIdentifier getAdvertiserId() throws GooglePlayServicesRepairableException {
         // The class is looked up by name, so apps built without the Play Services ads library get
         // an unavailable identifier rather than a class-loading failure.
         if (!ReflectionUtils.isClassAvailable("com.google.android.gms.ads.identifier.AdvertisingIdClient")) {
@@ -59,14 +59,14 @@ public class GooglePlayIdentifierManager {
             return new GooglePlayIdentifier(null, false, false);
         }
         try {
-            final a_2.a_3 idInfo = googleAdvertisingIdClientWrapper.getAdvertisingIdInfo();
+            final AdvertisingIdClient.Info idInfo = googleAdvertisingIdClientWrapper.getAdvertisingIdInfo();
             // b() reports whether ad tracking is limited
-            if (!idInfo.b()) {
+            if (!idInfo.isLimitAdTrackingEnabled()) {
                 // Both branches mark the result available and pass a() through unchanged. Only the
                 // tracking flag differs, and it is the inverse of b().
-                return new GooglePlayIdentifier(idInfo.a(), true, true);
+                return new GooglePlayIdentifier(idInfo.getId(), true, true);
             } else {
-                return new GooglePlayIdentifier(idInfo.a(), false, true);
+                return new GooglePlayIdentifier(idInfo.getId(), false, true);
             }
 
         } catch (final IOException e) {
@@ -75,12 +75,12 @@ public class GooglePlayIdentifierManager {
             Log.v(TAG, "The Google Play Services Advertising Identifier is not available due to IOException.");
             return new GooglePlayIdentifier(null, false, false);
 
-        } catch (final c e) {
+        } catch (final GooglePlayServicesNotAvailableException e) {
             Log.v(TAG,
                     "The Google Play Services Advertising Identifier is not available due to GooglePlayServicesNotAvailableException.");
             return new GooglePlayIdentifier(null, false, false);
 
-        } catch (final d e) {
+        } catch (final GooglePlayServicesRepairableException e) {
             Log.v(TAG, "The Google Play Services is temporarily unavailable. Throwing back for retrying");
             // Rethrown so that identifierRetrier, which retries only d, makes another attempt.
             throw e;

@@ -9,5 +9,5 @@ import com.drabenex.anrdetector.domain.ParsedAnrSystemInfo
 /**
  * The receiver is non-null; ParseAnrSystemInfo reaches this through a safe call.
  */
-fun AnrSystemInfo.parseWith(parser: AnrSystemInfoParser): ParsedAnrSystemInfo =
+fun AnrSystemInfo.parseWith(parser: AnrSystemInfoParser): ParsedAnrSystemInfo? =
     parser.parse(this)

@@ -67,7 +67,7 @@ class AmplitudeAnrTrackerProvider : ContentProvider() {
             )
             val amplitude = Amplitude(configuration)
 
-            AnrDetector.startDetectingAnrsParsed(context = context!!, intervalMs = interval) {
+            AnrDetector.startDetectingAnrsParsed(context = context!!, timeoutInterval = interval) {
                 amplitude.track(
                     eventType = "tec_anr",
                     eventProperties = it,

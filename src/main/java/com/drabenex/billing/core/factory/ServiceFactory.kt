@@ -13,8 +13,8 @@ import com.drabenex.billing.infrastructure.service.StoreBillingService
 import com.drabenex.billing.infrastructure.service.StoreConnectionService
 import com.drabenex.billing.infrastructure.service.StoreProductsService
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
-import io.reactivex.Completable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal object ServiceFactory {
 

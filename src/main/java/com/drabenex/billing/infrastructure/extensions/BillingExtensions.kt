@@ -1,19 +1,19 @@
 package com.drabenex.billing.infrastructure.extensions
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.h
+import com.android.billingclient.api.BillingResult
 import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.infrastructure.service.SubscriptionTransaction
 import com.drabenex.billing.infrastructure.service.Transaction
 
-internal fun h.hasSucceed(): Boolean = b() == 0
+internal fun BillingResult.hasSucceed(): Boolean = responseCode == 0
 
 internal fun Purchase.toBillingPurchase(): BillingPurchase = BillingPurchase(
     products,
     purchaseToken,
     originalJson,
     signature,
-    f(),
+    isAcknowledged,
     purchaseState.toPurchaseState()
 )
 

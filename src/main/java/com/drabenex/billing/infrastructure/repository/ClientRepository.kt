@@ -1,19 +1,19 @@
 package com.drabenex.billing.infrastructure.repository
 
-import com.android.billingclient.api.d
-import ht.b_2
-import ht.l_2
+import com.android.billingclient.api.BillingClient
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
-internal class ClientRepository {
+class ClientRepository {
 
     /**
      * Null until put is called; a later put replaces the earlier client.
      */
-    private var client: d? = null
+    private var client: BillingClient? = null
 
-    fun get(): l_2<d> = l_2.v { client }
+    fun get(): Maybe<BillingClient> = Maybe.fromCallable { client }
 
-    fun put(client: d): b_2 = b_2.A {
+    fun put(client: BillingClient): Completable = Completable.fromAction {
         this.client = client
     }
 }

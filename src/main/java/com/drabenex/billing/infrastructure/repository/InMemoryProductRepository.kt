@@ -1,8 +1,8 @@
 package com.drabenex.billing.infrastructure.repository
 
-import ht.b_2
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 internal class InMemoryProductRepository : ProductRepository {
 
@@ -11,10 +11,10 @@ internal class InMemoryProductRepository : ProductRepository {
      */
     private val details = mutableMapOf<String, VerifiedProduct>()
 
-    override fun find(productId: String): l_2<VerifiedProduct> =
-        l_2.v { details[productId] }
+    override fun find(productId: String): Maybe<VerifiedProduct> =
+        Maybe.fromCallable { details[productId] }
 
-    override fun findAll(): d0_2<List<VerifiedProduct>> = d0_2.y(details.values.toList())
+    override fun findAll(): Single<List<VerifiedProduct>> = Single.just(details.values.toList())
 
     internal fun addProduct(product: VerifiedProduct) {
         details[product.sku] = product
@@ -23,9 +23,9 @@ internal class InMemoryProductRepository : ProductRepository {
     /**
      * Stays false while nothing is stored, including after saving an empty list.
      */
-    override fun isLoaded(): d0_2<Boolean> = d0_2.v { details.isNotEmpty() }
+    override fun isLoaded(): Single<Boolean> = Single.fromCallable { details.isNotEmpty() }
 
-    override fun saveAll(skuDetails: List<VerifiedProduct>): b_2 = b_2.A {
+    override fun saveAll(skuDetails: List<VerifiedProduct>): Completable = Completable.fromAction {
         skuDetails.forEach {
             addProduct(it)
         }

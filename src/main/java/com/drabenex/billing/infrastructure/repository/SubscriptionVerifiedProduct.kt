@@ -48,11 +48,11 @@ data class SubscriptionVerifiedProduct internal constructor(
         val currentPlan = last()
         ProductPrice(
             // Amounts come in micro-units
-            amount = currentPlan.priceAmountMicros / 1e6f,
-            formattedPrice = currentPlan.formattedPrice,
+            price = currentPlan.priceAmountMicros / 1e6f,
+            localizedPrice = currentPlan.formattedPrice,
             currencyCode = currentPlan.priceCurrencyCode,
             // A free first phase ahead of the paid one marks a free trial
-            isFreeTrial = size > 1 && first().priceAmountMicros == 0L && first().d() == 2,
+            freeTrial = size > 1 && first().priceAmountMicros == 0L && first().recurrenceMode == 2,
             productType = ProductType.SUBSCRIPTION
         )
     }

@@ -6,9 +6,9 @@ import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.core.domain.service.BillingService
 import com.drabenex.billing.infrastructure.extensions.asSubscriptionTransaction
 import com.drabenex.billing.infrastructure.extensions.asTransaction
-import io.reactivex.Completable
-import io.reactivex.CompletableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * userProvider is invoked on each acknowledge or consume call, when the request is built, so the

@@ -11,8 +11,8 @@ import com.drabenex.billing.core.domain.model.ProductType
 import com.drabenex.billing.core.domain.service.BillingService
 import com.drabenex.billing.infrastructure.extensions.hasSucceed
 import com.drabenex.billing.infrastructure.repository.ClientRepository
-import io.reactivex.Completable
-import io.reactivex.CompletableEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 /**
  * Both operations use the BillingClient held in ClientRepository, so a client must have been put

@@ -15,11 +15,11 @@ import com.drabenex.billing.core.domain.service.ConnectionService
 import com.drabenex.billing.infrastructure.extensions.hasSucceed
 import com.drabenex.billing.infrastructure.extensions.toBillingPurchase
 import com.drabenex.billing.infrastructure.repository.ClientRepository
-import io.reactivex.Completable
-import io.reactivex.CompletableEmitter
-import io.reactivex.Single
-import ju.d
-import ju.f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * initialize builds the BillingClient and stores it in ClientRepository, and connect opens it.
@@ -28,8 +28,8 @@ import ju.f_2
 class StoreConnectionService(
     private val context: Context,
     private val clientRepository: ClientRepository,
-    private val connectionPublisher: f_2<ConnectionEvent>,
-    private val purchasePublisher: d<PurchaseEvent>
+    private val connectionPublisher: Subject<ConnectionEvent>,
+    private val purchasePublisher: PublishSubject<PurchaseEvent>
 ) : ConnectionService {
 
     override fun connect(): Completable =

@@ -23,12 +23,12 @@ import com.drabenex.billing.infrastructure.repository.OneTimeVerifiedProduct
 import com.drabenex.billing.infrastructure.repository.ProductRepository
 import com.drabenex.billing.infrastructure.repository.SubscriptionVerifiedProduct
 import com.drabenex.billing.infrastructure.repository.VerifiedProduct
-import ht.b_2
-import ht.d0_2
-import ht.e0_2
-import ht.l_2
-import ht.p_2
-import iu.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class StoreProductsService(
     private val clientRepository: ClientRepository,
@@ -42,29 +42,29 @@ internal class StoreProductsService(
      * Only products that pass verification are saved. Products the store rejects or returns
      * without offers are absent from the repository afterwards.
      */
-    override fun registerProducts(products: List<BillableProduct>): b_2 =
+    override fun registerProducts(products: List<BillableProduct>): Completable =
         requireBillingClient(clientRepository.get())
-            .t { client -> fetchVerifiedProducts(client, products) }
-            .A(a_2.c())
-            .r { productRepository.saveAll(it) }
+            .flatMapSingle { client -> fetchVerifiedProducts(client, products) }
+            .observeOn(Schedulers.io())
+            .flatMapCompletable { productRepository.saveAll(it) }
 
-    override fun areProductsLoaded(): d0_2<Boolean> = productRepository.isLoaded()
+    override fun areProductsLoaded(): Single<Boolean> = productRepository.isLoaded()
 
-    override fun findProductIdsLoaded(): d0_2<List<String>> =
-        productRepository.findAll().z { list -> list.map { it.sku } }
+    override fun findProductIdsLoaded(): Single<List<String>> =
+        productRepository.findAll().map { list -> list.map { it.sku } }
 
-    private fun requireBillingClient(client: l_2<BillingClient>): l_2<BillingClient> =
-        client.M(l_2.n(BillingClientNullException("Cant register products. Billing client null")))
+    private fun requireBillingClient(client: Maybe<BillingClient>): Maybe<BillingClient> =
+        client.switchIfEmpty(Maybe.error(BillingClientNullException("Cant register products. Billing client null")))
 
     private fun fetchVerifiedProducts(
         client: BillingClient,
         products: List<BillableProduct>
-    ): d0_2<List<VerifiedProduct>> = fetchProductDetailsByType(client, products).z { details ->
+    ): Single<List<VerifiedProduct>> = fetchProductDetailsByType(client, products).map { details ->
         details.toVerifiedProducts()
     }
 
     // Queries each product type separately and merges all the returned details
-    private fun fetchProductDetailsByType(client: BillingClient, products: List<BillableProduct>): d0_2<List<ProductDetails>> {
+    private fun fetchProductDetailsByType(client: BillingClient, products: List<BillableProduct>): Single<List<ProductDetails>> {
         // Grouping by type keeps each query to a single product type. One query is sent per type
         // present, so in-app and subscription products are never mixed in one request.
         return products
@@ -75,15 +75,15 @@ internal class StoreProductsService(
                     ProductType.SUBSCRIPTION -> queryProductDetails(client, products, BillingClient.ProductType.SUBS)
                 }
             }
-            .run { d0_2.V(this) { it.flatMap { details -> details as List<ProductDetails> } } }
+            .run { Single.zip(this) { it.flatMap { details -> details as List<ProductDetails> } } }
     }
 
     private fun queryProductDetails(
         client: BillingClient,
         products: List<BillableProduct>,
         productType: String
-    ): d0_2<List<ProductDetails>> {
-        return d0_2.g { emitter ->
+    ): Single<List<ProductDetails>> {
+        return Single.create { emitter ->
             val productList = products.map { product ->
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(product.id)
@@ -112,32 +112,32 @@ internal class StoreProductsService(
      * Without an activity the flow fails with the error from activityStep before anything is
      * launched.
      */
-    override fun purchase(productId: String): b_2 =
+    override fun purchase(productId: String): Completable =
         productRepository
             .find(productId)
-            .q { product -> pairWithClient(product) }
-            .q { awaitActivity(it) }
-            .r { launchFlow(it) }
+            .flatMap { product -> pairWithClient(product) }
+            .flatMap { awaitActivity(it) }
+            .flatMapCompletable { launchFlow(it) }
 
-    override fun isAvailable(productId: String): d0_2<Boolean> = productRepository.find(productId)
-        .x()
-        .z { !it }
+    override fun isAvailable(productId: String): Single<Boolean> = productRepository.find(productId)
+        .isEmpty()
+        .map { !it }
 
-    override fun getStorePrice(productId: String): l_2<ProductPrice> =
-        productRepository.find(productId).z { it.price }
+    override fun getStorePrice(productId: String): Maybe<ProductPrice> =
+        productRepository.find(productId).map { it.getPrice() }
 
-    override fun getLocalizedPrice(productId: String): l_2<String> =
-        productRepository.find(productId).z { it.price.localizedPrice }
+    override fun getLocalizedPrice(productId: String): Maybe<String> =
+        productRepository.find(productId).map { it.getPrice().localizedPrice }
 
     /**
      * All purchases of both types are returned as billing purchases. No filtering by purchase
      * state happens here.
      */
-    override fun getPendingProducts(): l_2<List<BillingPurchase>> {
+    override fun getPendingProducts(): Maybe<List<BillingPurchase>> {
         return clientRepository
             .get()
-            .t { client -> queryAllPurchases(client) }
-            .z { purchases -> purchases.toBillingPurchases() }
+            .flatMapSingle { client -> queryAllPurchases(client) }
+            .map { purchases -> purchases.toBillingPurchases() }
     }
 
     /**
@@ -152,15 +152,15 @@ internal class StoreProductsService(
                     // One-time offers are checked first, so a detail carrying both kinds of offer
                     // becomes a one-time product.
                     details.oneTimePurchaseOfferDetails != null -> OneTimeVerifiedProduct(
-                        productId = details.productId,
-                        productDetails = details
+                        sku = details.productId,
+                        details = details
                     )
 
                     // Only subscription products receive the account id, which may be null.
                     details.subscriptionOfferDetails != null -> SubscriptionVerifiedProduct(
-                        productId = details.productId,
-                        productDetails = details,
-                        accountId = accountId
+                        sku = details.productId,
+                        details = details,
+                        obfuscatedAccountId = accountId
                     )
 
                     else -> {
@@ -188,7 +188,7 @@ internal class StoreProductsService(
      * Both product types are always queried. In-app purchases come before subscriptions in the
      * combined list.
      */
-    private fun queryAllPurchases(client: BillingClient): d0_2<List<Purchase>> = d0_2.U(
+    private fun queryAllPurchases(client: BillingClient): Single<List<Purchase>> = Single.zip(
         queryPurchases(
             client = client,
             productType = BillingClient.ProductType.INAPP
@@ -204,7 +204,7 @@ internal class StoreProductsService(
     private fun queryPurchases(
         client: BillingClient,
         productType: String
-    ): d0_2<List<Purchase>> = d0_2.g { emitter: e0_2<List<Purchase>> ->
+    ): Single<List<Purchase>> = Single.create { emitter: SingleEmitter<List<Purchase>> ->
         val queryParams = QueryPurchasesParams
             .newBuilder()
             .setProductType(productType)
@@ -225,16 +225,16 @@ internal class StoreProductsService(
         data: Pair<BillingClient, VerifiedProduct>
     ) = activityRegister
         .get()
-        .M(activityStep())
-        .z { activity -> data.pairWithActivity(activity) }
+        .switchIfEmpty(activityStep())
+        .map { activity -> data.pairWithActivity(activity) }
 
     private fun pairWithClient(product: VerifiedProduct) =
         clientRepository
             .get()
-            .z { client -> client.attachProduct(product) }
+            .map { client -> client.attachProduct(product) }
 
-    private fun activityStep(): p_2<Activity> =
-        l_2.o<Activity> { IllegalStateException("Must register an activity before launch purchase.") }
+    private fun activityStep(): MaybeSource<Activity> =
+        Maybe.error<Activity> { IllegalStateException("Must register an activity before launch purchase.") }
 
     /**
      * The activity goes first in the pair because launchFlow reads it from data.first.
@@ -245,8 +245,8 @@ internal class StoreProductsService(
     private fun BillingClient.attachProduct(details: VerifiedProduct) =
         this to details
 
-    private fun launchFlow(data: Pair<Activity, Pair<BillingClient, VerifiedProduct>>): b_2 =
-        b_2.B {
+    private fun launchFlow(data: Pair<Activity, Pair<BillingClient, VerifiedProduct>>): Completable =
+        Completable.fromCallable {
             val activity = data.first
             val client = data.second.first
             val product = data.second.second

@@ -2,16 +2,16 @@ package com.drabenex.extrachance.core.repository
 
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * get takes no key, so this holds a single ExtraChance at a time.
  */
 interface ExtraChanceRepository {
 
-    fun get(): l_2<ExtraChance>
-    fun put(extraChance: ExtraChance): b_2
+    fun get(): Maybe<ExtraChance>
+    fun put(extraChance: ExtraChance): Completable
     fun clean()
 
 }

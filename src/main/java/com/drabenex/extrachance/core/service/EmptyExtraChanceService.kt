@@ -2,7 +2,7 @@ package com.drabenex.extrachance.core.service
 
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * EmptyExtraChanceServiceProvider returns this service, and ExtraChancePlacement uses that
@@ -10,6 +10,6 @@ import ht.l_2
  */
 class EmptyExtraChanceService : ExtraChanceService {
 
-    override fun get(): l_2<ExtraChance> = l_2.m()
+    override fun get(): Maybe<ExtraChance> = Maybe.empty()
 
 }

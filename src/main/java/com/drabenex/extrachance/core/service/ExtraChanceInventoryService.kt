@@ -1,13 +1,13 @@
 package com.drabenex.extrachance.core.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ExtraChanceInventoryService {
 
     /**
      * Takes raw Long amounts, while WalletService takes Coins and Credits.
      */
-    fun consumeCoins(value: Long): b_2
-    fun consumeCredits(value: Long): b_2
+    fun consumeCoins(value: Long): Completable
+    fun consumeCredits(value: Long): Completable
 
 }

@@ -2,12 +2,12 @@ package com.drabenex.extrachance.core.service
 
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * ExtraChanceServiceProvider.provide returns this, and ExtraChancePlacement carries that provider.
  */
 interface ExtraChanceService {
 
-    fun get(): l_2<ExtraChance>
+    fun get(): Maybe<ExtraChance>
 }

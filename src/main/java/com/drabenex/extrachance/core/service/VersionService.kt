@@ -1,12 +1,12 @@
 package com.drabenex.extrachance.core.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface VersionService {
 
     /**
-     * Wrapped in d0_2, while ToggleService.isEnabled returns a plain Boolean.
+     * Wrapped in Single, while ToggleService.isEnabled returns a plain Boolean.
      */
-    fun isVersionPro(): d0_2<Boolean>
+    fun isVersionPro(): Single<Boolean>
 
 }

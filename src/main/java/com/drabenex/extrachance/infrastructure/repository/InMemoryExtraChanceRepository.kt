@@ -2,14 +2,14 @@ package com.drabenex.extrachance.infrastructure.repository
 
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 import com.drabenex.extrachance.core.repository.ExtraChanceRepository
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class InMemoryExtraChanceRepository: ExtraChanceRepository {
     private var extraChance: ExtraChance? = null
 
-    override fun put(extraChance: ExtraChance): b_2 =
-        b_2.A {
+    override fun put(extraChance: ExtraChance): Completable =
+        Completable.fromAction {
             this.extraChance = extraChance
         }
 
@@ -17,8 +17,8 @@ class InMemoryExtraChanceRepository: ExtraChanceRepository {
      * Emits the stored value through onSuccess, or calls onComplete with no value when nothing is
      * stored or after clean.
      */
-    override fun get(): l_2<ExtraChance> =
-        l_2.d {
+    override fun get(): Maybe<ExtraChance> =
+        Maybe.create {
             extraChance?.let { extra ->
                 it.onSuccess(extra)
             } ?: it.onComplete()

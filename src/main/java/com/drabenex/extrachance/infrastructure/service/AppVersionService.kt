@@ -1,11 +1,11 @@
 package com.drabenex.extrachance.infrastructure.service
 
 import com.drabenex.extrachance.core.service.VersionService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.text.contains
 
 class AppVersionService : VersionService {
-    override fun isVersionPro(): d0_2<Boolean> = d0_2.v { isGooglePlayPro() }
+    override fun isVersionPro(): Single<Boolean> = Single.fromCallable { isGooglePlayPro() }
 
     private companion object {
         // The build flavor name tells whether this is the pro version

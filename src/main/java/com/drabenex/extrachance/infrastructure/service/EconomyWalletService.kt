@@ -4,16 +4,16 @@ import com.drabenex.extrachance.core.domain.model.Coins
 import com.drabenex.extrachance.core.domain.model.Credits
 import com.drabenex.extrachance.core.service.WalletService
 import com.drabenex.preguntados.wallet.Wallet
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class EconomyWalletService(val wallet: Wallet) : WalletService {
 
     /**
      * The overload of debit is chosen by the argument's static type, Coins or Credits.
      */
-    override fun consumeCoins(coins: Coins): b_2 = b_2.A { debit(coins) }
+    override fun consumeCoins(coins: Coins): Completable = Completable.fromAction { debit(coins) }
 
-    override fun consumeCredits(credits: Credits): b_2 = b_2.A { debit(credits) }
+    override fun consumeCredits(credits: Credits): Completable = Completable.fromAction { debit(credits) }
 
     private fun debit(coins: Coins) {
         wallet.decreaseCurrency(Wallet.CurrencyData("COINS", coins.quantity), "")

@@ -3,7 +3,7 @@ package com.drabenex.extrachance.infrastructure.service
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 import com.drabenex.extrachance.core.domain.user.ExtraChanceUserIdProvider
 import com.drabenex.extrachance.core.service.ExtraChanceService
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class RetrofitExtraChanceService(private val gameId: Long,
                                  private val category: String,
@@ -12,8 +12,8 @@ class RetrofitExtraChanceService(private val gameId: Long,
     /**
      * The user id is fetched on every call, not cached, and gameId is sent as its decimal string.
      */
-    override fun get(): l_2<ExtraChance> =
-        client.get(gameId.toString(), userId = userIdProvider.getUserId(), category = category)
-            .E(l_2.o { ExtraChanceServiceException() })
-            .z { it.toExtraChanceOrThrow() }
+    override fun get(): Maybe<ExtraChance> =
+        client.get(gameId.toString(), userId = userIdProvider.userId, category = category)
+            .onErrorResumeWith(Maybe.error { ExtraChanceServiceException() })
+            .map { it.toExtraChanceOrThrow() }
 }

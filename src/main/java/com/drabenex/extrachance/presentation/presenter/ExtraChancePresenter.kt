@@ -31,16 +31,16 @@ import com.drabenex.preguntados.eventbus.EventBusModule
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.wallet.Wallet
 
-import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ExtraChancePresenter(private val view: ExtraChanceView, private val versionService: VersionService, private val getExtraChances: GetExtraChances, private val getExtraChanceCosts: GetExtraChanceCosts, private val getCredits: GetCredits, private val getCoins: GetCoins, private val consumeExtraChance: ConsumeExtraChance, private val extraChanceEvent: ExtraChanceEvents, private val consumeCredits: ConsumeCredits, private val extraChanceTracker: ExtraChanceTracker, private val creditsMiniShopSubject: Observable<CreditsEvent>, private val adRewardStatusTracker: AdRewardTracker, private val loadExtraChance: LoadExtraChance, private val clearExtraChance: ClearExtraChance, private val extraChanceInfo: ExtraChanceInfo, private val shouldShowVideoConfiguration: ShouldShowVideoConfiguration) {
 

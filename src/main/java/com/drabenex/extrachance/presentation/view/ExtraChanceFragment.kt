@@ -37,8 +37,8 @@ import com.drabenex.preguntados.styleguide.loading.createLoadingAlert
 import com.drabenex.preguntados.widgets.inventory.InventoryItemView
 import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import com.drabenex.preguntados.resources.R as ResourcesR
 
 class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {

@@ -4,7 +4,7 @@ import com.drabenex.placements.di.UserService
 import com.drabenex.placements.domain.model.ImageQuality
 import com.drabenex.placements.domain.model.Placements
 import com.drabenex.placements.infrastructure.retrofit.RetrofitPlacementsClient
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ApiPlacementsRepository(
     private val userService: UserService,
@@ -15,7 +15,7 @@ class ApiPlacementsRepository(
      * Each call queries the client again, with the current user id and image quality.
      * CachedPlacementsRepository adds the caching on top.
      */
-    fun updatePlacements(): d0_2<Placements> {
+    fun updatePlacements(): Single<Placements> {
         return client.findPlacements(userService.findUserId(), imageQuality)
             .z(PlacementsResponseMapper)
     }

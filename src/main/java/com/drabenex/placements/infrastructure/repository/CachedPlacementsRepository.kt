@@ -2,7 +2,7 @@ package com.drabenex.placements.infrastructure.repository
 
 import com.drabenex.placements.domain.model.Placements
 import com.drabenex.placements.domain.repository.PlacementsRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class CachedPlacementsRepository(
     private val inMemoryPlacementsRepository: InMemoryPlacementsRepository,
@@ -13,15 +13,15 @@ class CachedPlacementsRepository(
      * This reads only the in-memory copy and never calls the API, so it returns empty data until
      * an update has run.
      */
-    override fun getPlacements(): d0_2<Placements> {
+    override fun getPlacements(): Single<Placements> {
         return inMemoryPlacementsRepository.getPlacements()
     }
 
-    override fun updatePlacements(): d0_2<Placements> {
+    override fun updatePlacements(): Single<Placements> {
         // The API result is handed to savePlacements, so later reads through getPlacements see it.
         return apiPlacementsRepository.updatePlacements().q { placements ->
             inMemoryPlacementsRepository.savePlacements(placements)
-                .g(d0_2.h { d0_2.y(placements) })
+                .g(Single.h { Single.just(placements) })
         }
     }
 }

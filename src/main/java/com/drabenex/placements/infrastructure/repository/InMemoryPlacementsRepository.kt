@@ -1,8 +1,8 @@
 package com.drabenex.placements.infrastructure.repository
 
 import com.drabenex.placements.domain.model.Placements
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class InMemoryPlacementsRepository {
 
@@ -12,12 +12,12 @@ class InMemoryPlacementsRepository {
      */
     private var placements: Placements? = null
 
-    fun getPlacements(): d0_2<Placements> {
-        return d0_2.y(placements ?: Placements.empty())
+    fun getPlacements(): Single<Placements> {
+        return Single.just(placements ?: Placements.empty())
     }
 
-    fun savePlacements(placements: Placements): b_2 {
-        return b_2.E {
+    fun savePlacements(placements: Placements): Completable {
+        return Completable.fromRunnable {
             this.placements = placements
         }
     }

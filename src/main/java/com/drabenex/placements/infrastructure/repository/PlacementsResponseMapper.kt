@@ -2,11 +2,11 @@ package com.drabenex.placements.infrastructure.repository
 
 import com.drabenex.placements.domain.model.Placements
 import com.drabenex.placements.infrastructure.retrofit.PlacementsWrapperResponse
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * This object holds no state, so one shared instance can serve every mapping call.
  */
-object PlacementsResponseMapper : o_2<PlacementsWrapperResponse, Placements> {
+object PlacementsResponseMapper : Function<PlacementsWrapperResponse, Placements> {
     override fun apply(it: PlacementsWrapperResponse): Placements = it.toPlacements()
 }

@@ -1,7 +1,7 @@
 package com.drabenex.placements.infrastructure.retrofit
 
 import com.drabenex.placements.domain.model.ImageQuality
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,5 +15,5 @@ interface RetrofitPlacementsClient {
     fun findPlacements(
         @Path("userId") userId: Long,
         @Query("image_quality") imageQuality: ImageQuality
-    ): d0_2<PlacementsWrapperResponse>
+    ): Single<PlacementsWrapperResponse>
 }

@@ -9,8 +9,8 @@ import com.drabenex.placements.domain.model.Banner
 import com.drabenex.placements.domain.model.Event
 import com.drabenex.placements.domain.model.GameMode
 import com.drabenex.placements.domain.service.ImageDownloader
-import ht.Completable
-import ht.CompletableEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
 import k2.DataSource
 import m2.DiskCacheStrategy
 import m2.GlideException

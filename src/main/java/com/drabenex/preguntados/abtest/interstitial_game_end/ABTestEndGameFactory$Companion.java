@@ -8,8 +8,8 @@ import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ABTestEndGameFactory$Companion {
 
@@ -17,7 +17,7 @@ public final class ABTestEndGameFactory$Companion {
     }
 
     // Constructor taking the Kotlin default-constructor marker
-    public ABTestEndGameFactory$Companion(h marker) {
+    public ABTestEndGameFactory$Companion(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -28,14 +28,14 @@ public final class ABTestEndGameFactory$Companion {
     public final ABTestEndGameService create() {
         FeatureToggleService featureToggleService = ToggleFactory.Companion.createFeatureToggleService();
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        m.a(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         // The service takes the repository as LocalAppConfigRepository, so the disk repository is
         // passed through that type.
         LocalAppConfigRepository appConfigRepository = (LocalAppConfigRepository) diskAppConfigRepository;
 
         // AppVersion is looked up from InstanceCache rather than created here.
         Object localObject = InstanceCache.get(AppVersion.class);
-        m.a(localObject, "InstanceCache.get(AppVersion::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(localObject, "InstanceCache.get(AppVersion::class.java)");
         AppVersion appVersion = (AppVersion) localObject;
 
         return new ABTestEndGameService(featureToggleService, appConfigRepository, appVersion);

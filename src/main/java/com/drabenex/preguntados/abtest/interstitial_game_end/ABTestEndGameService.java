@@ -9,7 +9,7 @@ import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether an interstitial is shown at game end, separately for exit and for rematch.
@@ -21,9 +21,9 @@ public final class ABTestEndGameService {
     private final AppVersion appVersion;
 
     public ABTestEndGameService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository, AppVersion appVersion) {
-        m.b(featureToggleService, "featureToggleService");
-        m.b(appConfigRepository, "appConfigRepository");
-        m.b(appVersion, "appVersion");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(appVersion, "appVersion");
         this.featureToggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
         this.appVersion = appVersion;
@@ -69,7 +69,7 @@ public final class ABTestEndGameService {
                 .a((f_2) TagMapper.INSTANCE)
                 .c(j.a()))
                 .a((h) new GroupTagFilter(tagGroup));
-        m.a(tag, "appConfigRepository.from… -> tag.contains(group) }");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "appConfigRepository.from… -> tag.contains(group) }");
         return tag.c();
     }
 

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.abtest.interstitial_game_end;
 
 import com.b.a.a.h;
 
-import d.d.b.m;
-import d.i.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class GroupTagFilter<T> implements h {
 
@@ -19,8 +19,8 @@ final class GroupTagFilter<T> implements h {
      * "X_INTERSTITIAL_ON_END_GAME_ENABLED" matches that group.
      */
     public final boolean matchesGroup(String tag) {
-        m.a(tag, "tag");
-        return j.b((CharSequence) tag, (CharSequence) group, false, 2, (Object) null);
+        Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
+        return StringsKt.contains((CharSequence) tag, (CharSequence) group, false, 2, (Object) null);
     }
 
     GroupTagFilter(String str) {

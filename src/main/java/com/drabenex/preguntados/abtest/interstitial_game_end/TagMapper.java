@@ -4,7 +4,7 @@ import com.b.a.a.f_2;
 import com.b.a.j;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a stored app config to its tag so the tag can be filtered by group.
@@ -21,7 +21,7 @@ final class TagMapper<T, R> implements f_2 {
     }
 
     public final j<String> extractTag(PreguntadosAppConfig it) {
-        m.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.getTag();
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.client;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.gamescommon.datasource.dto.AdsDTO;
 
@@ -12,5 +12,5 @@ import retrofit2.http.Query;
  */
 public interface AdsClient {
     @GET("ads?type=android")
-    ae<AdsDTO> getAds(@Query("user_id") long userId);
+    Single<AdsDTO> getAds(@Query("user_id") long userId);
 }

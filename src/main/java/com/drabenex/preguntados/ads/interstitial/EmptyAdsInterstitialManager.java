@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ads.interstitial;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.drabenex.adsinterface.IAdIncentivizedListener;
 import com.drabenex.adsinterface.IAdsInterstitialManager;

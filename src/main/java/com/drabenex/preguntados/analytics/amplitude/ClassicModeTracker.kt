@@ -4,8 +4,8 @@ import com.drabenex.preguntados.analytics.amplitude.core.domain.ClassicTurnMetri
 import com.drabenex.preguntados.analytics.amplitude.core.domain.ClassicTurnMetricsRepository
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType
-import com.drabenex.preguntados.datasource.dto.enums.Vote
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

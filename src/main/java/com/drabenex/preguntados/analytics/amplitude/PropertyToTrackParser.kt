@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.analytics.amplitude
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType
-import com.drabenex.preguntados.datasource.dto.enums.Vote
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote
 import java.util.Locale
 
 class PropertyToTrackParser {

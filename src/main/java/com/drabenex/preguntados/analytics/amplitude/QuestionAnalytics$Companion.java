@@ -2,7 +2,7 @@ package com.drabenex.preguntados.analytics.amplitude;
 
 import com.drabenex.useranalytics.UserInfoKey;
 
-import d.d.b.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class QuestionAnalytics$Companion {
 
@@ -19,7 +19,7 @@ public final class QuestionAnalytics$Companion {
     /**
      * The marker argument is ignored. QuestionAnalytics passes null.
      */
-    public /* synthetic */ QuestionAnalytics$Companion(h_2 marker) {
+    public /* synthetic */ QuestionAnalytics$Companion(DefaultConstructorMarker marker) {
         this();
     }
 

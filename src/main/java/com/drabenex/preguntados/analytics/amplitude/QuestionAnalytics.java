@@ -7,7 +7,7 @@ import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
 import com.drabenex.preguntados.datasource.dto.enums.GameType;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.ui.game.question.core.service.AnswerQuestionV2_1ABTestService;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.UserInfoAttributes;

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.analytics.amplitude;
 
 import com.drabenex.preguntados.analytics.core.actions.RegisterEvents;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
-import d.a.ad;
-import d.a.y;
-import d.d.b.m;
-import d.q;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -20,26 +20,26 @@ public class QuestionAnswerTracker {
     private final TrackEvent trackEvent;
 
     public QuestionAnswerTracker(RegisterEvents registerEvents, TrackEvent trackEvent) {
-        m.b(registerEvents, "registerEvents");
-        m.b(trackEvent, "trackEvent");
+        Intrinsics.checkParameterIsNotNull(registerEvents, "registerEvents");
+        Intrinsics.checkParameterIsNotNull(trackEvent, "trackEvent");
         this.trackEvent = trackEvent;
         // The name registered here must match the one tracked below character for character.
-        registerEvents.invoke(ad.a("Gameplay - Question Answer"));
+        registerEvents.invoke(SetsKt.setOf("Gameplay - Question Answer"));
     }
 
     public void trackQuestionAnswer(final long gameId,
                                     final boolean isCorrect,
                                     final QuestionCategory category,
                                     final boolean isCrownQuestion) {
-        m.b(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         String questionCategoryToTrack = PropertyToTrackParser.Companion.getQuestionCategoryToTrack(category);
         // Every value is sent as a string. game_type is always "classic" here, whatever game the
         // id belongs to.
-        Map<String, String> addProperties = y.a(q.a("game_id", String.valueOf(gameId)),
-                q.a("is_correct", String.valueOf(isCorrect)),
-                q.a("game_type", "classic"),
-                q.a("question_category", questionCategoryToTrack),
-                q.a("is_crown_question", String.valueOf(isCrownQuestion)));
+        Map<String, String> addProperties = MapsKt.a(TuplesKt.to("game_id", String.valueOf(gameId)),
+                TuplesKt.to("is_correct", String.valueOf(isCorrect)),
+                TuplesKt.to("game_type", "classic"),
+                TuplesKt.to("question_category", questionCategoryToTrack),
+                TuplesKt.to("is_crown_question", String.valueOf(isCrownQuestion)));
 
         trackEvent.invoke("Gameplay - Question Answer", addProperties);
     }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holder. create() builds a new tracker on each call, so each call registers the event
@@ -23,7 +23,7 @@ public final class QuestionAnswerTrackerFactory {
     public static final QuestionAnswerTracker create(){
         // The context comes from the shared provider, not from the caller.
         Context context = AndroidComponentsFactory.provideContext();
-        m.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         RegisterEvents events = AnalyticsFactory.createRegisterEventsAction(context);
         TrackEvent event = AnalyticsFactory.createTrackEventAction(context);
         return new QuestionAnswerTracker(events, event);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.appsflyer;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -49,12 +49,12 @@ class AttributionParser {
      * Only non-organic installs read the media_source entry. Otherwise "Unknown" is the fallback.
      */
     private MediaSourceRetriever createNonOrganicRetriever() {
-        return appsFlyerMap -> i_2.c(appsFlyerMap.get(ATTRIBUTION_MEDIA_SOURCE)).a(ATTRIBUTION_UNKNOWN);
+        return appsFlyerMap -> Optional.c(appsFlyerMap.get(ATTRIBUTION_MEDIA_SOURCE)).a(ATTRIBUTION_UNKNOWN);
     }
 
     String getMediaSource(Map<String, String> appsFlyerMap) {
         String attributionType = appsFlyerMap.get(ATTRIBUTION_TYPE);
-        return i_2.c(mediaSourceRetrieverMap.get(attributionType))
+        return Optional.c(mediaSourceRetrieverMap.get(attributionType))
                 .b(retriever -> retriever.retrieve(appsFlyerMap))
                 .a(ATTRIBUTION_UNKNOWN);
     }

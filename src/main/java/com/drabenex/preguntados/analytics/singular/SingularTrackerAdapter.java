@@ -9,7 +9,7 @@ import com.drabenex.useranalytics.UserInfoAttributes;
 import com.drabenex.useranalytics.UserInfoKey;
 import com.drabenex.useranalytics.tracker.Tracker;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -108,9 +108,9 @@ public final class SingularTrackerAdapter implements Tracker {
 
     @Override
     public void init(Application application) {
-        m.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         Context applicationContext = application.getApplicationContext();
-        m.a((Object) applicationContext, "application.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "application.applicationContext");
         this.tracker = new SingularTracker(applicationContext);
     }
 
@@ -129,7 +129,7 @@ public final class SingularTrackerAdapter implements Tracker {
 
     @Override
     public void onLogout(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SingularTracker singularTracker = this.tracker;
         if (singularTracker != null) {
             singularTracker.trackLogOut();

@@ -12,7 +12,7 @@ object FeatureTimeAnalyzer {
      * two calls together.
      */
     fun recordFeatureStarted(feature: String) {
-        getDependencies().saveCurrentTime.recordTimeFor(feature)
+        getDependencies().getSaveCurrentTime().recordTimeFor(feature)
     }
 
     fun trackFeatureLoaded(

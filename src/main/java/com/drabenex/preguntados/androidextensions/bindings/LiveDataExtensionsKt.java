@@ -14,9 +14,9 @@ public final class LiveDataExtensionsKt {
      * receives null.
      */
     public static final <T> void onChange(LifecycleOwner $this$onChange, LiveData<T> liveData, final Function1<? super T, Unit> onChange) {
-        Intrinsics.b($this$onChange, "$this$onChange");
-        Intrinsics.b(liveData, "liveData");
-        Intrinsics.b(onChange, "onChange");
+        Intrinsics.checkParameterIsNotNull($this$onChange, "$this$onChange");
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
+        Intrinsics.checkParameterIsNotNull(onChange, "onChange");
         liveData.observe($this$onChange, new Observer<T>() {
             public final void onChanged(T t) {
                 if (t != null) {
@@ -31,9 +31,9 @@ public final class LiveDataExtensionsKt {
      * the owner's lifecycle.
      */
     public static final <T> void onNewValueForOwner(LiveData<T> liveData, LifecycleOwner owner, final Function1<? super T, Unit> action) {
-        Intrinsics.b(liveData, "$this$onNewValueForOwner");
-        Intrinsics.b(owner, "owner");
-        Intrinsics.b(action, "action");
+        Intrinsics.checkExpressionValueIsNotNull(liveData, "$this$onNewValueForOwner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         liveData.observe(owner, new Observer<T>() {
             public final void onChanged(T t) {
                 if (t != null) {

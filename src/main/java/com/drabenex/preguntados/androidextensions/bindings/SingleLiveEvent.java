@@ -28,8 +28,8 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @MainThread
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        Intrinsics.b(owner, "owner");
-        Intrinsics.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }

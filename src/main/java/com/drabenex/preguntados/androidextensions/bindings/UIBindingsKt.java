@@ -34,8 +34,8 @@ public final class UIBindingsKt {
      * fails where the value is used.
      */
     public static final <T> Lazy<T> argument(final Fragment $this$argument, final String argTag) {
-        Intrinsics.b($this$argument, "$this$argument");
-        Intrinsics.b(argTag, "argTag");
+        Intrinsics.checkParameterIsNotNull($this$argument, "$this$argument");
+        Intrinsics.checkParameterIsNotNull(argTag, "argTag");
         return LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<T>() {
             public final T invoke() {
                 Bundle arguments = $this$argument.getArguments();
@@ -52,7 +52,7 @@ public final class UIBindingsKt {
      * it only after setContentView.
      */
     public static final <T extends View> Lazy<T> bind(Activity $this$bind, @IdRes int resId) {
-        Intrinsics.b($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
         return lazyNone(new ActivityViewLazy<T>($this$bind, resId));
     }
 
@@ -60,7 +60,7 @@ public final class UIBindingsKt {
      * Searches this view and its descendants; the view itself matches if its id equals resId.
      */
     public static final <T extends View> Lazy<T> bind(View $this$bind, @IdRes int resId) {
-        Intrinsics.b($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
         return lazyNone(new ViewLazy<T>($this$bind, resId));
     }
 
@@ -69,12 +69,12 @@ public final class UIBindingsKt {
      * stays cached even if the view is later recreated.
      */
     public static final <T extends View> Lazy<T> bind(Fragment $this$bind, @IdRes int resId) {
-        Intrinsics.b($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
         return lazyNone(new FragmentViewLazy<T>($this$bind, resId));
     }
 
     public static final <T extends View> Lazy<T> bind(Dialog $this$bind, @IdRes int resId) {
-        Intrinsics.b($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
         return lazyNone(new DialogViewLazy<T>($this$bind, resId));
     }
 
@@ -83,8 +83,8 @@ public final class UIBindingsKt {
      * empty resIds gives an empty list.
      */
     public static final <T extends View> Lazy<List<T>> bind(Fragment $this$bind, @IdRes int... resIds) {
-        Intrinsics.b($this$bind, "$this$bind");
-        Intrinsics.b(resIds, "resIds");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(resIds, "resIds");
         return lazyNone(new FragmentViewsLazy<T>($this$bind, resIds));
     }
 
@@ -92,20 +92,20 @@ public final class UIBindingsKt {
      * Same ordering and null rules as the Fragment variant.
      */
     public static final <T extends View> Lazy<List<T>> bind(Activity $this$bind, @IdRes int... resIds) {
-        Intrinsics.b($this$bind, "$this$bind");
-        Intrinsics.b(resIds, "resIds");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(resIds, "resIds");
         return lazyNone(new ActivityViewsLazy<T>($this$bind, resIds));
     }
 
     public static final <T extends View> Lazy<List<T>> bind(View $this$bind, @IdRes int... resIds) {
-        Intrinsics.b($this$bind, "$this$bind");
-        Intrinsics.b(resIds, "resIds");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(resIds, "resIds");
         return lazyNone(new ViewViewsLazy<T>($this$bind, resIds));
     }
 
     public static final <T extends View> Lazy<List<T>> bind(Dialog $this$bind, @IdRes int... resIds) {
-        Intrinsics.b($this$bind, "$this$bind");
-        Intrinsics.b(resIds, "resIds");
+        Intrinsics.checkParameterIsNotNull($this$bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(resIds, "resIds");
         return lazyNone(new DialogViewsLazy<T>($this$bind, resIds));
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.ui.extensions.bind
-import x.e_2
+import com.airbnb.lottie.utils.LottieValueAnimator
 
 class AnimationView @JvmOverloads constructor(
     context: Context,
@@ -47,8 +47,8 @@ class AnimationView @JvmOverloads constructor(
     // Without a loaded animation, the listener gets an immediate start and end.
     fun notifyAnimationEvents(listener: Animator.AnimatorListener?) {
         listener?.run {
-            onAnimationStart(e_2())
-            onAnimationEnd(e_2())
+            onAnimationStart(LottieValueAnimator())
+            onAnimationEnd(LottieValueAnimator())
         }
     }
 
@@ -58,8 +58,8 @@ class AnimationView @JvmOverloads constructor(
      */
     fun startPlayback(loop: Boolean) {
         if (animationReady) {
-            lottieAnimationView.u(loop)
-            lottieAnimationView.w()
+            lottieAnimationView.loop(loop)
+            lottieAnimationView.playAnimation()
         } else {
             notifyAnimationEvents(currentAnimatorListener)
         }
@@ -75,7 +75,7 @@ class AnimationView @JvmOverloads constructor(
     }
 
     fun cancelAnimation() {
-        lottieAnimationView.j()
+        lottieAnimationView.cancelAnimation()
     }
 
     fun setStaticImageResource(@DrawableRes resId: Int) {
@@ -84,9 +84,9 @@ class AnimationView @JvmOverloads constructor(
         staticImageView.setImageDrawable(ContextCompat.getDrawable(context, resId))
     }
 
-    fun isAnimating() = lottieAnimationView.q()
+    fun isAnimating() = lottieAnimationView.isAnimating()
 
-    fun pauseAnimation() = lottieAnimationView.v()
+    fun pauseAnimation() = lottieAnimationView.pauseAnimation()
 
     fun playAnimation() = startPlayback(loop = false)
 
@@ -95,6 +95,6 @@ class AnimationView @JvmOverloads constructor(
     fun setAnimatorListener(animatorListener: Animator.AnimatorListener) {
         // Kept so startPlayback can notify it when no animation is loaded.
         currentAnimatorListener = animatorListener
-        lottieAnimationView.h(currentAnimatorListener)
+        lottieAnimationView.addAnimatorListener(currentAnimatorListener)
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.client.retrofit;
 
-import c.b.p;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.GachaMachine;
 import com.drabenex.preguntados.model.MatchMakingRequest;
@@ -32,7 +32,7 @@ public interface RetrofitPreguntadosClient {
      * The request body is serialized under CreateBattleRequestDTO's snake_case keys.
      */
     @POST("users/{userId}/battlegrounds/battles")
-    p<BattleDTO> createBattle(@Path("userId") long userId,
+    Observable<BattleDTO> createBattle(@Path("userId") long userId,
                                                       @Body CreateBattleRequestDTO createBattleRequestDTO);
 
     /**
@@ -40,19 +40,19 @@ public interface RetrofitPreguntadosClient {
      * BattleDTO.
      */
     @POST("users/{userId}/battlegrounds/battles/second-chance")
-    p<BattleDTO> createBattleWithSecondChance(@Path("userId") long userId,
+    Observable<BattleDTO> createBattleWithSecondChance(@Path("userId") long userId,
                                                @Body CreateBattleRequestDTO createBattleRequestDTO);
 
 
     @GET("users/{userId}/battlegrounds/battles/current")
-    p<CurrentBattleStatusDTO> requestCurrentBattle(@Path("userId") long userId);
+    Observable<CurrentBattleStatusDTO> requestCurrentBattle(@Path("userId") long userId);
 
     /**
      * battleId goes into the path. The answer in the body carries its own question_id, time_spent
      * and timed_out.
      */
     @POST("users/{userId}/battlegrounds/battles/{battleId}")
-    p<BattleStatusUpdateDTO> sendRoundAnswer(@Path("userId") long userId,
+    Observable<BattleStatusUpdateDTO> sendRoundAnswer(@Path("userId") long userId,
                                                                      @Path("battleId") long battleId,
                                                                      @Body BattleAnswerDTO battleAnswerDTO);
 
@@ -60,33 +60,33 @@ public interface RetrofitPreguntadosClient {
      * Sends no body, and the response is read only as a plain Object.
      */
     @POST("users/{userId}/gacha/trade")
-    p<Object> tradeDuplicateCards(@Path("userId") long userId);
+    Observable<Object> tradeDuplicateCards(@Path("userId") long userId);
 
     @GET("users/{userId}/battlegrounds")
-    p<BattlegroundsListDTO> requestBattlegrounds(@Path("userId") long userId);
+    Observable<BattlegroundsListDTO> requestBattlegrounds(@Path("userId") long userId);
 
     /**
      * Because of Response<Void>, the caller gets the HTTP status and headers but no parsed body.
      */
     @POST("users/{userId}/battlegrounds/match-making")
-    p<Response<Void>> realTimeBattlegroundRoom(@Path("userId") long userId,
+    Observable<Response<Void>> realTimeBattlegroundRoom(@Path("userId") long userId,
                                           @Body MatchMakingRequest matchMakingRequest);
 
     /**
      * Retrofit leaves out a null source instead of sending it as an empty value.
      */
     @GET("users/{userId}/battlegrounds/battles/summary")
-    p<BattleSummaryResponse> requestBattleSummary(@Path("userId") long userId,
+    Observable<BattleSummaryResponse> requestBattleSummary(@Path("userId") long userId,
                                                                           @Query("source") String source);
 
     /**
      * The GET reads the machine's state, while the POST on the same path below retrieves a card.
      */
     @GET("users/{userId}/gacha/machines/vip")
-    p<GachaMachine> requestVipMachineStatus(@Path("userId") long userId);
+    Observable<GachaMachine> requestVipMachineStatus(@Path("userId") long userId);
 
     @POST("users/{userId}/gacha/machines/vip")
-    p<RetrieveGachaCard> retrieveVipMachineCard(@Path("userId") long userId);
+    Observable<RetrieveGachaCard> retrieveVipMachineCard(@Path("userId") long userId);
 
     /**
      * Only the two path ids identify the purchase; no body is sent.
@@ -99,10 +99,10 @@ public interface RetrofitPreguntadosClient {
      * The summary and the ranking below take the same battlegroundId in the same path position.
      */
     @GET("users/{userId}/battlegrounds/tournaments/{battlegroundId}")
-    p<TournamentSummaryResponse> requestTournamentSummary(@Path("userId") long userId,
+    Observable<TournamentSummaryResponse> requestTournamentSummary(@Path("userId") long userId,
                                                                          @Path("battlegroundId") long battlegroundId);
 
     @GET("users/{userId}/battlegrounds/ranking/{battlegroundId}")
-    p<TournamentRankingSummaryResponse> requestTournamentRankingSummaryResponse(@Path("userId") long userId,
+    Observable<TournamentRankingSummaryResponse> requestTournamentRankingSummaryResponse(@Path("userId") long userId,
                                                                                              @Path("battlegroundId") long battlegroundId);
 }

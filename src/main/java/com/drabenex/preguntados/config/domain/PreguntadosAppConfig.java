@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.e_2;
-import c1.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.config.domain.model.exception.InvalidAppConfigException;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp;
@@ -43,7 +43,7 @@ public class PreguntadosAppConfig {
         checkNonNull(configDTO.getPowerUps(), "Powers ups cannot be null");
         this.daysSinceJoin = daysSinceJoin;
         // Power-ups and tags are converted once here, so later calls return the same lists.
-        powerUps = f_2.b0(configDTO.getPowerUps()).G(PowerUpDTO::toModel).p0();
+        powerUps = Stream.of(configDTO.getPowerUps()).G(PowerUpDTO::toModel).p0();
         businessIntelligenceTags = buildBusinessIntelligenceTags(configDTO);
         this.configDTO = configDTO;
     }
@@ -65,7 +65,7 @@ public class PreguntadosAppConfig {
      * IllegalStateException on them rather than InvalidAppConfigException.
      */
     public final List<BiTag> buildBusinessIntelligenceTags(PreguntadosAppConfigDTO configDTO) {
-        return f_2.e0(configDTO.getBusinessIntelligenceTags())
+        return Stream.e0(configDTO.getBusinessIntelligenceTags())
                 .p(tag -> isNotEmpty(tag))
                 .G(BiTag::new)
                 .p0();
@@ -73,7 +73,7 @@ public class PreguntadosAppConfig {
 
     @Deprecated
     public List<String> getBusinessIntelligenceTags() {
-        return f_2.b0(businessIntelligenceTags)
+        return Stream.of(businessIntelligenceTags)
                 .G(BiTag::value)
                 .p0();
     }
@@ -147,8 +147,8 @@ public class PreguntadosAppConfig {
     /**
      * The tag may be absent. trackAppConfigTag substitutes "untagged".
      */
-    public e_2<String> getTag() {
-        return e_2.m(configDTO.getTag());
+    public Optional<String> getTag() {
+        return Optional.m(configDTO.getTag());
     }
 
     /**

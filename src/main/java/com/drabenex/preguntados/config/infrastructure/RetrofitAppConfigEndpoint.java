@@ -2,7 +2,7 @@ package com.drabenex.preguntados.config.infrastructure;
 
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface RetrofitAppConfigEndpoint {
      * userId fills the path. ApiAppConfigRepository passes CredentialsManager's id.
      */
     @GET("v5/users/{userId}/app/settings")
-    d0_2<PreguntadosAppConfigDTO> getAppConfig(@Path("userId") long userId);
+    Single<PreguntadosAppConfigDTO> getAppConfig(@Path("userId") long userId);
 }

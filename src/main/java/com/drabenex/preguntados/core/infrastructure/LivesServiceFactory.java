@@ -9,7 +9,7 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.DtoPersistenceManagerInstanceProvider;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LivesServiceFactory {
     public static final LivesServiceFactory INSTANCE=new LivesServiceFactory();
@@ -24,11 +24,11 @@ public final class LivesServiceFactory {
     public static final LivesService create() {
         DtoPersistanceManager persistenceManager=DtoPersistenceManagerInstanceProvider.provide();
         Context context= AndroidComponentsFactory.provideContext();
-        m.a((Object) context,"AndroidComponentsFactory.provideContext()");
+        Intrinsics.areEqual((Object) context,"AndroidComponentsFactory.provideContext()");
         // If an economy service is already cached, this context is ignored and the cached service
         // is returned.
         PreguntadosEconomyService economyService=PreguntadosEconomyServiceFactory.create(context);
-        m.a((Object) persistenceManager,"persistenceManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object) persistenceManager,"persistenceManager");
      return new PreguntadosLivesService(persistenceManager,economyService);
     }
 }

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.economy.infrastructure.service.LegacyPreguntadosEconomyService;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreguntadosEconomyServiceFactory {
     public static final PreguntadosEconomyServiceFactory INSTANCE = new PreguntadosEconomyServiceFactory();
@@ -21,7 +21,7 @@ public final class PreguntadosEconomyServiceFactory {
      * context and credentials manager.
      */
     public static final PreguntadosEconomyService create(final Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Class serviceClass = PreguntadosEconomyService.class;
         // Fetched on every call, but only the first call's manager is captured by the cached
         // service.
@@ -36,13 +36,13 @@ public final class PreguntadosEconomyServiceFactory {
                         // The id is looked up each time it is requested, not captured once at
                         // creation.
                         CredentialsManager manager = credentialsManager;
-                        m.a((Object) manager, "credentialsManager");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) manager, "credentialsManager");
                         return manager.getUserId();
                     }
                 });
             }
         });
-        m.a(service, "InstanceCache.instance(P…}\n            )\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(service, "InstanceCache.instance(P…}\n            )\n        }");
         return (PreguntadosEconomyService) service;
     }
 }

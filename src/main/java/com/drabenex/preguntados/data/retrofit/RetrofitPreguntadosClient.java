@@ -2,8 +2,8 @@ package com.drabenex.preguntados.data.retrofit;
 
 import com.drabenex.preguntados.gacha.datasource.GachaMachine;
 
-import ht.b_2;
-import ht.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -19,8 +19,8 @@ public interface RetrofitPreguntadosClient {
      * The value passed as uniqueRequestId travels in the X-TC-REQUEST-ID header.
      */
     @POST("users/{userId}/games/{gameId}/second-chance")
-    b_2 buySecondChanceForGame(@Header("X-TC-REQUEST-ID") String uniqueRequestId, @Path("userId") long userId, @Path("gameId") long gameId);
+    Completable buySecondChanceForGame(@Header("X-TC-REQUEST-ID") String uniqueRequestId, @Path("userId") long userId, @Path("gameId") long gameId);
 
     @GET("users/{userId}/gacha/machines/vip")
-    u_2<GachaMachine> requestVipMachineStatus(@Path("userId") long userId);
+    Observable<GachaMachine> requestVipMachineStatus(@Path("userId") long userId);
 }

@@ -32,7 +32,7 @@ public class RxCompletableCallAdapterWrapper extends RxCallAdapterWrapper implem
 
         // A failure is replaced by an error Completable carrying the mapped throwable. Completion
         // is unaffected.
-        return wrapped.adapt(call).K(
+        return wrapped.adapt(call).onErrorResumeNext(
                 throwable -> Completable.error(mapError(throwable))
         );
     }

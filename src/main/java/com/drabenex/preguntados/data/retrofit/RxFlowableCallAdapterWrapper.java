@@ -30,8 +30,8 @@ public class RxFlowableCallAdapterWrapper extends RxCallAdapterWrapper implement
     public Flowable adapt(Call<Flowable> call) {
         // Only HTTP 400 failures with a mappable body change. Other errors keep their original
         // throwable.
-        return wrapped.adapt(call).p(
-                throwable -> Flowable.g(mapError((Throwable) throwable))
+        return wrapped.adapt(call).onErrorResumeNext(
+                (io.reactivex.functions.Function<Throwable, Flowable>) throwable -> Flowable.error(mapError((Throwable) throwable))
         );
     }
 

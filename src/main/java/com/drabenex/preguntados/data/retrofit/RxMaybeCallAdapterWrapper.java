@@ -30,8 +30,8 @@ public class RxMaybeCallAdapterWrapper extends RxCallAdapterWrapper implements C
     public Maybe adapt(Call<Maybe> call) {
         // Only HTTP 400 failures with a mappable body change. Other errors keep their original
         // throwable.
-        return wrapped.adapt(call).D(
-                throwable -> Maybe.o(mapError((Throwable) throwable))
+        return wrapped.adapt(call).onErrorResumeNext(
+                (io.reactivex.functions.Function<Throwable, Maybe>) throwable -> Maybe.error(mapError((Throwable) throwable))
         );
     }
 

@@ -31,8 +31,8 @@ public class RxSingleCallAdapterWrapper extends RxCallAdapterWrapper implements 
 
         // Only HTTP 400 failures with a mappable body change. Other errors keep their original
         // throwable.
-        return wrapped.adapt(call).H(
-                throwable -> Single.q(mapError((Throwable) throwable))
+        return wrapped.adapt(call).onErrorResumeNext(
+                throwable -> Single.error(mapError((Throwable) throwable))
         );
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

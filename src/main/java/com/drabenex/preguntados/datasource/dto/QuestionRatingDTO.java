@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.datasource.dto;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.questionsfactory.language.Language;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.datasource.errorhandler
 
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper
+import com.drabenex.preguntados.data.model.exception.ServerExceptionResponse
 
 /**
  * Converts a server error response into a PreguntadosException, carrying the code and message

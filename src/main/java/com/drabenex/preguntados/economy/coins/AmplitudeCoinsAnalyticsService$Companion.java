@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.economy.coins;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Has no members; the constructor taking h only calls the private one.
+ * Has no members; the constructor taking DefaultConstructorMarker only calls the private one.
  */
 public final class AmplitudeCoinsAnalyticsService$Companion {
     private AmplitudeCoinsAnalyticsService$Companion() {
     }
 
-    public AmplitudeCoinsAnalyticsService$Companion(h hVar) {
+    public AmplitudeCoinsAnalyticsService$Companion(DefaultConstructorMarker hVar) {
         this();
     }
 }

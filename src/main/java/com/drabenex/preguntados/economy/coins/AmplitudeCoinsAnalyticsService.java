@@ -4,7 +4,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 
 import d.a.y;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.q;
 
 import java.util.Map;
@@ -20,14 +20,14 @@ public final class AmplitudeCoinsAnalyticsService implements CoinsAnalyticsServi
 
     public AmplitudeCoinsAnalyticsService(TrackEvent trackEvent,
                                           TrackAttribute trackAttribute) {
-        m.b(trackEvent, "trackEvent");
-        m.b(trackAttribute, "trackAttribute");
+        Intrinsics.checkParameterIsNotNull(trackEvent, "trackEvent");
+        Intrinsics.checkParameterIsNotNull(trackAttribute, "trackAttribute");
         this.trackEvent = trackEvent;
         this.trackAttribute = trackAttribute;
     }
 
     public void updateUserCoinsBalance(Coins coins) {
-        m.b(coins, "coins");
+        Intrinsics.checkParameterIsNotNull(coins, "coins");
         this.trackAttribute.invoke("coins_balance", coins.getQuantity());
     }
 
@@ -36,13 +36,13 @@ public final class AmplitudeCoinsAnalyticsService implements CoinsAnalyticsServi
      * "150"}.
      */
     public void trackSpent(long amount, String source) {
-        m.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         Map buildEventParams = buildEventParams(source, amount);
         this.trackEvent.invoke("coins_spent", buildEventParams);
     }
 
     public void trackEarned(long amount, String source) {
-        m.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         Map buildEventParams = buildEventParams(source, amount);
         this.trackEvent.invoke("coins_earned", buildEventParams);
     }

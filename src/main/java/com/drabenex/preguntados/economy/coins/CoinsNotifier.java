@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Observable;
 import android.os.Handler;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.b.a.n;
 
@@ -33,7 +33,7 @@ public class CoinsNotifier extends Observable<CoinsStatusListener> {
     }
 
     private static void notifyListenerCoinsQuantity(long quantity, CoinsStatusListener listener) {
-        listener.coinsQuantityUpdated(ae.b(quantity));
+        listener.coinsQuantityUpdated(Single.just(quantity));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.economy.coins;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 /**
  * Callback for changes to the coin count.
  */
 public interface CoinsStatusListener {
 
-    void coinsQuantityUpdated(ae<Long> coins);
+    void coinsQuantityUpdated(Single<Long> coins);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Observable;
 import android.os.Handler;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.b.a.n;
 
@@ -32,7 +32,7 @@ public class GemsNotifier extends Observable<GemsStatusListener> {
     }
 
     private static void notifyGemsListener(final int gems, final GemsStatusListener listener) {
-        listener.gemsQuantityUpdated(ae.b(gems));
+        listener.gemsQuantityUpdated(Single.just(gems));
     }
 
     /**

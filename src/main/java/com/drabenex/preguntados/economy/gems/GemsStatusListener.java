@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.economy.gems;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 /**
  * Callback for changes to the gem count.
  */
 public interface GemsStatusListener {
 
-    void gemsQuantityUpdated(ae<Integer> gems);
+    void gemsQuantityUpdated(Single<Integer> gems);
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
 import com.drabenex.preguntados.economy.credits.domain.UpdateCredits;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credits economy resource. It handles only the CREDITS type. An increase reads the stored balance
@@ -18,25 +18,25 @@ public final class CreditsResource implements EconomyResource {
     private final CreditsRepository creditsRepository;
 
     public CreditsResource(UpdateCredits updateCredits, CreditsRepository creditsRepository) {
-        m.b(updateCredits, "updateCredits");
-        m.b(creditsRepository, "creditsRepository");
+        Intrinsics.checkParameterIsNotNull(updateCredits, "updateCredits");
+        Intrinsics.checkParameterIsNotNull(creditsRepository, "creditsRepository");
         this.updateCredits = updateCredits;
         this.creditsRepository = creditsRepository;
     }
 
     @Override
     public boolean isResourceType(EconomyService$Resource$Type type) {
-        m.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         return type == EconomyService$Resource$Type.CREDITS;
     }
 
     @Override
     public void increase(long l, String source) {
-        m.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // The current balance is read first so the update writes the sum rather than just the
         // increment.
         Credits credits = fetchCurrentCredits();
-        m.a(credits, "getCurrentBalance()");
+        Intrinsics.checkExpressionValueIsNotNull(credits, "getCurrentBalance()");
         updateCredits
                 .invoke(
                         createIncreasedCredits(

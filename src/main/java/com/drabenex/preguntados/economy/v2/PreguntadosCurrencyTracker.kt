@@ -9,12 +9,12 @@ import com.drabenex.preguntados.wallet.domain.notifier.event.DecreaseReferral
 import com.drabenex.preguntados.wallet.domain.notifier.event.EventType
 import com.drabenex.preguntados.wallet.domain.notifier.event.Referral
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import cu.a
-import cu.j
-import ht.u_2
-import jt.a_2
-import lt.g_2
-import lt.q_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.Locale
 
 /**
@@ -22,42 +22,42 @@ import java.util.Locale
  */
 object PreguntadosCurrencyTracker {
 
-    private lateinit var disposable: a_2
+    private lateinit var disposable: CompositeDisposable
     private lateinit var trackEvent: TrackEvent
     private lateinit var trackAttribute: TrackAttribute
 
     @JvmStatic
     fun clear() {
-        disposable.d()
+        disposable.dispose()
     }
 
     @JvmStatic
     @SuppressLint("CheckResult")
     fun init(
-        economyEventObservable: u_2<WalletEvent>,
+        economyEventObservable: Observable<WalletEvent>,
         trackEventAction: TrackEvent,
         trackAttributeAction: TrackAttribute,
         economyTrackingToggleService: EconomyTrackingToggleService
     ) {
         // Both subscriptions below are added here, so one clear() stops them together.
-        disposable = a_2()
+        disposable = CompositeDisposable()
         this.trackEvent = trackEventAction
         this.trackAttribute = trackAttributeAction
         economyEventObservable
             .filter(CoinsOrGemsEventFilter)
-            .observeOn(iu.a_2.c())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(WalletEventTracker)
-            .a(disposable)
+            .addTo(disposable)
         // The toggle is read once, during init; a later change takes effect only after init runs
         // again.
         if (economyTrackingToggleService.isEnabled()) {
             economyEventObservable
                 .filter(RightAnswersOrCreditsEventFilter)
-                .observeOn(iu.a_2.c())
-                .j(onNext = {
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeBy(onNext = {
                     trackCurrencyEvent(it)
                 })
-                .a(disposable)
+                .addTo(disposable)
         }
     }
 
@@ -65,14 +65,14 @@ object PreguntadosCurrencyTracker {
      * Coins and gems go only to the untoggled tracker, and right answers and credits only to the
      * toggled one, so no event is tracked twice.
      */
-    object CoinsOrGemsEventFilter : q_2<WalletEvent> {
+    object CoinsOrGemsEventFilter : Predicate<WalletEvent> {
         override fun test(t: WalletEvent): Boolean {
             return isCoins(t) || isGems(t)
         }
 
     }
 
-    object WalletEventTracker : g_2<WalletEvent> {
+    object WalletEventTracker : Consumer<WalletEvent> {
 
         override fun accept(t: WalletEvent) {
             track(t)
@@ -83,7 +83,7 @@ object PreguntadosCurrencyTracker {
         }
     }
 
-    object RightAnswersOrCreditsEventFilter : q_2<WalletEvent> {
+    object RightAnswersOrCreditsEventFilter : Predicate<WalletEvent> {
         override fun test(t: WalletEvent): Boolean {
             return isRightAnswer(t) || isCredits(t)
         }
@@ -199,7 +199,7 @@ object PreguntadosCurrencyTracker {
         mapOf(
             Pair("gameplay", referral.gamePlay),
             Pair("amount", amount.toString()),
-            Pair("currency", source.toLowerCase(Locale.US)),
+            Pair("currency", source.lowercase(Locale.US)),
             Pair("type", referral.trigger)
         )
 
@@ -207,7 +207,7 @@ object PreguntadosCurrencyTracker {
         mapOf(
             Pair("source", referral.actionToTrack),
             Pair("amount", amount.toString()),
-            Pair("type", source.toLowerCase(Locale.US)),
+            Pair("type", source.lowercase(Locale.US)),
             Pair("referral", referral.gamePlay),
             Pair("paid", referral.isPaid.toString())
         )

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.eventbus.core
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Publishers call notify, and subscribers receive the events through observe.
@@ -8,6 +8,6 @@ import ht.u_2
 interface EventBus {
 
     fun notify(event: EventBusEvent)
-    fun observe(): u_2<EventBusEvent>
+    fun observe(): Observable<EventBusEvent>
 
 }

@@ -17,13 +17,13 @@ public final class EventBusDefault implements EventBus {
 
     public EventBusDefault() {
         PublishSubject<EventBusEvent> subject = PublishSubject.create();
-        Intrinsics.a(subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.eventSubject = subject;
     }
 
     @Override
     public void notify(EventBusEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // The hook runs before observers are notified.
         this.onEventNotified(event);
         // Observers are called on the thread that calls notify.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.idempotence.infrastructure;
 
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 
-import g.b0.a0;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class ApiRequestFactory {
         // A pending request is returned as is; a completed one falls through and is replaced under
         // the same referral with a new id.
         if (hasPendingRequest(referral)) {
-            return a0.b(apiRequestMap, referral);
+            return MapsKt.getValue(apiRequestMap, referral);
 
         }
 
@@ -30,7 +30,7 @@ public class ApiRequestFactory {
     }
 
     private boolean hasPendingRequest(String referral) {
-        return apiRequestMap.containsKey(referral) && !a0.b(apiRequestMap, referral).isCompleted();
+        return apiRequestMap.containsKey(referral) && !MapsKt.getValue(apiRequestMap, referral).isCompleted();
     }
 
     private String generateRequestId() {

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.immersive.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.Window;
 import android.view.WindowManager;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.preguntados.immersive.infrastructure.ABService;
 import com.drabenex.preguntados.immersive.infrastructure.ABServiceFactory;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the status bar height to reserve. It is zero whenever the AB service reports immersive
@@ -17,7 +17,7 @@ public final class StatusBar {
     private final ABService abService;
 
     public StatusBar(Context context) {
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.abService = ABServiceFactory.INSTANCE.create();
     }

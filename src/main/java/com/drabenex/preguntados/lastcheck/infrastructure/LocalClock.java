@@ -2,7 +2,7 @@ package com.drabenex.preguntados.lastcheck.infrastructure;
 
 import com.drabenex.preguntados.lastcheck.core.domain.Clock;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -12,7 +12,7 @@ public final class LocalClock implements Clock {
         // Uses the default time zone; the stored string keeps the offset, so comparisons stay by
         // instant.
         DateTime now = DateTime.now();
-        Intrinsics.b(now, "DateTime.now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "DateTime.now()");
         return now;
     }
 }

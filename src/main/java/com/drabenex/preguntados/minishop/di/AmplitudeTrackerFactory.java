@@ -3,10 +3,10 @@ package com.drabenex.preguntados.minishop.di;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.minishop.infrastructure.tracker.AmplitudeTracker;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AmplitudeTrackerFactory extends n_2<AmplitudeTracker> implements a<AmplitudeTracker> {
+final class AmplitudeTrackerFactory extends Lambda<AmplitudeTracker> implements Function0<AmplitudeTracker> {
     public static final AmplitudeTrackerFactory INSTANCE = new AmplitudeTrackerFactory();
 
     AmplitudeTrackerFactory() {
@@ -14,7 +14,7 @@ final class AmplitudeTrackerFactory extends n_2<AmplitudeTracker> implements a<A
     }
 
     /**
-     * Wraps a track-event action created for the context current at this call. It needs
+     * Wraps Function0 track-event action created for the context current at this call. It needs
      * contextProvider already set through init.
      */
     @Override // m.f0.c.a

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.minishop.di;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DefaultMinishopDIProvider extends n_2<ManualMinishopDI> implements a<ManualMinishopDI> {
+final class DefaultMinishopDIProvider extends Lambda<ManualMinishopDI> implements Function0<ManualMinishopDI> {
     public static final DefaultMinishopDIProvider INSTANCE = new DefaultMinishopDIProvider();
 
     DefaultMinishopDIProvider() {
@@ -11,7 +11,7 @@ final class DefaultMinishopDIProvider extends n_2<ManualMinishopDI> implements a
     }
 
     /**
-     * Returns the existing singleton, never a new object, so state set by init is shared.
+     * Returns the existing singleton, never Function0 new object, so state set by init is shared.
      */
     @Override // m.f0.c.a
     public final ManualMinishopDI invoke() {

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.minishop.di;
 
 import com.drabenex.preguntados.minishop.v6.di.ManualMinishopDIV6Dynamic;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DependenciesV6DynamicProvider extends n_2<ManualMinishopDIV6Dynamic> implements a<ManualMinishopDIV6Dynamic> {
+final class DependenciesV6DynamicProvider extends Lambda<ManualMinishopDIV6Dynamic> implements Function0<ManualMinishopDIV6Dynamic> {
     public static final DependenciesV6DynamicProvider INSTANCE = new DependenciesV6DynamicProvider();
 
     DependenciesV6DynamicProvider() {

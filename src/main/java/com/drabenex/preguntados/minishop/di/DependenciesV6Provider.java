@@ -2,10 +2,10 @@ package com.drabenex.preguntados.minishop.di;
 
 import com.drabenex.preguntados.minishop.v6.di.ManualMinishopDIV6;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DependenciesV6Provider extends n_2<ManualMinishopDIV6> implements a<ManualMinishopDIV6> {
+final class DependenciesV6Provider extends Lambda<ManualMinishopDIV6> implements Function0<ManualMinishopDIV6> {
     public static final DependenciesV6Provider INSTANCE = new DependenciesV6Provider();
 
     DependenciesV6Provider() {
@@ -13,7 +13,7 @@ final class DependenciesV6Provider extends n_2<ManualMinishopDIV6> implements a<
     }
 
     /**
-     * Returns the existing ManualMinishopDIV6 singleton, never a new object.
+     * Returns the existing ManualMinishopDIV6 singleton, never Function0 new object.
      */
     @Override // m.f0.c.a
     public final ManualMinishopDIV6 invoke() {

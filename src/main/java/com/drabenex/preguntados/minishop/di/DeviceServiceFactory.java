@@ -2,10 +2,10 @@ package com.drabenex.preguntados.minishop.di;
 
 import com.drabenex.preguntados.minishop.infrastructure.service.AndroidDeviceService;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DeviceServiceFactory extends n_2<AndroidDeviceService> implements a<AndroidDeviceService> {
+final class DeviceServiceFactory extends Lambda<AndroidDeviceService> implements Function0<AndroidDeviceService> {
     public static final DeviceServiceFactory INSTANCE = new DeviceServiceFactory();
 
     DeviceServiceFactory() {
@@ -13,7 +13,7 @@ final class DeviceServiceFactory extends n_2<AndroidDeviceService> implements a<
     }
 
     /**
-     * Builds a new AndroidDeviceService from the current context. It fails if init has not set
+     * Builds Function0 new AndroidDeviceService from the current context. It fails if init has not set
      * contextProvider.
      */
     @Override // m.f0.c.a

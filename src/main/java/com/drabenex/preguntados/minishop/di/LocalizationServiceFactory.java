@@ -2,10 +2,10 @@ package com.drabenex.preguntados.minishop.di;
 
 import com.drabenex.preguntados.minishop.infrastructure.service.AndroidLocalizationService;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LocalizationServiceFactory extends n_2<AndroidLocalizationService> implements a<AndroidLocalizationService> {
+final class LocalizationServiceFactory extends Lambda<AndroidLocalizationService> implements Function0<AndroidLocalizationService> {
     public static final LocalizationServiceFactory INSTANCE = new LocalizationServiceFactory();
 
     LocalizationServiceFactory() {
@@ -13,7 +13,7 @@ final class LocalizationServiceFactory extends n_2<AndroidLocalizationService> i
     }
 
     /**
-     * Builds a new AndroidLocalizationService from the context current at this call. It fails if
+     * Builds Function0 new AndroidLocalizationService from the context current at this call. It fails if
      * init has not set contextProvider.
      */
     @Override // m.f0.c.a

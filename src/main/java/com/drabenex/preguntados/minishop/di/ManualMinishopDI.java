@@ -32,20 +32,20 @@ import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import java.util.List;
 
 import m.a0.a0;
-import m.f0.c.a;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import m.g_2;
 import m.i_2;
 import m.u;
 
 /**
  * State lives in static fields set by init, and every provide method reads them, so init must run
- * first. When a field is unset, the getters end in an exception and never return null.
+ * first. When Function0 field is unset, the getters end in an exception and never return null.
  */
 public final class ManualMinishopDI implements MinishopDI {
-    public static a<? extends Context> contextProvider;
+    public static Function0<? extends Context> contextProvider;
     public static UserProvider userProvider;
-    public static a<? extends ShopService> service;
+    public static Function0<? extends ShopService> service;
     public static AssetService assets;
     public static final ManualMinishopDI INSTANCE = new ManualMinishopDI();
     private static final g_2 retrofitDelegate = i_2.b(MiniShopRepositoryFactory.INSTANCE);
@@ -56,14 +56,14 @@ public final class ManualMinishopDI implements MinishopDI {
     private ManualMinishopDI() {
     }
 
-    public final a<Context> getContextProvider$minishop_release() {
-        a provider = contextProvider;
+    public final Function0<Context> getContextProvider$minishop_release() {
+        Function0 provider = contextProvider;
         if (provider != null) {
             return provider;
         }
         // Reached only when the field is unset. If the preceding call returns, throw null raises
         // NullPointerException.
-        m_2.n("contextProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("contextProvider");
         throw null;
     }
 
@@ -72,16 +72,16 @@ public final class ManualMinishopDI implements MinishopDI {
         if (provider != null) {
             return provider;
         }
-        m_2.n("userProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("userProvider");
         throw null;
     }
 
-    public final a<ShopService> getService$minishop_release() {
-        a provider = service;
+    public final Function0<ShopService> getService$minishop_release() {
+        Function0 provider = service;
         if (provider != null) {
             return provider;
         }
-        m_2.n("service");
+        Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 
@@ -90,12 +90,12 @@ public final class ManualMinishopDI implements MinishopDI {
         if (assetService != null) {
             return assetService;
         }
-        m_2.n("assets");
+        Intrinsics.throwUninitializedPropertyAccessException("assets");
         throw null;
     }
 
     /**
-     * Each call builds a fresh service and fresh updaters, passed in the order coin, right answer,
+     * Each call builds Function0 fresh service and fresh updaters, passed in the order coin, right answer,
      * life, credit.
      */
     private final AccountService createAccountService() {
@@ -120,7 +120,7 @@ public final class ManualMinishopDI implements MinishopDI {
         if (assetService != null) {
             return new ItemViewFactory(assetService, getDeviceService(), new DiscountLocalizationService(getLocalizationService()));
         }
-        m_2.n("assets");
+        Intrinsics.throwUninitializedPropertyAccessException("assets");
         throw null;
     }
 
@@ -137,11 +137,11 @@ public final class ManualMinishopDI implements MinishopDI {
      * returns at that moment.
      */
     private final ShopService resolveShopService() {
-        a provider = service;
+        Function0 provider = service;
         if (provider != null) {
             return (ShopService) provider.invoke();
         }
-        m_2.n("service");
+        Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 
@@ -170,11 +170,11 @@ public final class ManualMinishopDI implements MinishopDI {
     }
 
     @Override // com.drabenex.preguntados.minishop.di.MinishopDI
-    public void init(a<? extends Context> contextProvider, UserProvider userProvider, a<? extends ShopService> shopService, AssetService assetService) {
-        m_2.c(contextProvider, "contextProvider");
-        m_2.c(userProvider, "userProvider");
-        m_2.c(shopService, "shopService");
-        m_2.c(assetService, "assetService");
+    public void init(Function0<? extends Context> contextProvider, UserProvider userProvider, Function0<? extends ShopService> shopService, AssetService assetService) {
+        Intrinsics.checkParameterIsNotNull(contextProvider, "contextProvider");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
+        Intrinsics.checkParameterIsNotNull(shopService, "shopService");
+        Intrinsics.checkParameterIsNotNull(assetService, "assetService");
         ManualMinishopDI.contextProvider = contextProvider;
         ManualMinishopDI.userProvider = userProvider;
         service = shopService;
@@ -200,22 +200,22 @@ public final class ManualMinishopDI implements MinishopDI {
      * Each setter overwrites one field and leaves the other three as they were.
      */
     public final void setAssets$minishop_release(AssetService assetService) {
-        m_2.c(assetService, "<set-?>");
+        Intrinsics.checkExpressionValueIsNotNull(assetService, "<set-?>");
         assets = assetService;
     }
 
-    public final void setContextProvider$minishop_release(a<? extends Context> provider) {
-        m_2.c(provider, "<set-?>");
+    public final void setContextProvider$minishop_release(Function0<? extends Context> provider) {
+        Intrinsics.checkExpressionValueIsNotNull(provider, "<set-?>");
         contextProvider = provider;
     }
 
-    public final void setService$minishop_release(a<? extends ShopService> provider) {
-        m_2.c(provider, "<set-?>");
+    public final void setService$minishop_release(Function0<? extends ShopService> provider) {
+        Intrinsics.checkExpressionValueIsNotNull(provider, "<set-?>");
         service = provider;
     }
 
     public final void setUserProvider$minishop_release(UserProvider provider) {
-        m_2.c(provider, "<set-?>");
+        Intrinsics.checkExpressionValueIsNotNull(provider, "<set-?>");
         userProvider = provider;
     }
 }

@@ -3,11 +3,11 @@ package com.drabenex.preguntados.minishop.di;
 import com.drabenex.preguntados.minishop.infrastructure.MiniShopClient;
 import com.drabenex.preguntados.minishop.infrastructure.repository.RetrofitMiniShopRepository;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MiniShopRepositoryFactory extends n_2<RetrofitMiniShopRepository> implements a<RetrofitMiniShopRepository> {
+final class MiniShopRepositoryFactory extends Lambda<RetrofitMiniShopRepository> implements Function0<RetrofitMiniShopRepository> {
     public static final MiniShopRepositoryFactory INSTANCE = new MiniShopRepositoryFactory();
 
     MiniShopRepositoryFactory() {
@@ -22,7 +22,7 @@ final class MiniShopRepositoryFactory extends n_2<RetrofitMiniShopRepository> im
     public final RetrofitMiniShopRepository invoke() {
         ManualMinishopDI manualMinishopDI = ManualMinishopDI.INSTANCE;
         MiniShopClient createMiniShopClient = manualMinishopDI.createMiniShopClient(manualMinishopDI.getContextProvider$minishop_release().invoke());
-        m_2.b(createMiniShopClient, "gameClient(contextProvider())");
+        Intrinsics.checkExpressionValueIsNotNull(createMiniShopClient, "gameClient(contextProvider())");
         return new RetrofitMiniShopRepository(createMiniShopClient, ManualMinishopDI.INSTANCE.getUserProvider$minishop_release());
     }
 }

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.minishop.core.service.AssetService;
 import com.drabenex.preguntados.minishop.core.service.ShopService;
 import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
 
-import m.f0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * init must receive all four dependencies before any other method is used. ManualMinishopDI throws
@@ -21,7 +21,7 @@ public interface MinishopDI {
      */
     Tracker getTracker();
 
-    void init(a<? extends Context> contextProvider, UserProvider userProvider, a<? extends ShopService> shopService, AssetService assetService);
+    void init(Function0<? extends Context> contextProvider, UserProvider userProvider, Function0<? extends ShopService> shopService, AssetService assetService);
 
     CreateMiniShopView provideCreateMiniShopView();
 

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.model.exception;
 
-import com.drabenex.preguntados.model.exception.battlegrounds.tournament.TournamentHasABattleInProgressException;
+import com.drabenex.preguntados.data.model.exception.CustomServerException;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionResponse;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.exception.TournamentHasABattleInProgressException;
 
 public class CustomServerExceptionMapper {
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.inventory;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO;
@@ -18,7 +18,7 @@ public class ApiUserInventoryService {
      * Reads the user id on every call rather than caching it, so each fetch targets whichever user
      * the credentials manager reports at that moment.
      */
-    public ae<UserInventoryDTO> execute() {
+    public Single<UserInventoryDTO> execute() {
         return inventoryEndpoint.getUserInventory(credentialsManager.getUserId());
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.inventory;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO;
 
@@ -12,5 +12,5 @@ public interface UserInventoryEndpoint {
      * Relative path; Retrofit puts the userId argument into the URL segment.
      */
     @GET("users/{userId}/inventory")
-    ae<UserInventoryDTO> getUserInventory(@Path("userId") long userId);
+    Single<UserInventoryDTO> getUserInventory(@Path("userId") long userId);
 }

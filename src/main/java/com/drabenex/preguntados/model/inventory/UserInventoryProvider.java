@@ -16,7 +16,7 @@ import com.drabenex.preguntados.rightanswer.tracker.core.RightAnswerTracker;
 import com.drabenex.preguntados.rightanswer.tracker.infrastructure.BalanceTrackEvent;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.CreditsTracker;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Supplies the user inventory and pushes its balances to the economy, gem, right-answer and credit
@@ -93,7 +93,7 @@ public class UserInventoryProvider {
      * With force false and a cached inventory, no service call is made; otherwise the inventory is
      * fetched again and revalidated.
      */
-    public d0_2<UserInventory> inventory(boolean force) {
+    public Single<UserInventory> inventory(boolean force) {
         UserInventory cachedInventory = UserInventoryProvider.userInventory;
         if (cachedInventory == null || force) {
             return this.inventoryService.getUserInventory()
@@ -101,7 +101,7 @@ public class UserInventoryProvider {
                     .m(this::updateInventory)
                     .E(new FakeUserInventory());
         } else {
-            return d0_2.y(cachedInventory);
+            return Single.just(cachedInventory);
         }
     }
 }

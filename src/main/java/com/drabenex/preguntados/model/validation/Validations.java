@@ -3,9 +3,9 @@ package com.drabenex.preguntados.model.validation;
 import com.drabenex.preguntados.model.validation.type.BooleanValidation;
 import com.drabenex.preguntados.model.validation.type.NotNullValidation;
 
-import d.c.a.l;
-import d.c.a.m.d_2;
-import d.c.a.m.g_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,16 +33,16 @@ public class Validations {
 
     public boolean areSatisfied() {
 
-        return l.a(this.validations).a((g_2<Validation>) Validation::isSatisfied);
+        return Stream.of(this.validations).a((Predicate<Validation>) Validation::isSatisfied);
     }
 
     public void check() {
 
         // Throws the exception of the first unsatisfied validation, if any
-        l.a(this.validations)
+        Stream.of(this.validations)
                 .d(Validation::isSatisfied)
                 .c()
-                .b((d_2<Validation>) validation -> throwValidationUnsatisfied(validation));
+                .b((Consumer<Validation>) validation -> throwValidationUnsatisfied(validation));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.eventbus.core.EventBusPayload
 import com.drabenex.preguntados.noads.core.actions.GetNoAdsStatus
 import com.drabenex.preguntados.noads.infrastructure.NoAdsToggles
 import com.drabenex.preguntados.noads.infrastructure.factory.ActionsFactory
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ object NoAdsModule {
         isNewUser: () -> Boolean,
         isReturningUser: () -> Boolean,
         extra: String? = null
-    ): b_2 {
+    ): Completable {
         return ActionsFactory.getGiveUAFreeNoAds(applicationContext, userId, isNewUser, isReturningUser).invoke(extra)
     }
 

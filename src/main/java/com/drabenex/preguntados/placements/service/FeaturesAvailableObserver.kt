@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.placements.service
 
 import com.drabenex.placements.PlacementsModule
-import ht.u_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-class FeaturesAvailableObserver(private val subject: u_2<PlacementsModule.Placements>) {
+class FeaturesAvailableObserver(private val subject: Observable<PlacementsModule.Placements>) {
 
-    fun getObservable(): u_2<Set<String>> =
+    fun getObservable(): Observable<Set<String>> =
         subject
             .map(FeatureNameMapper)
 
     // Collects the feature name of every placement, falling back to the placement's own name
-    private object FeatureNameMapper : o_2<PlacementsModule.Placements, Set<String>> {
+    private object FeatureNameMapper : Function<PlacementsModule.Placements, Set<String>> {
         override fun apply(placements: PlacementsModule.Placements): Set<String> = placements.run {
             // A set, so a feature shared by several placements appears only once.
             mutableSetOf<String>().apply {

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.rest.Rest;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionResponse;
 import com.drabenex.preguntados.rest.error.ServerException;
 
 import retrofit2.Retrofit;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
 import com.drabenex.preguntados.rest.Rest
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper
 import com.drabenex.preguntados.rest.data.retrofit.RxErrorHandlingCallAdapterFactory
 import com.drabenex.preguntados.rest.network.interceptor.AcceptInterceptor
 import com.drabenex.preguntados.rest.network.interceptor.ConnectivityInterceptor

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.rxextensions.loading;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.b.Completable;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 public interface LoadingLiveData {
 

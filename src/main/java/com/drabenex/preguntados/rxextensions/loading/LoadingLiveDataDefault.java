@@ -2,13 +2,13 @@ package com.drabenex.preguntados.rxextensions.loading;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.b.Completable;
-import f.b.Maybe;
-import f.b.h0.Disposable;
-import f.b.j0.Action;
-import f.b.j0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One flag serves every wrapped stream, so whichever stream posts last sets what observers see.
@@ -33,7 +33,7 @@ public final class LoadingLiveDataDefault implements LoadingLiveData {
 
     @Override
     public Completable withLoadings(Completable withLoadings) {
-        Intrinsics.b(withLoadings, "$this$withLoadings");
+        Intrinsics.checkParameterIsNotNull(withLoadings, "$this$withLoadings");
         // The Disposable callback shows the loading before the source does any work.
         Completable where = withLoadings.b(new Consumer<Disposable>() {
             @Override
@@ -46,13 +46,13 @@ public final class LoadingLiveDataDefault implements LoadingLiveData {
                 hideLoading();
             }
         });
-        Intrinsics.a(where, "this\n                .do…Finally { hideLoading() }");
+        Intrinsics.checkExpressionValueIsNotNull(where, "this\n                .do…Finally { hideLoading() }");
         return where;
     }
 
     @Override
     public <T> Maybe<T> withLoadings(Maybe<T> withLoadings) {
-        Intrinsics.b(withLoadings, "$this$withLoadings");
+        Intrinsics.checkParameterIsNotNull(withLoadings, "$this$withLoadings");
         // Same pairing as the Completable overload, so the Maybe result behaves the same way.
         Maybe<T> where = withLoadings.b(new Consumer<Disposable>() {
             @Override
@@ -65,7 +65,7 @@ public final class LoadingLiveDataDefault implements LoadingLiveData {
                 hideLoading();
             }
         });
-        Intrinsics.a(where, "this\n                .do…Finally { hideLoading() }");
+        Intrinsics.checkExpressionValueIsNotNull(where, "this\n                .do…Finally { hideLoading() }");
         return where;
     }
 }

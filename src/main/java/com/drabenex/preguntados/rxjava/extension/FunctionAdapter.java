@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.rxjava.extension;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a Function1 such as RetryWithDelay be passed where f.b.j0.Function is required.

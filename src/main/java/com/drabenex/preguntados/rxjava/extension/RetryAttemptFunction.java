@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.rxjava.extension;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RetryAttemptFunction<T, R> implements Function<Throwable, Throwable> {
     final RetryWithDelay retryWithDelay;
@@ -13,7 +13,7 @@ final class RetryAttemptFunction<T, R> implements Function<Throwable, Throwable>
 
     @Override
     public final Throwable apply(Throwable it) throws Exception {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // A new RetryLimitCheck is built for each error, but every instance reads and writes the
         // same counter through retryWithDelay.
         return (Throwable) new RetryLimitCheck<>(this).apply(it);

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.rxjava.extension;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RetryErrorMapper<T, R> implements Function<Throwable, Throwable> {
     public static final RetryErrorMapper INSTANCE = new RetryErrorMapper<>();
@@ -12,7 +12,7 @@ final class RetryErrorMapper<T, R> implements Function<Throwable, Throwable> {
 
     @Override
     public final Throwable apply(Throwable it) throws Exception {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // This is the first map step in RetryWithDelay. Errors that are not retryable leave here,
         // before the counter is touched.
         return (Throwable) SingleExtensionKt.ioErrorFilter().apply(it);

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.rxjava.extension;
 
-import f.b.i0.Exceptions;
-import f.b.j0.Function;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
@@ -19,11 +19,11 @@ final class RetryableErrorFilter<T, R> implements Function<Throwable, Throwable>
 
     // Lets only I/O and timeout errors through; anything else is rethrown.
     public final Throwable checkRetryable(Throwable it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         if ((it instanceof IOException) || (it instanceof TimeoutException)) {
             return it;
         }
-        Exceptions.a(it);
+        Exceptions.propagate(it);
         throw null;
     }
 

@@ -54,3 +54,6 @@ private fun handleNonRetryableError(it: Throwable): Throwable {
     }
     return it
 }
+
+// First stage of RetryWithDelay (RxJava 2): decides which errors may be retried at all.
+internal fun ioErrorFilter(): io.reactivex.functions.Function<Throwable, Throwable> = RetryableErrorFilter.INSTANCE

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.rxjava.extension;
 
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 
-import f.b.Completable;
-import f.b.Flowable;
-import f.b.Single;
-import f.b.j0.Action;
-import f.b.j0.Consumer;
-import f.b.j0.Function;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
-import g.f0.d.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.io.IOException;
 
@@ -26,15 +26,15 @@ public final class SingleExtensionKt {
      * retryable errors are retried, and the fourth error reaches the subscriber.
      */
     public static final <T> Single<T> retryIfIOException(Single<T> $this$retryIfIOException, long maxRetries, long delayInSeconds) {
-        Intrinsics.b($this$retryIfIOException, "$this$retryIfIOException");
+        Intrinsics.checkParameterIsNotNull($this$retryIfIOException, "$this$retryIfIOException");
         Single<T> retried = $this$retryIfIOException.h(new FunctionAdapter(createRetryFunction(0, maxRetries, delayInSeconds)));
-        Intrinsics.a(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
+        Intrinsics.checkExpressionValueIsNotNull(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
         return retried;
     }
 
     public static final <T> Single<T> withApiRequestIdentifier(Single<T> $this$withApiRequestIdentifier, ApiRequest apiRequest) {
-        Intrinsics.b($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
-        Intrinsics.b(apiRequest, "apiRequest");
+        Intrinsics.checkParameterIsNotNull($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
+        Intrinsics.checkParameterIsNotNull(apiRequest, "apiRequest");
         // The request is completed on success.
         Single<T> identified = $this$withApiRequestIdentifier.d(new Consumer<T>() {
             @Override
@@ -44,11 +44,11 @@ public final class SingleExtensionKt {
         }).b(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 completeUnlessIOError(it, apiRequest);
             }
         });
-        Intrinsics.a(identified, "doOnSuccess { onRequestS…stError(it, apiRequest) }");
+        Intrinsics.checkExpressionValueIsNotNull(identified, "doOnSuccess { onRequestS…stError(it, apiRequest) }");
         return identified;
     }
 
@@ -63,15 +63,15 @@ public final class SingleExtensionKt {
     }
 
     public static final Completable retryIfIOException(Completable $this$retryIfIOException, long maxRetries, long delayInSeconds) {
-        Intrinsics.b($this$retryIfIOException, "$this$retryIfIOException");
+        Intrinsics.checkParameterIsNotNull($this$retryIfIOException, "$this$retryIfIOException");
         Completable retried = $this$retryIfIOException.b(new FunctionAdapter(createRetryFunction(0, maxRetries, delayInSeconds)));
-        Intrinsics.a(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
+        Intrinsics.checkExpressionValueIsNotNull(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
         return retried;
     }
 
     public static final Completable withApiRequestIdentifier(Completable $this$withApiRequestIdentifier, ApiRequest apiRequest) {
-        Intrinsics.b($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
-        Intrinsics.b(apiRequest, "apiRequest");
+        Intrinsics.checkParameterIsNotNull($this$withApiRequestIdentifier, "$this$withApiRequestIdentifier");
+        Intrinsics.checkParameterIsNotNull(apiRequest, "apiRequest");
         Completable identified = $this$withApiRequestIdentifier.b(new Action() {
             @Override
             public final void run() {
@@ -80,11 +80,11 @@ public final class SingleExtensionKt {
         }).a(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 completeUnlessIOError(it, apiRequest);
             }
         });
-        Intrinsics.a(identified, "doOnComplete { onRequest…stError(it, apiRequest) }");
+        Intrinsics.checkExpressionValueIsNotNull(identified, "doOnComplete { onRequest…stError(it, apiRequest) }");
         return identified;
     }
 
@@ -93,7 +93,7 @@ public final class SingleExtensionKt {
      * returned stream therefore adds to the same count.
      */
     private static final Function1<Flowable<Throwable>, Flowable<Throwable>> createRetryFunction(long initialAttempts, long maxRetries, long delayInSeconds) {
-        v counter = new v();
+        LongRef counter = new LongRef();
         counter.d = initialAttempts;
         return new RetryWithDelay(counter, maxRetries, delayInSeconds);
     }

@@ -23,10 +23,10 @@ class VideoRewardButton @JvmOverloads constructor(
     private lateinit var buttonText: String
     private var buttonTextSize: Float = 0f
 
-    private val textView: TextView by bind(this, R.id.text)
-    private val iconImageView: ImageView by bind(this, R.id.icon)
-    private val loading: ProgressBar by bind(this, R.id.loading)
-    private val button: ConstraintLayout3D by bind(this, R.id.button)
+    private val textView: TextView by bind(R.id.text)
+    private val iconImageView: ImageView by bind(R.id.icon)
+    private val loading: ProgressBar by bind(R.id.loading)
+    private val button: ConstraintLayout3D by bind(R.id.button)
 
     init {
         attrs?.let {

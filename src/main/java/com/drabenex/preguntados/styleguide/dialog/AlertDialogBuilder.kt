@@ -11,7 +11,7 @@ import com.drabenex.preguntados.resources.R
 import com.drabenex.preguntados.styleguide.button.TextButton
 import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrottle
 
-class AlertDialogBuilder(
+open class AlertDialogBuilder(
     private val context: Context,
 ) {
     private var isDismissable: Boolean = false
@@ -21,34 +21,36 @@ class AlertDialogBuilder(
      * The dialog is built on the first getDialog(), create() or button click. isDismissable is
      * read only then, so setDismissable must come before that.
      */
+    @get:JvmName("dialogLazy")
     private val dialog by lazy { buildDialog() }
     /**
      * Inflated once with no parent. Every with* call changes this same view, whether before or
      * after the dialog is built.
      */
+    @get:JvmName("dialogViewLazy")
     private val dialogView by lazy {
         LayoutInflater.from(context)
             .inflate(com.drabenex.preguntados.styleguide.R.layout.widgets_view_alert, null)
     }
 
     fun getItemsView(): RecyclerView {
-        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.dialog_items)
+        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.dialog_items)!!
     }
 
     fun getPositiveButton(): TextButton {
-        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.positive_button)
+        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.positive_button)!!
     }
 
     fun getNegativeButton(): TextButton {
-        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.negative_button)
+        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.negative_button)!!
     }
 
     fun getMessageView(): TextView {
-        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.message)
+        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.message)!!
     }
 
     fun getTitleView(): TextView {
-        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.title)
+        return dialogView.findViewById(com.drabenex.preguntados.styleguide.R.id.title)!!
     }
 
     fun getDialogView(): View {
@@ -100,6 +102,7 @@ class AlertDialogBuilder(
         return this
     }
 
+    @JvmOverloads
     fun withNegativeButton(
         text: String,
         action: () -> Unit = { },
@@ -121,13 +124,14 @@ class AlertDialogBuilder(
     /**
      * The default label is resolved lazily from R.string.ok.
      */
+    @JvmOverloads
     fun withPositiveButton(
         text: String = defaultPositiveButtonText,
-        action: () -> Unit = { },
+        onClick: () -> Unit = { },
     ): AlertDialogBuilder {
         getPositiveButton().run {
             setOnClickListenerWithThrottle {
-                action()
+                onClick()
                 getDialog().dismiss()
             }
             this.text = text

@@ -73,7 +73,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun addAnimatedImage(context: Context) {
         addView(ImageView(context).apply {
-            setImageDrawable(animation)
+            setImageDrawable(this@LoadingView.animation)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }, LayoutParams(dpToPixels(context, imageWidth).toInt(), dpToPixels(context, imageHeight).toInt(), Gravity.CENTER))
     }

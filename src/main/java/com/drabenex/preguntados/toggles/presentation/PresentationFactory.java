@@ -22,8 +22,8 @@ public final class PresentationFactory {
          * changed on this screen are the ones listed next time.
          */
         public final DebugFeatureTogglesPresenter createPresenter(Context context, DebugFeatureTogglesContract.View debugView) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(debugView, "debugView");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(debugView, "debugView");
             PreferencesFeatureToggleRepository repository = new PreferencesFeatureToggleRepository(new DefaultFeatureToggles(), context);
             GetAllFeatureToggles getAllToggles = new GetAllFeatureToggles(repository);
             UpdateFeatureToggle updateToggle = new UpdateFeatureToggle(repository);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -60,7 +60,7 @@ public final class UIBindingsKt {
                 result$iv.add(view != null ? view.findViewById(element$iv) : null);
             }
 
-            return i_2.h(result$iv);
+            return CollectionsKt.toList(result$iv);
         });
     }
 

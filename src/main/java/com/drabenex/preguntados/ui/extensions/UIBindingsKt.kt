@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 fun <T : View> Activity.bind(
     @IdRes id: Int
 ): Lazy<T> = lazyBind {
-    findViewById<T>(id)
+    findViewById<T>(id) as T
 }
 
 fun <T : View> View.bind(
     @IdRes id: Int
 ): Lazy<T> = lazyBind {
-    findViewById<T>(id)
+    findViewById<T>(id) as T
 }
 
 fun <T : View> Fragment.bind(

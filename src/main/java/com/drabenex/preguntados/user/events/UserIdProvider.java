@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Arity 0 matches Function0; the user id is read on every call, never cached.
  */
-final class UserIdProvider extends Lambda implements Function0<Long> {
+final class UserIdProvider extends Lambda<Long> implements Function0<Long> {
     public static final UserIdProvider INSTANCE = new UserIdProvider();
 
     UserIdProvider() {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.utils.compresion;
 
-import h.a.a.a.b_2;
+import net.lingala.zip4j.core.ZipFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,7 +9,7 @@ public class Zipper {
 
     public void unzip(File zipFile, String destination) throws IOException {
         try {
-            new b_2(zipFile).a(destination);
+            new ZipFile(zipFile).a(destination);
         } catch (Throwable thrown) {
             // sneakyThrow never returns, so this throw is never reached. Checked exceptions escape
             // unchanged, not wrapped.

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.utils.countdown;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.t0.c;
-import k.a.t0.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Wraps a native countdown timer and publishes its lifecycle on a subject; state follows the last
@@ -30,8 +30,8 @@ public final class DefaultCountDownTimer {
     private final NativeCountDownTimerFactory nativeCountDownTimerFactory;
     private NativeCountDownTimer countDownTimer;
 
-    private final b disposable;
-    private final c<CountDownTimerEvent> publishSubject;
+    private final Disposable disposable;
+    private final PublishSubject<CountDownTimerEvent> publishSubject;
 
     private State state;
     private long intervalInMillis;
@@ -43,7 +43,7 @@ public final class DefaultCountDownTimer {
     public DefaultCountDownTimer(NativeCountDownTimerFactory nativeCountDownTimerFactory) {
         super();
         this.nativeCountDownTimerFactory = nativeCountDownTimerFactory;
-        c<CountDownTimerEvent> subject = c.d();
+        PublishSubject<CountDownTimerEvent> subject = PublishSubject.create();
         this.publishSubject = subject;
         // Subscribed in the constructor so that FINISHED events published onto the subject set
         // state to FINISHED.
@@ -51,8 +51,8 @@ public final class DefaultCountDownTimer {
         this.state = State.NOT_STARTED;
     }
 
-    private final b subscribeFinishedEvents() {
-        b subscription = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new f_2<CountDownTimerEvent>() {
+    private final Disposable subscribeFinishedEvents() {
+        Disposable subscription = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new Consumer<CountDownTimerEvent>() {
             public final void accept(CountDownTimerEvent event) {
                 DefaultCountDownTimer.this.state = DefaultCountDownTimer.State.FINISHED;
             }
@@ -100,7 +100,7 @@ public final class DefaultCountDownTimer {
         this.countDownTimer = null;
     }
 
-    public final e_2<CountDownTimerEvent> getObservable() {
+    public final Subject<CountDownTimerEvent> getObservable() {
         return this.publishSubject;
     }
 

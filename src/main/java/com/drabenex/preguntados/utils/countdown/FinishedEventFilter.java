@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.utils.countdown;
 
-import k.a.l0.o_2;
+import io.reactivex.functions.Predicate;
 
 // Lets only FINISHED events through.
-final class FinishedEventFilter<T> implements o_2<CountDownTimerEvent> {
+final class FinishedEventFilter<T> implements Predicate<CountDownTimerEvent> {
    /**
     * The filter holds no state, so one shared instance serves every subscription.
     */

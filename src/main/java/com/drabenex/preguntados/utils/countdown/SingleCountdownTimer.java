@@ -2,7 +2,7 @@ package com.drabenex.preguntados.utils.countdown;
 
 import android.os.CountDownTimer;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 /**
  * Runs at most one CountDownTimer at a time with a single replaceable listener and a running flag.
@@ -11,12 +11,12 @@ public class SingleCountdownTimer {
 
     private CountDownTimer countDownTimer;
 
-    private e_2<OnCountdownListener> countdownListenerOptional;
+    private Optional<OnCountdownListener> countdownListenerOptional;
 
     private boolean isRunning;
 
     public SingleCountdownTimer(){
-        countdownListenerOptional = e_2.a();
+        countdownListenerOptional = Optional.empty();
     }
 
     /**
@@ -55,7 +55,7 @@ public class SingleCountdownTimer {
     }
 
     public void setOnCountdownListener(OnCountdownListener listener){
-        countdownListenerOptional = e_2.m(listener);
+        countdownListenerOptional = Optional.m(listener);
     }
 
     /**

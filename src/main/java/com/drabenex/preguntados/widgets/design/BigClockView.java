@@ -109,7 +109,7 @@ public final class BigClockView extends ConstraintLayout {
      */
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.getClockAnimation().d();
+        this.getClockAnimation().playAnimation();
         this.applyBackgroundTint();
     }
 

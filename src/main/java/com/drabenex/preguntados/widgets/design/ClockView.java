@@ -103,7 +103,7 @@ public final class ClockView extends ConstraintLayout {
      */
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.getClockAnimation().d();
+        this.getClockAnimation().playAnimation();
         this.getRemainingTime().setTextColor(this.clockTextColor);
         Drawable background = this.getRemainingBackground().getBackground();
         // Tinting is skipped when the background view has no drawable.

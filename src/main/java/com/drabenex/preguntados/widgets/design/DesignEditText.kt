@@ -76,7 +76,7 @@ class DesignEditText @JvmOverloads constructor(
         editText.setOnEditorActionListener { _, actionId, _ ->
             editorActionListener(actionId)
         }
-        editText.setOnKeyboardClose { onKeyboardClose() }
+        editText.onKeyboardClose = { onKeyboardClose() }
     }
 
     fun setText(value: String) {

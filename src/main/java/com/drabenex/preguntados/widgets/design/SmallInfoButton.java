@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.widgets.R;
 
-import k.f0.d.m_2;
-import k.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class SmallInfoButton extends ConstraintLayout {
 
-    private final g_2 text$delegate = UIBindingsKt.bind(this, R.id.text_info);
-    private final g_2 button$delegate = UIBindingsKt.bind(this, R.id.button);
+    private final Lazy text$delegate = UIBindingsKt.bind(this, R.id.text_info);
+    private final Lazy button$delegate = UIBindingsKt.bind(this, R.id.button);
 
     public SmallInfoButton(Context context) {
         // Mask 6 sets bits 2 and 4, so attributeSet becomes null and defStyle 0.
@@ -31,13 +32,13 @@ public final class SmallInfoButton extends ConstraintLayout {
     }
 
     // Bits in defaultsMask select which arguments fall back to their defaults.
-    public SmallInfoButton(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, k.f0.d.g_2 marker) {
+    public SmallInfoButton(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyle);
     }
 
     public SmallInfoButton(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_button_small_info, this, true);
     }
 

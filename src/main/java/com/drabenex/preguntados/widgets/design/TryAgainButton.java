@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.widgets.R;
 
-import k.f0.d.m_2;
-import k.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class TryAgainButton extends ConstraintLayout {
 
-    private final g_2 text$delegate = UIBindingsKt.bind(this, R.id.text);
-    private final g_2 button$delegate = UIBindingsKt.bind(this, R.id.button);
+    private final Lazy text$delegate = UIBindingsKt.bind(this, R.id.text);
+    private final Lazy button$delegate = UIBindingsKt.bind(this, R.id.button);
 
     public TryAgainButton(Context context) {
         this(context, null, 0, 6, null);
@@ -26,13 +27,13 @@ public final class TryAgainButton extends ConstraintLayout {
     }
 
     // Bits in defaultsMask select which arguments fall back to their defaults.
-    public TryAgainButton(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, k.f0.d.g_2 marker) {
+    public TryAgainButton(Context context, AttributeSet attributeSet, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyle);
     }
 
     public TryAgainButton(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The inflated layout must supply views with ids text and button of the types the getters
         // cast to.
         LayoutInflater.from(context).inflate(R.layout.layout_button_try_again, this, true);

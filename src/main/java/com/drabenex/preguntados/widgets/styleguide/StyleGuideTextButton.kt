@@ -108,7 +108,7 @@ class StyleGuideTextButton @JvmOverloads constructor(
 
     private fun throttleListener(user: OnClickListener?): OnClickListener? {
         return when {
-            user != null && user.shouldThrottle() -> throttle(user)
+            user != null && user.shouldThrottle() -> user.throttle()
             else                                  -> user
         }
     }

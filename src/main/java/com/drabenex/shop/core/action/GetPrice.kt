@@ -6,8 +6,8 @@ import com.drabenex.shop.core.domain.StorePrice
 import com.drabenex.shop.core.exception.UnknownShopProductException
 import com.drabenex.shop.core.repository.ProductRepository
 import com.drabenex.shop.core.service.BillingService
-import ht.Single
-import lt.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Resolves a product's price, preferring the store's price and falling back to one built from the

@@ -6,8 +6,8 @@ import com.drabenex.shop.core.domain.SubscriptionPrice
 import com.drabenex.shop.core.exception.UnknownShopProductException
 import com.drabenex.shop.core.repository.ProductRepository
 import com.drabenex.shop.core.service.BillingService
-import ht.Single
-import lt.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Same flow as GetPrice, but the result also carries the store's free-trial flag.

@@ -10,9 +10,9 @@ import com.drabenex.shop.core.exception.UserCanceledPurchase
 import com.drabenex.shop.core.repository.ProductRepository
 import com.drabenex.shop.core.service.BillingService
 import com.drabenex.shop.core.tracker.Tracker
-import ht.Completable
-import lt.Function
-import lt.Predicate
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Runs a store purchase, tracks its outcome and announces completion on the event bus.
@@ -33,7 +33,7 @@ class Purchase(private val service: BillingService, private val tracker: Tracker
 
     // Tracks the purchase of non-subscription products; tracking failures are ignored.
     private fun purchaseAndTrack(productId: String, referral: String, type: String) =
-            repository[productId].flatMapSingle { product -> service.storeName.map(ProductWithStoreName(product)) }
+            repository[productId].flatMapSingle { product -> service.getStoreName().map(ProductWithStoreName(product)) }
                     .filter(NonSubscriptionFilter)
                     .flatMapCompletable { (first, second) ->
                         tracker.trackPurchase(TrackEvent(first.id, 1, first.price, referral, type, second))

@@ -4,12 +4,12 @@ import android.util.Log
 import com.drabenex.shop.core.service.ProductService
 import com.drabenex.shop.core.service.RegisterProductsService
 import com.drabenex.shop.core.tracker.Tracker
-import ht.Completable
-import ht.Single
-import iu.Schedulers
-import jt.Disposable
-import ju.CompletableSubject
-import lt.Consumer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.atomic.AtomicBoolean
 
 class RegisterAllProductsIfNeeded(private val productService: ProductService,
@@ -42,7 +42,7 @@ class RegisterAllProductsIfNeeded(private val productService: ProductService,
         // fetch.
         if (!operationInProgress.getAndSet(true)) {
             fetchProducts()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doFinally { operationInProgress.set(false) }
                 .doOnSuccess { productFetchOperation.onComplete() }
                 .doOnError { productFetchOperation.onError(it) }

@@ -2,7 +2,7 @@ package com.drabenex.shop.core.action
 
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.service.RegisterProductsService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RegisterProducts(private val registerProductsService: RegisterProductsService) {
     /**

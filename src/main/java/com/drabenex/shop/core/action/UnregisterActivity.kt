@@ -2,7 +2,7 @@ package com.drabenex.shop.core.action
 
 import android.app.Activity
 import com.drabenex.shop.core.service.BillingService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class UnregisterActivity(private val service: BillingService) {
 

@@ -2,23 +2,24 @@ package com.drabenex.tools.api.errorhandler;
 
 import com.drabenex.tools.api.exception.AuthenticationException;
 
-import j.d.d.a.a;
-import j.d.d.a.b_2;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.DefaultResponseErrorHandler;
+import org.springframework.web.client.HttpClientErrorException;
 
 import java.io.IOException;
 
-public class APIErrorHandler extends a {
+public class APIErrorHandler extends DefaultResponseErrorHandler {
 
     /**
      * Turns an error whose nested code equals 403 into AuthenticationException; every other error
      * is rethrown unchanged.
      */
     @Override
-    public void handleError(j.d.b.h.a pResponse) throws IOException {
+    public void handleError(ClientHttpResponse pResponse) throws IOException {
         try {
             super.handleError(pResponse);
-        } catch (b_2 exception) {
-            if (exception.b().b() == 403) {
+        } catch (HttpClientErrorException exception) {
+            if (exception.getStatusCode().value() == 403) {
                 throw new AuthenticationException();
             } else {
                 throw exception;

@@ -2,7 +2,7 @@ package com.drabenex.tools.api.exception;
 
 import com.drabenex.tools.errormapper.IErrorException;
 
-import j.c.d.a.b_2;
+import org.springframework.web.client.HttpStatusCodeException;
 
 import org.json.JSONObject;
 
@@ -30,10 +30,10 @@ public abstract class BaseAPIException extends RuntimeException implements IErro
     /**
      * The body must be JSON with an int "code"; a missing "message" becomes "no message".
      */
-    public BaseAPIException(b_2 e) {
+    public BaseAPIException(HttpStatusCodeException e) {
         super(e);
         try {
-            JSONObject object = new JSONObject(e.a());
+            JSONObject object = new JSONObject(e.getResponseBodyAsString());
             this.mCode = object.getInt("code");
             this.mMessage = object.optString("message", "no message");
         } catch (Exception ex) {

@@ -2,7 +2,7 @@ package com.drabenex.billing.core.domain.action
 
 import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.core.domain.service.BillingService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class AcknowledgeSubscription(
     private val apiService: BillingService,
@@ -12,6 +12,6 @@ class AcknowledgeSubscription(
      * apiService.acknowledge is called now; storeService.acknowledge only when the lambda is
      * invoked.
      */
-    operator fun invoke(purchase: BillingPurchase): b_2 =
-        apiService.acknowledge(purchase).d(b_2.n { storeService.acknowledge(purchase) })
+    operator fun invoke(purchase: BillingPurchase): Completable =
+        apiService.acknowledge(purchase).andThen(Completable.defer { storeService.acknowledge(purchase) })
 }

@@ -2,7 +2,7 @@ package com.drabenex.billing.core.domain.action
 
 import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.core.domain.service.BillingService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ConsumePurchase(
     private val apiService: BillingService,
@@ -11,6 +11,6 @@ class ConsumePurchase(
     /**
      * apiService.consume is called now; storeService.consume only when the lambda is invoked.
      */
-    operator fun invoke(purchase: BillingPurchase): b_2 =
-        apiService.consume(purchase).d(b_2.n { storeService.consume(purchase) })
+    operator fun invoke(purchase: BillingPurchase): Completable =
+        apiService.consume(purchase).andThen(Completable.defer { storeService.consume(purchase) })
 }

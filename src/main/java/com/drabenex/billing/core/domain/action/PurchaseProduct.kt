@@ -15,16 +15,16 @@ import com.drabenex.billing.core.domain.service.BillingTracker
 import com.drabenex.billing.core.domain.service.ProductsService
 import com.drabenex.billing.core.domain.service.TogglesService
 
-import ht.Completable
-import ht.CompletableSource
-import ht.Maybe
-import ht.MaybeObserver
-import ht.MaybeSource
-import ht.Observable
-import ht.Single
-import ht.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PurchaseProduct(
     private val consumePurchase: ConsumePurchase,
@@ -70,7 +70,7 @@ class PurchaseProduct(
 
     private fun checkProductIdNotFound(productId: String): Single<Boolean> =
         productsService.findProductIdsLoaded()
-            .m { productIds -> billingTracker.trackProductNotFoundError(productId, productIds) }
+            .doOnSuccess { productIds -> billingTracker.trackProductNotFoundError(productId, productIds) }
             .flatMap { Single.just(false) }
 
     private fun executePurchase(productId: String): Completable =
@@ -99,9 +99,9 @@ class PurchaseProduct(
 
     private fun purchaseAndAcknowledge(productId: String): Completable =
         purchaseEventsFor(productId)
-            .observeOn(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMapCompletable { deferPurchaseCompletion(it) }
-            .observeOn(a_2.c())
+            .observeOn(Schedulers.io())
 
     // Waits for the purchase events and emits the purchase of the given product
     private fun purchaseEventsFor(productId: String): Observable<BillingPurchase> =

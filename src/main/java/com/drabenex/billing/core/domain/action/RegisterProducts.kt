@@ -3,7 +3,7 @@ package com.drabenex.billing.core.domain.action
 import com.drabenex.billing.BillableProduct
 import com.drabenex.billing.core.domain.service.ProductsService
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RegisterProducts(private val productsService: ProductsService) {
 

@@ -1,12 +1,12 @@
 package com.drabenex.billing.core.domain.service
 
 import com.drabenex.billing.core.domain.model.BillingPurchase
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Store-side steps that finish a purchase; each signals only completion or error, never a value.
  */
-internal interface BillingService {
+interface BillingService {
 
     fun acknowledge(purchase: BillingPurchase): Completable
 

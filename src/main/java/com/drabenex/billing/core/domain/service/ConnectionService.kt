@@ -1,11 +1,11 @@
 package com.drabenex.billing.core.domain.service
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Store connection lifecycle; both operations report only completion or error.
  */
-internal interface ConnectionService {
+interface ConnectionService {
 
     fun initialize(): Completable
     fun connect(): Completable

@@ -3,11 +3,11 @@ package com.drabenex.billing.core.domain.service
 import com.drabenex.billing.BillableProduct
 import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.core.domain.model.ProductPrice
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
-internal interface ProductsService {
+interface ProductsService {
 
     /**
      * Maybe can complete empty instead of emitting a list, so callers must handle that case.

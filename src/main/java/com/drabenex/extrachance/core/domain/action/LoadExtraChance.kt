@@ -15,7 +15,6 @@ class LoadExtraChance(private val service: ExtraChanceService,
         return service.get()
             .doOnDispose(::cleanRepository)
             .doOnError { cleanRepository() }
-            .toMaybe()
             .flatMapCompletable { repository.put(it) }
     }
 

@@ -3,8 +3,8 @@ package com.drabenex.extrachance.core.domain.action
 import com.drabenex.extrachance.core.domain.model.ExtraChance
 import com.drabenex.extrachance.core.domain.model.NewExtraChance
 import com.drabenex.extrachance.core.repository.ExtraChanceRepository
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class SaveExtraChance(private val repository: ExtraChanceRepository) {
 
@@ -12,9 +12,9 @@ class SaveExtraChance(private val repository: ExtraChanceRepository) {
      * Builds the chance inside the chained call, so an invalid iteration or empty cost list throws
      * there instead of reaching repository.put.
      */
-    operator fun invoke(newExtraChance: NewExtraChance): b_2 {
-        return d0_2.v { buildExtraChance(newExtraChance) }
-            .r { chance: ExtraChance -> repository.put(chance) }
+    operator fun invoke(newExtraChance: NewExtraChance): Completable {
+        return Single.fromCallable { buildExtraChance(newExtraChance) }
+            .flatMapCompletable { chance: ExtraChance -> repository.put(chance) }
     }
 
     /**

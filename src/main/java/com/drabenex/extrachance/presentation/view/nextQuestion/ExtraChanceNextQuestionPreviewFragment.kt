@@ -39,7 +39,7 @@ import com.drabenex.preguntados.styleguide.loading.createLoadingAlert
 import com.drabenex.preguntados.widgets.inventory.InventoryItemView
 import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Preview dialog for the question after an extra chance. The presenter drives it through
@@ -65,7 +65,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
     private lateinit var attributesToTrack: ExtraChanceAttributesToTrack
     private lateinit var presenter: ExtraChancePresenterNextQuestionPreview
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private var videoSpace: AdSpace? = null
 
     /**

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider
 import com.drabenex.preguntados.utils.toOptional
 import com.drabenex.utils.Logger
 import cu.g
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BiTagsProvider {
 
@@ -50,7 +50,7 @@ class BiTagsProvider {
     private fun refreshBiTags() {
         getAppConfig
             .build(false)
-            .L(a_2.c())
+            .L(Schedulers.io())
             .z { it.businessIntelligenceTags() }
             .z { it.map { it.value() } }
             .g(

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.analytics.core.actions;
 import com.drabenex.preguntados.analytics.core.domain.Event;
 import com.drabenex.preguntados.analytics.core.domain.EventsRepository;
 
-import d.a.h_2;
-import d.d.b.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public final class RegisterEvents {
     private final EventsRepository eventsRepository;
 
     public RegisterEvents(EventsRepository eventsRepository) {
-        m.b(eventsRepository, "eventsRepository");
+        Intrinsics.checkParameterIsNotNull(eventsRepository, "eventsRepository");
         this.eventsRepository = eventsRepository;
     }
 
@@ -27,8 +27,8 @@ public final class RegisterEvents {
      * skipped.
      */
     public final void invoke(Set<String> eventsName) {
-        m.b(eventsName, "eventsName");
-        save(h_2.f((Iterable) createEvents(eventsName)));
+        Intrinsics.checkParameterIsNotNull(eventsName, "eventsName");
+        save(CollectionsKt.toSet((Iterable) createEvents(eventsName)));
     }
 
     /**
@@ -45,11 +45,11 @@ public final class RegisterEvents {
             }
         }
         Iterable nonEmptyNames = (Iterable) ((List) destination);
-        destination = (Collection) new ArrayList(h_2.a(nonEmptyNames, 10));
+        destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmptyNames, 10));
         for (Object item : nonEmptyNames) {
             destination.add(new Event((String) item));
         }
-        return h_2.e((Iterable) (List) destination);
+        return CollectionsKt.toSet((Iterable) (List) destination);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class RegisterEvents {
                 destination.add(element);
             }
         }
-        return h_2.e((Iterable) (List) destination);
+        return CollectionsKt.toSet((Iterable) (List) destination);
     }
 
     private final void save(Set<Event> events) {

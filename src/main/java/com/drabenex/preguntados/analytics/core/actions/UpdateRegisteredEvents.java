@@ -5,12 +5,12 @@ import com.drabenex.preguntados.analytics.core.domain.model.Event;
 import com.drabenex.preguntados.analytics.core.domain.services.EventsCache;
 import com.drabenex.preguntados.analytics.core.domain.services.SampledEventsService;
 
-import f.b.a0;
-import f.b.b_2;
-import f.b.j0.f_2;
-import f.b.j0.n;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -27,8 +27,8 @@ public final class UpdateRegisteredEvents {
   /**
    * Retrieved events are merged into the repository, and the cache expiration time is updated.
    */
-  private final b_2 syncEvents() {
-    b_2 completable = this.sampledEvents.retrieveEvents().d(new f_2() {
+  private final Completable syncEvents() {
+    Completable completable = this.sampledEvents.retrieveEvents().d(new Consumer() {
       public final void accept(Set it) {
         UpdateRegisteredEvents action = UpdateRegisteredEvents.this;
         action.storeRetrievedEvents(it);
@@ -39,8 +39,8 @@ public final class UpdateRegisteredEvents {
       public void accept(Object o) {
         accept((Set) o);
       }
-    }).a(new n() {
-      public final a0 apply(Set set) {
+    }).a(new Function() {
+      public final Single apply(Set set) {
         return UpdateRegisteredEvents.this.updateCacheExpiration();
       }
 
@@ -52,18 +52,18 @@ public final class UpdateRegisteredEvents {
     return completable;
   }
 
-  private final a0<Integer> updateCacheExpiration() {
+  private final Single<Integer> updateCacheExpiration() {
     return this.eventsCache.updateExpirationTime();
   }
 
-  public final b_2 execute() {
+  public final Completable execute() {
 
-    b_2 result;
+    Completable result;
     // While the cache is unexpired, nothing is retrieved.
     if(this.eventsCache.isExpired()) {
       result = this.syncEvents();
     } else {
-      result = b_2.h();
+      result = Completable.complete();
     }
 
     return result;
@@ -75,7 +75,7 @@ public final class UpdateRegisteredEvents {
     // Example: stored {A, B}, retrieved {B, C} gives {A, B, C}. A becomes untrackable; B and C
     // become trackable. Events are never removed here. An empty retrieved set marks every known
     // event untrackable.
-    Set localEvents = i_2.j(this.eventsRepository.findAll());
+    Set localEvents = CollectionsKt.toSet(this.eventsRepository.findAll());
     // An event already stored stays in place because addAll keeps the existing equal element. Only
     // its flag is updated.
     localEvents.addAll(events);
@@ -93,7 +93,7 @@ public final class UpdateRegisteredEvents {
 
   private final void storeRetrievedEvents(Set events) {
 
-    Set retrievedEvents = i_2.j(events);
+    Set retrievedEvents = CollectionsKt.toSet(events);
     this.mergeEvents(retrievedEvents);
   }
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.analytics.core.services;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 public interface CacheDurationService {
 
     /**
      * Duration in seconds. EventsCache adds it to the current time.
      */
-    ae<Integer> getSeconds();
+    Single<Integer> getSeconds();
 
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.analytics.core.services;
 
-import c.b.ae;
-import c.b.d.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.ReadableInstant;
@@ -18,9 +18,9 @@ public final class EventsCache {
                        CacheExpirationTime cacheExpirationTime,
                        CacheDurationService cacheDuration) {
 
-        m.b(timeService, "timeService");
-        m.b(cacheExpirationTime, "cacheExpirationTime");
-        m.b(cacheDuration, "cacheDuration");
+        Intrinsics.checkParameterIsNotNull(timeService, "timeService");
+        Intrinsics.checkParameterIsNotNull(cacheExpirationTime, "cacheExpirationTime");
+        Intrinsics.checkParameterIsNotNull(cacheDuration, "cacheDuration");
         this.timeService = timeService;
         this.cacheExpirationTime = cacheExpirationTime;
         this.cacheDuration = cacheDuration;
@@ -39,9 +39,9 @@ public final class EventsCache {
      * ExpirationUpdater resets the expiration from the current time, not from the previous
      * expiration.
      */
-    public final ae<Integer> updateExpirationTime() {
-        ae<Integer> cacheDuration = this.cacheDuration.getSeconds().b((f_2) (new ExpirationUpdater(this)));
-        m.a(cacheDuration, "cacheDuration.getSeconds\u2026ss { updateDateTime(it) }");
+    public final Single<Integer> updateExpirationTime() {
+        Single<Integer> cacheDuration = this.cacheDuration.getSeconds().doOnSuccess((Consumer) (new ExpirationUpdater(this)));
+        Intrinsics.checkExpressionValueIsNotNull(cacheDuration, "cacheDuration.getSeconds\u2026ss { updateDateTime(it) }");
         return cacheDuration;
     }
 
@@ -51,7 +51,7 @@ public final class EventsCache {
         // expiration already in the past.
         DateTime nextExpirationDateTime = time.plusSeconds(seconds);
         CacheExpirationTime expirationTime = this.cacheExpirationTime;
-        m.a(nextExpirationDateTime, "nextExpirationDateTime");
+        Intrinsics.checkExpressionValueIsNotNull(nextExpirationDateTime, "nextExpirationDateTime");
         expirationTime.replaceExpirationTime(nextExpirationDateTime);
     }
 }

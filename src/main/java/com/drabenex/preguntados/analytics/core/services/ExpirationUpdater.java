@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.analytics.core.services;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Moves the cache expiration forward by the number of seconds it receives.
-final class ExpirationUpdater<T> implements f_2 {
+final class ExpirationUpdater<T> implements Consumer {
 
     final EventsCache eventsCache;
 
     public final void onSecondsReceived(Integer it) {
         EventsCache eventsCache = this.eventsCache;
-        m.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Unboxing throws NullPointerException if the value is null.
         int seconds = it;
         eventsCache.updateDateTime2(seconds);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.core.services;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.analytics.core.domain.Event;
 
@@ -11,6 +11,6 @@ public interface SampledEventsService {
     /**
      * Returned as a Set, so each equal event appears at most once.
      */
-    ae<Set<Event>> retrieveEvents();
+    Single<Set<Event>> retrieveEvents();
 
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.analytics.core.services;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 public interface TtlService {
 
     /**
      * EventsCache does not use this. It reads its duration from CacheDurationService instead.
      */
-    ae<Ttl> find();
+    Single<Ttl> find();
 }

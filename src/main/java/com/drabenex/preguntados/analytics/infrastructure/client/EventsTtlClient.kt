@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.infrastructure.client
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,5 +11,5 @@ interface EventsTtlClient {
      * Retrofit substitutes userId into the path, giving for example users/42/amplitude/events/ttl.
      */
     @GET("users/{userId}/amplitude/events/ttl")
-    fun getEventsTtl(@Path(value = "userId") userId: Long): d0_2<EventsTtlResponse>
+    fun getEventsTtl(@Path(value = "userId") userId: Long): Single<EventsTtlResponse>
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.infrastructure.client
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,5 +11,5 @@ interface SampledEventsServiceClient {
      * Retrofit places userId in the path. The response body is parsed as SampledEventResponse.
      */
     @GET("users/{userId}/amplitude/events")
-    fun getSamplingEvents(@Path("userId") userId: Long): d0_2<SampledEventResponse>
+    fun getSamplingEvents(@Path("userId") userId: Long): Single<SampledEventResponse>
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.analytics.infrastructure.factory
 
-import a0.a_2
-import a0.f_2
-import a0.h
+import com.amplitude.android.Amplitude
+import com.amplitude.android.AutocaptureOptionsKt
+import com.amplitude.android.Configuration
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 object AnalyticsFactory {
 
     @JvmStatic
-    val amplitudeClient: a_2 by lazy {
+    val amplitudeClient: Amplitude by lazy {
         // Needs init() to have run first. Otherwise the lateinit context throws on first access.
         val apiKey = context.getString(R.string.com_amplitude_api_key)
         // Fails on first access when the key string is empty. Because the lazy value is not stored
@@ -64,8 +64,8 @@ object AnalyticsFactory {
         if (TextUtils.isEmpty(apiKey)) {
             throw RuntimeException("No está definido el string 'com_amplitude_api_key' con la key de Amplitude")
         }
-        a_2(
-            h(apiKey, context, autocapture = f_2.a { c(b()) }).also {
+        Amplitude(
+            Configuration(apiKey, context, autocapture = AutocaptureOptionsKt.a { c(b()) }).also {
                 it.V(true)
                 it.U(1)
                 it.T("analytics")
@@ -250,7 +250,7 @@ object AnalyticsFactory {
 
     private fun firebaseWhiteList(): EventsWhiteList = FirebaseEvents.whiteList
 
-    private fun replaceRandomDeviceIdIfNecessary(amplitude: a_2) {
+    private fun replaceRandomDeviceIdIfNecessary(amplitude: Amplitude) {
         //reemplaza el device_id de Amplitude por el App Set ID
         CoroutineScope(Dispatchers.IO).launch {
             // The device id is read only after this completes.

@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import g.b0.SetsKt;
-import g.f0.d.DefaultConstructorMarker;
-import g.f0.d.Intrinsics;
-import g.l0.StringsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;

@@ -4,10 +4,10 @@ import com.drabenex.preguntados.analytics.core.domain.services.CacheDurationServ
 import com.drabenex.preguntados.analytics.infrastructure.client.EventsTtlClient;
 import com.drabenex.preguntados.analytics.infrastructure.client.EventsTtlResponse;
 
-import f.b.a0;
-import f.b.j0.n;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,10 +26,10 @@ public final class ApiCacheDurationService implements CacheDurationService {
     }
 
     @Override
-    public a0<Integer> getSeconds() {
+    public Single<Integer> getSeconds() {
         // Each response is turned into seconds; a bad unit name fails the returned stream with the
         // exception thrown in toTimeUnit.
-        a0 map = this.eventsTtlClient.getEventsTtl(this.userId).a(RETRY_COUNT).e(new n() {
+        Single map = this.eventsTtlClient.getEventsTtl(this.userId).a(RETRY_COUNT).e(new Function() {
             public final int apply(EventsTtlResponse it) {
                 return convertToSeconds(it);
             }

@@ -8,11 +8,11 @@ import com.drabenex.preguntados.analytics.infrastructure.client.SampledEventResp
 import com.drabenex.preguntados.analytics.infrastructure.client.SampledEventsServiceClient;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import f.b.a0;
-import f.b.j0.n;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import g.b0.CollectionsKt;
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,8 +34,8 @@ public final class ApiSampledEventsService implements SampledEventsService {
     }
 
     @Override
-    public a0<Set<Event>> retrieveEvents() {
-        a0 map = createClient().getSamplingEvents(this.userId).a(RETRY_COUNT).e(new n() {
+    public Single<Set<Event>> retrieveEvents() {
+        Single map = createClient().getSamplingEvents(this.userId).a(RETRY_COUNT).e(new Function() {
             public final Set apply(SampledEventResponse it) {
                 return createEventsFrom(it);
             }

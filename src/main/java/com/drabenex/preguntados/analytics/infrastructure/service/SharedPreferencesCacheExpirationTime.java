@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.drabenex.preguntados.analytics.core.domain.services.CacheExpirationTime;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.config.domain.services;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetAppConfig {
     private static final String UNTAGGED_STRING = "untagged";
@@ -33,7 +33,7 @@ public class GetAppConfig {
      * ignoreCache only marks the received time invalid. The stored DTO stays, and the disk
      * repository then refetches. Tracking applies to cached and fetched configs alike.
      */
-    public d0_2<PreguntadosAppConfig> build(boolean ignoreCache) {
+    public Single<PreguntadosAppConfig> build(boolean ignoreCache) {
         if (ignoreCache)
             diskAppConfigRepository.invalidateCache();
         return diskAppConfigRepository.build()
@@ -43,7 +43,7 @@ public class GetAppConfig {
     /**
      * Reads the stored config with no staleness check and no tag tracking.
      */
-    public e_2<PreguntadosAppConfig> fromDisk() {
+    public Optional<PreguntadosAppConfig> fromDisk() {
         return diskAppConfigRepository.getFromDisk();
     }
 }

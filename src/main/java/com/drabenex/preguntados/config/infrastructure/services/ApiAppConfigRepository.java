@@ -6,7 +6,7 @@ import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 import com.drabenex.preguntados.config.infrastructure.RetrofitAppConfigEndpoint;
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Network-only source. Every build call requests settings and never persists them.
@@ -23,7 +23,7 @@ public class ApiAppConfigRepository implements AppConfigRepository {
     }
 
     @Override
-    public d0_2<PreguntadosAppConfig> build() {
+    public Single<PreguntadosAppConfig> build() {
         return endpoint.getAppConfig(credentialsManager.getUserId()).z(ApiAppConfigRepository::toConfig);
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.config.infrastructure.services;
 
 import androidx.annotation.Nullable;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.config.CommonAppData;
 import com.drabenex.gamescommon.datasource.DtoPersistenceManager;
@@ -14,7 +14,7 @@ import com.drabenex.preguntados.core.infrastructure.clock.Clock;
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Cache in front of the API. It stores the DTO under APP_CONFIG_DTO_KEY and the clock reading at
@@ -53,7 +53,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
     }
 
     @Override
-    public d0_2<PreguntadosAppConfig> build() {
+    public Single<PreguntadosAppConfig> build() {
         // Three cases refetch: nothing stored, a stored DTO that fails validation, or a stale one.
         final PreguntadosAppConfigDTO persistedDto = getPersistedDto();
         try {
@@ -64,7 +64,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
             if (isConfigStale(config))
                 return fetchConfigFromApi();
 
-            return d0_2.y(config);
+            return Single.just(config);
         } catch (InvalidAppConfigException e) {
             return fetchConfigFromApi();
         }
@@ -91,12 +91,12 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
         persistConfigDto(config.getConfigDTO());
     }
 
-    public final d0_2<PreguntadosAppConfig> fetchConfigFromApi() {
+    public final Single<PreguntadosAppConfig> fetchConfigFromApi() {
         return apiConfigRepository.build().m(this::saveConfig);
     }
 
     @Override
-    public e_2<PreguntadosAppConfig> getFromDisk() {
+    public Optional<PreguntadosAppConfig> getFromDisk() {
         // No staleness check. An invalid stored DTO is treated like a missing one, and null is
         // passed on.
         final PreguntadosAppConfigDTO persistedDto = getPersistedDto();
@@ -107,7 +107,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
             } catch (InvalidAppConfigException e) {
             }
         }
-        return e_2.m(preguntadosAppConfig);
+        return Optional.m(preguntadosAppConfig);
     }
 
     public final void persistConfigDto(PreguntadosAppConfigDTO dto) {
@@ -147,7 +147,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
     /**
      * Always goes to the API, whatever the cache age.
      */
-    public d0_2<PreguntadosAppConfig> updateConfig() {
+    public Single<PreguntadosAppConfig> updateConfig() {
         return fetchConfigFromApi();
     }
 }

@@ -5,11 +5,11 @@ import com.drabenex.preguntados.economy.core.domain.exception.NotEnoughCreditsEx
 import com.drabenex.preguntados.economy.core.domain.model.Credits
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResourceFactory
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService
-import ht.Completable
-import ht.CompletableSource
-import ht.Single
-import lt.Function
-import lt.Predicate
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class ConsumeCredits(
     private val inventoryService: InventoryService,

@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.core.infrastructure.level.client.UserLevelClient;
 import com.drabenex.preguntados.datasource.dto.UserLevelDataDTO;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class GetUserLevel {
         this.userLevelClient = userLevelClient;
     }
 
-    public a0<List<UserLevelDataDTO>> invoke() {
+    public Single<List<UserLevelDataDTO>> invoke() {
         // The user id is read on every invoke, so a later login is picked up without rebuilding
         // this action.
         return userLevelClient.getUserLevelData(credentialsManager.getUserId());

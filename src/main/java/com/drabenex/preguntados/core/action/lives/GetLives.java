@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.core.action.lives;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.core.services.lives.GetLivesService;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetLives {
 
@@ -16,12 +16,12 @@ public class GetLives {
     }
 
     // Falls back to default lives when none are found
-    public d0_2<Lives> execute() {
+    public Single<Lives> execute() {
         // The fallback is new Lives(): 0 lives, a limit of 3, a 3600-second interval and not
         // unlimited.
-        return d0_2.v(getLivesService::find)
-                .p(e_2::j)
-                .z(e_2::f)
+        return Single.fromCallable(getLivesService::find)
+                .p(Optional::j)
+                .z(Optional::f)
                 .e(new Lives());
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.core.domain.powerup.PowerUpNotFound;
 import com.drabenex.preguntados.core.domain.powerup.PowerUps;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetPowerUp {
 
@@ -18,8 +18,8 @@ public class GetPowerUp {
      * findPowerUp is handed to d0_2.v inside a lambda, so build makes no direct call to
      * powerUps.find.
      */
-    public d0_2<PowerUp> build(PowerUp.Name powerUpName) {
-        return d0_2.v(() -> findPowerUp(powerUpName));
+    public Single<PowerUp> build(PowerUp.Name powerUpName) {
+        return Single.fromCallable(() -> findPowerUp(powerUpName));
     }
 
     /**
@@ -27,6 +27,6 @@ public class GetPowerUp {
      */
     public final PowerUp findPowerUp(PowerUp.Name powerUpName) throws Exception {
         return powerUps.find(powerUpName)
-                .r(PowerUpNotFound::new);
+                .orElseThrow(PowerUpNotFound::new);
     }
 }

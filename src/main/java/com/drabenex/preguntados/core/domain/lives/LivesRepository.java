@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.core.domain.lives;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 /**
  * Storage for Lives. DiskLivesRepository keeps them on disk.
  */
 public interface LivesRepository {
 
-    e_2<Lives> find();
+    Optional<Lives> find();
 
     void put(Lives lives);
 

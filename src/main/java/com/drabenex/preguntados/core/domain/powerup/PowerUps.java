@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.core.domain.powerup;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Catalogue of power-ups, looked up by Name or listed in full.
  */
 public interface PowerUps {
-    e_2<PowerUp> find(PowerUp.Name name);
+    Optional<PowerUp> find(PowerUp.Name name);
 
     List<PowerUp> all();
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes reads straight through and reports every balance write to analytics.
@@ -16,8 +16,8 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
     private final CoinsAnalyticsService coinsAnalyticsService;
 
     public AmplitudeCoinsRepository(CoinsRepository coinsRepository, CoinsAnalyticsService coinsAnalyticsService) {
-        m.b(coinsRepository, "coinsRepository");
-        m.b(coinsAnalyticsService, "coinsAnalyticsService");
+        Intrinsics.checkParameterIsNotNull(coinsRepository, "coinsRepository");
+        Intrinsics.checkParameterIsNotNull(coinsAnalyticsService, "coinsAnalyticsService");
         this.coinsRepository = coinsRepository;
         this.coinsAnalyticsService = coinsAnalyticsService;
     }
@@ -26,13 +26,13 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
     public j<Coins> find() {
         // Reads are not reported to analytics.
         j<Coins> coins =  this.coinsRepository.find();
-        m.a(coins, "coinsRepository.find()");
+        Intrinsics.checkExpressionValueIsNotNull(coins, "coinsRepository.find()");
         return coins;
     }
 
     @Override
     public void put(Coins coins) {
-        m.b(coins, "coins");
+        Intrinsics.checkParameterIsNotNull(coins, "coins");
         this.coinsRepository.put(coins);
         // Analytics is updated only after the store, so a put that throws sends no balance update.
         this.coinsAnalyticsService.updateUserCoinsBalance(coins);

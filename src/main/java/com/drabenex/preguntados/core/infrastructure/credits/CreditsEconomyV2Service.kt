@@ -4,10 +4,10 @@ import com.drabenex.preguntados.core.services.CreditsEconomyService
 import com.drabenex.preguntados.economy.core.domain.model.Credits
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.b_2
-import ht.d0_2
-import ht.u_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class CreditsEconomyV2Service : CreditsEconomyService {
 
@@ -46,7 +46,7 @@ class CreditsEconomyV2Service : CreditsEconomyService {
         return Wallet.findCurrency(Wallet.TypeData(CURRENCY_TYPE)).toCredits()
     }
 
-    private object WalletEventToCreditsMapper : o_2<WalletEvent, Credits> {
+    private object WalletEventToCreditsMapper : Function<WalletEvent, Credits> {
 
         override fun apply(walletEvent: WalletEvent) = walletEvent.toCredits()
 
@@ -59,14 +59,14 @@ class CreditsEconomyV2Service : CreditsEconomyService {
     /**
      * The wallet is read inside the lambda given to d0_2.v, not in get itself.
      */
-    override fun get(): d0_2<Credits> = d0_2.v { fetchCredits(this) }
+    override fun get(): Single<Credits> = Single.v { fetchCredits(this) }
 
-    override fun debit(credits: Credits): b_2 = b_2.A { decreaseBalance(credits) }
+    override fun debit(credits: Credits): Completable = Completable.A { decreaseBalance(credits) }
 
-    override fun credit(credits: Credits): b_2 = b_2.A { increaseBalance(credits) }
+    override fun credit(credits: Credits): Completable = Completable.A { increaseBalance(credits) }
 
-    override fun observe(): u_2<Credits> = Wallet.observe(CURRENCY_TYPE)
+    override fun observe(): Observable<Credits> = Wallet.observe(CURRENCY_TYPE)
             .map(WalletEventToCreditsMapper)
 
-    override fun update(credits: Credits): b_2 = b_2.A { updateBalance(credits) }
+    override fun update(credits: Credits): Completable = Completable.A { updateBalance(credits) }
 }

@@ -3,15 +3,15 @@ package com.drabenex.preguntados.core.infrastructure.credits;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class CreditsMapper<T, R> implements n {
+final class CreditsMapper<T, R> implements Function {
     public static final CreditsMapper INSTANCE=new CreditsMapper();
 
     public final Credits apply(EconomyEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The amount is cast from long to int, so values past int range wrap, e.g. 2147483648
         // becomes -2147483648.
         return new Credits((int) it.getCurrentAmount());

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.core.infrastructure.credits;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.economyv2.Economy;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
-final class UpdateAction implements a_2 {
+final class UpdateAction implements Action {
     final Credits credits;
 
     @Override

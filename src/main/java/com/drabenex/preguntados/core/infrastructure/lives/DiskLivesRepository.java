@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.core.infrastructure.lives;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.datasource.DtoPersistenceManager;
 import com.drabenex.preguntados.core.domain.lives.Lives;
@@ -28,13 +28,13 @@ public class DiskLivesRepository implements LivesRepository {
     }
 
     @Override
-    public e_2<Lives> find() {
+    public Optional<Lives> find() {
         // Both DTOs are read from persistence on every find. Nothing is cached here.
         final LivesDTO livesDto = dtoPersistenceManager.getDto(LIVES_PERSISTENCE_KEY, LivesDTO.class);
         final PreguntadosAppConfigDTO appConfigDto = dtoPersistenceManager.getDto(APP_CONFIG_DTO_KEY, PreguntadosAppConfigDTO.class);
         // When lives are disabled, find returns e_2.a() and the wallet is never read.
         return isLivesDisabled(livesDto, appConfigDto)
-                ? e_2.a()
+                ? Optional.empty()
                 : loadLives(livesDto, appConfigDto);
     }
 
@@ -52,10 +52,10 @@ public class DiskLivesRepository implements LivesRepository {
     }
 
     // The current number of lives is read from the wallet
-    public final e_2<Lives> loadLives(LivesDTO livesDto, PreguntadosAppConfigDTO appConfigDto) {
+    public final Optional<Lives> loadLives(LivesDTO livesDto, PreguntadosAppConfigDTO appConfigDto) {
         int numberOfLives = (int) Wallet.findCurrency(new Wallet.TypeData(LIVES_KEY)).getAmount();
         // Uses a new LivesAdapter, not the one injected in the constructor.
-        return e_2.l(new LivesAdapter().createLives(livesDto, appConfigDto.getLivesConfig(), numberOfLives));
+        return Optional.ofNullable(new LivesAdapter().createLives(livesDto, appConfigDto.getLivesConfig(), numberOfLives));
     }
 
     /**

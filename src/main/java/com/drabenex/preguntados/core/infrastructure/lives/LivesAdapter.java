@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.core.infrastructure.lives;
 
 import com.drabenex.preguntados.core.domain.lives.Lives;
-import com.drabenex.preguntados.datasource.dto.LivesConfigDTO;
+import com.drabenex.preguntados.questionsfactory.dto.LivesConfigDTO;
 import com.drabenex.preguntados.datasource.dto.LivesDTO;
 
 public class LivesAdapter {

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.core.infrastructure.powerup;
 
-import c1.e_2;
-import c1.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
@@ -29,9 +29,9 @@ public class AppConfigPowerUps implements PowerUps {
     }
 
     @Override
-    public e_2<PowerUp> find(final PowerUp.Name name) {
+    public Optional<PowerUp> find(final PowerUp.Name name) {
         // Picks, from the current config, the power-up whose name matches the given one.
-        return f_2.b0(all()).p(
+        return Stream.of(all()).p(
                 powerUp -> isNamed(name, powerUp)).z();
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.ads.v2.infrastructure.AdSpacesResponse;
 import com.drabenex.preguntados.core.domain.question.GameTurn;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameTurnMapper {
 
@@ -17,7 +17,7 @@ public final class GameTurnMapper {
      * the spin carries ad spaces; otherwise the builder never receives it.
      */
     public final GameTurn from(SpinDTO spin) {
-        Intrinsics.b(spin, "spin");
+        Intrinsics.checkParameterIsNotNull(spin, "spin");
 
         boolean isSecondChance = isSecondChance(spin);
         GameTurn.Builder builder = new GameTurn.Builder(isSecondChance);

@@ -3,16 +3,16 @@ package com.drabenex.preguntados.core.services.lives;
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.core.domain.lives.LivesRepository;
 
-import d.c.a.Optional;
+import com.annimon.stream.Optional;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetLivesService {
 
     private final LivesRepository livesRepository;
 
     public GetLivesService(LivesRepository livesRepository) {
-        Intrinsics.b(livesRepository, "livesRepository");
+        Intrinsics.checkParameterIsNotNull(livesRepository, "livesRepository");
 
         this.livesRepository = livesRepository;
     }
@@ -24,7 +24,7 @@ public final class GetLivesService {
     public final Optional<Lives> find() {
         Optional<Lives> lives = livesRepository.find();
 
-        Intrinsics.a(lives, "livesRepository.find()");
+        Intrinsics.checkExpressionValueIsNotNull(lives, "livesRepository.find()");
 
         return lives;
     }

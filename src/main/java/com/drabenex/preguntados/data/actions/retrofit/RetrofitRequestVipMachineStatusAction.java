@@ -4,7 +4,7 @@ import com.drabenex.preguntados.data.actions.signature.RequestVipMachineStatusAc
 import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
 import com.drabenex.preguntados.gacha.datasource.GachaMachine;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Passes the user id straight to the Retrofit client, with no extra mapping or error handling.
@@ -18,7 +18,7 @@ public class RetrofitRequestVipMachineStatusAction implements RequestVipMachineS
     }
 
     @Override
-    public u_2<GachaMachine> build(long userId) {
+    public Observable<GachaMachine> build(long userId) {
         return client.requestVipMachineStatus(userId);
     }
 

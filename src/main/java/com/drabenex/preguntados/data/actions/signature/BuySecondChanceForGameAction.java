@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.data.actions.signature;
 
-import ht.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface BuySecondChanceForGameAction {
 
     /**
      * Both ids identify the game whose second chance is being bought.
      */
-    b_2 build(long userId, long gameId);
+    Completable build(long userId, long gameId);
 }

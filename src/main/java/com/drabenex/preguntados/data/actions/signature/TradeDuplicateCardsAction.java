@@ -2,13 +2,13 @@ package com.drabenex.preguntados.data.actions.signature;
 
 import com.drabenex.preguntados.data.model.TradeTransactionDTO;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface TradeDuplicateCardsAction {
 
     /**
      * The argument is how many repeated cards one trade consumes.
      */
-    u_2<TradeTransactionDTO> tradeDuplicateCards(int repeatedCardsNeededForTransaction);
+    Observable<TradeTransactionDTO> tradeDuplicateCards(int repeatedCardsNeededForTransaction);
 
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.data.model.exception;
 
 import com.drabenex.preguntados.data.model.exception.coins.NotEnoughCoinsException;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse;
+
+
 
 public class CommonServerExceptionMapper implements ServerExceptionMapper {
     @Override

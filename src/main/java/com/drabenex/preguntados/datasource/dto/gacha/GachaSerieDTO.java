@@ -2,7 +2,7 @@ package com.drabenex.preguntados.datasource.dto.gacha;
 
 import com.drabenex.preguntados.gacha.GachaDataValidator;
 
-import d.c.a.a.f_2;
+import com.annimon.stream.function.Consumer;
 
 import java.io.Serializable;
 import java.util.List;
@@ -91,7 +91,7 @@ public class GachaSerieDTO implements Serializable, GachaDataValidator.GachaValu
     }
 
     @Override
-    public void forEachCard(f_2<GachaCardDTO> function) {
+    public void forEachCard(Consumer<GachaCardDTO> function) {
         // cards must be set before this runs. A null list fails here.
         for (GachaCardDTO card : cards) {
             // Each card is stamped with this series' id before it is passed on, so the consumer

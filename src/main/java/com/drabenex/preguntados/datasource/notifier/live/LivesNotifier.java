@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Observable;
 import android.os.Handler;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.b.a.n;
 
@@ -30,7 +30,7 @@ public class LivesNotifier extends Observable<LivesStatusListener> {
 
     private static void notifyListenerLivesQuantity(int quantity, LivesStatusListener listener) {
         // The count is wrapped before delivery, as LivesStatusListener expects.
-        listener.livesQuantityUpdated(ae.b(quantity));
+        listener.livesQuantityUpdated(Single.just(quantity));
     }
 
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.datasource.notifier.live;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 /**
  * When fired by LivesNotifier, these calls arrive on the main thread.
  */
 public interface LivesStatusListener {
-    void livesQuantityUpdated(ae<Integer> lives);
+    void livesQuantityUpdated(Single<Integer> lives);
 
     void unlimitedLivesPurchased();
 }

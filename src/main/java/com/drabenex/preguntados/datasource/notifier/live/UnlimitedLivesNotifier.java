@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Observable;
 import android.os.Handler;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 public class UnlimitedLivesNotifier extends Observable<UnlimitedLivesListener> {
 
@@ -35,7 +35,7 @@ public class UnlimitedLivesNotifier extends Observable<UnlimitedLivesListener> {
     }
 
     public final void notifyUnlimitedLivesPurchased() {
-        f_2.b0(mObservers).D(UnlimitedLivesListener::unlimitedLivesPurchased);
+        Stream.of(mObservers).forEach(UnlimitedLivesListener::unlimitedLivesPurchased);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another repository and reports every stored balance to analytics. Reads are not tracked.
@@ -17,15 +17,15 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
 
     public AmplitudeCoinsRepository(CoinsRepository coinsRepository,
                                     CoinsAnalyticsService coinsAnalyticsService) {
-        m.b(coinsRepository, "coinsRepository");
-        m.b(coinsAnalyticsService, "coinsAnalyticsService");
+        Intrinsics.checkParameterIsNotNull(coinsRepository, "coinsRepository");
+        Intrinsics.checkParameterIsNotNull(coinsAnalyticsService, "coinsAnalyticsService");
         this.coinsRepository = coinsRepository;
         this.coinsAnalyticsService = coinsAnalyticsService;
     }
 
     public j<Coins> find() {
         j<Coins> find = this.coinsRepository.find();
-        m.a(find, "coinsRepository.find()");
+        Intrinsics.checkExpressionValueIsNotNull(find, "coinsRepository.find()");
         return find;
     }
 
@@ -33,7 +33,7 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
      * The inner write comes first, so if it throws, no balance is reported.
      */
     public void put(Coins coins) {
-        m.b(coins, "coins");
+        Intrinsics.checkParameterIsNotNull(coins, "coins");
         this.coinsRepository.put(coins);
         this.coinsAnalyticsService.updateUserCoinsBalance(coins);
     }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.economy.core.service;
 import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface PreguntadosEconomyService {
 
@@ -25,7 +25,7 @@ public interface PreguntadosEconomyService {
 
     void updateCurrency(String currencyId, Long amount);
 
-    u_2<WalletEvent> getObservable();
+    Observable<WalletEvent> getObservable();
 
-    u_2<WalletEvent> getObservableFor(String currencyType);
+    Observable<WalletEvent> getObservableFor(String currencyType);
 }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.economy.credits.domain;
 
-import c.b.ae;
-import c.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Storage for the player's credit balance, read and written as whole Credits values.
  */
 public interface CreditsRepository {
-    ae<Credits> get();
+    Single<Credits> get();
 
-    b_2 put(Credits credits);
+    Completable put(Credits credits);
 }

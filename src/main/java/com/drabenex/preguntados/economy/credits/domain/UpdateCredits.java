@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.economy.credits.domain;
 
-import c.b.b_2;
+import io.reactivex.Completable;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateCredits {
     private final CreditsRepository creditsRepository;
 
     public UpdateCredits(CreditsRepository creditsRepository) {
-        m.b(creditsRepository, "creditsRepository");
+        Intrinsics.checkParameterIsNotNull(creditsRepository, "creditsRepository");
         this.creditsRepository = creditsRepository;
     }
 
-    public final b_2 invoke(Credits credits) {
-        m.b(credits, "credits");
+    public final Completable invoke(Credits credits) {
+        Intrinsics.checkParameterIsNotNull(credits, "credits");
         // Builds new Credits from the balance alone, so the repository never receives the caller's
         // instance.
         return this.creditsRepository.put(new Credits(credits.getBalance()));

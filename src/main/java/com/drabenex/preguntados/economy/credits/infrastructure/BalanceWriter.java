@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.economy.credits.infrastructure;
 
-import c.b.d.a_2;
+import io.reactivex.functions.Action;
 
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
-final class BalanceWriter implements a_2 {
+final class BalanceWriter implements Action {
     final Credits credits;
     final SharedPreferencesCreditsRepository repository;
 

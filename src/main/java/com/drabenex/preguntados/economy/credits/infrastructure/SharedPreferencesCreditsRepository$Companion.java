@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.economy.credits.infrastructure;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds no state and exists only as the static Companion field.
@@ -9,7 +9,7 @@ public final class SharedPreferencesCreditsRepository$Companion {
     private SharedPreferencesCreditsRepository$Companion() {
     }
 
-    public SharedPreferencesCreditsRepository$Companion(h marker) {
+    public SharedPreferencesCreditsRepository$Companion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.economy.credits.infrastructure;
 
-import c.b.ae;
-import c.b.b_2;
-import c.b.d.a_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
 import com.drabenex.preguntados.economy.credits.domain.FeaturePreferences;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -23,24 +23,24 @@ public final class SharedPreferencesCreditsRepository implements CreditsReposito
     final FeaturePreferences featurePreferences;
 
     public SharedPreferencesCreditsRepository(FeaturePreferences featurePreferences) {
-        m.b(featurePreferences, "featurePreferences");
+        Intrinsics.checkParameterIsNotNull(featurePreferences, "featurePreferences");
         this.featurePreferences = featurePreferences;
     }
 
     @Override
-    public ae<Credits> get() {
+    public Single<Credits> get() {
         // The preference is not read here. It is read only when BalanceCallable runs.
-        ae<Credits> single = ae.c((Callable) new BalanceCallable(this));
-        m.a(single, "Single.fromCallable { Cr…S_BALANCE_KEY).toInt()) }");
+        Single<Credits> single = Single.fromCallable((Callable) new BalanceCallable(this));
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { Cr…S_BALANCE_KEY).toInt()) }");
         return single;
     }
 
     @Override
-    public b_2 put(Credits credits) {
-        m.b(credits, "credits");
+    public Completable put(Credits credits) {
+        Intrinsics.checkParameterIsNotNull(credits, "credits");
         // Nothing is written here. The write happens only when BalanceWriter runs.
-        b_2 completable = b_2.a((a_2) new BalanceWriter(this, credits));
-        m.a(completable, "Completable.fromAction {…lance.toLong())\n        }");
+        Completable completable = Completable.fromAction((Action) new BalanceWriter(this, credits));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {…lance.toLong())\n        }");
         return completable;
     }
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.economy.credits.infrastructure
 
+import java.util.Locale
 import android.content.SharedPreferences
 
 import com.drabenex.preguntados.economy.credits.domain.FeaturePreferences
@@ -33,5 +34,5 @@ class UserFeaturePreferences(
     /**
      * Scopes each key to the user and ignores key case: user 42 with key "flag" gives "42_FLAG".
      */
-    private fun buildKey(key: String): String = "$userId" + '_' + key.toUpperCase()
+    private fun buildKey(key: String): String = "$userId" + '_' + key.uppercase(Locale.getDefault())
 }

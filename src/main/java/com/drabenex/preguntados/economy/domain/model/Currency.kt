@@ -23,7 +23,7 @@ data class Currency(val type: Type, val amount: Long) {
             fun from(currencyType: String) = try {
                 // Locale.US keeps upper-casing independent of the device locale, so Turkish "i"
                 // still becomes "I".
-                valueOf(currencyType.toUpperCase(Locale.US))
+                valueOf(currencyType.uppercase(Locale.US))
             } catch (e: IllegalArgumentException) {
                 throw UnknownCurrencyException()
             }

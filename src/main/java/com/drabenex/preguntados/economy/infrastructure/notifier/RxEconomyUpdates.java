@@ -3,9 +3,9 @@ package com.drabenex.preguntados.economy.infrastructure.notifier;
 import com.drabenex.preguntados.economy.domain.notifier.EconomyUpdates;
 import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
 
-import k.a.t0.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every event passed to notify goes to one shared subject, which also hands the latest event to

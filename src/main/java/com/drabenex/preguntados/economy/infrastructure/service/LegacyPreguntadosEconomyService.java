@@ -4,7 +4,7 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every operation delegates to the static Wallet API. The only state is the REFER tag.
@@ -50,12 +50,12 @@ public class LegacyPreguntadosEconomyService implements PreguntadosEconomyServic
     }
 
     @Override
-    public u_2<WalletEvent> getObservable() {
+    public Observable<WalletEvent> getObservable() {
         return Wallet.observe();
     }
 
     @Override
-    public u_2<WalletEvent> getObservableFor(String currencyType) {
+    public Observable<WalletEvent> getObservableFor(String currencyType) {
         return Wallet.observe(currencyType);
     }
 

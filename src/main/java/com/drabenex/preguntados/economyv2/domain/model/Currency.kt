@@ -29,7 +29,7 @@ data class Currency(val type: Type, val amount: Long) {
                 return try {
                     // Locale.US keeps the uppercasing independent of the device locale, such as
                     // Turkish.
-                    Type.valueOf(currencyType.toUpperCase(Locale.US))
+                    Type.valueOf(currencyType.uppercase(Locale.US))
                 } catch (e: IllegalArgumentException) {
                     throw UnknownCurrencyException()
                 }

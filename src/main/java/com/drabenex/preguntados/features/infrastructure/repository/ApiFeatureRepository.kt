@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.features.core.domain.Feature
 import com.drabenex.preguntados.features.core.domain.repository.FeaturesRepository
 import com.drabenex.preguntados.features.infrastructure.representation.FeatureResponse
-import k.a.c0
+import io.reactivex.Single
 import java.util.Locale
 
 open class ApiFeatureRepository(private val client: FeatureClient, private val userCredentialsManager: CredentialsManager) :
@@ -41,7 +41,7 @@ open class ApiFeatureRepository(private val client: FeatureClient, private val u
         return Feature(name, notificationCount, remainingSeconds, places, rewards, data, progress)
     }
 
-    override fun findAll(): c0<List<Feature>> {
+    override fun findAll(): Single<List<Feature>> {
         val userId = userCredentialsManager.getUserId()
         return client.getFeatures(userId)
             .K(2)

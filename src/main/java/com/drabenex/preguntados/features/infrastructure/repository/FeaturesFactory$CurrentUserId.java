@@ -20,7 +20,7 @@ final class FeaturesFactory$CurrentUserId extends Lambda implements Function0 {
 
     public final long getUserId() {
         CredentialsManager credentialsManager = CredentialsManager.getInstance();
-        Intrinsics.b(credentialsManager, "CredentialsManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialsManager.getInstance()");
         return credentialsManager.getUserId();
     }
 

@@ -20,7 +20,7 @@ final class FeaturesFactory$ElreRioUserId extends Lambda implements Function0 {
 
     public final long getUserId() {
         CredentialsManager credentialsManager = this.credentialsManager;
-        Intrinsics.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
         return credentialsManager.getUserId();
     }
 

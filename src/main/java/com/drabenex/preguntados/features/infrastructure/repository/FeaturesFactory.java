@@ -40,7 +40,7 @@ public final class FeaturesFactory {
     private ApiFeatureRepository createRepository() {
         FeatureClient client = createFeatureClient();
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        Intrinsics.b(credentialsManager, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
         return new ApiFeatureRepository(client, credentialsManager);
     }
 
@@ -56,7 +56,7 @@ public final class FeaturesFactory {
         // Each client is built with clientTimeOut and the default exception mapper from
         // PreguntadosRetrofitFactory.
         Object create = instance.createClientWithTimeOut(provideContext, FeatureClient.class, clientTimeOut);
-        Intrinsics.b(create, "PreguntadosRetrofitFacto\u2026lass.java, clientTimeOut)");
+        Intrinsics.checkExpressionValueIsNotNull(create, "PreguntadosRetrofitFacto\u2026lass.java, clientTimeOut)");
         return (FeatureClient) create;
     }
 
@@ -64,7 +64,7 @@ public final class FeaturesFactory {
         Context context = AndroidComponentsFactory.provideContext();
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
         LadderNotificationServiceFactory instance = LadderNotificationServiceFactory.INSTANCE;
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The ladder notification service reads the user id through the credentials manager
         // captured here, not through CurrentUserId.
         return new LadderEvents(instance.create(context, new FeaturesFactory$LadderUserId(credentialsManager)));
@@ -74,7 +74,7 @@ public final class FeaturesFactory {
         Context context = AndroidComponentsFactory.provideContext();
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
         LastCheckFactory instance = LastCheckFactory.INSTANCE;
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The last-check service is keyed "pic_duel". It reads the user id through the credentials
         // manager captured at this point.
         return new ElreRioEvents(instance.createLastCheckService(context, new FeaturesFactory$ElreRioUserId(credentialsManager), "pic_duel"));
@@ -82,13 +82,13 @@ public final class FeaturesFactory {
 
     private SurvivalEvents createSurvivalEvents() {
         Context provideContext = AndroidComponentsFactory.provideContext();
-        Intrinsics.b(provideContext, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(provideContext, "AndroidComponentsFactory.provideContext()");
         return new SurvivalEvents(provideContext, new Clock());
     }
 
     private TriviaTopicsEvents createTriviaTopicsEvents() {
         Context provideContext = AndroidComponentsFactory.provideContext();
-        Intrinsics.b(provideContext, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(provideContext, "AndroidComponentsFactory.provideContext()");
         return new TriviaTopicsEvents(provideContext, new Clock());
     }
 
@@ -98,7 +98,7 @@ public final class FeaturesFactory {
         TugOfWarEvents events = new TugOfWarEvents(AttemptsProvider.INSTANCE.getResetTimeRepository("tug_of_war"));
         Clock clock = new Clock();
         Context provideContext = AndroidComponentsFactory.provideContext();
-        Intrinsics.b(provideContext, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(provideContext, "AndroidComponentsFactory.provideContext()");
         return new TugOfWarNotificationCounter(events, clock, createTugOfWarLastCheck(provideContext));
     }
 

@@ -6,30 +6,31 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
-import g.f0.d.r;
-import g.f0.d.x;
-import g.i_2;
-import g.j0.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 public class ImmersiveDialog extends AppCompatDialog {
 
-    private final g.g_2 immersiveDialogDelegateLazy;
+    private final Lazy immersiveDialogDelegateLazy;
 
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     static {
-        r propertyReference = new r(x.a(ImmersiveDialog.class), "immersiveDialogDelegate",
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImmersiveDialog.class), "immersiveDialogDelegate",
                 "getImmersiveDialogDelegate()Lcom/drabenex/preguntados/immersive/core/dialog/ImmersiveDialogDelegate;");
-        x.a(propertyReference);
-        delegatedProperties = new g_2[]{propertyReference};
+        Reflection.property1(propertyReference);
+        delegatedProperties = new KProperty[]{propertyReference};
     }
 
     public ImmersiveDialog(Context context, int themeResId) {
         super(context, themeResId);
 
-        final class DelegateProvider extends n<ImmersiveDialogDelegate> implements a_2<ImmersiveDialogDelegate> {
+        final class DelegateProvider extends Lambda<ImmersiveDialogDelegate> implements Function0<ImmersiveDialogDelegate> {
             @Override
             public final ImmersiveDialogDelegate invoke() {
                 return new ImmersiveDialogDelegate(ImmersiveDialog.this);
@@ -40,7 +41,7 @@ public class ImmersiveDialog extends AppCompatDialog {
             }
         }
 
-        this.immersiveDialogDelegateLazy = i_2.a(new DelegateProvider());
+        this.immersiveDialogDelegateLazy = LazyKt.lazy(new DelegateProvider());
 
         // requestWindowFeature only takes effect before content is added, hence the call in the
         // constructor.
@@ -79,8 +80,8 @@ public class ImmersiveDialog extends AppCompatDialog {
     }
 
     private ImmersiveDialogDelegate getImmersiveDialogDelegate() {
-        g.g_2 dialogDelegateLazy = this.immersiveDialogDelegateLazy;
-        g_2 property = delegatedProperties[0];
+        Lazy dialogDelegateLazy = this.immersiveDialogDelegateLazy;
+        KProperty property = delegatedProperties[0];
         return (ImmersiveDialogDelegate) dialogDelegateLazy.getValue();
     }
 

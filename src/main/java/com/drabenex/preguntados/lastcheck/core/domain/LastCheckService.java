@@ -2,7 +2,7 @@ package com.drabenex.preguntados.lastcheck.core.domain;
 
 import com.drabenex.preguntados.lastcheck.core.LastCheck;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -16,9 +16,9 @@ public final class LastCheckService implements LastCheck {
     private final String tag;
 
     public LastCheckService(LastCheckRepository lastCheckRepository, Clock clock, String tag) {
-        Intrinsics.c(lastCheckRepository, "lastCheckRepository");
-        Intrinsics.c(clock, "clock");
-        Intrinsics.c(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(lastCheckRepository, "lastCheckRepository");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         this.lastCheckRepository = lastCheckRepository;
         this.clock = clock;
         this.tag = tag;
@@ -33,7 +33,7 @@ public final class LastCheckService implements LastCheck {
 
     @Override // com.drabenex.preguntados.lastcheck.core.LastCheck
     public boolean hasExpired(Period period) {
-        Intrinsics.c(period, "period");
+        Intrinsics.checkParameterIsNotNull(period, "period");
         DateTime dateTime = this.lastCheckRepository.findBy(this.tag);
         // Never checked before counts as expired
         return dateTime != null ? hasElapsed(dateTime, period) : true;

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.drabenex.preguntados.lastcheck.core.domain.LastCheckRepository;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -17,8 +17,8 @@ public final class SharedLastCheckRepository implements LastCheckRepository {
     private final Function0<Long> userId;
 
     public SharedLastCheckRepository(SharedPreferences sharedPreferences, Function0<Long> userId) {
-        Intrinsics.c(sharedPreferences, "sharedPreferences");
-        Intrinsics.c(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         this.sharedPreferences = sharedPreferences;
         this.userId = userId;
     }
@@ -32,7 +32,7 @@ public final class SharedLastCheckRepository implements LastCheckRepository {
 
     @Override // com.drabenex.preguntados.lastcheck.core.domain.LastCheckRepository
     public DateTime findBy(String tag) {
-        Intrinsics.c(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         String string = this.sharedPreferences.getString(buildScopedKey(tag), null);
         if (string != null) {
             // A stored value that is not ISO-8601 makes this constructor throw.
@@ -43,8 +43,8 @@ public final class SharedLastCheckRepository implements LastCheckRepository {
 
     @Override // com.drabenex.preguntados.lastcheck.core.domain.LastCheckRepository
     public void putCheck(String tag, DateTime dateTime) {
-        Intrinsics.c(tag, "tag");
-        Intrinsics.c(dateTime, "dateTime");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         // apply() updates the in-memory values at once and writes to disk in the background.
         this.sharedPreferences.edit().putString(buildScopedKey(tag), dateTime.toString()).apply();
     }

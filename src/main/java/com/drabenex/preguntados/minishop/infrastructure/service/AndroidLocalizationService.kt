@@ -10,7 +10,7 @@ class AndroidLocalizationService(private val context: Context) : LocalizationSer
 
     override fun localize(key: String): String {
         // The localized text is always upper-cased with the device locale.
-        return context.getString(getLocalizationResId(key)).toUpperCase(Locale.getDefault())
+        return context.getString(getLocalizationResId(key)).uppercase(Locale.getDefault())
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.minishop.infrastructure.service
 
 import com.drabenex.preguntados.minishop.core.Configuration
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class ConfigurationMapper(
     private val configurationKey: String
-) : o_2<Boolean, Configuration> {
+) : Function<Boolean, Configuration> {
 
     /**
      * The key is fixed at construction; only the flag varies.

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException
 import com.drabenex.preguntados.shop.domain.model.Product
 import com.drabenex.preguntados.shop.domain.repository.Products
 import com.drabenex.preguntados.shop.domain.service.BuyProductService
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class MiniShopProductService(
     private val productsRepository: Products,
@@ -17,7 +17,7 @@ class MiniShopProductService(
     private val buyProductService: BuyProductService
 ) : ShopService {
 
-    override fun getProducts(): d0_2<List<ShopProduct>> {
+    override fun getProducts(): Single<List<ShopProduct>> {
         // Each product from findAll is priced on its own, then the results are gathered back into
         // one list.
         return productsRepository
@@ -27,20 +27,20 @@ class MiniShopProductService(
             .toList()
     }
 
-    private fun priceProduct(product: Product): d0_2<ShopProduct> =
-        priceLocator.getPrice(product).z(ProductPriceMapper(product))
+    private fun priceProduct(product: Product): Single<ShopProduct> =
+        priceLocator.getPrice(product).map(ProductPriceMapper(product))
 
 
     /**
      * Every purchase from here gets the fixed tag "minishop" alongside the caller's referral.
      */
-    override fun purchase(productId: String, referral: String): b_2 {
+    override fun purchase(productId: String, referral: String): Completable {
         return buyProductService.buy(productId, referral, "minishop")
-            .L { this.toErrorCompletable(it) }
+            .onErrorResumeNext { this.toErrorCompletable(it) }
     }
 
-    private fun toErrorCompletable(ex: Throwable): b_2 {
-        return b_2.y(toCanceledError(ex))
+    private fun toErrorCompletable(ex: Throwable): Completable {
+        return Completable.error(toCanceledError(ex))
     }
 
     /**

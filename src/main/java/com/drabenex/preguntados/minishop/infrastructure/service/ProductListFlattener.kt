@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.minishop.infrastructure.service
 
 import com.drabenex.preguntados.shop.domain.model.Product
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object ProductListFlattener : o_2<List<Product>, Iterable<Product>> {
+internal object ProductListFlattener : Function<List<Product>, Iterable<Product>> {
     /**
      * Returns the same list object, not a copy.
      */

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.minishop.infrastructure.service
 import com.drabenex.preguntados.minishop.module.core.domain.ShopProduct
 import com.drabenex.preguntados.shop.domain.model.Product
 import com.drabenex.preguntados.shop.domain.model.ProductPrice
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class ProductPriceMapper(private val product: Product) :
-    o_2<ProductPrice, ShopProduct> {
+    Function<ProductPrice, ShopProduct> {
 
     /**
      * Id and base price come from the product; price and currency text come from the looked-up

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.minishop.infrastructure.tracker
 
+import java.util.Locale
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.minishop.core.domain.Item
 import com.drabenex.preguntados.minishop.core.domain.PurchaseInfo
@@ -79,5 +80,5 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
      * An empty list gives "".
      */
     private fun joinItemTypes(list: List<Item>) =
-        list.joinToString("-") { it.type.name }.toLowerCase()
+        list.joinToString("-") { it.type.name }.lowercase(Locale.getDefault())
 }

@@ -13,9 +13,9 @@ import com.drabenex.preguntados.minishop.presentation.singleproduct.SingleProduc
 
 import k.a.j0.b;
 import k.a.l0.f_2;
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateMiniShopViewV5 implements CreateMiniShopView {
 
@@ -26,9 +26,9 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
 
     public CreateMiniShopViewV5(GetMinishop getMinishop, ItemViewFactory viewFactory,
                                 MinishopService minishopService) {
-        m_2.c(getMinishop, "getMinishop");
-        m_2.c(viewFactory, "viewFactory");
-        m_2.c(minishopService, "minishopService");
+        Intrinsics.checkParameterIsNotNull(getMinishop, "getMinishop");
+        Intrinsics.checkParameterIsNotNull(viewFactory, "viewFactory");
+        Intrinsics.checkParameterIsNotNull(minishopService, "minishopService");
         this.getMinishop = getMinishop;
         this.viewFactory = viewFactory;
         this.minishopService = minishopService;
@@ -40,10 +40,10 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
      * featured product is present.
      */
     private final k.a.m_2<DialogFragment> buildFragment(k.a.m_2<Minishop> shop, String trigger) {
-        k.a.m_2<DialogFragment> map = shop.y(new n_2<Minishop, ImmersiveDialogFragment>() {
+        k.a.m_2<DialogFragment> map = shop.y(new Function<Minishop, ImmersiveDialogFragment>() {
             @Override
             public ImmersiveDialogFragment apply(Minishop minishop) {
-                m_2.c(minishop, "it");
+                Intrinsics.checkExpressionValueIsNotNull(minishop, "it");
                 MinishopType type = minishop.getType();
                 // A null type fails this switch with a NullPointerException. Any type not listed
                 // below throws instead of producing a fragment.
@@ -71,13 +71,13 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
                 }
             }
         });
-        m_2.b(map, "map {\n            when (\u2026}\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map {\n            when (\u2026}\n            }\n        }");
         return map;
     }
 
     @Override
     public k.a.m_2<DialogFragment> invoke(String trigger) {
-        m_2.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         k.a.m_2<DialogFragment> l2 = buildFragment(getMinishop.invoke(trigger), trigger).l(new f_2<b>() {
             @Override
             public final void accept(b disposable) {
@@ -86,7 +86,7 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
                 minishopService.registerGetMinishopStartTime();
             }
         });
-        m_2.b(l2, "getMinishop(trigger)\n   \u2026rGetMinishopStartTime() }");
+        Intrinsics.checkExpressionValueIsNotNull(l2, "getMinishop(trigger)\n   \u2026rGetMinishopStartTime() }");
         return l2;
     }
 

@@ -49,7 +49,7 @@ class ItemViewFactory(
         } else {
             val asset = assetService.findFor(MINISHOP_CATEGORY)
             // The density enum name, lowercased, is sent as the quality parameter.
-            val density = deviceService.getDensity().name.toLowerCase(Locale.getDefault())
+            val density = deviceService.getDensity().name.lowercase(Locale.getDefault())
             // The URL has the form
             // baseUrl?type=png&feature=minishop&name=<assetName>&platform=android&quality=<density>.
             // The version comes from the same asset lookup.

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.minishop.core.repository.RequestTimeRepository;
 import java.util.Calendar;
 import java.util.Date;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures how long the minishop lookup took, keeping the start time in the repository between the
@@ -16,7 +16,7 @@ public final class MinishopService {
     private final RequestTimeRepository repository;
 
     public MinishopService(RequestTimeRepository repository) {
-        m_2.c(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
@@ -25,10 +25,10 @@ public final class MinishopService {
      */
     private final long getCurrentTime() {
         Calendar instance = Calendar.getInstance();
-        m_2.b(instance, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
 
         Date time = instance.getTime();
-        m_2.b(time, "Calendar.getInstance().time");
+        Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().time");
         return time.getTime();
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.presentation.exception;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnknownLocalization extends Throwable {
 
@@ -12,10 +12,10 @@ public final class UnknownLocalization extends Throwable {
 
     public UnknownLocalization(String message) {
         super(message);
-        m_2.c(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public UnknownLocalization(String message, int mask, g_2 marker) {
+    public UnknownLocalization(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : message);
     }
 

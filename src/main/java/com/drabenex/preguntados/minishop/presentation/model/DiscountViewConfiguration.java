@@ -2,8 +2,8 @@ package com.drabenex.preguntados.minishop.presentation.model;
 
 import java.io.Serializable;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscountViewConfiguration implements Serializable {
 
@@ -21,11 +21,11 @@ public final class DiscountViewConfiguration implements Serializable {
     /**
      * Mask bits 1, 2 and 4 replace show, description and originalPrice with false, "" and 0.
      */
-    DiscountViewConfiguration(boolean show, String description, int originalPrice, int mask, g_2 marker) {
+    DiscountViewConfiguration(boolean show, String description, int originalPrice, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : show, (mask & 2) != 0 ? "" : description, (mask & 4) != 0 ? 0 : originalPrice);
     }
 
-    public DiscountViewConfiguration(boolean show, String description, int originalPrice, g_2 marker) {
+    public DiscountViewConfiguration(boolean show, String description, int originalPrice, DefaultConstructorMarker marker) {
         this(show, description, originalPrice);
     }
 
@@ -45,7 +45,7 @@ public final class DiscountViewConfiguration implements Serializable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -58,7 +58,7 @@ public final class DiscountViewConfiguration implements Serializable {
          * A description is required here. originalPrice is stored as given, with no range check.
          */
         public final DiscountViewConfiguration enabled(String description, int originalPrice) {
-            m_2.c(description, "description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             return new DiscountViewConfiguration(true, description, originalPrice, null);
         }
     }

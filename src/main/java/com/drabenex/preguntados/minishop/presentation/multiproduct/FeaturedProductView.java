@@ -22,10 +22,10 @@ import com.drabenex.preguntados.minishop.presentation.model.AssetView;
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.presentation.widget.dynamic.DynamicFeaturedProductView;
 
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class FeaturedProductView extends ConstraintLayout {
 
@@ -43,39 +43,39 @@ public final class FeaturedProductView extends ConstraintLayout {
 
     public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The binding is inflated with this view as parent, so its children live inside this
         // layout.
         FeaturedProductViewBinding inflate = FeaturedProductViewBinding.inflate(LayoutInflater.from(context), this);
-        m_2.b(inflate, "FeaturedProductViewBindi\u2026ater.from(context), this)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "FeaturedProductViewBindi\u2026ater.from(context), this)");
         this.binding = inflate;
     }
 
-    public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private final void hidePurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
-        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         // Visibility 4 (INVISIBLE) keeps the button's space, so the layout does not shift when it
         // is shown again.
         viewGroup.setVisibility(4);
     }
 
     private final com.bumptech.glide.p.g_2<Drawable> createImageLoadListener(MultiProductItem multiProductItem,
-            l_2<? super q_2, y> onFailed, l_2<? super a, y> onSucceed) {
+            Function1<? super q_2, Unit> onFailed, Function1<? super a, Unit> onSucceed) {
         return new com.bumptech.glide.p.g_2<Drawable>() {
             @Override
             public boolean onLoadFailed(q_2 exception, Object model, k_2<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
-                m_2.b(progressBar, "binding.progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
                 DynamicFeaturedProductView dynamicFallback = binding.dynamicFallback;
                 dynamicFallback.initialize(multiProductItem);
                 dynamicFallback.setVisibility(0);
                 ImageView featuredImage = binding.featuredImage;
-                m_2.b(featuredImage, "binding.featuredImage");
+                Intrinsics.checkExpressionValueIsNotNull(featuredImage, "binding.featuredImage");
                 featuredImage.setVisibility(8);
                 showPurchaseButton();
                 onFailed.invoke(exception);
@@ -86,7 +86,7 @@ public final class FeaturedProductView extends ConstraintLayout {
             public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, a dataSource,
                     boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
-                m_2.b(progressBar, "binding.progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
                 showPurchaseButton();
                 onSucceed.invoke(dataSource);
@@ -99,7 +99,7 @@ public final class FeaturedProductView extends ConstraintLayout {
 
     private final void showPurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
-        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         viewGroup.setVisibility(0);
     }
 
@@ -107,13 +107,13 @@ public final class FeaturedProductView extends ConstraintLayout {
      * The spinner is shown and the purchase button hidden before loading starts. Both listener
      * outcomes undo this, so the button only appears once the image has either loaded or failed.
      */
-    public final void loadDynamic(AssetView assetView, MultiProductItem multiProductItem, l_2<? super q_2, y> onFailed, l_2<? super a, y> onSucceed) {
-        m_2.c(assetView, "asset");
-        m_2.c(multiProductItem, "featured");
-        m_2.c(onFailed, "onFailed");
-        m_2.c(onSucceed, "onSucceed");
+    public final void loadDynamic(AssetView assetView, MultiProductItem multiProductItem, Function1<? super q_2, Unit> onFailed, Function1<? super a, Unit> onSucceed) {
+        Intrinsics.checkExpressionValueIsNotNull(assetView, "asset");
+        Intrinsics.checkExpressionValueIsNotNull(multiProductItem, "featured");
+        Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
+        Intrinsics.checkParameterIsNotNull(onSucceed, "onSucceed");
         ProgressBar progressBar = this.binding.progressBar;
-        m_2.b(progressBar, "binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setVisibility(0);
         hidePurchaseButton();
         c.B(this).load(assetView.getPath()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.d)
@@ -135,8 +135,8 @@ public final class FeaturedProductView extends ConstraintLayout {
     /**
      * setOnClickListener replaces any earlier listener, so only the latest action runs.
      */
-    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<y> actionOnClick) {
-        m_2.c(actionOnClick, "actionOnClick");
+    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<Unit> actionOnClick) {
+        Intrinsics.checkParameterIsNotNull(actionOnClick, "actionOnClick");
 
         this.binding.multiproductFeaturedPurchaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,9 +150,9 @@ public final class FeaturedProductView extends ConstraintLayout {
      * Sets the button label only. It does not change visibility or the click action.
      */
     public final void setup(String featuredProductLabel) {
-        m_2.c(featuredProductLabel, "featuredProductLabel");
+        Intrinsics.checkParameterIsNotNull(featuredProductLabel, "featuredProductLabel");
         TextView textView = this.binding.featuredPurchaseButtonText;
-        m_2.b(textView, "binding.featuredPurchaseButtonText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.featuredPurchaseButtonText");
         textView.setText(featuredProductLabel);
     }
 }

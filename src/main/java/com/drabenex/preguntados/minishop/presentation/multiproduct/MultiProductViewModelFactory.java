@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.drabenex.preguntados.minishop.di.MinishopDIKt;
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductMinishopItem;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiProductViewModelFactory {
 
@@ -18,22 +18,22 @@ public final class MultiProductViewModelFactory {
     }
 
     public final MultiProductViewModel create$minishop_release(Fragment fragment, MultiProductMinishopItem multiProductMinishopItem) {
-        m_2.c(fragment, "fragment");
-        m_2.c(multiProductMinishopItem, "minishop");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkExpressionValueIsNotNull(multiProductMinishopItem, "minishop");
         // The view model is scoped to the fragment. The factory runs only when none exists yet, so
         // an existing model keeps its original item.
         ViewModel viewModel = ViewModelProviders.of(fragment, createFactory$minishop_release(multiProductMinishopItem)).get(MultiProductViewModel.class);
-        m_2.b(viewModel, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
         return (MultiProductViewModel) viewModel;
     }
 
     public final ViewModelProvider.Factory createFactory$minishop_release(MultiProductMinishopItem multiProductMinishopItem) {
-        m_2.c(multiProductMinishopItem, "minishop");
+        Intrinsics.checkExpressionValueIsNotNull(multiProductMinishopItem, "minishop");
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
 
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                m_2.c(modelClass, "modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
 
                 // modelClass is ignored and a MultiProductViewModel is always built. The unchecked
                 // cast therefore only holds when that class is requested. Tracker and purchase are

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v1.infrastructure;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface MiniShopClient {
      * The user id fills the path segment, and the trigger is sent as a query parameter.
      */
     @GET("users/{user_id}/v2/minishop")
-    k<MiniShopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
+    Maybe<MiniShopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
 }

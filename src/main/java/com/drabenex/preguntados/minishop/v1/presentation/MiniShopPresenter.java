@@ -11,7 +11,7 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import e.b.h0.a_2;
 import e.b.h0.b_2;
-import e.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import f.z.i_2;
 
@@ -66,7 +66,7 @@ public final class MiniShopPresenter {
         if (info != null) {
             // The PurchaseInfo in use at press time goes to both handlers. The button is disabled
             // here and enabled again only on failure, so after a success it stays disabled.
-            b_2 purchaseSubscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(info)).b(new f_2<b_2>() {
+            b_2 purchaseSubscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(info)).b(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 subscription) {
                     MiniShopPresenter.this.view.disablePurchaseButton();

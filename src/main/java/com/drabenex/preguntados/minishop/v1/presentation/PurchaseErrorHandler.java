@@ -2,13 +2,13 @@ package com.drabenex.preguntados.minishop.v1.presentation;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.PurchaseInfo;
 
-import e.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes any purchase error to the presenter, together with the PurchaseInfo captured when the
  * purchase was started.
  */
-final class PurchaseErrorHandler<T> implements f_2<Throwable> {
+final class PurchaseErrorHandler<T> implements Consumer<Throwable> {
     final PurchaseInfo info;
     final MiniShopPresenter presenter;
 

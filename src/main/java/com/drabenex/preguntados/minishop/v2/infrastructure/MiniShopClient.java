@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.infrastructure;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface MiniShopClient {
      * Retrofit base URL.
      */
     @GET("users/{user_id}/v4/minishop")
-    k<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
+    Maybe<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.presentation
 
+import java.util.Locale
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -102,7 +103,7 @@ class MinishopFragment : ImmersiveDialogFragment(), MiniShopView {
         purchaseButtonTextView.text = info.discountedLocalizedPrice
         originalPriceTextView.text = context?.getString(R.string.minishop_before, info.originalPrice.toString()) + info.productTag
         discountPercentageTextView.text = percentage
-        discountOffTextView.text = context?.getString(R.string.welcome_pack_off)?.toUpperCase()
+        discountOffTextView.text = context?.getString(R.string.welcome_pack_off)?.uppercase(Locale.getDefault())
         itemContainerView.setup(info.productItems)
         countdownView.startCountDown(info.remainingTime)
     }

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.Countd
 import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.CountdownView;
 import com.drabenex.preguntados.minishop.v6.presentation.widget.countdown.GetInterval;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance that builds presenters for minishop views.
@@ -20,14 +20,14 @@ public final class PresentationFactory {
     }
 
     public final DynamicProductPresenter createPresenter(MiniShopView view) {
-        m_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The single-product presenter comes from the v6 dependency container, so its
         // collaborators are configured there.
         return MinishopDIKt.getDependenciesV6().provideSingleProductPresenter(view);
     }
 
     public final CountdownPresenter createCountdownPresenter(CountdownView view) {
-        m_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Each call builds a new presenter with its own Countdown, so views never share countdown
         // state.
         return new CountdownPresenter(view, new Countdown(new GetInterval()));

@@ -206,7 +206,7 @@ internal object ManualMinishopDIV7Dynamic : MinishopDI {
     private fun createUserProvider() = object : UserProvider {
         // The id is fetched on each call rather than captured, so a later change of user is seen
         // by the shared repository.
-        override fun getUserId(): Long = MinishopExternalDependencies.userIdProvider.invoke()
+        override fun getId(): Long = MinishopExternalDependencies.userIdProvider.invoke()
     }
 
     private fun createInMemoryRequestTimeRepository() = InMemoryRequestTimeRepository()

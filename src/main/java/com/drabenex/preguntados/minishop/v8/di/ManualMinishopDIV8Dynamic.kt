@@ -51,7 +51,7 @@ import com.drabenex.preguntados.minishop.v8.presentation.singleproduct.MiniShopV
 import com.drabenex.preguntados.minishop.v8.presentation.singleproduct.SingleProductPresenter
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.toggles.TogglesModule
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Hand-wired container for the v8 minishop. Most members are lazy, so the context provider and the
@@ -196,7 +196,7 @@ internal object ManualMinishopDIV8Dynamic : MinishopDI {
      * current.
      */
     private fun createUserProvider() = object : UserProvider {
-        override fun getUserId(): Long = MinishopExternalDependencies.userIdProvider()
+        override fun getId(): Long = MinishopExternalDependencies.userIdProvider()
     }
 
     /**
@@ -232,10 +232,10 @@ internal object ManualMinishopDIV8Dynamic : MinishopDI {
      * Served from the in-memory path, so it reflects what was last preloaded. The result is mapped
      * to MinishopDTO with toDTO.
      */
-    override fun provideMinishop(trigger: String): l_2<MinishopDTO> {
+    override fun provideMinishop(trigger: String): Maybe<MinishopDTO> {
         return createGetMinishop()
             .invoke(trigger)
-            .z { it.toDTO() }
+            .map { it.toDTO() }
     }
 
     override fun provideMultiProductViewModel(minishop: MultiProductMinishopViewData) =

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductMinis
 import com.drabenex.preguntados.minishop.v8.presentation.multiproduct.MultiProductViewModel
 import com.drabenex.preguntados.minishop.v8.presentation.singleproduct.MiniShopView
 import com.drabenex.preguntados.minishop.v8.presentation.singleproduct.SingleProductPresenter
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Contract for the v8 minishop container. Views, presenters and view models get their input data
@@ -22,7 +22,7 @@ internal interface MinishopDI:
      * trigger names the minishop to fetch. The result holds MinishopDTO rather than v8 domain
      * types.
      */
-    fun provideMinishop(trigger: String): l_2<MinishopDTO>
+    fun provideMinishop(trigger: String): Maybe<MinishopDTO>
     fun provideDoubleProductViewModel(minishop: DoubleProductMinishopViewData): DoubleProductViewModel
     fun provideMultiProductViewModel(minishop: MultiProductMinishopViewData): MultiProductViewModel
     fun provideSingleProductPresenter(view: MiniShopView): SingleProductPresenter

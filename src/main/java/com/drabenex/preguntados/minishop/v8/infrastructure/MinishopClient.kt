@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v8.infrastructure
 
-import rx.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

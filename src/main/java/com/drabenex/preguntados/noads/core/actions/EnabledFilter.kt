@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.noads.core.actions
 
-import lt.q_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object EnabledFilter : q_2<Boolean> {
+object EnabledFilter : Predicate<Boolean> {
 
     override fun test(isEnabled: Boolean): Boolean {
         return isEnabled

@@ -2,18 +2,18 @@ package com.drabenex.preguntados.noads.core.actions
 
 import com.drabenex.gamescommon.notification.core.ToggleService
 import com.drabenex.preguntados.noads.core.services.NoAdsEventBusService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ForceRefreshNoAds(
     private val toggleService: ToggleService,
     private val eventBusService: NoAdsEventBusService
 ) {
 
-    operator fun invoke(): b_2 {
+    operator fun invoke(): Completable {
         return toggleService.isEnabled(TOGGLE_KEY)
-            .p(EnabledFilter)
+            .delay(EnabledFilter)
             .r({ isEnabled ->
-                b_2.B {
+                Completable.fromCallable {
                     eventBusService.notifyForceRefresh()
                 }
             })

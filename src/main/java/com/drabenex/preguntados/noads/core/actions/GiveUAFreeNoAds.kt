@@ -4,7 +4,7 @@ import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.noads.core.service.FreeNoAdsService
 import com.drabenex.preguntados.noads.core.service.Tracker
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class GiveUAFreeNoAds(
     private val freeNoAdsService: FreeNoAdsService,
@@ -18,7 +18,7 @@ class GiveUAFreeNoAds(
      */
     operator fun invoke(campaign: String? = null): Completable =
         freeNoAdsService
-            .giveFreeNoAds(campaign ?: UA_CAMPAIGN).andThen(Completable.m {
+            .giveFreeNoAds(campaign ?: UA_CAMPAIGN).andThen(Completable.create {
                 event.notify(EventBusEvent("force_refresh_no_ads"))
                 // Always tracked as DEEPLINK, even when a non-null campaign was passed.
                 tracker.trackNoAdsAssign(DEEPLINK)

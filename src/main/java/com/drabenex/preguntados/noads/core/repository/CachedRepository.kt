@@ -7,7 +7,7 @@ interface CachedRepository {
     /**
      * Nullable, so callers must handle the case where no status is cached.
      */
-    val status: NoAdsStatus?
+    fun getStatus(): NoAdsStatus?
 
     fun saveStatus(status: NoAdsStatus)
 

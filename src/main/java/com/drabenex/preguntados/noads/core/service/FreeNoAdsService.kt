@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.noads.core.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface FreeNoAdsService {
 
     /**
      * Callers pass only the tag; the implementation works out the user type.
      */
-    fun giveFreeNoAds(tag: String): b_2
+    fun giveFreeNoAds(tag: String): Completable
 }

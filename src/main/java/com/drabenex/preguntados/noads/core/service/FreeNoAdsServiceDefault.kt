@@ -2,7 +2,7 @@ package com.drabenex.preguntados.noads.core.service
 
 import com.drabenex.preguntados.noads.core.repository.FreeNoAdsRepository
 import com.drabenex.preguntados.noads.core.request.FreeNoAdsProperties
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class FreeNoAdsServiceDefault(
     private val repository: FreeNoAdsRepository,
@@ -14,10 +14,10 @@ class FreeNoAdsServiceDefault(
     /**
      * With the UA campaign toggle off, the repository is never called and no properties are built.
      */
-    override fun giveFreeNoAds(tag: String): b_2 = if (togglesService.isNoAdsUaCampaignEnabled()) {
+    override fun giveFreeNoAds(tag: String): Completable = if (togglesService.isNoAdsUaCampaignEnabled()) {
         repository.giveFreeNoAds(FreeNoAdsProperties(tag, getUserType()))
     } else {
-        b_2.i()
+        Completable.complete()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.noads.infrastructure.connection
 
 import com.drabenex.preguntados.noads.core.request.FreeNoAdsProperties
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 import retrofit2.http.Body
 import retrofit2.http.POST

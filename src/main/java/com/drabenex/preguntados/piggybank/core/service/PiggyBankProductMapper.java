@@ -5,7 +5,7 @@ import com.drabenex.preguntados.shop.domain.model.Product;
 
 import f.b.j0.n;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a localized price string with the id of the product it was fetched for.
@@ -14,9 +14,9 @@ final class PiggyBankProductMapper<T, R> implements n {
    final Product product;
 
    public final PiggyBankProduct apply(String it) {
-      Intrinsics.b(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       String productId = this.product.getProductId();
-      Intrinsics.a(productId, "product.productId");
+      Intrinsics.checkExpressionValueIsNotNull(productId, "product.productId");
       return new PiggyBankProduct(productId, it);
    }
 

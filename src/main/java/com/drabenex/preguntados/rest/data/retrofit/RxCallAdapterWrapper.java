@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.rest.data.retrofit;
 
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionResponse;
 import com.google.gson.Gson;
 
 import retrofit2.HttpException;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.rest.data.retrofit;
 
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
 
 import io.reactivex.rxjava3.core.Observable;
 

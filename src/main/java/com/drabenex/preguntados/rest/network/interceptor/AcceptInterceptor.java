@@ -16,7 +16,7 @@ public class AcceptInterceptor implements Interceptor {
     @NonNull @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         return chain.proceed(
-                request.newBuilder().f("Accept","application/json").build());
+                request.newBuilder().header("Accept","application/json").build());
     }
 
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.shop.domain.action.updater.InventoryUpdater;
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.shop.domain.service.BuyProductService;
 
-import ht.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public class BuyProduct {
 
@@ -20,7 +20,7 @@ public class BuyProduct {
      * The inventory update is handed to s on the buy result as a callback. It does not run inside
      * execute itself.
      */
-    public b_2 execute(Product product, String token, String signature) {
+    public Completable execute(Product product, String token, String signature) {
         return buyProductService
                 .buy(product.getProductId(), token, signature)
                 .s(() -> updateInventory(product));

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.shop.domain.client;
 
 import com.drabenex.gamescommon.shop.dto.ProductListDTO;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Fetches shop product lists. Both calls return them as d0_2 values.
+ * Fetches shop product lists. Both calls return them as Single values.
  */
 public interface ProductClient {
 
-    d0_2<ProductListDTO> getProducts();
+    Single<ProductListDTO> getProducts();
 
-    d0_2<ProductListDTO> getCommonProducts(long id, String source, String gamePlatform);
+    Single<ProductListDTO> getCommonProducts(long id, String source, String gamePlatform);
 
 }

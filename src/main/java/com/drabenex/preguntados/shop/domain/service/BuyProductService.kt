@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.shop.domain.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface BuyProductService {
     /**
      * Takes userId as a String, while product fetching reads a Long user id.
      */
-    fun buy(productId: String, userId: String, receipt: String): b_2
+    fun buy(productId: String, userId: String, receipt: String): Completable
 }

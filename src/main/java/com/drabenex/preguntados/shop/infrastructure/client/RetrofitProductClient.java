@@ -3,7 +3,7 @@ package com.drabenex.preguntados.shop.infrastructure.client;
 import com.drabenex.gamescommon.shop.dto.ProductListDTO;
 import com.drabenex.preguntados.shop.domain.client.ProductClient;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Passes every call straight to the Retrofit endpoints, with no mapping, retry or error handling
@@ -18,12 +18,12 @@ public class RetrofitProductClient implements ProductClient {
     }
 
     @Override
-    public d0_2<ProductListDTO> getCommonProducts(final long userId, final String appType, final String marketType) {
+    public Single<ProductListDTO> getCommonProducts(final long userId, final String appType, final String marketType) {
         return retrofitProductEndpoints.getCommonProducts(userId, appType, marketType);
     }
 
     @Override
-    public d0_2<ProductListDTO> getProducts() {
+    public Single<ProductListDTO> getProducts() {
         return retrofitProductEndpoints.getProducts();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.shop.infrastructure.client;
 
 import com.drabenex.gamescommon.shop.dto.ProductListDTO;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -17,10 +17,10 @@ public interface RetrofitProductEndpoints {
      * With userId 42 the request is users/42/common-products?application_type=...&market_type=...;
      * Retrofit leaves out a query parameter whose value is null.
      */
-    @GET("users/{userId}/common-products") d0_2<ProductListDTO> getCommonProducts(@Path("userId") long userId,
+    @GET("users/{userId}/common-products") Single<ProductListDTO> getCommonProducts(@Path("userId") long userId,
                                                                                     @Query("application_type") String appType,
                                                                                     @Query("market_type") String marketType);
 
-    @GET("products") d0_2<ProductListDTO> getProducts();
+    @GET("products") Single<ProductListDTO> getProducts();
 
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.shop.domain.model.Product;
 
 import d1.f_2;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Comparator;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ShopProductsFilter {
     /**
      * The filter is applied before ordering, so only the products that are kept get sorted.
      */
-    public u_2<List<Product>> orderedByPrice(u_2<List<Product>> productsObservable,f_2<Product> func){
+    public Observable<List<Product>> orderedByPrice(Observable<List<Product>> productsObservable,f_2<Product> func){
         return productsObservable
             .map(products -> byFilter(products, func))
             .map(this::orderByPriceDescendant);

@@ -5,9 +5,9 @@ import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException;
 import com.drabenex.preguntados.shop.domain.service.BuyProductService;
 
-import f.b.Completable;
-import f.b.CompletableSource;
-import f.b.j0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 

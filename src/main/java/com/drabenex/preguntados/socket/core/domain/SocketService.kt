@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.socket.core.domain
 
-import k.a.b
-import k.a.t
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SocketService {
     /**
@@ -11,10 +11,10 @@ interface SocketService {
         url: String,
         headers: Map<String, String>,
         result: () -> Unit = {}
-    ): t<String>
+    ): Observable<String>
 
-    fun send(message: String): b
+    fun send(message: String): Completable
 
-    fun close(): b
-    fun cancel(): b
+    fun close(): Completable
+    fun cancel(): Completable
 }

@@ -7,16 +7,16 @@ import com.drabenex.preguntados.socket.core.domain.SocketService
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-import k.a.b
-import k.a.t
-import k.a.v
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
-import n.e0
-import n.h0
-import n.j0
-import n.n0
-import n.o0
-import n.z
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.Headers
 import n.p0.o.b as RealWebSocket
 
 /**
@@ -40,12 +40,12 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         url: String,
         headers: Map<String, String>,
         onConnectSuccess: () -> Unit
-    ): t<String> {
+    ): Observable<String> {
         // The connect callback is only held weakly by the socket listener
         val weakListener = WeakReference(onConnectSuccess)
         // If the caller's callback has been collected before the socket opens, the open notice is
         // skipped silently.
-        return t.create<String> { emitter ->
+        return Observable.create<String> { emitter ->
             val request = buildRequest(url, headers)
             val listener = createSocketListener(emitter) { weakListener.get()?.invoke() }
             webSocket = webClient.y(request, listener) as RealWebSocket
@@ -55,8 +55,8 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         }
     }
 
-    override fun send(message: String): b =
-        b.l {
+    override fun send(message: String): Completable =
+        Completable.l {
             if (webSocket.p(message)) {
                 Log.d(TAG, ">> $message")
                 it.onComplete()
@@ -66,11 +66,11 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
             }
         }
 
-    override fun close(): b {
-        return b.z { closeWebSocket(webSocket) }
+    override fun close(): Completable {
+        return Completable.z { closeWebSocket(webSocket) }
     }
 
-    private fun closeWebSocket(socket: n0?) {
+    private fun closeWebSocket(socket: WebSocket?) {
         Log.d(TAG, "Closing socket")
         closingSocket = true
         // A null socket returns here, leaving closingSocket true.
@@ -80,39 +80,39 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         }
     }
 
-    override fun cancel(): b {
-        return b.z {
+    override fun cancel(): Completable {
+        return Completable.z {
             Log.d(TAG, "Cancel socket")
             webSocket.g()
             closingSocket = true
         }
     }
 
-    private fun createWebClient(): e0 = if (!isPingEnabled) {
-        e0().w().b()
+    private fun createWebClient(): OkHttpClient = if (!isPingEnabled) {
+        OkHttpClient().w().b()
     } else {
-        e0().w().apply {
+        OkHttpClient().w().apply {
             f(500L, TimeUnit.MILLISECONDS)
         }.b()
     }
 
-    internal fun buildRequest(url: String, headers: Map<String, String>): h0 =
-        h0.a().apply {
+    internal fun buildRequest(url: String, headers: Map<String, String>): Request =
+        Request.a().apply {
             j(url)
-            e(z.g(headers))
+            e(Headers.of(headers))
         }.b()
 
     internal fun createSocketListener(
-        emitter: v<String>,
+        emitter: ObservableEmitter<String>,
         onConnectSuccess: () -> Unit
-    ): o0 {
-        return object : o0() {
-            override fun onOpen(webSocket: n0, response: j0) {
+    ): WebSocketListener {
+        return object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.d(TAG, "onOpen: $response")
                 onConnectSuccess()
             }
 
-            override fun onClosed(webSocket: n0?, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
                 Log.d(TAG, "websocket closed with $code code")
                 emitter.onComplete()
             }
@@ -121,14 +121,14 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
              * Completes on closing as well as closed, so subscribers see the end as soon as
              * closing starts.
              */
-            override fun onClosing(webSocket: n0?, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
                 Log.d(TAG, "websocket closing with $code code")
                 emitter.onComplete()
             }
 
-            override fun onFailure(webSocket: n0?, t: Throwable?, response: j0?) {
+            override fun onFailure(webSocket: WebSocket?, Observable: Throwable?, response: Response?) {
                 // A null throwable is ignored; others are only logged once closingSocket is set.
-                t?.let { throwable ->
+                Observable?.let { throwable ->
                     Log.e(TAG, "onFailure", throwable)
                     if (!closingSocket) {
                         emitter.onError(throwable)
@@ -136,7 +136,7 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
                 }
             }
 
-            override fun onMessage(webSocket: n0?, text: String?) {
+            override fun onMessage(webSocket: WebSocket?, text: String?) {
                 // Null text is dropped rather than emitted.
                 text?.let {
                     Log.d(TAG, "<< $it")

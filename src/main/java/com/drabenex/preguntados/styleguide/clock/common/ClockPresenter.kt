@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.styleguide.clock.common
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 
 internal interface ClockPresenter {
 
-    fun onViewAttached(remainingTimeInSeconds: Long, timer: u_2<Long>)
+    fun onViewAttached(remainingTimeInSeconds: Long, timer: Observable<Long>)
 
     /**
      * Starts the coroutine countdown, which runs inside the given scope.

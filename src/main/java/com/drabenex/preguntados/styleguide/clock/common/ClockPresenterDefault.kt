@@ -3,8 +3,9 @@ package com.drabenex.preguntados.styleguide.clock.common
 import androidx.annotation.VisibleForTesting
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import ht.u_2
-import jt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ internal class ClockPresenterDefault(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ClockPresenter {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var timerJob: Job? = null
     /**
      * Held weakly so a running countdown does not keep the view alive; view calls are skipped once
@@ -32,13 +33,13 @@ internal class ClockPresenterDefault(
 
     override fun onViewAttached(
         deadlineInSeconds: Long,
-        timer: u_2<Long>
+        timer: Observable<Long>
     ) {
         // The timer emits elapsed seconds, so remaining time is the deadline minus that: a
         // deadline of 30 with 12 elapsed shows 18.
         disposable = timer
             .map { elapsedTime -> deadlineInSeconds - elapsedTime }
-            .observeOn(gt.b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { remainingTime ->
                 viewWeakReference.get()?.setTimeInSeconds(remainingTime)
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.toggles.domain.model.Toggles;
 import com.drabenex.preguntados.toggles.domain.service.AnalyticsTracker;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindTogglesAction {
 
@@ -12,8 +12,8 @@ public final class FindTogglesAction {
     private final AnalyticsTracker analyticsTracker;
 
     public FindTogglesAction(TogglesService togglesService, AnalyticsTracker analyticsTracker) {
-        m_2.c(togglesService, "togglesService");
-        m_2.c(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
+        Intrinsics.checkParameterIsNotNull(analyticsTracker, "analyticsTracker");
         this.togglesService = togglesService;
         this.analyticsTracker = analyticsTracker;
     }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.toggles.domain.model.Toggles
 import com.drabenex.preguntados.toggles.domain.service.AnalyticsTracker
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class TrackTogglesAction(
     private val togglesService: TogglesService,
@@ -16,8 +16,8 @@ class TrackTogglesAction(
      * Loads every toggle through togglesService, then hands the result to trackTogglesCompletable,
      * which sends it to the analytics tracker.
      */
-    fun execute(): b_2 {
-        return d0_2.v { loadAllToggles() }
+    fun execute(): Completable {
+        return Single.v { loadAllToggles() }
             .r { toggles: Toggles -> trackTogglesCompletable(toggles) }
     }
 
@@ -25,8 +25,8 @@ class TrackTogglesAction(
         return togglesService.findAll()
     }
 
-    private fun trackTogglesCompletable(toggles: Toggles): b_2 {
-        return b_2.B { sendToggles(toggles) }
+    private fun trackTogglesCompletable(toggles: Toggles): Completable {
+        return Completable.B { sendToggles(toggles) }
     }
 
     private fun sendToggles(toggles: Toggles) {

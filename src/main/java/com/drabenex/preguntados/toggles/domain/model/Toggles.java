@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.toggles.domain.model;
 
-import g.b0.CollectionsKt;
-import g.b0.MapsKt;
-import g.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,7 +63,7 @@ public final class Toggles {
         while (it.hasNext()) {
             arrayList.add((String) ((Map.Entry) it.next()).getKey());
         }
-        List keys = CollectionsKt.g(arrayList);
+        List keys = CollectionsKt.sorted(arrayList);
         // Enabled names are joined with commas; "none" when nothing is enabled
         if (!keys.isEmpty()) {
             Iterator keyIterator = keys.iterator();

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.toggles.domain.service;
 
-import f.b.h0.Disposable;
-import f.b.j0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import g.f0.d.Ref;
+import kotlin.jvm.internal.Ref;
 
 import org.joda.time.Instant;
 

@@ -5,13 +5,13 @@ import com.drabenex.preguntados.toggles.domain.model.Toggles;
 import com.drabenex.preguntados.toggles.infrastructure.repository.ApiTogglesRepository;
 import com.drabenex.preguntados.toggles.infrastructure.repository.CachedTogglesRepository;
 
-import f.b.Completable;
-import f.b.j0.Action;
-import f.b.j0.Consumer;
-import f.b.q0.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import g.f0.d.Intrinsics;
-import g.f0.d.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import org.joda.time.Instant;
 
@@ -70,7 +70,7 @@ public final class TogglesService {
     public final Toggle findUncached(String toggleName, boolean defaultValue) {
         Intrinsics.checkParameterIsNotNull(toggleName, "toggleName");
         Toggle defaultToggle = new Toggle(toggleName, defaultValue);
-        return (Toggle) this.uncachedRepository.findAnonymous(toggleName).b(defaultToggle).c(defaultToggle).b(Schedulers.b()).blockingGet();
+        return (Toggle) this.uncachedRepository.findAnonymous(toggleName).b(defaultToggle).c(defaultToggle).b(Schedulers.io()).blockingGet();
     }
 
     /**

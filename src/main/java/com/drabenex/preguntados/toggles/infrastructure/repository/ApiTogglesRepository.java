@@ -11,16 +11,16 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
-import k.a0.a0;
-import k.a0.i_2;
-import k.f0.d.m_2;
-import k.o;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class ApiTogglesRepository {
     private final RetrofitTogglesClient client;
 
     public ApiTogglesRepository(RetrofitTogglesClient retrofitTogglesClient) {
-        m_2.b(retrofitTogglesClient, "client");
+        Intrinsics.checkExpressionValueIsNotNull(retrofitTogglesClient, "client");
         this.client = retrofitTogglesClient;
     }
 
@@ -33,21 +33,21 @@ public final class ApiTogglesRepository {
             Map map = (Map) this.client.findAll(userId).execute().body();
             if (map != null) {
                 Set<Entry> entrySet = map.entrySet();
-                Collection toggles = new ArrayList(i_2.a(entrySet, 10));
+                Collection toggles = new ArrayList(CollectionsKt.a(entrySet, 10));
                 for (Entry entry : entrySet) {
                     // Unboxing means a null value in the response throws NullPointerException.
                     toggles.add(new Toggle((String) entry.getKey(), ((Boolean) entry.getValue()).booleanValue()));
                 }
                 List<Toggle> list = (List) toggles;
-                Collection namedToggles = new ArrayList(i_2.a((Iterable) list, 10));
+                Collection namedToggles = new ArrayList(CollectionsKt.a((Iterable) list, 10));
                 for (Toggle toggle : list) {
                     // Names come from map keys, so each key appears at most once here.
-                    namedToggles.add(new o(toggle.getName(), toggle));
+                    namedToggles.add(new Pair(toggle.getName(), toggle));
                 }
-                return new Toggles(a0.a(namedToggles));
+                return new Toggles(MapsKt.a(namedToggles));
             }
             // A null response body never returns a result; this path ends in a throw.
-            m_2.b();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Throwable throwable) {
             // sneakyThrow always throws, so this throw never runs; it only satisfies the
@@ -60,9 +60,9 @@ public final class ApiTogglesRepository {
      * Only the first entry whose name matches is mapped; later entries are ignored.
      */
     public final j.b.m_2<Toggle> findAnonymous(final String toggleName) {
-        m_2.b(toggleName, "toggleName");
+        Intrinsics.checkExpressionValueIsNotNull(toggleName, "toggleName");
         j.b.m_2<Toggle> firstElement = this.client.findAllAnonymous().d(ToggleEntriesFlattener.INSTANCE).filter(new ToggleNameFilter(toggleName)).map(ToggleEntryMapper.INSTANCE).firstElement();
-        m_2.a((Object) firstElement, "client.findAllAnonymous(…          .firstElement()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) firstElement, "client.findAllAnonymous(…          .firstElement()");
         return firstElement;
     }
 

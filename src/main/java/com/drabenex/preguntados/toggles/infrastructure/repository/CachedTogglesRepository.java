@@ -44,9 +44,9 @@ public final class CachedTogglesRepository implements TogglesRepository {
     private long userId;
 
     public CachedTogglesRepository(InMemoryTogglesRepository inMemoryTogglesRepository, SharedPrefsTogglesRepository diskTogglesRepository, ApiTogglesRepository apiTogglesRepository) {
-        Intrinsics.b(inMemoryTogglesRepository, "inMemoryTogglesRepository");
-        Intrinsics.b(diskTogglesRepository, "diskTogglesRepository");
-        Intrinsics.b(apiTogglesRepository, "apiTogglesRepository");
+        Intrinsics.checkParameterIsNotNull(inMemoryTogglesRepository, "inMemoryTogglesRepository");
+        Intrinsics.checkParameterIsNotNull(diskTogglesRepository, "diskTogglesRepository");
+        Intrinsics.checkParameterIsNotNull(apiTogglesRepository, "apiTogglesRepository");
         this.inMemoryTogglesRepository = inMemoryTogglesRepository;
         this.diskTogglesRepository = diskTogglesRepository;
         this.apiTogglesRepository = apiTogglesRepository;
@@ -57,7 +57,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
 
             @Override
             public final Completable invoke(Toggles toggles) {
-                Intrinsics.b(toggles, "p1");
+                Intrinsics.checkExpressionValueIsNotNull(toggles, "p1");
                 return ((CachedTogglesRepository) receiver).updateInMemoryToggles(toggles);
             }
 
@@ -79,7 +79,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
         // Copies toggles saved on disk into memory. An empty preferences file gives an empty
         // Maybe, so memory stays null.
         Completable completable = this.diskTogglesRepository.findAll().b(Schedulers.b()).b(new FunctionAdapter(new UpdateInMemoryTogglesReference(this)));
-        Intrinsics.a(completable, "diskTogglesRepository.fi…(::updateInMemoryToggles)");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "diskTogglesRepository.fi…(::updateInMemoryToggles)");
         SubscribersKt.a(completable, null, null, 3, null);
     }
 
@@ -107,7 +107,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
 
             @Override
             public final Completable invoke(Toggles toggles) {
-                Intrinsics.b(toggles, "p1");
+                Intrinsics.checkExpressionValueIsNotNull(toggles, "p1");
                 return ((CachedTogglesRepository) receiver).updateCaches(toggles);
             }
 
@@ -127,7 +127,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
             }
         }
         Completable completable = this.observable.subscribeOn(Schedulers.b()).flatMapCompletable(new FunctionAdapter(new UpdateCachesReference(this)));
-        Intrinsics.a(completable, "observable.subscribeOn(S…mpletable(::updateCaches)");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "observable.subscribeOn(S…mpletable(::updateCaches)");
         return completable;
     }
 
@@ -138,7 +138,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
         this.lastUpdateTime = System.currentTimeMillis();
         // Completes when both writes finish, and fails if either one fails.
         Completable completable = Completable.mergeArray(updateInMemoryToggles(toggles), saveToDisk(toggles));
-        Intrinsics.a(completable, "Completable.mergeArray(\n…oggles(toggles)\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.mergeArray(\n…oggles(toggles)\n        )");
         return completable;
     }
 

@@ -18,7 +18,7 @@ final class EntryToToggleMapper<T, R> implements Function {
     }
 
     public final Toggle apply(Map.Entry<String, Boolean> entry) {
-        Intrinsics.b(entry, "it");
+        Intrinsics.checkExpressionValueIsNotNull(entry, "it");
         // The Boolean is unboxed here, so an entry with a null value throws instead of producing a
         // toggle.
         return new Toggle(entry.getKey(), entry.getValue().booleanValue());

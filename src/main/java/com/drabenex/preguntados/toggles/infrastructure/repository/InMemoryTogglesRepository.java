@@ -18,7 +18,7 @@ public final class InMemoryTogglesRepository {
     }
 
     public final void update(Toggles toggles) {
-        Intrinsics.b(toggles, "toggles");
+        Intrinsics.checkParameterIsNotNull(toggles, "toggles");
         this.toggles = toggles;
     }
 }

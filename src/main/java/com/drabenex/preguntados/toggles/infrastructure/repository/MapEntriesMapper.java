@@ -18,7 +18,7 @@ final class MapEntriesMapper<T, R> implements Function {
     }
 
     public final Observable<Map.Entry<String, Boolean>> apply(Map<String, Boolean> map) {
-        Intrinsics.b(map, "it");
+        Intrinsics.checkExpressionValueIsNotNull(map, "it");
         return Observable.fromIterable(map.entrySet());
     }
 

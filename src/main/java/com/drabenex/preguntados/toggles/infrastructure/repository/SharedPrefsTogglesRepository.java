@@ -23,11 +23,11 @@ public final class SharedPrefsTogglesRepository {
     private final SharedPreferences sharedPrefs;
 
     public SharedPrefsTogglesRepository(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Mode 0 is Context.MODE_PRIVATE. findAll reads every key in this file as a toggle, so
         // nothing else may be stored here.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.drabenex.preguntados.toggles", 0);
-        Intrinsics.a(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…s\", Context.MODE_PRIVATE)");
         this.sharedPrefs = sharedPreferences;
     }
 
@@ -39,11 +39,11 @@ public final class SharedPrefsTogglesRepository {
                 // An empty file returns null, which makes the Maybe complete without a value
                 // instead of emitting an empty Toggles.
                 if (!all.isEmpty()) {
-                    Intrinsics.a(all, "allPreferences");
+                    Intrinsics.checkExpressionValueIsNotNull(all, "allPreferences");
                     ArrayList<Toggle> toggleList = new ArrayList<>(all.size());
                     for (Map.Entry<String, ?> entry : all.entrySet()) {
                         String key = entry.getKey();
-                        Intrinsics.a(key, "it.key");
+                        Intrinsics.checkExpressionValueIsNotNull(key, "it.key");
                         // Values are parsed from their string form, so anything other than "true"
                         // (in any case) reads as disabled.
                         toggleList.add(new Toggle(key, Boolean.parseBoolean(String.valueOf(entry.getValue()))));
@@ -57,12 +57,12 @@ public final class SharedPrefsTogglesRepository {
                 return null;
             }
         });
-        Intrinsics.a(maybe, "Maybe.fromCallable {\n   …)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable {\n   …)\n            }\n        }");
         return maybe;
     }
 
     public final Completable update(final Toggles toggles) {
-        Intrinsics.b(toggles, "toggles");
+        Intrinsics.checkParameterIsNotNull(toggles, "toggles");
         Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
@@ -79,7 +79,7 @@ public final class SharedPrefsTogglesRepository {
                 edit.apply();
             }
         });
-        Intrinsics.a(completable, "Completable.fromRunnable… editor.apply()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromRunnable… editor.apply()\n        }");
         return completable;
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.toggles.infrastructure.repository;
 
-import j.b.l0.n_2;
-import j.b.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.Map.Entry;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ToggleEntriesFlattener<T, R> implements n_2 {
+final class ToggleEntriesFlattener<T, R> implements Function {
     public static final ToggleEntriesFlattener INSTANCE = new ToggleEntriesFlattener();
 
     ToggleEntriesFlattener() {
@@ -17,9 +17,9 @@ final class ToggleEntriesFlattener<T, R> implements n_2 {
     /**
      * Splits one response map into a stream of entries so each toggle can be filtered by name.
      */
-    public final t<Entry<String, Boolean>> apply(Map<String, Boolean> map) {
-        m_2.b(map, "it");
-        return t.fromIterable(map.entrySet());
+    public final Observable<Entry<String, Boolean>> apply(Map<String, Boolean> map) {
+        Intrinsics.checkExpressionValueIsNotNull(map, "it");
+        return Observable.fromIterable(map.entrySet());
     }
 
     @Override

@@ -2,20 +2,20 @@ package com.drabenex.preguntados.toggles.infrastructure.repository;
 
 import com.drabenex.preguntados.toggles.domain.model.Toggle;
 
-import j.b.l0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.Map.Entry;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ToggleEntryMapper<T, R> implements n_2 {
+final class ToggleEntryMapper<T, R> implements Function {
     public static final ToggleEntryMapper INSTANCE = new ToggleEntryMapper();
 
     ToggleEntryMapper() {
     }
 
     public final Toggle apply(Entry<String, Boolean> entry) {
-        m_2.b(entry, "it");
+        Intrinsics.checkExpressionValueIsNotNull(entry, "it");
         // Unboxing the value means a null entry value throws NullPointerException.
         return new Toggle((String) entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
     }

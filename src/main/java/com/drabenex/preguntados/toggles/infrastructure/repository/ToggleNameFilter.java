@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.toggles.infrastructure.repository;
 
-import j.b.l0.o;
+import io.reactivex.functions.Predicate;
 
 import java.util.Map.Entry;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ToggleNameFilter<T> implements o<Entry<String, Boolean>> {
+final class ToggleNameFilter<T> implements Predicate<Entry<String, Boolean>> {
     final String toggleName;
 
     ToggleNameFilter(String str) {
@@ -17,7 +17,7 @@ final class ToggleNameFilter<T> implements o<Entry<String, Boolean>> {
      * Keeps only entries whose key matches the requested toggle name.
      */
     public final boolean test(Entry<String, Boolean> entry) {
-        m_2.b(entry, "it");
-        return m_2.a((Object) (String) entry.getKey(), (Object) this.toggleName);
+        Intrinsics.checkExpressionValueIsNotNull(entry, "it");
+        return Intrinsics.areEqual((Object) (String) entry.getKey(), (Object) this.toggleName);
     }
 }

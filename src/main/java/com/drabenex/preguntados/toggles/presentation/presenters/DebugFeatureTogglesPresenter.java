@@ -35,7 +35,7 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
             }
 
             public final void applyTo(DebugFeatureTogglesContract.View it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Uses the presenter's own view, which is the same object runIfActive passes in.
                 // The text shown is the throwable's toString, so it includes the exception class
                 // name.
@@ -53,7 +53,7 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
             }
 
             public final void applyTo(DebugFeatureTogglesContract.View it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showAvailableToggles(toggles);
             }
         });
@@ -75,14 +75,14 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
             @Override
             public final void accept(List<Toggle> it) {
                 DebugFeatureTogglesPresenter presenter = DebugFeatureTogglesPresenter.this;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 presenter.showToggles(it);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 DebugFeatureTogglesPresenter presenter = DebugFeatureTogglesPresenter.this;
-                Intrinsics.a(e, "it");
+                Intrinsics.checkExpressionValueIsNotNull(e, "it");
                 presenter.notifyError(e);
             }
         });
@@ -91,7 +91,7 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
 
     @Override
     public void onToggleFeature(String feature, boolean enabled) {
-        Intrinsics.b(feature, "feature");
+        Intrinsics.checkParameterIsNotNull(feature, "feature");
         // No callbacks are given, so the list is not reloaded after a change. A failure goes to
         // RxJava's global error handler, not to showError.
         Disposable disposable = this.updateFeatureToggle.execute(feature, enabled).subscribe();
@@ -106,9 +106,9 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
     }
 
     public DebugFeatureTogglesPresenter(GetAllFeatureToggles getAllFeatureToggles, DebugFeatureTogglesContract.View view, UpdateFeatureToggle updateFeatureToggle) {
-        Intrinsics.b(getAllFeatureToggles, "getAllFeatureToggles");
-        Intrinsics.b(view, "view");
-        Intrinsics.b(updateFeatureToggle, "updateFeatureToggle");
+        Intrinsics.checkParameterIsNotNull(getAllFeatureToggles, "getAllFeatureToggles");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(updateFeatureToggle, "updateFeatureToggle");
         this.getAllFeatureToggles = getAllFeatureToggles;
         this.view = view;
         this.updateFeatureToggle = updateFeatureToggle;

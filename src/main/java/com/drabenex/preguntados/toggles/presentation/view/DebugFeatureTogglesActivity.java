@@ -26,7 +26,7 @@ public final class DebugFeatureTogglesActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            Intrinsics.a(actionBar, "supportActionBar!!");
+            Intrinsics.checkExpressionValueIsNotNull(actionBar, "supportActionBar!!");
             actionBar.setTitle("Toggles");
             actionBar = this.getSupportActionBar();
             if(actionBar != null) {
@@ -40,17 +40,17 @@ public final class DebugFeatureTogglesActivity extends AppCompatActivity {
 
             // Reached when a later getSupportActionBar call returns null; throw null raises a
             // NullPointerException.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         boolean handled;
         switch(item.getItemId()) {
             // The up arrow enabled in configureToolbar lands here and acts like the back button.
@@ -85,7 +85,7 @@ public final class DebugFeatureTogglesActivity extends AppCompatActivity {
     public static final class Companion {
 
         public final Intent newIntent(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, DebugFeatureTogglesActivity.class);
         }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.userproperties.domain.actions;
 import com.drabenex.preguntados.userproperties.domain.model.UserProperty;
 import com.drabenex.preguntados.userproperties.domain.repositories.UserPropertiesRepository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public final class AddUserProperty {
     private final UserPropertiesRepository userPropertiesRepository;
@@ -16,7 +16,7 @@ public final class AddUserProperty {
      * Saves the property with str. The repository's result is returned unchanged, and nothing is
      * checked here.
      */
-    public final b invoke(UserProperty userProperty, String str) {
+    public final Completable invoke(UserProperty userProperty, String str) {
         return this.userPropertiesRepository.save(userProperty, str);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.userproperties.domain.actions;
 import com.drabenex.preguntados.userproperties.domain.model.UserPropertyWithContext;
 import com.drabenex.preguntados.userproperties.domain.repositories.UserPropertiesRepository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public final class DeleteUserProperty {
     private final UserPropertiesRepository userPropertiesRepository;
@@ -16,7 +16,7 @@ public final class DeleteUserProperty {
      * Deletion takes the property together with its context, not a bare UserProperty. The
      * repository's result is returned as is.
      */
-    public final b invoke(UserPropertyWithContext userPropertyWithContext) {
+    public final Completable invoke(UserPropertyWithContext userPropertyWithContext) {
         return this.userPropertiesRepository.delete(userPropertyWithContext);
     }
 }

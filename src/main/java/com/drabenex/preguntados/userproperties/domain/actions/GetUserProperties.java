@@ -5,7 +5,7 @@ import com.drabenex.preguntados.userproperties.domain.repositories.UserPropertie
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public final class GetUserProperties {
     private final UserPropertiesRepository userPropertiesRepository;
@@ -18,7 +18,7 @@ public final class GetUserProperties {
      * Returns the repository's list of Context entries, not UserProperty values. Nothing is
      * filtered or cached here.
      */
-    public final c0<List<Context>> invoke() {
+    public final Single<List<Context>> invoke() {
         return this.userPropertiesRepository.get();
     }
 }

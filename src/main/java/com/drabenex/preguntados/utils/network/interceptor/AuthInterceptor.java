@@ -8,7 +8,7 @@ import com.drabenex.gamescommon.login.datasource.errorhandler.LoginException;
 import com.drabenex.gamescommon.login.datasource.errorhandler.ResponseException;
 import com.drabenex.gamescommon.login.datasource.errorhandler.UnknownException;
 
-import d1.g_2;
+import com.annimon.stream.function.Supplier;
 
 import java.io.IOException;
 
@@ -25,9 +25,9 @@ import okhttp3.Response;
  */
 public class AuthInterceptor implements Interceptor {
 
-    private final g_2<LoginDataSource> loginDataSource;
+    private final Supplier<LoginDataSource> loginDataSource;
 
-    public AuthInterceptor(g_2<LoginDataSource> loginDataSource) {
+    public AuthInterceptor(Supplier<LoginDataSource> loginDataSource) {
 
         this.loginDataSource = loginDataSource;
     }

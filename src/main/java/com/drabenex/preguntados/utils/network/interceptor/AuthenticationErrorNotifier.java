@@ -1,22 +1,22 @@
 package com.drabenex.preguntados.utils.network.interceptor;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ju.d;
-import ju.f_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class AuthenticationErrorNotifier {
 
     /**
      * Static, so a single stream is shared process-wide by all interceptors and subscribers.
      */
-    private static f_2<AuthenticationError> notifierSubject = d.<AuthenticationError>c().a();
+    private static Subject<AuthenticationError> notifierSubject = PublishSubject.<AuthenticationError>create().toSerialized();
 
     public static void notifyAuthError() {
         notifierSubject.onNext(new AuthenticationError());
     }
 
-    public static u_2<AuthenticationError> toObservable() {
+    public static Observable<AuthenticationError> toObservable() {
         return notifierSubject;
     }
 }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.utils.network.NoConnectivityException;
 
 import java.io.IOException;
 
-import n.Interceptor;
-import n.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public class ConnectivityInterceptor implements Interceptor {
 

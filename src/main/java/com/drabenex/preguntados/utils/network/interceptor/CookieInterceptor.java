@@ -2,7 +2,7 @@ package com.drabenex.preguntados.utils.network.interceptor;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 
-import d1.g_2;
+import com.annimon.stream.function.Supplier;
 
 import java.io.IOException;
 
@@ -12,9 +12,9 @@ import okhttp3.Response;
 
 public class CookieInterceptor implements Interceptor {
 
-    private final g_2<CredentialsManager> credentialsManager;
+    private final Supplier<CredentialsManager> credentialsManager;
 
-    public CookieInterceptor(g_2<CredentialsManager> credentialsManager) {
+    public CookieInterceptor(Supplier<CredentialsManager> credentialsManager) {
 
         this.credentialsManager = credentialsManager;
     }

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import n.Interceptor;
-import n.Request;
-import n.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class UserAgentInterceptor implements Interceptor {
 
@@ -45,7 +45,7 @@ public class UserAgentInterceptor implements Interceptor {
         // Example value: Android/SDK-29(<manufacturer> <model>)
         // Package:<package>/Version:<versionName>, with no space between the SDK number and the
         // parenthesis.
-        requestBuilder.d("User-Agent", "Android/SDK-" + version
+        requestBuilder.header("User-Agent", "Android/SDK-" + version
                 + "(" + manufacturer + " " + model +
                 ") Package:" + pkgName + "/Version:" + appPackageVersion);
         return chain.proceed(requestBuilder.build());

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.utils.network.interceptor;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 
-import d.c.a.m.h_2;
+import com.annimon.stream.function.Supplier;
 
 import kotlin.text.Regex;
 
@@ -18,10 +18,10 @@ import java.io.IOException;
  *
  */
 public final class UserSignInInterceptor implements Interceptor {
-    private final h_2<CredentialsManager> credentialsSupplier;
+    private final Supplier<CredentialsManager> credentialsSupplier;
 
     public UserSignInInterceptor(
-            h_2<CredentialsManager> credentialsSupplier
+            Supplier<CredentialsManager> credentialsSupplier
     ) {
         this.credentialsSupplier = credentialsSupplier;
     }

@@ -46,5 +46,5 @@ class DecreaseCurrency(
         walletUpdates.notify(buildDecreaseReferralEvent(currency, amount, referral))
     }
 
-    private fun buildDecreaseReferralEvent(currency: Currency, amount: Long, referral: DecreaseReferral): WalletEvent = WalletEvent.decrease(amount, currency, referral = referral)
+    private fun buildDecreaseReferralEvent(currency: Currency, amount: Long, referral: DecreaseReferral): WalletEvent = WalletEvent.decrease(amount, currency, currencySpentEvent = referral)
 }

@@ -27,6 +27,6 @@ class IncreaseCurrency(
     }
 
     private fun buildIncreaseEvent(currency: Currency, amount: Long, referral: Referral) =
-        WalletEvent.increase(amount, currency, referral = referral)
+        WalletEvent.increase(amount, currency, currencyEarnedEvent = referral)
 
 }

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.wallet.infrastructure.repository.shared.updaters
 import com.drabenex.preguntados.wallet.infrastructure.repository.shared.updaters.LivesUpdater
 import com.drabenex.preguntados.wallet.infrastructure.repository.shared.updaters.RightAnswerUpdater
 import com.drabenex.preguntados.wallet.infrastructure.repository.shared.updaters.Updater
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Process-wide wallet wiring. initialize must run before the first create*Currency call, because

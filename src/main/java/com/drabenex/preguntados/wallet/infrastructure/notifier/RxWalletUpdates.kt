@@ -2,7 +2,7 @@ package com.drabenex.preguntados.wallet.infrastructure.notifier
 
 import com.drabenex.preguntados.wallet.domain.notifier.WalletUpdates
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxWalletUpdates : WalletUpdates {
 

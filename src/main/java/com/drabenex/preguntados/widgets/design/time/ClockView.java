@@ -50,7 +50,7 @@ public final class ClockView extends ConstraintLayout {
 
     private final void playAnimationIfEnabled() {
         if (this.animated) {
-            this.getClockAnimation().p();
+            this.getClockAnimation().playAnimation();
         }
 
     }

@@ -53,7 +53,7 @@ public final class SmallClockView extends ConstraintLayout {
         }
     }
 
-    private final LottieAnimationView getAnimation() {
+    private final LottieAnimationView getClockAnimation() {
         return (LottieAnimationView)this.animationLazy.getValue();
     }
 
@@ -68,7 +68,7 @@ public final class SmallClockView extends ConstraintLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.getAnimation().d();
+        this.getClockAnimation().playAnimation();
         Drawable background = getRemainingBackground().getBackground();
         // The layout may give the container no background, and then there is nothing to tint.
         if (background != null) {

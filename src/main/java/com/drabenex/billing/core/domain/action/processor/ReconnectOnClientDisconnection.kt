@@ -3,27 +3,27 @@ package com.drabenex.billing.core.domain.action.processor
 import com.drabenex.billing.core.domain.event.ConnectionEvent
 import com.drabenex.billing.core.domain.event.ConnectionEventState
 import com.drabenex.billing.core.domain.service.ConnectionService
-import ht.u_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 // When the client is disconnected, tries to reconnect
 class ReconnectOnClientDisconnection(
-    private val connectionObservable: u_2<ConnectionEvent>,
+    private val connectionObservable: Observable<ConnectionEvent>,
     private val connectionService: ConnectionService
 ) : Processor {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     override fun start() {
         // Only Disconnected events trigger connect(). flatMapCompletable starts one reconnect per
         // such event, so repeated disconnections can overlap reconnect attempts.
-        cu.a_2.a(
+        subscription.add(
             connectionObservable
-                .observeOn(iu.a_2.c())
+                .observeOn(Schedulers.io())
                 .filter { event -> event.state == ConnectionEventState.Disconnected }
                 .flatMapCompletable { connectionService.connect() }
-                .O(),
-            subscription
+                .subscribe()
         )
     }
 

@@ -1,11 +1,11 @@
 package com.drabenex.billing.core.domain.action.processor
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class Starter(private val processors: List<Processor> = emptyList()) {
 
-    fun start(): b_2 {
-        return b_2.B { startProcessors() }
+    fun start(): Completable {
+        return Completable.fromCallable { startProcessors() }
     }
 
     private fun startProcessors() {

@@ -11,46 +11,47 @@ import com.drabenex.billing.core.domain.model.BillingPurchase
 import com.drabenex.billing.core.domain.model.ProductType
 import com.drabenex.billing.core.domain.service.BillingTracker
 import com.drabenex.billing.core.domain.service.ProductsService
-import ht.b_2
-import ht.u_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VerifyPendingPurchases(
-    private val connectionObservable: u_2<ConnectionEvent>,
+    private val connectionObservable: Observable<ConnectionEvent>,
     private val productsService: ProductsService,
-    private val purchaseObservable: u_2<PurchaseEvent>,
+    private val purchaseObservable: Observable<PurchaseEvent>,
     private val consume: ConsumePurchase,
     private val acknowledge: AcknowledgeSubscription,
     private val tracker: BillingTracker
 ) : Processor {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
-    fun verifyAllPending(): b_2 {
+    fun verifyAllPending(): Completable {
         // Each pending purchase goes through flatMapCompletable, so purchases are verified
         // concurrently rather than one after another.
         return productsService
             .getPendingProducts()
-            .s { purchases -> u_2.fromIterable(purchases) }
+            .flatMapObservable { purchases -> Observable.fromIterable(purchases) }
             .flatMapCompletable { purchase -> verifyPurchase(purchase) }
     }
 
-    fun verifyPurchase(purchase: BillingPurchase): b_2 {
+    fun verifyPurchase(purchase: BillingPurchase): Completable {
         // Only purchased, not yet acknowledged purchases are handled; every other purchase is
         // skipped.
         if (purchase.isPurchased && !purchase.isAcknowledged) {
             return acknowledgeOrConsume(purchase)
-                .d(trackConsumption(purchase))
+                .andThen(trackConsumption(purchase))
         }
 
-        return b_2.i()
+        return Completable.complete()
     }
 
-    fun acknowledgeOrConsume(purchase: BillingPurchase): b_2 {
+    fun acknowledgeOrConsume(purchase: BillingPurchase): Completable {
         // Only the first SKU decides the product type; a purchase without SKUs yields
         // UnknownBillingProductException.
         return purchase.skus.firstOrNull()?.let { productId ->
-            productsService.getStorePrice(productId).r { price ->
+            productsService.getStorePrice(productId).flatMapCompletable { price ->
                 when (price.productType) {
                     // The store price's product type picks the action: subscriptions are
                     // acknowledged, in-app products consumed.
@@ -58,7 +59,7 @@ class VerifyPendingPurchases(
                     ProductType.IN_APP -> consume.invoke(purchase)
                 }
             }
-        } ?: b_2.y(
+        } ?: Completable.error(
             UnknownBillingProductException("No product ID in purchase")
         )
     }
@@ -66,36 +67,34 @@ class VerifyPendingPurchases(
     /**
      * Reports every SKU of the purchase, not only the first one used to pick the type.
      */
-    fun trackConsumption(purchase: BillingPurchase): b_2 {
-        return b_2.B { tracker.trackPendingProductsConsumed(purchase.skus) }
+    fun trackConsumption(purchase: BillingPurchase): Completable {
+        return Completable.fromCallable { tracker.trackPendingProductsConsumed(purchase.skus) }
     }
 
     override fun start() {
-        cu.a_2.a(
+        subscriptions.add(
             connectionObservable
-                .observeOn(iu.a_2.c())
+                .observeOn(Schedulers.io())
                 .filter { event -> event.state == ConnectionEventState.Connected }
                 .flatMapCompletable { verifyAllPending() }
                 .handleErrors()
-                .O(),
-            subscriptions
+                .subscribe()
         )
 
         // An ItemAlreadyOwned event reruns the full pending check, not just the item that was
         // being bought.
-        cu.a_2.a(
+        subscriptions.add(
             purchaseObservable
-                .observeOn(iu.a_2.c())
+                .observeOn(Schedulers.io())
                 .filter { event -> event.state == PurchaseState.ItemAlreadyOwned }
                 .flatMapCompletable { verifyAllPending() }
                 .handleErrors()
-                .O(),
-            subscriptions
+                .subscribe()
         )
     }
 
     // Tracks the error and completes instead of failing the stream
-    fun b_2.handleErrors(): b_2 {
-        return this.L { error -> b_2.B { tracker.trackError(error) } }
+    fun Completable.handleErrors(): Completable {
+        return this.onErrorResumeNext { error -> Completable.fromCallable { tracker.trackError(error) } }
     }
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ads.manager.domain.repository
 
+import java.util.Locale
 import com.drabenex.preguntados.ads.infrastructure.TagsProvider
 import io.reactivex.Single
 
@@ -10,7 +11,7 @@ class AdvertisingTagsBuilder(private val tagsProvider: TagsProvider) {
     private fun joinTags(tags: List<String>): String {
         this.tags.addAll(defaultTags)
         this.tags.addAll(tags)
-        return this.tags.joinToString(separator = "").toLowerCase()
+        return this.tags.joinToString(separator = "").lowercase(Locale.getDefault())
     }
 
     fun add(tag: String) = apply {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.manager.v2.infrastructure;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,5 +11,5 @@ public interface AdsRetrofitClient {
      * The platform query is fixed in the template, so every call requests Android.
      */
     @GET("users/{user_id}/v2/ads?platform=android")
-    ae<Object> getAds(@Path("user_id") long userId);
+    Single<Object> getAds(@Path("user_id") long userId);
 }

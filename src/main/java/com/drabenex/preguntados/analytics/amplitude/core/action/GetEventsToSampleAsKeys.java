@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.amplitude.core.action;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.analytics.amplitude.core.domain.EventsToSample;
 import com.drabenex.preguntados.analytics.amplitude.core.domain.EventsToSampleRepository;
@@ -42,10 +42,10 @@ public class GetEventsToSampleAsKeys {
      * yield two keys.
      */
     public final UserInfoKey[] getSupportedKeys(EventsToSample eventsToSample) {
-        List<UserInfoKey> list = f_2.b0(eventsToSample.getEvents())
-            .G(supportedEventsToSample::retrieveKeyForEvent)
-            .p(key -> key != null)
-            .p0();
+        List<UserInfoKey> list = Stream.of(eventsToSample.getEvents())
+            .map(supportedEventsToSample::retrieveKeyForEvent)
+            .filter(key -> key != null)
+            .toList();
         return list.toArray(new UserInfoKey[list.size()]);
     }
 }

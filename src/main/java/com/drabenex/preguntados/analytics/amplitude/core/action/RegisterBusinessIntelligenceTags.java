@@ -4,7 +4,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 
-import ht.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.HashSet;
 
@@ -20,7 +20,7 @@ public class RegisterBusinessIntelligenceTags {
         this.userPropertiesTracker = userPropertiesTracker;
     }
 
-    public b_2 build() {
+    public Completable build() {
         return appConfigRepository.build().m(this::trackBusinessIntelligenceTags).x();
 
     }

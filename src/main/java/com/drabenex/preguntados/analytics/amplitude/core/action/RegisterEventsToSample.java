@@ -5,8 +5,8 @@ import com.drabenex.preguntados.analytics.amplitude.core.domain.EventsRegister;
 import com.drabenex.preguntados.analytics.amplitude.core.domain.EventsToSample;
 import com.drabenex.preguntados.analytics.amplitude.core.domain.EventsToSampleRepository;
 
-import g.b0.i_2;
-import g.f0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public final class RegisterEventsToSample {
 
     public RegisterEventsToSample(EventsToSampleRepository eventsToSampleRepository,
                                   EventsRegister eventsRegister) {
-        m.b(eventsToSampleRepository, "eventsToSampleRepository");
-        m.b(eventsRegister, "eventsRegister");
+        Intrinsics.checkParameterIsNotNull(eventsToSampleRepository, "eventsToSampleRepository");
+        Intrinsics.checkParameterIsNotNull(eventsRegister, "eventsRegister");
         this.eventsToSampleRepository = eventsToSampleRepository;
         this.eventsRegister = eventsRegister;
     }
@@ -27,7 +27,7 @@ public final class RegisterEventsToSample {
     // Keeps the non-empty events that are not sampled yet
     private List<String> filterUnsampledEvents(List<String> events){
         EventsToSample eventsToSample = eventsToSampleRepository.retrieve();
-        m.a(eventsToSample, "eventsToSampleRepository.retrieve()");
+        Intrinsics.checkExpressionValueIsNotNull(eventsToSample, "eventsToSampleRepository.retrieve()");
         List<String> currentEvents = eventsToSample.getEvents();
         List<String> nonEmptyEvents = new ArrayList<>();
         for (String event : events) {
@@ -38,7 +38,7 @@ public final class RegisterEventsToSample {
         }
         List<String> unsampledEvents = new ArrayList<>();
         for (String event : nonEmptyEvents) {
-            m.a(currentEvents, "currentEvents");
+            Intrinsics.checkExpressionValueIsNotNull(currentEvents, "currentEvents");
             if (!isEventSampled(event, currentEvents)) {
                 unsampledEvents.add(event);
             }
@@ -54,7 +54,7 @@ public final class RegisterEventsToSample {
     }
 
     private List<Event> toEvents(List<String> events){
-        ArrayList<Event> result = new ArrayList<>(i_2.a((Iterable) events, 10));
+        ArrayList<Event> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) events, 10));
         for (String event : events) {
             result.add(new Event(event));
         }
@@ -66,7 +66,7 @@ public final class RegisterEventsToSample {
      * are not removed, so the same new name passed twice goes through twice.
      */
     public final void execute(List<String> eventsToSample) {
-        m.b(eventsToSample, "eventsToSample");
+        Intrinsics.checkParameterIsNotNull(eventsToSample, "eventsToSample");
         List<String> filteredEvents = this.filterUnsampledEvents(eventsToSample);
         List<Event> events = toEvents(filteredEvents);
         // Registration runs before the repository add. If register throws, nothing is added and

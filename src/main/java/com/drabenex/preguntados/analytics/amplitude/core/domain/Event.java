@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.amplitude.core.domain;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one event name, which is fixed at construction.
@@ -10,7 +10,7 @@ public final class Event {
     private final String name;
 
     public Event(String name) {
-        m.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.amplitude.core.domain;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Placement names kept as plain string constants; the class holds no state.
@@ -18,7 +18,7 @@ public final class EventPlacements {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.analytics.core.domain.services;
 
-import f.b.a0;
-import f.b.j0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import org.joda.time.DateTime;
 
@@ -38,9 +38,9 @@ public final class EventsCache {
      * The callback stores now plus the fetched seconds; the same a0 is returned so callers can
      * chain on it.
      */
-    public final a0<Integer> updateExpirationTime() {
-        final a0<Integer> updated = cacheDuration.getSeconds()
-                .d(new f_2<Integer>() {
+    public final Single<Integer> updateExpirationTime() {
+        final Single<Integer> updated = cacheDuration.getSeconds()
+                .d(new Consumer<Integer>() {
                     @Override
                     public final void accept(Integer it) {
                         EventsCache cache = EventsCache.this;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.analytics.core.domain.services;
 
 import com.drabenex.preguntados.analytics.core.domain.model.Event;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.Set;
 
@@ -11,5 +11,5 @@ import java.util.Set;
  * cache.
  */
 public interface SampledEventsService {
-    a0<Set<Event>> retrieveEvents();
+    Single<Set<Event>> retrieveEvents();
 }

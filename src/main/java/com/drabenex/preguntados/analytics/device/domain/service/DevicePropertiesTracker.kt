@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.analytics.device.domain.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface DevicePropertiesTracker {
 
-    fun trackTextSizeScreenProperty(textSize: Float): b_2
+    fun trackTextSizeScreenProperty(textSize: Float): Completable
 }

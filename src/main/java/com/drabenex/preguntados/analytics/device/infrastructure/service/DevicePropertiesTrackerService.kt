@@ -2,15 +2,15 @@ package com.drabenex.preguntados.analytics.device.infrastructure.service
 
 import com.drabenex.preguntados.analytics.core.actions.TrackAttribute
 import com.drabenex.preguntados.analytics.device.domain.service.DevicePropertiesTracker
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class DevicePropertiesTrackerService(private val trackAttribute: TrackAttribute) : DevicePropertiesTracker {
 
     /**
      * Tracking runs inside the block passed to b_2.B, not in this call itself.
      */
-    override fun trackTextSizeScreenProperty(textSize: Float): b_2 {
-        return b_2.B { trackTextSize(textSize) }
+    override fun trackTextSizeScreenProperty(textSize: Float): Completable {
+        return Completable.B { trackTextSize(textSize) }
     }
 
     private fun trackTextSize(textSize: Float) {

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.core.infrastructure.credits.factory;
 
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-final class CreditsEventMapper<T, R> implements n {
+final class CreditsEventMapper<T, R> implements Function {
     public static final CreditsEventMapper INSTANCE = new CreditsEventMapper();
 
     public final CreditsEvent apply(EconomyEvent economyEvent) {

@@ -16,7 +16,7 @@ import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.CreditsTracker;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 /**
  * Holds no state and caches nothing; each method builds its objects anew on every call.
@@ -53,12 +53,12 @@ public final class CreditsFactory {
         return new CreditsEconomyV2Service();
     }
 
-    public static final r<CreditsEvent> createCreditsIncreaseObservable() {
+    public static final Observable<CreditsEvent> createCreditsIncreaseObservable() {
         Context provideContext = AndroidComponentsFactory.provideContext();
         // Listens to the "CREDITS" currency, keeps only events that CreditsIncreaseFilter accepts
         // (type INCREASE) and turns each into a CreditsEvent with the current amount, so other
         // event types never reach subscribers.
-        r map = PreguntadosEconomyServiceFactory.create(provideContext).getObservableFor("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
+        Observable map = PreguntadosEconomyServiceFactory.create(provideContext).getObservableFor("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
         return map;
     }
 

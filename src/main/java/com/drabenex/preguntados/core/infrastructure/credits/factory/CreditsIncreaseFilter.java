@@ -3,9 +3,9 @@ package com.drabenex.preguntados.core.infrastructure.credits.factory;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EventType;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
-final class CreditsIncreaseFilter<T> implements p<EconomyEvent> {
+final class CreditsIncreaseFilter<T> implements Predicate<EconomyEvent> {
 
     public static final CreditsIncreaseFilter INSTANCE = new CreditsIncreaseFilter();
 

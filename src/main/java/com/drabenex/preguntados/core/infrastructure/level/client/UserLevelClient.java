@@ -2,7 +2,7 @@ package com.drabenex.preguntados.core.infrastructure.level.client;
 
 import com.drabenex.preguntados.datasource.dto.UserLevelDataDTO;
 
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.economy.infrastructure.repository.shared.updater
 
 import java.util.Map;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes each currency type to the Updater registered for it. A type with no entry fails with

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.economyv2.infrastructure.repository.shared
 
+import java.util.Locale
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -30,6 +31,6 @@ class CreditsPreferencesExecutor(
      * For example, user 42 and "coins" give "42_COINS".
      */
     private fun buildUserPreferenceKey(key: String): String =
-        "${userProvider()}_${key.toUpperCase()}"
+        "${userProvider()}_${key.uppercase(Locale.getDefault())}"
 
 }

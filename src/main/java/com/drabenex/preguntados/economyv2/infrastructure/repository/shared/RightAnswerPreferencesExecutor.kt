@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.economyv2.infrastructure.repository.shared
 
+import java.util.Locale
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -29,6 +30,6 @@ class RightAnswerPreferencesExecutor(
      * Per-user key, upper-cased. For example, user 7 and "streak" give "7_STREAK".
      */
     private fun buildUserPreferenceKey(key: String): String =
-        "${userProvider()}_${key.toUpperCase()}"
+        "${userProvider()}_${key.uppercase(Locale.getDefault())}"
 
 }

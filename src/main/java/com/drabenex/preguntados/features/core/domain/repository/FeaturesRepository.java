@@ -4,12 +4,12 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface FeaturesRepository {
 
     /**
      * Returns every feature, with no filter or paging in the contract.
      */
-    c0<List<Feature>> findAll();
+    Single<List<Feature>> findAll();
 }

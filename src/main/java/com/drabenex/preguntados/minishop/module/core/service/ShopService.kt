@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.minishop.module.core.service
 
 import com.drabenex.preguntados.minishop.module.core.domain.ShopProduct
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface ShopService {
-    fun getProducts(): d0_2<List<ShopProduct>>
+    fun getProducts(): Single<List<ShopProduct>>
     /**
      * Every purchase takes both the product id and a caller-supplied reference.
      */
-    fun purchase(productId: String, reference: String): b_2
+    fun purchase(productId: String, reference: String): Completable
 }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.databinding.DynamicFeaturedItemBinding;
 import com.drabenex.preguntados.minishop.presentation.model.ProductItemView;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds its layout only from code: it has just the Context constructor, and XML layout inflation
@@ -23,9 +23,9 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
 
     public DynamicFeaturedItem(Context context) {
         super(context);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         DynamicFeaturedItemBinding inflate = DynamicFeaturedItemBinding.inflate(LayoutInflater.from(context), this);
-        m_2.b(inflate, "DynamicFeaturedItemBindi…ater.from(context), this)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "DynamicFeaturedItemBindi…ater.from(context), this)");
         this.binding = inflate;
     }
 
@@ -55,10 +55,10 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
     }
 
     public final void initialize(ProductItemView productItemView) {
-        m_2.c(productItemView, "item");
+        Intrinsics.checkExpressionValueIsNotNull(productItemView, "item");
         this.binding.icon.setImageResource(getIconResource(productItemView));
         TextView textView = this.binding.dynamicAmount;
-        m_2.b(textView, "binding.dynamicAmount");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.dynamicAmount");
         // Shows the bare number with no "x" prefix, so amount 5 reads "5".
         textView.setText(String.valueOf(productItemView.getAmount()));
     }

@@ -10,8 +10,8 @@ import com.drabenex.preguntados.minishop.databinding.DynamicFeaturedProductBindi
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.presentation.model.ProductItemView;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one DynamicFeaturedItem per entry of a MultiProductItem.
@@ -32,14 +32,14 @@ public final class DynamicFeaturedProductView extends ConstraintLayout {
 
     public DynamicFeaturedProductView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         DynamicFeaturedProductBinding inflate = DynamicFeaturedProductBinding.inflate(LayoutInflater.from(context), this);
-        m_2.b(inflate, "DynamicFeaturedProductBi…ater.from(context), this)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "DynamicFeaturedProductBi…ater.from(context), this)");
         this.binding = inflate;
     }
 
     // Applies the default values for the arguments flagged in mask.
-    public DynamicFeaturedProductView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public DynamicFeaturedProductView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -48,11 +48,11 @@ public final class DynamicFeaturedProductView extends ConstraintLayout {
      * every entry.
      */
     public final void initialize(MultiProductItem multiProductItem) {
-        m_2.c(multiProductItem, "featured");
+        Intrinsics.checkExpressionValueIsNotNull(multiProductItem, "featured");
         for (ProductItemView productItemView : multiProductItem.getItems()) {
             // Each child uses this view's context, so it gets the same theme.
             Context context = getContext();
-            m_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DynamicFeaturedItem dynamicFeaturedItem = new DynamicFeaturedItem(context);
             dynamicFeaturedItem.initialize(productItemView);
             this.binding.featuredItems.addView(dynamicFeaturedItem);

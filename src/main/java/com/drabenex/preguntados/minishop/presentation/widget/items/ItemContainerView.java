@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import m.a0.i_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one ItemView per product, then lets the first ItemUsher that accepts the resulting id list
@@ -41,7 +41,7 @@ public final class ItemContainerView extends ConstraintLayout {
 
     public ItemContainerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // List order sets precedence, because setup takes the first usher whose canSuit returns
         // true.
         this.ushers = i_2.g(new SingleItemUsher(), new TwoItemsUsher(), new ThreeItemsUsher(), new FourItemsUsher());
@@ -50,7 +50,7 @@ public final class ItemContainerView extends ConstraintLayout {
     }
 
     // Applies the default values for the arguments flagged in mask.
-    public ItemContainerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public ItemContainerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -74,7 +74,7 @@ public final class ItemContainerView extends ConstraintLayout {
 
     public final void setup(List<ProductItemView> list) {
         Object obj;
-        m_2.c(list, "items");
+        Intrinsics.checkExpressionValueIsNotNull(list, "items");
         // Views are added before an usher is chosen. When no usher accepts the ids, for example
         // for an empty list, nothing positions the added views. Calling setup again adds another
         // set.

@@ -14,8 +14,8 @@ import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.databinding.ItemViewBinding;
 import com.drabenex.preguntados.minishop.presentation.model.ProductItemView;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One product entry: image, localized plural name and an "x"-prefixed amount.
@@ -34,14 +34,14 @@ public final class ItemView extends ConstraintLayout {
 
     public ItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         ItemViewBinding inflate = ItemViewBinding.inflate(LayoutInflater.from(context), this);
-        m_2.b(inflate, "ItemViewBinding.inflate(…ater.from(context), this)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "ItemViewBinding.inflate(…ater.from(context), this)");
         this.binding = inflate;
     }
 
     // Applies the default values for the arguments flagged in mask.
-    public ItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public ItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -53,15 +53,15 @@ public final class ItemView extends ConstraintLayout {
     private final void bindItem(int imageRes, String name, int amount) {
         this.binding.image.setImageResource(imageRes);
         TextView textView = this.binding.name;
-        m_2.b(textView, "binding.name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.name");
         textView.setText(name);
         TextView amountView = this.binding.amount;
-        m_2.b(amountView, "binding.amount");
+        Intrinsics.checkExpressionValueIsNotNull(amountView, "binding.amount");
         amountView.setText("x" + amount);
     }
 
     public final void initialize(ProductItemView productItemView) {
-        m_2.c(productItemView, "productItem");
+        Intrinsics.checkExpressionValueIsNotNull(productItemView, "productItem");
         // A fresh generated id keeps sibling ids distinct, which ConstraintLayout constraints and
         // ItemContainerView's id list rely on. Each call replaces the previous id.
         setId(View.generateViewId());
@@ -71,28 +71,28 @@ public final class ItemView extends ConstraintLayout {
             case CREDIT: {
                 int creditsRes = R.drawable.minishop_credits;
                 String creditName = getContext().getString(R.string.credit_plural);
-                m_2.b(creditName, "context.getString(R.string.credit_plural)");
+                Intrinsics.checkExpressionValueIsNotNull(creditName, "context.getString(R.string.credit_plural)");
                 bindItem(creditsRes, creditName, productItemView.getAmount());
                 break;
             }
             case COIN: {
                 int coinsRes = R.drawable.coins;
                 String coinName = getContext().getString(R.string.coin_plural);
-                m_2.b(coinName, "context.getString(R.string.coin_plural)");
+                Intrinsics.checkExpressionValueIsNotNull(coinName, "context.getString(R.string.coin_plural)");
                 bindItem(coinsRes, coinName, productItemView.getAmount());
                 break;
             }
             case LIFE: {
                 int livesRes = R.drawable.lives;
                 String lifeName = getContext().getString(R.string.life_plural);
-                m_2.b(lifeName, "context.getString(R.string.life_plural)");
+                Intrinsics.checkExpressionValueIsNotNull(lifeName, "context.getString(R.string.life_plural)");
                 bindItem(livesRes, lifeName, productItemView.getAmount());
                 break;
             }
             case RIGHT_ANSWER: {
                 int rightAnswersRes = R.drawable.right_answers;
                 String rightAnswerName = getContext().getString(R.string.right_answer_plural);
-                m_2.b(rightAnswerName, "context.getString(R.string.right_answer_plural)");
+                Intrinsics.checkExpressionValueIsNotNull(rightAnswerName, "context.getString(R.string.right_answer_plural)");
                 bindItem(rightAnswersRes, rightAnswerName, productItemView.getAmount());
                 break;
             }

@@ -22,10 +22,10 @@ import com.drabenex.tools.widgetv2.CustomLinearButton;
 import java.util.List;
 
 import m.a0.i_2;
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Button showing a product's price, an icon and the amount of its first item. A click reports the
@@ -36,22 +36,22 @@ public final class MinishopItemButton extends CustomLinearButton {
 
     public MinishopItemButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Attaches the inflated layout directly under this button.
         MinishopProductItemBinding inflate = MinishopProductItemBinding.inflate(LayoutInflater.from(context), this, true);
-        m_2.b(inflate, "MinishopProductItemBindi…rom(context), this, true)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "MinishopProductItemBindi…rom(context), this, true)");
         this.binding = inflate;
     }
 
     // Applies the default value for the attribute set when flagged in mask.
-    public MinishopItemButton(Context context, AttributeSet attributeSet, int mask, g_2 marker) {
+    public MinishopItemButton(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         // Bit 2 in mask replaces the attribute set with null.
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
     private final void highlightRecommended() {
         TextView textView = this.binding.minishopItemLabel;
-        m_2.b(textView, "binding.minishopItemLabel");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.minishopItemLabel");
         // The background is only ever set here, never reset. A reused button that later gets a
         // non-recommended product keeps the red label.
         textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selector_red_top_corners));
@@ -64,7 +64,7 @@ public final class MinishopItemButton extends CustomLinearButton {
     private final void setDescription(int amount) {
         String str = "x " + amount;
         TextView textView = this.binding.minishopItemText;
-        m_2.b(textView, "binding.minishopItemText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.minishopItemText");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         StyleSpan styleSpan = new StyleSpan(1);
         // The builder is empty here, so the span starts at 0 and covers all of the appended text.
@@ -72,7 +72,7 @@ public final class MinishopItemButton extends CustomLinearButton {
         spannableStringBuilder.append(str);
         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
         SpannableString valueOf = SpannableString.valueOf(spannableStringBuilder);
-        m_2.b(valueOf, "SpannableString.valueOf(this)");
+        Intrinsics.checkExpressionValueIsNotNull(valueOf, "SpannableString.valueOf(this)");
         textView.setText(valueOf);
     }
 
@@ -106,14 +106,14 @@ public final class MinishopItemButton extends CustomLinearButton {
         setVisibility(list.isEmpty() ? 8 : 0);
     }
 
-    public final void initialize$minishop_release(MultiProductItem multiProductItem, l_2<? super MultiProductItem, y> onClick) {
-        m_2.c(multiProductItem, "product");
-        m_2.c(onClick, "onClick");
+    public final void initialize$minishop_release(MultiProductItem multiProductItem, Function1<? super MultiProductItem, Unit> onClick) {
+        Intrinsics.checkExpressionValueIsNotNull(multiProductItem, "product");
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         setId(LinearLayout.generateViewId());
         // Hiding does not stop binding: the price, label, image and listener are still set below.
         setupVisibility(multiProductItem.getItems());
         TextView textView = this.binding.minishopItemPrice;
-        m_2.b(textView, "binding.minishopItemPrice");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.minishopItemPrice");
         textView.setText(multiProductItem.getLocalizedPrice());
         setupRecommended(multiProductItem);
         setupImage(multiProductItem);

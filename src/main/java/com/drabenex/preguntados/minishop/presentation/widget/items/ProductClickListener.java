@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 
-import m.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the product captured at construction on every click. The clicked view is ignored.
  */
 final class ProductClickListener implements View.OnClickListener {
-    final l_2 onClick;
+    final Function1 onClick;
     final MultiProductItem product;
 
-    ProductClickListener(l_2 onClick, MultiProductItem product) {
+    ProductClickListener(Function1 onClick, MultiProductItem product) {
         this.onClick = onClick;
         this.product = product;
     }

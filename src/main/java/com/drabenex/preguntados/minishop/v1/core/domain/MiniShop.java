@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v1.core.domain;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidMiniShopException;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class MiniShop {
     private final Segment segment;
 
     public MiniShop(List<Product> products, Segment segment, Long remainingTime) throws InvalidMiniShopException {
-        m.b(products, "products");
-        m.b(segment, "segment");
+        Intrinsics.checkParameterIsNotNull(products, "products");
+        Intrinsics.checkParameterIsNotNull(segment, "segment");
         // Fields are assigned before validateMiniShop because the validation reads them.
         this.products = products;
         this.segment = segment;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.v1.core.domain;
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidProductException;
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidProductPriceException;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 import f.f0.a_2;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public final class Product {
     private final float normalizePrice;
 
     public Product(String id, List<ProductItem> items, double discount, float normalizePrice, float localizedPrice, String localizedPriceWithCurrency) throws InvalidProductException, InvalidProductPriceException {
-        m.b(id, "id");
-        m.b(items, "items");
-        m.b(localizedPriceWithCurrency, "localizedPriceWithCurrency");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        Intrinsics.checkParameterIsNotNull(localizedPriceWithCurrency, "localizedPriceWithCurrency");
         this.id = id;
         this.items = items;
         this.discount = discount;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v1.core.domain;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidProductItemException;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An amount of one item type. Zero is allowed; negative amounts fail.
@@ -13,7 +13,7 @@ public final class ProductItem {
     private final ProductItemType type;
 
     public ProductItem(int amount, ProductItemType type) {
-        m.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.amount = amount;
         this.type = type;
         validateProductItem();

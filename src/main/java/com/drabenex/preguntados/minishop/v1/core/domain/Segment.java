@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v1.core.domain;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidSegmentException;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named segment. An empty name is rejected; a blank name made of spaces passes.
@@ -12,7 +12,7 @@ public final class Segment {
     private final String name;
 
     public Segment(String name) throws InvalidSegmentException {
-        m.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         validateSegment();
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v1.core.domain;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product as reported by the shop service. Unlike Product, the constructor validates nothing.
@@ -13,8 +13,8 @@ public final class ShopProduct {
     private final float normalizedPrice;
 
     public ShopProduct(String id, float normalizedPrice, float localizedPrice, String localizedPriceWithCurrency) {
-        m.b(id, "id");
-        m.b(localizedPriceWithCurrency, "localizedPriceWithCurrency");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(localizedPriceWithCurrency, "localizedPriceWithCurrency");
         this.id = id;
         this.normalizedPrice = normalizedPrice;
         this.localizedPrice = localizedPrice;

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.minishop.v1.infrastructure.MiniShopClient;
 import com.drabenex.preguntados.minishop.v1.infrastructure.repository.RetrofitMiniShopRepository;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the client and the user provider in static fields, so one init serves every later
@@ -24,7 +24,7 @@ public final class RepositoryFactory {
 
     private final MiniShopClient createClient(Context context) {
         Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context, MiniShopClient.class);
-        m.a(client, "PreguntadosRetrofitFacto\u2026niShopClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto\u2026niShopClient::class.java)");
         return (MiniShopClient) client;
     }
 
@@ -33,8 +33,8 @@ public final class RepositoryFactory {
      * created afterwards.
      */
     public final void init(Context context, MiniShopUserProvider userProvider) {
-        m.b(context, "context");
-        m.b(userProvider, "userProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         client = createClient(context);
         RepositoryFactory.userProvider = userProvider;
     }
@@ -51,10 +51,10 @@ public final class RepositoryFactory {
             }
             // Reached when init has not run. If m.d returns, throw null raises a
             // NullPointerException.
-            m.d("userProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("userProvider");
             throw null;
         }
-        m.d("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         throw null;
     }
 }

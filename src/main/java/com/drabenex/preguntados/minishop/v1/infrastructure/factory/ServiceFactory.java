@@ -14,8 +14,8 @@ import com.drabenex.preguntados.minishop.v1.infrastructure.service.account.LifeU
 import com.drabenex.preguntados.minishop.v1.infrastructure.service.account.RightAnswerUpdater;
 import com.drabenex.preguntados.minishop.v1.infrastructure.tracker.AmplitudeTracker;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import f.z.i_2;
 
 /**
@@ -28,14 +28,14 @@ public final class ServiceFactory {
      * A supplier is stored instead of a service, so the service is obtained when it is needed, not
      * during init.
      */
-    private static a_2<? extends ShopService> service;
+    private static Function0<? extends ShopService> service;
 
     private ServiceFactory() {
     }
 
-    public final void init(Context context, a_2<? extends ShopService> service) {
-        m.b(context, "context");
-        m.b(service, "service");
+    public final void init(Context context, Function0<? extends ShopService> service) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         amplitudeTracker = new AmplitudeTracker(AnalyticsFactory.createTrackEventAction(context));
         ServiceFactory.service = service;
     }
@@ -44,11 +44,11 @@ public final class ServiceFactory {
      * Each call invokes the stored supplier again. init must have run first, or this ends at m.d.
      */
     public final ShopService createMiniShopService() {
-        a_2 service = ServiceFactory.service;
+        Function0 service = ServiceFactory.service;
         if (service != null) {
             return (ShopService) service.invoke();
         }
-        m.d("service");
+        Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 
@@ -68,7 +68,7 @@ public final class ServiceFactory {
         if (amplitudeTracker != null) {
             return amplitudeTracker;
         }
-        m.d("amplitudeTracker");
+        Intrinsics.throwUninitializedPropertyAccessException("amplitudeTracker");
         throw null;
     }
 }

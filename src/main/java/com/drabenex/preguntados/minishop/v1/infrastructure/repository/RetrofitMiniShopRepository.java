@@ -12,7 +12,7 @@ import com.drabenex.preguntados.minishop.v1.infrastructure.ProductResponse;
 import com.drabenex.preguntados.minishop.v1.infrastructure.exceptions.MiniShopNotAvailableException;
 
 import e.b.j0.n;
-import e.b.k;
+import io.reactivex.Maybe;
 
 import f.z.i_2;
 
@@ -33,17 +33,17 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
     }
 
     @Override
-    public k<MiniShopInfo> get(String trigger) {
+    public Maybe<MiniShopInfo> get(String trigger) {
         // The user id is read from the provider on every call, so a change of user is picked up
         // without rebuilding the repository. The trigger is passed through unchanged.
-        k<MiniShopInfo> miniShopInfo = toMiniShopInfo(this.client.getInfo(this.userProvider.getId(), trigger)).a(k.a(new MiniShopNotAvailableException()));
+        Maybe<MiniShopInfo> miniShopInfo = toMiniShopInfo(this.client.getInfo(this.userProvider.getId(), trigger)).a(Maybe.a(new MiniShopNotAvailableException()));
         return miniShopInfo;
     }
 
-    private final k<MiniShopInfo> toMiniShopInfo(k<MiniShopInfoResponse> responses) {
+    private final Maybe<MiniShopInfo> toMiniShopInfo(Maybe<MiniShopInfoResponse> responses) {
         // Products keep the order the response gives them. Segment and remaining time are copied
         // as they are, even when remaining time is null.
-        k<MiniShopInfo> mapped = responses.e(new n<MiniShopInfoResponse, MiniShopInfo>() {
+        Maybe<MiniShopInfo> mapped = responses.e(new n<MiniShopInfoResponse, MiniShopInfo>() {
             @Override
             public MiniShopInfo apply(MiniShopInfoResponse response) {
                 Iterable<ProductResponse> products = response.getProducts();

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.minishop.v1.core.action.GetMiniShop;
 import com.drabenex.preguntados.minishop.v1.core.domain.MiniShop;
 import com.drabenex.preguntados.minishop.v1.presentation.model.MiniShopViewInfo;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Builds the dialog fragment for a trigger by fetching its mini shop, turning it into view info,
@@ -21,19 +21,19 @@ public final class CreateMiniShopView implements CreateMinishop {
         this.getMiniShop = getMiniShop;
     }
 
-    private final k<MiniShopViewInfo> mapToViewInfo(k<MiniShop> miniShops, String trigger) {
-        k<MiniShopViewInfo> viewInfos = miniShops.e(new ViewInfoMapper(trigger));
+    private final Maybe<MiniShopViewInfo> mapToViewInfo(Maybe<MiniShop> miniShops, String trigger) {
+        Maybe<MiniShopViewInfo> viewInfos = miniShops.e(new ViewInfoMapper(trigger));
         return viewInfos;
     }
 
     @Override // com.drabenex.preguntados.minishop.module.CreateMinishop
-    public k<DialogFragment> invoke(String trigger) {
+    public Maybe<DialogFragment> invoke(String trigger) {
         // The same trigger goes to the use case and to the view-info mapper.
         return toFragment(mapToViewInfo(this.getMiniShop.invoke(trigger), trigger));
     }
 
-    private final k<DialogFragment> toFragment(k<MiniShopViewInfo> getMiniShop) {
-        k<DialogFragment> fragments = getMiniShop.e(FragmentMapper.INSTANCE);
+    private final Maybe<DialogFragment> toFragment(Maybe<MiniShopViewInfo> getMiniShop) {
+        Maybe<DialogFragment> fragments = getMiniShop.e(FragmentMapper.INSTANCE);
         return fragments;
     }
 }

@@ -6,9 +6,9 @@ import com.drabenex.preguntados.minishop.v2.core.service.AccountService;
 import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
 import e.b.b_2;
-import e.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 import f.w;
 
 import java.util.concurrent.Callable;
@@ -24,9 +24,9 @@ public final class Purchase {
     private final Tracker tracker;
 
     public Purchase(ShopService shopService, AccountService accountService, Tracker tracker) {
-        m.b(shopService, "shopService");
-        m.b(accountService, "accountService");
-        m.b(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(shopService, "shopService");
+        Intrinsics.checkParameterIsNotNull(accountService, "accountService");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
         this.shopService = shopService;
         this.accountService = accountService;
         this.tracker = tracker;
@@ -37,7 +37,7 @@ public final class Purchase {
      * here does not call it; it runs only when that Callable does.
      */
     public final b_2 invoke(PurchaseInfo purchaseInfo) {
-        m.b(purchaseInfo, "purchaseInfo");
+        Intrinsics.checkParameterIsNotNull(purchaseInfo, "purchaseInfo");
         b_2 purchase = shopService.purchase(purchaseInfo.getProductId())
                 .a(b_2.a(new Callable<e.b.f_2>() {
                     @Override
@@ -45,7 +45,7 @@ public final class Purchase {
                         return accountService.creditItems(purchaseInfo.getItems());
                     }
                 }))
-                .a(new f_2<Throwable>() {
+                .a(new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
                         tracker.trackFailedPurchase(purchaseInfo);
@@ -63,7 +63,7 @@ public final class Purchase {
                         tracker.trackSuccessfulPurchase(purchaseInfo);
                     }
                 }));
-        m.a(purchase, "shopService.purchase(pur…Purchase(purchaseInfo) })");
+        Intrinsics.checkExpressionValueIsNotNull(purchase, "shopService.purchase(pur…Purchase(purchaseInfo) })");
         return purchase;
     }
 }

@@ -15,6 +15,6 @@ internal fun isExpired(remainingTime: Long?) = remainingTime != null && (remaini
 /**
  * The tag comparison ignores case; a null tag is neither featured nor recommended.
  */
-fun Product.isFeatured() = tag?.toUpperCase(Locale.getDefault()) == FeaturedTag
+fun Product.isFeatured() = tag?.uppercase(Locale.getDefault()) == FeaturedTag
 
-fun Product.isRecommended() = tag?.toUpperCase(Locale.getDefault()) == RecommendedTag
+fun Product.isRecommended() = tag?.uppercase(Locale.getDefault()) == RecommendedTag

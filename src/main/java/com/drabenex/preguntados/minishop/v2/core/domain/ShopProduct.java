@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.core.domain;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopProduct {
     private final String id;
@@ -13,8 +13,8 @@ public final class ShopProduct {
      * two floats still compiles, so watch argument order.
      */
     public ShopProduct(String id, float normalizedPrice, float localizedPrice, String localizedPriceWithCurrency) {
-        m.b(id, "id");
-        m.b(localizedPriceWithCurrency, "localizedPriceWithCurrency");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(localizedPriceWithCurrency, "localizedPriceWithCurrency");
         this.id = id;
         this.normalizedPrice = normalizedPrice;
         this.localizedPrice = localizedPrice;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.minishop.v2.infrastructure.tracker.AmplitudeTracker;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.e0.d.n;
 
 /**
  * Wraps an analytics track action, built from ServiceFactory's context, in an AmplitudeTracker.
  * ServiceFactory.init must have run first.
  */
-final class AmplitudeTrackerProvider extends n<AmplitudeTracker> implements a_2<AmplitudeTracker> {
+final class AmplitudeTrackerProvider extends n<AmplitudeTracker> implements Function0<AmplitudeTracker> {
     public static final AmplitudeTrackerProvider INSTANCE = new AmplitudeTrackerProvider();
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.drabenex.preguntados.minishop.v2.infrastructure.service.AndroidDeviceService;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.e0.d.n;
 
 /**
  * Creates AndroidDeviceService from ServiceFactory's context provider. It fails if init has not
  * set one.
  */
-final class AndroidDeviceServiceProvider extends n<AndroidDeviceService> implements a_2<AndroidDeviceService> {
+final class AndroidDeviceServiceProvider extends n<AndroidDeviceService> implements Function0<AndroidDeviceService> {
     public static final AndroidDeviceServiceProvider INSTANCE = new AndroidDeviceServiceProvider();
 
     @Override

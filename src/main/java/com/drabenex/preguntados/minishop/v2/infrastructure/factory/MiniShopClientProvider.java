@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.drabenex.preguntados.minishop.v2.infrastructure.MiniShopClient;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.e0.d.n;
 
 /**
  * Builds the MiniShopClient from RepositoryFactory's context provider. It fails if init has not
  * set one.
  */
-final class MiniShopClientProvider extends n<MiniShopClient> implements a_2<MiniShopClient> {
+final class MiniShopClientProvider extends n<MiniShopClient> implements Function0<MiniShopClient> {
     public static final MiniShopClientProvider INSTANCE = new MiniShopClientProvider();
 
     MiniShopClientProvider() {

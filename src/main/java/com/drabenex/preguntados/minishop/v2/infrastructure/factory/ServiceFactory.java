@@ -16,13 +16,13 @@ import com.drabenex.preguntados.minishop.v2.infrastructure.service.account.Right
 import com.drabenex.preguntados.minishop.v2.infrastructure.tracker.AmplitudeTracker;
 import com.drabenex.preguntados.toggles.TogglesModule;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.e0.d.a0;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
 import f.h_2;
-import f.j0.i_2;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -32,23 +32,23 @@ import java.util.List;
  */
 public final class ServiceFactory {
     private static AssetService assets;
-    static a_2<? extends Context> contextProvider;
-    private static a_2<? extends ShopService> service;
-    static final i_2[] delegatedProperties;
+    static Function0<? extends Context> contextProvider;
+    private static Function0<? extends ShopService> service;
+    static final KProperty[] delegatedProperties;
     public static final ServiceFactory INSTANCE;
-    private static final f_2 trackerDelegate;
-    private static final f_2 deviceServiceDelegate;
+    private static final Lazy trackerDelegate;
+    private static final Lazy deviceServiceDelegate;
 
-    public static final a_2 access$getContextProvider$p(ServiceFactory factory) {
-        a_2 provider = ServiceFactory.contextProvider;
+    public static final Function0 access$getContextProvider$p(ServiceFactory factory) {
+        Function0 provider = ServiceFactory.contextProvider;
         if (provider == null) {
-            m.d("contextProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("contextProvider");
             throw null;
         }
         return provider;
     }
 
-    public static final void access$setContextProvider$p(ServiceFactory factory, a_2 contextProvider) {
+    public static final void access$setContextProvider$p(ServiceFactory factory, Function0 contextProvider) {
         ServiceFactory.contextProvider = contextProvider;
     }
 
@@ -59,11 +59,11 @@ public final class ServiceFactory {
     }
 
     public final ShopService createMiniShopService() {
-        a_2 provider = service;
+        Function0 provider = service;
         // Without init, service is null and this path ends in a throw. throw null raises
         // NullPointerException.
         if (provider == null) {
-            m.d("service");
+            Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
 
@@ -80,7 +80,7 @@ public final class ServiceFactory {
     public final AssetService getAssets() {
         AssetService assetService = assets;
         if (assetService == null) {
-            m.d("assets");
+            Intrinsics.throwUninitializedPropertyAccessException("assets");
             throw null;
         }
 
@@ -90,24 +90,24 @@ public final class ServiceFactory {
     /**
      * Replaces all three dependencies, so a later call overrides earlier ones.
      */
-    public final void init(a_2<? extends Context> contextProvider, a_2<? extends ShopService> shopService, AssetService assetService) {
-        m.b(contextProvider, "contextProvider");
-        m.b(shopService, "shopService");
-        m.b(assetService, "assetService");
+    public final void init(Function0<? extends Context> contextProvider, Function0<? extends ShopService> shopService, AssetService assetService) {
+        Intrinsics.checkParameterIsNotNull(contextProvider, "contextProvider");
+        Intrinsics.checkParameterIsNotNull(shopService, "shopService");
+        Intrinsics.checkParameterIsNotNull(assetService, "assetService");
         ServiceFactory.contextProvider = contextProvider;
         service = shopService;
         assets = assetService;
     }
 
     public final DeviceService getDeviceService() {
-        f_2 delegate = deviceServiceDelegate;
-        i_2 property = delegatedProperties[1];
+        Lazy delegate = deviceServiceDelegate;
+        KProperty property = delegatedProperties[1];
         return (DeviceService) delegate.getValue();
     }
 
     public final AmplitudeTracker getTracker() {
-        f_2 delegate = trackerDelegate;
-        i_2 property = delegatedProperties[0];
+        Lazy delegate = trackerDelegate;
+        KProperty property = delegatedProperties[0];
         return (AmplitudeTracker) delegate.getValue();
     }
 
@@ -117,18 +117,18 @@ public final class ServiceFactory {
     static {
         // Index 0 is the tracker and index 1 the device service. getTracker and getDeviceService
         // read those slots, so keep the order when adding properties.
-        i_2[] properties = new i_2[2];
-        u trackerProperty = new u(a0.a(ServiceFactory.class), "tracker", "getTracker()Lcom/drabenex/preguntados/minishop/v2/infrastructure/tracker/AmplitudeTracker;");
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(a0.a(ServiceFactory.class), "tracker", "getTracker()Lcom/drabenex/preguntados/minishop/v2/infrastructure/tracker/AmplitudeTracker;");
         a0.a(trackerProperty);
         properties[0] = trackerProperty;
-        u deviceServiceProperty = new u(a0.a(ServiceFactory.class), "deviceService", "getDeviceService()Lcom/drabenex/preguntados/minishop/v2/core/service/DeviceService;");
+        PropertyReference1Impl deviceServiceProperty = new PropertyReference1Impl(a0.a(ServiceFactory.class), "deviceService", "getDeviceService()Lcom/drabenex/preguntados/minishop/v2/core/service/DeviceService;");
         a0.a(deviceServiceProperty);
         properties[1] = deviceServiceProperty;
         delegatedProperties = properties;
         INSTANCE = new ServiceFactory();
-        trackerDelegate = h_2.a((a_2) AmplitudeTrackerProvider.INSTANCE);
+        trackerDelegate = h_2.a((Function0) AmplitudeTrackerProvider.INSTANCE);
         // Both providers read contextProvider only when invoked, so loading this class before init
         // does not touch it.
-        deviceServiceDelegate = h_2.a((a_2) AndroidDeviceServiceProvider.INSTANCE);
+        deviceServiceDelegate = h_2.a((Function0) AndroidDeviceServiceProvider.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.infrastructure.tracker
 
+import java.util.Locale
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.minishop.v2.core.domain.Item
 import com.drabenex.preguntados.minishop.v2.core.domain.PurchaseInfo
@@ -47,7 +48,7 @@ class AmplitudeTracker(private val trackEvent: TrackEvent) :
     }
 
     private fun joinItemTypes(list: List<Item>) =
-        list.joinToString("") { it.type.name }.toLowerCase()
+        list.joinToString("") { it.type.name }.lowercase(Locale.getDefault())
 
     private fun featuredTimings(event: FeaturedTrackEvent?): Map<out String, String> =
         event?.let {

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.minishop.v2.presentation.multiproduct.MultiProdu
 import com.drabenex.preguntados.minishop.v2.presentation.multiproduct.MultiProductFragment;
 import com.drabenex.preguntados.minishop.v2.presentation.singleproduct.SingleProductMinishopFragment;
 
-import e.b.k;
+import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -38,8 +38,8 @@ public final class CreateMiniShopView implements CreateMinishop {
      * Single-product shops get SingleProductMinishopFragment. Multi-product shops get
      * MultiProductFeaturedFragment when a featured product exists, otherwise MultiProductFragment.
      */
-    private final k<DialogFragment> mapToDialogFragment(k<Minishop> minishopSource, final String trigger) {
-        k<DialogFragment> mapped = minishopSource.e(new Function<Minishop, DialogFragment>() {
+    private final Maybe<DialogFragment> mapToDialogFragment(Maybe<Minishop> minishopSource, final String trigger) {
+        Maybe<DialogFragment> mapped = minishopSource.e(new Function<Minishop, DialogFragment>() {
             @Override
             public final ImmersiveDialogFragment apply(Minishop minishop) {
                 ImmersiveDialogFragment immersiveDialogFragment;
@@ -68,12 +68,12 @@ public final class CreateMiniShopView implements CreateMinishop {
     }
 
     @Override
-    public k<DialogFragment> invoke(String trigger) {
+    public Maybe<DialogFragment> invoke(String trigger) {
         // The same trigger selects the minishop and is passed into the item built for the
         // fragment.
         Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         // The start time is stored on subscription so the time spent loading can be measured later
-        k<DialogFragment> dialogFragment = mapToDialogFragment(this.getMinishop.invoke(trigger), trigger).b((Consumer<? super Disposable>) new Consumer<Disposable>() {
+        Maybe<DialogFragment> dialogFragment = mapToDialogFragment(this.getMinishop.invoke(trigger), trigger).b((Consumer<? super Disposable>) new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 CreateMiniShopView.this.minishopService.registerGetMinishopStartTime();

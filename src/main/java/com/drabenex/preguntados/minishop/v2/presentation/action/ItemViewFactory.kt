@@ -61,7 +61,7 @@ class ItemViewFactory(
     private fun createAssetView(s: String?): AssetView? =
         s?.takeIf { toggleService.isDynamicFeatureAssetEnabled() }?.let {
             val asset = assetService.findFor("minishop")
-            val density = deviceService.getDensity().name.toLowerCase(Locale.getDefault())
+            val density = deviceService.getDensity().name.lowercase(Locale.getDefault())
             AssetView(
                 "${asset.baseUrl}?type=png&feature=minishop&name=$it&platform=android&quality=$density",
                 asset.version

@@ -136,7 +136,7 @@ class SingleProductMinishopFragment : ImmersiveDialogFragment(), MiniShopView {
         discountPercentageTextView.text = discountDisplayText
         // Upper-cased with the device's default locale.
         discountOffTextView.text =
-            context?.getString(R.string.welcome_pack_off)?.toUpperCase(Locale.getDefault())
+            context?.getString(R.string.welcome_pack_off)?.uppercase(Locale.getDefault())
         itemContainerView.setup(item.productItems)
         countdownView.startCountDown(item.remainingTime)
     }

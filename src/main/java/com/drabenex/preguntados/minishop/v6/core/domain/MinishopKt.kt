@@ -15,8 +15,8 @@ internal fun Long?.isNegative() = this != null && this < 0
  * Tag matching ignores case; a null tag is neither featured nor recommended.
  */
 fun Product.isFeatured(): Boolean {
-    return this.tag?.toUpperCase(Locale.getDefault()) == FeaturedTag
+    return this.tag?.uppercase(Locale.getDefault()) == FeaturedTag
 }
 fun Product.isRecommended(): Boolean {
-    return this.tag?.toUpperCase(Locale.getDefault()) == RecommendedTag
+    return this.tag?.uppercase(Locale.getDefault()) == RecommendedTag
 }

@@ -44,7 +44,7 @@ class RetrofitMiniShopRepository(private val client: MinishopClient, private val
 
     override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         // The language is upper-cased before sending, e.g. "es" becomes "ES".
-        val observable = client.getInfo(userProvider.getId(), trigger, language.toUpperCase(Locale.getDefault()))
+        val observable = client.getInfo(userProvider.getId(), trigger, language.uppercase(Locale.getDefault()))
             .timeout(
                 TimeoutThresholdInSeconds,
                 TimeUnit.SECONDS,
@@ -116,7 +116,7 @@ class RetrofitMiniShopRepository(private val client: MinishopClient, private val
      */
     private fun DiscountResponse?.toDiscountInfo(): DiscountInfo {
         return this?.let{ discountResponse ->
-            DiscountInfo(discountResponse.value, DiscountType.valueOf(discountResponse.type.toUpperCase(Locale.getDefault())))
+            DiscountInfo(discountResponse.value, DiscountType.valueOf(discountResponse.type.uppercase(Locale.getDefault())))
         } ?: DiscountInfo.zero()
     }
 

@@ -11,7 +11,7 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
      * Locale.ENGLISH keeps the upper-casing independent of the device locale, e.g. "es" becomes
      * "ES".
      */
-    override fun getLanguage(): String = Locale.getDefault().language.toUpperCase(Locale.ENGLISH)
+    override fun getLanguage(): String = Locale.getDefault().language.uppercase(Locale.ENGLISH)
 
     override fun getDensity(): Density = context.resources.displayMetrics.density.toDensity()
 

@@ -10,7 +10,7 @@ class AndroidLocalizationService(private val context: Context) : LocalizationSer
 
     override fun localize(key: String): String {
         // The resolved text is upper-cased for display.
-        return context.getString(key.toStringResId()).toUpperCase(Locale.getDefault())
+        return context.getString(key.toStringResId()).uppercase(Locale.getDefault())
     }
 
     /**

@@ -13,9 +13,9 @@ import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.DynamicPr
 
 import k.a.j0.b;
 import k.a.l0.f_2;
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the minishop fetched for a trigger into the dialog to show. The dialog kind follows the
@@ -30,9 +30,9 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
     public CreateMiniShopViewV6(GetMinishop getMinishop,
                                 ItemViewFactory viewFactory,
                                 MinishopService minishopService) {
-        m_2.c(getMinishop, "getMinishop");
-        m_2.c(viewFactory, "viewFactory");
-        m_2.c(minishopService, "minishopService");
+        Intrinsics.checkParameterIsNotNull(getMinishop, "getMinishop");
+        Intrinsics.checkParameterIsNotNull(viewFactory, "viewFactory");
+        Intrinsics.checkParameterIsNotNull(minishopService, "minishopService");
         this.getMinishop = getMinishop;
         this.viewFactory = viewFactory;
         this.minishopService = minishopService;
@@ -40,7 +40,7 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
 
     @Override
     public k.a.m_2<DialogFragment> invoke(String trigger) {
-        m_2.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         k.a.m_2<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
                 .l(new f_2<b>() {
                     @Override
@@ -50,14 +50,14 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
                         CreateMiniShopViewV6.this.minishopService.registerGetMinishopStartTime();
                     }
                 });
-        m_2.b(dialogFragments, "getMinishop(trigger)\n   …rGetMinishopStartTime() }");
+        Intrinsics.checkExpressionValueIsNotNull(dialogFragments, "getMinishop(trigger)\n   …rGetMinishopStartTime() }");
         return dialogFragments;
     }
 
     private k.a.m_2<DialogFragment> toDialogFragments(k.a.m_2<Minishop> minishops, final String trigger) {
-        k.a.m_2 result = minishops.y(new n_2() {
+        k.a.m_2 result = minishops.y(new Function() {
             public final ImmersiveDialogFragment apply(Minishop it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 // A new MinishopType needs its own case here; without one it falls to the default
                 // and throws.
@@ -89,7 +89,7 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
                 return apply((Minishop) o);
             }
         });
-        m_2.b(result, "map {\n            when (…}\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "map {\n            when (…}\n            }\n        }");
         return result;
     }
 

@@ -55,7 +55,7 @@ class ItemViewFactory(
      */
     private fun assetViewFor(assetName: String?): AssetView? = assetName?.let {
         assetService.findFor("minishop").let { assetInfo ->
-            AssetView("${assetInfo.baseUrl}?type=png&feature=minishop&name=$it&platform=android&quality=${deviceService.getDensity().name.toLowerCase(
+            AssetView("${assetInfo.baseUrl}?type=png&feature=minishop&name=$it&platform=android&quality=${deviceService.getDensity().name.lowercase(
                 Locale.getDefault()
             )}", assetInfo.version)
         }

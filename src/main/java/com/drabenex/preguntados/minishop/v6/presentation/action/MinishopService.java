@@ -5,7 +5,7 @@ import com.drabenex.preguntados.minishop.v6.core.repository.RequestTimeRepositor
 import java.util.Calendar;
 import java.util.Date;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures how long fetching a minishop takes, in epoch milliseconds, through a stored start time.
@@ -14,15 +14,15 @@ public final class MinishopService {
     private final RequestTimeRepository repository;
 
     public MinishopService(RequestTimeRepository repository) {
-        m_2.c(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
     private final long currentTime() {
         Calendar instance = Calendar.getInstance();
-        m_2.b(instance, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
         Date time = instance.getTime();
-        m_2.b(time, "Calendar.getInstance().time");
+        Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().time");
         return time.getTime();
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.v6.presentation.exception;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends Throwable rather than Exception, so catch blocks for Exception do not catch it.
@@ -14,11 +14,11 @@ public final class UnknownLocalization extends Throwable {
 
     public UnknownLocalization(String message) {
         super(message);
-        m_2.c(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     // Default-argument bridge: bit 1 of mask selects the empty message.
-    public UnknownLocalization(String str, int mask, g_2 marker) {
+    public UnknownLocalization(String str, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str);
     }
 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.minishop.v6.presentation.model;
 
 import java.io.Serializable;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. Build it through Companion.disabled() or enabled() rather than the constructors.
@@ -21,12 +21,12 @@ public final class DiscountViewConfiguration implements Serializable {
     }
 
     // Default-argument bridge: each set bit of mask replaces the matching argument with its default.
-    DiscountViewConfiguration(boolean show, String description, int originalPrice, int mask, g_2 marker) {
+    DiscountViewConfiguration(boolean show, String description, int originalPrice, int mask, DefaultConstructorMarker marker) {
         // Mask bits 1, 2 and 4 reset show, description and originalPrice to false, "" and 0.
         this((mask & 1) != 0 ? false : show, (mask & 2) != 0 ? "" : description, (mask & 4) != 0 ? 0 : originalPrice);
     }
 
-    public DiscountViewConfiguration(boolean show, String description, int originalPrice, g_2 marker) {
+    public DiscountViewConfiguration(boolean show, String description, int originalPrice, DefaultConstructorMarker marker) {
         this(show, description, originalPrice);
     }
 
@@ -46,7 +46,7 @@ public final class DiscountViewConfiguration implements Serializable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,7 +60,7 @@ public final class DiscountViewConfiguration implements Serializable {
          * Always sets show to true. originalPrice is stored as given, with no range check.
          */
         public final DiscountViewConfiguration enabled(String description, int originalPrice) {
-            m_2.c(description, "description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             return new DiscountViewConfiguration(true, description, originalPrice, null);
         }
     }

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.minishop.v6.presentation.multiproduct;
 
 import android.view.View;
 
-import m.f0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts a no-argument callback to a click listener. The clicked view is ignored.
+ * Adapts Function0 no-argument callback to Function0 click listener. The clicked view is ignored.
  */
 final class ActionClickListener implements View.OnClickListener {
-    final a actionOnClick;
+    final Function0 actionOnClick;
 
-    ActionClickListener(a actionOnClick2) {
+    ActionClickListener(Function0 actionOnClick2) {
         this.actionOnClick = actionOnClick2;
     }
 

@@ -23,10 +23,10 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.AssetView;
 import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.v6.presentation.widget.dynamic.DynamicFeaturedProductView;
 
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * The purchase button stays hidden while the featured image is loading and reappears once the load
@@ -47,38 +47,38 @@ public final class FeaturedProductView extends ConstraintLayout {
 
     public FeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Passing this as the parent attaches the inflated layout directly into this view.
         FeaturedProductViewV6Binding inflate = FeaturedProductViewV6Binding.inflate(LayoutInflater.from(context), this);
-        m_2.b(inflate, "FeaturedProductViewV6Bin\u2026ater.from(context), this)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "FeaturedProductViewV6Bin\u2026ater.from(context), this)");
         this.binding = inflate;
     }
 
     // Default-argument bridge: each set bit of mask replaces the matching argument with its default.
-    public FeaturedProductView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public FeaturedProductView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private final void hidePurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
-        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         // Uses INVISIBLE rather than GONE, so the button keeps its space and the layout does not
         // shift while loading.
         viewGroup.setVisibility(4);
     }
 
-    private final RequestListener<Drawable> createImageLoadListener(final MultiProductItem featured, final l_2<? super GlideException, y> onFailed, final l_2<? super DataSource, y> onSucceed) {
+    private final RequestListener<Drawable> createImageLoadListener(final MultiProductItem featured, final Function1<? super GlideException, Unit> onFailed, final Function1<? super DataSource, Unit> onSucceed) {
         return new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
-                m_2.b(progressBar, "binding.progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
                 DynamicFeaturedProductView dynamicFeaturedProductView = binding.dynamicFallback;
                 dynamicFeaturedProductView.initialize(featured);
                 dynamicFeaturedProductView.setVisibility(0);
                 ImageView featuredImage = binding.featuredImage;
-                m_2.b(featuredImage, "binding.featuredImage");
+                Intrinsics.checkExpressionValueIsNotNull(featuredImage, "binding.featuredImage");
                 featuredImage.setVisibility(8);
                 showPurchaseButton();
                 onFailed.invoke(e);
@@ -88,7 +88,7 @@ public final class FeaturedProductView extends ConstraintLayout {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
-                m_2.b(progressBar, "binding.progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
                 showPurchaseButton();
                 onSucceed.invoke(dataSource);
@@ -99,7 +99,7 @@ public final class FeaturedProductView extends ConstraintLayout {
 
     private final void showPurchaseButton() {
         ViewGroup viewGroup = this.binding.multiproductFeaturedPurchaseButton;
-        m_2.b(viewGroup, "binding.multiproductFeaturedPurchaseButton");
+        Intrinsics.checkExpressionValueIsNotNull(viewGroup, "binding.multiproductFeaturedPurchaseButton");
         viewGroup.setVisibility(0);
     }
 
@@ -107,13 +107,13 @@ public final class FeaturedProductView extends ConstraintLayout {
      * Shows the spinner and hides the button before the request starts. The listener callbacks
      * hide the spinner and show the button again.
      */
-    public final void loadDynamic(AssetView asset, MultiProductItem featured, l_2<? super GlideException, y> onFailed, l_2<? super DataSource, y> onSucceed) {
-        m_2.c(asset, "asset");
-        m_2.c(featured, "featured");
-        m_2.c(onFailed, "onFailed");
-        m_2.c(onSucceed, "onSucceed");
+    public final void loadDynamic(AssetView asset, MultiProductItem featured, Function1<? super GlideException, Unit> onFailed, Function1<? super DataSource, Unit> onSucceed) {
+        Intrinsics.checkParameterIsNotNull(asset, "asset");
+        Intrinsics.checkParameterIsNotNull(featured, "featured");
+        Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
+        Intrinsics.checkParameterIsNotNull(onSucceed, "onSucceed");
         ProgressBar progressBar = this.binding.progressBar;
-        m_2.b(progressBar, "binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setVisibility(0);
         hidePurchaseButton();
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(asset.getPath()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.d)).error(R.drawable.multi_product_featured_image)).signature(new ObjectKey(asset.getVersion()))).listener(createImageLoadListener(featured, onFailed, onSucceed)).into(this.binding.featuredImage);
@@ -130,13 +130,13 @@ public final class FeaturedProductView extends ConstraintLayout {
     /**
      * Replaces any earlier click action, so only the latest one runs.
      */
-    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<y> actionOnClick) {
-        m_2.c(actionOnClick, "actionOnClick");
+    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<Unit> actionOnClick) {
+        Intrinsics.checkParameterIsNotNull(actionOnClick, "actionOnClick");
         this.binding.multiproductFeaturedPurchaseButton.setOnClickListener(new ActionClickListener(actionOnClick));
     }
 
     public final void setup(String featuredProductLabel) {
-        m_2.c(featuredProductLabel, "featuredProductLabel");
+        Intrinsics.checkParameterIsNotNull(featuredProductLabel, "featuredProductLabel");
         this.binding.multiproductFeaturedPurchaseButton.setText(featuredProductLabel);
     }
 }

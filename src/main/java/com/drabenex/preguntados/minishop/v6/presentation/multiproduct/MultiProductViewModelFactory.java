@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.drabenex.preguntados.minishop.di.MinishopDIKt;
 import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductMinishopItem;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiProductViewModelFactory {
     public static final MultiProductViewModelFactory INSTANCE = new MultiProductViewModelFactory();
@@ -17,21 +17,21 @@ public final class MultiProductViewModelFactory {
     }
 
     public final MultiProductViewModel create$minishop_release(Fragment fragment, MultiProductMinishopItem minishop) {
-        m_2.c(fragment, "fragment");
-        m_2.c(minishop, "minishop");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(minishop, "minishop");
         // ViewModelProviders returns the instance this fragment already holds, if any. The
         // factory, and so this minishop, is used only on first creation.
         ViewModel t = ViewModelProviders.of(fragment, createFactory$minishop_release(minishop)).get(MultiProductViewModel.class);
-        m_2.b(t, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(t, "ViewModelProviders.of(fr\u2026uctViewModel::class.java)");
         return (MultiProductViewModel) t;
     }
 
     public final ViewModelProvider.Factory createFactory$minishop_release(final MultiProductMinishopItem minishop) {
-        m_2.c(minishop, "minishop");
+        Intrinsics.checkParameterIsNotNull(minishop, "minishop");
         return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                m_2.c(modelClass, "modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 return (T) MinishopDIKt.getDependenciesV6().provideMultiProductViewModel(minishop);
             }
         };

@@ -18,9 +18,9 @@ fun Long?.isNegativeTime(): Boolean {
  * Locale.ROOT keeps the case fold independent of device locale; a null tag never matches.
  */
 fun Product.isFeatured(): Boolean {
-    return tag?.toUpperCase(Locale.ROOT) == FeaturedTag
+    return tag?.uppercase(Locale.ROOT) == FeaturedTag
 }
 
 fun Product.isRecommended(): Boolean {
-    return tag?.toUpperCase(Locale.ROOT) == RecommendedTag
+    return tag?.uppercase(Locale.ROOT) == RecommendedTag
 }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.minishop.v7.core.repository
 
 import com.drabenex.preguntados.minishop.v7.core.domain.info.MinishopInfo
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface RemoteMiniShopRepository {
 
     /**
      * The result depends on both the trigger and the language.
      */
-    fun get(trigger: String, language: String): l_2<MinishopInfo>
+    fun get(trigger: String, language: String): Maybe<MinishopInfo>
 
 }

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.minishop.v7.core.service
 
 import com.drabenex.preguntados.minishop.v7.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v7.core.repository.RemoteMiniShopRepository
-import ht.d0_2
-import ht.l_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeoutException
 
 /**
@@ -26,18 +26,18 @@ class RetrieveMiniShop(
     /**
      * The language is read once, so both repositories are queried with the same language.
      */
-    operator fun invoke(trigger: String): l_2<MinishopInfo> =
-        d0_2.v { service.getLanguage() }.s { language ->
+    operator fun invoke(trigger: String): Maybe<MinishopInfo> =
+        Single.fromCallable { service.language }.flatMapMaybe { language ->
             mainRepository.get(trigger, language)
-                .M(fallbackOnEmpty(trigger, language))
-                .D { throwable -> fallbackOnError(throwable, trigger, language) }
+                .switchIfEmpty(fallbackOnEmpty(trigger, language))
+                .onErrorResumeNext { throwable -> fallbackOnError(throwable, trigger, language) }
         }
 
     private fun fallbackOnEmpty(trigger: String, language: String) =
-        fallbackRepository.get(trigger, language).z(EmptyFallbackMapper)
+        fallbackRepository.get(trigger, language).map(EmptyFallbackMapper)
 
     private fun fallbackOnError(throwable: Throwable?, trigger: String, language: String) =
-        fallbackRepository.get(trigger, language).z { it.copy(segment = fallbackSegmentFor(throwable)) }
+        fallbackRepository.get(trigger, language).map { it.copy(segment = fallbackSegmentFor(throwable)) }
 
     /**
      * Timeouts get their own segment; every other error, including null, maps to FALLBACK-ERROR.
@@ -48,7 +48,7 @@ class RetrieveMiniShop(
         } else ErrorFallbackSegment
     }
 
-    private object EmptyFallbackMapper : o_2<MinishopInfo, MinishopInfo> {
+    private object EmptyFallbackMapper : Function<MinishopInfo, MinishopInfo> {
 
         override fun apply(it: MinishopInfo) =
             it.copy(segment = EmptyFallbackSegment)

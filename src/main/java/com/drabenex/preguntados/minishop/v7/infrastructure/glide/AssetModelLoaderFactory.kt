@@ -6,16 +6,16 @@ import java.io.InputStream
 
 import okhttp3.OkHttpClient
 
-import q2.o_2
-import q2.p_2
-import q2.s_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 class AssetModelLoaderFactory(private val client: OkHttpClient) :
-    p_2<AssetView, InputStream> {
+    ModelLoaderFactory<AssetView, InputStream> {
     /**
      * Each build returns a new loader, and all of them share the one client given here.
      */
-    override fun build(multiFactory: s_2): o_2<AssetView, InputStream> =
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<AssetView, InputStream> =
             AssetHttpLoader(client)
 
     override fun teardown() {}

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v7.infrastructure.glide
 
-import a3.b_2
+import com.bumptech.glide.module.LibraryGlideModule
 
 import android.content.Context
 
@@ -13,14 +13,14 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
 
-class MinishopGlideModule : b_2() {
+class MinishopGlideModule : LibraryGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // A single client is built per registration, and both builder calls are given 3 seconds.
         val client = OkHttpClient.Builder()
-            .c(3, TimeUnit.SECONDS)
-            .M(3, TimeUnit.SECONDS)
-            .b()
+            .connectTimeout(3, TimeUnit.SECONDS)
+            .readTimeout(3, TimeUnit.SECONDS)
+            .build()
         // Every loader this factory builds shares the client created above.
-        registry.s(AssetView::class.java, InputStream::class.java, AssetModelLoaderFactory(client))
+        registry.append(AssetView::class.java, InputStream::class.java, AssetModelLoaderFactory(client))
     }
 }

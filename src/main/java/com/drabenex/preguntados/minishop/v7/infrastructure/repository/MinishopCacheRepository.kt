@@ -4,7 +4,7 @@ import com.drabenex.preguntados.minishop.v7.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v7.core.repository.RemoteMiniShopRepository
 import com.drabenex.preguntados.time.Time
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 import java.util.Date
 
@@ -15,18 +15,18 @@ class MinishopCacheRepository(
 ) : RemoteMiniShopRepository {
 
     // Serves the cached minishop while the TTL is valid, otherwise fetches it and caches the result
-    override fun get(trigger: String, language: String): l_2<MinishopInfo> {
+    override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         // One shared TTL covers every trigger, so fetching or failing for any trigger extends the
         // lifetime of all cached entries.
         return inMemoryMinishop.get(trigger)
             ?.takeIf { !isExpired() }
-            ?.let { l_2.y(it) }
+            ?.let { Maybe.just(it) }
             ?: remoteRepository.get(trigger, language)
-                .l { minishop ->
+                .doOnSuccess { minishop ->
                     inMemoryMinishop.save(trigger, minishop)
                     refreshTtl()
                 }
-                .i {
+                .doOnComplete {
                     // A failed fetch drops the cached entry and still restarts the TTL.
                     removeFromCache(trigger)
                 }

@@ -15,9 +15,9 @@ import com.drabenex.preguntados.minishop.v7.infrastructure.MinishopInfoResponse
 import com.drabenex.preguntados.minishop.v7.infrastructure.ProductResponse
 import com.drabenex.preguntados.minishop.v7.infrastructure.exceptions.MiniShopNotAvailableException
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -27,27 +27,27 @@ class RetrofitMiniShopRepository(
     private val client: MinishopClient,
     private val userProvider: UserProvider
 ) : RemoteMiniShopRepository {
-    override fun get(trigger: String, language: String): l_2<MinishopInfo> {
+    override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         // Locale.ROOT keeps the upper-casing independent of the device locale, which matters for
         // letters like the Turkish dotted i.
-        return client.getInfo(userProvider.id, trigger, language.toUpperCase(Locale.ROOT))
-            .O(TimeoutThresholdInSeconds, TimeUnit.SECONDS, a_2.c())
+        return client.getInfo(userProvider.id, trigger, language.uppercase(Locale.ROOT))
+            .timeout(TimeoutThresholdInSeconds, TimeUnit.SECONDS, Schedulers.io())
             .toMinishopInfo()
-            .D(::recoverFromError)
+            .onErrorResumeNext(::recoverFromError)
     }
 
     /**
      * A TimeoutException is passed on unchanged. Every other error becomes
      * MiniShopNotAvailableException, and the original cause is dropped.
      */
-    fun recoverFromError(error: Throwable): l_2<MinishopInfo> =
+    fun recoverFromError(error: Throwable): Maybe<MinishopInfo> =
         if (error is TimeoutException)
-            l_2.n(error)
+            Maybe.error(error)
         else
-            l_2.n(MiniShopNotAvailableException())
+            Maybe.error(MiniShopNotAvailableException())
 
-    fun l_2<MinishopInfoResponse>.toMinishopInfo() =
-        z { response ->
+    fun Maybe<MinishopInfoResponse>.toMinishopInfo() =
+        map { response ->
             MinishopInfo(
                 response.type.toMinishopType(),
                 response.products.map(::toProductInfo),
@@ -88,7 +88,7 @@ class RetrofitMiniShopRepository(
         this?.let {
             DiscountInfo(
                 it.value,
-                DiscountType.valueOf(it.type.toUpperCase(Locale.ROOT))
+                DiscountType.valueOf(it.type.uppercase(Locale.ROOT))
             )
         } ?: DiscountInfo.zero()
 

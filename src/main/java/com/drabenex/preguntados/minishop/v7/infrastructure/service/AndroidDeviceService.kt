@@ -16,5 +16,5 @@ internal class AndroidDeviceService(private val context: Context) : DeviceServic
     /**
      * Locale.ENGLISH keeps the uppercasing the same whatever the device locale is.
      */
-    override val language get() = Locale.getDefault().language.toUpperCase(Locale.ENGLISH)
+    override val language get() = Locale.getDefault().language.uppercase(Locale.ENGLISH)
 }

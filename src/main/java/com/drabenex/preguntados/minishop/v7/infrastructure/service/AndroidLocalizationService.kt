@@ -24,5 +24,5 @@ internal class AndroidLocalizationService(private val context: Context) : Locali
     /**
      * Throws UnknownLocalization for any other key; the result is uppercased with Locale.US.
      */
-    override fun localize(key: String): String = context.getString(key.resourceIdFor()).toUpperCase(Locale.US)
+    override fun localize(key: String): String = context.getString(key.resourceIdFor()).uppercase(Locale.US)
 }

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.minishop.v7.infrastructure.service
 import com.drabenex.preguntados.minishop.v7.core.domain.Item
 import com.drabenex.preguntados.minishop.v7.core.service.AccountService
 import com.drabenex.preguntados.minishop.v7.infrastructure.service.account.ItemUpdater
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 internal class EconomyAccountService(private val updaters: List<ItemUpdater>) : AccountService {
 
     /**
-     * Items are credited in list order when the returned b_2 runs.
+     * Items are credited in list order when the returned Completable runs.
      */
-    override fun creditItems(items: List<Item>): b_2 = b_2.B { updateAll(items) }
+    override fun creditItems(items: List<Item>): Completable = Completable.fromCallable { updateAll(items) }
 
     private fun updateAll(items: List<Item>) = items.forEach(this::updateItem)
 

@@ -49,7 +49,7 @@ internal class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
      * COIN and LIFE become "coin-life"; the default locale drives the lowercasing.
      */
     private fun List<Item>.joinItemTypes() =
-            this.joinToString("-") { it.type }.toLowerCase(Locale.getDefault())
+            this.joinToString("-") { it.type }.lowercase(Locale.getDefault())
 
     override fun trackShowMiniShop(segment: String, trigger: String, referral: String, event: TrackAssetsEvent?) {
         val map = mutableMapOf(

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.minishop.v7.presentation.multiproduct.MultiProdu
 import com.drabenex.preguntados.minishop.v7.presentation.singleproduct.DynamicProductFragment
 import com.drabenex.preguntados.minishop.v7.presentation.singleproduct.DynamicProductMegaPackPetFragment
 import com.drabenex.preguntados.minishop.v7.presentation.singleproduct.DynamicProductSpecialOfferFragment
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 internal class CreateMiniShopView(
     private val getMinishop: GetMinishop,

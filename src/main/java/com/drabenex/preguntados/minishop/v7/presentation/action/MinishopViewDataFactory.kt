@@ -15,7 +15,7 @@ import com.drabenex.preguntados.minishop.v7.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v7.presentation.model.MultiProductMinishopViewData
 import com.drabenex.preguntados.minishop.v7.presentation.model.ProductItemView
 import com.drabenex.preguntados.minishop.v7.presentation.model.SingleProductMinishopViewData
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 internal class MinishopViewDataFactory(
     private val localizationService: DiscountLocalizationService

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.minishop.v7.presentation.model.DoubleProductMini
 import com.drabenex.preguntados.minishop.v7.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v7.presentation.model.ProductItemView
 import com.drabenex.preguntados.minishop.v7.presentation.multiproduct.status.ViewState
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DoubleProductViewModel(
     private val minishop: DoubleProductMinishopViewData,
@@ -27,7 +27,7 @@ class DoubleProductViewModel(
      * Disposed in onCleared, so a purchase still running when the view model is cleared delivers
      * no result.
      */
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val _viewInfo = MutableLiveData<DoubleProductViewInfo>()
     val products: LiveData<List<MultiProductItem>> = _products
     val viewState: LiveData<ViewState> = _viewState
@@ -94,8 +94,8 @@ class DoubleProductViewModel(
     // Purchases off the main thread, shows loading on subscribe and keeps the subscription until cleared
     fun purchaseItem(item: MultiProductItem, minishop: DoubleProductMinishopViewData) = cu.a_2.a(
         purchase(createPurchaseInfo(item, minishop))
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .w { postShowLoading() }
             .Q(::finishPurchase, ::onPurchaseError),
         subscriptions
@@ -130,7 +130,7 @@ class DoubleProductViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     /**

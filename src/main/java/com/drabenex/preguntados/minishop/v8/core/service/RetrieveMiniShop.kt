@@ -2,8 +2,8 @@ package com.drabenex.preguntados.minishop.v8.core.service
 
 import com.drabenex.preguntados.minishop.v8.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v8.core.repository.MiniShopRepository
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 import java.util.concurrent.TimeoutException
 
 class RetrieveMiniShop(
@@ -14,14 +14,14 @@ class RetrieveMiniShop(
     /**
      * The segment is overwritten so fallback data can be told apart from main-repository data.
      */
-    fun getFallbackMiniShop(trigger: String, language: String): l_2<MinishopInfo> =
-        fallbackRepository.get(trigger, language).z { it.copy(segment = EmptyFallbackSegment) }
+    fun getFallbackMiniShop(trigger: String, language: String): Maybe<MinishopInfo> =
+        fallbackRepository.get(trigger, language).map { it.copy(segment = EmptyFallbackSegment) }
 
     fun fallbackOnError(
         e: Throwable,
         trigger: String,
         language: String
-    ): l_2<MinishopInfo> = fallbackRepository.get(trigger, language).z { it.copy(segment = fallbackSegment(e)) }
+    ): Maybe<MinishopInfo> = fallbackRepository.get(trigger, language).map { it.copy(segment = fallbackSegment(e)) }
 
     /**
      * Only TimeoutException maps to FALLBACK-TIMEOUT; any other error becomes FALLBACK-ERROR.
@@ -32,17 +32,17 @@ class RetrieveMiniShop(
             else -> ErrorFallbackSegment
         }
 
-    operator fun invoke(trigger: String): l_2<MinishopInfo> =
+    operator fun invoke(trigger: String): Maybe<MinishopInfo> =
         currentLanguage()
-            .s { language ->
+            .flatMapMaybe { language ->
 
                 mainRepository.get(trigger, language)
-                    .M(getFallbackMiniShop(trigger, language))
-                    .D { fallbackOnError(it, trigger, language) }
+                    .switchIfEmpty(getFallbackMiniShop(trigger, language))
+                    .onErrorResumeNext { fallbackOnError(it, trigger, language) }
             }
 
     private fun currentLanguage() =
-        d0_2.v { service.getLanguage() }
+        Single.fromCallable { service.getLanguage() }
 
     companion object {
 

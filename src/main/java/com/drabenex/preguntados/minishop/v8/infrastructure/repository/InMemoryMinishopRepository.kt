@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v8.infrastructure.repository
 
 import com.drabenex.preguntados.minishop.v8.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v8.core.repository.MiniShopRepository
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class InMemoryMinishopRepository(private val inMemoryMinishop: InMemoryMinishopStorage) :
     MiniShopRepository {
@@ -11,11 +11,11 @@ class InMemoryMinishopRepository(private val inMemoryMinishop: InMemoryMinishopS
      * Only what was saved for the trigger is served. Language is ignored, and a missing trigger
      * never leads to a remote lookup.
      */
-    override fun get(trigger: String, language: String): l_2<MinishopInfo> {
+    override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         val minishopInfo = inMemoryMinishop.get(trigger)
         return if (minishopInfo != null) {
-            l_2.y(minishopInfo)
-        } else l_2.m()
+            Maybe.just(minishopInfo)
+        } else Maybe.empty()
 
     }
 }

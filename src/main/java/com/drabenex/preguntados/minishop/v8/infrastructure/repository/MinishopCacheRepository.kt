@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.v8.infrastructure.repository
 import com.drabenex.preguntados.minishop.v8.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v8.core.repository.MiniShopRepository
 import com.drabenex.preguntados.time.Time
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 import java.util.Date
 
 class MinishopCacheRepository(
@@ -16,12 +16,12 @@ class MinishopCacheRepository(
      * A cached entry is served only before the shared expiration passes. There is one expiration
      * for all triggers, not one per trigger.
      */
-    override fun get(trigger: String, language: String): l_2<MinishopInfo> {
+    override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         val minishopInfo = inMemoryMinishop.get(trigger)
         return if (minishopInfo != null && !isExpired()) {
-            l_2.y(minishopInfo)
+            Maybe.just(minishopInfo)
         } else {
-            remoteRepository.get(trigger, language).l {
+            remoteRepository.get(trigger, language).doOnSuccess {
                 // The fetched info is stored before the expiration moves, so a hit right after
                 // refresh finds it.
                 inMemoryMinishop.save(
@@ -29,7 +29,7 @@ class MinishopCacheRepository(
                     it
                 )
                 refreshTtl()
-            }.i {
+            }.doOnComplete {
                 // The stale entry is dropped so the next call for this trigger goes remote again.
                 evictTrigger(
                     trigger

@@ -17,8 +17,8 @@ import com.drabenex.preguntados.minishop.v8.infrastructure.MinishopClient
 import com.drabenex.preguntados.minishop.v8.infrastructure.MinishopInfoResponse
 import com.drabenex.preguntados.minishop.v8.infrastructure.ProductResponse
 import com.drabenex.preguntados.minishop.v8.infrastructure.exceptions.MiniShopNotAvailableException
-import ht.l_2
-import iu.a_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -31,27 +31,27 @@ class RetrofitMiniShopRepository(private val client: MinishopClient,
      * Language is uppercased with Locale.ROOT, so "en" becomes "EN" even on devices whose locale
      * changes letter casing.
      */
-    override fun get(trigger: String, language: String): l_2<MinishopInfo> {
+    override fun get(trigger: String, language: String): Maybe<MinishopInfo> {
         val userId = userProvider.id
-        return client.getInfo(userId, trigger, language.toUpperCase(Locale.ROOT))
-            .O(TIMEOUT_THRESHOLD_IN_SECONDS, TimeUnit.SECONDS, a_2.c())
+        return client.getInfo(userId, trigger, language.uppercase(Locale.ROOT))
+            .timeout(TIMEOUT_THRESHOLD_IN_SECONDS, TimeUnit.SECONDS, Schedulers.io())
             .mapToMinishopInfo()
-            .D {
+            .onErrorResumeNext {
                 it.toMiniShopError(trigger)
             }
     }
 
-    private fun Throwable.toMiniShopError(trigger: String): l_2<MinishopInfo> {
+    private fun Throwable.toMiniShopError(trigger: String): Maybe<MinishopInfo> {
         // Only a TimeoutException keeps its type. Any other throwable becomes
         // MiniShopNotAvailableException, and its original cause is dropped.
         val exception = (this as? TimeoutException) ?: MiniShopNotAvailableException()
         // Every failure is tracked with its trigger before the error is returned.
         tracker.trackFailToObtainMiniShop(trigger)
-        return l_2.n(exception)
+        return Maybe.error(exception)
     }
 
-    private fun l_2<MinishopInfoResponse>.mapToMinishopInfo(): l_2<MinishopInfo> =
-        z {
+    private fun Maybe<MinishopInfoResponse>.mapToMinishopInfo(): Maybe<MinishopInfo> =
+        map {
             MinishopInfo(
                 it.type.toMinishopType(),
                 it.products.map { productResponse -> productResponse.toProductInfo() },
@@ -68,7 +68,7 @@ class RetrofitMiniShopRepository(private val client: MinishopClient,
      */
     private fun DesignResponse.toDesign() =
         Design(
-            this.skin.toLowerCase(Locale.ROOT), this.assetReplacement
+            this.skin.lowercase(Locale.ROOT), this.assetReplacement
         )
 
     /**
@@ -98,7 +98,7 @@ class RetrofitMiniShopRepository(private val client: MinishopClient,
         if (this != null) {
             // Uppercasing lets "percent_off" map to PERCENT_OFF. An unknown name throws
             // IllegalArgumentException.
-            DiscountInfo(this.value, DiscountType.valueOf(this.type.toUpperCase(Locale.ROOT)))
+            DiscountInfo(this.value, DiscountType.valueOf(this.type.uppercase(Locale.ROOT)))
         } else {
             // An absent discount becomes DiscountInfo.zero(), never null.
             DiscountInfo.zero()

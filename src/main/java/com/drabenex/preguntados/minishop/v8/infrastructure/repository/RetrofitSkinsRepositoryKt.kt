@@ -11,4 +11,4 @@ import java.util.Locale
  * responses. Order and duplicates are kept.
  */
 internal fun SkinsResponse.toSkins(): Skins =
-    Skins(skins.map { skin -> skin.toLowerCase(Locale.ROOT) })
+    Skins(skins.map { skin -> skin.lowercase(Locale.ROOT) })

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.v8.infrastructure.service
 import com.drabenex.preguntados.minishop.v8.core.domain.Item
 import com.drabenex.preguntados.minishop.v8.core.service.AccountService
 import com.drabenex.preguntados.minishop.v8.infrastructure.service.account.ItemUpdater
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class EconomyAccountService(private val updaters: List<ItemUpdater>) : AccountService {
 

@@ -73,7 +73,7 @@ internal class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
      * COINS and GEMS become "coins-gems", and an empty list gives "".
      */
     private fun joinItemTypes(items: List<Item>) =
-        items.joinToString(separator = "-") { it.type }.toLowerCase(Locale.getDefault())
+        items.joinToString(separator = "-") { it.type }.lowercase(Locale.getDefault())
 
     override fun trackShowMiniShop(
         segment: String,

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.minishop.v8.core.domain.Minishop
 import com.drabenex.preguntados.minishop.v8.core.domain.MinishopType
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Builds the minishop dialog for a trigger. The dialog kind follows the type of the minishop that
@@ -24,22 +24,22 @@ internal class CreateMiniShopView(
         trigger: String,
         referral: String,
         type: String
-    ): l_2<DialogFragment> {
+    ): Maybe<DialogFragment> {
         // The start time registered here is what getMinishopSpentTime subtracts from. The multi
         // and double product views depend on it being saved.
         return getMinishop
             .invoke(trigger)
             .minishopDialogFlow(referral, type)
-            .k {
+            .doOnSubscribe {
                 minishopCreationTimeService.registerGetMinishopStartTime()
             }
     }
 
-    private fun l_2<Minishop>.minishopDialogFlow(
+    private fun Maybe<Minishop>.minishopDialogFlow(
         referral: String,
         type: String
-    ): l_2<DialogFragment> =
-        q { minishop ->
+    ): Maybe<DialogFragment> =
+        flatMap { minishop ->
             when (minishop.type) {
                 // The when is used as a value, so it must cover every MinishopType. A new type
                 // will not compile until it gets a branch here.
@@ -56,40 +56,40 @@ internal class CreateMiniShopView(
     private fun Minishop.singleProductDialog(
         referral: String,
         type: String
-    ): l_2<DialogFragment> {
+    ): Maybe<DialogFragment> {
         return viewDataFactory
             .singleProductViewData(
                 this,
                 referral,
                 type
-            ).z(SingleProductFragmentMapper)
+            ).map(SingleProductFragmentMapper)
     }
 
     /**
      * Passes the milliseconds elapsed since the registered start time, read when this view data is
      * built.
      */
-    private fun Minishop.multiProductDialog(referral: String, type: String): l_2<DialogFragment> {
+    private fun Minishop.multiProductDialog(referral: String, type: String): Maybe<DialogFragment> {
         return viewDataFactory
             .multiProductViewData(
                 this,
                 referral,
                 type,
                 minishopCreationTimeService.getMinishopSpentTime
-            ).z(MultiProductFragmentMapper)
+            ).map(MultiProductFragmentMapper)
     }
 
     private fun Minishop.doubleProductDialog(
         referral: String,
         type: String
-    ): l_2<DialogFragment> {
+    ): Maybe<DialogFragment> {
         return viewDataFactory
             .doubleProductViewData(
                 this,
                 referral,
                 type,
                 minishopCreationTimeService.getMinishopSpentTime
-            ).z(DoubleProductFragmentMapper)
+            ).map(DoubleProductFragmentMapper)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductMinishopViewData
 import com.drabenex.preguntados.minishop.v8.presentation.model.ProductItemView
 import com.drabenex.preguntados.minishop.v8.presentation.model.SingleProductMinishopViewData
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class MinishopViewDataFactory(private val localizationService: DiscountLocalizationService) {
 
@@ -26,7 +26,7 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         referral: String,
         type: String,
         design: DesignItemView
-    ): l_2<SingleProductMinishopViewData> = l_2.y(
+    ): Maybe<SingleProductMinishopViewData> = Maybe.just(
         SingleProductMinishopViewData(
             minishopId = product.id,
             items = toProductItemViews(product.items),
@@ -70,7 +70,7 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         referral: String,
         type: String,
         elapsedTime: Long = 0
-    ): l_2<DoubleProductMinishopViewData> = l_2.y(
+    ): Maybe<DoubleProductMinishopViewData> = Maybe.just(
         DoubleProductMinishopViewData(
             featured = minishop.featured?.let(::toMultiProductItem),
             products = toMultiProductItems(minishop.products),
@@ -140,9 +140,9 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         referral: String,
         type: String,
         elapsedTime: Long
-    ): l_2<MultiProductMinishopViewData> {
+    ): Maybe<MultiProductMinishopViewData> {
         val designItemView = toDesignItemView(minishop.design)
-        return l_2.y(
+        return Maybe.just(
             MultiProductMinishopViewData(
                 featured = minishop.featured?.let(::toMultiProductItem),
                 products = toMultiProductItems(minishop.products),
@@ -161,7 +161,7 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         miniShop: Minishop,
         referral: String,
         type: String
-    ): l_2<SingleProductMinishopViewData> {
+    ): Maybe<SingleProductMinishopViewData> {
         // Throws NoSuchElementException when allProducts is empty. Only the first product is
         // shown; any others are ignored.
         val product = miniShop.allProducts.first()

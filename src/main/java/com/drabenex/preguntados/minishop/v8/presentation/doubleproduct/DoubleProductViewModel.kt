@@ -14,8 +14,8 @@ import com.drabenex.preguntados.minishop.v8.presentation.doubleproduct.status.Vi
 import com.drabenex.preguntados.minishop.v8.presentation.model.DoubleProductMinishopViewData
 import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v8.presentation.model.ProductItemView
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class DoubleProductViewModel(
     private val minishop: DoubleProductMinishopViewData,
@@ -25,7 +25,7 @@ internal class DoubleProductViewModel(
 
     private val _products = MutableLiveData<List<MultiProductItem>>()
     private val _viewState = MutableLiveData<ViewState>()
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val _viewInfo = MutableLiveData<DoubleProductViewInfo>()
 
     val products: LiveData<List<MultiProductItem>> = _products
@@ -36,10 +36,10 @@ internal class DoubleProductViewModel(
         updateViewInfo(minishop)
     }
 
-    private fun purchaseProduct(product: MultiProductItem, data: DoubleProductMinishopViewData): b_2 =
+    private fun purchaseProduct(product: MultiProductItem, data: DoubleProductMinishopViewData): Disposable =
         purchase(product.toPurchaseInfo(data))
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .w { showLoading() }
             .Q(
                 { onPurchaseCompleted() },
@@ -133,7 +133,7 @@ internal class DoubleProductViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     /**

@@ -17,8 +17,8 @@ import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductItem
 import com.drabenex.preguntados.minishop.v8.presentation.model.MultiProductMinishopViewData
 import com.drabenex.preguntados.minishop.v8.presentation.model.ProductItemView
 
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds one minishop's products and purchase state. The constructor view data is also what
@@ -40,7 +40,7 @@ internal class MultiProductViewModel(
     private val _minishopViewData: MutableLiveData<MultiProductMinishopViewData> by lazy { MutableLiveData<MultiProductMinishopViewData>() }
     private val _viewState: MutableLiveData<ViewState> = MutableLiveData()
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     val products: LiveData<List<MultiProductItem>> = _products
     val viewState: LiveData<ViewState> = _viewState
 
@@ -69,14 +69,14 @@ internal class MultiProductViewModel(
     }
 
     /**
-     * The purchase chain and subscriptions are both handed to cu.a_2.a; the returned b_2 is not
+     * The purchase chain and subscriptions are both handed to cu.a_2.a; the returned Disposable is not
      * kept by the caller.
      */
-    private fun purchaseProduct(item: MultiProductItem, viewData: MultiProductMinishopViewData): b_2 =
+    private fun purchaseProduct(item: MultiProductItem, viewData: MultiProductMinishopViewData): Disposable =
         cu.a_2.a(
             purchase(createPurchaseInfo(item, viewData))
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .w { showLoading() }
                 .Q({ onPurchaseSuccess() }, ::onPurchaseError),
             subscriptions
@@ -143,7 +143,7 @@ internal class MultiProductViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     /**

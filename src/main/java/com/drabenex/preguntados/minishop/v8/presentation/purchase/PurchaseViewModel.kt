@@ -7,8 +7,8 @@ import com.drabenex.preguntados.minishop.v8.core.action.Purchase
 import com.drabenex.preguntados.minishop.v8.core.domain.PurchaseInfo
 import com.drabenex.preguntados.minishop.v8.core.domain.exceptions.MiniShopCanceledPurchaseException
 
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class PurchaseViewModel(
     private val purchase: Purchase
@@ -19,20 +19,20 @@ internal class PurchaseViewModel(
      * Starts true so the buttons are usable before any purchase starts.
      */
     val interactionsEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
-     * The returned b_2 is not used here.
+     * The returned Disposable is not used here.
      */
     fun onProductButtonPressed(purchaseInfo: PurchaseInfo) {
         purchase(purchaseInfo)
     }
 
-    private fun purchase(purchaseInfo: PurchaseInfo): b_2 =
+    private fun purchase(purchaseInfo: PurchaseInfo): Disposable =
         cu.a_2.a(
             purchase.invoke(purchaseInfo)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .w {
                     // Interactions are turned off when the purchase starts. Every outcome turns
                     // them back on, including a canceled purchase.
@@ -91,7 +91,7 @@ internal class PurchaseViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     sealed class ViewState {

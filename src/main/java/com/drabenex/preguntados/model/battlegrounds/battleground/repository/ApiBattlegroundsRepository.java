@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.BattlegroundDataSource;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundDTO;
@@ -31,7 +31,7 @@ public class ApiBattlegroundsRepository implements BattlegroundsRepository {
     }
 
     @Override
-    public r<LinkedHashMap<Long, Battleground>> requestBattlegrounds() {
+    public Observable<LinkedHashMap<Long, Battleground>> requestBattlegrounds() {
         // Entries are added in list order, so iteration follows the source order; an empty list
         // yields an empty map.
         return battlegroundDataSource.requestBattlegroundsList().h()

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
 
@@ -11,5 +11,5 @@ import java.util.LinkedHashMap;
  */
 public interface BattlegroundsRepository {
 
-    r<LinkedHashMap<Long, Battleground>> requestBattlegrounds();
+    Observable<LinkedHashMap<Long, Battleground>> requestBattlegrounds();
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
 
@@ -23,9 +23,9 @@ public class CachedBattlegroundsRepository implements BattlegroundsRepository {
     }
 
     @Override
-    public r<LinkedHashMap<Long, Battleground>> requestBattlegrounds() {
+    public Observable<LinkedHashMap<Long, Battleground>> requestBattlegrounds() {
         return (cachedBattlegrounds != null) ?
-                r.just(cachedBattlegrounds) :
+                Observable.just(cachedBattlegrounds) :
                 (apiBattlegroundsRepository.requestBattlegrounds()
                         .doOnNext(battlegrounds -> cachedBattlegrounds = battlegrounds));
     }

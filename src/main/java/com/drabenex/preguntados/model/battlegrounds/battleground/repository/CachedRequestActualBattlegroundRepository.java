@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserEvents;
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
@@ -22,7 +22,7 @@ public class CachedRequestActualBattlegroundRepository implements RequestActualB
     }
 
     @Override
-    public r<Battleground> requestActualBattleground() {
+    public Observable<Battleground> requestActualBattleground() {
         return cachedBattlegroundRepository.requestBattlegrounds()
                 .map((LinkedHashMap<Long, Battleground> battlegroundsAvailables) ->
                         battlegroundsAvailables.get(battlegroundUserEvents.getLastBattlegroundPlayed()));

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
 
@@ -9,6 +9,6 @@ import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
  */
 public interface RequestActualBattlegroundRepository {
 
-    r<Battleground> requestActualBattleground();
+    Observable<Battleground> requestActualBattleground();
 
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.summary.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattleSummaryAction;
 import com.drabenex.preguntados.model.battlegrounds.summary.BattleSummary;
@@ -27,7 +27,7 @@ public class ApiRequestBattleSummaryRepository implements RequestBattleSummaryRe
     }
 
     @Override
-    public r<BattleSummary> requestBattleSummary() {
+    public Observable<BattleSummary> requestBattleSummary() {
         // Each response goes through BattleSummaryFactory, which rejects one missing its opponent
         // or round list.
         return battleSummaryAction.build(userId, HTTP)

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.summary.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.summary.BattleSummary;
 
@@ -9,5 +9,5 @@ import com.drabenex.preguntados.model.battlegrounds.summary.BattleSummary;
  */
 public interface RequestBattleSummaryRepository {
 
-    r<BattleSummary> requestBattleSummary();
+    Observable<BattleSummary> requestBattleSummary();
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.inventory.core.domain;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 /**
  * Every count is zero and unlimitedLives is false. The frame starts with the same i_2.c() value
@@ -8,6 +8,6 @@ import d.c.a.i_2;
  */
 public class FakeUserInventory extends UserInventory {
     public FakeUserInventory() {
-        super(0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, i_2.c());
+        super(0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, Optional.empty());
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 /**
  * Holds the user's balances. Only the equipped frame and the duplicate-card count can change after
@@ -27,13 +27,13 @@ public class UserInventory {
 
     private int duplicateCardsQuantity;
 
-    private i_2<ProfileFrame> equippedProfileFrame;
+    private Optional<ProfileFrame> equippedProfileFrame;
 
     /**
      * Many arguments are positional ints, so a swap still compiles. The lives order is quantity,
      * limit, next increment, then the unlimited flag; gems quantity comes before gem points.
      */
-    public UserInventory(long coinsQuantity, int extraShotsQuantity, long rightAnswersQuantity, int freeSecondChances, int credits, int livesQuantity, int livesLimitQuantity, int livesNextIncrement, boolean unlimitedLives, int gemsQuantity, int gemPointsQuantity, int duplicateCardsQuantity, i_2<ProfileFrame> equippedProfileFrame) {
+    public UserInventory(long coinsQuantity, int extraShotsQuantity, long rightAnswersQuantity, int freeSecondChances, int credits, int livesQuantity, int livesLimitQuantity, int livesNextIncrement, boolean unlimitedLives, int gemsQuantity, int gemPointsQuantity, int duplicateCardsQuantity, Optional<ProfileFrame> equippedProfileFrame) {
         this.coinsQuantity = coinsQuantity;
         this.extraShotsQuantity = extraShotsQuantity;
         this.rightAnswersQuantity = rightAnswersQuantity;
@@ -53,7 +53,7 @@ public class UserInventory {
      * Replaces any frame already equipped, with no ProfileFramesFilter check here.
      */
     public void equipProfileFrame(@NonNull ProfileFrame profileFrame) {
-        equippedProfileFrame = i_2.b(profileFrame);
+        equippedProfileFrame = Optional.of(profileFrame);
     }
 
     public long getCoinsQuantity() {
@@ -68,7 +68,7 @@ public class UserInventory {
         return duplicateCardsQuantity;
     }
 
-    public i_2<ProfileFrame> getEquippedProfileFrame() {
+    public Optional<ProfileFrame> getEquippedProfileFrame() {
         return equippedProfileFrame;
     }
 
@@ -120,6 +120,6 @@ public class UserInventory {
      * Uses the same i_2.c() value that FakeUserInventory starts with.
      */
     public void unequipProfileFrame() {
-        equippedProfileFrame = i_2.c();
+        equippedProfileFrame = Optional.empty();
     }
 }

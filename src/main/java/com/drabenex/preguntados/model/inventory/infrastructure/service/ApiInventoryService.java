@@ -5,8 +5,8 @@ import com.drabenex.preguntados.model.inventory.core.domain.InventoryResource;
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.model.inventory.core.service.UserInventoryClient;
 
-import f.b.a0;
-import f.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Binds one client to one user id, so every call acts on that user.
@@ -22,14 +22,14 @@ public final class ApiInventoryService implements InventoryService {
     }
 
     @Override
-    public b_2 consume(InventoryResource inventoryResource) {
+    public Completable consume(InventoryResource inventoryResource) {
         // The domain resource is converted to its JSON shape before it reaches the client.
         return userInventoryClient
                 .consume(userId, JsonInventoryResource.Companion.from(inventoryResource));
     }
 
     @Override
-    public a0<UserInventoryDTO> getUserInventory() {
+    public Single<UserInventoryDTO> getUserInventory() {
         return userInventoryClient
                 .getUserInventory(userId);
     }

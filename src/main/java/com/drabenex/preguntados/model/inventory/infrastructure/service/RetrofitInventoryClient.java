@@ -3,8 +3,8 @@ package com.drabenex.preguntados.model.inventory.infrastructure.service;
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO;
 import com.drabenex.preguntados.model.inventory.core.service.UserInventoryClient;
 
-import f.b.a0;
-import f.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Passes calls straight to the endpoints, with no mapping or error handling of its own.
@@ -18,12 +18,12 @@ public final class RetrofitInventoryClient implements UserInventoryClient {
     }
 
     @Override
-    public a0<UserInventoryDTO> getUserInventory(long userId) {
+    public Single<UserInventoryDTO> getUserInventory(long userId) {
         return inventoryEndpoints.getUserInventory(userId);
     }
 
     @Override
-    public b_2 consume(long userId, JsonInventoryResource resource) {
+    public Completable consume(long userId, JsonInventoryResource resource) {
         return inventoryEndpoints.consume(userId, resource);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.noads.infrastructure.repository.remote
 import com.drabenex.preguntados.noads.core.repository.FreeNoAdsRepository
 import com.drabenex.preguntados.noads.core.request.FreeNoAdsProperties
 import com.drabenex.preguntados.noads.infrastructure.connection.FreeApiClient
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The user id is fixed at construction, unlike the other API repositories, which read it per

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.noads.infrastructure.repository.remote
 
 import com.drabenex.preguntados.noads.core.repository.NoAdsRepository
 import com.drabenex.preguntados.noads.infrastructure.connection.ApiClient
-import iv.CoroutineDispatcher
-import iv.Dispatchers
-import iv.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ApiNoAdsRepository(
     private val userId: () -> Long,

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.override.storage.core.action;
 
 import com.drabenex.utils.Logger;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Logs the error and accepts it, so the stream completes instead of failing.
-final class LoggingErrorPredicate<T> implements p<Throwable> {
+final class LoggingErrorPredicate<T> implements Predicate<Throwable> {
 
    /**
     * The class holds no state, so one shared instance serves every request.
@@ -16,7 +16,7 @@ final class LoggingErrorPredicate<T> implements p<Throwable> {
 
    @Override
    public final boolean a(Throwable throwable) {
-      m.b(throwable, "it");
+      Intrinsics.checkParameterIsNotNull(throwable, "it");
       Logger.e("OverridePreferences", "Error en Pedido de override", throwable);
       // Returning true for every Throwable means no kind of error is singled out or let through.
       return true;

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.override.storage.core.domain.Feature;
 import com.drabenex.preguntados.override.storage.core.processor.FeatureProcessorChain;
 import com.drabenex.preguntados.override.storage.infrastructure.repository.ApiFeatureRepository;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class OverrideUserStorage {
 
    public OverrideUserStorage(ApiFeatureRepository overridingPreferencesService,
          FeatureProcessorChain processorChain) {
-      m.b(overridingPreferencesService, "overridingPreferencesService");
-      m.b(processorChain, "processorChain");
+      Intrinsics.checkParameterIsNotNull(overridingPreferencesService, "overridingPreferencesService");
+      Intrinsics.checkParameterIsNotNull(processorChain, "processorChain");
       this.overridingPreferencesService = overridingPreferencesService;
       this.processorChain = processorChain;
    }
@@ -36,10 +36,10 @@ public final class OverrideUserStorage {
    }
 
    // Fetches the overridden features, logs and swallows errors, then runs them through the processor chain.
-   public final b_2 invoke() {
+   public final Completable invoke() {
       // The error predicate comes before the processing function in this chain of calls.
-      b_2 b_ = overridingPreferencesService.get().b(LoggingErrorPredicate.INSTANCE).b(new ProcessFeaturesFunction(this));
-      m.a(b_, "overridingPreferencesSer…ures) }\n                }");
+      Completable b_ = overridingPreferencesService.get().onErrorComplete(LoggingErrorPredicate.INSTANCE).flatMapCompletable(new ProcessFeaturesFunction(this));
+      Intrinsics.checkExpressionValueIsNotNull(b_, "overridingPreferencesSer…ures) }\n                }");
       return b_;
    }
 }

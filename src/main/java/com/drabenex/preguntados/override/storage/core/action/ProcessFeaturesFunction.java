@@ -2,11 +2,11 @@ package com.drabenex.preguntados.override.storage.core.action;
 
 import com.drabenex.preguntados.override.storage.core.domain.Feature;
 
-import f.b.b_2;
-import f.b.j0.a_2;
-import f.b.j0.n;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,18 +14,18 @@ import java.util.List;
  * Turns a fetched feature list into a deferred step that passes the list to the storage's
  * processor chain.
  */
-final class ProcessFeaturesFunction<T, R> implements n {
+final class ProcessFeaturesFunction<T, R> implements Function {
 
    final OverrideUserStorage overrideUserStorage;
 
-   public final b_2 apply(List<Feature> features) {
-      m.b(features, "features");
+   public final Completable apply(List<Feature> features) {
+      Intrinsics.checkParameterIsNotNull(features, "features");
       // The list is only processed when run() is invoked, not when apply is called.
-      return b_2.e(new a_2() {
+      return Completable.fromAction(new Action() {
          @Override
          public final void run() {
             List list = features;
-            m.a(list, "features");
+            Intrinsics.checkExpressionValueIsNotNull(list, "features");
             overrideUserStorage.processFeatures(list);
          }
       });

@@ -12,8 +12,8 @@ import com.drabenex.preguntados.override.storage.infrastructure.repository.Featu
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 
-import g.b0.i_2;
-import g.f0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public final class OverrideUserStorageFactory {
       FeatureProcessor[] processors = new FeatureProcessor[2];
       processors[0] = new ClassicGameTurnFinishedFeatureProcessor();
       TutorialManager tutorialManager = TutorialManagerFactory.create();
-      m.a(tutorialManager, "TutorialManagerFactory.create()");
+      Intrinsics.checkExpressionValueIsNotNull(tutorialManager, "TutorialManagerFactory.create()");
       processors[1] = new ClassicGameTutorialCompletedFeatureProcessor(tutorialManager);
-      List list = i_2.c(processors);
+      List list = CollectionsKt.c(processors);
       return new FeatureProcessorChain(list);
    }
 
@@ -43,7 +43,7 @@ public final class OverrideUserStorageFactory {
       // The client is created from the application context provided at call time. The cast relies
       // on createClient returning an implementation of the requested interface.
       Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(), FeatureRepositoryClient.class);
-      m.a(client, "PreguntadosRetrofitFacto…sitoryClient::class.java)");
+      Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto…sitoryClient::class.java)");
       return (FeatureRepositoryClient)client;
    }
 

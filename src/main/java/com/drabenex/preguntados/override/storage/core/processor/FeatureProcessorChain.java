@@ -2,7 +2,7 @@ package com.drabenex.preguntados.override.storage.core.processor;
 
 import com.drabenex.preguntados.override.storage.core.domain.Feature;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class FeatureProcessorChain {
     * empty list does nothing.
     */
    public final void process(List<Feature> features) {
-      m.b(features, "features");
+      Intrinsics.checkParameterIsNotNull(features, "features");
       Iterator<Feature> iterator = features.iterator();
 
       while(iterator.hasNext()) {
@@ -56,7 +56,7 @@ public final class FeatureProcessorChain {
    }
 
    public FeatureProcessorChain(List<? extends FeatureProcessor> processors) {
-      m.b(processors, "processors");
+      Intrinsics.checkParameterIsNotNull(processors, "processors");
       this.processors = (List<FeatureProcessor>)processors;
    }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.override.storage.core.repository;
 
 import com.drabenex.preguntados.override.storage.core.domain.Feature;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface FeatureRepository {
 
-   k<List<Feature>> get();
+   Maybe<List<Feature>> get();
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.override.storage.core.domain.Feature;
 import com.drabenex.preguntados.override.storage.core.processor.FeatureProcessor;
 import com.drabenex.preguntados.user.events.GameUserEventsFactory;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the FIRST_CLASSIC_GAME_TURN_FINISHED override by recording that the user finished a
@@ -14,13 +14,13 @@ public final class ClassicGameTurnFinishedFeatureProcessor implements FeaturePro
 
    @Override
    public boolean canProcess(Feature feature) {
-      m.b(feature, "feature");
-      return m.a((Object) feature.getName(), (Object) "FIRST_CLASSIC_GAME_TURN_FINISHED");
+      Intrinsics.checkParameterIsNotNull(feature, "feature");
+      return Intrinsics.areEqual((Object) feature.getName(), (Object) "FIRST_CLASSIC_GAME_TURN_FINISHED");
    }
 
    @Override
    public void process(Feature feature) {
-      m.b(feature, "feature");
+      Intrinsics.checkParameterIsNotNull(feature, "feature");
       // process checks canProcess again, so a direct call with another feature does nothing.
       if (!canProcess(feature)) {
          return;

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.override.storage.core.domain.Feature;
 import com.drabenex.preguntados.override.storage.core.processor.FeatureProcessor;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the CLASSIC_GAME_TUTORIAL_FINISHED override by marking every classic-game tutorial
@@ -18,13 +18,13 @@ public final class ClassicGameTutorialCompletedFeatureProcessor implements Featu
 
    @Override
    public boolean canProcess(Feature feature) {
-      m.b(feature, "feature");
-      return m.a((Object) feature.getName(), (Object) "CLASSIC_GAME_TUTORIAL_FINISHED");
+      Intrinsics.checkParameterIsNotNull(feature, "feature");
+      return Intrinsics.areEqual((Object) feature.getName(), (Object) "CLASSIC_GAME_TUTORIAL_FINISHED");
    }
 
    @Override
    public void process(Feature feature) {
-      m.b(feature, "feature");
+      Intrinsics.checkParameterIsNotNull(feature, "feature");
       // process checks canProcess again, so a direct call with another feature changes no tutorial
       // state.
       if (!this.canProcess(feature)) {
@@ -44,7 +44,7 @@ public final class ClassicGameTutorialCompletedFeatureProcessor implements Featu
 
    public ClassicGameTutorialCompletedFeatureProcessor(TutorialManager tutorialManager) {
       super();
-      m.b(tutorialManager, "tutorialManager");
+      Intrinsics.checkParameterIsNotNull(tutorialManager, "tutorialManager");
       this.tutorialManager = tutorialManager;
    }
 }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.override.storage.infrastructure.repository;
 import com.drabenex.preguntados.override.storage.core.domain.Feature;
 import com.drabenex.preguntados.override.storage.core.repository.FeatureRepository;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ public final class ApiFeatureRepository implements FeatureRepository {
    private final FeatureRepositoryClient featureRepositoryClient;
 
    @Override
-   public k<List<Feature>> get() {
+   public Maybe<List<Feature>> get() {
       // Mapping is applied to the client's result, so callers never see the raw strings.
-      k k1 = featureRepositoryClient.get().e(FeatureNameMapper.INSTANCE);
-      m.a(k1, "featureRepositoryClient.…ame -> Feature(name) }  }");
+      Maybe k1 = featureRepositoryClient.get().map(FeatureNameMapper.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(k1, "featureRepositoryClient.…ame -> Feature(name) }  }");
       return k1;
    }
 
    public ApiFeatureRepository(FeatureRepositoryClient featureRepositoryClient) {
-      m.b(featureRepositoryClient, "featureRepositoryClient");
+      Intrinsics.checkParameterIsNotNull(featureRepositoryClient, "featureRepositoryClient");
       this.featureRepositoryClient = featureRepositoryClient;
    }
 }

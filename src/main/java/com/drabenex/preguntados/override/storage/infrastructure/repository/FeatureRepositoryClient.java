@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.override.storage.infrastructure.repository;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import retrofit2.http.GET;
 public interface FeatureRepositoryClient {
 
    @GET("override/preferences")
-   k<List<String>> get();
+   Maybe<List<String>> get();
 }

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.shop.domain.action.updater;
 
 import com.drabenex.preguntados.model.inventory.core.domain.UserInventory;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 // Ignores the reloaded inventory
-final class EmptyInventoryConsumer<T> implements f_2<UserInventory> {
+final class EmptyInventoryConsumer<T> implements Consumer<UserInventory> {
     /**
      * One shared instance is enough because accept keeps no state and does nothing.
      */

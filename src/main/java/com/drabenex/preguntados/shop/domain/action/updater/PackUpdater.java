@@ -8,7 +8,7 @@ import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class PackUpdater implements InventoryItemUpdater {
         // The reloaded inventory is discarded by EmptyInventoryConsumer; only a failure is acted
         // on, and it goes to the exception logger.
         userInventoryProvider.inventory(true).a(RXUtils.applySingleSchedulers())
-                .a(EmptyInventoryConsumer.INSTANCE, new f_2<Throwable>() {
+                .a(EmptyInventoryConsumer.INSTANCE, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         PackUpdater updater = PackUpdater.this;
@@ -45,13 +45,13 @@ public final class PackUpdater implements InventoryItemUpdater {
         // Frames load separately from the inventory; a successful list goes to the frames
         // notifier, and a failure is logged.
         getProfileFramesFromApi.build().a(RXUtils.applySingleSchedulers())
-                .a(new f_2<List<ProfileFrame>>() {
+                .a(new Consumer<List<ProfileFrame>>() {
                     @Override
                     public final void accept(List<ProfileFrame> it) {
                         PackUpdater updater = PackUpdater.this;
                         updater.notifyProfileFrames(it);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         PackUpdater updater = PackUpdater.this;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.toggles.infrastructure.repository.client
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.Call
 import retrofit2.http.GET
@@ -14,5 +14,5 @@ interface RetrofitTogglesClient {
     fun findAll(@Path("userId") userId: Long): Call<Map<String, Boolean>>
 
     @GET("app/toggles")
-    fun findAllAnonymous(): d0_2<Map<String, Boolean>>
+    fun findAllAnonymous(): Single<Map<String, Boolean>>
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.user.properties.domain.actions
 
 import com.drabenex.preguntados.user.properties.domain.model.UserProperty
 import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class AddUserProperty(private val userPropertiesRepository: UserPropertiesRepository) {
 
@@ -12,6 +12,6 @@ class AddUserProperty(private val userPropertiesRepository: UserPropertiesReposi
     operator fun invoke(
         userProperty: UserProperty,
         context: String?
-    ): b_2 = userPropertiesRepository.save(userProperty, context)
+    ): Completable = userPropertiesRepository.save(userProperty, context)
 
 }

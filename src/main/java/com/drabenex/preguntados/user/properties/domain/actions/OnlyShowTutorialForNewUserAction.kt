@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.user.properties.domain.actions
 
 import com.drabenex.preguntados.user.properties.domain.service.NewUserService
-import ht.d0_2
-import lt.g_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 
 class OnlyShowTutorialForNewUserAction(private val newUserService: NewUserService) {
 
@@ -13,17 +13,17 @@ class OnlyShowTutorialForNewUserAction(private val newUserService: NewUserServic
     operator fun invoke(
         shouldShowTutorialBlock: () -> Boolean,
         skipTutorialBlock: () -> Unit
-    ): d0_2<Boolean> =
-        d0_2.v { shouldShowTutorialBlock() }
+    ): Single<Boolean> =
+        Single.v { shouldShowTutorialBlock() }
             .q { shouldShowTutorial ->
                 if (shouldShowTutorial) newUserService.checkIsNewUser()
                     .m(SkipTutorialConsumer(skipTutorialBlock))
-                else d0_2.y(false)
+                else Single.just(false)
             }
 
     private class SkipTutorialConsumer(
         private val skipTutorialBlock: () -> Unit
-    ) : g_2<Boolean> {
+    ) : Consumer<Boolean> {
 
         /**
          * skipTutorialBlock runs only when isNewUser is false, so new users keep the tutorial.

@@ -3,20 +3,20 @@ package com.drabenex.preguntados.user.properties.domain.repositories
 import com.drabenex.preguntados.user.properties.domain.model.Context
 import com.drabenex.preguntados.user.properties.domain.model.UserProperty
 import com.drabenex.preguntados.user.properties.domain.model.UserPropertyWithContext
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface UserPropertiesRepository {
 
     /**
      * The value is optional and defaults to null.
      */
-    fun save(property: UserProperty, value: String? = null): b_2
+    fun save(property: UserProperty, value: String? = null): Completable
 
-    fun delete(property: UserPropertyWithContext): b_2
+    fun delete(property: UserPropertyWithContext): Completable
 
     /**
      * The user services look up contexts and properties in this list by name.
      */
-    fun get(): d0_2<List<Context>>
+    fun get(): Single<List<Context>>
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.user.properties.domain.service
 
 import com.drabenex.preguntados.user.properties.domain.model.Context
 import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class NewUserService(
     private val usesPropertiesRepository: UserPropertiesRepository
@@ -20,7 +20,7 @@ class NewUserService(
     /**
      * The repository is queried on every call; nothing is kept between calls.
      */
-    fun checkIsNewUser(): d0_2<Boolean> {
+    fun checkIsNewUser(): Single<Boolean> {
         return usesPropertiesRepository.get()
             .z { hasNewUserContext(it) }
             .f()

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.user.properties.domain.service
 
 import com.drabenex.preguntados.user.properties.domain.model.Context
 import com.drabenex.preguntados.user.properties.domain.repositories.UserPropertiesRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ReturningUserService(
     private val usesPropertiesRepository: UserPropertiesRepository
@@ -11,20 +11,20 @@ class ReturningUserService(
     // Last result fetched from the repository, null until the check has completed once
     private var cachedResult: Boolean? = null
 
-    fun checkIsReturningUser(): d0_2<Boolean> = cachedCheckedIsReturningUser
+    fun checkIsReturningUser(): Single<Boolean> = cachedCheckedIsReturningUser
 
     /**
      * Built once per service instance, so every call to checkIsReturningUser returns the same
      * object.
      */
-    private val cachedCheckedIsReturningUser: d0_2<Boolean> by lazy {
+    private val cachedCheckedIsReturningUser: Single<Boolean> by lazy {
         buildCheckIsReturningUser()
     }
 
     /**
      * The lambda stores the result in cachedResult, which checkIfReturningUserOrDefault reads.
      */
-    private fun buildCheckIsReturningUser(): d0_2<Boolean> {
+    private fun buildCheckIsReturningUser(): Single<Boolean> {
         return usesPropertiesRepository.get()
             .z { hasReturningUserContext(it) }
             .m { cachedResult = it }

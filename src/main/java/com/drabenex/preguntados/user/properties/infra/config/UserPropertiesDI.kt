@@ -15,7 +15,7 @@ import com.drabenex.preguntados.user.properties.domain.service.NewUserService
 import com.drabenex.preguntados.user.properties.domain.service.ReturningUserService
 import com.drabenex.preguntados.user.properties.infra.repositories.RetrofitUserPropertiesRepository
 import com.drabenex.preguntados.user.properties.infra.rest.RetrofitUserPropertiesClient
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Holding a Context in a singleton triggers the lint warning. Only the application context is
@@ -103,7 +103,7 @@ object UserPropertiesDI {
      * Runs through the shared service, so its stored result is what CheckIfReturningUserOrDefault
      * later reads, unless cleanUp runs in between.
      */
-    fun preload(): b_2 = getReturningUserService().checkIsReturningUser().x()
+    fun preload(): Completable = getReturningUserService().checkIsReturningUser().x()
 
     fun provideUserPropertiesModule(): UserPropertiesModule = UserPropertiesModule(
         createAddUserProperty(),

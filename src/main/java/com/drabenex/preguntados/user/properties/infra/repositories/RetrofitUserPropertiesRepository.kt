@@ -7,8 +7,8 @@ import com.drabenex.preguntados.user.properties.domain.repositories.UserProperti
 import com.drabenex.preguntados.user.properties.infra.rest.RetrofitUserPropertiesClient
 import com.drabenex.preguntados.user.properties.infra.rest.UserPropertiesRepresentation
 import com.drabenex.preguntados.user.properties.infra.rest.UserPropertyRepresentation
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * userIdProvider is called on every request, so each call uses the user id current at that moment
@@ -19,9 +19,9 @@ class RetrofitUserPropertiesRepository(private val client: RetrofitUserPropertie
     /**
      * context may be null here; it is sent as the property's context_name.
      */
-    override fun save(userProperty: UserProperty, context: String?): b_2 = client.addUserProperty(userIdProvider(), UserPropertyRepresentation(userProperty, context))
+    override fun save(userProperty: UserProperty, context: String?): Completable = client.addUserProperty(userIdProvider(), UserPropertyRepresentation(userProperty, context))
 
-    override fun delete(userPropertyWithContext: UserPropertyWithContext): b_2 = client.deleteUserProperty(userIdProvider(),
+    override fun delete(userPropertyWithContext: UserPropertyWithContext): Completable = client.deleteUserProperty(userIdProvider(),
             userPropertyWithContext.name,
             userPropertyWithContext.context)
 
@@ -29,7 +29,7 @@ class RetrofitUserPropertiesRepository(private val client: RetrofitUserPropertie
      * Each representation from the server becomes one Context, in the same order; an empty
      * response gives an empty list.
      */
-    override fun get(): d0_2<List<Context>> = client.getUserProperties(userIdProvider()).z { it.toContexts() }
+    override fun get(): Single<List<Context>> = client.getUserProperties(userIdProvider()).z { it.toContexts() }
 
     private fun List<UserPropertiesRepresentation>.toContexts() = map { Context(it) }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.user.properties.infra.rest
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface RetrofitUserPropertiesClient {
 
     @PUT("users/{userId}/user-properties")
     fun addUserProperty(@Path("userId") userId: Long,
-                        @Body userProperty: UserPropertyRepresentation): b_2
+                        @Body userProperty: UserPropertyRepresentation): Completable
 
     /**
      * The property to remove is chosen by the property-name and context-name query parameters,
@@ -25,8 +25,8 @@ interface RetrofitUserPropertiesClient {
     @DELETE("users/{userId}/user-properties")
     fun deleteUserProperty(@Path("userId") userId: Long,
                            @Query("property-name") name: String,
-                           @Query("context-name") contextName: String): b_2
+                           @Query("context-name") contextName: String): Completable
 
     @GET("users/{userId}/user-properties")
-    fun getUserProperties(@Path("userId") userId: Long): d0_2<List<UserPropertiesRepresentation>>
+    fun getUserProperties(@Path("userId") userId: Long): Single<List<UserPropertiesRepresentation>>
 }

@@ -25,7 +25,7 @@ class CreditsPreferencesExecutor(context: Context, private val userProvider: () 
      * with key "credits" gives "42_CREDITS".
      */
     fun buildKey(key: String): String {
-        return userProvider().toString() + "_" + key.toUpperCase(Locale.getDefault())
+        return userProvider().toString() + "_" + key.uppercase(Locale.getDefault())
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.drabenex.shop.bridge.BillingBridge
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.service.BillingService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Forwards every call unchanged to BillingBridge and holds no state of its own.
@@ -33,7 +33,7 @@ class BillingBridgeService : BillingService {
 
     override fun areProductsLoaded(): Single<Boolean> = BillingBridge.areProductsLoaded()
 
-    override fun getMarketName(): Single<String> = BillingBridge.getMarketName()
+    override fun getMarketName(): Single<String> = BillingBridge.marketName
 
-    override fun getStoreName(): Single<String> = BillingBridge.getStoreName()
+    override fun getStoreName(): Single<String> = BillingBridge.storeName
 }

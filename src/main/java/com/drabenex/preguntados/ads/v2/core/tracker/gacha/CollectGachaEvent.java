@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.gacha;
 import com.drabenex.ads.AdPlacement;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable record of a gacha collection. The only shown entry point is fromDashboardPanel, so

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.gacha;
 
 import android.content.Context;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GachaRewardTrackerFactory {
     public static final Companion Companion = new Companion(null);

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.reward;
 import com.drabenex.ads.AdPlacement;
 import com.drabenex.ads.core.domain.space.AdStatus;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable status report for a rewarded ad, keyed by placement and reward type.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.reward;
 
 import android.content.Context;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdRewardTrackerFactory {
     public static final Companion Companion = new Companion(null);

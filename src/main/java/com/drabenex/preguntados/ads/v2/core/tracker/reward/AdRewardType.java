@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.v2.core.tracker.reward;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the reward type string reported in ad events. The constructors are reached only through

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.secondchance;
 
 import com.drabenex.ads.AdPlacement;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Attributes of a second chance button click. Any null field is left out of the tracked event.

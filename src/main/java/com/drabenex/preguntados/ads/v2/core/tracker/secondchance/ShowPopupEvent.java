@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ads.v2.core.tracker.secondchance;
 
 import com.drabenex.ads.AdPlacement;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Attributes of a shown second chance popup. It has the same fields and mask rules as

@@ -3,12 +3,12 @@ package com.drabenex.preguntados.economy.core.domain.action.coins;
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 import com.drabenex.preguntados.wallet.Wallet;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class GetCoins {
 
-    public u_2<Coins> execute() {
-        return u_2.fromCallable(() -> fetchCoins());
+    public Observable<Coins> execute() {
+        return Observable.fromCallable(() -> fetchCoins());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.drabenex.preguntados.economy.domain.model.Currency;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the coin balance as a long under "COINS", in the same preferences file that GemsUpdater

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.economy.infrastructure.repository.shared.update
 import com.drabenex.preguntados.economy.domain.model.Currency;
 import com.drabenex.preguntados.economy.infrastructure.repository.shared.CreditsPreferencesExecutor;
 
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the credits balance to the executor under "credits_balance". No preferences file is opened

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.drabenex.preguntados.economy.domain.model.Currency;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the gem balance as an int under "GEMS", in the preferences file shared with coins and

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.drabenex.preguntados.economy.domain.model.Currency;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps lives per user. The key is prefixed with the id from userProvider, so each user has a

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a credit drawable sized to the product's discounted price, only for products that hold at
@@ -40,7 +40,7 @@ public final class CreditIconMapper implements IconMapper {
 
     @Override
     public Integer find(final MultiProductItem product) {
-        m_2.c(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
 
         // Returns null rather than an icon when no credit item is present, so ItemIconMapper drops
         // this mapper's result.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m.a0.i_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemIconMapper {
     public static final ItemIconMapper INSTANCE = new ItemIconMapper();
@@ -23,7 +23,7 @@ public final class ItemIconMapper {
     private ItemIconMapper() { }
 
     public final int byType(final MultiProductItem product) {
-        m_2.c(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
         // Holds one entry per mapper that matched, so it can be empty, or hold two icons when both
         // types are present.
         List<Integer> result = new ArrayList<>();

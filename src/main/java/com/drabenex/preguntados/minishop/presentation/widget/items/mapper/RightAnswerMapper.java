@@ -4,7 +4,7 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a right-answer drawable by discounted price, only for products holding at least one
@@ -40,7 +40,7 @@ public final class RightAnswerMapper implements IconMapper {
 
     @Override
     public Integer find(final MultiProductItem product) {
-        m_2.c(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
 
         // Null when no right-answer item is present, so ItemIconMapper skips this mapper.
         return containsRightAnswerItem(product)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out exactly four views as a 2x2 grid. Outer edges attach to the parent with no margin, and
@@ -74,7 +74,7 @@ public final class FourItemsUsher implements ItemUsher {
      */
     @Override
     public boolean canSuit(final List<Integer> items) {
-        m_2.c(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         return items.size() == 4;
     }
 
@@ -83,8 +83,8 @@ public final class FourItemsUsher implements ItemUsher {
             final ConstraintLayout layout,
             final List<Integer> ids)
     {
-        m_2.c(layout, "layout");
-        m_2.c(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         // Items fill a 2x2 grid row by row.
         int index = 0;
         for (Object element : ids) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.minishop.presentation.model.ProductItemView;
 import com.drabenex.preguntados.minishop.presentation.widget.items.ItemView;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewExtensionsKt {
     /**
@@ -20,11 +20,11 @@ public final class ItemViewExtensionsKt {
             final ProductItemView productItem,
             final ConstraintLayout layout)
     {
-        m_2.c(productItem, "$this$addAsItemView");
-        m_2.c(layout, "layout");
+        Intrinsics.checkExpressionValueIsNotNull(productItem, "$this$addAsItemView");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
 
         Context context = layout.getContext();
-        m_2.b(context, "layout.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "layout.context");
 
         ItemView view = new ItemView(context, null, 0, 6, null);
         // Zero width and height mean match-constraint in ConstraintLayout, so the view's size

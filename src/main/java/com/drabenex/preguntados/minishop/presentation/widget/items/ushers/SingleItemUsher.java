@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centres a single item, inset 48 pixels from every edge of the parent.
@@ -59,14 +59,14 @@ public final class SingleItemUsher implements ItemUsher {
 
     @Override
     public boolean canSuit(final List<Integer> items) {
-        m_2.c(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         return items.size() == 1;
     }
 
     @Override
     public void suitIn(final ConstraintLayout layout, final List<Integer> ids) {
-        m_2.c(layout, "layout");
-        m_2.c(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         // canSuit limits this to one id. If more were passed, each would get the same constraints
         // and stack in the same spot.
         for (int itemId : ids) {

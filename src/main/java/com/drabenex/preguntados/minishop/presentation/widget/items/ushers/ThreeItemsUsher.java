@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out three views: the first across the full width on top, the other two side by side below
@@ -62,7 +62,7 @@ public final class ThreeItemsUsher implements ItemUsher {
 
     @Override
     public boolean canSuit(final List<Integer> items) {
-        m_2.c(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         return items.size() == 3;
     }
 
@@ -71,8 +71,8 @@ public final class ThreeItemsUsher implements ItemUsher {
             final ConstraintLayout layout,
             final List<Integer> ids)
     {
-        m_2.c(layout, "layout");
-        m_2.c(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
 
         // The first item spans the top row; the other two share the bottom row.
         int index = 0;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.List;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out two views side by side, each 60% of the parent's height, with pixel margins from the
@@ -49,7 +49,7 @@ public final class TwoItemsUsher implements ItemUsher {
 
     @Override
     public boolean canSuit(final List<Integer> items) {
-        m_2.c(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         return items.size() == 2;
     }
 
@@ -58,8 +58,8 @@ public final class TwoItemsUsher implements ItemUsher {
             final ConstraintLayout layout,
             final List<Integer> ids)
     {
-        m_2.c(layout, "layout");
-        m_2.c(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
 
         // The two items sit side by side.
         int index = 0;
@@ -100,7 +100,7 @@ public final class TwoItemsUsher implements ItemUsher {
             super();
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.core.domain.exceptions;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidProductPriceException extends Exception {
     /**
@@ -8,6 +8,6 @@ public final class InvalidProductPriceException extends Exception {
      */
     public InvalidProductPriceException(String message) {
         super(message);
-        m.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.presentation.multiproduct.status;
 
-import f.e0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen states that carry no data. Each nested state has a private constructor and one static
@@ -96,7 +96,7 @@ public abstract class ViewState {
     }
 
     // Constructor taking Kotlin's default-constructor marker; the marker is ignored.
-    public ViewState(g_2 marker) {
+    public ViewState(DefaultConstructorMarker marker) {
         this();
     }
 }

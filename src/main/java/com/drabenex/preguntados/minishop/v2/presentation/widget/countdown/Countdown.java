@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
 import e.b.r;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Countdown {
 
@@ -20,7 +20,7 @@ public final class Countdown {
         r observable = this.getInterval.invoke()
                 .map(new RemainingTimeMapper<>(remainingTime))
                 .take((remainingTime + 1)).startWith(Long.valueOf(remainingTime));
-        m.a(observable, "getInterval()\n          \u2026.startWith(remainingTime)");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "getInterval()\n          \u2026.startWith(remainingTime)");
         return observable;
     }
 }

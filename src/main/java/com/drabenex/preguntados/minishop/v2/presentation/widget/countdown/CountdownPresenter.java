@@ -2,9 +2,9 @@ package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
 import e.b.h0.a_2;
 import e.b.h0.b_2;
-import e.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives a CountdownView from a Countdown. Every subscription goes into subscriptions, so
@@ -62,12 +62,12 @@ public final class CountdownPresenter {
     private final void startCountdown(long remainingTime) {
         // Each value updates the text. An error and normal completion both call close, so the
         // finish action runs either way.
-        b_2 disposable = this.countdown.invoke(remainingTime).observeOn(e.b.g0.c.a_2.a()).subscribe(new f_2<Long>() {
+        b_2 disposable = this.countdown.invoke(remainingTime).observeOn(e.b.g0.c.a_2.a()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
                 CountdownPresenter.this.updateRemainingTime(((long)it));
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 CountdownPresenter.this.view.close();
@@ -78,7 +78,7 @@ public final class CountdownPresenter {
                 CountdownPresenter.this.view.close();
             }
         });
-        m.a(disposable, "countdown(remainingTime)\u2026se() }, { view.close() })");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "countdown(remainingTime)\u2026se() }, { view.close() })");
         // Registered so that onDestroy reaches this subscription.
         e.b.p0.a_2.a(disposable, this.subscriptions);
     }

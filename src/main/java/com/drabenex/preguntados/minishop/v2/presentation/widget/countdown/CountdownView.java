@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.w;
 
 public interface CountdownView {
@@ -12,7 +12,7 @@ public interface CountdownView {
 
     void hide();
 
-    void onFinish(a_2<w> finishAction);
+    void onFinish(Function0<w> finishAction);
 
     void showRemainingTime(long remainingTime);
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 import e.b.q0.b_2;
 import e.b.r;
 
-import f.e0.d.g_2;
-import f.e0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ public final class GetInterval {
      */
     public final r<Long> invoke() {
         r<Long> interval = r.interval(1000, TimeUnit.MILLISECONDS, b_2.b());
-        m.a(interval, "Observable.interval(Tick\u2026SECONDS, Schedulers.io())");
+        Intrinsics.checkExpressionValueIsNotNull(interval, "Observable.interval(Tick\u2026SECONDS, Schedulers.io())");
         return interval;
     }
 
@@ -31,7 +31,7 @@ public final class GetInterval {
         private Companion() {}
 
         // Constructor taking Kotlin's default-constructor marker; the marker is ignored.
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,26 +13,26 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.v2.presentation.MiniShopPresentationFactory;
 
-import f.e0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 import f.w;
 
 public final class MiniShopCountdownView extends ConstraintLayout implements CountdownView {
 
-    static final i_2[] delegatedProperties;
-    private final f_2 countdownText$delegate;
-    private a_2<w> finishAction;
+    static final KProperty[] delegatedProperties;
+    private final Lazy countdownText$delegate;
+    private Function0<w> finishAction;
     private final String remainingTimePrefix;
     private CountdownPresenter presenter;
 
     static {
-        i_2[] properties = new i_2[1];
-        u countdownTextProperty = new u(a0.a(MiniShopCountdownView.class), "countdownText", "getCountdownText()Landroid/widget/TextView;");
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl countdownTextProperty = new PropertyReference1Impl(a0.a(MiniShopCountdownView.class), "countdownText", "getCountdownText()Landroid/widget/TextView;");
         a0.a(countdownTextProperty);
         properties[0] = countdownTextProperty;
         delegatedProperties = properties;
@@ -57,7 +57,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     }
 
     // Default-arguments constructor: bit 2 defaults attrs to null, bit 4 defaults defStyleAttr to 0.
-    public MiniShopCountdownView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public MiniShopCountdownView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -66,7 +66,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
      */
     private final String formatTime(long remainingTime) {
         String formatted = DateUtils.formatElapsedTime(remainingTime);
-        m.a(formatted, "DateUtils.formatElapsedTime(remainingTime)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "DateUtils.formatElapsedTime(remainingTime)");
         return formatted;
     }
 
@@ -83,9 +83,9 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     public void close() {
         // onFinish must have been called before the countdown completes or fails, because close
         // runs this action.
-        a_2<w> finishAction = this.finishAction;
+        Function0<w> finishAction = this.finishAction;
         if(finishAction == null) {
-            m.d("finishAction");
+            Intrinsics.throwUninitializedPropertyAccessException("finishAction");
         }
         finishAction.invoke();
     }
@@ -97,8 +97,8 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     }
 
     @Override
-    public void onFinish(a_2<w> finishAction) {
-        m.b(finishAction, "finishAction");
+    public void onFinish(Function0<w> finishAction) {
+        Intrinsics.checkParameterIsNotNull(finishAction, "finishAction");
         this.finishAction = finishAction;
     }
 
@@ -122,7 +122,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     public final void startCountDown(Long timeLeft) {
         CountdownPresenter presenter = this.presenter;
         if(presenter == null) {
-            m.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onViewReady(timeLeft);
     }
@@ -134,7 +134,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     public final void stopCountDown() {
         CountdownPresenter presenter = this.presenter;
         if(presenter == null) {
-            m.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.onDestroy();
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
 import e.b.j0.n;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps an elapsed tick count to the time still remaining.
 final class RemainingTimeMapper<T, R> implements n<T, R> {
@@ -19,7 +19,7 @@ final class RemainingTimeMapper<T, R> implements n<T, R> {
      * how many ticks are taken.
      */
     public final long apply(Long it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.remainingTime - it.longValue();
     }
 

@@ -12,10 +12,10 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
 
 import f.e0.d.a0;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 import f.l;
 
 /**
@@ -23,16 +23,16 @@ import f.l;
  */
 public final class DynamicFeaturedItem extends ConstraintLayout {
 
-    static final i_2[] delegatedProperties;
-    private final f_2 amountDelegate;
-    private final f_2 iconDelegate;
+    static final KProperty[] delegatedProperties;
+    private final Lazy amountDelegate;
+    private final Lazy iconDelegate;
 
     static {
-        i_2[] properties = new i_2[2];
-        u iconProperty = new u(a0.a(DynamicFeaturedItem.class), "icon", "getIcon()Landroid/widget/ImageView;");
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl iconProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedItem.class), "icon", "getIcon()Landroid/widget/ImageView;");
         a0.a(iconProperty);
         properties[0] = iconProperty;
-        u amountProperty = new u(a0.a(DynamicFeaturedItem.class), "amount", "getAmount()Landroid/widget/TextView;");
+        PropertyReference1Impl amountProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedItem.class), "amount", "getAmount()Landroid/widget/TextView;");
         a0.a(amountProperty);
         properties[1] = amountProperty;
         delegatedProperties = properties;
@@ -79,7 +79,7 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
     }
 
     public final void initialize(ProductItemView item) {
-        m.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         this.getIcon().setImageResource(this.getIconFor(item));
         // The amount is shown as plain decimal text with no separators.
         this.getAmount().setText(String.valueOf(item.getAmount()));

@@ -13,11 +13,11 @@ import com.drabenex.preguntados.minishop.v2.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
 
 import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.Iterator;
 
@@ -26,12 +26,12 @@ import java.util.Iterator;
  */
 public final class DynamicFeaturedProductView extends ConstraintLayout {
 
-    static final i_2[] delegatedProperties;
-    private final f_2 itemsDelegate;
+    static final KProperty[] delegatedProperties;
+    private final Lazy itemsDelegate;
 
     static {
-        i_2[] properties = new i_2[1];
-        u itemsProperty = new u(a0.a(DynamicFeaturedProductView.class), "items", "getItems()Landroid/widget/LinearLayout;");
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl itemsProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedProductView.class), "items", "getItems()Landroid/widget/LinearLayout;");
         a0.a(itemsProperty);
         properties[0] = itemsProperty;
         delegatedProperties = properties;
@@ -52,7 +52,7 @@ public final class DynamicFeaturedProductView extends ConstraintLayout {
     }
 
     // Default-arguments constructor: bit 2 defaults attrs to null, bit 4 defaults defStyleAttr to 0.
-    public DynamicFeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public DynamicFeaturedProductView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -65,12 +65,12 @@ public final class DynamicFeaturedProductView extends ConstraintLayout {
      * second call adds more rows after the existing ones rather than replacing them.
      */
     public final void initialize(MultiProductItem featured) {
-        m.b(featured, "featured");
+        Intrinsics.checkParameterIsNotNull(featured, "featured");
         Iterator iterator = featured.getItems().iterator();
         while(iterator.hasNext()) {
             Object element = iterator.next();
             Context context = this.getContext();
-            m.a(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // A new row is built for each item, using this view's context.
             DynamicFeaturedItem featuredItem = new DynamicFeaturedItem(context);
             // Each element must be a ProductItemView; any other type fails the cast.

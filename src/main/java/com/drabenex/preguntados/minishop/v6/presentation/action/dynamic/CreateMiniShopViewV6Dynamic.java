@@ -9,9 +9,9 @@ import com.drabenex.preguntados.minishop.v6.presentation.action.MinishopService;
 
 import k.a.j0.b;
 import k.a.l0.f_2;
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like CreateMiniShopViewV6, except the view factory returns the view item asynchronously. The
@@ -26,9 +26,9 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
     public CreateMiniShopViewV6Dynamic(GetMinishop getMinishop,
                                        ItemViewFactoryDynamic viewFactory,
                                        MinishopService minishopService) {
-        m_2.c(getMinishop, "getMinishop");
-        m_2.c(viewFactory, "viewFactory");
-        m_2.c(minishopService, "minishopService");
+        Intrinsics.checkParameterIsNotNull(getMinishop, "getMinishop");
+        Intrinsics.checkParameterIsNotNull(viewFactory, "viewFactory");
+        Intrinsics.checkParameterIsNotNull(minishopService, "minishopService");
         this.getMinishop = getMinishop;
         this.viewFactory = viewFactory;
         this.minishopService = minishopService;
@@ -36,7 +36,7 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
 
     @Override
     public k.a.m_2<DialogFragment> invoke(String trigger) {
-        m_2.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         k.a.m_2<DialogFragment> dialogFragments = toDialogFragments(getMinishop.invoke(trigger), trigger)
                 .l(new f_2<b>() {
                     @Override
@@ -46,15 +46,15 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
                         CreateMiniShopViewV6Dynamic.this.minishopService.registerGetMinishopStartTime();
                     }
                 });
-        m_2.b(dialogFragments, "getMinishop(trigger)\n   …rGetMinishopStartTime() }");
+        Intrinsics.checkExpressionValueIsNotNull(dialogFragments, "getMinishop(trigger)\n   …rGetMinishopStartTime() }");
         return dialogFragments;
     }
 
     private k.a.m_2<DialogFragment> toDialogFragments(k.a.m_2<Minishop> minishops, final String trigger) {
 
-        k.a.m_2 result = minishops.r(new n_2() {
+        k.a.m_2 result = minishops.r(new Function() {
             public final k.a.m_2 apply(Minishop it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 // A new MinishopType needs its own case here; without one it falls to the default
                 // and throws.
@@ -84,7 +84,7 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
             }
         });
 
-        m_2.b(result, "flatMap {\n            wh…}\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "flatMap {\n            wh…}\n            }\n        }");
         return result;
     }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 import k.a.c0;
 import k.a.t;
 
-import m.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.f0.d.e0;
 import m.f0.d.j_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import m.k0.d;
 
 /**
@@ -24,24 +24,24 @@ public final class GetAssets {
     private final ImageDownloader imagesDownloader;
 
     public GetAssets(ImageDownloader imagesDownloader) {
-        m_2.c(imagesDownloader, "imagesDownloader");
+        Intrinsics.checkParameterIsNotNull(imagesDownloader, "imagesDownloader");
         this.imagesDownloader = imagesDownloader;
     }
 
     public final c0<List<AssetInfoView>> invoke(List<AssetInfoView> assets) {
-        m_2.c(assets, "assets");
+        Intrinsics.checkParameterIsNotNull(assets, "assets");
         // The list is wrapped as given and passed through unchanged before each element is loaded.
         t x = c0.y(new AssetsCallable(assets))
                 .x(IdentityListMapper.INSTANCE);
 
-        final class LoadAssetImageFunction extends j_2 implements l_2<AssetInfoView, k.a.m_2<AssetInfoView>> {
+        final class LoadAssetImageFunction extends j_2 implements Function1<AssetInfoView, k.a.m_2<AssetInfoView>> {
             LoadAssetImageFunction(GetAssets getAssets) {
                 super(1, getAssets);
             }
 
             @Override
             public final k.a.m_2<AssetInfoView> invoke(AssetInfoView p1) {
-                m_2.c(p1, "p1");
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
                 return ((GetAssets) this.receiver).loadAssetImage(p1);
             }
 
@@ -63,7 +63,7 @@ public final class GetAssets {
 
         // Every element goes through loadAssetImage, and the results are collected into one list.
         c0 assetList = x.flatMapMaybe(new FunctionAdapter(new LoadAssetImageFunction(this))).toList();
-        m_2.b(assetList, "Single.fromCallable { as…                .toList()");
+        Intrinsics.checkExpressionValueIsNotNull(assetList, "Single.fromCallable { as…                .toList()");
         return assetList;
     }
 
@@ -84,7 +84,7 @@ public final class GetAssets {
         }
 
         assetImage = emptyAssetInfoView2(assetInfo);
-        m_2.b(assetImage, "emptyAssetInfoView(assetInfo)");
+        Intrinsics.checkExpressionValueIsNotNull(assetImage, "emptyAssetInfoView(assetInfo)");
 
         return assetImage;
     }

@@ -4,18 +4,18 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.AssetInfoView;
 
 import java.util.List;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns its input unchanged; the shared instance holds no state.
  */
-final class IdentityListMapper<T, R> implements n_2 {
+final class IdentityListMapper<T, R> implements Function {
     public static final IdentityListMapper INSTANCE = new IdentityListMapper();
 
     public final List<AssetInfoView> identity(List<AssetInfoView> it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it;
     }
 

@@ -161,7 +161,7 @@ class ItemViewFactoryDynamic(
             val minishopAsset = assetService.findFor("minishop")
             // Density name lower-cased with the default locale, sent as the quality query
             // parameter.
-            val deviceQualifier = deviceService.getDensity().name.toLowerCase(Locale.getDefault())
+            val deviceQualifier = deviceService.getDensity().name.lowercase(Locale.getDefault())
             AssetView(
                 path = "${minishopAsset.baseUrl}?type=png&feature=minishop&name=${name}&platform=android&quality=$deviceQualifier",
                 version = minishopAsset.version

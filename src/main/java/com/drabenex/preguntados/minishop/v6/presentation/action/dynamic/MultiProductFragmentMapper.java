@@ -5,20 +5,20 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductMinis
 import com.drabenex.preguntados.minishop.v6.presentation.multiproduct.MultiProductFeaturedFragment;
 import com.drabenex.preguntados.minishop.v6.presentation.multiproduct.MultiProductFragment;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so a single shared instance serves every call.
  */
-final class MultiProductFragmentMapper<T, R> implements n_2 {
+final class MultiProductFragmentMapper<T, R> implements Function {
 
     public static final MultiProductFragmentMapper INSTANCE =
             new MultiProductFragmentMapper();
 
     public final ImmersiveDialogFragment apply(MultiProductMinishopItem multiProduct) {
-        m_2.c(multiProduct, "multiProduct");
+        Intrinsics.checkParameterIsNotNull(multiProduct, "multiProduct");
         // This makes the same featured or plain choice as CreateMiniShopViewV6, so keep the two in
         // step.
         if (multiProduct.getFeatured() == null) {

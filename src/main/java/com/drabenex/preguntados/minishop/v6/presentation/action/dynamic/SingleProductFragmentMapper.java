@@ -3,20 +3,20 @@ package com.drabenex.preguntados.minishop.v6.presentation.action.dynamic;
 import com.drabenex.preguntados.minishop.v6.presentation.model.SingleProductMinishopItem;
 import com.drabenex.preguntados.minishop.v6.presentation.singleproduct.DynamicProductFragment;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so a single shared instance serves every call.
  */
-final class SingleProductFragmentMapper<T, R> implements n_2 {
+final class SingleProductFragmentMapper<T, R> implements Function {
 
     public static final SingleProductFragmentMapper INSTANCE =
             new SingleProductFragmentMapper();
 
     public final DynamicProductFragment apply(SingleProductMinishopItem singleProduct) {
-        m_2.c(singleProduct, "singleProduct");
+        Intrinsics.checkParameterIsNotNull(singleProduct, "singleProduct");
         return DynamicProductFragment.Companion.getInstance(singleProduct);
     }
 

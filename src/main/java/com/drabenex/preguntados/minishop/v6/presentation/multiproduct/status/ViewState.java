@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v6.presentation.multiproduct.status;
 
-import m.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each state carries no data and exists as one shared INSTANCE. States can therefore be compared
@@ -62,7 +62,7 @@ public abstract class ViewState {
     /**
      * The nested states reach the private constructor through this one by passing null.
      */
-    public ViewState(g_2 marker) {
+    public ViewState(DefaultConstructorMarker marker) {
         this();
     }
 }

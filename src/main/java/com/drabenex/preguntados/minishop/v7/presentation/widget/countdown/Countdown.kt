@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.minishop.v7.presentation.widget.countdown
 
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 internal class Countdown(private val getInterval: GetInterval) {
 
-    operator fun invoke(remainingTime: Long): u_2<Long> {
+    operator fun invoke(remainingTime: Long): Observable<Long> {
         return getInterval()
             .map { remainingTime - it }
             .take(remainingTime + 1)
-            .startWith(d0_2.y(remainingTime))
+            .startWith(Single.just(remainingTime))
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.minishop.v7.presentation.widget.countdown
 
-import cu.a
-import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class CountdownPresenter(private val view: CountdownView, private val countdown: Countdown) {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     fun onViewReady(remainingTime: Long?) {
         // A missing or non-positive time hides the widget and starts no countdown.
@@ -19,12 +19,12 @@ internal class CountdownPresenter(private val view: CountdownView, private val c
 
     fun onDestroy() {
         // Call this when the widget goes away so the countdown stops updating the view.
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     private fun startCountdown(remainingTime: Long) {
         countdown(remainingTime)
-            .observeOn(b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     displayRemaining(it)
@@ -34,7 +34,7 @@ internal class CountdownPresenter(private val view: CountdownView, private val c
                     view.close()
                 },
                 { onFinish() })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     private fun onFinish() = view.close()

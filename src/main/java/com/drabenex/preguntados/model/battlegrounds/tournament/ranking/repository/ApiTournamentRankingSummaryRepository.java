@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.ranking.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentRankingSummaryAction;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
@@ -29,7 +29,7 @@ public class ApiTournamentRankingSummaryRepository implements TournamentRankingS
      * The battleground must not be null, because its id is read right away.
      */
     @Override
-    public r<RankingSummary> getTournamentSummary(TournamentBattleground battleground) {
+    public Observable<RankingSummary> getTournamentSummary(TournamentBattleground battleground) {
         // The mapping comes after applySchedulers(), so it is part of the scheduled chain; the
         // battle summary repository composes no schedulers. Factory validation errors are raised
         // from this mapping.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.ranking.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.model.battlegrounds.tournament.ranking.RankingSummary;
@@ -10,5 +10,5 @@ import com.drabenex.preguntados.model.battlegrounds.tournament.ranking.RankingSu
  */
 public interface TournamentRankingSummaryRepository {
 
-    r<RankingSummary> getTournamentSummary(TournamentBattleground battleground);
+    Observable<RankingSummary> getTournamentSummary(TournamentBattleground battleground);
 }

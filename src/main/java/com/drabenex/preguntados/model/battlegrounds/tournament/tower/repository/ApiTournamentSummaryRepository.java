@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentSummaryAction;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
@@ -24,7 +24,7 @@ public class ApiTournamentSummaryRepository implements TournamentSummaryReposito
     }
 
     @Override
-    public r<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground) {
+    public Observable<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground) {
         // Every response passes through the factory, so a summary that fails validation ends this
         // request with an error instead of producing a model.
         return requestTournamentSummaryAction.build(userId, tournamentBattleground.getId())

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentSummary;
@@ -22,11 +22,11 @@ public class CachedTournamentSummaryRepository implements TournamentSummaryRepos
     }
 
     @Override
-    public r<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground) {
+    public Observable<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground) {
 
         // A cache hit skips the upstream request and the setInProgress update below.
         if (tournamentSummary != null)
-            return r.just(tournamentSummary);
+            return Observable.just(tournamentSummary);
 
         return apiTournamentSummaryRepository.getTournamentSummary(tournamentBattleground)
                 .map(tournamentSummary -> {

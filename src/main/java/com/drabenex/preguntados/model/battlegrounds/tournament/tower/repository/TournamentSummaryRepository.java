@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentSummary;
@@ -10,5 +10,5 @@ import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentS
  */
 public interface TournamentSummaryRepository {
 
-    r<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground);
+    Observable<TournamentSummary> getTournamentSummary(TournamentBattleground tournamentBattleground);
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.domain.StorePrice
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface BillingService {
     /**

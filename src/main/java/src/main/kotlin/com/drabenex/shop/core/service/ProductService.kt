@@ -1,7 +1,7 @@
 package com.drabenex.shop.core.service
 
 import com.drabenex.shop.core.domain.Product
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 interface ProductService {
 

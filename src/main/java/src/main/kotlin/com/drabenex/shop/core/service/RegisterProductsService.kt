@@ -3,8 +3,8 @@ package com.drabenex.shop.core.service
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.repository.ProductRepository
 import com.drabenex.shop.core.tracker.Tracker
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class RegisterProductsService(private val repository: ProductRepository, private val billingService: BillingService, private val shopTracker: Tracker) {
 

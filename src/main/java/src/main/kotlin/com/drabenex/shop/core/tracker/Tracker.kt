@@ -1,7 +1,7 @@
 package com.drabenex.shop.core.tracker
 
 import com.drabenex.shop.core.domain.TrackEvent
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface Tracker {
 

@@ -1,7 +1,7 @@
 package com.drabenex.shop.infrastructure.client
 
 import com.drabenex.shop.infrastructure.client.dto.ProductListDTO
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

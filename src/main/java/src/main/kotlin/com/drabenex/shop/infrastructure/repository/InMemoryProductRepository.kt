@@ -2,8 +2,8 @@ package com.drabenex.shop.infrastructure.repository
 
 import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.repository.ProductRepository
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class InMemoryProductRepository : ProductRepository {
 

@@ -4,7 +4,7 @@ import com.drabenex.shop.core.domain.Product
 import com.drabenex.shop.core.service.BillingService
 import com.drabenex.shop.core.service.ProductService
 import com.drabenex.shop.infrastructure.client.ProductClient
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Exact, case-sensitive match, so "Pro" is not the pro version.

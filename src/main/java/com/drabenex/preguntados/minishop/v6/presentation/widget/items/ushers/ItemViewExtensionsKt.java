@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 import com.drabenex.preguntados.minishop.v6.presentation.model.ProductItemView;
 import com.drabenex.preguntados.minishop.v6.presentation.widget.items.ItemView;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewExtensionsKt {
     /**
      * Builds an ItemView for this product, adds it to the given layout and returns it.
      */
     public static final ItemView addAsItemView(ProductItemView $this$addAsItemView, LinearLayout layout) {
-        m_2.c($this$addAsItemView, "$this$addAsItemView");
-        m_2.c(layout, "layout");
+        Intrinsics.checkParameterIsNotNull($this$addAsItemView, "$this$addAsItemView");
+        Intrinsics.checkParameterIsNotNull(layout, "layout");
         Context context = layout.getContext();
-        m_2.b(context, "layout.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "layout.context");
         ItemView view = new ItemView(context, null, 0, 6, null);
         // -1 is MATCH_PARENT for width and height. With weight 1 every item added this way gets an
         // equal share of the LinearLayout.

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.frames.presenter;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends update failures to the presenter's logger, the same way as initial load errors.
  */
-final class ErrorConsumer<T> implements f_2<Throwable> {
+final class ErrorConsumer<T> implements Consumer<Throwable> {
 	final StatusListener statusListener;
 
 	@Override

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.frames.
 
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Sends an updated frame list to the presenter along the same path as the first load.
  */
-final class FramesConsumer<T> implements f_2<List<ProfileFrame>> {
+final class FramesConsumer<T> implements Consumer<List<ProfileFrame>> {
 	final StatusListener statusListener;
 
 	@Override

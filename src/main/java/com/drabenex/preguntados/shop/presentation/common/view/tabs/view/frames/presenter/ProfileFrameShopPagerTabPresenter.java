@@ -9,7 +9,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import f.b.h0.a_2;
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,19 +45,19 @@ public final class ProfileFrameShopPagerTabPresenter implements ProfileFrameShop
 		this.exceptionLogger = exceptionLogger;
 		this.compositeDisposable = new a_2();
 		// Starts listening for frame updates once the first list has been delivered
-		this.compositeDisposable.b(profileFrameRepository.findAll(userId).compose(RXUtils.applySchedulers()).doAfterNext(new f_2<List<ProfileFrame>>() {
+		this.compositeDisposable.b(profileFrameRepository.findAll(userId).compose(RXUtils.applySchedulers()).doAfterNext(new Consumer<List<ProfileFrame>>() {
 			@Override
 			public final void accept(List<ProfileFrame> it) {
 				// Runs only after the list has gone to onFramesLoaded, so updates are listened for
 				// once a first list exists.
 				registerFrameStatusListener();
 			}
-		}).subscribe(new f_2<List<ProfileFrame>>() {
+		}).subscribe(new Consumer<List<ProfileFrame>>() {
 			@Override
 			public final void accept(List<ProfileFrame> it) {
 				onFramesLoaded(it);
 			}
-		}, new f_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public final void accept(Throwable it) {
 				handleError(it);

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.frames.view
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.v7.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.content.res.AppCompatResources
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView

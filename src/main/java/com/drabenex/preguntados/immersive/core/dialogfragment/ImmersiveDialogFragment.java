@@ -1,10 +1,10 @@
-package com.drabenex.preguntados.immersive.dialogfragment;
+package com.drabenex.preguntados.immersive.core.dialogfragment;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
-import g.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public abstract class ImmersiveDialogFragment extends DialogFragment {
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
-        l.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         immersiveDelegate.onViewCreated(this);
     }

@@ -1,0 +1,7 @@
+package com.drabenex.ads.core.space.domain
+
+enum class AdStatus {
+    DISABLED,
+    AVAILABLE,
+    UNAVAILABLE
+}

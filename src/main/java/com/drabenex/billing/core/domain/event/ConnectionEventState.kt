@@ -1,0 +1,6 @@
+package com.drabenex.billing.core.domain.event
+
+enum class ConnectionEventState {
+    Connected,
+    Disconnected
+}

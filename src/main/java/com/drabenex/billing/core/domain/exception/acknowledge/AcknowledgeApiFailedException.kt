@@ -1,0 +1,3 @@
+package com.drabenex.billing.core.domain.exception.acknowledge
+
+class AcknowledgeApiFailedException : Throwable()

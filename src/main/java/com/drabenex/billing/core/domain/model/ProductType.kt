@@ -1,0 +1,6 @@
+package com.drabenex.billing.core.domain.model
+
+enum class ProductType {
+    IN_APP,
+    SUBSCRIPTION
+}

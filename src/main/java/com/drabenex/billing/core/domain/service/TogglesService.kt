@@ -1,0 +1,5 @@
+package com.drabenex.billing.core.domain.service
+
+interface TogglesService {
+    fun isProductNotFoundTrackEnabled(): Boolean
+}

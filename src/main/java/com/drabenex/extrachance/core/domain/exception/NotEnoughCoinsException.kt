@@ -1,0 +1,3 @@
+package com.drabenex.extrachance.core.domain.exception
+
+class NotEnoughCoinsException : Throwable()

@@ -1,0 +1,5 @@
+package com.drabenex.gamescommon.webview.analytics
+
+interface WebViewAnalytics {
+    fun trackSupportBackPressed()
+}

@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.datasource.dto.enums;
+
+/**
+ * State of a player in a duel game.
+ */
+public enum DuelGamePlayerStatus {
+    PENDING,
+    REJECTED
+}

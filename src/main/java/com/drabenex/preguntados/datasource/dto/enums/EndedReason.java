@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.datasource.dto.enums;
+
+/**
+ * Why a classic game ended.
+ */
+public enum EndedReason {
+    NORMAL,
+    FINAL_DUEL
+}

@@ -1,0 +1,8 @@
+package com.drabenex.preguntados.flavorfeatures;
+
+/**
+ * Tells whether the running app is the paid (pro) version; FlavorFeature holds the current one.
+ */
+public interface ApplicationVersion {
+    boolean isProVersion();
+}

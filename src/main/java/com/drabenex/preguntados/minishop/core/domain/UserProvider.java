@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.minishop.core.domain;
+
+public interface UserProvider {
+    long getId();
+}

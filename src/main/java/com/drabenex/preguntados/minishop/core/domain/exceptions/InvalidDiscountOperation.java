@@ -1,0 +1,7 @@
+package com.drabenex.preguntados.minishop.core.domain.exceptions;
+
+/**
+ * Extends Throwable directly, so catch (Exception) handlers do not catch it.
+ */
+public final class InvalidDiscountOperation extends Throwable {
+}

@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.minishop.v7.core.domain;
+
+public interface UserProvider {
+    long getId();
+}

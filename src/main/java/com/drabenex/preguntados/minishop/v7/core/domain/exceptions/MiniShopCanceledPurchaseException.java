@@ -1,0 +1,7 @@
+package com.drabenex.preguntados.minishop.v7.core.domain.exceptions;
+
+/**
+ * Unchecked, so throwers need not declare it; it carries no message or cause.
+ */
+public final class MiniShopCanceledPurchaseException extends RuntimeException {
+}

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.noads.core.error
+
+class NoAdsStatusNotFoundException : RuntimeException()

@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.noads.core.services
+
+interface NoAdsEventBusService {
+    fun notifyForceRefresh()
+}

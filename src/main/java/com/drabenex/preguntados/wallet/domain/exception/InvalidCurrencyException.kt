@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.wallet.domain.exception
+
+class InvalidCurrencyException : RuntimeException()

@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.wallet.domain.notifier.event
+
+enum class EventType {
+    INCREASE, DECREASE, UPDATE
+}

@@ -13,16 +13,20 @@ rm -rf "$out" "$res"; mkdir -p "$out" "$res" "$pkg"
 # The AARs' classes go where both compilers and the tests find them (target/aars holds this build's
 # AARs only: the pom empties it first).
 for aar in "$target"/aars/*.aar; do
-  dir=$target/aar/$(basename "$aar" .aar)
-  stamp=$(cksum < "$aar")
+  name=$(basename "$aar" .aar); dir=$target/aar/$name; stamp=$(cksum < "$aar")
   if [ "$(cat "$dir/.stamp" 2>/dev/null)" != "$stamp" ]; then
-    rm -rf "$dir"; mkdir -p "$dir"; echo "$stamp" > "$dir/.stamp"
+    rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+    echo "$stamp" > "$dir/.stamp"
+  fi
+  mkdir -p "$target/classes/.aars"
+  if [ "$(cat "$target/classes/.aars/$name" 2>/dev/null)" != "$stamp" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
       unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
       unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
+    echo "$stamp" > "$target/classes/.aars/$name"
   fi
 done
 

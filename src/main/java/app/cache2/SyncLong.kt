@@ -7,7 +7,7 @@ internal class SyncLong(initial: Long) {
      */
     private val initial = initial
 
-    var value: Long
+    var value: Long = initial
         get() = synchronized(lock) { field }
         set(value) = synchronized(lock) { field = value }
 

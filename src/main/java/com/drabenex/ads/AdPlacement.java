@@ -1,6 +1,6 @@
 package com.drabenex.ads;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdPlacement {
     public static final String CLASSIC = "classic";
@@ -43,7 +43,7 @@ public final class AdPlacement {
         }
 
         // Kotlin synthetic constructor
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -57,7 +57,7 @@ public final class AdPlacement {
     }
 
     // Kotlin synthetic constructor
-    public AdPlacement(String placement, g_2 marker) {
+    public AdPlacement(String placement, DefaultConstructorMarker marker) {
         this(placement);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.placements
 import com.drabenex.placements.domain.action.GetBanners
 import com.drabenex.preguntados.toggles.TogglesModule
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class Placements(private val getBannersAction: GetBanners) {
 

@@ -8,9 +8,9 @@ import com.drabenex.placements.domain.action.FilterPills
 import com.drabenex.placements.domain.action.GetBanners
 import com.drabenex.placements.domain.action.UpdateNotifications
 import com.drabenex.placements.domain.action.UpdatePlacements
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 object PlacementsModule {
 

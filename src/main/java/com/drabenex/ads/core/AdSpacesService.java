@@ -6,9 +6,9 @@ import com.drabenex.ads.core.domain.AdSpacesDefaultProvider;
 import com.drabenex.ads.core.domain.capping.domain.CappingRule;
 import com.drabenex.ads.core.domain.space.AdSpaceType;
 
-import f.a0.i_2;
-import f.e0.d.m;
-import f.k0.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class AdSpacesService {
     private AdSpaces currentAdSpaces;
 
     public AdSpacesService(AdSpacesDefaultProvider adSpacesDefaultProvider, AdSpaceCacheRepository adSpaceCacheRepository) {
-        m.b(adSpacesDefaultProvider, "adSpacesDefaultProvider");
-        m.b(adSpaceCacheRepository, "adSpaceCacheRepository");
+        Intrinsics.checkParameterIsNotNull(adSpacesDefaultProvider, "adSpacesDefaultProvider");
+        Intrinsics.checkParameterIsNotNull(adSpaceCacheRepository, "adSpaceCacheRepository");
         this.adSpacesDefaultProvider = adSpacesDefaultProvider;
         this.adSpaceCacheRepository = adSpaceCacheRepository;
     }
@@ -47,8 +47,8 @@ public final class AdSpacesService {
      * @return the {@link AdSpace} corresponding to the name provided in the parameter
      */
     public AdSpace getAdSpaceByName(String adSpaceName, AdSpaceType adSpaceType) {
-        m.b(adSpaceName, "adSpaceName");
-        m.b(adSpaceType, "adSpaceType");
+        Intrinsics.checkParameterIsNotNull(adSpaceName, "adSpaceName");
+        Intrinsics.checkParameterIsNotNull(adSpaceType, "adSpaceType");
 
         AdSpaces adSpaces = loadAdSpaces();
 
@@ -86,7 +86,7 @@ public final class AdSpacesService {
         AdSpaces adSpaces = loadAdSpaces();
         // The fallback covers both a missing configuration and a configuration without capping
         // rules.
-        return adSpaces != null && adSpaces.getCappingRules() != null ? adSpaces.getCappingRules() : i_2.a();
+        return adSpaces != null && adSpaces.getCappingRules() != null ? adSpaces.getCappingRules() : CollectionsKt.a();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class AdSpacesService {
      * @param adSpaces the new list of AdSpaces
      */
     public void updateAdSpaces(AdSpaces adSpaces) {
-        m.b(adSpaces, "adSpaces");
+        Intrinsics.checkParameterIsNotNull(adSpaces, "adSpaces");
         // Save first, then swap the in-memory copy. If saving throws, the previous configuration
         // stays in use.
         adSpaceCacheRepository.save(adSpaces);
@@ -110,7 +110,7 @@ public final class AdSpacesService {
         AdSpace adSpaceFound = null;
 
         for (AdSpace adSpace : adSpaces.getAdSpaces()) {
-            if (adSpace.getType().getSpaceType() == adSpaceType && g_2.b(adSpace.getName(), adSpaceName, true)) {
+            if (adSpace.getType().getSpaceType() == adSpaceType && StringsKt.b(adSpace.getName(), adSpaceName, true)) {
                 adSpaceFound = adSpace;
                 break;
             }

@@ -14,9 +14,9 @@ import com.drabenex.ads.manager.infrastructure.SimpleStoreAdManagerConfiguration
 import com.drabenex.ads.manager.infrastructure.protocol.AdManagerRetrofitClient;
 import com.google.gson.Gson;
 
-import h.g0.d.g_2;
-import h.g0.d.m;
-import h.g0.d.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -45,11 +45,11 @@ public final class AdManagerConfigurationsBuilder {
             String gameId,
             HostSupplier hostSupplier,
             TagSupplier tagSupplier) {
-        m.b(applicationContext, "applicationContext");
-        m.b(userIdSupplier, "userIdSupplier");
-        m.b(gameId, "gameId");
-        m.b(hostSupplier, "hostSupplier");
-        m.b(tagSupplier, "tagSupplier");
+        Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
+        Intrinsics.checkParameterIsNotNull(userIdSupplier, "userIdSupplier");
+        Intrinsics.checkParameterIsNotNull(gameId, "gameId");
+        Intrinsics.checkParameterIsNotNull(hostSupplier, "hostSupplier");
+        Intrinsics.checkParameterIsNotNull(tagSupplier, "tagSupplier");
         this.applicationContext = applicationContext;
         this.userIdSupplier = userIdSupplier;
         this.gameId = gameId;
@@ -65,7 +65,7 @@ public final class AdManagerConfigurationsBuilder {
             HostSupplier hostSupplier,
             TagSupplier tagSupplier,
             int defaultsMask,
-            g_2 marker) {
+            DefaultConstructorMarker marker) {
         // Bit 8 of defaultsMask swaps in DefaultHostSupplier and bit 16 swaps in EmptyTagSupplier;
         // other bits are ignored. For example, mask 24 replaces both, and mask 0 keeps both as
         // passed.
@@ -113,7 +113,7 @@ public final class AdManagerConfigurationsBuilder {
                         LOCAL_CONFIG_SHARED_PREFERENCES_NAME + gameId,
                         Context.MODE_PRIVATE);
 
-        m.a(sharedPreferences, "applicationContext.getSh…Application.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "applicationContext.getSh…Application.MODE_PRIVATE)");
 
 
         SharedPreferencesStore provider =
@@ -128,7 +128,7 @@ public final class AdManagerConfigurationsBuilder {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -139,7 +139,7 @@ public final class AdManagerConfigurationsBuilder {
      * invocation.
      */
     private final class RequestConfigurationProvider
-            extends n<AdManagerRequestConfiguration>
+            extends Lambda<AdManagerRequestConfiguration>
             implements h.g0.c.a<AdManagerRequestConfiguration> {
         final ApsDfpTagSupplier apsDfpTagSupplier;
 

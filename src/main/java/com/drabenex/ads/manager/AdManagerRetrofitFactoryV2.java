@@ -3,10 +3,10 @@ package com.drabenex.ads.manager;
 import com.drabenex.ads.manager.infrastructure.protocol.AdManagerV2RetrofitClient;
 import com.google.gson.GsonBuilder;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b0;
-import i.e0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -23,8 +23,8 @@ public final class AdManagerRetrofitFactoryV2 {
     private AdManagerRetrofitFactoryV2() {
     }
 
-    private final e0 buildHttpClient(b0 interceptor) {
-        e0.b builder = new e0.b();
+    private final OkHttpClient buildHttpClient(Interceptor interceptor) {
+        OkHttpClient.b builder = new OkHttpClient.b();
         builder.a(interceptor);
         return builder.a();
 
@@ -32,11 +32,11 @@ public final class AdManagerRetrofitFactoryV2 {
 
     public final AdManagerV2RetrofitClient createClient(
             Class<AdManagerV2RetrofitClient> clazz,
-            b0 interceptor,
+            Interceptor interceptor,
             HostSupplier hostSupplier) {
-        m.b(clazz, "clazz");
-        m.b(interceptor, "interceptor");
-        m.b(hostSupplier, "hostSupplier");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(interceptor, "interceptor");
+        Intrinsics.checkParameterIsNotNull(hostSupplier, "hostSupplier");
         // The host is read once, here. Retrofit's builder throws IllegalArgumentException if the
         // base URL does not end in "/".
         Object create = new Retrofit.Builder()
@@ -47,7 +47,7 @@ public final class AdManagerRetrofitFactoryV2 {
                 .build()
                 .create(clazz);
 
-        m.a(create, "retrofit.create(clazz)");
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(clazz)");
         return (AdManagerV2RetrofitClient) create;
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.ads.manager;
 
-import h.b0.f0;
-import h.b0.i_2;
-import h.g0.d.m;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ public final class ApsDfpTagSupplier implements TagSupplier {
     private final TagSupplier tagSupplier;
 
     public ApsDfpTagSupplier(TagSupplier tagSupplier) {
-        m.b(tagSupplier, "tagSupplier");
+        Intrinsics.checkParameterIsNotNull(tagSupplier, "tagSupplier");
         this.tagSupplier = tagSupplier;
     }
 
@@ -21,7 +21,7 @@ public final class ApsDfpTagSupplier implements TagSupplier {
      */
     @Override
     public Set<String> getTags() {
-        Set apsDfpTag = f0.a("aps_dfp");
-        return i_2.b((Iterable) apsDfpTag, (Iterable) tagSupplier.getTags());
+        Set apsDfpTag = SetsKt.a("aps_dfp");
+        return CollectionsKt.plus((Iterable) apsDfpTag, (Iterable) tagSupplier.getTags());
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.ads.manager;
 
-import h.g0.d.a0;
-import h.g0.d.j_2;
-import h.l0.c_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A singleton clock handed to CachedAdManagerConfigurations. It reads System.currentTimeMillis(),
  * which is wall-clock time, so changing the device clock shifts cache timing.
  */
-final class CurrentTimeMillisSupplier extends j_2 implements h.g0.c.a {
+final class CurrentTimeMillisSupplier extends FunctionReference implements h.g0.c.a {
     public static final CurrentTimeMillisSupplier INSTANCE = new CurrentTimeMillisSupplier();
 
     @Override
@@ -30,8 +30,8 @@ final class CurrentTimeMillisSupplier extends j_2 implements h.g0.c.a {
     }
 
     @Override
-    public final c_2 getOwner() {
-        return a0.a(System.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(System.class);
     }
 
     @Override

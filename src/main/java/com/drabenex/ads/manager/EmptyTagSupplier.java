@@ -1,6 +1,6 @@
 package com.drabenex.ads.manager;
 
-import h.b0.f0;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -11,6 +11,6 @@ public final class EmptyTagSupplier implements TagSupplier {
 
     @Override
     public Set<String> getTags() {
-        return f0.a();
+        return SetsKt.a();
     }
 }

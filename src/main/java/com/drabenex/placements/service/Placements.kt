@@ -3,8 +3,8 @@ package com.drabenex.placements.service
 import com.drabenex.placements.domain.action.GetBanners
 import com.drabenex.preguntados.toggles.TogglesModule
 
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class Placements(private val getBannersAction: GetBanners) {
 

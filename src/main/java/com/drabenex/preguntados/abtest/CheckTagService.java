@@ -24,10 +24,10 @@ public final class CheckTagService {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
 
         Optional<String> matchingTag = localAppConfigRepository.getFromDisk()
-                .b(ConfigTagExtractor.INSTANCE)
-                .a(Optional.c())
-                .a(new TagContainsPredicate(tag));
+                .map(ConfigTagExtractor.INSTANCE)
+                .orElse(Optional.empty())
+                .filter(new TagContainsPredicate(tag));
         Intrinsics.checkExpressionValueIsNotNull(matchingTag, "localAppConfigRepository\u2026clientTag.contains(tag) }");
-        return matchingTag.b();
+        return matchingTag.isPresent();
     }
 }

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
 import com.drabenex.preguntados.datasource.dto.SpinQuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.utils.Logger;
 
 import d3.b_2;

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.QuestionMediaDTO;
+import com.drabenex.preguntados.questionsfactory.dto.QuestionMediaDTO;
 import com.drabenex.preguntados.toggles.TogglesModule;
 
 import java.util.ArrayList;

@@ -23,13 +23,13 @@ public final class MiniShopFactory {
      */
     public static final MiniShopService createMiniShopService() {
         Products productsRepository = ProductRepositoryInstanceProvider.provide();
-        Intrinsics.a(productsRepository, "ProductRepositoryInstanceProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(productsRepository, "ProductRepositoryInstanceProvider.provide()");
         ShopService shopService = ShopProvider.provide();
         // This ShopService is used only to localize prices. Purchases go through the separate
         // BuyProductService.
         PriceLocator priceLocator = new PriceLocator(shopService);
         BuyProductService buyProductService = ShopActionsInstanceProvider.createBuyProductService();
-        Intrinsics.a(buyProductService, "ShopActionsInstanceProvi…createBuyProductService()");
+        Intrinsics.checkExpressionValueIsNotNull(buyProductService, "ShopActionsInstanceProvi…createBuyProductService()");
         return new MiniShopService(productsRepository, priceLocator, buyProductService);
     }
 }

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.category.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.datasource.dto.CategoryQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.ProfileStatisticsDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.tools.nationality.NationalityManager;
 

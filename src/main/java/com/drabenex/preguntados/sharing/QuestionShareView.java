@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.mediadownloader.IMediaDownloadListener;
 import com.drabenex.preguntados.mediadownloader.PreguntadosImagesDownloader;

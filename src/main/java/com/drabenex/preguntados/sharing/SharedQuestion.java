@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.sharing;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.mediadownloader.DownloadableMedia;
 
 import java.util.List;

@@ -29,7 +29,7 @@ class Socket(
     }
 
     fun buildRequest(url: String, headers: Map<String, String>): Request =
-        Request.Builder().n(url).headers(headers.toHeaders()).build()
+        Request.Builder().url(url).headers(headers.toHeaders()).build()
 
     fun createWebSocketListener(socketListener: SocketListener): WebSocketListener {
         return object : WebSocketListener() {

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.socketrx
 
 import com.drabenex.preguntados.socket.Socket
 import com.drabenex.preguntados.socket.SocketListener
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -38,7 +39,7 @@ class RxSocket(
             }
         })
         // Disposing the stream closes the socket
-        emitter.b(Disposable.h {
+        emitter.setDisposable(Disposable.fromAction {
             disconnectSocket()
         })
     }
@@ -47,9 +48,9 @@ class RxSocket(
         socket.disconnect()
     }
 
-    fun send(message: String): ht.b_2 {
+    fun send(message: String): Completable {
         // sendMessage throws SendMessageFailedException when the message cannot be sent.
-        return ht.b_2.A { sendMessage(message) }
+        return Completable.fromAction { sendMessage(message) }
     }
 
     private fun sendMessage(message: String) {

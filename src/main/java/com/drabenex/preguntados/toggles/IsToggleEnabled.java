@@ -22,7 +22,7 @@ public final class IsToggleEnabled {
     }
 
     private final boolean isFeatureToggleOn(String toggleName) {
-        return this.featureToggleService.findToggle(toggleName).d().isEnabled();
+        return this.featureToggleService.findToggle(toggleName).blockingGet().isEnabled();
     }
 
     /**
@@ -30,11 +30,11 @@ public final class IsToggleEnabled {
      */
     private final boolean isInAbGroup(String abGroupName) {
         Optional<String> matchingTag = this.appConfigRepository.getFromDisk()
-                .b(ToggleConfigTagMapper.INSTANCE)
-                .a(Optional.c())
-                .a(new AbGroupTagMatcher(abGroupName));
+                .map(ToggleConfigTagMapper.INSTANCE)
+                .orElse(Optional.empty())
+                .filter(new AbGroupTagMatcher(abGroupName));
         Intrinsics.checkExpressionValueIsNotNull((Object) matchingTag, "appConfigRepository.from\u2026ains(abGroupName, true) }");
-        return matchingTag.b();
+        return matchingTag.isPresent();
     }
 
     public final boolean invoke(String toggleName) {

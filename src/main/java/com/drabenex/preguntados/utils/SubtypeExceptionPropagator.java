@@ -19,12 +19,12 @@ public final class SubtypeExceptionPropagator implements Function<Throwable, Thr
     public final Throwable apply(final Throwable exception) throws Exception {
         // True when the exception is an instance of any listed type, subclasses included.
         boolean containsType = Stream.of(Arrays.asList(exceptionTypes))
-                .c(type -> type.isInstance(exception))
-                .c()
-                .b();
+                .filter(type -> type.isInstance(exception))
+                .findFirst()
+                .isPresent();
 
         if (containsType) {
-            Exceptions.a(exception);
+            Exceptions.propagate(exception);
             throw null;
         }
 

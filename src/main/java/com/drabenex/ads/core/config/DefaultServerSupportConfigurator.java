@@ -4,7 +4,7 @@ import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
 import kotlin.jvm.functions.Function1;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one decorator per ad kind and applies it to a factory when asked.
@@ -18,7 +18,7 @@ public class DefaultServerSupportConfigurator implements ServerSupportConfigurat
     private Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> embeddedDecorator;
 
     public final EmbeddedAdAdapterFactory applyEmbeddedConfiguration(EmbeddedAdAdapterFactory adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         EmbeddedAdAdapterFactory factory;
         Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> decorator = this.embeddedDecorator;
         // Falls back to the given factory when no decorator is set or it yields null
@@ -26,7 +26,7 @@ public class DefaultServerSupportConfigurator implements ServerSupportConfigurat
     }
 
     public final AdAdapterFactory applyFullscreenConfiguration(AdAdapterFactory adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         AdAdapterFactory factory;
         Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> decorator = this.fullscreenDecorator;
         // Falls back to the given factory when no decorator is set or it yields null
@@ -35,14 +35,14 @@ public class DefaultServerSupportConfigurator implements ServerSupportConfigurat
 
     @Override
     public void embedded(Function1<? super EmbeddedAdAdapterFactory, ? extends EmbeddedAdAdapterFactory> adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         // Replaces any earlier embedded decorator; decorators are never chained.
         this.embeddedDecorator = adAdapterFactory;
     }
 
     @Override
     public void fullscreen(Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         // Same rule as embedded(): a second call discards the first decorator.
         this.fullscreenDecorator = adAdapterFactory;
     }

@@ -4,7 +4,7 @@ import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 import com.drabenex.ads.core.space.infrastructure.adapter.banner.EmbeddedAdAdapterFactoryV2;
 
 import kotlin.jvm.functions.Function1;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same rules as the first configurator, with EmbeddedAdAdapterFactoryV2 as the embedded factory
@@ -18,7 +18,7 @@ public class DefaultServerSupportConfiguratorV2 implements ServerSupportConfigur
     private Function1<? super EmbeddedAdAdapterFactoryV2, ? extends EmbeddedAdAdapterFactoryV2> embeddedDecorator;
 
     public final EmbeddedAdAdapterFactoryV2 applyEmbeddedConfiguration(EmbeddedAdAdapterFactoryV2 adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         EmbeddedAdAdapterFactoryV2 factory;
         Function1<? super EmbeddedAdAdapterFactoryV2, ? extends EmbeddedAdAdapterFactoryV2> decorator = this.embeddedDecorator;
         // Falls back to the given factory when no decorator is set or it yields null
@@ -26,7 +26,7 @@ public class DefaultServerSupportConfiguratorV2 implements ServerSupportConfigur
     }
 
     public final AdAdapterFactory applyFullscreenConfiguration(AdAdapterFactory adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         AdAdapterFactory factory;
         Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> decorator = this.fullscreenDecorator;
         // Falls back to the given factory when no decorator is set or it yields null
@@ -35,14 +35,14 @@ public class DefaultServerSupportConfiguratorV2 implements ServerSupportConfigur
 
     @Override // com.drabenex.ads.core.config.ServerSupportConfiguratorV2
     public void embedded(Function1<? super EmbeddedAdAdapterFactoryV2, ? extends EmbeddedAdAdapterFactoryV2> adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         // Only the latest decorator is kept; calling again drops the previous one.
         this.embeddedDecorator = adAdapterFactory;
     }
 
     @Override // com.drabenex.ads.core.config.ServerSupportConfiguratorV2
     public void fullscreen(Function1<? super AdAdapterFactory, ? extends AdAdapterFactory> adAdapterFactory) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
         // Overwrites any earlier fullscreen decorator instead of composing with it.
         this.fullscreenDecorator = adAdapterFactory;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.drabenex.ads.core.consent.networks.AdNetworksManager;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentManager {
     public static final ConsentManager INSTANCE;
@@ -23,14 +23,14 @@ public final class ConsentManager {
      * Falls back to defaultStatus while no status has been stored.
      */
     public final ConsentStatus getStatus(ConsentStatus defaultStatus) {
-        m_2.c(defaultStatus, "defaultStatus");
+        Intrinsics.checkParameterIsNotNull(defaultStatus, "defaultStatus");
         ConsentStatus status = consentStatus;
         return status != null ? status : defaultStatus;
     }
 
     public final void initialize(Application application, ConsentStatus consentStatus) {
-        m_2.c(application, "application");
-        m_2.c(consentStatus, "consentStatus");
+        Intrinsics.checkParameterIsNotNull(application, "application");
+        Intrinsics.checkParameterIsNotNull(consentStatus, "consentStatus");
         // Each call builds a new AdNetworksManager and forwards the status to it.
         new AdNetworksManager(application).forwardConsentToNetworks(consentStatus);
     }

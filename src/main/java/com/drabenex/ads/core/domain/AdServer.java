@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.domain;
 
-import f.g0.d.m;
-import f.n0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum AdServer {
     aps_dfp,
@@ -14,7 +14,7 @@ public enum AdServer {
     disabled;
 
     public final boolean isEquals(String adServerName) {
-        m.b(adServerName, "adServerName");
-        return g_2.b(name(), adServerName, false);
+        Intrinsics.checkParameterIsNotNull(adServerName, "adServerName");
+        return StringsKt.b(name(), adServerName, false);
     }
 }

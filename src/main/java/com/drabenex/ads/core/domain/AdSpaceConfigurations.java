@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.domain;
 
-import f.d0.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface AdSpaceConfigurations {
-    Object findAll(c_2<? super List<AdSpaceConfiguration>> completion);
+    Object findAll(Continuation<? super List<AdSpaceConfiguration>> completion);
 }

@@ -2,10 +2,10 @@ package com.drabenex.ads.core.domain;
 
 import com.drabenex.ads.core.domain.space.AdSpaceType;
 
-import f.b0.a0;
-import f.g0.d.m;
-import f.n0.g_2;
-import f.u;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,10 +25,10 @@ public enum AdType {
         Collection entries = new ArrayList(adTypes.length);
 
         for (AdType adType : adTypes) {
-            entries.add(u.a(adType.type, adType));
+            entries.add(TuplesKt.to(adType.type, adType));
         }
 
-        cache = a0.a((Iterable) (entries));
+        cache = MapsKt.a((Iterable) (entries));
     }
 
     private final String type;
@@ -48,15 +48,15 @@ public enum AdType {
     }
 
     public final boolean isType(String type) {
-        m.b(type, "type");
-        return g_2.b(this.type, type, true);
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        return StringsKt.b(this.type, type, true);
     }
 
 
     public final static class InvalidAdTypeException extends RuntimeException {
         public InvalidAdTypeException(String invalidAdType) {
             super("["+invalidAdType+"] is invalid");
-            m.b(invalidAdType, "invalidAdType");
+            Intrinsics.checkParameterIsNotNull(invalidAdType, "invalidAdType");
         }
     }
 
@@ -71,7 +71,7 @@ public enum AdType {
 
 
         public final AdType create(String type) {
-            m.b(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             var ret = AdType.cache.get(type);
             if (ret == null) {
                 throw new InvalidAdTypeException(type);
@@ -81,7 +81,7 @@ public enum AdType {
 
 
         public final boolean isFullscreen(String type) {
-            m.b(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             AdType adType = AdType.cache.get(type);
             AdSpaceType spaceType;
 

@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.domain;
 
-import f.b0.i_2;
-import f.g0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +12,7 @@ public final class DefaultAdNetworkStatusService implements AdNetworkStatusServi
     private final List<AdMediatorStatus> mediators;
 
     public DefaultAdNetworkStatusService(List<? extends AdMediatorStatus> mediators) {
-        m.b(mediators, "mediators");
+        Intrinsics.checkParameterIsNotNull(mediators, "mediators");
         this.mediators = (List<AdMediatorStatus>) mediators;
     }
 
@@ -25,7 +25,7 @@ public final class DefaultAdNetworkStatusService implements AdNetworkStatusServi
         while (iterator.hasNext()) {
             Object element = iterator.next();
             AdMediatorStatus mediator = (AdMediatorStatus) element;
-            i_2.a((Collection) statuses, (Iterable) mediator.getNetworksStatus());
+            CollectionsKt.joinToString((Collection) statuses, (Iterable) mediator.getNetworksStatus());
         }
 
         return (List<AdNetworkStatus>) statuses;

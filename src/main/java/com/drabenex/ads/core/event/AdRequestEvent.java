@@ -2,7 +2,7 @@ package com.drabenex.ads.core.event;
 
 import com.drabenex.ads.core.domain.AdSpace;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * It occurs when the SDK call requesting an AdSpace.
@@ -51,7 +51,7 @@ public final class AdRequestEvent {
         }
 
         public AdRequestEvent create(AdSpace adSpace) {
-            m.b(adSpace, "adSpace");
+            Intrinsics.checkParameterIsNotNull(adSpace, "adSpace");
             // Arguments follow the constructor order space, adUnitId, server, type, which differs
             // from the field order. Swapping them would mislabel the event's fields.
             return new AdRequestEvent(adSpace.getName(), adSpace.getId(), adSpace.getServer().name(), adSpace.getType().getType());

@@ -10,9 +10,9 @@ import com.drabenex.ads.core.domain.space.CustomSegmentProperties;
 import com.drabenex.ads.core.domain.space.EmbeddedAdTargetConfig;
 import com.drabenex.ads.core.domain.space.FullscreenAdTargetConfig;
 
-import f.b0.i_2;
-import f.g0.d.g_2;
-import f.g0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public final class AdProviderDefault implements AdProvider {
                              CustomSegmentProperties customSegmentProperties,
                              boolean isDebug,
                              List<FullscreenAdSpaceFactory> fullscreenAdSpaceFactories) {
-        m.b(adSpaceConfigurations, "adSpaceConfigurations");
-        m.b(clientConfig, "clientConfig");
-        m.b(embeddedAdSpaceFactories, "embeddedAdSpaceFactories");
-        m.b(customSegmentProperties, "customSegmentProperties");
-        m.b(fullscreenAdSpaceFactories, "fullscreenAdSpaceFactories");
+        Intrinsics.checkParameterIsNotNull(adSpaceConfigurations, "adSpaceConfigurations");
+        Intrinsics.checkParameterIsNotNull(clientConfig, "clientConfig");
+        Intrinsics.checkParameterIsNotNull(embeddedAdSpaceFactories, "embeddedAdSpaceFactories");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(fullscreenAdSpaceFactories, "fullscreenAdSpaceFactories");
 
         this.adSpaceConfigurations = adSpaceConfigurations;
         this.clientConfig = clientConfig;
@@ -65,18 +65,18 @@ public final class AdProviderDefault implements AdProvider {
                              boolean isDebug,
                              List fullscreenAdSpaceFactories,
                              int defaultsMask,
-                             g_2 marker) {
+                             DefaultConstructorMarker marker) {
         // Only bits 0x10 and 0x20 are read; other bits and the marker argument are ignored.
         this(adSpaceConfigurations, clientConfig, embeddedAdSpaceFactories, customSegmentProperties,
                 (defaultsMask & 0x10) != 0 ? false : isDebug,
-                (defaultsMask & 0x20) != 0 ? i_2.a() : fullscreenAdSpaceFactories);
+                (defaultsMask & 0x20) != 0 ? CollectionsKt.joinToString() : fullscreenAdSpaceFactories);
     }
 
 
     @Override
     public AdSpace embedded(EmbeddedAdTargetConfig targetConfig, String adSpaceName) {
-        m.b(targetConfig, "targetConfig");
-        m.b(adSpaceName, "adSpaceName");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adSpaceName, "adSpaceName");
 
         AdSpace result = null;
         AdSpaceConfiguration adSpaceConfig = adSpaceConfigurations.findBy(adSpaceName,
@@ -107,8 +107,8 @@ public final class AdProviderDefault implements AdProvider {
 
     @Override
     public AdSpace fullscreen(FullscreenAdTargetConfig targetConfig, String adSpaceName) {
-        m.b(targetConfig, "targetConfig");
-        m.b(adSpaceName, "adSpaceName");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adSpaceName, "adSpaceName");
 
         AdSpace result = null;
         AdSpaceConfiguration adSpaceConfig = adSpaceConfigurations.findBy(adSpaceName,

@@ -5,9 +5,9 @@ import com.drabenex.ads.core.domain.AdSpace;
 import com.drabenex.ads.core.domain.AdSpaceConfiguration;
 import com.drabenex.ads.core.domain.AdSpaceConfigurations;
 
-import f.a0.i_2;
-import f.c0.c_2;
-import f.e0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class AdSpaceConfigurationsDefault implements AdSpaceConfigurations
     private final AdSpacesService adSpacesService;
 
     public AdSpaceConfigurationsDefault(AdSpacesService adSpacesService) {
-        m.b(adSpacesService, "adSpacesService");
+        Intrinsics.checkParameterIsNotNull(adSpacesService, "adSpacesService");
 
         this.adSpacesService = adSpacesService;
     }
@@ -27,9 +27,9 @@ public final class AdSpaceConfigurationsDefault implements AdSpaceConfigurations
      * wrapped, so built-in defaults appear until a configuration is loaded.
      */
     @Override
-    public Object findAll(c_2<? super List<AdSpaceConfiguration>> completion) {
+    public Object findAll(Continuation<? super List<AdSpaceConfiguration>> completion) {
         Iterable allAdSpaces = adSpacesService.getAllAdSpaces();
-        Collection configurations = new ArrayList(i_2.a(allAdSpaces, 10));
+        Collection configurations = new ArrayList(CollectionsKt.a(allAdSpaces, 10));
 
         for (Object item : allAdSpaces) {
             AdSpace adSpace = (AdSpace) item;

@@ -15,11 +15,11 @@ final class AdWaterfall
     private AdWaterfallNode first;
     
     public AdWaterfall(final List<? extends AdAdapter> list) {
-        Intrinsics.b((Object)list, "adapters");
+        Intrinsics.checkExpressionValueIsNotNull((Object)list, "adapters");
         final AdWaterfallNode buildChain = this.buildChain(list, 0);
         // An empty list builds no chain and fails here, so at least one adapter is required.
         if (buildChain == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.appendNode(buildChain);
@@ -44,7 +44,7 @@ final class AdWaterfall
             this.first = next;
         }
         else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -54,14 +54,14 @@ final class AdWaterfall
      * A.
      */
     public final void forEachNode(final Function1<? super AdWaterfallNode, Unit> block) {
-        Intrinsics.b((Object)block, "block");
+        Intrinsics.checkParameterIsNotNull((Object)block, "block");
         final AdWaterfallNode getFirst = this.getFirst();
         block.invoke(getFirst);
         AdWaterfallNode next = getFirst;
         while (!Intrinsics.areEqual((Object)next.getNext(), (Object)this.first)) {
             next = next.getNext();
             if (next == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             block.invoke(next);
@@ -87,7 +87,7 @@ final class AdWaterfall
         while (last.getNext() != null) {
             last = last.getNext();
             if (last == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

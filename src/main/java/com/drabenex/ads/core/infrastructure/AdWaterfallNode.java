@@ -21,7 +21,7 @@ final class AdWaterfallNode implements Observer<AdSpaceEvent>
     private Function1<? super AdAdapterState, Unit> callback;
     
     public AdWaterfallNode(final AdAdapter adapter, final int index) {
-        Intrinsics.b((Object)adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull((Object)adapter, "adapter");
         this.adapter = adapter;
         this.index = index;
         this.state = AdAdapterState.INITIAL;
@@ -57,7 +57,7 @@ final class AdWaterfallNode implements Observer<AdSpaceEvent>
     
     @Override
     public void notify(final AdSpaceEvent adSpaceEvent) {
-        Intrinsics.b((Object)adSpaceEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull((Object)adSpaceEvent, "event");
         if (adSpaceEvent.hasAnyTypeOf(new AdSpaceEventType[] { AdSpaceEventType.LOADED })) {
             this.updateState(AdAdapterState.AD_LOADED);
         }

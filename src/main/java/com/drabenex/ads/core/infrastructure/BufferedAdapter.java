@@ -10,12 +10,12 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import f.b0.f0;
-import f.g0.d.g_2;
-import f.g0.d.m;
-import f.g0.d.n;
-import f.u;
-import f.y;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -46,13 +46,13 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
     @Override
     public void showOn(AdTargetConfig target) {
-        m.b(target, "target");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         this.adapterChain.currentAdapter().showOn(target);
     }
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
-        m.b(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         return this.adapterChain.currentAdapter().getEventExtraProperties(adSpaceEventType);
     }
 
@@ -68,13 +68,13 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
     @Override
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        m.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
     }
 
     @Override
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        m.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.removeObserver(observer);
     }
 
@@ -88,7 +88,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
      * its forwarding observer, which drops load events.
      */
     public void notify(AdSpaceEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.adapterChain.currentAdapter().notify(event);
     }
 
@@ -128,7 +128,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
     private final Observer<AdSpaceEvent> createForwardingObserver() {
         return new Observer<AdSpaceEvent>() {
             public void notify(AdSpaceEvent event) {
-                m.b(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 if(!event.hasAnyTypeOf(new AdSpaceEventType[]{AdSpaceEventType.LOADED, AdSpaceEventType.FAILED_LOAD, AdSpaceEventType.REQUESTED})) {
                     BufferedAdapter.this.observableSupport.notify(event);
                 }
@@ -143,8 +143,8 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         };
     }
 
-    private final f.g0.c.b_2<AdLoadState, y> createLoadStateListener() {
-        final class LoadStateListener extends n implements f.g0.c.b_2 {
+    private final f.g0.c.b_2<AdLoadState, Unit> createLoadStateListener() {
+        final class LoadStateListener extends Lambda implements f.g0.c.b_2 {
             LoadStateListener() {
                 super(1);
             }
@@ -153,7 +153,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
              * States other than loaded or failed produce no event.
              */
             public final void handleState(AdLoadState state) {
-                m.b(state, "state");
+                Intrinsics.checkParameterIsNotNull(state, "state");
                 switch(state) {
                     case AD_LOADED:
                         BufferedAdapter.this.notifyEvent(AdSpaceEventType.LOADED);
@@ -166,29 +166,29 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
             public Object invoke(Object state) {
                 this.handleState((AdLoadState)state);
-                return y.a;
+                return Unit.a;
             }
         }
         return new LoadStateListener();
     }
 
     public void setCustomProperties(final CustomTrackingProperties customTrackingProperties) {
-        m.b(customTrackingProperties, "customTrackingProperties");
-        final class PropertiesApplier extends n implements f.g0.c.b_2 {
+        Intrinsics.checkParameterIsNotNull(customTrackingProperties, "customTrackingProperties");
+        final class PropertiesApplier extends Lambda implements f.g0.c.b_2 {
             PropertiesApplier() {
                 super(1);
             }
 
             public final void applyProperties(ChainLink it) {
-                m.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Each link gets the caller's properties plus its own buffer value and this
                 // adapter's id, so tracking can tell apart both the link and the chain.
-                it.getAdapter().setCustomProperties(customTrackingProperties.plus(CustomTrackingProperties.Companion.from(u.a("buffer", it.getBuffer()))).plus(CustomTrackingProperties.Companion.from(u.a("adapter_id", BufferedAdapter.this.getAdapterId()))));
+                it.getAdapter().setCustomProperties(customTrackingProperties.plus(CustomTrackingProperties.Companion.from(TuplesKt.to("buffer", it.getBuffer()))).plus(CustomTrackingProperties.Companion.from(TuplesKt.to("adapter_id", BufferedAdapter.this.getAdapterId()))));
             }
 
             public Object invoke(Object link) {
                 this.applyProperties((ChainLink)link);
-                return y.a;
+                return Unit.a;
             }
         }
         this.adapterChain.forEachLink(new PropertiesApplier());
@@ -200,24 +200,24 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
     }
 
     private BufferedAdapter(AdAdapterConfiguration adConfig, List<? extends AdAdapter> adapters, Set<String> networkAdaptersThatSupportBuffering, ObservableSupport<AdSpaceEvent> observableSupport) {
-        m.b(adConfig, "adConfig");
-        m.b(adapters, "adapters");
-        m.b(networkAdaptersThatSupportBuffering, "networkAdaptersThatSupportBuffering");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(adapters, "adapters");
+        Intrinsics.checkParameterIsNotNull(networkAdaptersThatSupportBuffering, "networkAdaptersThatSupportBuffering");
         this.adConfig = adConfig;
         this.observableSupport = observableSupport;
         this.adapterChain = new AdapterChain(adapters, networkAdaptersThatSupportBuffering);
         // The random id is fixed for the life of this instance and is sent with every link's
         // tracking properties.
         String id = UUID.randomUUID().toString();
-        m.a(id, "UUID.randomUUID().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(id, "UUID.randomUUID().toString()");
         this.adapterId = id;
-        final class ObserverAttacher extends n implements f.g0.c.b_2 {
+        final class ObserverAttacher extends Lambda implements f.g0.c.b_2 {
             ObserverAttacher() {
                 super(1);
             }
 
             public final void attachObserver(ChainLink it) {
-                m.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Each link gets its own forwarding observer, and they all feed the same
                 // observableSupport.
                 it.getAdapter().addObserver(BufferedAdapter.this.createForwardingObserver());
@@ -225,7 +225,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
             public Object invoke(Object link) {
                 this.attachObserver((ChainLink)link);
-                return y.a;
+                return Unit.a;
             }
         }
         this.adapterChain.forEachLink(new ObserverAttacher());
@@ -239,9 +239,9 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
     }
 
     // Bit 4 of defaultsMask defaults the buffering networks to an empty set
-    public BufferedAdapter(AdAdapterConfiguration adConfig, List adapters, Set networkAdaptersThatSupportBuffering, int defaultsMask, g_2 marker) {
+    public BufferedAdapter(AdAdapterConfiguration adConfig, List adapters, Set networkAdaptersThatSupportBuffering, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 4 is read; other bits and the marker argument are ignored.
-        this(adConfig, adapters, (defaultsMask & 4) != 0 ? f0.a() : networkAdaptersThatSupportBuffering);
+        this(adConfig, adapters, (defaultsMask & 4) != 0 ? SetsKt.emptySet() : networkAdaptersThatSupportBuffering);
     }
 
 }

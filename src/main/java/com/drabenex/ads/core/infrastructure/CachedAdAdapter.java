@@ -8,7 +8,7 @@ import com.drabenex.ads.core.domain.space.AdTargetConfig;
 import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
 import com.drabenex.ads.core.utils.Observer;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an adapter so it can be reused from a cache, counting show outcomes so an ExpirationPolicy
@@ -34,13 +34,13 @@ public final class CachedAdAdapter implements AdAdapter {
 
     @Override
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        m.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.delegate.addObserver(observer);
     }
 
     @Override
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        m.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.delegate.removeObserver(observer);
     }
 
@@ -53,7 +53,7 @@ public final class CachedAdAdapter implements AdAdapter {
     }
 
     public void notify(AdSpaceEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.delegate.notify(event);
     }
 
@@ -66,12 +66,12 @@ public final class CachedAdAdapter implements AdAdapter {
     }
 
     public void setCustomProperties(CustomTrackingProperties customTrackingProperties) {
-        m.b(customTrackingProperties, "customTrackingProperties");
+        Intrinsics.checkParameterIsNotNull(customTrackingProperties, "customTrackingProperties");
         this.delegate.setCustomProperties(customTrackingProperties);
     }
 
     public void showOn(AdTargetConfig target) {
-        m.b(target, "target");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         this.delegate.showOn(target);
     }
 
@@ -82,7 +82,7 @@ public final class CachedAdAdapter implements AdAdapter {
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType){
-        m.b(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
         return this.delegate.getEventExtraProperties(adSpaceEventType);
     }
 
@@ -92,14 +92,14 @@ public final class CachedAdAdapter implements AdAdapter {
     }
 
     public CachedAdAdapter(AdAdapter delegate, ExpirationPolicy expirationPolicy) {
-        m.b(delegate, "delegate");
-        m.b(expirationPolicy, "expirationPolicy");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(expirationPolicy, "expirationPolicy");
         this.delegate = delegate;
         this.expirationPolicy = expirationPolicy;
         // Counts shown and failed shows so the expiration policy can judge the adapter
         this.completedCounter = new Observer<AdSpaceEvent>() {
             public void notify(AdSpaceEvent event) {
-                m.b(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 // Only SHOW and FAILED_SHOW raise the count. It never decreases and is never
                 // reset.
                 if(event.hasAnyTypeOf(new AdSpaceEventType[]{AdSpaceEventType.SHOW, AdSpaceEventType.FAILED_SHOW})) {

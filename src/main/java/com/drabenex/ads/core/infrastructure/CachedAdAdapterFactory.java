@@ -4,9 +4,9 @@ import com.drabenex.ads.core.domain.AdSpaceConfiguration;
 import com.drabenex.ads.core.domain.space.AdTargetConfig;
 import com.drabenex.ads.core.domain.space.CustomSegmentProperties;
 
-import f.b0.a0;
-import f.g0.d.m;
-import f.u;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -38,9 +38,9 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
     }
 
     public AdAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        m.b(targetConfig, "targetConfig");
-        m.b(adConfig, "adConfig");
-        m.b(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         // On a hit the cached adapter is returned as is, and this call's targetConfig and
         // customSegmentProperties go unused.
         CachedAdAdapter adapter = this.findCachedAdapter(adConfig);
@@ -80,7 +80,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
         String key = this.cacheKey(adConfig);
         if(key != null) {
             // The field is reassigned with a new map value rather than changed in place.
-            this.adAdapterCache = a0.a(this.adAdapterCache, u.a(key, adAdapter));
+            this.adAdapterCache = MapsKt.a(this.adAdapterCache, TuplesKt.to(key, adAdapter));
         }
 
     }
@@ -105,13 +105,13 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
     }
 
     public CachedAdAdapterFactory(AdAdapterFactory delegate, AdAdapterCachePolicy cachePolicy, ExpirationPolicy expirationPolicy) {
-        m.b(delegate, "delegate");
-        m.b(cachePolicy, "cachePolicy");
-        m.b(expirationPolicy, "expirationPolicy");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(cachePolicy, "cachePolicy");
+        Intrinsics.checkParameterIsNotNull(expirationPolicy, "expirationPolicy");
         this.delegate = delegate;
         this.cachePolicy = cachePolicy;
         this.expirationPolicy = expirationPolicy;
-        this.adAdapterCache = a0.a();
+        this.adAdapterCache = MapsKt.a();
     }
 
 

@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedAdAdapterFactoryKt {
 
@@ -9,9 +9,9 @@ public final class CachedAdAdapterFactoryKt {
      * expiration policies.
      */
     public static final CachedAdAdapterFactory cached(AdAdapterFactory $receiver, AdAdapterCachePolicy cachePolicy, ExpirationPolicy expirationPolicy) {
-        m.b($receiver, "$this$cached");
-        m.b(cachePolicy, "cachePolicy");
-        m.b(expirationPolicy, "expirationPolicy");
+        Intrinsics.checkExpressionValueIsNotNull($receiver, "$this$cached");
+        Intrinsics.checkParameterIsNotNull(cachePolicy, "cachePolicy");
+        Intrinsics.checkParameterIsNotNull(expirationPolicy, "expirationPolicy");
         return new CachedAdAdapterFactory($receiver, cachePolicy, expirationPolicy);
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.e0.d.m;
-import f.e0.d.r;
-import f.f_2;
-import f.h_2;
-import f.i0.g_2;
-import f.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -15,16 +15,16 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DefaultTaskScheduler implements TaskScheduler {
 
-    private static final f_2 scheduledExecutor$delegate;
+    private static final Lazy scheduledExecutor$delegate;
 
     @Deprecated
     public static final Companion Companion = new Companion();
 
 
     @Override
-    public void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<x> task) {
-        m.b(timeUnit, "timeUnit");
-        m.b(task, "task");
+    public void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<Unit> task) {
+        Intrinsics.checkParameterIsNotNull(timeUnit, "timeUnit");
+        Intrinsics.checkParameterIsNotNull(task, "task");
         // A zero or negative delay runs the task at once on the caller's thread and bypasses the
         // executor.
         if (delay <= 0) {
@@ -37,11 +37,11 @@ public final class DefaultTaskScheduler implements TaskScheduler {
     }
 
     static {
-        scheduledExecutor$delegate = h_2.a(ExecutorFactory.INSTANCE);
+        scheduledExecutor$delegate = LazyKt.a(ExecutorFactory.INSTANCE);
     }
 
     private final static class Companion {
-        static final g_2[] $$delegatedProperties = new g_2[]{f.e0.d.x.a(new r(f.e0.d.x.a(DefaultTaskScheduler.Companion.class), "scheduledExecutor", "getScheduledExecutor()Ljava/util/concurrent/ScheduledExecutorService;"))};
+        static final KProperty[] $$delegatedProperties = new KProperty[]{f.e0.d.x.a(new PropertyReference1Impl(f.e0.d.x.a(DefaultTaskScheduler.Companion.class), "scheduledExecutor", "getScheduledExecutor()Ljava/util/concurrent/ScheduledExecutorService;"))};
 
         public static final ScheduledExecutorService scheduledExecutorOf(DefaultTaskScheduler.Companion companion) {
             return companion.getScheduledExecutor();
@@ -49,9 +49,9 @@ public final class DefaultTaskScheduler implements TaskScheduler {
 
 
         private final ScheduledExecutorService getScheduledExecutor() {
-            f_2 delegate = scheduledExecutor$delegate;
+            Lazy delegate = scheduledExecutor$delegate;
             DefaultTaskScheduler.Companion companion = DefaultTaskScheduler.Companion;
-            g_2 property = $$delegatedProperties[0];
+            KProperty property = $$delegatedProperties[0];
             return (ScheduledExecutorService) delegate.getValue();
         }
     }

@@ -1,24 +1,24 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.g0.d.m;
-import f.g0.d.n;
-import f.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless action passed to forEachLink that disposes each link's adapter. One shared INSTANCE
  * serves all callers.
  */
-final class DisposeAdapterAction extends n implements f.g0.c.b_2 {
+final class DisposeAdapterAction extends Lambda implements f.g0.c.b_2 {
     public static final DisposeAdapterAction INSTANCE;
 
     public final void disposeLink(ChainLink it) {
-        m.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         it.getAdapter().dispose();
     }
 
     public Object invoke(Object link) {
         this.disposeLink((ChainLink)link);
-        return y.a;
+        return Unit.a;
     }
 
     DisposeAdapterAction() {

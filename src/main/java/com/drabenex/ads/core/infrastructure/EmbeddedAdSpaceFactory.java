@@ -6,7 +6,7 @@ import com.drabenex.ads.core.domain.space.CustomSegmentProperties;
 import com.drabenex.ads.core.domain.space.EmbeddedAdSpace;
 import com.drabenex.ads.core.domain.space.EmbeddedAdTargetConfig;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds embedded ad spaces. Whether it serves an ad server is decided only by the predicate
@@ -21,15 +21,15 @@ public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
   public EmbeddedAdSpaceFactory(
       final EmbeddedAdAdapterFactory adAdapterFactory,
       final f.g0.c.b_2<? super String, Boolean> applies) {
-    m.b(adAdapterFactory, "adAdapterFactory");
-    m.b(applies, "applies");
+    Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
+    Intrinsics.checkParameterIsNotNull(applies, "applies");
     this.adAdapterFactory = adAdapterFactory;
     this.applies = (f.g0.c.b_2<String, Boolean>) applies;
   }
 
   @Override
   public boolean appliesFor(final String adServer) {
-    m.b(adServer, "adServer");
+    Intrinsics.checkParameterIsNotNull(adServer, "adServer");
     // The predicate's result is unboxed here, so it must return a non-null Boolean.
     return applies.invoke(adServer).booleanValue();
   }
@@ -37,9 +37,9 @@ public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
   @Override
   public AdSpace create(final EmbeddedAdTargetConfig targetConfig, final AdSpaceConfiguration adConfig,
       final CustomSegmentProperties customSegmentProperties) {
-    m.b(targetConfig, "targetConfig");
-    m.b(adConfig, "adConfig");
-    m.b(customSegmentProperties, "customSegmentProperties");
+    Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+    Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+    Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
     // Each call creates a fresh adapter, so no two ad spaces built here share one.
     final IEmbeddedAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig,
         customSegmentProperties);

@@ -1,11 +1,11 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.e0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-final class ExecutorFactory extends n<ScheduledExecutorService> implements f.e0.c.a_2<ScheduledExecutorService> {
+final class ExecutorFactory extends Lambda<ScheduledExecutorService> implements f.e0.c.a_2<ScheduledExecutorService> {
     public static final ExecutorFactory INSTANCE = new ExecutorFactory();
 
     @Override

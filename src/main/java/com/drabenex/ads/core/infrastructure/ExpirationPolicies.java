@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holder of ready-made expiration policies. Each method call returns a new policy
@@ -22,7 +22,7 @@ public final class ExpirationPolicies{
     return (ExpirationPolicy) (new ExpirationPolicy() {
       @Override
       public boolean isExpired(CachedAdAdapter adapter) {
-        m.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         return true;
       }
     });
@@ -32,7 +32,7 @@ public final class ExpirationPolicies{
     return (ExpirationPolicy) (new ExpirationPolicy() {
       @Override
       public boolean isExpired(CachedAdAdapter adapter) {
-        m.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // Expired once the event counter reaches the limit. A limit of 0 or less is expired at
         // once, like always().
         return adapter.getEventCounter() >= limit;
@@ -44,7 +44,7 @@ public final class ExpirationPolicies{
     return (ExpirationPolicy) (new ExpirationPolicy() {
       @Override
       public boolean isExpired(CachedAdAdapter adapter) {
-        m.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         return false;
       }
     });

@@ -11,10 +11,10 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import f.b0.a0;
-import f.g0.d.g_2;
-import f.g0.d.m;
-import f.u;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 import java.util.UUID;
@@ -47,7 +47,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return (CustomTrackingProperties)(new CustomTrackingProperties() {
          @Override
          public Map<String, Object> get() {
-            return a0.a(u.a("reason", reason));
+            return MapsKt.a(TuplesKt.to("reason", reason));
          }
       });
    }
@@ -65,7 +65,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return event;
    }
    @Override public void addObserver(Observer<AdSpaceEvent> observer) {
-      m.b(observer, "observer");
+      Intrinsics.checkParameterIsNotNull(observer, "observer");
       this.observableSupport.addObserver(observer);
    }
    @Override public void clearObservers() {
@@ -75,7 +75,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return (CustomTrackingProperties)(new CustomTrackingProperties() {
          @Override
          public Map<String, Object> get() {
-            return a0.a(u.a("adapter_id", FullscreenAdAdapter.this.adapterId), u.a("lifecycle_id", FullscreenAdAdapter.this.lifecycleId.toString()));
+            return MapsKt.a(TuplesKt.to("adapter_id", FullscreenAdAdapter.this.adapterId), TuplesKt.to("lifecycle_id", FullscreenAdAdapter.this.lifecycleId.toString()));
          }
       });
    }
@@ -83,14 +83,14 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
     * Hook for subclasses. The default adds no extra tracking properties.
     */
    protected CustomTrackingProperties getExtraTrackingProperties(AdSpaceEventType adSpaceEventType) {
-      m.b(adSpaceEventType, "adSpaceEventType");
+      Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
       return CustomTrackingProperties.Companion.getEmptyTrackingProperties();
    }
    @Override public AdAdapterConfiguration getAdConfig() {
       return this.adConfig;
    }
    @Override public final CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
-      m.b(adSpaceEventType, "adSpaceEventType");
+      Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
       return this.getExtraTrackingProperties(adSpaceEventType);
    }
    /**
@@ -136,7 +136,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return this.status() == AdStatus.UNAVAILABLE;
    }
    @Override public void notify(AdSpaceEvent event) {
-      m.b(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       // Only a load outcome clears loading. failedToLoad holds just the latest outcome, so a later
       // LOADED resets it.
       if(event.hasAnyTypeOf( new AdSpaceEventType[]{AdSpaceEventType.LOADED, AdSpaceEventType.FAILED_LOAD})) {
@@ -150,11 +150,11 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       this.observableSupport.notify(event);
    }
    protected final AdSpaceEvent createEvent(AdSpaceEventType type) {
-      m.b(type, "type");
+      Intrinsics.checkParameterIsNotNull(type, "type");
       return new AdSpaceEvent(type, this.getAdConfig(), this.getEventExtraProperties(type));
    }
    @Override public void removeObserver(Observer<AdSpaceEvent> observer) {
-      m.b(observer, "observer");
+      Intrinsics.checkParameterIsNotNull(observer, "observer");
       this.observableSupport.removeObserver(observer);
    }
    @Override public final void requestLoad() {
@@ -163,7 +163,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       if(this.isUnavailable() && !this.loading) {
          this.loading = true;
          UUID newLifecycleId = UUID.randomUUID();
-         m.a(newLifecycleId, "UUID.randomUUID()");
+         Intrinsics.checkExpressionValueIsNotNull(newLifecycleId, "UUID.randomUUID()");
          // Each load gets a new lifecycle id, while the adapter id stays fixed. The lifecycle_id
          // property is read when get() runs, so later events carry the new id.
          this.lifecycleId = newLifecycleId;
@@ -175,22 +175,22 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
 
    }
    @Override public void setCustomProperties(CustomTrackingProperties customTrackingProperties) {
-      m.b(customTrackingProperties, "customTrackingProperties");
+      Intrinsics.checkParameterIsNotNull(customTrackingProperties, "customTrackingProperties");
       // Adapter and lifecycle ids are always sent along with the caller's properties.
       this.tracker.setCustomTrackingProperties(this.getAdapterProperties().plus(customTrackingProperties));
    }
    private FullscreenAdAdapter( AdAdapterConfiguration adConfig, Tracker tracker, boolean isDebug, ObservableSupport<AdSpaceEvent> observableSupport) {
-      m.b(adConfig, "adConfig");
-      m.b( tracker, "tracker");
+      Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+      Intrinsics.checkParameterIsNotNull( tracker, "tracker");
       this.adConfig = adConfig;
       this.tracker = tracker;
       this.isDebug = isDebug;
       this.observableSupport = observableSupport;
       String uuid = UUID.randomUUID().toString();
-      m.a(uuid, "UUID.randomUUID().toString()");
+      Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
       this.adapterId = uuid;
       UUID initialLifecycleId = UUID.randomUUID();
-      m.a(initialLifecycleId, "UUID.randomUUID()");
+      Intrinsics.checkExpressionValueIsNotNull(initialLifecycleId, "UUID.randomUUID()");
       this.lifecycleId = initialLifecycleId;
       // Set at construction so the first event already carries adapter and lifecycle ids.
       this.tracker.setCustomTrackingProperties(this.getAdapterProperties());
@@ -199,7 +199,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       this(adConfig, tracker, isDebug, new ObservableSupport<AdSpaceEvent>());
    }
    // Default-argument constructor: bit 4 of the mask selects the default for isDebug.
-   public FullscreenAdAdapter( AdAdapterConfiguration adConfig,  Tracker tracker,  boolean isDebug, int defaultsMask,  g_2 marker) {
+   public FullscreenAdAdapter( AdAdapterConfiguration adConfig,  Tracker tracker,  boolean isDebug, int defaultsMask,  DefaultConstructorMarker marker) {
       this(adConfig, tracker, (defaultsMask & 4) != 0 ? false : isDebug);
    }
 
@@ -208,7 +208,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
 
    @Override
    public final void showOn( AdTargetConfig target) {
-      m.b(target, "target");
+      Intrinsics.checkParameterIsNotNull(target, "target");
       // In any status other than AVAILABLE or UNAVAILABLE, nothing is sent and nothing is shown.
       if(this.isAvailable()) {
          this.notify(this.createEvent(AdSpaceEventType.INTENTION_SHOW));

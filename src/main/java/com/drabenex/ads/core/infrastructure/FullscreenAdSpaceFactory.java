@@ -6,7 +6,7 @@ import com.drabenex.ads.core.domain.space.CustomSegmentProperties;
 import com.drabenex.ads.core.domain.space.FullscreenAdSpace;
 import com.drabenex.ads.core.domain.space.FullscreenAdTargetConfig;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fullscreen counterpart of EmbeddedAdSpaceFactory. It implements no interface, so callers depend
@@ -18,14 +18,14 @@ public final class FullscreenAdSpaceFactory{
    private final f.g0.c.b_2<String, Boolean> applies;
    private boolean isDebug;
    public boolean appliesFor(String adServer) {
-      m.b(adServer, "adServer");
+      Intrinsics.checkParameterIsNotNull(adServer, "adServer");
       // The predicate's result is unboxed here, so it must return a non-null Boolean.
       return ((Boolean)this.applies.invoke(adServer)).booleanValue();
    }
    public final AdSpace create(FullscreenAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-      m.b(targetConfig, "targetConfig");
-      m.b(adConfig, "adConfig");
-      m.b(customSegmentProperties, "customSegmentProperties");
+      Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+      Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+      Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
       // Each call creates a new adapter. The ad space takes its name from adConfig.
       AdAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);
       return (AdSpace)(new FullscreenAdSpace(adapter, adConfig.getName(), targetConfig));
@@ -36,8 +36,8 @@ public final class FullscreenAdSpaceFactory{
       this.adAdapterFactory.setDebug(isDebug);
    }
    public FullscreenAdSpaceFactory( AdAdapterFactory adAdapterFactory,  f.g0.c.b_2<? super String, Boolean> applies) {
-      m.b(adAdapterFactory, "adAdapterFactory");
-      m.b(applies, "applies");
+      Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
+      Intrinsics.checkParameterIsNotNull(applies, "applies");
       this.adAdapterFactory = adAdapterFactory;
       this.applies = (f.g0.c.b_2<String, Boolean>) applies;
    }

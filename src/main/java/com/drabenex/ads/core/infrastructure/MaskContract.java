@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.y;
+import kotlin.Unit;
 
 /**
  * Pairs the mask presenter with the view it drives.
@@ -14,7 +14,7 @@ public interface MaskContract {
 
   interface View {
 
-    void attach(f.g0.c.a_2<y> callback);
+    void attach(f.g0.c.a_2<Unit> callback);
 
     void close();
 

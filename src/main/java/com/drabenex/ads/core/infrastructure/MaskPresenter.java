@@ -5,9 +5,9 @@ import com.drabenex.ads.core.utils.ActivityLifecycleEventType;
 import com.drabenex.ads.core.utils.ActivityLifecycleMonitor;
 import com.drabenex.ads.core.utils.Observer;
 
-import f.g0.d.m;
-import f.g0.d.n;
-import f.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Controls when the mask's close click becomes active and when its close label appears.
@@ -31,7 +31,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
       this.activityLifecycleMonitor.register((Observer)(new Observer<ActivityLifecycleEvent>() {
          @Override
          public void notify( ActivityLifecycleEvent event) {
-            m.b(event, "event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             ActivityLifecycleEventType type = event.getType();
             // On each resume the label is scheduled again after the full delay. On pause the
             // pending label is cancelled and hidden.
@@ -75,11 +75,11 @@ public final class MaskPresenter implements MaskContract.Presenter{
       this.applyCloseButtonPolicy();
    }
    public final void scheduleShowCloseLabelWithDelay(long delayMillis) {
-      final class ShowCloseLabelAction extends n implements f.g0.c.a_2 {
+      final class ShowCloseLabelAction extends Lambda implements f.g0.c.a_2 {
          @Override
          public Object invoke() {
             this.showCloseLabel();
-            return y.a;
+            return Unit.a;
          }
 
          public final void showCloseLabel() {
@@ -95,11 +95,11 @@ public final class MaskPresenter implements MaskContract.Presenter{
       delayedTask.start(delayMillis, action);
    }
    private void registerCloseClickListenerWithDelay(long delayMillis) {
-      final class RegisterClickAction extends n implements f.g0.c.a_2 {
+      final class RegisterClickAction extends Lambda implements f.g0.c.a_2 {
          @Override
          public Object invoke() {
             this.registerClick();
-            return y.a;
+            return Unit.a;
          }
 
          public final void registerClick() {
@@ -119,10 +119,10 @@ public final class MaskPresenter implements MaskContract.Presenter{
     * label shows after a resume.
     */
    public MaskPresenter( MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, f.g0.c.a_2<Boolean> isSmartCloseButtonEnabled, long minShowTimeInMillis) {
-      m.b(view, "view");
-      m.b(task, "task");
-      m.b(activityLifecycleMonitor, "activityLifecycleMonitor");
-      m.b(isSmartCloseButtonEnabled, "isSmartCloseButtonEnabled");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(task, "task");
+      Intrinsics.checkParameterIsNotNull(activityLifecycleMonitor, "activityLifecycleMonitor");
+      Intrinsics.checkParameterIsNotNull(isSmartCloseButtonEnabled, "isSmartCloseButtonEnabled");
       this.view = view;
       this.task = task;
       this.activityLifecycleMonitor = activityLifecycleMonitor;

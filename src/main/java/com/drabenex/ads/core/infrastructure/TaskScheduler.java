@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.infrastructure;
 
-import f.x;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,5 +10,5 @@ public interface TaskScheduler {
      * delay is measured in timeUnit, and the default implementation runs non-positive delays
      * immediately.
      */
-    void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<x> task);
+    void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<Unit> task);
 }

@@ -2,7 +2,7 @@ package com.drabenex.ads.core.tag;
 
 import java.util.Set;
 
-import m.a0.f0;
+import kotlin.collections.SetsKt;
 
 public interface Tags {
 
@@ -17,7 +17,7 @@ public interface Tags {
     final class DefaultImpls {
 
         public static Set<String> allTags(Tags tags) {
-            return f0.b();
+            return SetsKt.emptySet();
         }
     }
 }

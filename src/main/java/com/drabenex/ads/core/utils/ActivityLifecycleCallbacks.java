@@ -17,8 +17,8 @@ public final class ActivityLifecycleCallbacks implements Application.ActivityLif
     private final Function1<ActivityLifecycleEvent, Unit> onEvent;
 
     public ActivityLifecycleCallbacks(Activity activity, Function1<? super ActivityLifecycleEvent, Unit> onEvent) {
-        Intrinsics.c(activity, "activity");
-        Intrinsics.c(onEvent, "onEvent");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(onEvent, "onEvent");
         this.activity = activity;
         this.onEvent = (Function1<ActivityLifecycleEvent, Unit>) onEvent;
     }

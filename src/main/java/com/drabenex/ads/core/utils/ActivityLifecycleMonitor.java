@@ -16,14 +16,14 @@ public class ActivityLifecycleMonitor {
     private final ObservableSupport<ActivityLifecycleEvent> observableSupport = new ObservableSupport<>();
 
     public ActivityLifecycleMonitor(Activity activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Application application = activity.getApplication();
-        Intrinsics.b(application, "activity.application");
+        Intrinsics.checkExpressionValueIsNotNull(application, "activity.application");
         this.application = application;
         this.callbacks = new ActivityLifecycleCallbacks(activity, new Function1<ActivityLifecycleEvent, Unit>() {
             @Override
             public Unit invoke(ActivityLifecycleEvent event) {
-                Intrinsics.c(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 // Observers are notified first, so they still receive DESTROYED. Only after that
                 // are they cleared and the callbacks unregistered.
                 ActivityLifecycleMonitor.this.getObservableSupport().notify(event);
@@ -45,7 +45,7 @@ public class ActivityLifecycleMonitor {
     }
 
     public final void register(Observer<ActivityLifecycleEvent> observer) {
-        Intrinsics.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
     }
 

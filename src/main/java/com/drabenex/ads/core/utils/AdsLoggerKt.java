@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.utils;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a logger that returns the combination of this Logger with the received
@@ -13,23 +13,23 @@ public final class AdsLoggerKt {
      */
     public static final Logger plus(final Logger $this$plus, final Logger otherLogger) {
         final Logger currentLogger = $this$plus;
-        m_2.c(currentLogger, "$this$plus");
-        m_2.c(otherLogger, "otherLogger");
+        Intrinsics.checkParameterIsNotNull(currentLogger, "$this$plus");
+        Intrinsics.checkParameterIsNotNull(otherLogger, "otherLogger");
         // Each call reaches this logger first and then otherLogger; if the first one throws, the
         // second is not called.
         return new Logger() {
             @Override
             public void debug(String tag, String msg) {
-                m_2.c(tag, "tag");
-                m_2.c(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 currentLogger.debug(tag, msg);
                 otherLogger.debug(tag, msg);
             }
 
             @Override
             public void debug(String tag, m.f0.c.a<String> lazyMsg) {
-                m_2.c(tag, "tag");
-                m_2.c(lazyMsg, "lazyMsg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
                 currentLogger.debug(tag, lazyMsg);
                 // Both loggers receive the same lazy supplier, so its message may be computed
                 // twice.
@@ -38,8 +38,8 @@ public final class AdsLoggerKt {
 
             @Override
             public void error(String tag, String msg, Throwable exception) {
-                m_2.c(tag, "tag");
-                m_2.c(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 // The exception is passed on as received, so a null exception reaches both
                 // loggers.
                 currentLogger.error(tag, msg, exception);
@@ -48,24 +48,24 @@ public final class AdsLoggerKt {
 
             @Override
             public void info(String tag, String msg) {
-                m_2.c(tag, "tag");
-                m_2.c(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 currentLogger.info(tag, msg);
                 otherLogger.info(tag, msg);
             }
 
             @Override
             public void info(String tag, m.f0.c.a<String> lazyMsg) {
-                m_2.c(tag, "tag");
-                m_2.c(lazyMsg, "lazyMsg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
                 currentLogger.info(tag, lazyMsg);
                 otherLogger.info(tag, lazyMsg);
             }
 
             @Override
             public void warn(String tag, String msg, Throwable exception) {
-                m_2.c(tag, "tag");
-                m_2.c(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(tag, "tag");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 currentLogger.warn(tag, msg, exception);
                 otherLogger.warn(tag, msg, exception);
             }

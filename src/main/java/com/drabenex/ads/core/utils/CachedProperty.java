@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.utils;
 
-import m.f0.d.m_2;
-import m.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  *
@@ -21,7 +21,7 @@ public final class CachedProperty {
     private CachedValue cachedValue;
 
     public CachedProperty(long ttlInMillis, m.f0.c.a loader) {
-        m_2.c(loader, "loader");
+        Intrinsics.checkParameterIsNotNull(loader, "loader");
         this.ttlInMillis = ttlInMillis;
         this.loader = loader;
         this.cachedValue = CachedValue.Invalid.INSTANCE;
@@ -59,9 +59,9 @@ public final class CachedProperty {
 
     }
 
-    public Object getValue(Object thisRef, g_2 property) {
-        m_2.c(thisRef, "thisRef");
-        m_2.c(property, "property");
+    public Object getValue(Object thisRef, KProperty property) {
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         long millis = System.currentTimeMillis();
         // Strictly greater than: a value is served until more than ttlInMillis have passed since
         // the last load.
@@ -70,7 +70,7 @@ public final class CachedProperty {
         }
         CachedValue cachedValue = this.cachedValue;
         final Object value;
-        if (m_2.a(cachedValue, CachedValue.Invalid.INSTANCE)) {
+        if (Intrinsics.areEqual(cachedValue, CachedValue.Invalid.INSTANCE)) {
             // If the loader throws, the cache stays Invalid and the next read loads again.
             value = loader.invoke();
             cachedValue = new CachedValue.Value(value);

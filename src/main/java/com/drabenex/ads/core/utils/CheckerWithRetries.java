@@ -2,9 +2,9 @@ package com.drabenex.ads.core.utils;
 
 import android.os.Handler;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CheckerWithRetries {
 
@@ -19,9 +19,9 @@ public final class CheckerWithRetries {
     private final long delay;
     private Handler handler;
 
-    public CheckerWithRetries(int repeats, long delay, m.f0.c.a<Boolean> check, m.f0.c.a<y> dismiss) {
-        m_2.c(check, "check");
-        m_2.c(dismiss, "dismiss");
+    public CheckerWithRetries(int repeats, long delay, m.f0.c.a<Boolean> check, m.f0.c.a<Unit> dismiss) {
+        Intrinsics.checkParameterIsNotNull(check, "check");
+        Intrinsics.checkParameterIsNotNull(dismiss, "dismiss");
         this.delay = delay;
         handler = new RetryHandler(repeats, this.delay, check, dismiss);
     }
@@ -57,7 +57,7 @@ public final class CheckerWithRetries {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,31 +2,31 @@ package com.drabenex.ads.core.utils;
 
 import java.util.Set;
 
-import m.a0.f0;
-import m.f0.d.m_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableSupport<T> implements Observable<T>, EventPublisher<T> {
     /**
      * Each add and remove replaces this field, so a notify loop keeps iterating the set it read
      * when it began.
      */
-    private Set<Observer<T>> observers = f0.b();
+    private Set<Observer<T>> observers = SetsKt.emptySet();
 
     @Override
     public void addObserver(Observer<T> observer) {
-        m_2.c(observer, "observer");
-        this.observers = f0.f(this.observers, observer);
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        this.observers = SetsKt.plus(this.observers, observer);
     }
 
     @Override
     public void removeObserver(Observer<T> observer) {
-        m_2.c(observer, "observer");
-        this.observers = f0.e(this.observers, observer);
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        this.observers = SetsKt.minus(this.observers, observer);
     }
 
     @Override
     public void clearObservers() {
-        this.observers = f0.b();
+        this.observers = SetsKt.emptySet();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.utils;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every level prints the same "tag -> msg" form, so levels cannot be told apart in the output.
@@ -9,16 +9,16 @@ public final class SystemLogger implements Logger {
 
     @Override
     public void debug(String tag, String msg) {
-        m_2.c(tag, "tag");
-        m_2.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         String str = "";
         System.out.println(str + tag + " -> " + msg);
     }
 
     @Override
     public void error(String tag, String msg, Throwable exception) {
-        m_2.c(tag, "tag");
-        m_2.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         String str = "";
         // A null exception is printed as the text null.
         System.out.println(str + tag + " -> " + msg + " : " + exception);
@@ -26,23 +26,23 @@ public final class SystemLogger implements Logger {
 
     @Override
     public void info(String tag, String msg) {
-        m_2.c(tag, "tag");
-        m_2.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         System.out.println("" + tag + " -> " + msg);
     }
 
     @Override
     public void warn(String tag, String msg, Throwable exception) {
-        m_2.c(tag, "tag");
-        m_2.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         String str = "";
         System.out.println(str + tag + " -> " + msg + " : " + exception);
     }
 
     @Override
     public void debug(String tag, m.f0.c.a<String> lazyMsg) {
-        m_2.c(tag, "tag");
-        m_2.c(lazyMsg, "lazyMsg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         String str = "";
         // The lazy message is computed on every call.
         System.out.println(str + tag + " -> " + lazyMsg.invoke());
@@ -50,8 +50,8 @@ public final class SystemLogger implements Logger {
 
     @Override
     public void info(String tag, m.f0.c.a<String> lazyMsg) {
-        m_2.c(tag, "tag");
-        m_2.c(lazyMsg, "lazyMsg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         String str = "";
         System.out.println(str + tag + " -> " + lazyMsg.invoke());
     }

@@ -17,6 +17,6 @@ class ApiPlacementsRepository(
      */
     fun updatePlacements(): Single<Placements> {
         return client.findPlacements(userService.findUserId(), imageQuality)
-            .z(PlacementsResponseMapper)
+            .map(PlacementsResponseMapper)
     }
 }

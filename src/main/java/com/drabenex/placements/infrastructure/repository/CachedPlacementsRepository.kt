@@ -19,9 +19,9 @@ class CachedPlacementsRepository(
 
     override fun updatePlacements(): Single<Placements> {
         // The API result is handed to savePlacements, so later reads through getPlacements see it.
-        return apiPlacementsRepository.updatePlacements().q { placements ->
+        return apiPlacementsRepository.updatePlacements().flatMap { placements ->
             inMemoryPlacementsRepository.savePlacements(placements)
-                .g(Single.h { Single.just(placements) })
+                .andThen(Single.defer { Single.just(placements) })
         }
     }
 }

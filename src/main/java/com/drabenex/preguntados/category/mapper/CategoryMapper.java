@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.category.mapper;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 /**
  * Forwards every call to the mapper given through setCategoryMapper. Any call made before a mapper

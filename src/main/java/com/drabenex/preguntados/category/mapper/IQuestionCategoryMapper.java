@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.category.mapper;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 /**
  * Display resources for one category. All int getters return resource ids.

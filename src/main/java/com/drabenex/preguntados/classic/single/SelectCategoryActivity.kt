@@ -12,7 +12,7 @@ import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
 import com.drabenex.preguntados.datasource.dto.SpinDTO
 import com.drabenex.preguntados.datasource.dto.SpinQuestionDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 import com.drabenex.preguntados.datasource.dto.enums.SpinType
 import com.drabenex.preguntados.factory.GamePersistenceManagerFactory
 import com.drabenex.preguntados.ui.game.persistence.GamePersistenceManager

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreateMiniShopServiceDefault implements CreateMiniShopService {
     @Override
     public Maybe<DialogFragment> createMiniShopFor(String trigger) {
-        Intrinsics.b(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
         return MinishopModule.createMinishop(trigger);
     }
 }

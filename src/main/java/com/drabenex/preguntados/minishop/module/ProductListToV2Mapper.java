@@ -18,7 +18,7 @@ final class ProductListToV2Mapper<T, R> implements Function {
     public static final ProductListToV2Mapper INSTANCE = new ProductListToV2Mapper();
 
     public final List<com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct> apply(@NotNull List<ShopProduct> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return MinishopModule.access$toV2(MinishopModule.INSTANCE, it);
     }
 

@@ -36,13 +36,13 @@ final class ShopServiceV2Adapter extends Lambda implements Function0 {
                 // go through ProductListToV2Mapper.
                 Single products = ((com.drabenex.preguntados.minishop.v1.core.service.ShopService)serviceV1.invoke()).getProducts()
                         .e(ProductListToV2Mapper.INSTANCE);
-                Intrinsics.a(products, "serviceV1().getProducts().map { it.toV2() }");
+                Intrinsics.checkExpressionValueIsNotNull(products, "serviceV1().getProducts().map { it.toV2() }");
                 return products;
             }
 
             @NotNull
             public Completable purchase(@NotNull String productId) {
-                Intrinsics.b(productId, "productId");
+                Intrinsics.checkParameterIsNotNull(productId, "productId");
                 // Purchases pass straight through, using the same product id in both versions.
                 Completable completable = ((com.drabenex.preguntados.minishop.v1.core.service.ShopService)serviceV1.invoke()).purchase(productId);
                 return completable;

@@ -8,7 +8,7 @@ final class EnabledPredicate<T> implements Predicate {
     public static final EnabledPredicate INSTANCE = new EnabledPredicate();
 
     public final Boolean identity(Boolean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it;
     }
 

@@ -16,6 +16,6 @@ final class FunctionConsumer implements Consumer {
     }
 
     public final void accept(Object p1) {
-        Intrinsics.a(this.function.invoke(p1), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(p1), "invoke(...)");
     }
 }

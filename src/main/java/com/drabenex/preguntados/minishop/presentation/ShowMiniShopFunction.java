@@ -24,7 +24,7 @@ final class ShowMiniShopFunction extends FunctionReference implements Function1 
     }
 
     public final void showMiniShop2(DialogFragment p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((MiniShopPresenterView)this.receiver).showMiniShop(p1);
     }
 

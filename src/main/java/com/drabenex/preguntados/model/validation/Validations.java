@@ -33,16 +33,16 @@ public class Validations {
 
     public boolean areSatisfied() {
 
-        return Stream.of(this.validations).a((Predicate<Validation>) Validation::isSatisfied);
+        return Stream.of(this.validations).allMatch((Predicate<Validation>) Validation::isSatisfied);
     }
 
     public void check() {
 
         // Throws the exception of the first unsatisfied validation, if any
         Stream.of(this.validations)
-                .d(Validation::isSatisfied)
-                .c()
-                .b((Consumer<Validation>) validation -> throwValidationUnsatisfied(validation));
+                .filterNot(Validation::isSatisfied)
+                .findFirst()
+                .ifPresent((Consumer<Validation>) validation -> throwValidationUnsatisfied(validation));
     }
 
     /**

@@ -35,12 +35,12 @@ public final class LoadingLiveDataDefault implements LoadingLiveData {
     public Completable withLoadings(Completable withLoadings) {
         Intrinsics.checkParameterIsNotNull(withLoadings, "$this$withLoadings");
         // The Disposable callback shows the loading before the source does any work.
-        Completable where = withLoadings.b(new Consumer<Disposable>() {
+        Completable where = withLoadings.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 showLoading();
             }
-        }).a(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 hideLoading();
@@ -54,12 +54,12 @@ public final class LoadingLiveDataDefault implements LoadingLiveData {
     public <T> Maybe<T> withLoadings(Maybe<T> withLoadings) {
         Intrinsics.checkParameterIsNotNull(withLoadings, "$this$withLoadings");
         // Same pairing as the Completable overload, so the Maybe result behaves the same way.
-        Maybe<T> where = withLoadings.b(new Consumer<Disposable>() {
+        Maybe<T> where = withLoadings.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 showLoading();
             }
-        }).b(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 hideLoading();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 /**
  * Category image with a tick overlay. It starts GONE, so callers must make it visible.

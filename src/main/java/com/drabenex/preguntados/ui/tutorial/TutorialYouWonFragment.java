@@ -14,7 +14,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.category.mapper.ICharacterInfo;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.styleguide.text.TextView;
 
 public class TutorialYouWonFragment extends Fragment {

@@ -27,7 +27,7 @@ public class SingleCountdownTimer {
 
             @Override
             public void onTick(final long millisUntilFinished) {
-                countdownListenerOptional.g(onCountdownListener -> onCountdownListener.onTimerTick(millisUntilFinished));
+                countdownListenerOptional.ifPresent(onCountdownListener -> onCountdownListener.onTimerTick(millisUntilFinished));
             }
 
             @Override
@@ -35,7 +35,7 @@ public class SingleCountdownTimer {
                 // The flag is cleared before notifying, so a listener that checks isRunning or
                 // calls start sees the finished state.
                 isRunning = false;
-                countdownListenerOptional.g(OnCountdownListener::onTimerFinished);
+                countdownListenerOptional.ifPresent(OnCountdownListener::onTimerFinished);
             }
         };
     }
@@ -46,7 +46,7 @@ public class SingleCountdownTimer {
             // Fires onTimerCanceled whenever a timer has ever been created, even if it had already
             // finished.
             isRunning = false;
-            countdownListenerOptional.g(OnCountdownListener::onTimerCanceled);
+            countdownListenerOptional.ifPresent(OnCountdownListener::onTimerCanceled);
         }
     }
 
@@ -55,7 +55,7 @@ public class SingleCountdownTimer {
     }
 
     public void setOnCountdownListener(OnCountdownListener listener){
-        countdownListenerOptional = Optional.m(listener);
+        countdownListenerOptional = Optional.ofNullable(listener);
     }
 
     /**

@@ -6,13 +6,13 @@ import com.drabenex.ads.core.utils.AdsLogger;
 import java.util.Collection;
 import java.util.Iterator;
 
-import m.a0.i_2;
-import m.f0.d.a0;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.o_2;
-import m.u;
-import m.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Decides whether an ad type may be shown by testing every capping rule that targets the type
@@ -38,13 +38,13 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       int count;
       com.drabenex.ads.core.capping.domain.AdDisplayMetrics metrics = this.adDisplayMetricsRepository.findFor(rule.getTriggers());
       if (metrics != null) {
-         a0 reset = new a0();
+         Ref$BooleanRef reset = new Ref$BooleanRef();
          reset.a = false;
          // The marker only flips the local flag, so the flag tells whether the reset callback
          // fired during this check.
          metrics.check(now, (m.f0.c.a)(new com.drabenex.ads.core.capping.action.DefaultIsAdAllowed.ResetMarker(reset)));
          // Metrics are stored again only when their reset policy fired.
-         if (((a0)reset).a) {
+         if (((Ref$BooleanRef)reset).a) {
             this.adDisplayMetricsRepository.store(metrics);
          }
          count = metrics.getByResetPeriod(rule.getResetPeriod());
@@ -59,7 +59,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
     * Keeps only rules whose targets contain the type, in repository order. Returns an empty list
     * when no rule matches.
     */
-   private final java.util.List<o_2<com.drabenex.ads.core.capping.domain.CappingRule, java.lang.Integer>> loadRuleCounts(java.lang.String type) {
+   private final java.util.List<Pair<com.drabenex.ads.core.capping.domain.CappingRule, java.lang.Integer>> loadRuleCounts(java.lang.String type) {
       // Read once so every rule is counted against the same instant.
       long now = ((java.lang.Number)this.currentTime.invoke()).longValue();
       Iterable rules = (Iterable)this.cappingRuleRepository.findAll();
@@ -75,13 +75,13 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       }
 
       Iterable filteredRules = (Iterable)((java.util.List)matchingRules);
-      Collection ruleCounts = (Collection)(new java.util.ArrayList(i_2.l(filteredRules, 10)));
+      Collection ruleCounts = (Collection)(new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(filteredRules, 10)));
       Iterator filteredIterator = filteredRules.iterator();
 
       while(filteredIterator.hasNext()) {
          Object item = filteredIterator.next();
          com.drabenex.ads.core.capping.domain.CappingRule rule = (com.drabenex.ads.core.capping.domain.CappingRule)item;
-         ruleCounts.add(u.a(rule, this.countDisplays(rule, now)));
+         ruleCounts.add(TuplesKt.to(rule, this.countDisplays(rule, now)));
       }
 
       return (java.util.List)((java.util.List)ruleCounts);
@@ -89,7 +89,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
 
    @Override
    public boolean invoke(AdSpaceConfiguration adConfig) {
-      m_2.c(adConfig, "adConfig");
+      Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
       java.util.List ruleLimits = this.loadRuleCounts(adConfig.getType());
       // An empty list becomes null. Either way the loop below is skipped and the ad is allowed.
       boolean hasLimits = ruleLimits.isEmpty() ^ true;
@@ -108,7 +108,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
 
          // A single rule that rejects its display count blocks the ad.
          while(iterator.hasNext()) {
-            o_2 element = (o_2)iterator.next();
+            Pair element = (Pair)iterator.next();
             // Each rule sees the count for its own reset period, so rules on the same triggers can
             // see different counts.
             if (!((com.drabenex.ads.core.capping.domain.CappingRule)element.a()).test(((java.lang.Number)element.b()).intValue())) {
@@ -124,13 +124,13 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
    }
 
    // Records that the metrics' reset policy fired.
-   static final class ResetMarker extends n_2 implements m.f0.c.a {
+   static final class ResetMarker extends Lambda implements m.f0.c.a {
       /**
        * Flag owned by countDisplays: set here, read after check returns.
        */
-      final a0 reset;
+      final Ref$BooleanRef reset;
 
-      ResetMarker(a0 reset) {
+      ResetMarker(Ref$BooleanRef reset) {
          super(0);
          this.reset = reset;
       }
@@ -142,7 +142,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       @Override
       public Object invoke() {
          this.markReset();
-         return y.a;
+         return Unit.a;
       }
    }
 }

@@ -1,15 +1,15 @@
 package com.drabenex.ads.core.capping.domain;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.m0.f_2;
-import m.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Keeps store entries whose key matches the ad type. Only the key is examined, never the value.
  */
-final class AdTypeKeyFilter extends n_2 implements l_2 {
+final class AdTypeKeyFilter extends Lambda implements Function1 {
    final String adType;
 
    AdTypeKeyFilter(String adType) {
@@ -17,14 +17,14 @@ final class AdTypeKeyFilter extends n_2 implements l_2 {
       this.adType = adType;
    }
 
-   public final boolean matches(o_2<String, String> entry) {
-      m_2.c(entry, "<name for destructuring parameter 0>");
+   public final boolean matches(Pair<String, String> entry) {
+      Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
       String key = (String)entry.a();
-      return f_2.r(key, this.adType, false, 2, (Object)null);
+      return StringsKt.contains(key, this.adType, false, 2, (Object)null);
    }
 
    @Override
    public Object invoke(Object entry) {
-      return this.matches((o_2)entry);
+      return this.matches((Pair)entry);
    }
 }

@@ -3,12 +3,12 @@ package com.drabenex.ads.core.capping.domain;
 import java.util.List;
 import java.util.Set;
 
-import m.a0.i_2;
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.l0.e_2;
-import m.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
+import kotlin.Pair;
 
 /**
  * Keeps one store entry per trigger set, with the key from buildKey and the value from the codec.
@@ -20,8 +20,8 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
    private final SimpleStore simpleStore;
 
    public DefaultAdDisplayMetricsRepository(SimpleStore simpleStore, AdDisplayMetricsCodec adDisplayMetricsCodec) {
-      m_2.c(simpleStore, "simpleStore");
-      m_2.c(adDisplayMetricsCodec, "adDisplayMetricsCodec");
+      Intrinsics.checkParameterIsNotNull(simpleStore, "simpleStore");
+      Intrinsics.checkParameterIsNotNull(adDisplayMetricsCodec, "adDisplayMetricsCodec");
       this.simpleStore = simpleStore;
       this.adDisplayMetricsCodec = adDisplayMetricsCodec;
    }
@@ -30,55 +30,55 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
    private final String buildKey(Set<String> triggers) {
       // Stored entries were written under keys built here. Changing this makes existing entries
       // unreachable.
-      return i_2.G(i_2.P(triggers), "|", null, null, 0, null, null, 62, null);
+      return CollectionsKt.joinToString(CollectionsKt.sorted(triggers), "|", null, null, 0, null, null, 62, null);
    }
 
    @Override
    public List<AdDisplayMetrics> findAll() {
-      final class ValueDecoder extends n_2 implements l_2 {
+      final class ValueDecoder extends Lambda implements Function1 {
          ValueDecoder() {
             super(1);
          }
 
-         public final AdDisplayMetrics invoke(o_2<String, String> entry) {
+         public final AdDisplayMetrics invoke(Pair<String, String> entry) {
             String value = entry.b();
             return DefaultAdDisplayMetricsRepository.this.adDisplayMetricsCodec.decode(value);
          }
 
          @Override
          public Object invoke(Object entry) {
-            return invoke((o_2) entry);
+            return invoke((Pair) entry);
          }
       }
       // Passes every value in the store to the codec, whatever its key.
-      return e_2.l(e_2.i(i_2.t(this.simpleStore.getAll()), new ValueDecoder()));
+      return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence(this.simpleStore.getAll()), new ValueDecoder()));
    }
 
    @Override
    public List<AdDisplayMetrics> findAllBy(String adType) {
-      m_2.c(adType, "adType");
-      final class MatchingValueDecoder extends n_2 implements l_2 {
+      Intrinsics.checkParameterIsNotNull(adType, "adType");
+      final class MatchingValueDecoder extends Lambda implements Function1 {
          MatchingValueDecoder() {
             super(1);
          }
 
-         public final AdDisplayMetrics invoke(o_2<String, String> entry) {
+         public final AdDisplayMetrics invoke(Pair<String, String> entry) {
             String value = entry.b();
             return DefaultAdDisplayMetricsRepository.this.adDisplayMetricsCodec.decode(value);
          }
 
          @Override
          public Object invoke(Object entry) {
-            return invoke((o_2) entry);
+            return invoke((Pair) entry);
          }
       }
       // Only entries whose key passes AdTypeKeyFilter are decoded.
-      return e_2.l(e_2.i(e_2.d(i_2.t(this.simpleStore.getAll()), new AdTypeKeyFilter(adType)), new MatchingValueDecoder()));
+      return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(this.simpleStore.getAll()), new AdTypeKeyFilter(adType)), new MatchingValueDecoder()));
    }
 
    @Override
    public AdDisplayMetrics findFor(Set<String> adTypes) {
-      m_2.c(adTypes, "adTypes");
+      Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
       String key = this.buildKey(adTypes);
       String value = this.simpleStore.get(key);
       // Null when no entry exists; DefaultIsAdAllowed counts that as zero displays.
@@ -87,14 +87,14 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
    @Override
    public void removeFor(Set<String> adTypes) {
-      m_2.c(adTypes, "adTypes");
+      Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
       String key = this.buildKey(adTypes);
       this.simpleStore.remove(key);
    }
 
    @Override
    public void store(AdDisplayMetrics metrics) {
-      m_2.c(metrics, "metrics");
+      Intrinsics.checkParameterIsNotNull(metrics, "metrics");
       String key = this.buildKey(metrics.getTriggers());
       String value = this.adDisplayMetricsCodec.encode(metrics);
       // Overwrites any earlier entry for the same trigger set.
@@ -103,7 +103,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
    @Override
    public void update(List<AdDisplayMetrics> displayMetrics) {
-      m_2.c(displayMetrics, "displayMetrics");
+      Intrinsics.checkParameterIsNotNull(displayMetrics, "displayMetrics");
       // Entries are written one at a time, so a failure partway leaves the earlier ones already
       // stored.
       for (AdDisplayMetrics metrics : displayMetrics) {

@@ -1,11 +1,11 @@
 package com.drabenex.ads.core.capping.domain;
 
-import m.f0.c.a;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public interface ResetPolicy {
    /**
     * onReset is the hook through which callers learn a reset happened.
     */
-   void check(long now, boolean enabled, a<y> onReset);
+   void check(long now, boolean enabled, Function0<Unit> onReset);
 }

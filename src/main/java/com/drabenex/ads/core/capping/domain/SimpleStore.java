@@ -3,7 +3,7 @@ package com.drabenex.ads.core.capping.domain;
 import java.util.List;
 import java.util.Set;
 
-import m.o_2;
+import kotlin.Pair;
 
 /**
  * get may return null; callers treat that as a missing entry.
@@ -19,7 +19,7 @@ public interface SimpleStore {
 
    void setCollection(String key, Set<String> values);
 
-   List<o_2<String, String>> getAll();
+   List<Pair<String, String>> getAll();
 
    void clear();
 }

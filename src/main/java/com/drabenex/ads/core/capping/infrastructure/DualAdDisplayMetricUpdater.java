@@ -4,7 +4,7 @@ import com.drabenex.ads.core.capping.action.NotifyAdShown;
 import com.drabenex.ads.core.config.domain.AdType;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes each event to exactly one of two updaters, both built around the same NotifyAdShown.
@@ -14,14 +14,14 @@ public final class DualAdDisplayMetricUpdater implements AdDisplayMetricsUpdater
    private final FullscreenAdDisplayMetricsUpdater fullscreenAdDisplayMetricsUpdater;
 
    public DualAdDisplayMetricUpdater(NotifyAdShown notifyAdShown) {
-      m_2.c(notifyAdShown, "notifyAdShown");
+      Intrinsics.checkParameterIsNotNull(notifyAdShown, "notifyAdShown");
       this.embeddedAdDisplayMetricsUpdater = new EmbeddedAdDisplayMetricsUpdater(notifyAdShown);
       this.fullscreenAdDisplayMetricsUpdater = new FullscreenAdDisplayMetricsUpdater(notifyAdShown);
    }
 
    @Override
    public void notify(AdSpaceEvent event) {
-      m_2.c(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       // Only banner types reach the embedded updater. Every other type, including unrecognised
       // ones, goes to the fullscreen updater.
       if (AdType.BANNER.isType(event.getAdConfig().getType())) {

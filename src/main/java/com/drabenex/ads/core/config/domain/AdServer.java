@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.config.domain;
 
-import m.f0.d.m_2;
-import m.m0.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public enum AdServer {
     admob,
@@ -18,7 +18,7 @@ public enum AdServer {
      * Compares against the constant's declared name, for example aps_dfp.
      */
     public final boolean isEquals(String adServerName) {
-        m_2.c(adServerName, "adServerName");
-        return f_2.i(name(), adServerName, false);
+        Intrinsics.checkParameterIsNotNull(adServerName, "adServerName");
+        return StringsKt.equals(name(), adServerName, false);
     }
 }

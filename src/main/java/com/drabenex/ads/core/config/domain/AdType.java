@@ -9,8 +9,8 @@ import java.util.Map;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.f0.d.m_2;
-import m.m0.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps ad type strings to space kinds: banner is embedded, while interstitial and rewarded are
@@ -42,7 +42,7 @@ public enum AdType {
         }
 
         public final AdType create(String type) {
-            m_2.c(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             // This is an exact, case-sensitive lookup on the type string. create("rewarded") gives
             // VIDEO_REWARD, but "Rewarded" or "VIDEO_REWARD" throws.
             AdType adType = (AdType) AdType.cache.get(type);
@@ -53,7 +53,7 @@ public enum AdType {
         }
 
         public final boolean isFullscreen(String type) {
-            m_2.c(type, "type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             AdType adType = (AdType) AdType.cache.get(type);
             // An unknown string yields false here instead of throwing as create() does.
             return (adType != null ? adType.getSpaceType() : null) == AdSpaceType.FULLSCREEN;
@@ -87,7 +87,7 @@ public enum AdType {
     }
 
     public final boolean isType(String type) {
-        m_2.c(type, "type");
-        return f_2.i(this.type, type, true);
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        return StringsKt.equals(this.type, type, true);
     }
 }

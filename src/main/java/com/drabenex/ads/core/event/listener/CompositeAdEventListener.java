@@ -7,7 +7,7 @@ import com.drabenex.ads.core.event.AdImpressionEvent;
 import com.drabenex.ads.core.event.AdLoadEvent;
 import com.drabenex.ads.core.event.AdRequestEvent;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each event to every wrapped listener, in the order they were passed to the constructor.
@@ -16,14 +16,14 @@ public final class CompositeAdEventListener implements AdEventListener {
     private final AdEventListener[] listeners;
 
     public CompositeAdEventListener(AdEventListener... adEventListeners) {
-        m.b(adEventListeners, "listeners");
+        Intrinsics.checkExpressionValueIsNotNull(adEventListeners, "listeners");
         // The array is stored as passed, not copied, so later changes by the caller affect
         // delivery.
         listeners = adEventListeners;
     }
 
     public void onClick(AdClickEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         // If a listener throws, the listeners after it miss this event. With no listeners, events
         // are dropped.
@@ -33,7 +33,7 @@ public final class CompositeAdEventListener implements AdEventListener {
     }
 
     public void onClose(AdCloseEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         for (AdEventListener listener : listeners) {
             listener.onClose(event);
@@ -41,7 +41,7 @@ public final class CompositeAdEventListener implements AdEventListener {
     }
 
     public void onFail(AdFailEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         for (AdEventListener listener : listeners) {
             listener.onFail(event);
@@ -49,7 +49,7 @@ public final class CompositeAdEventListener implements AdEventListener {
     }
 
     public void onImpression(AdImpressionEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         for (AdEventListener listener : listeners) {
             listener.onImpression(event);
@@ -57,7 +57,7 @@ public final class CompositeAdEventListener implements AdEventListener {
     }
 
     public void onLoad(AdLoadEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         for (AdEventListener listener : listeners) {
             listener.onLoad(event);
@@ -65,7 +65,7 @@ public final class CompositeAdEventListener implements AdEventListener {
     }
 
     public void onRequest(AdRequestEvent event) {
-        m.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         for (AdEventListener listener : listeners) {
             listener.onRequest(event);

@@ -10,10 +10,10 @@ import com.drabenex.ads.core.domain.space.EmbeddedAdTargetConfig;
 import com.drabenex.ads.core.domain.space.FullscreenAdTargetConfig;
 import com.drabenex.utils.AdsLogger;
 
-import d.d.b.h;
-import d.k;
-import d.l;
-import d.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.NotImplementedError;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class AdProviderDefault implements AdProvider {
     // Default-argument constructor: bit 0x10 of the mask selects the default (false) for debugMode.
     public AdProviderDefault(AdSpaceConfigurations adSpaceConfigurations, ClientConfig clientConfig,
                              List embeddedAdSpaceFactories, CustomSegmentProperties customSegmentProperties,
-                             boolean debugMode, int defaultsMask, h marker) {
+                             boolean debugMode, int defaultsMask, DefaultConstructorMarker marker) {
         this(adSpaceConfigurations, clientConfig, embeddedAdSpaceFactories, customSegmentProperties,
                 (defaultsMask & 0x10) != 0 ? false : debugMode);
     }
@@ -65,7 +65,7 @@ public final class AdProviderDefault implements AdProvider {
                     break;
                 }
             }
-            final l adPair = q.a(adConfig, factory);
+            final Pair adPair = TuplesKt.to(adConfig, factory);
             if (adPair != null ) {
                 final AdSpaceConfiguration adSpaceConfig = (AdSpaceConfiguration) adPair.c();
                 final EmbeddedAdSpaceFactory<?> adSpaceFactory = (EmbeddedAdSpaceFactory) adPair.d();
@@ -84,6 +84,6 @@ public final class AdProviderDefault implements AdProvider {
     @Override
     public AdSpace fullscreen(FullscreenAdTargetConfig targetConfig, String adSpaceName) {
         // Fullscreen spaces are not supported by this provider, so every call throws.
-        throw new k("An operation is not implemented: " + "not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

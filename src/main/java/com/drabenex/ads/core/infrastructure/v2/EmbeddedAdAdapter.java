@@ -13,7 +13,7 @@ import com.drabenex.utils.Observable;
 import com.drabenex.utils.ObservableSupport;
 import com.drabenex.utils.Observer;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base wrapper for one ad view. It moves the view between containers and reports SHOW, RELOCATED
@@ -173,7 +173,7 @@ public abstract class EmbeddedAdAdapter<T extends View> implements Observable<Ad
 
     // Default-argument constructor: bit 4 of the mask selects the default (false) for debug.
     public EmbeddedAdAdapter(View view, AdSpaceConfiguration adConfig,
-               boolean debug, int generateEvents, h defaultConstructorMarker) {
+               boolean debug, int generateEvents, DefaultConstructorMarker defaultConstructorMarker) {
         this((T) view, adConfig, (generateEvents & 4) != 0 ? false : debug);
     }
 

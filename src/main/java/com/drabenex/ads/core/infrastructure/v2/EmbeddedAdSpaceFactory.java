@@ -12,9 +12,9 @@ import com.drabenex.ads.core.domain.space.tracking.TrackingService;
 import com.drabenex.ads.core.domain.space.tracking.TrackingServiceDecorator;
 import com.drabenex.ads.core.domain.space.v2.EmbeddedAdSpace;
 
-import d.a.y;
-import d.i.j;
-import d.q;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
     private boolean debugMode;
 
     public final boolean appliesFor(String adServer) {
-        return j.a(this.adServerName, adServer, false);
+        return StringsKt.a(this.adServerName, adServer, false);
     }
 
     public final AdSpace create(EmbeddedAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
@@ -46,7 +46,7 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
 
                 // Stored under the configuration id. Without caching, every call builds a new
                 // adapter.
-                this.adaptersById = y.a(this.adaptersById, q.a(adConfig.getId(), createdAdapter));
+                this.adaptersById = MapsKt.a(this.adaptersById, TuplesKt.to(adConfig.getId(), createdAdapter));
             }
 
             existingAdapter = createdAdapter;
@@ -107,6 +107,6 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
         this.trackingService = trackingService;
         this.cacheEnabled = cacheEnabled;
         this.adAdapterFactory = adAdapterFactory;
-        this.adaptersById = y.a();
+        this.adaptersById = MapsKt.a();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.ads.core.infrastructure.v2;
 
 import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
 
-import d.a.y;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ final class MergedTrackingProperties implements CustomTrackingProperties {
     // Copies the first set of properties and lets the second one override matching keys.
     @Override
     public Map<String, String> get() {
-        Map properties = y.b(this.first.get());
+        Map properties = MapsKt.toMutableMap(this.first.get());
         properties.putAll(this.second.get());
         return properties;
     }

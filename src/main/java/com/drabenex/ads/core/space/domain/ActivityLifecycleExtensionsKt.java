@@ -13,7 +13,7 @@ public final class ActivityLifecycleExtensionsKt {
      * flow only after the monitor's start() has been called.
      */
     public static final AdSpace lifecycleManagedBy(AdSpace adSpace, ActivityLifecycleMonitor lifecycleMonitor) {
-        Intrinsics.c(lifecycleMonitor, "lifecycleMonitor");
+        Intrinsics.checkParameterIsNotNull(lifecycleMonitor, "lifecycleMonitor");
         // A null ad space yields null and registers no observer.
         if (adSpace == null) {
             return null;
@@ -21,7 +21,7 @@ public final class ActivityLifecycleExtensionsKt {
         lifecycleMonitor.register(new Observer<ActivityLifecycleEvent>() {
             @Override
             public void notify(ActivityLifecycleEvent event) {
-                Intrinsics.c(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 if (event.getType() == ActivityLifecycleEventType.DESTROYED) {
                     adSpace.dispose();
                 }

@@ -11,12 +11,12 @@ import com.drabenex.ads.core.space.infrastructure.FullscreenAdSpaceFactory;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.CollectionsKt;
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands out DynamicAdSpace wrappers that look up their configuration by name and type on each use,
@@ -42,13 +42,13 @@ public final class DynamicAdProvider implements AdProvider {
             ActivityLifecycleCallbacks lifecycleCallbacks,
             boolean isLifecycleEnabled,
             boolean isDebug) {
-        Intrinsics.c(adSpaceConfigurations, "adSpaceConfigurations");
-        Intrinsics.c(isAdAllowed, "isAdAllowed");
-        Intrinsics.c(adDisplayMetricsUpdater, "adDisplayMetricsUpdater");
-        Intrinsics.c(customSegmentProperties, "customSegmentProperties");
-        Intrinsics.c(embeddedAdSpaceFactories, "embeddedAdSpaceFactories");
-        Intrinsics.c(fullscreenAdSpaceFactories, "fullscreenAdSpaceFactories");
-        Intrinsics.c(lifecycleCallbacks, "lifecycleCallbacks");
+        Intrinsics.checkParameterIsNotNull(adSpaceConfigurations, "adSpaceConfigurations");
+        Intrinsics.checkParameterIsNotNull(isAdAllowed, "isAdAllowed");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsUpdater, "adDisplayMetricsUpdater");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(embeddedAdSpaceFactories, "embeddedAdSpaceFactories");
+        Intrinsics.checkParameterIsNotNull(fullscreenAdSpaceFactories, "fullscreenAdSpaceFactories");
+        Intrinsics.checkParameterIsNotNull(lifecycleCallbacks, "lifecycleCallbacks");
         this.adSpaceConfigurations = adSpaceConfigurations;
         this.isAdAllowed = isAdAllowed;
         this.adDisplayMetricsUpdater = adDisplayMetricsUpdater;
@@ -92,9 +92,9 @@ public final class DynamicAdProvider implements AdProvider {
                 (mask & 8) != 0
                         ? CustomSegmentProperties.Companion.getEmptySegmentProperties()
                         : customSegmentProperties,
-                (mask & 16) != 0 ? CollectionsKt.e()
+                (mask & 16) != 0 ? CollectionsKt.emptyList()
                         : embeddedAdSpaceFactories,
-                (mask & 32) != 0 ? CollectionsKt.e()
+                (mask & 32) != 0 ? CollectionsKt.emptyList()
                         : fullscreenAdSpaceFactories,
                 activityLifecycleCallbacks,
                 isLifecycleEnabled,
@@ -191,8 +191,8 @@ public final class DynamicAdProvider implements AdProvider {
 
     @Override
     public AdSpace embedded(EmbeddedAdTargetConfig targetConfig, String adSpaceName) {
-        Intrinsics.c(targetConfig, "targetConfig");
-        Intrinsics.c(adSpaceName, "adSpaceName");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adSpaceName, "adSpaceName");
         // targetConfig is captured, so every rebuild after a configuration change reuses the same
         // target.
         final class EmbeddedSpaceCreator extends Lambda<AdSpace>
@@ -203,7 +203,7 @@ public final class DynamicAdProvider implements AdProvider {
 
             @Override
             public final AdSpace invoke(AdSpaceConfiguration configuration) {
-                Intrinsics.c(configuration, "it");
+                Intrinsics.checkParameterIsNotNull(configuration, "it");
                 return DynamicAdProvider.this.createEmbeddedSpace(configuration, targetConfig);
             }
         }
@@ -213,8 +213,8 @@ public final class DynamicAdProvider implements AdProvider {
 
     @Override
     public AdSpace fullscreen(FullscreenAdTargetConfig targetConfig, String adSpaceName) {
-        Intrinsics.c(targetConfig, "targetConfig");
-        Intrinsics.c(adSpaceName, "adSpaceName");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adSpaceName, "adSpaceName");
         // targetConfig is captured, so every rebuild reuses the same target.
         final class FullscreenSpaceCreator extends Lambda<AdSpace>
                 implements Function1<AdSpaceConfiguration, AdSpace> {
@@ -224,7 +224,7 @@ public final class DynamicAdProvider implements AdProvider {
 
             @Override
             public final AdSpace invoke(AdSpaceConfiguration configuration) {
-                Intrinsics.c(configuration, "it");
+                Intrinsics.checkParameterIsNotNull(configuration, "it");
                 return DynamicAdProvider.this.createFullscreenSpace(configuration, targetConfig);
             }
         }

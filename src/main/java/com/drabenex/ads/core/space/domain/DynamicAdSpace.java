@@ -7,9 +7,9 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an inner AdSpace and rebuilds it whenever the looked-up configuration or its allowed state
@@ -33,13 +33,13 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
         private final DynamicAdSpace adSpace;
 
         public SpaceEventRelay(DynamicAdSpace adSpace) {
-            Intrinsics.c(adSpace, "adSpace");
+            Intrinsics.checkParameterIsNotNull(adSpace, "adSpace");
             this.adSpace = adSpace;
         }
 
         @Override
         public void notify(AdSpaceEvent event) {
-            Intrinsics.c(event, "event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             DynamicAdSpace dynamicAdSpace = this.adSpace;
             dynamicAdSpace.adDisplayMetricsUpdater.notify(event);
             dynamicAdSpace.observableSupport.notify(event);
@@ -53,10 +53,10 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
             Function1<? super AdSpaceConfiguration, ? extends AdSpace> createSpace) {
         this(getAdSpaceConfiguration, isAdAllowed, adDisplayMetricsUpdater, createSpace,
                 new ObservableSupport<AdSpaceEvent>());
-        Intrinsics.c(getAdSpaceConfiguration, "getAdSpaceConfiguration");
-        Intrinsics.c(isAdAllowed, "isAdAllowed");
-        Intrinsics.c(adDisplayMetricsUpdater, "adDisplayMetricsUpdater");
-        Intrinsics.c(createSpace, "createSpace");
+        Intrinsics.checkParameterIsNotNull(getAdSpaceConfiguration, "getAdSpaceConfiguration");
+        Intrinsics.checkParameterIsNotNull(isAdAllowed, "isAdAllowed");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsUpdater, "adDisplayMetricsUpdater");
+        Intrinsics.checkParameterIsNotNull(createSpace, "createSpace");
     }
 
     private DynamicAdSpace(Function0<AdSpaceConfiguration> getAdSpaceConfiguration,
@@ -85,7 +85,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
     private boolean isConfigurationChanged() {
         // Runs the lookup on every call, so every preload, show and status sees the latest synced
         // configuration.
-        return !Intrinsics.a(this.lastConfiguration, getAdSpaceConfiguration.invoke());
+        return !Intrinsics.areEqual(this.lastConfiguration, getAdSpaceConfiguration.invoke());
     }
 
     private AdSpace reloadSpace() {
@@ -137,7 +137,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
 
     @Override
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        Intrinsics.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observableSupport.addObserver(observer);
     }
 
@@ -173,7 +173,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
 
     @Override
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        Intrinsics.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observableSupport.removeObserver(observer);
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.drabenex.ads.core.space.domain.DelayedTask;
 
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handler() binds to the Looper of the thread that creates it. Tasks run on that thread after
@@ -15,8 +15,8 @@ public final class DefaultDelayedTaskHandler implements DelayedTask {
     private final Handler handler = new Handler();
 
     @Override
-    public void start(long finishTimeoutMs, m.f0.c.a<y> task) {
-        m_2.c(task, "task");
+    public void start(long finishTimeoutMs, m.f0.c.a<Unit> task) {
+        Intrinsics.checkParameterIsNotNull(task, "task");
         this.handler.postDelayed(new TaskRunnable(task), finishTimeoutMs);
     }
 

@@ -9,8 +9,8 @@ import com.drabenex.ads.core.space.domain.IEmbeddedAdSpaceFactory;
 import com.drabenex.ads.core.space.domain.adapter.IEmbeddedAdapter;
 import com.drabenex.ads.core.space.infrastructure.adapter.EmbeddedAdAdapterFactory;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns embedded ad configuration into an EmbeddedAdSpace. The applies predicate decides which ad
@@ -18,27 +18,27 @@ import m.f0.d.m_2;
  */
 public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
     private final EmbeddedAdAdapterFactory adAdapterFactory;
-    private final l_2<String, Boolean> applies;
+    private final Function1<String, Boolean> applies;
     private boolean isDebug;
 
-    public EmbeddedAdSpaceFactory(EmbeddedAdAdapterFactory adAdapterFactory, l_2<? super String, Boolean> applies) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
-        m_2.c(applies, "applies");
+    public EmbeddedAdSpaceFactory(EmbeddedAdAdapterFactory adAdapterFactory, Function1<? super String, Boolean> applies) {
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(applies, "applies");
         this.adAdapterFactory = adAdapterFactory;
-        this.applies = (l_2<String, Boolean>) applies;
+        this.applies = (Function1<String, Boolean>) applies;
     }
 
     @Override
     public boolean appliesFor(String adServer) {
-        m_2.c(adServer, "adServer");
+        Intrinsics.checkParameterIsNotNull(adServer, "adServer");
         return this.applies.invoke(adServer).booleanValue();
     }
 
     @Override
     public AdSpace create(EmbeddedAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        m_2.c(targetConfig, "targetConfig");
-        m_2.c(adConfig, "adConfig");
-        m_2.c(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         IEmbeddedAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);
         return new EmbeddedAdSpace(adapter, adConfig.getName(), targetConfig, null, 8, null);
     }

@@ -9,8 +9,8 @@ import com.drabenex.ads.core.space.domain.adapter.AdAdapter;
 import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory;
 import com.drabenex.ads.core.space.domain.fullscreen.FullscreenAdSpaceV2;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds fullscreen ad spaces through AdAdapterFactory. The applies predicate decides which ad
@@ -18,18 +18,18 @@ import m.f0.d.m_2;
  */
 public final class FullscreenAdSpaceFactory {
     private final AdAdapterFactory adAdapterFactory;
-    private final l_2<String, Boolean> applies;
+    private final Function1<String, Boolean> applies;
     private boolean isDebug;
 
-    public FullscreenAdSpaceFactory(AdAdapterFactory adAdapterFactory, l_2<? super String, Boolean> applies) {
-        m_2.c(adAdapterFactory, "adAdapterFactory");
-        m_2.c(applies, "applies");
+    public FullscreenAdSpaceFactory(AdAdapterFactory adAdapterFactory, Function1<? super String, Boolean> applies) {
+        Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull(applies, "applies");
         this.adAdapterFactory = adAdapterFactory;
-        this.applies = (l_2<String, Boolean>) applies;
+        this.applies = (Function1<String, Boolean>) applies;
     }
 
     public final boolean appliesFor(String adServer) {
-        m_2.c(adServer, "adServer");
+        Intrinsics.checkParameterIsNotNull(adServer, "adServer");
         return this.applies.invoke(adServer).booleanValue();
     }
 
@@ -38,9 +38,9 @@ public final class FullscreenAdSpaceFactory {
      * from adConfig and targetConfig. A new adapter is created on every call.
      */
     public final AdSpace create(FullscreenAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties, boolean useV2) {
-        m_2.c(targetConfig, "targetConfig");
-        m_2.c(adConfig, "adConfig");
-        m_2.c(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         AdAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);
         if (useV2) {
             return new FullscreenAdSpaceV2(adapter, adConfig.getName(), targetConfig);

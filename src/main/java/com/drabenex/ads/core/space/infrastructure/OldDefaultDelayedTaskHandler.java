@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.drabenex.ads.core.space.domain.DelayedTask;
 
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handler() binds to the Looper of the creating thread. The task is wrapped and runs there after
@@ -15,8 +15,8 @@ public final class OldDefaultDelayedTaskHandler implements DelayedTask {
     private final Handler timer = new Handler();
 
     @Override
-    public void start(long finishTimeoutMs, m.f0.c.a<y> task) {
-        m_2.c(task, "task");
+    public void start(long finishTimeoutMs, m.f0.c.a<Unit> task) {
+        Intrinsics.checkParameterIsNotNull(task, "task");
         this.timer.postDelayed(new TimerTaskRunnable(task), finishTimeoutMs);
     }
 

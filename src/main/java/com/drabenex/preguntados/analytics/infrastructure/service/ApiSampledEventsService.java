@@ -35,7 +35,7 @@ public final class ApiSampledEventsService implements SampledEventsService {
 
     @Override
     public Single<Set<Event>> retrieveEvents() {
-        Single map = createClient().getSamplingEvents(this.userId).a(RETRY_COUNT).e(new Function() {
+        Single map = createClient().getSamplingEvents(this.userId).retry(RETRY_COUNT).map(new Function() {
             public final Set apply(SampledEventResponse it) {
                 return createEventsFrom(it);
             }

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.classic.single.presentation.SingleQuestionViewMo
 import com.drabenex.preguntados.core.infrastructure.gems.GemsInstanceProvider
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.SpinDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 import com.drabenex.preguntados.datasource.dto.enums.SpinType
 import com.drabenex.preguntados.economy.core.domain.action.gems.IncreaseGems
 import com.drabenex.preguntados.eventbus.EventBusModule

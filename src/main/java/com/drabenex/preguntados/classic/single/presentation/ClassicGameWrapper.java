@@ -4,7 +4,7 @@ import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
 import com.drabenex.preguntados.datasource.dto.SpinsDataDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 
 import g.f0.d.DefaultConstructorMarker;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.classic.single.presentation
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
 import com.drabenex.preguntados.datasource.dto.SpinDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 import com.drabenex.preguntados.datasource.dto.enums.SpinType
 import java.io.Serializable
 

@@ -25,7 +25,7 @@ public class GetAppConfig {
      * Tracks the config tag, falling back to "untagged" when the config carries none.
      */
     public final void trackAppConfigTag(PreguntadosAppConfig preguntadosAppConfig) {
-        String tag = preguntadosAppConfig.getTag().o(UNTAGGED_STRING);
+        String tag = preguntadosAppConfig.getTag().orElse(UNTAGGED_STRING);
         appConfigTracker.trackUserTag(tag);
     }
 
@@ -37,7 +37,7 @@ public class GetAppConfig {
         if (ignoreCache)
             diskAppConfigRepository.invalidateCache();
         return diskAppConfigRepository.build()
-                .m(this::trackAppConfigTag);
+                .doOnSuccess(this::trackAppConfigTag);
     }
 
     /**

@@ -20,8 +20,8 @@ public class GetLives {
         // The fallback is new Lives(): 0 lives, a limit of 3, a 3600-second interval and not
         // unlimited.
         return Single.fromCallable(getLivesService::find)
-                .p(Optional::j)
-                .z(Optional::f)
-                .e(new Lives());
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .defaultIfEmpty(new Lives());
     }
 }

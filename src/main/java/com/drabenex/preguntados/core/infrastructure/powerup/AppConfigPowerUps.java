@@ -31,8 +31,8 @@ public class AppConfigPowerUps implements PowerUps {
     @Override
     public Optional<PowerUp> find(final PowerUp.Name name) {
         // Picks, from the current config, the power-up whose name matches the given one.
-        return Stream.of(all()).p(
-                powerUp -> isNamed(name, powerUp)).z();
+        return Stream.of(all()).filter(
+                powerUp -> isNamed(name, powerUp)).findFirst();
     }
 
     /**
@@ -46,6 +46,6 @@ public class AppConfigPowerUps implements PowerUps {
      * The cast fails with a ClassCastException if the repository yields any other config type.
      */
     public final PreguntadosAppConfig loadAppConfig() {
-        return (PreguntadosAppConfig) appConfigRepository.build().e();
+        return (PreguntadosAppConfig) appConfigRepository.build().blockingGet();
     }
 }

@@ -16,7 +16,7 @@ public final class RetrofitEconomyClient implements EconomyClient {
     private final RetrofitEconomyEndpoints economyEndpoints;
 
     public RetrofitEconomyClient(RetrofitEconomyEndpoints economyEndpoints) {
-        Intrinsics.b(economyEndpoints, "economyEndpoints");
+        Intrinsics.checkParameterIsNotNull(economyEndpoints, "economyEndpoints");
         this.economyEndpoints = economyEndpoints;
     }
 

@@ -22,13 +22,13 @@ public final class InMemoryEconomyRepository implements EconomyRepository {
         // Captures the field when get is called, not at subscription. A later put does not change
         // a Single that was already created.
         Single<Economy> single = Single.just(this.economy);
-        Intrinsics.a((Object) single, "Single.just(economy)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "Single.just(economy)");
         return single;
     }
 
     @Override
     public Completable put(final Economy economy) {
-        Intrinsics.b(economy, "economy");
+        Intrinsics.checkParameterIsNotNull(economy, "economy");
         // Deferred: the field is replaced only when the Completable is subscribed, so an
         // unsubscribed put changes nothing.
         Completable completable = Completable.fromAction(new Action() {
@@ -37,7 +37,7 @@ public final class InMemoryEconomyRepository implements EconomyRepository {
                 InMemoryEconomyRepository.this.economy = economy;
             }
         });
-        Intrinsics.a((Object) completable, "Completable.fromAction { this.economy = economy }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "Completable.fromAction { this.economy = economy }");
         return completable;
     }
 }

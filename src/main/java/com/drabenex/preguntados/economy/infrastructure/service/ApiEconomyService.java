@@ -42,7 +42,7 @@ public final class ApiEconomyService implements EconomyService {
     private final long userId;
 
     public ApiEconomyService(EconomyClient economyClient, long userId) {
-        Intrinsics.b(economyClient, "economyClient");
+        Intrinsics.checkParameterIsNotNull(economyClient, "economyClient");
         this.economyClient = economyClient;
         this.userId = userId;
     }
@@ -98,7 +98,7 @@ public final class ApiEconomyService implements EconomyService {
         // turned into a ClassicEconomy.
         Single single = this.economyClient.getEconomy(this.userId).e(new Function() {
             public final Economy apply(EconomyResponse economyResponse) {
-                Intrinsics.b(economyResponse, "economyResponse");
+                Intrinsics.checkParameterIsNotNull(economyResponse, "economyResponse");
                 return ApiEconomyService.this.toEconomy(economyResponse);
             }
 
@@ -108,7 +108,7 @@ public final class ApiEconomyService implements EconomyService {
                 return apply((EconomyResponse) obj);
             }
         });
-        Intrinsics.a((Object) single, "economyClient.getEconomy\u2026conomy(economyResponse) }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "economyClient.getEconomy\u2026conomy(economyResponse) }");
         return single;
     }
 

@@ -25,7 +25,7 @@ public final class CacheEconomyService implements EconomyService {
     private final EconomyService economyService;
 
     public CacheEconomyService(EconomyService economyService) {
-        Intrinsics.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.economyService = economyService;
     }
 
@@ -46,7 +46,7 @@ public final class CacheEconomyService implements EconomyService {
                 return CacheEconomyService.this.getRemoteEconomy2();
             }
         }));
-        Intrinsics.a((Object) single, "Maybe.fromCallable { cac…r { getRemoteEconomy() })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) single, "Maybe.fromCallable { cac…r { getRemoteEconomy() })");
         return single;
     }
 

@@ -12,7 +12,7 @@ final class CachedEconomyPresenceCheck<T> implements Predicate<Economy> {
 
     @Override
     public final boolean test(Economy it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Ignores its argument and tests the static cache directly. Type EMPTY counts as absent.
         return CacheEconomyService.cachedEconomy.type() != Economy.Type.EMPTY;
     }

@@ -12,7 +12,7 @@ final class CachedEconomyStorer<T> implements Consumer<Economy> {
 
     @Override
     public final void accept(Economy it) {
-        Intrinsics.a((Object) it, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
         // Overwrites the shared cache unconditionally. An EmptyEconomy stored here is later
         // treated as absent.
         CacheEconomyService.cachedEconomy = it;

@@ -15,7 +15,7 @@ public final class PowerUpCostResponse {
     private final String type;
 
     public PowerUpCostResponse(String type, int amount) {
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.amount = amount;
     }

@@ -12,8 +12,8 @@ public final class RetrofitSingleLifeService implements SingleLifeService {
     private final Function0<Long> userProvider;
 
     public RetrofitSingleLifeService(AddSingleLifeClient client, Function0<Long> userProvider) {
-        Intrinsics.b(client, "client");
-        Intrinsics.b(userProvider, "userProvider");
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         this.client = client;
         this.userProvider = userProvider;
     }

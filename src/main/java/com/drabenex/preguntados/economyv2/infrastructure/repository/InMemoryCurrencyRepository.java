@@ -17,7 +17,7 @@ public final class InMemoryCurrencyRepository implements CurrencyRepository {
 
     @Override
     public Currency find(Currency.Type type) {
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         Currency currency = this.currencies.get(type);
         if (currency == null) {
             // A type that was never put reads as type.invoke(0L) instead of null, so find never
@@ -29,7 +29,7 @@ public final class InMemoryCurrencyRepository implements CurrencyRepository {
 
     @Override
     public void put(Currency currency) {
-        Intrinsics.b(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         this.currencies.put(currency.getType(), currency);
     }
 }

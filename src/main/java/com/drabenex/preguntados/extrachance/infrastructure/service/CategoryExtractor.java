@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.extrachance.infrastructure.service;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 public final class CategoryExtractor {
     public static final CategoryExtractor INSTANCE = new CategoryExtractor();

@@ -42,7 +42,7 @@ data class Feature(val name: Type, val notificationCount: Int,
      * Locale.ENGLISH keeps the result independent of the device locale, so PIC_DUEL_V1 becomes
      * "pic_duel_v1".
      */
-    fun getFeatureName() = name.name.toLowerCase(Locale.ENGLISH)
+    fun getFeatureName() = name.name.lowercase(Locale.ENGLISH)
 
     val isTugOfWar get() = Type.TUG_OF_WAR == name
     val isSurvival get() = Type.SURVIVAL == name

@@ -21,12 +21,12 @@ open class ApiFeatureRepository(private val client: FeatureClient, private val u
     private fun isKnownType(response: FeatureResponse): Boolean {
         // Locale.US avoids locale-specific case rules, so "survival" matches SURVIVAL on any
         // device.
-        val nameUpperCase = response.name.toUpperCase(Locale.US)
+        val nameUpperCase = response.name.uppercase(Locale.US)
         return Feature.Type.values().any { it.name == nameUpperCase }
     }
 
     private fun toFeature(response: FeatureResponse): Feature {
-        val nameUpperCase = response.name.toUpperCase(Locale.US)
+        val nameUpperCase = response.name.uppercase(Locale.US)
         // valueOf throws for unknown names, so only names accepted by isKnownType may reach this
         // line.
         val name = Feature.Type.valueOf(nameUpperCase)

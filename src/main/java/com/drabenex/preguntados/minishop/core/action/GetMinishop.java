@@ -45,8 +45,8 @@ public final class GetMinishop
 
   public GetMinishop(ShopService shopService, RetrieveMiniShop retrieveMiniShop)
   {
-    Intrinsics.c(shopService, "service");
-    Intrinsics.c(retrieveMiniShop, "retrieveMiniShop");
+    Intrinsics.checkExpressionValueIsNotNull(shopService, "service");
+    Intrinsics.checkParameterIsNotNull(retrieveMiniShop, "retrieveMiniShop");
     this.service = shopService;
     this.retrieveMiniShop = retrieveMiniShop;
   }
@@ -57,7 +57,7 @@ public final class GetMinishop
    */
   public final Maybe<Minishop> invoke(String str)
   {
-    Intrinsics.c(str, "trigger");
+    Intrinsics.checkExpressionValueIsNotNull(str, "trigger");
 
     Maybe retrieveObs = this.retrieveMiniShop.invoke(str);
     // Wraps convertToProducts2 as a function reference. getName and getSignature report the Kotlin
@@ -69,7 +69,7 @@ public final class GetMinishop
 
       @Override
       public final Maybe<Pair<MinishopInfo, List<Product>>> invoke(MinishopInfo p1) {
-        Intrinsics.c(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((GetMinishop)this.receiver).convertToProducts2(p1);
       }
 
@@ -95,7 +95,7 @@ public final class GetMinishop
       }
 
       public final Maybe invoke(Pair p1) {
-        Intrinsics.c(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((GetMinishop)this.receiver).evaluateProducts2(p1);
       }
 
@@ -126,7 +126,7 @@ public final class GetMinishop
       }
 
       public final Maybe invoke(Pair p1) {
-        Intrinsics.c(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((GetMinishop)this.receiver).generateMinishop2(p1);
       }
 
@@ -150,7 +150,7 @@ public final class GetMinishop
     GenerateMinishopFunction generateMinishopFunction = new GenerateMinishopFunction(this);
 
     Maybe returnObs = evaluationObs.r(new FunctionAdapter(generateMinishopFunction));
-    Intrinsics.b(returnObs, "retrieveMiniShop(trigger\u2026atMap(::generateMinishop)");
+    Intrinsics.checkExpressionValueIsNotNull(returnObs, "retrieveMiniShop(trigger\u2026atMap(::generateMinishop)");
     return returnObs;
   }
 
@@ -185,7 +185,7 @@ public final class GetMinishop
   {
     return service.getProducts().C(new Function() {
       public final java.util.List apply(java.util.List shopProducts) throws InvalidProductPriceException {
-        Intrinsics.c(shopProducts, "shopProducts");
+        Intrinsics.checkParameterIsNotNull(shopProducts, "shopProducts");
         return GetMinishop.this.buildProducts(shopProducts, minishopInfo);
       }
 

@@ -24,7 +24,7 @@ final class MinishopProductsMapper<T, R> implements Function
   }
 
   public final Pair<MinishopInfo, java.util.List<Product>> apply(java.util.List<Product> products) {
-    Intrinsics.c(products, "products");
+    Intrinsics.checkParameterIsNotNull(products, "products");
     return TuplesKt.to(this.minishopInfo, products);
   }
 

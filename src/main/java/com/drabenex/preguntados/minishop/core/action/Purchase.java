@@ -23,16 +23,16 @@ public final class Purchase
   private final Tracker tracker;
 
   public Purchase(ShopService shopService, AccountService accountService, Tracker tracker) {
-    Intrinsics.c(shopService, "shopService");
-    Intrinsics.c(accountService, "accountService");
-    Intrinsics.c(tracker, "tracker");
+    Intrinsics.checkParameterIsNotNull(shopService, "shopService");
+    Intrinsics.checkParameterIsNotNull(accountService, "accountService");
+    Intrinsics.checkParameterIsNotNull(tracker, "tracker");
     this.shopService = shopService;
     this.accountService = accountService;
     this.tracker = tracker;
   }
 
   public final Completable invoke(final PurchaseInfo info) {
-    Intrinsics.c(info, "purchaseInfo");
+    Intrinsics.checkExpressionValueIsNotNull(info, "purchaseInfo");
     // Crediting runs inside a Callable, not while invoke builds the chain, so nothing is credited
     // just by calling invoke.
     Completable result = this.shopService.purchase(info.getProductId()).c(Completable.m(new Callable() {
@@ -59,7 +59,7 @@ public final class Purchase
         return Unit.a;
       }
     }));
-    Intrinsics.b(result, "shopService.purchase(pur\u2026Purchase(purchaseInfo) })");
+    Intrinsics.checkExpressionValueIsNotNull(result, "shopService.purchase(pur\u2026Purchase(purchaseInfo) })");
     return result;
   }
 

@@ -13,7 +13,7 @@ public final class SetMiniShopAsShown {
     private final VisibilityRepository repository;
 
     public SetMiniShopAsShown(VisibilityRepository repository) {
-        Intrinsics.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
@@ -24,7 +24,7 @@ public final class SetMiniShopAsShown {
     public final Completable invoke() {
         VisibilityRepository repository = this.repository;
         DateTime now = DateTime.now();
-        Intrinsics.a(now, "now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "now()");
         return repository.put(new VisibilityTrack(now.getMillis()));
     }
 }

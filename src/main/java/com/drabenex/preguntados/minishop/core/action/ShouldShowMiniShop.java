@@ -14,8 +14,8 @@ public final class ShouldShowMiniShop {
     private final VisibilityService visibilityService;
 
     public ShouldShowMiniShop(TogglesService service, VisibilityService visibilityService) {
-        Intrinsics.b(service, "service");
-        Intrinsics.b(visibilityService, "visibilityService");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(visibilityService, "visibilityService");
         this.service = service;
         this.visibilityService = visibilityService;
     }
@@ -36,7 +36,7 @@ public final class ShouldShowMiniShop {
         Single<Boolean> canShow = observeCanShow().e(
                 new Function() {
                     public final boolean shouldShow(Boolean canShow) {
-                        Intrinsics.b(canShow, "canShow");
+                        Intrinsics.checkParameterIsNotNull(canShow, "canShow");
                         // The toggle is read on each emission and only when canShow is true, so
                         // its current value counts, not its value at construction.
                         return canShow.booleanValue() && isToggleEnabled();
@@ -48,7 +48,7 @@ public final class ShouldShowMiniShop {
                     }
                 }
         );
-        Intrinsics.a(canShow, "canShow().map { canShow …ow && toggleIsEnabled() }");
+        Intrinsics.checkExpressionValueIsNotNull(canShow, "canShow().map { canShow …ow && toggleIsEnabled() }");
         return canShow;
     }
 }

@@ -12,7 +12,7 @@ public final class PriceLocator {
     private final ShopService shopService;
 
     public PriceLocator(ShopService shopService) {
-        Intrinsics.b(shopService, "shopService");
+        Intrinsics.checkParameterIsNotNull(shopService, "shopService");
         this.shopService = shopService;
     }
 
@@ -21,10 +21,10 @@ public final class PriceLocator {
      * changing it changes every mini shop price.
      */
     public final Single<String> localize(Product product) {
-        Intrinsics.b(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
         ShopService shopService = this.shopService;
         ProductDTO productDto = product.getProductDto();
-        Intrinsics.a(productDto, "product.productDto");
+        Intrinsics.checkExpressionValueIsNotNull(productDto, "product.productDto");
         return shopService.getLocalizedPrice(productDto, "USD ");
     }
 }

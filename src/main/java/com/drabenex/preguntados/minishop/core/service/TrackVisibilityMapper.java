@@ -19,7 +19,7 @@ final class TrackVisibilityMapper<T, R> implements Function {
      * callable's call() runs.
      */
     public final Single<Boolean> apply(final VisibilityTrack track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         return Single.c(new LimitCheckCallable(this, track));
     }
 

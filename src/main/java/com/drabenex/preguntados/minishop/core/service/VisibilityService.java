@@ -17,8 +17,8 @@ public final class VisibilityService {
     private final VisibilityRepository visibilityRepository;
 
     public VisibilityService(VisibilityRepository visibilityRepository, Function0<Duration> limitSupplier) {
-        Intrinsics.b(visibilityRepository, "visibilityRepository");
-        Intrinsics.b(limitSupplier, "limitSupplier");
+        Intrinsics.checkParameterIsNotNull(visibilityRepository, "visibilityRepository");
+        Intrinsics.checkParameterIsNotNull(limitSupplier, "limitSupplier");
         this.visibilityRepository = visibilityRepository;
         this.limitSupplier = limitSupplier;
     }
@@ -29,7 +29,7 @@ public final class VisibilityService {
      */
     final boolean isLimitExpired(long date) {
         DateTime dateLimit = new DateTime(date).plus(limitSupplier.invoke());
-        Intrinsics.a(dateLimit, "DateTime(date).plus(limitSupplier())");
+        Intrinsics.checkExpressionValueIsNotNull(dateLimit, "DateTime(date).plus(limitSupplier())");
         return dateLimit.isBeforeNow();
     }
 
@@ -41,9 +41,9 @@ public final class VisibilityService {
         Maybe<VisibilityTrack> trackMaybe = visibilityRepository.get();
         // Without a stored track, fall back to a date just past the limit so the mini shop can be shown
         DateTime d = DateTime.now().minus(this.limitSupplier.invoke().plus(1)).toDateTime();
-        Intrinsics.a(d, "now().minus(limitSupplier().plus(1)).toDateTime()");
+        Intrinsics.checkExpressionValueIsNotNull(d, "now().minus(limitSupplier().plus(1)).toDateTime()");
         Single<Boolean> canShow = trackMaybe.b(new VisibilityTrack(d.getMillis())).d(new TrackVisibilityMapper(this));
-        Intrinsics.a(canShow, "visibilityRepository.get…chedLimit(track.date) } }");
+        Intrinsics.checkExpressionValueIsNotNull(canShow, "visibilityRepository.get…chedLimit(track.date) } }");
         return canShow;
     }
 }

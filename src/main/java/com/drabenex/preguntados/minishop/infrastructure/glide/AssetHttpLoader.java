@@ -20,15 +20,15 @@ public final class AssetHttpLoader implements ModelLoader<AssetView, InputStream
     private final OkHttpClient client;
 
     public AssetHttpLoader(OkHttpClient client) {
-        Intrinsics.c(client, "client");
+        Intrinsics.checkParameterIsNotNull(client, "client");
         this.client = client;
     }
 
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(AssetView assetView, int width, int height, Options options) {
-        Intrinsics.c(assetView, "model");
-        Intrinsics.c(options, "options");
+        Intrinsics.checkExpressionValueIsNotNull(assetView, "model");
+        Intrinsics.checkParameterIsNotNull(options, "options");
         // The URL built from the asset path is also the cache key, so assets with the same path
         // share cached images. Width and height are not used.
         GlideUrl url = new GlideUrl(assetView.getPath());
@@ -40,7 +40,7 @@ public final class AssetHttpLoader implements ModelLoader<AssetView, InputStream
      */
     @Override
     public boolean handles(AssetView assetView) {
-        Intrinsics.c(assetView, "model");
+        Intrinsics.checkExpressionValueIsNotNull(assetView, "model");
         return true;
     }
 

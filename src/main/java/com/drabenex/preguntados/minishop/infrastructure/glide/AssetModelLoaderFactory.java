@@ -19,13 +19,13 @@ public final class AssetModelLoaderFactory implements ModelLoaderFactory<AssetVi
     private final OkHttpClient client;
 
     public AssetModelLoaderFactory(OkHttpClient client) {
-        Intrinsics.c(client, "client");
+        Intrinsics.checkParameterIsNotNull(client, "client");
         this.client = client;
     }
 
     @Override
     public ModelLoader<AssetView, InputStream> build(MultiModelLoaderFactory multiFactory) {
-        Intrinsics.c(multiFactory, "multiFactory");
+        Intrinsics.checkParameterIsNotNull(multiFactory, "multiFactory");
         return new AssetHttpLoader(client);
     }
 

@@ -21,9 +21,9 @@ public final class MinishopGlideModule extends b {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(glide, "glide");
-        Intrinsics.c(registry, "registry");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(glide, "glide");
+        Intrinsics.checkParameterIsNotNull(registry, "registry");
         // One client is built here, with both builder settings at 3 seconds, and every asset load
         // goes through it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -32,7 +32,7 @@ public final class MinishopGlideModule extends b {
         builder.h(3L, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
-        Intrinsics.b(client, "client");
+        Intrinsics.checkParameterIsNotNull(client, "client");
 
         registry.s(AssetView.class, InputStream.class, new AssetModelLoaderFactory(client));
     }

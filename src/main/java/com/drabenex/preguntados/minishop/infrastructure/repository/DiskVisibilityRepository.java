@@ -33,8 +33,8 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
      * instance.
      */
     public DiskVisibilityRepository(Context context, Function0<Long> userProvider) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(userProvider, "userProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("minishop_preferences_");
         stringBuilder.append(((Number) userProvider.invoke()).longValue());
@@ -43,7 +43,7 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
 
     private final Maybe<VisibilityTrack> lastShownMaybe(Function0<Long> lastShownReader) {
         Maybe<VisibilityTrack> lastShown = Maybe.create(new LastShownMaybeSource(lastShownReader));
-        Intrinsics.a(lastShown, "Maybe.create {\n         …)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(lastShown, "Maybe.create {\n         …)\n            }\n        }");
         return lastShown;
     }
 
@@ -70,7 +70,7 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
 
     @Override
     public Completable put(VisibilityTrack track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         Callable callable = new Callable() {
             @Override
             public final Object call() {
@@ -83,7 +83,7 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
             }
         };
         Completable result = Completable.d(callable);
-        Intrinsics.a(result, "Completable.fromCallable…ey, track.date).apply() }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Completable.fromCallable…ey, track.date).apply() }");
         return result;
     }
 }

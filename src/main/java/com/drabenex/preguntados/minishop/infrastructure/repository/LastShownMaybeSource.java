@@ -17,7 +17,7 @@ final class LastShownMaybeSource implements MaybeOnSubscribe<VisibilityTrack> {
 
     @Override
     public final void subscribe(MaybeEmitter<VisibilityTrack> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         long lastShown = ((Number) this.lastShownReader.invoke()).longValue();
         // 0 means the mini shop was never shown
         if (lastShown == 0) {

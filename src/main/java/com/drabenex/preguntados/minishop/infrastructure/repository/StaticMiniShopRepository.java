@@ -18,14 +18,14 @@ public final class StaticMiniShopRepository implements MiniShopRepository {
     private final Map<String, MinishopInfo> minishopInfo;
 
     public StaticMiniShopRepository(Map<String, MinishopInfo> minishopInfo) {
-        Intrinsics.c(minishopInfo, "minishopInfo");
+        Intrinsics.checkParameterIsNotNull(minishopInfo, "minishopInfo");
         this.minishopInfo = minishopInfo;
     }
 
 
     @Override
     public Maybe<MinishopInfo> get(String trigger) {
-        Intrinsics.c(trigger, "trigger");
+        Intrinsics.checkParameterIsNotNull(trigger, "trigger");
 
         // The lookup runs when the Maybe is subscribed, not here. An unknown trigger gives null,
         // so the Maybe completes empty instead of failing.
@@ -35,7 +35,7 @@ public final class StaticMiniShopRepository implements MiniShopRepository {
                 return minishopInfo.get(trigger);
             }
         });
-        Intrinsics.b(maybe, "Maybe.fromCallable { minishopInfo[trigger] }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable { minishopInfo[trigger] }");
         return maybe;
     }
 

@@ -13,7 +13,7 @@ public final class AndroidDeviceService implements DeviceService {
     private final Context context;
 
     public AndroidDeviceService(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -24,7 +24,7 @@ public final class AndroidDeviceService implements DeviceService {
     @Override
     public Density getDensity() {
         Resources resources = this.context.getResources();
-        Intrinsics.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         float density = resources.getDisplayMetrics().density;
 
         return AndroidDeviceServiceKt.toDensity(density);

@@ -21,7 +21,7 @@ public final class EconomyAccountService implements AccountService {
     private final List<ItemUpdater> updaters;
 
     public EconomyAccountService(List<? extends ItemUpdater> updaters) {
-        Intrinsics.c(updaters, "updaters");
+        Intrinsics.checkParameterIsNotNull(updaters, "updaters");
         this.updaters = (List<ItemUpdater>) updaters;
     }
 
@@ -43,7 +43,7 @@ public final class EconomyAccountService implements AccountService {
 
      @Override
      public Completable creditItems(List<Item> items) {
-         Intrinsics.c(items, "items");
+         Intrinsics.checkParameterIsNotNull(items, "items");
          // Items are credited in list order at subscription. If one fails, earlier items stay
          // credited, the rest are skipped, and the error surfaces through the Completable.
          Completable completable = Completable.fromCallable(new Callable<Object>() {
@@ -59,7 +59,7 @@ public final class EconomyAccountService implements AccountService {
                  return Unit.INSTANCE;
              }
          });
-         Intrinsics.b(completable, "Completable.fromCallable\u2026.forEach { update(it) } }");
+         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026.forEach { update(it) } }");
          return completable;
      }
  }

@@ -32,9 +32,9 @@ public final class MiniShopService implements ShopService {
     private final BuyProductService buyProductService;
 
     public MiniShopService(Products productsRepository, PriceLocator priceLocator, BuyProductService buyProductService) {
-        Intrinsics.c(productsRepository, "productsRepository");
-        Intrinsics.c(priceLocator, "priceLocator");
-        Intrinsics.c(buyProductService, "buyProductService");
+        Intrinsics.checkParameterIsNotNull(productsRepository, "productsRepository");
+        Intrinsics.checkParameterIsNotNull(priceLocator, "priceLocator");
+        Intrinsics.checkParameterIsNotNull(buyProductService, "buyProductService");
         this.productsRepository = productsRepository;
         this.priceLocator = priceLocator;
         this.buyProductService = buyProductService;
@@ -55,7 +55,7 @@ public final class MiniShopService implements ShopService {
 
     private final Completable miniShopError2(Throwable th) {
         Completable completable = Completable.error(mapError(th));
-        Intrinsics.b(completable, "Completable.error(getException(error))");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.error(getException(error))");
         return completable;
     }
 
@@ -71,9 +71,9 @@ public final class MiniShopService implements ShopService {
 
             @Override
             public final Single<ShopProduct> invoke(Product product) {
-                Intrinsics.c(product, "product");
+                Intrinsics.checkParameterIsNotNull(product, "product");
                 Single single = priceLocator.getPrice(product).C(new ShopProductMapper2(product));
-                Intrinsics.b(single, "priceLocator.getPrice(pr\u2026rice.priceWithCurrency) }");
+                Intrinsics.checkExpressionValueIsNotNull(single, "priceLocator.getPrice(pr\u2026rice.priceWithCurrency) }");
                 return single;
             }
         }
@@ -89,24 +89,24 @@ public final class MiniShopService implements ShopService {
         Function1<Product, Single<ShopProduct>> priceLookup = createPriceLookup();
         Object o = priceLookup;
         Single single = productsFlow.flatMapSingle((Function) (o != null ? new PriceLookupFunction(priceLookup) : o)).toList();
-        Intrinsics.b(single, "productsRepository\n     \u2026                .toList()");
+        Intrinsics.checkExpressionValueIsNotNull(single, "productsRepository\n     \u2026                .toList()");
         return single;
     }
 
     @Override
     public Completable purchase(String productId) {
-        Intrinsics.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // Errors from buy are mapped, never swallowed. The Completable still fails; only the
         // exception type may change.
         Completable completable = buyProductService.buy(productId).onErrorResumeNext(
                 new Function<Throwable, CompletableSource>() {
                     @Override
                     public final Completable apply(Throwable th) {
-                        Intrinsics.c(th, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(th, "it");
                         return miniShopError2(th);
                     }
                 });
-        Intrinsics.b(completable, "buyProductService.buy(pr\u2026ext { miniShopError(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "buyProductService.buy(pr\u2026ext { miniShopError(it) }");
         return completable;
     }
 }

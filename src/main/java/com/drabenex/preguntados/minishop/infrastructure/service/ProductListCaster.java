@@ -26,7 +26,7 @@ final class ProductListCaster<T, R> implements Function {
     }
 
     public final List<Product> castProducts(List<Product> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it;
     }
 }

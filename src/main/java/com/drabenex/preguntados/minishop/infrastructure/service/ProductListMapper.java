@@ -17,7 +17,7 @@ final class ProductListMapper<T, R> implements Function {
     public static final ProductListMapper INSTANCE = new ProductListMapper();
 
     public final List<Product> toProductList(List<? extends Product> list) {
-        Intrinsics.c(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         return (List<Product>) list;
     }
 

@@ -13,14 +13,14 @@ public final class RampupToggleService implements ToggleService {
     private final TogglesService toggleService;
 
     public RampupToggleService(TogglesService toggleService) {
-        Intrinsics.c(toggleService, "toggleService");
+        Intrinsics.checkParameterIsNotNull(toggleService, "toggleService");
         this.toggleService = toggleService;
     }
 
 
     @Override
     public boolean isEnabled(String toggle) {
-        Intrinsics.c(toggle, "toggle");
+        Intrinsics.checkParameterIsNotNull(toggle, "toggle");
         return toggleService.find(toggle, false).isEnabled();
     }
 }

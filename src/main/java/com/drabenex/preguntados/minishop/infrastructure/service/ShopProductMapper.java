@@ -19,11 +19,11 @@ final class ShopProductMapper<T, R> implements Function {
      * captured at construction, so one mapper serves exactly one product.
      */
     public final ShopProduct apply(String it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         String productId = this.product.getProductId();
-        Intrinsics.a(productId, "product.productId");
+        Intrinsics.checkExpressionValueIsNotNull(productId, "product.productId");
         Float price = this.product.getPrice();
-        Intrinsics.a(price, "product.price");
+        Intrinsics.checkExpressionValueIsNotNull(price, "product.price");
         return new ShopProduct(productId, price.floatValue(), it);
     }
 

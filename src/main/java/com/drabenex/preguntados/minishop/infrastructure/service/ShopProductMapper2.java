@@ -25,11 +25,11 @@ final class ShopProductMapper2<T, R> implements Function {
      * ShopProduct.
      */
     public final ShopProduct apply(ProductPrice storePrice) {
-        Intrinsics.c(storePrice, "storePrice");
+        Intrinsics.checkParameterIsNotNull(storePrice, "storePrice");
         String productId = product.getProductId();
-        Intrinsics.b(productId, "product.productId");
+        Intrinsics.checkExpressionValueIsNotNull(productId, "product.productId");
         Float price = product.getPrice();
-        Intrinsics.b(price, "product.price");
+        Intrinsics.checkExpressionValueIsNotNull(price, "product.price");
         float floatValue = price;
         float storePriceValue = storePrice.getPrice();
         String priceWithCurrency = storePrice.getPriceWithCurrency();

@@ -66,7 +66,7 @@ public final class CreateMiniShopViewV5 implements CreateMiniShopView {
                             return MultiProductFeaturedFragment.Companion.newInstance(multiProductMinishopItem);
                         }
                     default: {
-                        throw new m.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
             }

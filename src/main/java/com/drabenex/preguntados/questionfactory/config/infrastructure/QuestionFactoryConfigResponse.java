@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.TranslateQuestionConfigDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.FactoryQuestionSettings;
 import com.google.gson.annotations.SerializedName;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;
@@ -91,7 +91,7 @@ public class QuestionShareView extends ShareView {
     }
 
     private boolean isImageQuestion(@NonNull SharedQuestion question) {
-        return com.drabenex.preguntados.datasource.dto.enums.QuestionType.IMAGE.equals(question.getQuestionType());
+        return com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType.IMAGE.equals(question.getQuestionType());
     }
 
     private void setVisibilityQuestionView(@NonNull SharedQuestion question){

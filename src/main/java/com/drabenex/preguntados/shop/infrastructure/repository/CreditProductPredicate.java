@@ -14,7 +14,7 @@ final class CreditProductPredicate implements g_2<Product> {
 
     @Override
     public final boolean a(Product it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isACreditProduct();
     }
 

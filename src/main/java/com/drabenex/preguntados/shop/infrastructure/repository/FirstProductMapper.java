@@ -15,7 +15,7 @@ final class FirstProductMapper implements Function {
     public static final FirstProductMapper INSTANCE = new FirstProductMapper();
 
     public final Product apply(List<Product> products) {
-        Intrinsics.b(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         return products.get(0);
     }
 

@@ -13,7 +13,7 @@ final class Function1Consumer implements Consumer {
    public final void accept(Object value) {
       // Runs the function for its effect only. Its result is dropped, as an Rx consumer returns
       // nothing.
-      Intrinsics.a(this.function.invoke(value), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
    }
 
    Function1Consumer(Function1 function) {

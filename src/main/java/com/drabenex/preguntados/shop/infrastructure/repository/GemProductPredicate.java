@@ -14,7 +14,7 @@ final class GemProductPredicate implements g_2<Product> {
 
     @Override
     public final boolean a(Product it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isAGemProduct();
     }
 

@@ -15,7 +15,7 @@ final class PiggyBankProductPredicate implements g_2<Product> {
 
     @Override
     public final boolean a(Product it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isAPiggyBankProduct();
     }
 

@@ -17,7 +17,7 @@ final class ProductsByIdMapper implements Function {
     final String productId;
 
     public final List<Product> apply(List<? extends Product> products) {
-        Intrinsics.b(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         return cache.productFilter.productsByFilter((List<Product>) products, new ProductIdPredicate(this));
     }
 

@@ -21,19 +21,19 @@ public final class ProductsCache implements Products {
     private List<? extends Product> products;
 
     public ProductsCache(Products backendProducts, ShopProductsFilter productFilter) {
-        Intrinsics.b(backendProducts, "backendProducts");
-        Intrinsics.b(productFilter, "productFilter");
+        Intrinsics.checkParameterIsNotNull(backendProducts, "backendProducts");
+        Intrinsics.checkParameterIsNotNull(productFilter, "productFilter");
         this.backendProducts = backendProducts;
         this.productFilter = productFilter;
     }
 
     @Override
     public Observable<Product> find(String productId) {
-        Intrinsics.b(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // Looks the id up in the full list. An id with no match leaves an empty list, so get(0)
         // throws and the returned stream ends with an error instead of emitting a product.
         Observable observable = this.findAll().map(new ProductsByIdMapper(this, productId)).map(FirstProductMapper.INSTANCE);
-        Intrinsics.a(observable, "findAll()\n              \u2026products -> products[0] }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "findAll()\n              \u2026products -> products[0] }");
         return observable;
     }
 
@@ -43,7 +43,7 @@ public final class ProductsCache implements Products {
         Observable observable;
         if (cachedProducts != null) {
             if (cachedProducts == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -55,11 +55,11 @@ public final class ProductsCache implements Products {
                     // A cache hit emits the stored list once when subscribed, without contacting
                     // the backend.
                     observable = Observable.just(currentProducts);
-                    Intrinsics.a(observable, "Observable.just(products!!)");
+                    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(products!!)");
                     return observable;
                 }
 
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -71,11 +71,11 @@ public final class ProductsCache implements Products {
                 // The cache is filled only when a subscriber receives a backend list, not when
                 // findAll returns. Each emission replaces the previous cached list.
                 ProductsCache cache = ProductsCache.this;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 cache.put(it);
             }
         });
-        Intrinsics.a(observable, "backendProducts\n        \u2026doOnNext { this.put(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "backendProducts\n        \u2026doOnNext { this.put(it) }");
         return observable;
     }
 
@@ -84,49 +84,49 @@ public final class ProductsCache implements Products {
         // Every category lookup goes through findAll, so all of them share the cache. Each one
         // returns its matches with the most expensive first.
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), CoinProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026()) { it.isACoinProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026()) { it.isACoinProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllCredits() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), CreditProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026) { it.isACreditProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026) { it.isACreditProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllFeatures() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), FeaturedProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026{ it.isAFeaturedProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026{ it.isAFeaturedProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllGems() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), GemProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026l()) { it.isAGemProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026l()) { it.isAGemProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllLives() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), LiveProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026veOrExtendedLiveProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026veOrExtendedLiveProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllPiggyBanks() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), PiggyBankProductPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026 it.isAPiggyBankProduct }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026 it.isAPiggyBankProduct }");
         return observable;
     }
 
     @Override
     public Observable<List<Product>> findAllRightAnswers() {
         Observable<List<Product>> observable = productFilter.filterProductsOrderedByPrice(this.findAll(), RightAnswerPowerUpPredicate.INSTANCE);
-        Intrinsics.a(observable, "productFilter.filterProd\u2026t.isARightAnswerPowerUp }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "productFilter.filterProd\u2026t.isARightAnswerPowerUp }");
         return observable;
     }
 
@@ -134,7 +134,7 @@ public final class ProductsCache implements Products {
      * Replaces the cached list outright. An empty list is stored, but findAll treats it as a miss.
      */
     public final void put(List<? extends Product> products) {
-        Intrinsics.b(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         this.products = products;
     }
 }

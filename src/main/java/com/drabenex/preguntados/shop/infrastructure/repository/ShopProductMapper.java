@@ -22,8 +22,8 @@ public final class ShopProductMapper {
    private final ShopService service;
 
    public ShopProductMapper(ProductListFilter filter, ShopService service) {
-      Intrinsics.b(filter, "filter");
-      Intrinsics.b(service, "service");
+      Intrinsics.checkParameterIsNotNull(filter, "filter");
+      Intrinsics.checkParameterIsNotNull(service, "service");
       this.filter = filter;
       this.service = service;
    }
@@ -33,14 +33,14 @@ public final class ShopProductMapper {
    }
 
    public final Product toProduct(ProductDTO productDto) {
-      Intrinsics.b(productDto, "productDto");
+      Intrinsics.checkParameterIsNotNull(productDto, "productDto");
       // The product's id comes from the DTO, and the DTO itself is also kept inside the product.
       return new Product(productDto.getProductId(), productDto, this.localizedPrice(productDto));
    }
 
    // Keeps only the DTOs the filter accepts and maps each of them to a product.
    public final List<Product> toProducts$preguntados_googlePlayProRelease(List<? extends ProductDTO> products) {
-      Intrinsics.b(products, "products");
+      Intrinsics.checkParameterIsNotNull(products, "products");
       Collection result = (Collection)(new ArrayList());
       Iterator iterator = products.iterator();
 

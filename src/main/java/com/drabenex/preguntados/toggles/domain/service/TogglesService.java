@@ -85,7 +85,7 @@ public final class TogglesService {
             startTime.element = Instant.now();
             // StartTimeRecorder replaces the instant set just above, so the tracked time runs from
             // when it receives the Disposable, not from this call.
-            Completable completable = this.cachedRepository.updateToggles(this.userAccountService.findUserId()).b(new StartTimeRecorder(startTime)).b(new Action() {
+            Completable completable = this.cachedRepository.updateToggles(this.userAccountService.findUserId()).doOnSubscribe(new StartTimeRecorder(startTime)).doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     AnalyticsTracker tracker = TogglesService.this.tracker;
@@ -93,7 +93,7 @@ public final class TogglesService {
                     Intrinsics.checkExpressionValueIsNotNull(instant, "startTime");
                     tracker.trackTogglesRequestCompleted(instant, "api");
                 }
-            }).a(new Consumer<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable e) {
                     AnalyticsTracker tracker = TogglesService.this.tracker;

@@ -86,7 +86,7 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
                 presenter.notifyError(e);
             }
         });
-        this.subscriptions.b(disposable);
+        this.subscriptions.add(disposable);
     }
 
     @Override
@@ -95,14 +95,14 @@ public final class DebugFeatureTogglesPresenter implements DebugFeatureTogglesCo
         // No callbacks are given, so the list is not reloaded after a change. A failure goes to
         // RxJava's global error handler, not to showError.
         Disposable disposable = this.updateFeatureToggle.execute(feature, enabled).subscribe();
-        this.subscriptions.b(disposable);
+        this.subscriptions.add(disposable);
     }
 
     @Override
     public void onDestroyView() {
         // Called when the view is torn down; acts on every subscription gathered in onViewReady
         // and onToggleFeature.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public DebugFeatureTogglesPresenter(GetAllFeatureToggles getAllFeatureToggles, DebugFeatureTogglesContract.View view, UpdateFeatureToggle updateFeatureToggle) {

@@ -27,7 +27,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
 import com.drabenex.preguntados.datasource.dto.SpinQuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.factory.TutorialManagerFactory;
 import com.drabenex.preguntados.flavorfeatures.FlavorFeature;

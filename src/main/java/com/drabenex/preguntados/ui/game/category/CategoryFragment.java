@@ -65,7 +65,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.EventDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.enums.DuelPlayerStatus;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;

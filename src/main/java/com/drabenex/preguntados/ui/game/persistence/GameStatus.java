@@ -5,8 +5,8 @@ import com.drabenex.preguntados.datasource.dto.AnswerListDTO;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
 import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 
 import java.util.ArrayList;
 

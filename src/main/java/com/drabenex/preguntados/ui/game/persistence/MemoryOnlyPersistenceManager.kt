@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.game.persistence
 import com.drabenex.gamescommon.language.Language
 import com.drabenex.preguntados.datasource.dto.AnswerListDTO
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 import com.drabenex.preguntados.datasource.dto.enums.SpinType
 
 class MemoryOnlyPersistenceManager : GamePersistenceManager {

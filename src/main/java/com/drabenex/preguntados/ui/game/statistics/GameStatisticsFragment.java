@@ -26,7 +26,7 @@ import com.drabenex.preguntados.datasource.dto.CategoryQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.PlayerStatisticsDTO;
 import com.drabenex.preguntados.datasource.dto.StatisticsDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.widgets.PreguntadosToolbar;
 
 import java.util.HashMap;

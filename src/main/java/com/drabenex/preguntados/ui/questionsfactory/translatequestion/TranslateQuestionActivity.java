@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.UserTranslationDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;

@@ -7,12 +7,12 @@ import com.drabenex.ads.core.domain.capping.domain.CappingRule;
 import com.drabenex.ads.core.domain.capping.domain.SyncCappingRuleRepository;
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import f.b0.i_2;
-import f.g0.c.a_2;
-import f.g0.d.m;
-import f.g0.d.w;
-import f.o;
-import f.u;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,9 +22,9 @@ import java.util.List;
 public final class DefaultIsAdAllowed implements IsAdAllowed {
     private final SyncCappingRuleRepository cappingRuleRepository;
     private final AdDisplayMetricsRepository adDisplayMetricsRepository;
-    private final a_2<Long> currentTime;
+    private final Function0<Long> currentTime;
 
-    private final List<o<CappingRule, Integer>> findRulesWithCounts(String adType) {
+    private final List<Pair<CappingRule, Integer>> findRulesWithCounts(String adType) {
         long now = currentTime.invoke();
         Iterable rules = cappingRuleRepository.findAll();
         Collection matchingRules = (Collection) (new ArrayList<CappingRule>());
@@ -40,22 +40,22 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         }
 
 
-        ArrayList rulesWithCounts = new ArrayList<o<CappingRule, Integer>>(i_2.a((Iterable<?>) (matchingRules), 10));
+        ArrayList rulesWithCounts = new ArrayList<Pair<CappingRule, Integer>>(CollectionsKt.joinToString((Iterable<?>) (matchingRules), 10));
         Iterator matchingIterator = ((Iterable) matchingRules).iterator();
 
         while (matchingIterator.hasNext()) {
             item = matchingIterator.next();
             final CappingRule rule = (CappingRule) item;
-            o pair = u.a(rule, countDisplays(rule, now));
+            Pair pair = TuplesKt.to(rule, countDisplays(rule, now));
             rulesWithCounts.add(pair);
         }
 
-        return (List<o<CappingRule, Integer>>) rulesWithCounts;
+        return (List<Pair<CappingRule, Integer>>) rulesWithCounts;
     }
 
     @Override
     public boolean invoke(AdSpaceConfiguration adConfig) {
-        m.b(adConfig, "adConfig");
+        Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
         List conditions = this.findRulesWithCounts(adConfig.getType());
 
         boolean allowed;
@@ -71,7 +71,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
                 }
 
                 Object element = iterator.next();
-                o condition = (o) element;
+                Pair condition = (Pair) element;
                 if (((CappingRule) condition.a()).test(((Number) condition.b()).intValue()) == false) {
                     allowed = false;
                     break;
@@ -89,7 +89,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         AdDisplayMetrics metrics = adDisplayMetricsRepository.findFor(rule.getTriggers());
         int count;
         if (metrics != null) {
-            final w reset = new w();
+            final Ref$BooleanRef reset = new Ref$BooleanRef();
             reset.a = false;
             metrics.check(now, new ResetFlagSetter(reset));
             if (reset.a) {
@@ -106,10 +106,10 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         return count;
     }
 
-    public DefaultIsAdAllowed(SyncCappingRuleRepository cappingRuleRepository, AdDisplayMetricsRepository adDisplayMetricsRepository, a_2<Long> currentTime) {
-        m.b(cappingRuleRepository, "cappingRuleRepository");
-        m.b(adDisplayMetricsRepository, "adDisplayMetricsRepository");
-        m.b(currentTime, "currentTime");
+    public DefaultIsAdAllowed(SyncCappingRuleRepository cappingRuleRepository, AdDisplayMetricsRepository adDisplayMetricsRepository, Function0<Long> currentTime) {
+        Intrinsics.checkParameterIsNotNull(cappingRuleRepository, "cappingRuleRepository");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsRepository, "adDisplayMetricsRepository");
+        Intrinsics.checkParameterIsNotNull(currentTime, "currentTime");
         this.cappingRuleRepository = cappingRuleRepository;
         this.adDisplayMetricsRepository = adDisplayMetricsRepository;
         this.currentTime = currentTime;

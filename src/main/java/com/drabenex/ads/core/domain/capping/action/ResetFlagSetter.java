@@ -1,24 +1,24 @@
 package com.drabenex.ads.core.domain.capping.action;
 
-import f.g0.c.a_2;
-import f.g0.d.n;
-import f.g0.d.w;
-import f.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.Unit;
 
-final class ResetFlagSetter extends n implements a_2 {
-    final w reset;
+final class ResetFlagSetter extends Lambda implements Function0 {
+    final Ref$BooleanRef reset;
 
     @Override
     public Object invoke() {
         markReset();
-        return y.a;
+        return Unit.a;
     }
 
     public final void markReset() {
         reset.a = true;
     }
 
-    ResetFlagSetter(w reset) {
+    ResetFlagSetter(Ref$BooleanRef reset) {
         super(0);
         this.reset = reset;
     }

@@ -1,23 +1,23 @@
 package com.drabenex.ads.core.domain.capping.domain;
 
-import f.g0.c.b_2;
-import f.g0.d.m;
-import f.g0.d.n;
-import f.n0.g_2;
-import f.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
-final class AdTypeFilter extends n implements b_2 {
+final class AdTypeFilter extends Lambda implements Function1 {
     final String adType;
 
-    public final boolean matchesAdType(o entry) {
-        m.b(entry, "<name for destructuring parameter 0>");
+    public final boolean matchesAdType(Pair entry) {
+        Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
         String key = (String) entry.a();
-        return g_2.a((CharSequence) key, (CharSequence) adType, false, 2, (Object) null);
+        return StringsKt.a((CharSequence) key, (CharSequence) adType, false, 2, (Object) null);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return this.matchesAdType((o) p1);
+        return this.matchesAdType((Pair) p1);
     }
 
     AdTypeFilter(String adType) {

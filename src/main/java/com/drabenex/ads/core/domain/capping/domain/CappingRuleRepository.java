@@ -1,9 +1,9 @@
 package com.drabenex.ads.core.domain.capping.domain;
 
-import f.d0.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface CappingRuleRepository {
-    Object findAll(c_2<? super List<CappingRule>> completion);
+    Object findAll(Continuation<? super List<CappingRule>> completion);
 }

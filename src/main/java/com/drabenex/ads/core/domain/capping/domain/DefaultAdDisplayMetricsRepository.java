@@ -1,11 +1,11 @@
 package com.drabenex.ads.core.domain.capping.domain;
 
-import f.b0.i_2;
-import f.g0.c.b_2;
-import f.g0.d.m;
-import f.g0.d.n;
-import f.m0.c_2;
-import f.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
+import kotlin.Pair;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public AdDisplayMetrics findFor(final Set<String> adTypes) {
-        m.b(adTypes, "adTypes");
+        Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
         String key = this.buildKey(adTypes);
         String json = simpleStore.get(key);
         return json != null ? adDisplayMetricsCodec.decode(json) : null;
@@ -25,19 +25,19 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public void store(AdDisplayMetrics metrics) {
-        m.b(metrics, "metrics");
+        Intrinsics.checkParameterIsNotNull(metrics, "metrics");
         simpleStore.set(buildKey(metrics.getTriggers()), adDisplayMetricsCodec.encode(metrics));
     }
 
     @Override
     public void removeFor(final Set<String> adTypes) {
-        m.b(adTypes, "adTypes");
+        Intrinsics.checkParameterIsNotNull(adTypes, "adTypes");
         simpleStore.remove(buildKey(adTypes));
     }
 
     @Override
     public void update(List<AdDisplayMetrics> displayMetrics) {
-        m.b(displayMetrics, "displayMetrics");
+        Intrinsics.checkParameterIsNotNull(displayMetrics, "displayMetrics");
         Iterator iterator = displayMetrics.iterator();
 
         while (iterator.hasNext()) {
@@ -50,16 +50,16 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
 
     @Override
     public List<AdDisplayMetrics> findAll() {
-        final class DefaultAdDisplayMetricsRepository$EntryDecoder extends n implements b_2 {
-            public final AdDisplayMetrics invoke(o entry) {
-                m.b(entry, "<name for destructuring parameter 0>");
+        final class DefaultAdDisplayMetricsRepository$EntryDecoder extends Lambda implements Function1 {
+            public final AdDisplayMetrics invoke(Pair entry) {
+                Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
                 final String json = (String) entry.b();
                 return adDisplayMetricsCodec.decode(json);
             }
 
             @Override
             public Object invoke(Object p1) {
-                return this.invoke((o) p1);
+                return this.invoke((Pair) p1);
             }
 
             DefaultAdDisplayMetricsRepository$EntryDecoder() {
@@ -67,22 +67,22 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
             }
         }
 
-        return c_2.d(c_2.c(i_2.b((Iterable) simpleStore.getAll()), new DefaultAdDisplayMetricsRepository$EntryDecoder()));
+        return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence((Iterable) simpleStore.getAll()), new DefaultAdDisplayMetricsRepository$EntryDecoder()));
     }
 
     @Override
     public List<AdDisplayMetrics> findAllBy(final String adType) {
-        m.b(adType, "adType");
-        final class DefaultAdDisplayMetricsRepository$FilteredEntryDecoder extends n implements b_2 {
-            public final AdDisplayMetrics invoke(o entry) {
-                m.b(entry, "<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(adType, "adType");
+        final class DefaultAdDisplayMetricsRepository$FilteredEntryDecoder extends Lambda implements Function1 {
+            public final AdDisplayMetrics invoke(Pair entry) {
+                Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
                 String json = (String) entry.b();
                 return adDisplayMetricsCodec.decode(json);
             }
 
             @Override
             public Object invoke(Object p1) {
-                return this.invoke((o) p1);
+                return this.invoke((Pair) p1);
             }
 
             DefaultAdDisplayMetricsRepository$FilteredEntryDecoder() {
@@ -90,16 +90,16 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
             }
         }
 
-        return c_2.d(c_2.c(c_2.a(i_2.b((Iterable) simpleStore.getAll()), new AdTypeFilter(adType)), new DefaultAdDisplayMetricsRepository$FilteredEntryDecoder()));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) simpleStore.getAll()), new AdTypeFilter(adType)), new DefaultAdDisplayMetricsRepository$FilteredEntryDecoder()));
     }
 
     private final String buildKey(Set<String> adTypes) {
-        return i_2.a(i_2.h(adTypes), "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (b_2) null, 62, (Object) null);
+        return CollectionsKt.joinToString(CollectionsKt.sorted(adTypes), "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null);
     }
 
     public DefaultAdDisplayMetricsRepository(SimpleStore simpleStore, AdDisplayMetricsCodec adDisplayMetricsCodec) {
-        m.b(simpleStore, "simpleStore");
-        m.b(adDisplayMetricsCodec, "adDisplayMetricsCodec");
+        Intrinsics.checkParameterIsNotNull(simpleStore, "simpleStore");
+        Intrinsics.checkParameterIsNotNull(adDisplayMetricsCodec, "adDisplayMetricsCodec");
         this.simpleStore = simpleStore;
         this.adDisplayMetricsCodec = adDisplayMetricsCodec;
     }

@@ -1,8 +1,8 @@
 package com.drabenex.ads.core.domain.capping.domain;
 
-import f.g0.c.a_2;
-import f.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public interface ResetPolicy {
-    void check(long now, boolean scheduled, a_2<y> callback);
+    void check(long now, boolean scheduled, Function0<Unit> callback);
 }

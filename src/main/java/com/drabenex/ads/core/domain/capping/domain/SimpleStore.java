@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.capping.domain;
 
-import f.o;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface SimpleStore {
 
     void remove(String key);
 
-    List<o<String, String>> getAll();
+    List<Pair<String, String>> getAll();
 }

@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.space.tracking;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -12,7 +12,7 @@ public final class DefaultSessionIdSupplier implements SessionIdSupplier {
         // Generated once per instance, so every event tracked through the same supplier carries
         // the same session id.
         String uuid = UUID.randomUUID().toString();
-        m.a((Object) uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uuid, "UUID.randomUUID().toString()");
         this.sessionId = uuid;
     }
 

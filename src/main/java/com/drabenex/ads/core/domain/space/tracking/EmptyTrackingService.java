@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.space.tracking;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards every event, for setups where nothing should be reported.
@@ -8,6 +8,6 @@ import f.g0.d.m;
 public final class EmptyTrackingService implements TrackingService {
     @Override
     public void track(TrackedEvent trackedEvent) {
-        m.b(trackedEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(trackedEvent, "event");
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.ads.core.domain.space.tracking;
 
-import f.g0.c.a_2;
-import f.g0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the debug text only when invoked, from the event name and the Map text of its properties.
  */
-final class EventLogMessage extends n<String> implements a_2<String> {
+final class EventLogMessage extends Lambda<String> implements Function0<String> {
 
     final TrackedEvent internalEvent;
 

@@ -1,20 +1,20 @@
 package com.drabenex.ads.core.domain.space.tracking;
 
-import f.g0.c.a_2;
-import f.g0.d.m;
-import f.g0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the exception's localized message only when the log text is requested.
  */
-final class ExceptionMessage extends n<String> implements a_2<String> {
+final class ExceptionMessage extends Lambda<String> implements Function0<String> {
 
     final Exception exception;
 
     @Override
     public final String invoke() {
         String localizedMessage = this.exception.getLocalizedMessage();
-        m.a((Object) localizedMessage, "e.localizedMessage");
+        Intrinsics.checkExpressionValueIsNotNull((Object) localizedMessage, "e.localizedMessage");
         return localizedMessage;
     }
 

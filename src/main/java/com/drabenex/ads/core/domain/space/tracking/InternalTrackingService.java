@@ -6,13 +6,13 @@ import com.drabenex.ads.core.domain.AdNetworkStatusService;
 import com.drabenex.ads.core.domain.space.AdSpaceEventType;
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import f.b0.a0;
-import f.b0.f0;
-import f.b0.i_2;
-import f.g0.d.g_2;
-import f.g0.d.m;
-import f.m0.c_2;
-import f.u;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.TuplesKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,9 +34,9 @@ public final class InternalTrackingService implements TrackingService {
 
     public InternalTrackingService(TrackingService trackingService, AdNetworkStatusService adNetworkStatusService,
             SessionIdSupplier sessionIdSupplier) {
-        m.b(trackingService, "trackingService");
-        m.b(adNetworkStatusService, "adNetworkStatusService");
-        m.b(sessionIdSupplier, "sessionIdSupplier");
+        Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
+        Intrinsics.checkParameterIsNotNull(adNetworkStatusService, "adNetworkStatusService");
+        Intrinsics.checkParameterIsNotNull(sessionIdSupplier, "sessionIdSupplier");
         this.trackingService = trackingService;
         this.adNetworkStatusService = adNetworkStatusService;
         this.sessionIdSupplier = sessionIdSupplier;
@@ -44,7 +44,7 @@ public final class InternalTrackingService implements TrackingService {
 
     @Override
     public void track(TrackedEvent trackedEvent) {
-        m.b(trackedEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(trackedEvent, "event");
         // Both outgoing events are built from the enriched properties, so the mapped copy also
         // carries session_id and the network lists.
         TrackedEvent enrichEvent = enrichEvent(trackedEvent);
@@ -55,7 +55,7 @@ public final class InternalTrackingService implements TrackingService {
     }
 
     private final TrackedEvent enrichEvent(TrackedEvent trackedEvent) {
-        Map<String, Object> properties = a0.d(trackedEvent.getProperties());
+        Map<String, Object> properties = MapsKt.toMutableMap(trackedEvent.getProperties());
         // Network statuses are queried on every event, not cached. A property from the caller with
         // the same key is replaced by these values.
         addNetworkStatuses(properties);
@@ -77,7 +77,7 @@ public final class InternalTrackingService implements TrackingService {
      * Returns a Set of network names, so a name reported more than once appears only once.
      */
     private final Set<String> getNetworkNamesByState(List<AdNetworkStatus> list, AdNetworkState adNetworkState) {
-        return c_2.f(c_2.c(c_2.a(i_2.b((Iterable) list), new NetworkStateFilter(adNetworkState)),
+        return SequencesKt.toSet(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), new NetworkStateFilter(adNetworkState)),
                 NetworkNameMapper.INSTANCE));
     }
 
@@ -103,11 +103,11 @@ public final class InternalTrackingService implements TrackingService {
 
         public static final PropertyRules INSTANCE = new PropertyRules();
 
-        private static final Set<String> FIXED = f0.a("ad_mediator", "ad_network", "ad_space", "ad_type",
+        private static final Set<String> FIXED = SetsKt.emptySet("ad_mediator", "ad_network", "ad_space", "ad_type",
                 "ad_unit_id", "adapter_id", "lifecycle_id", "sdk_version", "reason", "buffer", "impression_number",
                 "error", "network_not_ready", "network_ready", "placement", "total_prebid_time", InternalTrackingService.SESSION_ID);
 
-        private static final List<String> WITH_SUFFIX = i_2.c("_prebid_time", "_prebid_timeout", "_prebid_cpm");
+        private static final List<String> WITH_SUFFIX = CollectionsKt.c("_prebid_time", "_prebid_timeout", "_prebid_cpm");
 
         private PropertyRules() {
         }
@@ -128,7 +128,7 @@ public final class InternalTrackingService implements TrackingService {
      */
     private final String buildEventName(TrackedEvent trackedEvent) {
         String str = (String) trackedEvent.getProperties().get("ad_type");
-        if (m.a((Object) str, (Object) "banner")) {
+        if (Intrinsics.areEqual((Object) str, (Object) "banner")) {
             return null;
         }
         String resolveEventName = resolveEventName(trackedEvent);
@@ -154,7 +154,7 @@ public final class InternalTrackingService implements TrackingService {
                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                 }
                 TrackedEvents trackedEvents = values[index];
-                if (m.a((Object) trackedEvents.getEventName(), (Object) trackedEvent.getName())) {
+                if (Intrinsics.areEqual((Object) trackedEvents.getEventName(), (Object) trackedEvent.getName())) {
                     str = eventTypeToName(trackedEvents.getTriggeredBy(), trackedEvent.getProperties());
                     break;
                 }
@@ -170,8 +170,8 @@ public final class InternalTrackingService implements TrackingService {
     private final Map<String, Object> mapProperties(TrackedEvent trackedEvent) {
         // Keys are renamed, not copied as they are. App keys get the prefix, and five known ad
         // keys get short names. The LinkedHashMap keeps the source order.
-        Map properties = a0.a(trackedEvent.getProperties(), new String[]{"ad_type", "reason"});
-        Map linkedHashMap = new LinkedHashMap(a0.a(properties.size()));
+        Map properties = MapsKt.a(trackedEvent.getProperties(), new String[]{"ad_type", "reason"});
+        Map linkedHashMap = new LinkedHashMap(MapsKt.a(properties.size()));
         Iterator it = properties.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -181,13 +181,13 @@ public final class InternalTrackingService implements TrackingService {
             // "app_level" and "space" becomes "app_space".
             if (isAppProperty(str)) {
                 str = APP_PROPERTY_PREFIX + str;
-            } else if (m.a((Object) str, (Object) "ad_space")) {
+            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_space")) {
                 str = SPACE;
-            } else if (m.a((Object) str, (Object) "ad_unit_id")) {
+            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_unit_id")) {
                 str = ADUNIT_ID;
-            } else if (m.a((Object) str, (Object) "ad_mediator")) {
+            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_mediator")) {
                 str = MEDIATOR;
-            } else if (m.a((Object) str, (Object) "ad_network")) {
+            } else if (Intrinsics.areEqual((Object) str, (Object) "ad_network")) {
                 str = NETWORK;
             }
             linkedHashMap.put(str, entry.getValue());
@@ -254,19 +254,19 @@ public final class InternalTrackingService implements TrackingService {
      * MEDIATOR and FAIL_TO_SHOW are compile-time constants, so reading them here does not depend
      * on their declaration order further down.
      */
-    private static final Map<String, String> FAIL_TO_SHOW_REASONS = a0.a(u.a("not_available", "not_available"),
-            u.a("not_ready", "not_ready"), u.a(InternalTrackingService.MEDIATOR, InternalTrackingService.FAIL_TO_SHOW), u.a("not_requested", "not_requested"));
+    private static final Map<String, String> FAIL_TO_SHOW_REASONS = MapsKt.a(TuplesKt.to("not_available", "not_available"),
+            TuplesKt.to("not_ready", "not_ready"), TuplesKt.to(InternalTrackingService.MEDIATOR, InternalTrackingService.FAIL_TO_SHOW), TuplesKt.to("not_requested", "not_requested"));
 
-    private static final Map<AdSpaceEventType, String> EVENT_TYPE_MAP = a0.a(u.a(AdSpaceEventType.REQUESTED, "request"),
-            u.a(AdSpaceEventType.LOADED, "load"), u.a(AdSpaceEventType.FAILED_LOAD, "fail_to_load"),
-            u.a(AdSpaceEventType.INTENTION_SHOW, "intention_show"), u.a(AdSpaceEventType.CLICK, "click"),
-            u.a(AdSpaceEventType.COMPLETED, "close"), u.a(AdSpaceEventType.IMPRESSION, "impression"),
-            u.a(AdSpaceEventType.CANCELED, "cancel"));
+    private static final Map<AdSpaceEventType, String> EVENT_TYPE_MAP = MapsKt.a(TuplesKt.to(AdSpaceEventType.REQUESTED, "request"),
+            TuplesKt.to(AdSpaceEventType.LOADED, "load"), TuplesKt.to(AdSpaceEventType.FAILED_LOAD, "fail_to_load"),
+            TuplesKt.to(AdSpaceEventType.INTENTION_SHOW, "intention_show"), TuplesKt.to(AdSpaceEventType.CLICK, "click"),
+            TuplesKt.to(AdSpaceEventType.COMPLETED, "close"), TuplesKt.to(AdSpaceEventType.IMPRESSION, "impression"),
+            TuplesKt.to(AdSpaceEventType.CANCELED, "cancel"));
 
     public static final Companion Companion = new Companion();
 
     public InternalTrackingService(TrackingService trackingService, AdNetworkStatusService adNetworkStatusService,
-            SessionIdSupplier sessionIdSupplier, int defaultsMask, g_2 marker) {
+            SessionIdSupplier sessionIdSupplier, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 4 of defaultsMask is set, a fresh DefaultSessionIdSupplier replaces the given
         // one. The marker argument is not used.
         this(trackingService, adNetworkStatusService, (defaultsMask & 4) != 0 ? new DefaultSessionIdSupplier() : sessionIdSupplier);

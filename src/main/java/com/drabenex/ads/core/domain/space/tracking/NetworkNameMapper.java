@@ -2,14 +2,14 @@ package com.drabenex.ads.core.domain.space.tracking;
 
 import com.drabenex.ads.core.domain.AdNetworkStatus;
 
-import f.g0.c.b_2;
-import f.g0.d.m;
-import f.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance serves every call.
  */
-final class NetworkNameMapper extends n<String> implements b_2<AdNetworkStatus, String> {
+final class NetworkNameMapper extends Lambda<String> implements Function1<AdNetworkStatus, String> {
 
     public static final NetworkNameMapper INSTANCE = new NetworkNameMapper();
 
@@ -19,7 +19,7 @@ final class NetworkNameMapper extends n<String> implements b_2<AdNetworkStatus, 
 
     @Override
     public final String invoke(AdNetworkStatus adNetworkStatus) {
-        m.b(adNetworkStatus, "it");
+        Intrinsics.checkExpressionValueIsNotNull(adNetworkStatus, "it");
         return adNetworkStatus.getName();
     }
 }

@@ -3,19 +3,19 @@ package com.drabenex.ads.core.domain.space.tracking;
 import com.drabenex.ads.core.domain.AdNetworkState;
 import com.drabenex.ads.core.domain.AdNetworkStatus;
 
-import f.g0.c.b_2;
-import f.g0.d.m;
-import f.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate for network statuses whose state is identical to the given enum constant.
  */
-final class NetworkStateFilter extends n implements b_2 {
+final class NetworkStateFilter extends Lambda implements Function1 {
 
     final AdNetworkState filteredState;
 
     public final boolean matchesState(AdNetworkStatus it) {
-        m.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.getState() == this.filteredState;
     }
 

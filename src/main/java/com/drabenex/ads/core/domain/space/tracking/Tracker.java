@@ -5,7 +5,7 @@ import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
 import com.drabenex.ads.core.utils.AdsLogger;
 import com.drabenex.ads.core.utils.Observer;
 
-import f.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns ad space events into at most one tracked event each.
@@ -16,7 +16,7 @@ public final class Tracker implements Observer<AdSpaceEvent> {
     private CustomTrackingProperties customTrackingProperties = CustomTrackingProperties.Companion.getEmptyTrackingProperties();
 
     public Tracker(TrackingService trackingService) {
-        m.b(trackingService, "trackingService");
+        Intrinsics.checkParameterIsNotNull(trackingService, "trackingService");
         this.trackingService = trackingService;
     }
 
@@ -28,13 +28,13 @@ public final class Tracker implements Observer<AdSpaceEvent> {
      * Replaces the custom properties for events notified after this call, not ones already sent.
      */
     public final void setCustomTrackingProperties(CustomTrackingProperties customTrackingProperties) {
-        m.b(customTrackingProperties, "<set-?>");
+        Intrinsics.checkExpressionValueIsNotNull(customTrackingProperties, "<set-?>");
         this.customTrackingProperties = customTrackingProperties;
     }
 
     @Override // com.drabenex.ads.core.utils.Observer
     public void notify(AdSpaceEvent adSpaceEvent) {
-        m.b(adSpaceEvent, "event");
+        Intrinsics.checkExpressionValueIsNotNull(adSpaceEvent, "event");
         TrackedEvents[] values = TrackedEvents.values();
         int length = values.length;
         int index = 0;

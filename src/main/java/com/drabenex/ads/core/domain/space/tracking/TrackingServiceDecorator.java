@@ -2,12 +2,12 @@ package com.drabenex.ads.core.domain.space.tracking;
 
 import com.drabenex.ads.core.utils.AdsLogger;
 
-import f.b0.a0;
-import f.b0.f0;
-import f.g0.c.a_2;
-import f.g0.d.m;
-import f.g0.d.n;
-import f.n0.g_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,19 +23,19 @@ public final class TrackingServiceDecorator implements TrackingService {
     /**
      * Filtered out of the log text only; the forwarded event keeps this property.
      */
-    private static final Set<String> PROPERTIES_EXCLUDED_FROM_LOG = f0.a("network_ready");
+    private static final Set<String> PROPERTIES_EXCLUDED_FROM_LOG = SetsKt.emptySet("network_ready");
 
     private final TrackingService decorated;
 
     public TrackingServiceDecorator(TrackingService trackingService) {
-        m.b(trackingService, "decorated");
+        Intrinsics.checkExpressionValueIsNotNull(trackingService, "decorated");
         this.decorated = trackingService;
     }
 
     @Override
     public void track(TrackedEvent trackedEvent) {
-        m.b(trackedEvent, "event");
-        final class TrackingLogMessage extends n<String> implements a_2<String> {
+        Intrinsics.checkExpressionValueIsNotNull(trackedEvent, "event");
+        final class TrackingLogMessage extends Lambda<String> implements Function0<String> {
 
             final TrackedEvent event;
 
@@ -67,24 +67,24 @@ public final class TrackingServiceDecorator implements TrackingService {
                 filteredProperties.put(entry.getKey(), entry.getValue());
             }
         }
-        Map sortedProperties = a0.b(filteredProperties);
+        Map sortedProperties = MapsKt.b(filteredProperties);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) sortedProperties.entrySet()) {
             String key = (String) entry.getKey();
-            m.a((Object) key, "it");
-            if (!g_2.a(key, "_id", false, 2, null)) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) key, "it");
+            if (!StringsKt.a(key, "_id", false, 2, null)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) sortedProperties.entrySet()) {
             String key = (String) entry.getKey();
-            m.a((Object) key, "it");
-            if (g_2.a(key, "_id", false, 2, null)) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) key, "it");
+            if (StringsKt.a(key, "_id", false, 2, null)) {
                 linkedHashMap2.put(entry.getKey(), entry.getValue());
             }
         }
-        return a0.a(linkedHashMap, linkedHashMap2).toString();
+        return MapsKt.a(linkedHashMap, linkedHashMap2).toString();
     }
 
     public static final class Companion {

@@ -27,7 +27,7 @@ public final class CachedEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
     private boolean isDebug;
 
     public CachedEmbeddedAdAdapterFactory(EmbeddedAdAdapterFactory delegate) {
-        Intrinsics.c(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
         this.adAdapterCache = MapsKt.f();
     }
@@ -42,9 +42,9 @@ public final class CachedEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
 
     @Override
     public IEmbeddedAdapter create(AdTargetConfig targetConfig, AdSpaceConfiguration adConfiguration, CustomSegmentProperties customSegmentProperties) {
-        Intrinsics.c(targetConfig, "targetConfig");
-        Intrinsics.c(adConfiguration, "adConfiguration");
-        Intrinsics.c(customSegmentProperties, "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull(targetConfig, "targetConfig");
+        Intrinsics.checkParameterIsNotNull(adConfiguration, "adConfiguration");
+        Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         // The cache key is derived only from adConfiguration. On a hit, the targetConfig and
         // customSegmentProperties passed in are ignored and the adapter keeps the values from its
         // first creation.

@@ -9,7 +9,7 @@ public final class CachedEmbeddedAdAdapterFactoryKt {
      * Each call builds a new cache, so two wrappers never share adapters.
      */
     public static final CachedEmbeddedAdAdapterFactory cached(EmbeddedAdAdapterFactory factory) {
-        Intrinsics.c(factory, "$this$cached");
+        Intrinsics.checkExpressionValueIsNotNull(factory, "$this$cached");
         return new CachedEmbeddedAdAdapterFactory(factory);
     }
 }

@@ -37,8 +37,8 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
     private UUID lifecycleId;
 
     public EmbeddedAdAdapterLoader(IEmbeddedAdapterNetwork adAdapter, ObservableSupport<AdSpaceEvent> observableSupport) {
-        Intrinsics.c(adAdapter, "adAdapter");
-        Intrinsics.c(observableSupport, "observableSupport");
+        Intrinsics.checkParameterIsNotNull(adAdapter, "adAdapter");
+        Intrinsics.checkParameterIsNotNull(observableSupport, "observableSupport");
         this.adAdapter = adAdapter;
         this.observableSupport = observableSupport;
 
@@ -47,7 +47,7 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
         adAdapter.addObserver(this);
 
         UUID randomUUID = UUID.randomUUID();
-        Intrinsics.b(randomUUID, "UUID.randomUUID()");
+        Intrinsics.checkExpressionValueIsNotNull(randomUUID, "UUID.randomUUID()");
         lifecycleId = randomUUID;
     }
 
@@ -70,7 +70,7 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
             isLoading = true;
 
             UUID randomUUID = UUID.randomUUID();
-            Intrinsics.b(randomUUID, "UUID.randomUUID()");
+            Intrinsics.checkExpressionValueIsNotNull(randomUUID, "UUID.randomUUID()");
             lifecycleId = randomUUID;
 
             // Counters restart for each lifecycle, but lifecycleCounter keeps growing. After the
@@ -95,7 +95,7 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
-        Intrinsics.c(adSpaceEventType, "adSpaceEventType");
+        Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
 
         Map eventExtraPropertiesMap = MapsKt.j(
                 TuplesKt.a("lifecycle_id", lifecycleId.toString()),
@@ -134,7 +134,7 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
     }
 
     public void notify(AdSpaceEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Load results are intercepted to update state and gain load_number. All other events are
         // forwarded unchanged.
         if (event.hasAnyTypeOf(AdSpaceEventType.LOADED, AdSpaceEventType.FAILED_LOAD)) {
@@ -171,12 +171,12 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
     }
 
     public void addObserver(Observer<AdSpaceEvent> observer) {
-        Intrinsics.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
     }
 
     public void removeObserver(Observer<AdSpaceEvent> observer) {
-        Intrinsics.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.removeObserver(observer);
     }
 

@@ -9,7 +9,7 @@ public final class ExpirationPolicies$always$1 implements ExpirationPolicy {
 
     @Override
     public boolean isExpired(CachedAdAdapter adapter) {
-        Intrinsics.c(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // Treats every adapter as expired regardless of its state.
         return true;
     }

@@ -11,7 +11,7 @@ public final class ExpirationPolicies$byCompletedAd$1 implements ExpirationPolic
 
     @Override
     public boolean isExpired(CachedAdAdapter adapter) {
-        Intrinsics.c(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // Inclusive comparison: a counter equal to limit already counts as expired.
         return adapter.getEventCounter() >= limit;
     }

@@ -9,7 +9,7 @@ public final class ExpirationPolicies$never$1 implements ExpirationPolicy {
 
     @Override
     public boolean isExpired(CachedAdAdapter adapter) {
-        Intrinsics.c(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         // Adapters under this policy are never treated as expired.
         return false;
     }

@@ -32,7 +32,7 @@ public final class WebViewClientWrapper extends WebViewClient {
     private Function1<? super String, Unit> crashEventListener;
 
     public WebViewClientWrapper(WebViewClient delegate) {
-        Intrinsics.c(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -86,8 +86,8 @@ public final class WebViewClientWrapper extends WebViewClient {
      */
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 
-        Intrinsics.c(view, "view");
-        Intrinsics.c(detail, "detail");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(detail, "detail");
         delegate.onRenderProcessGone(view, detail);
 
         // didCrash is false when the system killed the renderer rather than it crashing; that case

@@ -18,14 +18,14 @@ public final class WebViewFinderOnHierarchyChangeListener implements ViewGroup.O
     }
 
     public void onChildViewAdded(View parent, View child) {
-        Intrinsics.c(parent, "parent");
-        Intrinsics.c(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
         WebViewFinderOnHierarchyChangeListenerKt.attachToViewTree(child, this.crashEventListener);
     }
 
     public void onChildViewRemoved(View parent, View child) {
-        Intrinsics.c(parent, "parent");
-        Intrinsics.c(child, "child");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
 
         // Clears whatever listener the removed group had, so it stops being watched once detached.
         if (child instanceof ViewGroup)

@@ -18,7 +18,7 @@ public final class WebViewFixer {
      * The singleton holds no state. Installing on a view that already has the wrapper only logs.
      */
     public final void install(WebView webView, Function1<? super String, Unit> crashEventListener) {
-        Intrinsics.c(webView, "webView");
+        Intrinsics.checkParameterIsNotNull(webView, "webView");
         AdsLogger.debug("WebViewFixer", "Installing fix...");
         WebViewFixerKt.installFix(webView, crashEventListener);
     }

@@ -24,7 +24,7 @@ public final class WebViewFixerKt {
                 AdsLogger.debug("WebViewFixer", "Already installed.");
             } else {
                 WebViewClient webViewClient = view.getWebViewClient();
-                Intrinsics.b(webViewClient, "webViewClient");
+                Intrinsics.checkParameterIsNotNull(webViewClient, "webViewClient");
 
                 WebViewClientWrapper wrapper = new WebViewClientWrapper(webViewClient);
                 wrapper.setCrashEventListener(crashEventListener);

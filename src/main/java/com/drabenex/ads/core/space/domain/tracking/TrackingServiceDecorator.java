@@ -4,14 +4,14 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import m.a0.b;
+import kotlin.collections.ArraysKt;
 
 public final class TrackingServiceDecorator implements ExternalTrackingService {
     private final List<TrackingService> trackingServices;
 
     public TrackingServiceDecorator(TrackingService... decorated) {
         Intrinsics.checkParameterIsNotNull(decorated, "decorated");
-        this.trackingServices = b.p(decorated);
+        this.trackingServices = ArraysKt.toList(decorated);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RegisterBusinessIntelligenceTags {
     }
 
     public Completable build() {
-        return appConfigRepository.build().m(this::trackBusinessIntelligenceTags).x();
+        return appConfigRepository.build().doOnSuccess(this::trackBusinessIntelligenceTags).ignoreElement();
 
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.classic.single.domain.action
 import com.drabenex.preguntados.classic.single.domain.model.ImageQuestionAnswerRecordRepository
 import com.drabenex.preguntados.classic.single.domain.service.ImageQuestionFeedbackFeatureCheckerService
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType
 
 class RegisterIfQuestionHasImage(
     private val imageQuestionFeedbackFeatureCheckerService: ImageQuestionFeedbackFeatureCheckerService,

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.classic.single.domain.service.ExtraChanceService
 import com.drabenex.preguntados.datasource.dto.ExtraChanceCostDTO;
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.extrachance.core.action.SaveExtraChance;
 import com.drabenex.preguntados.extrachance.core.domain.action.GetExtraChanceQuestion;
 import com.drabenex.preguntados.extrachance.core.domain.action.IsExtraChanceEnabled;

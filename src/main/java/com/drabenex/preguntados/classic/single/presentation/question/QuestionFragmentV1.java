@@ -57,7 +57,7 @@ import com.drabenex.preguntados.datasource.dto.PowerUpDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 import com.drabenex.preguntados.debug.DebugCore;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.single.presentation.question;
 
 import com.drabenex.preguntados.classic.single.presentation.ClassicGameWrapper;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.setting.Preference;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.datasource.dto.AnswerDTO;
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.ui.game.persistence.GamePersistenceManager;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.extrachance.core.domain.model
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 
 /**
  * Nothing here checks correctAnswer against the answers list.

@@ -49,7 +49,7 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
                 iconRes = R.drawable.ic_credits_rotated;
                 break;
             default:
-                throw new m.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return iconRes;
     }

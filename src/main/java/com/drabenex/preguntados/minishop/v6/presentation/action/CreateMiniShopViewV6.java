@@ -77,7 +77,7 @@ public final class CreateMiniShopViewV6 implements CreateMiniShopView {
                         return MultiProductFeaturedFragment.Companion.newInstance(multiProduct);
                     default:
                         // Reached only for a type that has no case above.
-                        throw new m.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import d.c.a.b_2;
 import d.c.a.k;

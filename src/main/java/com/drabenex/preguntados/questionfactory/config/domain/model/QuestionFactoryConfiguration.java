@@ -2,7 +2,7 @@ package com.drabenex.preguntados.questionfactory.config.domain.model;
 
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import java.io.Serializable;
 import java.util.ArrayList;

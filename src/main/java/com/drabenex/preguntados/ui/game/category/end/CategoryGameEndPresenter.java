@@ -6,7 +6,7 @@ import com.drabenex.preguntados.appboy.BrazeTracker;
 import com.drabenex.preguntados.apprater.presentation.ApplicationRater;
 import com.drabenex.preguntados.avatar.domain.AppUser;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 import com.drabenex.preguntados.eventbus.core.EventBusPayload;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import java.util.HashMap;
 import java.util.List;

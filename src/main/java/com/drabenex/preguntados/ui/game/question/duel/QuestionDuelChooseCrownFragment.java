@@ -16,7 +16,7 @@ import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameUserDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.styleguide.dialog.AlertDialogBuilder;
 import com.drabenex.preguntados.widgets.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;

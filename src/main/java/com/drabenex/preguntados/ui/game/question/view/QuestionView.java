@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.pet.core.domain.Feature;
 import com.drabenex.preguntados.pet.presentation.question.QuestionCookieView;
 import com.drabenex.preguntados.styleguide.text.TextView;

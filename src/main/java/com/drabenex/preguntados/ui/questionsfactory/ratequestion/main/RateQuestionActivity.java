@@ -13,7 +13,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionRatingDTO;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.ISendTaskListener;

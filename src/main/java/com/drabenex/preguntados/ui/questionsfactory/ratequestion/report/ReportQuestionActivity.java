@@ -16,7 +16,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.ReportedQuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionDisapprovalReason;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;

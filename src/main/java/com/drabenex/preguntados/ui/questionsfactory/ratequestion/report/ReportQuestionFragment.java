@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionDisapprovalReason;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.questionsfactory.ratequestion.report;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionDisapprovalReason;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 
 import java.util.ArrayList;
 import java.util.List;

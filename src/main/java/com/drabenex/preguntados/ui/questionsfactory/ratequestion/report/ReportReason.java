@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.questionsfactory.ratequestion.report;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionDisapprovalReason;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 
 /**
  * Pairs a disapproval reason with its name and hint string resource ids. Instances in

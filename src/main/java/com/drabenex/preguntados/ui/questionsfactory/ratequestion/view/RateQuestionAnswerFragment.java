@@ -31,7 +31,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionRatingDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
-import com.drabenex.preguntados.datasource.dto.enums.Vote;
+import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.datasource.errorhandler.PreguntadosException;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;

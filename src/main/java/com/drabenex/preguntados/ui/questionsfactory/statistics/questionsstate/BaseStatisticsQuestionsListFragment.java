@@ -18,7 +18,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.datasource.dto.UserQuestionStatsDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.errorhandler.PreguntadosException;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.mediadownloader.DownloadableMedia;

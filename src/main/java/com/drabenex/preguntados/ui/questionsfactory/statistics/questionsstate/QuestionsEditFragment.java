@@ -25,7 +25,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 import com.drabenex.preguntados.ui.questionsfactory.QuestionsFactoryUtils;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.UserFactoryStatsCountDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsCountDTO;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;
 

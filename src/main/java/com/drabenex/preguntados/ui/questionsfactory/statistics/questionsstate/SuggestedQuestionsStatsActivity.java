@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.UserFactoryStatsCountDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsCountDTO;
 import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationOrigin;
 
 /**

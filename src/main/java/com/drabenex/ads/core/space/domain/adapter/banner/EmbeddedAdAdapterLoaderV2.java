@@ -16,7 +16,7 @@ import java.util.UUID;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import m.a0.a0;
+import kotlin.collections.MapsKt;
 
 /**
  * Loader to consume AdSpaceEvents safely.
@@ -147,7 +147,7 @@ public final class EmbeddedAdAdapterLoaderV2 implements Observable<LoaderStatus>
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
         CustomTrackingProperties lifecycleProperties =
                 CustomTrackingProperties.Companion.from(
-                        a0.j(TuplesKt.to("lifecycle_id", lifecycleId.toString()),
+                        MapsKt.mapOf(TuplesKt.to("lifecycle_id", lifecycleId.toString()),
                                 TuplesKt.to("lifecycle_counter", lifecycleCounter)));
 
         return networkAdapter

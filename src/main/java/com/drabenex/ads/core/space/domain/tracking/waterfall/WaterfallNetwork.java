@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.space.domain.tracking.waterfall;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One network's attempt in a waterfall. name, adapterName and classname go through m_2.c before
@@ -16,9 +16,9 @@ public final class WaterfallNetwork {
     private final WaterfallError error;
 
     public WaterfallNetwork(String name, String adapterName, String classname, double latency, Float ecpm, WaterfallError error) {
-        m_2.c(name, "name");
-        m_2.c(adapterName, "adapterName");
-        m_2.c(classname, "classname");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(adapterName, "adapterName");
+        Intrinsics.checkParameterIsNotNull(classname, "classname");
         this.name = name;
         this.adapterName = adapterName;
         this.classname = classname;
@@ -28,7 +28,7 @@ public final class WaterfallNetwork {
     }
 
     // Bits set in the mask leave ecpm and error as null.
-    public WaterfallNetwork(String name, String adapterName, String classname, double latency, Float ecpm, WaterfallError error, int mask, g_2 marker) {
+    public WaterfallNetwork(String name, String adapterName, String classname, double latency, Float ecpm, WaterfallError error, int mask, DefaultConstructorMarker marker) {
         // Example: a mask of 48 clears both ecpm and error. Any other bits, such as 8, have no
         // effect here.
         this(name, adapterName, classname, latency, (mask & 16) != 0 ? null : ecpm, (mask & 32) != 0 ? null : error);

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a0.i_2;
-import m.f0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds tracking properties from a single WaterfallResult. Every list is rebuilt from the result
@@ -18,12 +18,12 @@ public final class WaterfallTrackingService {
     private final WaterfallResult result;
 
     public WaterfallTrackingService(WaterfallResult result) {
-        m_2.c(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         this.result = result;
     }
 
     private final List<WaterfallNetwork> getAllNetworks() {
-        return i_2.M(getTriedNetworks(), this.result.getUnused());
+        return CollectionsKt.plus(getTriedNetworks(), this.result.getUnused());
     }
 
     /**
@@ -32,7 +32,7 @@ public final class WaterfallTrackingService {
      */
     private final List<String> getErrorNames() {
         Iterable failures = this.result.getFailures();
-        ArrayList arrayList = new ArrayList(i_2.l(failures, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(failures, 10));
         Iterator iterator = failures.iterator();
         while (iterator.hasNext()) {
             WaterfallError error = ((WaterfallNetwork) iterator.next()).getError();
@@ -52,7 +52,7 @@ public final class WaterfallTrackingService {
      */
     private final List<String> getNetworkErrors() {
         Iterable failures = this.result.getFailures();
-        ArrayList arrayList = new ArrayList(i_2.l(failures, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(failures, 10));
         Iterator iterator = failures.iterator();
         while (iterator.hasNext()) {
             WaterfallNetwork waterfallNetwork = (WaterfallNetwork) iterator.next();
@@ -81,7 +81,7 @@ public final class WaterfallTrackingService {
         Iterable waterfallNames = getWaterfallNames();
         ArrayList arrayList = new ArrayList();
         for (Object obj : waterfallNames) {
-            if (m_2.a((String) obj, network.getName())) {
+            if (Intrinsics.areEqual((String) obj, network.getName())) {
                 arrayList.add(obj);
             }
         }
@@ -115,7 +115,7 @@ public final class WaterfallTrackingService {
 
     private final List<String> getNetworkNames() {
         Iterable allNetworks = getAllNetworks();
-        ArrayList arrayList = new ArrayList(i_2.l(allNetworks, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(allNetworks, 10));
         Iterator iterator = allNetworks.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((WaterfallNetwork) iterator.next()).getName());
@@ -128,7 +128,7 @@ public final class WaterfallTrackingService {
      * latency entries rely on this order.
      */
     private final List<WaterfallNetwork> getTriedNetworks() {
-        List list = i_2.a0(this.result.getFailures());
+        List list = CollectionsKt.toMutableList(this.result.getFailures());
         WaterfallNetwork successNetwork = getSuccessNetwork();
         if (successNetwork != null) {
             list.add(successNetwork);
@@ -138,7 +138,7 @@ public final class WaterfallTrackingService {
 
     private final List<Double> getLatencies() {
         Iterable triedNetworks = getTriedNetworks();
-        ArrayList arrayList = new ArrayList(i_2.l(triedNetworks, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(triedNetworks, 10));
         Iterator iterator = triedNetworks.iterator();
         while (iterator.hasNext()) {
             arrayList.add(Double.valueOf(((WaterfallNetwork) iterator.next()).getLatency()));
@@ -148,7 +148,7 @@ public final class WaterfallTrackingService {
 
     private final List<String> getWaterfallNames() {
         Iterable triedNetworks = getTriedNetworks();
-        ArrayList arrayList = new ArrayList(i_2.l(triedNetworks, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(triedNetworks, 10));
         Iterator iterator = triedNetworks.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((WaterfallNetwork) iterator.next()).getName());
@@ -166,7 +166,7 @@ public final class WaterfallTrackingService {
         WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall", getWaterfallNames());
         WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_raw", getNetworkNames());
         WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_latency", getLatencies());
-        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "latency", Float.valueOf((float) i_2.R(getLatencies())));
+        WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "latency", Float.valueOf((float) CollectionsKt.sumOfDouble(getLatencies())));
         WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_position", getWaterfallPosition());
         WaterfallTrackingServiceKt.putIfNotNull(linkedHashMap, "waterfall_network_position", getNetworkPosition());
         WaterfallNetwork successNetwork = getSuccessNetwork();

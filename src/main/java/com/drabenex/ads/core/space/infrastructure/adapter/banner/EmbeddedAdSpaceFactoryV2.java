@@ -8,36 +8,36 @@ import com.drabenex.ads.core.space.domain.IEmbeddedAdSpaceFactory;
 import com.drabenex.ads.core.space.domain.adapter.banner.IEmbeddedAdapterV2;
 import com.drabenex.ads.core.space.domain.banner.EmbeddedAdSpaceV2;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds embedded ad spaces for the ad servers that the applies predicate accepts. Each space gets
  * its own new adapter.
  */
 public final class EmbeddedAdSpaceFactoryV2 implements IEmbeddedAdSpaceFactory {
-    private final l_2<String, Boolean> applies;
+    private final Function1<String, Boolean> applies;
     private final EmbeddedAdAdapterFactoryV2 adAdapterFactory;
     private boolean isDebug;
 
-    public EmbeddedAdSpaceFactoryV2(EmbeddedAdAdapterFactoryV2 adAdapterFactory, l_2<? super String, Boolean> applies) {
-        m_2.c((Object) adAdapterFactory, (String) "adAdapterFactory");
-        m_2.c((Object) applies, (String) "applies");
+    public EmbeddedAdSpaceFactoryV2(EmbeddedAdAdapterFactoryV2 adAdapterFactory, Function1<? super String, Boolean> applies) {
+        Intrinsics.checkParameterIsNotNull((Object) adAdapterFactory, (String) "adAdapterFactory");
+        Intrinsics.checkParameterIsNotNull((Object) applies, (String) "applies");
         this.adAdapterFactory = adAdapterFactory;
-        this.applies = (l_2<String, Boolean>) applies;
+        this.applies = (Function1<String, Boolean>) applies;
     }
 
     @Override
     public boolean appliesFor(String adServer) {
-        m_2.c((Object) adServer, (String) "adServer");
+        Intrinsics.checkParameterIsNotNull((Object) adServer, (String) "adServer");
         return applies.invoke(adServer).booleanValue();
     }
 
     @Override
     public AdSpace create(EmbeddedAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
-        m_2.c((Object) targetConfig, (String) "targetConfig");
-        m_2.c((Object) adConfig, (String) "adConfig");
-        m_2.c((Object) customSegmentProperties, (String) "customSegmentProperties");
+        Intrinsics.checkParameterIsNotNull((Object) targetConfig, (String) "targetConfig");
+        Intrinsics.checkParameterIsNotNull((Object) adConfig, (String) "adConfig");
+        Intrinsics.checkParameterIsNotNull((Object) customSegmentProperties, (String) "customSegmentProperties");
         // A new adapter is made on every call, so two spaces built from the same configuration
         // never share an adapter.
         IEmbeddedAdapterV2 adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);

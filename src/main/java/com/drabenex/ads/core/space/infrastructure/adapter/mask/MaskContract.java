@@ -1,7 +1,7 @@
 package com.drabenex.ads.core.space.infrastructure.adapter.mask;
 
-import g.g0.c.a;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public interface MaskContract {
 
@@ -11,7 +11,7 @@ public interface MaskContract {
          * The callback fires only after the presenter calls registerOnClickListener, which may be
          * delayed.
          */
-        void attach(a<y> onClickCallback);
+        void attach(Function0<Unit> onClickCallback);
 
         void close();
 

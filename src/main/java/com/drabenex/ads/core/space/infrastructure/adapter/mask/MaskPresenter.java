@@ -6,10 +6,10 @@ import com.drabenex.ads.core.utils.ActivityLifecycleEventType;
 import com.drabenex.ads.core.utils.ActivityLifecycleMonitor;
 import com.drabenex.ads.core.utils.Observer;
 
-import g.g0.c.a;
-import g.g0.d.m;
-import g.g0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the mask unclickable for minShowTimeInMillis and shows the close label only while the
@@ -27,9 +27,9 @@ public final class MaskPresenter implements MaskContract.Presenter {
 
 
     public MaskPresenter(MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, long minShowTimeInMillis) {
-        m.b(view, "view");
-        m.b(task, "task");
-        m.b(activityLifecycleMonitor, "activityLifecycleMonitor");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        Intrinsics.checkParameterIsNotNull(activityLifecycleMonitor, "activityLifecycleMonitor");
         this.view = view;
         this.task = task;
         this.activityLifecycleMonitor = activityLifecycleMonitor;
@@ -44,7 +44,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
         activityLifecycleMonitor.start();
         activityLifecycleMonitor.register(new Observer<ActivityLifecycleEvent>() {
             public void notify(final ActivityLifecycleEvent event) {
-                m.b(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 ActivityLifecycleEventType type = event.getType();
                 switch (type) {
                     case RESUMED:
@@ -83,15 +83,15 @@ public final class MaskPresenter implements MaskContract.Presenter {
     }
 
     public final void scheduleShowCloseLabelWithDelay(long delayInMillis) {
-        class ShowCloseLabelTask extends n implements a<y> {
+        class ShowCloseLabelTask extends Lambda implements Function0<Unit> {
             ShowCloseLabelTask() {
                 super(0);
             }
 
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 invoke2();
-                return y.a;
+                return Unit.a;
             }
 
             public final void invoke2() {
@@ -112,15 +112,15 @@ public final class MaskPresenter implements MaskContract.Presenter {
     }
 
     private final void scheduleClickListenerRegistration(long delayInMillis) {
-        class RegisterClickListenerTask extends n implements a<y> {
+        class RegisterClickListenerTask extends Lambda implements Function0<Unit> {
             RegisterClickListenerTask() {
                 super(0);
             }
 
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 invoke2();
-                return y.a;
+                return Unit.a;
             }
 
             public final void invoke2() {

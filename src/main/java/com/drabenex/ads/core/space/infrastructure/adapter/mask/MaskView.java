@@ -12,11 +12,11 @@ import com.drabenex.ads.core.space.domain.DelayedTask;
 import com.drabenex.ads.core.space.infrastructure.DefaultDelayedTaskHandler;
 import com.drabenex.ads.core.utils.ActivityLifecycleMonitor;
 
-import g.g0.c.a;
-import g.g0.d.g_2;
-import g.g0.d.m;
-import g.g0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A full-screen black overlay over the activity content with an "X" label. Clicks reach
@@ -27,8 +27,8 @@ public final class MaskView implements MaskContract.View {
     private final Activity activity;
     private TextView closeLabel;
     private FrameLayout backgroundMask;
-    private a<y> closeBackgroundMask;
-    private a<y> onClickCallback;
+    private Function0<Unit> closeBackgroundMask;
+    private Function0<Unit> onClickCallback;
 
 
     /**
@@ -38,18 +38,18 @@ public final class MaskView implements MaskContract.View {
     private final void addBackgroundMask(final ViewGroup rootView) {
         this.backgroundMask = new FrameLayout(this.activity);
         if (this.backgroundMask == null)
-            m.b();
+            Intrinsics.checkParameterIsNotNull();
         // -16777216 is 0xFF000000, opaque black.
         this.backgroundMask.setBackgroundColor(-16777216);
-        class RemoveBackgroundMaskTask extends n implements a<y> {
+        class RemoveBackgroundMaskTask extends Lambda implements Function0<Unit> {
             RemoveBackgroundMaskTask() {
                 super(0);
             }
 
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 invoke2();
-                return y.a;
+                return Unit.a;
             }
 
             public final void invoke2() {
@@ -71,7 +71,7 @@ public final class MaskView implements MaskContract.View {
         closeLabel.setGravity(8388613);
         closeLabel.setText("X");
         Resources resources = closeLabel.getResources();
-        m.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Converts 25 dp to pixels, so at density 2.0 the padding is 50 px.
         padding = (int) TypedValue.applyDimension(1, 25.0F, resources.getDisplayMetrics());
         closeLabel.setTextSize(1, 25.0F);
@@ -85,11 +85,11 @@ public final class MaskView implements MaskContract.View {
         return (ViewGroup) this.activity.findViewById(16908290);
     }
 
-    public void attach(a<y> onClickCallback) {
-        m.b(onClickCallback, "onClickCallback");
+    public void attach(Function0<Unit> onClickCallback) {
+        Intrinsics.checkParameterIsNotNull(onClickCallback, "onClickCallback");
         this.onClickCallback = onClickCallback;
         final ViewGroup rootView = this.findContentView();
-        m.a(rootView, "this");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "this");
         this.addBackgroundMask(rootView);
         // -1 is MATCH_PARENT for width and height, so the mask covers the whole content area.
         rootView.addView(this.backgroundMask, -1, -1);
@@ -100,7 +100,7 @@ public final class MaskView implements MaskContract.View {
 
     public void close() {
         // Before attach there is no close action, so close does nothing.
-        a<y> invoke = this.closeBackgroundMask;
+        Function0<Unit> invoke = this.closeBackgroundMask;
         if (invoke != null)
             invoke.invoke();
     }
@@ -113,10 +113,10 @@ public final class MaskView implements MaskContract.View {
     public void registerOnClickListener() {
         if (this.backgroundMask != null) {
             if (this.backgroundMask == null)
-                m.b();
+                Intrinsics.checkParameterIsNotNull();
             this.backgroundMask.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    a<y> invoke = MaskView.this.onClickCallback;
+                    Function0<Unit> invoke = MaskView.this.onClickCallback;
                     if (invoke != null)
                         invoke.invoke();
                 }
@@ -131,14 +131,14 @@ public final class MaskView implements MaskContract.View {
 
     public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis) {
         super();
-        m.b(task, "task");
-        m.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
         this.presenter = new MaskPresenter(this, task, new ActivityLifecycleMonitor(this.activity), minShowTimeInMillis);
     }
 
     // Bit 0 of defaultsMask selects a DefaultDelayedTaskHandler instead of the given task
-    public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis, int defaultsMask, g_2 marker) {
+    public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? new DefaultDelayedTaskHandler() : task, activity, minShowTimeInMillis);
     }
 }

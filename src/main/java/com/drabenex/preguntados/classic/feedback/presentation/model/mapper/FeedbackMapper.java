@@ -9,7 +9,7 @@ import com.drabenex.preguntados.classic.feedback.presentation.model.Feedback;
 import com.drabenex.preguntados.classic.feedback.presentation.model.PlayerFeedback;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameOpponentDto;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 
 import kotlin.collections.CollectionsKt;

@@ -71,7 +71,7 @@ public final class CreateMiniShopViewV6Dynamic implements CreateMiniShopView {
                                 .y(MultiProductFragmentMapper.INSTANCE);
                     default:
                         // Reached only for a type that has no case above.
-                        throw new m.m_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
 

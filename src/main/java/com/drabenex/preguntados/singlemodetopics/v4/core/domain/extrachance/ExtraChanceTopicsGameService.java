@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance;
 
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.extrachance.core.domain.action.SaveExtraChance;
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceCost;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.game.question.core.action;
 import com.drabenex.preguntados.analytics.amplitude.QuestionAnalytics;
 import com.drabenex.preguntados.datasource.dto.enums.GameType;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategory;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 import com.drabenex.preguntados.ui.game.persistence.GamePersistenceManager;
 

@@ -12,8 +12,8 @@ import com.drabenex.ads.core.space.infrastructure.DefaultDelayedTaskHandler;
 import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.DismissMaskEventKt;
 import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.DisplayMaskSubjectKt;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen screen that covers the app while an ad is shown. The close control only appears
@@ -35,12 +35,12 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent getStartIntent(Context context, long minShowTimeInMillis) {
-            m_2.c((Object) context, (String) "context");
+            Intrinsics.checkParameterIsNotNull((Object) context, (String) "context");
             Intent intent = new Intent(context, MaskActivity.class);
             intent.putExtra(MaskActivity.EXTRA_USER_DISMISS_TIMER, minShowTimeInMillis);
             return intent;
@@ -67,10 +67,10 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
                 this.shouldAllowBack = false;
                 return;
             }
-            m_2.n("maskRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("maskRoot");
             throw null;
         }
-        m_2.n("closeButton");
+        Intrinsics.throwUninitializedPropertyAccessException("closeButton");
         throw null;
     }
 
@@ -78,10 +78,10 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
     public void initializeView() {
         setContentView(R.layout.layout_mask);
         View findViewById = findViewById(R.id.mask_root);
-        m_2.b(findViewById, "findViewById(R.id.mask_root)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.mask_root)");
         this.maskRoot = findViewById;
         View findViewById2 = findViewById(R.id.mask_close_button);
-        m_2.b(findViewById2, "findViewById(R.id.mask_close_button)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.mask_close_button)");
         this.closeButton = findViewById2;
     }
 
@@ -94,7 +94,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
             if (maskActivityPresenter != null) {
                 maskActivityPresenter.onUserTap();
             } else {
-                m_2.n("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         }
@@ -110,7 +110,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
         if (maskActivityPresenter != null) {
             maskActivityPresenter.onActivityCreated();
         } else {
-            m_2.n("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -124,7 +124,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
             // calls into a finished screen.
             maskActivityPresenter.destroy();
         } else {
-            m_2.n("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -139,7 +139,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
             if (maskActivityPresenter != null) {
                 maskActivityPresenter.resume();
             } else {
-                m_2.n("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         } else {
@@ -147,7 +147,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
             if (maskActivityPresenter2 != null) {
                 maskActivityPresenter2.pause();
             } else {
-                m_2.n("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         }
@@ -167,7 +167,7 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
                     public final void onClick(View clicked) {
                         MaskActivityPresenter maskActivityPresenter = presenter;
                         if (maskActivityPresenter == null) {
-                            m_2.n("presenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
                             throw null;
                         }
                         maskActivityPresenter.onUserTap();
@@ -176,10 +176,10 @@ public final class MaskActivity extends AppCompatActivity implements MaskActivit
                 this.shouldAllowBack = true;
                 return;
             }
-            m_2.n("maskRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("maskRoot");
             throw null;
         }
-        m_2.n("closeButton");
+        Intrinsics.throwUninitializedPropertyAccessException("closeButton");
         throw null;
     }
 }

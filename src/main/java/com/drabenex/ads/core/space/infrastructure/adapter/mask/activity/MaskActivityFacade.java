@@ -8,24 +8,24 @@ import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.P
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows the mask screen and passes dismiss events from it to the attach callback.
  */
-public final class MaskActivityFacade implements Mask, Observer<y> {
+public final class MaskActivityFacade implements Mask, Observer<Unit> {
     private final Activity activity;
-    private final ObservableSupport<y> dismissMaskEvent;
+    private final ObservableSupport<Unit> dismissMaskEvent;
     private final PublishSubject<Boolean> displayMaskSubject;
     private final long minShowTimeInMillis;
-    private a<y> onClickCallback;
+    private Function0<Unit> onClickCallback;
 
-    public MaskActivityFacade(Activity activity, long minShowTimeInMillis, ObservableSupport<y> dismissMaskEvent, PublishSubject<Boolean> displayMaskSubject) {
-        m_2.c((Object) activity, (String) "activity");
-        m_2.c((Object) dismissMaskEvent, (String) "dismissMaskEvent");
-        m_2.c((Object) displayMaskSubject, (String) "displayMaskSubject");
+    public MaskActivityFacade(Activity activity, long minShowTimeInMillis, ObservableSupport<Unit> dismissMaskEvent, PublishSubject<Boolean> displayMaskSubject) {
+        Intrinsics.checkParameterIsNotNull((Object) activity, (String) "activity");
+        Intrinsics.checkParameterIsNotNull((Object) dismissMaskEvent, (String) "dismissMaskEvent");
+        Intrinsics.checkParameterIsNotNull((Object) displayMaskSubject, (String) "displayMaskSubject");
         this.activity = activity;
         this.minShowTimeInMillis = minShowTimeInMillis;
         this.dismissMaskEvent = dismissMaskEvent;
@@ -33,8 +33,8 @@ public final class MaskActivityFacade implements Mask, Observer<y> {
     }
 
     @Override
-    public void attach(a<y> onClickCallback) {
-        m_2.c((Object) onClickCallback, (String) "onClickCallback");
+    public void attach(Function0<Unit> onClickCallback) {
+        Intrinsics.checkParameterIsNotNull((Object) onClickCallback, (String) "onClickCallback");
         this.onClickCallback = onClickCallback;
         Intent start = MaskActivity.Companion.getStartIntent(this.activity, this.minShowTimeInMillis);
         // The value must be true before the screen starts. The presenter reads it on creation and
@@ -55,7 +55,7 @@ public final class MaskActivityFacade implements Mask, Observer<y> {
         this.dismissMaskEvent.removeObserver(this);
     }
 
-    public final ObservableSupport<y> getDismissMaskEvent() {
+    public final ObservableSupport<Unit> getDismissMaskEvent() {
         return this.dismissMaskEvent;
     }
 
@@ -64,15 +64,15 @@ public final class MaskActivityFacade implements Mask, Observer<y> {
     }
 
     @Override
-    public void notify(y event) {
+    public void notify(Unit event) {
         // A dismiss event that arrives before attach has stored a callback fails here instead of
         // being ignored.
-        m_2.c((Object) event, (String) "event");
-        a<y> callback = this.onClickCallback;
+        Intrinsics.checkParameterIsNotNull((Object) event, (String) "event");
+        Function0<Unit> callback = this.onClickCallback;
         if (callback != null) {
             callback.invoke();
         } else {
-            m_2.n("onClickCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("onClickCallback");
             throw null;
         }
     }

@@ -5,17 +5,17 @@ import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.P
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Drives the mask screen. It closes the screen when the shared display value turns false, and
  * reveals the close control after timerLength of uninterrupted focus.
  */
 public final class MaskActivityPresenter implements MaskActivityContract.Presenter {
-    private final ObservableSupport<y> dismissMaskEvent;
+    private final ObservableSupport<Unit> dismissMaskEvent;
     private final PublishSubject<Boolean> displayMaskSubject;
     // Closes the mask once it is no longer meant to be displayed
     private final Observer<Boolean> displayMaskObserver = new Observer<Boolean>() {
@@ -30,11 +30,11 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
     private final long timerLength;
     private final MaskActivityContract.View view;
 
-    public MaskActivityPresenter(MaskActivityContract.View view, PublishSubject<Boolean> displayMaskSubject, DelayedTask timerDelayedTask, long timerLength, ObservableSupport<y> dismissMaskEvent) {
-        m_2.c((Object) view, "view");
-        m_2.c((Object) displayMaskSubject, "displayMaskSubject");
-        m_2.c((Object) timerDelayedTask, "timerDelayedTask");
-        m_2.c((Object) dismissMaskEvent, "dismissMaskEvent");
+    public MaskActivityPresenter(MaskActivityContract.View view, PublishSubject<Boolean> displayMaskSubject, DelayedTask timerDelayedTask, long timerLength, ObservableSupport<Unit> dismissMaskEvent) {
+        Intrinsics.checkParameterIsNotNull((Object) view, "view");
+        Intrinsics.checkParameterIsNotNull((Object) displayMaskSubject, "displayMaskSubject");
+        Intrinsics.checkParameterIsNotNull((Object) timerDelayedTask, "timerDelayedTask");
+        Intrinsics.checkParameterIsNotNull((Object) dismissMaskEvent, "dismissMaskEvent");
         this.view = view;
         this.displayMaskSubject = displayMaskSubject;
         this.timerDelayedTask = timerDelayedTask;
@@ -51,7 +51,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
     }
 
     private final void notifyDismissMask() {
-        this.dismissMaskEvent.notify(y.a);
+        this.dismissMaskEvent.notify(Unit.a);
     }
 
     private final void hideCloseButtonView() {
@@ -73,7 +73,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
         return ((Boolean) this.displayMaskSubject.getCurrentValue()).booleanValue();
     }
 
-    private final void startTimer(a<y> onFinished) {
+    private final void startTimer(Function0<Unit> onFinished) {
         this.timerDelayedTask.start(this.timerLength, onFinished);
     }
 
@@ -119,7 +119,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
 
     @Override
     public void resume() {
-        final class ShowCloseButtonAction extends n_2 implements a {
+        final class ShowCloseButtonAction extends Lambda implements Function0 {
             ShowCloseButtonAction() {
                 super(0);
             }
@@ -127,7 +127,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
             @Override
             public Object invoke() {
                 showCloseButtonView();
-                return y.a;
+                return Unit.a;
             }
         }
         // Pause always cancels the timer, so each resume waits the full timerLength again.

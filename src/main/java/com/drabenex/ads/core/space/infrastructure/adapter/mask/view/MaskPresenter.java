@@ -18,9 +18,9 @@ public final class MaskPresenter implements MaskContract.Presenter {
 
     public MaskPresenter(MaskContract.View view, DelayedTask task,
             ActivityLifecycleMonitor activityLifecycleMonitor, long minShowTimeInMillis) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(task, "task");
-        Intrinsics.c(activityLifecycleMonitor, "activityLifecycleMonitor");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        Intrinsics.checkParameterIsNotNull(activityLifecycleMonitor, "activityLifecycleMonitor");
         this.view = view;
         this.task = task;
         this.activityLifecycleMonitor = activityLifecycleMonitor;
@@ -37,7 +37,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
         activityLifecycleMonitor.register(new Observer<ActivityLifecycleEvent>() {
             @Override
             public void notify(ActivityLifecycleEvent event) {
-                Intrinsics.c(event, "event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 final ActivityLifecycleEventType type = event.getType();
                 if (type != ActivityLifecycleEventType.RESUMED) {
                     if (type != ActivityLifecycleEventType.PAUSED) {

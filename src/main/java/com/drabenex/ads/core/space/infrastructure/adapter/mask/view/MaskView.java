@@ -30,8 +30,8 @@ public final class MaskView implements MaskContract.View {
     private final MaskContract.Presenter presenter;
 
     public MaskView(DelayedTask task, Activity activity, long minShowTimeInMillis) {
-        Intrinsics.c(task, "task");
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
         // Each view owns its own lifecycle monitor, bound to the same activity it draws into.
         this.presenter = new MaskPresenter(this, task, new ActivityLifecycleMonitor(this.activity), minShowTimeInMillis);
@@ -70,7 +70,7 @@ public final class MaskView implements MaskContract.View {
             }
             return;
         }
-        Intrinsics.i();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -80,7 +80,7 @@ public final class MaskView implements MaskContract.View {
         textView.setGravity(8388613);
         textView.setText("X");
         Resources resources = textView.getResources();
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         // 25 dp of padding converted to pixels, e.g. 50 px at density 2.0. Text size uses the same
         // 25 in dip units.
         int applyDimension = (int) TypedValue.applyDimension(1, 25.0f, resources.getDisplayMetrics());
@@ -96,10 +96,10 @@ public final class MaskView implements MaskContract.View {
 
     @Override
     public void attach(Function0<Unit> onClickCallback) {
-        Intrinsics.c(onClickCallback, "onClickCallback");
+        Intrinsics.checkParameterIsNotNull(onClickCallback, "onClickCallback");
         this.onClickCallback = onClickCallback;
         ViewGroup rootView = findContentView();
-        Intrinsics.b(rootView, "this");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "this");
         attachMaskTo(rootView);
         // -1 is MATCH_PARENT for both width and height.
         rootView.addView(this.backgroundMask, -1, -1);
@@ -141,7 +141,7 @@ public final class MaskView implements MaskContract.View {
                     }
                 });
             } else {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

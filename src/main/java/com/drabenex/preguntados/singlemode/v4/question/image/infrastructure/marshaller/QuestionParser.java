@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.marshaller;
 
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.QuestionMediaDTO;
+import com.drabenex.preguntados.questionsfactory.dto.QuestionMediaDTO;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Media;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -2,16 +2,16 @@ package com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events;
 
 import com.drabenex.ads.core.utils.ObservableSupport;
 
-import m.y;
+import kotlin.Unit;
 
 /**
  * Holds one shared event source for the whole process; every caller of the getter gets this same
  * instance.
  */
 public final class DismissMaskEventKt {
-    private static final ObservableSupport<y> DismissMaskEvent = new ObservableSupport<>();
+    private static final ObservableSupport<Unit> DismissMaskEvent = new ObservableSupport<>();
 
-    public static final ObservableSupport<y> getDismissMaskEvent() {
+    public static final ObservableSupport<Unit> getDismissMaskEvent() {
         return DismissMaskEvent;
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.ads.core.utils.Observable;
 import com.drabenex.ads.core.utils.ObservableSupport;
 import com.drabenex.ads.core.utils.Observer;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest value and replays it to each observer as it is added; a null latest value is
@@ -39,7 +39,7 @@ public final class PublishSubject<T> implements Observable<T> {
 
     @Override
     public void addObserver(Observer<T> observer) {
-        m_2.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.addObserver(observer);
         // The replay reaches only the observer just added; those already registered are not
         // notified again.
@@ -48,7 +48,7 @@ public final class PublishSubject<T> implements Observable<T> {
 
     @Override
     public void removeObserver(Observer<T> observer) {
-        m_2.c(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observableSupport.removeObserver(observer);
     }
 

@@ -29,7 +29,7 @@ abstract class BytesSerializer<T> {
      *
      * @param jsonObject object to convert.
      */
-    abstract fun fromJson(jsonObject: JsonObject): T
+    abstract fun fromJson(jsonObject: JsonObject): T?
 
     /**
      * Converts an encoded [JsonObject] byte sequence to an object of type `T`.

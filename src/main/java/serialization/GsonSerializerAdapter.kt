@@ -13,7 +13,7 @@ open class GsonSerializerAdapter<T>(
 ) : JsonSerializer<T>, JsonDeserializer<T> {
 
     @Throws(JsonParseException::class)
-    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): T {
+    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): T? {
         // A non-object element makes asJsonObject throw, so the bytes serializer only ever
         // receives objects.
         return serializer.fromJson(jsonElement.asJsonObject)

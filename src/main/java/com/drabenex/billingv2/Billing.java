@@ -9,11 +9,11 @@ import com.drabenex.billingv2.infrastructure.Infrastructure;
 
 import java.util.List;
 
-import k.a.b;
-import k.a.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Billing {
     /**
@@ -25,45 +25,45 @@ public final class Billing {
     }
 
 
-    public static final b init(Context context, a<Long> userProvider) {
-        m_2.c(context, "context");
-        m_2.c(userProvider, "userProvider");
+    public static final Completable init(Context context, Function0<Long> userProvider) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         // Order is infrastructure initialization, then the starter step, then the initializer
         // step. The last two are callables, so ActionFactory is only consulted when each one runs.
         // Work is placed on the a.c() scheduler.
-        b completable = Infrastructure.INSTANCE.initialize(context, userProvider).c(b.m(BillingStarter.INSTANCE)).c(b.m(BillingInitializer.INSTANCE)).H(k.a.s0.a.c()).Q(k.a.s0.a.c());
-        m_2.b(completable, "Infrastructure.initializ…scribeOn(Schedulers.io())");
+        Completable completable = Infrastructure.INSTANCE.initialize(context, userProvider).c(Completable.defer(BillingStarter.INSTANCE)).c(Completable.defer(BillingInitializer.INSTANCE)).H(k.a.s0.a.c()).Q(k.a.s0.a.c());
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Infrastructure.initializ…scribeOn(Schedulers.io())");
         return completable;
     }
 
-    public static final b purchase(String str) {
-        m_2.c(str, "productId");
+    public static final Completable purchase(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "productId");
         // Each call asks ActionFactory for a purchase action and hands it the product id.
         return ActionFactory.INSTANCE.providePurchase().invoke(str);
     }
 
-    public static final c0<String> getLocalizedPrice(String str) {
-        m_2.c(str, "productId");
+    public static final Single<String> getLocalizedPrice(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "productId");
         return ActionFactory.INSTANCE.provideGetLocalizedPrice().invoke(str);
     }
 
-    public static final b register(List<String> list) {
-        m_2.c(list, "products");
+    public static final Completable register(List<String> list) {
+        Intrinsics.checkParameterIsNotNull(list, "products");
         return ActionFactory.INSTANCE.provideRegisterProducts().invoke(list);
     }
 
-    public static final b registerActivity(Activity activity) {
-        m_2.c(activity, "activity");
+    public static final Completable registerActivity(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         return ActionFactory.INSTANCE.provideActivityRegister().register(activity);
     }
 
-    public static final b unregisterActivity(Activity activity) {
-        m_2.c(activity, "activity");
+    public static final Completable unregisterActivity(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         return ActionFactory.INSTANCE.provideActivityRegister().unregister(activity);
     }
 
-    public static final c0<ProductPrice> getStorePrice(String str) {
-        m_2.c(str, "productId");
+    public static final Single<ProductPrice> getStorePrice(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "productId");
         return ActionFactory.INSTANCE.provideGetStorePrice().invoke(str);
     }
 }

@@ -20,6 +20,6 @@ public class SafeCrashlyticsCBridge {
             throw new FileNotFoundException();
         }
         Logger.d("SafeDKFiles", "inside FileOutputStream(File file): " + file.getPath());
-        return (g_2) CreativeInfoManager.a("com.crashlytics", file.getPath(), (FileOutputStream) new g_2(file, str));
+        return (g_2) CreativeInfoManager.wrapFileOutputStream("com.crashlytics", file.getPath(), (FileOutputStream) new g_2(file, str));
     }
 }

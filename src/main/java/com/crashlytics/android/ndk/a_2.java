@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.crashlytics.android.report.p;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.TreeSet;
@@ -43,7 +45,7 @@ class a_2 implements f_2 {
 				String path = dumpDir.getCanonicalPath();
 				initialized = b.a(path, a.getAssets());
 			} catch (IOException e) {
-				f.a.a.a.c_2.f().b("CrashlyticsNdk",
+				Fabric.getLogger().e("CrashlyticsNdk",
 						"Error initializing CrashlyticsNdk", e);
 			}
 		}

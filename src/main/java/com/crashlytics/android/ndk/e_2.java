@@ -1,6 +1,7 @@
 package com.crashlytics.android.ndk;
 
-import f.a.a.a.n.b.w;
+import io.fabric.sdk.android.services.common.SystemCurrentTimeProvider;
+import io.fabric.sdk.android.services.persistence.FileStore;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -16,14 +17,14 @@ class e_2 implements b_2 {
 			return pathname.isDirectory();
 		}
 	};
-	private final f.a.a.a.n.f.a_2 a;
+	private final FileStore a;
 
-	public e_2(f.a.a.a.n.f.a_2 fileStore) {
+	public e_2(FileStore fileStore) {
 		this.a = fileStore;
 	}
 
 	private File c() {
-		return new File(a.a(), "native");
+		return new File(a.getFilesDir(), "native");
 	}
 
 	@Override
@@ -33,7 +34,7 @@ class e_2 implements b_2 {
 		File nativeDir = c();
 		// Creates the parent native directory on first use.
 		if (nativeDir.isDirectory() || nativeDir.mkdir()) {
-			long now = new w().a();
+			long now = new SystemCurrentTimeProvider().getCurrentTimeMillis();
 			// If a directory with this name already exists, mkdir fails and null is returned.
 			dumpDir = new File(nativeDir, Long.toString(now));
 			created = dumpDir.mkdir();

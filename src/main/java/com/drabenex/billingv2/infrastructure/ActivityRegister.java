@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.Completable;
-import k.a.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the activities currently registered, in registration order. Nothing here limits the list
@@ -27,10 +27,10 @@ public final class ActivityRegister {
         Maybe<Activity> maybe = Maybe.v(new Callable<Activity>() {
             @Override
             public final Activity call() {
-                return CollectionsKt.C(ActivityRegister.this.activeActivities);
+                return CollectionsKt.firstOrNull(ActivityRegister.this.activeActivities);
             }
         });
-        Intrinsics.b(maybe, "Maybe.fromCallable { act…ctivities.firstOrNull() }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable { act…ctivities.firstOrNull() }");
         return maybe;
     }
 
@@ -39,8 +39,8 @@ public final class ActivityRegister {
      * activity once more.
      */
     public final Completable register(Activity activity) {
-        Intrinsics.c(activity, "activity");
-        Completable completable = Completable.A(new Callable<Object>() {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             public final boolean add() {
                 return ActivityRegister.this.activeActivities.add(activity);
             }
@@ -50,7 +50,7 @@ public final class ActivityRegister {
                 return add();
             }
         });
-        Intrinsics.b(completable, "Completable.fromCallable…ctivities.add(activity) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable…ctivities.add(activity) }");
         return completable;
     }
 
@@ -59,8 +59,8 @@ public final class ActivityRegister {
      * list still completes.
      */
     public final Completable unregister(Activity activity) {
-        Intrinsics.c(activity, "activity");
-        Completable completable = Completable.A(new Callable<Object>() {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             public final boolean remove() {
                 return ActivityRegister.this.activeActivities.remove(activity);
             }
@@ -70,7 +70,7 @@ public final class ActivityRegister {
                 return remove();
             }
         });
-        Intrinsics.b(completable, "Completable.fromCallable…vities.remove(activity) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable…vities.remove(activity) }");
         return completable;
     }
 }

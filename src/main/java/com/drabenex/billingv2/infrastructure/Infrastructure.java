@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.drabenex.billingv2.core.factory.ServiceFactory;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Infrastructure {
     public static final Infrastructure INSTANCE = new Infrastructure();
@@ -19,8 +19,8 @@ public final class Infrastructure {
      * Only forwards both arguments to ServiceFactory and returns its Completable unchanged.
      */
     public final Completable initialize(Context context, Function0<Long> userProvider) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(userProvider, "userProvider");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         return ServiceFactory.INSTANCE.initialize(context, userProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.piggybank.infrastructure;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.f0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Process-wide registry keyed by class; values are stored as Object and cast back when read.

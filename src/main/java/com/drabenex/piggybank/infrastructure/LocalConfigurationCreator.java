@@ -2,8 +2,8 @@ package com.drabenex.piggybank.infrastructure;
 
 import com.drabenex.piggybank.infrastructure.repository.LocalConfigurationRepository;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creator that takes no arguments, which is why arity 0 is passed to Lambda; it builds the local

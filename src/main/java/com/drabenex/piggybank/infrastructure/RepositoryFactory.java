@@ -10,8 +10,8 @@ import com.drabenex.piggybank.infrastructure.repository.PiggyBankClient;
 import com.drabenex.piggybank.infrastructure.repository.RetrofitPiggyBankRepository;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import m.Lazy;
-import m.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds repositories from objects registered in the instance cache.

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactor
 
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every service is built new on each call, except the shop service, which comes from the instance
@@ -32,7 +32,7 @@ public final class ServiceFactory {
 
     public final AccountService createAccountService() {
         RewardUpdater[] rewardUpdaters = new RewardUpdater[]{new RightAnswerRewardUpdater(), new CoinRewardUpdater()};
-        List updaters = i_2.g(rewardUpdaters);
+        List updaters = CollectionsKt.listOf(rewardUpdaters);
         return new EconomyAccountService(updaters);
     }
 

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.datasource;
 
 import com.drabenex.gamescommon.language.Language;
-import com.drabenex.preguntados.datasource.dto.FactoryQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionRatingDTO;
-import com.drabenex.preguntados.datasource.dto.ReportedQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.ReportedQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.SuggestedImageUploadedDTO;
-import com.drabenex.preguntados.datasource.dto.SuggestedQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.SuggestedQuestionDTO;
 import com.drabenex.preguntados.datasource.dto.UserFactoryStatsListDTO;
 import com.drabenex.preguntados.datasource.dto.UserQuestionStatsDTO;
-import com.drabenex.preguntados.datasource.dto.UserTranslationDTO;
+import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;

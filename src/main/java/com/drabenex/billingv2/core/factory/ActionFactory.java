@@ -12,7 +12,7 @@ import com.drabenex.billingv2.core.domain.action.processor.Starter;
 import com.drabenex.billingv2.core.domain.action.processor.VerifyPendingPurchases;
 import com.drabenex.billingv2.infrastructure.ActivityRegister;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * All the [Action]s are created here
@@ -85,7 +85,7 @@ public final class ActionFactory {
      * call builds new processors, so starting two Starters subscribes everything twice.
      */
     public final Starter provideStarter() {
-        return new Starter(i_2.g(new Processor[]{createReconnectOnClientDisconnection(),
+        return new Starter(CollectionsKt.listOf(new Processor[]{createReconnectOnClientDisconnection(),
             createVerifyPendingPurchases()}));
     }
 }

@@ -2,10 +2,10 @@ package com.drabenex.billingv2.core.factory;
 
 import com.drabenex.billingv2.infrastructure.ActivityRegister;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ActivityRegisterProvider extends n_2<ActivityRegister> implements a<ActivityRegister> {
+final class ActivityRegisterProvider extends Lambda<ActivityRegister> implements Function0<ActivityRegister> {
     public static final ActivityRegisterProvider INSTANCE = new ActivityRegisterProvider();
 
     ActivityRegisterProvider() {

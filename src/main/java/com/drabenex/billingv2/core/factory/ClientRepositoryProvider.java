@@ -2,10 +2,10 @@ package com.drabenex.billingv2.core.factory;
 
 import com.drabenex.billingv2.infrastructure.repository.ClientRepository;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ClientRepositoryProvider extends n_2<ClientRepository> implements a<ClientRepository> {
+final class ClientRepositoryProvider extends Lambda<ClientRepository> implements Function0<ClientRepository> {
     public static final ClientRepositoryProvider INSTANCE = new ClientRepositoryProvider();
 
     ClientRepositoryProvider() {

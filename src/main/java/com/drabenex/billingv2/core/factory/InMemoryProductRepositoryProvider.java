@@ -2,10 +2,10 @@ package com.drabenex.billingv2.core.factory;
 
 import com.drabenex.billingv2.infrastructure.repository.InMemoryProductRepository;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class InMemoryProductRepositoryProvider extends n_2<InMemoryProductRepository> implements a<InMemoryProductRepository> {
+final class InMemoryProductRepositoryProvider extends Lambda<InMemoryProductRepository> implements Function0<InMemoryProductRepository> {
     public static final InMemoryProductRepositoryProvider INSTANCE = new InMemoryProductRepositoryProvider();
 
     InMemoryProductRepositoryProvider() {

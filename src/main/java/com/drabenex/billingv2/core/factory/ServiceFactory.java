@@ -16,14 +16,14 @@ import com.drabenex.billingv2.infrastructure.service.StoreBillingService;
 import com.drabenex.billingv2.infrastructure.service.StoreProductsService;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import k.a.b;
-import k.a.t;
-import k.a.t0.c;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * All the [Service] instances are created in this factory
@@ -32,16 +32,16 @@ public final class ServiceFactory {
 
     public static final ServiceFactory INSTANCE = new ServiceFactory();
 
-    private static final g_2 clientRepositoryDelegate = i_2.b(ClientRepositoryProvider.INSTANCE);
-    private static final g_2 productRepositoryDelegate = i_2.b(InMemoryProductRepositoryProvider.INSTANCE);
+    private static final Lazy clientRepositoryDelegate = LazyKt.lazy(ClientRepositoryProvider.INSTANCE);
+    private static final Lazy productRepositoryDelegate = LazyKt.lazy(InMemoryProductRepositoryProvider.INSTANCE);
 
     /**
      * Created once in the static block. The same instance goes to every connection subscriber and
      * to StoreConnectionService.
      */
-    static final c<ConnectionEvent> connectionPublisher;
+    static final PublishSubject<ConnectionEvent> connectionPublisher;
 
-    static final c<PurchaseEvent> purchasePublisher;
+    static final PublishSubject<PurchaseEvent> purchasePublisher;
 
     /**
      * Set only by ServicesInitializer.run. Until the value returned by initialize has run, both
@@ -50,7 +50,7 @@ public final class ServiceFactory {
     static ApiBillingService apiBillingService;
     static ConnectionService connectionService;
 
-    private static final g_2 activityRegisterDelegate;
+    private static final Lazy activityRegisterDelegate;
 
     private ServiceFactory() {
     }
@@ -67,7 +67,7 @@ public final class ServiceFactory {
         Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper()
                 .createClient(context, APIBillingClient.class);
 
-        m_2.b(client, "PreguntadosRetrofitFacto\u2026illingClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto\u2026illingClient::class.java)");
         return (APIBillingClient) client;
     }
 
@@ -79,12 +79,12 @@ public final class ServiceFactory {
      * Builds nothing yet. Services are created when the returned value runs. Running it again
      * replaces them, while actions built earlier keep the old ones.
      */
-    public final b initialize(Context context, a<Long> userProvider) {
-        m_2.c(context, "context");
-        m_2.c(userProvider, "userProvider");
+    public final Completable initialize(Context context, Function0<Long> userProvider) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
 
-        b initializeCompletable = b.z(new ServicesInitializer(userProvider, context));
-        m_2.b(initializeCompletable, "Completable.fromAction {\u2026chasePublisher)\n        }");
+        Completable initializeCompletable = Completable.fromAction(new ServicesInitializer(userProvider, context));
+        Intrinsics.checkExpressionValueIsNotNull(initializeCompletable, "Completable.fromAction {\u2026chasePublisher)\n        }");
         return initializeCompletable;
     }
 
@@ -95,11 +95,11 @@ public final class ServiceFactory {
         }
         // Reached only before initialize has run. If the call above returns, throw null raises
         // NullPointerException.
-        m_2.n("apiBillingService");
+        Intrinsics.throwUninitializedPropertyAccessException("apiBillingService");
         throw null;
     }
 
-    public final t<ConnectionEvent> provideConnectionObservable() {
+    public final Observable<ConnectionEvent> provideConnectionObservable() {
         return connectionPublisher;
     }
 
@@ -110,7 +110,7 @@ public final class ServiceFactory {
         }
         // Reached only before initialize has run. If the call above returns, throw null raises
         // NullPointerException.
-        m_2.n("connectionService");
+        Intrinsics.throwUninitializedPropertyAccessException("connectionService");
         throw null;
     }
 
@@ -124,7 +124,7 @@ public final class ServiceFactory {
                 getActivityRegister());
     }
 
-    public final t<PurchaseEvent> providePurchaseEventObservable() {
+    public final Observable<PurchaseEvent> providePurchaseEventObservable() {
         return purchasePublisher;
     }
 
@@ -135,15 +135,15 @@ public final class ServiceFactory {
     static {
         // Class initialization creates both publishers before any method can hand them out, so
         // ServicesInitializer never sees them null.
-        c<ConnectionEvent> connectionSubject = c.d();
-        m_2.b(connectionSubject, "PublishSubject.create<ConnectionEvent>()");
+        PublishSubject<ConnectionEvent> connectionSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(connectionSubject, "PublishSubject.create<ConnectionEvent>()");
         connectionPublisher = connectionSubject;
 
-        c<PurchaseEvent> purchaseSubject = c.d();
-        m_2.b(purchaseSubject, "PublishSubject.create<PurchaseEvent>()");
+        PublishSubject<PurchaseEvent> purchaseSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(purchaseSubject, "PublishSubject.create<PurchaseEvent>()");
         purchasePublisher = purchaseSubject;
 
-        activityRegisterDelegate = i_2.b(ActivityRegisterProvider.INSTANCE);
+        activityRegisterDelegate = LazyKt.lazy(ActivityRegisterProvider.INSTANCE);
     }
 
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.drabenex.billingv2.infrastructure.service.ApiBillingService;
 import com.drabenex.billingv2.infrastructure.service.StoreConnectionService;
 
-import k.a.l0.a;
+import io.reactivex.functions.Action;
 
-final class ServicesInitializer implements a {
+final class ServicesInitializer implements Action {
     final m.f0.c.a userProvider;
     final Context context;
 

@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase;
 import com.drabenex.billingv2.core.domain.model.BillingPurchase;
 import com.drabenex.billingv2.infrastructure.service.Transaction;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingExtensionsKt {
     /**
@@ -14,7 +14,7 @@ public final class BillingExtensionsKt {
      * default-argument bit for the third parameter.
      */
     public static final Transaction asTransaction(BillingPurchase billingPurchase) {
-        Intrinsics.c(billingPurchase, "$this$asTransaction");
+        Intrinsics.checkParameterIsNotNull(billingPurchase, "$this$asTransaction");
         return new Transaction(billingPurchase.getOriginalJson(), billingPurchase.getSignature(), null, 4, null);
     }
 
@@ -23,20 +23,20 @@ public final class BillingExtensionsKt {
      * cancellation.
      */
     public static final boolean hasSucceed(BillingResult result) {
-        Intrinsics.c(result, "$this$hasSucceed");
+        Intrinsics.checkParameterIsNotNull(result, "$this$hasSucceed");
         return result.c() == 0;
     }
 
     public static final BillingPurchase toBillingPurchase(Purchase purchase) {
-        Intrinsics.c(purchase, "$this$toBillingPurchase");
+        Intrinsics.checkParameterIsNotNull(purchase, "$this$toBillingPurchase");
         String sku = purchase.d();
-        Intrinsics.b(sku, "sku");
+        Intrinsics.checkExpressionValueIsNotNull(sku, "sku");
         String purchaseToken = purchase.b();
-        Intrinsics.b(purchaseToken, "purchaseToken");
+        Intrinsics.checkExpressionValueIsNotNull(purchaseToken, "purchaseToken");
         String originalJson = purchase.a();
-        Intrinsics.b(originalJson, "originalJson");
+        Intrinsics.checkExpressionValueIsNotNull(originalJson, "originalJson");
         String signature = purchase.c();
-        Intrinsics.b(signature, "signature");
+        Intrinsics.checkExpressionValueIsNotNull(signature, "signature");
         // The constructor order is sku, token, JSON, signature, and swapping two of these strings
         // would still compile.
         return new BillingPurchase(sku, purchaseToken, originalJson, signature);

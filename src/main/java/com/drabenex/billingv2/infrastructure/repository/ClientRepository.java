@@ -4,11 +4,11 @@ import com.android.billingclient.api.BillingClient;
 
 import java.util.concurrent.Callable;
 
-import k.a.Completable;
-import k.a.Maybe;
-import k.a.l0.Action;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one BillingClient, and put replaces any earlier one.
@@ -27,7 +27,7 @@ public final class ClientRepository {
                 return ClientRepository.this.client;
             }
         });
-        Intrinsics.b(maybe, "Maybe.fromCallable { client }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable { client }");
         return maybe;
     }
 
@@ -35,14 +35,14 @@ public final class ClientRepository {
      * The assignment happens only when the returned Completable is subscribed.
      */
     public final Completable put(BillingClient client) {
-        Intrinsics.c(client, "client");
-        Completable completable = Completable.z(new Action() {
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 ClientRepository.this.client = client;
             }
         });
-        Intrinsics.b(completable, "Completable.fromAction { this.client = client }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction { this.client = client }");
         return completable;
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.a.Completable;
-import k.a.Maybe;
-import k.a.l0.Action;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
-import m.l0.Sequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * Products are keyed by sku and live only as long as this instance.
@@ -34,14 +34,14 @@ public final class InMemoryProductRepository implements ProductRepository {
      */
     @Override // com.drabenex.billingv2.infrastructure.repository.ProductRepository
     public Maybe<VerifiedProduct> find(String productId) {
-        Intrinsics.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         Maybe<VerifiedProduct> maybe = Maybe.v(new Callable<VerifiedProduct>() {
             @Override
             public final VerifiedProduct call() {
                 return InMemoryProductRepository.this.details.get(productId);
             }
         });
-        Intrinsics.b(maybe, "Maybe.fromCallable { details[productId] }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable { details[productId] }");
         return maybe;
     }
 
@@ -52,11 +52,11 @@ public final class InMemoryProductRepository implements ProductRepository {
      */
     @Override // com.drabenex.billingv2.infrastructure.repository.ProductRepository
     public Completable saveAll(List<VerifiedProduct> skuDetails) {
-        Intrinsics.c(skuDetails, "skuDetails");
-        Completable completable = Completable.z(new Action() {
+        Intrinsics.checkParameterIsNotNull(skuDetails, "skuDetails");
+        Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                Sequence<VerifiedProduct> sequence = CollectionsKt.t(skuDetails);
+                Sequence<VerifiedProduct> sequence = CollectionsKt.asSequence(skuDetails);
                 InMemoryProductRepository inMemoryProductRepository = InMemoryProductRepository.this;
                 for (Iterator<VerifiedProduct> iterator = sequence.iterator(); iterator.hasNext();) {
                     VerifiedProduct verifiedProduct = iterator.next();
@@ -64,7 +64,7 @@ public final class InMemoryProductRepository implements ProductRepository {
                 }
             }
         });
-        Intrinsics.b(completable, "Completable.fromAction {…rifiedProducts)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {…rifiedProducts)\n        }");
         return completable;
     }
 }

@@ -2,8 +2,8 @@ package com.drabenex.billingv2.infrastructure.repository;
 
 import java.util.List;
 
-import k.a.Completable;
-import k.a.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Finds and bulk-saves verified products by product id, which the in-memory version keys by sku.

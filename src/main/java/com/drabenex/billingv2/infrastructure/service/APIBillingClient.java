@@ -1,6 +1,6 @@
 package com.drabenex.billingv2.infrastructure.service;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -1,10 +1,10 @@
 package com.drabenex.billingv2.infrastructure.service;
 
-import k.a.Completable;
-import k.a.CompletableSource;
-import k.a.l0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming throwable and substitutes the supplier's exception. It holds no state, so
@@ -18,7 +18,7 @@ final class ConsumeErrorMapper<T, R> implements Function<Throwable, CompletableS
 
     @Override
     public final Completable apply(Throwable throwable) {
-        Intrinsics.c(throwable, "it");
-        return Completable.y(ConsumeApiFailedSupplier.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
+        return Completable.error(ConsumeApiFailedSupplier.INSTANCE);
     }
 }

@@ -2,10 +2,10 @@ package com.drabenex.billingv2.infrastructure.service;
 
 import com.android.billingclient.api.BillingClient;
 
-import k.a.CompletableEmitter;
-import k.a.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once per subscription. It builds params from the stored token and starts an asynchronous
@@ -27,7 +27,7 @@ final class ConsumePurchaseOnSubscribe implements CompletableOnSubscribe {
      */
     @Override // k.a.CompletableOnSubscribe
     public final void subscribe(CompletableEmitter emitter) {
-        Intrinsics.c(emitter, "emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         this.client.consumeAsync(this.service.buildConsumeParams(this.purchaseToken), new ConsumeResultListener(this, emitter));
     }
 }

@@ -3,9 +3,9 @@ package com.drabenex.billingv2.infrastructure.service;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 
-import k.a.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the store callback back to the Rx emitter. Each listener serves exactly one consume
@@ -27,8 +27,8 @@ final class ConsumeResultListener implements ConsumeResponseListener {
     public final void onConsumeResponse(BillingResult result, String purchaseToken) {
         StoreBillingService storeBillingService = this.subscriber.service;
         CompletableEmitter emitter = this.emitter;
-        Intrinsics.b(emitter, "emitter");
-        Intrinsics.b(result, "result");
+        Intrinsics.checkExpressionValueIsNotNull(emitter, "emitter");
+        Intrinsics.checkExpressionValueIsNotNull(result, "result");
         storeBillingService.emitConsumeResult(emitter, result);
     }
 }

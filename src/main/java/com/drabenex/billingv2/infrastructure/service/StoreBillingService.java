@@ -9,12 +9,12 @@ import com.drabenex.billingv2.core.domain.service.BillingService;
 import com.drabenex.billingv2.infrastructure.extensions.BillingExtensionsKt;
 import com.drabenex.billingv2.infrastructure.repository.ClientRepository;
 
-import k.a.Completable;
-import k.a.CompletableEmitter;
-import k.a.CompletableSource;
-import k.a.l0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes a purchase through the stored BillingClient so the item can be bought again.
@@ -23,7 +23,7 @@ public final class StoreBillingService implements BillingService {
     private final ClientRepository clientRepository;
 
     public StoreBillingService(ClientRepository clientRepository) {
-        Intrinsics.c(clientRepository, "clientRepository");
+        Intrinsics.checkParameterIsNotNull(clientRepository, "clientRepository");
         this.clientRepository = clientRepository;
     }
 
@@ -32,7 +32,7 @@ public final class StoreBillingService implements BillingService {
      */
     private final Completable createConsumeCompletable(BillingClient client, String purchaseToken) {
         Completable completable = Completable.create(new ConsumePurchaseOnSubscribe(this, client, purchaseToken));
-        Intrinsics.b(completable, "Completable.create { emi…)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create { emi…)\n            }\n        }");
         return completable;
     }
 
@@ -43,7 +43,7 @@ public final class StoreBillingService implements BillingService {
         ConsumeParams.Builder builder = ConsumeParams.e();
         builder.b(purchaseToken);
         ConsumeParams params = builder.a();
-        Intrinsics.b(params, "ConsumeParams.newBuilder…en(purchaseToken).build()");
+        Intrinsics.checkExpressionValueIsNotNull(params, "ConsumeParams.newBuilder…en(purchaseToken).build()");
         return params;
     }
 
@@ -65,15 +65,15 @@ public final class StoreBillingService implements BillingService {
      */
     @Override // com.drabenex.billingv2.core.domain.service.BillingService
     public Completable consume(BillingPurchase billingPurchase) {
-        Intrinsics.c(billingPurchase, "purchase");
+        Intrinsics.checkParameterIsNotNull(billingPurchase, "purchase");
         Completable completable = this.clientRepository.get().flatMapCompletable(new Function<BillingClient, CompletableSource>() {
             @Override
             public final Completable apply(BillingClient client) {
-                Intrinsics.c(client, "client");
+                Intrinsics.checkParameterIsNotNull(client, "client");
                 return StoreBillingService.this.createConsumeCompletable(client, billingPurchase.getPurchaseToken());
             }
         });
-        Intrinsics.b(completable, "clientRepository.get().f….purchaseToken)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "clientRepository.get().f….purchaseToken)\n        }");
         return completable;
     }
 }

@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.Completable;
-import k.a.CompletableEmitter;
-import k.a.CompletableOnSubscribe;
-import k.a.CompletableSource;
-import k.a.Single;
-import k.a.l0.Function;
-import k.a.t0.c;
-import k.a.t0.e_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the BillingClient lifecycle: initialize builds and stores the client, and connect starts
@@ -37,15 +37,15 @@ import m.f0.d.Intrinsics;
  */
 public final class StoreConnectionService implements ConnectionService {
     private final ClientRepository clientRepository;
-    private final e_2<ConnectionEvent> connectionPublisher;
+    private final Subject<ConnectionEvent> connectionPublisher;
     private final Context context;
-    private final c<PurchaseEvent> purchasePublisher;
+    private final PublishSubject<PurchaseEvent> purchasePublisher;
 
-    public StoreConnectionService(Context context, ClientRepository clientRepository, e_2<ConnectionEvent> connectionPublisher, c<PurchaseEvent> purchasePublisher) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(clientRepository, "clientRepository");
-        Intrinsics.c(connectionPublisher, "connectionPublisher");
-        Intrinsics.c(purchasePublisher, "purchasePublisher");
+    public StoreConnectionService(Context context, ClientRepository clientRepository, Subject<ConnectionEvent> connectionPublisher, PublishSubject<PurchaseEvent> purchasePublisher) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(clientRepository, "clientRepository");
+        Intrinsics.checkParameterIsNotNull(connectionPublisher, "connectionPublisher");
+        Intrinsics.checkParameterIsNotNull(purchasePublisher, "purchasePublisher");
         this.context = context;
         this.clientRepository = clientRepository;
         this.connectionPublisher = connectionPublisher;
@@ -61,7 +61,7 @@ public final class StoreConnectionService implements ConnectionService {
         builder.b();
         builder.setListener(createPurchaseListener());
         BillingClient client = builder.a();
-        Intrinsics.b(client, "BillingClient.newBuilder…\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(client, "BillingClient.newBuilder…\n                .build()");
         return client;
     }
 
@@ -73,11 +73,11 @@ public final class StoreConnectionService implements ConnectionService {
         Completable completable = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(CompletableEmitter emitter) {
-                Intrinsics.c(emitter, "it");
+                Intrinsics.checkParameterIsNotNull(emitter, "it");
                 client.startConnection(StoreConnectionService.this.createConnectionListener(emitter));
             }
         });
-        Intrinsics.b(completable, "Completable.create { cli…ction(withListener(it)) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create { cli…ction(withListener(it)) }");
         return completable;
     }
 
@@ -90,7 +90,7 @@ public final class StoreConnectionService implements ConnectionService {
         return new PurchasesUpdatedListener() {
             @Override // com.android.billingclient.api.PurchasesUpdatedListener
             public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
-                Intrinsics.b(result, "result");
+                Intrinsics.checkExpressionValueIsNotNull(result, "result");
                 if (result.c() == 1) {
                     StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.Canceled, null, 2, null));
                 } else if (result.c() == 3) {
@@ -110,11 +110,11 @@ public final class StoreConnectionService implements ConnectionService {
      */
     private final void publishPurchases(List<Purchase> list) {
         if (list != null) {
-            ArrayList<PurchaseEvent> arrayList = new ArrayList<>(CollectionsKt.l(list, 10));
+            ArrayList<PurchaseEvent> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Purchase purchase : list) {
                 arrayList.add(new PurchaseEvent(PurchaseState.Purchased, BillingExtensionsKt.toBillingPurchase(purchase)));
             }
-            c<PurchaseEvent> publisher = this.purchasePublisher;
+            PublishSubject<PurchaseEvent> publisher = this.purchasePublisher;
             for (PurchaseEvent purchaseEvent : arrayList) {
                 publisher.onNext(purchaseEvent);
             }
@@ -134,7 +134,7 @@ public final class StoreConnectionService implements ConnectionService {
 
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                Intrinsics.c(result, "result");
+                Intrinsics.checkParameterIsNotNull(result, "result");
                 // Only an OK setup publishes Connected and completes. Any other setup code
                 // publishes no event and neither completes nor errors the emitter.
                 if (BillingExtensionsKt.hasSucceed(result)) {
@@ -154,11 +154,11 @@ public final class StoreConnectionService implements ConnectionService {
         Completable completable = this.clientRepository.get().flatMapCompletable(new Function<BillingClient, CompletableSource>() {
             @Override
             public final Completable apply(BillingClient client) {
-                Intrinsics.c(client, "it");
+                Intrinsics.checkParameterIsNotNull(client, "it");
                 return StoreConnectionService.this.connectClient(client);
             }
         });
-        Intrinsics.b(completable, "clientRepository.get().f…letable { doConnect(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "clientRepository.get().f…letable { doConnect(it) }");
         return completable;
     }
 
@@ -178,11 +178,11 @@ public final class StoreConnectionService implements ConnectionService {
         }).flatMapCompletable(new Function<BillingClient, CompletableSource>() {
             @Override
             public final Completable apply(BillingClient client) {
-                Intrinsics.c(client, "it");
+                Intrinsics.checkParameterIsNotNull(client, "it");
                 return StoreConnectionService.this.clientRepository.put(client);
             }
         });
-        Intrinsics.b(completable, "Single.fromCallable { cr…lientRepository.put(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Single.fromCallable { cr…lientRepository.put(it) }");
         return completable;
     }
 }

@@ -13,8 +13,8 @@ import com.drabenex.piggybank.infrastructure.RepositoryFactory;
 import com.drabenex.piggybank.infrastructure.ServiceFactory;
 import com.drabenex.piggybank.presentation.ViewEvent;
 
-import k.a.t;
-import k.a.t0.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Builds a new action, with new services and repositories, on every call; only the view event
@@ -82,7 +82,7 @@ public final class ActionFactory {
     /**
      * Returns the shared subject as type t; every call returns the same object.
      */
-    public final t<ViewEvent> getViewEventObservable() {
+    public final Observable<ViewEvent> getViewEventObservable() {
         return viewEventSubject;
     }
 }

@@ -2,8 +2,8 @@ package com.drabenex.piggybank.core.repository;
 
 import com.drabenex.piggybank.core.domain.configuration.Configuration;
 
-import k.a.b;
-import k.a.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Key-value store for configurations and longs, looked up by string key, such as the keys in
@@ -11,11 +11,11 @@ import k.a.c0;
  */
 public interface ConfigurationRepository {
 
-    c0<Configuration> get(String key);
+    Single<Configuration> get(String key);
 
-    b put(String key, Configuration configuration);
+    Completable put(String key, Configuration configuration);
 
-    c0<Long> getLong(String key);
+    Single<Long> getLong(String key);
 
-    b putLong(String key, long value);
+    Completable putLong(String key, long value);
 }

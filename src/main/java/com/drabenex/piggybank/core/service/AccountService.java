@@ -4,13 +4,13 @@ import com.drabenex.piggybank.core.domain.Reward;
 
 import java.util.List;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface AccountService {
 
     /**
      * Credits a whole list of rewards in a single call.
      */
-    b creditReward(List<Reward> rewards);
+    Completable creditReward(List<Reward> rewards);
 
 }

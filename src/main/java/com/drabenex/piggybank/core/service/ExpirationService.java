@@ -1,10 +1,10 @@
 package com.drabenex.piggybank.core.service;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface ExpirationService {
     /**
      * Expiration used for hiding the piggy bank, returned as a long.
      */
-    c0<Long> getHideExpiration();
+    Single<Long> getHideExpiration();
 }

@@ -2,12 +2,12 @@ package com.drabenex.piggybank.core.service;
 
 import java.util.Map;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface LocalizationService {
 
     /**
      * Fetches several texts in one call and returns them as a string-to-string map.
      */
-    c0<Map<String, String>> getLocalization(String... keys);
+    Single<Map<String, String>> getLocalization(String... keys);
 }

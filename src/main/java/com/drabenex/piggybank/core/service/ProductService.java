@@ -4,12 +4,12 @@ import com.drabenex.piggybank.core.domain.PiggyBankProduct;
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface ProductService {
 
     /**
      * Returns every product in one list; nothing here filters by id.
      */
-    c0<List<PiggyBankProduct>> getAll();
+    Single<List<PiggyBankProduct>> getAll();
 }

@@ -1,12 +1,12 @@
 package com.drabenex.piggybank.core.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface PurchaseService {
 
     /**
      * Takes only the product id; no user id is passed.
      */
-    b purchase(String productId);
+    Completable purchase(String productId);
 
 }

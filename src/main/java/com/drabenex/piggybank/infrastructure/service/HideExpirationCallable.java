@@ -2,7 +2,7 @@ package com.drabenex.piggybank.infrastructure.service;
 
 import java.util.concurrent.Callable;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -19,7 +19,7 @@ final class HideExpirationCallable<V> implements Callable {
         // UTC has no daylight shifts, so the offset is always 259,200,000 ms; 10:00 UTC on day 1
         // gives 10:00 UTC on day 4.
         BaseDateTime time = DateTime.now(DateTimeZone.UTC).plusDays(3);
-        m_2.a(time, "now(UTC).plusDays(3)");
+        Intrinsics.checkExpressionValueIsNotNull(time, "now(UTC).plusDays(3)");
         return time.getMillis();
     }
 

@@ -2,9 +2,9 @@ package com.drabenex.piggybank.infrastructure.service;
 
 import com.drabenex.piggybank.core.service.ExpirationService;
 
-import j.a.c0;
+import io.reactivex.Single;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryExpirationService implements ExpirationService {
     /**
@@ -13,10 +13,10 @@ public final class InMemoryExpirationService implements ExpirationService {
      * @return a hiding expiration
      */
     @Override
-    public c0<Long> getHideExpiration() {
+    public Single<Long> getHideExpiration() {
         // The time is read inside the shared stateless callable, not when this method runs.
-        c0 expiration = c0.c(HideExpirationCallable.INSTANCE);
-        m_2.a(expiration, "Single.fromCallable { no…UTC).plusDays(3).millis }");
+        Single expiration = Single.fromCallable(HideExpirationCallable.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(expiration, "Single.fromCallable { no…UTC).plusDays(3).millis }");
         return expiration;
     }
 }

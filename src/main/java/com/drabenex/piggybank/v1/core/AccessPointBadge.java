@@ -1,6 +1,6 @@
 package com.drabenex.piggybank.v1.core;
 
-import g.n0.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public interface AccessPointBadge {
         public static boolean isFull(AccessPointBadge badge) {
             String value = badge.getData().get("is_full");
             // case-insensitive comparison with "true"
-            return value != null ? g_2.b(value, "true", true) : false;
+            return value != null ? StringsKt.equals(value, "true", true) : false;
         }
     }
 

@@ -16,7 +16,7 @@ class ApiPlacementsRepository(
      * CachedPlacementsRepository adds the caching on top.
      */
     fun updatePlacements(): Single<Placements> {
-        return client.findPlacements(userService.findUserId(), imageQuality)
+        return client.findPlacements(userService.getUserId(), imageQuality)
             .map(PlacementsResponseMapper)
     }
 }

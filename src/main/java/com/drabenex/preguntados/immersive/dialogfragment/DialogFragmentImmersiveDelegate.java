@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.immersive.dialogfragment;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.preguntados.immersive.ImmersiveSticky;
 
-import g.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFragmentImmersiveDelegate {
 
@@ -19,13 +19,13 @@ public final class DialogFragmentImmersiveDelegate {
      * getDialog() is null when the fragment has no dialog, and then the window is left as it is.
      */
     public final void onViewCreated(final DialogFragment dialogFragment) {
-        l.b(dialogFragment, "dialogFragment");
+        Intrinsics.checkParameterIsNotNull(dialogFragment, "dialogFragment");
         if (dialogFragment.getDialog() != null)
             immersiveSticky.makeNotFocusable(dialogFragment.getDialog().getWindow());
     }
 
     public final void onResume(final DialogFragment dialogFragment) {
-        l.b(dialogFragment, "dialogFragment");
+        Intrinsics.checkParameterIsNotNull(dialogFragment, "dialogFragment");
         // Visibility is copied before the window becomes focusable, so the dialog already carries
         // the activity's system UI flags when it takes focus.
         if (dialogFragment.getDialog() != null) {

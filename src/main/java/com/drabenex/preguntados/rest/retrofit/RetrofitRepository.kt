@@ -7,8 +7,8 @@ import com.drabenex.preguntados.rest.Rest
 import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper
 import com.drabenex.preguntados.rest.data.retrofit.RxErrorHandlingCallAdapterFactory
 import com.drabenex.preguntados.rest.network.interceptor.AcceptInterceptor
-import com.drabenex.preguntados.rest.network.interceptor.ConnectivityInterceptor
-import com.drabenex.preguntados.rest.network.interceptor.UserAgentInterceptor
+import com.drabenex.preguntados.utils.network.interceptor.ConnectivityInterceptor
+import com.drabenex.preguntados.utils.network.interceptor.UserAgentInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -48,9 +48,9 @@ object RetrofitRepository {
         val builder = OkHttpClient
             .Builder()
 
-            .a(AcceptInterceptor())
-            .a(UserAgentInterceptor(context))
-            .a(ConnectivityInterceptor(getConnectivityManager(context)))
+            .addInterceptor(AcceptInterceptor())
+            .addInterceptor(UserAgentInterceptor(context))
+            .addInterceptor(ConnectivityInterceptor(getConnectivityManager(context)))
 
         // Logs the caller's stack so a client built before interceptors were registered can be
         // traced; interceptors added later never reach an already cached client.
@@ -59,15 +59,15 @@ object RetrofitRepository {
             Log.e(RetrofitRepository::class.java.simpleName, "Creating OkHttpClient with empty interceptors\n$causes")
         }
 
-        Rest.interceptors.forEach { builder.a(it) }
+        Rest.interceptors.forEach { builder.addInterceptor(it) }
 
         // A null timeout leaves the builder's defaults in place.
         timeout?.let {
-            builder.c(it, TimeUnit.SECONDS)
-            builder.M(it, TimeUnit.SECONDS)
+            builder.connectTimeout(it, TimeUnit.SECONDS)
+            builder.readTimeout(it, TimeUnit.SECONDS)
         }
 
-        return builder.b()
+        return builder.build()
     }
 
     /**

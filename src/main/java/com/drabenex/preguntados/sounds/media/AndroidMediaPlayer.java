@@ -1,9 +1,10 @@
 package com.drabenex.preguntados.sounds.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import m.f0.c.a;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Wraps one platform player created once per instance for a single raw resource.
@@ -13,7 +14,7 @@ public final class AndroidMediaPlayer implements MediaPlayer {
     private final android.media.MediaPlayer player;
 
     public AndroidMediaPlayer(Context context, int mediaResId) {
-        m.f0.d.m.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.mediaResId = mediaResId;
         // The platform player is created here and kept for the wrapper's whole life.
         this.player = android.media.MediaPlayer.create(context, getMediaResId());
@@ -22,7 +23,7 @@ public final class AndroidMediaPlayer implements MediaPlayer {
     @Override
     public boolean getLooping() {
         android.media.MediaPlayer mediaPlayer = this.player;
-        m.f0.d.m.b(mediaPlayer, "player");
+        Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "player");
         return mediaPlayer.isLooping();
     }
 
@@ -47,13 +48,13 @@ public final class AndroidMediaPlayer implements MediaPlayer {
     @Override
     public void setLooping(boolean looping) {
         android.media.MediaPlayer mediaPlayer = this.player;
-        m.f0.d.m.b(mediaPlayer, "player");
+        Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "player");
         mediaPlayer.setLooping(looping);
     }
 
     @Override
-    public void start(a<y> onComplete) {
-        m.f0.d.m.c(onComplete, "onComplete");
+    public void start(Function0<Unit> onComplete) {
+        Intrinsics.checkParameterIsNotNull(onComplete, "onComplete");
         // Each start replaces the listener, so only the latest onComplete callback is ever
         // invoked.
         this.player.setOnCompletionListener(new CompletionListener(onComplete));

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.sounds.media;
 
-import m.f0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts the platform completion callback to the given function. It runs each time playback
  * completes.
  */
 final class CompletionListener implements android.media.MediaPlayer.OnCompletionListener {
-    final a onComplete;
+    final Function0 onComplete;
 
-    CompletionListener(a onComplete) {
+    CompletionListener(Function0 onComplete) {
         this.onComplete = onComplete;
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.sounds.preferences;
 
 import android.content.SharedPreferences;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserConfigurationPreferences {
 
@@ -18,7 +18,7 @@ public final class UserConfigurationPreferences {
     public static final PreferencesCompanion Companion = new PreferencesCompanion();
 
     public UserConfigurationPreferences(SharedPreferences sharedPreferences) {
-        Intrinsics.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.sharedPreferences = sharedPreferences;
     }
 

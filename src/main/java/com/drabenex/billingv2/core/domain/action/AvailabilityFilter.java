@@ -18,7 +18,7 @@ final class AvailabilityFilter<T> implements Predicate {
     }
 
     public final Boolean requireAvailable(Boolean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it;
     }
 }

@@ -5,10 +5,10 @@ import com.drabenex.billingv2.core.domain.service.BillingService;
 
 import java.util.concurrent.Callable;
 
-import k.a.b;
-import k.a.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumePurchase {
 
@@ -16,8 +16,8 @@ public final class ConsumePurchase {
     private final BillingService storeService;
 
     public ConsumePurchase(BillingService apiService, BillingService storeService) {
-        m_2.c(apiService, "apiService");
-        m_2.c(storeService, "storeService");
+        Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+        Intrinsics.checkParameterIsNotNull(storeService, "storeService");
         this.apiService = apiService;
         this.storeService = storeService;
     }
@@ -26,15 +26,15 @@ public final class ConsumePurchase {
      * The API consume is requested while the chain is built. The store consume is requested only
      * inside the callable, after the chain is assembled.
      */
-    public final b invoke(final BillingPurchase billingPurchase) {
-        m_2.c(billingPurchase, "purchase");
-        b completable = this.apiService.consume(billingPurchase).c(b.m(new Callable<f_2>() {
+    public final Completable invoke(final BillingPurchase billingPurchase) {
+        Intrinsics.checkParameterIsNotNull(billingPurchase, "purchase");
+        Completable completable = this.apiService.consume(billingPurchase).c(Completable.defer(new Callable<CompletableSource>() {
             @Override
-            public final b call() {
+            public final Completable call() {
                 return ConsumePurchase.this.storeService.consume(billingPurchase);
             }
         }));
-        m_2.b(completable, "apiService.consume(purch…vice.consume(purchase) })");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "apiService.consume(purch…vice.consume(purchase) })");
         return completable;
     }
 }

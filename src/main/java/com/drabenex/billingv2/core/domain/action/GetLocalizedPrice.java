@@ -2,30 +2,30 @@ package com.drabenex.billingv2.core.domain.action;
 
 import com.drabenex.billingv2.core.domain.service.ProductsService;
 
-import k.a.c0;
-import k.a.g0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetLocalizedPrice {
 
     private final ProductsService productsService;
 
     public GetLocalizedPrice(ProductsService productsService) {
-        m_2.c(productsService, "productsService");
+        Intrinsics.checkParameterIsNotNull(productsService, "productsService");
         this.productsService = productsService;
     }
 
-    public final c0<String> invoke(final String str) {
-        m_2.c(str, "productId");
+    public final Single<String> invoke(final String str) {
+        Intrinsics.checkParameterIsNotNull(str, "productId");
         // The fallback source never emits a price. It always fails with UnknownProductException
         // carrying the product id.
-        c0<String> price = this.productsService.getLocalizedPrice(str).N(unknownProductSource(str));
-        m_2.b(price, "productsService.getLocal…rowsException(productId))");
+        Single<String> price = this.productsService.getLocalizedPrice(str).N(unknownProductSource(str));
+        Intrinsics.checkExpressionValueIsNotNull(price, "productsService.getLocal…rowsException(productId))");
         return price;
     }
 
-    private final g0<String> unknownProductSource(String str) {
+    private final SingleSource<String> unknownProductSource(String str) {
         return new LocalizedPriceFailure<>(str);
     }
 }

@@ -4,29 +4,29 @@ import com.drabenex.billingv2.core.domain.service.ConnectionService;
 
 import java.util.concurrent.Callable;
 
-import k.a.b;
-import k.a.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Initialize {
 
     private final ConnectionService connectionService;
 
     public Initialize(ConnectionService connectionService) {
-        m_2.c(connectionService, "connectionService");
+        Intrinsics.checkParameterIsNotNull(connectionService, "connectionService");
         this.connectionService = connectionService;
     }
 
-    public final b invoke() {
+    public final Completable invoke() {
         // initialize is requested first. connect is requested only when the callable runs.
-        b completable = this.connectionService.initialize().c(b.m(new Callable<f_2>() {
+        Completable completable = this.connectionService.initialize().c(Completable.defer(new Callable<CompletableSource>() {
             @Override
-            public final b call() {
+            public final Completable call() {
                 return Initialize.this.connectionService.connect();
             }
         }));
-        m_2.b(completable, "connectionService.initia…ctionService.connect() })");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "connectionService.initia…ctionService.connect() })");
         return completable;
     }
 }

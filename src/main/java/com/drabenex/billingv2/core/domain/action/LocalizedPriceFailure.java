@@ -2,16 +2,16 @@ package com.drabenex.billingv2.core.domain.action;
 
 import com.drabenex.billingv2.core.domain.exception.register.UnknownProductException;
 
-import k.a.e0;
-import k.a.g0;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source that emits no value. Each observer receives UnknownProductException for the stored
  * product id.
  */
-final class LocalizedPriceFailure<T> implements g0<String> {
+final class LocalizedPriceFailure<T> implements SingleSource<String> {
     final String productId;
 
     LocalizedPriceFailure(String str) {
@@ -19,8 +19,8 @@ final class LocalizedPriceFailure<T> implements g0<String> {
     }
 
     @Override
-    public final void b(e0<? super String> observer) {
-        m_2.c(observer, "observer");
+    public final void b(SingleObserver<? super String> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.productId));
     }
 }

@@ -1,20 +1,20 @@
 package com.drabenex.billingv2.core.domain.action;
 
-import k.a.l0.o_2;
+import io.reactivex.functions.Predicate;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter that passes only true values. A null value is rejected by m_2.c.
  */
-final class PurchaseAvailabilityFilter<T> implements o_2 {
+final class PurchaseAvailabilityFilter<T> implements Predicate {
     public static final PurchaseAvailabilityFilter INSTANCE = new PurchaseAvailabilityFilter();
 
     PurchaseAvailabilityFilter() {
     }
 
     public final Boolean passIfAvailable(Boolean bool) {
-        m_2.c(bool, "it");
+        Intrinsics.checkParameterIsNotNull(bool, "it");
         return bool;
     }
 

@@ -1,15 +1,15 @@
 package com.drabenex.billingv2.core.domain.action;
 
-import k.a.d0;
-import k.a.l0.f_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes errors from the purchase event stream to the waiting emitter unchanged.
  */
-final class PurchaseErrorConsumer<T> implements f_2<Throwable> {
-    final d0 emitter;
+final class PurchaseErrorConsumer<T> implements Consumer<Throwable> {
+    final SingleEmitter emitter;
 
-    PurchaseErrorConsumer(d0 emitter) {
+    PurchaseErrorConsumer(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

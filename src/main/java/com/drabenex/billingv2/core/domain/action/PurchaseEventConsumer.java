@@ -2,21 +2,21 @@ package com.drabenex.billingv2.core.domain.action;
 
 import com.drabenex.billingv2.core.domain.event.PurchaseEvent;
 
-import k.a.d0;
-import k.a.l0.f_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends every purchase event, whatever its state, to handlePurchaseEvent with the sku this waiter
  * expects.
  */
-final class PurchaseEventConsumer<T> implements f_2<PurchaseEvent> {
-    final d0 emitter;
+final class PurchaseEventConsumer<T> implements Consumer<PurchaseEvent> {
+    final SingleEmitter emitter;
 
     final PurchaseWaiter waiter;
 
-    PurchaseEventConsumer(PurchaseWaiter purchaseWaiter, d0 emitter) {
+    PurchaseEventConsumer(PurchaseWaiter purchaseWaiter, SingleEmitter emitter) {
         this.waiter = purchaseWaiter;
         this.emitter = emitter;
     }
@@ -25,9 +25,9 @@ final class PurchaseEventConsumer<T> implements f_2<PurchaseEvent> {
     public final void accept(PurchaseEvent purchaseEvent) {
         PurchaseWaiter currentWaiter = this.waiter;
         PurchaseProduct purchaseProduct = currentWaiter.purchaseProduct;
-        d0 currentEmitter = this.emitter;
-        m_2.b(currentEmitter, "emitter");
-        m_2.b(purchaseEvent, "event");
+        SingleEmitter currentEmitter = this.emitter;
+        Intrinsics.checkExpressionValueIsNotNull(currentEmitter, "emitter");
+        Intrinsics.checkExpressionValueIsNotNull(purchaseEvent, "event");
         purchaseProduct.handlePurchaseEvent(currentEmitter, purchaseEvent, currentWaiter.purchasedSku);
     }
 }

@@ -17,7 +17,7 @@ final class PurchaseSingle implements SingleOnSubscribe<BillingPurchase> {
 
     @Override
     public final void subscribe(SingleEmitter<BillingPurchase> emitter) {
-        Intrinsics.b(emitter, "emitter");
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(this, emitter), new ErrorConsumer(emitter));
     }
 

@@ -2,12 +2,12 @@ package com.drabenex.billingv2.core.domain.action;
 
 import com.drabenex.billingv2.core.domain.model.BillingPurchase;
 
-import k.a.d0;
-import k.a.f0;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PurchaseWaiter<T> implements f0<BillingPurchase> {
+final class PurchaseWaiter<T> implements SingleOnSubscribe<BillingPurchase> {
     final PurchaseProduct purchaseProduct;
     final String purchasedSku;
 
@@ -17,8 +17,8 @@ final class PurchaseWaiter<T> implements f0<BillingPurchase> {
     }
 
     @Override
-    public final void a(d0<BillingPurchase> emitter) {
-        m_2.c(emitter, "emitter");
+    public final void a(SingleEmitter<BillingPurchase> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // The event subscription is handed to emitter.a. Events go to handlePurchaseEvent with the
         // expected sku, and stream errors are forwarded unchanged.
         emitter.a(this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(this, emitter), new PurchaseErrorConsumer(emitter)));

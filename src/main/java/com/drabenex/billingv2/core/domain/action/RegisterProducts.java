@@ -4,15 +4,15 @@ import com.drabenex.billingv2.core.domain.service.ProductsService;
 
 import java.util.List;
 
-import k.a.b;
+import io.reactivex.Completable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterProducts {
     private final ProductsService productsService;
 
     public RegisterProducts(ProductsService productsService) {
-        m_2.c(productsService, "productsService");
+        Intrinsics.checkParameterIsNotNull(productsService, "productsService");
         this.productsService = productsService;
     }
 
@@ -20,8 +20,8 @@ public final class RegisterProducts {
      * Hands the product list straight to ProductsService.registerProducts and returns its result
      * unchanged.
      */
-    public final b invoke(List<String> products) {
-        m_2.c(products, "products");
+    public final Completable invoke(List<String> products) {
+        Intrinsics.checkParameterIsNotNull(products, "products");
         return productsService.registerProducts(products);
     }
 }

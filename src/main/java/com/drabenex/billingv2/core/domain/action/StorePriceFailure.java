@@ -3,16 +3,16 @@ package com.drabenex.billingv2.core.domain.action;
 import com.drabenex.billingv2.core.domain.exception.register.UnknownProductException;
 import com.drabenex.billingv2.core.domain.model.ProductPrice;
 
-import k.a.e0;
-import k.a.g0;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source that emits no price. Every observer receives UnknownProductException for the stored
  * product id.
  */
-final class StorePriceFailure<T> implements g0<ProductPrice> {
+final class StorePriceFailure<T> implements SingleSource<ProductPrice> {
     final String productId;
 
     StorePriceFailure(String str) {
@@ -20,8 +20,8 @@ final class StorePriceFailure<T> implements g0<ProductPrice> {
     }
 
     @Override
-    public final void b(e0<? super ProductPrice> observer) {
-        m_2.c(observer, "observer");
+    public final void b(SingleObserver<? super ProductPrice> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.productId));
     }
 }

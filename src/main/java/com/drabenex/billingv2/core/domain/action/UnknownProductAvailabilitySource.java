@@ -2,16 +2,16 @@ package com.drabenex.billingv2.core.domain.action;
 
 import com.drabenex.billingv2.core.domain.exception.register.UnknownProductException;
 
-import k.a.o_2;
-import k.a.q_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source that emits no availability. Every observer receives UnknownProductException for the
  * stored product.
  */
-final class UnknownProductAvailabilitySource<T> implements q_2<Boolean> {
+final class UnknownProductAvailabilitySource<T> implements MaybeSource<Boolean> {
     final String product;
 
     UnknownProductAvailabilitySource(String str) {
@@ -19,8 +19,8 @@ final class UnknownProductAvailabilitySource<T> implements q_2<Boolean> {
     }
 
     @Override
-    public final void b(o_2<? super Boolean> observer) {
-        m_2.c(observer, "observer");
+    public final void b(MaybeObserver<? super Boolean> observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.product));
     }
 }

@@ -15,7 +15,7 @@ final class UnknownProductObservable<T> implements MaybeSource<Boolean> {
 
     @Override
     public final void subscribe(MaybeObserver<? super Boolean> observer) {
-        Intrinsics.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.product));
     }
 

@@ -16,7 +16,7 @@ final class UnknownProductSingle<T> implements SingleSource<String> {
 
     @Override
     public final void subscribe(SingleObserver<? super String> observer) {
-        Intrinsics.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.productId));
     }
 

@@ -2,11 +2,11 @@ package com.drabenex.billingv2.core.domain.service;
 
 import com.drabenex.billingv2.core.domain.model.TrackEvent;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Purchase tracking port, with one call for each TrackEvent.
  */
 public interface BillingTracker {
-    b trackPurchase(TrackEvent trackEvent);
+    Completable trackPurchase(TrackEvent trackEvent);
 }

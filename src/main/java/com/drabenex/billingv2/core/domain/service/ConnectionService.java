@@ -1,12 +1,12 @@
 package com.drabenex.billingv2.core.domain.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface ConnectionService {
     /**
      * ReconnectOnClientDisconnection calls this after every Disconnected event.
      */
-    b connect();
+    Completable connect();
 
-    b initialize();
+    Completable initialize();
 }

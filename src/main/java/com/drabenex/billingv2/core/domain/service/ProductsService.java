@@ -5,23 +5,23 @@ import com.drabenex.billingv2.core.domain.model.ProductPrice;
 
 import java.util.List;
 
-import k.a.b;
-import k.a.c0;
-import k.a.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 public interface ProductsService {
-    m_2<String> getLocalizedPrice(String product);
+    Maybe<String> getLocalizedPrice(String product);
 
     /**
      * VerifyPendingPurchases splits each list into single purchases and consumes every one.
      */
-    m_2<List<BillingPurchase>> getPendingProducts();
+    Maybe<List<BillingPurchase>> getPendingProducts();
 
-    m_2<ProductPrice> getStorePrice(String product);
+    Maybe<ProductPrice> getStorePrice(String product);
 
-    c0<Boolean> isAvailable(String product);
+    Single<Boolean> isAvailable(String product);
 
-    b purchase(String product);
+    Completable purchase(String product);
 
-    b registerProducts(List<String> products);
+    Completable registerProducts(List<String> products);
 }

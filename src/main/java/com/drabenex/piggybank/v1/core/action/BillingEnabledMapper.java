@@ -2,20 +2,20 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps no state, so one INSTANCE is shared. apply casts its argument, so a non-Configuration
  * throws ClassCastException.
  */
-final class BillingEnabledMapper implements n {
+final class BillingEnabledMapper implements Function {
 
     public static final BillingEnabledMapper INSTANCE;
 
     public final boolean isEnabled(Configuration configuration) {
-        m.b(configuration, "it");
+        Intrinsics.checkParameterIsNotNull(configuration, "it");
         return configuration.isEnabled();
     }
 

@@ -1,22 +1,22 @@
 package com.drabenex.piggybank.v1.core.action;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.c.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes apply's argument to function.invoke and returns its result unchanged.
  */
-final class FunctionAdapter implements n {
+final class FunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object p1) {
         return function.invoke(p1);
     }
 
-    private final b_2 function;
+    private final Function1 function;
 
-    FunctionAdapter(b_2 function) {
+    FunctionAdapter(Function1 function) {
         this.function = function;
     }
 }

@@ -4,13 +4,13 @@ import com.drabenex.piggybank.v1.core.domain.animation.PiggyBankAnimation;
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.c.b_2;
-import g.g0.d.g_2;
-import g.g0.d.j_2;
-import g.g0.d.m;
-import g.l0.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 public final class GetAnimation {
     public static final Companion Companion = new Companion(null);
@@ -24,13 +24,13 @@ public final class GetAnimation {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public GetAnimation(ConfigurationRepository configurationRepository) {
-        m.b(configurationRepository, "repository");
+        Intrinsics.checkParameterIsNotNull(configurationRepository, "repository");
         this.repository = configurationRepository;
     }
 
@@ -42,15 +42,15 @@ public final class GetAnimation {
         return configuration.isEnabled() ? PiggyBankAnimation.Companion.create(PiggyBankAnimationPath) : PiggyBankAnimation.Companion.empty();
     }
 
-    public final a0<PiggyBankAnimation> get() {
+    public final Single<PiggyBankAnimation> get() {
         // getName and getSignature describe toPiggyBankAnimation. Keep them in step with that
         // method if its name or types change.
-        final class ToPiggyBankAnimationFunction extends j_2 implements b_2<Configuration, PiggyBankAnimation> {
+        final class ToPiggyBankAnimationFunction extends FunctionReference implements Function1<Configuration, PiggyBankAnimation> {
     		ToPiggyBankAnimationFunction(GetAnimation receiver) {
     			super(1, receiver);
     		}
     
-    		public final e_2 getOwner() {
+    		public final KDeclarationContainer getOwner() {
     			return g.g0.d.a0.a(GetAnimation.class);
     		}
     
@@ -63,14 +63,14 @@ public final class GetAnimation {
     		}
     
     		public final PiggyBankAnimation invoke(Configuration configuration) {
-    			m.b(configuration, "p1");
+    			Intrinsics.checkParameterIsNotNull(configuration, "p1");
     			return ((GetAnimation) this.receiver).toPiggyBankAnimation(configuration);
     		}
     	}
         // Reads the "should_show_animation" configuration and turns it into an animation through
         // toPiggyBankAnimation.
-        a0<PiggyBankAnimation> result = this.repository.get("should_show_animation").f(new FunctionMapperAdapter(new ToPiggyBankAnimationFunction(this)));
-        m.a(result, "repository.get(ShouldSho…is::toPiggyBankAnimation)");
+        Single<PiggyBankAnimation> result = this.repository.get("should_show_animation").f(new FunctionMapperAdapter(new ToPiggyBankAnimationFunction(this)));
+        Intrinsics.checkExpressionValueIsNotNull(result, "repository.get(ShouldSho…is::toPiggyBankAnimation)");
         return result;
     }
 }

@@ -3,15 +3,15 @@ package com.drabenex.piggybank.v1.core.action;
 import com.drabenex.piggybank.v1.core.domain.info.InfoLocalizations;
 import com.drabenex.piggybank.v1.core.service.LocalizationService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetInfoLocalizations {
     private final LocalizationService localizationService;
 
     public GetInfoLocalizations(LocalizationService localizationService) {
-        m.b(localizationService, "localizationService");
+        Intrinsics.checkParameterIsNotNull(localizationService, "localizationService");
         this.localizationService = localizationService;
     }
 
@@ -19,13 +19,13 @@ public final class GetInfoLocalizations {
      * The same three keys go to the lookup and to the mapper that reads the result, so the request
      * and the reading always agree.
      */
-    private final a0<InfoLocalizations> loadInfoLocalizations(String title, String subtitle, String description) {
-        a0 result = this.localizationService.getLocalization(title, subtitle, description).f(new InfoLocalizationsMapper(title, subtitle, description));
-        m.a(result, "localizationService.getL\u2026)\n            }\n        }");
+    private final Single<InfoLocalizations> loadInfoLocalizations(String title, String subtitle, String description) {
+        Single result = this.localizationService.getLocalization(title, subtitle, description).f(new InfoLocalizationsMapper(title, subtitle, description));
+        Intrinsics.checkExpressionValueIsNotNull(result, "localizationService.getL\u2026)\n            }\n        }");
         return result;
     }
 
-    public final a0<InfoLocalizations> invoke() {
+    public final Single<InfoLocalizations> invoke() {
         // These are the keys for the info title, subtitle and description, in that order.
         return loadInfoLocalizations("info-title", "info-sub-title", "info-description");
     }

@@ -4,15 +4,15 @@ import com.drabenex.piggybank.v1.core.domain.PiggyBankInfo;
 import com.drabenex.piggybank.v1.core.domain.minishop.PiggyBankMiniShopLocalizations;
 import com.drabenex.piggybank.v1.core.service.LocalizationService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetMiniShopLocalizations {
     private final LocalizationService localizationService;
 
     public GetMiniShopLocalizations(LocalizationService localizationService) {
-        m.b(localizationService, "localizationService");
+        Intrinsics.checkParameterIsNotNull(localizationService, "localizationService");
         this.localizationService = localizationService;
     }
 
@@ -20,9 +20,9 @@ public final class GetMiniShopLocalizations {
      * One set of keys drives both the lookup and the mapper, so the texts requested are the texts
      * read.
      */
-    private final a0<PiggyBankMiniShopLocalizations> loadMiniShopLocalizations(String title, String subtitle, String rewardTitle) {
-        a0 result = this.localizationService.getLocalization(title, subtitle, rewardTitle).f(new MiniShopLocalizationsMapper(title, subtitle, rewardTitle));
-        m.a(result, "localizationService.getL\u2026)\n            }\n        }");
+    private final Single<PiggyBankMiniShopLocalizations> loadMiniShopLocalizations(String title, String subtitle, String rewardTitle) {
+        Single result = this.localizationService.getLocalization(title, subtitle, rewardTitle).f(new MiniShopLocalizationsMapper(title, subtitle, rewardTitle));
+        Intrinsics.checkExpressionValueIsNotNull(result, "localizationService.getL\u2026)\n            }\n        }");
         return result;
     }
 
@@ -30,8 +30,8 @@ public final class GetMiniShopLocalizations {
      * A full piggy bank takes the "full" key set, otherwise the "partial" set. Each set names a
      * title, a subtitle and a reward title.
      */
-    public final a0<PiggyBankMiniShopLocalizations> invoke(PiggyBankInfo piggyBank) {
-        m.b(piggyBank, "piggyBank");
+    public final Single<PiggyBankMiniShopLocalizations> invoke(PiggyBankInfo piggyBank) {
+        Intrinsics.checkParameterIsNotNull(piggyBank, "piggyBank");
         if (piggyBank.isFull()) {
             return loadMiniShopLocalizations("mini-shop-full-title", "mini-shop-full-sub-title", "mini-shop-full-reward-title");
         }

@@ -3,22 +3,22 @@ package com.drabenex.piggybank.v1.core.action;
 import com.drabenex.piggybank.v1.core.domain.PiggyBankInfo;
 import com.drabenex.piggybank.v1.core.repository.PiggyBankRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetPiggyBank {
     private final PiggyBankRepository piggyBankRepository;
 
     public GetPiggyBank(PiggyBankRepository piggyBankRepository) {
-        m.b(piggyBankRepository, "piggyBankRepository");
+        Intrinsics.checkParameterIsNotNull(piggyBankRepository, "piggyBankRepository");
         this.piggyBankRepository = piggyBankRepository;
     }
 
     /**
      * Passes the repository result straight through, with no caching or mapping here.
      */
-    public final a0<PiggyBankInfo> invoke() {
+    public final Single<PiggyBankInfo> invoke() {
         return this.piggyBankRepository.get();
     }
 }

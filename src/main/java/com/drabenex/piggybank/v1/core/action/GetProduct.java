@@ -5,10 +5,10 @@ import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
 import com.drabenex.piggybank.v1.core.exception.PiggyBankProductNotAvailableException;
 import com.drabenex.piggybank.v1.core.service.ProductService;
 
-import f.b.a0;
-import f.b.j0.n;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class GetProduct {
     private final ProductService shopService;
 
     public GetProduct(ProductService shopService) {
-        m.b(shopService, "shopService");
+        Intrinsics.checkParameterIsNotNull(shopService, "shopService");
         this.shopService = shopService;
     }
 
@@ -35,7 +35,7 @@ public final class GetProduct {
             }
             candidate = it.next();
             // Object casts select the equality overload
-            if (m.a((Object) ((PiggyBankProduct) candidate).getId(), (Object) piggyBank.getSku())) {
+            if (Intrinsics.areEqual((Object) ((PiggyBankProduct) candidate).getId(), (Object) piggyBank.getSku())) {
                 break;
             }
         }
@@ -50,15 +50,15 @@ public final class GetProduct {
      * findProduct runs only once the full product list arrives. A missing sku raises its exception
      * at that point, not when invoke is called.
      */
-    public final a0<PiggyBankProduct> invoke(final PiggyBankInfo piggyBank) {
-        m.b(piggyBank, "piggyBank");
-        a0 result = this.shopService.getAll().f(new n<List<PiggyBankProduct>, PiggyBankProduct>() {
+    public final Single<PiggyBankProduct> invoke(final PiggyBankInfo piggyBank) {
+        Intrinsics.checkParameterIsNotNull(piggyBank, "piggyBank");
+        Single result = this.shopService.getAll().f(new Function<List<PiggyBankProduct>, PiggyBankProduct>() {
             public final PiggyBankProduct apply(List<PiggyBankProduct> products) {
-                m.b(products, "products");
+                Intrinsics.checkParameterIsNotNull(products, "products");
                 return GetProduct.this.findProduct(products, piggyBank);
             }
         });
-        m.a(result, "shopService.getAll()\n   \u2026nk(products, piggyBank) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "shopService.getAll()\Function   \u2026nk(products, piggyBank) }");
         return result;
     }
 }

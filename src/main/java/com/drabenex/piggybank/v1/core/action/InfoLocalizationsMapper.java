@@ -2,9 +2,9 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.info.InfoLocalizations;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Builds InfoLocalizations from the returned map using the keys it was given. A key that is absent
  * becomes an empty string.
  */
-final class InfoLocalizationsMapper<T, R> implements n<Map<String, String>, InfoLocalizations> {
+final class InfoLocalizationsMapper<T, R> implements Function<Map<String, String>, InfoLocalizations> {
     final String description;
     final String subtitle;
     final String title;
@@ -24,7 +24,7 @@ final class InfoLocalizationsMapper<T, R> implements n<Map<String, String>, Info
     }
 
     public final InfoLocalizations apply(Map<String, String> localizations) {
-        m.b(localizations, "localizations");
+        Intrinsics.checkParameterIsNotNull(localizations, "localizations");
         return new InfoLocalizations(GetInfoLocalizationsKt.getLocalizedValue(localizations, this.title), GetInfoLocalizationsKt.getLocalizedValue(localizations, this.subtitle), GetInfoLocalizationsKt.getLocalizedValue(localizations, this.description));
     }
 }

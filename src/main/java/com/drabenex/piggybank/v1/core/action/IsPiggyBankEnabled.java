@@ -1,18 +1,18 @@
 package com.drabenex.piggybank.v1.core.action;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class IsPiggyBankEnabled {
 
-    private B<Boolean> featureEnabledSingle(final boolean featureEnabled) {
+    private Single<Boolean> featureEnabledSingle(final boolean featureEnabled) {
 
-        return B.c(() -> featureEnabled);
+        return Single.fromCallable(() -> featureEnabled);
     }
 
     /**
      * The result carries only the flag the caller passes in; nothing is looked up here.
      */
-    public final B<Boolean> invoke(boolean featureEnabled) {
+    public final Single<Boolean> invoke(boolean featureEnabled) {
 
         return featureEnabledSingle(featureEnabled);
     }

@@ -2,9 +2,9 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.minishop.MiniShopErrorLocalizations;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * It keeps no state, so one shared instance serves every call. Its keys are fixed and must match
  * the ones requested.
  */
-final class MiniShopErrorLocalizationsMapper<T, R> implements n<Map<String, String>, MiniShopErrorLocalizations> {
+final class MiniShopErrorLocalizationsMapper<T, R> implements Function<Map<String, String>, MiniShopErrorLocalizations> {
     public static final MiniShopErrorLocalizationsMapper INSTANCE = new MiniShopErrorLocalizationsMapper();
 
     public final MiniShopErrorLocalizations apply(Map<String, String> localizations) {
-        m.b(localizations, "localizations");
+        Intrinsics.checkParameterIsNotNull(localizations, "localizations");
         return new MiniShopErrorLocalizations(GetMiniShopErrorLocalizationsKt.getLocalizedValue(localizations, "mini-shop-error-title"), GetMiniShopErrorLocalizationsKt.getLocalizedValue(localizations, "mini-shop-error-message"), GetMiniShopErrorLocalizationsKt.getLocalizedValue(localizations, "mini-shop-error-button-label"));
     }
 }

@@ -2,9 +2,9 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.minishop.PiggyBankMiniShopLocalizations;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Reads the title, subtitle and reward title under the keys chosen for the full or partial state.
  * Missing ones become empty strings.
  */
-final class MiniShopLocalizationsMapper<T, R> implements n<Map<String, String>, PiggyBankMiniShopLocalizations> {
+final class MiniShopLocalizationsMapper<T, R> implements Function<Map<String, String>, PiggyBankMiniShopLocalizations> {
     final String rewardTitle;
     final String subtitle;
     final String title;
@@ -24,7 +24,7 @@ final class MiniShopLocalizationsMapper<T, R> implements n<Map<String, String>, 
     }
 
     public final PiggyBankMiniShopLocalizations apply(Map<String, String> localizations) {
-        m.b(localizations, "localizations");
+        Intrinsics.checkParameterIsNotNull(localizations, "localizations");
         return new PiggyBankMiniShopLocalizations(GetMiniShopLocalizationsKt.getLocalizedValue(localizations, this.title), GetMiniShopLocalizationsKt.getLocalizedValue(localizations, this.subtitle), GetMiniShopLocalizationsKt.getLocalizedValue(localizations, this.rewardTitle));
     }
 }

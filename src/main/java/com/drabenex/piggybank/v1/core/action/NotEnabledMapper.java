@@ -2,19 +2,19 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps a configuration to whether it is not enabled.
-final class NotEnabledMapper<T, R> implements n<T, R> {
+final class NotEnabledMapper<T, R> implements Function<T, R> {
     /**
      * A single shared instance is enough because the mapper keeps no state.
      */
     public static final NotEnabledMapper INSTANCE = new NotEnabledMapper();
 
     public final boolean isNotEnabled(Configuration configuration) {
-        m.b(configuration, "it");
+        Intrinsics.checkParameterIsNotNull(configuration, "it");
         return !configuration.isEnabled();
     }
 

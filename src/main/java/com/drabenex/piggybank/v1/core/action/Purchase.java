@@ -4,10 +4,10 @@ import com.drabenex.piggybank.v1.core.service.AccountService;
 import com.drabenex.piggybank.v1.core.service.PurchaseService;
 import com.drabenex.piggybank.v1.presentation.minishop.model.PurchaseProductInfo;
 
-import f.b.b_2;
-import f.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -21,22 +21,22 @@ public final class Purchase {
     private final AccountService accountService;
 
     public Purchase(PurchaseService purchaseService, AccountService accountService) {
-        m.b(purchaseService, "purchaseService");
-        m.b(accountService, "accountService");
+        Intrinsics.checkParameterIsNotNull(purchaseService, "purchaseService");
+        Intrinsics.checkParameterIsNotNull(accountService, "accountService");
         this.purchaseService = purchaseService;
         this.accountService = accountService;
     }
 
-    public final b_2 invoke(final PurchaseProductInfo purchaseProductInfo) {
-        m.b(purchaseProductInfo, "purchaseProductInfo");
-        b_2 purchase = purchaseService.purchase(purchaseProductInfo.getProductId())
-                .a(b_2.a(new Callable<f_2>() {
+    public final Completable invoke(final PurchaseProductInfo purchaseProductInfo) {
+        Intrinsics.checkParameterIsNotNull(purchaseProductInfo, "purchaseProductInfo");
+        Completable purchase = purchaseService.purchase(purchaseProductInfo.getProductId())
+                .a(Completable.defer(new Callable<CompletableSource>() {
                     @Override
-                    public final b_2 call() {
+                    public final Completable call() {
                         return accountService.creditReward(purchaseProductInfo.getRewards());
                     }
                 }));
-        m.a(purchase, "purchaseService.purchase…seProductInfo.rewards) })");
+        Intrinsics.checkExpressionValueIsNotNull(purchase, "purchaseService.purchase…seProductInfo.rewards) })");
         return purchase;
     }
 

@@ -1,16 +1,16 @@
 package com.drabenex.piggybank.v1.core.action;
 
-import c.b.b_2;
+import io.reactivex.Completable;
 
 import com.drabenex.preguntados.analytics.core.actions.RegisterEvents;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterAnalyticsEvents {
     final RegisterEvents registerEvents;
 
     public RegisterAnalyticsEvents(RegisterEvents register) {
-        m.b(register, "register");
+        Intrinsics.checkParameterIsNotNull(register, "register");
         registerEvents = register;
     }
 
@@ -18,9 +18,9 @@ public final class RegisterAnalyticsEvents {
      * RegisterEventsAction reads the tracker's event names when it runs, not when invoke is
      * called.
      */
-    public final b_2 invoke() {
-        b_2 completable = b_2.a((c.b.d.a_2) new RegisterEventsAction(this));
-        m.a(completable, "Completable.fromAction {\u2026icsTracker.getEvents()) }");
+    public final Completable invoke() {
+        Completable completable = Completable.fromAction((c.b.d.a_2) new RegisterEventsAction(this));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026icsTracker.getEvents()) }");
         return completable;
     }
 }

@@ -2,9 +2,9 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers whether the piggy bank tutorial still has to be shown.
@@ -14,15 +14,15 @@ public final class ShouldShowTutorial {
     private final ConfigurationRepository repository;
 
     public ShouldShowTutorial(ConfigurationRepository repository) {
-        m.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
-    public final a0<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         // The key must match the one UpdateTutorialShown writes. A stored true becomes false here,
         // so the tutorial stops showing.
-        a0 tutorialShown = repository.get("tutorial_shown").f(NotEnabledMapper.INSTANCE);
-        m.a(tutorialShown, "repository.get(PiggyBank…   .map { !it.isEnabled }");
+        Single tutorialShown = repository.get("tutorial_shown").f(NotEnabledMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(tutorialShown, "repository.get(PiggyBank…   .map { !it.isEnabled }");
         return tutorialShown;
     }
 

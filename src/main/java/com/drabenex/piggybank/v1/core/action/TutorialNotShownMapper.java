@@ -2,11 +2,11 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class TutorialNotShownMapper implements n {
+final class TutorialNotShownMapper implements Function {
 
     public static final TutorialNotShownMapper INSTANCE;
 
@@ -14,7 +14,7 @@ final class TutorialNotShownMapper implements n {
      * Returns the negation, so true means the tutorial has not been shown yet.
      */
     public final boolean isNotEnabled(Configuration configuration) {
-        m.b(configuration, "it");
+        Intrinsics.checkParameterIsNotNull(configuration, "it");
         return !configuration.isEnabled();
     }
 

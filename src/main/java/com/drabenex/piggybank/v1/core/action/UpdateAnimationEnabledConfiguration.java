@@ -3,9 +3,9 @@ package com.drabenex.piggybank.v1.core.action;
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores whether the piggy bank animation should be shown.
@@ -15,11 +15,11 @@ public final class UpdateAnimationEnabledConfiguration {
     private final ConfigurationRepository repository;
 
     public UpdateAnimationEnabledConfiguration(ConfigurationRepository repository) {
-        m.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
-    public final b_2 invoke(boolean enabled) {
+    public final Completable invoke(boolean enabled) {
         // Anything that reads the animation flag must use this same key string. The value is
         // stored as a Configuration, not as a long.
         return repository.put("should_show_animation", new Configuration(enabled));

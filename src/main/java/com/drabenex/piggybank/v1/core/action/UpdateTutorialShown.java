@@ -3,9 +3,9 @@ package com.drabenex.piggybank.v1.core.action;
 import com.drabenex.piggybank.v1.core.domain.configuration.Configuration;
 import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the tutorial as seen so that ShouldShowTutorial starts returning false.
@@ -15,11 +15,11 @@ public final class UpdateTutorialShown {
     private final ConfigurationRepository repository;
 
     public UpdateTutorialShown(ConfigurationRepository repository) {
-        m.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
-    public final b_2 invoke() {
+    public final Completable invoke() {
         // Only true is ever written under this key, and nothing here resets it.
         return repository.put("tutorial_shown", new Configuration(true));
     }

@@ -14,10 +14,10 @@ import com.drabenex.piggybank.v1.infrastructure.RepositoryFactory;
 import com.drabenex.piggybank.v1.infrastructure.ServiceFactory;
 import com.drabenex.piggybank.v1.presentation.ViewEvent;
 
-import f.b.r;
-import f.b.r0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each create method builds a new action object around dependencies taken from ServiceFactory or
@@ -35,7 +35,7 @@ public final class ActionFactory {
      * Static, so there is one subject for the whole class. It is shared by every caller of
      * getViewEventObservable.
      */
-    private static final c_2<ViewEvent> viewEventSubject;
+    private static final PublishSubject<ViewEvent> viewEventSubject;
 
     private ActionFactory() {
     }
@@ -90,14 +90,14 @@ public final class ActionFactory {
     /**
      * Returns the same static subject on every call, typed as r for the caller.
      */
-    public final r<ViewEvent> getViewEventObservable() {
+    public final Observable<ViewEvent> getViewEventObservable() {
         return viewEventSubject;
     }
 
     static {
         // This runs once, when the class is initialized, after INSTANCE has been assigned.
-        c_2<ViewEvent> subject = c_2.b();
-        m.a(subject, "PublishSubject.create<ViewEvent>()");
+        PublishSubject<ViewEvent> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<ViewEvent>()");
         viewEventSubject = subject;
     }
 }

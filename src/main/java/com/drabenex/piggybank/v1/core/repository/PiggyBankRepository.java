@@ -2,13 +2,13 @@ package com.drabenex.piggybank.v1.core.repository;
 
 import com.drabenex.piggybank.v1.core.domain.PiggyBankInfo;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 /**
  * Takes no key, unlike ConfigurationRepository, so every call asks for the same info.
  */
 public interface PiggyBankRepository {
 
-    a0<PiggyBankInfo> get();
+    Single<PiggyBankInfo> get();
 
 }

@@ -2,7 +2,7 @@ package com.drabenex.piggybank.v1.core.service;
 
 import com.drabenex.piggybank.v1.core.domain.Reward;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface AccountService {
     /**
      * Credits the whole list in one call. Purchase passes the product's rewards.
      */
-    b_2 creditReward(List<Reward> rewards);
+    Completable creditReward(List<Reward> rewards);
 
 }

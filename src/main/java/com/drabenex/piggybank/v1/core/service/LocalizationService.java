@@ -1,6 +1,6 @@
 package com.drabenex.piggybank.v1.core.service;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -9,6 +9,6 @@ public interface LocalizationService {
     /**
      * The keys are varargs, and the texts come back as one map keyed by string.
      */
-    a0<Map<String, String>> getLocalization(String... keys);
+    Single<Map<String, String>> getLocalization(String... keys);
 
 }

@@ -2,7 +2,7 @@ package com.drabenex.piggybank.v1.core.service;
 
 import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface ProductService {
     /**
      * Returns all products in one list, and callers pick the product they need.
      */
-    a0<List<PiggyBankProduct>> getAll();
+    Single<List<PiggyBankProduct>> getAll();
 
 }

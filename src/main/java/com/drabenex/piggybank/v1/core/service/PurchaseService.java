@@ -1,12 +1,12 @@
 package com.drabenex.piggybank.v1.core.service;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 public interface PurchaseService {
 
     /**
      * Takes only the product id. Purchase credits the rewards separately afterwards.
      */
-    b_2 purchase(String productId);
+    Completable purchase(String productId);
 
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.drabenex.piggybank.R;
 import com.drabenex.piggybank.v1.core.service.LocalizationService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.g_2;
-import g.g0.d.m;
-import g.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public final class AndroidLocalizationService implements LocalizationService {
     private final Context context;
 
     public AndroidLocalizationService(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -71,10 +71,10 @@ public final class AndroidLocalizationService implements LocalizationService {
     }
 
     @Override
-    public a0<Map<String, String>> getLocalization(final String... keys) {
-        m.b(keys, "keys");
-        a0<Map<String, String>> single =
-                a0.c(new Callable<Map<String, String>>() {
+    public Single<Map<String, String>> getLocalization(final String... keys) {
+        Intrinsics.checkParameterIsNotNull(keys, "keys");
+        Single<Map<String, String>> single =
+                Single.fromCallable(new Callable<Map<String, String>>() {
                     @Override
                     public final Map<String, String> call() {
                         // Strings are looked up only when this Callable runs, not when
@@ -83,7 +83,7 @@ public final class AndroidLocalizationService implements LocalizationService {
                         Collection collection = new ArrayList(keys.length);
                         for (String key : keys) {
                             collection.add(
-                                    u.a(
+                                    TuplesKt.to(
                                             key,
                                             context.getString(resolveStringResource(key))));
                         }
@@ -91,7 +91,7 @@ public final class AndroidLocalizationService implements LocalizationService {
                         return g.b0.a0.a(collection);
                     }
                 });
-        m.a(single, "Single.fromCallable { ke…droidKey(it)) }.toMap() }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { ke…droidKey(it)) }.toMap() }");
         return single;
     }
 
@@ -99,7 +99,7 @@ public final class AndroidLocalizationService implements LocalizationService {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

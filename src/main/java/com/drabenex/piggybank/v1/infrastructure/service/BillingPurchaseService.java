@@ -5,12 +5,12 @@ import com.drabenex.piggybank.v1.core.service.PurchaseService;
 import com.drabenex.shop.Shop;
 import com.drabenex.shop.core.exception.UserCanceledPurchase;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.a0;
-import g.g0.d.j_2;
-import g.g0.d.m;
-import g.l0.e_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.Callable;
 
@@ -21,17 +21,17 @@ import java.util.concurrent.Callable;
 public final class BillingPurchaseService implements PurchaseService {
 
     @Override
-    public b_2 purchase(String productId) {
-        m.b(productId, "productId");
+    public Completable purchase(String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // Function reference to handlePurchaseError bound to this service
-        final class HandlePurchaseErrorFunction extends j_2 implements g.g0.c.b_2<Throwable, b_2> {
+        final class HandlePurchaseErrorFunction extends FunctionReference implements g.g0.c.b_2<Throwable, Completable> {
             HandlePurchaseErrorFunction(BillingPurchaseService service) {
                 super(1, service);
             }
 
             @Override
-            public final b_2 invoke(Throwable error) {
-                m.b(error, "p1");
+            public final Completable invoke(Throwable error) {
+                Intrinsics.checkParameterIsNotNull(error, "p1");
                 return ((BillingPurchaseService) receiver).handlePurchaseError(error);
             }
 
@@ -41,8 +41,8 @@ public final class BillingPurchaseService implements PurchaseService {
             }
 
             @Override
-            public final e_2 getOwner() {
-                return a0.a(BillingPurchaseService.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(BillingPurchaseService.class);
             }
 
             @Override
@@ -54,8 +54,8 @@ public final class BillingPurchaseService implements PurchaseService {
         }
         // handlePurchaseError is bound to this service, so every failure from Shop.purchase goes
         // through the same translation.
-        b_2 purchase = Shop.purchase(productId).a(new ErrorResumeFunction(new HandlePurchaseErrorFunction(this)));
-        m.a(purchase, "Shop.purchase(productId)\u2026xt(::handlePurchaseError)");
+        Completable purchase = Shop.purchase(productId).a(new ErrorResumeFunction(new HandlePurchaseErrorFunction(this)));
+        Intrinsics.checkExpressionValueIsNotNull(purchase, "Shop.purchase(productId)\u2026xt(::handlePurchaseError)");
         return purchase;
     }
 
@@ -63,14 +63,14 @@ public final class BillingPurchaseService implements PurchaseService {
      * The error is built inside a Callable, so the mapping runs each time the result is
      * subscribed.
      */
-    private final b_2 handlePurchaseError(final Throwable th) {
-        b_2 error = b_2.b(new Callable<Throwable>() {
+    private final Completable handlePurchaseError(final Throwable th) {
+        Completable error = Completable.error(new Callable<Throwable>() {
             @Override
             public final Throwable call() {
                 return isUserCanceled(th) ? new PiggyBankCanceledPurchaseException() : th;
             }
         });
-        m.a(error, "Completable.error {\n    \u2026     else error\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error {\n    \u2026     else error\n        }");
         return error;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.piggybank.v1.infrastructure.service;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ final class HideExpirationCallable implements Callable<Long> {
         // Result is UTC epoch millis three days ahead. For example, now 1_000_000 gives
         // 260_200_000.
         DateTime plusDays = DateTime.now(DateTimeZone.UTC).plusDays(3);
-        m.a(plusDays, "now(UTC).plusDays(3)");
+        Intrinsics.checkExpressionValueIsNotNull(plusDays, "now(UTC).plusDays(3)");
         return Long.valueOf(plusDays.getMillis());
     }
 }

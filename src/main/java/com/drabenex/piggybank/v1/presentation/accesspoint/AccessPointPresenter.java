@@ -8,13 +8,13 @@ import com.drabenex.piggybank.v1.core.domain.tracker.PiggyBankTracker;
 import com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import f.b.h0.a;
-import f.b.h0.b_2;
-import f.b.j0.f_2;
-import f.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import g.g0.d.m;
-import g.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
 
 /**
  * Drives the access point. It shows the badge, remembers the badge type so the mini shop can be
@@ -24,7 +24,7 @@ public final class AccessPointPresenter {
     private BadgeType badge;
     private final PiggyBankTracker piggyBankTracker;
     private final ShouldShowTutorial shouldShowTutorial;
-    private a subscriptions;
+    private CompositeDisposable subscriptions;
     private final AccessPointView view;
     private final UpdateAnimationEnabledConfiguration updateConfiguration;
 
@@ -33,17 +33,17 @@ public final class AccessPointPresenter {
             PiggyBankTracker piggyBankTracker,
             UpdateAnimationEnabledConfiguration updateConfiguration,
             ShouldShowTutorial shouldShowTutorial) {
-        m.b(view, "view");
-        m.b(piggyBankTracker, "piggyBankTracker");
-        m.b(updateConfiguration, "updateConfiguration");
-        m.b(shouldShowTutorial, "shouldShowTutorial");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(piggyBankTracker, "piggyBankTracker");
+        Intrinsics.checkParameterIsNotNull(updateConfiguration, "updateConfiguration");
+        Intrinsics.checkParameterIsNotNull(shouldShowTutorial, "shouldShowTutorial");
         this.view = view;
         this.piggyBankTracker = piggyBankTracker;
         this.updateConfiguration = updateConfiguration;
         this.shouldShowTutorial = shouldShowTutorial;
         // Every subscription made here is registered with this field, and onDetach calls a() on
         // it.
-        this.subscriptions = new a();
+        this.subscriptions = new CompositeDisposable();
         // Stays NONE until show has delivered a result. Pressing before that opens the mini shop
         // with NONE.
         this.badge = BadgeType.NONE;
@@ -134,8 +134,8 @@ public final class AccessPointPresenter {
     }
 
     private final void updateAnimationConfiguration(boolean z) {
-        b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).e();
-        m.a(subscription, "updateConfiguration(isEn\u2026             .subscribe()");
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).e();
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "updateConfiguration(isEn\u2026             .subscribe()");
         f.b.p0.a.a(subscription, this.subscriptions);
     }
 
@@ -147,23 +147,23 @@ public final class AccessPointPresenter {
      * The tutorial flag is paired with the badge so both reach refreshBadge together.
      */
     public final void show(final AccessPointBadge accessPointBadge) {
-        m.b(accessPointBadge, "badge");
-        r<o<AccessPointBadge, Boolean>> observable =
+        Intrinsics.checkParameterIsNotNull(accessPointBadge, "badge");
+        Observable<Result<AccessPointBadge, Boolean>> observable =
                 this.shouldShowTutorial.invoke().j().map(new ShowTutorialMapper(accessPointBadge));
-        m.a(observable, "shouldShowTutorial().toO\u2026> badge to showTutorial }");
-        b_2 subscription =
+        Intrinsics.checkExpressionValueIsNotNull(observable, "shouldShowTutorial().toO\u2026> badge to showTutorial }");
+        Disposable subscription =
                 SchedulerExtensionsKt.onDefaultSchedulers(observable)
                         .subscribe(
-                                new f_2<o<AccessPointBadge, Boolean>>() {
+                                new Consumer<Result<AccessPointBadge, Boolean>>() {
                                     @Override
-                                    public final void accept(o<AccessPointBadge, Boolean> info) {
+                                    public final void accept(Result<AccessPointBadge, Boolean> info) {
                                         // Runs once for every value emitted by shouldShowTutorial.
                                         refreshBadge(
                                                 info.c(),
                                                 info.d().booleanValue());
                                     }
                                 });
-        m.a(subscription, "shouldShowTutorial().toO\u2026nfo.first, info.second) }");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "shouldShowTutorial().toO\u2026nfo.first, info.second) }");
         f.b.p0.a.a(subscription, this.subscriptions);
     }
 }

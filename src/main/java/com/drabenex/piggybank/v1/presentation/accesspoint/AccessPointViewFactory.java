@@ -4,7 +4,7 @@ import com.drabenex.piggybank.v1.core.factory.ActionFactory;
 import com.drabenex.piggybank.v1.infrastructure.ServiceFactory;
 import com.drabenex.piggybank.v1.presentation.accesspoint.view.AccessPointView;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessPointViewFactory {
     public static final AccessPointViewFactory INSTANCE = new AccessPointViewFactory();
@@ -17,7 +17,7 @@ public final class AccessPointViewFactory {
      * fetched from ServiceFactory and ActionFactory at that moment.
      */
     public final AccessPointPresenter createPresenter(AccessPointView view) {
-        m.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return new AccessPointPresenter(
                 view,
                 ServiceFactory.INSTANCE.provideTracker(),

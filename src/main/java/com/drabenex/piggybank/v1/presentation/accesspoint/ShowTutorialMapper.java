@@ -2,23 +2,23 @@ package com.drabenex.piggybank.v1.presentation.accesspoint;
 
 import com.drabenex.piggybank.v1.core.AccessPointBadge;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
-import g.o;
-import g.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.TuplesKt;
 
 /**
  * Pairs the badge fixed at construction with each showTutorial flag. The badge comes first and the
  * flag second.
  */
-final class ShowTutorialMapper implements n<Boolean, o<AccessPointBadge, Boolean>> {
+final class ShowTutorialMapper implements Function<Boolean, Result<AccessPointBadge, Boolean>> {
     final AccessPointBadge badge;
 
     @Override
-    public final o<AccessPointBadge, Boolean> apply(Boolean showTutorial) {
-        m.b(showTutorial, "showTutorial");
-        return u.a(this.badge, showTutorial);
+    public final Result<AccessPointBadge, Boolean> apply(Boolean showTutorial) {
+        Intrinsics.checkParameterIsNotNull(showTutorial, "showTutorial");
+        return TuplesKt.to(this.badge, showTutorial);
     }
 
     ShowTutorialMapper(AccessPointBadge accessPointBadge) {

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.sounds.core.action;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.drabenex.preguntados.sounds.core.service.SoundsInfo;
 import com.drabenex.preguntados.sounds.core.tracker.SoundsTracker;
 
@@ -11,8 +12,8 @@ public final class TrackSoundsStatus {
     private final SoundsTracker soundsTracker;
 
     public TrackSoundsStatus(SoundsInfo soundsInfo, SoundsTracker soundsTracker) {
-        m.f0.d.m.c(soundsInfo, "soundsInfo");
-        m.f0.d.m.c(soundsTracker, "soundsTracker");
+        Intrinsics.checkParameterIsNotNull(soundsInfo, "soundsInfo");
+        Intrinsics.checkParameterIsNotNull(soundsTracker, "soundsTracker");
         this.soundsInfo = soundsInfo;
         this.soundsTracker = soundsTracker;
     }

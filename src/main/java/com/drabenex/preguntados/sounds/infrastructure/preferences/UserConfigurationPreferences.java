@@ -1,8 +1,9 @@
 package com.drabenex.preguntados.sounds.infrastructure.preferences;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
-import m.f0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Read-only view of the user's music and sound settings.
@@ -18,13 +19,13 @@ public final class UserConfigurationPreferences {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public UserConfigurationPreferences(SharedPreferences sharedPreferences) {
-        m.f0.d.m.c(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.sharedPreferences = sharedPreferences;
     }
 

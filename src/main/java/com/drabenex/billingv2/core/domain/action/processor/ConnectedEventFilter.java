@@ -3,16 +3,16 @@ package com.drabenex.billingv2.core.domain.action.processor;
 import com.drabenex.billingv2.core.domain.event.ConnectionEvent;
 import com.drabenex.billingv2.core.domain.event.ConnectionEventState;
 
-import k.a.l0.o_2;
+import io.reactivex.functions.Predicate;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ConnectedEventFilter<T> implements o_2<ConnectionEvent> {
+final class ConnectedEventFilter<T> implements Predicate<ConnectionEvent> {
     public static final ConnectedEventFilter INSTANCE = new ConnectedEventFilter();
 
     @Override
     public final boolean test(ConnectionEvent it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Lets through only Connected events. Disconnected and any other state are dropped.
         return it.getState() == ConnectionEventState.Connected;
     }

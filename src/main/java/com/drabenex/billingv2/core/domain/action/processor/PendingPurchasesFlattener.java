@@ -4,17 +4,17 @@ import com.drabenex.billingv2.core.domain.model.BillingPurchase;
 
 import java.util.List;
 
-import k.a.l0.n_2;
-import k.a.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PendingPurchasesFlattener<T, R> implements n_2<List<BillingPurchase>, t<BillingPurchase>> {
+final class PendingPurchasesFlattener<T, R> implements Function<List<BillingPurchase>, Observable<BillingPurchase>> {
     public static final PendingPurchasesFlattener INSTANCE = new PendingPurchasesFlattener();
 
-    public final t<BillingPurchase> apply(List<BillingPurchase> purchases) {
-        m_2.c(purchases, "purchases");
+    public final Observable<BillingPurchase> apply(List<BillingPurchase> purchases) {
+        Intrinsics.checkParameterIsNotNull(purchases, "purchases");
         // One emission per purchase, in list order. An empty list emits none.
-        return t.fromIterable(purchases);
+        return Observable.fromIterable(purchases);
     }
 }

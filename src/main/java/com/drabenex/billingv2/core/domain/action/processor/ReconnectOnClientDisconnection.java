@@ -3,29 +3,29 @@ package com.drabenex.billingv2.core.domain.action.processor;
 import com.drabenex.billingv2.core.domain.event.ConnectionEvent;
 import com.drabenex.billingv2.core.domain.service.ConnectionService;
 
-import k.a.f_2;
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.n_2;
-import k.a.t;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls ConnectionService.connect each time the shared connection stream reports a Disconnected
  * event.
  */
 public final class ReconnectOnClientDisconnection implements Processor {
-    private final t<ConnectionEvent> connectionObservable;
+    private final Observable<ConnectionEvent> connectionObservable;
     private final ConnectionService connectionService;
-    private final a subscription;
+    private final CompositeDisposable subscription;
 
-    public ReconnectOnClientDisconnection(t<ConnectionEvent> connectionObservable, ConnectionService connectionService) {
-        m_2.c(connectionObservable, "connectionObservable");
-        m_2.c(connectionService, "connectionService");
+    public ReconnectOnClientDisconnection(Observable<ConnectionEvent> connectionObservable, ConnectionService connectionService) {
+        Intrinsics.checkParameterIsNotNull(connectionObservable, "connectionObservable");
+        Intrinsics.checkParameterIsNotNull(connectionService, "connectionService");
         this.connectionObservable = connectionObservable;
         this.connectionService = connectionService;
-        this.subscription = new a();
+        this.subscription = new CompositeDisposable();
     }
 
 
@@ -33,17 +33,17 @@ public final class ReconnectOnClientDisconnection implements Processor {
     public void start() {
         // Every Disconnected event starts its own connect call, so several disconnections in a row
         // give several connects. The disposable is kept in subscription.
-        b connectionDisposable = connectionObservable
+        Disposable connectionDisposable = connectionObservable
                 .observeOn(k.a.s0.a.c())
                 .filter(DisconnectedEventFilter.INSTANCE)
-                .flatMapCompletable(new n_2<ConnectionEvent, f_2>() {
+                .flatMapCompletable(new Function<ConnectionEvent, CompletableSource>() {
                     @Override
                     public final k.a.b apply(ConnectionEvent it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return connectionService.connect();
                     }
                 }).M();
-        m_2.b(connectionDisposable, "connectionObservable\n   \u2026             .subscribe()");
+        Intrinsics.checkExpressionValueIsNotNull(connectionDisposable, "connectionObservable\n   \u2026             .subscribe()");
         k.a.r0.a.a(connectionDisposable, subscription);
     }
 

@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.b;
+import io.reactivex.Completable;
 
-import m.a0.i_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Starts a fixed list of processors, one after another in list order.
@@ -22,22 +22,22 @@ public final class Starter {
     }
 
     public Starter(List<? extends Processor> processors) {
-        m_2.c(processors, "processors");
+        Intrinsics.checkParameterIsNotNull(processors, "processors");
         this.processors = (List<Processor>) processors;
     }
 
-    public /* synthetic */ Starter(List list, int mask, g_2 marker) {
+    public /* synthetic */ Starter(List list, int mask, DefaultConstructorMarker marker) {
         // When bit 1 of mask is set, the list argument is ignored and i_2.e() is used instead. The
         // no-argument constructor always sets it.
-        this((mask & 1) != 0 ? i_2.e() : list);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /**
      * No processor starts during this call. They start each time the returned value runs, so
      * running it twice starts every processor twice.
      */
-    public final b start() {
-        b b1 = b.A(new Callable<Object>() {
+    public final Completable start() {
+        Completable b1 = Completable.fromCallable(new Callable<Object>() {
             final void runProcessors() {
                 Iterator iterator = processors.iterator();
                 while (iterator.hasNext()) {
@@ -48,10 +48,10 @@ public final class Starter {
             @Override
             public Object call() {
                 runProcessors();
-                return y.a;
+                return Unit.a;
             }
         });
-        m_2.b(b1, "Completable.fromCallable\u2026.forEach { it.start() } }");
+        Intrinsics.checkExpressionValueIsNotNull(b1, "Completable.fromCallable\u2026.forEach { it.start() } }");
         return b1;
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.billingv2.core.domain.exception.register;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnknownProductException extends Throwable {
 
@@ -10,6 +10,6 @@ public final class UnknownProductException extends Throwable {
      */
     public UnknownProductException(String product) {
         super(product);
-        m_2.c(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
     }
 }

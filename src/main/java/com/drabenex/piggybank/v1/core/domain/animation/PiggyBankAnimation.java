@@ -1,7 +1,7 @@
 package com.drabenex.piggybank.v1.core.domain.animation;
 
-import g.g0.d.g_2;
-import g.g0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both subclasses are reached through Companion: create gives a valid animation and empty gives
@@ -20,7 +20,7 @@ public abstract class PiggyBankAnimation {
     public abstract boolean isValid();
 
     public PiggyBankAnimation(String path) {
-        m.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         this.path = path;
     }
 
@@ -30,7 +30,7 @@ public abstract class PiggyBankAnimation {
          * The path's content is not checked, so an empty path also yields a valid animation.
          */
         public final PiggyBankAnimation create(String path) {
-            m.b(path, "path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             return new ValidPiggyBankAnimation(path);
         }
 
@@ -44,7 +44,7 @@ public abstract class PiggyBankAnimation {
         /**
          * The argument is ignored. The static Companion field passes null here.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

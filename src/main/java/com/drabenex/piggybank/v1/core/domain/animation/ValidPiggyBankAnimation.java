@@ -1,11 +1,11 @@
 package com.drabenex.piggybank.v1.core.domain.animation;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidPiggyBankAnimation extends PiggyBankAnimation {
 
     public ValidPiggyBankAnimation(String path) {
-        m.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         super(path);
     }
 

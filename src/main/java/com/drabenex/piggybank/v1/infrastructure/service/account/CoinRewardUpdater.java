@@ -4,7 +4,7 @@ import com.drabenex.piggybank.v1.core.domain.Reward;
 import com.drabenex.piggybank.v1.core.domain.RewardType;
 import com.drabenex.preguntados.economyv2.Economy;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credits COIN rewards to the "COINS" currency, with "piggy-bank" as the source label.
@@ -13,13 +13,13 @@ public final class CoinRewardUpdater implements RewardUpdater {
 
     @Override
     public boolean canUpdate(RewardType rewardType) {
-        m.b(rewardType, "rewardType");
+        Intrinsics.checkParameterIsNotNull(rewardType, "rewardType");
         return RewardType.COIN == rewardType;
     }
 
     @Override
     public void update(Reward reward) {
-        m.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         // The amount is passed on unchanged.
         Economy.increaseCurrency(
                 new Economy.CurrencyData("COINS", reward.getAmount()),

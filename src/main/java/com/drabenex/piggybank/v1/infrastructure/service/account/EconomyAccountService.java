@@ -3,10 +3,10 @@ package com.drabenex.piggybank.v1.infrastructure.service.account;
 import com.drabenex.piggybank.v1.core.domain.Reward;
 import com.drabenex.piggybank.v1.core.service.AccountService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.m;
-import g.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -16,22 +16,22 @@ public final class EconomyAccountService implements AccountService {
     private final List<RewardUpdater> updaters;
 
     public EconomyAccountService(List<? extends RewardUpdater> updaters) {
-        m.b(updaters, "updaters");
+        Intrinsics.checkParameterIsNotNull(updaters, "updaters");
         // The list is kept as given, not copied. Its order decides which updater handles a type.
         this.updaters = (List<RewardUpdater>) updaters;
     }
 
     @Override
-    public b_2 creditReward(final List<Reward> rewards) {
-        m.b(rewards, "rewards");
-        b_2 completable =
-                b_2.c(
+    public Completable creditReward(final List<Reward> rewards) {
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
+        Completable completable =
+                Completable.fromCallable(
                         new Callable<Object>() {
 
                             @Override
                             public Object call() {
                                 updateRewards();
-                                return y.a;
+                                return Unit.a;
                             }
 
                             public final void updateRewards() {
@@ -43,7 +43,7 @@ public final class EconomyAccountService implements AccountService {
                                 }
                             }
                         });
-        m.a(completable, "Completable.fromCallable\u2026 { update(it) }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026 { update(it) }\n        }");
         return completable;
     }
 

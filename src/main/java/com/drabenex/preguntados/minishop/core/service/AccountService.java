@@ -1,0 +1,15 @@
+package com.drabenex.preguntados.minishop.core.service;
+
+import com.drabenex.preguntados.minishop.core.domain.Item;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+
+public interface AccountService {
+
+    /**
+     * Credits all the given items to the account in a single call.
+     */
+    Completable creditItems(List<Item> items);
+}

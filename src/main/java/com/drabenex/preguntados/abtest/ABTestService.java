@@ -36,11 +36,11 @@ public class ABTestService {
     }
 
     private final boolean isBypassToggleEnabled() {
-        return this.featureToggleService.findToggle(this.abTestParams.getBypassTag()).d().isEnabled();
+        return this.featureToggleService.findToggle(this.abTestParams.getBypassTag()).blockingGet().isEnabled();
     }
 
     private final boolean isToggleTagEnabled() {
-        return this.featureToggleService.findToggle(this.abTestParams.getToggleTag()).d().isEnabled();
+        return this.featureToggleService.findToggle(this.abTestParams.getToggleTag()).blockingGet().isEnabled();
     }
 
     /**
@@ -49,17 +49,17 @@ public class ABTestService {
     private final boolean isInAbTestGroup() {
         // Present only when the stored config carries a tag starting with the A/B test prefix
         Optional<String> matchingTag = this.appConfigRepository.getFromDisk()
-                .b(ABTestConfigTagMapper.INSTANCE)
-                .a(Optional.c())
-                .a(new Predicate<String>() {
+                .map(ABTestConfigTagMapper.INSTANCE)
+                .orElse(Optional.empty())
+                .filter(new Predicate<String>() {
                     @Override // d.c.a.l.f_2
-                    public final boolean a(String tag) {
+                    public final boolean test(String tag) {
                         Intrinsics.checkParameterIsNotNull((Object) tag, "tag");
-                        return StringsKt.contains((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false, 2, (Object) null);
+                        return StringsKt.contains((CharSequence) tag, ABTestService.this.abTestParams.getAbTagPrefix(), false);
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull((Object) matchingTag, "appConfigRepository.from\u2026TestParams.abTagPrefix) }");
-        return matchingTag.b();
+        return matchingTag.isPresent();
     }
 
     /**

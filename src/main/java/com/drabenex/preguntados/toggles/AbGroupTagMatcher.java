@@ -13,7 +13,7 @@ final class AbGroupTagMatcher<T> implements Predicate<String> {
     final String abGroupName;
 
     @Override // d.c.a.l.f_2
-    public final boolean a(String tag) {
+    public final boolean test(String tag) {
         Intrinsics.checkParameterIsNotNull((Object) tag, "tag");
         return StringsKt.contains((CharSequence) tag, this.abGroupName, true);
     }

@@ -49,14 +49,14 @@ class AttributionParser {
      * Only non-organic installs read the media_source entry. Otherwise "Unknown" is the fallback.
      */
     private MediaSourceRetriever createNonOrganicRetriever() {
-        return appsFlyerMap -> Optional.c(appsFlyerMap.get(ATTRIBUTION_MEDIA_SOURCE)).a(ATTRIBUTION_UNKNOWN);
+        return appsFlyerMap -> Optional.ofNullable(appsFlyerMap.get(ATTRIBUTION_MEDIA_SOURCE)).orElse(ATTRIBUTION_UNKNOWN);
     }
 
     String getMediaSource(Map<String, String> appsFlyerMap) {
         String attributionType = appsFlyerMap.get(ATTRIBUTION_TYPE);
-        return Optional.c(mediaSourceRetrieverMap.get(attributionType))
-                .b(retriever -> retriever.retrieve(appsFlyerMap))
-                .a(ATTRIBUTION_UNKNOWN);
+        return Optional.ofNullable(mediaSourceRetrieverMap.get(attributionType))
+                .map(retriever -> retriever.retrieve(appsFlyerMap))
+                .orElse(ATTRIBUTION_UNKNOWN);
     }
 
     interface MediaSourceRetriever {

@@ -21,7 +21,7 @@ public class GodModeInterceptor implements Interceptor {
         Request.Builder requestBuilder = original.newBuilder();
         // Checked per request, so toggling god mode takes effect without rebuilding the client.
         if(StaticConfiguration.isGodModeOn()){
-            requestBuilder.f("god-password", StaticConfiguration.getGodModePassword());
+            requestBuilder.header("god-password", StaticConfiguration.getGodModePassword());
         }
 
         Request request = requestBuilder.build();

@@ -10,7 +10,7 @@ final class CreditsIncreaseFilter<T> implements Predicate<EconomyEvent> {
     public static final CreditsIncreaseFilter INSTANCE = new CreditsIncreaseFilter();
 
     @Override
-    public final boolean a(EconomyEvent economyEvent) {
+    public final boolean test(EconomyEvent economyEvent) {
         // Only INCREASE passes; any other event type gives false.
         return economyEvent.getEventType() == EventType.INCREASE;
     }

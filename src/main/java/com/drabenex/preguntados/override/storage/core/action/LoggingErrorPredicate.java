@@ -15,7 +15,7 @@ final class LoggingErrorPredicate<T> implements Predicate<Throwable> {
    public static final LoggingErrorPredicate INSTANCE = new LoggingErrorPredicate();
 
    @Override
-   public final boolean a(Throwable throwable) {
+   public final boolean test(Throwable throwable) {
       Intrinsics.checkParameterIsNotNull(throwable, "it");
       Logger.e("OverridePreferences", "Error en Pedido de override", throwable);
       // Returning true for every Throwable means no kind of error is singled out or let through.

@@ -1,0 +1,73 @@
+package com.drabenex.gamescommon.login.datasource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+
+import com.drabenex.gamescommon.login.datasource.dto.RestrictionDTO;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.tools.nationality.Nationality;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class CredentialsManagerTest {
+
+    private CredentialsManager manager;
+
+    @Before
+    public void setUp() {
+        manager = CredentialsManager_.getInstance_(RuntimeEnvironment.getApplication());
+        manager.init();
+        manager.cleanCredentials();
+    }
+
+    @Test
+    public void storedSessionSignsInAndCleaningKeepsOnlyTheInstallation() {
+        assertFalse(manager.isUserSignedIn());
+        manager.storeInstallationId("install-1");
+        manager.storeCredentials("sid=1", 42L, "a@b.c", "ann", true, null, "fb1", "Ann B", true, false,
+                UserDTO.Gender.female, new Date(1000L), Nationality.AR, new RestrictionDTO("restricted"));
+
+        assertTrue(manager.isUserSignedIn());
+        assertEquals(42L, manager.getUserId());
+        assertEquals("sid=1", manager.getCookie());
+        assertEquals(UserDTO.Gender.female, manager.getGender());
+        assertEquals(new Date(1000L), manager.getBirthDate());
+        assertEquals(Nationality.AR, manager.getNationality());
+        assertEquals("restricted", manager.getRestriction().getType());
+
+        manager.cleanCredentials();
+
+        assertFalse(manager.isUserSignedIn());
+        assertNull(manager.getCookie());
+        assertNull(manager.getNationality());
+        assertEquals("install-1", manager.getInstallationId());
+    }
+
+    @Test
+    public void updatingTheUserKeepsTheCookieAndTheShorterFormKeepsTheRestriction() {
+        manager.storeCredentials("sid=2", 7L, null, "old", false, null, null, null, false, false,
+                null, null, null, new RestrictionDTO("restricted"));
+        UserDTO user = new UserDTO();
+        user.setId(7L);
+        user.setUsername("new");
+        manager.updateUserDTO(user);
+        assertEquals("sid=2", manager.getCookie());
+        assertEquals("new", manager.getUsername());
+        assertEquals("restricted", manager.getRestriction().getType());
+
+        manager.storeCredentials("sid=3", 7L, null, "new", false, null, null, null, false, false,
+                null, null, Nationality.BR);
+        assertEquals("restricted", manager.getRestriction().getType());
+        assertEquals(Nationality.BR, manager.getNationality());
+    }
+}

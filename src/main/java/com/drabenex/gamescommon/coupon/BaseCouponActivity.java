@@ -9,7 +9,7 @@ import com.drabenex.tools.navigation.BaseFragmentActivity;
  */
 public abstract class BaseCouponActivity extends BaseFragmentActivity implements BaseCouponFragment$Callbacks {
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

@@ -3,14 +3,14 @@ package com.drabenex.gamescommon.coupon;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 
@@ -50,7 +50,7 @@ public class BaseCouponFragment extends NavigationFragment<BaseCouponFragment$Ca
 		super.onViewCreated(v, savedInstanceState);
 		// The generated subclass fires onViewChanged only after this returns, so codeField is set
 		// before initCodeField uses it.
-		codeField = (EditText) v.findViewById(R$id.code_field);
+		codeField = (EditText) v.findViewById(R.id.code_field);
 	}
 
 	public void hideKeyboard(IBinder windowToken) {
@@ -73,17 +73,17 @@ public class BaseCouponFragment extends NavigationFragment<BaseCouponFragment$Ca
 		String codeText = codeField.getText().toString();
 		if (TextUtils.isEmpty(codeText) || codeText.length() < maxCodeLength) {
 			AcceptDialogFragment df =
-					AcceptDialogFragment.newFragment(getString(R$string.invalid_coupon),
-							getString(R$string.enter_coupon_again),
-							getString(R$string.accept), null);
+					AcceptDialogFragment.newFragment(getString(R.string.invalid_coupon),
+							getString(R.string.enter_coupon_again),
+							getString(R.string.accept), null);
 			df.show(getFragmentManager(), "error_code");
 		} else {
-			callbacks.sendCode(codeField.getText().toString());
+			mCallbacks.sendCode(codeField.getText().toString());
 		}
 	}
 
 	protected void onScanClicked() {
-		callbacks.scanQRCode();
+		mCallbacks.scanQRCode();
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -35,7 +35,7 @@ public final class BaseCouponFragment_
         // attachToRoot is false because the fragment manager attaches it.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R$layout.coupon_fragment, container, false);
+            contentView_ = inflater.inflate(R.layout.coupon_fragment, container, false);
         }
         return contentView_;
     }
@@ -75,8 +75,8 @@ public final class BaseCouponFragment_
     public void onViewChanged(HasViews hasViews) {
         // Either button may be absent from the layout; a listener is set only on the buttons that
         // are found.
-        View view_scan_qr_button = hasViews.internalFindViewById(R$id.scan_qr_button);
-        View view_send_button = hasViews.internalFindViewById(R$id.send_button);
+        View view_scan_qr_button = hasViews.internalFindViewById(R.id.scan_qr_button);
+        View view_send_button = hasViews.internalFindViewById(R.id.send_button);
         if (view_send_button!= null) {
             view_send_button.setOnClickListener(new BaseCouponFragment_$1(this));
         }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.adapter.DashboardListAdapter;
 import com.drabenex.gamescommon.dashboard.impl.adapter.IDashboardListPopulator;
 import com.drabenex.gamescommon.dashboard.impl.converter.IGameSectionConvertable;
@@ -34,7 +34,7 @@ public abstract class BaseDashboardFragment<CallBacks, T extends IGameSectionCon
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.dashboard_fragment, null);
+		View view = inflater.inflate(R.layout.dashboard_fragment, null);
 		bindViews(view);
 		// Relies on bindViews having set swipeRefreshLayout first.
 		setupSwipeRefresh(swipeRefreshLayout);
@@ -42,8 +42,8 @@ public abstract class BaseDashboardFragment<CallBacks, T extends IGameSectionCon
 	}
 
 	protected void bindViews(View view) {
-		swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R$id.swipe_refresh_layout);
-		listView = (ListView) view.findViewById(R$id.dashboard_list_view);
+		swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+		listView = (ListView) view.findViewById(R.id.dashboard_list_view);
 	}
 
 	@Override

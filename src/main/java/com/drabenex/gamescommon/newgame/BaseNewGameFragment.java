@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.newgame;
 import android.os.Bundle;
 import android.view.View;
 
-import com.drabenex.gamescommon.R$id;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.view.FlagsLayout;
 import com.drabenex.gamescommon.view.FlagsLayout$OnLanguageSelectListener;
@@ -45,7 +45,7 @@ public abstract class BaseNewGameFragment<T extends BaseNewGameFragment$Callback
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // flagsLayout stays null until this runs, so it must not be used before the view exists.
-        flagsLayout = (FlagsLayout) view.findViewById(R$id.flagsLayout);
+        flagsLayout = (FlagsLayout) view.findViewById(R.id.flagsLayout);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.drabenex.gamescommon.IBillingListener;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.helper.ProductBillingResult;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment$IDialogOnAcceptListener;
@@ -40,7 +40,7 @@ public class BaseShopDialogFragment extends BaseDialogFragment implements IBilli
     
     @Override
     public void onApiVerificationException(Exception e) {
-        Toast.makeText(getActivity(), getString(R$string.purchase_verification_error),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.purchase_verification_error),Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -58,20 +58,20 @@ public class BaseShopDialogFragment extends BaseDialogFragment implements IBilli
             showUnsupportedDialog();
         }
         else if (result.getResponse() == 6) {
-            Toast.makeText(getActivity(), getString(R$string.error_purchase),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.error_purchase),Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onPurchaseSucceded(String productId) {
-        Toast.makeText(getActivity(), getString(R$string.purchase_success),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.purchase_success),Toast.LENGTH_SHORT).show();
         // The shop closes after every successful purchase, whatever the product.
         dismiss();
     }
     
     protected void showUnsupportedDialog() {
-        AcceptDialogFragment acceptDialogFragment = AcceptDialogFragment.newFragment(getString(R$string.shop),
-                getString(R$string.error_account_purchase), getString(R$string.accept), buildDialogArguments());
+        AcceptDialogFragment acceptDialogFragment = AcceptDialogFragment.newFragment(getString(R.string.shop),
+                getString(R.string.error_account_purchase), getString(R.string.accept), buildDialogArguments());
 
         // Target is set so the notice's accept reaches onAccept here.
         acceptDialogFragment.setTargetFragment(this, 0);

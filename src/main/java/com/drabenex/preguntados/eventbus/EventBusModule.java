@@ -8,12 +8,12 @@ public final class EventBusModule {
     /**
      * One bus for the whole process. Every notifier and observer shares it.
      */
-    private static final EventBus eventBus = new EventBusDefault();
+    public static final EventBus eventBus = new EventBusDefault();
 
     private EventBusModule() {
     }
 
-    public final EventBus getEventBus() {
+    public static EventBus getEventBus() {
         return eventBus;
     }
 }

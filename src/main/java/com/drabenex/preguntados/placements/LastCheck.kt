@@ -2,7 +2,7 @@ package com.drabenex.preguntados.placements
 
 import com.drabenex.preguntados.time.duration.Duration
 
-internal interface LastCheck {
+interface LastCheck {
 
     /**
      * True when more than expirationPeriod has passed since the last stored check.

@@ -9,8 +9,8 @@ final class AbGroupPredicate<T> implements Predicate<String> {
     final String abGroupName;
 
     @Override
-    public final boolean a(String tag) {
-        return g.l0.g_2.a((CharSequence) tag, (CharSequence) this.abGroupName, true);
+    public final boolean test(String tag) {
+        return kotlin.text.StringsKt.contains((CharSequence) tag, (CharSequence) this.abGroupName, true);
     }
 
     AbGroupPredicate(String abGroupName) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.CommonDataSource_;
 
 import org.androidannotations.api.view.HasViews;
@@ -50,7 +50,7 @@ public final class AchievementsFragment_
         view = super.onCreateView(inflater, container, savedInstanceState);
         if (view == null) {
             // Inflated only when the superclass supplies no view of its own.
-            view = inflater.inflate(R$layout.achievements_fragment_layout, container, false);
+            view = inflater.inflate(R.layout.achievements_fragment_layout, container, false);
         }
         return view;
     }
@@ -85,8 +85,8 @@ public final class AchievementsFragment_
     public void onViewChanged(HasViews hasViews) {
         // Either view may be missing from the layout; a click listener is attached only to the
         // views found.
-        final View view_acheivement_grid = hasViews.internalFindViewById(R$id.view_acheivement_grid);
-        final View view_acheivement_list = hasViews.internalFindViewById(R$id.view_acheivement_list);
+        final View view_acheivement_grid = hasViews.internalFindViewById(R.id.view_acheivement_grid);
+        final View view_acheivement_list = hasViews.internalFindViewById(R.id.view_acheivement_list);
         if (view_acheivement_grid!= null) {
             view_acheivement_grid.setOnClickListener(new View.OnClickListener() {
 

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.drabenex.gamescommon.IConstants;
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO$Status;
 import com.drabenex.gamescommon.sounds.IAppSounds;
@@ -103,23 +103,23 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
         	tintIcon(resIdIcon);
         	// Gone even when showRewards is true, so a locked achievement never offers sharing.
         	shareButton.setVisibility(View.GONE);
-        	achievementCompletedText.setText(R$string.achievement_locked);
-        	rewardsText.setText(R$string.coin_reward);
+        	achievementCompletedText.setText(R.string.achievement_locked);
+        	rewardsText.setText(R.string.coin_reward);
         }
     }
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInsanceState) {
 		super.onViewCreated(view, savedInsanceState);
-		shareButton = view.findViewById(R$id.share);
-		rewardsContainer = view.findViewById(R$id.container_rewards);
-		achievementCompletedText = (TextView) view.findViewById(R$id.achievement_acomplished);
-		rewardsText = (TextView) view.findViewById(R$id.rewards);
-		titleText = (TextView) view.findViewById(R$id.title);
-		descriptionText = (TextView) view.findViewById(R$id.description);
-		rewardsValueText = (TextView) view.findViewById(R$id.rewards_value);
-		iconImage = (ImageView) view.findViewById(R$id.icon);
-		progressBar = (ProgressBar) view.findViewById(R$id.achievement_progress_bar);
+		shareButton = view.findViewById(R.id.share);
+		rewardsContainer = view.findViewById(R.id.container_rewards);
+		achievementCompletedText = (TextView) view.findViewById(R.id.achievement_acomplished);
+		rewardsText = (TextView) view.findViewById(R.id.rewards);
+		titleText = (TextView) view.findViewById(R.id.title);
+		descriptionText = (TextView) view.findViewById(R.id.description);
+		rewardsValueText = (TextView) view.findViewById(R.id.rewards_value);
+		iconImage = (ImageView) view.findViewById(R.id.icon);
+		progressBar = (ProgressBar) view.findViewById(R.id.achievement_progress_bar);
 	}
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.converter.IGameSectionConvertable;
 import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
 import com.drabenex.gamescommon.dashboard.impl.populator.IGamePopulable;
@@ -36,7 +36,7 @@ public class BaseDashboardItemView<T extends IGameSectionConvertable & IGamePopu
     }
 
     protected void inflateLayout() {
-        inflate(getContext(), R$layout.dashboard_item_layout, this);
+        inflate(getContext(), R.layout.dashboard_item_layout, this);
     }
 
     protected void initViews() {
@@ -44,9 +44,9 @@ public class BaseDashboardItemView<T extends IGameSectionConvertable & IGamePopu
 
         // Whatever layout inflateLayout supplies must declare these ids, or the fields stay null
         // and populateView fails.
-        opponentTextView = (TextView) findViewById(R$id.opponent_text_view);
-        avatarView = (AvatarView) findViewById(R$id.tile_left_view);
-        flagImage = (ImageView) findViewById(R$id.dashboard_item_flag_image);
+        opponentTextView = (TextView) findViewById(R.id.opponent_text_view);
+        avatarView = (AvatarView) findViewById(R.id.tile_left_view);
+        flagImage = (ImageView) findViewById(R.id.dashboard_item_flag_image);
 
         setOrientation(LinearLayout.VERTICAL);
     }
@@ -86,7 +86,7 @@ public class BaseDashboardItemView<T extends IGameSectionConvertable & IGamePopu
         if (listItem instanceof UserDTO) {
             opponentName = ((UserDTO) listItem).getName();
         } else if (((IGamePopulable) listItem).isRandomOpponent()) {
-            opponentName = getContext().getString(R$string.button_random_opponent);
+            opponentName = getContext().getString(R.string.button_random_opponent);
         } else {
             IGamePopulable populableItem = (IGamePopulable) listItem;
             if (populableItem.getOpponent() != null)

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.impl.populator.GamePopulator$IPopulatorImageClickListener;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.view.AvatarView;
@@ -27,11 +27,11 @@ public class SuggestedOpponentView extends RelativeLayout {
     }
 
     private void inflateAndBind() {
-        inflate(getContext(), R$layout.suggested_item_layout, this);
+        inflate(getContext(), R.layout.suggested_item_layout, this);
 
-        nameView = (TextView) findViewById(R$id.opponent_text_view);
-        avatarView = (AvatarView) findViewById(R$id.tile_left_view);
-        usernameView = (TextView) findViewById(R$id.dashboard_item_text);
+        nameView = (TextView) findViewById(R.id.opponent_text_view);
+        avatarView = (AvatarView) findViewById(R.id.tile_left_view);
+        usernameView = (TextView) findViewById(R.id.dashboard_item_text);
     }
 
     /**

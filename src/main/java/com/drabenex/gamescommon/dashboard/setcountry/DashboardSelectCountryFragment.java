@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
 import com.drabenex.gamescommon.analytics.attribute.ConversionCountryConfirmAttributes;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
@@ -58,8 +58,8 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        chosenText = (TextView) view.findViewById(R$id.set_country_chosen_text_view);
-        confirmText = (TextView) view.findViewById(R$id.set_country_confirm_text);
+        chosenText = (TextView) view.findViewById(R.id.set_country_chosen_text_view);
+        confirmText = (TextView) view.findViewById(R.id.set_country_confirm_text);
     }
 
     /**
@@ -77,7 +77,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
             // locale.
             conversionAttributes.setCountry(this.mSelectedCountry.name().toLowerCase(Locale.US));
         } else {
-            this.chosenText.setText(R$string.set_country);
+            this.chosenText.setText(R.string.set_country);
         }
 
         List<CountryItem> countries = new ArrayList<CountryItem>();
@@ -91,7 +91,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
         this.countryPicker = new CountryPickerDialog<CountryItem>(getActivity(), countries, this, true);
 
 
-        this.confirmText.setText(getString(R$string.by_clicking_confirm) + " \"" + getString(R$string.terms_of_use) + "\"");
+        this.confirmText.setText(getString(R.string.by_clicking_confirm) + " \"" + getString(R.string.terms_of_use) + "\"");
     }
 
     public void setCountryConfirmButtonClicked() {
@@ -101,12 +101,12 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
             UserInfoAnalytics.trackCustomEvent(getActivity(), CommonUserInfoKeys.CONVERSION_COUNTRY_CONFIRM, conversionAttributes.getAttributes());
             this.saveCountry(mSelectedCountry);
         } else {
-            Toast.makeText(this.getApplicationContext(), getString(R$string.error_select_country), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getApplicationContext(), getString(R.string.error_select_country), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void saveCountry(final Nationality nationality) {
-        new DashboardSelectCountryFragment$2(this, getString(R$string.loading), nationality).execute(this);
+        new DashboardSelectCountryFragment$2(this, getString(R.string.loading), nationality).execute(this);
     }
 
     protected void showCountryPicker() {
@@ -126,7 +126,7 @@ public class DashboardSelectCountryFragment extends NavigationFragment<Dashboard
             this.mSelectedCountry = country.getCountry();
             this.chosenText.setText(NationalityManager.getNameResource(getApplicationContext(), this.mSelectedCountry));
         } catch (NullPointerException exception) {
-            this.chosenText.setText(R$string.set_country);
+            this.chosenText.setText(R.string.set_country);
         }
     }
 

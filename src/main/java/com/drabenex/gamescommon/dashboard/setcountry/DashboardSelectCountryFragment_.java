@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource_;
 import com.drabenex.tools.nationality.Nationality;
@@ -48,7 +48,7 @@ public final class DashboardSelectCountryFragment_ extends DashboardSelectCountr
         rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
         // The layout is inflated only when the superclass supplied no view.
         if(rootView == null)
-            rootView = layoutinflater.inflate(R$layout.dashboard_select_country_fragment, viewgroup, false);
+            rootView = layoutinflater.inflate(R.layout.dashboard_select_country_fragment, viewgroup, false);
         return rootView;
     }
 
@@ -69,8 +69,8 @@ public final class DashboardSelectCountryFragment_ extends DashboardSelectCountr
 
     public void onViewChanged(HasViews hasViews)
     {
-        View view = hasViews.internalFindViewById(R$id.set_country_confirm_button);
-        View view1 = hasViews.internalFindViewById(R$id.set_country_chooser);
+        View view = hasViews.internalFindViewById(R.id.set_country_confirm_button);
+        View view1 = hasViews.internalFindViewById(R.id.set_country_chooser);
         // A view missing from the layout is skipped rather than failing.
         if(view != null)
             view.setOnClickListener(new DashboardSelectCountryFragment_$1(this));

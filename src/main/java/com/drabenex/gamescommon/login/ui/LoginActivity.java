@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import com.drabenex.gamescommon.CommonUtils;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
 import com.drabenex.gamescommon.dialog.SupportDialog$Callbacks;
 import com.drabenex.gamescommon.gdpr.TermsOfUseService;
@@ -88,14 +88,14 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
     @Override
     public void onAskSupport() {
         startActivity(WebViewActivity.builder(getApplicationContext(), supportUriFactory.getSupportUri(getApplicationContext()).toString())
-                .setTitle(getString(R$string.support))
+                .setTitle(getString(R.string.support))
                 .buildIntent());
     }
 
     @Override
     public void onAgreePrivacyClicked() {
-        startActivity(WebViewActivity.builder(getApplicationContext(), getString(R$string.terms_url))
-                .setTitle(getString(R$string.terms_of_use))
+        startActivity(WebViewActivity.builder(getApplicationContext(), getString(R.string.terms_url))
+                .setTitle(getString(R.string.terms_of_use))
                 .buildIntent());
     }
 
@@ -171,9 +171,9 @@ public class LoginActivity extends BaseFragmentActivity implements SupportDialog
 
     public AcceptCancelDialogFragment getCreateUserDialog(Bundle arguments) {
         // The arguments are handed to the dialog unchanged.
-        return AcceptCancelDialogFragment.newFragment(getString(R$string.create_new_account),
-                getString(R$string.dialog_new_account),
-                getString(R$string.create), getString(R$string.cancel), arguments);
+        return AcceptCancelDialogFragment.newFragment(getString(R.string.create_new_account),
+                getString(R.string.dialog_new_account),
+                getString(R.string.create), getString(R.string.cancel), arguments);
     }
 
     @Override

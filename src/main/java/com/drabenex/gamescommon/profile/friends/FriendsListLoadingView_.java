@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.profile.friends;
 import android.content.Context;
 import android.view.View;
 
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,7 +38,7 @@ public final class FriendsListLoadingView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             // The layout is inflated before listeners are notified, so they can find its children.
-            inflate(getContext(), R$layout.friends_panel_loading_view, this);
+            inflate(getContext(), R.layout.friends_panel_loading_view, this);
             viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.profile.friends;
 import android.content.Context;
 import android.view.View;
 
-import com.drabenex.gamescommon.R$id;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.findfriend.RecentlySearchedManager_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.tools.social.facebook.FacebookManager_;
@@ -69,10 +69,10 @@ public final class FriendsListView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any of these children may be missing. A missing id simply gets no listener.
-        View avatarView = hasViews.internalFindViewById(R$id.friends_list_item_avatar);
-        View followView = hasViews.internalFindViewById(R$id.friends_list_item_follow);
-        View chatView = hasViews.internalFindViewById(R$id.friends_list_item_chat_image);
-        View playView = hasViews.internalFindViewById(R$id.friends_list_item_play_image);
+        View avatarView = hasViews.internalFindViewById(R.id.friends_list_item_avatar);
+        View followView = hasViews.internalFindViewById(R.id.friends_list_item_follow);
+        View chatView = hasViews.internalFindViewById(R.id.friends_list_item_chat_image);
+        View playView = hasViews.internalFindViewById(R.id.friends_list_item_play_image);
         if (avatarView != null) {
             // An avatar tap passes no view to the handler. The other handlers receive the tapped
             // view.

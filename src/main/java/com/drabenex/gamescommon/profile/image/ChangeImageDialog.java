@@ -13,12 +13,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
 import com.drabenex.utils.Logger;
 
 import java.io.File;
@@ -189,14 +189,14 @@ public class ChangeImageDialog implements ActivityCompat.OnRequestPermissionsRes
 
     private void showPermissionRationale() {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-        builder.setMessage(R$string.request_access_gallery);
-        builder.setPositiveButton(fragment.getString(R$string.accept).toUpperCase(), new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.request_access_gallery);
+        builder.setPositiveButton(fragment.getString(R.string.accept).toUpperCase(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestStoragePermission();
             }
         });
-        builder.setNegativeButton(fragment.getString(R$string.cancel).toUpperCase(), null);
+        builder.setNegativeButton(fragment.getString(R.string.cancel).toUpperCase(), null);
         builder.show();
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.drabenex.gamescommon.R$drawable;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
@@ -53,13 +53,13 @@ public class ChangeImageProfileDialog
         if (TextUtils.isEmpty(credentialsManager.getFacebookId()) || credentialsManager.getFbShowPicture() == false
                 || !TextUtils.isEmpty(credentialsManager.getPhotoUrl())) {
             items.add(new ChangeImageDialog$ListItem(this, ChangeImageDialog$PickImageType.FACEBOOK, context
-                    .getString(R$string.facebook), context.getResources().getDrawable(R$drawable.icon_fb), "", ""));
+                    .getString(R.string.facebook), context.getResources().getDrawable(R.drawable.icon_fb), "", ""));
         }
 
         // Delete is offered only while a custom photo URL is stored.
         if (!TextUtils.isEmpty(credentialsManager.getPhotoUrl())) {
             items.add(new ChangeImageDialog$ListItem(this, ChangeImageDialog$PickImageType.DELETE, context
-                    .getString(R$string.delete_picture), context.getResources().getDrawable(R$drawable.icon_close), "", ""));
+                    .getString(R.string.delete_picture), context.getResources().getDrawable(R.drawable.icon_close), "", ""));
         }
 
         return items;

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.DrabenexGamesPreferences$Preference;
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.datasource.dto.AbusiveReportDTO$Reason;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
@@ -93,7 +93,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 		} else {
 			Toast.makeText(
 					getActivity(),
-					getActivity().getResources().getString(R$string.report_error_comment_short)
+					getActivity().getResources().getString(R.string.report_error_comment_short)
 					.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
@@ -103,20 +103,20 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 		super.onViewCreated(view, bundle);
 		// These lookups must finish before init() runs, because selectReason dereferences every
 		// one of these fields.
-		reportItemPicture = (RelativeLayout) view.findViewById(R$id.reportItemPicture);
-		reportItemCheat = (RelativeLayout) view.findViewById(R$id.reportItemCheat);
-		reportItemChat = (RelativeLayout) view.findViewById(R$id.reportItemChat);
-		reportItemOther = (RelativeLayout) view.findViewById(R$id.reportItemOther);
-		txtReportItemPicture = (CustomFontTextView) view.findViewById(R$id.txtReportItemPicture);
-		txtReportItemCheat = (CustomFontTextView) view.findViewById(R$id.txtReportItemCheat);
-		txtReportItemChat = (CustomFontTextView) view.findViewById(R$id.txtReportItemChat);
-		txtReportItemOther = (CustomFontTextView) view.findViewById(R$id.txtReportItemOther);
-		btnSendReport = (CustomFontTextView) view.findViewById(R$id.btnSendReport);
-		tickPicture = (ImageView) view.findViewById(R$id.reportTickPicture);
-		tickCheat = (ImageView) view.findViewById(R$id.reportTickCheat);
-		tickChat = (ImageView) view.findViewById(R$id.reportTickChat);
-		tickOther = (ImageView) view.findViewById(R$id.reportTickOther);
-		inputCommentReport = (EditText) view.findViewById(R$id.inputComment);
+		reportItemPicture = (RelativeLayout) view.findViewById(R.id.reportItemPicture);
+		reportItemCheat = (RelativeLayout) view.findViewById(R.id.reportItemCheat);
+		reportItemChat = (RelativeLayout) view.findViewById(R.id.reportItemChat);
+		reportItemOther = (RelativeLayout) view.findViewById(R.id.reportItemOther);
+		txtReportItemPicture = (CustomFontTextView) view.findViewById(R.id.txtReportItemPicture);
+		txtReportItemCheat = (CustomFontTextView) view.findViewById(R.id.txtReportItemCheat);
+		txtReportItemChat = (CustomFontTextView) view.findViewById(R.id.txtReportItemChat);
+		txtReportItemOther = (CustomFontTextView) view.findViewById(R.id.txtReportItemOther);
+		btnSendReport = (CustomFontTextView) view.findViewById(R.id.btnSendReport);
+		tickPicture = (ImageView) view.findViewById(R.id.reportTickPicture);
+		tickCheat = (ImageView) view.findViewById(R.id.reportTickCheat);
+		tickChat = (ImageView) view.findViewById(R.id.reportTickChat);
+		tickOther = (ImageView) view.findViewById(R.id.reportTickOther);
+		inputCommentReport = (EditText) view.findViewById(R.id.inputComment);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class ReportFragment extends NavigationFragment<ReportFragment$Callbacks>
 	}
 
 	protected void submitReport(String commentInput) {
-		String title = getString(R$string.loading);
+		String title = getString(R.string.loading);
 		// The title string is shown as the loading text while the report is sent in the
 		// background.
 		new ReportFragment$2(this, title, commentInput).execute(this);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabenex.gamescommon.DrabenexGamesPreferences_;
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.CommonDataSource_;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 
@@ -58,7 +58,7 @@ public final class ReportFragment_ extends ReportFragment
         // A view returned by the base class wins. The layout is inflated only when that view is
         // null.
         if (contentView_ == null)
-            contentView_ = layoutinflater.inflate(R$layout.report_fragment, viewgroup, false);
+            contentView_ = layoutinflater.inflate(R.layout.report_fragment, viewgroup, false);
         return contentView_;
     }
 
@@ -72,11 +72,11 @@ public final class ReportFragment_ extends ReportFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view = hasViews.internalFindViewById(R$id.reportItemPicture);
-        View view1 = hasViews.internalFindViewById(R$id.reportItemCheat);
-        View view2 = hasViews.internalFindViewById(R$id.reportItemChat);
-        View view3 = hasViews.internalFindViewById(R$id.reportItemOther);
-        View view4 = hasViews.internalFindViewById(R$id.btnSendReport);
+        View view = hasViews.internalFindViewById(R.id.reportItemPicture);
+        View view1 = hasViews.internalFindViewById(R.id.reportItemCheat);
+        View view2 = hasViews.internalFindViewById(R.id.reportItemChat);
+        View view3 = hasViews.internalFindViewById(R.id.reportItemOther);
+        View view4 = hasViews.internalFindViewById(R.id.btnSendReport);
         // Each handler is bound only when its view exists in the layout.
         if (view != null)
             view.setOnClickListener(new ReportFragment_$1(this));

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.gamescommon.IUserPopulable;
-import com.drabenex.gamescommon.R$drawable;
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
-import com.drabenex.gamescommon.R$string;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.view.AvatarView;
 import com.drabenex.tools.widget.UsernameCustomFontTextView;
 
@@ -51,14 +51,14 @@ public class UserAvatarPageProfile extends RelativeLayout {
      * absent from the layout leaves its field null.
      */
     private void initViews() {
-        inflate(getContext(), R$layout.user_avatar_page_profile, this);
-        avatarView = (AvatarView) findViewById(R$id.user_avatar);
-        levelView = (TextView) findViewById(R$id.level);
-        followButton = (Button) findViewById(R$id.follow_btn);
-        editButton = (Button) findViewById(R$id.edit_btn);
-        descriptionView = (TextView) findViewById(R$id.description);
-        usernameView = (UsernameCustomFontTextView) findViewById(R$id.username);
-        blockIcon = (ImageView) findViewById(R$id.blockIcon);
+        inflate(getContext(), R.layout.user_avatar_page_profile, this);
+        avatarView = (AvatarView) findViewById(R.id.user_avatar);
+        levelView = (TextView) findViewById(R.id.level);
+        followButton = (Button) findViewById(R.id.follow_btn);
+        editButton = (Button) findViewById(R.id.edit_btn);
+        descriptionView = (TextView) findViewById(R.id.description);
+        usernameView = (UsernameCustomFontTextView) findViewById(R.id.username);
+        blockIcon = (ImageView) findViewById(R.id.blockIcon);
     }
 
     /**
@@ -111,13 +111,13 @@ public class UserAvatarPageProfile extends RelativeLayout {
      */
     public void setIsFriend(boolean isFriend) {
         if (isFriend) {
-            followButton.setText(R$string.following);
-            followButton.setBackgroundResource(R$drawable.button_unfollow_background_state);
-            followButton.setTextColor(getResources().getColorStateList(R$drawable.button_unfollow_color_state));
+            followButton.setText(R.string.following);
+            followButton.setBackgroundResource(R.drawable.button_unfollow_background_state);
+            followButton.setTextColor(getResources().getColorStateList(R.drawable.button_unfollow_color_state));
         } else {
-            followButton.setText(R$string.follow);
-            followButton.setBackgroundResource(R$drawable.button_follow_background_state);
-            followButton.setTextColor(getResources().getColorStateList(R$drawable.button_follow_color_state));
+            followButton.setText(R.string.follow);
+            followButton.setBackgroundResource(R.drawable.button_follow_background_state);
+            followButton.setTextColor(getResources().getColorStateList(R.drawable.button_follow_color_state));
         }
     }
 
@@ -127,7 +127,7 @@ public class UserAvatarPageProfile extends RelativeLayout {
      */
     public void setFriendsCount(int count) {
         descriptionView.setVisibility(VISIBLE);
-        descriptionView.setText(String.valueOf(count) + " " + context.getString(R$string.friend_plural));
+        descriptionView.setText(String.valueOf(count) + " " + context.getString(R.string.friend_plural));
     }
 
     /**
@@ -139,7 +139,7 @@ public class UserAvatarPageProfile extends RelativeLayout {
         if (isMe) {
             descriptionView.setText(bindingNickname);
         } else {
-            descriptionView.setText(context.getString(R$string.player_last_move) + ": " + bindingNickname);
+            descriptionView.setText(context.getString(R.string.player_last_move) + ": " + bindingNickname);
         }
     }
 

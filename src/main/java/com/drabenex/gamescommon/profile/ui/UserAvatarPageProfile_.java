@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drabenex.gamescommon.R$id;
+import com.drabenex.gamescommon.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -74,8 +74,8 @@ public final class UserAvatarPageProfile_ extends UserAvatarPageProfile
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View editView = hasViews.internalFindViewById(R$id.edit_btn);
-        View followView = hasViews.internalFindViewById(R$id.follow_btn);
+        View editView = hasViews.internalFindViewById(R.id.edit_btn);
+        View followView = hasViews.internalFindViewById(R.id.follow_btn);
         // A layout without this button is accepted; its click is simply not wired.
         if (editView!= null) {
             View.OnClickListener onClickListener_editButton = new View.OnClickListener() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.drabenex.gamescommon.R$id;
-import com.drabenex.gamescommon.R$layout;
+import com.drabenex.gamescommon.R;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.tools.nationality.NationalityManager;
 import com.drabenex.tools.widget.CustomFontTextView;
@@ -29,10 +29,10 @@ public class UserInfoPageProfile extends LinearLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), R$layout.user_info_page_profile, this);
-        descriptionView = (CustomFontTextView) findViewById(R$id.description);
-        usernameView = (UsernameCustomFontTextView) findViewById(R$id.username);
-        nationalityView = (CustomFontTextView) findViewById(R$id.nationality);
+        inflate(getContext(), R.layout.user_info_page_profile, this);
+        descriptionView = (CustomFontTextView) findViewById(R.id.description);
+        usernameView = (UsernameCustomFontTextView) findViewById(R.id.username);
+        nationalityView = (CustomFontTextView) findViewById(R.id.nationality);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds;
 
-import com.c.a.j;
+import com.annimon.stream.Optional;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -29,9 +29,9 @@ public class BattleOpponentDTO {
     }
 
     /**
-     * Callers get the frame through j rather than through the raw, possibly null field.
+     * Callers get the frame through Optional rather than through the raw, possibly null field.
      */
-    public j<EquippedProfileFrameResponse> getEquippedProfileFrameResponse() {
-        return j.b(equippedProfileFrameResponse);
+    public Optional<EquippedProfileFrameResponse> getEquippedProfileFrameResponse() {
+        return Optional.ofNullable(equippedProfileFrameResponse);
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.model.inventory;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 
 class FakeUserInventory extends UserInventory {
 
     /**
-     * Every count is zero and unlimited lives is off; the frame comes from j.a().
+     * Every count is zero and unlimited lives is off; the frame comes from Optional.empty().
      */
     FakeUserInventory() {
-        super(0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, j.a());
+        super(0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, Optional.empty());
     }
 
 }

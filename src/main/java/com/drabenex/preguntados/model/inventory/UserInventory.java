@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.inventory;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 
 public class UserInventory {
@@ -17,10 +17,10 @@ public class UserInventory {
     private int gemPointsQuantity;
     private int duplicateCardsQuantity;
     /**
-     * Equipping and unequipping replace this reference with a new j value; they never modify the
+     * Equipping and unequipping replace this reference with a new Optional value; they never modify the
      * existing one.
      */
-    private j<ProfileFrame> equippedProfileFrame;
+    private Optional<ProfileFrame> equippedProfileFrame;
 
     /**
      * Package-private, so instances can only be created inside this package, as FakeUserInventory
@@ -29,7 +29,7 @@ public class UserInventory {
     UserInventory(long coinsQuantity, int extraShotsQuantity, long rightAnswersQuantity, int freeSecondChances,
                   int credits, int livesQuantity, int livesLimitQuantity, int livesNextIncrement,
                   boolean unlimitedLives, int gemsQuantity, int gemPointsQuantity, int duplicateCards,
-                  j<ProfileFrame> equippedProfileFrame) {
+                  Optional<ProfileFrame> equippedProfileFrame) {
         this.coinsQuantity = coinsQuantity;
         this.extraShotsQuantity = extraShotsQuantity;
         this.rightAnswersQuantity = rightAnswersQuantity;
@@ -76,16 +76,16 @@ public class UserInventory {
      */
     public void setDuplicateCardsQuantity(int quantity) { this.duplicateCardsQuantity = quantity; }
 
-    public j<ProfileFrame> getEquippedProfileFrame() {
+    public Optional<ProfileFrame> getEquippedProfileFrame() {
         return equippedProfileFrame;
     }
 
     public void equipProfileFrame(ProfileFrame equipped) {
-        this.equippedProfileFrame = j.a(equipped);
+        this.equippedProfileFrame = Optional.of(equipped);
     }
 
     public void unequipProfileFrame() {
-        this.equippedProfileFrame = j.a();
+        this.equippedProfileFrame = Optional.empty();
     }
 
     public int getFreeSecondChances() {

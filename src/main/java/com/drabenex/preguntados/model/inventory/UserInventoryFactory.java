@@ -1,11 +1,12 @@
 package com.drabenex.preguntados.model.inventory;
 
 import androidx.annotation.NonNull;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.datasource.dto.GemsInventoryDTO;
 import com.drabenex.preguntados.datasource.dto.LivesInventoryDTO;
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO;
-import com.drabenex.preguntados.gacha.datasource.GachaInventoryDTO;
+import com.drabenex.preguntados.datasource.dto.GachaInventoryDTO;
 import com.drabenex.preguntados.model.inventory.core.domain.UserInventory;
 import com.drabenex.preguntados.model.inventory.core.exception.InvalidUserInventoryException;
 
@@ -99,6 +100,7 @@ public class UserInventoryFactory {
                 userInventoryDto.getLivesInventoryDto().isUnlimitedLives(),
                 userInventoryDto.getGemsInventoryDto().getQuantity(),
                 userInventoryDto.getGemsInventoryDto().getPoints(),
-                userInventoryDto.getGachaInventoryDto().getDuplicateCards());
+                userInventoryDto.getGachaInventoryDto().getDuplicateCards(),
+                Optional.empty());
     }
 }

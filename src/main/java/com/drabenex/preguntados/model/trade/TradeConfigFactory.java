@@ -2,7 +2,7 @@ package com.drabenex.preguntados.model.trade;
 
 import androidx.annotation.NonNull;
 
-import com.drabenex.preguntados.gacha.datasource.TradeConfigDTO;
+import com.drabenex.preguntados.datasource.dto.TradeConfigDTO;
 
 /**
  * Checks a TradeConfigDTO before building a TradeConfig. The first failing rule throws, and no

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.trade;
 
-import com.drabenex.preguntados.gacha.datasource.TradeTransactionDTO;
+import com.drabenex.preguntados.datasource.dto.TradeTransactionDTO;
 import com.drabenex.preguntados.model.validation.Preconditions;
 import com.drabenex.preguntados.model.validation.Validator;
 

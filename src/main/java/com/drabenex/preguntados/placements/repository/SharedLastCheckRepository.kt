@@ -23,7 +23,7 @@ internal class SharedLastCheckRepository(
     override fun putCheck(time: Time) {
         sharedPreferences
             .edit()
-            .putLong(getStorageKey(), time.getTimeInMillis())
+            .putLong(getStorageKey(), time.timeInMillis)
             .apply()
     }
 

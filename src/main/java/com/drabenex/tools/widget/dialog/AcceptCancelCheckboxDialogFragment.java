@@ -55,7 +55,7 @@ public class AcceptCancelCheckboxDialogFragment extends AcceptCancelDialogFragme
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResourceId() {
         // The layout must contain views with ids checkbox and accept_button, because onCreateView
         // casts both without null checks.
         return R.layout.etermaxtools_checkbox_accept_cancel_dialog;

@@ -17,8 +17,8 @@ class TrackTogglesAction(
      * which sends it to the analytics tracker.
      */
     fun execute(): Completable {
-        return Single.v { loadAllToggles() }
-            .r { toggles: Toggles -> trackTogglesCompletable(toggles) }
+        return Single.fromCallable { loadAllToggles() }
+            .flatMapCompletable { toggles: Toggles -> trackTogglesCompletable(toggles) }
     }
 
     private fun loadAllToggles(): Toggles {
@@ -26,7 +26,7 @@ class TrackTogglesAction(
     }
 
     private fun trackTogglesCompletable(toggles: Toggles): Completable {
-        return Completable.B { sendToggles(toggles) }
+        return Completable.fromAction { sendToggles(toggles) }
     }
 
     private fun sendToggles(toggles: Toggles) {

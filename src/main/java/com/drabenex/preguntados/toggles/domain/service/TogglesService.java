@@ -70,7 +70,7 @@ public final class TogglesService {
     public final Toggle findUncached(String toggleName, boolean defaultValue) {
         Intrinsics.checkParameterIsNotNull(toggleName, "toggleName");
         Toggle defaultToggle = new Toggle(toggleName, defaultValue);
-        return (Toggle) this.uncachedRepository.findAnonymous(toggleName).b(defaultToggle).c(defaultToggle).b(Schedulers.io()).blockingGet();
+        return (Toggle) this.uncachedRepository.findAnonymous(toggleName).defaultIfEmpty(defaultToggle).onErrorReturnItem(defaultToggle).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     /**

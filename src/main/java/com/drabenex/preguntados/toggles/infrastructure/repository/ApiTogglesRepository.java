@@ -33,18 +33,18 @@ public final class ApiTogglesRepository {
             Map map = (Map) this.client.findAll(userId).execute().body();
             if (map != null) {
                 Set<Entry> entrySet = map.entrySet();
-                Collection toggles = new ArrayList(CollectionsKt.a(entrySet, 10));
+                Collection toggles = new ArrayList(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                 for (Entry entry : entrySet) {
                     // Unboxing means a null value in the response throws NullPointerException.
                     toggles.add(new Toggle((String) entry.getKey(), ((Boolean) entry.getValue()).booleanValue()));
                 }
                 List<Toggle> list = (List) toggles;
-                Collection namedToggles = new ArrayList(CollectionsKt.a((Iterable) list, 10));
+                Collection namedToggles = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
                 for (Toggle toggle : list) {
                     // Names come from map keys, so each key appears at most once here.
                     namedToggles.add(new Pair(toggle.getName(), toggle));
                 }
-                return new Toggles(MapsKt.a(namedToggles));
+                return new Toggles(MapsKt.toMap(namedToggles));
             }
             // A null response body never returns a result; this path ends in a throw.
             Intrinsics.throwNpe();
@@ -59,9 +59,9 @@ public final class ApiTogglesRepository {
     /**
      * Only the first entry whose name matches is mapped; later entries are ignored.
      */
-    public final j.b.m_2<Toggle> findAnonymous(final String toggleName) {
+    public final io.reactivex.Maybe<Toggle> findAnonymous(final String toggleName) {
         Intrinsics.checkExpressionValueIsNotNull(toggleName, "toggleName");
-        j.b.m_2<Toggle> firstElement = this.client.findAllAnonymous().d(ToggleEntriesFlattener.INSTANCE).filter(new ToggleNameFilter(toggleName)).map(ToggleEntryMapper.INSTANCE).firstElement();
+        io.reactivex.Maybe<Toggle> firstElement = this.client.findAllAnonymous().flatMapObservable(ToggleEntriesFlattener.INSTANCE).filter(new ToggleNameFilter(toggleName)).map(ToggleEntryMapper.INSTANCE).firstElement();
         Intrinsics.checkExpressionValueIsNotNull((Object) firstElement, "client.findAllAnonymous(…          .firstElement()");
         return firstElement;
     }

@@ -50,15 +50,15 @@ public final class CachedTogglesRepository implements TogglesRepository {
         this.inMemoryTogglesRepository = inMemoryTogglesRepository;
         this.diskTogglesRepository = diskTogglesRepository;
         this.apiTogglesRepository = apiTogglesRepository;
-        final class UpdateInMemoryTogglesReference extends FunctionReference implements Function1<Toggles, Completable> {
+        final class UpdateInMemoryTogglesReference extends FunctionReference implements Function1 {
             UpdateInMemoryTogglesReference(CachedTogglesRepository repository) {
                 super(1, repository);
             }
 
             @Override
-            public final Completable invoke(Toggles toggles) {
+            public final Completable invoke(Object toggles) {
                 Intrinsics.checkExpressionValueIsNotNull(toggles, "p1");
-                return ((CachedTogglesRepository) receiver).updateInMemoryToggles(toggles);
+                return ((CachedTogglesRepository) receiver).updateInMemoryToggles((Toggles) toggles);
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
 
             @Override
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(CachedTogglesRepository.class);
+                return Reflection.getOrCreateKotlinClass(CachedTogglesRepository.class);
             }
 
             @Override
@@ -78,16 +78,16 @@ public final class CachedTogglesRepository implements TogglesRepository {
         }
         // Copies toggles saved on disk into memory. An empty preferences file gives an empty
         // Maybe, so memory stays null.
-        Completable completable = this.diskTogglesRepository.findAll().b(Schedulers.b()).b(new FunctionAdapter(new UpdateInMemoryTogglesReference(this)));
+        Completable completable = this.diskTogglesRepository.findAll().subscribeOn(Schedulers.io()).flatMapCompletable(new FunctionAdapter(new UpdateInMemoryTogglesReference(this)));
         Intrinsics.checkExpressionValueIsNotNull(completable, "diskTogglesRepository.fi…(::updateInMemoryToggles)");
-        SubscribersKt.a(completable, null, null, 3, null);
+        completable.subscribe();
     }
 
     @Override
     public Toggles find(long userId) {
         // Only an expired cache starts a refresh. Otherwise memory is served as is.
         if (isCacheExpired()) {
-            updateToggles(userId).e();
+            updateToggles(userId).blockingAwait();
         }
         // Null until a disk load or an API refresh has filled memory.
         return this.inMemoryTogglesRepository.find();
@@ -100,15 +100,15 @@ public final class CachedTogglesRepository implements TogglesRepository {
 
     public final Completable updateToggles(long userId) {
         this.userId = userId;
-        final class UpdateCachesReference extends FunctionReference implements Function1<Toggles, Completable> {
+        final class UpdateCachesReference extends FunctionReference implements Function1 {
             UpdateCachesReference(CachedTogglesRepository repository) {
                 super(1, repository);
             }
 
             @Override
-            public final Completable invoke(Toggles toggles) {
+            public final Completable invoke(Object toggles) {
                 Intrinsics.checkExpressionValueIsNotNull(toggles, "p1");
-                return ((CachedTogglesRepository) receiver).updateCaches(toggles);
+                return ((CachedTogglesRepository) receiver).updateCaches((Toggles) toggles);
             }
 
             @Override
@@ -118,7 +118,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
 
             @Override
             public final KDeclarationContainer getOwner() {
-                return Reflection.a(CachedTogglesRepository.class);
+                return Reflection.getOrCreateKotlinClass(CachedTogglesRepository.class);
             }
 
             @Override
@@ -126,7 +126,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
                 return "updateCaches(Lcom/drabenex/preguntados/toggles/domain/model/Toggles;)Lio/reactivex/Completable;";
             }
         }
-        Completable completable = this.observable.subscribeOn(Schedulers.b()).flatMapCompletable(new FunctionAdapter(new UpdateCachesReference(this)));
+        Completable completable = this.observable.subscribeOn(Schedulers.io()).flatMapCompletable(new FunctionAdapter(new UpdateCachesReference(this)));
         Intrinsics.checkExpressionValueIsNotNull(completable, "observable.subscribeOn(S…mpletable(::updateCaches)");
         return completable;
     }
@@ -143,7 +143,7 @@ public final class CachedTogglesRepository implements TogglesRepository {
     }
 
     private final Completable updateInMemoryToggles(final Toggles toggles) {
-        return Completable.d(new Callable<Object>() {
+        return Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 // Replaces the whole set; nothing is merged with earlier toggles.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.toggles.infrastructure.repository.client
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.GET

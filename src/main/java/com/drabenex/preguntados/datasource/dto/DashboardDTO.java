@@ -1,0 +1,128 @@
+package com.drabenex.preguntados.datasource.dto;
+
+import com.drabenex.tools.nationality.Nationality;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class DashboardDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<GameDTO> games;
+    private LivesDTO lives;
+    private InboxDTO inbox;
+    private UserLevelDataDTO levelDataDTO;
+    private Nationality country;
+    private boolean hasConfirmedCountry;
+    private boolean newAchievements;
+    private boolean levelUp;
+    private int coins;
+    private int gems;
+    private int gemPoints;
+    private int extra_shots;
+    private int daysSinceJoin;
+    private int unreadConversations;
+    private String notificationId;
+    private Date lastChatActivity;
+    private Date time;
+
+    public List<GameDTO> getGames() {
+        return games;
+    }
+
+    public void setGames(List<GameDTO> games) {
+        this.games = games;
+    }
+
+    public void addOrUpdateGame(GameDTO game) {
+        if (games == null) {
+            games = new ArrayList<>();
+        }
+        for (int i = 0; i < games.size(); i++) {
+            if (games.get(i).getId() == game.getId()) {
+                games.set(i, game);
+                return;
+            }
+        }
+        games.add(game);
+    }
+
+    public LivesDTO getLives() {
+        return lives;
+    }
+
+    public InboxDTO getInbox() {
+        return inbox;
+    }
+
+    public UserLevelDataDTO getLevelDataDTO() {
+        return levelDataDTO;
+    }
+
+    public Nationality getCountry() {
+        return country;
+    }
+
+    public boolean hasConfirmedCountry() {
+        return hasConfirmedCountry;
+    }
+
+    public void setHasConfirmedCountry(boolean hasConfirmedCountry) {
+        this.hasConfirmedCountry = hasConfirmedCountry;
+    }
+
+    public boolean hasNewAchievements() {
+        return newAchievements;
+    }
+
+    public void setNewAchievements(boolean newAchievements) {
+        this.newAchievements = newAchievements;
+    }
+
+    public boolean isLevelUp() {
+        return levelUp;
+    }
+
+    public void setLevelUp(boolean levelUp) {
+        this.levelUp = levelUp;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getGems() {
+        return gems;
+    }
+
+    public int getGemPoints() {
+        return gemPoints;
+    }
+
+    public int getExtra_shots() {
+        return extra_shots;
+    }
+
+    public int getDaysSinceJoin() {
+        return daysSinceJoin;
+    }
+
+    public int getUnreadConversations() {
+        return unreadConversations;
+    }
+
+    public String getNotificationId() {
+        return notificationId;
+    }
+
+    public Date getLastChatActivity() {
+        return lastChatActivity;
+    }
+
+    public Date getTime() {
+        return time;
+    }
+}

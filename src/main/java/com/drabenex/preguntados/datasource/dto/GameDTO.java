@@ -1,0 +1,169 @@
+package com.drabenex.preguntados.datasource.dto;
+
+import com.drabenex.gamescommon.language.Language;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.preguntados.datasource.dto.enums.EndedReason;
+import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
+import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
+import com.drabenex.preguntados.datasource.dto.enums.SpinType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+public class GameDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private Language languageCode;
+    private int roundNumber;
+    private int statusVersion;
+    private UserDTO opponent;
+    private OpponentType opponentType;
+    private String originalOpponentType;
+    private String originalReferral;
+    private EndedReason endedReason;
+    private GameSubStatus subStatus;
+    private Date created;
+    private Date endedDate;
+    private Date expirationDate;
+    private SpinType questionType;
+    private int sectionType;
+    private int coinReward;
+    private List<QuestionCategory> availableCrowns;
+    private int myPlayerNumber;
+    private GameUserDTO myPlayerInfo;
+    private GameUserDTO opponentPlayerInfo;
+    private List<String> opponentsCrownsWonInLastTurn;
+    private boolean myTurn;
+    private boolean sponsored;
+    private boolean bonusRouletteAvailable;
+    private boolean nudgeAvailable;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Language getLanguageCode() {
+        return languageCode;
+    }
+
+    public int getRoundNumber() {
+        return roundNumber;
+    }
+
+    public int getStatusVersion() {
+        return statusVersion;
+    }
+
+    public UserDTO getOpponent() {
+        return opponent;
+    }
+
+    public OpponentType getOpponentType() {
+        return opponentType;
+    }
+
+    public String getOriginalOpponentType() {
+        return originalOpponentType;
+    }
+
+    public String getOriginalReferral() {
+        return originalReferral;
+    }
+
+    public EndedReason getEndedReason() {
+        return endedReason;
+    }
+
+    public GameSubStatus getSubStatus() {
+        return subStatus;
+    }
+
+    public Date getCreated() {
+        return created;
+    }
+
+    public Date getEndedDate() {
+        return endedDate;
+    }
+
+    public Date getExpirationDate() {
+        return expirationDate;
+    }
+
+    public SpinType getQuestionType() {
+        return questionType;
+    }
+
+    public int getSectionType() {
+        return sectionType;
+    }
+
+    public int getCoinReward() {
+        return coinReward;
+    }
+
+    public List<QuestionCategory> getAvailableCrowns() {
+        return availableCrowns;
+    }
+
+    public int getMyPlayerNumber() {
+        return myPlayerNumber;
+    }
+
+    public GameUserDTO getMyPlayerInfo() {
+        return myPlayerInfo;
+    }
+
+    public GameUserDTO getOpponentPlayerInfo() {
+        return opponentPlayerInfo;
+    }
+
+    public List<String> getOpponentsCrownsWonInLastTurn() {
+        return opponentsCrownsWonInLastTurn;
+    }
+
+    public boolean isMyTurn() {
+        return myTurn;
+    }
+
+    public boolean isSponsored() {
+        return sponsored;
+    }
+
+    public boolean isBonusRouletteAvailable() {
+        return bonusRouletteAvailable;
+    }
+
+    public boolean isNudgeAvailable() {
+        return nudgeAvailable;
+    }
+
+    public boolean isRandomGame() {
+        return OpponentType.RANDOM == opponentType;
+    }
+
+    public String opponentName() {
+        return opponent.getName();
+    }
+
+    public Long opponentId() {
+        return opponent.getId();
+    }
+
+    public List<QuestionCategory> myCrowns() {
+        return myPlayerInfo.getCrowns();
+    }
+
+    public List<QuestionCategory> opponentCrowns() {
+        return opponentPlayerInfo.getCrowns();
+    }
+}

@@ -12,11 +12,11 @@ internal open class CustomMessageCodec : StandardMessageCodec() {
       (-127).toByte() -> {
         // A payload that is not a list decodes to null instead of throwing.
         val readValue: List<*>? = readValue(buffer) as? List<*>
-        return readValue?.let { ToggleMessage.factory.fromList(it) }
+        return readValue?.let { ToggleMessage.fromList(it) }
       }
       (-126).toByte() -> {
         val readValue: List<*>? = readValue(buffer) as? List<*>
-        return readValue?.let { IsEnabledMessage.factory.fromList(it) }
+        return readValue?.let { IsEnabledMessage.fromList(it) }
       }
       else -> {
         return super.readValueOfType(`type`, buffer)

@@ -1,7 +1,7 @@
 package app.async
 
 import java.util.concurrent.Callable
-import logging.ErrorLogger
+import app.log.Logger2
 
 abstract class SafeTask<T> {
     abstract fun compute(): T?
@@ -12,7 +12,7 @@ abstract class SafeTask<T> {
             try {
                 result = compute()
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                Logger2.log(e)
             }
 
             result

@@ -4,13 +4,13 @@ import app.url.ChannelRequest
 import app.util.JsonElements
 import app.util.UrlUtilsKt
 import com.google.gson.JsonObject
-import net.api.Endpoint
+import app.api.Endpoint
 import okhttp3.RequestBody
 
 internal class BlockUserRequest(private val blockingUserId: String, override val currentUserId: String?) :
     ChannelRequest {
 
-    override var isBlocked: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     /**
      * currentUserId is URL-encoded before it goes into the endpoint pattern. When it is null, null
@@ -23,7 +23,7 @@ internal class BlockUserRequest(private val blockingUserId: String, override val
     /**
      * The body is a JSON object holding only target_id.
      */
-    override fun buildBody(): RequestBody = JsonElements.toRequestBody(JsonObject().apply {
+    override fun toRequestBody(): RequestBody = JsonElements.toRequestBody(JsonObject().apply {
         addProperty("target_id", blockingUserId)
     })
 

@@ -9,7 +9,7 @@ import app.util.resolveOrNull
 import app.util.toJsonArray
 import app.util.toRequestBody
 import com.google.gson.JsonObject
-import endpoint.Endpoint
+import app.api.Endpoint
 import okhttp3.RequestBody
 
 internal class CreateChannelJsonRequest(

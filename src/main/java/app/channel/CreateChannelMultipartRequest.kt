@@ -8,7 +8,7 @@ import app.util.resolve
 import app.util.resolveOrNull
 import app.util.urlEncodeJoined
 import app.util2.FileUploads
-import endpoint.Endpoint
+import app.api.Endpoint
 import okhttp3.RequestBody
 import java.io.File
 

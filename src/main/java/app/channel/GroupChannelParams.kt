@@ -2,7 +2,7 @@ package app.channel
 
 import app.url.BodyRequest
 import app.util.urlEncode
-import endpoint.Endpoint
+import app.api.Endpoint
 
 internal class GroupChannelParams(
     val channelUrl: String,
@@ -23,9 +23,9 @@ internal class GroupChannelParams(
         get() = "${GroupChannelParams::class.java.simpleName}_${channelUrl}_$showLatestMessage"
 
     override val isNotDistinct: Boolean = !isDistinct
-    override var isReady: Boolean = false
+    override var skipApiDedup: Boolean = false
 
-    override val bodyParams: MutableMap<String, String>
+    override val queryParams: MutableMap<String, String>
         get() = LinkedHashMap<String, String>().apply {
             put("member", "true")
             put("show_conversation", "true")

@@ -1,7 +1,7 @@
 package app.clock;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ElapsedClockProvider implements Factory<TimeSource> {
 

@@ -36,15 +36,15 @@ class AuthAppInfo(
     @Synchronized
     fun update(json: JsonObject) {
 
-        getStringList(json, "application_attributes")?.let { appAttrs ->
+        json.getStringList("application_attributes")?.let { appAttrs ->
             attributes.clear()
             // A present list replaces the attributes entirely instead of being appended.
             attributes.addAll(appAttrs)
         }
-        getBooleanOrNull(json, "allow_sdk_log_ingestion")?.let {
+        json.getBooleanOrNull("allow_sdk_log_ingestion")?.let {
             allowSdkLogIngestion = it
         }
-        getLongOrNull(json, "request_dedup_interval_ms")?.let {
+        json.getLongOrNull("request_dedup_interval_ms")?.let {
             dedupIntervalMs = it.toLong()
         }
 

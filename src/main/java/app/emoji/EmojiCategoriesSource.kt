@@ -1,7 +1,7 @@
 package app.emoji
 
 import app.url.BodyRequest
-import endpoint.Endpoint
+import app.api.Endpoint
 
 internal class EmojiCategoriesSource : BodyRequest {
     /**
@@ -11,9 +11,9 @@ internal class EmojiCategoriesSource : BodyRequest {
 
     private var enabled = false
 
-    override fun getUrl(): String = emojiCategoriesUrl
+    override val url: String get() = emojiCategoriesUrl
 
-    override fun isEnabled(): Boolean {
+    override val skipApiDedup: Boolean get() {
         return enabled
     }
 }

@@ -83,6 +83,10 @@ internal object Logger2 {
         dev(message ?: "")
     }
 
+    fun log(tr: Throwable?) {
+        dev(tr)
+    }
+
     fun debug(message: String?) {
         debug(defaultTag, message)
     }

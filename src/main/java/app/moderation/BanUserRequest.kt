@@ -9,7 +9,7 @@ import app.api.Endpoint
  * encoded user id.
  */
 internal class BanUserRequest(isOpenChannel: Boolean, channelUrl: String, userId: String) : GroupChannelRequest {
-    override var enabled: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     override val url: String = if (isOpenChannel) {
         String.format(Endpoint.OPENCHANNELS_CHANNELURL_BAN_USERID.publicUrl(), urlEncode(channelUrl), urlEncode(userId))

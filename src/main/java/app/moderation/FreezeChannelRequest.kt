@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import okhttp3.RequestBody
 
 internal class FreezeChannelRequest(channelUrl: String, private val freeze: Boolean) : GetRequest {
-    override var enabled: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     /**
      * Only a group-channel endpoint is used here, and freeze goes out as a JSON boolean.

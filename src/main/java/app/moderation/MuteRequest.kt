@@ -17,7 +17,7 @@ internal class MuteRequest(
     private val description: String?,
     private val seconds: Int?
 ) : ChannelRequest {
-    override var enabled: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     override val url: String = if (isOpenChannel) {
         String.format(Endpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(), urlEncode(channelUrl))

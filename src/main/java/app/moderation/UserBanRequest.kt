@@ -17,7 +17,7 @@ internal class UserBanRequest(
     private val description: String?,
     private val seconds: Int
 ) : ChannelRequest {
-    override var enabled: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     /**
      * The endpoint is chosen once at construction. The channel URL is encoded before it fills the

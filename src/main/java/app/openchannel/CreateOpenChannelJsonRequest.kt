@@ -1,7 +1,7 @@
 package app.openchannel
 
-import api.Endpoint
-import app.url.PostRequest
+import app.api.Endpoint
+import app.url.GroupChannelRequest
 import app.util.addValue
 import app.util.toRequestBody
 import com.google.gson.JsonObject
@@ -18,13 +18,13 @@ internal class CreateOpenChannelJsonRequest(
     val customType: String?,
     val operatorIds: List<String>?,
     val isEphemeral: Boolean?,
-) : PostRequest {
+) : GroupChannelRequest {
 
     override val url: String = Endpoint.OPENCHANNELS.publicUrl()
 
-    override var pending: Boolean = false
+    override var skipApiDedup: Boolean = false
 
-    override fun requestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         return JsonObject().apply {
             addValue("name", name)
             addValue("channel_url", channelUrl)

@@ -1,8 +1,8 @@
 package app.openchannel
 
-import api.Endpoint
+import app.api.Endpoint
 import app.multipart.createMultipartBody
-import app.url.PostRequest
+import app.url.GroupChannelRequest
 import app.util.putValue
 import app.util.urlEncodeJoined
 import exception.ApiException
@@ -20,17 +20,17 @@ internal class CreateOpenChannelMultipartRequest(
     val customType: String?,
     val operatorIds: List<String>?,
     val isEphemeral: Boolean?,
-) : PostRequest {
+) : GroupChannelRequest {
 
     override val url: String = Endpoint.OPENCHANNELS.publicUrl()
 
-    override var pending: Boolean = false
+    override var skipApiDedup: Boolean = false
 
     /**
      * Building the multipart body can throw ApiException.
      */
     @Throws(ApiException::class)
-    override fun requestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val params = hashMapOf<String, String>().apply {
             putValue("name", name)
             putValue("channel_url", channelUrl)

@@ -1,25 +1,25 @@
 package app.openchannel
 
-import api.Endpoint
-import app.url.GetRequest
+import app.api.Endpoint
+import app.url.BodyRequest
 import app.util.urlEncode
 
 internal class OpenChannelDetailRequest(
     val channelUrl: String,
     private val isPublic: Boolean,
-    override val isReadOnly: Boolean
-) : GetRequest {
+    val isReadOnly: Boolean
+) : BodyRequest {
     /**
      * isPublic selects the endpoint variant. The channel URL is encoded before it goes into the
      * path.
      */
     override val url: String = Endpoint.OPENCHANNELS_CHANNELURL.url(isPublic).format(channelUrl.urlEncode())
 
-    override val isPrivate: Boolean = !isPublic
+    val isPrivate: Boolean = !isPublic
 
-    override var pending: Boolean = false
+    override var skipApiDedup: Boolean = false
 
-    override fun queryParams() = mutableMapOf(
+    override val queryParams get() = mutableMapOf(
         "show_pinned_messages" to true.toString()
     )
 
@@ -27,5 +27,5 @@ internal class OpenChannelDetailRequest(
      * The key holds the full url, so public and private lookups of one channel are cached
      * separately.
      */
-    override fun cacheKey(): String = "${OpenChannelDetailRequest::class.java.simpleName}_$url"
+    override val dedupKey: String get() = "${OpenChannelDetailRequest::class.java.simpleName}_$url"
 }

@@ -1,7 +1,7 @@
 package app.openchannel
 
-import api.Endpoint
-import app.url.PutRequest
+import app.api.Endpoint
+import app.url.DeleteRequest2
 import app.util.addValue
 import app.util.toRequestBody
 import app.util.urlEncode
@@ -15,16 +15,16 @@ internal class UpdateOpenChannelJsonRequest(
     val data: String?,
     val customType: String?,
     val operatorIds: List<String>?
-) : PutRequest {
+) : DeleteRequest2 {
     /**
      * The channel is named only in the path, and encoding keeps its characters from breaking the
      * URL.
      */
     override val url: String = Endpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncode())
 
-    override var pending = false
+    override var skipApiDedup = false
 
-    override fun requestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val jsonObject = JsonObject()
         jsonObject.addValue("name", name)
         jsonObject.addValue("cover_url", coverUrl)

@@ -1,8 +1,8 @@
 package app.openchannel
 
-import api.Endpoint
+import app.api.Endpoint
 import app.multipart.createMultipartBody
-import app.url.PutRequest
+import app.url.DeleteRequest2
 import app.util.putValue
 import app.util.urlEncode
 import app.util.urlEncodeJoined
@@ -17,14 +17,14 @@ internal class UpdateOpenChannelMultipartRequest(
     val data: String?,
     val customType: String?,
     val operatorIds: List<String>?,
-) : PutRequest {
-    override var pending: Boolean = false
+) : DeleteRequest2 {
+    override var skipApiDedup: Boolean = false
 
     /**
      * Building the multipart body can throw ApiException.
      */
     @Throws(ApiException::class)
-    override fun requestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         // There is no channel_url field here because the channel is named by the path.
         val params = hashMapOf<String, String>().apply {
             putValue("name", name)

@@ -2,7 +2,7 @@ package app.query
 
 import app.url.BodyRequest
 import app.util.urlEncode
-import api.Endpoint
+import app.api.Endpoint
 
 class BannedUserListQuery(
     isOpenChannel: Boolean,
@@ -12,13 +12,13 @@ class BannedUserListQuery(
 ) : BodyRequest {
     override val url: String
     private var done = false
-    override val params: Map<String, String>
+    override val queryParams: Map<String, String>
         get() = mutableMapOf<String, String>().apply {
             put("token", token)
             put("limit", limit.toString())
         }
 
-    override fun isDone(): Boolean {
+    fun isDone(): Boolean {
         return done
     }
 

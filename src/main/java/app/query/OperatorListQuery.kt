@@ -2,7 +2,7 @@ package app.query
 
 import app.url.BodyRequest
 import app.util.urlEncode
-import api.Endpoint
+import app.api.Endpoint
 
 class OperatorListQuery(
     isOpenChannel: Boolean,
@@ -12,14 +12,14 @@ class OperatorListQuery(
 ) : BodyRequest {
     override val url: String
     private var done = false
-    override val params: Map<String, String>
+    override val queryParams: Map<String, String>
         get() = mutableMapOf<String, String>().apply {
             // A null token is sent as an empty string, so the token key is always present.
             put("token", if (token != null) token!! else "")
             put("limit", limit.toString())
         }
 
-    override fun isDone(): Boolean {
+    fun isDone(): Boolean {
         return done
     }
 

@@ -2,7 +2,7 @@ package app.query
 
 import app.url.BodyRequest
 import app.util.urlEncode
-import api.Endpoint
+import app.api.Endpoint
 
 /**
  * Only open channels are served here, so there is no isOpenChannel switch.
@@ -10,13 +10,13 @@ import api.Endpoint
 class ParticipantListQuery(channelUrl: String, val token: String, val limit: Int) : BodyRequest {
     override val url: String
     private var done = false
-    override val params: Map<String, String>
+    override val queryParams: Map<String, String>
         get() = mutableMapOf<String, String>().apply {
             put("token", token!!)
             put("limit", limit.toString())
         }
 
-    override fun isDone(): Boolean {
+    fun isDone(): Boolean {
         return done
     }
 

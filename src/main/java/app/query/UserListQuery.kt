@@ -2,7 +2,7 @@ package app.query
 
 import app.url.BodyRequest
 import app.util.CollectionUtils
-import api.Endpoint
+import app.api.Endpoint
 
 internal class UserListQuery(
     private val token: String,
@@ -14,7 +14,7 @@ internal class UserListQuery(
 
     override val url: String
     var done = false
-    override val params: MutableMap<String, String>
+    override val queryParams: MutableMap<String, String>
         get() {
             val params = hashMapOf<String, String>()
             params["token"] = token
@@ -29,7 +29,7 @@ internal class UserListQuery(
     /**
      * Keys that carry several values are kept apart from the single-valued params.
      */
-    override val multiParams: MutableMap<String, Collection<String>>
+    override val listQueryParams: MutableMap<String, Collection<String>>
         get() {
             val multiParams = hashMapOf<String, Collection<String>>()
             // An empty list is treated like null, so no user_ids entry is sent.
@@ -44,7 +44,7 @@ internal class UserListQuery(
             return multiParams
         }
 
-    override fun isDone(): Boolean {
+    fun isDone(): Boolean {
         return done
     }
 

@@ -2,14 +2,14 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import util.Util;
 
 public final class TargetTracker implements LifecycleListener {
   /**

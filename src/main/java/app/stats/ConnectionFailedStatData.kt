@@ -1,5 +1,7 @@
 package app.stats
 
+import exception.SendbirdException
+
 /**
  * Carries the started-stat fields plus latencies; logiReceivedLatency may be null.
  */
@@ -10,5 +12,5 @@ data class ConnectionFailedStatData(
     val accumulatedTrial: Int,
     val webSocketOpenedLatency: Long,
     val logiReceivedLatency: Long?,
-    val e: hp.f_2
+    val cause: SendbirdException
 )

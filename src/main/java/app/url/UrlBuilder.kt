@@ -11,9 +11,9 @@ internal fun GroupChannelRequest.buildUrl(): String {
     // Keys are stored already encoded, and HashMap keeps no insertion order.
     val urlParams = HashMap<String, String>()
 
-    queryParams()?.forEach { (key, value) ->
+    queryParams?.forEach { (key, value) ->
         val urlKey = key.urlEncode()
-        val urlValue = value.urlEncode()
+        val urlValue = value?.urlEncode()
 
         // Omit this param, because the key or value did not encode correctly.
         if (urlKey == null || urlValue == null) {
@@ -25,7 +25,7 @@ internal fun GroupChannelRequest.buildUrl(): String {
 
     // A list param whose encoded key matches a plain param replaces it, since this loop runs
     // second.
-    listQueryParams().forEach {(key, value) ->
+    listQueryParams.forEach {(key, value) ->
         val urlKey = key.urlEncode()
         // The whole list becomes one encoded value under one key.
         val urlValue = value.urlEncodeJoined()
@@ -45,9 +45,9 @@ internal fun GroupChannelRequest.buildUrl(): String {
 internal fun BodyRequest.buildQueryUrl(): String {
     val urlParams = HashMap<String, String>()
 
-    queryParams()?.forEach { (key, value) ->
+    queryParams?.forEach { (key, value) ->
         val urlKey = key.urlEncode()
-        val urlValue = value.urlEncode()
+        val urlValue = value?.urlEncode()
 
         // Omit this param, because the key or value did not encode correctly.
         if (urlKey == null || urlValue == null) {
@@ -57,7 +57,7 @@ internal fun BodyRequest.buildQueryUrl(): String {
         urlParams[urlKey] = urlValue
     }
 
-    listQueryParams().forEach {(key, value) ->
+    listQueryParams.forEach {(key, value) ->
         val urlKey = key.urlEncode()
         val urlValue = value.urlEncodeJoined()
 

@@ -19,3 +19,6 @@ fun Collection<String>.urlEncodeJoined(): String? = try {
 } catch (e: UnsupportedEncodingException) {
     null
 }
+
+/** The params as "key=value" pairs joined with "&", in the map's order; keys and values are taken as already encoded. */
+fun Map<String, String>.toQueryString(): String = entries.joinToString("&") { (key, value) -> "$key=$value" }

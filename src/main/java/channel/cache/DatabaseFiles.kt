@@ -16,16 +16,16 @@ object DatabaseFiles {
      * Deletes the database file, returning true if it was deleted or did not exist.
      */
     fun deleteDatabase2(context: Context): Boolean {
-        Logger2.e("deleteDatabase()")
+        Logger2.error("deleteDatabase()")
 
         val dbFile = context.getDatabasePath("sendbird_master.db")
         // A missing file counts as success, so true means no database file remains. A failed
         // delete returns false.
         return if (dbFile.exists()) {
-            Logger2.e("deleteDatabase() dbFile exists")
+            Logger2.error("deleteDatabase() dbFile exists")
             dbFile.delete()
         } else {
-            Logger2.e("deleteDatabase() dbFile doesn't exist")
+            Logger2.error("deleteDatabase() dbFile doesn't exist")
             true
         }
     }

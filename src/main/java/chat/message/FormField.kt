@@ -31,7 +31,7 @@ data class FormField(
     fun matchesRegex(s: String): Boolean {
         val pattern = regex ?: return true
         return try {
-            Regex(pattern).i(s)
+            Regex(pattern).matches(s)
         } catch (e: PatternSyntaxException) {
             true
         }

@@ -1,6 +1,7 @@
 package tracking.identity
 
-import tracking.logging.Logger
+import com.amplitude.common.Logger
+import com.amplitude.core.Amplitude
 
 /**
  * Adapts a Logger2 into the Logger type from tracking.logging.
@@ -9,5 +10,5 @@ internal interface IdentityFactory {
     /**
      * Convert a [Logger2] object to a [Logger] object
      */
-    fun convert(logger2: Logger2): Logger
+    fun convert(logger2: Amplitude): Logger
 }

@@ -1,6 +1,6 @@
 package tracking.identity
 
-import tracking.id.IdentityManager
+import com.amplitude.id.IdentityManager
 
 /**
  * Identity set before applyIdentity is held as pending and replayed once a manager is attached.
@@ -33,7 +33,7 @@ internal class IdentityTracker(
                 state.userId = userId
                 state.deviceId = deviceId
 
-                identityManager.edit()
+                identityManager.editIdentity()
                     .setUserId(userId)
                     .setDeviceId(deviceId)
                     .commit()
@@ -54,7 +54,7 @@ internal class IdentityTracker(
         synchronized(lock) {
             state.userId = userId
             // Without a manager, the value is kept as pending for applyIdentity.
-            identityManager?.edit()?.setUserId(userId)?.commit()
+            identityManager?.editIdentity()?.setUserId(userId)?.commit()
                 ?: run { pendingUserId = Pending(userId) }
         }
     }
@@ -62,7 +62,7 @@ internal class IdentityTracker(
     fun setDeviceId(deviceId: String) {
         synchronized(lock) {
             state.deviceId = deviceId
-            identityManager?.edit()?.setDeviceId(deviceId)?.commit()
+            identityManager?.editIdentity()?.setDeviceId(deviceId)?.commit()
                 ?: run { pendingDeviceId = Pending(deviceId) }
         }
     }

@@ -1,5 +1,8 @@
 package tracking.identity
 
+import com.amplitude.core.Amplitude
+import com.amplitude.core.Storage
+
 /**
  * The key is optional and defaults to null.
  */
@@ -9,5 +12,5 @@ internal interface StorageProvider {
      * Returns a [Storage] instance which will be used by [amplitude] to
      * store data
      */
-    fun getStorage(amplitude: Logger2, key: String? = null): Storage
+    fun getStorage(amplitude: Amplitude, key: String? = null): Storage
 }

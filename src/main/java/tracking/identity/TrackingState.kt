@@ -1,6 +1,7 @@
 package tracking.identity
 
-import tracking.plugins.Plugin
+import com.amplitude.core.Amplitude
+import com.amplitude.core.platform.ObservePlugin
 
 internal class TrackingState {
 
@@ -23,15 +24,15 @@ internal class TrackingState {
             }
         }
 
-    internal val plugins: MutableList<Plugin> = ArrayList()
+    internal val plugins: MutableList<ObservePlugin> = ArrayList()
 
     /**
-     * onAttach runs before the plugin joins the list, so it gets no change callbacks until
+     * setup runs before the plugin joins the list, so it gets no change callbacks until
      * attached.
      */
-    internal fun addPlugin(plugin: Plugin, amplitude: Logger2): Boolean {
+    internal fun addPlugin(plugin: ObservePlugin, amplitude: Amplitude): Boolean {
         return synchronized(plugins) {
-            plugin.onAttach(amplitude)
+            plugin.setup(amplitude)
             plugins.add(plugin)
         }
     }

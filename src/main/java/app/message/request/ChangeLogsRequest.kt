@@ -1,7 +1,7 @@
 package app.message.request
 
 import api.request.HttpClientType
-import app.endpoint.Endpoint
+import app.api.Endpoint
 import app.query2.GroupChannelChangeLogsParams
 import app.url.BodyRequest
 import app.util.Either
@@ -27,7 +27,7 @@ internal class ChangeLogsRequest(
 
     override val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
 
-    override fun buildParams(): Map<String, String?> {
+    override val queryParams: Map<String, String?> get() {
         val params = hashMapOf<String, String?>()
 
         // Only one cursor is sent: a Left supplies the token, a Right supplies change_ts.
@@ -59,7 +59,7 @@ internal class ChangeLogsRequest(
     /**
      * custom_types goes out as a repeated parameter and is omitted when the list is null or empty.
      */
-    override fun buildMultiParams(): Map<String, Collection<String>> {
+    override val listQueryParams: Map<String, Collection<String>> get() {
         val params = hashMapOf<String, Collection<String>>()
         changeLogsParams.customTypes?.let { customTypes ->
             params.putWhen(CUSTOM_TYPES, customTypes) { customTypes.isNotEmpty() }

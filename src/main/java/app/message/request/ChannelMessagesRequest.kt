@@ -1,7 +1,7 @@
 package app.message.request
 
 import api.request.HttpClientType
-import app.endpoint.Endpoint
+import app.api.Endpoint
 import app.message.filter.MessagePayloadFilter
 import app.message.filter.addTo
 import app.url.BodyRequest
@@ -35,9 +35,9 @@ internal class ChannelMessagesRequest(
      */
     override val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
 
-    override var isActive: Boolean = false
+    override var skipApiDedup: Boolean = false
 
-    override fun buildParams(): Map<String, String?> {
+    override val queryParams: Map<String, String?> get() {
         val params = hashMapOf<String, String?>()
 
         // Only one cursor is sent: a Left supplies the token, a Right supplies change_ts.

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import app.url.GroupChannelRequest
 import app.util.urlEncode
 
@@ -11,7 +11,7 @@ internal class ChannelUrlRequest(
     /**
      * Starts false and stays a var, so callers can switch it after construction.
      */
-    override var isEnabled = false
+    override var skipApiDedup = false
     override val url: String =
         if (openChannel) String.format(
             Endpoint.OPENCHANNELS_CHANNELURL.publicUrl(),

@@ -1,6 +1,6 @@
 package app.message.request
 
-import app.endpoint.Endpoint
+import app.api.Endpoint
 import app.url.ChannelRequest
 import app.util.addValue
 import app.util.putIf

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import app.payload.putPayloadFilters
 import app.query2.GapCheckParams
 import app.query2.MessageListParams
@@ -54,7 +54,7 @@ internal class GapMessageListRequest(
             }
         }
 
-    override val multiParams: Map<String, Collection<String>>
+    override val listQueryParams: Map<String, Collection<String>>
         get() = mutableMapOf<String, Collection<String>>().apply {
             val senderUserIds = messageListParams.senderUserIds
             if (senderUserIds != null) {

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import api.request.HttpClientType
 import app.payload.putPayloadFilters
 import app.query2.BaseMessageListParams
@@ -29,7 +29,7 @@ internal class MessageListRequest(
     private val hasNext: Boolean = false,
     override val okHttpType: HttpClientType = HttpClientType.DEFAULT
 ) : BodyRequest {
-    override var isEnabled = false
+    override var skipApiDedup = false
     override val url: String = if (openChannel) {
         String.format(Endpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl(), channelUrl.urlEncode())
     } else {
@@ -100,7 +100,7 @@ internal class MessageListRequest(
             put("sdk_source", source.value)
         }
 
-    override val multiParams: Map<String, Collection<String>>
+    override val listQueryParams: Map<String, Collection<String>>
         get() = mutableMapOf<String, Collection<String>>().apply {
             val customTypes = messageListParams.refinedCustomTypes.ifEmpty { null }
             val senderIds = messageListParams.senderUserIds?.toList()

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import app.url.ChannelRequest
 import app.util.JsonElements
 import app.util.addValue
@@ -31,7 +31,7 @@ internal class MessageReactionRequest(
             messageId
         )
 
-    override fun buildRequestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val o = JsonObject()
         // Written even when null, since Gson stores a null string as JSON null.
         o.addProperty("user_id", currentUserId)

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import app.url.GroupChannelRequest
 import app.util.JsonElements
 import app.util.addValue
@@ -29,7 +29,7 @@ internal class MessageReactionUpdateRequest(
         )
     }
 
-    override fun buildRequestBody(): RequestBody = JsonObject().apply {
+    override fun toRequestBody(): RequestBody = JsonObject().apply {
         addProperty("user_id", currentUserId)
         // messageId is a property so it appears in the body as well as in the URL.
         addProperty("msg_id", messageId)

@@ -1,6 +1,6 @@
 package app.message.request
 
-import api.Endpoint
+import app.api.Endpoint
 import app.url.GroupChannelRequest
 import app.util.JsonElements
 import app.util.addValue
@@ -14,7 +14,7 @@ internal class MessageTokenRequest(
     messageId: Long,
     private val messageToken: String?
 ) : GroupChannelRequest {
-    override var isEnabled = false
+    override var skipApiDedup = false
     /**
      * Only the encoded channel URL and the message id vary. openChannel picks the open or group
      * channel endpoint.
@@ -36,7 +36,7 @@ internal class MessageTokenRequest(
     /**
      * The body carries only the mesg_token field and nothing else about the message.
      */
-    override fun buildRequestBody(): RequestBody =
+    override fun toRequestBody(): RequestBody =
         JsonObject().apply { addValue("mesg_token", messageToken) }
             .let(JsonElements::toRequestBody)
 }

@@ -1,6 +1,6 @@
 package app.message.request
 
-import app.endpoint.Endpoint
+import app.api.Endpoint
 import app.url.BodyRequest
 import app.util.Either
 import app.util.putIfNonNull
@@ -24,9 +24,9 @@ internal class PollsRequest(
             Endpoint.GROUPCHANNELS_POLLS_CHANGELOG.publicUrl().format(channelUrl.urlEncode())
         }
 
-    override var isActive: Boolean = false
+    override var skipApiDedup: Boolean = false
 
-    override fun buildParams(): Map<String, String?> {
+    override val queryParams: Map<String, String?> get() {
         val params = hashMapOf<String, String?>()
 
         when (tokenOrTimestamp) {

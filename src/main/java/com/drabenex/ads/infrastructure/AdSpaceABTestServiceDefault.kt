@@ -43,7 +43,7 @@ class AdSpaceABTestServiceDefault(
     private fun isNoAdsEnabled() = remoteConfig.isToggleEnabled(Tags.IS_NO_ADS_ENABLED.value)
 
     private val normalizedUserTag
-        get() = userTagProvider.getTag().toUpperCase(Locale.ENGLISH).substringBefore(NO_ADS)
+        get() = userTagProvider.getTag().uppercase(Locale.ENGLISH).substringBefore(NO_ADS)
 
     /**
      * valueOf is case-sensitive, so the tag is uppercased first. An unknown name yields null

@@ -140,7 +140,7 @@ public final class AdManagerConfigurationsBuilder {
      */
     private final class RequestConfigurationProvider
             extends Lambda<AdManagerRequestConfiguration>
-            implements h.g0.c.a<AdManagerRequestConfiguration> {
+            implements kotlin.jvm.functions.Function0<AdManagerRequestConfiguration> {
         final ApsDfpTagSupplier apsDfpTagSupplier;
 
         @Override

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A singleton clock handed to CachedAdManagerConfigurations. It reads System.currentTimeMillis(),
  * which is wall-clock time, so changing the device clock shifts cache timing.
  */
-final class CurrentTimeMillisSupplier extends FunctionReference implements h.g0.c.a {
+final class CurrentTimeMillisSupplier extends FunctionReference implements kotlin.jvm.functions.Function0 {
     public static final CurrentTimeMillisSupplier INSTANCE = new CurrentTimeMillisSupplier();
 
     @Override

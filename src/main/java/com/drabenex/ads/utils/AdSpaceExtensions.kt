@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import c1.e_2
+import com.annimon.stream.Optional
 import com.drabenex.ads.AdsModule
 import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.ads.core.space.domain.AdSpaceEvent
@@ -14,7 +14,7 @@ import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.interstitial.capping.CappingProvider
 import com.drabenex.preguntados.noads.module.NoAdsModule
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import d1.c
+import com.annimon.stream.function.Consumer
 
 /**
  * Returns null when the fragment has no activity or the no-ads rules hide this space. The
@@ -114,39 +114,39 @@ fun shouldInterceptAds(activity: Activity, adSpaceName: String): Boolean {
 fun AdSpace?.isAvailable() =
     this?.status() == AdStatus.AVAILABLE
 
-fun fullscreenAdSpace(adSpaceName: String, activity: ComponentActivity?): e_2<AdSpace> =
-    e_2.m(activity.fullscreenAdSpace(adSpaceName))
+fun fullscreenAdSpace(adSpaceName: String, activity: ComponentActivity?): Optional<AdSpace> =
+    Optional.ofNullable(activity.fullscreenAdSpace(adSpaceName))
 
 fun embeddedAdSpace(
     adSpaceName: String,
     activity: ComponentActivity?,
     targetViewGroup: ViewGroup
-): e_2<AdSpace> =
-    e_2.m(activity.embeddedAdSpace(adSpaceName, targetViewGroup))
+): Optional<AdSpace> =
+    Optional.ofNullable(activity.embeddedAdSpace(adSpaceName, targetViewGroup))
 
 fun fullscreenAdSpace(
     adSpaceName: String,
     activity: ComponentActivity?,
-    fullscreenSpaceConfigurator: c<FullscreenAdSpaceConfigurator>
-): e_2<AdSpace> =
-    e_2.m(activity.fullscreenAdSpace(adSpaceName) { fullscreenSpaceConfigurator.accept(this) })
+    fullscreenSpaceConfigurator: Consumer<FullscreenAdSpaceConfigurator>
+): Optional<AdSpace> =
+    Optional.ofNullable(activity.fullscreenAdSpace(adSpaceName) { fullscreenSpaceConfigurator.accept(this) })
 
-fun fullscreenAdSpace(adSpaceName: String, fragment: Fragment?): e_2<AdSpace> =
-    e_2.m(fragment?.fullscreenAdSpace(adSpaceName))
+fun fullscreenAdSpace(adSpaceName: String, fragment: Fragment?): Optional<AdSpace> =
+    Optional.ofNullable(fragment?.fullscreenAdSpace(adSpaceName))
 
 fun embeddedAdSpace(
     adSpaceName: String,
     fragment: Fragment,
     targetViewGroup: ViewGroup
-): e_2<AdSpace> =
-    e_2.m(fragment.embeddedAdSpace(adSpaceName, targetViewGroup))
+): Optional<AdSpace> =
+    Optional.ofNullable(fragment.embeddedAdSpace(adSpaceName, targetViewGroup))
 
 fun fullscreenAdSpace(
     adSpaceName: String,
     fragment: Fragment?,
-    fullscreenSpaceConfigurator: c<FullscreenAdSpaceConfigurator>
-): e_2<AdSpace> =
-    e_2.m(fragment?.fullscreenAdSpace(adSpaceName) { fullscreenSpaceConfigurator.accept(this) })
+    fullscreenSpaceConfigurator: Consumer<FullscreenAdSpaceConfigurator>
+): Optional<AdSpace> =
+    Optional.ofNullable(fragment?.fullscreenAdSpace(adSpaceName) { fullscreenSpaceConfigurator.accept(this) })
 
 /**
  * The member status() is used for a non-null space, and a null space reads as DISABLED.

@@ -1,6 +1,6 @@
 package com.drabenex.gamescommon.dashboard;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh forwards to the fragment's refresh, which calls reloadData.

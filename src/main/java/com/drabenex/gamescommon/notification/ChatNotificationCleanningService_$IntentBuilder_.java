@@ -2,13 +2,13 @@ package com.drabenex.gamescommon.notification;
 
 import android.content.Context;
 
-import org.androidannotations.api.a.g_2;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 /**
  * Builds intents that target ChatNotificationCleanningService_ rather than the base service.
  */
 public class ChatNotificationCleanningService_$IntentBuilder_
-    extends g_2<ChatNotificationCleanningService_$IntentBuilder_>
+    extends ServiceIntentBuilder<ChatNotificationCleanningService_$IntentBuilder_>
 {
 
     public ChatNotificationCleanningService_$IntentBuilder_(Context context) {

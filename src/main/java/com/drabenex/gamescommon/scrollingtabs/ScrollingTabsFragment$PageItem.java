@@ -1,6 +1,6 @@
 package com.drabenex.gamescommon.scrollingtabs;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One pager page, pairing the title shown in the tab strip with its fragment, tied to the fragment

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.scrollingtabs;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.support.v4.e.v;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;

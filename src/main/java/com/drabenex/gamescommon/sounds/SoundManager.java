@@ -91,10 +91,9 @@ public class SoundManager implements IConstants {
         if (instance == null) {
             synchronized (SoundManager.class) {
                 if (instance == null) {
-                    instance = new SoundManager();
-                    instance.mContext = CommonModule.provideApplicationContext();
-                    instance.mPreferences = DrabenexGamesPreferences.getInstance();
-                    instance.prepareSounds();
+                    // The generated subclass sets the context and preferences and prepares the sounds,
+                    // so both names hand out one instance.
+                    instance = SoundManager_.getInstance_(CommonModule.provideApplicationContext());
                 }
             }
         }

@@ -33,8 +33,8 @@ public final class SoundManager_ extends SoundManager {
     }
 
     private void initDependencies() {
-        preferences = DrabenexGamesPreferences_.getInstance_(context);
-        appContext = context;
+        mPreferences = DrabenexGamesPreferences_.getInstance_(context);
+        mContext = context;
         // Sounds are prepared once, on the first getInstance_ call only.
         prepareSounds();
     }

@@ -61,8 +61,8 @@ public final class FlagItemView_
 
     private void init_() {
         // No listener registers between the swap and the restore, so this notifier stays empty.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

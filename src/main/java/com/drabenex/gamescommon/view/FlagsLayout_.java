@@ -64,12 +64,12 @@ public final class FlagsLayout_
     }
 
     private void init_() {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Assigned before registering, so updateViews can already read preferences when the
         // notifier fires; getContext is valid because the super constructor has run.
         preferences = DrabenexGamesPreferences_.getInstance_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -60,11 +60,11 @@ public final class FlagsMoreItemView_
     }
 
     private void init_() {
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Registering while this view's notifier is current ties onViewChanged to this instance;
         // restoring the previous one leaves nested construction unaffected.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

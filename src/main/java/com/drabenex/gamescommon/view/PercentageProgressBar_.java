@@ -56,8 +56,8 @@ public final class PercentageProgressBar_
 
     private void init_() {
         // Nothing registers during the swap, so the notification reaches no listener here.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drabenex.placements.di
 
 import com.drabenex.placements.PlacementsModule
 
-internal interface FilterService {
+interface FilterService {
 
     /**
      * Returning false drops the pill; FilterPills keeps only pills answered true.

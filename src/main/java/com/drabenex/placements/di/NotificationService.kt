@@ -2,7 +2,7 @@ package com.drabenex.placements.di
 
 import com.drabenex.placements.PlacementsModule
 
-internal interface NotificationService {
+interface NotificationService {
 
     val key: String
     /**

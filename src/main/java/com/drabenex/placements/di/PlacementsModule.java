@@ -14,7 +14,7 @@ import com.drabenex.placements.infrastructure.retrofit.RetrofitPlacementsClient;
 import com.drabenex.placements.infrastructure.service.GlideImageDownloader;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared repository for the whole process. init must run before providePlacements,
@@ -36,7 +36,7 @@ public final class PlacementsModule {
     public static final PlacementsRepository access$getPlacementsRepository$p(PlacementsModule module) {
         PlacementsRepository repository = placementsRepository;
         if (repository == null) {
-            m.d("placementsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("placementsRepository");
             throw null;
         }
         return repository;
@@ -66,9 +66,9 @@ public final class PlacementsModule {
 
     private ImageQuality provideImageQuality(Context context) {
         Resources resources = context.getResources();
-        m.a((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        m.a((Object) metrics, "context.resources.displayMetrics");
+        Intrinsics.checkExpressionValueIsNotNull((Object) metrics, "context.resources.displayMetrics");
         return qualityForDensity(metrics);
     }
 
@@ -82,10 +82,10 @@ public final class PlacementsModule {
             if (service != null) {
                 ImageQuality imageQuality = provideImageQuality(context);
                 RetrofitPlacementsClient apiClient = provideApiClient(context);
-                m.a((Object) apiClient, "provideApiClient(context)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) apiClient, "provideApiClient(context)");
                 placementsRepository = new InMemoryCachePlacementsRepository(service, imageQuality, apiClient);
             } else {
-                m.d("userService");
+                Intrinsics.throwUninitializedPropertyAccessException("userService");
                 throw null;
             }
         }
@@ -93,7 +93,7 @@ public final class PlacementsModule {
         if (repository != null) {
             return repository;
         }
-        m.d("placementsRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("placementsRepository");
         throw null;
     }
 
@@ -120,7 +120,7 @@ public final class PlacementsModule {
     }
 
     public final Placements providePlacements(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new Placements(provideGetBanners(context));
     }
 
@@ -129,7 +129,7 @@ public final class PlacementsModule {
      * rebuild a repository that already exists.
      */
     public final void init(UserService userService) {
-        m.b(userService, "userService");
+        Intrinsics.checkParameterIsNotNull(userService, "userService");
         PlacementsModule.userService = userService;
     }
 }

@@ -3,11 +3,11 @@ package com.drabenex.placements.infrastructure;
 import com.drabenex.placements.domain.Placements;
 import com.drabenex.placements.infrastructure.retrofit.PlacementsWrapperResponse;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class ApiPlacementsMapper implements n<PlacementsWrapperResponse, Placements> {
+final class ApiPlacementsMapper implements Function<PlacementsWrapperResponse, Placements> {
     /**
      * The mapper is stateless, so this one instance is shared by every request.
      */

@@ -6,7 +6,7 @@ import com.drabenex.placements.domain.Placements;
 import com.drabenex.placements.domain.contract.PlacementsRepository;
 import com.drabenex.placements.infrastructure.retrofit.RetrofitPlacementsClient;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,9 +27,9 @@ public final class ApiPlacementsRepository implements PlacementsRepository {
         this.client = client;
     }
 
-    public a0<Placements> findPlacements() {
+    public Single<Placements> findPlacements() {
         // findUserId is read on each call, so a changed user id is used by the next call.
-        a0 placements = this.client.findPlacements(this.userService.findUserId(), this.imageQuality).f(ApiPlacementsMapper.INSTANCE);
+        Single placements = this.client.findPlacements(this.userService.findUserId(), this.imageQuality).f(ApiPlacementsMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) placements, "client.findPlacements(us…acements(it.placements) }");
         return placements;
     }

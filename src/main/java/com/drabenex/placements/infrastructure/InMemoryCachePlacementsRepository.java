@@ -6,15 +6,15 @@ import com.drabenex.placements.domain.Placements;
 import com.drabenex.placements.domain.contract.PlacementsRepository;
 import com.drabenex.placements.infrastructure.retrofit.RetrofitPlacementsClient;
 
-import e.b.a0;
-import e.b.j0.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryCachePlacementsRepository implements PlacementsRepository {
     private final RetrofitPlacementsClient client;
     private final ImageQuality imageQuality;
-    private a0<Placements> request;
+    private Single<Placements> request;
     private final UserService userService;
 
     public InMemoryCachePlacementsRepository(UserService userService, ImageQuality imageQuality, RetrofitPlacementsClient client) {
@@ -26,25 +26,25 @@ public final class InMemoryCachePlacementsRepository implements PlacementsReposi
         this.client = client;
         // findUserId runs while the request is built. The id read here is used until a failure
         // rebuilds the request.
-        a0<Placements> buildRequest = buildRequest();
+        Single<Placements> buildRequest = buildRequest();
         Intrinsics.checkExpressionValueIsNotNull((Object) buildRequest, "buildRequest()");
         this.request = buildRequest;
     }
 
-    private final a0<Placements> buildRequest() {
+    private final Single<Placements> buildRequest() {
         return this.client.findPlacements(this.userService.findUserId(), this.imageQuality).f(InMemoryPlacementsMapper.INSTANCE).e();
     }
 
     /**
      * Every caller gets the same stored request until an error replaces it.
      */
-    public a0<Placements> findPlacements() {
+    public Single<Placements> findPlacements() {
         // A failed request is replaced so that the next call fetches again.
-        a0<Placements> placements = this.request.b(new f_2<Throwable>() {
+        Single<Placements> placements = this.request.b(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 InMemoryCachePlacementsRepository repository = InMemoryCachePlacementsRepository.this;
-                a0<Placements> buildRequest = repository.buildRequest();
+                Single<Placements> buildRequest = repository.buildRequest();
                 Intrinsics.checkExpressionValueIsNotNull((Object) buildRequest, "buildRequest()");
                 // The failing subscription still receives its error. Only calls made after this
                 // assignment use the new request.

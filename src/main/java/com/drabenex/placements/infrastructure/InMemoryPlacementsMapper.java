@@ -3,11 +3,11 @@ package com.drabenex.placements.infrastructure;
 import com.drabenex.placements.domain.Placements;
 import com.drabenex.placements.infrastructure.retrofit.PlacementsWrapperResponse;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class InMemoryPlacementsMapper implements n<PlacementsWrapperResponse, Placements> {
+final class InMemoryPlacementsMapper implements Function<PlacementsWrapperResponse, Placements> {
     /**
      * Same mapping as ApiPlacementsMapper. It is stateless, so this single instance is shared.
      */

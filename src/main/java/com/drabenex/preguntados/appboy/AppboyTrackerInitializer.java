@@ -2,11 +2,11 @@ package com.drabenex.preguntados.appboy;
 
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the tracker lazily on first access
-final class AppboyTrackerInitializer extends n<AppboyTracker> implements a_2<AppboyTracker> {
+final class AppboyTrackerInitializer extends Lambda<AppboyTracker> implements Function0<AppboyTracker> {
     public static final AppboyTrackerInitializer INSTANCE;
 
     @Override

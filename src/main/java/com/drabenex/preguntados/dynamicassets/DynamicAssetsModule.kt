@@ -92,7 +92,7 @@ object DynamicAssetsModule : FeaturePreloader {
         this.applicationContext = context.applicationContext
         this.trackerService = trackerService
         this.toggleService = toggleService
-        requestObserver = DynamicAssetsObserverFactory.getDynamicAssetPreloadRequestObserver()
+        requestObserver = DynamicAssetsObserverFactory.dynamicAssetPreloadRequestObserver
     }
 
     fun initialize(context: Context) {
@@ -291,7 +291,7 @@ object DynamicAssetsModule : FeaturePreloader {
         CoroutineScope(Dispatchers.Default).launch {
             Glide.get(applicationContext).clearDiskCache()
         }
-        Feature.Companion.entries.forEach {
+        Feature.getEntries().forEach {
             // The preference file name is derived from the feature value, so this clears exactly
             // the per-feature files that getPreferences creates. apply() writes asynchronously.
             getPreferences(it.toRequestData()).edit().clear().apply()

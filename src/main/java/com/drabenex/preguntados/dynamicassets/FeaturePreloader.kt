@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.dynamicassets
 
-import iv.b2_2
+import kotlinx.coroutines.Job
 
 /**
  * Preloading is keyed by Feature, which compares by value only.
  */
 interface FeaturePreloader {
     fun isPreloadFinished(feature: Feature): Boolean
-    fun preload(feature: Feature): b2_2
+    fun preload(feature: Feature): Job
 }

@@ -24,12 +24,12 @@ object Economy {
 
     @JvmStatic
     fun init(context: Context, userProvider: () -> Long) {
-        EconomyFactory.initialize(context, userProvider)
-        findCurrencyAction = EconomyFactory.createFindCurrency()
-        increaseCurrencyAction = EconomyFactory.createIncreaseCurrency()
-        updateCurrencyAction = EconomyFactory.createUpdateCurrency()
-        decreaseCurrencyAction = EconomyFactory.createDecreaseCurrency()
-        economyUpdatesObservable = EconomyFactory.createObserveEconomyUpdates()
+        EconomyFactory.INSTANCE.initialize(context, userProvider)
+        findCurrencyAction = EconomyFactory.INSTANCE.createFindCurrency()
+        increaseCurrencyAction = EconomyFactory.INSTANCE.createIncreaseCurrency()
+        updateCurrencyAction = EconomyFactory.INSTANCE.createUpdateCurrency()
+        decreaseCurrencyAction = EconomyFactory.INSTANCE.createDecreaseCurrency()
+        economyUpdatesObservable = EconomyFactory.INSTANCE.createObserveEconomyUpdates()
     }
 
     @JvmStatic

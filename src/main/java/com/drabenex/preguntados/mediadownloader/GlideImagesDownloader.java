@@ -9,7 +9,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c3.h;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.i_2;
 import com.bumptech.glide.request.target.k_2;
@@ -20,16 +20,16 @@ import com.drabenex.preguntados.datasource.dto.SpinQuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.utils.Logger;
 
-import d3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import e3.d;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import k2.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import m2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Loads question images through Glide. A single target, listener and mImageUrl are shared, so each
@@ -108,7 +108,7 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             Logger.d(TAG, "Imagen " + mImageUrl + " descargada");
             mMediaDownloadListener.onImageDownloadSuccess(resource);
             isLoading = false;
@@ -185,15 +185,15 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
         mMediaDownloadListener.onMediaDownloadStarted();
         // Download and preload both build the signature from mCacheVersion; keep them using the
         // same value.
-        final d signature = new d(mCacheVersion);
-        com.bumptech.glide.b_2.u(context).b().P0(imageUrl).J0(new h<Bitmap>() {
+        final ObjectKey signature = new ObjectKey(mCacheVersion);
+        com.bumptech.glide.b_2.u(context).b().P0(imageUrl).J0(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(@Nullable q_2 e, Object model, k_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, k_2<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, k_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, k_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         }).a(c3.i_2.A0(signature)).E0(target);
@@ -205,7 +205,7 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
      */
     public void loadIntoCache(String imageUrl) {
         this.mImageUrl = imageUrl;
-        d signature = new d(mCacheVersion);
+        ObjectKey signature = new ObjectKey(mCacheVersion);
         com.bumptech.glide.b_2.u(context).b().P0(imageUrl)
             .a(c3.i_2.A0(signature)).T0();
         Logger.d(TAG, "Imagen " + imageUrl + " cargada en caché");

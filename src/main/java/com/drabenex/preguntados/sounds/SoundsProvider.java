@@ -6,7 +6,7 @@ import androidx.annotation.RawRes;
 
 import com.drabenex.preguntados.sounds.infrastructure.Factory;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music and sounds differ only in the Audio.Type passed to the shared Factory; the id must be a
@@ -21,12 +21,12 @@ public final class SoundsProvider {
     }
 
     public static final Audio createMusic(Context context, @RawRes int soundResourceId) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return Factory.INSTANCE.createAudio(context, Audio.Type.MUSIC, soundResourceId);
     }
 
     public static final Audio createSound(Context context, @RawRes int soundResourceId) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return Factory.INSTANCE.createAudio(context, Audio.Type.SOUND, soundResourceId);
     }
 }

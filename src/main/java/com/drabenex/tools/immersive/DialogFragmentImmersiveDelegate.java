@@ -1,7 +1,7 @@
 package com.drabenex.tools.immersive;
 
 import android.content.Context;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public class DialogFragmentImmersiveDelegate {
     private ImmersiveSticky immersiveSticky;

@@ -32,7 +32,7 @@ public abstract class AuthDialogErrorManagedAsyncTask<Host, Result>
     }
 
     @Override
-    public abstract Result doInBackground() throws Exception;
+    public abstract Object doInBackground() throws Exception;
 
 
     @Override

@@ -92,6 +92,29 @@ public class ManagedAsyncTaskHelper {
         });
     }
 
+    /**
+     * Runs a ManagedAsyncTask's work and hands on its result or its exception.
+     * ManagedAsyncTaskHelper_ runs this in the background and posts both to the UI thread.
+     */
+    protected void runTask(ManagedAsyncTask task) {
+        Object value;
+        try {
+            value = task.doInBackground();
+        } catch (Exception e) {
+            postError(task, e);
+            return;
+        }
+        postSuccess(task, value);
+    }
+
+    protected void postSuccess(ManagedAsyncTask task, Object value) {
+        task.finish(value, null);
+    }
+
+    protected void postError(ManagedAsyncTask task, Exception error) {
+        task.finish(null, error);
+    }
+
     public <T extends Object> void execute(ManagedAsyncTask2<T> managedAsyncTask) {
         runInBackground(managedAsyncTask);
     }

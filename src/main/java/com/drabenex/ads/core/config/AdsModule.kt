@@ -184,7 +184,7 @@ class AdsModule {
     }
 
     private fun initializeConsent() {
-        ConsentManager.initialize(application, consentStatus)
+        ConsentManager.INSTANCE.initialize(application, consentStatus)
     }
 
     private fun initializeServers() {

@@ -18,6 +18,13 @@ public enum AdType {
     ;
 
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * Static form of Companion.create, for Kotlin callers that write AdType.create(type).
+     */
+    public static AdType create(String type) {
+        return Companion.create(type);
+    }
     private static final Map<String, AdType> cache;
 
     static {
@@ -65,7 +72,7 @@ public enum AdType {
         private Companion() {
         }
 
-        public Companion(f.g0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -106,14 +106,13 @@ internal class AdAdapterWithBackgroundMaskSupport(
             type,
             adConfig,
             delegate.getEventExtraProperties(type) +
-                    CustomTrackingProperties.from("error" to reason)
+                    CustomTrackingProperties.Companion.from("error" to reason)
         )
     }
 
     override fun dispose() = delegate.dispose()
 
-    override val adConfig: AdAdapterConfiguration
-        get() = delegate.adConfig
+    override fun getAdConfig(): AdAdapterConfiguration = delegate.adConfig
 
     override fun getEventExtraProperties(adSpaceEventType: AdSpaceEventType): CustomTrackingProperties =
         delegate.getEventExtraProperties(adSpaceEventType)

@@ -30,9 +30,10 @@ fun AdAdapterFactory.adsWithBackgroundMask(
                 )
             ) { activity ->
                 MaskView(
-                    activity = activity,
-                    isSmartCloseButtonEnabled = isSmartCloseButtonEnabled,
-                    minShowTimeInMillis = minShowTimeInMillis
+                    DefaultDelayedTaskHandler(),
+                    activity,
+                    isSmartCloseButtonEnabled,
+                    minShowTimeInMillis
                 )
             }
     }

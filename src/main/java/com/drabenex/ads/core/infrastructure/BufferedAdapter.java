@@ -143,8 +143,8 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         };
     }
 
-    private final f.g0.c.b_2<AdLoadState, Unit> createLoadStateListener() {
-        final class LoadStateListener extends Lambda implements f.g0.c.b_2 {
+    private final kotlin.jvm.functions.Function1<AdLoadState, Unit> createLoadStateListener() {
+        final class LoadStateListener extends Lambda implements kotlin.jvm.functions.Function1 {
             LoadStateListener() {
                 super(1);
             }
@@ -174,7 +174,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
     public void setCustomProperties(final CustomTrackingProperties customTrackingProperties) {
         Intrinsics.checkParameterIsNotNull(customTrackingProperties, "customTrackingProperties");
-        final class PropertiesApplier extends Lambda implements f.g0.c.b_2 {
+        final class PropertiesApplier extends Lambda implements kotlin.jvm.functions.Function1 {
             PropertiesApplier() {
                 super(1);
             }
@@ -211,7 +211,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         String id = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(id, "UUID.randomUUID().toString()");
         this.adapterId = id;
-        final class ObserverAttacher extends Lambda implements f.g0.c.b_2 {
+        final class ObserverAttacher extends Lambda implements kotlin.jvm.functions.Function1 {
             ObserverAttacher() {
                 super(1);
             }

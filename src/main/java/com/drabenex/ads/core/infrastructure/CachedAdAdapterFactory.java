@@ -98,7 +98,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
                 key = adConfig.getName();
                 break;
             default:
-                throw new f.m();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return key;

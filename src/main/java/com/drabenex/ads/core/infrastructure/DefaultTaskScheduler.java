@@ -22,7 +22,7 @@ public final class DefaultTaskScheduler implements TaskScheduler {
 
 
     @Override
-    public void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<Unit> task) {
+    public void schedule(long delay, TimeUnit timeUnit, kotlin.jvm.functions.Function0<Unit> task) {
         Intrinsics.checkParameterIsNotNull(timeUnit, "timeUnit");
         Intrinsics.checkParameterIsNotNull(task, "task");
         // A zero or negative delay runs the task at once on the caller's thread and bypasses the
@@ -41,7 +41,7 @@ public final class DefaultTaskScheduler implements TaskScheduler {
     }
 
     private final static class Companion {
-        static final KProperty[] $$delegatedProperties = new KProperty[]{f.e0.d.x.a(new PropertyReference1Impl(f.e0.d.x.a(DefaultTaskScheduler.Companion.class), "scheduledExecutor", "getScheduledExecutor()Ljava/util/concurrent/ScheduledExecutorService;"))};
+        static final KProperty[] $$delegatedProperties = new KProperty[]{kotlin.jvm.internal.Reflection.property1(new PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DefaultTaskScheduler.Companion.class), "scheduledExecutor", "getScheduledExecutor()Ljava/util/concurrent/ScheduledExecutorService;"))};
 
         public static final ScheduledExecutorService scheduledExecutorOf(DefaultTaskScheduler.Companion companion) {
             return companion.getScheduledExecutor();

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Stateless action passed to forEachLink that disposes each link's adapter. One shared INSTANCE
  * serves all callers.
  */
-final class DisposeAdapterAction extends Lambda implements f.g0.c.b_2 {
+final class DisposeAdapterAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final DisposeAdapterAction INSTANCE;
 
     public final void disposeLink(ChainLink it) {

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
 
   private final EmbeddedAdAdapterFactory adAdapterFactory;
-  private final f.g0.c.b_2<String, Boolean> applies;
+  private final kotlin.jvm.functions.Function1<String, Boolean> applies;
   private boolean isDebug;
 
   public EmbeddedAdSpaceFactory(
       final EmbeddedAdAdapterFactory adAdapterFactory,
-      final f.g0.c.b_2<? super String, Boolean> applies) {
+      final kotlin.jvm.functions.Function1<? super String, Boolean> applies) {
     Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
     Intrinsics.checkParameterIsNotNull(applies, "applies");
     this.adAdapterFactory = adAdapterFactory;
-    this.applies = (f.g0.c.b_2<String, Boolean>) applies;
+    this.applies = (kotlin.jvm.functions.Function1<String, Boolean>) applies;
   }
 
   @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-final class ExecutorFactory extends Lambda<ScheduledExecutorService> implements f.e0.c.a_2<ScheduledExecutorService> {
+final class ExecutorFactory extends Lambda<ScheduledExecutorService> implements kotlin.jvm.functions.Function0<ScheduledExecutorService> {
     public static final ExecutorFactory INSTANCE = new ExecutorFactory();
 
     @Override

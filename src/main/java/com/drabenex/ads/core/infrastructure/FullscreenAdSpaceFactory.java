@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FullscreenAdSpaceFactory{
 
    private final AdAdapterFactory adAdapterFactory;
-   private final f.g0.c.b_2<String, Boolean> applies;
+   private final kotlin.jvm.functions.Function1<String, Boolean> applies;
    private boolean isDebug;
    public boolean appliesFor(String adServer) {
       Intrinsics.checkParameterIsNotNull(adServer, "adServer");
@@ -35,10 +35,10 @@ public final class FullscreenAdSpaceFactory{
       // Only the adapter factory is told. Adapters already created are not reached from here.
       this.adAdapterFactory.setDebug(isDebug);
    }
-   public FullscreenAdSpaceFactory( AdAdapterFactory adAdapterFactory,  f.g0.c.b_2<? super String, Boolean> applies) {
+   public FullscreenAdSpaceFactory( AdAdapterFactory adAdapterFactory,  kotlin.jvm.functions.Function1<? super String, Boolean> applies) {
       Intrinsics.checkParameterIsNotNull(adAdapterFactory, "adAdapterFactory");
       Intrinsics.checkParameterIsNotNull(applies, "applies");
       this.adAdapterFactory = adAdapterFactory;
-      this.applies = (f.g0.c.b_2<String, Boolean>) applies;
+      this.applies = (kotlin.jvm.functions.Function1<String, Boolean>) applies;
    }
 }

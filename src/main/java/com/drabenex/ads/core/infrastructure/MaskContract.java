@@ -14,7 +14,7 @@ public interface MaskContract {
 
   interface View {
 
-    void attach(f.g0.c.a_2<Unit> callback);
+    void attach(kotlin.jvm.functions.Function0<Unit> callback);
 
     void close();
 

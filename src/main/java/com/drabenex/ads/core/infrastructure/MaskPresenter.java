@@ -16,7 +16,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
 
   private final ActivityLifecycleMonitor activityLifecycleMonitor;
   private final long minShowTimeInMillis;
-  private final f.g0.c.a_2<Boolean> isSmartCloseButtonEnabled;
+  private final kotlin.jvm.functions.Function0<Boolean> isSmartCloseButtonEnabled;
   private final DelayedTask task;
   private final MaskContract.View view;
   /**
@@ -75,7 +75,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
       this.applyCloseButtonPolicy();
    }
    public final void scheduleShowCloseLabelWithDelay(long delayMillis) {
-      final class ShowCloseLabelAction extends Lambda implements f.g0.c.a_2 {
+      final class ShowCloseLabelAction extends Lambda implements kotlin.jvm.functions.Function0 {
          @Override
          public Object invoke() {
             this.showCloseLabel();
@@ -91,11 +91,11 @@ public final class MaskPresenter implements MaskContract.Presenter{
          }
       }
       DelayedTask delayedTask = this.task;
-      f.g0.c.a_2 action = new ShowCloseLabelAction();
+      kotlin.jvm.functions.Function0 action = new ShowCloseLabelAction();
       delayedTask.start(delayMillis, action);
    }
    private void registerCloseClickListenerWithDelay(long delayMillis) {
-      final class RegisterClickAction extends Lambda implements f.g0.c.a_2 {
+      final class RegisterClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
          @Override
          public Object invoke() {
             this.registerClick();
@@ -111,14 +111,14 @@ public final class MaskPresenter implements MaskContract.Presenter{
          }
       }
       DelayedTask delayedTask = this.task;
-      f.g0.c.a_2 action = new RegisterClickAction();
+      kotlin.jvm.functions.Function0 action = new RegisterClickAction();
       delayedTask.start(delayMillis, action);
    }
    /**
     * minShowTimeInMillis is both the delay before the click is registered and the delay before the
     * label shows after a resume.
     */
-   public MaskPresenter( MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, f.g0.c.a_2<Boolean> isSmartCloseButtonEnabled, long minShowTimeInMillis) {
+   public MaskPresenter( MaskContract.View view, DelayedTask task, ActivityLifecycleMonitor activityLifecycleMonitor, kotlin.jvm.functions.Function0<Boolean> isSmartCloseButtonEnabled, long minShowTimeInMillis) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(task, "task");
       Intrinsics.checkParameterIsNotNull(activityLifecycleMonitor, "activityLifecycleMonitor");

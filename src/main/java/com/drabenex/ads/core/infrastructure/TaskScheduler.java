@@ -10,5 +10,5 @@ public interface TaskScheduler {
      * delay is measured in timeUnit, and the default implementation runs non-positive delays
      * immediately.
      */
-    void schedule(long delay, TimeUnit timeUnit, f.e0.c.a_2<Unit> task);
+    void schedule(long delay, TimeUnit timeUnit, kotlin.jvm.functions.Function0<Unit> task);
 }

@@ -79,9 +79,9 @@ interface AdProvider {
     fun hasAnyRewardedLoaded(): Boolean
 
     /**
-     * Each call returns a new AdSpace bound to the given config; callers should dispose it when
-     * done.
+     * Each call returns a new AdSpace bound to the given config, or null when there is none;
+     * callers should dispose it when done.
      */
-    fun embedded(config: EmbeddedAdTargetConfig, adSpace: String): AdSpace
-    fun fullscreen(config: FullscreenAdTargetConfig, adSpace: String): AdSpace
+    fun embedded(config: EmbeddedAdTargetConfig, adSpace: String): AdSpace?
+    fun fullscreen(config: FullscreenAdTargetConfig, adSpace: String): AdSpace?
 }

@@ -27,7 +27,7 @@ public final class AdsLoggerKt {
             }
 
             @Override
-            public void debug(String tag, m.f0.c.a<String> lazyMsg) {
+            public void debug(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
                 Intrinsics.checkParameterIsNotNull(tag, "tag");
                 Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
                 currentLogger.debug(tag, lazyMsg);
@@ -55,7 +55,7 @@ public final class AdsLoggerKt {
             }
 
             @Override
-            public void info(String tag, m.f0.c.a<String> lazyMsg) {
+            public void info(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
                 Intrinsics.checkParameterIsNotNull(tag, "tag");
                 Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
                 currentLogger.info(tag, lazyMsg);

@@ -13,21 +13,21 @@ object AdsLoggerTag {
 
     @JvmStatic
     fun from(adServer: AdServer): String =
-        adServer.toString().toLowerCase(Locale.US)
+        adServer.toString().lowercase(Locale.US)
 
     @JvmStatic
     fun from(adServer: AdServer, adType: AdType): String =
-        (adServer.toString() + "-" + adType.type).toLowerCase(Locale.US)
+        (adServer.toString() + "-" + adType.type).lowercase(Locale.US)
 
     @JvmStatic
     fun from(adServer: AdServer, adType: AdType, network: String): String =
-        (adServer.toString() + "-" + adType.type + "/" + network).toLowerCase(Locale.US)
+        (adServer.toString() + "-" + adType.type + "/" + network).lowercase(Locale.US)
 
     @JvmStatic
     fun from(adServer: AdServer, network: String): String =
-        (adServer.toString() + "/" + network).toLowerCase(Locale.US)
+        (adServer.toString() + "/" + network).lowercase(Locale.US)
 
     @JvmStatic
     fun custom(tag: String): String =
-        tag.toString().toLowerCase(Locale.US)
+        tag.toString().lowercase(Locale.US)
 }

@@ -1,5 +1,7 @@
 package com.drabenex.ads.core.utils;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -12,15 +14,15 @@ import kotlin.reflect.KProperty;
  * property is explicitly invalidated.
  *
  */
-public final class CachedProperty {
+public final class CachedProperty<T> {
 
     private final long ttlInMillis;
-    private final m.f0.c.a loader;
+    private final Function0<? extends T> loader;
 
     private long lastUpdateInMillis;
     private CachedValue cachedValue;
 
-    public CachedProperty(long ttlInMillis, m.f0.c.a loader) {
+    public CachedProperty(long ttlInMillis, Function0<? extends T> loader) {
         Intrinsics.checkParameterIsNotNull(loader, "loader");
         this.ttlInMillis = ttlInMillis;
         this.loader = loader;
@@ -59,7 +61,7 @@ public final class CachedProperty {
 
     }
 
-    public Object getValue(Object thisRef, KProperty property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
         Intrinsics.checkParameterIsNotNull(property, "property");
         long millis = System.currentTimeMillis();
@@ -82,9 +84,9 @@ public final class CachedProperty {
             Object value2 = ((CachedValue.Value) cachedValue).getValue();
             value = value2;
         } else {
-            throw new m.m_2();
+            throw new NoWhenBranchMatchedException();
         }
-        return value;
+        return (T) value;
     }
 
     /**

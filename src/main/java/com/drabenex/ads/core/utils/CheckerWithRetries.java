@@ -19,7 +19,7 @@ public final class CheckerWithRetries {
     private final long delay;
     private Handler handler;
 
-    public CheckerWithRetries(int repeats, long delay, m.f0.c.a<Boolean> check, m.f0.c.a<Unit> dismiss) {
+    public CheckerWithRetries(int repeats, long delay, kotlin.jvm.functions.Function0<Boolean> check, kotlin.jvm.functions.Function0<Unit> dismiss) {
         Intrinsics.checkParameterIsNotNull(check, "check");
         Intrinsics.checkParameterIsNotNull(dismiss, "dismiss");
         this.delay = delay;

@@ -45,7 +45,7 @@ public final class LogcatLogger implements Logger {
     }
 
     @Override
-    public void debug(String tag, m.f0.c.a<String> lazyMsg) {
+    public void debug(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         // The supplier is evaluated right away, whether or not Logcat keeps the message.
@@ -53,7 +53,7 @@ public final class LogcatLogger implements Logger {
     }
 
     @Override
-    public void info(String tag, m.f0.c.a<String> lazyMsg) {
+    public void info(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         info(tag, lazyMsg.invoke());

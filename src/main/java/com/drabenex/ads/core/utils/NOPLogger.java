@@ -32,13 +32,13 @@ public final class NOPLogger implements Logger {
     }
 
     @Override
-    public void debug(String tag, m.f0.c.a<String> lazyMsg) {
+    public void debug(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
     }
 
     @Override
-    public void info(String tag, m.f0.c.a<String> lazyMsg) {
+    public void info(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
     }

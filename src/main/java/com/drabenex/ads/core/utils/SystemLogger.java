@@ -40,7 +40,7 @@ public final class SystemLogger implements Logger {
     }
 
     @Override
-    public void debug(String tag, m.f0.c.a<String> lazyMsg) {
+    public void debug(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         String str = "";
@@ -49,7 +49,7 @@ public final class SystemLogger implements Logger {
     }
 
     @Override
-    public void info(String tag, m.f0.c.a<String> lazyMsg) {
+    public void info(String tag, kotlin.jvm.functions.Function0<String> lazyMsg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(lazyMsg, "lazyMsg");
         String str = "";

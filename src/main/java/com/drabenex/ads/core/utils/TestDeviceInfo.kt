@@ -18,7 +18,7 @@ class TestDeviceInfo(private val context: Context) {
             ""
         } else {
             // The digest holds hex digits only, so the default locale does not change the result.
-            md5Hex(androidId).toUpperCase()
+            md5Hex(androidId).uppercase(java.util.Locale.getDefault())
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-internal class SyncAdManagerConfigurations(
+class SyncAdManagerConfigurations(
     private val adManagerConfigurations: AdManagerConfigurations,
     private val localAdManagerConfiguration: LocalAdManagerConfiguration,
     override val coroutineContext: CoroutineContext = GlobalScope.coroutineContext

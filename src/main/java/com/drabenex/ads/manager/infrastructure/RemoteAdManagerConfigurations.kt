@@ -32,7 +32,7 @@ class RemoteAdManagerConfigurations(
     private fun buildTagQuery(config: AdManagerRequestConfiguration): String =
         config.tags.plus(AdServer.aps_dfp.name)
             .joinToString(separator = "")
-            .toLowerCase(Locale.US)
+            .lowercase(Locale.US)
 
     private suspend fun Call<AdManagerConfigurationRepresentation>.enqueueConfigurationRequest(): AdManagerConfiguration =
         suspendCoroutine { cont ->

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.achievements.ui;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -12,7 +12,7 @@ public class BaseAchievementsActivity_$IntentBuilder_
     extends ActivityIntentBuilder<BaseAchievementsActivity_$IntentBuilder_>
 {
 
-    private android.support.v4.app.Fragment fragmentSupport;
+    private androidx.fragment.app.Fragment fragmentSupport;
     private Fragment fragment;
 
     public BaseAchievementsActivity_$IntentBuilder_(Context context) {
@@ -25,7 +25,7 @@ public class BaseAchievementsActivity_$IntentBuilder_
         this.fragment = fragment;
     }
 
-    public BaseAchievementsActivity_$IntentBuilder_(android.support.v4.app.Fragment fragmentSupport) {
+    public BaseAchievementsActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragmentSupport) {
         super(fragmentSupport.getActivity(), BaseAchievementsActivity_.class);
         this.fragmentSupport = fragmentSupport;
     }

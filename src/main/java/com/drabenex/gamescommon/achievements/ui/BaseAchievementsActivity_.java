@@ -71,7 +71,7 @@ public final class BaseAchievementsActivity_
         return new BaseAchievementsActivity_$IntentBuilder_(fragment);
     }
 
-    public static BaseAchievementsActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static BaseAchievementsActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new BaseAchievementsActivity_$IntentBuilder_(supportFragment);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.login.ui;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -16,7 +16,7 @@ public class LoginActivity_$IntentBuilder_
 {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public LoginActivity_$IntentBuilder_(Context context) {
         super(context, LoginActivity_.class);
@@ -29,7 +29,7 @@ public class LoginActivity_$IntentBuilder_
         this.fragment = fragment;
     }
 
-    public LoginActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public LoginActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragment) {
         super(fragment.getActivity(), LoginActivity_.class);
         // Kept so startActivityForResult goes through the support fragment and it receives
         // onActivityResult.

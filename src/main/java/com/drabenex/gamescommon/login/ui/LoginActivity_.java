@@ -82,7 +82,7 @@ public final class LoginActivity_
         return new LoginActivity_$IntentBuilder_(fragment);
     }
 
-    public static LoginActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static LoginActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new LoginActivity_$IntentBuilder_(fragment);
     }
 

@@ -10,7 +10,7 @@ public class PasswordFragment_$FragmentBuilder_
     public PasswordFragment build() {
         // Builds the injecting subclass, not PasswordFragment, so its services get filled in.
         PasswordFragment_ fragment_ = new PasswordFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 

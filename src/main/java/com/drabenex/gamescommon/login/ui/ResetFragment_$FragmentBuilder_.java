@@ -10,7 +10,7 @@ public class ResetFragment_$FragmentBuilder_
     public ResetFragment build() {
         // Returns ResetFragment_ so onCreate injects the services.
         ResetFragment_ fragment_ = new ResetFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 

@@ -10,7 +10,7 @@ public class SuggestUpdateDialogFragment_$FragmentBuilder_
     public SuggestUpdateDialogFragment build() {
         // Builds the injecting subclass, so the dialog's logger is set when onCreate runs.
         SuggestUpdateDialogFragment_ fragment_ = new SuggestUpdateDialogFragment_();
-        fragment_.setArguments(a);
+        fragment_.setArguments(args);
         return fragment_;
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.gamescommon.profile.image;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 

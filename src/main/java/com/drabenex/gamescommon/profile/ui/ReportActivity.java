@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.profile.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.tools.navigation.BaseFragmentActivity;

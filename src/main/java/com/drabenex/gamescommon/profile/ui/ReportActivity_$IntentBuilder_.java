@@ -15,7 +15,7 @@ public class ReportActivity_$IntentBuilder_ extends ActivityIntentBuilder<Report
 {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public ReportActivity_$IntentBuilder_(Context context)
     {
@@ -29,7 +29,7 @@ public class ReportActivity_$IntentBuilder_ extends ActivityIntentBuilder<Report
         fragment = fragment1;
     }
 
-    public ReportActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment1)
+    public ReportActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragment1)
     {
         super(fragment1.getActivity(), ReportActivity_.class);
         supportFragment = fragment1;
@@ -56,7 +56,7 @@ public class ReportActivity_$IntentBuilder_ extends ActivityIntentBuilder<Report
         if (context instanceof Activity)
         {
             Activity activity = (Activity)context;
-            android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, i, lastOptions);
+            androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, i, lastOptions);
         } else
         {
             context.startActivity(intent, lastOptions);

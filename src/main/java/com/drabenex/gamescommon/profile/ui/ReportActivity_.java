@@ -29,7 +29,7 @@ public final class ReportActivity_ extends ReportActivity
         return new ReportActivity_$IntentBuilder_(fragment);
     }
 
-    public static ReportActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static ReportActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new ReportActivity_$IntentBuilder_(fragment);
     }
 

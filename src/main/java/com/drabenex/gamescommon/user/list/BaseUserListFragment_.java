@@ -23,12 +23,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
         // Swapping in this fragment's notifier makes the registration inside injectServices attach
         // here; restoring the previous one afterwards keeps other components from reporting to
         // this fragment.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so the base class already sees its managers and the restored
         // mSearch.
         injectServices(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class SearchSectionListItemView_
     private void init_() {
         // Nothing registers between the swap and the restore, so this view's notifier has no
         // listeners.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -62,9 +62,9 @@ public final class UsersListItemView_
     private void init_() {
         // Registering while this view's notifier is current routes onViewChanged here; the
         // previous notifier is restored so enclosing components keep theirs.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.drabenex.placements.domain.action;
 import com.drabenex.placements.domain.model.Banner;
 import com.drabenex.placements.domain.model.Banners;
 
-import h.g0.c.l;
-import h.g0.d.a0;
-import h.g0.d.j_2;
-import h.g0.d.m;
-import h.l0.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  * Function object that stands for the Banners(List) constructor. getName and getSignature describe
  * that constructor.
  */
-final class BannersFactory extends j_2 implements l {
+final class BannersFactory extends FunctionReference implements Function1 {
     public static final BannersFactory INSTANCE;
 
     public final String getName() {
         return "<init>";
     }
 
-    public final c_2 getOwner() {
-        return a0.a(Banners.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Banners.class);
     }
 
     public final String getSignature() {
@@ -37,7 +37,7 @@ final class BannersFactory extends j_2 implements l {
 
     public final Banners invoke(List<Banner> p1)
     {
-        m.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return new Banners(p1);
     }
 

@@ -3,11 +3,11 @@ package com.drabenex.placements.domain.action;
 import com.drabenex.placements.domain.model.Pill;
 import com.drabenex.placements.domain.model.Pills;
 
-import h.g0.c.l;
-import h.g0.d.a0;
-import h.g0.d.j_2;
-import h.g0.d.m;
-import h.l0.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  * Function object that stands for the Pills(List) constructor, with matching name and signature
  * metadata.
  */
-final class PillsFactory extends j_2 implements l {
+final class PillsFactory extends FunctionReference implements Function1 {
     public static final PillsFactory INSTANCE;
 
     public final String getName() {
         return "<init>";
     }
 
-    public final c_2 getOwner() {
-        return a0.a(Pills.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Pills.class);
     }
 
     public final String getSignature() {
@@ -37,7 +37,7 @@ final class PillsFactory extends j_2 implements l {
 
     public final Pills invoke(List<Pill> p1)
     {
-        m.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return new Pills(p1);
     }
 

@@ -2,11 +2,11 @@ package com.drabenex.placements.domain.contract;
 
 import com.drabenex.placements.domain.Placements;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Both implementations query the client with the user id and image quality.
  */
 public interface PlacementsRepository {
-    a0<Placements> findPlacements();
+    Single<Placements> findPlacements();
 }

@@ -3,18 +3,18 @@ package com.drabenex.placements.infrastructure.repository;
 import com.drabenex.placements.domain.model.Placements;
 import com.drabenex.placements.infrastructure.retrofit.PlacementsWrapperResponse;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared mapper from the wrapper response to the domain Placements.
  */
-final class PlacementsMapper<T, R> implements n {
+final class PlacementsMapper<T, R> implements Function {
     public static final PlacementsMapper INSTANCE;
 
     public final Placements apply(PlacementsWrapperResponse it) {
-        m.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.toPlacements();
     }
 

@@ -11,9 +11,9 @@ import com.drabenex.placements.domain.model.GameMode
 import com.drabenex.placements.domain.service.ImageDownloader
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
-import k2.DataSource
-import m2.DiskCacheStrategy
-import m2.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 
 internal class GlideImageDownloader(private val context: Context) : ImageDownloader {
 
@@ -53,7 +53,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
             .asBitmap()
             .load(banner.imageURL)
             .apply(requestOptions)
-            .u0(
+            .listener(
                 createRequestListener(
                     resource = {
                         logDownloadSuccess("Download OK: ${banner.imageURL}")
@@ -65,7 +65,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .T0()
+            .submit()
     }
 
     private fun loadPillImage(pill: String, emitter: CompletableEmitter) {
@@ -73,7 +73,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
             .asBitmap()
             .load(pill)
             .apply(requestOptions)
-            .u0(
+            .listener(
                 createRequestListener(
                     resource = {
                         logDownloadSuccess("Download OK: $pill")
@@ -85,7 +85,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .T0()
+            .submit()
     }
 
     /**
@@ -96,7 +96,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
             .asBitmap()
             .load(gameMode.imageURL)
             .apply(requestOptions)
-            .u0(
+            .listener(
                 createRequestListener(
                     resource = {
                         logDownloadSuccess("Download OK: ${gameMode.name} image")
@@ -108,7 +108,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .T0()
+            .submit()
     }
 
     private fun loadEventImage(event: Event, emitter: CompletableEmitter) {
@@ -116,7 +116,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
             .asBitmap()
             .load(event.imageURL)
             .apply(requestOptions)
-            .u0(
+            .listener(
                 createRequestListener(
                     resource = {
                         logDownloadSuccess("Download OK: ${event.name} image")
@@ -128,7 +128,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
                     }
                 )
             )
-            .T0()
+            .submit()
     }
 
     /**
@@ -167,7 +167,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
         }
     }
 
-    private fun createRequestOptions(): RequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
+    private fun createRequestOptions(): RequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
 
     private fun logDownloadSuccess(message: String) {
     }

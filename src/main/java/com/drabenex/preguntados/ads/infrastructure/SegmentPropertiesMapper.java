@@ -2,10 +2,10 @@ package com.drabenex.preguntados.ads.infrastructure;
 
 import com.drabenex.preguntados.config.domain.BiTag;
 
-import e.b.a.H;
-import e.b.a.l_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
-import h.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,8 +20,8 @@ public final class SegmentPropertiesMapper {
     private final String joinBiTags(List<? extends BiTag> biTags) {
         // Each tag goes through BiTagToStringMapper, and the results are joined with "," as the
         // separator.
-        Object collect = H.a(biTags).a(BiTagToStringMapper.INSTANCE).a(l_2.a(","));
-        h.e.b.l_2.a(collect, "Stream.of(biTags).map { \u2026(Collectors.joining(\",\"))");
+        Object collect = Stream.a(biTags).a(BiTagToStringMapper.INSTANCE).a(Collectors.a(","));
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(collect, "Stream.of(biTags).map { \u2026(Collectors.joining(\",\"))");
         return (String) collect;
     }
 
@@ -29,7 +29,7 @@ public final class SegmentPropertiesMapper {
      * Every call builds a new map with the single key "bi_tags".
      */
     public final HashMap<String, String> from(List<? extends BiTag> bitags) {
-        h.e.b.l_2.b(bitags, "bitags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitags, "bitags");
         HashMap<String, String> segmentProperties = new HashMap<>();
         segmentProperties.put("bi_tags", joinBiTags(bitags));
         return segmentProperties;
@@ -39,7 +39,7 @@ public final class SegmentPropertiesMapper {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.infrastructure;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface TagsProvider {
     /**
      * Returns the tag strings wrapped in an a0.
      */
-    a0<List<String>> provide();
+    Single<List<String>> provide();
 }

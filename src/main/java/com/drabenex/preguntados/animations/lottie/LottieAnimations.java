@@ -16,6 +16,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LottieAnimations {
     public static final Companion Companion = new Companion(null);
     private static LottieAnimation earnedCrown;
+    private static LottieAnimation dailyBonusCoinsFinalReward;
+    private static LottieAnimation dailyBonusGemsFinalReward;
+    private static LottieAnimation dailyBonusLifesFinalReward;
 
     public static final class Companion {
         private Companion() {
@@ -45,6 +48,30 @@ public final class LottieAnimations {
 
         public final void setEarnedCrown(LottieAnimation lottieAnimation) {
             LottieAnimations.earnedCrown = lottieAnimation;
+        }
+
+        public final LottieAnimation getDailyBonusCoinsFinalReward() {
+            return LottieAnimations.dailyBonusCoinsFinalReward;
+        }
+
+        public final void setDailyBonusCoinsFinalReward(LottieAnimation lottieAnimation) {
+            LottieAnimations.dailyBonusCoinsFinalReward = lottieAnimation;
+        }
+
+        public final LottieAnimation getDailyBonusGemsFinalReward() {
+            return LottieAnimations.dailyBonusGemsFinalReward;
+        }
+
+        public final void setDailyBonusGemsFinalReward(LottieAnimation lottieAnimation) {
+            LottieAnimations.dailyBonusGemsFinalReward = lottieAnimation;
+        }
+
+        public final LottieAnimation getDailyBonusLifesFinalReward() {
+            return LottieAnimations.dailyBonusLifesFinalReward;
+        }
+
+        public final void setDailyBonusLifesFinalReward(LottieAnimation lottieAnimation) {
+            LottieAnimations.dailyBonusLifesFinalReward = lottieAnimation;
         }
     }
 

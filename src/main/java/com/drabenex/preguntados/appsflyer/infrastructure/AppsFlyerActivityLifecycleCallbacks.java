@@ -7,15 +7,15 @@ import android.os.Bundle;
 import com.drabenex.preguntados.appsflyer.domain.action.NewAppSessionAction;
 import com.drabenex.preguntados.appsflyer.domain.action.UpdateLastAccessTimeAction;
 
-import f.b.Completable;
-import f.b.CompletableSource;
-import f.b.h0.CompositeDisposable;
-import f.b.j0.Function;
-import f.b.p0.a_2;
-import f.b.p0.d_2;
-import f.b.q0.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts started activities to detect when the whole app enters the foreground or the background.
@@ -64,10 +64,10 @@ public final class AppsFlyerActivityLifecycleCallbacks implements Application.Ac
         this.activitiesCounter++;
         // First started activity: the app came to the foreground.
         if (this.activitiesCounter == 1) {
-            Completable completable = this.sessionAction.execute().b(Schedulers.a());
-            Intrinsics.a(completable, "sessionAction.execute()\n\u2026Schedulers.computation())");
+            Completable completable = this.sessionAction.execute().b(Schedulers.computation());
+            Intrinsics.checkExpressionValueIsNotNull(completable, "sessionAction.execute()\n\u2026Schedulers.computation())");
             // Errors and completion are both ignored; the subscription is kept in disposables.
-            a_2.a(d_2.a(completable, IgnoreStartError.INSTANCE, EmptyStartAction.INSTANCE), this.disposables);
+            DisposableKt.addTo(SubscribersKt.subscribeBy(completable, IgnoreStartError.INSTANCE, EmptyStartAction.INSTANCE), this.disposables);
         }
     }
 
@@ -78,16 +78,16 @@ public final class AppsFlyerActivityLifecycleCallbacks implements Application.Ac
             // clearDisposables runs after the update on failure and on success, so subscriptions
             // are dropped only after backgrounding.
             Completable completable = this.updateLastAccessTimeAction.execute()
-                    .b(Schedulers.b()).a(new Function<Throwable, CompletableSource>() {
+                    .b(Schedulers.io()).a(new Function<Throwable, CompletableSource>() {
                         @Override
                         public final Completable apply(Throwable it) {
-                            Intrinsics.b(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             return clearDisposables();
                         }
                     }).a(clearDisposables());
-            Intrinsics.a(completable, "updateLastAccessTimeActi\u2026dThen(clearDisposables())");
+            Intrinsics.checkExpressionValueIsNotNull(completable, "updateLastAccessTimeActi\u2026dThen(clearDisposables())");
             // Added to the same disposables that this chain later clears.
-            a_2.a(d_2.a(completable, IgnoreStopError.INSTANCE, EmptyStopAction.INSTANCE), this.disposables);
+            DisposableKt.addTo(SubscribersKt.subscribeBy(completable, IgnoreStopError.INSTANCE, EmptyStopAction.INSTANCE), this.disposables);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.app.Application
 import android.os.Bundle
 import com.drabenex.preguntados.appsflyer.domain.action.NewAppSessionAction
 import com.drabenex.preguntados.appsflyer.domain.action.UpdateLastAccessTimeAction
-import cu.addTo
-import cu.subscribeBy
-import ht.Completable
-import iu.Schedulers
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Tracks app foreground and background across all activities: a new session starts when the first

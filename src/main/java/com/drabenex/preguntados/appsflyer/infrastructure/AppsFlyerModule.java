@@ -19,7 +19,7 @@ import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.user.service.DefaultUserAccount;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton factory. Each provide or create call builds new objects. AppsFlyerLib and
@@ -53,7 +53,7 @@ public final class AppsFlyerModule {
 
     private final AppsFlyerLib provideAppsFlyerLib() {
         AppsFlyerLib instance = AppsFlyerLib.getInstance();
-        Intrinsics.a(instance, "AppsFlyerLib.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "AppsFlyerLib.getInstance()");
         return instance;
     }
 
@@ -62,7 +62,7 @@ public final class AppsFlyerModule {
      */
     private final Context provideContext() {
         Context provideContext = AndroidComponentsFactory.provideContext();
-        Intrinsics.a(provideContext, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(provideContext, "AndroidComponentsFactory.provideContext()");
         return provideContext;
     }
 
@@ -71,7 +71,7 @@ public final class AppsFlyerModule {
      */
     private final FirebaseAnalytics provideFirebaseAnalytics() {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(provideContext());
-        Intrinsics.a(instance, "FirebaseAnalytics.getIns\u2026rovideContext()\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAnalytics.getIns\u2026rovideContext()\n        )");
         return instance;
     }
 

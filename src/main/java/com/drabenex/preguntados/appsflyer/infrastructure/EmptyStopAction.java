@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.appsflyer.infrastructure;
 
-import g.Unit;
-import g.f0.c.Function0;
-import g.f0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for the stop subscription; it does nothing.

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.appsflyer.infrastructure;
 
-import g.Unit;
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
-import g.f0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the start subscription, so a failed session update stays silent.
@@ -25,6 +25,6 @@ final class IgnoreStartError extends Lambda implements Function1 {
      * Nothing is done with the error beyond the argument check.
      */
     public final void handleError(Throwable ex) {
-        Intrinsics.b(ex, "it");
+        Intrinsics.checkParameterIsNotNull(ex, "it");
     }
 }

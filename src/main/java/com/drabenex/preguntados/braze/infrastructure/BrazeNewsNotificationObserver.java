@@ -8,15 +8,15 @@ import com.appboy.c.c_2;
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 import com.drabenex.preguntados.braze.domain.service.NewsNotificationObserver;
 
-import e.b.l.f_2;
-import e.b.s;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 public final class BrazeNewsNotificationObserver implements NewsNotificationObserver, c_2<b_2> {
 
-    private final f_2<NewsUpdatedEvent> subject;
+    private final Subject<NewsUpdatedEvent> subject;
     private final E braze;
 
-    public BrazeNewsNotificationObserver(final Context context, final f_2<NewsUpdatedEvent> subject) {
+    public BrazeNewsNotificationObserver(final Context context, final Subject<NewsUpdatedEvent> subject) {
         this.subject = subject;
         // Uses the application context, so no Activity context is held.
         braze = E.a(context.getApplicationContext());
@@ -26,7 +26,7 @@ public final class BrazeNewsNotificationObserver implements NewsNotificationObse
     }
 
     @Override
-    public s<NewsUpdatedEvent> observe() {
+    public Observable<NewsUpdatedEvent> observe() {
         // n() runs again on each observe call; the same subject is always returned.
         braze.n();
         return subject;

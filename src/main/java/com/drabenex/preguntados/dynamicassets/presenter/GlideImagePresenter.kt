@@ -24,7 +24,7 @@ class GlideImagePresenter(private val trackerService: TrackerService,
 	 * With no transformation given, a no-op transformation keeps the Glide call chain the same in
 	 * both cases.
 	 */
-	fun createTransformation(): com.drabenex.preguntados.dynamicassets.presenter.transformation.Transformation<Bitmap> {
+	fun createTransformation(): com.bumptech.glide.load.Transformation<Bitmap> {
 		return if (transformation != null) {
 			DelegateBitmapTransformation(transformation)
 		} else {
@@ -34,20 +34,20 @@ class GlideImagePresenter(private val trackerService: TrackerService,
 
 	override fun showDefaultImage(@DrawableRes defaultRemoteImage: Int) {
 		// Loads a bundled drawable, so no tracking event is sent.
-		Glide.with(context).load(defaultRemoteImage).q0(createTransformation()).into(imageView)
+		Glide.with(context).load(defaultRemoteImage).transform(createTransformation()).into(imageView)
 	}
 
 	override fun showRemoteImage(
 			url: String, @DrawableRes defaultRemoteImage: Int, imageId: String) {
 		val request = Glide.with(context).load(url)
-		val requestOptions = request.S(true).i(defaultRemoteImage).q0(createTransformation())
+		val requestOptions = request.onlyRetrieveFromCache(true).error(defaultRemoteImage).transform(createTransformation())
 		// Both callbacks return false, so Glide still updates the view or shows the error fallback
 		// itself.
-		requestOptions.u0(object : RequestListener<Drawable> {
+		requestOptions.listener(object : RequestListener<Drawable> {
 			override fun onLoadFailed(
 					e: GlideException?,
 					model: Any?,
-					target: Target<Drawable>?,
+					target: Target<Drawable>,
 					isFirstResource: Boolean
 			): Boolean {
 				// Every failed attempt is reported with its image id and URL.
@@ -56,10 +56,10 @@ class GlideImagePresenter(private val trackerService: TrackerService,
 			}
 
 			override fun onResourceReady(
-					resource: Drawable?,
-					model: Any?,
+					resource: Drawable,
+					model: Any,
 					target: Target<Drawable>?,
-					dataSource: DataSource?,
+					dataSource: DataSource,
 					isFirstResource: Boolean
 			): Boolean {
 				// Only a REMOTE source counts as a remote load. Other sources, such as cache hits,

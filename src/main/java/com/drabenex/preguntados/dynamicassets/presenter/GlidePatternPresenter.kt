@@ -19,7 +19,7 @@ class GlidePatternPresenter(private val trackerService: TrackerService,
 		private val imageView: ImageView,
 		private val transformation: Transformation?) : ImagePresenter {
 
-	private fun createTransformation(): com.drabenex.preguntados.dynamicassets.presenter.transformation.Transformation<Bitmap> {
+	private fun createTransformation(): com.bumptech.glide.load.Transformation<Bitmap> {
 		return if (transformation != null) {
 			DelegateBitmapTransformation(transformation)
 		} else {
@@ -30,9 +30,9 @@ class GlidePatternPresenter(private val trackerService: TrackerService,
 	override fun showDefaultImage(defaultRemoteImage: Int) {
 		Glide.with(context)
 				.asBitmap()
-				.Z(PATTERN_SIZE)
+				.override(PATTERN_SIZE)
 				.load(defaultRemoteImage)
-				.q0(createTransformation())
+				.transform(createTransformation())
 				.into(PatternBitmapTarget(imageView))
 	}
 
@@ -43,18 +43,18 @@ class GlidePatternPresenter(private val trackerService: TrackerService,
 		// GlideImagePresenter.
 		Glide.with(context)
 				.asBitmap()
-				.Z(PATTERN_SIZE)
+				.override(PATTERN_SIZE)
 				.load(url)
-				.S(true)
-				.i(defaultRemoteImage)
-				.q0(createTransformation())
-				.u0(TrackerListener(trackerService, imageId, url))
+				.onlyRetrieveFromCache(true)
+				.error(defaultRemoteImage)
+				.transform(createTransformation())
+				.listener(TrackerListener(trackerService, imageId, url))
 				.into(PatternBitmapTarget(imageView))
 	}
 
 	companion object {
 		/**
-		 * The same value is passed to Z for default and remote loads, so both patterns get one
+		 * The same value is passed to override for default and remote loads, so both patterns get one
 		 * setting.
 		 */
 		const val PATTERN_SIZE = 450

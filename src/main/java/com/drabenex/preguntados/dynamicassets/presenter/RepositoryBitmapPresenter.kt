@@ -31,14 +31,14 @@ class RepositoryBitmapPresenter(
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .S(true)
-                .i(defaultRemoteImage)
-                .u0(object : RequestListener<Bitmap> {
+                .onlyRetrieveFromCache(true)
+                .error(defaultRemoteImage)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                     ): Boolean {
                         // Only REMOTE loads are tracked as success; cached results go to the empty
@@ -57,7 +57,7 @@ class RepositoryBitmapPresenter(
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                     ): Boolean {
                         // The failure is tracked first; get() then throws an ExecutionException to

@@ -16,7 +16,7 @@ class TrackerListener(private val trackerService: TrackerService,
 	override fun onLoadFailed(
 			e: GlideException?,
 			model: Any?,
-			target: Target<Bitmap>?,
+			target: Target<Bitmap>,
 			isFirstResource: Boolean
 	): Boolean {
 		trackFailure(imageId, url)
@@ -25,10 +25,10 @@ class TrackerListener(private val trackerService: TrackerService,
 	}
 
 	override fun onResourceReady(
-			resource: Bitmap?,
-			model: Any?,
+			resource: Bitmap,
+			model: Any,
 			target: Target<Bitmap>?,
-			dataSource: DataSource?,
+			dataSource: DataSource,
 			isFirstResource: Boolean
 	): Boolean {
 		// Null sources and sources other than REMOTE, such as cache hits, are not tracked.

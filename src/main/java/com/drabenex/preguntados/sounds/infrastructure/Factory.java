@@ -35,7 +35,7 @@ public final class Factory {
      */
     private final UserConfigurationPreferences createUserConfigurationPreferences(Context context) {
         SharedPreferences createSharedPreferences = createSharedPreferences(context);
-        m.f0.d.m.b(createSharedPreferences, "createSharedPreferences(context)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(createSharedPreferences, "createSharedPreferences(context)");
         return new UserConfigurationPreferences(createSharedPreferences);
     }
 
@@ -62,8 +62,8 @@ public final class Factory {
      * release it.
      */
     public final Audio createAudio(Context context, Audio.Type type, @RawRes int mediaResId) {
-        m.f0.d.m.c(context, "context");
-        m.f0.d.m.c(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
         return new Audio(type, newMediaPlayer(context, mediaResId), createUserConfigurationPreferences(context));
     }
 
@@ -71,7 +71,7 @@ public final class Factory {
      * Wires the Android volume and preference source to the attribute tracker.
      */
     public final TrackSoundsStatus createTrackSoundsStatus(Context context) {
-        m.f0.d.m.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         return new TrackSoundsStatus(createSoundsInfo(context), createSoundsTracker(context));
     }
 }

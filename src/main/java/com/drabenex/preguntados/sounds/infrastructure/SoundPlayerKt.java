@@ -6,7 +6,7 @@ public final class SoundPlayerKt {
     /**
      * Returns the shared SoundManager instance each time, not a new one.
      */
-    static final SoundManager soundManager() {
+    static final SoundManager defaultSoundManager() {
         return SoundManager.getInstance();
     }
 }

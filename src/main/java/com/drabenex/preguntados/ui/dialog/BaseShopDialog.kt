@@ -13,7 +13,7 @@ import com.drabenex.preguntados.shop.domain.client.ProductClient
 import com.drabenex.preguntados.shop.infrastructure.client.ProductsClientInstanceProvider
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert
-import e.b.b.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Base dialog that loads the shop products and reports billing results to the user.
@@ -23,7 +23,7 @@ open class BaseShopDialog(context: Context) : ImmersiveDialog(context, R.style.T
 
     internal var loadingAlert: Dialog? = null
     protected val shopManager: ShopManager = ShopManagerInstanceProvider.provide()
-    private var productsSubscribe: b_2? = null
+    private var productsSubscribe: Disposable? = null
     private val alertDialogBuilder: AlertDialogBuilder by lazy { AlertDialogBuilder(context) }
 
     private fun loadProducts() {

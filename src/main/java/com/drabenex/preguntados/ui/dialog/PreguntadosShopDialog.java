@@ -11,7 +11,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder;
 import com.drabenex.tools.utils.AppUtils;
 
-import h.x;
+import kotlin.Unit;
 
 import java.io.IOException;
 
@@ -116,11 +116,11 @@ public abstract class  PreguntadosShopDialog extends BaseShopDialogFragment {
             showLoading();
     }
 
-    private x dismissIfAdded() {
+    private Unit dismissIfAdded() {
         if (isAdded()) {
             dismiss();
         }
-        return x.a;
+        return Unit.a;
     }
 
     protected abstract void showProducts(Context context, ProductListDTO productCategories);

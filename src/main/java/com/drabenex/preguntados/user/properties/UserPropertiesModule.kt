@@ -9,8 +9,8 @@ import com.drabenex.preguntados.user.properties.domain.actions.IsNewUser
 import com.drabenex.preguntados.user.properties.domain.actions.OnlyShowTutorialForNewUserAction
 import com.drabenex.preguntados.user.properties.domain.model.Context as UserPropertiesContext
 import com.drabenex.preguntados.user.properties.domain.model.UserPropertyWithContext
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each call delegates to one action, converting between this module's types and the domain types.
@@ -74,7 +74,7 @@ class UserPropertiesModule(
      * One stateless instance serves every mapping.
      */
     private object ContextMapper :
-        io.reactivex.functions.Function<List<UserPropertiesContext>, List<Context>> {
+        io.reactivex.rxjava3.functions.Function<List<UserPropertiesContext>, List<Context>> {
 
         override fun apply(domainContexts: List<UserPropertiesContext>): List<Context> {
             // Keeps the order and count of contexts and their properties. An empty list maps to an

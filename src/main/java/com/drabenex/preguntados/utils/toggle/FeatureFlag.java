@@ -14,4 +14,7 @@ import java.lang.annotation.Target;
 public @interface FeatureFlag {
     // Key under which flag sources report the age slider flag.
     String PRIVACY_AGE_SLIDER = "age-slider";
+    // Key that the profile-frame view models read.
+    String PROFILE_FRAME = "user-profile-frame";
+    String SPIN_VIDEO_REWARD = "spin-video-reward";
 }

@@ -22,14 +22,10 @@ public interface IApplicationURLManager {
     public static final String[] XMPP_URLS = new String[] { "jb.%s.com", "jb-test.%s.com", "playchat.test.vendor.example", "dev.chat.example" };
 
     /**
-     * key must be one of the *_KEY constants (0 to 3), or the array lookup fails.
+     * The API base URL of the given environment.
      */
-    String getBaseURL(int key);
-
-    String getChatXmppURL(int key);
+    String getBaseURL(URLKey key);
 
     public void refreshBaseURL();
-
-    String getAppURLName();
 
 }

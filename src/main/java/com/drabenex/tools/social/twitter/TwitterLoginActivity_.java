@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,7 +71,7 @@ public final class TwitterLoginActivity_
         return new TwitterLoginActivity_ .IntentBuilder_(fragment);
     }
 
-    public static TwitterLoginActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static TwitterLoginActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new TwitterLoginActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -80,7 +80,7 @@ public final class TwitterLoginActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment supportFragment_;
+        private androidx.fragment.app.Fragment supportFragment_;
 
         public IntentBuilder_(Context context) {
             super(context, TwitterLoginActivity_.class);
@@ -95,7 +95,7 @@ public final class TwitterLoginActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), TwitterLoginActivity_.class);
             supportFragment_ = supportFragment;
         }

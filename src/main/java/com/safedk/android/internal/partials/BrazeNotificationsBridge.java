@@ -2,7 +2,7 @@ package com.safedk.android.internal.partials;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.safedk.android.utils.Logger;
 

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
@@ -20,10 +20,10 @@ import kotlin.Unit;
  */
 public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.action.IsAdAllowed {
    private final com.drabenex.ads.core.capping.domain.AdDisplayMetricsRepository adDisplayMetricsRepository;
-   private final m.f0.c.a<java.lang.Long> currentTime;
+   private final kotlin.jvm.functions.Function0<java.lang.Long> currentTime;
    private final com.drabenex.ads.core.capping.domain.SyncCappingRuleRepository cappingRuleRepository;
 
-   public DefaultIsAdAllowed(com.drabenex.ads.core.capping.domain.SyncCappingRuleRepository cappingRuleRepository, com.drabenex.ads.core.capping.domain.AdDisplayMetricsRepository adDisplayMetricsRepository, m.f0.c.a<java.lang.Long> currentTime) {
+   public DefaultIsAdAllowed(com.drabenex.ads.core.capping.domain.SyncCappingRuleRepository cappingRuleRepository, com.drabenex.ads.core.capping.domain.AdDisplayMetricsRepository adDisplayMetricsRepository, kotlin.jvm.functions.Function0<java.lang.Long> currentTime) {
       super();
       this.cappingRuleRepository = cappingRuleRepository;
       this.adDisplayMetricsRepository = adDisplayMetricsRepository;
@@ -38,13 +38,13 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       int count;
       com.drabenex.ads.core.capping.domain.AdDisplayMetrics metrics = this.adDisplayMetricsRepository.findFor(rule.getTriggers());
       if (metrics != null) {
-         Ref$BooleanRef reset = new Ref$BooleanRef();
+         Ref.BooleanRef reset = new Ref.BooleanRef();
          reset.a = false;
          // The marker only flips the local flag, so the flag tells whether the reset callback
          // fired during this check.
-         metrics.check(now, (m.f0.c.a)(new com.drabenex.ads.core.capping.action.DefaultIsAdAllowed.ResetMarker(reset)));
+         metrics.check(now, (kotlin.jvm.functions.Function0)(new com.drabenex.ads.core.capping.action.DefaultIsAdAllowed.ResetMarker(reset)));
          // Metrics are stored again only when their reset policy fired.
-         if (((Ref$BooleanRef)reset).a) {
+         if (((Ref.BooleanRef)reset).a) {
             this.adDisplayMetricsRepository.store(metrics);
          }
          count = metrics.getByResetPeriod(rule.getResetPeriod());
@@ -124,13 +124,13 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
    }
 
    // Records that the metrics' reset policy fired.
-   static final class ResetMarker extends Lambda implements m.f0.c.a {
+   static final class ResetMarker extends Lambda implements kotlin.jvm.functions.Function0 {
       /**
        * Flag owned by countDisplays: set here, read after check returns.
        */
-      final Ref$BooleanRef reset;
+      final Ref.BooleanRef reset;
 
-      ResetMarker(Ref$BooleanRef reset) {
+      ResetMarker(Ref.BooleanRef reset) {
          super(0);
          this.reset = reset;
       }

@@ -9,7 +9,7 @@ class AdDisplayMetric(amount: Int, val resetPolicy: ResetPolicy) {
      * amount and calls onReset again.
      */
     fun check(now: Long, onReset: () -> Unit) {
-        resetPolicy.check(now, peek = true) {
+        resetPolicy.check(now, true) {
             amount = 0
             onReset.invoke()
         }
@@ -38,7 +38,7 @@ class AdDisplayMetric(amount: Int, val resetPolicy: ResetPolicy) {
      * so the amount is 1 after a reset.
      */
     fun shown(now: Long) {
-        resetPolicy.check(now, peek = false) {
+        resetPolicy.check(now, false) {
             amount = 0
         }
         amount += 1

@@ -29,6 +29,13 @@ public enum AdType {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * Static form of Companion.create, for Kotlin callers that write AdType.create(type).
+     */
+    public static AdType create(String type) {
+        return Companion.create(type);
+    }
     private static final Map<String, AdType> cache;
     private final AdSpaceType spaceType;
     private final String type;

@@ -28,7 +28,7 @@ class EmbeddedAdSpace(
     }
 
     private fun buildLogTag() =
-        adAdapter.adConfiguration.run { "$server-$type" }.toLowerCase(Locale.US)
+        adAdapter.adConfiguration.run { "$server-$type" }.lowercase(Locale.US)
 
     override fun preload() {
         logAction("load")
@@ -68,7 +68,7 @@ class EmbeddedAdSpace(
     }
 
     private fun buildTrackingProperties() =
-        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.from("ad_space" to name))
+        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.Companion.from("ad_space" to name))
 
     private fun isAvailable(): Boolean {
         return status() == AdStatus.AVAILABLE

@@ -65,7 +65,7 @@ class EmbeddedAdSpace2(private val adAdapter: IEmbeddedAdapter,
 
     private fun buildTrackingProperties() =
         targetConfig.customTrackingProperties.plus(
-                CustomTrackingProperties.from("ad_space" to name))
+                CustomTrackingProperties.Companion.from("ad_space" to name))
 
     private fun showWhenReady() {
         if (isAvailable()) {
@@ -101,7 +101,7 @@ class EmbeddedAdSpace2(private val adAdapter: IEmbeddedAdapter,
     private fun getAdapterName(): String {
         val adConfiguration: AdAdapterConfiguration = adAdapter.adConfiguration
         // Locale.US keeps the lowercase log tag the same whatever the device locale is.
-        return "${adConfiguration.server}-${adConfiguration.type}".toLowerCase(Locale.US)
+        return "${adConfiguration.server}-${adConfiguration.type}".lowercase(Locale.US)
     }
 
     private fun logMessage(message: String) = AdsLogger.debug(getAdapterName(), message)

@@ -19,9 +19,11 @@ interface AdSpace : Observable<AdSpaceEvent> {
     fun preload()
 
     /**
-     * Tracks the opportunity that user has to see the Ad.
+     * Tracks the opportunity that user has to see the Ad. The ad spaces of this module track the
+     * show intention when show() is called, so by default there is nothing more to send.
      * */
-    fun trackOpportunity()
+    fun trackOpportunity() {
+    }
 
     /**
      * Shows the Ad of this AdSpace.

@@ -6,7 +6,7 @@ interface CustomSegmentProperties {
 
     companion object {
         // Shared instance returning an empty map, for callers with no segment properties.
-        val EmptySegmentProperties = object : CustomSegmentProperties {
+        val emptySegmentProperties = object : CustomSegmentProperties {
             override fun get(): Map<String, List<String>> = emptyMap()
         }
     }

@@ -63,8 +63,8 @@ abstract class CustomTrackingProperties {
         /**
          * Always returns the same shared instance.
          */
-        fun getEmptyTrackingProperties(): CustomTrackingProperties =
-            EmptyTrackingProperties
+        val emptyTrackingProperties: CustomTrackingProperties
+            get() = EmptyTrackingProperties
 
         private val EmptyTrackingProperties: CustomTrackingProperties =
             MapTrackingProperties(mapOf())

@@ -3,6 +3,7 @@ package com.drabenex.ads.core.space.domain
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import com.drabenex.ads.core.domain.space.EmbeddedTargetViewSize
 
 /**
  * The given properties are wrapped in AppCustomTrackingProperties before reaching the base config.
@@ -24,7 +25,7 @@ class EmbeddedAdTargetConfig(
     ) : this(
         activity,
         targetViewGroup,
-        EmbeddedTargetViewSize.MOBILE_LEADERBOARD, CustomTrackingProperties.getEmptyTrackingProperties(),
+        EmbeddedTargetViewSize.MOBILE_LEADERBOARD, CustomTrackingProperties.emptyTrackingProperties,
         lifecycleOwner
     )
 
@@ -39,7 +40,7 @@ class EmbeddedAdTargetConfig(
     ) : this(
         activity,
         targetViewGroup,
-        targetViewSize, CustomTrackingProperties.getEmptyTrackingProperties(),
+        targetViewSize, CustomTrackingProperties.emptyTrackingProperties,
         lifecycleOwner
     )
 }

@@ -22,7 +22,7 @@ class FullscreenAdTargetConfig(
         lifecycleOwner: LifecycleOwner
     ) : this(
         activity,
-        CustomTrackingProperties.getEmptyTrackingProperties(),
+        CustomTrackingProperties.emptyTrackingProperties,
         null,
         lifecycleOwner
     )

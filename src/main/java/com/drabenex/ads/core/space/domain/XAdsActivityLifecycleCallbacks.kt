@@ -44,7 +44,7 @@ class XAdsActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     fun register(
         observer: Observer<ActivityLifecycleEvent>,

@@ -15,7 +15,7 @@ public final class DefaultDelayedTaskHandler implements DelayedTask {
     private final Handler handler = new Handler();
 
     @Override
-    public void start(long finishTimeoutMs, m.f0.c.a<Unit> task) {
+    public void start(long finishTimeoutMs, kotlin.jvm.functions.Function0<Unit> task) {
         Intrinsics.checkParameterIsNotNull(task, "task");
         this.handler.postDelayed(new TaskRunnable(task), finishTimeoutMs);
     }

@@ -15,7 +15,7 @@ public final class OldDefaultDelayedTaskHandler implements DelayedTask {
     private final Handler timer = new Handler();
 
     @Override
-    public void start(long finishTimeoutMs, m.f0.c.a<Unit> task) {
+    public void start(long finishTimeoutMs, kotlin.jvm.functions.Function0<Unit> task) {
         Intrinsics.checkParameterIsNotNull(task, "task");
         this.timer.postDelayed(new TimerTaskRunnable(task), finishTimeoutMs);
     }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.ads.videoreward.VideoProvider;
 
-import e.b.c_2;
-import e.b.e_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Starts a rewarded video through the given VideoProvider, one listener per show.
@@ -17,16 +17,16 @@ public class ShowVideoReward {
         this.videoProvider = videoProvider;
     }
 
-    public e.b.b_2 build(final String name) {
+    public io.reactivex.Completable build(final String name) {
         // Every time this lambda runs, a new listener is made and bound to the emitter it
         // received.
-        return e.b.b_2.a((e_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             videoProvider.showVideo(createVideoListener(emitter), name);
         });
     }
 
     @NonNull
-    private VideoProvider.VideoListener createVideoListener(final c_2 emitter) {
+    private VideoProvider.VideoListener createVideoListener(final CompletableEmitter emitter) {
         return new ShowVideoRewardListener(this, emitter);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ads.v2.infrastructure;
 import com.drabenex.preguntados.ads.infrastructure.TagsProvider;
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public final class ABTestingTagsProvider implements TagsProvider {
     }
 
     @Override
-    public B<List<String>> provide() {
+    public Single<List<String>> provide() {
         // The disk config and the wrapped provider's tags are both read on each call to provide.
         // Nothing is cached between calls.
-        B<List<String>> abTestTagSingle = DiskAppConfigRepositoryProvider.provide()
+        Single<List<String>> abTestTagSingle = DiskAppConfigRepositoryProvider.provide()
             .build()
             .e(AbTestConfigMapper.a)
             .g(AbTestTagsMapper.a)

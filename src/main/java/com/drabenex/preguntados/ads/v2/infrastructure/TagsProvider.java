@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.v2.infrastructure;
 
-import f.b.B;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface TagsProvider {
     /**
      * Supplies the list of string tags wrapped in B rather than returning it directly.
      */
-    B<List<String>> provide();
+    Single<List<String>> provide();
 }

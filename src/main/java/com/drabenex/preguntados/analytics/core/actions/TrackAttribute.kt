@@ -7,12 +7,15 @@ import com.drabenex.preguntados.analytics.core.domain.AttributeTracker
  */
 class TrackAttribute(private val attributesTracker: AttributeTracker) {
 
+    @JvmOverloads
     operator fun invoke(attributeName: String, value: Long, force: Boolean = false) =
             attributesTracker.track(attributeName, value, force)
 
+    @JvmOverloads
     operator fun invoke(attributeName: String, value: String, force: Boolean = false) =
             attributesTracker.track(attributeName, value, force)
 
+    @JvmOverloads
     operator fun invoke(attributeName: String, value: Set<String>, force: Boolean = false) =
             attributesTracker.track(attributeName, value, force)
 

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.appsflyer.domain.repository;
 
 import com.drabenex.preguntados.appsflyer.domain.model.Session;
 
-import f.b.Completable;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * find may complete empty; incrementAppSessions then falls back to creating a session.

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.appsflyer.domain.service;
 
 import com.drabenex.preguntados.appsflyer.domain.model.Session;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -19,7 +19,7 @@ final class SessionAccessTouch<T, R> implements Function {
     }
 
     public final Session apply(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.updateLastAccess(this.nowTime);
     }
 

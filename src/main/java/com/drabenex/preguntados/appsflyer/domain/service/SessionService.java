@@ -6,12 +6,12 @@ import com.drabenex.preguntados.appsflyer.domain.model.Session;
 import com.drabenex.preguntados.appsflyer.domain.model.SessionUpdatedEvent;
 import com.drabenex.preguntados.appsflyer.domain.repository.SessionRepository;
 
-import f.b.Maybe;
-import f.b.a0;
-import f.b.j0.Function;
-import f.b.j0.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -29,10 +29,10 @@ public final class SessionService {
 
     public SessionService(Clock clock, SessionRepository repository,
             UserAccountService userAccountService, InstallService installService) {
-        Intrinsics.b(clock, "clock");
-        Intrinsics.b(repository, "repository");
-        Intrinsics.b(userAccountService, "userAccountService");
-        Intrinsics.b(installService, "installService");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(userAccountService, "userAccountService");
+        Intrinsics.checkParameterIsNotNull(installService, "installService");
         this.clock = clock;
         this.repository = repository;
         this.userAccountService = userAccountService;
@@ -43,11 +43,11 @@ public final class SessionService {
     private final Maybe<Session> findOrCreateSession(DateTime time) {
         // newSession is built at once, but isFirstInstall is consulted only when the predicate
         // runs.
-        return Maybe.e(Session.Companion.newSession(time))
+        return Maybe.just(Session.Companion.newSession(time))
                 .a(new Predicate<Session>() {
                     @Override
                     public final boolean test(Session it) throws PackageManager.NameNotFoundException {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return isFirstInstall();
                     }
                 });
@@ -76,15 +76,15 @@ public final class SessionService {
             // produced.
             @Override
             public final boolean test(Session it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return userAccountService.isUserLogged();
             }
         }).a(new Function() {
             public final Maybe apply(Session it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // The event comes from the same session instance that was saved, after save
                 // completes.
-                return repository.save(it).a(Maybe.e(SessionUpdatedEvent.Companion.from(it)));
+                return repository.save(it).a(Maybe.just(SessionUpdatedEvent.Companion.from(it)));
             }
 
             @Override
@@ -92,7 +92,7 @@ public final class SessionService {
                 return apply((Session) obj);
             }
         }).a(Maybe.g());
-        Intrinsics.a(maybe, "findSession()\n          \u2026ResumeNext(Maybe.empty())");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "findSession()\n          \u2026ResumeNext(Maybe.empty())");
         return maybe;
     }
 
@@ -100,12 +100,12 @@ public final class SessionService {
      * Only touches an existing session and never creates one. Neither login nor install is checked
      * here, and errors are not replaced.
      */
-    public final a0<SessionUpdatedEvent> updateLastAccessTime() {
+    public final Single<SessionUpdatedEvent> updateLastAccessTime() {
         DateTime time = clock.currentTime();
-        a0 sessionUpdated = findSession().e(new SessionAccessTimeTouch(time)).d(new Function() {
-            public final a0 apply(Session it) {
-                Intrinsics.b(it, "it");
-                return repository.save(it).a(a0.b(SessionUpdatedEvent.Companion.from(it)));
+        Single sessionUpdated = findSession().e(new SessionAccessTimeTouch(time)).d(new Function() {
+            public final Single apply(Session it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                return repository.save(it).a(Single.just(SessionUpdatedEvent.Companion.from(it)));
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class SessionService {
                 return apply((Session) obj);
             }
         });
-        Intrinsics.a(sessionUpdated, "findSession()\n          \u2026m(it)))\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(sessionUpdated, "findSession()\n          \u2026m(it)))\n                }");
         return sessionUpdated;
     }
 }

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.appsflyer.domain.service;
 
 import com.drabenex.preguntados.user.service.UserAccount;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAccountService {
     private final UserAccount userAccount;
 
     public UserAccountService(UserAccount userAccount) {
-        Intrinsics.b(userAccount, "userAccount");
+        Intrinsics.checkParameterIsNotNull(userAccount, "userAccount");
         this.userAccount = userAccount;
     }
 

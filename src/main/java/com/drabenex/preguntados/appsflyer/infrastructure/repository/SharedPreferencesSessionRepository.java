@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.drabenex.preguntados.appsflyer.domain.model.Session;
 import com.drabenex.preguntados.appsflyer.domain.repository.SessionRepository;
 
-import f.b.Completable;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import org.joda.time.DateTime;
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import com.drabenex.preguntados.appsflyer.domain.model.Session
 import com.drabenex.preguntados.appsflyer.domain.repository.SessionRepository
 import com.drabenex.preguntados.time.Time
-import ht.Completable
-import ht.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 private const val PREFERENCES_FILE_NAME = "appsflyer_session"
 private const val KEY_COUNT = "count"

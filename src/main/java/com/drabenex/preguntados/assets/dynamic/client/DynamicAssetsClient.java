@@ -2,7 +2,7 @@ package com.drabenex.preguntados.assets.dynamic.client;
 
 import com.drabenex.preguntados.datasource.dto.assets.AssetsConfigurationDto;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,6 +13,6 @@ public interface DynamicAssetsClient {
      * Fetches one user's asset configuration. "ANDROID" is a fixed path segment.
      */
     @GET("users/{userId}/assets/ANDROID")
-    a0<AssetsConfigurationDto> getAssetsRepositories(@Path("userId") long userId);
+    Single<AssetsConfigurationDto> getAssetsRepositories(@Path("userId") long userId);
 
 }

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.assets.dynamic.client;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DynamicAssetsClientProvider extends n<DynamicAssetsClient> implements a_2<DynamicAssetsClient> {
+final class DynamicAssetsClientProvider extends Lambda<DynamicAssetsClient> implements Function0<DynamicAssetsClient> {
 
     public static final DynamicAssetsClientProvider INSTANCE = new DynamicAssetsClientProvider();
 

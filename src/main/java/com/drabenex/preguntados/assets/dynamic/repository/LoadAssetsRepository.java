@@ -6,8 +6,8 @@ import com.drabenex.preguntados.assets.dynamic.client.DynamicAssetsClientFactory
 import com.drabenex.preguntados.datasource.dto.assets.AssetsConfigurationDto;
 import com.drabenex.preguntados.datasource.dto.assets.AssetsRepositoryDto;
 
-import f.b.Completable;
-import f.b.j0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.braze.domain.service;
 
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 public interface NewsNotificationObserver {
     /**
      * BrazeNewsNotificationObserver returns its same subject on every call.
      */
-    s<NewsUpdatedEvent> observe();
+    Observable<NewsUpdatedEvent> observe();
 }

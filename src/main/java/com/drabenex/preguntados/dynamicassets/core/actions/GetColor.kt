@@ -12,7 +12,7 @@ class GetColor(
         val gradient = gradientRepository[id]
         // Only a solid gradient gives a color, read from color_top. A missing or non-solid
         // gradient gives defaultColor.
-        return if(gradient != null && gradient.isSolid) {
+        return if(gradient != null && gradient.isSolid()) {
             colorParser.parse(gradient.color_top)
         } else {
             defaultColor

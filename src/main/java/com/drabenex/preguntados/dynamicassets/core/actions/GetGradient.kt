@@ -16,7 +16,7 @@ class GetGradient(
      */
     operator fun invoke(id: String) {
         gradientRepository[id]?.let { gradientStore ->
-            if (gradientStore.isBlank) {
+            if (gradientStore.isBlank()) {
                 gradientPresenter.showGradient(defaultGradient)
             } else {
                 gradientPresenter.showGradient(gradientStore)

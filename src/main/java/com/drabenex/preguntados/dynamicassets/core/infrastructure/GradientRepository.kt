@@ -9,7 +9,7 @@ interface GradientRepository {
 
     fun save(gradient: Gradient)
 
-    fun get(feature: String): Gradient?
+    operator fun get(feature: String): Gradient?
 
     fun delete(feature: String)
     fun deleteAll()

@@ -7,7 +7,7 @@ interface ImagesUrlRepository {
 
     fun save(feature: String, path: String)
 
-    fun get(feature: String): String?
+    operator fun get(feature: String): String?
 
     fun deleteAll()
 }

@@ -9,7 +9,7 @@ interface TextRepository {
 
     fun save(text: Text)
 
-    fun get(feature: String): Text?
+    operator fun get(feature: String): Text?
 
     fun delete(feature: String)
     fun deleteAll()

@@ -32,13 +32,13 @@ internal class RetrofitAssetsService(
             gradient = it.gradient.map { gradient ->
                 Gradient(
                     id = gradient.id,
-                    bottom = gradient.colors.bottom,
-                    center = gradient.colors.center,
-                    top = gradient.colors.top
+                    color_bottom = gradient.colors.bottom,
+                    color_center = gradient.colors.center,
+                    color_top = gradient.colors.top
                 )
             },
             texts = it.texts.map { text ->
-                Text(id = text.id, sentences = text.sentences)
+                Text(id = text.id, text = text.sentences)
             },
             jsons = it.jsons?.map { json ->
                 Json(id = json.id, url = json.url)

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads the "id" and "url" keys, so renaming properties keeps the wire names.
  */
-internal data class JsonResponse(@SerializedName("id") val id: String, @SerializedName("url") val url: String)
+data class JsonResponse(@SerializedName("id") val id: String, @SerializedName("url") val url: String)

@@ -3,4 +3,4 @@ package com.drabenex.preguntados.dynamicassets.infrastructure.data
 /**
  * Carries only the feature name; equal names give equal instances, being a data class.
  */
-internal data class RequestData(val feature: String)
+data class RequestData(val feature: String)

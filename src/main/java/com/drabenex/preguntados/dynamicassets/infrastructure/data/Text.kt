@@ -3,4 +3,4 @@ package com.drabenex.preguntados.dynamicassets.infrastructure.data
 /**
  * Pairs an id with its text; as a data class, it compares by value.
  */
-internal data class Text(val id: String, val text: String)
+data class Text(val id: String, val text: String)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The "sentence" key maps to sentences; a plain class, so equality is by reference.
  */
-internal class TextResponse(
+class TextResponse(
     @SerializedName("id") val id: String,
     @SerializedName("sentence") val sentences: String
 )

@@ -7,25 +7,26 @@ import com.drabenex.preguntados.dynamicassets.infrastructure.error.DynamicAssets
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
-import lt.g_2
-import lt.q_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 
 class DynamicAssetPreloadRequestObserver(
     eventBus: EventBus,
     private val errorTrackerService: DynamicErrorTracker,
     private val dynamicAssetsModule: FeaturePreloader) {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // Subscribes as soon as it is constructed, tying the subscription to compositeDisposable;
         // events lacking "featureName" are ignored.
-        cu.a_2.a(filterPreloadRequests(eventBus.observe())
-            .subscribe(g_2 { event ->
+        filterPreloadRequests(eventBus.observe())
+            .subscribe(Consumer { event ->
                 val feature = event.payload.getString("featureName")
 
                 feature?.let {
@@ -37,10 +38,10 @@ class DynamicAssetPreloadRequestObserver(
                         errorTrackerService.track(DynamicAssetsException("$it is not supported"))
                     }
                 }
-            }), compositeDisposable)
+            }).addTo(compositeDisposable)
     }
 
-    internal fun filterPreloadRequests(observable: u_2<EventBusEvent>): u_2<EventBusEvent> {
+    internal fun filterPreloadRequests(observable: Observable<EventBusEvent>): Observable<EventBusEvent> {
         return observable
             .filter(PreloadRequestFilter())
     }
@@ -55,7 +56,7 @@ class DynamicAssetPreloadRequestObserver(
         }
     }
 
-    private class PreloadRequestFilter : q_2<EventBusEvent> {
+    private class PreloadRequestFilter : Predicate<EventBusEvent> {
         private val FLUTTER_REQUEST_FEATURE_PRELOAD = "flutter_request_feature_preload"
         override fun test(event: EventBusEvent): Boolean {
             // Only events whose type matches this name exactly pass.

@@ -74,7 +74,7 @@ class CoroutineAssetsProvider(private val preloadAssets: PreloadAssets,
         ShowText(textRepository, AndroidTextPresenter(textView), defaultText).invoke(id)
     }
 
-    override suspend fun getBitmap(id: String, defaultId: Int): Bitmap {
+    override suspend fun getBitmap(id: String, defaultId: Int): Bitmap? {
         return GetBitmap(imagesUrlRepository,
                 trackerClient,
                 RepositoryBitmapPresenter(trackerClient, context))

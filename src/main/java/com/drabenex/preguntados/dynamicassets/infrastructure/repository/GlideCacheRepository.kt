@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dynamicassets.infrastructure.repository
 
 import android.annotation.SuppressLint
 import android.content.Context
-import c3.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.drabenex.errortracker.ErrorTracker
@@ -10,11 +10,11 @@ import com.drabenex.preguntados.dynamicassets.core.infrastructure.ImageCacheRepo
 import com.drabenex.preguntados.dynamicassets.infrastructure.TrackerService
 import com.drabenex.preguntados.dynamicassets.infrastructure.data.Assets
 import com.drabenex.preguntados.dynamicassets.infrastructure.data.Image
-import k2.DataSource
+import com.bumptech.glide.load.DataSource
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import m2.GlideException
+import com.bumptech.glide.load.engine.GlideException
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -45,14 +45,14 @@ class GlideCacheRepository(
         // Suspends until one of the listener callbacks resumes the continuation. If the caller is
         // cancelled, the request is left running and its later callbacks are ignored.
         suspendCancellableCoroutine<Unit> { continuation ->
-            Glide.u(context)
-                .f()
-                .P0(image.url)
-                .u0(object : RequestListener<File> {
+            Glide.with(context)
+                .downloadOnly()
+                .load(image.url)
+                .listener(object : RequestListener<File> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<File>?,
+                        target: Target<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Checked so a callback that arrives after cancellation neither tracks nor
@@ -68,10 +68,10 @@ class GlideCacheRepository(
                     }
 
                     override fun onResourceReady(
-                        resource: File?,
-                        model: Any?,
+                        resource: File,
+                        model: Any,
                         target: Target<File>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (continuation.isActive) {
@@ -91,7 +91,7 @@ class GlideCacheRepository(
                         return true
                     }
                 })
-                .V0()
+                .submit()
         }
     }
 
@@ -126,7 +126,7 @@ class GlideCacheRepository(
      * Example: feature "trivia", image id "bg" gives {feature=trivia, type=image, resource_id=bg,
      * status=success}.
      */
-    private fun getTrackParams(image: Image, status: String): Map<String, Any> {
+    private fun getTrackParams(image: Image, status: String): Map<String, String> {
         return mapOf(
             "feature" to feature,
             "type" to "image",
@@ -145,29 +145,29 @@ class GlideCacheRepository(
      * outcomes and only returns true.
      */
     private fun getImagePath(url: String): String {
-        return Glide.u(context).f()
-            .P0(url)
-            .S(true)
-            .u0(object : RequestListener<File> {
+        return Glide.with(context).downloadOnly()
+            .load(url)
+            .onlyRetrieveFromCache(true)
+            .listener(object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>?,
+                    target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return true
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
+                    resource: File,
+                    model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return true
                 }
-            }).V0().get().absolutePath
+            }).submit().get().absolutePath
     }
 
 }

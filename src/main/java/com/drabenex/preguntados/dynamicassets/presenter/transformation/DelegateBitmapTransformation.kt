@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.dynamicassets.presenter.transformation
 
 import android.graphics.Bitmap
-import n2.d
-import t2.f_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -10,7 +10,7 @@ import java.security.MessageDigest
  * Identity rests only on the wrapped transformation's key, so wrappers of transformations sharing
  * a key are equal and share cache entries.
  */
-class DelegateBitmapTransformation(private val transformation: Transformation) : f_2() {
+class DelegateBitmapTransformation(private val transformation: Transformation) : BitmapTransformation() {
 
     private val id = "$ID_PREFIX.${transformation.key}"
 
@@ -18,7 +18,7 @@ class DelegateBitmapTransformation(private val transformation: Transformation) :
 
     override fun hashCode(): Int = id.hashCode()
 
-    override fun transform(pool: d, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
         transformation.invoke(toTransform)
 
     /**

@@ -11,8 +11,8 @@ class ForceRefreshNoAds(
 
     operator fun invoke(): Completable {
         return toggleService.isEnabled(TOGGLE_KEY)
-            .delay(EnabledFilter)
-            .r({ isEnabled ->
+            .filter(EnabledFilter)
+            .flatMapCompletable({ isEnabled ->
                 Completable.fromCallable {
                     eventBusService.notifyForceRefresh()
                 }

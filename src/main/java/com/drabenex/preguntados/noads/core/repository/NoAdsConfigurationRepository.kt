@@ -5,7 +5,7 @@ import com.drabenex.preguntados.noads.core.domain.NoAdsConfiguration
 interface NoAdsConfigurationRepository {
 
     /**
-     * Suspending, so it must be called from a coroutine; the result is never null.
+     * Suspending, so it must be called from a coroutine; null when the server sends no configuration.
      */
-    suspend fun find(): NoAdsConfiguration
+    suspend fun find(): NoAdsConfiguration?
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.noads.core.domain.NoAdsStatus
 interface NoAdsRepository {
 
     /**
-     * Suspending and non-null, unlike CachedRepository.status, which may be absent.
+     * Suspending; null when the server sends no status.
      */
-    suspend fun get(): NoAdsStatus
+    suspend fun get(): NoAdsStatus?
 }

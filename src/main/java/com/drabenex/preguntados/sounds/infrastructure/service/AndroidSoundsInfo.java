@@ -11,8 +11,8 @@ public final class AndroidSoundsInfo implements SoundsInfo {
     private final UserConfigurationPreferences userConfigurationPreferences;
 
     public AndroidSoundsInfo(Context context, UserConfigurationPreferences userConfigurationPreferences) {
-        m.f0.d.m.c(context, "context");
-        m.f0.d.m.c(userConfigurationPreferences, "userConfigurationPreferences");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userConfigurationPreferences, "userConfigurationPreferences");
         this.context = context;
         this.userConfigurationPreferences = userConfigurationPreferences;
     }

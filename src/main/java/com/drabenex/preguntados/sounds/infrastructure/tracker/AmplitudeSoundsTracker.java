@@ -11,7 +11,7 @@ public final class AmplitudeSoundsTracker implements SoundsTracker {
     private final TrackAttribute trackAttribute;
 
     public AmplitudeSoundsTracker(TrackAttribute trackAttribute) {
-        m.f0.d.m.c(trackAttribute, "trackAttribute");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(trackAttribute, "trackAttribute");
         this.trackAttribute = trackAttribute;
     }
 

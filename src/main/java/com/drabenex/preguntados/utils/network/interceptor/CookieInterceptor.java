@@ -27,7 +27,7 @@ public class CookieInterceptor implements Interceptor {
         Request request = chain.request();
         // A null or empty cookie leaves the request untouched.
         if (cookie != null && !cookie.isEmpty()) {
-            request = request.newBuilder().f("Cookie", cookie).build();
+            request = request.newBuilder().header("Cookie", cookie).build();
         }
 
         return chain.proceed(request);

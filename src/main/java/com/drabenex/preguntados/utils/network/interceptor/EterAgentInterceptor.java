@@ -22,7 +22,7 @@ public class EterAgentInterceptor implements Interceptor {
         String eterAgent = EterAgentProvider.getBuilder().buildDefault();
 
         Request newRequest = request.newBuilder()
-                .a("Eter-Agent", eterAgent)
+                .addHeader("Eter-Agent", eterAgent)
                 .build();
 
         return chain.proceed(newRequest);

@@ -10,7 +10,7 @@ import com.drabenex.ads.core.utils.AdsLogger;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -89,7 +89,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         AdDisplayMetrics metrics = adDisplayMetricsRepository.findFor(rule.getTriggers());
         int count;
         if (metrics != null) {
-            final Ref$BooleanRef reset = new Ref$BooleanRef();
+            final Ref.BooleanRef reset = new Ref.BooleanRef();
             reset.a = false;
             metrics.check(now, new ResetFlagSetter(reset));
             if (reset.a) {

@@ -2,11 +2,11 @@ package com.drabenex.ads.core.domain.capping.action;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 final class ResetFlagSetter extends Lambda implements Function0 {
-    final Ref$BooleanRef reset;
+    final Ref.BooleanRef reset;
 
     @Override
     public Object invoke() {
@@ -18,7 +18,7 @@ final class ResetFlagSetter extends Lambda implements Function0 {
         reset.a = true;
     }
 
-    ResetFlagSetter(Ref$BooleanRef reset) {
+    ResetFlagSetter(Ref.BooleanRef reset) {
         super(0);
         this.reset = reset;
     }

@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.capping.domain
 
-internal class AdDisplayMetric(
+class AdDisplayMetric(
     amount: Int,
     val resetPolicy: ResetPolicy
 ) {

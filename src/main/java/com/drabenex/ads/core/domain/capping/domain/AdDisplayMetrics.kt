@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.capping.domain
 
-internal class AdDisplayMetrics(
+class AdDisplayMetrics(
     val triggers: Set<String>,
     val metrics: List<AdDisplayMetric>
 ) {

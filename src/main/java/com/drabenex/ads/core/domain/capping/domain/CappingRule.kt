@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.capping.domain
 
-internal class CappingRule(
+class CappingRule(
     val triggers: Set<String>,
     val targets: Set<String>,
     val amount: Int,

@@ -1,6 +1,6 @@
 package com.drabenex.ads.core.domain.capping.domain
 
-internal class ResetByPeriodPolicy(
+class ResetByPeriodPolicy(
     val periodInSeconds: Int,
     lastResetTime: Long = 0L
 ) : ResetPolicy {

@@ -230,7 +230,7 @@ public final class InternalTrackingService implements TrackingService {
         }
         Iterator<String> it = withSuffix.iterator();
         while (it.hasNext()) {
-            if (f.n0.g_2.a(str, it.next(), true)) {
+            if (kotlin.text.StringsKt.endsWith(str, it.next(), true)) {
                 return false;
             }
         }

@@ -100,7 +100,7 @@ enum class TrackedEvents(val eventName: String, val triggeredBy: AdSpaceEventTyp
             properties["ad_unit_id"] = id
             // Locale.US keeps the lowercasing independent of the device locale, so a type like
             // "INTERSTITIAL" always becomes "interstitial".
-            properties["ad_type"] = type.toLowerCase(Locale.US)
+            properties["ad_type"] = type.lowercase(Locale.US)
         }
 
         // A fixed literal, not read from the build, so every event reports this value until this

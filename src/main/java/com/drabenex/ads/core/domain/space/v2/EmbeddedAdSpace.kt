@@ -99,6 +99,6 @@ class EmbeddedAdSpace<out T : View>(
 
     private fun buildLogTag(adTypeData: AdSpaceConfiguration): String {
         // For example, server "Srv" and type "Banner" give the tag "srv-banner".
-        return "${adTypeData.server}-${adTypeData.type}".toLowerCase()
+        return "${adTypeData.server}-${adTypeData.type}".lowercase(java.util.Locale.getDefault())
     }
 }

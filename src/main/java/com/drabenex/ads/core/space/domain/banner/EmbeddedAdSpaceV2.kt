@@ -46,7 +46,7 @@ class EmbeddedAdSpaceV2 internal constructor(
      * Locale.US keeps the lowercased key the same whatever the device locale is.
      */
     private val typeKey: String
-        get() = adAdapter.getAdConfig().let { "${it.server}-${it.type}" }.toLowerCase(Locale.US)
+        get() = adAdapter.getAdConfig().let { "${it.server}-${it.type}" }.lowercase(Locale.US)
 
     private fun logDebug(message: String) = AdsLogger.debug(typeKey, message)
 

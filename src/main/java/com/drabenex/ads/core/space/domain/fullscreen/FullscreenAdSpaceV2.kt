@@ -48,7 +48,7 @@ class FullscreenAdSpaceV2 private constructor(
     }
 
     private val typeKey: String
-        get() = adAdapter.getAdConfig().let { "${it.server}-${it.type}" }.toLowerCase(Locale.US)
+        get() = adAdapter.getAdConfig().let { "${it.server}-${it.type}" }.lowercase(Locale.US)
 
     private fun logDebug(message: String) = AdsLogger.debug(typeKey, message)
 

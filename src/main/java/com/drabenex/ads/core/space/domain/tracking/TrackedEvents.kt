@@ -34,7 +34,7 @@ enum class TrackedEvents(val eventName: String, val triggeredBy: AdSpaceEventTyp
      */
     fun isTriggeredBy(event: AdSpaceEvent): Boolean = event.has(triggeredBy)
     fun createWith(adAdapterConfiguration: AdAdapterConfiguration, customTrackingProperties: CustomTrackingProperties): TrackedEvent {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         // Custom properties go in first, so the fixed keys below overwrite any custom entry with
         // the same name.
         map.putAll(customTrackingProperties.get())
@@ -44,6 +44,6 @@ enum class TrackedEvents(val eventName: String, val triggeredBy: AdSpaceEventTyp
         // always yields the same value.
         map["ad_type"] = adAdapterConfiguration.type.lowercase(Locale.US)
         map["sdk_version"] = "5.5.1"
-        return TrackedEvent(eventName = eventName, eventProperties = map)
+        return TrackedEvent(eventName, map)
     }
 }

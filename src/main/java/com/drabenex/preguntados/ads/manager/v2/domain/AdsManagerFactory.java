@@ -6,7 +6,7 @@ import com.drabenex.ads.AdsManager;
 import com.drabenex.ads.core.AdSpacesService;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdsManagerFactory {
 
@@ -21,7 +21,7 @@ public final class AdsManagerFactory {
 
     static {
         Context context = AndroidComponentsFactory.provideContext();
-        l_2.a(context, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "AndroidComponentsFactory.provideContext()");
         angryAdsManager = new AngryAdsManager(context);
     }
 

@@ -10,9 +10,9 @@ import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import h.a.h_2;
-import h.e.b.g_2;
-import h.e.b.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
                     }
                 }
             } else {
-                cappingRules = h_2.a();
+                cappingRules = CollectionsKt.a();
             }
 
             // Any ad space that could not be restored invalidates the whole cache
@@ -86,8 +86,8 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
     }
 
     public LocalPreferenceSpaceCacheRepository(Gson gson, LocalPreferences localPreferences) {
-        l_2.b(gson, "gson");
-        l_2.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.gson = gson;
         this.localPreferences = localPreferences;
     }
@@ -108,7 +108,7 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
 
     @Override
     public void save(AdSpaces adSpaces) {
-        l_2.b(adSpaces, "adSpaces");
+        Intrinsics.checkParameterIsNotNull(adSpaces, "adSpaces");
         String json = gson.toJson(AdSpacesRepresentation.companion.from(adSpaces));
         localPreferences.savePreference("config", json);
     }
@@ -147,10 +147,10 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             if (this != o) {
                 if (o instanceof AdCappingRuleRepresentation) {
                     AdCappingRuleRepresentation adCappingRuleRepresentation = (AdCappingRuleRepresentation) o;
-                    if (l_2.a(this.triggers, adCappingRuleRepresentation.triggers) &&
-                            l_2.a(this.targets, adCappingRuleRepresentation.targets) &&
-                            l_2.a(this.amount, adCappingRuleRepresentation.amount) &&
-                            l_2.a(this.resetPeriod, adCappingRuleRepresentation.resetPeriod)) {
+                    if (Intrinsics.areEqual(this.triggers, adCappingRuleRepresentation.triggers) &&
+                            Intrinsics.areEqual(this.targets, adCappingRuleRepresentation.targets) &&
+                            Intrinsics.areEqual(this.amount, adCappingRuleRepresentation.amount) &&
+                            Intrinsics.areEqual(this.resetPeriod, adCappingRuleRepresentation.resetPeriod)) {
                         return true;
                     }
                 }
@@ -179,11 +179,11 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             }
 
             public final AdCappingRuleRepresentation from(CappingRule cappingRule) {
-                l_2.b(cappingRule, "cappingRule");
+                Intrinsics.checkParameterIsNotNull(cappingRule, "cappingRule");
                 return new AdCappingRuleRepresentation(cappingRule.getTriggers(), cappingRule.getTargets(), cappingRule.getAmount(), cappingRule.getResetPeriod());
             }
 
-            public /* synthetic */ Companion(g_2 marker) {
+            public /* synthetic */ Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -222,10 +222,10 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             if (this != o) {
                 if (o instanceof AdSpaceRepresentation) {
                     AdSpaceRepresentation adSpaceRepresentation = (AdSpaceRepresentation) o;
-                    if (l_2.a((Object) name, (Object) adSpaceRepresentation.name) &&
-                            l_2.a(server, adSpaceRepresentation.server) &&
-                            l_2.a((Object) id, (Object) adSpaceRepresentation.id) &&
-                            l_2.a(type, adSpaceRepresentation.type)) {
+                    if (Intrinsics.areEqual((Object) name, (Object) adSpaceRepresentation.name) &&
+                            Intrinsics.areEqual(server, adSpaceRepresentation.server) &&
+                            Intrinsics.areEqual((Object) id, (Object) adSpaceRepresentation.id) &&
+                            Intrinsics.areEqual(type, adSpaceRepresentation.type)) {
                         return true;
                     }
                 }
@@ -254,11 +254,11 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             }
 
             public final AdSpaceRepresentation from(AdSpace adSpace) {
-                l_2.b(adSpace, "adSpace");
+                Intrinsics.checkParameterIsNotNull(adSpace, "adSpace");
                 return new AdSpaceRepresentation(adSpace.getName(), adSpace.getServer(), adSpace.getId(), adSpace.getType());
             }
 
-            public /* synthetic */ Companion(g_2 marker) {
+            public /* synthetic */ Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -291,8 +291,8 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             if (this != o) {
                 if (o instanceof AdSpacesRepresentation) {
                     AdSpacesRepresentation adSpacesRepresentation = (AdSpacesRepresentation) o;
-                    if (l_2.a(adSpaces, adSpacesRepresentation.adSpaces) &&
-                            l_2.a(cappingRules, adSpacesRepresentation.cappingRules)) {
+                    if (Intrinsics.areEqual(adSpaces, adSpacesRepresentation.adSpaces) &&
+                            Intrinsics.areEqual(cappingRules, adSpacesRepresentation.cappingRules)) {
                         return true;
                     }
                 }
@@ -320,21 +320,21 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
              * complete, so only data stored in another shape can fail on read.
              */
             public final AdSpacesRepresentation from(AdSpaces adSpaces) {
-                l_2.b(adSpaces, "adSpaces");
+                Intrinsics.checkParameterIsNotNull(adSpaces, "adSpaces");
                 Iterable adSpaceItems = adSpaces.getAdSpaces();
-                ArrayList<AdSpaceRepresentation> adSpacesRepresentation = new ArrayList<>(h_2.a(adSpaceItems, 10));
+                ArrayList<AdSpaceRepresentation> adSpacesRepresentation = new ArrayList<>(CollectionsKt.a(adSpaceItems, 10));
                 for (AdSpace adSpace : (Iterable<AdSpace>) adSpaceItems) {
                     adSpacesRepresentation.add(AdSpaceRepresentation.companion.from(adSpace));
                 }
                 Iterable cappingRuleItems = adSpaces.getCappingRules();
-                ArrayList<AdCappingRuleRepresentation> cappingRules = new ArrayList<>(h_2.a(cappingRuleItems, 10));
+                ArrayList<AdCappingRuleRepresentation> cappingRules = new ArrayList<>(CollectionsKt.a(cappingRuleItems, 10));
                 for (CappingRule cappingRule : (Iterable<CappingRule>) cappingRuleItems) {
                     cappingRules.add(AdCappingRuleRepresentation.companion.from(cappingRule));
                 }
                 return new AdSpacesRepresentation(adSpacesRepresentation, cappingRules);
             }
 
-            public /* synthetic */ Companion(g_2 marker) {
+            public /* synthetic */ Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -344,7 +344,7 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.manager.v2.infrastructure;
 
-import f.b.B;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,7 +13,7 @@ public interface AdvertisingRetrofitClient {
      * call.
      */
     @GET("games/P2/advertising/users/{user_id}/platforms/android")
-    public B<AdSpacesConfigurationRepresentation> getAds(@Path("user_id") long userId,
+    public Single<AdSpacesConfigurationRepresentation> getAds(@Path("user_id") long userId,
                                                   @Query("is_tablet") boolean isTablet,
                                                   @Query("tags") String tags);
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.model.battlegrounds.battleground.factory;
 
-import com.b.a.a.h;
-import com.b.a.n;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundDTO;
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
 import com.drabenex.preguntados.model.battlegrounds.battleground.classic.ClassicBattleground;
@@ -102,13 +102,13 @@ public class BattlegroundFactory {
         // This runs outside the validation try block. A null template therefore surfaces as
         // whatever Preconditions.checkNotNull throws, not as InvalidBattlegroundException.
         Preconditions.checkNotNull(template);
-        return n.a(Battleground.getValidTemplates())
-                .a((h<String>) template::equalsIgnoreCase)
-                .f()
-                .a((Runnable) () -> {
+        return Stream.of(Battleground.getValidTemplates())
+                .filter((Predicate<String>) template::equalsIgnoreCase)
+                .findFirst()
+                .executeIfAbsent((Runnable) () -> {
                     throw new InvalidBattlegroundException(template + " no es un template valido");
                 })
-                .b();
+                .get();
     }
 
     private void checkTournamentMode(String mode) {

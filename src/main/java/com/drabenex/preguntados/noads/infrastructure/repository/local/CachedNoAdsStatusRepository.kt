@@ -6,7 +6,7 @@ import com.drabenex.preguntados.noads.core.repository.CachedRepository
 /**
  * Keeps the status in memory only; null means nothing is cached yet or it was cleared.
  */
-internal class CachedNoAdsStatusRepository : CachedRepository {
+class CachedNoAdsStatusRepository : CachedRepository {
 
     private var noAdsStatus: NoAdsStatus? = null
 

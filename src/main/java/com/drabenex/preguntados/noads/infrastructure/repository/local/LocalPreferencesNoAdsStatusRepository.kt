@@ -6,7 +6,7 @@ import com.drabenex.preguntados.noads.infrastructure.LocalPreferences
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.user.UserModule
 
-internal class LocalPreferencesNoAdsStatusRepository(private val localPreferences: LocalPreferences) : CachedRepository {
+class LocalPreferencesNoAdsStatusRepository(private val localPreferences: LocalPreferences) : CachedRepository {
 
     /**
      * One key per user, fixed at construction. For user id 42 the key is
@@ -20,12 +20,12 @@ internal class LocalPreferencesNoAdsStatusRepository(private val localPreference
     /**
      * Only the expiration time in milliseconds is stored. A missing key gives a null status.
      */
-    override fun getStatus() = localPreferences.get<Long>(expirationTimeKey)?.let { timeInMillis ->
+    override fun getStatus() = localPreferences.get(expirationTimeKey)?.let { timeInMillis ->
         NoAdsStatus(Time(timeInMillis))
     }
 
     override fun saveStatus(status: NoAdsStatus) {
-        localPreferences.put(expirationTimeKey, status.expirationTime.getTimeInMillis())
+        localPreferences.put(expirationTimeKey, status.expirationTime.timeInMillis)
     }
 
     companion object {

@@ -8,7 +8,7 @@ internal class AmplitudeSoundsTracker(private val trackAttribute: TrackAttribute
     /**
      * Volume is sent as a number, while the flags below are sent as the strings "true" or "false".
      */
-    override fun trackDeviceVolume(volume: Int) = trackAttribute("device_volume", volume)
+    override fun trackDeviceVolume(volume: Int) = trackAttribute("device_volume", volume.toLong())
 
     override fun trackSoundEnabled(enabled: Boolean) = trackAttribute("sound_enabled", enabled.toString())
 

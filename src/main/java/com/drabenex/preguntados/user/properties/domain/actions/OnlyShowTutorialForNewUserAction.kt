@@ -14,10 +14,10 @@ class OnlyShowTutorialForNewUserAction(private val newUserService: NewUserServic
         shouldShowTutorialBlock: () -> Boolean,
         skipTutorialBlock: () -> Unit
     ): Single<Boolean> =
-        Single.v { shouldShowTutorialBlock() }
-            .q { shouldShowTutorial ->
+        Single.fromCallable { shouldShowTutorialBlock() }
+            .flatMap { shouldShowTutorial ->
                 if (shouldShowTutorial) newUserService.checkIsNewUser()
-                    .m(SkipTutorialConsumer(skipTutorialBlock))
+                    .doOnSuccess(SkipTutorialConsumer(skipTutorialBlock))
                 else Single.just(false)
             }
 

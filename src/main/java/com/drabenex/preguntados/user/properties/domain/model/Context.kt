@@ -12,3 +12,5 @@ data class Context(val name: String,
         userPropertiesRepresentation.userProperties.entries.map { toUserProperty(it) }
     )
 }
+
+private fun toUserProperty(entry: Map.Entry<String, String>) = UserProperty(entry.key, entry.value)

@@ -22,8 +22,8 @@ class NewUserService(
      */
     fun checkIsNewUser(): Single<Boolean> {
         return usesPropertiesRepository.get()
-            .z { hasNewUserContext(it) }
-            .f()
+            .map { hasNewUserContext(it) }
+            .cache()
     }
 
     companion object {

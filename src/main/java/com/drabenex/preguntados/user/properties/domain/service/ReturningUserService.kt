@@ -26,9 +26,9 @@ class ReturningUserService(
      */
     private fun buildCheckIsReturningUser(): Single<Boolean> {
         return usesPropertiesRepository.get()
-            .z { hasReturningUserContext(it) }
-            .m { cachedResult = it }
-            .f()
+            .map { hasReturningUserContext(it) }
+            .doOnSuccess { cachedResult = it }
+            .cache()
     }
 
     /**

@@ -103,7 +103,7 @@ object UserPropertiesDI {
      * Runs through the shared service, so its stored result is what CheckIfReturningUserOrDefault
      * later reads, unless cleanUp runs in between.
      */
-    fun preload(): Completable = getReturningUserService().checkIsReturningUser().x()
+    fun preload(): Completable = getReturningUserService().checkIsReturningUser().ignoreElement()
 
     fun provideUserPropertiesModule(): UserPropertiesModule = UserPropertiesModule(
         createAddUserProperty(),

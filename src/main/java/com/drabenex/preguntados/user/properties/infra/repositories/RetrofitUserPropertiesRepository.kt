@@ -29,7 +29,7 @@ class RetrofitUserPropertiesRepository(private val client: RetrofitUserPropertie
      * Each representation from the server becomes one Context, in the same order; an empty
      * response gives an empty list.
      */
-    override fun get(): Single<List<Context>> = client.getUserProperties(userIdProvider()).z { it.toContexts() }
+    override fun get(): Single<List<Context>> = client.getUserProperties(userIdProvider()).map { it.toContexts() }
 
     private fun List<UserPropertiesRepresentation>.toContexts() = map { Context(it) }
 }

@@ -47,9 +47,9 @@ open class PrebidRequestProvider<T : Any>(
         check(providers.isNotEmpty()) { "Providers list cannot be empty" }
     }
 
-    override val id: String = "multi"
+    override fun getId(): String = "multi"
 
-    override val shouldBeMonitored: Boolean = false
+    override fun getShouldBeMonitored(): Boolean = false
 
     override fun isEnabledFor(adAdapterConfiguration: AdAdapterConfiguration): Boolean = true
 
@@ -158,7 +158,7 @@ open class PrebidRequestProvider<T : Any>(
             AdsLogger.debug(LOG_TAG) { "Enabled request providers: ${requestProviders.map { it::class.java.simpleName }}" }
         }
 
-    override fun getCpmFromRequest(adRequest: T): BigDecimal? = super.getCpmFromRequest(adRequest)
+    override fun getCpmFromRequest(adRequest: T): BigDecimal? = RequestProvider.DefaultImpls.getCpmFromRequest(this, adRequest)
 
     fun getEventExtraProperties(eventType: AdSpaceEventType): CustomTrackingProperties {
         var properties = CustomTrackingProperties.emptyTrackingProperties

@@ -39,8 +39,8 @@ class AdAdapterWithBackgroundMaskSupport(
     private fun createErrorEvent(type: AdSpaceEventType, errorCode: Int): AdSpaceEvent =
         AdSpaceEvent(
             type = type,
-            configuration = adConfig,
-            extraProperties = delegate.getEventExtraProperties(type) + CustomTrackingProperties.from("error" to errorCode)
+            adConfig = getAdConfig(),
+            extraTrackingProperties = delegate.getEventExtraProperties(type) + CustomTrackingProperties.from("error" to errorCode)
         )
 
     /**
@@ -87,8 +87,7 @@ class AdAdapterWithBackgroundMaskSupport(
 
     override fun dispose() = delegate.dispose()
 
-    override val adConfig: AdAdapterConfiguration
-        get() = delegate.adConfig
+    override fun getAdConfig(): AdAdapterConfiguration = delegate.adConfig
 
     override fun getEventExtraProperties(adSpaceEventType: AdSpaceEventType): CustomTrackingProperties =
         delegate.getEventExtraProperties(adSpaceEventType)

@@ -6,8 +6,8 @@ import com.drabenex.ads.core.space.domain.CustomSegmentProperties
 import com.drabenex.ads.core.space.domain.adapter.AdAdapter
 import com.drabenex.ads.core.space.domain.adapter.AdAdapterFactory
 import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.MaskActivityFacade
-import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.dismissMaskEvent
-import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.displayMaskSubject
+import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.DismissMaskEventKt.getDismissMaskEvent
+import com.drabenex.ads.core.space.infrastructure.adapter.mask.activity.events.DisplayMaskSubjectKt.getDisplayMaskSubject
 
 /**
  * Decorates this AdAdapterFactory so that every created adapter shows a MaskActivityFacade mask behind
@@ -29,8 +29,8 @@ fun AdAdapterFactory.adsWithBackgroundMask(minShowTimeInMillis: Long = 2000): Ad
                     MaskActivityFacade(
                         activity,
                         minShowTimeInMillis,
-                        dismissMaskEvent,
-                        displayMaskSubject
+                        getDismissMaskEvent(),
+                        getDisplayMaskSubject()
                     )
                 }
             )
@@ -39,11 +39,11 @@ fun AdAdapterFactory.adsWithBackgroundMask(minShowTimeInMillis: Long = 2000): Ad
          * Reads and writes go straight to the wrapped factory, so this decorator keeps no debug
          * state of its own.
          */
-        override var isDebug: Boolean
-            get() = this@adsWithBackgroundMask.isDebug
-            set(value) {
-                this@adsWithBackgroundMask.isDebug = value
-            }
+        override fun isDebug(): Boolean = this@adsWithBackgroundMask.isDebug
+
+        override fun setDebug(debug: Boolean) {
+            this@adsWithBackgroundMask.isDebug = debug
+        }
 
     }
 }

@@ -14,8 +14,8 @@ import com.drabenex.preguntados.ads.v2.providers.AdSpaceABTestService;
 
 import io.reactivex.Single;
 
-import h.a.h_2;
-import h.k.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class LoadAdsDefault implements LoadAds {
      */
     private final AdSpaces parseToAdSpaces(final List<AdUnit> adUnits,
                                            final List<CappingRule> cappingRules) {
-        List<AdSpace> adSpacesFromApi = new ArrayList<>(h_2.a(adUnits, 10));
+        List<AdSpace> adSpacesFromApi = new ArrayList<>(CollectionsKt.a(adUnits, 10));
         for (AdUnit adUnit : adUnits) {
             adSpacesFromApi.add(toAdSpace(adUnit));
         }
@@ -118,7 +118,7 @@ public final class LoadAdsDefault implements LoadAds {
         if (adSpaceAbService.bannerDisabled()){
             List<AdSpace> filtered = new ArrayList<>();
             for (AdSpace adSpace : adSpaceList) {
-                if (!g_2.b(adSpace.getType().getType(), ABTestAdSpaceType.BANNER.name(), true)) {
+                if (!StringsKt.equals(adSpace.getType().getType(), ABTestAdSpaceType.BANNER.name(), true)) {
                     filtered.add(adSpace);
                 }
             }
@@ -128,7 +128,7 @@ public final class LoadAdsDefault implements LoadAds {
         if (adSpaceAbService.interstitialDisabled()){
             List<AdSpace> filtered = new ArrayList<>();
             for (AdSpace adSpace : adSpaceList) {
-                if (!g_2.b(adSpace.getType().getType(), ABTestAdSpaceType.INTERSTITIAL.name(), true)) {
+                if (!StringsKt.equals(adSpace.getType().getType(), ABTestAdSpaceType.INTERSTITIAL.name(), true)) {
                     filtered.add(adSpace);
                 }
             }
@@ -138,7 +138,7 @@ public final class LoadAdsDefault implements LoadAds {
         if (adSpaceAbService.rewardedDisabled()){
             List<AdSpace> filtered = new ArrayList<>();
             for (AdSpace adSpace : adSpaceList) {
-                if (!g_2.b(adSpace.getType().getType(), ABTestAdSpaceType.REWARDED.name(), true)) {
+                if (!StringsKt.equals(adSpace.getType().getType(), ABTestAdSpaceType.REWARDED.name(), true)) {
                     filtered.add(adSpace);
                 }
             }

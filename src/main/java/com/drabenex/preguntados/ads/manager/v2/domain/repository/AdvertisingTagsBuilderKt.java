@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 
 import com.drabenex.ads.core.domain.AdServer;
 
-import h.a.E;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -10,5 +10,5 @@ public final class AdvertisingTagsBuilderKt {
     /**
      * Holds the name of the aps_dfp server for membership checks.
      */
-    static final Set<String> apsDfpServerNames = E.a(AdServer.aps_dfp.name());
+    static final Set<String> apsDfpServerNames = SetsKt.setOf(AdServer.aps_dfp.name());
 }

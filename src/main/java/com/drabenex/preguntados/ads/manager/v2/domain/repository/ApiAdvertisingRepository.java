@@ -12,7 +12,7 @@ import com.drabenex.utils.AdsUtil;
 
 import io.reactivex.Single;
 
-import h.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class ApiAdvertisingRepository implements AdsConfigurationRepositor
         long timeStart = System.currentTimeMillis();
 
         return retrofitClient.getAds(userId, isTablet(), tags)
-                             .b(f.b.k.b_2.b())
+                             .b(io.reactivex.schedulers.Schedulers.io())
                              .b(throwable -> trackError(timeStart, throwable));
     }
 
@@ -95,7 +95,7 @@ public final class ApiAdvertisingRepository implements AdsConfigurationRepositor
 
     private final List<AdUnit> toAdUnits(final AdSpacesConfigurationRepresentation representation) {
         Iterable<AdSpaceRepresentation> adSpaces = representation.getAdSpaces();
-        List<AdUnit> adUnits = new ArrayList<>(h_2.a(adSpaces, 10));
+        List<AdUnit> adUnits = new ArrayList<>(CollectionsKt.a(adSpaces, 10));
         for (AdSpaceRepresentation adSpace : adSpaces) {
             adUnits.add(toAdUnit(adSpace));
         }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 import com.drabenex.ads.core.domain.capping.domain.CappingRule;
 import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdCappingRuleRepresentation;
 
-import h.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public final class ApiAdvertisingRepositoryKt {
      */
     static final List<CappingRule> toCappingRules(final List<AdCappingRuleRepresentation> cappingRuleRepresentations) {
         if (cappingRuleRepresentations != null) {
-            List<CappingRule> cappingRules = new ArrayList<>(h_2.a(cappingRuleRepresentations, 10));
+            List<CappingRule> cappingRules = new ArrayList<>(CollectionsKt.a(cappingRuleRepresentations, 10));
             for (AdCappingRuleRepresentation rule : cappingRuleRepresentations) {
-                cappingRules.add(new CappingRule(h_2.l(rule.getTriggers()), h_2.l(rule.getTargets()), rule.getAmount(), rule.getResetPeriod()));
+                cappingRules.add(new CappingRule(CollectionsKt.toSet(rule.getTriggers()), CollectionsKt.toSet(rule.getTargets()), rule.getAmount(), rule.getResetPeriod()));
             }
             return cappingRules;
         } else {
-            return h_2.a();
+            return CollectionsKt.a();
         }
     }
 }

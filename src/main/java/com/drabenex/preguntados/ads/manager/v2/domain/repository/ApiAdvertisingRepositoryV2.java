@@ -9,9 +9,9 @@ import com.drabenex.preguntados.ads.v2.infrastructure.TagsProvider;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.utils.AdsUtil;
 
-import e.b.B;
+import io.reactivex.Single;
 
-import g.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +34,16 @@ public final class ApiAdvertisingRepositoryV2 implements AdsConfigurationReposit
      * The device type is read again on every fetch, so each request carries the current tablet
      * flag along with the tags.
      */
-    final B<AdSpacesConfigurationRepresentation> fetchAdSpaces(long id, String tags) {
+    final Single<AdSpacesConfigurationRepresentation> fetchAdSpaces(long id, String tags) {
         // request is subscribed on the io scheduler
-        B<AdSpacesConfigurationRepresentation> adSpaces = this.retrofitClient.getAds(id, isTablet(), tags).b(e.b.k.b_2.b());
+        Single<AdSpacesConfigurationRepresentation> adSpaces = this.retrofitClient.getAds(id, isTablet(), tags).b(io.reactivex.schedulers.Schedulers.io());
         return adSpaces;
     }
 
     @Override
-    public B<AdConfiguration> find(long id) {
+    public Single<AdConfiguration> find(long id) {
         // builds the tags, fetches the ad spaces with them and maps the response to the domain model
-        B<AdConfiguration> configuration = new AdvertisingTagsBuilderV2(tagsProvider).build().a(tags -> fetchAdSpaces(id, tags)).e(representation -> toAdConfiguration(representation));
+        Single<AdConfiguration> configuration = new AdvertisingTagsBuilderV2(tagsProvider).build().a(tags -> fetchAdSpaces(id, tags)).e(representation -> toAdConfiguration(representation));
         return configuration;
     }
 
@@ -73,7 +73,7 @@ public final class ApiAdvertisingRepositoryV2 implements AdsConfigurationReposit
     private final List<AdUnit> toAdUnits(AdSpacesConfigurationRepresentation configurationRepresentation) {
         List<AdSpaceRepresentation> adSpaces = configurationRepresentation.getAdSpaces();
         // initial capacity from the collection size, defaulting to 10
-        ArrayList arrayList = new ArrayList(h_2.a(adSpaces, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.a(adSpaces, 10));
         for (AdSpaceRepresentation adSpaceRepresentation : adSpaces) {
             arrayList.add(toAdUnit(adSpaceRepresentation));
         }

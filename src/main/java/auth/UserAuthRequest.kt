@@ -4,7 +4,7 @@ import app.url.ChannelRequest
 import app.util.toRequestBody
 import app.util.urlEncode
 import com.google.gson.JsonObject
-import net.api.Endpoint
+import app.api.Endpoint
 import okhttp3.RequestBody
 
 class UserAuthRequest(

@@ -1,7 +1,7 @@
 package channel
 
 import app.util.JsonElements
-import util.getLongOr
+import app.util.getLongOr
 import com.google.gson.JsonElement
 import app.log.Logger2
 

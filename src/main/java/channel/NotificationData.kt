@@ -1,8 +1,8 @@
 package channel
 
-import util.getJsonObjectOr
-import util.getStringList
-import util.getStringOr
+import app.util.getJsonObjectOr
+import app.util.getStringList
+import app.util.getStringOr
 import app.cache2.toStringMap
 import com.google.gson.JsonObject
 

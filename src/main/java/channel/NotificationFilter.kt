@@ -1,8 +1,8 @@
 package channel
 
-import util.getBooleanOr
-import util.getLongOr
-import util.getStringOr
+import app.util.getBooleanOr
+import app.util.getLongOr
+import app.util.getStringOr
 import com.google.gson.JsonObject
 
 /**

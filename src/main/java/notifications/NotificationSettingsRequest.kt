@@ -1,7 +1,7 @@
 package notifications
 
 import app.url.BodyRequest
-import endpoints.Endpoint
+import app.api.Endpoint
 
 class NotificationSettingsRequest : BodyRequest {
     override val isEnabled = false

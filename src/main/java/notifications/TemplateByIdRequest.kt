@@ -2,7 +2,7 @@ package notifications
 
 import app.url.BodyRequest
 import app.util.urlEncode
-import endpoints.Endpoint
+import app.api.Endpoint
 
 class TemplateByIdRequest(key: String) : BodyRequest {
     override val isEnabled = false

@@ -3,7 +3,7 @@ package notifications
 import app.query2.UserListQueryParams
 import app.url.BodyRequest
 import app.util.CollectionUtils
-import endpoints.Endpoint
+import app.api.Endpoint
 
 class TemplateListRequest(
     private val token: String?,

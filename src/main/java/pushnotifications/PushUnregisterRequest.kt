@@ -2,7 +2,7 @@ package pushnotifications
 
 import app.url.GroupChannelRequest
 import app.util.urlEncode
-import net.api.Endpoint
+import app.api.Endpoint
 
 internal class PushUnregisterRequest(
     private val type: String,

@@ -3,7 +3,7 @@ package search
 import app.url.BodyRequest
 import app.util.putIfCondition
 import app.util.putIfNotNull
-import endpoints.PublicEndpoint
+import app.api.Endpoint
 
 class SearchMessagesRequest(
     private val query: String,
@@ -22,7 +22,7 @@ class SearchMessagesRequest(
     private val advancedQuery: Boolean,
     override val currentUserId: String?
 ) : BodyRequest {
-    override val url: String = PublicEndpoint.SEARCH_MESSAGES.publicUrl()
+    override val url: String = Endpoint.SEARCH_MESSAGES.publicUrl()
 
     /**
      * query, limit, sort_field and the three flags are always sent; limit is not range-checked.

@@ -1,7 +1,7 @@
 package statistics
 
 import com.google.gson.JsonObject
-import net.api.Endpoint
+import app.api.Endpoint
 
 class NotificationStatisticsRequest(
     deviceId: String,

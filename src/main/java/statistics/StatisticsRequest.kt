@@ -4,7 +4,7 @@ import app.url.ChannelRequest
 import app.util.JsonArrays
 import app.util.JsonElements
 import com.google.gson.JsonObject
-import net.api.Endpoint
+import app.api.Endpoint
 import okhttp3.RequestBody
 
 /**

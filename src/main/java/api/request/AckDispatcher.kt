@@ -8,7 +8,7 @@ import exception.SendbirdException
 import app.log.Logger2.dev
 import app.util.Response2
 import app.util.TimeoutTimer
-import util.normalizeSeconds
+import app.util.normalizeSeconds
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -7,7 +7,8 @@ import app.url.DeleteRequest2
 import app.url.GetRequest
 import app.url.GroupChannelRequest
 import app.url.KeyedPostRequest
-import app.url.UrlBuilder
+import app.url.buildQueryUrl
+import app.url.buildUrl
 import com.google.gson.JsonObject
 import app.connection.ConnectionConfig
 import exception.ConnectionRequiredException
@@ -139,7 +140,7 @@ class HttpApiClient(
                 statCollectorManager = statCollectorManager
             ).run {
                 return when (request) {
-                    is BodyRequest -> get(UrlBuilder.buildQueryUrl(request))
+                    is BodyRequest -> get(request.buildQueryUrl())
                     is GetRequest -> delete(request.url, request.body)
                     is ChannelRequest -> {
                         // Registered only around the patch call and removed once it returns.
@@ -152,7 +153,7 @@ class HttpApiClient(
                     }
 
                     is DeleteRequest2 -> put(request.url, request.body)
-                    is GroupChannelRequest -> post(UrlBuilder.buildUrl(request), request.body)
+                    is GroupChannelRequest -> post(request.buildUrl(), request.body)
                 }
             }
         }

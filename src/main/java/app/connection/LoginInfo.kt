@@ -37,7 +37,7 @@ class LoginInfo(
         // Service names that are not recognised map to null and are dropped, so this list can be
         // shorter than the json array.
         services = json.getStringListOr("services", emptyList()).map {
-            ChannelCategory.fromString(it)
+            ChannelCategory.from(it)
         }.filterNotNull()
         // Built from the same login json, so it reads its keys from the top level.
         authInfo = AuthAppInfo(json)

@@ -24,7 +24,7 @@ object RxConvert {
      * Every collection subscribes to the source again. The subscription lasts until the channel
      * closes.
      */
-    fun <T> asFlow(source: ObservableSource<T>): Flow<T> {
+    fun <T : Any> asFlow(source: ObservableSource<T>): Flow<T> {
         return callbackFlow<T> {
             val producer = this
             val reference = AtomicReference<Disposable>()
@@ -57,12 +57,12 @@ object RxConvert {
             awaitClose {
                 // Swapping in a placeholder marks the flow as closed, so an onSubscribe that
                 // arrives later disposes its own handle.
-                reference.getAndSet(Disposable.e())?.dispose()
+                reference.getAndSet(Disposable.disposed())?.dispose()
             }
         }
     }
 
-    fun <T> asObservable(
+    fun <T : Any> asObservable(
         flow: Flow<T>,
         context: CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
     ): Observable<T> {
@@ -72,7 +72,7 @@ object RxConvert {
     }
 
 
-    private fun <T> collectToObserver(
+    private fun <T : Any> collectToObserver(
         context: CoroutineContext,
         flow: Flow<T>,
         w: ObservableEmitter<T>
@@ -80,7 +80,7 @@ object RxConvert {
         // With ATOMIC start the body runs even if the job is cancelled before dispatch, so the
         // emitter is always terminated.
         val job = GlobalScope.launch(
-            Dispatchers.d() + context,
+            Dispatchers.Unconfined + context,
             CoroutineStart.ATOMIC
         ) {
             try {

@@ -24,11 +24,11 @@ data class StatConfig(
      * StatConfig().
      */
     constructor(jsonObject: JsonObject) : this(
-        baseMinStatCount = getIntOr(jsonObject, "min_stat_count", 100),
-        baseMinIntervalSec = getLongOr(jsonObject, "min_interval", TimeUnit.HOURS.toSeconds(3)),
-        baseMaxStatCountPerRequest = getIntOr(jsonObject, "max_stat_count_per_request", 1000),
-        baseLowerThreshold = getIntOr(jsonObject, "lower_threshold", 10),
-        baseRequestDelayRangeSec = getLongOr(jsonObject, "request_delay_range", TimeUnit.MINUTES.toSeconds(3))
+        baseMinStatCount = jsonObject.getIntOr("min_stat_count", 100),
+        baseMinIntervalSec = jsonObject.getLongOr("min_interval", TimeUnit.HOURS.toSeconds(3)),
+        baseMaxStatCountPerRequest = jsonObject.getIntOr("max_stat_count_per_request", 1000),
+        baseLowerThreshold = jsonObject.getIntOr("lower_threshold", 10),
+        baseRequestDelayRangeSec = jsonObject.getLongOr("request_delay_range", TimeUnit.MINUTES.toSeconds(3))
     )
 
     /** Takes precedence over [baseMinStatCount] when set. */

@@ -13,10 +13,10 @@ internal class DecimalPlaceRule(val key: String, val maxDecimalPlace: Int?) : Fi
          * maxDecimalPlace is never null when it comes from here.
          */
         internal fun fromJson(obj: JsonObject): DecimalPlaceRule? {
-            val key = getStringOrNull(obj, "key")
+            val key = obj.getStringOrNull("key")
             key ?: return null
 
-            val maxDecimalPlace = getIntOrNull(obj, "max_decimal_place")
+            val maxDecimalPlace = obj.getIntOrNull("max_decimal_place")
             maxDecimalPlace ?: return null
 
             return DecimalPlaceRule(key, maxDecimalPlace)

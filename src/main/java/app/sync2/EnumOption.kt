@@ -10,24 +10,24 @@ internal class EnumOption(val key: String, val values: List<String>?, val allowO
     companion object {
 
         internal fun fromJson(obj: JsonObject): EnumOption? {
-            val key = getStringOrNull(obj, "key")
+            val key = obj.getStringOrNull("key")
             key ?: return null
 
-            val values = getJsonObjectList(obj, "enum")
+            val values = obj.getJsonObjectList("enum")
             values ?: return null
 
             // Entries without a string "value" are skipped, not rejected, so the list can be
             // shorter than the JSON array, or empty.
             val valuesList = mutableListOf<String>()
             for (value in values) {
-                val strVal = getStringOrNull(value, "value")
+                val strVal = value.getStringOrNull("value")
                 strVal?.also {
                     valuesList.add(it)
                 }
             }
 
             // allow_other is required here even though the field is nullable.
-            val allowOther = getBooleanOrNull(obj, "allow_other")
+            val allowOther = obj.getBooleanOrNull("allow_other")
             allowOther ?: return null
 
             return EnumOption(key, valuesList, allowOther)

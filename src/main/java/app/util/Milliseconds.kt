@@ -12,4 +12,9 @@ value class Milliseconds(
 
     override val timeUnit: TimeUnit
         get() = TimeUnit.MILLISECONDS
+
+    companion object {
+        /** A length of time of [value] milliseconds. */
+        fun raw(value: Long): Milliseconds = Milliseconds(value)
+    }
 }

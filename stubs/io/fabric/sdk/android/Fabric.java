@@ -11,6 +11,11 @@ public class Fabric {
         public void e(String tag, String message, Throwable throwable) {
             Log.e(tag, message, throwable);
         }
+
+        @Override
+        public void i(String tag, String message) {
+            Log.i(tag, message);
+        }
     };
 
     public static Logger getLogger() {

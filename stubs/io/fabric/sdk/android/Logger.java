@@ -4,4 +4,6 @@ package io.fabric.sdk.android;
 public interface Logger {
 
     void e(String tag, String message, Throwable throwable);
+
+    void i(String tag, String message);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sendbird.uikit.g_2;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.FormFieldView;
 
 /**
@@ -35,7 +35,7 @@ public final class FormFieldBinding implements ViewBinding {
     @NonNull
     public static FormFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                            boolean attachToParent) {
-        View root = inflater.inflate(g_2.sb_view_form_field, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_form_field, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.f_2;
-import com.sendbird.uikit.g_2;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.widgets.RoundCornerView;
 
 /**
@@ -101,7 +100,7 @@ public final class MyQuotedMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the inflated root rather than the parent, so bind gets
     // the right view. Passing parent still lets its layout params apply.
-    View root = inflater.inflate(g_2.sb_view_my_quoted_message, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_my_quoted_message, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -120,43 +119,43 @@ public final class MyQuotedMessageBinding implements ViewBinding {
     // id always holds the id of the lookup just tried, so a break leaves it naming the missing
     // view.
     missingId: {
-      id = f_2.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = f_2.ivQuoteReplyIcon;
+      id = R.id.ivQuoteReplyIcon;
       ImageView ivQuoteReplyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteReplyIcon == null) {
         break missingId;
       }
 
-      id = f_2.ivQuoteReplyMessageIcon;
+      id = R.id.ivQuoteReplyMessageIcon;
       ImageView ivQuoteReplyMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteReplyMessageIcon == null) {
         break missingId;
       }
 
-      id = f_2.ivQuoteReplyThumbnail;
+      id = R.id.ivQuoteReplyThumbnail;
       RoundCornerView ivQuoteReplyThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteReplyThumbnail == null) {
         break missingId;
       }
 
-      id = f_2.ivQuoteReplyThumbnailIcon;
+      id = R.id.ivQuoteReplyThumbnailIcon;
       ImageView ivQuoteReplyThumbnailIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteReplyThumbnailIcon == null) {
         break missingId;
       }
 
-      id = f_2.ivQuoteReplyThumbnailOverlay;
+      id = R.id.ivQuoteReplyThumbnailOverlay;
       ImageView ivQuoteReplyThumbnailOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteReplyThumbnailOverlay == null) {
         break missingId;
       }
 
-      id = f_2.quoteReplyMessagePanel;
+      id = R.id.quoteReplyMessagePanel;
       LinearLayout quoteReplyMessagePanel = ViewBindings.findChildViewById(rootView, id);
       if (quoteReplyMessagePanel == null) {
         break missingId;
@@ -166,19 +165,19 @@ public final class MyQuotedMessageBinding implements ViewBinding {
       // only after the seven lookups above have succeeded.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = f_2.quoteReplyThumbnailPanel;
+      id = R.id.quoteReplyThumbnailPanel;
       FrameLayout quoteReplyThumbnailPanel = ViewBindings.findChildViewById(rootView, id);
       if (quoteReplyThumbnailPanel == null) {
         break missingId;
       }
 
-      id = f_2.tvQuoteReplyMessage;
+      id = R.id.tvQuoteReplyMessage;
       TextView tvQuoteReplyMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteReplyMessage == null) {
         break missingId;
       }
 
-      id = f_2.tvQuoteReplyTitle;
+      id = R.id.tvQuoteReplyTitle;
       TextView tvQuoteReplyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteReplyTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.f_2;
-import com.sendbird.uikit.g_2;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.OtherQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
@@ -109,7 +108,7 @@ public final class OtherMessageComponentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the inflated root rather than the parent, so bind gets
     // the right view. Passing parent still lets its layout params apply.
-    View root = inflater.inflate(g_2.sb_view_other_message_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_other_message_component, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -130,49 +129,49 @@ public final class OtherMessageComponentBinding implements ViewBinding {
     missingId: {
       // The resource is named brBottom but fills bottomBarrier. A missing-view message shows the
       // resource name, not the field name.
-      id = f_2.brBottom;
+      id = R.id.brBottom;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = f_2.contentBarrier;
+      id = R.id.contentBarrier;
       Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
-      id = f_2.contentPanel;
+      id = R.id.contentPanel;
       ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = f_2.contentTopBarrier;
+      id = R.id.contentTopBarrier;
       Barrier contentTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (contentTopBarrier == null) {
         break missingId;
       }
 
-      id = f_2.customContentPanel;
+      id = R.id.customContentPanel;
       FrameLayout customContentPanel = ViewBindings.findChildViewById(rootView, id);
       if (customContentPanel == null) {
         break missingId;
       }
 
-      id = f_2.emojiReactionListBackground;
+      id = R.id.emojiReactionListBackground;
       View emojiReactionListBackground = ViewBindings.findChildViewById(rootView, id);
       if (emojiReactionListBackground == null) {
         break missingId;
       }
 
-      id = f_2.ivProfileView;
+      id = R.id.ivProfileView;
       ImageView ivProfileView = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileView == null) {
         break missingId;
       }
 
-      id = f_2.quoteReplyPanel;
+      id = R.id.quoteReplyPanel;
       OtherQuotedMessageView quoteReplyPanel = ViewBindings.findChildViewById(rootView, id);
       if (quoteReplyPanel == null) {
         break missingId;
@@ -182,25 +181,25 @@ public final class OtherMessageComponentBinding implements ViewBinding {
       // only after the eight lookups above have succeeded.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = f_2.rvEmojiReactionList;
+      id = R.id.rvEmojiReactionList;
       EmojiReactionListView rvEmojiReactionList = ViewBindings.findChildViewById(rootView, id);
       if (rvEmojiReactionList == null) {
         break missingId;
       }
 
-      id = f_2.threadInfo;
+      id = R.id.threadInfo;
       ThreadInfoView threadInfo = ViewBindings.findChildViewById(rootView, id);
       if (threadInfo == null) {
         break missingId;
       }
 
-      id = f_2.tvNickname;
+      id = R.id.tvNickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = f_2.tvSentAt;
+      id = R.id.tvSentAt;
       TextView tvSentAt = ViewBindings.findChildViewById(rootView, id);
       if (tvSentAt == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.f_2;
-import com.sendbird.uikit.g_2;
+import com.sendbird.uikit.R;
 
 /**
  * Typed handles to the toast layout, whose root is a LinearLayout. container is the same object as
@@ -61,7 +60,7 @@ public final class ToastBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false returns the root rather than the parent, so bind gets the right
     // view.
-    View root = inflater.inflate(g_2.sb_view_toast, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_toast, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -77,19 +76,19 @@ public final class ToastBinding implements ViewBinding {
     // id always holds the id of the lookup just tried, so a break leaves it naming the missing
     // view.
     missingId: {
-      id = f_2.iconPanel;
+      id = R.id.iconPanel;
       FrameLayout iconPanel = ViewBindings.findChildViewById(rootView, id);
       if (iconPanel == null) {
         break missingId;
       }
 
-      id = f_2.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = f_2.ivSuccess;
+      id = R.id.ivSuccess;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
@@ -99,7 +98,7 @@ public final class ToastBinding implements ViewBinding {
       // three lookups above have succeeded.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = f_2.tvToastText;
+      id = R.id.tvToastText;
       TextView tvToastText = ViewBindings.findChildViewById(rootView, id);
       if (tvToastText == null) {
         break missingId;

@@ -1,9 +1,9 @@
 package com.drabenex.adsinterface;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.drabenex.adsinterface.tracking.AdEventListener;
+import com.drabenex.ads.core.event.listener.AdEventListener;
 
 public interface IAdsInterstitialManager extends Segmentable {
 

@@ -3,7 +3,7 @@ package com.drabenex.adsinterface;
 import android.app.Activity;
 import android.widget.BaseAdapter;
 
-import com.drabenex.adsinterface.tracking.AdEventListener;
+import com.drabenex.ads.core.event.listener.AdEventListener;
 
 public interface IAdsNativeManager {
 

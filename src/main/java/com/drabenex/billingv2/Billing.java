@@ -1,5 +1,7 @@
 package com.drabenex.billingv2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -31,7 +33,7 @@ public final class Billing {
         // Order is infrastructure initialization, then the starter step, then the initializer
         // step. The last two are callables, so ActionFactory is only consulted when each one runs.
         // Work is placed on the a.c() scheduler.
-        Completable completable = Infrastructure.INSTANCE.initialize(context, userProvider).c(Completable.defer(BillingStarter.INSTANCE)).c(Completable.defer(BillingInitializer.INSTANCE)).H(k.a.s0.a.c()).Q(k.a.s0.a.c());
+        Completable completable = Infrastructure.INSTANCE.initialize(context, userProvider).andThen(Completable.defer(BillingStarter.INSTANCE)).andThen(Completable.defer(BillingInitializer.INSTANCE)).observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(completable, "Infrastructure.initializ…scribeOn(Schedulers.io())");
         return completable;
     }

@@ -1,14 +1,14 @@
 package com.drabenex.crackme_chat
 
-import fr.GemsBonusTypeMapper
-import hr.UserInfo
+import com.sendbird.uikit.adapter.SendbirdUIKitAdapter
+import com.sendbird.uikit.interfaces.UserInfo
 import app.handler.SdkInitListener
 
 class CrackMeSendbirdUIKitAdapter(
     override val appId: String,
     override var userInfo: UserInfo,
     override val initResultHandler: SdkInitListener
-) : GemsBonusTypeMapper {
+) : SendbirdUIKitAdapter {
 
     /**
      * Always null here; no access token is supplied.

@@ -1,6 +1,6 @@
 package com.drabenex.crackme_chat
 
-import hr.UserInfo
+import com.sendbird.uikit.interfaces.UserInfo
 
 /**
  * userId is required; nickname and profileUrl may be null.

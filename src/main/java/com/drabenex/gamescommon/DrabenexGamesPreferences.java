@@ -61,13 +61,17 @@ public class DrabenexGamesPreferences {
 
     private static DrabenexGamesPreferences instance;
     private SharedPreferences mSharedPreferences;
+    Context appContext;
+
+    DrabenexGamesPreferences() {
+    }
 
     /**
-     * CommonModule.init must run first. Otherwise context is null and getClass() throws
-     * NullPointerException.
+     * Called by DrabenexGamesPreferences_ once appContext is set. CommonModule.init must run
+     * first. Otherwise context is null and getInstance throws NullPointerException.
      */
-    private DrabenexGamesPreferences() {
-        Context context = CommonModule.provideApplicationContext();
+    void init() {
+        Context context = appContext;
         if (context instanceof IApplicationSettings) {
             mSharedPreferences = context.getSharedPreferences(((IApplicationSettings) context).getSettingsPreferenceFile(), Context.MODE_PRIVATE);
         } else {
@@ -83,7 +87,7 @@ public class DrabenexGamesPreferences {
         if (instance == null) {
             synchronized (DrabenexGamesPreferences.class) {
                 if (instance == null) {
-                    instance = new DrabenexGamesPreferences();
+                    instance = DrabenexGamesPreferences_.getInstance_(CommonModule.provideApplicationContext());
                 }
             }
         }

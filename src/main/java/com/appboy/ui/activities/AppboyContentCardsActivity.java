@@ -3,13 +3,14 @@ package com.appboy.ui.activities;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.appboy.ui.R$layout;
+import com.appboy.ui.R;
+import com.braze.ui.activities.BrazeBaseFragmentActivity;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-public class AppboyContentCardsActivity extends AppboyBaseFragmentActivity {
+public class AppboyContentCardsActivity extends BrazeBaseFragmentActivity {
 
     public AppboyContentCardsActivity() {
         // Java evaluates this argument before the chained constructor, so the log line and stats
@@ -59,6 +60,6 @@ public class AppboyContentCardsActivity extends AppboyBaseFragmentActivity {
 
     public void safedk_AppboyContentCardsActivity_onCreate_716380c0a54ac919efe1addf540b4038(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.com_appboy_content_cards_activity);
+        setContentView(R.layout.com_appboy_content_cards_activity);
     }
 }

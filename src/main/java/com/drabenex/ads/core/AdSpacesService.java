@@ -86,7 +86,7 @@ public final class AdSpacesService {
         AdSpaces adSpaces = loadAdSpaces();
         // The fallback covers both a missing configuration and a configuration without capping
         // rules.
-        return adSpaces != null && adSpaces.getCappingRules() != null ? adSpaces.getCappingRules() : CollectionsKt.a();
+        return adSpaces != null && adSpaces.getCappingRules() != null ? adSpaces.getCappingRules() : CollectionsKt.emptyList();
     }
 
     /**
@@ -110,7 +110,7 @@ public final class AdSpacesService {
         AdSpace adSpaceFound = null;
 
         for (AdSpace adSpace : adSpaces.getAdSpaces()) {
-            if (adSpace.getType().getSpaceType() == adSpaceType && StringsKt.b(adSpace.getName(), adSpaceName, true)) {
+            if (adSpace.getType().getSpaceType() == adSpaceType && StringsKt.equals(adSpace.getName(), adSpaceName, true)) {
                 adSpaceFound = adSpace;
                 break;
             }

@@ -121,7 +121,7 @@ public final class AdManagerConfigurationsBuilder {
         SimpleStoreAdManagerConfiguration cache =
                 new SimpleStoreAdManagerConfiguration(gson, provider);
 
-        return new SyncAdManagerConfigurations(configurations, cache, null, 4, null);
+        return new SyncAdManagerConfigurations(configurations, cache, kotlinx.coroutines.GlobalScope.INSTANCE.getCoroutineContext());
     }
 
     public static final class Companion {

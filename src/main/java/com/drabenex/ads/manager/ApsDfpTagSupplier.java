@@ -21,7 +21,7 @@ public final class ApsDfpTagSupplier implements TagSupplier {
      */
     @Override
     public Set<String> getTags() {
-        Set apsDfpTag = SetsKt.a("aps_dfp");
-        return CollectionsKt.plus((Iterable) apsDfpTag, (Iterable) tagSupplier.getTags());
+        Set apsDfpTag = SetsKt.setOf("aps_dfp");
+        return SetsKt.plus(apsDfpTag, (Iterable) tagSupplier.getTags());
     }
 }

@@ -11,6 +11,6 @@ public final class EmptyTagSupplier implements TagSupplier {
 
     @Override
     public Set<String> getTags() {
-        return SetsKt.a();
+        return SetsKt.emptySet();
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.ads.tracker;
 
-import com.drabenex.ads.core.domain.space.CustomTrackingProperties;
+import com.drabenex.ads.core.space.domain.CustomTrackingProperties;
 
 /**
  * Each factory call returns a new mutable instance, so a score set on one use never reaches

@@ -3,6 +3,7 @@ package com.drabenex.ads.utils
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import com.drabenex.ads.core.domain.space.EmbeddedTargetViewSize
 import com.drabenex.ads.core.space.domain.CustomTrackingProperties
 import com.drabenex.ads.core.space.domain.EmbeddedAdTargetConfig
 
@@ -23,6 +24,7 @@ class EmbeddedAdSpaceConfigurator(
         EmbeddedAdTargetConfig(
             activity = activity,
             targetViewGroup = targetViewGroup,
+            targetViewSize = EmbeddedTargetViewSize.MOBILE_LEADERBOARD,
             customTrackingProperties = customTrackingProperties,
             lifecycleOwner = lifecycleOwner
         )

@@ -24,7 +24,7 @@ public final class ActivityRegister {
      * entry, so an empty list gives an empty Maybe rather than an error.
      */
     public final Maybe<Activity> get() {
-        Maybe<Activity> maybe = Maybe.v(new Callable<Activity>() {
+        Maybe<Activity> maybe = Maybe.fromCallable(new Callable<Activity>() {
             @Override
             public final Activity call() {
                 return CollectionsKt.firstOrNull(ActivityRegister.this.activeActivities);

@@ -15,12 +15,12 @@ public abstract class BaseChatActivity extends BaseFragmentActivity {
     protected ChatFragment fragment;
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return ChatFragment.newFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         // Turns on up navigation and hides the title text.
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
@@ -40,7 +40,7 @@ public abstract class BaseChatActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -14,29 +14,29 @@ import java.util.HashMap;
  * Process-wide cache of DTOs stored as JSON in SharedPreferences. The preferences file name and
  * the key are both the given name.
  */
-public class DtoPersistanceManager {
+public class DtoPersistanceManager implements DtoPersistenceManager {
 
     private static final String LOG_TAG = "DtoPersistanceManager";
 
     private static DtoPersistanceManager instance = null;
     private static String PREFERENCES_DEFAULT_VALUE = "{ }";
 
-    private Context mContext;
+    Context mContext;
     /**
      * Once an entry is loaded, reads return this cached object without touching preferences.
      * Access is not guarded by a lock.
      */
     private HashMap<String, Object> mLoadedDtoMap = new HashMap<String, Object>();
 
-    private DtoPersistanceManager() {
-        mContext = CommonModule.provideApplicationContext();
+    DtoPersistanceManager() {
     }
 
     public static DtoPersistanceManager getInstance() {
         if (instance == null) {
             synchronized (DtoPersistanceManager.class) {
                 if (instance == null) {
-                    instance = new DtoPersistanceManager();
+                    // The generated subclass sets the context, so both names hand out one instance.
+                    instance = DtoPersistanceManager_.getInstance_(CommonModule.provideApplicationContext());
                 }
             }
         }
@@ -44,6 +44,7 @@ public class DtoPersistanceManager {
         return instance;
     }
 
+    @Override
     public <T> T getDto(String name, Class<T> dtoClass) {
         if (!mLoadedDtoMap.containsKey(name)) {
             // A missing entry falls back to "{ }", so Gson yields an object with default fields
@@ -59,6 +60,7 @@ public class DtoPersistanceManager {
         return (T) mLoadedDtoMap.get(name);
     }
 
+    @Override
     public <T> T getDtoIfPresent(String name, Class<T> dtoClass) {
         try {
             // An absent key caches nothing, so null is returned and the next call reads
@@ -84,6 +86,7 @@ public class DtoPersistanceManager {
      * Always re-reads preferences and overwrites the cache. If the key is missing, any previously
      * cached value is still returned.
      */
+    @Override
     public <T> T getDtoPersisted(String name, Class<T> dtoClass) {
         String dtoJson = (String) mContext
                 .getSharedPreferences(name, Context.MODE_PRIVATE).getString(name,
@@ -96,6 +99,7 @@ public class DtoPersistanceManager {
         return (T) mLoadedDtoMap.get(name);
     }
 
+    @Override
     public <T> void persistDto(String name, T dto) {
         // The cache is updated first, so reads see the new value at once while apply() writes
         // asynchronously.
@@ -109,6 +113,7 @@ public class DtoPersistanceManager {
     /**
      * Clears both copies. A later getDto returns a fresh default object built from "{ }".
      */
+    @Override
     public void removeDto(String name) {
         mLoadedDtoMap.remove(name);
         SharedPreferences.Editor dtoEditor = mContext.getSharedPreferences(name, Context.MODE_PRIVATE).edit();

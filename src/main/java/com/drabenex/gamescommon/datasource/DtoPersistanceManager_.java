@@ -32,8 +32,7 @@ public final class DtoPersistanceManager_
     }
 
     private void injectFields() {
-        appContext = context;
-        afterInject();
+        mContext = context;
     }
 
 }

@@ -28,11 +28,9 @@ public class NotificationDataSource {
         if (null == instance) {
             synchronized (NotificationDataSource.class) {
                 if (null == instance) {
-                    instance = new NotificationDataSource();
-                    // The context has to be set before initServices, which uses it for the DAO and
-                    // the system service.
-                    instance.mContext = CommonModule.provideApplicationContext();
-                    instance.initServices();
+                    // The generated subclass sets the context before initServices, which uses it for
+                    // the DAO and the system service; both names hand out one instance.
+                    instance = NotificationDataSource_.getInstance_(CommonModule.provideApplicationContext());
                 }
             }
         }

@@ -32,8 +32,8 @@ public final class NotificationDataSource_
     }
 
     private void injectFields() {
-        appContext = context;
-        afterInject();
+        mContext = context;
+        initServices();
     }
 
 }

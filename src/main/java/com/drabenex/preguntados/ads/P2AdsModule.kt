@@ -50,7 +50,7 @@ object P2AdsModule {
         val p2AppDetails = P2AppDetails(
                 "P2",
                 "3.364.0",
-                FlavorFeature.getApplicationVersion().isProVersion
+                FlavorFeature.applicationVersion.isProVersion()
         )
 
         // Ads do not start with the application; they start on the first created activity that

@@ -13,7 +13,6 @@ import com.drabenex.preguntados.rxextensions.ExceptionLogger
 
 import io.reactivex.Observable
 
-import kotlin.jvm.functions.Function0
 
 /**
  * All actions are lateinit, so init must run before any other call.
@@ -58,13 +57,13 @@ object Economy {
     @JvmStatic
     fun init(context: Context, userProvider: Function0<Long>) {
         // The factory must be initialized before the create calls below use it.
-        EconomyFactory.initialize(context, userProvider)
+        EconomyFactory.INSTANCE.initialize(context, userProvider)
 
-        findCurrencyAction = EconomyFactory.createFindCurrency()
-        increaseCurrencyAction = EconomyFactory.createIncreaseCurrency()
-        updateCurrencyAction = EconomyFactory.createUpdateCurrency()
-        decreaseCurrencyAction = EconomyFactory.createDecreaseCurrency()
-        economyUpdatesObservable = EconomyFactory.createObserveEconomyUpdates()
+        findCurrencyAction = EconomyFactory.INSTANCE.createFindCurrency()
+        increaseCurrencyAction = EconomyFactory.INSTANCE.createIncreaseCurrency()
+        updateCurrencyAction = EconomyFactory.INSTANCE.createUpdateCurrency()
+        decreaseCurrencyAction = EconomyFactory.INSTANCE.createDecreaseCurrency()
+        economyUpdatesObservable = EconomyFactory.INSTANCE.createObserveEconomyUpdates()
     }
 
     @JvmStatic

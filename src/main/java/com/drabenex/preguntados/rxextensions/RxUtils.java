@@ -5,6 +5,11 @@ import com.annimon.stream.Stream;
 import io.reactivex.SingleTransformer;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 
@@ -15,29 +20,29 @@ public class RxUtils {
      * downstream; swapping these two calls does not change that.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return upstream -> upstream.subscribeOn(e.a.k.b_2.b())
-            .observeOn(e.a.a.b.b_2.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> SingleTransformer<T, T> applySingleSchedulers() {
-        return upstream -> upstream.b(e.a.k.b_2.b())
-            .a(e.a.a.b.b_2.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e.a.g_2 applyCompletableSchedulers() {
-        return upstream -> upstream.b(e.a.k.b_2.b())
-            .a(e.a.a.b.b_2.a());
+    public static CompletableTransformer applyCompletableSchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> e.a.p<T, T> applyMaybeSchedulers() {
-        return upstream -> upstream.b(e.a.k.b_2.b())
-            .a(e.a.a.b.b_2.a());
+    public static <T> MaybeTransformer<T, T> applyMaybeSchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * An empty classes array matches nothing, so every error is returned unchanged.
      */
-    public static e.a.d.n<Throwable, Throwable> propagateExceptionWhenIsAnyOf(final Class<?>... classes) {
+    public static Function<Throwable, Throwable> propagateExceptionWhenIsAnyOf(final Class<?>... classes) {
         return throwable -> {
             // Rethrows the error when its exact class is one of the given classes
             if (Arrays.asList(classes).contains(throwable.getClass())) {
@@ -48,11 +53,11 @@ public class RxUtils {
         };
     }
 
-    public static e.a.d.n<Throwable, Throwable> propagateExceptionWhenSubtypeOfAny(
+    public static Function<Throwable, Throwable> propagateExceptionWhenSubtypeOfAny(
         final Class<?>... classes) {
         return throwable -> {
             // Rethrows the error when it is an instance of any of the given classes
-            if (Stream.of(Arrays.asList(classes)).c(type -> type.isInstance(throwable)).d().c()) {
+            if (Stream.of(Arrays.asList(classes)).filter(type -> type.isInstance(throwable)).findFirst().isPresent()) {
                 Exceptions.propagate(throwable);
                 throw null;
             }

@@ -16,14 +16,14 @@ public final class ToggleProvider {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.a(ToggleProvider.class), "isToggleEnabled", "isToggleEnabled()Lcom/drabenex/preguntados/toggles/IsToggleEnabled;");
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToggleProvider.class), "isToggleEnabled", "isToggleEnabled()Lcom/drabenex/preguntados/toggles/IsToggleEnabled;");
         Reflection.property1(propertyReference);
         properties[0] = propertyReference;
         delegatedProperties = properties;
         INSTANCE = new ToggleProvider();
         // As a Lazy, the value from IsToggleEnabledFactory is computed on first getValue and then
         // reused.
-        isToggleEnabled$delegate = g.i_2.a(IsToggleEnabledFactory.INSTANCE);
+        isToggleEnabled$delegate = kotlin.LazyKt.lazy(IsToggleEnabledFactory.INSTANCE);
     }
 
     private ToggleProvider() {

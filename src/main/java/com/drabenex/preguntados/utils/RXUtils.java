@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.MaybeTransformer;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reusable transformers, one per reactive type, that move subscription work to one scheduler and
@@ -19,23 +21,23 @@ import io.reactivex.ObservableTransformer;
 public class RXUtils {
 
     public static CompletableTransformer applyCompletableSchedulers() {
-        return upstream -> upstream.Q(k.a.s0.a.c())
-                .H(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> MaybeTransformer<T, T> applyMaybeSchedulers() {
-        return observable -> observable.K(k.a.s0.a.c())
-                .z(AndroidSchedulers.mainThread());
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return upstream -> upstream.subscribeOn(k.a.s0.a.c())
+        return upstream -> upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> SingleTransformer<T, T> applySingleSchedulers() {
-        return upstream -> upstream.P(k.a.s0.a.c())
-                .F(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -47,7 +49,7 @@ public class RXUtils {
             List<Class<?>> exceptionList = Arrays.asList(exceptions);
             if (exceptionList.contains(throwable.getClass())) {
                 // rethrows the error, so the following line is never reached
-                k.a.k0.b.a(throwable);
+                Exceptions.propagate(throwable);
                 throw null;
             }
             return throwable;
@@ -61,10 +63,10 @@ public class RXUtils {
     public static Function<Throwable, Throwable> propagateExceptionWhenSubtypeOfAny(final Class<?>... exceptions) {
         return throwable -> {
             List<Class<?>> exceptionList = Arrays.asList(exceptions);
-            boolean isAnyOf = Stream.of(exceptionList).h(type -> type.isInstance(throwable)).j().i();
+            boolean isAnyOf = Stream.of(exceptionList).filter(type -> type.isInstance(throwable)).findFirst().isPresent();
             if (isAnyOf) {
                 // rethrows the error, so the following line is never reached
-                k.a.k0.b.a(throwable);
+                Exceptions.propagate(throwable);
                 throw null;
             }
             return throwable;

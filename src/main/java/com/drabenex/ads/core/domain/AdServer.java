@@ -15,6 +15,6 @@ public enum AdServer {
 
     public final boolean isEquals(String adServerName) {
         Intrinsics.checkParameterIsNotNull(adServerName, "adServerName");
-        return StringsKt.b(name(), adServerName, false);
+        return StringsKt.equals(name(), adServerName, false);
     }
 }

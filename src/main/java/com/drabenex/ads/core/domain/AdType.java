@@ -35,7 +35,7 @@ public enum AdType {
             entries.add(TuplesKt.to(adType.type, adType));
         }
 
-        cache = MapsKt.a((Iterable) (entries));
+        cache = MapsKt.toMap((Iterable) (entries));
     }
 
     private final String type;
@@ -56,7 +56,7 @@ public enum AdType {
 
     public final boolean isType(String type) {
         Intrinsics.checkParameterIsNotNull(type, "type");
-        return StringsKt.b(this.type, type, true);
+        return StringsKt.equals(this.type, type, true);
     }
 
 

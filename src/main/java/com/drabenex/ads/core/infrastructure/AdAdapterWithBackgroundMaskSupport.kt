@@ -106,7 +106,7 @@ internal class AdAdapterWithBackgroundMaskSupport(
             type,
             adConfig,
             delegate.getEventExtraProperties(type) +
-                    CustomTrackingProperties.Companion.from("error" to reason)
+                    CustomTrackingProperties.from("error" to reason)
         )
     }
 

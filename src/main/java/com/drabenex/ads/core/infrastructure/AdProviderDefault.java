@@ -69,7 +69,7 @@ public final class AdProviderDefault implements AdProvider {
         // Only bits 0x10 and 0x20 are read; other bits and the marker argument are ignored.
         this(adSpaceConfigurations, clientConfig, embeddedAdSpaceFactories, customSegmentProperties,
                 (defaultsMask & 0x10) != 0 ? false : isDebug,
-                (defaultsMask & 0x20) != 0 ? CollectionsKt.joinToString() : fullscreenAdSpaceFactories);
+                (defaultsMask & 0x20) != 0 ? CollectionsKt.emptyList() : fullscreenAdSpaceFactories);
     }
 
 

@@ -29,7 +29,7 @@ public final class AdSpaceConfigurationsDefault implements AdSpaceConfigurations
     @Override
     public Object findAll(Continuation<? super List<AdSpaceConfiguration>> completion) {
         Iterable allAdSpaces = adSpacesService.getAllAdSpaces();
-        Collection configurations = new ArrayList(CollectionsKt.a(allAdSpaces, 10));
+        Collection configurations = new ArrayList(CollectionsKt.collectionSizeOrDefault(allAdSpaces, 10));
 
         for (Object item : allAdSpaces) {
             AdSpace adSpace = (AdSpace) item;

@@ -75,7 +75,7 @@ final class AdWaterfall
     private final AdWaterfallNode buildChain(final List<? extends AdAdapter> list, final int n) {
         AdWaterfallNode adWaterfallNode = null;
         if (!list.isEmpty()) {
-            adWaterfallNode = new AdWaterfallNode((AdAdapter)CollectionsKt.d((List)list), n);
+            adWaterfallNode = new AdWaterfallNode((AdAdapter)CollectionsKt.first((List)list), n);
             adWaterfallNode.setNext(this.buildChain(list.subList(1, list.size()), n + 1));
         }
         return adWaterfallNode;

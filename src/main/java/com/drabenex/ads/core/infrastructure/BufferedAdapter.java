@@ -166,7 +166,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
             public Object invoke(Object state) {
                 this.handleState((AdLoadState)state);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         return new LoadStateListener();
@@ -188,7 +188,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
             public Object invoke(Object link) {
                 this.applyProperties((ChainLink)link);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         this.adapterChain.forEachLink(new PropertiesApplier());
@@ -225,7 +225,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
             public Object invoke(Object link) {
                 this.attachObserver((ChainLink)link);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         this.adapterChain.forEachLink(new ObserverAttacher());

@@ -80,7 +80,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
         String key = this.cacheKey(adConfig);
         if(key != null) {
             // The field is reassigned with a new map value rather than changed in place.
-            this.adAdapterCache = MapsKt.a(this.adAdapterCache, TuplesKt.to(key, adAdapter));
+            this.adAdapterCache = MapsKt.plus(this.adAdapterCache, TuplesKt.to(key, adAdapter));
         }
 
     }
@@ -111,7 +111,7 @@ public final class CachedAdAdapterFactory implements AdAdapterFactory {
         this.delegate = delegate;
         this.cachePolicy = cachePolicy;
         this.expirationPolicy = expirationPolicy;
-        this.adAdapterCache = MapsKt.a();
+        this.adAdapterCache = MapsKt.emptyMap();
     }
 
 

@@ -37,7 +37,7 @@ public final class DefaultTaskScheduler implements TaskScheduler {
     }
 
     static {
-        scheduledExecutor$delegate = LazyKt.a(ExecutorFactory.INSTANCE);
+        scheduledExecutor$delegate = LazyKt.lazy(ExecutorFactory.INSTANCE);
     }
 
     private final static class Companion {

@@ -18,7 +18,7 @@ final class DisposeAdapterAction extends Lambda implements kotlin.jvm.functions.
 
     public Object invoke(Object link) {
         this.disposeLink((ChainLink)link);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     DisposeAdapterAction() {

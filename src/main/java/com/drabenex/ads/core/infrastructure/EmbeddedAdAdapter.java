@@ -123,7 +123,7 @@ public class EmbeddedAdAdapter implements Observable<AdSpaceEvent>, IEmbeddedAda
         Intrinsics.checkParameterIsNotNull(adSpaceEventType, "type");
         // Mask 4 makes the default-arguments constructor use the default extra properties, so the
         // null passed here is not used.
-        return new AdSpaceEvent(adSpaceEventType, getAdConfiguration(), null, 4, null);
+        return new AdSpaceEvent(adSpaceEventType, getAdConfiguration(), com.drabenex.ads.core.domain.space.CustomTrackingProperties.emptyTrackingProperties);
     }
 
     protected ViewGroup.LayoutParams createLayoutParams() {

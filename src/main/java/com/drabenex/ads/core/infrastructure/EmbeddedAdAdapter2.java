@@ -73,7 +73,7 @@ public class EmbeddedAdAdapter2 implements Observable<AdSpaceEvent>, IEmbeddedAd
 
     private final AdSpaceEvent createEvent(AdSpaceEventType adSpaceEventType) {
         // Mask 4 leaves the third argument, the extra tracking properties, at its default.
-        return new AdSpaceEvent(adSpaceEventType, getAdConfiguration(), null, 4, null);
+        return new AdSpaceEvent(adSpaceEventType, getAdConfiguration(), com.drabenex.ads.core.domain.space.CustomTrackingProperties.emptyTrackingProperties);
     }
 
     private final void dispatchEvent(AdSpaceEvent adSpaceEvent) {

@@ -125,7 +125,7 @@ public final class EmbeddedAdAdapterLoader2 implements Observable<AdSpaceEvent>,
             this.impressionCount = 0;
             // REQUESTED goes out before the network call, so observers see it even if the network
             // answers synchronously.
-            notify(new AdSpaceEvent(AdSpaceEventType.REQUESTED, this.adAdapter.getAdConfiguration(), null, 4, null));
+            notify(new AdSpaceEvent(AdSpaceEventType.REQUESTED, this.adAdapter.getAdConfiguration(), com.drabenex.ads.core.domain.space.CustomTrackingProperties.emptyTrackingProperties));
             this.adAdapter.requestLoad();
         }
     }

@@ -43,7 +43,7 @@ public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
     // Each call creates a fresh adapter, so no two ad spaces built here share one.
     final IEmbeddedAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig,
         customSegmentProperties);
-    return new EmbeddedAdSpace(adapter, adConfig.getName(), targetConfig, null, 8, null);
+    return new EmbeddedAdSpace(adapter, adConfig.getName(), targetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class EmbeddedAdSpaceFactory2 implements IEmbeddedAdSpaceFactory {
         IEmbeddedAdapter create = this.adAdapterFactory.create(embeddedAdTargetConfig, adSpaceConfiguration, customSegmentProperties);
         // The space takes the configuration's name; mask 8 leaves the fourth argument at its
         // default.
-        return new EmbeddedAdSpace2(create, adSpaceConfiguration.getName(), embeddedAdTargetConfig, null, 8, null);
+        return new EmbeddedAdSpace2(create, adSpaceConfiguration.getName(), embeddedAdTargetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return (CustomTrackingProperties)(new CustomTrackingProperties() {
          @Override
          public Map<String, Object> get() {
-            return MapsKt.a(TuplesKt.to("reason", reason));
+            return MapsKt.mapOf(TuplesKt.to("reason", reason));
          }
       });
    }
@@ -75,7 +75,7 @@ public abstract class FullscreenAdAdapter implements Observable<AdSpaceEvent>, A
       return (CustomTrackingProperties)(new CustomTrackingProperties() {
          @Override
          public Map<String, Object> get() {
-            return MapsKt.a(TuplesKt.to("adapter_id", FullscreenAdAdapter.this.adapterId), TuplesKt.to("lifecycle_id", FullscreenAdAdapter.this.lifecycleId.toString()));
+            return MapsKt.mapOf(TuplesKt.to("adapter_id", FullscreenAdAdapter.this.adapterId), TuplesKt.to("lifecycle_id", FullscreenAdAdapter.this.lifecycleId.toString()));
          }
       });
    }

@@ -79,7 +79,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
          @Override
          public Object invoke() {
             this.showCloseLabel();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void showCloseLabel() {
@@ -99,7 +99,7 @@ public final class MaskPresenter implements MaskContract.Presenter{
          @Override
          public Object invoke() {
             this.registerClick();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void registerClick() {

@@ -1,7 +1,7 @@
 package com.drabenex.ads.manager.domain
 
-import com.drabenex.ads.core.domain.AdSpaceConfiguration
-import com.drabenex.ads.core.domain.AdSpaceConfigurations
+import com.drabenex.ads.core.config.domain.AdSpaceConfiguration
+import com.drabenex.ads.core.config.domain.AdSpaceConfigurations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

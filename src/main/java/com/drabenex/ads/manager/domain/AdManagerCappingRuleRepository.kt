@@ -1,7 +1,7 @@
 package com.drabenex.ads.manager.domain
 
-import com.drabenex.ads.core.domain.capping.domain.CappingRule
-import com.drabenex.ads.core.domain.capping.domain.CappingRuleRepository
+import com.drabenex.ads.core.capping.domain.CappingRule
+import com.drabenex.ads.core.capping.domain.CappingRuleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -18,7 +18,7 @@ internal class CachedAdManagerConfigurations(
         }
 
     override suspend fun get(): AdManagerConfiguration = cache.get().also {
-        cache.setTtl(it.ttl)
+        cache.ttl = it.ttl
     }
 
     fun invalidateCache() {

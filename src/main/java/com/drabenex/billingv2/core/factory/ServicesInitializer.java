@@ -1,5 +1,7 @@
 package com.drabenex.billingv2.core.factory;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.drabenex.billingv2.infrastructure.service.ApiBillingService;
@@ -8,10 +10,10 @@ import com.drabenex.billingv2.infrastructure.service.StoreConnectionService;
 import io.reactivex.functions.Action;
 
 final class ServicesInitializer implements Action {
-    final m.f0.c.a userProvider;
+    final Function0 userProvider;
     final Context context;
 
-    ServicesInitializer(m.f0.c.a userProvider, Context context) {
+    ServicesInitializer(Function0 userProvider, Context context) {
         this.userProvider = userProvider;
         this.context = context;
     }

@@ -9,13 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingExtensionsKt {
     /**
-     * The body for the purchase endpoint carries the store JSON and signature. The trailing null
-     * and 4 leave the third Transaction field at its default, because 4 is the Kotlin
-     * default-argument bit for the third parameter.
+     * The body for the purchase endpoint carries the store JSON and signature. The third
+     * Transaction field keeps its default.
      */
     public static final Transaction asTransaction(BillingPurchase billingPurchase) {
         Intrinsics.checkParameterIsNotNull(billingPurchase, "$this$asTransaction");
-        return new Transaction(billingPurchase.getOriginalJson(), billingPurchase.getSignature(), null, 4, null);
+        return new Transaction(billingPurchase.getOriginalJson(), billingPurchase.getSignature());
     }
 
     /**
@@ -24,18 +23,18 @@ public final class BillingExtensionsKt {
      */
     public static final boolean hasSucceed(BillingResult result) {
         Intrinsics.checkParameterIsNotNull(result, "$this$hasSucceed");
-        return result.c() == 0;
+        return result.getResponseCode() == 0;
     }
 
     public static final BillingPurchase toBillingPurchase(Purchase purchase) {
         Intrinsics.checkParameterIsNotNull(purchase, "$this$toBillingPurchase");
         String sku = purchase.d();
         Intrinsics.checkExpressionValueIsNotNull(sku, "sku");
-        String purchaseToken = purchase.b();
+        String purchaseToken = purchase.getPurchaseToken();
         Intrinsics.checkExpressionValueIsNotNull(purchaseToken, "purchaseToken");
-        String originalJson = purchase.a();
+        String originalJson = purchase.getOriginalJson();
         Intrinsics.checkExpressionValueIsNotNull(originalJson, "originalJson");
-        String signature = purchase.c();
+        String signature = purchase.getSignature();
         Intrinsics.checkExpressionValueIsNotNull(signature, "signature");
         // The constructor order is sku, token, JSON, signature, and swapping two of these strings
         // would still compile.

@@ -21,7 +21,7 @@ public final class ClientRepository {
      * callers using flatMapCompletable complete without doing anything.
      */
     public final Maybe<BillingClient> get() {
-        Maybe<BillingClient> maybe = Maybe.v(new Callable<BillingClient>() {
+        Maybe<BillingClient> maybe = Maybe.fromCallable(new Callable<BillingClient>() {
             @Override
             public final BillingClient call() {
                 return ClientRepository.this.client;

@@ -35,7 +35,7 @@ public final class InMemoryProductRepository implements ProductRepository {
     @Override // com.drabenex.billingv2.infrastructure.repository.ProductRepository
     public Maybe<VerifiedProduct> find(String productId) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
-        Maybe<VerifiedProduct> maybe = Maybe.v(new Callable<VerifiedProduct>() {
+        Maybe<VerifiedProduct> maybe = Maybe.fromCallable(new Callable<VerifiedProduct>() {
             @Override
             public final VerifiedProduct call() {
                 return InMemoryProductRepository.this.details.get(productId);

@@ -40,9 +40,9 @@ public final class StoreBillingService implements BillingService {
      * Only the purchase token is set, so the sku plays no part in consuming.
      */
     final ConsumeParams buildConsumeParams(String purchaseToken) {
-        ConsumeParams.Builder builder = ConsumeParams.e();
-        builder.b(purchaseToken);
-        ConsumeParams params = builder.a();
+        ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+        builder.setPurchaseToken(purchaseToken);
+        ConsumeParams params = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(params, "ConsumeParams.newBuilder…en(purchaseToken).build()");
         return params;
     }

@@ -58,9 +58,9 @@ public final class StoreConnectionService implements ConnectionService {
      */
     private final BillingClient createBillingClient(Context context) {
         BillingClient.Builder builder = BillingClient.newBuilder(context);
-        builder.b();
+        builder.enablePendingPurchases();
         builder.setListener(createPurchaseListener());
-        BillingClient client = builder.a();
+        BillingClient client = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(client, "BillingClient.newBuilder…\n                .build()");
         return client;
     }
@@ -83,22 +83,22 @@ public final class StoreConnectionService implements ConnectionService {
 
     /**
      * Maps Play Billing codes: 1 is user canceled and 3 is billing unavailable. OK publishes the
-     * purchases, and every other code becomes UnknownError. In the events, null plus mask 2 leaves
-     * the purchase argument at its default.
+     * purchases, and every other code becomes UnknownError. In the events, a null purchase is the
+     * purchase argument's default.
      */
     private final PurchasesUpdatedListener createPurchaseListener() {
         return new PurchasesUpdatedListener() {
             @Override // com.android.billingclient.api.PurchasesUpdatedListener
             public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
                 Intrinsics.checkExpressionValueIsNotNull(result, "result");
-                if (result.c() == 1) {
-                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.Canceled, null, 2, null));
-                } else if (result.c() == 3) {
-                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.UnsupportedBilling, null, 2, null));
-                } else if (result.c() == 0) {
+                if (result.getResponseCode() == 1) {
+                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.Canceled, null));
+                } else if (result.getResponseCode() == 3) {
+                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.UnsupportedBilling, null));
+                } else if (result.getResponseCode() == 0) {
                     StoreConnectionService.this.publishPurchases(list);
                 } else {
-                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.UnknownError, null, 2, null));
+                    StoreConnectionService.this.purchasePublisher.onNext(new PurchaseEvent(PurchaseState.UnknownError, null));
                 }
             }
         };
@@ -169,7 +169,7 @@ public final class StoreConnectionService implements ConnectionService {
      */
     @Override // com.drabenex.billingv2.core.domain.service.ConnectionService
     public Completable initialize() {
-        Completable completable = Single.y(new Callable<BillingClient>() {
+        Completable completable = Single.fromCallable(new Callable<BillingClient>() {
             @Override // java.util.concurrent.Callable
             public final BillingClient call() {
                 StoreConnectionService storeConnectionService = StoreConnectionService.this;

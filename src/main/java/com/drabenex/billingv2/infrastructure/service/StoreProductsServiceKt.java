@@ -13,7 +13,7 @@ public final class StoreProductsServiceKt {
     static final float toPriceAmount(SkuDetails skuDetails) {
         // Divides by one million as float. For example, 1990000 gives 1.99. A float keeps about
         // seven significant digits, so large amounts are rounded.
-        return skuDetails.b() / 1E06F;
+        return skuDetails.getPriceAmountMicros() / 1E06F;
     }
 
     /**

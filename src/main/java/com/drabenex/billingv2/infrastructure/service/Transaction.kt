@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson uses the annotated keys. type is GOOGLE_BILLING_V2 unless a caller passes another.
  */
-data class Transaction(
+data class Transaction @JvmOverloads constructor(
 
     @SerializedName("data")
     val data: String,

@@ -144,7 +144,7 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                target: com.bumptech.glide.request.target.Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Any failure is reported as a plain RuntimeException; the GlideException cause is
@@ -155,9 +155,9 @@ internal class GlideImageDownloader(private val context: Context) : ImageDownloa
 
             override fun onResourceReady(
                 bitmap: Bitmap,
-                model: Any?,
+                model: Any,
                 target: com.bumptech.glide.request.target.Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Only this callback completes the emitter.

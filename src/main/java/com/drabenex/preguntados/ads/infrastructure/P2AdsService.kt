@@ -24,7 +24,7 @@ class P2AdsService(
 
     override fun initializeAds() {
         // The third argument marks whether this build is the pro version.
-        val details = P2AppDetails(P2_APP_NAME, "3.364.0", FlavorFeature.getApplicationVersion().isProVersion())
+        val details = P2AppDetails(P2_APP_NAME, "3.364.0", FlavorFeature.applicationVersion.isProVersion())
 
         Log.d("CMPTEST", "Ads Initialized")
 

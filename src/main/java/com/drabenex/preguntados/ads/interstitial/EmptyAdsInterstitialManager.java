@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.adsinterface.IAdIncentivizedListener;
 import com.drabenex.adsinterface.IAdsInterstitialManager;
-import com.drabenex.adsinterface.tracking.AdEventListener;
+import com.drabenex.ads.core.event.listener.AdEventListener;
 
 import java.util.Map;
 

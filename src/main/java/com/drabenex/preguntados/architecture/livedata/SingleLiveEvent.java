@@ -1,32 +1,32 @@
 package com.drabenex.preguntados.architecture.livedata;
 
-import android.arch.lifecycle.aa;
-import android.arch.lifecycle.p;
-import android.arch.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Delivers each value set to a single observer only once
-public class SingleLiveEvent<T> extends z<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private static final String TAG = "SingleLiveEvent";
 
     final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void observe(p owner, final aa<T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // Every wrapper shares one pending flag, so only one observer gets each value.
         if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.observe(owner, new aa<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 // The flag is cleared on delivery. An observer that subscribes again is not handed
                 // the same value a second time.
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class PreguntadosAppConfig {
         checkNonNull(configDTO.getPowerUps(), "Powers ups cannot be null");
         this.daysSinceJoin = daysSinceJoin;
         // Power-ups and tags are converted once here, so later calls return the same lists.
-        powerUps = Stream.of(configDTO.getPowerUps()).G(PowerUpDTO::toModel).p0();
+        powerUps = Stream.of(configDTO.getPowerUps()).map(PowerUpDTO::toModel).toList();
         businessIntelligenceTags = buildBusinessIntelligenceTags(configDTO);
         this.configDTO = configDTO;
     }
@@ -65,17 +65,17 @@ public class PreguntadosAppConfig {
      * IllegalStateException on them rather than InvalidAppConfigException.
      */
     public final List<BiTag> buildBusinessIntelligenceTags(PreguntadosAppConfigDTO configDTO) {
-        return Stream.e0(configDTO.getBusinessIntelligenceTags())
-                .p(tag -> isNotEmpty(tag))
-                .G(BiTag::new)
-                .p0();
+        return Stream.ofNullable(configDTO.getBusinessIntelligenceTags())
+                .filter(tag -> isNotEmpty(tag))
+                .map(BiTag::new)
+                .toList();
     }
 
     @Deprecated
     public List<String> getBusinessIntelligenceTags() {
         return Stream.of(businessIntelligenceTags)
-                .G(BiTag::value)
-                .p0();
+                .map(BiTag::value)
+                .toList();
     }
 
     public PreguntadosAppConfigDTO getConfigDTO() {
@@ -148,7 +148,7 @@ public class PreguntadosAppConfig {
      * The tag may be absent. trackAppConfigTag substitutes "untagged".
      */
     public Optional<String> getTag() {
-        return Optional.m(configDTO.getTag());
+        return Optional.ofNullable(configDTO.getTag());
     }
 
     /**

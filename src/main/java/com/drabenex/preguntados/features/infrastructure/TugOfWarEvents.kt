@@ -9,6 +9,5 @@ class TugOfWarEvents(private val timeToReset: TimeToReset) : FeatureWithAttempts
     /**
      * Getter, not a stored value: each read calls timeToReset.get() again.
      */
-    override val timeToResetAttempts: Time
-        get() = timeToReset.get()
+    override fun getTimeToResetAttempts(): Time = timeToReset.get()
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.model.battlegrounds;
 
-import com.c.a.a.c_2;
-import com.c.a.a.e_2;
-import com.c.a.n;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -84,14 +84,14 @@ public class BattleDTO implements Serializable {
      * exactly.
      */
     private boolean hasSecondChancePowerUp() {
-        return powerUps != null && n.a(powerUps).a((c_2<PowerUpDTO, String>) PowerUpDTO::name).c(BattleDTOSecondChancePredicate.create("SECOND_CHANCE"));
+        return powerUps != null && Stream.of(powerUps).map((Function<PowerUpDTO, String>) PowerUpDTO::name).anyMatch(BattleDTOSecondChancePredicate.create("SECOND_CHANCE"));
     }
 
     /**
      * A null powerUps gives 0.
      */
     public int secondChancePrice() {
-        return powerUps != null ? ((Integer) n.a(powerUps).a((e_2<PowerUpDTO>) this::isSecondChance).a((c_2<PowerUpDTO, Integer>) PowerUpDTO::cost).g().c(Integer.valueOf(0))).intValue() : 0;
+        return powerUps != null ? ((Integer) Stream.of(powerUps).filter((Predicate<PowerUpDTO>) this::isSecondChance).map((Function<PowerUpDTO, Integer>) PowerUpDTO::cost).findFirst().orElse(Integer.valueOf(0))).intValue() : 0;
     }
 
     private boolean isSecondChance(PowerUpDTO dto) {

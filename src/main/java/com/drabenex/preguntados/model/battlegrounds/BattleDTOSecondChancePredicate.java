@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.model.battlegrounds;
 
-import com.c.a.a.e_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * The match is exact and case-sensitive. The cast throws on a non-String input, and a null input
  * returns false.
  */
-final class BattleDTOSecondChancePredicate implements e_2 {
+final class BattleDTOSecondChancePredicate implements Predicate {
 
     private final String value;
 
@@ -14,7 +14,7 @@ final class BattleDTOSecondChancePredicate implements e_2 {
         this.value = value;
     }
 
-    static e_2 create(String value) {
+    static Predicate create(String value) {
         return new BattleDTOSecondChancePredicate(value);
     }
 

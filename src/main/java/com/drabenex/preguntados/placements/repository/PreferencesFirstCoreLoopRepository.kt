@@ -2,7 +2,7 @@ package com.drabenex.preguntados.placements.repository
 
 import android.content.SharedPreferences
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
-import com.drabenex.preguntados.placements.domain.FirstCoreLoopRepository
+import com.drabenex.placements.domain.repository.FirstCoreLoopRepository
 
 /**
  * Both dependencies are lambdas, so the preferences and credentials are looked up on every read

@@ -2,8 +2,6 @@ package com.drabenex.preguntados.utils.toggle;
 
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider;
 
-import flags.GemsBonusTypeMapper;
-
 public final class FlagProvider {
     private static FlagDomo DOMO;
 
@@ -13,7 +11,7 @@ public final class FlagProvider {
      */
     public static FlagDomo get() {
         if (DOMO == null) {
-            FlagSource flagSource = new GemsBonusTypeMapper(GetAppConfigProvider.provide());
+            FlagSource flagSource = new DefaultFlagSource(GetAppConfigProvider.provide());
             // The decorator wraps the config-based source, so every lookup goes through it.
             flagSource = new DebugFlagSourceDecorator(flagSource);
             DOMO = new FlagDomo(flagSource);

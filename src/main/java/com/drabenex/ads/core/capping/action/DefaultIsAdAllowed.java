@@ -142,7 +142,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       @Override
       public Object invoke() {
          this.markReset();
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

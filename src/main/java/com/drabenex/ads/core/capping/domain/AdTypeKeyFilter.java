@@ -20,7 +20,7 @@ final class AdTypeKeyFilter extends Lambda implements Function1 {
    public final boolean matches(Pair<String, String> entry) {
       Intrinsics.checkParameterIsNotNull(entry, "<name for destructuring parameter 0>");
       String key = (String)entry.a();
-      return StringsKt.contains(key, this.adType, false, 2, (Object)null);
+      return StringsKt.contains(key, this.adType, false);
    }
 
    @Override

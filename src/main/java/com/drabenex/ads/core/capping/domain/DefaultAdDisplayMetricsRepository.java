@@ -30,7 +30,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
    private final String buildKey(Set<String> triggers) {
       // Stored entries were written under keys built here. Changing this makes existing entries
       // unreachable.
-      return CollectionsKt.joinToString(CollectionsKt.sorted(triggers), "|", null, null, 0, null, null, 62, null);
+      return CollectionsKt.joinToString(CollectionsKt.sorted(triggers), "|", "", "", -1, "...", null);
    }
 
    @Override

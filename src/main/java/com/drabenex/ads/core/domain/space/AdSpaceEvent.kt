@@ -9,7 +9,7 @@ import com.drabenex.ads.core.domain.AdAdapterConfiguration
 data class AdSpaceEvent(
     val type: AdSpaceEventType,
     val adConfig: AdAdapterConfiguration,
-    val extraTrackingProperties: CustomTrackingProperties = CustomTrackingProperties.Companion.emptyTrackingProperties
+    val extraTrackingProperties: CustomTrackingProperties = CustomTrackingProperties.emptyTrackingProperties
 ) {
 
     fun has(type: AdSpaceEventType): Boolean = type == this.type

@@ -41,6 +41,21 @@ public abstract class CustomTrackingProperties {
     private static final CustomTrackingProperties EmptyTrackingProperties =
             (CustomTrackingProperties)(new Companion.MapTrackingProperties(MapsKt.emptyMap()));
 
+    /**
+     * Static forms of the companion's members, as the Kotlin callers write them
+     * (CustomTrackingProperties.emptyTrackingProperties, CustomTrackingProperties.from(...)).
+     */
+    public static final CustomTrackingProperties emptyTrackingProperties = EmptyTrackingProperties;
+
+    @SafeVarargs
+    public static CustomTrackingProperties from(Pair<String, ? extends Object>... properties) {
+        return Companion.from(properties);
+    }
+
+    public static CustomTrackingProperties from(Map<String, ? extends Object> properties) {
+        return Companion.from(properties);
+    }
+
     public abstract Map<String, Object> get();
 
     /**
@@ -89,7 +104,7 @@ public abstract class CustomTrackingProperties {
 
         public final CustomTrackingProperties from(Pair<String, ? extends Object>... properties) {
             Intrinsics.checkParameterIsNotNull(properties, "properties");
-            return (CustomTrackingProperties)(new Companion.MapTrackingProperties(MapsKt.c(properties)));
+            return (CustomTrackingProperties)(new Companion.MapTrackingProperties(MapsKt.mapOf(properties)));
         }
 
         /**

@@ -110,8 +110,8 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
      */
     private final void notifyEvent(AdSpaceEventType eventType) {
         // Mask 16 leaves the last configuration argument at its default value
-        AdSpaceConfiguration emptyAdSpaceConfig = new AdSpaceConfiguration("", "", "", "", null, 16, null);
-        this.observableSupport.notify(new AdSpaceEvent(eventType, emptyAdSpaceConfig, null, 4, null));
+        AdSpaceConfiguration emptyAdSpaceConfig = new AdSpaceConfiguration("", "", "", "", kotlin.collections.MapsKt.emptyMap());
+        this.observableSupport.notify(new AdSpaceEvent(eventType, emptyAdSpaceConfig, com.drabenex.ads.core.domain.space.CustomTrackingProperties.emptyTrackingProperties));
     }
 
     /**

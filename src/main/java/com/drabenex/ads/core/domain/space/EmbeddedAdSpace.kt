@@ -68,7 +68,7 @@ class EmbeddedAdSpace(
     }
 
     private fun buildTrackingProperties() =
-        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.Companion.from("ad_space" to name))
+        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.from("ad_space" to name))
 
     private fun isAvailable(): Boolean {
         return status() == AdStatus.AVAILABLE

@@ -65,7 +65,7 @@ class EmbeddedAdSpace2(private val adAdapter: IEmbeddedAdapter,
 
     private fun buildTrackingProperties() =
         targetConfig.customTrackingProperties.plus(
-                CustomTrackingProperties.Companion.from("ad_space" to name))
+                CustomTrackingProperties.from("ad_space" to name))
 
     private fun showWhenReady() {
         if (isAvailable()) {

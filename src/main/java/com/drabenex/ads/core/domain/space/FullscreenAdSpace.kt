@@ -37,7 +37,7 @@ class FullscreenAdSpace private constructor(
     }
 
     private fun buildTrackingProperties() =
-        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.Companion.from("ad_space" to name))
+        targetConfig.customTrackingProperties.plus(CustomTrackingProperties.from("ad_space" to name))
 
     private fun buildLogTag() =
         adAdapter.adConfig.run { "$server-$type" }.lowercase(Locale.US)

@@ -66,7 +66,7 @@ public abstract class EmbeddedAdAdapter<T extends View> implements Observable<Ad
 
 
     protected final AdSpaceEvent createEvent(AdSpaceEventType type) {
-        return new AdSpaceEvent(type, this.adConfig);
+        return new AdSpaceEvent(type, this.adConfig, com.drabenex.ads.core.domain.space.CustomTrackingProperties.emptyTrackingProperties);
     }
 
     public final boolean isDebug() {

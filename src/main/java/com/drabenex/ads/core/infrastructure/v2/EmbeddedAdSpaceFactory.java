@@ -31,7 +31,7 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
     private boolean debugMode;
 
     public final boolean appliesFor(String adServer) {
-        return StringsKt.a(this.adServerName, adServer, false);
+        return StringsKt.equals(this.adServerName, adServer, false);
     }
 
     public final AdSpace create(EmbeddedAdTargetConfig targetConfig, AdSpaceConfiguration adConfig, CustomSegmentProperties customSegmentProperties) {
@@ -46,7 +46,7 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
 
                 // Stored under the configuration id. Without caching, every call builds a new
                 // adapter.
-                this.adaptersById = MapsKt.a(this.adaptersById, TuplesKt.to(adConfig.getId(), createdAdapter));
+                this.adaptersById = MapsKt.plus(this.adaptersById, TuplesKt.to(adConfig.getId(), createdAdapter));
             }
 
             existingAdapter = createdAdapter;
@@ -107,6 +107,6 @@ public final class EmbeddedAdSpaceFactory<T extends View> {
         this.trackingService = trackingService;
         this.cacheEnabled = cacheEnabled;
         this.adAdapterFactory = adAdapterFactory;
-        this.adaptersById = MapsKt.a();
+        this.adaptersById = MapsKt.emptyMap();
     }
 }

@@ -63,8 +63,8 @@ public final class AsyncAdSpace implements AdSpace, Observable<AdSpaceEvent> {
 
     private void emitEvent(AdSpaceEventType error) {
         // Default-argument constructors: trailing parameters left to their default values
-        AdSpaceConfiguration adSpaceConfiguration = new AdSpaceConfiguration("", "", "", "", null, 16, null);
-        AdSpaceEvent event = new AdSpaceEvent(error, adSpaceConfiguration, null, 4, null);
+        AdSpaceConfiguration adSpaceConfiguration = new AdSpaceConfiguration("", "", "", "", kotlin.collections.MapsKt.emptyMap());
+        AdSpaceEvent event = new AdSpaceEvent(error, adSpaceConfiguration, com.drabenex.ads.core.space.domain.CustomTrackingProperties.Companion.getEmptyTrackingProperties());
         observableSupport.notify(event);
     }
 
@@ -194,5 +194,16 @@ public final class AsyncAdSpace implements AdSpace, Observable<AdSpaceEvent> {
                 adSpace.preload();
             }
         }
+    }
+
+    // The interface's default bodies, as a Kotlin implementer would get them.
+    @Override
+    public void trackOpportunity() {
+        AdSpace.DefaultImpls.trackOpportunity(this);
+    }
+
+    @Override
+    public void update(AppCustomTrackingProperties trackingProperties) {
+        AdSpace.DefaultImpls.update(this, trackingProperties);
     }
 }

@@ -121,7 +121,7 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
      */
     private void emitEvent(AdSpaceEventType type) {
         observableSupport.notify(new AdSpaceEvent(type,
-                new AdSpaceConfiguration("", "", "", "", null, 16, null),
+                new AdSpaceConfiguration("", "", "", "", kotlin.collections.MapsKt.emptyMap()),
                 null, 4, null));
     }
 
@@ -196,5 +196,16 @@ public final class DynamicAdSpace implements AdSpace, Observable<AdSpaceEvent> {
         AdStatus status = adSpace != null ? adSpace.status() : null;
         // DISABLED when there is no inner space or the inner status is null.
         return status != null ? status : AdStatus.DISABLED;
+    }
+
+    // The interface's default bodies, as a Kotlin implementer would get them.
+    @Override
+    public void trackOpportunity() {
+        AdSpace.DefaultImpls.trackOpportunity(this);
+    }
+
+    @Override
+    public void update(AppCustomTrackingProperties trackingProperties) {
+        AdSpace.DefaultImpls.update(this, trackingProperties);
     }
 }

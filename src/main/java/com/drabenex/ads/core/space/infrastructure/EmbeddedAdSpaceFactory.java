@@ -40,7 +40,7 @@ public final class EmbeddedAdSpaceFactory implements IEmbeddedAdSpaceFactory {
         Intrinsics.checkParameterIsNotNull(adConfig, "adConfig");
         Intrinsics.checkParameterIsNotNull(customSegmentProperties, "customSegmentProperties");
         IEmbeddedAdapter adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);
-        return new EmbeddedAdSpace(adapter, adConfig.getName(), targetConfig, null, 8, null);
+        return new EmbeddedAdSpace(adapter, adConfig.getName(), targetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
     }
 
     /**

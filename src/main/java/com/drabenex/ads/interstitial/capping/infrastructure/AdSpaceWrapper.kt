@@ -63,7 +63,7 @@ class AdSpaceWrapper(
         } else {
             // With the last show at t and 30 s pacing, showing is allowed once t + 30 s is before
             // now.
-            Time(saveITT).plusSeconds(timeCappingInSeconds).isBeforeNow
+            Time(saveITT.time).plusSeconds(timeCappingInSeconds).isBeforeNow()
         }
     }
 
@@ -82,14 +82,14 @@ class AdSpaceWrapper(
         val timeCappingInSeconds = pacingConfigurationRepository.get()
         // With no stored time, the tracked elapsed time comes out as zero.
         val lastItt = lastITTRepository.get() ?: Time.now().toDate()
-        val timeSinceLastItt = Time.now().minusMillis(Time(lastItt).timeInMillis).toSeconds()
+        val timeSinceLastItt = Time.now().minusMillis(Time(lastItt.time).timeInMillis).toSeconds()
         trackIttCapped(timeSinceLastItt.toInt(), timeCappingInSeconds)
         // A capped show still emits COMPLETED, with empty configuration, so observers continue as
         // if the ad ended.
         notifyObservers(
             AdSpaceEvent(
                 type = AdSpaceEventType.COMPLETED,
-                configuration = WrapperAdSpaceConfiguration(
+                adConfig = WrapperAdSpaceConfiguration(
                     emptyMap(),
                     "",
                     "",

@@ -28,7 +28,7 @@ public final class ConsumePurchase {
      */
     public final Completable invoke(final BillingPurchase billingPurchase) {
         Intrinsics.checkParameterIsNotNull(billingPurchase, "purchase");
-        Completable completable = this.apiService.consume(billingPurchase).c(Completable.defer(new Callable<CompletableSource>() {
+        Completable completable = this.apiService.consume(billingPurchase).andThen(Completable.defer(new Callable<CompletableSource>() {
             @Override
             public final Completable call() {
                 return ConsumePurchase.this.storeService.consume(billingPurchase);

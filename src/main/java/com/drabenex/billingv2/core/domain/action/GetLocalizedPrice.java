@@ -20,7 +20,7 @@ public final class GetLocalizedPrice {
         Intrinsics.checkParameterIsNotNull(str, "productId");
         // The fallback source never emits a price. It always fails with UnknownProductException
         // carrying the product id.
-        Single<String> price = this.productsService.getLocalizedPrice(str).N(unknownProductSource(str));
+        Single<String> price = this.productsService.getLocalizedPrice(str).switchIfEmpty(unknownProductSource(str));
         Intrinsics.checkExpressionValueIsNotNull(price, "productsService.getLocal…rowsException(productId))");
         return price;
     }

@@ -21,7 +21,7 @@ public final class GetStorePrice {
         Intrinsics.checkParameterIsNotNull(str, "productId");
         // The fallback always fails with UnknownProductException for this product id, never with a
         // price.
-        Single<ProductPrice> price = this.productsService.getStorePrice(str).N(unknownStoreProductSource(str));
+        Single<ProductPrice> price = this.productsService.getStorePrice(str).switchIfEmpty(unknownStoreProductSource(str));
         Intrinsics.checkExpressionValueIsNotNull(price, "productsService.getStore…rowsException(productId))");
         return price;
     }

@@ -20,7 +20,7 @@ public final class Initialize {
 
     public final Completable invoke() {
         // initialize is requested first. connect is requested only when the callable runs.
-        Completable completable = this.connectionService.initialize().c(Completable.defer(new Callable<CompletableSource>() {
+        Completable completable = this.connectionService.initialize().andThen(Completable.defer(new Callable<CompletableSource>() {
             @Override
             public final Completable call() {
                 return Initialize.this.connectionService.connect();

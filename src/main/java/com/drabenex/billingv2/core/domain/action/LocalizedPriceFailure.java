@@ -19,7 +19,7 @@ final class LocalizedPriceFailure<T> implements SingleSource<String> {
     }
 
     @Override
-    public final void b(SingleObserver<? super String> observer) {
+    public final void subscribe(SingleObserver<? super String> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.productId));
     }

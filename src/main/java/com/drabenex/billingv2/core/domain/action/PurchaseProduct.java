@@ -1,5 +1,7 @@
 package com.drabenex.billingv2.core.domain.action;
 
+import io.reactivex.Maybe;
+
 import com.drabenex.billingv2.core.domain.event.PurchaseEvent;
 import com.drabenex.billingv2.core.domain.exception.purchase.MissingPurchaseDataException;
 import com.drabenex.billingv2.core.domain.exception.purchase.PurchaseCanceledException;
@@ -33,9 +35,9 @@ public final class PurchaseProduct {
         this.productsService = productsService;
     }
 
-    private final k.a.m_2<Boolean> isProductAvailable(String str) {
+    private final Maybe<Boolean> isProductAvailable(String str) {
         // A false availability is dropped by the filter, so only true passes on.
-        k.a.m_2<Boolean> available = this.productsService.isAvailable(str).s(PurchaseAvailabilityFilter.INSTANCE);
+        Maybe<Boolean> available = this.productsService.isAvailable(str).filter(PurchaseAvailabilityFilter.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(available, "productsService.isAvailable(product).filter { it }");
         return available;
     }
@@ -51,7 +53,7 @@ public final class PurchaseProduct {
     private final Observable<BillingPurchase> waitPurchaseResponse(String str) {
         // Each subscription subscribes again to purchaseEventObservable through PurchaseWaiter,
         // with the requested product as the expected sku.
-        Observable<BillingPurchase> purchases = Single.create(new PurchaseWaiter<>(this, str)).W();
+        Observable<BillingPurchase> purchases = Single.create(new PurchaseWaiter<>(this, str)).toObservable();
         Intrinsics.checkExpressionValueIsNotNull(purchases, "Single.create<BillingPur…\n        }.toObservable()");
         return purchases;
     }
@@ -65,7 +67,7 @@ public final class PurchaseProduct {
                 Intrinsics.checkParameterIsNotNull(billingPurchase, "it");
                 return PurchaseProduct.this.consumePurchase.invoke(billingPurchase);
             }
-        }).H(Schedulers.io());
+        }).observeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(completable, "waitPurchaseResponseFor(…bserveOn(Schedulers.io())");
         return completable;
     }
@@ -98,13 +100,13 @@ public final class PurchaseProduct {
         // When the availability step yields nothing, the fallback fails with
         // UnknownProductException, so no purchase is requested. consumePurchaseResult(str) is
         // called while this chain is assembled, not after the request.
-        Completable completable = isProductAvailable(str).M(unknownProductAvailabilitySource(str)).s(new Function<Boolean, CompletableSource>() {
+        Completable completable = isProductAvailable(str).switchIfEmpty(unknownProductAvailabilitySource(str)).flatMapCompletable(new Function<Boolean, CompletableSource>() {
             @Override
             public final Completable apply(Boolean bool) {
                 Intrinsics.checkParameterIsNotNull(bool, "it");
                 return PurchaseProduct.this.requestPurchase(str);
             }
-        }).c(consumePurchaseResult(str));
+        }).andThen(consumePurchaseResult(str));
         Intrinsics.checkExpressionValueIsNotNull(completable, "isProductAvailable(produ…tPurchaseResult(product))");
         return completable;
     }

@@ -17,10 +17,10 @@ final class PurchaseWaiter<T> implements SingleOnSubscribe<BillingPurchase> {
     }
 
     @Override
-    public final void a(SingleEmitter<BillingPurchase> emitter) {
+    public final void subscribe(SingleEmitter<BillingPurchase> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // The event subscription is handed to emitter.a. Events go to handlePurchaseEvent with the
         // expected sku, and stream errors are forwarded unchanged.
-        emitter.a(this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(this, emitter), new PurchaseErrorConsumer(emitter)));
+        emitter.setDisposable(this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(this, emitter), new PurchaseErrorConsumer(emitter)));
     }
 }

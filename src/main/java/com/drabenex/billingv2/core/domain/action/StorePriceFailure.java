@@ -20,7 +20,7 @@ final class StorePriceFailure<T> implements SingleSource<ProductPrice> {
     }
 
     @Override
-    public final void b(SingleObserver<? super ProductPrice> observer) {
+    public final void subscribe(SingleObserver<? super ProductPrice> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.productId));
     }

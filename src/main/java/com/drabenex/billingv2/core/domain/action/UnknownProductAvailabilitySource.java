@@ -19,7 +19,7 @@ final class UnknownProductAvailabilitySource<T> implements MaybeSource<Boolean> 
     }
 
     @Override
-    public final void b(MaybeObserver<? super Boolean> observer) {
+    public final void subscribe(MaybeObserver<? super Boolean> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         observer.onError(new UnknownProductException(this.product));
     }

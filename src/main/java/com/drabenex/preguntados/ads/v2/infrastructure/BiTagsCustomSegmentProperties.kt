@@ -6,7 +6,7 @@ import com.drabenex.ads.core.space.domain.CustomSegmentProperties
 import com.drabenex.preguntados.config.domain.BiTag
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider
 
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BiTagsCustomSegmentProperties : CustomSegmentProperties {
 
@@ -28,10 +28,10 @@ class BiTagsCustomSegmentProperties : CustomSegmentProperties {
     // Reloads the tags in the background; errors are ignored and the last value is kept.
     @SuppressLint("CheckResult")
     fun loadSegmentProperties() {
-        GetAppConfigProvider.provide().build(false).L(a_2.c())
-            .z { it.businessIntelligenceTags() }
-            .z(::mapToSegmentProperties)
-            .J(
+        GetAppConfigProvider.provide().build(false).subscribeOn(Schedulers.io())
+            .map { it.businessIntelligenceTags() }
+            .map(::mapToSegmentProperties)
+            .subscribe(
                 { segmentProperties = it },
                 { },
             )

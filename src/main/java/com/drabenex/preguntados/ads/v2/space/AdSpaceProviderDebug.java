@@ -19,7 +19,7 @@ public final class AdSpaceProviderDebug implements AdSpacesDefaultProvider {
                 new AdSpace("interstitial_v2_duel", AdServer.dfp, "/6499/example/interstitial", AdType.INTERSTITIAL),
                 new AdSpace("interstitial_single_mode", AdServer.dfp, "/6499/example/interstitial", AdType.INTERSTITIAL),
                 new AdSpace("interstitial_incentivized", AdServer.ironsource, "YOUR_IRONSOURCE_TEST_APP_KEY", AdType.VIDEO_REWARD)
-        ));
+        ), CollectionsKt.emptyList());
     }
 
 }

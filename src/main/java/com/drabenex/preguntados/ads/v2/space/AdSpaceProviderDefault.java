@@ -38,7 +38,7 @@ public final class AdSpaceProviderDefault implements AdSpacesDefaultProvider {
                 new AdSpace("banner_rater", AdServer.dfp, "YOUR_DFP_PHONE_BANNER_RATE_AD_UNIT", AdType.BANNER),
                 new AdSpace("banner_single_mode_end", AdServer.dfp, "YOUR_DFP_PHONE_BANNER_RATE_AD_UNIT", AdType.BANNER),
                 new AdSpace("banner_spin", AdServer.dfp, "YOUR_DFP_PHONE_BANNER_RATE_AD_UNIT", AdType.BANNER)
-        ));
+        ), CollectionsKt.emptyList());
     }
 
     private AdSpaces getTabletAdSpaces() {
@@ -51,6 +51,6 @@ public final class AdSpaceProviderDefault implements AdSpacesDefaultProvider {
                 new AdSpace("banner_rater", AdServer.dfp, "YOUR_DFP_TABLET_BANNER_RATE_AD_UNIT", AdType.BANNER),
                 new AdSpace("banner_single_mode_end", AdServer.dfp, "YOUR_DFP_TABLET_BANNER_RATE_AD_UNIT", AdType.BANNER),
                 new AdSpace("banner_spin", AdServer.dfp, "YOUR_DFP_TABLET_BANNER_RATE_AD_UNIT", AdType.BANNER)
-        ));
+        ), CollectionsKt.emptyList());
     }
 }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.analytics.core.domain.EventsRepository
 import com.drabenex.preguntados.analytics.core.domain.model.Event
 import com.drabenex.preguntados.analytics.core.domain.services.EventsCache
 import com.drabenex.preguntados.analytics.core.domain.services.SampledEventsService
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class UpdateRegisteredEvents(
         private val sampledEvents: SampledEventsService,

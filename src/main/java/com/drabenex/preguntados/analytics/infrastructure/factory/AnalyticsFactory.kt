@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.analytics.infrastructure.factory
 
 import com.amplitude.android.Amplitude
-import com.amplitude.android.AutocaptureOptionsKt
+import com.amplitude.android.autocaptureOptions
 import com.amplitude.android.Configuration
 import android.annotation.SuppressLint
 import android.content.Context
@@ -65,10 +65,10 @@ object AnalyticsFactory {
             throw RuntimeException("No está definido el string 'com_amplitude_api_key' con la key de Amplitude")
         }
         Amplitude(
-            Configuration(apiKey, context, autocapture = AutocaptureOptionsKt.a { c(b()) }).also {
-                it.V(true)
-                it.U(1)
-                it.T("analytics")
+            Configuration(apiKey, context, autocapture = autocaptureOptions { +sessions }).also {
+                it.useAppSetIdForDeviceId = true
+                it.minIdLength = 1
+                it.instanceName = "analytics"
             }
         ).also {
             replaceRandomDeviceIdIfNecessary(it)
@@ -254,8 +254,8 @@ object AnalyticsFactory {
         //reemplaza el device_id de Amplitude por el App Set ID
         CoroutineScope(Dispatchers.IO).launch {
             // The device id is read only after this completes.
-            amplitude.F().await()
-            val deviceId = amplitude.A().b()
+            amplitude.isBuilt.await()
+            val deviceId = amplitude.store.deviceId
             // A null id, or one without "R", is left unchanged. The App Set lookup is
             // asynchronous, and only its success listener writes the new id, so a failed lookup
             // keeps the current one.
@@ -263,7 +263,7 @@ object AnalyticsFactory {
                 AppSet.getClient(context)
                     .appSetIdInfo
                     .addOnSuccessListener { info ->
-                        amplitude.L(info.id + "S")
+                        amplitude.setDeviceId(info.id + "S")
                     }
             }
         }

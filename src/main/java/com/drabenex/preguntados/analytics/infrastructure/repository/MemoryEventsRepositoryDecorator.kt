@@ -42,6 +42,12 @@ internal class MemoryEventsRepositoryDecorator(val delegate: EventsRepository) :
     }
 
     @Synchronized
+    override fun addAll(eventsToAdd: Set<Event>) {
+        events.addAll(eventsToAdd)
+        delegate.addAll(eventsToAdd)
+    }
+
+    @Synchronized
     override fun replaceAll(eventsToRegister: Set<Event>) {
         events.clear()
         events.addAll(eventsToRegister)

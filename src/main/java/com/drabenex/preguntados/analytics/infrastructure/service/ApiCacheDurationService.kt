@@ -3,7 +3,7 @@ package com.drabenex.preguntados.analytics.infrastructure.service
 import com.drabenex.preguntados.analytics.core.domain.services.CacheDurationService
 import com.drabenex.preguntados.analytics.infrastructure.client.EventsTtlClient
 import com.drabenex.preguntados.analytics.infrastructure.client.EventsTtlResponse
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 class ApiCacheDurationService(
@@ -15,10 +15,10 @@ class ApiCacheDurationService(
         private const val RETRY_COUNT = 3L
     }
 
-    override fun getSeconds(): d0_2<Int> {
+    override fun getSeconds(): Single<Int> {
         return eventsTtlClient.getEventsTtl(userId)
-            .F(RETRY_COUNT)
-            .z { it.toSeconds() }
+            .retry(RETRY_COUNT)
+            .map { it.toSeconds() }
     }
 
     /**

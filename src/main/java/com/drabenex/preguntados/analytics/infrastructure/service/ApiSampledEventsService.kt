@@ -6,7 +6,7 @@ import com.drabenex.preguntados.analytics.core.domain.services.SampledEventsServ
 import com.drabenex.preguntados.analytics.infrastructure.client.SampledEventResponse
 import com.drabenex.preguntados.analytics.infrastructure.client.SampledEventsServiceClient
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ApiSampledEventsService(
     private val context: Context,
@@ -17,11 +17,11 @@ class ApiSampledEventsService(
         private const val RETRY_COUNT = 3L
     }
 
-    override fun retrieveEvents(): d0_2<Set<Event>> {
-        return d0_2.v { clientFor() }
-            .q { it.getSamplingEvents(userId) }
-            .F(RETRY_COUNT)
-            .z { it.toEvents() }
+    override fun retrieveEvents(): Single<Set<Event>> {
+        return Single.fromCallable { clientFor() }
+            .flatMap { it.getSamplingEvents(userId) }
+            .retry(RETRY_COUNT)
+            .map { it.toEvents() }
     }
 
     /**

@@ -15,6 +15,7 @@ import com.drabenex.preguntados.analytics.timeanalyzer.infrastructure.tracker.Am
  * the ones TrackInterval later reads.
  */
 object ManualTimeAnalyzerDI : TimeAnalyzerDI {
+    @get:JvmName("sharedTimeRepository")
     private val timeRepository: TimeRepository by lazy { createTimeRepository() }
 
     /**

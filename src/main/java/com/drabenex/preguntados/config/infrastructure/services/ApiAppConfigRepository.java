@@ -24,7 +24,7 @@ public class ApiAppConfigRepository implements AppConfigRepository {
 
     @Override
     public Single<PreguntadosAppConfig> build() {
-        return endpoint.getAppConfig(credentialsManager.getUserId()).z(ApiAppConfigRepository::toConfig);
+        return endpoint.getAppConfig(credentialsManager.getUserId()).map(ApiAppConfigRepository::toConfig);
     }
 
     /**

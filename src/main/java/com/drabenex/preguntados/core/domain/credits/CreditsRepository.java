@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.core.domain.credits;
 
+import com.drabenex.preguntados.economy.credits.domain.Credits;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 

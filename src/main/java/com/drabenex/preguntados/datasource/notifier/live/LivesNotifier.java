@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import io.reactivex.Single;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 
 /**
  * Notifications are posted to the main looper. Listeners always run on the main thread, after the
@@ -25,7 +25,7 @@ public class LivesNotifier extends Observable<LivesStatusListener> {
     }
 
     private void dispatchLivesQuantity(final int quantity) {
-        n.a(mObservers).a(listener -> notifyListenerLivesQuantity(quantity, listener));
+        Stream.of(mObservers).forEach(listener -> notifyListenerLivesQuantity(quantity, listener));
     }
 
     private static void notifyListenerLivesQuantity(int quantity, LivesStatusListener listener) {
@@ -39,7 +39,7 @@ public class LivesNotifier extends Observable<LivesStatusListener> {
     }
 
     private void dispatchUnlimitedLivesPurchased() {
-        n.a(mObservers).a(LivesStatusListener::unlimitedLivesPurchased);
+        Stream.of(mObservers).forEach(LivesStatusListener::unlimitedLivesPurchased);
     }
 
     /**

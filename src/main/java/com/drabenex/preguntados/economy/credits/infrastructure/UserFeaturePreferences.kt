@@ -10,7 +10,7 @@ class UserFeaturePreferences(
     private val userId: Long
 ) : FeaturePreferences {
 
-    companion object
+    companion object {}
 
     /**
      * Unset keys read as 0 here and as false in getBoolean.

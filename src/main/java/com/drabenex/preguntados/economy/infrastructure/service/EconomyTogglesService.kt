@@ -8,7 +8,7 @@ class EconomyTogglesService(private val service: TogglesService) : EconomyTracki
     override fun isEnabled(): Boolean {
         // A toggle with no value counts as disabled, so earned-currency tracking stays off unless
         // it is turned on.
-        return service.find(CURRENCY_EARNED_TRACKING_TOGGLE, default = false).isEnabled()
+        return service.find(CURRENCY_EARNED_TRACKING_TOGGLE, false).isEnabled
     }
 
     companion object {

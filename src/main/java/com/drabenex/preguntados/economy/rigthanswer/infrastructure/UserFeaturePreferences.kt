@@ -10,7 +10,7 @@ class UserFeaturePreferences(
     private val userId: Long
 ) : FeaturePreferences {
 
-    companion object
+    companion object {}
 
     /**
      * An absent key reads as 0, and an absent flag reads as false.

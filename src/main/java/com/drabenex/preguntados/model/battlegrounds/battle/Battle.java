@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.model.battlegrounds.battle;
 
-import com.b.a.a.f_2;
-import com.b.a.j;
-import com.b.a.k;
+import com.annimon.stream.Optional;
+import com.annimon.stream.OptionalInt;
+import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.BattleReward;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.model.battlegrounds.opponent.BattleOpponent;
@@ -185,16 +185,16 @@ public class Battle {
         return playerScore > opponentScore;
     }
 
-    public k getUserReward() {
-        return j.b(battleReward)
-            .a((f_2<BattleReward, k>) reward -> k.a(reward.getUserReward()))
-            .c(k.a());
+    public OptionalInt getUserReward() {
+        return Optional.ofNullable(battleReward)
+            .map((Function<BattleReward, OptionalInt>) reward -> OptionalInt.of(reward.getUserReward()))
+            .orElse(OptionalInt.empty());
     }
 
-    public k getOpponentReward() {
-        return j.b(battleReward)
-            .a((f_2<BattleReward, k>) reward -> k.a(reward.getOpponentReward()))
-            .c(k.a());
+    public OptionalInt getOpponentReward() {
+        return Optional.ofNullable(battleReward)
+            .map((Function<BattleReward, OptionalInt>) reward -> OptionalInt.of(reward.getOpponentReward()))
+            .orElse(OptionalInt.empty());
     }
 
     public void setReward(BattleReward battleReward) {

@@ -40,7 +40,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         }
 
 
-        ArrayList rulesWithCounts = new ArrayList<Pair<CappingRule, Integer>>(CollectionsKt.joinToString((Iterable<?>) (matchingRules), 10));
+        ArrayList rulesWithCounts = new ArrayList<Pair<CappingRule, Integer>>(CollectionsKt.collectionSizeOrDefault((Iterable<?>) (matchingRules), 10));
         Iterator matchingIterator = ((Iterable) matchingRules).iterator();
 
         while (matchingIterator.hasNext()) {

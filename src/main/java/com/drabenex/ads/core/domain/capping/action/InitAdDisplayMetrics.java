@@ -68,7 +68,7 @@ public final class InitAdDisplayMetrics {
                 }
 
                 // New period metric, leaving the policy's second argument at its default value
-                AdDisplayMetric periodMetric = new AdDisplayMetric(0, new ResetByPeriodPolicy(rule.getResetPeriod(), 0L, 2, null));
+                AdDisplayMetric periodMetric = new AdDisplayMetric(0, new ResetByPeriodPolicy(rule.getResetPeriod(), 0L));
                 List<AdDisplayMetric> updatedMetrics = CollectionsKt.plus(list1, periodMetric);
                 AdDisplayMetrics adDisplayMetrics = new AdDisplayMetrics(rule.getTriggers(), updatedMetrics);
                 adDisplayMetricsRepository.store(adDisplayMetrics);

@@ -11,7 +11,7 @@ final class ResetFlagSetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         markReset();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void markReset() {

@@ -58,4 +58,8 @@ class AdDisplayMetrics(
 
     override fun toString(): String =
         "Metrics for $triggers -> $metrics)"
+
+    // What the capping debug log prints for these metrics
+    val logMessage: String
+        get() = toString()
 }

@@ -12,7 +12,7 @@ final class AdTypeFilter extends Lambda implements Function1 {
     public final boolean matchesAdType(Pair entry) {
         Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
         String key = (String) entry.a();
-        return StringsKt.a((CharSequence) key, (CharSequence) adType, false, 2, (Object) null);
+        return StringsKt.contains((CharSequence) key, (CharSequence) adType, false);
     }
 
     @Override

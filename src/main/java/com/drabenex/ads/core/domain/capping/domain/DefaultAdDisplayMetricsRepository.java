@@ -94,7 +94,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
     }
 
     private final String buildKey(Set<String> adTypes) {
-        return CollectionsKt.joinToString(CollectionsKt.sorted(adTypes), "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) null, 62, (Object) null);
+        return CollectionsKt.joinToString(CollectionsKt.sorted(adTypes), "", "", "", -1, "...", null);
     }
 
     public DefaultAdDisplayMetricsRepository(SimpleStore simpleStore, AdDisplayMetricsCodec adDisplayMetricsCodec) {

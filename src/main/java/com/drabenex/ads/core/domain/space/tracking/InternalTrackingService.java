@@ -103,11 +103,11 @@ public final class InternalTrackingService implements TrackingService {
 
         public static final PropertyRules INSTANCE = new PropertyRules();
 
-        private static final Set<String> FIXED = SetsKt.emptySet("ad_mediator", "ad_network", "ad_space", "ad_type",
+        private static final Set<String> FIXED = SetsKt.setOf("ad_mediator", "ad_network", "ad_space", "ad_type",
                 "ad_unit_id", "adapter_id", "lifecycle_id", "sdk_version", "reason", "buffer", "impression_number",
                 "error", "network_not_ready", "network_ready", "placement", "total_prebid_time", InternalTrackingService.SESSION_ID);
 
-        private static final List<String> WITH_SUFFIX = CollectionsKt.c("_prebid_time", "_prebid_timeout", "_prebid_cpm");
+        private static final List<String> WITH_SUFFIX = CollectionsKt.listOf("_prebid_time", "_prebid_timeout", "_prebid_cpm");
 
         private PropertyRules() {
         }
@@ -170,8 +170,8 @@ public final class InternalTrackingService implements TrackingService {
     private final Map<String, Object> mapProperties(TrackedEvent trackedEvent) {
         // Keys are renamed, not copied as they are. App keys get the prefix, and five known ad
         // keys get short names. The LinkedHashMap keeps the source order.
-        Map properties = MapsKt.a(trackedEvent.getProperties(), new String[]{"ad_type", "reason"});
-        Map linkedHashMap = new LinkedHashMap(MapsKt.a(properties.size()));
+        Map properties = MapsKt.minus(trackedEvent.getProperties(), new String[]{"ad_type", "reason"});
+        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(properties.size()));
         Iterator it = properties.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -254,10 +254,10 @@ public final class InternalTrackingService implements TrackingService {
      * MEDIATOR and FAIL_TO_SHOW are compile-time constants, so reading them here does not depend
      * on their declaration order further down.
      */
-    private static final Map<String, String> FAIL_TO_SHOW_REASONS = MapsKt.a(TuplesKt.to("not_available", "not_available"),
+    private static final Map<String, String> FAIL_TO_SHOW_REASONS = MapsKt.mapOf(TuplesKt.to("not_available", "not_available"),
             TuplesKt.to("not_ready", "not_ready"), TuplesKt.to(InternalTrackingService.MEDIATOR, InternalTrackingService.FAIL_TO_SHOW), TuplesKt.to("not_requested", "not_requested"));
 
-    private static final Map<AdSpaceEventType, String> EVENT_TYPE_MAP = MapsKt.a(TuplesKt.to(AdSpaceEventType.REQUESTED, "request"),
+    private static final Map<AdSpaceEventType, String> EVENT_TYPE_MAP = MapsKt.mapOf(TuplesKt.to(AdSpaceEventType.REQUESTED, "request"),
             TuplesKt.to(AdSpaceEventType.LOADED, "load"), TuplesKt.to(AdSpaceEventType.FAILED_LOAD, "fail_to_load"),
             TuplesKt.to(AdSpaceEventType.INTENTION_SHOW, "intention_show"), TuplesKt.to(AdSpaceEventType.CLICK, "click"),
             TuplesKt.to(AdSpaceEventType.COMPLETED, "close"), TuplesKt.to(AdSpaceEventType.IMPRESSION, "impression"),

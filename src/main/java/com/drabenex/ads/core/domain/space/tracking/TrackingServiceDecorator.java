@@ -23,7 +23,7 @@ public final class TrackingServiceDecorator implements TrackingService {
     /**
      * Filtered out of the log text only; the forwarded event keeps this property.
      */
-    private static final Set<String> PROPERTIES_EXCLUDED_FROM_LOG = SetsKt.emptySet("network_ready");
+    private static final Set<String> PROPERTIES_EXCLUDED_FROM_LOG = SetsKt.setOf("network_ready");
 
     private final TrackingService decorated;
 
@@ -67,12 +67,12 @@ public final class TrackingServiceDecorator implements TrackingService {
                 filteredProperties.put(entry.getKey(), entry.getValue());
             }
         }
-        Map sortedProperties = MapsKt.b(filteredProperties);
+        Map sortedProperties = MapsKt.toSortedMap(filteredProperties);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) sortedProperties.entrySet()) {
             String key = (String) entry.getKey();
             Intrinsics.checkExpressionValueIsNotNull((Object) key, "it");
-            if (!StringsKt.a(key, "_id", false, 2, null)) {
+            if (!StringsKt.contains(key, "_id", false)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -80,11 +80,11 @@ public final class TrackingServiceDecorator implements TrackingService {
         for (Map.Entry entry : (Set<Map.Entry>) sortedProperties.entrySet()) {
             String key = (String) entry.getKey();
             Intrinsics.checkExpressionValueIsNotNull((Object) key, "it");
-            if (StringsKt.a(key, "_id", false, 2, null)) {
+            if (StringsKt.contains(key, "_id", false)) {
                 linkedHashMap2.put(entry.getKey(), entry.getValue());
             }
         }
-        return MapsKt.a(linkedHashMap, linkedHashMap2).toString();
+        return MapsKt.plus(linkedHashMap, linkedHashMap2).toString();
     }
 
     public static final class Companion {

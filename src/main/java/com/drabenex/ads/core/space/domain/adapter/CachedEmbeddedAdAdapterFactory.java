@@ -29,11 +29,11 @@ public final class CachedEmbeddedAdAdapterFactory implements EmbeddedAdAdapterFa
     public CachedEmbeddedAdAdapterFactory(EmbeddedAdAdapterFactory delegate) {
         Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         this.delegate = delegate;
-        this.adAdapterCache = MapsKt.f();
+        this.adAdapterCache = MapsKt.emptyMap();
     }
 
     private final void cacheAdapter(BasicAdAdapterConfiguration configuration, IEmbeddedAdapter adapter) {
-        this.adAdapterCache = MapsKt.m(this.adAdapterCache, TuplesKt.a(configuration, adapter));
+        this.adAdapterCache = MapsKt.plus(this.adAdapterCache, TuplesKt.to(configuration, adapter));
     }
 
     private final IEmbeddedAdapter findCachedAdapter(BasicAdAdapterConfiguration configuration) {

@@ -97,9 +97,9 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
         Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
 
-        Map eventExtraPropertiesMap = MapsKt.j(
-                TuplesKt.a("lifecycle_id", lifecycleId.toString()),
-                TuplesKt.a("lifecycle_counter", lifecycleCounter)
+        Map eventExtraPropertiesMap = MapsKt.mapOf(
+                TuplesKt.to("lifecycle_id", lifecycleId.toString()),
+                TuplesKt.to("lifecycle_counter", lifecycleCounter)
         );
 
         // impression_number is only added for IMPRESSION events; other event types carry just the
@@ -160,7 +160,7 @@ public final class EmbeddedAdAdapterLoader implements Observable<AdSpaceEvent>, 
     private AdSpaceEvent appendLoadNumber(AdSpaceEvent event) {
         return event.append(
                 CustomTrackingProperties.Companion.from(
-                        TuplesKt.a("load_number", loadNumber)
+                        TuplesKt.to("load_number", loadNumber)
                 )
         );
     }

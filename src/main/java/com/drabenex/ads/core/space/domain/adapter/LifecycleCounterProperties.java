@@ -11,7 +11,7 @@ import kotlin.TuplesKt;
  * Reads the owning BufferedAdapter's lifecycleCounter on every call. After three increments it
  * gives lifecycle_counter = 3.
  */
-final class LifecycleCounterProperties extends Lambda implements Function0<Map<String, ? extends Integer>> {
+final class LifecycleCounterProperties extends Lambda<Map<String, ? extends Integer>> implements Function0<Map<String, ? extends Integer>> {
   final CustomPropertiesApplier applier;
 
   LifecycleCounterProperties(CustomPropertiesApplier applier) {

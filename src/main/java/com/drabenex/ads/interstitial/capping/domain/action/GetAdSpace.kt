@@ -35,7 +35,7 @@ class GetAdSpace(
                 adSpace = space!!,
                 lastITTRepository = lastITTRepository,
                 pacingConfigurationRepository = pacingConfigurationRepository,
-                trackingService = trackingService,
+                trackerService = trackingService,
                 placement = placement
             )
         } else {

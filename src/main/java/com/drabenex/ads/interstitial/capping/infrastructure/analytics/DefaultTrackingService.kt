@@ -20,8 +20,8 @@ internal class DefaultTrackingService(private val trackEvent: TrackEvent,
         // suspends until trackEvent returns.
         withContext(dispatcher) {
             trackEvent(
-                type = ADS_ERROR,
-                properties = mapOf("code" to adsError.code.toString(), "message" to adsError.message)
+                name = ADS_ERROR,
+                params = mapOf("code" to adsError.code.toString(), "message" to adsError.message)
             )
         }
     }
@@ -32,8 +32,8 @@ internal class DefaultTrackingService(private val trackEvent: TrackEvent,
     override suspend fun trackIttCapped(timeSinceLastItt: Int, timeCapping: Int, placement: String) {
         withContext(dispatcher) {
             trackEvent(
-                type = ITT_CAPPED_EVENT,
-                properties = mapOf(
+                name = ITT_CAPPED_EVENT,
+                params = mapOf(
                     "time_since_last_itt" to timeSinceLastItt.toString(),
                     "time_capping" to timeCapping.toString(),
                     "app_placement" to placement

@@ -1,5 +1,11 @@
 package com.drabenex.billingv2.core.domain.action.processor;
 
+import io.reactivex.rxkotlin.DisposableKt;
+
+import io.reactivex.Completable;
+
+import io.reactivex.schedulers.Schedulers;
+
 import com.drabenex.billingv2.core.domain.event.ConnectionEvent;
 import com.drabenex.billingv2.core.domain.service.ConnectionService;
 
@@ -34,17 +40,17 @@ public final class ReconnectOnClientDisconnection implements Processor {
         // Every Disconnected event starts its own connect call, so several disconnections in a row
         // give several connects. The disposable is kept in subscription.
         Disposable connectionDisposable = connectionObservable
-                .observeOn(k.a.s0.a.c())
+                .observeOn(Schedulers.io())
                 .filter(DisconnectedEventFilter.INSTANCE)
                 .flatMapCompletable(new Function<ConnectionEvent, CompletableSource>() {
                     @Override
-                    public final k.a.b apply(ConnectionEvent it) {
+                    public final Completable apply(ConnectionEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return connectionService.connect();
                     }
-                }).M();
+                }).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(connectionDisposable, "connectionObservable\n   \u2026             .subscribe()");
-        k.a.r0.a.a(connectionDisposable, subscription);
+        DisposableKt.addTo(connectionDisposable, subscription);
     }
 
 }

@@ -48,7 +48,7 @@ public final class Starter {
             @Override
             public Object call() {
                 runProcessors();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(b1, "Completable.fromCallable\u2026.forEach { it.start() } }");

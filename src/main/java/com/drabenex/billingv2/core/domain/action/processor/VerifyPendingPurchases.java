@@ -1,5 +1,11 @@
 package com.drabenex.billingv2.core.domain.action.processor;
 
+import io.reactivex.rxkotlin.DisposableKt;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.schedulers.Schedulers;
+
 import com.drabenex.billingv2.core.domain.action.ConsumePurchase;
 import com.drabenex.billingv2.core.domain.event.ConnectionEvent;
 import com.drabenex.billingv2.core.domain.event.PurchaseEvent;
@@ -43,7 +49,7 @@ public final class VerifyPendingPurchases implements Processor {
      */
     private final Completable consumePendingPurchases() {
         Completable b1 = this.productsService.getPendingProducts()
-                .t(PendingPurchasesFlattener.INSTANCE)
+                .flatMapObservable(PendingPurchasesFlattener.INSTANCE)
                 .flatMapCompletable(new Function<BillingPurchase, CompletableSource>() {
                     @Override
                     public final Completable apply(BillingPurchase it) {
@@ -59,8 +65,8 @@ public final class VerifyPendingPurchases implements Processor {
     public void start() {
         // Only Connected events trigger a sweep. Each event starts a full sweep of its own, even
         // if an earlier one is still running.
-        k.a.j0.b connectionDisposable = connectionObservable
-                .observeOn(k.a.s0.a.c())
+        Disposable connectionDisposable = connectionObservable
+                .observeOn(Schedulers.io())
                 .filter(ConnectedEventFilter.INSTANCE)
                 .flatMapCompletable(new Function<ConnectionEvent, CompletableSource>() {
                     @Override
@@ -68,14 +74,14 @@ public final class VerifyPendingPurchases implements Processor {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return consumePendingPurchases();
                     }
-                }).M();
+                }).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(connectionDisposable, "connectionObservable\n   \u2026             .subscribe()");
-        k.a.r0.a.a(connectionDisposable, subscriptions);
+        DisposableKt.addTo(connectionDisposable, subscriptions);
 
         // ItemAlreadyOwned purchase events trigger the same sweep. Both disposables are kept
         // together in subscriptions.
-        k.a.j0.b purchaseDisposable = purchaseObservable
-                .observeOn(k.a.s0.a.c())
+        Disposable purchaseDisposable = purchaseObservable
+                .observeOn(Schedulers.io())
                 .filter(ItemAlreadyOwnedEventFilter.INSTANCE)
                 .flatMapCompletable(new Function<PurchaseEvent, CompletableSource>() {
                     @Override
@@ -83,8 +89,8 @@ public final class VerifyPendingPurchases implements Processor {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return consumePendingPurchases();
                     }
-                }).M();
+                }).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(purchaseDisposable, "purchaseObservable\n     \u2026             .subscribe()");
-        k.a.r0.a.a(purchaseDisposable, subscriptions);
+        DisposableKt.addTo(purchaseDisposable, subscriptions);
     }
 }

@@ -9,7 +9,7 @@ class AdvertisingTagsBuilder(private val tagsProvider: TagsProvider) {
     private val tags = mutableSetOf<String>()
 
     private fun joinTags(tags: List<String>): String {
-        this.tags.addAll(defaultTags)
+        this.tags.addAll(AdvertisingTagsBuilderKt.defaultTags)
         this.tags.addAll(tags)
         return this.tags.joinToString(separator = "").lowercase(Locale.getDefault())
     }

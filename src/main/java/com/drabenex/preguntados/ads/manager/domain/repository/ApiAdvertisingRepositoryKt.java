@@ -18,7 +18,7 @@ public final class ApiAdvertisingRepositoryKt {
             for (AdCappingRuleRepresentation representation : representations) {
                 // Each representation gives one rule in the same order, and amount and reset
                 // period are passed through unchanged.
-                cappingRules.add(new CappingRule(CollectionsKt.k(representation.getTriggers()), CollectionsKt.k(representation.getTargets()), representation.getAmount(), representation.getResetPeriod()));
+                cappingRules.add(new CappingRule(CollectionsKt.toSet(representation.getTriggers()), CollectionsKt.toSet(representation.getTargets()), representation.getAmount(), representation.getResetPeriod()));
             }
         } else {
             cappingRules = CollectionsKt.emptyList();

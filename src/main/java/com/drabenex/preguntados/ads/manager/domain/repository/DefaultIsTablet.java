@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ads.manager.domain.repository;
 import android.content.Context;
 
 import com.drabenex.ads.core.utils.AdsUtil;
-import com.drabenex.ads.manager.domain.IsTablet;
+import com.drabenex.preguntados.ads.manager.domain.repository.IsTablet;
 
 import kotlin.jvm.internal.Intrinsics;
 

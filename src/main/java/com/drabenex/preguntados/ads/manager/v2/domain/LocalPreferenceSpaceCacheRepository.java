@@ -64,7 +64,7 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
                     }
                 }
             } else {
-                cappingRules = CollectionsKt.a();
+                cappingRules = CollectionsKt.emptyList();
             }
 
             // Any ad space that could not be restored invalidates the whole cache
@@ -322,12 +322,12 @@ public final class LocalPreferenceSpaceCacheRepository implements AdSpaceCacheRe
             public final AdSpacesRepresentation from(AdSpaces adSpaces) {
                 Intrinsics.checkParameterIsNotNull(adSpaces, "adSpaces");
                 Iterable adSpaceItems = adSpaces.getAdSpaces();
-                ArrayList<AdSpaceRepresentation> adSpacesRepresentation = new ArrayList<>(CollectionsKt.a(adSpaceItems, 10));
+                ArrayList<AdSpaceRepresentation> adSpacesRepresentation = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adSpaceItems, 10));
                 for (AdSpace adSpace : (Iterable<AdSpace>) adSpaceItems) {
                     adSpacesRepresentation.add(AdSpaceRepresentation.companion.from(adSpace));
                 }
                 Iterable cappingRuleItems = adSpaces.getCappingRules();
-                ArrayList<AdCappingRuleRepresentation> cappingRules = new ArrayList<>(CollectionsKt.a(cappingRuleItems, 10));
+                ArrayList<AdCappingRuleRepresentation> cappingRules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cappingRuleItems, 10));
                 for (CappingRule cappingRule : (Iterable<CappingRule>) cappingRuleItems) {
                     cappingRules.add(AdCappingRuleRepresentation.companion.from(cappingRule));
                 }

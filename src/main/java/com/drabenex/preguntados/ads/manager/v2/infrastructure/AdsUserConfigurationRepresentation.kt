@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ads.manager.v2.infrastructure
 
+import com.drabenex.preguntados.ads.manager.infrastructure.AdUnitRepresentation
 import com.google.gson.annotations.SerializedName
 
 /**

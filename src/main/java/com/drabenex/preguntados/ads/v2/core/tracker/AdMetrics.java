@@ -193,6 +193,29 @@ public final class AdMetrics {
     }
 
     /**
+     * The app's own ad event keys, as callers name them (AdMetrics.AppAdEvents.DEFAULT_BANNER_CLICK);
+     * they are the same keys that events() lists.
+     */
+    public static final class AppAdEvents {
+        public static final AdUserInfoKey SECOND_CHANCE_PRO_CLICK_BUTTON = AdMetrics.SECOND_CHANCE_PRO_CLICK_BUTTON;
+        public static final AdUserInfoKey SECOND_CHANCE_CLICK_BUTTON = AdMetrics.SECOND_CHANCE_CLICK_BUTTON;
+        public static final AdUserInfoKey GAMEPLAY_SECOND_CHANCE = AdMetrics.GAMEPLAY_SECOND_CHANCE;
+        public static final AdUserInfoKey GAMEPLAY_SECOND_CHANCE_PRO = AdMetrics.GAMEPLAY_SECOND_CHANCE_PRO;
+        public static final AdUserInfoKey MONETIZATION_INTERSTITIAL_NO_READY = AdMetrics.MONETIZATION_INTERSTITIAL_NO_READY;
+        public static final AdUserInfoKey MONETIZATION_INTERSTITIAL_IMPRESSION = AdMetrics.MONETIZATION_INTERSTITIAL_IMPRESSION;
+        public static final AdUserInfoKey MONETIZATION_AD_REWARD_NO_READY = AdMetrics.MONETIZATION_AD_REWARD_NO_READY;
+        public static final AdUserInfoKey MONETIZATION_BANNER_IMPRESSION = AdMetrics.MONETIZATION_BANNER_IMPRESSION;
+        public static final AdUserInfoKey AB_MONETIZATION_BANNER_IMPRESSION = AdMetrics.AB_MONETIZATION_BANNER_IMPRESSION;
+        public static final AdUserInfoKey COLLECT_GACHA_CLICK_BUTTON = AdMetrics.COLLECT_GACHA_CLICK_BUTTON;
+        public static final AdUserInfoKey MONETIZATION_VIDEO_REWARD = AdMetrics.MONETIZATION_VIDEO_REWARD;
+        public static final AdUserInfoKey DEFAULT_BANNER_IMPRESSION = AdMetrics.DEFAULT_BANNER_IMPRESSION;
+        public static final AdUserInfoKey DEFAULT_BANNER_CLICK = AdMetrics.DEFAULT_BANNER_CLICK;
+
+        private AppAdEvents() {
+        }
+    }
+
+    /**
      * Parameter names that go with the event keys above.
      */
     public final static class Parameters {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.core.domain.services
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class EventsCache(
     private val timeService: TimeService,
@@ -34,9 +34,9 @@ class EventsCache(
      * The expiration is set inside the block, so it is counted from the time the block runs with
      * the duration.
      */
-    fun updateExpirationTime(): d0_2<Int> {
+    fun updateExpirationTime(): Single<Int> {
         return cacheDuration.getSeconds()
-            .m { setExpirationTime(it) }
+            .doOnSuccess { setExpirationTime(it) }
     }
 
 }

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Completable
 class DevicePropertiesTrackerService(private val trackAttribute: TrackAttribute) : DevicePropertiesTracker {
 
     /**
-     * Tracking runs inside the block passed to b_2.B, not in this call itself.
+     * Tracking runs inside the block passed to Completable.fromAction, not in this call itself.
      */
     override fun trackTextSizeScreenProperty(textSize: Float): Completable {
-        return Completable.B { trackTextSize(textSize) }
+        return Completable.fromAction { trackTextSize(textSize) }
     }
 
     private fun trackTextSize(textSize: Float) {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.core.infrastructure.credits.repository;
 
-import com.drabenex.preguntados.core.domain.credits.Credits;
+import com.drabenex.preguntados.economy.credits.domain.Credits;
 
 import java.util.concurrent.Callable;
 

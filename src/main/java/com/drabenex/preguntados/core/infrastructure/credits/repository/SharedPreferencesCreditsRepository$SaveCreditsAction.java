@@ -2,7 +2,7 @@ package com.drabenex.preguntados.core.infrastructure.credits.repository;
 
 import io.reactivex.functions.Action;
 
-import com.drabenex.preguntados.core.domain.credits.Credits;
+import com.drabenex.preguntados.economy.credits.domain.Credits;
 
 final class SharedPreferencesCreditsRepository$SaveCreditsAction implements Action {
     final SharedPreferencesCreditsRepository repository;

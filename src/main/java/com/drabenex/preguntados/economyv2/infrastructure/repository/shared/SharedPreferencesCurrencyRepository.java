@@ -40,7 +40,7 @@ public final class SharedPreferencesCurrencyRepository implements CurrencyReposi
                 return currency;
             }
         }
-        throw new InvalidCurrencyException();
+        throw rethrowUnchecked(new InvalidCurrencyException());
     }
 
     @Override
@@ -51,6 +51,12 @@ public final class SharedPreferencesCurrencyRepository implements CurrencyReposi
             findUpdater.update(currency);
             return;
         }
-        throw new InvalidCurrencyException();
+        throw rethrowUnchecked(new InvalidCurrencyException());
+    }
+
+    // Throws the exception without a throws clause, since CurrencyRepository declares none.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.model.battlegrounds.opponent.factory;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleOpponentDTO;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.EquippedProfileFrameResponse;
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
@@ -16,13 +16,13 @@ public class BattleOpponentFactory {
      * InvalidBattleOpponentException, with the original as its cause. A null DTO fails here too.
      */
     public BattleOpponent createFrom(BattleOpponentDTO opponentDTO) {
-        j<ProfileFrame> equippedFrame;
+        Optional<ProfileFrame> equippedFrame;
         try {
             Preconditions.checkNotNull(opponentDTO);
             validateOpponent(opponentDTO);
             equippedFrame = opponentDTO.getEquippedProfileFrameResponse()
-                    .a(EquippedProfileFrameResponse::getProfileFrameId)
-                    .a(profileFrame -> ProfileFrame.createEquippedFrame((long) profileFrame));
+                    .map(EquippedProfileFrameResponse::getProfileFrameId)
+                    .map(profileFrame -> ProfileFrame.createEquippedFrame((long) profileFrame));
         } catch (Exception e) {
             throw new InvalidBattleOpponentException(e.getMessage(), e);
         }

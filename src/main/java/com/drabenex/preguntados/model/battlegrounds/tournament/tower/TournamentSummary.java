@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.tower;
 
+import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentLevel;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;

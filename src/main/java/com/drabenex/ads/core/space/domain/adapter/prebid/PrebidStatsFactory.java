@@ -71,7 +71,7 @@ public final class PrebidStatsFactory<T> {
 
         // For an empty collection max returns null. That covers both an empty input and results
         // with no cpm at all. Example: cpms 0.5, null and 1.2 give 1.2.
-        return (BigDecimal) CollectionsKt.max(cpmCollection);
+        return (BigDecimal) CollectionsKt.maxOrNull(cpmCollection);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class PrebidStatsFactory<T> {
 
         List<Pair<String, Object>> cpmEntries = new ArrayList<>();
         for (PrebidResult<T> prebidResult : prebidResults) {
-            CollectionsKt.addAll(cpmEntries, prebidResult.cpmEntry());
+            CollectionsKt.addAll(cpmEntries, (List) prebidResult.cpmEntry());
         }
 
         return MapsKt.toMap(CollectionsKt.plus(cpmEntries, maxCpmProperties(maxCpm)));

@@ -43,7 +43,7 @@ public final class EmbeddedAdSpaceFactoryV2 implements IEmbeddedAdSpaceFactory {
         IEmbeddedAdapterV2 adapter = this.adAdapterFactory.create(targetConfig, adConfig, customSegmentProperties);
         // The space takes the name of the ad configuration and the target config it was built
         // from.
-        return new EmbeddedAdSpaceV2(adapter, adConfig.getName(), targetConfig, null, 8, null);
+        return new EmbeddedAdSpaceV2(adapter, adConfig.getName(), targetConfig, new com.drabenex.ads.core.utils.ObservableSupport<>());
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
     }
 
     public final void scheduleShowCloseLabelWithDelay(long delayInMillis) {
-        class ShowCloseLabelTask extends Lambda implements Function0<Unit> {
+        class ShowCloseLabelTask extends Lambda<Unit> implements Function0<Unit> {
             ShowCloseLabelTask() {
                 super(0);
             }
@@ -91,7 +91,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
             @Override
             public Unit invoke() {
                 invoke2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
@@ -112,7 +112,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
     }
 
     private final void scheduleClickListenerRegistration(long delayInMillis) {
-        class RegisterClickListenerTask extends Lambda implements Function0<Unit> {
+        class RegisterClickListenerTask extends Lambda<Unit> implements Function0<Unit> {
             RegisterClickListenerTask() {
                 super(0);
             }
@@ -120,7 +120,7 @@ public final class MaskPresenter implements MaskContract.Presenter {
             @Override
             public Unit invoke() {
                 invoke2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {

@@ -38,10 +38,10 @@ public final class MaskView implements MaskContract.View {
     private final void addBackgroundMask(final ViewGroup rootView) {
         this.backgroundMask = new FrameLayout(this.activity);
         if (this.backgroundMask == null)
-            Intrinsics.checkParameterIsNotNull();
+            Intrinsics.throwNpe();
         // -16777216 is 0xFF000000, opaque black.
         this.backgroundMask.setBackgroundColor(-16777216);
-        class RemoveBackgroundMaskTask extends Lambda implements Function0<Unit> {
+        class RemoveBackgroundMaskTask extends Lambda<Unit> implements Function0<Unit> {
             RemoveBackgroundMaskTask() {
                 super(0);
             }
@@ -49,7 +49,7 @@ public final class MaskView implements MaskContract.View {
             @Override
             public Unit invoke() {
                 invoke2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2() {
@@ -113,7 +113,7 @@ public final class MaskView implements MaskContract.View {
     public void registerOnClickListener() {
         if (this.backgroundMask != null) {
             if (this.backgroundMask == null)
-                Intrinsics.checkParameterIsNotNull();
+                Intrinsics.throwNpe();
             this.backgroundMask.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     Function0<Unit> invoke = MaskView.this.onClickCallback;

@@ -7,7 +7,7 @@ import com.drabenex.ads.core.domain.AdSpace;
 import com.drabenex.ads.core.domain.AdSpaces;
 import com.drabenex.ads.core.domain.AdType;
 import com.drabenex.ads.core.domain.capping.domain.CappingRule;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdUnit;
+import com.drabenex.preguntados.ads.manager.domain.AdUnit;
 import com.drabenex.preguntados.ads.manager.v2.domain.repository.AdsConfigurationRepository;
 import com.drabenex.preguntados.ads.v2.providers.ABTestAdSpaceType;
 import com.drabenex.preguntados.ads.v2.providers.AdSpaceABTestService;
@@ -95,7 +95,7 @@ public final class LoadAdsDefault implements LoadAds {
      */
     private final AdSpaces parseToAdSpaces(final List<AdUnit> adUnits,
                                            final List<CappingRule> cappingRules) {
-        List<AdSpace> adSpacesFromApi = new ArrayList<>(CollectionsKt.a(adUnits, 10));
+        List<AdSpace> adSpacesFromApi = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adUnits, 10));
         for (AdUnit adUnit : adUnits) {
             adSpacesFromApi.add(toAdSpace(adUnit));
         }

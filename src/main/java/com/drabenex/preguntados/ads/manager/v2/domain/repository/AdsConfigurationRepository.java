@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 
-import com.drabenex.preguntados.ads.manager.v2.domain.AdConfiguration;
+import com.drabenex.preguntados.ads.manager.domain.AdConfiguration;
 
 import io.reactivex.Single;
 

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 
 import com.crashlytics.android.Crashlytics;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdConfiguration;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdUnit;
-import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdSpaceRepresentation;
-import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdSpacesConfigurationRepresentation;
+import com.drabenex.preguntados.ads.manager.domain.AdConfiguration;
+import com.drabenex.preguntados.ads.manager.domain.AdUnit;
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpaceRepresentation;
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpacesConfigurationRepresentation;
 import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdvertisingRetrofitClient;
 import com.drabenex.preguntados.ads.v2.infrastructure.TagsProvider;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
@@ -95,7 +95,7 @@ public final class ApiAdvertisingRepository implements AdsConfigurationRepositor
 
     private final List<AdUnit> toAdUnits(final AdSpacesConfigurationRepresentation representation) {
         Iterable<AdSpaceRepresentation> adSpaces = representation.getAdSpaces();
-        List<AdUnit> adUnits = new ArrayList<>(CollectionsKt.a(adSpaces, 10));
+        List<AdUnit> adUnits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adSpaces, 10));
         for (AdSpaceRepresentation adSpace : adSpaces) {
             adUnits.add(toAdUnit(adSpace));
         }

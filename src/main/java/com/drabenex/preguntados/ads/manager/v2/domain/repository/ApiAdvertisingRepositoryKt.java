@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 
 import com.drabenex.ads.core.domain.capping.domain.CappingRule;
-import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdCappingRuleRepresentation;
+import com.drabenex.preguntados.ads.manager.infrastructure.AdCappingRuleRepresentation;
 
 import kotlin.collections.CollectionsKt;
 
@@ -16,13 +16,13 @@ public final class ApiAdvertisingRepositoryKt {
      */
     static final List<CappingRule> toCappingRules(final List<AdCappingRuleRepresentation> cappingRuleRepresentations) {
         if (cappingRuleRepresentations != null) {
-            List<CappingRule> cappingRules = new ArrayList<>(CollectionsKt.a(cappingRuleRepresentations, 10));
+            List<CappingRule> cappingRules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cappingRuleRepresentations, 10));
             for (AdCappingRuleRepresentation rule : cappingRuleRepresentations) {
                 cappingRules.add(new CappingRule(CollectionsKt.toSet(rule.getTriggers()), CollectionsKt.toSet(rule.getTargets()), rule.getAmount(), rule.getResetPeriod()));
             }
             return cappingRules;
         } else {
-            return CollectionsKt.a();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ads.manager.v2.domain.repository;
 
-import com.drabenex.preguntados.ads.manager.v2.domain.AdConfiguration;
-import com.drabenex.preguntados.ads.manager.v2.domain.AdUnit;
-import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdSpaceRepresentation;
-import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdSpacesConfigurationRepresentation;
+import com.drabenex.preguntados.ads.manager.domain.AdConfiguration;
+import com.drabenex.preguntados.ads.manager.domain.AdUnit;
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpaceRepresentation;
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpacesConfigurationRepresentation;
 import com.drabenex.preguntados.ads.manager.v2.infrastructure.AdvertisingRetrofitClient;
 import com.drabenex.preguntados.ads.v2.infrastructure.TagsProvider;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
@@ -73,7 +73,7 @@ public final class ApiAdvertisingRepositoryV2 implements AdsConfigurationReposit
     private final List<AdUnit> toAdUnits(AdSpacesConfigurationRepresentation configurationRepresentation) {
         List<AdSpaceRepresentation> adSpaces = configurationRepresentation.getAdSpaces();
         // initial capacity from the collection size, defaulting to 10
-        ArrayList arrayList = new ArrayList(CollectionsKt.a(adSpaces, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(adSpaces, 10));
         for (AdSpaceRepresentation adSpaceRepresentation : adSpaces) {
             arrayList.add(toAdUnit(adSpaceRepresentation));
         }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.ranking.factory;
 
-import com.b.a.a.h;
-import com.b.a.n;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.RankingPointRewards;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.PointRewardResponse;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentRankingSummaryResponse;
@@ -58,9 +58,9 @@ public class TournamentRankingSummaryFactory {
     private String createStatus(TournamentRankingSummaryResponse response) throws InvalidRankingSummaryException {
         // The test is called on the expected constant, so a null response status gives no match
         // instead of a NullPointerException. Matching is case-sensitive, unlike TournamentSummary.
-        return n.a(expectedStatus()).a((h<String>) s -> s.equals(response.getStatus()))
-                .f()
-                .a(() -> {
+        return Stream.of(expectedStatus()).filter((Predicate<String>) s -> s.equals(response.getStatus()))
+                .findFirst()
+                .orElseThrow(() -> {
                     throw new InvalidRankingSummaryException();
                 });
     }

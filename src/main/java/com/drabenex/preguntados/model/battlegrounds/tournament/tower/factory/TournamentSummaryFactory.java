@@ -2,7 +2,7 @@ package com.drabenex.preguntados.model.battlegrounds.tournament.tower.factory;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentLevelResponse;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentSummaryResponse;
-import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentLevel;
+import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentLevel;
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentSummary;
 import com.drabenex.preguntados.model.validation.Preconditions;
 

@@ -51,7 +51,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
     }
 
     private final void notifyDismissMask() {
-        this.dismissMaskEvent.notify(Unit.a);
+        this.dismissMaskEvent.notify(Unit.INSTANCE);
     }
 
     private final void hideCloseButtonView() {
@@ -127,7 +127,7 @@ public final class MaskActivityPresenter implements MaskActivityContract.Present
             @Override
             public Object invoke() {
                 showCloseButtonView();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Pause always cancels the timer, so each resume waits the full timerLength again.

@@ -1,5 +1,6 @@
 package com.drabenex.ads.core.space.infrastructure.adapter.mask.view;
 
+import com.drabenex.ads.core.space.infrastructure.adapter.mask.MaskContract;
 import com.drabenex.ads.core.space.domain.DelayedTask;
 import com.drabenex.ads.core.utils.ActivityLifecycleEvent;
 import com.drabenex.ads.core.utils.ActivityLifecycleEventType;

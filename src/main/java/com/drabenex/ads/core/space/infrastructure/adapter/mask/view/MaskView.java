@@ -1,5 +1,6 @@
 package com.drabenex.ads.core.space.infrastructure.adapter.mask.view;
 
+import com.drabenex.ads.core.space.infrastructure.adapter.mask.MaskContract;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.TypedValue;

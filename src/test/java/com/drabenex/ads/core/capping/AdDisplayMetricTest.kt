@@ -1,0 +1,40 @@
+package com.drabenex.ads.core.capping
+
+import com.drabenex.ads.core.capping.domain.AdDisplayMetric
+import com.drabenex.ads.core.capping.domain.ResetByPeriodPolicy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class AdDisplayMetricTest {
+
+    @Test
+    fun `shows are counted within a period and the count restarts after it`() {
+        val metric = AdDisplayMetric(0, ResetByPeriodPolicy(60, now = 0))
+        metric.shown(1_000)
+        metric.shown(59_999)
+        assertEquals(2, metric.amount)
+
+        metric.shown(60_000)
+        assertEquals(1, metric.amount)
+        metric.shown(119_999)
+        assertEquals(2, metric.amount)
+    }
+
+    @Test
+    fun `check only peeks, so the period start stays until the next show`() {
+        val metric = AdDisplayMetric(3, ResetByPeriodPolicy(10, now = 0))
+        var resets = 0
+        metric.check(9_999) { resets++ }
+        assertEquals(3, metric.amount)
+
+        metric.check(10_000) { resets++ }
+        metric.check(10_001) { resets++ }
+        assertEquals(0, metric.amount)
+        assertEquals(2, resets)
+
+        metric.shown(10_002)
+        metric.check(10_003) { resets++ }
+        assertEquals(1, metric.amount)
+        assertEquals(2, resets)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Sendbird UIKit view com.sendbird.uikit.internal.ui.widgets.PagerRecyclerView
+ * (the library is not served). Only the app's view bindings name it, as the type of a view in
+ * their layouts: a plain RecyclerView, so that those layouts inflate and bind.
+ */
+package com.sendbird.uikit.internal.ui.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+open class PagerRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : RecyclerView(context, attrs)

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Sendbird UIKit view
+ * com.sendbird.uikit.internal.ui.widgets.ThemeableRecyclerView (the library is not served). Only
+ * the app's view bindings name it, as the type of a view in their layouts: a plain RecyclerView,
+ * so that those layouts inflate and bind.
+ */
+package com.sendbird.uikit.internal.ui.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+open class ThemeableRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : RecyclerView(context, attrs)

@@ -40,7 +40,7 @@ for aar in "$target"/aars/*.aar; do
   case " $unreadable " in *" $name "*) continue;; esac
   cp -r "$dir/res" "$res/$name"
   find "$res/$name" -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
-    s{\s*<attr name="android:lStar"\s*/>}{}g; s{\s+android:lStar="[^"]*"}{}g;
+    s{<attr name="android:lStar"\s*/>}{<attr name="android_lStar" format="float"/>}g; s{\s+android:lStar="[^"]*"}{}g;
     s{<attr format="[^"]*" name="(android:[^"]+)"\s*/>}{<attr name="$1"/>}g;
     s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;'
   find "$res/$name" -path '*/layout*/*.xml' -print0 | xargs -0 -r perl -pi -e 's{="\@id/}{="\@+id/}g'

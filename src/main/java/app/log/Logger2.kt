@@ -87,6 +87,32 @@ internal object Logger2 {
         dev(tr)
     }
 
+    // Short forms that parts of the library call.
+    fun logd(message: String?) {
+        debug(message)
+    }
+
+    fun logw(message: String?) {
+        warn(message)
+    }
+
+    fun verbose2(message: String) {
+        verbose(message)
+    }
+
+    fun devWithTag(tag: LogTag, message: String) {
+        dev(tag, message)
+    }
+
+    /** WebSocket connection stat events, at DEV level under the connection tag. */
+    fun wsStat(message: String) {
+        dev(LogTag.CONNECTION, message)
+    }
+
+    fun logError(message: String?, tr: Throwable?) {
+        error(defaultTag.tag(), "$message\n${throwableText(tr)}")
+    }
+
     fun debug(message: String?) {
         debug(defaultTag, message)
     }

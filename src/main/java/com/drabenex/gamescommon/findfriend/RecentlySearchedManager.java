@@ -50,9 +50,9 @@ public class RecentlySearchedManager {
         if (instance == null) {
             synchronized (RecentlySearchedManager.class) {
                 if (instance == null) {
-                    instance = new RecentlySearchedManager();
-                    instance.mContext = CommonModule.provideApplicationContext();
-                    instance.afterInject();
+                    // The generated subclass sets the context and loads the list, so both names hand
+                    // out one instance.
+                    instance = RecentlySearchedManager_.getInstance_(CommonModule.provideApplicationContext());
                 }
             }
         }

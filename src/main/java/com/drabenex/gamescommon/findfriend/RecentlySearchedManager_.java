@@ -27,7 +27,7 @@ public final class RecentlySearchedManager_ extends RecentlySearchedManager {
     }
 
     private void initFields() {
-        context = context_;
+        mContext = context_;
         // Runs after context is set.
         afterInject();
     }

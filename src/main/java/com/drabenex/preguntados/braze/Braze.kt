@@ -9,7 +9,7 @@ import com.drabenex.preguntados.braze.domain.action.ProcessCustomEventAction
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent
 import com.drabenex.preguntados.braze.infrastructure.BrazeTrackerService
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 object Braze {
 
@@ -18,7 +18,7 @@ object Braze {
         BrazeModule.context = context.applicationContext
     }
 
-    fun newsUpdateObservable(): u_2<NewsUpdatedEvent> {
+    fun newsUpdateObservable(): Observable<NewsUpdatedEvent> {
         return BrazeModule.provideFindNewsUpdatesAction().execute()
     }
 

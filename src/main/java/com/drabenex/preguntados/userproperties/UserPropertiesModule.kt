@@ -34,7 +34,7 @@ class UserPropertiesModule internal constructor(
 
     fun getUserProperties(): Single<List<Context>> {
         // Maps the domain contexts to this module's public models
-        return getUserPropertiesAction().C {
+        return getUserPropertiesAction().map {
             it.map { context ->
                 Context(
                     context.name,

@@ -140,8 +140,9 @@ public class ManagedAsyncTaskTest {
         RecordingTask task = new RecordingTask(null, "late");
         task.execute(activity);
         task.cancel();
-        Thread.sleep(100);
-        runUntil(1);
+        gate.countDown();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls.isEmpty());
 
         FragmentActivity finishing = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -20,7 +20,7 @@ public final class SegmentPropertiesMapper {
     private final String joinBiTags(List<? extends BiTag> biTags) {
         // Each tag goes through BiTagToStringMapper, and the results are joined with "," as the
         // separator.
-        Object collect = Stream.a(biTags).a(BiTagToStringMapper.INSTANCE).a(Collectors.a(","));
+        Object collect = Stream.of(biTags).map(BiTagToStringMapper.INSTANCE).collect(Collectors.joining(","));
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(collect, "Stream.of(biTags).map { \u2026(Collectors.joining(\",\"))");
         return (String) collect;
     }

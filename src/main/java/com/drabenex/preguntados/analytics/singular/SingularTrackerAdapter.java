@@ -68,11 +68,11 @@ public final class SingularTrackerAdapter implements Tracker {
     }
 
     @Override
-    public void trackCustomUserFacebook(Context context, String facebookId, String name, String firstName, String lastName, String email, String gender, String birthday, Integer age, Collection<String> collection, String location) {
+    public void trackCustomUserFacebook(Context context, String facebookId, String firstName, String lastName, String email, String gender, String birthday, String location, Integer numFriends, Collection<String> pages, String timezone) {
     }
 
     @Override
-    public void trackPurchase(Context context, String productId, int i, float f) {
+    public void trackPurchase(Context context, String productId, int i, float f, UserInfoAttributes attributes) {
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class SingularTrackerAdapter implements Tracker {
      * to Singular.
      */
     @Override
-    public UserInfoAttributes trackCustomUserAttributes(Context context, UserInfoAttributes userInfoAttributes) {
+    public UserInfoAttributes trackCustomUserAttributes(Context context, UserInfoAttributes userInfoAttributes, boolean sendNow) {
         return new UserInfoAttributes();
     }
 }

@@ -7,13 +7,13 @@ import com.drabenex.preguntados.braze.domain.action.FindNewsUpdatesAction
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent
 import com.drabenex.preguntados.braze.infrastructure.BrazeNewsService
 
-import ju.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 @SuppressLint("StaticFieldLeak")
 internal object BrazeModule {
 
-    private val newsSubject: b_2<NewsUpdatedEvent> =
-        b_2.c<NewsUpdatedEvent>().apply {
+    private val newsSubject: BehaviorSubject<NewsUpdatedEvent> =
+        BehaviorSubject.create<NewsUpdatedEvent>().apply {
             this.onNext(createEmptyNewsEvent())
         }
 

@@ -8,13 +8,13 @@ import com.braze.events.IEventSubscriber
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent
 import com.drabenex.preguntados.braze.domain.service.NewsService
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 
 internal class BrazeNewsService(
     context: Context,
-    private val subject: f_2<NewsUpdatedEvent>
+    private val subject: Subject<NewsUpdatedEvent>
 ) :
     NewsService,
     IEventSubscriber<FeedUpdatedEvent> {
@@ -30,7 +30,7 @@ internal class BrazeNewsService(
         subject.onNext(message.toNewsUpdatedEvent())
     }
 
-    override fun observe(): u_2<NewsUpdatedEvent> {
+    override fun observe(): Observable<NewsUpdatedEvent> {
         return subject
     }
 

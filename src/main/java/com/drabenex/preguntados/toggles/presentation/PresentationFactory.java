@@ -15,6 +15,10 @@ public final class PresentationFactory {
 
     public static final PresentationFactory.Companion Companion = new PresentationFactory.Companion(null);
 
+    public static DebugFeatureTogglesPresenter createPresenter(Context context, DebugFeatureTogglesContract.View debugView) {
+        return Companion.createPresenter(context, debugView);
+    }
+
     public static final class Companion {
 
         /**

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * A list of sections: each section's header row (view type 0, when it is shown) followed by its
- * item rows (view type 1). Subclasses may add rows of their own types to mItems; getView returns
+ * item rows (view type 1); an item row's place in its section (alone, first, last, in between)
+ * picks its background. Subclasses may add rows of their own types to mItems; getView returns
  * convertView for those.
  */
 public class CommonListAdapter<T> extends BaseAdapter {
@@ -88,11 +89,19 @@ public class CommonListAdapter<T> extends BaseAdapter {
     }
 
     private boolean isFirstInSection(int position) {
-        return position == 0 || !(getItem(position - 1) instanceof ListItem);
+        return position == 0 || !isSameSection(getItem(position - 1), getItem(position));
     }
 
+    /**
+     * True when the next row is not an item of the same section.
+     */
     protected boolean isLastInSection(int position) {
-        return position == getCount() - 1 || !(getItem(position + 1) instanceof ListItem);
+        return position == getCount() - 1 || !isSameSection(getItem(position + 1), getItem(position));
+    }
+
+    private static boolean isSameSection(Object row, Object item) {
+        return row instanceof ListItem && item instanceof ListItem
+                && ((ListItem<?>) row).getSection() == ((ListItem<?>) item).getSection();
     }
 
     private void configureItemBackground(int position, View view) {

@@ -16,4 +16,8 @@ public class ListItem<T> {
     public T getItem() {
         return item;
     }
+
+    int getSection() {
+        return section;
+    }
 }

@@ -336,7 +336,7 @@ public class VideoSlider extends RelativeLayout {
 
     private void resetThumbnails(){
         mLlThumbContainer.removeAllViews();
-        Glide.get(getContext()).a();
+        Glide.get(getContext()).clearMemory();
         setTimeSelectorWidth(0);
     }
 
@@ -421,7 +421,7 @@ public class VideoSlider extends RelativeLayout {
                         RequestOptions.centerCropTransform().overrideOf(mThumbnailSize.x, mThumbnailSize.y).
                                 skipMemoryCache(true)
                                 .frame(frameTime)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .signature(new ObjectKey(cacheIdentifier));
                 RequestBuilder<Bitmap> mAdd =
                         Glide.with(getContext()).asBitmap().load(mVideoSrc)

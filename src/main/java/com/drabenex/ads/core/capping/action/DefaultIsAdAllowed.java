@@ -39,12 +39,12 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       com.drabenex.ads.core.capping.domain.AdDisplayMetrics metrics = this.adDisplayMetricsRepository.findFor(rule.getTriggers());
       if (metrics != null) {
          Ref.BooleanRef reset = new Ref.BooleanRef();
-         reset.a = false;
+         reset.element = false;
          // The marker only flips the local flag, so the flag tells whether the reset callback
          // fired during this check.
          metrics.check(now, (kotlin.jvm.functions.Function0)(new com.drabenex.ads.core.capping.action.DefaultIsAdAllowed.ResetMarker(reset)));
          // Metrics are stored again only when their reset policy fired.
-         if (((Ref.BooleanRef)reset).a) {
+         if (((Ref.BooleanRef)reset).element) {
             this.adDisplayMetricsRepository.store(metrics);
          }
          count = metrics.getByResetPeriod(rule.getResetPeriod());
@@ -111,7 +111,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
             Pair element = (Pair)iterator.next();
             // Each rule sees the count for its own reset period, so rules on the same triggers can
             // see different counts.
-            if (!((com.drabenex.ads.core.capping.domain.CappingRule)element.a()).test(((java.lang.Number)element.b()).intValue())) {
+            if (!((com.drabenex.ads.core.capping.domain.CappingRule)element.getFirst()).test(((java.lang.Number)element.getSecond()).intValue())) {
                allowed = false;
                break;
             }
@@ -136,7 +136,7 @@ public final class DefaultIsAdAllowed implements com.drabenex.ads.core.capping.a
       }
 
       public final void markReset() {
-         this.reset.a = true;
+         this.reset.element = true;
       }
 
       @Override

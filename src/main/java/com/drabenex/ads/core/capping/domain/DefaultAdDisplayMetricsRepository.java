@@ -41,7 +41,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
          }
 
          public final AdDisplayMetrics invoke(Pair<String, String> entry) {
-            String value = entry.b();
+            String value = entry.getSecond();
             return DefaultAdDisplayMetricsRepository.this.adDisplayMetricsCodec.decode(value);
          }
 
@@ -63,7 +63,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
          }
 
          public final AdDisplayMetrics invoke(Pair<String, String> entry) {
-            String value = entry.b();
+            String value = entry.getSecond();
             return DefaultAdDisplayMetricsRepository.this.adDisplayMetricsCodec.decode(value);
          }
 

@@ -67,8 +67,8 @@ public final class AdProviderDefault implements AdProvider {
             }
             final Pair adPair = TuplesKt.to(adConfig, factory);
             if (adPair != null ) {
-                final AdSpaceConfiguration adSpaceConfig = (AdSpaceConfiguration) adPair.c();
-                final EmbeddedAdSpaceFactory<?> adSpaceFactory = (EmbeddedAdSpaceFactory) adPair.d();
+                final AdSpaceConfiguration adSpaceConfig = (AdSpaceConfiguration) adPair.getFirst();
+                final EmbeddedAdSpaceFactory<?> adSpaceFactory = (EmbeddedAdSpaceFactory) adPair.getSecond();
                 // The factory stays null when none matched, and the method then falls through to
                 // return null.
                 if (adSpaceFactory != null) {

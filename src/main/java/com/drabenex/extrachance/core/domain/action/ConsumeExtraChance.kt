@@ -27,7 +27,7 @@ class ConsumeExtraChance(private val extraChanceRepository: ExtraChanceRepositor
     operator fun invoke(): Completable =
         getCost()
             .onErrorResumeWith(Maybe.error(NoExtraChancePriceException()))
-            .flatMapCompletable { price -> consumeCoins(price.amount) }
+            .flatMapCompletable { price -> consumeCoins(price.amount.toLong()) }
 
     // Any failure while consuming is reported as not having enough coins
     fun consumeCoins(quantity: Long): Completable {

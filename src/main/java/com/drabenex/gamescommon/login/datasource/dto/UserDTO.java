@@ -19,7 +19,7 @@ public class UserDTO implements IUserPopulable, Serializable {
     }
 
     public enum InvitationStatus {
-        NOT_INVITED, INVITED
+        NOT_INVITED, INVITING, INVITED
     }
 
     public enum Status {
@@ -46,6 +46,14 @@ public class UserDTO implements IUserPopulable, Serializable {
     private ProfileFrame profile_frame;
     private boolean is_favorite;
     private InvitationStatus invitationStatus = InvitationStatus.NOT_INVITED;
+
+    public UserDTO() {
+    }
+
+    /** A user known only by its id (a request body, or a probe that equals matches by id). */
+    public UserDTO(Long id) {
+        this.id = id;
+    }
 
     @Override
     public Long getId() {

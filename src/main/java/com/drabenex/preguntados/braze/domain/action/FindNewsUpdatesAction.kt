@@ -3,11 +3,11 @@ package com.drabenex.preguntados.braze.domain.action
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent
 import com.drabenex.preguntados.braze.infrastructure.BrazeNewsService
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class FindNewsUpdatesAction(private val newsNotificationObserver: BrazeNewsService) {
 
-    fun execute(): u_2<NewsUpdatedEvent> {
+    fun execute(): Observable<NewsUpdatedEvent> {
         return newsNotificationObserver.observe()
     }
 

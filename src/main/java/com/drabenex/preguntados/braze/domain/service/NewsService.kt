@@ -2,9 +2,9 @@ package com.drabenex.preguntados.braze.domain.service
 
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface NewsService {
-    fun observe(): u_2<NewsUpdatedEvent>
+    fun observe(): Observable<NewsUpdatedEvent>
     fun refresh()
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.minishop.core.service
 import com.drabenex.preguntados.minishop.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.core.repository.MiniShopRepository
 import java.util.concurrent.TimeoutException
-import k.a.l0.n_2
-import k.a.m_2
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
 
 class RetrieveMiniShop(
     private val mainRepository: MiniShopRepository,
@@ -14,19 +14,19 @@ class RetrieveMiniShop(
     /**
      * Tags fallback data with the empty segment, setting it apart from error-driven fallback.
      */
-    private fun emptyFallback(trigger: String): m_2<MinishopInfo> {
-        return fallbackRepository.get(trigger).y(n_2 {
+    private fun emptyFallback(trigger: String): Maybe<MinishopInfo> {
+        return fallbackRepository.get(trigger).map(Function {
             it.copy(segment = EmptyFallbackSegment)
         })
     }
 
     // Uses the fallback repository when the main one yields nothing or fails
-    operator fun invoke(trigger: String): m_2<MinishopInfo> {
+    operator fun invoke(trigger: String): Maybe<MinishopInfo> {
         return mainRepository.get(trigger)
-            .M(emptyFallback(trigger))
-            .D {
+            .switchIfEmpty(emptyFallback(trigger))
+            .onErrorResumeNext(Function {
                 errorFallback(it, trigger)
-            }
+            })
     }
 
     /**
@@ -35,9 +35,9 @@ class RetrieveMiniShop(
     private fun errorFallback(
         throwable: Throwable,
         trigger: String
-    ): m_2<MinishopInfo> {
+    ): Maybe<MinishopInfo> {
         return fallbackRepository.get(trigger)
-            .y(n_2 {
+            .map(Function {
                 it.copy(segment = throwable.fallbackSegment())
             })
     }

@@ -11,7 +11,7 @@ object ApiClientProvider {
         // The lambda captures only the application context, so a cached client does not keep the
         // caller's Activity alive.
         val applicationContext = context.applicationContext
-        return InstanceCache.INSTANCE.instance(ApiClient::class.java) { buildApiClient(applicationContext) }
+        return InstanceCache.instance(ApiClient::class.java) { buildApiClient(applicationContext) }
     }
 
     private fun buildApiClient(context: Context): ApiClient {

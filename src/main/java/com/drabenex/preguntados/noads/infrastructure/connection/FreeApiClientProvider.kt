@@ -11,7 +11,7 @@ object FreeApiClientProvider {
         // Only the application context goes into the lambda, so whatever InstanceCache keeps does
         // not hold on to an Activity.
         val applicationContext = context.applicationContext
-        return InstanceCache.INSTANCE.instance(FreeApiClient::class.java) { buildFreeApiClient(applicationContext) }
+        return InstanceCache.instance(FreeApiClient::class.java) { buildFreeApiClient(applicationContext) }
     }
 
     private fun buildFreeApiClient(context: Context): FreeApiClient {

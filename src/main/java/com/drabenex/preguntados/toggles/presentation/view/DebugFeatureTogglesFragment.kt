@@ -36,7 +36,7 @@ class DebugFeatureTogglesFragment : Fragment(), DebugFeatureTogglesContract.View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        togglesList = view.findViewById(R.id.debug_toggles_list)
+        togglesList = view.findViewById<LinearLayout>(R.id.debug_toggles_list)!!
 
         presenter.onViewReady()
     }

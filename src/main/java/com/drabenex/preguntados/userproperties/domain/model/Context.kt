@@ -18,3 +18,5 @@ data class Context(
         }
     )
 }
+
+private fun Map.Entry<String, String>.toUserProperty() = UserProperty(key, value)

@@ -72,7 +72,7 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
 
                 Object element = iterator.next();
                 Pair condition = (Pair) element;
-                if (((CappingRule) condition.a()).test(((Number) condition.b()).intValue()) == false) {
+                if (((CappingRule) condition.getFirst()).test(((Number) condition.getSecond()).intValue()) == false) {
                     allowed = false;
                     break;
                 }
@@ -90,9 +90,9 @@ public final class DefaultIsAdAllowed implements IsAdAllowed {
         int count;
         if (metrics != null) {
             final Ref.BooleanRef reset = new Ref.BooleanRef();
-            reset.a = false;
+            reset.element = false;
             metrics.check(now, new ResetFlagSetter(reset));
-            if (reset.a) {
+            if (reset.element) {
                 adDisplayMetricsRepository.store(metrics);
             }
 

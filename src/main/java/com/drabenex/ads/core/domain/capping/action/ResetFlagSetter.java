@@ -15,7 +15,7 @@ final class ResetFlagSetter extends Lambda implements Function0 {
     }
 
     public final void markReset() {
-        reset.a = true;
+        reset.element = true;
     }
 
     ResetFlagSetter(Ref.BooleanRef reset) {

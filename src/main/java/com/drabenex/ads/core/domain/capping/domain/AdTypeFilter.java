@@ -11,7 +11,7 @@ final class AdTypeFilter extends Lambda implements Function1 {
 
     public final boolean matchesAdType(Pair entry) {
         Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
-        String key = (String) entry.a();
+        String key = (String) entry.getFirst();
         return StringsKt.contains((CharSequence) key, (CharSequence) adType, false);
     }
 

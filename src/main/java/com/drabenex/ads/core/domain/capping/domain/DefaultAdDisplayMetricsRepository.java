@@ -53,7 +53,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
         final class DefaultAdDisplayMetricsRepository$EntryDecoder extends Lambda implements Function1 {
             public final AdDisplayMetrics invoke(Pair entry) {
                 Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
-                final String json = (String) entry.b();
+                final String json = (String) entry.getSecond();
                 return adDisplayMetricsCodec.decode(json);
             }
 
@@ -76,7 +76,7 @@ public final class DefaultAdDisplayMetricsRepository implements AdDisplayMetrics
         final class DefaultAdDisplayMetricsRepository$FilteredEntryDecoder extends Lambda implements Function1 {
             public final AdDisplayMetrics invoke(Pair entry) {
                 Intrinsics.checkExpressionValueIsNotNull(entry, "<name for destructuring parameter 0>");
-                String json = (String) entry.b();
+                String json = (String) entry.getSecond();
                 return adDisplayMetricsCodec.decode(json);
             }
 

@@ -1,0 +1,17 @@
+package com.drabenex.gamescommon.gifting.dto;
+
+/**
+ * One item of a gift (sent, asked for or accepted): what kind of thing it gives.
+ */
+public class GiftItemDTO {
+
+    public enum GiftType {
+        LIFE, EXTRA_SHOT
+    }
+
+    private GiftType type;
+
+    public GiftType getType() {
+        return type;
+    }
+}

@@ -6,14 +6,14 @@ import android.view.View;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.view.FlagsLayout;
-import com.drabenex.gamescommon.view.FlagsLayout$OnLanguageSelectListener;
+import com.drabenex.gamescommon.view.FlagsLayout;
 import com.drabenex.tools.navigation.NavigationFragment;
 
 /**
  * Base for the new-game screen. It keeps the language picked in the flags layout and reports
  * friend or random choices through callbacks of type T.
  */
-public abstract class BaseNewGameFragment<T extends BaseNewGameFragment$Callbacks> extends NavigationFragment<T> implements FlagsLayout$OnLanguageSelectListener {
+public abstract class BaseNewGameFragment<T extends BaseNewGameFragment$Callbacks> extends NavigationFragment<T> implements FlagsLayout.OnLanguageSelectListener {
 
     protected Language language;
     public FlagsLayout flagsLayout;

@@ -154,7 +154,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
 	}
 
 	protected void shareAchievement() {
-		callbacks.onShare(achievement);
+		mCallbacks.onShare(achievement);
 	}
 	
 	@Override

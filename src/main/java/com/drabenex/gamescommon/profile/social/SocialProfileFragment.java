@@ -261,8 +261,8 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 editButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (callbacks != null)
-                            callbacks.onProfileEditClick();
+                        if (mCallbacks != null)
+                            mCallbacks.onProfileEditClick();
                     }
                 });
             } else {
@@ -272,15 +272,15 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 chatButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (callbacks != null)
-                            callbacks.onProfileChatClick(profileUser);
+                        if (mCallbacks != null)
+                            mCallbacks.onProfileChatClick(profileUser);
                     }
                 });
                 playButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (callbacks != null)
-                            callbacks.onProfilePlayClick(profileUser);
+                        if (mCallbacks != null)
+                            mCallbacks.onProfilePlayClick(profileUser);
                     }
                 });
 
@@ -367,17 +367,17 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         int id = item.getItemId();
 
         if (id == R.id.social_profile_settings) {
-            callbacks.onProfileSettingsClick();
+            mCallbacks.onProfileSettingsClick();
         } else if (id == R.id.social_profile_share) {
-            callbacks.onProfileShareClick(profileUser);
+            mCallbacks.onProfileShareClick(profileUser);
         } else if (id == R.id.social_profile_option_add_friend) {
             addFriend();
         } else if (id == R.id.social_profile_option_remove_friend) {
             showRemoveFriendDialog();
         } else if (id == R.id.social_profile_option_chat) {
-            callbacks.onProfileChatClick(profileUser);
+            mCallbacks.onProfileChatClick(profileUser);
         } else if (id == R.id.social_profile_option_challenge) {
-            callbacks.onProfilePlayClick(profileUser);
+            mCallbacks.onProfilePlayClick(profileUser);
         } else if (id == R.id.social_profile_option_block_user) {
             showBlockUserDialog();
         } else if (id == R.id.social_profile_option_unblock_user) {

@@ -433,7 +433,7 @@ public abstract class BaseProfileFragment<T extends BaseProfileFragment.Callback
 		} else if (id == R.id.profile_option_invite) {
 			inviteFriends();
 		} else if (id == R.id.profile_option_account) {
-			callbacks.onGoToAccount();
+			mCallbacks.onGoToAccount();
 		} else if (id == R.id.add_friend || id == R.id.profile_option_add_friend) {
 			addFriendById(userState.getConsultedUserId());
 		} else if (id == R.id.remove_friend || id == R.id.profile_option_remove_friend) {

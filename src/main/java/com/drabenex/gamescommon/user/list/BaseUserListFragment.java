@@ -494,7 +494,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
 
         @Override
         public void onPlay(UserDTO user) {
-            callbacks.onPlay(user);
+            mCallbacks.onPlay(user);
         }
 
         // Only a friend selection is recorded as a recent search. An avatar click forwards the
@@ -502,12 +502,12 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
         @Override
         public void onFriendSelected(UserDTO user) {
             recentlySearchedManager.addNewSearch(user);
-            callbacks.onFriendSelected(user);
+            mCallbacks.onFriendSelected(user);
         }
 
         @Override
         public void onChat(UserDTO user) {
-            callbacks.onChat(user);
+            mCallbacks.onChat(user);
         }
 
         @Override
@@ -522,7 +522,7 @@ public class BaseUserListFragment extends NavigationFragment<BaseUserListFragmen
 
         @Override
         public void onAvatarClicked(UserDTO user) {
-            callbacks.onFriendSelected(user);
+            mCallbacks.onFriendSelected(user);
         }
 
         @Override

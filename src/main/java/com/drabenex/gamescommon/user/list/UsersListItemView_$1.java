@@ -18,6 +18,6 @@ class UsersListItemView_$1
 	@Override
 	public void onClick(View view)
 	{
-		listItemView.onAvatarClick();
+		listItemView.onAvatarClick(view);
 	}
 }

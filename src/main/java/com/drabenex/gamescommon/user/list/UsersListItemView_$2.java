@@ -18,6 +18,6 @@ class UsersListItemView_$2
 	@Override
 	public void onClick(View view)
 	{
-		listItemView.onFollowClick(view);
+		listItemView.onFollowClicked(view);
 	}
 }

@@ -18,6 +18,6 @@ class UsersListItemView_$3
 	@Override
 	public void onClick(View view)
 	{
-		listItemView.onChatClick(view);
+		listItemView.onChatClicked(view);
 	}
 }

@@ -18,6 +18,6 @@ class UsersListItemView_$5
 	@Override
 	public void onClick(View view)
 	{
-		listItemView.onPlayClick(view);
+		listItemView.onPlayClicked(view);
 	}
 }

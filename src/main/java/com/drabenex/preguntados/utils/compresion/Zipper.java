@@ -9,7 +9,7 @@ public class Zipper {
 
     public void unzip(File zipFile, String destination) throws IOException {
         try {
-            new ZipFile(zipFile).a(destination);
+            new ZipFile(zipFile).extractAll(destination);
         } catch (Throwable thrown) {
             // sneakyThrow never returns, so this throw is never reached. Checked exceptions escape
             // unchanged, not wrapped.

@@ -12,9 +12,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.drabenex.preguntados.assets.dynamic.UrlFactory;
 import com.drabenex.utils.Logger;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads one named image at a fixed size as a bitmap and reports progress to a LoadBitmapListener.
@@ -79,7 +79,7 @@ public class BitmapLoader {
                 .signature(new ObjectKey(mVersionString))
                 .into(new SimpleTarget<Bitmap>(){
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 // A canceled result is dropped, but the loading flag is still cleared.
                 if (!mIsCanceled)
                     listener.onLoadSuccessful(bitmap);

@@ -20,7 +20,7 @@ public final class GetInfoLocalizations {
      * and the reading always agree.
      */
     private final Single<InfoLocalizations> loadInfoLocalizations(String title, String subtitle, String description) {
-        Single result = this.localizationService.getLocalization(title, subtitle, description).f(new InfoLocalizationsMapper(title, subtitle, description));
+        Single result = this.localizationService.getLocalization(title, subtitle, description).map(new InfoLocalizationsMapper(title, subtitle, description));
         Intrinsics.checkExpressionValueIsNotNull(result, "localizationService.getL\u2026)\n            }\n        }");
         return result;
     }

@@ -18,7 +18,7 @@ public final class GetMiniShopErrorLocalizations {
     public final Single<MiniShopErrorLocalizations> invoke() {
         // These key strings must match the ones MiniShopErrorLocalizationsMapper reads. A mismatch
         // silently gives empty texts.
-        Single result = this.localizationService.getLocalization("mini-shop-error-title", "mini-shop-error-message", "mini-shop-error-button-label").f(MiniShopErrorLocalizationsMapper.INSTANCE);
+        Single result = this.localizationService.getLocalization("mini-shop-error-title", "mini-shop-error-message", "mini-shop-error-button-label").map(MiniShopErrorLocalizationsMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "localizationService.getL\u2026)\n            }\n        }");
         return result;
     }

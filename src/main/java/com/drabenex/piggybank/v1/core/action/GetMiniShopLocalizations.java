@@ -21,7 +21,7 @@ public final class GetMiniShopLocalizations {
      * read.
      */
     private final Single<PiggyBankMiniShopLocalizations> loadMiniShopLocalizations(String title, String subtitle, String rewardTitle) {
-        Single result = this.localizationService.getLocalization(title, subtitle, rewardTitle).f(new MiniShopLocalizationsMapper(title, subtitle, rewardTitle));
+        Single result = this.localizationService.getLocalization(title, subtitle, rewardTitle).map(new MiniShopLocalizationsMapper(title, subtitle, rewardTitle));
         Intrinsics.checkExpressionValueIsNotNull(result, "localizationService.getL\u2026)\n            }\n        }");
         return result;
     }

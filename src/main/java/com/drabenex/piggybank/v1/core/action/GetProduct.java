@@ -52,7 +52,7 @@ public final class GetProduct {
      */
     public final Single<PiggyBankProduct> invoke(final PiggyBankInfo piggyBank) {
         Intrinsics.checkParameterIsNotNull(piggyBank, "piggyBank");
-        Single result = this.shopService.getAll().f(new Function<List<PiggyBankProduct>, PiggyBankProduct>() {
+        Single result = this.shopService.getAll().map(new Function<List<PiggyBankProduct>, PiggyBankProduct>() {
             public final PiggyBankProduct apply(List<PiggyBankProduct> products) {
                 Intrinsics.checkParameterIsNotNull(products, "products");
                 return GetProduct.this.findProduct(products, piggyBank);

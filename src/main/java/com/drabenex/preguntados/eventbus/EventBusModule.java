@@ -9,11 +9,19 @@ public final class EventBusModule {
      * One bus for the whole process. Every notifier and observer shares it.
      */
     public static final EventBus eventBus = new EventBusDefault();
+    /**
+     * The same bus for coroutine callers.
+     */
+    public static final CoroutineEventBusAdapter coroutineEventBus = new CoroutineEventBusAdapter(eventBus);
 
     private EventBusModule() {
     }
 
     public static EventBus getEventBus() {
         return eventBus;
+    }
+
+    public static CoroutineEventBusAdapter getCoroutineEventBus() {
+        return coroutineEventBus;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import com.drabenex.preguntados.analytics.core.actions.WhiteListEvent
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
+import com.drabenex.preguntados.toggles.domain.action.FindTogglesAction
 import com.drabenex.preguntados.toggles.domain.action.TrackTogglesAction
 import com.drabenex.preguntados.toggles.domain.model.Toggle
 import com.drabenex.preguntados.toggles.domain.repository.AnonymousTogglesRepository
@@ -59,7 +60,7 @@ object TogglesModule {
     /**
      * Built on first access. The Amplitude tracker reads context, so init must run before then.
      */
-    val analyticsTracker by lazy { createAnalyticsTrackers() }
+    private val analyticsTracker by lazy { createAnalyticsTrackers() }
 
     /**
      * Passed as the timeout to createClientWithTimeOut for every toggles client.
@@ -70,16 +71,28 @@ object TogglesModule {
     val trackTogglesAction by lazy { createTrackTogglesAction() }
 
     /**
+     * Java callers reach the module as TogglesModule.Companion.
+     */
+    @JvmField
+    val Companion = this
+
+    @JvmStatic
+    val findTogglesAction by lazy { FindTogglesAction(togglesService, analyticsTracker) }
+
+    /**
      * Created once and reused until clean() clears userService.
      */
-    @JvmStatic
     val togglesService: TogglesService
+        @JvmName("togglesService")
         get() {
             if (userService == null) {
                 userService = TogglesService(getCachedRepository(), userAccountService, analyticsTracker)
             }
             return userService!!
         }
+
+    @JvmStatic
+    fun getTogglesService(): TogglesService = togglesService
 
     @JvmStatic
     val anonymousTogglesService: AnonymousTogglesService

@@ -9,6 +9,7 @@ import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.tools.nationality.Nationality;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * The signed-in user's session (cookie and id) and profile data, kept in their own
@@ -216,6 +217,18 @@ public class CredentialsManager {
 
     public String getInstallationId() {
         return preferences.getString(INSTALLATION_ID, null);
+    }
+
+    /**
+     * With create, an installation that has no id yet gets a random one, stored as its own.
+     */
+    public String getInstallationId(boolean create) {
+        String installationId = getInstallationId();
+        if (installationId == null && create) {
+            installationId = UUID.randomUUID().toString();
+            storeInstallationId(installationId);
+        }
+        return installationId;
     }
 
     public void storeInstallationId(String installationId) {

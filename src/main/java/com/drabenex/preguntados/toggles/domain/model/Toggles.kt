@@ -5,9 +5,10 @@ package com.drabenex.preguntados.toggles.domain.model
  */
 class Toggles(private val map: Map<String, Toggle>) {
 
-    fun getAll(): Map<String, Toggle> {
-        return map
-    }
+    val all: Map<String, Toggle>
+        get() {
+            return map
+        }
 
     fun count(): Int {
         return map.size
@@ -22,7 +23,7 @@ class Toggles(private val map: Map<String, Toggle>) {
         return true
     }
 
-    fun get(toggleName: String): Toggle? {
+    operator fun get(toggleName: String): Toggle? {
         return map[toggleName]
     }
 
@@ -30,9 +31,10 @@ class Toggles(private val map: Map<String, Toggle>) {
      * Returns each enabled Toggle's own name, not its map key. For example, {a→(a,true),
      * b→(b,false)} gives {"a"}, and an empty map gives an empty set.
      */
-    fun getEnabledToggles(): Set<String> {
-        return map.values.filter { it.isEnabled }.map { it.name }.toSet()
-    }
+    val enabledToggles: Set<String>
+        get() {
+            return map.values.filter { it.isEnabled }.map { it.name }.toSet()
+        }
 
     override fun hashCode(): Int {
         return map.hashCode()

@@ -6,17 +6,17 @@ import android.content.SharedPreferences
 import com.drabenex.preguntados.toggles.domain.model.Toggle
 import com.drabenex.preguntados.toggles.domain.model.Toggles
 
-import ht.b_2
-import ht.l_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
-internal class SharedPrefsTogglesRepository(context: Context) {
+class SharedPrefsTogglesRepository(context: Context) {
     /**
      * Dedicated private preferences file; findAll reads every entry in it as a toggle.
      */
     private val sharedPrefs: SharedPreferences = context.getSharedPreferences("com.drabenex.preguntados.toggles", Context.MODE_PRIVATE)
 
-    fun findAll(): l_2<Toggles?> {
-        return l_2.v {
+    fun findAll(): Maybe<Toggles> {
+        return Maybe.fromCallable {
             val toggles = sharedPrefs.all
             // An empty file, including one written from empty toggles, yields null rather than an
             // empty Toggles.
@@ -35,8 +35,8 @@ internal class SharedPrefsTogglesRepository(context: Context) {
         }
     }
 
-    fun update(toggles: Toggles): b_2 {
-        return b_2.E {
+    fun update(toggles: Toggles): Completable {
+        return Completable.fromAction {
             val editor = sharedPrefs.edit()
             // Clearing first drops toggles missing from the new set, so the file mirrors exactly
             // the given toggles.

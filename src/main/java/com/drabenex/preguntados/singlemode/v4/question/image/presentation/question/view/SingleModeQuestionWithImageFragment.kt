@@ -357,7 +357,7 @@ class SingleModeQuestionWithImageFragment :
      */
     override fun showRightAnswerMiniShop() =
         withFragmentManager { fragmentManager ->
-            onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER"))
+            MinishopModule.createMinishop("RIGHT_ANSWER").onDefaultSchedulers()
                 .subscribe({
                     it.show(fragmentManager, "right-answer-minishop")
                 }, {

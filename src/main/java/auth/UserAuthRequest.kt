@@ -38,7 +38,7 @@ class UserAuthRequest(
         )
     }
 
-    override fun getHeaders(): Map<String, String> {
+    override val customHeader: Map<String, String> get() {
         val headers = mutableMapOf<String, String>()
         // A null token and an empty token both send no Access-Token header.
         if (!accessToken.isNullOrEmpty()) {
@@ -60,10 +60,10 @@ class UserAuthRequest(
         addProperty("config_ts", configTs)
     }.toRequestBody()
 
-    override fun isIgnoreCache(): Boolean = ignoreCache
-    override fun isIncludeDeleted(): Boolean = includeDeleted
-    override fun isIncludeBlocked(): Boolean = includeBlocked
-    override fun canRetry(): Boolean = canRetry
+    fun isIgnoreCache(): Boolean = ignoreCache
+    fun isIncludeDeleted(): Boolean = includeDeleted
+    fun isIncludeBlocked(): Boolean = includeBlocked
+    fun canRetry(): Boolean = canRetry
 
     companion object {
         private const val KEY_EXPRING_SESSION = "expiring_session"

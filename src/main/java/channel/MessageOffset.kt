@@ -23,7 +23,7 @@ data class MessageOffset(
      */
     @Synchronized
     public fun update(messageOffset: MessageOffset): MessageOffset.UpdateResult {
-        Logger2.e("this: $this, new message offset: $messageOffset")
+        Logger2.error("this: $this, new message offset: $messageOffset")
 
         // Stays NONE when no field moves; PUBLIC set below outranks an INTERNAL set here.
         var updateResult = MessageOffset.UpdateResult.NONE
@@ -67,8 +67,8 @@ data class MessageOffset(
             // Missing keys become -1 so update keeps the current values; the purge offset always
             // comes back 0 and never advances.
             return MessageOffset(
-                messageOffsetTimestamp = getLongOr(lowercaseObject, "ts_message_offset", -1L),
-                messageDeletionTimestamp = getLongOr(lowercaseObject, "message_purge_offset", -1L),
+                messageOffsetTimestamp = lowercaseObject.getLongOr("ts_message_offset", -1L),
+                messageDeletionTimestamp = lowercaseObject.getLongOr("message_purge_offset", -1L),
                 appConfigMessagePurgeOffset = 0L
             )
         }

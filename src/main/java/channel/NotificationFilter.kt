@@ -9,11 +9,11 @@ import com.google.gson.JsonObject
  * Missing fields default to 0, an empty name and false.
  */
 public class NotificationFilter(obj: JsonObject) {
-    public val filterId: Long = getLongOr(obj, "id", 0L)
+    public val filterId: Long = obj.getLongOr("id", 0L)
 
-    public val filterName: String = getStringOr(obj, "name", "")
+    public val filterName: String = obj.getStringOr("name", "")
 
-    public val isDefault: Boolean = getBooleanOr(obj, "is_default", false)
+    public val isDefault: Boolean = obj.getBooleanOr("is_default", false)
 
     // The default filter is addressed by the wildcard "*", others by their id.
     private val customTypeLazy: Lazy<String> = lazy {

@@ -31,13 +31,13 @@ open class ChannelMetadataKeyRequest(
         )
     }
 
-    override fun body(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val bodyObject = JsonObject()
         // Here include_ts is sent as the string "true", not as a JSON boolean.
         bodyObject.addProperty("include_ts", "true")
         return JsonElements.toRequestBody(bodyObject)
     }
 
-    override var enabled = false
+    override var skipApiDedup = false
 
 }

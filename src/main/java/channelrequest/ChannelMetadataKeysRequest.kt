@@ -24,13 +24,13 @@ open class ChannelMetadataKeysRequest(
     /**
      * A new map is built on each call, so callers may change it without affecting later calls.
      */
-    override fun params(): MutableMap<String, String> {
+    override val queryParams: MutableMap<String, String> get() {
         val params = hashMapOf<String, String>()
         params["include_ts"] = "true"
         return params
     }
 
-    override fun listParams(): MutableMap<String, Collection<String>> {
+    override val listQueryParams: MutableMap<String, Collection<String>> get() {
         val listParams = hashMapOf<String, Collection<String>>()
         // The caller's collection is stored without a copy, so any later changes to metaDataKeys
         // show up in this parameter.
@@ -38,6 +38,6 @@ open class ChannelMetadataKeysRequest(
         return listParams
     }
 
-    override var enabled = false
+    override var skipApiDedup = false
 
 }

@@ -29,7 +29,7 @@ class ChannelMetadataRequest(
         )
     }
 
-    override fun body(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val bodyObject = JsonObject()
         bodyObject.add("metadata", metaDataMap.toJsonObject())
         // include_ts is sent as a JSON boolean next to the metadata object.
@@ -40,6 +40,6 @@ class ChannelMetadataRequest(
     /**
      * Every instance starts with enabled set to false.
      */
-    override var enabled = false
+    override var skipApiDedup = false
 
 }

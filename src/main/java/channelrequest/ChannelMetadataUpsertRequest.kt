@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 
 class ChannelMetadataUpsertRequest(
     isOpenChannel: Boolean,
-    channelUrl: String?,
+    channelUrl: String,
     private val metaDataMap: Map<String, String>,
     private val upsert: Boolean
 ) : GetRequest {
@@ -29,7 +29,7 @@ class ChannelMetadataUpsertRequest(
         )
     }
 
-    override fun body(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val bodyObject = JsonObject()
         bodyObject.add("metadata", metaDataMap.toJsonObject())
         // upsert is passed through as a JSON boolean, together with the metadata and include_ts.
@@ -38,5 +38,5 @@ class ChannelMetadataUpsertRequest(
         return JsonElements.toRequestBody(bodyObject)
     }
 
-    override var enabled = false
+    override var skipApiDedup = false
 }

@@ -3,7 +3,7 @@ package connection2
 /**
  * Why disconnect2 was requested; logout() defaults to NORMAL.
  */
-internal enum class LogoutReason {
+enum class LogoutReason {
     NORMAL,
     SESSION_KEY_EXPIRED,
     SESSION_TOKEN_REVOKED,

@@ -47,14 +47,14 @@ data class ConnectRequestUrlParams(
     sdkVersion = context.sdkName.urlEncode() ?: "",
     appId = context.appId.urlEncode() ?: "",
     appVersion = context.appVersion?.urlEncode()?.takeIf { it.isNotBlank() },
-    extensionUserAgent = context.buildUserAgent().urlEncode(),
+    extensionUserAgent = context.userAgent.urlEncode(),
     additionalData = getFeatureKeys().urlEncode(),
-    userId = userId.urlEncode(),
+    userId = userId?.urlEncode(),
     active = if (context.autoReconnect) 1 else 0,
     expiringSession = if (context.authenticated) 1 else null,
     useLocalCache = if (context.useLocalCache) 1 else null,
     useUIKitConfig = context.userAgentExtras.containsKey(ModuleType.UIKit),
-    sbSdkUserAgent = context.session.sdkUserAgent().urlEncode(),
-    configTs = AppLifecyclePrefs.instance.getLong("KEY_CURRENT_APP_CONFIG_TS") ?: 0
+    sbSdkUserAgent = context.sdkInfo.toQueryString().urlEncode(),
+    configTs = AppLifecyclePrefs.getLong("KEY_CURRENT_APP_CONFIG_TS") ?: 0
   )
 }

@@ -4,7 +4,7 @@ import app.url.BodyRequest
 import app.api.Endpoint
 
 class NotificationSettingsRequest : BodyRequest {
-    override val isEnabled = false
+    override val skipApiDedup = false
     /**
      * Resolved once, when the request object is constructed.
      */

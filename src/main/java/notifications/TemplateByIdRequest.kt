@@ -5,7 +5,7 @@ import app.util.urlEncode
 import app.api.Endpoint
 
 class TemplateByIdRequest(key: String) : BodyRequest {
-    override val isEnabled = false
+    override val skipApiDedup = false
     /**
      * The key is encoded so that characters such as '/' stay inside one path segment.
      */

@@ -9,14 +9,14 @@ class TemplateListRequest(
     private val token: String?,
     private val notificationTemplateListParams: UserListQueryParams
 ) : BodyRequest {
-    override val isEnabled = false
+    override val skipApiDedup = false
     override val url: String = Endpoint.NOTIFICATIONS_TEMPLATES.publicUrl()
 
     override val queryParams: MutableMap<String, String>
         get() {
             val queryParams = mutableMapOf(
                 "limit" to notificationTemplateListParams.limit.toString(),
-                "reverse" to notificationTemplateListParams.isActive.toString(),
+                "reverse" to notificationTemplateListParams.isActiveMode.toString(),
                 "show_ui_template" to true.toString(),
                 "show_color_variables" to true.toString(),
                 "order" to "updated_at",
@@ -26,12 +26,12 @@ class TemplateListRequest(
             if (!token.isNullOrEmpty()) queryParams["token"] = token
             return queryParams
         }
-    override val arrayParams: MutableMap<String, Collection<String>>
+    override val listQueryParams: MutableMap<String, Collection<String>>
         get() {
             val arrayParam = mutableMapOf<String, Collection<String>>()
             // "keys" is omitted when userIds is null or empty, so no empty array parameter is
             // sent.
-            notificationTemplateListParams.userIds?.let { keys ->
+            notificationTemplateListParams.userIdsFilter?.let { keys ->
                 CollectionUtils.putIf(arrayParam, "keys", keys) { keys.isNotEmpty() }
             }
             return arrayParam

@@ -8,13 +8,9 @@ internal class PushGetRequest(private val userId: String?) : GroupChannelRequest
     /**
      * Single placeholder filled with the URL-encoded user id.
      */
-    private val url: String = String.format(Endpoint.USERS_USERID_PUSH.publicUrl(), if (userId != null) userId.urlEncode() else null)
+    override val url: String = String.format(Endpoint.USERS_USERID_PUSH.publicUrl(), if (userId != null) userId.urlEncode() else null)
 
-    override fun getUrl(): String {
-        return url
-    }
-
-    override fun getCurrentUserId(): String? {
+    override val currentUserId: String? get() {
         return userId
     }
 }

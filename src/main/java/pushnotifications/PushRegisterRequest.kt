@@ -21,12 +21,12 @@ internal class PushRegisterRequest(
     /**
      * Placeholders take the URL-encoded user id, then the provider value, in that order.
      */
-    private val url: String = String.format(
+    override val url: String = String.format(
         Endpoint.USERS_USERID_PUSH_REGISTER.url(isUserScoped), if (userId != null) userId.urlEncode() else null, type.value
     )
-    override val isNotUserScopedRequest = !isUserScoped
+    val isNotUserScopedRequest = !isUserScoped
 
-    override fun buildRequestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         val params = JsonObject()
         // APNS and APNS_VOIP share the GCM key; only HMS uses its own. The when must cover every
         // provider, so a new one needs a branch here.
@@ -45,11 +45,7 @@ internal class PushRegisterRequest(
         return params.toRequestBody()
     }
 
-    override fun getUrl(): String {
-        return url
-    }
-
-    override fun getCurrentUserId(): String? {
+    override val currentUserId: String? get() {
         return userId
     }
 }

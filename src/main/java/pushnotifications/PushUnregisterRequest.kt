@@ -12,18 +12,14 @@ internal class PushUnregisterRequest(
     /**
      * Token is URL-encoded because it goes into the path; type is inserted as given.
      */
-    private val url: String = String.format(
+    override val url: String = String.format(
         Endpoint.USERS_USERID_PUSH_UNREGISTER.publicUrl(),
         if (userId != null) userId.urlEncode() else null,
         type,
         token.urlEncode()
     )
 
-    override fun getUrl(): String {
-        return url
-    }
-
-    override fun getCurrentUserId(): String? {
+    override val currentUserId: String? get() {
         return userId
     }
 }

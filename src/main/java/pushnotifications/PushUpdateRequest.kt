@@ -16,22 +16,18 @@ internal class PushUpdateRequest(
      * Arguments fill the placeholders in order: encoded user id, token type unchanged, encoded
      * token.
      */
-    private val url: String = String.format(
+    override val url: String = String.format(
         Endpoint.USERS_USERID_PUSH_UPDATE.publicUrl(),
         if (userId != null) userId.urlEncode() else null,
         pushData.tokenType,
         pushData.token.urlEncode()
     )
 
-    override fun getUrl(): String {
-        return url
-    }
-
-    override fun getCurrentUserId(): String? {
+    override val currentUserId: String? get() {
         return userId
     }
 
-    override fun buildRequestBody(): RequestBody {
+    override fun toRequestBody(): RequestBody {
         // The body carries only device details; the token travels in the URL.
         val params = JsonObject()
         params.addProperty("device_manufacturer", pushDeviceInfo.manufacturer)

@@ -14,7 +14,7 @@ class SdkInfoParams(
     private val authSdkInfo: SdkInfo
 
     init {
-        this.authSdkInfo = SdkInfo(Product.AUTH, Platform.ANDROID, SdkCore.getVersion())
+        this.authSdkInfo = SdkInfo(Product.AUTH, Platform.ANDROID, SdkCore.version)
     }
 
     fun toQueryString(): String {

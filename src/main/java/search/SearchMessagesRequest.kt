@@ -27,7 +27,7 @@ class SearchMessagesRequest(
     /**
      * query, limit, sort_field and the three flags are always sent; limit is not range-checked.
      */
-    override fun toQueryParams(): Map<String, String> = mutableMapOf<String, String>().apply {
+    override val queryParams: Map<String, String> get() = mutableMapOf<String, String>().apply {
         put("query", query)
 
         if (!channelUrl.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class SearchMessagesRequest(
         put("advanced_query", advancedQuery.toString())
     }
 
-    override fun toTargetFields(): Map<String, Collection<String>> = mutableMapOf<String, Collection<String>>().apply {
+    override val listQueryParams: Map<String, Collection<String>> get() = mutableMapOf<String, Collection<String>>().apply {
         // Null or empty targetFields yield an empty map rather than an empty list.
         targetFields?.takeIf { it.isNotEmpty() }?.let {
             put("target_fields", it)

@@ -23,13 +23,13 @@ private fun ByteArray.decodeJson(isCompressed: Boolean): JsonObject? {
         val decoded = Base64.decode(byteArray, Base64.DEFAULT)
         JsonParser.parseString(String(decoded, Charsets.UTF_8)).asJsonObject
     } catch (e: IllegalArgumentException) {
-        Logger2.logException(e)
+        Logger2.log(e)
         null
     } catch (e: JsonSyntaxException) {
-        Logger2.logException(e)
+        Logger2.log(e)
         null
     } catch (e: Exception) {
-        Logger2.logException(e)
+        Logger2.log(e)
         null
     }
 }

@@ -14,7 +14,7 @@ open class StatisticsRequest(
     private val deviceId: String,
     private val stats: Collection<JsonObject>
 ) : ChannelRequest {
-    override val isEnabled: Boolean
+    override val skipApiDedup: Boolean
         get() = false
     override val url: String
         get() = Endpoint.SDK_STATISTICS.url(true)

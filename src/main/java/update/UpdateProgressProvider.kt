@@ -1,12 +1,12 @@
 package update
 
-import observable.Observable2
+import io.reactivex.rxjava3.core.Observable
 import updatestatus.UpdateStatusRepository
 
 class UpdateProgressProvider(private val updateStatusRepository: UpdateStatusRepository) {
     /**
      * Returns the repository's observable on each access rather than holding one.
      */
-    val progress: Observable2<Float>
+    val progress: Observable<Float>
         get() = updateStatusRepository.progressFlow()
 }

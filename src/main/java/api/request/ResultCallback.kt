@@ -5,6 +5,6 @@ import app.util.Response2
 /**
  * Receives one Response2, either Success or Failure.
  */
-internal fun interface ResultCallback<T : Any> {
+fun interface ResultCallback<T : Any> {
     fun onResult(result: Response2<T>)
 }

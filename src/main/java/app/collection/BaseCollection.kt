@@ -23,12 +23,12 @@ import user.User2
 import eventdispatch.EventDispatcher
 import eventdispatch.EventListener
 import exception.ChatException
-import commands.DisableCommand
-import commands.EnableCommand
-import commands.ResumeCommand
-import commands.SetActiveCommand
-import commands.StartCommand
-import commands.SuspendCommand
+import events.DisableCommand
+import events.EnableCommand
+import events.ResumeCommand
+import events.SetActiveCommand
+import events.StartCommand
+import events.SuspendCommand
 import app.log.Logger2
 
 /**

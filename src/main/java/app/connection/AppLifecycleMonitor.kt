@@ -51,7 +51,7 @@ class AppLifecycleMonitor(
             }
             if (settingResult) {
                 broadcaster.broadcast {
-                    onForeground()
+                    it.onBackground()
                 }
             }
         }, 500, TimeUnit.MILLISECONDS)
@@ -112,7 +112,7 @@ class AppLifecycleMonitor(
         }
         if (settingResult) {
             broadcaster.broadcast {
-                onBackground()
+                it.onForeground()
             }
         }
     }
@@ -137,11 +137,11 @@ class AppLifecycleMonitor(
         broadcaster.register(key, listener, replaceExisting)
     }
 
-    fun removeListener(listener: LifecycleListener) {
+    override fun add(listener: LifecycleListener) {
         broadcaster.add(listener)
     }
 
-    fun unregisterListener(listener: LifecycleListener): LifecycleListener? {
+    override fun unregister(listener: LifecycleListener): LifecycleListener? {
         return broadcaster.unregister(listener)
     }
 }

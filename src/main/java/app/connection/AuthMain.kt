@@ -41,7 +41,7 @@ import events.SuspendCommand
 import exception.SdkException
 import sdkinfo.SdkInfoParams
 import socket.command.LoginResponse
-import socket.command.UnreadCountCommand
+import socket.command.ReceiveUnreadCountCommand
 import socket.command.UserEventCommand
 import statistics.StatisticsRequest
 
@@ -50,7 +50,7 @@ import statistics.StatisticsRequest
  * statCollector and eventDispatcher. The clients below are built lazily by the injected providers,
  * and each provider receives this instance.
  */
-internal class AuthMain internal  constructor(
+class AuthMain internal  constructor(
     initParams: AuthInitParams,
     private val applicationStateHandler: AppLifecycleMonitor,
     private val networkReceiver: NetworkReceiver,
@@ -117,7 +117,7 @@ internal class AuthMain internal  constructor(
         SessionController(
             initParams.context,
             context,
-            commandListener = { command -> handleCommand(command) }
+            commandListener = { command -> onCommand(command) }
         )
 
     val connectionState: ConnectionState2
@@ -130,7 +130,7 @@ internal class AuthMain internal  constructor(
         get() = context.session
 
     val isSessionActive: Boolean
-        get() = context.isActive
+        get() = context.started
 
     /**
      * Reads the autoReconnect flag, which setActive and the foreground and background callbacks
@@ -138,23 +138,23 @@ internal class AuthMain internal  constructor(
      */
     val isLoggedIn: Boolean get() = context.autoReconnect
 
-    val isEncrypted: Boolean get() = context.isNetworkConnected()
+    val isEncrypted: Boolean get() = context.isNetworkConnected
 
     val isConnected: Boolean get() = requestQueue.isConnected()
 
     var destroyCallback: () -> Unit = {}
 
     init {
-        applicationStateHandler.registerListener(this)
+        applicationStateHandler.add(this)
 
         // This assignment builds the whole lazy chain of clients during construction.
         context.requestQueue = requestQueue
 
-        statCollector.appendStat(LocalCacheStat(isEnabled = context.useLocalCache))
+        statCollector.appendStat(LocalCacheStat(useLocalCache = context.useLocalCache))
 
-        networkReceiver.u(this)
-        networkReceiver.o(context.appContext)
-        networkReceiver.j()
+        networkReceiver.subscribe(this)
+        networkReceiver.registerReceiver(context.appContext)
+        networkReceiver.initState()
     }
 
     /**
@@ -171,7 +171,7 @@ internal class AuthMain internal  constructor(
      * Blocks the calling thread until the response is available.
      */
     fun sendStat(request: StatisticsRequest): Response2<JsonObject> {
-        return requestQueue.sendRequest(request).get()
+        return requestQueue.send(request).get()
     }
 
     fun setActive(active: Boolean) {
@@ -190,7 +190,7 @@ internal class AuthMain internal  constructor(
     }
 
     fun setNetworkEnabled(enabled: Boolean) {
-        context.networkEnabled = enabled
+        context.setNetworkEnabled(enabled)
     }
 
     fun setLocalCaching(enabled: Boolean) {
@@ -229,7 +229,7 @@ internal class AuthMain internal  constructor(
             if (context.session != null || !context.useLocalCache) {
                 null
             } else commandHandler.getUserFromCache()
-        requestQueue.fetchMessages(
+        requestQueue.connect(
             userId,
             authToken,
             apiHost,
@@ -255,15 +255,15 @@ internal class AuthMain internal  constructor(
     ) {
         Logger2.debug(
             ">> connect() userId=$userId, apiHost=$apiHost, wsHost=$wsHost, csmUserId: " +
-                    requestQueue.userId
+                    requestQueue.getUserId()
         )
         val context = context
         // Unlike authenticate, this checks the queue's user id rather than context.session.
         val user: AuthUser? =
-            if (requestQueue.userId != null || !context.useLocalCache) {
+            if (requestQueue.getUserId() != null || !context.useLocalCache) {
                 null
             } else commandHandler.getUserFromCache()
-        requestQueue.sendMessage(
+        requestQueue.reconnect(
             userId,
             accessToken,
             apiHost,
@@ -284,22 +284,22 @@ internal class AuthMain internal  constructor(
         commandHandler.getListeners(true)
         Logger2.dev("SendbirdAuthMain destroy called")
         statCollector.destroy()
-        applicationStateHandler.unregisterListener(this)
-        networkReceiver.z(this)
-        networkReceiver.y(context.appContext)
+        applicationStateHandler.unregister(this)
+        networkReceiver.unsubscribe(this)
+        networkReceiver.unregisterReceiver(context.appContext)
 
         destroyCallback()
     }
 
-    override fun onEnterBackground() {
+    override fun onBackground() {
         Logger2.dev("onEnterBackground")
         val context = context
         // Cleared before the queue is closed. Listeners are told only if a session exists or the
         // queue is still connected.
         context.autoReconnect = false
         requestQueue.close()
-        if (!context.hasNoSession() || requestQueue.isConnected()) {
-            eventDispatcher.dispatch2(EnterBackgroundCommand)
+        if (!context.hasNoSession || requestQueue.isConnected()) {
+            eventDispatcher.dispatch(EnterBackgroundCommand)
         }
     }
 
@@ -307,54 +307,54 @@ internal class AuthMain internal  constructor(
         requestQueue.subscribe(reason, callback)
     }
 
-    override fun onEnterForeground() {
+    override fun onForeground() {
         Logger2.dev("onEnterForeground")
         val context = context
         context.autoReconnect = true
-        requestQueue.connect()
-        if (!context.hasNoSession() || requestQueue.isConnected()) {
+        requestQueue.start()
+        if (!context.hasNoSession || requestQueue.isConnected()) {
             // isConnected is read after connect() returns, so the event carries the state at that
             // moment.
-            eventDispatcher.dispatch2(EnterForegroundCommand(isConnected))
+            eventDispatcher.dispatch(EnterForegroundCommand(isConnected))
         }
     }
 
-    override fun onNetworkDisconnected() {
+    override fun onDisconnected() {
         Logger2.dev("onNetworkDisconnected")
         requestQueue.reset()
         // Same guard as the lifecycle callbacks: no event is sent without a session or a live
         // connection.
-        if (!context.hasNoSession() || requestQueue.isConnected()) {
-            eventDispatcher.dispatch2(NetworkDisconnectedCommand)
+        if (!context.hasNoSession || requestQueue.isConnected()) {
+            eventDispatcher.dispatch(NetworkDisconnectedCommand)
         }
     }
 
-    override fun onNetworkConnected() {
+    override fun onConnected() {
         Logger2.dev("onNetworkConnected")
         requestQueue.start()
-        if (!context.hasNoSession() || requestQueue.isConnected()) {
-            eventDispatcher.dispatch2(NetworkConnectedCommand(isConnected))
+        if (!context.hasNoSession || requestQueue.isConnected()) {
+            eventDispatcher.dispatch(NetworkConnectedCommand(isConnected))
         }
     }
 
-    override fun handleCommand(command: Command) {
+    override fun onCommand(command: Command) {
         if (command is UserEventCommand) {
             commandHandler.onCommand2(command)
-        } else if (command is UnreadCountCommand) {
+        } else if (command is ReceiveUnreadCountCommand) {
             commandHandler.onCommand2(command)
         } else if (command is LoginResponse.LoginSuccess) {
             statCollector.onCommand(command)
         }
         // Every command is dispatched. The second argument is true only for SessionCommand
         // instances.
-        eventDispatcher.dispatch2(command, command is SessionCommand)
+        eventDispatcher.dispatch(command, command is SessionCommand)
     }
 
-    override fun onEvent(connectionCommand: ConnectionEventCommand) {
+    override fun onCommand(connectionCommand: ConnectionEventCommand) {
         commandHandler.onCommand2(connectionCommand)
         statCollector.onCommand(connectionCommand)
         // The flag is true only for enable, suspend, resume, pause and reconnect events.
-        eventDispatcher.dispatch2(
+        eventDispatcher.dispatch(
             connectionCommand,
             connectionCommand is EnableCommand || connectionCommand is SuspendCommand || connectionCommand is ResumeCommand || connectionCommand is PauseCommand || connectionCommand is ReconnectCommand
         )
@@ -366,7 +366,7 @@ internal class AuthMain internal  constructor(
      */
     override fun setEventHandler(command: Listener) {
         statCollector.onCommand(command)
-        eventDispatcher.dispatch2(
+        eventDispatcher.dispatch(
             command,
             command is AuthRequestEvent || command is AuthSuccessEvent || command is AuthFailureEvent
         )

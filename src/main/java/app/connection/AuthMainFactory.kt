@@ -13,7 +13,10 @@ class AuthMainFactory internal constructor(
     private val requestQueueProvider: ServiceFactory2 = DefaultProviders.requestQueueProviderDefault,
     private val apiClientProvider: ConnectionFactory2 = DefaultProviders.apiClientProviderDefault,
 
-    ) {
+    ) : AuthProvider {
+    override fun create(params: AuthInitParams, applicationStateHandler: AppLifecycleMonitor): AuthMain =
+        createAuthMain(params, applicationStateHandler)
+
     fun createAuthMain(
         params: AuthInitParams,
         applicationStateHandler: AppLifecycleMonitor

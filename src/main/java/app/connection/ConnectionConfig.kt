@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import app.network.CompressionType
-import app.app.network.RequestQueue
+import app.network.ServiceClient
 import app.core.ModuleType
 import app.core.SynchronizedListenerRegistry
 import app.net.ConnectionListener
@@ -66,7 +66,7 @@ class ConnectionConfig(
 
     var ready = true
 
-    val cache = LocalCacheStat()
+    val cache = ConnectionTimeouts()
 
     val compression: CompressionType = CompressionType.GZIP
 
@@ -91,7 +91,7 @@ class ConnectionConfig(
     /**
      * Reading this before it is assigned throws.
      */
-    lateinit var requestQueue: RequestQueue
+    lateinit var requestQueue: ServiceClient
 
     var paused = false
 
@@ -103,15 +103,15 @@ class ConnectionConfig(
 
     var started = false
 
-    var eventHandler: EventHandler? = null
+    var eventHandler: AuthAppInfo? = null
 
     val isNetworkConnected: Boolean
         get() {
             // A null reading from the receiver counts as disconnected.
-            return networkReceiver.m() ?: false
+            return networkReceiver.isNetworkConnected() ?: false
         }
 
     val hasNoSession get() = session == null
 
-    fun setNetworkEnabled(enable: Boolean) = networkReceiver.r(enable)
+    fun setNetworkEnabled(enable: Boolean) = networkReceiver.setNetworkEnabled(enable)
 }

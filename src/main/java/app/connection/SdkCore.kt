@@ -31,7 +31,7 @@ object SdkCore {
                 initParams.provider.create(initParams, lifecycleMonitor).apply {
                     // The session removes its own entry when it is destroyed, so the next
                     // initSession call creates a new one.
-                    setDestroyCallback{
+                    destroyCallback = {
                         synchronized(sessions) {
                             sessions.remove(initParams.appId)
                         }

@@ -1,6 +1,6 @@
 package app.core
 
-internal enum class ModuleType(
+enum class ModuleType(
     private val key: String,
     private val shortCut: String
 ) {

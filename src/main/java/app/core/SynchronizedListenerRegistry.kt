@@ -10,6 +10,9 @@ open class SynchronizedListenerRegistry<T> : ListenerRegistry<T> {
         snapshot.forEach { holder -> block(holder.listener) }
     }
 
+    /** forEach under the name the connection code calls. */
+    fun broadcast(block: (T) -> Unit) = forEach(block)
+
     /**
      * Removes and returns key, listener and internal flag; internal listeners stay registered
      * unless drainInternalListeners is true.

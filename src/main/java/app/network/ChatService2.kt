@@ -1,6 +1,6 @@
 package app.network
 
-import app.event.Listener
+import events.Listener
 import app.url.CommandListenerApi
 import connection2.CommandListener
 

@@ -1,6 +1,6 @@
 package app.network
 
-internal enum class CompressionType(val code: Int) {
+enum class CompressionType(val code: Int) {
     NONE(0),
     GZIP(1)
 }

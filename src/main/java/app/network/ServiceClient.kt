@@ -8,7 +8,7 @@ import app.url.CommandFactory
 import app.util.Response2
 import com.google.gson.JsonObject
 import connection2.LogoutReason
-import exception.f_2
+import exception.SendbirdException
 import java.util.concurrent.Future
 import socket.command.ReceiveCommand
 import socket.command.SendCommand
@@ -33,7 +33,7 @@ interface ServiceClient {
         accessToken: String?,
         apiHost: String?,
         user: AuthUser?,
-        handler: ((AuthUser?, f_2?) -> Unit)?
+        handler: ((AuthUser?, SendbirdException?) -> Unit)?
     )
 
     fun reconnect(
@@ -44,7 +44,7 @@ interface ServiceClient {
         user: AuthUser?,
         source: String,
         onReady: () -> Unit,
-        handler: ((AuthUser?, f_2?) -> Unit)?
+        handler: ((AuthUser?, SendbirdException?) -> Unit)?
     )
 
     fun sendCommand(ackRequired: Boolean, command: SendCommand, callback: ResultCallback<ReceiveCommand>?)

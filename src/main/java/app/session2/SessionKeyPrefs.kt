@@ -42,9 +42,9 @@ internal class SessionKeyPrefs(context: Context) {
             // user.
             val seed = saveSeed(userId)
             val encrypted = AesCipher.encrypt(
-                seed = seed,
-                value = sessionKeyInfo.toJson().toString(),
-                preferStrongerSecurity = preferStrongerSecurity,
+                key = seed,
+                str = sessionKeyInfo.toJson().toString(),
+                version = preferStrongerSecurity,
             )
             val editor = preferences.edit()
             // Version 1 keeps the legacy key; any other version writes the V2 key and drops the legacy one.

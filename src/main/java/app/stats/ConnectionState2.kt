@@ -34,7 +34,7 @@ internal sealed interface ConnectionState2 {
         }
     }
 
-    internal data class ConnectionStarted(
+    data class ConnectionStarted(
         private val data: ConnectionStartedStatData
     ): ConnectionState2 {
         fun toFailed(e: SendbirdException): ConnectionFailed {
@@ -118,13 +118,13 @@ internal sealed interface ConnectionState2 {
                 WebSocketConnectionStat(
                     connectionId = data.connectionId,
                     hostUrl = data.hostUrl,
-                    result = true,
-                    webSocketOpenedLatency = data.webSocketOpenedLatency,
+                    succeeded = true,
+                    latency = data.webSocketOpenedLatency,
                     accumulatedTrial = data.accumulatedTrial,
-                    logiReceivedLatency = data.logiReceivedLatency,
+                    logiLatency = data.logiReceivedLatency,
                     errorCode = if (data.dnsLookUpResult == DnsState.SUCCEEDED_WITH_FALLBACK_DNS)
                         800210 else null,
-                    cause = if (data.dnsLookUpResult == DnsState.SUCCEEDED_WITH_FALLBACK_DNS)
+                    errorDescription = if (data.dnsLookUpResult == DnsState.SUCCEEDED_WITH_FALLBACK_DNS)
                         "WebSocket connection succeeded with fallback DNS" else null
                 )
             } else null
@@ -196,12 +196,12 @@ internal sealed interface ConnectionState2 {
                 WebSocketConnectionStat(
                     connectionId = data.connectionId,
                     hostUrl = data.hostUrl,
-                    result = false,
-                    webSocketOpenedLatency = data.webSocketOpenedLatency,
+                    succeeded = false,
+                    latency = data.webSocketOpenedLatency,
                     accumulatedTrial = data.accumulatedTrial,
-                    logiReceivedLatency = data.logiReceivedLatency,
+                    logiLatency = data.logiReceivedLatency,
                     errorCode = data.cause.code,
-                    cause = data.cause.message
+                    errorDescription = data.cause.message
                 )
             } else null
 

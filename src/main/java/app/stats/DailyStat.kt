@@ -3,7 +3,7 @@ package app.stats
 import app.util.DateFormatter
 import com.google.gson.annotations.SerializedName
 
-internal abstract class DailyStat(
+abstract class DailyStat(
     @SerializedName("statType") private val statType: StatType,
     ts: Long
 ): BaseStat(statType, ts) {

@@ -39,7 +39,7 @@ internal class DailyStatStore(context: Context, appId: String) {
         preferences.all
             .filterKeys(::isStatKey)
             .filterNot {
-                ((it.value as? String)?.let { json -> StatDeserializer.parseLocalCache(json) }?.type in allowedStatTypes)
+                ((it.value as? String)?.let { json -> StatParser.parseLocalCache(json) }?.type in allowedStatTypes)
             }
             .let { disallowedStatEntries ->
                 preferences.edit().apply {
@@ -72,7 +72,7 @@ internal class DailyStatStore(context: Context, appId: String) {
                 ?.let { key.contains(it).not() } ?: false)
         }.mapNotNull { key ->
             preferences.getString(key, null)
-                ?.let { StatDeserializer.parseLocalCache(it) as? DailyStat }
+                ?.let { StatParser.parseLocalCache(it) as? DailyStat }
         }
     }
 
@@ -111,7 +111,7 @@ internal class DailyStatStore(context: Context, appId: String) {
         if (deletedJsonStat == "deleted") return
 
         val existingStat = deletedJsonStat
-            ?.let { StatDeserializer.parseLocalCache(it) as? DailyStat }
+            ?.let { StatParser.parseLocalCache(it) as? DailyStat }
 
         // If the stored value does not parse as a DailyStat, the new stat replaces it instead of
         // merging.

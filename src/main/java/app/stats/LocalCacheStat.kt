@@ -12,7 +12,7 @@ data class LocalCacheStat(
     val collectionInterfaceStat: CollectionInterfaceStat? = null,
     @SerializedName("timestamp")
     val timestamp: Long = getCurrentTime()
-) : DailyStat(type = StatEventType.FEATURE_LOCAL_CACHE, timestamp = timestamp) {
+) : DailyStat(statType = StatEventType.FEATURE_LOCAL_CACHE, ts = timestamp) {
     override fun toJson(): JsonObject {
         val data = JsonObject().apply {
             addProperty("use_local_cache", useLocalCache)

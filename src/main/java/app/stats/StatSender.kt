@@ -16,12 +16,13 @@ import app.url.CommandListenerApi
 import app.util.ExecutorUtils
 import app.util.FutureUtils
 import app.util.Response
+import app.util.Response2
 import app.util.ThreadPools
 import com.google.gson.JsonObject
-import command.AuthSuccessEvent
-import command.EnableCommand
-import command.ResumeCommand
-import command.StartCommand
+import events.AuthSuccessEvent
+import events.EnableCommand
+import events.ResumeCommand
+import events.StartCommand
 import exception.SdkException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -34,7 +35,7 @@ import statistics.StatisticsRequest
  * Sends statistics in batches. All collector work runs on one worker thread, and uploads run only
  * while state is ENABLED.
  */
-internal class StatSender(
+class StatSender(
     private val sdkContext: ConnectionConfig,
 
     private val allowedStatTypes: MutableSet<StatEventType> = StatRegistry.allowedStatTypes.values.flatten().toMutableSet(),
@@ -71,20 +72,20 @@ internal class StatSender(
 
     private val repositories: Map<StatConfigType, StatCollector> = mapOf(
         StatConfigType.DAILY to StatCollectorImpl(
-            configType = StatConfigType.DAILY,
+            statConfigType = StatConfigType.DAILY,
             repository = DailyStatRepository(appContext, sdkContext.appId),
-            flushCallback = ::onStatFlushed,
-            immediatelyWriteToDisk = true
+            onStatFlushed = ::onStatFlushed,
+            continuousSend = true
         ),
         StatConfigType.DEFAULT to StatCollectorImpl(
-            configType = StatConfigType.DEFAULT,
+            statConfigType = StatConfigType.DEFAULT,
             repository = DefaultStatRepository(appContext, sdkContext.appId),
-            flushCallback = ::onStatFlushed
+            onStatFlushed = ::onStatFlushed
         ),
         StatConfigType.NOTIFICATION to StatCollectorImpl(
-            configType = StatConfigType.NOTIFICATION,
+            statConfigType = StatConfigType.NOTIFICATION,
             repository = NotificationStatRepository(appContext, sdkContext.appId),
-            flushCallback = ::onStatFlushed
+            onStatFlushed = ::onStatFlushed
         )
     )
 
@@ -100,7 +101,7 @@ internal class StatSender(
     init {
         ExecutorUtils.submit(executor) {
             repositories.forEach { (statConfigType, repository) ->
-                (repository as StatCollectorImpl).repository.loadPendingStats()
+                (repository as StatCollectorImpl).getRepository().loadPendingStats()
             }
         }
     }
@@ -112,7 +113,7 @@ internal class StatSender(
     private fun onStateChanged(value: State2) {
         ExecutorUtils.submit(executor) {
             repositories.forEach { (statConfigType, repository) ->
-                repository.onStatStatusChanged3(value, getStatConfig(statConfigType))
+                repository.onStatStatusChanged(value, getStatConfig(statConfigType))
             }
         }
     }
@@ -140,7 +141,7 @@ internal class StatSender(
             var isStatAdded = false
             repositories[stat.type.statConfigType]?.let {
                 isStatAdded = it.addStat(state, stat)
-                Logger2.dev("append to repo: ${it.repository.javaClass.simpleName}, appended: $isStatAdded")
+                Logger2.dev("append to repo: ${it.getRepository().javaClass.simpleName}, appended: $isStatAdded")
                 // A fresh append passes allowCache false and a 0 ms delay. onAuthenticated keeps
                 // the defaults, true and null.
                 if (isStatAdded) sendStatsIfPossible2(getStatConfig(stat.type.statConfigType), it, false, 0L)
@@ -185,7 +186,7 @@ internal class StatSender(
         state = with(authInfo) {
             when {
                 !StatRegistry.containsAllowedKey(attributesInUse) -> State2.DISABLED
-                !isAllowSdkLogIngestion -> State2.COLLECT_ONLY
+                !allowSdkLogIngestion -> State2.COLLECT_ONLY
                 else -> State2.ENABLED
             }
         }
@@ -220,14 +221,14 @@ internal class StatSender(
         Logger2.debug(">> onStatFlushed() stats: ${list.size}, retryCount: $retryCount")
 
         if (state != State2.ENABLED) {
-            return Response.Failure(SdkException("The upload request failed due to the state is not enabled", 800220))
+            return Response2.Failure(SdkException("The upload request failed due to the state is not enabled", 800220))
         }
 
         // Once more than 20 consecutive failures are counted, the next flush moves to COLLECT_ONLY
         // instead of uploading. Only a success or a new login resets the count.
         if (retryCount.get() > 20) {
             state = State2.COLLECT_ONLY
-            return Response.Failure(SdkException("The upload request failed due to the retry count being exceeded.", 800270))
+            return Response2.Failure(SdkException("The upload request failed due to the retry count being exceeded.", 800270))
         }
 
         // The request kind comes from the first stat alone, so every stat in the list is taken to
@@ -235,12 +236,12 @@ internal class StatSender(
         val statisticsRequest: StatisticsRequest = with(list.first().type.statConfigType) {
             if (this == StatConfigType.NOTIFICATION) {
                 NotificationStatisticsRequest(
-                    device_id = statPreferences.deviceId,
+                    deviceId = statPreferences.deviceId,
                     stats = list.map { it.toJson() }
                 )
             } else {
                 StatisticsRequest(
-                    device_id = statPreferences.deviceId,
+                    deviceId = statPreferences.deviceId,
                     stats = list.map { it.toJson() }
                 )
             }
@@ -251,7 +252,7 @@ internal class StatSender(
         val response: Response<JsonObject> = uploadOverride?.invoke(list) ?: sendStat(statisticsRequest)
 
         when (response) {
-            is Response.Failure -> {
+            is Response2.Failure -> {
                 // Code 403200 stops uploads for this session and still counts as a failure.
                 if (response.exception.code == 403200) {
                     state = State2.COLLECT_ONLY
@@ -277,7 +278,7 @@ internal class StatSender(
 
         // A copy is passed, so a later clear and refill in onLogin does not change the set the
         // collector holds.
-        repository.trySendStats2(statConfig, allowedStatTypes.toSet(), allowCache, delayMs)
+        repository.trySendStats(statConfig, allowedStatTypes.toSet(), allowCache, delayMs)
     }
 
     override fun onCommand(command: Command) {

@@ -67,10 +67,12 @@ internal class StatsStateMachine(private val statsCollectorManager: StatSender):
                 val newState = when (logiEventCommand) {
                     is LoginResponse.LoginSuccess -> s.toConnected()
                     is LoginResponse.LoginFailure -> s.toFailed(logiEventCommand.exception)
+                    else -> return
                 }
 
                 changeState(newState)
             }
+            else -> {}
         }
     }
 

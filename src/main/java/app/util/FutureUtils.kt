@@ -1,9 +1,23 @@
 package app.util
 
 import java.util.UUID
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Future
 
 /** Ids for the chat library's requests. */
 object FutureUtils {
     /** A new random id, unique for each call (the req_id of a command that waits for its ack). */
     fun uniqueId(): String = UUID.randomUUID().toString()
+
+    /** A future that is already done with [value]. */
+    fun <T> completedFuture(value: T): Future<T> = CompletableFuture.completedFuture(value)
+
+    /**
+     * The chat API's base URL for [appId]: https://api-<app id>.<domain>. The domain is the
+     * chat.api.domain setting, so a run can point the library at its own server.
+     */
+    fun getBaseUrl(appId: String): String =
+        "https://api-${appId.lowercase()}.${System.getProperty("chat.api.domain", DEFAULT_DOMAIN)}"
+
+    private const val DEFAULT_DOMAIN = "sendbird.com"
 }

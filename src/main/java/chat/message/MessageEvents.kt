@@ -12,9 +12,9 @@ internal data class MessageEvents(
      * Each flag is true when its key is absent.
      */
     constructor(obj: JsonObject) : this(
-        sendPushNotification = getBooleanOr(obj, "send_push_notification", true),
-        updateUnreadCount = getBooleanOr(obj, "update_unread_count", true),
-        updateLastMessage = getBooleanOr(obj, "update_last_message", true)
+        sendPushNotification = obj.getBooleanOr("send_push_notification", true),
+        updateUnreadCount = obj.getBooleanOr("update_unread_count", true),
+        updateLastMessage = obj.getBooleanOr("update_last_message", true)
     )
 
     /**

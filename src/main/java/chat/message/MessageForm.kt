@@ -25,16 +25,16 @@ data class MessageForm(
     companion object {
         internal fun fromJson(obj: JsonObject): MessageForm? {
             // A missing id, name or item list rejects the whole form.
-            val formId = getLongOrNull(obj, "id") ?: return null
-            val formName = getStringOrNull(obj, "name") ?: return null
-            val fields = getJsonObjectList(obj, "items") ?: return null
+            val formId = obj.getLongOrNull("id") ?: return null
+            val formName = obj.getStringOrNull("name") ?: return null
+            val fields = obj.getJsonObjectList("items") ?: return null
             // Checked on the raw fields, before unparseable items are dropped. It is also true for
             // an empty list.
             val valuesComplete = fields.all { it.asJsonObject.has("values") }
             val items = fields.mapNotNull { MessageFormItem.fromJson(it) }
             // Defaults to version 1 when absent.
-            val version = getIntOrNull(obj, "version") ?: 1
-            val isSubmitted = getBooleanOrNull(obj, "is_submitted")
+            val version = obj.getIntOrNull("version") ?: 1
+            val isSubmitted = obj.getBooleanOrNull("is_submitted")
             return MessageForm(formId, formName, version, items).also {
                 it.isSubmitted = isSubmitted
                 it.valuesComplete = valuesComplete

@@ -20,14 +20,14 @@ internal class DailyStatRepository(
     private val storage: DailyStatStore by lazy { DailyStatStore(context, appId) }
 
     override fun retainAllowedStats(allowedStatTypes: Set<StatType>) {
-        storage.clearDisallowedStats2(allowedStatTypes)
+        storage.clearDisallowedStats(allowedStatTypes)
     }
 
     override fun loadPendingStats() {
         // no-op
     }
 
-    override fun onStatStatusChanged2(state: StatSender.State2, statConfig: StatConfig) {
+    override fun onStatStatusChanged(state: StatSender.State2, statConfig: StatConfig) {
         Logger2.dev(">> DailyStatRepository::onStatStatusChanged() stats: $state")
         when (state) {
             StatSender.State2.DISABLED -> clear()
@@ -54,15 +54,15 @@ internal class DailyStatRepository(
 
     override fun peekStats(count: Int): List<BaseStat> {
         // Returns at most count of the newest stored stats.
-        return storage.pastStats.takeLast(count)
+        return storage.getPastStats().takeLast(count)
     }
 
-    override fun onStatsSent2(stats: List<BaseStat>, exception: SendbirdException?) {
+    override fun onStatsSent(stats: List<BaseStat>, exception: SendbirdException?) {
         Logger2.dev(">> DailyStatRepository::onStatsSent(stats: ${stats.size}, e: $exception")
         // On failure nothing is marked deleted and the last-sent time is kept, so the stats stay
         // stored.
         if (null == exception) {
-            storage.updateLastSentAt2()
+            storage.updateLastSentAt()
             storage.markDeleted(stats)
         }
     }
@@ -84,6 +84,6 @@ internal class DailyStatRepository(
     }
 
     override fun clear() {
-        storage.clear4()
+        storage.clear()
     }
 }

@@ -33,16 +33,16 @@ internal class DefaultStatRepository(
         synchronized(pendingStats) {
             pendingStats.removeAll { !allowedStatTypes.contains(it.type) }
         }
-        storage.clearDisallowedStats3(allowedStatTypes)
+        storage.clearDisallowedStats(allowedStatTypes)
     }
 
     @WorkerThread
     override fun loadPendingStats() {
         // Adds persisted stats as pending without taking the pendingStats lock.
-        pendingStats.addAll(storage.stats)
+        pendingStats.addAll(storage.getStats())
     }
 
-    override fun onStatStatusChanged2(state: StatSender.State2, statConfig: StatConfig) {
+    override fun onStatStatusChanged(state: StatSender.State2, statConfig: StatConfig) {
         Logger2.dev(">> DefaultStatRepository::onStatStatusChanged() stats: $state")
         when (state) {
             StatSender.State2.DISABLED -> clear()
@@ -70,13 +70,13 @@ internal class DefaultStatRepository(
                 synchronized(pendingStats) {
                     pendingStats.add(stat)
                 }
-                storage.appendStat2(stat)
+                storage.appendStat(stat)
             }
             StatSender.State2.COLLECT_ONLY, StatSender.State2.ENABLED -> {
                 synchronized(enabledStats) {
                     enabledStats.add(stat)
                 }
-                storage.appendStat2(stat)
+                storage.appendStat(stat)
             }
         }
 
@@ -87,7 +87,7 @@ internal class DefaultStatRepository(
         enabledStats.takeLast(count)
     }
 
-    override fun onStatsSent2(stats: List<BaseStat>, exception: SendbirdException?) {
+    override fun onStatsSent(stats: List<BaseStat>, exception: SendbirdException?) {
         Logger2.dev(">> DefaultStatRepository::onStatsSent(stats: ${stats.size}, e: $exception")
         if (null == exception) {
             val remainingStats = synchronized(enabledStats) {
@@ -109,8 +109,8 @@ internal class DefaultStatRepository(
             }
 
             // Storage is rewritten to hold only the unsent remainder.
-            storage.updateLastSentAt3()
-            storage.clearStats2()
+            storage.updateLastSentAt()
+            storage.clearStats()
             storage.saveStats(remainingStats)
         }
     }
@@ -136,7 +136,7 @@ internal class DefaultStatRepository(
                 else -> true
             }
         } else {
-            val lastSentAt = storage.lastSentAt
+            val lastSentAt = storage.getLastSentAt()
             // Seconds to milliseconds, compared against the time since the last successful send.
             val minIntervalSec = statConfig.minIntervalSec * 1000
             val interval = (app.util.getCurrentTime()) - lastSentAt
@@ -151,6 +151,6 @@ internal class DefaultStatRepository(
     override fun clear() {
         synchronized(enabledStats) { enabledStats.clear() }
         synchronized(pendingStats) { pendingStats.clear() }
-        storage.clearAll2()
+        storage.clearAll()
     }
 }

@@ -6,7 +6,7 @@ import app.log.Logger
 import app.stats.BaseStat
 import app.stats.NotificationStat
 import app.stats.StatConfig
-import app.stats.StatManager.State
+import app.stats.StatSender.State2 as State
 import app.stats.StatStore
 import app.stats.StatType
 import app.util.CollectionUtils
@@ -152,7 +152,7 @@ class NotificationStatRepository(context: Context, appId: String) : StatReposito
             return true
         }
 
-        val lastSentAt = statSender.getLastSentAt()
+        val lastSentAt = statSender.lastSentAt
         // A lastSentAt of 0 or less gives no send time, so no time-based send happens.
         if (lastSentAt > 0) {
             val interval = getCurrentTime() - lastSentAt
@@ -176,6 +176,6 @@ class NotificationStatRepository(context: Context, appId: String) : StatReposito
      */
     @WorkerThread
     override fun loadPendingStats() {
-        pendingStats.addAll(statSender.getStats())
+        pendingStats.addAll(statSender.stats.filterIsInstance<NotificationStat>())
     }
 }

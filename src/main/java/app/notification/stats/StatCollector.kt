@@ -2,7 +2,7 @@ package app.notification.stats
 
 import app.stats.BaseStat
 import app.stats.StatConfig
-import app.stats.StatManager.State
+import app.stats.StatSender.State2 as State
 import app.stats.StatType
 
 /**

@@ -5,11 +5,12 @@ import app.log.Logger
 import app.stats.BaseStat
 import app.stats.StatConfig
 import app.stats.StatConfigType
-import app.stats.StatManager.State
+import app.stats.StatSender.State2 as State
 import app.stats.StatType
 import app.util.ExecutorUtils
 import app.util.NamedExecutor
 import app.util.Response
+import app.util.Response2
 import com.google.gson.JsonObject
 import exception.ClientException
 import java.util.concurrent.TimeUnit
@@ -135,7 +136,7 @@ open class StatCollectorImpl(
                 getFlushListener()?.invoke(total)
 
                 val res = onStatFlushed.invoke(total)
-                val success = res is Response.Success
+                val success = res is Response2.Success
                 getRepository().onStatsSent(total, res.getExceptionOrNull())
                 getSentListener()?.invoke(res.getExceptionOrNull())
                 // After a failure the batch stays cached and is retried by a later trySendStats.

@@ -45,7 +45,7 @@ object ExtraChanceModule {
     }
 
     fun provideExtraChanceEvents(): ExtraChanceEvents =
-        ExtraChanceFactory.getEventBus()
+        ExtraChanceFactory.eventBus
 
     fun provideExtraChanceQuestion(): GetExtraChanceQuestion =
         ExtraChanceFactory.createGetExtraChanceQuestion()

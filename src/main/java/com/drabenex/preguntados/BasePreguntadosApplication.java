@@ -51,6 +51,7 @@ import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.classic.single.presentation.ClassicModeViewFactory;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.dashboard.di.DashboardDI;
+import com.drabenex.preguntados.data.di.DataModuleProvider;
 import com.drabenex.preguntados.debug.DebugConfigurationActivity;
 import com.drabenex.preguntados.debug.DebugCore;
 import com.drabenex.preguntados.dynamic.assets.AmplitudeTrackerService;
@@ -131,6 +132,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -141,7 +145,7 @@ import api.ApiException;
 
 import messaging.BaseMessage;
 
-import bugcatcher.BugCatcher;
+import com.drabenex.tools.bugcatcher.BugCatcher;
 
 import errors.ServiceUnavailableError;
 import errors.ConnectionProblemError;
@@ -167,7 +171,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public static String getAmplitudeDeviceId() {
-        return AnalyticsFactory.getAmplitudeClient().o();
+        return AnalyticsFactory.getAmplitudeClient().getDeviceId();
     }
 
     // endregion
@@ -205,8 +209,8 @@ public abstract class BasePreguntadosApplication extends Application implements 
         ErrorTracker.initialize(this);
 
         Single.fromCallable(this::getInstallerPackageName2)
-                .L(iu.a_2.c())
-                .J(this::addInstallerMetadata, this::logInstallerError);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::addInstallerMetadata, this::logInstallerError);
     }
 
     public final void registerAmplitudeDeviceId() {
@@ -226,7 +230,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public final void setRxErrorHandler() {
-        RxJavaPlugins.E(BasePreguntadosApplication::logNonFatalException);
+        RxJavaPlugins.setErrorHandler(BasePreguntadosApplication::logNonFatalException);
     }
 
     public final void initAnalyticsLogger() {
@@ -304,7 +308,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public final void initBackgroundModule() {
-        BugCatcher.Companion.start(this);
+        new BugCatcher(this).onStartApplication();
     }
 
 
@@ -349,7 +353,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
 
     public final void subscribeAuthenticationErrors() {
         AuthenticationErrorNotifier.toObservable()
-                .observeOn(gt.b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showExpiredSession, BasePreguntadosApplication::logError);
     }
 
@@ -371,9 +375,9 @@ public abstract class BasePreguntadosApplication extends Application implements 
     }
 
     public final void initPetAsync() {
-        ht.b_2.E(this::initPetModule)
-                .S(iu.a_2.c())
-                .O();
+        Completable.fromRunnable(this::initPetModule)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public final void addUserMetadata(String amplitudeDeviceId) {
@@ -496,6 +500,10 @@ public abstract class BasePreguntadosApplication extends Application implements 
 
     public String getAppStoreName() {
         return MarketPlaceKt.getMarketPlaceName();
+    }
+
+    public DataModuleProvider dataModuleProvider() {
+        return DataModule.getProvider();
     }
 
     //endregion IApplicationMarket methods

@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.data.di.DataModuleProvider
 import com.drabenex.preguntados.factory.AndroidComponentsFactory
 import com.drabenex.preguntados.rest.network.interceptor.AcceptInterceptor
-import com.drabenex.preguntados.rest.network.interceptor.UserAgentInterceptor
+import com.drabenex.preguntados.utils.network.interceptor.UserAgentInterceptor
 import com.drabenex.preguntados.url.source.ApplicationUrlFactory
 import com.drabenex.preguntados.utils.network.interceptor.CookieInterceptor
 import com.drabenex.preguntados.utils.network.interceptor.EterAgentInterceptor
@@ -26,18 +26,18 @@ object DataModule {
     fun createOkHttpClient(): OkHttpClient {
         val context = AndroidComponentsFactory.provideContext()
         return OkHttpClient.Builder()
-                .a(AcceptInterceptor())
-                .a(CookieInterceptor { CredentialsManager.getInstance() })
-                .a(GodModeInterceptor())
-                .a(UserAgentInterceptor(context))
-                .a(EterAgentInterceptor()).build()
+                .addInterceptor(AcceptInterceptor())
+                .addInterceptor(CookieInterceptor { CredentialsManager.getInstance() })
+                .addInterceptor(GodModeInterceptor())
+                .addInterceptor(UserAgentInterceptor(context))
+                .addInterceptor(EterAgentInterceptor()).build()
 
     }
 
     fun createDataModuleProvider(): DataModuleProvider {
         return DataModuleProvider(
                 createOkHttpClient(),
-                ApplicationUrlFactory.getUrlManager().getBaseURL() + "/"
+                ApplicationUrlFactory.urlManager.getBaseURL() + "/"
         )
     }
 

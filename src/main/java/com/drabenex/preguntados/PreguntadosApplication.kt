@@ -4,12 +4,12 @@ import com.drabenex.errortracker.ErrorTracker
 
 class PreguntadosApplication : BasePreguntadosApplication() {
 
-    override val isProBuild = true
+    override fun isProBuild() = true
 
     override fun onCreate() {
         // The base application setup runs before the crash check and report.
         super.onCreate()
         // Runs only when the previous execution ended in a crash
-        ErrorTracker.didCrashOnPreviousExecution { CrashReporter.create(this).reportCrash() }
+        ErrorTracker.didCrashOnPreviousExecution { CrashTracker.create(this).reportCrash() }
     }
 }

@@ -1,16 +1,16 @@
 package com.drabenex.extrachance.presentation
 
 import android.view.View
-import reactive.Emitter
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
-fun bindClickEmitter(view: View, emitter: Emitter) {
+fun bindClickEmitter(view: View, emitter: ObservableEmitter<View>) {
     view.setOnClickListener {
         emitClick(emitter, it)
     }
 }
 
-fun emitClick(emitter: Emitter, view: View) {
+fun emitClick(emitter: ObservableEmitter<View>, view: View) {
     emitter.onNext(view)
 }
 
@@ -18,7 +18,7 @@ fun emitClick(emitter: Emitter, view: View) {
  * Each subscription sets a new click listener on this view, which replaces any listener already on
  * it.
  */
-fun View.onClickObservable(): Observable2<View> =
-    Observable2.create { emitter: Emitter ->
+fun View.onClickObservable(): Observable<View> =
+    Observable.create { emitter: ObservableEmitter<View> ->
         bindClickEmitter(this, emitter)
     }

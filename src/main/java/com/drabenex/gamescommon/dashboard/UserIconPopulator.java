@@ -114,7 +114,7 @@ public class UserIconPopulator {
         switcher.setDisplayedChild(1);
         final View defaultContainer = switcher.findViewById(R.id.tile_default);
         if (defaultContainer instanceof IDefaultIcon) {
-            ((IDefaultIcon) defaultContainer).loadUser(name);
+            ((IDefaultIcon) defaultContainer).loadUser(null, name);
         } else {
             // Falls back to a plain background when the container does not implement IDefaultIcon.
             showDefaultBackground(switcher);
@@ -176,7 +176,7 @@ public class UserIconPopulator {
      */
     public interface IDefaultIcon {
         void loadRandomUser();
-        void loadUser(final String name);
+        void loadUser(final String id, final String name);
         void loadWaitingUser(final String name);
     }
 

@@ -1,12 +1,10 @@
 package com.drabenex.gamescommon.notification;
 
-import android.content.Context;
-
-import f.b.a0;
+import io.reactivex.rxjava3.core.Single;
 
 public interface INotificationRegister {
     /**
      * Implementations obtain a push token string, using the context for app resources.
      */
-    a0<String> register(Context context);
+    Single<String> register();
 }

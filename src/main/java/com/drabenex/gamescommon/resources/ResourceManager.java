@@ -150,9 +150,7 @@ public class ResourceManager {
      */
     public static synchronized ResourceManager getInstance() {
         if (instance == null) {
-            instance = new ResourceManager();
-            instance.mContext = CommonModule.provideApplicationContext();
-            instance.initMemoryCache();
+            instance = ResourceManager_.getInstance_(CommonModule.provideApplicationContext());
         }
         return instance;
     }

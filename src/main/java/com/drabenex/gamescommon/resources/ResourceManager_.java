@@ -33,7 +33,7 @@ public final class ResourceManager_ extends ResourceManager {
      * The field is assigned first so it is already set when init() runs.
      */
     private void initResources() {
-        applicationContext = context;
-        init();
+        mContext = context;
+        initMemoryCache();
     }
 }

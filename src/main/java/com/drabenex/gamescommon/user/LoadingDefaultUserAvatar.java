@@ -36,6 +36,10 @@ public class LoadingDefaultUserAvatar extends FrameLayout implements UserIconPop
      */
     private void initViews() {
         inflate(getContext(), R.layout.common_user_loading_default_avatar, this);
+        bindViews();
+    }
+
+    protected void bindViews() {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         final View view = findViewById(R.id.defaultAvatar);
         if (view instanceof UserIconPopulator.IDefaultIcon) {

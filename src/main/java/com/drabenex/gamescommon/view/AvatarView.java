@@ -101,7 +101,7 @@ public class AvatarView extends RoundedRelativeLayout {
             Glide.with(getContext().getApplicationContext())
                     .asBitmap()
                     .load(mUser)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -194,7 +194,7 @@ public class AvatarView extends RoundedRelativeLayout {
         // tile. The listener is told the avatar is done.
         clearPendingImage();
         setDisplayedChild(1);
-        mDefaultAvatar.loadUser(userName);
+        mDefaultAvatar.loadUser(String.valueOf(mUser.getId()), userName);
         if(mListener != null) {
             mListener.onAvatarLoaded();
         }

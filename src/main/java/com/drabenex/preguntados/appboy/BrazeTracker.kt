@@ -26,9 +26,9 @@ import com.drabenex.preguntados.appboy.events.AppboyCustomEvent
 import com.drabenex.preguntados.appboy.inappmessage.CustomInAppMessageListener
 import com.drabenex.preguntados.appboy.inappmessage.InAppMessageBreadcrumbTracker
 import com.drabenex.preguntados.datasource.PreguntadosDataSource
-import com.drabenex.preguntados.facebook.FacebookManager
+import com.drabenex.tools.social.facebook.FacebookManager
 import com.drabenex.preguntados.facebook.FacebookModule
-import com.drabenex.preguntados.facebook.graph.FacebookUser
+import com.drabenex.tools.social.facebook.graph.FacebookUser
 import com.drabenex.preguntados.factory.AndroidComponentsFactory
 import com.drabenex.preguntados.factory.FacebookActionsFactory
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory
@@ -64,8 +64,8 @@ class BrazeTracker(context: Context) {
         fun createBraze(context: Context): Braze = Braze.getInstance(context)
         fun createCredentialsManager() = CredentialsManager.getInstance()
         fun createPreferences(): DrabenexGamesPreferences = DrabenexGamesPreferences.getInstance()
-        fun createAppboyDataSource(): AppboyDataSource = AppboyDataSourceFactory.getAppboyDataSource()
-        fun createFacebookManager(): FacebookManager = FacebookModule.getManager()
+        fun createAppboyDataSource(): AppboyDataSource = AppboyDataSourceFactory.appboyDataSource
+        fun createFacebookManager(): FacebookManager = FacebookModule.manager
         fun createPreguntadosDataSource(): PreguntadosDataSource = PreguntadosDataSourceFactory.getDataSource()
 
         fun createFacebookActions(): FacebookActions {

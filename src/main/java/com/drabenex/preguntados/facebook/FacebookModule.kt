@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.facebook
 
+import com.drabenex.tools.social.facebook.FacebookManager
+
 object FacebookModule {
     /**
      * Exposed as a static getter for Java callers. The lazy delegate builds one instance on first
@@ -10,5 +12,5 @@ object FacebookModule {
         createManager()
     }
 
-    private fun createManager(): RequestQueue = RequestQueue()
+    private fun createManager(): FacebookManager = FacebookManager.getInstance()
 }

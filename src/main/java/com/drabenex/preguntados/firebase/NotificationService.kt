@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.drabenex.gamescommon.DrabenexGamesPreferences
 import com.drabenex.gamescommon.database.entity.NotificationsCache
@@ -22,9 +22,9 @@ import com.drabenex.preguntados.notification.NotificationTypeFactory
 import com.drabenex.preguntados.notification.tracker.AmplitudeNotificationTracker
 import com.drabenex.tools.notification.NotificationChannel
 import com.drabenex.tools.utils.MetricsHelper
-import rxandroid.AndroidSchedulers
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit

@@ -1,28 +1,30 @@
+@file:JvmName("RxJava3RetryExtensionsKt")
+
 package com.drabenex.preguntados.rxextensions
 
-import cu.Observables
-import ht.Completable
-import ht.Maybe
-import ht.Observable
-import ht.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Observables
 import java.util.concurrent.TimeUnit
 
 // Each accepted error is paired with an interval tick before resubscribing; the error is rethrown once maxRetry ticks are reached
-fun <T> Observable<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Observable<T> {
+fun <T : Any> Observable<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Observable<T> {
     return retryWhen { errors ->
         val flowableErrors = errors.map(RetryPredicateMapper(predicate))
         // The first tick comes only after delayInSeconds, so each retry waits at least that long.
         val flowableIntervals = Observable.interval(delayInSeconds, TimeUnit.SECONDS)
-        Observables.a(flowableErrors, flowableIntervals).map(RetryLimitMapper(maxRetry))
+        Observables.zip(flowableErrors, flowableIntervals).map(RetryLimitMapper(maxRetry))
     }
 }
 
-fun <T> Single<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Single<T> {
+fun <T : Any> Single<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Single<T> {
     // singleOrError turns the result back into a Single. A stream with no item becomes an error.
     return toObservable().retry(predicate, maxRetry, delayInSeconds).singleOrError()
 }
 
-fun <T> Maybe<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Maybe<T> {
+fun <T : Any> Maybe<T>.retry(predicate: (Throwable) -> Boolean, maxRetry: Long, delayInSeconds: Long): Maybe<T> {
     return toObservable().retry(predicate, maxRetry, delayInSeconds).firstElement()
 }
 

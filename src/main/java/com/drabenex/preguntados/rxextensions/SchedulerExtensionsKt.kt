@@ -23,3 +23,22 @@ fun <T : Any> Maybe<T>.logOnError(): Maybe<T> {
 fun <T : Any> Single<T>.logOnError(): Single<T> {
     return doOnError(SingleErrorLogger)
 }
+
+/**
+ * The same logging for the RxJava 2 streams that many callers still use.
+ */
+fun io.reactivex.Completable.logOnError(): io.reactivex.Completable {
+    return doOnError { ExceptionLogger.log(it) }
+}
+
+fun <T> io.reactivex.Observable<T>.logOnError(): io.reactivex.Observable<T> {
+    return doOnError { ExceptionLogger.log(it) }
+}
+
+fun <T> io.reactivex.Maybe<T>.logOnError(): io.reactivex.Maybe<T> {
+    return doOnError { ExceptionLogger.log(it) }
+}
+
+fun <T> io.reactivex.Single<T>.logOnError(): io.reactivex.Single<T> {
+    return doOnError { ExceptionLogger.log(it) }
+}

@@ -1,9 +1,9 @@
 package com.drabenex.extrachance.core.repository
 
 /**
- * Internal, so it is visible only inside this module.
+ * Public, because the public actions SaveInstallationDate and TrackDaysSinceLastInstall take it.
  */
-internal interface InstallationPreferencesRepository {
+interface InstallationPreferencesRepository {
 
     /**
      * Nullable, so callers must handle a missing value. put takes no argument, so the

@@ -7,12 +7,12 @@ import android.graphics.Bitmap
  */
 interface ExtraChanceImageRepository {
 
-    fun get(id: Int): Bitmap?
+    operator fun get(id: Int): Bitmap?
 
     fun save(id: Int, image: Bitmap)
     fun save(id: Long, image: Bitmap)
 
-    fun get(id: Long): Bitmap?
+    operator fun get(id: Long): Bitmap?
 
     fun clean()
 }

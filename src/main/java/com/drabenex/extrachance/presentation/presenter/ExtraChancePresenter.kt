@@ -136,7 +136,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
 
     private fun subscribeToMiniShopCredits(): Disposable {
         // Only updatedAmount is carried over from the minishop event.
-        return creditsMiniShopSubject.map { Credits(it.updatedAmount) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { mode?.onUserCreditsReceived(it) }
+        return creditsMiniShopSubject.map { Credits(it.updatedAmount.toLong()) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { mode?.onUserCreditsReceived(it) }
     }
 
     /**
@@ -230,7 +230,7 @@ class ExtraChancePresenter(private val view: ExtraChanceView, private val versio
         // Reads the credit cost, consumes that many credits, then runs retry and load. Any failure
         // reaches handleBuyFailure with its error, so NotEnoughCreditsException opens the
         // minishop.
-        return getExtraChanceCosts.invoke().map { it.costIn(Wallet.CurrencyType.CREDITS) }.flatMapCompletable { consumeCredits.invoke(Credits(it)) }.andThen(createRetryAction()).andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe({ trackCredits(extraChanceAttributesToTrack) }, { handleBuyFailure(it) })
+        return getExtraChanceCosts.invoke().map { it.costIn(Wallet.CurrencyType.CREDITS) }.flatMapCompletable { consumeCredits.invoke(Credits(it.toLong())) }.andThen(createRetryAction()).andThen(loadExtraChance.invoke()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { mode?.onBuyIntent() }.subscribe({ trackCredits(extraChanceAttributesToTrack) }, { handleBuyFailure(it) })
     }
 
     private fun onVideoRewardValidated(validation: ExtraChanceValidation, extraChanceAttributesToTrack: ExtraChanceAttributesToTrack) {

@@ -1,6 +1,6 @@
 package com.drabenex.gamescommon.notification.core;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 public class GetLocalNotificationToken {
 
@@ -13,7 +13,7 @@ public class GetLocalNotificationToken {
     /**
      * Returns whatever the injected repository holds, unchanged.
      */
-    public e_2<String> execute() {
+    public Optional<String> execute() {
         return tokenRepository.getToken();
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.gamescommon.notification.core;
 
-import ht.b_2;
-import ht.f_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 public class StoreNotificationToken {
 
@@ -12,19 +12,19 @@ public class StoreNotificationToken {
     }
 
     /**
-     * The put runs inside the lambda handed to b_2.n, so exceptions from it go through putToken's
+     * The put runs inside the lambda handed to Completable.defer, so exceptions from it go through putToken's
      * catch.
      */
-    public b_2 execute(String token) {
-        return b_2.n(() -> putToken(token));
+    public Completable execute(String token) {
+        return Completable.defer(() -> putToken(token));
     }
 
-    public final f_2 putToken(String token) {
+    public final CompletableSource putToken(String token) {
         try {
             tokenRepository.put(token);
-            return b_2.i();
+            return Completable.complete();
         } catch (Exception err) {
-            return b_2.y(err);
+            return Completable.error(err);
         }
     }
 }

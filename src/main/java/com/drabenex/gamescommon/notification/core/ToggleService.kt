@@ -1,12 +1,12 @@
 package com.drabenex.gamescommon.notification.core
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface ToggleService {
 
     /**
-     * The flag comes wrapped in d0_2 rather than as a plain Boolean.
+     * The flag comes wrapped in a Single rather than as a plain Boolean.
      */
-    fun isEnabled(key: String): d0_2<Boolean>
+    fun isEnabled(key: String): Single<Boolean>
 
 }

@@ -1,10 +1,10 @@
 package com.drabenex.gamescommon.notification.core;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 public interface TokenRepository {
 
-    e_2<String> getToken();
+    Optional<String> getToken();
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     boolean isEmpty();

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.notification.infrastructure
 
 import com.drabenex.gamescommon.notification.INotificationRegister
 import com.google.firebase.messaging.FirebaseMessaging
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class FcmNotificationRegister : INotificationRegister {
 
@@ -10,7 +10,7 @@ class FcmNotificationRegister : INotificationRegister {
      * Every call asks FirebaseMessaging for its token again. A failure keeps the task exception as
      * its cause.
      */
-    override fun register(): d0_2<String> = d0_2.g { emitter ->
+    override fun register(): Single<String> = Single.create { emitter ->
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) emitter.onSuccess(task.result.toString())
             else emitter.onError(

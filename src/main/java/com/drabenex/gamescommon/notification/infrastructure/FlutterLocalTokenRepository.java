@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.notification.infrastructure;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.notification.core.TokenRepository;
 
@@ -16,7 +16,7 @@ public class FlutterLocalTokenRepository implements TokenRepository {
     private static final String FLUTTER_PREFERENCES = "FlutterSharedPreferences";
     private static final String PUSH_NOTIFICATION_TOKEN_KEY = "flutter.push_notification_token";
     /**
-     * A missing key reads back as null, which is passed to e_2.m.
+     * A missing key reads back as null, which is passed to Optional.ofNullable.
      */
     private static final String EMPTY_TOKEN = null;
 
@@ -27,14 +27,14 @@ public class FlutterLocalTokenRepository implements TokenRepository {
     }
 
     @Override
-    public e_2<String> getToken() {
+    public Optional<String> getToken() {
         String token = flutterPreferences.getString(PUSH_NOTIFICATION_TOKEN_KEY, EMPTY_TOKEN);
-        return e_2.m(token);
+        return Optional.ofNullable(token);
     }
 
     @Override
     public boolean isEmpty() {
-        return getToken().j();
+        return getToken().isEmpty();
     }
 
     @Override

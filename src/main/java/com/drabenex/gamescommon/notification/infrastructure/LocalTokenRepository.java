@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.notification.infrastructure;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.notification.core.TokenRepository;
 
@@ -24,14 +24,14 @@ public class LocalTokenRepository implements TokenRepository {
     }
 
     @Override
-    public e_2<String> getToken() {
+    public Optional<String> getToken() {
         String token = preferences.getString(FCM_TOKEN, EMPTY_TOKEN);
-        return e_2.m(token);
+        return Optional.ofNullable(token);
     }
 
     @Override
     public boolean isEmpty() {
-        return getToken().j();
+        return getToken().isEmpty();
     }
 
     @Override

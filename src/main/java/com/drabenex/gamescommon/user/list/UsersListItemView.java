@@ -163,6 +163,21 @@ public class UsersListItemView extends LinearLayout {
         notifyAvatarClicked();
     }
 
+    /**
+     * A long press on the chat or play icon goes to the callback's onLongClick with the pressed icon.
+     */
+    public void onChatLongClick(View v) {
+        if (mCallback != null) {
+            mCallback.onLongClick(mUser, v);
+        }
+    }
+
+    public void onPlayLongClick(View v) {
+        if (mCallback != null) {
+            mCallback.onLongClick(mUser, v);
+        }
+    }
+
     public void onPlayClicked(View v) {
         // Hides the soft keyboard before handing off to play.
         Utils.hideKeyboardFromWindow(getContext(), getApplicationWindowToken());

@@ -55,7 +55,7 @@ public final class GetPlacements {
                 return apply((Placements) value);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(result, "placementsRepository.fin\u2026          )\Function            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "placementsRepository.fin\u2026          )\n            }");
         return result;
     }
 

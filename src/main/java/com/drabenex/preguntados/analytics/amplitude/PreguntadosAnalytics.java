@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.shop.dto.ProductDTO;
 import com.drabenex.preguntados.ads.v2.core.tracker.AdMetrics;
-import com.drabenex.preguntados.appboy.AppboyTracker;
-import com.drabenex.preguntados.appboy.AppboyTrackerFactory;
+import com.drabenex.preguntados.appboy.BrazeTracker;
 import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
@@ -52,7 +51,7 @@ public class PreguntadosAnalytics {
     private static final String REFERRAL_TURN_FINISHED = "turn_finished";
     public static final String VIDEO_REWARD = "video_reward";
 
-    private final AppboyTracker appboyTracker;
+    private final BrazeTracker appboyTracker;
     private final Context context;
 
     /**
@@ -61,7 +60,7 @@ public class PreguntadosAnalytics {
      */
     public PreguntadosAnalytics(Context context) {
         this.context = context;
-        this.appboyTracker = AppboyTrackerFactory.provide();
+        this.appboyTracker = BrazeTracker.getTracker();
     }
 
     /**

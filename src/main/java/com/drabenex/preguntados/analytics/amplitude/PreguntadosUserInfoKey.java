@@ -205,6 +205,15 @@ public class PreguntadosUserInfoKey extends UserInfoKey {
 
     public static final UserInfoKey NAVIGATION_CHANGE_PASSWORD = new PreguntadosUserInfoKey("Navigation - Change Password");
 
+    public static final UserInfoKey NAVIGATION_VIEW_PRIVACY = new PreguntadosUserInfoKey("Navigation - View Privacy");
+
+    public static final UserInfoKey LOGIN_ENTER_EMAIL = new PreguntadosUserInfoKey("Login - Enter Email");
+    public static final UserInfoKey TEC_LOGIN_REQUEST = new PreguntadosUserInfoKey("tec_login_request");
+    public static final UserInfoKey TEC_LOGIN_RESPONSE = new PreguntadosUserInfoKey("tec_login_response");
+    public static final UserInfoKey TEC_SOCIAL_LOGIN = new PreguntadosUserInfoKey("tec_social_login");
+    public static final UserInfoKey TEC_RELOGIN_REQUEST = new PreguntadosUserInfoKey("tec_relogin_request");
+    public static final UserInfoKey TEC_RELOGIN_RESPONSE = new PreguntadosUserInfoKey("tec_relogin_response");
+
     /**
      * The string passed to the superclass is the key's value. Renaming a Java field leaves that
      * value unchanged, but editing the literal changes what every user of the constant gets. The

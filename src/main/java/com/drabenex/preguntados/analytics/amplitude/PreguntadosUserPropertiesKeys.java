@@ -73,5 +73,8 @@ public class PreguntadosUserPropertiesKeys {
     public static final AmplitudeUserProperties USER_PROPERTY_OS_PUSH_ENABLED = new AmplitudeUserProperties("push_os_enabled");
     public static final AmplitudeUserProperties USER_PROPERTY_SETTINGS_QUESTIONS_IMG_ENABLED = new AmplitudeUserProperties("settings_questions_img_enabled");
     public static final AmplitudeUserProperties USER_PROPERTY_IS_VOICE_OVER_ENABLED = new AmplitudeUserProperties("is_voice_over_enabled");
+    public static final AmplitudeUserProperties USER_PROPERTY_BI_TAGS = new AmplitudeUserProperties("bi_tags");
+    public static final AmplitudeUserProperties USER_PROPERTY_CLASSIC_TOURNAMENT_SEGMENT = new AmplitudeUserProperties("classic_tournament_segment");
+    public static final AmplitudeUserProperties USER_PROPERTY_PROFILE_FRAME_EQUIPPED = new AmplitudeUserProperties("profile_frame_equipped");
 
 }

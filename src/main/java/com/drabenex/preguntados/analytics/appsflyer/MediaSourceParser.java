@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.appsflyer;
 
-import stream.RequestQueue;
+import com.annimon.stream.Optional;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -36,7 +36,7 @@ public class MediaSourceParser {
     public static String nonOrganicMediaSource(Map<String, Object> conversionData) {
         // A non-organic install without a media_source value is reported as "Unknown"; the value
         // must be a String for the cast.
-        return RequestQueue.ofNullable((String) conversionData.get(ATTRIBUTION_MEDIA_SOURCE))
+        return Optional.ofNullable((String) conversionData.get(ATTRIBUTION_MEDIA_SOURCE))
                 .orElse(ATTRIBUTION_UNKNOWN);
 
     }
@@ -59,7 +59,7 @@ public class MediaSourceParser {
         String status = (String) conversionData.get(ATTRIBUTION_TYPE);
 
         // A status with no retriever yields "Unknown" instead of failing.
-        return (String) RequestQueue.ofNullable(mediaSourceRetrieverMap.get(status))
+        return (String) Optional.ofNullable(mediaSourceRetrieverMap.get(status))
                 .map(retriever -> retrieveMediaSource(conversionData, retriever))
                 .orElse(ATTRIBUTION_UNKNOWN);
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.appsflyer;
 
-import stream.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.drabenex.utils.Logger;

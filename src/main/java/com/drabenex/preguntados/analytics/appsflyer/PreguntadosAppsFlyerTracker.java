@@ -2,7 +2,7 @@ package com.drabenex.preguntados.analytics.appsflyer;
 
 import android.content.Context;
 
-import stream.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.drabenex.preguntados.analytics.UninstallTracker;
@@ -40,7 +40,7 @@ public class PreguntadosAppsFlyerTracker extends AppsFlyerTracker {
 
     }
 
-    public RequestQueue<String> getRegisteredToken() {
-        return RequestQueue.ofNullable(registeredToken);
+    public Optional<String> getRegisteredToken() {
+        return Optional.ofNullable(registeredToken);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.appboy.models.IInAppMessage;
-import com.appboy.ui.inappmessage.listeners.IHtmlInAppMessageActionListener;
+import com.braze.models.inappmessage.IInAppMessage;
+import com.braze.ui.inappmessage.listeners.IHtmlInAppMessageActionListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.data.retrofit;
 
-import com.drabenex.preguntados.gacha.datasource.GachaMachine;
+import com.drabenex.preguntados.model.GachaMachine;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;

@@ -2,7 +2,8 @@ package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.gamescommon.datasource.dto.AppConfigDTO;
 import com.drabenex.preguntados.datasource.AdsConfigurationDTO;
-import com.drabenex.preguntados.gacha.datasource.GachaConfigDTO;
+import com.drabenex.preguntados.questionsfactory.dto.GachaConfigDTO;
+import com.drabenex.preguntados.questionsfactory.dto.LivesConfigDTO;
 import com.drabenex.preguntados.time.Time;
 import com.drabenex.preguntados.time.UtilsKt;
 import com.google.gson.annotations.SerializedName;

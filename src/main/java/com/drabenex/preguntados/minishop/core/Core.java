@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.minishop.core.domain.MinishopUserProvider;
 import com.drabenex.preguntados.minishop.core.service.AssetService;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.infrastructure.factory.RepositoryFactory;
 import com.drabenex.preguntados.minishop.infrastructure.factory.ServiceFactory;
 

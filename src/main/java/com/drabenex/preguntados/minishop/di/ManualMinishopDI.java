@@ -11,7 +11,7 @@ import com.drabenex.preguntados.minishop.core.service.DeviceService;
 import com.drabenex.preguntados.minishop.core.service.DiscountLocalizationService;
 import com.drabenex.preguntados.minishop.core.service.LocalizationService;
 import com.drabenex.preguntados.minishop.core.service.RetrieveMiniShop;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.infrastructure.MiniShopClient;
 import com.drabenex.preguntados.minishop.infrastructure.repository.Fallbacks;
 import com.drabenex.preguntados.minishop.infrastructure.repository.InMemoryRequestTimeRepository;

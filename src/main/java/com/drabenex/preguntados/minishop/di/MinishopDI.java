@@ -6,7 +6,7 @@ import com.drabenex.preguntados.minishop.core.action.Purchase;
 import com.drabenex.preguntados.minishop.core.domain.UserProvider;
 import com.drabenex.preguntados.minishop.core.domain.tracker.Tracker;
 import com.drabenex.preguntados.minishop.core.service.AssetService;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.presentation.action.CreateMiniShopView;
 
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.module
 
 import android.content.Context
+import com.drabenex.preguntados.factory.CredentialManagerFactory
 import com.drabenex.preguntados.minishop.module.core.service.AssetService
 import com.drabenex.preguntados.minishop.module.core.service.ShopService
 
@@ -14,6 +15,8 @@ internal object MinishopExternalDependencies {
     lateinit var service: () -> ShopService
     lateinit var assets: AssetService
     var isProVersion: Boolean = false
+    // The signed-in user's id, read on each call (the v7/v8 repositories send it).
+    var userIdProvider: () -> Long = { CredentialManagerFactory.provideUserId() }
 
     fun init(
         contextProvider: () -> Context,

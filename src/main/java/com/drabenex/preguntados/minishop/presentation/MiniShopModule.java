@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.preguntados.minishop.core.Core;
 import com.drabenex.preguntados.minishop.core.domain.MiniShopUserProvider;
 import com.drabenex.preguntados.minishop.core.factory.ActionFactory;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
 import e.b.k_2;
 

@@ -11,7 +11,7 @@ public final class MiniShopViewPresenterKt {
      * Uses BooleanTruthFilter, which accepts only true values.
      */
     static final Maybe<Boolean> filterEnabled(Single<Boolean> single) {
-        Maybe<Boolean> maybe = single.s(BooleanTruthFilter.INSTANCE);
+        Maybe<Boolean> maybe = single.filter(BooleanTruthFilter.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(maybe, "filter { it }");
         return maybe;
     }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.rxextensions.idempotence
 
+import com.drabenex.preguntados.idempotence.infrastructure.request.RequestStatus
+
 /**
  * Starts pending; once completed it never goes back to pending.
  */

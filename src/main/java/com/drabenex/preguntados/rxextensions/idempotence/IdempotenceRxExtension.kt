@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException
 // region Single
 fun <T : Any> Single<T>.retryIfIOException(maxRetries: Long, delaySeconds: Long): Single<T> {
     // The predicate accepts only IOException and TimeoutException.
-    return retry(this, retryPredicate(), maxRetries, delaySeconds)
+    return retry(retryPredicate(), maxRetries, delaySeconds)
 }
 
 /**
@@ -24,7 +24,7 @@ fun <T : Any> Single<T>.withApiRequestIdentifier(apiRequest: ApiRequest): Single
 
 // region Completable
 fun Completable.retryIfIOException(maxRetries: Long, delaySeconds: Long): Completable {
-    return retry(this, retryPredicate(), maxRetries, delaySeconds)
+    return retry(retryPredicate(), maxRetries, delaySeconds)
 }
 
 /**

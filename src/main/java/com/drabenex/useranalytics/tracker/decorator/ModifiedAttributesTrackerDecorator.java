@@ -15,6 +15,7 @@ import com.drabenex.useranalytics.attribute.BooleanAttribute;
 import com.drabenex.useranalytics.attribute.DateAttribute;
 import com.drabenex.useranalytics.attribute.FloatAttribute;
 import com.drabenex.useranalytics.attribute.IntegerAttribute;
+import com.drabenex.useranalytics.attribute.ListAttribute;
 import com.drabenex.useranalytics.attribute.LongAttribute;
 import com.drabenex.useranalytics.attribute.StringAttribute;
 import com.drabenex.useranalytics.tracker.Tracker;
@@ -111,7 +112,7 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
     }
 
     @Override
-    public UserInfoAttributes trackCustomUserAttributes(Context ctx, @Nullable UserInfoAttributes attributes) {
+    public UserInfoAttributes trackCustomUserAttributes(Context ctx, @Nullable UserInfoAttributes attributes, boolean sendNow) {
         // Only attributes whose value differs from the stored one are forwarded
         UserInfoAttributes modifiedAttributes = new ModifiedAttributesFilter(ctx, attributes).getModifiedAttributes();
 
@@ -122,7 +123,7 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
         }
         // What the wrapped tracker returns is what gets cached, so the stored values follow what
         // it reported, not the raw input.
-        modifiedAttributes = mTracker.trackCustomUserAttributes(ctx, modifiedAttributes);
+        modifiedAttributes = mTracker.trackCustomUserAttributes(ctx, modifiedAttributes, sendNow);
 
         // Values are stored only after forwarding. An attribute that was filtered out is never
         // rewritten.
@@ -136,8 +137,8 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
     }
 
     @Override
-    public void trackPurchase(Context ctx, String productId, int quantity, float price) {
-        mTracker.trackPurchase(ctx, productId, quantity, price);
+    public void trackPurchase(Context ctx, String productId, int quantity, float price, @Nullable UserInfoAttributes attributes) {
+        mTracker.trackPurchase(ctx, productId, quantity, price, attributes);
     }
 
     @Override
@@ -213,6 +214,12 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
         @Override
         public void addAttribute(AttributeSet attrs) {
             getPreferences(mContext).edit().putStringSet(attrs.name(), attrs.value()).apply();
+        }
+
+        @Override
+        public void addAttribute(ListAttribute attr) {
+            // Lists are kept as their JSON text; the filter compares them the same way.
+            getPreferences(mContext).edit().putString(attr.name(), attr.toJSONString()).apply();
         }
     }
 
@@ -303,6 +310,15 @@ public class ModifiedAttributesTrackerDecorator implements Tracker {
                 return;
             }
             mModifiedAttributes.add(attrs.name(), attrs.value());
+        }
+
+        @Override
+        public void addAttribute(ListAttribute attr) {
+            SharedPreferences preferences = getPreferences(mContext);
+            if (preferences.contains(attr.name()) && attr.toJSONString().equals(preferences.getString(attr.name(), ""))) {
+                return;
+            }
+            mModifiedAttributes.add(attr.name(), attr.value());
         }
     }
 

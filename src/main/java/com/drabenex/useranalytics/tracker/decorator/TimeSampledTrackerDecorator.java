@@ -15,6 +15,7 @@ import com.drabenex.useranalytics.attribute.BooleanAttribute;
 import com.drabenex.useranalytics.attribute.DateAttribute;
 import com.drabenex.useranalytics.attribute.FloatAttribute;
 import com.drabenex.useranalytics.attribute.IntegerAttribute;
+import com.drabenex.useranalytics.attribute.ListAttribute;
 import com.drabenex.useranalytics.attribute.LongAttribute;
 import com.drabenex.useranalytics.attribute.StringAttribute;
 import com.drabenex.useranalytics.tracker.Tracker;
@@ -117,7 +118,7 @@ public class TimeSampledTrackerDecorator implements Tracker {
     }
 
     @Override
-    public UserInfoAttributes trackCustomUserAttributes(Context ctx, @Nullable UserInfoAttributes attributes) {
+    public UserInfoAttributes trackCustomUserAttributes(Context ctx, @Nullable UserInfoAttributes attributes, boolean sendNow) {
         // Null or empty input is returned as is, without calling the wrapped tracker.
         if (attributes == null || attributes.isEmpty()) {
             return attributes;
@@ -125,7 +126,7 @@ public class TimeSampledTrackerDecorator implements Tracker {
         // Each attribute is sampled on its own by name. The result may be empty and is still
         // forwarded.
         UserInfoAttributes modifiedAttributes = new SampledAttributesCollector(ctx, attributes).getAttributes();
-        return mTracker.trackCustomUserAttributes(ctx, modifiedAttributes);
+        return mTracker.trackCustomUserAttributes(ctx, modifiedAttributes, sendNow);
     }
 
     @Override
@@ -136,9 +137,9 @@ public class TimeSampledTrackerDecorator implements Tracker {
     }
 
     @Override
-    public void trackPurchase(Context ctx, String productId, int quantity, float price) {
+    public void trackPurchase(Context ctx, String productId, int quantity, float price, @Nullable UserInfoAttributes attributes) {
         // Keyed by product id only, so quantity and price do not affect sampling.
-        trackIfNotSampled(ctx, productId, () -> mTracker.trackPurchase(ctx, productId, quantity, price));
+        trackIfNotSampled(ctx, productId, () -> mTracker.trackPurchase(ctx, productId, quantity, price, attributes));
     }
 
     @Override
@@ -248,6 +249,11 @@ public class TimeSampledTrackerDecorator implements Tracker {
         @Override
         public void addAttribute(AttributeSet attrs) {
             trackIfNotSampled(mContext, attrs.name(), () -> mAttributes.add(attrs.name(), attrs.value()));
+        }
+
+        @Override
+        public void addAttribute(ListAttribute attr) {
+            trackIfNotSampled(mContext, attr.name(), () -> mAttributes.add(attr.name(), attr.value()));
         }
     }
 

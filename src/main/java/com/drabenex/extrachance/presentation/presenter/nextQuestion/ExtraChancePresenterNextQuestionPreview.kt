@@ -46,7 +46,7 @@ import kotlin.Pair
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class ExtraChancePresenterNextQuestionPreview(
+class ExtraChancePresenterNextQuestionPreview(
 
     private val view: ExtraChanceViewNextQuestionPreview,
     private val versionService: VersionService,
@@ -146,7 +146,7 @@ internal class ExtraChancePresenterNextQuestionPreview(
         // and re-enables the buttons.
         getExtraChanceCosts()
             .map { it.costIn(Wallet.CurrencyType.CREDITS) }
-            .flatMapCompletable { consumeCredits(Credits(it)) }
+            .flatMapCompletable { consumeCredits(Credits(it.toLong())) }
             .andThen(retryQuestionCompletable())
             .andThen(loadExtraChance())
             .subscribeOn(Schedulers.io())
@@ -336,7 +336,7 @@ internal class ExtraChancePresenterNextQuestionPreview(
         return creditsMiniShopSubject.map {
             // The minishop reports a new total, so it replaces the shown credits rather than
             // adding to them.
-            Credits(it.updatedAmount)
+            Credits(it.updatedAmount.toLong())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -1,5 +1,6 @@
 package com.drabenex.gamescommon.login.datasource.dto;
 
+import com.drabenex.gamescommon.IUserAvatarInfo;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.tools.nationality.Nationality;
 
@@ -10,7 +11,7 @@ import java.util.Date;
  * A user as the server sends it (Gson names the fields after the JSON keys). Also the row of the
  * friend lists, which mark it favourite or invited.
  */
-public class UserDTO implements IUserPopulable, Serializable {
+public class UserDTO implements IUserPopulable, IUserAvatarInfo, Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -23,7 +24,7 @@ public class UserDTO implements IUserPopulable, Serializable {
     }
 
     public enum Status {
-        ONLINE, OFFLINE
+        ONLINE, IDLE, OFFLINE
     }
 
     private Long id;
@@ -45,6 +46,9 @@ public class UserDTO implements IUserPopulable, Serializable {
     private Status online_status;
     private ProfileFrame profile_frame;
     private boolean is_favorite;
+    private Double distance;
+    private Integer age;
+    private Integer friends_in_common;
     private InvitationStatus invitationStatus = InvitationStatus.NOT_INVITED;
 
     public UserDTO() {
@@ -210,6 +214,21 @@ public class UserDTO implements IUserPopulable, Serializable {
 
     public ProfileFrame getProfileFrame() {
         return profile_frame;
+    }
+
+    @Override
+    public Double getDistance() {
+        return distance;
+    }
+
+    @Override
+    public Integer getAge() {
+        return age;
+    }
+
+    @Override
+    public Integer getFriendsInCommon() {
+        return friends_in_common;
     }
 
     public boolean isFavorite() {

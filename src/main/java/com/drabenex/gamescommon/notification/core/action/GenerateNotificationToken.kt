@@ -2,32 +2,32 @@ package com.drabenex.gamescommon.notification.core.action
 
 import com.drabenex.gamescommon.notification.INotificationRegister
 import com.drabenex.gamescommon.notification.core.TokenRepository
-import ht.l_2
-import iu.a_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GenerateNotificationToken(
     private val notificationRegister: INotificationRegister,
     private val tokenRepository: TokenRepository,
 ) {
-    fun execute(): l_2<String> =
-        getOrRegisterToken().A(a_2.c()).B()
+    fun execute(): Maybe<String> =
+        getOrRegisterToken().subscribeOn(Schedulers.io()).onErrorComplete()
 
     // A stored token fails with AlreadyRegisteredToken; only when none is stored a new one is registered.
-    private fun getOrRegisterToken(): l_2<String> = getLocalTokenMaybe().q {
-        l_2.n<String>(
+    private fun getOrRegisterToken(): Maybe<String> = getLocalTokenMaybe().flatMap {
+        Maybe.error<String>(
             AlreadyRegisteredToken(it)
         )
     }
-        .M(registerToken())
+        .switchIfEmpty(registerToken())
 
     /**
      * A newly registered token is not written to tokenRepository in this class.
      */
-    private fun registerToken(): l_2<String> = notificationRegister.register().P()
+    private fun registerToken(): Maybe<String> = notificationRegister.register().toMaybe()
 
     /**
-     * The b branch completes with no value, and only that lets the registration fallback run.
+     * The absent branch completes with no value, and only that lets the registration fallback run.
      */
-    private fun getLocalTokenMaybe(): l_2<String> =
-        l_2.d { emitter -> tokenRepository.getToken().b { emitter.onComplete() }.c(emitter::onSuccess) }
+    private fun getLocalTokenMaybe(): Maybe<String> =
+        Maybe.create { emitter -> tokenRepository.getToken().executeIfAbsent { emitter.onComplete() }.executeIfPresent(emitter::onSuccess) }
 }

@@ -58,7 +58,7 @@ public final class GetProduct {
                 return GetProduct.this.findProduct(products, piggyBank);
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(result, "shopService.getAll()\Function   \u2026nk(products, piggyBank) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "shopService.getAll()\n   \u2026nk(products, piggyBank) }");
         return result;
     }
 }

@@ -34,7 +34,7 @@ public final class LoadAssetsRepository {
         return hasRepositories() ?
                 Completable.complete() :
                 createAssetsClient().getAssetsRepositories(credentialsManager.getUserId())
-                        .a(new Consumer<AssetsConfigurationDto>() {
+                        .doOnSuccess(new Consumer<AssetsConfigurationDto>() {
                             @Override
                             public final void accept(AssetsConfigurationDto it) {
                                 storeRepositories(it);

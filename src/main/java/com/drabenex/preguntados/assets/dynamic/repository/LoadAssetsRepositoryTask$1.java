@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.assets.dynamic.repository;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.datasource.dto.assets.AssetsRepositoryDto;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
@@ -15,9 +15,9 @@ class LoadAssetsRepositoryTask$1
 
 
     @Override
-    protected void a(FragmentActivity fragmentactivity, List<AssetsRepositoryDto> list)
+    protected void onPostExecute(FragmentActivity fragmentactivity, List<AssetsRepositoryDto> list)
     {
-        super.a(fragmentactivity, list);
+        super.onPostExecute(fragmentactivity, list);
         // A null result leaves the stored repositories untouched rather than clearing them.
         if ( list != null )
         {
@@ -29,10 +29,10 @@ class LoadAssetsRepositoryTask$1
     }
 
     @Override
-    protected void a(FragmentActivity fragmentactivity, Exception exception)
+    protected void onException(FragmentActivity fragmentactivity, Exception exception)
     {
         // Errors go only to the base class handling, and nothing is stored.
-        super.a(fragmentactivity, exception);
+        super.onException(fragmentactivity, exception);
     }
 
     @Override

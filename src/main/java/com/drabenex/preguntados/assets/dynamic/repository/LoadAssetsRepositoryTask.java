@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.assets.dynamic.repository;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.assets.AssetsRepositoryDto;

@@ -92,7 +92,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
     }
 
     public final Single<PreguntadosAppConfig> fetchConfigFromApi() {
-        return apiConfigRepository.build().m(this::saveConfig);
+        return apiConfigRepository.build().doOnSuccess(this::saveConfig);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DiskAppConfigRepository implements AppConfigRepository, LocalAppCon
             } catch (InvalidAppConfigException e) {
             }
         }
-        return Optional.m(preguntadosAppConfig);
+        return Optional.ofNullable(preguntadosAppConfig);
     }
 
     public final void persistConfigDto(PreguntadosAppConfigDTO dto) {

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest
 import com.drabenex.preguntados.rxjava.extension.retryIfIOException
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
 internal class RetrofitBuySecondChanceForGameAction(
@@ -16,10 +16,10 @@ internal class RetrofitBuySecondChanceForGameAction(
     /**
      * The request id is created once, before the call is built, so a retry sends the same id.
      */
-    override fun build(userId: Long, gameId: Long): b_2 =
+    override fun build(userId: Long, gameId: Long): Completable =
         createBuySecondChanceRequest(gameId).let {
             client.buySecondChanceForGame(it.id, userId, gameId)
-                .T(8, TimeUnit.SECONDS)
+                .timeout(8, TimeUnit.SECONDS)
                 .retryIfIOException(2, 2)
         }
 

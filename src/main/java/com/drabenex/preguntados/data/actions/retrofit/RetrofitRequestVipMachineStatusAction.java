@@ -2,7 +2,7 @@ package com.drabenex.preguntados.data.actions.retrofit;
 
 import com.drabenex.preguntados.data.actions.signature.RequestVipMachineStatusAction;
 import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
-import com.drabenex.preguntados.gacha.datasource.GachaMachine;
+import com.drabenex.preguntados.model.GachaMachine;
 
 import io.reactivex.rxjava3.core.Observable;
 

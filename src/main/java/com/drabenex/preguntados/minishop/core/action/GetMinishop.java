@@ -6,7 +6,7 @@ import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.core.domain.Minishop;
 import com.drabenex.preguntados.minishop.core.domain.Price;
 import com.drabenex.preguntados.minishop.core.domain.Product;
-import com.drabenex.preguntados.minishop.core.domain.ShopProduct;
+import com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct;
 import com.drabenex.preguntados.minishop.core.domain.exceptions.InvalidMiniShopException;
 import com.drabenex.preguntados.minishop.core.domain.exceptions.InvalidProductPriceException;
 import com.drabenex.preguntados.minishop.core.domain.info.DiscountInfo;
@@ -15,7 +15,7 @@ import com.drabenex.preguntados.minishop.core.domain.info.MinishopInfo;
 import com.drabenex.preguntados.minishop.core.domain.info.ProductInfo;
 import com.drabenex.preguntados.minishop.core.domain.info.ProductItemInfo;
 import com.drabenex.preguntados.minishop.core.service.RetrieveMiniShop;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -25,8 +25,8 @@ final class MinishopBuilder implements Callable<Minishop> {
         Pair data = this.minishopData;
         // The pair must hold the MinishopInfo first and the product list second. Otherwise these
         // casts throw ClassCastException.
-        MinishopInfo minishopInfo = (MinishopInfo) data.a();
-        java.util.List productsList = (java.util.List) data.b();
+        MinishopInfo minishopInfo = (MinishopInfo) data.getFirst();
+        java.util.List productsList = (java.util.List) data.getSecond();
         // Segment construction may throw InvalidSegmentException. The remaining time is passed
         // through as given.
         return new Minishop(minishopInfo.getType(), productsList, new Segment(minishopInfo.getSegment()), minishopInfo.getRemainingTime());

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.core.action;
 import com.drabenex.preguntados.minishop.core.domain.PurchaseInfo;
 import com.drabenex.preguntados.minishop.core.domain.tracker.Tracker;
 import com.drabenex.preguntados.minishop.core.service.AccountService;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
 import java.util.concurrent.Callable;
 
@@ -35,19 +35,19 @@ public final class Purchase
     Intrinsics.checkExpressionValueIsNotNull(info, "purchaseInfo");
     // Crediting runs inside a Callable, not while invoke builds the chain, so nothing is credited
     // just by calling invoke.
-    Completable result = this.shopService.purchase(info.getProductId()).c(Completable.m(new Callable() {
+    Completable result = this.shopService.purchase(info.getProductId()).andThen(Completable.defer(new Callable() {
       @Override
       public final Completable call() {
         // Credits the items listed in the purchase info, not items looked up from the product id.
         return accountService.creditItems(info.getItems());
       }
-    })).t(new Consumer<Throwable>() {
+    })).doOnError(new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable error) {
         // The same purchase info is tracked on failure as on success.
         tracker.trackFailedPurchase(info);
       }
-    }).c(Completable.A(new Callable() {
+    }).andThen(Completable.fromCallable(new Callable() {
       // Success tracking is wrapped in a Callable that returns Unit so it can be chained as a
       // Completable.
       public final void a() {
@@ -56,7 +56,7 @@ public final class Purchase
 
       public Object call() {
         a();
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }));
     Intrinsics.checkExpressionValueIsNotNull(result, "shopService.purchase(pur\u2026Purchase(purchaseInfo) })");

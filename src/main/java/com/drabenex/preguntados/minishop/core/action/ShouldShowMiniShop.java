@@ -33,7 +33,7 @@ public final class ShouldShowMiniShop {
      * pass through unchanged.
      */
     public final Single<Boolean> invoke() {
-        Single<Boolean> canShow = observeCanShow().e(
+        Single<Boolean> canShow = observeCanShow().map(
                 new Function() {
                     public final boolean shouldShow(Boolean canShow) {
                         Intrinsics.checkParameterIsNotNull(canShow, "canShow");

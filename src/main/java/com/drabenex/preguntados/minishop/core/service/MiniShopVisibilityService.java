@@ -3,8 +3,8 @@ package com.drabenex.preguntados.minishop.core.service;
 import com.drabenex.preguntados.minishop.core.repository.VisibilityRepository;
 import com.drabenex.preguntados.minishop.core.repository.model.VisibilityTrack;
 
-import e.b.B;
-import e.b.k_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -12,13 +12,13 @@ import org.joda.time.Duration;
 public final class MiniShopVisibilityService {
 
     public MiniShopVisibilityService(final VisibilityRepository visibilityRepository,
-                                     final g.e.a.a_2<Duration> limitSupplier) {
+                                     final kotlin.jvm.functions.Function0<Duration> limitSupplier) {
         this.repository = visibilityRepository;
         this.limitSupplier = limitSupplier;
     }
 
     private final VisibilityRepository repository;
-    private final g.e.a.a_2<Duration> limitSupplier;
+    private final kotlin.jvm.functions.Function0<Duration> limitSupplier;
 
     /**
      * True once date plus the limit lies in the past. With a one-hour limit, a date two hours ago
@@ -30,8 +30,8 @@ public final class MiniShopVisibilityService {
         return candidate.isBeforeNow();
     }
 
-    public final B<Boolean> canShow() {
-        final k_2<VisibilityTrack> trackSingle = repository.get();
+    public final Single<Boolean> canShow() {
+        final Maybe<VisibilityTrack> trackSingle = repository.get();
         // Without a stored track, fall back to a date just past the limit so the shop can be shown
         final long limitedDate = DateTime.now()
                 .minus(limitSupplier.invoke().plus(1))
@@ -40,9 +40,9 @@ public final class MiniShopVisibilityService {
 
         // The fallback date is one millisecond further back than the limit, so its candidate lands
         // just before now and the check yields true.
-        final B<Boolean> canShowSingle = trackSingle
-                .b(new VisibilityTrack(limitedDate))
-                .d(track -> isLimitExpired(track.getDate()));
+        final Single<Boolean> canShowSingle = trackSingle
+                .toSingle(new VisibilityTrack(limitedDate))
+                .map(track -> isLimitExpired(track.getDate()));
 
         return canShowSingle;
     }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.minishop.core.domain.ItemType;
 import com.drabenex.preguntados.minishop.core.domain.Price;
 import com.drabenex.preguntados.minishop.core.domain.Product;
 import com.drabenex.preguntados.minishop.core.domain.ProductV4;
-import com.drabenex.preguntados.minishop.core.domain.ShopProduct;
+import com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct;
 import com.drabenex.preguntados.minishop.core.domain.exceptions.InvalidProductException;
 import com.drabenex.preguntados.minishop.core.domain.exceptions.InvalidProductPriceException;
 import com.drabenex.preguntados.minishop.core.domain.info.DiscountInfo;

@@ -20,7 +20,7 @@ final class TrackVisibilityMapper<T, R> implements Function {
      */
     public final Single<Boolean> apply(final VisibilityTrack track) {
         Intrinsics.checkParameterIsNotNull(track, "track");
-        return Single.c(new LimitCheckCallable(this, track));
+        return Single.fromCallable(new LimitCheckCallable(this, track));
     }
 
     @Override

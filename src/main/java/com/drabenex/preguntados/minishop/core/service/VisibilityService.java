@@ -42,7 +42,7 @@ public final class VisibilityService {
         // Without a stored track, fall back to a date just past the limit so the mini shop can be shown
         DateTime d = DateTime.now().minus(this.limitSupplier.invoke().plus(1)).toDateTime();
         Intrinsics.checkExpressionValueIsNotNull(d, "now().minus(limitSupplier().plus(1)).toDateTime()");
-        Single<Boolean> canShow = trackMaybe.b(new VisibilityTrack(d.getMillis())).d(new TrackVisibilityMapper(this));
+        Single<Boolean> canShow = trackMaybe.defaultIfEmpty(new VisibilityTrack(d.getMillis())).flatMapSingle(new TrackVisibilityMapper(this));
         Intrinsics.checkExpressionValueIsNotNull(canShow, "visibilityRepository.get…chedLimit(track.date) } }");
         return canShow;
     }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.minishop.core.service.AccountService;
 import com.drabenex.preguntados.minishop.core.service.AssetService;
 import com.drabenex.preguntados.minishop.core.service.DeviceService;
 import com.drabenex.preguntados.minishop.core.service.LocalizationService;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.infrastructure.service.EconomyAccountService;
 import com.drabenex.preguntados.minishop.infrastructure.service.account.CoinUpdater;
 import com.drabenex.preguntados.minishop.infrastructure.service.account.CreditUpdater;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.module.b;
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.drabenex.preguntados.minishop.presentation.model.AssetView;
 
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 /**
  * Glide module that lets Glide load AssetView models as InputStreams.
  */
-public final class MinishopGlideModule extends b {
+public final class MinishopGlideModule extends LibraryGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
@@ -28,12 +28,12 @@ public final class MinishopGlideModule extends b {
         // goes through it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.d(3L, TimeUnit.SECONDS);
-        builder.h(3L, TimeUnit.SECONDS);
+        builder.connectTimeout(3L, TimeUnit.SECONDS);
+        builder.readTimeout(3L, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
         Intrinsics.checkParameterIsNotNull(client, "client");
 
-        registry.s(AssetView.class, InputStream.class, new AssetModelLoaderFactory(client));
+        registry.append(AssetView.class, InputStream.class, new AssetModelLoaderFactory(client));
     }
 }

@@ -82,7 +82,7 @@ public final class DiskVisibilityRepository implements VisibilityRepository {
                 preferences.edit().putLong("last_shown", track.getDate()).apply();
             }
         };
-        Completable result = Completable.d(callable);
+        Completable result = Completable.fromCallable(callable);
         Intrinsics.checkExpressionValueIsNotNull(result, "Completable.fromCallable…ey, track.date).apply() }");
         return result;
     }

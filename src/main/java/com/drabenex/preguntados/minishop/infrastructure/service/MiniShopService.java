@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.minishop.infrastructure.service;
 
-import com.drabenex.preguntados.minishop.core.domain.ShopProduct;
+import com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct;
 import com.drabenex.preguntados.minishop.core.domain.exceptions.MiniShopCanceledPurchaseException;
 import com.drabenex.preguntados.minishop.core.service.PriceLocator;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException;
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.shop.domain.repository.Products;

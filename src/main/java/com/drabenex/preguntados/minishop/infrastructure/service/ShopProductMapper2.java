@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.infrastructure.service;
 
-import com.drabenex.preguntados.minishop.core.domain.ShopProduct;
+import com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct;
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.shop.domain.model.ProductPrice;
 

@@ -8,24 +8,24 @@ import com.drabenex.preguntados.toggles.TogglesModule
  * key falls back to false.
  */
 class MiniShopToggles : MiniShopTogglesService {
-    override val isMinishopCacheEnabled: Boolean
-        get() = TogglesModule.getTogglesService()
+    override fun isMinishopCacheEnabled(): Boolean =
+        TogglesModule.getTogglesService()
                 .find("is_minishop_cached_enabled", false).isEnabled
 
     /**
      * The remote key says "more_items" while the property says "MoreDeals". Keep the key string as
      * it is when renaming.
      */
-    override val isMinishopMoreDealsEnabled: Boolean
-        get() = TogglesModule.getTogglesService()
+    override fun isMinishopMoreDealsEnabled(): Boolean =
+        TogglesModule.getTogglesService()
                 .find("is_minishop_more_items_enabled", false).isEnabled
 
-    override val isLtoDashboardInappCoordinatorEnabled: Boolean
-        get() = TogglesModule.getTogglesService()
+    override fun isLtoDashboardInappCoordinatorEnabled(): Boolean =
+        TogglesModule.getTogglesService()
                 .find("is_lto_dashboard_inapp_coordinator_enabled", false).isEnabled
 
-    override val isLtoDashboardInappCoordinatorFrequencyEnabled: Boolean
-        get() = TogglesModule.getTogglesService()
+    override fun isLtoDashboardInappCoordinatorFrequencyEnabled(): Boolean =
+        TogglesModule.getTogglesService()
                 .find("is_lto_dashboard_inapp_coordinator_frequency_enabled", false).isEnabled
 
     /**

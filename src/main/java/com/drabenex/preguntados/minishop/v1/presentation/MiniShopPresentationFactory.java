@@ -12,7 +12,7 @@ import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.Countd
 import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.CountdownView;
 import com.drabenex.preguntados.minishop.v1.presentation.widget.countdown.GetInterval;
 
-import f.z.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class MiniShopPresentationFactory {
     public final MiniShopViewInfo createMiniShopViewInfo(MiniShop miniShop, String trigger) {
         // Only a single product from the shop reaches the view info, so any other products in the
         // shop are never shown.
-        Product product = i_2.d(miniShop.getProducts());
+        Product product = CollectionsKt.first(miniShop.getProducts());
         // The trigger is stored so the presenter can send it along with both the tracking calls
         // and the purchase data.
         return new MiniShopViewInfo(product.getId(), toProductItemViews(product.getItems()), product.getDiscountPercentage(), product.getOriginalPrice(), product.getLocalizedPriceWithCurrency(), product.getNormalizePrice(), miniShop.getRemainingTime(), miniShop.getSegment().getName(), trigger);
@@ -49,7 +49,7 @@ public final class MiniShopPresentationFactory {
      * Items keep their order and are copied amount and type into view models.
      */
     private final List<ProductItemView> toProductItemViews(List<ProductItem> list) {
-        ArrayList<ProductItemView> arrayList = new ArrayList<>(i_2.a(list, 10));
+        ArrayList<ProductItemView> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ProductItem productItem : list) {
             arrayList.add(new ProductItemView(productItem.getAmount(), productItem.getType()));
         }

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.minishop.v1.presentation;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.PurchaseInfo;
 
-import e.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Reports success to the presenter along with the PurchaseInfo captured when the purchase was
  * started.
  */
-final class PurchaseSuccessAction implements a_2 {
+final class PurchaseSuccessAction implements Action {
     final PurchaseInfo info;
     final MiniShopPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v5.infrastructure;
 
-import j.b.m_2;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface MiniShopClientV5 {
      * Retrofit leaves out the trigger query parameter when it is null.
      */
     @GET("users/{user_id}/v5/minishop")
-    m_2<MinishopInfoResponseV5> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
+    Maybe<MinishopInfoResponseV5> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v6.infrastructure;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,5 +11,5 @@ public interface MinishopClient {
      * userId fills the path segment. Retrofit leaves out null query values.
      */
     @GET("users/{user_id}/v6/minishop")
-    m_2<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger, @Query("userLanguage") String userLanguage);
+    Maybe<MinishopInfoResponse> getInfo(@Path("user_id") long userId, @Query("trigger") String trigger, @Query("userLanguage") String userLanguage);
 }

@@ -2,16 +2,18 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
+import com.annimon.stream.function.Predicate;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches coin products. The shared stateless instance is used by findAllCoins.
  */
-final class CoinProductFilter<T> implements d.c.a.m.g_2<Product> {
+final class CoinProductFilter<T> implements Predicate<Product> {
     public static final CoinProductFilter INSTANCE = new CoinProductFilter<>();
 
     @Override
-    public final boolean a(Product it) {
+    public final boolean test(Product it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.isACoinProduct();
     }

@@ -2,17 +2,19 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
+import com.annimon.stream.function.Predicate;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches featured products that are not packs, so a featured pack is excluded. The shared
  * stateless instance is used by findAllFeatures.
  */
-final class FeaturedProductFilter<T> implements d.c.a.m.g_2<Product> {
+final class FeaturedProductFilter<T> implements Predicate<Product> {
     public static final FeaturedProductFilter INSTANCE = new FeaturedProductFilter<>();
 
     @Override
-    public final boolean a(Product product) {
+    public final boolean test(Product product) {
         Intrinsics.checkExpressionValueIsNotNull(product, "product");
         boolean matches;
         if(product.isAFeaturedProduct() && !product.isAPack()) {

@@ -2,18 +2,18 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.m.g_2;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects featured products for findAllFeatures. One shared stateless instance serves every call.
  */
-final class FeaturedProductPredicate implements g_2<Product> {
+final class FeaturedProductPredicate implements Predicate<Product> {
     public static final FeaturedProductPredicate INSTANCE = new FeaturedProductPredicate();
 
     @Override
-    public final boolean a(Product it) {
+    public final boolean test(Product it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isAFeaturedProduct();
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.m.g_2;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Selects both live and extended live products for findAllLives. One shared instance serves all
  * calls.
  */
-final class LiveProductPredicate implements g_2<Product> {
+final class LiveProductPredicate implements Predicate<Product> {
     public static final LiveProductPredicate INSTANCE = new LiveProductPredicate();
 
     @Override
-    public final boolean a(Product it) {
+    public final boolean test(Product it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isALiveOrExtendedLiveProduct();
     }

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.m.g_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Matches products whose isThisProduct accepts the id held by the creating mapper.
  */
-final class ProductIdPredicate implements g_2<Product> {
+final class ProductIdPredicate implements Predicate<Product> {
     final ProductsByIdMapper mapper;
 
     ProductIdPredicate(ProductsByIdMapper mapper) {
@@ -15,7 +15,7 @@ final class ProductIdPredicate implements g_2<Product> {
     }
 
     @Override
-    public final boolean a(Product it) {
+    public final boolean test(Product it) {
         return it.isThisProduct(mapper.productId);
     }
 }

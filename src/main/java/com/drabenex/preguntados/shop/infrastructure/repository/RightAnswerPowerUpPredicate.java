@@ -2,7 +2,7 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.m.g_2;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Selects right answer power-ups for findAllRightAnswers. One shared stateless instance serves
  * every call.
  */
-final class RightAnswerPowerUpPredicate implements g_2<Product> {
+final class RightAnswerPowerUpPredicate implements Predicate<Product> {
     public static final RightAnswerPowerUpPredicate INSTANCE = new RightAnswerPowerUpPredicate();
 
     @Override
-    public final boolean a(Product it) {
+    public final boolean test(Product it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isARightAnswerPowerUp();
     }

@@ -2,7 +2,8 @@ package com.drabenex.preguntados.shop.infrastructure.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d1.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -30,8 +31,8 @@ public class ShopProductsFilter {
         }
     }
 
-    public List<Product> byFilter(List<Product> products, f_2<Product> fun) {
-        return c1.f_2.b0(products).p(fun).p0();
+    public List<Product> productsByFilter(List<Product> products, Predicate<Product> fun) {
+        return Stream.of(products).filter(fun).toList();
     }
 
     public static boolean matchesProduct(
@@ -44,7 +45,7 @@ public class ShopProductsFilter {
     public Product findProductById(String productIdentifier, List<Product> productList) {
         // Takes the first result, so a duplicate identifier returns the earlier product. An empty
         // result makes get(0) throw IndexOutOfBoundsException.
-        return byFilter(productList, product -> matchesProduct(productIdentifier, product)).get(0);
+        return productsByFilter(productList, product -> matchesProduct(productIdentifier, product)).get(0);
     }
 
     public final ProductPriceDescendingComparator createPriceComparator() {
@@ -52,17 +53,17 @@ public class ShopProductsFilter {
     }
 
     public List<Product> orderByPriceDescendant(List<Product> products) {
-        return c1.f_2.b0(products)
-            .n0(createPriceComparator())
-            .p0();
+        return Stream.of(products)
+            .sorted(createPriceComparator())
+            .toList();
     }
 
     /**
      * The filter is applied before ordering, so only the products that are kept get sorted.
      */
-    public Observable<List<Product>> orderedByPrice(Observable<List<Product>> productsObservable,f_2<Product> func){
+    public Observable<List<Product>> filterProductsOrderedByPrice(Observable<List<Product>> productsObservable,Predicate<Product> func){
         return productsObservable
-            .map(products -> byFilter(products, func))
+            .map(products -> productsByFilter(products, func))
             .map(this::orderByPriceDescendant);
     }
 }

@@ -16,8 +16,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import okhttp3.Headers
-import n.p0.o.b as RealWebSocket
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.internal.ws.RealWebSocket
 
 /**
  * With isPingEnabled the client is built with an extra 500 ms setting; otherwise all defaults.
@@ -48,7 +48,7 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         return Observable.create<String> { emitter ->
             val request = buildRequest(url, headers)
             val listener = createSocketListener(emitter) { weakListener.get()?.invoke() }
-            webSocket = webClient.y(request, listener) as RealWebSocket
+            webSocket = webClient.newWebSocket(request, listener) as RealWebSocket
             Log.d(TAG, "connecting to $url headers: $headers...")
             // Cleared for every new connection so its failures reach the emitter again.
             closingSocket = false
@@ -56,8 +56,8 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
     }
 
     override fun send(message: String): Completable =
-        Completable.l {
-            if (webSocket.p(message)) {
+        Completable.create {
+            if (webSocket.send(message)) {
                 Log.d(TAG, ">> $message")
                 it.onComplete()
             } else {
@@ -67,40 +67,40 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
         }
 
     override fun close(): Completable {
-        return Completable.z { closeWebSocket(webSocket) }
+        return Completable.fromAction { closeWebSocket(webSocket) }
     }
 
     private fun closeWebSocket(socket: WebSocket?) {
         Log.d(TAG, "Closing socket")
         closingSocket = true
         // A null socket returns here, leaving closingSocket true.
-        val closeAttempt = socket?.d(1000, null) ?: return
+        val closeAttempt = socket?.close(1000, null) ?: return
         if (!closeAttempt) {
             Log.d(TAG, "Close attempt failed")
         }
     }
 
     override fun cancel(): Completable {
-        return Completable.z {
+        return Completable.fromAction {
             Log.d(TAG, "Cancel socket")
-            webSocket.g()
+            webSocket.cancel()
             closingSocket = true
         }
     }
 
     private fun createWebClient(): OkHttpClient = if (!isPingEnabled) {
-        OkHttpClient().w().b()
+        OkHttpClient().newBuilder().build()
     } else {
-        OkHttpClient().w().apply {
-            f(500L, TimeUnit.MILLISECONDS)
-        }.b()
+        OkHttpClient().newBuilder().apply {
+            pingInterval(500L, TimeUnit.MILLISECONDS)
+        }.build()
     }
 
     internal fun buildRequest(url: String, headers: Map<String, String>): Request =
-        Request.a().apply {
-            j(url)
-            e(Headers.of(headers))
-        }.b()
+        Request.Builder().apply {
+            url(url)
+            headers(headers.toHeaders())
+        }.build()
 
     internal fun createSocketListener(
         emitter: ObservableEmitter<String>,
@@ -112,7 +112,7 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
                 onConnectSuccess()
             }
 
-            override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.d(TAG, "websocket closed with $code code")
                 emitter.onComplete()
             }
@@ -121,12 +121,12 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
              * Completes on closing as well as closed, so subscribers see the end as soon as
              * closing starts.
              */
-            override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.d(TAG, "websocket closing with $code code")
                 emitter.onComplete()
             }
 
-            override fun onFailure(webSocket: WebSocket?, Observable: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, Observable: Throwable, response: Response?) {
                 // A null throwable is ignored; others are only logged once closingSocket is set.
                 Observable?.let { throwable ->
                     Log.e(TAG, "onFailure", throwable)
@@ -136,7 +136,7 @@ internal class OkHttpSocketService(private val isPingEnabled: Boolean = false) :
                 }
             }
 
-            override fun onMessage(webSocket: WebSocket?, text: String?) {
+            override fun onMessage(webSocket: WebSocket, text: String) {
                 // Null text is dropped rather than emitted.
                 text?.let {
                     Log.d(TAG, "<< $it")

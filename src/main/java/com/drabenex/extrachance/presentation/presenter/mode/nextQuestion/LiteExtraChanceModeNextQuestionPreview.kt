@@ -16,7 +16,7 @@ import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType
 import com.drabenex.preguntados.wallet.Wallet
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LiteExtraChanceModeNextQuestionPreview(
     private val view: ExtraChanceViewNextQuestionPreview,
@@ -135,7 +135,7 @@ class LiteExtraChanceModeNextQuestionPreview(
         return shouldShowVideoConfiguration(videoConfiguration)
     }
 
-    fun isFirstChance(chance: ExtraChance): Boolean = chance.isFirstChance
+    fun isFirstChance(chance: ExtraChance): Boolean = chance.isFirstChance()
 
     /**
      * Reward status is tracked only for the first chance, always under the classic placement and

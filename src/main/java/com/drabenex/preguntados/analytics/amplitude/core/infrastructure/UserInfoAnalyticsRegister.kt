@@ -10,14 +10,14 @@ import com.drabenex.useranalytics.tracker.Tracker
 class UserInfoAnalyticsRegister(val tracker: Tracker) : EventsRegister {
 
     fun toUserInfoKeys(list: List<Event>): Array<UserInfoKey> {
-        // Each name becomes a PreguntadosUserInfoKey, typed as UserInfoKey so the array can be
-        // spread into the vararg call.
+        // Each name becomes a PreguntadosUserInfoKey, typed as UserInfoKey so the array matches
+        // the UserInfoKey[] that addTrackerEvents takes.
         return list.map { PreguntadosUserInfoKey(it.name) }.toTypedArray<UserInfoKey>()
     }
 
     override fun register(events: List<Event>) {
-        // An empty list spreads to no keys.
-        UserInfoAnalytics.addTrackerEvents(tracker, *toUserInfoKeys(events))
+        // An empty list registers no keys.
+        UserInfoAnalytics.addTrackerEvents(tracker, toUserInfoKeys(events))
     }
 
 }

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.minishop.infrastructure.service.applier;
 import com.drabenex.preguntados.shop.domain.appliers.ProductApplier;
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import g.k.f_2;
+import kotlin.text.Regex;
 
 public final class RFMProductApplier implements ProductApplier {
     /**
      * Compiled once and shared. It is built from the literal ".rfm.", with both dots escaped so
      * they are not wildcards.
      */
-    private static final f_2 rfmPattern = new f_2("\\.rfm\\.");
+    private static final Regex rfmPattern = new Regex("\\.rfm\\.");
     public static final Companion Companion = new Companion();
 
     public RFMProductApplier() {
@@ -18,10 +18,10 @@ public final class RFMProductApplier implements ProductApplier {
 
     @Override
     public boolean appliesFor(Product product) {
-        f_2 rfmPattern = RFMProductApplier.rfmPattern;
+        Regex rfmPattern = RFMProductApplier.rfmPattern;
         String productId = product.getProductId();
         // Whether the product applies depends only on its id and this pattern.
-        return rfmPattern.a(productId);
+        return rfmPattern.containsMatchIn(productId);
     }
 
     public static final class Companion {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class ItemContainerView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // List order sets precedence, because setup takes the first usher whose canSuit returns
         // true.
-        this.ushers = i_2.g(new SingleItemUsher(), new TwoItemsUsher(), new ThreeItemsUsher(), new FourItemsUsher());
+        this.ushers = CollectionsKt.listOf(new SingleItemUsher(), new TwoItemsUsher(), new ThreeItemsUsher(), new FourItemsUsher());
         // Attaches the layout directly to this view.
         LayoutInflater.from(context).inflate(R.layout.item_container_view, this, true);
     }
@@ -59,12 +59,12 @@ public final class ItemContainerView extends ConstraintLayout {
      * must return one.
      */
     private final List<Integer> addItemViews(List<ProductItemView> list) {
-        ArrayList itemViews = new ArrayList(i_2.l(list, 10));
+        ArrayList itemViews = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<ProductItemView> it = list.iterator();
         while (it.hasNext()) {
             itemViews.add(ItemViewExtensionsKt.addAsItemView(it.next(), this));
         }
-        ArrayList ids = new ArrayList(i_2.l(itemViews, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemViews, 10));
         Iterator viewIterator = itemViews.iterator();
         while (viewIterator.hasNext()) {
             ids.add(Integer.valueOf(((ItemView) viewIterator.next()).getId()));

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidProduc
 import com.drabenex.preguntados.minishop.v1.core.domain.exceptions.InvalidProductPriceException;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.f0.a_2;
+import kotlin.math.MathKt;
 
 import java.util.List;
 
@@ -64,10 +64,10 @@ public final class Product {
     }
 
     /**
-     * For a discount of 0.25 this passes 25.0 to a_2.a.
+     * For a discount of 0.25 this passes 25.0 to roundToInt.
      */
     public final int getDiscountPercentage() {
-        return a_2.a(this.discount * 100);
+        return MathKt.roundToInt(this.discount * 100);
     }
 
     public final String getId() {
@@ -92,9 +92,9 @@ public final class Product {
 
     /**
      * This reverses the discount from the localized price. For a price of 3.0 and a discount of
-     * 0.25, it passes 3.0 / 0.75 = 4.0 to a_2.a.
+     * 0.25, it passes 3.0 / 0.75 = 4.0 to roundToInt.
      */
     public final int getOriginalPrice() {
-        return a_2.a(this.localizedPrice / (1 - this.discount));
+        return MathKt.roundToInt(this.localizedPrice / (1 - this.discount));
     }
 }

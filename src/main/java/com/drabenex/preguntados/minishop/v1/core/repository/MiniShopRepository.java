@@ -2,12 +2,12 @@ package com.drabenex.preguntados.minishop.v1.core.repository;
 
 import com.drabenex.preguntados.minishop.v1.infrastructure.MiniShopInfo;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Looks up mini shop info for the trigger string given by the caller.
  */
 public interface MiniShopRepository {
 
-    k<MiniShopInfo> get(String trigger);
+    Maybe<MiniShopInfo> get(String trigger);
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v1.core.service;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.ProductItem;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface AccountService {
     /**
      * Credits every listed item to the account of the player.
      */
-    b_2 creditItems(List<ProductItem> list);
+    Completable creditItems(List<ProductItem> list);
 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.minishop.v1.core.service;
 
 import com.drabenex.preguntados.minishop.v1.core.domain.ShopProduct;
 
-import e.b.a0;
-import e.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface ShopService {
     /**
      * Lists the shop products, and purchase buys a single product by id.
      */
-    a0<List<ShopProduct>> getProducts();
+    Single<List<ShopProduct>> getProducts();
 
-    b_2 purchase(String productId);
+    Completable purchase(String productId);
 }

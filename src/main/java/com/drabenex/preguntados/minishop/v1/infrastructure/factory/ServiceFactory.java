@@ -16,7 +16,7 @@ import com.drabenex.preguntados.minishop.v1.infrastructure.tracker.AmplitudeTrac
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import f.z.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the tracker and the shop service supplier in static fields that are set by init.
@@ -57,7 +57,7 @@ public final class ServiceFactory {
      * answer, life, credit.
      */
     public final AccountService createAccountService() {
-        return new EconomyAccountService(i_2.c(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()}));
+        return new EconomyAccountService(CollectionsKt.listOf(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()}));
     }
 
     /**

@@ -11,10 +11,10 @@ import com.drabenex.preguntados.minishop.v1.infrastructure.ProductItemInfo;
 import com.drabenex.preguntados.minishop.v1.infrastructure.ProductResponse;
 import com.drabenex.preguntados.minishop.v1.infrastructure.exceptions.MiniShopNotAvailableException;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 
-import f.z.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -36,18 +36,18 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
     public Maybe<MiniShopInfo> get(String trigger) {
         // The user id is read from the provider on every call, so a change of user is picked up
         // without rebuilding the repository. The trigger is passed through unchanged.
-        Maybe<MiniShopInfo> miniShopInfo = toMiniShopInfo(this.client.getInfo(this.userProvider.getId(), trigger)).a(Maybe.a(new MiniShopNotAvailableException()));
+        Maybe<MiniShopInfo> miniShopInfo = toMiniShopInfo(this.client.getInfo(this.userProvider.getId(), trigger)).switchIfEmpty(Maybe.error(new MiniShopNotAvailableException()));
         return miniShopInfo;
     }
 
     private final Maybe<MiniShopInfo> toMiniShopInfo(Maybe<MiniShopInfoResponse> responses) {
         // Products keep the order the response gives them. Segment and remaining time are copied
         // as they are, even when remaining time is null.
-        Maybe<MiniShopInfo> mapped = responses.e(new n<MiniShopInfoResponse, MiniShopInfo>() {
+        Maybe<MiniShopInfo> mapped = responses.e(new Function<MiniShopInfoResponse, MiniShopInfo>() {
             @Override
             public MiniShopInfo apply(MiniShopInfoResponse response) {
                 Iterable<ProductResponse> products = response.getProducts();
-                ArrayList<ProductInfo> list = new ArrayList<>(i_2.a(products, 10));
+                ArrayList<ProductInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
                 for (ProductResponse productResponse : products) {
                     list.add(toProductInfo(productResponse));
                 }
@@ -65,7 +65,7 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
     private final ProductInfo toProductInfo(ProductResponse productResponse) {
         String id = productResponse.getId();
         Iterable<ItemResponse> items = productResponse.getItems();
-        ArrayList<ProductItemInfo> arrayList = new ArrayList<>(i_2.a(items, 10));
+        ArrayList<ProductItemInfo> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (ItemResponse itemResponse : items) {
             arrayList.add(toProductItemInfo(itemResponse));
         }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.minishop.v1.core.domain.ProductItem;
 import com.drabenex.preguntados.minishop.v1.core.service.AccountService;
 import com.drabenex.preguntados.minishop.v1.infrastructure.service.account.ItemUpdater;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import kotlin.Unit;
 
@@ -27,8 +27,8 @@ public final class EconomyAccountService implements AccountService {
     }
 
     @Override
-    public b_2 creditItems(List<ProductItem> list) {
-        b_2 completable = b_2.c(new Callable<Object>() {
+    public Completable creditItems(List<ProductItem> list) {
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 // Items are credited in list order. If an item has no updater, the exception stops

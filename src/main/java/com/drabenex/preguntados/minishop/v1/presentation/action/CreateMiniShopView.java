@@ -22,7 +22,7 @@ public final class CreateMiniShopView implements CreateMinishop {
     }
 
     private final Maybe<MiniShopViewInfo> mapToViewInfo(Maybe<MiniShop> miniShops, String trigger) {
-        Maybe<MiniShopViewInfo> viewInfos = miniShops.e(new ViewInfoMapper(trigger));
+        Maybe<MiniShopViewInfo> viewInfos = miniShops.map(new ViewInfoMapper(trigger));
         return viewInfos;
     }
 
@@ -33,7 +33,7 @@ public final class CreateMiniShopView implements CreateMinishop {
     }
 
     private final Maybe<DialogFragment> toFragment(Maybe<MiniShopViewInfo> getMiniShop) {
-        Maybe<DialogFragment> fragments = getMiniShop.e(FragmentMapper.INSTANCE);
+        Maybe<DialogFragment> fragments = getMiniShop.map(FragmentMapper.INSTANCE);
         return fragments;
     }
 }

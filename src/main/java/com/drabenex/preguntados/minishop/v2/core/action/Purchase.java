@@ -5,11 +5,11 @@ import com.drabenex.preguntados.minishop.v2.core.domain.tracker.Tracker;
 import com.drabenex.preguntados.minishop.v2.core.service.AccountService;
 import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.w;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -36,27 +36,27 @@ public final class Purchase {
      * The shop purchase comes first. creditItems sits inside a Callable, so building the chain
      * here does not call it; it runs only when that Callable does.
      */
-    public final b_2 invoke(PurchaseInfo purchaseInfo) {
+    public final Completable invoke(PurchaseInfo purchaseInfo) {
         Intrinsics.checkParameterIsNotNull(purchaseInfo, "purchaseInfo");
-        b_2 purchase = shopService.purchase(purchaseInfo.getProductId())
-                .a(b_2.a(new Callable<e.b.f_2>() {
+        Completable purchase = shopService.purchase(purchaseInfo.getProductId())
+                .andThen(Completable.defer(new Callable<io.reactivex.CompletableSource>() {
                     @Override
-                    public b_2 call() {
+                    public Completable call() {
                         return accountService.creditItems(purchaseInfo.getItems());
                     }
                 }))
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
                         tracker.trackFailedPurchase(purchaseInfo);
                     }
-                }).a(b_2.c(new Callable<Object>() {
+                }).andThen(Completable.fromCallable(new Callable<Object>() {
                     @Override
                     public Object call() {
                         // Success tracking is also wrapped in a Callable, so it runs later, not
                         // while invoke builds the chain.
                         trackSuccess();
-                        return w.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void trackSuccess() {

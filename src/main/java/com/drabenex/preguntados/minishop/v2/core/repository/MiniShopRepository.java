@@ -2,11 +2,11 @@ package com.drabenex.preguntados.minishop.v2.core.repository;
 
 import com.drabenex.preguntados.minishop.v2.core.domain.info.MinishopInfo;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 public interface MiniShopRepository {
     /**
      * Loads minishop info for the given trigger string.
      */
-    k<MinishopInfo> get(String trigger);
+    Maybe<MinishopInfo> get(String trigger);
 }

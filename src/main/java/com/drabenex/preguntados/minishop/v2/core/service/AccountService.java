@@ -2,7 +2,7 @@ package com.drabenex.preguntados.minishop.v2.core.service;
 
 import com.drabenex.preguntados.minishop.v2.core.domain.Item;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface AccountService {
     /**
      * Credits the given items. Purchase calls this only after the shop purchase.
      */
-    b_2 creditItems(List<Item> items);
+    Completable creditItems(List<Item> items);
 }

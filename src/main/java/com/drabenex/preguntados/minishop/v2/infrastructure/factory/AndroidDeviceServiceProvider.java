@@ -5,13 +5,13 @@ import android.content.Context;
 import com.drabenex.preguntados.minishop.v2.infrastructure.service.AndroidDeviceService;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates AndroidDeviceService from ServiceFactory's context provider. It fails if init has not
  * set one.
  */
-final class AndroidDeviceServiceProvider extends n<AndroidDeviceService> implements Function0<AndroidDeviceService> {
+final class AndroidDeviceServiceProvider extends Lambda<AndroidDeviceService> implements Function0<AndroidDeviceService> {
     public static final AndroidDeviceServiceProvider INSTANCE = new AndroidDeviceServiceProvider();
 
     @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.drabenex.preguntados.minishop.v2.infrastructure.MiniShopClient;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the MiniShopClient from RepositoryFactory's context provider. It fails if init has not
  * set one.
  */
-final class MiniShopClientProvider extends n<MiniShopClient> implements Function0<MiniShopClient> {
+final class MiniShopClientProvider extends Lambda<MiniShopClient> implements Function0<MiniShopClient> {
     public static final MiniShopClientProvider INSTANCE = new MiniShopClientProvider();
 
     MiniShopClientProvider() {

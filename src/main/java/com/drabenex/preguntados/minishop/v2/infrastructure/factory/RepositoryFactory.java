@@ -9,11 +9,11 @@ import com.drabenex.preguntados.minishop.v2.infrastructure.repository.RetrofitMi
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.a0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
-import f.h_2;
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
 /**
@@ -86,13 +86,13 @@ public final class RepositoryFactory {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl clientProperty = new PropertyReference1Impl(a0.a(RepositoryFactory.class), "client", "getClient()Lcom/drabenex/preguntados/minishop/v2/infrastructure/MiniShopClient;");
-        a0.a(clientProperty);
+        PropertyReference1Impl clientProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RepositoryFactory.class), "client", "getClient()Lcom/drabenex/preguntados/minishop/v2/infrastructure/MiniShopClient;");
+        Reflection.property1(clientProperty);
         properties[0] = clientProperty;
         delegatedProperties = properties;
         INSTANCE = new RepositoryFactory();
         // MiniShopClientProvider reads contextProvider only when invoked, not here, so loading
         // this class before init does not touch it.
-        clientDelegate = h_2.a((Function0) MiniShopClientProvider.INSTANCE);
+        clientDelegate = LazyKt.lazy((Function0) MiniShopClientProvider.INSTANCE);
     }
 }

@@ -19,16 +19,16 @@ public final class MiniShopFallbacks {
 
    static {
       // Three credit packs of 300, 3200 and 18000; only the largest carries the "RECOMMENDED" tag.
-      credits = new MinishopInfo(MinishopType.MULTI_PRODUCT, CollectionsKt.c(new ProductInfo[]{
-            new ProductInfo("com.drabenex.preguntados.creditspack1", CollectionsKt.a(new ProductItemInfo(300, "CREDIT")), 0.0D, null, null),
-            new ProductInfo("com.drabenex.preguntados.creditspack4", CollectionsKt.a(new ProductItemInfo(3200, "CREDIT")), 0.0D, null, null),
-            new ProductInfo("com.drabenex.preguntados.creditspack6", CollectionsKt.a(new ProductItemInfo(18000, "CREDIT")), 0.0D, null, "RECOMMENDED")
+      credits = new MinishopInfo(MinishopType.MULTI_PRODUCT, CollectionsKt.listOf(new ProductInfo[]{
+            new ProductInfo("com.drabenex.preguntados.creditspack1", CollectionsKt.listOf(new ProductItemInfo(300, "CREDIT")), 0.0D, null, null),
+            new ProductInfo("com.drabenex.preguntados.creditspack4", CollectionsKt.listOf(new ProductItemInfo(3200, "CREDIT")), 0.0D, null, null),
+            new ProductInfo("com.drabenex.preguntados.creditspack6", CollectionsKt.listOf(new ProductItemInfo(18000, "CREDIT")), 0.0D, null, "RECOMMENDED")
       }), "FALLBACK", null);
       // Same layout for right answers: 16, 32 and 180 per pack, with the largest recommended.
-      rightAnswer = new MinishopInfo(MinishopType.MULTI_PRODUCT, CollectionsKt.c(new ProductInfo[]{
-            new ProductInfo("com.drabenex.preguntados.rightanswerpack3", CollectionsKt.a(new ProductItemInfo(16, "RIGHT_ANSWER")), 0.0D, null, null),
-            new ProductInfo("com.drabenex.preguntados.rightanswerpack4", CollectionsKt.a(new ProductItemInfo(32, "RIGHT_ANSWER")), 0.0D, null, null),
-            new ProductInfo("com.drabenex.preguntados.rightanswerpack6", CollectionsKt.a(new ProductItemInfo(180, "RIGHT_ANSWER")), 0.0D, null, "RECOMMENDED")
+      rightAnswer = new MinishopInfo(MinishopType.MULTI_PRODUCT, CollectionsKt.listOf(new ProductInfo[]{
+            new ProductInfo("com.drabenex.preguntados.rightanswerpack3", CollectionsKt.listOf(new ProductItemInfo(16, "RIGHT_ANSWER")), 0.0D, null, null),
+            new ProductInfo("com.drabenex.preguntados.rightanswerpack4", CollectionsKt.listOf(new ProductItemInfo(32, "RIGHT_ANSWER")), 0.0D, null, null),
+            new ProductInfo("com.drabenex.preguntados.rightanswerpack6", CollectionsKt.listOf(new ProductItemInfo(180, "RIGHT_ANSWER")), 0.0D, null, "RECOMMENDED")
       }), "FALLBACK", null);
    }
 

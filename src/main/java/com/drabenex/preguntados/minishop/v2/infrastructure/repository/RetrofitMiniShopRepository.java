@@ -51,7 +51,7 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
    @Override
    public Maybe<MinishopInfo> get(String trigger) {
       // The user id is read and getInfo is called when get runs, not when the Maybe is subscribed.
-      Maybe<MinishopInfo> result = this.mapInfoResponse(this.client.getInfo(this.userProvider.getId(), trigger).a(1L, TimeUnit.SECONDS, Schedulers.io())).onErrorResumeNext(new Function<Throwable, MaybeSource<? extends MinishopInfo>>() {
+      Maybe<MinishopInfo> result = this.mapInfoResponse(this.client.getInfo(this.userProvider.getId(), trigger).timeout(1L, TimeUnit.SECONDS, Schedulers.io())).onErrorResumeNext(new Function<Throwable, MaybeSource<? extends MinishopInfo>>() {
          @Override
          public final Maybe<MinishopInfo> apply(Throwable error) {
             return RetrofitMiniShopRepository.this.evaluateError(error);

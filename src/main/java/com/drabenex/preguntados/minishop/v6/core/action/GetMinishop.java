@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.v6.core.action;
 
-import com.drabenex.preguntados.minishop.core.domain.ShopProduct;
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.domain.ShopProduct;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.v6.core.domain.Discount;
 import com.drabenex.preguntados.minishop.v6.core.domain.Item;
 import com.drabenex.preguntados.minishop.v6.core.domain.ItemType;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.minishop.v6.core.action;
 
-import com.drabenex.preguntados.minishop.core.service.ShopService;
+import com.drabenex.preguntados.minishop.v2.core.service.ShopService;
 import com.drabenex.preguntados.minishop.v6.core.domain.PurchaseInfo;
 import com.drabenex.preguntados.minishop.v6.core.domain.tracker.Tracker;
 import com.drabenex.preguntados.minishop.v6.core.service.AccountService;

@@ -4,13 +4,13 @@ import com.drabenex.preguntados.minishop.v6.core.domain.Item;
 
 import java.util.List;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface AccountService {
 
     /**
      * Credits all the given items to the account in a single call.
      */
-    b creditItems(final List<Item> items);
+    Completable creditItems(final List<Item> items);
 
 }

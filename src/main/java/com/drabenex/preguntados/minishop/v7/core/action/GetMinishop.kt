@@ -50,7 +50,7 @@ class GetMinishop(
     // Only the first emission of the products stream is used. If the stream completes without
     // emitting, the list is empty and validation then fails.
     private fun fetchProducts(minishopInfo: MinishopInfo): Single<List<Product>> =
-        service.products
+        service.getProducts().toObservable()
             .map { shopProducts -> mapProducts(shopProducts, minishopInfo) }
             .first(emptyList())
 
@@ -101,8 +101,8 @@ class GetMinishop(
 
     // A discount of type "ZERO_DISCOUNT" becomes null, so the product carries no discount at all.
     private fun DiscountInfo.toDiscount(): Discount? {
-        val discount = Discount(this.type, this.value.toInt())
-        return if (this.type == "ZERO_DISCOUNT")
+        val discount = Discount(this.getType(), this.getValue().toInt())
+        return if (this.getType() == "ZERO_DISCOUNT")
             null
         else discount
     }

@@ -8,6 +8,6 @@ interface RemoteMiniShopRepository {
     /**
      * The result depends on both the trigger and the language.
      */
-    fun get(trigger: String, language: String): Maybe<MinishopInfo>
+    operator fun get(trigger: String, language: String): Maybe<MinishopInfo>
 
 }

@@ -5,6 +5,7 @@ import com.drabenex.preguntados.minishop.v7.presentation.model.AssetView
 import java.io.InputStream
 
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
 
 import okhttp3.OkHttpClient
 
@@ -21,8 +22,8 @@ class AssetHttpLoader(private val client: OkHttpClient) : ModelLoader<AssetView,
      * Width, height and options are ignored, so every requested size loads the same path.
      */
     override fun buildLoadData(model: AssetView, width: Int, height: Int, options: Options):
-            ModelLoader.a_2<InputStream> {
+            ModelLoader.LoadData<InputStream> {
         val url = GlideUrl(model.path)
-        return ModelLoader.a_2(url, j2.a_2(client, url))
+        return ModelLoader.LoadData(url, OkHttpStreamFetcher(client, url))
     }
 }

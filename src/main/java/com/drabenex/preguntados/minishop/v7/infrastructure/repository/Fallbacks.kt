@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.v7.infrastructure.repository
 
 import com.drabenex.preguntados.minishop.v7.core.domain.MinishopType
+import com.drabenex.preguntados.minishop.v7.core.domain.info.DiscountInfo
 import com.drabenex.preguntados.minishop.v7.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v7.core.domain.info.ProductInfo
 import com.drabenex.preguntados.minishop.v7.core.domain.info.ProductItemInfo
@@ -9,6 +10,8 @@ import com.drabenex.preguntados.minishop.v7.core.domain.info.ProductItemInfo
  * Fixed minishops, each marked with segment "FALLBACK" and a null remaining time.
  */
 object Fallbacks {
+
+    private val discount = DiscountInfo.zero()
 
     /**
      * Each item's amount and its description string are equal (300 and "300"), so changing one

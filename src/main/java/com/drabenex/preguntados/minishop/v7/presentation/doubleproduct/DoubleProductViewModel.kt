@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.v7.presentation.doubleproduct
 
 import androidx.lifecycle.LiveData
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.minishop.v7.core.action.Purchase
@@ -92,14 +93,13 @@ class DoubleProductViewModel(
     }
 
     // Purchases off the main thread, shows loading on subscribe and keeps the subscription until cleared
-    fun purchaseItem(item: MultiProductItem, minishop: DoubleProductMinishopViewData) = cu.a_2.a(
+    fun purchaseItem(item: MultiProductItem, minishop: DoubleProductMinishopViewData) = (
         purchase(createPurchaseInfo(item, minishop))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .w { postShowLoading() }
-            .Q(::finishPurchase, ::onPurchaseError),
-        subscriptions
-    )
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { postShowLoading() }
+            .subscribe(::finishPurchase, ::onPurchaseError)
+    ).addTo(subscriptions)
 
     private fun onPurchaseError(e: Throwable) {
         // A cancelled purchase shows no error and only hides loading.

@@ -10,6 +10,10 @@ import com.drabenex.preguntados.minishop.v7.core.domain.tracker.AssetResult
 import com.drabenex.preguntados.minishop.v7.core.domain.tracker.TrackAssetsEvent
 import com.drabenex.preguntados.minishop.v7.core.domain.tracker.Tracker
 import com.drabenex.preguntados.minishop.v7.presentation.model.SingleProductMinishopViewData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Drives DynamicProductMegaPackPetFragment: keeps the view data and purchase info, runs the
@@ -23,7 +27,7 @@ internal class DynamicProductPresenter(
     private val toggles: MiniShopTogglesService
 ) {
 
-    private val subscriptions = jt.a_2()
+    private val subscriptions = CompositeDisposable()
     private lateinit var minishop: SingleProductMinishopViewData
     private var purchaseInfo: PurchaseInfo? = null
 
@@ -102,19 +106,19 @@ internal class DynamicProductPresenter(
     fun onViewDestroyed() {
         // Releases the purchase subscriptions when the view goes away, so the callbacks no longer
         // reach the destroyed view.
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     fun purchaseButtonPressed() {
         // Does nothing before onViewCreated has stored the purchase info.
         purchaseInfo?.let {
             val disposable = purchase(it)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .w { view.disablePurchaseButton() }
-                .Q({ onPurchaseSuccess() }, { onPurchaseError(it) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view.disablePurchaseButton() }
+                .subscribe({ onPurchaseSuccess() }, { onPurchaseError(it) })
 
-            cu.a_2.a(disposable, subscriptions)
+            disposable.addTo(subscriptions)
         }
     }
 

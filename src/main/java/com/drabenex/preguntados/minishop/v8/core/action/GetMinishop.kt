@@ -28,10 +28,10 @@ class GetMinishop(
      */
     operator fun invoke(trigger: MinishopTrigger): Maybe<Minishop> {
         return retrieveMiniShop.invoke(trigger)
-            .flatMap { info ->
+            .flatMapSingle { info ->
                 productsWithInfo(info)
             }
-            .flatMapMaybe { pair ->
+            .flatMap { pair ->
                 validateProducts(pair)
             }
             .flatMap {
@@ -76,7 +76,7 @@ class GetMinishop(
      * validateProducts then rejects.
      */
     private fun fetchProducts(info: MinishopInfo): Single<List<Product>> =
-        service.products.map { matchProducts(it, info) }
+        service.getProducts().map { matchProducts(it, info) }
             .toMaybe()
             .defaultIfEmpty(emptyList())
 

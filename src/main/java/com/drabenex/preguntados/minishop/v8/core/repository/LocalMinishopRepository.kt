@@ -7,6 +7,6 @@ interface LocalMinishopRepository {
     /**
      * Nullable: callers must handle nothing being stored under key.
      */
-    fun get(key: String): MinishopInfo?
+    operator fun get(key: String): MinishopInfo?
     fun remove(key: String)
 }

@@ -14,6 +14,8 @@ import com.drabenex.preguntados.minishop.v8.core.domain.info.ProductItemInfo
  */
 internal object Fallbacks {
 
+    private val discountZero = DiscountInfo.zero()
+
     /**
      * Three credit packs in ascending size (300, 3200, 18000). Only the largest is tagged
      * "RECOMMENDED". Each description is the amount written as text.

@@ -12,7 +12,7 @@ import java.util.Locale
  * Maps each minishop tracker call to a named analytics event. Every parameter value is sent as a
  * string.
  */
-internal class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
+class AmplitudeTracker(private val trackEvent: TrackEvent) : Tracker {
 
     /**
      * The earning is always sent with referral "revenue" and paid "true". The amount is sent in

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.v8.presentation.doubleproduct
 
 import androidx.lifecycle.LiveData
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.minishop.v8.core.action.Purchase
@@ -39,13 +40,13 @@ internal class DoubleProductViewModel(
     private fun purchaseProduct(product: MultiProductItem, data: DoubleProductMinishopViewData): Disposable =
         purchase(product.toPurchaseInfo(data))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .w { showLoading() }
-            .Q(
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .subscribe(
                 { onPurchaseCompleted() },
                 { handlePurchaseError(it) }
             )
-            .let { cu.a_2.a(it, subscriptions) }
+            .addTo(subscriptions)
 
     /**
      * Only the first item of the first product picks the style. No products, or a first product

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.v8.presentation.multiproduct
 
 import androidx.lifecycle.LiveData
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -69,18 +70,17 @@ internal class MultiProductViewModel(
     }
 
     /**
-     * The purchase chain and subscriptions are both handed to cu.a_2.a; the returned Disposable is not
+     * The purchase chain is added to subscriptions; the returned Disposable is not
      * kept by the caller.
      */
     private fun purchaseProduct(item: MultiProductItem, viewData: MultiProductMinishopViewData): Disposable =
-        cu.a_2.a(
+        (
             purchase(createPurchaseInfo(item, viewData))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .w { showLoading() }
-                .Q({ onPurchaseSuccess() }, ::onPurchaseError),
-            subscriptions
-        )
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .subscribe({ onPurchaseSuccess() }, ::onPurchaseError)
+        ).addTo(subscriptions)
 
 
     private fun onPurchaseError(error: Throwable) {

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.minishop.v8.presentation.purchase
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.ViewModel
 
 import com.drabenex.preguntados.minishop.v8.core.action.Purchase
@@ -29,19 +30,18 @@ internal class PurchaseViewModel(
     }
 
     private fun purchase(purchaseInfo: PurchaseInfo): Disposable =
-        cu.a_2.a(
+        (
             purchase.invoke(purchaseInfo)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .I(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .w {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // Interactions are turned off when the purchase starts. Every outcome turns
                     // them back on, including a canceled purchase.
                     disableInteractions()
                     showLoading()
                 }
-                .Q({ onPurchaseSuccess() }, ::onPurchaseError),
-            subscriptions
-        )
+                .subscribe({ onPurchaseSuccess() }, ::onPurchaseError)
+        ).addTo(subscriptions)
 
 
     private fun onPurchaseError(error: Throwable) {

@@ -6,9 +6,9 @@ import com.drabenex.preguntados.minishop.v8.core.domain.tracker.AssetResult
 import com.drabenex.preguntados.minishop.v8.core.domain.tracker.TrackAssetsEvent
 import com.drabenex.preguntados.minishop.v8.core.domain.tracker.Tracker
 import com.drabenex.preguntados.minishop.v8.presentation.model.SingleProductMinishopViewData
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-internal class SingleProductPresenter(
+class SingleProductPresenter(
     private val view: MiniShopView,
     private val showMoreDeals: ShowMoreDeals,
     private val tracker: Tracker,

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.widget.holeview.animations;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.drabenex.preguntados.animations.atlas.GachaTutorialAnimation;
+import com.drabenex.preguntados.animations.atlas.GachaTutorialAtlasAnimation;
 
 /**
  * Pairs a tutorial animation with the layout params that place it. The actual placement is left to
@@ -11,18 +11,18 @@ import com.drabenex.preguntados.animations.atlas.GachaTutorialAnimation;
  */
 public class AnimationInfo implements LocableInWindow {
 
-    private GachaTutorialAnimation animation;
+    private GachaTutorialAtlasAnimation animation;
     private RelativeLayout.LayoutParams layoutParams;
 
     public AnimationInfo() {
     }
 
-    public AnimationInfo(GachaTutorialAnimation animation, RelativeLayout.LayoutParams layoutParams) {
+    public AnimationInfo(GachaTutorialAtlasAnimation animation, RelativeLayout.LayoutParams layoutParams) {
         this.animation = animation;
         this.layoutParams = layoutParams;
     }
 
-    public GachaTutorialAnimation getAnimation() {
+    public GachaTutorialAtlasAnimation getAnimation() {
         return animation;
     }
 
@@ -37,7 +37,7 @@ public class AnimationInfo implements LocableInWindow {
 
     public static class Builder {
 
-        private final GachaTutorialAnimation animation;
+        private final GachaTutorialAtlasAnimation animation;
         private final RelativeLayout.LayoutParams layoutParams;
 
         private int horizontalOffset;
@@ -51,7 +51,7 @@ public class AnimationInfo implements LocableInWindow {
          * Offsets and alignments start at zero. Without any align call, the animation's top-left
          * sits on the pivot's top-left in window coordinates.
          */
-        public Builder(final GachaTutorialAnimation animation) {
+        public Builder(final GachaTutorialAtlasAnimation animation) {
             this.animation = animation;
             this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemIconMapper {
@@ -15,7 +15,7 @@ public final class ItemIconMapper {
      * List order is the order results are collected, so a product holding both item types yields
      * the credit icon before the right-answer icon.
      */
-    private static final List<IconMapper> mappers = i_2.g(
+    private static final List<IconMapper> mappers = CollectionsKt.listOf(
             new CreditIconMapper(),
             new RightAnswerMapper()
     );
@@ -32,6 +32,6 @@ public final class ItemIconMapper {
             if (value != null) result.add(value);
         }
 
-        return (Integer) i_2.B(result);
+        return (Integer) CollectionsKt.first(result);
     }
 }

@@ -60,7 +60,7 @@ public final class CountdownPresenter {
     }
 
     public final void onDestroy() {
-        this.subscriptions.a();
+        this.subscriptions.dispose();
     }
 
     // Counts down from a positive remaining time; otherwise the view is hidden.

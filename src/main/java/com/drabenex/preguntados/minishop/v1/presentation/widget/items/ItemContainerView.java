@@ -30,7 +30,7 @@ public final class ItemContainerView extends ConstraintLayout {
     /**
      * Order matters, because an earlier usher that accepts a list shadows the later ones.
      */
-    private final List<ItemUsher> ushers = CollectionsKt.c(new SingleItemUsher(), new TwoItemsUsher(), new ThreeItemsUsher(), new FourItemsUsher());
+    private final List<ItemUsher> ushers = CollectionsKt.listOf(new SingleItemUsher(), new TwoItemsUsher(), new ThreeItemsUsher(), new FourItemsUsher());
 
     public ItemContainerView(Context context) {
         // Mask 6 defaults both attributeSet and defStyleAttr.

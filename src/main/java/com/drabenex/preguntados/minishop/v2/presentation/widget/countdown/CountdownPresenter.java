@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
-import e.b.h0.a_2;
-import e.b.h0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CountdownPresenter {
 
     private final Countdown countdown;
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
     private final CountdownView view;
 
     public CountdownPresenter(CountdownView view, Countdown countdown) {
         super();
         this.view = view;
         this.countdown = countdown;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -37,7 +37,7 @@ public final class CountdownPresenter {
     }
 
     public final void onDestroy() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class CountdownPresenter {
     private final void startCountdown(long remainingTime) {
         // Each value updates the text. An error and normal completion both call close, so the
         // finish action runs either way.
-        b_2 disposable = this.countdown.invoke(remainingTime).observeOn(e.b.g0.c.a_2.a()).subscribe(new Consumer<Long>() {
+        Disposable disposable = this.countdown.invoke(remainingTime).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
                 CountdownPresenter.this.updateRemainingTime(((long)it));
@@ -72,7 +72,7 @@ public final class CountdownPresenter {
             public final void accept(Throwable error) {
                 CountdownPresenter.this.view.close();
             }
-        }, new e.b.j0.a_2() {
+        }, new io.reactivex.functions.Action() {
             @Override
             public void run() {
                 CountdownPresenter.this.view.close();
@@ -80,7 +80,7 @@ public final class CountdownPresenter {
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "countdown(remainingTime)\u2026se() }, { view.close() })");
         // Registered so that onDestroy reaches this subscription.
-        e.b.p0.a_2.a(disposable, this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
     }
 
     private final void updateRemainingTime(long remainingTime) {

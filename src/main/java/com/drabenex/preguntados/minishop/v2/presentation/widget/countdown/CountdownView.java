@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
 import kotlin.jvm.functions.Function0;
-import f.w;
+import kotlin.Unit;
 
 public interface CountdownView {
 
@@ -12,7 +12,7 @@ public interface CountdownView {
 
     void hide();
 
-    void onFinish(Function0<w> finishAction);
+    void onFinish(Function0<Unit> finishAction);
 
     void showRemainingTime(long remainingTime);
 }

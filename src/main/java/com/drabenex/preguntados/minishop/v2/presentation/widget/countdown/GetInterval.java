@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
-import e.b.q0.b_2;
-import e.b.r;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +21,8 @@ public final class GetInterval {
      * Each call returns a new tick source with one tick per 1000 ms. RemainingTimeMapper subtracts
      * one per tick, so the remaining time is in seconds.
      */
-    public final r<Long> invoke() {
-        r<Long> interval = r.interval(1000, TimeUnit.MILLISECONDS, b_2.b());
+    public final Observable<Long> invoke() {
+        Observable<Long> interval = Observable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(interval, "Observable.interval(Tick\u2026SECONDS, Schedulers.io())");
         return interval;
     }

@@ -14,26 +14,26 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.v2.presentation.MiniShopPresentationFactory;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.a0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
 import kotlin.reflect.KProperty;
-import f.w;
+import kotlin.Unit;
 
 public final class MiniShopCountdownView extends ConstraintLayout implements CountdownView {
 
     static final KProperty[] delegatedProperties;
     private final Lazy countdownText$delegate;
-    private Function0<w> finishAction;
+    private Function0<Unit> finishAction;
     private final String remainingTimePrefix;
     private CountdownPresenter presenter;
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl countdownTextProperty = new PropertyReference1Impl(a0.a(MiniShopCountdownView.class), "countdownText", "getCountdownText()Landroid/widget/TextView;");
-        a0.a(countdownTextProperty);
+        PropertyReference1Impl countdownTextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MiniShopCountdownView.class), "countdownText", "getCountdownText()Landroid/widget/TextView;");
+        Reflection.property1(countdownTextProperty);
         properties[0] = countdownTextProperty;
         delegatedProperties = properties;
     }
@@ -83,7 +83,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     public void close() {
         // onFinish must have been called before the countdown completes or fails, because close
         // runs this action.
-        Function0<w> finishAction = this.finishAction;
+        Function0<Unit> finishAction = this.finishAction;
         if(finishAction == null) {
             Intrinsics.throwUninitializedPropertyAccessException("finishAction");
         }
@@ -97,7 +97,7 @@ public final class MiniShopCountdownView extends ConstraintLayout implements Cou
     }
 
     @Override
-    public void onFinish(Function0<w> finishAction) {
+    public void onFinish(Function0<Unit> finishAction) {
         Intrinsics.checkParameterIsNotNull(finishAction, "finishAction");
         this.finishAction = finishAction;
     }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.minishop.v2.presentation.widget.countdown;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // Maps an elapsed tick count to the time still remaining.
-final class RemainingTimeMapper<T, R> implements n<T, R> {
+final class RemainingTimeMapper<T, R> implements Function<T, R> {
 
     final long remainingTime;
 

@@ -11,12 +11,12 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
 
-import f.e0.d.a0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
 import kotlin.reflect.KProperty;
-import f.l;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One icon-and-amount row for a single product inside a featured bundle.
@@ -29,11 +29,11 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
 
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl iconProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedItem.class), "icon", "getIcon()Landroid/widget/ImageView;");
-        a0.a(iconProperty);
+        PropertyReference1Impl iconProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DynamicFeaturedItem.class), "icon", "getIcon()Landroid/widget/ImageView;");
+        Reflection.property1(iconProperty);
         properties[0] = iconProperty;
-        PropertyReference1Impl amountProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedItem.class), "amount", "getAmount()Landroid/widget/TextView;");
-        a0.a(amountProperty);
+        PropertyReference1Impl amountProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DynamicFeaturedItem.class), "amount", "getAmount()Landroid/widget/TextView;");
+        Reflection.property1(amountProperty);
         properties[1] = amountProperty;
         delegatedProperties = properties;
     }
@@ -73,7 +73,7 @@ public final class DynamicFeaturedItem extends ConstraintLayout {
                 return R.drawable.ic_credits_rotated;
             }
             default: {
-                throw new l();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

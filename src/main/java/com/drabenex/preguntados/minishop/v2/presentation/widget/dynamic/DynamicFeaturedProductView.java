@@ -12,7 +12,7 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.v2.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.v2.presentation.model.ProductItemView;
 
-import f.e0.d.a0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -31,8 +31,8 @@ public final class DynamicFeaturedProductView extends ConstraintLayout {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl itemsProperty = new PropertyReference1Impl(a0.a(DynamicFeaturedProductView.class), "items", "getItems()Landroid/widget/LinearLayout;");
-        a0.a(itemsProperty);
+        PropertyReference1Impl itemsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DynamicFeaturedProductView.class), "items", "getItems()Landroid/widget/LinearLayout;");
+        Reflection.property1(itemsProperty);
         properties[0] = itemsProperty;
         delegatedProperties = properties;
     }

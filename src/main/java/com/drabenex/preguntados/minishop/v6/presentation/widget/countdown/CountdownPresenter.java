@@ -55,7 +55,7 @@ public final class CountdownPresenter {
     }
 
     public final void onDestroy() {
-        this.subscriptions.d();
+        this.subscriptions.dispose();
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemContainerView extends LinearLayout {
     public ItemContainerView(Context context) {
@@ -49,7 +49,7 @@ public final class ItemContainerView extends LinearLayout {
      * Each product is attached to this container through addAsItemView, in list order.
      */
     public final void setup(List<ProductItemView> list) {
-        Collection arrayList = new ArrayList(i_2.l(list, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ProductItemView item : list) {
             arrayList.add(ItemViewExtensionsKt.addAsItemView(item, this));
         }

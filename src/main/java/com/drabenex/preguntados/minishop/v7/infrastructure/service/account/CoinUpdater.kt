@@ -12,7 +12,7 @@ internal class CoinUpdater : ItemUpdater {
 
     override fun update(item: Item) {
         // Amount goes to "COINS", attributed to the "minishop" source.
-        val coinCurrency = Wallet.CurrencyData("COINS", item.amount)
+        val coinCurrency = Wallet.CurrencyData("COINS", item.amount.toLong())
         Wallet.increaseCurrency(coinCurrency, "minishop")
     }
 }

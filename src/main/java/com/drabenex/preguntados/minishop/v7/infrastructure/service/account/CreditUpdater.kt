@@ -13,7 +13,7 @@ internal class CreditUpdater : ItemUpdater {
     override fun update(item: Item) {
         // Referral data tags the increase as "revenue" from "minishop".
         val referralData = Wallet.IncreaseReferralData("revenue", "minishop", true)
-        val creditCurrency = Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, item.amount)
+        val creditCurrency = Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, item.amount.toLong())
         Wallet.increaseCurrency(creditCurrency, referralData)
     }
 }

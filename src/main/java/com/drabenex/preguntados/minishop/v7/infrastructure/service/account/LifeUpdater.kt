@@ -12,7 +12,7 @@ internal class LifeUpdater : ItemUpdater {
 
     override fun update(item: Item) {
         // Amount goes to "LIVES", attributed to the "minishop" source.
-        val lifeCurrency = Wallet.CurrencyData("LIVES", item.amount)
+        val lifeCurrency = Wallet.CurrencyData("LIVES", item.amount.toLong())
         Wallet.increaseCurrency(lifeCurrency, "minishop")
     }
 }

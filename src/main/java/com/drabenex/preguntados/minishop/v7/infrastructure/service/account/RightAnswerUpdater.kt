@@ -13,7 +13,7 @@ internal class RightAnswerUpdater : ItemUpdater {
     override fun update(item: Item) {
         // Same "revenue" and "minishop" referral data used for credits.
         val referralData = Wallet.IncreaseReferralData("revenue", "minishop", true)
-        val creditCurrency = Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, item.amount)
+        val creditCurrency = Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, item.amount.toLong())
         Wallet.increaseCurrency(creditCurrency, referralData)
     }
 }

@@ -13,7 +13,7 @@ class CoinUpdater : ItemUpdater {
      * Item type "COIN" maps to the wallet currency "COINS".
      */
     override fun update(item: Item) {
-        Wallet.increaseCurrency(Wallet.CurrencyData("COINS", item.amount), "minishop")
+        Wallet.increaseCurrency(Wallet.CurrencyData("COINS", item.amount.toLong()), "minishop")
     }
 
 }

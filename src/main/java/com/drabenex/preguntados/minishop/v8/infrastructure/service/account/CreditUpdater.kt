@@ -14,7 +14,7 @@ class CreditUpdater : ItemUpdater {
      */
     override fun update(item: Item) {
         Wallet.increaseCurrency(
-            Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, item.amount),
+            Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, item.amount.toLong()),
             Wallet.IncreaseReferralData(
                 "revenue",
                 "minishop",

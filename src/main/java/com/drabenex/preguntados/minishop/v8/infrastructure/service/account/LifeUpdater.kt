@@ -13,7 +13,7 @@ class LifeUpdater : ItemUpdater {
      * Item type "LIFE" maps to the wallet currency "LIVES".
      */
     override fun update(item: Item) {
-        Wallet.increaseCurrency(Wallet.CurrencyData("LIVES", item.amount), "minishop")
+        Wallet.increaseCurrency(Wallet.CurrencyData("LIVES", item.amount.toLong()), "minishop")
     }
 
 }

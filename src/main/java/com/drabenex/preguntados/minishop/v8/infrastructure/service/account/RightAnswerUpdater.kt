@@ -14,7 +14,7 @@ class RightAnswerUpdater : ItemUpdater {
      */
     override fun update(item: Item) {
         Wallet.increaseCurrency(
-            Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, item.amount),
+            Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, item.amount.toLong()),
             Wallet.IncreaseReferralData("revenue", "minishop", true)
         )
     }

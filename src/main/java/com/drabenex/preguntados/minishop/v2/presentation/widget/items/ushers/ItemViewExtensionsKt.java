@@ -26,7 +26,7 @@ public final class ItemViewExtensionsKt {
         Intrinsics.checkNotNullParameter(constraintLayout, "layout");
         Context context = constraintLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "layout.context");
-        ItemView itemView = new ItemView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        ItemView itemView = new ItemView(context, (AttributeSet)null, 0);
         // A width and height of 0 mean match-constraint in ConstraintLayout, so the size comes
         // entirely from the usher's constraints.
         itemView.setLayoutParams((ViewGroup.LayoutParams)(new ConstraintLayout.LayoutParams(0, 0)));

@@ -5,14 +5,14 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemIconMapper {
     public static final ItemIconMapper INSTANCE = new ItemIconMapper();
     /**
      * Mapper order is kept: the credit mapper is consulted before the right-answer mapper.
      */
-    private static final List<IconMapper> mappers = i_2.g(new IconMapper[]{new CreditIconMapper(), new RightAnswerMapper()});
+    private static final List<IconMapper> mappers = CollectionsKt.listOf(new IconMapper[]{new CreditIconMapper(), new RightAnswerMapper()});
 
     private ItemIconMapper() {
     }
@@ -26,8 +26,8 @@ public final class ItemIconMapper {
                 arrayList.add(icon);
             }
         }
-        // Null results are dropped, and the int returned comes from i_2.B applied to the remaining
+        // Null results are dropped, and the int returned comes from first applied to the remaining
         // icons in mapper order.
-        return ((Number) i_2.B(arrayList)).intValue();
+        return ((Number) CollectionsKt.first(arrayList)).intValue();
     }
 }

@@ -1,0 +1,10 @@
+package app.session
+
+/** The kind of a user event ("cat" of a USEV command); the event's data tells the rest. */
+enum class UserEventCategory(val value: Int) {
+    NONE(0);
+
+    companion object {
+        fun fromValue(value: Int): UserEventCategory = values().firstOrNull { it.value == value } ?: NONE
+    }
+}

@@ -2,8 +2,9 @@
 # Unpacks the AARs (classes.jar and libs/ into the class path) and makes the R classes and the resource
 # package with Debian's aapt (called by the pom in generate-sources).
 #   $1 the build directory (target), $2 the framework resources (framework-res.apk, API 29)
-# The AARs' res/ is copied with a small patch so that this aapt links it (API 31+ attributes and
-# aapt2-only forms); the R packages are the libraries' and each package whose R the sources use.
+# The AARs' res/ is copied with a small patch so that this aapt links it (API 31+ attributes, such as
+# the v31 splash-screen window items, and aapt2-only forms); the R packages are the libraries' and each package whose R the
+# sources use.
 set -euo pipefail
 target=$1; framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -42,7 +43,8 @@ for aar in "$target"/aars/*.aar; do
   find "$res/$name" -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
     s{<attr name="android:lStar"\s*/>}{<attr name="android_lStar" format="float"/>}g; s{\s+android:lStar="[^"]*"}{}g;
     s{<attr format="[^"]*" name="(android:[^"]+)"\s*/>}{<attr name="$1"/>}g;
-    s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;'
+    s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;
+    s{\s*<item name="android:windowSplashScreen\w*"[^>]*>[^<]*</item>}{}g;'
   find "$res/$name" -path '*/layout*/*.xml' -print0 | xargs -0 -r perl -pi -e 's{="\@id/}{="\@+id/}g'
   libs+=(-S "$res/$name")
   [ -n "$manifest_package" ] && packages+=("$manifest_package")

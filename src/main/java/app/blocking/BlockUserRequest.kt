@@ -2,7 +2,7 @@ package app.blocking
 
 import app.url.ChannelRequest
 import app.util.JsonElements
-import app.util.UrlUtilsKt
+import app.util.urlEncode
 import com.google.gson.JsonObject
 import app.api.Endpoint
 import okhttp3.RequestBody
@@ -18,7 +18,7 @@ internal class BlockUserRequest(private val blockingUserId: String, override val
      */
     override val url: String = String.format(
         Endpoint.USERS_USERID_BLOCK.publicUrl(),
-        currentUserId?.let { UrlUtilsKt.urlEncode(it) })
+        currentUserId?.let { urlEncode(it) })
 
     /**
      * The body is a JSON object holding only target_id.

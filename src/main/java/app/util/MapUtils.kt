@@ -1,7 +1,7 @@
 package app.util
 
 /** Puts the value under the key only when it is not null. */
-fun <K, V : Any> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
+fun <K, V> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
     if (value != null) put(key, value)
 }
 

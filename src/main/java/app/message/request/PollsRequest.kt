@@ -3,7 +3,7 @@ package app.message.request
 import app.api.Endpoint
 import app.url.BodyRequest
 import app.util.Either
-import app.util.putIfNonNull
+import app.util.putIfNotNull
 import app.util.urlEncode
 
 internal class PollsRequest(
@@ -31,7 +31,7 @@ internal class PollsRequest(
 
         when (tokenOrTimestamp) {
             is Either.Left -> {
-                params.putIfNonNull("token", tokenOrTimestamp.value)
+                params.putIfNotNull("token", tokenOrTimestamp.value)
             }
 
             is Either.Right -> {

@@ -104,9 +104,8 @@ object PlacementsModule {
             val remainingSeconds: Long?,
             val receivedTime: Long,
             val tracksClick: Boolean,
-            val tracksExit: Boolean) {
-
-
+            val tracksExit: Boolean,
+            val feature: Feature?) {
 
         /**
          * remainingSeconds stays null when the domain banner has none.
@@ -121,7 +120,8 @@ object PlacementsModule {
                 banner.remainingSeconds,
                 banner.receivedTime,
                 banner.tracksClick,
-                banner.tracksExit)
+                banner.tracksExit,
+                banner.feature?.let { Feature(it) })
     }
 
     data class Feature(val name: String, val data: Map<String, Any?>?) {

@@ -24,9 +24,9 @@ public final class AdManagerRetrofitFactory {
     }
 
     private final OkHttpClient buildHttpClient(Interceptor interceptor) {
-        OkHttpClient.b builder = new OkHttpClient.b();
-        builder.a(interceptor);
-        return builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
+        return builder.build();
 
     }
 

@@ -61,6 +61,16 @@ public class UserInfoAvatarView extends FrameLayout {
     }
 
     /**
+     * The layout is inflated by UserInfoAvatarView_ once the constructor has run, so the views are
+     * looked up again when inflation finishes.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        findViews();
+    }
+
+    /**
      * An empty display name means the name from info is shown.
      */
     public static UserInfoAvatarView createAvatarView(Context context, final IUserAvatarInfo info) {

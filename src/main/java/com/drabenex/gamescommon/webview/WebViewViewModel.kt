@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.drabenex.gamescommon.webview.analytics.WebViewAnalytics
 import com.drabenex.gamescommon.webview.analytics.WebViewAnalyticsTracker
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
-import iv.f1_2
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WebViewViewModel(
     private val tracker: WebViewAnalytics = WebViewAnalyticsTracker(AnalyticsFactory.createTrackEventAction()),
-    private val dispatcher: CoroutineDispatcher = f1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
     fun trackSupportBackPressed() {

@@ -13,9 +13,9 @@ final class TagContainsPredicate<T> implements Predicate<String> {
     final String tag;
 
     @Override
-    public final boolean a(String clientTag) {
+    public final boolean test(String clientTag) {
         Intrinsics.checkExpressionValueIsNotNull(clientTag, "clientTag");
-        return g.l0.g_2.a((CharSequence) clientTag, (CharSequence) tag, false, 2, (Object) null);
+        return kotlin.text.StringsKt.contains((CharSequence) clientTag, (CharSequence) tag, false);
     }
 
     TagContainsPredicate(String tag) {

@@ -76,8 +76,10 @@ object SoundsModule {
          * Two separate lazily created pools, so cleaning feature sounds never drops the shared
          * ones.
          */
+        @get:JvmName("sharedAudioPoolValue")
         private val sharedAudioPool by lazy { createSharedAudioPool() }
 
+        @get:JvmName("featureAudioPoolValue")
         private val featureAudioPool by lazy { createFeatureAudioPool() }
 
         /**

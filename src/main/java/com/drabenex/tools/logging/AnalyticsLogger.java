@@ -1,5 +1,11 @@
 package com.drabenex.tools.logging;
 
+import android.content.Context;
+
+import com.drabenex.tools.logging.event.BaseAnalyticsEvent;
+import com.drabenex.tools.logging.flurry.FlurryManager;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +17,11 @@ public class AnalyticsLogger {
     private final Map<Type, IAnalyticsLogger> loggers = new HashMap<>();
 
     private static AnalyticsLogger instance;
+
+    /**
+     * Set by the AndroidAnnotations bean (AnalyticsLogger_) before afterInject.
+     */
+    protected FlurryManager flurryManager;
 
     public static AnalyticsLogger getInstance(){
 		if (instance == null) {
@@ -37,6 +48,34 @@ public class AnalyticsLogger {
         }
     }
 
+    /**
+     * The bean's hook: the Flurry manager becomes the logger of the Flurry type, the type that the
+     * events name.
+     */
+    protected void afterInject() {
+        addLogger(Type.Flurry, flurryManager);
+    }
+
+    /**
+     * The event goes only to the loggers of the types it names, with its id and parameters.
+     */
+    public void tagEvent(BaseAnalyticsEvent event) {
+        for (Type type : Arrays.asList(event.getAnalyticsTypes())) {
+            IAnalyticsLogger logger = loggers.get(type);
+            if (logger != null) {
+                logger.tagEvent(event.getEventId(), event.getParameters());
+            }
+        }
+    }
+
+    public void onStart(Context context) {
+        notifyLoggers(logger -> logger.onStart(context));
+    }
+
+    public void onStop(Context context) {
+        notifyLoggers(logger -> logger.onStop(context));
+    }
+
     public void onException(final Throwable throwable) {
         notifyLoggers(logger -> tagLogger(throwable, logger));
     }
@@ -54,6 +93,15 @@ public class AnalyticsLogger {
     public interface IAnalyticsLogger {
 
         void tagException(Throwable throwable);
+
+        default void tagEvent(String eventId, Map<String, String> parameters) {
+        }
+
+        default void onStart(Context context) {
+        }
+
+        default void onStop(Context context) {
+        }
 
     }
 

@@ -231,6 +231,10 @@ public class CredentialsManager {
         return installationId;
     }
 
+    public boolean hasLocalInstallationId() {
+        return getInstallationId() != null;
+    }
+
     public void storeInstallationId(String installationId) {
         putString(INSTALLATION_ID, installationId);
     }

@@ -110,9 +110,9 @@ class MiniShopPresenter(
                 subTitle = localizations.subTitle,
                 rewardTitle = localizations.rewardTitle,
                 progress = piggyBankInfo.progress,
-                rewards = piggyBankInfo.currentRewards.toRewardInfos(),
+                currentRewards = piggyBankInfo.currentRewards.toRewardInfos(),
                 maxRewards = piggyBankInfo.maxRewards.toRewardInfos(),
-                isPiggyFull = piggyBankInfo.isFull,
+                showFullImage = piggyBankInfo.isFull(),
                 price = piggyBankProduct.price
             )
         )
@@ -245,10 +245,10 @@ class MiniShopPresenter(
 
     private fun trackPurchase(purchaseProductInfo: PurchaseProductInfo, isPurchased: Boolean) {
         piggyBankTracker.trackPurchaseIntent(
-            piggyBankProgress = purchaseProductInfo.progress,
-            productId = purchaseProductInfo.productId,
-            isPurchased = isPurchased,
-            currencyTypesDisplayed = purchaseProductInfo.rewards.map { reward -> reward.type.name }
+            purchaseProductInfo.progress,
+            purchaseProductInfo.productId,
+            isPurchased,
+            purchaseProductInfo.rewards.map { reward -> reward.type.name }
         )
     }
 

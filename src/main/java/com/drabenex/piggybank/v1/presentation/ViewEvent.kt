@@ -3,6 +3,6 @@ package com.drabenex.piggybank.v1.presentation
 /**
  * Data class, so two events with the same type are equal.
  */
-internal data class ViewEvent(
+data class ViewEvent(
     val type: ViewEventType
 )

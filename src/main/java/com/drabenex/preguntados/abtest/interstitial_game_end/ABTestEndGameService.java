@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.abtest.interstitial_game_end;
 
-import com.b.a.a.f_2;
-import com.b.a.a.h;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.toggles.Tags;
@@ -65,16 +65,16 @@ public final class ABTestEndGameService {
     private boolean hasTagGroup(String tagGroup) {
         // The stored config is read from disk on every call. The group only has to appear inside
         // the tag.
-        j<String> tag = ((j) appConfigRepository.getFromDisk()
-                .a((f_2) TagMapper.INSTANCE)
-                .c(j.a()))
-                .a((h) new GroupTagFilter(tagGroup));
+        Optional<String> tag = ((Optional) appConfigRepository.getFromDisk()
+                .map((Function) TagMapper.INSTANCE)
+                .orElse(Optional.empty()))
+                .filter((Predicate) new GroupTagFilter(tagGroup));
         Intrinsics.checkExpressionValueIsNotNull(tag, "appConfigRepository.from… -> tag.contains(group) }");
-        return tag.c();
+        return tag.isPresent();
     }
 
     private boolean isToggleEnabled(Tags toggleTag) {
         // The toggle is looked up again on each call, with no caching between checks.
-        return ((Toggle) featureToggleService.findToggle(toggleTag.getValue()).b()).isEnabled();
+        return ((Toggle) featureToggleService.findToggle(toggleTag.getValue()).blockingGet()).isEnabled();
     }
 }

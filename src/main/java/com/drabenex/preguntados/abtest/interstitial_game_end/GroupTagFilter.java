@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.abtest.interstitial_game_end;
 
-import com.b.a.a.h;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-final class GroupTagFilter<T> implements h {
+final class GroupTagFilter<T> implements Predicate {
 
     final String group;
 
@@ -20,7 +20,7 @@ final class GroupTagFilter<T> implements h {
      */
     public final boolean matchesGroup(String tag) {
         Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
-        return StringsKt.contains((CharSequence) tag, (CharSequence) group, false, 2, (Object) null);
+        return StringsKt.contains((CharSequence) tag, (CharSequence) group, false);
     }
 
     GroupTagFilter(String str) {

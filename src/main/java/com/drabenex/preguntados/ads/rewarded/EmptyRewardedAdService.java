@@ -62,4 +62,9 @@ public class EmptyRewardedAdService implements RewardedAdService {
     public boolean isLoaded() {
         return false;
     }
+
+    @Override
+    public boolean isPlacementAvailable(String placement) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.client.retrofit;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.model.GachaMachine;
@@ -9,11 +10,11 @@ import com.drabenex.preguntados.model.battlegrounds.BattleAnswerDTO;
 import com.drabenex.preguntados.model.battlegrounds.BattleDTO;
 import com.drabenex.preguntados.model.battlegrounds.BattleStatusUpdateDTO;
 import com.drabenex.preguntados.model.battlegrounds.BattleSummaryResponse;
-import com.drabenex.preguntados.model.battlegrounds.BattlegroundsListDTO;
 import com.drabenex.preguntados.model.battlegrounds.CreateBattleRequestDTO;
 import com.drabenex.preguntados.model.battlegrounds.CurrentBattleStatusDTO;
-import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentRankingSummaryResponse;
-import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentSummaryResponse;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundsListDTO;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentRankingSummaryResponse;
+import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentSummaryResponse;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -92,7 +93,7 @@ public interface RetrofitPreguntadosClient {
      * Only the two path ids identify the purchase; no body is sent.
      */
     @POST("users/{userId}/games/{gameId}/second-chance")
-    c.b.b_2 buySecondChanceForGame(@Path("userId") long userId,
+    Completable buySecondChanceForGame(@Path("userId") long userId,
                                                               @Path("gameId") long gameId);
 
     /**

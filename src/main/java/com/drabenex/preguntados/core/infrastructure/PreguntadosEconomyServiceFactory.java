@@ -5,7 +5,6 @@ import android.content.Context;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
-import com.drabenex.preguntados.economy.infrastructure.service.LegacyPreguntadosEconomyService;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,5 +43,14 @@ public final class PreguntadosEconomyServiceFactory {
         });
         Intrinsics.checkExpressionValueIsNotNull(service, "InstanceCache.instance(P…}\n            )\n        }");
         return (PreguntadosEconomyService) service;
+    }
+
+    /**
+     * The form without a context that the Kotlin callers use: the cached service, or else the
+     * Wallet-backed legacy service.
+     */
+    public static final PreguntadosEconomyService create() {
+        return InstanceCache.instance(PreguntadosEconomyService.class,
+                () -> new com.drabenex.preguntados.economy.infrastructure.service.LegacyPreguntadosEconomyService());
     }
 }

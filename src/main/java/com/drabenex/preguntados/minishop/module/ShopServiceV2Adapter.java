@@ -35,7 +35,7 @@ final class ShopServiceV2Adapter extends Lambda implements Function0 {
                 // once. A supplier that returns a new instance is honored each time, and products
                 // go through ProductListToV2Mapper.
                 Single products = ((com.drabenex.preguntados.minishop.v1.core.service.ShopService)serviceV1.invoke()).getProducts()
-                        .e(ProductListToV2Mapper.INSTANCE);
+                        .map(ProductListToV2Mapper.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull(products, "serviceV1().getProducts().map { it.toV2() }");
                 return products;
             }

@@ -25,7 +25,7 @@ final class ShowMiniShopFunction extends FunctionReference implements Function1 
 
     public final void showMiniShop2(DialogFragment p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((MiniShopPresenterView)this.receiver).showMiniShop(p1);
+        ((MiniShopPresenterView)this.receiver).showMinishop(p1);
     }
 
     ShowMiniShopFunction(MiniShopPresenterView view) {
@@ -37,7 +37,7 @@ final class ShowMiniShopFunction extends FunctionReference implements Function1 
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(MiniShopPresenterView.class);
+        return Reflection.getOrCreateKotlinClass(MiniShopPresenterView.class);
     }
 
     public final String getSignature() {

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.sendbird.infrastructure
 import android.os.Handler
 import android.os.Looper
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
-import app.handler.f_2
-import app.chat.main.e0_2
+import app.handler.ResultCallback
+import app.chat.main.SendbirdChat
 
-class SendbirdCompletionHandler(private val trackEvent: TrackEvent) : f_2 {
+class SendbirdCompletionHandler(private val trackEvent: TrackEvent) : ResultCallback {
 
     private var onCompleted: (() -> Unit)? = null
 
@@ -14,12 +14,12 @@ class SendbirdCompletionHandler(private val trackEvent: TrackEvent) : f_2 {
      * The result is never inspected, so the event is tracked and completion proceeds even when e
      * is non-null.
      */
-    override fun onResult(e: hp.f_2?) {
+    override fun onResult(e: app.exception.ChatException?) {
         trackEvent("tec_unreg_pushtoken_chat")
         // Without a completion callback, just disconnect
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                onCompleted?.invoke() ?: e0_2.d0(null)
+                onCompleted?.invoke() ?: SendbirdChat.disconnect(null)
             },
             500
         )

@@ -1,25 +1,25 @@
 package com.drabenex.preguntados.sendbird.infrastructure
 
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
-import cr.k_2
-import exception.f_2
-import app.handler.g_2
-import app.chat.main.e0_2
+import app.user.User
+import app.exception.ChatException
+import app.handler.ConnectionListener
+import app.chat.main.SendbirdChat
 
 class SendbirdConnectionHandler(
     private val token: String,
     val trackEvent: TrackEvent,
     val callback: () -> Unit
 ) :
-    g_2 {
+    ConnectionListener {
 
     /**
      * user and e are ignored; the token is unregistered even if the connection reported an error.
      */
-    override fun onConnected(user: k_2?, e: f_2?) {
-        e0_2.Z0(token, SendbirdCompletionHandler(trackEvent).withOnCompleted {
+    override fun onConnected(user: User?, e: ChatException?) {
+        SendbirdChat.unregisterGcmToken(token, SendbirdCompletionHandler(trackEvent).withOnCompleted {
             // This runs before callback, so callback sees the chat already disconnected.
-            e0_2.d0(null)
+            SendbirdChat.disconnect(null)
             callback.invoke()
         })
     }

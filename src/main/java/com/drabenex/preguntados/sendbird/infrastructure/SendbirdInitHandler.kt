@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.sendbird.infrastructure
 
-import exception.f_2
-import app.handler.g_2
-import app.handler.x_2
-import app.chat.main.e0_2
+import exception.SendbirdException
+import app.handler.ConnectionListener
+import app.handler.SdkInitListener
+import app.chat.main.SendbirdChat
 
-class SendbirdInitHandler(private val connectionHandler: g_2, private val userId: String) :
-    x_2 {
-    override fun onInitFailed(e: f_2) {
+class SendbirdInitHandler(private val connectionHandler: ConnectionListener, private val userId: String) :
+    SdkInitListener {
+    override fun onInitFailed(e: SendbirdException) {
 
     }
 
@@ -16,7 +16,7 @@ class SendbirdInitHandler(private val connectionHandler: g_2, private val userId
      * runs callback.
      */
     override fun onInitSucceed() {
-        e0_2.Q(userId, null, connectionHandler)
+        SendbirdChat.connect(userId, null, connectionHandler)
     }
 
     override fun onMigrationStarted() = Unit

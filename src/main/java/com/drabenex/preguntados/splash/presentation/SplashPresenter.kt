@@ -3,10 +3,11 @@ package com.drabenex.preguntados.splash.presentation
 import com.drabenex.preguntados.age.restriction.domain.AgeRestrictionService
 import com.drabenex.preguntados.splash.core.domain.action.UserSessionChecker
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import cu.a
-import cu.k
-import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class SplashPresenter(
@@ -26,8 +27,8 @@ class SplashPresenter(
     private companion object {
         const val IS_SHOW_AGE_CONFIRMATION_ON_USER_ACTIVE_ENABLED = "is_show_age_confirmation_on_user_active_enabled"
 
-        private fun createResumeSubscriptions(): a_2 {
-            return a_2()
+        private fun createResumeSubscriptions(): CompositeDisposable {
+            return CompositeDisposable()
         }
 
         /**
@@ -69,7 +70,7 @@ class SplashPresenter(
      * resumeSubscriptions.
      */
     fun onPause() {
-        resumeSubscriptions.d()
+        resumeSubscriptions.clear()
     }
 
     /**
@@ -78,9 +79,9 @@ class SplashPresenter(
     fun onResume() {
         userSessionChecker
                 .check()
-                .L(iu.a_2.c())
-                .A(b_2.e())
-                .k { handleSessionResult(this, it) }
-                .a(resumeSubscriptions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy { handleSessionResult(this, it) }
+                .addTo(resumeSubscriptions)
     }
 }

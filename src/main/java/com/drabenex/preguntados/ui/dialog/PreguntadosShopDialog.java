@@ -120,7 +120,7 @@ public abstract class  PreguntadosShopDialog extends BaseShopDialogFragment {
         if (isAdded()) {
             dismiss();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     protected abstract void showProducts(Context context, ProductListDTO productCategories);

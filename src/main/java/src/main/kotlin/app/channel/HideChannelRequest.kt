@@ -1,7 +1,7 @@
 package app.channel
 
 import app.api.Endpoint
-import app.url.GetRequest
+import app.url.DeleteRequest2
 import app.util.toRequestBody
 import app.util.urlEncode
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ class HideChannelRequest(
     private val hidePreviousMessages: Boolean,
     private val allowAutoUnhide: Boolean,
     private val userId: String?
-): GetRequest {
+): DeleteRequest2 {
     /**
      * The channel URL is URL-encoded before it is put into the endpoint path, so reserved
      * characters cannot split or change the path.
@@ -22,14 +22,13 @@ class HideChannelRequest(
             channelUrl.urlEncode()
         )
 
-    override fun getCurrentUserId(): String? {
-        return userId
-    }
+    override val currentUserId: String?
+        get() = userId
 
     override fun toRequestBody(): RequestBody {
         return JsonObject().apply {
             // Gson's addProperty writes a null userId as JSON null instead of dropping the key.
-            addProperty("user_id", getCurrentUserId())
+            addProperty("user_id", currentUserId)
             addProperty("hide_previous_messages", hidePreviousMessages)
             addProperty("allow_auto_unhide", allowAutoUnhide)
         }.toRequestBody()

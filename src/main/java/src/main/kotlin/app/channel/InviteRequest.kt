@@ -1,7 +1,7 @@
 package app.channel
 
 import app.api.Endpoint
-import app.url.ChannelRequest
+import app.url.GroupChannelRequest
 import app.util.toJsonArray
 import app.util.toRequestBody
 import app.util.urlEncode
@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 class InviteRequest(
     private val channelUrl: String,
     private val userIds: List<String>
-): ChannelRequest {
+): GroupChannelRequest {
     /**
      * Starts false, so isEnabled reports false until a caller sets this.
      */
@@ -29,7 +29,6 @@ class InviteRequest(
         }.toRequestBody()
     }
 
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
+    override val skipApiDedup: Boolean
+        get() = enabled
 }

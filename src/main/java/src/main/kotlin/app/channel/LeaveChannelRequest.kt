@@ -1,7 +1,7 @@
 package app.channel
 
 import app.api.Endpoint
-import app.url.GetRequest
+import app.url.DeleteRequest2
 import app.util.putIf
 import app.util.toRequestBody
 import app.util.urlEncode
@@ -12,25 +12,24 @@ class LeaveChannelRequest(
     private val channelUrl: String,
     private val shouldRemoveOperatorStatus: Boolean,
     private val userId: String?
-): GetRequest {
+): DeleteRequest2 {
     override val url =
         "${Endpoint.GROUPCHANNELS_CHANNELURL_LEAVE.publicUrl()}".format(
             channelUrl.urlEncode()
         )
 
-    override fun getCurrentUserId(): String? {
-        return userId
-    }
+    override val currentUserId: String?
+        get() = userId
 
     override fun toRequestBody(): RequestBody {
         return JsonObject().apply {
-            addProperty("user_id", getCurrentUserId())
+            addProperty("user_id", currentUserId)
             // The value is always the constant true. shouldRemoveOperatorStatus is passed only as
             // the condition, so a false flag never goes out as false.
             putIf(
                 key = "should_remove_operator_status",
                 value = true,
-                condition = this@LeaveChannelRequest::shouldRemoveOperatorStatus
+                predicate = this@LeaveChannelRequest::shouldRemoveOperatorStatus
             )
         }.toRequestBody()
     }

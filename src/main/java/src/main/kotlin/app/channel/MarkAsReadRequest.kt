@@ -1,7 +1,7 @@
 package app.channel
 
 import app.api.Endpoint
-import app.url.GetRequest
+import app.url.DeleteRequest2
 import app.util.addValue
 import app.util.putIfNotEmptyCollection
 import app.util.toRequestBody
@@ -13,7 +13,7 @@ class MarkAsReadRequest(
     private val channelUrl: String,
     private val userId: String?,
     private val messageIds: List<Long> = emptyList()
-): GetRequest {
+): DeleteRequest2 {
     override val url =
         Endpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MARKASREAD.publicUrl().format(
             channelUrl.urlEncode()
@@ -22,21 +22,19 @@ class MarkAsReadRequest(
     /**
      * Always true here, unlike the requests that read a mutable enabled flag.
      */
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val skipApiDedup: Boolean
+        get() = true
 
-    override fun getCurrentUserId(): String? {
-        return userId
-    }
+    override val currentUserId: String?
+        get() = userId
 
     override fun toRequestBody(): RequestBody {
         return JsonObject().apply {
-            addValue("user_id", getCurrentUserId())
+            addValue("user_id", currentUserId)
             // When the default empty messageIds is used, this helper is given an empty collection.
             putIfNotEmptyCollection(
                 key = "message_ids",
-                values = messageIds
+                value = messageIds
             )
         }.toRequestBody()
     }

@@ -1,7 +1,7 @@
 package app.channel
 
 import app.api.Endpoint
-import app.url.GetRequest
+import app.url.DeleteRequest2
 import app.util.addValue
 import app.util.toRequestBody
 import app.util.urlEncode
@@ -20,7 +20,7 @@ class UpdateChannelRequest(
     private val accessCode: String?,
     private val messageSurvivalSeconds: Int?,
     private val operatorIds: List<String>?
-): GetRequest {
+): DeleteRequest2 {
     var enabled: Boolean = false
 
     /**
@@ -30,9 +30,8 @@ class UpdateChannelRequest(
         channelUrl.urlEncode()
     )
 
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
+    override val skipApiDedup: Boolean
+        get() = enabled
 
     override fun toRequestBody(): RequestBody {
         // As a JSON body, the Boolean and Int values keep their types instead of being turned into

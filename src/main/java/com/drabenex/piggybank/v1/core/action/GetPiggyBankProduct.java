@@ -29,7 +29,7 @@ public final class GetPiggyBankProduct {
      */
     public final Single<PiggyBankProduct> invoke(final PiggyBankInfo piggyBank) {
         Intrinsics.checkParameterIsNotNull(piggyBank, "piggyBank");
-        Single<PiggyBankProduct> product = this.shopService.getPiggyBankProduct().map(products -> findProduct(products, piggyBank));
+        Single<PiggyBankProduct> product = this.shopService.getAll().map(products -> findProduct(products, piggyBank));
         Intrinsics.checkExpressionValueIsNotNull(product, "shopService.getPiggyBank…nk(products, piggyBank) }");
         return product;
     }

@@ -28,7 +28,7 @@ public final class IsHideOptionEnabled {
      * unchanged.
      */
     public final Single<Boolean> invoke() {
-        Single<Boolean> enabled = this.service.getConfiguration("is_piggy_bank_hide_option_enabled").map(configuration -> configuration.isEnabled());
+        Single<Boolean> enabled = this.service.get("is_piggy_bank_hide_option_enabled").map(configuration -> configuration.isEnabled());
         Intrinsics.checkExpressionValueIsNotNull(enabled, "service.getConfiguration…Key).map { it.isEnabled }");
         return enabled;
     }

@@ -30,7 +30,7 @@ public final class Purchase {
     public final Completable invoke(final PurchaseProductInfo purchaseProductInfo) {
         Intrinsics.checkParameterIsNotNull(purchaseProductInfo, "purchaseProductInfo");
         Completable purchase = purchaseService.purchase(purchaseProductInfo.getProductId())
-                .a(Completable.defer(new Callable<CompletableSource>() {
+                .andThen(Completable.defer(new Callable<CompletableSource>() {
                     @Override
                     public final Completable call() {
                         return accountService.creditReward(purchaseProductInfo.getRewards());

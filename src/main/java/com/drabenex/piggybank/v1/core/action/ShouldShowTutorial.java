@@ -21,7 +21,7 @@ public final class ShouldShowTutorial {
     public final Single<Boolean> invoke() {
         // The key must match the one UpdateTutorialShown writes. A stored true becomes false here,
         // so the tutorial stops showing.
-        Single tutorialShown = repository.get("tutorial_shown").f(NotEnabledMapper.INSTANCE);
+        Single tutorialShown = repository.get("tutorial_shown").map(NotEnabledMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(tutorialShown, "repository.get(PiggyBank…   .map { !it.isEnabled }");
         return tutorialShown;
     }

@@ -111,9 +111,9 @@ class PiggyBankMiniShopPresenter(
                 subTitle = localizations.subTitle,
                 rewardTitle = localizations.rewardTitle,
                 progress = info.progress,
-                rewardsAfterSteal = info.currentRewards.toRewardInfos(),
-                fullRewards = info.maxRewards.toRewardInfos(),
-                isFull = info.isFull,
+                currentRewards = info.currentRewards.toRewardInfos(),
+                maxRewards = info.maxRewards.toRewardInfos(),
+                showFullImage = info.isFull,
                 price = product.price
             )
         )

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ads.v2.providers;
 
-import com.drabenex.preguntados.ads.providers.InterstitialProvider;
+import com.drabenex.ads.interstitial.InterstitialProvider;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -32,8 +32,8 @@ open class ApiFeatureRepository(private val client: FeatureClient, private val u
         val name = Feature.Type.valueOf(nameUpperCase)
         val notificationCount = response.notificationsCount
         val remainingSeconds = response.remainingSeconds
-        val places = response.places.orEmpty().mapNotNull { toModel(it) }
-        val rewards = response.rewards?.let { toRewards(it) } ?: emptyList()
+        val places = response.places.orEmpty().mapNotNull { ApiFeatureRepositoryKt.toModel(it) }
+        val rewards = response.rewards?.let { ApiFeatureRepositoryKt.toRewards(it) } ?: emptyList()
         val data = response.data ?: emptyMap()
         val progress = response.progress
         // A negative notificationsCount makes Feature's init throw, which fails the whole list
@@ -44,7 +44,7 @@ open class ApiFeatureRepository(private val client: FeatureClient, private val u
     override fun findAll(): Single<List<Feature>> {
         val userId = userCredentialsManager.getUserId()
         return client.getFeatures(userId)
-            .K(2)
-            .C { toFeatures(it.features) }
+            .retry(2)
+            .map { toFeatures(it.features) }
     }
 }

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.sendbird.AnalyticsFactory
 import com.drabenex.preguntados.sendbird.infrastructure.SendbirdConnectionHandler
 import com.drabenex.preguntados.sendbird.infrastructure.SendbirdCredentialsService
 import com.drabenex.preguntados.sendbird.infrastructure.SendbirdInitHandler
-import app.chat.main.e0_2
-import app.query2.k_2
+import app.chat.main.SendbirdChat
+import app.query2.InitParams
 
 class DisconnectChat(
     private val tokenRepository: TokenRepository,
@@ -24,12 +24,12 @@ class DisconnectChat(
         // Initializes the chat SDK and connects; the connection handler then unregisters the push token
         fun initSendbirdWithToken(token: String) {
             val appId = sendbirdCredentialsService.getAppId(context)
-            val initParams = k_2(appId, context.applicationContext, true)
+            val initParams = InitParams(appId, context.applicationContext, true)
             // callback is not run when invoke returns; the connection handler runs it only after
             // the token unregistration completes.
             val connectionHandler =
                 SendbirdConnectionHandler(token, AnalyticsFactory.analytics(), callback)
-            e0_2.C0(
+            SendbirdChat.init(
                 initParams,
                 SendbirdInitHandler(
                     connectionHandler,
@@ -42,7 +42,7 @@ class DisconnectChat(
         // delivered.
         tokenRepository
             .token
-            .g { token ->
+            .ifPresent { token ->
                 initSendbirdWithToken(token)
             }
     }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.splash.core.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface CredentialsService {
 
     /**
      * True when the app is on a fresh install.
      */
-    fun isFirstInstall(): d0_2<Boolean>
+    fun isFirstInstall(): Single<Boolean>
 
-    fun userHasSession(): d0_2<Boolean>
+    fun userHasSession(): Single<Boolean>
 }

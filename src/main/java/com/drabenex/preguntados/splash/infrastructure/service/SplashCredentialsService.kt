@@ -2,17 +2,17 @@ package com.drabenex.preguntados.splash.infrastructure.service
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.splash.core.service.CredentialsService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class SplashCredentialsService(private val manager: CredentialsManager) : CredentialsService {
-    override fun isFirstInstall(): d0_2<Boolean> {
-        return d0_2.v {
+    override fun isFirstInstall(): Single<Boolean> {
+        return Single.fromCallable {
             checkFirstInstall(this)
         }
     }
 
-    override fun userHasSession(): d0_2<Boolean> {
-        return d0_2.v {
+    override fun userHasSession(): Single<Boolean> {
+        return Single.fromCallable {
             checkUserSignedIn(this)
         }
     }

@@ -29,7 +29,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
         // The developer-mode flag set here is what getCacheExpiration later reads back to pick 0
         // or 900 seconds.
         FirebaseRemoteConfigSettings settings = builder.setDeveloperModeEnabled(companion.isDevelopment()).build();
-        this.firebaseRemoteConfig.a(settings);
+        this.firebaseRemoteConfig.setConfigSettings(settings);
         // Bundled defaults give getBoolean a value before any fetch has succeeded.
         setDefaults();
     }
@@ -42,7 +42,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
     }
 
     private final void activateFetchedConfig() {
-        this.firebaseRemoteConfig.b();
+        this.firebaseRemoteConfig.activateFetched();
     }
 
     // Fetch failures are ignored; the previously active values stay in use.
@@ -50,7 +50,7 @@ public final class FirebaseFeatureToggleRepository implements FeatureToggleRepos
     }
 
     private final void setDefaults() {
-        this.firebaseRemoteConfig.a(R.xml.remote_config_defaults);
+        this.firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dialog.apprater
 
-import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 
 class AmplitudeAnalyticsTracker(private val trackEvent: TrackEvent) {
 

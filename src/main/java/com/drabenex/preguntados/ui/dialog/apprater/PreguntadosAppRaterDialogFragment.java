@@ -17,6 +17,7 @@ import com.drabenex.preguntados.BasePreguntadosApplication;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.factory.AppRaterManagerFactory;
+import com.drabenex.preguntados.ui.dialog.DialogFragmentUtils;
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment;
 
 public class PreguntadosAppRaterDialogFragment extends ImmersiveDialogFragment {
@@ -48,7 +49,7 @@ public class PreguntadosAppRaterDialogFragment extends ImmersiveDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAppRaterManager = AppRaterManagerFactory.create();
-        analyticsTracker = new AmplitudeAnalyticsTracker(AnalyticsFactory.createTrackEventAction(getContext()));
+        analyticsTracker = new AmplitudeAnalyticsTracker(AnalyticsFactory.createTrackEventAction(false));
         // Expects the "source" argument that newInstance puts in. Without arguments,
         // getArguments() is null here.
         source = getArguments().getString("source");
@@ -93,7 +94,7 @@ public class PreguntadosAppRaterDialogFragment extends ImmersiveDialogFragment {
     public void onResume() {
         super.onResume();
         // The size is reapplied on every resume.
-        adjustSizeToWindow();
+        DialogFragmentUtils.adjustSizeToWindow(this);
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ValidPiggyBankAnimation extends PiggyBankAnimation {
 
     public ValidPiggyBankAnimation(String path) {
-        Intrinsics.checkParameterIsNotNull(path, "path");
         super(path);
+        Intrinsics.checkParameterIsNotNull(path, "path");
     }
 
     /**

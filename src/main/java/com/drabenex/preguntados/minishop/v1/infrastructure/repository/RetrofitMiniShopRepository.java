@@ -43,7 +43,7 @@ public final class RetrofitMiniShopRepository implements MiniShopRepository {
     private final Maybe<MiniShopInfo> toMiniShopInfo(Maybe<MiniShopInfoResponse> responses) {
         // Products keep the order the response gives them. Segment and remaining time are copied
         // as they are, even when remaining time is null.
-        Maybe<MiniShopInfo> mapped = responses.e(new Function<MiniShopInfoResponse, MiniShopInfo>() {
+        Maybe<MiniShopInfo> mapped = responses.map(new Function<MiniShopInfoResponse, MiniShopInfo>() {
             @Override
             public MiniShopInfo apply(MiniShopInfoResponse response) {
                 Iterable<ProductResponse> products = response.getProducts();

@@ -43,7 +43,7 @@ data class Product(val id: String,
     private fun validate() {
         require { id.isNotEmpty() }
         require { items.isNotEmpty() }
-        require { discount.isNormalized() }
+        require { ProductKt.isNormalized(discount) }
         validateTag()
     }
 

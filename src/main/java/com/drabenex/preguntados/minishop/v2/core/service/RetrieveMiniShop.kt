@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.v2.core.service
 import com.drabenex.preguntados.minishop.v2.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.v2.core.repository.MiniShopRepository
 
-import e.b.k
+import io.reactivex.Maybe
 
 import java.util.concurrent.TimeoutException
 
@@ -24,24 +24,24 @@ class RetrieveMiniShop(private val mainRepository: MiniShopRepository,
      * loadFallbackMiniShop(trigger) is evaluated as an argument, so fallbackRepository.get runs on
      * every invoke, whatever the main repository returns.
      */
-    operator fun invoke(trigger: String): k<MinishopInfo> =
+    operator fun invoke(trigger: String): Maybe<MinishopInfo> =
         mainRepository
             .get(trigger)
-            .b(loadFallbackMiniShop(trigger))
-            .f { loadErrorFallbackMiniShop(it, trigger) }
+            .switchIfEmpty(loadFallbackMiniShop(trigger))
+            .onErrorResumeNext { it: Throwable -> loadErrorFallbackMiniShop(it, trigger) }
 
-    private fun loadFallbackMiniShop(trigger: String): k<MinishopInfo> =
+    private fun loadFallbackMiniShop(trigger: String): Maybe<MinishopInfo> =
         fallbackRepository
             .get(trigger)
-            .e { it.copy(segment = EmptyFallbackSegment) }
+            .map { it.copy(segment = EmptyFallbackSegment) }
 
     private fun loadErrorFallbackMiniShop(
         throwable: Throwable,
         trigger: String
-    ): k<MinishopInfo> =
+    ): Maybe<MinishopInfo> =
         fallbackRepository
             .get(trigger)
-            .e { it.copy(segment = fallbackSegmentFor(throwable)) }
+            .map { it.copy(segment = fallbackSegmentFor(throwable)) }
 
     /**
      * `is` also matches subclasses of TimeoutException; any other throwable maps to the error

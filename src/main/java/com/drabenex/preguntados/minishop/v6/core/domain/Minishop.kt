@@ -20,11 +20,11 @@ data class Minishop(
      * This excludes every featured product, but featured returns only the first, so any further
      * featured products appear in neither list.
      */
-    val products get() = _products.filter { !isFeatured(it) }
+    val products get() = _products.filter { !it.isFeatured() }
 
     private fun findFeatured(products: List<Product>): Product? {
         return products.firstOrNull {
-            isFeatured(it)
+            it.isFeatured()
         }
     }
 

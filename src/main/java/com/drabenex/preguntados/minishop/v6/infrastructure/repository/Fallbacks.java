@@ -33,7 +33,7 @@ public final class Fallbacks {
         // when the class loads and shared by every caller.
         credits = new MinishopInfo(MinishopType.MULTI_PRODUCT,
                 CollectionsKt.listOf(product1, product2, product3),
-                "FALLBACK", null, null, 16, null);
+                "FALLBACK", null, null);
     }
 
     static {
@@ -51,7 +51,7 @@ public final class Fallbacks {
 
         rightAnswer = new MinishopInfo(MinishopType.MULTI_PRODUCT,
                 CollectionsKt.listOf(product1, product2, product3),
-                "FALLBACK", null, null, 16, null);
+                "FALLBACK", null, null);
     }
 
     private Fallbacks() {

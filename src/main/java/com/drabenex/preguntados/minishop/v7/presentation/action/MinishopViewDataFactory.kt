@@ -70,11 +70,11 @@ internal class MinishopViewDataFactory(
     ): Maybe<DoubleProductMinishopViewData> =
         DoubleProductMinishopViewData(
             featured = minishop.featured?.let { createFeaturedMultiProductItem(it, minishop) },
-            items = minishop.products.toMultiProductItems(),
-            minishopSegment = minishop.segment.name,
+            products = minishop.products.toMultiProductItems(),
+            segment = minishop.segment.name,
             trigger = trigger,
-            spentTime = spentTime,
-            timeLimit = minishop.remainingTime,
+            getMinishopTime = spentTime,
+            remainingTime = minishop.remainingTime,
             referral = referral,
             type = type
         ).let { Maybe.just(it) }
@@ -83,11 +83,11 @@ internal class MinishopViewDataFactory(
      * A missing asset gives no AssetView instead of one with an empty asset.
      */
     private fun createAssetView(asset: String?) = asset?.let {
-        AssetView(asset = it, appSpecific = "")
+        AssetView(path = it, version = "")
     }
 
     private fun Product?.createProductAssetView() = this?.asset?.let {
-        AssetView(asset = it, appSpecific = "")
+        AssetView(path = it, version = "")
     }
 
     /**
@@ -96,14 +96,14 @@ internal class MinishopViewDataFactory(
      */
     private fun createFeaturedMultiProductItem(product: Product, minishop: Minishop) =
         MultiProductItem(
-            sku = product.id,
+            id = product.id,
             asset = minishop.featured.createProductAssetView(),
             items = product.items.toProductItemViews(),
             discount = getDiscountValue(product),
-            price = product.discountedPrice,
-            previousPrice = product.normalizedPrice,
-            currency = product.localizedPrice,
-            isFeatured = product.isRecommended()
+            discountedPrice = product.discountedPrice,
+            normalizedPrice = product.normalizedPrice,
+            localizedPrice = product.localizedPrice,
+            recommended = product.isRecommended()
         )
 
     /**
@@ -112,14 +112,14 @@ internal class MinishopViewDataFactory(
      */
     private fun toMultiProductItem(product: Product) =
         MultiProductItem(
-            sku = product.id,
+            id = product.id,
             asset = createAssetView(product.asset),
             items = product.items.toProductItemViews(),
             discount = getDiscountValue(product),
-            price = product.discountedPrice,
-            previousPrice = product.normalizedPrice,
-            currency = product.localizedPrice,
-            isFeatured = product.isRecommended()
+            discountedPrice = product.discountedPrice,
+            normalizedPrice = product.normalizedPrice,
+            localizedPrice = product.localizedPrice,
+            recommended = product.isRecommended()
         )
 
     private fun List<Product>.toMultiProductItems() =
@@ -145,11 +145,11 @@ internal class MinishopViewDataFactory(
     ): Maybe<MultiProductMinishopViewData> {
         return MultiProductMinishopViewData(
             featured = minishop.featured?.let { createFeaturedMultiProductItem(it, minishop) },
-            items = minishop.products.toMultiProductItems(),
-            minishopSegment = minishop.segment.name,
+            products = minishop.products.toMultiProductItems(),
+            segment = minishop.segment.name,
             trigger = trigger,
-            spentTime = spentTime,
-            timeLimit = minishop.remainingTime,
+            getMinishopTime = spentTime,
+            remainingTime = minishop.remainingTime,
             referral = referral,
             type = type
         ).let { Maybe.just(it) }
@@ -165,13 +165,13 @@ internal class MinishopViewDataFactory(
         view: DesignItemView?
     ): Maybe<SingleProductMinishopViewData> = Maybe.just(
         SingleProductMinishopViewData(
-            sku = product.id,
-            items = product.items.toProductItemViews(),
-            discountViewConfiguration = configuration,
-            price = product.localizedPrice,
+            productId = product.id,
+            productItems = product.items.toProductItemViews(),
+            discountConfiguration = configuration,
+            discountedLocalizedPrice = product.localizedPrice,
             discountedPrice = product.discountedPrice,
             normalizedPrice = product.normalizedPrice,
-            timeLimit = minishop.remainingTime,
+            remainingTime = minishop.remainingTime,
             segment = minishop.segment.name,
             trigger = trigger,
             design = view,

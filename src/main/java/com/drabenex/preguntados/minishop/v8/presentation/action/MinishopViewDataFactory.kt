@@ -28,18 +28,18 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         design: DesignItemView
     ): Maybe<SingleProductMinishopViewData> = Maybe.just(
         SingleProductMinishopViewData(
-            minishopId = product.id,
-            items = toProductItemViews(product.items),
+            productId = product.id,
+            productItems = toProductItemViews(product.items),
             discountConfiguration = configuration,
-            displayPrice = product.localizedPrice,
-            priceValue = product.discountedPrice,
+            discountedLocalizedPrice = product.localizedPrice,
+            discountedPrice = product.discountedPrice,
             normalizedPrice = product.normalizedPrice,
             remainingTime = minishop.remainingTime,
             segment = minishop.segment.name,
             trigger = trigger,
-            designItemView = design,
+            design = design,
             referral = referral,
-            source = type
+            type = type
         )
     )
 
@@ -76,10 +76,10 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
             products = toMultiProductItems(minishop.products),
             segment = minishop.segment.name,
             trigger = minishop.trigger,
-            elapsedTime = elapsedTime,
+            getMinishopTime = elapsedTime,
             remainingTime = minishop.remainingTime,
             referral = referral,
-            source = type
+            type = type
         )
     )
 
@@ -94,9 +94,9 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         id = product.id,
         asset = assetViewFromProduct(product),
         items = toProductItemViews(product.items),
-        discountPercentage = discountPercentageValue(product),
+        discount = discountPercentageValue(product),
         discountedPrice = product.discountedPrice,
-        price = product.normalizedPrice,
+        normalizedPrice = product.normalizedPrice,
         localizedPrice = product.localizedPrice,
         recommended = product.isRecommended(),
         discountConfiguration = createDiscountConfiguration(product)
@@ -109,9 +109,9 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
         id = product.id,
         asset = assetViewFromAsset(product.asset),
         items = toProductItemViews(product.items),
-        discountPercentage = discountPercentageValue(product),
+        discount = discountPercentageValue(product),
         discountedPrice = product.discountedPrice,
-        price = product.normalizedPrice,
+        normalizedPrice = product.normalizedPrice,
         localizedPrice = product.localizedPrice,
         recommended = product.isRecommended(),
         discountConfiguration = DiscountViewConfiguration.disabled()
@@ -148,10 +148,10 @@ class MinishopViewDataFactory(private val localizationService: DiscountLocalizat
                 products = toMultiProductItems(minishop.products),
                 segment = minishop.segment.name,
                 trigger = minishop.trigger,
-                elapsedTime = elapsedTime,
+                getMinishopTime = elapsedTime,
                 remainingTime = minishop.remainingTime,
                 referral = referral,
-                source = type,
+                type = type,
                 designItemView = designItemView
             )
         )

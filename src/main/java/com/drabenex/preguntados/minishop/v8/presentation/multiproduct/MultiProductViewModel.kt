@@ -117,7 +117,7 @@ internal class MultiProductViewModel(
 
     private fun createPurchaseInfo(item: MultiProductItem, viewData: MultiProductMinishopViewData) = PurchaseInfo(
         productId = item.id,
-        itemList = item.items.toItems(),
+        items = item.items.toItems(),
         price = item.normalizedPrice,
         remainingTime = null,
         trigger = viewData.trigger,
@@ -154,10 +154,10 @@ internal class MultiProductViewModel(
         tracker.trackShowMiniShop(
             segment = viewData.segment,
             trigger = viewData.trigger,
-            referral = viewData.referral,
-            trackAssetsEvent = TrackAssetsEvent(
+            reason = viewData.referral,
+            assetsEvent = TrackAssetsEvent(
                 result = assetResult,
-                loadingTime = viewData.getMinishopTime
+                getMinishopTime = viewData.getMinishopTime
             )
         )
     }

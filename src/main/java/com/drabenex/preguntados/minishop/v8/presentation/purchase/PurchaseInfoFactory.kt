@@ -18,7 +18,7 @@ internal object PurchaseInfoFactory {
      */
     fun create(item: MultiProductItem, minishop: DoubleProductMinishopViewData) = PurchaseInfo(
         productId = item.id,
-        itemList = item.items.toItems(),
+        items = item.items.toItems(),
         price = item.normalizedPrice,
         remainingTime = null,
         trigger = minishop.trigger,
@@ -32,7 +32,7 @@ internal object PurchaseInfoFactory {
      */
     fun create(itemView: SingleProductMinishopViewData) = PurchaseInfo(
         productId = itemView.productId,
-        itemList = itemView.toSingleProductItems(),
+        items = itemView.toSingleProductItems(),
         price = itemView.normalizedPrice,
         remainingTime = itemView.remainingTime,
         trigger = itemView.trigger,

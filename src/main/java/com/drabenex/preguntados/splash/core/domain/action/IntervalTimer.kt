@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.splash.core.domain.action
 
-import ht.c0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
-class IntervalTimer(private val scheduler: c0_2) {
+class IntervalTimer(private val scheduler: Scheduler) {
 
     /**
      * seconds is counted in seconds on the injected scheduler.
      */
-    fun start(seconds: Long): u_2<Long> {
-        return u_2.timer(seconds, TimeUnit.SECONDS, scheduler)
+    fun start(seconds: Long): Observable<Long> {
+        return Observable.timer(seconds, TimeUnit.SECONDS, scheduler)
     }
 }

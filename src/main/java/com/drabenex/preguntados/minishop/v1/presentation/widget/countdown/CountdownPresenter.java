@@ -60,7 +60,7 @@ public final class CountdownPresenter {
     }
 
     public final void onDestroy() {
-        this.subscriptions.dispose();
+        this.subscriptions.clear();
     }
 
     // Counts down from a positive remaining time; otherwise the view is hidden.

@@ -52,7 +52,7 @@ class HttpApiClient(
 
     private val defaultHttpClient by lazy {
         OkHttpClient.Builder()
-            .a(BrotliInterceptor)
+            .addInterceptor(BrotliInterceptor)
             .dns(dns)
             .proxySelector(object : ProxySelector() {
                 override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {
@@ -76,8 +76,8 @@ class HttpApiClient(
      */
     private val longHttpClient by lazy {
         defaultHttpClient.newBuilder()
-            .N(60000, TimeUnit.MILLISECONDS)
-            .M(60000, TimeUnit.MILLISECONDS)
+            .readTimeout(60000, TimeUnit.MILLISECONDS)
+            .writeTimeout(60000, TimeUnit.MILLISECONDS)
             .build()
     }
 

@@ -1,9 +1,9 @@
 package app.openchannel
 
 import app.api.Endpoint
-import app.multipart.createMultipartBody
+import app.util2.FileUploads
 import app.url.GroupChannelRequest
-import app.util.putValue
+import app.util.putIfNotNull
 import app.util.urlEncodeJoined
 import exception.ApiException
 import java.io.File
@@ -32,17 +32,17 @@ internal class CreateOpenChannelMultipartRequest(
     @Throws(ApiException::class)
     override fun toRequestBody(): RequestBody {
         val params = hashMapOf<String, String>().apply {
-            putValue("name", name)
-            putValue("channel_url", channelUrl)
-            putValue("data", data)
-            putValue("custom_type", customType)
+            putIfNotNull("name", name)
+            putIfNotNull("channel_url", channelUrl)
+            putIfNotNull("data", data)
+            putIfNotNull("custom_type", customType)
             // operator_ids is sent as a single encoded, joined string, because form fields here
             // are strings.
-            putValue("operator_ids", operatorIds.urlEncodeJoined())
-            putValue("is_ephemeral", isEphemeral?.toString())
+            putIfNotNull("operator_ids", operatorIds?.urlEncodeJoined())
+            putIfNotNull("is_ephemeral", isEphemeral?.toString())
         }
         // The file goes in the cover_file part, and params supplies the other fields.
-        return coverFile.createMultipartBody(params, "cover_file")
+        return FileUploads.createMultipartBody(coverFile, params, "cover_file")
     }
 
 }

@@ -1,9 +1,9 @@
 package app.openchannel
 
 import app.api.Endpoint
-import app.multipart.createMultipartBody
+import app.util2.FileUploads
 import app.url.DeleteRequest2
-import app.util.putValue
+import app.util.putIfNotNull
 import app.util.urlEncode
 import app.util.urlEncodeJoined
 import exception.ApiException
@@ -27,12 +27,12 @@ internal class UpdateOpenChannelMultipartRequest(
     override fun toRequestBody(): RequestBody {
         // There is no channel_url field here because the channel is named by the path.
         val params = hashMapOf<String, String>().apply {
-            putValue("name", name)
-            putValue("data", data)
-            putValue("custom_type", customType)
-            putValue("operator_ids", operatorIds.urlEncodeJoined())
+            putIfNotNull("name", name)
+            putIfNotNull("data", data)
+            putIfNotNull("custom_type", customType)
+            putIfNotNull("operator_ids", operatorIds?.urlEncodeJoined())
         }
-        return coverFile.createMultipartBody(params, "cover_file")
+        return FileUploads.createMultipartBody(coverFile, params, "cover_file")
     }
 
     /**

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     }
 
     private void openLoadingScreen() {
-        startActivity(LoadingActivity.newIntent(this));
+        startActivity(LoadingActivity.newIntent(this, null));
     }
 
     public static Intent getIntent(Context context) {
@@ -81,6 +82,12 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
         // previous back stack. NEW_TASK also lets onDebugLogout start it from the application
         // context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
+    }
+
+    public static Intent getIntent(Context context, @Nullable Uri data) {
+        Intent intent = getIntent(context);
+        intent.setData(data);
         return intent;
     }
 

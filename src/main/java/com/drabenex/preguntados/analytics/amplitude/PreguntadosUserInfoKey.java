@@ -154,6 +154,11 @@ public class PreguntadosUserInfoKey extends UserInfoKey {
     public static final PreguntadosUserInfoKey SAMPLING_VIEW_GACHA_HELP = new PreguntadosUserInfoKey("Navigation - View Gacha Help");
     public static final PreguntadosUserInfoKey SAMPLING_NAVIGATION_REPORT_QUESTION = new PreguntadosUserInfoKey("Navigation - Report Question");
     public static final PreguntadosUserInfoKey SAMPLING_VIEW_ANSWER = new PreguntadosUserInfoKey("gpy_view_answer");
+    /**
+     * The answer event ClassicModeTracker also sends, under the same name and properties.
+     */
+    public static final PreguntadosUserInfoKey GAMEPLAY_QUESTION_ANSWER = new PreguntadosUserInfoKey("Gameplay - Question Answer");
+    public static final PreguntadosUserInfoKey GAMEPLAY_FIX_TURN_QUESTION_ANSWER = new PreguntadosUserInfoKey("Gameplay - Fix Turn Question Answer");
 
     public static final PreguntadosUserInfoKey CONVERSION_SHOW_LANDING = new PreguntadosUserInfoKey("Conversion - Show Landing");
 

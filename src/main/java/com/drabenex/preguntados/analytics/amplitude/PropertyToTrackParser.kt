@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.analytics.amplitude
 
+import com.drabenex.preguntados.datasource.dto.enums.GameType
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType
 import com.drabenex.preguntados.questionsfactory.dto.enums.Vote
@@ -24,6 +25,16 @@ class PropertyToTrackParser {
                 Vote.POSITIVE -> "like"
                 Vote.NEGATIVE -> "dislike"
                 else -> "continue"
+            }
+
+        /**
+         * The game_type property of a question answer: a classic game is "classic" (as ClassicModeTracker
+         * sends it), a duel "duel".
+         */
+        fun getAmplitudeGameTypeName(gameType: GameType): String =
+            when (gameType) {
+                GameType.NORMAL -> "classic"
+                GameType.DUEL_GAME -> "duel"
             }
 
         /**

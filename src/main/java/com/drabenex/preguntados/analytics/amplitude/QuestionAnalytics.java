@@ -2,7 +2,7 @@ package com.drabenex.preguntados.analytics.amplitude;
 
 import android.content.Context;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
@@ -49,13 +49,13 @@ public class QuestionAnalytics {
         String tag = "";
         AnswerQuestionV2_1ABTestService answerQuestionV2_1ABTestService = new AnswerQuestionV2_1ABTestService();
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        j<PreguntadosAppConfig> appConfig = diskAppConfigRepository.getFromDisk();
+        Optional<PreguntadosAppConfig> appConfig = diskAppConfigRepository.getFromDisk();
         // The tag keeps its initial value unless both checks pass, so the A/B test decides for
         // that value too.
-        if (appConfig.c()) {
-            j<String> appTag = appConfig.b().getTag();
-            if (appTag.c()) {
-                tag = appConfig.b().getTag().b();
+        if (appConfig.isPresent()) {
+            Optional<String> appTag = appConfig.get().getTag();
+            if (appTag.isPresent()) {
+                tag = appConfig.get().getTag().get();
             }
         }
         if (answerQuestionV2_1ABTestService.tagBelongsToABTest(tag)){

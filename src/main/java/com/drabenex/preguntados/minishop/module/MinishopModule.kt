@@ -60,7 +60,7 @@ object MinishopModule {
         )
     }
 
-    private fun getMinishopDependencyV8() = ManualMinishopDIV8Dynamic.getDependenciesV8Dynamic()
+    private fun getMinishopDependencyV8() = ManualMinishopDIV8Dynamic.dependenciesV8Dynamic
 
     private fun resolveV8(l: Lazy<MinishopDI>) = l.value
 

@@ -2,11 +2,11 @@ package app.channel
 
 import api.request.HttpClientType
 import app.api.Endpoint
-import app.url.GetRequest
+import app.url.DeleteRequest2
 import app.util.putIfNotNull
 import app.util.urlEncode
 import app.util.urlEncodeJoined
-import app.util2.createMultipartBody
+import app.util2.FileUploads
 import okhttp3.RequestBody
 import java.io.File
 
@@ -22,7 +22,7 @@ class CreateChannelRequest(
     private val accessCode: String?,
     private val messageSurvivalSeconds: Int?,
     private val operatorIds: List<String>?
-): GetRequest {
+): DeleteRequest2 {
     var enabled: Boolean = false
 
     override val url = Endpoint.GROUPCHANNELS_CHANNELURL.publicUrl().format(
@@ -32,18 +32,16 @@ class CreateChannelRequest(
     /**
      * Uses the LONG client type because the multipart body always uploads coverFile.
      */
-    override fun getCallType(): HttpClientType {
-        return HttpClientType.LONG
-    }
+    override val okHttpType: HttpClientType
+        get() = HttpClientType.LONG
 
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
+    override val skipApiDedup: Boolean
+        get() = enabled
 
     override fun toRequestBody(): RequestBody {
         // Multipart form fields are strings, so Booleans and the Int go through toString. The safe
         // call keeps an absent value null for putIfNotNull.
-        return HashMap<String, String?>().apply {
+        return HashMap<String, String>().apply {
             putIfNotNull("is_public", isPublic?.toString())
             putIfNotNull("is_distinct", isDistinct?.toString())
             putIfNotNull("is_discoverable", isDiscoverable?.toString())
@@ -56,7 +54,7 @@ class CreateChannelRequest(
             putIfNotNull("operator_ids", operatorIds?.urlEncodeJoined())
         }.let {
             // coverFile is non-null, so every create sends a "cover_file" part.
-            coverFile.createMultipartBody(it, "cover_file")
+            FileUploads.createMultipartBody(coverFile, it, "cover_file")
         }
     }
 }

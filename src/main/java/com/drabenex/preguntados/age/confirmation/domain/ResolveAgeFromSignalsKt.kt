@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.age.confirmation.domain
 
-import ti.GemsBonusTypeMapper
+import com.google.android.play.agesignals.AgeSignalsException
 
 /**
- * True only for a GemsBonusTypeMapper whose errorCode is -1; null and any other throwable give
+ * True only for an AgeSignalsException whose errorCode is -1; null and any other throwable give
  * false.
  */
 internal fun Throwable?.isApiUnavailableError(): Boolean =
-    this is GemsBonusTypeMapper && errorCode == -1
+    this is AgeSignalsException && errorCode == -1
 
 /**
  * One-line summary for logs; a null status prints as "null".

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.age.confirmation.infrastructure
 
-import agesignals.AgeSignalsManager
-import agesignals.AgeSignalsRequest
-import agesignalsdefault.DefaultAgeSignalsManager
+import com.google.android.play.agesignals.AgeSignalsManager
+import com.google.android.play.agesignals.AgeSignalsRequest
+import com.google.android.play.agesignals.testing.FakeAgeSignalsManager
 import com.drabenex.preguntados.age.confirmation.domain.AgeRangeStatus
 import com.drabenex.preguntados.age.confirmation.domain.UserStatus
 import com.drabenex.preguntados.age.confirmation.domain.service.AgeService
-import tasks.await
+import kotlinx.coroutines.tasks.await
 
 class AgeSignalsService(
-    private val ageSignalsManager: AgeSignalsManager = DefaultAgeSignalsManager()
+    private val ageSignalsManager: AgeSignalsManager = FakeAgeSignalsManager()
 ) : AgeService {
 
     override suspend fun getUserAgeStatus(): AgeRangeStatus {
@@ -19,11 +19,11 @@ class AgeSignalsService(
         ).await()
 
         return AgeRangeStatus(
-            userStatus = toUserStatus(result.userStatus),
-            lowerAge = sanitizeAge(result.lowerAge),
-            upperAge = sanitizeAge(result.upperAge),
-            mostRecentApprovalDate = result.mostRecentApprovalDate,
-            installId = result.installId
+            userStatus = toUserStatus(result.userStatus()),
+            ageLower = sanitizeAge(result.ageLower()),
+            ageUpper = sanitizeAge(result.ageUpper()),
+            mostRecentApprovalDate = result.mostRecentApprovalDate(),
+            installId = result.installId()
         )
     }
 

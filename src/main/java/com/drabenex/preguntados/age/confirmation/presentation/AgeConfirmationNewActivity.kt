@@ -89,8 +89,8 @@ class AgeConfirmationNewActivity : AppCompatActivity() {
         startActivity(
             LoadingActivity.newIntent(
                 context = this,
-                data = intent.data,
-                mode = mode
+                uri = intent.data,
+                startFrom = mode
             )
         )
         finish()
@@ -105,8 +105,8 @@ class AgeConfirmationNewActivity : AppCompatActivity() {
         startActivity(
             LoadingActivity.newIntent(
                 context = this,
-                data = intent.data,
-                mode = mode
+                uri = intent.data,
+                startFrom = mode
             )
         )
         finish()
@@ -144,22 +144,18 @@ class AgeConfirmationNewActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         onChange(
-            this,
             viewModel.calculatedAge,
             ::showCalculatedAge
         )
         onChange(
-            this,
             viewModel.allowToConfirm,
             ::setConfirmButtonEnabled
         )
         onChange(
-            this,
             viewModel.incorrectAge,
             ::showReconfirmDialog
         )
         onChange(
-            this,
             viewModel.ageConfirmed,
             ::onAgeConfirmedNavigate
         )

@@ -22,9 +22,9 @@ class AgeConfirmationViewModelFactory(
         return AgeConfirmationViewModel(
             now = LocalDate.now(),
             tracker = AnalyticsFactory.createAgeConfirmationTracker(),
-            restrictionService = AgeRestrictionFactory.createService(context),
+            ageRestrictionService = AgeRestrictionFactory.createService(context),
             loginDataSource = LoginDataSource.getInstance(),
-            togglesService = TogglesModule.getTogglesService()
+            toggles = TogglesModule.getTogglesService()
         ) as T
     }
 }

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.age.confirmation.infrastructure.AnalyticsFactory
 import com.drabenex.preguntados.age.confirmation.infrastructure.SharedPreferencesResolvedAgeStore
 import com.drabenex.preguntados.age.restriction.infrastucture.SharedPreferencesAgeRestrictionStatusRepository
 import com.drabenex.preguntados.user.UserModule
-import ti.c
+import com.google.android.play.agesignals.AgeSignalsManagerFactory
 
 object AgeRestrictionFactory {
 
@@ -19,7 +19,7 @@ object AgeRestrictionFactory {
      */
     fun createAgeSignalsService(context: Context): AgeSignalsService =
         AgeSignalsService(
-            c.a(
+            AgeSignalsManagerFactory.create(
                 context.applicationContext
             )
         )

@@ -5,6 +5,6 @@ package com.drabenex.preguntados.age.restriction.domain
  */
 interface AgeRestrictionStatusRepository {
 
-    fun get(): AgeRestrictionStatus
+    fun get(): AgeRestrictionStatus?
     fun save(status: AgeRestrictionStatus)
 }

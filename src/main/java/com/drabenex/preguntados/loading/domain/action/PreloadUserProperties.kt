@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.loading.domain.action
 
 import com.drabenex.preguntados.user.properties.infra.config.UserPropertiesDI
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class PreloadUserProperties {
     /**
      * Delegates entirely to UserPropertiesDI; this class adds no behaviour of its own.
      */
-    operator fun invoke(): b_2 = UserPropertiesDI.preload()
+    operator fun invoke(): Completable = UserPropertiesDI.preload()
 }

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.loading.domain.action
 import com.drabenex.errortracker.ErrorTracker
 import com.drabenex.preguntados.loading.infrastructure.WebViewVersionFinder
 import com.drabenex.preguntados.loading.infrastructure.tracker.LoadingTracker
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class TrackWebViewVersion(
     private val webViewVersionFinder: WebViewVersionFinder,
     private val loadingTracker: LoadingTracker,
     private val errorTracker: ErrorTracker
 ) {
-    operator fun invoke(): b_2 = b_2.B(::reportWebViewVersion)
+    operator fun invoke(): Completable = Completable.fromCallable(::reportWebViewVersion)
 
     /**
      * When no WebView package or version name is found, nothing is tracked and no metadata is

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.loading.domain.resourcesloader
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface NonBlockingLoader {
     /**
-     * Returns a b_2 instead of suspending, unlike BlockingLoader.
+     * Returns a Completable instead of suspending, unlike BlockingLoader.
      */
-    fun load(): b_2
+    fun load(): Completable
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.loading.infrastructure.tracker
 
-import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.analytics.core.actions.WhiteListEvent
 import com.drabenex.preguntados.analytics.core.domain.TrackEventAction
 import org.joda.time.Duration

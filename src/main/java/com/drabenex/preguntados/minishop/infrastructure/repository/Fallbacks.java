@@ -24,23 +24,23 @@ public final class Fallbacks {
      */
     private static final MinishopInfo credits = new MinishopInfo(
             MinishopType.MULTI_PRODUCT,
-            CollectionsKt.g(new ProductInfo[]{
+            CollectionsKt.listOf(new ProductInfo[]{
                     new ProductInfo(
                             "com.drabenex.preguntados.creditspack1",
-                            CollectionsKt.b(new ProductItemInfo(300, "CREDIT")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(300, "CREDIT")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             null),
                     new ProductInfo(
                             "com.drabenex.preguntados.creditspack4",
-                            CollectionsKt.b(new ProductItemInfo(3200, "CREDIT")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(3200, "CREDIT")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             null),
                     new ProductInfo(
                             "com.drabenex.preguntados.creditspack6",
-                            CollectionsKt.b(new ProductItemInfo(18000, "CREDIT")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(18000, "CREDIT")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             "RECOMMENDED"
                     )
@@ -54,23 +54,23 @@ public final class Fallbacks {
      */
     private static final MinishopInfo rightAnswer = new MinishopInfo(
             MinishopType.MULTI_PRODUCT,
-            CollectionsKt.g(new ProductInfo[]{
+            CollectionsKt.listOf(new ProductInfo[]{
                     new ProductInfo(
                             "com.drabenex.preguntados.rightanswerpack3",
-                            CollectionsKt.b(new ProductItemInfo(16, "RIGHT_ANSWER")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(16, "RIGHT_ANSWER")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             null),
                     new ProductInfo(
                             "com.drabenex.preguntados.rightanswerpack4",
-                            CollectionsKt.b(new ProductItemInfo(32, "RIGHT_ANSWER")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(32, "RIGHT_ANSWER")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             null),
                     new ProductInfo(
                             "com.drabenex.preguntados.rightanswerpack6",
-                            CollectionsKt.b(new ProductItemInfo(180, "RIGHT_ANSWER")),
-                            FallbacksKt.getDiscount(),
+                            CollectionsKt.listOf(new ProductItemInfo(180, "RIGHT_ANSWER")),
+                            MiniShopFallbacksKt.getDiscount(),
                             null,
                             "RECOMMENDED"
                     )

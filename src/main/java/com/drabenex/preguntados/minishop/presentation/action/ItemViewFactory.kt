@@ -34,10 +34,10 @@ class ItemViewFactory(
      */
     private fun Product.discountConfiguration(): DiscountViewConfiguration {
         return this.discountPercentage?.let { discountPercentage ->
-            DiscountViewConfiguration.enabled(
+            DiscountViewConfiguration.Companion.enabled(
                 localizationService.localize(discountPercentage), this.originalPrice
             )
-        } ?: DiscountViewConfiguration.disabled()
+        } ?: DiscountViewConfiguration.Companion.disabled()
     }
 
     /**

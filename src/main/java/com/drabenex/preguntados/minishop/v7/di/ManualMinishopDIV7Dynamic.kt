@@ -60,6 +60,8 @@ internal object ManualMinishopDIV7Dynamic : MinishopDI {
      */
     private val dependenciesV7DynamicLazy = lazy { ManualMinishopDIV7Dynamic }
 
+    fun getDependenciesV7Dynamic(): MinishopDI = dependenciesV7DynamicLazy.value
+
     private val userProviderLazy = lazy { createUserProvider() }
 
     private val miniShopToggles: MiniShopTogglesService = MiniShopToggles()

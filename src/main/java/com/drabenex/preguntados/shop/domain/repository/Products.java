@@ -2,7 +2,7 @@ package com.drabenex.preguntados.shop.domain.repository;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,22 +11,22 @@ public interface Products {
     /**
      * Single lookup by id; each findAll variant returns its matches as one list.
      */
-    r<Product> find(String productId);
+    Observable<Product> find(String productId);
 
-    r<List<Product>> findAll();
+    Observable<List<Product>> findAll();
 
-    r<List<Product>> findAllCoins();
+    Observable<List<Product>> findAllCoins();
 
-    r<List<Product>> findAllCredits();
+    Observable<List<Product>> findAllCredits();
 
-    r<List<Product>> findAllFeatures();
+    Observable<List<Product>> findAllFeatures();
 
-    r<List<Product>> findAllGems();
+    Observable<List<Product>> findAllGems();
 
-    r<List<Product>> findAllLives();
+    Observable<List<Product>> findAllLives();
 
-    r<List<Product>> findAllPiggyBanks();
+    Observable<List<Product>> findAllPiggyBanks();
 
-    r<List<Product>> findAllRightAnswers();
+    Observable<List<Product>> findAllRightAnswers();
 
 }

@@ -12,9 +12,6 @@ import com.annimon.stream.function.Supplier;
 
 import java.io.IOException;
 
-import me.l_2;
-import me.m_2;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -56,13 +53,13 @@ public class AuthInterceptor implements Interceptor {
                 // chain.
                 response.close();
                 // Relogin runs synchronously on the calling network thread before the retry.
-                relogin(request.k().toString());
+                relogin(request.url().toString());
             } catch (AuthenticationException | LoginException e) {
                 // Subscribers are notified before the failure propagates to the caller.
                 AuthenticationErrorNotifier.notifyAuthError();
-                throw new l_2(((ResponseException) e).getResponseStatusCode(), e);
+                throw new ReloginFailedException(((ResponseException) e).getResponseStatusCode(), e);
             } catch (UnknownException e) {
-                throw new l_2(e.getResponseStatusCode(), e);
+                throw new ReloginFailedException(e.getResponseStatusCode(), e);
             }
             // Only one retry is made. Its response is returned as is, even if it is another 403.
             request = request.newBuilder().build();
@@ -76,7 +73,7 @@ public class AuthInterceptor implements Interceptor {
             } catch (Throwable ignored) {
             }
             AuthenticationErrorNotifier.notifyAuthError();
-            throw new m_2();
+            throw new UnauthorizedException();
         }
         return response;
     }

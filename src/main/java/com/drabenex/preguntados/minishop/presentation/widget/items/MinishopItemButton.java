@@ -21,7 +21,7 @@ import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,7 +83,7 @@ public final class MinishopItemButton extends CustomLinearButton {
     private final void setupImage(MultiProductItem multiProductItem) {
         // The icon is chosen from the whole product, but the amount comes from a single item. When
         // no item comes back, the image and description stay unchanged.
-        ProductItemView productItemView = i_2.C(multiProductItem.getItems());
+        ProductItemView productItemView = CollectionsKt.firstOrNull(multiProductItem.getItems());
         if (productItemView != null) {
             setupImageAndDescription(ItemIconMapper.INSTANCE.byType(multiProductItem), productItemView.getAmount());
         }

@@ -89,9 +89,9 @@ class MultiProductViewModel(
     private fun mapToViewState(item: ProductItemView): ViewState {
         // Every type other than RIGHT_ANSWER, including CREDIT, gets the credit style.
         return when (item.type) {
-            ItemType.RIGHT_ANSWER -> ViewState.RightAnswer
-            ItemType.CREDIT -> ViewState.Credit
-            else -> ViewState.Credit
+            ItemType.RIGHT_ANSWER -> ViewState.RightAnswer.INSTANCE
+            ItemType.CREDIT -> ViewState.Credit.INSTANCE
+            else -> ViewState.Credit.INSTANCE
         }
     }
 
@@ -142,18 +142,18 @@ class MultiProductViewModel(
     }
 
     private fun postSuccessfulPurchase() {
-        _viewState.postValue(ViewState.SuccessfulPurchase)
+        _viewState.postValue(ViewState.SuccessfulPurchase.INSTANCE)
     }
 
     private fun postFailedPurchase() {
-        _viewState.postValue(ViewState.FailedPurchase)
+        _viewState.postValue(ViewState.FailedPurchase.INSTANCE)
     }
 
     private fun postHideLoading() {
-        _viewState.postValue(ViewState.HideLoading)
+        _viewState.postValue(ViewState.HideLoading.INSTANCE)
     }
 
     private fun postShowLoading() {
-        _viewState.postValue(ViewState.ShowLoading)
+        _viewState.postValue(ViewState.ShowLoading.INSTANCE)
     }
 }

@@ -61,7 +61,7 @@ public final class GetMinishop {
         // nothing. Either way this fails with InvalidMiniShopException rather than building a
         // minishop with no products.
         if (list.isEmpty()) {
-            maybe = Maybe.error(new InvalidMiniShopException(null, 1, null));
+            maybe = Maybe.error(new InvalidMiniShopException());
         } else {
             maybe = Maybe.fromCallable(new EvaluatedMinishopCallable(minishopData));
         }
@@ -76,7 +76,7 @@ public final class GetMinishop {
     private final Maybe<List<Product>> fetchProducts(MinishopInfo minishop) {
         // An empty upstream is turned into an empty list, so evaluateProducts reports it as
         // InvalidMiniShopException instead of an empty result.
-        return service.getProducts().map(shopProducts -> matchShopProducts(shopProducts, minishop)).V().defaultIfEmpty(CollectionsKt.emptyList());
+        return service.getProducts().map(shopProducts -> matchShopProducts(shopProducts, minishop)).toMaybe().defaultIfEmpty(CollectionsKt.emptyList());
     }
 
     /**

@@ -13,6 +13,6 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
      */
     override fun getLanguage(): String = Locale.getDefault().language.uppercase(Locale.ENGLISH)
 
-    override fun getDensity(): Density = context.resources.displayMetrics.density.toDensity()
+    override fun getDensity(): Density = AndroidDeviceServiceKt.toDensity(context.resources.displayMetrics.density)
 
 }

@@ -45,8 +45,8 @@ class ItemViewFactory(
         // The discount is shown only when a percentage exists, pairing its localized text with the
         // original price.
         return product.discountPercentage
-            ?.let { DiscountViewConfiguration.enabled(localizationService.localize(it), product.originalPrice) }
-                ?: DiscountViewConfiguration.disabled()
+            ?.let { DiscountViewConfiguration.Companion.enabled(localizationService.localize(it), product.originalPrice) }
+                ?: DiscountViewConfiguration.Companion.disabled()
     }
 
     /**

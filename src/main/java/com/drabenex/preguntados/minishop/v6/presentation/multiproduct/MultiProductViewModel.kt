@@ -94,19 +94,19 @@ class MultiProductViewModel(
     }
 
     private fun postHideLoading() {
-        _viewState.postValue(ViewState.HideLoading)
+        _viewState.postValue(ViewState.HideLoading.INSTANCE)
     }
 
     private fun postShowLoading() {
-        _viewState.postValue(ViewState.ShowLoading)
+        _viewState.postValue(ViewState.ShowLoading.INSTANCE)
     }
 
     private fun postFailedPurchase() {
-        _viewState.postValue(ViewState.FailedPurchase)
+        _viewState.postValue(ViewState.FailedPurchase.INSTANCE)
     }
 
     private fun postSuccessfulPurchase() {
-        _viewState.postValue(ViewState.SuccessfulPurchase)
+        _viewState.postValue(ViewState.SuccessfulPurchase.INSTANCE)
     }
 
     private fun MultiProductItem.toPurchaseInfo(minishop: MultiProductMinishopItem) =
@@ -137,8 +137,8 @@ class MultiProductViewModel(
 
     // Any type other than right answers shows the credits layout
     private fun ProductItemView.toViewState(): ViewState = when (type) {
-            ItemType.RIGHT_ANSWER -> ViewState.RightAnswer
-            ItemType.CREDIT -> ViewState.Credit
-            else -> ViewState.Credit
+            ItemType.RIGHT_ANSWER -> ViewState.RightAnswer.INSTANCE
+            ItemType.CREDIT -> ViewState.Credit.INSTANCE
+            else -> ViewState.Credit.INSTANCE
         }
 }

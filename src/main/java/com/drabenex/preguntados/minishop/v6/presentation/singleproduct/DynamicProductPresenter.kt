@@ -41,9 +41,9 @@ class DynamicProductPresenter(
 
     fun onMinishopLoaded(assetResult: AssetResult? = null) {
         tracker.trackShowMiniShop(
-            memento = minishop.segment,
+            segment = minishop.segment,
             trigger = minishop.trigger,
-            assets = TrackAssetsEvent(assetResult)
+            trackAssetsEvent = TrackAssetsEvent(assetResult)
         )
     }
 
@@ -68,7 +68,7 @@ class DynamicProductPresenter(
             price = viewItem.normalizedPrice,
             remainingTime = viewItem.remainingTime,
             trigger = viewItem.trigger,
-            memento = viewItem.segment
+            segment = viewItem.segment
         )
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Drives DynamicProductMegaPackPetFragment: keeps the view data and purchase info, runs the
  * purchase and sends tracking events.
  */
-internal class DynamicProductPresenter(
+class DynamicProductPresenter(
     private val view: MiniShopView,
     private val purchase: Purchase,
     private val showMoreDeals: ShowMoreDeals,

@@ -16,7 +16,7 @@ internal object DoubleProductViewModelFactory {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return ManualMinishopDIV8Dynamic.getDependenciesV8Dynamic()
+                return ManualMinishopDIV8Dynamic.dependenciesV8Dynamic
                     .provideDoubleProductViewModel(minishop) as T
             }
         }

@@ -29,7 +29,7 @@ internal object MultiProductViewModelFactory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 ManualMinishopDIV8Dynamic
-                    .getDependenciesV8Dynamic()
+                    .dependenciesV8Dynamic
                     .provideMultiProductViewModel(minishop) as T
         }
 }

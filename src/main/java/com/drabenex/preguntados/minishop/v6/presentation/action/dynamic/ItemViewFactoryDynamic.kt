@@ -90,12 +90,12 @@ class ItemViewFactoryDynamic(
     private fun createDiscountConfiguration(product: Product): DiscountViewConfiguration {
         val discountPercentage = product.discountPercentage
         return if (discountPercentage != null) {
-            DiscountViewConfiguration.enabled(
+            DiscountViewConfiguration.Companion.enabled(
                 localizationService.localize(discountPercentage),
                 product.originalPrice
             )
         } else {
-            DiscountViewConfiguration.disabled()
+            DiscountViewConfiguration.Companion.disabled()
         }
     }
 
@@ -121,13 +121,13 @@ class ItemViewFactoryDynamic(
     ) = Maybe.just(
         SingleProductMinishopItem(
             productId = product.id,
-            items = toProductItemViews(product.items),
-            discountViewConfig = discountViewConfiguration,
-            localizedPrice = product.localizedPrice,
+            productItems = toProductItemViews(product.items),
+            discountConfiguration = discountViewConfiguration,
+            discountedLocalizedPrice = product.localizedPrice,
             discountedPrice = product.discountedPrice,
             normalizedPrice = product.normalizedPrice,
             remainingTime = miniShop.remainingTime,
-            segmentName = miniShop.segment.name,
+            segment = miniShop.segment.name,
             trigger = trigger,
             design = designItemView
         )

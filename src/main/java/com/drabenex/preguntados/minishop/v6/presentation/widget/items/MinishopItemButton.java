@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MinishopItemButton extends CustomLinearButton {
     private final MinishopProductItemBinding binding;
@@ -74,7 +74,7 @@ public final class MinishopItemButton extends CustomLinearButton {
         // Image and description are set only when this yields a non-null item; otherwise the
         // inflated defaults stay. The icon depends on the whole product, and the amount comes from
         // this item.
-        ProductItemView productItemView = i_2.C(multiProductItem.getItems());
+        ProductItemView productItemView = CollectionsKt.firstOrNull(multiProductItem.getItems());
         if (productItemView != null) {
             setImageAndDescription(ItemIconMapper.INSTANCE.byType(multiProductItem), productItemView.getAmount());
         }

@@ -42,3 +42,18 @@ fun <T> io.reactivex.Maybe<T>.logOnError(): io.reactivex.Maybe<T> {
 fun <T> io.reactivex.Single<T>.logOnError(): io.reactivex.Single<T> {
     return doOnError { ExceptionLogger.log(it) }
 }
+
+/**
+ * Work is subscribed on the io scheduler and results are observed on the Android main thread.
+ */
+fun io.reactivex.Completable.onDefaultSchedulers(): io.reactivex.Completable =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T> io.reactivex.Single<T>.onDefaultSchedulers(): io.reactivex.Single<T> =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T> io.reactivex.Maybe<T>.onDefaultSchedulers(): io.reactivex.Maybe<T> =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T> io.reactivex.Observable<T>.onDefaultSchedulers(): io.reactivex.Observable<T> =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import com.drabenex.gamescommon.login.analytics.ReloginTracker;
 import com.drabenex.gamescommon.login.analytics.SocialLoginTracker;
 import com.drabenex.gamescommon.login.datasource.errorhandler.LoginException;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
-import com.drabenex.preguntados.facebook.FacebookException;
+import com.drabenex.tools.social.facebook.FacebookException;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.useranalytics.UserInfoAttributes;
 

@@ -2,7 +2,7 @@ package com.drabenex.gamescommon.notification.core;
 
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 
-import ht.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public class RegisterUserNotificationToken {
 
@@ -15,7 +15,7 @@ public class RegisterUserNotificationToken {
     /**
      * Passes the token straight to the login data source; no empty or null check happens here.
      */
-    public b_2 execute(String token) {
+    public Completable execute(String token) {
         return loginDataSource.registerDeviceNotificationToken(token);
     }
 }

@@ -34,6 +34,15 @@ public class ProductDTO implements Serializable {
         return product_id;
     }
 
+    /**
+     * The id to buy this product with on the given market, in the free or the pro build. The
+     * server lists the products of the market that the request names, and no file shows an id
+     * that changes with the build, so the listed id stands for both.
+     */
+    public String getProductId(String marketName, boolean isProVersion) {
+        return product_id;
+    }
+
     public Float getPrice() {
         return price;
     }

@@ -35,7 +35,7 @@ public class QuestionAnswerTracker {
         String questionCategoryToTrack = PropertyToTrackParser.Companion.getQuestionCategoryToTrack(category);
         // Every value is sent as a string. game_type is always "classic" here, whatever game the
         // id belongs to.
-        Map<String, String> addProperties = MapsKt.a(TuplesKt.to("game_id", String.valueOf(gameId)),
+        Map<String, String> addProperties = MapsKt.mapOf(TuplesKt.to("game_id", String.valueOf(gameId)),
                 TuplesKt.to("is_correct", String.valueOf(isCorrect)),
                 TuplesKt.to("game_type", "classic"),
                 TuplesKt.to("question_category", questionCategoryToTrack),

@@ -35,7 +35,7 @@ public class ApiGoogleLoginTask {
         final AuthDialogErrorManagedAsyncTask<Fragment, UserDTO> googleLoginTask = new AuthDialogErrorManagedAsyncTask<Fragment, UserDTO>() {
             @Override
             public UserDTO doInBackground() throws Exception {
-                return loginDataSource.socialLogin("Google", result.getId(), result.q0(), result.Z());
+                return loginDataSource.socialLogin("Google", result.getId(), result.getIdToken(), result.getEmail());
             }
 
             @Override

@@ -42,8 +42,7 @@ public class LoginException extends RuntimeException implements IErrorException,
         defaultMessages.put(ERROR_EMAIL_MISSTYPED, R.string.email_typo_desc);
         defaultMessages.put(ERROR_NO_EMAIL, R.string.email_not_registered);
         defaultMessages.put(ERROR_WRONG_PASSWORD, R.string.password_incorrect);
-        // This message lives in the Facebook module's resources, not this module's.
-        defaultMessages.put(ERROR_WRONG_ACCESS_TOKEN, com.drabenex.preguntados.facebook.R.string.facebook_credentials_invalid);
+        defaultMessages.put(ERROR_WRONG_ACCESS_TOKEN, R.string.facebook_credentials_invalid);
         defaultMessages.put(ERROR_RECOVER_RECENT, R.string.password_reseted_recently);
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.analytics.core.actions;
 
-import com.drabenex.preguntados.analytics.core.domain.Event;
+import com.drabenex.preguntados.analytics.core.domain.model.Event;
 import com.drabenex.preguntados.analytics.core.domain.EventsRepository;
 
 import kotlin.collections.CollectionsKt;

@@ -27,6 +27,7 @@ class TrackEvent(
     /**
      * An unknown event name tracks nothing and raises no error.
      */
+    @JvmOverloads
     operator fun invoke(eventName: String, attributes: Map<String, String> = emptyMap(), attributesSet: Map<String, Set<String>> = emptyMap()) {
         findEvent(eventName)?.let {
             track(it, attributes, attributesSet)
@@ -40,8 +41,8 @@ class TrackEvent(
     private fun track(event: Event, attributes: Map<String, String>, attributesSet: Map<String, Set<String>>) {
         if (event.isTrackable)
             if (attributes.isEmpty() && attributesSet.isEmpty())
-                eventsTracker.trackEvent(event)
+                eventsTracker.trackEvent(event.name)
             else
-                eventsTracker.trackEvent(event, attributes, attributesSet)
+                eventsTracker.trackEvent(event.name, attributes, attributesSet)
     }
 }

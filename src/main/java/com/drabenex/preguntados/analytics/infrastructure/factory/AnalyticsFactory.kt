@@ -12,6 +12,7 @@ import com.drabenex.preguntados.analytics.R
 import com.drabenex.preguntados.analytics.core.actions.InternalTrackAttribute
 import com.drabenex.preguntados.analytics.core.actions.InternalTrackEvent
 import com.drabenex.preguntados.analytics.core.actions.LoadCachedSampledEvents
+import com.drabenex.preguntados.analytics.core.actions.RegisterEvents
 import com.drabenex.preguntados.analytics.core.actions.ToggleEventWhiteList
 import com.drabenex.preguntados.analytics.core.actions.TrackAttribute
 import com.drabenex.preguntados.analytics.core.actions.TrackEventOutOfSession
@@ -143,6 +144,15 @@ object AnalyticsFactory {
     fun createTrackEventAction(hasPriorityEvents: Boolean = false): TrackEvent {
         return if (hasPriorityEvents) trackEventExtended else trackEvent
     }
+
+    @JvmStatic
+    fun createTrackEventAction(context: Context): com.drabenex.preguntados.analytics.core.actions.TrackEvent {
+        return com.drabenex.preguntados.analytics.core.actions.TrackEvent(createEventsRepository(context),
+            AmplitudeEventsTracker(context, createEventsRepository(context), eventsWhiteList(), amplitudeTracker), eventsWhiteList())
+    }
+
+    @JvmStatic
+    fun createRegisterEventsAction(context: Context) = RegisterEvents(createEventsRepository(context))
 
     @JvmStatic
     fun createTrackEventOutOfSessionAction(context: Context): TrackEventOutOfSession {

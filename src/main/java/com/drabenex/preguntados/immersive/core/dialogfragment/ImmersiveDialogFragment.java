@@ -4,6 +4,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
+import com.drabenex.preguntados.ui.dialog.DialogFragmentUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -40,6 +42,11 @@ public abstract class ImmersiveDialogFragment extends DialogFragment {
         // Clearing the cache keeps views of a destroyed layout from being returned after the view
         // is created again.
         _$_clearFindViewByIdCache();
+    }
+
+    /** Makes the dialog's window fill the screen; does nothing before the dialog has a window. */
+    protected void adjustSizeToWindow() {
+        DialogFragmentUtils.adjustSizeToWindow(this);
     }
 
     @SuppressWarnings("unchecked")

@@ -17,13 +17,13 @@ public class BuyProduct {
     }
 
     /**
-     * The inventory update is handed to s on the buy result as a callback. It does not run inside
+     * The inventory update is handed to doOnComplete on the buy result as a callback. It does not run inside
      * execute itself.
      */
     public Completable execute(Product product, String token, String signature) {
         return buyProductService
                 .buy(product.getProductId(), token, signature)
-                .s(() -> updateInventory(product));
+                .doOnComplete(() -> updateInventory(product));
     }
 
     /**

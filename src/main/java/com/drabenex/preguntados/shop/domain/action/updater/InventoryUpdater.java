@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.shop.domain.action.updater;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
@@ -21,14 +21,14 @@ public class InventoryUpdater {
      * untouched.
      */
     public void updateProduct(Product product) {
-        f_2.d0(updaters)
-                .p(updater -> needsUpdate(product, updater))
-                .x()
-                .g(updater -> applyUpdate(product, updater));
+        Stream.of(updaters)
+                .filter(updater -> needsUpdate(product, updater))
+                .findFirst()
+                .ifPresent(updater -> applyUpdate(product, updater));
     }
 
     /**
-     * Used as the predicate and action in the f_2 chain above.
+     * Used as the predicate and action in the Stream chain above.
      */
     public static boolean needsUpdate(Product product, InventoryItemUpdater updater) {
         return updater.hasToUpdate(product);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.shop.v2.core.infrastructure.client;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO;
 
@@ -13,6 +13,6 @@ public interface InventoryEndpoint {
      * No leading slash, so Retrofit resolves this path against the base URL's path.
      */
     @GET("users/{userId}/inventory")
-    z<UserInventoryDTO> getUserInventory(@Path("userId") long userId);
+    Single<UserInventoryDTO> getUserInventory(@Path("userId") long userId);
 
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.shop.v2.core.infrastructure.client;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.gamescommon.shop.dto.ProductListDTO;
 
@@ -12,5 +12,5 @@ public interface RetrofitProductEndpoints {
      * Versioned path, also resolved relative to the configured Retrofit base URL.
      */
     @GET("v3/products")
-    z<ProductListDTO> getProducts();
+    Single<ProductListDTO> getProducts();
 }

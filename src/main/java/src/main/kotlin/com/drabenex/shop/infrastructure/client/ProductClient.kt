@@ -1,6 +1,6 @@
 package com.drabenex.shop.infrastructure.client
 
-import com.drabenex.shop.infrastructure.client.dto.ProductListDTO
+import com.drabenex.gamescommon.shop.dto.ProductListDTO
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path

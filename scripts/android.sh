@@ -50,13 +50,14 @@ for aar in "$target"/aars/*.aar; do
   [ -n "$manifest_package" ] && packages+=("$manifest_package")
 done
 
-# The app's R packages: those the sources import, and those of files that use R unimported.
+# The app's R packages: those the sources import, those of files that use R unimported, and those named in full.
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 own_r=$(find "$src/" -name R.java -exec sed -n 's/^package \([a-zA-Z0-9_.]*\);*/\1/p' {} \; | sort -u)
 used=$( (grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" | sed -E 's/^import (.*)\.R;?$/\1/'
          grep -rLE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" --include='*.java' --include='*.kt' \
            | xargs -r grep -lE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|drawable|color|dimen|style|styleable|raw|anim|array|integer|bool|font|xml|plurals|attr|animator|menu|mipmap|navigation)\.' \
-           | xargs -r sed -n 's/^package \([a-zA-Z0-9_.]*\);*/\1/p') 2>/dev/null | sort -u || true)
+           | xargs -r sed -n 's/^package \([a-zA-Z0-9_.]*\);*/\1/p'
+         grep -rhoE '[a-z][a-z0-9_]*(\.[a-z][a-zA-Z0-9_]*)+\.R\.[a-z]+\.' "$src" | sed -E 's/\.R\.[a-z]+\.$//') 2>/dev/null | sort -u || true)
 # (a package of one short segment, or of short segments only, is a renamed name, not an R package)
 extra=$(printf '%s\n' "${packages[@]}" $used | grep -E '^[a-z0-9_]+(\.[a-zA-Z0-9_]+)+$' | grep -E '[a-zA-Z0-9_]{3,}' | sort -u | grep -vxF -e "$app_package" $(printf -- '-e %s ' $own_r) | paste -sd: - || true)
 

@@ -5,6 +5,7 @@ import app.cache2.runWithStackTrace
 import app.channel.broadcast.ChannelCacheManager
 import app.handler.GroupChannelResultHandler
 import app.util.Response
+import app.util.Response2
 import app.util.getBooleanOr
 import com.google.gson.JsonObject
 
@@ -13,13 +14,13 @@ internal class ChannelResponseHandler(
     private val handler: GroupChannelResultHandler?
 ) : ResultCallback<JsonObject> {
     override fun onResult(response: Response<JsonObject>) {
-        if (response is Response.Success) {
+        if (response is Response2.Success) {
             // A success is always turned into a cached channel before the handler runs. The cast
             // assumes the GROUP provider yields a GroupChannel.
             val channel = channelCacheManager.getOrCreateChannel(AuthProvider.GROUP, response.value) as GroupChannel
             getBooleanOr(response.value, "is_created", false)
             handler.runWithStackTrace { it.onGroupChannelResult(channel, null) }
-        } else if (response is Response.Failure) {
+        } else if (response is Response2.Failure) {
             // A failure hands the handler no channel, only the exception.
             handler.runWithStackTrace { it.onGroupChannelResult(null, response.exception) }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.channel.MarkAsReadRequest
 import app.channel.broadcast.ChannelCacheManager
-import app.chat.main.ChatClient
+import app.chat.main.SendbirdChat
 import app.collection.NotificationCollectionHandler
 import app.handler.ChannelCreateListener
 import app.handler.ChannelGroupHandler
@@ -127,7 +127,7 @@ internal class FeedChannel(
         ts: Long,
         handler: ChannelGroupHandler?
     ): NotificationCollectionHandler {
-        return ChatClient.chatInstance
+        return SendbirdChat.getChatMainInstance()
             .createNotificationCollectionHandler(
                 this,
                 messageListParams.copyWith(),
@@ -242,7 +242,7 @@ internal class FeedChannel(
             channelUrl: String,
             listener: ChannelCreateListener?
         ) {
-            val manager = ChatClient.chatInstance.channelManager
+            val manager = SendbirdChat.getChatMainInstance().channelManager
             val roomType = RoomType.FEED
             val isInternal = false
             val allowCache = true

@@ -84,7 +84,7 @@ class OpenChannel(
 
         @JvmStatic
         fun createChannel(params: OpenChannelCreateParams, handler: ChannelListResultListener?) {
-            val channelManager = SendbirdChat.chatMainInstance.channelManager
+            val channelManager = SendbirdChat.getChatMainInstance().channelManager
             // Uses a copy so that changes the caller makes to params afterwards do not reach the
             // request.
             val createParams = params.copy()
@@ -117,14 +117,14 @@ class OpenChannel(
 
         @JvmStatic
         fun buildCreateRequest(params: OpenChannelListQueryParams) = ChannelListQuery(
-            SendbirdChat.chatMainInstance.context,
-            SendbirdChat.chatMainInstance.channelManager,
+            SendbirdChat.getChatMainInstance().context,
+            SendbirdChat.getChatMainInstance().channelManager,
             params.copy()
         )
 
         @JvmStatic
         fun fetchChannel(channelUrl: String, listener: ChannelListResultListener?) {
-            val channelManager = SendbirdChat.chatMainInstance.channelManager
+            val channelManager = SendbirdChat.getChatMainInstance().channelManager
             val channelType = RoomType.OPEN
             Logger2.debug("getChannel(channelType: $channelType, isInternal: false, channelUrl: $channelUrl, allowCache: true)")
             when {
@@ -176,7 +176,7 @@ class OpenChannel(
         fun reconnectAll() {
             val openChannels = getAllChannels()
             Logger2.debug("Enter open channels: " + openChannels.size)
-            if (SendbirdChat.chatMainInstance.context.isConnected) {
+            if (SendbirdChat.getChatMainInstance().context.isConnected) {
                 val list = ArrayList<OpenChannel>()
                 for (channel in openChannels) {
                     try {
@@ -326,7 +326,7 @@ class OpenChannel(
         }
     }
 
-    override fun getMyRole(): OperatorMode {
+    override val myRole: OperatorMode get() {
         // With no current user the role is always NONE.
         val userId = context.currentUser?.userId ?: return OperatorMode.NONE
         return if (operators.any { it.userId == userId }) OperatorMode.OPERATOR else OperatorMode.NONE

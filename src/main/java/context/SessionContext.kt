@@ -5,7 +5,7 @@ import app.chat.main.AppInfo
 import app.connection.AuthMain
 import app.core.ModuleType
 import app.core.SynchronizedListenerRegistry
-import app.net.ConnectionHandler
+import app.net.ConnectionListener
 import app.network.ServiceClient
 import app.query2.InitParams
 import connection2.RetryPolicy
@@ -18,7 +18,7 @@ class SessionContext(
     val initParams: InitParams,
     val authMain: AuthMain
 ) {
-    private var currentUser: User2? = null
+    private var cachedUser: User2? = null
     /**
      * Starts from useCaching and tracks whether local caching is on; needsRefresh and
      * isLoginExpired read it.
@@ -73,26 +73,25 @@ class SessionContext(
      * Returns null whenever authMain has no user, even if a user was cached here. Otherwise the
      * cached user is created once and then refreshed from the auth user.
      */
-    fun getCurrentUser(): User2? {
-        val authUser = authMain.currentUser ?: return null
-        val user = currentUser
-        if (user == null) {
-            currentUser = UserFactory.create(authUser)
-        } else {
-            user.update(authUser)
+    var currentUser: User2?
+        get() {
+            val authUser = authMain.currentUser ?: return null
+            val user = cachedUser
+            if (user == null) {
+                cachedUser = UserFactory.create(authUser)
+            } else {
+                user.update(authUser)
+            }
+            return cachedUser
         }
-        return currentUser
-    }
-
-    /**
-     * Sets the current user
-     */
-    fun setCurrentUser(user: User2?) {
-        // The auth side is set first, so a later getCurrentUser reflects this value; null clears
-        // both.
-        authMain.setUser(user?.toAuthUser())
-        currentUser = user
-    }
+        /**
+         * Sets the current user
+         */
+        set(user) {
+            // The auth side is set first, so a later read reflects this value; null clears both.
+            authMain.setUser(user?.toAuthUser())
+            cachedUser = user
+        }
 
     val userId: String? get() = authMain.currentUser?.userId
 
@@ -100,7 +99,7 @@ class SessionContext(
 
     val tokenMap: Map<ModuleType, String> get() = authMain.headers
 
-    val eventSource: SynchronizedListenerRegistry<ConnectionHandler> get() = authMain.handlerRegistry
+    val eventSource: SynchronizedListenerRegistry<ConnectionListener> get() = authMain.handlerRegistry
 
     /**
      * Always false while local caching is on, or before any client config has produced
@@ -133,12 +132,12 @@ class SessionContext(
     /**
      * User is currently logged in
      */
-    val isLoggedIn: Boolean get() = authMain.isLoggedIn()
+    val isLoggedIn: Boolean get() = authMain.isLoggedIn
 
     /**
      * If no user set
      */
-    val hasNoUser: Boolean get() = getCurrentUser() == null
+    val hasNoUser: Boolean get() = currentUser == null
 
-    val isMigrating: Boolean get() = authMain.isEncrypted()
+    val isMigrating: Boolean get() = authMain.isEncrypted
 }

@@ -9,7 +9,7 @@ import context.SessionContext
 import user.Member
 import user.Profile
 import user.RestrictedUser
-import user.User
+import user.User2
 import user.UserCompanion
 import java.io.File
 
@@ -21,7 +21,7 @@ object GsonProvider {
     val gson = GsonBuilder()
         .registerTypeAdapter(File::class.java, FileAdapter())
         .registerTypeAdapter(MessageMetaArray::class.java, MessageMetaArray.MessageMetaArrayAdapter())
-        .registerTypeAdapter(User::class.java, User.UserAdapter())
+        .registerTypeAdapter(User2::class.java, User2.UserAdapter())
         .registerTypeAdapter(Member::class.java, Member.MemberAdapter())
         .registerTypeAdapter(RestrictedUser::class.java, RestrictedUser.RestrictedUserAdapter())
         .registerTypeAdapter(UserCompanion::class.java, UserCompanion.UserCompanionAdapter())

@@ -1,7 +1,7 @@
 package app.cache2
 
 import android.webkit.MimeTypeMap
-import app.chat.main.ChatMain
+import app.chat.main.SendbirdChat
 import app.log.Logger2
 import app.util.FutureUtils
 import app.util.ThreadPools
@@ -49,10 +49,10 @@ fun <T> runWithStackTrace(instance: T, block: T.() -> Unit) {
         }
     }
 
-    if (ChatMain.isInitialized) {
-        ChatMain.chatMainInstance
-            .context()
-            .dispatcher()
+    if (SendbirdChat.isInitialized) {
+        SendbirdChat.getChatMainInstance()
+            .context
+            .dispatcher
             .dispatch {
                 instance.invoke()
             }

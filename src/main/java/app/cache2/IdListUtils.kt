@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.chat.main.ChatMain
+import app.chat.main.SendbirdChat
 
 object IdListUtils {
 
@@ -8,7 +8,7 @@ object IdListUtils {
         // Copies the receiver, so the caller's list is never changed; null gives a new list.
         val result = this?.toMutableList() ?: mutableListOf()
         // Without a current user nothing is added; duplicates are not checked.
-        ChatMain.getCurrentUser()?.userId?.let {
+        SendbirdChat.currentUser?.userId?.let {
             result += it
         }
         return result
@@ -16,7 +16,7 @@ object IdListUtils {
 
     fun <T> List<T>.excludeCurrentId(idSelector: (T) -> String): List<T> {
         return filter {
-            idSelector(it) != ChatMain.getCurrentUser()?.userId
+            idSelector(it) != SendbirdChat.currentUser?.userId
         }
     }
 

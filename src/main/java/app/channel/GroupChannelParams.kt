@@ -8,7 +8,7 @@ internal class GroupChannelParams(
     val channelUrl: String,
     private val isDistinct: Boolean,
     private val showLatestMessage: Boolean,
-    override val isHidden: Boolean
+    val isHidden: Boolean
 ) : BodyRequest {
     /**
      * The channel URL is encoded before being put into the endpoint template.
@@ -19,10 +19,10 @@ internal class GroupChannelParams(
      * isDistinct is not in the key, so distinct and non-distinct lookups of one channel share an
      * entry.
      */
-    override val cacheKey: String
+    override val dedupKey: String
         get() = "${GroupChannelParams::class.java.simpleName}_${channelUrl}_$showLatestMessage"
 
-    override val isNotDistinct: Boolean = !isDistinct
+    val isNotDistinct: Boolean = !isDistinct
     override var skipApiDedup: Boolean = false
 
     override val queryParams: MutableMap<String, String>

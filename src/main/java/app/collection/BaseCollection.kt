@@ -6,7 +6,7 @@ import app.cache2.RandomStrings
 import app.channel.broadcast.BaseChannelHandler
 import app.channel.broadcast.ChannelCacheManager
 import app.channel.broadcast.GroupChannelHandler
-import app.chat.main.ChatClient
+import app.chat.main.SendbirdChat
 import app.db.InitState
 import app.stats.StatSender
 import app.url.Command
@@ -534,7 +534,7 @@ internal abstract class BaseCollection(
         user: User2,
     ) {
         Logger2.e("onLeaveChannel() source: $collectionEventSource, detail: $eventDetail, channel: ${channel.url}, user: ${user.userId}")
-        val currentUser = ChatClient.getCurrentUser()
+        val currentUser = SendbirdChat.currentUser
         if (currentUser != null && currentUser.userId == user.userId) {
             // In case of left by me
             onSelfLeft(collectionEventSource, eventDetail, channel)

@@ -1,6 +1,6 @@
 package app.collection
 
-import app.cache2.FileUtils
+import app.cache2.runWithStackTrace
 import app.handler.MessageListListener
 import chat.message.BaseMessage
 import exception.ChatException
@@ -50,7 +50,7 @@ internal fun MessageListListener.dispatchError(error: CollectionError) {
         CollectionError.INVALID_INITIALIZATION -> Pair("Collection is already initialized.", 800100)
         CollectionError.COLLECTION_DISPOSED -> Pair("Collection has been disposed.", 800600)
     }
-    FileUtils.runWithStackTrace(this) {
+    runWithStackTrace(this) {
         onMessagesUpdated(null, ChatException(message, code))
         // Both callbacks get the same text and code, each in its own ChatException instance.
         onMessagesSent(null, ChatException(message, code))

@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.annotation.AnyThread
 import androidx.annotation.VisibleForTesting
-import app.cache2.FileUtils
+import app.cache2.runWithStackTrace
 import app.cache2.SyncLong
 import app.cache3.LocalCachePrefs
 import app.channel.broadcast.ChannelCacheManager
@@ -98,7 +98,7 @@ class GroupChannelCollection(
 
     private fun dispatchChangelog(list: List<GroupChannel>?, e: ChatException?) {
         if (list != null) {
-            FileUtils.runWithStackTrace(this.handler) { channelMetaDataHandler ->
+            runWithStackTrace(this.handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsUpdated(GroupChannelContext(CollectionEventSource.CHANNEL_CHANGELOG, ChannelEvent.Default), list)
             }
         }
@@ -146,7 +146,7 @@ class GroupChannelCollection(
     }
 
     private fun notifyLoadMore(list: GroupChannelListHandler?, mutableList: MutableList<GroupChannel>, e: ChatException?) {
-        FileUtils.runWithStackTrace(list) { groupChannelListHandler ->
+        runWithStackTrace(list) { groupChannelListHandler ->
             if (e != null) {
                 groupChannelListHandler.onGroupChannelListResult(null, e)
             } else {
@@ -253,7 +253,7 @@ class GroupChannelCollection(
             // The flag is cleared before onError runs. onError gets null on success and the error
             // otherwise.
             changelogRequested.set(false)
-            FileUtils.runWithStackTrace(this.onError) { callback ->
+            runWithStackTrace(this.onError) { callback ->
                 callback(null)
             }
         } else if (result is Either.Right) {
@@ -263,7 +263,7 @@ class GroupChannelCollection(
                 function(null)
             }
             changelogRequested.set(false)
-            FileUtils.runWithStackTrace(this.onError) { callback ->
+            runWithStackTrace(this.onError) { callback ->
                 callback(result.value)
             }
         }
@@ -392,7 +392,7 @@ class GroupChannelCollection(
         // A disposed collection gives error 800600 and no more pages gives an empty list, both on
         // the caller's thread. Otherwise the load runs on the executor.
         if (!this.hasMoreChannels() || this.isDisposed) {
-            FileUtils.runWithStackTrace(groupChannelListHandler) { listHandler ->
+            runWithStackTrace(groupChannelListHandler) { listHandler ->
                 if (this@GroupChannelCollection.isDisposed) {
                     listHandler.onGroupChannelListResult(null, ChatException("Collection has been disposed.", 800600))
                 } else {
@@ -418,14 +418,14 @@ class GroupChannelCollection(
         if (groupChannelCacheUpsertResults.addedChannels.isNotEmpty()) {
             Logger2.v("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.addedChannels.size)
 
-            FileUtils.runWithStackTrace(handler) { channelMetaDataHandler ->
+            runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsUpdated(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.addedChannels)
             }
         }
         if (groupChannelCacheUpsertResults.updatedChannels.isNotEmpty()) {
             Logger2.v("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.updatedChannels.size)
 
-            FileUtils.runWithStackTrace(handler) { channelMetaDataHandler ->
+            runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsFetched(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.updatedChannels)
             }
         }
@@ -443,7 +443,7 @@ class GroupChannelCollection(
         if (!this.isInitialized) {
             return
         }
-        FileUtils.runWithStackTrace(this.handler) { channelMetaDataHandler ->
+        runWithStackTrace(this.handler) { channelMetaDataHandler ->
             channelMetaDataHandler.onMetaDataKeysDeleted(context, channelUrls)
         }
     }

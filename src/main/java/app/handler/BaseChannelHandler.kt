@@ -1,5 +1,7 @@
 package app.handler
 
+import user.RestrictedUser
+
 /**
  * Base for channel event handlers.
  * Every callback except [onUpdated] for a message does nothing unless overridden.
@@ -31,8 +33,8 @@ sealed class BaseChannelHandler {
     open fun onFrozen(channel: channel.BaseChannel) { /* default no-op */ }
     open fun onReactionUpdated(channel: channel.BaseChannel, reactionEvent: chat.message.ReactionEvent) { /* default no-op */ }
     open fun onThreadUpdated(channel: channel.BaseChannel, threadInfoUpdateEvent: chat.message.ThreadInfoUpdateEvent) { /* default no-op */ }
-    open fun onUserBanned(channel: channel.BaseChannel, user: app.user.RestrictedUser) { /* default no-op */ }
-    open fun onUserUnbanned(channel: channel.BaseChannel, user: app.user.RestrictedUser) { /* default no-op */ }
+    open fun onUserBanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
+    open fun onUserUnbanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
     open fun onUserMuted(channel: channel.BaseChannel, user: app.user.User) { /* default no-op */ }
     open fun onUserUnmuted(channel: channel.BaseChannel, user: app.user.User) { /* default no-op */ }
 }

@@ -13,7 +13,7 @@ import app.log.Logger2
  * apiHost and metaInfo are declared in the body, so the generated equals, hashCode and copy ignore
  * them.
  */
-internal data class InitParams @JvmOverloads constructor(
+data class InitParams @JvmOverloads constructor(
         val appId: String,
         val context: Context,
         val useCaching: Boolean,

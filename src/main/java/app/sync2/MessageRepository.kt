@@ -14,6 +14,7 @@ import app.sendbird.TokenSource
 import app.util.Either
 import app.util.ExecutorUtils
 import app.util.Response
+import app.util.Response2
 import app.util.ThreadPools
 import app.util.getBooleanOr
 import app.util.getJsonObjectListOr
@@ -70,7 +71,7 @@ internal class MessageRepository(
 
         val response = context.requestQueue.sendRequest(request).get()
         when (response) {
-            is Response.Success -> {
+            is Response2.Success -> {
                 val array = response.value as JsonObject
                 // A missing flag counts as no huge gap, so the messages are processed.
                 if (!array.getBooleanOr("is_huge_gap", false)) {
@@ -90,7 +91,7 @@ internal class MessageRepository(
                     val upserted = mutableListOf<ChannelEvent>()
                     // The database is written only when the channel allows refresh; the messages
                     // are still returned either way.
-                    if (channel.shouldRefresh()) {
+                    if (channel.isMessageCacheSupported) {
                         if (prevMessages.isNotEmpty()) {
                             upserted.addAll(channelManager.db.upsertMessages(channel, prevMessages).upsertResults)
                         }
@@ -128,7 +129,7 @@ internal class MessageRepository(
                     )
                 }
             }
-            is Response.Failure -> throw response.exception
+            is Response2.Failure -> throw response.exception
         }
         // Reached only for a huge gap; the failure branch throws.
         return Pair(true, null)

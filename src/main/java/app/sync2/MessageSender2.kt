@@ -28,7 +28,7 @@ import app.query2.MessageListParams
 import app.message.request.MessageListSource
 import app.util.Either
 
-internal interface MessageSender2 {
+interface MessageSender2 {
     @WorkerThread
     fun awaitSync()
 

@@ -57,7 +57,7 @@ internal class MessageSyncManager(
         // Channels that are not group channels give null here and count as not super. Super group
         // channels are never synced by this manager.
         val isSuperGroupChannel = dispatchChannel(params.channel) { groupChannel -> groupChannel.isSuper } ?: false
-        val shouldRefresh = params.channel.shouldRefresh() && !isSuperGroupChannel
+        val shouldRefresh = params.channel.isMessageCacheSupported && !isSuperGroupChannel
 
         if (!shouldRefresh) {
             return

@@ -9,3 +9,8 @@ fun <K, V> MutableMap<K, V>.putIfNotNull(key: K, value: V?) {
 fun <K, V> MutableMap<K, V>.putResolved(key: K, value: V) {
     put(key, value)
 }
+
+/** Puts the value under the key only when the predicate holds. */
+fun <K, V> MutableMap<K, V>.putIfCondition(key: K, value: V, predicate: () -> Boolean) {
+    if (predicate()) put(key, value)
+}

@@ -46,12 +46,12 @@ interface ChannelDataSource : ListenerRegistry<ChannelObserver> {
      * Merges a list of channels into cache.
      * Changes are applied to both memory and DB as necessary.
      */
-    fun upsertChannels2(channels: List<BaseChannel>, upsertType: ChannelUpsertType = ChannelUpsertType.MEMORY_AND_DB): List<BaseChannel>
+    fun upsertChannels2(channels: List<BaseChannel>, upsertType: UpsertType = UpsertType.MEMORY_AND_DB): List<BaseChannel>
 
     /**
      * Defaults to MEMORY_AND_DB, the same default as upsertChannels2.
      */
-    fun upsertChannel2(channel: BaseChannel, upsertType: ChannelUpsertType = ChannelUpsertType.MEMORY_AND_DB): BaseChannel
+    fun upsertChannel2(channel: BaseChannel, upsertType: UpsertType = UpsertType.MEMORY_AND_DB): BaseChannel
 
     fun cacheChannel(channel: BaseChannel): BaseChannel
 

@@ -22,7 +22,7 @@ internal fun buildOrderKey(
     return when (query.order) {
         ChannelSortOrder.LATEST_LAST_MESSAGE,
         ChannelSortOrder.METADATA_VALUE_ALPHABETICAL -> {
-            val lastMessage = channel.getLastMessage()
+            val lastMessage = channel.lastMessage
             // With no last message, the channel's creation value is used so the channel still gets
             // a timestamp key.
             if (lastMessage != null) {

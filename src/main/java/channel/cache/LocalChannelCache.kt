@@ -44,19 +44,19 @@ internal class LocalChannelCache(
 
         // Lock-free read first; only a miss takes the lock, and getOrPut under it makes two
         // threads caching the same URL end up sharing one instance.
-        val channelToCache = channelCache[channel.getUrl()] ?: lock.withLock {
-            channelCache.getOrPut(channel.getUrl()) { channel }
+        val channelToCache = channelCache[channel.url] ?: lock.withLock {
+            channelCache.getOrPut(channel.url) { channel }
         }
 
         val previousIdentityHashCode = System.identityHashCode(channelToCache)
         val newIdentityHashCode = System.identityHashCode(channel)
 
-        Logger2.debug("channel: ${channelToCache.getUrl()}, previous: $previousIdentityHashCode, new: $newIdentityHashCode")
+        Logger2.debug("channel: ${channelToCache.url}, previous: $previousIdentityHashCode, new: $newIdentityHashCode")
 
         // When the caller passed a different instance, its JSON and dirty flag are merged into the
         // cached one, and the cached instance is returned, so holders of it see the update.
         if (previousIdentityHashCode != newIdentityHashCode) {
-            Logger2.debug("different instance case: (${channel.getUrl()}, ${channel.getName()})")
+            Logger2.debug("different instance case: (${channel.url}, ${channel.name})")
             updateChannelPayload(channelToCache, channel.toJson(), channel.isDirtyFlag())
         }
 
@@ -141,29 +141,29 @@ internal class LocalChannelCache(
             return
         }
 
-        when (channel.getChannelType()) {
+        when (channel.channelType) {
             // The payload is applied only when the room type and the instance kind agree. On a
             // mismatch, or any other type, the channel is left untouched.
-            RoomType.GROUP -> if (channel.isGroupChannel()) {
+            RoomType.GROUP -> if (channel.isGroupChannel) {
                 channel as GroupChannel
                 // Ephemeral payloads carry no last message or unread counts, so the cached ones are kept.
                 if (payload.getBooleanOr("is_ephemeral", false) && !forceDirty) {
-                    channel.getLastMessage()?.also { msg ->
+                    channel.lastMessage?.also { msg ->
                         payload.add("last_message", msg.toJson())
                     }
-                    payload.addProperty("unread_message_count", channel.getUnreadMessageCount())
-                    payload.addProperty("unread_mention_count", channel.getUnreadMentionCount())
+                    payload.addProperty("unread_message_count", channel.unreadMessageCount)
+                    payload.addProperty("unread_mention_count", channel.unreadMentionCount)
                 }
                 channel.update(payload)
                 channel.setDirty(forceDirty)
             }
 
-            RoomType.OPEN -> if (channel.isOpenChannel()) {
+            RoomType.OPEN -> if (channel.isOpenChannel) {
                 channel.update(payload)
                 channel.setDirty(forceDirty)
             }
 
-            RoomType.FEED -> if (channel.isBroadcast()) {
+            RoomType.FEED -> if (channel.isBroadcast) {
                 channel.update(payload)
                 channel.setDirty(forceDirty)
             }
@@ -202,7 +202,7 @@ internal class LocalChannelCache(
         channelUpsertType: UpsertType
     ): BaseChannel {
         return lock.withLock {
-            Logger2.debug(">> ChannelDataSource::upsertChannel(), channel url: ${channel.getUrl()}, type: ${channel.getChannelType()}, upsertType: $channelUpsertType")
+            Logger2.debug(">> ChannelDataSource::upsertChannel(), channel url: ${channel.url}, type: ${channel.channelType}, upsertType: $channelUpsertType")
 
             when (channelUpsertType) {
                 UpsertType.MEMORY -> {
@@ -215,7 +215,7 @@ internal class LocalChannelCache(
                     // A channel already in memory is merged into the cached instance first, so
                     // memory and DB hold the same state. A channel not in memory stays out of the
                     // map.
-                    if (channelCache[updatedChannel.getUrl()] != null) {
+                    if (channelCache[updatedChannel.url] != null) {
                         updatedChannel = cacheChannel(updatedChannel)
                     }
 
@@ -381,7 +381,7 @@ internal class LocalChannelCache(
                 removeChannelFromCache(channelUrl)
             }
 
-            channel?.getUrl()?.let { removedChannelUrls.add(it) }
+            channel?.url?.let { removedChannelUrls.add(it) }
         }
 
         // With no matching URLs the DAO is never called and 0 is returned.
@@ -436,7 +436,7 @@ internal class LocalChannelCache(
                 UpsertType.DB -> {
                     channels.forEach { channel ->
                         updatedChannels.add(
-                            if (channelCache[channel.getUrl()] != null) {
+                            if (channelCache[channel.url] != null) {
                                 cacheChannel(channel)
                             } else {
                                 channel

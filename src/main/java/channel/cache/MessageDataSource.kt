@@ -75,7 +75,7 @@ internal class MessageDataSource(
         // Keeps only events whose change type is not NOTHING. The memory cache is still updated
         // for every message, filtered or not.
         return updateMemoryCache(messages).filter {
-            it.getChangeType() != ChannelEvent.ChangeType.NOTHING
+            it.changeType != ChannelEvent.ChangeType.NOTHING
         }
     }
 
@@ -122,7 +122,7 @@ internal class MessageDataSource(
         channel: BaseChannel,
         messages: List<BaseMessage>
     ): Boolean {
-        Logger2.e(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: " + channel.shouldRefresh())
+        Logger2.e(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: " + channel.isMessageCacheSupported)
         var upsertResult = false
         // With no user in the session, nothing is written and false is returned.
         if (isDbDisabled()) {
@@ -131,7 +131,7 @@ internal class MessageDataSource(
 
         // Writes to the database only when shouldRefresh is true; otherwise the result stays
         // false.
-        if (channel.shouldRefresh()) {
+        if (channel.isMessageCacheSupported) {
             upsertResult = t(false) { dao ->
                 upsertMessagesInDb(channel, messages, dao)
             }
@@ -389,13 +389,13 @@ internal class MessageDataSource(
 
     @AnyThread
     override fun getLatestMessages(channel: BaseChannel): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadFailedMessages() channel: " + channel.getUrl())
+        Logger2.e(">> MessageDataSource::loadFailedMessages() channel: " + channel.url)
         if (isDbDisabled()) {
             return emptyList()
         }
 
         lock.withLock {
-            val failedMessages = failedMessages[channel.getUrl()]
+            val failedMessages = failedMessages[channel.url]
             // toList copies while the lock is held; returning from inside withLock still releases
             // the lock.
             return failedMessages?.toList() ?: emptyList()
@@ -404,13 +404,13 @@ internal class MessageDataSource(
 
     @AnyThread
     override fun getChannelMessages(channel: BaseChannel): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadPendingMessages(). channel: ${channel.getUrl()}")
+        Logger2.e(">> MessageDataSource::loadPendingMessages(). channel: ${channel.url}")
         if (isDbDisabled()) {
             return emptyList()
         }
 
         lock.withLock {
-            val pendingMessages = pendingMessages[channel.getUrl()]
+            val pendingMessages = pendingMessages[channel.url]
             return pendingMessages?.toList() ?: emptyList()
         }
     }
@@ -512,7 +512,7 @@ internal class MessageDataSource(
         params: MessageListParams,
         shouldJoinUserTable: Boolean
     ): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadMessages(). ts: $ts, channel: ${channel.getUrl()}, params: $params, shouldJoinUserTable: $shouldJoinUserTable")
+        Logger2.e(">> MessageDataSource::loadMessages(). ts: $ts, channel: ${channel.url}, params: $params, shouldJoinUserTable: $shouldJoinUserTable")
         val messages: List<BaseMessage> = t(emptyList()) { dao ->
             loadMessagesFromDb(ts, channel, params, shouldJoinUserTable, dao)
         }
@@ -521,7 +521,7 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun findMissingIds(channel: BaseChannel, failedMessages: List<BaseMessage>): List<String> {
-        Logger2.e(">> MessageDataSource::removeFailedMessages() channel: " + channel.getUrl() +
+        Logger2.e(">> MessageDataSource::removeFailedMessages() channel: " + channel.url +
                 ", failed messages size: " + failedMessages.size)
         B(emptyList(), false) { dao ->
             removeFailedMessagesFromDb(channel, failedMessages, dao)
@@ -561,7 +561,7 @@ internal class MessageDataSource(
         channel: BaseChannel,
         messages: List<BaseMessage>
     ): Pair<Boolean, List<ChannelEvent>> {
-        Logger2.e(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.shouldRefresh()}")
+        Logger2.e(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isMessageCacheSupported}")
         // The database is written first, then memory. The memory cache is updated even when the
         // database write was skipped because there is no user or shouldRefresh is false.
         val dbUpserted = upsertDbCache2(channel, messages)
@@ -737,7 +737,7 @@ internal class MessageDataSource(
             messages: List<BaseMessage>,
             dao: MessageDao
         ): Boolean {
-            return dao.hasAll(channel.getUrl(), messages)
+            return dao.hasAll(channel.url, messages)
         }
     }
 }

@@ -16,7 +16,7 @@ interface UserDataSource {
 
     fun upsertUsers2(
         userCacheParamsList: List<UserCacheParams>,
-        userUpsertType: ChannelUpsertType = ChannelUpsertType.MEMORY_AND_DB,
+        userUpsertType: UpsertType = UpsertType.MEMORY_AND_DB,
     ): List<User2>
 
     /**
@@ -25,7 +25,7 @@ interface UserDataSource {
      */
     fun updateUsers2(
         userCacheParamsList: List<UserCacheParams>,
-        userUpsertType: ChannelUpsertType,
+        userUpsertType: UpsertType,
     ): List<User2>
 
     /**

@@ -30,17 +30,17 @@ internal class UserDataSourceImpl(
 
     override fun upsertUsers2(
         userCacheParamsList: List<UserCacheParams>,
-        userUpsertType: ChannelUpsertType,
+        userUpsertType: UpsertType,
     ): List<User2> {
         Logger2.e(">> UserDataSource::upsertUsers(), userUpsertType: $userUpsertType")
         // For MEMORY_AND_DB the returned list is the DB result. The memory result only updates the
         // cache.
         return when (userUpsertType) {
-            ChannelUpsertType.MEMORY -> upsertUserToMemCache2(userCacheParamsList)
+            UpsertType.MEMORY -> upsertUserToMemCache2(userCacheParamsList)
 
-            ChannelUpsertType.DB -> upsertUsersToDb2(userCacheParamsList)
+            UpsertType.DB -> upsertUsersToDb2(userCacheParamsList)
 
-            ChannelUpsertType.MEMORY_AND_DB -> {
+            UpsertType.MEMORY_AND_DB -> {
                 // Memory is written before the DB, so the cache already holds the new values while
                 // the DB write runs.
                 upsertUserToMemCache2(userCacheParamsList)
@@ -51,15 +51,15 @@ internal class UserDataSourceImpl(
 
     override fun updateUsers2(
         userCacheParamsList: List<UserCacheParams>,
-        userUpsertType: ChannelUpsertType,
+        userUpsertType: UpsertType,
     ): List<User2> {
         Logger2.b(">> UserDataSource::updateUsers(), userUpsertType: $userUpsertType")
         return when (userUpsertType) {
-            ChannelUpsertType.MEMORY -> updateUsersToMemCache2(userCacheParamsList)
+            UpsertType.MEMORY -> updateUsersToMemCache2(userCacheParamsList)
 
-            ChannelUpsertType.DB -> updateUsersToDb2(userCacheParamsList)
+            UpsertType.DB -> updateUsersToDb2(userCacheParamsList)
 
-            ChannelUpsertType.MEMORY_AND_DB -> {
+            UpsertType.MEMORY_AND_DB -> {
                 updateUsersToMemCache2(userCacheParamsList)
                 // As with upserts, the DB result is returned and the memory result is discarded.
                 updateUsersToDb2(userCacheParamsList)

@@ -167,7 +167,7 @@ class MessageChangeLogsSync(
 
                 // Deleted ids are removed locally only under this check, but are returned in the
                 // result either way.
-                if (channel.shouldRefresh()) {
+                if (channel.isMessageCacheSupported) {
                     channelManager.db.deleteMessages(channel.url, messageChangeLogsResult.deletedMessageIds)
                 }
 

@@ -3,10 +3,11 @@ package groupchannel.userlists
 import app.cache2.runWithStackTrace
 import app.handler.RestrictedUserListHandler
 import app.log.Logger
-import app.member.RestrictedUser
+import user.RestrictedUser
 import app.member.RestrictedUserType
 import app.query2.BannedUserListQueryParams
 import app.util.Response
+import app.util.Response2
 import app.util.getAsJsonObjectOrNull
 import app.util.getJsonArrayOr
 import app.util.getJsonObjectOrNull
@@ -35,7 +36,7 @@ class BannedUserListQuery constructor(
 
     private fun handleResponse(handler: RestrictedUserListHandler?, response: Response<JsonObject>) {
         when (response) {
-            is Response.Success -> {
+            is Response2.Success -> {
                 val json = response.value as JsonObject
 
                 json.getStringOr("next", "").also {
@@ -77,7 +78,7 @@ class BannedUserListQuery constructor(
                 inProgress = false
                 handler.runWithStackTrace { it.onRestrictedUsersListed(list, null) }
             }
-            is Response.Failure -> {
+            is Response2.Failure -> {
                 inProgress = false
                 handler.runWithStackTrace {
                     it.onRestrictedUsersListed(

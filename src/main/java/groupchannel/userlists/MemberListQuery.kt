@@ -2,10 +2,11 @@ package groupchannel.userlists
 
 import app.cache2.runWithStackTrace
 import app.handler.ChannelListResultHandler
-import app.member.Member
+import user.Member
 import app.query2.MemberListQueryParams
 import app.query3.MemberListQueryRequest
 import app.util.Response
+import app.util.Response2
 import app.util.getJsonObjectListOr
 import app.util.getStringOr
 import com.google.gson.JsonObject
@@ -39,7 +40,7 @@ class MemberListQuery constructor(
 
     private fun handleResponse(handler: ChannelListResultHandler?, response: Response<JsonObject>) {
         when (response) {
-            is Response.Success -> {
+            is Response2.Success -> {
                 val json = response.value as JsonObject
 
                 // A missing "next" is read as "", which sets hasNext to false for good.
@@ -59,7 +60,7 @@ class MemberListQuery constructor(
                 inProgress = false
                 handler.runWithStackTrace { it.onChannelListResult(list, null) }
             }
-            is Response.Failure -> {
+            is Response2.Failure -> {
                 // Failure keeps nextToken and hasNext, so the same page can be retried.
                 inProgress = false
                 handler.runWithStackTrace {

@@ -2,10 +2,11 @@ package groupchannel.userlists
 
 import app.cache2.runWithStackTrace
 import app.handler.RestrictedUserListHandler
-import app.member.RestrictedUser
+import user.RestrictedUser
 import app.member.RestrictedUserType
 import app.query2.MutedUserListQueryParams
 import app.util.Response
+import app.util.Response2
 import app.util.getAsJsonObjectOrNull
 import app.util.getJsonArrayOr
 import app.util.getStringOr
@@ -37,7 +38,7 @@ class MutedUserListQuery constructor(
 
     private fun handleResponse(handler: RestrictedUserListHandler?, response: Response<JsonObject>) {
         when (response) {
-            is Response.Success -> {
+            is Response2.Success -> {
                 val json = response.value as JsonObject
 
                 // An empty or missing "next" means the last page was received; hasNext then stays
@@ -60,7 +61,7 @@ class MutedUserListQuery constructor(
                 inProgress = false
                 handler.runWithStackTrace { it.onRestrictedUsersListed(list, null) }
             }
-            is Response.Failure -> {
+            is Response2.Failure -> {
                 // On failure the cursor is kept, so the next load() retries the same page.
                 inProgress = false
                 handler.runWithStackTrace {

@@ -2,9 +2,10 @@ package groupchannel.userlists
 
 import app.cache2.runWithStackTrace
 import app.handler.UserListResultHandler
-import app.member.User
+import user.User2
 import app.query2.ApplicationUserListQueryParams
 import app.util.Response
+import app.util.Response2
 import app.util.getAsJsonObjectOrNull
 import app.util.getJsonArrayOr
 import app.util.getStringOr
@@ -36,7 +37,7 @@ class UserListQuery constructor(
 
     private fun handleResponse(handler: UserListResultHandler?, response: Response<JsonObject>) {
         when (response) {
-            is Response.Success -> {
+            is Response2.Success -> {
                 val json = response.value as JsonObject
 
                 // A missing "next" counts as empty, which ends paging; hasNext never returns to
@@ -50,14 +51,14 @@ class UserListQuery constructor(
 
                 val users = json.getJsonArrayOr("users", JsonArray())
                     .mapNotNull { json -> json.getAsJsonObjectOrNull() }
-                    .map { json -> User(context, json) }
+                    .map { json -> User2(context, json) }
 
                 // Cleared before the handler runs so the handler can call load() for the next
                 // page.
                 inProgress = false
                 handler.runWithStackTrace { it.onUserListResult(users, null) }
             }
-            is Response.Failure -> {
+            is Response2.Failure -> {
                 // Token and hasNext stay unchanged, so a retry asks for the same page.
                 inProgress = false
                 handler.runWithStackTrace { it.onUserListResult(null, response.exception) }

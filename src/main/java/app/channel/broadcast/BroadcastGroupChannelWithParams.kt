@@ -1,7 +1,7 @@
 package app.channel.broadcast
 
 import app.handler.GroupChannelEventAdapter
-import app.user.Member
+import user.Member
 import channel.BaseChannel
 import channel.GroupChannel
 

@@ -1,7 +1,7 @@
 package app.channel.broadcast
 
 import app.handler.BaseChannelHandler
-import app.user.RestrictedUser
+import user.RestrictedUser
 import app.user.User
 import channel.BaseChannel
 

@@ -7,8 +7,8 @@ import channel.cache.CacheManager
 import channel.cache.ChatDatabase
 import channel.cache.UpsertType
 import channel.cache.UserCacheParams
-import app.channel.BaseChannel
-import app.channel.ChannelType
+import channel.BaseChannel
+import channel.RoomType
 import channel.FeedChannel
 import channel.GroupChannel
 import channel.HiddenState
@@ -62,7 +62,7 @@ import app.lifecycle.SuspendCommand
 import app.core.ListenerRegistry
 import app.core.SynchronizedListenerRegistry
 import app.log.Logger
-import app.main.ChatClient
+import app.chat.main.SendbirdChat
 import app.message.BaseMessage
 import chat.message.MessageFactory
 import chat.message.NotificationStatus2
@@ -80,11 +80,11 @@ import app.poll.events.PollUpdateEvent
 import app.poll.events.PollVoteEvent
 import app.cache3.AppLifecyclePrefs
 import app.cache3.LocalCachePrefs
-import app.session.Member
-import app.session.MemberState
-import app.session.RestrictedUser
-import app.session.RestrictionType
-import app.session.User
+import user.Member
+import user.MemberState
+import user.RestrictedUser
+import app.member.RestrictedUserType
+import user.User2
 import app.session.createUser
 import app.settings.AppSettings
 import app.settings.request.GetAppSettingsRequest
@@ -366,7 +366,7 @@ class ChannelCacheManager(
         // on failure the handler gets only the exception.
         requestQueue.sendRequestAsync(request) { response ->
             when (response) {
-                is Response2.Success -> handler(getOrCreateChannel(ChannelType.GROUP, response.value), null)
+                is Response2.Success -> handler(getOrCreateChannel(RoomType.GROUP, response.value), null)
                 is Response2.Failure -> handler(null, response.exception)
             }
         }
@@ -434,7 +434,7 @@ class ChannelCacheManager(
         requestQueue.sendRequestAsync(request) { response ->
             when (response) {
                 is Response2.Success -> {
-                    val channel: OpenChannel = getOrCreateChannel(ChannelType.OPEN, response.value)
+                    val channel: OpenChannel = getOrCreateChannel(RoomType.OPEN, response.value)
                     // The handler is optional; without it the channel is still stored.
                     handler?.onResult(channel, null)
                 }
@@ -446,7 +446,7 @@ class ChannelCacheManager(
     @Suppress("UNCHECKED_CAST")
     @Throws(ChatException::class)
     fun <T : BaseChannel> getChannel(
-        channelType: ChannelType,
+        channelType: RoomType,
         isInternal: Boolean,
         channelUrl: String,
         allowCache: Boolean,
@@ -473,9 +473,9 @@ class ChannelCacheManager(
         }
 
         val request = when (channelType) {
-            ChannelType.OPEN -> OpenChannelDetailRequest(channelUrl, isInternal, isInternal3)
-            ChannelType.GROUP -> GetGroupChannelRequest(channelUrl, isInternal, isInternal2, isInternal3)
-            ChannelType.FEED -> GetFeedChannelRequest(channelUrl, isInternal, isInternal3)
+            RoomType.OPEN -> OpenChannelDetailRequest(channelUrl, isInternal, isInternal3)
+            RoomType.GROUP -> GetGroupChannelRequest(channelUrl, isInternal, isInternal2, isInternal3)
+            RoomType.FEED -> GetFeedChannelRequest(channelUrl, isInternal, isInternal3)
         }
 
         Logger.dev("fetching channel from api: $channelUrl")
@@ -533,9 +533,9 @@ class ChannelCacheManager(
         // Without a user payload the event is dropped and no callback fires.
         val userJson = event.data ?: return
         val user: User = if (isBan) {
-            RestrictedUser(context, userJson, RestrictionType.BANNED)
+            RestrictedUser(context, userJson, RestrictedUserType.BANNED)
         } else {
-            User(context, userJson)
+            User2(context, userJson)
         }
         saveUsersWithTimestamp(listOf(user), event.ts)
 
@@ -599,9 +599,9 @@ class ChannelCacheManager(
             // DB-only upserts build new instances from JSON without touching the in-memory
             // channels. The memory modes let the cache manager create or update the cached
             // instances.
-            UpsertType.DB -> jsonList.map { json -> getOrCreateChannelInstance(ChannelType.GROUP, json) }
+            UpsertType.DB -> jsonList.map { json -> getOrCreateChannelInstance(RoomType.GROUP, json) }
             UpsertType.MEMORY, UpsertType.MEMORY_AND_DB ->
-                cacheManager.createOrUpdateChannels(ChannelType.GROUP, jsonList)
+                cacheManager.createOrUpdateChannels(RoomType.GROUP, jsonList)
         }
 
         // Returns the URLs of the channels as returned by the upsert, in that order.
@@ -665,7 +665,7 @@ class ChannelCacheManager(
         notifyHandlers { it.onChannelDeleted(event.channelUrl) }
     }
 
-    fun saveUsersWithTimestamp(users: List<User>, ts: Long) {
+    fun saveUsersWithTimestamp(users: List<User2>, ts: Long) {
         val params = users.map { user -> UserCacheParams(user, ts) }
         cacheManager.upsertUsers(params, UpsertType.MEMORY)
         // Memory is updated before this returns; the DB write is queued on the upload executor.
@@ -755,7 +755,7 @@ class ChannelCacheManager(
 
         // Only open channels track entering and leaving, and the event needs a user payload.
         val userJson = event.data ?: return
-        val user = User(context, userJson)
+        val user = User2(context, userJson)
         saveUsersWithTimestamp(listOf(user), event.ts)
         // A missing participant count keeps the current value, but the count callback still fires.
         event.participantCount?.let { channel.participantCount = it }
@@ -857,7 +857,7 @@ class ChannelCacheManager(
             dispatchChannel(channel) { groupChannel -> groupChannel.addMember(invitee, event.ts) }
         }
         // The inviter may be null and is then left out of the saved users.
-        saveUsersWithTimestamp(listOfNotNull<User>(inviter) + invitees, event.ts)
+        saveUsersWithTimestamp(listOfNotNull<User2>(inviter) + invitees, event.ts)
 
         if (channel is GroupChannel) {
             event.isPublic?.let { channel.isPublic = it }
@@ -1122,9 +1122,9 @@ class ChannelCacheManager(
         val isMute = event.category == ChannelState.USER_CHANNEL_MUTE
         val userJson = event.data ?: return
         val user: User = if (isMute) {
-            RestrictedUser(context, userJson, RestrictionType.MUTED)
+            RestrictedUser(context, userJson, RestrictedUserType.MUTED)
         } else {
-            User(context, userJson)
+            User2(context, userJson)
         }
         saveUsersWithTimestamp(listOf(user), event.ts)
 
@@ -1401,7 +1401,7 @@ class ChannelCacheManager(
         }
 
         val userJson = event.data ?: return
-        val user = User(context, userJson)
+        val user = User2(context, userJson)
         saveUsersWithTimestamp(listOf(user), event.ts)
         // TYPING_START marks the user as typing; TYPING_END clears it.
         channel.updateTypingStatus(user, event.category == ChannelState.TYPING_START)
@@ -1630,7 +1630,7 @@ class ChannelCacheManager(
     @Suppress("UNCHECKED_CAST")
     @WorkerThread
     @Throws(ChatException::class)
-    fun <T : BaseChannel> getOrCreateChannel(type: ChannelType, channelObject: JsonObject): T {
+    fun <T : BaseChannel> getOrCreateChannel(type: RoomType, channelObject: JsonObject): T {
         return upsertChannel(
             cacheManager.createOrUpdateChannel(type, channelObject, false),
             UpsertType.MEMORY_AND_DB
@@ -1640,7 +1640,7 @@ class ChannelCacheManager(
     @Suppress("UNCHECKED_CAST")
     @WorkerThread
     @Throws(ChatException::class)
-    fun <T : BaseChannel> getOrCreateChannelInMemory(type: ChannelType, channelObject: JsonObject): T {
+    fun <T : BaseChannel> getOrCreateChannelInMemory(type: RoomType, channelObject: JsonObject): T {
         // Stored in memory only. The true flag passed to createOrUpdateChannel differs from
         // getOrCreateChannel, which passes false.
         return upsertChannel(
@@ -1683,13 +1683,13 @@ class ChannelCacheManager(
         }.get()
     }
 
-    fun getOrCreateChannelInstance(type: ChannelType, obj: JsonObject): BaseChannel {
+    fun getOrCreateChannelInstance(type: RoomType, obj: JsonObject): BaseChannel {
         Logger.dev("createChannelInstance(type: $type, obj: $obj)")
         // Always constructs a new object; nothing is looked up in or added to the cache here.
         return when (type) {
-            ChannelType.OPEN -> OpenChannel(context, this, messageSender, obj)
-            ChannelType.GROUP -> GroupChannel(context, this, messageSender, obj)
-            ChannelType.FEED -> FeedChannel(context, this, messageSender, obj)
+            RoomType.OPEN -> OpenChannel(context, this, messageSender, obj)
+            RoomType.GROUP -> GroupChannel(context, this, messageSender, obj)
+            RoomType.FEED -> FeedChannel(context, this, messageSender, obj)
         }
     }
 
@@ -1717,7 +1717,7 @@ class ChannelCacheManager(
             LocalCachePrefs.clearAll()
 
             // The pending client task runs only after the DB and prefs have been cleared.
-            val runnable = ChatClient.pendingTask
+            val runnable = SendbirdChat.pendingTask
             runnable?.run()
         }
     }

@@ -15,18 +15,18 @@ internal class ChannelMemberResolver(
 ) : (GroupChannel) -> Member {
 
     override fun invoke(channel: GroupChannel): Member {
-        val memberId = member.getUserId()
+        val memberId = member.userId
 
         // A null current user gives a null id, which never equals memberId, so the own-state
         // updates below are skipped.
-        val currentUserId = manager.getContext().getCurrentUser()?.getUserId()
+        val currentUserId = manager.context.getCurrentUser()?.userId
 
         // Update hidden state and invitation time if current user is included in the event
         if (currentUserId == memberId) {
             channel.setHiddenState(HiddenState.UNHIDDEN);
 
             // A JOINED state is kept; any other state becomes INVITED.
-            if (channel.getMyMemberState() != MemberState.JOINED) {
+            if (channel.myMemberState != MemberState.JOINED) {
                 channel.setMyMemberState(MemberState.INVITED);
             }
 
@@ -44,9 +44,9 @@ internal class ChannelMemberResolver(
         } else {
             // Update member state if already exists
             channel.findMember(memberId)?.let { memberInList ->
-                if (memberInList.getState() == MemberState.NONE) {
+                if (memberInList.state == MemberState.NONE) {
                     // Only NONE is promoted; JOINED or INVITED members keep their state.
-                    memberInList.setState(MemberState.INVITED);
+                    memberInList.state = MemberState.INVITED;
                 }
             }
         }

@@ -204,11 +204,11 @@ internal class ChannelSyncManager(
             LogCategory.CHANNEL_SYNC,
             LogLevel.DEBUG to ">> ChannelSyncManager::startChannelSync(). " +
                 "useCache: ${context.isInitialized()}, " +
-                "userId: ${context.getCurrentUser()?.getUserId()}",
+                "userId: ${context.currentUser?.userId}",
             LogLevel.INTERNAL to ">> ChannelSyncManager::startChannelSync(). " +
                 "useCache: ${context.isInitialized()}, " +
                 "disabled: $disabled, " +
-                "userId: ${context.getCurrentUser()?.getUserId()}"
+                "userId: ${context.currentUser?.userId}"
         )
 
         // Without initialization, or while disabled, everything is stopped, including the
@@ -774,7 +774,7 @@ internal class ChannelSyncManager(
                     "${result.getUpdatedUrls().size}, deleted: ${result.getDeletedUrls().size})"
         )
         // Without a current user, no stat is recorded.
-        val userId = context.getCurrentUser()?.getUserId() ?: return
+        val userId = context.currentUser?.userId ?: return
         // A run with no updates and no deletions counts as a cache hit. For example, 0 updated and
         // 0 deleted gives CACHE_HIT, while 3 updated and 1 deleted gives CACHE_MISS with
         // eventCount 3 and description "1".
@@ -796,8 +796,8 @@ internal class ChannelSyncManager(
      * append the stats for backend sync.
      */
     private fun appendChannelSyncStat(order: ChannelSortOrder) {
-        Logger2.trace("appendChannelSyncLocalCacheEventStat(order: $order, currentUser: ${context.getCurrentUser()?.getUserId()})")
-        val ownerId = context.getCurrentUser()?.getUserId() ?: return
+        Logger2.trace("appendChannelSyncLocalCacheEventStat(order: $order, currentUser: ${context.currentUser?.userId})")
+        val ownerId = context.currentUser?.userId ?: return
         val stat = LocalCacheEventStat(
             requestId = "",
             duration = 0L,

@@ -1,13 +1,13 @@
 package app.channel.broadcast
 
-import user.User
+import user.User2
 
 /**
  * Maps a user to its user ID.
  */
-internal object UserNameMapper : Function1<User, String> {
-    override fun invoke(user: User): String {
+internal object UserNameMapper : Function1<User2, String> {
+    override fun invoke(user: User2): String {
         // Returns the raw user ID as the mapped string.
-        return user.getUserId()
+        return user.userId
     }
 }

@@ -42,7 +42,7 @@ import app.handler.UserResultHandler
 import handler.toSessionCallbacks
 import app.log.LogLevel
 import app.log.Logger2
-import main.ChatMain
+import context.SessionManager
 import app.session.AuthUser
 import app.session.UnreadCount
 import notifications.TemplateByIdRequest
@@ -83,7 +83,7 @@ import storage.DbStateListener
 import app.threading.ThreadStarter
 import uikit.UikitConfigRequest
 import unread.SuperChannelListRequest
-import user.User
+import user.User2
 import user.UserMapper
 import app.util.Either
 import app.util.ExecutorUtils
@@ -123,7 +123,7 @@ object SendbirdChat {
     private val unreadCountHandlers: MutableMap<String, ChannelUnreadCountHandler> = ConcurrentHashMap()
     private val handlers: MutableMap<String, SessionListener> = ConcurrentHashMap()
 
-    private var chatMain: ChatMain? = null
+    private var chatMain: SessionManager? = null
     private var cacheExecutor: ExecutorService? = null
     private var chatExecutor: ExecutorService? = null
     /**
@@ -319,7 +319,7 @@ object SendbirdChat {
         nickname: String?,
         profileUrl: String?,
     ) {
-        val main: ChatMain = try {
+        val main: SessionManager = try {
             getChatMainInstance()
         } catch (e: Exception) {
             Logger2.printStackTrace(e)
@@ -340,7 +340,7 @@ object SendbirdChat {
 
     private fun connectMain(
         handler: ConnectionListener?,
-        main: ChatMain,
+        main: SessionManager,
         userId: String,
         accessToken: String?,
         nickname: String?,
@@ -364,7 +364,7 @@ object SendbirdChat {
     private fun notifyConnectHandler(
         handler: ConnectionListener?,
         connectId: String,
-        user: User?,
+        user: User2?,
         ex: SendbirdException?
     ) {
         runWithStackTrace(handler) {
@@ -515,11 +515,11 @@ object SendbirdChat {
      * @return Null in case the SDK is not initialized or a user hasn't logged in.
      */
     @JvmStatic
-    val currentUser: User?
+    val currentUser: User2?
         get() {
             // Returns null instead of throwing when not initialized, but may still block in
             // getChatMain.
-            var user: User? = null
+            var user: User2? = null
             try {
                 user = getChatMainInstance().context.currentUser
             } catch (e: Exception) {
@@ -902,7 +902,7 @@ object SendbirdChat {
     }
 
     private fun setupMainInstance(
-        previousMain: ChatMain?,
+        previousMain: SessionManager?,
         context: Context,
         params: InitParams,
         handler: SdkInitListener
@@ -916,7 +916,7 @@ object SendbirdChat {
         // Any Throwable marks the SDK uninitialized. UnsatisfiedLinkError maps to code 800701 and
         // everything else to 800103. cacheExecutor, which runs this task, is shut down gracefully.
         // chatExecutor is shut down with shutdownNow, dropping its queued work.
-        val main: ChatMain = try {
+        val main: SessionManager = try {
             val authMain = SdkCore.initSession(params.buildSdkContext(sdkInfo))
             params.metaInfo.create(params, authMain)
         } catch (t: Throwable) {
@@ -1100,7 +1100,7 @@ object SendbirdChat {
      * below then throws. Every public entry point that resolves connectionManager can therefore
      * block the calling thread.
      */
-    internal fun getChatMain(withCheck: Boolean = true): ChatMain {
+    internal fun getChatMain(withCheck: Boolean = true): SessionManager {
         if (chatMain == null && initialized) {
             try {
                 // Waits for a pending init task on the cache executor.
@@ -1129,7 +1129,7 @@ object SendbirdChat {
      * If chatExecutor is null or rejects the task, init fails with code 800700 instead of hanging.
      */
     internal fun setupLocalCache(
-        main: ChatMain,
+        main: SessionManager,
         context: Context,
         appId: String,
         handler: SdkInitListener
@@ -1143,7 +1143,7 @@ object SendbirdChat {
             }
     }
 
-    internal fun getChatMainInstance(): ChatMain {
+    internal fun getChatMainInstance(): SessionManager {
         return getChatMain()
     }
 
@@ -1155,7 +1155,7 @@ object SendbirdChat {
      * with code 800700.
      */
     private fun openDatabase(
-        main: ChatMain,
+        main: SessionManager,
         context: Context,
         appId: String,
         handler: SdkInitListener
@@ -1248,7 +1248,7 @@ object SendbirdChat {
     @WorkerThread
     internal fun clearCachedDataBlocking(
         context: Context,
-        main: ChatMain? = null,
+        main: SessionManager? = null,
     ): SendbirdException? {
         Logger2.error("clearCachedDataBlocking")
         val result: Either<Boolean, SendbirdException> = try {
@@ -1313,7 +1313,7 @@ object SendbirdChat {
         authTokenType: AuthTokenType,
         authToken: String?,
     ) {
-        val main: ChatMain = try {
+        val main: SessionManager = try {
             getChatMainInstance()
         } catch (e: Exception) {
             Logger2.printStackTrace(e)
@@ -1330,7 +1330,7 @@ object SendbirdChat {
 
     private fun authenticateMain(
         handler: UserListener?,
-        main: ChatMain,
+        main: SessionManager,
         userId: String,
         nickname: String?,
         authTokenType: AuthTokenType,
@@ -1350,7 +1350,7 @@ object SendbirdChat {
         }
     }
 
-    private fun notifyAuthHandler(handler: UserListener?, user: User?, ex: SendbirdException?) {
+    private fun notifyAuthHandler(handler: UserListener?, user: User2?, ex: SendbirdException?) {
         runWithStackTrace(handler) { it.onResult(user, ex) }
     }
 

@@ -5,10 +5,13 @@ import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 
+import com.drabenex.billingv2.core.domain.model.BillingProduct;
 import com.drabenex.billingv2.core.domain.model.ProductPrice;
 import com.drabenex.billingv2.core.factory.ActionFactory;
 import com.drabenex.billingv2.infrastructure.Infrastructure;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.Completable;
@@ -52,6 +55,15 @@ public final class Billing {
     public static final Completable register(List<String> list) {
         Intrinsics.checkParameterIsNotNull(list, "products");
         return ActionFactory.INSTANCE.provideRegisterProducts().invoke(list);
+    }
+
+    /**
+     * The shop's products, registered by their ids (the store gives the prices).
+     */
+    public static final Completable register(Collection<BillingProduct> products) {
+        List<String> ids = new ArrayList<>(products.size());
+        for (BillingProduct product : products) ids.add(product.getId());
+        return register(ids);
     }
 
     public static final Completable registerActivity(Activity activity) {

@@ -250,9 +250,9 @@ public class CommonDataSource {
                 return new CommonException(code, message);
             }
         } catch (Exception e) {
-            throw new UnknownException(e);
+            throw new UnknownException(e, response.code());
         }
-        throw new UnknownException();
+        throw new UnknownException(response.code());
     }
 
     private interface CallSupplier<T> {

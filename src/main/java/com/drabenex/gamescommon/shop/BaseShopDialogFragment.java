@@ -7,14 +7,13 @@ import com.drabenex.gamescommon.IBillingListener;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.helper.ProductBillingResult;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
-import com.drabenex.tools.widget.dialog.AcceptDialogFragment$IDialogOnAcceptListener;
 import com.drabenex.tools.widget.dialog.BaseDialogFragment;
 
 /**
  * Shop dialog base that hears billing events only while resumed and closes itself after a purchase
  * or after the unsupported notice is accepted.
  */
-public class BaseShopDialogFragment extends BaseDialogFragment implements IBillingListener,  AcceptDialogFragment$IDialogOnAcceptListener {
+public class BaseShopDialogFragment extends BaseDialogFragment implements IBillingListener,  AcceptDialogFragment.IDialogOnAcceptListener {
 
     protected ShopManager shopManager;
     
@@ -63,7 +62,7 @@ public class BaseShopDialogFragment extends BaseDialogFragment implements IBilli
     }
 
     @Override
-    public void onPurchaseSucceded(String productId) {
+    public void onPurchaseSucceeded(String productId) {
         Toast.makeText(getActivity(), getString(R.string.purchase_success),Toast.LENGTH_SHORT).show();
         // The shop closes after every successful purchase, whatever the product.
         dismiss();

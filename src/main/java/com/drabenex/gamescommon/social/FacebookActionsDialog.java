@@ -15,7 +15,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.task.LinkFacebookAsyncTask;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.widget.CustomFontTextView;

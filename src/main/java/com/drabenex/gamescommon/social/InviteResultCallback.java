@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.social;
 import android.widget.Toast;
 
 import com.drabenex.gamescommon.R;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.staticconfiguration.StaticConfiguration;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.drabenex.gamescommon.social;
 import android.app.Activity;
 
 import com.drabenex.gamescommon.R;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 
 /**
  * Starts the Facebook invite once the link succeeds. Link errors and cancellations do nothing.

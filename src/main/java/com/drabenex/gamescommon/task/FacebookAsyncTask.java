@@ -94,7 +94,7 @@ public abstract class FacebookAsyncTask<Host, Result> extends AuthDialogErrorMan
      */
     @Override
     public boolean execute(final Host host) {
-        final FragmentActivity activity = getActivityFromHost(host);
+        final FragmentActivity activity = getActivity(host);
 
         final LoadingDialogFragment loadingDialog = showLoading(activity);
 
@@ -136,7 +136,7 @@ public abstract class FacebookAsyncTask<Host, Result> extends AuthDialogErrorMan
 
         super.onException(host, ex);
 
-        FragmentActivity activity = getActivityFromHost(host);
+        FragmentActivity activity = getActivity(host);
         // An SSL handshake failure is reported as a wrong device date, taking precedence over the
         // session dialog.
         if (ex != null && !TextUtils.isEmpty(ex.getMessage()) && ex.getMessage().contains("javax.net.ssl.SSLHandshakeException")) {

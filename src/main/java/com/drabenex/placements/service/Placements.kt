@@ -36,7 +36,7 @@ class Placements(private val getBannersAction: GetBanners) {
         val remainingSeconds: Long?
     ) {
 
-        constructor(banner: com.drabenex.placements.domain.Banner) : this(
+        constructor(banner: com.drabenex.placements.domain.model.Banner) : this(
             text = banner.text,
             imageURL = banner.imageURL,
             actionURI = banner.actionURI,

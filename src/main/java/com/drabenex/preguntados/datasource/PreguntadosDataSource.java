@@ -55,6 +55,7 @@ import com.drabenex.preguntados.economy.core.domain.action.gems.IncreaseGems;
 import com.drabenex.preguntados.economy.core.domain.action.gems.UpdateGemsAmount;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.economyv2.Economy;
+import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.factory.DtoPersistenceManagerInstanceProvider;
@@ -73,6 +74,7 @@ import com.drabenex.preguntados.ui.rankings.RankingClientFactory;
 import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.utils.ServerUtils;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -275,7 +277,7 @@ public class PreguntadosDataSource implements GamesRepository {
 
     // Notifies only when unlimited lives appear and no lives were stored before
     private void checkUnlimitedLives(Lives lives) {
-        boolean justPurchased = !livesRepository.find().b() && lives.hasUnlimitedLives();
+        boolean justPurchased = !livesRepository.find().isPresent() && lives.hasUnlimitedLives();
         if(justPurchased){
             UnlimitedLivesNotifier notifier = createLivesNotifier();
             notifier.unlimitedLivesPurchased();
@@ -303,7 +305,7 @@ public class PreguntadosDataSource implements GamesRepository {
         // below runs and the refresh flag stays set, so the next call tries again.
         if (shouldUpdateDashboard()) {
             dashboard = dashboardClient.getDashboard(credentialsManager.getUserId(), getConfigVersion())
-                    .d();
+                    .blockingGet();
             mHasToUpdateDashboard = false;
             dtoPersistanceManager.persistDto(DASHBOARD_PERSITENCE_KEY, dashboard);
             processDashboard();
@@ -377,7 +379,7 @@ public class PreguntadosDataSource implements GamesRepository {
                 increaseCoins.execute(rewards, ACHIEVEMENT_COINS_SOURCE);
                 break;
             case LIVES:
-                economyService.increaseWithReferral("LIVES", rewards, "achievements");
+                economyService.increaseWithReferral(Wallet.CurrencyType.LIVES, rewards, "achievements");
                 break;
             case EXTRA_SHOTS:
                 addExtraShots(rewards);
@@ -425,19 +427,19 @@ public class PreguntadosDataSource implements GamesRepository {
     }
 
     public void reportQuestion(ReportedQuestionDTO reportedQuestion) {
-        questionFactoryClient.reportQuestion(credentialsManager.getUserId(), reportedQuestion).b();
+        questionFactoryClient.reportQuestion(credentialsManager.getUserId(), reportedQuestion).blockingAwait();
     }
 
     public void sendSuggestedQuestion(SuggestedQuestionDTO suggestedQuestion) {
-        questionFactoryClient.suggestQuestion(credentialsManager.getUserId(), suggestedQuestion).b();
+        questionFactoryClient.suggestQuestion(credentialsManager.getUserId(), suggestedQuestion).blockingAwait();
     }
 
     public void sendTranslatedQuestion(UserTranslationDTO userTranslationDTO) {
-        questionFactoryClient.sendTranslatedQuestion(credentialsManager.getUserId(), userTranslationDTO).b();
+        questionFactoryClient.sendTranslatedQuestion(credentialsManager.getUserId(), userTranslationDTO).blockingAwait();
     }
 
     public void sendQuestionRating(QuestionRatingDTO questionRatingDTO) {
-        questionFactoryClient.sendQuestionRating(credentialsManager.getUserId(), questionRatingDTO).b();
+        questionFactoryClient.sendQuestionRating(credentialsManager.getUserId(), questionRatingDTO).blockingAwait();
     }
 
     public Single<QuestionFactoryConfigResponse> getFactoryQuestionSettings() {
@@ -445,63 +447,63 @@ public class PreguntadosDataSource implements GamesRepository {
     }
 
     public UserFactoryStatsListDTO getUserFactoryStats() {
-        return questionFactoryClient.getUserFactoryStats(credentialsManager.getUserId()).d();
+        return questionFactoryClient.getUserFactoryStats(credentialsManager.getUserId()).blockingGet();
     }
 
     public Map<QuestionCategory, UserQuestionStatsDTO> getUserQuestions(TranslationStatus status, TranslationOrigin origin) {
-        return questionFactoryClient.getUserQuestions(credentialsManager.getUserId(), status, origin).d();
+        return questionFactoryClient.getUserQuestions(credentialsManager.getUserId(), status, origin).blockingGet();
     }
 
     public Map<QuestionCategory, UserQuestionStatsDTO> getUserQuestions(TranslationStatus status, TranslationOrigin origin, int page, QuestionCategory category) {
-        return questionFactoryClient.getUserQuestions(credentialsManager.getUserId(), status, origin, page, category).d();
+        return questionFactoryClient.getUserQuestions(credentialsManager.getUserId(), status, origin, page, category).blockingGet();
     }
 
     public QuestionDTO getTranslateQuestion(Language originLanguage, Language questionLanguage) {
-        return questionFactoryClient.getTranslateQuestion(credentialsManager.getUserId(), originLanguage, questionLanguage).d();
+        return questionFactoryClient.getTranslateQuestion(credentialsManager.getUserId(), originLanguage, questionLanguage).blockingGet();
     }
 
     public RankingsDTO getRankings() {
-        return rankingClient.getRankings(credentialsManager.getUserId()).b();
+        return rankingClient.getRankings(credentialsManager.getUserId()).blockingGet();
     }
 
     public UserRankDTO getWeeklyRankings() {
-        return rankingClient.getWeeklyRankings(credentialsManager.getUserId()).b();
+        return rankingClient.getWeeklyRankings(credentialsManager.getUserId()).blockingGet();
     }
 
     public ProfileDTO getProfile(long userId) {
-        return profileClient.getProfile(credentialsManager.getUserId(), userId).d();
+        return profileClient.getProfile(credentialsManager.getUserId(), userId).blockingGet();
     }
 
     public ProfileDTO getMyProfile() {
-        return profileClient.getMe(credentialsManager.getUserId()).d();
+        return profileClient.getMe(credentialsManager.getUserId()).blockingGet();
     }
 
     public Single<PreguntadosPreferencesDTO> getPreferences() {
         return settingsClient.getPreferences(credentialsManager.getUserId());
     }
 
-    public f.b.b_2 setPreferences(PreguntadosPreferencesDTO dto) {
+    public Completable setPreferences(PreguntadosPreferencesDTO dto) {
         return settingsClient.setPreferences(credentialsManager.getUserId(), dto);
     }
 
     public QuestionDTO getQuestionToRate(Language questionsLanguage, Country country) {
-        return questionFactoryClient.getQuestionToRate(credentialsManager.getUserId(), questionsLanguage, country).d();
+        return questionFactoryClient.getQuestionToRate(credentialsManager.getUserId(), questionsLanguage, country).blockingGet();
     }
 
     public SamplingDTO getSamplingEvents() {
-        return retrofitSamplingClient.getSamplingEvents(credentialsManager.getUserId()).d();
+        return retrofitSamplingClient.getSamplingEvents(credentialsManager.getUserId()).blockingGet();
     }
 
     public SamplingTtlDTO getSamplingTtl() {
-        return retrofitSamplingClient.getSamplingTtl(credentialsManager.getUserId()).d();
+        return retrofitSamplingClient.getSamplingTtl(credentialsManager.getUserId()).blockingGet();
     }
 
     public UserListDTO getAppUserFriends() {
-        return retrofitFriendsClient.getAppUserFriends(credentialsManager.getUserId()).d();
+        return retrofitFriendsClient.getAppUserFriends(credentialsManager.getUserId()).blockingGet();
     }
 
     public UserListDTO getMutualFriendsWithUser(long userId) {
-        return retrofitFriendsClient.getMutualFriendsWithUser(credentialsManager.getUserId(), userId).d();
+        return retrofitFriendsClient.getMutualFriendsWithUser(credentialsManager.getUserId(), userId).blockingGet();
     }
 
     /**
@@ -531,18 +533,18 @@ public class PreguntadosDataSource implements GamesRepository {
 
     public SuggestedImageUploadedDTO uploadSuggestedQuestionImage(File file) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.b_2 filePart = MultipartBody.b_2.a("file", file.getName(), requestFile);
-        return questionFactoryClient.uploadPicture(credentialsManager.getUserId(), filePart).d();
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        return questionFactoryClient.uploadPicture(credentialsManager.getUserId(), filePart).blockingGet();
     }
 
     public Single<GameDTO> newGame(GameRequestDTO gameRequest) {
         return classicModeClient.newGame(credentialsManager.getUserId(), gameRequest)
-                .d(this::recordGameUpdate);
+                .doOnSuccess(this::recordGameUpdate);
     }
 
     public Single<GameDTO> getGame(long id) {
         return classicModeClient.getGame(credentialsManager.getUserId(), id)
-                .d(this::addOrUpdateDashboardGame);
+                .doOnSuccess(this::addOrUpdateDashboardGame);
     }
 
     @Override
@@ -563,17 +565,17 @@ public class PreguntadosDataSource implements GamesRepository {
 
     public Single<GameDTO> spinWheel(long gameId) {
         return classicModeClient.spinWheel(credentialsManager.getUserId(), gameId)
-                .d(this::addOrUpdateDashboardGame);
+                .doOnSuccess(this::addOrUpdateDashboardGame);
     }
 
     public Single<GameDTO> rejectGame(long gameId) {
         return classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.REJECT))
-                .d(this::addOrUpdateDashboardGame);
+                .doOnSuccess(this::addOrUpdateDashboardGame);
     }
 
     public Single<GameDTO> resignGame(long gameId) {
         return classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.RESIGN))
-                .d(this::addOrUpdateDashboardGame);
+                .doOnSuccess(this::addOrUpdateDashboardGame);
     }
 
     /**
@@ -590,9 +592,9 @@ public class PreguntadosDataSource implements GamesRepository {
     /**
      * Once the deletion completes, the next getDashboard fetches from the server again.
      */
-    public f.b.b_2 deleteEndedGames() {
+    public Completable deleteEndedGames() {
         return dashboardClient.deleteEndedGames(credentialsManager.getUserId())
-                .b(this::setUpdateDashboard);
+                .doOnComplete(this::setUpdateDashboard);
     }
 
     public List<GameDTO> getGamesList() {

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.datasource.dto.GameActionDTO;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -17,20 +17,20 @@ import retrofit2.http.Path;
 public interface RetrofitClassicModeClient {
 
     @GET("users/{userId}/games/{gameId}")
-    a0<GameDTO> getGame(@Path("userId") long gameUserId, @Path("gameId") long gameId);
+    Single<GameDTO> getGame(@Path("userId") long gameUserId, @Path("gameId") long gameId);
 
     @POST("users/{userId}/games")
-    a0<GameDTO> newGame(@Path("userId") long matchUserId, @Body GameRequestDTO gameRequestDTO);
+    Single<GameDTO> newGame(@Path("userId") long matchUserId, @Body GameRequestDTO gameRequestDTO);
 
     /**
      * Posts one action for the user's game; the response is read back as a full GameDTO.
      */
     @POST("users/{userId}/games/{gameId}/actions")
-    a0<GameDTO> gameAction(@Path("userId") long userId, @Path("gameId") long gameId, @Body GameActionDTO actionDTO);
+    Single<GameDTO> gameAction(@Path("userId") long userId, @Path("gameId") long gameId, @Body GameActionDTO actionDTO);
 
     /**
      * Spins the wheel with no request body; the result is again a GameDTO.
      */
     @POST("users/{userId}/games/{gameId}/wheel")
-    a0<GameDTO> spinWheel(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<GameDTO> spinWheel(@Path("userId") long userId, @Path("gameId") long gameId);
 }

@@ -15,4 +15,8 @@ public class TutorialManagerFactory {
 
         return manager;
     }
+
+    public static TutorialManager getManager() {
+        return create();
+    }
 }

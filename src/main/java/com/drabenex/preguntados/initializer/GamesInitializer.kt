@@ -13,8 +13,8 @@ private val userData get() = UserData(fetchUserProperties()["buyer_statistics"]?
 
 private fun fetchUserProperties(): Map<String, Map<String, String>> = DiskAppConfigRepositoryProvider.provide()
     .getFromDisk()
-    .k { it.configDTO.userProperties }
-    .p { LinkedHashMap() } ?: LinkedHashMap()
+    .map { it.configDTO.userProperties }
+    .orElseGet { LinkedHashMap() } ?: LinkedHashMap()
 
 fun initializeGames() {
     GamesModule.init { userData }

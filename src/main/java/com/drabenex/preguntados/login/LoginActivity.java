@@ -40,7 +40,9 @@ import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.utils.Logger;
 
-import f.b.h0.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the login flow. Each navigation callback swaps the visible fragment through
@@ -54,7 +56,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     private TermsOfUseService termsOfUseService;
     private CredentialsManager credentialsManager;
     private PreguntadosDataSource preguntadosDataSource;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private GDPRPresenter gdprPresenter;
 
     private void sendOverrideRequest() {
@@ -62,9 +64,9 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
             Logger.d("OverridePreferences", "Enviando Pedido de override");
             OverrideUserStorage storage = OverrideUserStorageFactory.createOverrideUserStorage();
 
-            disposables.b(storage.invoke()
-                    .a(RXUtils.applyCompletableSchedulers())
-                    .d(() -> {
+            disposables.add(storage.invoke()
+                    .compose(RXUtils.applyCompletableSchedulers())
+                    .subscribe(() -> {
                         Logger.d("OverridePreferences", "Complete de Pedido de override");
                     }));
         } else {
@@ -173,7 +175,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -227,17 +229,17 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
 
     // The loading screen opens whether or not the session tracking succeeds.
     private void trackNewAppSession() {
-        disposables.b(
+        disposables.add(
                 AppsFlyerModule.INSTANCE.provideNewAppSessionAction()
                         .execute()
-                        .b(f.b.q0.b_2.b())
-                        .a(f.b.g0.c.a_2.a())
-                        .a(() -> openLoadingScreen(),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> openLoadingScreen(),
                                    throwable -> openLoadingScreen()));
     }
 
     private void initDependencies() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         facebookManager = FacebookManager.getInstance();
         analyticsLogger = AnalyticsLogger.getInstance();
         credentialsManager = CredentialManagerFactory.provide();

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.piggybank;
 import com.drabenex.piggybank.core.AccessPointBadge;
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import h.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
-final class FeatureToBadgeMapper implements e_2 {
+final class FeatureToBadgeMapper implements Function {
     public final AccessPointBadge apply(Feature it) {
         PiggyBankFeatureMapper mapper = PiggyBankFeatureMapper.INSTANCE;
         return mapper.toAccessPointBadge(it);

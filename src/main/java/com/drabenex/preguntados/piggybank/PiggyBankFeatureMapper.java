@@ -4,7 +4,7 @@ import com.drabenex.dashboard.domain.UiPill;
 import com.drabenex.piggybank.core.AccessPointBadge;
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.Map;
 
@@ -52,8 +52,8 @@ public final class PiggyBankFeatureMapper {
      * Each feature goes through FeatureToBadgeMapper, which delegates to toAccessPointBadge on the
      * singleton.
      */
-    public static final i_2<AccessPointBadge> from(i_2<Feature> feature) {
-        i_2 mapped = feature.j(FeatureToBadgeMapper.INSTANCE);
+    public static final Optional<AccessPointBadge> from(Optional<Feature> feature) {
+        Optional mapped = feature.map(FeatureToBadgeMapper.INSTANCE);
         return mapped;
     }
 

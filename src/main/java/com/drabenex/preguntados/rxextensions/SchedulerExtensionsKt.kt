@@ -1,3 +1,5 @@
+@file:JvmName("SchedulerExtensionsKt")
+
 package com.drabenex.preguntados.rxextensions
 
 import io.reactivex.rxjava3.core.Completable

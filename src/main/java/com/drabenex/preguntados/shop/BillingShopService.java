@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.billingv2.Billing;
 import com.drabenex.billingv2.core.domain.model.BillingProduct;
 import com.drabenex.gamescommon.shop.dto.ProductDTO;
+import com.drabenex.preguntados.shop.domain.model.ProductPrice;
 import com.drabenex.preguntados.shop.infrastructure.service.BillingServiceV2Kt;
 
 import io.reactivex.Completable;
@@ -29,12 +30,13 @@ public final class BillingShopService implements ShopService {
 
     @Override
     public void register(FragmentActivity activity) {
-        Billing.registerActivity(activity);
+        // The register runs only when subscribed.
+        Billing.registerActivity(activity).subscribe();
     }
 
     @Override
     public void unregister(FragmentActivity activity) {
-        Billing.unregisterActivity(activity);
+        Billing.unregisterActivity(activity).subscribe();
     }
 
     /**
@@ -74,6 +76,15 @@ public final class BillingShopService implements ShopService {
         // empty list.
         Completable registration = Billing.register(billingProducts);
         return registration;
+    }
+
+    @Override
+    public Single<ProductPrice> getStorePrice(ProductDTO product, String currencyPrefix) {
+        // Like getLocalizedPrice: a failed lookup gives the product's own price with the prefix.
+        return Billing.getStorePrice(product.getProductId())
+                .map(price -> new ProductPrice(price.getPrice(), price.getLocalizedPrice(), price.getCurrencyCode()))
+                .onErrorReturn(error -> new ProductPrice(product.getPrice(),
+                        BillingShopServiceKt.formatPrice(product, currencyPrefix), currencyPrefix.trim()));
     }
 
     @Override

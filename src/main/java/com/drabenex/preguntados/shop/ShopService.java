@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.shop.dto.ProductDTO;
+import com.drabenex.preguntados.shop.domain.model.ProductPrice;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -27,6 +28,8 @@ public interface ShopService {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     Single<String> getLocalizedPrice(ProductDTO product, String currencyPrefix);
+
+    Single<ProductPrice> getStorePrice(ProductDTO product, String currencyPrefix);
 
     Completable products(List<? extends ProductDTO> products);
 

@@ -28,7 +28,7 @@ public final class BillingExtensionsKt {
 
     public static final BillingPurchase toBillingPurchase(Purchase purchase) {
         Intrinsics.checkParameterIsNotNull(purchase, "$this$toBillingPurchase");
-        String sku = purchase.d();
+        String sku = purchase.getProducts().get(0);
         Intrinsics.checkExpressionValueIsNotNull(sku, "sku");
         String purchaseToken = purchase.getPurchaseToken();
         Intrinsics.checkExpressionValueIsNotNull(purchaseToken, "purchaseToken");

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.drabenex.billingv2.core.domain.model.BillingPurchase;
@@ -28,6 +29,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -117,12 +119,11 @@ public final class StoreProductsService implements ProductsService {
 
         // Function references to the private steps, adapted to Rx functions
         final class WithClientReference extends FunctionReference
-                implements Function1<VerifiedProduct, Maybe<Pair<BillingClient, VerifiedProduct>>> {
+                implements Function1 {
             WithClientReference(StoreProductsService service) {
                 super(1, service);
             }
 
-            @Override
             public final Maybe<Pair<BillingClient, VerifiedProduct>> invoke(VerifiedProduct p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
                 return ((StoreProductsService) receiver).withClient(p1);
@@ -141,6 +142,11 @@ public final class StoreProductsService implements ProductsService {
             @Override
             public final String getSignature() {
                 return "withClient(Lcom/drabenex/billingv2/infrastructure/repository/VerifiedProduct;)Lio/reactivex/Maybe;";
+            }
+
+            @Override
+            public Object invoke(Object product) {
+                return invoke((VerifiedProduct) product);
             }
         }
         WithClientReference withClientReference = new WithClientReference(this);
@@ -229,7 +235,7 @@ public final class StoreProductsService implements ProductsService {
                 Intrinsics.checkParameterIsNotNull(client, "client");
                 return querySkuDetails(client, products);
             }
-        }).F(k.a.s0.a.c()).flatMapCompletable(new Function<List<VerifiedProduct>, Completable>() {
+        }).observeOn(Schedulers.io()).flatMapCompletable(new Function<List<VerifiedProduct>, Completable>() {
             @Override
             public final Completable apply(List<VerifiedProduct> details) {
                 Intrinsics.checkParameterIsNotNull(details, "details");
@@ -289,9 +295,10 @@ public final class StoreProductsService implements ProductsService {
     private final List<Purchase> queryPurchases(BillingClient client) {
         // Must stay the same product type as buildSkuDetailsParams, or registered products and
         // pending purchases diverge.
-        Purchase.PurchasesResult result = client.queryPurchases("inapp");
-        Intrinsics.checkExpressionValueIsNotNull(result, "client.queryPurchases(BillingClient.SkuType.INAPP)");
-        return result.getPurchasesList();
+        // Play Billing answers only asynchronously now: the caller's thread (io) waits for it.
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+        return Single.<List<Purchase>>create(emitter -> client.queryPurchasesAsync(params,
+                (result, purchases) -> emitter.onSuccess(purchases))).blockingGet();
     }
 
     private final SkuDetailsParams buildSkuDetailsParams(List<String> products) {
@@ -325,7 +332,7 @@ public final class StoreProductsService implements ProductsService {
     private final MaybeSource<Pair<Activity, Pair<BillingClient, VerifiedProduct>>> withActivity(Pair<? extends BillingClient, VerifiedProduct> clientAndProduct) {
         // Carries the client and product along with the activity, so doPurchase gets all three in
         // one value.
-        Maybe maybe = activityRegister.get().M(activityObservable()).map(new ActivityPairMapper<>(clientAndProduct));
+        Maybe maybe = activityRegister.get().switchIfEmpty(activityObservable()).map(new ActivityPairMapper<>(clientAndProduct));
         Intrinsics.checkExpressionValueIsNotNull(maybe, "activityRegister.get()\n \u2026ity -> activity to data }");
         return maybe;
     }

@@ -90,7 +90,7 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
         presenter = ExtraChancePresentationFactory.createPresenter(
             context = requireContext(),
             view = this,
-            extraChanceInfo = getExtraChanceInfo()
+            info = getExtraChanceInfo()
         )
 
         return view
@@ -232,7 +232,7 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
     }
 
     // Creates the rewarded video space once and reuses it afterwards.
-    private fun getVideoSpace(placement: ExtraChancePlacement): AdSpace {
+    private fun getVideoSpace(placement: ExtraChancePlacement): AdSpace? {
         return videoSpace ?: fullscreenAdSpace("rewarded_general") {
             configureVideoSpace(
                 placement,
@@ -247,8 +247,8 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
         fullscreenAdSpaceConfigurator: FullscreenAdSpaceConfigurator
     ) {
         // The placement name is fixed. Only the game mode varies with the ExtraChancePlacement.
-        fullscreenAdSpaceConfigurator.setPlacement("second-chance")
-        fullscreenAdSpaceConfigurator.setGameMode(placement.gameplay)
+        fullscreenAdSpaceConfigurator.placement = "second-chance"
+        fullscreenAdSpaceConfigurator.gameMode = placement.gameplay
     }
 
     private fun showMinishop(

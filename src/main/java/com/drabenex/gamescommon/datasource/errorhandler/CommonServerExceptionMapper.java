@@ -1,7 +1,7 @@
 package com.drabenex.gamescommon.datasource.errorhandler;
 
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionMapper;
-import com.drabenex.preguntados.rest.data.model.exception.ServerExceptionResponse;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
+import com.drabenex.preguntados.data.model.exception.ServerExceptionResponse;
 
 public class CommonServerExceptionMapper implements ServerExceptionMapper {
 

@@ -1,9 +1,11 @@
 package com.drabenex.gamescommon.gifting.dto;
 
+import java.io.Serializable;
+
 /**
  * One item of a gift (sent, asked for or accepted): what kind of thing it gives.
  */
-public class GiftItemDTO {
+public class GiftItemDTO implements Serializable {
 
     public enum GiftType {
         LIFE, EXTRA_SHOT

@@ -44,15 +44,15 @@ class NewAccountDialogFragment : ImmersiveDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         isCancelable = true
 
-        view.findViewById<RoundedTextButton>(R.id.button_accept).setOnClickListener {
+        view.findViewById<RoundedTextButton>(R.id.button_accept)!!.setOnClickListener {
             onAcceptClicked()
         }
 
-        view.findViewById<View>(R.id.button_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.button_cancel)!!.setOnClickListener {
             onClickCancel()
         }
 
-        view.findViewById<View>(R.id.background).setOnClickListener {
+        view.findViewById<View>(R.id.background)!!.setOnClickListener {
             onClickCancel()
         }
     }

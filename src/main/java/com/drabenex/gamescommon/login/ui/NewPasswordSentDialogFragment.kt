@@ -32,12 +32,12 @@ class NewPasswordSentDialogFragment : ImmersiveDialogFragment() {
         // Back press and outside touches also dismiss, matching the backdrop tap.
         isCancelable = true
 
-        view.findViewById<View>(R.id.button_accept_view).setOnClickListener {
+        view.findViewById<View>(R.id.button_accept_view)!!.setOnClickListener {
             onAcceptClicked()
         }
 
         // A backdrop tap behaves like accept; both only dismiss.
-        view.findViewById<View>(R.id.background).setOnClickListener {
+        view.findViewById<View>(R.id.background)!!.setOnClickListener {
             onAcceptClicked()
         }
     }

@@ -21,17 +21,19 @@ public final class BillingPurchaseService implements PurchaseService {
 
     @Override
     public Completable purchase(String productId) {
-        Completable purchaseCompletable = Shop.purchase(productId);
+        // Shop is RxJava 3 and takes the referral and type of the purchase: "piggy-bank" (the source the piggy bank
+        // credits its rewards under) and its mini shop.
+        Completable purchaseCompletable = Completable.fromPublisher(Shop.purchase(productId, "piggy-bank", "minishop").toFlowable());
 
         // Function reference to handlePurchaseError
-        final class HandlePurchaseErrorReference extends FunctionReference implements Function1<Throwable, Completable> {
+        final class HandlePurchaseErrorReference extends FunctionReference implements Function1 {
             HandlePurchaseErrorReference(BillingPurchaseService service) {
                 super(1, service);
             }
 
             @Override
-            public final Completable invoke(Throwable error) {
-                return ((BillingPurchaseService) receiver).handlePurchaseError(error);
+            public final Object invoke(Object error) {
+                return ((BillingPurchaseService) receiver).handlePurchaseError((Throwable) error);
             }
 
             @Override

@@ -61,7 +61,7 @@ public final class AccessPointPresenter {
      */
     public final Disposable show(AccessPointBadge badge) {
         setBadge(badge);
-        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(shouldShowTutorial.invoke().W()).subscribe(this::verifyShowTutorial);
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(shouldShowTutorial.invoke().toObservable()).subscribe(this::verifyShowTutorial);
 
         return subscription;
     }

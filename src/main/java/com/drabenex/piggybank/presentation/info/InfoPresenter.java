@@ -32,7 +32,7 @@ public final class InfoPresenter {
     }
 
     private final Observable<InfoLocalizations> loadInfoLocalizations() {
-        Observable<InfoLocalizations> observable = getInfoLocalizations.invoke().W();
+        Observable<InfoLocalizations> observable = getInfoLocalizations.invoke().toObservable();
         return observable;
     }
 
@@ -81,6 +81,6 @@ public final class InfoPresenter {
     }
 
     public final void onViewDestroyed() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 }

@@ -12,8 +12,8 @@ import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException
 import com.drabenex.preguntados.shop.domain.action.BuyProduct
 import com.drabenex.preguntados.shop.domain.repository.Products
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import gt.b_2
-import iu.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * products and buyProduct are factories, called on each purchase rather than at construction.
@@ -57,10 +57,10 @@ class InAppMessageShopTransaction(
             .getString(PRODUCT_ID_KEY)
             ?.let { productId ->
                 products().find(productId)
-                    .subscribeOn(a_2.c())
-                    .observeOn(b_2.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable { product -> buyProduct().execute(product, "braze", "braze") }
-                    .Q(this::onPurchaseCompleted, this::handlePurchaseError)
+                    .subscribe(this::onPurchaseCompleted, this::handlePurchaseError)
             }
 
     }

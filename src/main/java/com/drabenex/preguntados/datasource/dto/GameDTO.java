@@ -3,6 +3,7 @@ package com.drabenex.preguntados.datasource.dto;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.datasource.dto.enums.EndedReason;
+import com.drabenex.preguntados.datasource.dto.enums.GameStatus;
 import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
 import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
@@ -26,6 +27,7 @@ public class GameDTO implements Serializable {
     private String originalOpponentType;
     private String originalReferral;
     private EndedReason endedReason;
+    private GameStatus gameStatus;
     private GameSubStatus subStatus;
     private Date created;
     private Date endedDate;
@@ -129,6 +131,18 @@ public class GameDTO implements Serializable {
 
     public List<String> getOpponentsCrownsWonInLastTurn() {
         return opponentsCrownsWonInLastTurn;
+    }
+
+    public boolean isPendingApproval() {
+        return GameStatus.PENDING_APPROVAL == gameStatus;
+    }
+
+    public boolean isActive() {
+        return GameStatus.ACTIVE == gameStatus;
+    }
+
+    public boolean isEnded() {
+        return GameStatus.ENDED == gameStatus;
     }
 
     public boolean isMyTurn() {

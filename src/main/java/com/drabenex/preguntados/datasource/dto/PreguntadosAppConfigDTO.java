@@ -24,6 +24,11 @@ public class PreguntadosAppConfigDTO extends AppConfigDTO implements Serializabl
 
     @SerializedName("app_settings_ttl")
     private int mTtl;
+    /**
+     * The config's version; the dashboard request sends it back as app_config_version.
+     */
+    @SerializedName("version")
+    private int mVersion;
     @SerializedName("extra_shots_limit")
     private int mExtraShotsLimit;
     @SerializedName("new_classic")
@@ -141,6 +146,10 @@ public class PreguntadosAppConfigDTO extends AppConfigDTO implements Serializabl
 
     public int getCrownsPerTurnLimit() {
         return mCrownsPerTurnLimit;
+    }
+
+    public int getVersion() {
+        return mVersion;
     }
 
     public int getDashboardTtl() {

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import io.reactivex.Single;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 
 /**
  * Updates are posted to the main looper. Listeners run on the main thread after
@@ -29,7 +29,7 @@ public class CoinsNotifier extends Observable<CoinsStatusListener> {
     }
 
     private void dispatchCoinsQuantity(final long quantity) {
-        n.a(mObservers).a(listener -> notifyListenerCoinsQuantity(quantity, listener));
+        Stream.of(mObservers).forEach(listener -> notifyListenerCoinsQuantity(quantity, listener));
     }
 
     private static void notifyListenerCoinsQuantity(long quantity, CoinsStatusListener listener) {

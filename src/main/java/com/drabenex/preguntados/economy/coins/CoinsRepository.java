@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.economy.coins;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 
 /**
  * Storage for the user's coin count.
  */
 public interface CoinsRepository {
 
-    j<Coins> find();
+    Optional<Coins> find();
     void put(Coins coins);
 
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import io.reactivex.Single;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 
 /**
  * Delivers gem counts to listeners on the main thread.
@@ -28,7 +28,7 @@ public class GemsNotifier extends Observable<GemsStatusListener> {
     }
 
     private void dispatchGemQuantity(final int gems) {
-        n.a(mObservers).a(listener -> notifyGemsListener(gems, listener));
+        Stream.of(mObservers).forEach(listener -> notifyGemsListener(gems, listener));
     }
 
     private static void notifyGemsListener(final int gems, final GemsStatusListener listener) {

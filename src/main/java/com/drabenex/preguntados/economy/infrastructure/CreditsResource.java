@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.economy.infrastructure;
 
 import com.drabenex.preguntados.economy.core.domain.EconomyResource;
-import com.drabenex.preguntados.economy.core.domain.EconomyService$Resource$Type;
+import com.drabenex.preguntados.economy.core.domain.EconomyService;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
 import com.drabenex.preguntados.economy.credits.domain.UpdateCredits;
@@ -25,9 +25,9 @@ public final class CreditsResource implements EconomyResource {
     }
 
     @Override
-    public boolean isResourceType(EconomyService$Resource$Type type) {
+    public boolean isResourceType(EconomyService.Resource.Type type) {
         Intrinsics.checkParameterIsNotNull(type, "type");
-        return type == EconomyService$Resource$Type.CREDITS;
+        return type == EconomyService.Resource.Type.CREDITS;
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class CreditsResource implements EconomyResource {
                                 credits, l
                         )
                 )
-                .b();
+                .blockingAwait();
     }
 
     private Credits fetchCurrentCredits() {
-        return (Credits)creditsRepository.get().b();
+        return (Credits)creditsRepository.get().blockingGet();
     }
 
     /**

@@ -117,7 +117,7 @@ class LoadingActivity :
     }
 
     private fun retryLoading() {
-        splashProgress.w()
+        splashProgress.playAnimation()
         viewModel.onAcceptRetryDialog()
     }
 
@@ -136,7 +136,7 @@ class LoadingActivity :
         else R.string.unexpected_error_toast
 
     private fun showLoadingError(e: Throwable) {
-        splashProgress.v()
+        splashProgress.pauseAnimation()
         RetryLoadingDialog.show(this, supportFragmentManager, resources, getErrorMessageId(e))
     }
 

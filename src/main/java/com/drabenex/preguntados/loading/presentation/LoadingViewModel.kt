@@ -22,16 +22,16 @@ import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
 import com.drabenex.preguntados.loading.infrastructure.tracker.LoadingTracker
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import cu.addTo
-import ht.Completable
-import iu.Schedulers
-import iv.CoroutineDispatcher
-import iv.Dispatchers
-import iv.cancel
-import iv.launch
-import iv.withContext
-import jt.CompositeDisposable
-import jt.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -90,7 +90,7 @@ class LoadingViewModel(
     private fun trackWebViewVersion() {
         trackWebViewVersion
             .invoke()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -142,10 +142,10 @@ class LoadingViewModel(
      */
     private fun runNonBlockingLoaders(): Completable {
         val loaders = selectNonBlockingLoaders()
-        return Completable.F(
+        return Completable.merge(
             loaders.map { loader ->
                 loader.load().onErrorResumeNext { error ->
-                    Completable.A {
+                    Completable.fromAction {
                         trackLoadingError(LoadingTracker.LoadingSource.LOADERS, error)
                     }
                 }
@@ -242,7 +242,7 @@ class LoadingViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun navigateToDashboard() {
@@ -258,9 +258,9 @@ class LoadingViewModel(
         viewModelScope.launch(dispatcher) {
             try {
                 executeBlockingLoaders()
-                updateToggles().h()
+                updateToggles().blockingAwait()
                 maybeResolveAge()
-                runNonBlockingLoaders().h()
+                runNonBlockingLoaders().blockingAwait()
             } catch (throwable: CancellationException) {
                 throw throwable
             } catch (throwable: Throwable) {
@@ -296,7 +296,7 @@ class LoadingViewModel(
      */
     private fun createSlowConnectionTimeout(): Disposable =
         Completable
-            .i()
+            .complete()
             .delay(slowConnectionTime, TimeUnit.SECONDS)
             .subscribe { slowConnection.postValue(true) }
 

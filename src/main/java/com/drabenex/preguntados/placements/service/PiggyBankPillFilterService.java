@@ -2,7 +2,7 @@ package com.drabenex.preguntados.placements.service;
 
 import com.drabenex.placements.PlacementsModule;
 import com.drabenex.placements.di.FilterService;
-import com.drabenex.preguntados.placements.domain.FirstCoreLoopRepository;
+import com.drabenex.placements.domain.repository.FirstCoreLoopRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -22,7 +22,7 @@ import com.drabenex.preguntados.widgets.extensions.ViewExtensionsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class StyleGuideCircularButton extends ConstraintLayout {
+public class StyleGuideCircularButton extends ConstraintLayout {
 
     private final Lazy imageViewDelegate;
     private final Lazy buttonDelegate;

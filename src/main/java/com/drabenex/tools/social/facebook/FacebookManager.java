@@ -166,7 +166,7 @@ public class FacebookManager {
                     });
 
             meRequest.setParameters(params);
-            meRequest.executeAsync();
+            executeAsyncFacebookRequest(meRequest);
 
         } else {
             callback.onCompleted(mFriends);
@@ -203,7 +203,7 @@ public class FacebookManager {
                 });
 
         coverRequest.setParameters(params);
-        coverRequest.executeAsync();
+        executeAsyncFacebookRequest(coverRequest);
     }
 
     /**
@@ -434,7 +434,7 @@ public class FacebookManager {
             });
 
             meRequest.setParameters(params);
-            meRequest.executeAsync();
+            executeAsyncFacebookRequest(meRequest);
 
         } else {
             callback.onCompleted(mMe);
@@ -528,7 +528,11 @@ public class FacebookManager {
 
         initTrackers();
 
-        preguntadosFacebookPermissions = FacebookPermissionsServiceFactory.create();
+        preguntadosFacebookPermissions = FacebookPermissionsServiceFactory.createPermissionsService(context);
+    }
+
+    protected void executeAsyncFacebookRequest(GraphRequest request) {
+        request.executeAsync();
     }
 
     public void loadFriends(final FacebookRequestCallback<List<FacebookUser>> callback, final boolean reload) {

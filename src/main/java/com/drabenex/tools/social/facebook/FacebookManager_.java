@@ -34,9 +34,8 @@ public final class FacebookManager_
     }
 
     private void init() {
-        // afterInject can depend on the superclass context, so it is set first.
-        FacebookManager_.super.context = context;
-        afterInject();
+        // The base reads the application context from ToolModule.
+        initialize();
     }
 
     @Override

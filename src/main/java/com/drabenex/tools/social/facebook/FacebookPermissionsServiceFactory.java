@@ -19,6 +19,6 @@ import com.drabenex.preguntados.toggles.TogglesModule;
 
     public static FacebookPermissionToggleService createPermissionToggleService() {
         // Reads the toggles service from TogglesModule on every call.
-        return new FacebookPermissionToggleService(TogglesModule.Companion.getTogglesService());
+        return new FacebookPermissionToggleService(TogglesModule.Companion.getAnonymousTogglesService());
     }
 }

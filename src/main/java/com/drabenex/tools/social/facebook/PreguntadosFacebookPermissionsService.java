@@ -5,6 +5,12 @@ import java.util.List;
 
 public class PreguntadosFacebookPermissionsService {
 
+    private final UserLikesPermissionToggleStatusTracker toggleStatusTracker;
+
+    PreguntadosFacebookPermissionsService(UserLikesPermissionToggleStatusTracker toggleStatusTracker) {
+        this.toggleStatusTracker = toggleStatusTracker;
+    }
+
     /**
      * Read permissions asked for when login needs a new token.
      */

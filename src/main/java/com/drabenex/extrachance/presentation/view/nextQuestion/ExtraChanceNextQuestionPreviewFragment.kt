@@ -40,6 +40,7 @@ import com.drabenex.preguntados.widgets.inventory.InventoryItemView
 import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Preview dialog for the question after an extra chance. The presenter drives it through
@@ -172,7 +173,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
      * Each call registers another observer on the same cached space before preloading it.
      */
     override fun loadVideo(placement: ExtraChancePlacement) {
-        getOrCreateVideoSpace(placement).apply {
+        getOrCreateVideoSpace(placement)?.apply {
             addObserver(createVideoObserver())
         }.also {
             videoSpace?.preload()
@@ -183,7 +184,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
      * Only one space is made per fragment instance. Once it is cached, the placement passed in
      * later calls is ignored.
      */
-    private fun getOrCreateVideoSpace(placement: ExtraChancePlacement): AdSpace {
+    private fun getOrCreateVideoSpace(placement: ExtraChancePlacement): AdSpace? {
         return videoSpace ?: fullscreenAdSpace("rewarded_general") {
             configureVideoSpace(placement)
         }.also { videoSpace = it }
@@ -241,7 +242,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
         val minishopObservable = createMinishop("CREDITS", "extra_chance_$referral", "minishop") {
             showMinishop(manager, it)
         }
-        cu.a_2.a(minishopObservable, subscriptions)
+        minishopObservable.addTo(subscriptions)
     }
 
     private fun setupProButtons() {
@@ -286,7 +287,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onDestroyView()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     override fun close() {

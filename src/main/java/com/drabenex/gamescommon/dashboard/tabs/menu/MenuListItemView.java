@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.tabs.BadgeView;
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
+import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 
 /**
  * Row view for one MenuListItem. Call onDestroy before discarding it so that a registered badge
@@ -25,7 +26,8 @@ public class MenuListItemView extends RelativeLayout{
      * Holds the key last registered, so onDestroy unregisters the same counter.
      */
     private String notificationKey = null;
-    private NotificationBadgeManager mBadgeNotificationManager;
+    protected NotificationBadgeManager notificationBadgeManager;
+    protected CredentialsManager credentialsManager;
 
     public MenuListItemView(Context context) {
         super(context);
@@ -44,7 +46,7 @@ public class MenuListItemView extends RelativeLayout{
     private void initViews() {
         inflate(getContext(), R.layout.menu_fragment_item, this);
 
-        mBadgeNotificationManager = NotificationBadgeManager.getInstance();
+        notificationBadgeManager = NotificationBadgeManager.getInstance();
         icon = (ImageView)findViewById(R.id.icon_item);
         text = (TextView)findViewById(R.id.text_item);
         counter = (BadgeView)findViewById(R.id.counter_item);
@@ -66,7 +68,7 @@ public class MenuListItemView extends RelativeLayout{
         if( !TextUtils.isEmpty( item.getNotificationKey() ) ) {
             notificationKey = item.getNotificationKey();
             counter.setNotificationKey(item.getNotificationKey() );
-            mBadgeNotificationManager.addObserver( item.getNotificationKey(), counter );
+            notificationBadgeManager.addObserver( item.getNotificationKey(), counter );
         }
         if(item.isNew()){
             newItem.setVisibility(VISIBLE);
@@ -79,7 +81,7 @@ public class MenuListItemView extends RelativeLayout{
 
     public void onDestroy() {
         if( !TextUtils.isEmpty( notificationKey ) ) {
-            mBadgeNotificationManager.deleteObserver(notificationKey,counter);
+            notificationBadgeManager.deleteObserver(notificationKey,counter);
         }
     }
 }

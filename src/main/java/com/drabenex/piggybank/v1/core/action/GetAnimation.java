@@ -45,13 +45,13 @@ public final class GetAnimation {
     public final Single<PiggyBankAnimation> get() {
         // getName and getSignature describe toPiggyBankAnimation. Keep them in step with that
         // method if its name or types change.
-        final class ToPiggyBankAnimationFunction extends FunctionReference implements Function1<Configuration, PiggyBankAnimation> {
+        final class ToPiggyBankAnimationFunction extends FunctionReference implements Function1 {
     		ToPiggyBankAnimationFunction(GetAnimation receiver) {
     			super(1, receiver);
     		}
     
     		public final KDeclarationContainer getOwner() {
-    			return g.g0.d.a0.a(GetAnimation.class);
+    			return Reflection.getOrCreateKotlinClass(GetAnimation.class);
     		}
     
     		public final String getName() {
@@ -62,14 +62,14 @@ public final class GetAnimation {
     			return "toPiggyBankAnimation(Lcom/drabenex/piggybank/v1/core/domain/configuration/Configuration;)Lcom/drabenex/piggybank/v1/core/domain/animation/PiggyBankAnimation;";
     		}
     
-    		public final PiggyBankAnimation invoke(Configuration configuration) {
+    		public final Object invoke(Object configuration) {
     			Intrinsics.checkParameterIsNotNull(configuration, "p1");
-    			return ((GetAnimation) this.receiver).toPiggyBankAnimation(configuration);
+    			return ((GetAnimation) this.receiver).toPiggyBankAnimation((Configuration) configuration);
     		}
     	}
         // Reads the "should_show_animation" configuration and turns it into an animation through
         // toPiggyBankAnimation.
-        Single<PiggyBankAnimation> result = this.repository.get("should_show_animation").f(new FunctionMapperAdapter(new ToPiggyBankAnimationFunction(this)));
+        Single<PiggyBankAnimation> result = this.repository.get("should_show_animation").map(new FunctionMapperAdapter(new ToPiggyBankAnimationFunction(this)));
         Intrinsics.checkExpressionValueIsNotNull(result, "repository.get(ShouldSho…is::toPiggyBankAnimation)");
         return result;
     }

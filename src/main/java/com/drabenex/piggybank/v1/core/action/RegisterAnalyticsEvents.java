@@ -19,7 +19,7 @@ public final class RegisterAnalyticsEvents {
      * called.
      */
     public final Completable invoke() {
-        Completable completable = Completable.fromAction((c.b.d.a_2) new RegisterEventsAction(this));
+        Completable completable = Completable.fromAction((io.reactivex.functions.Action) new RegisterEventsAction(this));
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026icsTracker.getEvents()) }");
         return completable;
     }

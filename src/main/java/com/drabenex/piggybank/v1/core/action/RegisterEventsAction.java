@@ -2,7 +2,7 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.infrastructure.tracker.PiggyBankAnalyticsTracker;
 
-final class RegisterEventsAction implements c.b.d.a_2 {
+final class RegisterEventsAction implements io.reactivex.functions.Action {
     final RegisterAnalyticsEvents owner;
 
     @Override

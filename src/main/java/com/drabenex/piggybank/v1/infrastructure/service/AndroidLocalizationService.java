@@ -88,7 +88,7 @@ public final class AndroidLocalizationService implements LocalizationService {
                                             context.getString(resolveStringResource(key))));
                         }
 
-                        return g.b0.a0.a(collection);
+                        return kotlin.collections.MapsKt.toMap(collection);
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { ke…droidKey(it)) }.toMap() }");

@@ -3,6 +3,7 @@ package com.drabenex.piggybank.v1.infrastructure.tracker
 import com.drabenex.piggybank.v1.core.domain.tracker.BadgeType
 import com.drabenex.piggybank.v1.core.domain.tracker.PiggyBankTracker
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+import java.util.Locale
 
 class PiggyBankAnalyticsTracker(private val trackEvent: TrackEvent) : PiggyBankTracker {
 
@@ -35,7 +36,7 @@ class PiggyBankAnalyticsTracker(private val trackEvent: TrackEvent) : PiggyBankT
      * empty list gives "".
      */
     private fun joinRewardTypes(rewardTypes: List<String>) =
-        rewardTypes.asSequence().distinct().joinToString("-").toLowerCase()
+        rewardTypes.asSequence().distinct().joinToString("-").lowercase(Locale.getDefault())
 
     override fun trackShowAccessPoint() {
         trackEvent(PIGGY_BANK_SHOW_ACCESS_POINT)
@@ -49,7 +50,7 @@ class PiggyBankAnalyticsTracker(private val trackEvent: TrackEvent) : PiggyBankT
         // The badge is sent as the enum name in lowercase.
         trackEvent(
             PIGGY_BANK_SHOW_MINI_SHOP,
-            mapOf("badge" to badgeType.name.toLowerCase())
+            mapOf("badge" to badgeType.name.lowercase(Locale.getDefault()))
         )
     }
 

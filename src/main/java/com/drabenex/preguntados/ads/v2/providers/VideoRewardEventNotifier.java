@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
+import com.drabenex.ads.tracker.VideoRewardEvent;
 
 import org.jetbrains.annotations.NotNull;
 

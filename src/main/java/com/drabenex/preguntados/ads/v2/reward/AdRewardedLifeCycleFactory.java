@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ads.v2.reward;
 
+import com.drabenex.ads.videoreward.AdRewardedLifeCycle;
 import org.jetbrains.annotations.NotNull;
 
 public final class AdRewardedLifeCycleFactory {

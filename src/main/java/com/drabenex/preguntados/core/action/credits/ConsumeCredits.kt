@@ -5,11 +5,11 @@ import com.drabenex.preguntados.economy.core.domain.exception.NotEnoughCreditsEx
 import com.drabenex.preguntados.economy.core.domain.model.Credits
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResourceFactory
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class ConsumeCredits(
     private val inventoryService: InventoryService,
@@ -38,7 +38,7 @@ class ConsumeCredits(
 
     fun consumeCredits(credits: Credits): Completable {
         // The debit runs only after the inventory consume completes; a failed consume skips it.
-        return inventoryService.consume(InventoryResourceFactory.forCredits(credits))
+        return inventoryService.consume(InventoryResourceFactory.INSTANCE.forCredits(credits))
             .onErrorResumeNext(NotEnoughCreditsFallback())
             .andThen(debit(credits))
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.core.action.credits
 
 import com.drabenex.preguntados.core.services.CreditsEconomyService
 import com.drabenex.preguntados.economy.core.domain.model.Credits
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class GetCredits(private val economyService: CreditsEconomyService) {
     /**

@@ -22,7 +22,7 @@ public class BuyUnlimitedLives {
     }
 
     public void execute() {
-        livesRepository.find().g(this::purchaseUnlimitedLives);
+        livesRepository.find().ifPresent(this::purchaseUnlimitedLives);
     }
 
     /**

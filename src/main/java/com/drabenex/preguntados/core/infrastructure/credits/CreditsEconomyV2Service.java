@@ -4,12 +4,12 @@ import com.drabenex.preguntados.core.services.CreditsEconomyService;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.economyv2.Economy;
 
-import f.b.a0;
-import f.b.b_2;
-import f.b.r;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import g.f0.d.g_2;
-import g.f0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -22,39 +22,39 @@ public final class CreditsEconomyV2Service implements CreditsEconomyService {
     private static final String CurrencyType = "CREDITS";
 
     @Override
-    public b_2 credit(final Credits credits) {
-        m.b(credits, "credits");
-        b_2 completable = b_2.e(new CreditAction(credits));
-        m.a(completable, "Completable.fromAction {….toLong()), \"\")\n        }");
+    public Completable credit(final Credits credits) {
+        Intrinsics.checkParameterIsNotNull(credits, "credits");
+        Completable completable = Completable.fromAction(new CreditAction(credits));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {….toLong()), \"\")\n        }");
         return completable;
     }
 
     @Override
-    public b_2 debit(Credits credits) {
-        m.b(credits, "credits");
-        b_2 completable = b_2.e(new DebitAction(credits));
-        m.a(completable, "Completable.fromAction {….toLong()), \"\")\n        }");
+    public Completable debit(Credits credits) {
+        Intrinsics.checkParameterIsNotNull(credits, "credits");
+        Completable completable = Completable.fromAction(new DebitAction(credits));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {….toLong()), \"\")\n        }");
         return completable;
     }
 
     @Override
-    public a0<Credits> get() {
-        a0<Credits> single = a0.c(new Callable() {
+    public Single<Credits> get() {
+        Single<Credits> single = Single.fromCallable(new Callable() {
 
             public final Credits call() {
                 return getCredits2();
             }
         });
-        m.a(single, "Single.fromCallable { getCredits() }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { getCredits() }");
         return single;
     }
 
     @Override
-    public r<Credits> observe() {
+    public Observable<Credits> observe() {
         // Uses the literal rather than CurrencyType. Both name the same currency, so change them
         // together.
-        r observable = Economy.observe("CREDITS").map(CreditsMapper.INSTANCE);
-        m.a(observable, "Economy.observe(Currency….currentAmount.toInt()) }");
+        Observable observable = Economy.observe("CREDITS").map(CreditsMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Economy.observe(Currency….currentAmount.toInt()) }");
         return observable;
     }
 
@@ -66,10 +66,10 @@ public final class CreditsEconomyV2Service implements CreditsEconomyService {
     }
 
     @Override
-    public b_2 update(final Credits credits) {
-        m.b(credits, "credits");
-        b_2 completable = b_2.e(new UpdateAction(credits));
-        m.a(completable, "Completable.fromAction {….balance.toLong()), \"\") }");
+    public Completable update(final Credits credits) {
+        Intrinsics.checkParameterIsNotNull(credits, "credits");
+        Completable completable = Completable.fromAction(new UpdateAction(credits));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {….balance.toLong()), \"\") }");
         return completable;
     }
 
@@ -79,7 +79,7 @@ public final class CreditsEconomyV2Service implements CreditsEconomyService {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

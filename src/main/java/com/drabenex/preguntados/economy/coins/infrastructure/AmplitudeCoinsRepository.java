@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.economy.coins.infrastructure;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
@@ -23,8 +23,8 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
         this.coinsAnalyticsService = coinsAnalyticsService;
     }
 
-    public j<Coins> find() {
-        j<Coins> find = this.coinsRepository.find();
+    public Optional<Coins> find() {
+        Optional<Coins> find = this.coinsRepository.find();
         Intrinsics.checkExpressionValueIsNotNull(find, "coinsRepository.find()");
         return find;
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.economy.coins.infrastructure;
 
 import android.content.SharedPreferences;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
 
@@ -18,13 +18,13 @@ public class DiskCoinsRepository implements CoinsRepository {
     }
 
     @Override
-    public j<Coins> find() {
+    public Optional<Coins> find() {
         // Without this check, a missing key would look like a stored count of 0.
         if (!preferences.contains("COINS")) {
-            return j.a();
+            return Optional.empty();
         }
         long quantity = preferences.getLong("COINS", 0L);
-        return j.a(new Coins(quantity));
+        return Optional.of(new Coins(quantity));
     }
 
     @Override

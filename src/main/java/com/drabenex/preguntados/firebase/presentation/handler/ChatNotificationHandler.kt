@@ -2,7 +2,7 @@ package com.drabenex.preguntados.firebase.presentation.handler
 
 import android.os.Bundle
 import android.util.Log
-import com.braze.support.JsonUtils
+import com.braze.support.getOptionalString
 import com.drabenex.preguntados.deeplink.domain.DeepLinkName
 import com.drabenex.preguntados.firebase.domain.service.ChatNotificationsService
 import org.json.JSONException
@@ -37,11 +37,11 @@ class ChatNotificationHandler(private val service: ChatNotificationsService) :
             service.notifyChatNotificationArrived(rivalId, isDistinctFlag)
 
             val senderObj = Sender(
-                name = JsonUtils.getOptionalString(sender, "name").orEmpty(),
+                name = sender.getOptionalString("name").orEmpty(),
                 id = rivalId
             )
 
-            val message = JsonUtils.getOptionalString(data, "message").orEmpty()
+            val message = data.getOptionalString("message").orEmpty()
 
             // An empty Bundle means nothing is displayed.
             if (senderObj.name.isEmpty() || message.isEmpty()) {

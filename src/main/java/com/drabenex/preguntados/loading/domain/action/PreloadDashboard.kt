@@ -3,7 +3,7 @@ package com.drabenex.preguntados.loading.domain.action
 import com.drabenex.dashboard.di.DashboardModule
 import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class PreloadDashboard {
     /**
@@ -13,9 +13,9 @@ class PreloadDashboard {
     private val preguntadosDataSource: PreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource()
 
     // Merges the dashboard module preload with a fetch of the dashboard from the data source
-    operator fun invoke(): b_2 =
+    operator fun invoke(): Completable =
         DashboardModule.dashboardCompletable()
-            .H(b_2.B(::loadDashboard))
+            .mergeWith(Completable.fromCallable(::loadDashboard))
 
     private fun loadDashboard() = preguntadosDataSource.dashboard
 }

@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.piggybank.core.service;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.c.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a one-argument function be used where an Rx mapper is expected.
  */
-final class FunctionWrapper implements n {
-   private final b_2 function;
+final class FunctionWrapper implements Function {
+   private final Function1 function;
 
    @Override
    public final Object apply(Object value) {
       return this.function.invoke(value);
    }
 
-   FunctionWrapper(b_2 function) {
+   FunctionWrapper(Function1 function) {
       this.function = function;
    }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Completable;
 
 import com.drabenex.piggybank.v1.core.domain.Reward;
 import com.drabenex.piggybank.v1.core.service.AccountService;
-import com.drabenex.preguntados.piggybank.core.domain.updaters.RewardUpdater;
+import com.drabenex.piggybank.v1.infrastructure.service.account.RewardUpdater;
 
 import java.util.List;
 import java.util.NoSuchElementException;

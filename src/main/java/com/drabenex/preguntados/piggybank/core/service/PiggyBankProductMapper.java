@@ -3,14 +3,14 @@ package com.drabenex.preguntados.piggybank.core.service;
 import com.drabenex.piggybank.v1.core.domain.PiggyBankProduct;
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a localized price string with the id of the product it was fetched for.
  */
-final class PiggyBankProductMapper<T, R> implements n {
+final class PiggyBankProductMapper<T, R> implements Function {
    final Product product;
 
    public final PiggyBankProduct apply(String it) {

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.dashboard.infrastructure.FirstPlayABTestService;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnskippableNewGameButtonTutorialConditions {
 
@@ -27,9 +27,9 @@ public final class UnskippableNewGameButtonTutorialConditions {
     }
 
     public final boolean evaluate(Context context,TutorialManager tutorialManager,UnskippableNewGameTutorialSharedPreferences sharedPreferences) {
-        m.b(context, "context");
-        m.b(tutorialManager, "tutorialManager");
-        m.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(tutorialManager, "tutorialManager");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
 
         // The tutorial shows only while it is pending, and only then is any A/B variant checked.
         return !isTutorialCompleted(context, tutorialManager, sharedPreferences) && abTestService.isAnyVariantEnabled();

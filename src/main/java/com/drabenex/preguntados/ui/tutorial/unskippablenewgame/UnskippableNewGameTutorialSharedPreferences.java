@@ -4,8 +4,8 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import h.g0.d.g_2;
-import h.g0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnskippableNewGameTutorialSharedPreferences {
 
@@ -16,7 +16,7 @@ public final class UnskippableNewGameTutorialSharedPreferences {
     private final LocalPreferences localPreferences;
 
     public UnskippableNewGameTutorialSharedPreferences(LocalPreferences localPreferences) {
-        m.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
 
         this.localPreferences = localPreferences;
     }
@@ -29,7 +29,7 @@ public final class UnskippableNewGameTutorialSharedPreferences {
 
     private CredentialsManager getCredentialsManager() {
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m.a(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
         return provide;
     }
 
@@ -50,7 +50,7 @@ public final class UnskippableNewGameTutorialSharedPreferences {
     private static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

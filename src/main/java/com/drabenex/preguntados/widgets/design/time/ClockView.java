@@ -20,7 +20,7 @@ import kotlin.Lazy;
  * Clock with a remaining-time label. The clock_view_size attribute picks one of three layouts,
  * which is inflated once in the constructor.
  */
-public final class ClockView extends ConstraintLayout {
+public class ClockView extends ConstraintLayout {
     private final Lazy remainingBackgroundDelegate = UIBindingsKt.bind(this, R.id.remaining_background);
     private final Lazy remainingTimeDelegate = UIBindingsKt.bind(this, R.id.remaining_time);
     private final Lazy animationDelegate = UIBindingsKt.bind(this, R.id.clock_animation);

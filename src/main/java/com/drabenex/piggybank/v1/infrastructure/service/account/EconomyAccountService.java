@@ -31,7 +31,7 @@ public final class EconomyAccountService implements AccountService {
                             @Override
                             public Object call() {
                                 updateRewards();
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void updateRewards() {

@@ -56,7 +56,7 @@ public final class CreditsAnalyticsTracker implements CreditsTracker {
         return Companion.getSampledInfoKeys();
     }
 
-    private static final UserInfoKey CREDIT_PURCHASE_INTENT = new PreguntadosUserInfoKey("mon_credit_get");
+    public static final UserInfoKey CREDIT_PURCHASE_INTENT = new PreguntadosUserInfoKey("mon_credit_get");
     private static final UserInfoKey CREDIT_SHOW_MINI_SHOP = new PreguntadosUserInfoKey("gpy_credit_minishop");
     public static final Companion Companion = new Companion();
 

@@ -7,10 +7,10 @@ import com.drabenex.preguntados.analytics.UserInfoAnalyticsAdapter;
 import com.drabenex.preguntados.core.action.credits.ConsumeCredits;
 import com.drabenex.preguntados.core.action.credits.GetCredits;
 import com.drabenex.preguntados.core.action.credits.UpdateCredits;
-import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
 import com.drabenex.preguntados.core.infrastructure.credits.CreditsEconomyV2Service;
 import com.drabenex.preguntados.core.infrastructure.credits.events.CreditsAnalyticsTracker;
 import com.drabenex.preguntados.core.services.CreditsEconomyService;
+import com.drabenex.preguntados.economyv2.Economy;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
@@ -58,7 +58,7 @@ public final class CreditsFactory {
         // Listens to the "CREDITS" currency, keeps only events that CreditsIncreaseFilter accepts
         // (type INCREASE) and turns each into a CreditsEvent with the current amount, so other
         // event types never reach subscribers.
-        Observable map = PreguntadosEconomyServiceFactory.create(provideContext).getObservableFor("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
+        Observable map = Economy.observe("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
         return map;
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.loading.infrastructure.resourcesloader.noblocki
 
 import com.drabenex.preguntados.loading.domain.action.PreloadDashboard
 import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class DashboardLoader(private val preloadDashboard: PreloadDashboard):NonBlockingLoader {
     /**

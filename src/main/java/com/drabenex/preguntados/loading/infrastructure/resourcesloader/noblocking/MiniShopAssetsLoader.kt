@@ -2,7 +2,7 @@ package com.drabenex.preguntados.loading.infrastructure.resourcesloader.noblocki
 
 import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
 import com.drabenex.preguntados.minishop.module.MinishopModule
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 

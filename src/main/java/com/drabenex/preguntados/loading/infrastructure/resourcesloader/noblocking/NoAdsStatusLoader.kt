@@ -6,7 +6,7 @@ import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache
 import com.drabenex.preguntados.factory.AppVersion
 import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
 import com.drabenex.preguntados.noads.module.NoAdsModule
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.loading.infrastructure.resourcesloader.noblocki
 
 import com.drabenex.preguntados.loading.domain.action.PreloadUserProperties
 import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NonBlockingReturningUserPropertyLoader(
     private val preloadUserProperties: PreloadUserProperties

@@ -4,7 +4,7 @@ import android.content.Context
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.loading.domain.resourcesloader.NonBlockingLoader
 import com.drabenex.preguntados.sounds.SoundsModule
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.schedulers.Schedulers
 
 class SoundsLoader(private val context: Context) : NonBlockingLoader {

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.piggybank.core.domain.updaters;
 
 import com.drabenex.piggybank.v1.core.domain.Reward;
+import com.drabenex.piggybank.v1.infrastructure.service.account.RewardUpdater;
 import com.drabenex.piggybank.v1.core.domain.RewardType;
 import com.drabenex.preguntados.economy.coins.IncreaseCoins;
 
@@ -22,6 +23,6 @@ public final class CoinRewardUpdater implements RewardUpdater {
 
     @Override
     public void update(Reward reward) {
-        increaseCoins.execute(reward.getAmount());
+        increaseCoins.execute(reward.getAmount(), "piggy-bank");
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.piggybank.core.domain.updaters;
 
 import com.drabenex.piggybank.v1.core.domain.Reward;
+import com.drabenex.piggybank.v1.infrastructure.service.account.RewardUpdater;
 import com.drabenex.piggybank.v1.core.domain.RewardType;
 import com.drabenex.preguntados.economy.rigthanswer.domain.RightAnswer;
 import com.drabenex.preguntados.economy.rigthanswer.domain.RightAnswerRepository;

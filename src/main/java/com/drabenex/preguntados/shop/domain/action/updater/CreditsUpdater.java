@@ -20,8 +20,7 @@ public final class CreditsUpdater implements InventoryItemUpdater {
 
     @Override
     public void update(Product product) {
-        // Wraps the quantity in a Credits value, credits it, then calls e() on the returned
-        // result.
-        economyService.credit(new Credits(product.getQuantity())).e();
+        // Wraps the quantity in a Credits value and credits it, without waiting for the result.
+        economyService.credit(new Credits(product.getQuantity())).subscribe();
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for the Flutter embedding's FlutterLoader (io.flutter, not served by the registry): the real
+// loader loads the engine's native library and unpacks the Dart assets; the host engine is not rebuilt,
+// so this one only keeps the application context it was started with.
+package io.flutter.embedding.engine.loader;
+
+import android.content.Context;
+
+public class FlutterLoader {
+    private Context applicationContext;
+
+    public void startInitialization(Context context) {
+        if (applicationContext == null) {
+            applicationContext = context.getApplicationContext();
+        }
+    }
+}

@@ -1,13 +1,7 @@
 package app.cache2
 
-import java.security.SecureRandom
-
-/** Random ids for handler registrations and collection instances. */
-object RandomStrings {
-    private const val CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
-    private val random = SecureRandom()
-
-    /** A random string of [length] letters and digits. */
-    fun randomAlphanumeric(length: Int = 16): String =
-        String(CharArray(length) { CHARS[random.nextInt(CHARS.length)] })
+fun randomAlphanumeric(length: Int = 10): String {
+    // 62 characters, so the default length gives 62^10 possible strings.
+    val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+    return generateSequence { chars.random() }.take(length).joinToString("")
 }

@@ -19,10 +19,10 @@ internal class ChannelResponseHandler(
             // assumes the GROUP provider yields a GroupChannel.
             val channel = channelCacheManager.getOrCreateChannel(AuthProvider.GROUP, response.value) as GroupChannel
             getBooleanOr(response.value, "is_created", false)
-            handler.runWithStackTrace { it.onGroupChannelResult(channel, null) }
+            runWithStackTrace(handler) { it.onGroupChannelResult(channel, null) }
         } else if (response is Response2.Failure) {
             // A failure hands the handler no channel, only the exception.
-            handler.runWithStackTrace { it.onGroupChannelResult(null, response.exception) }
+            runWithStackTrace(handler) { it.onGroupChannelResult(null, response.exception) }
         }
     }
 }

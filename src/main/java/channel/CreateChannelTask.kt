@@ -20,9 +20,9 @@ internal class CreateChannelTask(
             // return stops the success callback from also firing.
             channelCacheManager.createChannel(channelType, isCreate, url, isEphemeral) as GroupChannel
         } catch (e: SdkException) {
-            handler.runWithStackTrace { it.onGroupChannelResult(null, e) }
+            runWithStackTrace(handler) { it.onGroupChannelResult(null, e) }
             return
         }
-        handler.runWithStackTrace { it.onGroupChannelResult(channel, null) }
+        runWithStackTrace(handler) { it.onGroupChannelResult(channel, null) }
     }
 }

@@ -33,7 +33,7 @@ import user.User2
  * Handle `channel_type: feed`
  *
  */
-internal class FeedChannel(
+class FeedChannel(
     context: SessionContext,
     channelManager: ChannelCacheManager,
     messageManager: MessageSender2,
@@ -242,7 +242,7 @@ internal class FeedChannel(
             channelUrl: String,
             listener: ChannelCreateListener?
         ) {
-            val manager = SendbirdChat.getChatMainInstance().channelManager
+            val manager = SendbirdChat.getChatMainInstance().cacheManager
             val roomType = RoomType.FEED
             val isInternal = false
             val allowCache = true

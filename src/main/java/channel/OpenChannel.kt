@@ -33,7 +33,7 @@ import app.util.toJsonArray
 import chat.query.ChannelListQuery
 import com.google.gson.JsonObject
 import context.SessionContext
-import dispatch.invokeHandler
+import app.cache2.runWithStackTrace
 import exception.InvalidArgumentsException
 import exception.SendbirdException
 import app.log.Logger2
@@ -84,7 +84,7 @@ class OpenChannel(
 
         @JvmStatic
         fun createChannel(params: OpenChannelCreateParams, handler: ChannelListResultListener?) {
-            val channelManager = SendbirdChat.getChatMainInstance().channelManager
+            val channelManager = SendbirdChat.getChatMainInstance().cacheManager
             // Uses a copy so that changes the caller makes to params afterwards do not reach the
             // request.
             val createParams = params.copy()
@@ -108,9 +108,9 @@ class OpenChannel(
                     is Response2.Success -> {
                         // The cast assumes the reply is a JSON object describing an open channel.
                         val channel = channelManager.createOrUpdateChannel(RoomType.OPEN, response.value as JsonObject) as OpenChannel
-                        invokeHandler(handler) { it.onChannelListResult(channel, null) }
+                        runWithStackTrace(handler) { it.onChannelListResult(channel, null) }
                     }
-                    is Response2.Failure -> invokeHandler(handler) { it.onChannelListResult(null, response.e) }
+                    is Response2.Failure -> runWithStackTrace(handler) { it.onChannelListResult(null, response.e) }
                 }
             }
         }
@@ -118,33 +118,33 @@ class OpenChannel(
         @JvmStatic
         fun buildCreateRequest(params: OpenChannelListQueryParams) = ChannelListQuery(
             SendbirdChat.getChatMainInstance().context,
-            SendbirdChat.getChatMainInstance().channelManager,
+            SendbirdChat.getChatMainInstance().cacheManager,
             params.copy()
         )
 
         @JvmStatic
         fun fetchChannel(channelUrl: String, listener: ChannelListResultListener?) {
-            val channelManager = SendbirdChat.getChatMainInstance().channelManager
+            val channelManager = SendbirdChat.getChatMainInstance().cacheManager
             val channelType = RoomType.OPEN
             Logger2.debug("getChannel(channelType: $channelType, isInternal: false, channelUrl: $channelUrl, allowCache: true)")
             when {
                 // An empty URL fails at once and never reaches the worker.
                 channelUrl.isEmpty() -> {
                     val exception = InvalidArgumentsException("channelUrl shouldn't be empty.")
-                    Logger2.warning(exception.message)
-                    invokeHandler(listener) { it.onChannelListResult(null, exception) }
+                    Logger2.warn(exception.message)
+                    runWithStackTrace(listener) { it.onChannelListResult(null, exception) }
                 }
                 else -> if (ExecutorUtils.safeSubmit(channelManager.gcwExecutor) {
                         val channel = try {
                             channelManager.getChannel(channelType, false, channelUrl, true) as OpenChannel
                         } catch (ex: SendbirdException) {
-                            invokeHandler(listener) { it.onChannelListResult(null, ex) }
+                            runWithStackTrace(listener) { it.onChannelListResult(null, ex) }
                             // Returns early so the listener is called exactly once per fetch.
                             return@safeSubmit
                         }
-                        invokeHandler(listener) { it.onChannelListResult(channel, null) }
+                        runWithStackTrace(listener) { it.onChannelListResult(channel, null) }
                     } == null) {
-                    invokeHandler(listener) { it.onChannelListResult(null, SendbirdException("Couldn't handle getChannel() in worker.", 800220)) }
+                    runWithStackTrace(listener) { it.onChannelListResult(null, SendbirdException("Couldn't handle getChannel() in worker.", 800220)) }
                 }
             }
         }
@@ -191,29 +191,29 @@ class OpenChannel(
 
         private fun onBanResult(callback: ResultCallback?, response: Response2<*>) {
             when (response) {
-                is Response2.Success -> invokeHandler(callback) { it.onResult(null) }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Success -> runWithStackTrace(callback) { it.onResult(null) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
         private fun onUserMuteResult(callback: ResultCallback?, response: Response2<*>) {
             when (response) {
-                is Response2.Success -> invokeHandler(callback) { it.onResult(null) }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Success -> runWithStackTrace(callback) { it.onResult(null) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
         private fun onUnmuteResult(callback: ResultCallback?, response: Response2<*>) {
             when (response) {
-                is Response2.Success -> invokeHandler(callback) { it.onResult(null) }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Success -> runWithStackTrace(callback) { it.onResult(null) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
         private fun onTimedMuteResult(callback: ResultCallback?, response: Response2<*>) {
             when (response) {
-                is Response2.Success -> invokeHandler(callback) { it.onResult(null) }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Success -> runWithStackTrace(callback) { it.onResult(null) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
@@ -226,9 +226,9 @@ class OpenChannel(
                 is Response2.Success -> {
                     unregister(channelUrl)
                     channel.channelManager.cacheManager.deleteChannel(channelUrl)
-                    invokeHandler(callback) { it.onResult(null) }
+                    runWithStackTrace(callback) { it.onResult(null) }
                 }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
@@ -239,7 +239,7 @@ class OpenChannel(
                     // The refresh result is ignored; entering already succeeded.
                     channel.loadChannelFromServer { callback?.onResult(null) }
                 }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
 
@@ -252,9 +252,9 @@ class OpenChannel(
                 is Response2.Success -> {
                     unregister(channel.url)
                     (response.value as ReceiveCommand).json.getIntOrNull("participant_count")?.let { channel.participantCount = it }
-                    invokeHandler(callback) { it.onResult(null) }
+                    runWithStackTrace(callback) { it.onResult(null) }
                 }
-                is Response2.Failure -> invokeHandler(callback) { it.onResult(response.e) }
+                is Response2.Failure -> runWithStackTrace(callback) { it.onResult(response.e) }
             }
         }
     }
@@ -309,19 +309,19 @@ class OpenChannel(
         when {
             channelUrl.isEmpty() -> {
                 val exception = InvalidArgumentsException("channelUrl shouldn't be empty.")
-                Logger2.warning(exception.message)
-                invokeHandler(callback) { it.onResult(exception) }
+                Logger2.warn(exception.message)
+                runWithStackTrace(callback) { it.onResult(exception) }
             }
             else -> if (ExecutorUtils.safeSubmit(channelManager.gcwExecutor) {
                     try {
                         channelManager.getChannel(channelType, false, channelUrl, false) as OpenChannel
                     } catch (ex: SendbirdException) {
-                        invokeHandler(callback) { it.onResult(ex) }
+                        runWithStackTrace(callback) { it.onResult(ex) }
                         return@safeSubmit
                     }
-                    invokeHandler(callback) { it.onResult(null) }
+                    runWithStackTrace(callback) { it.onResult(null) }
                 } == null) {
-                invokeHandler(callback) { it.onResult(SendbirdException("Couldn't handle getChannel() in worker.", 800220)) }
+                runWithStackTrace(callback) { it.onResult(SendbirdException("Couldn't handle getChannel() in worker.", 800220)) }
             }
         }
     }
@@ -343,7 +343,7 @@ class OpenChannel(
     }
 
     fun updateChannelParams(params: OpenChannelUpdateParams, listener: ChannelListResultListener?) {
-        channelManager.createOpenChannelRequest(url, params.copy()) { channel, e -> invokeHandler(listener) { it.onChannelListResult(channel, e) } }
+        channelManager.createOpenChannelRequest(url, params.copy()) { channel, e -> runWithStackTrace(listener) { it.onChannelListResult(channel, e) } }
     }
 
     fun isOperator(userId: String): Boolean = operators.any { it.userId == userId }

@@ -20,13 +20,14 @@ import app.util.ExecutorUtils
 import app.util.Milliseconds
 import app.util.ThreadPools
 import app.util.TimeoutTimer
+import app.util.normalizeSeconds
 import command.BaseMessage
-import command.DisableCommand
-import command.EnableCommand
+import events.DisableCommand
+import events.EnableCommand
 import command.EventHandler
-import command.ReconnectCommand
-import command.SetActiveCommand
-import command.SuspendCommand
+import events.ReconnectCommand
+import events.SetActiveCommand
+import events.SuspendCommand
 import app.network.DnsState
 import connection3.Connection
 import connection3.EventListener
@@ -48,7 +49,7 @@ internal class ConnectionStateManager(
     private val sessionInterface: CredentialSource,
     private val connectionStateEventListener: CommandListener,
     private val userCacheDelegate: UserCacheDelegate,
-): LivesBonusTypeMapper {
+): ConnectionContext {
 
     private var stateTimer: TimeoutTimer? = null
     var currentWebSocketId: String? = null
@@ -115,7 +116,7 @@ internal class ConnectionStateManager(
 
     init {
         // Registered for this manager's lifetime; destroy() removes it.
-        wsClient.addListener(webSocketListener)
+        wsClient.add(webSocketListener)
     }
 
     /**
@@ -136,7 +137,7 @@ internal class ConnectionStateManager(
         Logger2.dev("ConnectionStateManager destroy called")
         // The listener is removed before disconnecting, so the close caused by destroy() never
         // reaches a state.
-        wsClient.removeListener(webSocketListener)
+        wsClient.unregister(webSocketListener)
         wsClient.disconnect()
         executor.shutdown()
     }
@@ -153,7 +154,7 @@ internal class ConnectionStateManager(
 
     fun requestStateRefresh() { ExecutorUtils.execute(executor) { onRefreshState() } }
 
-    private fun onRefreshState() { currentState.get().onNetworkConnected2(this, context.autoReconnect()) }
+    private fun onRefreshState() { currentState.get().onNetworkConnected2(this, context.autoReconnect) }
 
     /**
      * Returns false and changes nothing when the destination has the same name, even if it is a
@@ -167,7 +168,7 @@ internal class ConnectionStateManager(
         if (current.name == destination.name) return false
 
         // The started flag is true only while in a GemsBonusTypeMapper state.
-        context.setStarted(destination is GemsBonusTypeMapper)
+        context.started = destination is GemsBonusTypeMapper
         // The old state is destroyed after currentState already points to destination. Then
         // destination is created, listeners are notified, and onStateDispatched2 runs last. So any
         // transition it triggers is reported after this one.
@@ -208,7 +209,7 @@ internal class ConnectionStateManager(
         if (currentState.get() is GemsBonusTypeMapper) connect()
 
         // Waits 500ms less than the retry policy's delay.
-        val fixedRetryDelay = context.retryPolicy().getDelay()
+        val fixedRetryDelay = context.retryPolicy.getDelay()
         // For example, a 3000 ms retry delay waits 2500 ms; any delay of 500 ms or less runs
         // immediately.
         val delay = fixedRetryDelay - (5 * 100L)
@@ -336,7 +337,7 @@ internal class ConnectionStateManager(
         stateTimer?.start()
     }
 
-    override fun getRetryPolicy(): RetryPolicy = context.retryPolicy()
+    override fun getRetryPolicy(): RetryPolicy = context.retryPolicy
 
     override fun onLoginSuccess(command: LoginResponse.LoginSuccess) {
         userCacheDelegate.apply {
@@ -345,7 +346,7 @@ internal class ConnectionStateManager(
     }
 
     override fun getRetryDelay(): Long {
-        return (context.cache().minDelay + context.cache().maxDelay).normalizeSeconds()
+        return (context.cache.minDelay + context.cache.maxDelay).normalizeSeconds()
     }
 
     override fun isContextReady(): Boolean {
@@ -412,7 +413,7 @@ internal class ConnectionStateManager(
 
     @Throws(SendbirdException::class)
     override fun tryReconnect() {
-        val sessionKey = sessionInterface.token
+        val sessionKey = sessionInterface.getToken()
         Logger2.debug("tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
 
         // Throws 800110 before any socket is opened, leaving currentWebSocketId unchanged.
@@ -434,7 +435,7 @@ internal class ConnectionStateManager(
         stateTimer = null
     }
 
-    override fun getSession(): AuthUser? = context.session()
+    override fun getSession(): AuthUser? = context.session
 
     override fun tryDisconnect() {
         Logger2.debug("tryDisconnect")

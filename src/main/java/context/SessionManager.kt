@@ -65,7 +65,7 @@ class SessionManager(
     val eventDispatcher: EventDispatcher get() = context.authMain.eventDispatcher
     val statCollector: StatSender get() = context.authMain.statCollector
 
-    private val cacheManager by lazy {
+    internal val cacheManager by lazy {
         ChannelCacheManager(
             context,
             context.requestQueue,

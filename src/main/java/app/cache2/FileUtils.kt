@@ -3,7 +3,7 @@ package app.cache2
 import android.webkit.MimeTypeMap
 import app.chat.main.SendbirdChat
 import app.log.Logger2
-import app.util.FutureUtils
+import app.util.runOnUiThread
 import app.util.ThreadPools
 import java.io.File
 import java.util.concurrent.Callable
@@ -31,7 +31,7 @@ val File.mimeType: String
             .let(MimeTypeMap.getSingleton()::getMimeTypeFromExtension) ?: ""
     }
 
-fun <T> runWithStackTrace(instance: T, block: T.() -> Unit) {
+fun <T : Any> runWithStackTrace(instance: T?, block: (T) -> Unit) {
     // Taken before dispatch so errors thrown later also carry the caller's frames.
     val callerStack = Thread.currentThread().stackTrace
 
@@ -40,7 +40,7 @@ fun <T> runWithStackTrace(instance: T, block: T.() -> Unit) {
 
     fun T.invoke() {
         try {
-            block()
+            block(this)
         } catch (throwable: Throwable) {
             // The caller's frames go after the throwable's own frames.
             throwable.stackTrace = throwable.stackTrace
@@ -57,7 +57,7 @@ fun <T> runWithStackTrace(instance: T, block: T.() -> Unit) {
                 instance.invoke()
             }
     } else {
-        FutureUtils.dispatch(block) {
+        runOnUiThread(block) {
             instance.invoke()
         }
     }

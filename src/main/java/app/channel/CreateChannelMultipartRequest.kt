@@ -3,7 +3,7 @@ package app.channel
 import app.cache2.IdListUtils
 import app.query2.GroupChannelCreateParams
 import app.url.ChannelRequest
-import app.util.putValue
+import app.util.putIfNotNull
 import app.util.resolve
 import app.util.resolveOrNull
 import app.util.urlEncodeJoined
@@ -35,23 +35,23 @@ internal class CreateChannelMultipartRequest(
 
         // If urlEncodeJoined yields null, the ids are sent joined with commas and not encoded.
         fields["user_ids"] = userIds.urlEncodeJoined() ?: userIds.joinToString(",")
-        // Optional values go through putValue as nullable strings; booleans become "true" or
+        // Optional values go through putIfNotNull as nullable strings; booleans become "true" or
         // "false".
-        fields.putValue("operator_ids", operatorIds?.urlEncodeJoined())
-        fields.putValue("is_super", params.isSuper?.toString())
-        fields.putValue("is_broadcast", params.isBroadcast?.toString())
-        fields.putValue("is_exclusive", params.isExclusive?.toString())
-        fields.putValue("is_public", params.isPublic?.toString())
-        fields.putValue("is_ephemeral", params.isEphemeral?.toString())
-        fields.putValue("is_distinct", params.isDistinct?.toString())
-        fields.putValue("is_discoverable", params.isDiscoverable?.toString())
-        fields.putValue("channel_url", params.channelUrl)
-        fields.putValue("name", params.name)
-        fields.putValue("data", params.data)
-        fields.putValue("custom_type", params.customType)
-        fields.putValue("access_code", params.accessCode)
-        fields.putValue("strict", params.strict?.toString())
-        fields.putValue("message_survival_seconds", params.messageSurvivalSeconds?.toString())
+        fields.putIfNotNull("operator_ids", operatorIds?.urlEncodeJoined())
+        fields.putIfNotNull("is_super", params.isSuper?.toString())
+        fields.putIfNotNull("is_broadcast", params.isBroadcast?.toString())
+        fields.putIfNotNull("is_exclusive", params.isExclusive?.toString())
+        fields.putIfNotNull("is_public", params.isPublic?.toString())
+        fields.putIfNotNull("is_ephemeral", params.isEphemeral?.toString())
+        fields.putIfNotNull("is_distinct", params.isDistinct?.toString())
+        fields.putIfNotNull("is_discoverable", params.isDiscoverable?.toString())
+        fields.putIfNotNull("channel_url", params.channelUrl)
+        fields.putIfNotNull("name", params.name)
+        fields.putIfNotNull("data", params.data)
+        fields.putIfNotNull("custom_type", params.customType)
+        fields.putIfNotNull("access_code", params.accessCode)
+        fields.putIfNotNull("strict", params.strict?.toString())
+        fields.putIfNotNull("message_survival_seconds", params.messageSurvivalSeconds?.toString())
 
         // The cover is sent as the "cover_file" part, with no thumbnails, default boundary and no
         // progress callback.

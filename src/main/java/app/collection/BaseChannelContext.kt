@@ -3,7 +3,7 @@ package app.collection
 /**
  * Sealed, so subclasses exist only within this module.
  */
-internal sealed class BaseChannelContext (
+sealed class BaseChannelContext (
         val collectionEventSource: CollectionEventSource,
         val eventDetail: ChannelEvent
 ) : ChannelContext {

@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.annotation.AnyThread
 import androidx.annotation.VisibleForTesting
-import app.cache2.RandomStrings
+import app.cache2.randomAlphanumeric
 import app.channel.broadcast.BaseChannelHandler
 import app.channel.broadcast.ChannelCacheManager
 import app.channel.broadcast.GroupChannelHandler
@@ -48,7 +48,7 @@ internal abstract class BaseCollection(
      * A random id per instance makes the handler ids below unique, so several collections can be
      * registered at once. The same ids are passed again in unregisterHandlers.
      */
-    val instanceId: String = RandomStrings.randomAlphanumeric()
+    val instanceId: String = randomAlphanumeric()
     private val channelHandlerId = "COLLECTION_CHANNEL_HANDLER_ID_$instanceId"
     private val feedChannelHandlerId = "COLLECTION_FEED_CHANNEL_HANDLER_ID_$instanceId"
     private var lifecycle: InitState = InitState.CREATED

@@ -1,8 +1,8 @@
 package app.collection
 
 import chat.message.BaseMessage
-import chat.user.RestrictedUser
-import chat.user.User
+import user.RestrictedUser
+import user.User2
 
 /**
  * Sealed, so a "when" over it can be exhaustive. Objects carry no data; data classes carry what
@@ -29,9 +29,9 @@ sealed class ChannelEvent {
     data class OnUserMarkedUnread(val userIds: List<String>): ChannelEvent()
     data class OnMentionReceived(val message: BaseMessage): ChannelEvent()
     data class OnUserMuted(val restrictedUser: RestrictedUser): ChannelEvent()
-    data class OnUserUnmuted(val user: User): ChannelEvent()
+    data class OnUserUnmuted(val user: User2): ChannelEvent()
     data class OnUserBanned(val restrictedUser: RestrictedUser): ChannelEvent()
-    data class OnUserUnbanned(val user: User): ChannelEvent()
+    data class OnUserUnbanned(val user: User2): ChannelEvent()
     data class OnMetaDataCreated(val metaDataMap: Map<String, String>): ChannelEvent()
     data class OnMetaDataUpdated(val metaDataMap: Map<String, String>): ChannelEvent()
     /**
@@ -44,8 +44,8 @@ sealed class ChannelEvent {
     /**
      * The inviter may be null; invitees is a list, while a decline names a single invitee.
      */
-    data class OnUserReceivedInvitation(val inviter: User?, val invitees: List<User>) : ChannelEvent()
-    data class OnUserDeclinedInvitation(val inviter: User?, val invitee: User) : ChannelEvent()
-    data class OnUserJoined(val user: User) : ChannelEvent()
-    data class OnUserLeft(val user: User) : ChannelEvent()
+    data class OnUserReceivedInvitation(val inviter: User2?, val invitees: List<User2>) : ChannelEvent()
+    data class OnUserDeclinedInvitation(val inviter: User2?, val invitee: User2) : ChannelEvent()
+    data class OnUserJoined(val user: User2) : ChannelEvent()
+    data class OnUserLeft(val user: User2) : ChannelEvent()
 }

@@ -238,10 +238,10 @@ class GroupChannelCollection(
             upsertResults.addDeletedChannels(this.removeChannelsByUrl(changeLogResult.deletedChannelUrls))
             // While sync is incomplete, the added channels and all removed ones, including those
             // removed by URL, are reported to the data source.
-            if (!this.channelManager.channelDataSource.isSyncCompleted()) {
+            if (!this.getChannelManager().cacheManager.isSyncCompleted()) {
                 val addedUrls: List<String> = upsertResults.addedChannels.map { it.url }
                 val deletedUrls: List<String> = upsertResults.deletedChannels.map { it.url }
-                this.channelManager.channelDataSource.updateSyncedChannels(this.query.order, addedUrls, deletedUrls)
+                this.getChannelManager().cacheManager.updateSyncedChannels(this.query.order, addedUrls, deletedUrls)
             }
             if (ignoreEvent) {
                 if (function != null) {
@@ -328,7 +328,7 @@ class GroupChannelCollection(
             return emptyList()
         }
         // Message ids are deleted for every given URL, whether or not the set holds that channel.
-        this.channelManager.channelDataSource.deleteMessageIds(urls)
+        this.getChannelManager().cacheManager.deleteMessageIds(urls)
 
         synchronized(this.channels) {
             val deleted: List<GroupChannel> = this.channels.filter { urls.contains(it.url) }
@@ -349,7 +349,7 @@ class GroupChannelCollection(
         if (channelList.isEmpty()) {
             return false
         }
-        this.channelManager.channelDataSource.deleteMessageIds(channelList.map { it.url })
+        this.getChannelManager().cacheManager.deleteMessageIds(channelList.map { it.url })
 
         synchronized(this.channels) {
             val ret = this.channels.removeAll(channelList.toSet())
@@ -510,8 +510,8 @@ class GroupChannelCollection(
         val updatedChannels: List<GroupChannel> = changeTypeGroups[ChangeType.UPDATE] ?: emptyList()
         val deletedChannels: List<GroupChannel> = changeTypeGroups[ChangeType.DELETE] ?: emptyList()
 
-        if (!this.channelManager.channelDataSource.isSyncCompleted()) {
-            this.channelManager.channelDataSource.updateSyncedChannels(this.query.order, (addedChannels + updatedChannels).map { it.url }, deletedChannels.map { it.url })
+        if (!this.getChannelManager().cacheManager.isSyncCompleted()) {
+            this.getChannelManager().cacheManager.updateSyncedChannels(this.query.order, (addedChannels + updatedChannels).map { it.url }, deletedChannels.map { it.url })
         }
         changeTypeGroups.forEach {
             channelLoader.updateChannelUrls(it.key, it.value.map { channel -> channel.url })
@@ -551,8 +551,8 @@ class GroupChannelCollection(
         ExecutorUtils.execute(this.executor) {
             val groupChannel = channel as GroupChannel
             Logger2.v(">> GroupChannelCollection::onChannelDeleted() source : $collectionEventSource, detail: $eventDetail")
-            if (!channelManager.channelDataSource.isSyncCompleted()) {
-                channelManager.channelDataSource.updateSyncedChannels(query.order, null, listOf(channel.url))
+            if (!getChannelManager().cacheManager.isSyncCompleted()) {
+                getChannelManager().cacheManager.updateSyncedChannels(query.order, null, listOf(channel.url))
             }
             if (removeChannels(listOf(groupChannel))) {
                 val context = GroupChannelContext(collectionEventSource, eventDetail)

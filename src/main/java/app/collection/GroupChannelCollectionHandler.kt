@@ -81,7 +81,7 @@ internal class GroupChannelCollectionHandler(
     override fun registerHandlers() {
         super.registerHandlers()
 
-        channelManager.registerChannelHandler(handlerId, object : GroupChannelHandler(
+        getChannelManager().registerChannelHandler(handlerId, object : GroupChannelHandler(
             object : ChannelEventListener {
                 override fun onMessageEvent(canceledMessage: BaseMessage) {
                     onMessageCanceled(canceledMessage)
@@ -124,7 +124,7 @@ internal class GroupChannelCollectionHandler(
         super.unregisterHandlers()
 
         Logger2.debug("unregister")
-        channelManager.unregisterChannelHandler(true, handlerId)
+        getChannelManager().unregisterChannelHandler(true, handlerId)
     }
 
     /**
@@ -219,7 +219,7 @@ internal class GroupChannelCollectionHandler(
     @WorkerThread
     @Throws(ChatException::class)
     override fun fetchChannel(refresh: Boolean): GroupChannel {
-        return channelManager.getChannel(RoomType.GROUP, true, getChannel().url, false, refresh) as GroupChannel
+        return getChannelManager().getChannel(RoomType.GROUP, true, getChannel().url, false, refresh) as GroupChannel
     }
 
     /**

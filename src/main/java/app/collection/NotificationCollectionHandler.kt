@@ -3,7 +3,7 @@ package app.collection
 import androidx.annotation.WorkerThread
 import app.channel.broadcast.BaseChannelHandler
 import app.channel.broadcast.ChannelEventListener
-import app.channel.broadcast.ChannelManager
+import app.channel.broadcast.ChannelCacheManager
 import app.handler.ChannelGroupHandler
 import app.query2.MessageListParams
 import app.stats.StatSender
@@ -25,7 +25,7 @@ import sync.SyncCommand
 
 internal class NotificationCollectionHandler(
     context: SessionContext,
-    channelManager: ChannelManager,
+    channelManager: ChannelCacheManager,
     messageManager: MessageSender2,
     statCollectorManager: StatSender,
     withEventDispatcher: ((EventDispatcher) -> Unit) -> Unit,
@@ -64,7 +64,7 @@ internal class NotificationCollectionHandler(
         super.registerHandlers()
         // Only channel updates and mark-as-read events act; the other callbacks are deliberately
         // ignored.
-        channelManager.addMessageHandler(
+        getChannelManager().addMessageHandler(
             handlerId,
             object : BaseChannelHandler(
                 object : ChannelEventListener() {
@@ -102,7 +102,7 @@ internal class NotificationCollectionHandler(
     override fun unregisterHandlers() {
         super.unregisterHandlers()
         Logger2.debug("unregister")
-        channelManager.getHandler(true, handlerId)
+        getChannelManager().getHandler(true, handlerId)
     }
 
     val channel: FeedChannel
@@ -115,12 +115,12 @@ internal class NotificationCollectionHandler(
     @WorkerThread
     @Throws(ChatException::class)
     override fun fetchChannel(force: Boolean): FeedChannel =
-        channelManager.channel(RoomType.FEED, true, channel.url, false) as FeedChannel
+        getChannelManager().channel(RoomType.FEED, true, channel.url, false) as FeedChannel
 
     fun setMessageCollectionHandler(handler: ChannelGroupHandler?) {
         // Passing null is still allowed after disposal; only a non-null handler is refused.
         if (handler != null && isDisposed) {
-            Logger2.warning("MessageCollectionHandler is not set because collection has been disposed")
+            Logger2.warn("MessageCollectionHandler is not set because collection has been disposed")
             return
         }
         setMessageHandler(handler)

@@ -16,7 +16,6 @@ class ChannelSyncCommand(
     /**
      * Every sync event is acknowledged except a channel deletion, which gets no ack.
      */
-    override fun requiresAck(): Boolean {
-        return channelInfo.state != ChannelState.CHANNEL_DELETED
-    }
+    override val ackRequired: Boolean
+        get() = channelInfo.category != ChannelState.CHANNEL_DELETED
 }

@@ -7,7 +7,7 @@ import context.SessionContext
 import socket.command.ReceiveCommand
 
 class ReadStatusCommand(context: SessionContext, payload: String): ReceiveCommand(CommandType.READ, payload) {
-    val receiptState = ReadStatus.create(context, json)
+    val receiptState = ReadStatus.fromJson(context, json)
     /**
      * Defaults to false when "is_excluded" is absent. receiptState is built from the same full
      * payload.

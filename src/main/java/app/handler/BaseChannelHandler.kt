@@ -1,6 +1,8 @@
 package app.handler
 
 import user.RestrictedUser
+import chat.message.BaseMessage
+import user.User2
 
 /**
  * Base for channel event handlers.
@@ -11,7 +13,7 @@ sealed class BaseChannelHandler {
     open fun onChanged(channelUrl: String, channelType: channel.RoomType) { /* default no-op */ }
     open fun onLeft(channel: channel.BaseChannel) { /* default no-op */ }
     open fun onDeleted(channel: channel.BaseChannel) { /* default no-op */ }
-    open fun onReceived(channel: channel.BaseChannel, message: app.chat.message.BaseMessage) { /* default no-op */ }
+    open fun onReceived(channel: channel.BaseChannel, message: BaseMessage) { /* default no-op */ }
     /**
      * There are three onDeleted overloads, and the arguments pick which one runs: none, a Long
      * message id, or a key list.
@@ -22,8 +24,8 @@ sealed class BaseChannelHandler {
      * and module, and every concrete one must implement this. It overloads the metadata onUpdated,
      * and the type of the second argument decides which one is called.
      */
-    abstract fun onUpdated(channel: channel.BaseChannel, message: app.chat.message.BaseMessage)
-    open fun onSent(channel: channel.BaseChannel, message: app.chat.message.BaseMessage) { /* default no-op */ }
+    abstract fun onUpdated(channel: channel.BaseChannel, message: BaseMessage)
+    open fun onSent(channel: channel.BaseChannel, message: BaseMessage) { /* default no-op */ }
     open fun onCountersUpdated(channel: channel.BaseChannel, metaCounterMap: Map<String, Int>) { /* default no-op */ }
     open fun onCounterKeysDeleted(channel: channel.BaseChannel, keys: List<String>) { /* default no-op */ }
     open fun onCountersDeleted(channel: channel.BaseChannel, metaCounterMap: Map<String, Int>) { /* default no-op */ }
@@ -35,6 +37,6 @@ sealed class BaseChannelHandler {
     open fun onThreadUpdated(channel: channel.BaseChannel, threadInfoUpdateEvent: chat.message.ThreadInfoUpdateEvent) { /* default no-op */ }
     open fun onUserBanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
     open fun onUserUnbanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
-    open fun onUserMuted(channel: channel.BaseChannel, user: app.user.User) { /* default no-op */ }
-    open fun onUserUnmuted(channel: channel.BaseChannel, user: app.user.User) { /* default no-op */ }
+    open fun onUserMuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
+    open fun onUserUnmuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
 }

@@ -1,9 +1,11 @@
 package app.handler
 
+import user.User2
+
 /** Listener for the result of connecting. */
 interface ConnectionListener {
     /**
      * The user and the error are both nullable, so a call may carry neither.
      */
-    fun onConnected(user: app.user.User?, e: app.exception.ChatException?)
+    fun onConnected(user: User2?, e: app.exception.ChatException?)
 }

@@ -1,9 +1,11 @@
 package app.handler
 
+import chat.message.BaseMessage
+
 /** Callback for a message list result. */
 interface MessageListCallback {
     /**
      * A null list is a different case from an empty one.
      */
-    fun onMessagesLoaded(messages: List<app.chat.message.BaseMessage>?, e: app.exception.ChatException?)
+    fun onMessagesLoaded(messages: List<BaseMessage>?, e: app.exception.ChatException?)
 }

@@ -1,5 +1,7 @@
 package app.handler
 
+import user.User2
+
 /**
  * Handler for OpenChannel-specific callbacks, extending the base handler.
  */
@@ -12,8 +14,8 @@ abstract class OpenChannelBaseHandler : BaseChannelHandler() {
     open fun onOpenChannelMessageDeleted(channel: channel.OpenChannel, messageId: Long) { /* default no-op */ }
     open fun onPollUpdated(channel: channel.OpenChannel, pollUpdateEvent: app.poll.events.PollUpdateEvent) { /* default no-op */ }
     open fun onPollVoted(channel: channel.OpenChannel, pollVoteEvent: app.poll.events.PollVoteEvent) { /* default no-op */ }
-    open fun onOpenChannelUserEntered(channel: channel.OpenChannel, user: app.user.User) { /* default no-op */ }
-    open fun onOpenChannelUserExited(channel: channel.OpenChannel, user: app.user.User) { /* default no-op */ }
+    open fun onOpenChannelUserEntered(channel: channel.OpenChannel, user: User2) { /* default no-op */ }
+    open fun onOpenChannelUserExited(channel: channel.OpenChannel, user: User2) { /* default no-op */ }
     /**
      * This takes no channel argument, only the changed open channels.
      */

@@ -1,9 +1,11 @@
 package app.handler
 
+import user.User2
+
 /** Listener for a user result. */
 interface UserListener {
     /**
      * The user and the error are both nullable, so handle either being absent.
      */
-    fun onUserEvent(user: app.user.User?, e: app.exception.ChatException?)
+    fun onUserEvent(user: User2?, e: app.exception.ChatException?)
 }

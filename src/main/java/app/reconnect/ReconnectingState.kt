@@ -160,7 +160,7 @@ internal class ReconnectingState(
             is LoginResponse.LoginFailure -> {
                 // Recoverable login errors go to handleLoginError and are not counted as retries.
                 if (ErrorCodes.isRecoverable(command.exception.code)) {
-                    context.closeWebSocket()
+                    context.tryDisconnect()
                     context.stopStateTimer()
                     context.handleLoginError(command.exception)
                     return
@@ -184,7 +184,7 @@ internal class ReconnectingState(
 
     override fun disconnect2(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)) {
         Logger2.verbose2("[$name] disconnect(reason: $logoutReason, handler: $handler)")
-        context.closeWebSocket()
+        context.tryDisconnect()
         context.stopStateTimer()
 
         // A revoked token ends retrying with ConnectionError(SESSION_TOKEN_REVOKED), and handlers
@@ -200,7 +200,7 @@ internal class ReconnectingState(
             )
         }
         // The caller's handler runs after the state change and handler notification.
-        context.runHandler { handler() }
+        context.postToCallbackExecutor { handler() }
     }
 
     private fun notifyHandlers(context: ConnectionContext, e: SdkException, userSessionRevoked: Boolean) {
@@ -209,7 +209,7 @@ internal class ReconnectingState(
         if (!context.canUseCachedUser() || ErrorCodes.isRetryable(e.code) || userSessionRevoked) {
             handlers.invokeAll(context, null, e)
         } else {
-            handlers.invokeAll(context, context.currentUser(), e)
+            handlers.invokeAll(context, context.getSession(), e)
         }
     }
 
@@ -233,7 +233,7 @@ internal class ReconnectingState(
         Logger2.dev2("onConnectionFailed(stopRetry: $retryStop")
         context.reconnectTracker().onConnectionFailed(e)
         // Close the socket and timer first so a stale attempt can't report back.
-        context.closeWebSocket()
+        context.tryDisconnect()
         context.stopStateTimer()
 
         // -1 means unlimited. With maxRetryCount 3, failures 1 and 2 reschedule and the third
@@ -284,7 +284,7 @@ internal class ReconnectingState(
                             Logger2.debug2("scheduled tryReconnect after $delay ms")
                             val skipBackoffDelay = context.connector().prepare()
                             context.reconnectTracker().onReconnectAttempt(skipBackoffDelay)
-                            context.connectWebSocket()
+                            context.tryReconnect()
                         } catch (e: SdkException) {
                             // An error while preparing or opening the socket stops retrying at
                             // once.

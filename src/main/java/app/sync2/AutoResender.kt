@@ -41,7 +41,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
 
         // Queued messages are written back to the database, and their change logs are broadcast,
         // before the queue is emptied.
-        val changeLogs = channelManager.db.upsertMessages2(pendingQueue.toList())
+        val changeLogs = channelManager.cacheManager.upsertMessages2(pendingQueue.toList())
         channelManager.broadcastInternal {
             changeLogs.forEach { log ->
                 onChannelEvent(log)
@@ -52,7 +52,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
 
     @WorkerThread
     fun loadPending() {
-        val toResend = channelManager.db.pendingMessages
+        val toResend = channelManager.cacheManager.pendingMessages
         pendingQueue.addAll(toResend)
     }
 
@@ -84,7 +84,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
 
         message.isAutoResendRegistered = true
         message.sendingStatus = SendingStatus.PENDING
-        channelManager.db.cacheMessages(channel, listOf(message))
+        channelManager.cacheManager.cacheMessages(channel, listOf(message))
         Logger.i(LogCategory.AUTO_RESENDER, "register new message")
 
         pendingQueue.add(message)
@@ -122,7 +122,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
                     // On a channel-deleted error, every other queued message for the same channel
                     // is dropped along with the cached channel.
                     if (res.isChannelDeleted()) {
-                        channelManager.db.deleteChannel(message.channelUrl)
+                        channelManager.cacheManager.deleteChannel(message.channelUrl)
                         pendingQueue.removeAll { it.channelUrl == message.channelUrl }
                     }
                     // A non-retryable failure drops only the head and moves on to the next

@@ -89,7 +89,7 @@ internal class FileMessageQueue(
                         // fromFallbackApi set to false.
                         if (sentCommand !is BaseMessageCommand2) {
                             val e = MalformedDataException("Failed to parse response in sendMessage(). sendCommand=${command.data}, received=${result.value}")
-                            Logger2.warning(e.message)
+                            Logger2.warn(e.message)
                             Response2.Failure(e).apply {
                                 Logger2.debug("send command result: $this, fromFallbackApi: false")
                                 onSent(Either.Right(this.exception), false)
@@ -104,7 +104,7 @@ internal class FileMessageQueue(
                             val message = MessageFactory.createMessage(channelManager.context, channelManager, sentCommand)
                             if (message !is FileMessage) {
                                 val e = MalformedDataException("Failed to create BaseMessage in handleNewMessageResponse() with command [${sentCommand.payload}]")
-                                Logger2.warning(e.message)
+                                Logger2.warn(e.message)
                                 throw e
                             }
 
@@ -119,7 +119,7 @@ internal class FileMessageQueue(
                             }
 
                             if (channel is GroupChannel || channel is FeedChannel) {
-                                val changed = dispatchChannel(channel) { groupChannel ->
+                                val changed = channel.dispatchChannel { groupChannel ->
                                     val sender = message.sender
                                     val member = groupChannel.getMember(sender?.userId)
                                     if (sender != null && member != null) {

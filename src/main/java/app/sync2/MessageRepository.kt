@@ -93,10 +93,10 @@ internal class MessageRepository(
                     // are still returned either way.
                     if (channel.isMessageCacheSupported) {
                         if (prevMessages.isNotEmpty()) {
-                            upserted.addAll(channelManager.db.upsertMessages(channel, prevMessages).upsertResults)
+                            upserted.addAll(channelManager.cacheManager.upsertMessages(channel, prevMessages).upsertResults)
                         }
                         if (nextMessages.isNotEmpty()) {
-                            upserted.addAll(channelManager.db.upsertMessages(channel, nextMessages).upsertResults)
+                            upserted.addAll(channelManager.cacheManager.upsertMessages(channel, nextMessages).upsertResults)
                         }
                     }
 
@@ -155,7 +155,7 @@ internal class MessageRepository(
      */
     private fun requestFetch(chunks: List<MessageChunk>): Boolean {
         if (!context.isInitialized) return false
-        channelManager.db.messageDispatcher.sendMessage(FetchedChunksEvent(channel, SyncTrigger.FETCH, chunks))
+        channelManager.cacheManager.messageDispatcher.sendMessage(FetchedChunksEvent(channel, SyncTrigger.FETCH, chunks))
         return true
     }
 
@@ -271,7 +271,7 @@ internal class MessageRepository(
             return MessageBatch(emptyList())
         }
 
-        val messages = channelManager.db.getMessages(timestamp, channel, params, channel.isSuperChannel())
+        val messages = channelManager.cacheManager.getMessages(timestamp, channel, params, channel.isSuperChannel())
         Logger.debug(">> MessageRepository::loadMessagesFromCache(). list: ${messages.size}")
 
         MessageParamsApplier.applyParams(params, messages)
@@ -282,7 +282,7 @@ internal class MessageRepository(
             return MessageBatch(messages)
         }
 
-        val targets = channelManager.db.getMessages(timestamp, channel, oneMoreParams, channel.isSuperChannel())
+        val targets = channelManager.cacheManager.getMessages(timestamp, channel, oneMoreParams, channel.isSuperChannel())
         Logger.debug("messages count: ${messages.size}, oneMore messages count: ${targets.size}")
 
         return MessageBatch(messages, hasNext = messages.size != targets.size)
@@ -337,7 +337,7 @@ internal class MessageRepository(
         // Fetched messages are always written here, unlike checkHugeGap, which checks
         // shouldRefresh.
         val upsertResults = if (messages.isNotEmpty()) {
-            channelManager.db.upsertMessages(channel, messages).upsertResults
+            channelManager.cacheManager.upsertMessages(channel, messages).upsertResults
         } else {
             emptyList()
         }

@@ -56,7 +56,7 @@ internal class MessageSyncManager(
 
         // Channels that are not group channels give null here and count as not super. Super group
         // channels are never synced by this manager.
-        val isSuperGroupChannel = dispatchChannel(params.channel) { groupChannel -> groupChannel.isSuper } ?: false
+        val isSuperGroupChannel = params.channel.dispatchChannel { groupChannel -> groupChannel.isSuper } ?: false
         val shouldRefresh = params.channel.isMessageCacheSupported && !isSuperGroupChannel
 
         if (!shouldRefresh) {
@@ -136,7 +136,7 @@ internal class MessageSyncManager(
         }
 
         // Don't sync while the db size is being reduced.
-        if (channelManager.db.reducingDbSize.get()) {
+        if (channelManager.cacheManager.reducingDbSize.get()) {
             Logger.dev(MESSAGE_SYNC, "reducing db size. will start when done")
             cancel()
             return

@@ -34,7 +34,7 @@ internal fun createFailedMessage(pendingMessage: BaseMessage, e: SendbirdExcepti
         is FileMessage2 -> pendingMessage.copy()
         is MessageState -> pendingMessage.copy()
         else -> {
-            Logger2.warning("Creating failed message for unsendable message from SDK: ${pendingMessage::class.java.simpleName}")
+            Logger2.warn("Creating failed message for unsendable message from SDK: ${pendingMessage::class.java.simpleName}")
             null
         }
     }?.apply {

@@ -364,7 +364,7 @@ internal class SqliteMessageDao(
             put("user_require_auth", requireAuth)
             // user_updated_at is always written as 0.
             put("user_updated_at", 0L)
-            put("user_hash", hash)
+            put("user_hash", userHash)
             put("serialized_data", toBytes())
         }
     }

@@ -6,7 +6,7 @@ import app.database.ChannelDao
 import app.database.ItemDao
 import app.database.MessageDao
 
-internal interface ChatDatabase {
+interface ChatDatabase {
     /**
      * DAO getters are nullable, so callers must handle a missing DAO.
      */

@@ -22,7 +22,7 @@ import request.GroupChannelListRequest
  * Pages through the group channel list using the query's token. Each page is upserted into the
  * cache, and its channel URLs go to the listener.
  */
-internal class ChannelSync(
+class ChannelSync(
     context: SessionContext,
     channelManager: ChannelCacheManager,
     val query: GroupChannelListQuery,

@@ -44,7 +44,7 @@ internal class CreateMessageChunkSync(
     @Throws(ChatException::class)
     override fun run(listener: ResultListener<SyncResult>?) {
         super.setListener(listener)
-        val chunk = dispatchChannel(channel) {
+        val chunk = channel.dispatchChannel {
             Logger.i(LogCategory.MESSAGE_SYNC, "MessageChunkCreateSync:run. ${channel.url}." +
                     " chunk: ${it.messageChunk}, super: ${it.isSuper}, startingTs: $startingTs")
             it.messageChunk
@@ -70,7 +70,7 @@ internal class CreateMessageChunkSync(
             // Without a current chunk, only tryMerge can store the new chunk. An older current
             // chunk is replaced only after the merge fails.
             if (!tryMerge(newChunk) && chunk != null && chunk.isOlderThan(newChunk)) {
-                dispatchChannel(channel) {
+                channel.dispatchChannel {
                     Logger.i(LogCategory.MESSAGE_SYNC, "replace with new chunk. ${it.messageChunk}")
                     it.resetMessageChunk(newChunk)
                 }
@@ -92,7 +92,7 @@ internal class CreateMessageChunkSync(
         changeState(SyncState.DONE)
 
         Logger.i(LogCategory.MESSAGE_SYNC, "sync done for ${channel.url}." +
-                " final messageChunk: ${dispatchChannel(channel) { it.messageChunk }}")
+                " final messageChunk: ${channel.dispatchChannel { it.messageChunk }}")
     }
 
     /**
@@ -128,7 +128,7 @@ internal class CreateMessageChunkSync(
      * @return `true` if the merge operation was successful. `false` otherwise.
      */
     fun tryMerge(chunk: MessageChunk): Boolean {
-        return dispatchChannel(channel) {
+        return channel.dispatchChannel {
             Logger.i(LogCategory.MESSAGE_SYNC, "tryMergeWithCurrentChunk. currentChunk: ${it.messageChunk}, newChunk: $chunk")
             if (it.addMessageChunk(chunk)) {
                 Logger.i(LogCategory.MESSAGE_SYNC, "merged with existing chunk. ${it.messageChunk}")

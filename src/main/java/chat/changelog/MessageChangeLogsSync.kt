@@ -162,13 +162,13 @@ class MessageChangeLogsSync(
                     channel = channel,
                     jsonObject = response.value
                 ).also {
-                    channelManager.db.upsertMessages(channel, it.updatedMessages)
+                    channelManager.cacheManager.upsertMessages(channel, it.updatedMessages)
                 }
 
                 // Deleted ids are removed locally only under this check, but are returned in the
                 // result either way.
                 if (channel.isMessageCacheSupported) {
-                    channelManager.db.deleteMessages(channel.url, messageChangeLogsResult.deletedMessageIds)
+                    channelManager.cacheManager.deleteMessages(channel.url, messageChangeLogsResult.deletedMessageIds)
                 }
 
                 return messageChangeLogsResult

@@ -423,7 +423,7 @@ abstract class BaseMessage {
             for (companion in info.users) {
                 // The cached users are updated in place, so any holder of this ThreadInfo sees the
                 // refreshed users.
-                channelManager.db.findUser(channelUrl, companion.userId)?.let { companion.updateFrom(it) }
+                channelManager.cacheManager.findUser(channelUrl, companion.userId)?.let { companion.updateFrom(it) }
             }
         }
 
@@ -436,7 +436,7 @@ abstract class BaseMessage {
         handler: MessageWithListResultHandler?
     ) {
         if (!isReady()) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onMessageWithList(
                     null, null, OperationNotSupportedException(
                         "lateinit properties are not initialized.($this)"
@@ -499,18 +499,18 @@ abstract class BaseMessage {
                     )
                 }
 
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onMessageWithList(parentMessage, parentMessages, null)
             }
             Unit
         } catch (e: ChatException) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onMessageWithList(null, null, e)
             }
         }
 
         is Response2.Failure -> {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onMessageWithList(null, null, res.exception)
             }
         }
@@ -518,13 +518,13 @@ abstract class BaseMessage {
 
     fun submitForm(form: Form, handler: ResultCallback?) {
         if (!isReady()) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onResult(OperationNotSupportedException("lateinit properties are not initialized.($this)"))
             }
             return
         }
 
-        handler.runWithStackTrace {
+        runWithStackTrace(handler) {
             it.onResult(ChatException(message, 800111))
         }
     }
@@ -598,7 +598,7 @@ abstract class BaseMessage {
 
         if (isReady()) {
             result.forEach { user ->
-                channelManager.db.findUser(channelUrl, user.userId)?.let { user.updateFrom(it) }
+                channelManager.cacheManager.findUser(channelUrl, user.userId)?.let { user.updateFrom(it) }
             }
         }
         return result
@@ -608,7 +608,7 @@ abstract class BaseMessage {
         val sender = sender ?: return null
 
         if (isReady()) {
-            channelManager.db.findUser(channelUrl, sender.userId)?.let { sender.updateFrom(it) }
+            channelManager.cacheManager.findUser(channelUrl, sender.userId)?.let { sender.updateFrom(it) }
         }
 
         return sender
@@ -682,7 +682,7 @@ abstract class BaseMessage {
         if (isReady()) {
             result.forEach { reaction ->
                 for (userInfo in reaction.userInfos) {
-                    channelManager.db.findUser(channelUrl, userInfo.userId)?.let { userInfo.updateUser(it) }
+                    channelManager.cacheManager.findUser(channelUrl, userInfo.userId)?.let { userInfo.updateUser(it) }
                 }
             }
         }

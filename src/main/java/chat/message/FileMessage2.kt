@@ -18,7 +18,7 @@ import com.sendbird.android.internal.message.UploadableFileUrlInfo
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import context.SessionContext
-import cr.UserCompanion
+import user.UserCompanion
 import serialization.GsonProvider
 
 /**

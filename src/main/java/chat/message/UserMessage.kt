@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import context.SessionContext
-import cr.UserCompanion
+import user.UserCompanion
 import serialization.GsonProvider
 
 internal class UserMessage : BaseMessage {

@@ -38,7 +38,7 @@ public class ChannelListQuery internal constructor(
         when (response) {
             is Response2.Failure -> {
                 loading = false
-                handler.runWithStackTrace { it.onOpenChannelsLoaded(null, response.exception) }
+                runWithStackTrace(handler) { it.onOpenChannelsLoaded(null, response.exception) }
             }
 
             is Response2.Success -> {
@@ -57,7 +57,7 @@ public class ChannelListQuery internal constructor(
                 // Cleared before the callback, so the handler may call load() again from inside
                 // it.
                 loading = false
-                handler.runWithStackTrace { it.onOpenChannelsLoaded(openChannels, null) }
+                runWithStackTrace(handler) { it.onOpenChannelsLoaded(openChannels, null) }
             }
         }
     }
@@ -66,14 +66,14 @@ public class ChannelListQuery internal constructor(
     public fun load(handler: OpenChannelListListener?) {
         // An overlapping call is rejected with code 800170 and is not queued.
         if (loading) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onOpenChannelsLoaded(null, SendbirdException("Query in progress.", 800170))
             }
             return
         }
 
         if (!hasMore) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onOpenChannelsLoaded(emptyList(), null)
             }
             return

@@ -511,7 +511,7 @@ class GroupChannelListQuery(
                 }
                 // Results that aren't GroupChannel are dropped, so fewer than limit items may come
                 // back.
-                channelManager.createChannels(channelManager.db.findChannels(RoomType.GROUP, channels))
+                channelManager.createChannels(channelManager.cacheManager.findChannels(RoomType.GROUP, channels))
                     .filterIsInstance<GroupChannel>()
             }
 
@@ -569,7 +569,7 @@ class GroupChannelListQuery(
                 val chatMain = SendbirdChat.getChatMain(false)
                 return GroupChannelListQuery(
                     chatMain.sessionContext,
-                    SendbirdChat.requireChatMain().getChannelManager(),
+                    SendbirdChat.requireChatMain().cacheManager,
                     jsonObject
                 )
             }

@@ -76,11 +76,11 @@ class BannedUserListQuery constructor(
                 // Cleared before the handler runs so the handler can call load() for the next
                 // page.
                 inProgress = false
-                handler.runWithStackTrace { it.onRestrictedUsersListed(list, null) }
+                runWithStackTrace(handler) { it.onRestrictedUsersListed(list, null) }
             }
             is Response2.Failure -> {
                 inProgress = false
-                handler.runWithStackTrace {
+                runWithStackTrace(handler) {
                     it.onRestrictedUsersListed(
                         null,
                         response.exception
@@ -95,14 +95,14 @@ class BannedUserListQuery constructor(
         // Checked before the in-progress guard, so an empty url never starts a request or sets
         // inProgress.
         if (channelUrl.isEmpty()) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(null, InvalidArgumentsException("channelUrl shouldn't be empty."))
             }
             return
         }
 
         if (inProgress) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(null, SendbirdException("Query in progress.", 800170))
             }
             return
@@ -110,7 +110,7 @@ class BannedUserListQuery constructor(
 
         // After the last page, load() returns an empty list without contacting the server.
         if (!hasNext) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(emptyList(), null)
             }
             return

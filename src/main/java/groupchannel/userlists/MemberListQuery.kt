@@ -58,12 +58,12 @@ class MemberListQuery constructor(
                 // Reset before the callback so calling load() from inside the handler fetches the
                 // next page.
                 inProgress = false
-                handler.runWithStackTrace { it.onChannelListResult(list, null) }
+                runWithStackTrace(handler) { it.onChannelListResult(list, null) }
             }
             is Response2.Failure -> {
                 // Failure keeps nextToken and hasNext, so the same page can be retried.
                 inProgress = false
-                handler.runWithStackTrace {
+                runWithStackTrace(handler) {
                     it.onChannelListResult(
                         null,
                         response.exception
@@ -76,7 +76,7 @@ class MemberListQuery constructor(
     @Synchronized
     fun load(handler: ChannelListResultHandler?) {
         if (inProgress) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onChannelListResult(
                     null,
                     SendbirdException(
@@ -90,7 +90,7 @@ class MemberListQuery constructor(
 
         // Once exhausted, load() reports an empty list and sends nothing.
         if (!hasNext) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onChannelListResult(emptyList(), null)
             }
             return

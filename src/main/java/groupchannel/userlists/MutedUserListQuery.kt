@@ -59,12 +59,12 @@ class MutedUserListQuery constructor(
                     }
 
                 inProgress = false
-                handler.runWithStackTrace { it.onRestrictedUsersListed(list, null) }
+                runWithStackTrace(handler) { it.onRestrictedUsersListed(list, null) }
             }
             is Response2.Failure -> {
                 // On failure the cursor is kept, so the next load() retries the same page.
                 inProgress = false
-                handler.runWithStackTrace {
+                runWithStackTrace(handler) {
                     it.onRestrictedUsersListed(
                         null,
                         response.exception
@@ -78,21 +78,21 @@ class MutedUserListQuery constructor(
     fun load(handler: RestrictedUserListHandler?) {
         // Rejected before the in-progress check, so this error leaves inProgress unchanged.
         if (channelUrl.isEmpty()) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(null, InvalidArgumentsException("channelUrl shouldn't be empty."))
             }
             return
         }
 
         if (inProgress) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(null, SendbirdException("Query in progress.", 800170))
             }
             return
         }
 
         if (!hasNext) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onRestrictedUsersListed(emptyList(), null)
             }
             return

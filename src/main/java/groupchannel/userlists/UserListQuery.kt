@@ -56,12 +56,12 @@ class UserListQuery constructor(
                 // Cleared before the handler runs so the handler can call load() for the next
                 // page.
                 inProgress = false
-                handler.runWithStackTrace { it.onUserListResult(users, null) }
+                runWithStackTrace(handler) { it.onUserListResult(users, null) }
             }
             is Response2.Failure -> {
                 // Token and hasNext stay unchanged, so a retry asks for the same page.
                 inProgress = false
-                handler.runWithStackTrace { it.onUserListResult(null, response.exception) }
+                runWithStackTrace(handler) { it.onUserListResult(null, response.exception) }
             }
         }
     }
@@ -69,14 +69,14 @@ class UserListQuery constructor(
     @Synchronized
     fun load(handler: UserListResultHandler?) {
         if (inProgress) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onUserListResult(null, SendbirdException("Query in progress.", 800170))
             }
             return
         }
 
         if (!hasNext) {
-            handler.runWithStackTrace {
+            runWithStackTrace(handler) {
                 it.onUserListResult(emptyList(), null)
             }
             return

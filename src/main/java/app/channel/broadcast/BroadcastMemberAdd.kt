@@ -1,10 +1,10 @@
 package app.channel.broadcast
 
 import app.handler.BaseChannelHandler
-import app.user.User
+import user.User2
 import channel.BaseChannel
 
-internal class BroadcastMemberAdd(private val channel: BaseChannel, private val user: User) : (BaseChannelHandler) -> Unit {
+internal class BroadcastMemberAdd(private val channel: BaseChannel, private val user: User2) : (BaseChannelHandler) -> Unit {
 
     /**
      * Forwards the channel and user unchanged to onUserMuted; no cast is applied here.

@@ -15,7 +15,7 @@ import channel.HiddenState
 import channel.MessageOffset
 import channel.OpenChannel
 import channel.OperatorMode
-import app.channel.dispatchChannel
+import channel.dispatchChannel
 import app.collection.BaseCollection
 import app.collection.BaseMessageCollection
 import app.collection.GroupChannelCollection
@@ -23,7 +23,7 @@ import app.collection.MessageCollection
 import app.collection.NotificationCollection
 import app.command.BaseMessageCommand2
 import app.command.ChannelCountsCommand
-import app.command.ChannelEventCommand
+import app.command.ChannelSyncCommand
 import app.command.DeleteMessageCommand
 import app.command.DeliveredCommand
 import app.command.PollCommand
@@ -52,13 +52,13 @@ import app.handler.ChannelHandler
 import app.handler.GroupChannelEventAdapter
 import app.handler.OpenChannelBaseHandler
 import app.handler.OpenChannelCallbackHandler
-import app.lifecycle.AuthFailureEvent
-import app.lifecycle.DisableCommand
-import app.lifecycle.EnableCommand
+import events.AuthFailureEvent
+import events.DisableCommand
+import events.EnableCommand
 import app.lifecycle.LogoutCommand
-import app.lifecycle.ResumeCommand
-import app.lifecycle.StartCommand
-import app.lifecycle.SuspendCommand
+import events.ResumeCommand
+import events.StartCommand
+import events.SuspendCommand
 import app.core.ListenerRegistry
 import app.core.SynchronizedListenerRegistry
 import app.log.Logger
@@ -196,9 +196,9 @@ class ChannelCacheManager(
      */
     fun addChannelHandler(key: String, handler: ChannelHandler) {
         when (handler) {
-            is OpenChannelBaseHandler -> openChannelHandlers.subscribe(key, handler)
-            is GroupChannelEventAdapter -> groupChannelHandlers.subscribe(key, handler)
-            is ChannelEventAdapter -> connectionHandlers.subscribe(key, handler)
+            is OpenChannelBaseHandler -> openChannelHandlers.register(key, handler)
+            is GroupChannelEventAdapter -> groupChannelHandlers.register(key, handler)
+            is ChannelEventAdapter -> connectionHandlers.register(key, handler)
         }
     }
 
@@ -238,9 +238,9 @@ class ChannelCacheManager(
      */
     fun addMessageHandler(key: String, handler: ChannelEventListener) {
         when (handler) {
-            is GroupChannelHandler -> messageHandlers.subscribe(key, handler)
-            is BaseChannelHandler -> userEventHandlers.subscribe(key, handler)
-            else -> baseHandlers.subscribe(key, handler)
+            is GroupChannelHandler -> messageHandlers.register(key, handler)
+            is BaseChannelHandler -> userEventHandlers.register(key, handler)
+            else -> baseHandlers.register(key, handler)
         }
     }
 
@@ -608,8 +608,8 @@ class ChannelCacheManager(
         return upsertChannels(channels, channelUpsertType).map { it.url }
     }
 
-    fun handleChannelEvent(command: ChannelEventCommand, channel: BaseChannel, cacheExisted: Boolean) {
-        val event = command.event
+    fun handleChannelEvent(command: ChannelSyncCommand, channel: BaseChannel, cacheExisted: Boolean) {
+        val event = command.channelInfo
         Logger.dev("handleChannelEvent(command: $command, category: ${event.category}, channel: ${channel.summary})")
 
         var targetChannel = channel
@@ -674,7 +674,7 @@ class ChannelCacheManager(
 
     fun handleChannelPropChanged(event: ChannelInfo, channel: BaseChannel) {
         Logger.dev("handleChannelPropChanged(event: $event, channel: ${channel.summary})")
-        dispatchChannel(channel) { groupChannel ->
+        channel.dispatchChannel { groupChannel ->
             if (!groupChannel.isMentionCountEnabled) {
                 groupChannel.unreadMentionCount = 0
                 upsertChannel(channel)
@@ -693,7 +693,7 @@ class ChannelCacheManager(
         // Without an invitee the event is dropped. The inviter is optional.
         val invitee = event.invitee ?: return
         saveUsersWithTimestamp(listOfNotNull(invitee, inviter), event.ts)
-        dispatchChannel(channel) { groupChannel ->
+        channel.dispatchChannel { groupChannel ->
             if (groupChannel.isSuper) {
                 event.data?.let { groupChannel.updateMemberCount(it, event.ts) }
             } else {
@@ -715,7 +715,7 @@ class ChannelCacheManager(
 
         // A command without a message id is ignored.
         val messageId = command.messageId ?: return
-        dispatchChannel(channel) { groupChannel -> groupChannel.onMessageDeleted(messageId) }
+        channel.dispatchChannel { groupChannel -> groupChannel.onMessageDeleted(messageId) }
         cacheManager.deleteMessagesByIds(channel.url, listOf(messageId))
         notifyHandlers { it.onMessageDeleted(channel, messageId) }
     }
@@ -832,7 +832,7 @@ class ChannelCacheManager(
             is ResumeCommand -> {
                 // A resume is forwarded to each cached channel through dispatchChannel.
                 for (channel in cacheManager.cachedChannels) {
-                    dispatchChannel(channel) { groupChannel -> groupChannel.onLifecycleCommand(command) }
+                    channel.dispatchChannel { groupChannel -> groupChannel.onLifecycleCommand(command) }
                 }
             }
         }
@@ -854,7 +854,7 @@ class ChannelCacheManager(
         // Only invitees for which the dispatched addMember returns non-null are kept. The rest are
         // neither saved nor reported to handlers.
         val invitees = event.invitees.mapNotNull { invitee ->
-            dispatchChannel(channel) { groupChannel -> groupChannel.addMember(invitee, event.ts) }
+            channel.dispatchChannel { groupChannel -> groupChannel.addMember(invitee, event.ts) }
         }
         // The inviter may be null and is then left out of the saved users.
         saveUsersWithTimestamp(listOfNotNull<User2>(inviter) + invitees, event.ts)
@@ -1006,9 +1006,9 @@ class ChannelCacheManager(
             }
             is DeliveredCommand -> handleDeliveryEventCommand(command, channel, cacheExisted)
             is ThreadInfoCommand -> handleReceivedThreadInfoCommand(command, channel)
-            is ChannelEventCommand -> {
+            is ChannelSyncCommand -> {
                 if (channel == null) {
-                    handleChannelEventCommandIfChannelNotExist(command.event)
+                    handleChannelEventCommandIfChannelNotExist(command.channelInfo)
                 } else {
                     handleChannelEvent(command, channel, cacheExisted)
                 }
@@ -1178,7 +1178,7 @@ class ChannelCacheManager(
         } else {
             // For group and feed channels the channel is persisted only when onNewMessage reports
             // a change; a null dispatch result counts as no change.
-            val channelChanged = dispatchChannel(channel) { groupChannel ->
+            val channelChanged = channel.dispatchChannel { groupChannel ->
                 val changed = groupChannel.onNewMessage(message, cacheExisted)
                 if (changed) {
                     upsertChannel(channel)
@@ -1307,7 +1307,7 @@ class ChannelCacheManager(
             val isMyReadStatus = readerId == context.currentUser?.userId
 
             var readReceiptUpdated = false
-            val channelChanged = dispatchChannel(channel) { groupChannel ->
+            val channelChanged = channel.dispatchChannel { groupChannel ->
                 readReceiptUpdated = !cacheExisted ||
                     groupChannel.updateReadReceipt(readStatus.reader.userId, readStatus.timestamp, false)
                 if (isMyReadStatus) {
@@ -1464,7 +1464,7 @@ class ChannelCacheManager(
                 }
             }
         } else {
-            val result = dispatchChannel(channel) { groupChannel ->
+            val result = channel.dispatchChannel { groupChannel ->
                 val changed = groupChannel.onMessageUpdated(message, cacheExisted, isSentByMe)
                 if (changed) {
                     upsertChannel(channel)
@@ -1515,7 +1515,7 @@ class ChannelCacheManager(
                 if (context.currentUser?.userId == blocker.userId) {
                     context.currentUser?.updateProperties(blocker)
                     for (channel in channels) {
-                        dispatchChannel(channel) { groupChannel ->
+                        channel.dispatchChannel { groupChannel ->
                             if (groupChannel.updateBlockedState(blockee, isBlock)) {
                                 changedChannels.add(channel)
                             }
@@ -1526,7 +1526,7 @@ class ChannelCacheManager(
                 if (context.currentUser?.userId == blockee.userId) {
                     context.currentUser?.updateProperties(blockee)
                     for (channel in channels) {
-                        dispatchChannel(channel) { groupChannel ->
+                        channel.dispatchChannel { groupChannel ->
                             if (groupChannel.updateBlockedState(blocker, isBlock)) {
                                 changedChannels.add(channel)
                             }

@@ -10,7 +10,7 @@ import user.MemberState
  */
 internal class ChannelMemberResolver(
     private val member: Member,
-    private val manager: ChannelManager,
+    private val manager: ChannelCacheManager,
     private val info: ChannelInfo
 ) : (GroupChannel) -> Member {
 
@@ -19,20 +19,20 @@ internal class ChannelMemberResolver(
 
         // A null current user gives a null id, which never equals memberId, so the own-state
         // updates below are skipped.
-        val currentUserId = manager.context.getCurrentUser()?.userId
+        val currentUserId = manager.context.currentUser?.userId
 
         // Update hidden state and invitation time if current user is included in the event
         if (currentUserId == memberId) {
-            channel.setHiddenState(HiddenState.UNHIDDEN);
+            channel.hiddenState = HiddenState.UNHIDDEN;
 
             // A JOINED state is kept; any other state becomes INVITED.
             if (channel.myMemberState != MemberState.JOINED) {
-                channel.setMyMemberState(MemberState.INVITED);
+                channel.myMemberState = MemberState.INVITED;
             }
 
             // Left unchanged when the event carries no invitation time.
-            info.getInvitedAt()?.toLong()?.let { invitedAt ->
-                channel.setInvitedAt(invitedAt);
+            info.invitedAt?.toLong()?.let { invitedAt ->
+                channel.invitedAt = invitedAt;
             }
         }
 
@@ -40,7 +40,7 @@ internal class ChannelMemberResolver(
         if (!channel.containsMember(memberId) && !channel.isSuper) {
             // Super channels never get members appended; for them only an already listed member is
             // updated.
-            channel.addMember(member, info.getTimestamp());
+            channel.addMember(member, info.ts);
         } else {
             // Update member state if already exists
             channel.findMember(memberId)?.let { memberInList ->

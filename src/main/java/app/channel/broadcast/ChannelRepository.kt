@@ -19,7 +19,7 @@ import kotlin.math.min
 
 class ChannelRepository(
     private val context: SessionContext,
-    private val channelManager: ChannelManager,
+    private val channelManager: ChannelCacheManager,
     query: GroupChannelListQuery,
     private val forceSync: Boolean = true
 ) {
@@ -94,7 +94,7 @@ class ChannelRepository(
                 // Each pass continues after the last merged channel. The first pass starts from
                 // the caller's oldest.
                 val lastQueried = if (results.isEmpty()) oldest else results.last()
-                isSyncCompleted = channelManager.db.isSyncCompleted()
+                isSyncCompleted = channelManager.cacheManager.isSyncCompleted()
                 val loadFromCache: Pair<Boolean, List<GroupChannel>>
                 loadFromCache = loadFromCache2(lastQueried, isSyncCompleted)
                 hasMore = loadFromCache.first
@@ -111,13 +111,13 @@ class ChannelRepository(
                 val shouldLoadNext = !isSyncCompleted && results.size < query.limit && isNetworkConnected
 
                 loopCount++
-                Logger.info("++ loop count=$loopCount, hasMore=$hasMore, channelsSize=${results.size}, isSyncCompleted=$isSyncCompleted, networkConnected=$isNetworkConnected, shouldLoadNext=$shouldLoadNext, syncRunning: ${channelManager.db.isSyncRunning(query.order)}")
+                Logger.info("++ loop count=$loopCount, hasMore=$hasMore, channelsSize=${results.size}, isSyncCompleted=$isSyncCompleted, networkConnected=$isNetworkConnected, shouldLoadNext=$shouldLoadNext, syncRunning: ${channelManager.cacheManager.isSyncRunning(query.order)}")
 
                 if (shouldLoadNext) {
                     // Polling is pointless while nothing syncs this order. Sync is kicked off and
                     // partial results are returned with hasMore=true so the caller asks again. An
                     // empty result throws instead.
-                    if (!channelManager.db.isSyncRunning(query.order)) {
+                    if (!channelManager.cacheManager.isSyncRunning(query.order)) {
                         Logger.debug("ChannelSyncManager is not running this order. Manually changing hasMore=true to let it load again.")
                         startSync()
 
@@ -128,7 +128,7 @@ class ChannelRepository(
                         }
                     }
 
-                    val filteredSyncCount = channelManager.db.getSyncCount(query.order)
+                    val filteredSyncCount = channelManager.cacheManager.getSyncCount(query.order)
                     // If the query is default and this order has synced before, an API page is
                     // tried before waiting on the cache.
                     if (query.isDefault && filteredSyncCount > 0) {
@@ -188,7 +188,7 @@ class ChannelRepository(
     ): Pair<Boolean, List<GroupChannel>> {
         Logger.debug(">> ChannelRepository::loadFromCache() oldest: (${oldest?.url}, ${oldest?.name}), syncCompleted: $syncCompleted")
 
-        val channels = channelManager.db.getCachedChannels(query, oldest)
+        val channels = channelManager.cacheManager.getCachedChannels(query, oldest)
 
         var duplicateRemoved = channels.filter { !seenChannelUrls.contains(it.url) }
         Logger.debug(">> ChannelRepository::loadFromCache() loadedCount: ${channels.size}, duplicateRemoved: ${duplicateRemoved.size}, limit: ${query.limit}")
@@ -196,11 +196,11 @@ class ChannelRepository(
         // Check if sync is completed.
         if (!syncCompleted) {
             // Picks up synced channels.
-            val syncedChannelUrls = channelManager.db.getSyncManager().getSyncedChannelUrls(query.order)
+            val syncedChannelUrls = channelManager.cacheManager.getSyncManager().getSyncedChannelUrls(query.order)
             val syncedChannels = duplicateRemoved.filter { it.url in syncedChannelUrls }
             Logger.debug("duplicateRemoved: ${duplicateRemoved.size}, syncedChannels: ${syncedChannels.size}")
 
-            val oldestComparisonData = channelManager.db.getOldestSyncedData(query.order)
+            val oldestComparisonData = channelManager.cacheManager.getOldestSyncedData(query.order)
             Logger.debug("oldestSyncedSortComparisonData: $oldestComparisonData")
 
             if (oldestComparisonData != null) {
@@ -237,9 +237,9 @@ class ChannelRepository(
         duplicateRemoved.forEach {
             // Each kept channel is upserted and read back. Channels not found as GroupChannel are
             // dropped.
-            channelManager.db.upsertChannel(it)
+            channelManager.cacheManager.upsertChannel(it)
             // Read the channel back from the cache.
-            val channelFromCache = channelManager.db.getChannelFromCache(it.url) as? GroupChannel
+            val channelFromCache = channelManager.cacheManager.getChannelFromCache(it.url) as? GroupChannel
             channelFromCache?.let { channel -> channels2.add(channel) }
         }
 
@@ -298,19 +298,19 @@ class ChannelRepository(
     @AnyThread
     fun startSync() {
         // The companion flag is shared by every repository and suppresses all sync starts.
-        Logger.debug("startChannelSync. disabled: $disabled, syncCompleted: ${channelManager.db.isSyncCompleted()}")
+        Logger.debug("startChannelSync. disabled: $disabled, syncCompleted: ${channelManager.cacheManager.isSyncCompleted()}")
 
         // Don't enqueue sync request
         if (disabled) { return }
 
-        if (!channelManager.db.isSyncCompleted()) {
+        if (!channelManager.cacheManager.isSyncCompleted()) {
             // This local shadows the query property and holds the sync task.
-            val query = channelManager.db.createSyncTask(query)
+            val query = channelManager.cacheManager.createSyncTask(query)
             query.isEnabled = true
         }
 
         // Called even when sync is complete. forceSync comes from the constructor.
-        channelManager.db.startChannelSync(forceSync)
+        channelManager.cacheManager.startChannelSync(forceSync)
     }
 
     fun updateChannelUrls(

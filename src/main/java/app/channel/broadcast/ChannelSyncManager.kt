@@ -5,7 +5,7 @@ import androidx.annotation.AnyThread
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.cache2.IdListUtils
-import app.cache2.RandomStrings
+import app.cache2.randomAlphanumeric
 import app.cache3.LocalCachePrefs
 import app.collection.ChangeType
 import app.collection.calculateUpdateAction2
@@ -157,7 +157,7 @@ internal class ChannelSyncManager(
      * Fixed for the life of this instance, so repeated registerConnectionHandler calls reuse the
      * same id and removeConnectionHandler can unregister it.
      */
-    private val connectionHandlerId = "CSM_CONNECTION_HANDLER_ID_${RandomStrings.randomAlphanumeric()}"
+    private val connectionHandlerId = "CSM_CONNECTION_HANDLER_ID_${randomAlphanumeric()}"
     private var minChangelogLimit = 100
     private val channelSyncs: MutableMap<ChannelSortOrder, ChannelSync> = ConcurrentHashMap()
     private var changeLogsSyncs: MutableMap<ChannelSortOrder, ChangeLogTask> = ConcurrentHashMap()

@@ -349,7 +349,7 @@ object SendbirdChat {
     ) {
         // Checks isInitialized, which includes database setup, not just that init was called.
         if (!isInitialized) {
-            Logger2.warning("SendbirdChat is not ready yet..(SendbirdChat.init() called=$initialized, db setup complete (if use local caching)=$databaseSetupFinished.)")
+            Logger2.warn("SendbirdChat is not ready yet..(SendbirdChat.init() called=$initialized, db setup complete (if use local caching)=$databaseSetupFinished.)")
             runWithStackTrace(handler) {
                 it.onConnected(null, SendbirdException("SendbirdChat is not ready yet."))
             }
@@ -592,7 +592,7 @@ object SendbirdChat {
         // Params are copied so later changes by the caller do not affect the query.
         return MessageSearchQuery(
             getChatMainInstance().context,
-            getChatMainInstance().channelManager,
+            getChatMainInstance().cacheManager,
             params.copy()
         )
     }
@@ -777,7 +777,7 @@ object SendbirdChat {
         // Rejects an empty list or any invalid entry. The log shows the first invalid version, or
         // null for an empty list.
         if (extensions.isEmpty() or extensions.any { !it.isValid }) {
-            Logger2.warning("Invalid SDK version (${extensions.firstOrNull { !it.isValid }?.version})")
+            Logger2.warn("Invalid SDK version (${extensions.firstOrNull { !it.isValid }?.version})")
             return false
         }
 
@@ -786,7 +786,7 @@ object SendbirdChat {
                 Regex("[&=]").containsMatchIn(key) || Regex("[&=]").containsMatchIn(value)
             }
         ) {
-            Logger2.warning("customData's key, value should not co ntain \"&\" or \"=\".")
+            Logger2.warn("customData's key, value should not co ntain \"&\" or \"=\".")
             return false
         }
 
@@ -808,10 +808,10 @@ object SendbirdChat {
             Logger2.debug("conscrypt inserted at ${Security.insertProviderAt(Conscrypt.newProvider(), 1)}")
         } catch (e: NoClassDefFoundError) {
             if (Build.VERSION.SDK_INT < 29) {
-                Logger2.warning("[SendbirdChat] Couldn't locate conscrypt dependency from your build.gradle. If this is intended, you can safely ignore this log.\nDetail error = ${Log.getStackTraceString(e)}")
+                Logger2.warn("[SendbirdChat] Couldn't locate conscrypt dependency from your build.gradle. If this is intended, you can safely ignore this log.\nDetail error = ${Log.getStackTraceString(e)}")
             }
         } catch (t: Throwable) {
-            Logger2.warning("[SendbirdChat] TLS 1.3 might be disabled for some unknown reason. If this is intended, you can safely ignore this log.\nDetailed error = ${Log.getStackTraceString(t)}")
+            Logger2.warn("[SendbirdChat] TLS 1.3 might be disabled for some unknown reason. If this is intended, you can safely ignore this log.\nDetailed error = ${Log.getStackTraceString(t)}")
         }
     }
 
@@ -959,7 +959,7 @@ object SendbirdChat {
                 // If the app id changed and the database was never set up, its files are deleted.
                 // Otherwise the instance clears its data and both prefs stores are wiped.
                 if (!savedAppId.isNullOrEmpty() && savedAppId != params.appId) {
-                    Logger2.warning("-- The previous app id and current app id is not matched.")
+                    Logger2.warn("-- The previous app id and current app id is not matched.")
                     Logger2.dev("isDatabaseSetupFinished: $databaseSetupFinished")
                     if (!databaseSetupFinished) {
                         clearCachedDataBlocking(params.context, main)
@@ -1063,7 +1063,7 @@ object SendbirdChat {
                 InvalidArgumentsException(
                     "SuperChannelFilter[${params.superChannelFilter}] is not supported. Only supports ${ChannelFilterDefaults.supportedFilters()}."
                 ).also { ex ->
-                    Logger2.warning(ex.message)
+                    Logger2.warn(ex.message)
                     it.onResult(0, ex)
                 }
             }
@@ -1198,7 +1198,7 @@ object SendbirdChat {
             databaseSetupFinished = true
             runWithStackTrace(handler) { it.onInitSucceed() }
         } catch (t: Throwable) {
-            Logger2.warning("++ Changing to useLocalCache=false mode from exception:\n${Log.getStackTraceString(t)}")
+            Logger2.warn("++ Changing to useLocalCache=false mode from exception:\n${Log.getStackTraceString(t)}")
             // Disabling local cache due to db initialization failure.
             main.context.useLocalCaching = false
 
@@ -1338,7 +1338,7 @@ object SendbirdChat {
     ) {
         // Same readiness check as connectMain: the database must be ready as well as init called.
         if (!isInitialized) {
-            Logger2.warning("SendbirdChat initialize is not finished yet..(SendbirdChat.init() called=$initialized, db setup complete (if use local caching)=$databaseSetupFinished.)")
+            Logger2.warn("SendbirdChat initialize is not finished yet..(SendbirdChat.init() called=$initialized, db setup complete (if use local caching)=$databaseSetupFinished.)")
             runWithStackTrace(handler) {
                 it.onResult(null, SendbirdException("SendbirdChat initialize is not finished yet."))
             }

@@ -3,10 +3,10 @@ package app.sendbird.user
 import android.content.ContentValues
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
-import cr.Member
-import cr.RestrictedUser
-import cr.User
-import cr.UserCompanion
+import user.Member
+import user.RestrictedUser
+import user.User2
+import user.UserCompanion
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
@@ -26,7 +26,7 @@ import chat.message.FileMessage
 import chat.message.FileMessage2
 import chat.message.UserMessage
 
-internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : BaseDao<User>(writer, reader), ChannelDao {
+internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : BaseDao<User2>(writer, reader), ChannelDao {
     override val tableName: String
         get() = "sendbird_user_table"
 
@@ -54,13 +54,13 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
         delete(tableName, null, null)
     }
 
-    override fun updateAll(userCacheParamsList: List<UserCacheParams>): List<User> {
+    override fun updateAll(userCacheParamsList: List<UserCacheParams>): List<User2> {
         // Empty input returns at once without opening a transaction.
         if (userCacheParamsList.isEmpty()) {
             return emptyList()
         }
         Logger.i(LogCategory.DB, ">> UserDaoImpl::updateAll() count: ${userCacheParamsList.size}")
-        val updatedList = mutableListOf<User>()
+        val updatedList = mutableListOf<User2>()
         // All updates share one transaction; only users whose row actually changed are returned,
         // so stale or unchanged users drop out.
         return writer.runInTransaction {
@@ -88,12 +88,12 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
      * Inserts or conditionally updates every user in one transaction and returns only those
      * written.
      */
-    override fun upsertAll(userCacheParamsList: List<UserCacheParams>): List<User> {
+    override fun upsertAll(userCacheParamsList: List<UserCacheParams>): List<User2> {
         if (userCacheParamsList.isEmpty()) {
             return emptyList()
         }
         Logger.i(LogCategory.DB, ">> UserDaoImpl::upsertAll() count: ${userCacheParamsList.size}")
-        val list = mutableListOf<User>()
+        val list = mutableListOf<User2>()
         return writer.runInTransaction {
             userCacheParamsList.forEach {
                 val values = createContentValuesFrom(it.user, it.updatedAt)
@@ -115,10 +115,10 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
     }
 
     @Suppress("ComplexMethod")
-    private fun createContentValuesFrom(obj: User?, ts: Long): ContentValues {
+    private fun createContentValuesFrom(obj: User2?, ts: Long): ContentValues {
         val cv = ContentValues()
 
-        when (User::class) {
+        when (User2::class) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
                 val channel = obj as BaseChannel
                 channel.dispatchChannel(ContentValuesWriter(cv))
@@ -150,8 +150,8 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("serialized_data", message.serialize())
                 cv.put("auto_resend_registered", message.isAutoResendRegistered)
             }
-            Member::class, RestrictedUser::class, User::class, UserCompanion::class -> {
-                val user = obj as User
+            Member::class, RestrictedUser::class, User2::class, UserCompanion::class -> {
+                val user = obj as User2
                 cv.put("user_id", user.userId)
                 cv.put("user_nickname", user.nickname)
                 cv.put("user_plain_profile_url", user.plainProfileUrl)
@@ -160,7 +160,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 // update() compares against this column.
                 cv.put("user_updated_at", ts)
                 cv.put("user_hash", user.userHash)
-                cv.put("serialized_data", user.serializedData)
+                cv.put("serialized_data", user.toBytes())
             }
         }
         return cv

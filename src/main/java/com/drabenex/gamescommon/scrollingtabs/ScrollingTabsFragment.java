@@ -2,18 +2,18 @@ package com.drabenex.gamescommon.scrollingtabs;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
-import android.support.v4.e.v;
+import androidx.collection.SparseArrayCompat;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import com.drabenex.gamescommon.R$color;
+import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.dashboard.tabs.OnTabChangedListener;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.utils.Logger;
-import com.drabenex.widget.slidingtab.SlidingTabLayout;
+import com.drabenex.preguntados.widgets.legacy.slidingtab.SlidingTabLayout;
 
 /**
  * Base for a fragment with a collapsing header above a sliding tab strip and a pager. Pages report
@@ -23,7 +23,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
         OnScrollListener {
     public static final String TAB_INDEX_ARG = "scrollable_tab_index";
 
-    v<TabHolderScrollingContent> tabHolders = new v<TabHolderScrollingContent>();
+    SparseArrayCompat<TabHolderScrollingContent> tabHolders = new SparseArrayCompat<TabHolderScrollingContent>();
     private PageStripViewPager viewPager;
     private float overlayAlpha;
     private int scrollOffset;
@@ -164,7 +164,7 @@ public abstract class ScrollingTabsFragment<T> extends NavigationFragment<T> imp
      */
     private void animateOverlayAlpha(float alpha, int duration) {
         if (overlayView != null) {
-            overlayView.setBackgroundColor(getActivity().getResources().getColor(R$color.primary));
+            overlayView.setBackgroundColor(getActivity().getResources().getColor(R.color.primary));
             AlphaAnimation alphaAnim = new AlphaAnimation(overlayAlpha, alpha);
             alphaAnim.setFillAfter(true);
             alphaAnim.setDuration(duration);

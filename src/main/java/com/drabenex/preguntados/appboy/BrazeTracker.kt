@@ -66,7 +66,7 @@ class BrazeTracker(context: Context) {
         fun createPreferences(): DrabenexGamesPreferences = DrabenexGamesPreferences.getInstance()
         fun createAppboyDataSource(): AppboyDataSource = AppboyDataSourceFactory.appboyDataSource
         fun createFacebookManager(): FacebookManager = FacebookModule.manager
-        fun createPreguntadosDataSource(): PreguntadosDataSource = PreguntadosDataSourceFactory.getDataSource()
+        fun createPreguntadosDataSource(): PreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource()
 
         fun createFacebookActions(): FacebookActions {
             return FacebookActionsFactory.create()
@@ -352,7 +352,7 @@ class BrazeTracker(context: Context) {
     fun trackPurchase(product: ProductDTO) {
         val productId = product.getProductId(
             marketPlaceName,
-            FlavorFeature.getApplicationVersion().isProVersion()
+            FlavorFeature.applicationVersion.isProVersion()
         )
 
         // The currency is always USD, whatever the device locale is, so price is reported as a USD

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.machines.mapper.GachaMachineMapperProvider;
 import com.drabenex.utils.Logger;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -194,6 +194,6 @@ public class GachaDataValidator {
          *
          * @param callBack Callback that receives each value.
          */
-        void forEachCard(d_2<T> callBack);
+        void forEachCard(Consumer<T> callBack);
     }
 }

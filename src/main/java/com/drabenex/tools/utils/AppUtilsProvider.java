@@ -1,7 +1,7 @@
 package com.drabenex.tools.utils;
 
 import com.drabenex.gamescommon.CommonModule;
-import com.drabenex.gamescommon.datasource.ChatDataSource;
+import com.drabenex.chat.data.ChatDataSource;
 
 public class AppUtilsProvider {
 

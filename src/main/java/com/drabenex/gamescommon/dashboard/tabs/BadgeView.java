@@ -10,8 +10,9 @@ import java.util.Observer;
 
 /**
  * A badge that shows the notification count of its key: while attached it observes the key in
- * the NotificationBadgeManager and is visible only while the count is above 0. It shows the number
- * itself only after showAllViews(); otherwise it is a plain marker.
+ * the NotificationBadgeManager and is visible only while the count is above 0. It writes the count as
+ * its text only after showAllViews(); otherwise it keeps the text its owner sets (a plain marker when
+ * none, as the menu rows set their own number).
  */
 public class BadgeView extends TextView implements Observer {
 
@@ -42,7 +43,7 @@ public class BadgeView extends TextView implements Observer {
         }
     }
 
-    /** The badge shows its count as well. */
+    /** The badge writes its count as its text. */
     public void showAllViews() {
         showCount = true;
     }
@@ -55,7 +56,9 @@ public class BadgeView extends TextView implements Observer {
     @Override
     public void update(Observable observable, Object count) {
         int value = (Integer) count;
-        setText(showCount && value > 0 ? String.valueOf(value) : "");
+        if (showCount) {
+            setText(value > 0 ? String.valueOf(value) : "");
+        }
         setVisibility(value > 0 ? VISIBLE : GONE);
     }
 

@@ -13,7 +13,7 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.utils.Utils;
-import com.drabenex.widget.slidingtab.SlidingTabLayout;
+import com.drabenex.preguntados.widgets.legacy.slidingtab.SlidingTabLayout;
 
 public abstract class BaseDashboardTabsFragment<T> extends NavigationFragment<T>
 		implements BaseFragmentActivity.BackPressedCallbacks, ViewPager.OnPageChangeListener {

@@ -9,20 +9,20 @@ import com.drabenex.gamescommon.user.UserUtils;
 
 import java.io.InputStream;
 
-import k2.i_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
-import q2.h;
-import q2.o_2;
-import q2.p_2;
-import q2.s_2;
-
-public class UserAvatarModelLoader extends r2.a_2<IUserPopulable> {
+public class UserAvatarModelLoader extends BaseGlideUrlLoader<IUserPopulable> {
     @Override
     public boolean handles(@NonNull IUserPopulable iUserPopulable) {
         return true;
     }
 
-    public UserAvatarModelLoader(o_2<h, InputStream> concreteLoader) {
+    public UserAvatarModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
     }
 
@@ -31,7 +31,7 @@ public class UserAvatarModelLoader extends r2.a_2<IUserPopulable> {
      * result is null when the photo URL is empty and no shown Facebook id exists.
      */
     @Override
-    public String getUrl(IUserPopulable user, int width, int height, i_2 options) {
+    public String getUrl(IUserPopulable user, int width, int height, Options options) {
         String url = null;
         if (!TextUtils.isEmpty(user.getPhotoUrl())) {
             url = UserUtils.getUserPictureUrl(user.getPhotoUrl(), width);
@@ -41,11 +41,11 @@ public class UserAvatarModelLoader extends r2.a_2<IUserPopulable> {
         return url;
     }
 
-    public static class Factory implements p_2<IUserPopulable, InputStream> {
+    public static class Factory implements ModelLoaderFactory<IUserPopulable, InputStream> {
         @Override
         @NonNull
-        public o_2<IUserPopulable, InputStream> build(@NonNull s_2 multiFactory) {
-            return new UserAvatarModelLoader(multiFactory.d(h.class, InputStream.class));
+        public ModelLoader<IUserPopulable, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new UserAvatarModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         /**

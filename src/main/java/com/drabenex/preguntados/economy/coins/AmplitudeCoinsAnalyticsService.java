@@ -3,9 +3,9 @@ package com.drabenex.preguntados.economy.coins;
 import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 
-import d.a.y;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import d.q;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -51,6 +51,6 @@ public final class AmplitudeCoinsAnalyticsService implements CoinsAnalyticsServi
      * The amount is sent as a string, so both values in the map are strings.
      */
     private final Map<String, String> buildEventParams(String source, long amount) {
-        return y.a(q.a("source", source), q.a("amount", String.valueOf(amount)));
+        return MapsKt.mapOf(TuplesKt.to("source", source), TuplesKt.to("amount", String.valueOf(amount)));
     }
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.economy.gems;
 
 import com.drabenex.preguntados.analytics.AnalyticsTracker;
+import com.drabenex.preguntados.economy.core.domain.action.gems.GemsTracker;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
 import com.drabenex.useranalytics.UserInfoAttributes;
 import com.drabenex.useranalytics.UserInfoKey;

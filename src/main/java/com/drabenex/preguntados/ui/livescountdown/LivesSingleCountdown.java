@@ -10,11 +10,12 @@ import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.wallet.domain.notifier.event.EventType;
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Runs a single countdown to the next life. When it finishes it grants a life and restarts while
@@ -28,7 +29,7 @@ public class LivesSingleCountdown implements SingleCountdownTimer.OnCountdownLis
     private static final int ONE_SECOND_IN_MILLIS = 1000;
 
     private final CountDownTimerObservable observers = new CountDownTimerObservable();
-    private a_2 disposable = new a_2();
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     private LivesRepository livesRepository;
     private SingleCountdownTimer countdownTimer;
@@ -105,7 +106,7 @@ public class LivesSingleCountdown implements SingleCountdownTimer.OnCountdownLis
     }
 
     public final Lives getLives() {
-        return livesRepository.find().o(new Lives());
+        return livesRepository.find().orElse(new Lives());
     }
 
     public final void onWalletEvent(WalletEvent walletEvent) {
@@ -125,9 +126,9 @@ public class LivesSingleCountdown implements SingleCountdownTimer.OnCountdownLis
 
     public final void subscribeToWalletEvents() {
         // Stream errors are passed to logError and end up in the logger.
-        disposable.b(economyService.getObservableFor("LIVES")
-                .subscribeOn(iu.a_2.c())
-                .observeOn(b_2.e())
+        disposable.add(economyService.getObservableFor("LIVES")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWalletEvent, this::logError, LivesSingleCountdown::onStreamCompleted));
     }
 

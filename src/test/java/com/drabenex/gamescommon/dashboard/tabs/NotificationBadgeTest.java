@@ -20,9 +20,10 @@ public class NotificationBadgeTest {
         NotificationBadgeManager manager = NotificationBadgeManager.getInstance();
         manager.setNotifications("NEWS", 2);
         MenuListItemView_ row = (MenuListItemView_) MenuListItemView_.build(RuntimeEnvironment.getApplication());
-        row.loadItem(new MenuListItem.ItemBuilder().text("News").notificationKey("NEWS").build());
+        row.loadItem(new MenuListItem.ItemBuilder().text("News").itemCount(2).notificationKey("NEWS").build());
         BadgeView counter = row.findViewById(com.drabenex.gamescommon.R.id.counter_item);
         assertEquals(View.VISIBLE, counter.getVisibility());
+        assertEquals("2", counter.getText().toString());
 
         manager.setNotifications("CHAT", 0);
         assertEquals(View.VISIBLE, counter.getVisibility());

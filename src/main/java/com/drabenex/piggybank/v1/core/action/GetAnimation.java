@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class GetAnimation {
@@ -69,7 +70,7 @@ public final class GetAnimation {
     	}
         // Reads the "should_show_animation" configuration and turns it into an animation through
         // toPiggyBankAnimation.
-        Single<PiggyBankAnimation> result = this.repository.get("should_show_animation").map(new FunctionMapperAdapter(new ToPiggyBankAnimationFunction(this)));
+        Single<PiggyBankAnimation> result = this.repository.get("should_show_animation").map(new FunctionAdapter(new ToPiggyBankAnimationFunction(this)));
         Intrinsics.checkExpressionValueIsNotNull(result, "repository.get(ShouldSho…is::toPiggyBankAnimation)");
         return result;
     }

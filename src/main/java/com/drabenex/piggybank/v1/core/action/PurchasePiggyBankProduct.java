@@ -30,8 +30,8 @@ public final class PurchasePiggyBankProduct {
     public final Completable invoke(final PurchaseProductInfo purchaseProductInfo) {
         Intrinsics.checkParameterIsNotNull(purchaseProductInfo, "purchaseProductInfo");
         // after the purchase, the product rewards are credited to the account
-        Completable purchase = this.shopService.purchasePiggyBankProduct(purchaseProductInfo.getProductId())
-                .a(Completable.a(new RewardsCompletion(this, purchaseProductInfo)));
+        Completable purchase = this.shopService.purchase(purchaseProductInfo.getProductId())
+                .andThen(Completable.defer(new RewardsCompletion(this, purchaseProductInfo)));
         Intrinsics.checkExpressionValueIsNotNull(purchase, "shopService.purchasePigg…seProductInfo.rewards) })");
         return purchase;
     }

@@ -52,18 +52,18 @@ class AgeReconfirmationDialogFragment : ImmersiveDialogFragment() {
         isCancelable = true
         view.findViewById<RoundedWithStrokeTextButton>(
             com.drabenex.preguntados.R.id.button_confirm
-        ).setOnClickListener { onAcceptClicked() }
+        )!!.setOnClickListener { onAcceptClicked() }
         view.findViewById<View>(
             com.drabenex.preguntados.R.id.button_change
-        ).setOnClickListener { onModifyClicked() }
+        )!!.setOnClickListener { onModifyClicked() }
 
         view.findViewById<View>(
             R.id.background
-        ).setOnClickListener { onBackgroundClicked() }
+        )!!.setOnClickListener { onBackgroundClicked() }
         // This is 0 when there are no arguments or the key is missing.
         val selectedAge = arguments?.getInt("age") ?: 0
         // The age is passed twice: first to pick the plural form, then as the format argument.
-        view.findViewById<TextView>(R.id.title).text = resources.getQuantityString(
+        view.findViewById<TextView>(R.id.title)!!.text = resources.getQuantityString(
             com.drabenex.preguntados.resources.R.plurals.confirmation_age_title,
             selectedAge,
             selectedAge

@@ -45,17 +45,17 @@ class AgeReconfirmationNewDialogFragment : BottomSheetDialogFragment() {
         isCancelable = true
         view.findViewById<RoundedWithStrokeTextButton>(
             R.id.button_confirm
-        ).setOnClickListener { onAcceptClicked() }
+        )!!.setOnClickListener { onAcceptClicked() }
         view.findViewById<View>(
             R.id.button_change
-        ).setOnClickListener { onModifyClicked() }
+        )!!.setOnClickListener { onModifyClicked() }
 
         view.findViewById<View>(
             com.drabenex.gamescommon.R.id.background
-        ).setOnClickListener { onBackgroundClicked() }
+        )!!.setOnClickListener { onBackgroundClicked() }
         // This is 0 when there are no arguments or the "age" key is missing.
         val selectedAge = arguments?.getInt("age") ?: 0
-        view.findViewById<TextView>(com.drabenex.gamescommon.R.id.title).text = resources.getQuantityString(
+        view.findViewById<TextView>(com.drabenex.gamescommon.R.id.title)!!.text = resources.getQuantityString(
             com.drabenex.preguntados.resources.R.plurals.confirmation_age_title,
             selectedAge,
             selectedAge

@@ -26,8 +26,8 @@ public final class EconomyActionFactory {
      * UserIdProvider, not fixed here.
      */
     public static final AddSingleLife createAddSingleLife(){
-        // mask 1: the first constructor parameter takes its default value
-        return new DefaultAddSingleLife(null,new RetrofitSingleLifeService(INSTANCE.createAddSingleLifeClient(),UserIdProvider.INSTANCE), 1, null);
+        // The economy facade takes its default value
+        return new DefaultAddSingleLife(new RetrofitSingleLifeService(INSTANCE.createAddSingleLifeClient(),UserIdProvider.INSTANCE));
     }
 
 }

@@ -24,7 +24,7 @@ final class UserIdProvider extends FunctionReference implements Function0 {
     }
 
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(CredentialManagerFactory.class);
+        return Reflection.getOrCreateKotlinClass(CredentialManagerFactory.class);
     }
 
     public final String getSignature() {

@@ -27,17 +27,17 @@ public final class ApiEconomyService implements EconomyService {
      * A power-up is kept only if its name appears here and its cost currency appears in
      * VALID_CURRENCIES. Names must match the response strings exactly.
      */
-    private static final List<String> VALID_POWER_UPS = CollectionsKt.c("SECOND_CHANCE", "EXTRA_CHANCE");
-    private static final List<String> VALID_CURRENCIES = CollectionsKt.a("CREDITS");
+    private static final List<String> VALID_POWER_UPS = CollectionsKt.listOf("SECOND_CHANCE", "EXTRA_CHANCE");
+    private static final List<String> VALID_CURRENCIES = CollectionsKt.listOf("CREDITS");
     /**
      * Keep the keys in step with VALID_POWER_UPS, because toPowerUpEconomy looks up every name
      * that passed the filter.
      */
-    private static final Map<String, PowerUpType> POWER_UP_NAMES = MapsKt.a(TuplesKt.to("SECOND_CHANCE", PowerUpType.SECOND_CHANCE), TuplesKt.to("EXTRA_CHANCE", PowerUpType.EXTRA_CHANCE));
+    private static final Map<String, PowerUpType> POWER_UP_NAMES = MapsKt.mapOf(TuplesKt.to("SECOND_CHANCE", PowerUpType.SECOND_CHANCE), TuplesKt.to("EXTRA_CHANCE", PowerUpType.EXTRA_CHANCE));
     /**
      * Keep the keys in step with VALID_CURRENCIES for the same reason.
      */
-    private static final Map<String, CurrencyType> CURRENCIES = MapsKt.a(TuplesKt.to("CREDITS", CurrencyType.CREDITS));
+    private static final Map<String, CurrencyType> CURRENCIES = MapsKt.mapOf(TuplesKt.to("CREDITS", CurrencyType.CREDITS));
     private final EconomyClient economyClient;
     private final long userId;
 
@@ -65,7 +65,7 @@ public final class ApiEconomyService implements EconomyService {
             }
         }
         // Response order is kept for the power-ups that pass the filter.
-        List<PowerUpEconomy> economies = new ArrayList<>(CollectionsKt.a((Iterable) validPowerUps, 10));
+        List<PowerUpEconomy> economies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) validPowerUps, 10));
         for (Object item : validPowerUps) {
             economies.add(this.toPowerUpEconomy((ClassicPowerUpsResponse) item));
         }
@@ -86,17 +86,17 @@ public final class ApiEconomyService implements EconomyService {
     }
 
     private final PowerUpEconomy toPowerUpEconomy(ClassicPowerUpsResponse powerUp) {
-        PowerUpType type = MapsKt.b(POWER_UP_NAMES, powerUp.getName());
+        PowerUpType type = MapsKt.getValue(POWER_UP_NAMES, powerUp.getName());
         PowerUpCostResponse cost = powerUp.getCost();
         // The amount is taken as-is from the response, with no range check.
-        return new PowerUpEconomy(type, cost.getAmount(), MapsKt.b(CURRENCIES, cost.getType()));
+        return new PowerUpEconomy(type, cost.getAmount(), MapsKt.getValue(CURRENCIES, cost.getType()));
     }
 
     @Override
     public Single<Economy> getEconomy() {
         // Every subscription fetches for the user id fixed at construction. The response is then
         // turned into a ClassicEconomy.
-        Single single = this.economyClient.getEconomy(this.userId).e(new Function() {
+        Single single = this.economyClient.getEconomy(this.userId).map(new Function() {
             public final Economy apply(EconomyResponse economyResponse) {
                 Intrinsics.checkParameterIsNotNull(economyResponse, "economyResponse");
                 return ApiEconomyService.this.toEconomy(economyResponse);

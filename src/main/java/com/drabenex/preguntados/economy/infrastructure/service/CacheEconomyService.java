@@ -33,14 +33,14 @@ public final class CacheEconomyService implements EconomyService {
      * Hands the fetched economy to CachedEconomyStorer, which writes it into the shared cache.
      */
     private final Single<Economy> getRemoteEconomy2() {
-        return this.economyService.getEconomy().d(CachedEconomyStorer.INSTANCE);
+        return this.economyService.getEconomy().doOnSuccess(CachedEconomyStorer.INSTANCE);
     }
 
     @Override
     public Single<Economy> getEconomy() {
         // Starts from the cached value and keeps it only when CachedEconomyPresenceCheck accepts
         // it. EmptyEconomy counts as absent, and in that case the remote fetch is used instead.
-        Single single = Maybe.c(CachedEconomyGetter.INSTANCE).a(CachedEconomyPresenceCheck.INSTANCE).a(Single.a(new Callable() {
+        Single single = Maybe.fromCallable(CachedEconomyGetter.INSTANCE).filter(CachedEconomyPresenceCheck.INSTANCE).switchIfEmpty(Single.defer(new Callable() {
             @Override
             public final Single<Economy> call() {
                 return CacheEconomyService.this.getRemoteEconomy2();

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ads.manager.domain.actions;
 
+import com.drabenex.preguntados.ads.manager.v2.domain.actions.AdsConfigurationSynchronizer;
 import com.drabenex.preguntados.ads.preferences.LocalAdPreferences;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

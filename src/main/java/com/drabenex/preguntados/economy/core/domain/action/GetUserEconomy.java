@@ -30,8 +30,8 @@ public final class GetUserEconomy {
      */
     public final Completable invoke() {
         return economyService.getEconomy()
-                .a(createEmptyEconomy())
-                .b(new Function<Economy, CompletableSource>() {
+                .onErrorReturnItem(createEmptyEconomy())
+                .flatMapCompletable(new Function<Economy, CompletableSource>() {
                     @Override
                     public final Completable apply(Economy economy) {
                         return economyRepository.put(economy);

@@ -17,6 +17,6 @@ final class SingleLifeAdder<T, R> implements Function<Long, CompletableSource> {
      */
     @Override
     public final Completable apply(Long it) {
-        return outer.singleLifeService.addSingleLife().b(new IncrementLivesAction(this));
+        return outer.singleLifeService.addSingleLife().doOnComplete(new IncrementLivesAction(this));
     }
 }

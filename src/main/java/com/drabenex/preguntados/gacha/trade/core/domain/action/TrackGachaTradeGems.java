@@ -3,8 +3,8 @@ package com.drabenex.preguntados.gacha.trade.core.domain.action;
 import com.drabenex.preguntados.economy.core.domain.action.gems.GemsTracker;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 
-import g.f0.d.DefaultConstructorMarker;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackGachaTradeGems {
 
@@ -18,8 +18,8 @@ public final class TrackGachaTradeGems {
 
     public TrackGachaTradeGems(GemsTracker tracker,
                                PreguntadosEconomyService economyService) {
-        Intrinsics.b(tracker, "tracker");
-        Intrinsics.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
 
         this.tracker = tracker;
         this.economyService = economyService;

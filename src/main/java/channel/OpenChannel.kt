@@ -8,7 +8,7 @@ import app.command.EnterChannelCommand
 import app.command.ExitChannelCommand
 import app.handler.ChannelListResultListener
 import app.handler.ResultCallback
-import app.message.request.ChannelRequest
+import app.url.ChannelRequest
 import app.moderation.BanUserRequest
 import app.moderation.MuteRequest
 import app.moderation.MuteUserRequest

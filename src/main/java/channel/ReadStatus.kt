@@ -4,11 +4,11 @@ import app.util.getJsonObjectOrNull
 import app.util.getLongOrNull
 import app.util.getStringOr
 import com.google.gson.JsonObject
-import common.hashOf
+import app.cache2.HashUtils2.hashOf
 import context.SessionContext
 import user.User2
 
-internal class ReadStatus(
+class ReadStatus(
     val reader: User2,
     val timestamp: Long,
     val channelUrl: String?,

@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
-import listener.SessionListener
+import app.handler.SessionListener
 import app.log.Logger2
 import app.cache3.AppLifecyclePrefs
 import net.api.ApiRequestInfo

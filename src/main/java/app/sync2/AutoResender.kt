@@ -8,7 +8,7 @@ import app.util.ThreadPools
 import channel.BaseChannel
 import exception.ChatException
 import app.channel.broadcast.ChannelCacheManager
-import app.cache2.ErrorCodes
+import app.util2.ErrorCodes
 import chat.message.BaseMessage
 import chat.message.SendingStatus
 import java.util.concurrent.BlockingQueue

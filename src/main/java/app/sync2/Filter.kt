@@ -1,7 +1,7 @@
 package app.sync2
 
 import com.google.gson.JsonObject
-import util.getStringOrNull
+import app.util.getStringOrNull
 
 sealed interface Filter<T> {
     companion object {

@@ -185,11 +185,11 @@ internal class MessageRepository(
             if (range.coversAll(messages)) {
                 var isContinuous = true
 
-                if (params.nextSize > 0) {
+                if (params.nextResultSize > 0) {
                     // Strictly newer than the timestamp. With nextSize 20 and 19 newer cached
                     // messages, the cache is not used.
                     val count = messages.count { timestamp < it.createdAt }
-                    if (count < params.nextSize) {
+                    if (count < params.nextResultSize) {
                         Logger.debug(">> MessageRepository::loadMessages(). message in chunk less than limit.")
                         isContinuous = false
                     }
@@ -197,10 +197,10 @@ internal class MessageRepository(
 
                 // Stays null when no previous messages were requested.
                 var needPrevSync: Boolean? = null
-                if (params.previousSize > 0) {
+                if (params.previousResultSize > 0) {
                     needPrevSync = true
                     val count = messages.count { timestamp > it.createdAt }
-                    if (count < params.previousSize) {
+                    if (count < params.previousResultSize) {
                         // Fewer older messages than requested is still a hit if previous sync
                         // already reached the start. Then no more exist, and needPrevSync becomes
                         // false.
@@ -261,10 +261,10 @@ internal class MessageRepository(
 
         // Asks for one extra next message to detect more. With nextSize 20, a second query
         // returning 21 against 20 means hasNext is true.
-        val oneMoreParams = if (params.nextSize > 0 && shouldCheckHasNext) params.copyWith(nextSize = params.nextSize + 1) else params
+        val oneMoreParams = if (params.nextResultSize > 0 && shouldCheckHasNext) params.copyWith(nextResultSize = params.nextResultSize + 1) else params
         Logger.debug(
             ">> MessageRepository::loadMessagesFromCache(). requestSize: " +
-                "[${params.previousSize}, ${params.nextSize}], oneMoreParamsSize: [${oneMoreParams.previousSize}, ${oneMoreParams.nextSize}]"
+                "[${params.previousResultSize}, ${params.nextResultSize}], oneMoreParamsSize: [${oneMoreParams.previousResultSize}, ${oneMoreParams.nextResultSize}]"
         )
         // Without initialization the cache is not read at all.
         if (!context.isInitialized) {
@@ -278,7 +278,7 @@ internal class MessageRepository(
 
         // No next side or no check requested, so the second query is skipped and hasNext is left
         // at its default.
-        if (params.nextSize <= 0 || !shouldCheckHasNext) {
+        if (params.nextResultSize <= 0 || !shouldCheckHasNext) {
             return MessageBatch(messages)
         }
 
@@ -304,7 +304,7 @@ internal class MessageRepository(
         // Sync is requested when no chunk exists, the timestamp is inside it, or both directions
         // are loaded.
         val needSync = range == null || range.contains(timestamp) ||
-            (params.nextSize > 0 && params.previousSize > 0)
+            (params.nextResultSize > 0 && params.previousResultSize > 0)
 
         val ret = messageManager.fetchMessages(channel, Either.Right(timestamp), params, source, needSync, shouldCheckHasNext)
         Logger.info("loadParam: ${params.toRangeString()}. result: $ret")
@@ -315,7 +315,7 @@ internal class MessageRepository(
         // the timestamp.
         if (ret.isContinuous == true) {
             // True when fewer older messages came back than requested.
-            val isNextSyncDone = params.previousSize > 0 && messages.size < params.previousSize
+            val isNextSyncDone = params.previousResultSize > 0 && messages.size < params.previousResultSize
             MessageChunk.fromMessages(messages, isNextSyncDone)?.let {
                 val chunks = listOf(it)
                 requestedFetch = requestFetch(chunks)
@@ -325,11 +325,11 @@ internal class MessageRepository(
         }
 
         var needPrevSync: Boolean? = null
-        if (params.previousSize > 0) {
+        if (params.previousResultSize > 0) {
             val count = messages.count { it.createdAt < timestamp }
             // Fewer older messages than requested means the start was reached, so previous sync is
             // not needed.
-            val isNextSyncAhead = count < params.previousSize
+            val isNextSyncAhead = count < params.previousResultSize
             needPrevSync = !isNextSyncAhead
         }
 
@@ -352,7 +352,7 @@ internal class MessageRepository(
     @WorkerThread
     fun loadNext(
         timestamp: Long,
-        count: Int = params.nextSize,
+        count: Int = params.nextResultSize,
         shouldCheckHasNext: Boolean,
         source: MessageListSource,
     ): MessagesSyncResult {
@@ -373,9 +373,9 @@ internal class MessageRepository(
         // Copies the repository params so the shared params keep their sizes. The load is
         // inclusive and forward-only.
         val clone = params.copy()
-        clone.previousSize = 0
+        clone.previousResultSize = 0
         clone.isInclusive = true
-        clone.nextSize = count
+        clone.nextResultSize = count
 
         // Reply-type loads always go to the server.
         return if (context.isInitialized && !isReplyType) {
@@ -398,8 +398,8 @@ internal class MessageRepository(
 
         do {
             val nextParam = params.copy()
-            nextParam.previousSize = 0
-            nextParam.nextSize = 200
+            nextParam.previousResultSize = 0
+            nextParam.nextResultSize = 200
             // Inclusive, so each page after the first starts again at the previous page's last
             // timestamp.
             nextParam.isInclusive = true
@@ -415,7 +415,7 @@ internal class MessageRepository(
 
             // Messages at the cursor timestamp are not counted. The loop stops on an empty page or
             // fewer than 200 newer messages.
-            val hasMore = nextParam.countMessagesNotAt(cache.messages, nextTimestamp) >= nextParam.nextSize
+            val hasMore = nextParam.countMessagesNotAt(cache.messages, nextTimestamp) >= nextParam.nextResultSize
             if (cache.messages.isNotEmpty()) {
                 nextTimestamp = cache.messages.last().createdAt
             }
@@ -425,7 +425,7 @@ internal class MessageRepository(
     }
 
     @WorkerThread
-    fun loadPrevious(timestamp: Long, count: Int = params.previousSize, source: MessageListSource): MessagesSyncResult {
+    fun loadPrevious(timestamp: Long, count: Int = params.previousResultSize, source: MessageListSource): MessagesSyncResult {
         Logger.debug(">> MessageRepository::loadPrevious()")
         return loadPreviousMessages(timestamp, false, count, source)
     }
@@ -441,9 +441,9 @@ internal class MessageRepository(
 
         // Backward-only, inclusive copy; the hasNext check is never requested for previous loads.
         val clone = params.copy()
-        clone.nextSize = 0
+        clone.nextResultSize = 0
         clone.isInclusive = true
-        clone.previousSize = count
+        clone.previousResultSize = count
 
         return if (context.isInitialized && !isReplyType) {
             loadMessages(channel, timestamp, clone, false, source)

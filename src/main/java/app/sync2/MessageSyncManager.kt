@@ -24,10 +24,9 @@ import app.stats.StatSender
 import chat.changelog.SyncResult
 import chat.changelog.SyncTask
 import chat.changelog.TriggeredChannelEvent
+import app.util.ExecutorUtils
 import app.util.ThreadPools
-import util.isAlive
-import util.shutdownAndWait
-import util.submitSafely
+import app.util.isUsable
 
 /**
  * Keeps one runner per channel url. A runner is offered to the shared queue once per event, so it
@@ -113,7 +112,7 @@ internal class MessageSyncManager(
     @Synchronized
     fun ensureWorkersAlive() {
         if (!context.isInitialized || disabled) return
-        if (executor?.isAlive() == true) return
+        if (executor.isUsable()) return
 
         Logger.dev(MESSAGE_SYNC, "restarting sync")
         clearPending()
@@ -163,13 +162,13 @@ internal class MessageSyncManager(
 
         runners.clear()
         // The old pool is shut down and awaited before the new one starts.
-        executor?.shutdownAndWait()
+        ExecutorUtils.shutdownAndAwait(executor)
 
         // Each pool thread runs one long-lived worker loop, so the pool size equals the number of
         // workers.
         executor = ThreadPools.newFixedPool(maxApiCall, "msm-mse").also { newPool ->
             repeat(maxApiCall) { index ->
-                newPool.submitSafely {
+                ExecutorUtils.safeSubmit(newPool) {
                     runWorker(index, newPool)
                 }
             }
@@ -211,7 +210,7 @@ internal class MessageSyncManager(
         runners.forEach { it.value.cancel() }
         runners.clear()
         queue.clear()
-        executor?.shutdownAndWait()
+        ExecutorUtils.shutdownAndAwait(executor)
         executor = null
     }
 
@@ -232,7 +231,7 @@ internal class MessageSyncManager(
 
         // The loop ends once the pool is no longer alive or the context is uninitialized. Any
         // exception from take() or run3() is logged and the loop goes on.
-        while (worker.isAlive() && context.isInitialized) {
+        while (worker.isUsable() && context.isInitialized) {
             var runner: MessageSyncRunner? = null
 
             Logger.dev(MESSAGE_SYNC, "worker#$index waiting...")

@@ -7,7 +7,7 @@ import app.message.request.ChannelMessagesRequest
 import app.payload.MessagePayloadFilter
 import app.query2.MessageChangeLogsParams
 import app.sendbird.TokenSource
-import app.token.toTokenOrExpiry
+import app.sendbird.toTokenOrExpiry
 import app.util.Either
 import app.util.Response2
 import channel.BaseChannel

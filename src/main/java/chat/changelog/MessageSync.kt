@@ -2,8 +2,8 @@ package chat.changelog
 
 import androidx.annotation.WorkerThread
 import api.request.HttpClientType
-import app.cache2.ErrorCodes
-import app.cache2.hashOf
+import app.util2.ErrorCodes
+import app.cache2.HashUtils2.hashOf
 import app.channel.broadcast.ChannelCacheManager
 import app.message.request.MessageListRequest
 import app.message.request.MessageListSource

@@ -3,7 +3,7 @@ package chat.message
 import app.cache2.HashUtils2
 import app.chat.main.SendbirdChat
 import app.provider.ETHProviderMarker
-import app.user.User
+import user.User2
 import app.util.getAsJsonObjectOrNull
 import app.util.getBooleanOrNull
 import app.util.getStringOrNull
@@ -70,7 +70,7 @@ internal class ReactedUserInfo(
         )
     }
 
-    fun updateFrom(cachedUser: User) {
+    fun updateFrom(cachedUser: User2) {
         // Data for another user is ignored. requireAuth is a val and is never refreshed here.
         if (userId != cachedUser.userId) return
         if (nickname != cachedUser.nickname) nickname = cachedUser.nickname

@@ -1,11 +1,11 @@
 package app.channel.broadcast
 
-import app.user.User
+import user.User2
 import channel.BaseChannel
 import channel.GroupChannel
 
 internal class BroadcastGroupChannelMuteUpdate(
-    private val user: User, private val flag: Boolean, private val channels: MutableSet<BaseChannel>, private val channel: BaseChannel
+    private val user: User2, private val flag: Boolean, private val channels: MutableSet<BaseChannel>, private val channel: BaseChannel
 ) : (GroupChannel) -> Boolean? {
 
     /**

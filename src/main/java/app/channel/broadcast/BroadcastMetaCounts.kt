@@ -9,5 +9,5 @@ internal class BroadcastMetaCounts(private val channel: BaseChannel, private val
     /**
      * The counter map goes to the handler unchanged; an empty map is still delivered.
      */
-    override fun invoke(handler: BaseChannelHandler) = handler.onMetaCountersUpdated(channel, metaCounters)
+    override fun invoke(handler: BaseChannelHandler) = handler.onCountersUpdated(channel, metaCounters)
 }

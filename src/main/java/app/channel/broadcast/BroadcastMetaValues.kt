@@ -7,7 +7,7 @@ internal class BroadcastMetaValues(private val channel: BaseChannel, private val
     (BaseChannelHandler) -> Unit {
 
     /**
-     * The map is forwarded as is to onMetaCountersDeleted, empty maps included.
+     * The map is forwarded as is to onCountersDeleted, empty maps included.
      */
-    override fun invoke(handler: BaseChannelHandler) = handler.onMetaCountersDeleted(channel, metaValues)
+    override fun invoke(handler: BaseChannelHandler) = handler.onCountersDeleted(channel, metaValues)
 }

@@ -105,7 +105,7 @@ import app.util.getStringOr
 import app.util.getStringOrNull
 import app.util.mapToLeft
 import app.util.submitOnNewThread
-import app.util.submitSafely
+import app.util.ExecutorUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.concurrent.ExecutionException
@@ -299,7 +299,7 @@ class ChannelCacheManager(
         if (collection is MessageCollection) {
             // Runs on the single-thread upload executor, so it is ordered with the user DB writes
             // queued by saveUsersWithTimestamp.
-            uploadExecutor.submitSafely {
+            ExecutorUtils.safeSubmit(uploadExecutor) {
                 synchronized(collections) {
                     // user ids still referenced by the other message collections
                     val otherUserIds = collections.asSequence()
@@ -532,7 +532,7 @@ class ChannelCacheManager(
         val isBan = event.category == ChannelState.USER_CHANNEL_BAN
         // Without a user payload the event is dropped and no callback fires.
         val userJson = event.data ?: return
-        val user: User = if (isBan) {
+        val user: User2 = if (isBan) {
             RestrictedUser(context, userJson, RestrictedUserType.BANNED)
         } else {
             User2(context, userJson)
@@ -669,7 +669,7 @@ class ChannelCacheManager(
         val params = users.map { user -> UserCacheParams(user, ts) }
         cacheManager.upsertUsers(params, UpsertType.MEMORY)
         // Memory is updated before this returns; the DB write is queued on the upload executor.
-        uploadExecutor.submitSafely { cacheManager.upsertUserCache(params, UpsertType.DB) }
+        ExecutorUtils.safeSubmit(uploadExecutor) { cacheManager.upsertUserCache(params, UpsertType.DB) }
     }
 
     fun handleChannelPropChanged(event: ChannelInfo, channel: BaseChannel) {
@@ -1121,7 +1121,7 @@ class ChannelCacheManager(
 
         val isMute = event.category == ChannelState.USER_CHANNEL_MUTE
         val userJson = event.data ?: return
-        val user: User = if (isMute) {
+        val user: User2 = if (isMute) {
             RestrictedUser(context, userJson, RestrictedUserType.MUTED)
         } else {
             User2(context, userJson)

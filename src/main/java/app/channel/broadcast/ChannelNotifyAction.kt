@@ -10,6 +10,6 @@ import chat.message.BaseMessage
 internal class ChannelNotifyAction(private val channel: BaseChannel, private val message: BaseMessage) : (BaseChannelHandler) -> Unit {
     override fun invoke(receiver: BaseChannelHandler) {
         // No cast here, so any channel type reaches the handler as given.
-        receiver.onMessageSent(channel, message)
+        receiver.onSent(channel, message)
     }
 }

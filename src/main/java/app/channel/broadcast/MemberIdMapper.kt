@@ -1,11 +1,11 @@
 package app.channel.broadcast
 
-import app.user.User
+import user.User2
 
-internal object MemberIdMapper : (User) -> String {
+internal object MemberIdMapper : (User2) -> String {
 
     /**
      * Same mapping as MemberIdSelector: a user reduces to its userId alone.
      */
-    override fun invoke(it: User) = it.userId
+    override fun invoke(it: User2) = it.userId
 }

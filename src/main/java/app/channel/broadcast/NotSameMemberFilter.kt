@@ -1,9 +1,9 @@
 package app.channel.broadcast
 
 import app.collection.BaseCollection
-import app.user.User
+import user.User2
 
-internal class NotSameMemberFilter(private val user: User) : (BaseCollection) -> Boolean {
+internal class NotSameMemberFilter(private val user: User2) : (BaseCollection) -> Boolean {
 
     /**
      * True keeps entries whose userId differs from this user's, dropping the user's own.

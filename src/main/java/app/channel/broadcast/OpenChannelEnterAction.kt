@@ -8,7 +8,7 @@ import channel.BaseChannel
  */
 internal class OpenChannelEnterAction(private val channel: BaseChannel) : (OpenChannelBaseHandler) -> Unit {
     override fun invoke(receiver: OpenChannelBaseHandler) {
-        // Passed uncast, so any BaseChannel reaches onChannelEntered.
-        receiver.onChannelEntered(channel)
+        // Passed uncast, so any BaseChannel reaches onEntered.
+        receiver.onEntered(channel)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.annotation.WorkerThread
-import cache.normalize
+import app.cache.normalize
 import channel.ChannelFilterDefaults
 import channel.NotificationTemplate
 import channel.NotificationTemplateList
@@ -39,7 +39,7 @@ import handler.SessionErrorHandler
 import app.handler.SessionListener
 import app.handler.UserListener
 import app.handler.UserResultHandler
-import handler.toSessionCallbacks
+import app.handler.toSessionCallbacks
 import app.log.LogLevel
 import app.log.Logger2
 import context.SessionManager
@@ -71,7 +71,7 @@ import push.toTokenType
 import query.ApplicationUserListQuery
 import query.BlockedUserListQuery
 import groupchannel.userlists.MutedUserListQuery
-import query.ParticipantListQuery
+import app.query.ParticipantListQuery
 import groupchannel.userlists.UserListQuery
 import resource.ResourceRequest
 import app.platform.Platform
@@ -89,10 +89,10 @@ import app.util.Either
 import app.util.ExecutorUtils
 import app.util.Response2
 import app.util.ThreadPools
-import util.getBooleanOr
-import util.getIntOr
-import util.getLongOr
-import util.getStringOrNull
+import app.util.getBooleanOr
+import app.util.getIntOr
+import app.util.getLongOr
+import app.util.getStringOrNull
 import java.lang.ref.WeakReference
 import java.security.Security
 import java.util.concurrent.ConcurrentHashMap

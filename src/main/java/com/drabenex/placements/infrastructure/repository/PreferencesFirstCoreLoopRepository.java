@@ -29,7 +29,7 @@ public final class PreferencesFirstCoreLoopRepository implements FirstCoreLoopRe
     private final String buildFinishedTurnKey() {
         StringBuilder sb = new StringBuilder();
         sb.append("user_");
-        sb.append(userService.findUserId());
+        sb.append(userService.getUserId());
         sb.append("_has_finished_a_classic_game_turn");
         return sb.toString();
     }

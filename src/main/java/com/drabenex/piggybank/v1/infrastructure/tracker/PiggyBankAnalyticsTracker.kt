@@ -63,5 +63,16 @@ class PiggyBankAnalyticsTracker(private val trackEvent: TrackEvent) : PiggyBankT
         private const val PIGGY_BANK_HIDE = "pb_hide"
         private const val PIGGY_BANK_SHOW_ACCESS_POINT = "gpy_pb_show_ap"
         private const val PIGGY_BANK_SHOW_MINI_SHOP = "gpy_pb_minishop"
+
+        /**
+         * Every event name this tracker sends, for RegisterAnalyticsEvents to register up front.
+         */
+        val events: Set<String> = setOf(
+            PIGGY_BANK_PURCHASE_INTENT,
+            PIGGY_BANK_SHOW_INFO,
+            PIGGY_BANK_HIDE,
+            PIGGY_BANK_SHOW_ACCESS_POINT,
+            PIGGY_BANK_SHOW_MINI_SHOP
+        )
     }
 }

@@ -40,9 +40,10 @@ import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.drabenex.utils.Logger;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Hosts the login flow. Each navigation callback swaps the visible fragment through
@@ -229,13 +230,14 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
 
     // The loading screen opens whether or not the session tracking succeeds.
     private void trackNewAppSession() {
-        disposables.add(
+        // The action is the RxJava 3 one of the Kotlin appsflyer set: its subscription joins the others through dispose.
+        disposables.add(Disposables.fromAction(
                 AppsFlyerModule.INSTANCE.provideNewAppSessionAction()
                         .execute()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> openLoadingScreen(),
-                                   throwable -> openLoadingScreen()));
+                                   throwable -> openLoadingScreen())::dispose));
     }
 
     private void initDependencies() {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.drabenex.preguntados.firebase.NotificationService;
 import com.drabenex.preguntados.firebase.NotificationServiceFactory;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is used to receive the intent used to show a local notification.
@@ -23,15 +23,15 @@ public final class LocalNotificationReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        m.b(context, "context");
-        m.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
 
         // A new service is created on every broadcast; this receiver keeps none.
         NotificationService notificationService = NotificationServiceFactory.create();
         // getExtras() is null when no extras were set. The notification content is read only from
         // this bundle, never from the action or data.
         Bundle extras = intent.getExtras();
-        m.a(extras, "intent.extras");
+        Intrinsics.checkExpressionValueIsNotNull(extras, "intent.extras");
         notificationService.showNotification(extras);
     }
 }

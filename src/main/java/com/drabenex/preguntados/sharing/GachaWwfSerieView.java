@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.pro.R;
 
 /**

@@ -16,4 +16,8 @@ public class GiftItemDTO implements Serializable {
     public GiftType getType() {
         return type;
     }
+
+    public void setType(GiftType type) {
+        this.type = type;
+    }
 }

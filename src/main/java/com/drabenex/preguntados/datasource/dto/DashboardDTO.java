@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.datasource.dto;
 
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaDisplayPanelDTO;
 import com.drabenex.tools.nationality.Nationality;
 
 import java.io.Serializable;
@@ -28,6 +29,7 @@ public class DashboardDTO implements Serializable {
     private String notificationId;
     private Date lastChatActivity;
     private Date time;
+    private GachaDisplayPanelDTO gachaDisplayPanel;
 
     public List<GameDTO> getGames() {
         return games;
@@ -52,6 +54,10 @@ public class DashboardDTO implements Serializable {
 
     public LivesDTO getLives() {
         return lives;
+    }
+
+    public GachaDisplayPanelDTO getGachaDisplayPanel() {
+        return gachaDisplayPanel;
     }
 
     public InboxDTO getInbox() {

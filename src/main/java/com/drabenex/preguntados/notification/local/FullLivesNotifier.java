@@ -22,7 +22,7 @@ public final class FullLivesNotifier {
         // Keeps the subscription so stop() can dispose it.
         this.subscription = economyService.observeEvents()
             .filter(DecreaseEventFilter.INSTANCE)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(new Consumer<EconomyEvent>() {
                 @Override
                 public final void accept(EconomyEvent event) {

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.notification.local
 
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emits a wallet event each time the lives balance goes down.
  */
 interface LivesEconomyDecreaseService {
-    fun observeEvents(): u_2<WalletEvent>
+    fun observeEvents(): Observable<WalletEvent>
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.notification.local;
 
-import k.a.t;
+import io.reactivex.Observable;
 
 /**
  * Source of lives economy events; Decrease is the only kind defined.
  */
 public interface LivesEconomyService {
-    t<EconomyEvent> observeEvents();
+    Observable<EconomyEvent> observeEvents();
 }

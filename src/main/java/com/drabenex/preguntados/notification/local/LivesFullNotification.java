@@ -17,7 +17,8 @@ import com.drabenex.preguntados.utils.cache.LocalCache;
 
 import java.util.Calendar;
 
-import k.a.b;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Decides whether to schedule a "lives full" local notification and remembers, per user, the day
@@ -73,9 +74,9 @@ public class LivesFullNotification {
 
     // Moves the future date forward to when lives will be full, computed off the calling thread
     private void advanceFutureDate() {
-        b.z(() -> mFutureDate.add(Calendar.MILLISECOND, (int) getMillisUntilLivesFull()))
-                .Q(k.a.s0.a.c())
-                .M();
+        Completable.fromAction(() -> mFutureDate.add(Calendar.MILLISECOND, (int) getMillisUntilLivesFull()))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -90,7 +91,7 @@ public class LivesFullNotification {
      * 2*600)*1000 = 1,320,000 ms. The minus one accounts for the life already counting down.
      */
     private long getMillisUntilLivesFull() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingSingle();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         int timeToNextLifeInSeconds = lives.getTimeToNextLifeInSeconds();
         int livesUntilFull = lives.getLimitOfLives() - getLivesAmount() - 1;
         // Int arithmetic: a total above 2,147,483 seconds overflows when multiplied by 1000.

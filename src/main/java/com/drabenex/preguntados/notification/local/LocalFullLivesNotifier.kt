@@ -5,8 +5,8 @@ import com.drabenex.preguntados.core.action.lives.GetLives
 import com.drabenex.preguntados.core.action.lives.LivesService
 import com.drabenex.preguntados.core.domain.lives.Lives
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService
-import iu.a_2
-import jt.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 
 class LocalFullLivesNotifier(
@@ -50,7 +50,7 @@ class LocalFullLivesNotifier(
     }
 
     private fun getMillisToFullLives(): Long {
-        val livesOutcome = getLives.execute().e() as Lives
+        val livesOutcome = getLives.execute().blockingGet() as Lives
         // The life that is already recharging is covered by timeToNextLife, hence the extra minus
         // one. Example: limit 5, count 0, next life in 120 s, interval 600 s gives (120 + 600 * 4)
         // * 1000 = 2,520,000 ms.
@@ -105,8 +105,8 @@ class LocalFullLivesNotifier(
         cancelNotification()
 
         subscription = livesEconomyDecreaseService.observeEvents()
-            .subscribeOn(a_2.c())
-            .observeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe {
                 refreshNotification()
             }

@@ -8,8 +8,8 @@ import com.drabenex.gamescommon.notification.core.StoreNotificationToken;
 import com.drabenex.preguntados.analytics.appsflyer.PreguntadosAppsFlyerTracker;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 
-import io.reactivex.Completable;
-import io.reactivex.functions.Predicate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public class RegisterTokenOnServer {
 
@@ -31,7 +31,7 @@ public class RegisterTokenOnServer {
             try {
                 final PreguntadosAppsFlyerTracker appsFlyerTracker = InstanceCache.get(PreguntadosAppsFlyerTracker.class);
                 appsFlyerTracker.registerForPushNotifications(context, googleId);
-                return Completable.h();
+                return Completable.complete();
             } catch (final Exception exception) {
                 // A failed lookup or registration becomes an error Completable instead of an
                 // exception thrown to the caller.
@@ -47,9 +47,9 @@ public class RegisterTokenOnServer {
     public Completable execute(final Context context, final String googleId) {
         return registerUserNotificationToken
                 .execute(googleId)
-                .b(registerWithAppsFlyer(context, googleId))
-                .b(storeNotificationToken.execute(googleId))
-                .a((Predicate<Throwable>) throwable -> {
+                .andThen(registerWithAppsFlyer(context, googleId))
+                .andThen(storeNotificationToken.execute(googleId))
+                .onErrorComplete((Predicate<Throwable>) throwable -> {
                     Log.e("Notification", "Error registering notification on Server", throwable);
                     return true;
                 });

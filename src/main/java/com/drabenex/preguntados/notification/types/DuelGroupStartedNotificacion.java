@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.SpannableString;
 
-import com.drabenex.gamescommon.notification.NotificationReceiver;
+import com.drabenex.gamescommon.notification.NotificationStatus;
 import com.drabenex.preguntados.notification.services.RejectGameService;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
@@ -25,11 +25,11 @@ public class DuelGroupStartedNotificacion extends BaseGameNotificationType {
     }
 
     @Override
-    public void addActions(NotificationCompat.Builder builder, NotificationReceiver.NotificationStatus status) {
+    public void addActions(NotificationCompat.Builder builder, NotificationStatus status) {
 
         // When several notifications are merged, tapping opens the default action and no buttons
         // are added.
-        if (status == NotificationReceiver.NotificationStatus.STACKED_MULTI_INFO) {
+        if (status == NotificationStatus.STACKED_MULTI_INFO) {
             builder.setContentIntent(getDefaultAction());
         } else {
             Intent goToDash = DashboardTabsActivity.getIntent(context);
@@ -42,7 +42,7 @@ public class DuelGroupStartedNotificacion extends BaseGameNotificationType {
             builder.setContentIntent(defaultActionPendingIntent);
 
             // Reject and accept buttons appear only on a notification that is shown alone.
-            if (status == NotificationReceiver.NotificationStatus.NOT_STACKED) {
+            if (status == NotificationStatus.NOT_STACKED) {
 
                 Intent reject = new Intent(context,RejectGameService.class);
                 reject.putExtra("action",0);

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.profile.infrastructure;
 
 import com.drabenex.preguntados.datasource.dto.ProfileDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,8 +13,8 @@ public interface ProfileClient {
      * Ends in the literal segment "me"; only userId is substituted.
      */
     @GET("v2/users/{userId}/profiles/me")
-    a0<ProfileDTO> getMe(@Path("userId") long userId);
+    Single<ProfileDTO> getMe(@Path("userId") long userId);
 
     @GET("v2/users/{userId}/profiles/{profileId}")
-    a0<ProfileDTO> getProfile(@Path("userId") long userId, @Path("profileId") long profileId);
+    Single<ProfileDTO> getProfile(@Path("userId") long userId, @Path("profileId") long profileId);
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.rankings;
 import com.drabenex.preguntados.datasource.dto.RankingsDTO;
 import com.drabenex.preguntados.datasource.dto.UserRankDTO;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,9 +14,9 @@ public interface RankingClient {
      * Full rankings use the v2 path; the last-week endpoint below has no version prefix.
      */
     @GET("v2/users/{userId}/rankings")
-    k<RankingsDTO> getRankings(@Path("userId") long userId);
+    Maybe<RankingsDTO> getRankings(@Path("userId") long userId);
 
     @GET("users/{userId}/rankings/last-week")
-    k<UserRankDTO> getWeeklyRankings(@Path("userId") long userId);
+    Maybe<UserRankDTO> getWeeklyRankings(@Path("userId") long userId);
 
 }

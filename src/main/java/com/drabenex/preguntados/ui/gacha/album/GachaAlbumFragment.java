@@ -25,7 +25,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardStatus;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.factory.SoundManagerFactory;
 import com.drabenex.preguntados.gacha.GachaManager;

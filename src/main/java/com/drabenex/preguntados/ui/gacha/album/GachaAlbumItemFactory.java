@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardType;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.album.items.GachaAlbumListItem;
 import com.drabenex.preguntados.ui.gacha.album.items.GachaAlbumSectionItem;

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaCardStatus;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineRoomActivity;

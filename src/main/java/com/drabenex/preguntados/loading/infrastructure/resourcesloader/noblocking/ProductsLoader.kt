@@ -26,7 +26,7 @@ class ProductsLoader : NonBlockingLoader {
             Completable.complete()
         }
 
-    override fun load(): Completable {
+    override fun load(): io.reactivex.rxjava3.core.Completable {
         // The toggle lookup is inside the chain, so its failure is dropped by onErrorComplete like
         // a failed fetch; the caller never waits.
         Single.fromCallable { isPreloadToggleEnabled() }
@@ -34,6 +34,6 @@ class ProductsLoader : NonBlockingLoader {
                 .onErrorComplete()
                 .subscribe()
 
-        return Completable.complete()
+        return io.reactivex.rxjava3.core.Completable.complete()
     }
 }

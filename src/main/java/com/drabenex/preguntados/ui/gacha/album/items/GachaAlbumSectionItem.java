@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumListSectionView;
 import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;

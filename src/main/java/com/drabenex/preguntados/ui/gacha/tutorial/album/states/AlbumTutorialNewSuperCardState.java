@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.gacha.tutorial.album.states;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaSerieDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;
 import com.drabenex.preguntados.ui.gacha.tutorial.album.AlbumTutorialStep;

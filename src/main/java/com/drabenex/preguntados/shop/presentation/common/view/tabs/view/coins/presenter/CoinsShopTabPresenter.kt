@@ -4,11 +4,11 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService
 import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.coins.CoinsShopTabContract
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CoinsShopTabPresenter(private val view: CoinsShopTabContract.View,
                             private val exceptionLogger: ExceptionLogger,

@@ -2,15 +2,16 @@ package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.gems.pr
 
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.gems.GemsShopTabContract;
-import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 class GemsShopTabPresenter implements GemsShopTabContract.Presenter {
 
     private final GemsShopTabContract.View view;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final ExceptionLogger exceptionLogger;
     private final PreguntadosEconomyService economyService;
 
@@ -38,13 +39,14 @@ class GemsShopTabPresenter implements GemsShopTabContract.Presenter {
 
     @Override
     public void onViewRelease() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void subscribeToGemChanges() {
-        subscriptions.b(
+        subscriptions.add(
                 economyService.getObservableFor("GEMS")
-                        .compose(RXUtils.applySchedulers())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(economyEvent -> renderGemQuantity((int) economyEvent.getCurrentAmount()), exceptionLogger::log, () -> {
                         }));
     }

@@ -1,7 +1,5 @@
 package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.gems.presenter;
 
-import gemsshop.GemsShopTabPresenter;
-
 import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;

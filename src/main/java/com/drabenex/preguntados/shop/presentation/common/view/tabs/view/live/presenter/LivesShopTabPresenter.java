@@ -12,9 +12,9 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
 
-import gt.b_2;
-
-import jt.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Work begins in the constructor rather than on a separate start call. viewReleased is the
@@ -26,7 +26,7 @@ public class LivesShopTabPresenter implements LivesShopTabContract.Presenter {
 
     private final LivesShopTabContract.View view;
     private final GetLives getLives;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final PreguntadosEconomyService economyService;
     private final LivesSingleCountdown livesCountDownTimer;
     private final SingleCountdownTimer.OnCountdownListener updateCountDownListener;
@@ -41,7 +41,7 @@ public class LivesShopTabPresenter implements LivesShopTabContract.Presenter {
         this.getLives = getLives;
         this.livesCountDownTimer = livesCountDownTimer;
         this.exceptionLogger = exceptionLogger;
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // Stored in a field so the same instance can be removed in viewReleased.
         updateCountDownListener = createCountdownListener(view);
         this.economyService = economyService;
@@ -112,10 +112,10 @@ public class LivesShopTabPresenter implements LivesShopTabContract.Presenter {
     public final void loadLives() {
         // Results go to onLivesLoaded and failures only to the exception logger. The user sees no
         // error.
-        compositeDisposable.b(getLives.execute()
-                .L(iu.a_2.c())
-                .A(b_2.e())
-                .J(this::onLivesLoaded, this::logError));
+        compositeDisposable.add(getLives.execute()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLivesLoaded, this::logError));
     }
 
     public final void onLivesLoaded(Lives lives) {
@@ -129,9 +129,9 @@ public class LivesShopTabPresenter implements LivesShopTabContract.Presenter {
     }
 
     public final void observeWallet() {
-        compositeDisposable.b(Wallet.observe("LIVES")
-                .subscribeOn(iu.a_2.c())
-                .observeOn(b_2.e())
+        compositeDisposable.add(Wallet.observe("LIVES")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWalletEvent, exceptionLogger::log, this::onWalletStreamCompleted));
     }
 
@@ -143,7 +143,7 @@ public class LivesShopTabPresenter implements LivesShopTabContract.Presenter {
     @Override
     public void viewReleased() {
         // Detaches the same listener instance attached in the constructor.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         livesCountDownTimer.removeListener(updateCountDownListener);
     }
 

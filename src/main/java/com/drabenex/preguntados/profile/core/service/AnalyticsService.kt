@@ -24,5 +24,5 @@ interface AnalyticsService {
     /**
      * Reports a failure as a numeric code plus a message.
      */
-    fun trackError(code: Int, message: String)
+    fun trackError(code: Int, message: String?)
 }

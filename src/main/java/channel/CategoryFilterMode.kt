@@ -1,6 +1,6 @@
 package channel
 
-internal enum class CategoryFilterMode(val value: String) {
+enum class CategoryFilterMode(val value: String) {
     INCLUDE("include"),
     EXCLUDE("exclude");
 

@@ -190,8 +190,8 @@ class FeedChannel(
                 // A broadcast forces the reset, upsert and onChannelEntered even when the unread
                 // count is already 0. markAsRead2 never broadcasts.
                 if (grpChannel.unreadMessageCount > 0 || broadcast) {
-                    grpChannel.setUnreadMessageCount(0)
-                    grpChannel.setUnreadMentionCount(0)
+                    grpChannel.unreadMessageCount = 0
+                    grpChannel.unreadMentionCount = 0
                     grpChannel.channelManager.upsertChannel(this)
                     grpChannel.channelManager.broadcast { onChannelEntered(this@FeedChannel) }
                 }

@@ -63,7 +63,7 @@ class SessionContext(
 
     val appContext: Context get() = initParams.context
 
-    val isLocalCacheUsable: Boolean get() = isInitialized && initParams.localCacheConfig.isEnabled()
+    val isLocalCacheUsable: Boolean get() = isInitialized && initParams.localCacheConfig.isEnabled
 
     val lastSyncTime get() = authMain.updateInterval
 
@@ -122,7 +122,7 @@ class SessionContext(
      * Token has expired
      */
     val isLoginExpired: Boolean
-        get() = !isInitialized && (tokenSettings?.isExpired() ?: false)
+        get() = !isInitialized && (tokenSettings?.isExpired ?: false)
 
     /**
      * LocalCaching is enabled

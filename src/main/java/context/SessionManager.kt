@@ -275,7 +275,7 @@ class SessionManager(
         // The token and user are cleared before jobs stop, so hasNoUser is true from here on.
         // After that, cached data, prefs and notifications are cleared.
         context.setSessionToken("")
-        context.setCurrentUser(null)
+        context.currentUser = null
         stopLocalCachingJobs(CacheLocation.DB_AND_MEMORY)
         LocalCachePrefs.clearAll()
         Notifications.clear()

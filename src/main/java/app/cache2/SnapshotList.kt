@@ -12,7 +12,7 @@ class SnapshotList<T>(private val async: Boolean) : SynchronizedListenerRegistry
         for (holder in holders) {
             if (async) {
                 runWithStackTrace(holder.listener) {
-                    consumer.invoke(this)
+                    consumer.invoke(it)
                 }
             } else {
                 // Runs on the calling thread; exceptions stop the remaining listeners.

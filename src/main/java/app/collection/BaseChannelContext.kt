@@ -14,7 +14,7 @@ sealed class BaseChannelContext (
     /**
      * Open, so a subclass override also changes toString.
      */
-    open fun isFromEvent(): Boolean = collectionEventSource.isFromEvent()
+    open fun isFromEvent(): Boolean = collectionEventSource.isFromEvent
 
     override fun toString(): String {
         return "BaseChannelContext(collectionEventSource=$collectionEventSource, traceName='${getTraceName()}', isFromEvent=${isFromEvent()})"

@@ -29,6 +29,7 @@ import events.ResumeCommand
 import events.SetActiveCommand
 import events.StartCommand
 import events.SuspendCommand
+import app.log.Logger
 import app.log.Logger2
 
 /**
@@ -78,7 +79,7 @@ internal abstract class BaseCollection(
     }
 
     init {
-        Logger2.e("Creating collection(${javaClass.simpleName}) for user: $userId. InstanceId: $instanceId")
+        Logger.e("Creating collection(${javaClass.simpleName}) for user: $userId. InstanceId: $instanceId")
     }
 
     open fun registerHandlers() {
@@ -425,9 +426,9 @@ internal abstract class BaseCollection(
      */
     fun setLifecycle(collectionLifecycle: InitState) {
         synchronized(lock) {
-            Logger2.e("set lifeCycle: $collectionLifecycle")
+            Logger.e("set lifeCycle: $collectionLifecycle")
             if (lifecycle == InitState.DISPOSED) {
-                Logger2.e("already disposed when trying to set $collectionLifecycle")
+                Logger.e("already disposed when trying to set $collectionLifecycle")
                 return
             }
             lifecycle = collectionLifecycle
@@ -459,7 +460,7 @@ internal abstract class BaseCollection(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     open fun unregisterHandlers() {
-        Logger2.e("unregister")
+        Logger.e("unregister")
         // Uses the same handler and ids that registerHandlers added, so this instance's handlers
         // are the ones affected.
         dispatcherRegistrar { unregister(commandHandler) }
@@ -475,7 +476,7 @@ internal abstract class BaseCollection(
 
     fun isDisposed(): Boolean = getLifecycle() == InitState.DISPOSED
     fun isInitialized(): Boolean {
-        Logger2.e("BaseCollection lifecycle: ${getLifecycle()}")
+        Logger.e("BaseCollection lifecycle: ${getLifecycle()}")
         // States other than INITIALIZED, including INITIALIZED_CACHE, count as not initialized.
         return getLifecycle() == InitState.INITIALIZED
     }
@@ -533,7 +534,7 @@ internal abstract class BaseCollection(
         channel: BaseChannel,
         user: User2,
     ) {
-        Logger2.e("onLeaveChannel() source: $collectionEventSource, detail: $eventDetail, channel: ${channel.url}, user: ${user.userId}")
+        Logger.e("onLeaveChannel() source: $collectionEventSource, detail: $eventDetail, channel: ${channel.url}, user: ${user.userId}")
         val currentUser = SendbirdChat.currentUser
         if (currentUser != null && currentUser.userId == user.userId) {
             // In case of left by me

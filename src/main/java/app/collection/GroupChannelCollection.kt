@@ -12,6 +12,7 @@ import app.channel.broadcast.GroupChannelSortData
 import app.db.InitState
 import app.handler.ChannelMetaDataHandler
 import app.handler.GroupChannelListHandler
+import app.log.Logger
 import app.log.Logger2
 import app.stats.LocalCacheStat
 import app.stats.StatSender
@@ -81,7 +82,7 @@ class GroupChannelCollection(
      * and then always asks for changelogs.
      */
     private fun checkChanges() {
-        Logger2.d("++ GroupChannelCollection::checkChanges(). needMore: " + this.needMore.get())
+        Logger.d("++ GroupChannelCollection::checkChanges(). needMore: " + this.needMore.get())
         if (!this.isInitialized) {
             return
         }
@@ -112,7 +113,7 @@ class GroupChannelCollection(
                 throw ChatException("Collection has been disposed.", 800600)
             }
             if (this.hasMore.get()) {
-                Logger2.d(">> GroupChannelCollection::loadMore(" + this.instanceId + ") hasMore=" + this.hasMore.get())
+                Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + ") hasMore=" + this.hasMore.get())
                 // Pages keep loading while more exist, nothing new has turned up and the session
                 // is migrating, so a caller is not handed an empty page during migration.
                 // Otherwise one page is loaded per call.
@@ -132,7 +133,7 @@ class GroupChannelCollection(
                     if (!channelList.isEmpty()) {
                         this.addChannels(channelList)
                     }
-                    Logger2.d("++ load next result(" + this.instanceId + ") hasMore=" + this.hasMore + ", result size=" + channelList.size + ", filteredSize=" + filteredResult.size + ", limit=" + this.query.limit)
+                    Logger.d("++ load next result(" + this.instanceId + ") hasMore=" + this.hasMore + ", result size=" + channelList.size + ", filteredSize=" + filteredResult.size + ", limit=" + this.query.limit)
                 } while (this.hasMore.get() && filteredResult.isEmpty() && this.sessionContext.isMigrating())
             }
         } catch (exception: Exception) {
@@ -163,9 +164,9 @@ class GroupChannelCollection(
         this.needMore.set(this.hasMore.get() && this.channels.isEmpty())
         if (this.lifecycle === InitState.CREATED) {
             this.setLifecycle(InitState.INITIALIZED)
-            Logger2.d("is initial loadMore()")
+            Logger.d("is initial loadMore()")
             this.helper.appendStat(LocalCacheStat(this.sessionContext.isInitialized(), LocalCacheStat.CollectionInterfaceStat(true)))
-            Logger2.d("Calling changelogs after loadMore. fetchChanges=" + this.fetchChanges)
+            Logger.d("Calling changelogs after loadMore. fetchChanges=" + this.fetchChanges)
             // On the first load only, changelogs are requested with ignoreEvent equal to
             // fetchChanges. When fetchChanges is true, the results come back through the callback
             // and this executor thread waits for them, at most 10 seconds. When it is false, they
@@ -178,9 +179,9 @@ class GroupChannelCollection(
             }
             if (this.fetchChanges) {
                 try {
-                    Logger2.i("fetch changelogs result: " + latch.await(10, TimeUnit.SECONDS) + ", cacheUpsertResults: " + result)
+                    Logger2.info("fetch changelogs result: " + latch.await(10, TimeUnit.SECONDS) + ", cacheUpsertResults: " + result)
                 } catch (exception: Exception) {
-                    Logger2.d("waiting changelogs interrupted")
+                    Logger.d("waiting changelogs interrupted")
                 }
                 // On timeout or changelog error, result stays null and the first page is returned
                 // as loaded. Otherwise added channels are merged and the list is re-sorted, then
@@ -204,12 +205,12 @@ class GroupChannelCollection(
 
     @VisibleForTesting
     fun requestChangeLogs(ignoreEvent: Boolean = false, function: ((GroupChannelCacheUpsertResults?) -> Unit)? = null) {
-        Logger2.d("++ GroupChannelCollection::requestChangeLogs(), ignoreEvent: " + ignoreEvent)
+        Logger.d("++ GroupChannelCollection::requestChangeLogs(), ignoreEvent: " + ignoreEvent)
         this.changelogRequested.set(true)
         this.channelLoader.requestChangeLogs(object: TokenSource {
             override fun getExpiresAt(): Long {
                 val changelogTimestamp: Long = this@GroupChannelCollection.changelogTimestamp.value
-                Logger2.i(">> GroupChannelCollection::getDefaultTimestamp() ts=$changelogTimestamp")
+                Logger2.info(">> GroupChannelCollection::getDefaultTimestamp() ts=$changelogTimestamp")
                 return changelogTimestamp
             }
 
@@ -230,7 +231,7 @@ class GroupChannelCollection(
      * so the next request continues from it even if applying throws.
      */
     private fun handleChangelogResult(ignoreEvent: Boolean, function: ((GroupChannelCacheUpsertResults?) -> Unit)?, result: Either<ChangeLogResult, ChatException>) {
-        Logger2.i("++ result: " + result)
+        Logger2.info("++ result: " + result)
         if (result is Either.Left) {
             val changeLogResult: ChangeLogResult = result.value
             changelogToken.set(changeLogResult.token)
@@ -280,7 +281,7 @@ class GroupChannelCollection(
             if (this.query.order === ChannelSortOrder.LATEST_LAST_MESSAGE) {
                 val lastMessage = groupChannel.lastMessage
                 if (lastMessage != null) {
-                    Logger2.i("===== last message=" + lastMessage.message + ", createdAt=" + lastMessage.createdAt)
+                    Logger2.info("===== last message=" + lastMessage.message + ", createdAt=" + lastMessage.createdAt)
                     this.changelogTimestamp.setIfStaleOrInitial(lastMessage.createdAt)
                     return
                 }
@@ -289,7 +290,7 @@ class GroupChannelCollection(
             return
         }
         val ts: Long? = LocalCachePrefs.getLong("KEY_CHANGELOG_BASE_TS")
-        Logger2.i("changelogBaseTs=%s", ts)
+        Logger2.info("changelogBaseTs=%s", ts)
         if (ts != null && ts != 0L) {
             this.changelogTimestamp.setIfStaleOrInitial(ts)
         }
@@ -303,12 +304,12 @@ class GroupChannelCollection(
         if (handler == null || !this.isDisposed) {
             this.handler = handler
         } else {
-            Logger2.w("GroupChannelCollectionHandler is not set because collection has been disposed")
+            Logger.w("GroupChannelCollectionHandler is not set because collection has been disposed")
         }
     }
 
     fun addChannels(channelList: List<GroupChannel>) {
-        Logger2.d("adding channels: " + channelList.size)
+        Logger.d("adding channels: " + channelList.size)
         if (channelList.isEmpty()) {
             return
         }
@@ -323,7 +324,7 @@ class GroupChannelCollection(
     }
 
     fun removeChannelsByUrl(urls: List<String>): List<GroupChannel> {
-        Logger2.d("deleting channels: " + urls.size)
+        Logger.d("deleting channels: " + urls.size)
         if (urls.isEmpty()) {
             return emptyList()
         }
@@ -345,7 +346,7 @@ class GroupChannelCollection(
      * Returns true only if the set changed; onSelfLeft notifies only then.
      */
     fun removeChannels(channelList: List<GroupChannel>): Boolean {
-        Logger2.d("deleting channels: " + channelList.size)
+        Logger.d("deleting channels: " + channelList.size)
         if (channelList.isEmpty()) {
             return false
         }
@@ -359,7 +360,7 @@ class GroupChannelCollection(
     }
 
     fun disposeCollection() {
-        Logger2.v(">> GroupChannelCollection::dispose()")
+        Logger2.verbose(">> GroupChannelCollection::dispose()")
         dispose(false)
     }
 
@@ -388,7 +389,7 @@ class GroupChannelCollection(
     fun loadMore(groupChannelListHandler: GroupChannelListHandler?) {
         val firstChannel: BaseChannel? = this.channels.firstOrNull()
         val lastChannel: BaseChannel? = this.channels.lastOrNull()
-        Logger2.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed + ", first: " + (if (firstChannel != null) PairUtils.pairOf(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) PairUtils.pairOf(lastChannel.name, lastChannel.url) else null))
+        Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed + ", first: " + (if (firstChannel != null) PairUtils.pairOf(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) PairUtils.pairOf(lastChannel.name, lastChannel.url) else null))
         // A disposed collection gives error 800600 and no more pages gives an empty list, both on
         // the caller's thread. Otherwise the load runs on the executor.
         if (!this.hasMoreChannels() || this.isDisposed) {
@@ -408,7 +409,7 @@ class GroupChannelCollection(
 
     @AnyThread
     fun notifyCacheResults(groupChannelCacheUpsertResults: GroupChannelCacheUpsertResults) {
-        Logger2.i("notifyCacheApplyResults(result: $groupChannelCacheUpsertResults) isLive=$isInitialized, handler=$handler")
+        Logger2.info("notifyCacheApplyResults(result: $groupChannelCacheUpsertResults) isLive=$isInitialized, handler=$handler")
         // Nothing is reported before initialization or without a handler. Added channels go to
         // onChannelsUpdated, updated ones to onChannelsFetched, and deleted ones by URL to
         // onMetaDataKeysDeleted.
@@ -416,21 +417,21 @@ class GroupChannelCollection(
             return
         }
         if (groupChannelCacheUpsertResults.addedChannels.isNotEmpty()) {
-            Logger2.v("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.addedChannels.size)
+            Logger2.verbose("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.addedChannels.size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsUpdated(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.addedChannels)
             }
         }
         if (groupChannelCacheUpsertResults.updatedChannels.isNotEmpty()) {
-            Logger2.v("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.updatedChannels.size)
+            Logger2.verbose("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.updatedChannels.size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsFetched(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.updatedChannels)
             }
         }
         if (groupChannelCacheUpsertResults.deletedChannels.isNotEmpty()) {
-            Logger2.v("notify deleted[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.deletedChannels.size)
+            Logger2.verbose("notify deleted[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.deletedChannels.size)
             val channelUrls = groupChannelCacheUpsertResults.deletedChannels.map { it.url }
             this.notifyChannelsDeleted(groupChannelCacheUpsertResults.context, channelUrls)
         }
@@ -454,7 +455,7 @@ class GroupChannelCollection(
      */
     override fun dispose(clearCache: Boolean) {
         synchronized(this.lock) {
-            Logger2.d(">> GroupChannelCollection::cleanUp(" + clearCache + ")")
+            Logger.d(">> GroupChannelCollection::cleanUp(" + clearCache + ")")
             super.dispose(clearCache)
             this.setHandler(null)
             this.executor.setAccepting(true)
@@ -465,7 +466,7 @@ class GroupChannelCollection(
     }
 
     fun updateChannels(mutableList: List<GroupChannel>) {
-        Logger2.d("updating channels: " + mutableList.size)
+        Logger.d("updating channels: " + mutableList.size)
         if (mutableList.isEmpty()) {
             return
         }
@@ -481,7 +482,7 @@ class GroupChannelCollection(
     }
 
     fun upsertChannels(collectionEventSource: CollectionEventSource, eventDetail: ChannelEvent, list: List<GroupChannel>): GroupChannelCacheUpsertResults {
-        Logger2.i("source: $collectionEventSource, detail: $eventDetail, channels: ${list.size}")
+        Logger2.info("source: $collectionEventSource, detail: $eventDetail, channels: ${list.size}")
         if (list.isEmpty()) {
             return GroupChannelCacheUpsertResults(collectionEventSource, eventDetail)
         }
@@ -520,7 +521,7 @@ class GroupChannelCollection(
         updateChannels(updatedChannels)
         removeChannels(deletedChannels)
         val upsertResult = GroupChannelCacheUpsertResults(collectionEventSource, eventDetail, addedChannels, updatedChannels, deletedChannels)
-        Logger2.i("upsert result when last channel is not included: $upsertResult")
+        Logger2.info("upsert result when last channel is not included: $upsertResult")
         return upsertResult
     }
 
@@ -535,12 +536,12 @@ class GroupChannelCollection(
     }
 
     override fun onAuthenticated() {
-        Logger2.v(">> GroupChannelCollection::onAuthenticated()")
+        Logger2.verbose(">> GroupChannelCollection::onAuthenticated()")
         this.checkChanges()
     }
 
     override fun onAuthenticating(isReconnecting: Boolean) {
-        Logger2.v(">> GroupChannelCollection::onAuthenticating().")
+        Logger2.verbose(">> GroupChannelCollection::onAuthenticating().")
     }
 
     @AnyThread
@@ -550,7 +551,7 @@ class GroupChannelCollection(
         }
         ExecutorUtils.execute(this.executor) {
             val groupChannel = channel as GroupChannel
-            Logger2.v(">> GroupChannelCollection::onChannelDeleted() source : $collectionEventSource, detail: $eventDetail")
+            Logger2.verbose(">> GroupChannelCollection::onChannelDeleted() source : $collectionEventSource, detail: $eventDetail")
             if (!getChannelManager().cacheManager.isSyncCompleted()) {
                 getChannelManager().cacheManager.updateSyncedChannels(query.order, null, listOf(channel.url))
             }
@@ -587,7 +588,7 @@ class GroupChannelCollection(
         }
         ExecutorUtils.execute(this.executor) {
             val groupChannel = channel as GroupChannel
-            Logger2.v(">> GroupChannelCollection::onChannelUpdated() source : $collectionEventSource, channel: " + channel.url)
+            Logger2.verbose(">> GroupChannelCollection::onChannelUpdated() source : $collectionEventSource, channel: " + channel.url)
             this@GroupChannelCollection.notifyCacheResults(this@GroupChannelCollection.upsertChannels(collectionEventSource, eventDetail, listOf(groupChannel)))
         }
     }
@@ -600,13 +601,13 @@ class GroupChannelCollection(
             return
         }
         ExecutorUtils.execute(this.executor) {
-            Logger2.v(">> GroupChannelCollection::onChannelsUpdated() source : $collectionEventSource, detail: $eventDetail")
+            Logger2.verbose(">> GroupChannelCollection::onChannelsUpdated() source : $collectionEventSource, detail: $eventDetail")
             notifyCacheResults(upsertChannels(collectionEventSource, eventDetail, groupChannels))
         }
     }
 
     override fun onDisconnected(isReconnecting: Boolean) {
-        Logger2.v(">> GroupChannelCollection::onDisconnected().")
+        Logger2.verbose(">> GroupChannelCollection::onDisconnected().")
     }
 
     companion object {

@@ -106,8 +106,8 @@ internal class GroupChannelCollectionHandler(
                 eventHandler.onReactionUpdated(channel, reactionEvent)
             }
 
-            override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
-                eventHandler.onThreadInfoUpdated(channel, threadInfoUpdateEvent)
+            override fun onThreadUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
+                eventHandler.onThreadUpdated(channel, threadInfoUpdateEvent)
             }
 
             override fun onPollUpdated(channel: GroupChannel, pollUpdateEvent: PollUpdateEvent) {
@@ -244,7 +244,7 @@ internal class GroupChannelCollectionHandler(
             Logger2.warn("MessageCollectionHandler is not set because collection has been disposed")
             return
         }
-        this.setHandler(handler)
+        this.handler = handler
     }
 
     companion object

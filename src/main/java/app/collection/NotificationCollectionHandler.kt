@@ -128,7 +128,7 @@ internal class NotificationCollectionHandler(
 
     @WorkerThread
     private fun updateAllNotificationMessageStatusBefore(timestamp: Long) {
-        Logger2.v(">> updateAllNotificationMessageStatusBefore(ts=$timestamp)")
+        Logger2.verbose(">> updateAllNotificationMessageStatusBefore(ts=$timestamp)")
         val messagesToUpdate = mutableListOf<BaseMessage>()
         // Only messages created strictly before timestamp that are not yet READ change. Copies are
         // edited, and a null copy skips that message.

@@ -43,7 +43,7 @@ internal abstract class ChannelEventAdapter : BaseChannelHandler() {
     override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {
     }
 
-    override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
+    override fun onThreadUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
     }
 
     override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {

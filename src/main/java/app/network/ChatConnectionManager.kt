@@ -276,15 +276,15 @@ internal class ChatConnectionManager(
         // Resume reopens the API queue and sends the dummy requests. Auth success and failure both
         // pause the API queue, and failure also pauses the websocket queue.
         if (event is ResumeCommand) {
-            apiCommandQueue.setPaused(false)
+            apiCommandQueue.paused = false
             sendDummyRequest()
         } else if (event is AuthSuccessEvent) {
-            userCacheDelegate.setSessionKey(event.sessionKey)
-            apiCommandQueue.setPaused(true)
+            userCacheDelegate.sessionKey = event.sessionKey
+            apiCommandQueue.paused = true
             reconnectPending = false
         } else if (event is AuthFailureEvent) {
-            wsCommandQueue.setPaused(true)
-            apiCommandQueue.setPaused(true)
+            wsCommandQueue.paused = true
+            apiCommandQueue.paused = true
             reconnectPending = false
         }
         requestQueueEventListener.setEventHandler(event)
@@ -307,13 +307,13 @@ internal class ChatConnectionManager(
             } else if (command is StartCommand) {
                 // Among start commands, only reset and restart also pause the websocket queue.
                 if (command is ResetCommand || command is RestartCommand) {
-                    wsCommandQueue.setPaused(true)
+                    wsCommandQueue.paused = true
                 }
-                apiCommandQueue.setPaused(true)
+                apiCommandQueue.paused = true
                 reconnectPending = false
             } else if (command is DisableCommand || command == SuspendCommand || command is EnableCommand) {
-                wsCommandQueue.setPaused(true)
-                apiCommandQueue.setPaused(true)
+                wsCommandQueue.paused = true
+                apiCommandQueue.paused = true
                 reconnectPending = false
                 // EnableCommand carries the logout reason. Besides pausing, it drops pending
                 // request ids, releases every command waiting on wsCommandQueue, clears the cache
@@ -325,9 +325,9 @@ internal class ChatConnectionManager(
                     handleLogout()
                 }
             } else if (command is ResumeCommand) {
-                apiCommandQueue.setPaused(false)
+                apiCommandQueue.paused = false
             } else if (command is SetActiveCommand) {
-                apiCommandQueue.setPaused(true)
+                apiCommandQueue.paused = true
                 // While reconnectPending is true, lazy commands in queryChannels are treated as
                 // non-awaiting.
                 reconnectPending = command.isActive
@@ -340,15 +340,15 @@ internal class ChatConnectionManager(
 
     // Runs after both listeners above are initialized.
     init {
-        apiCommandQueue.setPaused(true)
-        sessionManagerImpl.setListener(sessionListener)
+        apiCommandQueue.paused = true
+        sessionManagerImpl.listener = sessionListener
     }
 
     /**
      * A missing manager maps to CLOSED.
      */
     override val session: ConnectionState2
-        get() = when (connectionStateManager?.getCurrentState()?.get()) {
+        get() = when (connectionStateManager?.currentState?.get()) {
             is OpenState -> ConnectionState2.OPEN
             is ReconnectingState, is ConnectingState -> ConnectionState2.CONNECTING
             is DisconnectedState, is ClosedState, is ClosingState, is ErrorState, null -> ConnectionState2.CLOSED

@@ -1,7 +1,7 @@
 package app.query2
 
 import app.util.Either
-import app.util.selectPair
+import app.util.pairOfEithers
 import user.User2
 import java.io.File
 
@@ -125,7 +125,7 @@ class GroupChannelCreateParams {
         groupChannelParams.strict = strict
         groupChannelParams.messageSurvivalSeconds = messageSurvivalSeconds
 
-        val (file, url) = selectPair(
+        val (file, url) = pairOfEithers(
             this.coverImage, coverImage,
             this.coverUrl, coverUrl
         )
@@ -138,7 +138,7 @@ class GroupChannelCreateParams {
         }
 
         // Empty lists become null here, so an empty member list counts as unset.
-        val (us, uids) = selectPair(
+        val (us, uids) = pairOfEithers(
             this.users.takeIf { it.isNotEmpty() }, users.takeIf { it.isNotEmpty() },
             this.userIds.takeIf { it.isNotEmpty() }, userIds.takeIf { it.isNotEmpty() }
         )
@@ -151,7 +151,7 @@ class GroupChannelCreateParams {
         }
 
         // No empty-to-null step here, so an empty operator list still counts as set.
-        val (ous, ouids) = selectPair(
+        val (ous, ouids) = pairOfEithers(
             this.operatorUsers, operatorUsers,
             this.operatorUserIds, operatorUserIds
         )

@@ -466,33 +466,33 @@ class GroupChannelListQuery(
             val includeFrozen = obj.getBooleanOr("include_frozen", true)
             val includeMetadata = obj.getBooleanOr("include_metadata", true)
             val includeChatNotification = obj.getBooleanOr("include_chat_notification", false)
-            val sortOrder = ChannelSortOrder.from(obj.getStringOrNull("order"))
+            val sortOrder = ChannelSortOrder.fromValue(obj.getStringOrNull("order"))
             val metaDataOrderKey = obj.getStringOrNull("meta_data_order_key")
-            val filterMode = MemberFilterType.from(obj.getStringOrNull("filter_mode"))
-            val queryType = LogicalOperator.from(obj.getStringOrNull("query_type"))
+            val filterMode = MemberFilterType.fromValue(obj.getStringOrNull("filter_mode"))
+            val queryType = LogicalOperator.fromValue(obj.getStringOrNull("query_type"))
             val filterValues = obj.getStringList("filter")
             val customTypeStartsWith = obj.getStringOrNull("custom_type_starts_with")
-            val myMemberStateFilter = ChannelInvitationFilter.from(obj.getStringOrNull("member_state"))
+            val myMemberStateFilter = ChannelInvitationFilter.fromValue(obj.getStringOrNull("member_state"))
             val channelUrls = obj.getStringList("channel_urls")
             val nameContains = obj.getStringOrNull("name_contains")
             val searchQuery = obj.getStringOrNull("search_query")
             // A missing search_fields gives an empty list rather than null. Names that
             // ChannelSearchField.from maps to null are dropped.
             val searchFields = obj.getStringListOr("search_fields", emptyList<String>())
-                .mapNotNull { ChannelSearchField.from(it) }
+                .mapNotNull { ChannelSearchField.fromValue(it) }
             val customTypes = obj.getStringList("custom_types")
             val superChannelFilter =
-                ChannelTypeFilter.from(obj.getStringOrNull("super_channel_filter"))
+                ChannelTypeFilter.fromValue(obj.getStringOrNull("super_channel_filter"))
             val publicChannelFilter =
-                ChannelVisibility.from(obj.getStringOrNull("public_channel_filter"))
+                ChannelVisibility.fromValue(obj.getStringOrNull("public_channel_filter"))
             val unreadChannelFilter =
-                ChannelUnreadFilter.from(obj.getStringOrNull("unread_channel_filter"))
+                ChannelUnreadFilter.fromValue(obj.getStringOrNull("unread_channel_filter"))
             val hiddenChannelFilter =
-                ChannelHiddenMode.from(obj.getStringOrNull("hidden_channel_filter"))
+                ChannelHiddenMode.fromValue(obj.getStringOrNull("hidden_channel_filter"))
             val aiAgentChannelFilter =
-                CategoryFilterMode.from(obj.getStringOrNull("ai_agent_channel_filter"))
+                CategoryFilterMode.fromValue(obj.getStringOrNull("ai_agent_channel_filter"))
             val deskChannelFilter =
-                FilterMode.from(obj.getStringOrNull("desk_channel_filter"))
+                FilterMode.fromValue(obj.getStringOrNull("desk_channel_filter"))
             var metadataKey = obj.getStringOrNull("metadata_key")
             var metadataValues: List<String>? = null
             var metadataValueStartsWith: String? = null

@@ -1,7 +1,7 @@
 package app.query2
 
 import app.util.Either
-import app.util.selectEither
+import app.util.pairOfEithers
 import user.User2
 import java.io.File
 
@@ -20,23 +20,23 @@ public class GroupChannelUpdateParams {
      * Assigning null clears the cover even when a file was stored, not just the URL.
      */
     public var coverUrl: String?
-        get() = cover?.getA()
+        get() = cover?.left
         set(value) = setCover(value)
 
     public var coverImage: File?
-        get() = cover?.getB()
+        get() = cover?.right
         set(value) = setCover(value)
 
     private fun setCover(url: String?) {
         this.cover = when {
-            url != null -> Either.A(url)
+            url != null -> Either.Left(url)
             else -> null
         }
     }
 
     private fun setCover(file: File?) {
         this.cover = when {
-            file != null -> Either.B(file)
+            file != null -> Either.Right(file)
             else -> null
         }
     }
@@ -47,18 +47,18 @@ public class GroupChannelUpdateParams {
     internal var operators: Either<List<String>, List<User2>>? = null
         private set
     public var operatorUserIds: List<String>?
-        get() = operators?.getA()
+        get() = operators?.left
         set(value) = setOperators(value)
 
     public var operatorUsers: List<User2>?
-        get() = operators?.getB()
+        get() = operators?.right
         set(value) = setOperators(value)
 
     private fun setOperators(ids: List<String>?) {
         this.operators = when {
             // Empty ids are dropped, e.g. ["a", ""] becomes ["a"]. An empty list still stores an
-            // empty Either.A rather than null.
-            ids != null -> Either.A(ids.filter { it.isNotEmpty() })
+            // empty Either.Left rather than null.
+            ids != null -> Either.Left(ids.filter { it.isNotEmpty() })
             else -> null
         }
     }
@@ -68,7 +68,7 @@ public class GroupChannelUpdateParams {
     private fun setOperators(users: List<User2>?) {
         this.operators = when {
             // Users whose userId is empty are dropped in the same way.
-            users != null -> Either.B(users.filter { it.userId.isNotEmpty() })
+            users != null -> Either.Right(users.filter { it.userId.isNotEmpty() })
             else -> null
         }
     }
@@ -107,7 +107,7 @@ public class GroupChannelUpdateParams {
         // The new instance fills its values through the private setters, so the empty-id filters
         // are applied again.
         return GroupChannelUpdateParams().apply {
-            val (selectedUsers, selectedUserIds) = selectEither(
+            val (selectedUsers, selectedUserIds) = pairOfEithers(
                     this@GroupChannelUpdateParams.operatorUsers, operatorUsers,
                     this@GroupChannelUpdateParams.operatorUserIds, operatorUserIds
             )
@@ -115,7 +115,7 @@ public class GroupChannelUpdateParams {
             // Ids are set after users and overwrite them if both are selected, because both write
             // operators.
             selectedUserIds?.let { setOperators(it.toList()) }
-            val (selectedImage, selectedUrl) = selectEither(
+            val (selectedImage, selectedUrl) = pairOfEithers(
                     this@GroupChannelUpdateParams.coverImage, coverImage,
                     this@GroupChannelUpdateParams.coverUrl, coverUrl
             )

@@ -1,7 +1,7 @@
 package app.query2
 
 import chat.message.ReplyType
-import filter.MessagePayloadFilter
+import app.payload.MessagePayloadFilter
 
 internal data class MessageChangeLogsParams(
         var messagePayloadFilter: MessagePayloadFilter = MessagePayloadFilter(),

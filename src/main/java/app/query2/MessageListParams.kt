@@ -5,7 +5,8 @@ import channel.MessageSource
 import chat.changelog.MessageSync
 import chat.message.BaseMessage
 import chat.message.ReplyType
-import filter.MessagePayloadFilter
+import app.payload.MessagePayloadFilter
+import app.log.Logger
 import app.log.Logger2
 
 /**
@@ -156,7 +157,7 @@ public class MessageListParams : BaseMessageListParams {
             ReplyType.NONE -> {
                 // A positive parentMessageId is treated as a reply, and NONE rejects every reply.
                 if (message.parentMessageId > 0) {
-                    Logger2.e("++ Message's replyType($replyType) doesn't match. parentMessageId: ${message.parentMessageId}")
+                    Logger.e("++ Message's replyType($replyType) doesn't match. parentMessageId: ${message.parentMessageId}")
                     return false
                 }
             }
@@ -165,9 +166,9 @@ public class MessageListParams : BaseMessageListParams {
                 // Non-replies pass, and replies pass only when isReplyToChannel is true.
                 if (
                     message.parentMessageId > 0 &&
-                    !message.isReplyToChannel
+                    !message.resolvedReplyToChannel
                 ) {
-                    Logger2.e("++ Message's replyType($replyType) doesn't match. parentMessageId: ${message.parentMessageId}, isReplyToChannel: ${message.isReplyToChannel}")
+                    Logger.e("++ Message's replyType($replyType) doesn't match. parentMessageId: ${message.parentMessageId}, isReplyToChannel: ${message.resolvedReplyToChannel}")
                     return false
                 }
             }
@@ -189,7 +190,7 @@ public class MessageListParams : BaseMessageListParams {
          * example, PREV with limit 30 gives previous 30 and next 0. Any other direction leaves
          * both at 0.
          */
-        public fun createFromDirection(direction: MessageSync.Direction, limit: Int): MessageListParams {
+        internal fun createFromDirection(direction: MessageSync.Direction, limit: Int): MessageListParams {
             val previousResultSize = if (direction == MessageSync.Direction.PREV) limit else 0
             val nextResultSize = if (direction == MessageSync.Direction.NEXT) limit else 0
             return MessageListParams().also {

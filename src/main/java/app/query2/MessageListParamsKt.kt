@@ -1,6 +1,6 @@
 package app.query2
 
-import filter.MessagePayloadFilter
+import app.payload.MessagePayloadFilter
 
 internal fun MessageListParams.withDefaultPayloadFilter(): MessageListParams {
     // Works on a copy, so the receiver keeps its own payload filter.

@@ -1,7 +1,7 @@
 package app.query2
 
 import app.util.Either
-import app.util.resolveEither
+import app.util.pairOfEithers
 import user.User2
 import java.io.File
 
@@ -63,13 +63,13 @@ class OpenChannelUpdateParams {
         ch.customType = customType
 
         // resolve
-        resolveEither(this.coverImage, coverImage, this.coverUrl, coverUrl).let { (file, url) ->
+        pairOfEithers(this.coverImage, coverImage, this.coverUrl, coverUrl).let { (file, url) ->
             if (file != null) ch.coverImage = file
             // When both resolve non-null, the URL is assigned last and replaces the file.
             if (url != null) ch.coverUrl = url
         }
         // override them if any
-        resolveEither(
+        pairOfEithers(
             this.operatorUsers, operatorUsers,
             this.operatorUserIds, operatorUserIds
 

@@ -1,7 +1,7 @@
 package app.query2
 
 import channel.MessageSource
-import message.MessagePayloadFilter
+import app.payload.MessagePayloadFilter
 
 class ThreadMessageListParams : BaseMessageListParams() {
 

@@ -7,7 +7,7 @@ import chat.changelog.TriggeredChannelEvent
 /**
  * Receives sync events; the result listener may be omitted.
  */
-interface MessageDispatcher {
+internal interface MessageDispatcher {
     fun clearPending()
     fun cancel()
     fun sendMessage(event: TriggeredChannelEvent, listener: SyncTask.ResultListener<SyncResult>? = null)

@@ -128,7 +128,7 @@ internal class MessageSyncManager(
             return
         }
 
-        if (context.hasNoUser()) {
+        if (context.hasNoUser) {
             Logger.dev(MESSAGE_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             cancel()
             return
@@ -157,7 +157,7 @@ internal class MessageSyncManager(
         // Pending params are collected before the runners are dropped, so they can be replayed
         // into new runners on the new pool.
         val oldParams = runners.values.flatMap {
-            it.getMessageSyncParamsQueue()
+            it.messageSyncParamsQueue
         }
 
         runners.clear()

@@ -1,5 +1,6 @@
 package app.sync2
 
+import channel.cache.runInTransaction
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.DatabaseUtils
@@ -21,6 +22,7 @@ import channel.dispatchChannel
 import app.database.BaseDao
 import app.database.MessageDao
 import app.log.LogCategory
+import app.log.Logger
 import app.log.Logger2
 import chat.message.AdminMessage
 import chat.message.BaseMessage
@@ -48,7 +50,7 @@ internal class SqliteMessageDao(
     reader: SQLiteDatabase,
 ) : BaseDao<BaseMessage>(writer, reader), MessageDao {
     override fun findEntry(channelUrl: String, messageId: Long, withSender: Boolean): BaseMessage? {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::getMessage()")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::getMessage()")
         return query2(
             if (withSender) "sendbird_message_table LEFT OUTER JOIN sendbird_user_table ON sendbird_message_table.sender_user_id = sendbird_user_table.user_id" else "sendbird_message_table",
             if (withSender) ColumnSets.joinedColumns else ColumnSets.dataColumns,
@@ -65,25 +67,25 @@ internal class SqliteMessageDao(
     }
 
     fun listAll(): List<BaseMessage> {
-        Logger2.i(LogCategory.DB, "loadAllPendingMessages")
+        Logger.i(LogCategory.DB, "loadAllPendingMessages")
         // Pending messages from all channels, oldest first, with no limit.
         return newStatusQuery(null, SendingStatus.PENDING).queryMessages("created_at ASC", -1)
     }
 
     override fun listByFlag(): List<BaseMessage> {
-        Logger2.i(LogCategory.DB, "loadAllFailedMessages")
+        Logger.i(LogCategory.DB, "loadAllFailedMessages")
         return newStatusQuery(null, SendingStatus.FAILED).queryMessages(orderBy = "created_at ASC", limit = -1)
     }
 
     override fun deleteByIds(channelUrl: String, messageIds: List<Long>): Int {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::deleteAllByIds(), url: $channelUrl, size=${messageIds.size}")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::deleteAllByIds(), url: $channelUrl, size=${messageIds.size}")
         // An empty id list returns 0 without opening a transaction. Otherwise the result is the
         // summed row count.
-        return if (messageIds.isEmpty()) 0 else dbWritable.runInTransaction {
+        return if (messageIds.isEmpty()) 0 else writer.runInTransaction {
             messageIds
                 .fold(0) { acc, messageId ->
                     delete("sendbird_message_table", "channel_url = ? AND message_id = ?", arrayOf(channelUrl, messageId.toString()))
-                        .also { affectedRows -> Logger2.i(LogCategory.DB, "deleteAllByIds(). [$messageId] affectedRows : $affectedRows") } + acc
+                        .also { affectedRows -> Logger.i(LogCategory.DB, "deleteAllByIds(). [$messageId] affectedRows : $affectedRows") } + acc
                 }
         }
     }
@@ -97,15 +99,15 @@ internal class SqliteMessageDao(
             return false
         }
 
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::upsertAll() count: ${messages.size}")
-        return dbWritable.runInTransaction {
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::upsertAll() count: ${messages.size}")
+        return writer.runInTransaction {
             messages.forEach { insertEntry(channelUrl, it) }
             true
         }
     }
 
     override fun updateBatch(channelUrlsToOffset: List<Pair<String, Long>>): Int {
-        Logger2.i(LogCategory.DB, "deleteAllBefore in channelUrlsToOffset: $channelUrlsToOffset")
+        Logger.i(LogCategory.DB, "deleteAllBefore in channelUrlsToOffset: $channelUrlsToOffset")
         // Returning early means a blank where clause never reaches delete.
         if (channelUrlsToOffset.isEmpty()) {
             return 0
@@ -115,9 +117,9 @@ internal class SqliteMessageDao(
         // 100), ("b", 200)] gives "(channel_url = 'a' AND created_at <= 100) OR (channel_url = 'b'
         // AND created_at <= 200)". URLs are escaped, and the Long offsets are inlined as numbers.
         val whereClause = channelUrlsToOffset.joinToString(" OR ") { "(channel_url = ${DatabaseUtils.sqlEscapeString(it.first)} AND created_at <= ${it.second})" }
-        return dbWritable.runInTransaction {
+        return writer.runInTransaction {
             delete("sendbird_message_table", whereClause, null).also { affectedRows ->
-                Logger2.i(LogCategory.DB, "deleteAllBefore(). affectedRows: $affectedRows")
+                Logger.i(LogCategory.DB, "deleteAllBefore(). affectedRows: $affectedRows")
             }
         }
     }
@@ -141,8 +143,8 @@ internal class SqliteMessageDao(
      * returns true.
      */
     override fun existsAt(channelUrl: String, ts: Long, messageStatus: NotificationStatus2): Boolean {
-        Logger2.i(LogCategory.DB, "updateAllNotificationStatusBefore in channel: $channelUrl, ts: $ts, messageStatus: $messageStatus")
-        return dbWritable.runInTransaction {
+        Logger.i(LogCategory.DB, "updateAllNotificationStatusBefore in channel: $channelUrl, ts: $ts, messageStatus: $messageStatus")
+        return writer.runInTransaction {
             findUnnotifiedMessages(channelUrl, ts, messageStatus).forEach {
                 it.notificationMessageStatus = messageStatus
                 updateMessage(channelUrl, it)
@@ -158,9 +160,9 @@ internal class SqliteMessageDao(
      * one transaction, so the delete and the write land together.
      */
     override fun insertEntry(channelUrl: String, message: BaseMessage): Long {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[${message.messageId}], requestId: [${message.requestId}]")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[${message.messageId}], requestId: [${message.requestId}]")
         val values = toContentValues(message)
-        return dbWritable.runInTransaction {
+        return writer.runInTransaction {
             hasUnsentRequest(channelUrl, message)
             try {
                 insert("sendbird_message_table", values)
@@ -171,9 +173,9 @@ internal class SqliteMessageDao(
     }
 
     override fun listNames(channel: BaseChannel, messages: List<BaseMessage>): List<String> {
-        Logger2.i(LogCategory.DB, "deleteFailedMessages in channel: ${channel.channelUrl}, messages: ${messages.size}")
+        Logger.i(LogCategory.DB, "deleteFailedMessages in channel: ${channel.channelUrl}, messages: ${messages.size}")
         // Returns the request ids of the messages that were actually deleted.
-        return dbWritable.runInTransaction {
+        return writer.runInTransaction {
             messages.filter { deleteFailedMessage(channel, it) }.map { it.requestId }
         }
     }
@@ -182,16 +184,16 @@ internal class SqliteMessageDao(
      * SQLite cannot VACUUM inside an open transaction, so this is not wrapped in runInTransaction.
      */
     override fun vacuum() {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::vacuum()")
-        dbWritable.execSQL("VACUUM")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::vacuum()")
+        writer.execSQL("VACUUM")
     }
 
     /**
      * Returns the total deleted rows and bytes across all channels, in one transaction.
      */
     override fun getCounts(channelUrls: List<String>, sendingStatus: SendingStatus?): Pair<Int, Long> {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=${channelUrls.size}, sendingStatus=$sendingStatus")
-        return dbWritable.runInTransaction {
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=${channelUrls.size}, sendingStatus=$sendingStatus")
+        return writer.runInTransaction {
             channelUrls.fold(0 to 0L) { (acc1, acc2), channelUrl ->
                 val (affectedRows, affectedBytes) = deleteByChannelAndStatus(channelUrl, sendingStatus)
                 (acc1 + affectedRows) to (acc2 + affectedBytes)
@@ -207,8 +209,8 @@ internal class SqliteMessageDao(
      * final listAll returns only what is still pending.
      */
     override fun listByFlag(autoResendEnabled: Boolean): List<BaseMessage> {
-        Logger2.i(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages. autoResendEnabled=$autoResendEnabled")
-        return dbWritable.runInTransaction {
+        Logger.i(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages. autoResendEnabled=$autoResendEnabled")
+        return writer.runInTransaction {
             val pendingMessages = listAll()
             val expiredBefore = System.currentTimeMillis() - getCacheRetentionMillis()
             pendingMessages.forEach { message ->
@@ -235,14 +237,14 @@ internal class SqliteMessageDao(
     }
 
     override fun countRows(channelUrl: String, sendingStatus: SendingStatus?): Int {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::count(). channelUrl: $channelUrl, sendingStatus: $sendingStatus")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::count(). channelUrl: $channelUrl, sendingStatus: $sendingStatus")
         // A null status counts every row of the channel.
         return if (sendingStatus == null) {
             arrayOf(channelUrl) to "channel_url = ?"
         } else {
             arrayOf(channelUrl, sendingStatus.value) to "channel_url = ? AND sending_status = ?"
         }.let { (args, whereClause) -> count2("sendbird_message_table", whereClause, args) }.also {
-            Logger2.i(LogCategory.DB, ">> MessageDaoImpl::count(). count: $it")
+            Logger.i(LogCategory.DB, ">> MessageDaoImpl::count(). count: $it")
         }
     }
 
@@ -252,7 +254,7 @@ internal class SqliteMessageDao(
      * 120, the result is [80, 90, 100, 110, 120]. params.reverse flips the whole list.
      */
     override fun queryRange(ts: Long, channel: BaseChannel, params: MessageListParams, withSender: Boolean): List<BaseMessage> {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(), ts=$ts, channel: ${channel.channelUrl}, params: $params")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(), ts=$ts, channel: ${channel.channelUrl}, params: $params")
         val fetchedMessages = ArrayList<BaseMessage>()
 
         val nextResultSize = params.nextResultSize
@@ -262,7 +264,7 @@ internal class SqliteMessageDao(
                 appendWhere("created_at > $ts")
             }
             messageQuery.queryMessages("created_at ASC", nextResultSize, withSender).also {
-                Logger2.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). nextResultSize: $nextResultSize, listSize: ${it.size}")
+                Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). nextResultSize: $nextResultSize, listSize: ${it.size}")
                 fetchedMessages.addAll(it)
             }
         }
@@ -275,7 +277,7 @@ internal class SqliteMessageDao(
                 appendWhere("created_at = $ts")
             }
             messageQuery.queryMessages("created_at ASC", -1, withSender).also {
-                Logger2.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). equals listSize: ${it.size}")
+                Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). equals listSize: ${it.size}")
                 fetchedMessages.addAll(0, it)
             }
         }
@@ -294,22 +296,22 @@ internal class SqliteMessageDao(
                 }
             }
             messageQuery.queryMessages("created_at DESC", prevResultSize, withSender).reversed().also {
-                Logger2.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). prevResultSize: $prevResultSize, listSize: ${it.size}")
+                Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). prevResultSize: $prevResultSize, listSize: ${it.size}")
                 fetchedMessages.addAll(0, it)
             }
         }
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). total size: ${fetchedMessages.size}")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(). total size: ${fetchedMessages.size}")
         return if (params.reverse) fetchedMessages.reversed() else fetchedMessages
     }
 
     override fun clear() {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::clear()")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::clear()")
         // Deletes every row of the table, outside any transaction.
         delete("sendbird_message_table", null, null)
     }
 
     override fun upsertRecord(channelUrl: String, pollVoteEvent: PollVoteEvent) {
-        dbWritable.runInTransaction {
+        writer.runInTransaction {
             // If no message is found, nothing happens. A message without a poll is written back
             // unchanged.
             findEntry(channelUrl, pollVoteEvent.pollId)?.also {
@@ -320,7 +322,7 @@ internal class SqliteMessageDao(
     }
 
     override fun saveState(channelUrl: String, pollUpdateEvent: PollUpdateEvent) {
-        dbWritable.runInTransaction {
+        writer.runInTransaction {
             findEntry(channelUrl, pollUpdateEvent.pollId)?.also {
                 it.poll?.applyUpdateEvent(pollUpdateEvent)
                 insertEntry(channelUrl, it)
@@ -329,7 +331,7 @@ internal class SqliteMessageDao(
     }
 
     override fun saveItems(channelUrl: String, polls: List<Poll>) {
-        dbWritable.runInTransaction {
+        writer.runInTransaction {
             polls.forEach { poll ->
                 findEntry(channelUrl, poll.messageId)?.also {
                     // Only messages that applyPoll reports as changed are rewritten.
@@ -342,8 +344,8 @@ internal class SqliteMessageDao(
     }
 
     override fun listFlags(channelUrl: String, messages: List<BaseMessage>): List<Boolean> {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()")
-        return dbWritable.runInTransaction {
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()")
+        return writer.runInTransaction {
             // Each flag is true when a non-succeeded row for that request id was removed.
             // Succeeded rows are kept.
             messages.map { hasUnsentRequest(channelUrl, it) }
@@ -392,7 +394,7 @@ internal class SqliteMessageDao(
                 }
             )
             put("parent_message_id", parentMessageId)
-            put("is_reply_to_channel", isReplyToChannel)
+            put("is_reply_to_channel", resolvedReplyToChannel)
             // 0 marks a message without a poll.
             put("poll_id", poll?.pollId ?: 0L)
             put("serialized_data", serializedData)
@@ -433,7 +435,7 @@ internal class SqliteMessageDao(
                 try {
                     this.getLong(this.getColumnIndexOrThrow("rowid"))
                 } catch (e: IllegalStateException) {
-                    Logger2.e("Failed to get rowId from cursor: ${Log.getStackTraceString(e)}")
+                    Logger.e("Failed to get rowId from cursor: ${Log.getStackTraceString(e)}")
                     null
                 }?.let { channel.lastUpdatedAt = it }
             }
@@ -508,10 +510,10 @@ internal class SqliteMessageDao(
         limit: Int = -1,
         withSender: Boolean = false,
     ): List<BaseMessage> {
-        Logger2.i(LogCategory.DB, "loadMessage(), query builder: $this, order: $orderBy, limit: $limit")
+        Logger.i(LogCategory.DB, "loadMessage(), query builder: $this, order: $orderBy, limit: $limit")
         val messages = ArrayList<BaseMessage>()
         query(
-            dbReadable,
+            reader,
             if (withSender) ColumnSets.joinedColumns else ColumnSets.dataColumns,
             null,
             null,
@@ -529,7 +531,7 @@ internal class SqliteMessageDao(
                 it.moveToNext()
             }
         }
-        Logger2.i(LogCategory.DB, "++ total fetched message size=${messages.size}")
+        Logger.i(LogCategory.DB, "++ total fetched message size=${messages.size}")
         return messages
     }
 
@@ -552,11 +554,11 @@ internal class SqliteMessageDao(
      * deleted. With a null status, all rows of the channel are deleted and 0 bytes are reported.
      */
     private fun deleteByChannelAndStatus(channelUrl: String, sendingStatus: SendingStatus?): Pair<Int, Long> {
-        Logger2.i(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=$channelUrl, sendingStatus: $sendingStatus")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=$channelUrl, sendingStatus: $sendingStatus")
         var affectedBytes = 0L
         val (whereArgs, whereClause) = if (sendingStatus != null) {
             newStatusQuery(channelUrl, sendingStatus).query(
-                dbReadable,
+                reader,
                 ColumnSets.dataColumns,
                 null,
                 null,
@@ -584,7 +586,7 @@ internal class SqliteMessageDao(
      * touching the database.
      */
     private fun deleteFailedMessage(channel: BaseChannel, message: BaseMessage): Boolean {
-        Logger2.i(LogCategory.DB, "deleteFailedMessage in channel: ${channel.channelUrl}, messageId: ${message.messageId}, requestId: ${message.requestId}")
+        Logger.i(LogCategory.DB, "deleteFailedMessage in channel: ${channel.channelUrl}, messageId: ${message.messageId}, requestId: ${message.requestId}")
         return if (message.sendingStatus == SendingStatus.FAILED) {
             delete(
                 "sendbird_message_table",

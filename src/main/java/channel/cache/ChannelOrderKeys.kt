@@ -26,21 +26,21 @@ internal fun buildOrderKey(
             // With no last message, the channel's creation value is used so the channel still gets
             // a timestamp key.
             if (lastMessage != null) {
-                ChannelOrderKey.Timestamp(channel.getRowId(), lastMessage.createdAt)
+                ChannelOrderKey.Timestamp(channel.rowId, lastMessage.createdAt)
             } else {
                 // Only this fallback converts the creation value through
                 // Milliseconds.toBaseUnitOf. CHRONOLOGICAL uses createdAt directly.
                 ChannelOrderKey.Timestamp(
-                    channel.getRowId(),
+                    channel.rowId,
                     Milliseconds.toBaseUnitOf(channel.getCreatedAtValue())
                 )
             }
         }
 
         ChannelSortOrder.CHRONOLOGICAL ->
-            ChannelOrderKey.Timestamp(channel.getRowId(), channel.createdAt)
+            ChannelOrderKey.Timestamp(channel.rowId, channel.createdAt)
 
         ChannelSortOrder.CHANNEL_NAME_ALPHABETICAL ->
-            ChannelOrderKey.ChannelName(channel.getRowId(), channel.name)
+            ChannelOrderKey.ChannelName(channel.rowId, channel.name)
     }
 }

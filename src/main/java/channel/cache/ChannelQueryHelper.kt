@@ -37,7 +37,7 @@ internal object ChannelQueryHelper {
         val user = User2.UserSerializer.deserialize(blob)
         // A null deserialize result, or a message with no sender, leaves the sender unchanged.
         if (user != null) {
-            message.getSender()?.updateFrom(user)
+            message.sender?.updateFrom(user)
         }
     }
 

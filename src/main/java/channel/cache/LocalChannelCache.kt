@@ -31,14 +31,14 @@ internal class LocalChannelCache(
     private val channelCache = ConcurrentHashMap<String, BaseChannel>()
     private val lock = ReentrantLock()
 
-    override fun getDao(): ItemDao {
+    override fun getDao(): ItemDao? {
         return getChannelDb().getMessageDao()
     }
 
     @AnyThread
     override fun cacheChannel(channel: BaseChannel): BaseChannel {
         // With no user, nothing is cached and the given instance comes back unchanged.
-        if (context.hasNoUser()) {
+        if (context.hasNoUser) {
             return channel
         }
 
@@ -82,7 +82,7 @@ internal class LocalChannelCache(
     }
 
     @WorkerThread
-    override fun updateMessageCollectionLastAccessedAt(channelUrl: String) {
+    fun updateMessageCollectionLastAccessedAt(channelUrl: String) {
         Logger2.debug("updateMessageCollectionLastAccessedAt: $channelUrl")
 
         // No-op for URLs not in memory; observers hear onChannelInserted with the instance
@@ -104,7 +104,7 @@ internal class LocalChannelCache(
         return channelCache[channelUrl] ?: run {
             // A miss returns null without touching the DB when loading is off or the context is
             // not initialized.
-            if (!loadFromDb || !context.isInitialized()) {
+            if (!loadFromDb || !context.isInitialized) {
                 return null
             }
 
@@ -178,7 +178,7 @@ internal class LocalChannelCache(
 
     @WorkerThread
     @Throws(ChatException::class)
-    override fun createChannels(
+    override fun fetchChannelList(
         roomType: RoomType,
         channels: List<JsonObject>
     ): List<BaseChannel> {
@@ -197,7 +197,7 @@ internal class LocalChannelCache(
     }
 
     @WorkerThread
-    override fun upsertChannel(
+    override fun upsertChannel2(
         channel: BaseChannel,
         channelUpsertType: UpsertType
     ): BaseChannel {
@@ -221,7 +221,7 @@ internal class LocalChannelCache(
 
                     // Only cacheable channels are written, and only once the context is
                     // initialized. The channel is returned either way.
-                    if (updatedChannel.isCacheable() && context.isInitialized()) {
+                    if (updatedChannel.isCacheable() && context.isInitialized) {
                         withDao(true) { db ->
                             db.getRowId(updatedChannel)
                         }
@@ -234,7 +234,7 @@ internal class LocalChannelCache(
                 UpsertType.MEMORY_AND_DB -> {
                     val updatedChannel = cacheChannel(channel)
 
-                    if (updatedChannel.isCacheable() && context.isInitialized()) {
+                    if (updatedChannel.isCacheable() && context.isInitialized) {
                         withDao(true) { db ->
                             db.getRowId(updatedChannel)
                         }
@@ -251,7 +251,7 @@ internal class LocalChannelCache(
         query: GroupChannelListQuery,
         baseChannel: GroupChannel?
     ): List<GroupChannel> {
-        Logger2.debug(">> ChannelDataSource::loadChannelsWithoutCache(${query.getOrder()}, count=${query.getLimit()}, base=$baseChannel)")
+        Logger2.debug(">> ChannelDataSource::loadChannelsWithoutCache(${query.order}, count=${query.limit}, base=$baseChannel)")
 
         val baseKey = baseChannel?.orderKey(query)
 
@@ -269,7 +269,7 @@ internal class LocalChannelCache(
                     }
 
                     // A chunk shorter than the limit is treated as the last page.
-                    val canLoadMore = currentChunk.size >= query.getLimit()
+                    val canLoadMore = currentChunk.size >= query.limit
                     val chunkFiltered = mutableListOf<GroupChannel>()
 
                     currentChunk.forEach { value ->
@@ -278,7 +278,7 @@ internal class LocalChannelCache(
                         }
                     }
 
-                    Logger2.debug("loaded count: ${currentChunk.size}, filtered count: ${chunkFiltered.size}, limit: ${query.getLimit()}")
+                    Logger2.debug("loaded count: ${currentChunk.size}, filtered count: ${chunkFiltered.size}, limit: ${query.limit}")
 
                     // Stops once the last page has no matches. A short page with matches is kept,
                     // and the next query, which comes back empty, ends the loop.
@@ -297,11 +297,11 @@ internal class LocalChannelCache(
                     Logger2.warn("Query load validation failed ${e}. query: $query")
                     break
                 }
-            } while (filteredChannels.size < query.getLimit())
+            } while (filteredChannels.size < query.limit)
 
             // The last chunk can overshoot. For example, with limit 20, chunks with 12 and 15
             // matches collect 27 channels, and the first 20 are returned.
-            val finalCount = minOf(query.getLimit(), filteredChannels.size)
+            val finalCount = minOf(query.limit, filteredChannels.size)
             filteredChannels.subList(0, finalCount)
         }.also { channels ->
             Logger2.debug("total channels count: ${channels.size}")
@@ -309,18 +309,18 @@ internal class LocalChannelCache(
     }
 
     @AnyThread
-    override fun clearMemoryCache() {
+    override fun clearMemoryCache2() {
         Logger2.debug(">> ChannelDataSource::clearCache()")
         channelCache.clear()
     }
 
     @WorkerThread
-    override fun clearDb(): Boolean {
+    override fun clearDb2(): Boolean {
         Logger2.debug(">> ChannelDataSource::clearDb()")
         // In-memory channels have their message chunks reset and written back before the table is
         // cleared.
         resetAllMessageChunks()
-        return withDaoChecked(true, true) { db ->
+        return withDao(true, true) { db ->
             db.clear()
             true
         }
@@ -345,7 +345,7 @@ internal class LocalChannelCache(
         }
     }
 
-    override fun getChannelDb(): ChatDatabase {
+    fun getChannelDb(): ChatDatabase {
         return db
     }
 
@@ -353,7 +353,7 @@ internal class LocalChannelCache(
     override fun getCachedChannels(): List<BaseChannel> {
         Logger2.debug(">> ChannelDataSource::loadAllChannelsWithoutMemCache()")
         return withDao(emptyList()) { db ->
-            db.getAll()
+            db.all
         }
     }
 
@@ -386,7 +386,7 @@ internal class LocalChannelCache(
 
         // With no matching URLs the DAO is never called and 0 is returned.
         return if (removedChannelUrls.isNotEmpty()) {
-            withDaoChecked(0, false) { db ->
+            withDao(0, false) { db ->
                 db.countByIds(removedChannelUrls)
             }
         } else {
@@ -406,15 +406,15 @@ internal class LocalChannelCache(
         })
     }
 
-    override fun getGroupChannelSortData(channelUrl: String): GroupChannelSortData? {
+    override fun getChannelSyncInfo(channelUrl: String): GroupChannelSortData? {
         val groupChannel = withDao(null) { db ->
             db.get(channelUrl)
         } as? GroupChannel
-        return groupChannel?.let { GroupChannelSortData.from(it) }
+        return groupChannel?.let { GroupChannelSortData.fromGroupChannel(it) }
     }
 
     @WorkerThread
-    override fun upsertChannels(
+    override fun upsertChannels2(
         channels: List<BaseChannel>,
         channelUpsertType: UpsertType
     ): List<BaseChannel> {
@@ -448,7 +448,7 @@ internal class LocalChannelCache(
                     // context is initialized.
                     withDao(true) { db ->
                         db.removeAll(updatedChannels.filter { channel ->
-                            channel.isCacheable() && context.isInitialized()
+                            channel.isCacheable() && context.isInitialized
                         })
                     }
                 }
@@ -460,7 +460,7 @@ internal class LocalChannelCache(
 
                     withDao(true) { db ->
                         db.removeAll(updatedChannels.filter { channel ->
-                            channel.isCacheable() && context.isInitialized()
+                            channel.isCacheable() && context.isInitialized
                         })
                     }
                 }

@@ -14,6 +14,7 @@ import chat.message.SendingStatus
 import chat.message.ThreadInfoUpdateEvent
 import channel.BaseChannel
 import context.SessionContext
+import app.log.Logger
 import app.log.Logger2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -26,11 +27,11 @@ internal class MessageDataSource(
     class LoadLocalMessagesTask(
         private val autoResendEnabled: Boolean,
         private val dataSource: MessageDataSource
-    ) : BaseDataSource.DbTask {
+    ) : BaseDataSource.DbTask<MessageDao> {
         override fun execute(dbClient: MessageDao): Void? {
             dbClient.listByFlag(autoResendEnabled).forEach { message ->
                 dataSource.lock.withLock {
-                    dataSource.pendingMessages.getOrPut(message.getChannelUrl()) {
+                    dataSource.pendingMessages.getOrPut(message.channelUrl) {
                         mutableListOf()
                     }.add(message)
                 }
@@ -39,13 +40,13 @@ internal class MessageDataSource(
             // Every row from listAll goes to the failed cache, whatever its stored status.
             dbClient.listAll().forEach { message ->
                 dataSource.lock.withLock {
-                    dataSource.failedMessages.getOrPut(message.getChannelUrl()) {
+                    dataSource.failedMessages.getOrPut(message.channelUrl) {
                         mutableListOf()
                     }.add(message)
                 }
             }
 
-            Logger2.e("load all local messages finished()")
+            Logger.e("load all local messages finished()")
 
             return null
         }
@@ -62,7 +63,7 @@ internal class MessageDataSource(
 
     override fun getDatabase(): ChatDatabase = database
 
-    override fun getDao(): MessageDao = database.getMetaDao()
+    override fun getDao(): MessageDao? = database.getMetaDao()
 
     override fun getContext(): SessionContext = context
 
@@ -80,7 +81,7 @@ internal class MessageDataSource(
     }
 
     fun updateMemoryCache(messages: List<BaseMessage>): List<ChannelEvent> {
-        Logger2.e(">> MessageDataSource::updateMemoryCache messages size: " + messages.size)
+        Logger.e(">> MessageDataSource::updateMemoryCache messages size: " + messages.size)
         // One lock covers the whole batch, so each find-then-add pair is atomic against other lock
         // holders. Messages are applied in list order: a later message with the same requestId
         // sees the earlier one as its cached copy.
@@ -97,16 +98,16 @@ internal class MessageDataSource(
      * the old entry.
      */
     fun addToMemoryCache(message: BaseMessage) {
-        when (message.getSendingStatus()) {
+        when (message.sendingStatus) {
             SendingStatus.FAILED -> {
-                val messages = failedMessages.getOrPut(message.getChannelUrl()) {
+                val messages = failedMessages.getOrPut(message.channelUrl) {
                     mutableListOf()
                 }
                 messages.add(message)
             }
 
             SendingStatus.PENDING -> {
-                val messages = pendingMessages.getOrPut(message.getChannelUrl()) {
+                val messages = pendingMessages.getOrPut(message.channelUrl) {
                     mutableListOf()
                 }
                 messages.add(message)
@@ -122,7 +123,7 @@ internal class MessageDataSource(
         channel: BaseChannel,
         messages: List<BaseMessage>
     ): Boolean {
-        Logger2.e(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: " + channel.isMessageCacheSupported)
+        Logger.e(">> MessageDataSource::upsertDbCache(), isMessageCacheSupported: " + channel.isMessageCacheSupported)
         var upsertResult = false
         // With no user in the session, nothing is written and false is returned.
         if (isDbDisabled()) {
@@ -132,7 +133,7 @@ internal class MessageDataSource(
         // Writes to the database only when shouldRefresh is true; otherwise the result stays
         // false.
         if (channel.isMessageCacheSupported) {
-            upsertResult = t(false) { dao ->
+            upsertResult = withDao(false) { dao ->
                 upsertMessagesInDb(channel, messages, dao)
             }
         }
@@ -146,8 +147,8 @@ internal class MessageDataSource(
      * requestId survives when the pending list matched.
      */
     fun findExistingMessage(message: BaseMessage): BaseMessage? {
-        pendingMessages[message.getChannelUrl()]?.let { list ->
-            removeMatchingMessage(list, message.getRequestId())?.let {
+        pendingMessages[message.channelUrl]?.let { list ->
+            removeMatchingMessage(list, message.requestId)?.let {
                 return it
             }
         }
@@ -156,8 +157,8 @@ internal class MessageDataSource(
     }
 
     fun findFailedMessage(message: BaseMessage): BaseMessage? {
-        return failedMessages[message.getChannelUrl()]?.let {
-            removeMatchingMessage(it, message.getRequestId())
+        return failedMessages[message.channelUrl]?.let {
+            removeMatchingMessage(it, message.requestId)
         }
     }
 
@@ -173,7 +174,7 @@ internal class MessageDataSource(
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val message = iterator.next()
-            if (message.getRequestId() == requestId) {
+            if (message.requestId == requestId) {
                 iterator.remove()
                 return message
             }
@@ -195,9 +196,9 @@ internal class MessageDataSource(
         // PENDING copy with an incoming SUCCEEDED message gives PENDING_TO_SUCCEEDED and leaves
         // the message in neither list.
         val changeType = if (messageCache != null) {
-            when (messageCache.getSendingStatus()) {
+            when (messageCache.sendingStatus) {
                 SendingStatus.FAILED -> {
-                    when (message.getSendingStatus()) {
+                    when (message.sendingStatus) {
                         SendingStatus.PENDING -> {
                             ChannelEvent.ChangeType.FAILED_TO_PENDING
                         }
@@ -211,7 +212,7 @@ internal class MessageDataSource(
                 }
 
                 SendingStatus.PENDING -> {
-                    when (message.getSendingStatus()) {
+                    when (message.sendingStatus) {
                         SendingStatus.SUCCEEDED -> {
                             ChannelEvent.ChangeType.PENDING_TO_SUCCEEDED
                         }
@@ -229,7 +230,7 @@ internal class MessageDataSource(
                 }
             }
         } else {
-            if (message.getSendingStatus() == SendingStatus.PENDING) {
+            if (message.sendingStatus == SendingStatus.PENDING) {
                 ChannelEvent.ChangeType.PENDING_CREATED
             } else {
                 // With no cached copy, any status other than PENDING yields NOTHING, even though a
@@ -245,13 +246,13 @@ internal class MessageDataSource(
         channelUrl: String,
         requestId: String
     ): BaseMessage? {
-        Logger2.e(">> MessageDataSource::getPendingMessage(). channelUrl: $channelUrl, requestId: $requestId")
+        Logger.e(">> MessageDataSource::getPendingMessage(). channelUrl: $channelUrl, requestId: $requestId")
         var messageCache: BaseMessage? = null
 
         // Reads only the pending cache and, unlike findExistingMessage, leaves the match in place.
         lock.withLock {
             pendingMessages[channelUrl]?.run {
-                messageCache = firstOrNull { it.getRequestId() == requestId }
+                messageCache = firstOrNull { it.requestId == requestId }
             }
         }
 
@@ -263,7 +264,7 @@ internal class MessageDataSource(
      * upsertDbCache2 returns false.
      */
     fun isDbDisabled(): Boolean {
-        return getContext().hasNoUser()
+        return getContext().hasNoUser
     }
 
     @WorkerThread
@@ -271,10 +272,10 @@ internal class MessageDataSource(
         channelUrl: String,
         sendingStatus: SendingStatus?
     ): Int {
-        val count: Int = t(0) { dao ->
+        val count: Int = withDao(0) { dao ->
             countMessagesInDb(channelUrl, sendingStatus, dao)
         }
-        Logger2.e(">> MessageDataSource::getMessageCount(). channelUrl: $channelUrl, sendingStatus: $sendingStatus, count: $count")
+        Logger.e(">> MessageDataSource::getMessageCount(). channelUrl: $channelUrl, sendingStatus: $sendingStatus, count: $count")
         return count
     }
 
@@ -283,8 +284,8 @@ internal class MessageDataSource(
         channelUrl: String,
         event: ThreadInfoUpdateEvent
     ): BaseMessage? {
-        Logger2.e(">> MessageDataSource::updateThreadInfo()")
-        val message: BaseMessage? = t(null) { dao ->
+        Logger.e(">> MessageDataSource::updateThreadInfo()")
+        val message: BaseMessage? = withDao(null) { dao ->
             applyThreadInfoEvent(channelUrl, event, dao)
         }
         return message
@@ -294,17 +295,17 @@ internal class MessageDataSource(
         channelUrl: String,
         pollVoteEvent: PollVoteEvent
     ) {
-        Logger2.e(">> MessageDataSource::updatePollVoteEventToMessage(). channelUrl: $channelUrl, pollVoteEvent: $pollVoteEvent")
+        Logger.e(">> MessageDataSource::updatePollVoteEventToMessage(). channelUrl: $channelUrl, pollVoteEvent: $pollVoteEvent")
 
-        t<Unit>(null) { dao ->
+        withDao(null) { dao ->
             applyPollVoteEvent(channelUrl, pollVoteEvent, dao)
         }
     }
 
     @WorkerThread
     override fun updateMessagesTs(channelUrlsToOffset: List<Pair<String, Long>>): Int {
-        Logger2.e(">> MessageDataSource::deleteMessagesBefore(), channelUrlsToOffset = $channelUrlsToOffset")
-        val count: Int = B(0, false) { dao ->
+        Logger.e(">> MessageDataSource::deleteMessagesBefore(), channelUrlsToOffset = $channelUrlsToOffset")
+        val count: Int = withDao(0, false) { dao ->
             deleteMessagesBeforeInDb(channelUrlsToOffset, dao)
         }
         return count
@@ -314,7 +315,7 @@ internal class MessageDataSource(
      * Only memory is cleared; database rows for these channels are untouched.
      */
     fun clearMemoryCacheFor(channelUrls: List<String>) {
-        Logger2.e(">> MessageDataSource::clearMemoryCache(), channels: ${channelUrls.size}")
+        Logger.e(">> MessageDataSource::clearMemoryCache(), channels: ${channelUrls.size}")
         lock.withLock {
             channelUrls.forEach { channelUrl ->
                 pendingMessages.remove(channelUrl)
@@ -328,12 +329,12 @@ internal class MessageDataSource(
         channelUrls: List<String>,
         sendingStatus: SendingStatus?
     ): Pair<Int, Long> {
-        Logger2.e(">> MessageDataSource::deleteMessagesOfChannels(): ${channelUrls.size}, sendingStatus: $sendingStatus")
+        Logger.e(">> MessageDataSource::deleteMessagesOfChannels(): ${channelUrls.size}, sendingStatus: $sendingStatus")
         // The memory caches for these channels are cleared before, and independently of, the
         // database step.
         clearMemoryCacheFor(channelUrls)
 
-        return B(0 to 0L, false) { dao ->
+        return withDao(0 to 0L, false) { dao ->
             deleteChannelMessagesInDb(channelUrls, sendingStatus, dao)
         }
     }
@@ -342,15 +343,15 @@ internal class MessageDataSource(
         channelUrl: String,
         pollUpdateEvent: PollUpdateEvent
     ) {
-        Logger2.e(">> MessageDataSource::updatePollUpdateEventToMessage(). channelUrl: $channelUrl, pollUpdateEvent: $pollUpdateEvent")
-        t<Unit>(null) { dao ->
+        Logger.e(">> MessageDataSource::updatePollUpdateEventToMessage(). channelUrl: $channelUrl, pollUpdateEvent: $pollUpdateEvent")
+        withDao(null) { dao ->
             applyPollUpdateEvent(channelUrl, pollUpdateEvent, dao)
         }
     }
 
     @AnyThread
     override fun clearMemoryCache2() {
-        Logger2.e(">> MessageDataSource::clearMemoryCache()")
+        Logger.e(">> MessageDataSource::clearMemoryCache()")
         // Both maps are cleared under one lock, so no reader sees one cleared and the other not.
         lock.withLock {
             failedMessages.clear()
@@ -359,22 +360,22 @@ internal class MessageDataSource(
     }
 
     @WorkerThread
-    override fun clearDb(): Boolean {
-        Logger2.e(">> MessageDataSource::clearDb()")
-        return B(true, true) { dao ->
+    override fun clearDb2(): Boolean {
+        Logger.e(">> MessageDataSource::clearDb()")
+        return withDao(true, true) { dao ->
             clearAllMessages(dao)
         }
     }
 
     @WorkerThread
     override fun setWriteLocked(autoResendEnabled: Boolean) {
-        Logger2.e(">> MessageDataSource::loadAllLocalMessages() autoResendEnabled=$autoResendEnabled")
-        t(null, LoadLocalMessagesTask(autoResendEnabled, this))
+        Logger.e(">> MessageDataSource::loadAllLocalMessages() autoResendEnabled=$autoResendEnabled")
+        withDao(null, LoadLocalMessagesTask(autoResendEnabled, this))
     }
 
     @AnyThread
     override fun getPendingMessages(): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadAllPendingMessages()")
+        Logger.e(">> MessageDataSource::loadAllPendingMessages()")
         if (isDbDisabled()) {
             return emptyList()
         }
@@ -389,7 +390,7 @@ internal class MessageDataSource(
 
     @AnyThread
     override fun getLatestMessages(channel: BaseChannel): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadFailedMessages() channel: " + channel.url)
+        Logger.e(">> MessageDataSource::loadFailedMessages() channel: " + channel.url)
         if (isDbDisabled()) {
             return emptyList()
         }
@@ -404,7 +405,7 @@ internal class MessageDataSource(
 
     @AnyThread
     override fun getChannelMessages(channel: BaseChannel): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadPendingMessages(). channel: ${channel.url}")
+        Logger.e(">> MessageDataSource::loadPendingMessages(). channel: ${channel.url}")
         if (isDbDisabled()) {
             return emptyList()
         }
@@ -420,15 +421,15 @@ internal class MessageDataSource(
         channelUrl: String,
         event: ReactionEvent
     ): BaseMessage? {
-        Logger2.e(">> MessageDataSource::updateReaction()")
-        val message: BaseMessage? = t(null) { dao ->
+        Logger.e(">> MessageDataSource::updateReaction()")
+        val message: BaseMessage? = withDao(null) { dao ->
             applyReactionEvent(channelUrl, event, dao)
         }
         return message
     }
 
     override fun hasMessages(): Boolean {
-        val isDbEmpty: Boolean = B(false, false) { dao ->
+        val isDbEmpty: Boolean = withDao(false, false) { dao ->
             tryClearDb(dao)
         }
         return isDbEmpty
@@ -440,8 +441,8 @@ internal class MessageDataSource(
         timestamp: Long,
         messageStatus: NotificationStatus2
     ): Boolean {
-        Logger2.e(">> MessageDataSource::updateAllNotificationMessageStatusBefore(), channelUrl=" + channelUrl + ", timestamp = " + timestamp)
-        val count: Boolean = t(false) { dao ->
+        Logger.e(">> MessageDataSource::updateAllNotificationMessageStatusBefore(), channelUrl=" + channelUrl + ", timestamp = " + timestamp)
+        val count: Boolean = withDao(false) { dao ->
             updateMessageStatusInDb(channelUrl, timestamp, messageStatus, dao)
         }
         return count
@@ -449,7 +450,7 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun upsertMessages2(autoResendMessages: List<BaseMessage>): List<ChannelEvent> {
-        Logger2.e(">> messages size: " + autoResendMessages.size)
+        Logger.e(">> messages size: " + autoResendMessages.size)
         // Messages for which copyOf returns null are dropped. The rest are marked FAILED with
         // auto-resend off before both the database write and the memory update.
         val failedMessages = autoResendMessages
@@ -463,9 +464,9 @@ internal class MessageDataSource(
 
         // For example, three messages across two channels give two saves, one per channel URL.
         val messagesPerChannel = failedMessages
-            .groupBy { it.getChannelUrl() }
+            .groupBy { it.channelUrl }
 
-        B(true, false) { dao ->
+ withDao(true, false) { dao ->
             saveMessagesPerChannel(messagesPerChannel, dao)
         }
 
@@ -476,8 +477,8 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun deleteMessagesByIds(channelUrl: String, messageIds: List<Long>): Int {
-        Logger2.e(">> MessageDataSource::deleteAllByIds(). ids: ${messageIds.size}")
-        val count: Int = B(0, false) { dao ->
+        Logger.e(">> MessageDataSource::deleteAllByIds(). ids: ${messageIds.size}")
+        val count: Int = withDao(0, false) { dao ->
             deleteMessagesByIdsInDb(channelUrl, messageIds, dao)
         }
         return count
@@ -485,8 +486,8 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun applyMessageSyncItems(channelUrl: String, polls: List<Poll>) {
-        Logger2.e(">> MessageDataSource::updatePollToMessage(). channelUrl: $channelUrl, polls: $polls")
-        t<Unit>(null) { dao ->
+        Logger.e(">> MessageDataSource::updatePollToMessage(). channelUrl: $channelUrl, polls: $polls")
+        withDao(null) { dao ->
             replacePollsInDb(channelUrl, polls, dao)
         }
     }
@@ -497,8 +498,8 @@ internal class MessageDataSource(
         messageId: Long,
         shouldJoinUserTable: Boolean
     ): BaseMessage? {
-        Logger2.e(">> MessageDataSource::BaseMessage(), channelUrl: $channelUrl, messageId = $messageId, shouldJoinUserTable = $shouldJoinUserTable")
-        val message: BaseMessage? = t(null) { dao ->
+        Logger.e(">> MessageDataSource::BaseMessage(), channelUrl: $channelUrl, messageId = $messageId, shouldJoinUserTable = $shouldJoinUserTable")
+        val message: BaseMessage? = withDao(null) { dao ->
             loadMessageFromDb(channelUrl, messageId, shouldJoinUserTable, dao)
         }
 
@@ -512,8 +513,8 @@ internal class MessageDataSource(
         params: MessageListParams,
         shouldJoinUserTable: Boolean
     ): List<BaseMessage> {
-        Logger2.e(">> MessageDataSource::loadMessages(). ts: $ts, channel: ${channel.url}, params: $params, shouldJoinUserTable: $shouldJoinUserTable")
-        val messages: List<BaseMessage> = t(emptyList()) { dao ->
+        Logger.e(">> MessageDataSource::loadMessages(). ts: $ts, channel: ${channel.url}, params: $params, shouldJoinUserTable: $shouldJoinUserTable")
+        val messages: List<BaseMessage> = withDao(emptyList()) { dao ->
             loadMessagesFromDb(ts, channel, params, shouldJoinUserTable, dao)
         }
         return messages
@@ -521,9 +522,9 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun findMissingIds(channel: BaseChannel, failedMessages: List<BaseMessage>): List<String> {
-        Logger2.e(">> MessageDataSource::removeFailedMessages() channel: " + channel.url +
+        Logger.e(">> MessageDataSource::removeFailedMessages() channel: " + channel.url +
                 ", failed messages size: " + failedMessages.size)
-        B(emptyList(), false) { dao ->
+        withDao(emptyList(), false) { dao ->
             removeFailedMessagesFromDb(channel, failedMessages, dao)
         }
 
@@ -533,7 +534,7 @@ internal class MessageDataSource(
         lock.withLock {
             val requestIds = mutableListOf<String>()
             failedMessages.forEach { message ->
-                findFailedMessage(message)?.getRequestId()?.let {
+                findFailedMessage(message)?.requestId?.let {
                     requestIds.add(it)
                 }
             }
@@ -544,8 +545,8 @@ internal class MessageDataSource(
 
     @WorkerThread
     override fun deleteMessage(message: BaseMessage) {
-        Logger2.e(">> MessageDataSource::cancelMessage(), requestId = " + message.getRequestId())
-        B(emptyList(), false) { dao ->
+        Logger.e(">> MessageDataSource::cancelMessage(), requestId = " + message.requestId)
+        withDao(emptyList(), false) { dao ->
             deleteMessageFromDb(message, dao)
         }
 
@@ -561,7 +562,7 @@ internal class MessageDataSource(
         channel: BaseChannel,
         messages: List<BaseMessage>
     ): Pair<Boolean, List<ChannelEvent>> {
-        Logger2.e(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isMessageCacheSupported}")
+        Logger.e(">> MessageDataSource::upsertMessages(), isMessageCacheSupported: ${channel.isMessageCacheSupported}")
         // The database is written first, then memory. The memory cache is updated even when the
         // database write was skipped because there is no user or shouldRefresh is false.
         val dbUpserted = upsertDbCache2(channel, messages)
@@ -583,7 +584,7 @@ internal class MessageDataSource(
             message: BaseMessage,
             dao: MessageDao
         ): List<String> {
-            val requestIds = dao.listFlags(message.getChannelUrl(), listOf(message))
+            val requestIds = dao.listFlags(message.channelUrl, listOf(message))
             return requestIds
         }
 
@@ -681,8 +682,8 @@ internal class MessageDataSource(
         ): BaseMessage? {
             // Written back only when the message exists and applyReaction reported a change. A
             // null result means there was either no stored message or no change.
-            val existing = dao.findEntry(channelUrl, event.getMessageId())
-            val updated = existing?.applyReaction(event) == true
+            val existing = dao.findEntry(channelUrl, event.messageId)
+            val updated = existing?.applyReactionEvent(event) == true
             if (existing != null && updated) {
                 dao.insertEntry(channelUrl, existing)
                 return existing
@@ -722,8 +723,8 @@ internal class MessageDataSource(
         ): BaseMessage? {
             // Written back only when the message exists and applyThreadInfo reported a change. A
             // null result means there was either no stored message or no change.
-            val existing = dao.findEntry(channelUrl, event.getMessageId())
-            val updated = existing?.applyThreadInfo(event) == true
+            val existing = dao.findEntry(channelUrl, event.messageId)
+            val updated = existing?.applyThreadInfoUpdate(event) == true
             if (existing != null && updated) {
                 dao.insertEntry(channelUrl, existing)
                 return existing

@@ -5,6 +5,7 @@ import context.SessionContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import app.log.Logger
 import app.log.Logger2
 import user.User2
 
@@ -13,10 +14,10 @@ import user.User2
  * access holds lock.
  */
 internal class UserDataSourceImpl(
-    override val context: SessionContext,
+    private val context: SessionContext,
     private val db: ChatDatabase
-) : BaseDataSource<ChannelDao>(context, db, null), UserDataSource {
-    override val database: ChatDatabase
+) : BaseDataSource<ChannelDao>(context, db), UserDataSource {
+    private val database: ChatDatabase
         get() = db
 
     /**
@@ -32,7 +33,7 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>,
         userUpsertType: UpsertType,
     ): List<User2> {
-        Logger2.e(">> UserDataSource::upsertUsers(), userUpsertType: $userUpsertType")
+        Logger.e(">> UserDataSource::upsertUsers(), userUpsertType: $userUpsertType")
         // For MEMORY_AND_DB the returned list is the DB result. The memory result only updates the
         // cache.
         return when (userUpsertType) {
@@ -68,14 +69,14 @@ internal class UserDataSourceImpl(
     }
 
     override fun getUserFromCache(userId: String): User2? {
-        Logger2.e(">> UserDataSource::getUserFromMemCache()")
+        Logger.e(">> UserDataSource::getUserFromMemCache()")
         lock.withLock {
             return memoryCache[userId]?.user
         }
     }
 
     override fun removeUsersFromCache(userIds: List<String>): List<User2> {
-        Logger2.e(">> UserDataSource::deleteUsersFromMemCache()")
+        Logger.e(">> UserDataSource::deleteUsersFromMemCache()")
         lock.withLock {
             val removedUsers = mutableListOf<User2>()
             // Unknown ids are skipped, so the result can be shorter than userIds.
@@ -90,14 +91,14 @@ internal class UserDataSourceImpl(
     }
 
     override fun clearMemoryCache2() {
-        Logger2.e(">> UserDataSource::clearMemoryCache()")
+        Logger.e(">> UserDataSource::clearMemoryCache()")
         lock.withLock {
             memoryCache.clear()
         }
     }
 
     override fun clearDb2(): Boolean {
-        Logger2.e(">> UserDataSource::clearDb()")
+        Logger.e(">> UserDataSource::clearDb()")
         return withDao(after = true, transact = true) { dao ->
             dao.clear()
             true
@@ -108,9 +109,9 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>
     ): List<User2> {
 
-        Logger2.e(">> UserDataSource::updateUsersToDb()")
+        Logger.e(">> UserDataSource::updateUsersToDb()")
         // queryDao is given an empty list as its default result.
-        return queryDao(emptyList()) { dao ->
+        return withDao(emptyList()) { dao ->
             dao.loadChannels(userCacheParamsList)
         }
     }
@@ -119,7 +120,7 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>
     ): List<User2> {
 
-        Logger2.e(">> UserDataSource::updateUsersToMemCache()")
+        Logger.e(">> UserDataSource::updateUsersToMemCache()")
         return lock.withLock {
             val validUsers = mutableListOf<User2>()
             userCacheParamsList.forEach { userCacheParams ->
@@ -130,7 +131,7 @@ internal class UserDataSourceImpl(
                 // An equal updatedAt of 100 is always skipped.
                 if (currentUserCacheParams != null &&
                     currentUserCacheParams.updatedAt < userCacheParams.updatedAt &&
-                    currentUserCacheParams.user.getStatus() != userCacheParams.user.getStatus()
+                    currentUserCacheParams.user.status != userCacheParams.user.status
                 ) {
                     // The cache stores user.snapshot(), while the result list receives the
                     // caller's own object.
@@ -151,8 +152,8 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>
     ): List<User2> {
 
-        Logger2.e(">> UserDataSource::upsertUsersToDb()")
-        return queryDao(emptyList()) { dao ->
+        Logger.e(">> UserDataSource::upsertUsersToDb()")
+        return withDao(emptyList()) { dao ->
             dao.loadUsers(userCacheParamsList)
         }
     }
@@ -161,7 +162,7 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>
     ): List<User2> {
 
-        Logger2.e(">> UserDataSource::upsertUserToMemCache()")
+        Logger.e(">> UserDataSource::upsertUserToMemCache()")
         return lock.withLock {
             val validUsers = mutableListOf<User2>()
             userCacheParamsList.forEach { userCacheParams ->
@@ -174,7 +175,7 @@ internal class UserDataSourceImpl(
                     memoryCache[userCacheParams.user.userId] = userCacheParamsToCache
                     validUsers.add(userCacheParams.user)
                 } else if (existingUser.updatedAt < userCacheParams.updatedAt &&
-                    existingUser.user.getStatus() != userCacheParams.user.getStatus()
+                    existingUser.user.status != userCacheParams.user.status
                 ) {
                     val userCacheParamsToCache = userCacheParams.copy(
                         user = userCacheParams.user.snapshot(),

@@ -86,9 +86,9 @@ class ChannelSync(
 
     @Throws(ChatException::class)
     override fun canRun(): Boolean {
-        Logger.i(LogCategory.CHANNEL_SYNC, "lifeCycle: ${lifeCycle}, useCache: ${context.useCache}, hasNext: ${query.hasNext}")
+        Logger.i(LogCategory.CHANNEL_SYNC, "lifeCycle: ${lifeCycle}, useCache: ${context.isInitialized}, hasNext: ${query.hasNext}")
 
-        return super.canRun() && context.useCache && query.hasNext
+        return super.canRun() && context.isInitialized && query.hasNext
     }
 
     @WorkerThread
@@ -134,7 +134,7 @@ class ChannelSync(
                 ).apply {
                      // The flag is read when each request is built, so setEnabled() takes effect
                      // from the next page.
-                     this.setEnabled(enabled)
+                     this.enabled = enabled
                 }
             )
 

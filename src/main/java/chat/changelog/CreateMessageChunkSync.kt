@@ -43,7 +43,7 @@ internal class CreateMessageChunkSync(
     @Synchronized
     @Throws(ChatException::class)
     override fun run(listener: ResultListener<SyncResult>?) {
-        super.setListener(listener)
+        super.listener = listener
         val chunk = channel.dispatchChannel {
             Logger.i(LogCategory.MESSAGE_SYNC, "MessageChunkCreateSync:run. ${channel.url}." +
                     " chunk: ${it.messageChunk}, super: ${it.isSuper}, startingTs: $startingTs")

@@ -38,7 +38,7 @@ internal class ExtendMessageChunkSync(
     @Synchronized
     @Throws(ChatException::class)
     override fun run(listener: ResultListener<SyncResult>?) {
-        super.setListener(listener)
+        super.listener = listener
         val chunk = dispatchChannel(channel) {
             Logger.i(LogCategory.MESSAGE_SYNC, "MessageChunkExtendSync:run. ${channel.url}." +
                     " chunk: ${it.messageChunk}, super: ${it.isSuper}")

@@ -28,8 +28,7 @@ class MessageChangeLogsSync(
     private val params: MessageChangeLogsParams,
     private val tokenDataSource: TokenSource
 ): SyncTask<MessageChangeLogsResult>(context, channelManager, executor = null) {
-    override val name: String
-        get() = MessageChangeLogsSync::class.simpleName ?: ""
+    override fun getTag(): String = MessageChangeLogsSync::class.simpleName ?: ""
 
     private var retryCount = 0
 
@@ -51,13 +50,13 @@ class MessageChangeLogsSync(
 
     @WorkerThread
     @Synchronized
-    override fun run2(resultListener: ResultListener<MessageChangeLogsResult>?) {
+    override fun run(resultListener: ResultListener<MessageChangeLogsResult>?) {
         // The retry limit spans the whole run; a successful page does not reset it.
         retryCount = 0
 
         Logger2.debug(">> MessageChangeLogsSync::run() $this")
 
-        setState(SyncState.RUNNING)
+        changeState(SyncState.RUNNING)
 
         var hasMore = true
 
@@ -127,9 +126,9 @@ class MessageChangeLogsSync(
             // DONE only when the last page was reached; a cancel or error with pages left gives
             // DISPOSED.
             if (hasMore) {
-                setState(SyncState.DISPOSED)
+                changeState(SyncState.DISPOSED)
             } else {
-                setState(SyncState.DONE)
+                changeState(SyncState.DONE)
             }
         }
 

@@ -87,7 +87,7 @@ internal sealed class MessageSync(
 
     protected var listener: ResultListener<SyncResult>? = null
 
-    override fun getLogName() = this::class.simpleName.orEmpty()
+    override fun getTag() = this::class.simpleName.orEmpty()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -104,9 +104,9 @@ internal sealed class MessageSync(
         return hashOf(channel.url)
     }
 
-    override fun isSyncAllowed(): Boolean {
-        Logger2.log(LogCategory.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.useCache}, cacheSupported: ${channel.shouldRefresh}")
-        return super.isSyncAllowed() && context.useCache && channel.shouldRefresh
+    override fun canRun(): Boolean {
+        Logger2.log(LogCategory.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.isInitialized}, cacheSupported: ${channel.isMessageCacheSupported}")
+        return super.canRun() && context.isInitialized && channel.isMessageCacheSupported
     }
 
     /**
@@ -184,9 +184,9 @@ internal sealed class MessageSync(
             }
         }
 
-        // isSyncAllowed is rechecked after every page, so a lifecycle or cache-setting change ends
+        // canRun is rechecked after every page, so a lifecycle or cache-setting change ends
         // the loop early.
-        val result = SyncResult(syncData.direction, updatedChunk, runLoopAgain && isSyncAllowed())
+        val result = SyncResult(syncData.direction, updatedChunk, runLoopAgain && canRun())
         Logger2.log(LogCategory.MESSAGE_SYNC, "run result : $result")
 
         return result
@@ -249,7 +249,7 @@ internal sealed class MessageSync(
 
                 // If saving to the cache fails, the page is handled as empty rather than returned
                 // unsaved.
-                if (channel.shouldRefresh && messages.isNotEmpty()) {
+                if (channel.isMessageCacheSupported && messages.isNotEmpty()) {
                     if (!channelCacheManager.messageCache.upsertMessages(channel, messages)) {
                         Logger2.log(LogCategory.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
                         messages = emptyList()

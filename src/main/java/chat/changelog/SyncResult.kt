@@ -3,7 +3,7 @@ package chat.changelog
 import app.sync2.MessageChunk
 
 /**
- * runLoopAgain already combines page fullness, the loop or timestamp limit and isSyncAllowed.
+ * runLoopAgain already combines page fullness, the loop or timestamp limit and canRun.
  * newMessageChunk may be the channel's whole merged chunk rather than only the fetched page.
  */
 internal class SyncResult(

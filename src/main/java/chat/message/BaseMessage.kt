@@ -7,6 +7,7 @@ import app.handler.ResultCallback
 import app.message.request.MessageListRequest
 import app.message.request.MessageListSource
 import app.poll.events.Poll
+import app.provider.ETHProviderMarker
 import app.query2.ThreadMessageListParams
 import app.user.createUserContext
 import app.util.Either
@@ -52,8 +53,9 @@ import context.SessionContext
 import exception.ChatException
 import exception.MalformedDataException
 import exception.OperationNotSupportedException
+import app.log.Logger
 import app.log.Logger2
-import payload.MessagePayloadFilter
+import app.payload.MessagePayloadFilter
 import scheduled.ScheduledMessageInfo
 import scheduled.ScheduledStatusMapper
 import serialization.BytesSerializer
@@ -71,7 +73,8 @@ abstract class BaseMessage {
         private set
     var messageId: Long = 0
         private set
-    private var parentMessageId: Long = 0
+    var parentMessageId: Long = 0
+        private set
 
     /**
      * Pending send params, then scheduled params, take precedence over the stored field. Setting
@@ -484,7 +487,7 @@ abstract class BaseMessage {
                 .also {
                     // The exception is logged before it is thrown, and the catch below reports it
                     // to the handler.
-                    Logger2.w(it.message)
+                    Logger.w(it.message)
                 }
 
             val parentMessages = messagesArray
@@ -534,7 +537,7 @@ abstract class BaseMessage {
      * info counts as applied even though nothing changes.
      */
     fun applyThreadInfoUpdate(threadInfoUpdateEvent: ThreadInfoUpdateEvent) : Boolean {
-        Logger2.i("messageId: $messageId, eventMessageId: ${threadInfoUpdateEvent.messageId}")
+        Logger2.info("messageId: $messageId, eventMessageId: ${threadInfoUpdateEvent.messageId}")
         var updateApplied = false
         if (threadInfoUpdateEvent.messageId == messageId) {
             if (isReady()) {
@@ -715,7 +718,7 @@ abstract class BaseMessage {
             } else {
                 reaction?.hasCurrentUserReacted ?: false
             }
-            val updatedReaction = Reaction(reactionEvent, hasCurrentUserReacted, EventHandler { context.sessionKey })
+            val updatedReaction = Reaction(reactionEvent, hasCurrentUserReacted, ETHProviderMarker { context.sessionKey })
 
             return when (reactionEvent.operation) {
                 ReactionEventAction.ADD -> {
@@ -743,7 +746,7 @@ abstract class BaseMessage {
             }
         }
 
-        if (reaction != null && reaction.merge(reactionEvent, isCurrentUser, EventHandler { context.sessionKey })) {
+        if (reaction != null && reaction.applyEvent(reactionEvent, isCurrentUser, ETHProviderMarker { context.sessionKey })) {
             // After a merged DELETE leaves no user ids, the reaction is dropped rather than kept
             // with an empty list.
             if (reactionEvent.operation == ReactionEventAction.DELETE && reaction.userIds.isEmpty()) {
@@ -755,7 +758,7 @@ abstract class BaseMessage {
         // Only an ADD can create a new reaction key. A DELETE for an unknown key falls through to
         // false.
         if (reaction == null && reactionEvent.operation == ReactionEventAction.ADD) {
-            addReaction(Reaction(reactionEvent, isCurrentUser, EventHandler { context.sessionKey }))
+            addReaction(Reaction(reactionEvent, isCurrentUser, ETHProviderMarker { context.sessionKey }))
             return true
         }
 
@@ -775,21 +778,21 @@ abstract class BaseMessage {
             }
         }
 
-        Logger2.d("BaseMessage::applyParentMessage(). parentMessageId: ${parentMessage.messageId}")
+        Logger.d("BaseMessage::applyParentMessage(). parentMessageId: ${parentMessage.messageId}")
         this.parentMessage = parentMessage
         return true
     }
 
     open fun applyPoll(poll: Poll): Boolean {
         if (messageId != poll.messageId) {
-            Logger2.w("Poll is not changed because the messageId doesn't match. Poll.messageId: ${poll.messageId}, messageId: $messageId")
+            Logger.w("Poll is not changed because the messageId doesn't match. Poll.messageId: ${poll.messageId}, messageId: $messageId")
             return false
         }
 
         // With no poll stored, the baseline is -1, so any poll with a matching id is accepted.
         // Equal timestamps are accepted.
         if (poll.updatedAt < (this.poll?.updatedAt ?: -1L)) {
-            Logger2.w("Poll is not changed because the poll is outdated. $poll")
+            Logger.w("Poll is not changed because the poll is outdated. $poll")
             return false
         }
 
@@ -1178,7 +1181,7 @@ abstract class BaseMessage {
     fun isReady(): Boolean = if (!::context.isInitialized || !::channelManager.isInitialized) {
             val msg = "lateinit properties are not initialized. Probably trying to do something that's not supported.($this)"
 
-            Logger2.w(msg)
+            Logger.w(msg)
             false
         } else {
             true

@@ -25,7 +25,7 @@ import serialization.GsonProvider
  * A file message read either from stored or server JSON or built from create params for sending.
  * Name, size, type and URL prefer create params, then scheduled params, then the parsed value.
  */
-class FileMessage2 : ChannelKey {
+class FileMessage2 : BaseMessage {
     constructor(
         context: SessionContext,
         channelManager: ChannelCacheManager,

@@ -14,6 +14,7 @@ import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import context.SessionContext
 import socket.command.ReceiveCommand
+import app.log.Logger
 import app.log.Logger2
 
 internal class MessageFactory {
@@ -42,7 +43,7 @@ internal class MessageFactory {
             val messageType = getStringOrNull(obj, "type")
             // With no "type" the message cannot be routed, so it is logged and dropped.
             if (messageType == null) {
-                Logger2.e("createMessage() with unknown message type : $obj")
+                Logger.e("createMessage() with unknown message type : $obj")
                 return null
             }
             return createByMessageType(context, channelManager, messageType, obj)
@@ -55,7 +56,7 @@ internal class MessageFactory {
             val message = createByMessageType(context, channelManager, command.commandType.name, command.json)
             // Built from a received command, so the status is set to SUCCEEDED whatever the
             // payload holds.
-            message?.setSendingStatus(SendingStatus.SUCCEEDED)
+            message?.sendingStatus = SendingStatus.SUCCEEDED
             return message
         }
 
@@ -63,7 +64,7 @@ internal class MessageFactory {
             // Unrecognised types are logged and discarded rather than thrown.
             val type = MessageType.fromValue(messageType)
             if (type == null) {
-                Logger2.e("Discard a command: $messageType")
+                Logger.e("Discard a command: $messageType")
                 return null
             }
             return createByType(context, channelManager, type, payload)

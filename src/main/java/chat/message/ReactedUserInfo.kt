@@ -46,7 +46,7 @@ internal class ReactedUserInfo(
             // Only the first entry is read, keyed by userId as toJson writes it. An empty object
             // yields null.
             return jsonObject.entrySet().firstOrNull()?.let { (userId, userObject) ->
-                return ReactedUserInfo.create(userId, userObject.getAsJsonObjectOrNull(), eKeyProvider = { chatMain.context.eKey })
+                return ReactedUserInfo.create(userId, userObject.getAsJsonObjectOrNull(), eKeyProvider = { chatMain.context.sessionKey })
             }
         }
 
@@ -74,7 +74,7 @@ internal class ReactedUserInfo(
         // Data for another user is ignored. requireAuth is a val and is never refreshed here.
         if (userId != cachedUser.userId) return
         if (nickname != cachedUser.nickname) nickname = cachedUser.nickname
-        if (plainProfileImageUrl != cachedUser.plainProfileImageUrl) plainProfileImageUrl = cachedUser.plainProfileImageUrl
+        if (plainProfileImageUrl != cachedUser.plainProfileUrl) plainProfileImageUrl = cachedUser.plainProfileUrl
     }
 
     override fun equals(other: Any?): Boolean {

@@ -118,7 +118,7 @@ internal class Reaction : Comparable<Reaction> {
             // Removing any existing entry first keeps one entry per user. ADD re-appends it at the
             // end, and other operations leave it removed.
             _sampledReactedUserInfoList.firstOrNull { userInfo -> userInfo.userId == reactionEvent.userId }?.let { _sampledReactedUserInfoList.remove(it) }
-            if (reactionEvent.operation == Operation.ADD) {
+            if (reactionEvent.operation == ReactionEventAction.ADD) {
                 _sampledReactedUserInfoList.add(ReactedUserInfo(reactionEvent.userId, eKeyProvider))
             }
 
@@ -129,7 +129,7 @@ internal class Reaction : Comparable<Reaction> {
 
         // Only the current user's events change hasCurrentUserReacted.
         if (isCurrentUserEvent) {
-            hasCurrentUserReacted = reactionEvent.operation == Operation.ADD
+            hasCurrentUserReacted = reactionEvent.operation == ReactionEventAction.ADD
         }
 
         return true
@@ -223,11 +223,11 @@ internal class Reaction : Comparable<Reaction> {
     class ReactionSerializer : BytesSerializer<Reaction>() {
         override fun fromJson(jsonObject: JsonObject): Reaction? {
             val chatMain = SendbirdChat.getChatMain(false)
-            val currentUserId = chatMain.context.getCurrentUser()?.userId
+            val currentUserId = chatMain.context.currentUser?.userId
             return Reaction.fromJson(
                 obj = jsonObject,
                 currentUserId = currentUserId,
-                eKeyProvider = { chatMain.context.eKey },
+                eKeyProvider = { chatMain.context.sessionKey },
             )
         }
 

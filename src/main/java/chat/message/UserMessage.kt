@@ -34,7 +34,7 @@ internal class UserMessage : BaseMessage {
         // when present, else from translations above.
         translationTargetLanguages = getTranslations().map { it.key }
         plugins = getJsonArrayOrNull(obj, "plugins")?.map { MessagePlugin.fromJson(it) }
-        params = getJsonObjectOrNull(obj, "params")?.let { GsonProvider.getGson().fromJson(it, UserMessageCreateParams::class.java) }
+        params = getJsonObjectOrNull(obj, "params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
         reviewInfo = getJsonObjectOrNull(obj, "review_info")?.let { MessageReviewInfo(it) }
     }
 
@@ -66,7 +66,7 @@ internal class UserMessage : BaseMessage {
         // empty-valued entries.
         json.add("translations", getTranslations().toJsonObject())
         json.addValue("plugins", plugins?.map { it.toJson() })
-        json.addValue("params", params?.let { GsonProvider.getGson().toJsonTree(it) })
+        json.addValue("params", params?.let { GsonProvider.gson.toJsonTree(it) })
         json.addValue("review_info", reviewInfo?.toJson())
         return json
     }

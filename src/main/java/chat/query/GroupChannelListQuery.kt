@@ -23,6 +23,7 @@ import context.SessionContext
 import exception.ChatException
 import request.GroupChannelListRequest
 import serialization.BytesSerializer
+import app.log.Logger
 import app.log.Logger2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -159,19 +160,19 @@ class GroupChannelListQuery(
     fun matchesChannel(channel: GroupChannel): Boolean {
         // Channels flagged isBroadcast are always rejected, whatever superChannelFilter says.
         if (channel.isBroadcast) {
-            Logger2.e("++ Channel is feed channel.")
+            Logger.e("++ Channel is feed channel.")
             return false
         }
         if (!this.includeEmpty && channel.lastMessage == null) {
-            Logger2.e("++ Channel\'s empty state doesn\'t match")
+            Logger.e("++ Channel\'s empty state doesn\'t match")
             return false
         }
         if (!this.includeFrozen && channel.isFrozenFlag) {
-            Logger2.e("++ Channel\'s frozen state doesn\'t match")
+            Logger.e("++ Channel\'s frozen state doesn\'t match")
             return false
         }
         if (!this.includeChatNotification && channel.isChatNotification) {
-            Logger2.e("++ Channel\'s chat notification state doesn\'t match")
+            Logger.e("++ Channel\'s chat notification state doesn\'t match")
             return false
         }
         val currentSuperFilter = superChannelFilter
@@ -183,7 +184,7 @@ class GroupChannelListQuery(
             ChannelTypeFilter.NONSUPER_CHANNEL_ONLY -> channel.isSuper
         }
         if (d2) {
-            Logger2.e("++ super channel filter isn't match. filter =$currentSuperFilter, current is " + if (currentSuperFilter == ChannelTypeFilter.NONSUPER_CHANNEL_ONLY) "a super channel" else (if (currentSuperFilter == ChannelTypeFilter.BROADCAST_CHANNEL_ONLY) "NOT broadcast channel" else (if (currentSuperFilter == ChannelTypeFilter.EXCLUSIVE_CHANNEL_ONLY) "NOT exclusive channel" else "NOT super channel")))
+            Logger.e("++ super channel filter isn't match. filter =$currentSuperFilter, current is " + if (currentSuperFilter == ChannelTypeFilter.NONSUPER_CHANNEL_ONLY) "a super channel" else (if (currentSuperFilter == ChannelTypeFilter.BROADCAST_CHANNEL_ONLY) "NOT broadcast channel" else (if (currentSuperFilter == ChannelTypeFilter.EXCLUSIVE_CHANNEL_ONLY) "NOT exclusive channel" else "NOT super channel")))
             return false
         }
         val currentPublicFilter = publicChannelFilter
@@ -194,20 +195,20 @@ class GroupChannelListQuery(
         }
         if (d3) {
             val currentPublicFilter2 = publicChannelFilter
-            Logger2.e("++ public channel filter isn\'t match. filter =" + currentPublicFilter2 + ", current is " + if (currentPublicFilter2 == ChannelVisibility.PUBLIC) "NOT a public channel" else "a public channel")
+            Logger.e("++ public channel filter isn\'t match. filter =" + currentPublicFilter2 + ", current is " + if (currentPublicFilter2 == ChannelVisibility.PUBLIC) "NOT a public channel" else "a public channel")
             return false
         }
         // Public channels where my member state is NONE are always rejected, independent of
         // publicChannelFilter.
         if (channel.isPublic && channel.myMemberState == MemberState.NONE) {
-            Logger2.e("++ not a member of the public channel. channel is public, but my member state=${channel.myMemberState}")
+            Logger.e("++ not a member of the public channel. channel is public, but my member state=${channel.myMemberState}")
             return false
         }
         val channelUrls = channelUrlsFilter
         // A null or empty URL list means no restriction. The same holds for the custom types list
         // below.
         if (!channelUrls.isNullOrEmpty() && !channelUrls.any { it == channel.url }) {
-            Logger2.e("++ channel urls filter isn\'t match. ")
+            Logger.e("++ channel urls filter isn\'t match. ")
             return false
         }
         val customTypeFilter = this.customTypeStartsWith
@@ -216,30 +217,30 @@ class GroupChannelListQuery(
             // A channel without a custom type never passes a prefix filter. The prefix comparison
             // is case-sensitive.
             if (!(customType != null && customType.startsWith(customTypeFilter))) {
-                Logger2.e("++ custom type startsWith filter isn\'t match. ")
+                Logger.e("++ custom type startsWith filter isn\'t match. ")
                 return false
             }
         }
         // Equal bounds reject every channel. Without this check, a channel created exactly at that
         // instant would pass both of the inclusive checks below.
         if (this.createdBefore != null && this.createdAfter != null && this.createdBefore == this.createdAfter) {
-            Logger2.e("++ created_before is equal to created_after")
+            Logger.e("++ created_before is equal to created_after")
             return false
         }
         val cbf = this.createdBefore
         // The bound is inclusive: createdAt equal to createdBefore passes.
         if (cbf != null && channel.createdAt > cbf) {
-            Logger2.e("++ createdBefore(" + cbf + ") filter isn\'t match. (createdAt: " + channel + ".createdAt)")
+            Logger.e("++ createdBefore(" + cbf + ") filter isn\'t match. (createdAt: " + channel + ".createdAt)")
             return false
         }
         val caf = this.createdAfter
         if (caf != null && channel.createdAt < caf) {
-            Logger2.e("++ createdAfter(" + caf + ") filter isn\'t match. (createdAt: " + channel + ".createdAt)")
+            Logger.e("++ createdAfter(" + caf + ") filter isn\'t match. (createdAt: " + channel + ".createdAt)")
             return false
         }
         val customTypes = customTypesFilter
         if (!customTypes.isNullOrEmpty() && !customTypes.any { it == channel.customType }) {
-            Logger2.e("++ custom types filter isn\'t match. ")
+            Logger.e("++ custom types filter isn\'t match. ")
             return false
         }
         val userIds = channel.members.map { it.userId }
@@ -256,7 +257,7 @@ class GroupChannelListQuery(
                     if (filter != null) {
                         for (i in filter) {
                             if (!userIds.contains(i)) {
-                                Logger2.e("++ user ids include filter isn\'t match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
+                                Logger.e("++ user ids include filter isn\'t match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
                                 return false
                             }
                         }
@@ -265,7 +266,7 @@ class GroupChannelListQuery(
                     val filter2 = this.userIdsIncludeFilter
                     if (filter2 != null) {
                         if (!filter2.any { userIds.contains(it) }) {
-                            Logger2.e("++ user ids include filter isn\'t match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
+                            Logger.e("++ user ids include filter isn\'t match. query type : $userIdsIncludeFilterQueryType, userIdsIncludeFilter =$userIdsIncludeFilter")
                             return false
                         }
                     }
@@ -280,7 +281,7 @@ class GroupChannelListQuery(
                     val filterSet = filter3.toSet()
                     val userIdsSet = userIds.toSet()
                     if (filterSet != userIdsSet) {
-                        Logger2.e("++ user ids exact filter isn\'t match. ")
+                        Logger.e("++ user ids exact filter isn\'t match. ")
                         return false
                     }
                 }
@@ -292,10 +293,10 @@ class GroupChannelListQuery(
                     // user never matches. If there is no current user, every member is kept.
                     // Matching ignores case.
                     val memberNicknames = channel.members
-                        .filter { it.userId != SendbirdChat.getCurrentUser()?.userId }
+                        .filter { it.userId != SendbirdChat.currentUser?.userId }
                         .map { it.nickname }
                     if (!memberNicknames.any { it.contains(filter4, true) }) {
-                        Logger2.e("++ nickname contains filter isn\'t match. ")
+                        Logger.e("++ nickname contains filter isn\'t match. ")
                         return false
                     }
                 }
@@ -304,10 +305,10 @@ class GroupChannelListQuery(
                 val filter5 = this.nicknameStartsWithFilter
                 if (filter5 != null) {
                     val memberNicknames = channel.members
-                        .filter { it.userId != SendbirdChat.getCurrentUser()?.userId }
+                        .filter { it.userId != SendbirdChat.currentUser?.userId }
                         .map { it.nickname }
                     if (!memberNicknames.any { it.startsWith(filter5, true) }) {
-                        Logger2.e("++ nickname starts with filter isn\'t match. ")
+                        Logger.e("++ nickname starts with filter isn\'t match. ")
                         return false
                     }
                 }
@@ -316,10 +317,10 @@ class GroupChannelListQuery(
                 val filter6 = this.nicknameExactFilter
                 if (filter6 != null) {
                     val memberNicknames = channel.members
-                        .filter { it.userId != SendbirdChat.getCurrentUser()?.userId }
+                        .filter { it.userId != SendbirdChat.currentUser?.userId }
                         .map { it.nickname }
                     if (!memberNicknames.any { it.equals(filter6, true) }) {
-                        Logger2.e("++ nickname exact match filter isn\'t match. ")
+                        Logger.e("++ nickname exact match filter isn\'t match. ")
                         return false
                     }
                 }
@@ -330,11 +331,11 @@ class GroupChannelListQuery(
         val channelNameContainsParam = channelNameContains
         // The name filter ignores case.
         if (channelNameContainsParam != null && !channel.name.contains(channelNameContainsParam, true)) {
-            Logger2.e("++ channel name contains filter isn\'t match. ")
+            Logger.e("++ channel name contains filter isn\'t match. ")
             return false
         }
         if (!channel.myMemberState.matches(myMemberStateFilter)) {
-            Logger2.e("++ member state filter isn\'t match. memberState=%s, memberStateFilter=%s", channel.myMemberState, myMemberStateFilter)
+            Logger.e("++ member state filter isn\'t match. memberState=%s, memberStateFilter=%s", channel.myMemberState, myMemberStateFilter)
             return false
         }
         // When a values list is given it takes priority and startsWith is ignored. A missing key
@@ -345,13 +346,13 @@ class GroupChannelListQuery(
             val metaDataValuesParam = metaDataValues
             if (metaDataValuesParam != null) {
                 if (values == null || !metaDataValuesParam.contains(values)) {
-                    Logger2.e("++ channel metadata values doesn\'t match. metadataKey=" + this.metaDataKey + ", metadataValues=" + metaDataValuesParam + ", channel metadataValue=" + values)
+                    Logger.e("++ channel metadata values doesn\'t match. metadataKey=" + this.metaDataKey + ", metadataValues=" + metaDataValuesParam + ", channel metadataValue=" + values)
                     return false
                 }
             } else {
                 val metaDataValueStartsWithParam = metaDataValueStartsWith
                 if (metaDataValueStartsWithParam != null && (values == null || !values.startsWith(metaDataValueStartsWithParam))) {
-                    Logger2.e("++ channel metadata value startWith doesn\'t match. metadataKey=" + this.metaDataKey + ", metadataValueStartsWith=" + this.metaDataValueStartsWith + ", channel metadataValue=" + values)
+                    Logger.e("++ channel metadata value startWith doesn\'t match. metadataKey=" + this.metaDataKey + ", metadataValueStartsWith=" + this.metaDataValueStartsWith + ", channel metadataValue=" + values)
                     return false
                 }
             }
@@ -374,7 +375,7 @@ class GroupChannelListQuery(
         }
         if (d) {
             val currentHiddenFilter2 = hiddenChannelFilter
-            Logger2.e("++ hidden channel filter doesn\'t match. filter=" + currentHiddenFilter2 + ", " + (if (currentHiddenFilter2 == ChannelHiddenMode.UNHIDDEN) "current is a hidden channel" else if (currentHiddenFilter2 == ChannelHiddenMode.HIDDEN) "current is NOT a hidden channel" else "current is hidden=" + channel.isHidden + ", hiddenState=" + channel.hiddenState))
+            Logger.e("++ hidden channel filter doesn\'t match. filter=" + currentHiddenFilter2 + ", " + (if (currentHiddenFilter2 == ChannelHiddenMode.UNHIDDEN) "current is a hidden channel" else if (currentHiddenFilter2 == ChannelHiddenMode.HIDDEN) "current is NOT a hidden channel" else "current is hidden=" + channel.isHidden + ", hiddenState=" + channel.hiddenState))
             return false
         }
         val searchFieldsParam = searchFields
@@ -386,13 +387,13 @@ class GroupChannelListQuery(
             for (field in searchFieldsParam) {
                 if (field == SearchField.CHANNEL_NAME) {
                     if (!channel.name.contains(queryParam, true)) {
-                        Logger2.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + ", channel name = " + channel.name)
+                        Logger.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + ", channel name = " + channel.name)
                         return false
                     }
                 } else if (field == SearchField.MEMBER_NICKNAME) {
                     val allMembersMatchByNickname = channel.members.map { it.nickname }.any { it.contains(queryParam, true) }
                     if (!allMembersMatchByNickname) {
-                        Logger2.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + " and member doesn\'t exist")
+                        Logger.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + " and member doesn\'t exist")
                         return false
                     }
                 }
@@ -400,16 +401,16 @@ class GroupChannelListQuery(
         }
         // Only UNREAD_MESSAGE narrows the result, and it requires at least one unread message.
         if (unreadChannelFilter == ChannelUnreadFilter.UNREAD_MESSAGE && channel.unreadMessageCount <= 0) {
-            Logger2.e("++ unread channel filter doesn\'t match. filter = " + unreadChannelFilter + ", unreadMessageCount = " + channel.unreadMessageCount)
+            Logger.e("++ unread channel filter doesn\'t match. filter = " + unreadChannelFilter + ", unreadMessageCount = " + channel.unreadMessageCount)
             return false
         }
         
         // Only EXCLUDE drops these channels here. Any other mode accepts them.
         return if (aiAgentFilter == CategoryFilterMode.EXCLUDE && channel.isAIAgentChannel) {
-            Logger2.e("++ ai agent channel filter doesn\'t match. filter = $aiAgentFilter, current is ai agent channel")
+            Logger.e("++ ai agent channel filter doesn\'t match. filter = $aiAgentFilter, current is ai agent channel")
             false
         } else if (deskChannelFilter == FilterMode.EXCLUDE && channel.isDeskChannel) {
-            Logger2.e("++ desk channel filter doesn\'t match. filter = $deskChannelFilter, current is desk channel")
+            Logger.e("++ desk channel filter doesn\'t match. filter = $deskChannelFilter, current is desk channel")
             false
         } else true
     }
@@ -446,7 +447,7 @@ class GroupChannelListQuery(
         argReset: Boolean
     ): List<GroupChannel> {
 
-        Logger2.e(">> GroupChannelListQuery::nextBlocking()")
+        Logger.e(">> GroupChannelListQuery::nextBlocking()")
         
         // Once paging has ended, no request is sent. Only withParams with resetToken makes a query
         // page again.

@@ -180,7 +180,7 @@ class ChannelCacheManager(
             context, this, statsCollectorManager, withEventDispatcher,
             userId, query, enabled
         )
-        collection.setGroupChannelCollectionHandler(params.handler)
+        collection.groupChannelCollectionHandler = params.handler
 
         // Every access to collections is synchronized on the list itself.
         synchronized(collections) {
@@ -1293,9 +1293,9 @@ class ChannelCacheManager(
             // The message cache is updated only for channels that support it, but handlers are
             // notified in every case.
             if (channel.isMessageCacheSupported) {
-                cacheManager.updateReaction(channel.url, command.reactionEvent)
+                cacheManager.updateReaction(channel.url, command.metaCounters)
             }
-            notifyHandlers(false) { it.onReactionUpdated(channel, command.reactionEvent) }
+            notifyHandlers(false) { it.onReactionUpdated(channel, command.metaCounters) }
         }
     }
 
@@ -1343,9 +1343,9 @@ class ChannelCacheManager(
         Logger.dev("handleReceivedThreadInfoCommand(command: $command, channel: ${channel?.summary})")
         if (channel != null && channel !is FeedChannel) {
             if (channel.isMessageCacheSupported) {
-                cacheManager.updateThreadInfo(channel.url, command.threadInfoUpdateEvent)
+                cacheManager.updateThreadInfo(channel.url, command.threadInfoEvent)
             }
-            notifyHandlers(false) { it.onThreadInfoUpdated(channel, command.threadInfoUpdateEvent) }
+            notifyHandlers(false) { it.onThreadUpdated(channel, command.threadInfoEvent) }
         }
     }
 

@@ -44,8 +44,8 @@ class ChannelRepository(
      * Background sync starts only when the cache path is in use. The API path never syncs.
      */
     init {
-        Logger.debug("useCache: ${context.isInitialized()}")
-        if (context.isInitialized()) {
+        Logger.debug("useCache: ${context.isInitialized}")
+        if (context.isInitialized) {
             startSync()
         }
     }
@@ -71,7 +71,7 @@ class ChannelRepository(
     @Synchronized
     @Throws(Exception::class)
     fun loadChannels(oldest: GroupChannel?): Pair<Boolean, List<GroupChannel>> {
-        return if (!context.isInitialized()) {
+        return if (!context.isInitialized) {
             // Load channels from API.
             Logger.debug(">> ChannelRepository::load() from API")
             val results = query.nextBlocking2(true)

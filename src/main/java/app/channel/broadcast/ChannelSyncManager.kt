@@ -87,7 +87,7 @@ internal class ChannelSyncManager(
             result: ChangeLogResult,
         ) {
             Logger2.log(LogCategory.CHANNEL_SYNC, "channel changelogs callback. result: $result")
-            val token = result.getToken()
+            val token = result.token
             // The changelog token is saved even after the query sync has completed, so the next
             // changelog run resumes from it.
             token?.let {
@@ -122,7 +122,7 @@ internal class ChannelSyncManager(
                 // same query back into channelSyncs, so a later startChannelSync2 has a task to
                 // start. It also clears the order from ongoingSyncOrders so isSyncRunning turns
                 // false.
-                manager.createSyncTask(channelSync.getQuery())
+                manager.createSyncTask(channelSync.query)
                 manager.ongoingSyncOrders.remove(order)
             }
         }
@@ -134,14 +134,14 @@ internal class ChannelSyncManager(
             result: ChannelSyncResult,
         ) {
             // An empty page leaves the synced set and the saved query token untouched.
-            if (result.getUrlList().isNotEmpty()) {
-                manager.updateSyncedChannels(order, result.getUrlList(), null)
-                manager.saveQueryToken(order, result.getToken())
+            if (result.urlList.isNotEmpty()) {
+                manager.updateSyncedChannels(order, result.urlList, null)
+                manager.saveQueryToken(order, result.token)
 
                 // The first URL of each page replaces the oldest data that updateSyncedChannels
                 // just computed, but only when the data source has sync info for it. The per-order
                 // lock keeps getOldestSyncedData from reading mid-update.
-                result.getUrlList().firstOrNull()?.let {
+                result.urlList.firstOrNull()?.let {
                     synchronized(manager.getOrderLock(order)) {
                         manager.channelDataSource.getChannelSyncInfo(it)?.let { sortData ->
                             manager.oldestChannelData[order] = sortData
@@ -203,22 +203,22 @@ internal class ChannelSyncManager(
         Logger2.logByLevel(
             LogCategory.CHANNEL_SYNC,
             LogLevel.DEBUG to ">> ChannelSyncManager::startChannelSync(). " +
-                "useCache: ${context.isInitialized()}, " +
+                "useCache: ${context.isInitialized}, " +
                 "userId: ${context.currentUser?.userId}",
             LogLevel.INTERNAL to ">> ChannelSyncManager::startChannelSync(). " +
-                "useCache: ${context.isInitialized()}, " +
+                "useCache: ${context.isInitialized}, " +
                 "disabled: $disabled, " +
                 "userId: ${context.currentUser?.userId}"
         )
 
         // Without initialization, or while disabled, everything is stopped, including the
         // connection handler.
-        if (!context.isInitialized() || disabled) {
+        if (!context.isInitialized || disabled) {
             resetSync()
             return
         }
 
-        if (context.hasNoUser()) {
+        if (context.hasNoUser) {
             Logger2.log(LogCategory.CHANNEL_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             resetSync()
             return
@@ -238,7 +238,7 @@ internal class ChannelSyncManager(
             Logger2.log(LogCategory.CHANNEL_SYNC, "order: $order, channelSync running: $channelSync")
             // A sync is restarted when it is not marked ongoing, or when it is marked ongoing but
             // is no longer active.
-            if (order !in ongoingSyncOrders || !channelSync.isActive()) {
+            if (order !in ongoingSyncOrders || !channelSync.isActive) {
                 startQuerySync2(
                     channelSync = channelSync,
                     order = order
@@ -255,12 +255,12 @@ internal class ChannelSyncManager(
      */
     @Synchronized
     override fun createSyncTask(query: GroupChannelListQuery): ChannelSync {
-        Logger2.log(LogCategory.CHANNEL_SYNC, "createChannelSync. query order: ${query.getOrder()}")
+        Logger2.log(LogCategory.CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
         val channelSync = ChannelSync(
             context = context,
             channelManager = channelManager,
             query = buildChannelQuery(query),
-            groupName = "csm_${query.getOrder()}",
+            groupName = "csm_${query.order}",
             dropTable = false
         ).apply {
             // Tasks are created disabled.
@@ -268,13 +268,13 @@ internal class ChannelSyncManager(
         }
         // The new task replaces the stored one only if none exists or the old one is inactive. An
         // active sync keeps running, and the caller then gets a task that is not tracked.
-        val oldChannelSync = channelSyncs[query.getOrder()]
-        if (oldChannelSync == null || !oldChannelSync.isActive()) {
+        val oldChannelSync = channelSyncs[query.order]
+        if (oldChannelSync == null || !oldChannelSync.isActive) {
             Logger2.log(
                 LogCategory.CHANNEL_SYNC,
-                "set new channelSync for order: ${query.getOrder()}"
+                "set new channelSync for order: ${query.order}"
             )
-            channelSyncs[query.getOrder()] = channelSync
+            channelSyncs[query.order] = channelSync
         }
         return channelSync
     }
@@ -296,7 +296,7 @@ internal class ChannelSyncManager(
         Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
         val changeLogsSync = changeLogsSyncs[order]
         // Only a running task blocks a new one. A finished or disposed task is replaced.
-        if (changeLogsSync?.isRunning() == true) {
+        if (changeLogsSync?.isRunning == true) {
             Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
             return
         }
@@ -336,10 +336,10 @@ internal class ChannelSyncManager(
         Logger2.log(
             LogCategory.CHANNEL_SYNC,
             "syncDone: $syncDone, order : $order, " +
-                "updated: ${result.getUpdatedUrls().size}, deleted: ${result.getDeletedUrls().size}"
+                "updated: ${result.getUpdatedUrls().size}, deleted: ${result.deletedUrls.size}"
         )
         // Nothing was updated or deleted, so there is nothing to apply.
-        if (result.getUpdatedUrls().isEmpty() && result.getDeletedUrls().isEmpty()) {
+        if (result.getUpdatedUrls().isEmpty() && result.deletedUrls.isEmpty()) {
             return
         }
 
@@ -377,10 +377,10 @@ internal class ChannelSyncManager(
         val updatedChannelUrls = syncedChannelUrls[order].orEmpty()
             .toMutableSet()
             .apply {
-                addAll(channelsToAdd.map<GroupChannel, String> { it.getUrl() })
+                addAll(channelsToAdd.map<GroupChannel, String> { it.url })
                 // Removal runs after the additions, so a URL that is both added and deleted ends
                 // up removed.
-                removeAll(result.getDeletedUrls().toSet())
+                removeAll(result.deletedUrls.toSet())
             }
 
         syncedChannelUrls[order] = updatedChannelUrls
@@ -411,7 +411,7 @@ internal class ChannelSyncManager(
 
     override fun getSyncCount(order: ChannelSortOrder): Int {
         // Orders without a sync report 0.
-        return channelSyncs[order]?.getBatchCount() ?: 0
+        return channelSyncs[order]?.batchCount ?: 0
     }
 
     /**
@@ -445,7 +445,7 @@ internal class ChannelSyncManager(
         } catch (e: Exception) {
             Logger2.logInfo(LogCategory.CHANNEL_SYNC, "submit channelSync for $order error: ${Logger2.describe(e)}.")
             // Submission failed, so a fresh task is registered for the next start attempt.
-            createSyncTask(channelSync.getQuery())
+            createSyncTask(channelSync.query)
             ongoingSyncOrders.remove(order)
         } finally {
             executor.shutdown()
@@ -474,17 +474,17 @@ internal class ChannelSyncManager(
      */
     private fun buildChannelQuery(query: GroupChannelListQuery): GroupChannelListQuery {
         // A missing query token becomes an empty string.
-        val lastToken = getQueryToken(query.getOrder()) ?: ""
+        val lastToken = getQueryToken(query.order) ?: ""
         return GroupChannelListQuery(
             sendbirdContext = context,
             channelManager = channelManager,
             params = app.query2.GroupChannelListQuery(
-                order = query.getOrder(),
-                limit = max(query.getLimit(), minChangelogLimit),
+                order = query.order,
+                limit = max(query.limit, minChangelogLimit),
                 isAscending = true,
                 channelHiddenMode = ChannelHiddenMode.ALL,
             ).apply {
-                when (query.getOrder()) {
+                when (query.order) {
                     ChannelSortOrder.LATEST_LAST_MESSAGE -> {
                         // The chat-notification flag applies only to LATEST_LAST_MESSAGE and
                         // defaults to false when the flag was never written.
@@ -493,7 +493,7 @@ internal class ChannelSyncManager(
                         )
                     }
                     ChannelSortOrder.METADATA_VALUE_ALPHABETICAL -> {
-                        setMetaDataOrderKey(query.getMetaDataOrderKeyFilter())
+                        setMetaDataOrderKey(query.metaDataOrderKeyFilter)
                     }
 
                     else -> Unit // do nothing
@@ -538,7 +538,7 @@ internal class ChannelSyncManager(
         val fastestOrder = localCachePrefs.getInt("KEY_FASTEST_COMPLETED_ORDER")
         // Null when no order has completed yet.
         return if (fastestOrder == null) null
-        else ChannelSortOrder.from(fastestOrder)
+        else ChannelSortOrder.fromNumValue(fastestOrder)
     }
 
     /**
@@ -549,7 +549,7 @@ internal class ChannelSyncManager(
         Logger2.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::setSyncCompleted() order=$order")
         // Completion is stored as one flag for all orders, along with the order that set it.
         localCachePrefs.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
-        localCachePrefs.putInt("KEY_FASTEST_COMPLETED_ORDER", order.getNumValue())
+        localCachePrefs.putInt("KEY_FASTEST_COMPLETED_ORDER", order.numValue)
         // Cleanup
         localCachePrefs.remove3("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
         localCachePrefs.remove3("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
@@ -676,7 +676,7 @@ internal class ChannelSyncManager(
         // resolve to a channel, the previous value is kept.
         syncedChannels.sortedWith { channel1, channel2 -> compareChannels(order, channel1, channel2) }
             .firstOrNull()?.let { oldest ->
-                oldestChannelData[order] = GroupChannelSortData.from(oldest)
+                oldestChannelData[order] = GroupChannelSortData.fromGroupChannel(oldest)
                 Logger2.debug("new oldest data for $order = ${oldestChannelData[order]}")
             }
     }
@@ -685,7 +685,7 @@ internal class ChannelSyncManager(
      * Returns the "lock" object that must be used to synchronize access to any [syncedChannelUrls].
      */
     private fun getOrderLock(order: ChannelSortOrder): Any {
-        return orderLocks[order.getNumValue()]
+        return orderLocks[order.numValue]
     }
 
     /**
@@ -721,7 +721,7 @@ internal class ChannelSyncManager(
 
                 override fun getExpiresAt(): Long {
                     // The token's expiry is the context's last sync time.
-                    return context.getLastSyncTime()
+                    return context.lastSyncTime
                 }
 
                 override fun clear() {
@@ -741,7 +741,7 @@ internal class ChannelSyncManager(
      * Registers a connection handler that restarts the channel sync.
      */
     private fun registerConnectionHandler() {
-        context.getEventSource().register(connectionHandlerId, object : ConnectionListener {
+        context.eventSource.register(connectionHandlerId, object : ConnectionListener {
             override fun onOpen() = Unit
 
             override fun onClose() = Unit
@@ -762,7 +762,7 @@ internal class ChannelSyncManager(
      * Removes the previously connection handler that was registered.
      */
     private fun removeConnectionHandler() {
-        context.getEventSource().unregister(connectionHandlerId)
+        context.eventSource.unregister(connectionHandlerId)
     }
 
     /**
@@ -771,22 +771,22 @@ internal class ChannelSyncManager(
     private fun appendChangeLogStat(result: ChangeLogResult) {
         Logger2.trace(
             "appendChannelChangelogSyncLocalCacheEventStat(updated: " +
-                    "${result.getUpdatedUrls().size}, deleted: ${result.getDeletedUrls().size})"
+                    "${result.getUpdatedUrls().size}, deleted: ${result.deletedUrls.size})"
         )
         // Without a current user, no stat is recorded.
         val userId = context.currentUser?.userId ?: return
         // A run with no updates and no deletions counts as a cache hit. For example, 0 updated and
         // 0 deleted gives CACHE_HIT, while 3 updated and 1 deleted gives CACHE_MISS with
         // eventCount 3 and description "1".
-        val isCacheHit = result.getUpdatedUrls().size + result.getDeletedUrls().size == 0
+        val isCacheHit = result.getUpdatedUrls().size + result.deletedUrls.size == 0
         val stat = LocalCacheEventStat(
             requestId = "",
             duration = 0L,
             type = LoadType.CHANNEL_CHANGE_LOG_SYNC,
             event = if (isCacheHit) LocalCacheEvent.CACHE_HIT else LocalCacheEvent.CACHE_MISS,
             eventCount = result.getUpdatedUrls().size,
-            eventDescription = result.getDeletedUrls().size.toString(),
-            isInitialized = context.isInitialized(),
+            eventDescription = result.deletedUrls.size.toString(),
+            isInitialized = context.isInitialized,
             ownerUserId = userId,
         )
         statCollectorManager.appendStat(stat)
@@ -803,9 +803,9 @@ internal class ChannelSyncManager(
             duration = 0L,
             type = LoadType.CHANNEL_BACK_SYNC,
             event = LocalCacheEvent.CACHE_FETCH,
-            eventCount = context.getInitParams().getLocalCacheConfig().getSyncCount(),
-            eventDescription = order.getValue(),
-            isInitialized = context.isInitialized(),
+            eventCount = context.initParams.localCacheConfig.getSyncCount(),
+            eventDescription = order.value,
+            isInitialized = context.isInitialized,
             ownerUserId = ownerId
         )
         statCollectorManager.appendStat(stat)

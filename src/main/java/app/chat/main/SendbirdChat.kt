@@ -731,7 +731,7 @@ object SendbirdChat {
     fun setComponentVersion(key: String, version: String) {
         // Empty keys or versions are dropped, and unknown keys map to None and are dropped too.
         if (key.isEmpty() || version.isEmpty()) return
-        val type = ModuleType.from(key)
+        val type = ModuleType.fromKey(key)
         if (type != ModuleType.None) {
             workExecutor.submit(Runnable { putComponentVersion(type, version) })
         }
@@ -823,7 +823,7 @@ object SendbirdChat {
         // DEV level already set is left unchanged.
         if (Logger2.logLevel.order > LogLevel.DEV.order) {
             Logger2.logLevel = params.logLevel
-            SdkCore.setLogLevel(params.logLevel.toLogLevel())
+            SdkCore.logLevel = params.logLevel.toLogLevel()
         }
 
         Logger2.info("init: $params")

@@ -25,7 +25,7 @@ internal class ChangeLogsRequest(
     override val url: String =
         Endpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl().format(currentUserId?.urlEncode())
 
-    override val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
+    val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
 
     override val queryParams: Map<String, String?> get() {
         val params = hashMapOf<String, String?>()

@@ -2,11 +2,11 @@ package app.message.request
 
 import api.request.HttpClientType
 import app.api.Endpoint
-import app.message.filter.MessagePayloadFilter
-import app.message.filter.addTo
+import app.payload.MessagePayloadFilter
+import app.payload.putPayloadFilters
 import app.url.BodyRequest
 import app.util.Either
-import app.util.putIfNonNull
+import app.util.putIfNotNull
 import app.util.urlEncode
 import chat.message.ReplyType
 
@@ -33,7 +33,7 @@ internal class ChannelMessagesRequest(
     /**
      * False only when the request runs on the BACK_SYNC client.
      */
-    override val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
+    val isNotBackSync: Boolean = okHttpType != HttpClientType.BACK_SYNC
 
     override var skipApiDedup: Boolean = false
 
@@ -43,7 +43,7 @@ internal class ChannelMessagesRequest(
         // Only one cursor is sent: a Left supplies the token, a Right supplies change_ts.
         when (tokenOrTimestamp) {
             is Either.Left -> {
-                params.putIfNonNull("token", tokenOrTimestamp.value)
+                params.putIfNotNull("token", tokenOrTimestamp.value)
             }
             is Either.Right -> {
                 params["change_ts"] = tokenOrTimestamp.value.toString()
@@ -51,7 +51,7 @@ internal class ChannelMessagesRequest(
         }
 
         params["include_reply_type"] = replyType.value
-        addTo(params, messagePayloadFilter)
+        params.putPayloadFilters(messagePayloadFilter)
         // Poll details are requested on every call.
         params["include_poll_details"] = "true"
 

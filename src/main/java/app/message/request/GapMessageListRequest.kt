@@ -5,7 +5,7 @@ import app.payload.putPayloadFilters
 import app.query2.GapCheckParams
 import app.query2.MessageListParams
 import app.url.BodyRequest
-import app.util.putIf
+import app.util.putIfCondition
 import channel.RoomType
 
 internal class GapMessageListRequest(
@@ -34,7 +34,7 @@ internal class GapMessageListRequest(
 
             // The wildcard is sent only when no custom types are given. Otherwise multiParams
             // sends the list, so the two custom_types entries never appear together.
-            putIf("custom_types", "*") {
+            putIfCondition("custom_types", "*") {
                 messageListParams.customTypes.isNullOrEmpty()
             }
             put("include_reply_type", messageListParams.replyType.value)
@@ -49,7 +49,7 @@ internal class GapMessageListRequest(
             put("next_cache_count", hugeGapParams.nextCount.toString())
 
             // Only sent when true. A false flag is left out rather than sent as "false".
-            putIf("checking_continuous_messages", checkingContinuousMessages.toString()) {
+            putIfCondition("checking_continuous_messages", checkingContinuousMessages.toString()) {
                 checkingContinuousMessages
             }
         }
@@ -58,13 +58,13 @@ internal class GapMessageListRequest(
         get() = mutableMapOf<String, Collection<String>>().apply {
             val senderUserIds = messageListParams.senderUserIds
             if (senderUserIds != null) {
-                putIf("sender_user_id", senderUserIds) {
+                putIfCondition("sender_user_id", senderUserIds) {
                     senderUserIds.isNotEmpty()
                 }
             }
             val customTypes = messageListParams.customTypes
             if (customTypes != null) {
-                putIf("custom_types", customTypes) {
+                putIfCondition("custom_types", customTypes) {
                     customTypes.isNotEmpty()
                 }
             }

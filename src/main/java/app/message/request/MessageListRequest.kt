@@ -8,7 +8,7 @@ import app.query2.MessageListParams
 import app.query2.ThreadMessageListParams
 import app.url.BodyRequest
 import app.util.Either
-import app.util.putIf
+import app.util.putIfCondition
 import app.util.putIfNotNull
 import app.util.urlEncode
 import channel.MessageSource
@@ -24,7 +24,7 @@ internal class MessageListRequest(
     private val idOrTimestamp: Either<Long, Long>,
     private val messageListParams: BaseMessageListParams,
     private val source: MessageListSource,
-    override val isCacheable: Boolean = true,
+    val isCacheable: Boolean = true,
     private val checkingContinuousMessages: Boolean = false,
     private val hasNext: Boolean = false,
     override val okHttpType: HttpClientType = HttpClientType.DEFAULT
@@ -38,7 +38,7 @@ internal class MessageListRequest(
     /**
      * False only for the back-sync client.
      */
-    override val isNotBackSync = okHttpType != HttpClientType.BACK_SYNC
+    val isNotBackSync = okHttpType != HttpClientType.BACK_SYNC
 
     override val queryParams: Map<String, String?>
         get() = mutableMapOf<String, String?>().apply {
@@ -91,10 +91,10 @@ internal class MessageListRequest(
                     put("include_reply_type", ReplyType.ALL.value)
                 }
             }
-            putIf("checking_continuous_messages", checkingContinuousMessages.toString()) {
+            putIfCondition("checking_continuous_messages", checkingContinuousMessages.toString()) {
                 checkingContinuousMessages
             }
-            putIf("checking_has_next", hasNext.toString()) {
+            putIfCondition("checking_has_next", hasNext.toString()) {
                 hasNext
             }
             put("sdk_source", source.value)

@@ -145,7 +145,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                     else -> ""
                 })
                 cv.put("parent_message_id", message.parentMessageId)
-                cv.put("is_reply_to_channel", message.isReplyToChannel)
+                cv.put("is_reply_to_channel", message.resolvedReplyToChannel)
                 cv.put("poll_id", message.poll?.pollId ?: 0L)
                 cv.put("serialized_data", message.serialize())
                 cv.put("auto_resend_registered", message.isAutoResendRegistered)

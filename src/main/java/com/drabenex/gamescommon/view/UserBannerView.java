@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import c3.h;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -24,18 +24,18 @@ import com.drabenex.gamescommon.dashboard.tabs.menu.UserMenuBanneable;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.social.FacebookActions;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
-import com.drabenex.preguntados.facebook.graph.FacebookCover;
+import com.drabenex.tools.social.facebook.graph.FacebookCover;
 import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.nationality.NationalityManager;
 import com.drabenex.tools.widget.CustomFontTextView;
 
 import java.util.List;
 
-import k2.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import m2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Profile header with avatar, name, nationality and cover. Most display methods need userInfo set
@@ -75,14 +75,14 @@ public class UserBannerView extends RelativeLayout implements UserMenuBanneable 
             // Checks the signed-in account's Facebook id, not the displayed user's. Without it the
             // fetched cover is ignored and a default is shown.
             if (!TextUtils.isEmpty(mCredentialsManager.getFacebookId())) {
-                com.bumptech.glide.RequestBuilder<Drawable> glideRequestDrawable = Glide.u(getContext().getApplicationContext())
-                        .o(cover.getSource())
-                        .b0(randomCover)
-                        .i(randomCover);
+                com.bumptech.glide.RequestBuilder<Drawable> glideRequestDrawable = Glide.with(getContext().getApplicationContext())
+                        .load(cover.getSource())
+                        .placeholder(randomCover)
+                        .error(randomCover);
 
-                glideRequestDrawable.J0(new h<Drawable>() {
+                glideRequestDrawable.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The overlay is shown only after a cover has loaded. It stays hidden on
                         // failure.
                         fadeBannerBackground(false);
@@ -90,11 +90,11 @@ public class UserBannerView extends RelativeLayout implements UserMenuBanneable 
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         fadeBannerBackground(true);
                         return false;
                     }
-                }).H0(bannerBackground);
+                }).into(bannerBackground);
             } else {
                 displayRandomCover();
             }
@@ -208,9 +208,9 @@ public class UserBannerView extends RelativeLayout implements UserMenuBanneable 
             // 0 means no cover could be picked, for example an empty name. Nothing is loaded and
             // the previous image stays.
             if (randomCover != 0) {
-                Glide.u(getContext().getApplicationContext())
-                        .m(randomCover)
-                        .H0((bannerBackground));
+                Glide.with(getContext().getApplicationContext())
+                        .load(randomCover)
+                        .into((bannerBackground));
             }
         }
         return randomCover;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class AnimationsLoaderProvider {
-    static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(AnimationsLoaderProvider.class), "loader", "getLoader()Lcom/drabenex/preguntados/animations/AnimationsLoader;"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnimationsLoaderProvider.class), "loader", "getLoader()Lcom/drabenex/preguntados/animations/AnimationsLoader;"))};
     public static final AnimationsLoaderProvider INSTANCE = new AnimationsLoaderProvider();
     /**
      * The default lazy mode is synchronized, so concurrent first calls still build a single

@@ -12,9 +12,9 @@ import com.drabenex.preguntados.datasource.dto.UserQuestionStatsDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;
-import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
-import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
+import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigResponse;
+import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationOrigin;
+import com.drabenex.preguntados.ui.questionsfactory.statistics.enums.TranslationStatus;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

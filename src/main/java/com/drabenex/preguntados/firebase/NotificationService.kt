@@ -21,7 +21,7 @@ import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory
 import com.drabenex.preguntados.notification.NotificationTypeFactory
 import com.drabenex.preguntados.notification.tracker.AmplitudeNotificationTracker
 import com.drabenex.tools.notification.NotificationChannel
-import com.drabenex.tools.utils.MetricsHelper
+import com.drabenex.utils.Utils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -214,7 +214,7 @@ class NotificationService(private val context: Context) {
 
     internal fun downloadBitmap(bigPictureUrl: String): Bitmap {
         // Square target 50 dp wide, e.g. 100 by 100 pixels at density 2.
-        val width = MetricsHelper.dipsToPixels(50, context).toInt()
+        val width = Utils.dipsToPixels(context, 50f).toInt()
         val requestOptions = RequestOptions.noTransformation().timeout(3000)
 
         val future = Glide.with(context)

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.RequestListener;
 
-import com.bumptech.glide.request.target.i_2;
-import com.bumptech.glide.request.target.k_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.SpinDTO;
@@ -92,7 +92,7 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
     /**
      * Success and failure both clear isLoading; a cleared load leaves it unchanged.
      */
-    private i_2 target = new i_2<Bitmap>() {
+    private SimpleTarget target = new SimpleTarget<Bitmap>() {
         @Override
         public void onLoadStarted(Drawable placeholder) {
             super.onLoadStarted(placeholder);
@@ -186,17 +186,17 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
         // Download and preload both build the signature from mCacheVersion; keep them using the
         // same value.
         final ObjectKey signature = new ObjectKey(mCacheVersion);
-        com.bumptech.glide.b_2.u(context).b().P0(imageUrl).J0(new RequestListener<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, k_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, k_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).a(c3.i_2.A0(signature)).E0(target);
+        }).apply(com.bumptech.glide.request.RequestOptions.signatureOf(signature)).into(target);
     }
 
     /**
@@ -206,13 +206,13 @@ public class GlideImagesDownloader implements PreguntadosImagesDownloader {
     public void loadIntoCache(String imageUrl) {
         this.mImageUrl = imageUrl;
         ObjectKey signature = new ObjectKey(mCacheVersion);
-        com.bumptech.glide.b_2.u(context).b().P0(imageUrl)
-            .a(c3.i_2.A0(signature)).T0();
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl)
+            .apply(com.bumptech.glide.request.RequestOptions.signatureOf(signature)).preload();
         Logger.d(TAG, "Imagen " + imageUrl + " cargada en caché");
     }
 
     public final void clearTarget(){
-        com.bumptech.glide.b_2.u(context).e(target);
+        com.bumptech.glide.Glide.with(context).clear(target);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.tools.R;
 import com.drabenex.tools.toolbar.CustomToolbar;
@@ -46,6 +47,12 @@ public abstract class NavigationFragment<T> extends Fragment {
         Activity activity = getActivity();
         // Null while the fragment is not attached.
         return activity != null ? activity.getApplicationContext() : null;
+    }
+
+    /** The activity that hosts this fragment; null while the fragment is not attached. */
+    @Nullable
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public int getToolbarId() {

@@ -1,6 +1,9 @@
 package com.drabenex.tools.taskv2;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.tools.R;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
@@ -46,6 +49,15 @@ public abstract class DialogErrorManagedAsyncTask<Host, Result> extends ErrorMan
     void finish(Object value, Exception error) {
         dismissLoading();
         super.finish(value, error);
+    }
+
+    /** Closes the loading dialog that this task shows in the given manager. */
+    protected void dismissDialog(FragmentManager fragmentManager) {
+        Fragment dialog = fragmentManager != null ? fragmentManager.findFragmentByTag(LOADING_DIALOG) : null;
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
+        loadingDialog = null;
     }
 
     private void dismissLoading() {

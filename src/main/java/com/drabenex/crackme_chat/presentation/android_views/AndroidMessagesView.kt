@@ -36,7 +36,7 @@ class AndroidMessagesView(context: Context) : BasePlatformView(context) {
      * filter values.
      */
     fun buildChannelFilters(): List<String> {
-        val userId = ChatService.getUserId()
+        val userId = ChatService.userId
 
         return listOf(
             "pending|$userId",

@@ -27,7 +27,7 @@ class RequestsFragmentWrapper : FragmentWrapper() {
         val queryParams = h().apply {
             // A single "rejected" filter value, e.g. "true|u1" for user "u1"; the user id is read
             // each time the fragment is built.
-            c0("rejected", listOf("true|${ChatService.getUserId()}"))
+            c0("rejected", listOf("true|${ChatService.userId}"))
         }
 
         return p2_2.a_2(themeStyle)

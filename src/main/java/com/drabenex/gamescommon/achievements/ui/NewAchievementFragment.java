@@ -15,10 +15,9 @@ import com.drabenex.gamescommon.IConstants;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
-import com.drabenex.gamescommon.datasource.dto.AchievementDTO$Status;
 import com.drabenex.gamescommon.sounds.IAppSounds;
 import com.drabenex.gamescommon.sounds.SoundManager;
-import com.drabenex.tools.navigation.BaseFragmentActivity$BackPressedCallbacks;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.utils.Utils;
 
@@ -26,7 +25,7 @@ import com.drabenex.utils.Utils;
  * Popup for one achievement. Back press and the close button remove it through the manager rather
  * than the activity.
  */
-public class NewAchievementFragment extends NavigationFragment<NewAchievementFragment$Callbacks> implements BaseFragmentActivity$BackPressedCallbacks {
+public class NewAchievementFragment extends NavigationFragment<NewAchievementFragment$Callbacks> implements BaseFragmentActivity.BackPressedCallbacks {
 	
     @Override
     public NewAchievementFragment$Callbacks getDummyCallbacks() {
@@ -84,7 +83,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
         
         // A result of 0 is treated as no drawable, and both branches then leave the icon
         // unchanged.
-        int resIdIcon = Utils.getDrawableResourceIdByName(r(), "achievement_"+idString);
+        int resIdIcon = Utils.getDrawableResourceIdByName(requireActivity(), "achievement_"+idString);
         
         titleText.setText(achievement.getTitle());
         rewardsValueText.setText(String.valueOf(achievement.getRewards()));
@@ -92,7 +91,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
         
         // Obtained shows the full icon with no progress bar. Otherwise the code shows progress, a
         // darkened icon and locked texts.
-        if (achievement.getStatus() == AchievementDTO$Status.OBTAINED) {
+        if (achievement.getStatus() == AchievementDTO.Status.OBTAINED) {
         	progressBar.setVisibility(View.GONE);
         	if(resIdIcon != 0){
         		iconImage.setImageResource(resIdIcon);
@@ -125,9 +124,9 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
     @Override
     public void onResume() {
         super.onResume();
-        // Plays on every resume, not only the first showing, and only when r() implements
+        // Plays on every resume, not only the first showing, and only when the activity implements
         // IAppSounds.
-        if (r() instanceof IAppSounds) {
+        if (requireActivity() instanceof IAppSounds) {
             soundManager.play(IConstants.ACHIEVEMENT_UNLOCK);
         }
     }
@@ -141,7 +140,7 @@ public class NewAchievementFragment extends NavigationFragment<NewAchievementFra
 		int color = Color.parseColor("#474747");
 		PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
 
-		Drawable drawable = ContextCompat.getDrawable(r(),iconResId);
+		Drawable drawable = ContextCompat.getDrawable(requireActivity(),iconResId);
 		drawable.setColorFilter(color, mode);
 		iconImage.setImageDrawable(drawable);
 	}

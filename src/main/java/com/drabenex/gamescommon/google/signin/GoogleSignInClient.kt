@@ -16,14 +16,14 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import signin.SignInApiClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInApiClient
 import java.util.concurrent.CancellationException
 
 /**
  * Drives Google sign-in: launches the picker, reads its result, logs in to the backend and reports
  * the outcome to the view and tracker.
  */
-internal class GoogleSignInClient(
+class GoogleSignInClient(
     private val fragment: Fragment,
     private val view: GoogleSignInContract.View,
     private val loginTracker: LoginTracker,
@@ -35,9 +35,9 @@ internal class GoogleSignInClient(
 
     fun buildSignInOptions(): GoogleSignInOptions =
         GoogleSignInOptions
-            .Builder(GoogleSignInOptions.l)
-            .d(fragment.getString(com.drabenex.gamescommon.R.string.com_drabenex_gsi))
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(fragment.getString(com.drabenex.gamescommon.R.string.com_drabenex_gsi))
+            .requestEmail()
             .build()
 
     fun signOut() {
@@ -84,7 +84,7 @@ internal class GoogleSignInClient(
                 loginTracker.trackLoginRequest("google")
                 Result.success(
                     loginDataSource
-                        .socialLogin("Google", account.C0(), account.D0(), account.email)
+                        .socialLogin("Google", account.id, account.idToken, account.email)
                 )
             } catch (e: CancellationException) {
                 // Coroutine cancellation is not reported as a failed login
@@ -123,8 +123,8 @@ internal class GoogleSignInClient(
     }
 
     fun onLoginSucceeded(account: GoogleSignInAccount) {
-        // The id is stored only when C0() is non-null; success is reported either way.
-        account.C0()?.let { storeGoogleId(it) }
+        // The id is stored only when it is non-null; success is reported either way.
+        account.id?.let { storeGoogleId(it) }
         view.onSuccessfulLogin()
         loginTracker.trackSuccessfulLogin("google")
     }

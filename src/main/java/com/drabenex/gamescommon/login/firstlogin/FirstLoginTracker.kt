@@ -12,7 +12,7 @@ class FirstLoginTracker(private val trackEvent: TrackEvent, whiteListEvent: Whit
         whiteListEvent(FIRST_SESSION)
     }
 
-    fun invoke() {
+    operator fun invoke() {
         trackEvent(FIRST_SESSION)
     }
 

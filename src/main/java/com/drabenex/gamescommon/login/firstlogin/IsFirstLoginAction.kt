@@ -5,7 +5,7 @@ class IsFirstLoginAction(private val firstLoginRepository: FirstLoginRepository)
     /**
      * With the preferences repository this is true until SetFirstLoginCompletedAction runs.
      */
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         return firstLoginRepository.get()
     }
 }

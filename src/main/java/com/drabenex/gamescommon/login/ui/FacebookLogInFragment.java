@@ -55,7 +55,7 @@ public abstract class FacebookLogInFragment extends NavigationFragment<INavigati
         loginEventsTracker = new LoginEventsTracker(getContext());
         propertiesTracker = new UserPropertiesTracker(getContext());
         isFirstLoginAction = FirstLoginFactory.createIsFirstLoginAction(getContext());
-        firstLoginTracker = FirstLoginFactory.createFirstLoginTracker(getContext());
+        firstLoginTracker = FirstLoginFactory.createFirstLoginTracker();
     }
 
     @Override

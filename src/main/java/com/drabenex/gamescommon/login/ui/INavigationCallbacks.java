@@ -9,6 +9,8 @@ public interface INavigationCallbacks {
 
     void onSuccessfulLogin();
 
+    void onDebug();
+
     void onAskSupport();
 
     void onAskLink();

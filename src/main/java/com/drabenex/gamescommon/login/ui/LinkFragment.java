@@ -18,9 +18,9 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.task.FacebookAsyncTask;
-import com.drabenex.preguntados.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 import com.drabenex.tools.navigation.NavigationFragment;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.utils.Utils;
 
 /**
@@ -133,11 +133,11 @@ public class LinkFragment extends NavigationFragment<LinkFragment.Callbacks> {
     public final void linkSocialAccount(final String email, final String password) {
         // The Facebook ID and token are read in doInBackground, so each attempt uses the session
         // current at submit time.
-        new FacebookAsyncTask<LinkFragment, UserDTO>(getString(R.string.authenticating), mFacebookManager, null) {
+        new FacebookAsyncTask<LinkFragment, UserDTO>(getString(R.string.authenticating), mFacebookManager) {
             @Override
-            public UserDTO doInBackground() throws Exception {
-                String facebookId = facebookManager.getID();
-                return mDataSource.socialUsers("Facebook", facebookId, facebookManager.getAccessToken(), email, password);
+            protected UserDTO doTaskInBackground() throws Exception {
+                String facebookId = mFacebookManager.getID();
+                return mDataSource.socialUsers("Facebook", facebookId, mFacebookManager.getAccessToken(), email, password);
 
             }
 

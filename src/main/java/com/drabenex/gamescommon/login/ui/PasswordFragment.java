@@ -151,7 +151,7 @@ public class PasswordFragment extends FacebookLogInFragment {
                     // for code 614; the force-update dialog replaces it.
                     setShowError(false);
                     super.onException(c, e);
-                    ForceUpdateDialogFragment.getForceUpdateDialogFragment(getOwnerActivity()).show(getOwnerActivity());
+                    ForceUpdateDialogFragment.getForceUpdateDialogFragment(getActivity()).show(getActivity());
                 } else {
                     super.onException(c, e);
                 }
@@ -275,6 +275,6 @@ public class PasswordFragment extends FacebookLogInFragment {
 		mButtonFacebookText = (TextView) view.findViewById(R.id.button_facebook_text);
 
         isFirstLoginAction = FirstLoginFactory.createIsFirstLoginAction(getContext());
-        firstLoginTracker = FirstLoginFactory.createFirstLoginTracker(getContext());
+        firstLoginTracker = FirstLoginFactory.createFirstLoginTracker();
     }
 }

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c3.h;
-import c3.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -30,9 +30,9 @@ import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFra
 
 import java.io.File;
 
-import k2.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import m2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Full-screen dialog with a user's photo. The user is read from the "mUser" argument, so create it
@@ -48,7 +48,7 @@ public class BigPictureDialog extends ImmersiveDialogFragment {
 	protected ImageView picture;
 	protected ProgressBar loading;
 	
-	private IUserPopulable mUser;
+	protected IUserPopulable mUser;
 	
 	@Override
 	public void show(FragmentManager manager, String tag) {
@@ -86,7 +86,7 @@ public class BigPictureDialog extends ImmersiveDialogFragment {
 		// A photo URL that names an existing local file is loaded straight from disk, and the
 		// spinner is hidden at once.
 		if (!TextUtils.isEmpty(mUser.getPhotoUrl()) && new File(mUser.getPhotoUrl()).exists()) {
-			Glide.with(getActivity()).load(new File(mUser.getPhotoUrl())).apply(i_2.B0(true)).into(picture);	
+			Glide.with(getActivity()).load(new File(mUser.getPhotoUrl())).apply(RequestOptions.skipMemoryCacheOf(true)).into(picture);	
 			loading.setVisibility(View.INVISIBLE);
 		}
 		else if (!TextUtils.isEmpty(mUser.getPhotoUrl()) || (mUser.isFbShowPicture() && !TextUtils.isEmpty(mUser.getFacebookId()))) {
@@ -94,10 +94,10 @@ public class BigPictureDialog extends ImmersiveDialogFragment {
 			// picture. The spinner hides on success, and a failure closes the dialog.
 			Glide.with(getActivity())
 					.load(mUser)
-					.X0(0.1f)
-					.J0(new h<Drawable>() {
+					.thumbnail(0.1f)
+					.listener(new RequestListener<Drawable>() {
 						@Override
-						public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+						public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 							loading.setVisibility(View.INVISIBLE);
 
 							// Returning false lets Glide still put the drawable into the target.
@@ -105,7 +105,7 @@ public class BigPictureDialog extends ImmersiveDialogFragment {
 						}
 
 						@Override
-						public boolean onLoadFailed(@Nullable q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 							dismiss();
 							return false;
 						}
@@ -118,6 +118,13 @@ public class BigPictureDialog extends ImmersiveDialogFragment {
 		else {
 			dismiss();
 		}
+	}
+
+	/**
+	 * Hook that BigPictureDialog_ calls once the views are bound. The picture already loads from
+	 * onViewCreated, so it adds nothing here.
+	 */
+	protected void afterViews() {
 	}
 
 	public boolean isShow() {

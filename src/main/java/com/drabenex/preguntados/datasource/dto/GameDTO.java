@@ -7,13 +7,15 @@ import com.drabenex.preguntados.datasource.dto.enums.GameStatus;
 import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
 import com.drabenex.preguntados.datasource.dto.enums.OpponentType;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
+import com.drabenex.preguntados.mediadownloader.DownloadableMedia;
+import com.drabenex.preguntados.mediadownloader.PreguntadosImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-public class GameDTO implements Serializable {
+public class GameDTO implements Serializable, DownloadableMedia {
 
     private static final long serialVersionUID = 1L;
 
@@ -44,6 +46,7 @@ public class GameDTO implements Serializable {
     private boolean sponsored;
     private boolean bonusRouletteAvailable;
     private boolean nudgeAvailable;
+    private SpinsDataDTO spinsData;
 
     public long getId() {
         return id;
@@ -131,6 +134,28 @@ public class GameDTO implements Serializable {
 
     public List<String> getOpponentsCrownsWonInLastTurn() {
         return opponentsCrownsWonInLastTurn;
+    }
+
+    public SpinsDataDTO getSpinsData() {
+        return spinsData;
+    }
+
+    /**
+     * The turn's spins carry the questions whose images the downloaders fetch.
+     */
+    @Override
+    public boolean haveMediaToDownload() {
+        return spinsData != null && spinsData.getSpins() != null;
+    }
+
+    @Override
+    public void downloadMediaWith(PreguntadosImagesDownloader downloader) {
+        downloader.downloadFromGameDto(this);
+    }
+
+    @Override
+    public void preloadMediaWith(PreguntadosImagesDownloader downloader) {
+        downloader.preloadFromGameDto(this);
     }
 
     public boolean isPendingApproval() {

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.preguntados.mediadownloader.DownloadableMedia;
+import com.drabenex.preguntados.mediadownloader.PreguntadosImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.dto.QuestionMediaDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
@@ -8,7 +10,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import java.io.Serializable;
 import java.util.List;
 
-public class QuestionDTO implements Serializable {
+public class QuestionDTO implements Serializable, DownloadableMedia {
 
     private static final long serialVersionUID = 1L;
 
@@ -93,5 +95,15 @@ public class QuestionDTO implements Serializable {
 
     public boolean haveMediaToDownload() {
         return QuestionType.IMAGE.equals(questionType) && media != null;
+    }
+
+    @Override
+    public void downloadMediaWith(PreguntadosImagesDownloader downloader) {
+        downloader.downloadFromQuestionDto(this);
+    }
+
+    @Override
+    public void preloadMediaWith(PreguntadosImagesDownloader downloader) {
+        downloader.preloadFromQuestionDto(this);
     }
 }

@@ -21,4 +21,4 @@ fun String.toCurrency(): CurrencyType {
 /**
  * Locale.US keeps the lowercased value independent of the device locale.
  */
-fun ExtraChanceValidation.toUSLowerCase() = toString().toLowerCase(Locale.US)
+fun ExtraChanceValidation.toUSLowerCase() = toString().lowercase(Locale.US)

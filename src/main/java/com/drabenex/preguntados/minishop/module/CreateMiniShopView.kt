@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.minishop.module
 
 import androidx.fragment.app.DialogFragment
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Callers treat an empty result or an error as no dialog.

@@ -14,12 +14,12 @@ import com.drabenex.preguntados.minishop.v7.di.MinishopDI as MinishopDIV7
 import com.drabenex.preguntados.minishop.v8.di.ManualMinishopDIV8Dynamic
 import com.drabenex.preguntados.minishop.v8.di.MinishopDI
 import com.drabenex.preguntados.minishop.v8.presentation.dynamic_assets.MinishopV8DynamicAssets
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object MinishopModule {
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionsfactory.dto;
 
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.io.Serializable;
 

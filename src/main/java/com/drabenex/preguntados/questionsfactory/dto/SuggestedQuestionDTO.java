@@ -2,9 +2,9 @@ package com.drabenex.preguntados.questionsfactory.dto;
 
 import androidx.annotation.StringDef;
 
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionsfactory.dto;
 
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.user.UserModule
 object SendbirdFactory {
 
     fun createCredentialsService(): SendbirdCredentialsService = SendbirdCredentialsService(
-        ApplicationUrlFactory.getUrlManager(),
+        ApplicationUrlFactory.urlManager,
         TogglesModule.getTogglesService()
     )
 

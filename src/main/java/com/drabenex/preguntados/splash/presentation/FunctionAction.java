@@ -1,19 +1,22 @@
 package com.drabenex.preguntados.splash.presentation;
 
-import g.f0.d.m;
+import io.reactivex.functions.Action;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * run() invokes the wrapped function; nothing it returns is kept.
  */
-final class FunctionAction implements f.b.j0.a_2 {
-    private final g.f0.c.a_2 function;
+final class FunctionAction implements Action {
+    private final Function0 function;
 
-    FunctionAction(g.f0.c.a_2 function) {
+    FunctionAction(Function0 function) {
         this.function = function;
     }
 
     @Override
     public final void run() {
-        m.a(function.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(function.invoke(), "invoke(...)");
     }
 }

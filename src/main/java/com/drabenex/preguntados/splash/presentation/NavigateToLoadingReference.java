@@ -1,19 +1,20 @@
 package com.drabenex.preguntados.splash.presentation;
 
-import g.f0.d.j_2;
-import g.f0.d.x;
-import g.j0.e_2;
-import g.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * getName and getSignature describe SplashView.navigateToLoading and must change with it. invoke
  * calls that method on the view given here.
  */
-final class NavigateToLoadingReference extends j_2 implements g.f0.c.a_2 {
+final class NavigateToLoadingReference extends FunctionReference implements Function0 {
     @Override
     public Object invoke() {
         navigate();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void navigate() {
@@ -30,8 +31,8 @@ final class NavigateToLoadingReference extends j_2 implements g.f0.c.a_2 {
     }
 
     @Override
-    public final e_2 getOwner() {
-        return x.a(SplashView.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SplashView.class);
     }
 
     @Override

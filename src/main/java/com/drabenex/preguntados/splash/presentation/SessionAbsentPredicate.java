@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.splash.presentation;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only false values, so users without a session are sent to login.
  */
-final class SessionAbsentPredicate<T> implements p<Boolean> {
+final class SessionAbsentPredicate<T> implements Predicate<Boolean> {
     public static final SessionAbsentPredicate INSTANCE = new SessionAbsentPredicate();
 
     SessionAbsentPredicate() {
     }
 
     @Override
-    public final boolean a(Boolean userSession) {
-        m.b(userSession, "userSession");
+    public final boolean test(Boolean userSession) {
+        Intrinsics.checkParameterIsNotNull(userSession, "userSession");
         return !userSession.booleanValue();
     }
 }

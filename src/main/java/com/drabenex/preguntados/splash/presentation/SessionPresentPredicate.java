@@ -1,25 +1,25 @@
 package com.drabenex.preguntados.splash.presentation;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only true values; a() unboxes the Boolean that checkSession returns.
  */
-final class SessionPresentPredicate<T> implements p<Boolean> {
+final class SessionPresentPredicate<T> implements Predicate<Boolean> {
     public static final SessionPresentPredicate INSTANCE = new SessionPresentPredicate();
 
     SessionPresentPredicate() {
     }
 
     @Override
-    public boolean a(Boolean hasSession) {
+    public boolean test(Boolean hasSession) {
         return checkSession(hasSession);
     }
 
     public final Boolean checkSession(Boolean hasSession) {
-        m.b(hasSession, "hasSession");
+        Intrinsics.checkParameterIsNotNull(hasSession, "hasSession");
         return hasSession;
     }
 }

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.dto.enums.RewardType;
 import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
-import com.drabenex.tools.widget.OutlineTextView;
+import com.drabenex.preguntados.widgets.OutlineTextView;
 
 /**
  * The view inflates its layout into itself. Being clickable, it consumes touches, so they do not

@@ -12,8 +12,10 @@ import com.drabenex.preguntados.immersive.core.dialog.ImmersiveDialog
 import com.drabenex.preguntados.shop.domain.client.ProductClient
 import com.drabenex.preguntados.shop.infrastructure.client.ProductsClientInstanceProvider
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
-import com.drabenex.preguntados.widgets.loading.createLoadingAlert
-import io.reactivex.disposables.Disposable
+import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Base dialog that loads the shop products and reports billing results to the user.
@@ -41,16 +43,21 @@ open class BaseShopDialog(context: Context) : ImmersiveDialog(context, R.style.T
         val productClient: ProductClient = ProductsClientInstanceProvider.provide()
         showLoading()
         productsSubscribe = productClient.getProducts()
-                .d(ProductsMapper(this))
-                .b(e.b.k.b_2.b())
-                .a(e.b.a.b.b_2.a())
-                .a(ProductsLoadedAction(this))
-                .e(ProductsErrorAction(this))
+                .map { products -> shopManager.registerProducts(products); products }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ products -> hideLoading(); onProductsLoaded(products) },
+                        { hideLoading(); showShopError() })
     }
 
     private fun showLoading() {
-        loadingAlert = context.createLoadingAlert()
+        loadingAlert = LoadingExtensionsKt.createLoadingAlert(context)
         loadingAlert?.show()
+    }
+
+    private fun hideLoading() {
+        loadingAlert?.dismiss()
+        loadingAlert = null
     }
 
     override fun onApiVerificationException(exception: Exception?) {

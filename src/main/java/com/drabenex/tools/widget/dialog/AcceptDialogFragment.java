@@ -3,6 +3,7 @@ package com.drabenex.tools.widget.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class AcceptDialogFragment extends BaseDialogFragment {
     protected static final String INFO_KEY = "info_string";
 
     private boolean dismissOnButtonClick = true;
+    private Runnable onBackButtonPressedAction;
 
     public interface IDialogOnAcceptListener {
         void onAccept(Bundle info);
@@ -74,6 +76,11 @@ public class AcceptDialogFragment extends BaseDialogFragment {
         return dismissOnButtonClick;
     }
 
+    /** Back on the dialog runs this action instead of cancelling the dialog. */
+    public void setOnBackButtonPressedAction(Runnable action) {
+        onBackButtonPressedAction = action;
+    }
+
     /** Back press and touches outside no longer close the dialog. */
     public void disableCancel() {
         setCancelable(false);
@@ -120,6 +127,25 @@ public class AcceptDialogFragment extends BaseDialogFragment {
             });
         }
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (onBackButtonPressedAction != null && getDialog() != null) {
+            getDialog().setOnKeyListener(this);
+        }
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onBackButtonPressedAction != null) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackButtonPressedAction.run();
+            }
+            return true;
+        }
+        return super.onKey(dialog, keyCode, event);
     }
 
     @Override

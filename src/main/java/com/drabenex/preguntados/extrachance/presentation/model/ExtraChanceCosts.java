@@ -6,14 +6,14 @@ import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceCost;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtraChanceCosts {
 
     private final List<ExtraChanceCost> costs;
 
     public ExtraChanceCosts(List<ExtraChanceCost> costs) {
-        Intrinsics.c(costs, "costs");
+        Intrinsics.checkParameterIsNotNull(costs, "costs");
         this.costs = costs;
     }
 
@@ -23,7 +23,7 @@ public final class ExtraChanceCosts {
      * empty list.
      */
     public final int costIn(CurrencyType currency) {
-        Intrinsics.c(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         for (ExtraChanceCost cost : costs) {
             if (cost.getCurrency() == currency) {
                 return cost.getAmount();

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.minishop.v7.presentation.widget.countdown.GetInt
 
 object PresentationFactory {
 
-    fun createCountdownPresenter(view: CountdownView): CountdownPresenter {
+    internal fun createCountdownPresenter(view: CountdownView): CountdownPresenter {
         // Each presenter gets its own Countdown and GetInterval, so countdowns never share state
         // between views.
         return CountdownPresenter(view, Countdown(GetInterval()))

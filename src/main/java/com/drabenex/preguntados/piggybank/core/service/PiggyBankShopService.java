@@ -9,10 +9,11 @@ import com.drabenex.preguntados.shop.domain.model.exception.PurchaseErrorExcepti
 import com.drabenex.preguntados.shop.domain.repository.Products;
 import com.drabenex.preguntados.shop.domain.service.BuyProductService;
 
-import f.b.B;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import h.a.h_2;
-import h.e.b.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,26 +32,26 @@ public final class PiggyBankShopService implements ShopService {
     public PiggyBankShopService(Products products,
                                 BuyProductService buyProductService,
                                 PriceLocator priceLocator) {
-        l_2.b(products, "products");
-        l_2.b(buyProductService, "buyProductService");
-        l_2.b(priceLocator, "priceLocator");
+        Intrinsics.checkParameterIsNotNull(products, "products");
+        Intrinsics.checkParameterIsNotNull(buyProductService, "buyProductService");
+        Intrinsics.checkParameterIsNotNull(priceLocator, "priceLocator");
         this.products = products;
         this.buyProductService = buyProductService;
         this.priceLocator = priceLocator;
     }
 
     @Override
-    public B<List<PiggyBankProduct>> getPiggyBankProduct() {
+    public Single<List<PiggyBankProduct>> getAll() {
         return products.findAllPiggyBanks()
             .map(piggyBanks -> toPiggyBankProducts(piggyBanks))
             .singleOrError();
     }
 
     @Override
-    public f.b.b_2 purchasePiggyBankProduct(String id) {
-        l_2.b(id, "id");
+    public Completable purchase(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return buyProductService.buy(id)
-            .a((Throwable error) -> piggyBankError2(error));
+            .onErrorResumeNext((Throwable error) -> piggyBankError2(error));
     }
 
     /**
@@ -60,24 +61,24 @@ public final class PiggyBankShopService implements ShopService {
     private final List<PiggyBankProduct> toPiggyBankProducts(List<? extends Product> list) {
         Product product;
         String productId;
-        ArrayList<PiggyBankProduct> result = new ArrayList<>(h_2.a((Iterable) list, 10));
+        ArrayList<PiggyBankProduct> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
         Iterator<?> iterator = list.iterator();
 
         while (iterator.hasNext()) {
             product = (Product)iterator.next();
             productId = product.getProductId();
-            l_2.a(productId, "product.productId");
-            String localizedPrice = priceLocator.localize(product);
+            Intrinsics.checkExpressionValueIsNotNull(productId, "product.productId");
+            String localizedPrice = priceLocator.localize(product).blockingGet();
             result.add(new PiggyBankProduct(productId, localizedPrice));
         }
         return result;
     }
 
-    final f.b.b_2 piggyBankError2(Throwable error) {
+    final Completable piggyBankError2(Throwable error) {
         // Whatever the error, the result carries the mapped error. Cancellations become
         // PiggyBankCanceledPurchaseException and all else keeps the original throwable.
-        f.b.b_2 completable = f.b.b_2.a(mapPurchaseError(error));
-        l_2.a(completable, "Completable.error(getException(error))");
+        Completable completable = Completable.error(mapPurchaseError(error));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.error(getException(error))");
         return completable;
     }
 
@@ -92,7 +93,7 @@ public final class PiggyBankShopService implements ShopService {
     private final boolean isCanceledPurchase(Throwable error) {
         if (error instanceof PurchaseErrorException) {
             ProductBillingResult productBillingResult = ((PurchaseErrorException)error).getProductBillingResult();
-            l_2.a(productBillingResult, "error.productBillingResult");
+            Intrinsics.checkExpressionValueIsNotNull(productBillingResult, "error.productBillingResult");
             // billing response that marks a purchase cancelled by the user
             if (productBillingResult.getResponse() == -1005) {
                 return true;

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.FactoryQuestionSettings;
 import com.google.gson.annotations.SerializedName;
 
-import f.a0.a0;
+import kotlin.collections.MapsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class QuestionFactoryConfigResponse implements Serializable {
         // A missing question_settings_per_language key leaves this field null. It is filled on
         // first access and kept.
         if (questionSettingsPerLanguage == null) {
-            questionSettingsPerLanguage = a0.a();
+            questionSettingsPerLanguage = MapsKt.emptyMap();
         }
         return questionSettingsPerLanguage;
     }

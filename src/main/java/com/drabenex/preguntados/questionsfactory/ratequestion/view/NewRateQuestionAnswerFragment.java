@@ -58,7 +58,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.CustomFontTextView;
-import com.drabenex.tools.widget.OutlineTextView;
+import com.drabenex.preguntados.widgets.OutlineTextView;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 

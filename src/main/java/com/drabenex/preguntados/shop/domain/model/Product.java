@@ -102,6 +102,10 @@ public class Product {
         return productDto.getAppItemType() == ProductDTO.AppItemType.LIFE;
     }
 
+    public boolean isAPiggyBankProduct() {
+        return productDto.getAppItemType() == ProductDTO.AppItemType.PIGGY_BANK;
+    }
+
     public boolean isAPack() {
         return productDto.getAppItemType() == ProductDTO.AppItemType.PACK;
     }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.shop.infrastructure.filter;
 
+import com.drabenex.gamescommon.shop.dto.ProductDTO;
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 
@@ -10,12 +11,22 @@ import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 public class ProductListFilter {
 
     public static boolean alreadyIsUnlimited() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         return lives.hasUnlimitedLives();
     }
 
     public static boolean alreadyBoughtLivesExtender() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         return lives.hasLivesExtender();
+    }
+
+    /**
+     * Lives and lives extenders are left out of the shop while the user's lives are unlimited;
+     * every other product is kept.
+     */
+    public boolean isValid(ProductDTO product) {
+        ProductDTO.AppItemType type = product.getAppItemType();
+        boolean livesProduct = type == ProductDTO.AppItemType.LIFE || type == ProductDTO.AppItemType.LIVES_EXTENDER_SHOP;
+        return !livesProduct || !alreadyIsUnlimited();
     }
 }

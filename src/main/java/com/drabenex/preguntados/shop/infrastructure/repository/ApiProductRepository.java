@@ -93,11 +93,15 @@ public final class ApiProductRepository implements Products {
     private void fetchProducts() {
         ConnectableObservable<List<ProductDTO>> products = createProductsObservable();
         // Adapts registerProducts to a Kotlin Function1 so it can be passed to flatMap.
-        final class RegisterInShopManagerFunction extends FunctionReference implements Function1<List<? extends ProductDTO>, Observable<List<ProductDTO>>> {
-            @Override
+        final class RegisterInShopManagerFunction extends FunctionReference implements Function1 {
             public final Observable<List<ProductDTO>> invoke(List<? extends ProductDTO> p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
                 return ((ApiProductRepository) this.receiver).registerProducts(p1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                return invoke((List<? extends ProductDTO>) p1);
             }
 
             RegisterInShopManagerFunction(ApiProductRepository $receiver) {
@@ -250,8 +254,8 @@ public final class ApiProductRepository implements Products {
      * is sent.
      */
     private Single<ProductListDTO> fetchCommonProducts() {
-        Single<ProductListDTO> commonProducts = productClient.getCommonProducts(getUserId.invoke(), appType,
-                 appStoreName);
+        Single<ProductListDTO> commonProducts = Single.fromPublisher(productClient.getCommonProducts(getUserId.invoke(), appType,
+                 appStoreName).toFlowable());
         Intrinsics.checkExpressionValueIsNotNull(commonProducts, "productClient.getCommonP…), appType, appStoreName)");
         return commonProducts;
     }

@@ -17,12 +17,15 @@ import java.util.List;
  * Adapts BillingService.register to a Kotlin Function1, so fetchProducts can hand the filtered
  * product list to flatMapCompletable. The receiver is the billing service passed in.
  */
-final class BillingRegisterFunction extends FunctionReference implements Function1<List<? extends ProductDTO>,
-         Completable> {
-    @Override
+final class BillingRegisterFunction extends FunctionReference implements Function1 {
     public final Completable invoke(List<? extends ProductDTO> p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         return ((BillingService)this.receiver).register(p1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((List<? extends ProductDTO>) p1);
     }
 
     BillingRegisterFunction(BillingService $receiver) {

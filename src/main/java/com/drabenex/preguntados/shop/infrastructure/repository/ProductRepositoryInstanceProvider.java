@@ -5,12 +5,12 @@ import com.drabenex.preguntados.PreguntadosApplication;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.AppVersion;
-import com.drabenex.preguntados.flavorfeatures.FlavorFeature;
-import com.drabenex.preguntados.products.MarketPlaceKt;
 import com.drabenex.preguntados.shop.ShopProvider;
 import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.preguntados.shop.domain.repository.Products;
 import com.drabenex.preguntados.shop.infrastructure.client.ProductsClientInstanceProvider;
+import com.drabenex.preguntados.shop.infrastructure.filter.ProductListFilter;
+import com.drabenex.preguntados.shop.infrastructure.service.BillingServiceV2;
 
 public class ProductRepositoryInstanceProvider {
 
@@ -35,7 +35,8 @@ public class ProductRepositoryInstanceProvider {
         ApiProductRepository apiProductRepository = new ApiProductRepository(ProductsClientInstanceProvider.provide(),
                 shopService,
                 productsFilter,
-                new ShopProductMapper(shopService, MarketPlaceKt::getMarketPlaceName, FlavorFeature.getApplicationVersion()),
+                new ShopProductMapper(new ProductListFilter(), shopService),
+                new BillingServiceV2(),
                 credentialsManager::getUserId,
                 appVersion.getAppType(),
                 appStoreName);

@@ -29,7 +29,7 @@ public final class ShopProductMapper {
    }
 
    private final String localizedPrice(ProductDTO dto) {
-      return (String)this.service.getLocalizedPrice(dto, "USD ").d();
+      return (String)this.service.getLocalizedPrice(dto, "USD ").blockingGet();
    }
 
    public final Product toProduct(ProductDTO productDto) {
@@ -55,7 +55,7 @@ public final class ShopProductMapper {
       }
 
       Iterable validProducts = (Iterable)((List)result);
-      result = (Collection)(new ArrayList(CollectionsKt.a(validProducts, 10)));
+      result = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(validProducts, 10)));
       Iterator validIterator = validProducts.iterator();
 
       // The second pass builds one product per kept DTO, so each kept DTO costs one price lookup.
@@ -66,6 +66,6 @@ public final class ShopProductMapper {
          result.add(product);
       }
 
-      return CollectionsKt.h(result);
+      return CollectionsKt.toList(result);
    }
 }

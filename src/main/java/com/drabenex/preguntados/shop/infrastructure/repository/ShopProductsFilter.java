@@ -5,7 +5,7 @@ import com.drabenex.preguntados.shop.domain.model.Product;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 import java.util.List;

@@ -35,6 +35,14 @@ public final class GooglePlayBuyProductService implements BuyProductService {
     }
 
 
+    /**
+     * The shop service takes the product id alone, so the other two values are not passed on.
+     */
+    @Override
+    public io.reactivex.rxjava3.core.Completable buy(String productId, String userId, String receipt) {
+        return io.reactivex.rxjava3.core.Completable.fromPublisher(buy(productId).toFlowable());
+    }
+
     private final Completable handleError2(Throwable error) {
         // The Callable builds the error only when the returned Completable is subscribed.
         return Completable.error(new Callable<Throwable>() {

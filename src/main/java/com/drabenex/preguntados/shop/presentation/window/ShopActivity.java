@@ -157,7 +157,7 @@ public class ShopActivity extends BaseActivity {
      */
     private String resolveInitialPage() {
         return new ShopTabResolver().resolveTabKey(getIntent())
-                .a(readPageExtra());
+                .orElse(readPageExtra());
     }
 
     /**

@@ -3,11 +3,11 @@ package com.drabenex.preguntados.shop.presentation.window;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e.b.a.w;
+import com.annimon.stream.Optional;
 
 public class ShopDeepLinkExtraMapper {
 
-    public w<String> getSelectedTab(Intent intent) {
+    public Optional<String> getSelectedTab(Intent intent) {
         Bundle extras = intent.getExtras();
         // A missing tab extra reads as "". Like any unlisted or differently cased value, it leaves
         // shopTab null.
@@ -28,6 +28,6 @@ public class ShopDeepLinkExtraMapper {
                 shopTab = "PROFILE_FRAMES_TAB";
                 break;
         }
-        return w.b(shopTab);
+        return Optional.ofNullable(shopTab);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.shop.presentation.window;
 import android.content.Intent;
 import android.os.Bundle;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 public class ShopTabIntentMapper {
 
@@ -14,9 +14,9 @@ public class ShopTabIntentMapper {
 
     /**
      * Maps the "tab" extra to a tab type. A missing or unknown value gives
-     * RequestQueue.ofNullable(null).
+     * Optional.ofNullable(null).
      */
-    public RequestQueue<String> getTabFromIntent(Intent intent) {
+    public Optional<String> getTabFromIntent(Intent intent) {
         Bundle extras = intent.getExtras();
         // The "" default keeps the switch from receiving null, because a String switch on null
         // throws.
@@ -35,6 +35,6 @@ public class ShopTabIntentMapper {
                 break;
         }
 
-        return RequestQueue.ofNullable(initialTab);
+        return Optional.ofNullable(initialTab);
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.shop.presentation.window;
 
 import android.content.Intent;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 /**
  * Maps the short "tab" extra to a shop page key. For example, "gems" becomes GEMS_TAB.
@@ -15,7 +15,7 @@ class ShopTabResolver {
     private static final String TAB_SHOP_GEMS = "gems";
     private static final String TAB_SHOP_LIVES = "lives";
 
-    i_2<String> resolveTabKey(Intent intent) {
+    Optional<String> resolveTabKey(Intent intent) {
         // With the "" default, a missing or null "tab" reaches the switch as "", never null, and
         // lands in the default case.
         String tabExtra = intent.getExtras().getString(TAB_SHOP_EXTRA, "");
@@ -34,6 +34,6 @@ class ShopTabResolver {
                 // An unknown value yields no page, so the caller's other page source decides.
                 page = null;
         }
-        return i_2.c(page);
+        return Optional.ofNullable(page);
     }
 }

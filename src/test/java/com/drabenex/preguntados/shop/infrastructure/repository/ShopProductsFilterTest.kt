@@ -3,7 +3,7 @@ package com.drabenex.preguntados.shop.infrastructure.repository
 import com.drabenex.gamescommon.shop.dto.ProductDTO
 import com.drabenex.preguntados.shop.domain.model.Product
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

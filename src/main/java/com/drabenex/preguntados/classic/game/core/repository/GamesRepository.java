@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.game.core.repository;
 
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface GamesRepository {
 
-    a0<List<GameDTO>> findAll();
+    Single<List<GameDTO>> findAll();
 
     void updateGame(GameDTO game);
 }

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import com.b.a.a.j;
+import com.annimon.stream.function.Supplier;
 import com.drabenex.preguntados.economy.coins.Coins;
 
 /**
  * Supplier passed into the repository lookup; it always yields the action's zero-coin balance.
  */
-final class CoinBalanceCallable<T> implements j {
+final class CoinBalanceCallable<T> implements Supplier<Coins> {
     final CoinBalanceSource source;
 
     @Override
-    public Object get() {
+    public Coins get() {
         return this.fetchCoins();
     }
 

@@ -1,27 +1,26 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.t;
-import c.b.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import com.b.a.a.j;
 import com.drabenex.preguntados.economy.coins.Coins;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source created per invoke() call; on each call of a it reads coins through the action's
  * repository and passes them to the emitter.
  */
-final class CoinBalanceSource<T> implements u<Coins> {
+final class CoinBalanceSource<T> implements ObservableOnSubscribe<Coins> {
     final GetCoinBalance balance;
 
     @Override
-    public final void a(t<Coins> it) {
-        m.b(it, "it");
+    public final void subscribe(ObservableEmitter<Coins> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Falls back to an empty balance when the repository has no coins stored
-        Coins coins = (Coins)this.balance.coinRepository.find().a((j) new CoinBalanceCallable<Object>(this));
-        it.a(coins);
-        it.a();
+        Coins coins = this.balance.coinRepository.find().orElseGet(new CoinBalanceCallable<Object>(this));
+        it.onNext(coins);
+        it.onComplete();
     }
 
     CoinBalanceSource(GetCoinBalance balance) {

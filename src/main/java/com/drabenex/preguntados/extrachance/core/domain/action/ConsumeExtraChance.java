@@ -63,8 +63,8 @@ public final class ConsumeExtraChance {
         decreaseCoinsWithReferral();
     }
 
-    private final k.a.m_2<ExtraChanceCost> fetchSecondChanceCost() {
-        k.a.m_2 r = extraChanceRepository.get().y(CoinCostMapper.INSTANCE).m(new Consumer<ExtraChanceCost>() {
+    private final io.reactivex.Maybe<ExtraChanceCost> fetchSecondChanceCost() {
+        io.reactivex.Maybe r = extraChanceRepository.get().y(CoinCostMapper.INSTANCE).m(new Consumer<ExtraChanceCost>() {
             @Override
             public final void accept(ExtraChanceCost it) {
             ConsumeExtraChance.this.secondChancePrice = it.getAmount();

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns false for every Throwable it receives; the error itself is discarded.
  */
-final class ErrorToFalse<T, R> implements g_2 {
+final class ErrorToFalse<T, R> implements Function {
     public static final ErrorToFalse INSTANCE = new ErrorToFalse();
 
     @Override
@@ -16,7 +16,7 @@ final class ErrorToFalse<T, R> implements g_2 {
     }
 
     public final boolean alwaysFalse(Throwable it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return false;
     }
 }

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.r;
-import c.b.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCoinBalance {
     final CoinsRepository coinRepository;
 
     public GetCoinBalance(CoinsRepository coinRepository) {
-        m.b(coinRepository, "coinRepository");
+        Intrinsics.checkParameterIsNotNull(coinRepository, "coinRepository");
         this.coinRepository = coinRepository;
     }
 
@@ -20,9 +20,9 @@ public final class GetCoinBalance {
      * Each call wraps this action in a new CoinBalanceSource, so the repository is read through
      * that source, not here.
      */
-    public final r<Coins> invoke() {
-        r balance = r.create((u) new CoinBalanceSource<Object>(this));
-        m.a(balance, "Observable.create {\n    \u2026it.onComplete()\n        }");
+    public final Observable<Coins> invoke() {
+        Observable balance = Observable.create((ObservableOnSubscribe) new CoinBalanceSource<Object>(this));
+        Intrinsics.checkExpressionValueIsNotNull(balance, "Observable.create {\n    \u2026it.onComplete()\n        }");
         return balance;
     }
 

@@ -31,11 +31,11 @@ public final class GetExtraChanceCosts {
      */
     public final Observable<ExtraChanceCosts> invoke() {
 
-        Observable r = repository.get().y        (new Function<ExtraChance, ExtraChanceCosts>() {
+        Observable r = repository.get().map(new Function<ExtraChance, ExtraChanceCosts>() {
             @Override
             public final ExtraChanceCosts apply(ExtraChance it) {
                 return toExtraChanceCosts(it.getCosts());
-            }}).R();
+            }}).toObservable();
         return r;
     }
 }

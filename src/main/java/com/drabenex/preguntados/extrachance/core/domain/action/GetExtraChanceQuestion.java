@@ -14,9 +14,9 @@ public final class GetExtraChanceQuestion {
     /**
      * Yields only the question of the stored extra chance, picked by the shared QuestionMapper.
      */
-    public final k.a.m_2<ExtraChanceQuestion> invoke() {
+    public final io.reactivex.Maybe<ExtraChanceQuestion> invoke() {
 
-       k.a.m_2 r = repository.get().y(QuestionMapper.INSTANCE);
+       io.reactivex.Maybe r = repository.get().map(QuestionMapper.INSTANCE);
 
         return r;
     }

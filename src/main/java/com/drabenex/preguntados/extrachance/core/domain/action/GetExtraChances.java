@@ -14,7 +14,7 @@ public final class GetExtraChances {
     /**
      * Returns the repository's stored extra chance unchanged, with no mapping or cleaning.
      */
-    public final k.a.m_2<ExtraChance> invoke() {
+    public final io.reactivex.Maybe<ExtraChance> invoke() {
         return repository.get();
     }
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.extrachance.core.domain.action;
 
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
-import d.d.a.m;
-import d.d.b.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Affordability check. The first argument is the cost and the second is the balance. Returns true
  * when Credits.canConsume accepts the cost.
  */
-final class IsExtraChanceEnabled$CanConsumeCredits extends n implements m {
+final class IsExtraChanceEnabled$CanConsumeCredits extends Lambda implements Function2 {
     public static final IsExtraChanceEnabled$CanConsumeCredits INSTANCE = new IsExtraChanceEnabled$CanConsumeCredits();
 
     IsExtraChanceEnabled$CanConsumeCredits() {
@@ -22,8 +22,8 @@ final class IsExtraChanceEnabled$CanConsumeCredits extends n implements m {
     }
 
     public final boolean invoke(Credits costInCredits, Credits creditBalance) {
-        d.d.b.m.b(costInCredits, "costInCredits");
-        d.d.b.m.b(creditBalance, "creditBalance");
+        Intrinsics.checkParameterIsNotNull(costInCredits, "costInCredits");
+        Intrinsics.checkParameterIsNotNull(creditBalance, "creditBalance");
         return creditBalance.canConsume(costInCredits);
     }
 }

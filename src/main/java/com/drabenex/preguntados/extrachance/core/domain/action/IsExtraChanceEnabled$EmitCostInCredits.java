@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.l_2;
-import c.b.n;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceInfo;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class IsExtraChanceEnabled$EmitCostInCredits<T> implements n<Credits> {
+final class IsExtraChanceEnabled$EmitCostInCredits<T> implements MaybeOnSubscribe<Credits> {
     final IsExtraChanceEnabled isExtraChanceEnabled;
     final ExtraChanceInfo extraChanceInfo;
 
@@ -19,8 +19,8 @@ final class IsExtraChanceEnabled$EmitCostInCredits<T> implements n<Credits> {
 
     // Emits the credits cost of the given extra chance, or completes empty when there is none
     @Override
-    public final void a(l_2<Credits> emitter) {
-        m.b(emitter, "emitter");
+    public final void a(MaybeEmitter<Credits> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         ExtraChanceInfo it = this.extraChanceInfo;
         if (it != null) {
             // getCreditsCostAmount throws when the info has no CREDITS cost. In that case a

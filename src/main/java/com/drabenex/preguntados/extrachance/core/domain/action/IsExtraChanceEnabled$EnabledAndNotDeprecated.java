@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class IsExtraChanceEnabled$EnabledAndNotDeprecated<T1, T2, R> implements c_2 {
+final class IsExtraChanceEnabled$EnabledAndNotDeprecated<T1, T2, R> implements BiFunction {
     public static final IsExtraChanceEnabled$EnabledAndNotDeprecated INSTANCE = new IsExtraChanceEnabled$EnabledAndNotDeprecated();
 
     IsExtraChanceEnabled$EnabledAndNotDeprecated() {
@@ -20,8 +20,8 @@ final class IsExtraChanceEnabled$EnabledAndNotDeprecated<T1, T2, R> implements c
      * deprecation flag. Both must be true.
      */
     public final boolean apply(Boolean enabled, Boolean notDeprecated) {
-        m.b(enabled, "enabled");
-        m.b(notDeprecated, "notDeprecated");
+        Intrinsics.checkParameterIsNotNull(enabled, "enabled");
+        Intrinsics.checkParameterIsNotNull(notDeprecated, "notDeprecated");
         return enabled.booleanValue() && notDeprecated.booleanValue();
     }
 }

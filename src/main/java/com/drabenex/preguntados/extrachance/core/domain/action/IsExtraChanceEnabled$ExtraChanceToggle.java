@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the extra-chance toggle as a boolean. When it is disabled, invoke yields false whatever
  * the cost or balance.
  */
-final class IsExtraChanceEnabled$ExtraChanceToggle<T, R> implements g_2<T, R> {
+final class IsExtraChanceEnabled$ExtraChanceToggle<T, R> implements Function<T, R> {
     public static final IsExtraChanceEnabled$ExtraChanceToggle INSTANCE = new IsExtraChanceEnabled$ExtraChanceToggle();
 
     IsExtraChanceEnabled$ExtraChanceToggle() {
@@ -22,7 +22,7 @@ final class IsExtraChanceEnabled$ExtraChanceToggle<T, R> implements g_2<T, R> {
     }
 
     public final boolean apply(Toggle it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isEnabled();
     }
 }

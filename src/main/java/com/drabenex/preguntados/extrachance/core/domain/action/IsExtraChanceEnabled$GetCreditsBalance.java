@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each cost to the current credit balance. The incoming cost value is not used, and every
  * call fetches the balance again.
  */
-final class IsExtraChanceEnabled$GetCreditsBalance<T, R> implements g_2 {
+final class IsExtraChanceEnabled$GetCreditsBalance<T, R> implements Function {
     final IsExtraChanceEnabled isExtraChanceEnabled;
 
     IsExtraChanceEnabled$GetCreditsBalance(IsExtraChanceEnabled isExtraChanceEnabled) {
@@ -23,8 +23,8 @@ final class IsExtraChanceEnabled$GetCreditsBalance<T, R> implements g_2 {
         return apply((Credits) o);
     }
 
-    public final r<Credits> apply(Credits it) {
-        m.b(it, "it");
+    public final Observable<Credits> apply(Credits it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.isExtraChanceEnabled.getCreditsBalance();
     }
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceInfo;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the extra-chance toggle value to the availability result for the captured info. The toggle
  * value is ignored here and ANDed afterwards by EnabledAndNotDeprecated.
  */
-final class IsExtraChanceEnabled$IsExtraChanceAvailable<T, R> implements g_2 {
+final class IsExtraChanceEnabled$IsExtraChanceAvailable<T, R> implements Function {
     final IsExtraChanceEnabled isExtraChanceEnabled;
     final ExtraChanceInfo extraChanceInfo;
 
@@ -25,8 +25,8 @@ final class IsExtraChanceEnabled$IsExtraChanceAvailable<T, R> implements g_2 {
         return apply((Boolean) o);
     }
 
-    public final r<Boolean> apply(Boolean it) {
-        m.b(it, "it");
+    public final Observable<Boolean> apply(Boolean it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.isExtraChanceEnabled.isExtraChanceAvailable(this.extraChanceInfo).h();
     }
 }

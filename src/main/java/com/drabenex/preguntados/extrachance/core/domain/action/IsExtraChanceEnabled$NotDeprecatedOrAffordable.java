@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class IsExtraChanceEnabled$NotDeprecatedOrAffordable<T1, T2, R> implements c_2 {
+final class IsExtraChanceEnabled$NotDeprecatedOrAffordable<T1, T2, R> implements BiFunction {
     public static final IsExtraChanceEnabled$NotDeprecatedOrAffordable INSTANCE = new IsExtraChanceEnabled$NotDeprecatedOrAffordable();
 
     IsExtraChanceEnabled$NotDeprecatedOrAffordable() {
@@ -20,8 +20,8 @@ final class IsExtraChanceEnabled$NotDeprecatedOrAffordable<T1, T2, R> implements
      * deprecated=true with affordable=false gives false, while deprecated=false always gives true.
      */
     public final boolean apply(Boolean isCreditsDeprecated, Boolean canAffordPurchase) {
-        m.b(isCreditsDeprecated, "isCreditsDeprecated");
-        m.b(canAffordPurchase, "canAffordPurchase");
+        Intrinsics.checkParameterIsNotNull(isCreditsDeprecated, "isCreditsDeprecated");
+        Intrinsics.checkParameterIsNotNull(canAffordPurchase, "canAffordPurchase");
         return !isCreditsDeprecated.booleanValue() || canAffordPurchase.booleanValue();
     }
 }

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChance;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the saved extra chance into a Credits cost, the other source besides the given info. The
  * amount comes from costIn(CREDITS), so an amount of 50 gives Credits(50).
  */
-final class IsExtraChanceEnabled$SavedCostInCredits<T, R> implements g_2<T, R> {
+final class IsExtraChanceEnabled$SavedCostInCredits<T, R> implements Function<T, R> {
     public static final IsExtraChanceEnabled$SavedCostInCredits INSTANCE = new IsExtraChanceEnabled$SavedCostInCredits();
 
     IsExtraChanceEnabled$SavedCostInCredits() {
@@ -24,7 +24,7 @@ final class IsExtraChanceEnabled$SavedCostInCredits<T, R> implements g_2<T, R> {
     }
 
     public final Credits apply(ExtraChance savedExtraChance) {
-        m.b(savedExtraChance, "savedExtraChance");
+        Intrinsics.checkParameterIsNotNull(savedExtraChance, "savedExtraChance");
         return new Credits(savedExtraChance.costIn(CurrencyType.CREDITS).getAmount());
     }
 }

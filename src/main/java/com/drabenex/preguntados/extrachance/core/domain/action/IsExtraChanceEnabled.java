@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.ae;
-import c.b.d.c_2;
-import c.b.d.g_2;
-import c.b.k_2;
-import c.b.n;
-import c.b.o;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
@@ -17,7 +17,7 @@ import com.drabenex.preguntados.extrachance.core.repository.ExtraChanceRepositor
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -33,9 +33,9 @@ public final class IsExtraChanceEnabled {
 
 	public IsExtraChanceEnabled(FeatureToggleService toggleService, ExtraChanceRepository extraChanceRepository,
 		CreditsRepository creditsRepository) {
-		m.b(toggleService, "toggleService");
-		m.b(extraChanceRepository, "extraChanceRepository");
-		m.b(creditsRepository, "creditsRepository");
+		Intrinsics.checkParameterIsNotNull(toggleService, "toggleService");
+		Intrinsics.checkParameterIsNotNull(extraChanceRepository, "extraChanceRepository");
+		Intrinsics.checkParameterIsNotNull(creditsRepository, "creditsRepository");
 		this.toggleService = toggleService;
 		this.extraChanceRepository = extraChanceRepository;
 		this.creditsRepository = creditsRepository;
@@ -44,19 +44,19 @@ public final class IsExtraChanceEnabled {
 	/**
 	 * Combines the toggle with the availability result. false is passed as the single fallback.
 	 */
-	public final ae<Boolean> invoke(ExtraChanceInfo extraChance) {
-		ae<Boolean> single = isExtraChanceEnabled()
+	public final Single<Boolean> invoke(ExtraChanceInfo extraChance) {
+		Single<Boolean> single = isExtraChanceEnabled()
 			.h()
-			.flatMap((g_2)new IsExtraChanceEnabled$IsExtraChanceAvailable(this, extraChance),
-				(c_2)IsExtraChanceEnabled$EnabledAndNotDeprecated.INSTANCE)
+			.flatMap((Function)new IsExtraChanceEnabled$IsExtraChanceAvailable(this, extraChance),
+				(BiFunction)IsExtraChanceEnabled$EnabledAndNotDeprecated.INSTANCE)
 			.single(false);
-		m.a(single, "isExtraChanceEnabled()\n\t\u2026ted })\n\t\t\t\t.single(false)");
+		Intrinsics.checkExpressionValueIsNotNull(single, "isExtraChanceEnabled()\n\t\u2026ted })\n\t\t\t\t.single(false)");
 		return single;
 	}
 
-	private final ae<Boolean> isExtraChanceEnabled() {
-		ae<Boolean> observable = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_ENABLED.getValue()).d((g_2)IsExtraChanceEnabled$ExtraChanceToggle.INSTANCE);
-		m.a(observable, "toggleService.findToggle\u2026lue).map { it.isEnabled }");
+	private final Single<Boolean> isExtraChanceEnabled() {
+		Single<Boolean> observable = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_ENABLED.getValue()).d((Function)IsExtraChanceEnabled$ExtraChanceToggle.INSTANCE);
+		Intrinsics.checkExpressionValueIsNotNull(observable, "toggleService.findToggle\u2026lue).map { it.isEnabled }");
 		return observable;
 	}
 
@@ -64,18 +64,18 @@ public final class IsExtraChanceEnabled {
 	 * Combines the credits-deprecated flag with affordability through NotDeprecatedOrAffordable.
 	 * false is the single fallback.
 	 */
-	final ae<Boolean> isExtraChanceAvailable(ExtraChanceInfo extraChance) {
-		ae<Boolean> observable = isCreditsDeprecated().flatMap((g_2)new IsExtraChanceEnabled$CanAffordExtraChance(this, extraChance), (c_2)IsExtraChanceEnabled$NotDeprecatedOrAffordable.INSTANCE).single(false);
-		m.a(observable, "isCreditsDeprecated()\n\t\t\u2026ase })\n\t\t\t\t.single(false)");
+	final Single<Boolean> isExtraChanceAvailable(ExtraChanceInfo extraChance) {
+		Single<Boolean> observable = isCreditsDeprecated().flatMap((Function)new IsExtraChanceEnabled$CanAffordExtraChance(this, extraChance), (BiFunction)IsExtraChanceEnabled$NotDeprecatedOrAffordable.INSTANCE).single(false);
+		Intrinsics.checkExpressionValueIsNotNull(observable, "isCreditsDeprecated()\n\t\t\u2026ase })\n\t\t\t\t.single(false)");
 		return observable;
 	}
 
 	/**
 	 * Emits true when the credits-deprecated toggle is enabled.
 	 */
-	private final r<Boolean> isCreditsDeprecated() {
-		r<Boolean> observable = toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).d((g_2)IsExtraChanceEnabled$CreditsDeprecatedToggle.INSTANCE).h();
-		m.a(observable, "toggleService.findToggle\u2026sEnabled }.toObservable()");
+	private final Observable<Boolean> isCreditsDeprecated() {
+		Observable<Boolean> observable = toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).d((Function)IsExtraChanceEnabled$CreditsDeprecatedToggle.INSTANCE).h();
+		Intrinsics.checkExpressionValueIsNotNull(observable, "toggleService.findToggle\u2026sEnabled }.toObservable()");
 		return observable;
 	}
 
@@ -83,22 +83,22 @@ public final class IsExtraChanceEnabled {
 	 * Pairs the credits cost with the current balance and checks whether the balance can consume
 	 * it. Any error in this chain becomes false through onErrorReturnItem.
 	 */
-	final r<Boolean> canAffordExtraChance(ExtraChanceInfo extraChance) {
-		r<Credits> costs = getCostInCredits(extraChance);
-		g_2 fetcher = (g_2)new IsExtraChanceEnabled$GetCreditsBalance(this);
-		d.d.a.m<Credits,Credits,Boolean> affordability = creditsAffordabilityCheck();
+	final Observable<Boolean> canAffordExtraChance(ExtraChanceInfo extraChance) {
+		Observable<Credits> costs = getCostInCredits(extraChance);
+		Function fetcher = (Function)new IsExtraChanceEnabled$GetCreditsBalance(this);
+		kotlin.jvm.functions.Function2<Credits,Credits,Boolean> affordability = creditsAffordabilityCheck();
 		Object function = affordability;
 		// Wraps the two-argument check so it can serve as the flatMap combiner.
 		if(affordability != null) {
 			function = new FunctionToBiFunctionAdapter(affordability);
 		}
 
-		r<Boolean> observable = costs.flatMap(fetcher, (c_2)function).onErrorReturnItem(false);
-		m.a(observable, "getCostInCredits(extraCh\u2026.onErrorReturnItem(false)");
+		Observable<Boolean> observable = costs.flatMap(fetcher, (BiFunction)function).onErrorReturnItem(false);
+		Intrinsics.checkExpressionValueIsNotNull(observable, "getCostInCredits(extraCh\u2026.onErrorReturnItem(false)");
 		return observable;
 	}
 
-	private d.d.a.m<Credits, Credits, Boolean> creditsAffordabilityCheck() {
+	private kotlin.jvm.functions.Function2<Credits, Credits, Boolean> creditsAffordabilityCheck() {
 		return IsExtraChanceEnabled$CanConsumeCredits.INSTANCE;
 	}
 
@@ -106,21 +106,21 @@ public final class IsExtraChanceEnabled {
 	 * getCostFrom completes empty when no info is given. getSavedCostInCredits supplies the cost
 	 * stored with the saved extra chance.
 	 */
-	private r<Credits> getCostInCredits(ExtraChanceInfo extraChance) {
-		r<Credits> observable = getCostFrom(extraChance).c((o)getSavedCostInCredits()).d();
-		m.a(observable, "getCostFrom(extraChance)\u2026ry())\n\t\t\t\t.toObservable()");
+	private Observable<Credits> getCostInCredits(ExtraChanceInfo extraChance) {
+		Observable<Credits> observable = getCostFrom(extraChance).c((MaybeSource)getSavedCostInCredits()).d();
+		Intrinsics.checkExpressionValueIsNotNull(observable, "getCostFrom(extraChance)\u2026ry())\n\t\t\t\t.toObservable()");
 		return observable;
 	}
 
-	private k_2<Credits> getCostFrom(ExtraChanceInfo extraChance) {
-		k_2 maybe = k_2.a((n)new IsExtraChanceEnabled$EmitCostInCredits(this, extraChance));
-		m.a(maybe, "Maybe.create { emitter -\u2026 emitter.onComplete()\n\t\t}");
+	private Maybe<Credits> getCostFrom(ExtraChanceInfo extraChance) {
+		Maybe maybe = Maybe.a((MaybeOnSubscribe)new IsExtraChanceEnabled$EmitCostInCredits(this, extraChance));
+		Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create { emitter -\u2026 emitter.onComplete()\n\t\t}");
 		return maybe;
 	}
 
-	private k_2<Credits> getSavedCostInCredits() {
-		k_2 maybe = extraChanceRepository.get().d((g_2)IsExtraChanceEnabled$SavedCostInCredits.INSTANCE);
-		m.a(maybe, "extraChanceRepository.ge\u2026costIn(CREDITS).amount) }");
+	private Maybe<Credits> getSavedCostInCredits() {
+		Maybe maybe = extraChanceRepository.get().d((Function)IsExtraChanceEnabled$SavedCostInCredits.INSTANCE);
+		Intrinsics.checkExpressionValueIsNotNull(maybe, "extraChanceRepository.ge\u2026costIn(CREDITS).amount) }");
 		return maybe;
 	}
 
@@ -141,7 +141,7 @@ public final class IsExtraChanceEnabled {
 	 * Reads the balance fresh on each call. It becomes the second argument of the affordability
 	 * check.
 	 */
-	final r<Credits> getCreditsBalance() {
+	final Observable<Credits> getCreditsBalance() {
 		return creditsRepository.get().h();
 	}
 }

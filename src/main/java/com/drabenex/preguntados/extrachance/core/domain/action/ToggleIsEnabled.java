@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.extrachance.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a Toggle to its isEnabled flag; apply casts its argument, so it must receive a Toggle.
  */
-final class ToggleIsEnabled<T, R> implements g_2<T, R> {
+final class ToggleIsEnabled<T, R> implements Function<T, R> {
     public static final ToggleIsEnabled INSTANCE = new ToggleIsEnabled();
 
     @Override
@@ -18,7 +18,7 @@ final class ToggleIsEnabled<T, R> implements g_2<T, R> {
     }
 
     public final boolean isEnabled(Toggle it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isEnabled();
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.extrachance.core.domain.action
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class Track(private val trackDaysSinceLastInstall: TrackDaysSinceLastInstall) {
 
@@ -8,7 +8,7 @@ class Track(private val trackDaysSinceLastInstall: TrackDaysSinceLastInstall) {
     /**
      * Only the lambda calls trackDaysSinceLastInstall; invoke itself does not.
      */
-    operator fun invoke(): b_2 = b_2.E { invokeTrack(this) }
+    operator fun invoke(): Completable = Completable.fromRunnable { invokeTrack(this) }
 
     companion object {
         private fun invokeTrack(track: Track) {

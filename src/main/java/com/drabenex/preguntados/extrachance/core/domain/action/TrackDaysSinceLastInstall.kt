@@ -3,7 +3,7 @@ package com.drabenex.preguntados.extrachance.core.domain.action
 import com.drabenex.preguntados.analytics.infrastructure.trackers.AmplitudeAttributeTracker
 import com.drabenex.preguntados.extrachance.core.repository.InstallationPreferencesRepository
 import com.drabenex.preguntados.extrachance.infrastructure.service.DateConvertion
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TrackDaysSinceLastInstall(private val installationPreference: InstallationPreferencesRepository,
                                 private val tracker: AmplitudeAttributeTracker) {
@@ -28,7 +28,7 @@ class TrackDaysSinceLastInstall(private val installationPreference: Installation
     fun track() {
         // Goes through Track, which calls invoke on this same instance.
         Track(this).invoke()
-                .S(a_2.c())
-                .O()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.extrachance.core.domain.action;
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChance;
 import com.drabenex.preguntados.extrachance.core.repository.ExtraChanceRepository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class UpdateExtraChances {
     /**
      * Hands the result of the repository's put back unchanged; nothing is stored here.
      */
-    public final b invoke(ExtraChance extraChance) {
+    public final Completable invoke(ExtraChance extraChance) {
         Intrinsics.checkParameterIsNotNull(extraChance, "extraChance");
         return this.repository.put(extraChance);
     }

@@ -30,7 +30,7 @@ class ClassicExtraChanceAttributesToTrack(
             .apply {
                 add(EXTRA_CHANCE_GAME_KEY, gameId)
                 add(EXTRA_CHANCE_CROWN_KEY, isCrownQuestion)
-                add(EXTRA_CHANCE_OPPONENT_KEY, opponent.toLowerCase(Locale.US))
+                add(EXTRA_CHANCE_OPPONENT_KEY, opponent.lowercase(Locale.US))
                 add(EXTRA_CHANCE_PLACEMENT_KEY, EXTRA_CHANCE_PLACEMENT_VALUE)
             }
 

@@ -5,6 +5,6 @@ import com.drabenex.preguntados.minishop.v7.presentation.dynamic_assets.PreloadS
 /**
  * Reports whether the minishop assets for a gameplay finished preloading.
  */
-internal interface MiniShopTracker {
+interface MiniShopTracker {
     fun trackPreloadStatus(dynamicAssetsGameplay: String, status: PreloadStatus)
 }

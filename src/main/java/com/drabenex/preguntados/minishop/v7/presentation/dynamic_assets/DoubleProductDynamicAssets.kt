@@ -103,7 +103,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
 
     override fun showGradient(view: View, id: String, colorTop: String, colorBottom: String) {
         // colorBottom fills the start, and colorTop fills both the middle and the end.
-        val gradient = Gradient(id = id, start = colorBottom, middle = colorTop, end = colorTop)
+        val gradient = Gradient(id = id, color_bottom = colorBottom, color_center = colorTop, color_top = colorTop)
         if (isMultipleDynamicAssetsEnabled) {
             DynamicAssetsModule.showBackgroundGradient(
                 Feature.MINISHOP_DOUBLE_PRODUCT,
@@ -126,7 +126,7 @@ object DoubleProductDynamicAssets : DynamicAssets {
     }
 
     override fun showText(textView: TextView, id: String, defaultText: TextDTO) {
-        val text = Text(id = defaultText.id, value = defaultText.text)
+        val text = Text(id = defaultText.id, text = defaultText.text)
         if (isMultipleDynamicAssetsEnabled) {
             DynamicAssetsModule.showText(Feature.MINISHOP_DOUBLE_PRODUCT, textView, id, text)
         } else {

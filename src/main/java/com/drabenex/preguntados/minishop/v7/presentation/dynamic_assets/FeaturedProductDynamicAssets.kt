@@ -131,7 +131,7 @@ object FeaturedProductDynamicAssets {
 
     private fun reportPreloadStatus(status: PreloadStatus) {
         preloadTracker.trackPreloadStatus(
-            preloadAssetsName = "minishopfeaturedproducts",
+            dynamicAssetsGameplay = "minishopfeaturedproducts",
             status = status
         )
     }

@@ -129,7 +129,7 @@ object ItemsDynamicAssets {
      */
     private fun reportPreloadStatus(status: PreloadStatus) {
         preloadTracker.trackPreloadStatus(
-            preloadAssetsName = "items",
+            dynamicAssetsGameplay = "items",
             status = status
         )
     }

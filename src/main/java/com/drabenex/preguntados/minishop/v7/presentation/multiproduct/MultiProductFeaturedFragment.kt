@@ -20,7 +20,7 @@ import com.drabenex.shop.showPurchaseSuccessDialog
 
 internal class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
     private val loadingView: Dialog? by lazy {
-        context?.createLoadingAlert()
+        context?.let(::createLoadingAlert)
     }
     private val binding get() = _binding!!
     private var time: Long? = 0L
@@ -179,7 +179,7 @@ internal class MultiProductFeaturedFragment : ImmersiveDialogFragment() {
     }
 
     private fun showPurchaseSuccess() {
-        context.showPurchaseSuccessDialog {
+        showPurchaseSuccessDialog(context) {
             hideLoading()
             dismissAllowingStateLoss()
         }

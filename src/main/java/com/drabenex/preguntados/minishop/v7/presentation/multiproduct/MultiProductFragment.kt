@@ -145,7 +145,7 @@ class MultiProductFragment : ImmersiveDialogFragment() {
         loadingDialog?.dismiss()
     }
 
-    private fun createLoadingDialog() = context?.createLoadingAlert()
+    private fun createLoadingDialog() = context?.let(::createLoadingAlert)
 
     private fun applyCreditStyle() {
         binding.title.visibility = View.VISIBLE

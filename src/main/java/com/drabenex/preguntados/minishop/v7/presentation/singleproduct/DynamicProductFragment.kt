@@ -148,7 +148,7 @@ class DynamicProductFragment : ImmersiveDialogFragment(), MiniShopView {
     private fun showAssets(view: DesignItemView, assets: DynamicAssets) {
         // Assets are drawn only when preloading has fully finished. Otherwise nothing is drawn and
         // a failure is reported.
-        if (assets.isPreloadFinished) {
+        if (assets.isPreloadFinished()) {
             showLtoDesign(view, assets)
             onAssetsLoaded()
         } else showAssetsFailure()
@@ -240,7 +240,7 @@ class DynamicProductFragment : ImmersiveDialogFragment(), MiniShopView {
 
     override fun showPurchaseSuccess() {
         // Closing the success dialog also dismisses this fragment.
-        context.showPurchaseSuccessDialog { dismiss() }
+        showPurchaseSuccessDialog(context) { dismiss() }
     }
 
 }

@@ -102,7 +102,7 @@ class DynamicProductMegaPackPetFragment : ImmersiveDialogFragment(), MiniShopVie
     }
 
     override fun showPurchaseSuccess() {
-        context.showPurchaseSuccessDialog { dismiss() }
+        showPurchaseSuccessDialog(context) { dismiss() }
     }
 
     override fun showPurchaseError() {

@@ -201,7 +201,7 @@ class DynamicProductSpecialOfferFragment : ImmersiveDialogFragment(), MiniShopVi
     ) {
         // This does not wait for preloading. Unfinished assets count as a failure, and success is
         // reported only after every asset is bound.
-        if (assets.isPreloadFinished) {
+        if (assets.isPreloadFinished()) {
             applyDesignAssets(design, assets)
             onAssetsLoaded()
         } else {

@@ -26,7 +26,7 @@ class DoubleProductFragment : ImmersiveDialogFragment() {
      * Kotlin lazy caches its first result, null included. If context is absent on first use,
      * loading never shows for this fragment instance.
      */
-    private val loadingView: Dialog? by lazy { context?.createLoadingAlert() }
+    private val loadingView: Dialog? by lazy { context?.let(::createLoadingAlert) }
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window this throws,
@@ -95,7 +95,7 @@ class DoubleProductFragment : ImmersiveDialogFragment() {
      * After the success dialog closes, loading is hidden first and then the fragment is dismissed.
      * dismissAllowingStateLoss still works after the state has been saved.
      */
-    private fun showPurchaseSuccess() = context.showPurchaseSuccessDialog {
+    private fun showPurchaseSuccess() = showPurchaseSuccessDialog(context) {
         hideLoading()
         dismissAllowingStateLoss()
     }

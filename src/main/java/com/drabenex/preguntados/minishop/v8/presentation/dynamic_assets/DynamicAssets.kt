@@ -11,7 +11,7 @@ import com.drabenex.preguntados.minishop.v8.presentation.dynamic_assets.dto.Text
  */
 interface DynamicAssets {
 
-    val isPreloadFinished: Boolean
+    fun isPreloadFinished(): Boolean
 
     fun showGradient(main: View, id: String, top: String, bottom: String)
 

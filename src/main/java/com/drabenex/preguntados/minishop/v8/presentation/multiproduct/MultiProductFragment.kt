@@ -35,7 +35,7 @@ internal class MultiProductFragment : ImmersiveDialogFragment() {
     /**
      * Created on first use. It stays null if the fragment has no context at that moment.
      */
-    private val loadingView by lazy { context?.createLoadingAlert() }
+    private val loadingView by lazy { context?.let(::createLoadingAlert) }
 
     /**
      * Valid only between onCreateView and onDestroyView. Accessing it outside that window throws.
@@ -108,11 +108,11 @@ internal class MultiProductFragment : ImmersiveDialogFragment() {
 
         viewModel.apply {
             products.observe(viewLifecycleOwner) { showProducts(it) }
-            featured.observe(viewLifecycleOwner) { showFeaturedItem(it, minishopViewData.designItemView) }
+            getFeatured().observe(viewLifecycleOwner) { showFeaturedItem(it, minishopViewData.designItemView) }
             // Both observers ignore the emitted value. They redraw with the design from the
             // fragment argument, because the parameter shadows the ViewModel property.
-            this.minishopViewData.observe(viewLifecycleOwner) { showGradient(minishopViewData.designItemView) }
-            this.minishopViewData.observe(viewLifecycleOwner) { showPattern(minishopViewData.designItemView) }
+            this.getMinishopViewData().observe(viewLifecycleOwner) { showGradient(minishopViewData.designItemView) }
+            this.getMinishopViewData().observe(viewLifecycleOwner) { showPattern(minishopViewData.designItemView) }
             viewState.observe(viewLifecycleOwner) { handleState(it) }
         }
         // Called only after every observer is attached.
@@ -268,8 +268,9 @@ internal class MultiProductFragment : ImmersiveDialogFragment() {
         (itemWidth * ITEM_HEIGHT_RATIO) / ITEM_WIDTH_RATIO
 
     private fun showPurchaseSuccessDialog() =
-        context.showPurchaseSuccessDialog(
-            onClose = {
+        com.drabenex.shop.showPurchaseSuccessDialog(
+            context,
+            onCloseButton = {
                 hideLoading()
                 dismissAllowingStateLoss()
             }

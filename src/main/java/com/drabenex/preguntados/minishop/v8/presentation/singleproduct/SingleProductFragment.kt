@@ -127,7 +127,7 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
 
     private fun showPurchaseSuccess() {
         // Once the success dialog's callback runs, this dialog is dismissed too.
-        context.showPurchaseSuccessDialog {
+        showPurchaseSuccessDialog(context) {
             dismiss()
         }
     }
@@ -179,7 +179,7 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
     }
 
     override fun showInfo(item: SingleProductMinishopViewData) {
-        binding.purchaseButton.text = item.discountedLocalizedPrice
+        binding.purchaseButton.setText(item.discountedLocalizedPrice)
         showDiscountPrice(item)
         binding.itemContainerView.set(item.productItems)
         applyDesignData(item)
@@ -204,15 +204,15 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
     private fun showImages(design: DesignItemView, designAssetsV2: DynamicAssetsV2) {
         designAssetsV2.showImage(
             imageView = binding.offerLogo,
-            imageId = assetsReplacementProvider(defaultLogoAssetName, design),
-            defaultImageResourceId = R.drawable.single_product_logo,
+            id = assetsReplacementProvider(defaultLogoAssetName, design),
+            default = R.drawable.single_product_logo,
             skin = design.skin
         )
 
         designAssetsV2.showImage(
             imageView = binding.offerContainer,
-            imageId = assetsReplacementProvider(defaultOfferContainerAssetName, design),
-            defaultImageResourceId = R.drawable.single_product_container,
+            id = assetsReplacementProvider(defaultOfferContainerAssetName, design),
+            default = R.drawable.single_product_container,
             skin = design.skin
         )
     }
@@ -220,10 +220,10 @@ class SingleProductFragment : ImmersiveDialogFragment(), MiniShopView {
     private fun showSubtitle(design: DesignItemView, designAssetsV2: DynamicAssetsV2) {
         designAssetsV2.showText(
             textView = binding.subtitle,
-            textId = assetsReplacementProvider(defaultSubtitleAssetName, design),
-            textDTO = TextDTO(
+            id = assetsReplacementProvider(defaultSubtitleAssetName, design),
+            defaultText = TextDTO(
                 id = defaultSubtitleAssetName,
-                translation = ""
+                text = ""
             ),
             skin = design.skin
         )

@@ -35,7 +35,7 @@ public final class OverrideUserStorageFactory {
       TutorialManager tutorialManager = TutorialManagerFactory.create();
       Intrinsics.checkExpressionValueIsNotNull(tutorialManager, "TutorialManagerFactory.create()");
       processors[1] = new ClassicGameTutorialCompletedFeatureProcessor(tutorialManager);
-      List list = CollectionsKt.c(processors);
+      List list = CollectionsKt.listOf(processors);
       return new FeatureProcessorChain(list);
    }
 

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.profile.tabs.performance.model;
 import androidx.annotation.IntDef;
 
 import com.drabenex.preguntados.datasource.dto.CategoryQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -63,7 +64,7 @@ public class CategoryPerformance {
 
     public static CategoryPerformance create(CategoryQuestionDTO categoryQuestion) {
         CategoryPerformance categoryPerformance = new CategoryPerformance();
-        int category = categoryQuestion.getCategory();
+        QuestionCategory category = categoryQuestion.getCategory();
         switch (category) {
             case ENTERTAINMENT:
                 categoryPerformance.setCategory(ENTERTAINMENT);

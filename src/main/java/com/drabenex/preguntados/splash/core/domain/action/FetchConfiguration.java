@@ -2,7 +2,7 @@ package com.drabenex.preguntados.splash.core.domain.action;
 
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,14 +13,14 @@ public final class FetchConfiguration {
     private final FeatureToggleService service;
 
     public FetchConfiguration(FeatureToggleService featureToggleService) {
-        Intrinsics.b(featureToggleService, "service");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "service");
         this.service = featureToggleService;
     }
 
     /**
      * Returns the service's result as is, with no mapping.
      */
-    public final b_2 invoke() {
+    public final Completable invoke() {
         return this.service.fetchConfiguration();
     }
 }

@@ -2,20 +2,22 @@ package com.drabenex.preguntados.splash.core.domain.action;
 
 import com.drabenex.preguntados.splash.core.service.CredentialsService;
 
-import k.a.c0;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IsFirstInstall {
     private final CredentialsService service;
 
     public IsFirstInstall(CredentialsService credentialsService) {
-        m.f0.d.m.c(credentialsService, "service");
+        Intrinsics.checkParameterIsNotNull(credentialsService, "service");
         this.service = credentialsService;
     }
 
     /**
      * Delegates to the credentials service; this class adds no caching or logic.
      */
-    public final c0<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         return this.service.isFirstInstall();
     }
 }

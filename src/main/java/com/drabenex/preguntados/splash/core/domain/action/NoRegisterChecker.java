@@ -6,9 +6,10 @@ import com.drabenex.preguntados.toggles.domain.service.AnonymousTogglesService;
 
 import java.util.concurrent.Callable;
 
-import k.a.c0;
+import io.reactivex.Single;
 
-import m.f0.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides once per install whether to offer the no-register flow.
@@ -24,22 +25,22 @@ public final class NoRegisterChecker {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public NoRegisterChecker(FirstLoginRepository firstLoginRepository, AnonymousTogglesService anonymousTogglesService, NoRegisterStatusRepository noRegisterStatusRepository) {
-        m.f0.d.m.c(firstLoginRepository, "firstLoginRepository");
-        m.f0.d.m.c(anonymousTogglesService, "anonymousTogglesService");
-        m.f0.d.m.c(noRegisterStatusRepository, "noRegisterStatusRepository");
+        Intrinsics.checkParameterIsNotNull(firstLoginRepository, "firstLoginRepository");
+        Intrinsics.checkParameterIsNotNull(anonymousTogglesService, "anonymousTogglesService");
+        Intrinsics.checkParameterIsNotNull(noRegisterStatusRepository, "noRegisterStatusRepository");
         this.firstLoginRepository = firstLoginRepository;
         this.anonymousTogglesService = anonymousTogglesService;
         this.noRegisterStatusRepository = noRegisterStatusRepository;
     }
 
-    public final c0<Boolean> invoke() {
-        c0<Boolean> single = c0.y(new Callable<Boolean>() {
+    public final Single<Boolean> invoke() {
+        Single<Boolean> single = Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // The no-register flow is offered only on its first try
@@ -55,7 +56,7 @@ public final class NoRegisterChecker {
                         && anonymousTogglesService.find(NO_REGISTER_TOGGLE, false).isEnabled();
             }
         });
-        m.f0.d.m.b(single, "Single.fromCallable {\n  …E, false).isEnabled\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  …E, false).isEnabled\n    }");
         return single;
     }
 }

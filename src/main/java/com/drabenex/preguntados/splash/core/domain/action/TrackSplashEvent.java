@@ -3,21 +3,23 @@ package com.drabenex.preguntados.splash.core.domain.action;
 import com.drabenex.gamescommon.analyticsevent.CommonBaseEvent;
 import com.drabenex.preguntados.splash.core.tracker.SplashTracker;
 
-import k.a.b;
+import io.reactivex.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackSplashEvent {
     private final SplashTracker tracker;
 
     public TrackSplashEvent(SplashTracker splashTracker) {
-        m.f0.d.m.c(splashTracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(splashTracker, "tracker");
         this.tracker = splashTracker;
     }
 
     /**
      * Passes the event to the tracker as is and returns its result.
      */
-    public final b invoke(CommonBaseEvent commonBaseEvent) {
-        m.f0.d.m.c(commonBaseEvent, "event");
+    public final Completable invoke(CommonBaseEvent commonBaseEvent) {
+        Intrinsics.checkParameterIsNotNull(commonBaseEvent, "event");
         return this.tracker.track(commonBaseEvent);
     }
 }

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategoryMapper;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.mediadownloader.GlideImagesImplementation;

@@ -34,7 +34,7 @@ import com.drabenex.preguntados.model.battlegrounds.round.question.BattleQuestio
 import com.drabenex.preguntados.model.battlegrounds.round.question.BattleQuestionAnswer;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
-import com.drabenex.tools.widget.OutlineTextView;
+import com.drabenex.preguntados.widgets.OutlineTextView;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.single.domain.action.extrachance
 
 import com.drabenex.extrachance.core.domain.model.ExtraChanceQuestion
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import com.drabenex.preguntados.datasource.dto.enums.QuestionCategoryMapper
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategoryMapper
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType
 
 class ExtraChanceQuestionMapper {

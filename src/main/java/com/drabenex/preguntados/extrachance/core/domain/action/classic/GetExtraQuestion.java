@@ -16,7 +16,7 @@ public final class GetExtraQuestion {
     /**
      * Each call asks the service for the next question; no result is cached.
      */
-    public final k.a.m_2<QuestionDTO> invoke() {
+    public final io.reactivex.Maybe<QuestionDTO> invoke() {
         return this.service.getNext();
     }
 }

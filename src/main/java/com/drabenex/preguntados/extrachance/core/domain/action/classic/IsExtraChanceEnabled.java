@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.extrachance.core.domain.action.classic;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceClassicService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IsExtraChanceEnabled {
     private final ExtraChanceClassicService classicService;
@@ -16,7 +16,7 @@ public final class IsExtraChanceEnabled {
      * @param service Extra Chance Service to be used to retrieve data.
      */
     public IsExtraChanceEnabled(ExtraChanceClassicService service) {
-        m.b(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         this.classicService = service;
     }
 
@@ -25,7 +25,7 @@ public final class IsExtraChanceEnabled {
      *
      * @return A Boolean result to indicate whether the extra chance can be used.
      */
-    public final ae<Boolean> invoke(ExtraChanceDTO extraChanceDTO) {
+    public final Single<Boolean> invoke(ExtraChanceDTO extraChanceDTO) {
         // The result comes straight from the classic service. This class adds no eligibility rule
         // of its own, so any change to the rule belongs in the service.
         return classicService.isEnabled(extraChanceDTO);

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.extrachance.core.domain.action.classic;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceClassicService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Classic variant: delegates entirely to ExtraChanceClassicService, with no error-to-false mapping
@@ -15,11 +15,11 @@ public final class IsExtraChanceVersionTwoEnabled {
     private final ExtraChanceClassicService service;
 
     public IsExtraChanceVersionTwoEnabled(ExtraChanceClassicService service) {
-        m.b(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         this.service = service;
     }
 
-    public final ae<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         return service.isVersionTwoEnabled();
     }
 }

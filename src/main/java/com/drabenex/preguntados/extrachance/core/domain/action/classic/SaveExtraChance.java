@@ -4,7 +4,7 @@ import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceClassicService;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class SaveExtraChance {
      * Both arguments must be non-null; they are passed to the service as given and its result is
      * returned.
      */
-    public final b invoke(QuestionDTO questionDTO, ExtraChanceDTO extraChanceDTO) {
+    public final Completable invoke(QuestionDTO questionDTO, ExtraChanceDTO extraChanceDTO) {
         Intrinsics.checkParameterIsNotNull(questionDTO, "question");
         Intrinsics.checkParameterIsNotNull(extraChanceDTO, "info");
         return this.service.saveExtraChance(questionDTO, extraChanceDTO);

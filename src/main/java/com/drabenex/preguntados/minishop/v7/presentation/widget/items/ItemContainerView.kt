@@ -35,7 +35,7 @@ internal class ItemContainerView @JvmOverloads constructor(
         weightSum = max(items.size, MIN_ITEMS_COUNT).toFloat()
 
         // Appends without clearing existing children, so calling setup twice adds duplicates.
-        items.map { addAsItemView(it, this) }
+        items.map { it.addAsItemView(this) }
     }
 
     companion object {

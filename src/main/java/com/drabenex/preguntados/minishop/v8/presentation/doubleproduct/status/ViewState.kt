@@ -3,7 +3,7 @@ package com.drabenex.preguntados.minishop.v8.presentation.doubleproduct.status
 /**
  * RightAnswer and Credit serve as viewInfo styles. The rest go through viewState.
  */
-internal sealed class ViewState {
+sealed class ViewState {
 
     object HideLoading : ViewState()
 

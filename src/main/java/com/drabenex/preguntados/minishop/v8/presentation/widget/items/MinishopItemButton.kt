@@ -126,8 +126,8 @@ internal class MinishopItemButton(
     ) {
         MinishopV8DynamicAssets.showItem(
             imageView = binding.minishopItemImage,
-            asset = asset,
-            assetResource = asset2Default
+            id = asset,
+            fallbackResId = asset2Default
         )
 
         setDescription(description)

@@ -47,7 +47,7 @@ import com.drabenex.preguntados.utils.RXUtils
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 import com.drabenex.tools.staticconfiguration.StaticConfiguration
-import com.drabenex.tools.widget.OutlineTextView
+import com.drabenex.preguntados.widgets.OutlineTextView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject

@@ -45,7 +45,7 @@ import com.drabenex.preguntados.utils.FragmentUtils
 import com.drabenex.preguntados.utils.countdown.SingleCountdownTimer
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 import com.drabenex.tools.staticconfiguration.StaticConfiguration
-import com.drabenex.tools.widget.OutlineTextView
+import com.drabenex.preguntados.widgets.OutlineTextView
 
 /**
  * Shows one single-mode question. The host activity must implement SingleModeMainContract.View,

@@ -55,7 +55,7 @@ import com.drabenex.preguntados.utils.countdown.SingleCountdownTimer
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 import com.drabenex.tools.staticconfiguration.StaticConfiguration
-import com.drabenex.tools.widget.OutlineTextView
+import com.drabenex.preguntados.widgets.OutlineTextView
 import com.drabenex.utils.Logger
 
 /**

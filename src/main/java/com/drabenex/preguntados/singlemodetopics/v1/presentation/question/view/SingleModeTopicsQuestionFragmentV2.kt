@@ -56,7 +56,7 @@ import com.drabenex.preguntados.utils.FragmentUtils
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 import com.drabenex.tools.staticconfiguration.StaticConfiguration
-import com.drabenex.tools.widget.OutlineTextView
+import com.drabenex.preguntados.widgets.OutlineTextView
 import com.drabenex.utils.Logger
 import com.drabenex.utils.Observer
 import io.reactivex.disposables.CompositeDisposable

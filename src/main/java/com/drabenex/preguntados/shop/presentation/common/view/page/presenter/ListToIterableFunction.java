@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.shop.presentation.common.view.page.presenter;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Returns its argument unchanged. A List already is an Iterable, so no conversion is needed.
  */
-public final class ListToIterableFunction implements n {
+public final class ListToIterableFunction implements Function {
     public static final ListToIterableFunction INSTANCE = new ListToIterableFunction();
 
     private ListToIterableFunction() {

@@ -17,8 +17,8 @@ internal class ChannelResponseHandler(
         if (response is Response2.Success) {
             // A success is always turned into a cached channel before the handler runs. The cast
             // assumes the GROUP provider yields a GroupChannel.
-            val channel = channelCacheManager.getOrCreateChannel(AuthProvider.GROUP, response.value) as GroupChannel
-            getBooleanOr(response.value, "is_created", false)
+            val channel = channelCacheManager.getOrCreateChannel(RoomType.GROUP, response.value) as GroupChannel
+            response.value.getBooleanOr("is_created", false)
             runWithStackTrace(handler) { it.onGroupChannelResult(channel, null) }
         } else if (response is Response2.Failure) {
             // A failure hands the handler no channel, only the exception.

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 internal class CreateChannelTask(
     private val channelCacheManager: ChannelCacheManager,
-    private val channelType: AuthProvider,
+    private val channelType: RoomType,
     private val isCreate: Boolean,
     private val url: String,
     private val isEphemeral: Boolean,

@@ -103,7 +103,7 @@ class OpenChannel(
                     createParams.isEphemeral
                 )
             }
-            channelManager.requestQueue.sendWithCallback(request) { response ->
+            channelManager.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
                         // The cast assumes the reply is a JSON object describing an open channel.
@@ -279,7 +279,7 @@ class OpenChannel(
 
     private fun requestBan(userId: String, description: String?, seconds: Int?, callback: ResultCallback?) {
         MuteRequest(true, url, userId, description, seconds)
-            .let { context.requestQueue.sendWithCallback(it) { res -> onBanResult(callback, res) } }
+            .let { context.requestQueue.send(it) { res -> onBanResult(callback, res) } }
     }
     fun banUser(userId: String, callback: ResultCallback?) {
         // A plain ban sends no description and no duration.
@@ -334,12 +334,12 @@ class OpenChannel(
 
     fun muteUser(userId: String, callback: ResultCallback?) {
         BanUserRequest(true, url, userId)
-            .let { context.requestQueue.sendWithCallback(it) { res -> onUserMuteResult(callback, res) } }
+            .let { context.requestQueue.send(it) { res -> onUserMuteResult(callback, res) } }
     }
 
     fun unmuteUser(userId: String, callback: ResultCallback?) {
         MuteUserRequest(true, url, userId)
-            .let { context.requestQueue.sendWithCallback(it) { res -> onUnmuteResult(callback, res) } }
+            .let { context.requestQueue.send(it) { res -> onUnmuteResult(callback, res) } }
     }
 
     fun updateChannelParams(params: OpenChannelUpdateParams, listener: ChannelListResultListener?) {
@@ -351,7 +351,7 @@ class OpenChannel(
     fun leaveChannel(callback: ResultCallback?) {
         val channelUrl = url
         ChannelRequest(true, channelUrl)
-            .let { context.requestQueue.sendWithCallback(it) { res -> onLeaveResult(channelUrl, this, callback, res) } }
+            .let { context.requestQueue.send(it) { res -> onLeaveResult(channelUrl, this, callback, res) } }
     }
 
     @Synchronized
@@ -375,7 +375,7 @@ class OpenChannel(
 
     fun muteUserForSeconds(userId: String, seconds: Int, callback: ResultCallback?) {
         UserBanRequest(true, url, userId, data = null, seconds)
-            .let { context.requestQueue.sendWithCallback(it) { res -> onTimedMuteResult(callback, res) } }
+            .let { context.requestQueue.send(it) { res -> onTimedMuteResult(callback, res) } }
     }
 
     override fun toDisplayString() =

@@ -9,7 +9,7 @@ sealed class BaseChannelContext (
 ) : ChannelContext {
 
 
-    override fun getTraceName(): String = collectionEventSource.name
+    override val traceName: String get() = collectionEventSource.name
 
     /**
      * Open, so a subclass override also changes toString.
@@ -17,6 +17,6 @@ sealed class BaseChannelContext (
     open fun isFromEvent(): Boolean = collectionEventSource.isFromEvent
 
     override fun toString(): String {
-        return "BaseChannelContext(collectionEventSource=$collectionEventSource, traceName='${getTraceName()}', isFromEvent=${isFromEvent()})"
+        return "BaseChannelContext(collectionEventSource=$collectionEventSource, traceName='${traceName}', isFromEvent=${isFromEvent()})"
     }
 }

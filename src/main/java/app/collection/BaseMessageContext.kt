@@ -1,6 +1,6 @@
 package app.collection
 
-sealed class BaseMessageContext(val collectionEventSource: CollectionEventSource) : BaseChannelContext {
+sealed class BaseMessageContext(val collectionEventSource: CollectionEventSource) : ChannelContext {
     override val traceName: String
         get() = collectionEventSource.name
 

@@ -37,5 +37,9 @@ enum class CollectionEventSource {
     EVENT_USER_RECEIVED_INVITATION,
     EVENT_USER_UNBANNED,
     EVENT_USER_UNMUTED,
-    POLL_CHANGELOG,
+    POLL_CHANGELOG;
+
+    /** Whether the change came from a live event of the connection (EVENT_*), not from a change-log fetch. */
+    val isFromEvent: Boolean
+        get() = name.startsWith("EVENT_")
 }

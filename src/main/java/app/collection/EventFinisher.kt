@@ -2,9 +2,9 @@ package app.collection
 
 import app.handler.ChannelGroupListener
 
-internal object EventFinisher : (ChannelGroupListener) -> Unit {
+internal object EventFinisher : (ChannelGroupListener<*, *, *>) -> Unit {
     /**
      * Calls onCleared on every listener it is applied to, whatever its type.
      */
-    override fun invoke(handler: ChannelGroupListener) = handler.onCleared()
+    override fun invoke(handler: ChannelGroupListener<*, *, *>) = handler.onCleared()
 }

@@ -8,17 +8,17 @@ internal class EventHandlerDispatcher(
     private val collectionEventSource: CollectionEventSource,
     private val channelEvent: ChannelEvent,
     private val handlerId: String
-) : (ChannelGroupListener) -> Unit {
+) : (ChannelGroupListener<*, *, *>) -> Unit {
     /**
      * Registers under handlerId with a context that matches the listener type.
      * GroupChannelHandlerRegistry is checked first, and a listener of neither type is left
      * untouched.
      */
-    override fun invoke(handler: ChannelGroupListener) {
+    override fun invoke(handler: ChannelGroupListener<*, *, *>) {
         if (handler is GroupChannelHandlerRegistry) {
-            handler.addHandler(GroupChannelContext(collectionEventSource, channelEvent), handlerId)
+            handler.onChannelLeft(GroupChannelContext(collectionEventSource, channelEvent), handlerId)
         } else if (handler is ChannelGroupHandler) {
-            handler.addHandler(FeedChannelContext(collectionEventSource, channelEvent), handlerId)
+            handler.onChannelLeft(FeedChannelContext(collectionEventSource, channelEvent), handlerId)
         }
     }
 }

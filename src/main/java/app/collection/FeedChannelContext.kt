@@ -1,6 +1,6 @@
 package app.collection
 
-internal class FeedChannelContext (
+class FeedChannelContext internal constructor(
     collectionEventSource: CollectionEventSource,
     eventDetail: ChannelEvent
 ) : BaseChannelContext(collectionEventSource, eventDetail) {

@@ -4,7 +4,7 @@ import channel.GroupChannel
 
 class GroupChannelCacheUpsertResults(
     source: CollectionEventSource,
-    eventDetail: EventDetail,
+    eventDetail: ChannelEvent,
     private val addedChannels: List<GroupChannel> = emptyList(),
     private var updatedChannels: List<GroupChannel> = emptyList(),
     private var deletedChannels: List<GroupChannel> = emptyList()

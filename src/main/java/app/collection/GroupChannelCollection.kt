@@ -189,11 +189,11 @@ class GroupChannelCollection(
                 // folded in.
                 val upsertResults = result
                 if (upsertResults != null) {
-                    if (!upsertResults.addedChannels.isEmpty()) {
-                        mutableList.addAll(upsertResults.addedChannels)
+                    if (!upsertResults.getAddedChannels().isEmpty()) {
+                        mutableList.addAll(upsertResults.getAddedChannels())
                         mutableList.sortWith(this.comparator)
                     }
-                    mutableList.removeAll(upsertResults.deletedChannels)
+                    mutableList.removeAll(upsertResults.getDeletedChannels())
                 }
             }
         }
@@ -208,7 +208,7 @@ class GroupChannelCollection(
         Logger.d("++ GroupChannelCollection::requestChangeLogs(), ignoreEvent: " + ignoreEvent)
         this.changelogRequested.set(true)
         this.channelLoader.requestChangeLogs(object: TokenSource {
-            override fun getExpiresAt(): Long {
+            override val expiresAt: Long? get() {
                 val changelogTimestamp: Long = this@GroupChannelCollection.changelogTimestamp.value
                 Logger2.info(">> GroupChannelCollection::getDefaultTimestamp() ts=$changelogTimestamp")
                 return changelogTimestamp
@@ -218,7 +218,7 @@ class GroupChannelCollection(
                 this@GroupChannelCollection.changelogToken.set(null)
             }
 
-            override fun getToken(): String? {
+            override val token: String? get() {
                 return this@GroupChannelCollection.changelogToken.get()
             }
         }) { result ->
@@ -240,8 +240,8 @@ class GroupChannelCollection(
             // While sync is incomplete, the added channels and all removed ones, including those
             // removed by URL, are reported to the data source.
             if (!this.getChannelManager().cacheManager.isSyncCompleted()) {
-                val addedUrls: List<String> = upsertResults.addedChannels.map { it.url }
-                val deletedUrls: List<String> = upsertResults.deletedChannels.map { it.url }
+                val addedUrls: List<String> = upsertResults.getAddedChannels().map { it.url }
+                val deletedUrls: List<String> = upsertResults.getDeletedChannels().map { it.url }
                 this.getChannelManager().cacheManager.updateSyncedChannels(this.query.order, addedUrls, deletedUrls)
             }
             if (ignoreEvent) {
@@ -416,23 +416,23 @@ class GroupChannelCollection(
         if (!this.isInitialized || this.handler == null) {
             return
         }
-        if (groupChannelCacheUpsertResults.addedChannels.isNotEmpty()) {
-            Logger2.verbose("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.addedChannels.size)
+        if (groupChannelCacheUpsertResults.getAddedChannels().isNotEmpty()) {
+            Logger2.verbose("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getAddedChannels().size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
-                channelMetaDataHandler.onChannelsUpdated(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.addedChannels)
+                channelMetaDataHandler.onChannelsUpdated(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.getAddedChannels())
             }
         }
-        if (groupChannelCacheUpsertResults.updatedChannels.isNotEmpty()) {
-            Logger2.verbose("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.updatedChannels.size)
+        if (groupChannelCacheUpsertResults.getUpdatedChannels().isNotEmpty()) {
+            Logger2.verbose("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getUpdatedChannels().size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
-                channelMetaDataHandler.onChannelsFetched(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.updatedChannels)
+                channelMetaDataHandler.onChannelsFetched(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.getUpdatedChannels())
             }
         }
-        if (groupChannelCacheUpsertResults.deletedChannels.isNotEmpty()) {
-            Logger2.verbose("notify deleted[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.deletedChannels.size)
-            val channelUrls = groupChannelCacheUpsertResults.deletedChannels.map { it.url }
+        if (groupChannelCacheUpsertResults.getDeletedChannels().isNotEmpty()) {
+            Logger2.verbose("notify deleted[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getDeletedChannels().size)
+            val channelUrls = groupChannelCacheUpsertResults.getDeletedChannels().map { it.url }
             this.notifyChannelsDeleted(groupChannelCacheUpsertResults.context, channelUrls)
         }
         if (groupChannelCacheUpsertResults.hasChannels()) {

@@ -2,7 +2,7 @@ package app.collection
 
 class GroupChannelContext(
     collectionEventSource: CollectionEventSource,
-    eventDetail: EventDetail
+    eventDetail: ChannelEvent
 ) : BaseChannelContext(
     collectionEventSource,
     eventDetail

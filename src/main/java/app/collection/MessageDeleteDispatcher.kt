@@ -12,13 +12,13 @@ internal class MessageDeleteDispatcher(
     private val channel: BaseChannel,
     private val collectionEventSource: CollectionEventSource,
     private val messages: List<BaseMessage>
-) : (ChannelGroupListener) -> Unit {
-    override fun invoke(handler: ChannelGroupListener) {
+) : (ChannelGroupListener<*, *, *>) -> Unit {
+    override fun invoke(handler: ChannelGroupListener<*, *, *>) {
         if (handler is GroupChannelHandlerRegistry) {
             // messages must not be empty here, or messages[0] throws. Only the first message's
             // sending status is passed on for the whole batch.
             if (channel is GroupChannel) {
-                handler.onMessagesDeleted(
+                handler.onMessagesRemoved(
                     MessageContext(collectionEventSource, messages[0].sendingStatus),
                     channel,
                     messages
@@ -27,8 +27,8 @@ internal class MessageDeleteDispatcher(
         } else if (handler is ChannelGroupHandler) {
             // This branch does not index messages, so an empty list is passed through unchanged.
             if (channel is FeedChannel) {
-                handler.onMessagesDeleted(
-                    SimpleChannelContext(collectionEventSource),
+                handler.onMessagesRemoved(
+                    FeedMessageContext(collectionEventSource),
                     channel,
                     messages
                 )

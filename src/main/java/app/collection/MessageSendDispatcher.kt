@@ -12,13 +12,13 @@ internal class MessageSendDispatcher(
     private val channel: BaseChannel,
     private val collectionEventSource: CollectionEventSource,
     private val messages: List<BaseMessage>
-) : (ChannelGroupListener) -> Unit {
-    override fun invoke(handler: ChannelGroupListener) {
+) : (ChannelGroupListener<*, *, *>) -> Unit {
+    override fun invoke(handler: ChannelGroupListener<*, *, *>) {
         if (handler is GroupChannelHandlerRegistry) {
             // messages must not be empty here, or messages[0] throws. The context carries only the
             // first message's sending status for the whole batch.
             if (channel is GroupChannel) {
-                handler.onMessagesSent(
+                handler.onMessagesAdded(
                     MessageContext(collectionEventSource, messages[0].sendingStatus),
                     channel,
                     messages
@@ -28,8 +28,8 @@ internal class MessageSendDispatcher(
             // The feed context carries no sending status, so an empty list does not throw on this
             // branch.
             if (channel is FeedChannel) {
-                handler.onMessagesSent(
-                    SimpleChannelContext(collectionEventSource),
+                handler.onMessagesAdded(
+                    FeedMessageContext(collectionEventSource),
                     channel,
                     messages
                 )

@@ -12,8 +12,8 @@ internal class MessageUpdateDispatcher(
     private val channel: BaseChannel,
     private val collectionEventSource: CollectionEventSource,
     private val messages: List<BaseMessage>
-) : (ChannelGroupListener) -> Unit {
-    override fun invoke(handler: ChannelGroupListener) {
+) : (ChannelGroupListener<*, *, *>) -> Unit {
+    override fun invoke(handler: ChannelGroupListener<*, *, *>) {
         if (handler is GroupChannelHandlerRegistry) {
             // messages must not be empty here, or messages[0] throws. Only the first message's
             // sending status reaches the context, even if the others differ.
@@ -28,7 +28,7 @@ internal class MessageUpdateDispatcher(
             // This branch never reads messages[0], so an empty list reaches the handler as it is.
             if (channel is FeedChannel) {
                 handler.onMessagesUpdated(
-                    SimpleChannelContext(collectionEventSource),
+                    FeedMessageContext(collectionEventSource),
                     channel,
                     messages
                 )

@@ -1,9 +1,9 @@
 package app.handler
 
-/** Listener for a [chat.message.MessageState] result. */
+/** Listener for a [chat.message.MultipleFilesMessage] result. */
 interface BroadcastListener {
     /**
      * The state and the error are both nullable.
      */
-    fun onBroadcast(state: chat.message.MessageState?, e: app.exception.ChatException?)
+    fun onBroadcast(state: chat.message.MultipleFilesMessage?, e: app.exception.ChatException?)
 }

@@ -8,4 +8,4 @@ import channel.GroupChannel
  * Fixes ChannelKey's three type parameters to the group channel, its context and the message
  * context.
  */
-interface GroupChannelHandlerRegistry : ChannelKey<GroupChannel, GroupChannelContext, MessageContext>
+interface GroupChannelHandlerRegistry : ChannelGroupListener<GroupChannel, GroupChannelContext, MessageContext>

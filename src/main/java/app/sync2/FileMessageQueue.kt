@@ -12,7 +12,7 @@ import channel.FeedChannel
 import channel.GroupChannel
 import channel.dispatchChannel
 import chat.message.BaseMessage
-import chat.message.FileMessage
+import chat.message.BaseFileMessage
 import chat.message.MessageFactory
 import chat.message.SendingStatus
 import context.SessionContext
@@ -71,7 +71,7 @@ internal class FileMessageQueue(
         }
     }
 
-    private fun sendCommand(channel: BaseChannel, command: FileMessageCommand, item: QueueItem<*>, onSent: (result: Either<FileMessage, SendbirdException>, fromFallbackApi: Boolean) -> Unit) {
+    private fun sendCommand(channel: BaseChannel, command: FileMessageCommand, item: QueueItem<*>, onSent: (result: Either<BaseFileMessage, SendbirdException>, fromFallbackApi: Boolean) -> Unit) {
         // A fallback is attached only when the item asks for one. It sends the same command as a
         // request.
         command.fallback = if (item.useFallbackApi) {
@@ -102,7 +102,7 @@ internal class FileMessageQueue(
                         try {
                             Logger2.debug("handleNewMessageSent(command: $sentCommand, channel: ${channel.toShortString()})")
                             val message = MessageFactory.createMessage(channelManager.context, channelManager, sentCommand)
-                            if (message !is FileMessage) {
+                            if (message !is BaseFileMessage) {
                                 val e = MalformedDataException("Failed to create BaseMessage in handleNewMessageResponse() with command [${sentCommand.payload}]")
                                 Logger2.warn(e.message)
                                 throw e
@@ -214,11 +214,11 @@ internal class FileMessageQueue(
         }
     }
 
-    class QueueItem<T: FileMessage>(
+    class QueueItem<T: BaseFileMessage>(
         internal val sendFileMessageData: FileMessageSendData<T>,
         internal val useFallbackApi: Boolean,
         var command: FileMessageCommand?,
-        val handler: (result: Either<FileMessage, SendbirdException>, fromFallbackApi: Boolean) -> Unit
+        val handler: (result: Either<BaseFileMessage, SendbirdException>, fromFallbackApi: Boolean) -> Unit
     ) {
         /**
          * handler is a function value and is compared with equals. Two lambda instances are equal

@@ -6,9 +6,9 @@ import app.util.Either
 import callback.FourArgFunction
 import channel.BaseChannel
 import chat.message.BaseMessage
-import chat.message.FileMessage
+import chat.message.BaseFileMessage
 import chat.message.FileMessage2
-import chat.message.MessageState
+import chat.message.MultipleFilesMessage
 import exception.SendbirdException
 import app.log.Logger2
 
@@ -16,7 +16,7 @@ import app.log.Logger2
  * Holds a pending file message together with its channel, handler and callbacks, so the send
  * result can be reported once it arrives.
  */
-open class FileMessageSendData<T : FileMessage>(
+open class FileMessageSendData<T : BaseFileMessage>(
     internal val channel: BaseChannel,
     internal val pendingMessage: T,
     internal val handler: Either<BaseResultHandler, BroadcastListener>,
@@ -24,10 +24,10 @@ open class FileMessageSendData<T : FileMessage>(
     private val onSendMessageFailed: FourArgFunction<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
 ) {
 
-    fun notifySent(result: Either<FileMessage, SendbirdException>, fromFallbackApi: Boolean) {
+    fun notifySent(result: Either<BaseFileMessage, SendbirdException>, fromFallbackApi: Boolean) {
         Logger2.debug("onFileMessageSent(result: $result, fromFallbackApi: $fromFallbackApi)")
         // The handler side passed on depends on the pending message's type: FileMessage2 gets the
-        // left side, MessageState gets the right side, and any other type gets null.
+        // left side, MultipleFilesMessage gets the right side, and any other type gets null.
         when (result) {
             is Either.Left -> onSendMessageSucceeded.invoke(
                 channel,
@@ -35,7 +35,7 @@ open class FileMessageSendData<T : FileMessage>(
                 fromFallbackApi,
                 when (pendingMessage) {
                     is FileMessage2 -> handler.left
-                    is MessageState -> handler.right
+                    is MultipleFilesMessage -> handler.right
                     else -> null
                 }
             )
@@ -45,7 +45,7 @@ open class FileMessageSendData<T : FileMessage>(
                 result.value,
                 when (pendingMessage) {
                     is FileMessage2 -> handler.left
-                    is MessageState -> handler.right
+                    is MultipleFilesMessage -> handler.right
                     else -> null
                 }
             )

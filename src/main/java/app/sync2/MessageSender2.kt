@@ -21,7 +21,7 @@ import java.io.File
 import java.util.concurrent.ExecutionException
 import model.BaseMessage
 import chat.message.FileMessage2
-import chat.message.MessageState
+import chat.message.MultipleFilesMessage
 import chat.message.UserMessage
 import app.query2.MessageChangeLogsParams
 import app.query2.MessageListParams
@@ -66,14 +66,14 @@ interface MessageSender2 {
     fun sendMultipleFilesMessage(
         channel: GroupChannel,
         params: MultipleFilesMessageCreateParams,
-        placeHolder: MessageState? = null,
+        placeHolder: MultipleFilesMessage? = null,
         handler: FileMessageUploadHandler?,
         callBack: BroadcastListener?,
-    ): MessageState?
+    ): MultipleFilesMessage?
 
     fun retryFileMessage(
         channel: GroupChannel,
-        message: MessageState,
+        message: MultipleFilesMessage,
         callBack: BroadcastListener,
     )
 
@@ -89,10 +89,10 @@ interface MessageSender2 {
 
     fun prepareFileMessage(
         channel: GroupChannel,
-        message: MessageState,
+        message: MultipleFilesMessage,
         handler: FileMessageUploadHandler?,
         callBack: BroadcastListener?,
-    ): MessageState?
+    ): MultipleFilesMessage?
 
     fun resendFileMessage(
         channel: BaseChannel,

@@ -258,7 +258,7 @@ class MessageSyncRunner(
 
                         // Uses the chunk's rangeStart when a chunk exists, and falls back to
                         // context.lastSyncTime otherwise.
-                        override fun getExpiresAt(): Long {
+                        override val expiresAt: Long? get() {
                             val chunk = channel.mutate { groupChannel -> groupChannel.messageChunk }
                             Logger.log(LogCategory.MESSAGE_SYNC, "chunk: $chunk")
                             if (chunk != null) {

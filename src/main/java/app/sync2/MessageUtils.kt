@@ -5,10 +5,9 @@ import app.channel.broadcast.ChannelCacheManager
 import app.util.Either
 import channel.BaseChannel
 import chat.message.BaseMessage
-import chat.message.FileMessage
 import chat.message.FileMessage2
 import chat.message.MessageFactory
-import chat.message.MessageState
+import chat.message.MultipleFilesMessage
 import chat.message.SendingStatus
 import chat.message.UserMessage
 import com.sendbird.android.params.UserMessageCreateParams
@@ -32,14 +31,14 @@ internal fun createFailedMessage(pendingMessage: BaseMessage, e: SendbirdExcepti
     return when (pendingMessage) {
         is UserMessage -> BaseMessage.clone(pendingMessage) as? UserMessage
         is FileMessage2 -> pendingMessage.copy()
-        is MessageState -> pendingMessage.copy()
+        is MultipleFilesMessage -> pendingMessage.copy()
         else -> {
             Logger2.warn("Creating failed message for unsendable message from SDK: ${pendingMessage::class.java.simpleName}")
             null
         }
     }?.apply {
         val status = when {
-            this is FileMessage && e.code == CANCELLED_ERROR_CODE -> SendingStatus.CANCELED
+            this is FileMessage2 && e.code == CANCELLED_ERROR_CODE -> SendingStatus.CANCELED
             else -> SendingStatus.FAILED
         }
         sendingStatus = status

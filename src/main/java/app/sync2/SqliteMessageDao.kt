@@ -26,9 +26,8 @@ import app.log.Logger
 import app.log.Logger2
 import chat.message.AdminMessage
 import chat.message.BaseMessage
-import chat.message.FileMessage
 import chat.message.FileMessage2
-import chat.message.MessageState
+import chat.message.MultipleFilesMessage
 import chat.message.NotificationStatus2
 import chat.message.ReplyType
 import chat.message.SendingStatus
@@ -381,14 +380,14 @@ internal class SqliteMessageDao(
             put("updated_at", updatedAt)
             put("sending_status", sendingStatus.value)
             put("notification_message_status", notificationMessageStatus.value)
-            put("custom_type", customType)
+            put("custom_type", resolvedCustomType)
             // A message without a sender is stored with an empty sender_user_id. Any type other
             // than user, file or admin gets an empty message_type.
             put("sender_user_id", createdBy?.userId ?: "")
             put(
                 "message_type", when (message) {
                     is UserMessage -> MessageSource.USER.value
-                    is FileMessage -> MessageSource.FILE.value
+                    is FileMessage2 -> MessageSource.FILE.value
                     is AdminMessage -> MessageSource.ADMIN.value
                     else -> ""
                 }
@@ -411,7 +410,7 @@ internal class SqliteMessageDao(
         return ContentValues().apply {
             when (entityClass) {
                 GroupChannel::class, FeedChannel::class, BaseChannel::class -> fillValues(content as BaseChannel)
-                UserMessage::class, FileMessage2::class, MessageState::class, AdminMessage::class, BaseMessage::class -> fillValues(content)
+                UserMessage::class, FileMessage2::class, MultipleFilesMessage::class, AdminMessage::class, BaseMessage::class -> fillValues(content)
                 User2::class, UserCompanion::class, Member::class, RestrictedUser::class -> fillValues(content as User2)
             }
         }

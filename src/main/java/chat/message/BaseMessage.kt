@@ -1,7 +1,7 @@
 package chat.message
 
 import app.channel.broadcast.ChannelCacheManager
-import app.chat.main.ChatSdk
+import app.chat.main.SendbirdChat
 import app.handler.MessageWithListResultHandler
 import app.handler.ResultCallback
 import app.message.request.MessageListRequest
@@ -33,7 +33,7 @@ import app.util.parseJsonArray
 import app.util.parseJsonObjectOrNull
 import app.util.putIf
 import app.util.putIfNotEmptyCollection
-import app.util2.hashOf
+import app.util2.HashUtils2.hashOf
 import app.cache2.runWithStackTrace
 import app.cache2.toStringMap
 import channel.BaseChannel
@@ -418,7 +418,7 @@ abstract class BaseMessage {
      * When threadInfo is null, a new unstored instance comes back on every call.
      */
     val threadInfoOrCreate: ThreadInfo get() {
-        if (!isReady()) return ThreadInfo(ChatSdk.getChatMainInstance().context)
+        if (!isReady()) return ThreadInfo(SendbirdChat.getChatMainInstance().context)
 
         val info = threadInfo ?: ThreadInfo(context)
 
@@ -1198,10 +1198,10 @@ abstract class BaseMessage {
     class MessageSerializer : BytesSerializer<BaseMessage>() {
         override fun fromJson(jsonObject: JsonObject): BaseMessage? {
             // Without "channel_url" deserialization yields null. The session comes from
-            // ChatSdk.getChatMain(false).
+            // SendbirdChat.getChatMain(false).
             val channelUrl = jsonObject.getStringOrNull("channel_url") ?: return null
             val channelType = jsonObject.getStringOrNull("channel_type").run { RoomType.fromValue(this) }
-            val sessionManager = ChatSdk.getChatMain(false)
+            val sessionManager = SendbirdChat.getChatMain(false)
             return MessageFactory.create(
                 sessionManager.context,
                 sessionManager.cacheManager,
@@ -1254,7 +1254,7 @@ abstract class BaseMessage {
          * copied into a new map, but the values inside it are shared.
          */
         @JvmStatic fun copy(msg: BaseMessage): BaseMessage? {
-            val sessionManager = ChatSdk.getChatMainInstance()
+            val sessionManager = SendbirdChat.getChatMainInstance()
             return MessageFactory.create(
                 sessionManager.context,
                 sessionManager.cacheManager,

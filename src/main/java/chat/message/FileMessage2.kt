@@ -2,7 +2,7 @@ package chat.message
 
 import app.channel.broadcast.ChannelCacheManager
 import app.util.addValue
-import app.util.generateRequestId
+import app.util.FutureUtils
 import app.util.getBooleanOr
 import app.util.getBooleanOrNull
 import app.util.getIntOr
@@ -25,7 +25,7 @@ import serialization.GsonProvider
  * A file message read either from stored or server JSON or built from create params for sending.
  * Name, size, type and URL prefer create params, then scheduled params, then the parsed value.
  */
-class FileMessage2 : BaseMessage {
+class FileMessage2 : BaseFileMessage {
     constructor(
         context: SessionContext,
         channelManager: ChannelCacheManager,
@@ -90,8 +90,8 @@ class FileMessage2 : BaseMessage {
         context,
         channelManager,
         channel,
-        requestId = generateRequestId(),
-        sendAt = System.currentTimeMillis(),
+        requestId = FutureUtils.uniqueId(),
+        createdAt = System.currentTimeMillis(),
         sender = UserCompanion.create(context.currentUser, channel.myRole),
         sendingStatus = SendingStatus.PENDING
     ) {
@@ -180,7 +180,7 @@ class FileMessage2 : BaseMessage {
             addProperty("name", fileName)
             addProperty("type", mimeType)
             addProperty("size", fileSize)
-            addProperty("data", data)
+            addProperty("data", resolvedData)
         }
 
         json.addProperty("type", MessageSource.FILE.value)

@@ -29,7 +29,7 @@ internal class MessageFactory {
                     // && binds first: two or more files, or the flag alone, make a multiple-files
                     // message. One file with the flag set still takes this branch.
                     if (files != null && files.size() >= 2 || multipleFiles) MultipleFilesMessage(context, channelManager, json) // Multiple files message
-                    else FileMessage(context, channelManager, json) // Single file message
+                    else FileMessage2(context, channelManager, json) // Single file message
                 }
                 MessageType.ADMIN_MESSAGE -> AdminMessage(context, channelManager, json)
             }
@@ -73,7 +73,7 @@ internal class MessageFactory {
         /**
          * These helpers build local pending messages straight from create params.
          */
-        internal fun FileMessageCreateParams.createFileMessage(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel): FileMessage = FileMessage(context, channelManager, channel, this)
+        internal fun FileMessageCreateParams.createFileMessage(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel): FileMessage2 = FileMessage2(context, channelManager, channel, this)
 
         internal fun MultipleFilesMessageCreateParams.createMultipleFilesMessage(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel): MultipleFilesMessage = MultipleFilesMessage(context, channelManager, channel, this)
 

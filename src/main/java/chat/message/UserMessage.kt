@@ -3,7 +3,7 @@ package chat.message
 import app.channel.broadcast.ChannelCacheManager
 import app.poll.events.Poll
 import app.util.addValue
-import app.util.generateId
+import app.util.FutureUtils
 import app.util.getJsonArrayOrNull
 import app.util.getJsonObjectOrNull
 import app.util.getStringList
@@ -43,7 +43,7 @@ internal class UserMessage : BaseMessage {
      * sender with their role in the channel.
      */
     constructor(context: SessionContext, channelManager: ChannelCacheManager, channel: BaseChannel, params: UserMessageCreateParams) : super(
-        context, channelManager, channel, generateId(), System.currentTimeMillis(), UserCompanion.create(context.currentUser, channel.myRole),
+        context, channelManager, channel, FutureUtils.uniqueId(), System.currentTimeMillis(), UserCompanion.create(context.currentUser, channel.myRole),
         SendingStatus.PENDING
     ) {
         // Nothing has been translated yet; languages come from params through the getters.

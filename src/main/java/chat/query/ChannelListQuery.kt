@@ -92,7 +92,7 @@ public class ChannelListQuery internal constructor(
             includeFrozen,
             includeMetadata,
         )
-        context.requestQueue.sendWithCallback(request) { response ->
+        context.requestQueue.send(request) { response ->
             onQueryResponse(handler, response)
         }
     }

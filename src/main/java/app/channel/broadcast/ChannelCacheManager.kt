@@ -149,16 +149,16 @@ class ChannelCacheManager(
      * Public handler registries, emptied by removeMessageHandler with isInternal false and by
      * destroy.
      */
-    val openChannelHandlers: ListenerRegistry<OpenChannelBaseHandler> = SynchronizedListenerRegistry(true)
-    val groupChannelHandlers: ListenerRegistry<GroupChannelEventAdapter> = SynchronizedListenerRegistry(true)
-    val connectionHandlers: ListenerRegistry<ChannelEventAdapter> = SynchronizedListenerRegistry(true)
-    val miscHandlers: ListenerRegistry<Any> = SynchronizedListenerRegistry(true)
+    val openChannelHandlers: SynchronizedListenerRegistry<OpenChannelBaseHandler> = SynchronizedListenerRegistry(true)
+    val groupChannelHandlers: SynchronizedListenerRegistry<GroupChannelEventAdapter> = SynchronizedListenerRegistry(true)
+    val connectionHandlers: SynchronizedListenerRegistry<ChannelEventAdapter> = SynchronizedListenerRegistry(true)
+    val miscHandlers: SynchronizedListenerRegistry<Any> = SynchronizedListenerRegistry(true)
     /**
      * Internal registries, emptied by removeMessageHandler with isInternal true.
      */
-    val baseHandlers: ListenerRegistry<ChannelEventListener> = SynchronizedListenerRegistry(false)
-    val messageHandlers: ListenerRegistry<GroupChannelHandler> = SynchronizedListenerRegistry(false)
-    val userEventHandlers: ListenerRegistry<BaseChannelHandler> = SynchronizedListenerRegistry(false)
+    val baseHandlers: SynchronizedListenerRegistry<ChannelEventListener> = SynchronizedListenerRegistry(false)
+    val messageHandlers: SynchronizedListenerRegistry<GroupChannelHandler> = SynchronizedListenerRegistry(false)
+    val userEventHandlers: SynchronizedListenerRegistry<BaseChannelHandler> = SynchronizedListenerRegistry(false)
 
     /**
      * Set once the DB has been loaded into memory; reset when the memory cache is cleared.
@@ -282,15 +282,15 @@ class ChannelCacheManager(
      */
     fun removeMessageHandler(isInternal: Boolean, key: String): ChannelHandler? {
         if (isInternal) {
-            val groupHandler = messageHandlers.unsubscribe(key)
-            val feedHandler = userEventHandlers.unsubscribe(key)
-            baseHandlers.unsubscribe(key)
+            val groupHandler = messageHandlers.removeKey(key)
+            val feedHandler = userEventHandlers.removeKey(key)
+            baseHandlers.removeKey(key)
             return groupHandler ?: feedHandler
         }
 
-        val groupHandler = groupChannelHandlers.unsubscribe(key)
-        val openHandler = openChannelHandlers.unsubscribe(key)
-        val feedHandler = connectionHandlers.unsubscribe(key)
+        val groupHandler = groupChannelHandlers.removeKey(key)
+        val openHandler = openChannelHandlers.removeKey(key)
+        val feedHandler = connectionHandlers.removeKey(key)
         return groupHandler ?: openHandler ?: feedHandler
     }
 
@@ -385,11 +385,11 @@ class ChannelCacheManager(
             }
         }
         cacheManager.stopSyncs()
-        openChannelHandlers.unsubscribeAll(true)
-        groupChannelHandlers.unsubscribeAll(true)
-        connectionHandlers.unsubscribeAll(true)
-        messageHandlers.unsubscribeAll(true)
-        userEventHandlers.unsubscribeAll(true)
+        openChannelHandlers.drain(true)
+        groupChannelHandlers.drain(true)
+        connectionHandlers.drain(true)
+        messageHandlers.drain(true)
+        userEventHandlers.drain(true)
         // shutdownNow interrupts running tasks and drops queued ones, so user cache writes still
         // waiting on uploadExecutor are not carried out.
         gcwExecutor.shutdownNow()

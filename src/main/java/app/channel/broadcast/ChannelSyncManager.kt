@@ -119,7 +119,7 @@ internal class ChannelSyncManager(
                 Logger2.log(LogCategory.CHANNEL_SYNC, "channelSync interrupted: $order, e: ${Log.getStackTraceString(e)}")
             } finally {
                 // Runs whether the sync finished or threw. It puts a fresh, disabled task for the
-                // same query back into channelSyncs, so a later startChannelSync2 has a task to
+                // same query back into channelSyncs, so a later startChannelSync has a task to
                 // start. It also clears the order from ongoingSyncOrders so isSyncRunning turns
                 // false.
                 manager.createSyncTask(channelSync.query)
@@ -199,7 +199,7 @@ internal class ChannelSyncManager(
      */
     @AnyThread
     @Synchronized
-    override fun startChannelSync2(withChangeLogs: Boolean) {
+    override fun startChannelSync(withChangeLogs: Boolean) {
         Logger2.logByLevel(
             LogCategory.CHANNEL_SYNC,
             LogLevel.DEBUG to ">> ChannelSyncManager::startChannelSync(). " +
@@ -459,7 +459,7 @@ internal class ChannelSyncManager(
     private fun stopQuerySync2() {
         Logger2.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
 
-        // Clearing channelSyncs means startChannelSync2 has nothing to start until createSyncTask
+        // Clearing channelSyncs means startChannelSync has nothing to start until createSyncTask
         // registers orders again. A runChannelSync still unwinding re-registers one from its
         // finally block.
         channelSyncs.values.forEach {
@@ -708,7 +708,7 @@ internal class ChannelSyncManager(
             channelManager = channelManager,
             params = params,
             token = object : TokenSource {
-                override fun getToken(): String? {
+                override val token: String? get() {
                     // Read from prefs on every call, so a token saved by onChangeLogsResult is
                     // picked up by the next request.
                     return readLastToken(order)?.also {
@@ -719,7 +719,7 @@ internal class ChannelSyncManager(
                     }
                 }
 
-                override fun getExpiresAt(): Long {
+                override val expiresAt: Long? get() {
                     // The token's expiry is the context's last sync time.
                     return context.lastSyncTime
                 }
@@ -749,7 +749,7 @@ internal class ChannelSyncManager(
             override fun onError() {
                 // A connection error restarts the sync, using the interface's default for
                 // withChangeLogs.
-                startChannelSync2()
+                startChannelSync()
             }
 
             override fun onSend(userId: String) = Unit

@@ -6,7 +6,7 @@ import app.util.addValue
 import app.util.putIf
 import app.util.putIfNotEmptyCollection
 import app.util.putIfNotEmptyString
-import app.util.toJsonRequestBody
+import app.util.toRequestBody
 import app.util.urlEncode
 import channel.MessageSource
 import chat.message.AppleCriticalAlertOptions
@@ -92,6 +92,6 @@ internal class FileMessageRequest(
         json.putIf("pin_message", true) { pinMessage }
         json.putIfNotEmptyCollection("files", uploadableFiles.map { it.toJson() })
         json.addValue("poll_id", pollId)
-        return json.toJsonRequestBody()
+        return json.toRequestBody()
     }
 }

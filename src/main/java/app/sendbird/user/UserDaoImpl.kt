@@ -22,7 +22,6 @@ import app.log.Logger
 import chat.message.AdminMessage
 import chat.message.BaseFileMessage
 import chat.message.BaseMessage
-import chat.message.FileMessage
 import chat.message.FileMessage2
 import chat.message.UserMessage
 
@@ -37,7 +36,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
     override fun update(userCacheParams: UserCacheParams): Long {
         Logger.i(LogCategory.DB, ">> UserDaoImpl::update() userId:[${userCacheParams.user.userId}]")
         val values = createContentValuesFrom(userCacheParams.user, userCacheParams.updatedAt)
-        return super.update(
+        return super.update2(
             tableName,
             values,
             "user_updated_at < ? AND NOT user_hash = ? AND user_id = ?",
@@ -66,7 +65,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
         return writer.runInTransaction {
             userCacheParamsList.forEach {
                 val values = createContentValuesFrom(it.user, it.updatedAt)
-                val count = super.update(
+                val count = super.update2(
                     tableName,
                     values,
                     "user_updated_at < ? AND NOT user_hash = ? AND user_id = ?",
@@ -125,7 +124,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("serialized_data", channel.toBytes())
                 cv.put("channel_type", channel.channelType.value)
             }
-            UserMessage::class, FileMessage::class, FileMessage2::class, AdminMessage::class, BaseMessage::class -> {
+            UserMessage::class, FileMessage2::class, FileMessage2::class, AdminMessage::class, BaseMessage::class -> {
                 val message = obj as BaseMessage
                 cv.put("channel_url", message.channelUrl)
                 cv.put("channel_type", message.channelType.value)
@@ -135,7 +134,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("updated_at", message.updatedAt)
                 cv.put("sending_status", message.sendingStatus.value)
                 cv.put("notification_message_status", message.notificationMessageStatus.value)
-                cv.put("custom_type", message.customType)
+                cv.put("custom_type", message.resolvedCustomType)
                 // A missing sender is stored as "" and a missing poll as 0, never as null.
                 cv.put("sender_user_id", message.sender?.userId ?: "")
                 cv.put("message_type", when (message) {

@@ -23,10 +23,15 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import com.drabenex.gamescommon.login.datasource.errorhandler.UnknownException;
+import com.drabenex.preguntados.profile.infrastructure.connection.PictureData;
+import com.drabenex.preguntados.profile.infrastructure.connection.PictureResponse;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -111,6 +116,28 @@ public class CommonDataSource {
         if (friendsUpdateListeners == null)
             friendsUpdateListeners = new ArrayList<FriendsUpdateListener>();
         friendsUpdateListeners.add(listener);
+    }
+
+    /**
+     * Uploads the picture as the profile picture (base64 "image_content") and keeps the URL that the
+     * server gives it as the user's photo URL. Returns that URL, or null when the server gives none.
+     */
+    public String changeProfilePicture(final File picture) throws IOException {
+        final String content = Base64.getEncoder().encodeToString(Files.readAllBytes(picture.toPath()));
+        final PictureResponse response = mClient.putProfilePicture(mCredentialsManager.getUserId(), new PictureData(content)).execute().body();
+        final String url = response == null ? null : response.getUrl();
+        if (url != null) {
+            mCredentialsManager.storePhotoUrl(url);
+        }
+        return url;
+    }
+
+    /**
+     * Removes the profile picture; the user has no photo URL afterwards.
+     */
+    public void deleteProfilePicture() throws IOException {
+        mClient.deleteProfilePicture(mCredentialsManager.getUserId()).execute();
+        mCredentialsManager.storePhotoUrl(null);
     }
 
     public MessagingPanelSearchDTO findFriendsFromPanel(final String filter) throws IOException {

@@ -4,11 +4,13 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.task.LinkFacebookAsyncTask;
 import com.drabenex.preguntados.facebook.FacebookModule;
+import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.social.facebook.FacebookManager;
 
 /**
@@ -30,6 +32,9 @@ public class FacebookActions {
     protected FacebookManager facebookManager;
     protected LoginDataSource loginDataSource;
     protected CredentialsManager credentialsManager;
+    // Set by FacebookActions_ with the other collaborators.
+    protected DrabenexGamesPreferences preferences;
+    protected AnalyticsLogger analyticsLogger;
 
     public static synchronized FacebookActions getInstance() {
         if (instance == null) {

@@ -44,8 +44,8 @@ public class QuestionView extends QuestionBaseView {
     }
 
     @Override
-    protected void inflateQuestionContent() {
-        super.inflateQuestionContent();
+    public void addQuestionView() {
+        super.addQuestionView();
 
         // Font and size are skipped when no text view was created.
         if(mQuestionTextView == null)
@@ -59,9 +59,9 @@ public class QuestionView extends QuestionBaseView {
     }
 
     @Override
-    protected void readAttributes(AttributeSet attrs) {
+    public void readShadowAttributes(AttributeSet attrs) {
         if(attrs != null) {
-            super.readAttributes(attrs);
+            super.readShadowAttributes(attrs);
             TypedArray attributeSet = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.QuestionView, 0, 0);
             mQuestionTextColor = attributeSet.getInt(R.styleable.QuestionView_eterDefaultQuestionTextColor, Color.BLACK);
             mImageQuestionTextColor = attributeSet.getInt(R.styleable.QuestionView_eterDefaultImageQuestionTextColor, Color.WHITE);
@@ -79,25 +79,25 @@ public class QuestionView extends QuestionBaseView {
     }
 
     @Override
-    protected void showSimpleImage() {
-        super.showSimpleImage();
+    public void showSimpleImageLayout() {
+        super.showSimpleImageLayout();
         layoutQuestionContainer();
     }
 
     @Override
-    protected void showCenteredQuestion() {
-        super.showCenteredQuestion();
+    public void showPlainQuestionLayout() {
+        super.showPlainQuestionLayout();
         layoutQuestionContainer();
     }
 
     @Override
-    protected void showWideImage() {
-        super.showWideImage();
-        adjustQuestionImageMargins();
+    public void showWideImageLayout() {
+        super.showWideImageLayout();
+        layoutImageQuestion();
     }
 
     @Override
-    protected View getQuestionView() {
+    public View getQuestionView() {
         mQuestionTextView = (TextView) TextView.inflate(getContext(), R.layout.question_text_view, null);
         return mQuestionTextView;
     }
@@ -108,7 +108,7 @@ public class QuestionView extends QuestionBaseView {
         mQuestionTextView.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
     }
 
-    private void adjustQuestionImageMargins() {
+    private void layoutImageQuestion() {
         mQuestionTextView.setTextColor(mImageQuestionTextColor);
         mQuestionTextView.setHintTextColor(mImageQuestionHintColor);
         mQuestionTextView.setShadowLayer(1.5f,0,2,Color.BLACK);

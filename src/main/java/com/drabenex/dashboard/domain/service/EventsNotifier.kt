@@ -9,6 +9,7 @@ interface EventsNotifier {
     fun notifyMatchesStatus(matches: List<MatchCard>)
     fun notifyPillsLoaded(pillNames: List<String>)
     fun notifyOutOfLives()
+    fun notifyLegacyGameModeClicked(destination: String, hasNotifications: Boolean)
     fun notifyPlacementGameModeClicked(gameModeName: String, gameModeType: String, adnRequired: Boolean, iconOrder: Int)
     fun notifyNavigateToClassicMode(gameModeType: String)
     fun notifyPlacementBlockedClicked()

@@ -80,6 +80,19 @@ internal class EventBusEventsNotifier(private val eventBus: EventBus) : EventsNo
         )
     }
 
+    override fun notifyLegacyGameModeClicked(destination: String, hasNotifications: Boolean) {
+        eventBus.notify(
+            EventBusEvent(
+                "navigation",
+                EventBusPayload().apply {
+                    put("source", "play_button")
+                    put("destination", destination)
+                    put("source_badge", hasNotifications)
+                }
+            )
+        )
+    }
+
     override fun notifyOutOfLives() {
         eventBus.notify(EventBusEvent("out_of_lives"))
     }

@@ -10,6 +10,8 @@ import com.drabenex.gamescommon.gifting.dto.GiftActionDTO;
 import com.drabenex.gamescommon.gifting.dto.GiftsDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
+import com.drabenex.preguntados.profile.infrastructure.connection.PictureData;
+import com.drabenex.preguntados.profile.infrastructure.connection.PictureResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -78,4 +80,10 @@ public interface CommonClient {
 
     @PUT("users/{userId}/gifts/{giftId}")
     Call<Void> putGift(@Path("userId") long userId, @Path("giftId") long giftId, @Body GiftActionDTO giftAction);
+
+    @PUT("users/{userId}/profile/picture")
+    Call<PictureResponse> putProfilePicture(@Path("userId") long userId, @Body PictureData picture);
+
+    @DELETE("users/{userId}/profile/picture")
+    Call<Void> deleteProfilePicture(@Path("userId") long userId);
 }

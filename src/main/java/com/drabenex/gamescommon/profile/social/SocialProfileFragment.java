@@ -38,6 +38,8 @@ import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 
+import java.io.IOException;
+
 /**
  * Base screen for a social profile. Subclasses must set credentialsManager, dataSource and
  * analyticsLogger before use, since they are read without null checks, and fill profileUser
@@ -184,7 +186,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 // The cast assumes the app bar's layout params carry an AppBarLayout.Behavior, and
                 // that appBarLayout and coordinatorLayout were found in onViewCreated.
                 AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
-                behavior.d(coordinatorLayout, appBarLayout, recyclerView);
+                behavior.onStopNestedScroll(coordinatorLayout, appBarLayout, recyclerView);
             }
         }
     }
@@ -424,7 +426,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 updateActionButtons();
             }
 
-            public Void addFavoriteOnServer() {
+            public Void addFavoriteOnServer() throws IOException {
                 dataSource.addFavorite(profileUser.getId());
                 return null;
             }
@@ -555,7 +557,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 updateActionButtons();
             }
 
-            public Void removeFavoriteOnServer() {
+            public Void removeFavoriteOnServer() throws IOException {
                 dataSource.removeFavorite(profileUser.getId());
                 return null;
             }
@@ -609,7 +611,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 updateBlockedState();
             }
 
-            public Void addBlockOnServer() {
+            public Void addBlockOnServer() throws IOException {
                 dataSource.addBlock(profileUser.getId());
                 return null;
             }
@@ -661,7 +663,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
                 updateBlockedState();
             }
 
-            public Void removeBlockOnServer() {
+            public Void removeBlockOnServer() throws IOException {
                 dataSource.removeBlock(profileUser.getId());
                 return null;
             }

@@ -2,10 +2,9 @@ package com.drabenex.preguntados.core.infrastructure;
 
 import android.content.Context;
 
-import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
-import com.drabenex.preguntados.factory.CredentialManagerFactory;
+import com.drabenex.preguntados.economy.infrastructure.service.LegacyPreguntadosEconomyService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,29 +15,16 @@ public final class PreguntadosEconomyServiceFactory {
     }
 
     /**
-     * Only the first call builds the service. Later calls return the cached one and ignore their
-     * context and credentials manager.
+     * Only the first call builds the service (the Wallet-backed one, as create() does: the
+     * application inits the Wallet). Later calls return the cached one and ignore their context.
      */
     public static final PreguntadosEconomyService create(final Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Class serviceClass = PreguntadosEconomyService.class;
-        // Fetched on every call, but only the first call's manager is captured by the cached
-        // service.
-        final CredentialsManager credentialsManager = CredentialManagerFactory.provide();
         Object service = InstanceCache.instance(serviceClass, new InstanceCache.CreateInstance() {
             @Override
-            public final LegacyPreguntadosEconomyService run() {
-                return new LegacyPreguntadosEconomyService(context, new LegacyPreguntadosEconomyService.UserIdProvider() {
-
-                    @Override
-                    public final long getUserId() {
-                        // The id is looked up each time it is requested, not captured once at
-                        // creation.
-                        CredentialsManager manager = credentialsManager;
-                        Intrinsics.checkExpressionValueIsNotNull((Object) manager, "credentialsManager");
-                        return manager.getUserId();
-                    }
-                });
+            public final PreguntadosEconomyService run() {
+                return new LegacyPreguntadosEconomyService();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(service, "InstanceCache.instance(P…}\n            )\n        }");
@@ -51,6 +37,6 @@ public final class PreguntadosEconomyServiceFactory {
      */
     public static final PreguntadosEconomyService create() {
         return InstanceCache.instance(PreguntadosEconomyService.class,
-                () -> new com.drabenex.preguntados.economy.infrastructure.service.LegacyPreguntadosEconomyService());
+                LegacyPreguntadosEconomyService::new);
     }
 }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.datasource.dto;
 
+import com.drabenex.preguntados.datasource.dto.enums.SpinType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +12,12 @@ public class SpinDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private SpinType type;
     private List<SpinQuestionDTO> questions;
+
+    public SpinType getType() {
+        return type;
+    }
 
     public List<SpinQuestionDTO> getQuestions() {
         return questions;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function that reads the current user id from CredentialManagerFactory on every
  * invoke. Nothing is cached.
  */
-final class UserIdSupplier extends Lambda implements Function0<Long> {
+final class UserIdSupplier extends Lambda implements Function0 {
     public static final UserIdSupplier INSTANCE = new UserIdSupplier();
 
     public final long getUserId() {
@@ -22,7 +22,7 @@ final class UserIdSupplier extends Lambda implements Function0<Long> {
     }
 
     @Override
-    public Long invoke() {
+    public Object invoke() {
         return Long.valueOf(getUserId());
     }
 }

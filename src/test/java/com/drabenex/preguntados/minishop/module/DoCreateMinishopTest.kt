@@ -4,15 +4,12 @@ import androidx.fragment.app.DialogFragment
 import io.reactivex.rxjava3.core.Maybe
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * doCreateMinishop is what every minishop entry point (createMinishop and its Fragment/Activity
  * extensions) runs: it asks the chosen CreateMiniShopView for the dialog and turns any failure
  * into "no dialog".
  */
-@RunWith(RobolectricTestRunner::class)
 class DoCreateMinishopTest {
 
     private class RecordingView(private val result: Maybe<DialogFragment>) : CreateMiniShopView {

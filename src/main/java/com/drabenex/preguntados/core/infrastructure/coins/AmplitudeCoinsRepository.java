@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.core.infrastructure.coins;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
@@ -23,9 +23,9 @@ public final class AmplitudeCoinsRepository implements CoinsRepository {
     }
 
     @Override
-    public j<Coins> find() {
+    public Optional<Coins> find() {
         // Reads are not reported to analytics.
-        j<Coins> coins =  this.coinsRepository.find();
+        Optional<Coins> coins =  this.coinsRepository.find();
         Intrinsics.checkExpressionValueIsNotNull(coins, "coinsRepository.find()");
         return coins;
     }

@@ -3,12 +3,12 @@ package com.drabenex.preguntados.extrachance.presentation.presenter;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceCosts;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Picks out the credits price from the costs so buyWithCredits can build the Credits to consume.
  */
-final class CreditsCostMapper implements n_2<ExtraChanceCosts, Integer> {
+final class CreditsCostMapper implements Function<ExtraChanceCosts, Integer> {
     public static final CreditsCostMapper INSTANCE = new CreditsCostMapper();
 
     CreditsCostMapper() {

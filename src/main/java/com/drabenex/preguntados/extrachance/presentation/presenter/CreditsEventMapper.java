@@ -3,12 +3,12 @@ package com.drabenex.preguntados.extrachance.presentation.presenter;
 import com.drabenex.preguntados.core.infrastructure.credits.factory.CreditsEvent;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns mini shop credit events into Credits for the mode.
  */
-final class CreditsEventMapper implements n_2<CreditsEvent, Credits> {
+final class CreditsEventMapper implements Function<CreditsEvent, Credits> {
     public static final CreditsEventMapper INSTANCE = new CreditsEventMapper();
 
     CreditsEventMapper() {

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.extrachance.presentation.presenter;
 import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.extrachance.presentation.presenter.mode.ExtraChanceMode;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 // Passes received credits to the mode that was current when this receiver was created.
-final class UserCreditsReceiver implements f_2<Credits> {
+final class UserCreditsReceiver implements Consumer<Credits> {
     /**
      * The mode given here must be non-null; if the presenter's mode later changes, this one still
      * receives the credits.

@@ -2,23 +2,23 @@ package com.drabenex.preguntados.extrachance.presentation.presenter;
 
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChance;
 
-import k.a.l0.c;
+import io.reactivex.functions.BiFunction;
 
-import m.o_2;
-import m.u;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * First combining step of loadExtraChanceData; it keeps the pro flag, which the next step still
  * needs.
  */
-final class VersionAndFreesCombiner implements c<Boolean, ExtraChance, o_2<Boolean, ExtraChance>> {
+final class VersionAndFreesCombiner implements BiFunction<Boolean, ExtraChance, Pair<Boolean, ExtraChance>> {
     public static final VersionAndFreesCombiner INSTANCE = new VersionAndFreesCombiner();
 
     VersionAndFreesCombiner() {
     }
 
     @Override
-    public final o_2<Boolean, ExtraChance> apply(Boolean isProVersion, ExtraChance frees) {
-        return u.a(isProVersion, frees);
+    public final Pair<Boolean, ExtraChance> apply(Boolean isProVersion, ExtraChance frees) {
+        return TuplesKt.to(isProVersion, frees);
     }
 }

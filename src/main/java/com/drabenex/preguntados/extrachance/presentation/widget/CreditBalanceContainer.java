@@ -14,10 +14,10 @@ import com.drabenex.tools.widget.CustomFontTextView;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import m.Lazy;
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the user's credit balance with a button that opens the minishop. It stays hidden until a

@@ -14,10 +14,10 @@ import com.drabenex.tools.widget.CustomFontTextView;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import m.Lazy;
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Credit balance and minishop button for the question preview screen. It behaves like

@@ -11,10 +11,10 @@ import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.preguntados.widgets.design.aqua.ImageAquaButton;
 import com.drabenex.preguntados.widgets.design.violet.ImageVioletButton;
 
-import m.Lazy;
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Buttons for the lite variant: a paid button that shows a price and a video button. After either

@@ -10,10 +10,10 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.preguntados.widgets.design.aqua.ImageAquaButton;
 
-import m.Lazy;
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Buttons for the pro variant: a free and a paid button, each labelled with an amount. The show

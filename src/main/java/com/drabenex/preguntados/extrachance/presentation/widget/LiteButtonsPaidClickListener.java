@@ -2,7 +2,7 @@ package com.drabenex.preguntados.extrachance.presentation.widget;
 
 import android.view.View;
 
-import m.f0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored action on each click. The clicked view is not passed to it.

@@ -7,8 +7,8 @@ import com.drabenex.errortracker.ErrorTracker
 import com.drabenex.errortracker.User
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
 
-import iv.Dispatchers
-import iv.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CrashReporterInitializer(
         private val credentialsManager: CredentialsManager
@@ -17,7 +17,7 @@ class CrashReporterInitializer(
     fun initialize(activity: ComponentActivity) {
         // This runs in the activity's lifecycleScope, so the job is cancelled when the activity is
         // destroyed.
-        activity.lifecycleScope.launch(Dispatchers.a()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             // Only a positive userId is reported; otherwise the error tracker user is left unset.
             val userId = credentialsManager.userId.takeIf { it.toLong() > 0 }
             userId?.let {

@@ -50,7 +50,6 @@ import com.drabenex.preguntados.flutter.channel.deeplink.FlutterDeeplinkCallback
 import com.drabenex.preguntados.flutter.channel.notifications.UpdateUserToken;
 import com.drabenex.preguntados.login.LoginActivity;
 import com.drabenex.preguntados.notification.NotificationType;
-import com.drabenex.preguntados.notification.local.FullLivesNotifierFactory;
 import com.drabenex.preguntados.notification.tracker.AmplitudeNotificationTracker;
 import com.drabenex.preguntados.placements.service.FeaturesAvailableObserver;
 import com.drabenex.preguntados.profile.ProfileActivityProvider;
@@ -74,12 +73,14 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.useranalytics.UserInfoAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d1.c;
+import com.annimon.stream.function.Consumer;
 
-import ht.b_2;
-import ht.l_2;
-
-import jt.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -127,7 +128,7 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
 
     private InAppMessageCrossPromotion inAppMessageCrossPromotionListener;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private void onError(@NotNull Throwable throwable) {
         // TODO: Intentar logger error
@@ -188,7 +189,8 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
         mBrazeTracker.trackStandardAttributes(this);
         mNotificationListenerBinder.addListener(mNotificationListener);
         handleIntent(getIntent());
-        FullLivesNotifierFactory.provideFullLivesNotifier().observeLives();
+        // The lives notifier watches lives from the data source, which starts it when built.
+        PreguntadosDataSourceFactory.provideDataSource();
         new CrashReporterInitializer(mCredentialsManager).initialize(this);
         inAppMessageShopListener = createInAppMessageShopListener();
         inAppMessageCrossPromotionListener = new InAppMessageCrossPromotion(getApplicationContext(), mBrazeTracker);
@@ -241,11 +243,11 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     }
 
     public final void trackUserAnalyticsAsync(Context context) {
-        compositeDisposable.b(
-                b_2
-                        .B(() -> trackLoggedInUser(context))
-                        .S(iu.a_2.c())
-                        .O()
+        compositeDisposable.add(
+                Completable
+                        .fromCallable(() -> trackLoggedInUser(context))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe()
         );
     }
 
@@ -256,7 +258,7 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
             mBrazeTracker.onLogin(userId);
             UserInfoAnalytics.onLogin(context, userId, mCredentialsManager.getEmail());
             UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.CONVERSION_POST_LOGIN);
-            FirebaseAnalytics.getInstance(context).b(userId);
+            FirebaseAnalytics.getInstance(context).setUserId(userId);
         }
         return null;
     }
@@ -271,7 +273,7 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     }
 
     public final void subscribeToEventBus() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 EventBusModule
                         .getEventBus()
                         .observe()
@@ -386,13 +388,13 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     }
 
     public final void openDeepLink(Uri uri) {
-        jt.b_2 disposable = adaptDeepLinkIntent(uri)
-                .K(iu.a_2.c())
-                .H(this::startActivity, DashboardTabsActivity::logException);
-        compositeDisposable.b(disposable);
+        Disposable disposable = adaptDeepLinkIntent(uri)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::startActivity, DashboardTabsActivity::logException);
+        compositeDisposable.add(disposable);
     }
 
-    public final l_2<Intent> adaptDeepLinkIntent(Uri uri) {
+    public final Maybe<Intent> adaptDeepLinkIntent(Uri uri) {
         return DeepLinkIntentAdapterFactory
                 .provide()
                 .invoke(this, new DeepLink(uri));
@@ -467,12 +469,12 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
         if (mCredentialsManager.isUserSignedIn()) {
             getLocalNotificationToken
                     .execute()
-                    .h(createTokenCallback(), createTokenErrorHandler());
+                    .ifPresentOrElse(createTokenCallback(), createTokenErrorHandler());
         }
     }
 
     @NonNull
-    public final c<String> createTokenCallback() {
+    public final Consumer<String> createTokenCallback() {
         return this::registerPushToken;
     }
 
@@ -598,16 +600,16 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     }
 
     public final void updateEvents() {
-        jt.b_2 disposable = AnalyticsFactory
+        Disposable disposable = AnalyticsFactory
                 .createUpdateEventsAction(
                         getApplicationContext(),
                         mCredentialsManager.getUserId()
                 )
                 .execute()
-                .S(iu.a_2.c())
-                .O();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public final void updateSamplingEventsAsync() {
@@ -643,7 +645,7 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     @Override
     public void onDestroy() {
         mNotificationListenerBinder.removeListener(mNotificationListener);
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         super.onDestroy();
         // Counterpart of initCurrencyTracker in onCreate.
         PreguntadosCurrencyTracker.clear();
@@ -692,15 +694,15 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     }
 
     public final void trackBuyerStatistics() {
-        compositeDisposable.b(TrackBuyerStatisticsActionFactory.provide(this).invoke());
+        compositeDisposable.add(TrackBuyerStatisticsActionFactory.provide(this).invoke());
     }
 
     public final void clearNotificationsInBackground() {
-        final b_2 clearNotificationsCompletable = b_2
-                .A(DashboardTabsActivity::clearNotifications)
-                .S(iu.a_2.c());
+        final Completable clearNotificationsCompletable = Completable
+                .fromAction(DashboardTabsActivity::clearNotifications)
+                .subscribeOn(Schedulers.io());
 
-        clearNotificationsCompletable.J().O();
+        clearNotificationsCompletable.onErrorComplete().subscribe();
     }
 
     /**
@@ -718,14 +720,14 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
     public final void findDynamicLink(Intent intent) {
         Log.d("DeepLink", "Executing find dynamic link");
 
-        jt.b_2 disposable = DynamicLinksModule
+        Disposable disposable = DynamicLinksModule
                 .provideFindDynamicLinkAction(this, UserModule.provideUserId())
                 .execute(intent)
-                .K(iu.a_2.c())
-                .A(gt.b_2.e())
-                .H(this::onDynamicLinkReceived, DashboardTabsActivity::logDeepLinkError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDynamicLinkReceived, DashboardTabsActivity::logDeepLinkError);
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -739,10 +741,10 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
             onNewDeeplinkReceived(Uri.parse(deepLink));
         }
 
-        compositeDisposable.b(DynamicLinksModule
+        compositeDisposable.add(DynamicLinksModule
                 .provideClearDynamicLinkAction(getApplicationContext())
                 .execute()
-                .O()
+                .subscribe()
         );
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.tabs
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.braze.support.BundleUtils.toStringMap
+import com.braze.support.toStringMap
 import com.drabenex.gamescommon.notification.INotificationListener
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
@@ -17,7 +17,7 @@ class FlutterHomeNotificationListener(private val eventBus: EventBus) : INotific
         // NEW_MESSAGE returns false and is forwarded by NewMessageNotificationListener.
         if (TextUtils.isEmpty(type) || type != "NEW_MESSAGE") {
             eventBus.notify(
-                EventBusEvent(eventName = "PUSH_NOTIFICATION",
+                EventBusEvent(type = "PUSH_NOTIFICATION",
                     EventBusPayload(extras.toPayloadMap()))
             )
             return true

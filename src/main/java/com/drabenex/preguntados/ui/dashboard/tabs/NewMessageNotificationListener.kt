@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.dashboard.tabs
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.braze.support.BundleUtils.toStringMap
+import com.braze.support.toStringMap
 import com.drabenex.gamescommon.notification.INotificationListener
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
@@ -16,7 +16,7 @@ class NewMessageNotificationListener(private val eventBus: EventBus) : INotifica
         // Only NEW_MESSAGE pushes are forwarded, and their payload has no "tapped" entry.
         if(!TextUtils.isEmpty(type) && type == "NEW_MESSAGE"){
             eventBus.notify(
-                    EventBusEvent(eventName = "PUSH_NOTIFICATION",
+                    EventBusEvent(type = "PUSH_NOTIFICATION",
                             EventBusPayload(extras.toStringMap()))
             )
         }

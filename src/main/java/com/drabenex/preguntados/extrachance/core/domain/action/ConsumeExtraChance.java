@@ -64,7 +64,7 @@ public final class ConsumeExtraChance {
     }
 
     private final io.reactivex.Maybe<ExtraChanceCost> fetchSecondChanceCost() {
-        io.reactivex.Maybe r = extraChanceRepository.get().y(CoinCostMapper.INSTANCE).m(new Consumer<ExtraChanceCost>() {
+        io.reactivex.Maybe r = extraChanceRepository.get().map(CoinCostMapper.INSTANCE).doOnSuccess(new Consumer<ExtraChanceCost>() {
             @Override
             public final void accept(ExtraChanceCost it) {
             ConsumeExtraChance.this.secondChancePrice = it.getAmount();
@@ -80,14 +80,14 @@ public final class ConsumeExtraChance {
     public final Completable invoke() {
 
        return fetchSecondChanceCost()
-                .s(new Function<ExtraChanceCost, CompletableSource>() {
+                .flatMapCompletable(new Function<ExtraChanceCost, CompletableSource>() {
                    @Override
                    public final Completable apply(ExtraChanceCost price) {
                         // The inventory consumption and the coin deduction both use the fetched
                         // COINS amount.
                         return inventoryService
                            .consume(InventoryResourceFactory.INSTANCE.forCoins(price.getAmount()))
-                           .c(buildCoinsDeduction());
+                           .andThen(buildCoinsDeduction());
                     }
                 });
 

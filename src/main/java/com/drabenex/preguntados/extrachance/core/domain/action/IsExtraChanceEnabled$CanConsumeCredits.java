@@ -3,6 +3,7 @@ package com.drabenex.preguntados.extrachance.core.domain.action;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,7 +18,7 @@ final class IsExtraChanceEnabled$CanConsumeCredits extends Lambda implements Fun
     }
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         return invoke((Credits) o, (Credits) o1);
     }
 

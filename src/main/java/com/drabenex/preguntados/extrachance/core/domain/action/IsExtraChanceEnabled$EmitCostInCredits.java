@@ -19,15 +19,15 @@ final class IsExtraChanceEnabled$EmitCostInCredits<T> implements MaybeOnSubscrib
 
     // Emits the credits cost of the given extra chance, or completes empty when there is none
     @Override
-    public final void a(MaybeEmitter<Credits> emitter) {
+    public final void subscribe(MaybeEmitter<Credits> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         ExtraChanceInfo it = this.extraChanceInfo;
         if (it != null) {
             // getCreditsCostAmount throws when the info has no CREDITS cost. In that case a
             // non-null info without a credits entry does not complete empty.
-            emitter.a(new Credits(this.isExtraChanceEnabled.getCreditsCostAmount(it)));
+            emitter.onSuccess(new Credits(this.isExtraChanceEnabled.getCreditsCostAmount(it)));
         } else {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 }

@@ -27,6 +27,6 @@ final class IsExtraChanceEnabled$IsExtraChanceAvailable<T, R> implements Functio
 
     public final Observable<Boolean> apply(Boolean it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return this.isExtraChanceEnabled.isExtraChanceAvailable(this.extraChanceInfo).h();
+        return this.isExtraChanceEnabled.isExtraChanceAvailable(this.extraChanceInfo).toObservable();
     }
 }

@@ -46,7 +46,7 @@ public final class IsExtraChanceEnabled {
 	 */
 	public final Single<Boolean> invoke(ExtraChanceInfo extraChance) {
 		Single<Boolean> single = isExtraChanceEnabled()
-			.h()
+			.toObservable()
 			.flatMap((Function)new IsExtraChanceEnabled$IsExtraChanceAvailable(this, extraChance),
 				(BiFunction)IsExtraChanceEnabled$EnabledAndNotDeprecated.INSTANCE)
 			.single(false);
@@ -55,7 +55,7 @@ public final class IsExtraChanceEnabled {
 	}
 
 	private final Single<Boolean> isExtraChanceEnabled() {
-		Single<Boolean> observable = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_ENABLED.getValue()).d((Function)IsExtraChanceEnabled$ExtraChanceToggle.INSTANCE);
+		Single<Boolean> observable = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_ENABLED.getValue()).map((Function)IsExtraChanceEnabled$ExtraChanceToggle.INSTANCE);
 		Intrinsics.checkExpressionValueIsNotNull(observable, "toggleService.findToggle\u2026lue).map { it.isEnabled }");
 		return observable;
 	}
@@ -74,7 +74,7 @@ public final class IsExtraChanceEnabled {
 	 * Emits true when the credits-deprecated toggle is enabled.
 	 */
 	private final Observable<Boolean> isCreditsDeprecated() {
-		Observable<Boolean> observable = toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).d((Function)IsExtraChanceEnabled$CreditsDeprecatedToggle.INSTANCE).h();
+		Observable<Boolean> observable = toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).map((Function)IsExtraChanceEnabled$CreditsDeprecatedToggle.INSTANCE).toObservable();
 		Intrinsics.checkExpressionValueIsNotNull(observable, "toggleService.findToggle\u2026sEnabled }.toObservable()");
 		return observable;
 	}
@@ -107,19 +107,19 @@ public final class IsExtraChanceEnabled {
 	 * stored with the saved extra chance.
 	 */
 	private Observable<Credits> getCostInCredits(ExtraChanceInfo extraChance) {
-		Observable<Credits> observable = getCostFrom(extraChance).c((MaybeSource)getSavedCostInCredits()).d();
+		Observable<Credits> observable = getCostFrom(extraChance).switchIfEmpty((MaybeSource)getSavedCostInCredits()).toObservable();
 		Intrinsics.checkExpressionValueIsNotNull(observable, "getCostFrom(extraChance)\u2026ry())\n\t\t\t\t.toObservable()");
 		return observable;
 	}
 
 	private Maybe<Credits> getCostFrom(ExtraChanceInfo extraChance) {
-		Maybe maybe = Maybe.a((MaybeOnSubscribe)new IsExtraChanceEnabled$EmitCostInCredits(this, extraChance));
+		Maybe maybe = Maybe.create((MaybeOnSubscribe)new IsExtraChanceEnabled$EmitCostInCredits(this, extraChance));
 		Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create { emitter -\u2026 emitter.onComplete()\n\t\t}");
 		return maybe;
 	}
 
 	private Maybe<Credits> getSavedCostInCredits() {
-		Maybe maybe = extraChanceRepository.get().d((Function)IsExtraChanceEnabled$SavedCostInCredits.INSTANCE);
+		Maybe maybe = extraChanceRepository.get().map((Function)IsExtraChanceEnabled$SavedCostInCredits.INSTANCE);
 		Intrinsics.checkExpressionValueIsNotNull(maybe, "extraChanceRepository.ge\u2026costIn(CREDITS).amount) }");
 		return maybe;
 	}
@@ -142,6 +142,6 @@ public final class IsExtraChanceEnabled {
 	 * check.
 	 */
 	final Observable<Credits> getCreditsBalance() {
-		return creditsRepository.get().h();
+		return creditsRepository.get().toObservable();
 	}
 }

@@ -22,14 +22,14 @@ public final class IsExtraChanceVersionTwoEnabled {
      * than an error.
      */
     public final Single<Boolean> invoke() {
-        Single<Boolean> f = findIsEnabled().f((Function) ErrorToFalse.INSTANCE);
+        Single<Boolean> f = findIsEnabled().onErrorReturn((Function) ErrorToFalse.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(f, "isExtraChanceVersionTwoE… .onErrorReturn { false }");
         return f;
     }
 
     private final Single<Boolean> findIsEnabled() {
         // ToggleIsEnabled reduces the found Toggle to its enabled flag.
-        Single<Boolean> enabled = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_V2_ENABLED.getValue()).e((Function) ToggleIsEnabled.INSTANCE);
+        Single<Boolean> enabled = toggleService.findToggle(Tags.IS_EXTRA_CHANCE_V2_ENABLED.getValue()).map((Function) ToggleIsEnabled.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(enabled, "toggleService.findToggle…lue).map { it.isEnabled }");
         return enabled;
     }

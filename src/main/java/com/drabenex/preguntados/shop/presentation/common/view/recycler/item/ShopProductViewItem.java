@@ -15,7 +15,7 @@ import com.drabenex.preguntados.styleguide.button.TextButton;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 import com.drabenex.tools.widget.CustomFontTextView;
 
-import function.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * One product row. Both the price button and the whole row pass the product to the consumer.
@@ -83,7 +83,7 @@ public class ShopProductViewItem implements RecyclerViewItem<ShopProductViewItem
         // setProductImage runs once for each resource the provider yields.
         ProductResourceProvider
                 .provideProductResourceToShop(product)
-                .forEach(holder::setProductImage);
+                .ifPresent(holder::setProductImage);
 
         holder.productType.setText(productType);
         holder.productCount.setText(String.valueOf(product.getQuantity()));

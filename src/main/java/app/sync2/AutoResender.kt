@@ -82,7 +82,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
         pendingQueue.firstOrNull { it.requestId == message.requestId }
             ?.let { return }
 
-        message.isAutoResendRegistered = true
+        message.autoResendRegistered = true
         message.sendingStatus = SendingStatus.PENDING
         channelManager.cacheManager.cacheMessages(channel, listOf(message))
         Logger.i(LogCategory.AUTO_RESENDER, "register new message")

@@ -100,8 +100,8 @@ internal class FileMessageQueue(
                         // A SendbirdException thrown while building the message or updating caches
                         // becomes a failed send result.
                         try {
-                            Logger2.debug("handleNewMessageSent(command: $sentCommand, channel: ${channel.toShortString()})")
-                            val message = MessageFactory.createMessage(channelManager.context, channelManager, sentCommand)
+                            Logger2.debug("handleNewMessageSent(command: $sentCommand, channel: ${channel.summary})")
+                            val message = MessageFactory.createFromSentMessage(channelManager.context, channelManager, sentCommand)
                             if (message !is BaseFileMessage) {
                                 val e = MalformedDataException("Failed to create BaseMessage in handleNewMessageResponse() with command [${sentCommand.payload}]")
                                 Logger2.warn(e.message)

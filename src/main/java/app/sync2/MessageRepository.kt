@@ -77,12 +77,12 @@ internal class MessageRepository(
                 if (!array.getBooleanOr("is_huge_gap", false)) {
                     val prevData = array.getJsonObjectListOr("prev_messages", emptyList())
                     val prevMessages = prevData.mapNotNull {
-                        MessageFactory.createMessage(context, channelManager, it, channel.url, channel.channelType)
+                        MessageFactory.createForChannel(context, channelManager, it, channel.url, channel.channelType)
                     }
 
                     val nextData = array.getJsonObjectListOr("next_messages", emptyList())
                     val nextMessages = nextData.mapNotNull {
-                        MessageFactory.createMessage(context, channelManager, it, channel.url, channel.channelType)
+                        MessageFactory.createForChannel(context, channelManager, it, channel.url, channel.channelType)
                     }
 
                     val prevHasmore = array.getBooleanOr("prev_hasmore", false)

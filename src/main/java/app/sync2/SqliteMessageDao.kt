@@ -172,7 +172,7 @@ internal class SqliteMessageDao(
     }
 
     override fun listNames(channel: BaseChannel, messages: List<BaseMessage>): List<String> {
-        Logger.i(LogCategory.DB, "deleteFailedMessages in channel: ${channel.channelUrl}, messages: ${messages.size}")
+        Logger.i(LogCategory.DB, "deleteFailedMessages in channel: ${channel.url}, messages: ${messages.size}")
         // Returns the request ids of the messages that were actually deleted.
         return writer.runInTransaction {
             messages.filter { deleteFailedMessage(channel, it) }.map { it.requestId }
@@ -213,7 +213,7 @@ internal class SqliteMessageDao(
             val pendingMessages = listAll()
             val expiredBefore = System.currentTimeMillis() - getCacheRetentionMillis()
             pendingMessages.forEach { message ->
-                if (message.isAutoResendRegistered.not()) {
+                if (message.autoResendRegistered.not()) {
                     // If copyOf returns null, the pending row is left as it is.
                     BaseMessage.copyOf(message)?.also { copiedMessage ->
                         copiedMessage.sendingStatus = SendingStatus.FAILED
@@ -225,7 +225,7 @@ internal class SqliteMessageDao(
                     if (autoResendEnabled.not() || expired) {
                         BaseMessage.copyOf(message)?.also { copiedMessage ->
                             copiedMessage.sendingStatus = SendingStatus.FAILED
-                            copiedMessage.isAutoResendRegistered = false
+                            copiedMessage.autoResendRegistered = false
                             insertEntry(message.channelUrl, copiedMessage)
                         }
                     }
@@ -253,7 +253,7 @@ internal class SqliteMessageDao(
      * 120, the result is [80, 90, 100, 110, 120]. params.reverse flips the whole list.
      */
     override fun queryRange(ts: Long, channel: BaseChannel, params: MessageListParams, withSender: Boolean): List<BaseMessage> {
-        Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(), ts=$ts, channel: ${channel.channelUrl}, params: $params")
+        Logger.i(LogCategory.DB, ">> MessageDaoImpl::loadMessages(), ts=$ts, channel: ${channel.url}, params: $params")
         val fetchedMessages = ArrayList<BaseMessage>()
 
         val nextResultSize = params.nextResultSize
@@ -397,7 +397,7 @@ internal class SqliteMessageDao(
             // 0 marks a message without a poll.
             put("poll_id", poll?.pollId ?: 0L)
             put("serialized_data", serializedData)
-            put("auto_resend_registered", isAutoResendRegistered)
+            put("auto_resend_registered", autoResendRegistered)
         }
     }
 
@@ -541,7 +541,7 @@ internal class SqliteMessageDao(
     ): SQLiteQueryBuilder {
         // Lists only ever contain SUCCEEDED messages.
         val queryBuilder = newStatusQuery(
-            channelUrl = channel.channelUrl,
+            channelUrl = channel.url,
             sendingStatus = SendingStatus.SUCCEEDED,
             withUser = loadUserProfile,
         )
@@ -585,12 +585,12 @@ internal class SqliteMessageDao(
      * touching the database.
      */
     private fun deleteFailedMessage(channel: BaseChannel, message: BaseMessage): Boolean {
-        Logger.i(LogCategory.DB, "deleteFailedMessage in channel: ${channel.channelUrl}, messageId: ${message.messageId}, requestId: ${message.requestId}")
+        Logger.i(LogCategory.DB, "deleteFailedMessage in channel: ${channel.url}, messageId: ${message.messageId}, requestId: ${message.requestId}")
         return if (message.sendingStatus == SendingStatus.FAILED) {
             delete(
                 "sendbird_message_table",
                 "channel_url = ? AND request_id = ? AND sending_status = ?",
-                arrayOf(channel.channelUrl, message.requestId, SendingStatus.FAILED.value),
+                arrayOf(channel.url, message.requestId, SendingStatus.FAILED.value),
             ) >= 1
         } else {
             false

@@ -35,10 +35,10 @@ data class MessageChangeLogsResult(
             updatedJsonObjectList.forEach {
                 // Entries the factory cannot turn into a message are dropped, so updatedMessages
                 // can be shorter than the "updated" array.
-                MessageFactory.createMessage(
+                MessageFactory.createForChannel(
                     context = context,
                     channelManager = channelManager,
-                    jsonObject = it,
+                    obj = it,
                     channelUrl = channel.url,
                     channelType = channel.channelType
                 )?.let { message ->

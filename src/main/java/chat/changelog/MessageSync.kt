@@ -241,7 +241,7 @@ internal sealed class MessageSync(
 
                 // Entries that MessageFactory cannot turn into a message are dropped.
                 messages = response.getJsonObjectListOr("messages", emptyList()).mapNotNull { messageObject ->
-                    MessageFactory.createMessage(
+                    MessageFactory.createForChannel(
                         context, channelCacheManager,
                         messageObject, channel.url, channel.channelType
                     )

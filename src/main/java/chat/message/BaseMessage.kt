@@ -477,7 +477,7 @@ abstract class BaseMessage {
             // The first entry of "messages" is taken as the parent and the rest as the list.
             // Entries after the first that fail to parse are dropped silently.
             val messagesArray = (res.value as JsonObject).getJsonObjectListOr("messages", emptyList())
-            val parentMessage = MessageFactory.create(
+            val parentMessage = MessageFactory.createForChannel(
                 context,
                 channelManager,
                 messagesArray.firstOrNull(),
@@ -493,7 +493,7 @@ abstract class BaseMessage {
             val parentMessages = messagesArray
                 .subList(1, messagesArray.size)
                 .mapNotNull {
-                    MessageFactory.create(
+                    MessageFactory.createForChannel(
                         context,
                         channelManager,
                         it,
@@ -1202,7 +1202,7 @@ abstract class BaseMessage {
             val channelUrl = jsonObject.getStringOrNull("channel_url") ?: return null
             val channelType = jsonObject.getStringOrNull("channel_type").run { RoomType.fromValue(this) }
             val sessionManager = SendbirdChat.getChatMain(false)
-            return MessageFactory.create(
+            return MessageFactory.createForChannel(
                 sessionManager.context,
                 sessionManager.cacheManager,
                 jsonObject,
@@ -1255,7 +1255,7 @@ abstract class BaseMessage {
          */
         @JvmStatic fun copy(msg: BaseMessage): BaseMessage? {
             val sessionManager = SendbirdChat.getChatMainInstance()
-            return MessageFactory.create(
+            return MessageFactory.createForChannel(
                 sessionManager.context,
                 sessionManager.cacheManager,
                 msg.toJson(),

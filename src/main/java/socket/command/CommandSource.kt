@@ -5,7 +5,7 @@ import exception.SdkException
 /**
  * Interface definition of a object with command response
  */
-interface CommandSource {
+fun interface CommandSource {
     /**
      * The callback used to get command response
      *

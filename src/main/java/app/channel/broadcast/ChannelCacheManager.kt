@@ -1152,7 +1152,7 @@ class ChannelCacheManager(
             return
         }
 
-        val message = MessageFactory.create(context, this, command) ?: return
+        val message = MessageFactory.createFromSentMessage(context, this, command) ?: return
 
         val currentUser = context.currentUser
         // A message from the current user refreshes the current user's properties from the
@@ -1440,7 +1440,7 @@ class ChannelCacheManager(
             return
         }
 
-        val message = MessageFactory.create(context, this, command) ?: return
+        val message = MessageFactory.createFromSentMessage(context, this, command) ?: return
 
         val currentUser = context.currentUser
         val isSentByMe = BaseMessage.isSentBy(message, currentUser)

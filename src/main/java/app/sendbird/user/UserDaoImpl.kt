@@ -147,7 +147,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("is_reply_to_channel", message.resolvedReplyToChannel)
                 cv.put("poll_id", message.poll?.pollId ?: 0L)
                 cv.put("serialized_data", message.serialize())
-                cv.put("auto_resend_registered", message.isAutoResendRegistered)
+                cv.put("auto_resend_registered", message.autoResendRegistered)
             }
             Member::class, RestrictedUser::class, User2::class, UserCompanion::class -> {
                 val user = obj as User2

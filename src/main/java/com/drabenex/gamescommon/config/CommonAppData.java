@@ -2,6 +2,7 @@ package com.drabenex.gamescommon.config;
 
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
 import com.drabenex.gamescommon.datasource.dto.AppConfigDTO;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.tools.utils.DateUtils;
 
 import java.util.Locale;
@@ -12,7 +13,9 @@ public class CommonAppData {
     private AppConfigDTO appConfig = null;
     private long lastChatActivity;
     private int unreadConversations;
-    private DtoPersistanceManager mDtoPersistanceManager;
+    protected DtoPersistanceManager dtoPersistanceManager;
+    // Set by CommonAppData_ with the persistence manager.
+    protected LoginDataSource loginDataSource;
 
     private static CommonAppData instance;
 
@@ -24,7 +27,7 @@ public class CommonAppData {
             synchronized (CommonAppData.class) {
                 if (instance == null) {
                     instance = new CommonAppData();
-                    instance.mDtoPersistanceManager = DtoPersistanceManager.getInstance();
+                    instance.dtoPersistanceManager = DtoPersistanceManager.getInstance();
                 }
             }
         }
@@ -40,7 +43,7 @@ public class CommonAppData {
         if (appConfig != null && appConfig.getClass().equals(clazz)) {
             return (T) appConfig;
         }
-        appConfig = mDtoPersistanceManager.getDtoPersisted(APP_CONFIG_KEY, clazz);
+        appConfig = dtoPersistanceManager.getDtoPersisted(APP_CONFIG_KEY, clazz);
 
         return appConfig == null ? defaultAppConfig : (T) appConfig;
     }
@@ -59,7 +62,7 @@ public class CommonAppData {
      */
     public <T extends AppConfigDTO> void registerAppConfig(T dashboardAppConfig) {
         this.appConfig = dashboardAppConfig;
-        mDtoPersistanceManager.persistDto(APP_CONFIG_KEY, dashboardAppConfig);
+        dtoPersistanceManager.persistDto(APP_CONFIG_KEY, dashboardAppConfig);
     }
 
     @Deprecated

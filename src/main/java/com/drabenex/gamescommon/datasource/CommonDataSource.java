@@ -20,12 +20,16 @@ import com.drabenex.gamescommon.findfriend.RecentlySearchedManager;
 import com.drabenex.gamescommon.gifting.dto.GiftActionDTO;
 import com.drabenex.gamescommon.gifting.dto.GiftsDTO;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserListDTO;
 import com.drabenex.gamescommon.login.datasource.errorhandler.UnknownException;
 import com.drabenex.preguntados.profile.infrastructure.connection.PictureData;
 import com.drabenex.preguntados.profile.infrastructure.connection.PictureResponse;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
+import com.drabenex.tools.api.datasource.RequestLogger;
+import com.drabenex.tools.api.datasource.URLManager;
+import com.drabenex.tools.utils.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,10 +49,22 @@ import retrofit2.Response;
  */
 public class CommonDataSource {
     private static CommonDataSource instance;
-    private final CredentialsManager mCredentialsManager;
-    private final FriendsManager friendsManager = FriendsManager.getInstance();
-    private final Context mContext;
-    private final RecentlySearchedManager mRecentlyManager;
+    private CredentialsManager mCredentialsManager;
+    protected FriendsManager friendsManager = FriendsManager.getInstance();
+    private Context mContext;
+    private RecentlySearchedManager mRecentlyManager;
+
+    // Set by the injected CommonDataSource_, which then calls afterInject.
+    protected AppUtils appUtils;
+    protected RequestLogger requestLogger;
+    protected LoginDataSource loginDataSource;
+    protected CredentialsManager credentialsManager;
+    protected URLManager urlManager;
+    protected DtoPersistanceManager dtoPersistanceManager;
+    protected RecentlySearchedManager recentlySearchedManager;
+    protected ShopDataSouce shopDataSource;
+    protected Context appContext;
+    protected CommonClient commonClient;
 
     private CommonClient mClient;
     private ArrayList<FriendsUpdateListener> friendsUpdateListeners;
@@ -59,12 +75,23 @@ public class CommonDataSource {
         void onFriendRemoved(Long removedFriendId);
     }
 
-    private CommonDataSource() {
+    protected CommonDataSource() {
         mRecentlyManager = RecentlySearchedManager.getInstance();
         mCredentialsManager = CredentialsManager.getInstance();
         mContext = CommonModule.provideApplicationContext();
         // The client built here is replaced by refreshBaseURL, which is why the field isn't final.
         mClient = createCommonClient();
+    }
+
+    /**
+     * Called by CommonDataSource_ once its fields are set: the requests go through the injected
+     * client, user and managers.
+     */
+    protected void afterInject() {
+        mCredentialsManager = credentialsManager;
+        mContext = appContext;
+        mRecentlyManager = recentlySearchedManager;
+        mClient = commonClient;
     }
 
     private CommonClient createCommonClient() {

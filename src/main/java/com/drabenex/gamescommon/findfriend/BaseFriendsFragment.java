@@ -31,7 +31,7 @@ import com.drabenex.gamescommon.newgame.findfriend.INewGameUserSectionConverter;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.user.adapter.UserSection;
 import com.drabenex.gamescommon.view.QuickReturnListViewOnScrollListener;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;

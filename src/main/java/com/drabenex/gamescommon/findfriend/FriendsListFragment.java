@@ -31,7 +31,7 @@ import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.social.FacebookActionsDialog;
 import com.drabenex.gamescommon.task.LinkFacebookAsyncTask;
 import com.drabenex.gamescommon.user.adapter.UserSection;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.providers.AnalyticsLoggerProvider;
 import com.drabenex.tools.staticconfiguration.StaticConfiguration;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;

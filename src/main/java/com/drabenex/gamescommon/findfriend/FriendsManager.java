@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.gamescommon.CommonModule;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.config.CommonAppData;
+import com.drabenex.gamescommon.datasource.CommonDataSource;
 import com.drabenex.gamescommon.datasource.DtoPersistanceManager;
 import com.drabenex.gamescommon.datasource.client.CommonClient;
 import com.drabenex.gamescommon.datasource.dto.AppConfigDTO;
@@ -52,7 +53,17 @@ public class FriendsManager {
     private SharedPreferences preferences;
     private CommonClient client;
 
-    private FriendsManager() {
+    // Set by the injected FriendsManager_, which then calls afterInject.
+    protected Context context;
+    protected CredentialsManager credentialsManager;
+    protected DtoPersistanceManager dtoPersistanceManager;
+    protected CommonDataSource commonDataSource;
+    protected CommonAppData commonAppData;
+    protected RecentlySearchedManager recentlySearchedManager;
+    protected FacebookActions facebookActions;
+    protected FacebookManager facebookManager;
+
+    protected FriendsManager() {
         mContext = CommonModule.provideApplicationContext();
         mCredentialsManager = CredentialsManager.getInstance();
         friendListsMerger = FriendListsMergerAlphabetical.getInstance();
@@ -65,6 +76,20 @@ public class FriendsManager {
         // that file.
         preferences = mContext.getSharedPreferences(FRIEND_LIST_OWNER, Context.MODE_PRIVATE);
         client = createClient2();
+    }
+
+    /**
+     * Called by FriendsManager_ once its fields are set: the list is kept and fetched with the
+     * injected collaborators.
+     */
+    protected void afterInject() {
+        mContext = context;
+        mCredentialsManager = credentialsManager;
+        mDtoPersistanceManager = dtoPersistanceManager;
+        mCommonAppData = commonAppData;
+        mRecentlyManager = recentlySearchedManager;
+        mFacebookActions = facebookActions;
+        mFacebookManager = facebookManager;
     }
 
     /**

@@ -225,7 +225,7 @@ public class ResourceManager {
     protected void initMemoryCache() {
         // One seventh of the max heap in kilobytes. For example, a 256 MB heap gives 262144 / 7 =
         // 37449.
-        mMemoryCache = new MemoryCacheV2(( (int)Runtime.getRuntime().maxMemory() / 1024 ) / 7);
+        mMemoryCache = new MemoryCacheV2(( (int)(Runtime.getRuntime().maxMemory() / 1024) ) / 7);
     }
 
     public Bitmap getBitmap(int id) {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.debug
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import com.drabenex.tools.api.datasource.URLManager
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /*
  * No-op stand-in for the debug core.

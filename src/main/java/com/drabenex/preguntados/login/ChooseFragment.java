@@ -25,6 +25,7 @@ import com.drabenex.gamescommon.analytics.attribute.ConversionClickButtonAttribu
 import com.drabenex.gamescommon.analyticsevent.IAccountStateKnower;
 import com.drabenex.gamescommon.google.signin.GoogleSignInClient;
 import com.drabenex.gamescommon.google.signin.GoogleSignInContract;
+import com.drabenex.gamescommon.login.ui.FacebookLogInFragment;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
 import com.drabenex.preguntados.notifications.permission.presentation.NotificationPermissionView;
@@ -119,7 +120,7 @@ public class ChooseFragment extends FacebookLogInFragment implements TwoVertical
 
     public void onFacebookLogin() {
         trackConversionClick(ConversionClickButtonAttributes.fromFacebook());
-        loginWithFacebook();
+        startFacebookLogin();
     }
 
     public final void startGoogleSignIn() {

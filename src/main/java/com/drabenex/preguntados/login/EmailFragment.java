@@ -42,6 +42,8 @@ import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.utils.Utils;
 
+import kotlin.Unit;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -146,7 +148,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
             }
 
             @Override
-            public void onFailure(final EmailFragment fragment, final Exception ex) {
+            public void onException(final EmailFragment fragment, final Exception ex) {
                 // The error dialog is suppressed for every handled code; only the default branch
                 // and non-LoginException failures keep it.
                 boolean showError = true;
@@ -193,9 +195,9 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
                 } else {
                     reportLoginFailure(fragment, 0, ex);
                 }
-                // The flag is set before delegating, so the call to super.onFailure sees it.
+                // The flag is set before delegating, so the call to super.onException sees it.
                 setShowError(showError);
-                super.onFailure(fragment, ex);
+                super.onException(fragment, ex);
             }
 
             @Override
@@ -252,7 +254,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
 
     public final void showCreateAccountDialog(EmailFragment fragment, String email) {
         NewAccountDialogFragment dialog = new NewAccountDialogFragment();
-        dialog.setOnAcceptCallback(() -> onCreateAccountAccepted(email));
+        dialog.setOnAcceptCallback(() -> { onCreateAccountAccepted(email); return Unit.INSTANCE; });
         dialog.setTargetFragment(fragment, 0);
         dialog.show(fragment.getFragmentManager(), "create_user_dialog");
     }
@@ -294,7 +296,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
                         getResources().getColor(android.R.color.primary_text_dark));
             } else {
                 if (Utils.checkEmail(email)) {
-                    Utils.hideKeyboard(getNavigationActivity());
+                    Utils.hideKeyboard(getHostActivity());
                     login(email);
                 } else {
                     Utils.setEditTextErrorWithColor(emailEditText, getString(R.string.error_invalid_email),
@@ -356,7 +358,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
             }
 
             @Override
-            public void onFailure(final EmailFragment fragment, final Exception ex) {
+            public void onException(final EmailFragment fragment, final Exception ex) {
                 fragment.loginTracker.loginResponse("create_account", ex);
                 if (ex instanceof LoginException) {
                     int code = ((LoginException) ex).getCode();
@@ -370,7 +372,7 @@ public class EmailFragment extends NavigationFragment<EmailFragment.Callbacks>
                     // Non-LoginException failures are reported with code 0, the same as in login.
                     reportLoginFailure(fragment, 0, ex);
                 }
-                super.onFailure(fragment, ex);
+                super.onException(fragment, ex);
             }
 
             @Override

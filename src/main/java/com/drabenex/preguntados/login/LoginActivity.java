@@ -95,7 +95,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     }
 
     @Override
-    protected Fragment createMainFragment() {
+    public Fragment createMainFragment() {
         return ChooseFragment.getNewFragment();
     }
 

@@ -30,6 +30,7 @@ import com.drabenex.gamescommon.analytics.attribute.ConversionClickButtonAttribu
 import com.drabenex.gamescommon.analyticsevent.LoginEvent;
 import com.drabenex.gamescommon.google.signin.GoogleSignInClient;
 import com.drabenex.gamescommon.google.signin.GoogleSignInContract;
+import com.drabenex.gamescommon.login.ui.FacebookLogInFragment;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.login.datasource.errorhandler.LoginException;
@@ -202,15 +203,15 @@ public class PasswordFragment extends FacebookLogInFragment implements GoogleSig
             }
 
             @Override
-            public void onFailed(PasswordFragment context, Exception e) {
+            public void onException(PasswordFragment context, Exception e) {
                 getLoginEventsTracker(context).loginResponse("reset_password", e);
                 // 610: a new password was already sent recently
                 if ((e.getClass() == LoginException.class) && ((LoginException) e).getCode() == 610) {
                     final NewPasswordRecoveredRecentlyDialogFragment dialogFragment = new NewPasswordRecoveredRecentlyDialogFragment();
                     dialogFragment.show(context.getFragmentManager(), "reset_ok_dialog");
-                    dismissProgressDialog(context.getFragmentManager());
+                    dismissDialog(context.getFragmentManager());
                 } else {
-                    super.onFailed(context, e);
+                    super.onException(context, e);
                 }
             }
 
@@ -241,25 +242,25 @@ public class PasswordFragment extends FacebookLogInFragment implements GoogleSig
             }
 
             @Override
-            public void onFailed(PasswordFragment context, Exception e) {
+            public void onException(PasswordFragment context, Exception e) {
                 getLoginEventsTracker(context).loginResponse("email_password", e);
                 if (!(e instanceof LoginException)) {
                     getLoginEventsTracker(context).loginFail("email", null);
-                    super.onFailed(context, e);
+                    super.onException(context, e);
                     return;
                 }
                 int code = ((LoginException) e).getCode();
                 requestPasswordFocus(PasswordFragment.this);
                 // 614: the app version is no longer supported
                 if (code == 614) {
-                    // Error display is turned off before super.onFailed runs, so the force-update
+                    // Error display is turned off before super.onException runs, so the force-update
                     // dialog is what the user sees.
                     setShowError(false);
-                    super.onFailed(context, e);
+                    super.onException(context, e);
                     final ForceUpdateDialogFragment forceUpdateDialogFragment = ForceUpdateDialogFragment.getForceUpdateDialogFragment(getHostActivity());
                     forceUpdateDialogFragment.show(getHostActivity());
                 } else {
-                    super.onFailed(context, e);
+                    super.onException(context, e);
                 }
             }
 
@@ -366,7 +367,7 @@ public class PasswordFragment extends FacebookLogInFragment implements GoogleSig
         EditText passwordEditText = (EditText) requireView().findViewById(R.id.password_edit_text);
         String password = passwordEditText.getText().toString();
         if (password.length() > 0) {
-            Utils.hideKeyboard(getBaseActivity());
+            Utils.hideKeyboard(getHostActivity());
             loginWithEmail(mEmail, password, newUser);
         } else {
             Utils.setEditTextErrorWithColor(passwordEditText, getString(R.string.error_password_required), -1);

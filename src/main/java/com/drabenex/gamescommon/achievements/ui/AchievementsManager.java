@@ -61,6 +61,13 @@ public class AchievementsManager {
         return keptList;
     }
 
+    /**
+     * The popup of one of the user's own achievements, rewards shown.
+     */
+    public void showNewAchievementView(final AchievementDTO achievement) {
+        showNewAchievementView(achievement, true);
+    }
+
     public void showNewAchievementView(final AchievementDTO achievement, final boolean showRewards) {
         ((IFragmentActivity) context).addFragment(NewAchievementFragment.getNewFragment(achievement, showRewards),
                 NEW_ACHIEVEMENT_FG_TAG, true);

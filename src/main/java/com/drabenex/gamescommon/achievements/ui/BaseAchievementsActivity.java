@@ -11,7 +11,7 @@ import com.drabenex.tools.navigation.BaseFragmentActivity;
 public class BaseAchievementsActivity extends BaseFragmentActivity implements NewAchievementFragment$Callbacks {
 
 	@Override
-	protected Fragment createFragment() {
+	public Fragment createMainFragment() {
 		return AchievementsFragment_.getNewFragment();
 	}
 	

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.appboy.models.IInAppMessage;
-import com.appboy.ui.inappmessage.listeners.IHtmlInAppMessageActionListener;
-import com.drabenex.preguntados.appboy.AppboyTracker;
-import com.drabenex.preguntados.deeplinking.DeepLinkParser;
+import com.braze.models.inappmessage.IInAppMessage;
+import com.braze.ui.inappmessage.listeners.IHtmlInAppMessageActionListener;
+import com.drabenex.preguntados.appboy.BrazeTracker;
 import com.drabenex.preguntados.deeplinking.ExternalAppLauncher;
 
 /**
@@ -21,15 +20,13 @@ public class InAppMessageCrossPromotion implements IHtmlInAppMessageActionListen
      */
     public static String CROSS_PROMOTION_KEY = "package";
     private Context context;
-    private AppboyTracker appboyTracker;
+    private BrazeTracker brazeTracker;
 
     private ExternalAppLauncher appLauncher;
-    private final DeepLinkParser deepLinkParser;
 
-    public InAppMessageCrossPromotion(Context context, AppboyTracker appboyTracker, DeepLinkParser deepLinkParser){
+    public InAppMessageCrossPromotion(Context context, BrazeTracker brazeTracker){
         this.context = context;
-        this.appboyTracker = appboyTracker;
-        this.deepLinkParser = deepLinkParser;
+        this.brazeTracker = brazeTracker;
         appLauncher = new ExternalAppLauncher(this.context);
     }
 
@@ -42,15 +39,15 @@ public class InAppMessageCrossPromotion implements IHtmlInAppMessageActionListen
     public boolean onCustomEventFired(IInAppMessage inAppMessage, String url, Bundle bundle) {
 
         // The action arrives as a URL string, and its query values are read through
-        // DeepLinkParser.
+        // ParametersParser.
         Uri uri = Uri.parse(url);
-        Bundle params = deepLinkParser.parseParameters(uri);
+        Bundle params = ParametersParser.parseParameters(uri);
 
         // Without the key nothing is launched, but the message is still dismissed below.
         if (params.containsKey(CROSS_PROMOTION_KEY)) {
             appLauncher.launchApp(params.getString(CROSS_PROMOTION_KEY));
         }
-        appboyTracker.dismissInAppMessage();
+        brazeTracker.dismissInAppMessage();
 
         return false;
     }

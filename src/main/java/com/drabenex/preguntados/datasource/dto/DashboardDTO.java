@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.datasource.dto;
 
+import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaDisplayPanelDTO;
 import com.drabenex.tools.nationality.Nationality;
 
@@ -50,6 +51,91 @@ public class DashboardDTO implements Serializable {
             }
         }
         games.add(game);
+    }
+
+    /**
+     * Classic games still on the dashboard: every game that has not ended, pending ones included.
+     */
+    public int activeClassicGamesCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (!game.isEnded()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Active games whose first move is still to be played.
+     */
+    public int pendingFirstMoveGamesCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (game.isActive() && isOnFirstTurn(game.getSubStatus())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Games that wait for the opponent to accept them.
+     */
+    public int pendingOpponentApprovalCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (game.isPendingApproval() && !game.isPendingMyApproval()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Games that wait for me to accept them.
+     */
+    public int pendingMyApprovalCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (game.isPendingMyApproval()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Matches under way: status ACTIVE (accepted and not ended).
+     */
+    public int classicActiveMatchesCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (game.isActive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public int endedGamesCount() {
+        int count = 0;
+        for (GameDTO game : gamesOrEmpty()) {
+            if (game.isEnded()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // One of the four *_FIRST_TURN sub statuses.
+    private static boolean isOnFirstTurn(GameSubStatus subStatus) {
+        return subStatus == GameSubStatus.P1_WAITING_FIRST_TURN || subStatus == GameSubStatus.P1_PLAYING_FIRST_TURN
+                || subStatus == GameSubStatus.P2_WAITING_FIRST_TURN || subStatus == GameSubStatus.P2_PLAYING_FIRST_TURN;
+    }
+
+    private List<GameDTO> gamesOrEmpty() {
+        return games == null ? new ArrayList<GameDTO>() : games;
     }
 
     public LivesDTO getLives() {

@@ -170,6 +170,32 @@ public class GameDTO implements Serializable, DownloadableMedia {
         return GameStatus.ENDED == gameStatus;
     }
 
+    /**
+     * Pending approval on my side: the game waits for me to accept it (the dashboard's "your
+     * approval" row); a pending game on the opponent's turn waits for the opponent.
+     */
+    public boolean isPendingMyApproval() {
+        return isPendingApproval() && myTurn;
+    }
+
+    /**
+     * Won when the game's final sub status names my player number as the winner.
+     */
+    public boolean isWin() {
+        return (myPlayerNumber == 1 && GameSubStatus.P1_WON == subStatus)
+                || (myPlayerNumber == 2 && GameSubStatus.P2_WON == subStatus);
+    }
+
+    /**
+     * Seconds from the game's creation to its end, 0 while either date is missing.
+     */
+    public long finishedDuration() {
+        if (created == null || endedDate == null) {
+            return 0L;
+        }
+        return (endedDate.getTime() - created.getTime()) / 1000L;
+    }
+
     public boolean isMyTurn() {
         return myTurn;
     }

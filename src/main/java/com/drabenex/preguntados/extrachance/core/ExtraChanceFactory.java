@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.drabenex.preguntados.analytics.AnalyticsTracker;
 import com.drabenex.preguntados.analytics.UserInfoAnalyticsAdapter;
+import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.analytics.infrastructure.trackers.AmplitudeAttributeTracker;
+import com.drabenex.preguntados.classic.single.presentation.ClassicModeViewFactory;
 import com.drabenex.preguntados.core.infrastructure.PreguntadosEconomyServiceFactory;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceTracker;
@@ -16,6 +19,7 @@ import com.drabenex.preguntados.extrachance.core.domain.action.GetExtraChances;
 import com.drabenex.preguntados.extrachance.core.domain.action.IsMinishopV2Enabled;
 import com.drabenex.preguntados.extrachance.core.domain.action.LoadExtraChance;
 import com.drabenex.preguntados.extrachance.core.domain.action.SaveExtraChance;
+import com.drabenex.preguntados.extrachance.core.domain.action.TrackDaysSinceLastInstall;
 import com.drabenex.preguntados.extrachance.core.domain.event.ExtraChanceEvent;
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceService;
 import com.drabenex.preguntados.extrachance.core.service.VersionService;
@@ -31,6 +35,7 @@ import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.toggles.TogglesModule;
+import com.drabenex.useranalytics.amplitude.AmplitudeTracker;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -155,11 +160,26 @@ public final class ExtraChanceFactory {
     }
 
     /**
-     * A tracker is tied to one ExtraChanceInfo, so a new one is needed for each extra chance
-     * shown.
+     * Builds a new tracker on each call.
      */
-    public final ExtraChanceTracker createExtraChanceTracker(ExtraChanceInfo extraChanceInfo) {
-        return new AnalyticsExtraChanceTracker(INSTANCE.provideAnalyticsTracker(), extraChanceInfo);
+    public final ExtraChanceTracker createExtraChanceTracker(Context context) {
+        return new AnalyticsExtraChanceTracker(INSTANCE.provideAnalyticsTracker(), AnalyticsFactory.createTrackEventAction(context),
+                ClassicModeViewFactory.isNextQuestionEnabled());
+    }
+
+    /**
+     * Static, as its callers reach it; each call builds new instances.
+     */
+    public static final TrackDaysSinceLastInstall createAmplitudeTrackDaysSinceLastInstall(Context context, AmplitudeTracker amplitudeTracker) {
+        return new TrackDaysSinceLastInstall(ClassicModeViewFactory.installationSharedPreferencesRepository(),
+                new AmplitudeAttributeTracker(context, amplitudeTracker));
+    }
+
+    /**
+     * Uses the context from AndroidComponentsFactory rather than a caller-supplied one.
+     */
+    public static final AnalyticsTracker createAnalyticsTracker() {
+        return new UserInfoAnalyticsAdapter(AndroidComponentsFactory.provideContext());
     }
 
     public final IsMinishopV2Enabled createIsMinishopV2Enabled() {

@@ -1,34 +1,36 @@
 package com.drabenex.preguntados.gdpr.presentation
 
 import com.drabenex.preguntados.gdpr.core.action.IsGDPREnabled
-import jt.a_2
-import jt.b_2
-import lt.g_2
-import lt.q_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GDPRPresenter(private val view: GDPRView, private val isGDPREnabled: IsGDPREnabled) {
 
     /**
      * test returns its input unchanged, so it accepts true and rejects false.
      */
-    object TrueFilter : q_2<Boolean> {
+    object TrueFilter : Predicate<Boolean> {
         override fun test(t: Boolean): Boolean = t
     }
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
-     * The callback given to G ignores its Boolean and always calls showGDPRPopup.
+     * The callback given to subscribe ignores its Boolean and always calls showGDPRPopup.
      */
-    fun subscribeToGdprCheck(): b_2 =
+    fun subscribeToGdprCheck(): Disposable =
         isGDPREnabled()
-            .p(TrueFilter)
-            .K(iu.a_2.c())
-            .A(gt.b_2.e())
-            .G(g_2<Boolean> { view.showGDPRPopup() })
+            .filter(TrueFilter)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Boolean> { view.showGDPRPopup() })
 
     fun onViewReady() {
-        subscriptions.b(subscribeToGdprCheck())
+        subscriptions.add(subscribeToGdprCheck())
     }
 
 }

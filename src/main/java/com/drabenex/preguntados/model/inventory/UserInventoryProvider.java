@@ -73,7 +73,7 @@ public class UserInventoryProvider {
         // reported.
         int credits = makeGreaterThatZero(userInventory.getCredits());
         creditsTracker.trackBalance(new CreditsBalanceTrackEvent(credits));
-        updateCredits.invoke(new Credits(credits)).J().O();
+        updateCredits.invoke(new Credits(credits)).onErrorComplete().subscribe();
     }
 
     /**
@@ -97,9 +97,9 @@ public class UserInventoryProvider {
         UserInventory cachedInventory = UserInventoryProvider.userInventory;
         if (cachedInventory == null || force) {
             return this.inventoryService.getUserInventory()
-                    .z(this::toUserInventory)
-                    .m(this::updateInventory)
-                    .E(new FakeUserInventory());
+                    .map(this::toUserInventory)
+                    .doOnSuccess(this::updateInventory)
+                    .onErrorReturnItem(new FakeUserInventory());
         } else {
             return Single.just(cachedInventory);
         }

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.notifications.permission.infrastructure.service.
  * Builds the notification-permission actions. Every call creates new objects, except the viewed
  * repository, which is shared.
  */
-object ActionsFactory {
+internal object ActionsFactory {
 
     /**
      * With lazy, one LocalNotificationViewedRepository exists per process.

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard
 
 import com.drabenex.preguntados.analytics.core.actions.TrackAttribute
-import cw.b_2
+import leakcanary.AppWatcher
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ class TrackMemoryLeaksAction(private val trackAttribute: TrackAttribute) {
 
     private fun reportLeaks(): Completable {
         return Completable.fromCallable {
-            trackAttribute(PROP_LEAKS_COUNT, b_2.e.c().c())
+            trackAttribute(PROP_LEAKS_COUNT, AppWatcher.objectWatcher.retainedObjectCount.toLong())
             trackAttribute(PROP_LEAKS_OBJ, collectLeakedClassNames())
         }
     }
@@ -27,6 +27,6 @@ class TrackMemoryLeaksAction(private val trackAttribute: TrackAttribute) {
     private fun collectLeakedClassNames(): MutableSet<String> {
         // Only simple class names are kept and duplicates collapse, so three leaked instances of
         // one class give one entry.
-        return b_2.e.c().d().map { it::class.java.simpleName }.toMutableSet()
+        return AppWatcher.objectWatcher.retainedObjects.map { it::class.java.simpleName }.toMutableSet()
     }
 }

@@ -4,15 +4,15 @@ import com.drabenex.extrachance.core.service.ExtraChanceInventoryService
 import com.drabenex.preguntados.economy.core.domain.model.Credits
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResourceFactory
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class PreguntadosDelegateInventoryService(private val inventoryService: InventoryService) : ExtraChanceInventoryService {
 
     /**
      * The amount is narrowed with toInt, so values above Int.MAX_VALUE wrap.
      */
-    override fun consumeCoins(amount: Long): b_2 = inventoryService.consume(InventoryResourceFactory.forCoins(amount.toInt()))
+    override fun consumeCoins(amount: Long): Completable = inventoryService.consume(InventoryResourceFactory.forCoins(amount.toInt()))
 
-    override fun consumeCredits(amount: Long): b_2 =
+    override fun consumeCredits(amount: Long): Completable =
         inventoryService.consume(InventoryResourceFactory.forCredits(Credits(amount.toInt())))
 }

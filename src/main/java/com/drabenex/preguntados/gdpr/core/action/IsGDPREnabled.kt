@@ -3,27 +3,27 @@ package com.drabenex.preguntados.gdpr.core.action
 import com.drabenex.gamescommon.gdpr.TermsOfUseService
 import com.drabenex.preguntados.gdpr.core.model.Toggle
 import com.drabenex.preguntados.gdpr.core.service.GDPRToggleService
-import ht.d0_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class IsGDPREnabled(private val termsOfUseService: TermsOfUseService,
     private val toggleService: GDPRToggleService) {
 
     // Once the terms are accepted the popup is never enabled; otherwise the remote toggle decides.
-    operator fun invoke(): d0_2<Boolean> {
+    operator fun invoke(): Single<Boolean> {
         val hasAcceptedTerms = termsOfUseService.hasAcceptedTerms()
         return if (!hasAcceptedTerms) {
             findPopupEnabled()
         } else {
             // hasAcceptedTerms is true on this branch, so the result is always false.
-            d0_2.v { !hasAcceptedTerms }
+            Single.fromCallable { !hasAcceptedTerms }
         }
     }
 
-    fun findPopupEnabled(): d0_2<Boolean> {
+    fun findPopupEnabled(): Single<Boolean> {
         return toggleService.findToggle(GDPRToggle)
-            .z(ToggleEnabledMapper)
-            .D { defaultValue() }
+            .map(ToggleEnabledMapper)
+            .onErrorReturn { defaultValue() }
     }
 
     /**
@@ -34,7 +34,7 @@ class IsGDPREnabled(private val termsOfUseService: TermsOfUseService,
     /**
      * Reduces the toggle to its enabled flag; nothing else is read.
      */
-    private object ToggleEnabledMapper : o_2<Toggle, Boolean> {
+    private object ToggleEnabledMapper : Function<Toggle, Boolean> {
 
         override fun apply(toggle: Toggle): Boolean {
             return toggle.enabled

@@ -13,5 +13,5 @@ object ServiceFactory {
      */
     fun provideAPIToggleService(): GDPRToggleService = APIToggleService(TogglesModule.getTogglesService())
 
-    fun provideAnonymousAPIToggleService(): GDPRToggleService = AnonymousAPIToggleService(TogglesModule.getAnonymousTogglesService())
+    fun provideAnonymousAPIToggleService(): GDPRToggleService = AnonymousAPIToggleService(TogglesModule.anonymousTogglesService)
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.gdpr.core.service
 
 import com.drabenex.preguntados.gdpr.core.model.Toggle
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface GDPRToggleService {
 
     /**
-     * Both implementations build the result by passing the lookup block to d0_2.v.
+     * Both implementations build the result by passing the lookup block to Single.v.
      */
-    fun findToggle(toggle: String): d0_2<Toggle>
+    fun findToggle(toggle: String): Single<Toggle>
 }

@@ -3,12 +3,12 @@ package com.drabenex.preguntados.gdpr.infrastructure.service
 import com.drabenex.preguntados.gdpr.core.model.Toggle
 import com.drabenex.preguntados.gdpr.core.service.GDPRToggleService
 import com.drabenex.preguntados.toggles.domain.service.AnonymousTogglesService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class AnonymousAPIToggleService(private val service: AnonymousTogglesService) : GDPRToggleService {
 
-    override fun findToggle(toggle: String): d0_2<Toggle> {
-        return d0_2.v { fetchToggle(toggle) }
+    override fun findToggle(toggle: String): Single<Toggle> {
+        return Single.fromCallable { fetchToggle(toggle) }
     }
 
     /**

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import com.drabenex.preguntados.eventbus.EventBusModule
 import com.drabenex.preguntados.notifications.permission.presentation.models.BottomSheetType
 import com.drabenex.preguntados.notifications.permission.presentation.models.NotificationRequestViewType
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
-import app.rx.h
+import app.rx.RxConvert
 
 class NotificationPermissionView {
 
@@ -27,7 +27,7 @@ class NotificationPermissionView {
             .filter { it.type ==  "notification_permission_changed" }
             .mapNotNull { it.payload.getBoolean("isEnabled") }
 
-    fun observeNotificationsEnabledChangeRx(): u_2<Boolean> = h.d(observeNotificationsEnabledChange(), null, 1, null)
+    fun observeNotificationsEnabledChangeRx(): Observable<Boolean> = RxConvert.asObservable(observeNotificationsEnabledChange())
 
     fun observeViewModel(viewModel: NotificationPermissionViewModel, fragment: Fragment) {
         // POST_NOTIFICATIONS only became a runtime permission on API 33. Older devices skip the

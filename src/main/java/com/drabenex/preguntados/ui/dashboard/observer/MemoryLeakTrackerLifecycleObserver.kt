@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.drabenex.preguntados.ui.dashboard.TrackMemoryLeaksAction
 
-import cu.addTo
+import io.reactivex.rxkotlin.addTo
 
-import iu.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import jt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import lt.Consumer
+import io.reactivex.functions.Consumer
 
 class MemoryLeakTrackerLifecycleObserver(
     private val trackMemoryLeaks: TrackMemoryLeaksAction
@@ -23,13 +23,13 @@ class MemoryLeakTrackerLifecycleObserver(
         // Failures are ignored through NoOpErrorConsumer, and the subscription is kept in
         // disposable for onStop.
         trackMemoryLeaks.execute()
-            .S(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({ }, NoOpErrorConsumer)
             .addTo(disposable)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposable.d()
+        disposable.dispose()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

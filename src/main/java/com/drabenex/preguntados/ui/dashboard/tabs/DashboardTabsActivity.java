@@ -206,14 +206,14 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
         getLifecycle().addObserver(new PurchaseLifecycleObserver(ShopProvider::provide));
         getLifecycle().addObserver(new PropertiesTrackerAddon(this.getWindowManager(), this.getApplicationContext()));
 
-        getLifecycle().addObserver(new DynamicAssetsPreloaderAddon(new FeaturesAvailableObserver(PlacementsModule.observable())));
+        getLifecycle().addObserver(new DynamicAssetsPreloaderAddon(new FeaturesAvailableObserver(PlacementsModule.INSTANCE.observable())));
 
         getLifecycle().addObserver(DashboardDI.provideTrackerObserver());
         getLifecycle().addObserver(DashboardDI.providePetEventObserverComponent());
 
         getLifecycle().addObserver(DashboardDI.provideDashboardNavigationComponent());
         getLifecycle().addObserver(DynamicLinksModule.provideDynamicLinkLifecycleObserver(this, UserModule.provideUserId()));
-        EventsModule.V4.preloadPlacements(getApplicationContext());
+        EventsModule.V4.INSTANCE.preloadPlacements(getApplicationContext());
     }
 
     public final void applyFlutterIntent() {

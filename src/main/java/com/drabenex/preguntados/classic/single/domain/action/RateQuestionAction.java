@@ -27,14 +27,14 @@ public final class RateQuestionAction {
      * RateRequest.
      */
     public final Completable invoke(long id, long questionId, String language, String rate) {
-        MultipleRateRequest request = new MultipleRateRequest(CollectionsKt.a(new RateRequest(questionId, language, rate)));
+        MultipleRateRequest request = new MultipleRateRequest(CollectionsKt.listOf(new RateRequest(questionId, language, rate)));
         return apiClassicGameService.rateQuestion(this.userAccount.getUserId(), id, request);
     }
 
     public final Completable invoke(long id, List<QuestionRate> rates) {
         // Requests keep the order of rates. An empty list still produces a call carrying an empty
         // request.
-        ArrayList<RateRequest> requestQuestions = new ArrayList<>(CollectionsKt.a(rates, 10));
+        ArrayList<RateRequest> requestQuestions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rates, 10));
 
         // A null rates list fails here with NullPointerException, since the for-each loop
         // dereferences it.

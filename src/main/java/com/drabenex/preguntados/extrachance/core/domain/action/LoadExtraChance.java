@@ -33,20 +33,20 @@ public final class LoadExtraChance {
     public final Completable invoke(ExtraChanceInfo info) {
 
       Completable r =  service.get(info.getGameId(), info.getCategory())
-                .j(new Action() {
+                .doOnDispose(new Action() {
                     @Override
                     public final void run() {
                         cleanRepository();
                     }
                 })
-                .k(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         cleanRepository();
                     }
                 })
-                .A()
-                .s(new Function<ExtraChance, CompletableSource>() {
+                .onErrorComplete()
+                .flatMapCompletable(new Function<ExtraChance, CompletableSource>() {
 
                 @Override
                 public final Completable apply(ExtraChance it) {

@@ -4,17 +4,17 @@ import com.drabenex.preguntados.datasource.dto.UserInventoryDTO
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResource
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService
 import com.drabenex.preguntados.model.inventory.core.service.UserInventoryClient
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class ApiInventoryService(private val userInventoryClient: UserInventoryClient,
                           private val userId: Long) : InventoryService {
 
-    override fun getUserInventory(): d0_2<UserInventoryDTO> {
+    override fun getUserInventory(): Single<UserInventoryDTO> {
         return userInventoryClient.getUserInventory(userId)
     }
 
-    override fun consume(resource: InventoryResource): b_2 {
+    override fun consume(resource: InventoryResource): Completable {
         return userInventoryClient.consume(userId, JsonInventoryResource.from(resource))
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.model.inventory.infrastructure.service
 
 import com.drabenex.preguntados.datasource.dto.UserInventoryDTO
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -11,9 +11,9 @@ import retrofit2.http.Path
 interface InventoryEndpoints {
 
     @GET("users/{userId}/inventory")
-    fun getUserInventory(@Path("userId") userId: Long): d0_2<UserInventoryDTO>
+    fun getUserInventory(@Path("userId") userId: Long): Single<UserInventoryDTO>
 
     @POST("users/{userId}/inventory/consume")
     fun consume(@Path("userId") userId: Long,
-                @Body resource: JsonInventoryResource): b_2
+                @Body resource: JsonInventoryResource): Completable
 }

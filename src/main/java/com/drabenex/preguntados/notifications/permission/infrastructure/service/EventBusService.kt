@@ -12,8 +12,8 @@ internal class EventBusService() : EventService {
     override fun notifyNotificationEnabled(enabled: Boolean) {
         EventBusModule.getCoroutineEventBus().notify(
             EventBusEvent(
-                event = "notification_permission_changed",
-                data = EventBusPayload().apply {
+                type = "notification_permission_changed",
+                payload = EventBusPayload().apply {
                     put("isEnabled", enabled)
                 }
             )

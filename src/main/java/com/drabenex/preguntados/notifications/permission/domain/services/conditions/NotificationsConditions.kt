@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.notifications.permission.domain.services.conditions
+
+interface NotificationsConditions {
+
+    fun shouldAsk(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.notifications.permission.presentation.models
+
+enum class BottomSheetType {
+    PERMISSION_ASK,
+    NOTIFICATION_SETTINGS
+}

@@ -43,12 +43,12 @@ fun shouldAddChannelToView(sortData: ChannelSyncItem): Boolean {
         when {
             sortData.isDeleted -> {
                 val compareTo = sortData.channel().compareForSort(
-                    currentChannel.lastUpdatedAt,
-                    currentChannel.sortTimestamp,
+                    currentChannel.sortKey,
+                    currentChannel.createdAt,
                     currentChannel.lastMessage,
-                    currentChannel.sortName,
+                    currentChannel.name,
                     sortData.sortOrderSource(),
-                    sortData.sortOrderSource().channelSortOrder
+                    sortData.sortOrderSource().getChannelSortOrder()
                 )
                 Logger2.debug("compareTo=$compareTo")
 

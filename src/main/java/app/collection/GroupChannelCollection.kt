@@ -501,7 +501,7 @@ class GroupChannelCollection(
                             channels.contains(candidate)
                         }
                     })
-            val changeType = calculateUpdateAction(item)
+            val changeType = calculateUpdateAction2(item)
             val changeTypedChannels = changeTypeGroups.getOrPut(changeType) { mutableListOf() }
             changeTypedChannels.add(channel)
         }
@@ -620,7 +620,7 @@ class GroupChannelCollection(
                         groupChannel1,
                         groupChannel2,
                         groupChannelListQueryOrder,
-                        groupChannelListQueryOrder.channelSortOrder)
+                        groupChannelListQueryOrder.getChannelSortOrder())
             }
         }
     }

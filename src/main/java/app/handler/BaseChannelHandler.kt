@@ -39,4 +39,10 @@ sealed class BaseChannelHandler {
     open fun onUserUnbanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
     open fun onUserMuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
     open fun onUserUnmuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
+    // Called by ChannelCacheManager's notifyHandlers and with no twin above.
+    open fun onChannelChanged(channel: channel.BaseChannel) { /* default no-op */ }
+    open fun onMentionReceived(channel: channel.BaseChannel, message: BaseMessage) { /* default no-op */ }
+    open fun onOperatorUpdated(channel: channel.BaseChannel) { /* default no-op */ }
+    open fun onChannelUnfrozen(channel: channel.BaseChannel) { /* default no-op */ }
+    open fun onMetaCountersCreated(channel: channel.BaseChannel, metaCounterMap: Map<String, Int>) { /* default no-op */ }
 }

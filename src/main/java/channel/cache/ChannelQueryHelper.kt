@@ -20,7 +20,7 @@ internal object ChannelQueryHelper {
     fun getOrderClause(order: ChannelSortOrder): String {
         // Example: CHRONOLOGICAL yields "created_at <dir>, rowid <asc>". The ascending rowid keeps
         // equal sort values in a stable order across pages.
-        return "${getOrderColumn(order)} ${order.channelSortOrder}, rowid ${PaginationDirection.ASC.getValue()}"
+        return "${getOrderColumn(order)} ${order.getChannelSortOrder()}, rowid ${PaginationDirection.ASC.getValue()}"
     }
 
     /**

@@ -48,7 +48,7 @@ import app.groupchannel.UpdateGroupChannelJsonRequest
 import app.groupchannel.UpdateGroupChannelMultipartRequest
 import app.handler.BaseMessageCollectionHandler
 import app.handler.ChannelEventAdapter
-import app.handler.ChannelHandler
+import app.handler.BaseChannelHandler
 import app.handler.GroupChannelEventAdapter
 import app.handler.OpenChannelBaseHandler
 import app.handler.OpenChannelCallbackHandler
@@ -194,7 +194,7 @@ class ChannelCacheManager(
      * The first matching branch wins, so a handler sits in only one registry. A handler of none of
      * these types is not registered at all.
      */
-    fun addChannelHandler(key: String, handler: ChannelHandler) {
+    fun addChannelHandler(key: String, handler: BaseChannelHandler) {
         when (handler) {
             is OpenChannelBaseHandler -> openChannelHandlers.register(key, handler)
             is GroupChannelEventAdapter -> groupChannelHandlers.register(key, handler)
@@ -280,7 +280,7 @@ class ChannelCacheManager(
      * Internal keys are removed from the three internal registries, public keys from the three
      * public ones. The base handler is removed but never returned.
      */
-    fun removeMessageHandler(isInternal: Boolean, key: String): ChannelHandler? {
+    fun removeMessageHandler(isInternal: Boolean, key: String): BaseChannelHandler? {
         if (isInternal) {
             val groupHandler = messageHandlers.removeKey(key)
             val feedHandler = userEventHandlers.removeKey(key)
@@ -662,7 +662,7 @@ class ChannelCacheManager(
             OpenChannel.clearEnteredChannel(event.channelUrl)
         }
         cacheManager.deleteChannel(event.channelUrl)
-        notifyHandlers { it.onChannelDeleted(event.channelUrl) }
+        notifyHandlers { it.onChanged(event.channelUrl, event.channelType) }
     }
 
     fun saveUsersWithTimestamp(users: List<User2>, ts: Long) {
@@ -717,7 +717,7 @@ class ChannelCacheManager(
         val messageId = command.messageId ?: return
         channel.dispatchChannel { groupChannel -> groupChannel.onMessageDeleted(messageId) }
         cacheManager.deleteMessagesByIds(channel.url, listOf(messageId))
-        notifyHandlers { it.onMessageDeleted(channel, messageId) }
+        notifyHandlers { it.onDeleted(channel, messageId) }
     }
 
     fun handleDeliveryEventCommand(command: DeliveredCommand, channel: BaseChannel?, cacheExisted: Boolean) {
@@ -782,7 +782,7 @@ class ChannelCacheManager(
         }
 
         if (event.category == ChannelState.CHANNEL_FREEZE) {
-            notifyHandlers(false) { it.onChannelFrozen(channel) }
+            notifyHandlers(false) { it.onFrozen(channel) }
         } else {
             notifyHandlers(false) { it.onChannelUnfrozen(channel) }
         }
@@ -1077,10 +1077,10 @@ class ChannelCacheManager(
             notifyHandlers(false) { it.onMetaCountersCreated(channel, created) }
         }
         if (updated.isNotEmpty()) {
-            notifyHandlers(false) { it.onMetaCountersUpdated(channel, updated) }
+            notifyHandlers(false) { it.onCountersUpdated(channel, updated) }
         }
         if (deletedKeys.isNotEmpty()) {
-            notifyHandlers(false) { it.onMetaCountersDeleted(channel, deletedKeys) }
+            notifyHandlers(false) { it.onCounterKeysDeleted(channel, deletedKeys) }
         }
     }
 
@@ -1103,13 +1103,13 @@ class ChannelCacheManager(
         }
 
         if (created.isNotEmpty()) {
-            notifyHandlers(false) { it.onMetaDataCreated(channel, created) }
+            notifyHandlers(false) { it.onCreated(channel, created) }
         }
         if (updated.isNotEmpty()) {
-            notifyHandlers(false) { it.onMetaDataUpdated(channel, updated) }
+            notifyHandlers(false) { it.onUpdated(channel, updated) }
         }
         if (deletedKeys.isNotEmpty()) {
-            notifyHandlers(false) { it.onMetaDataDeleted(channel, deletedKeys) }
+            notifyHandlers(false) { it.onDeleted(channel, deletedKeys) }
         }
     }
 
@@ -1169,7 +1169,7 @@ class ChannelCacheManager(
                 // Open channel messages reach handlers only while the channel is entered. Mentions
                 // are delivered either way.
                 if (OpenChannel.isEntered(channel.url)) {
-                    notifyHandlers { it.onMessageReceived(channel, message) }
+                    notifyHandlers { it.onReceived(channel, message) }
                 }
                 if (message.isMentioned) {
                     notifyHandlers { it.onMentionReceived(channel, message) }
@@ -1186,7 +1186,7 @@ class ChannelCacheManager(
                 changed
             } ?: false
 
-            notifyHandlers { it.onMessageReceived(channel, message) }
+            notifyHandlers { it.onReceived(channel, message) }
             if (channelChanged) {
                 notifyHandlers { it.onChannelChanged(channel) }
             }
@@ -1410,7 +1410,7 @@ class ChannelCacheManager(
 
     fun notifyHandlers(
         isNotifyConnectionHandlers: Boolean = true,
-        exec: (ChannelHandler) -> Unit
+        exec: (BaseChannelHandler) -> Unit
     ) {
         // Registries are called in a fixed order. Connection handlers are reached only when the
         // flag is true, and baseHandlers never are.
@@ -1455,7 +1455,7 @@ class ChannelCacheManager(
         val pinnedMessageUpdated = updatePinnedMessageIfNeeded(channel, message)
         if (channel !is GroupChannel && channel !is FeedChannel) {
             if (channel is OpenChannel) {
-                notifyHandlers { it.onMessageUpdated(channel, message) }
+                notifyHandlers { it.onUpdated(channel, message) }
                 if (pinnedMessageUpdated) {
                     notifyOpenChannelHandlers { it.onPinnedMessageUpdated(channel) }
                 }
@@ -1474,7 +1474,7 @@ class ChannelCacheManager(
             } ?: Pair(false, false)
 
             val (channelChanged, mentioned) = result
-            notifyHandlers { it.onMessageUpdated(channel, message) }
+            notifyHandlers { it.onUpdated(channel, message) }
             if (channelChanged || pinnedMessageUpdated) {
                 notifyHandlers { it.onChannelChanged(channel) }
             }

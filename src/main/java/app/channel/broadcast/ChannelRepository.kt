@@ -208,13 +208,13 @@ class ChannelRepository(
 
                 for (channel in syncedChannels) {
                     val updateAction = calculateUpdateAction2(ChannelSyncItem(
-                            sortOrder = query.order,
-                            channel = channel,
-                            oldestComparisonData = oldestComparisonData,
-                            isSyncCompleted = true,
-                            hasEmptySeenChannelUrls = seenChannelUrls.isEmpty(),
-                            doesMatchQuery = { query.matchesChannel(it) },
-                            didEverSeenChannelUrl = { seenChannelUrls.contains(it.url) }
+                            order = query.order,
+                            sendbirdGroupChannel = channel,
+                            oldestSyncedDataPrior = oldestComparisonData,
+                            hasMoreToken = true,
+                            isFirstSync = seenChannelUrls.isEmpty(),
+                            shouldAcceptChannel = { query.matchesChannel(it) },
+                            isChannelInSyncedRange = { seenChannelUrls.contains(it.url) }
                         ))
 
                     when (updateAction) {
@@ -261,7 +261,7 @@ class ChannelRepository(
         Logger.debug(">> ChannelRepository::requestChangeLogs()")
 
         val params = GroupChannelChangeLogsParams.from(query)
-            .apply { setIncludeEmpty(true) }
+            .apply { includeEmpty = true }
 
         // Will be disposed when a new request is added or a repository is disposed.
         setChangeLogRequest(ChangeLogTask(context, channelManager, params, tokenDataSource, true))
@@ -275,7 +275,7 @@ class ChannelRepository(
         try {
             // The task reads the current request when it runs, not necessarily the one created by
             // the submitting call.
-            changeLogRequest?.execute { result ->
+            changeLogRequest?.run { result ->
                 deliverResult(callback, result)
             }
         } catch (e: ChatException) {

@@ -68,7 +68,7 @@ internal class ChannelSyncManager(
             manager: ChannelSyncManager,
         ) {
             try {
-                changeLogsSync.runSync { result ->
+                changeLogsSync.run { result ->
                     onChangeLogsResult(manager, order, result)
                 }
                 Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync done: $order")
@@ -108,7 +108,7 @@ internal class ChannelSyncManager(
             order: ChannelSortOrder,
         ) {
             try {
-                channelSync.runSync { result ->
+                channelSync.run { result ->
                     onChannelSyncResult(manager, order, channelSync, result)
                 }
                 // Reached only when runSync returns without a SendbirdException. An interrupted
@@ -336,10 +336,10 @@ internal class ChannelSyncManager(
         Logger2.log(
             LogCategory.CHANNEL_SYNC,
             "syncDone: $syncDone, order : $order, " +
-                "updated: ${result.getUpdatedUrls().size}, deleted: ${result.deletedUrls.size}"
+                "updated: ${result.getUpdatedUrls().size}, deleted: ${result.deletedChannelUrls.size}"
         )
         // Nothing was updated or deleted, so there is nothing to apply.
-        if (result.getUpdatedUrls().isEmpty() && result.deletedUrls.isEmpty()) {
+        if (result.getUpdatedUrls().isEmpty() && result.deletedChannelUrls.isEmpty()) {
             return
         }
 
@@ -380,7 +380,7 @@ internal class ChannelSyncManager(
                 addAll(channelsToAdd.map<GroupChannel, String> { it.url })
                 // Removal runs after the additions, so a URL that is both added and deleted ends
                 // up removed.
-                removeAll(result.deletedUrls.toSet())
+                removeAll(result.deletedChannelUrls.toSet())
             }
 
         syncedChannelUrls[order] = updatedChannelUrls
@@ -695,13 +695,12 @@ internal class ChannelSyncManager(
     private fun createChangeLogsSync(order: ChannelSortOrder): ChangeLogTask {
         val params = GroupChannelChangeLogsParams().apply {
             // Empty and frozen channels are included so their changes reach the synced sets.
-            setIncludeEmpty(true)
-            setIncludeFrozen(true)
-            setIncludeChatNotification(
+            includeEmpty = true
+            includeFrozen = true
+            includeChatNotification =
                 localCachePrefs.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false
-            )
-            setAiAgentChannelFilter(CategoryFilterMode.INCLUDE)
-            setDeskChannelFilter(FilterMode.INCLUDE)
+            aiAgentChannelFilter = CategoryFilterMode.INCLUDE
+            deskChannelFilter = FilterMode.INCLUDE
         }
         return ChangeLogTask(
             context = context,
@@ -771,21 +770,21 @@ internal class ChannelSyncManager(
     private fun appendChangeLogStat(result: ChangeLogResult) {
         Logger2.trace(
             "appendChannelChangelogSyncLocalCacheEventStat(updated: " +
-                    "${result.getUpdatedUrls().size}, deleted: ${result.deletedUrls.size})"
+                    "${result.getUpdatedUrls().size}, deleted: ${result.deletedChannelUrls.size})"
         )
         // Without a current user, no stat is recorded.
         val userId = context.currentUser?.userId ?: return
         // A run with no updates and no deletions counts as a cache hit. For example, 0 updated and
         // 0 deleted gives CACHE_HIT, while 3 updated and 1 deleted gives CACHE_MISS with
         // eventCount 3 and description "1".
-        val isCacheHit = result.getUpdatedUrls().size + result.deletedUrls.size == 0
+        val isCacheHit = result.getUpdatedUrls().size + result.deletedChannelUrls.size == 0
         val stat = LocalCacheEventStat(
             requestId = "",
             duration = 0L,
             type = LoadType.CHANNEL_CHANGE_LOG_SYNC,
             event = if (isCacheHit) LocalCacheEvent.CACHE_HIT else LocalCacheEvent.CACHE_MISS,
             eventCount = result.getUpdatedUrls().size,
-            eventDescription = result.deletedUrls.size.toString(),
+            eventDescription = result.deletedChannelUrls.size.toString(),
             isInitialized = context.isInitialized,
             ownerUserId = userId,
         )

@@ -482,7 +482,7 @@ object SendbirdChat {
         }
 
         if (userId.isEmpty()) {
-            runWithStackTrace(handler) { it.onResult(null, InvalidArgumentsException("userId is empty.")) }
+            runWithStackTrace(handler) { it.onUserEvent(null, InvalidArgumentsException("userId is empty.")) }
             return
         }
 
@@ -575,8 +575,8 @@ object SendbirdChat {
             runWithStackTrace(handler) {
                 // Left carries the blocked user and Right carries the error.
                 when (result) {
-                    is Either.Left -> it.onResult(UserMapper.toUser(result.value), null)
-                    is Either.Right -> it.onResult(null, result.value)
+                    is Either.Left -> it.onUserResult(UserMapper.toUser(result.value), null)
+                    is Either.Right -> it.onUserResult(null, result.value)
                 }
             }
         }
@@ -720,7 +720,7 @@ object SendbirdChat {
         // happens asynchronously on workExecutor, so a call made right after setComponentVersion
         // may still see it missing.
         if (!getChatMainInstance().context.moduleVersions.containsKey(ModuleType.UIKit)) {
-            runWithStackTrace(handler) { it.onResult(null, SendbirdException("UIKit is not used.")) }
+            runWithStackTrace(handler) { it.onRequestResult(null, SendbirdException("UIKit is not used.")) }
             return
         }
 
@@ -748,13 +748,13 @@ object SendbirdChat {
                 val json = response.value as JsonObject
                 json.getLongOr("updated_at", 0L)
                 runWithStackTrace(handler) {
-                    it.onResult(GlobalNotificationChannelSetting(json), null)
+                    it.onRequestResult(GlobalNotificationChannelSetting(json), null)
                 }
             }
 
             is Response2.Failure -> {
                 runWithStackTrace(handler) {
-                    it.onResult(null, response.exception)
+                    it.onRequestResult(null, response.exception)
                 }
             }
         }
@@ -1064,7 +1064,7 @@ object SendbirdChat {
                     "SuperChannelFilter[${params.superChannelFilter}] is not supported. Only supports ${ChannelFilterDefaults.supportedFilters()}."
                 ).also { ex ->
                     Logger2.warn(ex.message)
-                    it.onResult(0, ex)
+                    it.onCountReceived(0, ex)
                 }
             }
             return
@@ -1083,12 +1083,12 @@ object SendbirdChat {
                 // A missing unread_count field reads as 0.
                 val unreadCount = (response.value as JsonObject).getIntOr("unread_count", 0)
                 runWithStackTrace(handler) {
-                    it.onResult(unreadCount, null)
+                    it.onCountReceived(unreadCount, null)
                 }
             }
 
             is Response2.Failure -> {
-                runWithStackTrace(handler) { it.onResult(0, response.exception) }
+                runWithStackTrace(handler) { it.onCountReceived(0, response.exception) }
             }
         }
     }
@@ -1318,7 +1318,7 @@ object SendbirdChat {
         } catch (e: Exception) {
             Logger2.printStackTrace(e)
             runWithStackTrace(handler) {
-                it.onResult(null, SendbirdException("SendbirdChat instance hasn't been initialized yet."))
+                it.onUserEvent(null, SendbirdException("SendbirdChat instance hasn't been initialized yet."))
             }
             return
         }
@@ -1340,7 +1340,7 @@ object SendbirdChat {
         if (!isInitialized) {
             Logger2.warn("SendbirdChat initialize is not finished yet..(SendbirdChat.init() called=$initialized, db setup complete (if use local caching)=$databaseSetupFinished.)")
             runWithStackTrace(handler) {
-                it.onResult(null, SendbirdException("SendbirdChat initialize is not finished yet."))
+                it.onUserEvent(null, SendbirdException("SendbirdChat initialize is not finished yet."))
             }
             return
         }
@@ -1351,7 +1351,7 @@ object SendbirdChat {
     }
 
     private fun notifyAuthHandler(handler: UserListener?, user: User2?, ex: SendbirdException?) {
-        runWithStackTrace(handler) { it.onResult(user, ex) }
+        runWithStackTrace(handler) { it.onUserEvent(user, ex) }
     }
 
     /**

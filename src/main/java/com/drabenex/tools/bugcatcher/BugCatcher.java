@@ -69,8 +69,9 @@ public class BugCatcher {
     }
 
     private final void showCrashNotification(Context context, int iconID, Intent intent, int notificationID) {
-        // Request code 0 is used for every crash notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Request code 0 is used for every crash notification. Android 12 and later refuse a
+        // PendingIntent that is not marked immutable or mutable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = buildCrashNotification(context, iconID, pendingIntent, System.currentTimeMillis());
         showNotification(context, notificationID, notification);
     }

@@ -11,8 +11,8 @@ import com.drabenex.preguntados.economy.core.domain.exception.NotEnoughCreditsEx
 import com.drabenex.preguntados.economy.core.domain.model.Credits
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResource
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -12,7 +12,9 @@ import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException
 import com.drabenex.preguntados.shop.domain.action.BuyProduct
 import com.drabenex.preguntados.shop.domain.repository.Products
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -56,7 +58,8 @@ class InAppMessageShopTransaction(
         ParametersParser.parseParameters(uri)
             .getString(PRODUCT_ID_KEY)
             ?.let { productId ->
-                products().find(productId)
+                // The built Products is RxJava 2, the purchase RxJava 3: the lookup is carried over as a Publisher.
+                Observable.fromPublisher(products().find(productId).toFlowable(BackpressureStrategy.BUFFER))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable { product -> buyProduct().execute(product, "braze", "braze") }

@@ -97,7 +97,7 @@ class NotificationWorker(context: Context, private val workerParams: WorkerParam
             applicationContext,
             0,
             notificationIntent,
-            0.addImmutableFlag()
+            addImmutableFlag(0)
         )
     }
 

@@ -38,7 +38,9 @@ class ConsumeCredits(
 
     fun consumeCredits(credits: Credits): Completable {
         // The debit runs only after the inventory consume completes; a failed consume skips it.
-        return inventoryService.consume(InventoryResourceFactory.INSTANCE.forCredits(credits))
+        // The inventory service is RxJava 3: its Completable joins this RxJava 2 chain through the
+        // Reactive Streams Publisher both versions share.
+        return Completable.fromPublisher(inventoryService.consume(InventoryResourceFactory.forCredits(credits)).toFlowable<Any>())
             .onErrorResumeNext(NotEnoughCreditsFallback())
             .andThen(debit(credits))
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dynamiclinks.domain.action
 
 import com.drabenex.preguntados.dynamiclinks.domain.repository.DynamicLinksRepository
 import com.drabenex.utils.Logger
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ClearDynamicLinkAction(
     private val dynamicLinksRepository: DynamicLinksRepository,
@@ -12,8 +12,8 @@ class ClearDynamicLinkAction(
     /**
      * Both clear() calls are made while the chain is built, with the OneLink repository first.
      */
-    fun execute(): b_2 {
-        return oneLinkRepository.clear().J().d(dynamicLinksRepository.clear().J())
-            .s { Logger.d("DeepLink", "dynamic link repositories cleared") }
+    fun execute(): Completable {
+        return oneLinkRepository.clear().onErrorComplete().andThen(dynamicLinksRepository.clear().onErrorComplete())
+            .doOnComplete { Logger.d("DeepLink", "dynamic link repositories cleared") }
     }
 }

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkTracker
 import com.drabenex.preguntados.dynamiclinks.infrastructure.service.CustomDeepLinkService
 import com.drabenex.preguntados.dynamiclinks.infrastructure.service.appsflyer.AppsFlyerOneLinkService
 import com.drabenex.preguntados.dynamiclinks.infrastructure.service.appsflyer.AppsflyerFallbackDeepLinkService
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class FindDynamicLinkAction(
     private val appsFlyerLinksService: AppsFlyerOneLinkService,
@@ -28,30 +28,30 @@ class FindDynamicLinkAction(
     }
 
     // Tries AppsFlyer first, then the AppsFlyer fallback, then the custom deep link.
-    fun execute(intent: Intent): l_2<DynamicLink> {
+    fun execute(intent: Intent): Maybe<DynamicLink> {
         Log.d("DeepLink", "Finding dynamic link")
         return findAppsFlyerLink()
-            .M(l_2.f { findFallbackLink(intent) })
-            .M(l_2.f { findCustomDeepLink(intent) })
+            .switchIfEmpty(Maybe.defer { findFallbackLink(intent) })
+            .switchIfEmpty(Maybe.defer { findCustomDeepLink(intent) })
     }
 
-    private fun findAppsFlyerLink(): l_2<DynamicLink> =
+    private fun findAppsFlyerLink(): Maybe<DynamicLink> =
         appsFlyerLinksService.find("")
-            .q { trackAndEmit(it, APPSFLYER_SOURCE_VALUE) }
-            .B()
+            .flatMap { trackAndEmit(it, APPSFLYER_SOURCE_VALUE) }
+            .onErrorComplete()
 
-    private fun findFallbackLink(intent: Intent): l_2<DynamicLink> =
+    private fun findFallbackLink(intent: Intent): Maybe<DynamicLink> =
         appsFlyerFallbackDeeplinkService.find(intent)
-            .q { trackAndEmit(it, APPSFLYER_FALLBACK_SOURCE_VALUE) }
-            .B()
+            .flatMap { trackAndEmit(it, APPSFLYER_FALLBACK_SOURCE_VALUE) }
+            .onErrorComplete()
 
     /**
      * Unlike the other two lookups, this one reports its failure to the tracker and ErrorTracker.
      */
-    fun findCustomDeepLink(intent: Intent): l_2<DynamicLink> =
+    fun findCustomDeepLink(intent: Intent): Maybe<DynamicLink> =
         customDeepLinkService.find(intent)
-            .q { trackAndEmit(it, CUSTOM_SOURCE_VALUE) }
-            .j { reportLinkError(CUSTOM_SOURCE_VALUE, intent, it) }
+            .flatMap { trackAndEmit(it, CUSTOM_SOURCE_VALUE) }
+            .doOnError { reportLinkError(CUSTOM_SOURCE_VALUE, intent, it) }
 
     fun reportLinkError(source: String, intent: Intent, error: Throwable) {
         // Intents without data are reported with "N/A" as their uri.
@@ -65,9 +65,9 @@ class FindDynamicLinkAction(
      * Each lookup passes its own source value, so the tracked event names where the link came
      * from.
      */
-    private fun trackAndEmit(link: DynamicLink, source: String): l_2<DynamicLink> =
-        b_2.E { tracker.trackExecuteDeferredLink(source, link) }
-            .e(l_2.y<DynamicLink>(link))
+    private fun trackAndEmit(link: DynamicLink, source: String): Maybe<DynamicLink> =
+        Completable.fromRunnable { tracker.trackExecuteDeferredLink(source, link) }
+            .andThen(Maybe.just<DynamicLink>(link))
 
     fun subscribeAppsFlyer() {
         appsFlyerLinksService.subscribe()

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dynamiclinks.domain.action
 
 import android.util.Log
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkResolver
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The coroutine and Rx entry points do the same registration through the resolver. Both log the
@@ -15,7 +15,7 @@ class RegisterShortLink(private val resolver: DynamicLinkResolver) {
         return resolver.register(shortLink, deepLink)
     }
 
-    fun rxExecute(shortLink: String, deepLink: String): d0_2<String> {
+    fun rxExecute(shortLink: String, deepLink: String): Single<String> {
         Log.d("DeepLink", "(rx)Registering short link: $shortLink deepLink: $deepLink")
         return resolver.rxRegister(shortLink, deepLink)
     }

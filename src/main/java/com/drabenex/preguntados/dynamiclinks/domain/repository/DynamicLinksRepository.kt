@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.dynamiclinks.domain.repository
 
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Implementations keep only the last saved link; findLast completes empty when none is available.

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.dynamiclinks.domain.service
 
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each operation has an RxJava form and a suspending form; a resolved link may be null.
@@ -10,7 +10,7 @@ import io.reactivex.Single
 interface DynamicLinkResolver {
     fun rxRegister(id: String, deepLink: String): Single<String>
 
-    fun rxResolve(uriString: String): Maybe<DynamicLink?>
+    fun rxResolve(uriString: String): Maybe<DynamicLink>
 
     suspend fun register(id: String, deepLink: String): String
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.dynamiclinks.domain.service
 
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface DynamicLinksService<in T> {
 
-    fun find(key: T): Maybe<DynamicLink?>
+    fun find(key: T): Maybe<DynamicLink>
 
     /**
      * Tracking starts only after saveOnRepo completes; if the save fails, tracking is skipped and

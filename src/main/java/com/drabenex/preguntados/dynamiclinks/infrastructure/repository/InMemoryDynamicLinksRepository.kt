@@ -2,8 +2,8 @@ package com.drabenex.preguntados.dynamiclinks.infrastructure.repository
 
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
 import com.drabenex.preguntados.dynamiclinks.domain.repository.DynamicLinksRepository
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class InMemoryDynamicLinksRepository : DynamicLinksRepository {
 

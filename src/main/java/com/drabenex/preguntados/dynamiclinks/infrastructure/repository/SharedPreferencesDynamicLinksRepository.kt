@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
 import com.drabenex.preguntados.dynamiclinks.domain.repository.DynamicLinksRepository
 import com.drabenex.preguntados.time.Time
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class SharedPreferencesDynamicLinksRepository(private val context: Context, val name: String) : DynamicLinksRepository {
 
     override fun clear(): Completable = Completable.fromRunnable { clearPreferences() }
 
     private fun clearPreferences() {
-        getPreferences().edit().apply {
+        preferences.edit().apply {
             clear()
             // apply writes to disk asynchronously, so the Completable may complete before the
             // clear is persisted.
@@ -28,7 +28,7 @@ class SharedPreferencesDynamicLinksRepository(private val context: Context, val 
     private fun getStoredLink(): DynamicLink? {
         // Yields null, and findLast yields empty, when no URL is stored or the stored date is
         // missing or zero; the restored link keeps its stored click date.
-        return getPreferences()
+        return preferences
                 .run {
                     getString(URL_KEY, null)?.let { url ->
                         getLong(DATE_KEY, 0L).takeIf { it > 0L }
@@ -46,14 +46,12 @@ class SharedPreferencesDynamicLinksRepository(private val context: Context, val 
             Completable.fromRunnable { store(dynamicLink) }
 
     private fun store(link: DynamicLink) {
-        val editor = getPreferences().edit()
+        val editor = preferences.edit()
         editor.putString(URL_KEY, link.uriString)
         // Stored as epoch milliseconds; getStoredLink treats zero as no date.
         editor.putLong(DATE_KEY, link.linkClickedDate.time)
         editor.apply()
     }
-
-    private fun getPreferences(): SharedPreferences = preferences
 
     companion object {
 

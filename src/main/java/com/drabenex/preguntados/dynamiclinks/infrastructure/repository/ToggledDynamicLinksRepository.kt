@@ -3,9 +3,9 @@ package com.drabenex.preguntados.dynamiclinks.infrastructure.repository
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
 import com.drabenex.preguntados.dynamiclinks.domain.repository.DynamicLinksRepository
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class ToggledDynamicLinksRepository(
         private val togglesService: TogglesService,

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkResolver
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkTracker
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinksService
 import com.drabenex.utils.Logger
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class CustomDeepLinkService(
     private val hostname: String,
@@ -18,7 +18,7 @@ class CustomDeepLinkService(
     private val tracker: DynamicLinkTracker
 ) : DynamicLinksService<Intent> {
 
-    override fun find(data: Intent): l_2<DynamicLink> {
+    override fun find(data: Intent): Maybe<DynamicLink> {
         Logger.d("DeepLink", "Custom deep link resolving using intent. Data found: ${data.data}")
 
         // A missing URI and an unsupported host give the same result; only a supported host
@@ -33,19 +33,19 @@ class CustomDeepLinkService(
                 extractLinkId(uri)?.let { id ->
                     Logger.d("DeepLink", "Resolving link with id $id")
                     dynamicLinkResolver.rxResolve(id)
-                        .q { link -> resolveOrFallback(link) }
-                        .q { link -> saveCustomLink(link) }
-                } ?: l_2.n(RuntimeException("Can't retrieve link id from ${data.data}"))
+                        .flatMap { link -> resolveOrFallback(link) }
+                        .flatMap { link -> saveCustomLink(link) }
+                } ?: Maybe.error(RuntimeException("Can't retrieve link id from ${data.data}"))
             }
-            ?: l_2.m()
+            ?: Maybe.empty()
     }
 
     // Emits the link only when it differs from the last stored one
-    fun compareWithLastLink(link: DynamicLink): l_2<DynamicLink> {
+    fun compareWithLastLink(link: DynamicLink): Maybe<DynamicLink> {
         return repository.findLast()
-            .e(DynamicLink.empty())
-            .p { it.uriString != link.uriString }
-            .z { link }
+            .defaultIfEmpty(DynamicLink.empty())
+            .filter { it.uriString != link.uriString }
+            .map { link }
     }
 
     /**
@@ -59,24 +59,24 @@ class CustomDeepLinkService(
      */
     fun extractLinkId(uri: Uri) = uri.pathSegments.takeIf { it.size == 2 }?.let { it[1] }
 
-    fun saveCustomLink(link: DynamicLink): l_2<DynamicLink> {
+    fun saveCustomLink(link: DynamicLink): Maybe<DynamicLink> {
         // "custom" is the origin recorded for links saved by this service.
-        return save(link, "custom").e(l_2.y(link))
+        return save(link, "custom").andThen(Maybe.just(link))
     }
 
     // Challenge and invite links pass through; other links only when new
-    fun resolveOrFallback(link: DynamicLink): l_2<DynamicLink> {
-        return l_2.v { link }
-            .p { !it.isChallengers && !it.isInvite }
-            .M(l_2.f { compareWithLastLink(link) })
+    fun resolveOrFallback(link: DynamicLink): Maybe<DynamicLink> {
+        return Maybe.fromCallable { link }
+            .filter { !it.isChallengers && !it.isInvite }
+            .switchIfEmpty(Maybe.defer { compareWithLastLink(link) })
     }
 
-    override fun saveOnRepo(dynamicLink: DynamicLink): b_2 {
+    override fun saveOnRepo(dynamicLink: DynamicLink): Completable {
         return repository.save(dynamicLink)
     }
 
-    override fun trackSave(dynamicLink: DynamicLink, from: String): b_2 {
-        return b_2.m { emitter ->
+    override fun trackSave(dynamicLink: DynamicLink, from: String): Completable {
+        return Completable.create { emitter ->
             tracker.trackLinkReceived(dynamicLink, from)
             emitter.onComplete()
         }

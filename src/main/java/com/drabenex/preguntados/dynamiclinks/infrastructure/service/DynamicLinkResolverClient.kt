@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dynamiclinks.infrastructure.service
 
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,7 +14,7 @@ interface DynamicLinkResolverClient {
     @POST("dynamic-link-resolver/resolve")
     fun rxResolve(
         @Body request: ResolveRequest
-    ): l_2<DynamicLinkResponse>
+    ): Maybe<DynamicLinkResponse>
 
     @POST("dynamic-link-resolver/resolve")
     suspend fun resolve(@Body request: ResolveRequest): DynamicLinkResponse
@@ -26,7 +26,7 @@ interface DynamicLinkResolverClient {
     fun rxRegister(
         @Path("userId") userId: String,
         @Body request: RegisterRequest
-    ): d0_2<DynamicLinkResponse>
+    ): Single<DynamicLinkResponse>
 
     @POST("users/{userId}/dynamic-link-resolver/register")
     suspend fun register(

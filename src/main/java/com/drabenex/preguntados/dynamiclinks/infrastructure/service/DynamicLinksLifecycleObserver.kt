@@ -14,7 +14,7 @@ class DynamicLinksLifecycleObserver(
         // The provider is read again on every stop, so clearing follows the current user id and is
         // skipped while it is empty.
         if (userIdProvider().isNotEmpty()) {
-            clearDynamicLinkAction.execute().O()
+            clearDynamicLinkAction.execute().subscribe()
         }
     }
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.dynamiclinks.infrastructure.service
 import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkResolver
 import com.drabenex.preguntados.rxextensions.retry
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import java.net.URI
 import kotlinx.coroutines.delay
 
@@ -16,14 +16,14 @@ class HttpDynamicLinkResolver(
 
     private val baseUrl = "https://$hostname/l/"
 
-    override fun rxRegister(shortLink: String, deepLink: String): d0_2<String> {
+    override fun rxRegister(shortLink: String, deepLink: String): Single<String> {
         val id = extractLinkId(shortLink)
-            ?: return d0_2.n(RuntimeException("shortLink $shortLink is not supported, can't retrieve link id"))
+            ?: return Single.error(RuntimeException("shortLink $shortLink is not supported, can't retrieve link id"))
 
         val request = RegisterRequest(id, deepLink, shortLink)
 
         return client.rxRegister(userId(), request)
-            .z { response: DynamicLinkResponse -> "$baseUrl${response.id}" }
+            .map { response: DynamicLinkResponse -> "$baseUrl${response.id}" }
     }
 
     override suspend fun register(shortLink: String, deepLink: String): String {
@@ -36,10 +36,10 @@ class HttpDynamicLinkResolver(
         return "$baseUrl${response.id}"
     }
 
-    override fun rxResolve(id: String): l_2<DynamicLink> {
+    override fun rxResolve(id: String): Maybe<DynamicLink> {
         return client.rxResolve(ResolveRequest(id))
             .retry(::shouldRetry, 3, 1L)
-            .z { response: DynamicLinkResponse -> DynamicLink.createFromEncodedUrl(response.deepLink) }
+            .map { response: DynamicLinkResponse -> DynamicLink.createFromEncodedUrl(response.deepLink) }
     }
 
     // Up to three attempts, waiting briefly after each failed one.

@@ -9,9 +9,9 @@ import com.drabenex.preguntados.dynamiclinks.domain.repository.DynamicLinksRepos
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkTracker
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinksService
 import com.drabenex.utils.Logger
-import ht.b_2
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 class AppsFlyerOneLinkService(
     private val repository: DynamicLinksRepository,
@@ -19,12 +19,12 @@ class AppsFlyerOneLinkService(
     private val tracker: DynamicLinkTracker
 ) : DynamicLinksService<String> {
 
-    override fun find(data: String): l_2<DynamicLink> {
+    override fun find(data: String): Maybe<DynamicLink> {
         Logger.d("DeepLink", "Checking saved deeplink from Appsflyer")
         return repository.findLast()
-            .p { it.uriString != EMPTY_STRING }
+            .filter { it.uriString != EMPTY_STRING }
             // The stored link is cleared before it is emitted
-            .s { clearRepository().f(u_2.just(it)) }
+            .flatMapObservable { clearRepository().andThen(Observable.just(it)) }
             .doOnNext { logRetrievedLink(it) }
             .singleElement()
     }
@@ -32,11 +32,11 @@ class AppsFlyerOneLinkService(
     private fun clearRepository() =
         repository.clear()
 
-    override fun saveOnRepo(dynamicLink: DynamicLink): b_2 =
+    override fun saveOnRepo(dynamicLink: DynamicLink): Completable =
         repository.save(dynamicLink)
 
-    override fun trackSave(dynamicLink: DynamicLink, from: String): b_2 =
-        b_2.m { tracker.trackLinkReceived(dynamicLink, from); it.onComplete() }
+    override fun trackSave(dynamicLink: DynamicLink, from: String): Completable =
+        Completable.create { tracker.trackLinkReceived(dynamicLink, from); it.onComplete() }
 
     private fun toDynamicLink(link: DeepLink?): DynamicLink? {
         // Logs "null" when there is no link or no deep_link_value.
@@ -71,7 +71,7 @@ class AppsFlyerOneLinkService(
                     // A FOUND result with no deep_link_value, or one that createFromUrl turns into
                     // null, is tracked as "parse_error" instead of saved.
                     toDynamicLink(deepLinkResult.deepLink)
-                        ?.let { save(it, DEEPLINK_LISTENER_VALUE).O() }
+                        ?.let { save(it, DEEPLINK_LISTENER_VALUE).subscribe() }
                         ?: trackDeepLinkError("parse_error", deepLinkResult)
                 }
 
@@ -95,7 +95,7 @@ class AppsFlyerOneLinkService(
             val uri = Uri.parse(deeplinkValue)
             val link = DynamicLink.createFromUrl(uri.toString(), DynamicLink.DynamicSources.APPSFLYER)
             link?.let {
-                save(it, CONVERSION_LISTENER_VALUE).O()
+                save(it, CONVERSION_LISTENER_VALUE).subscribe()
             }
         } catch (error: Throwable) {
             Logger.e("DeepLink", "Converting Appsflyer conversion deeplinkValue failed", error)

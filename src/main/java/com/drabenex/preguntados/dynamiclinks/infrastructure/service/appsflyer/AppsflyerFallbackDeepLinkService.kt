@@ -5,25 +5,25 @@ import com.drabenex.preguntados.dynamiclinks.domain.DynamicLink
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinkTracker
 import com.drabenex.preguntados.dynamiclinks.domain.service.DynamicLinksService
 import com.drabenex.utils.Logger
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class AppsflyerFallbackDeepLinkService(private val tracker: DynamicLinkTracker) : DynamicLinksService<Intent> {
-    override fun find(data: Intent): l_2<DynamicLink> =
-        l_2.v { findFallbackLink(data) }
-            .q { saveAndEmit(it) }
+    override fun find(data: Intent): Maybe<DynamicLink> =
+        Maybe.fromCallable { findFallbackLink(data) }
+            .flatMap { saveAndEmit(it) }
 
     private fun saveAndEmit(it: DynamicLink) =
         save(it, "appsflyer_fallback")
-            .e(l_2.y(it))
+            .andThen(Maybe.just(it))
 
     /**
      * Fallback links are never handed to a repository, so nothing is kept for a later lookup.
      */
-    override fun saveOnRepo(dynamicLink: DynamicLink): b_2 = b_2.i()
+    override fun saveOnRepo(dynamicLink: DynamicLink): Completable = Completable.complete()
 
-    override fun trackSave(dynamicLink: DynamicLink, from: String): b_2 =
-        b_2.m { tracker.trackLinkReceived(dynamicLink, from); it.onComplete() }
+    override fun trackSave(dynamicLink: DynamicLink, from: String): Completable =
+        Completable.create { tracker.trackLinkReceived(dynamicLink, from); it.onComplete() }
 
     companion object {
         /**

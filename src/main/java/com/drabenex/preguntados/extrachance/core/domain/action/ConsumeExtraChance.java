@@ -85,8 +85,10 @@ public final class ConsumeExtraChance {
                    public final Completable apply(ExtraChanceCost price) {
                         // The inventory consumption and the coin deduction both use the fetched
                         // COINS amount.
-                        return inventoryService
-                           .consume(InventoryResourceFactory.INSTANCE.forCoins(price.getAmount()))
+                        // The inventory service is RxJava 3: its Completable joins this RxJava 2
+                        // chain through the Reactive Streams Publisher both versions share.
+                        return Completable.fromPublisher(inventoryService
+                           .consume(InventoryResourceFactory.INSTANCE.forCoins(price.getAmount())).toFlowable())
                            .andThen(buildCoinsDeduction());
                     }
                 });

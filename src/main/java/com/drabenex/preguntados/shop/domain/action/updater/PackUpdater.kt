@@ -4,9 +4,9 @@ import com.drabenex.preguntados.model.inventory.UserInventoryProvider
 import com.drabenex.preguntados.model.inventory.core.domain.UserInventory
 import com.drabenex.preguntados.shop.domain.model.Product
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import gt.b_2
-import iu.a_2
-import lt.g_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PackUpdater(
     private val userInventoryProvider: UserInventoryProvider,
@@ -30,12 +30,12 @@ class PackUpdater(
         // The loaded inventory is discarded, and load failures go to the exception logger, not the
         // caller.
         userInventoryProvider.inventory(true)
-            .L(a_2.c())
-            .A(b_2.e())
-            .J(NoOpInventoryConsumer, g_2<Throwable> { logError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NoOpInventoryConsumer, Consumer<Throwable> { logError(it) })
     }
 
-    private object NoOpInventoryConsumer : g_2<UserInventory> {
+    private object NoOpInventoryConsumer : Consumer<UserInventory> {
         override fun accept(t: UserInventory) {
             //ignored inventory
         }

@@ -20,8 +20,8 @@ public final class RightAnswerUpdater implements InventoryItemUpdater {
 
     @Override
     public void update(Product product) {
-        // Wraps the quantity in a RightAnswer value, credits it, then calls e() on the result, as
+        // Wraps the quantity in a RightAnswer value and credits it, without waiting for the result, as
         // CreditsUpdater does.
-        service.credit(new RightAnswer(product.getQuantity())).e();
+        service.credit(new RightAnswer(product.getQuantity())).subscribe();
     }
 }

@@ -6,6 +6,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 public final class CreditTabPresenter {
 
@@ -26,15 +27,15 @@ public final class CreditTabPresenter {
      * CreditBalanceMapper before it reaches the view.
      */
     private final void subscribeToCredits() {
-        Disposable subscription = getCredits.invoke().e(CreditBalanceMapper.INSTANCE).a(RXUtils.applySingleSchedulers())
-                .e(new Consumer<Long>() {
+        Disposable subscription = getCredits.invoke().map(CreditBalanceMapper.INSTANCE).compose(RXUtils.applySingleSchedulers())
+                .subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long credits) {
                 CreditTabPresenter.this.view.showCreditQuantity(credits);
             }
         });
         // Ties the subscription to the presenter's composite so it is released with the view
-        f.b.p0.a_2.a(subscription, subscriptions);
+        DisposableKt.addTo(subscription, subscriptions);
     }
 
     /**
@@ -48,7 +49,7 @@ public final class CreditTabPresenter {
                 CreditTabPresenter.this.view.showCreditQuantity(it);
             }
         });
-        f.b.p0.a_2.a(subscription, subscriptions);
+        DisposableKt.addTo(subscription, subscriptions);
     }
 
     /**
@@ -65,6 +66,6 @@ public final class CreditTabPresenter {
      * composite.
      */
     public final void onViewRelease() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

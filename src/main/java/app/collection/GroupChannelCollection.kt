@@ -207,7 +207,7 @@ class GroupChannelCollection(
     fun requestChangeLogs(ignoreEvent: Boolean = false, function: ((GroupChannelCacheUpsertResults?) -> Unit)? = null) {
         Logger.d("++ GroupChannelCollection::requestChangeLogs(), ignoreEvent: " + ignoreEvent)
         this.changelogRequested.set(true)
-        this.channelLoader.requestChangeLogs(object: TokenSource {
+        this.channelLoader.requestChangeLogs4(object: TokenSource {
             override val expiresAt: Long? get() {
                 val changelogTimestamp: Long = this@GroupChannelCollection.changelogTimestamp.value
                 Logger2.info(">> GroupChannelCollection::getDefaultTimestamp() ts=$changelogTimestamp")

@@ -13,31 +13,31 @@ import chat.message.ThreadInfoUpdateEvent
  */
 internal abstract class ChannelEventAdapter : BaseChannelHandler() {
 
-    override fun onChannelLeft(channel: BaseChannel) {
+    override fun onLeft(channel: BaseChannel) {
     }
 
-    override fun onChannelDeleted(channel: BaseChannel) {
+    override fun onDeleted(channel: BaseChannel) {
     }
 
-    override fun onMetaCountersUpdated(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
+    override fun onCountersUpdated(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
     }
 
-    override fun onMetaDataDeleted(channel: BaseChannel, keys: List<String>) {
+    override fun onDeleted(channel: BaseChannel, keys: List<String>) {
     }
 
-    override fun onMetaCountersDeleted(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
+    override fun onCountersDeleted(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
     }
 
-    override fun onMetaDataUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+    override fun onUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
     }
 
-    override fun onMetaDataKeysDeleted( channel: BaseChannel, keys: List<String>) {
+    override fun onCounterKeysDeleted(channel: BaseChannel, keys: List<String>) {
     }
 
-    override fun onMetaDataCreated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+    override fun onCreated(channel: BaseChannel, metaDataMap: Map<String, String>) {
     }
 
-    override fun onChannelFrozen(channel: BaseChannel) {
+    override fun onFrozen(channel: BaseChannel) {
     }
 
     override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {

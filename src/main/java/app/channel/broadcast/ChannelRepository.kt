@@ -23,7 +23,7 @@ class ChannelRepository(
     query: GroupChannelListQuery,
     private val forceSync: Boolean = true
 ) {
-    interface ResultCallback {
+    fun interface ResultCallback {
         fun onResult(result: Either<ChangeLogResult, ChatException>)
     }
 

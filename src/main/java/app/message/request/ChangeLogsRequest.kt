@@ -5,8 +5,8 @@ import app.api.Endpoint
 import app.query2.GroupChannelChangeLogsParams
 import app.url.BodyRequest
 import app.util.Either
-import app.util.putIfNonNull
-import app.util.putWhen
+import app.util.putIfNotNull
+import app.util.putIfCondition
 import app.util.urlEncode
 
 internal class ChangeLogsRequest(
@@ -33,7 +33,7 @@ internal class ChangeLogsRequest(
         // Only one cursor is sent: a Left supplies the token, a Right supplies change_ts.
         when (tokenOrTimestamp) {
             is Either.Left -> {
-                params.putIfNonNull("token", tokenOrTimestamp.value)
+                params.putIfNotNull("token", tokenOrTimestamp.value)
             }
             is Either.Right -> {
                 params["change_ts"] = tokenOrTimestamp.value.toString()
@@ -52,7 +52,7 @@ internal class ChangeLogsRequest(
         params["desk_channel_filter"] = changeLogsParams.deskChannelFilter.value
         params["ai_agent_channel_filter"] = changeLogsParams.aiAgentChannelFilter.value
 
-        params.putWhen("is_explicit_request", "true") { isExplicitRequest }
+        params.putIfCondition("is_explicit_request", "true") { isExplicitRequest }
         return params
     }
 
@@ -62,7 +62,7 @@ internal class ChangeLogsRequest(
     override val listQueryParams: Map<String, Collection<String>> get() {
         val params = hashMapOf<String, Collection<String>>()
         changeLogsParams.customTypes?.let { customTypes ->
-            params.putWhen(CUSTOM_TYPES, customTypes) { customTypes.isNotEmpty() }
+            params.putIfCondition(CUSTOM_TYPES, customTypes) { customTypes.isNotEmpty() }
         }
         return params
     }

@@ -273,6 +273,18 @@ public class CommonDataSource {
         return mClient.searchUsers(mCredentialsManager.getUserId(), query, query).execute().body();
     }
 
+    /**
+     * The search of the children protection policy: only the friends the player can chat with
+     * (the messaging panel's search), in the form searchUsers gives; empty for a query the panel
+     * search does not run (under three characters).
+     */
+    public SuggestedOpponentDTO searchUsersToChat(final String query) throws IOException {
+        MessagingPanelSearchDTO panel = findFriendsFromPanel(query);
+        SuggestedOpponentDTO result = new SuggestedOpponentDTO();
+        result.setList(panel != null && panel.getFriends() != null ? panel.getFriends() : new ArrayList<UserDTO>());
+        return result;
+    }
+
     public void setUserBirthday(Date date) {
         // Rewrites the whole stored credential set, copying every current value and replacing only
         // the birthday.

@@ -28,6 +28,10 @@ public class MessagingPanelSearchDTO {
         this.chatHeaders = chatHeaders;
     }
 
+    public List<UserDTO> getFriends() {
+        return friends;
+    }
+
     public void setFriends(List<UserDTO> friends) {
         this.friends = friends;
     }

@@ -5,7 +5,7 @@ import android.app.Dialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.drabenex.preguntados.minishop.module.createMinishop
+import com.drabenex.preguntados.minishop.module.MinishopModule.createMinishop
 import com.drabenex.preguntados.resources.R
 import com.drabenex.preguntados.styleguide.dialog.AlertDialogBuilder
 import io.reactivex.rxjava3.disposables.Disposable

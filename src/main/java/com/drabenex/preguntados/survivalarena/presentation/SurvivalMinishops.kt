@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.drabenex.preguntados.androidextensions.withUnsavedState
-import com.drabenex.preguntados.minishop.module.createMinishop
+import com.drabenex.preguntados.minishop.module.MinishopModule.createMinishop
 import com.drabenex.preguntados.survivalarena.presentation.minishop.Minishops
 
 class SurvivalMinishops : Minishops {

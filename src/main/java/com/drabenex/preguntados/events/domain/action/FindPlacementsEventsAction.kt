@@ -5,7 +5,7 @@ import com.drabenex.preguntados.events.domain.model.PlacementEventStatus
 import com.drabenex.preguntados.events.domain.model.PlacementsEvents
 import com.drabenex.preguntados.events.domain.repository.PlacementEventsRepository
 import com.drabenex.preguntados.events.domain.service.EventsNotifier
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class FindPlacementsEventsAction(
     private val placementsRepository: PlacementEventsRepository,
@@ -56,7 +56,7 @@ class FindPlacementsEventsAction(
         }
     }
 
-    fun execute(): u_2<PlacementsEvents> = placementsRepository
+    fun execute(): Observable<PlacementsEvents> = placementsRepository
         .findEvents()
         .doOnNext {
             processEvents(it)

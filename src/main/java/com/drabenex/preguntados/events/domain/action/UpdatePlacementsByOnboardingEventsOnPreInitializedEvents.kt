@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.domain.action
 
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.events.domain.repository.EventInitializedService
-import iu.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UpdatePlacementsByOnboardingEventsOnPreInitializedEvents(
     private val eventBus: EventBus,
@@ -19,7 +19,7 @@ class UpdatePlacementsByOnboardingEventsOnPreInitializedEvents(
             .flatMapSingle {
                 updatePlacementsEventsAction()
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 }

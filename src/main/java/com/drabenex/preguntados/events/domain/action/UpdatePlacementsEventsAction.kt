@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.domain.action
 
 import com.drabenex.preguntados.events.domain.model.PlacementsEvents
 import com.drabenex.preguntados.events.domain.repository.PlacementEventsRepository
-import ht.Single
+import io.reactivex.rxjava3.core.Single
 
 class UpdatePlacementsEventsAction(private val placementsRepository: PlacementEventsRepository) {
 

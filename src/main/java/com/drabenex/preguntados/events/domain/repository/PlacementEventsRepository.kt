@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.events.domain.repository
 
 import com.drabenex.preguntados.events.domain.model.PlacementsEvents
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Both methods return events already converted to the domain model.
  */
 interface PlacementEventsRepository {
-    fun findEvents(): u_2<PlacementsEvents>
-    fun updateEvents(): d0_2<PlacementsEvents>
+    fun findEvents(): Observable<PlacementsEvents>
+    fun updateEvents(): Single<PlacementsEvents>
 }

@@ -158,7 +158,7 @@ class SessionManager(
         // is already active.
         authMain.setLocalCaching(
             accessToken.isNullOrEmpty() ||
-                authTokenType == AuthTokenType.ACCESS_TOKEN || authMain.isSessionActive()
+                authTokenType == AuthTokenType.ACCESS_TOKEN || authMain.isSessionActive
         )
 
         authMain.authenticate3(

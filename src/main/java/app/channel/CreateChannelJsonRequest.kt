@@ -29,7 +29,7 @@ internal class CreateChannelJsonRequest(
         val userIds = (this.params.userPair.resolve { it.userId }
             .let {
                 if (addCurrentUserIdIfNeeded)
-                    IdListUtils.withCurrentId(it)
+                    with(IdListUtils) { it.withCurrentId() }
                 else it
             } ?: listOf()).toList()
         val operatorIds =

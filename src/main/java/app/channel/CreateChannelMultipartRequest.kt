@@ -27,7 +27,7 @@ internal class CreateChannelMultipartRequest(
         // withCurrentId gets the resolved ids before that null check.
         val userIds = (params.userPair.resolve { it.userId }.let {
             if (addCurrentUserIdIfNeeded)
-                IdListUtils.withCurrentId(it)
+                with(IdListUtils) { it.withCurrentId() }
             else it
         } ?: listOf()).toList()
         val operatorIds =

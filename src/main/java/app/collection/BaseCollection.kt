@@ -36,7 +36,7 @@ import app.log.Logger2
  * Base for collections that follow channel events for one user. Subclasses override the empty
  * hooks below; by default every hook does nothing.
  */
-internal abstract class BaseCollection(
+abstract class BaseCollection(
     val sessionContext: SessionContext,
     private val channelHandlerManager: ChannelCacheManager,
     val helper: StatSender,
@@ -93,25 +93,25 @@ internal abstract class BaseCollection(
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_CHANGED,
-                    ChannelEvent.ChannelChanged, channel
+                    ChannelEvent.OnChannelChanged, channel
                 )
             }
 
             @AnyThread
-            override fun onChannelDeleted(channelUrl: String, channelType: RoomType) {
+            override fun onChanged(channelUrl: String, channelType: RoomType) {
                 if (channelType == RoomType.OPEN) return
                 onChannelDeleted(
                     CollectionEventSource.EVENT_CHANNEL_DELETED,
-                    ChannelEvent.ChannelDeleted, channelUrl, channelType
+                    ChannelEvent.OnChannelDeleted, channelUrl, channelType
                 )
             }
 
             @AnyThread
-            override fun onChannelFrozen(channel: BaseChannel) {
+            override fun onFrozen(channel: BaseChannel) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_FROZEN,
-                    ChannelEvent.ChannelFrozen, channel
+                    ChannelEvent.OnChannelFrozen, channel
                 )
             }
 
@@ -119,7 +119,7 @@ internal abstract class BaseCollection(
             override fun onChannelHidden(channel: GroupChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_HIDDEN,
-                    ChannelEvent.ChannelHidden, channel
+                    ChannelEvent.OnChannelHidden, channel
                 )
             }
 
@@ -128,7 +128,7 @@ internal abstract class BaseCollection(
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_UNFROZEN,
-                    ChannelEvent.ChannelUnfrozen, channel
+                    ChannelEvent.OnChannelUnfrozen, channel
                 )
             }
 
@@ -136,17 +136,17 @@ internal abstract class BaseCollection(
             override fun onDeliveryStatusUpdated(channel: GroupChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_DELIVERY_STATUS_UPDATED,
-                    ChannelEvent.DeliveryStatusUpdated, channel
+                    ChannelEvent.OnDeliveryStatusUpdated, channel
                 )
             }
 
             @AnyThread
-            override fun onMemberCountChanged(groupChannels: List<GroupChannel>) {
+            override fun onGroupChannelsChanged(groupChannels: List<GroupChannel>) {
                 // The whole list goes to one onChannelsEvent call rather than one call per
                 // channel.
                 onChannelsEvent(
                     CollectionEventSource.EVENT_CHANNEL_MEMBER_COUNT_CHANGED,
-                    ChannelEvent.MemberCountChanged, groupChannels
+                    ChannelEvent.OnChannelMemberCountChanged, groupChannels
                 )
             }
 
@@ -155,12 +155,12 @@ internal abstract class BaseCollection(
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_MENTION,
-                    ChannelEvent.MentionReceived(message), channel
+                    ChannelEvent.OnMentionReceived(message), channel
                 )
             }
 
             @AnyThread
-            override fun onMessageDeleted(channel: BaseChannel, messageId: Long) {
+            override fun onDeleted(channel: BaseChannel, messageId: Long) {
                 if (channel is OpenChannel) return
                 onMessageDeleted(
                     CollectionEventSource.EVENT_MESSAGE_DELETED,
@@ -169,10 +169,10 @@ internal abstract class BaseCollection(
             }
 
             @AnyThread
-            override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            override fun onReceived(channel: BaseChannel, message: BaseMessage) {
                 if (channel is OpenChannel) return
                 // If fromOrNull returns null, the event is dropped and the hook never sees it.
-                val baseMessage = BaseMessage.fromOrNull(message) ?: return
+                val baseMessage = BaseMessage.copy(message) ?: return
                 onMessageReceived(
                     CollectionEventSource.EVENT_MESSAGE_RECEIVED,
                     channel, baseMessage
@@ -180,11 +180,11 @@ internal abstract class BaseCollection(
             }
 
             @AnyThread
-            override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
+            override fun onUpdated(channel: BaseChannel, message: BaseMessage) {
                 if (channel is OpenChannel) return
                 // The single updated message is wrapped in a list, so subclasses handle every
                 // update through onMessagesUpdated.
-                val baseMessage = BaseMessage.fromOrNull(message) ?: return
+                val baseMessage = BaseMessage.copy(message) ?: return
                 onMessagesUpdated(
                     CollectionEventSource.EVENT_MESSAGE_UPDATED,
                     channel, listOf(baseMessage)
@@ -194,66 +194,66 @@ internal abstract class BaseCollection(
             @AnyThread
             override fun onMetaCountersCreated(
                 channel: BaseChannel,
-                metaCounterMap: MutableMap<String, Int>,
+                metaCounterMap: Map<String, Int>,
             ) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METACOUNTER_CREATED,
-                    ChannelEvent.MetaCountersCreated(metaCounterMap), channel
+                    ChannelEvent.OnMetaCountersCreated(metaCounterMap), channel
                 )
             }
 
             @AnyThread
-            override fun onMetaCountersDeleted(channel: BaseChannel, keys: MutableList<String>) {
+            override fun onCounterKeysDeleted(channel: BaseChannel, keys: List<String>) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METACOUNTER_DELETED,
-                    ChannelEvent.MetaCountersDeleted(keys), channel
+                    ChannelEvent.OnMetaCountersDeleted(keys), channel
                 )
             }
 
             @AnyThread
-            override fun onMetaCountersUpdated(
+            override fun onCountersUpdated(
                 channel: BaseChannel,
-                metaCounterMap: MutableMap<String, Int>,
+                metaCounterMap: Map<String, Int>,
             ) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METACOUNTER_UPDATED,
-                    ChannelEvent.MetaCountersUpdated(metaCounterMap), channel
+                    ChannelEvent.OnMetaCountersUpdated(metaCounterMap), channel
                 )
             }
 
             @AnyThread
-            override fun onMetaDataCreated(
+            override fun onCreated(
                 channel: BaseChannel,
-                metaDataMap: MutableMap<String, String>,
+                metaDataMap: Map<String, String>,
             ) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METADATA_CREATED,
-                    ChannelEvent.MetaDataCreated(metaDataMap), channel
+                    ChannelEvent.OnMetaDataCreated(metaDataMap), channel
                 )
             }
 
             @AnyThread
-            override fun onMetaDataDeleted(channel: BaseChannel, keys: MutableList<String>) {
+            override fun onDeleted(channel: BaseChannel, keys: List<String>) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METADATA_DELETED,
-                    ChannelEvent.MetaDataDeleted(keys), channel
+                    ChannelEvent.OnMetaDataDeleted(keys), channel
                 )
             }
 
             @AnyThread
-            override fun onMetaDataUpdated(
+            override fun onUpdated(
                 channel: BaseChannel,
-                metaDataMap: MutableMap<String, String>,
+                metaDataMap: Map<String, String>,
             ) {
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_CHANNEL_METADATA_UPDATED,
-                    ChannelEvent.MetaDataUpdated(metaDataMap), channel
+                    ChannelEvent.OnMetaDataUpdated(metaDataMap), channel
                 )
             }
 
@@ -262,14 +262,14 @@ internal abstract class BaseCollection(
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_OPERATOR_UPDATED,
-                    ChannelEvent.OperatorUpdated, channel
+                    ChannelEvent.OnOperatorUpdated, channel
                 )
             }
 
             override fun onPinnedMessageUpdated(channel: GroupChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_PINNED_MESSAGE_UPDATED,
-                    ChannelEvent.PinnedMessageUpdated, channel
+                    ChannelEvent.OnPinnedMessageUpdated, channel
                 )
             }
 
@@ -277,7 +277,7 @@ internal abstract class BaseCollection(
             override fun onReadStatusUpdated(channel: GroupChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_READ_STATUS_UPDATED,
-                    ChannelEvent.ReadStatusUpdated, channel
+                    ChannelEvent.OnReadStatusUpdated, channel
                 )
             }
 
@@ -285,7 +285,7 @@ internal abstract class BaseCollection(
             override fun onTypingStatusUpdated(channel: GroupChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_TYPING_STATUS_UPDATED,
-                    ChannelEvent.TypingStatusUpdated, channel
+                    ChannelEvent.OnTypingStatusUpdated, channel
                 )
             }
 
@@ -296,19 +296,19 @@ internal abstract class BaseCollection(
                 // while a ban of anyone else is a normal channel event.
                 onLeaveChannel(
                     CollectionEventSource.EVENT_USER_BANNED,
-                    ChannelEvent.UserBanned(restrictedUser), channel, restrictedUser
+                    ChannelEvent.OnUserBanned(restrictedUser), channel, restrictedUser
                 )
             }
 
             @AnyThread
-            override fun onUserDeclinedInvitation(
+            override fun onUserInvited(
                 channel: GroupChannel,
                 inviter: User2?,
                 invitee: User2,
             ) {
                 onLeaveChannel(
                     CollectionEventSource.EVENT_USER_DECLINED_INVITATION,
-                    ChannelEvent.UserDeclinedInvitation(inviter, invitee), channel, invitee
+                    ChannelEvent.OnUserDeclinedInvitation(inviter, invitee), channel, invitee
                 )
             }
 
@@ -316,7 +316,7 @@ internal abstract class BaseCollection(
             override fun onUserJoined(channel: GroupChannel, user: User2) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_JOINED,
-                    ChannelEvent.UserJoined(user), channel
+                    ChannelEvent.OnUserJoined(user), channel
                 )
             }
 
@@ -324,35 +324,35 @@ internal abstract class BaseCollection(
             override fun onUserLeft(channel: GroupChannel, user: User2) {
                 onLeaveChannel(
                     CollectionEventSource.EVENT_USER_LEFT,
-                    ChannelEvent.UserLeft(user), channel, user
+                    ChannelEvent.OnUserLeft(user), channel, user
                 )
             }
 
             @AnyThread
-            override fun onUserMarkedRead(channel: GroupChannel, userIds: List<String>) {
+            override fun onUsersMuted(channel: GroupChannel, userIds: List<String>) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_MARKED_READ,
-                    ChannelEvent.UserMarkedRead(userIds), channel
+                    ChannelEvent.OnUserMarkedRead(userIds), channel
                 )
                 // A read mark also sends a general ReadStatusUpdated after the specific event, so
                 // code that only follows read status still sees it.
                 onChannelEvent(
                     CollectionEventSource.EVENT_READ_STATUS_UPDATED,
-                    ChannelEvent.ReadStatusUpdated, channel
+                    ChannelEvent.OnReadStatusUpdated, channel
                 )
             }
 
             @AnyThread
-            override fun onUserMarkedUnread(channel: GroupChannel, userIds: List<String>) {
+            override fun onUsersUnmuted(channel: GroupChannel, userIds: List<String>) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_MARKED_UNREAD,
-                    ChannelEvent.UserMarkedUnread(userIds), channel
+                    ChannelEvent.OnUserMarkedUnread(userIds), channel
                 )
                 // As with onUserMarkedRead, the specific event goes first and the general
                 // read-status event follows.
                 onChannelEvent(
                     CollectionEventSource.EVENT_READ_STATUS_UPDATED,
-                    ChannelEvent.ReadStatusUpdated, channel
+                    ChannelEvent.OnReadStatusUpdated, channel
                 )
             }
 
@@ -366,12 +366,12 @@ internal abstract class BaseCollection(
                 }
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_MUTED,
-                    ChannelEvent.UserMuted(restrictedUser), channel
+                    ChannelEvent.OnUserMuted(restrictedUser), channel
                 )
             }
 
             @AnyThread
-            override fun onUserReceivedInvitation(
+            override fun onUsersInvited(
                 channel: GroupChannel,
                 inviter: User2?,
                 invitees: List<User2>,
@@ -379,7 +379,7 @@ internal abstract class BaseCollection(
 
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_RECEIVED_INVITATION,
-                    ChannelEvent.UserReceivedInvitation(inviter, invitees), channel
+                    ChannelEvent.OnUserReceivedInvitation(inviter, invitees), channel
                 )
             }
 
@@ -388,7 +388,7 @@ internal abstract class BaseCollection(
                 if (channel is OpenChannel) return
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_UNBANNED,
-                    ChannelEvent.UserUnbanned(user), channel
+                    ChannelEvent.OnUserUnbanned(user), channel
                 )
             }
 
@@ -401,21 +401,21 @@ internal abstract class BaseCollection(
                 }
                 onChannelEvent(
                     CollectionEventSource.EVENT_USER_UNMUTED,
-                    ChannelEvent.UserUnmuted(user), channel
+                    ChannelEvent.OnUserUnmuted(user), channel
                 )
             }
         })
         // The feed-channel handler forwards only read-status changes. Its received messages are
         // ignored.
         channelHandlerManager.addMessageHandler(feedChannelHandlerId, object : BaseChannelHandler() {
-            override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            override fun onReceived(channel: BaseChannel, message: BaseMessage) {
                 // no-op
             }
 
             override fun onReadStatusUpdated(channel: FeedChannel) {
                 onChannelEvent(
                     CollectionEventSource.EVENT_READ_STATUS_UPDATED,
-                    ChannelEvent.ReadStatusUpdated, channel
+                    ChannelEvent.OnReadStatusUpdated, channel
                 )
             }
         })
@@ -464,8 +464,8 @@ internal abstract class BaseCollection(
         // Uses the same handler and ids that registerHandlers added, so this instance's handlers
         // are the ones affected.
         dispatcherRegistrar { unregister(commandHandler) }
-        channelHandlerManager.getHandler(true, channelHandlerId)
-        channelHandlerManager.getHandler(true, feedChannelHandlerId)
+        channelHandlerManager.removeMessageHandler(true, channelHandlerId)
+        channelHandlerManager.removeMessageHandler(true, feedChannelHandlerId)
     }
 
     /**

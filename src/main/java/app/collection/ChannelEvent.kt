@@ -19,6 +19,8 @@ sealed class ChannelEvent {
     object OnDeliveryStatusUpdated : ChannelEvent()
     object OnReadStatusUpdated : ChannelEvent()
     object OnTypingStatusUpdated : ChannelEvent()
+    object OnOperatorUpdated : ChannelEvent()
+    object OnPinnedMessageUpdated : ChannelEvent()
     object OnMessagesCleared : ChannelEvent()
     object OnReactionsUpdated : ChannelEvent()
     object OnThreadInfoUpdated : ChannelEvent()

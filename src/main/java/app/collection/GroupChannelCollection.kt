@@ -134,7 +134,7 @@ class GroupChannelCollection(
                         this.addChannels(channelList)
                     }
                     Logger.d("++ load next result(" + this.instanceId + ") hasMore=" + this.hasMore + ", result size=" + channelList.size + ", filteredSize=" + filteredResult.size + ", limit=" + this.query.limit)
-                } while (this.hasMore.get() && filteredResult.isEmpty() && this.sessionContext.isMigrating())
+                } while (this.hasMore.get() && filteredResult.isEmpty() && this.sessionContext.isMigrating)
             }
         } catch (exception: Exception) {
             e = ChatException(exception)
@@ -165,7 +165,7 @@ class GroupChannelCollection(
         if (this.lifecycle === InitState.CREATED) {
             this.setLifecycle(InitState.INITIALIZED)
             Logger.d("is initial loadMore()")
-            this.helper.appendStat(LocalCacheStat(this.sessionContext.isInitialized(), LocalCacheStat.CollectionInterfaceStat(true)))
+            this.helper.appendStat(LocalCacheStat(this.sessionContext.isInitialized, LocalCacheStat.CollectionInterfaceStat(true)))
             Logger.d("Calling changelogs after loadMore. fetchChanges=" + this.fetchChanges)
             // On the first load only, changelogs are requested with ignoreEvent equal to
             // fetchChanges. When fetchChanges is true, the results come back through the callback

@@ -19,7 +19,7 @@ import channel.BaseChannel
 import channel.GroupChannel
 import channel.RoomType
 import channel.cache.ChannelEvent
-import chat.changelog.ChangelogResult
+import chat.changelog.PollChangeLogsResult
 import chat.message.BaseMessage
 import chat.message.ReactionEvent
 import chat.message.ThreadInfoUpdateEvent
@@ -31,7 +31,7 @@ import exception.ChatException
 /**
  * Message collection of a single group channel that also keeps the polls of its messages in sync.
  */
-internal class GroupChannelCollectionHandler(
+class GroupChannelCollectionHandler(
     context: SessionContext,
     channelManager: ChannelCacheManager,
     messageManager: MessageSender2,
@@ -81,7 +81,7 @@ internal class GroupChannelCollectionHandler(
     override fun registerHandlers() {
         super.registerHandlers()
 
-        getChannelManager().registerChannelHandler(handlerId, object : GroupChannelHandler(
+        getChannelManager().addMessageHandler(handlerId, object : GroupChannelHandler(
             object : ChannelEventListener {
                 override fun onMessageEvent(canceledMessage: BaseMessage) {
                     onMessageCanceled(canceledMessage)
@@ -101,7 +101,7 @@ internal class GroupChannelCollectionHandler(
 
             }
         ) {
-            override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {}
+            override fun onReceived(channel: BaseChannel, message: BaseMessage) {}
             override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEvent) {
                 eventHandler.onReactionUpdated(channel, reactionEvent)
             }
@@ -124,7 +124,7 @@ internal class GroupChannelCollectionHandler(
         super.unregisterHandlers()
 
         Logger2.debug("unregister")
-        getChannelManager().unregisterChannelHandler(true, handlerId)
+        getChannelManager().removeMessageHandler(true, handlerId)
     }
 
     /**
@@ -166,7 +166,7 @@ internal class GroupChannelCollectionHandler(
      * On success the new token is saved first. A change is dropped when its message is not cached
      * or applyPoll returns false. An error result leaves the token unchanged.
      */
-    private fun handlePollChangelog(result: Either<ChangelogResult, *>) {
+    private fun handlePollChangelog(result: Either<PollChangeLogsResult, *>) {
         when (result) {
             is Either.Left -> {
                 setPollToken(result.value.token)

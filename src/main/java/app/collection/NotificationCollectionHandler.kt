@@ -23,7 +23,7 @@ import exception.ChatException
 import app.log.Logger2
 import sync.SyncCommand
 
-internal class NotificationCollectionHandler(
+class NotificationCollectionHandler(
     context: SessionContext,
     channelManager: ChannelCacheManager,
     messageManager: MessageSender2,
@@ -102,7 +102,7 @@ internal class NotificationCollectionHandler(
     override fun unregisterHandlers() {
         super.unregisterHandlers()
         Logger2.debug("unregister")
-        getChannelManager().getHandler(true, handlerId)
+        getChannelManager().removeMessageHandler(true, handlerId)
     }
 
     val channel: FeedChannel

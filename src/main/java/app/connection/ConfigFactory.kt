@@ -2,7 +2,7 @@ package app.connection
 
 import connection3.Connection
 
-interface ConfigFactory {
+fun interface ConfigFactory {
     /**
      * Derives the connection configuration from the given AuthMain.
      */

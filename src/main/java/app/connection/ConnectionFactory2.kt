@@ -3,7 +3,7 @@ package app.connection
 import api.request.ApiClient2
 import app.stats.StatSender
 
-interface ConnectionFactory2 {
+fun interface ConnectionFactory2 {
     /**
      * Builds an API client from the session, its app id and the stats sender.
      */

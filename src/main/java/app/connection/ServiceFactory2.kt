@@ -4,7 +4,7 @@ import api.request.ApiClient2
 import app.network.ServiceClient
 import connection3.Connection
 
-interface ServiceFactory2 {
+fun interface ServiceFactory2 {
   /**
    * Builds the service client on top of an existing API client and connection.
    */

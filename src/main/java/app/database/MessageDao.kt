@@ -13,7 +13,7 @@ import chat.message.SendingStatus
  * Internal to the module. Through Clearable it must also implement clear(), which is separate from
  * purge().
  */
-internal interface MessageDao : Clearable {
+interface MessageDao : Clearable {
 
     fun insertEntry(key: String, message: BaseMessage): Long
 

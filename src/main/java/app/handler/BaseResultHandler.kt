@@ -3,7 +3,7 @@ package app.handler
 import chat.message.FileMessage2
 import exception.SendbirdException
 
-internal interface BaseResultHandler {
+fun interface BaseResultHandler {
     /**
      * Both arguments are nullable, so check e before reading fileLink.
      */

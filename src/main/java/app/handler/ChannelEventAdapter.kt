@@ -11,7 +11,7 @@ import chat.message.ThreadInfoUpdateEvent
  * Gives every channel callback an empty body, so a subclass overrides only the events it needs.
  * Any event left alone is silently ignored.
  */
-internal abstract class ChannelEventAdapter : BaseChannelHandler() {
+abstract class ChannelEventAdapter : BaseChannelHandler() {
 
     override fun onLeft(channel: BaseChannel) {
     }

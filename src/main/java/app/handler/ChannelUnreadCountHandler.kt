@@ -6,7 +6,7 @@ import user.User2
 /**
  * Both unread-count overloads default to no-ops; only onFriendsDiscovered must be implemented.
  */
-internal abstract class ChannelUnreadCountHandler {
+abstract class ChannelUnreadCountHandler {
     open fun onTotalUnreadMessageCountChanged(unreadMessageCount: UnreadMessageCount) {
     }
 

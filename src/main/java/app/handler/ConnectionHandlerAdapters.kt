@@ -10,23 +10,23 @@ fun SessionListener.toSessionCallbacks(): app.net.ConnectionListener {
     val handler = this
     return object : app.net.ConnectionListener {
         override fun onOpen() {
-            app.cache2.FileUtils.runWithStackTrace(handler) { it.onSessionOpened() }
+            app.cache2.runWithStackTrace(handler) { it.onSessionOpened() }
         }
         override fun onClose() {
-            app.cache2.FileUtils.runWithStackTrace(handler) { it.onSessionClosed() }
+            app.cache2.runWithStackTrace(handler) { it.onSessionClosed() }
         }
         /**
          * onMessage maps to onUserJoined, and onSend maps to onUserLeft; both pass userId through.
          */
         override fun onMessage(userId: String) {
-            app.cache2.FileUtils.runWithStackTrace(handler) { it.onUserJoined(userId) }
+            app.cache2.runWithStackTrace(handler) { it.onUserJoined(userId) }
         }
         override fun onError() {
             // An error is reported to the listener as a session refresh.
-            app.cache2.FileUtils.runWithStackTrace(handler) { it.onSessionRefreshed() }
+            app.cache2.runWithStackTrace(handler) { it.onSessionRefreshed() }
         }
         override fun onSend(userId: String) {
-            app.cache2.FileUtils.runWithStackTrace(handler) { it.onUserLeft(userId) }
+            app.cache2.runWithStackTrace(handler) { it.onUserLeft(userId) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.handler
 
-internal interface FileUploadResultHandler : BaseResultHandler {
+interface FileUploadResultHandler : BaseResultHandler {
     /**
      * The local path tells which file the curr, total and step counts belong to.
      */

@@ -9,7 +9,7 @@ import app.poll.events.PollVoteEvent
  * Adds group-only events to BaseChannelHandler. Each defaults to a no-op, so subclasses override
  * only what they need.
  */
-internal abstract class GroupChannelEventAdapter : BaseChannelHandler() {
+abstract class GroupChannelEventAdapter : BaseChannelHandler() {
     open fun onGroupChannelsChanged(channels: List<GroupChannel>) {
     }
 
@@ -59,5 +59,25 @@ internal abstract class GroupChannelEventAdapter : BaseChannelHandler() {
     }
 
     open fun onChannelRead(channel: GroupChannel) {
+    }
+
+    // Called by ChannelCacheManager's notifyGroupChannelHandlers (and overridden by BaseCollection's handler), with no
+    // twin above.
+    open fun onDeliveryStatusUpdated(channel: GroupChannel) {
+    }
+
+    open fun onPinnedMessageUpdated(channel: GroupChannel) {
+    }
+
+    open fun onReadStatusUpdated(channel: GroupChannel) {
+    }
+
+    open fun onTypingStatusUpdated(channel: GroupChannel) {
+    }
+
+    open fun onUnreadMemberStatusUpdated(channel: GroupChannel) {
+    }
+
+    open fun onPollDeleted(channel: GroupChannel, pollId: Long) {
     }
 }

@@ -3,7 +3,7 @@ package app.handler
 import chat.message.BaseMessage
 import exception.SendbirdException
 
-internal interface MessageListWithIdsHandler {
+interface MessageListWithIdsHandler {
     /**
      * Every argument except hasNext is nullable, so check e before reading the lists.
      */

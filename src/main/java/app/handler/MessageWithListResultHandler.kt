@@ -3,7 +3,7 @@ package app.handler
 import chat.message.BaseMessage
 import exception.SendbirdException
 
-internal interface MessageWithListResultHandler {
+interface MessageWithListResultHandler {
     /**
      * Every argument is nullable, so check e before reading message or list.
      */

@@ -3,6 +3,6 @@ package app.handler
 /**
  * Adds progress callbacks on top of the inherited onObjectResult result callback.
  */
-internal interface ProgressResultHandler : BaseResultHandler {
+interface ProgressResultHandler : BaseResultHandler {
     fun onProgress(curr: Int, total: Int, step: Int)
 }

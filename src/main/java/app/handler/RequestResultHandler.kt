@@ -3,7 +3,7 @@ package app.handler
 import exception.SendbirdException
 import model.LivesBonusTypeMapper
 
-internal interface RequestResultHandler {
+interface RequestResultHandler {
     /**
      * Both arguments are nullable, so check e before using request.
      */

@@ -3,7 +3,7 @@ package app.handler
 import user.RestrictedUser
 import exception.SendbirdException
 
-internal interface RestrictedUserListHandler {
+interface RestrictedUserListHandler {
     /**
      * Both arguments are nullable, so check e before using list.
      */

@@ -3,7 +3,7 @@ package app.handler
 import user.User2
 import exception.SendbirdException
 
-internal interface UserResultHandler {
+interface UserResultHandler {
     /**
      * Both arguments are nullable, so check e before using user.
      */

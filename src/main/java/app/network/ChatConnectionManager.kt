@@ -173,7 +173,7 @@ internal class ChatConnectionManager(
             // local-cache mode, a non-retryable code and a cached user. A retryable code logs out
             // with LOGI_EXCEPTION.
             val currentUser = when {
-                !sessionManagerImpl.hasSessionKey() -> {
+                !sessionManagerImpl.isReady() -> {
                     commandListener.onCommand(EnableCommand(LogoutReason.NORMAL))
                     null
                 }
@@ -191,7 +191,7 @@ internal class ChatConnectionManager(
             Logger2.debug("++ report authenticate failed: $t")
             val ex = SendbirdException(t)
             requestQueueEventListener.setEventHandler(AuthFailureEvent(ex))
-            if (!sessionManagerImpl.hasSessionKey()) {
+            if (!sessionManagerImpl.isReady()) {
                 commandListener.onCommand(EnableCommand(LogoutReason.NORMAL))
             }
             null to ex
@@ -241,7 +241,7 @@ internal class ChatConnectionManager(
     }
 
     private fun deAuthenticate(reason: LogoutReason = LogoutReason.NORMAL) {
-        val hasSessionKey = sessionManagerImpl.hasSessionKey()
+        val hasSessionKey = sessionManagerImpl.isReady()
         val hasSavedSessionKey = sessionManagerImpl.hasSavedSession()
         Logger2.debug(
             ">> deAuthenticateBlocking(), reason: $reason, hasSessionKey=$hasSessionKey hasSavedSessionKey=$hasSavedSessionKey, currentUser=${context.session == null}"
@@ -361,7 +361,7 @@ internal class ChatConnectionManager(
             return
         }
 
-        if (sessionManagerImpl.hasSessionKey() && context.autoReconnect) {
+        if (sessionManagerImpl.isReady() && context.autoReconnect) {
             connectionStateManager?.reconnectIfDisconnected()
         }
     }
@@ -373,28 +373,28 @@ internal class ChatConnectionManager(
 
     override fun start() {
         // These calls do nothing when there is neither a session nor a manager.
-        if (context.hasNoSession() && connectionStateManager == null) {
+        if (context.hasNoSession && connectionStateManager == null) {
             return
         }
         connectionStateManager?.requestStateRefresh()
     }
 
     override fun reset() {
-        if (context.hasNoSession() && connectionStateManager == null) {
+        if (context.hasNoSession && connectionStateManager == null) {
             return
         }
         connectionStateManager?.onStateChangedInternal()
     }
 
     override fun close() {
-        if (context.hasNoSession() && connectionStateManager == null) {
+        if (context.hasNoSession && connectionStateManager == null) {
             return
         }
         connectionStateManager?.scheduleConnectDelay()
     }
 
     override fun stop() {
-        if (context.hasNoSession() && connectionStateManager == null) {
+        if (context.hasNoSession && connectionStateManager == null) {
             return
         }
         connectionStateManager?.stop()
@@ -427,7 +427,7 @@ internal class ChatConnectionManager(
 
     private fun sendApiRequest(request: ApiRequest): Response2<JsonObject> {
         Logger2.debug(
-            "sendApiRequest. isSessionKeyRequired: ${request.isSecured}, hasSessionKey: ${sessionManagerImpl.hasSessionKey()}"
+            "sendApiRequest. isSessionKeyRequired: ${request.isSecured}, hasSessionKey: ${sessionManagerImpl.isReady()}"
         )
         return when {
             // A paused context, or a request whose url equals context.sessionKey, fails at once
@@ -446,7 +446,7 @@ internal class ChatConnectionManager(
                 // A secured request is refused only when there is no live session key and it also
                 // lacks either a Session-Key header or a saved session. A request that carries its
                 // own Session-Key header can still go out while a saved session exists.
-                if (request.isSecured && !sessionManagerImpl.hasSessionKey() &&
+                if (request.isSecured && !sessionManagerImpl.isReady() &&
                     (request.headers["Session-Key"] == null || !sessionManagerImpl.hasSavedSession())
                 ) {
                     val ex = ConnectionRequiredException("Can't send a request (${request.url}) when the user is logged out.")
@@ -555,7 +555,7 @@ internal class ChatConnectionManager(
         ExecutorUtils.execute(connectExecutor) {
             Logger2.dev("++ current user=${context.session}")
 
-            AppLifecyclePrefs.remove("KEY_CURRENT_API_HOST")
+            AppLifecyclePrefs.remove2("KEY_CURRENT_API_HOST")
             // When the sessionKey argument is given it becomes the API base URL; otherwise the
             // app's host is used. The stored host is removed first so the two cannot disagree.
             apiClient.baseUrl = sessionKey ?: FutureUtils.getApiHost(context.appId)
@@ -623,7 +623,7 @@ internal class ChatConnectionManager(
     ) {
         ExecutorUtils.execute(connectExecutor) {
             // Set base url of the api host
-            AppLifecyclePrefs.remove("KEY_CURRENT_API_HOST")
+            AppLifecyclePrefs.remove2("KEY_CURRENT_API_HOST")
             apiClient.baseUrl = sessionKey ?: FutureUtils.getApiHost(context.appId)
 
             val currentManager = connectionStateManager
@@ -710,11 +710,11 @@ internal class ChatConnectionManager(
                     }
                     resultCallback?.onResult(Response2.Success(call))
                 } catch (ex: SendbirdException) {
-                    Logger2.debug("fallback api exception: $ex, e cause: ${ex.cause}, cause: $exception, networkConnected: ${context.isNetworkConnected()}, reqCommand: $reqCommand")
+                    Logger2.debug("fallback api exception: $ex, e cause: ${ex.cause}, cause: $exception, networkConnected: ${context.isNetworkConnected}, reqCommand: $reqCommand")
                     removeRequestId(reqCommand.requestId)
                     // If the fallback hit an IOException while offline, the original socket error
                     // is reported instead of the fallback's.
-                    if (ex.cause is IOException && !context.isNetworkConnected()) {
+                    if (ex.cause is IOException && !context.isNetworkConnected) {
                         resultCallback?.onResult(Response2.Failure(exception, isHandled = true))
                     } else {
                         resultCallback?.onResult(Response2.Failure(ex, isHandled = true))
@@ -757,7 +757,7 @@ internal class ChatConnectionManager(
                 return@execute
             }
 
-            if (command.isSessionKeyRequired && !sessionManagerImpl.hasSessionKey()) {
+            if (command.isSessionKeyRequired && !sessionManagerImpl.isReady()) {
                 resultCallback?.also {
                     val ex = ConnectionRequiredException("Connection is not setup properly when trying to send a command.(${command.payload})")
                     Logger2.warn(ex.message)

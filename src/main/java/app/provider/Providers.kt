@@ -13,9 +13,9 @@ import context.SessionManager
  * Every argument has a default, so callers override only the providers they need.
  */
 class Providers(
-    val webSocketClientProvider: ConfigFactory = app.connection.DefaultProviders.defaultWebSocketClientProvider,
-    val requestQueueProvider: ServiceFactory2 = app.connection.DefaultProviders.defaultRequestQueueProvider,
-    val apiClientProvider: ConnectionFactory2 = app.connection.DefaultProviders.defaultApiClientProvider,
+    val webSocketClientProvider: ConfigFactory = app.connection.DefaultProviders.webSocketClientProviderDefault,
+    val requestQueueProvider: ServiceFactory2 = app.connection.DefaultProviders.requestQueueProviderDefault,
+    val apiClientProvider: ConnectionFactory2 = app.connection.DefaultProviders.apiClientProviderDefault,
     val dbProvider: DbProvider = DefaultProviders.defaultDbProvider,
     val commandFactoryProvider: CommandFactoryProvider = DefaultProviders.defaultCommandFactoryProvider,
 ) {

@@ -64,7 +64,7 @@ data class InitParams @JvmOverloads constructor(
         // KEY_CURRENT_API_HOST.
         initParams.apiHost?.let {
             apiHost = it
-            AppLifecyclePrefs.instance.putString("KEY_CURRENT_API_HOST", it)
+            AppLifecyclePrefs.putString("KEY_CURRENT_API_HOST", it)
         }
     }
 

@@ -3,7 +3,7 @@ package app.query2
 import chat.message.ReplyType
 import app.payload.MessagePayloadFilter
 
-internal data class MessageChangeLogsParams(
+data class MessageChangeLogsParams(
         var messagePayloadFilter: MessagePayloadFilter = MessagePayloadFilter(),
         var replyType: ReplyType = ReplyType.NONE,
 ) {

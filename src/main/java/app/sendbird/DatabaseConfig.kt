@@ -4,7 +4,7 @@ package app.sendbird
  * Implementations get name and version as defaults unless they override them; onUpgrade receives
  * both version numbers.
  */
-internal interface DatabaseConfig {
+interface DatabaseConfig {
     val name: String
         get() = "sendbird_master.db"
     val version: Int

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentMap
  * items go out in enqueue order. A head item whose command is still null blocks its channel until
  * sendNextFileMessage is called again.
  */
-internal class FileMessageQueue(
+class FileMessageQueue(
     private val context: SessionContext,
     private val channelManager: ChannelCacheManager
 ) {

@@ -3,7 +3,6 @@ package app.sync2
 import app.handler.BaseResultHandler
 import app.handler.BroadcastListener
 import app.util.Either
-import callback.FourArgFunction
 import channel.BaseChannel
 import chat.message.BaseMessage
 import chat.message.BaseFileMessage
@@ -20,8 +19,8 @@ open class FileMessageSendData<T : BaseFileMessage>(
     internal val channel: BaseChannel,
     internal val pendingMessage: T,
     internal val handler: Either<BaseResultHandler, BroadcastListener>,
-    private val onSendMessageSucceeded: FourArgFunction<BaseChannel, BaseMessage, Boolean, Any?, Unit>,
-    private val onSendMessageFailed: FourArgFunction<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
+    private val onSendMessageSucceeded: Function4<BaseChannel, BaseMessage, Boolean, Any?, Unit>,
+    private val onSendMessageFailed: Function4<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
 ) {
 
     fun notifySent(result: Either<BaseFileMessage, SendbirdException>, fromFallbackApi: Boolean) {

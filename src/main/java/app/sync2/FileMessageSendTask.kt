@@ -7,7 +7,6 @@ import chat.message.BaseMessage
 import chat.message.MultipleFilesMessage
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import exception.SendbirdException
-import function.FourArgFunction
 
 /**
  * The handler is passed as Either.Right and may be null. The pending message's MultipleFilesMessage is the
@@ -16,8 +15,8 @@ import function.FourArgFunction
 class FileMessageSendTask(channel: BaseChannel,
                           pendingMessage: MultipleFilesMessage,
                           handler: BroadcastListener?,
-                          onSendMessageSucceeded: FourArgFunction<in BaseChannel, in BaseMessage?, in Boolean?, in Any?, Unit>,
-                          onSendMessageFailed: FourArgFunction<in BaseChannel, in BaseMessage?, in SendbirdException?, in Any?, Unit>) : FileMessageSendData<MultipleFilesMessage>(channel, pendingMessage, Either.Right(handler), onSendMessageSucceeded, onSendMessageFailed) {
+                          onSendMessageSucceeded: Function4<in BaseChannel, in BaseMessage?, in Boolean?, in Any?, Unit>,
+                          onSendMessageFailed: Function4<in BaseChannel, in BaseMessage?, in SendbirdException?, in Any?, Unit>) : FileMessageSendData<MultipleFilesMessage>(channel, pendingMessage, Either.Right(handler), onSendMessageSucceeded, onSendMessageFailed) {
     /**
      * The queue item takes useFallbackApi from the params and reports completion through
      * onFileMessageSent.

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.command.MessageFactory
+import app.command.createFileMessage
 import app.handler.BaseResultHandler
 import app.util.Either
 import channel.BaseChannel
@@ -9,15 +9,14 @@ import chat.message.FileMessage2
 import com.sendbird.android.message.UploadableFileInfo
 import com.sendbird.android.params.FileMessageCreateParams
 import exception.SendbirdException
-import function.FourArgFunction
 
 /**
  * The handler goes to the base class wrapped in Either.Left, even when it is null.
  */
 internal class FileMessageSender(
     channel: BaseChannel, pendingMessage: FileMessage2, val uploadableFileInfo: UploadableFileInfo,
-    handler: BaseResultHandler?, onSendMessageSucceeded: FourArgFunction<BaseChannel, BaseMessage, Boolean, Any?, Unit>,
-    onSendMessageFailed: FourArgFunction<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
+    handler: BaseResultHandler?, onSendMessageSucceeded: Function4<BaseChannel, BaseMessage, Boolean, Any?, Unit>,
+    onSendMessageFailed: Function4<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
 ) : FileMessageSendData<FileMessage2>(
     channel, pendingMessage, Either.Left(handler), onSendMessageSucceeded, onSendMessageFailed
 ) {
@@ -28,7 +27,7 @@ internal class FileMessageSender(
     fun buildRequest(params: FileMessageCreateParams) = QueueItem(
         sender = this,
         isMarkingAsRead = params.useFallbackApi,
-        builder = MessageFactory.createFileMessage(this, params),
+        builder = createFileMessage(this, params),
         sendFunction = this::onFileMessageSent
     )
 }

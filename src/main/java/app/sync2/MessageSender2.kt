@@ -19,7 +19,7 @@ import app.handler.ReactionResultHandler
 import app.handler.ResultCallback
 import java.io.File
 import java.util.concurrent.ExecutionException
-import model.BaseMessage
+import chat.message.BaseMessage
 import chat.message.FileMessage2
 import chat.message.MultipleFilesMessage
 import chat.message.UserMessage

@@ -32,7 +32,7 @@ import app.util.isUsable
  * Keeps one runner per channel url. A runner is offered to the shared queue once per event, so it
  * can sit in the queue several times. Workers on the executor take runners from that queue.
  */
-internal class MessageSyncManager(
+class MessageSyncManager(
     private val context: SessionContext,
     private val channelManager: ChannelCacheManager,
     private val statsCollectorManager: StatSender,

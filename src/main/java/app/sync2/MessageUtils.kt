@@ -29,7 +29,7 @@ internal fun createFailedMessage(pendingMessage: BaseMessage, e: SendbirdExcepti
     // The status is written to the object returned by clone or copy. Unsupported message types
     // give null and log a warning.
     return when (pendingMessage) {
-        is UserMessage -> BaseMessage.clone(pendingMessage) as? UserMessage
+        is UserMessage -> BaseMessage.copy(pendingMessage) as? UserMessage
         is FileMessage2 -> pendingMessage.copy()
         is MultipleFilesMessage -> pendingMessage.copy()
         else -> {
@@ -53,4 +53,4 @@ internal fun createUserMessage(
     channelManager: ChannelCacheManager,
     channel: BaseChannel,
     params: UserMessageCreateParams
-): UserMessage = MessageFactory.createUserMessage(params, context, channelManager, channel)
+): UserMessage = with(MessageFactory) { params.createUserMessage(context, channelManager, channel) }

@@ -4,8 +4,8 @@ import app.util.getStringOrNull
 import com.google.gson.JsonObject
 
 class RegexToken(
-    override val key: String,
-    override val regex: String?,
+    val key: String,
+    val regex: String?,
 ) : Filter<String> {
     companion object RegexTokenParser {
         /**

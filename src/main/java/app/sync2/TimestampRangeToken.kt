@@ -5,9 +5,9 @@ import app.util.getStringOrNull
 import com.google.gson.JsonObject
 
 class TimestampRangeToken(
-    override val key: String,
-    override val min: Long?,
-    override val max: Long?,
+    val key: String,
+    val min: Long?,
+    val max: Long?,
 ) : Filter<Long> {
     companion object TimestampRangeTokenParser {
         /**

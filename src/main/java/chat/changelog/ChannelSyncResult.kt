@@ -4,7 +4,7 @@ package chat.changelog
  * One page of results: the upserted channel URLs, plus the query's token and hasNext after that
  * page.
  */
-internal data class ChannelSyncResult(
+data class ChannelSyncResult(
     val urlList: List<String>,
     val token: String,
     val hasNext: Boolean

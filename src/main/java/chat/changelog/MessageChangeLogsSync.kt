@@ -21,7 +21,7 @@ import app.log.Logger2
  * Pages through one channel's message changelog from the token or timestamp in tokenDataSource,
  * storing each page locally before passing it to the listener.
  */
-class MessageChangeLogsSync(
+internal class MessageChangeLogsSync(
     context: SessionContext,
     channelManager: ChannelCacheManager,
     private val channel: BaseChannel,
@@ -142,14 +142,14 @@ class MessageChangeLogsSync(
         messagePayloadFilter: MessagePayloadFilter,
         replyType: ReplyType
     ): MessageChangeLogsResult {
-        val response = request(
+        val response = sendRequest(
             ChannelMessagesRequest(
                 isOpenChannel = channel.isOpenChannel,
                 channelUrl = channel.url,
                 tokenOrTimestamp = tokenOrTimestamp,
                 messagePayloadFilter = messagePayloadFilter,
                 replyType = replyType,
-                httpClientType = HttpClientType.BACK_SYNC
+                okHttpType = HttpClientType.BACK_SYNC
             )
         )
 
@@ -161,13 +161,13 @@ class MessageChangeLogsSync(
                     channel = channel,
                     jsonObject = response.value
                 ).also {
-                    channelManager.cacheManager.upsertMessages(channel, it.updatedMessages)
+                    channelManager.cacheManager.upsertMessages2(it.updatedMessages)
                 }
 
                 // Deleted ids are removed locally only under this check, but are returned in the
                 // result either way.
                 if (channel.isMessageCacheSupported) {
-                    channelManager.cacheManager.deleteMessages(channel.url, messageChangeLogsResult.deletedMessageIds)
+                    channelManager.cacheManager.deleteMessagesByIds(channel.url, messageChangeLogsResult.deletedMessageIds)
                 }
 
                 return messageChangeLogsResult

@@ -27,7 +27,7 @@ import app.log.Logger2
  * Equality and hashing use only the concrete subclass and channel url, so two syncs for one
  * channel are equal whatever their timestamps or targets. Ordering is by creation time instead.
  */
-internal sealed class MessageSync(
+sealed class MessageSync(
     context: SessionContext,
     cacheManager: ChannelCacheManager,
     protected val channel: BaseChannel,

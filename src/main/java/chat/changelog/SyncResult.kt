@@ -6,7 +6,7 @@ import app.sync2.MessageChunk
  * runLoopAgain already combines page fullness, the loop or timestamp limit and canRun.
  * newMessageChunk may be the channel's whole merged chunk rather than only the fetched page.
  */
-internal class SyncResult(
+class SyncResult(
     val direction: MessageSync.Direction,
     val newMessageChunk: MessageChunk?,
     val runLoopAgain: Boolean,

@@ -5,4 +5,4 @@ import channel.BaseChannel
 /**
  * Base of the sync events, each carrying its channel and what triggered it.
  */
-internal sealed class TriggeredChannelEvent(val channel: BaseChannel, val trigger: SyncTrigger)
+sealed class TriggeredChannelEvent(val channel: BaseChannel, val trigger: SyncTrigger)

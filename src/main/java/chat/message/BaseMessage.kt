@@ -1098,7 +1098,7 @@ abstract class BaseMessage {
     }
 
     fun parsePoll(obj: JsonObject) {
-        poll = obj.getJsonObjectOrNull("poll")?.let { Poll.create(context, channelManager.pollManager, it) }
+        poll = obj.getJsonObjectOrNull("poll")?.let { Poll.fromJson(context, channelManager.pollManager, it) }
     }
 
     /**
@@ -1121,7 +1121,7 @@ abstract class BaseMessage {
      */
     open val isFailedAndRetryable: Boolean
         get() = isResendable
-                && context.isLocalCacheUsable()
+                && context.isLocalCacheUsable
                 && sendingStatus == SendingStatus.FAILED
                 && autoRetryErrorCodes.contains(errorCode)
 

@@ -3,7 +3,7 @@ package chat.message
 import app.util.getBooleanOr
 import com.google.gson.JsonObject
 
-internal data class MessageEvents(
+data class MessageEvents(
     val sendPushNotification: Boolean,
     val updateUnreadCount: Boolean,
     val updateLastMessage: Boolean

@@ -23,8 +23,8 @@ internal class MessageFactory {
             return when (type) {
                 MessageType.USER_MESSAGE -> UserMessage(context, channelManager, json)
                 MessageType.FILE_MESSAGE -> {
-                    val files = getJsonArrayOrNull(json, "files")
-                    val multipleFiles = getBooleanOr(json, "is_multiple_files_message", false)
+                    val files = json.getJsonArrayOrNull("files")
+                    val multipleFiles = json.getBooleanOr("is_multiple_files_message", false)
 
                     // && binds first: two or more files, or the flag alone, make a multiple-files
                     // message. One file with the flag set still takes this branch.
@@ -40,7 +40,7 @@ internal class MessageFactory {
             // channel_type. A null channelType is stored as group.
             obj.addProperty("channel_url", channelUrl)
             obj.addProperty("channel_type", channelType?.value ?: RoomType.GROUP.value)
-            val messageType = getStringOrNull(obj, "type")
+            val messageType = obj.getStringOrNull("type")
             // With no "type" the message cannot be routed, so it is logged and dropped.
             if (messageType == null) {
                 Logger.e("createMessage() with unknown message type : $obj")

@@ -44,7 +44,7 @@ class MessageFormItem(
             val style = obj.getJsonObjectOrNull("style")?.let { MessageFormStyle.fromJson(it) }
             // Entries the parser cannot read are dropped rather than failing the item, so the list
             // may be shorter than the JSON array.
-            val validators = obj.getJsonObjectList("validators")?.mapNotNull { Filter.parser.parse(it) }
+            val validators = obj.getJsonObjectList("validators")?.mapNotNull { Filter.parse(it) }
 
             val value = obj.getStringOrNull("value")
             val values = obj.getStringList("values")

@@ -14,7 +14,7 @@ import serialization.BytesSerializer
  * Identity is userId alone, so infos that differ only in nickname, image URL or requireAuth
  * compare equal and hash alike.
  */
-internal class ReactedUserInfo(
+class ReactedUserInfo(
     val userId: String,
     private val eKeyProvider: ETHProviderMarker,
     @JvmField var nickname: String = "",

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * @property hasCurrentUserReacted True if current user has reacted to the message
  */
-internal class Reaction : Comparable<Reaction> {
+class Reaction : Comparable<Reaction> {
     /**
      * After construction, the accessors and applyEvent synchronize on this list.
      */

@@ -18,7 +18,7 @@ import context.SessionContext
 import user.UserCompanion
 import serialization.GsonProvider
 
-internal class UserMessage : BaseMessage {
+class UserMessage : BaseMessage {
     private var poll: Poll? = null
     private val translations: Map<String, String>
     private val translationTargetLanguages: List<String>

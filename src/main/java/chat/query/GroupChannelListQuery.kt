@@ -457,7 +457,7 @@ class GroupChannelListQuery(
         
         // A refresh is requested only when the caller did not ask for a reset and the session
         // reports that it needs one.
-        val refreshQuery = !argReset && context.needsRefresh()
+        val refreshQuery = !argReset && context.needsRefresh
         
         val req = GroupChannelListRequest(
             token = token,

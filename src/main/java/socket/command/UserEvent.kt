@@ -9,7 +9,7 @@ import app.util.getJsonObjectOrNull
 import app.util2.HashUtils2
 import com.google.gson.JsonObject
 
-internal class UserEvent(private val context: SdkContext, private val json: JsonObject) {
+class UserEvent(private val context: SdkContext, private val json: JsonObject) {
     /**
      * An absent cat is read as 0 before it is mapped to a category.
      */

@@ -3,7 +3,7 @@ package socket.command
 import app.connection.SdkContext
 import app.url.CommandType
 
-internal class UserEventCommand(context: SdkContext, payload: String) :
+class UserEventCommand(context: SdkContext, payload: String) :
     ReceiveCommand(CommandType.USEV, payload) {
     /**
      * Receives the command's own json object, not a copy.

@@ -8,6 +8,10 @@ public interface BinaryMessenger {
     /** Routes messages sent on {@code channel} to {@code handler}; null removes the handler. */
     void setMessageHandler(String channel, BinaryMessageHandler handler);
 
+    /** Sends {@code message} towards Dart on {@code channel}; with no Dart side listening it is dropped. */
+    default void send(String channel, ByteBuffer message) {
+    }
+
     interface BinaryReply {
         /** A null reply means that no handler answered the message. */
         void reply(ByteBuffer reply);

@@ -44,6 +44,11 @@ public class MethodChannel {
         });
     }
 
+    /** Calls {@code method} on the Dart side of the channel; no reply is awaited. */
+    public void invokeMethod(String method, Object arguments) {
+        messenger.send(name, codec.encodeMessage(Arrays.asList(method, arguments)));
+    }
+
     public interface Result {
         void success(Object result);
 

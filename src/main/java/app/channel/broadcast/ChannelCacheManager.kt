@@ -63,7 +63,7 @@ import app.core.ListenerRegistry
 import app.core.SynchronizedListenerRegistry
 import app.log.Logger
 import app.chat.main.SendbirdChat
-import app.message.BaseMessage
+import chat.message.BaseMessage
 import chat.message.MessageFactory
 import chat.message.NotificationStatus2
 import app.network.ServiceClient
@@ -136,7 +136,7 @@ class ChannelCacheManager(
         MessageSender(context, this, if (context.useLocalCaching) AutoResender(this) else null)
     }
 
-    val eventCache: PollManager by lazy { PollManager(context, requestQueue, this) }
+    val pollManager: PollManager by lazy { PollManager(context, requestQueue, this) }
 
     /**
      * Cached pool for concurrent work. The upload pool has one thread, so its tasks run one at a
@@ -174,7 +174,7 @@ class ChannelCacheManager(
         // disposeOtherUserCollections removes it once a real user starts.
         val userId = context.currentUser?.userId ?: "no_user"
         // The collection keeps the result of copy(), not the caller's query object.
-        val query = params.query.copy()
+        val query = params.query.withParams()
         val enabled = params.enabled
         val collection = GroupChannelCollection(
             context, this, statsCollectorManager, withEventDispatcher,
@@ -703,7 +703,7 @@ class ChannelCacheManager(
             upsertChannel(channel)
         }
         if (channel is GroupChannel) {
-            notifyGroupChannelHandlers { it.onUserDeclinedInvitation(channel, inviter, invitee) }
+            notifyGroupChannelHandlers { it.onUserInvited(channel, inviter, invitee) }
         }
     }
 
@@ -866,7 +866,7 @@ class ChannelCacheManager(
         upsertChannel(channel)
 
         if (channel is GroupChannel) {
-            notifyGroupChannelHandlers { it.onUserReceivedInvitation(channel, inviter, invitees) }
+            notifyGroupChannelHandlers { it.onUsersInvited(channel, inviter, invitees) }
         }
     }
 
@@ -908,7 +908,7 @@ class ChannelCacheManager(
             }
         }
         if (channel.shouldNotifyMemberCountChanged) {
-            notifyGroupChannelHandlers { it.onChannelMemberCountChanged(listOf(channel)) }
+            notifyGroupChannelHandlers { it.onGroupChannelsChanged(listOf(channel)) }
         }
     }
 
@@ -964,7 +964,7 @@ class ChannelCacheManager(
         val typingStatusChanged = channel.updateTypingStatus(member, false)
         notifyGroupChannelHandlers { it.onUserLeft(channel, member) }
         if (channel.shouldNotifyMemberCountChanged) {
-            notifyGroupChannelHandlers { it.onChannelMemberCountChanged(listOf(channel)) }
+            notifyGroupChannelHandlers { it.onGroupChannelsChanged(listOf(channel)) }
         }
         if (typingStatusChanged) {
             notifyGroupChannelHandlers { it.onTypingStatusUpdated(channel) }
@@ -1054,7 +1054,7 @@ class ChannelCacheManager(
 
         // Each callback is sent once with the whole batch, and only when the batch is not empty.
         if (groupChannels.isNotEmpty()) {
-            notifyGroupChannelHandlers { it.onChannelMemberCountChanged(groupChannels) }
+            notifyGroupChannelHandlers { it.onGroupChannelsChanged(groupChannels) }
         }
         if (openChannels.isNotEmpty()) {
             notifyOpenChannelHandlers { it.onChannelParticipantCountChanged(openChannels) }
@@ -1324,7 +1324,7 @@ class ChannelCacheManager(
             }
             if (readReceiptUpdated) {
                 if (channel is GroupChannel) {
-                    notifyGroupChannelHandlers { it.onReadStatusUpdated(channel, readStatus) }
+                    notifyGroupChannelHandlers(BroadcastMemberInfo(channel, readStatus))
                     notifyGroupChannelHandlers { it.onUnreadMemberStatusUpdated(channel) }
                 } else if (channel is FeedChannel) {
                     // Feed channels report read status through notifyConnectionHandlers, which
@@ -1387,7 +1387,7 @@ class ChannelCacheManager(
         }
         if (updated) {
             upsertChannel(channel)
-            notifyGroupChannelHandlers { it.onReadStatusUpdated(channel, readStatus) }
+            notifyGroupChannelHandlers(BroadcastMemberInfo(channel, readStatus))
             notifyGroupChannelHandlers { it.onUnreadMemberStatusUpdated(channel) }
             notifyHandlers { it.onChannelChanged(channel) }
         }
@@ -1498,12 +1498,12 @@ class ChannelCacheManager(
     fun handleUserEvent(command: UserEventCommand) {
         val message = "handleUserEvent(command: $command)"
         Logger.dev(message)
-        when (command.event.category) {
+        when (command.userEvent.category) {
             UserEventType.USER_BLOCK, UserEventType.USER_UNBLOCK -> {
                 // Both users must be present; otherwise the event is dropped.
-                val blocker = command.event.blocker?.let { createUser(it) } ?: return
-                val blockee = command.event.blockee?.let { createUser(it) } ?: return
-                val isBlock = command.event.category == UserEventType.USER_BLOCK
+                val blocker = command.userEvent.blocker?.let { createUser(it) } ?: return
+                val blockee = command.userEvent.blockee?.let { createUser(it) } ?: return
+                val isBlock = command.userEvent.category == UserEventType.USER_BLOCK
 
                 val channels = cacheManager.cachedChannels
                 // A LinkedHashSet keeps a channel that both loops change, as when a user blocks

@@ -7,7 +7,7 @@ import chat.message.BaseMessage
 /**
  * Receives channel-level, event-level and message-level notifications from the channel cache.
  */
-internal interface ChannelEventListener {
+interface ChannelEventListener {
     fun onChannelUpdated(channel: BaseChannel)
     fun onChannelEvent(event: ChannelEvent)
     fun onMessageEvent(message: BaseMessage)

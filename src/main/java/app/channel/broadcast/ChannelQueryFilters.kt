@@ -3,7 +3,7 @@ package app.channel.broadcast
 import android.database.sqlite.SQLiteQueryBuilder
 import app.database.BaseDao
 import channel.ChannelTypeFilter
-import chat.member.MemberState
+import user.MemberState
 import chat.query.ChannelInvitationFilter
 import chat.query.ChannelVisibility
 import chat.query.GroupChannelListQuery

@@ -105,7 +105,7 @@ class ChannelRepository(
                 results.sortWith { a, b -> compareChannels(a, b) }
 
                 // The result of isMigrating() is what this loop treats as network connectivity.
-                isNetworkConnected = context.isMigrating()
+                isNetworkConnected = context.isMigrating
 
                 // shouldLoadNext when list size is less than queried, sync isn't completed, and network is connected.
                 val shouldLoadNext = !isSyncCompleted && results.size < query.limit && isNetworkConnected

@@ -63,7 +63,7 @@ import app.query2.UserListQueryParams
 import app.query2.UserUpdateParams
 import payload.UserUpdateWithFile
 import payload.UserUpdateWithUrl
-import app.sendbird.DatabaseConfig
+import app.cache3.AppLifecyclePrefs
 import app.cache3.LocalCachePrefs
 import app.cache3.UserLifecyclePrefs
 import push.PushType
@@ -724,7 +724,7 @@ object SendbirdChat {
             return
         }
 
-        connectionManager.requestQueue.sendAsync(request) { handleUikitConfigResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleUikitConfigResponse(handler, it) }
     }
 
     @JvmStatic
@@ -739,7 +739,7 @@ object SendbirdChat {
 
     private fun handleUikitConfigResponse(
         handler: RequestResultHandler?,
-        response: Response2
+        response: Response2<JsonObject>
     ) {
         when (response) {
             is Response2.Success -> {
@@ -884,9 +884,9 @@ object SendbirdChat {
         SdkCore.unregisterLifecycle(context)
         // Prefs are initialized on the caller's thread with the application context, so they are
         // ready before the setup task reads them.
-        LocalCachePrefs.init(context.applicationContext)
-        UserLifecyclePrefs.init(context.applicationContext)
-        DatabaseConfig.init(context.applicationContext)
+        LocalCachePrefs.initialize(context.applicationContext)
+        UserLifecyclePrefs.initialize(context.applicationContext)
+        AppLifecyclePrefs.initialize(context.applicationContext)
 
         // Only with caching is the database flag reset. Without caching it keeps its old value
         // until setupMainInstance sets it to true.
@@ -910,8 +910,8 @@ object SendbirdChat {
         // The old instance's database and memory cache are destroyed before a new session is
         // built.
         previousMain?.destroy(CacheLocation.DB_AND_MEMORY)
-        SdkCore.init(context)
-        params.apiHost?.let { DatabaseConfig.putString("KEY_CURRENT_API_HOST", it) }
+        SdkCore.registerLifecycle(context)
+        params.apiHost?.let { AppLifecyclePrefs.putString("KEY_CURRENT_API_HOST", it) }
 
         // Any Throwable marks the SDK uninitialized. UnsatisfiedLinkError maps to code 800701 and
         // everything else to 800103. cacheExecutor, which runs this task, is shut down gracefully.
@@ -946,15 +946,15 @@ object SendbirdChat {
         // a clear, because openDatabase only ever stores false.
         if (params.useCaching) {
             ExecutorUtils.submit(chatExecutor) {
-                DatabaseConfig.migrate(LocalCachePrefs)
+                AppLifecyclePrefs.migrateFrom(LocalCachePrefs)
                 params.localCacheConfig.sqlcipherConfig
-                val sqlcipherEnabled = DatabaseConfig.getBoolean("KEY_SQLCIPHER_ENABLED")
+                val sqlcipherEnabled = AppLifecyclePrefs.getBoolean("KEY_SQLCIPHER_ENABLED")
                 if (sqlcipherEnabled != null && sqlcipherEnabled != false) {
                     Logger2.info("SqlcipherConfig has changed. Use sqlcipher:$sqlcipherEnabled -> false. Clear cached data and re-initialize db.")
                     clearCachedDataBlocking(params.context, main)
                 }
 
-                val savedAppId = DatabaseConfig.getString("KEY_CURRENT_APPID")
+                val savedAppId = AppLifecyclePrefs.getString("KEY_CURRENT_APPID")
                 Logger2.info("savedAppId: $savedAppId")
                 // If the app id changed and the database was never set up, its files are deleted.
                 // Otherwise the instance clears its data and both prefs stores are wiped.
@@ -966,7 +966,7 @@ object SendbirdChat {
                     } else {
                         main.clearCache(CacheLocation.DB_AND_MEMORY)
                         LocalCachePrefs.clearAll()
-                        DatabaseConfig.clearAll()
+                        AppLifecyclePrefs.removeAppKeys()
                     }
                 }
             }
@@ -995,7 +995,7 @@ object SendbirdChat {
             databaseSetupFinished = true
             ExecutorUtils.submit(chatExecutor) {
                 LocalCachePrefs.clearAll()
-                DatabaseConfig.clearAll()
+                AppLifecyclePrefs.removeAppKeys()
                 clearCachedDataBlocking(context, main)
             }
             runWithStackTrace(handler) { it.onInitSucceed() }
@@ -1071,12 +1071,12 @@ object SendbirdChat {
         }
 
         val request = SuperChannelListRequest(requestParams, currentUserId)
-        connectionManager.requestQueue.sendAsync(request) { handleUnreadCountResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleUnreadCountResponse(handler, it) }
     }
 
     private fun handleUnreadCountResponse(
         handler: CountListener?,
-        response: Response2
+        response: Response2<JsonObject>
     ) {
         when (response) {
             is Response2.Success -> {
@@ -1192,9 +1192,9 @@ object SendbirdChat {
 
             // These values are read back by the next init's setup task. A different saved app id,
             // or a stored sqlcipher flag that is not false, causes the cache to be cleared there.
-            DatabaseConfig.putString("KEY_CURRENT_APPID", appId)
+            AppLifecyclePrefs.putString("KEY_CURRENT_APPID", appId)
             main.context.initParams.localCacheConfig.sqlcipherConfig
-            DatabaseConfig.putBoolean("KEY_SQLCIPHER_ENABLED", false)
+            AppLifecyclePrefs.putBoolean("KEY_SQLCIPHER_ENABLED", false)
             databaseSetupFinished = true
             runWithStackTrace(handler) { it.onInitSucceed() }
         } catch (t: Throwable) {
@@ -1374,10 +1374,10 @@ object SendbirdChat {
     @JvmStatic
     fun requestResource(handler: ResourceHandler?) {
         val request = ResourceRequest()
-        connectionManager.requestQueue.sendAsync(request) { handleResourceResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleResourceResponse(handler, it) }
     }
 
-    private fun handleResourceResponse(handler: ResourceHandler?, response: Response2) {
+    private fun handleResourceResponse(handler: ResourceHandler?, response: Response2<JsonObject>) {
         when (response) {
             is Response2.Success -> {
                 runWithStackTrace(handler) { it.onResult(ResourceData(response.value as JsonObject), null) }
@@ -1395,12 +1395,12 @@ object SendbirdChat {
     @JvmStatic
     fun getMyUserInfo(handler: MyUserInfoHandler?) {
         val request = UserInfoRequest()
-        connectionManager.requestQueue.sendAsync(request) { handleMyUserInfoResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleMyUserInfoResponse(handler, it) }
     }
 
     private fun handleMyUserInfoResponse(
         handler: MyUserInfoHandler?,
-        response: Response2
+        response: Response2<JsonObject>
     ) {
         when (response) {
             is Response2.Success -> {
@@ -1422,10 +1422,10 @@ object SendbirdChat {
     fun getDataByKey(key: String, handler: DataByKeyHandler?) {
         val request = TemplateByIdRequest(key)
 
-        connectionManager.requestQueue.sendAsync(request) { handleDataByKeyResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleDataByKeyResponse(handler, it) }
     }
 
-    private fun handleDataByKeyResponse(handler: DataByKeyHandler?, response: Response2) {
+    private fun handleDataByKeyResponse(handler: DataByKeyHandler?, response: Response2<JsonObject>) {
         when (response) {
             is Response2.Success -> {
                 runWithStackTrace(handler) {
@@ -1452,12 +1452,12 @@ object SendbirdChat {
         // A null nextKey fetches the first page.
         val request = TemplateListRequest(nextKey, params.copy())
 
-        connectionManager.requestQueue.sendAsync(request) { handleItemsResponse(handler, it) }
+        connectionManager.requestQueue.send(request) { handleItemsResponse(handler, it) }
     }
 
     private fun handleItemsResponse(
         handler: ItemsHandler?,
-        response: Response2,
+        response: Response2<JsonObject>,
     ) {
         when (response) {
             is Response2.Success -> {

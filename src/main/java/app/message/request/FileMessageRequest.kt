@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
 import okhttp3.RequestBody
 
-internal class FileMessageRequest(
+class FileMessageRequest(
     val openChannel: Boolean,
     val requestId: String,
     val parentMessageId: Long,

@@ -3,7 +3,7 @@ package app.message.request
 /**
  * value is what MessageListRequest sends as sdk_source.
  */
-internal enum class MessageListSource(val value: String) {
+enum class MessageListSource(val value: String) {
     EXTERNAL_LEGACY("external_legacy"),
     EXTERNAL_COLLECTION("external_collection"),
     INTERNAL_BACKSYNC("internal_backsync"),

@@ -81,7 +81,8 @@ object PlacementsModule {
             val actionURI: String,
             val tracksClick: Boolean,
             val tracksExit: Boolean,
-            val feature: Feature?) {
+            val feature: Feature?,
+            val status: com.drabenex.placements.domain.model.Status) {
 
         constructor(event: com.drabenex.placements.domain.model.Event) : this(
                 event.id,
@@ -91,7 +92,8 @@ object PlacementsModule {
                 event.actionURI,
                 event.tracksClick,
                 event.tracksExit,
-                event.feature?.let { Feature(it) })
+                event.feature?.let { Feature(it) },
+                event.status)
     }
 
     data class Banner(
@@ -183,6 +185,17 @@ object PlacementsModule {
      */
     fun observable(): Observable<Placements> =
             subject
+
+    /**
+     * The published placements with only the events whose images downloaded (GetEvents), for the
+     * screens that draw each event's image.
+     */
+    val events: Observable<Placements>
+        get() = subject.flatMapSingle { placements ->
+            PlacementsDI.provideGetEventsAction()
+                    .invoke()
+                    .map { loaded -> placements.copy(events = loaded.map(::Event)) }
+        }
 
     /**
      * Returns fresh banners to the caller without publishing anything to observers.

@@ -4,6 +4,7 @@
 package io.flutter.embedding.engine.loader;
 
 import android.content.Context;
+import android.os.Handler;
 
 public class FlutterLoader {
     private Context applicationContext;
@@ -12,5 +13,11 @@ public class FlutterLoader {
         if (applicationContext == null) {
             applicationContext = context.getApplicationContext();
         }
+    }
+
+    // No engine to wait for: initialization is complete once started, so the callback is posted at once.
+    public void ensureInitializationCompleteAsync(Context context, String[] args, Handler callbackHandler, Runnable callback) {
+        startInitialization(context);
+        callbackHandler.post(callback);
     }
 }

@@ -62,7 +62,7 @@ import com.drabenex.preguntados.toggles.domain.service.TogglesService
 import com.drabenex.preguntados.user.properties.UserPropertiesModule
 import com.drabenex.preguntados.user.properties.infra.config.UserPropertiesDI
 import com.drabenex.preguntados.wallet.Wallet
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Provides instances to dashboard main objects like main viewmodel, action to load the dashboard, etc
@@ -85,7 +85,7 @@ object DashboardModule {
      * earlier.
      */
     private var rankingStatusService : RankingStatusService = DummyRankingStatusService()
-    private var eventBusDisposable: b_2? = null
+    private var eventBusDisposable: Disposable? = null
     private lateinit var matchesProvider: MatchesProvider
     private lateinit var tutorialRepository: TutorialRepository
     /**

@@ -1,16 +1,16 @@
 package com.drabenex.dashboard.di
 
 import com.drabenex.dashboard.domain.model.Matches
-import ht.d0_2
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Source of match data that DashboardMatchesRepository wraps.
  */
 interface MatchesProvider {
-    fun provideMatches(): u_2<Matches>
-    fun provideCachedMatches(): l_2<Matches>
-    fun create(userId: Long, questionLanguage: String): d0_2<Long>
-    fun reject(matchId: Long): d0_2<Matches>
+    fun provideMatches(): Observable<Matches>
+    fun provideCachedMatches(): Maybe<Matches>
+    fun create(userId: Long, questionLanguage: String): Single<Long>
+    fun reject(matchId: Long): Single<Matches>
 }

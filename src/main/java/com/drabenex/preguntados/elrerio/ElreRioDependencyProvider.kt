@@ -47,7 +47,7 @@ import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.google.gson.Gson
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Owns one instance of each ElreRio component for the lifetime of this provider. Every field is
@@ -254,7 +254,7 @@ class ElreRioDependencyProvider(
      * The type is as named in the import. The value comes from AttemptsProvider under the
      * "pic_duel" key.
      */
-    fun provideAttemptsErrorObservable(): u_2<Throwable> = attemptsErrorObservable
+    fun provideAttemptsErrorObservable(): Observable<Throwable> = attemptsErrorObservable
 
     fun provideBadgeLastCheckService(): LastCheck = badgeLastCheckService
 
@@ -345,7 +345,7 @@ class ElreRioDependencyProvider(
          * Uses the application context and the fixed "pic_duel" key, independent of which context
          * the caller holds.
          */
-        private fun buildAttemptsErrorObservable(context: Context): u_2<Throwable> =
+        private fun buildAttemptsErrorObservable(context: Context): Observable<Throwable> =
             AttemptsProvider.getErrorObservable(context.applicationContext, "pic_duel")
 
         /**

@@ -7,14 +7,14 @@ import com.drabenex.preguntados.elrerio.common.core.domain.ElreRioError
 import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketConnectionService
 import cu.d
 import iu.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ElreRioViewModel(
     private val socketConnectionService: SocketConnectionService,
     private val analyticsTracker: ElreRioAnalytics
 ) : ViewModel() {
 
-    private var connectionDisposable: b_2? = null
+    private var connectionDisposable: Disposable? = null
 
     // Connects on a background scheduler and delivers results on the main thread
     private fun createConnectionObservable(): ht.b_2 =

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.friends
 
 import android.content.Context
 import com.drabenex.preguntados.friends.domain.action.AddFriendAction
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 object Friends {
 

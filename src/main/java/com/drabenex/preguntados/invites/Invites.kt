@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.drabenex.preguntados.invites.domain.action.GenerateInviteAction
 import com.drabenex.preguntados.invites.domain.action.SendInviteAction
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.InvitesModule
 
 /**
@@ -53,14 +53,14 @@ object Invites {
     internal val generateInviteAction: GenerateInviteAction
         get() = generateInviteActionDelegate.value
 
-    internal fun createSendInviteAction(): SendInviteAction = InvitesModule.instance.createSendInviteAction(
+    internal fun createSendInviteAction(): SendInviteAction = InvitesModule.createSendInviteAction(
         context,
         userNameProvider,
         userIdProvider
     )
 
     internal fun createGenerateInviteAction(): GenerateInviteAction {
-        return InvitesModule.instance.createGenerateInviteAction(
+        return InvitesModule.createGenerateInviteAction(
             context,
             userNameProvider,
             userIdProvider

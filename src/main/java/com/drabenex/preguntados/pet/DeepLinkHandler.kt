@@ -20,10 +20,10 @@ import com.drabenex.preguntados.pet.presentation.popup.coming.ComingSoonView
 import com.drabenex.preguntados.pet.presentation.popup.inventory.CreditsInventoryFactory
 import com.drabenex.preguntados.widgets.popup.DesignPopUp
 import com.drabenex.preguntados.resources.R
-import cu.subscribeBy
-import ht.Completable
-import ht.Maybe
-import gt.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
 /**

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.pet
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.eventbus.core.EventBusPayload
-import cu.addTo
-import cu.subscribeBy
-import jt.CompositeDisposable
-import lt.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Turns each PET_ENTER event into a "navigation" event from the dashboard to the pet.

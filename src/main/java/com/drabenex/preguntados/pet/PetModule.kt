@@ -11,10 +11,10 @@ import com.drabenex.preguntados.pet.infrastructure.Toggles
 import com.drabenex.preguntados.pet.infrastructure.connection.EventBusConnection
 import com.drabenex.preguntados.pet.presentation.currency.CurrencyReferral
 import com.drabenex.preguntados.pet.presentation.service.ServiceFactory
-import ht.Maybe
-import ht.Single
-import iu.Schedulers
-import jt.Disposable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The stored context is the application context (see init), not an activity.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface RankingFacebookLink {
     /**

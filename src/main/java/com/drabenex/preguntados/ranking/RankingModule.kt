@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.drabenex.preguntados.ranking.common.core.repository.FeaturesRepository
-import fv.KClass
-import ht.Completable
-import ht.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Facade that forwards every call to RankingModuleV4 and keeps no state of its own.

@@ -17,11 +17,11 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.repository.EmptyFeatur
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.PointsViewConnection
 import com.drabenex.preguntados.ranking.v4.presentation.RankingTabListener
 import com.drabenex.preguntados.rxextensions.logOnError
-import cu.h
-import fv.c
-import ht.b_2
-import ht.d0_2
-import iu.a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object RankingModuleV4 {
 
@@ -29,7 +29,7 @@ object RankingModuleV4 {
      * Lazy, so the capping repository and clock are built only on the first capping check.
      */
     private val needsToUpdateEventsCappingDelegate = lazy {
-        NeedsToUpdateEventsCapping(Factory.getClassicGameCapRepository(), Factory.createGameClock())
+        NeedsToUpdateEventsCapping(Factory.classicGameCapRepository, Factory.createGameClock())
     }
     var rankingVariants: RankingVariants? = null
 
@@ -66,17 +66,17 @@ object RankingModuleV4 {
         Factory.createGetWelcomeBackRankingBooster()()?.let { RankingModule.ActiveBooster(it) }
 
     @JvmStatic
-    fun provideHasWelcomeBackRankingBooster(context: Context): d0_2<Boolean> {
+    fun provideHasWelcomeBackRankingBooster(context: Context): Single<Boolean> {
         return Factory.createHasWelcomeBackRankingBooster(context)()
     }
 
     @JvmStatic
-    fun provideUpdateRankingStatus(context: Context): b_2 {
+    fun provideUpdateRankingStatus(context: Context): Completable {
         return ignoreRankingStatusElements(Factory.createFindRankingStatus(context))
     }
 
     @JvmStatic
-    fun registerActivityCallback(appCompatActivity: AppCompatActivity, blockedActivities: List<c<out Activity>>) {
+    fun registerActivityCallback(appCompatActivity: AppCompatActivity, blockedActivities: List<KClass<out Activity>>) {
         PointsViewConnection.connect(appCompatActivity, blockedActivities)
     }
 
@@ -87,14 +87,14 @@ object RankingModuleV4 {
         // isEventsUpdated is set only in the completion handler, so a failed update leaves it
         // false and the next call retries regardless of capping.
         Factory.createUpdateRankingEventsAction(context)()
-            .L { errorIfNoEvents(Factory.createFindSupportedEvents(context)(), it) }
-            .d(ignoreRankingStatusElements(statusFindRankingStatus))
-            .d(notifyRankingRefreshCompletable())
-            .d(connectEventBusCompletable(context))
-            .S(a_2.c())
+            .onErrorResumeNext { errorIfNoEvents(Factory.createFindSupportedEvents(context)(), it) }
+            .andThen(ignoreRankingStatusElements(statusFindRankingStatus))
+            .andThen(notifyRankingRefreshCompletable())
+            .andThen(connectEventBusCompletable(context))
+            .subscribeOn(Schedulers.io())
             .logOnError()
-            .u { trackEventsError(context, it) }
-            .h(onComplete = { isEventsUpdated = true })
+            .doOnError { trackEventsError(context, it) }
+            .subscribeBy(onComplete = { isEventsUpdated = true })
     }
 
     internal fun addTabListener(tabListener: RankingTabListener) {
@@ -106,25 +106,25 @@ object RankingModuleV4 {
         isEventsUpdated = false
         // These getters may return null when the object was never created, in which case its
         // cleanup is skipped.
-        Factory.getEventBusServiceConnection()?.disconnect()
-        Factory.getRankingRepository().clean()
+        Factory.eventBusServiceConnection?.disconnect()
+        Factory.rankingRepository.clean()
         Factory.createPendingFeedbackRepository(context).clean()
-        Factory.getSupportedEventRepository()?.clean()
-        Factory.getCachedFindFriendsRanking()?.clean()
+        Factory.supportedEventRepository?.clean()
+        Factory.cachedFindFriendsRanking?.clean()
         Factory.createNotifiedEndSeasonDateRepository(context).clean()
         Factory.createFinishDateRepository(context).clean()
         Factory.createTopPlayersService().cleanTopPlayers()
     }
 
-    private fun connectEventBusCompletable(context: Context): b_2 =
-        b_2.B { Factory.createEventBusServiceConnection(context).connect() }
+    private fun connectEventBusCompletable(context: Context): Completable =
+        Completable.fromCallable { Factory.createEventBusServiceConnection(context).connect() }
 
     // An update failure is only propagated when no supported events are available
-    private fun errorIfNoEvents(list: List<RankingPointsEvent>, e: Throwable): b_2 =
-        if (list.isEmpty()) b_2.y(e) else b_2.i()
+    private fun errorIfNoEvents(list: List<RankingPointsEvent>, e: Throwable): Completable =
+        if (list.isEmpty()) Completable.error(e) else Completable.complete()
 
-    private fun notifyRankingRefreshCompletable(): b_2 =
-        b_2.B { Factory.getRefreshRankingService().notifyUpdated() }
+    private fun notifyRankingRefreshCompletable(): Completable =
+        Completable.fromCallable { Factory.refreshRankingService.notifyUpdated() }
 
     private fun getNeedsToUpdateEventsCapping(): NeedsToUpdateEventsCapping {
         return needsToUpdateEventsCappingDelegate.value
@@ -160,8 +160,8 @@ object RankingModuleV4 {
     /**
      * The status elements are discarded, so only completion or an error reaches the caller.
      */
-    private fun ignoreRankingStatusElements(status: FindRankingStatus): b_2 =
-        status().R().ignoreElements()
+    private fun ignoreRankingStatusElements(status: FindRankingStatus): Completable =
+        status().toObservable().ignoreElements()
 
     fun refresh() {
         // This only publishes the refresh event and clears no cached data.
@@ -169,10 +169,10 @@ object RankingModuleV4 {
             .notify(EventBusEvent("REFRESH_RANKING"))
     }
 
-    fun refreshRanking(context: Context): b_2 {
+    fun refreshRanking(context: Context): Completable {
         val verifyRankingExpired = Factory.createVerifyRankingExpired()
         val headlessCollectAndJoin = Factory.createHeadlessCollectAndJoin(context)
-        val refreshRankingService = Factory.getRefreshRankingService()
+        val refreshRankingService = Factory.refreshRankingService
         val join = Factory.createJoinAction(context)
         val findRankingStatus = Factory.createFindRankingStatus(context)
         val rankingToggleService = Factory.provideRankingToggleService()

@@ -16,7 +16,7 @@ import com.drabenex.preguntados.rankingbooster.infrastructure.repository.Placeme
 import com.drabenex.preguntados.rankingbooster.infrastructure.service.PreguntadosRankingBoosterShopService
 import com.drabenex.preguntados.rankingbooster.presentation.utilities.DurationFormatter
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every provider builds new instances on each call, so repositories and services are never shared
@@ -33,7 +33,7 @@ object RankingBoosterDI {
     /**
      * Each placement repository calls PlacementsModule.observable() again when it is built.
      */
-    fun providePlacementsObservable(): u_2<PlacementsModule.Placements> =
+    fun providePlacementsObservable(): Observable<PlacementsModule.Placements> =
             PlacementsModule.observable()
 
     fun provideRankingBoosterShopService() = PreguntadosRankingBoosterShopService()

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.drabenex.preguntados.survivalarena.infrastructure.Factory
 import com.drabenex.preguntados.survivalarena.presentation.finish.FinishGameActivity
 import com.drabenex.preguntados.survivalarena.presentation.game.GameActivity
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 object Navigation {
 
@@ -33,7 +33,7 @@ object Navigation {
         activity.startActivity(buildIntent(activity, GameActivity::class.java))
     }
 
-    fun onEnteringFeature(context: Context): b_2 {
+    fun onEnteringFeature(context: Context): Disposable {
         // Loads with the application context so the sounds don't keep the calling activity alive.
         return Factory.getSoundProvider()
             .loadSounds(context.applicationContext)

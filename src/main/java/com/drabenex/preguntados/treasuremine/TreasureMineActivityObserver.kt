@@ -11,8 +11,8 @@ import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.tugofwar.TugOfWar
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.elrerio.v1.SessionGenerator
 
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Opens ElreRio or TugOfWar when the matching event-bus event arrives, from the activity's
@@ -21,9 +21,9 @@ import jt.b_2
 class TreasureMineActivityObserver(private val activity: TreasureMineActivity) :
     DefaultLifecycleObserver {
 
-    private var subscriptions: a_2? = null
+    private var subscriptions: CompositeDisposable? = null
 
-    private fun subscribeToElreRio(context: Context): b_2 {
+    private fun subscribeToElreRio(context: Context): Disposable {
         return EventBusModule.getEventBus()
             .observe()
             .filter { (eventName) -> eventName == "OPEN_PIC_DUEL" }
@@ -36,7 +36,7 @@ class TreasureMineActivityObserver(private val activity: TreasureMineActivity) :
             }
     }
 
-    private fun subscribeToTugOfWar(context: Context): b_2 {
+    private fun subscribeToTugOfWar(context: Context): Disposable {
         return EventBusModule.getEventBus()
             .observe()
             .filter { (eventName) -> eventName == "OPEN_TUG_OF_WAR" }
@@ -47,7 +47,7 @@ class TreasureMineActivityObserver(private val activity: TreasureMineActivity) :
 
     private fun subscribe(context: Context) {
         subscriptions =
-            a_2(subscribeToElreRio(context), subscribeToTugOfWar(context))
+            CompositeDisposable(subscribeToElreRio(context), subscribeToTugOfWar(context))
     }
 
     fun unsubscribe() {

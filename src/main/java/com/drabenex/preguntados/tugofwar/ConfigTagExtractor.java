@@ -2,11 +2,11 @@ package com.drabenex.preguntados.tugofwar;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import h.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
 import m.f0.d.m_2;
 
-final class ConfigTagExtractor implements e_2 {
+final class ConfigTagExtractor implements Function {
 
     public static final ConfigTagExtractor INSTANCE = new ConfigTagExtractor();
 
@@ -14,7 +14,7 @@ final class ConfigTagExtractor implements e_2 {
      * Maps a stored app config to its tag as a String, which is what DiskTagSupplier needs.
      */
     public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
-        m_2.b(preguntadosAppConfig, "it");
+        Intrinsics.checkNotNullParameter(preguntadosAppConfig, "it");
         return (String) preguntadosAppConfig.getTag().m(null);
     }
 

@@ -3,11 +3,11 @@ package com.drabenex.preguntados.tugofwar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
-final class CreditsFragmentShower extends n_2 implements l_2 {
+final class CreditsFragmentShower extends Lambda implements Function1 {
 
     final CreditsMiniShopAction action;
     final FragmentManager manager;
@@ -30,6 +30,6 @@ final class CreditsFragmentShower extends n_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         showIfAbsent((DialogFragment) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.preguntados.minishop.module.MinishopModuleKt;
 
-import k.a.r0.a;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
-final class CreditsMiniShopAction extends n_2 implements l_2 {
+final class CreditsMiniShopAction extends Lambda implements Function1 {
 
     final TugOfWarMiniShops shops;
     final AppCompatActivity activity;
@@ -28,8 +28,8 @@ final class CreditsMiniShopAction extends n_2 implements l_2 {
      * clear covers this request.
      */
     public final void showCreditsMiniShop(FragmentManager fragmentManager) {
-        m_2.c(fragmentManager, "manager");
-        a.a(MinishopModuleKt.createMinishop(activity, "CREDITS",
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
+        DisposableKt.a(MinishopModuleKt.createMinishop(activity, "CREDITS",
                 new CreditsFragmentShower(this, fragmentManager)
         ), shops.disposable);
     }
@@ -37,6 +37,6 @@ final class CreditsMiniShopAction extends n_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         showCreditsMiniShop((FragmentManager) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

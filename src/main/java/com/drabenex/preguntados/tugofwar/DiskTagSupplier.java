@@ -3,11 +3,11 @@ package com.drabenex.preguntados.tugofwar;
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class DiskTagSupplier extends n_2<String> implements a<String> {
+final class DiskTagSupplier extends Lambda<String> implements Function0<String> {
 
     public static final DiskTagSupplier INSTANCE = new DiskTagSupplier();
 
@@ -22,7 +22,7 @@ final class DiskTagSupplier extends n_2<String> implements a<String> {
     @Override
     public final String invoke() {
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        m_2.b(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkNotNullExpressionValue(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         return (String) diskAppConfigRepository.getFromDisk()
                 .j(ConfigTagExtractor.INSTANCE)
                 .m(null);

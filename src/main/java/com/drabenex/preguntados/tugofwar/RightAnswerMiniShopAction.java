@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.preguntados.minishop.module.MinishopModuleKt;
 
-import k.a.r0.a;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
-final class RightAnswerMiniShopAction extends n_2 implements l_2 {
+final class RightAnswerMiniShopAction extends Lambda implements Function1 {
 
     final TugOfWarMiniShops shops;
     final AppCompatActivity activity;
@@ -28,8 +28,8 @@ final class RightAnswerMiniShopAction extends n_2 implements l_2 {
      * clear covers this request.
      */
     public final void showRightAnswerMiniShop(FragmentManager fragmentManager) {
-        m_2.c(fragmentManager, "manager");
-        a.a(MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER",
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
+        DisposableKt.a(MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER",
                 new RightAnswerFragmentShower(this, fragmentManager)
         ), shops.disposable);
     }
@@ -37,6 +37,6 @@ final class RightAnswerMiniShopAction extends n_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         showRightAnswerMiniShop((FragmentManager) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

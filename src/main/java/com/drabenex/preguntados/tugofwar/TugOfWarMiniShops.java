@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.androidextensions.ActivityExtensionsKt;
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.minishop.MiniShops;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import m.f0.d.m_2;
 
@@ -16,11 +16,11 @@ public final class TugOfWarMiniShops implements MiniShops {
      * After clear disposes this container, renewDisposable replaces it before the next show. That
      * way a clear does not block later shows.
      */
-    a disposable = new a();
+    CompositeDisposable disposable = new CompositeDisposable();
 
     private final void renewDisposable() {
         if (disposable.isDisposed()) {
-            disposable = new a();
+            disposable = new CompositeDisposable();
         }
     }
 
@@ -42,14 +42,14 @@ public final class TugOfWarMiniShops implements MiniShops {
 
     @Override
     public void showCreditsMiniShop(AppCompatActivity activity) {
-        m_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         renewDisposable();
         ActivityExtensionsKt.withUnsavedState(activity, new CreditsMiniShopAction(this, activity));
     }
 
     @Override
     public void showRightAnswersMiniShop(AppCompatActivity activity) {
-        m_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         renewDisposable();
         ActivityExtensionsKt.withUnsavedState(activity, new RightAnswerMiniShopAction(this, activity));
     }

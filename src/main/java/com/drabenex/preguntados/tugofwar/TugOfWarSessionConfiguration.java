@@ -11,9 +11,9 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.utils.network.EterAgent;
 
-import m.f0.d.m_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class TugOfWarSessionConfiguration implements SessionConfiguration {
     private final Context context;
@@ -21,12 +21,12 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
      * Supplies the user tag from DiskTagSupplier, which reads the stored app config. The tag can
      * be null.
      */
-    private final g_2 tagDelegate;
+    private final Lazy tagDelegate;
 
     public TugOfWarSessionConfiguration(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.tagDelegate = i_2.b(DiskTagSupplier.INSTANCE);
+        this.tagDelegate = LazyKt.b(DiskTagSupplier.INSTANCE);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
      */
     private final CredentialsManager getCredentialsManager() {
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m_2.b(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkNotNullExpressionValue(provide, "CredentialManagerFactory.provide()");
         return provide;
     }
 
@@ -56,7 +56,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
     @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
     public String getCookie() {
         String cookie = getCredentialsManager().getCookie();
-        m_2.b(cookie, "credentialsManager.cookie");
+        Intrinsics.checkNotNullExpressionValue(cookie, "credentialsManager.cookie");
         return cookie;
     }
 
@@ -65,7 +65,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
         // Built from the context provided by AndroidComponentsFactory, not from the stored
         // context.
         String s = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault().toString();
-        m_2.b(s, "EterAgent.Builder(Androi\u2026ext()).default.toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "EterAgent.Builder(Androi\u2026ext()).default.toString()");
         return s;
     }
 
@@ -77,7 +77,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
     @Override // com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
     public String getName() {
         String username = getCredentialsManager().getUsername();
-        m_2.b(username, "credentialsManager.username");
+        Intrinsics.checkNotNullExpressionValue(username, "credentialsManager.username");
         return username;
     }
 
@@ -95,7 +95,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
     public boolean isPro() {
         // AppVersion is looked up in InstanceCache on every call.
         Object obj = InstanceCache.get(AppVersion.class);
-        m_2.b(obj, "InstanceCache.get(AppVersion::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "InstanceCache.get(AppVersion::class.java)");
         return ((AppVersion) obj).isPro();
     }
 }

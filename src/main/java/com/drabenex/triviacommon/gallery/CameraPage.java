@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.triviacommon.R;
 import com.drabenex.triviacommon.ui.FlashButtonView;
-import com.drabenex.triviacommon.ui.NavigationFragment;
+import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.triviacommon.util.DirectoryManager;
 
 import java.io.File;

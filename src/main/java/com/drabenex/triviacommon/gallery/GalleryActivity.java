@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.triviacommon.R;
-import com.drabenex.triviacommon.ui.BaseFragmentActivity;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
 import com.drabenex.triviacommon.util.DirectoryCache;
 
 /**
@@ -132,7 +132,7 @@ public class GalleryActivity extends BaseFragmentActivity
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createMainFragment() {
         // Only the camera variant forwards isVideo, so video capture is offered only when the
         // camera is shown.
         if(mShowCamera) {
@@ -151,7 +151,6 @@ public class GalleryActivity extends BaseFragmentActivity
                 .build();
     }
 
-    @Override
     public String getTitleText() {
         return getResources().getString(R.string.select_an_image);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.drabenex.triviacommon.R;
@@ -146,8 +146,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryItemViewHolder>{
             // Previews load from the item's uri, which is null unless the FileItem was built with
             // one.
             mRequestManager
-                    .k(item.getItem().getUri())
-                    .H0(previewImageView);
+                    .load(item.getItem().getUri())
+                    .into(previewImageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,8 +180,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryItemViewHolder>{
             isVideoImageView.setVisibility(View.GONE);
 
             mRequestManager
-                    .k(item.getItem().getUri())
-                    .a(i_2.u0()).H0(previewImageView);
+                    .load(item.getItem().getUri())
+                    .apply(RequestOptions.centerCropTransform()).into(previewImageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

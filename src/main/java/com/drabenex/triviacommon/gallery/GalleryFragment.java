@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.drabenex.triviacommon.R;
 import com.drabenex.triviacommon.question.ImageCropCardsView;
-import com.drabenex.triviacommon.ui.BaseFragmentActivity;
-import com.drabenex.triviacommon.ui.NavigationFragment;
+import com.drabenex.tools.navigation.BaseFragmentActivity;
+import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.triviacommon.util.DirectoryCache;
 import com.drabenex.triviacommon.util.DirectoryManager;
 import com.drabenex.triviacommon.widget.CustomViewPager;
@@ -219,7 +219,7 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
                     mCallbacks.onImageCropSelected(mQuestionCropCardView.getCurrentImagePath());
                 }
             }
-            Glide.d(getContext()).c();
+            Glide.get(getContext()).clearMemory();
         }
     }
 
@@ -514,10 +514,10 @@ public class GalleryFragment extends NavigationFragment<GalleryFragment.Callback
         animateVideoSlider(false);
         if (mSelectBackground) {
             mDragCropTextView.setVisibility(View.GONE);
-            Glide.u(getContext())
-                    .o(path)
-                    .a(RequestOptions.B0(true))
-                    .H0(mTouchImageView);
+            Glide.with(getContext())
+                    .load(path)
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .into(mTouchImageView);
             mTouchImageView.setPath(path);
         } else {
             mQuestionCropCardView.setQuestionImage(path);

@@ -13,7 +13,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
-import c3.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -183,7 +183,7 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
             width = (int) (width / factor);
         }
 
-        builder.a(i_2.y0((int) width, (int) height).c());
+        builder.apply(RequestOptions.overrideOf((int) width, (int) height).centerCrop());
     }
 
     /**
@@ -317,10 +317,10 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
         touchImageView.setVisibility(VISIBLE);
         mTextureView.setVisibility(GONE);
         mIsVideo.setVisibility(GONE);
-        final RequestBuilder<Drawable> builder = Glide.u(getContext()).o(imagePath);
+        final RequestBuilder<Drawable> builder = Glide.with(getContext()).load(imagePath);
         loadScaledImage(builder, imagePath);
         // The sizing from loadScaledImage is applied to the same builder before loading.
-        builder.a(i_2.B0(true).b0(R.color.black_alpha_80)).into(touchImageView);
+        builder.apply(RequestOptions.skipMemoryCacheOf(true).placeholder(R.color.black_alpha_80)).into(touchImageView);
         mCurrentImagePath = imagePath;
     }
 
@@ -338,7 +338,7 @@ public class ImageCropCardsView extends CardsView implements View.OnClickListene
 
     public void setQuestionImageResource(int resource) {
         mMessageCrop.setVisibility(GONE);
-        Glide.u(getContext()).m(resource).into(touchImageView);
+        Glide.with(getContext()).load(resource).into(touchImageView);
     }
 
     public void setQuestionVideo(String videoPath) {

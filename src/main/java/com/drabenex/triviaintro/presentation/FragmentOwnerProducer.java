@@ -2,14 +2,14 @@ package com.drabenex.triviaintro.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction as the store owner, which scopes the view model to
  * it.
  */
-public final class FragmentOwnerProducer extends n_2<Fragment> implements a<Fragment> {
+public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
 
    final Fragment thisFragment;
 

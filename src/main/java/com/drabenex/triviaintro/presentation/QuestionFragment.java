@@ -22,15 +22,16 @@ import com.drabenex.triviaintro.di.TriviaIntroDI;
 import com.drabenex.triviaintro.domain.service.SoundPlayer;
 import com.drabenex.triviaintro.presentation.ui.UiQuestion;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Shows one question at a time. An answer is reported to the view model, gets a sound and a result
@@ -38,9 +39,9 @@ import m.y;
  */
 public final class QuestionFragment extends Fragment {
 
-   private final g_2 viewModelDelegate;
+   private final Lazy viewModelDelegate;
 
-   private final g_2 soundPlayerDelegate;
+   private final Lazy soundPlayerDelegate;
 
    private ImageView categoryImage;
    private TextView questionText;
@@ -49,8 +50,8 @@ public final class QuestionFragment extends Fragment {
    private View background;
 
    public QuestionFragment() {
-      final class ViewModelFactoryProducer extends n_2<QuestionViewModelFactory>
-            implements m.f0.c.a<QuestionViewModelFactory> {
+      final class ViewModelFactoryProducer extends Lambda<QuestionViewModelFactory>
+            implements Function0<QuestionViewModelFactory> {
          ViewModelFactoryProducer() {
             super(0);
          }
@@ -58,17 +59,17 @@ public final class QuestionFragment extends Fragment {
          @Override
          public final QuestionViewModelFactory invoke() {
             Context context = QuestionFragment.this.requireContext();
-            m_2.b(context, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             return new QuestionViewModelFactory(context);
          }
       }
       // The view model lives in this fragment's own ViewModelStore. The factory is built only on
       // first access and calls requireContext, so that access must come after the fragment is
       // attached.
-      this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, e0.b(QuestionViewModel.class),
-            new ViewModelStoreProducer(new FragmentOwnerProducer(this)), new ViewModelFactoryProducer());
+      this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuestionViewModel.class),
+            new ViewModelStoreProducer(new FragmentOwnerProducer(this)), () -> getDefaultViewModelCreationExtras(), new ViewModelFactoryProducer());
 
-      final class SoundPlayerProducer extends n_2<SoundPlayer> implements m.f0.c.a<SoundPlayer> {
+      final class SoundPlayerProducer extends Lambda<SoundPlayer> implements Function0<SoundPlayer> {
          SoundPlayerProducer() {
             super(0);
          }
@@ -77,13 +78,13 @@ public final class QuestionFragment extends Fragment {
          public final SoundPlayer invoke() {
             TriviaIntroDI di = TriviaIntroDI.INSTANCE;
             FragmentActivity activity = QuestionFragment.this.requireActivity();
-            m_2.b(activity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             return di.provideAndroidSoundPlayer$trivia_intro_release(activity);
          }
       }
       // requireActivity throws IllegalStateException if the fragment is not attached when this
       // producer runs.
-      this.soundPlayerDelegate = i_2.b(new SoundPlayerProducer());
+      this.soundPlayerDelegate = LazyKt.lazy(new SoundPlayerProducer());
    }
 
    private final SoundPlayer getSoundPlayer() {
@@ -100,22 +101,22 @@ public final class QuestionFragment extends Fragment {
     */
    private final void bindViews(View view) {
       View field = view.findViewById(R.id.questionResultView);
-      m_2.b(field, "view.findViewById(R.id.questionResultView)");
+      Intrinsics.checkExpressionValueIsNotNull(field, "view.findViewById(R.id.questionResultView)");
       this.questionResultTextView = (QuestionResultTextView)field;
       field =  view.findViewById(R.id.questionText);
-      m_2.b(field, "view.findViewById(R.id.questionText)");
+      Intrinsics.checkExpressionValueIsNotNull(field, "view.findViewById(R.id.questionText)");
       this.questionText = (TextView)field;
       field =  view.findViewById(R.id.categoryDecoration);
-      m_2.b(field, "view.findViewById(R.id.categoryDecoration)");
+      Intrinsics.checkExpressionValueIsNotNull(field, "view.findViewById(R.id.categoryDecoration)");
       this.categoryImage = (ImageView)field;
       field =  view.findViewById(R.id.answersView);
-      m_2.b(field, "view.findViewById(R.id.answersView)");
+      Intrinsics.checkExpressionValueIsNotNull(field, "view.findViewById(R.id.answersView)");
       this.answersView = (AnswersView)field;
       // The root view itself is the background that takes the category colour.
       this.background = view;
 
       // Function reference to handleAnswer, passed as the answer click listener
-      final class AnswerClickedReference extends j_2 implements l_2 {
+      final class AnswerClickedReference extends FunctionReference implements Function1 {
          AnswerClickedReference(QuestionFragment fragment) {
             super(1, fragment);
          }
@@ -130,8 +131,8 @@ public final class QuestionFragment extends Fragment {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(QuestionFragment.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(QuestionFragment.class);
          }
 
          @Override
@@ -142,7 +143,7 @@ public final class QuestionFragment extends Fragment {
          @Override
          public Object invoke(Object value) {
             onAnswered((Boolean) value);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -151,12 +152,12 @@ public final class QuestionFragment extends Fragment {
          // The listener passes a boolean telling whether the clicked answer was correct.
          answersView.setOnAnswerClickedListener(new AnswerClickedReference(this));
       } else {
-         m_2.n("answersView");
+         Intrinsics.throwUninitializedPropertyAccessException("answersView");
          throw null;
       }
    }
 
-   private final <T> void observeLiveData(LiveData<T> liveData, l_2<? super T, y> observer) {
+   private final <T> void observeLiveData(LiveData<T> liveData, Function1<? super T, Unit> observer) {
       // Observers are bound to the view lifecycle, so they drop out when the view is destroyed. A
       // recreated view gets new observers, and LiveData hands them the latest value again, so the
       // current question is redrawn.
@@ -164,13 +165,13 @@ public final class QuestionFragment extends Fragment {
    }
 
    private final void observeViewModel() {
-      final class QuestionChangeReference extends j_2 implements l_2 {
+      final class QuestionChangeReference extends FunctionReference implements Function1 {
          QuestionChangeReference(QuestionFragment fragment) {
             super(1, fragment);
          }
 
          public final void onQuestionChange(UiQuestion question) {
-            m_2.c(question, "p1");
+            Intrinsics.checkParameterIsNotNull(question, "p1");
             ((QuestionFragment) receiver).showQuestion(question);
          }
 
@@ -180,8 +181,8 @@ public final class QuestionFragment extends Fragment {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(QuestionFragment.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(QuestionFragment.class);
          }
 
          @Override
@@ -192,18 +193,18 @@ public final class QuestionFragment extends Fragment {
          @Override
          public Object invoke(Object value) {
             onQuestionChange((UiQuestion) value);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
       observeLiveData(this.getViewModel().getQuestion(), new QuestionChangeReference(this));
 
-      final class NavigationEventReference extends j_2 implements l_2 {
+      final class NavigationEventReference extends FunctionReference implements Function1 {
          NavigationEventReference(QuestionFragment fragment) {
             super(1, fragment);
          }
 
          public final void onNavigationEvent(QuestionViewModel.NavigationEvent event) {
-            m_2.c(event, "p1");
+            Intrinsics.checkParameterIsNotNull(event, "p1");
             ((QuestionFragment) receiver).handleNavigation(event);
          }
 
@@ -213,8 +214,8 @@ public final class QuestionFragment extends Fragment {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(QuestionFragment.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(QuestionFragment.class);
          }
 
          @Override
@@ -225,7 +226,7 @@ public final class QuestionFragment extends Fragment {
          @Override
          public Object invoke(Object value) {
             onNavigationEvent((QuestionViewModel.NavigationEvent) value);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
       // The navigation observer is the only path to the reward screen.
@@ -250,7 +251,7 @@ public final class QuestionFragment extends Fragment {
          if(resultView != null) {
             resultView.showCorrect();
          } else {
-            m_2.n("questionResultTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("questionResultTextView");
             throw null;
          }
 
@@ -267,7 +268,7 @@ public final class QuestionFragment extends Fragment {
             // The delay runs on the result view's message queue.
             delayedView.postDelayed(runnable, 2000L);
          } else {
-            m_2.n("questionResultTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("questionResultTextView");
             throw null;
          }
       } else {
@@ -276,7 +277,7 @@ public final class QuestionFragment extends Fragment {
          if(resultView != null) {
             resultView.showIncorrect();
          } else {
-            m_2.n("questionResultTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("questionResultTextView");
             throw null;
          }
 
@@ -290,7 +291,7 @@ public final class QuestionFragment extends Fragment {
          if (delayedView != null) {
             delayedView.postDelayed(runnable, 2000L);
          } else {
-            m_2.n("questionResultTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("questionResultTextView");
             throw null;
          }
       }
@@ -305,7 +306,7 @@ public final class QuestionFragment extends Fragment {
       if(background != null) {
          background.setBackgroundResource(uiQuestion.getCategory().getBackgroundColor());
       } else {
-         m_2.n("background");
+         Intrinsics.throwUninitializedPropertyAccessException("background");
          throw null;
       }
 
@@ -313,7 +314,7 @@ public final class QuestionFragment extends Fragment {
       if(categoryImage != null) {
          categoryImage.setImageResource(uiQuestion.getCategory().getDecoration());
       } else {
-         m_2.n("categoryImage");
+         Intrinsics.throwUninitializedPropertyAccessException("categoryImage");
          throw null;
       }
 
@@ -321,7 +322,7 @@ public final class QuestionFragment extends Fragment {
       if(questionText != null) {
          questionText.setText(uiQuestion.getQuestion());
       } else {
-         m_2.n("questionText");
+         Intrinsics.throwUninitializedPropertyAccessException("questionText");
          throw null;
       }
 
@@ -331,16 +332,16 @@ public final class QuestionFragment extends Fragment {
          // click was right.
          answersView.setAnswers(uiQuestion.getAnswers(), uiQuestion.getCorrectAnswer());
       } else {
-         m_2.n("answersView");
+         Intrinsics.throwUninitializedPropertyAccessException("answersView");
          throw null;
       }
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-      m_2.c(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_trivia_intro_question, container, false);
-      m_2.b(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       // The fields must be bound before any observer callback runs, because the callbacks read
       // them.
       this.bindViews(view);

@@ -2,16 +2,16 @@ package com.drabenex.triviaintro.presentation;
 
 import androidx.lifecycle.Observer;
 
-import m.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to a LiveData Observer and passes each value through unchanged.
  */
 final class QuestionObserver<T> implements Observer<T> {
 
-   final l_2 observer;
+   final Function1 observer;
 
-    QuestionObserver(l_2 observer) {
+    QuestionObserver(Function1 observer) {
       this.observer = observer;
    }
 

@@ -3,11 +3,11 @@ package com.drabenex.triviaintro.presentation;
 import com.drabenex.triviaintro.domain.model.Game;
 import com.drabenex.triviaintro.domain.model.Question;
 
-import k.a.l0.c;
+import io.reactivex.functions.BiFunction;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class QuestionSelector<T1, T2, R> implements c {
+final class QuestionSelector<T1, T2, R> implements BiFunction {
 
    public static final QuestionSelector INSTANCE = new QuestionSelector<>();
 
@@ -16,7 +16,7 @@ final class QuestionSelector<T1, T2, R> implements c {
     * makes get throw IndexOutOfBoundsException.
     */
    public final Question selectQuestion(Game game, int index) {
-      m_2.c(game, "game");
+      Intrinsics.checkParameterIsNotNull(game, "game");
       return (Question)game.getQuestions().get(index);
    }
 

@@ -10,16 +10,15 @@ import com.drabenex.triviaintro.domain.action.UpdateCorrectAnswers;
 import com.drabenex.triviaintro.domain.model.Question;
 import com.drabenex.triviaintro.presentation.ui.UiQuestion;
 
-import k.a.r0.e_2;
-import k.a.t;
-import k.a.t0.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Runs one round of six questions with indexes 0 to 5. It records answered and correct counts and
@@ -29,7 +28,7 @@ public final class QuestionViewModel extends ViewModel {
 
    private final MutableLiveData<QuestionViewModel.NavigationEvent> mutableNavigation = new MutableLiveData<>();
    private final MutableLiveData<UiQuestion> mutableQuestion = new MutableLiveData<>();
-   private final b<Integer> currentQuestion;
+   private final BehaviorSubject<Integer> currentQuestion;
    private final GetGameAction getGameAction;
    private final UpdateAnsweredQuestions updateAnsweredQuestions;
    private final UpdateCorrectAnswers updateCorrectAnswers;
@@ -43,7 +42,7 @@ public final class QuestionViewModel extends ViewModel {
    }
 
    public final void onNextQuestionNeeded() {
-      Integer current = this.currentQuestion.f();
+      Integer current = this.currentQuestion.getValue();
       // The next index is one past the value read from currentQuestion, or 0 when that read gives
       // null. For example, null gives 0 and 5 gives 6.
       int currentQuestion = current != null ? current + 1 : 0;
@@ -52,7 +51,7 @@ public final class QuestionViewModel extends ViewModel {
          this.currentQuestion.onComplete();
       } else {
          // The answered update runs for every index, including 0, before that index is emitted.
-         this.updateAnsweredQuestions.invoke().M();
+         this.updateAnsweredQuestions.invoke().subscribe();
          this.currentQuestion.onNext(currentQuestion);
       }
    }
@@ -60,7 +59,7 @@ public final class QuestionViewModel extends ViewModel {
    public final void onQuestionAnswered(boolean correctAnswer) {
       // Only correct answers touch the correct-answer count, and wrong ones change nothing here.
       if (correctAnswer) {
-         this.updateCorrectAnswers.invoke().M();
+         this.updateCorrectAnswers.invoke().subscribe();
       }
 
    }
@@ -79,29 +78,29 @@ public final class QuestionViewModel extends ViewModel {
 
    public QuestionViewModel(GetGameAction getGameAction, UpdateAnsweredQuestions updateAnsweredQuestions, UpdateCorrectAnswers updateCorrectAnswers) {
       super();
-      m_2.c(getGameAction, "getGameAction");
-      m_2.c(updateAnsweredQuestions, "updateAnsweredQuestions");
-      m_2.c(updateCorrectAnswers, "updateCorrectAnswers");
+      Intrinsics.checkParameterIsNotNull(getGameAction, "getGameAction");
+      Intrinsics.checkParameterIsNotNull(updateAnsweredQuestions, "updateAnsweredQuestions");
+      Intrinsics.checkParameterIsNotNull(updateCorrectAnswers, "updateCorrectAnswers");
       this.getGameAction = getGameAction;
       this.updateAnsweredQuestions = updateAnsweredQuestions;
       this.updateCorrectAnswers = updateCorrectAnswers;
-      b<Integer> subject = b.d();
-      m_2.b(subject, "BehaviorSubject.create()");
+      BehaviorSubject<Integer> subject = BehaviorSubject.create();
+      Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create()");
       this.currentQuestion = subject;
       // A question is picked each time either source emits, using the latest game and the latest
       // index. combineLatest emits nothing until both have emitted, and it completes only once
       // both complete.
-      t questions = t.combineLatest(this.getGameAction.execute().W(), this.currentQuestion, QuestionSelector.INSTANCE)
-            .subscribeOn(k.a.s0.a.c()).observeOn(k.a.i0.c.a.a());
-      m_2.b(questions, "Observable.combineLatest\u2026dSchedulers.mainThread())");
+      Observable questions = Observable.combineLatest(this.getGameAction.execute().toObservable(), this.currentQuestion, QuestionSelector.INSTANCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      Intrinsics.checkExpressionValueIsNotNull(questions, "Observable.combineLatest\u2026dSchedulers.mainThread())");
 
-      final class QuestionReceivedReference extends j_2 implements l_2 {
+      final class QuestionReceivedReference extends FunctionReference implements Function1 {
          QuestionReceivedReference(QuestionViewModel model) {
             super(1, model);
          }
 
          public final void onQuestionReceived(Question question) {
-            m_2.c(question, "p1");
+            Intrinsics.checkParameterIsNotNull(question, "p1");
             ((QuestionViewModel) receiver).publishQuestion(question);
          }
 
@@ -111,8 +110,8 @@ public final class QuestionViewModel extends ViewModel {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(QuestionViewModel.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(QuestionViewModel.class);
          }
 
          @Override
@@ -123,13 +122,13 @@ public final class QuestionViewModel extends ViewModel {
          @Override
          public Object invoke(Object value) {
             onQuestionReceived((Question) value);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
       // Every selected question goes to publishQuestion, which wraps it for the UI.
       QuestionReceivedReference onNext = new QuestionReceivedReference(this);
 
-      final class GameFinishedReference extends j_2 implements m.f0.c.a {
+      final class GameFinishedReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
          GameFinishedReference(QuestionViewModel model) {
             super(0, model);
          }
@@ -144,8 +143,8 @@ public final class QuestionViewModel extends ViewModel {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(QuestionViewModel.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(QuestionViewModel.class);
          }
 
          @Override
@@ -156,10 +155,10 @@ public final class QuestionViewModel extends ViewModel {
          @Override
          public Object invoke() {
             onGameFinished();
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
-      e_2.g(questions, null, new GameFinishedReference(this), onNext, 1, null);
+      questions.subscribe(onNext::invoke, error -> io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.OnErrorNotImplementedException((Throwable) error)), new GameFinishedReference(this)::invoke);
    }
 
    public static enum NavigationEvent {

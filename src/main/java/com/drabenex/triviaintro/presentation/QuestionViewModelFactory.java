@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.triviaintro.di.TriviaIntroDI;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds QuestionViewModel with its actions from TriviaIntroDI.
@@ -18,10 +18,10 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
 
    @Override
    public <T extends ViewModel> T create( Class<T> modelClass) {
-      m_2.c(modelClass, "modelClass");
+      Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
       // Only QuestionViewModel can be created here, and any other class throws
       // IllegalArgumentException.
-      if (!m_2.a(modelClass, QuestionViewModel.class)) {
+      if (!Intrinsics.areEqual(modelClass, QuestionViewModel.class)) {
          throw new IllegalArgumentException("Unknown viewModel " + modelClass);
       }
       // The answered and correct-answer actions both receive the context held by this factory.
@@ -30,7 +30,7 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
 
     public QuestionViewModelFactory( Context context) {
       super();
-      m_2.c(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.context = context;
    }
 

@@ -15,12 +15,12 @@ import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFra
 import com.drabenex.triviaintro.di.TriviaIntroDI;
 import com.drabenex.triviaintro.domain.service.SoundPlayer;
 
-import m.f0.c.a;
-import m.f0.d.e0;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog shown at the end of the intro. Back press and cancel are both blocked, so the collect
@@ -28,15 +28,15 @@ import m.i_2;
  */
 public final class RewardsDialogFragment extends ImmersiveDialogFragment {
 
-    private final g_2 viewModelDelegate;
-    private final g_2 soundPlayerDelegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy soundPlayerDelegate;
 
     /**
      * Both delegates only hold producers here. Context, activity and DI lookups run on first
      * access, after the fragment is attached.
      */
     public RewardsDialogFragment() {
-        final class ViewModelFactoryProducer extends n_2<RewardsViewModelFactory> implements a<RewardsViewModelFactory> {
+        final class ViewModelFactoryProducer extends Lambda<RewardsViewModelFactory> implements Function0<RewardsViewModelFactory> {
             ViewModelFactoryProducer() {
                 super(0);
             }
@@ -47,24 +47,24 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
                 // model at those times ends in an exception here.
                 Context context = RewardsDialogFragment.this.getContext();
                 if(context == null) {
-                    m_2.i();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    m_2.b(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // The application context keeps the factory, and what DI builds from it, from
                     // holding on to the activity.
                     Context applicationContext = context.getApplicationContext();
-                    m_2.b(applicationContext, "context!!.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context!!.applicationContext");
                     return new RewardsViewModelFactory(applicationContext);
                 }
             }
         }
-        a<RewardsViewModelFactory> viewModelFactoryProvider = new ViewModelFactoryProducer();
+        Function0<RewardsViewModelFactory> viewModelFactoryProvider = new ViewModelFactoryProducer();
         // The owner is this fragment, not the activity, so the view model lives and is cleared
         // with this dialog.
         RewardsFragmentProducer ownerProducer = new RewardsFragmentProducer(this);
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, e0.b(RewardsViewModel.class), new RewardsViewModelStoreProducer(ownerProducer), viewModelFactoryProvider);
-        final class SoundPlayerProducer extends n_2<SoundPlayer> implements a<SoundPlayer> {
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RewardsViewModel.class), new RewardsViewModelStoreProducer(ownerProducer), () -> getDefaultViewModelCreationExtras(), viewModelFactoryProvider);
+        final class SoundPlayerProducer extends Lambda<SoundPlayer> implements Function0<SoundPlayer> {
             SoundPlayerProducer() {
                 super(0);
             }
@@ -75,11 +75,11 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
                 // requireActivity() throws if the fragment is not attached, so the sound player
                 // must first be used while attached.
                 FragmentActivity activity = RewardsDialogFragment.this.requireActivity();
-                m_2.b(activity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 return which.provideAndroidSoundPlayer$trivia_intro_release(activity);
             }
         }
-        this.soundPlayerDelegate = i_2.b(new SoundPlayerProducer());
+        this.soundPlayerDelegate = LazyKt.lazy(new SoundPlayerProducer());
     }
 
     private final SoundPlayer getSoundPlayer() {
@@ -120,7 +120,7 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View view = inflater.inflate(com.drabenex.triviaintro.R.layout.trivia_intro_dialog_rewards, container, false);
         view.findViewById(com.drabenex.triviaintro.R.id.button_collect).setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public final class RewardsDialogFragment extends ImmersiveDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Plays once per view creation, before the first onResume tracks the rewards.
         this.playRewardsAppearSound();

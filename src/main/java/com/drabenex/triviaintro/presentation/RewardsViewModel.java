@@ -4,21 +4,22 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.triviaintro.domain.action.FinishTriviaIntroAction;
 import com.drabenex.triviaintro.domain.action.GetGameStateAction;
 import com.drabenex.triviaintro.domain.model.GameState;
 import com.drabenex.triviaintro.domain.service.AnalyticsTracker;
 
-import k.a.b;
-import k.a.r0.e_2;
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Tracks the rewards screen and runs the finish action. Every subscription goes into disposables,
@@ -29,20 +30,20 @@ public final class RewardsViewModel extends ViewModel {
     private final AnalyticsTracker eventTracker;
     private final EventBus eventBus;
     private final GetGameStateAction getIntroGameStateAction;
-    private final k.a.j0.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final FinishTriviaIntroAction finishTriviaIntroAction;
 
     public RewardsViewModel(GetGameStateAction getIntroGameStateAction, AnalyticsTracker eventTracker, EventBus eventBus, FinishTriviaIntroAction finishTriviaIntroAction) {
         super();
-        m_2.c(getIntroGameStateAction, "getIntroGameStateAction");
-        m_2.c(eventTracker, "eventTracker");
-        m_2.c(eventBus, "eventBus");
-        m_2.c(finishTriviaIntroAction, "finishTriviaIntroAction");
+        Intrinsics.checkParameterIsNotNull(getIntroGameStateAction, "getIntroGameStateAction");
+        Intrinsics.checkParameterIsNotNull(eventTracker, "eventTracker");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(finishTriviaIntroAction, "finishTriviaIntroAction");
         this.getIntroGameStateAction = getIntroGameStateAction;
         this.eventTracker = eventTracker;
         this.eventBus = eventBus;
         this.finishTriviaIntroAction = finishTriviaIntroAction;
-        this.disposables = new k.a.j0.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private final void handleError(Throwable throwable) {
@@ -51,7 +52,7 @@ public final class RewardsViewModel extends ViewModel {
 
     private final void notifyFinish() {
         // The key "trivia_intro_finished" must match what listeners on the event bus expect.
-        this.eventBus.notify(new EventBusEvent("trivia_intro_finished", null, 2, null));
+        this.eventBus.notify(new EventBusEvent("trivia_intro_finished", new EventBusPayload()));
     }
 
     private final void trackRewardsShown(GameState introGameState) {
@@ -63,7 +64,7 @@ public final class RewardsViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Subscriptions still running when the dialog's store is cleared end here.
-        this.disposables.d();
+        this.disposables.dispose();
     }
 
     /**
@@ -71,9 +72,9 @@ public final class RewardsViewModel extends ViewModel {
      */
     public final void onCollectClicked() {
         this.eventTracker.trackCollectReward();
-        b completable = this.finishTriviaIntroAction.execute();
+        Completable completable = this.finishTriviaIntroAction.execute();
         // Function-reference wrapper so notifyFinish can be passed as the success callback.
-        final class NotifyFinishFunction extends j_2 implements m.f0.c.a {
+        final class NotifyFinishFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
 
             NotifyFinishFunction(RewardsViewModel viewModel) {
                 super(0, viewModel);
@@ -89,8 +90,8 @@ public final class RewardsViewModel extends ViewModel {
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(RewardsViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(RewardsViewModel.class);
             }
 
             @Override
@@ -102,12 +103,12 @@ public final class RewardsViewModel extends ViewModel {
             @Override
             public Object invoke() {
                 notifyFinish();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
         NotifyFinishFunction notifyFinishFunction = new NotifyFinishFunction(this);
-        final class ErrorHandler extends n_2 implements l_2 {
+        final class ErrorHandler extends Lambda implements Function1 {
             ErrorHandler() {
                 super(1);
             }
@@ -115,11 +116,11 @@ public final class RewardsViewModel extends ViewModel {
             @Override
             public Object invoke(Object throwable) {
                 invoke((Throwable)throwable);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // After an error the finish event is still posted, so listeners hear
                 // "trivia_intro_finished" on both success and failure.
                 handleError(it);
@@ -128,29 +129,29 @@ public final class RewardsViewModel extends ViewModel {
         }
 
         ErrorHandler errorHandler = new ErrorHandler();
-        k.a.r0.a.a(e_2.a(completable, errorHandler, notifyFinishFunction), this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(completable, errorHandler, notifyFinishFunction), this.disposables);
     }
 
     public final void onRewardsShown() {
         // Each call fetches the game state again; onResume calls this every time the dialog comes
         // back.
-        k.a.m_2<GameState> gameStateStream = this.getIntroGameStateAction.invoke().K(k.a.s0.a.c()).z(k.a.i0.c.a.a());
-        m_2.b(gameStateStream, "getIntroGameStateAction(…dSchedulers.mainThread())");
-        final class TrackRewardsShownFunction extends j_2 implements l_2 {
+        io.reactivex.Maybe<GameState> gameStateStream = this.getIntroGameStateAction.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(gameStateStream, "getIntroGameStateAction(…dSchedulers.mainThread())");
+        final class TrackRewardsShownFunction extends FunctionReference implements Function1 {
 
             TrackRewardsShownFunction(RewardsViewModel viewModel) {
                 super(1, viewModel);
             }
 
             public final void trackRewardsShown(GameState p1) {
-                m_2.c(p1, "p1");
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
                 ((RewardsViewModel)this.receiver).trackRewardsShown(p1);
             }
 
             @Override
             public Object invoke(Object gameState) {
                 trackRewardsShown((GameState)gameState);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -160,8 +161,8 @@ public final class RewardsViewModel extends ViewModel {
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(RewardsViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(RewardsViewModel.class);
             }
 
             @Override
@@ -174,8 +175,8 @@ public final class RewardsViewModel extends ViewModel {
         }
 
         TrackRewardsShownFunction trackFunction = new TrackRewardsShownFunction(this);
-        // Only the GameState handler is supplied; the other two arguments are left null.
-        k.a.r0.a.a(e_2.f(gameStateStream, null, null, trackFunction, 3, null), this.disposables);
+        // Only the GameState handler is supplied; an error goes to RxJava's error handler.
+        io.reactivex.rxkotlin.DisposableKt.addTo(gameStateStream.subscribe(trackFunction::invoke), this.disposables);
     }
 
 }

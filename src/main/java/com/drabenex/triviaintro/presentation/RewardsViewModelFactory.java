@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.triviaintro.di.TriviaIntroDI;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only RewardsViewModel. Its dependencies come from TriviaIntroDI using the stored context.
@@ -19,8 +19,8 @@ public final class RewardsViewModelFactory extends ViewModelProvider.NewInstance
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
-        if(m_2.a(modelClass, RewardsViewModel.class)) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        if(Intrinsics.areEqual(modelClass, RewardsViewModel.class)) {
             TriviaIntroDI which = TriviaIntroDI.INSTANCE;
             // The event bus is shared and comes from EventBusModule, not from TriviaIntroDI.
             return (T)(new RewardsViewModel(which.provideGetIntroGameStateAction$trivia_intro_release(this.context),
@@ -35,7 +35,7 @@ public final class RewardsViewModelFactory extends ViewModelProvider.NewInstance
 
     public RewardsViewModelFactory(Context context) {
         super();
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

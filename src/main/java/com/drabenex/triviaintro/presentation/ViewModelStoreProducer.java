@@ -3,18 +3,18 @@ package com.drabenex.triviaintro.presentation;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the owner producer each time it is invoked and returns that owner's store.
  */
-public final class ViewModelStoreProducer extends n_2<ViewModelStore> implements a<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-   final a ownerProducer;
+   final Function0 ownerProducer;
 
-   public ViewModelStoreProducer(a ownerProducer) {
+   public ViewModelStoreProducer(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
    }
@@ -23,7 +23,7 @@ public final class ViewModelStoreProducer extends n_2<ViewModelStore> implements
    public final ViewModelStore invoke() {
       // The owner must implement ViewModelStoreOwner, or the cast throws ClassCastException.
       ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-      m_2.b(viewModelStore, "ownerProducer().viewModelStore");
+      Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }
 

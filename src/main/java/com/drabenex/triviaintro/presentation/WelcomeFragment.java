@@ -18,12 +18,12 @@ import com.drabenex.triviaintro.domain.service.AnalyticsTracker;
 import com.drabenex.triviaintro.domain.service.SoundPlayer;
 import com.drabenex.triviaintro.presentation.welcome.WelcomeViewModel;
 
-import m.f0.c.a;
-import m.f0.d.e0;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Start screen of the intro. The button opens the first question; a view model signal opens the
@@ -31,15 +31,15 @@ import m.i_2;
  */
 public final class WelcomeFragment extends Fragment {
 
-    private final g_2 viewModelDelegate;
-    private final g_2 trackerDelegate;
-    private final g_2 soundPlayerDelegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy trackerDelegate;
+    private final Lazy soundPlayerDelegate;
 
     public WelcomeFragment() {
         // Passing the layout id lets the base Fragment inflate the view, so no onCreateView
         // override is needed.
         super(com.drabenex.triviaintro.R.layout.fragment_trivia_intro_welcome);
-        final class ViewModelFactoryProducer extends n_2<WelcomeViewModelFactory> implements a<WelcomeViewModelFactory> {
+        final class ViewModelFactoryProducer extends Lambda<WelcomeViewModelFactory> implements Function0<WelcomeViewModelFactory> {
             ViewModelFactoryProducer() {
                 super(0);
             }
@@ -49,18 +49,18 @@ public final class WelcomeFragment extends Fragment {
                 // requireActivity() throws if detached, unlike the null check in
                 // RewardsDialogFragment. The view model must first be used while attached.
                 Activity activity = WelcomeFragment.this.requireActivity();
-                m_2.b(activity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 Context context = activity.getApplicationContext();
-                m_2.b(context, "requireActivity().applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireActivity().applicationContext");
                 return new WelcomeViewModelFactory(context);
             }
         }
-        a<WelcomeViewModelFactory> viewModelFactoryProvider = new ViewModelFactoryProducer();
+        Function0<WelcomeViewModelFactory> viewModelFactoryProvider = new ViewModelFactoryProducer();
         // Scoped to this fragment, so the view model is cleared when the fragment is finally
         // destroyed.
         WelcomeFragmentProducer ownerProducer = new WelcomeFragmentProducer(this);
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, e0.b(WelcomeViewModel.class), new WelcomeViewModelStoreProducer(ownerProducer), viewModelFactoryProvider);
-        final class TrackerProducer extends n_2<AnalyticsTracker> implements a<AnalyticsTracker> {
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new WelcomeViewModelStoreProducer(ownerProducer), () -> getDefaultViewModelCreationExtras(), viewModelFactoryProvider);
+        final class TrackerProducer extends Lambda<AnalyticsTracker> implements Function0<AnalyticsTracker> {
             TrackerProducer() {
                 super(0);
             }
@@ -70,12 +70,12 @@ public final class WelcomeFragment extends Fragment {
                 TriviaIntroDI which = TriviaIntroDI.INSTANCE;
                 // This uses the fragment's context, not the application context, for the tracker.
                 Context context = WelcomeFragment.this.requireContext();
-                m_2.b(context, "requireContext()");
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 return which.provideTracker$trivia_intro_release(context);
             }
         }
-        this.trackerDelegate = i_2.b(new TrackerProducer());
-        final class SoundPlayerProducer extends n_2<SoundPlayer> implements a<SoundPlayer> {
+        this.trackerDelegate = LazyKt.lazy(new TrackerProducer());
+        final class SoundPlayerProducer extends Lambda<SoundPlayer> implements Function0<SoundPlayer> {
             SoundPlayerProducer() {
                 super(0);
             }
@@ -84,11 +84,11 @@ public final class WelcomeFragment extends Fragment {
             public final SoundPlayer invoke() {
                 TriviaIntroDI which = TriviaIntroDI.INSTANCE;
                 FragmentActivity activity = WelcomeFragment.this.requireActivity();
-                m_2.b(activity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 return which.provideAndroidSoundPlayer$trivia_intro_release(activity);
             }
         }
-        this.soundPlayerDelegate = i_2.b(new SoundPlayerProducer());
+        this.soundPlayerDelegate = LazyKt.lazy(new SoundPlayerProducer());
     }
 
     private final SoundPlayer getSoundPlayer() {
@@ -109,7 +109,7 @@ public final class WelcomeFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(com.drabenex.triviaintro.R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override

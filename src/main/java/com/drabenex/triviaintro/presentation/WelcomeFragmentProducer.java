@@ -2,11 +2,11 @@ package com.drabenex.triviaintro.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment that owns the view model store.
-public final class WelcomeFragmentProducer extends n_2<Fragment> implements a<Fragment> {
+public final class WelcomeFragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
 
     final Fragment fragment;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.triviaintro.di.TriviaIntroDI;
 import com.drabenex.triviaintro.presentation.welcome.WelcomeViewModel;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only WelcomeViewModel, with the game state action and tracker from TriviaIntroDI.
@@ -19,8 +19,8 @@ public final class WelcomeViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
-        if(m_2.a(modelClass, WelcomeViewModel.class)) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        if(Intrinsics.areEqual(modelClass, WelcomeViewModel.class)) {
             TriviaIntroDI which = TriviaIntroDI.INSTANCE;
             return (T)(new WelcomeViewModel(which.provideGetIntroGameStateAction$trivia_intro_release(this.context),
                     TriviaIntroDI.INSTANCE.provideTracker$trivia_intro_release(this.context)));
@@ -31,7 +31,7 @@ public final class WelcomeViewModelFactory implements ViewModelProvider.Factory 
     }
 
     public WelcomeViewModelFactory(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

@@ -3,16 +3,16 @@ package com.drabenex.triviaintro.presentation;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the view model store of the owner given by ownerProducer.
-public final class WelcomeViewModelStoreProducer extends n_2<ViewModelStore> implements a<ViewModelStore> {
+public final class WelcomeViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    final a ownerProducer;
+    final Function0 ownerProducer;
 
-    public WelcomeViewModelStoreProducer(a ownerProducer) {
+    public WelcomeViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -23,7 +23,7 @@ public final class WelcomeViewModelStoreProducer extends n_2<ViewModelStore> imp
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
         // The store is read on each invoke, so it follows the owner's current store.
-        m_2.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,8 +4,8 @@ import com.drabenex.dashboard.domain.service.FriendsService
 import com.drabenex.dashboard.domain.service.MatchService
 import com.drabenex.dashboard.domain.service.ReferralsService
 import com.drabenex.dashboard.domain.service.UserPropertiesService
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class AcceptInvite(private val friendsService: FriendsService,
                    private val matchService: MatchService,
@@ -16,7 +16,7 @@ class AcceptInvite(private val friendsService: FriendsService,
      * Every service call runs right here, in this order: addFriend, createMatch, tagAsInvited,
      * then addReferral. The same referral string goes to createMatch and addReferral.
      */
-    operator fun invoke(inviterId: Long, referral: String): d0_2<Long> {
+    operator fun invoke(inviterId: Long, referral: String): Single<Long> {
         val addFriends = addFriendCompletable(inviterId)
         val matchId = matchService.createMatch(inviterId, referral)
         return tagAsInvitedCompletable()
@@ -28,10 +28,10 @@ class AcceptInvite(private val friendsService: FriendsService,
     private fun tagAsInvitedCompletable() =
             userPropertiesService.tagAsInvited().J()
 
-    private fun addReferralCompletable(inviterId: Long, deepLink: String): b_2 =
+    private fun addReferralCompletable(inviterId: Long, deepLink: String): Completable =
             referralsService.addReferral(inviterId, deepLink).J()
 
-    private fun addFriendCompletable(inviterId: Long): b_2 =
+    private fun addFriendCompletable(inviterId: Long): Completable =
             friendsService.addFriend(inviterId).J()
 
 

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action
 
 import com.drabenex.dashboard.domain.contract.BannersRepository
 import com.drabenex.dashboard.domain.model.Banners
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class GetBannersAction(
     private val bannersRepository: BannersRepository
@@ -10,5 +10,5 @@ class GetBannersAction(
     /**
      * Passes the repository result through unchanged, with no filtering here.
      */
-    fun execute(): d0_2<Banners> = bannersRepository.getBanners()
+    fun execute(): Single<Banners> = bannersRepository.getBanners()
 }

@@ -4,11 +4,11 @@ import com.drabenex.dashboard.domain.Card
 import com.drabenex.dashboard.domain.Match
 import com.drabenex.dashboard.domain.MatchCard
 import com.drabenex.dashboard.infrastructure.service.CardsService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class HasPendingMatches(private val cardsService: CardsService) {
 
-    operator fun invoke(): d0_2<Boolean> {
+    operator fun invoke(): Single<Boolean> {
         return cardsService
                 .getCachedCards()
                 .z { it.atLeastOnePendingMatch() }

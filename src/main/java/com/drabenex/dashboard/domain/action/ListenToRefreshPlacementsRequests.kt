@@ -4,7 +4,7 @@ import com.drabenex.dashboard.domain.model.RefreshRequest
 import com.drabenex.dashboard.domain.model.RefreshType
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ListenToRefreshPlacementsRequests(private val eventBus: EventBus) {
 
@@ -12,19 +12,19 @@ class ListenToRefreshPlacementsRequests(private val eventBus: EventBus) {
      * Order matters: the type check comes first, because only these events are expected to carry
      * "placements". Ignore can only be dropped after RefreshType.from has mapped that string.
      */
-    operator fun invoke(): u_2<RefreshRequest> =
+    operator fun invoke(): Observable<RefreshRequest> =
         eventBus.observe()
             .filterRefreshDashboardEvents()
             .mapToRefreshRequests()
             .filterNotIguredRequests()
 
-    private fun u_2<EventBusEvent>.filterRefreshDashboardEvents() =
+    private fun Observable<EventBusEvent>.filterRefreshDashboardEvents() =
         filter(isRefreshDashboardEvents)
 
     private val isRefreshDashboardEvents: (EventBusEvent) -> Boolean
         get() = { event -> event.type == "refresh_dashboard" }
 
-    private fun u_2<EventBusEvent>.mapToRefreshRequests() =
+    private fun Observable<EventBusEvent>.mapToRefreshRequests() =
         map { event ->
             val placements = event.getPlacements()
             val type = placements.toRefreshType()
@@ -38,7 +38,7 @@ class ListenToRefreshPlacementsRequests(private val eventBus: EventBus) {
 
     private fun String.toRefreshType(): RefreshType = RefreshType.from(this)
 
-    private fun u_2<RefreshRequest>.filterNotIguredRequests() = filter(isNotIgnored)
+    private fun Observable<RefreshRequest>.filterNotIguredRequests() = filter(isNotIgnored)
 
     private val isNotIgnored: (RefreshRequest) -> Boolean get() = { it.placements != RefreshType.Ignore }
 }

@@ -2,15 +2,15 @@ package com.drabenex.dashboard.domain.action
 
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ListenToUpdateRankingStatus(private val eventBus: EventBus) {
 
-    operator fun invoke(): u_2<EventBusEvent> =
+    operator fun invoke(): Observable<EventBusEvent> =
         eventBus.observe()
             .filterRankingStatusEvents()
 
-    private fun u_2<EventBusEvent>.filterRankingStatusEvents() =
+    private fun Observable<EventBusEvent>.filterRankingStatusEvents() =
         filter(isUpdateRankingStatusEvent)
 
     /**

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action
 
 import com.drabenex.dashboard.domain.contract.PlacementsRepository
 import com.drabenex.dashboard.domain.model.Placement
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ReloadPlacementsAction(private val placementsRepository: PlacementsRepository) {
 
@@ -10,5 +10,5 @@ class ReloadPlacementsAction(private val placementsRepository: PlacementsReposit
      * Delegates to getCachedPlacements, whereas UpdatePlacementsAction calls updatePlacements
      * instead.
      */
-    operator fun invoke(): d0_2<Placement> = placementsRepository.getCachedPlacements()
+    operator fun invoke(): Single<Placement> = placementsRepository.getCachedPlacements()
 }

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action
 
 import com.drabenex.dashboard.di.UserIdProvider
 import com.drabenex.preguntados.invites.Invites
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import kotlin.collections.q0_2
 
 class SendInviteLink(private val userIdProvider: UserIdProvider,
@@ -12,7 +12,7 @@ class SendInviteLink(private val userIdProvider: UserIdProvider,
      * Calls generate() and reads userId on every invocation, so nothing is reused between sends;
      * "invite_card" stays fixed.
      */
-    operator fun invoke(): b_2 {
+    operator fun invoke(): Completable {
         return Invites.sendInvite(linkGenerator.generate(),
                                   "invite_card",
                                   linkGenerator.createParams(userIdProvider.userId),

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action
 
 import com.drabenex.dashboard.domain.contract.PlacementsRepository
 import com.drabenex.dashboard.domain.model.Placement
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class UpdatePlacementsAction(private val placementsRepository: PlacementsRepository) {
 
@@ -10,5 +10,5 @@ class UpdatePlacementsAction(private val placementsRepository: PlacementsReposit
      * Delegates to updatePlacements, whereas ReloadPlacementsAction reads getCachedPlacements
      * instead.
      */
-    operator fun invoke(): d0_2<Placement> = placementsRepository.updatePlacements()
+    operator fun invoke(): Single<Placement> = placementsRepository.updatePlacements()
 }

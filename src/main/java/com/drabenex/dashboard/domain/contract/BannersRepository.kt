@@ -1,11 +1,11 @@
 package com.drabenex.dashboard.domain.contract
 
 import com.drabenex.dashboard.domain.model.Banners
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface BannersRepository {
     /**
      * Banners can be empty; check isEmpty or handle null from bannerAt.
      */
-    fun getBanners(): d0_2<Banners>
+    fun getBanners(): Single<Banners>
 }

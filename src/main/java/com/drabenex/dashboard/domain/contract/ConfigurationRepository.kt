@@ -1,18 +1,18 @@
 package com.drabenex.dashboard.domain.contract
 
 import com.drabenex.dashboard.domain.model.Configuration
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * put/get and putLong/getLong are separate pairs, each addressed by key string.
  */
 interface ConfigurationRepository {
-    fun get(key: String): d0_2<Configuration>
+    fun get(key: String): Single<Configuration>
 
-    fun put(key: String, configuration: Configuration): b_2
+    fun put(key: String, configuration: Configuration): Completable
 
-    fun getLong(key: String): d0_2<Long>
+    fun getLong(key: String): Single<Long>
 
-    fun putLong(key: String, value: Long): b_2
+    fun putLong(key: String, value: Long): Completable
 }

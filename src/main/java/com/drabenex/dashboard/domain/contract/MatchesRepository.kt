@@ -1,17 +1,17 @@
 package com.drabenex.dashboard.domain.contract
 
 import com.drabenex.dashboard.domain.model.Matches
-import ht.d0_2
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 interface MatchesRepository {
 
-    fun create(matchId: Long, type: String): d0_2<Long>
+    fun create(matchId: Long, type: String): Single<Long>
     /**
      * Cached and fresh lookups return different types, so they aren't interchangeable.
      */
-    fun findCachedMatches(): l_2<Matches>
-    fun findMatches(): u_2<Matches>
-    fun reject(matchId: Long): d0_2<Matches>
+    fun findCachedMatches(): Maybe<Matches>
+    fun findMatches(): Observable<Matches>
+    fun reject(matchId: Long): Single<Matches>
 }

@@ -1,10 +1,10 @@
 package com.drabenex.dashboard.domain.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface FriendsService {
     /**
-     * Adds a friend identified by productId, returning the b_2 result.
+     * Adds a friend identified by productId, returning the Completable result.
      */
-    fun addFriend(productId: Long): b_2
+    fun addFriend(productId: Long): Completable
 }

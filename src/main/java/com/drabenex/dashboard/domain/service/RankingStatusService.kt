@@ -1,10 +1,10 @@
 package com.drabenex.dashboard.domain.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface RankingStatusService {
     /**
      * Takes no input; what gets refreshed is left to the implementation.
      */
-    fun update(): b_2
+    fun update(): Completable
 }

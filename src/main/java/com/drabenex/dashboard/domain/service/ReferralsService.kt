@@ -1,10 +1,10 @@
 package com.drabenex.dashboard.domain.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ReferralsService {
     /**
      * Registers a referral for productId; context is a caller-supplied string label.
      */
-    fun addReferral(productId: Long, context: String): b_2
+    fun addReferral(productId: Long, context: String): Completable
 }

@@ -1,12 +1,12 @@
 package com.drabenex.dashboard.domain.service
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface UserPropertiesService {
-    fun tagAsInvited(): b_2
+    fun tagAsInvited(): Completable
     /**
      * Tags are plain strings; tutorial checks are meant to move to these tags.
      */
-    fun getUserTags(): d0_2<List<String>>
+    fun getUserTags(): Single<List<String>>
 }

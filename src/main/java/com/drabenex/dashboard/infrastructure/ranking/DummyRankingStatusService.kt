@@ -1,7 +1,7 @@
 package com.drabenex.dashboard.infrastructure.ranking
 
 import com.drabenex.dashboard.domain.service.RankingStatusService
-import rx.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * No-op implementation: update() does no work and completes at once, so callers never see an error

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.wallet.Wallet.CurrencyInfo
 import com.drabenex.preguntados.wallet.Wallet.CurrencyType
 import com.drabenex.preguntados.wallet.Wallet.IncreaseReferralData
 import com.drabenex.preguntados.wallet.Wallet.TypeData
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class ApplicationEconomyService(
     private val wallet: Wallet,

@@ -12,7 +12,7 @@ import com.drabenex.dashboard.domain.model.Pill
 import com.drabenex.dashboard.domain.model.Pills
 import com.drabenex.dashboard.domain.model.Placement
 import com.drabenex.placements.PlacementsModule
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class PlacementsApiRepository(private val placementsModule: PlacementsModule) :
     PlacementsRepository {

@@ -5,7 +5,7 @@ import com.drabenex.dashboard.domain.model.Banner
 import com.drabenex.dashboard.domain.model.Banners
 import com.drabenex.dashboard.domain.model.LegacyInfo
 import com.drabenex.placements.PlacementsModule
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Maps banners only; the conversion must match the one in PlacementsApiRepository so both sources

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.infrastructure.repository
 import com.drabenex.dashboard.domain.contract.ReferralsRepository
 import com.drabenex.dashboard.infrastructure.retrofit.AddReferralRequest
 import com.drabenex.dashboard.infrastructure.retrofit.ReferralProgressionClient
-import rx.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Thin adapter: builds the request and returns the client's Completable unchanged, so client

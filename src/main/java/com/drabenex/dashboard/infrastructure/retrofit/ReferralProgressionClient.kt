@@ -1,6 +1,6 @@
 package com.drabenex.dashboard.infrastructure.retrofit
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface ReferralProgressionClient {
     fun addReferral(
         @Path("userId") userId: Long,
         @Body referralRequest: AddReferralRequest
-    ): b_2
+    ): Completable
 }

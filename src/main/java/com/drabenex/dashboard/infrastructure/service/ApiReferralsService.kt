@@ -3,7 +3,7 @@ package com.drabenex.dashboard.infrastructure.service
 import com.drabenex.dashboard.di.UserIdProvider
 import com.drabenex.dashboard.domain.contract.ReferralsRepository
 import com.drabenex.dashboard.domain.service.ReferralsService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ApiReferralsService(
     private val userIdProvider: UserIdProvider,
@@ -13,7 +13,7 @@ class ApiReferralsService(
     /**
      * The path id comes from userIdProvider; inviterId and referral go in the body.
      */
-    override fun addReferral(inviterId: Long, referral: String): b_2 {
+    override fun addReferral(inviterId: Long, referral: String): Completable {
         return referralsRepository.addReferral(userIdProvider.getUserId(), inviterId, referral)
     }
 }

@@ -2,14 +2,14 @@ package com.drabenex.dashboard.infrastructure.service
 
 import com.drabenex.dashboard.domain.service.UserPropertiesService
 import com.drabenex.preguntados.user.properties.UserPropertiesModule
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class ApiUserPropertiesService(
     private val userPropertiesModule: UserPropertiesModule
 ) : UserPropertiesService {
 
-    override fun getUserTags(): d0_2<List<String>> {
+    override fun getUserTags(): Single<List<String>> {
         // Flattens property names from every context in order. Duplicates across contexts are
         // kept.
         return userPropertiesModule.getUserProperties()
@@ -21,7 +21,7 @@ class ApiUserPropertiesService(
             }
     }
 
-    override fun tagAsInvited(): b_2 {
+    override fun tagAsInvited(): Completable {
         // The value is the string "true", not a boolean.
         return userPropertiesModule.addUserProperty(UserPropertiesModule.UserProperty("was_invited", "true"))
     }

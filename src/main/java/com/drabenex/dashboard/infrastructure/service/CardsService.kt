@@ -11,8 +11,8 @@ import com.drabenex.dashboard.domain.NewInviteCard
 import com.drabenex.dashboard.domain.contract.FlashMatchRepository
 import com.drabenex.dashboard.domain.contract.MatchesRepository
 import com.drabenex.dashboard.domain.model.Matches
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.max
 
 class CardsService(
@@ -92,19 +92,19 @@ class CardsService(
     /**
      * The getter rebuilds the chain on every access.
      */
-    val cachedCards: d0_2<List<Card>>
+    val cachedCards: Single<List<Card>>
         get() =
         matchesRepository.findCachedMatches().e(Matches(emptyList())).z {
             buildCards(it)
         }
 
-    val cards: u_2<List<Card>>
+    val cards: Observable<List<Card>>
         get() = matchesRepository.findMatches()
             .map {
             buildCards(it)
         }
 
-    fun rejectMatch(matchId: Long): d0_2<List<Card>> {
+    fun rejectMatch(matchId: Long): Single<List<Card>> {
         return matchesRepository.reject(matchId).z { buildCards(it) }
     }
 }

@@ -94,6 +94,61 @@ public abstract class FacebookLogInFragment extends NavigationFragment<INavigati
     }
 
     /**
+     * Starts the Facebook sign-in; once it completes, the account is sent to the login backend.
+     */
+    protected void startFacebookLogin() {
+        mFacebookManager.login(getActivity(), new FacebookManager.IFacebookListener() {
+            @Override
+            public void onComplete() {
+                connectWithFacebook();
+            }
+
+            @Override
+            public void onCancel() {
+                loginEventsTracker.loginFail("facebook", null);
+            }
+
+            @Override
+            public void onError(String error) {
+                loginEventsTracker.loginFail("facebook", null);
+            }
+        });
+    }
+
+    /**
+     * The link dialog's "create a new account instead": links the Facebook account, creating a
+     * new user when needed, then navigates as a successful login does.
+     */
+    protected void continueWithoutLinking(FacebookLogInFragment context) {
+        new FacebookAsyncTask<FacebookLogInFragment, UserDTO>(context.getString(R.string.authenticating), mFacebookManager) {
+
+            @Override
+            protected UserDTO doTaskInBackground() throws Exception {
+                return mLoginDataSource.socialLink(
+                        "Facebook",
+                        mFacebookManager.getID(),
+                        mFacebookManager.getAccessToken(),
+                        mFacebookManager.getEmail(),
+                        true);
+            }
+
+            @Override
+            protected void onPostExecute(FacebookLogInFragment context, UserDTO result) {
+                super.onPostExecute(context, result);
+                ((INavigationCallbacks) context.mCallbacks).onSuccessfulLogin();
+                trackSuccessfulLogin(context);
+            }
+        }.execute(FacebookLogInFragment.this);
+    }
+
+    /**
+     * Called after an email login succeeded: checks for a first login.
+     */
+    protected void completeLogin() {
+        trackFirstLogin();
+    }
+
+    /**
      * Sends the Facebook id, token and email to the login backend. A login error may lead to
      * linking.
      */

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.dashboard.di
 
 import android.content.Context
 import android.os.Build
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.gamescommon.login.datasource.LoginDataSource
 import com.drabenex.gamescommon.notification.NotificationFactory
@@ -42,7 +43,7 @@ object DashboardDI {
      */
     @JvmStatic
     fun createNotificationService(context: Context): NotificationService =
-            NotificationService(ActionsFactory.createInvalidateToken(context,
+            NotificationService(context, ActionsFactory.createInvalidateToken(context,
                     { CredentialsManager.getInstance().userId }),
                     NotificationFactory.createGenerateNotificationToken(context),
                     ServerNotificationFactory.createRegisterTokenOnServer(context, LoginDataSource.getInstance()),
@@ -59,12 +60,11 @@ object DashboardDI {
     fun provideDashboardNavigationComponent(): DashboardNavigationComponent =
             DashboardNavigationComponent(createNavigationObserver())
 
-    @JvmStatic
-    fun providePetEventObserver(): PetEventObserver =
+    internal fun providePetEventObserver(): PetEventObserver =
             PetEventObserver(EventBusModule.getEventBus())
 
     @JvmStatic
-    fun providePetEventObserverComponent(): PetEventObserverComponent =
+    fun providePetEventObserverComponent(): DefaultLifecycleObserver =
             PetEventObserverComponent(providePetEventObserver())
 
     /**

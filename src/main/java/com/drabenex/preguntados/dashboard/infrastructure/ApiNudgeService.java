@@ -2,15 +2,15 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 
 import com.drabenex.preguntados.dashboard.core.service.NudgeService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiNudgeService implements NudgeService {
     private final RetrofitNudgeClient client;
 
     public ApiNudgeService(RetrofitNudgeClient retrofitNudgeClient) {
-        m.b(retrofitNudgeClient, "client");
+        Intrinsics.checkParameterIsNotNull(retrofitNudgeClient, "client");
         this.client = retrofitNudgeClient;
     }
 
@@ -18,7 +18,7 @@ public final class ApiNudgeService implements NudgeService {
      * Passes the call straight to the HTTP client, so errors reach the caller unchanged.
      */
     @Override
-    public b_2 sendNudge(long userId, long gameId) {
+    public Completable sendNudge(long userId, long gameId) {
         return this.client.sendNudge(userId, gameId);
     }
 }

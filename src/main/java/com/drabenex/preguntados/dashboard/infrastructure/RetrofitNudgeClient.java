@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dashboard.infrastructure;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -11,5 +11,5 @@ public interface RetrofitNudgeClient {
      * users/42/games/7/nudge, relative to the client's base URL.
      */
     @POST("users/{userId}/games/{gameId}/nudge")
-    b_2 sendNudge(@Path("userId") long userId, @Path("gameId") long gameId);
+    Completable sendNudge(@Path("userId") long userId, @Path("gameId") long gameId);
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.dashboard.core.action.TrackDashboardEnter
 import com.drabenex.preguntados.dashboard.core.action.TrackDashboardExit
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class DashboardTrackerObserver(
     private val trackEnter: TrackDashboardEnter,
@@ -22,7 +23,7 @@ class DashboardTrackerObserver(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        cu.a_2.a(trackEnter.invoke(), subscriptions)
+        trackEnter.invoke().addTo(subscriptions)
     }
 
     /**
@@ -30,8 +31,8 @@ class DashboardTrackerObserver(
      */
     override fun onStop(owner: LifecycleOwner) {
         trackExit.invoke()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
-    private fun createSubscriptions(): a_2 = a_2()
+    private fun createSubscriptions(): CompositeDisposable = CompositeDisposable()
 }

@@ -9,11 +9,11 @@ import com.drabenex.preguntados.deeplink.domain.DeepLinkName
 import com.drabenex.preguntados.deeplink.domain.flutter.action.SendDeepLinkToFlutter
 import com.drabenex.preguntados.deeplink.parsers.DeepLinkParser
 import com.drabenex.preguntados.flavorfeatures.Flavor
-import io.reactivex.Maybe
-import io.reactivex.MaybeEmitter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DeepLinkIntentAdapter(
     private val deepLinkParsersMap: Map<DeepLinkName, DeepLinkParser>,

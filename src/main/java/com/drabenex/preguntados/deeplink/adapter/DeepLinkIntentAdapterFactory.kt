@@ -67,7 +67,7 @@ object DeepLinkIntentAdapterFactory {
             deepLinkIntentAdapter = DeepLinkIntentAdapter(
                 createParsersMap(AndroidComponentsFactory.provideContext()),
                 FlutterDeeplinkProvider.provideSend(),
-                FlavorFeature.getCurrentFlavor(),
+                FlavorFeature.currentFlavor,
                 AnalyticsDeeplinkTracker(AnalyticsFactory.createTrackEventAction())
             )
         }

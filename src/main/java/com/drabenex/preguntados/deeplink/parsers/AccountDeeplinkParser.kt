@@ -6,15 +6,15 @@ import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.ui.settings.AccountActivity
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Builds the account screen intent without reading the deep link's path or parameters.
  */
 class AccountDeeplinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-        l_2.v { accountIntent(context) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+        Maybe.fromCallable { accountIntent(context) }
 
     companion object {
 

@@ -8,17 +8,17 @@ import com.drabenex.preguntados.bonusroulette.v3.presentation.selector.RouletteR
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class BonusRouletteDeepLinkParser(
         private val bonusRouletteSelector: BonusRouletteSelector,
         private val toggleService: TogglesService) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-            l_2.d { emitter -> emitRouletteIntent(context, deeplink, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+            Maybe.create { emitter -> emitRouletteIntent(context, deeplink, emitter) }
 
-    private fun emitRouletteIntent(context: Context, link: DeepLink, emitter: m_2<Intent>) {
+    private fun emitRouletteIntent(context: Context, link: DeepLink, emitter: MaybeEmitter<Intent>) {
         // With the toggle off, the emitter completes without an intent; the toggle is looked up
         // with false as its fallback.
         findRouletteToggle().takeIf { it.isEnabled }

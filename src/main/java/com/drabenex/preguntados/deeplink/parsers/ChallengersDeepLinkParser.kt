@@ -8,19 +8,19 @@ import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.eventbus.core.EventBusPayload
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class ChallengersDeepLinkParser(private val eventBus: EventBus) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-            l_2.d<Intent> { emitter -> emitNotificationEvent(deeplink, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+            Maybe.create<Intent> { emitter -> emitNotificationEvent(deeplink, emitter) }
 
     /**
      * Never emits an intent: it always completes, and only notification deep links also re-send a
      * push event.
      */
-    private fun emitNotificationEvent(link: DeepLink, emitter: m_2<Intent>) {
+    private fun emitNotificationEvent(link: DeepLink, emitter: MaybeEmitter<Intent>) {
         if (isNotification(link)) notifyPushEvent(link)
         emitter.onComplete()
     }

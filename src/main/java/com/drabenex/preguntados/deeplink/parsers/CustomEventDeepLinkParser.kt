@@ -6,13 +6,13 @@ import android.content.Intent
 import com.drabenex.preguntados.braze.Braze
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class CustomEventDeepLinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter ->
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter ->
             emitCustomEvent(context, deeplink, emitter)
         }
     }
@@ -21,8 +21,8 @@ class CustomEventDeepLinkParser : DeepLinkParser {
      * Forwards all deep link parameters to Braze as "custom_event", then completes without an
      * intent, so no screen opens.
      */
-    private fun emitCustomEvent(context: Context, link: DeepLink, emitter: m_2<Intent>) {
-        Braze.provideProcessCustomEvent(context)("custom_event", link.parameters)
+    private fun emitCustomEvent(context: Context, link: DeepLink, emitter: MaybeEmitter<Intent>) {
+        Braze.provideProcessCustomEvent(context).invoke("custom_event", link.parameters)
         emitter.onComplete()
     }
 }

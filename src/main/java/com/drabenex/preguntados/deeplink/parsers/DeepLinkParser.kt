@@ -5,12 +5,12 @@ import android.content.Intent
 
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Turns a deep link into the intent to open; implementations may complete without one.
  */
 interface DeepLinkParser {
 
-    fun execute(context: Context, deeplink: DeepLink): l_2<Intent>
+    fun execute(context: Context, deeplink: DeepLink): Maybe<Intent>
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.elrerio.ElreRioModule
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.elrerio.v1.SessionGenerator
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class ElreRioDeepLinkParser(private val sessionGenerator: SessionGenerator) : DeepLinkParser {
 

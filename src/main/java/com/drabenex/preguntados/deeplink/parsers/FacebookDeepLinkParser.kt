@@ -9,16 +9,16 @@ import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.ui.dashboard.tabs.menu.BottomSheetFacebookDialog
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class FacebookDeepLinkParser(private val eventTracker: TrackEvent) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
         // This runs as soon as execute is called, and the cast throws ClassCastException before
         // tracking unless the context is an AppCompatActivity.
         BottomSheetFacebookDialog().show((context as AppCompatActivity).supportFragmentManager, "dialog")
         eventTracker("Navigation - View Facebook", emptyMap())
-        return l_2.m()
+        return Maybe.empty()
     }
 
 }

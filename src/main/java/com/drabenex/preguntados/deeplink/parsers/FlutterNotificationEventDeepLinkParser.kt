@@ -11,17 +11,17 @@ import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.eventbus.core.EventBusPayload
 import com.drabenex.preguntados.initializer.flutterLoader
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class FlutterNotificationEventDeepLinkParser(private val eventBus: EventBus) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
         // Posting to the main looper runs the Flutter check after execute returns, and the same
         // handler later runs the callback.
         val mainThreadHandler = Handler(Looper.getMainLooper())
         mainThreadHandler.post { ensureFlutterThenNotify(context, mainThreadHandler, deeplink) }
 
-        return l_2.m()
+        return Maybe.empty()
     }
 
     // Waits for the Flutter engine to be initialized before notifying

@@ -7,20 +7,20 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.gacha.album.GachaAlbumActivity
 import com.drabenex.preguntados.gacha.deeplinking.GachaDeepLinkCondition
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class GachaAlbumDeeplinkParser(private val condition: GachaDeepLinkCondition) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter -> emitAlbumIntent(context, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter -> emitAlbumIntent(context, emitter) }
     }
 
     /**
      * Emits the album intent only when the gacha condition passes for this context; otherwise
      * completes so nothing opens.
      */
-    private fun emitAlbumIntent(context: Context, emitter: m_2<Intent>) {
+    private fun emitAlbumIntent(context: Context, emitter: MaybeEmitter<Intent>) {
         if (condition.checkCondition(context)) emitter.onSuccess(newIntent(context))
         else emitter.onComplete()
     }

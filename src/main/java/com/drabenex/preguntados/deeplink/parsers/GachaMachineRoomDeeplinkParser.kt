@@ -7,16 +7,16 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.gacha.deeplinking.GachaDeepLinkCondition
 import com.drabenex.preguntados.gacha.machines.GachaMachineRoomActivity
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class GachaMachineRoomDeeplinkParser(private val condition: GachaDeepLinkCondition) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter -> emitMachineRoomIntent(deeplink, context, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter -> emitMachineRoomIntent(deeplink, context, emitter) }
     }
 
-    private fun emitMachineRoomIntent(link: DeepLink, context: Context, emitter: m_2<Intent>) {
+    private fun emitMachineRoomIntent(link: DeepLink, context: Context, emitter: MaybeEmitter<Intent>) {
         // The "from" parameter is required as the origin; without it the emitter completes without
         // an intent even when the gacha condition holds.
         val origin = link.parameters["from"]

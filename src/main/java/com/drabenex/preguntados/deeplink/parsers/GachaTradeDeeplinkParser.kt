@@ -7,20 +7,20 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.gacha.deeplinking.GachaDeepLinkCondition
 import com.drabenex.preguntados.gacha.trade.TradeRoomActivity
 
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class GachaTradeDeeplinkParser(private val condition: GachaDeepLinkCondition) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter -> emitTradeIntent(context, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter -> emitTradeIntent(context, emitter) }
     }
 
     /**
      * Emits the trade room intent only when the gacha condition passes for this context; otherwise
      * completes so nothing opens.
      */
-    private fun emitTradeIntent(context: Context, emitter: m_2<Intent>) {
+    private fun emitTradeIntent(context: Context, emitter: MaybeEmitter<Intent>) {
         if (condition.checkCondition(context)) emitter.onSuccess(newIntent(context))
         else emitter.onComplete()
     }

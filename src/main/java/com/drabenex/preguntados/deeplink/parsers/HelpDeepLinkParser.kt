@@ -6,15 +6,15 @@ import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.ui.help.HelpActivity
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Builds the help screen intent without reading the deep link's path or parameters.
  */
 class HelpDeepLinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-        l_2.v { helpIntent(context) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+        Maybe.fromCallable { helpIntent(context) }
 
     companion object {
         private fun helpIntent(context: Context): Intent = HelpActivity.getIntent(context)

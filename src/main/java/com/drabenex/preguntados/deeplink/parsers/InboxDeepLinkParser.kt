@@ -7,14 +7,14 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.flutter.FlutterIntegrationActivity
 import com.drabenex.preguntados.flutter.channel.flutterArgs
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 import io.flutter.embedding.android.FlutterFragmentActivity
 
 class InboxDeepLinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-        l_2.v { inboxIntent(context) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+        Maybe.fromCallable { inboxIntent(context) }
 
     companion object {
 

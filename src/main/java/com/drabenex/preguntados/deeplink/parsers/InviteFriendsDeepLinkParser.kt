@@ -6,12 +6,12 @@ import android.net.Uri
 
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class InviteFriendsDeepLinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> =
-        l_2.v { inviteFriendsIntent(context) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> =
+        Maybe.fromCallable { inviteFriendsIntent(context) }
 
     companion object {
         private fun inviteFriendsIntent(context: Context): Intent {

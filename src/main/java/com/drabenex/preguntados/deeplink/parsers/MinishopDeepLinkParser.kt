@@ -6,12 +6,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.minishop.module.createMinishop
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Predicate
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
 private const val MINISHOP_SOURCE = "minishop"
@@ -54,9 +54,8 @@ class MinishopDeepLinkParser: DeepLinkParser {
         return deeplink.parameters[TRIGGER]?.let { trigger ->
             val referralParam =
                 (deeplink.parameters[REFERRAL] ?: UNKNOWN)
-            createMinishop(
-                context,
-                trigger.toUpperCase(Locale.US),
+            context.createMinishop(
+                trigger.uppercase(Locale.US),
                 referralParam,
                 MINISHOP_SOURCE
             ) { showMinishop(context, it) }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.ui.newfeeds.AppboyFeedActivity
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class NewsDeepLinkParser : DeepLinkParser {
 

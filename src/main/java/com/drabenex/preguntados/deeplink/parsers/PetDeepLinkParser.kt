@@ -7,13 +7,13 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.deeplink.domain.flutter.service.FlutterDeeplinkForward
 import com.drabenex.preguntados.pet.PetModule
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import io.reactivex.Maybe
-import io.reactivex.MaybeEmitter
-import io.reactivex.MaybeSource
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PetDeepLinkParser(
     private val forward: FlutterDeeplinkForward,

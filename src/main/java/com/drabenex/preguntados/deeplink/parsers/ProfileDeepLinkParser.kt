@@ -7,7 +7,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.profile.ProfileActivityProvider
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import java.util.HashMap
 
 class ProfileDeepLinkParser(

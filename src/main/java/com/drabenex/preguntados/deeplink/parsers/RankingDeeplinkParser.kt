@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.drabenex.preguntados.deeplink.domain.DeepLink
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class RankingDeeplinkParser : DeepLinkParser {
 

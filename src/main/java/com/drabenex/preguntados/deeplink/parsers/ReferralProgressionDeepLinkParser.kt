@@ -6,7 +6,7 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.referralprogression.flutter.ReferralProgression
 import com.drabenex.preguntados.toggles.domain.model.Toggle
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class ReferralProgressionDeepLinkParser(
     private val togglesService: TogglesService

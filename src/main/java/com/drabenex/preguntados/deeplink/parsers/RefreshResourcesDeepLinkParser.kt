@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.model.inventory.UserInventoryProvider
-import io.reactivex.Maybe
-import io.reactivex.MaybeEmitter
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class RefreshResourcesDeepLinkParser(private val userInventoryProvider: UserInventoryProvider) : DeepLinkParser {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.ui.settings.SettingsActivity
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class SettingsDeepLinkParser(private val eventTracker: TrackEvent) : DeepLinkParser {
 

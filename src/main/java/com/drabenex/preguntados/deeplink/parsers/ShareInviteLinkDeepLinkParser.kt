@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.invites.Invites
-import io.reactivex.Maybe
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ShareInviteLinkDeepLinkParser : DeepLinkParser {
 

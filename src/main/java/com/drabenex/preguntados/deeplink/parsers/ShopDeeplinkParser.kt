@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.shop.presentation.window.ShopActivity
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class ShopDeeplinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.v { createShopIntent(context, this, deeplink) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.fromCallable { createShopIntent(context, this, deeplink) }
     }
 
     /**

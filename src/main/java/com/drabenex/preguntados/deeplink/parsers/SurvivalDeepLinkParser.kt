@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.survival.v2.SurvivalModule
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class SurvivalDeepLinkParser : DeepLinkParser {
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter -> emitSurvivalIntent(this, context, deeplink, emitter) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter -> emitSurvivalIntent(this, context, deeplink, emitter) }
     }
 
     fun createSurvivalIntent(context: Context) = SurvivalModule.start(context)
@@ -19,7 +19,7 @@ class SurvivalDeepLinkParser : DeepLinkParser {
             survivalDeepLinkParser: SurvivalDeepLinkParser,
             context: Context,
             deeplink: DeepLink,
-            emitter: m_2<Intent>
+            emitter: MaybeEmitter<Intent>
         ) {
             val survivalIntent = survivalDeepLinkParser.createSurvivalIntent(context)
             // roomId is optional; when present it goes under the survival_room_id extra, and the

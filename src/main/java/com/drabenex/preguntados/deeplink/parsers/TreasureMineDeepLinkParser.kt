@@ -6,7 +6,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.treasuremine.infrastructure.di.TreasureMineModule
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.ladder.v1.infrastructure.PreguntadosSessionInfoProvider
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Deep link parameters are ignored; only the injected credentials manager shapes the session info
@@ -16,8 +16,8 @@ class TreasureMineDeepLinkParser(
     private val credentialsManager: CredentialsManager,
 ) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.v { createTreasureMineIntent(this, context) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.fromCallable { createTreasureMineIntent(this, context) }
     }
 
     companion object {

@@ -7,12 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.deeplink.domain.flutter.service.FlutterDeeplinkForward
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class TriviaPassDeeplinkParser(private val forward: FlutterDeeplinkForward) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.u { forwardOnMainThread(this) }
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.fromAction { forwardOnMainThread(this) }
     }
 
     companion object {

@@ -7,18 +7,18 @@ import com.drabenex.preguntados.placements.LastCheck
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 import com.drabenex.preguntados.tugofwar.TugOfWar
 import com.drabenex.preguntados.tugofwar.v1.TugOfWarModule
-import ht.l_2
-import ht.m_2
-import lt.g_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 class TugOfWarDeepLinkParser(
     private val toggleService: TogglesService,
     private val lastCheck: LastCheck
 ) : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
-        return l_2.d { emitter -> emitIfEnabled(this, context, emitter) }
-            .l(object : g_2<Intent> {
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
+        return Maybe.create { emitter -> emitIfEnabled(this, context, emitter) }
+            .doOnSuccess(object : Consumer<Intent> {
                 // Runs with the emitted intent: tells TugOfWarModule the start intent ran and
                 // stamps lastCheck with the current time.
                 override fun accept(it: Intent) {
@@ -39,7 +39,7 @@ class TugOfWarDeepLinkParser(
         private fun emitIfEnabled(
             tugOfWarDeepLinkParser: TugOfWarDeepLinkParser,
             context: Context,
-            emitter: m_2<Intent>,
+            emitter: MaybeEmitter<Intent>,
         ) {
             val toggle = tugOfWarDeepLinkParser.getToggle()
                 .takeIf { it.isEnabled }

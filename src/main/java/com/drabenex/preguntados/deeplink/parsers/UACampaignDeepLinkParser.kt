@@ -6,34 +6,34 @@ import com.drabenex.preguntados.deeplink.domain.DeepLink
 import com.drabenex.preguntados.noads.module.NoAdsModule
 import com.drabenex.preguntados.user.UserModule
 import com.drabenex.preguntados.user.properties.infra.config.UserPropertiesDI
-import cu.d
-import ht.l_2
-import ht.p_2
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 import kotlin.Pair
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class UACampaignDeepLinkParser : DeepLinkParser {
 
-    override fun execute(context: Context, deeplink: DeepLink): l_2<Intent> {
+    override fun execute(context: Context, deeplink: DeepLink): Maybe<Intent> {
         val userIdProvider = UserModule.provideUserId()
         val modulo = UserPropertiesDI.provideUserPropertiesModule()
         // The checks are passed in this order because NoAdsIntentMapper destructures the pair
         // positionally as (isNewUser, isReturningUser); swapping them swaps the flags.
-        return d.a_5.a(
+        return Singles.zip(
             modulo.isNewUser(),
             modulo.checkIfReturningUser()
-        ).s(NoAdsIntentMapper(context, userIdProvider))
+        ).flatMapMaybe(NoAdsIntentMapper(context, userIdProvider))
     }
 
     class NoAdsIntentMapper(
         private val context: Context,
         private val userIdProvider: () -> String,
-    ) : o_2<Pair<Boolean, Boolean>, p_2<out Intent>> {
+    ) : Function<Pair<Boolean, Boolean>, MaybeSource<out Intent>> {
 
-        override fun apply(t: Pair<Boolean, Boolean>): p_2<out Intent> =
+        override fun apply(t: Pair<Boolean, Boolean>): MaybeSource<out Intent> =
             mapToNoAdsIntent(t)
 
-        fun mapToNoAdsIntent(pair: Pair<Boolean, Boolean>): p_2<out Intent> {
+        fun mapToNoAdsIntent(pair: Pair<Boolean, Boolean>): MaybeSource<out Intent> {
             val (isNewUser, isReturningUser) = pair
             // The user id is read here at mapping time, after both checks finish, not when execute
             // was called.
@@ -42,8 +42,8 @@ class UACampaignDeepLinkParser : DeepLinkParser {
                 userIdProvider(),
                 { unboxNewUser(isNewUser) },
                 { unboxReturningUser(isReturningUser) }
-            ).e(
-                l_2.m()
+            ).andThen(
+                Maybe.empty()
             )
         }
 

@@ -22,7 +22,7 @@ import com.drabenex.preguntados.events.presentation.common.EventsViewModel
 import com.drabenex.preguntados.events.presentation.common.mapper.EventMapper
 import com.drabenex.preguntados.events.presentation.v4.factory.EventViewFactoryV4
 import com.drabenex.preguntados.onboarding.OnboardingModule
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object EventsModule {
 
@@ -118,8 +118,8 @@ object EventsModule {
             // Placements are refreshed for every user, before the onboarding check below.
             createUpdatePlacementsEventsAction()
                 .invoke()
-                .L(a_2.c())
-                .H()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
 
             // Only users still in onboarding get the extra onboarding-driven placement update.
             if (createEventsOnboardingService(context).isUserInOnboarding()) {

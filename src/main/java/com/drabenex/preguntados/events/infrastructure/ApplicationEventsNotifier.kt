@@ -13,7 +13,7 @@ class ApplicationEventsNotifier(private val eventBus: EventBus) : EventsNotifier
             put("source", "game_mode_card")
             // English locale keeps lowercasing the same on every device; under a Turkish locale
             // "I" would become dotless "ı".
-            put("destination", eventId.toLowerCase(Locale.ENGLISH))
+            put("destination", eventId.lowercase(Locale.ENGLISH))
             // Only whether a badge exists is sent: 0 becomes false, any other count true.
             put("source_badge", sourceBadge != 0)
         }
@@ -30,7 +30,7 @@ class ApplicationEventsNotifier(private val eventBus: EventBus) : EventsNotifier
     override fun notifyPlacementNavigation(eventName: String, deeplink: String, sourceBadge: Int, tracksExit: Boolean) {
         val payload = EventBusPayload().apply {
             put("source", "event_card")
-            put("source_name", eventName.toLowerCase(Locale.ENGLISH))
+            put("source_name", eventName.lowercase(Locale.ENGLISH))
             // Passed unchanged, unlike the lowercased event name.
             put("destination", deeplink)
             put("source_badge", sourceBadge != 0)

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.infrastructure
 
 import com.drabenex.preguntados.facebooklink.v1.service.LinkService
 import com.drabenex.preguntados.ranking.RankingFacebookLink
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RankingFacebookLinkService(
     private val linkService: LinkService
@@ -11,7 +11,7 @@ class RankingFacebookLinkService(
     /**
      * Passes the call straight through to the wrapped service.
      */
-    override fun link(): b_2 {
+    override fun link(): Completable {
         return linkService.doSocialLink()
     }
 }

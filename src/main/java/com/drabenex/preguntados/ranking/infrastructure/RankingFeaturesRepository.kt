@@ -6,7 +6,7 @@ import com.drabenex.preguntados.ranking.common.core.repository.FeaturesRepositor
 import java.util.Locale
 
 class RankingFeaturesRepository(
-        features: MutableSet<String>
+        features: Set<String>
 ) : FeaturesRepository {
 
     /**
@@ -16,7 +16,7 @@ class RankingFeaturesRepository(
 
     init {
         features.forEach { featureId ->
-            when (featureId.toUpperCase(Locale.US)) {
+            when (featureId.uppercase(Locale.US)) {
                 "SURVIVAL" -> rankingFeatures.add(Feature(FeatureName.SURVIVAL))
                 "SINGLE_MODE_TOPICS_V4" -> rankingFeatures.add(Feature(FeatureName.TOPICS))
                 "MISSIONS" -> rankingFeatures.add(Feature(FeatureName.MISSIONS))

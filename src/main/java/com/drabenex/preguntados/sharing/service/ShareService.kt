@@ -83,14 +83,14 @@ class ShareService(private val context: Context) {
     @SuppressLint("UnspecifiedImmutableFlag")
     private fun createSelectionPendingIntent(referral: String?): PendingIntent {
         val selectionIntent = Intent(context, ShareSelectionReceiver::class.java)
-        selectionIntent.putReferral(referral)
+        referral?.let { selectionIntent.putReferral(it) }
         // With request code 0 and FLAG_UPDATE_CURRENT, every share reuses one PendingIntent. Its
         // referral is overwritten by the latest call.
         return PendingIntent.getBroadcast(
             context,
             0,
             selectionIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT.addMutableFlag()
+            addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
     }
 }

@@ -3,20 +3,20 @@ package com.drabenex.preguntados.survivalarena.infrastructure
 import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
-import ju.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * publishSubject is a var so that clean can swap in a new instance.
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject: b_2<GameChangeEvent> = b_2.c()
+    private var publishSubject: BehaviorSubject<GameChangeEvent> = BehaviorSubject.c()
 
     // Replaces the subject so earlier subscribers stop receiving events
     override fun clean() {
-        publishSubject = b_2.c()
+        publishSubject = BehaviorSubject.c()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {
@@ -27,7 +27,7 @@ class RxGameChangeEvents : GameChangeEvents {
      * Returns the instance current at call time, so observers obtained before clean stay attached
      * to the replaced one.
      */
-    override fun observe(): u_2<GameChangeEvent> {
+    override fun observe(): Observable<GameChangeEvent> {
         return publishSubject
     }
 }

@@ -5,8 +5,8 @@ import com.drabenex.preguntados.analytics.core.domain.TrackCustomAttribute
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

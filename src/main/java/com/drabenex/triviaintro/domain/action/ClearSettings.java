@@ -2,7 +2,7 @@ package com.drabenex.triviaintro.domain.action;
 
 import com.drabenex.triviaintro.domain.repository.GameStateRepository;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the saved game state through the repository; invoke returns no result for callers to
@@ -12,11 +12,11 @@ public final class ClearSettings {
     private final GameStateRepository gameStateRepository;
 
     public ClearSettings(GameStateRepository gameStateRepository) {
-        Intrinsics.c(gameStateRepository, "gameStateRepository");
+        Intrinsics.checkParameterIsNotNull(gameStateRepository, "gameStateRepository");
         this.gameStateRepository = gameStateRepository;
     }
 
     public final void invoke() {
-        gameStateRepository.clear().M();
+        gameStateRepository.clear().subscribe();
     }
 }

@@ -4,10 +4,10 @@ import com.drabenex.triviaintro.domain.model.Question;
 
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the fetched question list to whatever CollectionsKt.m returns; that order is what
@@ -17,8 +17,8 @@ final class CreateGameAction$CopyQuestions<T, R> implements Function {
     public static final CreateGameAction$CopyQuestions INSTANCE = new CreateGameAction$CopyQuestions();
 
     public final List<Question> apply(List<Question> it) {
-        Intrinsics.c(it, "it");
-        return CollectionsKt.m(it);
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return CollectionsKt.shuffled(it);
     }
 
     @Override

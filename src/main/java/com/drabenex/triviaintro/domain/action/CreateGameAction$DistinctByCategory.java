@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CreateGameAction$DistinctByCategory<T, R> implements Function {
     public static final CreateGameAction$DistinctByCategory INSTANCE = new CreateGameAction$DistinctByCategory();
@@ -18,7 +18,7 @@ final class CreateGameAction$DistinctByCategory<T, R> implements Function {
      * example, categories A, B, A, C yield three questions.
      */
     public final List<Question> apply(List<Question> list) {
-        Intrinsics.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         HashSet set = new HashSet();
         ArrayList list2 = new ArrayList();
         for (Question question : list) {

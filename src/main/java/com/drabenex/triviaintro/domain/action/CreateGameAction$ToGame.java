@@ -5,9 +5,9 @@ import com.drabenex.triviaintro.domain.model.Question;
 
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CreateGameAction$ToGame<T, R> implements Function {
     public static final CreateGameAction$ToGame INSTANCE = new CreateGameAction$ToGame();
@@ -16,7 +16,7 @@ final class CreateGameAction$ToGame<T, R> implements Function {
      * Wraps the filtered list in a Game without copying it, so the Game holds that exact list.
      */
     public final Game apply(List<Question> it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new Game(it);
     }
 

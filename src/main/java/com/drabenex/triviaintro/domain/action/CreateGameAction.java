@@ -5,10 +5,10 @@ import com.drabenex.triviaintro.domain.repository.GamesRepository;
 import com.drabenex.triviaintro.domain.repository.QuestionsRepository;
 import com.drabenex.triviaintro.domain.repository.SubjectRepository;
 
-import k.a.Single;
-import k.a.l0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateGameAction {
     private final GamesRepository gamesRepository;
@@ -17,9 +17,9 @@ public final class CreateGameAction {
 
     public CreateGameAction(QuestionsRepository questionsRepository, GamesRepository gamesRepository,
             SubjectRepository subjectRepository) {
-        Intrinsics.c(questionsRepository, "questionsRepository");
-        Intrinsics.c(gamesRepository, "gamesRepository");
-        Intrinsics.c(subjectRepository, "subjectRepository");
+        Intrinsics.checkParameterIsNotNull(questionsRepository, "questionsRepository");
+        Intrinsics.checkParameterIsNotNull(gamesRepository, "gamesRepository");
+        Intrinsics.checkParameterIsNotNull(subjectRepository, "subjectRepository");
         this.questionsRepository = questionsRepository;
         this.gamesRepository = gamesRepository;
         this.subjectRepository = subjectRepository;
@@ -33,9 +33,9 @@ public final class CreateGameAction {
         // Order matters: CreateGameAction$DistinctByCategory keeps the first question of each
         // category, so the order that CreateGameAction$CopyQuestions returns decides which
         // questions survive.
-        Single<Game> gameSingle = subjectRepository.get().T(0L).t(new Function() {
+        Single<Game> gameSingle = subjectRepository.get().toSingle(0L).flatMap(new Function() {
             public final Single apply(Long id) {
-                Intrinsics.c(id, "it");
+                Intrinsics.checkParameterIsNotNull(id, "it");
                 return questionsRepository.findQuestions(id.longValue());
             }
 
@@ -43,13 +43,13 @@ public final class CreateGameAction {
             public Object apply(Object o) {
                 return apply((Long) o);
             }
-        }).C(CreateGameAction$CopyQuestions.INSTANCE).C(CreateGameAction$DistinctByCategory.INSTANCE).C(CreateGameAction$ToGame.INSTANCE).t(
+        }).map(CreateGameAction$CopyQuestions.INSTANCE).map(CreateGameAction$DistinctByCategory.INSTANCE).map(CreateGameAction$ToGame.INSTANCE).flatMap(
                 new Function() {
                     // The same Game reference is passed to both save and Single.B, so the game
                     // that is stored and the one returned are not separate copies.
                     public final Single<Game> apply(final Game game) {
-                        Intrinsics.c(game, "it");
-                        return gamesRepository.save(game).f(Single.B(game));
+                        Intrinsics.checkParameterIsNotNull(game, "it");
+                        return gamesRepository.save(game).andThen(Single.just(game));
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public final class CreateGameAction {
                         return apply((Game) o);
                     }
                 });
-        Intrinsics.b(gameSingle, "subjectRepository.get()\n\u2026st(it))\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(gameSingle, "subjectRepository.get()\n\u2026st(it))\n                }");
         return gameSingle;
     }
 }

@@ -2,15 +2,15 @@ package com.drabenex.triviaintro.domain.action;
 
 import com.drabenex.triviaintro.domain.service.SoundPlayer;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishTriviaIntroAction {
     private final SoundPlayer soundPlayer;
 
     public FinishTriviaIntroAction(SoundPlayer soundPlayer) {
-        Intrinsics.c(soundPlayer, "soundPlayer");
+        Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
         this.soundPlayer = soundPlayer;
     }
 

@@ -3,15 +3,15 @@ package com.drabenex.triviaintro.domain.action;
 import com.drabenex.triviaintro.domain.model.Game;
 import com.drabenex.triviaintro.domain.repository.GamesRepository;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetGameAction {
     private final GamesRepository repository;
 
     public GetGameAction(GamesRepository repository) {
-        Intrinsics.c(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 

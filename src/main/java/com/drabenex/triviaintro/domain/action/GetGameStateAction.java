@@ -3,15 +3,15 @@ package com.drabenex.triviaintro.domain.action;
 import com.drabenex.triviaintro.domain.model.GameState;
 import com.drabenex.triviaintro.domain.repository.GameStateRepository;
 
-import k.a.Maybe;
+import io.reactivex.Maybe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetGameStateAction {
     private final GameStateRepository gameStateRepository;
 
     public GetGameStateAction(GameStateRepository gameStateRepository) {
-        Intrinsics.c(gameStateRepository, "gameStateRepository");
+        Intrinsics.checkParameterIsNotNull(gameStateRepository, "gameStateRepository");
         this.gameStateRepository = gameStateRepository;
     }
 

@@ -2,20 +2,20 @@ package com.drabenex.triviaintro.domain.model;
 
 import java.util.List;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Game {
     /**
      * Every Game gets the same fixed rewards: 2000 Coin, 150 Credit and 3 RightAnswer. They do not
      * depend on the questions.
      */
-    private final List<Reward> defaultRewards = CollectionsKt.g(new Reward(Reward.Type.Coin, 2000),
+    private final List<Reward> defaultRewards = CollectionsKt.listOf(new Reward(Reward.Type.Coin, 2000),
             new Reward(Reward.Type.Credit, 150), new Reward(Reward.Type.RightAnswer, 3));
     private final List<Question> questions;
 
     public Game(List<Question> questions) {
-        Intrinsics.c(questions, "questions");
+        Intrinsics.checkParameterIsNotNull(questions, "questions");
         this.questions = questions;
     }
 

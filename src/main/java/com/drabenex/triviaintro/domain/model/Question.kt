@@ -14,7 +14,7 @@ data class Question(
     init {
         // Case-insensitive match in a fixed English locale. If no Category matches, first() throws
         // NoSuchElementException, so construction fails.
-        category = Category.values().first { it.name.toUpperCase(Locale.ENGLISH) == categoryName.toUpperCase(Locale.ENGLISH) }
+        category = Category.values().first { it.name.uppercase(Locale.ENGLISH) == categoryName.uppercase(Locale.ENGLISH) }
     }
 
     enum class Category {

@@ -2,8 +2,8 @@ package com.drabenex.triviaintro.domain.repository;
 
 import com.drabenex.triviaintro.domain.model.GameState;
 
-import k.a.Completable;
-import k.a.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Persists the game state; get may complete empty when nothing is stored.

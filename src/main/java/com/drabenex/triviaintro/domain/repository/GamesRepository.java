@@ -2,8 +2,8 @@ package com.drabenex.triviaintro.domain.repository;
 
 import com.drabenex.triviaintro.domain.model.Game;
 
-import k.a.Completable;
-import k.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Holds the game that CreateGameAction builds and that GetGameAction reads back.

@@ -4,7 +4,7 @@ import com.drabenex.triviaintro.domain.model.Question;
 
 import java.util.List;
 
-import k.a.Single;
+import io.reactivex.Single;
 
 public interface QuestionsRepository {
     /**

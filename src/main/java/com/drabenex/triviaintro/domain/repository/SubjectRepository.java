@@ -1,6 +1,6 @@
 package com.drabenex.triviaintro.domain.repository;
 
-import k.a.Maybe;
+import io.reactivex.Maybe;
 
 public interface SubjectRepository {
     /**

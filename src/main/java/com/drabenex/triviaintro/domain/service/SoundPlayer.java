@@ -1,6 +1,6 @@
 package com.drabenex.triviaintro.domain.service;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
 /**
  * PreloadSoundsAction wraps preloadAllSounds and FinishTriviaIntroAction wraps release.

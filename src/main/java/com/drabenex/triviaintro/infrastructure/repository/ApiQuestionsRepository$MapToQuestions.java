@@ -5,9 +5,9 @@ import com.drabenex.triviaintro.infrastructure.repository.serializable.Questions
 
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ApiQuestionsRepository$MapToQuestions<T, R> implements Function {
     public static final ApiQuestionsRepository$MapToQuestions INSTANCE = new ApiQuestionsRepository$MapToQuestions();
@@ -17,7 +17,7 @@ final class ApiQuestionsRepository$MapToQuestions<T, R> implements Function {
      * questions both come out of QuestionsFile.mapToQuestions.
      */
     public final List<Question> apply(QuestionsFile it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.mapToQuestions();
     }
 

@@ -6,9 +6,9 @@ import com.drabenex.triviaintro.infrastructure.retrofit.TriviaIntroClient;
 
 import java.util.List;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiQuestionsRepository implements QuestionsRepository {
     private final TriviaIntroClient triviaIntroClient;
@@ -19,7 +19,7 @@ public final class ApiQuestionsRepository implements QuestionsRepository {
      * serves a single user.
      */
     public ApiQuestionsRepository(long userId, TriviaIntroClient triviaIntroClient) {
-        Intrinsics.c(triviaIntroClient, "triviaIntroClient");
+        Intrinsics.checkParameterIsNotNull(triviaIntroClient, "triviaIntroClient");
         this.userId = userId;
         this.triviaIntroClient = triviaIntroClient;
     }
@@ -27,8 +27,8 @@ public final class ApiQuestionsRepository implements QuestionsRepository {
     @Override
     public Single<List<Question>> findQuestions(long subjectId) {
         Single<List<Question>> questions = triviaIntroClient.getIntroQuestions(userId, subjectId)
-                .C(ApiQuestionsRepository$MapToQuestions.INSTANCE);
-        Intrinsics.b(questions, "triviaIntroClient.getInt\u2026p { it.mapToQuestions() }");
+                .map(ApiQuestionsRepository$MapToQuestions.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(questions, "triviaIntroClient.getInt\u2026p { it.mapToQuestions() }");
         return questions;
     }
 }

@@ -4,16 +4,16 @@ import com.drabenex.triviaintro.domain.exception.GameNotLoaded;
 import com.drabenex.triviaintro.domain.model.Game;
 import com.drabenex.triviaintro.domain.repository.GamesRepository;
 
-import k.a.Completable;
-import k.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedGamesRepository implements GamesRepository {
     private final InMemoryGamesRepository inMemoryGamesRepository;
 
     public CachedGamesRepository(InMemoryGamesRepository inMemoryGamesRepository) {
-        Intrinsics.c(inMemoryGamesRepository, "inMemoryGamesRepository");
+        Intrinsics.checkParameterIsNotNull(inMemoryGamesRepository, "inMemoryGamesRepository");
         this.inMemoryGamesRepository = inMemoryGamesRepository;
     }
 
@@ -22,26 +22,26 @@ public final class CachedGamesRepository implements GamesRepository {
         Single<Game> single;
         Game game = inMemoryGamesRepository.getGame();
         if (game != null) {
-            single = Single.B(game);
+            single = Single.just(game);
             if (single != null) {
                 return single;
             }
         }
-        single = Single.q(new GameNotLoaded());
-        Intrinsics.b(single, "Single.error(GameNotLoaded())");
+        single = Single.error(new GameNotLoaded());
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.error(GameNotLoaded())");
         return single;
     }
 
     @Override
     public Completable save(final Game game) {
-        Intrinsics.c(game, "game");
-        Completable completable = Completable.C(new Runnable() {
+        Intrinsics.checkParameterIsNotNull(game, "game");
+        Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
                 inMemoryGamesRepository.setGame(game);
             }
         });
-        Intrinsics.b(completable, "Completable.fromRunnable\u2026ory.game = game\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromRunnable\u2026ory.game = game\n        }");
         return completable;
     }
 }

@@ -2,9 +2,9 @@ package com.drabenex.triviaintro.infrastructure.repository;
 
 import com.drabenex.triviaintro.domain.repository.SubjectRepository;
 
-import k.a.Maybe;
+import io.reactivex.Maybe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemorySubjectRepository implements SubjectRepository {
     /**
@@ -18,13 +18,13 @@ public final class InMemorySubjectRepository implements SubjectRepository {
         Maybe<Long> maybe;
         Long l = subjectId;
         if (l != null) {
-            maybe = Maybe.x(l.longValue());
+            maybe = Maybe.just(l.longValue());
             if (maybe != null) {
                 return maybe;
             }
         }
-        maybe = Maybe.n();
-        Intrinsics.b(maybe, "Maybe.empty()");
+        maybe = Maybe.empty();
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.empty()");
         return maybe;
     }
 

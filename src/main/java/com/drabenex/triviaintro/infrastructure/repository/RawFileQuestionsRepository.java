@@ -15,20 +15,20 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.e0.CloseableKt;
-import m.e0.TextStreamsKt;
-import m.f0.d.Intrinsics;
-import m.m0.Charsets;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class RawFileQuestionsRepository implements QuestionsRepository {
     private final Context context;
     private final Gson gson;
 
     public RawFileQuestionsRepository(Context context, Gson gson) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.context = context;
         this.gson = gson;
     }
@@ -39,20 +39,20 @@ public final class RawFileQuestionsRepository implements QuestionsRepository {
      */
     private final List<Question> loadQuestionsFromFile() throws IOException {
         InputStream openRawResource = context.getResources().openRawResource(R.raw.trivia_intro_questions);
-        Intrinsics.b(openRawResource, "context.resources.openRa\u2026w.trivia_intro_questions)");
+        Intrinsics.checkExpressionValueIsNotNull(openRawResource, "context.resources.openRa\u2026w.trivia_intro_questions)");
         // Reads through an 8192-character buffer; the whole resource becomes one string before
         // anything is parsed.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.a), 8192);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.UTF_8), 8192);
         String json;
         Throwable th = null;
         // The reader is always closed; a failure while reading is kept as the primary exception.
         try {
-            json = TextStreamsKt.c(reader);
+            json = TextStreamsKt.readText(reader);
         } catch (Throwable e) {
             th = e;
             throw e;
         } finally {
-            CloseableKt.a(reader, th);
+            CloseableKt.closeFinally(reader, th);
         }
         // Parsing starts only after the reader is closed, so a malformed file fails in
         // parseQuestionsFile rather than mid-read.
@@ -61,20 +61,20 @@ public final class RawFileQuestionsRepository implements QuestionsRepository {
 
     private final QuestionsFile parseQuestionsFile(String jsonString) {
         Object fromJson = gson.fromJson(jsonString, QuestionsFile.class);
-        Intrinsics.b(fromJson, "gson.fromJson(jsonString\u2026uestionsFile::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(jsonString\u2026uestionsFile::class.java)");
         return (QuestionsFile) fromJson;
     }
 
     @Override
     public Single<List<Question>> findQuestions(long intSubjectId) {
-        Single<List<Question>> single = Single.y(new Callable<List<Question>>() {
+        Single<List<Question>> single = Single.fromCallable(new Callable<List<Question>>() {
 
             @Override
             public final List<Question> call() throws IOException {
                 return loadQuestionsFromFile();
             }
         });
-        Intrinsics.b(single, "Single.fromCallable { loadQuestionsFromFile() }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { loadQuestionsFromFile() }");
         return single;
     }
 }

@@ -6,22 +6,22 @@ import com.drabenex.triviaintro.domain.model.GameState;
 import com.drabenex.triviaintro.domain.repository.GameStateRepository;
 import com.google.gson.Gson;
 
-import k.a.Completable;
-import k.a.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesGameStateRepository implements GameStateRepository {
     private final SharedPreferences sharedPreferences;
 
     public SharedPreferencesGameStateRepository(SharedPreferences sharedPreferences) {
-        Intrinsics.c(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.sharedPreferences = sharedPreferences;
     }
 
     @Override
     public Completable clear() {
-        Completable completable = Completable.C(new Runnable() {
+        Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
                 // Writing null under the key removes it, so get afterwards finds no string and
@@ -29,7 +29,7 @@ public final class SharedPreferencesGameStateRepository implements GameStateRepo
                 sharedPreferences.edit().putString("game_state_key", null).apply();
             }
         });
-        Intrinsics.b(completable, "Completable.fromRunnable\u2026       .apply()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromRunnable\u2026       .apply()\n        }");
         return completable;
     }
 
@@ -40,20 +40,20 @@ public final class SharedPreferencesGameStateRepository implements GameStateRepo
         // SharedPreferencesGameStateRepository$DeserializeGameState.
         String string = sharedPreferences.getString("game_state_key", null);
         if (string != null) {
-            maybe = Maybe.v(new SharedPreferencesGameStateRepository$DeserializeGameState(string));
+            maybe = Maybe.fromCallable(new SharedPreferencesGameStateRepository$DeserializeGameState(string));
             if (maybe != null) {
                 return maybe;
             }
         }
-        maybe = Maybe.n();
-        Intrinsics.b(maybe, "Maybe.empty<GameState>()");
+        maybe = Maybe.empty();
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.empty<GameState>()");
         return maybe;
     }
 
     @Override
     public Completable set(final GameState gameState) {
-        Intrinsics.c(gameState, "gameState");
-        Completable completable = Completable.C(new Runnable() {
+        Intrinsics.checkParameterIsNotNull(gameState, "gameState");
+        Completable completable = Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
                 // State is stored as Gson JSON under game_state_key, the key that get reads and
@@ -62,7 +62,7 @@ public final class SharedPreferencesGameStateRepository implements GameStateRepo
                 sharedPreferences.edit().putString("game_state_key", toJson).apply();
             }
         });
-        Intrinsics.b(completable, "Completable.fromRunnable\u2026       .apply()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromRunnable\u2026       .apply()\n        }");
         return completable;
     }
 }

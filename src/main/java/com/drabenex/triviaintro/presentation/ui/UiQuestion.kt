@@ -13,7 +13,7 @@ data class UiQuestion(
      * Fields pass through unchanged. Only category is converted, via toUiCategory().
      */
     constructor(question: Question) : this(
-            question.category.toUiCategory(),
+            UiCategoryKt.toUiCategory(question.category),
             question.text,
             question.answers,
             question.correctAnswer

@@ -10,7 +10,6 @@ import com.drabenex.triviaintro.domain.service.AnalyticsTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import k.a.r0.e_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,11 +35,11 @@ public final class WelcomeViewModel extends ViewModel {
     }
 
     private void subscribeToGameState() {
-        k.a.m_2<GameState> stateObservable = getGameStateAction.invoke()
-                .K(k.a.s0.a.c())
-                .z(AndroidSchedulers.mainThread());
-        // Only onNext is given; the mask 3 leaves onError and onComplete at their defaults
-        disposable = e_2.f(stateObservable, null, null, new ShowRewardObserver(), 3, null);
+        io.reactivex.Maybe<GameState> stateObservable = getGameStateAction.invoke()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        // Only onSuccess is given; an error goes to RxJava's error handler
+        disposable = stateObservable.subscribe(new ShowRewardObserver()::invoke);
     }
 
     public final LiveData<Boolean> getNavigateToReward() {
@@ -57,7 +56,7 @@ public final class WelcomeViewModel extends ViewModel {
         }
     }
 
-    final class ShowRewardObserver extends Lambda implements Function1<GameState, Unit> {
+    final class ShowRewardObserver extends Lambda<Unit> implements Function1<GameState, Unit> {
 
         ShowRewardObserver() {
             super(1);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.infraestructure.repository;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.bonusroulette.infraestructure.response.roulette.BonusRouletteResponse;
 import com.drabenex.preguntados.bonusroulette.infraestructure.response.BonusRouletteSettingResponse;
@@ -16,18 +16,18 @@ public interface BonusRouletteApiClient {
      * Only this read uses the v2 path. The POST endpoints below use the unversioned bonus path.
      */
     @GET("users/{userId}/games/{gameId}/v2/bonus")
-    z<BonusRouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<BonusRouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
 
     @POST("users/{userId}/games/{gameId}/bonus")
-    z<GameBonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<GameBonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
 
     @GET("users/{userId}/bonus/settings")
-    z<BonusRouletteSettingResponse> requestGameBonusSetting(@Path("userId") long userId);
+    Single<BonusRouletteSettingResponse> requestGameBonusSetting(@Path("userId") long userId);
 
     /**
      * Returns the same GameBonusResponse type as requestGameBonus, from a separate /boost path.
      */
     @POST("users/{userId}/games/{gameId}/bonus/boost")
-    z<GameBonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<GameBonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
 
 }

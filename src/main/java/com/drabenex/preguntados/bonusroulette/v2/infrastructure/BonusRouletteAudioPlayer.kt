@@ -4,8 +4,8 @@ import android.content.Context
 import com.drabenex.preguntados.bonusroulette.v2.core.service.AudioPlayer
 import com.drabenex.preguntados.bonusroulette.v2.presentation.infrastructure.RouletteSounds
 import com.drabenex.preguntados.sounds.SoundsModule
-import cu.h
-import jt.b_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BonusRouletteAudioPlayer: AudioPlayer {
 
@@ -18,10 +18,10 @@ class BonusRouletteAudioPlayer: AudioPlayer {
         soundsPlayer.clean()
     }
 
-    override fun loadSounds(context: Context): b_2 {
+    override fun loadSounds(context: Context): Disposable {
         // Registers every RouletteSounds entry under FEATURE_NAME; play ids are expected to come
         // from that set.
-        return soundsPlayer.load(context, FEATURE_NAME, RouletteSounds.allSounds).h()
+        return soundsPlayer.load(context, FEATURE_NAME, RouletteSounds.allSounds).subscribeBy().let { Disposable.fromAction(it::dispose) }
     }
 
     override fun play(soundId: Int) {

@@ -4,8 +4,8 @@ import android.content.Context
 import com.drabenex.preguntados.bonusroulette.v3.core.service.AudioPlayer
 import com.drabenex.preguntados.bonusroulette.v3.presentation.infrastructure.RouletteSounds
 import com.drabenex.preguntados.sounds.SoundsModule
-import cu.e_2
-import jt.b_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BonusRouletteAudioPlayer : AudioPlayer {
 
@@ -22,8 +22,8 @@ class BonusRouletteAudioPlayer : AudioPlayer {
     private val soundsPlayer: SoundsModule.Sounds by lazy { SoundsModule.Sounds }
 
 
-    override fun loadSounds(context: Context): b_2 =
-            e_2.h(soundsPlayer.load(context, FEATURE_NAME, RouletteSounds.getAllSounds()), null, null, 3, null)
+    override fun loadSounds(context: Context): Disposable =
+            soundsPlayer.load(context, FEATURE_NAME, RouletteSounds.allSounds).subscribeBy().let { Disposable.fromAction(it::dispose) }
 
     override fun playButtonFeedback() {
         soundsPlayer.play(RouletteSounds.BUTTON_FEEDBACK)

@@ -6,14 +6,14 @@ import com.drabenex.preguntados.dashboard.core.service.DashboardTracker
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 class DashboardNavigationObserver(
     private val dashboardStateService: DashboardStateService,
@@ -61,7 +61,7 @@ class DashboardNavigationObserver(
      * trackable, in that order.
      */
     private fun trackPendingEnter(): Completable {
-        return dashboardStateService.state
+        return dashboardStateService.getState()
             .filter(PendingEnterPredicate)
             .flatMapCompletable { state ->
                 Completable.fromAction {
@@ -83,6 +83,6 @@ class DashboardNavigationObserver(
 
     private object PendingEnterPredicate : Predicate<DashboardState> {
 
-        override fun test(t: DashboardState): Boolean = t.isPendingEnter
+        override fun test(t: DashboardState): Boolean = t.isPendingEnter()
     }
 }

@@ -4,8 +4,8 @@ import com.drabenex.gamescommon.notification.core.ToggleService
 import com.drabenex.gamescommon.notification.core.TokenRepository
 import com.drabenex.preguntados.dashboard.core.repository.MigrationTokenRepository
 
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class InvalidateNotMigratedToken(
     private val toggleService: ToggleService,

@@ -7,17 +7,17 @@ import com.drabenex.preguntados.dashboard.core.service.DashboardTracker
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import io.reactivex.MaybeSource
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import io.reactivex.functions.Function
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * There are some signals that trigger the check for dispatching the dashboard entered analytic event:
@@ -71,19 +71,19 @@ class TrackDashboardEnter(
          * an enter is pending.
          */
         override fun apply(t: Any): MaybeSource<DashboardState> {
-            return enter.dashboardStateService.state
+            return enter.dashboardStateService.getState()
                 .filter(FunctionPredicate(StateFilterFunction::invoke))
         }
     }
 
     private object EnterEventPredicate : (DashboardState) -> Boolean {
 
-        override fun invoke(state: DashboardState): Boolean = state.isPendingEnter
+        override fun invoke(state: DashboardState): Boolean = state.isPendingEnter()
     }
 
     private object StateFilterFunction : (DashboardState) -> Boolean {
 
-        override fun invoke(state: DashboardState): Boolean = state.isPendingEnter
+        override fun invoke(state: DashboardState): Boolean = state.isPendingEnter()
     }
 
     private object BannerShownPredicate : Predicate<EventBusEvent> {
@@ -99,7 +99,7 @@ class TrackDashboardEnter(
     /**
      * Adapts a Kotlin function to RxJava's Predicate interface.
      */
-    private class FunctionPredicate<T>(private val function: (T) -> Boolean) : Predicate<T> {
+    private class FunctionPredicate<T : Any>(private val function: (T) -> Boolean) : Predicate<T> {
 
         override fun test(t: T): Boolean = function(t)
     }

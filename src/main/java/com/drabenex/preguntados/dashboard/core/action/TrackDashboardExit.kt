@@ -4,7 +4,7 @@ import com.drabenex.preguntados.dashboard.core.service.DashboardState
 import com.drabenex.preguntados.dashboard.core.service.DashboardStateService
 import com.drabenex.preguntados.dashboard.core.service.DashboardTracker
 
-import cu.i
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class TrackDashboardExit(
     private val dashboardStateService: DashboardStateService,
@@ -13,9 +13,9 @@ class TrackDashboardExit(
 
     operator fun invoke() {
         // Non-trackable states are neither tracked nor reset.
-        dashboardStateService.state
+        dashboardStateService.getState()
             .filter { it.trackable }
-            .i(onSuccess = ::trackAndResetExit)
+            .subscribeBy(onSuccess = ::trackAndResetExit)
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.dashboard.core.repository
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads and records whether migration has been marked as done.
  */
 interface MigrationTokenRepository {
-    fun isMigrated(): d0_2<Boolean>
-    fun setAsMigrated(): b_2
+    fun isMigrated(): Single<Boolean>
+    fun setAsMigrated(): Completable
 }

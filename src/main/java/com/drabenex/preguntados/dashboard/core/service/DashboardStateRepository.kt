@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.dashboard.core.service
 
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Exposes the current dashboard state and persists replacements through save.
  */
 interface DashboardStateRepository {
-    val state: l_2<DashboardState>
-    fun save(dashboardState: DashboardState): b_2
+    fun getState(): Maybe<DashboardState>
+    fun save(dashboardState: DashboardState): Completable
 }

@@ -35,7 +35,7 @@ class DashboardStateService(
             source = "open_app",
             time = null,
             sourceName = null,
-            destination = null,
+            originalDestination = null,
             hasBadge = false,
             banner = null,
             pills = null,
@@ -56,9 +56,9 @@ class DashboardStateService(
         observable.flatMapCompletable { placements ->
             getState()
                 .map { dashboardState ->
-                    dashboardState.popupGames = placements.gameModes.map { gameModeToName(it) }.toSet()
-                    dashboardState.eventsGames = placements.events.map { eventToName(it) }.toSet()
-                    dashboardState.pills = placements.pills.map { pillToName(it) }.toSet()
+                    dashboardState.popupGames = placements.gameModes.map { gameModeToName(it) }.toMutableSet()
+                    dashboardState.eventsGames = placements.events.map { eventToName(it) }.toMutableSet()
+                    dashboardState.pills = placements.pills.map { pillToName(it) }.toMutableSet()
                     dashboardState
                 }
                 .flatMapCompletable { repository.save(it) }

@@ -24,7 +24,7 @@ class DashboardTracker(
         }
 
         // Null sets become empty sets, so all three keys are always sent.
-        val adTrackMap = mapOf<String, Set<String?>>(
+        val adTrackMap = mapOf<String, Set<String>>(
             "games_shown" to
                 (state.popupGames ?: emptySet()),
             "pills_shown" to

@@ -1,14 +1,15 @@
 package com.drabenex.preguntados.dashboard.core.service
 
+import android.content.Context
 import com.drabenex.gamescommon.notification.core.GetLocalNotificationToken
 import com.drabenex.gamescommon.notification.core.action.GenerateNotificationToken
 import com.drabenex.preguntados.dashboard.core.action.InvalidateNotMigratedToken
 import com.drabenex.preguntados.notification.server.RegisterTokenOnServer
-import ht.Completable
-import ht.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class NotificationService(
-
+    private val context: Context,
     private val invalidate: InvalidateNotMigratedToken,
     private val generateToken: GenerateNotificationToken,
     private val registerNotification: RegisterTokenOnServer,
@@ -18,8 +19,8 @@ class NotificationService(
     // Emits the locally stored token when present, otherwise completes empty
     fun getLocalToken(): Maybe<String> = Maybe.create { emitter ->
         getLocalNotificationToken.execute()
-                .c(emitter::onSuccess)
-                .b { emitter.onComplete() }
+                .executeIfPresent(emitter::onSuccess)
+                .executeIfAbsent { emitter.onComplete() }
     }
 
     /**
@@ -29,7 +30,7 @@ class NotificationService(
     fun registerToken(): Completable = invalidate
             .invoke()
             .andThen(generateToken.execute())
-            .flatMapCompletable(registerNotification::execute)
+            .flatMapCompletable { token -> registerNotification.execute(context, token) }
 
     /**
      * Registers the local token only when one exists and differs from installedToken; with no
@@ -37,5 +38,5 @@ class NotificationService(
      */
     fun registerTokenIfChanged(installedToken: String) = getLocalToken()
             .filter { localToken -> localToken != installedToken }
-            .flatMapCompletable(registerNotification::execute)
+            .flatMapCompletable { token -> registerNotification.execute(context, token) }
 }

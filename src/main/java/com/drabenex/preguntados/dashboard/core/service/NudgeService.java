@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.dashboard.core.service;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * userId is the user sending the nudge, and gameId is the game it refers to.
  */
 public interface NudgeService {
-    b_2 sendNudge(long userId, long gameId);
+    Completable sendNudge(long userId, long gameId);
 }

@@ -2,12 +2,16 @@ package com.drabenex.preguntados.dashboard.infrastructure.factory;
 
 import android.content.Context;
 
+import com.drabenex.gamescommon.notification.NotificationFactory;
+import com.drabenex.preguntados.dashboard.core.action.InvalidateNotMigratedToken;
 import com.drabenex.preguntados.dashboard.core.action.SendNudgeAction;
 import com.drabenex.preguntados.dashboard.core.action.ShouldShowShopBadge;
 import com.drabenex.preguntados.dashboard.core.action.UpdateShopBadgeValue;
 import com.drabenex.preguntados.dashboard.core.service.ShopBadgeVisibilityService;
 import com.drabenex.preguntados.dashboard.infrastructure.ApiNudgeService;
 import com.drabenex.preguntados.dashboard.infrastructure.RetrofitNudgeClient;
+import com.drabenex.preguntados.dashboard.infrastructure.repository.FCMMigrationTokenRepository;
+import com.drabenex.preguntados.dashboard.infrastructure.service.GamesToggleService;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.ShopBadgeVisibilityServiceFactory;
 import com.drabenex.preguntados.minishop.core.action.SetMiniShopAsShown;
@@ -18,6 +22,7 @@ import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.user.service.DefaultUserAccount;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionsFactory {
@@ -73,9 +78,7 @@ public final class ActionsFactory {
      */
     public static ShouldShowShopBadge provideShouldShowShopBadgeAction() {
         ShopBadgeVisibilityService service = ShopBadgeVisibilityServiceFactory.create();
-        return new ShouldShowShopBadge(
-                TogglesModule.Companion.getTogglesService(),
-                service);
+        return new ShouldShowShopBadge(service);
     }
 
     public static UpdateShopBadgeValue provideUpdateShopBadgeValue() {
@@ -88,5 +91,28 @@ public final class ActionsFactory {
      */
     public static SetMiniShopAsShown setMiniShopAsShown() {
         return new SetMiniShopAsShown(INSTANCE.createDiskVisibilityRepository());
+    }
+
+    public static GamesToggleService createGamesToggleService() {
+        return new GamesToggleService(TogglesModule.Companion.getTogglesService());
+    }
+
+    /**
+     * userProvider is read on each access, so the flag follows whichever user is current.
+     */
+    public static FCMMigrationTokenRepository createMigrationTokenRepository(Context context, Function0<Long> userProvider) {
+        return new FCMMigrationTokenRepository(context, userProvider);
+    }
+
+    /**
+     * Wires the toggle check, the per-user migration flag and both the native and Flutter local
+     * token stores that the action may invalidate.
+     */
+    public static InvalidateNotMigratedToken createInvalidateToken(Context context, Function0<Long> userProvider) {
+        return new InvalidateNotMigratedToken(
+                createGamesToggleService(),
+                createMigrationTokenRepository(context, userProvider),
+                NotificationFactory.INSTANCE.createLocalTokenRepository(context),
+                NotificationFactory.INSTANCE.createFlutterLocalTokenRepository(context));
     }
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.dashboard.infrastructure.repository
 import android.content.Context
 import android.content.SharedPreferences
 import com.drabenex.preguntados.dashboard.core.repository.MigrationTokenRepository
-import rx.Completable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Stores one migration flag per user in private preferences.

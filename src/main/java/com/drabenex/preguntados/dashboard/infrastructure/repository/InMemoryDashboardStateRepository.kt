@@ -2,8 +2,8 @@ package com.drabenex.preguntados.dashboard.infrastructure.repository
 
 import com.drabenex.preguntados.dashboard.core.service.DashboardState
 import com.drabenex.preguntados.dashboard.core.service.DashboardStateRepository
-import rx.Completable
-import rx.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Holds a single state in memory only, so it is lost when the process dies.

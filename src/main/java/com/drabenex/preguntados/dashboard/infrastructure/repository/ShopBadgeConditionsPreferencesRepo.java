@@ -9,7 +9,7 @@ import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 
 import java.util.Calendar;
 
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ShopBadgeConditionsPreferencesRepo
 implements ShopBadgeConditionsRepository

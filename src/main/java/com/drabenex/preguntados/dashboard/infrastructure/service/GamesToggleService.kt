@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.service
 
 import com.drabenex.gamescommon.notification.core.ToggleService
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adapts TogglesService to the notification ToggleService contract.

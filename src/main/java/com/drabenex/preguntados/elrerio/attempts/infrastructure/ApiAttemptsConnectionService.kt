@@ -3,9 +3,9 @@ package com.drabenex.preguntados.elrerio.attempts.infrastructure
 import com.drabenex.preguntados.attempts.core.domain.RenewalType
 import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider
-import ht.b_2
-import ht.d0_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Domain-side attempts source backed by the HTTP client; every call identifies the player by the
@@ -13,7 +13,7 @@ import lt.o_2
  */
 class ApiAttemptsConnectionService(private val attemptsClient: AttemptsClient,
                                    private val sessionInfoProvider: SessionInfoProvider) : AttemptsConnectionService {
-    override fun find(): d0_2<AttemptsConnectionService.AttemptsData> =
+    override fun find(): Single<AttemptsConnectionService.AttemptsData> =
             attemptsClient.find(AttemptsClient.VERSION, sessionInfoProvider.getTag(), sessionInfoProvider.playerId.toLong())
                     .z(AttemptsDataMapper)
 
@@ -21,11 +21,11 @@ class ApiAttemptsConnectionService(private val attemptsClient: AttemptsClient,
      * The request body carries whatever renewalType.toString() returns, so renaming RenewalType
      * values changes what the server receives.
      */
-    override fun renew(renewalType: RenewalType): b_2 =
+    override fun renew(renewalType: RenewalType): Completable =
             attemptsClient.renewAttempts(AttemptsClient.VERSION, sessionInfoProvider.getTag(), sessionInfoProvider.playerId.toLong(), RenewAttemptsData(renewalType.toString()))
 
     // Maps the API response to the domain attempts data
-    private object AttemptsDataMapper : o_2<AttemptsData, AttemptsConnectionService.AttemptsData> {
+    private object AttemptsDataMapper : Function<AttemptsData, AttemptsConnectionService.AttemptsData> {
         // Copies fields one to one; the server time and reset time keep their millisecond values,
         // and a missing renewal price stays null.
         override fun apply(attemptsResponse: AttemptsData): AttemptsConnectionService.AttemptsData =

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.elrerio.attempts.infrastructure
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -19,11 +19,11 @@ interface AttemptsClient {
     @GET("user/{user_id}/attempts")
     fun find(@Header("X-Accept-Version") version: String,
              @Header("tag") tag: String? = null,
-             @Path("user_id") userId: Long): d0_2<AttemptsData>
+             @Path("user_id") userId: Long): Single<AttemptsData>
 
     @POST("user/{user_id}/attempts/renew")
     fun renewAttempts(@Header("X-Accept-Version") version: String,
                       @Header("tag") tag: String? = null,
                       @Path("user_id") userId: Long,
-                      @Body renewAttemptsData: RenewAttemptsData? = null): b_2
+                      @Body renewAttemptsData: RenewAttemptsData? = null): Completable
 }

@@ -2,10 +2,10 @@
 
 package com.drabenex.preguntados.elrerio.common.extensions
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * R is reified so `is R` works at runtime; the cast cannot fail after the filter.
  */
-inline fun <T, reified R : T> u_2<T>.filterClass(): u_2<R> =
+inline fun <T, reified R : T> Observable<T>.filterClass(): Observable<R> =
     this.filter { it is R }.map { it as R }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.lobby.infrastructure;
 
 import com.drabenex.preguntados.elrerio.lobby.core.domain.RenewAttemptsService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 public final class ApiRenewAttemptsService implements RenewAttemptsService {
     private final RenewAttemptsClient renewAttemptsClient;
@@ -12,7 +12,7 @@ public final class ApiRenewAttemptsService implements RenewAttemptsService {
     }
 
     @Override
-    public b_2 renew(long userId) {
+    public Completable renew(long userId) {
         // The id is passed through unchanged and the client's result is returned as is.
         return this.renewAttemptsClient.renewAttempts(userId);
     }

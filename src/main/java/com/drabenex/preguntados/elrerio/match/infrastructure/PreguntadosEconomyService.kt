@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.match.infrastructure
 
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class PreguntadosEconomyService : EconomyService {
 
@@ -44,21 +44,21 @@ class PreguntadosEconomyService : EconomyService {
      * findCurrency runs immediately, when this method is called, not on subscription. Its amount
      * is merged with the amounts from later wallet updates.
      */
-    override fun observeCreditsAmount(): u_2<Long> {
+    override fun observeCreditsAmount(): Observable<Long> {
         val creditsEvent = Wallet.observe("CREDITS")
             .map { it.currentAmount }
 
-        val creditsCurrency = u_2.just(Wallet.findCurrency(Wallet.TypeData("CREDITS")))
+        val creditsCurrency = Observable.just(Wallet.findCurrency(Wallet.TypeData("CREDITS")))
             .map { it.amount }
 
         return creditsCurrency.mergeWith(creditsEvent)
     }
 
-    override fun observeRightAnswerAmount(): u_2<Long> {
+    override fun observeRightAnswerAmount(): Observable<Long> {
         val rightAnswerEvent = Wallet.observe("RIGHT_ANSWER")
             .map { it.currentAmount }
 
-        val rightAnswerCurrency = u_2.just(Wallet.findCurrency(Wallet.TypeData("RIGHT_ANSWER")))
+        val rightAnswerCurrency = Observable.just(Wallet.findCurrency(Wallet.TypeData("RIGHT_ANSWER")))
             .map { it.amount }
 
         return rightAnswerCurrency.mergeWith(rightAnswerEvent)

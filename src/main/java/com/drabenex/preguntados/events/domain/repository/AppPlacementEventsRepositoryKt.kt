@@ -12,7 +12,8 @@ import com.drabenex.preguntados.events.domain.model.PlacementEventStatus
  */
 internal fun PlacementsModule.Placements.toPlacementEvents(): List<PlacementEvent> = this.events.map { it.toPlacementEvent() }
 
-internal fun PlacementsModule.Feature.toFeature(): Feature = Feature(this.name, this.data)
+@Suppress("UNCHECKED_CAST") // the values stay as the server sent them; Feature reads them with safe casts
+internal fun PlacementsModule.Feature.toFeature(): Feature = Feature(this.name, this.data as Map<String, Any>?)
 
 internal fun PlacementsModule.Event.toPlacementEvent(): PlacementEvent {
     // A missing feature stays null; the raw status value is parsed by

@@ -20,11 +20,12 @@ import com.drabenex.preguntados.events.presentation.common.model.NavigationComma
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEvent
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEventStatus
 
-import cu.j
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import jt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class EventsViewModel constructor(
     private val findPlacementsEventsAction: FindPlacementsEventsAction,
@@ -47,8 +48,8 @@ class EventsViewModel constructor(
     private val navigationEvent = SingleLiveEvent<NavigationCommand>()
     val navigation: LiveData<NavigationCommand> = navigationEvent
 
-    private var disposable: b_2? = null
-    private var onboardingExpiredDisposable: b_2? = null
+    private var disposable: Disposable? = null
+    private var onboardingExpiredDisposable: Disposable? = null
 
     /**
      * Loading starts as soon as the model is built; the service is marked initialized only after
@@ -82,7 +83,7 @@ class EventsViewModel constructor(
         // Checked only at the time of the call; a user not in onboarding then gets no listener.
         if (onboardingService.isUserInOnboarding()) {
             onboardingExpiredDisposable =
-                observeOnboardingUpdates().j(
+                observeOnboardingUpdates().subscribeBy(
                     onError = ::onError,
                     onNext = ::onPlacementsEventsReceived
                 )
@@ -113,14 +114,14 @@ class EventsViewModel constructor(
         // navigating.
         if (uiEvent.tracksClick) {
             analyticsTracker.trackEventClicked(
-                type = uiEvent.name,
+                eventName = uiEvent.name,
                 deeplink = uiEvent.deeplink
             )
         }
         eventsNotifier.notifyPlacementNavigation(
-            name = uiEvent.name,
+            eventName = uiEvent.name,
             deeplink = uiEvent.deeplink,
-            notificationsCount = uiEvent.notificationsCount,
+            sourceBadge = uiEvent.notificationsCount,
             tracksExit = uiEvent.tracksExit
         )
         navigationEvent.value = NavigationCommand(uiEvent.deeplink)
@@ -130,7 +131,7 @@ class EventsViewModel constructor(
     fun observeOnboardingUpdates() = eventBus.observe()
         .filter { it.type == "onboarding_finished" || it.type == "onboarding_mission_collected" }
         .flatMapSingle { updatePlacementsEventsAction.invoke() }
-        .subscribeOn(a_2.c())
+        .subscribeOn(Schedulers.io())
 
     /**
      * postValue lets this run off the main thread; the onboarding updates chain has no observeOn.
@@ -149,9 +150,9 @@ class EventsViewModel constructor(
     fun loadPlacementsEvents() {
         disposable = findPlacementsEventsAction
             .execute()
-            .subscribeOn(a_2.c())
-            .observeOn(gt.b_2.e())
-            .j(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onError = this::onError,
                 onNext = this::onPlacementsEventsReceived
             )

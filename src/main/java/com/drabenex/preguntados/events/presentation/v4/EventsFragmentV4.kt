@@ -46,8 +46,8 @@ class EventsFragmentV4 : Fragment(R.layout.fragment_events_v4) {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView = view.findViewById(R.id.eventsRecycler)
-        emptyView = view.findViewById(R.id.emptyView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.eventsRecycler)!!
+        emptyView = view.findViewById<View>(R.id.emptyView)!!
 
         observeViewModel()
         setupAdapter()
@@ -76,7 +76,7 @@ class EventsFragmentV4 : Fragment(R.layout.fragment_events_v4) {
     }
 
     private fun setupAdapter() {
-        placementsAdapter.setEventClickListener { viewModel.onPlacementEventClicked(it) }
+        placementsAdapter.eventClickListener = { viewModel.onPlacementEventClicked(it) }
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory =

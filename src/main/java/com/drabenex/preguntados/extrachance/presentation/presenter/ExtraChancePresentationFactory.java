@@ -25,10 +25,10 @@ import com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceView;
 import com.drabenex.preguntados.extrachance.presentation.view.nextQuestion.ExtraChanceViewNextQuestionPreview;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
-import k.a.Observable;
-import k.a.t0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that wires the extra-chance presenters from the core, credits and ads factories.
@@ -47,8 +47,8 @@ public final class ExtraChancePresentationFactory {
      * diverge.
      */
     public final ExtraChancePresenterNextQuestionPreview createNextQuestionPreviewPresenter(ExtraChanceViewNextQuestionPreview view, ExtraChanceInfo info) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(info, "info");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(info, "info");
         // This one context feeds the economy service, the extra-chance tracker and the ad reward
         // tracker.
         Context context = AndroidComponentsFactory.provideContext();
@@ -61,14 +61,14 @@ public final class ExtraChancePresentationFactory {
 
         GetCredits getCredits = CreditsFactory.createGetCredits();
 
-        Intrinsics.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         PreguntadosEconomyService preguntadosEconomyService = PreguntadosEconomyServiceFactory.create(context);
 
         ConsumeExtraChance consumeExtraChance = ExtraChanceFactory.INSTANCE.createConsumeFreeExtraChance();
 
         // Obtained through a static accessor rather than through INSTANCE, unlike the other
         // ExtraChanceFactory calls here.
-        e_2<ExtraChanceEvent> extraChancesSubject = ExtraChanceFactory.getExtraChanceSubject();
+        Subject<ExtraChanceEvent> extraChancesSubject = ExtraChanceFactory.getExtraChanceSubject();
 
         ConsumeCredits consumeCredits = CreditsFactory.INSTANCE.createConsumeCredits();
 
@@ -77,9 +77,9 @@ public final class ExtraChancePresentationFactory {
         Observable<CreditsEvent> creditsIncreaseSubject = CreditsFactory.createCreditsIncreaseObservable();
 
         AdRewardTracker adRewardTracker = AdRewardTrackerFactory.Companion.createWithStatus(context);
-        // The same info seeds LoadExtraChance and is also handed to the presenter, so loading and
-        // the presenter work from one ExtraChanceInfo.
-        LoadExtraChance loadExtraChance = ExtraChanceFactory.INSTANCE.createLoadExtraChance(info);
+        // The info goes to the presenter, which hands it to LoadExtraChance on each load, so loading
+        // and the presenter work from one ExtraChanceInfo.
+        LoadExtraChance loadExtraChance = ExtraChanceFactory.INSTANCE.createLoadExtraChance();
 
         ClearExtraChance clearExtraChance = ExtraChanceFactory.INSTANCE.createClearExtraChance();
 
@@ -93,8 +93,8 @@ public final class ExtraChancePresentationFactory {
      * differs only in the presenter class it returns.
      */
     public final ExtraChancePresenter createPresenter(ExtraChanceView view, ExtraChanceInfo info) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(info, "info");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(info, "info");
         Context context = AndroidComponentsFactory.provideContext();
 
         VersionService versionService = ExtraChanceFactory.INSTANCE.createVersionService();
@@ -105,12 +105,12 @@ public final class ExtraChancePresentationFactory {
 
         GetCredits getCredits = CreditsFactory.createGetCredits();
 
-        Intrinsics.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         PreguntadosEconomyService preguntadosEconomyService = PreguntadosEconomyServiceFactory.create(context);
 
         ConsumeExtraChance consumeExtraChance = ExtraChanceFactory.INSTANCE.createConsumeFreeExtraChance();
 
-        e_2<ExtraChanceEvent> extraChancesSubject = ExtraChanceFactory.getExtraChanceSubject();
+        Subject<ExtraChanceEvent> extraChancesSubject = ExtraChanceFactory.getExtraChanceSubject();
 
         ConsumeCredits consumeCredits = CreditsFactory.INSTANCE.createConsumeCredits();
 
@@ -119,7 +119,7 @@ public final class ExtraChancePresentationFactory {
         Observable<CreditsEvent> creditsIncreaseSubject = CreditsFactory.createCreditsIncreaseObservable();
 
         AdRewardTracker adRewardTracker = AdRewardTrackerFactory.Companion.createWithStatus(context);
-        LoadExtraChance loadExtraChance = ExtraChanceFactory.INSTANCE.createLoadExtraChance(info);
+        LoadExtraChance loadExtraChance = ExtraChanceFactory.INSTANCE.createLoadExtraChance();
 
         ClearExtraChance clearExtraChance = ExtraChanceFactory.INSTANCE.createClearExtraChance();
 

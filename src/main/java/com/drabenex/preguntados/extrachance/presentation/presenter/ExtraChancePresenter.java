@@ -28,14 +28,14 @@ import com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceView;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import k.a.c0;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.l0.n_2;
-import k.a.t;
-import k.a.t0.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
-import m.o_2;
+import kotlin.Pair;
 
 /**
  * Assigned only in initMode, after the loaded data arrives; the button and video handlers read it
@@ -43,14 +43,14 @@ import m.o_2;
  */
 public final class ExtraChancePresenter {
     private ExtraChanceMode mode;
-    private final k.a.j0.a subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
     private final AdRewardTracker adRewardStatusTracker;
     private final ClearExtraChance clearExtraChance;
     private final ConsumeCredits consumeCredits;
     private final ConsumeExtraChance consumeExtraChance;
-    private final t<CreditsEvent> creditsMiniShopSubject;
+    private final Observable<CreditsEvent> creditsMiniShopSubject;
     private final PreguntadosEconomyService economyService;
-    private final e_2<ExtraChanceEvent> extraChanceSubject;
+    private final Subject<ExtraChanceEvent> extraChanceSubject;
     private final ExtraChanceInfo extraChanceInfo;
     private final ExtraChanceTracker extraChanceTracker;
     private final GetExtraChanceCosts getExtraChanceCosts;
@@ -63,9 +63,9 @@ public final class ExtraChancePresenter {
     public ExtraChancePresenter(ExtraChanceView view, VersionService versionService,
                                 GetExtraChances getExtraChances, GetExtraChanceCosts getExtraChanceCosts,
                                 GetCredits getCredits, PreguntadosEconomyService economyService,
-                                ConsumeExtraChance consumeExtraChance, e_2<ExtraChanceEvent> extraChanceSubject,
+                                ConsumeExtraChance consumeExtraChance, Subject<ExtraChanceEvent> extraChanceSubject,
                                 ConsumeCredits consumeCredits, ExtraChanceTracker extraChanceTracker,
-                                t<CreditsEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker,
+                                Observable<CreditsEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker,
                                 LoadExtraChance loadExtraChance, ClearExtraChance clearExtraChance, ExtraChanceInfo extraChanceInfo) {
         this.view = view;
         this.versionService = versionService;
@@ -82,30 +82,30 @@ public final class ExtraChancePresenter {
         this.loadExtraChance = loadExtraChance;
         this.clearExtraChance = clearExtraChance;
         this.extraChanceInfo = extraChanceInfo;
-        this.subscriptions = new k.a.j0.a();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    private final b buyWithCredits(final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
+    private final Disposable buyWithCredits(final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
         // The price is the cost in credits only; onBuyIntent, finishPurchase and handleFailure all
         // read the current mode.
-        b disposable = this.getExtraChanceCosts.invoke().map(CreditsCostMapper.INSTANCE).flatMapCompletable(new n_2<Integer, k.a.f_2>() {
+        Disposable disposable = this.getExtraChanceCosts.invoke().map(CreditsCostMapper.INSTANCE).flatMapCompletable(new Function<Integer, io.reactivex.CompletableSource>() {
             @Override
-            public final k.a.b apply(Integer price) {
+            public final io.reactivex.Completable apply(Integer price) {
                 return ExtraChancePresenter.this.consumeCredits.invoke(new Credits(price.intValue()));
             }
-        }).c(this.loadExtraChance.invoke(this.extraChanceInfo)).j(RXUtils.applyCompletableSchedulers()).v(new f_2<b>() {
+        }).andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b subscription) {
+            public final void accept(Disposable subscription) {
                 ExtraChancePresenter.this.mode.onBuyIntent();
             }
-        }).O(new k.a.l0.a() {
+        }).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // The paid validation is read from the mode when the purchase finishes, not when
                 // the button is pressed.
                 ExtraChancePresenter.this.finishPurchase(ExtraChancePresenter.this.mode.getPaidPurchaseValidation(), extraChanceAttributesToTrack);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 ExtraChancePresenter extraChancePresenter = ExtraChancePresenter.this;
@@ -119,14 +119,14 @@ public final class ExtraChancePresenter {
      * Clears the stored extra chance before emitting the not-used event and closing.
      */
     private final void clearAndClose() {
-        b disposable = this.clearExtraChance.invoke().j(RXUtils.applyCompletableSchedulers()).N(new k.a.l0.a() {
+        Disposable disposable = this.clearExtraChance.invoke().compose(RXUtils.applyCompletableSchedulers()).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.notifyNotUsed();
                 ExtraChancePresenter.this.view.close();
             }
         });
-        k.a.r0.a.a(disposable, this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
     }
 
     private final void hideLoadingAndClose() {
@@ -139,18 +139,18 @@ public final class ExtraChancePresenter {
      * consuming a free chance or credits, and only the validation passed in tells the two apart.
      */
     private final void claimVideoReward(final ExtraChanceValidation extraChanceValidation, final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
-        b disposable = this.loadExtraChance.invoke(this.extraChanceInfo).j(RXUtils.applyCompletableSchedulers()).v(new f_2<b>() {
+        Disposable disposable = this.loadExtraChance.invoke(this.extraChanceInfo).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b subscription) {
+            public final void accept(Disposable subscription) {
                 ExtraChancePresenter.this.mode.onBuyIntent();
             }
-        }).N(new k.a.l0.a() {
+        }).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.finishPurchase(extraChanceValidation, extraChanceAttributesToTrack);
             }
         });
-        k.a.r0.a.a(disposable, this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
     }
 
     /**
@@ -158,24 +158,24 @@ public final class ExtraChancePresenter {
      * minishop.
      */
     private final void consumeFreeExtraChance(final ExtraChanceValidation extraChanceValidation, final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
-        b disposable = this.consumeExtraChance.invoke().c(this.loadExtraChance.invoke(this.extraChanceInfo)).j(RXUtils.applyCompletableSchedulers()).v(new f_2<b>() {
+        Disposable disposable = this.consumeExtraChance.invoke().andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b subscription) {
+            public final void accept(Disposable subscription) {
                 ExtraChancePresenter.this.mode.onBuyIntent();
             }
-        }).O(new k.a.l0.a() {
+        }).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.finishPurchase(extraChanceValidation, extraChanceAttributesToTrack);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // The cause is not passed on, so any failure here is shown as a generic error.
                 ExtraChancePresenter.this.handleFailure(new Throwable());
             }
         });
-        k.a.r0.a.a(disposable, this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
     }
 
     /**
@@ -186,22 +186,22 @@ public final class ExtraChancePresenter {
         return isProVersion ? new ProExtraChanceMode(this.view, extraChance, coins, this.extraChanceTracker) : new LiteExtraChanceMode(this.view, extraChance, this.extraChanceTracker, this.adRewardStatusTracker);
     }
 
-    private final b loadExtraChanceData(final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
+    private final Disposable loadExtraChanceData(final ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
         // The pro flag is not used to pick the source; extra chances are fetched the same way for
         // both versions.
-        b disposable = this.versionService.isVersionPro().W().flatMap(new n_2<Boolean, t<ExtraChance>>() {
+        Disposable disposable = this.versionService.isVersionPro().toObservable().flatMap(new Function<Boolean, Observable<ExtraChance>>() {
             @Override
-            public final t<ExtraChance> apply(Boolean isProVersion) {
-                return ExtraChancePresenter.this.getExtraChances.invoke().R();
+            public final Observable<ExtraChance> apply(Boolean isProVersion) {
+                return ExtraChancePresenter.this.getExtraChances.invoke().toObservable();
             }
-        }, VersionAndFreesCombiner.INSTANCE).flatMap(new n_2<o_2<Boolean, ExtraChance>, t<Coins>>() {
+        }, VersionAndFreesCombiner.INSTANCE).flatMap(new Function<Pair<Boolean, ExtraChance>, Observable<Coins>>() {
             @Override
-            public final t<Coins> apply(o_2<Boolean, ExtraChance> versionAndFrees) {
+            public final Observable<Coins> apply(Pair<Boolean, ExtraChance> versionAndFrees) {
                 return ExtraChancePresenter.this.getCoinsBalance();
             }
-        }, VersionAndCoinsCombiner.INSTANCE).compose(RXUtils.applySchedulers()).subscribe(new f_2<o_2<o_2<Boolean, ExtraChance>, Coins>>() {
+        }, VersionAndCoinsCombiner.INSTANCE).compose(RXUtils.applySchedulers()).subscribe(new Consumer<Pair<Pair<Boolean, ExtraChance>, Coins>>() {
             @Override
-            public final void accept(o_2<o_2<Boolean, ExtraChance>, Coins> versionFreesAndCoins) {
+            public final void accept(Pair<Pair<Boolean, ExtraChance>, Coins> versionFreesAndCoins) {
                 ExtraChancePresenter.this.unpackAndInit(versionFreesAndCoins, extraChanceAttributesToTrack);
             }
         });
@@ -212,8 +212,8 @@ public final class ExtraChancePresenter {
      * The balance is read once, when this method is called, so later coin changes do not reach the
      * mode.
      */
-    private final t<Coins> getCoinsBalance() {
-        t<Coins> just = t.just(new Coins(this.economyService.find("COINS")));
+    private final Observable<Coins> getCoinsBalance() {
+        Observable<Coins> just = Observable.just(new Coins(this.economyService.find("COINS")));
         return just;
     }
 
@@ -221,20 +221,20 @@ public final class ExtraChancePresenter {
      * Credit updates are subscribed only from the last callback, after the costs have been
      * handled; the error path closes the popup instead.
      */
-    private final b loadCosts() {
-        b subscribe = this.getExtraChanceCosts.invoke().compose(RXUtils.applySchedulers()).subscribe(new f_2<ExtraChanceCosts>() {
+    private final Disposable loadCosts() {
+        Disposable subscribe = this.getExtraChanceCosts.invoke().compose(RXUtils.applySchedulers()).subscribe(new Consumer<ExtraChanceCosts>() {
             @Override
             public final void accept(ExtraChanceCosts extraChanceCosts) {
                 ExtraChancePresenter extraChancePresenter = ExtraChancePresenter.this;
                 extraChancePresenter.passCostsToMode(extraChanceCosts);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 ExtraChancePresenter extraChancePresenter = ExtraChancePresenter.this;
                 extraChancePresenter.handleCostsError(error);
             }
-        }, new k.a.l0.a() {
+        }, new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ExtraChancePresenter.this.subscribeToUpdates();
@@ -247,9 +247,9 @@ public final class ExtraChancePresenter {
      * The receiver captures the mode at this point, which is safe only because this runs after
      * initMode.
      */
-    private final b observeUserCredits() {
-        c0<Credits> userCredits = this.getCredits.invoke().g(RXUtils.applySingleSchedulers());
-        b disposable = userCredits.M(new UserCreditsReceiver(this.mode));
+    private final Disposable observeUserCredits() {
+        Single<Credits> userCredits = this.getCredits.invoke().compose(RXUtils.applySingleSchedulers());
+        Disposable disposable = userCredits.subscribe(new UserCreditsReceiver(this.mode));
         return disposable;
     }
 
@@ -268,7 +268,7 @@ public final class ExtraChancePresenter {
     private final void initMode(boolean isProVersion, ExtraChance extraChance, Coins coins, ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
         this.mode = createMode(isProVersion, extraChance, coins);
         this.mode.init(extraChanceAttributesToTrack);
-        k.a.r0.a.a(loadCosts(), this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(loadCosts(), this.subscriptions);
     }
 
     private final void notifyNotUsed() {
@@ -283,10 +283,10 @@ public final class ExtraChancePresenter {
      * Expects the nested value built by VersionAndCoinsCombiner: the pro flag and extra chance
      * inside, the coin balance outside.
      */
-    private final void unpackAndInit(o_2<? extends o_2<Boolean, ExtraChance>, ? extends Coins> versionFreesAndCoins, ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
-        boolean booleanValue = versionFreesAndCoins.c().c().booleanValue();
-        ExtraChance extraChance = versionFreesAndCoins.c().d();
-        initMode(booleanValue, extraChance, versionFreesAndCoins.d(), extraChanceAttributesToTrack);
+    private final void unpackAndInit(Pair<? extends Pair<Boolean, ExtraChance>, ? extends Coins> versionFreesAndCoins, ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
+        boolean booleanValue = versionFreesAndCoins.getFirst().getFirst().booleanValue();
+        ExtraChance extraChance = versionFreesAndCoins.getFirst().getSecond();
+        initMode(booleanValue, extraChance, versionFreesAndCoins.getSecond(), extraChanceAttributesToTrack);
     }
 
     /**
@@ -312,8 +312,8 @@ public final class ExtraChancePresenter {
     }
 
     private final void subscribeToUpdates() {
-        k.a.r0.a.a(observeUserCredits(), this.subscriptions);
-        k.a.r0.a.a(observeCreditsMiniShop(), this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(observeUserCredits(), this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(observeCreditsMiniShop(), this.subscriptions);
     }
 
     /**
@@ -350,9 +350,9 @@ public final class ExtraChancePresenter {
      * Unlike UserCreditsReceiver, this reads this.mode on each event, so it always reaches the
      * current mode.
      */
-    private final b observeCreditsMiniShop() {
-        t<Credits> map = this.creditsMiniShopSubject.map(CreditsEventMapper.INSTANCE);
-        b subscribe = SchedulerExtensionsKt.onDefaultSchedulers(map).subscribe(new f_2<Credits>() {
+    private final Disposable observeCreditsMiniShop() {
+        Observable<Credits> map = this.creditsMiniShopSubject.map(CreditsEventMapper.INSTANCE);
+        Disposable subscribe = SchedulerExtensionsKt.onDefaultSchedulers(map).subscribe(new Consumer<Credits>() {
             @Override
             public final void accept(Credits credits) {
                 ExtraChanceMode extraChanceMode = ExtraChancePresenter.this.mode;
@@ -370,7 +370,7 @@ public final class ExtraChancePresenter {
      * Disposes everything added to subscriptions, including purchases still running.
      */
     public final void onDestroyView() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
     }
 
     public final void onExtraChanceButtonPressed(ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
@@ -382,7 +382,7 @@ public final class ExtraChancePresenter {
     }
 
     public final void onPaidButtonPressed(ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
-        k.a.r0.a.a(buyWithCredits(extraChanceAttributesToTrack), this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(buyWithCredits(extraChanceAttributesToTrack), this.subscriptions);
     }
 
     public final void onVideoButtonPressed() {
@@ -414,7 +414,7 @@ public final class ExtraChancePresenter {
      * The popup-shown event is emitted on every call, whether or not the data later loads.
      */
     public final void onViewCreated(ExtraChanceAttributesToTrack extraChanceAttributesToTrack) {
-        k.a.r0.a.a(loadExtraChanceData(extraChanceAttributesToTrack), this.subscriptions);
+        io.reactivex.rxkotlin.DisposableKt.addTo(loadExtraChanceData(extraChanceAttributesToTrack), this.subscriptions);
         this.extraChanceSubject.onNext(ExtraChanceEvent.Companion.fromShowedPopup());
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Kotlin Function1 to an Rx Consumer and discards its return value.
  */
-final class FunctionConsumer implements Consumer {
+public final class FunctionConsumer implements Consumer {
 
     private final Function1 function;
 
-    FunctionConsumer(Function1 function) {
+    public FunctionConsumer(Function1 function) {
         this.function = function;
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.friends.domain.action
 
 import com.drabenex.preguntados.friends.domain.repository.FriendsRepository
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class AddFriendAction(private val friendsRepository: FriendsRepository) {
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.friends.domain.repository
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface FriendsRepository {
 

@@ -1,7 +1,8 @@
 package com.drabenex.preguntados.friends.infrastructure.repository
 
 import com.drabenex.preguntados.friends.domain.repository.FriendsRepository
-import ht.Completable
+import com.drabenex.preguntados.friends.infrastructure.FriendId
+import io.reactivex.rxjava3.core.Completable
 
 class APIFriendsRepository(private val retrofitFriendsClient: RetrofitFriendsClient) : FriendsRepository {
 

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.friends.infrastructure.repository
 
-import ht.Completable
+import com.drabenex.preguntados.friends.infrastructure.FriendId
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path

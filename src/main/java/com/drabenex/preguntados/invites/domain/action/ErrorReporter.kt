@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.invites.domain.action
 
 import com.drabenex.errortracker.ErrorTracker
-import lt.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only records the failure and its parameters; it does not handle or replace the error.

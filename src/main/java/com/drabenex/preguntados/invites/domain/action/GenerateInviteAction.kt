@@ -4,7 +4,7 @@ import com.drabenex.preguntados.invites.domain.entity.ShareText
 import com.drabenex.preguntados.invites.domain.service.InvitesService
 import com.drabenex.preguntados.invites.domain.service.TextProvider
 
-internal class GenerateInviteAction(
+class GenerateInviteAction(
     private val linkGenerator: InvitesService,
     private val textProvider: TextProvider
 ) {
@@ -19,7 +19,7 @@ internal class GenerateInviteAction(
         // sourceName, replacing any value given.
         val params = baseParams.withReferral(sourceName)
         val generatedUrl = linkGenerator
-            .coroutinesGenerateCreateLinkFor(baseUrl, params, extraParams)
+            .coroutinesGenerateCreateLinkFor(baseUrl, params, extraParams.withoutNulls())
 
         // Only a ShareText instance is used; any other value, or no entry, returns the bare link.
         return buildInviteText(extraParams["shareText"] as? ShareText, generatedUrl)
@@ -34,4 +34,8 @@ internal class GenerateInviteAction(
 
     private fun Map<String, String>.withReferral(source: String) = toMutableMap().also { it["referral"] = source }
 
+
+    // The link services take only present values: an extra given as null is left out.
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.withoutNulls() = filterValues { it != null } as Map<String, Any>
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.invites.domain.service.InvitesService
 import com.drabenex.preguntados.invites.domain.service.TextProvider
 import com.drabenex.preguntados.sharing.TextContent
 import com.drabenex.preguntados.sharing.service.ShareService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SendInviteAction(
     private val linkGenerator: InvitesService,
@@ -23,7 +23,7 @@ class SendInviteAction(
         val params = parameters.withReferral(referral)
         // Sharing runs only after a link is generated. A failure in either step is reported with
         // the caller's parameters, without referral.
-        return linkGenerator.generateCreateLinkFor(url, params, additionalParameters)
+        return linkGenerator.generateCreateLinkFor(url, params, additionalParameters.withoutNulls())
             .flatMapCompletable { link ->
                 createShareCompletable(link, referral, additionalParameters)
             }.doOnError(ErrorReporter(parameters))
@@ -71,4 +71,8 @@ class SendInviteAction(
         }
     }
 
+
+    // The link services take only present values: an extra given as null is left out.
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.withoutNulls() = filterValues { it != null } as Map<String, Any>
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.invites.domain.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * A service that generate invites
@@ -18,5 +18,5 @@ interface InvitesService {
         url: String,
         parameters: Map<String, String>,
         additionalParameters: Map<String, Any>
-    ): d0_2<String>
+    ): Single<String>
 }

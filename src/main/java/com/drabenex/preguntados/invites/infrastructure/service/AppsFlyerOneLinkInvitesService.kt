@@ -7,7 +7,7 @@ import com.appsflyer.share.LinkGenerator
 import com.appsflyer.share.ShareInviteHelper
 import com.drabenex.preguntados.invites.domain.service.InvitesService
 import com.drabenex.preguntados.resources.R
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -50,14 +50,14 @@ class AppsFlyerOneLinkInvitesService
         url: String,
         parameters: Map<String, String>,
         additionalParameters: Map<String, Any>
-    ): d0_2<String> {
+    ): Single<String> {
         Log.d(
             "DeepLink",
             "(rx) Generating a one link short link for $url using $parameters and $additionalParameters"
         )
         // Same mapping as the suspend variant: the link on success, a RuntimeException with the
         // message on error.
-        return d0_2.g {
+        return Single.create {
             generateOneLink(url, parameters, additionalParameters,
                 {
                     link ->

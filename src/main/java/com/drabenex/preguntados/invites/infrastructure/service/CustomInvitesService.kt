@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabenex.preguntados.dynamiclinks.domain.action.RegisterShortLink
 import com.drabenex.preguntados.invites.domain.service.InvitesService
 import com.drabenex.preguntados.rxextensions.retry
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.delay
 import java.net.URI
 

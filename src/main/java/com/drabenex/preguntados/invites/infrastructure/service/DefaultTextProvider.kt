@@ -4,7 +4,7 @@ import android.content.Context
 import com.drabenex.preguntados.invites.domain.service.TextProvider
 import com.drabenex.preguntados.resources.R
 
-internal class DefaultTextProvider(private val context: Context, private val userNameProvider: () -> String) : TextProvider {
+class DefaultTextProvider(private val context: Context, private val userNameProvider: () -> String) : TextProvider {
 
 
     /**

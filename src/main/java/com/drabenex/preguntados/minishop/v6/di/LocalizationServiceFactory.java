@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-arity lambda for the lazy delegate. The context is read when the service is first
  * requested, not at startup.
+ *
+ * Initializer for the localization-service delegate. It runs only once, so the service holds the
+ * context returned at first access.
  */
 final class LocalizationServiceFactory extends Lambda<AndroidLocalizationService> implements Function0<AndroidLocalizationService> {
     public static final LocalizationServiceFactory INSTANCE = new LocalizationServiceFactory();

@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-arity factory behind the shared tracker. The analytics action is built from the context
  * available at first use.
+ *
+ * Initializer for the shared tracker. One AmplitudeTracker serves every Purchase, view model and
+ * presenter.
  */
 final class TrackerFactory extends Lambda<AmplitudeTracker> implements Function0<AmplitudeTracker> {
     public static final TrackerFactory INSTANCE = new TrackerFactory();

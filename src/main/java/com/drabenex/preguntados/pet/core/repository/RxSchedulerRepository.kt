@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.pet.core.repository
 
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 interface RxSchedulerRepository {
 
-    fun put(disposable: b_2)
+    fun put(disposable: Disposable)
 
     /**
      * Nullable result: callers must handle get() returning no disposable.
      */
-    fun get() : b_2?
+    fun get() : Disposable?
 
     fun clear()
 

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.pet.core.repository
 
 import com.drabenex.preguntados.pet.core.domain.Status
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface StatusRepository {
 
-    fun observe(): u_2<Status>
+    fun observe(): Observable<Status>
 
     /**
      * Nullable single read. observe() is the stream for later changes.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.core.service
 
 import com.drabenex.preguntados.pet.core.domain.StatusType
 import com.drabenex.preguntados.pet.core.repository.StatusRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class CheckStatusService(private val statusRepository: StatusRepository, private val statusService: StatusService) {
 
@@ -10,17 +10,17 @@ class CheckStatusService(private val statusRepository: StatusRepository, private
      * GONE still counts as having a pet; only COMING and ARRIVED do not. A cached status answers
      * without calling statusService.
      */
-    fun hasPet(): d0_2<Boolean> {
+    fun hasPet(): Single<Boolean> {
         val cachedStatusType = statusRepository.find()
         return if (cachedStatusType != null) {
             when (cachedStatusType.statusType) {
                 StatusType.HAPPY,
                 StatusType.HUNGRY,
                 StatusType.STARVING,
-                StatusType.GONE -> d0_2.y(true)
+                StatusType.GONE -> Single.just(true)
 
                 StatusType.COMING,
-                StatusType.ARRIVED -> d0_2.y(false)
+                StatusType.ARRIVED -> Single.just(false)
             }
         } else {
             // Reached only when nothing is cached. Keep this mapping identical to the cached

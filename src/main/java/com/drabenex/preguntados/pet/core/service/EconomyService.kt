@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.core.service
 
 import com.drabenex.preguntados.pet.core.domain.CurrencyType
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EconomyService {
     fun discount(price: EconomyPrice)
@@ -10,5 +10,5 @@ interface EconomyService {
      * Balances come back as Long while EconomyPrice.amount is Int.
      */
     fun findAmount(type: CurrencyType): Long
-    fun observeChanges(): u_2<WalletEvent>
+    fun observeChanges(): Observable<WalletEvent>
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.pet.core.service
 
 import com.drabenex.preguntados.pet.core.domain.Status
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface LeaveService {
-    fun leave(): d0_2<Status>
+    fun leave(): Single<Status>
 }

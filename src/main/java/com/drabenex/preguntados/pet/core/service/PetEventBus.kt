@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.pet.core.service
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface PetEventBus {
-    fun observe(): u_2<PetEvent>
+    fun observe(): Observable<PetEvent>
     fun notify(event: PetEvent)
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.pet.core.service
 
 import com.drabenex.preguntados.pet.core.domain.Status
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface PurchaseService {
 
-    fun purchasePet(): d0_2<Status>
+    fun purchasePet(): Single<Status>
 
-    fun purchaseRescue(): d0_2<Status>
+    fun purchaseRescue(): Single<Status>
 
-    fun purchaseFood(): d0_2<Status>
+    fun purchaseFood(): Single<Status>
 
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.pet.core.service
 import com.drabenex.preguntados.pet.core.action.settings.UpdateSettings
 import com.drabenex.preguntados.pet.core.repository.SettingsRepository
 import com.drabenex.preguntados.pet.core.service.schedule.SettingsScheduler
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class RefreshSettingsService(
     private val updateSettings: UpdateSettings,
@@ -13,11 +13,11 @@ class RefreshSettingsService(
 ) {
 
     // Schedules another refresh for when the stored settings reset; does nothing if none are stored.
-    fun scheduleNextRefresh(): b_2 =
-        l_2
+    fun scheduleNextRefresh(): Completable =
+        Maybe
             .v { settingsRepository.find() }
             .r { settings ->
-                b_2.B {
+                Completable.fromCallable {
                     // Passing ::refresh makes refresh and scheduleNextRefresh call each other, so
                     // refreshes repeat for as long as settings stay stored.
                     settingsScheduler.schedule(settings.remainingMillisToReset, ::refresh)
@@ -27,7 +27,7 @@ class RefreshSettingsService(
     /**
      * Settings are updated before the next refresh is scheduled.
      */
-    fun refresh(): b_2 =
+    fun refresh(): Completable =
         updateSettings()
             .d(scheduleNextRefresh())
 }

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.pet.core.service
 import com.drabenex.preguntados.pet.core.domain.FoodPrice
 import com.drabenex.preguntados.pet.core.domain.Price
 import com.drabenex.preguntados.pet.core.domain.Settings
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface SettingsService {
-    fun findSettings(): d0_2<Response>
+    fun findSettings(): Single<Response>
 
     /**
      * Bundles the settings with all three prices so one call supplies them together.

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.pet.core.service
 
 import com.drabenex.preguntados.pet.core.domain.Status
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface StatusService {
     /**
      * CheckStatusService.hasPet falls back to this when no status is cached.
      */
-    fun findStatus(): d0_2<Status>
+    fun findStatus(): Single<Status>
 }

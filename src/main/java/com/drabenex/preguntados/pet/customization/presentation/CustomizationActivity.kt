@@ -18,7 +18,7 @@ import com.drabenex.preguntados.pet.presentation.error.ErrorViewModelFactory
 import com.drabenex.preguntados.pet.presentation.status.AnimationData
 import com.drabenex.preguntados.pet.presentation.status.StatusViewData
 import com.drabenex.tools.edgetoedge.EdgeToEdgeTools
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Hosts the pet customization screen. Hat and skin lists, purchases, the credits mini-shop and
@@ -34,7 +34,7 @@ class CustomizationActivity : AppCompatActivity() {
             .get(CustomizationViewModel::class.java)
     }
     private val errorViewModel: ErrorViewModel by viewModels { ErrorViewModelFactory(applicationContext) }
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     fun notifyItemClicked(name: String, category: Category) {
         viewModel.onItemClicked(name, category)

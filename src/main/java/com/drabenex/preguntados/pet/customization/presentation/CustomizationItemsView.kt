@@ -11,8 +11,8 @@ import com.drabenex.preguntados.pet.customization.core.domain.Category
 import com.drabenex.preguntados.pet.customization.presentation.item.ItemAdapter
 import com.drabenex.preguntados.pet.databinding.ViewPetCustomizationItemsBinding
 import cu.j
-import jt.b_2
-import ju.d
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CustomizationItemsView @JvmOverloads constructor(
     context: Context,
@@ -26,8 +26,8 @@ class CustomizationItemsView @JvmOverloads constructor(
      */
     private val bindings = ViewPetCustomizationItemsBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
-    private var subscription: b_2? = null
-    private val publishSubject = d.c<ItemResponse>()
+    private var subscription: Disposable? = null
+    private val publishSubject = PublishSubject.c<ItemResponse>()
     private var itemClickedListener: ((String, Category) -> Unit)? = null
 
     init {

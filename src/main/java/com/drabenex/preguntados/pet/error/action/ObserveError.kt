@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.error.action
 
 import com.drabenex.preguntados.pet.error.domain.Error
 import com.drabenex.preguntados.pet.error.service.ErrorEvents
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveError(
     private val errorEvents: ErrorEvents
@@ -11,7 +11,7 @@ class ObserveError(
     /**
      * Hands back the stream of the ErrorEvents given at construction.
      */
-    operator fun invoke(): u_2<Error> {
+    operator fun invoke(): Observable<Error> {
         return errorEvents.observe()
     }
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.pet.error.popups
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface TrackErrorPopupService {
 
     /**
      * Receives only the error's code, never its throwable.
      */
-    fun trackError(errorCode: Long): b_2
+    fun trackError(errorCode: Long): Completable
 
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.error.service
 
 import com.drabenex.preguntados.pet.error.domain.Error
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ErrorEvents {
 
@@ -10,6 +10,6 @@ interface ErrorEvents {
      */
     fun notify(error: Error)
 
-    fun observe(): u_2<Error>
+    fun observe(): Observable<Error>
 
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.infrastructure.error
 
 import com.drabenex.preguntados.pet.error.action.NewError
 import com.drabenex.preguntados.pet.error.action.ObserveError
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ErrorService(private val newError: NewError,
                    private val observeError: ObserveError) {
@@ -15,7 +15,7 @@ class ErrorService(private val newError: NewError,
      * Emits only the numeric code of each observed error; the throwable is dropped by
      * ErrorCodeMapper.
      */
-    fun observe(): u_2<Long> {
+    fun observe(): Observable<Long> {
         return observeError
                 .invoke()
                 .map(ErrorCodeMapper)

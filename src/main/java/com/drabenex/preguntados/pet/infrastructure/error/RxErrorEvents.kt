@@ -2,8 +2,8 @@ package com.drabenex.preguntados.pet.infrastructure.error
 
 import com.drabenex.preguntados.pet.error.domain.Error
 import com.drabenex.preguntados.pet.error.service.ErrorEvents
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxErrorEvents : ErrorEvents {
 
@@ -11,12 +11,12 @@ class RxErrorEvents : ErrorEvents {
      * Each instance holds one stream, so observers only see errors notified through this same
      * object.
      */
-    private val subject: d<Error> = d.c<Error>()
+    private val subject: PublishSubject<Error> = PublishSubject.c<Error>()
 
     override fun notify(error: Error) {
         subject.onNext(error)
     }
 
-    override fun observe(): u_2<Error> = subject
+    override fun observe(): Observable<Error> = subject
 
 }

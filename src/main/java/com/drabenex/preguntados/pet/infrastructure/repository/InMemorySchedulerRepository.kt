@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.infrastructure.repository
 
 import com.drabenex.preguntados.pet.core.repository.RxSchedulerRepository
-import jt.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class InMemorySchedulerRepository : RxSchedulerRepository {
 

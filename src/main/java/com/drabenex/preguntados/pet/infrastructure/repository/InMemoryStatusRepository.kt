@@ -2,13 +2,13 @@ package com.drabenex.preguntados.pet.infrastructure.repository
 
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.repository.StatusRepository
-import ht.Observable
-import ju.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class InMemoryStatusRepository : StatusRepository {
 
     private var status: Status? = null
-    private val subject: b_2<Status> = b_2.c()
+    private val subject: BehaviorSubject<Status> = BehaviorSubject.create()
 
     /**
      * Stores the status before emitting it, so an observer calling find during onNext sees the new

@@ -6,15 +6,15 @@ import com.drabenex.preguntados.pet.core.service.AccreditFoodService
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
 import com.drabenex.preguntados.rest.error.ServerException
 import com.drabenex.preguntados.rxextensions.retry
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.concurrent.TimeoutException
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class AccreditFoodApiService(private val apiClient: ApiClient,
                              private val sessionConfiguration: SessionConfiguration) : AccreditFoodService {
 
-    override fun accredit(): d0_2<Status> =
+    override fun accredit(): Single<Status> =
             withRetry(apiClient.accredit("1", sessionConfiguration.userTag, sessionConfiguration.playerId))
                     .z(AccreditFoodStatusMapper)
 
@@ -22,7 +22,7 @@ class AccreditFoodApiService(private val apiClient: ApiClient,
      * Only I/O, timeout and ServerException failures are retried; any other error reaches the
      * caller on first occurrence.
      */
-    private fun withRetry(status: d0_2<StatusData>): d0_2<StatusData> =
+    private fun withRetry(status: Single<StatusData>): Single<StatusData> =
             status.retry({ it.isConnectionError() || it.isServerError() }, MAX_RETRIES, SECONDS_TO_WAIT_FOR_RETRY)
 
     /**
@@ -40,7 +40,7 @@ class AccreditFoodApiService(private val apiClient: ApiClient,
 
     private fun Throwable.isServerError(): Boolean = this is ServerException
 
-    object AccreditFoodStatusMapper : o_2<StatusData, Status> {
+    object AccreditFoodStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) = StatusFactory.createFrom(statusData)
 
         override fun apply(t: StatusData): Status = toStatus(t)

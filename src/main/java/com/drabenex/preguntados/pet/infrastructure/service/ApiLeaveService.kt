@@ -4,8 +4,8 @@ import com.drabenex.preguntados.pet.SessionConfiguration
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.LeaveService
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
-import ht.d0_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class ApiLeaveService(private val apiClient: ApiClient,
                       private val sessionConfiguration: SessionConfiguration) : LeaveService {
@@ -14,11 +14,11 @@ class ApiLeaveService(private val apiClient: ApiClient,
      * Sends no body; the returned status is converted by StatusFactory.createFrom through
      * ApiLeaveStatusMapper, with no retry on failure.
      */
-    override fun leave(): d0_2<Status> =
+    override fun leave(): Single<Status> =
             apiClient.leave("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
                     .z(ApiLeaveStatusMapper)
 
-    object ApiLeaveStatusMapper : o_2<StatusData, Status> {
+    object ApiLeaveStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) =
                 StatusFactory.createFrom(statusData)
 

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.pet.SessionConfiguration
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.StarveService
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
-import ht.d0_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class ApiStarveService(private val apiClient: ApiClient,
                        private val sessionConfiguration: SessionConfiguration) : StarveService {
@@ -14,11 +14,11 @@ class ApiStarveService(private val apiClient: ApiClient,
      * Posts to user/{userId}/starve with no body and no retry; the returned status is converted by
      * StatusFactory.createFrom.
      */
-    override fun starve(): d0_2<Status> =
+    override fun starve(): Single<Status> =
             apiClient.starve("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
                     .z(ApiStarveStatusMapper)
 
-    object ApiStarveStatusMapper : o_2<StatusData, Status> {
+    object ApiStarveStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) =
                 StatusFactory.createFrom(statusData)
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.pet.SessionConfiguration
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.FeedService
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads userTag and playerId from the session on every feed() call, so each request uses the
@@ -13,7 +13,7 @@ import ht.d0_2
 internal class FeedApiService(private val apiClient: ApiClient,
                               private val sessionConfiguration: SessionConfiguration) : FeedService {
 
-    override fun feed(): d0_2<Status> {
+    override fun feed(): Single<Status> {
         // The response is turned into a domain Status by StatusFactory.createFrom.
         return apiClient.feed("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
                 .z { StatusFactory.createFrom(it) }

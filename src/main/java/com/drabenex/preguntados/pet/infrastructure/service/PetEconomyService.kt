@@ -5,7 +5,7 @@ import com.drabenex.preguntados.pet.core.service.EconomyPrice
 import com.drabenex.preguntados.pet.core.service.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Maps CurrencyType values onto the Wallet's string currency ids. Only credits are handled.
@@ -42,5 +42,5 @@ class PetEconomyService : EconomyService {
                 CurrencyType.CREDITS -> Wallet.findCurrency(Wallet.TypeData(CREDITS)).amount
             }
 
-    override fun observeChanges(): u_2<WalletEvent> = Wallet.observe(CREDITS)
+    override fun observeChanges(): Observable<WalletEvent> = Wallet.observe(CREDITS)
 }

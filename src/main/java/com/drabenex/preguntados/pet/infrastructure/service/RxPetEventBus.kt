@@ -2,15 +2,15 @@ package com.drabenex.preguntados.pet.infrastructure.service
 
 import com.drabenex.preguntados.pet.core.service.PetEvent
 import com.drabenex.preguntados.pet.core.service.PetEventBus
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class RxPetEventBus : PetEventBus {
 
     /**
      * This is the one stream behind both notify() and observe().
      */
-    private val petEventPublishSubject: d<PetEvent> = d.c()
+    private val petEventPublishSubject: PublishSubject<PetEvent> = PublishSubject.create()
 
     override fun notify(petEvent: PetEvent) {
         petEventPublishSubject.onNext(petEvent)
@@ -19,5 +19,5 @@ internal class RxPetEventBus : PetEventBus {
     /**
      * Returns the field itself, so every observer shares the stream that notify() feeds.
      */
-    override fun observe(): u_2<PetEvent> = petEventPublishSubject
+    override fun observe(): Observable<PetEvent> = petEventPublishSubject
 }

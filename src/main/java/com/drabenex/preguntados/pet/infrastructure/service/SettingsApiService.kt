@@ -9,7 +9,7 @@ import com.drabenex.preguntados.pet.core.service.SettingsService
 import com.drabenex.preguntados.rest.error.ServerException
 import com.drabenex.preguntados.rxextensions.retry
 import com.drabenex.preguntados.time.Time
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeoutException
@@ -26,7 +26,7 @@ internal class SettingsApiService(private val apiClient: ApiClient,
      * Retry applies before the conversion, so only the SettingsData request is repeated. A failure
      * in the mapping step is not retried.
      */
-    override fun findSettings(): d0_2<SettingsService.Response> = d0_2.y(apiClient).q {
+    override fun findSettings(): Single<SettingsService.Response> = Single.just(apiClient).q {
         it.findSettings("1",
                 sessionConfiguration.userTag,
                 sessionConfiguration.playerId)
@@ -37,7 +37,7 @@ internal class SettingsApiService(private val apiClient: ApiClient,
                 it.foodPrice.toFoodPrice())
     }
 
-    fun d0_2<SettingsData>.retryOnFailure(): d0_2<SettingsData> {
+    fun Single<SettingsData>.retryOnFailure(): Single<SettingsData> {
         // Only IOException, TimeoutException and ServerException qualify for a retry. Any other
         // error reaches the caller on the first failure.
         return retry({ isNetworkError(it) || isServerError(it) }, MAX_RETRIES, SECONDS_TO_WAIT_FOR_RETRY)

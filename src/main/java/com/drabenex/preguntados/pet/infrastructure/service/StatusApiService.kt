@@ -6,7 +6,7 @@ import com.drabenex.preguntados.pet.core.service.StatusService
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory
 import com.drabenex.preguntados.rest.error.ServerException
 import com.drabenex.preguntados.rxextensions.retry
-import ht.Single
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 

@@ -24,7 +24,7 @@ import com.drabenex.preguntados.pet.presentation.popup.inventory.CreditsInventor
 import com.drabenex.preguntados.pet.presentation.status.AnimationData
 import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrottle
 import com.drabenex.preguntados.widgets.popup.DesignPopUp
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class MainFragment : Fragment(R.layout.fragment_pet_main_dashboard) {
 

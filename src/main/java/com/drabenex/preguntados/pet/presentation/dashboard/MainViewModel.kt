@@ -23,14 +23,14 @@ import com.drabenex.preguntados.pet.presentation.status.StatusViewData.HUNGRY
 import com.drabenex.preguntados.pet.presentation.status.StatusViewData.STARVING
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.time.Time
-import cu.addTo
-import cu.subscribeBy
-import ht.Completable
-import ht.CompletableSource
-import iu.Schedulers
-import jt.CompositeDisposable
-import lt.Function
-import lt.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 internal class MainViewModel(
     private val initialConfigurationService: InitialConfigurationService,
@@ -72,7 +72,7 @@ internal class MainViewModel(
         isTimeAnalyzingEnabled()
             .filter(EnabledPredicate)
             .flatMapCompletable(StartPetOnEnabled(registerPetStarted))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -111,7 +111,7 @@ internal class MainViewModel(
      */
     fun loadConfiguration() {
         initialConfigurationService.getConfiguration()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .logOnError()
             .subscribeBy(
                 onError = {
@@ -126,7 +126,7 @@ internal class MainViewModel(
 
     fun observeConfigurationStatus() {
         initialConfigurationService.observeConfigurationStatus()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .logOnError()
             .subscribeBy(
                 onError = {
@@ -147,7 +147,7 @@ internal class MainViewModel(
             .filter(AnalyzingEnabledPredicate)
             .flatMapCompletable { registerPetLoaded() }
             .J()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -166,7 +166,7 @@ internal class MainViewModel(
      */
     fun sendEnterPetNotification() {
         notifyEnterPet()
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .subscribe()
     }
 

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
 
 import cu.e_2
 
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class NameViewModel(
     private val adoptAction: Adopt,
@@ -28,7 +28,7 @@ class NameViewModel(
     val finish: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val confirmButtonEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val nameInputEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // The button starts disabled until a text change reports a valid name.

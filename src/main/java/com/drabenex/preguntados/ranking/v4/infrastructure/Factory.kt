@@ -214,7 +214,7 @@ object Factory {
      */
     fun createEventBusServiceConnection(context: Context): EventBusServiceConnection {
         if (eventBusServiceConnection == null) {
-            eventBusServiceConnection = EventBusServiceConnection(arrayOf(
+            eventBusServiceConnection = EventBusServiceConnection(*arrayOf(
                     createRankingPointsEventBusHandler(context),
                     createVariableRankingPointsEventHandler(context)
             ))
@@ -286,7 +286,7 @@ object Factory {
     private fun createRankingPointsEventBusHandler(context: Context): RankingPointsEventBusHandler {
         return RankingPointsEventBusHandler(
                 createNewRankingPointsEvent(context),
-                RankingModuleV4.getRankingVariants()
+                RankingModuleV4.rankingVariants
         )
     }
 
@@ -382,7 +382,7 @@ object Factory {
     }
 
     fun createFindAvailableFeatures(): GetAvailableFeatures {
-        return GetAvailableFeatures(RankingModuleV4.getFeaturesRepository())
+        return GetAvailableFeatures(RankingModuleV4.featuresRepository)
     }
 
     fun createFindRanking(): FindRanking {
@@ -439,14 +439,14 @@ object Factory {
      * topPlayersRankingRepository.
      */
     fun createTopPlayersService(): TopPlayersService {
-        return TopPlayersService(rankingRepository, topPlayersRankingRepository, RankingModuleV4.getRankingVariants())
+        return TopPlayersService(rankingRepository, topPlayersRankingRepository, RankingModuleV4.rankingVariants)
     }
 
     fun createShowTopPlayersTutorialService(context: Context): TopPlayersTutorialService {
         return TopPlayersTutorialService(
                 createTopPlayersService(),
                 SharedPreferencesShownTopPlayersTutorialService(createRankingPreferences(context), UserInfoModule()),
-                RankingModuleV4.getTopPlayersConditions()
+                RankingModuleV4.topPlayersConditions
         )
     }
 

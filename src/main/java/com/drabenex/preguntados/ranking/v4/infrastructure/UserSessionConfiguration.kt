@@ -5,9 +5,9 @@ import com.drabenex.preguntados.user.User
 
 class UserSessionConfiguration(private val user: User) : SessionConfiguration {
 
-    override fun getCookie(): String = user.session.cookie
+    override val cookie: String get() = user.session.cookie
 
-    override fun getEterAgent(): String = user.session.eterAgent
+    override val eterAgent: String get() = user.session.eterAgent
 
     override fun getFacebookId(): String? = user.facebook.id
 
@@ -17,6 +17,6 @@ class UserSessionConfiguration(private val user: User) : SessionConfiguration {
      */
     override fun getPlayerId(): Long = user.id.toLong()
 
-    override fun getUserTag(): String? = user.session.tag
+    override val userTag: String? get() = user.session.tag
 
 }

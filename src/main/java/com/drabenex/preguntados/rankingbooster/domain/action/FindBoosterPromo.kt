@@ -4,23 +4,23 @@ import com.drabenex.placements.PlacementsModule
 import com.drabenex.preguntados.rankingbooster.domain.model.BoosterPromo
 import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterBannerRepository
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class FindBoosterPromo(private val boosterBannerRepository: BoosterBannerRepository) {
 
-    operator fun invoke(): d0_2<BoosterPromo> =
+    operator fun invoke(): Single<BoosterPromo> =
             boosterBannerRepository
                     .get()
-                    .z(BannerToBoosterPromo)
+                    .map(BannerToBoosterPromo)
 
 
     /**
      * It is stateless, so this one shared object serves every call. It wraps each banner in a
      * BoosterPromo.
      */
-    object BannerToBoosterPromo : o_2<PlacementsModule.Banner, BoosterPromo> {
+    object BannerToBoosterPromo : Function<PlacementsModule.Banner, BoosterPromo> {
 
         override fun apply(t: PlacementsModule.Banner): BoosterPromo = BoosterPromo(t)
     }

@@ -6,9 +6,9 @@ import com.drabenex.preguntados.rankingbooster.domain.model.Price
 import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterBannerRepository
 import com.drabenex.preguntados.rankingbooster.domain.service.RankingBoosterShopService
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class GetBoosterPrice(private val boosterBannerRepository: BoosterBannerRepository,
                       private val rankingBoosterShopService: RankingBoosterShopService) {
@@ -17,14 +17,14 @@ class GetBoosterPrice(private val boosterBannerRepository: BoosterBannerReposito
      * The price is not read from the banner. The banner becomes a promo, and the shop service is
      * asked for that promo's price.
      */
-    operator fun invoke(): d0_2<Price> =
+    operator fun invoke(): Single<Price> =
             boosterBannerRepository
                     .get()
-                    .z(BannerToPriceBoosterPromo)
-                    .q(PromoToPriceFetcher(rankingBoosterShopService))
+                    .map(BannerToPriceBoosterPromo)
+                    .flatMap(PromoToPriceFetcher(rankingBoosterShopService))
 
 
-    object BannerToPriceBoosterPromo : o_2<PlacementsModule.Banner, BoosterPromo> {
+    object BannerToPriceBoosterPromo : Function<PlacementsModule.Banner, BoosterPromo> {
 
         override fun apply(t: PlacementsModule.Banner): BoosterPromo = BoosterPromo(t)
     }
@@ -35,8 +35,8 @@ class GetBoosterPrice(private val boosterBannerRepository: BoosterBannerReposito
      * created on every invoke.
      */
     class PromoToPriceFetcher(private val service: RankingBoosterShopService) :
-            o_2<BoosterPromo, d0_2<Price>> {
+            Function<BoosterPromo, Single<Price>> {
 
-        override fun apply(promo: BoosterPromo): d0_2<Price> = service.getPrice(promo)
+        override fun apply(promo: BoosterPromo): Single<Price> = service.getPrice(promo)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.drabenex.preguntados.ranking.RankingModule
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class HasWelcomeBackRankingBooster(private val context: Context) {
 
     /**
      * This depends entirely on RankingModule, using the context given at construction.
      */
-    operator fun invoke(): d0_2<Boolean> {
+    operator fun invoke(): Single<Boolean> {
         return RankingModule.provideHasWelcomeBackRankingBooster(context)
     }
 }

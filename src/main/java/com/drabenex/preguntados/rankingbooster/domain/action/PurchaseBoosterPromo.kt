@@ -5,9 +5,9 @@ import com.drabenex.preguntados.rankingbooster.domain.model.BoosterPromo
 import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterBannerRepository
 import com.drabenex.preguntados.rankingbooster.domain.service.RankingBoosterShopService
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class PurchaseBoosterPromo(private val rankingBoosterShopService: RankingBoosterShopService,
                            private val boosterBannerRepository: BoosterBannerRepository) {
@@ -16,14 +16,14 @@ class PurchaseBoosterPromo(private val rankingBoosterShopService: RankingBooster
      * This buys the promo described by the banner the repository returns. Callers receive the shop
      * service's purchase result.
      */
-    operator fun invoke(): b_2 =
+    operator fun invoke(): Completable =
             boosterBannerRepository
                     .get()
-                    .z(BannerToPurchasePromo)
-                    .r(PromoToPurchaseCompletable(rankingBoosterShopService))
+                    .map(BannerToPurchasePromo)
+                    .flatMapCompletable(PromoToPurchaseCompletable(rankingBoosterShopService))
 
 
-    object BannerToPurchasePromo : o_2<PlacementsModule.Banner, BoosterPromo> {
+    object BannerToPurchasePromo : Function<PlacementsModule.Banner, BoosterPromo> {
 
         override fun apply(t: PlacementsModule.Banner): BoosterPromo = BoosterPromo(t)
     }
@@ -34,8 +34,8 @@ class PurchaseBoosterPromo(private val rankingBoosterShopService: RankingBooster
      * object.
      */
     class PromoToPurchaseCompletable(private val service: RankingBoosterShopService)
-        : o_2<BoosterPromo, b_2> {
+        : Function<BoosterPromo, Completable> {
 
-        override fun apply(promo: BoosterPromo): b_2 = service.purchase(promo)
+        override fun apply(promo: BoosterPromo): Completable = service.purchase(promo)
     }
 }

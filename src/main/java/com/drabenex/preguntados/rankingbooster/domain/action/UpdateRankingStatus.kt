@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.drabenex.preguntados.ranking.RankingModule
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class UpdateRankingStatus(private val context: Context) {
 
     /**
      * Each call asks RankingModule again, and nothing is cached here.
      */
-    operator fun invoke(): b_2 {
+    operator fun invoke(): Completable {
         return RankingModule.provideUpdateRankingStatus(context)
     }
 }

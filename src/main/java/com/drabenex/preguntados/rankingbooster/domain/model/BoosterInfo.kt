@@ -31,7 +31,7 @@ private fun Pill.getExpirationDate() = feature!!.data!!.readExpirationDate()
 /**
  * Throws if the key is absent or not numeric; any Number subtype is accepted.
  */
-private fun Map<String, Any>.readExpirationDate() = (get("expiration_date") as Number).toLong()
+private fun Map<String, *>.readExpirationDate() = (get("expiration_date") as Number).toLong()
 
 /**
  * Null when booster_renew is absent or not a map, which leaves boosterRenewPromo null.
@@ -63,6 +63,6 @@ private fun UiPill.getServerTimeMillis(): Long = data!!.readServerTimeMillis()
 
 private fun Pill.getServerTimeMillis(): Long = feature!!.data!!.readServerTimeMillis()
 
-private fun Map<String, Any>.readServerTimeMillis(): Long = (get("server_time_in_millis") as Number).toLong()
+private fun Map<String, *>.readServerTimeMillis(): Long = (get("server_time_in_millis") as Number).toLong()
 
 private fun Feature.toBoosterPromo(): BoosterPromo? = getBoosterData()?.let { BoosterPromo(it) }

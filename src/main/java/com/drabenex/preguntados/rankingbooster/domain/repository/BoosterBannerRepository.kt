@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.rankingbooster.domain.repository
 
 import com.drabenex.placements.PlacementsModule
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Looks up the ranking booster banner among the current placements.
  */
 interface BoosterBannerRepository {
-    fun get(): d0_2<PlacementsModule.Banner>
+    fun get(): Single<PlacementsModule.Banner>
 }

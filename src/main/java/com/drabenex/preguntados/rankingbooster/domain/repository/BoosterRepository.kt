@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.rankingbooster.domain.repository
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Server-side booster actions for the current user.
  */
 interface BoosterRepository {
 
-    fun claimVideoReward(): b_2
+    fun claimVideoReward(): Completable
 }

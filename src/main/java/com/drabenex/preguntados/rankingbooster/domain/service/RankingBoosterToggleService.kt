@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.rankingbooster.domain.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reports whether a named feature toggle is on for ranking booster.
  */
 interface RankingBoosterToggleService {
-    fun isEnabled(toggle: String): d0_2<Boolean>
+    fun isEnabled(toggle: String): Single<Boolean>
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.rankingbooster.infrastructure.repository
 
 import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterRepository
 import com.drabenex.preguntados.rankingbooster.infrastructure.repository.rest.BoosterClient
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The user id is read on every claim, not when the repository is built.
@@ -12,7 +12,7 @@ class ApiBoosterRepository(
     private val boosterClient: BoosterClient
 ) : BoosterRepository {
 
-    override fun claimVideoReward(): b_2 {
+    override fun claimVideoReward(): Completable {
         return boosterClient.claimVideoReward(
             API_VERSION,
             userIdProvider()

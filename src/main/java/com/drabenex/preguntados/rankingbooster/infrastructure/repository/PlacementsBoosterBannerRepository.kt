@@ -2,19 +2,19 @@ package com.drabenex.preguntados.rankingbooster.infrastructure.repository
 
 import com.drabenex.placements.PlacementsModule
 import com.drabenex.preguntados.rankingbooster.domain.repository.BoosterBannerRepository
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Picks the booster banner out of the placements source.
  */
-class PlacementsBoosterBannerRepository(private val placementsObservable: u_2<PlacementsModule.Placements>) :
+class PlacementsBoosterBannerRepository(private val placementsObservable: Observable<PlacementsModule.Placements>) :
     BoosterBannerRepository {
 
     /**
      * The list is narrowed first, then BannerFinder picks the booster banner.
      */
-    override fun get(): d0_2<PlacementsModule.Banner> = placementsObservable.map(BannerListMapper)
+    override fun get(): Single<PlacementsModule.Banner> = placementsObservable.map(BannerListMapper)
         .map(BannerFinder)
         .firstOrError()
 }

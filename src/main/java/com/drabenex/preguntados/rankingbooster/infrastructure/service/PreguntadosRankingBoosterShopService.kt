@@ -5,8 +5,8 @@ import com.drabenex.preguntados.rankingbooster.domain.model.Price
 import com.drabenex.preguntados.rankingbooster.domain.service.RankingBoosterShopService
 import com.drabenex.preguntados.shop.infrastructure.repository.ProductRepositoryInstanceProvider
 import com.drabenex.shop.Shop
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Talks to Shop directly.
@@ -17,21 +17,21 @@ class PreguntadosRankingBoosterShopService(private val shop: Shop = Shop) :
     /**
      * Runs the product list fetch before the price lookup and discards its items.
      */
-    override fun getPrice(boosterPromo: BoosterPromo): d0_2<Price> {
+    override fun getPrice(boosterPromo: BoosterPromo): Single<Price> {
         return ProductRepositoryInstanceProvider.provide()
             .findAll()
             .ignoreElements()
-            .g(Shop.getPrice(boosterPromo.sku).z(PriceMapper))
+            .andThen(Shop.getPrice(boosterPromo.sku).map(PriceMapper))
     }
 
     /**
      * Runs the product list fetch before the purchase and discards its items.
      */
-    override fun purchase(boosterPromo: BoosterPromo): b_2 {
+    override fun purchase(boosterPromo: BoosterPromo): Completable {
         return ProductRepositoryInstanceProvider.provide()
             .findAll()
             .ignoreElements()
-            .d(
+            .andThen(
                 Shop.purchase(
                     boosterPromo.sku,
                     "banner",

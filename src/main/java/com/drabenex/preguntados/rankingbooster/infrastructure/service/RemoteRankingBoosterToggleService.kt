@@ -2,16 +2,16 @@ package com.drabenex.preguntados.rankingbooster.infrastructure.service
 
 import com.drabenex.preguntados.rankingbooster.domain.service.RankingBoosterToggleService
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class RemoteRankingBoosterToggleService(private val togglesService: TogglesService) :
     RankingBoosterToggleService {
 
     /**
-     * The toggle is read inside the block passed to d0_2.v.
+     * The toggle is read inside the block passed to Single.v.
      */
-    override fun isEnabled(toggle: String): d0_2<Boolean> {
-        return d0_2.v { readToggle(this, toggle) }
+    override fun isEnabled(toggle: String): Single<Boolean> {
+        return Single.fromCallable { readToggle(this, toggle) }
     }
 
     companion object {

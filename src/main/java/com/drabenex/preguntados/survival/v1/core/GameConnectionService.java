@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survival.v1.core;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Connection lifecycle for the game session, started by JoinGame and ended by LeaveGame.
  */
 public interface GameConnectionService {
 
-    b_2 connect();
+    Completable connect();
 
-    b_2 disconnect();
+    Completable disconnect();
 }

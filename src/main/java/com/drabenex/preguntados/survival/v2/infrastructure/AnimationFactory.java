@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import g.h0.c_2;
+import kotlin.random.Random;
 
 /**
  * Stateless singleton; every call returns a new Animation, so one instance is never shared between
@@ -80,12 +80,12 @@ public final class AnimationFactory {
     }
 
     /**
-     * Returns (c_2.b.b(6) + 2) half-seconds; for example, a value of 0 gives 1000 ms and 3 gives
+     * Returns (Random.b.b(6) + 2) half-seconds; for example, a value of 0 gives 1000 ms and 3 gives
      * 2500 ms.
      */
     final long calculateStartOffset() {
         final int minOffSet = 2;
         final int maxOffSet = 6;
-        return (c_2.b.b(maxOffSet) + minOffSet) * 500L;
+        return (Random.b.b(maxOffSet) + minOffSet) * 500L;
     }
 }

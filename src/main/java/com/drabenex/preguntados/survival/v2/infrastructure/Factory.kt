@@ -51,8 +51,8 @@ import com.drabenex.preguntados.survival.v2.ranking.core.action.EnabledRegisterS
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.RemainingVideoRewardsService
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.google.gson.Gson
-import ht.d0_2
-import ju.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Process-wide holder for the survival dependencies. The lazy repositories and gameEvents are
@@ -65,7 +65,7 @@ object Factory {
      * One error channel shared by all message handlers. The ERROR handler and the other handlers
      * publish to this same instance.
      */
-    internal val gameErrorSubject: f_2<GameErrorHandler.GameErrorData> = GameErrorsBuffer.get()
+    internal val gameErrorSubject: Subject<GameErrorHandler.GameErrorData> = GameErrorsBuffer.get()
     /**
      * Cached by createGameService. It stays null until the first call and is never reset
      * afterwards.
@@ -236,8 +236,8 @@ object Factory {
         ),
         object :
             ToggleService {
-            override fun isEnabled(toggle: String): d0_2<Boolean> =
-                d0_2.v {
+            override fun isEnabled(toggle: String): Single<Boolean> =
+                Single.v {
                     // False is passed as the fallback state for toggles that are not found.
                     TogglesModule.getTogglesService().find(toggle, false).isEnabled
                 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.survival.v2.infrastructure
 
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import ht.u_2
-import ju.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Game events are published here and replayed to no one. Observers receive only the events
@@ -11,7 +11,7 @@ import ju.b_2
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject = b_2.c<GameChangeEvent>()
+    private var publishSubject = BehaviorSubject.c<GameChangeEvent>()
 
     /**
      * Swaps in a new subject instead of completing the old one. Anyone who subscribed before
@@ -19,12 +19,12 @@ class RxGameChangeEvents : GameChangeEvents {
      * them.
      */
     override fun clean() {
-        publishSubject = b_2.c()
+        publishSubject = BehaviorSubject.c()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {
         publishSubject.onNext(gameChangeEvent)
     }
 
-    override fun observe(): u_2<GameChangeEvent> = publishSubject
+    override fun observe(): Observable<GameChangeEvent> = publishSubject
 }

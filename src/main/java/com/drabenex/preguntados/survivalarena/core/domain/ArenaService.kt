@@ -2,10 +2,10 @@ package com.drabenex.preguntados.survivalarena.core.domain
 
 import com.drabenex.preguntados.survivalarena.core.domain.attempts.Attempts
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface ArenaService {
-    fun getAvailableConfiguration(): d0_2<Configuration>
+    fun getAvailableConfiguration(): Single<Configuration>
 
     /**
      * Groups an arena with its attempts into one value.

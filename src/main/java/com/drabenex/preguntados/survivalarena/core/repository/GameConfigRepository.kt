@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.survivalarena.core.repository
 
 import com.drabenex.preguntados.survivalarena.core.domain.GameConfig
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface GameConfigRepository {
 
-    fun put(gameConfig: GameConfig): b_2
+    fun put(gameConfig: GameConfig): Completable
 
     /**
-     * The result is an l_2 rather than a nullable value, unlike ArenaRepository.
+     * The result is an Maybe rather than a nullable value, unlike ArenaRepository.
      */
-    fun find(): l_2<GameConfig>
+    fun find(): Maybe<GameConfig>
 }

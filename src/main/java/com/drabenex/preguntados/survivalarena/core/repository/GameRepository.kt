@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.survivalarena.core.repository
 
 import com.drabenex.preguntados.survivalarena.core.domain.Game
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface GameRepository {
 
     /**
-     * Writes return b_2 and reads return l_2, as in GameConfigRepository.
+     * Writes return Completable and reads return Maybe, as in GameConfigRepository.
      */
-    fun put(game: Game): b_2
+    fun put(game: Game): Completable
 
-    fun find(): l_2<Game>
+    fun find(): Maybe<Game>
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.survivalarena.core.repository
 
 import com.drabenex.preguntados.survivalarena.core.domain.Players
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface PlayerRepository {
 
-    fun put(players: Players): b_2
+    fun put(players: Players): Completable
 
-    fun find(): l_2<Players>
+    fun find(): Maybe<Players>
 
     /**
-     * clear returns Unit, while put returns b_2 and find returns l_2.
+     * clear returns Unit, while put returns Completable and find returns Maybe.
      */
     fun clear()
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.CurrencyType
 import com.drabenex.preguntados.survivalarena.core.domain.Price
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Unlike EconomyService, this has no accredit or discountOneRightAnswer, but it adds
@@ -16,7 +16,7 @@ interface AttemptsEconomyService {
 
     fun find(currencyType: CurrencyType): Wallet.CurrencyData
 
-    fun observeCreditsChanges(): u_2<WalletEvent>
+    fun observeCreditsChanges(): Observable<WalletEvent>
 
-    fun rightAnswersAmount(): u_2<Long>
+    fun rightAnswersAmount(): Observable<Long>
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.survivalarena.core.service
 
 import com.drabenex.preguntados.survivalarena.core.domain.Price
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ConsumeElixirService {
     /**
-     * Each charge is tied to a gameId, and the call returns b_2.
+     * Each charge is tied to a gameId, and the call returns Completable.
      */
-    fun consume(gameId: Long, price: Price): b_2
+    fun consume(gameId: Long, price: Price): Completable
 }

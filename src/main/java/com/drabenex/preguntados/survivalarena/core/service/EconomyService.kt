@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.CurrencyType
 import com.drabenex.preguntados.survivalarena.core.domain.Price
 import com.drabenex.preguntados.survivalarena.core.domain.Reward
 import com.drabenex.preguntados.wallet.Wallet
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EconomyService {
 
@@ -19,5 +19,5 @@ interface EconomyService {
      */
     fun discountOneRightAnswer()
 
-    fun rightAnswersAmount(): u_2<Long>
+    fun rightAnswersAmount(): Observable<Long>
 }

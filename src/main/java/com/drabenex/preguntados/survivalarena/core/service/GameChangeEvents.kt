@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survivalarena.core.service
 
 import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * One instance both publishes and streams events, through notify and observe.
  */
 interface GameChangeEvents {
     fun notify(event: GameChangeEvent)
-    fun observe(): u_2<GameChangeEvent>
+    fun observe(): Observable<GameChangeEvent>
     fun clean()
 }

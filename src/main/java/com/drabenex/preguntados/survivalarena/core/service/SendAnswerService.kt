@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.survivalarena.core.service
 
 import com.drabenex.preguntados.survivalarena.core.domain.Game
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface SendAnswerService {
 
-    fun send(answer: Game.QuestionAnswer): b_2
+    fun send(answer: Game.QuestionAnswer): Completable
 
     /**
      * This sends only a round number and no QuestionAnswer payload, unlike send.
      */
-    fun sendRightAnswer(roundNumber: Long): b_2
+    fun sendRightAnswer(roundNumber: Long): Completable
 }

@@ -5,19 +5,19 @@ import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.survivalarena.core.error.NoAttemptsDataException
 import com.drabenex.preguntados.survivalarena.core.repository.AttemptsRepository
 import com.drabenex.preguntados.survivalarena.infrastructure.SessionConfiguration
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class ApiAttemptsConnectionService(private val attemptsClient: AttemptsClient,
 																	 private val sessionConfiguration: SessionConfiguration,
 																 private val attemptsRepository: AttemptsRepository
 ) : AttemptsConnectionService {
 
-	override fun find(): d0_2<AttemptsConnectionService.AttemptsData> {
-			return d0_2.v { buildAttemptsData() }
+	override fun find(): Single<AttemptsConnectionService.AttemptsData> {
+			return Single.v { buildAttemptsData() }
 	}
 
-	override fun renew(renewalType: RenewalType): b_2 {
+	override fun renew(renewalType: RenewalType): Completable {
 		// The renewal type is sent as its toString() text.
 		return attemptsClient.renewAttempts(AttemptsClient.VERSION,
 				sessionConfiguration.userTag,

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survivalarena.infrastructure.attempts
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -16,7 +16,7 @@ interface AttemptsClient {
 			@Header("tag") tag: String? = null,
 			@Path("user_id") userId: Long,
 			@Body data: RenewAttemptsData? = null
-	): b_2
+	): Completable
 
 	companion object {
 		/**

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.survivalarena.core.error.ConfigurationNotFoundEx
 import com.drabenex.preguntados.survivalarena.core.error.ElixirPriceNotFoundException
 import com.drabenex.preguntados.survivalarena.core.error.InvalidRoomStatusException
 import com.drabenex.preguntados.survivalarena.infrastructure.Factory
-import iv.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -150,7 +150,7 @@ object ErrorHandlerProvider {
      */
     private fun launchLeaveGame(context: Context) {
         GlobalScope.launch {
-            withContext(f1_2.b()) {
+            withContext(Dispatchers.b()) {
                 Factory.createLeaveGame(
                     context,
                     SurvivalArenaModule.sessionConfiguration

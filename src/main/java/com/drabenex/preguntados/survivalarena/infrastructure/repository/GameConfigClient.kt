@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survivalarena.infrastructure.repository
 
 import com.drabenex.preguntados.survivalarena.infrastructure.repository.response.GameConfigResponse
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
 interface GameConfigClient {
@@ -11,6 +11,6 @@ interface GameConfigClient {
      * client.
      */
     @GET("user/config")
-    fun getConfig(): d0_2<GameConfigResponse>
+    fun getConfig(): Single<GameConfigResponse>
 
 }

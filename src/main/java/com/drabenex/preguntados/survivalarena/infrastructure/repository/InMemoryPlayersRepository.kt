@@ -2,23 +2,23 @@ package com.drabenex.preguntados.survivalarena.infrastructure.repository
 
 import com.drabenex.preguntados.survivalarena.core.domain.Players
 import com.drabenex.preguntados.survivalarena.core.repository.PlayerRepository
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class InMemoryPlayersRepository : PlayerRepository {
 
     private var players: Players? = null
 
     /**
-     * Returns to the state before any put, so find yields l_2.m() again.
+     * Returns to the state before any put, so find yields Maybe.m() again.
      */
     override fun clear() {
         players = null
     }
 
-    override fun find(): l_2<Players> = players?.let { l_2.y(it) } ?: l_2.m()
+    override fun find(): Maybe<Players> = players?.let { Maybe.y(it) } ?: Maybe.m()
 
-    override fun put(players: Players): b_2 =
-        b_2.A { this.players = players }
+    override fun put(players: Players): Completable =
+        Completable.A { this.players = players }
 
 }

@@ -15,14 +15,14 @@ import com.drabenex.preguntados.survivalarena.infrastructure.connection.AwardDat
 import com.drabenex.preguntados.survivalarena.infrastructure.connection.PriceData
 import com.drabenex.preguntados.survivalarena.infrastructure.connection.RewardData
 import com.drabenex.preguntados.time.Time
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ApiArenaService(
     private val apiClient: ApiClient,
     private val sessionConfiguration: SessionConfiguration
 ) : ArenaService {
 
-    override fun getAvailableConfiguration(): d0_2<ArenaService.Configuration> {
+    override fun getAvailableConfiguration(): Single<ArenaService.Configuration> {
         // z maps each arena response to a configuration
         return apiClient.findAvailableArena(
             "1",

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.survivalarena.core.service.ConsumeElixirService
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ht.Completable
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class SocketConsumeElixirService(private val socketService: RxSocket) : ConsumeElixirService {
 
@@ -17,8 +17,8 @@ class SocketConsumeElixirService(private val socketService: RxSocket) : ConsumeE
         }
     }
 
-    fun createContinuePlayingMessage(questionId: Long, price: Price): d0_2<String> =
-        d0_2.fromCallable { serializeContinuePlaying(price, questionId) }
+    fun createContinuePlayingMessage(questionId: Long, price: Price): Single<String> =
+        Single.fromCallable { serializeContinuePlaying(price, questionId) }
 
     companion object {
         fun serializeContinuePlaying(price: Price, questionId: Long): String {

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survivalarena.core.service.SendAnswerService
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ht.Completable
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class SocketSendAnswerService(private val socketService: RxSocket) : SendAnswerService {
 
@@ -24,11 +24,11 @@ class SocketSendAnswerService(private val socketService: RxSocket) : SendAnswerS
         return createRightAnswerMessage(questionId).flatMapCompletable { socketService.send(it) }
     }
 
-    fun createAnswerMessage(answer: Game.QuestionAnswer): d0_2<String> =
-        d0_2.fromCallable { serializeAnswer(answer, this) }
+    fun createAnswerMessage(answer: Game.QuestionAnswer): Single<String> =
+        Single.fromCallable { serializeAnswer(answer, this) }
 
-    fun createRightAnswerMessage(questionId: Long): d0_2<String> =
-        d0_2.fromCallable { serializeRightAnswer(questionId, this) }
+    fun createRightAnswerMessage(questionId: Long): Single<String> =
+        Single.fromCallable { serializeRightAnswer(questionId, this) }
 
     companion object {
         /**

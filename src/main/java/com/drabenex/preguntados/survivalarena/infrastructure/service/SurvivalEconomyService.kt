@@ -9,11 +9,11 @@ import com.drabenex.preguntados.survivalarena.core.service.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
 
-import ht.Observable
-import ht.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-import lt.Function
-import lt.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Bridges survival arena currency operations onto the shared Wallet, tagging every change with the

@@ -4,8 +4,8 @@ import android.content.Context
 import com.drabenex.preguntados.sounds.SoundsModule
 import com.drabenex.preguntados.sounds.audio.Audio
 import com.drabenex.preguntados.survivalarena.R
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class SoundProvider {
 
@@ -22,11 +22,11 @@ class SoundProvider {
         SoundsModule.Sounds.clean()
     }
 
-    fun getMusic(context: Context, audioId: Int): d0_2<Audio> {
+    fun getMusic(context: Context, audioId: Int): Single<Audio> {
         return SoundsModule.Music.create(context, audioId)
     }
 
-    fun loadSounds(context: Context): b_2 {
+    fun loadSounds(context: Context): Completable {
         // The sound ids are loaded as one group under the "survival-arena" key.
         return SoundsModule.Sounds.load(context, "survival-arena", getSoundIds())
     }

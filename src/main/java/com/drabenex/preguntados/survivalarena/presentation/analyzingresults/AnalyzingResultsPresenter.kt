@@ -12,8 +12,8 @@ import com.drabenex.preguntados.time.period.Period
 import cu.a
 import cu.j
 import cu.k
-import jt.b_2
-import lt.o_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import java.lang.ref.WeakReference
 
 class AnalyzingResultsPresenter(
@@ -24,7 +24,7 @@ class AnalyzingResultsPresenter(
     private val countDown: CountDown = CountDown()
 ) : AnalyzingResults.Presenter {
 
-    private var countdownDisposable: b_2? = null
+    private var countdownDisposable: Disposable? = null
     private val viewWeakReference = WeakReference(view)
     private val compositeDisposable = jt.a_2()
 
@@ -93,7 +93,7 @@ class AnalyzingResultsPresenter(
         viewWeakReference.get()?.close()
     }
 
-    private object ServerClockMapper : o_2<GameConfig, Clock> {
+    private object ServerClockMapper : Function<GameConfig, Clock> {
         override fun apply(it: GameConfig) = it.serverClock
 
     }

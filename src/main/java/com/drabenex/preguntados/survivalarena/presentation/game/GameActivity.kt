@@ -23,9 +23,9 @@ import com.drabenex.preguntados.survivalarena.presentation.initializeModule
 import cu.a
 import cu.k
 import gt.b_2
-import ht.d0_2
-import ht.l_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GameActivity : AppCompatActivity() {
 
@@ -37,7 +37,7 @@ class GameActivity : AppCompatActivity() {
         createViewModel(this)
     }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var music: Audio? = null
 
     private var elixirPopupFragment: ElixirPopupFragment? = null
@@ -145,7 +145,7 @@ class GameActivity : AppCompatActivity() {
         subscribeForErrors()
     }
 
-    private fun loadMusic(): d0_2<Audio> =
+    private fun loadMusic(): Single<Audio> =
         musicObservable().N(
             Factory.soundProvider.getMusic(
                 this,
@@ -157,8 +157,8 @@ class GameActivity : AppCompatActivity() {
             .L(iu.a_2.c())
             .A(b_2.e())
 
-    private fun musicObservable(): l_2<Audio> {
-        return l_2.v { music }
+    private fun musicObservable(): Maybe<Audio> {
+        return Maybe.v { music }
     }
 
     private fun finishGame() {

@@ -8,14 +8,14 @@ import com.drabenex.preguntados.survivalarena.core.action.player.ObserveGameEven
 import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
 import cu.a
 import cu.j
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GameViewModel(
         private val leaveGame: LeaveGame,
         observeGameEvents: ObserveGameEvents
 ) : ViewModel() {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     val currentGameStep = MutableLiveData<GameStep>()
 
     init {

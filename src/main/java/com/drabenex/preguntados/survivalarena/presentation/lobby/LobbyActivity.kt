@@ -21,7 +21,7 @@ import com.drabenex.preguntados.survivalarena.presentation.initializeModule
 import com.drabenex.preguntados.survivalarena.presentation.lobby.rewardsinfo.RewardsDialogFragment
 import com.drabenex.preguntados.survivalarena.presentation.rules.RulesActivity
 import com.drabenex.preguntados.survivalarena.sessionConfiguration
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LobbyActivity : AppCompatActivity() {
 
@@ -39,7 +39,7 @@ class LobbyActivity : AppCompatActivity() {
         buildAttemptsReferral()
     }
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     private var rewardsDialog: RewardsDialogFragment? = null
     private lateinit var binding: ActivitySurvivalArenaLobbyBinding

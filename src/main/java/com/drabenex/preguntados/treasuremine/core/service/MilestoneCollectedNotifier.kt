@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.treasuremine.core.service
 
 import com.drabenex.preguntados.treasuremine.core.domain.model.Milestone
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import ju.d
 
 class MilestoneCollectedNotifier {
@@ -15,5 +15,5 @@ class MilestoneCollectedNotifier {
         collectedMilestoneSubject.onNext(collectedMilestone)
     }
 
-    fun observeMilestoneCollected(): u_2<Milestone> = collectedMilestoneSubject
+    fun observeMilestoneCollected(): Observable<Milestone> = collectedMilestoneSubject
 }

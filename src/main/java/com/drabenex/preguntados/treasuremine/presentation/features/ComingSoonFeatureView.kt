@@ -22,7 +22,7 @@ import ht.Completable
 
 import iu.Schedulers
 
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ComingSoonFeatureView @JvmOverloads constructor(
     context: Context,

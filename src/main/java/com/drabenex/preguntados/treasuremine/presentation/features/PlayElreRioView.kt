@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.treasuremine.databinding.ViewPlayElrerioBinding
 
 import ht.Completable
-import ht.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class PlayElreRioView @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import cu.addTo
 import cu.subscribeBy
 import gt.AndroidSchedulers
 import iu.Schedulers
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SupportedFeaturesViewModel(
     private val featureConfigurationProvider: FeatureConfigurationProvider,

@@ -15,8 +15,8 @@ import com.drabenex.preguntados.treasuremine.presentation.progress.LadderSection
 import com.drabenex.preguntados.treasuremine.presentation.progress.ProgressViewModel
 import cu.e_2
 import gt.b_2
-import jt.a_2
-import lt.g_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Summary screen state: loads the summary, runs the ladder countdown and reloads whenever a
@@ -52,7 +52,7 @@ class SummaryViewModel(
     private val mutableHasNotification = MutableLiveData(false)
     val hasNotification: LiveData<Boolean> = mutableHasNotification
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Both streams are observed from construction, before the first load, so earlier countdown
@@ -89,7 +89,7 @@ class SummaryViewModel(
     fun observeMilestoneCollected() {
         cu.a_2.a(
             milestoneCollectedNotifier.observeMilestoneCollected()
-                .subscribe(object : g_2<Milestone> {
+                .subscribe(object : Consumer<Milestone> {
                     // The milestone itself is ignored; any collected milestone triggers a full
                     // reload.
                     override fun accept(summaryRequest: Milestone) {

@@ -25,7 +25,7 @@ public class BoostGameBonus {
      * Both ids are read on every call, not at construction, so a change of current game is picked
      * up.
      */
-    public a0<GameBonus> build() {
+    public Single<GameBonus> build() {
         return gameBonusRepository.boost(currentUserRepository.getCurrentUserId(), currentGameRepository.getCurrentGameId());
     }
 }

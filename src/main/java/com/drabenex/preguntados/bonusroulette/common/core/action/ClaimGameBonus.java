@@ -6,9 +6,9 @@ import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.common.core.exception.UnknownBonusTypeException;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 
-import d.c.a.l.d_2;
+import com.annimon.stream.function.Consumer;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ClaimGameBonus {
     /**
      * Keyed by GameBonus.Type value. A type with no entry cannot be granted.
      */
-    private final Map<String, d_2<Integer>> grantBonusActions;
+    private final Map<String, Consumer<Integer>> grantBonusActions;
 
     public ClaimGameBonus(PreguntadosEconomyService preguntadosEconomyService) {
         this.grantBonusActions = createGrantBonusActions(preguntadosEconomyService);
@@ -38,18 +38,18 @@ public class ClaimGameBonus {
     }
 
     /**
-     * The grant runs inside the lambda given to b_2.a, not while build itself executes.
+     * The grant runs inside the lambda given to Completable.a, not while build itself executes.
      */
-    public b_2 build(GameBonus gameBonus) {
-        return b_2.a(() -> {
+    public Completable build(GameBonus gameBonus) {
+        return Completable.a(() -> {
             grantBonus(gameBonus);
-            return b_2.h();
+            return Completable.h();
         });
     }
 
     @NonNull
-    private Map<String, d_2<Integer>> createGrantBonusActions(PreguntadosEconomyService preguntadosEconomyService) {
-        Map<String, d_2<Integer>> grantBonusActions = new HashMap<>();
+    private Map<String, Consumer<Integer>> createGrantBonusActions(PreguntadosEconomyService preguntadosEconomyService) {
+        Map<String, Consumer<Integer>> grantBonusActions = new HashMap<>();
 
         // The type string is passed as the economy currency name, and every grant is tagged with
         // the "roulette" referral.

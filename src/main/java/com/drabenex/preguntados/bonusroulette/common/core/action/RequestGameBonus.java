@@ -25,7 +25,7 @@ public class RequestGameBonus {
      * User and game ids are read on each call rather than cached, so they reflect the current
      * session.
      */
-    public a0<GameBonus> execute() {
+    public Single<GameBonus> execute() {
         return gameBonusRepository.request(currentUserRepository.getCurrentUserId(), currentGameRepository.getCurrentGameId());
     }
 }

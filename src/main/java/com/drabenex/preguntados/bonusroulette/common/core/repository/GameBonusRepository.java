@@ -8,7 +8,7 @@ import e.b.a0;
  * Both calls take the user id first, then the game id.
  */
 public interface GameBonusRepository {
-    a0<GameBonus> boost(long userId, long gameId);
+    Single<GameBonus> boost(long userId, long gameId);
 
-    a0<GameBonus> request(long userId, long gameId);
+    Single<GameBonus> request(long userId, long gameId);
 }

@@ -6,28 +6,28 @@ import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse;
 
-import d.c.a.i_2;
-import d.c.a.k;
-import d.c.a.l.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Supplier;
 
 /**
- * Turns server responses into GameBonus. Any invalid or unsupported field yields i_2.c() instead
+ * Turns server responses into GameBonus. Any invalid or unsupported field yields Optional.c() instead
  * of an exception.
  */
 public class GameBonusFactory {
 
     @NonNull
-    public i_2<GameBonus> createBoostedFrom(GameBonusResponse gameBonusResponse) {
+    public Optional<GameBonus> createBoostedFrom(GameBonusResponse gameBonusResponse) {
         return tryCreate(() -> GameBonus.createBoosted(gameBonusResponse.getId(), gameBonusResponse.getRewardQuantity(), normalizeRewardType(gameBonusResponse.getRewardType())));
     }
 
     @NonNull
-    public i_2<GameBonus> createFrom(GameBonusResponse gameBonusResponse) {
+    public Optional<GameBonus> createFrom(GameBonusResponse gameBonusResponse) {
         return tryCreate(() -> GameBonus.create(gameBonusResponse.getId(), gameBonusResponse.getRewardQuantity(), normalizeRewardType(gameBonusResponse.getRewardType())));
     }
 
     @NonNull
-    public i_2<GameBonus> createFrom(PossibleRewardResponse possibleRewardResponse) {
+    public Optional<GameBonus> createFrom(PossibleRewardResponse possibleRewardResponse) {
         return tryCreate(() -> GameBonus.create(possibleRewardResponse.getId(), possibleRewardResponse.getRewardQuantity(), normalizeRewardType(possibleRewardResponse.getRewardType())));
     }
 
@@ -35,11 +35,11 @@ public class GameBonusFactory {
      * Catching Exception covers validation failures, unsupported types and a missing reward
      * object.
      */
-    private i_2<GameBonus> tryCreate(g_2<GameBonus> block) {
+    private Optional<GameBonus> tryCreate(Supplier<GameBonus> block) {
         try {
-            return i_2.b(block.get());
+            return Optional.b(block.get());
         } catch (Exception e) {
-            return i_2.c();
+            return Optional.c();
         }
     }
 
@@ -49,7 +49,7 @@ public class GameBonusFactory {
      * reference is created.
      */
     private String normalizeRewardType(String rewardType) {
-        return k.a(getSupportedRewardTypes())
+        return Stream.a(getSupportedRewardTypes())
                 .c(rewardType::equalsIgnoreCase)
                 .d()
                 .b(IllegalArgumentException::new);

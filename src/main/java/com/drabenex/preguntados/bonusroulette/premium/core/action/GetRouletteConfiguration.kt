@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.premium.core.PremiumRoulette
 import com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.Roulette
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Turns the premium configuration supplied by the service into the Roulette the presentation layer
@@ -13,7 +13,7 @@ import ht.l_2
  */
 class GetRouletteConfiguration(private val rouletteService: PremiumRouletteService) {
 
-    operator fun invoke(): l_2<Roulette> =
+    operator fun invoke(): Maybe<Roulette> =
         rouletteService.getConfiguration()
             .z { it.toRoulette() }
 }

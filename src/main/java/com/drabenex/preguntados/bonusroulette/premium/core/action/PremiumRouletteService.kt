@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.premium.core.PremiumRouletteConfig
 import com.drabenex.preguntados.bonusroulette.premium.core.Product
 import com.drabenex.preguntados.bonusroulette.premium.core.service.ProductService
 import com.drabenex.preguntados.bonusroulette.premium.core.service.RouletteConfigurationService
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * userProvider is called on every getConfiguration call, so the user id is read at request time,
@@ -17,7 +17,7 @@ class PremiumRouletteService(
     private val productService: ProductService
 ) {
 
-    fun loadRoulette(configuration: PremiumRouletteConfiguration): l_2<PremiumRoulette> = productService
+    fun loadRoulette(configuration: PremiumRouletteConfiguration): Maybe<PremiumRoulette> = productService
         .get(configuration.productId)
         .z { createRoulette(it, configuration) }
 
@@ -25,7 +25,7 @@ class PremiumRouletteService(
      * Loads the current user's configuration first; its productId then selects the product in
      * loadRoulette, so the product lookup depends on it.
      */
-    fun getConfiguration(): l_2<PremiumRoulette> = configurationService
+    fun getConfiguration(): Maybe<PremiumRoulette> = configurationService
         .get(userProvider())
         .q(::loadRoulette)
 }

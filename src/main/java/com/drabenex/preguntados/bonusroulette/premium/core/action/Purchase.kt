@@ -4,11 +4,11 @@ import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.RoulettePu
 import com.drabenex.preguntados.bonusroulette.premium.presentation.fragment.RoulettePurchaseErrorException
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.shop.core.exception.UserCanceledPurchase
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 internal class Purchase(private val shopService: ShopService) {
 
-    operator fun invoke(productId: String): b_2 {
+    operator fun invoke(productId: String): Completable {
         // The two fixed strings are sent with every purchase made here.
         return shopService.purchase(productId, "roulette", "feature_premium")
             .L(::onPurchaseError)
@@ -19,7 +19,7 @@ internal class Purchase(private val shopService: ShopService) {
      * every other error becomes RoulettePurchaseErrorException, and the original cause is not
      * passed on.
      */
-    fun onPurchaseError(e: Throwable): b_2 = b_2.z {
+    fun onPurchaseError(e: Throwable): Completable = Completable.z {
         when (e) {
             is UserCanceledPurchase -> RoulettePurchaseCanceledException()
             else -> RoulettePurchaseErrorException()

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.bonusroulette.premium.core.service
 
 import com.drabenex.preguntados.bonusroulette.premium.core.Product
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Looks up a product by id; PremiumRouletteService passes the configuration's productId.
  */
 interface ProductService {
-    fun get(productId: String): l_2<Product>
+    fun get(productId: String): Maybe<Product>
 }

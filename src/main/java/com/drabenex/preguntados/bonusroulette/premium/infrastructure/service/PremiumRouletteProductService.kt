@@ -6,15 +6,15 @@ import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.ErrorRetri
 import com.drabenex.preguntados.bonusroulette.premium.core.service.ProductService
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.preguntados.shop.domain.repository.Products
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 class PremiumRouletteProductService(private val service: ShopService, private val products: Products) : ProductService {
 
-    override fun get(productId: String): l_2<Product> {
+    override fun get(productId: String): Maybe<Product> {
         // A failure finding the product is replaced by ErrorRetrievingProduct, so callers see that
         // one exception type rather than the repository's.
-        return products.find(productId).onErrorResumeWith(u_2.error { ErrorRetrievingProduct() })
+        return products.find(productId).onErrorResumeWith(Observable.error { ErrorRetrievingProduct() })
                 .flatMapSingle { product ->
 
                     val productDto: ProductDTO = product.productDto

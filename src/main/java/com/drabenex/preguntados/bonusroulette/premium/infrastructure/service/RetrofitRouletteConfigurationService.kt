@@ -3,11 +3,11 @@ package com.drabenex.preguntados.bonusroulette.premium.infrastructure.service
 import com.drabenex.preguntados.bonusroulette.premium.core.PremiumRouletteConfiguration
 import com.drabenex.preguntados.bonusroulette.premium.core.service.RouletteConfigurationService
 import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.configuration.retrofit.RouletteClient
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class RetrofitRouletteConfigurationService(private val client: RouletteClient) : RouletteConfigurationService {
 
-    override fun get(userId: Long): l_2<PremiumRouletteConfiguration> {
+    override fun get(userId: Long): Maybe<PremiumRouletteConfiguration> {
         // Reward types are mapped here, so one unknown type string fails the whole configuration
         // with InvalidRewardType.
         return client.get(userId).z { it.toRouletteConfiguration() }

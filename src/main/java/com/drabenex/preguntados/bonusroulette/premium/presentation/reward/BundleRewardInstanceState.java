@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c1.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 
@@ -25,12 +25,12 @@ public class BundleRewardInstanceState implements RewardContract.InstanceState {
     }
 
     @Override
-    public RequestQueue<GameBonus> getGameBonus() {
+    public Optional<GameBonus> getGameBonus() {
         if (bundle != null) {
             // Casts whatever was stored under the key, including null when nothing was saved.
-            return RequestQueue.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            return Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         } else {
-            return RequestQueue.a();
+            return Optional.a();
         }
     }
 

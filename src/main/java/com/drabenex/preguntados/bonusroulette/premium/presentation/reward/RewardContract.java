@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.premium.presentation.reward;
 
-import c1.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
@@ -42,7 +42,7 @@ public interface RewardContract {
      */
     interface InstanceState {
 
-        RequestQueue<GameBonus> getGameBonus();
+        Optional<GameBonus> getGameBonus();
 
         void saveGameBonus(GameBonus gameBonus);
 

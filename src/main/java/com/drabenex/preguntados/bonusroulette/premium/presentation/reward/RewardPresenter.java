@@ -7,8 +7,8 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import gt.AndroidSchedulers;
 import iu.Schedulers;
-import jt.CompositeDisposable;
-import jt.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Claims the won bonus when collect is pressed. On success it notifies and closes the view; on

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v1.infrastructure.repository;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.bonusroulette.common.b.b.BonusResponse;
 import com.drabenex.preguntados.bonusroulette.v1.infrastructure.c.BonusSettingsResponse;
@@ -16,11 +16,11 @@ import retrofit2.http.Path;
 public interface BonusRouletteApiClient {
 
     @GET("users/{userId}/bonus/settings")
-    z<BonusSettingsResponse> requestGameBonusSetting(@Path("userId") long userId);
+    Single<BonusSettingsResponse> requestGameBonusSetting(@Path("userId") long userId);
 
     @POST("users/{userId}/games/{gameId}/bonus")
-    z<BonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<BonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
 
     @POST("users/{userId}/games/{gameId}/bonus/boost")
-    z<BonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
+    Single<BonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId);
 }

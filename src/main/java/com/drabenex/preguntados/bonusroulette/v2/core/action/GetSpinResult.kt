@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.core.action
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.service.SpinResultService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class GetSpinResult(
     private val userIdProvider: () -> Long,
@@ -10,12 +10,12 @@ class GetSpinResult(
 ) {
 
     // Maps the pocket won to a bonus, failing when the spin gave no result
-    operator fun invoke(): d0_2<GameBonus> {
+    operator fun invoke(): Single<GameBonus> {
         // The user id is read once per call, so the lookup and the error message name the same
         // user.
         val userId = userIdProvider.invoke()
         return spinResultService.getSpinResultFor(userId)
             .z { GameBonus.create(it.id, it.reward.quantity, it.reward.type) }
-            .N(d0_2.o { EmptySpinResultException("Empty spin result for user id $userId") })
+            .N(Single.o { EmptySpinResultException("Empty spin result for user id $userId") })
     }
 }

@@ -10,8 +10,8 @@ public final class ShouldShowPremiumRoulette {
     private final ToggleService toggleService;
 
     public ShouldShowPremiumRoulette(ToggleService toggleService, AppVersionService appVersionService) {
-        m.b(toggleService, "toggleService");
-        m.b(appVersionService, "appVersionService");
+        Intrinsics.checkNotNullParameter(toggleService, "toggleService");
+        Intrinsics.checkNotNullParameter(appVersionService, "appVersionService");
         this.toggleService = toggleService;
         this.appVersionService = appVersionService;
     }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.service
 
 import android.content.Context
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Roulette sounds; clean releases what loadSounds registered.
@@ -16,7 +16,7 @@ interface AudioPlayer {
 
     fun playRouletteSpin()
 
-    fun loadSounds(context: Context): b_2
+    fun loadSounds(context: Context): Disposable
 
     fun play(soundId: Int)
 }

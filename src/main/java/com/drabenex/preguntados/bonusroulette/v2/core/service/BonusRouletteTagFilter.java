@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.core.service;
 
 import com.b.a.a.h;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.i.j;
 
 final class BonusRouletteTagFilter<T> implements h {
@@ -14,10 +14,10 @@ final class BonusRouletteTagFilter<T> implements h {
     }
 
     public final boolean matchesEnabledTag(String tag) {
-        m.a(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // This is a containment test, not equality. Any tag that includes
         // COLLECT_BONUS_ROULETTE_ENABLED counts, including prefixed ones.
-        return j.b((CharSequence) tag, (CharSequence) "COLLECT_BONUS_ROULETTE_ENABLED", false, 2, (Object) null);
+        return StringsKt.b((CharSequence) tag, (CharSequence) "COLLECT_BONUS_ROULETTE_ENABLED", false, 2, (Object) null);
     }
 
     BonusRouletteTagFilter() {

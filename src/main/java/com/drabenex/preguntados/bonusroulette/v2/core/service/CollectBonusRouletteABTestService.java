@@ -15,8 +15,8 @@ public final class CollectBonusRouletteABTestService {
     private final LocalAppConfigRepository appConfigRepository;
 
     public CollectBonusRouletteABTestService(FeatureToggleService featureToggleService, LocalAppConfigRepository appConfigRepository) {
-        m.b(featureToggleService, "featureToggleService");
-        m.b(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkNotNullParameter(featureToggleService, "featureToggleService");
+        Intrinsics.checkNotNullParameter(appConfigRepository, "appConfigRepository");
         this.featureToggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
     }
@@ -45,7 +45,7 @@ public final class CollectBonusRouletteABTestService {
         // COLLECT_BONUS_ROULETTE_ENABLED.
         j<String> tag = ((j) appConfigRepository.getFromDisk().a((f_2) TagMapper.INSTANCE).c(j.a()))
                 .a((h) BonusRouletteTagFilter.INSTANCE);
-        m.a(tag, "appConfigRepository.from…contains(AB_TAG_PREFIX) }");
+        Intrinsics.checkNotNullExpressionValue(tag, "appConfigRepository.from…contains(AB_TAG_PREFIX) }");
         return tag.c();
     }
 }

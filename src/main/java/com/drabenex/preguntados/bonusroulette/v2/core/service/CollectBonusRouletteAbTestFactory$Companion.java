@@ -6,7 +6,7 @@ import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRep
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import d.d.b.m;
 
 public final class CollectBonusRouletteAbTestFactory$Companion {
@@ -15,7 +15,7 @@ public final class CollectBonusRouletteAbTestFactory$Companion {
     }
 
     // Constructor taking the Kotlin default-constructor marker
-    public CollectBonusRouletteAbTestFactory$Companion(h marker) {
+    public CollectBonusRouletteAbTestFactory$Companion(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -26,7 +26,7 @@ public final class CollectBonusRouletteAbTestFactory$Companion {
     public final CollectBonusRouletteABTestService create() {
         FeatureToggleService featureToggleService = ToggleFactory.Companion.createFeatureToggleService();
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        m.a(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkNotNullExpressionValue(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         // The service takes the repository as LocalAppConfigRepository, so the disk repository is
         // passed through that type.
         LocalAppConfigRepository appConfigRepository = (LocalAppConfigRepository) diskAppConfigRepository;

@@ -21,7 +21,7 @@ final class TagMapper<T, R> implements f_2 {
     }
 
     public final j<String> extractTag(PreguntadosAppConfig it) {
-        m.a(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getTag();
     }
 }

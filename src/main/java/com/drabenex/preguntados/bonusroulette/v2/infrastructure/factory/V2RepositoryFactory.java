@@ -12,7 +12,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import g.f0.d.m;
 
 /**
@@ -35,7 +35,7 @@ public final class V2RepositoryFactory {
             Object create = PreguntadosRetrofitFactory.withDefaultExceptionMapper()
                     .createClient(AndroidComponentsFactory.provideContext(),
                             BonusRouletteApiClientV2.class);
-            m.a(create,
+            Intrinsics.checkNotNullExpressionValue(create,
                     "PreguntadosRetrofitFacto\u2026eApiClientV2::class.java)");
             return (BonusRouletteApiClientV2) create;
         }
@@ -84,7 +84,7 @@ public final class V2RepositoryFactory {
         /**
          * The argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

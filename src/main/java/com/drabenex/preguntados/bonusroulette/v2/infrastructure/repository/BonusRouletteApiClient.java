@@ -3,8 +3,8 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.RouletteResponse;
 
-import ht.Single;
-import ht.l_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -18,7 +18,7 @@ import retrofit2.http.Path;
 public interface BonusRouletteApiClient {
 
     @GET("users/{userId}/games/{gameId}/v2/bonus")
-    l_2<RouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
+    Maybe<RouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
 
     /**
      * The X-TC-REQUEST-ID header carries the id of the ApiRequest built by the repository for this

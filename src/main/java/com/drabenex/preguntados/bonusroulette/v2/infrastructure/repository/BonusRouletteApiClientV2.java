@@ -3,8 +3,8 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.RouletteResponse;
 
-import e.b.a0;
-import e.b.k;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -22,13 +22,13 @@ public interface BonusRouletteApiClientV2 {
      * sends no such header.
      */
     @POST("users/{userId}/games/{gameId}/v2/bonus/boost")
-    a0<GameBonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId,
+    Single<GameBonusResponse> boostGameBonus(@Path("userId") long userId, @Path("gameId") long gameId,
                                          @Header("X-REQUEST-ID") String installID);
 
     @GET("users/{userId}/games/{gameId}/v2/bonus")
-    k<RouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
+    Maybe<RouletteResponse> requestBonusRoulette(@Path("userId") long userId, @Path("gameId") long gameId);
 
     @POST("users/{userId}/games/{gameId}/v2/bonus/request")
-    a0<GameBonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId,
+    Single<GameBonusResponse> requestGameBonus(@Path("userId") long userId, @Path("gameId") long gameId,
                                            @Header("X-REQUEST-ID") String installID);
 }

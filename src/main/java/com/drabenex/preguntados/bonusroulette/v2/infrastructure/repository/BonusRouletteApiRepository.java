@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.BonusRouletteRepository;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import g.f0.d.m;
 
@@ -22,20 +22,20 @@ public final class BonusRouletteApiRepository implements BonusRouletteRepository
     public BonusRouletteApiRepository(BonusRouletteApiClientV2 bonusRouletteApiClient,
             long userId,
             long gameId) {
-        m.b(bonusRouletteApiClient, "bonusRouletteApiClient");
+        Intrinsics.checkNotNullParameter(bonusRouletteApiClient, "bonusRouletteApiClient");
         this.bonusRouletteApiClient = bonusRouletteApiClient;
         this.userId = userId;
         this.gameId = gameId;
     }
 
     @Override
-    public i_2<BonusRoulette> findNext() {
-        // Responses are turned into domain values by RouletteResponseMapper, with i_2.c() passed
+    public Optional<BonusRoulette> findNext() {
+        // Responses are turned into domain values by RouletteResponseMapper, with Optional.c() passed
         // as the alternative result.
         Object result = this.bonusRouletteApiClient.requestBonusRoulette(this.userId, this.gameId)
                 .e(RouletteResponseMapper.INSTANCE)
-                .a(i_2.c());
-        m.a(result, "bonusRouletteApiClient.r…kingGet(Optional.empty())");
-        return (i_2) result;
+                .a(Optional.c());
+        Intrinsics.checkNotNullExpressionValue(result, "bonusRouletteApiClient.r…kingGet(Optional.empty())");
+        return (Optional) result;
     }
 }

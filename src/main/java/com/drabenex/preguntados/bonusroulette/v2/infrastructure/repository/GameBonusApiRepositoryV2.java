@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 
-import c1.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
@@ -10,11 +10,11 @@ import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import ht.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import lt.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public class GameBonusApiRepositoryV2 implements GameBonusRepository {
 

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.LastBonusRouletteReceivedRepository;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import g.f0.d.m;
 
 /**
@@ -29,7 +29,7 @@ public final class LastBonusRouletteReceivedLocalRepository implements
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -59,18 +59,18 @@ public final class LastBonusRouletteReceivedLocalRepository implements
     }
 
     @Override
-    public i_2<BonusRoulette> find() {
-        i_2<BonusRoulette> result;
+    public Optional<BonusRoulette> find() {
+        Optional<BonusRoulette> result;
         boolean shouldReturnLastValue = true;
         if (this.userId != lastUserId || this.gameId != lastGameId || this.roundNumber != lastRoundNumber) {
             shouldReturnLastValue = false;
         }
         if (!shouldReturnLastValue || lastBonusRoulette == null) {
-            result = i_2.c();
-            m.a(result, "Optional.empty()");
+            result = Optional.c();
+            Intrinsics.checkNotNullExpressionValue(result, "Optional.empty()");
         } else {
-            result = i_2.b(lastBonusRoulette);
-            m.a(result, "Optional.of(lastBonusRoulette)");
+            result = Optional.b(lastBonusRoulette);
+            Intrinsics.checkNotNullExpressionValue(result, "Optional.of(lastBonusRoulette)");
         }
         return result;
     }
@@ -91,7 +91,7 @@ public final class LastBonusRouletteReceivedLocalRepository implements
 
     @Override
     public void put(BonusRoulette bonusRoulette) {
-        m.b(bonusRoulette, "bonusRoulette");
+        Intrinsics.checkNotNullParameter(bonusRoulette, "bonusRoulette");
         incrementRouletteNumber();
         lastBonusRoulette = bonusRoulette;
         lastUserId = this.userId;

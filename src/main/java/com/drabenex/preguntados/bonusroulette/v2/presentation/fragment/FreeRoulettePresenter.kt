@@ -10,8 +10,8 @@ import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.Bo
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 import gt.b_2.e
 import iu.a_2.c
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Requests a bonus, spins the wheel to it, and reacts to reward dialog events as a
@@ -27,7 +27,7 @@ class FreeRoulettePresenter(
     private val bonusRouletteAnalytics: BonusRouletteAnalytics
 ) : FreeRouletteContract.Presenter, BonusRewardListener {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Registers for reward events before showing the roulette. onViewDestroyed unregisters it.
@@ -73,7 +73,7 @@ class FreeRoulettePresenter(
         addSubscription(requestGetGameBonusSingle().J(::startSpin, ::handleError))
     }
 
-    private fun addSubscription(subscription: b_2) {
+    private fun addSubscription(subscription: Disposable) {
         subscriptions.b(subscription)
     }
 

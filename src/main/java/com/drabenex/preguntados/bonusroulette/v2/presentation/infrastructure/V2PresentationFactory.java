@@ -27,7 +27,7 @@ import com.drabenex.preguntados.bonusroulette.v2.presentation.video.VideoRoulett
 import com.drabenex.preguntados.bonusroulette.v2.presentation.video.VideoRoulettePresenter;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 /**
  * Wires v2 roulette presenters and fragments. identifier is passed on as the game id. userLevel
@@ -105,7 +105,7 @@ public class V2PresentationFactory {
      * Returns the unresolved result; resolution is left to the presenter.
      */
     @Nullable
-    private static i_2<AdSpace> rewardedAdSpaceMaybe(Activity activity) {
+    private static Optional<AdSpace> rewardedAdSpaceMaybe(Activity activity) {
         return AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", activity,
                 (FullscreenAdSpaceConfigurator configurator) -> configurator.setPlacement("bonus-roulette"));
     }

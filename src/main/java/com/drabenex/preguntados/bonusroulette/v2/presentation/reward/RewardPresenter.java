@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.reward;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -18,7 +18,7 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import gt.b_2;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for the reward screen. It shows the won bonus, can boost it after a rewarded video,
@@ -32,11 +32,11 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final CanBoostBonus canBoostBonus;
     private final ClaimGameBonus claimGameBonusAction;
     private final BoostGameBonus boostGameBonus;
-    private final e_2<AdSpace> spaceOptional;
+    private final Optional<AdSpace> spaceOptional;
     private final ExceptionLogger exceptionLogger;
     private final BonusRewardNotifier bonusRewardNotifier;
     private final RegisterVideoImpression registerVideoImpression;
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
     private GameBonus gameBonusWon;
     private boolean videoDisplayed;
 
@@ -45,7 +45,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                            final CanBoostBonus canBoostBonus,
                            final ClaimGameBonus claimGameBonusAction,
                            final BoostGameBonus boostGameBonus,
-                           final e_2<AdSpace> spaceOptional,
+                           final Optional<AdSpace> spaceOptional,
                            final GameBonus gameBonusWon,
                            final ExceptionLogger exceptionLogger,
                            final BonusRewardNotifier bonusRewardNotifier,
@@ -60,7 +60,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         this.exceptionLogger = exceptionLogger;
         this.bonusRewardNotifier = bonusRewardNotifier;
         this.registerVideoImpression = registerVideoImpression;
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
     }
 
     private static RewardViewModel buildRewardViewModel(final GameBonus gameBonus,
@@ -178,7 +178,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         view.showLoading();
     }
 
-    private e_2<RewardViewModel> fetchRewardViewModel(final GameBonus gameBonus) {
+    private Optional<RewardViewModel> fetchRewardViewModel(final GameBonus gameBonus) {
         return getLastBonusRouletteReceived.execute()
                 .k(bonusRoulette -> buildRewardViewModel(gameBonus, bonusRoulette));
     }
@@ -195,7 +195,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      * If there is no roulette to build from, the fallback shows an unknown error, notifies it and
      * closes the screen.
      */
-    private void subscribeRewardModel(final e_2<RewardViewModel> rewardViewModelMaybe) {
+    private void subscribeRewardModel(final Optional<RewardViewModel> rewardViewModelMaybe) {
         rewardViewModelMaybe
                 .c(viewModel -> runIfActive(() -> showDuplicatedReward(viewModel)))
                 .b(() -> runIfActive(this::showUnknownErrorAndClose));

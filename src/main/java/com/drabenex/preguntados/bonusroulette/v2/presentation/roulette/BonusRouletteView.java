@@ -25,7 +25,7 @@ import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.resource.
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -314,7 +314,7 @@ public class BonusRouletteView extends ConstraintLayout {
         return animation;
     }
 
-    private d<Float, Float> createEaseOutCurve() {
+    private Function<Float, Float> createEaseOutCurve() {
         return BonusRouletteView::easeOutCubic;
     }
 

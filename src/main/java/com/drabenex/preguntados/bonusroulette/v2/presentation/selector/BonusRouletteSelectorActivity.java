@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.tracker.InterstitialTrackingProperties;
@@ -23,8 +23,8 @@ import com.drabenex.preguntados.ui.dialog.PreguntadosDialogManager;
 import com.drabenex.preguntados.utils.ActivityUtils;
 import com.drabenex.shop.Shop;
 
-import jt.a_2;
-import jt.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,9 +37,9 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
 
     private BonusRouletteSelectorPresenter presenter;
     // Empty until loadInterstitial() obtains the ad space
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private Optional<AdSpace> interstitialSpace = Optional.a();
 
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public static void configureInterstitialTracking(final FullscreenAdSpaceConfigurator configurator) {
         configurator.setCustomTrackingProperties(InterstitialTrackingProperties.classic());
@@ -59,7 +59,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
     }
 
     private void loadAudio() {
-        b_2 subscription = BonusRouletteDI.INSTANCE.getAudioPlayer()
+        Disposable subscription = BonusRouletteDI.INSTANCE.getAudioPlayer()
                 .loadSounds(getApplicationContext());
 
         subscriptions.b(subscription);

@@ -13,15 +13,15 @@ import com.drabenex.preguntados.bonusroulette.v2.infrastructure.analytics.BonusR
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import d.c.a.i_2;
-import d.c.a.m.d_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 
-import f.b.h0.a_2;
-import f.b.h0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import f.b.j0.f_2;
 
-import g.f0.d.m;
-import g.f0.d.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
@@ -36,17 +36,17 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
     private final BonusRouletteAnalytics bonusRouletteAnalytics;
     private final AdRewardTracker adRewardStatusTracker;
     private final AdSpace adSpace;
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
 
     final BonusRouletteSelectorContract.View view;
 
     public BonusRouletteSelectorPresenter(BonusRouletteSelectorContract.View view, FindNextBonusRoulette findNextBonusRoulette, GetLastBonusRouletteReceivedNumber findRouletteReceivedNumber, AdSpace adSpace, ExceptionLogger exceptionLogger, BonusRouletteAnalytics bonusRouletteAnalytics, AdRewardTracker adRewardStatusTracker) {
-        m.b(view, "view");
-        m.b(findNextBonusRoulette, "findNextBonusRoulette");
-        m.b(findRouletteReceivedNumber, "findRouletteReceivedNumber");
-        m.b(exceptionLogger, "exceptionLogger");
-        m.b(bonusRouletteAnalytics, "bonusRouletteAnalytics");
-        m.b(adRewardStatusTracker, "adRewardStatusTracker");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(findNextBonusRoulette, "findNextBonusRoulette");
+        Intrinsics.checkNotNullParameter(findRouletteReceivedNumber, "findRouletteReceivedNumber");
+        Intrinsics.checkNotNullParameter(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkNotNullParameter(bonusRouletteAnalytics, "bonusRouletteAnalytics");
+        Intrinsics.checkNotNullParameter(adRewardStatusTracker, "adRewardStatusTracker");
         this.view = view;
         this.findNextBonusRoulette = findNextBonusRoulette;
         this.findRouletteReceivedNumber = findRouletteReceivedNumber;
@@ -54,17 +54,17 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
         this.exceptionLogger = exceptionLogger;
         this.bonusRouletteAnalytics = bonusRouletteAnalytics;
         this.adRewardStatusTracker = adRewardStatusTracker;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     // Shows the roulette if one was found, otherwise closes the view.
-    private final void bindRouletteActions(i_2<BonusRoulette> optionalRoulette) {
+    private final void bindRouletteActions(Optional<BonusRoulette> optionalRoulette) {
         optionalRoulette.a(new RouletteSelectedConsumer(this));
         optionalRoulette.a(new CloseViewRunnable(this));
     }
 
-    private final void trackRouletteShown(i_2<BonusRoulette> optionalRoulette) {
-        optionalRoulette.a(new d_2<BonusRoulette>() {
+    private final void trackRouletteShown(Optional<BonusRoulette> optionalRoulette) {
+        optionalRoulette.a(new Consumer<BonusRoulette>() {
             @Override
             public final void accept(BonusRoulette it) {
                 // The received number is read when tracking runs, not when the roulette was
@@ -78,24 +78,24 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
     public void onViewCreated() {
         // Tracking is chained ahead of binding, so the found roulette is recorded before it is
         // shown or the view is closed.
-        final b_2 disposable = findNextBonusRoulette.execute()
+        final Disposable disposable = findNextBonusRoulette.execute()
                 .a(RXUtils.applySingleSchedulers())
-                .c(new f_2<b_2>() {
+                .c(new f_2<Disposable>() {
                     @Override
-                    public final void accept(b_2 it) {
+                    public final void accept(Disposable it) {
                         view.showLoading();
                     }
                 })
                 .a(new HideLoadingRunnable(this))
-                .d(new f_2<i_2<BonusRoulette>>() {
+                .d(new f_2<Optional<BonusRoulette>>() {
                     @Override
-                    public final void accept(i_2<BonusRoulette> it) {
+                    public final void accept(Optional<BonusRoulette> it) {
                         trackRouletteShown(it);
                     }
                 })
-                .a(new f_2<i_2<BonusRoulette>>() {
+                .a(new f_2<Optional<BonusRoulette>>() {
                     @Override
-                    public final void accept(i_2<BonusRoulette> it) {
+                    public final void accept(Optional<BonusRoulette> it) {
                         bindRouletteActions(it);
                     }
                 },new f_2<Throwable>() {
@@ -104,7 +104,7 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
                         onErrorReceived(it);
                     }
                 });
-        m.a(disposable, "findNextBonusRoulette.ex… { onErrorReceived(it) })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "findNextBonusRoulette.ex… { onErrorReceived(it) })");
         // Held in subscriptions so that onViewDestroyed disposes it along with the rest.
         addSubscription(disposable);
     }
@@ -145,11 +145,11 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
      */
     private void onErrorReceived(final Throwable e) {
         exceptionLogger.log(e);
-        final class CloseOnErrorAction extends n implements g.f0.c.a_2 {
+        final class CloseOnErrorAction extends Lambda implements g.f0.c.a_2 {
             @Override
             public Object invoke() {
                 invoke_2();
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2() {
@@ -170,13 +170,13 @@ public final class BonusRouletteSelectorPresenter implements BonusRouletteSelect
     /**
      * Guards view calls that arrive after the screen has started finishing.
      */
-    final void doIfViewIsActive(g.f0.c.a_2<y> action) {
+    final void doIfViewIsActive(g.f0.c.a_2<Unit> action) {
         if (view.isActive()) {
             action.invoke();
         }
     }
 
-    private void addSubscription(b_2 subscription) {
+    private void addSubscription(Disposable subscription) {
         subscriptions.b(subscription);
     }
 

@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Closes the view through the presenter. It is reached only after the active check in
  * CloseViewRunnable.
  */
-final class CloseViewAction extends n implements a_2 {
+final class CloseViewAction extends Lambda implements Function0 {
 
     final CloseViewRunnable runnable;
 
     @Override
     public Object invoke() {
         invoke_2();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

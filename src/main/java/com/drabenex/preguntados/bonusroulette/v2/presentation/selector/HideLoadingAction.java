@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Calls hideLoading on the presenter's view. It is reached only through the active check in
  * HideLoadingRunnable.
  */
-final class HideLoadingAction extends n implements a_2 {
+final class HideLoadingAction extends Lambda implements Function0 {
 
     final HideLoadingRunnable runnable;
 
     @Override
     public Object invoke() {
         invoke_2();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading dialog only while the view is active, so no dialog call reaches a finishing
  * screen.
  */
-final class HideLoadingRunnable implements a_2 {
+final class HideLoadingRunnable implements Action {
 
     final BonusRouletteSelectorPresenter presenter;
 

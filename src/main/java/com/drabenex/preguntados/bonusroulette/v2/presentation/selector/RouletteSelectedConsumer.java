@@ -2,13 +2,13 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Shows the found roulette only while the view is active, so a late result on a finishing screen
  * is dropped.
  */
-final class RouletteSelectedConsumer<T> implements d_2<BonusRoulette> {
+final class RouletteSelectedConsumer<T> implements Consumer<BonusRoulette> {
 
     final BonusRouletteSelectorPresenter presenter;
 

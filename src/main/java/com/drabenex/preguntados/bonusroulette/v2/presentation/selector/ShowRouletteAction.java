@@ -2,16 +2,16 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 
-import g.f0.c.a_2;
-import g.f0.d.m;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Deferred action wrapping one roulette. It is run through doIfViewIsActive, so
  * showGameBonusRoulette never runs for an inactive view.
  */
-final class ShowRouletteAction extends n implements a_2 {
+final class ShowRouletteAction extends Lambda implements Function0 {
 
         final RouletteSelectedConsumer consumer;
         final BonusRoulette item;
@@ -19,13 +19,13 @@ final class ShowRouletteAction extends n implements a_2 {
         @Override
         public Object invoke() {
             invoke_2();
-            return y.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke_2() {
             BonusRouletteSelectorPresenter presenter = consumer.presenter;
             BonusRoulette it = item;
-            m.a(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             presenter.showGameBonusRoulette(it);
         }
 

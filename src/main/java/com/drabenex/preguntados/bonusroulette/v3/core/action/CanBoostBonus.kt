@@ -16,9 +16,9 @@ open class CanBoostBonus(
      * Boosting needs a stored last roulette. The fallback lambda yields false.
      */
     open fun execute(bonusWon: GameBonus): Boolean = lastBonusRouletteReceivedRepository.find()
-        .k { canBoost(bonusWon, it) }
-        .n { false.toOptional() }
-        .f()
+        .map { canBoost(bonusWon, it) }
+        .or { false.toOptional() }
+        .get()
 
     private fun canBoost(bonusWon: GameBonus, it: BonusRoulette) =
         it.boostAvailable && isAdSpaceAvailable() && hasReward(bonusWon)

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.core.action
 
-import c1.e_2
+import com.annimon.stream.Optional
 
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.core.repository.LastBonusRouletteReceivedRepository
@@ -10,5 +10,5 @@ open class GetLastBonusRouletteReceived(private val lastBonusRouletteReceivedRep
     /**
      * Returns the repository lookup unchanged.
      */
-    open fun execute(): e_2<BonusRoulette> = lastBonusRouletteReceivedRepository.find()
+    open fun execute(): Optional<BonusRoulette> = lastBonusRouletteReceivedRepository.find()
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.bonusroulette.v3.core.repository
 
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface BonusRouletteRepository {
 
     /**
-     * Fetches the next roulette to show, wrapped in l_2.
+     * Fetches the next roulette to show, wrapped in Maybe.
      */
-    fun findNext(): l_2<BonusRoulette>
+    fun findNext(): Maybe<BonusRoulette>
 }

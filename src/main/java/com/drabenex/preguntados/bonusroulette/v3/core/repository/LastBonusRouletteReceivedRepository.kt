@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.core.repository
 
-import c1.e_2
+import com.annimon.stream.Optional
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 
 interface LastBonusRouletteReceivedRepository {
@@ -8,9 +8,9 @@ interface LastBonusRouletteReceivedRepository {
     fun put(bonusRoulette: BonusRoulette)
 
     /**
-     * Returns the roulette last stored by put, wrapped in e_2.
+     * Returns the roulette last stored by put, wrapped in Optional.
      */
-    fun find(): e_2<BonusRoulette>
+    fun find(): Optional<BonusRoulette>
 
     fun findRouletteNumber(): Int
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.bonusroulette.v3.core.service
 
 import android.content.Context
-import jt.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 interface AudioPlayer {
 
-    fun loadSounds(context: Context): b_2
+    fun loadSounds(context: Context): Disposable
 
     fun playButtonFeedback()
 

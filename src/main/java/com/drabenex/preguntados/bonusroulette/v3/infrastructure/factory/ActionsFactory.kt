@@ -13,7 +13,7 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.infrastructure.service.
 import com.drabenex.preguntados.bonusroulette.premium.v3.infrastructure.service.configuration.retrofit.RouletteClient
 import com.drabenex.preguntados.bonusroulette.v3.common.core.action.BoostGameBonus
 import com.drabenex.preguntados.bonusroulette.v3.common.core.action.RequestGameBonus
-import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.CurrentUserRepository
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository
 import com.drabenex.preguntados.bonusroulette.v3.core.action.CanBoostBonus
 import com.drabenex.preguntados.bonusroulette.v3.core.action.FindNextBonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.core.action.GetLastBonusRouletteReceived

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.bonusroulette.v3.infrastructure.repository;
 
-import com.drabenex.preguntados.bonusroulette.v3.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.representation.RouletteResponse;
 
-import ht.d0_2;
-import ht.l_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -14,13 +14,13 @@ import retrofit2.http.Path;
 public interface BonusRouletteApiClient {
 
     @GET("users/{userId}/free-roulette")
-    l_2<RouletteResponse> requestBonusRoulette(@Path("userId") long userId);
+    Maybe<RouletteResponse> requestBonusRoulette(@Path("userId") long userId);
 
     /**
      * The header carries the id of an ApiRequest built from a referral for this user and game.
      */
     @POST("users/{userId}/free-roulette/request")
-    d0_2<GameBonusResponse> requestGameBonus(
+    Single<GameBonusResponse> requestGameBonus(
         @Path("userId") long userId,
         @Header("X-TC-REQUEST-ID") String requestId);
 
@@ -28,7 +28,7 @@ public interface BonusRouletteApiClient {
      * The gameId path segment is filled from the categoryId argument.
      */
     @POST("users/{userId}/games/{gameId}/v2/bonus/boost")
-    d0_2<GameBonusResponse> boostGameBonus(
+    Single<GameBonusResponse> boostGameBonus(
         @Path("userId") long userId,
         @Path("gameId") long categoryId,
         @Header("X-TC-REQUEST-ID") String requestId);

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v3.infrastructure.repository
 
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.core.repository.BonusRouletteRepository
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class BonusRouletteApiRepository(
     private val bonusRouletteApiClient: BonusRouletteApiClient,
@@ -10,9 +10,9 @@ class BonusRouletteApiRepository(
     private val gameId: Long
 ) : BonusRouletteRepository {
 
-    override fun findNext(): l_2<BonusRoulette> {
+    override fun findNext(): Maybe<BonusRoulette> {
         // Each fetched response is run through BonusRouletteParser, which rejects malformed
         // payloads and yields nothing for an empty one.
-        return bonusRouletteApiClient.requestBonusRoulette(userId).q { BonusRouletteParser.parse(it) }
+        return bonusRouletteApiClient.requestBonusRoulette(userId).flatMap { BonusRouletteParser.parse(it) }
     }
 }

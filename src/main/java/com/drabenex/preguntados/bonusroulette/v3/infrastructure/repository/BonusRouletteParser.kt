@@ -6,17 +6,17 @@ import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.exception.InvalidResponseException
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.representation.PossibleRewardResponse
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.representation.RouletteResponse
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 import java.util.Locale
 
 internal object BonusRouletteParser {
 
-    fun parse(rouletteResponse: RouletteResponse): l_2<BonusRoulette> {
-        return l_2.d { emitBonusRoulette(rouletteResponse, it) }
+    fun parse(rouletteResponse: RouletteResponse): Maybe<BonusRoulette> {
+        return Maybe.create { emitBonusRoulette(rouletteResponse, it) }
     }
 
-    private fun emitBonusRoulette(response: RouletteResponse, emitter: m_2<BonusRoulette>) {
+    private fun emitBonusRoulette(response: RouletteResponse, emitter: MaybeEmitter<BonusRoulette>) {
         // A response with no rewards, type or skin means no roulette is offered, so it completes
         // without a value; a partly filled response is rejected.
         if (isEmptyResponse(response)) {
@@ -28,7 +28,7 @@ internal object BonusRouletteParser {
 
             emitter.onSuccess(
                 BonusRoulette(
-                    possibleRewards = rewards,
+                    gameBonuses = rewards,
                     type = type,
                     boostAvailable = response.isBoostAvailable,
                     skin = skin
@@ -50,7 +50,7 @@ internal object BonusRouletteParser {
      * Matching ignores case, and Locale.ROOT keeps uppercasing independent of device language,
      * e.g. Turkish "i". A null or unknown type throws.
      */
-    private fun parseType(type: String?) = when (type?.toUpperCase(Locale.ROOT)) {
+    private fun parseType(type: String?) = when (type?.uppercase(Locale.ROOT)) {
         "FREE" -> BonusRoulette.Type.FREE
         "VIDEO" -> BonusRoulette.Type.VIDEO
         else -> throw InvalidResponseException()
@@ -59,7 +59,7 @@ internal object BonusRouletteParser {
     /**
      * ORIGINAL is the only accepted skin; null or anything else throws.
      */
-    private fun parseSkin(skin: String?) = when (skin?.toUpperCase(Locale.ROOT)) {
+    private fun parseSkin(skin: String?) = when (skin?.uppercase(Locale.ROOT)) {
         "ORIGINAL" -> BonusRoulette.Skin.ORIGINAL
         else -> throw InvalidResponseException()
     }
@@ -75,5 +75,5 @@ internal object BonusRouletteParser {
     }
 
     private fun PossibleRewardResponse.toGameBonus(): GameBonus = GameBonusFactory().createFrom(this)
-        .r { InvalidResponseException() }
+        .orElseThrow { InvalidResponseException() }
 }

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.bonusroulette.v3.infrastructure.repository;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.GameBonusRepository;
 import com.drabenex.preguntados.bonusroulette.v3.common.infrastructure.factory.GameBonusFactory;
-import com.drabenex.preguntados.bonusroulette.v3.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,11 +43,11 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
     }
 
     @Override
-    public d0_2<GameBonus> request(long userId, long gameId) {
+    public Single<GameBonus> request(long userId, long gameId) {
         // gameId is not part of this endpoint's path and reaches the server only through the
         // referral in the request id.
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_REQUEST_REFERRAL);
-        d0_2<GameBonusResponse> gameBonusObservable = apiClient.requestGameBonus(userId, apiRequest.getId())
+        Single<GameBonusResponse> gameBonusObservable = apiClient.requestGameBonus(userId, apiRequest.getId())
                 .M(REQUEST_TIME_OUT, TimeUnit.SECONDS);
         SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
         SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
@@ -55,13 +55,13 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
                 .p(this::isValidResponse)
                 .t(this::createGameBonus)
                 .S()
-                .z(e_2::f);
+                .z(Optional::f);
     }
 
     @Override
-    public d0_2<GameBonus> boost(long userId, long gameId) {
+    public Single<GameBonus> boost(long userId, long gameId) {
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_BOOST_REFERRAL);
-        d0_2<GameBonusResponse> gameBonusObservable = apiClient.boostGameBonus(userId, gameId, apiRequest.getId())
+        Single<GameBonusResponse> gameBonusObservable = apiClient.boostGameBonus(userId, gameId, apiRequest.getId())
                 .M(REQUEST_TIME_OUT, TimeUnit.SECONDS);
         SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
         SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
@@ -69,7 +69,7 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
                 .p(this::isValidResponse)
                 .t(this::createBoostedGameBonus)
                 .S()
-                .z(e_2::f);
+                .z(Optional::f);
     }
 
     /**
@@ -79,12 +79,12 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
         return response != null;
     }
 
-    public final d0_2<e_2<GameBonus>> createGameBonus(GameBonusResponse response) {
-        return d0_2.y(gameBonusFactory.createFrom(response));
+    public final Single<Optional<GameBonus>> createGameBonus(GameBonusResponse response) {
+        return Single.y(gameBonusFactory.createFrom(response));
     }
 
-    public final d0_2<e_2<GameBonus>> createBoostedGameBonus(GameBonusResponse response) {
-        return d0_2.y(gameBonusFactory.createBoostedFrom(response));
+    public final Single<Optional<GameBonus>> createBoostedGameBonus(GameBonusResponse response) {
+        return Single.y(gameBonusFactory.createBoostedFrom(response));
     }
 
     public final ApiRequest createApiRequest(long userId, long gameId, String bonusRouletteRequestReferral) {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.infrastructure.repository
 
-import c1.e_2
+import com.annimon.stream.Optional
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.core.repository.LastBonusRouletteReceivedRepository
 
@@ -31,11 +31,11 @@ class LastBonusRouletteReceivedLocalRepository(
         lastRoundNumber = roundNumber
     }
 
-    override fun find(): e_2<BonusRoulette> =
+    override fun find(): Optional<BonusRoulette> =
         if (userId == lastUserId && gameId == lastGameId && roundNumber == lastRoundNumber && lastBonusRoulette != null)
-            e_2.m(lastBonusRoulette!!)
+            Optional.of(lastBonusRoulette!!)
         else
-            e_2.a()
+            Optional.empty()
 
     /**
      * Reports 1 before anything has been stored.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.infrastructure.service
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -10,5 +10,5 @@ interface PremiumRouletteApiClient {
      * Retrofit puts userId into the path, e.g. users/42/premium-roulette/result.
      */
     @GET("users/{userId}/premium-roulette/result")
-    fun requestSpinResultFor(@Path("userId") userId: Long): l_2<PocketResponse>
+    fun requestSpinResultFor(@Path("userId") userId: Long): Maybe<PocketResponse>
 }

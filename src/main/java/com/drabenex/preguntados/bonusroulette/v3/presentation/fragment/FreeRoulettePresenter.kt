@@ -11,8 +11,10 @@ import com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier.Bo
 import com.drabenex.preguntados.bonusroulette.v3.presentation.selector.RouletteReferral
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for the free roulette. It also listens for reward notifications between onViewReady
@@ -31,14 +33,14 @@ class FreeRoulettePresenter(
     /**
      * Every request subscription is added here and disposed together in onViewDestroyed.
      */
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     private fun closeView() {
         view.close()
     }
 
-    private fun b_2.disposeOnDestroy() {
-        subscriptions.b(this)
+    private fun Disposable.disposeOnDestroy() {
+        subscriptions.add(this)
     }
 
     private fun runIfViewActive(runnable: () -> Unit) {
@@ -80,11 +82,11 @@ class FreeRoulettePresenter(
         view.startNonStopSpin()
         requestGameBonusAction
             .execute(type)
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
-            .l { view.disableButtons() }
-            .m(::trackReward)
-            .J({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.disableButtons() }
+            .doOnSuccess(::trackReward)
+            .subscribe({
                 startWheelAnimation(it)
             }, {
                 handleRewardError(it)

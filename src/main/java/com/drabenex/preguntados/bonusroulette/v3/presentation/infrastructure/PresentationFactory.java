@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
@@ -144,7 +144,7 @@ public class PresentationFactory {
      * alongside the unwrapped fragment ad space that is given to the boost check.
      */
     @Nullable
-    public static e_2<AdSpace> createFragmentAdSpaceSingle(Fragment fragment) {
+    public static Optional<AdSpace> createFragmentAdSpaceSingle(Fragment fragment) {
         return AdSpaceExtensionsKt.fullscreenAdSpace(
             "rewarded_general",
             fragment,

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
@@ -24,10 +24,10 @@ public class BundleRewardInstanceState implements RewardContract.InstanceState {
     }
 
     @Override
-    public e_2<GameBonus> getGameBonus() {
-        e_2<GameBonus> optional = e_2.a();
+    public Optional<GameBonus> getGameBonus() {
+        Optional<GameBonus> optional = Optional.a();
         if (bundle != null) {
-            optional = e_2.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            optional = Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         }
         return optional;
     }

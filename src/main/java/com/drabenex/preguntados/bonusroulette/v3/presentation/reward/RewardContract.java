@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.presentation.reward;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.viewmodel.RewardViewModel;
@@ -15,7 +15,7 @@ public interface RewardContract {
      */
     interface InstanceState {
 
-        e_2<GameBonus> getGameBonus();
+        Optional<GameBonus> getGameBonus();
 
         void saveGameBonus(GameBonus bonusWon);
 

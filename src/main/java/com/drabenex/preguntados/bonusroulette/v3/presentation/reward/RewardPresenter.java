@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.presentation.reward;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -18,7 +18,7 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import gt.b_2;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Drives the reward dialog. It shows the won bonus, offers a video boost when CanBoostBonus
@@ -33,8 +33,8 @@ public class RewardPresenter implements RewardContract.Presenter {
     private final CanBoostBonus canBoostBonus;
     private final ClaimGameBonus claimGameBonusAction;
     private final BoostGameBonus boostGameBonus;
-    private final e_2<AdSpace> spaceOptional;
-    private final a_2 subscriptions;
+    private final Optional<AdSpace> spaceOptional;
+    private final CompositeDisposable subscriptions;
     private final RegisterVideoImpression registerVideoImpression;
 
 
@@ -54,7 +54,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                            CanBoostBonus canBoostBonus,
                            ClaimGameBonus claimGameBonusAction,
                            BoostGameBonus boostGameBonus,
-                           e_2<AdSpace> spaceOptional,
+                           Optional<AdSpace> spaceOptional,
                            GameBonus gameBonusWon,
                            ExceptionLogger exceptionLogger,
                            BonusRewardNotifier bonusRewardNotifier,
@@ -70,7 +70,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         this.exceptionLogger = exceptionLogger;
         this.bonusRewardNotifier = bonusRewardNotifier;
         this.registerVideoImpression = registerVideoImpression;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
         this.isProVersion = isProVersion;
     }
 
@@ -173,7 +173,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         runIfActive(() -> showDuplicatedReward(rewardViewModel));
     }
 
-    public final void showDuplicateOrFallback(e_2<RewardViewModel> optional) {
+    public final void showDuplicateOrFallback(Optional<RewardViewModel> optional) {
         optional.c(this::showDuplicatedIfPossible).b(this::showGenericError);
     }
 
@@ -222,7 +222,7 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
-        e_2<BonusRoulette> bonusRouletteOptional = getLastBonusRouletteReceived.execute();
+        Optional<BonusRoulette> bonusRouletteOptional = getLastBonusRouletteReceived.execute();
         // Pro users default to FREE and others to VIDEO. A last received roulette supplies its own
         // type instead.
         BonusRoulette.Type type = isProVersion ? BonusRoulette.Type.FREE : BonusRoulette.Type.VIDEO;
@@ -277,7 +277,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         subscriptions.b(disposable);
     }
 
-    public final e_2<RewardViewModel> buildRewardViewModel(final GameBonus gameBonus) {
+    public final Optional<RewardViewModel> buildRewardViewModel(final GameBonus gameBonus) {
         return getLastBonusRouletteReceived.execute().k(bonusRoulette -> createRewardViewModel(gameBonus, bonusRoulette));
     }
 

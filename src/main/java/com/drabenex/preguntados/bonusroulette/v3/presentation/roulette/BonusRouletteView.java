@@ -25,7 +25,7 @@ import com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.resource.
 import com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -413,7 +413,7 @@ public class BonusRouletteView extends ConstraintLayout {
         return decelareteRouletteInterporlator;
     }
 
-    private d<Float, Float> createEaseFunction() {
+    private Function<Float, Float> createEaseFunction() {
         return BonusRouletteView::easeOutCubic;
     }
 

@@ -22,8 +22,8 @@ import com.drabenex.preguntados.ui.dialog.PreguntadosDialogManager;
 import com.drabenex.preguntados.utils.ActivityUtils;
 import com.drabenex.shop.Shop;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -13,11 +13,13 @@ import com.drabenex.preguntados.bonusroulette.v3.core.action.GetLastBonusRoulett
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.analytics.BonusRouletteAnalyticsV3
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import cu.a
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import jt.a_2
-import jt.b_2
-import lt.g_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class BonusRouletteSelectorPresenter(
     view: BonusRouletteSelectorContract.View,
@@ -39,18 +41,18 @@ internal class BonusRouletteSelectorPresenter(
     /**
      * Everything added here is disposed in onViewDestroyed.
      */
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * No-op handler, passed where a callback is required but nothing is needed.
      */
-    private object EmptyRouletteConsumer : g_2<BonusRoulette> {
+    private object EmptyRouletteConsumer : Consumer<BonusRoulette> {
         override fun accept(it: BonusRoulette) {
         }
     }
 
-    private object EmptyDisposableConsumer : g_2<b_2> {
-        override fun accept(it: b_2) {
+    private object EmptyDisposableConsumer : Consumer<Disposable> {
+        override fun accept(it: Disposable) {
         }
     }
 
@@ -75,8 +77,8 @@ internal class BonusRouletteSelectorPresenter(
             }
     }
 
-    private fun addSubscription(subscription: b_2) {
-        subscriptions.b(subscription)
+    private fun addSubscription(subscription: Disposable) {
+        subscriptions.add(subscription)
     }
 
     private fun runIfActive(action: () -> Unit) {
@@ -101,12 +103,12 @@ internal class BonusRouletteSelectorPresenter(
     private fun loadNextRoulette() =
         findNextBonusRoulette.execute()
             .delayUntilActivityStarted(this@BonusRouletteSelectorPresenter.view.get()?.getLifecycle())
-            .K(iu.a_2.c())
-            .A(gt.b_2.e())
-            .k { view.get()?.showLoading() }
-            .h ( this::hideLoadingIfActive )
-            .l(EmptyRouletteConsumer)
-            .I(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.get()?.showLoading() }
+            .doFinally ( this::hideLoadingIfActive )
+            .doOnSuccess(EmptyRouletteConsumer)
+            .subscribe(
                 { this@BonusRouletteSelectorPresenter.dispatchRoulette(it) },
                 this@BonusRouletteSelectorPresenter::handleError,
                 this@BonusRouletteSelectorPresenter::loadPremiumRoulette
@@ -118,14 +120,14 @@ internal class BonusRouletteSelectorPresenter(
      */
     private fun loadPremiumRoulette() {
         getRouletteConfiguration()
-            .K(iu.a_2.c())
-            .A(gt.b_2.e())
-            .k ( EmptyDisposableConsumer )
-            .I(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe ( EmptyDisposableConsumer )
+            .subscribe(
                 { view.get()?.navigateToPremiumRoulette(it) },
                 { closeView() },
                 this::closeView
-            ).a(subscriptions)
+            ).addTo(subscriptions)
     }
 
     private fun hideLoadingIfActive() =
@@ -147,9 +149,9 @@ internal class BonusRouletteSelectorPresenter(
     private fun handleVideoRoulette(roulette: BonusRoulette) {
         adRewardStatusTracker.trackStatusEvent(
             AdRewardStatusEvent(
-                adPlacement = AdPlacement.classic(),
-                adRewardType = AdRewardType.bonusRoulette(),
-                adRewardStatus = adSpace.status()
+                AdPlacement.classic(),
+                AdRewardType.bonusRoulette(),
+                adSpace.status()
             )
         )
 

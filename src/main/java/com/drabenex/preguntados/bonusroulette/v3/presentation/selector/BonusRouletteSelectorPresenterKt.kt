@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.bonusroulette.v3.presentation.selector
 
 import androidx.lifecycle.Lifecycle
-import gt.b_2
-import ht.a_2
-import ht.h
-import ht.i_2
-import ht.l_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.core.Maybe
 
 // Holds back the source until the given lifecycle has reached STARTED
-fun <T> l_2<T>.delayUntilActivityStarted(lifecycle: Lifecycle?): l_2<T> =
-    this.g(
-        h.b({ emitter: i_2<Unit> ->
+fun <T : Any> Maybe<T>.delayUntilActivityStarted(lifecycle: Lifecycle?): Maybe<T> =
+    this.delaySubscription(
+        Flowable.create({ emitter: FlowableEmitter<Unit> ->
             lifecycle.completeWhenStarted(emitter)
-        }, a_2.BUFFER)
-            .r(b_2.e())
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(AndroidSchedulers.mainThread())
     )
 
 /**
@@ -21,7 +21,7 @@ fun <T> l_2<T>.delayUntilActivityStarted(lifecycle: Lifecycle?): l_2<T> =
  * completes it on start.
  */
 private fun Lifecycle?.completeWhenStarted(
-    emitter: i_2<Unit>
+    emitter: FlowableEmitter<Unit>
 ) {
     if (this != null && !this.currentState.isAtLeast(Lifecycle.State.STARTED))
         this.addObserver(

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.bonusroulette.v3.presentation.selector
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ht.i_2
+import io.reactivex.rxjava3.core.FlowableEmitter
 
 internal class DelayUntilStartedObserver(
-    private val emitter: i_2<Unit>,
+    private val emitter: FlowableEmitter<Unit>,
     private val lifecycle: Lifecycle
 ): DefaultLifecycleObserver {
 

@@ -21,10 +21,10 @@ import com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier.Bo
 import com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier.BonusRewardNotifier
 import com.drabenex.preguntados.bonusroulette.v3.presentation.selector.RouletteReferral
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VideoRoulettePresenter(
     private val view: VideoRouletteContract.View,

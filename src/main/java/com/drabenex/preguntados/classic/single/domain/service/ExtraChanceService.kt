@@ -4,15 +4,15 @@ import androidx.fragment.app.DialogFragment
 import com.drabenex.extrachance.core.domain.event.ExtraChanceEvent
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
-import ht.b_2
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 interface ExtraChanceService {
 
-    val extraQuestion: l_2<QuestionDTO>
+    fun getExtraQuestion(): Maybe<QuestionDTO>
 
-    fun provideExtraChanceEvents(): u_2<ExtraChanceEvent>
+    fun provideExtraChanceEvents(): Observable<ExtraChanceEvent>
 
     /**
      * The caller gets the dialog and is responsible for showing it.
@@ -24,7 +24,7 @@ interface ExtraChanceService {
         isDuel: Boolean
     ): DialogFragment
 
-    fun saveExtraChance(question: QuestionDTO, extraChance: ExtraChanceDTO): b_2
+    fun saveExtraChance(question: QuestionDTO, extraChance: ExtraChanceDTO): Completable
 
     /**
      * Showing and later finding the extra-chance dialog must use this same tag.

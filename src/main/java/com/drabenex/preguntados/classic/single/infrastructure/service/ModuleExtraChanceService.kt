@@ -13,8 +13,8 @@ import com.drabenex.preguntados.datasource.dto.ExtraChanceCostDTO
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
 import com.drabenex.preguntados.wallet.Wallet
-import ht.Completable
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class ModuleExtraChanceService : ExtraChanceService {
 
@@ -26,8 +26,8 @@ class ModuleExtraChanceService : ExtraChanceService {
     override fun getExtraChanceFragment(gameId: Long, question: QuestionDTO, isTutorial: Boolean, showInsufficientCoinsAmount: Boolean): DialogFragment =
         GetExtraChanceFragment().invoke(gameId, question, isTutorial, showInsufficientCoinsAmount)
 
-    override fun getExtraQuestion(): l_2<QuestionDTO> {
-        return ExtraChanceModule.provideExtraChanceQuestion().invoke().z {
+    override fun getExtraQuestion(): Maybe<QuestionDTO> {
+        return ExtraChanceModule.provideExtraChanceQuestion().invoke().map {
             ExtraChanceQuestionMapper.mapToQuestionDTO(it)
         }
     }
@@ -47,10 +47,7 @@ class ModuleExtraChanceService : ExtraChanceService {
     private fun createNewExtraChance(extraQuestion: ExtraChanceQuestion, info: ExtraChanceInfo): NewExtraChance {
         // The getters return the same already-mapped instances on every call and never re-map
         // them.
-        return object : NewExtraChance {
-            override fun getInfo(): ExtraChanceInfo = info
-            override fun getQuestion(): ExtraChanceQuestion = extraQuestion
-        }
+        return NewExtraChance(info, extraQuestion)
     }
 
     private fun ExtraChanceDTO.mapInfo(): ExtraChanceInfo =

@@ -6,6 +6,7 @@ import com.drabenex.extrachance.core.service.ExtraChancePlacement
 import com.drabenex.preguntados.classic.single.infrastructure.extrachance.ClassicExtraChanceAttributesToTrack
 import com.drabenex.preguntados.classic.single.infrastructure.extrachance.ClassicExtraChanceServiceProvider
 import com.drabenex.preguntados.datasource.dto.QuestionDTO
+import com.drabenex.preguntados.extrachance.core.analytics.ExtraChanceOpponent
 
 class GetExtraChanceFragment {
 

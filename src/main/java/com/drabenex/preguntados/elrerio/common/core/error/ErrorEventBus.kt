@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.elrerio.common.core.error
 
 import com.drabenex.preguntados.elrerio.common.core.domain.ElreRioError
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import ju.d
 
 class ErrorEventBus {
@@ -10,7 +10,7 @@ class ErrorEventBus {
     /**
      * Returns the same subject that publish pushes into, so observers share one stream.
      */
-    fun observeError(): u_2<ElreRioError> {
+    fun observeError(): Observable<ElreRioError> {
         return eventSubject
     }
 

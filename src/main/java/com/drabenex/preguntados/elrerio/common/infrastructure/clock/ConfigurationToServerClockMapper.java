@@ -8,7 +8,7 @@ import f.b.j0.n;
  * Stateless, so one shared INSTANCE serves every call. The clock is built only from the server's
  * time in milliseconds.
  */
-final class ConfigurationToServerClockMapper implements n<Configuration, ServerClock> {
+final class ConfigurationToServerClockMapper implements Function<Configuration, ServerClock> {
     public static final ConfigurationToServerClockMapper INSTANCE = new ConfigurationToServerClockMapper();
 
     ConfigurationToServerClockMapper() {

@@ -19,8 +19,8 @@ public final class ServerClockRepository implements ClockRepository {
     }
 
     @Override
-    public a0<Clock> find() {
-        a0<Clock> clock = configurationRepository
+    public Single<Clock> find() {
+        Single<Clock> clock = configurationRepository
                 .get()
                 .e(ConfigurationToServerClockMapper.INSTANCE);
         return clock;

@@ -8,7 +8,7 @@ import f.b.j0.n;
  * Stateless, so one shared INSTANCE serves every call. Configuration keeps only the server time in
  * milliseconds from the response.
  */
-final class ConfigurationResponseMapper implements n<ConfigurationResponse, Configuration> {
+final class ConfigurationResponseMapper implements Function<ConfigurationResponse, Configuration> {
     public static final ConfigurationResponseMapper INSTANCE = new ConfigurationResponseMapper();
 
     ConfigurationResponseMapper() {

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.configuration
 
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ConfigurationRepository
-import ht.u_2
-import ju.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ConfigurationService(private val configurationRepository: ConfigurationRepository) {
 
-    private val configurationSubject = b_2.c<Configuration>()
+    private val configurationSubject = BehaviorSubject.c<Configuration>()
     /**
-     * This exposes the same object as configurationSubject, typed as u_2.
+     * This exposes the same object as configurationSubject, typed as Observable.
      */
-    val configuration: u_2<Configuration> = configurationSubject
+    val configuration: Observable<Configuration> = configurationSubject
 
     /**
      * Each Configuration read from the repository is passed to configurationSubject::onNext.

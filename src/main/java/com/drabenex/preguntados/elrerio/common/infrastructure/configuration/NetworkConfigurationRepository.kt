@@ -4,7 +4,7 @@ import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configu
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ConfigurationRepository
 import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider
 import com.drabenex.preguntados.elrerio.common.infrastructure.clock.ServerClock
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 internal class NetworkConfigurationRepository(
     private val configurationClient: ConfigurationClient,
@@ -15,7 +15,7 @@ internal class NetworkConfigurationRepository(
      * Only the server time is kept, so attempts data is dropped here. The ServerClock is built
      * once the response is mapped, so its offset includes network delay.
      */
-    override fun get(): d0_2<Configuration> {
+    override fun get(): Single<Configuration> {
         return configurationClient
             .getConfiguration(sessionInfoProvider.playerId)
             .z { Configuration(serverClock = it.toServerClock()) }

@@ -17,8 +17,8 @@ public final class NetworkServerConfigurationRepository implements ServerConfigu
     }
 
     @Override
-    public a0<Configuration> get() {
-        a0<Configuration> configuration = serverConfigurationClient
+    public Single<Configuration> get() {
+        Single<Configuration> configuration = serverConfigurationClient
                 .getConfiguration()
                 .e(ConfigurationResponseMapper.INSTANCE);
         return configuration;

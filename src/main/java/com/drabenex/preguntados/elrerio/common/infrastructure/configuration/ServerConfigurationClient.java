@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.common.infrastructure.configuration;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 
@@ -9,5 +9,5 @@ public interface ServerConfigurationClient {
      * A relative path, so Retrofit resolves it against the client's base URL.
      */
     @GET("config")
-    a0<ConfigurationResponse> getConfiguration();
+    Single<ConfigurationResponse> getConfiguration();
 }

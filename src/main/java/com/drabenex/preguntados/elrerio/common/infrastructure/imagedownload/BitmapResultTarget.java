@@ -3,20 +3,20 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.d.a.u.l.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import f.e0.c.b_2;
-import f.e0.d.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import f.o;
 import f.p;
 
 /**
  * Turns the image loader's callbacks into a success-or-failure Result for the onResult callback.
  */
-public final class BitmapResultTarget extends c_2<Bitmap> {
-    final b_2 onResult;
+public final class BitmapResultTarget extends CustomTarget<Bitmap> {
+    final Function1 onResult;
 
-    BitmapResultTarget(b_2 onResult) {
+    BitmapResultTarget(Function1 onResult) {
         super();
         this.onResult = onResult;
     }
@@ -24,17 +24,17 @@ public final class BitmapResultTarget extends c_2<Bitmap> {
     // A failed load is reported as a failed Result.
     @Override
     public void onLoadFailed(Drawable drawable) {
-        b_2 callback = this.onResult;
+        Function1 callback = this.onResult;
         o.a_2 companion = o.e;
-        Object failure = p.a(new ImageDownloadFailedException());
+        Object failure = ResultKt.a(new ImageDownloadFailedException());
         o.b(failure);
         callback.invoke(o.a(failure));
     }
 
     @Override
     public void onResourceReady(Bitmap resource, d.d.a.u.m.b_2<? super Bitmap> transition) {
-        m.b(resource, "resource");
-        b_2 callback = this.onResult;
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        Function1 callback = this.onResult;
         o.a_2 companion = o.e;
         o.b(resource);
         callback.invoke(o.a(resource));

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 
 import android.graphics.Bitmap;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
-import f.a0.i_2;
-import f.e0.d.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,24 +26,24 @@ public final class ImageDownloadService {
         this.imageRepository.set(imageUrl, bitmap);
     }
 
-    public final b_2 downloadImages(List<String> imagesUrl) {
-        m.b(imagesUrl, "imagesUrl");
-        b_2 completable = b_2.a(createDownloadActions(imagesUrl));
-        m.a((Object) completable, "Completable.merge(downlo…ImagesActions(imagesUrl))");
+    public final Completable downloadImages(List<String> imagesUrl) {
+        Intrinsics.checkNotNullParameter(imagesUrl, "imagesUrl");
+        Completable completable = Completable.a(createDownloadActions(imagesUrl));
+        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.merge(downlo…ImagesActions(imagesUrl))");
         return completable;
     }
 
     public ImageDownloadService(ImageRepository imageRepository, ImageDownloader imageDownloader) {
-        m.b(imageRepository, "imageRepository");
-        m.b(imageDownloader, "imageDownloader");
+        Intrinsics.checkNotNullParameter(imageRepository, "imageRepository");
+        Intrinsics.checkNotNullParameter(imageDownloader, "imageDownloader");
         this.imageRepository = imageRepository;
         this.imageDownloader = imageDownloader;
     }
 
     // Each download stores the image in the repository once it succeeds.
-    private final List<b_2> createDownloadActions(List<String> imagesUrl) {
+    private final List<Completable> createDownloadActions(List<String> imagesUrl) {
         Iterable<String> imageUrls = imagesUrl;
-        ArrayList<b_2> downloadActions = new ArrayList<>(i_2.a(imageUrls, 10));
+        ArrayList<Completable> downloadActions = new ArrayList<>(CollectionsKt.a(imageUrls, 10));
         for (String imageUrl : imageUrls) {
             // Each download stores its own bitmap, so a failing URL does not remove images already
             // stored.

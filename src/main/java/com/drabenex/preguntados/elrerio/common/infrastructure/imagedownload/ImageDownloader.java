@@ -3,14 +3,14 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.d.a.e_2;
+import com.bumptech.glide.Glide;
 
-import e.b.a0;
-import e.b.b0;
-import e.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import f.e0.c.b_2;
-import f.e0.d.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import f.o;
 import f.x;
 
@@ -21,28 +21,28 @@ public final class ImageDownloader {
     private final Context applicationContext;
 
     public ImageDownloader(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Keeps the application context rather than the one passed in, so holding this object does
         // not keep an Activity alive.
         this.applicationContext = context.getApplicationContext();
     }
 
-    private final void performDownload(String imageUrl, b_2<? super o<Bitmap>, x> onResult) {
-        e_2.f(this.applicationContext).asBitmap().load_5(imageUrl).into(new BitmapResultTarget(onResult));
+    private final void performDownload(String imageUrl, Function1<? super o<Bitmap>, Unit> onResult) {
+        Glide.f(this.applicationContext).asBitmap().load_5(imageUrl).into(new BitmapResultTarget(onResult));
     }
 
-    public final a0<Bitmap> download(final String imageUrl) {
-        m.b(imageUrl, "imageUrl");
+    public final Single<Bitmap> download(final String imageUrl) {
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // The load starts only when the emitter callback runs. Its outcome is forwarded by
         // ImageResultCallback.
-        a0<Bitmap> single = a0.a(new d0() {
+        Single<Bitmap> single = Single.a(new SingleOnSubscribe() {
             @Override
-            public final void a(b0 emitter) {
-                m.b(emitter, "emitter");
+            public final void a(SingleEmitter emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 ImageDownloader.this.performDownload(imageUrl, new ImageResultCallback(emitter));
             }
         });
-        m.a((Object) single, "Single.create { emitter …}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue((Object) single, "Single.create { emitter …}\n            }\n        }");
         return single;
     }
 }

@@ -2,23 +2,23 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 
 import android.graphics.Bitmap;
 
-import e.b.b0;
+import io.reactivex.SingleEmitter;
 
-import f.e0.c.b_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import f.o;
 import f.x;
 
 /**
  * Adapts the boxed Result from BitmapResultTarget into a single success or error on the emitter.
  */
-final class ImageResultCallback extends n implements b_2 {
-    final b0 emitter;
+final class ImageResultCallback extends Lambda implements Function1 {
+    final SingleEmitter emitter;
 
     @Override
     public Object invoke(Object boxedResult) {
         onResult(((o) boxedResult).a());
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     // Forwards a successful bitmap or the failure cause to the emitter.
@@ -33,7 +33,7 @@ final class ImageResultCallback extends n implements b_2 {
         }
     }
 
-    ImageResultCallback(b0 emitter) {
+    ImageResultCallback(SingleEmitter emitter) {
         super(1);
         this.emitter = emitter;
     }

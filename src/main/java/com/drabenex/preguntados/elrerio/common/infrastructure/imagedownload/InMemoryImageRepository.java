@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 
 import android.graphics.Bitmap;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,15 +16,15 @@ public final class InMemoryImageRepository implements ImageRepository {
 
     @Override
     public Bitmap get(String imageUrl) {
-        m.b(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // Returns null for a URL that was never stored.
         return this.imagesByUrl.get(imageUrl);
     }
 
     @Override
     public void set(String imageUrl, Bitmap bitmap) {
-        m.b(imageUrl, "imageUrl");
-        m.b(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Storing the same URL again replaces the earlier bitmap.
         this.imagesByUrl.put(imageUrl, bitmap);
     }

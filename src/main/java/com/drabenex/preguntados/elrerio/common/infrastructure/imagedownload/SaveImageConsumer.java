@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload;
 
 import android.graphics.Bitmap;
 
-import e.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 import f.e0.d.m;
 
@@ -10,7 +10,7 @@ import f.e0.d.m;
  * Stores a downloaded bitmap under the URL it was requested with, through the owning
  * ImageDownloadService.
  */
-final class SaveImageConsumer<T> implements f_2<Bitmap> {
+final class SaveImageConsumer<T> implements Consumer<Bitmap> {
     final String imageUrl;
     final ImageDownloadService imageDownloadService;
 
@@ -19,7 +19,7 @@ final class SaveImageConsumer<T> implements f_2<Bitmap> {
         ImageDownloadService service = this.imageDownloadService;
         String url = this.imageUrl;
         // The bitmap is expected non-null here because the repository rejects a null bitmap.
-        m.a((Object) bitmap, "it");
+        Intrinsics.checkNotNullParameter((Object) bitmap, "it");
         service.storeImage(url, bitmap);
     }
 

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.elrerio.common.presentation.extensions;
 import android.os.SystemClock;
 import android.view.View;
 
-import k.f0.c.a;
-import k.f0.d.g_2;
-import k.f0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import k.y;
 
 /**
@@ -13,18 +13,18 @@ import k.y;
  * accepted click are dropped.
  */
 public final class ThrottleOnClickListener implements View.OnClickListener {
-    private final a<y> action;
+    private final Function0<Unit> action;
     private long lastClickMillis;
     private final long periodInMillis;
 
-    public ThrottleOnClickListener(long periodInMillis, a<y> action) {
-        m_2.b(action, "action");
+    public ThrottleOnClickListener(long periodInMillis, Function0<Unit> action) {
+        Intrinsics.b(action, "action");
         this.periodInMillis = periodInMillis;
         this.action = action;
     }
 
     // Default-argument constructor: a period of 500 ms is used when bit 0 of the mask is set.
-    public ThrottleOnClickListener(long periodInMillis, a action, int mask, g_2 marker) {
+    public ThrottleOnClickListener(long periodInMillis, Function0 action, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 500L : periodInMillis, action);
     }
 

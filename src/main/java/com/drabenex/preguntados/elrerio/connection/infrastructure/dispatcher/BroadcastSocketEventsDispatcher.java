@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.connection.infrastructure.dispatcher;
 
-import g.b0.b_2;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ public final class BroadcastSocketEventsDispatcher implements SocketEventsDispat
 
     public BroadcastSocketEventsDispatcher(SocketEventsDispatcher... dispatchers) {
         Intrinsics.checkParameterIsNotNull(dispatchers, "dispatchers");
-        this.dispatchers = b_2.d(dispatchers);
+        this.dispatchers = ArraysKt.d(dispatchers);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-import ht.d0_2
-import ht.e0_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class ImageDownloader(context: Context) {
     /**
@@ -18,10 +18,10 @@ class ImageDownloader(context: Context) {
      */
     private val applicationContext = context.applicationContext
 
-    fun download(imageUrl: String): d0_2<Bitmap> =
-        d0_2.g { subscribeDownload(imageUrl, it) }
+    fun download(imageUrl: String): Single<Bitmap> =
+        Single.g { subscribeDownload(imageUrl, it) }
 
-    private fun subscribeDownload(imageUrl: String, singleEmitter: e0_2<Bitmap>) {
+    private fun subscribeDownload(imageUrl: String, singleEmitter: SingleEmitter<Bitmap>) {
         performDownload(imageUrl) {
             emitResult(singleEmitter, it)
         }
@@ -50,7 +50,7 @@ class ImageDownloader(context: Context) {
     }
 
     private fun emitResult(
-        singleEmitter: e0_2<Bitmap>,
+        singleEmitter: SingleEmitter<Bitmap>,
         outcome: Result<Bitmap>
     ) {
         // Only one branch runs for a given result, so the emitter is signalled once.

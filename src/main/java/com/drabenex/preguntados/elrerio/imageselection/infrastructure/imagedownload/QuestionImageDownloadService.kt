@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.drabenex.preguntados.elrerio.common.infrastructure.repository.ImageRepository
 import com.drabenex.preguntados.elrerio.imageselection.core.domain.model.QuestionImage
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Downloads question images and stores each bitmap in the given repository, keyed by question id.
@@ -15,11 +15,11 @@ class QuestionImageDownloadService(
     private val imageDownloader: ImageDownloader
 ) {
 
-    fun downloadImages(questionImages: List<QuestionImage>): b_2 =
-        b_2.F(toDownloadObservables(questionImages))
+    fun downloadImages(questionImages: List<QuestionImage>): Completable =
+        Completable.F(toDownloadObservables(questionImages))
 
     // Each download stores its bitmap under the question id once it succeeds
-    private fun toDownloadObservables(questionImages: List<QuestionImage>): List<b_2> =
+    private fun toDownloadObservables(questionImages: List<QuestionImage>): List<Completable> =
         questionImages.map { questionImage ->
             imageDownloader.download(questionImage.imageUrl)
                 .m { storeImage(questionImage.questionId, it) }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.elrerio.imageselection.infrastructure.usereventdispatcher
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ImageSelectionUserEventDispatcher {
 
     /**
      * Dispatches the event that the image for questionId was selected.
      */
-    fun dispatchQuestionImageSelected(questionId: String): b_2
+    fun dispatchQuestionImageSelected(questionId: String): Completable
 }

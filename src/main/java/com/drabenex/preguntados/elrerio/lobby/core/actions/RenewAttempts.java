@@ -6,9 +6,9 @@ import com.drabenex.preguntados.elrerio.common.infrastructure.configuration.Conf
 import com.drabenex.preguntados.elrerio.lobby.core.domain.RenewAttemptsService;
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService;
 
-import f.b.b_2;
-import f.b.f_2;
-import f.b.j0.a;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.Callable;
 
@@ -29,16 +29,16 @@ public final class RenewAttempts {
      * Long.parseLong throws NumberFormatException here if the player id is not a decimal long,
      * before renew is ever called.
      */
-    public final b_2 invoke(final RenewalPrice renewalPrice) {
+    public final Completable invoke(final RenewalPrice renewalPrice) {
         // Renew the attempts, then refresh the configuration and charge the renewal price
-        b_2 renewal = this.renewAttemptsService.renew(Long.parseLong(this.sessionInfoProvider.getPlayerId())).a(b_2.a(new Callable<f_2>() {
-            // Wrapped in a Callable, so refresh() is only called when this call runs, not while
+        Completable renewal = this.renewAttemptsService.renew(Long.parseLong(this.sessionInfoProvider.getPlayerId())).a(Completable.a(new Callable<CompletableSource>() {
+            // Wrapped in Action Callable, so refresh() is only called when this call runs, not while
             // invoke builds the chain.
             @Override
-            public final b_2 call() {
+            public final Completable call() {
                 return RenewAttempts.this.configurationService.refresh();
             }
-        })).b(new a() {
+        })).b(new Action() {
             // The price amount is read when run executes, not when invoke is called.
             @Override
             public final void run() {

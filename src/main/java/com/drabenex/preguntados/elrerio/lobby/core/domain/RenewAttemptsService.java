@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.elrerio.lobby.core.domain;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 public interface RenewAttemptsService {
     /**
      * userId is the numeric player id that RenewAttempts parses from the session.
      */
-    b_2 renew(long userId);
+    Completable renew(long userId);
 }

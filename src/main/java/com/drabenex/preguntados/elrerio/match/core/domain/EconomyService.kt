@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.core.domain
 
-import ht.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Consuming returns nothing, so callers see new balances only through the observe streams.

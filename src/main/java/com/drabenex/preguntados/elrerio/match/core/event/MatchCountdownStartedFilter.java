@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.elrerio.match.core.event;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
 import g.f0.d.m;
 
 /**
  * Admits only MatchCountdownStarted; the mapper's cast depends on this check running first.
  */
-final class MatchCountdownStartedFilter<T> implements p<MatchDomainEvent> {
+final class MatchCountdownStartedFilter<T> implements Predicate<MatchDomainEvent> {
     public static final MatchCountdownStartedFilter INSTANCE = new MatchCountdownStartedFilter();
 
     MatchCountdownStartedFilter() {
@@ -15,7 +15,7 @@ final class MatchCountdownStartedFilter<T> implements p<MatchDomainEvent> {
 
     @Override
     public final boolean a(MatchDomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof MatchCountdownStarted;
     }
 }

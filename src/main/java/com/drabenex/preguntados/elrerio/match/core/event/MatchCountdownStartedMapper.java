@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.elrerio.match.core.event;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import g.f0.d.m;
 
-final class MatchCountdownStartedMapper<T, R> implements n {
+final class MatchCountdownStartedMapper<T, R> implements Function {
     public static final MatchCountdownStartedMapper INSTANCE = new MatchCountdownStartedMapper();
 
     MatchCountdownStartedMapper() {
@@ -15,7 +15,7 @@ final class MatchCountdownStartedMapper<T, R> implements n {
      * ClassCastException here.
      */
     public final MatchCountdownStarted apply(MatchDomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (MatchCountdownStarted) it;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.core.event;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Root of every event that MatchEventBus publishes and filters by type.
@@ -10,7 +10,7 @@ public abstract class MatchDomainEvent {
     }
 
     // Lets subclasses declared in other files call super(null).
-    public MatchDomainEvent(g_2 marker) {
+    public MatchDomainEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.elrerio.match.core.event
 
-import ht.u_2
-import ju.b_2
-import lt.o_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class MatchEventBus {
 
@@ -11,21 +11,21 @@ class MatchEventBus {
      * All three observe streams come from this one subject, and each keeps only its own event
      * type.
      */
-    private val eventSubject: b_2<MatchDomainEvent> = b_2.c()
+    private val eventSubject: BehaviorSubject<MatchDomainEvent> = BehaviorSubject.c()
 
     /**
      * The cast in each `map` depends on the matching filter running first. Removing or reordering
      * the filter would throw ClassCastException for other event types.
      */
-    fun observeMatchCountdownStarted(): u_2<MatchCountdownStarted> =
+    fun observeMatchCountdownStarted(): Observable<MatchCountdownStarted> =
         eventSubject.filter(CountdownStartedFilter)
             .map(CountdownStartedCast)
 
-    fun observeMatchFinished(): u_2<MatchFinished> =
+    fun observeMatchFinished(): Observable<MatchFinished> =
         eventSubject.filter(FinishedFilter)
             .map(FinishedCast)
 
-    fun observeRoundStarted(): u_2<RoundStarted> =
+    fun observeRoundStarted(): Observable<RoundStarted> =
         eventSubject.filter(RoundStartedFilter)
             .map(RoundStartedCast)
 
@@ -37,27 +37,27 @@ class MatchEventBus {
      * These are stateless singletons, so every observe call reuses the same filter and cast
      * instances.
      */
-    private object CountdownStartedFilter : q_2<MatchDomainEvent> {
+    private object CountdownStartedFilter : Predicate<MatchDomainEvent> {
         override fun test(event: MatchDomainEvent) = event is MatchCountdownStarted
     }
 
-    private object CountdownStartedCast : o_2<MatchDomainEvent, MatchCountdownStarted> {
+    private object CountdownStartedCast : Function<MatchDomainEvent, MatchCountdownStarted> {
         override fun apply(event: MatchDomainEvent) = event as MatchCountdownStarted
     }
 
-    private object FinishedFilter : q_2<MatchDomainEvent> {
+    private object FinishedFilter : Predicate<MatchDomainEvent> {
         override fun test(event: MatchDomainEvent) = event is MatchFinished
     }
 
-    private object FinishedCast : o_2<MatchDomainEvent, MatchFinished> {
+    private object FinishedCast : Function<MatchDomainEvent, MatchFinished> {
         override fun apply(event: MatchDomainEvent) = event as MatchFinished
     }
 
-    private object RoundStartedFilter : q_2<MatchDomainEvent> {
+    private object RoundStartedFilter : Predicate<MatchDomainEvent> {
         override fun test(event: MatchDomainEvent) = event is RoundStarted
     }
 
-    private object RoundStartedCast : o_2<MatchDomainEvent, RoundStarted> {
+    private object RoundStartedCast : Function<MatchDomainEvent, RoundStarted> {
         override fun apply(event: MatchDomainEvent) = event as RoundStarted
     }
 }

@@ -13,7 +13,7 @@ public final class MatchCountdownSocketEventHandler {
     private final MatchEventBus eventBus;
 
     public MatchCountdownSocketEventHandler(MatchEventBus eventBus) {
-        m.b(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
         this.eventBus = eventBus;
     }
 
@@ -22,7 +22,7 @@ public final class MatchCountdownSocketEventHandler {
      * milliseconds, then publishes it.
      */
     public final void handle(MatchCountdownSocketEventData data) {
-        m.b(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         eventBus.publish(new MatchCountdownStarted(data.getFinishDateInMillis()));
     }

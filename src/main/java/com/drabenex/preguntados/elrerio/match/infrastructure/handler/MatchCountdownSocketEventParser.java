@@ -9,7 +9,7 @@ public final class MatchCountdownSocketEventParser {
     private final Gson gson;
 
     public MatchCountdownSocketEventParser(Gson gson) {
-        m.b(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
     }
 
@@ -18,11 +18,11 @@ public final class MatchCountdownSocketEventParser {
      * the message.
      */
     public final MatchCountdownSocketEvent parse(String socketEvent) {
-        m.b(socketEvent, "socketEvent");
+        Intrinsics.checkNotNullParameter(socketEvent, "socketEvent");
 
         MatchCountdownSocketEvent matchCountdownSocketEvent =
                 gson.fromJson(socketEvent, MatchCountdownSocketEvent.class);
-        m.a(matchCountdownSocketEvent, "gson.fromJson(socketEven\u2026nSocketEvent::class.java)");
+        Intrinsics.checkNotNullExpressionValue(matchCountdownSocketEvent, "gson.fromJson(socketEven\u2026nSocketEvent::class.java)");
         return matchCountdownSocketEvent;
     }
 }

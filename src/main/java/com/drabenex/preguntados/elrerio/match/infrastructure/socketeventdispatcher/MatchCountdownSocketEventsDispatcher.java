@@ -5,7 +5,7 @@ import com.drabenex.preguntados.elrerio.match.infrastructure.handler.MatchCountd
 import com.drabenex.preguntados.elrerio.match.infrastructure.handler.MatchCountdownSocketEventHandler;
 import com.drabenex.preguntados.elrerio.match.infrastructure.handler.MatchCountdownSocketEventParser;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import g.f0.d.m;
 
 /**
@@ -26,15 +26,15 @@ public final class MatchCountdownSocketEventsDispatcher implements SocketEventsD
 
     public MatchCountdownSocketEventsDispatcher(MatchCountdownSocketEventParser parser,
                                                 MatchCountdownSocketEventHandler handler) {
-        m.b(parser, "parser");
-        m.b(handler, "handler");
+        Intrinsics.checkNotNullParameter(parser, "parser");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.parser = parser;
         this.handler = handler;
     }
 
     @Override
     public void dispatch(String socketEvent) {
-        m.b(socketEvent, "socketEvent");
+        Intrinsics.checkNotNullParameter(socketEvent, "socketEvent");
 
         MatchCountdownSocketEvent matchCountdownSocketEvent;
         try {
@@ -53,14 +53,14 @@ public final class MatchCountdownSocketEventsDispatcher implements SocketEventsD
     }
 
     private boolean isMatchCountdownEvent(MatchCountdownSocketEvent matchCountdownSocketEvent) {
-        return m.a((Object) matchCountdownSocketEvent.getType(), (Object) EVENT_TYPE);
+        return Intrinsics.areEqual((Object) matchCountdownSocketEvent.getType(), (Object) EVENT_TYPE);
     }
 
     private static final class DispatcherCompanion {
         private DispatcherCompanion() {
         }
 
-        public DispatcherCompanion(g_2 marker) {
+        public DispatcherCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -32,8 +32,8 @@ import com.drabenex.preguntados.elrerio.match.presentation.finish.viewmodel.Matc
 import com.drabenex.preguntados.elrerio.match.presentation.finish.viewmodel.MatchFinishViewModelFactory
 import com.drabenex.preguntados.elrerio.match.presentation.finish.viewmodel.MatchResultsSummaryViewModel
 import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrottle
-import ht.b_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Final match screen. It shows the players, plays the result sequence, then the collect button
@@ -55,7 +55,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
 
     private var interstitialSpace: AdSpace? = null
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * The space is stored so the collect button can show it and onDestroyView can dispose it.
@@ -119,7 +119,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
 
         // The steps are chained in this order: title, scores, screen transition, winner badge,
         // reward board. viewModel.onRewardsShown is attached at the end.
-        val rewardsSequence = b_2.A { showResultTitle(model.matchResult) }
+        val rewardsSequence = Completable.A { showResultTitle(model.matchResult) }
             .d(showScores(model.meScore, model.opponentScore))
             .d(onScreenTransition)
             .d(showWinnerBadge(model.matchResult))
@@ -133,10 +133,10 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
     }
 
     // Completes once the layout change to the arranged constraints has finished animating
-    private fun playScreenTransition() : b_2 {
+    private fun playScreenTransition() : Completable {
         // ChangeBounds runs 450 ms. Fade starts 250 ms in and lasts 200 ms. Both end together, 450
         // ms after the set's 200 ms start delay.
-        return b_2.m { emitter ->
+        return Completable.m { emitter ->
             val transition = createRewardTransition()
                 .setStartDelay(200)
                 .addListener(object : TransitionListenerAdapter() {
@@ -190,7 +190,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
         binding.matchFinishResultTitle.text = getString(resId)
     }
 
-    private fun showScores(meScore: Int, opponentScore: Int): b_2 {
+    private fun showScores(meScore: Int, opponentScore: Int): Completable {
         return binding.matchFinishScoreboard.run {
             setMeScore(meScore.toString())
             setOpponentScore(opponentScore.toString())
@@ -198,16 +198,16 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
         }
     }
 
-    private fun showWinnerBadge(matchResult: MatchResult): b_2 {
+    private fun showWinnerBadge(matchResult: MatchResult): Completable {
         return when (matchResult) {
             MatchResult.WON -> binding.matchFinishScoreboard.pinMeWinnerBadge()
             // A tie pins no winner badge.
-            MatchResult.TIED -> b_2.i()
+            MatchResult.TIED -> Completable.i()
             MatchResult.LOST -> binding.matchFinishScoreboard.pinOpponentWinnerBadge()
         }
     }
 
-    private fun setRewardBoard(matchResult: MatchResult, reward: Reward): b_2 {
+    private fun setRewardBoard(matchResult: MatchResult, reward: Reward): Completable {
         val isMeWinner = matchResult == MatchResult.WON
         return binding.matchFinishRewardBoard.run {
             changeBackgroundFromResult(matchResult == MatchResult.WON)

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.elrerio.databinding.ViewRewardBoardBinding
 import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResult
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Reward
 import com.drabenex.preguntados.resources.R
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import ht.c
 
 internal class RewardBoardView @JvmOverloads constructor(
@@ -53,8 +53,8 @@ internal class RewardBoardView @JvmOverloads constructor(
         }
     }
 
-    fun setReward(result: MatchResult, reward: Reward): b_2 =
-        b_2.m { emitter: c ->
+    fun setReward(result: MatchResult, reward: Reward): Completable =
+        Completable.m { emitter: c ->
             bindReward(result, reward)
             // The emitter completes only from popIn's end action, so completion comes after the
             // animation, not after binding.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.room.core.action;
 
 import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketConnectionService;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Joining a room only opens the socket connection; no room id is sent.
@@ -14,7 +14,7 @@ public final class JoinRoom {
         this.connectionService = connectionService;
     }
 
-    public final b_2 invoke() {
+    public final Completable invoke() {
         return this.connectionService.connect();
     }
 

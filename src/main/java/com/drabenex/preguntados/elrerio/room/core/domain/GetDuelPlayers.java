@@ -6,10 +6,10 @@ import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus;
 import com.drabenex.preguntados.elrerio.room.core.domain.model.DuelPlayers;
 import com.drabenex.preguntados.elrerio.room.core.domain.model.Player;
 
-import f.b.j0.n;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,17 +24,17 @@ public final class GetDuelPlayers {
     private final SessionInfoProvider sessionInfoProvider;
 
     public GetDuelPlayers(RoomEventBus roomEventBus, SessionInfoProvider sessionInfoProvider) {
-        m.b(roomEventBus, "roomEventBus");
-        m.b(sessionInfoProvider, "sessionInfoProvider");
+        Intrinsics.checkNotNullParameter(roomEventBus, "roomEventBus");
+        Intrinsics.checkNotNullParameter(sessionInfoProvider, "sessionInfoProvider");
         this.roomEventBus = roomEventBus;
         this.sessionInfoProvider = sessionInfoProvider;
     }
 
-    public final r<DuelPlayers> invoke() {
-        r<DuelPlayers> map = roomEventBus.observePlayersUpdated()
-                .map(new n() {
+    public final Observable<DuelPlayers> invoke() {
+        Observable<DuelPlayers> map = roomEventBus.observePlayersUpdated()
+                .map(new Function() {
                     public final DuelPlayers apply(PlayersUpdated it) {
-                        m.b(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return extractDuelPlayers(it);
                     }
 
@@ -43,7 +43,7 @@ public final class GetDuelPlayers {
                         return apply((PlayersUpdated) o);
                     }
                 });
-        m.a(map, "roomEventBus.observePlay\u2026ractDuelPlayersFrom(it) }");
+        Intrinsics.checkNotNullExpressionValue(map, "roomEventBus.observePlay\u2026ractDuelPlayersFrom(it) }");
         return map;
     }
 
@@ -61,7 +61,7 @@ public final class GetDuelPlayers {
      */
     private Player findCurrentPlayer(List<Player> players) {
         for (Player p : players) {
-            if (m.a((Object) p.getId(), (Object) sessionInfoProvider.getPlayerId())) {
+            if (Intrinsics.areEqual((Object) p.getId(), (Object) sessionInfoProvider.getPlayerId())) {
                 return p;
             }
         }
@@ -69,7 +69,7 @@ public final class GetDuelPlayers {
     }
 
     /**
-     * Returns the first player that m.a does not match to currentPlayer, or null when none
+     * Returns the first player that Intrinsics.a does not match to currentPlayer, or null when none
      * remains, e.g. in a one-player list.
      */
     private Player findOpponentPlayer(List<Player> players, Player currentPlayer) {
@@ -83,7 +83,7 @@ public final class GetDuelPlayers {
             }
 
             player = iterator.next();
-        } while (m.a(player, currentPlayer));
+        } while (Intrinsics.areEqual(player, currentPlayer));
 
         return player;
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import com.drabenex.preguntados.elrerio.R
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
 class RoomEntranceAnimator(
@@ -21,15 +21,15 @@ class RoomEntranceAnimator(
     private val housesTranslationY = leftDoor.resources.getDimension(R.dimen.size_230dp)
 
     // Waits one second, opens the doors and then moves the houses away.
-    operator fun invoke(): b_2 =
-        b_2.i()
+    operator fun invoke(): Completable =
+        Completable.i()
             .p(1, TimeUnit.SECONDS, gt.b_2.e())
             .l(createDoorsAnimation())
             .l(createHousesAnimation())
 
 
-    fun createHousesAnimation(): b_2 =
-        b_2.m { emitter ->
+    fun createHousesAnimation(): Completable =
+        Completable.m { emitter ->
             houses.alpha = 1f
             houses.animate()
                 .alpha(0.6F)
@@ -50,7 +50,7 @@ class RoomEntranceAnimator(
             }
         }
 
-    fun createDoorsAnimation(): b_2 = b_2.m { emitter ->
+    fun createDoorsAnimation(): Completable = Completable.m { emitter ->
         leftDoor.pivotX = 0F
         leftDoor.pivotY = leftDoor.measuredHeight / 2F
 

@@ -12,8 +12,8 @@ import com.drabenex.preguntados.elrerio.imageselection.infrastructure.imagedownl
 import com.drabenex.preguntados.elrerio.room.core.domain.GetDuelPlayers
 import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
 import com.drabenex.preguntados.elrerio.room.presentation.animation.RoomEntranceAnimator
-import ht.b_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.Unit
 
 class RoomViewModel(
@@ -29,7 +29,7 @@ class RoomViewModel(
     /**
      * Every subscription goes here so that onCleared disposes of all of them together.
      */
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     private val mutableMePlayer = SingleLiveEvent<Player>()
     val mePlayer: LiveData<Player> = mutableMePlayer
@@ -75,7 +75,7 @@ class RoomViewModel(
         )
     }
 
-    fun downloadSelectedImages(): b_2 {
+    fun downloadSelectedImages(): Completable {
         return imageSelectionEventBus.observeSelectionUpdated()
             .subscribeOn(iu.a_2.c())
             .observeOn(gt.b_2.e())
@@ -91,7 +91,7 @@ class RoomViewModel(
 
         // Downloads the images while the entrance animation runs.
         subscriptions.b(
-            b_2.F(
+            Completable.F(
                 listOf(
                     downloadSelectedImages(),
                     roomEntranceAnimator()

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.events.R
 import com.drabenex.preguntados.events.presentation.common.adapter.view.EventView
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEvent
 import com.drabenex.preguntados.events.presentation.v4.adapter.view.EventContainerView
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class PlacementEventViewHolder(private val eventContainerView: EventContainerView) :
     RecyclerView.ViewHolder(eventContainerView) {
@@ -45,7 +45,7 @@ class PlacementEventViewHolder(private val eventContainerView: EventContainerVie
 
     fun startCountdown(
         event: UiPlacementEvent,
-        observable: u_2<Long>
+        observable: Observable<Long>
     ) {
         eventContainerView.startCountdown(event, observable)
     }

@@ -7,9 +7,9 @@ import com.drabenex.preguntados.events.di.EventsModule
 import com.drabenex.preguntados.events.presentation.common.EventViewFactoryMapper
 import com.drabenex.preguntados.events.presentation.common.adapter.PlacementEventDiffUtil
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEvent
-import ht.u_2
-import jt.a_2
-import ju.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 internal class PlacementsEventsAdapter :
@@ -21,8 +21,8 @@ internal class PlacementsEventsAdapter :
      * One shared tick source is handed to every bound holder, so all visible countdowns advance
      * together; each new timer feeds it through onNext.
      */
-    private var timerObservable: b_2<Long> = b_2.c()
-    private var timerDisposable: a_2? = null
+    private var timerObservable: BehaviorSubject<Long> = BehaviorSubject.create()
+    private var timerDisposable: CompositeDisposable? = null
 
     override fun onBindViewHolder(holder: PlacementEventViewHolder, position: Int) {
         val event = getItem(position)
@@ -47,7 +47,7 @@ internal class PlacementsEventsAdapter :
 
     // Ticks once per second until the longest remaining countdown of the list is over.
     fun createTimerObservable(currentList: List<UiPlacementEvent>) =
-        u_2.intervalRange(
+        Observable.intervalRange(
             0L,
             currentList.getMaxRemainingSeconds() + 1L,
             0L,
@@ -70,7 +70,7 @@ internal class PlacementsEventsAdapter :
         return eventViewFactoryMapper.getUniqueId(getItem(position).name)
     }
 
-    override fun submitList(list: MutableList<UiPlacementEvent>?) {
+    override fun submitList(list: List<UiPlacementEvent>?) {
         Log.d("EVENTS-d", "submitting placements list ${list?.size}")
         // A list whose longest remaining time is 5 seconds gives 6 ticks, 0 to 5, the first
         // without delay.
@@ -80,12 +80,12 @@ internal class PlacementsEventsAdapter :
         // shared source at a time.
         disposeTimer()
 
-        // The subscription and the value of timer.a() share one container, so disposeTimer
+        // The subscription and the value of timer.connect() share one container, so disposeTimer
         // releases both together.
-        timerDisposable = a_2().also {
+        timerDisposable = CompositeDisposable().also {
             val subscribe = timer.subscribe(timerObservable::onNext)
-            it.b(subscribe)
-            it.b(timer.a())
+            it.add(subscribe)
+            it.add(timer.connect())
         }
 
         super.submitList(list)

@@ -21,6 +21,7 @@ import com.drabenex.preguntados.extrachance.core.service.VersionService;
 import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrack;
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceCosts;
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo;
+import com.drabenex.preguntados.extrachance.presentation.presenter.FunctionConsumer;
 import com.drabenex.preguntados.extrachance.presentation.presenter.mode.nextQuestion.ExtraChanceModeNextQuestionPreview;
 import com.drabenex.preguntados.extrachance.presentation.presenter.mode.nextQuestion.LiteExtraChanceModeNextQuestionPreview;
 import com.drabenex.preguntados.extrachance.presentation.presenter.mode.nextQuestion.ProExtraChanceModeNextQuestionPreview;
@@ -38,7 +39,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.DisposableKt;
-import k.a.t0.e_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.Pair;
 
@@ -51,7 +52,7 @@ public final class ExtraChancePresenterNextQuestionPreview {
    private final ConsumeExtraChance consumeExtraChance;
    private final ConsumeCredits consumeCredits;
    private final Observable<CreditsEvent> creditsMiniShopSubject;
-   private final e_2<ExtraChanceEvent> extraChanceSubject;
+   private final Subject<ExtraChanceEvent> extraChanceSubject;
    private final AdRewardTracker adRewardStatusTracker;
    private final ExtraChanceTracker extraChanceTracker;
    private final ClearExtraChance clearExtraChance;
@@ -236,7 +237,7 @@ public final class ExtraChancePresenterNextQuestionPreview {
     * are handled when the view goes away.
     */
    public final void onDestroyView() {
-      this.subscriptions.d();
+      this.subscriptions.clear();
    }
 
    private final void hideLoadingAndClose() {
@@ -388,7 +389,7 @@ public final class ExtraChancePresenterNextQuestionPreview {
    /**
     * The mode is not set here. onViewCreated must run before any button callback.
     */
-   public ExtraChancePresenterNextQuestionPreview(ExtraChanceViewNextQuestionPreview view, VersionService versionService, GetExtraChances getExtraChances, GetExtraChanceCosts getExtraChanceCosts, GetCredits getCredits, PreguntadosEconomyService economyService, ConsumeExtraChance consumeExtraChance, e_2<ExtraChanceEvent> extraChanceSubject, ConsumeCredits consumeCredits, ExtraChanceTracker extraChanceTracker, Observable<CreditsEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker, LoadExtraChance loadExtraChance, ClearExtraChance clearExtraChance, ExtraChanceInfo extraChanceInfo) {
+   public ExtraChancePresenterNextQuestionPreview(ExtraChanceViewNextQuestionPreview view, VersionService versionService, GetExtraChances getExtraChances, GetExtraChanceCosts getExtraChanceCosts, GetCredits getCredits, PreguntadosEconomyService economyService, ConsumeExtraChance consumeExtraChance, Subject<ExtraChanceEvent> extraChanceSubject, ConsumeCredits consumeCredits, ExtraChanceTracker extraChanceTracker, Observable<CreditsEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker, LoadExtraChance loadExtraChance, ClearExtraChance clearExtraChance, ExtraChanceInfo extraChanceInfo) {
       super();
       this.view = view;
       this.versionService = versionService;

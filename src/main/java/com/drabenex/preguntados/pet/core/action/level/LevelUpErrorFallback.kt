@@ -2,9 +2,9 @@ package com.drabenex.preguntados.pet.core.action.level
 
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.error.LevelUpException
-import ht.Single
-import ht.SingleSource
-import lt.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 object LevelUpErrorFallback : Function<Throwable, SingleSource<out Status>> {
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.core.action.notification
 
 import com.drabenex.preguntados.pet.PetExternalEvent
 import com.drabenex.preguntados.pet.core.PetBusNotifier
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NotifyEnterPet(private val petBusNotifier: PetBusNotifier) {
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.core.action.purchase
 
 import com.drabenex.preguntados.pet.core.service.PetEvent
-import lt.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 object FoodPurchasedFilter : Predicate<PetEvent> {
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.core.action.purchase
 
 import com.drabenex.preguntados.pet.core.repository.StatusRepository
 import com.drabenex.preguntados.pet.core.service.PetEventBus
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class ObserveFoodPurchase(private val statusRepository: StatusRepository,
                           private val petEventBus: PetEventBus) {

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.core.action.purchase
 
 import com.drabenex.preguntados.pet.core.domain.Food
 import com.drabenex.preguntados.pet.core.domain.Status
-import lt.Function
+import io.reactivex.rxjava3.functions.Function
 
 object StatusToFood : Function<Status, Food> {
 

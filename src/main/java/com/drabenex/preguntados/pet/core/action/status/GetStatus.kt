@@ -9,10 +9,10 @@ import com.drabenex.preguntados.pet.core.error.GetStatusException
 import com.drabenex.preguntados.pet.core.service.StatusService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
-import ht.Completable
-import ht.Single
-import ht.SingleSource
-import lt.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 class GetStatus(
     private val statusService: StatusService,

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.pet.core.action.status
 
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.repository.StatusRepository
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Passes the repository stream through unchanged, with no fetch or tracking.
  */
 class ObserveStatus(private val statusRepository: StatusRepository){
 
-    operator fun invoke() : u_2<Status> {
+    operator fun invoke() : Observable<Status> {
         return statusRepository.observe()
     }
 }

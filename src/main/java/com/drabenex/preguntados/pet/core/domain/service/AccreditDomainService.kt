@@ -7,11 +7,11 @@ import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.AccreditFoodService
 import com.drabenex.preguntados.pet.infrastructure.Factory
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class AccreditDomainService(private val accreditFoodService: AccreditFoodService, private val analytics: PetAnalytics, private val eventbus: EventBus, private val togglesService: TogglesService) {
 
-    fun accredit(feature: Feature): d0_2<Status> = accreditFoodService.accredit()
+    fun accredit(feature: Feature): Single<Status> = accreditFoodService.accredit()
             .z { notifyCookiesStock(feature, it) }
             .m { trackAccreditation(feature) }
 

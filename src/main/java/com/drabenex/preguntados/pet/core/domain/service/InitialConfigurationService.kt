@@ -6,8 +6,8 @@ import com.drabenex.preguntados.pet.core.action.status.ObserveStatus
 import com.drabenex.preguntados.pet.core.action.status.ScheduleUpdateStatus
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.RefreshSettingsService
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 class InitialConfigurationService(private val getStatus: GetStatus,
                                   private val refreshSettingsService: RefreshSettingsService,
@@ -18,17 +18,17 @@ class InitialConfigurationService(private val getStatus: GetStatus,
     /**
      * refresh() is invoked before getStatus() in this expression.
      */
-    fun getConfiguration(): d0_2<Status> = refreshSettingsService.refresh().g(getStatus())
+    fun getConfiguration(): Single<Status> = refreshSettingsService.refresh().g(getStatus())
 
     /**
      * Every status emitted reschedules both the notification and the status update, then passes
      * the same status on unchanged.
      */
-    fun observeConfigurationStatus(): u_2<Status> = observeStatus.invoke()
+    fun observeConfigurationStatus(): Observable<Status> = observeStatus.invoke()
             .flatMap {
                 scheduleNotification.invoke()
                 scheduleUpdateStatus.invoke()
-                u_2.just(it)
+                Observable.just(it)
             }
 
 }

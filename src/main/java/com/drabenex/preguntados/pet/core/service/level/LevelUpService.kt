@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.pet.core.service.level
 
 import com.drabenex.preguntados.pet.core.domain.Status
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface LevelUpService {
 
     /**
      * Levels the pet up and yields the resulting Status.
      */
-    fun levelUp(): d0_2<Status>
+    fun levelUp(): Single<Status>
 }

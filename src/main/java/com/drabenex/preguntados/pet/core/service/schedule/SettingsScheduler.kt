@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.pet.core.service.schedule
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface SettingsScheduler {
     
@@ -9,6 +9,6 @@ interface SettingsScheduler {
      */
     fun schedule(
         delay: Long,
-        action: () -> b_2
+        action: () -> Completable
     )
 }

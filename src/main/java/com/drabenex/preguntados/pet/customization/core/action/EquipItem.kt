@@ -4,13 +4,13 @@ import com.drabenex.preguntados.pet.customization.core.analytics.PetCustomizatio
 import com.drabenex.preguntados.pet.customization.core.domain.Category
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
 import com.drabenex.preguntados.pet.customization.core.repository.InventoryRepository
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class EquipItem(private val inventoryRepository: InventoryRepository,
                 private val analytics: PetCustomizationTracker) {
 
-    operator fun invoke(itemName: String, category: Category): b_2 {
-        return b_2.B { equipItemAndRecord(itemName, category) }
+    operator fun invoke(itemName: String, category: Category): Completable {
+        return Completable.fromCallable { equipItemAndRecord(itemName, category) }
     }
 
     private fun equipItemAndRecord(itemName: String, category: Category) {

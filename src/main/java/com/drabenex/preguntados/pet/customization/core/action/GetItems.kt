@@ -6,14 +6,14 @@ import com.drabenex.preguntados.pet.customization.core.domain.Inventory
 import com.drabenex.preguntados.pet.customization.core.domain.Item
 import com.drabenex.preguntados.pet.customization.core.repository.InventoryRepository
 import com.drabenex.preguntados.pet.customization.core.repository.ItemRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class GetItems(private val itemRepository: ItemRepository,
                private val inventoryRepository: InventoryRepository) {
 
-    operator fun invoke(category: Category): d0_2<List<ItemResponse>> {
-        return d0_2.v { findInventory() }
-                .q { inventory -> d0_2.v { buildItemResponses(category, inventory) } }
+    operator fun invoke(category: Category): Single<List<ItemResponse>> {
+        return Single.fromCallable { findInventory() }
+                .q { inventory -> Single.fromCallable { buildItemResponses(category, inventory) } }
     }
 
     private fun buildItemResponses(category: Category, inventory: Inventory): List<ItemResponse> {

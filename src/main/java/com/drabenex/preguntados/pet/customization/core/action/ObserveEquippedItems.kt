@@ -2,11 +2,11 @@ package com.drabenex.preguntados.pet.customization.core.action
 
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
 import com.drabenex.preguntados.pet.customization.core.repository.InventoryRepository
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveEquippedItems(private val inventoryRepository: InventoryRepository) {
 
-    operator fun invoke(): u_2<List<EquippedItem>> {
+    operator fun invoke(): Observable<List<EquippedItem>> {
         // Each inventory reported by the repository is reduced to its equipped list.
         return inventoryRepository.observe().map { it.equippedItems }
     }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.eventbus.core.EventBusPayload
 import com.drabenex.preguntados.pet.core.action.purchase.NotifyFoodPurchase
 import com.drabenex.preguntados.pet.core.action.status.ForceUpdateStatus
 import com.drabenex.preguntados.pet.customization.core.domain.Category
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import java.util.Locale
 
 class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
@@ -14,9 +14,9 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
                       private val getItems: GetItems,
                       private val markMegaPackAsPurchased: MarkMegaPackAsPurchased) {
 
-    operator fun invoke(payload: EventBusPayload): b_2 {
-        // Each of the four steps falls back to b_2.i() when its payload key is missing.
-        return b_2.k(
+    operator fun invoke(payload: EventBusPayload): Completable {
+        // Each of the four steps falls back to Completable.complete() when its payload key is missing.
+        return Completable.concatArray(
                 updateItemsIfHat(payload),
                 equipHatFromPayload(payload),
                 markHatPurchase(payload),
@@ -24,18 +24,18 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
     }
 
     private fun updateItemsIfHat(payload: EventBusPayload) =
-            if (payload.hasHat()) updateItems() else b_2.i()
+            if (payload.hasHat()) updateItems() else Completable.complete()
 
     /**
      * A "pet_hat" key both refreshes the items and equips that hat.
      */
     private fun equipHatFromPayload(payload: EventBusPayload) =
-            payload.getHatName()?.let { equipItem(it, Category.HAT) } ?: b_2.i()
+            payload.getHatName()?.let { equipItem(it, Category.HAT) } ?: Completable.complete()
 
     private fun markHatPurchase(payload: EventBusPayload) = payload.getHatName()?.let { itemName ->
         getItems(Category.HAT).m { items -> markMegaPackIfNeeded(items, itemName) }
                 .x()
-    } ?: b_2.i()
+    } ?: Completable.complete()
 
     private fun markMegaPackIfNeeded(items: List<ItemResponse>, itemName: String) {
         // A mega pack is marked only when the matching hat item has a packName.
@@ -43,14 +43,14 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
     }
 
     private fun forceStatusIfCookies(payload: EventBusPayload) =
-            if (payload.hasCookies()) forceStatusUpdate() else b_2.i()
+            if (payload.hasCookies()) forceStatusUpdate() else Completable.complete()
 
     /**
      * The food notification is chained after the forced status update.
      */
     private fun forceStatusUpdate() = updateStatus(true).d(notifyFoodAction())
 
-    private fun notifyFoodAction() = b_2.A { notifyFood(this) }
+    private fun notifyFoodAction() = Completable.fromAction { notifyFood(this) }
 
     private fun notifyFood(event: OnPurchaseEvent) {
         event.notifyFoodPurchase()

@@ -9,9 +9,9 @@ import com.drabenex.preguntados.pet.customization.core.domain.Item
 import com.drabenex.preguntados.pet.customization.core.exception.PurchaseCardException
 import com.drabenex.preguntados.pet.customization.core.repository.ItemRepository
 import com.drabenex.preguntados.pet.customization.core.service.CardService
-import ht.Single
-import ht.SingleSource
-import lt.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 class PurchaseCard(
     private val purchaseService: CardService,

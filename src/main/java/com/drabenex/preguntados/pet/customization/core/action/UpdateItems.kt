@@ -7,7 +7,7 @@ import com.drabenex.preguntados.pet.customization.core.repository.ItemRepository
 import com.drabenex.preguntados.pet.customization.core.service.ItemPriceResponse
 import com.drabenex.preguntados.pet.customization.core.service.ItemServiceResponse
 import com.drabenex.preguntados.pet.customization.core.service.ItemsService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class UpdateItems(
     private val itemsService: ItemsService,

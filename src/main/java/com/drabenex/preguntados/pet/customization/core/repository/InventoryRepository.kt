@@ -2,7 +2,7 @@ package com.drabenex.preguntados.pet.customization.core.repository
 
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
 import com.drabenex.preguntados.pet.customization.core.domain.Inventory
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * find always returns an Inventory, never null. clean is what unequipping every item relies on.
@@ -11,5 +11,5 @@ interface InventoryRepository {
     fun add(equippedItem: EquippedItem)
     fun find(): Inventory
     fun clean()
-    fun observe(): u_2<Inventory>
+    fun observe(): Observable<Inventory>
 }

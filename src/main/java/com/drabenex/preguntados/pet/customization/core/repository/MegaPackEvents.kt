@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.customization.core.repository
 
 import com.drabenex.preguntados.time.Time
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Tracks purchase state and last-shown times per pack name. Both last-shown queries return null
@@ -15,7 +15,7 @@ interface MegaPackEvents {
     fun isPurchased(packName: String): Boolean
     fun lastMegaPackShown(): Time?
     fun lastStaticPackShown(packName: String): Time?
-    fun observePurchases(): u_2<MegaPackUpdate>
+    fun observePurchases(): Observable<MegaPackUpdate>
 
     /**
      * Published through observePurchases for one pack at a time.

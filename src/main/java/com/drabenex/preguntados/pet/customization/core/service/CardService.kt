@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.pet.customization.core.service
 
 import com.drabenex.preguntados.pet.customization.core.domain.Item
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Buying a card yields one Item, wrapped in d0_2.
+ * Buying a card yields one Item, wrapped in Single.
  */
 interface CardService {
-    fun purchase(): d0_2<Item>
+    fun purchase(): Single<Item>
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.pet.customization.core.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Fetches the item catalogue together with its single price.
  */
 interface ItemsService {
-    fun find(): d0_2<ItemServiceResponse>
+    fun find(): Single<ItemServiceResponse>
 }

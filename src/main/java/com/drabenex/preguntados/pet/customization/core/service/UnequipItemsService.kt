@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.pet.customization.core.service
 
 import com.drabenex.preguntados.pet.customization.core.repository.InventoryRepository
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class UnequipItemsService(
     private val inventoryRepository: InventoryRepository
 ) {
 
     /**
-     * The repository is touched only when the block passed to b_2.A runs, not when unequip is
+     * The repository is touched only when the block passed to Completable.A runs, not when unequip is
      * called.
      */
-    fun unequip(): b_2 {
-        return b_2.A { cleanInventory() }
+    fun unequip(): Completable {
+        return Completable.fromAction { cleanInventory() }
     }
 
     private fun cleanInventory() {

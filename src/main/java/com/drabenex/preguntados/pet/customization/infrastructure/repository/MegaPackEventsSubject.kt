@@ -4,9 +4,9 @@ import com.drabenex.preguntados.pet.core.domain.PurchaseRepository
 import com.drabenex.preguntados.pet.customization.core.repository.MegaPackEvents
 import com.drabenex.preguntados.time.Time
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
-import ju.d
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Delegates all storage to purchaseRepository. Only purchases are also pushed to observers; shown
@@ -14,7 +14,7 @@ import ju.d
  */
 internal class MegaPackEventsSubject(private val purchaseRepository: PurchaseRepository) : MegaPackEvents {
 
-    private val updates = d.c<MegaPackEvents.MegaPackUpdate>()
+    private val updates = PublishSubject.c<MegaPackEvents.MegaPackUpdate>()
 
     override fun lastMegaPackShown() = purchaseRepository.lastMegaPackShown()
 
@@ -35,5 +35,5 @@ internal class MegaPackEventsSubject(private val purchaseRepository: PurchaseRep
 
     override fun updateStaticPackShown(dateTime: Time, packName: String) = purchaseRepository.saveStaticPackShown(dateTime, packName)
 
-    override fun observePurchases(): u_2<MegaPackEvents.MegaPackUpdate> = updates
+    override fun observePurchases(): Observable<MegaPackEvents.MegaPackUpdate> = updates
 }

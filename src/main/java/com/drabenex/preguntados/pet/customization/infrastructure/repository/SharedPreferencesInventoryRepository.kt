@@ -9,9 +9,9 @@ import com.drabenex.preguntados.pet.customization.core.domain.Inventory
 import com.drabenex.preguntados.pet.customization.core.error.CantEquipItem
 import com.drabenex.preguntados.pet.customization.core.repository.InventoryRepository
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
-import ju.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Persists the equipped hat and skin names under fixed keys, with hat_0 and skin_0 as defaults.
@@ -20,7 +20,7 @@ import ju.b_2
 internal class SharedPreferencesInventoryRepository(context: Context, sharedPreferencesRoot: String) : InventoryRepository {
 
     private val preferences: SharedPreferences
-    private val subject = b_2.c<Inventory>()
+    private val subject = BehaviorSubject.c<Inventory>()
     private var inventory: Inventory? = null
 
     /**
@@ -49,7 +49,7 @@ internal class SharedPreferencesInventoryRepository(context: Context, sharedPref
         return inventory!!
     }
 
-    override fun observe(): u_2<Inventory> = subject
+    override fun observe(): Observable<Inventory> = subject
 
     /**
      * Removes both keys and resets to the defaults. A later load then also yields hat_0 and

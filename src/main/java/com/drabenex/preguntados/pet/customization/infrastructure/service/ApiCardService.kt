@@ -7,7 +7,7 @@ import com.drabenex.preguntados.pet.customization.core.domain.Item
 import com.drabenex.preguntados.pet.customization.core.service.CardService
 import com.drabenex.preguntados.pet.customization.infrastructure.service.CustomizationApiClient.Companion.API_VERSION
 import com.drabenex.preguntados.pet.customization.infrastructure.service.CustomizationApiClient.Companion.ITEMS_VERSION
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class ApiCardService(private val apiClient: CustomizationApiClient,
@@ -17,7 +17,7 @@ class ApiCardService(private val apiClient: CustomizationApiClient,
      * Unlike find, this call is not retried, so each call sends exactly one POST. packName from
      * the response is not passed on to Item.
      */
-    override fun purchase(): d0_2<Item> {
+    override fun purchase(): Single<Item> {
         return apiClient
             .purchaseCard(
                 API_VERSION,

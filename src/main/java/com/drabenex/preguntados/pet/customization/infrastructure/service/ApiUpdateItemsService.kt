@@ -11,7 +11,7 @@ import com.drabenex.preguntados.pet.customization.infrastructure.service.Customi
 import com.drabenex.preguntados.pet.customization.infrastructure.service.CustomizationApiClient.Companion.ITEMS_VERSION
 import com.drabenex.preguntados.rest.error.ServerException
 import com.drabenex.preguntados.rxextensions.retry
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeoutException
@@ -30,7 +30,7 @@ class ApiUpdateItemsService(
      * The session tag and player id are read on every call, so the current session values are
      * always sent.
      */
-    override fun find(): d0_2<ItemServiceResponse> {
+    override fun find(): Single<ItemServiceResponse> {
         return retryItems(
             apiClient.findItems(
                 API_VERSION,
@@ -96,7 +96,7 @@ class ApiUpdateItemsService(
      * Only the network call is wrapped. Errors raised later while mapping, such as an unknown
      * category, are never retried.
      */
-    private fun retryItems(single: d0_2<ItemsData>): d0_2<ItemsData> {
+    private fun retryItems(single: Single<ItemsData>): Single<ItemsData> {
         return single.retry(
             { it.isRetryable() },
             MAX_RETRIES,

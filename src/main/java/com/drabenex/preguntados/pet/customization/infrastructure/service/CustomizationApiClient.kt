@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.pet.customization.infrastructure.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -24,12 +24,12 @@ interface CustomizationApiClient {
     fun purchaseCard(@Header("X-Accept-Version") apiVersion: String,
                      @Header("tag") tag: String? = null,
                      @Header("items-version") itemsVersion: String = ITEMS_VERSION,
-                     @Path("userId") userId: Long): d0_2<ItemData>
+                     @Path("userId") userId: Long): Single<ItemData>
 
     @GET("user/{userId}/items")
     fun findItems(@Header("X-Accept-Version") apiVersion: String,
                   @Header("tag") tag: String? = null,
                   @Header("items-version") itemsVersion: String = ITEMS_VERSION,
-                  @Path("userId") userId: Long): d0_2<ItemsData>
+                  @Path("userId") userId: Long): Single<ItemsData>
 
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.pet.error.popups.action
 import com.drabenex.preguntados.pet.error.domain.Error
 import com.drabenex.preguntados.pet.error.popups.TrackErrorPopupService
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class TrackPopupError(
     private val togglesService: TogglesService,
@@ -11,14 +11,14 @@ class TrackPopupError(
 ) {
 
     /**
-     * When the popup error toggle is off, the tracking service is never called and b_2.i() is
+     * When the popup error toggle is off, the tracking service is never called and Completable.complete() is
      * returned instead.
      */
-    fun invoke(error: Error): b_2 {
+    fun invoke(error: Error): Completable {
         return if (togglesService.isPopupsErrorTrackEnabled()) {
             trackErrorService.trackError(error.code)
         } else {
-            b_2.i()
+            Completable.complete()
         }
     }
 

@@ -5,12 +5,12 @@ import com.drabenex.preguntados.analytics.di.AnalyticsModule
 import com.drabenex.preguntados.analytics.popuperrortracker.PopupErrorReferral
 import com.drabenex.preguntados.pet.error.popups.TrackErrorPopupService
 import com.drabenex.preguntados.pet.infrastructure.error.PetErrorMapper
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class AnalyticsTrackErrorPopupService(private val context: Context) : TrackErrorPopupService {
 
-    override fun trackError(code: Long): b_2 {
-        return b_2.B { trackPopupError(this, code) }
+    override fun trackError(code: Long): Completable {
+        return Completable.fromCallable { trackPopupError(this, code) }
     }
 
     private companion object {

@@ -13,10 +13,10 @@ import com.drabenex.preguntados.pet.customization.core.repository.MegaPackEvents
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
 import com.drabenex.preguntados.time.hoursBetween
 import com.drabenex.preguntados.time.minutesBetween
-import cu.addTo
-import cu.subscribeBy
-import iu.Schedulers
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ItemsViewModel(
     updateItems: UpdateItems,
@@ -51,7 +51,7 @@ class ItemsViewModel(
      */
     init {
         updateItems()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onComplete = { itemsLoaded.postValue(true) },
                 onError = { }
@@ -124,7 +124,7 @@ class ItemsViewModel(
             // The pill starts from the stored purchase state. After that only change events for
             // CURRENT_MEGA_PACK_NAME update it, and events for other packs are dropped.
             observeMegaPackChanges()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .filter { it.packName == CURRENT_MEGA_PACK_NAME }
                 .subscribeBy(
                     onNext = { megaPackPillVisible.postValue(!it.isPurchased) },
@@ -139,7 +139,7 @@ class ItemsViewModel(
      */
     fun refreshEquippedItemsForGoneStatus(level: Int?) {
         getEquippedItems()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onSuccess = { equippedItemsForGoneStatus.postValue(ItemsViewData(level, it)) },
                 onError = { }

@@ -12,9 +12,9 @@ import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
 import cu.e_2
-import gt.b_2
-import ht.u_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class ComingSoonPresenter(
     private val errorService: ErrorService
 ) : Contract.Presenter {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Held weakly so the presenter does not keep the view alive; every view call below is skipped
      * once the view is gone.
@@ -50,8 +50,8 @@ class ComingSoonPresenter(
     }
 
     // Emits 1, 2, 3, ... once per second until the period has elapsed
-    fun createCountdown(timeTo: Period): u_2<Long> =
-        u_2.interval(1L, TimeUnit.SECONDS)
+    fun createCountdown(timeTo: Period): Observable<Long> =
+        Observable.interval(1L, TimeUnit.SECONDS)
             .map { tick: Long -> tick + 1L }
             .take(timeTo.toPeriodFrom(clock.now()).asSeconds())
 
@@ -66,7 +66,7 @@ class ComingSoonPresenter(
             e_2.g(
                 getStatus()
                     .L(iu.a_2.c())
-                    .A(b_2.e())
+                    .A(AndroidSchedulers.mainThread())
                     .logOnError(),
                 { errorService.notify(it) },
                 { startCountdown(it.timeToUpdate) }
@@ -79,7 +79,7 @@ class ComingSoonPresenter(
             e_2.d(
                 purchasePetAction(price)
                     .S(iu.a_2.c())
-                    .I(b_2.e()),
+                    .I(AndroidSchedulers.mainThread()),
                 {
                     viewWeakReference.get()?.purchaseFail(it)
                     errorService.notify(it)
@@ -104,7 +104,7 @@ class ComingSoonPresenter(
             Period(clock.now(), it).let { remainingTime ->
                 val countdown = createCountdown(remainingTime)
                     .subscribeOn(iu.a_2.c())
-                    .observeOn(b_2.e())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { updateRemainingTime(remainingTime.asSeconds().toInt()) }
                     .doOnComplete { viewWeakReference.get()?.onTimeOut() }
                 cu.a_2.a(

@@ -5,15 +5,15 @@ import com.drabenex.preguntados.pet.core.service.EconomyService
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
 
-import cu.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import gt.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import iu.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import lt.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 import java.lang.ref.WeakReference
 
@@ -57,7 +57,7 @@ class CreditsInventoryPresenter(view : CreditsInventoryContract.View,
 
     private fun subscribeToChanges() {
         val disposable = economyService.observeChanges()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter(CreditsCurrencyFilter)
             .subscribeBy(

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.ranking.v4.clock.infrastructure
 
 import com.drabenex.preguntados.ranking.v4.clock.domain.Clock
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface ClockRepository {
 
     /**
      * ConfigClockService reads from here and stores the ServerClock built in setGameTime.
      */
-    fun find(): l_2<Clock>
+    fun find(): Maybe<Clock>
 
-    fun put(clock: Clock): b_2
+    fun put(clock: Clock): Completable
 }

@@ -16,8 +16,8 @@ class ConfigClockService(private val clockRepository: ClockRepository) : ClockSe
     override val clock: Clock
         get() = clockRepository
             .find()
-            .e(ClientClock())
-            .e()
+            .defaultIfEmpty(ClientClock())
+            .blockingGet()
 
     override fun setGameTime(gameTime: Time) {
         // Each call builds a new ServerClock from this single game time and replaces any clock
@@ -25,7 +25,7 @@ class ConfigClockService(private val clockRepository: ClockRepository) : ClockSe
         val serverClock = ServerClock(ClientClock())
         serverClock.adjustTime(gameTime.timeInMillis)
         // A failed put is only logged, so the previous clock stays in use.
-        clockRepository.put(serverClock).logOnError().O()
+        clockRepository.put(serverClock).logOnError().subscribe()
     }
 
 }

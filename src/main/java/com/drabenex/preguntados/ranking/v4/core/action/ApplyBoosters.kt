@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.core.action
 
-import av.b_2
+import kotlin.math.roundToInt
 import com.drabenex.preguntados.ranking.common.core.domain.activeboosters.ActiveBooster
 import com.drabenex.preguntados.ranking.v4.clock.domain.Clock
 import com.drabenex.preguntados.ranking.v4.core.repository.RankingRepository
@@ -19,7 +19,7 @@ class ApplyBoosters(
         ?.filterActiveBoosters()
         .nullIfEmpty()
         ?.calculateMultiplier()
-        ?.let { multiplier -> b_2.b(points * multiplier) }
+        ?.let { multiplier -> (points * multiplier).roundToInt() }
 
     /**
      * Without this step an empty list would give a 1x multiplier instead of null.

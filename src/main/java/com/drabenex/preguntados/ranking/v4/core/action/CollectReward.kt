@@ -12,9 +12,9 @@ import com.drabenex.preguntados.ranking.v4.core.service.RankingEventsService
 import com.drabenex.preguntados.ranking.v4.core.service.RankingStatusService
 import com.drabenex.preguntados.ranking.v4.core.tracking.RankingAnalytics
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RefreshRankingService
-import ht.b_2
-import ht.f_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 
 class CollectReward(
     private val rankingStatusService: RankingStatusService,
@@ -32,11 +32,11 @@ class CollectReward(
      * Any failure from the status service becomes a CollectException before the local collect
      * steps are chained.
      */
-    operator fun invoke(): b_2 = collectRewardSafe()
-        .d(b_2.A { performCollect() })
-        .s { refreshAfterCollect() }
+    operator fun invoke(): Completable = collectRewardSafe()
+        .andThen(Completable.fromAction { performCollect() })
+        .doOnComplete { refreshAfterCollect() }
 
-    private fun collectRewardSafe() = rankingStatusService.collectReward().L(CollectErrorMapper)
+    private fun collectRewardSafe() = rankingStatusService.collectReward().onErrorResumeNext(CollectErrorMapper)
 
     private fun performCollect() {
         // Tracking runs first and reads the ranking before it is copied to pendingRepository.
@@ -88,9 +88,9 @@ class CollectReward(
     private fun findNextLeague(ranking: Ranking): Ranking.NextLeague? =
         ranking.nextLeague(clockService, playerInfoService.getPlayerId())
 
-    private object CollectErrorMapper : o_2<Throwable, f_2> {
+    private object CollectErrorMapper : Function<Throwable, CompletableSource> {
         // The original throwable is dropped; callers only ever see a new CollectException.
-        override fun apply(it: Throwable): f_2 = b_2.y(CollectException())
+        override fun apply(it: Throwable): CompletableSource = Completable.error(CollectException())
     }
 
     /**

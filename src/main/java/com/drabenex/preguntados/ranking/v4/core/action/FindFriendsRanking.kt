@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ranking.v4.core.action
 
 import com.drabenex.preguntados.ranking.v4.core.domain.friends.FriendsRanking
 import com.drabenex.preguntados.ranking.v4.core.repository.FriendsRankingRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class FindFriendsRanking(private val repository: FriendsRankingRepository) {
 
     /**
      * Passes the repository result through unchanged, with no filtering or fallback.
      */
-    operator fun invoke(): d0_2<FriendsRanking> = repository.findAll()
+    operator fun invoke(): Single<FriendsRanking> = repository.findAll()
 }

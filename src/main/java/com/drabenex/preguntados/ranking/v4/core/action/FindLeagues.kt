@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ranking.v4.core.action
 
 import com.drabenex.preguntados.ranking.v4.core.domain.league.LeagueInfo
 import com.drabenex.preguntados.ranking.v4.core.repository.LeaguesRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class FindLeagues(private val leaguesRepository: LeaguesRepository) {
 
     /**
      * Returns the repository result directly, with no filtering or fallback.
      */
-    operator fun invoke(): d0_2<List<LeagueInfo>> = leaguesRepository.find()
+    operator fun invoke(): Single<List<LeagueInfo>> = leaguesRepository.find()
 }

@@ -13,8 +13,8 @@ import com.drabenex.preguntados.ranking.v4.core.service.BragIdService
 import com.drabenex.preguntados.ranking.v4.core.service.PlayerInfoService
 import com.drabenex.preguntados.ranking.v4.core.service.RankingStatusService
 import com.drabenex.preguntados.ranking.v4.core.tracking.RankingAnalytics
-import ht.l_2
-import lt.g_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 
 class FindRankingStatus(
@@ -30,30 +30,30 @@ class FindRankingStatus(
     /**
      * The steps run in the listed order. Boosters are tracked and the game clock is set before the
      * ranking is saved or cleared, and the finish date is stored last. cleanRanking is attached
-     * through both i and j.
+     * through both doOnComplete and doOnError.
      */
-    operator fun invoke(): l_2<RankingStatus> {
+    operator fun invoke(): Maybe<RankingStatus> {
         return rankingStatusService.findRankingStatus()
-            .E(l_2.n(InvalidRankingStatusException()))
-            .l(g_2 { response: RankingStatusService.Response? ->
+            .onErrorResumeWith(Maybe.error(InvalidRankingStatusException()))
+            .doOnSuccess(Consumer { response: RankingStatusService.Response? ->
                 trackActiveBoosters(
                     response!!
                 )
-            }).l(g_2 { response: RankingStatusService.Response? ->
+            }).doOnSuccess(Consumer { response: RankingStatusService.Response? ->
                 updateGameTime(
                     response!!
                 )
-            }).l(g_2 { response: RankingStatusService.Response? ->
+            }).doOnSuccess(Consumer { response: RankingStatusService.Response? ->
                 processRankingStatus(
                     response!!
                 )
-            }).l(g_2 { response: RankingStatusService.Response? ->
+            }).doOnSuccess(Consumer { response: RankingStatusService.Response? ->
                 saveFinishDate(
                     response!!
                 )
-            }).i { cleanRanking() }
-            .j { cleanRanking() }
-            .z { it.rankingStatus }
+            }).doOnComplete { cleanRanking() }
+            .doOnError { cleanRanking() }
+            .map { it.rankingStatus }
     }
 
     private fun updateGameTime(it: RankingStatusService.Response) {

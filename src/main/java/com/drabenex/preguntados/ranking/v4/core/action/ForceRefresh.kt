@@ -4,7 +4,7 @@ import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.ranking.v4.core.domain.RankingStatus
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingToggleService
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RefreshRankingService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ForceRefresh(
     private val verifyRankingExpired: VerifyRankingExpired,
@@ -16,8 +16,8 @@ class ForceRefresh(
     private val eventBus: EventBus
 ) {
 
-    operator fun invoke(): b_2 {
-        // With the toggle off, expiry is never checked and b_2.i() is returned.
+    operator fun invoke(): Completable {
+        // With the toggle off, expiry is never checked and Completable.complete() is returned.
         return if (toggleService.isEnabled("is_force_ranking_refresh_enabled")) {
             // A null expiry result counts as needing a refresh. isRefreshNeeded is tested first,
             // so the it!! below only ever sees a non-null value.
@@ -25,11 +25,11 @@ class ForceRefresh(
                 when {
                     isRefreshNeeded(it) -> refreshByStatus()
                     isCollectWithoutFlutterNeeded(it!!) -> headlessCollectThenRefresh()
-                    else -> b_2.i()
+                    else -> Completable.complete()
                 }
             }
         } else {
-            b_2.i()
+            Completable.complete()
         }
     }
 
@@ -42,23 +42,23 @@ class ForceRefresh(
 
     private fun isRefreshNeeded(it: Boolean?) = refreshRankingService.needsRefresh() || it == null
 
-    private fun headlessCollectThenRefresh() = headlessCollectAndJoin().l(refreshByStatus())
+    private fun headlessCollectThenRefresh() = headlessCollectAndJoin().concatWith(refreshByStatus())
 
     /**
      * The status is read again after each join or collect, so every join or collect is followed by
      * a fresh status check before listeners are notified.
      */
-    private fun refreshByStatus(): b_2 {
-        return findRankingStatus().r { status ->
+    private fun refreshByStatus(): Completable {
+        return findRankingStatus().flatMapCompletable { status ->
             when {
                 isDeferredJoinNeeded(status) -> joinThenRefresh()
                 isHeadlessCollectNeeded(status) -> headlessCollectThenRefresh()
-                else -> b_2.B { refreshRankingService.notifyUpdated() }
+                else -> Completable.fromCallable { refreshRankingService.notifyUpdated() }
             }
         }
     }
 
-    private fun joinThenRefresh() = joinAction().l(refreshByStatus())
+    private fun joinThenRefresh() = joinAction().concatWith(refreshByStatus())
 
     /**
      * This joins immediately only when deferred join is disabled. Otherwise a pending join just

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.ranking.common.core.domain.activeboosters.Active
 import com.drabenex.preguntados.ranking.common.core.domain.activeboosters.ActiveBoosters
 import com.drabenex.preguntados.ranking.v4.core.repository.WelcomeBackRankingBoosterRepository
 import com.drabenex.preguntados.ranking.v4.core.service.RankingStatusService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class HasWelcomeBackRankingBooster(
     private val rankingStatusService: RankingStatusService,
@@ -15,11 +15,11 @@ class HasWelcomeBackRankingBooster(
      * This reports whether the server status lists the welcome-back booster, and stores that
      * booster for GetWelcomeBackRankingBooster to read.
      */
-    operator fun invoke(): d0_2<Boolean> {
+    operator fun invoke(): Single<Boolean> {
         return rankingStatusService
             .findRankingStatus()
-            .S()
-            .z { response ->
+            .toSingle()
+            .map { response ->
                 val welcomeBackBooster = findWelcomeBackBooster(response.activeBoosters)
                 // The repository is written only when the booster is found. A false result leaves
                 // any earlier stored booster in place.
@@ -30,7 +30,7 @@ class HasWelcomeBackRankingBooster(
                     false
                 }
             }
-            .B { d0_2.y(false) }
+            .onErrorResumeNext { Single.just(false) }
     }
 
     /**

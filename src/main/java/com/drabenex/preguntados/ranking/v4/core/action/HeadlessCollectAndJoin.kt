@@ -6,7 +6,7 @@ import com.drabenex.preguntados.ranking.v4.core.tracking.EndSeasonPopUpType
 import com.drabenex.preguntados.ranking.v4.core.tracking.RankingAnalytics
 import com.drabenex.preguntados.ranking.v4.infrastructure.ErrorCode
 import com.drabenex.preguntados.ranking.v4.infrastructure.cache.CachedFindFriendsRanking
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Runs collect, then the friends-ranking cache clean, then the season-end notice. A failing step

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ranking.v4.core.action
 import com.drabenex.preguntados.ranking.v4.core.domain.exception.JoinException
 import com.drabenex.preguntados.ranking.v4.core.service.JoinRankingService
 import com.drabenex.preguntados.ranking.v4.core.tracking.RankingAnalytics
-import ht.Completable
-import ht.CompletableSource
-import lt.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 
 class Join(
     private val service: JoinRankingService,

@@ -15,7 +15,7 @@ class NeedsToUpdateEventsCapping(
      */
     operator fun invoke(): Boolean {
         return invokeIfNotNull(
-            clockService.getClock(),
+            clockService.clock,
             classicGameCapRepository.find()
         )
     }

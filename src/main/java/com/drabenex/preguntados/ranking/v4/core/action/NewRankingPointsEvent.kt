@@ -130,7 +130,7 @@ class NewRankingPointsEvent(
      */
     private fun Ranking.isBeforeFinishDate(): Boolean = currentTime() < this.finishDate
 
-    private fun currentTime(): Time = clockService.getClock().now()
+    private fun currentTime(): Time = clockService.clock.now()
 
     /**
      * Every filter must accept the event. An empty filter list lets every event pass.

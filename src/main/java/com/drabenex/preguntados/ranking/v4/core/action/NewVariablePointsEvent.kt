@@ -62,7 +62,7 @@ class NewVariablePointsEvent(
      * NewRankingPointsEvent already treats it as not running.
      */
     private fun Ranking.isRankingExpired(): Boolean {
-        return this.finishDate < clockService.getClock().now()
+        return this.finishDate < clockService.clock.now()
     }
 
     private fun Ranking?.toErrorType() =

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ranking.v4.core.action
 
 import com.drabenex.preguntados.ranking.v4.core.domain.exception.CleanNotificationsException
 import com.drabenex.preguntados.ranking.v4.core.service.NotificationsService
-import ht.Completable
-import ht.CompletableSource
-import lt.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 
 class StartRanking(
     private val notificationsService: NotificationsService

@@ -7,5 +7,5 @@ class UpdateRankingEvents(private val rankingEvents: RankingEventsService) {
     /**
      * Expression body, so the return type follows RankingEventsService.update() unchanged.
      */
-    fun invoke() = rankingEvents.update()
+    operator fun invoke() = rankingEvents.update()
 }

@@ -9,7 +9,7 @@ class VerifyRankingExpired(private val rankingRepository: RankingRepository,
     /**
      * Null means no ranking is stored yet, which callers must tell apart from false.
      */
-    fun invoke(): Boolean? =
+    operator fun invoke(): Boolean? =
             rankingRepository
                 .find()
                 ?.isRankingFinished(clockService)

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.v4.core.repository
 
 import com.drabenex.preguntados.ranking.v4.core.domain.league.LeagueInfo
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 interface LeaguesRepository {
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.core.service
 
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 interface FindTopPlayersService {
 

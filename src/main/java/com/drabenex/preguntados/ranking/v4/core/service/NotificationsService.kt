@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.core.service
 
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface NotificationsService {
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.v4.core.service
 
 import com.drabenex.preguntados.ranking.v4.core.domain.event.RankingEvent
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 interface RankingEvents {
 
@@ -10,5 +10,5 @@ interface RankingEvents {
      */
     fun notify(event: RankingEvent)
 
-    fun observe(): Observable2<RankingEvent>
+    fun observe(): Observable<RankingEvent>
 }

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.ranking.v4.core.domain.league.League
 import com.drabenex.preguntados.ranking.v4.core.domain.position.PlayerPositions
 import com.drabenex.preguntados.ranking.v4.core.domain.tier.TierRewards
 import com.drabenex.preguntados.time.Time
-import rx.Completable
-import rx.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface RankingStatusService {
 

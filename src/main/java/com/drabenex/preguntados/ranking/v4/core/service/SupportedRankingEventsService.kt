@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.core.service
 
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 interface SupportedRankingEventsService {
 

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.cache
 
 import com.drabenex.preguntados.ranking.v4.core.action.FindFriendsRanking
 import com.drabenex.preguntados.ranking.v4.core.domain.friends.FriendsRanking
-import rxextensions.subscribeBy
-import rx.ObservableEmitter
-import rx.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
 
 class CachedFindFriendsRanking(private val findFriendsRanking: FindFriendsRanking) {
 

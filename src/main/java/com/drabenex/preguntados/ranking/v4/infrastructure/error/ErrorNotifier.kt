@@ -1,14 +1,15 @@
 package com.drabenex.preguntados.ranking.v4.infrastructure.error
 
 import com.drabenex.preguntados.ranking.v4.infrastructure.ErrorCode
-import rx.Observable
-import rxsubjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class ErrorNotifier {
 
     private var errorSubject: Subject<ErrorCode> = createErrorSubject()
 
-    fun createErrorSubject() = Subject.create<ErrorCode>()
+    fun createErrorSubject(): Subject<ErrorCode> = PublishSubject.create<ErrorCode>()
 
     /**
      * Replacing the subject drops earlier observers. They must call observe() again to receive

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.service.FriendPosition
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.FriendsRankingData
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
 import com.drabenex.preguntados.rxextensions.retry
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
@@ -22,8 +22,8 @@ class ApiFriendsRankingRepository(
         // Only IOException and TimeoutException are retried, using RETRY_TIMES and
         // DELAY_IN_SECONDS; any other error reaches the caller at once. Mapping runs after retry,
         // so mapping failures are never retried.
-        return client.findFriends("2", sessionConfiguration.playerId)
-            .retry(shouldRetry = shouldRetry(), times = RETRY_TIMES, delayInSeconds = DELAY_IN_SECONDS)
+        return client.findFriends("2", sessionConfiguration.getPlayerId())
+            .retry(shouldRetry(), RETRY_TIMES, DELAY_IN_SECONDS)
             .map { it.toFriendsRanking() }
     }
 

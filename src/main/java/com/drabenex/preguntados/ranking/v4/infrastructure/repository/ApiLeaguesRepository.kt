@@ -11,7 +11,7 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RewardData
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.TierRewardData
 import com.drabenex.preguntados.rxextensions.retry
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
@@ -23,8 +23,8 @@ class ApiLeaguesRepository(
     override fun find(): Single<List<LeagueInfo>> {
         // Only IOException and TimeoutException are retried, using RETRY_TIMES and
         // DELAY_IN_SECONDS. Errors thrown while mapping come after retry and are not retried.
-        return client.findLeagues("2", sessionConfiguration.playerId)
-            .retry(shouldRetry = shouldRetry(), times = RETRY_TIMES, delayInSeconds = DELAY_IN_SECONDS)
+        return client.findLeagues("2", sessionConfiguration.getPlayerId())
+            .retry(shouldRetry(), RETRY_TIMES, DELAY_IN_SECONDS)
             .map { it.toLeagues() }
     }
 

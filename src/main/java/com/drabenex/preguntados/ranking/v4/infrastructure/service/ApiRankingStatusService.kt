@@ -6,9 +6,9 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.parse.RankingDataParse
 import com.drabenex.preguntados.rxextensions.idempotence.ApiRequestFactory
 import com.drabenex.preguntados.rxextensions.idempotence.retryIfIOException
 import com.drabenex.preguntados.rxextensions.idempotence.withApiRequestIdentifier
-import ht.b_2
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 class ApiRankingStatusService(
     private val rankingClient: RankingClient,
@@ -18,18 +18,18 @@ class ApiRankingStatusService(
 
     private val requestFactory = ApiRequestFactory()
 
-    override fun findRankingStatus(): l_2<RankingStatusService.Response> =
-        d0_2.y(rankingClient)
-            .s { it.findRanking("2", sessionConfiguration.playerId) }
-            .z { rankingDataParser.parse(it) }
+    override fun findRankingStatus(): Maybe<RankingStatusService.Response> =
+        Single.just(rankingClient)
+            .flatMapMaybe { it.findRanking("2", sessionConfiguration.getPlayerId()) }
+            .map { rankingDataParser.parse(it) }
 
     /**
      * The request is created once, before the retry is set up, so every retry sends the same
      * request.id.
      */
-    override fun collectReward(): b_2 {
+    override fun collectReward(): Completable {
         val request = requestFactory.createRequest(COLLECT_REWARD_REFERRAL)
-        return rankingClient.collectReward("2", request.id, sessionConfiguration.playerId)
+        return rankingClient.collectReward("2", request.id, sessionConfiguration.getPlayerId())
             .retryIfIOException(RETRY_TIMES, DELAY_IN_SECONDS)
             .withApiRequestIdentifier(request)
     }

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.ranking.v4.core.service.EventsResponse
 import com.drabenex.preguntados.ranking.v4.core.service.SupportedRankingEventsService
 import com.drabenex.preguntados.rxextensions.retry
 import com.drabenex.preguntados.time.Time
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
@@ -18,11 +18,11 @@ class ApiSupportedRankingEventsService(
     private val clockService: ConfigClockService
 ) : SupportedRankingEventsService {
 
-    override fun findSupportedRankingEvents(): d0_2<EventsResponse> =
-        d0_2.y(rankingClient)
-            .q { it.findSupportedEvents("2", sessionConfiguration.playerId) }
+    override fun findSupportedRankingEvents(): Single<EventsResponse> =
+        Single.just(rankingClient)
+            .flatMap { it.findSupportedEvents("2", sessionConfiguration.getPlayerId()) }
             .retry(retryPredicate(), RETRY_TIMES, DELAY_IN_SECONDS)
-            .z { EventsResponse(parseEvents(it), parseClassicGameCap(it)) }
+            .map { EventsResponse(parseEvents(it), parseClassicGameCap(it)) }
 
     fun parseEvents(it: EventsData) = it.events.map { RankingPointsEvent(it.name, it.points) }
 

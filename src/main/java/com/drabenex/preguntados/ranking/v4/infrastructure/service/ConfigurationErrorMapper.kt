@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.ranking.v4.infrastructure.service
 
 import com.drabenex.preguntados.ranking.v4.core.domain.exception.ConfigurationException
-import io.reactivex.Completable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns every upstream error into a new ConfigurationException, so callers see one error type and

@@ -21,8 +21,8 @@ object PointsViewConnection {
             val callback = RankingActivityLifecycleCallback(
                 analytics = Factory.createAnalytics(activity.applicationContext),
                 activities = activities,
-                mainInteractor = Factory.createHeadlessCollectAndJoin(activity.applicationContext),
-                statusInteractor = Factory.createFindRankingStatus(activity.applicationContext)
+                headlessCollectAndJoin = Factory.createHeadlessCollectAndJoin(activity.applicationContext),
+                findRanking = Factory.createFindRankingStatus(activity.applicationContext)
             )
             (activity.applicationContext as Application).registerActivityLifecycleCallbacks(callback)
             callback.listenToRankingEvents(activity)

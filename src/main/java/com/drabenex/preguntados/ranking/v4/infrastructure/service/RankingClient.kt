@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ranking.v4.infrastructure.service
 
 import com.drabenex.preguntados.ranking.v4.core.service.TopPlayersRankingResponse
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.service
 
 import com.drabenex.preguntados.ranking.v4.core.domain.event.RankingEvent
 import com.drabenex.preguntados.ranking.v4.core.service.RankingEvents
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxRankingEvents : RankingEvents {
 
     /**
      * One subject is created per instance and shared by every observer.
      */
-    private val publishSubject: d<RankingEvent> = d.c()
+    private val publishSubject: PublishSubject<RankingEvent> = PublishSubject.create()
 
     override fun notify(event: RankingEvent) {
         publishSubject.onNext(event)
@@ -19,7 +19,7 @@ class RxRankingEvents : RankingEvents {
     /**
      * Callers get publishSubject itself, so they see every later notify().
      */
-    override fun observe(): u_2<RankingEvent> {
+    override fun observe(): Observable<RankingEvent> {
         return publishSubject
     }
 

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.ranking.v4.core.repository.RankingPointsEventsRe
 import com.drabenex.preguntados.ranking.v4.core.service.EventsResponse
 import com.drabenex.preguntados.ranking.v4.core.service.RankingEventsService
 import com.drabenex.preguntados.ranking.v4.core.service.SupportedRankingEventsService
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Replaces the stored ranking points events, and the classic game cap if one is sent, with the

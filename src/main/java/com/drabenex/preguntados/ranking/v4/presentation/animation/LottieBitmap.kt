@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.view.View
 
-import com.airbnb.lottie.g0_2
+import com.airbnb.lottie.LottieImageAsset
 
 fun View.getDrawnBitmap(): Bitmap {
     val bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)
@@ -18,16 +18,16 @@ fun View.getDrawnBitmap(): Bitmap {
     return bitmap
 }
 
-fun Bitmap.scaleFor(lottie: g0_2): Bitmap {
-    // Stretches to exactly lottie.e() by lottie.c() and ignores the aspect ratio. Filtering
+fun Bitmap.scaleFor(lottie: LottieImageAsset): Bitmap {
+    // Stretches to exactly lottie.width by lottie.height and ignores the aspect ratio. Filtering
     // smooths the resampled pixels.
-    return Bitmap.createScaledBitmap(this, lottie.e(), lottie.c(), true)
+    return Bitmap.createScaledBitmap(this, lottie.width, lottie.height, true)
 }
 
-fun Bitmap.scaleKeepingAspectRatioFor(lottie: g0_2): Bitmap {
-    // The scale factor comes from lottie.e() alone. For example, a 200x100 bitmap with lottie.e()
+fun Bitmap.scaleKeepingAspectRatioFor(lottie: LottieImageAsset): Bitmap {
+    // The scale factor comes from lottie.width alone. For example, a 200x100 bitmap with lottie.width
     // = 400 gives scale 2 and a 400x200 result.
-    val scaledWidth = lottie.e() * 1F
+    val scaledWidth = lottie.width * 1F
     val scale = scaledWidth / this.width.toFloat()
     val scaledHeight = this.height.toFloat() * scale
     val adjustedWidth = scaledWidth.toInt()
@@ -35,8 +35,8 @@ fun Bitmap.scaleKeepingAspectRatioFor(lottie: g0_2): Bitmap {
     val adjustedHeight = scaledHeight.toInt()
     val bitmap = Bitmap.createBitmap(adjustedWidth, adjustedHeight, Bitmap.Config.ARGB_8888)
 
-    val scaleBitmapDx = (lottie.e() - scaledWidth) / 2F
-    val scaleBitmapDy = (lottie.c() - scaledHeight) / 2F
+    val scaleBitmapDx = (lottie.width - scaledWidth) / 2F
+    val scaleBitmapDy = (lottie.height - scaledHeight) / 2F
     val matrix = Matrix()
     matrix.postTranslate(scaleBitmapDx, scaleBitmapDy)
 

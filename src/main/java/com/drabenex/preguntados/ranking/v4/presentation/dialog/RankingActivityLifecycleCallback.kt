@@ -20,11 +20,11 @@ import com.drabenex.preguntados.ranking.v4.presentation.dialog.points.RankingPoi
 import com.drabenex.preguntados.ranking.v4.presentation.dialog.points.RankingPointsDialog
 import com.drabenex.preguntados.ranking.v4.presentation.dialog.points.RankingPointsViewModelFactory
 
-import cu.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import kotlin.reflect.KClass
 
@@ -64,7 +64,7 @@ class RankingActivityLifecycleCallback(
 
     fun collectAndJoinRanking() {
         // The subscription is held in disposableBag, which onActivityDestroyed clears.
-        headlessCollectAndJoin().l(findRanking().r { Completable.i() }).O().addTo(disposableBag)
+        headlessCollectAndJoin().concatWith(findRanking().flatMapCompletable { Completable.complete() }).subscribe().addTo(disposableBag)
     }
 
     // Activities in the list never get ranking events
@@ -173,7 +173,7 @@ class RankingActivityLifecycleCallback(
     override fun onActivityDestroyed(activity: Activity) {
         // Runs for every destroyed activity, excluded ones included, not only the one that started
         // the work.
-        disposableBag.d()
+        disposableBag.dispose()
     }
 
     private companion object {

@@ -19,13 +19,13 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.error.tracker.Exceptio
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.TopPlayersService
 import com.drabenex.preguntados.ranking.v4.presentation.dialog.points.RankingPoints
 
-import cu.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import gt.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import iu.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import jt.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Turns ranking events into one-shot UI events. Only one event subscription exists per instance.
@@ -54,8 +54,8 @@ class RankingLifecycleCallbackViewModel(
         // subscriptions.
         if (rankingEventsSubscription == null) {
             rankingEventsSubscription = observeRankingEvents()
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .trackOnDomainError()
                 .subscribeBy { event: RankingEvent ->
                     when (event) {

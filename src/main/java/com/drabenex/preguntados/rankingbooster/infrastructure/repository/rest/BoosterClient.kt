@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.rankingbooster.infrastructure.repository.rest
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface BoosterClient {
     fun claimVideoReward(
         @Header("X-Accept-Version") version: String,
         @Path("userId") userId: Long
-    ): b_2
+    ): Completable
 }

@@ -25,10 +25,21 @@ public final class GetQuestion {
             @Override
             public final Question call() {
                 // fails with NoQuestionRemainingException when no question is left
-                return (Question) GetQuestion.this.questionRepository.findNextQuestion().o(NoQuestionRemainingExceptionFactory.INSTANCE);
+                try {
+                    return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
+                } catch (Throwable thrown) {
+                    throw GetQuestion.<RuntimeException>sneakyThrow(thrown);
+                }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  …s remaining\") }\n        }");
         return single;
+    }
+
+    // The exception is a Throwable (not an Exception), which Callable.call cannot declare; it is
+    // rethrown unchanged, so the Single fails with it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

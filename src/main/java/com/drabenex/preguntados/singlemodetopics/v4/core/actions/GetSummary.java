@@ -60,7 +60,7 @@ public final class GetSummary {
         Intrinsics.checkExpressionValueIsNotNull(language, "languageProvider.language");
         // Saving runs before the date update, so if saving throws, the notification date is left
         // unchanged.
-        Single<Summary> single = summaryService.find(userId, language).p(new Consumer<Summary>() {
+        Single<Summary> single = summaryService.find(userId, language).doOnSuccess(new Consumer<Summary>() {
             @Override
             public final void accept(Summary summary) {
                 GetSummary getSummary = GetSummary.this;

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions;
 
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.NoQuestionRemainingException;
 
-import h.c.a.l.g_2;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Stateless shared instance.
  */
-final class NoQuestionRemainingExceptionFactory implements g_2 {
+final class NoQuestionRemainingExceptionFactory implements Supplier<NoQuestionRemainingException> {
     public static final NoQuestionRemainingExceptionFactory INSTANCE = new NoQuestionRemainingExceptionFactory();
 
     NoQuestionRemainingExceptionFactory() {

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client;
 
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.IterationPriceResponse;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,6 +13,6 @@ public interface ExtraChanceClient {
      * Takes only the user id; no language or other query value is sent.
      */
     @GET("users/{user_id}/single-mode-topics/next-extra-chance-price")
-    c0<IterationPriceResponse> find(@Path("user_id") long userId);
+    Single<IterationPriceResponse> find(@Path("user_id") long userId);
 
 }

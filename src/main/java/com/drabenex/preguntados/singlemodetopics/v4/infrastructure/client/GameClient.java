@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representatio
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.CreateGameRepresentation;
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.GameResponse;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -18,25 +18,25 @@ public interface GameClient {
      * Starting a game is a POST and sending answers a PUT on this same path.
      */
     @POST("users/{user_id}/single-mode-topics/v4")
-    c0<GameResponse> startGame(@Path("user_id") long userId, @Body CreateGameRepresentation game);
+    Single<GameResponse> startGame(@Path("user_id") long userId, @Body CreateGameRepresentation game);
 
     /**
      * Adds an X-REQUEST-ID header; Retrofit omits the header when requestId is null.
      */
     @POST("users/{user_id}/single-mode-topics/v4")
-    c0<GameResponse> startGame(@Path("user_id") long userId,
+    Single<GameResponse> startGame(@Path("user_id") long userId,
                                @Header("X-REQUEST-ID") String requestId,
                                @Body CreateGameRepresentation game);
 
 
     @PUT("users/{user_id}/single-mode-topics/v4")
-    c0<GameResponse> sendAnswers(@Path("user_id") long userId, @Body AnswersRepresentation answers);
+    Single<GameResponse> sendAnswers(@Path("user_id") long userId, @Body AnswersRepresentation answers);
 
     /**
      * Header variant of sendAnswers; keep both overloads on the same path and method.
      */
     @PUT("users/{user_id}/single-mode-topics/v4")
-    c0<GameResponse> sendAnswers(@Path("user_id") long userId,
+    Single<GameResponse> sendAnswers(@Path("user_id") long userId,
                                  @Header("X-REQUEST-ID") String requestId,
                                  @Body AnswersRepresentation answers);
 

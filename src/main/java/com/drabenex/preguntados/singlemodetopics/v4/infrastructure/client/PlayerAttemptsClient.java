@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client;
 
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.PlayerAttemptsResponse;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,6 +14,6 @@ public interface PlayerAttemptsClient {
      * The path placeholder is userId here, unlike user_id in the game and extra chance clients.
      */
     @GET("users/{userId}/single-mode-topics/v4/attempts")
-    c0<PlayerAttemptsResponse> get(@Path("userId") long userId, @Query("lang") String lang);
+    Single<PlayerAttemptsResponse> get(@Path("userId") long userId, @Query("lang") String lang);
 
 }

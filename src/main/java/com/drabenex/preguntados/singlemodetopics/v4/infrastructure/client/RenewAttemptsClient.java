@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,6 +12,6 @@ public interface RenewAttemptsClient {
      * POST to the attempts path with a renew suffix and a request body.
      */
     @POST("users/{userId}/single-mode-topics/v4/attempts/renew")
-    b renew(@Path("userId") long userId, @Body RenewAttemptsRequest request);
+    Completable renew(@Path("userId") long userId, @Body RenewAttemptsRequest request);
 
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client
 
-import k.a.b
+import io.reactivex.Completable
 
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -18,6 +18,6 @@ internal interface RewardClient {
         @Path(value = "userId") userId: Long,
         @Body body: CollectBody,
         @Header("X-REQUEST-ID") requestId: String? = null
-    ): b
+    ): Completable
 
 }

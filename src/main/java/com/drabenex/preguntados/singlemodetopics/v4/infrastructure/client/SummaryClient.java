@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client;
 
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.representation.SummaryResponse;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,6 +14,6 @@ public interface SummaryClient {
      * The lang query value picks the summary's language; userId fills the path.
      */
     @GET("users/{userId}/single-mode-topics/v4/summary")
-    c0<SummaryResponse> get(@Path("userId") long userId, @Query("lang") String lang);
+    Single<SummaryResponse> get(@Path("userId") long userId, @Query("lang") String lang);
 
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.economy;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.Price;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.Reward;
 
-import g.f0.d.Intrinsics;
-import g.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ final class EconomyGateway {
     private final String referral = "single-mode-topics";
 
     public final void spendPrice(Price price) {
-        Intrinsics.b(price, "price");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         com.drabenex.preguntados.economyv2.Economy.decreaseCurrency(priceToCurrencyData(price), referral);
     }
 
@@ -29,7 +29,7 @@ final class EconomyGateway {
     }
 
     public final long findCurrencyAmount(String currency) {
-        Intrinsics.b(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         com.drabenex.preguntados.economyv2.Economy.TypeData data = new com.drabenex.preguntados.economyv2.Economy.TypeData(currency);
         return com.drabenex.preguntados.economyv2.Economy.findCurrency(data).getAmount();
     }
@@ -39,7 +39,7 @@ final class EconomyGateway {
      * the later rewards are not attempted.
      */
     public final void increaseRewards(List<Reward> rewards) {
-        Intrinsics.b(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         Iterator<Reward> iterator = rewards.iterator();
         while (iterator.hasNext()) {
             Reward reward = iterator.next();
@@ -68,7 +68,7 @@ final class EconomyGateway {
                 str = "LIVES";
                 break;
             default:
-                throw new m();
+                throw new NoWhenBranchMatchedException();
         }
         return new com.drabenex.preguntados.economyv2.Economy.CurrencyData(str, reward.getAmount());
     }

@@ -7,25 +7,25 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.Reward;
 import java.util.List;
 
 /**
- * Forwards every call unchanged to a TopicsEconomy, which is created anew with each instance of
- * this class.
+ * Forwards every call unchanged to an EconomyGateway, which is created anew with each instance
+ * of this class.
  */
 public final class TopicsEconomyService implements EconomyService {
 
-    private final TopicsEconomy economy = new TopicsEconomy();
+    private final EconomyGateway economy = new EconomyGateway();
 
     @Override
     public void accreditRewards(List<Reward> rewards) {
-        economy.accreditRewards(rewards);
+        economy.increaseRewards(rewards);
     }
 
     @Override
     public long find(String currency) {
-        return economy.find(currency);
+        return economy.findCurrencyAmount(currency);
     }
 
     @Override
     public void spend(Price price) {
-        economy.spend(price);
+        economy.spendPrice(price);
     }
 }

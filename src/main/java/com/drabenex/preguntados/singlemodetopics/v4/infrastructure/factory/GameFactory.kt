@@ -70,7 +70,7 @@ class GameFactory(private val questionFactory: QuestionFactory) {
      * Locale.US keeps upper-casing independent of the device locale, e.g. "coins" becomes "COINS";
      * any unmatched type aborts the whole game mapping.
      */
-    private fun String.toRewardType(): Reward.Type = toUpperCase(Locale.US)
+    private fun String.toRewardType(): Reward.Type = uppercase(Locale.US)
         .let { type -> Reward.Type.values().find { it.name == type } }
         ?: throw InvalidGameResponseException("ivalid reward type")
 }

@@ -108,7 +108,7 @@ import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory
 import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import k.a.t0.e_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Builds the single mode topics screens and actions. All wiring lives in the nested Companion,
@@ -566,7 +566,7 @@ public final class SingleModeTopicsFactory {
                     new FindExtraChanceIterationPrice(apiIterationPriceRepository);
             // Subject obtained from ExtraChanceFactory. The presenter passes ExtraChanceEvent
             // values through it, outside this factory.
-            e_2<ExtraChanceEvent> extraChanceSubject =
+            Subject<ExtraChanceEvent> extraChanceSubject =
                     ExtraChanceFactory.getExtraChanceSubject();
             ExceptionLogger provide = ExceptionLoggerFactory.provide();
             // The feature flag from isTopicsNextQuestionEnabled is read once here, so a presenter

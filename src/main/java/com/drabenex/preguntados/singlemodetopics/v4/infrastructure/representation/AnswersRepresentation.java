@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.answer.Answer;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.PowerUp;
 import com.google.gson.annotations.SerializedName;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ public class AnswersRepresentation {
      * flags and power-up names.
      */
     public AnswersRepresentation(List<Answer> answers, @Nullable String channel) {
-        this.answer = k_2.t(answers)
-                .o(answer -> new AnswerRepresentation(
+        this.answer = Stream.of(answers)
+                .map(answer -> new AnswerRepresentation(
                         answer.getIndex(),
                         answer.getQuestionId(),
                         answer.getSecondChanceUsed(),
                         answer.getExtraChanceUsed(),
                         toPowerUpTypeNames(answer.getUsedPowerUps())
-                )).C();
+                )).toList();
         this.channel = channel;
     }
 
@@ -44,9 +44,9 @@ public class AnswersRepresentation {
      * is sent.
      */
     private List<String> toPowerUpTypeNames(List<PowerUp> usedPowerUps) {
-        return k_2.t(usedPowerUps)
-                .o(powerUp -> powerUp.getType().toString())
-                .C();
+        return Stream.of(usedPowerUps)
+                .map(powerUp -> powerUp.getType().toString())
+                .toList();
     }
 
     public List<AnswerRepresentation> getAnswer() {

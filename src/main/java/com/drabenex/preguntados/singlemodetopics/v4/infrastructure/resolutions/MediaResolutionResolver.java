@@ -28,7 +28,7 @@ public final class MediaResolutionResolver {
 
             // Reached when no resolution is wider than the display.
             if (resolution == null) {
-                resolution = CollectionsKt.A(availableResolutions);
+                resolution = CollectionsKt.first(availableResolutions);
             }
 
             return resolution;

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.Categor
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client.RenewAttemptsClient;
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client.RenewAttemptsRequest;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Unlike the other API services here, this one reads the user id from CredentialsManager on every
@@ -25,7 +25,7 @@ public final class ApiRenewAttemptsService implements RenewAttemptsService {
     }
 
     @Override
-    public b renewAttempts(
+    public Completable renewAttempts(
             Category category,
             String channel) {
         // The category goes out as its enum constant name, so renaming a Category constant changes

@@ -6,12 +6,12 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.RewardSer
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client.CollectBody
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.client.RewardClient
 
-import k.a.b
+import io.reactivex.Completable
 
-class ApiRewardService(private val rewardClient: RewardClient,
+internal class ApiRewardService(private val rewardClient: RewardClient,
                        private val userId: Long) : RewardService {
 
-    override fun collect(category: Category, channel: Channel?): b {
+    override fun collect(category: Category, channel: Channel?): Completable {
         // The category is sent as its toString() text; with no channel the body carries a null id.
         val body = CollectBody(category.toString(), channel?.id)
         // userId is fixed at construction, so every collect is made for that one user.

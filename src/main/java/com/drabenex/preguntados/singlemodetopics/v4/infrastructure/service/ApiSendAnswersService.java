@@ -70,7 +70,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
 
         // storeBackupQuestions needs the raw GameResponse, so it must stay before the map to Game.
         // The questions put afterwards come from the built Game.
-        Single<Game> gameSingle = sendAnswerSingle.p(new Consumer<GameResponse>() {
+        Single<Game> gameSingle = sendAnswerSingle.doOnSuccess(new Consumer<GameResponse>() {
             @Override
             public final void accept(GameResponse it) {
                 storeBackupQuestions(it);
@@ -80,7 +80,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
             public final Game apply(GameResponse it) {
                 return gameFactory.createFrom(it);
             }
-        }).p(new Consumer<Game>() {
+        }).doOnSuccess(new Consumer<Game>() {
             @Override
             public final void accept(Game it) {
                 questionsRepository.put(it.getQuestions());
@@ -108,7 +108,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
         ApiRequest request = createApiRequest();
         Single<GameResponse> answersSingle =
             gamesClient.sendAnswers(userId, request.getId(), answersRepresentation)
-                .Q(8L, TimeUnit.SECONDS);
+                .timeout(8L, TimeUnit.SECONDS);
 
         Single<GameResponse> retrySingle = SingleExtensionKt.retryIfIOException(
             answersSingle,

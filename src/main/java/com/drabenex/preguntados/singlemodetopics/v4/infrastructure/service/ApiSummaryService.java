@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.c0;
-import k.a.l0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import m.a0.i_2;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the summary fetched through SummaryClient into a domain Summary. Categories with unknown
@@ -34,7 +34,7 @@ public final class ApiSummaryService implements SummaryService {
     private final SummaryClient summaryClient;
 
     public ApiSummaryService(SummaryClient summaryClient) {
-        Intrinsics.c(summaryClient, "summaryClient");
+        Intrinsics.checkParameterIsNotNull(summaryClient, "summaryClient");
         this.summaryClient = summaryClient;
     }
 
@@ -72,7 +72,7 @@ public final class ApiSummaryService implements SummaryService {
                 return null;
             }
             Category candidate = values[i];
-            if (Intrinsics.a(candidate.name(), category)) {
+            if (Intrinsics.areEqual(candidate.name(), category)) {
                 return candidate;
             }
             i++;
@@ -132,7 +132,7 @@ public final class ApiSummaryService implements SummaryService {
      * list.
      */
     private List<Reward> createRewards(List<RewardResponse> list) {
-        ArrayList arrayList = new ArrayList(i_2.l(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(createReward((RewardResponse) it.next()));
@@ -167,16 +167,16 @@ public final class ApiSummaryService implements SummaryService {
      * errors therefore arise when that callback runs, not when find is called.
      */
     @Override
-    public c0<Summary> find(long userId, String language) {
-        Intrinsics.c(language, "language");
-        c0 result = this.summaryClient.get(userId, language).C(new Function<SummaryResponse, Summary>() {
+    public Single<Summary> find(long userId, String language) {
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Single result = this.summaryClient.get(userId, language).map(new Function<SummaryResponse, Summary>() {
             @Override
             public final Summary apply(SummaryResponse it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return ApiSummaryService.this.createSummary(it);
             }
         });
-        Intrinsics.b(result, "summaryClient.get(userId…map { createSummary(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "summaryClient.get(userId…map { createSummary(it) }");
         return result;
     }
 }

@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.bumptech.glide.p.l.c;
-import com.bumptech.glide.p.m.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.QuestionImagesRepository;
 
 import java.util.List;
 
-import k.a.i_2;
-import k.a.l0.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefetches question images with Glide and stores each decoded bitmap in the repository under its
@@ -27,9 +27,9 @@ public final class DownloadQuestionImages {
     private final QuestionImageUrlResolver questionImageUrlResolver;
 
     public DownloadQuestionImages(Context context, QuestionImagesRepository questionImagesRepository, QuestionImageUrlResolver questionImageUrlResolver) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(questionImagesRepository, "questionImagesRepository");
-        Intrinsics.c(questionImageUrlResolver, "questionImageUrlResolver");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(questionImagesRepository, "questionImagesRepository");
+        Intrinsics.checkParameterIsNotNull(questionImageUrlResolver, "questionImageUrlResolver");
         this.context = context;
         this.questionImagesRepository = questionImagesRepository;
         this.questionImageUrlResolver = questionImageUrlResolver;
@@ -39,8 +39,8 @@ public final class DownloadQuestionImages {
      * The question id is captured so the bitmap is stored under the question it was requested for.
      * Failed or cleared loads store nothing.
      */
-    private c<Bitmap> createImageTarget(final long questionId) {
-        return new c<Bitmap>() {
+    private CustomTarget<Bitmap> createImageTarget(final long questionId) {
+        return new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(Drawable drawable) {
             }
@@ -51,14 +51,14 @@ public final class DownloadQuestionImages {
 
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                Intrinsics.c(bitmap, "resource");
+                Intrinsics.checkParameterIsNotNull(bitmap, "resource");
                 DownloadQuestionImages.this.questionImagesRepository.add(questionId, bitmap);
             }
         };
     }
 
     private void loadImage(Question question) {
-        com.bumptech.glide.c.A(this.context)
+        com.bumptech.glide.Glide.with(this.context)
                 .asBitmap()
                 .load(resolveImageUrl(question))
                 .into(createImageTarget(question.getId()));
@@ -86,17 +86,17 @@ public final class DownloadQuestionImages {
      * does nothing, and the loads finish later on their own.
      */
     public final void start(List<Question> list) {
-        Intrinsics.c(list, "questions");
-        i_2.j(list).a(new Consumer<Question>() {
+        Intrinsics.checkParameterIsNotNull(list, "questions");
+        Flowable.fromIterable(list).subscribe(new Consumer<Question>() {
             @Override
             public final void accept(Question question) {
-                Intrinsics.b(question, "it");
+                Intrinsics.checkExpressionValueIsNotNull(question, "it");
                 DownloadQuestionImages.this.loadImage(question);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
-                Intrinsics.b(th, "it");
+                Intrinsics.checkExpressionValueIsNotNull(th, "it");
                 DownloadQuestionImages.this.logError(th);
             }
         }, NoOpAction.INSTANCE);

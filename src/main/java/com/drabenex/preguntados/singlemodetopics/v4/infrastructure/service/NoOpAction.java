@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.service;
 
-import k.a.l0.Action;
+import io.reactivex.functions.Action;
 
 // Completion callback that does nothing.
 final class NoOpAction implements Action {

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.i_2;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the summary mapping, an unknown category or currency here aborts the whole translation
@@ -46,7 +46,7 @@ public final class PlayerAttemptsTranslator {
      */
     private final List<CategoryAttempts> createCategoryAttemptsList(PlayerAttemptsResponse playerAttemptsResponse) {
         Iterable categories = playerAttemptsResponse.getCategories();
-        ArrayList arrayList = new ArrayList(i_2.l(categories, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         Iterator it = categories.iterator();
         while (it.hasNext()) {
             arrayList.add(createCategoryAttempts((CategoryAttemptResponse) it.next()));
@@ -57,7 +57,7 @@ public final class PlayerAttemptsTranslator {
    
     private final Category parseCategory(String name) {
         for (Category entry : Category.values()) {
-            if (Intrinsics.a(entry.name(), name)) {
+            if (Intrinsics.areEqual(entry.name(), name)) {
                 return entry;
             }
         }
@@ -69,7 +69,7 @@ public final class PlayerAttemptsTranslator {
 
     private final Currency parseCurrency(String name) {
         for (Currency currency : Currency.values()) {
-            if (Intrinsics.a(currency.name(), name)) {
+            if (Intrinsics.areEqual(currency.name(), name)) {
                 return currency;
             }
         }
@@ -78,7 +78,7 @@ public final class PlayerAttemptsTranslator {
     }
 
     public final PlayerAttempts toAttempts(PlayerAttemptsResponse playerAttemptsResponse) {
-        Intrinsics.c(playerAttemptsResponse, "response");
+        Intrinsics.checkParameterIsNotNull(playerAttemptsResponse, "response");
         return new PlayerAttempts(createCategoryAttemptsList(playerAttemptsResponse), playerAttemptsResponse.getRenewalAttemptsAmount());
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.MediaUr
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.resolutions.MediaResolution;
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.resolutions.MediaResolutionResolver;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the image URL for the resolution chosen by MediaResolutionResolver.
@@ -13,7 +13,7 @@ public final class QuestionImageUrlResolver {
     private final MediaResolutionResolver resolutionResolver;
 
     public QuestionImageUrlResolver(MediaResolutionResolver mediaResolutionResolver) {
-        Intrinsics.c(mediaResolutionResolver, "resolutionResolver");
+        Intrinsics.checkParameterIsNotNull(mediaResolutionResolver, "resolutionResolver");
         this.resolutionResolver = mediaResolutionResolver;
     }
 

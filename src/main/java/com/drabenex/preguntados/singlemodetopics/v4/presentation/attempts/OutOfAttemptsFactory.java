@@ -11,9 +11,9 @@ import com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew.
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew.RenewEventFactory;
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew.VideoRewardStatusEventBusFactory;
 
-import k.a.t0.Subject;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. It wires each presenter to the renew-event subject from RenewEventFactory

@@ -7,14 +7,14 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.Categor
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew.RenewEvent;
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew.VideoRewardStatus;
 
-import k.a.Observable;
-import k.a.j0.CompositeDisposable;
-import k.a.j0.Disposable;
-import k.a.t0.Subject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
-import m.Unit;
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes renew requests and re-enables the view's button when a video reward status arrives.

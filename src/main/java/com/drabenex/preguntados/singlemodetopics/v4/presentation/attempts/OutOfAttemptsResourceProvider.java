@@ -3,8 +3,8 @@ package com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.Category;
 
-import m.NoWhenBranchMatchedException;
-import m.f0.d.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutOfAttemptsResourceProvider {
 

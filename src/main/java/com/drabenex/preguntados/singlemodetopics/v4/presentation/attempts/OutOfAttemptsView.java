@@ -15,10 +15,10 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.attempts.Currenc
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.Category;
 import com.drabenex.preguntados.widgets.design.Button;
 
-import m.Lazy;
-import m.LazyKt;
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renew-attempts panel that builds its own presenter. It starts listening for video reward status

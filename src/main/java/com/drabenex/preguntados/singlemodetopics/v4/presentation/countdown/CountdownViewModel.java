@@ -11,25 +11,25 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.joda.time.DateTime;
 
 public final class CountdownViewModel extends ViewModel {
-    private final a composite;
+    private final CompositeDisposable composite;
     private final MutableLiveData<Countdown> countdownMutable;
     private final CountdownParser countdownParser;
     private DateTime expirationDate;
 
     public CountdownViewModel(CountdownParser countdownParser) {
         this.countdownParser = countdownParser;
-        this.composite = new a();
+        this.composite = new CompositeDisposable();
         this.countdownMutable = new MutableLiveData<>();
     }
 
     /**
      * The interval first emits after one second, so the subscribe-time update fills the clock
-     * immediately instead of leaving it empty for a second.
+     * immediately instead of leaving it empty for CompositeDisposable second.
      */
     private final void startCountdown() {
         // updateCountdown calls setValue, which must run on the main thread.

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.ui.common.BaseActivity;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.views.CoinsMiniShopFragment;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
     private static final String COINS_MINI_SHOP_TAG = "coins_mini_shop_tag";
     private static final String RIGHT_ANSWER_MINI_SHOP_TAG = "right_answer_mini_shop_tag";
 
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private AdSpace interstitialSpace;
 
     /**
@@ -83,7 +83,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
         }
 
         // Adds the summary only on first creation. On recreation the restored fragment stays in
-        // place instead of being replaced by a fresh summary.
+        // place instead of being replaced by CompositeDisposable fresh summary.
         if (savedInstanceState == null) {
             ActivityExtensionsKt.replaceFragment(this, this.createSummaryFragment(), R.id.mainContent);
         }
@@ -99,8 +99,8 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
     @Override
     public void showCoinsMiniShop() {
         CoinsMiniShopFragment coinsMiniShop = MiniShopFactory.getCoinsMiniShop();
-        // The coins shop is added as a fragment here, whereas TopicsCoinsMiniShop shows it as a
-        // dialog under a different tag.
+        // The coins shop is added as CompositeDisposable fragment here, whereas TopicsCoinsMiniShop shows it as a
+        // dialog under CompositeDisposable different tag.
         ActivityExtensionsKt.addFragment(this, coinsMiniShop, "coins_mini_shop_tag");
     }
 

@@ -11,7 +11,7 @@ internal class CountdownFinishObserver(
 ) : (Countdown) -> Unit {
 
     override fun invoke(countdown: Countdown) {
-        if (countdown.isFinished) {
+        if (countdown.isFinished()) {
             fragment.presenter.cancelTimer()
             val timeoutDialog = TimeoutDialogFragment.newFragment()
             // Items and errors are ignored. Only completion of the collected observable ends the

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.presentation.question;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Single shared completion callback that ignores success.

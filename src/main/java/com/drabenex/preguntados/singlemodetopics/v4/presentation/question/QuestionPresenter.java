@@ -52,17 +52,17 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.c0;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.r0.e_2;
-import k.a.t;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.o_2;
-import m.u;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Presenter for one question screen of a topics game. It drives the countdown, the answer flow,
@@ -119,7 +119,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * before that would use the default.
      */
     private long secondChancePrice;
-    private final t<ExtraChanceEvent> extraChanceEventsObservable;
+    private final Observable<ExtraChanceEvent> extraChanceEventsObservable;
     private final k.a.j0.a subscriptions;
     private final UseExtraChance useExtraChanceAction;
     /**
@@ -139,7 +139,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                              QuestionImageUrlResolver questionImageUrlResolver, GetCurrentQuestionIndex getCurrentQuestionIndex,
                              DownloadQuestionImages downloadQuestionImages, IsTopicsNextQuestionPreviewEnabled isTopicsNextQuestionPreviewEnabled,
                              GetQuestionPreview getQuestionPreview, FindExtraChanceIterationPrice findExtraChanceIterationPrice,
-                             long userId, SaveNextQuestion saveNextQuestion, t<ExtraChanceEvent> extraChanceEventsObservable,
+                             long userId, SaveNextQuestion saveNextQuestion, Observable<ExtraChanceEvent> extraChanceEventsObservable,
                              UseExtraChance useExtraChanceAction) {
         this.mainPresenter = mainPresenter;
         this.view = view;
@@ -208,7 +208,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * event types are ignored.
      */
     private void observeTimer() {
-        subscriptions.b(countdownTimer.getObservable().subscribe(new f_2<CountDownTimerEvent>() {
+        subscriptions.b(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
             @Override
             public void accept(CountDownTimerEvent event) {
                 switch(event.getType()) {
@@ -320,7 +320,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         return gameController.getCurrentScore() >= streak;
     }
 
-    private class EvaluateMiniShopsAction extends n_2 implements m.f0.c.a<y> {
+    private class EvaluateMiniShopsAction extends Lambda implements m.f0.c.a<y> {
 
         EvaluateMiniShopsAction() {
             super(0);
@@ -329,7 +329,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         @Override
         public y invoke() {
             evaluateMiniShops();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -351,29 +351,29 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * error, and only the category is shown in the preview.
      */
     private void loadExtraChancePreview() {
-        c0<o_2<Question, IterationPrice>> previewSingle = findExtraChanceIterationPrice
+        Single<Pair<Question, IterationPrice>> previewSingle = findExtraChanceIterationPrice
                 .invoke(userId)
                 .t(new ExtraChancePreviewMapper());
         // The question is emitted only after saveNextQuestion completes.
-        c0<Question> saveQuestionOnSingle = previewSingle
+        Single<Question> saveQuestionOnSingle = previewSingle
                 .t(questionAndPrice ->
                         saveNextQuestion.invoke(questionAndPrice.c(), questionAndPrice.d())
-                                .f(c0.B(questionAndPrice.c())));
-        c0<Question> applySchedulers = saveQuestionOnSingle
+                                .f(Single.B(questionAndPrice.c())));
+        Single<Question> applySchedulers = saveQuestionOnSingle
                 .g(RXUtils.applySingleSchedulers())
                 .o(disposable -> view.showLoading())
                 .m(() -> view.hideLoading());
 
-        k.a.r0.a.a(e_2.d(applySchedulers,
+        k.a.r0.a.a(SubscribersKt.d(applySchedulers,
                 it -> {
                     closeWithError();
-                    return y.a;
+                    return Unit.INSTANCE;
                 },
                 question -> {
                     view.showExtraChanceQuestionPreview(
                             question.getCategory().toString()
                     );
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
         ), subscriptions);
     }
@@ -383,9 +383,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * new batch of questions.
      */
     private class ExtraChancePreviewMapper implements k.a.l0.n_2<IterationPrice,
-            c0<o_2<Question, IterationPrice>>> {
+            Single<Pair<Question, IterationPrice>>> {
         @Override
-        public c0<o_2<Question, IterationPrice>> apply(IterationPrice price) {
+        public Single<Pair<Question, IterationPrice>> apply(IterationPrice price) {
             return getQuestionPreview
                     .invoke(new QuestionsLoadedHandler())
                     .C(new PriceQuestionPairMapper(price));
@@ -394,7 +394,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         /**
          * A delivered batch sets hasAskedForQuestionBatch and starts image downloads for it.
          */
-        private class QuestionsLoadedHandler extends n_2 implements l_2<Game, y> {
+        private class QuestionsLoadedHandler extends Lambda implements Function1<Game, y> {
 
             QuestionsLoadedHandler() {
                 super(1);
@@ -403,11 +403,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
             @Override
             public y invoke(Game game) {
                 onQuestionBatchReceived(game.getQuestions());
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
-        private class PriceQuestionPairMapper implements k.a.l0.n_2<Question, o_2<Question, IterationPrice>> {
+        private class PriceQuestionPairMapper implements k.a.l0.n_2<Question, Pair<Question, IterationPrice>> {
 
             private final IterationPrice price;
 
@@ -416,8 +416,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
             }
 
             @Override
-            public o_2<Question, IterationPrice> apply(Question it) {
-                return u.a(it, price);
+            public Pair<Question, IterationPrice> apply(Question it) {
+                return TuplesKt.a(it, price);
             }
         }
     }
@@ -450,7 +450,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         submitGameAndRun(new ShowInterstitialAction());
     }
 
-    private class ShowInterstitialAction extends n_2 implements m.f0.c.a<y> {
+    private class ShowInterstitialAction extends Lambda implements m.f0.c.a<y> {
 
         ShowInterstitialAction() {
             super(0);
@@ -460,7 +460,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         public y invoke() {
             evaluateMiniShops();
             showInterstitialAd();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -480,7 +480,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * Runs the given action first, then closes the view and passes the returned game to the main
      * presenter.
      */
-    private class GameFinishedAction extends n_2 implements l_2<Game, y> {
+    private class GameFinishedAction extends Lambda implements Function1<Game, y> {
 
         final m.f0.c.a onFinished;
 
@@ -493,7 +493,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         public y invoke(Game game) {
             onFinished.invoke();
             notifyGameFinished(game);
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -604,7 +604,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     public void loadNextQuestion() {
         subscriptions.b(getQuestionAction.build()
                 .g(RXUtils.applySingleSchedulers())
-                .N(new f_2<Question>() {
+                .N(new Consumer<Question>() {
                     @Override
                     public void accept(Question question) {
                         showQuestion(question);
@@ -700,7 +700,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * The right answer is consumed before the balance is read. Any failure in either step is
      * reported as not enough right answers.
      */
-    private b consumeRightAnswerSingle() {
+    private Disposable consumeRightAnswerSingle() {
         return consumeRightAnswer
                 .execute()
                 .f(getRightAnswerBalance.execute())
@@ -794,8 +794,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * On success the callback gets the game returned by the send. On failure the error is logged
      * and the screen closes.
      */
-    final void submitAnswers(l_2<? super Game, y> onSuccess) {
-        b subscription = sendAnswers.build(gameController.getAllAnswers(), gameController.getChannel())
+    final void submitAnswers(Function1<? super Game, y> onSuccess) {
+        Disposable subscription = sendAnswers.build(gameController.getAllAnswers(), gameController.getChannel())
                 .g(RXUtils.applySingleSchedulers())
                 .o(disposable -> view.showLoading())
                 .m(() -> view.hideLoading())
@@ -803,11 +803,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         subscriptions.b(subscription);
     }
 
-    private class GameSuccessConsumer implements f_2<Game> {
+    private class GameSuccessConsumer implements Consumer<Game> {
 
-        final l_2 onSuccessFunction;
+        final Function1 onSuccessFunction;
 
-        GameSuccessConsumer(l_2 onSuccess) {
+        GameSuccessConsumer(Function1 onSuccess) {
             this.onSuccessFunction = onSuccess;
         }
 
@@ -844,11 +844,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     private void observeUnusedExtraChance() {
-        t<ExtraChanceEvent> unusedExtraChance = extraChanceEventsObservable
+        Observable<ExtraChanceEvent> unusedExtraChance = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isNotUsed)
                 .compose(RXUtils.applySchedulers());
         // mask 2: onComplete keeps its default handler
-        k.a.r0.a.a(e_2.g(unusedExtraChance,
+        k.a.r0.a.a(SubscribersKt.g(unusedExtraChance,
                 new ExtraChanceErrorAction(),
                 null,
                 new ExtraChanceSkippedAction(),
@@ -857,7 +857,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 subscriptions);
     }
 
-    private class ExtraChanceSkippedAction extends n_2 implements l_2<ExtraChanceEvent, y> {
+    private class ExtraChanceSkippedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
 
         ExtraChanceSkippedAction() {
             super(1);
@@ -866,7 +866,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         @Override
         public y invoke(ExtraChanceEvent event) {
             handleExtraChanceSkipped();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -879,11 +879,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     private void observeAdButtonClicks() {
-        t<ExtraChanceEvent> adButtonClickedEvents = extraChanceEventsObservable
+        Observable<ExtraChanceEvent> adButtonClickedEvents = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isAdButtonClicked)
                 .compose(RXUtils.applySchedulers());
         // mask 3: onError and onComplete keep their default handlers
-        k.a.r0.a.a(e_2.g(adButtonClickedEvents,
+        k.a.r0.a.a(SubscribersKt.g(adButtonClickedEvents,
                 null,
                 null,
                 new AdClickedAction(),
@@ -892,7 +892,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 subscriptions);
     }
 
-    private class AdClickedAction extends n_2 implements l_2<ExtraChanceEvent, y> {
+    private class AdClickedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
 
         AdClickedAction() {
             super(1);
@@ -901,30 +901,30 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         @Override
         public y invoke(ExtraChanceEvent event) {
             trackSecondChanceClick();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private class ExtraChanceErrorAction extends n_2 implements l_2<Throwable, y> {
+    private class ExtraChanceErrorAction extends Lambda implements Function1<Throwable, y> {
 
         ExtraChanceErrorAction() {
             super(1);
         }
 
         @Override
-        public y invoke(Throwable t) {
+        public y invoke(Throwable Observable) {
             closeWithError();
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
     private void observeSuccessfulPurchases() {
-        t<ExtraChanceEvent> purchasedEvent = extraChanceEventsObservable
+        Observable<ExtraChanceEvent> purchasedEvent = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isFromSuccessfulPurchase)
                 .compose(RXUtils.applySchedulers());
         // mask 2: onComplete keeps its default handler
-        k.a.r0.a.a(e_2.g(purchasedEvent,
+        k.a.r0.a.a(SubscribersKt.g(purchasedEvent,
                 new ExtraChanceErrorHandler(),
                 null,
                 new ExtraChanceUsedAction(),
@@ -938,7 +938,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
     }
 
-    private class ExtraChanceUsedAction extends n_2 implements l_2<ExtraChanceEvent, y> {
+    private class ExtraChanceUsedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
 
         ExtraChanceUsedAction() {
             super(1);
@@ -947,20 +947,20 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         @Override
         public y invoke(ExtraChanceEvent event) {
             advanceAfterSecondChance();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private class ExtraChanceErrorHandler extends n_2 implements l_2<Throwable, y> {
+    private class ExtraChanceErrorHandler extends Lambda implements Function1<Throwable, y> {
 
         ExtraChanceErrorHandler() {
             super(1);
         }
 
         @Override
-        public y invoke(Throwable t) {
+        public y invoke(Throwable Observable) {
             closeWithError();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -999,15 +999,15 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     /**
      * Replaces the batch with the questions of the game returned after submitting.
      */
-    private class QuestionLoadErrorConsumer implements f_2<Throwable> {
+    private class QuestionLoadErrorConsumer implements Consumer<Throwable> {
         @Override
-        public void accept(Throwable t) {
+        public void accept(Throwable Observable) {
             submitAnswers(new GameQuestionsReplacer());
         }
 
     }
 
-    private class GameQuestionsReplacer extends n_2 implements l_2<Game, y> {
+    private class GameQuestionsReplacer extends Lambda implements Function1<Game, y> {
 
         GameQuestionsReplacer() {
             super(1);
@@ -1016,7 +1016,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         @Override
         public y invoke(Game game) {
             replaceQuestionBatch(game.getQuestions());
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -1047,10 +1047,10 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         subscriptions.b(fetchRightAnswerBalance());
     }
 
-    private b fetchRightAnswerBalance() {
+    private Disposable fetchRightAnswerBalance() {
         return getRightAnswerBalance.execute().g(RXUtils.applySingleSchedulers()).N(
                 balance -> view.showRightAnswerBalance(balance),
-                t -> handleError(t));
+                t -> handleError(Observable));
     }
 
     private Bitmap findQuestionImage(Question question) {

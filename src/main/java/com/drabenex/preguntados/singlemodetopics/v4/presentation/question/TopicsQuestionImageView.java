@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.ui.game.question.view.QuestionImageContract;
 
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing a question's text and an optional image. hideImage and showImage toggle the image
@@ -31,7 +31,7 @@ public final class TopicsQuestionImageView extends ConstraintLayout implements Q
 
     public TopicsQuestionImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating with this view as the root attaches the layout's children directly here. The
         // findViewById lookups below depend on that.
         View.inflate(context, R.layout.topics_view_question_image, this);
@@ -53,27 +53,27 @@ public final class TopicsQuestionImageView extends ConstraintLayout implements Q
      */
     public final void hideImage() {
         ImageView question_image = findViewById(R.id.question_image);
-        Intrinsics.b(question_image, "question_image");
+        Intrinsics.checkExpressionValueIsNotNull(question_image, "question_image");
         question_image.setVisibility(View.GONE);
     }
 
     @Override
     public void setQuestionImage(Bitmap imageRepresentation) {
-        Intrinsics.c(imageRepresentation, "imageRepresentation");
+        Intrinsics.checkParameterIsNotNull(imageRepresentation, "imageRepresentation");
         ((ImageView) findViewById(R.id.question_image)).setImageBitmap(imageRepresentation);
     }
 
     @Override
     public void setQuestionText(String questionText) {
-        Intrinsics.c(questionText, "questionText");
+        Intrinsics.checkParameterIsNotNull(questionText, "questionText");
         TextView question_text = findViewById(R.id.question_text);
-        Intrinsics.b(question_text, "question_text");
+        Intrinsics.checkExpressionValueIsNotNull(question_text, "question_text");
         question_text.setText(questionText);
     }
 
     public final void showImage() {
         ImageView question_image = findViewById(R.id.question_image);
-        Intrinsics.b(question_image, "question_image");
+        Intrinsics.checkExpressionValueIsNotNull(question_image, "question_image");
         question_image.setVisibility(View.VISIBLE);
     }
 }

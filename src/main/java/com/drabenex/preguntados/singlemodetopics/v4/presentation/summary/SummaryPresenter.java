@@ -33,19 +33,19 @@ import com.drabenex.utils.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.c0;
-import k.a.l0.f_2;
-import k.a.t;
-import k.a.t0.e_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import m.k0.d;
-import m.o_2;
-import m.y;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Presenter for the summary screen. It loads the summary together with the player's attempts,
@@ -67,7 +67,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final RenewAttempts renewAttempts;
     private final VideoRewardEventNotifier videoRewardEventNotifier;
     private final DownloadQuestionImages downloadQuestionImages;
-    private final e_2<VideoRewardStatus> videoRewardStatusPublisher;
+    private final Subject<VideoRewardStatus> videoRewardStatusPublisher;
     private Game game;
     /**
      * currentChannel, currentCategory and currentPrice are set only by onRenewAttemptsClicked. The
@@ -88,20 +88,20 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             CollectGoalRewardObserver collectGoalRewardObserver, RenewAttempts renewAttempts,
             VideoRewardEventNotifier videoRewardEventNotifier,
             DownloadQuestionImages downloadQuestionImages,
-            e_2<VideoRewardStatus> videoRewardStatusPublisher) {
-        m_2.c(view, "view");
-        m_2.c(mainPresenter, "mainPresenter");
-        m_2.c(createGame, "createGame");
-        m_2.c(logger, "logger");
-        m_2.c(getSummary, "getSummary");
-        m_2.c(getPlayerAttempts, "getPlayerAttempts");
-        m_2.c(findGoalByCategory, "findGoalByCategory");
-        m_2.c(analytics, "analytics");
-        m_2.c(collectGoalRewardObserver, "collectGoalRewardObserver");
-        m_2.c(renewAttempts, "renewAttempts");
-        m_2.c(videoRewardEventNotifier, "videoRewardEventNotifier");
-        m_2.c(downloadQuestionImages, "downloadQuestionImages");
-        m_2.c(videoRewardStatusPublisher, "videoRewardStatusPublisher");
+            Subject<VideoRewardStatus> videoRewardStatusPublisher) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(mainPresenter, "mainPresenter");
+        Intrinsics.checkParameterIsNotNull(createGame, "createGame");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(getSummary, "getSummary");
+        Intrinsics.checkParameterIsNotNull(getPlayerAttempts, "getPlayerAttempts");
+        Intrinsics.checkParameterIsNotNull(findGoalByCategory, "findGoalByCategory");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(collectGoalRewardObserver, "collectGoalRewardObserver");
+        Intrinsics.checkParameterIsNotNull(renewAttempts, "renewAttempts");
+        Intrinsics.checkParameterIsNotNull(videoRewardEventNotifier, "videoRewardEventNotifier");
+        Intrinsics.checkParameterIsNotNull(downloadQuestionImages, "downloadQuestionImages");
+        Intrinsics.checkParameterIsNotNull(videoRewardStatusPublisher, "videoRewardStatusPublisher");
         this.view = view;
         this.mainPresenter = mainPresenter;
         this.createGame = createGame;
@@ -125,23 +125,23 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void createNewGame(Topic topic) {
         Channel channel = topic.getChannel();
         k.a.j0.b subscription = this.createGame.build(new CreateGame.ActionData(topic.getCategory().name(),
-                channel != null ? channel.getId() : null)).g(RXUtils.applySingleSchedulers()).o(new f_2<k.a.j0.b>() {
+                channel != null ? channel.getId() : null)).g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
                     @Override
                     public final void accept(k.a.j0.b it) {
-                        class ShowLoading extends n_2 implements l_2 {
+                        class ShowLoading extends Lambda implements l_2 {
                             ShowLoading() {
                                 super(1);
                             }
 
                             public final void onView(SummaryContract.View it) {
-                                m_2.c(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 SummaryPresenter.this.view.showLoading();
                             }
 
                             @Override
                             public Object invoke(Object o) {
                                 onView((SummaryContract.View) o);
-                                return y.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         SummaryPresenter.this.ifViewActive(new ShowLoading());
@@ -149,42 +149,42 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }).m(new k.a.l0.a() {
                     @Override
                     public final void run() {
-                        class HideLoading extends n_2 implements l_2 {
+                        class HideLoading extends Lambda implements l_2 {
                             HideLoading() {
                                 super(1);
                             }
 
                             public final void onView(SummaryContract.View it) {
-                                m_2.c(it, "it");
+                                Intrinsics.checkParameterIsNotNull(it, "it");
                                 SummaryPresenter.this.view.hideLoading();
                             }
 
                             @Override
                             public Object invoke(Object o) {
                                 onView((SummaryContract.View) o);
-                                return y.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         SummaryPresenter.this.ifViewActive(new HideLoading());
                     }
-                }).N(new f_2<Game>() {
+                }).N(new Consumer<Game>() {
                     @Override
                     public final void accept(Game it) {
                         SummaryPresenter presenter = SummaryPresenter.this;
-                        m_2.b(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         presenter.onGameCreated(it, topic);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SummaryPresenter presenter = SummaryPresenter.this;
-                        m_2.b(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         presenter.onCreateGameError(it);
                     }
                 });
 
         // The subscription is kept so onViewDestroyed can cancel a game creation still running.
-        m_2.b(subscription, "createGame\n             … onCreateGameError(it) })");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "createGame\n             … onCreateGameError(it) })");
         this.subscriptions.b(subscription);
     }
 
@@ -192,13 +192,13 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Summary and attempts are combined by SummaryAndAttemptsZipper into one value, so callers
      * always get both together.
      */
-    private final c0<o_2<Summary, PlayerAttempts>> summaryWithAttempts() {
-        c0<o_2<Summary, PlayerAttempts>> summaryAndAttempts =
-                c0.a0(this.getSummary.invoke(),
+    private final Single<Pair<Summary, PlayerAttempts>> summaryWithAttempts() {
+        Single<Pair<Summary, PlayerAttempts>> summaryAndAttempts =
+                Single.a0(this.getSummary.invoke(),
                         this.getPlayerAttempts.invoke(),
                         SummaryAndAttemptsZipper.INSTANCE);
 
-        m_2.b(summaryAndAttempts, "Single.zip(\n            …mmary, playerAttempts) })");
+        Intrinsics.checkExpressionValueIsNotNull(summaryAndAttempts, "Single.zip(\n            …mmary, playerAttempts) })");
         return summaryAndAttempts;
     }
 
@@ -206,7 +206,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * The action runs only while the view reports itself active. Otherwise it is dropped, not
      * queued, so a loading indicator shown earlier may never be hidden by a late callback.
      */
-    final void ifViewActive(l_2<? super SummaryContract.View, y> action) {
+    final void ifViewActive(Function1<? super SummaryContract.View, y> action) {
         if (this.view.isActive()) {
             action.invoke(this.view);
         }
@@ -274,20 +274,20 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void onCreateGameError(Throwable it) {
         this.logger.log(it);
 
-        class ShowUnknownError extends n_2 implements l_2 {
+        class ShowUnknownError extends Lambda implements l_2 {
             ShowUnknownError() {
                 super(1);
             }
 
             public final void onView(SummaryContract.View it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 SummaryPresenter.this.view.showUnknownError();
             }
 
             @Override
             public Object invoke(Object o1) {
                 onView((SummaryContract.View) o1);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -345,7 +345,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     /**
      * Success is tracked with a null error before the refreshed summary is shown.
      */
-    private final void onRenewSuccess(o_2<Summary, PlayerAttempts> summaryAndAttempts, Category category, String channel,
+    private final void onRenewSuccess(Pair<Summary, PlayerAttempts> summaryAndAttempts, Category category, String channel,
                                       Price price) {
         this.analytics.trackRenewAttemptsFinished(category, channel, price, true, null);
         this.onSummaryLoaded(summaryAndAttempts.c(), summaryAndAttempts.d());
@@ -367,12 +367,12 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         this.videoRewardStatusPublisher.onNext(VideoRewardStatus.DISMISSED);
         Category currentCategory = this.currentCategory;
         if (currentCategory == null) {
-            m_2.n("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         }
         Price currentPrice = this.currentPrice;
         if (currentPrice == null) {
-            m_2.n("currentPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPrice");
             throw null;
         }
         this.analytics.trackRenewAttemptsFinished(currentCategory, this.currentChannel,
@@ -388,12 +388,12 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         this.videoRewardStatusPublisher.onNext(VideoRewardStatus.FAILED);
         Category currentCategory = this.currentCategory;
         if (currentCategory == null) {
-            m_2.n("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         }
         Price currentPrice = this.currentPrice;
         if (currentPrice == null) {
-            m_2.n("currentPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPrice");
             throw null;
         }
         this.analytics.trackRenewAttemptsFinished(currentCategory, this.currentChannel,
@@ -409,12 +409,12 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         this.videoRewardStatusPublisher.onNext(VideoRewardStatus.COMPLETED);
         Category currentCategory = this.currentCategory;
         if (currentCategory == null) {
-            m_2.n("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         }
         Price currentPrice = this.currentPrice;
         if (currentPrice == null) {
-            m_2.n("currentPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("currentPrice");
             throw null;
         }
         this.renew(currentCategory, this.currentChannel, currentPrice);
@@ -427,23 +427,23 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void renew(Category category, String channel, Price price) {
         // Loading and the success and error handling follow the same pattern as loadSummary. Here
         // the success result carries both summary and attempts for onRenewSuccess.
-        k.a.j0.b subscription = this.renewAttempts.invoke(category, channel, price).f(this.summaryWithAttempts()).g(RXUtils.applySingleSchedulers()).o(new f_2<k.a.j0.b>() {
+        k.a.j0.b subscription = this.renewAttempts.invoke(category, channel, price).f(this.summaryWithAttempts()).g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
             @Override
             public final void accept(k.a.j0.b it) {
-                class ShowLoading extends n_2 implements l_2 {
+                class ShowLoading extends Lambda implements l_2 {
                     ShowLoading() {
                         super(1);
                     }
 
                     public final void onView(SummaryContract.View it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SummaryPresenter.this.view.showLoading();
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         onView((SummaryContract.View) o);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
@@ -451,35 +451,35 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         }).m(new k.a.l0.a() {
             @Override
             public final void run() {
-                class HideLoading extends n_2 implements l_2 {
+                class HideLoading extends Lambda implements l_2 {
                     HideLoading() {
                         super(1);
                     }
 
                     public final void onView(SummaryContract.View it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SummaryPresenter.this.view.hideLoading();
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         onView((SummaryContract.View) o);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 SummaryPresenter.this.ifViewActive(new HideLoading());
             }
-        }).N(new f_2<o_2<Summary, PlayerAttempts>>() {
+        }).N(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
-            public final void accept(o_2<Summary, PlayerAttempts> it) {
+            public final void accept(Pair<Summary, PlayerAttempts> it) {
                 SummaryPresenter presenter = SummaryPresenter.this;
-                m_2.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 presenter.onRenewSuccess(it, category, channel, price);
             }
 
 
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 SummaryPresenter.this.onRenewError(it, category, channel, price);
@@ -493,24 +493,24 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * shows a generic error only if the view is active.
      */
     private final void loadSummary() {
-        k.a.j0.b subscription = this.summaryWithAttempts().g(RXUtils.applySingleSchedulers()).o(new f_2<k.a.j0.b>() {
+        k.a.j0.b subscription = this.summaryWithAttempts().g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
             @Override
             public final void accept(k.a.j0.b it) {
                 class ShowLoading
-                        extends n_2 implements l_2 {
+                        extends Lambda implements l_2 {
                     ShowLoading() {
                         super(1);
                     }
 
                     public final void onView(SummaryContract.View it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SummaryPresenter.this.view.showLoading();
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         onView((SummaryContract.View) o);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
@@ -518,47 +518,47 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         }).m(new k.a.l0.a() {
             @Override
             public final void run() {
-                class HideLoading extends n_2 implements l_2 {
+                class HideLoading extends Lambda implements l_2 {
                     HideLoading() {
                         super(1);
                     }
 
                     public final void onView(SummaryContract.View it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SummaryPresenter.this.view.hideLoading();
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         onView((SummaryContract.View) o);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 SummaryPresenter.this.ifViewActive(new HideLoading());
             }
-        }).N(new f_2<o_2<Summary, PlayerAttempts>>() {
+        }).N(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
-            public final void accept(o_2<Summary, PlayerAttempts> it) {
+            public final void accept(Pair<Summary, PlayerAttempts> it) {
                 SummaryPresenter.this.onSummaryLoaded(it.c(), it.d());
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 class ShowUnknownError
-                        extends n_2 implements l_2 {
+                        extends Lambda implements l_2 {
                     ShowUnknownError() {
                         super(1);
                     }
 
                     public final void onView(SummaryContract.View it) {
-                        m_2.c(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         SummaryPresenter.this.view.showUnknownError();
                     }
 
                     @Override
                     public Object invoke(Object o) {
                         onView((SummaryContract.View) o);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 SummaryPresenter.this.ifViewActive(new ShowUnknownError());
@@ -592,7 +592,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * are refreshed.
      */
     private final void observeCollectGoalReward() {
-        k.a.j0.b subscription = this.collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers()).subscribe(new f_2<Reward>() {
+        k.a.j0.b subscription = this.collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers()).subscribe(new Consumer<Reward>() {
             @Override
             public final void accept(Reward it) {
                 SummaryPresenter.this.loadSummary();
@@ -606,7 +606,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * resulting subscription is released with the others.
      */
     private final void observeVideoRewardEvents() {
-        t observable = videoRewardEventNotifier.observable().observeOn(k.a.i0.c.a.a());
+        Observable observable = videoRewardEventNotifier.observable().observeOn(k.a.i0.c.a.a());
 
         // Function reference bound to this presenter that forwards each event
         final class VideoRewardEventHandler extends j_2 implements l_2 {
@@ -615,7 +615,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             }
 
             public final void handle(VideoRewardEvent event) {
-                m_2.c(event, "p1");
+                Intrinsics.checkParameterIsNotNull(event, "p1");
                 ((SummaryPresenter) receiver).onVideoRewardEvent(event);
             }
 
@@ -626,7 +626,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
             @Override
             public final d getOwner() {
-                return e0.b(SummaryPresenter.class);
+                return Reflection.b(SummaryPresenter.class);
             }
 
             @Override
@@ -637,7 +637,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             @Override
             public Object invoke(Object o1) {
                 handle((VideoRewardEvent) o1);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -657,7 +657,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
             @Override
             public final d getOwner() {
-                return e0.b(SummaryPresenter.class);
+                return Reflection.b(SummaryPresenter.class);
             }
 
             @Override
@@ -668,11 +668,11 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             @Override
             public Object invoke(Object o1) {
                 invoke((Throwable) o1);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable error) {
-                m_2.c(error, "p1");
+                Intrinsics.checkParameterIsNotNull(error, "p1");
                 ((SummaryPresenter) receiver).onVideoRewardError(error);
             }
         }
@@ -690,7 +690,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
     @Override
     public void onNewGameClicked(CategorySummary categorySummary) {
-        m_2.c(categorySummary, "categorySummary");
+        Intrinsics.checkParameterIsNotNull(categorySummary, "categorySummary");
         Channel channel = categorySummary.getChannel();
         // A summary without a channel looks the goal up with a null channel id.
         GoalInfo goalInfo = this.findGoalByCategory.invoke(categorySummary.getCategory().name(),
@@ -703,8 +703,8 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
     @Override
     public void onRenewAttemptsClicked(Category category, String channel, Price price) {
-        m_2.c(category, "category");
-        m_2.c(price, "price");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         this.currentCategory = category;
         this.currentChannel = channel;
         this.currentPrice = price;

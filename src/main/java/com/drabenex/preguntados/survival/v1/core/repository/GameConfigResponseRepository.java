@@ -8,5 +8,5 @@ import e.b.B;
  * Read-only source of GameConfigResponse; unlike GameConfigRepository it has no put.
  */
 public interface GameConfigResponseRepository {
-    B<GameConfigResponse> find();
+    Single<GameConfigResponse> find();
 }

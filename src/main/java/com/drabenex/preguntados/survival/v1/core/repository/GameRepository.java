@@ -2,16 +2,16 @@ package com.drabenex.preguntados.survival.v1.core.repository;
 
 import com.drabenex.preguntados.survival.v1.core.domain.Game;
 
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Holds one current Game; find takes no key to select among several.
  */
 public interface GameRepository {
 
-    k_2<Game> find();
+    Maybe<Game> find();
 
-    b_2 put(Game game);
+    Completable put(Game game);
 
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.survival.v1.core.repository;
 
 import com.drabenex.preguntados.survival.v1.core.domain.RoomStatus;
 
-import e.b.B;
-import e.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Keeps one RoomStatus, read by find and written by put.
  */
 public interface RoomStatusRepository {
-    B<RoomStatus> find();
+    Single<RoomStatus> find();
 
-    b_2 put(RoomStatus roomStatus);
+    Completable put(RoomStatus roomStatus);
 }

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdReposito
 import com.drabenex.preguntados.survival.v1.core.tracking.SurvivalAnalytics;
 import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.handler.GameErrorHandler;
 
-import e.b.j.k_2;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Turns game change events and error data into the step and error the screen observes, and leaves
@@ -55,8 +55,8 @@ public final class GameViewModel extends D {
         this.currentGameStep = new s<>();
         // Both subscriptions go into disposables, so they stay active until that set is disposed
         // in a().
-        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)), null, null, new OnGameErrorAction(this), 3, null), this.disposables);
-        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())), null, null, new OnGameChangeEventAction(this), 3, null), this.disposables);
+        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.gameErrorSubject)), null, null, new OnGameErrorAction(this), 3, null), this.disposables);
+        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.observeGameEvents.invoke())), null, null, new OnGameChangeEventAction(this), 3, null), this.disposables);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class GameViewModel extends D {
      * calls mean repeated leave requests.
      */
     public final void onLeaveGame() {
-        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())), null, null, 3, null), this.disposables);
+        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())), null, null, 3, null), this.disposables);
     }
 
     /**

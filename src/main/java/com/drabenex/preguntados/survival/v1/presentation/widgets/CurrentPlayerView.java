@@ -11,11 +11,11 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.survival.R;
 import com.drabenex.preguntados.widgets.avatar.AvatarView;
 
-import g.e.b.l;
-import g.e.b.p;
-import g.e.b.v;
-import g.f_2;
-import g.i.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -25,9 +25,9 @@ import java.util.HashMap;
  */
 public final class CurrentPlayerView extends FrameLayout
 {
-    private final f_2 avatarView = UIBindingsKt.bind(this, R.id.player_avatar_view);
-    private final f_2 skull = UIBindingsKt.bind(this, R.id.current_player_skull);
-    private final f_2 eliminatedLayerImageView = UIBindingsKt.bind(this, R.id.eliminated_layer_image_view);
+    private final Lazy avatarView = UIBindingsKt.bind(this, R.id.player_avatar_view);
+    private final Lazy skull = UIBindingsKt.bind(this, R.id.current_player_skull);
+    private final Lazy eliminatedLayerImageView = UIBindingsKt.bind(this, R.id.eliminated_layer_image_view);
     private HashMap _$_findViewCache;
 
     public CurrentPlayerView(Context context)
@@ -45,7 +45,7 @@ public final class CurrentPlayerView extends FrameLayout
     public CurrentPlayerView(Context context, AttributeSet attributeSet, int i)
     {
         super(context, attributeSet, i);
-        l.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_current_player, this, true);
         // Lets child views draw outside this frame's bounds.
         setClipChildren(false);
@@ -61,7 +61,7 @@ public final class CurrentPlayerView extends FrameLayout
 
     public final void showAvatar(String playerName, String facebookId)
     {
-        l.b(playerName, "playerName");
+        Intrinsics.checkNotNullParameter(playerName, "playerName");
         // The argument order flips here: AvatarView takes facebookId first, then the name.
         getAvatarView().showAvatar(facebookId, playerName);
     }
@@ -72,22 +72,22 @@ public final class CurrentPlayerView extends FrameLayout
      */
     private final AvatarView getAvatarView()
     {
-        f_2 lazy = avatarView;
-        g_2 property = properties[0];
+        Lazy lazy = avatarView;
+        KProperty property = properties[0];
         return (AvatarView) lazy.getValue();
     }
 
     private final ImageView getSkull()
     {
-        f_2 lazy = skull;
-        g_2 property = properties[1];
+        Lazy lazy = skull;
+        KProperty property = properties[1];
         return (ImageView) lazy.getValue();
     }
 
     private final ImageView getEliminatedLayerImageView()
     {
-        f_2 lazy = eliminatedLayerImageView;
-        g_2 property = properties[2];
+        Lazy lazy = eliminatedLayerImageView;
+        KProperty property = properties[2];
         return (ImageView) lazy.getValue();
     }
 
@@ -133,19 +133,19 @@ public final class CurrentPlayerView extends FrameLayout
     /**
      * Order must match the getters: 0 avatarView, 1 skull, 2 eliminatedLayerImageView.
      */
-    static final g_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
-        g_2[] references = new g_2[3];
-        p avatarViewReference = new p(v.a(CurrentPlayerView.class), "avatarView", "getAvatarView()Lcom/drabenex/preguntados/widgets/avatar/AvatarView;");
-        v.a(avatarViewReference);
+        KProperty[] references = new KProperty[3];
+        PropertyReference1Impl avatarViewReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "avatarView", "getAvatarView()Lcom/drabenex/preguntados/widgets/avatar/AvatarView;");
+        Reflection.a(avatarViewReference);
         references[0] = avatarViewReference;
-        p skullReference = new p(v.a(CurrentPlayerView.class), "skull", "getSkull()Landroid/widget/ImageView;");
-        v.a(skullReference);
+        PropertyReference1Impl skullReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "skull", "getSkull()Landroid/widget/ImageView;");
+        Reflection.a(skullReference);
         references[1] = skullReference;
-        p eliminatedLayerReference = new p(v.a(CurrentPlayerView.class), "eliminatedLayerImageView", "getEliminatedLayerImageView()Landroid/widget/ImageView;");
-        v.a(eliminatedLayerReference);
+        PropertyReference1Impl eliminatedLayerReference = new PropertyReference1Impl(Reflection.a(CurrentPlayerView.class), "eliminatedLayerImageView", "getEliminatedLayerImageView()Landroid/widget/ImageView;");
+        Reflection.a(eliminatedLayerReference);
         references[2] = eliminatedLayerReference;
         properties = references;
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.survival.R;
 
-import g.e.b.l;
-import g.e.b.p;
-import g.e.b.v;
-import g.f_2;
-import g.i.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ import java.util.HashMap;
  */
 public final class RewardView extends FrameLayout
 {
-    private final f_2 typeImageView = UIBindingsKt.bind(this, R.id.reward_type);
-    private final f_2 amountTextView = UIBindingsKt.bind(this, R.id.reward_amount);
+    private final Lazy typeImageView = UIBindingsKt.bind(this, R.id.reward_type);
+    private final Lazy amountTextView = UIBindingsKt.bind(this, R.id.reward_amount);
     private HashMap _$_findViewCache;
 
     public RewardView(Context context)
@@ -43,7 +43,7 @@ public final class RewardView extends FrameLayout
     public RewardView(Context context, AttributeSet attributeSet, int i)
     {
         super(context, attributeSet, i);
-        l.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.survival_view_reward, this, true);
     }
 
@@ -56,21 +56,21 @@ public final class RewardView extends FrameLayout
 
     private final ImageView getTypeImageView()
     {
-        f_2 lazy = typeImageView;
-        g_2 property = properties[0];
+        Lazy lazy = typeImageView;
+        KProperty property = properties[0];
         return (ImageView) lazy.getValue();
     }
 
     private final TextView getAmountTextView()
     {
-        f_2 lazy = amountTextView;
-        g_2 property = properties[1];
+        Lazy lazy = amountTextView;
+        KProperty property = properties[1];
         return (TextView) lazy.getValue();
     }
 
     public final void show(RewardViewData rewardViewData)
     {
-        l.b(rewardViewData, "rewardViewData");
+        Intrinsics.checkNotNullParameter(rewardViewData, "rewardViewData");
         // Visibility is set before the content, so if iconFor throws, the view is already visible.
         setVisibility(View.VISIBLE);
         getTypeImageView().setImageResource(iconFor(rewardViewData.getType()));
@@ -123,16 +123,16 @@ public final class RewardView extends FrameLayout
     /**
      * Indices match the getters: 0 typeImageView, 1 amountTextView.
      */
-    static final g_2[] properties;
+    static final KProperty[] properties;
 
     static
     {
-        g_2[] references = new g_2[2];
-        p typeImageViewReference = new p(v.a(RewardView.class), "typeImageView", "getTypeImageView()Landroid/widget/ImageView;");
-        v.a(typeImageViewReference);
+        KProperty[] references = new KProperty[2];
+        PropertyReference1Impl typeImageViewReference = new PropertyReference1Impl(Reflection.a(RewardView.class), "typeImageView", "getTypeImageView()Landroid/widget/ImageView;");
+        Reflection.a(typeImageViewReference);
         references[0] = typeImageViewReference;
-        p amountTextViewReference = new p(v.a(RewardView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
-        v.a(amountTextViewReference);
+        PropertyReference1Impl amountTextViewReference = new PropertyReference1Impl(Reflection.a(RewardView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
+        Reflection.a(amountTextViewReference);
         references[1] = amountTextViewReference;
         properties = references;
     }

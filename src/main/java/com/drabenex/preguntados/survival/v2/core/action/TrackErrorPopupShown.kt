@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.core.action
 
 import com.drabenex.preguntados.survival.v2.core.service.ToggleService
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Sends the error popup tracking event, depending on a feature toggle.
@@ -12,7 +12,7 @@ internal class TrackErrorPopupShown(
     private val toggleService: ToggleService
 ) {
 
-    operator fun invoke(referral: String): b_2 {
+    operator fun invoke(referral: String): Completable {
         // Whether trackPopUpErrorShown is called depends on the is_error_popup_tracking_enabled
         // toggle value.
         return toggleService.isEnabled("is_error_popup_tracking_enabled")
@@ -20,7 +20,7 @@ internal class TrackErrorPopupShown(
             .r { trackPopupErrorShown(referral) }
     }
 
-    private fun trackPopupErrorShown(referral: String) = b_2.B {
+    private fun trackPopupErrorShown(referral: String) = Completable.B {
         trackErrorPopup(referral)
     }
 

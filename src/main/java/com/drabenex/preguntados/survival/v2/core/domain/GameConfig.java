@@ -9,7 +9,7 @@ public final class GameConfig {
     private final Clock serverClock;
 
     public GameConfig(Clock clock) {
-        Intrinsics.b(clock, "serverClock");
+        Intrinsics.checkNotNullParameter(clock, "serverClock");
         this.serverClock = clock;
     }
 

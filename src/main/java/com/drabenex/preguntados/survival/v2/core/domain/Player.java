@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import g.f0.d.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class Player {
     private final Integer score;
 
     public Player(long id, String facebookId, String name, boolean eliminatedThisRound, Integer score) {
-        Intrinsics.b(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.facebookId = facebookId;
         this.name = name;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.core.domain;
 
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -18,7 +18,7 @@ public final class Question {
         private final String text;
 
         public Answer(long id, String text) {
-            m_2.c(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.id = id;
             this.text = text;
         }
@@ -47,10 +47,10 @@ public final class Question {
      */
     public Question(long id, String text, List<Answer> answers, DateTime timeToAnswer, Category category) {
         boolean hasFourAnswers;
-        m_2.c(text, "text");
-        m_2.c(answers, "answers");
-        m_2.c(timeToAnswer, "timeToAnswer");
-        m_2.c(category, "category");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(answers, "answers");
+        Intrinsics.checkNotNullParameter(timeToAnswer, "timeToAnswer");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.id = id;
         this.text = text;
         this.answers = answers;

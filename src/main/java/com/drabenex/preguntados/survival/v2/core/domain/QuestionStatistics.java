@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class QuestionStatistics {
     private final List<AnswerStatistics> userAnswers;
 
     public QuestionStatistics(List<AnswerStatistics> userAnswers) {
-        Intrinsics.b(userAnswers, "userAnswers");
+        Intrinsics.checkNotNullParameter(userAnswers, "userAnswers");
         this.userAnswers = userAnswers;
         // Zero, three or five entries all throw IllegalStateException.
         if (!(this.userAnswers.size() == 4)) {

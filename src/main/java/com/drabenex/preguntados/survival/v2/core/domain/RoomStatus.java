@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class RoomStatus {
     private final List<Player> players;
 
     public RoomStatus(List<Player> players) {
-        Intrinsics.b(players, "players");
+        Intrinsics.checkNotNullParameter(players, "players");
         this.players = players;
     }
 

@@ -15,7 +15,7 @@ public final class Round {
     private QuestionStatistics questionStatistics;
 
     public Round(int number, Question question) {
-        Intrinsics.b(question, "question");
+        Intrinsics.checkNotNullParameter(question, "question");
         this.number = number;
         this.question = question;
     }
@@ -68,7 +68,7 @@ public final class Round {
      * result depends on comparing playerAnswer with correctAnswer.
      */
     public final boolean playerAnsweredOk() {
-        return this.playerUsedRightAnswer | Intrinsics.a(this.playerAnswer, this.correctAnswer);
+        return this.playerUsedRightAnswer | Intrinsics.areEqual(this.playerAnswer, this.correctAnswer);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.b0.CollectionsKt;
-import g.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ final class Rounds {
     }
 
     public final void addRound(Round round) {
-        Intrinsics.b(round, "round");
+        Intrinsics.checkNotNullParameter(round, "round");
         this.roundList.add(round);
     }
 

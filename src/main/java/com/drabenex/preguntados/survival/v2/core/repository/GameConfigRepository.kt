@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.survival.v2.core.repository
 
 import com.drabenex.preguntados.survival.v2.core.domain.GameConfig
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Read and write access to the single GameConfig.
  */
 interface GameConfigRepository {
 
-    fun find(): l_2<GameConfig>
+    fun find(): Maybe<GameConfig>
 
-    fun put(gameConfig: GameConfig): b_2
+    fun put(gameConfig: GameConfig): Completable
 
 }

@@ -9,5 +9,5 @@ import f.b.a0;
  * the domain GameConfig.
  */
 public interface GameConfigResponseRepository {
-    a0<GameConfigResponse> find();
+    Single<GameConfigResponse> find();
 }

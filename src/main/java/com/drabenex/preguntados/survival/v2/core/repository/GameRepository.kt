@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.survival.v2.core.repository
 
 import com.drabenex.preguntados.survival.v2.core.domain.Game
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Holds a single Game; each put() is given the whole Game.
  */
 interface GameRepository {
 
-    fun find(): l_2<Game>
+    fun find(): Maybe<Game>
 
-    fun put(game: Game): b_2
+    fun put(game: Game): Completable
 
 }

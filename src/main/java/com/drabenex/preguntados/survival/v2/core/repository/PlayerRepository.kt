@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.survival.v2.core.repository
 
 import com.drabenex.preguntados.survival.v2.core.domain.Players
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Stores the players as one Players value, not one player at a time.
  */
 interface PlayerRepository {
 
-    fun find(): l_2<Players>
+    fun find(): Maybe<Players>
 
-    fun put(players: Players): b_2
+    fun put(players: Players): Completable
 
 }

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.survival.v2.core.repository
 
 import com.drabenex.preguntados.survival.v2.core.domain.RoomStatus
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds the single RoomStatus of the room.
  */
 interface RoomStatusRepository {
 
-    fun find(): d0_2<RoomStatus>
+    fun find(): Single<RoomStatus>
 
-    fun put(roomStatus: RoomStatus): b_2
+    fun put(roomStatus: RoomStatus): Completable
 
 }

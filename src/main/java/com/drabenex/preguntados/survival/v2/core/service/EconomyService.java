@@ -13,5 +13,5 @@ public interface EconomyService {
 
     void discountOneRightAnswer();
 
-    r<Long> rightAnswersAmount();
+    Observable<Long> rightAnswersAmount();
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.survival.v2.core.service
 
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Notifications and observation of GameChangeEvent; clean() takes no arguments.
  */
 interface GameChangeEvents {
 
-    fun observe(): u_2<GameChangeEvent>
+    fun observe(): Observable<GameChangeEvent>
 
     fun notify(event: GameChangeEvent)
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.survival.v2.core.service
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface ToggleService {
 
     /**
      * The feature is looked up by its string name.
      */
-    fun isEnabled(hostedFeatureName: String): d0_2<Boolean>
+    fun isEnabled(hostedFeatureName: String): Single<Boolean>
 
 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.survival.v2.infrastructure.error;
 
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 
-import f.b.r0.PublishSubject;
-import f.b.r0.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Holds one shared error stream that can be swapped out via clear().

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigResponseRepository;
 import com.drabenex.preguntados.survival.v2.infrastructure.repository.response.GameConfigResponse;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import m.f0.d.m_2;
 
@@ -14,12 +14,12 @@ public final class ApiGameConfigResponseRepository implements GameConfigResponse
     private final GameConfigClient clientGame;
 
     public ApiGameConfigResponseRepository(GameConfigClient gameConfigClient) {
-        m_2.c(gameConfigClient, "clientGame");
+        Intrinsics.checkNotNullParameter(gameConfigClient, "clientGame");
         this.clientGame = gameConfigClient;
     }
 
     @Override
-    public c0<GameConfigResponse> find() {
+    public Single<GameConfigResponse> find() {
         return this.clientGame.getConfig();
     }
 }

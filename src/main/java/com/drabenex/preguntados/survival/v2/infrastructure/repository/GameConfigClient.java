@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 
 import com.drabenex.preguntados.survival.v2.infrastructure.repository.response.GameConfigResponse;
 
-import f.b.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 

@@ -14,7 +14,7 @@ public final class InMemoryConnectionIdRepository implements ConnectionIdReposit
 
     @Override
     public void put(String connectionId) {
-        Intrinsics.b(connectionId, "connectionId");
+        Intrinsics.checkNotNullParameter(connectionId, "connectionId");
 
         this.id = connectionId;
     }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigRepository;
 
-import f.b.Completable;
-import f.b.j0.Action;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Maybe;
 
 import g.f0.d.Intrinsics;
 
@@ -25,14 +25,14 @@ public final class InMemoryGameConfigRepository implements GameConfigRepository 
             return Maybe.just(current);
         } else {
             Maybe<GameConfig> empty = Maybe.empty();
-            Intrinsics.a(empty, "Maybe.empty()");
+            Intrinsics.checkNotNullExpressionValue(empty, "Maybe.empty()");
             return empty;
         }
     }
 
     @Override
     public Completable put(final GameConfig gameConfig) {
-        Intrinsics.b(gameConfig, "gameConfig");
+        Intrinsics.checkNotNullParameter(gameConfig, "gameConfig");
 
         // The write is lazy. Nothing is stored until the returned Completable is subscribed, so an
         // unsubscribed result keeps the old config.

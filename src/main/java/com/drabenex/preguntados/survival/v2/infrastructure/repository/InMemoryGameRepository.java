@@ -3,9 +3,9 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.domain.Game;
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository;
 
-import f.b.Completable;
-import f.b.j0.Action;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Maybe;
 
 import g.f0.d.Intrinsics;
 
@@ -24,14 +24,14 @@ public final class InMemoryGameRepository implements GameRepository {
             return Maybe.just(current);
         } else {
             Maybe<Game> empty = Maybe.empty();
-            Intrinsics.a(empty, "Maybe.empty()");
+            Intrinsics.checkNotNullExpressionValue(empty, "Maybe.empty()");
             return empty;
         }
     }
 
     @Override
     public Completable put(final Game game) {
-        Intrinsics.b(game, "game");
+        Intrinsics.checkNotNullParameter(game, "game");
 
         // Nothing is stored until the returned Completable is subscribed. If it is subscribed
         // twice, the same game is assigned twice.

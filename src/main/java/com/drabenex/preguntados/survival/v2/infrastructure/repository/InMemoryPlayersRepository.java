@@ -3,9 +3,9 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.domain.Players;
 import com.drabenex.preguntados.survival.v2.core.repository.PlayerRepository;
 
-import f.b.Completable;
-import f.b.j0.Action;
-import f.b.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Maybe;
 
 import g.f0.d.Intrinsics;
 
@@ -26,14 +26,14 @@ public final class InMemoryPlayersRepository implements PlayerRepository {
             return Maybe.just(current);
         } else {
             Maybe<Players> empty = Maybe.empty();
-            Intrinsics.a(empty, "Maybe.empty()");
+            Intrinsics.checkNotNullExpressionValue(empty, "Maybe.empty()");
             return empty;
         }
     }
 
     @Override
     public Completable put(final Players players) {
-        Intrinsics.b(players, "players");
+        Intrinsics.checkNotNullParameter(players, "players");
 
         // The write is lazy. Callers must subscribe, or the previous players stay in place.
         return Completable.fromAction(new Action() {

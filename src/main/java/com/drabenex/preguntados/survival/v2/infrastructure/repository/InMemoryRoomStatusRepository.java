@@ -3,11 +3,11 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.domain.RoomStatus;
 import com.drabenex.preguntados.survival.v2.core.repository.RoomStatusRepository;
 
-import f.b.Completable;
-import f.b.Single;
-import f.b.j0.Action;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
 
-import g.b0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import g.f0.d.Intrinsics;
 
 public final class InMemoryRoomStatusRepository implements RoomStatusRepository {
@@ -24,13 +24,13 @@ public final class InMemoryRoomStatusRepository implements RoomStatusRepository 
     public Single<RoomStatus> find() {
         // The status is captured when find is called, not when the Single is subscribed.
         Single<RoomStatus> just = Single.just(roomStatus);
-        Intrinsics.a(just, "Single.just(roomStatus)");
+        Intrinsics.checkNotNullExpressionValue(just, "Single.just(roomStatus)");
         return just;
     }
 
     @Override
     public Completable put(final RoomStatus roomStatus) {
-        Intrinsics.b(roomStatus, "roomStatus");
+        Intrinsics.checkNotNullParameter(roomStatus, "roomStatus");
 
         // The status is replaced only when this Completable is subscribed.
         return Completable.fromAction(new Action() {

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.survival.v2.core.service.SendAnswerService
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Sends answers as JSON text over the socket. For example, questionId 7 and answerId 3 become
@@ -17,22 +17,22 @@ class SocketSendAnswerService(private val socket: RxSocket,
                               private val gson: Gson,
                               private val analytics: SurvivalAnalytics) : SendAnswerService {
 
-    override fun send(questionAnswer: Game.QuestionAnswer): b_2 {
+    override fun send(questionAnswer: Game.QuestionAnswer): Completable {
         return serializeAnswerAsync(questionAnswer)
                 .r(::sendMessage)
     }
 
-    override fun sendRightAnswer(questionId: Long): b_2 {
+    override fun sendRightAnswer(questionId: Long): Completable {
         return serializeRightAnswerAsync(questionId)
                 .r(::sendMessage)
     }
 
-    private fun serializeAnswerAsync(answer: Game.QuestionAnswer): d0_2<String> {
-        return d0_2.v { serializeAnswer(answer) }
+    private fun serializeAnswerAsync(answer: Game.QuestionAnswer): Single<String> {
+        return Single.v { serializeAnswer(answer) }
     }
 
-    private fun serializeRightAnswerAsync(questionId: Long): d0_2<String> {
-        return d0_2.v { serializeRightAnswer(questionId) }
+    private fun serializeRightAnswerAsync(questionId: Long): Single<String> {
+        return Single.v { serializeRightAnswer(questionId) }
     }
 
     private fun serializeRightAnswer(questionId: Long): String {
@@ -53,7 +53,7 @@ class SocketSendAnswerService(private val socket: RxSocket,
      * Tracking is chained onto socket.send via d and receives the same JSON string that was sent.
      */
     private fun sendMessage(message: String) = socket.send(message)
-            .d(b_2.B { trackMessage(message) })
+            .d(Completable.B { trackMessage(message) })
 
     private fun trackMessage(message: String) = analytics.trackAnswerSend(message)
 

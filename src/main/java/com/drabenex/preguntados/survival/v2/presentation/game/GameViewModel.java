@@ -11,7 +11,7 @@ import com.drabenex.preguntados.survival.v2.core.action.player.ObserveGameEvents
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 
-import f.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -26,14 +26,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GameViewModel extends ViewModel {
 
-    private final f_2<GameErrorHandler.GameErrorData> gameErrorSubject;
+    private final Subject<GameErrorHandler.GameErrorData> gameErrorSubject;
     private final LeaveGame leaveGame;
     private final CompositeDisposable compositeDisposable;
     private final SingleLiveEvent<GameErrorHandler.GameErrorData> gameErrorEvent;
     private final MutableLiveData<GameStep> currentGameStep;
     private final ObserveGameEvents observeGameEvents;
 
-    public GameViewModel(f_2<GameErrorHandler.GameErrorData> gameErrorSubject,
+    public GameViewModel(Subject<GameErrorHandler.GameErrorData> gameErrorSubject,
                          LeaveGame leaveGame,
                          ObserveGameEvents observeGameEvents) {
         this.gameErrorSubject = gameErrorSubject;

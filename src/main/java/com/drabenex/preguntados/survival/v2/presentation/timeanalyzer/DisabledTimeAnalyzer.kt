@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.survival.v2.presentation.timeanalyzer
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Never tracks anything; the feature name is ignored.
  */
 class DisabledTimeAnalyzer : TimeAnalyzer {
 
-    override fun setFeatureLoaded(feature: String): b_2 = b_2.i()
+    override fun setFeatureLoaded(feature: String): Completable = Completable.i()
 }

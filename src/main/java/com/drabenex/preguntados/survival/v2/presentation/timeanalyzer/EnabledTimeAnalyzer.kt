@@ -2,14 +2,14 @@ package com.drabenex.preguntados.survival.v2.presentation.timeanalyzer
 
 import android.content.Context
 import com.drabenex.preguntados.analytics.timeanalyzer.FeatureTimeAnalyzer
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class EnabledTimeAnalyzer(
     private val context: Context,
     private val featureTimeAnalyzer: FeatureTimeAnalyzer
 ) : TimeAnalyzer {
 
-    override fun setFeatureLoaded(feature: String): b_2 = b_2.B {
+    override fun setFeatureLoaded(feature: String): Completable = Completable.B {
         trackFeatureLoaded(feature)
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.ranking.core
 
 import com.drabenex.preguntados.survival.v2.GameVariants
 import com.drabenex.preguntados.survival.v2.presentation.timeanalyzer.TimeAnalyzer
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class TimeAnalyzerResolver(
     private val gameVariants: GameVariants,
@@ -10,7 +10,7 @@ class TimeAnalyzerResolver(
     private val disabled: TimeAnalyzer
 ) {
 
-    operator fun invoke(): d0_2<TimeAnalyzer> = d0_2.v {
+    operator fun invoke(): Single<TimeAnalyzer> = Single.v {
         selectAnalyzer()
     }
 

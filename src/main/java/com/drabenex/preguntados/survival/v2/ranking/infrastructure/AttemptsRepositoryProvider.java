@@ -2,14 +2,14 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure;
 
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.repository.InMemoryAttemptsRepository;
 
-import g.f0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import g.f0.d.n;
 
 /**
  * Builds the attempts repository for Factory's lazy delegate. Each invoke makes a new, empty
  * instance, so calling it directly would split state.
  */
-final class AttemptsRepositoryProvider extends n<InMemoryAttemptsRepository> implements a_2<InMemoryAttemptsRepository> {
+final class AttemptsRepositoryProvider extends Lambda<InMemoryAttemptsRepository> implements Function0<InMemoryAttemptsRepository> {
     public static final AttemptsRepositoryProvider INSTANCE = new AttemptsRepositoryProvider();
 
     AttemptsRepositoryProvider() {

@@ -7,15 +7,15 @@ import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.survival.v2.infrastructure.connection.SurvivalConnectionProperties;
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.RankingClient;
 
-import g.f0.c.a_2;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import g.f0.d.n;
 
 /**
  * Builds the ranking REST client for Factory's InstanceCache lookup, using the context it was
  * created with.
  */
-final class RankingClientProvider extends n<RankingClient> implements a_2<RankingClient> {
+final class RankingClientProvider extends Lambda<RankingClient> implements Function0<RankingClient> {
     final Context context;
 
     @Override
@@ -25,7 +25,7 @@ final class RankingClientProvider extends n<RankingClient> implements a_2<Rankin
         String httpUrl = SurvivalConnectionProperties.INSTANCE.getRestUrl(this.context);
         Log.d("Survival", "Connecting to " + httpUrl);
         Object createClient = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(this.context, RankingClient.class, httpUrl);
-        Intrinsics.a(createClient, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
+        Intrinsics.checkNotNullExpressionValue(createClient, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
         return (RankingClient) createClient;
     }
 

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure;
 
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.repository.InMemoryRankingRepository;
 
-import g.f0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import g.f0.d.n;
 
 /**
  * Builds the ranking repository for Factory's lazy delegate. Each invoke makes a new, empty
  * instance.
  */
-final class RankingRepositoryProvider extends n<InMemoryRankingRepository> implements a_2<InMemoryRankingRepository> {
+final class RankingRepositoryProvider extends Lambda<InMemoryRankingRepository> implements Function0<InMemoryRankingRepository> {
     public static final RankingRepositoryProvider INSTANCE = new RankingRepositoryProvider();
 
     RankingRepositoryProvider() {

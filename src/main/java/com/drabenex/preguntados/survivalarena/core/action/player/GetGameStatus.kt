@@ -7,10 +7,10 @@ import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.repository.PlayerRepository
 import com.drabenex.preguntados.survivalarena.core.service.PlayerInfoService
 
-import cu.b_2
+import io.reactivex.rxkotlin.Maybes
 
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Builds one status snapshot of the stored game and players, seen from the current player given by
@@ -20,11 +20,11 @@ class GetGameStatus(private val gameRepository: GameRepository,
                     private val playersRepository: PlayerRepository,
                     private val playerInfoService: PlayerInfoService) {
 
-    fun findGame(): l_2<Game> =
-        gameRepository.find().M(l_2.n(GameNotCreatedException()))
+    fun findGame(): Maybe<Game> =
+        gameRepository.find().M(Maybe.n(GameNotCreatedException()))
 
-    operator fun invoke(): d0_2<Response> =
-        b_2.a_5.a(findGame(), playersRepository.find())
+    operator fun invoke(): Single<Response> =
+        Maybes.a_5.a(findGame(), playersRepository.find())
                 .z {
                     val game = it.first
                     val players = it.second

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survivalarena.core.repository.ConnectionIdReposi
 import com.drabenex.preguntados.survivalarena.core.repository.RoomMetadataRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class JoinGame(private val gameConnectionService: GameConnectionService,
                private val connectionIdRepository: ConnectionIdRepository,
@@ -16,7 +16,7 @@ class JoinGame(private val gameConnectionService: GameConnectionService,
      * Resets the connection id, game events and room metadata kept from a previous game. connect()
      * is an argument, so it is called on every invoke.
      */
-    operator fun invoke() = b_2.B {
+    operator fun invoke() = Completable.B {
         connectionIdRepository.clean()
         gameChangeEvents.clean()
         metadataRepository.clean()

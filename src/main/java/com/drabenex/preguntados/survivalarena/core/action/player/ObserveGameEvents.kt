@@ -3,12 +3,12 @@ package com.drabenex.preguntados.survivalarena.core.action.player
 import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveGameEvents(private val gameChangeEvents: GameChangeEvents) {
 
     /**
      * Passes every event type through unfiltered; ObserveQuestionResult narrows them.
      */
-    operator fun invoke(): u_2<GameChangeEvent> = gameChangeEvents.observe()
+    operator fun invoke(): Observable<GameChangeEvent> = gameChangeEvents.observe()
 }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.survivalarena.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 
-import ht.l_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveQuestionResult(private val gameChangeEvents: GameChangeEvents,
                             private val gameRepository: GameRepository) {
@@ -16,8 +16,8 @@ class ObserveQuestionResult(private val gameChangeEvents: GameChangeEvents,
     /**
      * Same lookup and fallback exception as GetGameStatus.findGame.
      */
-    fun findGame(): l_2<Game> =
-        gameRepository.find().M(l_2.n(GameNotCreatedException()))
+    fun findGame(): Maybe<Game> =
+        gameRepository.find().M(Maybe.n(GameNotCreatedException()))
 
     /**
      * GAME_FINISHED also counts, so the final question still yields a result when the game ends.
@@ -25,7 +25,7 @@ class ObserveQuestionResult(private val gameChangeEvents: GameChangeEvents,
     fun isQuestionResultEvent(event: GameChangeEvent) =
         event == GameChangeEvent.QUESTION_RESULT || event == GameChangeEvent.GAME_FINISHED
 
-    operator fun invoke(): u_2<QuestionResult> {
+    operator fun invoke(): Observable<QuestionResult> {
         return gameChangeEvents.observe()
                 .filter { isQuestionResultEvent(it) }
                 .flatMapMaybe { findGame() }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.RoomStatus
 import com.drabenex.preguntados.survivalarena.core.repository.HighlightedPlayersRepository
 import com.drabenex.preguntados.survivalarena.core.repository.RoomMetadataRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
-import lt.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 class ObserveRoomStatusChange(
     private val gameChangeEvents: GameChangeEvents,

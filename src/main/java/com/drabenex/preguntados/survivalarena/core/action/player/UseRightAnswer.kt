@@ -8,8 +8,8 @@ import com.drabenex.preguntados.survivalarena.core.service.EconomyService
 import com.drabenex.preguntados.survivalarena.core.service.SendAnswerService
 import com.drabenex.preguntados.survivalarena.core.tracking.SurvivalArenaAnalytics
 import ht.Completable
-import ht.Maybe
-import ht.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class UseRightAnswer(
     private val gameRepository: GameRepository,

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.Game
 import com.drabenex.preguntados.survivalarena.core.domain.exception.GameNotFoundException
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import ht.Completable
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class FinishGame(
     private val gameRepository: GameRepository

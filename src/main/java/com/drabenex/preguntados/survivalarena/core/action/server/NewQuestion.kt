@@ -7,10 +7,10 @@ import com.drabenex.preguntados.survivalarena.core.domain.Question
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
 import ht.Completable
-import ht.CompletableSource
-import ht.Maybe
-import ht.Single
-import lt.Function
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class NewQuestion(
     private val gameChangeEvents: GameChangeEvents,

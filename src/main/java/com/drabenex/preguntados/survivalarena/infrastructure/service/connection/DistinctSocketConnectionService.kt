@@ -7,11 +7,11 @@ import com.google.gson.Gson
 import cu.subscribeBy
 
 import ht.Completable
-import ht.Single
+import io.reactivex.rxjava3.core.Single
 
 import iu.Schedulers
 
-import jt.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DistinctSocketConnectionService(
     private val socketService: RxSocket,

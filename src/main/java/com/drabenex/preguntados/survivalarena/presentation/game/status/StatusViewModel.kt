@@ -15,7 +15,7 @@ import cu.e_2
 
 import gt.b_2
 
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class StatusViewModel(
     private val playerInfoService: PlayerInfoService,
@@ -29,7 +29,7 @@ class StatusViewModel(
     val currentPlayer: LiveData<PlayerInfoViewData> = _currentPlayer
     private val _gamePlayers = SingleLiveEvent<Players>()
     val gamePlayers: LiveData<Players> = _gamePlayers
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     init {
         postCurrentPlayer(playerInfoService)

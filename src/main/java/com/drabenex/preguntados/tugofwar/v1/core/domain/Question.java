@@ -2,7 +2,7 @@ package com.drabenex.preguntados.tugofwar.v1.core.domain;
 
 import java.util.List;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A question with its category and exactly four answers. Construction fails for any other answer

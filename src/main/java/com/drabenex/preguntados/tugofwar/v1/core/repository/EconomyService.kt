@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.tugofwar.v1.core.repository
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EconomyService {
     /**
-     * The amount comes wrapped in u_2 rather than as a plain Long.
+     * The amount comes wrapped in Observable rather than as a plain Long.
      */
-    fun rightAnswersAmount(): u_2<Long>
+    fun rightAnswersAmount(): Observable<Long>
     fun discountOneRightAnswer()
 }

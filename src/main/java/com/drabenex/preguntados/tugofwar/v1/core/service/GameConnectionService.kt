@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.tugofwar.v1.core.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface GameConnectionService {
 
     /**
-     * connect and disconnect hand back b_2 instead of returning Unit.
+     * connect and disconnect hand back Completable instead of returning Unit.
      */
-    fun connect(): b_2
+    fun connect(): Completable
 
-    fun disconnect(): b_2
+    fun disconnect(): Completable
 
 }

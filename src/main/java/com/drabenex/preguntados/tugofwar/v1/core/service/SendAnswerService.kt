@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.tugofwar.v1.core.service
 
 import com.drabenex.preguntados.tugofwar.v1.core.domain.Game
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface SendAnswerService {
-    fun send(answer: Game.QuestionAnswer): b_2
+    fun send(answer: Game.QuestionAnswer): Completable
     /**
      * Takes only an answer id, unlike send, which takes a full QuestionAnswer.
      */
-    fun sendRightAnswer(answerId: Long): b_2
+    fun sendRightAnswer(answerId: Long): Completable
 }

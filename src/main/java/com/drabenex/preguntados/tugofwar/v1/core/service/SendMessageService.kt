@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.tugofwar.v1.core.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface SendMessageService {
     /**
-     * The message is a raw String, and the outcome comes back as b_2.
+     * The message is a raw String, and the outcome comes back as Completable.
      */
-    fun send(message: String): b_2
+    fun send(message: String): Completable
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.tugofwar.v1.error.action
 
 import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
 import com.drabenex.preguntados.tugofwar.v1.error.service.ErrorEvents
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveError(private val errorEvents: ErrorEvents) {
 
     /**
      * Returns the errors that reach ErrorEvents through NewError.reportError.
      */
-    operator fun invoke(): u_2<Error> =
+    operator fun invoke(): Observable<Error> =
         errorEvents.observe()
 
 }

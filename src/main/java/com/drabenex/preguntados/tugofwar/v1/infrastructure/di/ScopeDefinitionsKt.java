@@ -19,10 +19,10 @@ import com.drabenex.preguntados.tugofwar.v1.infrastructure.service.game.GameServ
 import com.drabenex.preguntados.tugofwar.v1.presentation.lobby.repository.ShownPlayAnimationRepository;
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.RxNavigationEvents;
 
-import m.f0.d.Intrinsics;
-import m.f0.d.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import p.b.b.m.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Accessors that resolve one dependency type each from a given Scope. Every parameter is the scope

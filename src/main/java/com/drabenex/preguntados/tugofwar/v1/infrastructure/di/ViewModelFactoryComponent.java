@@ -28,10 +28,10 @@ import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.RxNavi
 import com.drabenex.preguntados.tugofwar.v1.presentation.reward.RewardMapper;
 import com.drabenex.preguntados.tugofwar.v1.presentation.room.StopWatch;
 
-import m.f0.d.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import p.b.b.Koin;
-import p.b.b.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 /**
  * Lists the dependencies view-model factories need. Each one is resolved from getKoin() through

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.tugofwar.v1.infrastructure.error
 
 import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
 import com.drabenex.preguntados.tugofwar.v1.error.service.ErrorEvents
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxErrorEvents : ErrorEvents {
 
-    private val errorPublishSubject: d<Error> = d.c()
+    private val errorPublishSubject: PublishSubject<Error> = PublishSubject.create()
 
     override fun notify(error: Error) {
         errorPublishSubject.onNext(error)
@@ -16,7 +16,7 @@ class RxErrorEvents : ErrorEvents {
     /**
      * Returns the same object notify feeds, so observers receive every error passed to notify.
      */
-    override fun observe(): u_2<Error> {
+    override fun observe(): Observable<Error> {
         return errorPublishSubject
     }
 }

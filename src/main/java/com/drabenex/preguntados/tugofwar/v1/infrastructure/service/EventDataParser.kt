@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
-internal class EventDataParser constructor(private val gson: Gson) {
+class EventDataParser constructor(private val gson: Gson) {
 
     fun parseEvent(message: String): SocketMessage = deserialize(message)
 

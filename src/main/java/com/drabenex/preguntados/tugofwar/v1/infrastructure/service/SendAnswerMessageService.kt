@@ -7,7 +7,7 @@ import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ht.Completable
-import ht.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class SendAnswerMessageService constructor(private val sendMessageService: SendMessageService,
                                                     private val gson: Gson,

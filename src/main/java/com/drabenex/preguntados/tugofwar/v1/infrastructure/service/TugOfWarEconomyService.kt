@@ -4,10 +4,10 @@ import com.drabenex.preguntados.tugofwar.v1.core.repository.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.Observable
-import ht.Single
-import lt.Function
-import lt.Predicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 internal class TugOfWarEconomyService constructor(private val referral: String) : EconomyService {
 

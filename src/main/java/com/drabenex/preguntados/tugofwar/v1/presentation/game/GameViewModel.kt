@@ -25,8 +25,8 @@ import cu.j
 
 import java.util.concurrent.TimeUnit
 
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The right-answer bar stays disabled while hasUsedRightAnswer is set, even if a new balance
@@ -43,7 +43,7 @@ class GameViewModel(
     private val observeTeamPointsAction: ObserveTeamPoints
 ) : ViewModel() {
 
-    private var timeToAwaitForAnswerDisposable: b_2? = null
+    private var timeToAwaitForAnswerDisposable: Disposable? = null
     private var selectedAnswerId: Long? = null
     /**
      * Set once a right answer has been spent, so a balance update that follows cannot re-enable
@@ -59,7 +59,7 @@ class GameViewModel(
     val rightAnswerEnabled = MutableLiveData<Boolean>()
     val teamPoints = MutableLiveData<ObserveTeamPoints.TeamPoints>()
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * A failing getCurrentQuestion is reported but does not stop the three subscriptions below.

@@ -13,8 +13,8 @@ import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import com.drabenex.preguntados.tugofwar.v1.presentation.lobby.service.ShowPlayButtonAnimationService
 import cu.e_2
 import gt.b_2
-import ht.u_2
-import jt.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LobbyViewModel(
     private val joinGame: JoinGame,
@@ -30,7 +30,7 @@ class LobbyViewModel(
     }
 
     interface CreditsInfo {
-        fun observeCreditsAmounts(): u_2<Long>
+        fun observeCreditsAmounts(): Observable<Long>
     }
 
     /**
@@ -40,7 +40,7 @@ class LobbyViewModel(
     val bounce: LiveData<Boolean>
         get() = bounceEvent
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private val joinGameErrorEvent = SingleLiveEvent<Boolean>()
     val joinGameError: LiveData<Boolean>

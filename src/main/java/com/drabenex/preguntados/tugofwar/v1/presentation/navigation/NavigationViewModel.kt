@@ -13,7 +13,7 @@ import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.NavigationEvent
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.ObserveNavigationEvents
 import cu.e_2
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class NavigationViewModel(
@@ -24,7 +24,7 @@ class NavigationViewModel(
     val newError: NewError
 ) : ViewModel() {
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     val navigationAction: MutableLiveData<NavigationEvent> = MutableLiveData()
     private val errorEvent: SingleLiveEvent<Error> = SingleLiveEvent()
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.analytics.device.infrastructure.factory.DevicePropertiesTrackerFactory
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
 import com.drabenex.preguntados.analytics.user.properties.UserPropertiesTrackerFactory
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PropertiesTrackerAddon(private val windowsManager: WindowManager, context: Context) : DefaultLifecycleObserver {
 
@@ -62,9 +62,9 @@ class PropertiesTrackerAddon(private val windowsManager: WindowManager, context:
             AnalyticsFactory.createTrackAttributeAction(applicationContext).let { attribute ->
                 val displayMetrics = DisplayMetrics()
                 @Suppress("DEPRECATION") windowsManager.defaultDisplay.getMetrics(displayMetrics)
-                attribute(DISPLAY_WIDTH_PIXELS, displayMetrics.widthPixels)
-                attribute(DISPLAY_HEIGHT_PIXELS, displayMetrics.heightPixels)
-                attribute(DISPLAY_DENSITY_DPI, displayMetrics.densityDpi)
+                attribute(DISPLAY_WIDTH_PIXELS, displayMetrics.widthPixels.toLong())
+                attribute(DISPLAY_HEIGHT_PIXELS, displayMetrics.heightPixels.toLong())
+                attribute(DISPLAY_DENSITY_DPI, displayMetrics.densityDpi.toLong())
             }
         }
             .onErrorComplete()

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.shop.minishop2.infrastructure;
 
 import android.content.Context;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 import com.drabenex.preguntados.ui.shop.minishop.MiniShopItemView;
@@ -31,9 +31,9 @@ public class MiniShopItemsFactory {
     public List<MiniShopItemView> createProducts(List<Product> products) {
         // Only countItems(products) views are built, so index never goes past either array.
         // Example: 5 products and 3 images give 3 views. The last 2 products are dropped.
-        return f_2.g0(0, countItems(products))
-                .G(index -> createItemView(products.get(index), productsImages[index]))
-                .p0();
+        return Stream.range(0, countItems(products))
+                .map(index -> createItemView(products.get(index), productsImages[index]))
+                .toList();
     }
 
     public final int countItems(List<Product> products) {

@@ -8,7 +8,8 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import ht.u_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -30,8 +31,8 @@ public class CoinsMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override
-    public u_2<List<Product>> getProducts() {
-        return products.findAllCoins();
+    public Observable<List<Product>> getProducts() {
+        return Observable.fromPublisher(products.findAllCoins().toFlowable(BackpressureStrategy.BUFFER));
     }
 
     @Override

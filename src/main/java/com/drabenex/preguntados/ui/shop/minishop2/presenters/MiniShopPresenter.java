@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.shop.minishop2.presenters;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.shop.domain.action.BuyProduct;
 import com.drabenex.preguntados.shop.domain.model.Product;
@@ -10,13 +10,14 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ht.u_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shared flow for every mini shop: load products, show at most getMaxProducts() sorted by
@@ -24,7 +25,7 @@ import jt.a_2;
  */
 public abstract class MiniShopPresenter implements MiniShopContract.Presenter, OnPurchaseErrorListener {
 
-    protected a_2 subscriptions;
+    protected CompositeDisposable subscriptions;
     private MiniShopContract.View miniShopView;
     private BuyProduct buyProduct;
     private MiniShopTracker miniShopTracker;
@@ -39,23 +40,23 @@ public abstract class MiniShopPresenter implements MiniShopContract.Presenter, O
         this.miniShopTracker = miniShopTracker;
         this.purchaseErrorHandler = purchaseErrorHandler;
         // Every load and purchase subscription is added here.
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     public void init(){
         loadProducts();
     }
 
-    public abstract u_2<List<Product>> getProducts();
+    public abstract Observable<List<Product>> getProducts();
 
     public abstract int getMaxProducts();
 
     public final void loadProducts() {
         // Results and errors go through runIfActive, so a view that closes before loading ends is
         // never touched.
-        subscriptions.b(getProducts()
-                .subscribeOn(iu.a_2.c())
-                .observeOn(b_2.e())
+        subscriptions.add(getProducts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifyProductsLoaded, this::handleLoadError));
     }
 
@@ -75,10 +76,10 @@ public abstract class MiniShopPresenter implements MiniShopContract.Presenter, O
 
     public final void startPurchase(Product product) {
         // Every purchase from here is tagged with the fixed source values "shop" and "minishop".
-        subscriptions.b(buyProduct.execute(product, "shop", "minishop")
-                .S(iu.a_2.c())
-                .I(b_2.e())
-                .Q(() -> executePurchase(product), this::handlePurchaseError));
+        subscriptions.add(buyProduct.execute(product, "shop", "minishop")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> executePurchase(product), this::handlePurchaseError));
     }
 
     /**
@@ -202,10 +203,10 @@ public abstract class MiniShopPresenter implements MiniShopContract.Presenter, O
 
     public final List<Product> sortByQuantity(List<Product> products) {
         // Ascending order by getQuantity.
-        return f_2
-                .b0(products)
-                .m0(Product::getQuantity)
-                .p0();
+        return Stream
+                .of(products)
+                .sortBy(Product::getQuantity)
+                .toList();
     }
 
     public final boolean hasProducts(List<Product> products) {

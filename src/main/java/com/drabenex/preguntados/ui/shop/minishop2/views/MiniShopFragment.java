@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c1.Optional;
-import c1.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.shop.domain.model.Product;
@@ -39,7 +39,7 @@ public abstract class MiniShopFragment extends PreguntadosBaseDialogFragment imp
     private MiniShopContract.Presenter presenter;
 
     private AlertDialogBuilder alertDialogBuilder;
-    private Optional<OnPurchaseListener> onPurchaseListener = Optional.a();
+    private Optional<OnPurchaseListener> onPurchaseListener = Optional.empty();
 
     private MiniShopProductMapper miniShopConfiguration;
 
@@ -91,7 +91,7 @@ public abstract class MiniShopFragment extends PreguntadosBaseDialogFragment imp
      * twice.
      */
     public final void showProductViews(List<MiniShopItemView> productViews) {
-        Stream.b0(productViews).D(this::addProductView);
+        Stream.of(productViews).forEach(this::addProductView);
     }
 
     public final void bindCloseButton(View view) {
@@ -130,12 +130,12 @@ public abstract class MiniShopFragment extends PreguntadosBaseDialogFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onPurchaseListener = Optional.a();
+        onPurchaseListener = Optional.empty();
     }
 
     @Override
     public void onPurchaseSuccess(Product product) {
-        onPurchaseListener.g(l -> notifyPurchaseListener(product, l));
+        onPurchaseListener.ifPresent(l -> notifyPurchaseListener(product, l));
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class MiniShopFragment extends PreguntadosBaseDialogFragment imp
     }
 
     public void setOnPurchaseListener(OnPurchaseListener listener) {
-        onPurchaseListener = Optional.m(listener);
+        onPurchaseListener = Optional.ofNullable(listener);
     }
 
     /**

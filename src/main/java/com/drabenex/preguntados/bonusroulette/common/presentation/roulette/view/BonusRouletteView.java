@@ -19,7 +19,7 @@ import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import d.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 import java.util.Random;
@@ -238,7 +238,7 @@ public class BonusRouletteView extends ConstraintLayout {
     }
 
     // Cubic ease-out
-    private e_2<Float, Float> createDecelerationFunction() {
+    private Function<Float, Float> createDecelerationFunction() {
         // For example, progress 0.5 gives 0.875, so most of the turn happens early.
         return progress -> (float) (1 - Math.pow(1 - progress, 3));
     }

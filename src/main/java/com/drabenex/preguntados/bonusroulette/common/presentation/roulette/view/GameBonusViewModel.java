@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
-import d.c.a.k;
+import com.annimon.stream.Stream;
 
 import java.util.Comparator;
 import java.util.List;
@@ -27,8 +27,8 @@ public class GameBonusViewModel {
         final String gameBonusType = getGameBonusType();
         // Only rewards of this bonus's type take part, and the reward is matched by id, not by
         // amount.
-        final GameBonus smallBonus = k.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).a(amountComparator()).a();
-        final GameBonus largeBonus = k.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).b(amountComparator()).a();
+        final GameBonus smallBonus = Stream.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).a(amountComparator()).a();
+        final GameBonus largeBonus = Stream.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).b(amountComparator()).a();
         // The same reward at both ends gets SMALL. Equal to smallBonus gets LARGE, equal to
         // largeBonus gets SMALL, and anything else gets MEDIUM.
         if (smallBonus.getId() == largeBonus.getId()) {

@@ -8,12 +8,12 @@ import android.view.animation.Interpolator;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;
 
-import d.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
 public class RouletteInterpolator implements Interpolator {
 
     private final View rouletteCenterView;
-    private final e_2<Float, Float> interpolatorFunction;
+    private final Function<Float, Float> interpolatorFunction;
     private final long centerRotationDuration;
     private final Animation centerAnimation;
     private long lastSpinButtonAnimationTime = 0;
@@ -26,7 +26,7 @@ public class RouletteInterpolator implements Interpolator {
     private float sectionAnimationPercent;
     private float interpolationSum;
 
-    public RouletteInterpolator(final View rouletteCenterView, final long centerRotationDuration, final e_2<Float, Float> interpolatorFuntion) {
+    public RouletteInterpolator(final View rouletteCenterView, final long centerRotationDuration, final Function<Float, Float> interpolatorFuntion) {
         this.rouletteCenterView = rouletteCenterView;
         this.interpolatorFunction = interpolatorFuntion;
         this.centerRotationDuration = centerRotationDuration;

@@ -13,12 +13,12 @@ import com.drabenex.preguntados.ui.extensions.ColorKt;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import f.f_2;
+import kotlin.Lazy;
 
 public final class VideoSpinButton extends CustomLinearButton {
     private final HeartBeatAnimation animation = new HeartBeatAnimation(this);
-    private final f_2 buttonText$delegate = UIBindingsKt.bind(this, R.id.watch_video_button_text);
-    private final f_2 buttonIcon$delegate = UIBindingsKt.bind(this, R.id.watch_video_button_icon);
+    private final Lazy buttonText$delegate = UIBindingsKt.bind(this, R.id.watch_video_button_text);
+    private final Lazy buttonIcon$delegate = UIBindingsKt.bind(this, R.id.watch_video_button_icon);
 
     public VideoSpinButton(Context context) {
         super(context);
@@ -78,12 +78,12 @@ public final class VideoSpinButton extends CustomLinearButton {
     }
 
     private final ImageView getButtonIcon() {
-        f_2 delegate = this.buttonIcon$delegate;
+        Lazy delegate = this.buttonIcon$delegate;
         return (ImageView) delegate.getValue();
     }
 
     private final TextView getButtonText() {
-        f_2 delegate = this.buttonText$delegate;
+        Lazy delegate = this.buttonText$delegate;
         return (TextView) delegate.getValue();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.premium.presentation.reward.notif
 
 import android.database.Observable;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 
@@ -35,7 +35,7 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
      */
     public void notifyRewardCollected(GameBonus bonusClaimed) {
         if (mObservers != null) {
-            f_2.b0(mObservers)
+            Stream.b0(mObservers)
                     .D((observer) -> dispatchBonusClaimed(bonusClaimed, observer));
         }
     }
@@ -43,7 +43,7 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
 
     public void notifyUnknownError() {
         if (mObservers != null) {
-            f_2.b0(mObservers)
+            Stream.b0(mObservers)
                     .D(BonusRewardListener::onRewardViewError);
         }
     }

@@ -5,7 +5,7 @@ import d1.d;
 /**
  * Returns the input unchanged, so the roulette keeps its raw timing.
  */
-public final class IdentityFloatFunction implements d<Float, Float> {
+public final class IdentityFloatFunction implements Function<Float, Float> {
 
     @Override
     public Float apply(Float input) {

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 import com.drabenex.preguntados.bonusroulette.v2.di.BonusRouletteDI;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -378,7 +378,7 @@ public class PremiumRouletteView extends ConstraintLayout {
         mustCancelSpin = true;
     }
 
-    public final d<Float, Float> createEaseOutFunction() {
+    public final Function<Float, Float> createEaseOutFunction() {
         return PremiumRouletteView::easeOutCubic;
     }
 

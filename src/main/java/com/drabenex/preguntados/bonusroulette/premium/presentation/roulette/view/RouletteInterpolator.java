@@ -26,7 +26,7 @@ public class RouletteInterpolator implements Interpolator {
     private View rouletteCenterView;
     private long lastSpinButtonAnimationTime = INVALID_LAST_SPIN_BUTTON_ANIMATION;
     private Animation centerAnimation;
-    private d<Float, Float> interpolatorFunction;
+    private Function<Float, Float> interpolatorFunction;
 
     private long centerRotationDuration;
     /**
@@ -42,7 +42,7 @@ public class RouletteInterpolator implements Interpolator {
     private float lastInterpolation;
 
 
-    public RouletteInterpolator(View rouletteCenterView, long centerRotationDuration, d<Float, Float> interpolatorFunction) {
+    public RouletteInterpolator(View rouletteCenterView, long centerRotationDuration, Function<Float, Float> interpolatorFunction) {
         this.rouletteCenterView = rouletteCenterView;
         this.interpolatorFunction = interpolatorFunction;
         this.centerRotationDuration = centerRotationDuration;

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.core.PremiumRouletteCon
 import com.drabenex.preguntados.bonusroulette.premium.v3.core.service.ProductService
 import com.drabenex.preguntados.bonusroulette.premium.v3.core.service.RouletteConfigurationService
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * userProvider is called on each getConfiguration, so the user id is read per request, not at
@@ -21,11 +21,11 @@ class PremiumRouletteService(
      * The product is fetched by the configuration's productId and paired with that same
      * configuration's pockets.
      */
-    private fun loadRoulette(configuration: PremiumRouletteConfiguration): l_2<PremiumRoulette> =
+    private fun loadRoulette(configuration: PremiumRouletteConfiguration): Maybe<PremiumRoulette> =
         productService.get(configuration.productId)
-            .z { createRoulette(it, configuration) }
+            .map { createRoulette(it, configuration) }
 
 
-    fun getConfiguration(): l_2<PremiumRoulette> =
-        configurationService.get(userProvider()).q { loadRoulette(it) }
+    fun getConfiguration(): Maybe<PremiumRoulette> =
+        configurationService.get(userProvider()).flatMap { loadRoulette(it) }
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.fragment.R
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.shop.core.exception.UserCanceledPurchase
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class Purchase(private val shopService: ShopService) {
 
@@ -13,13 +13,13 @@ class Purchase(private val shopService: ShopService) {
      * Every purchase passes the fixed "shop" and "feature_premium" arguments, and any error is
      * handed to handleError.
      */
-    operator fun invoke(productId: String): b_2 =
+    operator fun invoke(productId: String): Completable =
         shopService
             .purchase(productId, "shop", "feature_premium")
-            .L { handleError(it) }
+            .onErrorResumeNext { handleError(it) }
 
-    private fun handleError(e: Throwable): b_2 =
-        b_2.z { mapError(e) }
+    private fun handleError(e: Throwable): Completable =
+        Completable.error { mapError(e) }
 
     /**
      * A user cancel maps to its own exception so callers can tell it apart. Every other failure

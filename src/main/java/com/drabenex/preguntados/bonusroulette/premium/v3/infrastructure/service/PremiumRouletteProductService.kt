@@ -5,8 +5,8 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.ErrorRe
 import com.drabenex.preguntados.bonusroulette.premium.v3.core.service.ProductService
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.preguntados.shop.domain.repository.Products
-import ht.Maybe
-import ht.Observable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 class PremiumRouletteProductService(private val service: ShopService, private val products: Products) : ProductService {
 

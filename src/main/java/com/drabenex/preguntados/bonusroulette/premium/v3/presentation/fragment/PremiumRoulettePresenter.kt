@@ -12,11 +12,11 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.reward.not
 import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.roulette.Roulette
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v3.core.action.GetSpinResult
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**

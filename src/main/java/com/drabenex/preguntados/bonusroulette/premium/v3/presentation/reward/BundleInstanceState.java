@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
@@ -25,12 +25,12 @@ public class BundleInstanceState implements RewardContract.InstanceState {
     }
 
     @Override
-    public e_2<GameBonus> getGameBonus() {
+    public Optional<GameBonus> getGameBonus() {
         if (bundle != null) {
             // A bundle without this key yields null from getSerializable.
-            return e_2.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            return Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         }
-        return e_2.a();
+        return Optional.a();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.premium.v3.presentation.reward;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
@@ -50,7 +50,7 @@ public interface RewardContract {
         /**
          * Holds the bonus saved earlier, if one was saved.
          */
-        e_2<GameBonus> getGameBonus();
+        Optional<GameBonus> getGameBonus();
     }
 
 }

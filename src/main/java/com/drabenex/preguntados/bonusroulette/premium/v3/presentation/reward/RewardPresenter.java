@@ -6,8 +6,8 @@ import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import jt.a_2;
-import jt.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Claims the won bonus as a PAID roulette reward. On success it notifies and closes the view; on
@@ -15,7 +15,7 @@ import jt.b_2;
  */
 public class RewardPresenter implements RewardContract.Presenter {
 
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
 
     private final RewardContract.View view;
     private final ClaimGameBonus claimGameBonusAction;
@@ -50,7 +50,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         this.gameBonusWon = gameBonusWon;
         this.exceptionLogger = exceptionLogger;
         this.bonusRewardNotifier = bonusRewardNotifier;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     public final void setGameBonusWon(GameBonus gameBonus) {
@@ -81,7 +81,7 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     @Override
     public void onCollectButtonClicked() {
-        b_2 disposable = claimGameBonusAction.build(gameBonusWon, BonusRoulette.Type.PAID)
+        Disposable disposable = claimGameBonusAction.build(gameBonusWon, BonusRoulette.Type.PAID)
                 .S(iu.a_2.c())
                 .I(gt.b_2.e())
                 .Q(this::onRewardCollected, this::handleError);

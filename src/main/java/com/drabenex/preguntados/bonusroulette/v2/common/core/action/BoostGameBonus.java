@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentG
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class BoostGameBonus {
 
@@ -25,7 +25,7 @@ public class BoostGameBonus {
      * The user and game ids are read on each call, not at construction, so every call boosts the
      * bonus of whatever game is current at that moment. The user id goes first, then the game id.
      */
-    public d0_2<GameBonus> build(){
+    public Single<GameBonus> build(){
         return gameBonusRepository.boost(currentUserRepository.getCurrentUserId(),
                 currentGameRepository.getCurrentGameId());
     }

@@ -7,10 +7,10 @@ import com.drabenex.preguntados.bonusroulette.v2.common.core.exception.UnknownBo
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.wallet.Wallet;
 
-import d1.c;
+import com.annimon.stream.function.Consumer;
 
-import ht.b_2;
-import ht.f_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class ClaimGameBonus {
 
-    private final Map<String, c<Integer>> grantBonusActions;
+    private final Map<String, Consumer<Integer>> grantBonusActions;
     private String referral;
 
     public ClaimGameBonus(final PreguntadosEconomyService preguntadosEconomyService, String referral) {
@@ -33,16 +33,16 @@ public class ClaimGameBonus {
     /**
      * The grant happens inside the lambda, so build itself changes no balance.
      */
-    public b_2 build(final GameBonus gameBonus) {
-        return b_2.n(() -> applyBonusCompletable(gameBonus));
+    public Completable build(final GameBonus gameBonus) {
+        return Completable.n(() -> applyBonusCompletable(gameBonus));
     }
 
     @NonNull
-    public final Map<String, c<Integer>> createGrantActions(final PreguntadosEconomyService preguntadosEconomyService) {
+    public final Map<String, Consumer<Integer>> createGrantActions(final PreguntadosEconomyService preguntadosEconomyService) {
         // Keys are matched exactly and are case-sensitive. A type without an entry here makes
         // applyBonus throw UnknownBonusTypeException. EMPTY maps to a no-op, so an empty prize is
         // accepted without touching the wallet.
-        Map<String, c<Integer>> map = new HashMap<>();
+        Map<String, Consumer<Integer>> map = new HashMap<>();
         map.put(GameBonus.Type.COINS, amount -> grantCoins(preguntadosEconomyService, amount));
         map.put(GameBonus.Type.LIVES, amount -> grantLives(preguntadosEconomyService, amount));
         map.put(GameBonus.Type.GEMS, amount -> grantGems(preguntadosEconomyService, amount));
@@ -97,8 +97,8 @@ public class ClaimGameBonus {
         throw new UnknownBonusTypeException();
     }
 
-    public final f_2 applyBonusCompletable(GameBonus gameBonus) throws Throwable {
+    public final CompletableSource applyBonusCompletable(GameBonus gameBonus) throws Throwable {
         applyBonus(gameBonus);
-        return b_2.i();
+        return Completable.i();
     }
 }

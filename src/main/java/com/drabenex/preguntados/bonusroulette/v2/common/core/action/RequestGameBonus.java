@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentG
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class RequestGameBonus {
 
@@ -25,7 +25,7 @@ public class RequestGameBonus {
      * The user and game ids are read on each call, so a request always targets the game that is
      * current at that moment. The user id goes first, then the game id.
      */
-    public d0_2<GameBonus> execute(){
+    public Single<GameBonus> execute(){
        return gameBonusRepository.request(currentUserRepository.getCurrentUserId(),
                 currentGameRepository.getCurrentGameId());
     }

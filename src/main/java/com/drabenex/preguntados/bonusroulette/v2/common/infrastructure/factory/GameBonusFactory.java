@@ -2,24 +2,24 @@ package com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.factory;
 
 import androidx.annotation.NonNull;
 
-import c1.e_2;
-import c1.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse;
 
-import d1.g_2;
+import com.annimon.stream.function.Supplier;
 
 public class GameBonusFactory {
 
     @NonNull
-    public e_2<GameBonus> createFrom(final GameBonusResponse response){
+    public Optional<GameBonus> createFrom(final GameBonusResponse response){
         return createSafely(() -> createGameBonus(response));
     }
 
     @NonNull
-    public e_2<GameBonus> createFrom(final PossibleRewardResponse response){
+    public Optional<GameBonus> createFrom(final PossibleRewardResponse response){
         return createSafely(() -> createPossibleGameBonus(response));
     }
 
@@ -37,19 +37,19 @@ public class GameBonusFactory {
     }
 
     @NonNull
-    public e_2<GameBonus> createBoostedFrom(final GameBonusResponse gameBonusResponse){
+    public Optional<GameBonus> createBoostedFrom(final GameBonusResponse gameBonusResponse){
         return createSafely(() -> createBoostedGameBonus(gameBonusResponse));
     }
 
     /**
      * Any Exception from creation is caught, for example an unknown type, an id of 0 or a negative
-     * quantity. The e_2.a() result is returned instead of the exception propagating.
+     * quantity. The Optional.a() result is returned instead of the exception propagating.
      */
-    public final e_2<GameBonus> createSafely(g_2<GameBonus> createFunction){
+    public final Optional<GameBonus> createSafely(Supplier<GameBonus> createFunction){
         try{
-            return e_2.l(createFunction.get());
+            return Optional.l(createFunction.get());
         } catch (Exception ex) {
-            return e_2.a();
+            return Optional.a();
         }
     }
 
@@ -76,7 +76,7 @@ public class GameBonusFactory {
      * null rewardType throws NullPointerException as soon as the method reference is evaluated.
      */
     public final String parseRewardType(String rewardType){
-        return f_2.d0(getRewardTypes())
+        return Stream.d0(getRewardTypes())
                 .p(rewardType::equalsIgnoreCase)
                 .z()
                 .r(IllegalArgumentException::new);

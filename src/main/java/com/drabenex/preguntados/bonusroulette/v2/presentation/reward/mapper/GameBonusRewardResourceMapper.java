@@ -17,14 +17,14 @@ public final class GameBonusRewardResourceMapper {
 
     public GameBonusRewardResourceMapper(Context context,
                                          RewardViewModel viewModel) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.viewModel = viewModel;
     }
 
     public final void map(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Switching on a null type throws NullPointerException. An unknown type binds nothing and
         // leaves the view unchanged.

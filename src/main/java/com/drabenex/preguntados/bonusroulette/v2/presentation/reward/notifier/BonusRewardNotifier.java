@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier;
 
 import android.database.Observable;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 
@@ -39,7 +39,7 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
         if (mObservers == null) {
             return;
         }
-        f_2.b0(mObservers)
+        Stream.b0(mObservers)
                 .D(listener -> dispatchBonusReclaimed(gameBonus, listener));
     }
 
@@ -47,6 +47,6 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
         if (mObservers == null) {
             return;
         }
-        f_2.b0(mObservers).D(BonusRewardListener::onRewardViewError);
+        Stream.b0(mObservers).D(BonusRewardListener::onRewardViewError);
     }
 }

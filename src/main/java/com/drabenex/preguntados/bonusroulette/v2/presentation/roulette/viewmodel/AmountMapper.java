@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmode
 
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
 import g.f0.d.m;
 
@@ -10,12 +10,12 @@ import g.f0.d.m;
  * Stateless mapper, shared through INSTANCE, that boxes each bonus amount into an Integer for the
  * amount list.
  */
-final class AmountMapper<T, R> implements e_2<T, R> {
+final class AmountMapper<T, R> implements Function<T, R> {
 
     public static final AmountMapper INSTANCE = new AmountMapper();
 
     public final int getAmount(GameBonus it) {
-        m.a(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getAmount();
     }
 

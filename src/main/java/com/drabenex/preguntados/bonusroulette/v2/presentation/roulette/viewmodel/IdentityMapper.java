@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
 /**
  * Returns each Integer unchanged, and a null value passes through as null.
  */
-final class IdentityMapper<T, R> implements e_2<T, R> {
+final class IdentityMapper<T, R> implements Function<T, R> {
 
     public static final IdentityMapper INSTANCE = new IdentityMapper();
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
-final class IncrementMapper<T, R> implements e_2 {
+final class IncrementMapper<T, R> implements Function {
 
     public static final IncrementMapper INSTANCE = new IncrementMapper();
 

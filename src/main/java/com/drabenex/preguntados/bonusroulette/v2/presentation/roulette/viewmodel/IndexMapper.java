@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
 
-import d.c.a.c_2;
-import d.c.a.m.e_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.function.Function;
 
 import g.f0.d.m;
 
@@ -9,17 +9,17 @@ import g.f0.d.m;
  * Stateless, so one shared INSTANCE serves every lookup. The position it yields is later made
  * one-based by IncrementMapper.
  */
-final class IndexMapper<T, R> implements e_2<T, R> {
+final class IndexMapper<T, R> implements Function<T, R> {
 
     public static final IndexMapper INSTANCE = new IndexMapper();
 
-    public final int getIndex(c_2<Integer> it) {
-        m.a(it, "it");
+    public final int getIndex(IntPair<Integer> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.a();
     }
 
     @Override
     public Object apply(Object obj) {
-        return Integer.valueOf(getIndex((c_2) obj));
+        return Integer.valueOf(getIndex((IntPair) obj));
     }
 }

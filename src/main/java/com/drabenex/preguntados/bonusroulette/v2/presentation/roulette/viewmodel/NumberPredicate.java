@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel;
 
-import d.c.a.c_2;
-import d.c.a.m.g_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.function.Predicate;
 
 import g.f0.d.m;
 
-final class NumberPredicate<T> implements g_2<c_2<Integer>> {
+final class NumberPredicate<T> implements Predicate<IntPair<Integer>> {
 
     final int number;
 
     @Override
-    public final boolean a(c_2<Integer> it) {
-        m.a(it, "it");
+    public final boolean a(IntPair<Integer> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Integer value = it.b();
         // The null check comes before unboxing, so a null value gives false instead of throwing.
         return value != null && value.intValue() == number;

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmode
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 
-import d.c.a.i_2;
-import d.c.a.l;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class RewardViewModel {
     private final BonusRoulette.Skin skin;
 
     public RewardViewModel(GameBonus gameBonus, List<? extends GameBonus> gameBonusList, BonusRoulette.Skin skin) {
-        m.b(gameBonus, "gameBonus");
-        m.b(gameBonusList, "gameBonusList");
-        m.b(skin, "skin");
+        Intrinsics.checkNotNullParameter(gameBonus, "gameBonus");
+        Intrinsics.checkNotNullParameter(gameBonusList, "gameBonusList");
+        Intrinsics.checkNotNullParameter(skin, "skin");
         this.gameBonus = gameBonus;
         this.skin = skin;
         // This must run after the field assignments. computeRewardSize reads the type through
@@ -42,12 +42,12 @@ public final class RewardViewModel {
         List<Integer> amountsMatchingType = getAmountsByType(gameBonusList, getGameBonusType());
         // Example: with type amounts [10, 20, 50], a received amount of 20 gives index 1, so the
         // size is 2. An amount of 30 finds no index, so the size falls back to 1.
-        final i_2<Integer> optionalIndex = findIndexOfNumber(amountsMatchingType, receivedGameBonus.getAmount());
+        final Optional<Integer> optionalIndex = findIndexOfNumber(amountsMatchingType, receivedGameBonus.getAmount());
         final Integer DEFAULT_REWARD_SIZE = Integer.valueOf(1);
         // Turns the zero-based index into a one-based size.
-        i_2<Integer> optionalSize = optionalIndex.b(IncrementMapper.INSTANCE);
+        Optional<Integer> optionalSize = optionalIndex.b(IncrementMapper.INSTANCE);
         Object size = optionalSize.a(DEFAULT_REWARD_SIZE);
-        m.a(size, "optionalIndex.map { it +…Else(DEFAULT_REWARD_SIZE)");
+        Intrinsics.checkNotNullExpressionValue(size, "optionalIndex.map { it +…Else(DEFAULT_REWARD_SIZE)");
         return ((Number) size).intValue();
     }
 
@@ -57,7 +57,7 @@ public final class RewardViewModel {
 
     public final String getGameBonusType() {
         String type = this.gameBonus.getType();
-        m.a(type, "gameBonus.type");
+        Intrinsics.checkNotNullExpressionValue(type, "gameBonus.type");
         return type;
     }
 
@@ -81,9 +81,9 @@ public final class RewardViewModel {
      * Yields the zero-based position of number in list, or an empty result when no element equals
      * it.
      */
-    private final i_2<Integer> findIndexOfNumber(List<Integer> list, final int number) {
-        i_2 optionalIndex = l.a(list).e().c(new NumberPredicate(number)).a(IndexMapper.INSTANCE).c();
-        m.a(optionalIndex, "Stream.of(this).\n       \u2026              findFirst()");
+    private final Optional<Integer> findIndexOfNumber(List<Integer> list, final int number) {
+        Optional optionalIndex = Stream.a(list).e().c(new NumberPredicate(number)).a(IndexMapper.INSTANCE).c();
+        Intrinsics.checkNotNullExpressionValue(optionalIndex, "Stream.of(this).\n       \u2026              findFirst()");
         return optionalIndex;
     }
 
@@ -92,9 +92,9 @@ public final class RewardViewModel {
      * list is empty and the reward size becomes 1.
      */
     private final List<Integer> getAmountsByType(List<? extends GameBonus> list, final String gameBonusType) {
-        List amounts = l.a(list).c(new TypeFilter(gameBonusType)).a(AmountMapper.INSTANCE).b()
+        List amounts = Stream.a(list).c(new TypeFilter(gameBonusType)).a(AmountMapper.INSTANCE).b()
                 .b(IdentityMapper.INSTANCE).f();
-        m.a(amounts, "Stream.of(this)\n        …                .toList()");
+        Intrinsics.checkNotNullExpressionValue(amounts, "Stream.of(this)\n        …                .toList()");
         return amounts;
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.bonusroulette.v3.common.core.action;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.CurrentGameRepository;
-import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.CurrentUserRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentGameRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.GameBonusRepository;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class BoostGameBonus {
 
@@ -23,7 +23,7 @@ public class BoostGameBonus {
      * The user and game ids are read when build() is called, not later, so a change of current
      * game after building does not redirect the boost.
      */
-    public d0_2<GameBonus> build() {
+    public Single<GameBonus> build() {
         return gameBonusRepository.boost(
                 currentUserRepository.getCurrentUserId(),
                 currentGameRepository.getCurrentGameId());

@@ -10,17 +10,17 @@ import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 import com.drabenex.preguntados.wallet.Wallet;
 
-import d1.c;
+import com.annimon.stream.function.Consumer;
 
-import ht.b_2;
-import ht.f_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ClaimGameBonus {
 
-    private final Map<String, c<Integer>> grantBonusActions;
+    private final Map<String, Consumer<Integer>> grantBonusActions;
     private String referral;
     private EventBus eventBus;
 
@@ -30,17 +30,17 @@ public class ClaimGameBonus {
         this.eventBus = eventBus;
     }
 
-    public b_2 build(GameBonus gameBonus, BonusRoulette.Type type) {
-        return b_2.n(() -> claimBonus(gameBonus, type));
+    public Completable build(GameBonus gameBonus, BonusRoulette.Type type) {
+        return Completable.n(() -> claimBonus(gameBonus, type));
     }
 
     // Maps each bonus type key to the action that grants its amount
     @NonNull
-    public final Map<String, c<Integer>> createGrantBonusActions(PreguntadosEconomyService economyService) {
+    public final Map<String, Consumer<Integer>> createGrantBonusActions(PreguntadosEconomyService economyService) {
 
         // Keys are matched exactly and case-sensitively against GameBonus.getType(); any other
         // type ends in UnknownBonusTypeException.
-        Map<String, c<Integer>> actions = new HashMap<>();
+        Map<String, Consumer<Integer>> actions = new HashMap<>();
         actions.put("COINS", coins -> grantCoins(economyService, coins));
         actions.put("LIVES", lives -> grantLives(economyService, lives));
         actions.put("GEMS", gems -> grantGems(economyService, gems));
@@ -74,13 +74,13 @@ public class ClaimGameBonus {
         }
     }
 
-    public final f_2 claimBonus(GameBonus gameBonus, BonusRoulette.Type type) throws Throwable {
+    public final CompletableSource claimBonus(GameBonus gameBonus, BonusRoulette.Type type) throws Throwable {
         // Granting comes first: if the type is unknown the exception stops here and no consumed
         // event is sent.
         grantBonus(gameBonus);
         notifyRouletteConsumed(type);
 
-        return b_2.i();
+        return Completable.i();
     }
 
     public final void grantCoins(PreguntadosEconomyService economyService, Integer coins) {

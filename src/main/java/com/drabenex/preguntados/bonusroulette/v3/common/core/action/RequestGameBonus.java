@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.bonusroulette.v3.common.core.action;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.CurrentGameRepository;
-import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.CurrentUserRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentGameRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.GameBonusRepository;
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class RequestGameBonus {
 
@@ -24,7 +24,7 @@ public class RequestGameBonus {
         this.eventBus = eventBus;
     }
 
-    public d0_2<GameBonus> execute(BonusRoulette.Type rouletteType) {
+    public Single<GameBonus> execute(BonusRoulette.Type rouletteType) {
         // Ids are read when execute() is called. The consumed event is tied to the request result,
         // so it depends only on the roulette type, not on which bonus came back.
         return   gameBonusRepository.request(

@@ -2,24 +2,24 @@ package com.drabenex.preguntados.bonusroulette.v3.common.infrastructure.factory;
 
 import androidx.annotation.NonNull;
 
-import stream.RequestQueue;
-import stream.Sequence;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v3.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v3.infrastructure.representation.PossibleRewardResponse;
 
-import function.Supplier;
+import com.annimon.stream.function.Supplier;
 
 public class GameBonusFactory {
 
     @NonNull
-    public RequestQueue<GameBonus> createFrom(GameBonusResponse response) {
+    public Optional<GameBonus> createFrom(GameBonusResponse response) {
         return createOrEmpty(() -> createBonus(response));
     }
 
     @NonNull
-    public RequestQueue<GameBonus> createFrom(PossibleRewardResponse response) {
+    public Optional<GameBonus> createFrom(PossibleRewardResponse response) {
         return createOrEmpty(() -> createBonusFromPossibleReward(response));
     }
 
@@ -32,7 +32,7 @@ public class GameBonusFactory {
     }
 
     @NonNull
-    public RequestQueue<GameBonus> createBoostedFrom(GameBonusResponse response) {
+    public Optional<GameBonus> createBoostedFrom(GameBonusResponse response) {
         return createOrEmpty(() -> createBoostedBonus(response));
     }
 
@@ -40,12 +40,12 @@ public class GameBonusFactory {
      * Any exception from the creator, whether failed validation or an unsupported type, gives an
      * empty queue instead of propagating.
      */
-    public final RequestQueue<GameBonus> createOrEmpty(Supplier<GameBonus> creator) {
+    public final Optional<GameBonus> createOrEmpty(Supplier<GameBonus> creator) {
         try {
             GameBonus gameBonus = creator.get();
-            return RequestQueue.of(gameBonus);
+            return Optional.of(gameBonus);
         } catch (Exception e) {
-            return RequestQueue.empty();
+            return Optional.empty();
         }
     }
 
@@ -66,7 +66,7 @@ public class GameBonusFactory {
      * rewardType throws NullPointerException when the method reference is bound.
      */
     public final String resolveType(String rewardType) {
-        return Sequence.fromArray(getSupportedTypes())
+        return Stream.of(getSupportedTypes())
                 .filter(rewardType::equalsIgnoreCase)
                 .findFirst()
                 .orElseThrow(IllegalArgumentException::new);

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier;
 
 import android.database.Observable;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
@@ -49,12 +49,12 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
 
         if (mObservers == null) return;
 
-        f_2.b0(mObservers).D(l -> dispatchBonusReclaimed(gameBonus, l));
+        Stream.of(mObservers).forEach(l -> dispatchBonusReclaimed(gameBonus, l));
     }
 
     public void notifyUnknownError() {
         if (mObservers == null) return;
 
-        f_2.b0(mObservers).D(BonusRewardListener::onRewardViewError);
+        Stream.of(mObservers).forEach(BonusRewardListener::onRewardViewError);
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.viewmodel
 
-import c1.b_2
-import c1.e_2
-import c1.f_2
+import com.annimon.stream.IntPair
+import com.annimon.stream.Optional
+import com.annimon.stream.Stream
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
 import com.drabenex.preguntados.utils.toOptional
@@ -10,7 +10,7 @@ import com.drabenex.preguntados.utils.toOptional
 /**
  * Wraps one bonus for display; the list only feeds rewardSize and is not kept.
  */
-internal class RewardViewModel(
+class RewardViewModel(
     private val gameBonus: GameBonus,
     gameBonusList: List<GameBonus>,
     val skin: BonusRoulette.Skin
@@ -35,9 +35,9 @@ internal class RewardViewModel(
     // 1-based position of the amount among the distinct, sorted amounts of this type; 1 when not found
     private fun GameBonus.computeRewardSize(gameBonuses: List<GameBonus>): Int =
         indexOf(amountsOfType(gameBonuses, gameBonusType), amount)
-            .k(::increment)
-            .n { oneAsOptional() }
-            .f()
+            .map(::increment)
+            .or { oneAsOptional() }
+            .get()
 
     /**
      * Shifts the found index up by one to give the position.
@@ -49,30 +49,30 @@ internal class RewardViewModel(
     private fun indexOf(
         amounts: List<Int>,
         number: Int
-    ): e_2<Int> =
-        f_2.b0(amounts)
-            .E()
-            .p { matchesIndex(number, it) }
-            .G(::indexedValue)
-            .x()
+    ): Optional<Int> =
+        Stream.of(amounts)
+            .indexed()
+            .filter { matchesIndex(number, it) }
+            .map(::indexedValue)
+            .findFirst()
 
     /**
      * A null amount never matches.
      */
-    private fun matchesIndex(number: Int, b: b_2<Int>) =
-        b.b()
+    private fun matchesIndex(number: Int, b: IntPair<Int>) =
+        b.second
             ?.let { it == number }
             ?: false
 
-    private fun indexedValue(b: b_2<Int>) = b.a()
+    private fun indexedValue(b: IntPair<Int>) = b.first
 
     private fun amountsOfType(gameBonuses: List<GameBonus>, type: String): List<Int> =
-        f_2.b0(gameBonuses)
-            .p { it.isOfType(type) }
-            .G { it.amountOf() }
-            .g()
-            .m0(::identity)
-            .p0()
+        Stream.of(gameBonuses)
+            .filter { it.isOfType(type) }
+            .map { it.amountOf() }
+            .distinct()
+            .sortBy(::identity)
+            .toList()
 
     private fun identity(integer: Int) = integer
 

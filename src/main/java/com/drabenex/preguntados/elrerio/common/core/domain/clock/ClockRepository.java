@@ -3,5 +3,5 @@ package com.drabenex.preguntados.elrerio.common.core.domain.clock;
 import f.b.a0;
 
 public interface ClockRepository {
-    a0<Clock> find();
+    Single<Clock> find();
 }

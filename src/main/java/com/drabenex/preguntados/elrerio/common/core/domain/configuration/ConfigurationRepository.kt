@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.elrerio.common.core.domain.configuration
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface ConfigurationRepository {
 
     /**
-     * Callers get the Configuration through the returned d0_2, never as a plain value.
+     * Callers get the Configuration through the returned Single, never as a plain value.
      */
-    fun get(): d0_2<Configuration>
+    fun get(): Single<Configuration>
 
 }

@@ -3,5 +3,5 @@ package com.drabenex.preguntados.elrerio.common.core.domain.configuration;
 import f.b.a0;
 
 public interface ServerConfigurationRepository {
-    a0<Configuration> get();
+    Single<Configuration> get();
 }

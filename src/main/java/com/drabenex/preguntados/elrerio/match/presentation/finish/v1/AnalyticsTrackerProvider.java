@@ -3,14 +3,14 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics;
 
-import g.g0.c.a;
+import kotlin.jvm.functions.Function0;
 import g.g0.d.n;
 
 /**
  * Supplies the ElreRio analytics tracker from ElreRioModule's provider. It feeds the fragment's
  * analyticsTracker lazy property.
  */
-final class AnalyticsTrackerProvider extends n<ElreRioAnalytics> implements a<ElreRioAnalytics> {
+final class AnalyticsTrackerProvider extends Lambda<ElreRioAnalytics> implements Function0<ElreRioAnalytics> {
     public static final AnalyticsTrackerProvider INSTANCE = new AnalyticsTrackerProvider();
 
     AnalyticsTrackerProvider() {

@@ -3,16 +3,16 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 import com.drabenex.ads.tracker.InterstitialTrackingProperties;
 import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
 
-import g.g0.c.b_2;
-import g.g0.d.m;
-import g.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Configures the fullscreen ad space for the pic-duel interstitial by attaching ElreRio-specific
  * tracking properties.
  */
-final class ElreRioAdConfigurator extends n implements b_2 {
+final class ElreRioAdConfigurator extends Lambda implements Function1 {
     public static final ElreRioAdConfigurator INSTANCE = new ElreRioAdConfigurator();
 
     ElreRioAdConfigurator() {
@@ -24,11 +24,11 @@ final class ElreRioAdConfigurator extends n implements b_2 {
         // Any argument other than a FullscreenAdSpaceConfigurator fails this cast with
         // ClassCastException.
         invoke((FullscreenAdSpaceConfigurator) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(FullscreenAdSpaceConfigurator fullscreenAdSpaceConfigurator) {
-        m.b(fullscreenAdSpaceConfigurator, "$receiver");
+        Intrinsics.checkNotNullParameter(fullscreenAdSpaceConfigurator, "$receiver");
         fullscreenAdSpaceConfigurator.setCustomTrackingProperties(InterstitialTrackingProperties.elrerio());
     }
 }

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 
 import android.widget.FrameLayout;
 
-import g.g0.c.b_2;
-import g.g0.d.m;
-import g.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Hides the reaction container when the hide timer fails, so a reaction never stays on screen
  * because of an error.
  */
-final class HideContainerOnError extends n implements b_2 {
+final class HideContainerOnError extends Lambda implements Function1 {
     final FrameLayout $container;
 
     HideContainerOnError(FrameLayout frameLayout) {
@@ -22,11 +22,11 @@ final class HideContainerOnError extends n implements b_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {
-        m.b(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         this.$container.setVisibility(8);
     }
 }

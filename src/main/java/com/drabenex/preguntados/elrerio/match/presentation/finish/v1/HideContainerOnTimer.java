@@ -2,14 +2,14 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 
 import android.widget.FrameLayout;
 
-import g.g0.c.b_2;
-import g.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Hides a reaction container when its hide timer fires. The emitted Long carries no meaning here.
  */
-final class HideContainerOnTimer extends n implements b_2 {
+final class HideContainerOnTimer extends Lambda implements Function1 {
     final FrameLayout $container;
 
     HideContainerOnTimer(FrameLayout frameLayout) {
@@ -20,7 +20,7 @@ final class HideContainerOnTimer extends n implements b_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Long) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Long l) {

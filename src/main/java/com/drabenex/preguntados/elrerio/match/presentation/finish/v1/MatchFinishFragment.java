@@ -34,18 +34,18 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 import com.drabenex.preguntados.widgets.Button3D;
 
-import e.d.a.e_2;
+import com.bumptech.glide.Glide;
 
-import f.b.h0.a;
-import f.b.p0.d_2;
-import f.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import g.g0.d.a0;
-import g.g0.d.m;
-import g.g0.d.u;
-import g.g_2;
-import g.l0.i_2;
-import g.y;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,20 +57,20 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MatchFinishFragment extends Fragment {
 
-    private final g_2 viewModelDelegate;
-    private final g_2 analyticsTrackerDelegate;
-    private final g_2 audioPlayerDelegate;
-    private final g_2 toggleServiceDelegate;
-    private final a myReactionsSubscriptions;
-    private final a opponentReactionsSubscriptions;
-    private final g_2 matchFinishExitRouterDelegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy analyticsTrackerDelegate;
+    private final Lazy audioPlayerDelegate;
+    private final Lazy toggleServiceDelegate;
+    private final CompositeDisposable myReactionsSubscriptions;
+    private final CompositeDisposable opponentReactionsSubscriptions;
+    private final Lazy matchFinishExitRouterDelegate;
 
     /**
      * Metadata for the five lazy properties in the order viewModel, analyticsTracker, audioPlayer,
      * toggleService, matchFinishExitRouter. Each getter reads the entry at its own index, so keep
      * this order.
      */
-    static final i_2[] $$delegatedProperties = new i_2[]{a0.a(new u(a0.a(MatchFinishFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/v1/viewmodel/MatchFinishViewModel;")), a0.a(new u(a0.a(MatchFinishFragment.class), "analyticsTracker", "getAnalyticsTracker()Lcom/drabenex/preguntados/elrerio/common/core/analytics/ElreRioAnalytics;")), a0.a(new u(a0.a(MatchFinishFragment.class), "audioPlayer", "getAudioPlayer()Lcom/drabenex/preguntados/elrerio/common/infrastructure/audio/AudioPlayer;")), a0.a(new u(a0.a(MatchFinishFragment.class), "toggleService", "getToggleService()Lcom/drabenex/preguntados/toggles/domain/service/TogglesService;")), a0.a(new u(a0.a(MatchFinishFragment.class), "matchFinishExitRouter", "getMatchFinishExitRouter()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/router/MatchFinishExitRouter;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.a(MatchFinishFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/v1/viewmodel/MatchFinishViewModel;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MatchFinishFragment.class), "analyticsTracker", "getAnalyticsTracker()Lcom/drabenex/preguntados/elrerio/common/core/analytics/ElreRioAnalytics;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MatchFinishFragment.class), "audioPlayer", "getAudioPlayer()Lcom/drabenex/preguntados/elrerio/common/infrastructure/audio/AudioPlayer;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MatchFinishFragment.class), "toggleService", "getToggleService()Lcom/drabenex/preguntados/toggles/domain/service/TogglesService;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MatchFinishFragment.class), "matchFinishExitRouter", "getMatchFinishExitRouter()Lcom/drabenex/preguntados/elrerio/match/presentation/finish/router/MatchFinishExitRouter;"))};
     public static final Companion Companion = new Companion((g.g0.d.g_2) null);
     /**
      * Null until loadInterstitial runs at the end of onViewCreated. showInterstitialAndExit falls
@@ -79,32 +79,32 @@ public final class MatchFinishFragment extends Fragment {
     private AdSpace interstitialSpace;
 
     private final ElreRioAnalytics getAnalyticsTracker() {
-        g_2 lazy = this.analyticsTrackerDelegate;
-        i_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.analyticsTrackerDelegate;
+        KProperty property = $$delegatedProperties[1];
         return (ElreRioAnalytics) ((Object) lazy.getValue());
     }
 
     private final AudioPlayer getAudioPlayer() {
-        g_2 lazy = this.audioPlayerDelegate;
-        i_2 property = $$delegatedProperties[2];
+        Lazy lazy = this.audioPlayerDelegate;
+        KProperty property = $$delegatedProperties[2];
         return (AudioPlayer) ((Object) lazy.getValue());
     }
 
     private final MatchFinishExitRouter getMatchFinishExitRouter() {
-        g_2 lazy = this.matchFinishExitRouterDelegate;
-        i_2 property = $$delegatedProperties[4];
+        Lazy lazy = this.matchFinishExitRouterDelegate;
+        KProperty property = $$delegatedProperties[4];
         return (MatchFinishExitRouter) ((Object) lazy.getValue());
     }
 
     private final TogglesService getToggleService() {
-        g_2 lazy = this.toggleServiceDelegate;
-        i_2 property = $$delegatedProperties[3];
+        Lazy lazy = this.toggleServiceDelegate;
+        KProperty property = $$delegatedProperties[3];
         return (TogglesService) ((Object) lazy.getValue());
     }
 
     private final MatchFinishViewModel getViewModel() {
-        g_2 lazy = this.viewModelDelegate;
-        i_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.viewModelDelegate;
+        KProperty property = $$delegatedProperties[0];
         return (MatchFinishViewModel) ((Object) lazy.getValue());
     }
 
@@ -125,7 +125,7 @@ public final class MatchFinishFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        m.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Back is disallowed on this screen. The Collect button leads out through exitMatch.
         OnBackPressedCallbackExtensionsKt.disallowBackBehavior(this);
         setupCollectButton();
@@ -166,10 +166,10 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void observeMeReactions() {
         LiveDataExtensionsKt.onChange(this, getViewModel().getMeReactions(), it -> {
-            m.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             showMeReaction(it);
             getAnalyticsTracker().trackReactionSent(it, ReactionPlacement.END_MATCH);
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -179,10 +179,10 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void observeOpponentReactions() {
         LiveDataExtensionsKt.onChange(this, getViewModel().getOpponentReactions(), it -> {
-            m.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             showOpponentReaction(it);
             getAnalyticsTracker().trackReactionReceived(it, ReactionPlacement.END_MATCH);
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -192,10 +192,10 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void observePlayers() {
         LiveDataExtensionsKt.onChange(this, getViewModel().getPlayers(), it -> {
-            m.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ((ProfileView) getView().findViewById(R.id.meProfile)).setProfile(new ProfileView.ProfileData(it.getMePlayer().getProfile().getUserName(), it.getMePlayer().getProfile().getFacebookId()));
             ((ProfileView) getView().findViewById(R.id.opponentProfile)).setProfile(new ProfileView.ProfileData(it.getOpponentPlayer().getProfile().getUserName(), it.getOpponentPlayer().getProfile().getFacebookId()));
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -205,13 +205,13 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void observeResultsSummary() {
         LiveDataExtensionsKt.onChange(this, getViewModel().getResultsSummary(), it -> {
-            m.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             showResultTitle(it);
             showScores(it);
             showWinnerBadge(it);
             showRewards(it.getMeRewards());
             trackFinish(it.getMeResult());
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -220,13 +220,13 @@ public final class MatchFinishFragment extends Fragment {
         // hidden bar does not react to taps.
         if (getToggleService().find("is_pic_duel_reactions_enabled", false).isEnabled()) {
             ReactionsBarView reactionsBarView = (ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar);
-            m.a(reactionsBarView, "elreRioReactionsBar");
+            Intrinsics.checkNotNullParameter(reactionsBarView, "elreRioReactionsBar");
             reactionsBarView.setVisibility(0);
             ((ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar)).enableOnClickListeners();
             return;
         }
         ReactionsBarView reactionsBarView2 = (ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar);
-        m.a(reactionsBarView2, "elreRioReactionsBar");
+        Intrinsics.checkNotNullParameter(reactionsBarView2, "elreRioReactionsBar");
         reactionsBarView2.setVisibility(8);
         ((ReactionsBarView) getView().findViewById(R.id.elreRioReactionsBar)).disableOnClickListeners();
     }
@@ -239,7 +239,7 @@ public final class MatchFinishFragment extends Fragment {
             // closes quickly.
             AdSpaceExtensionsKt.onDismiss(adSpace, () -> {
                 exitMatch();
-                return y.a;
+                return Unit.INSTANCE;
             });
             adSpace.show();
             // Returning here leaves the exit to the dismiss callback. exitMatch below runs
@@ -249,12 +249,12 @@ public final class MatchFinishFragment extends Fragment {
             }
         }
         exitMatch();
-        y unit = y.a;
+        Unit unit = Unit.INSTANCE;
     }
 
     private final void setTitle(int titleRes) {
         TextView elreRioMatchFinishTitle = (TextView) getView().findViewById(R.id.elreRioMatchFinishTitle);
-        m.a(elreRioMatchFinishTitle, "elreRioMatchFinishTitle");
+        Intrinsics.checkNotNullParameter(elreRioMatchFinishTitle, "elreRioMatchFinishTitle");
         elreRioMatchFinishTitle.setText(getString(titleRes));
     }
 
@@ -288,7 +288,7 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void showMeWinnerBadge() {
         ImageView elreRioMeWinnerBadge = (ImageView) getView().findViewById(R.id.elreRioMeWinnerBadge);
-        m.a(elreRioMeWinnerBadge, "elreRioMeWinnerBadge");
+        Intrinsics.checkNotNullParameter(elreRioMeWinnerBadge, "elreRioMeWinnerBadge");
         elreRioMeWinnerBadge.setVisibility(0);
         ((ImageView) getView().findViewById(R.id.elreRioMeWinnerBadge)).startAnimation(MatchFinishAnimationsProvider.INSTANCE.createPinAnimation());
     }
@@ -299,7 +299,7 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void showOpponentWinnerBadge() {
         ImageView elreRioOpponentWinnerBadge = (ImageView) getView().findViewById(R.id.elreRioOpponentWinnerBadge);
-        m.a(elreRioOpponentWinnerBadge, "elreRioOpponentWinnerBadge");
+        Intrinsics.checkNotNullParameter(elreRioOpponentWinnerBadge, "elreRioOpponentWinnerBadge");
         elreRioOpponentWinnerBadge.setVisibility(0);
         ((ImageView) getView().findViewById(R.id.elreRioOpponentWinnerBadge)).startAnimation(MatchFinishAnimationsProvider.INSTANCE.createPinAnimation());
     }
@@ -309,10 +309,10 @@ public final class MatchFinishFragment extends Fragment {
      */
     private final void showScores(MatchResultsSummary matchResultsSummary) {
         TextView elreRioMeFinishScore = (TextView) getView().findViewById(R.id.elreRioMeFinishScore);
-        m.a(elreRioMeFinishScore, "elreRioMeFinishScore");
+        Intrinsics.checkNotNullParameter(elreRioMeFinishScore, "elreRioMeFinishScore");
         elreRioMeFinishScore.setText(String.valueOf(matchResultsSummary.getMeScore()));
         TextView elreRioOpponentFinishScore = (TextView) getView().findViewById(R.id.elreRioOpponentFinishScore);
-        m.a(elreRioOpponentFinishScore, "elreRioOpponentFinishScore");
+        Intrinsics.checkNotNullParameter(elreRioOpponentFinishScore, "elreRioOpponentFinishScore");
         elreRioOpponentFinishScore.setText(String.valueOf(matchResultsSummary.getOpponentScore()));
     }
 
@@ -327,12 +327,12 @@ public final class MatchFinishFragment extends Fragment {
     private final void showOpponentReaction(String str) {
         this.opponentReactionsSubscriptions.a();
         ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioOpponentReactionImage);
-        m.a(imageView, "elreRioOpponentReactionImage");
+        Intrinsics.checkNotNullParameter(imageView, "elreRioOpponentReactionImage");
         FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioOpponentReactionContainer);
-        m.a(frameLayout, "elreRioOpponentReactionContainer");
+        Intrinsics.checkNotNullParameter(frameLayout, "elreRioOpponentReactionContainer");
         displayReaction(str, imageView, frameLayout);
         FrameLayout frameLayout2 = (FrameLayout) getView().findViewById(R.id.elreRioOpponentReactionContainer);
-        m.a(frameLayout2, "elreRioOpponentReactionContainer");
+        Intrinsics.checkNotNullParameter(frameLayout2, "elreRioOpponentReactionContainer");
         scheduleReactionHide(frameLayout2, this.opponentReactionsSubscriptions);
     }
 
@@ -343,22 +343,22 @@ public final class MatchFinishFragment extends Fragment {
     private final void showMeReaction(String str) {
         this.myReactionsSubscriptions.a();
         ImageView imageView = (ImageView) getView().findViewById(R.id.elreRioMeReactionImage);
-        m.a(imageView, "elreRioMeReactionImage");
+        Intrinsics.checkNotNullParameter(imageView, "elreRioMeReactionImage");
         FrameLayout frameLayout = (FrameLayout) getView().findViewById(R.id.elreRioMeReactionContainer);
-        m.a(frameLayout, "elreRioMeReactionContainer");
+        Intrinsics.checkNotNullParameter(frameLayout, "elreRioMeReactionContainer");
         displayReaction(str, imageView, frameLayout);
         FrameLayout frameLayout2 = (FrameLayout) getView().findViewById(R.id.elreRioMeReactionContainer);
-        m.a(frameLayout2, "elreRioMeReactionContainer");
+        Intrinsics.checkNotNullParameter(frameLayout2, "elreRioMeReactionContainer");
         scheduleReactionHide(frameLayout2, this.myReactionsSubscriptions);
     }
 
     // Hides the reaction container after two seconds, or at once on error.
-    private final void scheduleReactionHide(FrameLayout frameLayout, a subscriptions) {
-        r<Long> timer = r.timer(2, TimeUnit.SECONDS);
-        m.a((Object) timer, "Observable\n             …imer(2, TimeUnit.SECONDS)");
+    private final void scheduleReactionHide(FrameLayout frameLayout, CompositeDisposable subscriptions) {
+        Observable<Long> timer = Observable.timer(2, TimeUnit.SECONDS);
+        Intrinsics.checkNotNullExpressionValue((Object) timer, "Observable\n             …imer(2, TimeUnit.SECONDS)");
         // Both the error handler and the timer handler only hide the container. The timer's
         // emitted value is ignored.
-        subscriptions.b(d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(timer), new HideContainerOnError(frameLayout), (g.g0.c.a<y>) null, new HideContainerOnTimer(frameLayout), 2, (Object) null));
+        subscriptions.b(SubscribersKt.a(SchedulerExtensionsKt.onDefaultSchedulers(timer), new HideContainerOnError(frameLayout), (g.g0.c.a<Unit>) null, new HideContainerOnTimer(frameLayout), 2, (Object) null));
     }
 
     /**
@@ -368,7 +368,7 @@ public final class MatchFinishFragment extends Fragment {
     private final void displayReaction(String str, ImageView imageView, FrameLayout frameLayout) {
         ReactionResource from = ReactionResource.Companion.from(str);
         if (from != null) {
-            e_2.f(requireContext()).load_7(from.getAnimatedResource()).into(imageView);
+            Glide.f(requireContext()).load_7(from.getAnimatedResource()).into(imageView);
             frameLayout.setVisibility(0);
         }
     }
@@ -392,14 +392,14 @@ public final class MatchFinishFragment extends Fragment {
         this.analyticsTrackerDelegate = g.i_2.a(AnalyticsTrackerProvider.INSTANCE);
         this.audioPlayerDelegate = g.i_2.a(() -> {
             Context context = requireContext();
-            m.a(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return new AudioPlayer(context);
         });
         this.toggleServiceDelegate = g.i_2.a(TogglesServiceProvider.INSTANCE);
         // One holder per side, passed to scheduleReactionHide by showMeReaction and
         // showOpponentReaction.
-        this.myReactionsSubscriptions = new a();
-        this.opponentReactionsSubscriptions = new a();
+        this.myReactionsSubscriptions = new CompositeDisposable();
+        this.opponentReactionsSubscriptions = new CompositeDisposable();
         this.matchFinishExitRouterDelegate = g.i_2.a(MatchFinishExitRouterProvider.INSTANCE);
     }
 

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import g.g0.c.a;
+import kotlin.jvm.functions.Function0;
 import g.g0.d.n;
 
 /**
  * Supplies the toggles service from TogglesModule, not ElreRioModule. It is used for the
  * reactions-bar toggle.
  */
-final class TogglesServiceProvider extends n<TogglesService> implements a<TogglesService> {
+final class TogglesServiceProvider extends Lambda<TogglesService> implements Function0<TogglesService> {
     public static final TogglesServiceProvider INSTANCE = new TogglesServiceProvider();
 
     TogglesServiceProvider() {

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import com.drabenex.preguntados.elrerio.R;
 
-import m.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Navigation actions that leave the v2 match screen.
@@ -18,7 +18,7 @@ public final class MatchFragmentDirections {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import g.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Root of every event that RoomEventBus publishes and filters by type.
@@ -10,7 +10,7 @@ public abstract class DomainEvent {
     }
 
     // Lets subclasses declared in other files call super(null).
-    public DomainEvent(g_2 marker) {
+    public DomainEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

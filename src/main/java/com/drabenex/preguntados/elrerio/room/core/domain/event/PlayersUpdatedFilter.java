@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
 import g.f0.d.m;
 
 /**
  * Admits only PlayersUpdated; PlayersUpdatedMapper's cast depends on this check running first.
  */
-final class PlayersUpdatedFilter<T> implements p<DomainEvent> {
+final class PlayersUpdatedFilter<T> implements Predicate<DomainEvent> {
     public static final PlayersUpdatedFilter INSTANCE = new PlayersUpdatedFilter();
 
     PlayersUpdatedFilter() {
@@ -15,7 +15,7 @@ final class PlayersUpdatedFilter<T> implements p<DomainEvent> {
 
     @Override
     public final boolean a(DomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof PlayersUpdated;
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import g.f0.d.m;
 
-final class PlayersUpdatedMapper<T, R> implements n {
+final class PlayersUpdatedMapper<T, R> implements Function {
     public static final PlayersUpdatedMapper INSTANCE = new PlayersUpdatedMapper();
 
     PlayersUpdatedMapper() {
@@ -15,7 +15,7 @@ final class PlayersUpdatedMapper<T, R> implements n {
      * ClassCastException.
      */
     public final PlayersUpdated apply(DomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (PlayersUpdated) it;
     }
 

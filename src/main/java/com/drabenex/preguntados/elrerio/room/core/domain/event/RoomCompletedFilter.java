@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
 import g.f0.d.m;
 
 /**
  * Admits only RoomCompleted; RoomCompletedMapper's cast depends on this check running first.
  */
-final class RoomCompletedFilter<T> implements p<DomainEvent> {
+final class RoomCompletedFilter<T> implements Predicate<DomainEvent> {
     public static final RoomCompletedFilter INSTANCE = new RoomCompletedFilter();
 
     RoomCompletedFilter() {
@@ -15,7 +15,7 @@ final class RoomCompletedFilter<T> implements p<DomainEvent> {
 
     @Override
     public final boolean a(DomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof RoomCompleted;
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import g.f0.d.m;
 
-final class RoomCompletedMapper<T, R> implements n {
+final class RoomCompletedMapper<T, R> implements Function {
     public static final RoomCompletedMapper INSTANCE = new RoomCompletedMapper();
 
     RoomCompletedMapper() {
@@ -15,7 +15,7 @@ final class RoomCompletedMapper<T, R> implements n {
      * ClassCastException.
      */
     public final RoomCompleted apply(DomainEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (RoomCompleted) it;
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
-import f.b.r;
-import f.b.r0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import g.f0.d.m;
 
@@ -10,31 +10,31 @@ import g.f0.d.m;
  */
 public final class RoomEventBus {
 
-    private final c_2<DomainEvent> domainEventSubject;
+    private final PublishSubject<DomainEvent> domainEventSubject;
 
     public RoomEventBus() {
-        c_2<DomainEvent> create = c_2.b();
-        m.a(create, "PublishSubject.create<DomainEvent>()");
+        PublishSubject<DomainEvent> create = PublishSubject.b();
+        Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create<DomainEvent>()");
         this.domainEventSubject = create;
     }
 
     public final void publish(DomainEvent roomStatusChanged) {
-        m.b(roomStatusChanged, "roomStatusChanged");
+        Intrinsics.checkNotNullParameter(roomStatusChanged, "roomStatusChanged");
         domainEventSubject.onNext(roomStatusChanged);
     }
 
     /**
      * The filter runs before the cast, so other event types never reach the mapper.
      */
-    public final r<PlayersUpdated> observePlayersUpdated() {
-        r<PlayersUpdated> map = domainEventSubject.filter(PlayersUpdatedFilter.INSTANCE).map(PlayersUpdatedMapper.INSTANCE);
-        m.a(map, "domainEventSubject.filte\u2026 { it as PlayersUpdated }");
+    public final Observable<PlayersUpdated> observePlayersUpdated() {
+        Observable<PlayersUpdated> map = domainEventSubject.filter(PlayersUpdatedFilter.INSTANCE).map(PlayersUpdatedMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(map, "domainEventSubject.filte\u2026 { it as PlayersUpdated }");
         return map;
     }
 
-    public final r<RoomCompleted> observeRoomCompleted() {
-        r<RoomCompleted> map = domainEventSubject.filter(RoomCompletedFilter.INSTANCE).map(RoomCompletedMapper.INSTANCE);
-        m.a(map, "domainEventSubject.filte\u2026p { it as RoomCompleted }");
+    public final Observable<RoomCompleted> observeRoomCompleted() {
+        Observable<RoomCompleted> map = domainEventSubject.filter(RoomCompletedFilter.INSTANCE).map(RoomCompletedMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(map, "domainEventSubject.filte\u2026p { it as RoomCompleted }");
         return map;
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.service;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Contract the room core uses to open and close its server connection.
  */
 public interface ConnectionService {
-    b_2 connect();
+    Completable connect();
 
     void disconnect();
 }

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.events.presentation.common.adapter.view.EventVie
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEvent
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEventStatus
 import com.drabenex.preguntados.widgets.Button3D
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class EventContainerView @JvmOverloads constructor(
     context: Context,
@@ -28,10 +28,10 @@ class EventContainerView @JvmOverloads constructor(
         inflate(context, R.layout.view_event_container_v4, this)
     }
 
-    private val button: Button3D = findViewById(R.id.button)
-    private val badgeGroup: View = findViewById(R.id.badgeGroup)
-    private val notificationCountText: TextView = findViewById(R.id.notificationCountText)
-    private val padlock: ImageView = findViewById(R.id.padlock)
+    private val button: Button3D = findViewById<Button3D>(R.id.button)!!
+    private val badgeGroup: View = findViewById<View>(R.id.badgeGroup)!!
+    private val notificationCountText: TextView = findViewById<TextView>(R.id.notificationCountText)!!
+    private val padlock: ImageView = findViewById<ImageView>(R.id.padlock)!!
 
     fun bind(event: UiPlacementEvent) {
         bindBadge(event)
@@ -55,7 +55,7 @@ class EventContainerView @JvmOverloads constructor(
         padlock.visibility = if (status.isBlocked()) View.VISIBLE else View.GONE
     }
 
-    fun startCountdown(event: UiPlacementEvent, observable: u_2<Long>) {
+    fun startCountdown(event: UiPlacementEvent, observable: Observable<Long>) {
         // Blocked events never start a countdown, leaving the content's clock as it was.
         if (!event.status.isBlocked()) {
             content?.startCountdown(event, observable)

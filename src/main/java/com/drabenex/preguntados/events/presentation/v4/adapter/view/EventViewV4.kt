@@ -15,7 +15,7 @@ import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEven
 import com.drabenex.preguntados.events.presentation.common.model.UiPlacementEventStatus
 import com.drabenex.preguntados.styleguide.clock.v2.ClockViewV2
 import com.drabenex.preguntados.time.Time
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class EventViewV4 @JvmOverloads constructor(
     context: Context,
@@ -30,10 +30,10 @@ internal class EventViewV4 @JvmOverloads constructor(
         inflate(context, R.layout.view_event_v4, this)
     }
 
-    private val name: TextView = findViewById(R.id.name)
-    private val image: ImageView = findViewById(R.id.image)
-    private val countdownText: TextView = findViewById(R.id.countdownText)
-    private val clock: ClockViewV2 = findViewById(R.id.clock)
+    private val name: TextView = findViewById<TextView>(R.id.name)!!
+    private val image: ImageView = findViewById<ImageView>(R.id.image)!!
+    private val countdownText: TextView = findViewById<TextView>(R.id.countdownText)!!
+    private val clock: ClockViewV2 = findViewById<ClockViewV2>(R.id.clock)!!
 
     private fun setClockVisibilityTo(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
@@ -102,7 +102,7 @@ internal class EventViewV4 @JvmOverloads constructor(
 
     override fun startCountdown(
         event: UiPlacementEvent,
-        observable: u_2<Long>
+        observable: Observable<Long>
     ) {
         // When the countdown is not active, the clock and its label stay hidden.
         if (isCountdownActive(event.createdTime, event.remainingSeconds)) {

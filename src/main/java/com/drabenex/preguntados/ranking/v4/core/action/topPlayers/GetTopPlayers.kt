@@ -6,9 +6,9 @@ import com.drabenex.preguntados.ranking.v4.core.service.FindTopPlayersService
 import com.drabenex.preguntados.ranking.v4.core.service.TopPlayerResponse
 import com.drabenex.preguntados.ranking.v4.core.service.TopPlayersRankingResponse
 import com.drabenex.preguntados.ranking.v4.infrastructure.repository.InMemoryTopPlayersRankingRepository
-import ht.d0_2
-import ht.l_2
-import ht.m_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 class GetTopPlayers(private val findTopPlayersService: FindTopPlayersService,
                     private val topPlayersRepository: InMemoryTopPlayersRankingRepository) {
@@ -16,20 +16,20 @@ class GetTopPlayers(private val findTopPlayersService: FindTopPlayersService,
     /**
      * fetchRemoteRanking is called while building the chain, so find runs on cache hits too.
      */
-    fun invoke(userId: Long, seasonId: Long): d0_2<TopPlayersRanking> =
+    fun invoke(userId: Long, seasonId: Long): Single<TopPlayersRanking> =
         findCachedRanking(userId, seasonId)
-            .M(fetchRemoteRanking(userId, seasonId))
-            .S()
-            .B { throwable: Throwable -> toErrorSingle(throwable) }
+            .switchIfEmpty(fetchRemoteRanking(userId, seasonId))
+            .toSingle()
+            .onErrorResumeNext { throwable: Throwable -> toErrorSingle(throwable) }
 
     private fun findCachedRanking(userId: Long, seasonId: Long) =
-        l_2.d<TopPlayersRanking> { emitter ->
+        Maybe.create<TopPlayersRanking> { emitter ->
             emitRankingFromCache(userId, seasonId, emitter)
         }
 
     private fun emitRankingFromCache(userId: Long,
                                      seasonId: Long,
-                                     emitter: m_2<TopPlayersRanking>) {
+                                     emitter: MaybeEmitter<TopPlayersRanking>) {
         // Emits the cached ranking, or completes empty when this user and season have none.
         topPlayersRepository.find(userId, seasonId)?.let {
             emitter.onSuccess(it)
@@ -41,8 +41,8 @@ class GetTopPlayers(private val findTopPlayersService: FindTopPlayersService,
     private fun fetchRemoteRanking(userId: Long,
                                    seasonId: Long) =
         findTopPlayersService.find(userId, seasonId)
-            .z { toTopPlayersRanking(it) }
-            .l { cacheRanking(userId, seasonId, it) }
+            .map { toTopPlayersRanking(it) }
+            .doOnSuccess { cacheRanking(userId, seasonId, it) }
 
     private fun toTopPlayersRanking(response: TopPlayersRankingResponse) =
         TopPlayersRanking(
@@ -59,10 +59,10 @@ class GetTopPlayers(private val findTopPlayersService: FindTopPlayersService,
     private fun List<TopPlayerResponse>.toTopPlayers() =
         map { it.toTopPlayer() }
 
-    private fun toErrorSingle(throwable: Throwable): d0_2<TopPlayersRanking> =
+    private fun toErrorSingle(throwable: Throwable): Single<TopPlayersRanking> =
         if (throwable is NoSuchElementException)
-            d0_2.n(TopPlayersNotFoundException())
+            Single.error(TopPlayersNotFoundException())
         else
-            d0_2.n(throwable)
+            Single.error(throwable)
 
 }

@@ -3,15 +3,15 @@ package com.drabenex.preguntados.ranking.v4.core.action.tutorial
 import com.drabenex.preguntados.ranking.v4.core.repository.RankingTutorialV4Repository
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingToggleService
 import com.drabenex.preguntados.user.properties.UserPropertiesModule
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ShouldShowRankingTutorial(private val rankingToggleService: RankingToggleService,
                                 private val repository: RankingTutorialV4Repository,
                                 private val userProperties: UserPropertiesModule) {
 
-    operator fun invoke() : d0_2<Boolean> =
+    operator fun invoke() : Single<Boolean> =
         userProperties.isNewUser()
-            .z { it && isTutorialEnabled() && repository.isTutorialAlreadyShown().not() }
+            .map { it && isTutorialEnabled() && repository.isTutorialAlreadyShown().not() }
 
     private fun isTutorialEnabled() =
         rankingToggleService.isEnabled(RANKING_TUTORIAL_TOGGLE)

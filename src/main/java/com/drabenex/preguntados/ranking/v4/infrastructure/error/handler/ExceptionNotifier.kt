@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ranking.v4.infrastructure.error.handler
 
-import rx.Completable
-import rx.Maybe
-import rx.Observable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface ExceptionNotifier {
 
@@ -17,15 +17,15 @@ interface ExceptionNotifier {
         return this.doOnError(this@ExceptionNotifier::notifyDomainError)
     }
 
-    fun <T> Single<T>.notifyDomainError(): Single<T> {
+    fun <T : Any> Single<T>.notifyDomainError(): Single<T> {
         return this.doOnError(this@ExceptionNotifier::notifyDomainError)
     }
 
-    fun <T> Maybe<T>.notifyDomainError(): Maybe<T> {
+    fun <T : Any> Maybe<T>.notifyDomainError(): Maybe<T> {
         return this.doOnError(this@ExceptionNotifier::notifyDomainError)
     }
 
-    fun <T> Observable<T>.notifyDomainError(): Observable<T> {
+    fun <T : Any> Observable<T>.notifyDomainError(): Observable<T> {
         return this.doOnError(this@ExceptionNotifier::notifyDomainError)
     }
 

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ranking.v4.infrastructure.error.tracker
 
-import rx.Completable
-import rx.Maybe
-import rx.Observable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface ExceptionTracker {
 
@@ -12,9 +12,9 @@ interface ExceptionTracker {
      * still fails as before; nothing is swallowed.
      */
     fun Completable.trackOnDomainError(): Completable = doOnError { trackError(it) }
-    fun <T> Single<T>.trackOnDomainError(): Single<T> = doOnError { trackError(it) }
-    fun <T> Maybe<T>.trackOnDomainError(): Maybe<T> = doOnError { trackError(it) }
-    fun <T> Observable<T>.trackOnDomainError(): Observable<T> = doOnError { trackError(it) }
+    fun <T : Any> Single<T>.trackOnDomainError(): Single<T> = doOnError { trackError(it) }
+    fun <T : Any> Maybe<T>.trackOnDomainError(): Maybe<T> = doOnError { trackError(it) }
+    fun <T : Any> Observable<T>.trackOnDomainError(): Observable<T> = doOnError { trackError(it) }
 
     fun trackError(throwable: Throwable)
 }

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.service.eventbus
 
 import android.util.Log
 import com.drabenex.preguntados.eventbus.EventBusModule
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Forwards each bus event to every handler, in the order they were passed.

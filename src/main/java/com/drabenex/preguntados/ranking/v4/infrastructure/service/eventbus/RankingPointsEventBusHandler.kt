@@ -11,7 +11,8 @@ class RankingPointsEventBusHandler(private val newRankingPointsEvent: NewRanking
                                    private val rankingVariants: RankingVariants?) : EventBusHandler {
 
     override fun handle(eventBusEvent: EventBusEvent) {
-        eventDataFor(eventBusEvent)?.let { newRankingPointsEvent(it.name, it.parameters) }
+        @Suppress("UNCHECKED_CAST")
+        eventDataFor(eventBusEvent)?.let { newRankingPointsEvent(it.name, it.parameters as Map<String, String>) }
     }
 
     private fun eventDataFor(event: EventBusEvent): EventData? {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.service.feedback
 import com.drabenex.preguntados.ranking.v4.core.configuration.SessionConfiguration
 import com.drabenex.preguntados.ranking.v4.core.service.NotificationsService
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Each call sends the fixed "2" first argument, as the join and top-players clients do, together
@@ -19,6 +19,6 @@ class NotificationsServiceClient(
      * rebuilding this client.
      */
     override fun cleanNotifications(): Completable =
-        client.cleanNotifications("2", sessionConfiguration.playerId)
+        client.cleanNotifications("2", sessionConfiguration.getPlayerId())
 
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.v4.infrastructure.service.join
 import com.drabenex.preguntados.ranking.v4.core.configuration.SessionConfiguration
 import com.drabenex.preguntados.ranking.v4.core.service.JoinRankingService
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class JoinRankingServiceClient(
     private val client: RankingClient,
@@ -15,6 +15,6 @@ class JoinRankingServiceClient(
      * literal "2" matches the other ranking clients.
      */
     override fun joinRanking(): Completable =
-        client.joinRanking("2", sessionConfiguration.playerId)
+        client.joinRanking("2", sessionConfiguration.getPlayerId())
 
 }

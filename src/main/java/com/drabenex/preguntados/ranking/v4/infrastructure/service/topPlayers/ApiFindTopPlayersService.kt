@@ -4,8 +4,8 @@ import com.drabenex.preguntados.ranking.v4.core.service.FindTopPlayersService
 import com.drabenex.preguntados.ranking.v4.core.service.TopPlayersRankingResponse
 import com.drabenex.preguntados.ranking.v4.infrastructure.service.RankingClient
 import com.drabenex.preguntados.rxextensions.idempotence.retryIfIOException
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class ApiFindTopPlayersService(val rankingClient: RankingClient) : FindTopPlayersService {
 

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.presentation.dialog.cap
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
@@ -27,7 +28,7 @@ class RankingPointsCapDialog(context: Context, themeResId: Int) : ImmersiveAlert
     private val title: TextView by lazy(LazyThreadSafetyMode.NONE) { findTitleView() }
     private val subtitle: TextView by lazy(LazyThreadSafetyMode.NONE) { findSubtitleView() }
     private val animationLayout: ConstraintLayout by lazy(LazyThreadSafetyMode.NONE) { findAnimatedLayout() }
-    private val subscriptions = jt.a_2()
+    private val subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     init {
         setContentView(R.layout.dialog_ranking_points_cap_v4)
@@ -72,12 +73,12 @@ class RankingPointsCapDialog(context: Context, themeResId: Int) : ImmersiveAlert
     }
 
     fun scheduleAutoDismiss(timeInMillis: Long) {
-        val disposable = ht.b_2.i().o(timeInMillis, TimeUnit.MILLISECONDS)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .P { dismiss() }
+        val disposable = io.reactivex.rxjava3.core.Completable.complete().delay(timeInMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
         // Adding the disposable to subscriptions lets dismiss() cancel it.
-        cu.a_2.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     fun createEntranceAnimation(): Animation {

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ranking.v4.presentation.dialog.points
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -33,7 +34,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     private val boostedPointsTextView: TextView by lazy(LazyThreadSafetyMode.NONE) { findBoostedPointsView() }
     private val animationLayout: ConstraintLayout by lazy(LazyThreadSafetyMode.NONE) { findAnimatedLayout() }
     private val lottieAnimation: LottieAnimationView by lazy(LazyThreadSafetyMode.NONE) { findLottieAnimation() }
-    private val subscriptions = jt.a_2()
+    private val subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     init {
         setContentView(R.layout.dialog_ranking_points_v4)
@@ -102,7 +103,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     }
 
     private fun playLottieAnimation() {
-        lottieAnimation.w()
+        lottieAnimation.playAnimation()
     }
 
     private fun resolveLeagueImageAsset(leagueName: LeagueName, asset: LottieImageAsset): Bitmap? {
@@ -112,11 +113,11 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     private fun findAnimatedLayout() = findViewById<View>(R.id.ranking_animated_layout) as ConstraintLayout
 
     private fun scheduleAutoDismiss(timeInMillis: Long) {
-        val disposable = ht.b_2.i().o(timeInMillis, TimeUnit.MILLISECONDS)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .P { dismiss() }
-        cu.a_2.a(disposable, subscriptions)
+        val disposable = io.reactivex.rxjava3.core.Completable.complete().delay(timeInMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
+        disposable.addTo(subscriptions)
     }
 
     private fun findBoostedPointsView() = findViewById<View>(R.id.ranking_dialog_boosted_points) as TextView
@@ -197,7 +198,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     }
 
     private fun scaleBoostedPointsImage(asset: LottieImageAsset): Bitmap {
-        return getDrawnBitmap(boostedPointsTextView).scaleKeepingAspectRatioFor(asset)
+        return boostedPointsTextView.getDrawnBitmap().scaleKeepingAspectRatioFor(asset)
     }
 
     private fun isPositive(points: Int) = points > 0
@@ -210,7 +211,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
     }
 
     private fun scalePointsImage(asset: LottieImageAsset): Bitmap {
-        return getDrawnBitmap(pointsTextView).scaleKeepingAspectRatioFor(asset)
+        return pointsTextView.getDrawnBitmap().scaleKeepingAspectRatioFor(asset)
     }
 
     private companion object {

@@ -16,9 +16,9 @@ class RankingPointsViewModelFactory(private val context: Context) : ViewModelPro
      * any other ViewModel type fails with a ClassCastException where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RankingLifecycleCallbackViewModel(
-                Factory.getRankingRepository(),
+                Factory.rankingRepository,
                 Factory.createObserveRankingPointsEvent(),
                 Factory.createTopPlayersService(),
                 Factory.createAnalytics(context),

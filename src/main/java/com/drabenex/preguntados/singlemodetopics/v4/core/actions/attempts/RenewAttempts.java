@@ -53,7 +53,7 @@ public final class RenewAttempts {
     }
 
     private final Completable renewAndDiscount(Category category, String channel, final Price price) {
-        return renewAttempts(category, channel).r(new Action() {
+        return renewAttempts(category, channel).doOnComplete(new Action() {
             @Override
             public final void run() {
                 RenewAttempts.this.economyService.spend(price);

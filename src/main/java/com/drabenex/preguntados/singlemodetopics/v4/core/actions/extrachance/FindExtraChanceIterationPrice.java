@@ -3,9 +3,9 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance.IterationPrice;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance.IterationPriceRepository;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the price of an extra-chance iteration by id. Whatever the repository's Single emits
@@ -15,7 +15,7 @@ public final class FindExtraChanceIterationPrice {
     private final IterationPriceRepository iterationPriceRepository;
 
     public FindExtraChanceIterationPrice(IterationPriceRepository iterationPriceRepository) {
-        Intrinsics.c(iterationPriceRepository, "iterationPriceRepository");
+        Intrinsics.checkParameterIsNotNull(iterationPriceRepository, "iterationPriceRepository");
 
         this.iterationPriceRepository = iterationPriceRepository;
     }

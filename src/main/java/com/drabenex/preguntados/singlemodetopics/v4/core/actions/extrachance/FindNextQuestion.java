@@ -3,11 +3,11 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.QuestionRepository;
 
-import k.a.Maybe;
-import k.a.MaybeEmitter;
-import k.a.MaybeOnSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the next question from the repository's locally held preview, with no network step.
@@ -16,7 +16,7 @@ public final class FindNextQuestion {
     private final QuestionRepository questionRepository;
 
     public FindNextQuestion(QuestionRepository questionRepository) {
-        Intrinsics.c(questionRepository, "questionRepository");
+        Intrinsics.checkParameterIsNotNull(questionRepository, "questionRepository");
 
         this.questionRepository = questionRepository;
     }
@@ -29,7 +29,7 @@ public final class FindNextQuestion {
         Maybe<Question> maybe = Maybe.create(new MaybeOnSubscribe<Question>() {
             @Override
             public final void subscribe(MaybeEmitter<Question> emitter) {
-                Intrinsics.c(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
                 Question question = FindNextQuestion.this.questionRepository.findNextQuestionPreview();
                 if (question != null) {
@@ -42,7 +42,7 @@ public final class FindNextQuestion {
             }
         });
 
-        Intrinsics.b(maybe, "Maybe.create { emitter -…er.onComplete()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create { emitter -…er.onComplete()\n        }");
         return maybe;
     }
 }

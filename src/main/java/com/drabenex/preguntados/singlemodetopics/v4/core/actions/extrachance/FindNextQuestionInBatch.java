@@ -5,11 +5,11 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.Game;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.game.GameController;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.Unit;
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fallback source for the preview. It sends every answer given so far and takes the first question
@@ -20,15 +20,15 @@ public final class FindNextQuestionInBatch {
     private final GameController gameController;
 
     public FindNextQuestionInBatch(SendAnswers sendAnswers, GameController gameController) {
-        Intrinsics.c(sendAnswers, "sendAnswers");
-        Intrinsics.c(gameController, "gameController");
+        Intrinsics.checkParameterIsNotNull(sendAnswers, "sendAnswers");
+        Intrinsics.checkParameterIsNotNull(gameController, "gameController");
 
         this.sendAnswers = sendAnswers;
         this.gameController = gameController;
     }
 
     public final Single<Question> invoke(Function1<? super Game, Unit> onSuccessFunction) {
-        Intrinsics.c(onSuccessFunction, "onSuccessFunction");
+        Intrinsics.checkParameterIsNotNull(onSuccessFunction, "onSuccessFunction");
         // This runs when invoke is called, before the answers and channel are read and before
         // anything subscribes.
         this.gameController.markLastQuestionAsSecondChanceUsed();
@@ -36,10 +36,10 @@ public final class FindNextQuestionInBatch {
         // Only the first question is used. A game with no questions fails the Single with
         // NoSuchElementException from first().
         Single<Question> single = this.sendAnswers.build(this.gameController.getAllAnswers(), this.gameController.getChannel())
-                .p(new OnSuccessConsumer<>(onSuccessFunction))
+                .doOnSuccess(new OnSuccessConsumer<>(onSuccessFunction))
                 .map(FirstQuestionMapper.INSTANCE);
 
-        Intrinsics.b(single, "sendAnswers.build(gameCo… { it.questions.first() }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "sendAnswers.build(gameCo… { it.questions.first() }");
         return single;
     }
 }

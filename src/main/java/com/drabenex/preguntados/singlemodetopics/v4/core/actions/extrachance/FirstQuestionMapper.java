@@ -3,10 +3,10 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.Game;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
-import m.a0.CollectionsKt;
-import m.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE is shared. It maps a game to its first question.
@@ -16,7 +16,7 @@ final class FirstQuestionMapper implements Function<Game, Question> {
 
     @Override
     public final Question apply(Game game) {
-        Intrinsics.c(game, "it");
+        Intrinsics.checkParameterIsNotNull(game, "it");
 
         // first() throws NoSuchElementException on an empty list, and that becomes an error of the
         // Single.

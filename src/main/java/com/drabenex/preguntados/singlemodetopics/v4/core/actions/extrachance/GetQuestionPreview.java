@@ -3,10 +3,10 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.Game;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 
-import k.a.Single;
+import io.reactivex.Single;
 
-import m.Unit;
-import m.f0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the next question preview. Implementations may hand a Game they obtain to

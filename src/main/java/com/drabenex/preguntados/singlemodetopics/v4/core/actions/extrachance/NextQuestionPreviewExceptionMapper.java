@@ -3,11 +3,11 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance.NextQuestionPreviewException;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 
-import k.a.Single;
-import k.a.SingleSource;
-import k.a.l0.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. It drops the original throwable and replaces it with a fresh
@@ -18,7 +18,7 @@ final class NextQuestionPreviewExceptionMapper<T, R> implements Function<Throwab
 
     @Override
     public final Single<Question> apply(Throwable it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // The cause is not attached, so the original error is lost downstream.
         return Single.error(new NextQuestionPreviewException());

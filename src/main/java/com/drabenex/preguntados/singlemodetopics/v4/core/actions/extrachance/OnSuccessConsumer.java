@@ -2,10 +2,10 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.actions.extrachance;
 
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.Game;
 
-import k.a.l0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the caller's Kotlin callback to an Rx Consumer, so the callback receives the Game. Its
@@ -21,7 +21,7 @@ final class OnSuccessConsumer<T> implements Consumer<Game> {
     @Override
     public final void accept(Game game) {
         Function1 function = this.onSuccessFunction;
-        Intrinsics.b(game, "it");
+        Intrinsics.checkExpressionValueIsNotNull(game, "it");
         function.invoke(game);
     }
 }

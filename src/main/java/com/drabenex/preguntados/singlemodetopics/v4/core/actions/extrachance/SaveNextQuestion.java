@@ -4,9 +4,9 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance.Extr
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance.IterationPrice;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the question together with the iteration price it was bought at. Both are passed to the
@@ -16,14 +16,14 @@ public final class SaveNextQuestion {
     private final ExtraChanceTopicsService service;
 
     public SaveNextQuestion(ExtraChanceTopicsService service) {
-        Intrinsics.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
     }
 
     public final Completable invoke(Question question, IterationPrice iterationPrice) {
-        Intrinsics.c(question, "question");
-        Intrinsics.c(iterationPrice, "iterationPrice");
+        Intrinsics.checkParameterIsNotNull(question, "question");
+        Intrinsics.checkParameterIsNotNull(iterationPrice, "iterationPrice");
 
         // Returns the service's Completable as is, so any saving happens on the service's terms.
         return this.service.saveExtraChance(question, iterationPrice);

@@ -4,10 +4,10 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.answer.Answer;
 
 import java.util.concurrent.Callable;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
-import m.Unit;
-import m.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks an answer as having used its extra chance.
@@ -18,7 +18,7 @@ public final class UseExtraChance {
     }
 
     public final Completable invoke(final Answer answer) {
-        Intrinsics.c(answer, "answer");
+        Intrinsics.checkParameterIsNotNull(answer, "answer");
 
         // fromCallable defers the mutation until subscription. Each subscription sets the flag to
         // true again, which leaves the same state.
@@ -35,7 +35,7 @@ public final class UseExtraChance {
             }
         });
 
-        Intrinsics.b(completable, "Completable.fromCallable…traChanceAsUsed(answer) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable…traChanceAsUsed(answer) }");
         return completable;
     }
 }

@@ -5,13 +5,13 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.Reward;
 
 import java.util.List;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccreditReward {
     private final EconomyService economy;
 
     public AccreditReward(EconomyService economy) {
-        Intrinsics.c(economy, "economy");
+        Intrinsics.checkParameterIsNotNull(economy, "economy");
 
         this.economy = economy;
     }
@@ -21,7 +21,7 @@ public final class AccreditReward {
      * as is.
      */
     public final void invoke(List<Reward> rewards) {
-        Intrinsics.c(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
 
         this.economy.accreditRewards(rewards);
     }

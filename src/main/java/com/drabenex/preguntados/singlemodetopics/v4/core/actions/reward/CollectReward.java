@@ -4,15 +4,15 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.Channel;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.Category;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.RewardService;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectReward {
     private final RewardService service;
 
     public CollectReward(RewardService service) {
-        Intrinsics.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
     }
@@ -22,7 +22,7 @@ public final class CollectReward {
      * unchanged.
      */
     public final Completable invoke(Category category, Channel channel) {
-        Intrinsics.c(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
 
         return this.service.collect(category, channel);
     }

@@ -10,22 +10,22 @@ data class CategorySummary(val category: Category,
                            val highScore: Int,
                            val goal: Goal) : Serializable {
 
-    fun getReward(): Reward = goal.reward
+    val reward: Reward get() = goal.reward
 
     /**
      * Collected means status COMPLETED, so a goal still pending collection returns false here.
      */
-    fun isCollected(): Boolean = goal.status == Goal.Status.COMPLETED
+    val isCollected: Boolean get() = goal.status == Goal.Status.COMPLETED
 
     /**
      * Completed covers both collected and pending-collect goals; an in-progress goal is neither.
      */
-    fun isCompleted(): Boolean = isCollected() || isPendingCollect()
+    val isCompleted: Boolean get() = isCollected || isPendingCollect
 
-    fun isInProgress(): Boolean = goal.status == Goal.Status.IN_PROGRESS
+    val isInProgress: Boolean get() = goal.status == Goal.Status.IN_PROGRESS
 
-    fun isPendingCollect(): Boolean = goal.status == Goal.Status.PENDING_COLLECT
+    val isPendingCollect: Boolean get() = goal.status == Goal.Status.PENDING_COLLECT
 
-    fun isSpecial(): Boolean = category == Category.SPECIAL
+    val isSpecial: Boolean get() = category == Category.SPECIAL
 
 }

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Questio
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -27,7 +27,7 @@ public final class ExtraChanceTopicsGameService implements ExtraChanceTopicsServ
     private final SaveExtraChance saveExtraChance;
 
     @Override
-    public b saveExtraChance(Question question, IterationPrice info) {
+    public Completable saveExtraChance(Question question, IterationPrice info) {
         return saveExtraChance.invoke(createNewExtraChance(question, info));
     }
 

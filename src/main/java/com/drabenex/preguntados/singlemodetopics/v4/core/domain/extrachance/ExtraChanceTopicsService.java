@@ -2,11 +2,11 @@ package com.drabenex.preguntados.singlemodetopics.v4.core.domain.extrachance;
 
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Question;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface ExtraChanceTopicsService {
     /**
      * Saves an extra chance for one question, priced by an IterationPrice.
      */
-    b saveExtraChance(Question question, IterationPrice info);
+    Completable saveExtraChance(Question question, IterationPrice info);
 }

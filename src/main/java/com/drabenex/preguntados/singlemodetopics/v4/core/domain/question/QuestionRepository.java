@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v4.core.domain.question;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public interface QuestionRepository extends HasExtraChance {
 
     void put(List<Question> questions);
 
-    i_2<Question> findNextQuestion();
+    Optional<Question> findNextQuestion();
 
     /**
      * The boxed Integer return allows null, so callers must handle a missing index.

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.service.extr
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChance;
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceService;
 
-import k.a.Maybe;
+import io.reactivex.Maybe;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never offers an extra chance for topics games: get always returns an empty Maybe, though gameId

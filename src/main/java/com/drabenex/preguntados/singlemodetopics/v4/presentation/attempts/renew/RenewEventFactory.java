@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew;
 
-import k.a.t;
-import k.a.t0.c;
-import k.a.t0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Both getters return the same static object, so events sent through the subject reach every
@@ -11,15 +11,15 @@ import k.a.t0.e_2;
 public final class RenewEventFactory {
 
     public static final RenewEventFactory INSTANCE = new RenewEventFactory();
-    private static final c<RenewEvent> viewEventSubject = c.d();
+    private static final PublishSubject<RenewEvent> viewEventSubject = PublishSubject.d();
 
     private RenewEventFactory() {}
 
-    public final t<RenewEvent> getRenewalEventsObservable() {
+    public final Observable<RenewEvent> getRenewalEventsObservable() {
         return viewEventSubject;
     }
 
-    public final e_2<RenewEvent> getRenewalEventsSubject() {
+    public final Subject<RenewEvent> getRenewalEventsSubject() {
         return viewEventSubject;
     }
 }

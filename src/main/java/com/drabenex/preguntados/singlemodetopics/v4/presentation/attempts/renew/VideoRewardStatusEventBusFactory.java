@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemodetopics.v4.presentation.attempts.renew;
 
-import k.a.t;
-import k.a.t0.c;
-import k.a.t0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * One instance per process: the publisher and the stream are the same static object, so anything
@@ -10,15 +10,15 @@ import k.a.t0.e_2;
  */
 public final class VideoRewardStatusEventBusFactory {
     public static final VideoRewardStatusEventBusFactory INSTANCE = new VideoRewardStatusEventBusFactory();
-    private static final c<VideoRewardStatus> eventSubject = c.d();
+    private static final PublishSubject<VideoRewardStatus> eventSubject = PublishSubject.d();
 
     private VideoRewardStatusEventBusFactory() {}
 
-    public final e_2<VideoRewardStatus> getVideoRewardStatusPublisher() {
+    public final Subject<VideoRewardStatus> getVideoRewardStatusPublisher() {
         return VideoRewardStatusEventBusFactory.eventSubject;
     }
 
-    public final t<VideoRewardStatus> getVideoRewardsStatusStream() {
+    public final Observable<VideoRewardStatus> getVideoRewardsStatusStream() {
         return VideoRewardStatusEventBusFactory.eventSubject;
     }
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectEventRewardPresenter implements CollectEventRewardDialogContract.Presenter {
     private final CollectEventRewardDialogContract.View view;
@@ -16,10 +16,10 @@ public final class CollectEventRewardPresenter implements CollectEventRewardDial
     private final AccreditReward accreditReward;
 
     public CollectEventRewardPresenter(CollectEventRewardDialogContract.View view, SoundPlayer soundPlayer, TopicsTracker analytics, AccreditReward accreditReward) {
-        m_2.c(view, "view");
-        m_2.c(soundPlayer, "soundPlayer");
-        m_2.c(analytics, "analytics");
-        m_2.c(accreditReward, "accreditReward");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(accreditReward, "accreditReward");
         this.view = view;
         this.soundPlayer = soundPlayer;
         this.analytics = analytics;
@@ -32,7 +32,7 @@ public final class CollectEventRewardPresenter implements CollectEventRewardDial
      */
     @Override
     public void onCollectButtonClicked(List<Reward> rewards) {
-        m_2.c(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         this.soundPlayer.playButtonFeedback();
         this.analytics.trackCollectEventReward(rewards);
         this.accreditReward.invoke(rewards);

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.singlemodetopics.v4.presentation.collect.goal;
 
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.Reward;
 
-import k.a.t;
-import k.a.t0.c;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The subject is static, so every instance shares it: notifyCollect on any instance reaches
@@ -14,29 +14,29 @@ import m.f0.d.m_2;
  */
 public final class CollectGoalRewardObserver {
 
-    private final t<Reward> observable;
+    private final Observable<Reward> observable;
 
     public CollectGoalRewardObserver() {
         observable = subject;
     }
 
-    public final t<Reward> getObservable() {
+    public final Observable<Reward> getObservable() {
         return observable;
     }
 
     public final void notifyCollect(Reward reward) {
-        m_2.c(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         subject.onNext(reward);
     }
 
     public static final Companion Companion = new Companion(null);
-    private static final c<Reward> subject = c.d();
+    private static final PublishSubject<Reward> subject = PublishSubject.d();
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,15 +10,15 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import m.a0.i_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Collects a category goal reward; once the collect completes, it credits the reward, notifies
+ * Collects CompositeDisposable category goal reward; once the collect completes, it credits the reward, notifies
  * CollectGoalRewardObserver and closes the view.
  */
 public final class CollectGoalRewardPresenter implements CollectGoalRewardContract.Presenter {
@@ -29,42 +29,42 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
     private final CollectGoalRewardObserver collectGoalRewardObserver;
     private final SoundPlayer soundPlayer;
     private final TopicsTracker analyticsTracker;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     public CollectGoalRewardPresenter(CollectGoalRewardContract.View view, CollectReward collectReward, AccreditReward accreditReward, CollectGoalRewardObserver collectGoalRewardObserver, SoundPlayer soundPlayer, TopicsTracker analyticsTracker) {
-        m_2.c(view, "view");
-        m_2.c(collectReward, "collectReward");
-        m_2.c(accreditReward, "accreditReward");
-        m_2.c(collectGoalRewardObserver, "collectGoalRewardObserver");
-        m_2.c(soundPlayer, "soundPlayer");
-        m_2.c(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(collectReward, "collectReward");
+        Intrinsics.checkParameterIsNotNull(accreditReward, "accreditReward");
+        Intrinsics.checkParameterIsNotNull(collectGoalRewardObserver, "collectGoalRewardObserver");
+        Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
+        Intrinsics.checkParameterIsNotNull(analyticsTracker, "analyticsTracker");
         this.view = view;
         this.collectReward = collectReward;
         this.accreditReward = accreditReward;
         this.collectGoalRewardObserver = collectGoalRewardObserver;
         this.soundPlayer = soundPlayer;
         this.analyticsTracker = analyticsTracker;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void onViewReady(CategorySummary categorySummary) {
-        m_2.c(categorySummary, "category");
+        Intrinsics.checkParameterIsNotNull(categorySummary, "category");
         this.soundPlayer.playTradeOvation();
-        // A category without a channel is tracked with a null channel id.
+        // A category without CompositeDisposable channel is tracked with CompositeDisposable null channel id.
         this.analyticsTracker.trackShowCollect(categorySummary.getCategory(), categorySummary.getChannel() != null ? categorySummary.getChannel().getId() : null);
     }
 
 
     @Override
     public void onCollectClicked(final CategorySummary categorySummary) {
-        m_2.c(categorySummary, "categorySummary");
+        Intrinsics.checkParameterIsNotNull(categorySummary, "categorySummary");
         soundPlayer.playButtonFeedback();
         compositeDisposable.b(this.collectReward.invoke(categorySummary.getCategory(), categorySummary.getChannel())
                 .j(RXUtils.applyCompletableSchedulers())
-                .v(new f_2<b>() {
+                .v(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b disposable) {
+                    public final void accept(Disposable disposable) {
                         view.disableButton();
                     }
                 }).O(new k.a.l0.a() {
@@ -72,7 +72,7 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
                     public final void run() {
                         onCollectCompleted(categorySummary);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
                         // On failure only the error is shown: the reward is not credited and

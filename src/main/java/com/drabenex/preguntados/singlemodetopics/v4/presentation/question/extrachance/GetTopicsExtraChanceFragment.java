@@ -7,7 +7,7 @@ import com.drabenex.preguntados.extrachance.infrastructure.analytics.topics.Topi
 import com.drabenex.preguntados.extrachance.presentation.view.nextQuestion.ExtraChanceNextQuestionPreviewFragment;
 import com.drabenex.preguntados.singlemodetopics.v4.infrastructure.extrachance.TopicsExtraChanceServiceProvider;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetTopicsExtraChanceFragment {
     /**
@@ -15,7 +15,7 @@ public final class GetTopicsExtraChanceFragment {
      * placement, service provider and tracking attributes, so no state is shared between dialogs.
      */
     public final DialogFragment invoke(String category) {
-        Intrinsics.c(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         return ExtraChanceNextQuestionPreviewFragment.Companion.newInstance(0L, category,
                 new ExtraChancePlacement("topics_extra_chance_placement", new TopicsExtraChanceServiceProvider()),
                 new TopicsExtraChanceAttributesToTrack());

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.singlemodetopics.v4.presentation.question.view;
 
 import android.view.View;
 
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Kotlin function to Android's click listener and passes the clicked view, whose tag
@@ -19,7 +19,7 @@ final class AnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Function1 function1 = this.onAnswerClicked;
-        Intrinsics.b(v, "view");
+        Intrinsics.checkExpressionValueIsNotNull(v, "view");
         function1.invoke(v);
     }
 }

@@ -7,11 +7,11 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.question.Questio
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
 import com.drabenex.preguntados.ui.widget.AnswerOptionButton;
 
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a fixed array of answer buttons. A button's array index is its answer position, and the
@@ -34,7 +34,7 @@ public final class AnswerOptions {
     }
 
     public AnswerOptions(AnswerOptionButton[] answerButtons) {
-        Intrinsics.c(answerButtons, "answerButtons");
+        Intrinsics.checkParameterIsNotNull(answerButtons, "answerButtons");
         this.answerButtons = answerButtons;
     }
 
@@ -64,18 +64,18 @@ public final class AnswerOptions {
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                     function0.invoke();
                 }
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                 }
             });
         }
@@ -94,18 +94,18 @@ public final class AnswerOptions {
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                     function0.invoke();
                 }
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
-                    Intrinsics.c(animation, "animation");
+                    Intrinsics.checkParameterIsNotNull(animation, "animation");
                 }
             });
         }
@@ -132,7 +132,7 @@ public final class AnswerOptions {
     }
 
     public final void enableAnswersListeners(Function1<? super View, Unit> onAnswerClicked) {
-        Intrinsics.c(onAnswerClicked, "onAnswerClicked");
+        Intrinsics.checkParameterIsNotNull(onAnswerClicked, "onAnswerClicked");
         // Each call installs a new listener on every button and replaces any earlier one, so
         // repeated calls do not stack handlers.
         for (AnswerOptionButton answerButton : this.answerButtons) {
@@ -145,7 +145,7 @@ public final class AnswerOptions {
      * answers are never shown.
      */
     public final void initAnswers(Question question) {
-        Intrinsics.c(question, "question");
+        Intrinsics.checkParameterIsNotNull(question, "question");
         int index = 0;
         for (AnswerOptionButton button : this.answerButtons) {
             bindAnswer(button, question.getAnswers().get(index), index);
@@ -168,7 +168,7 @@ public final class AnswerOptions {
      * With an empty button array, no animation starts and onAnimationFinished is never called.
      */
     public final void startAnswersInAnimation(Function0<Unit> onAnimationFinished) {
-        Intrinsics.c(onAnimationFinished, "onAnimationFinished");
+        Intrinsics.checkParameterIsNotNull(onAnimationFinished, "onAnimationFinished");
         int index = 0;
         for (AnswerOptionButton button : this.answerButtons) {
             animateButtonIn(button, index, onAnimationFinished);
@@ -177,7 +177,7 @@ public final class AnswerOptions {
     }
 
     public final void startAnswersOutAnimation(Function0<Unit> onAnimationFinished) {
-        Intrinsics.c(onAnimationFinished, "onAnimationFinished");
+        Intrinsics.checkParameterIsNotNull(onAnimationFinished, "onAnimationFinished");
         int index = 0;
         for (AnswerOptionButton button : this.answerButtons) {
             animateButtonOut(button, index, onAnimationFinished);

@@ -6,9 +6,9 @@ import com.drabenex.preguntados.R;
 
 import java.util.List;
 
-import m.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import m.a0.i_2;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a random feedback string resource for a correct or incorrect answer. Both lists must stay
@@ -51,7 +51,7 @@ public final class QuestionResultText {
 
     @IdRes
     public final int getForResult(QuestionResult questionResult) {
-        Intrinsics.c(questionResult, "questionResult");
+        Intrinsics.checkParameterIsNotNull(questionResult, "questionResult");
         List<Integer> list = getListFor(questionResult);
         // Repeated calls can return the same string, because consecutive picks are independent.
         return list.get(randomIndex(list)).intValue();

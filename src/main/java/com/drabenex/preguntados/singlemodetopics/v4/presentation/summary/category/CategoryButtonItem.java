@@ -23,7 +23,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.presentation.summary.categor
 
 import java.util.Arrays;
 
-import k.a.t0.e_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,7 +52,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
     private final Lazy completedRewardIcon$delegate;
     private final Lazy attemptsAmount$delegate;
     private final Lazy outOfAttemptsView$delegate;
-    private final e_2<NewGameEvent> newGameEventEmitter;
+    private final Subject<NewGameEvent> newGameEventEmitter;
 
     public CategoryButtonItem(final Context context) {
         super(context);

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.survival.v1.core.domain.Game;
 import com.drabenex.preguntados.survival.v1.core.domain.Question;
 import com.drabenex.preguntados.survival.v1.core.repository.GameRepository;
 
-import e.b.B;
-import e.b.k_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 public final class GetCurrentQuestion {
 
@@ -21,18 +21,18 @@ public final class GetCurrentQuestion {
      * The game lookup carries GameNotCreatedException. A found game without a current question
      * yields QuestionNotReceivedException, so callers can tell the two cases apart.
      */
-    public final B<Question> invoke() {
+    public final Single<Question> invoke() {
         return gameRepository.find()
-                .b(k_2.a(new GameNotCreatedException()))
+                .b(Maybe.a(new GameNotCreatedException()))
                 .d(this::getQuestionOrError);
     }
 
     /**
      * A null current question is turned into an error rather than passed on as a value.
      */
-    final B<Question> getQuestionOrError(Game it) {
+    final Single<Question> getQuestionOrError(Game it) {
         Question question = it.getCurrentQuestion();
-        return question != null ? B.a(question) : B.a(new QuestionNotReceivedException());
+        return question != null ? Single.a(question) : Single.a(new QuestionNotReceivedException());
     }
 
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v1.core.action.player;
 import com.drabenex.preguntados.survival.v1.core.domain.GameConfig;
 import com.drabenex.preguntados.survival.v1.core.repository.GameConfigRepository;
 
-import e.b.k_2;
+import io.reactivex.Maybe;
 
 /**
  * Reads the config that SyncGameClock stores. It does not build or sync the config itself.
@@ -16,7 +16,7 @@ public final class GetGameConfig {
         this.gameConfigRepository = gameConfigRepository;
     }
 
-    public final k_2<GameConfig> invoke() {
+    public final Maybe<GameConfig> invoke() {
         return gameConfigRepository.find();
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v1.core.action.player;
 import com.drabenex.preguntados.survival.v1.core.GameConnectionService;
 import com.drabenex.preguntados.survival.v1.core.repository.ConnectionIdRepository;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public final class JoinGame {
 
@@ -20,7 +20,7 @@ public final class JoinGame {
      * The stored connection id is cleared before connecting, so no id from an earlier connection
      * stays behind for the new one.
      */
-    public final b_2 invoke() {
+    public final Completable invoke() {
         connectionIdRepository.clean();
         return gameConnectionService.connect();
     }

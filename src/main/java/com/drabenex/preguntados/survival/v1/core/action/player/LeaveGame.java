@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v1.core.action.player;
 
 import com.drabenex.preguntados.survival.v1.core.GameConnectionService;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Only disconnects. Stored game and connection id are left as they are.
@@ -15,7 +15,7 @@ public final class LeaveGame {
         this.gameConnectionService = gameConnectionService;
     }
 
-    public final b_2 invoke() {
+    public final Completable invoke() {
         return gameConnectionService.disconnect();
     }
 

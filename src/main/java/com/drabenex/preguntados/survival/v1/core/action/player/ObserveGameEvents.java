@@ -16,7 +16,7 @@ public final class ObserveGameEvents {
         this.gameChangeEvents = gameChangeEvents;
     }
 
-    public final s<GameChangeEvent> invoke() {
+    public final Observable<GameChangeEvent> invoke() {
         return gameChangeEvents.observe();
     }
 

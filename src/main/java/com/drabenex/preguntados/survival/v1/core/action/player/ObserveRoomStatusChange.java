@@ -22,7 +22,7 @@ public final class ObserveRoomStatusChange {
      * Only ROOM_STATUS_CHANGE events pass. Each one re-reads the repository, so subscribers get
      * the status stored by NewRoomStatus, not data carried by the event.
      */
-    public final s<RoomStatus> invoke() {
+    public final Observable<RoomStatus> invoke() {
         return gameChangeEvents.observe()
                 .filter(GameChangeEvent.ROOM_STATUS_CHANGE::equals)
                 .flatMap(it -> roomStatusRepository.find().toObservable());

@@ -9,9 +9,9 @@ import com.drabenex.preguntados.survival.v1.core.service.EconomyService;
 import com.drabenex.preguntados.survival.v1.core.service.SendAnswerService;
 import com.drabenex.preguntados.survival.v1.core.tracking.SurvivalAnalytics;
 
-import e.b.B;
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Sends the right answer for the current question, then charges the economy and tracks analytics.
@@ -36,34 +36,34 @@ public final class UseRightAnswer {
      * Order is send answer, then economyService.useRightAnswer, then tracking. Both later steps
      * are chained after the send step.
      */
-    public final b_2 invoke() {
+    public final Completable invoke() {
         return findGame()
                 .b(game -> sendRightAnswer(game)
                         .a(completeRound())
                         .a(trackRightAnswer()));
     }
 
-    private final B<Game> findGame() {
+    private final Single<Game> findGame() {
         return gameRepository.find()
-                .b(k_2.a(new GameNotCreatedException()))
+                .b(Maybe.a(new GameNotCreatedException()))
                 .g();
     }
 
     /**
      * Wraps an already found game so answerRight can be chained on it.
      */
-    final B<Game> deferGame(Game game) {
-        return B.c(() -> game);
+    final Single<Game> deferGame(Game game) {
+        return Single.c(() -> game);
     }
 
-    final b_2 answerRight(Game game) {
-        return B.a(game)
+    final Completable answerRight(Game game) {
+        return Single.a(game)
                 .e(this::getCurrentQuestionId)
                 .b(it -> sendAnswerService.sendRightAnswer(it));
     }
 
-    final b_2 trackRightAnswer() {
-        return b_2.d(survivalAnalytics::trackRightAnswer);
+    final Completable trackRightAnswer() {
+        return Completable.d(survivalAnalytics::trackRightAnswer);
     }
 
     /**
@@ -82,12 +82,12 @@ public final class UseRightAnswer {
      * Economy call is wrapped in a lambda, so it runs as a chained step instead of when this
      * method is called.
      */
-    final b_2 completeRound() {
-        return b_2.d(() -> economyService.useRightAnswer());
+    final Completable completeRound() {
+        return Completable.d(() -> economyService.useRightAnswer());
     }
 
-    final b_2 sendRightAnswer(Game game) {
-        return B.a(game)
+    final Completable sendRightAnswer(Game game) {
+        return Single.a(game)
                 .a(this::deferGame)
                 .b(this::answerRight);
     }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.survival.v1.core.domain.Question;
 import com.drabenex.preguntados.survival.v1.core.repository.GameRepository;
 import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents;
 
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 public final class NewQuestion {
     private final GameRepository gameRepository;
@@ -24,16 +24,16 @@ public final class NewQuestion {
      * Chain order is find, mutate, save, then notify. NEW_QUESTION follows saveGame, so listeners
      * reading the repository see the new question.
      */
-    public final b_2 invoke(ActionData actionData) {
+    public final Completable invoke(ActionData actionData) {
         return findGame()
                 .e(game -> addNewQuestion(game, actionData))
                 .b(this::saveGame)
                 .a(notifyNewQuestion());
     }
 
-    private final k_2<Game> findGame() {
+    private final Maybe<Game> findGame() {
         return gameRepository.find()
-                .b(k_2.a(new GameNotCreatedException()));
+                .b(Maybe.a(new GameNotCreatedException()));
     }
 
     /**
@@ -44,12 +44,12 @@ public final class NewQuestion {
         return game;
     }
 
-    final b_2 saveGame(Game game) {
+    final Completable saveGame(Game game) {
         return gameRepository.put(game);
     }
 
-    private final b_2 notifyNewQuestion() {
-        return b_2.d(() -> gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION));
+    private final Completable notifyNewQuestion() {
+        return Completable.d(() -> gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION));
     }
 
     /**

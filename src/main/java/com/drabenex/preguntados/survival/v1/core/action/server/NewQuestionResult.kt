@@ -10,8 +10,8 @@ import com.drabenex.preguntados.survival.v1.core.repository.PlayerRepository
 import com.drabenex.preguntados.survival.v1.core.service.EconomyService
 import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents
 import com.drabenex.preguntados.survival.v1.core.service.PlayerInfoService
-import e.b.b_2
-import e.b.k_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 /**
  * Applies a server question result: records the correct answer on the stored game, stores the
@@ -23,7 +23,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
                         private val playerInfoService: PlayerInfoService,
                         private val economyService: EconomyService) {
 
-    operator fun invoke(actionData: ActionData): b_2 {
+    operator fun invoke(actionData: ActionData): Completable {
         return findGame()
                 .e { currentGame -> saveCorrectAnswer(currentGame, actionData) }
                 .b { game ->
@@ -34,7 +34,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
                 }
     }
 
-    private fun accreditReward(actionData: ActionData, game: Game): b_2 = b_2.d {
+    private fun accreditReward(actionData: ActionData, game: Game): Completable = Completable.d {
         if (gameHasFinished(actionData)) {
             val reward = actionData.players.findPlayerReward(playerInfoService.getPlayerId())
             // No credit for a reward of zero or less, or for a player missing from both sets. Only
@@ -45,7 +45,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
         }
     }
 
-    private fun notifyGameFinished(actionData: ActionData, game: Game): b_2 = b_2.d {
+    private fun notifyGameFinished(actionData: ActionData, game: Game): Completable = Completable.d {
         if (gameHasFinished(actionData)) {
             game.finish()
         }
@@ -54,10 +54,10 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
         saveGame(game)
     }
 
-    private fun findGame(): k_2<Game> =
-            gameRepository.find().b(k_2.a(GameNotCreatedException()))
+    private fun findGame(): Maybe<Game> =
+            gameRepository.find().b(Maybe.a(GameNotCreatedException()))
 
-    private fun savePlayers(actionData: ActionData): b_2 {
+    private fun savePlayers(actionData: ActionData): Completable {
         return playersRepository.put(actionData.players)
     }
 
@@ -71,8 +71,8 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
         return game
     }
 
-    private fun notifyQuestionResult(game: Game): b_2 {
-        return b_2.d { gameChangeEvents.questionResult(game) }
+    private fun notifyQuestionResult(game: Game): Completable {
+        return Completable.d { gameChangeEvents.questionResult(game) }
     }
 
     private fun saveGame(game: Game) {

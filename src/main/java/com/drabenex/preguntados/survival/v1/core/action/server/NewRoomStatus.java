@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v1.core.domain.RoomStatus;
 import com.drabenex.preguntados.survival.v1.core.repository.RoomStatusRepository;
 import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public final class NewRoomStatus {
     final GameChangeEvents gameChangeEvents;
@@ -25,13 +25,13 @@ public final class NewRoomStatus {
      * The status is put before ROOM_STATUS_CHANGE is chained. ObserveRoomStatusChange re-reads the
      * repository on that event, so it must find the new status.
      */
-    public final b_2 invoke(ActionData actionData) {
+    public final Completable invoke(ActionData actionData) {
         return roomStatusRepository.put(actionData.getNewRoomStatus())
                 .a(notifyNewRoomStatus());
     }
 
-    private final b_2 notifyNewRoomStatus() {
-        return b_2.d(() -> gameChangeEvents.notify(GameChangeEvent.ROOM_STATUS_CHANGE));
+    private final Completable notifyNewRoomStatus() {
+        return Completable.d(() -> gameChangeEvents.notify(GameChangeEvent.ROOM_STATUS_CHANGE));
     }
 
     /**

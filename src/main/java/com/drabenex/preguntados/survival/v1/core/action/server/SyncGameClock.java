@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v1.core.repository.GameConfigRepository
 import com.drabenex.preguntados.survival.v1.core.repository.GameConfigResponseRepository;
 import com.drabenex.preguntados.survival.v1.infrastructure.clock.ServerClock;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Turns the stored server config response into a GameConfig tied to serverClock. It stores the
@@ -27,7 +27,7 @@ public final class SyncGameClock {
      * The response is converted again on each call, so every sync builds a fresh config from
      * serverClock.
      */
-    public final b_2 invoke() {
+    public final Completable invoke() {
         // Builds the game config against the server clock, then stores it
         return gameConfigResponseRepository.find()
                 .e(response -> response.toGameConfig(serverClock))

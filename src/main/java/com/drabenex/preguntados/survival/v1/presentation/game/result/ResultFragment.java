@@ -17,12 +17,12 @@ import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewAd
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData;
 import com.drabenex.preguntados.survival.v1.presentation.widgets.CurrentPlayerView;
 
-import g.e.b.l;
-import g.e.b.p;
-import g.e.b.v;
-import g.f_2;
-import g.h_2;
-import g.i.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class ResultFragment extends Fragment {
 
-    static final g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     /**
      * The getters below read these delegates through $$delegatedProperties, so their order must
      * match the array built in the static block.
@@ -42,7 +42,7 @@ public final class ResultFragment extends Fragment {
     private final f_2 currentPlayerView$delegate = UIBindingsKt.bind(this, R.id.current_player_view);
     private final f_2 opponentRecyclerView$delegate = UIBindingsKt.bind(this, R.id.opponents);
     private final f_2 resultTitleLabel$delegate = UIBindingsKt.bind(this, R.id.result_title_label);
-    private final f_2 viewModel$delegate = h_2.a(new ResultViewModelInitializer(this));
+    private final f_2 viewModel$delegate = LazyKt.a(new ResultViewModelInitializer(this));
     private HashMap _$_findViewCache;
 
     /**
@@ -54,7 +54,7 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l.b(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         // Attaching it here as well would add it twice.
         return layoutInflater.inflate(R.layout.fragment_result, viewGroup, false);
@@ -62,7 +62,7 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Three opponents per row.
         getOpponentRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -101,26 +101,26 @@ public final class ResultFragment extends Fragment {
     }
 
     private final CurrentPlayerView getCurrentPlayerView() {
-        f_2 delegate = this.currentPlayerView$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.currentPlayerView$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (CurrentPlayerView) delegate.getValue();
     }
 
     private final RecyclerView getOpponentRecyclerView() {
-        f_2 delegate = this.opponentRecyclerView$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.opponentRecyclerView$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (RecyclerView) delegate.getValue();
     }
 
     private final TextView getResultTitleLabel() {
-        f_2 delegate = this.resultTitleLabel$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy delegate = this.resultTitleLabel$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (TextView) delegate.getValue();
     }
 
     private final ResultViewModel getViewModel() {
-        f_2 delegate = this.viewModel$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy delegate = this.viewModel$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (ResultViewModel) delegate.getValue();
     }
 
@@ -162,16 +162,16 @@ public final class ResultFragment extends Fragment {
 
     // Property references backing the lazily bound views and view model
     static {
-        p currentPlayerViewProperty = new p(v.a(ResultFragment.class), "currentPlayerView", "getCurrentPlayerView()Lcom/drabenex/preguntados/survival/v1/presentation/widgets/CurrentPlayerView;");
-        v.a(currentPlayerViewProperty);
-        p opponentRecyclerViewProperty = new p(v.a(ResultFragment.class), "opponentRecyclerView", "getOpponentRecyclerView()Landroid/support/v7/widget/RecyclerView;");
-        v.a(opponentRecyclerViewProperty);
-        p resultTitleLabelProperty = new p(v.a(ResultFragment.class), "resultTitleLabel", "getResultTitleLabel()Landroid/widget/TextView;");
-        v.a(resultTitleLabelProperty);
-        p viewModelProperty = new p(v.a(ResultFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/result/ResultViewModel;");
-        v.a(viewModelProperty);
+        PropertyReference1Impl currentPlayerViewProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "currentPlayerView", "getCurrentPlayerView()Lcom/drabenex/preguntados/survival/v1/presentation/widgets/CurrentPlayerView;");
+        Reflection.a(currentPlayerViewProperty);
+        PropertyReference1Impl opponentRecyclerViewProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "opponentRecyclerView", "getOpponentRecyclerView()Landroid/support/v7/widget/RecyclerView;");
+        Reflection.a(opponentRecyclerViewProperty);
+        PropertyReference1Impl resultTitleLabelProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "resultTitleLabel", "getResultTitleLabel()Landroid/widget/TextView;");
+        Reflection.a(resultTitleLabelProperty);
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.a(ResultFragment.class), "viewModel", "getViewModel()Lcom/drabenex/preguntados/survival/v1/presentation/game/result/ResultViewModel;");
+        Reflection.a(viewModelProperty);
         // Index order used by the getters: 0 current player view, 1 opponents grid, 2 title label,
         // 3 view model.
-        $$delegatedProperties = new g_2[]{currentPlayerViewProperty, opponentRecyclerViewProperty, resultTitleLabelProperty, viewModelProperty};
+        $$delegatedProperties = new KProperty[]{currentPlayerViewProperty, opponentRecyclerViewProperty, resultTitleLabelProperty, viewModelProperty};
     }
 }

@@ -17,11 +17,11 @@ import com.drabenex.preguntados.survival.v1.infrastructure.service.connection.ha
 import com.drabenex.preguntados.survival.v1.presentation.opponent.OpponentViewData;
 import com.drabenex.preguntados.survival.v1.presentation.widgets.RewardViewData;
 
-import e.b.j.k_2;
-import e.b.l.f_2;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.subjects.Subject;
 
-import g.a.h_2;
-import g.e.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ import java.util.Set;
 public final class ResultViewModel extends D {
 
     private final e.b.b.a_2 disposables;
-    private final f_2<GameErrorHandler.GameErrorData> gameErrorSubject;
+    private final Subject<GameErrorHandler.GameErrorData> gameErrorSubject;
 
     private final GetGameStatus getGameStatus;
     private final SurvivalAnalytics analytics;
@@ -44,11 +44,11 @@ public final class ResultViewModel extends D {
     private final s<PlayerViewData> player;
     private final s<PlayersViewData> allPlayers;
 
-    public ResultViewModel(GetGameStatus getGameStatus, PlayerInfoService playerInfoService, SurvivalAnalytics survivalAnalytics, f_2<GameErrorHandler.GameErrorData> gameErrorSubject) {
-        l.b(getGameStatus, "getGameStatus");
-        l.b(playerInfoService, "playerInfoService");
-        l.b(survivalAnalytics, "analytics");
-        l.b(gameErrorSubject, "gameErrorSubject");
+    public ResultViewModel(GetGameStatus getGameStatus, PlayerInfoService playerInfoService, SurvivalAnalytics survivalAnalytics, Subject<GameErrorHandler.GameErrorData> gameErrorSubject) {
+        Intrinsics.checkNotNullParameter(getGameStatus, "getGameStatus");
+        Intrinsics.checkNotNullParameter(playerInfoService, "playerInfoService");
+        Intrinsics.checkNotNullParameter(survivalAnalytics, "analytics");
+        Intrinsics.checkNotNullParameter(gameErrorSubject, "gameErrorSubject");
         this.getGameStatus = getGameStatus;
         this.playerInfoService = playerInfoService;
         this.analytics = survivalAnalytics;
@@ -60,7 +60,7 @@ public final class ResultViewModel extends D {
         // The request starts in the constructor, so each instance fetches exactly once. The
         // subscription is kept in disposables together with the others. Failures go to
         // OnGameStatusError and results go to OnGameStatusReceived.
-        e.b.j.a_2.a(k_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())), new OnGameStatusError(this), new OnGameStatusReceived(this)), this.disposables);
+        e.b.j.a_2.a(SubscribersKt.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke())), new OnGameStatusError(this), new OnGameStatusReceived(this)), this.disposables);
     }
 
     public static final void access$onGameReceived(ResultViewModel viewModel, GetGameStatus.Response response) {
@@ -173,11 +173,11 @@ public final class ResultViewModel extends D {
                 arrayList.add(player);
             }
         }
-        Collection<OpponentViewData> arrayList2 = new ArrayList<>(h_2.a(arrayList, 10));
+        Collection<OpponentViewData> arrayList2 = new ArrayList<>(CollectionsKt.a(arrayList, 10));
         for (Player player2 : arrayList) {
             arrayList2.add(new OpponentViewData(player2.getName(), player2.getFacebookId(), isEliminated, player2.getEliminatedThisRound()));
         }
-        return h_2.l(arrayList2);
+        return CollectionsKt.l(arrayList2);
     }
 
 }

@@ -19,15 +19,15 @@ public final class ResultViewModelFactory extends E.c_2 {
     private final SessionConfiguration sessionConfiguration;
 
     public ResultViewModelFactory(SessionConfiguration sessionConfiguration, Context context) {
-        l.b(sessionConfiguration, "sessionConfiguration");
-        l.b(context, "context");
+        Intrinsics.checkNotNullParameter(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sessionConfiguration = sessionConfiguration;
         this.context = context;
     }
 
     @Override
     public <T extends D> T create(Class<T> modelClass) {
-        l.b(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // A ResultViewModel is returned whatever modelClass asks for. Each call builds a new
         // GetGameStatus, and the view model fetches in its constructor, so every create sends one
         // status request.

@@ -47,8 +47,8 @@ public final class ApiBoosterService implements BoosterService {
      * playerId names the player to look up and is sent alongside the session player id, so the two
      * may differ.
      */
-    public k<Booster> findCurrentBooster(long playerId) {
-        k map = client.findBoosterInfo(BOOSTER_VERSION, sessionConfiguration.getUserTag()
+    public Maybe<Booster> findCurrentBooster(long playerId) {
+        Maybe map = client.findBoosterInfo(BOOSTER_VERSION, sessionConfiguration.getUserTag()
                 , sessionConfiguration.getPlayerId(), playerId)
                 .e(new Function<BoosterData, Booster>() {
                     public final Booster apply(BoosterData it) {

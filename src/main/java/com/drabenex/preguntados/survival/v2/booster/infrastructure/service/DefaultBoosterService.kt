@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.booster.infrastructure.service
 import com.drabenex.preguntados.survival.v2.booster.core.domain.Booster
 import com.drabenex.preguntados.survival.v2.booster.core.service.BoosterService
 import ht.Completable
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Claims go to the remote API, while the current booster is read only from locally stored player

@@ -5,9 +5,9 @@ import com.drabenex.preguntados.survival.v2.core.domain.Player
 import com.drabenex.preguntados.survival.v2.core.domain.Players
 import com.drabenex.preguntados.survival.v2.core.repository.PlayerRepository
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
-import ht.Maybe
-import ht.MaybeSource
-import lt.Function
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
 
 class LocalFindBoosterService(private val sessionConfiguration: SessionConfiguration,
                               private val playerRepository: PlayerRepository) {

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.survival.v2.core.action.GameNotCreatedException
 import com.drabenex.preguntados.survival.v2.core.domain.Game
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import com.drabenex.preguntados.survival.v2.core.service.SendAnswerService
-import ht.b_2
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 internal class AnswerQuestion(
     private val gameRepository: GameRepository,
@@ -17,15 +17,15 @@ internal class AnswerQuestion(
      * Order matters: the answer is saved on the game and the game stored before sending, because
      * sendAnswer reads game.currentPlayerAnswer.
      */
-    operator fun invoke(actionData: ActionData): b_2 =
+    operator fun invoke(actionData: ActionData): Completable =
         findGame()
             .z { game -> savePlayerAnswer(game, actionData) }
             .t { game -> saveGame(game) }
             .r { game -> sendAnswer(game) }
 
-    private fun findGame(): l_2<Game> =
+    private fun findGame(): Maybe<Game> =
         gameRepository.find()
-            .M(l_2.n(GameNotCreatedException()))
+            .M(Maybe.n(GameNotCreatedException()))
 
     private fun savePlayerAnswer(game: Game, data: ActionData) =
         game.apply {
@@ -33,7 +33,7 @@ internal class AnswerQuestion(
         }
 
     private fun saveGame(game: Game) =
-        gameRepository.put(game).g(d0_2.y(game))
+        gameRepository.put(game).g(Single.y(game))
 
     /**
      * The !! relies on savePlayerAnswer having set currentPlayerAnswer first; called without it,

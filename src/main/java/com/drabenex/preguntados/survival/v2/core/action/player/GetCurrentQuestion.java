@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.Game;
 import com.drabenex.preguntados.survival.v2.core.domain.Question;
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import g.e.b.l;
 
@@ -19,33 +19,33 @@ public final class GetCurrentQuestion
 
     public GetCurrentQuestion(GameRepository gameRepository)
     {
-        l.b(gameRepository, "gameRepository");
+        Intrinsics.checkNotNullParameter(gameRepository, "gameRepository");
         this.gameRepository = gameRepository;
     }
 
-    public final B<Question> invoke()
+    public final Single<Question> invoke()
     {
         // Two failures can come out: the GameNotCreatedException built here, and
         // QuestionNotReceivedException from getQuestionOrError.
-        B question = gameRepository.find().b(e.b.k_2.a(new GameNotCreatedException())).d(new GameChangeEventsInitializer(this));
-        l.a(question, "gameRepository.find()\n  \u2026 getQuestionOrError(it) }");
+        Single question = gameRepository.find().b(e.b.k_2.a(new GameNotCreatedException())).d(new GameChangeEventsInitializer(this));
+        Intrinsics.checkNotNullExpressionValue(question, "gameRepository.find()\n  \u2026 getQuestionOrError(it) }");
         return question;
     }
 
-    final B<Question> getQuestionOrError(Game game)
+    final Single<Question> getQuestionOrError(Game game)
     {
         Question currentQuestion = game.getCurrentQuestion();
-        B single;
+        Single single;
         // A game without a current question produces an error rather than a null value.
         if (currentQuestion != null)
         {
-            single = B.a(currentQuestion);
+            single = Single.a(currentQuestion);
             if (single != null) {
                 return single;
             }
         }
-        single = B.a(new QuestionNotReceivedException());
-        l.a(single, "Single.error(QuestionNotReceivedException())");
+        single = Single.a(new QuestionNotReceivedException());
+        Intrinsics.checkNotNullExpressionValue(single, "Single.error(QuestionNotReceivedException())");
         return single;
     }
 }

@@ -5,9 +5,9 @@ import com.drabenex.preguntados.survival.v2.core.domain.Players
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import com.drabenex.preguntados.survival.v2.core.repository.PlayerRepository
 import com.drabenex.preguntados.survival.v2.core.service.PlayerInfoService
-import cu.b_2
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxkotlin.Maybes
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Builds the current player's status; score and alive state are looked up by
@@ -20,8 +20,8 @@ internal class GetGameStatus(
 ) {
 
     // Pairs the game with the players and maps both to a status response
-    operator fun invoke(): d0_2<Response> =
-        b_2.a_5.a(findGame(), playersRepository.find())
+    operator fun invoke(): Single<Response> =
+        Maybes.a_5.a(findGame(), playersRepository.find())
             .z { (game, players) ->
                 Response(
                     score = players.findPlayerScore(playerInfoService.playerId),
@@ -35,7 +35,7 @@ internal class GetGameStatus(
 
     private fun findGame() =
         gameRepository.find()
-            .M(l_2.n(GameNotCreatedException()))
+            .M(Maybe.n(GameNotCreatedException()))
 
     /**
      * score is nullable and defaults to null; callers must handle a missing score.

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import ht.Maybe
-import ht.Observable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveQuestionResult(private val gameChangeEvents: GameChangeEvents,
                             private val gameRepository: GameRepository) {

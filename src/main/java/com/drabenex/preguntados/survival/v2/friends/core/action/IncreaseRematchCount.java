@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.friends.core.action;
 
 import com.drabenex.preguntados.survival.v2.friends.core.repository.RematchCountRepository;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only increments the stored count; reading it is left to RematchCountRepository.find.

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.Player;
 
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One snapshot of a private room: its owner id, its players and whether it is ready to play.

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.survival.v2.friends.core.repository;
 
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus;
 
-import j.a.Completable;
-import j.a.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Holds the room status that NewPrivateRoomStatus writes through put.
@@ -11,5 +11,5 @@ import j.a.m_2;
 public interface PrivateRoomStatusRepository {
     Completable put(PrivateRoomStatus privateRoomStatus);
 
-    m_2<PrivateRoomStatus> find();
+    Maybe<PrivateRoomStatus> find();
 }

@@ -5,8 +5,8 @@ import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
 import j.a.c0;
 
 /**
- * Creates a new private Room and hands it back through c0.
+ * Creates a new private Room and hands it back through Single.
  */
 public interface PrivateRoomService {
-    c0<Room> create();
+    Single<Room> create();
 }

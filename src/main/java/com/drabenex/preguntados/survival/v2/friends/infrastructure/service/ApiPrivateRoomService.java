@@ -25,10 +25,10 @@ public final class ApiPrivateRoomService implements PrivateRoomService {
     }
 
     @Override
-    public c0<Room> create() {
+    public Single<Room> create() {
         // The literal "2" is sent as the first createRoom argument on every call, whatever the
         // session.
-        c0<Room> roomSingle = privateSurvivalClient.createRoom(
+        Single<Room> roomSingle = privateSurvivalClient.createRoom(
                 "2",
                 sessionConfiguration.getUserTag(),
                 sessionConfiguration.getPlayerId()).f(RoomResponseMapper.INSTANCE);

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.survival.v2.friends.core.service.LinkGenerator;
 
 import java.util.Map;
 
-import l.a0.a0;
-import l.f0.d.g_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import l.u;
 
 /**
@@ -33,8 +33,8 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
 
     private final Map<String, String> buildParams(long roomId) {
         // The id is written in decimal by String.valueOf, e.g. 42 becomes "42".
-        return a0.a(
-                u.a(PARAM_ROOM_ID, String.valueOf(roomId)));
+        return MapsKt.a(
+                TuplesKt.a(PARAM_ROOM_ID, String.valueOf(roomId)));
     }
 
     private static final class Companion {
@@ -43,7 +43,7 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
         /**
          * The marker argument is ignored.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,12 +3,12 @@ package com.drabenex.preguntados.survival.v2.friends.infrastructure.service;
 import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
 import com.drabenex.preguntados.survival.v2.friends.infrastructure.RoomResponse;
 
-import j.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every mapping.
  */
-final class RoomResponseMapper<T, R> implements n_2 {
+final class RoomResponseMapper<T, R> implements Function {
     public static final RoomResponseMapper INSTANCE;
 
     public final Room apply(RoomResponse response) {

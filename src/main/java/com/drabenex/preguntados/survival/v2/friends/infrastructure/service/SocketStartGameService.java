@@ -4,10 +4,10 @@ import com.drabenex.preguntados.socket.core.domain.SocketService;
 import com.drabenex.preguntados.survival.v2.friends.core.service.StartGameService;
 import com.google.gson.Gson;
 
-import j.a.b;
-import j.a.c0;
-import j.a.f_2;
-import j.a.l0.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -29,17 +29,17 @@ public final class SocketStartGameService implements StartGameService {
     }
 
     @Override
-    public b sendStartGame(final String roomId) {
+    public Completable sendStartGame(final String roomId) {
 
-        b result = c0.c(new Callable<String>() {
+        Completable result = Single.c(new Callable<String>() {
             @Override
             public final String call() {
                 // The JSON string built here is the only thing handed to socketService.send.
                 return gson.toJson(createStartGameMessage(roomId));
             }
-        }).b(new n_2<String, f_2>() {
+        }).b(new Function<String, CompletableSource>() {
             @Override
-            public final b apply(String message) {
+            public final Completable apply(String message) {
                 return socketService.send(message);
             }
         });

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.error.handler;
 
-import f.b.Completable;
-import f.b.Observable;
-import f.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import f.b.j0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps streams so their failures are reported through notifyDomainError(Throwable), which all

@@ -4,10 +4,10 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v2.infrastructure.error.ErrorCodeMapper;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 
-import f.b.Completable;
-import f.b.Observable;
-import f.b.Single;
-import f.b.r0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.Subject;
 
 import g.f0.d.Intrinsics;
 
@@ -17,10 +17,10 @@ import g.f0.d.Intrinsics;
  */
 public final class ExceptionNotifierDelegate implements ExceptionNotifier {
 
-    private final f_2<GameErrorHandler.GameErrorData> findGameErrorSubject;
+    private final Subject<GameErrorHandler.GameErrorData> findGameErrorSubject;
 
-    public ExceptionNotifierDelegate(f_2<GameErrorHandler.GameErrorData> findGameErrorSubject) {
-        Intrinsics.b(findGameErrorSubject, "findGameErrorSubject");
+    public ExceptionNotifierDelegate(Subject<GameErrorHandler.GameErrorData> findGameErrorSubject) {
+        Intrinsics.checkNotNullParameter(findGameErrorSubject, "findGameErrorSubject");
 
         this.findGameErrorSubject = findGameErrorSubject;
     }
@@ -42,7 +42,7 @@ public final class ExceptionNotifierDelegate implements ExceptionNotifier {
 
     @Override
     public void notifyDomainError(Throwable error) {
-        Intrinsics.b(error, "throwable");
+        Intrinsics.checkNotNullParameter(error, "throwable");
 
         // Errors the mapper returns no code for are dropped here without an event. The failing
         // stream is not affected either way.

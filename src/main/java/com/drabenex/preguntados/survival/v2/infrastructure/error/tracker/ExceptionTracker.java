@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.error.tracker;
 
-import f.b.Completable;
-import f.b.Observable;
-import f.b.Single;
-import f.b.j0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps streams the same way as ExceptionNotifier, but failures go to trackError(Throwable)

@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.service.connection;
 
-import k.a.c;
+import io.reactivex.CompletableEmitter;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
 /**
  * Handed to socketService.connect. When invoked, it completes the emitter of the pending
  * connect()/connectTo() call.
  */
-final class DistinctSocketConnectionService$ConnectOnSubscribe$CompleteEmitterAction extends n_2 implements a {
-    final c emitter;
+final class DistinctSocketConnectionService$ConnectOnSubscribe$CompleteEmitterAction extends Lambda implements Function0 {
+    final CompletableEmitter emitter;
 
-    DistinctSocketConnectionService$ConnectOnSubscribe$CompleteEmitterAction(c emitter) {
+    DistinctSocketConnectionService$ConnectOnSubscribe$CompleteEmitterAction(CompletableEmitter emitter) {
         super(0);
         this.emitter = emitter;
     }
@@ -25,6 +25,6 @@ final class DistinctSocketConnectionService$ConnectOnSubscribe$CompleteEmitterAc
     @Override
     public Object invoke() {
         completeEmitter();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import k.a.l0.a;
 /**
  * When the message stream completes, the service notifies the handler and disconnects.
  */
-final class DistinctSocketConnectionService$ConnectOnSubscribe$CompleteHandler implements a {
+final class DistinctSocketConnectionService$ConnectOnSubscribe$CompleteHandler implements Action {
     final DistinctSocketConnectionService$ConnectOnSubscribe connectOnSubscribe;
 
     DistinctSocketConnectionService$ConnectOnSubscribe$CompleteHandler(DistinctSocketConnectionService$ConnectOnSubscribe connectOnSubscribe) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.service.connection;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 import m.f0.d.m_2;
 
 /**
  * Passes each stream message to the service, which parses it and swallows any failure.
  */
-final class DistinctSocketConnectionService$ConnectOnSubscribe$MessageConsumer<T> implements f_2<String> {
+final class DistinctSocketConnectionService$ConnectOnSubscribe$MessageConsumer<T> implements Consumer<String> {
     final DistinctSocketConnectionService$ConnectOnSubscribe connectOnSubscribe;
 
     DistinctSocketConnectionService$ConnectOnSubscribe$MessageConsumer(DistinctSocketConnectionService$ConnectOnSubscribe connectOnSubscribe) {
@@ -17,7 +17,7 @@ final class DistinctSocketConnectionService$ConnectOnSubscribe$MessageConsumer<T
     @Override
     public final void accept(String message) {
         DistinctSocketConnectionService distinctSocketConnectionService = this.connectOnSubscribe.service;
-        m_2.b(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         distinctSocketConnectionService.onMessageReceived(message);
     }
 }

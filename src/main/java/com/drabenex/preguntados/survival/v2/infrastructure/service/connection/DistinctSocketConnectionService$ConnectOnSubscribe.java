@@ -2,9 +2,9 @@ package com.drabenex.preguntados.survival.v2.infrastructure.service.connection;
 
 import java.util.Map;
 
-import k.a.c;
-import k.a.e_2;
-import k.a.j0.b;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import m.f0.d.m_2;
 
@@ -12,7 +12,7 @@ import m.f0.d.m_2;
  * Subscribing either reuses the live connection or opens a new one and stores its subscription in
  * service.connection.
  */
-final class DistinctSocketConnectionService$ConnectOnSubscribe implements e_2 {
+final class DistinctSocketConnectionService$ConnectOnSubscribe implements CompletableOnSubscribe {
     final Map headers;
     final DistinctSocketConnectionService service;
 
@@ -22,13 +22,13 @@ final class DistinctSocketConnectionService$ConnectOnSubscribe implements e_2 {
     }
 
     @Override
-    public final void a(c emitter) {
-        m_2.c(emitter, "emitter");
+    public final void a(CompletableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Reuse a live connection; a disposed one is replaced below.
         if (this.service.connection != null) {
-            b disposable = this.service.connection;
+            Disposable disposable = this.service.connection;
             if (disposable == null) {
-                m_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // A live connection completes at once, whatever headers this call carries.

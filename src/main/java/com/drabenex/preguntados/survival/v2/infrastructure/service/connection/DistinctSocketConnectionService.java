@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import k.a.j0.b;
-import k.a.l0.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
-import m.f0.d.m_2;
-import m.p_2;
-import m.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
 import m.y;
 
 /**
@@ -19,7 +19,7 @@ import m.y;
  * disposed value means the next connect opens a new socket.
  */
 public final class DistinctSocketConnectionService implements GameConnectionService {
-    b connection;
+    Disposable connection;
     private final EventDataParser eventDataParser = new EventDataParser(new Gson());
     private final HeadersFactory headersFactory;
     final SocketService socketService;
@@ -27,10 +27,10 @@ public final class DistinctSocketConnectionService implements GameConnectionServ
     final String socketUrl;
 
     public DistinctSocketConnectionService(SocketService socketService, String socketUrl, HeadersFactory headersFactory, SocketConnectionEventsHandler socketConnectionEventsHandler) {
-        m_2.c(socketService, "socketService");
-        m_2.c(socketUrl, "socketUrl");
-        m_2.c(headersFactory, "headersFactory");
-        m_2.c(socketConnectionEventsHandler, "socketConnectionEventsHandler");
+        Intrinsics.checkNotNullParameter(socketService, "socketService");
+        Intrinsics.checkNotNullParameter(socketUrl, "socketUrl");
+        Intrinsics.checkNotNullParameter(headersFactory, "headersFactory");
+        Intrinsics.checkNotNullParameter(socketConnectionEventsHandler, "socketConnectionEventsHandler");
         this.socketService = socketService;
         this.socketUrl = socketUrl;
         this.headersFactory = headersFactory;
@@ -39,7 +39,7 @@ public final class DistinctSocketConnectionService implements GameConnectionServ
 
     private final k.a.b createConnection(Map<String, String> map) {
         k.a.b completable = k.a.b.l(new DistinctSocketConnectionService$ConnectOnSubscribe(this, map));
-        m_2.b(completable, "Completable.create { emi…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi…)\n            }\n        }");
         return completable;
     }
 
@@ -68,13 +68,13 @@ public final class DistinctSocketConnectionService implements GameConnectionServ
         try {
             EventDataParser.SocketMessage socketMessage = this.eventDataParser.parseEvent(message);
             this.socketConnectionEventsHandler.onSocketMessage(socketMessage);
-            result = y.a;
-            p_2.b(result);
+            result = Unit.INSTANCE;
+            Result.b(result);
         } catch (Throwable error) {
-            result = q_2.a(error);
-            p_2.b(result);
+            result = ResultKt.a(error);
+            Result.b(result);
         }
-        if (p_2.d(result) != null) {
+        if (Result.d(result) != null) {
             this.socketConnectionEventsHandler.trackHandlingError();
         }
     }
@@ -88,7 +88,7 @@ public final class DistinctSocketConnectionService implements GameConnectionServ
 
     @Override
     public k.a.b connectTo(String connectionId) {
-        m_2.c(connectionId, "connectionId");
+        Intrinsics.checkNotNullParameter(connectionId, "connectionId");
         // Private rooms send the connection id in the headers. If a live connection already
         // exists, it is reused and these headers are not sent.
         return createConnection(this.headersFactory.createHeadersForPrivateRooms(connectionId, "3"));
@@ -98,17 +98,17 @@ public final class DistinctSocketConnectionService implements GameConnectionServ
     public k.a.b disconnect() {
         // The socket is closed first; the subscription is disposed and cleared only after that.
         // The order lets a later connect() see null and reconnect.
-        k.a.b completable = this.socketService.close().c(k.a.b.z(new a() {
+        k.a.b completable = this.socketService.close().c(k.a.b.z(new Action() {
             @Override
             public final void run() {
-                b disposable = DistinctSocketConnectionService.this.connection;
+                Disposable disposable = DistinctSocketConnectionService.this.connection;
                 if (disposable != null) {
                     disposable.dispose();
                 }
                 DistinctSocketConnectionService.this.connection = null;
             }
         }));
-        m_2.b(completable, "socketService.close().an\u2026nection = null\n        })");
+        Intrinsics.checkNotNullExpressionValue(completable, "socketService.close().an\u2026nection = null\n        })");
         return completable;
     }
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.MessageHandler
 import com.drabenex.preguntados.survival.v2.infrastructure.tracking.SurvivalGameAnalytics
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeoutException
 
 /**
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException
  */
 class SocketConnectionEventsHandler(
     private val handlers: Map<String, MessageHandler>,
-    private val findGameErrorSubject: f_2<GameErrorHandler.GameErrorData>,
+    private val findGameErrorSubject: Subject<GameErrorHandler.GameErrorData>,
     private val connectionIdRepository: ConnectionIdRepository,
     private val analytics: SurvivalGameAnalytics
 ) {

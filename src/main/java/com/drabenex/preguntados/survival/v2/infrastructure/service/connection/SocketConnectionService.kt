@@ -4,8 +4,8 @@ import com.drabenex.preguntados.socketrx.RxSocket
 import com.drabenex.preguntados.survival.v2.core.GameConnectionService
 import com.google.gson.Gson
 import cu.f
-import ht.d0_2
-import jt.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SocketConnectionService(
     private val socket: RxSocket,
@@ -17,11 +17,11 @@ class SocketConnectionService(
     /**
      * Null or disposed means disconnected, and only then does connect open a socket.
      */
-    private var connection: b_2? = null
+    private var connection: Disposable? = null
     private val eventDataParser = EventDataParser(Gson())
 
     override fun connect(): ht.b_2 {
-        return d0_2
+        return Single
             .v { createHeaders() }
             .r { connectWithHeaders(it) }
     }

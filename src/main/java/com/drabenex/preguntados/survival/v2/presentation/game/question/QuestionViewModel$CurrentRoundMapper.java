@@ -4,21 +4,21 @@ import com.drabenex.preguntados.survival.v2.core.action.player.GetCurrentRound;
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 import com.drabenex.preguntados.survival.v2.core.domain.Round;
 
-import k.a.c0;
-import k.a.l0.n_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the clock it receives. It exists only to make the round request start after the clock is
  * known and stored.
  */
-final class QuestionViewModel$CurrentRoundMapper<T, R> implements n_2 {
+final class QuestionViewModel$CurrentRoundMapper<T, R> implements Function {
     final GetCurrentRound getCurrentRound;
 
     QuestionViewModel$CurrentRoundMapper(GetCurrentRound getCurrentRound) {
         this.getCurrentRound = getCurrentRound;
     }
 
-    public final c0<Round> apply(Clock it) {
+    public final Single<Round> apply(Clock it) {
         return this.getCurrentRound.invoke();
     }
 

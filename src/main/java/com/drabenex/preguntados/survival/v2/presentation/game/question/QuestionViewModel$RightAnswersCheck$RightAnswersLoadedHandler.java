@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.survival.v2.presentation.game.question;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
-final class QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler extends n_2 implements l_2 {
+final class QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler extends Lambda implements Function1 {
     final QuestionViewModel$RightAnswersCheck rightAnswersCheck;
 
     QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(QuestionViewModel$RightAnswersCheck rightAnswersCheck) {
@@ -25,6 +25,6 @@ final class QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler extend
     @Override
     public Object invoke(Object o) {
         onRightAnswersLoaded((Long) o);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

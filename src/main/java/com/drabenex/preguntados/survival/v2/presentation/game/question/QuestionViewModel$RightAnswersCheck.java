@@ -2,18 +2,18 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import k.a.m_2;
-import k.a.r0.e_2;
+import io.reactivex.Maybe;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import m.y;
 
 /**
  * Runs after a right answer is used successfully. It reads the current balance once, using only
  * the first emitted amount, to decide whether the minishop should appear next time.
  */
-final class QuestionViewModel$RightAnswersCheck extends n_2 implements a {
+final class QuestionViewModel$RightAnswersCheck extends Lambda implements Function0 {
     final QuestionViewModel viewModel;
 
     QuestionViewModel$RightAnswersCheck(QuestionViewModel questionViewModel) {
@@ -22,13 +22,13 @@ final class QuestionViewModel$RightAnswersCheck extends n_2 implements a {
     }
 
     public final void checkRightAnswers() {
-        m_2<Long> firstElement = this.viewModel.economyService.rightAnswersAmount().firstElement();
-        e_2.f(SchedulerExtensionsKt.onDefaultSchedulers(firstElement), null, null, new QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(this), 3, null);
+        Maybe<Long> firstElement = this.viewModel.economyService.rightAnswersAmount().firstElement();
+        SubscribersKt.f(SchedulerExtensionsKt.onDefaultSchedulers(firstElement), null, null, new QuestionViewModel$RightAnswersCheck$RightAnswersLoadedHandler(this), 3, null);
     }
 
     @Override
     public Object invoke() {
         checkRightAnswers();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

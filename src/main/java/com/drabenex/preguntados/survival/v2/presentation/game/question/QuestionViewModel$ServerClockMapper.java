@@ -3,13 +3,13 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Picks the server clock out of the game config, so the countdown length is measured against
  * server time rather than device time.
  */
-final class QuestionViewModel$ServerClockMapper<T, R> implements n_2 {
+final class QuestionViewModel$ServerClockMapper<T, R> implements Function {
     public static final QuestionViewModel$ServerClockMapper INSTANCE = new QuestionViewModel$ServerClockMapper<>();
 
     QuestionViewModel$ServerClockMapper() {

@@ -25,16 +25,16 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.ha
 
 import java.util.ArrayList;
 
-import k.a.c0;
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.t;
-import k.a.t0.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
-import m.a0.i_2;
-import m.f0.c.l_2;
-import m.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
@@ -48,7 +48,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    @Deprecated
    public static final Companion Companion = new Companion();
 
-   private final a compositeDisposable;
+   private final CompositeDisposable compositeDisposable;
    private final ExceptionTrackerDelegate trackerDelegate;
    private final ExceptionNotifierDelegate notifierDelegate;
    private final MutableLiveData<QuestionViewData> question;
@@ -72,8 +72,8 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    final EconomyService economyService;
    private final UseRightAnswer useRightAnswer;
    private final GameVariants gameVariants;
-   private final e_2<GameErrorHandler.GameErrorData> findGameErrorSubject;
-   private b countdownObservable;
+   private final Subject<GameErrorHandler.GameErrorData> findGameErrorSubject;
+   private Disposable countdownObservable;
    private Clock clock;
    private Long selectedAnswerId;
    private Long questionId;
@@ -94,7 +94,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
            final EconomyService economyService,
            final UseRightAnswer useRightAnswer,
            final GameVariants gameVariants,
-           final e_2<GameErrorHandler.GameErrorData> findGameErrorSubject) {
+           final Subject<GameErrorHandler.GameErrorData> findGameErrorSubject) {
       super();
       this.question = new MutableLiveData<>();
       this.roundNumber = new MutableLiveData<>();
@@ -108,7 +108,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       this.rightAnswerEnabled = new MutableLiveData<>();
       this.rightAnswerAnimationShown = new MutableLiveData<>();
       this.notEnoughtRightAnswers = new SingleLiveEvent<>();
-      this.compositeDisposable = new a();
+      this.compositeDisposable = new CompositeDisposable();
       this.trackerDelegate = new ExceptionTrackerDelegate(analytics);
       this.notifierDelegate = new ExceptionNotifierDelegate(findGameErrorSubject);
       this.answerQuestion = answerQuestion;
@@ -122,13 +122,13 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       this.gameVariants = gameVariants;
       this.findGameErrorSubject = findGameErrorSubject;
       // Take the server clock (falling back to the local one), then load the current round.
-      final c0<Round> currentRoundSingle = this.getGameConfig.invoke().y(QuestionViewModel$ServerClockMapper.INSTANCE).T(this.defaultClock()).p(new f_2<Clock>() {
+      final Single<Round> currentRoundSingle = this.getGameConfig.invoke().y(QuestionViewModel$ServerClockMapper.INSTANCE).T(this.defaultClock()).p(new Consumer<Clock>() {
          @Override
          public final void accept(final Clock clock) {
             QuestionViewModel.this.clock = clock;
          }
       }).t(new QuestionViewModel$CurrentRoundMapper<>(getCurrentRound));
-      final b roundDisposable = k.a.r0.e_2.h(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(currentRoundSingle)))), null, new l_2() {
+      final Disposable roundDisposable = k.a.r0.e_2.h(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(currentRoundSingle)))), null, new Function1() {
          public final void onRound(final Round it) {
             final QuestionViewModel viewModel = QuestionViewModel.this;
             viewModel.onNewRound(it);
@@ -137,12 +137,12 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             onRound((Round) o);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, 1, null);
       // Every long-lived subscription goes into compositeDisposable so onCleared can stop it.
       k.a.r0.a.a(roundDisposable, QuestionViewModel.this.compositeDisposable);
-      final b resultDisposable = k.a.r0.e_2.g(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.observeQuestionResult.invoke())))), null, null, new l_2() {
+      final Disposable resultDisposable = k.a.r0.e_2.g(QuestionViewModel.this.notifyDomainError(QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.observeQuestionResult.invoke())))), null, null, new Function1() {
          public final void onResult(final ObserveQuestionResult.QuestionResult it) {
             QuestionViewModel.this.onQuestionResult(it);
          }
@@ -150,13 +150,13 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             onResult((ObserveQuestionResult.QuestionResult) o);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, 3, null);
       k.a.r0.a.a(resultDisposable, QuestionViewModel.this.compositeDisposable);
       // Only logs errors; unlike the round and result streams, a failure here is neither tracked
       // nor notified.
-      final b amountDisposable = k.a.r0.e_2.g(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.economyService.rightAnswersAmount())), null, null, new l_2() {
+      final Disposable amountDisposable = k.a.r0.e_2.g(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.economyService.rightAnswersAmount())), null, null, new Function1() {
          public final void onAmount(final long amount) {
             QuestionViewModel.this.onRightAnswersAmount(amount);
          }
@@ -164,7 +164,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             onAmount(((Number) o).longValue());
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, 3, null);
       k.a.r0.a.a(amountDisposable, QuestionViewModel.this.compositeDisposable);
@@ -181,7 +181,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
            final EconomyService economyService,
            final UseRightAnswer useRightAnswer,
            final GameVariants gameVariants,
-           final e_2 findGameErrorSubject,
+           final Subject findGameErrorSubject,
            final int mask,
            final m.f0.d.g_2 marker) {
       this(getCurrentRound, answerQuestion, observeQuestionResult, getGameConfig, rightAnswerMinishopScheduler,
@@ -199,7 +199,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     */
    private final void showCorrectAnswer(final ObserveQuestionResult.QuestionResult questionResult) {
       this.correctAnswerId.postValue(questionResult.getCorrectAnswerId());
-      final b countdownObservable = this.countdownObservable;
+      final Disposable countdownObservable = this.countdownObservable;
       countdownObservable.dispose();
    }
 
@@ -348,7 +348,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
       final QuestionViewData.Category viewCategory = this.toViewCategory(question.getCategory());
       final Iterable answers = question.getAnswers();
       // Answers keep the order the question gives them.
-      final ArrayList<QuestionViewData.Answer> list = new ArrayList<QuestionViewData.Answer>(i_2.l(answers, 10));
+      final ArrayList<QuestionViewData.Answer> list = new ArrayList<QuestionViewData.Answer>(CollectionsKt.l(answers, 10));
       for (final Question.Answer answer : (Iterable<Question.Answer>) answers) {
          list.add(new QuestionViewData.Answer(answer.getId(), answer.getText()));
       }
@@ -381,13 +381,13 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
 
    private final void startCountDown(final int n) {
       // Posting n on subscribe shows the full time before the first tick arrives.
-      final t logOnError = SchedulerExtensionsKt.logOnError(this.countDown.init(n).doOnSubscribe(new f_2<b>() {
+      final Observable logOnError = SchedulerExtensionsKt.logOnError(this.countDown.init(n).doOnSubscribe(new Consumer<Disposable>() {
          @Override
-         public final void accept(final b disposable) {
+         public final void accept(final Disposable disposable) {
             QuestionViewModel.this.onCountDownTick(n);
          }
       }));
-      final l_2 tickHandler = new l_2() {
+      final Function1 tickHandler = new Function1() {
          public final void onTick(final long secondsLeft) {
             QuestionViewModel.this.onCountDownTick((int)secondsLeft);
          }
@@ -395,12 +395,12 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             onTick((Long) o);
-            return y.a;
+            return Unit.INSTANCE;
          }
       };
       // Completion means time ran out; see onTimeOut. The disposable is kept so showCorrectAnswer
       // can stop this countdown once the result arrives.
-      final b countdownDisposable = k.a.r0.e_2.g(logOnError, null, new m.f0.c.a() {
+      final Disposable countdownDisposable = k.a.r0.e_2.g(logOnError, null, new m.f0.c.a() {
          public final void timedOut() {
             QuestionViewModel.this.onTimeOut();
          }
@@ -408,7 +408,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke() {
             timedOut();
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, tickHandler, 1, null);
       k.a.r0.a.a(countdownDisposable, QuestionViewModel.this.compositeDisposable);
@@ -421,15 +421,15 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     */
    public final void answer(final long selectedAnswerId) {
       this.selectedAnswerId = selectedAnswerId;
-      final k.a.b answerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.answerQuestion.invoke(new AnswerQuestion.ActionData(selectedAnswerId))))).v(new f_2<b>() {
+      final k.a.b answerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.answerQuestion.invoke(new AnswerQuestion.ActionData(selectedAnswerId))))).v(new Consumer<Disposable>() {
          @Override
-         public final void accept(final b disposable) {
+         public final void accept(final Disposable disposable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(false);
             QuestionViewModel.this.getRightAnswerEnabled().postValue(false);
          }
       });
       // On failure only the answer buttons come back; the right-answer button stays disabled.
-      k.a.r0.e_2.e(answerCompletable, new l_2() {
+      k.a.r0.e_2.e(answerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
          }
@@ -437,7 +437,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             invoke((Throwable) o);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, null, 2, null);
    }
@@ -496,12 +496,12 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    }
 
    @Override
-   public <T> c0<T> notifyDomainError(final c0<T> single) {
+   public <T> Single<T> notifyDomainError(final Single<T> single) {
       return this.notifierDelegate.notifyDomainError(single);
    }
 
    @Override
-   public <T> t<T> notifyDomainError(final t<T> observable) {
+   public <T> Observable<T> notifyDomainError(final Observable<T> observable) {
       return this.notifierDelegate.notifyDomainError(observable);
    }
 
@@ -522,15 +522,15 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
     * balance is checked for the minishop.
     */
    public final void rightAnswerAction() {
-      final k.a.b useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).v(new f_2<b>() {
+      final k.a.b useRightAnswerCompletable = QuestionViewModel.this.trackOnDomainError(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(QuestionViewModel.this.useRightAnswer.invoke()))).v(new Consumer<Disposable>() {
          @Override
-         public final void accept(final b disposable) {
+         public final void accept(final Disposable disposable) {
             QuestionViewModel.this.hasUseRightAnswer = true;
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(false);
             QuestionViewModel.this.getRightAnswerEnabled().postValue(false);
          }
       });
-      final b rightAnswerDisposable = k.a.r0.e_2.a(useRightAnswerCompletable, new l_2() {
+      final Disposable rightAnswerDisposable = k.a.r0.e_2.a(useRightAnswerCompletable, new Function1() {
          public final void invoke(final Throwable throwable) {
             QuestionViewModel.this.getAnswerButtonsEnabled().postValue(true);
             QuestionViewModel.this.getRightAnswerEnabled().postValue(true);
@@ -539,7 +539,7 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
          @Override
          public Object invoke(final Object o) {
             invoke((Throwable) o);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }, new QuestionViewModel$RightAnswersCheck(this));
       k.a.r0.a.a(rightAnswerDisposable, QuestionViewModel.this.compositeDisposable);
@@ -570,12 +570,12 @@ public final class QuestionViewModel extends ViewModel implements ExceptionTrack
    }
 
    @Override
-   public <T> c0<T> trackOnDomainError(final c0<T> single) {
+   public <T> Single<T> trackOnDomainError(final Single<T> single) {
       return this.trackerDelegate.trackOnDomainError(single);
    }
 
    @Override
-   public <T> t<T> trackOnDomainError(final t<T> observable) {
+   public <T> Observable<T> trackOnDomainError(final Observable<T> observable) {
       return this.trackerDelegate.trackOnDomainError(observable);
    }
 

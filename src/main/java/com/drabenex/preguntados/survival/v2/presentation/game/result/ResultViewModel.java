@@ -21,7 +21,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.error.tracker.Excepti
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler.GameErrorData;
 import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewData;
 
-import f.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -56,13 +56,13 @@ public final class ResultViewModel extends ViewModel implements ExceptionTracker
     private final GetGameStatus getGameStatus;
     private final PlayerInfoService playerInfoService;
     private final SurvivalAnalytics analytics;
-    private final f_2<GameErrorData> gameErrorSubject;
+    private final Subject<GameErrorData> gameErrorSubject;
     private final GameVariants gameVariants;
     private final EventBus eventBus;
     private final ExceptionNotifierDelegate notifierDelegate;
     private final ExceptionTrackerDelegate trackerDelegate;
 
-    public ResultViewModel( GetGameStatus getGameStatus, PlayerInfoService playerInfoService, SurvivalAnalytics analytics, f_2<GameErrorData> gameErrorSubject, GameVariants gameVariants, EventBus eventBus) {
+    public ResultViewModel( GetGameStatus getGameStatus, PlayerInfoService playerInfoService, SurvivalAnalytics analytics, Subject<GameErrorData> gameErrorSubject, GameVariants gameVariants, EventBus eventBus) {
         super();
         this.notifierDelegate = new ExceptionNotifierDelegate(gameErrorSubject);
         this.trackerDelegate = new ExceptionTrackerDelegate(analytics);

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics;
 import com.drabenex.preguntados.survival.v2.infrastructure.Factory;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 
-import f.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class ResultViewModelFactory extends ViewModelProvider.NewInstanceF
         // The hosting activity is the context used for analytics.
         SurvivalAnalytics analytics = factory.createAnalytics(this.context);
         factory = Factory.INSTANCE;
-        f_2 gameErrorSubject = factory.getGameErrorSubject$survival_proRelease();
+        Subject gameErrorSubject = factory.getGameErrorSubject$survival_proRelease();
         GameVariants variants = this.gameVariants;
         factory = Factory.INSTANCE;
         ViewModel viewModel = (ViewModel) (new ResultViewModel(getGameStatus, playerInfoService, analytics, gameErrorSubject, variants, factory.createEventBus()));

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewAd
 import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewData
 import com.drabenex.preguntados.survival.v2.presentation.widgets.CurrentPlayerView
 import com.drabenex.preguntados.survival.v2.sessionConfiguration
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Room waiting screen: shows the current player, a three-column grid of opponents, a
@@ -45,7 +45,7 @@ class RoomFragment : Fragment(R.layout.fragment_survival_room_v2) {
      * A single set per fragment instance, ended in onDestroyView.
      */
     private val dotsAnimation = AnimatorSet()
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onDestroy() {
         compositeDisposable.d()

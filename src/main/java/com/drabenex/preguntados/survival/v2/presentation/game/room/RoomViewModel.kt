@@ -20,8 +20,8 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.ha
 import cu.a
 import cu.h
 import cu.j
-import jt.a_2
-import ju.f_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Turns room status changes and game events into LiveData for RoomFragment; domain errors are
@@ -33,7 +33,7 @@ class RoomViewModel(
     observeGameEvents: ObserveGameEvents,
     private val leaveGameAction: LeaveGame,
     private val analytics: SurvivalAnalytics,
-    private val gameErrorSubject: f_2<GameErrorHandler.GameErrorData>
+    private val gameErrorSubject: Subject<GameErrorHandler.GameErrorData>
 ) :
     ViewModel(),
     ExceptionTracker by ExceptionTrackerDelegate(analytics),
@@ -47,7 +47,7 @@ class RoomViewModel(
 
     val showSearchingAnimation: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // postValue rather than setValue, so this is safe from any thread; observers receive it

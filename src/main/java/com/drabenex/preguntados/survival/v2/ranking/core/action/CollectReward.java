@@ -9,8 +9,8 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierReward;
 import com.drabenex.preguntados.survival.v2.ranking.core.repository.RankingRepository;
 import com.drabenex.preguntados.survival.v2.ranking.core.service.RankingStatusService;
 
-import f.b.Completable;
-import f.b.j0.Action;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 

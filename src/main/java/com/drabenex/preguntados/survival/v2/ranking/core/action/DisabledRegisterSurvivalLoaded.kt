@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.survival.v2.ranking.core.action
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Registers nothing; the analyzer resolver is never consulted.
  */
 class DisabledRegisterSurvivalLoaded : RegisterSurvivalLoaded {
 
-    override fun invoke(): b_2 = b_2.i()
+    override fun invoke(): Completable = Completable.i()
 }

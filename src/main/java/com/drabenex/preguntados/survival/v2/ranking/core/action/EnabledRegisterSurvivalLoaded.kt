@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.ranking.core.action
 
 import com.drabenex.preguntados.survival.v2.ranking.core.TimeAnalyzerResolver
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class EnabledRegisterSurvivalLoaded(
     private val timeAnalyzer: TimeAnalyzerResolver
@@ -11,7 +11,7 @@ class EnabledRegisterSurvivalLoaded(
      * Reports under the feature name "survival"; the resolved analyzer decides whether tracking
      * happens.
      */
-    override fun invoke(): b_2 =
+    override fun invoke(): Completable =
         timeAnalyzer()
             .r { it.setFeatureLoaded("survival") }
 }

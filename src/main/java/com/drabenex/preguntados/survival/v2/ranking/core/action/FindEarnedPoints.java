@@ -10,7 +10,7 @@ public final class FindEarnedPoints {
     private final EarnedPointsRepository repository;
 
     public FindEarnedPoints(EarnedPointsRepository pointsRepository) {
-        l.b(pointsRepository, "pointsRepository");
+        Intrinsics.checkNotNullParameter(pointsRepository, "pointsRepository");
         this.repository = pointsRepository;
     }
 

@@ -14,7 +14,7 @@ public final class FindEarnedScore {
     private final EarnedScoreRepository repository;
 
     public FindEarnedScore(EarnedScoreRepository earnedScoreRepository) {
-        l_2.b(earnedScoreRepository, "earnedScoreRepository");
+        Intrinsics.checkNotNullParameter(earnedScoreRepository, "earnedScoreRepository");
         this.repository = earnedScoreRepository;
     }
 

@@ -11,9 +11,9 @@ import com.drabenex.preguntados.survival.v2.ranking.core.repository.RankingRepos
 import com.drabenex.preguntados.survival.v2.ranking.core.service.GameClock
 import com.drabenex.preguntados.survival.v2.ranking.core.service.RankingStatusService
 
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class FindRankingStatus(
     private val rankingStatusService: RankingStatusService,
@@ -25,7 +25,7 @@ class FindRankingStatus(
 
 ) {
 
-    operator fun invoke(): l_2<RankingStatus> =
+    operator fun invoke(): Maybe<RankingStatus> =
         rankingStatusService.findRankingStatus()
             .q { response ->
                 val ranking = rankingRepository.find()
@@ -35,7 +35,7 @@ class FindRankingStatus(
                 ranking?.let { updatePlayerScore(newRanking, it) }
                 putAttempts(response.attempts)
                 updateGameTime(response)
-                l_2.y(response)
+                Maybe.y(response)
             }
             .i(::cleanRepositories)
             .j { cleanRepositories() }
@@ -83,7 +83,7 @@ class FindRankingStatus(
     }
 
     private object RankingStatusMapper :
-        o_2<RankingStatusService.Response, RankingStatus> {
+        Function<RankingStatusService.Response, RankingStatus> {
         override fun apply(t: RankingStatusService.Response): RankingStatus {
             return t.rankingStatus
         }

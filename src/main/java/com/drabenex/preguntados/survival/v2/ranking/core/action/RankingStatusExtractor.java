@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.core.action;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus;
 import com.drabenex.preguntados.survival.v2.ranking.core.service.RankingStatusService.Response;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapping from a response to its ranking status; the shared INSTANCE avoids allocating

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.survival.v2.ranking.core.action
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Action run with no arguments.
  */
 interface RegisterSurvivalLoaded {
-    operator fun invoke(): b_2
+    operator fun invoke(): Completable
 
 }

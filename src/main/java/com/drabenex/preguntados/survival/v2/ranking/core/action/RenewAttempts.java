@@ -12,11 +12,11 @@ import com.drabenex.preguntados.survival.v2.ranking.core.repository.AttemptsRepo
 import com.drabenex.preguntados.survival.v2.ranking.core.service.AttemptsService;
 import com.drabenex.preguntados.survival.v2.ranking.core.service.EconomyService;
 
-import f.b.Completable;
-import f.b.CompletableEmitter;
-import f.b.CompletableOnSubscribe;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
-import g.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -23,7 +23,7 @@ public final class InMemoryEarnedPointsRepository implements EarnedPointsReposit
 
     @Override
     public void put(Points points) {
-        l.b(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.earnedPoints = points;
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.survival.v2.ranking.core.service
 
 import com.drabenex.preguntados.survival.v2.ranking.presentation.attempts.RenewalType
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface AttemptsService {
 
     /**
      * The kind of renewal is chosen by the caller through RenewalType.
      */
-    fun renewAttempts(renewalType: RenewalType): b_2
+    fun renewAttempts(renewalType: RenewalType): Completable
 }

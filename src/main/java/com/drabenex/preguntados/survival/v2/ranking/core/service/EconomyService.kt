@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.CurrencyType
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Price
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EconomyService {
 
@@ -18,7 +18,7 @@ interface EconomyService {
      */
     fun discount(price: Price)
 
-    fun rightAnswersAmount(): u_2<Long>
+    fun rightAnswersAmount(): Observable<Long>
 
-    fun observeCreditsChanges(): u_2<WalletEvent>
+    fun observeCreditsChanges(): Observable<WalletEvent>
 }

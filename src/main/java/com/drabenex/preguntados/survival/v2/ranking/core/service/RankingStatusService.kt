@@ -5,14 +5,14 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierRewards
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.attempts.Attempts
 import com.drabenex.preguntados.time.Time
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface RankingStatusService {
 
-    fun findRankingStatus(): l_2<Response>
+    fun findRankingStatus(): Maybe<Response>
 
-    fun collectReward(): b_2
+    fun collectReward(): Completable
 
     /**
      * One season's snapshot, keyed by seasonId, carrying status, tier rewards, player positions

@@ -19,7 +19,7 @@ public final class InMemoryAttemptsRepository implements AttemptsRepository {
 
     @Override
     public void put(Attempts attempts) {
-        Intrinsics.b(attempts, "attempts");
+        Intrinsics.checkNotNullParameter(attempts, "attempts");
         this.attempts = attempts;
     }
 

@@ -19,7 +19,7 @@ public final class InMemoryRankingRepository implements RankingRepository {
 
     @Override
     public void put(Ranking ranking) {
-        Intrinsics.b(ranking, "ranking");
+        Intrinsics.checkNotNullParameter(ranking, "ranking");
         this.ranking = ranking;
     }
 

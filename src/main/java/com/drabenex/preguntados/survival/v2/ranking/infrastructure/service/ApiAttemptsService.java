@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v2.ranking.core.service.AttemptsService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import g.f0.d.Intrinsics;
 
@@ -15,15 +15,15 @@ public final class ApiAttemptsService implements AttemptsService {
     private final SessionConfiguration sessionConfiguration;
 
     @Override
-    public b_2 renewAttempts() {
+    public Completable renewAttempts() {
         // The "2" literal is the same first argument that ApiRankingStatusService sends, so change
         // both together.
         return this.rankingClient.renewAttempts("2", this.sessionConfiguration.getUserTag(), this.sessionConfiguration.getPlayerId());
     }
 
     public ApiAttemptsService(RankingClient rankingClient, SessionConfiguration sessionConfiguration) {
-        Intrinsics.b(rankingClient, "rankingClient");
-        Intrinsics.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkNotNullParameter(rankingClient, "rankingClient");
+        Intrinsics.checkNotNullParameter(sessionConfiguration, "sessionConfiguration");
         this.rankingClient = rankingClient;
         this.sessionConfiguration = sessionConfiguration;
     }

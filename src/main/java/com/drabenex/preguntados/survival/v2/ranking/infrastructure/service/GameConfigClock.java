@@ -8,7 +8,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.clock.ClientClock;
 import com.drabenex.preguntados.survival.v2.infrastructure.clock.ServerClock;
 import com.drabenex.preguntados.survival.v2.ranking.core.service.GameClock;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -20,13 +20,13 @@ public final class GameConfigClock implements GameClock {
         // Reads the server clock from the stored game config, with a new ClientClock as the
         // fallback value.
         Object clock = this.gameConfigRepository.find().e(ServerClockExtractor.INSTANCE).d(new ClientClock()).d();
-        Intrinsics.a(clock, "gameConfigRepository.fin…entClock()).blockingGet()");
+        Intrinsics.checkNotNullExpressionValue(clock, "gameConfigRepository.fin…entClock()).blockingGet()");
         return (Clock) clock;
     }
 
     @Override
     public void setGameTime(DateTime dateTime) {
-        Intrinsics.b(dateTime, "gameTime");
+        Intrinsics.checkNotNullParameter(dateTime, "gameTime");
         // A new ServerClock replaces any stored one. It is built on the device clock and adjusted
         // to the given millis.
         ServerClock serverClock = new ServerClock(new ClientClock());
@@ -36,7 +36,7 @@ public final class GameConfigClock implements GameClock {
     }
 
     public GameConfigClock(GameConfigRepository gameConfigRepository) {
-        Intrinsics.b(gameConfigRepository, "gameConfigRepository");
+        Intrinsics.checkNotNullParameter(gameConfigRepository, "gameConfigRepository");
         this.gameConfigRepository = gameConfigRepository;
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service
 
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -18,14 +18,14 @@ interface RankingClient {
         @Header("X-Accept-Version") version: String,
         @Header("tag") tag: String? = null,
         @Path("userId") userId: Long
-    ): l_2<RankingData>
+    ): Maybe<RankingData>
 
     @POST("user/{userId}/ranking/collect")
     fun collect(
         @Header("X-Accept-Version") version: String,
         @Header("tag") tag: String? = null,
         @Path("userId") userId: Long
-    ): b_2
+    ): Completable
 
     @POST("user/{userId}/ranking/attempts/renew")
     fun renewAttempts(
@@ -33,7 +33,7 @@ interface RankingClient {
         @Header("tag") tag: String? = null,
         @Path("userId") userId: Long,
         @Body renewAttemptsData: RenewAttemptsData? = null
-    ): b_2
+    ): Completable
 
     companion object {
         /**

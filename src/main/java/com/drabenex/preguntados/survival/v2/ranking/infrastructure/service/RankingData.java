@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus;
 import com.google.gson.annotations.SerializedName;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -58,10 +58,10 @@ public final class RankingData {
      * Gson does not call this constructor when deserializing, so parsed fields can still be null.
      */
     public RankingData(long seasonId, RankingStatus status, long serverTime, long finishDate, List<TierRewardData> tierRewards, List<PositionData> positions, AttemptsData attempts) {
-        Intrinsics.b(status, "status");
-        Intrinsics.b(tierRewards, "tierRewards");
-        Intrinsics.b(positions, "positions");
-        Intrinsics.b(attempts, "attempts");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(tierRewards, "tierRewards");
+        Intrinsics.checkNotNullParameter(positions, "positions");
+        Intrinsics.checkNotNullParameter(attempts, "attempts");
         this.seasonId = seasonId;
         this.status = status;
         this.serverTime = serverTime;

@@ -16,9 +16,9 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.attempts.ResetTi
 import com.drabenex.preguntados.survival.v2.ranking.core.service.RankingStatusService;
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.Factory;
 
-import g.b0.CollectionsKt;
-import g.f0.d.g_2;
-import g.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,14 +31,14 @@ import org.joda.time.DateTimeZone;
  */
 public final class RankingDataParser {
     @Deprecated
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Added to every reset time: a reset at 1,000,000 ms becomes 1,005,000 ms.
      */
     private static final long API_DELAY_IN_MILLIS = 5000L;
 
     public final RankingStatusService.Response parse(RankingData rankingData) {
-        Intrinsics.b(rankingData, "rankingData");
+        Intrinsics.checkNotNullParameter(rankingData, "rankingData");
         // Both timestamps are epoch milliseconds read in UTC.
         DateTime dateTime = new DateTime(rankingData.getServerTime(), DateTimeZone.UTC);
         DateTime dateTime2 = new DateTime(rankingData.getFinishDate(), DateTimeZone.UTC);
@@ -107,7 +107,7 @@ public final class RankingDataParser {
         // This cannot be null after hasRenewalInfo, as long as the getter returns the same value
         // on each read.
         if (resetTime == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ResetTime createResetTime = createResetTime(resetTime.longValue());
@@ -117,7 +117,7 @@ public final class RankingDataParser {
         if (renewalPrice != null) {
             return new Attempts(total, available, new Renewal(createResetTime, parseRenewalPrice(renewalPrice)));
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -135,7 +135,7 @@ public final class RankingDataParser {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure.service;
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import g.f0.d.Intrinsics;
 
@@ -11,14 +11,14 @@ import g.f0.d.Intrinsics;
  * Maps a GameConfig to its server clock. The untyped apply casts, so any other input throws
  * ClassCastException.
  */
-final class ServerClockExtractor<T, R> implements n {
+final class ServerClockExtractor<T, R> implements Function {
     public static final ServerClockExtractor INSTANCE = new ServerClockExtractor();
 
     ServerClockExtractor() {
     }
 
     public final Clock apply(GameConfig it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getServerClock();
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.tugofwar.v1.core.domain.PlayerReward;
 import com.drabenex.preguntados.tugofwar.v1.core.domain.Reward;
 import com.drabenex.preguntados.tugofwar.v1.core.repository.EconomyService;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credits every reward of the given PlayerReward, one economyService call per reward.

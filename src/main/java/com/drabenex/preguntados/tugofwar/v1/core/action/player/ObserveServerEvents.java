@@ -3,13 +3,13 @@ package com.drabenex.preguntados.tugofwar.v1.core.action.player;
 import com.drabenex.preguntados.tugofwar.v1.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents;
 
-import k.a.l0.Function;
-import k.a.l0.Predicate;
-import k.a.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import m.a0.ArraysKt;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows the game's change-event stream to the server events a caller asks for, emitted as

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.tugofwar.v1.core.repository.GameRepository
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
 import com.drabenex.preguntados.tugofwar.v1.core.service.PlayerInfoService
 import com.drabenex.preguntados.tugofwar.v1.core.service.playerId
-import ht.u_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
 
 class ObserveTeamPoints(
     private val gameChangeEvents: GameChangeEvents,
@@ -21,7 +21,7 @@ class ObserveTeamPoints(
      * Events carry no score data, so each POINTS_UPDATED event re-reads the stored game and emits
      * totals taken from the repository.
      */
-    operator fun invoke(): u_2<TeamPoints> = gameChangeEvents
+    operator fun invoke(): Observable<TeamPoints> = gameChangeEvents
         .observe()
         .filter(PointsUpdatedFilter())
         .map {
@@ -40,7 +40,7 @@ class ObserveTeamPoints(
             findOpponentTeam(playerInfoService.playerId())?.score?.value ?: throw PlayerScoreNotFound()
         )
 
-    private class PointsUpdatedFilter : q_2<GameChangeEvent> {
+    private class PointsUpdatedFilter : Predicate<GameChangeEvent> {
 
         override fun test(it: GameChangeEvent): Boolean = it.isPointsUpdated()
 

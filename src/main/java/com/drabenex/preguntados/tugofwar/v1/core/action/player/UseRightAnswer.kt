@@ -6,7 +6,7 @@ import com.drabenex.preguntados.tugofwar.v1.core.repository.EconomyService
 import com.drabenex.preguntados.tugofwar.v1.core.repository.GameRepository
 import com.drabenex.preguntados.tugofwar.v1.core.service.SendAnswerService
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class UseRightAnswer(
     private val gameRepository: GameRepository,
@@ -15,8 +15,8 @@ class UseRightAnswer(
     private val economyService: EconomyService
 ) {
 
-    operator fun invoke(): b_2 =
-        b_2.B { runRightAnswerFlow() }
+    operator fun invoke(): Completable =
+        Completable.B { runRightAnswerFlow() }
 
     /**
      * The question id is read for sending before useRightAnswer runs, and the game is saved before

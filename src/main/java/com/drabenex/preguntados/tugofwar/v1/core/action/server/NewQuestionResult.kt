@@ -15,8 +15,8 @@ import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
 import com.drabenex.preguntados.tugofwar.v1.core.service.PlayerInfoService
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
                         private val gameRepository: GameRepository,
@@ -27,8 +27,8 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
     /**
      * With no stored game, the result is built from GameNotCreatedException instead of a game.
      */
-    fun findGame(): l_2<Game> {
-        return gameRepository.find()?.let { l_2.y(it) } ?: l_2.n(GameNotCreatedException())
+    fun findGame(): Maybe<Game> {
+        return gameRepository.find()?.let { Maybe.y(it) } ?: Maybe.n(GameNotCreatedException())
     }
 
     fun toAnalyticsResult(game: Game): Analytics.QuestionResult? {
@@ -98,7 +98,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
      * the result is applied before it is read back and saved, and listeners are notified last. The
      * score update runs for every player's action.
      */
-    operator fun invoke(actionData: ActionData): b_2 {
+    operator fun invoke(actionData: ActionData): Completable {
         return findGame().r { game ->
             if (isActionForPlayer(actionData)) {
                 applyQuestionResult(game, actionData)
@@ -108,7 +108,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
                 notifyNewQuestion()
             }
             updatePlayerScore(game, actionData)
-            b_2.i()
+            Completable.i()
         }
     }
 

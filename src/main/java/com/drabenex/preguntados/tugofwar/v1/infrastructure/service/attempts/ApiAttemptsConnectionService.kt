@@ -3,7 +3,7 @@ package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.attempts
 import com.drabenex.preguntados.attempts.core.domain.RenewalType
 import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ApiAttemptsConnectionService(
     private val attemptsClient: AttemptsClient,
@@ -14,7 +14,7 @@ class ApiAttemptsConnectionService(
      * Reads attempts for the session's tag and player id, then passes the response through
      * AttemptsDataMapper.
      */
-    override fun find(): d0_2<AttemptsConnectionService.AttemptsData> =
+    override fun find(): Single<AttemptsConnectionService.AttemptsData> =
         attemptsClient.find(
             version = AttemptsClient.VERSION,
             tag = sessionConfiguration.userTag,

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.attempts
 
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -18,7 +18,7 @@ interface AttemptsClient {
         @Header("X-Accept-Version") version: String,
         @Header("tag") tag: String? = null,
         @Path("userId") userId: Long
-    ): d0_2<AttemptsData>
+    ): Single<AttemptsData>
 
     /**
      * Retrofit leaves out a null tag header rather than sending it empty.
@@ -29,7 +29,7 @@ interface AttemptsClient {
         @Header("tag") tag: String? = null,
         @Path("userId") userId: Long,
         @Body data: RenewAttemptsData? = null
-    ): b_2
+    ): Completable
 
     companion object {
         /**

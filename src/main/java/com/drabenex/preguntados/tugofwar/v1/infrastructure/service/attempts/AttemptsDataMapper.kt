@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.attempts
 
 import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Copies the wire model into the service model field by field. A missing renewal price stays null
  * and is not mapped.
  */
-object AttemptsDataMapper : o_2<AttemptsData, AttemptsConnectionService.AttemptsData> {
+object AttemptsDataMapper : Function<AttemptsData, AttemptsConnectionService.AttemptsData> {
 
     fun mapToConnectionData(attemptsData: AttemptsData): AttemptsConnectionService.AttemptsData =
         AttemptsConnectionService.AttemptsData(

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.events
 
 import com.drabenex.preguntados.tugofwar.v1.core.domain.GameChangeEvent
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import ju.d
 
 /**
@@ -15,7 +15,7 @@ class RxGameChangeEvents : GameChangeEvents {
         publishSubject.onNext(gameChangeEvent)
     }
 
-    override fun observe(): u_2<GameChangeEvent> {
+    override fun observe(): Observable<GameChangeEvent> {
         return publishSubject
     }
 }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.tugofwar.v1.infrastructure.service.sendanswer
 
 import com.drabenex.preguntados.tugofwar.v1.core.service.SendMessageService
-import ht.b_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import ju.d
 
 /**
@@ -12,10 +12,10 @@ class LocalSendMessageService : SendMessageService {
 
     private val messageRepeater: d<String> = d.c<String>()
 
-    fun observeMessages(): u_2<String> = messageRepeater
+    fun observeMessages(): Observable<String> = messageRepeater
 
-    override fun send(message: String): b_2 {
-        return b_2.B { messageRepeater.onNext(message) }
+    override fun send(message: String): Completable {
+        return Completable.B { messageRepeater.onNext(message) }
     }
 
 }

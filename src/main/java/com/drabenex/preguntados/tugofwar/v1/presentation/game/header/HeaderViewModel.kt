@@ -21,9 +21,9 @@ import com.drabenex.preguntados.tugofwar.v1.core.exception.PlayerIsNotInATeamExc
 import com.drabenex.preguntados.tugofwar.v1.core.service.PlayerInfoService
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import gt.b_2
-import ht.u_2
-import jt.a_2
-import lt.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class HeaderViewModel(
@@ -56,7 +56,7 @@ class HeaderViewModel(
     private val teamPlayers = mutableListOf<Player>()
     private val opponentTeamPlayers = mutableListOf<Player>()
 
-    val compositeDisposable = a_2()
+    val compositeDisposable = CompositeDisposable()
 
     init {
         runCatching {
@@ -176,7 +176,7 @@ class HeaderViewModel(
      * for 90 seconds left. Completion then raises time-up.
      */
     private fun countdown(period: Period) =
-        u_2.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
             .map(TickIncrementer)
             .take(period.toPeriodFrom(clock.now()).asSeconds())
 
@@ -286,7 +286,7 @@ class HeaderViewModel(
     }
 
     // Shifts the zero-based interval ticks so they start at one.
-    private object TickIncrementer : o_2<Long, Long> {
+    private object TickIncrementer : Function<Long, Long> {
         override fun apply(t: Long): Long = t.plus(1)
     }
 

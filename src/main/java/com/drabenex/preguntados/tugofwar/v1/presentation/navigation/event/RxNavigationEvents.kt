@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 import ju.d
 
 class RxNavigationEvents {
@@ -14,5 +14,5 @@ class RxNavigationEvents {
         publishSubject.onNext(gameChangeEvent)
     }
 
-    fun observe(): u_2<NavigationEvent> = publishSubject
+    fun observe(): Observable<NavigationEvent> = publishSubject
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.premium.v3.presentation.reward.no
 
 import android.database.Observable;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
@@ -11,13 +11,13 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
     public void notifyRewardCollected(GameBonus bonus) {
         if(mObservers == null) return;
 
-        f_2.b0(mObservers).D(listener -> notifyBonusClaimed(bonus, listener));
+        Stream.of(mObservers).forEach(listener -> notifyBonusClaimed(bonus, listener));
     }
 
     public void notifyUnknownError() {
         if(mObservers == null) return;
 
-        f_2.b0(mObservers).D(BonusRewardListener::onRewardViewError);
+        Stream.of(mObservers).forEach(BonusRewardListener::onRewardViewError);
     }
 
     public static void notifyBonusClaimed(GameBonus bonus, BonusRewardListener listener) {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.premium.v3.presentation.roulette.viewmodel
 
-import c1.f_2
+import com.annimon.stream.Stream
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette
@@ -35,24 +35,24 @@ class RewardViewModel(
         gameBonusList
             .getAmountsOfType(getGameBonusType())
             .findFirstIndexOf(gameBonus.amount)
-            .k { it + 1 }
-            .n { 1.toOptional() }
-            .f()
+            .map { it + 1 }
+            .or { 1.toOptional() }
+            .get()
 
     private fun List<Int>.findFirstIndexOf(amount: Int) =
-        f_2.b0(this)
-            .E()
-            .p { it.b() == amount }
-            .G { it.a() }
-            .x()
+        Stream.of(this)
+            .indexed()
+            .filter { it.second == amount }
+            .map { it.first }
+            .findFirst()
 
     private fun List<GameBonus>.getAmountsOfType(type: String) =
-        f_2.b0(this)
-            .p { it.type == type }
-            .G { it.amount }
-            .g()
-            .m0 { it }
-            .p0()
+        Stream.of(this)
+            .filter { it.type == type }
+            .map { it.amount }
+            .distinct()
+            .sortBy { it }
+            .toList()
 
     fun getGameBonusAmount(): Int {
         return gameBonus.amount

@@ -22,7 +22,7 @@ import com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view
 import com.drabenex.preguntados.bonusroulette.v2.di.BonusRouletteDI;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 import java.util.Random;
@@ -242,7 +242,7 @@ public class BonusRouletteView extends ConstraintLayout {
         return rotateAnimation;
     }
 
-    private d<Float, Float> getEaseOutCubicFunction() {
+    private Function<Float, Float> getEaseOutCubicFunction() {
         return input -> easeOutCubic(input);
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.common.presentation.roulette.v
 
 import androidx.annotation.NonNull;
 
-import c1.Stream;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 

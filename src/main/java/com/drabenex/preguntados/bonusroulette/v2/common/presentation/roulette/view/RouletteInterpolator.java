@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.bonusroulette.v2.di.BonusRouletteDI;
 
-import d1.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Wraps an interpolation function and tracks how far the wheel has moved between calls. A center

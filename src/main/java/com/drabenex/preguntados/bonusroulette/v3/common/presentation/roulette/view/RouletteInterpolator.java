@@ -18,7 +18,7 @@ public class RouletteInterpolator implements Interpolator {
 
     private final View rouletteCenterView;
     private final Animation centerAnimation;
-    private final d<Float, Float> interpolatorFunction;
+    private final Function<Float, Float> interpolatorFunction;
     private final long centerRotationDuration;
     private long lastSpinButtonAnimationTime = 0;
 
@@ -26,7 +26,7 @@ public class RouletteInterpolator implements Interpolator {
     private float sectionAnimationPercent;
     private float lastInterpolation;
 
-    public RouletteInterpolator(View rouletteCenterView, long centerRotationDuration, d<Float, Float> interpolatorFunction) {
+    public RouletteInterpolator(View rouletteCenterView, long centerRotationDuration, Function<Float, Float> interpolatorFunction) {
         this.rouletteCenterView = rouletteCenterView;
         this.interpolatorFunction = interpolatorFunction;
         this.centerRotationDuration = centerRotationDuration;

@@ -17,13 +17,13 @@ import com.drabenex.preguntados.elrerio.reactions.core.domain.ReactionService;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import f.b.h0.a;
-import f.b.j0.f_2;
-import f.b.p0.d_2;
-import f.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import g.g0.c.b_2;
-import g.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
@@ -41,7 +41,7 @@ public final class MatchFinishViewModel extends ViewModel {
     private final MutableLiveData<String> mutableOpponentReactions;
     private final LiveData<String> opponentReactions;
 
-    private final a subscriptions;
+    private final CompositeDisposable subscriptions;
     private final GetPlayers getPlayers;
     private final MatchEventBus eventBus;
     private final RankingEventBus rankingEventBus;
@@ -81,7 +81,7 @@ public final class MatchFinishViewModel extends ViewModel {
         this.opponentReactions = mutableOpponentReactions;
 
         // Created before the observe calls, which add their subscriptions to it.
-        subscriptions = new a();
+        subscriptions = new CompositeDisposable();
         // setValue must run on the main thread, so this ViewModel has to be constructed there.
         loadPlayers();
         observeMatchFinished();
@@ -93,47 +93,47 @@ public final class MatchFinishViewModel extends ViewModel {
     }
 
     private void observeMeReactions() {
-        r reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(playerReactionPublisher.observe());
+        Observable reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(playerReactionPublisher.observe());
         // Forwards each reaction id from the player's own stream to meReactions.
-        final class MeReactionHandler extends n implements b_2<String, y> {
+        final class MeReactionHandler extends Lambda implements Function1<String, Unit> {
             MeReactionHandler() {
                 super(1);
             }
 
             @Override
-            public y invoke(String str) {
+            public Unit invoke(String str) {
                 onMeReaction(str);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void onMeReaction(String it) {
                 MatchFinishViewModel.this.postMeReaction(it);
             }
         }
-        f.b.h0.b_2 subscription = d_2.a(reactionStream, NoOpThrowableConsumer.INSTANCE, null,
+        f.b.h0.b_2 subscription = SubscribersKt.a(reactionStream, NoOpThrowableConsumer.INSTANCE, null,
                 new MeReactionHandler(), 2, null);
         subscriptions.b(subscription);
     }
 
     private void observeOpponentReactions() {
-        r reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(observeOpponentReaction.invoke());
+        Observable reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(observeOpponentReaction.invoke());
         // Forwards each opponent reaction's id to opponentReactions.
-        final class OpponentReactionHandler extends n implements b_2<Reaction, y> {
+        final class OpponentReactionHandler extends Lambda implements Function1<Reaction, Unit> {
             OpponentReactionHandler() {
                 super(1);
             }
 
             @Override
-            public y invoke(Reaction reaction) {
+            public Unit invoke(Reaction reaction) {
                 onOpponentReaction(reaction);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void onOpponentReaction(Reaction it) {
                 MatchFinishViewModel.this.postOpponentReaction(it);
             }
         }
-        f.b.h0.b_2 subscription = d_2.a(reactionStream, NoOpThrowableConsumerAlt.INSTANCE, null,
+        f.b.h0.b_2 subscription = SubscribersKt.a(reactionStream, NoOpThrowableConsumerAlt.INSTANCE, null,
                 new OpponentReactionHandler(), 2, null);
         subscriptions.b(subscription);
     }
@@ -188,7 +188,7 @@ public final class MatchFinishViewModel extends ViewModel {
         // Posts the summary before the ranking event, so the screen shows the result even if
         // publishing fails.
         f.b.h0.b_2 subscription = SchedulerExtensionsKt.onDefaultSchedulers(eventBus.observeMatchFinished())
-                .subscribe(new f_2<MatchFinished>() {
+                .subscribe(new Consumer<MatchFinished>() {
                     @Override
                     public void accept(MatchFinished it) {
                         mutableResultSummary.setValue(it.getMatchResultsSummary());

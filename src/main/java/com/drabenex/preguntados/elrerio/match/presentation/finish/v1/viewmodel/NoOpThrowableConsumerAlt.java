@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.elrerio.match.presentation.finish.v1.viewmodel;
 
-import g.g0.c.b_2;
-import g.g0.d.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import g.y;
 
 /**
  * Single shared instance, passed as the error handler for the opponent's reaction stream.
  */
-final class NoOpThrowableConsumerAlt extends n implements b_2<Throwable, y> {
+final class NoOpThrowableConsumerAlt extends Lambda implements Function1<Throwable, Unit> {
     public static final NoOpThrowableConsumerAlt INSTANCE = new NoOpThrowableConsumerAlt();
 
     NoOpThrowableConsumerAlt() {
@@ -15,9 +15,9 @@ final class NoOpThrowableConsumerAlt extends n implements b_2<Throwable, y> {
     }
 
     @Override
-    public y invoke(Throwable th) {
+    public Unit invoke(Throwable th) {
         ignoreError(th);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     // Errors from the opponent's reaction stream are ignored.

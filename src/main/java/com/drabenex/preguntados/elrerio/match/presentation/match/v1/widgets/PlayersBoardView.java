@@ -12,10 +12,10 @@ import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewP
 import com.drabenex.preguntados.elrerio.common.presentation.extensions.TextViewPropertyKt;
 import com.drabenex.preguntados.elrerio.common.presentation.profile.AvatarNameExtensionKt;
 
-import m.f0.d.e0;
-import m.f0.d.m_2;
-import m.f0.d.s;
-import m.k0.g_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Four-part score board: username, avatar and score text for the local player and the opponent,
@@ -60,16 +60,16 @@ public final class PlayersBoardView extends LinearLayout {
         // All four text views are bound once, here, so the property accessors never look them up
         // again.
         TextView meUsernameText = (TextView) findViewById(R.id.meUsernameText);
-        m_2.b(meUsernameText, "meUsernameText");
+        Intrinsics.checkNotNullParameter(meUsernameText, "meUsernameText");
         meUsername$delegate = TextViewPropertyKt.textView(meUsernameText);
         TextView opponentUsernameText = (TextView) findViewById(R.id.opponentUsernameText);
-        m_2.b(opponentUsernameText, "opponentUsernameText");
+        Intrinsics.checkNotNullParameter(opponentUsernameText, "opponentUsernameText");
         opponentUsername$delegate = TextViewPropertyKt.textView(opponentUsernameText);
         TextView meScoreText = (TextView) findViewById(R.id.meScoreText);
-        m_2.b(meScoreText, "meScoreText");
+        Intrinsics.checkNotNullParameter(meScoreText, "meScoreText");
         meScore$delegate = TextViewPropertyKt.textView(meScoreText);
         TextView opponentScoreText = (TextView) findViewById(R.id.opponentScoreText);
-        m_2.b(opponentScoreText, "opponentScoreText");
+        Intrinsics.checkNotNullParameter(opponentScoreText, "opponentScoreText");
         opponentScore$delegate = TextViewPropertyKt.textView(opponentScoreText);
     }
 
@@ -111,7 +111,7 @@ public final class PlayersBoardView extends LinearLayout {
     }
 
     public void setMeScore(String s) {
-        m_2.c(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         meScore$delegate.setValue(this, $$delegatedProperties[2], s);
     }
 
@@ -120,12 +120,12 @@ public final class PlayersBoardView extends LinearLayout {
     }
 
     public void setOpponentScore(String s) {
-        m_2.c(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         opponentScore$delegate.setValue(this, $$delegatedProperties[3], s);
     }
 
     public final void setMyProfile(Profile profile) {
-        m_2.c(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         // The label shows the name after toAvatarName, while the avatar view is given the raw user
         // name.
         setMeUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
@@ -133,7 +133,7 @@ public final class PlayersBoardView extends LinearLayout {
     }
 
     public final void setOpponentProfile(Profile profile) {
-        m_2.c(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         setOpponentUsername(AvatarNameExtensionKt.toAvatarName(profile.getUserName()));
         ((AvatarBraggedView) findViewById(R.id.opponentAvatar)).show(profile.getUserName(), profile.getFacebookId(), profile.getLeagueName());
     }
@@ -142,25 +142,25 @@ public final class PlayersBoardView extends LinearLayout {
      * Index order must match the accessors: 0 meUsername, 1 opponentUsername, 2 meScore, 3
      * opponentScore.
      */
-    static final g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     static {
-        g_2[] properties = new g_2[4];
-        s meUsernameProperty = new s(e0.b(PlayersBoardView.class), "meUsername",
+        KProperty[] properties = new KProperty[4];
+        MutablePropertyReference1Impl meUsernameProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "meUsername",
                 "getMeUsername()Ljava/lang/String;");
-        e0.d(meUsernameProperty);
+        Reflection.d(meUsernameProperty);
         properties[0] = meUsernameProperty;
-        s opponentUsernameProperty = new s(e0.b(PlayersBoardView.class), "opponentUsername",
+        MutablePropertyReference1Impl opponentUsernameProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "opponentUsername",
                 "getOpponentUsername()Ljava/lang/String;");
-        e0.d(opponentUsernameProperty);
+        Reflection.d(opponentUsernameProperty);
         properties[1] = opponentUsernameProperty;
-        s meScoreProperty = new s(e0.b(PlayersBoardView.class), "meScore",
+        MutablePropertyReference1Impl meScoreProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "meScore",
                 "getMeScore()Ljava/lang/String;");
-        e0.d(meScoreProperty);
+        Reflection.d(meScoreProperty);
         properties[2] = meScoreProperty;
-        s opponentScoreProperty = new s(e0.b(PlayersBoardView.class), "opponentScore",
+        MutablePropertyReference1Impl opponentScoreProperty = new MutablePropertyReference1Impl(Reflection.b(PlayersBoardView.class), "opponentScore",
                 "getOpponentScore()Ljava/lang/String;");
-        e0.d(opponentScoreProperty);
+        Reflection.d(opponentScoreProperty);
         properties[3] = opponentScoreProperty;
         $$delegatedProperties = properties;
     }

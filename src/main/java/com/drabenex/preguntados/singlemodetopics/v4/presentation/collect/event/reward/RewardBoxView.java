@@ -14,8 +14,8 @@ import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import m.f0.d.m_2;
-import m.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Holds one RewardItemView per reward inside the topics_event_reward_box_container view, which
@@ -23,7 +23,7 @@ import m.g_2;
  */
 public final class RewardBoxView extends FrameLayout {
 
-    private final g_2 rewardsView$delegate = UIBindingsKt.bind(this, R.id.topics_event_reward_box_container);
+    private final Lazy rewardsView$delegate = UIBindingsKt.bind(this, R.id.topics_event_reward_box_container);
 
     public RewardBoxView(Context context) {
         this(context, null, 0, 6, null);
@@ -35,7 +35,7 @@ public final class RewardBoxView extends FrameLayout {
 
     public RewardBoxView(Context context, AttributeSet attributeSet, int defStyleRes) {
         super(context, attributeSet, defStyleRes);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflation happens here, so the container read by getRewardsView exists before any reward
         // is added.
         inflateView(context);
@@ -63,7 +63,7 @@ public final class RewardBoxView extends FrameLayout {
 
     private final RewardItemView createRewardItem(Reward reward) {
         Context context = getContext();
-        m_2.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         RewardItemView rewardItem = new RewardItemView(context);
         rewardItem.setReward(reward);
         return rewardItem;
@@ -80,7 +80,7 @@ public final class RewardBoxView extends FrameLayout {
      * nothing.
      */
     public final void setRewards(List<Reward> rewards) {
-        m_2.c(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         Iterator<Reward> it = rewards.iterator();
         while (it.hasNext()) {
             addReward(it.next());
@@ -88,7 +88,7 @@ public final class RewardBoxView extends FrameLayout {
     }
 
     public final void inflateView(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_single_mode_topics_event_reward_box_v4, this);
     }
 }

@@ -15,9 +15,9 @@ import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
 import java.util.Arrays;
 
-import m.f0.d.g0;
-import m.f0.d.m_2;
-import m.g_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Shows one reward as an icon plus an amount label such as x3.
@@ -26,14 +26,14 @@ public class RewardItemView extends LinearLayout {
 
     public RewardItemView(Context context) {
         super(context);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // inflateView runs from the constructor, so an override in a subclass runs before that
         // subclass's own fields are set.
         inflateView(context);
     }
 
-    private final g_2 icon$delegate = UIBindingsKt.bind(this, R.id.topics_reward_icon);
-    private final g_2 amountText$delegate = UIBindingsKt.bind(this, R.id.topics_reward_amount);
+    private final Lazy icon$delegate = UIBindingsKt.bind(this, R.id.topics_reward_icon);
+    private final Lazy amountText$delegate = UIBindingsKt.bind(this, R.id.topics_reward_amount);
 
     private final Drawable getEventIconDrawable(RewardResource reward) {
         return AppCompatResources.getDrawable(getContext(), reward.getEventIcon());
@@ -48,16 +48,16 @@ public class RewardItemView extends LinearLayout {
     }
 
     public void inflateView(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_single_mode_topics_event_reward_item, this);
     }
 
     private final void setAmount(int amount) {
         TextView amountText = getAmountText();
-        g0 stringCompanion = g0.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.a;
         // Example: amount 3 gives "x3"; a negative amount keeps its sign, so -2 gives "x-2".
         String format = String.format("x%s", Arrays.copyOf(new Object[]{String.valueOf(amount)}, 1));
-        m_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         amountText.setText(format);
     }
 
@@ -69,7 +69,7 @@ public class RewardItemView extends LinearLayout {
     }
 
     public final void setReward(Reward reward) {
-        m_2.c(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         setAmount(reward.getAmount());
         setIcon(reward.getType());
     }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.R;
 
 import java.util.Locale;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward type names map to drawables by constant name; a type whose name matches no constant falls
@@ -43,7 +43,7 @@ public enum RewardResource {
         /**
          * The argument is ignored.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,13 +53,13 @@ public enum RewardResource {
          * language.
          */
         public final RewardResource getResourceByName(String name) {
-            m_2.c(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             Locale locale = Locale.US;
-            m_2.b(locale, "Locale.US");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
             String format = ((String) name).toUpperCase(locale);
-            m_2.b(format, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "(this as java.lang.String).toUpperCase(locale)");
             for (RewardResource rewardResource : values()) {
-                if (m_2.a(rewardResource.name(), format)) {
+                if (Intrinsics.areEqual(rewardResource.name(), format)) {
                     return rewardResource;
                 }
             }

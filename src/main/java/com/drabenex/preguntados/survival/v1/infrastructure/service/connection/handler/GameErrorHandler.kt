@@ -3,10 +3,10 @@ package com.drabenex.preguntados.survival.v1.infrastructure.service.connection.h
 import com.drabenex.preguntados.survival.v1.infrastructure.service.EventDataParser
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import e.b.l.f_2
+import io.reactivex.subjects.Subject
 
 class GameErrorHandler(
-    private val findGameErrorSubject: f_2<GameErrorData>,
+    private val findGameErrorSubject: Subject<GameErrorData>,
     private val gson: Gson
 ) : MessageHandler {
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v1.infrastructure.service.connection.r
 
 import android.util.Log;
 
-import e.b.B;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
@@ -52,7 +52,7 @@ public final class JoinGameRetryPolicy {
      * Each upstream error is mapped through the initializer, which is given this policy and the
      * game id source.
      */
-    public final Observable<Serializable> apply(B<Long> gameIdSource, Observable<Throwable> errorObservable) {
+    public final Observable<Serializable> apply(Single<Long> gameIdSource, Observable<Throwable> errorObservable) {
         Log.d("JoinGameRetryPolicy", "Generating policy");
         return errorObservable.flatMap(new ConnectionIdRepositoryInitializer(this, gameIdSource));
     }

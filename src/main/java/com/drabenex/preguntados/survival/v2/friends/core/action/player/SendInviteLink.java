@@ -5,9 +5,9 @@ import com.drabenex.preguntados.survival.v2.core.domain.ConnectionIdNotFoundExce
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
 import com.drabenex.preguntados.survival.v2.friends.core.service.LinkGenerator;
 
-import j.a.Completable;
+import io.reactivex.Completable;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendInviteLink {
     private final ConnectionIdRepository connectionIdRepository;

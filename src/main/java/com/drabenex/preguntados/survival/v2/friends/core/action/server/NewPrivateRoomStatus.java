@@ -5,10 +5,10 @@ import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents;
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus;
 import com.drabenex.preguntados.survival.v2.friends.core.repository.PrivateRoomStatusRepository;
 
-import j.a.Completable;
-import j.a.l0.Action;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewPrivateRoomStatus {
 

@@ -14,18 +14,18 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewData;
 
-import j.a.c0;
-import j.a.j0.a;
-import j.a.r0.d;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import l.a0.i_2;
-import l.f0.c.l_2;
-import l.f0.d.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import l.y;
 
 /**
@@ -34,7 +34,7 @@ import l.y;
  */
 public final class FinishGameViewModel extends ViewModel {
 
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final SingleLiveEvent<GameErrorHandler.GameErrorData> gameError;
     private final MutableLiveData<PlayerViewData> player;
     private final MutableLiveData<PlayersViewData> allPlayers;
@@ -82,16 +82,16 @@ public final class FinishGameViewModel extends ViewModel {
         this.playerInfoService = playerInfoService;
         this.analytics = analytics;
 
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.gameError = new SingleLiveEvent<>();
         this.player = new MutableLiveData<PlayerViewData>();
         this.allPlayers = new MutableLiveData<PlayersViewData>();
         this.exitAdType = new SingleLiveEvent<ExitType>();
         // This is the only status request; observers attached later get only the values already
         // posted.
-        c0<GetGameStatus.Response> statusObservable =
+        Single<GetGameStatus.Response> statusObservable =
                 SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(getGameStatus.invoke()));
-        final class OnGameStatusSuccess extends n_2 implements l_2 {
+        final class OnGameStatusSuccess extends Lambda implements Function1 {
             OnGameStatusSuccess() {
                 super(1);
             }
@@ -103,14 +103,14 @@ public final class FinishGameViewModel extends ViewModel {
             @Override
             public Object invoke(Object o) {
                 handleResponse((GetGameStatus.Response) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
         final OnGameStatusSuccess successConsumer = new OnGameStatusSuccess();
         // Every failure of the status request becomes the same INVALID_GAME_STATUS error; the
         // throwable itself is dropped.
-        final class OnGameStatusError extends n_2 implements l_2 {
+        final class OnGameStatusError extends Lambda implements Function1 {
             OnGameStatusError() {
                 super(1);
             }
@@ -118,7 +118,7 @@ public final class FinishGameViewModel extends ViewModel {
             @Override
             public Object invoke(Object o) {
                 this.invoke((Throwable)o);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable throwable) {
@@ -126,7 +126,7 @@ public final class FinishGameViewModel extends ViewModel {
             }
         }
 
-        j.a.r0.a.a(d.a(statusObservable, new OnGameStatusError(), successConsumer), this.compositeDisposable);
+        j.a.r0.a.a(SubscribersKt.a(statusObservable, new OnGameStatusError(), successConsumer), this.compositeDisposable);
     }
 
     /**
@@ -163,14 +163,14 @@ public final class FinishGameViewModel extends ViewModel {
             }
         }
 
-        Collection<OpponentViewData> collection = new ArrayList<>(i_2.a((Iterable) opponents, 10));
+        Collection<OpponentViewData> collection = new ArrayList<>(CollectionsKt.a((Iterable) opponents, 10));
 
         for (Player opponent : opponents) {
             collection.add(new OpponentViewData(opponent.getName(), opponent.getFacebookId(), isEliminated,
                     opponent.getEliminatedThisRound()));
         }
 
-        return i_2.n(collection);
+        return CollectionsKt.n(collection);
     }
 
     private boolean isCurrentPlayer(Player player) {

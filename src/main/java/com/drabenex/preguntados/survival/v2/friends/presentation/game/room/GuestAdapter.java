@@ -16,9 +16,9 @@ import com.drabenex.preguntados.widgets.avatar.AvatarView;
 
 import java.util.List;
 
-import l.Lazy;
-import l.a0.CollectionsKt;
-import l.f0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Grid adapter that always shows nine slots. Positions past the end of the opponent list are drawn

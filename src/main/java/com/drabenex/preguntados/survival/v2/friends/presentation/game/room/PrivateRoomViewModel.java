@@ -21,23 +21,23 @@ import com.drabenex.preguntados.survival.v2.friends.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 
-import j.a.Completable;
-import j.a.c0;
-import j.a.j0.CompositeDisposable;
-import j.a.j0.Disposable;
-import j.a.m_2;
-import j.a.r0.DisposableKt;
-import j.a.r0.SubscribersKt;
-import j.a.t;
-import j.a.t0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.Unit;
-import l.a0.CollectionsKt;
-import l.f0.c.Function0;
-import l.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the private room screen. Owner state, the play button, opponents and one-shot events are
@@ -48,7 +48,7 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     private final SingleLiveEvent<Boolean> countDown;
     private final MutableLiveData<PlayerViewData> currentPlayer;
     private final SingleLiveEvent<Boolean> disconnected;
-    private final f_2<GameErrorHandler.GameErrorData> gameErrorSubject;
+    private final PublishSubject<GameErrorHandler.GameErrorData> gameErrorSubject;
     private final MutableLiveData<Boolean> isPlayEnabled;
     private final SingleLiveEvent<Boolean> isOwner;
     private final IncreaseRematchCount increaseRematchCount;
@@ -66,7 +66,7 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     private final StartPrivateGame startPrivateGameAction;
     private final CompositeDisposable compositeDisposable;
 
-    public PrivateRoomViewModel(ObservePrivateRoomStatusChange observePrivateRoomStatusChange, StartPrivateGame startPrivateGameAction, LeaveGame leaveGameAction, SendInviteLink sendInviteLink, IncreaseRematchCount increaseRematchCount, SessionConfiguration sessionConfiguration, PrivateModeAnalytics analytics, ObserveGameEvents observeGameEvents, f_2<GameErrorHandler.GameErrorData> gameErrorSubject) {
+    public PrivateRoomViewModel(ObservePrivateRoomStatusChange observePrivateRoomStatusChange, StartPrivateGame startPrivateGameAction, LeaveGame leaveGameAction, SendInviteLink sendInviteLink, IncreaseRematchCount increaseRematchCount, SessionConfiguration sessionConfiguration, PrivateModeAnalytics analytics, ObserveGameEvents observeGameEvents, PublishSubject<GameErrorHandler.GameErrorData> gameErrorSubject) {
         this.observePrivateRoomStatusChange = observePrivateRoomStatusChange;
         this.startPrivateGameAction = startPrivateGameAction;
         this.leaveGameAction = leaveGameAction;
@@ -145,7 +145,7 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     }
 
     private final void observeCountdown() {
-        t<GameChangeEvent> filter = this.observeGameEvents.invoke().filter(CountdownEventPredicate.INSTANCE);
+        Observable<GameChangeEvent> filter = this.observeGameEvents.invoke().filter(CountdownEventPredicate.INSTANCE);
         DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(filter)).subscribe(event -> onCountdown()), this.compositeDisposable);
     }
 
@@ -327,12 +327,12 @@ public final class PrivateRoomViewModel extends ViewModel implements LoadingLive
     }
 
     @Override
-    public <T> c0<T> withLoadings(c0<T> source) {
+    public <T> Single<T> withLoadings(Single<T> source) {
         return this.loadingDelegate.withLoadings(source);
     }
 
     @Override
-    public <T> m_2<T> withLoadings(m_2<T> source) {
+    public <T> Maybe<T> withLoadings(Maybe<T> source) {
         return this.loadingDelegate.withLoadings(source);
     }
 }

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.EventDataParser
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 
-class GameErrorHandler(private val findGameErrorSubject: f_2<GameErrorData>,
+class GameErrorHandler(private val findGameErrorSubject: Subject<GameErrorData>,
                        private val gson: Gson,
                        private val analytics: SurvivalAnalytics) : MessageHandler {
 

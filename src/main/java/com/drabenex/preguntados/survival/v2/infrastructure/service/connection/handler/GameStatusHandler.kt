@@ -17,12 +17,12 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.CurrencyType
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Price
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class GameStatusHandler(
     private val newQuestionResult: NewQuestionResult,
     private val analytics: SurvivalAnalytics,
-    private val findGameErrorSubject: f_2<GameErrorHandler.GameErrorData>
+    private val findGameErrorSubject: Subject<GameErrorHandler.GameErrorData>
 ) : MessageHandler,
     ExceptionTracker by ExceptionTrackerDelegate(analytics),
     ExceptionNotifier by ExceptionNotifierDelegate(findGameErrorSubject) {

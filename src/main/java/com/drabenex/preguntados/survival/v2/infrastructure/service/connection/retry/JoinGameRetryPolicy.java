@@ -4,7 +4,7 @@ import android.util.Log;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import j.a.c0;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class JoinGameRetryPolicy {
         return currentAttempt > 0;
     }
 
-    public final Observable<Serializable> apply(final c0<Long> gameIdSource,
+    public final Observable<Serializable> apply(final Single<Long> gameIdSource,
                                                 final Observable<Throwable> errorObservable) {
         Intrinsics.checkParameterIsNotNull(gameIdSource, "gameIdSource");
         Intrinsics.checkParameterIsNotNull(errorObservable, "errorObservable");

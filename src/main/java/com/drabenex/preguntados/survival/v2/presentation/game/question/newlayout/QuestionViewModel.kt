@@ -12,7 +12,7 @@ import com.drabenex.preguntados.questionwidgets.core.powerup.events.PowerUpEvent
 import com.drabenex.preguntados.survival.v2.core.domain.QuestionStatistics
 import cu.e_2
 import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Both streams are subscribed in init, so events are captured from the moment the view model
@@ -23,7 +23,7 @@ class QuestionViewModel(
     private val answerStatsEvents: AnswerStatsEvents,
     private val powerUpEvents: PowerUpEvents
 ) : ViewModel() {
-    val compositeDisposable: a_2 = a_2()
+    val compositeDisposable: CompositeDisposable = CompositeDisposable()
     val answerSelected: SingleLiveEvent<Int> = SingleLiveEvent()
     val rightAnswerUsed: SingleLiveEvent<PowerUp> = SingleLiveEvent()
     val rightAnswerNotAvailable: SingleLiveEvent<Unit> = SingleLiveEvent()

@@ -27,8 +27,8 @@ public final class PowerUpAnimation {
      * together, and the set restarts itself when it ends.
      */
     public static final Animator jumpAnimator(final View view, Context context) {
-        m_2.c(view, "view");
-        m_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Transforms pivot on the bottom edge. Before layout getHeight() is 0, so the pivot falls
         // on the top edge instead.
         view.setPivotY(view.getHeight());
@@ -36,7 +36,7 @@ public final class PowerUpAnimation {
 
         // Convert from dp -> px
         Resources resources = view.getResources();
-        m_2.b(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Negative means upward. At a density of 3.0 this is -30 px.
         float dpValue = -10;
         float translationInPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, resources.getDisplayMetrics());

@@ -13,8 +13,8 @@ import com.drabenex.preguntados.survival.R;
 
 import java.text.DecimalFormat;
 
-import m.f0.d.m_2;
-import m.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -23,8 +23,8 @@ import org.joda.time.Period;
 
 public final class CountDownView extends ConstraintLayout {
 
-    private final g_2 daysTextView$delegate;
-    private final g_2 hoursTextView$delegate;
+    private final Lazy daysTextView$delegate;
+    private final Lazy hoursTextView$delegate;
 
     // Default-arguments bridge: set bits in mask select the default value of the matching argument
     public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, m.f0.d.g_2 marker) {
@@ -45,7 +45,7 @@ public final class CountDownView extends ConstraintLayout {
     private final String formatTwoDigits(int remainingTime) {
         DecimalFormat decimalFormat = new DecimalFormat("00");
         String format = decimalFormat.format(Integer.valueOf(remainingTime));
-        m_2.b(format, "formatter.format(remainingTime)");
+        Intrinsics.checkNotNullExpressionValue(format, "formatter.format(remainingTime)");
         return format;
     }
 
@@ -58,13 +58,13 @@ public final class CountDownView extends ConstraintLayout {
     }
 
     public final void show(Period period) {
-        m_2.c(period, "period");
+        Intrinsics.checkNotNullParameter(period, "period");
         // Days come from the whole span measured from now. Hours, minutes and seconds below are
         // the period's own fields and are not normalized.
         Duration duration = period.toDurationFrom(DateTime.now());
         // Counts whole 24-hour days only, so 1 day 23 h shows as 1 day.
         Days days = duration.toStandardDays();
-        m_2.b(days, "period.toDurationFrom(Da\u2026e.now()).toStandardDays()");
+        Intrinsics.checkNotNullExpressionValue(days, "period.toDurationFrom(Da\u2026e.now()).toStandardDays()");
         int remainingDays = days.getDays();
         TextView daysTextView = getDaysTextView();
         Resources resources = getResources();
@@ -78,7 +78,7 @@ public final class CountDownView extends ConstraintLayout {
 
     public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.daysTextView$delegate = UIBindingsKt.bind(this, R.id.days);
         this.hoursTextView$delegate = UIBindingsKt.bind(this, R.id.hours);
         // attachToRoot is true, so the layout's views become children of this view.

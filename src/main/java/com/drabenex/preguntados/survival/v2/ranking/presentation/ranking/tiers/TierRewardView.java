@@ -13,7 +13,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.Reward;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Tier;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierReward;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class TierRewardView extends ConstraintLayout {
             RewardView rewardView = (RewardView) item;
             // Guards against index overflow
             if (index < 0) {
-                i_2.c();
+                CollectionsKt.c();
             }
 
             // Slot N shows reward N of the tier.

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.survival.R;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierRewards;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class TierRewardsView extends ConstraintLayout {
             TierRewardView tierRewardView = (TierRewardView) item;
             // Guards against index overflow
             if (index < 0) {
-                i_2.c();
+                CollectionsKt.c();
             }
 
             ((TierRewardView) tierRewardView).bind(tierRewards.getTierRewards().get(index));

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.premium.v3.infrastructure.service.configuration.retrofit
 
-import ht.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Path
 

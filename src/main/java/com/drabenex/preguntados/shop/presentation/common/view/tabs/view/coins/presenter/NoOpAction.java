@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.shop.presentation.common.view.tabs.view.coins.presenter;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Passed as the third subscribe argument in CoinsShopTabPresenter; run does nothing.
  */
-final class NoOpAction implements a_2 {
+final class NoOpAction implements Action {
 
     static final NoOpAction INSTANCE = new NoOpAction();
 

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.pet.core.error
+
+class GetStatusException : RuntimeException()

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.pet.core.exception
+
+class NotEnoughCurrencyToPurchaseException : RuntimeException()

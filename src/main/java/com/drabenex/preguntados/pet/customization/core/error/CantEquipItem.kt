@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.pet.customization.core.error
+
+class CantEquipItem : RuntimeException()

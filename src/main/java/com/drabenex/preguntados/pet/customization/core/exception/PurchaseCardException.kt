@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.pet.customization.core.exception
+
+class PurchaseCardException : RuntimeException()

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.ranking.v4.core.repository
+
+interface RankingTutorialV4Repository {
+    fun isTutorialAlreadyShown(): Boolean
+    fun markAsShown()
+}

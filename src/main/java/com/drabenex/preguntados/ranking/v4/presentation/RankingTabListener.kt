@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.ranking.v4.presentation
+
+interface RankingTabListener {
+    fun onTabSelected()
+    fun onTabDeselected()
+}

@@ -61,9 +61,29 @@ used=$( (grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" | sed -E 's/^import (.
 # (a package of one short segment, or of short segments only, is a renamed name, not an R package)
 extra=$(printf '%s\n' "${packages[@]}" $used | grep -E '^[a-z0-9_]+(\.[a-zA-Z0-9_]+)+$' | grep -E '[a-zA-Z0-9_]{3,}' | sort -u | grep -vxF -e "$app_package" $(printf -- '-e %s ' $own_r) | paste -sd: - || true)
 
-aapt package -f -m --auto-add-overlay -J "$out" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${libs[@]}" $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") -I "$framework" \
-  --extra-packages "$extra" -F "$pkg/resources.ap_"
+package() {
+  aapt package -f -m --auto-add-overlay -J "$out" -M "$base/src/main/AndroidManifest.xml" \
+    -S "$base/src/main/res" "$@" "${libs[@]}" $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") -I "$framework" \
+    --extra-packages "$extra" -F "$pkg/resources.ap_"
+}
+package
+
+# The module R.java files of the tree keep their numeric ids: each of their entries whose resource exists (and
+# each id) is declared public with its value, and the resources are packaged again.
+pub=$target/public-res; rm -rf "$pub"; mkdir -p "$pub/values"
+find "$src/" -name R.java | xargs grep -l 'public static int' | xargs perl -e '
+  my %have; my $t; open(my $g, "<", shift) or die;
+  while (<$g>) { $t = $1 if /public static final class (\w+)/; $have{"$t/$1"} = 1 if /public static final int (\w+)=/; }
+  my (%seen, %used); print "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n";
+  for my $f (@ARGV) { open(my $r, "<", $f) or die; while (<$r>) {
+    $t = $1 if /public static final class (\w+)/;
+    next unless /public static int (\w+)\s*=\s*(\d+);/ and $t ne "styleable";
+    my ($n, $id) = ($1, sprintf("0x%08x", $2));
+    next if $seen{"$t/$n"}++ or $used{$id}++ or ($t ne "id" and !$have{"$t/$n"});
+    print "    <item type=\"id\" name=\"$n\"/>\n" if $t eq "id";
+    print "    <public type=\"$t\" name=\"$n\" id=\"$id\"/>\n"; } }
+  print "</resources>\n";' "$out/$(echo "$app_package" | tr . /)/R.java" > "$pub/values/public.xml"
+package -S "$pub"
 
 mkdir -p "$pkg/com/android/tools"
 cat > "$pkg/com/android/tools/test_config.properties" <<PROPS

@@ -165,13 +165,13 @@ object DashboardModule {
      * Only the first banner's name is reported to the shared bannerNotifier. An empty banner list
      * or a null name reports nothing.
      */
-    fun dashboardCompletable(): ht.b_2 {
+    fun dashboardCompletable(): io.reactivex.rxjava3.core.Completable {
         return PlacementsModule.updatePlacements()
-                .z { it.banners }
-                .m { banners ->
+                .map { it.banners }
+                .doOnSuccess { banners ->
                     banners.firstOrNull()?.name?.also { bannerNotifier.notifyBannerShown(it) }
                 }
-                .x()
+                .ignoreElement()
     }
 
     fun provideMatchesRepository(): MatchesRepository {

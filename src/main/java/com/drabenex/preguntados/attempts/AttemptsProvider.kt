@@ -5,7 +5,7 @@ import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.attempts.core.tracking.Analytics
 import com.drabenex.preguntados.attempts.infrastructure.clock.RepositoryTimeToReset
 import com.drabenex.preguntados.attempts.infrastructure.di.DI
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 object AttemptsProvider {
 
@@ -42,7 +42,7 @@ object AttemptsProvider {
         return attemptsModule.baseDependencies.attemptsEvents
     }
 
-    fun getErrorObservable(context: Context, referral: String): u_2<Throwable> {
+    fun getErrorObservable(context: Context, referral: String): Observable<Throwable> {
         val attemptsModule = DI.getModule(context, referral)
         return attemptsModule.baseDependencies.attemptsErrors.observe()
     }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.attempts
 
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-internal class RxAttemptsErrors {
+class RxAttemptsErrors {
 
-    private val throwableSubject : d<Throwable> = d.c()
+    private val throwableSubject : PublishSubject<Throwable> = PublishSubject.create()
 
     /**
      * Forwards the error unchanged to everything observing this instance.
@@ -14,7 +14,7 @@ internal class RxAttemptsErrors {
         throwableSubject.onNext(throwable)
     }
 
-    fun observe(): u_2<Throwable> {
+    fun observe(): Observable<Throwable> {
         return throwableSubject
     }
 }

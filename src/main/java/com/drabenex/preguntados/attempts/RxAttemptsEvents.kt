@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.attempts
 
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxAttemptsEvents {
 
-    private val publishSubject: d<AttemptsEvent> = d.c()
+    private val publishSubject: PublishSubject<AttemptsEvent> = PublishSubject.create()
 
     fun notify(gameChangeEvent: AttemptsEvent, data: Map<String, String> = mapOf()) {
         // The event object itself is changed, so each notify replaces its data; omitted data
@@ -14,7 +14,7 @@ class RxAttemptsEvents {
         publishSubject.onNext(gameChangeEvent)
     }
 
-    fun observe(): u_2<AttemptsEvent> {
+    fun observe(): Observable<AttemptsEvent> {
         return publishSubject
     }
 

@@ -4,8 +4,7 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.ProductsSer
 import com.drabenex.preguntados.shop.domain.repository.Products;
 import com.drabenex.preguntados.shop.infrastructure.repository.ProductRepositoryInstanceProvider;
 
-import k.a.b;
-
+import io.reactivex.Completable;
 /**
  * Registers shop products for daily question purchases.
  */
@@ -23,7 +22,7 @@ public final class DailyQuestionProductsService implements ProductsService {
     public b registerAll() {
         // Only the completion or failure of findAll is passed on. The products themselves are
         // dropped.
-        b completable = this.products.findAll().ignoreElements();
+        Completable completable = this.products.findAll().ignoreElements();
         return completable;
     }
 }

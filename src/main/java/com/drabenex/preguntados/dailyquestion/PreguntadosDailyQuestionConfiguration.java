@@ -4,8 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -15,7 +14,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 
     private final CredentialsManager getCredentialsManager() {
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m.a(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
         return provide;
     }
 

@@ -13,12 +13,11 @@ import com.drabenex.preguntados.ladder.infrastructure.di.LadderModule;
 import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 public final class LadderActivity extends AppCompatActivity {
 
     /**
@@ -29,13 +28,13 @@ public final class LadderActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion(null);
 
-    private final g_2 sessionInfoProviderDelegate = UIBindingsKt.intentExtra(this, SESSION_INFO_PROVIDER_EXTRA_KEY);
+    private final Lazy sessionInfoProviderDelegate = UIBindingsKt.intentExtra(this, SESSION_INFO_PROVIDER_EXTRA_KEY);
 
-    private final g_2 analyticsTrackerDelegate = i_2.b(new AnalyticsTrackerProvider());
-    private final g_2 togglesServiceDelegate = i_2.b(TogglesServiceProvider.INSTANCE);
+    private final Lazy analyticsTrackerDelegate = LazyKt.lazy(new AnalyticsTrackerProvider());
+    private final Lazy togglesServiceDelegate = LazyKt.lazy(TogglesServiceProvider.INSTANCE);
 
     // Lazily builds the analytics tracker from the application context.
-    private final class AnalyticsTrackerProvider extends n_2<LadderAnalytics> implements a<LadderAnalytics> {
+    private final class AnalyticsTrackerProvider extends Lambda<LadderAnalytics> implements Function0<LadderAnalytics> {
         AnalyticsTrackerProvider() {
             super(0);
         }
@@ -44,7 +43,7 @@ public final class LadderActivity extends AppCompatActivity {
         public final LadderAnalytics invoke() {
             LadderModule ladderModule = LadderModule.INSTANCE;
             Context applicationContext = LadderActivity.this.getApplicationContext();
-            m_2.b(applicationContext, "applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             return ladderModule.provideLadderAnalytics$ladder_proRelease(applicationContext);
         }
     }
@@ -99,12 +98,12 @@ public final class LadderActivity extends AppCompatActivity {
         }
 
         public final Intent newIntent(Context context, SessionInfoProvider sessionInfoProvider) {
-            m_2.c(context, "context");
-            m_2.c(sessionInfoProvider, "sessionInfoProvider");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(sessionInfoProvider, "sessionInfoProvider");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which allows starting this from a
             // context that is not an activity.
             Intent addFlags = new Intent(context, LadderActivity.class).putExtra(LadderActivity.SESSION_INFO_PROVIDER_EXTRA_KEY, sessionInfoProvider).addFlags(268435456);
-            m_2.b(addFlags, "Intent(context, LadderAc…t.FLAG_ACTIVITY_NEW_TASK)");
+            Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(context, LadderAc…t.FLAG_ACTIVITY_NEW_TASK)");
             return addFlags;
         }
     }

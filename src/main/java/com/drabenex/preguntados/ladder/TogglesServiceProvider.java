@@ -3,14 +3,13 @@ package com.drabenex.preguntados.ladder;
 import com.drabenex.preguntados.ladder.infrastructure.di.LadderModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state; each invoke fetches the toggles service from LadderModule, so one shared
  * instance is enough.
  */
-final class TogglesServiceProvider extends n_2<TogglesService> implements a<TogglesService> {
+final class TogglesServiceProvider extends Lambda<TogglesService> implements Function0<TogglesService> {
     public static final TogglesServiceProvider INSTANCE = new TogglesServiceProvider();
 
     TogglesServiceProvider() {

@@ -3,16 +3,14 @@ package com.drabenex.preguntados.missions;
 import android.content.Context;
 import android.content.Intent;
 
-import h.c.a.i_2;
-
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-
+import com.annimon.stream.Optional;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Gives the empty result for any context, so no missions screen is ever offered.
  */
-final class DisabledMissionFactory$Companion$EmptyMissionsActivity extends n_2<i_2<Intent>> implements l_2<Context, i_2<Intent>> {
+final class DisabledMissionFactory$Companion$EmptyMissionsActivity extends Lambda<Optional<Intent>> implements Function1<Context, Optional<Intent>> {
     public static final DisabledMissionFactory$Companion$EmptyMissionsActivity INSTANCE = new DisabledMissionFactory$Companion$EmptyMissionsActivity();
 
     DisabledMissionFactory$Companion$EmptyMissionsActivity() {
@@ -20,11 +18,11 @@ final class DisabledMissionFactory$Companion$EmptyMissionsActivity extends n_2<i
     }
 
     @Override
-    public final i_2<Intent> invoke(Context context) {
-        m_2.c(context, "it");
+    public final Optional<Intent> invoke(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "it");
         // The context is ignored apart from the null check above.
-        i_2<Intent> empty = i_2.a();
-        m_2.b(empty, "Optional.empty()");
+        Optional<Intent> empty = Optional.empty();
+        Intrinsics.checkExpressionValueIsNotNull(empty, "Optional.empty()");
         return empty;
     }
 }

@@ -2,10 +2,9 @@ package com.drabenex.preguntados.missions;
 
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
-
-final class DisabledMissionFactory$Companion$EmptySessionEventsProvider extends n_2<SessionEvents> implements a<SessionEvents> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+final class DisabledMissionFactory$Companion$EmptySessionEventsProvider extends Lambda<SessionEvents> implements Function0<SessionEvents> {
     public static final DisabledMissionFactory$Companion$EmptySessionEventsProvider INSTANCE = new DisabledMissionFactory$Companion$EmptySessionEventsProvider();
 
     DisabledMissionFactory$Companion$EmptySessionEventsProvider() {

@@ -6,35 +6,33 @@ import android.content.Intent;
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 import com.drabenex.useranalytics.UserInfoKey;
 
-import h.c.a.i_2;
-
-import m.f0.c.a;
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import com.annimon.stream.Optional;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Mission factory used when missions are off. It returns no sampled analytics keys and session
  * events whose clearAll does nothing. It never yields a missions screen intent.
  */
 public final class DisabledMissionFactory implements MissionFactory {
     public static final Companion Companion = new Companion(null);
-    private final a<UserInfoKey[]> analyticsSampledInfoKeys;
-    private final a<SessionEvents> sessionEvents;
-    private final l_2<Context, i_2<Intent>> missionsActivity;
+    private final Function0<UserInfoKey[]> analyticsSampledInfoKeys;
+    private final Function0<SessionEvents> sessionEvents;
+    private final Function1<Context, Optional<Intent>> missionsActivity;
 
-    private DisabledMissionFactory(a<UserInfoKey[]> analyticsSampledInfoKeys, a<? extends SessionEvents> sessionEvents, l_2<? super Context, ? extends i_2<Intent>> missionsActivity) {
+    private DisabledMissionFactory(Function0<UserInfoKey[]> analyticsSampledInfoKeys, Function0<? extends SessionEvents> sessionEvents, Function1<? super Context, ? extends Optional<Intent>> missionsActivity) {
         this.analyticsSampledInfoKeys = analyticsSampledInfoKeys;
-        this.sessionEvents = (a<SessionEvents>) ((a) sessionEvents);
+        this.sessionEvents = (Function0<SessionEvents>) ((Function0) sessionEvents);
         // The casts only drop the wildcards from the parameter types. The functions are never
         // given anything but a context.
-        this.missionsActivity = (l_2<Context, i_2<Intent>>) ((l_2) missionsActivity);
+        this.missionsActivity = (Function1<Context, Optional<Intent>>) ((Function1) missionsActivity);
     }
 
     /**
      * Delegates to the private constructor and ignores the last argument.
      */
-    public DisabledMissionFactory(a analyticsSampledInfoKeys, a sessionEvents, l_2 missionsActivity, g_2 marker) {
+    public DisabledMissionFactory(Function0 analyticsSampledInfoKeys, Function0 sessionEvents, Function1 missionsActivity, DefaultConstructorMarker marker) {
         this(analyticsSampledInfoKeys, sessionEvents, missionsActivity);
     }
 
@@ -53,8 +51,8 @@ public final class DisabledMissionFactory implements MissionFactory {
     }
 
     @Override
-    public i_2<Intent> missionsActivity(Context context) {
-        m_2.c(context, "context");
+    public Optional<Intent> missionsActivity(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return this.missionsActivity.invoke(context);
     }
 
@@ -62,7 +60,7 @@ public final class DisabledMissionFactory implements MissionFactory {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,8 +6,7 @@ import android.content.Intent;
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 import com.drabenex.useranalytics.UserInfoKey;
 
-import h.c.a.i_2;
-
+import com.annimon.stream.Optional;
 /**
  * Implemented by MissionFactoryV4 and DisabledMissionFactory. Missions.createFactory picks between
  * them.
@@ -17,7 +16,7 @@ public interface MissionFactory {
 
     void flushRequestTtl();
 
-    i_2<Intent> missionsActivity(Context context);
+    Optional<Intent> missionsActivity(Context context);
 
     SessionEvents sessionEvents();
 }

@@ -40,15 +40,15 @@ object PetModule {
 
     @JvmStatic
     val isFoodReminderEnabled: Boolean
-        get() = Toggles.isFoodReminderEnabled()
+        get() = Toggles.isFoodReminderEnabled
 
     @JvmStatic
     val isSurvivalCookiesEnabled: Boolean
-        get() = Toggles.isSurvivalCookiesEnabled()
+        get() = Toggles.isSurvivalCookiesEnabled
 
     @JvmStatic
     val isTimeAnalyzingFeatureEnabled: Boolean
-        get() = Toggles.isTimeAnalyzingFeatureEnabled()
+        get() = Toggles.isTimeAnalyzingFeatureEnabled
 
     /**
      * Clears the pet and customization repositories, then swaps in a fresh event bus connection.

@@ -3,14 +3,13 @@ package com.drabenex.preguntados.triviathon;
 import com.drabenex.preguntados.triviathon.shop.CoinsMiniShopDelegate;
 import com.drabenex.preguntados.triviathon.shop.TriviathonMiniShopDelegate;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Wraps whatever delegate TriviathonModule held at the moment invoke() runs.
  */
-final class MiniShopDelegateFactory extends n_2<TriviathonMiniShopDelegate> implements a<TriviathonMiniShopDelegate> {
+final class MiniShopDelegateFactory extends Lambda<TriviathonMiniShopDelegate> implements Function0<TriviathonMiniShopDelegate> {
     public static final MiniShopDelegateFactory INSTANCE = new MiniShopDelegateFactory();
 
     MiniShopDelegateFactory() {
@@ -25,7 +24,7 @@ final class MiniShopDelegateFactory extends n_2<TriviathonMiniShopDelegate> impl
         }
         // With no stored delegate this never returns. If the preceding call does not throw, throw
         // null raises a NullPointerException.
-        m_2.n("coinsMiniShopDelegate");
+        Intrinsics.throwUninitializedPropertyAccessException("coinsMiniShopDelegate");
         throw null;
     }
 }

@@ -8,10 +8,9 @@ import com.drabenex.preguntados.triviathon.session.UserIdProvider;
 import com.drabenex.preguntados.triviathon.shop.CoinsMiniShopDelegate;
 import com.drabenex.preguntados.triviathon.shop.MiniShopDelegate;
 
-import m.f0.d.m_2;
-import m.g_2;
-import m.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 public final class TriviathonModule {
 
     /**
@@ -20,18 +19,18 @@ public final class TriviathonModule {
      */
     static CoinsMiniShopDelegate coinsMiniShopDelegate;
     public static final TriviathonModule INSTANCE = new TriviathonModule();
-    private static final g_2 miniShopDelegate$delegate = i_2.b(MiniShopDelegateFactory.INSTANCE);
-    private static final g_2 userIdProvider$delegate = i_2.b(UserIdProviderFactory.INSTANCE);
+    private static final Lazy miniShopDelegate$delegate = LazyKt.lazy(MiniShopDelegateFactory.INSTANCE);
+    private static final Lazy userIdProvider$delegate = LazyKt.lazy(UserIdProviderFactory.INSTANCE);
 
     private TriviathonModule() {}
 
     public final MiniShopDelegate getMiniShopDelegate() {
-        g_2 delegate = miniShopDelegate$delegate;
+        Lazy delegate = miniShopDelegate$delegate;
         return (MiniShopDelegate) delegate.getValue();
     }
 
     public final UserIdProvider getUserIdProvider() {
-        g_2 delegate = userIdProvider$delegate;
+        Lazy delegate = userIdProvider$delegate;
         return (UserIdProvider) delegate.getValue();
     }
 
@@ -41,7 +40,7 @@ public final class TriviathonModule {
      * wrap.
      */
     public final void init$triviathon_proRelease(CoinsMiniShopDelegate coinsMiniShopDelegate) {
-        m_2.c(coinsMiniShopDelegate, "coinsMiniShopDelegate");
+        Intrinsics.checkParameterIsNotNull(coinsMiniShopDelegate, "coinsMiniShopDelegate");
         TriviathonModule.coinsMiniShopDelegate = coinsMiniShopDelegate;
     }
 
@@ -54,8 +53,8 @@ public final class TriviathonModule {
      * still required.
      */
     public final Intent startIntent(Context context, CoinsMiniShopDelegate coinsMiniShopDelegate) {
-        m_2.c(context, "context");
-        m_2.c(coinsMiniShopDelegate, "coinsMiniShopDelegate");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(coinsMiniShopDelegate, "coinsMiniShopDelegate");
         TriviathonActivity.Companion companion = TriviathonActivity.Companion;
         return companion.newIntent(context, coinsMiniShopDelegate).addFlags(268435456);
     }

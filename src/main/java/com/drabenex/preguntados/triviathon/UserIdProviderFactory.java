@@ -3,10 +3,9 @@ package com.drabenex.preguntados.triviathon;
 import com.drabenex.preguntados.triviathon.session.UserIdProvider;
 import com.drabenex.preguntados.user.UserModule;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
-
-final class UserIdProviderFactory extends n_2<UserIdProvider> implements a<UserIdProvider> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+final class UserIdProviderFactory extends Lambda<UserIdProvider> implements Function0<UserIdProvider> {
     public static final UserIdProviderFactory INSTANCE = new UserIdProviderFactory();
 
     UserIdProviderFactory() {

@@ -20,19 +20,19 @@ class AcceptInvite(private val friendsService: FriendsService,
         val addFriends = addFriendCompletable(inviterId)
         val matchId = matchService.createMatch(inviterId, referral)
         return tagAsInvitedCompletable()
-                .d(addReferralCompletable(inviterId, referral))
-                .d(addFriends)
-                .g(matchId)
+                .andThen(addReferralCompletable(inviterId, referral))
+                .andThen(addFriends)
+                .andThen(matchId)
     }
 
     private fun tagAsInvitedCompletable() =
-            userPropertiesService.tagAsInvited().J()
+            userPropertiesService.tagAsInvited().onErrorComplete()
 
     private fun addReferralCompletable(inviterId: Long, deepLink: String): Completable =
-            referralsService.addReferral(inviterId, deepLink).J()
+            referralsService.addReferral(inviterId, deepLink).onErrorComplete()
 
     private fun addFriendCompletable(inviterId: Long): Completable =
-            friendsService.addFriend(inviterId).J()
+            friendsService.addFriend(inviterId).onErrorComplete()
 
 
 }

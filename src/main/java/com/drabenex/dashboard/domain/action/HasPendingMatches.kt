@@ -11,7 +11,7 @@ class HasPendingMatches(private val cardsService: CardsService) {
     operator fun invoke(): Single<Boolean> {
         return cardsService
                 .getCachedCards()
-                .z { it.atLeastOnePendingMatch() }
+                .map { it.atLeastOnePendingMatch() }
     }
 
     /**

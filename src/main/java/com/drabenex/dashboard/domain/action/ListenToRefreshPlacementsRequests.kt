@@ -34,9 +34,9 @@ class ListenToRefreshPlacementsRequests(private val eventBus: EventBus) {
     /**
      * The raw placements string is handed to RefreshType.from unchanged.
      */
-    private fun EventBusEvent.getPlacements(): String = payload.getString("placements")
+    private fun EventBusEvent.getPlacements(): String? = payload.getString("placements")
 
-    private fun String.toRefreshType(): RefreshType = RefreshType.from(this)
+    private fun String?.toRefreshType(): RefreshType = RefreshType.from(this)
 
     private fun Observable<RefreshRequest>.filterNotIguredRequests() = filter(isNotIgnored)
 

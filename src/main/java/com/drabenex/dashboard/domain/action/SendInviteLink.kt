@@ -3,7 +3,6 @@ package com.drabenex.dashboard.domain.action
 import com.drabenex.dashboard.di.UserIdProvider
 import com.drabenex.preguntados.invites.Invites
 import io.reactivex.rxjava3.core.Completable
-import kotlin.collections.q0_2
 
 class SendInviteLink(private val userIdProvider: UserIdProvider,
                      private val linkGenerator: LinkGenerator) {
@@ -16,6 +15,6 @@ class SendInviteLink(private val userIdProvider: UserIdProvider,
         return Invites.sendInvite(linkGenerator.generate(),
                                   "invite_card",
                                   linkGenerator.createParams(userIdProvider.userId),
-                                  q0_2.i())
+                                  emptyMap())
     }
 }

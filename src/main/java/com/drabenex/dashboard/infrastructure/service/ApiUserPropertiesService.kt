@@ -13,7 +13,7 @@ class ApiUserPropertiesService(
         // Flattens property names from every context in order. Duplicates across contexts are
         // kept.
         return userPropertiesModule.getUserProperties()
-            .z { contexts: List<UserPropertiesModule.Context> ->
+            .map { contexts: List<UserPropertiesModule.Context> ->
                 contexts
                     .asSequence()
                     .flatMap { context -> context.userProperties.asSequence().map { it.name } }

@@ -90,21 +90,19 @@ class CardsService(
     }
 
     /**
-     * The getter rebuilds the chain on every access.
+     * Each call rebuilds the chain.
      */
-    val cachedCards: Single<List<Card>>
-        get() =
-        matchesRepository.findCachedMatches().e(Matches(emptyList())).z {
+    fun getCachedCards(): Single<List<Card>> =
+        matchesRepository.findCachedMatches().defaultIfEmpty(Matches(emptyList())).map {
             buildCards(it)
         }
 
-    val cards: Observable<List<Card>>
-        get() = matchesRepository.findMatches()
+    fun getCards(): Observable<List<Card>> = matchesRepository.findMatches()
             .map {
             buildCards(it)
         }
 
     fun rejectMatch(matchId: Long): Single<List<Card>> {
-        return matchesRepository.reject(matchId).z { buildCards(it) }
+        return matchesRepository.reject(matchId).map { buildCards(it) }
     }
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.toggles.domain.service.TogglesService
  * Wraps TogglesService lookups by toggle name. Each method reads one toggle and reports whether it
  * is enabled.
  */
-internal class DashboardTogglesService(private val togglesService: TogglesService) {
+class DashboardTogglesService(private val togglesService: TogglesService) {
     fun isClassicTurnMetricsEnabled(): Boolean {
         // Unlike the other toggles, this one is looked up with true as the second argument to
         // find.

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.attempts.infrastructure
 
-import k.a.t
-import k.a.t0.c
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class RxAttemptsEvents {
-    private val publishSubject: c<AttemptsEvent> = c.d()
+    private val publishSubject: PublishSubject<AttemptsEvent> = PublishSubject.create()
 
     /**
      * The event's data is always replaced. Omitting the map sets it to empty, dropping data set
@@ -15,7 +15,7 @@ class RxAttemptsEvents {
         publishSubject.onNext(gameChangeEvent)
     }
 
-    fun observe(): t<AttemptsEvent> {
+    fun observe(): Observable<AttemptsEvent> {
         return publishSubject
     }
 }

@@ -4,8 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.dailyquestion.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -16,14 +15,14 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
     private final String language;
 
     public PreguntadosDailyQuestionConfiguration(String lastGameLanguage) {
-        m.b(lastGameLanguage, "lastGameLanguage");
+        Intrinsics.checkParameterIsNotNull(lastGameLanguage, "lastGameLanguage");
         this.language = lastGameLanguage;
     }
 
     private final CredentialsManager credentialsManager() {
         // The manager is fetched again on every call, so the id follows the current login.
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m.a(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
         return provide;
     }
 

@@ -9,5 +9,5 @@ class TugOfWarEvents(private val timeToReset: TimeToReset) : FeatureWithAttempts
     /**
      * Getter, not a stored value: each read calls timeToReset.get() again.
      */
-    override fun getTimeToResetAttempts(): Time = timeToReset.get()
+    override fun getTimeToResetAttempts(): Time? = timeToReset.get()
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ladder.infrastructure;
 
-import com.drabenex.preguntados.ladder.core.domain.exception.UnknownCurrencyException;
-import com.drabenex.preguntados.ladder.core.domain.exception.UnknownMilestoneStatusException;
+import com.drabenex.preguntados.ladder.core.domain.exceptions.UnknownCurrencyException;
+import com.drabenex.preguntados.ladder.core.domain.exceptions.UnknownMilestoneStatusException;
 import com.drabenex.preguntados.ladder.core.domain.model.Ladder;
 import com.drabenex.preguntados.ladder.core.domain.model.Milestone;
 import com.drabenex.preguntados.ladder.core.domain.model.Progress;

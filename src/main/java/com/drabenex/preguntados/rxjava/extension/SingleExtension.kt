@@ -57,3 +57,19 @@ private fun handleNonRetryableError(it: Throwable): Throwable {
 
 // First stage of RetryWithDelay (RxJava 2): decides which errors may be retried at all.
 internal fun ioErrorFilter(): io.reactivex.functions.Function<Throwable, Throwable> = RetryableErrorFilter.INSTANCE
+
+// The RxJava 2 forms of the same members (SingleExtensionKt.java's), for the callers that hand in io.reactivex streams.
+// Each call gets its own attempt counter, held by RetryWithDelay.
+fun <T> io.reactivex.Single<T>.retryIfIOException(maxRetries: Long, delaySeconds: Long): io.reactivex.Single<T> =
+    this.retryWhen(FunctionAdapter(RetryWithDelay(kotlin.jvm.internal.Ref.LongRef(), maxRetries, delaySeconds)))
+
+fun <T> io.reactivex.Single<T>.withApiRequestIdentifier(apiRequest: ApiRequest): io.reactivex.Single<T> =
+    this.doOnSuccess { apiRequest.complete() }
+            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }
+
+fun io.reactivex.Completable.retryIfIOException(maxRetries: Long, delaySeconds: Long): io.reactivex.Completable =
+    this.retryWhen(FunctionAdapter(RetryWithDelay(kotlin.jvm.internal.Ref.LongRef(), maxRetries, delaySeconds)))
+
+fun io.reactivex.Completable.withApiRequestIdentifier(apiRequest: ApiRequest): io.reactivex.Completable =
+    this.doOnComplete { apiRequest.complete() }
+            .doOnError { if (it !is IOException || it.cause !is IOException) apiRequest.complete() }

@@ -76,7 +76,7 @@ public class Logout(context: Context,
         dataSource.deletePersistedExtras()
         achievementsManager.clearAchievements()
         livesRepository.remove()
-        fullLivesNotifier.logout()
+        fullLivesNotifier.stop()
         // Runs clearAll on every SessionEvents passed in; with none passed, this does nothing.
         clearSessionEvents()
         // Empties the whole ad_display_metrics file. apply() writes asynchronously, so execute

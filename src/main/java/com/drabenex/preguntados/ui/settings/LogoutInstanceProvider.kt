@@ -15,7 +15,6 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.eventbus.EventBusModule
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory
 import com.drabenex.preguntados.flavorfeatures.FlavorFeature
-import com.drabenex.preguntados.notification.local.FullLivesNotifierFactory
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.ui.settings.core.ResetConsent
 import com.drabenex.preguntados.ui.settings.infrastructure.P2ToggleService
@@ -52,12 +51,12 @@ object LogoutInstanceProvider {
                         LivesInstanceProvider.provideDiskLivesRepository(persistenceManager)),
                 persistenceManager,
                 LoginDataSource.getInstance(),
-                BrazeTracker.getTracker(),
+                BrazeTracker.tracker,
                 FriendsPanelDataManager.getInstance(),
                 PreguntadosDataSourceFactory.provideDataSource(),
                 AchievementsManagerFactory.create(context.applicationContext),
                 LivesInstanceProvider.provideDiskLivesRepository(persistenceManager),
-                FullLivesNotifierFactory.provideFullLivesNotifier(),
+                PreguntadosDataSourceFactory.provideFullLivesNotifier(),
                 EventBusModule.getEventBus(),
                 SingleModeSharedPreferencesEventsProvider.provide()
         )
@@ -72,7 +71,7 @@ object LogoutInstanceProvider {
             // invoked, not at construction.
             isRestricted(p2UserDetails)
         }
-        val applicationVersion = FlavorFeature.getApplicationVersion()
+        val applicationVersion = FlavorFeature.applicationVersion
         return SettingsPresenter(settingsView,
                 provide(context.applicationContext),
                 SettingsAnalyticsService(context.applicationContext),

@@ -7,7 +7,7 @@ import com.drabenex.dashboard.domain.Match
 import com.drabenex.dashboard.domain.Opponent
 import com.drabenex.preguntados.resources.R as PreguntadosR
 
-fun Opponent.toUiOpponent() = UiOpponent(userId, name, username, facebookId, photoUrl, bragId, isRandom())
+fun Opponent.toUiOpponent() = UiOpponent(userId, name, username, facebookId, photoUrl, bragId, isRandom)
 
 /**
  * Order decides overlaps: a challenge that is also my turn gets the challenge status. Strings come

@@ -10,9 +10,9 @@ import com.drabenex.preguntados.attempts.core.repository.AttemptsRepository
 import com.drabenex.preguntados.attempts.core.repository.ResetTimeRepository
 import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.time.Time
-import ht.Completable
-import ht.Single
-import lt.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class FindAttempts(
     private val attemptsConnectionService: AttemptsConnectionService,
@@ -25,7 +25,7 @@ class FindAttempts(
      * Attempts reach the repository only if clock sync, reset-time storage and mapping all
      * succeed. Any failure leaves the cached attempts untouched.
      */
-    fun invoke(): Single<Attempts> {
+    operator fun invoke(): Single<Attempts> {
         return attemptsConnectionService.find()
             .flatMap { doWhenLoaded(it) }
             .map(AttemptsMapper())
@@ -79,8 +79,8 @@ class FindAttempts(
             return Attempts(
                 total = it.total,
                 available = it.available,
-                amountRenewedByVideo = it.amountRenewedByVideo,
-                dailyVideoRewardsCap = it.dailyVideoRewardsCap,
+                amountRenewByVideo = it.amountRenewedByVideo,
+                dailyVideoRewardCap = it.dailyVideoRewardsCap,
                 price = it.renewalPrice?.let { price ->
                     Price(
                         CurrencyType.valueOf(price.currencyType),

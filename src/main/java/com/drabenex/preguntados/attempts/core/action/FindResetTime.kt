@@ -8,7 +8,7 @@ class FindResetTime(private val resetTimeRepository: ResetTimeRepository) {
     /**
      * This only reads what FindAttempts stored or cleared.
      */
-    operator fun invoke(): ResetTime {
+    operator fun invoke(): ResetTime? {
         return resetTimeRepository.find()
     }
 }

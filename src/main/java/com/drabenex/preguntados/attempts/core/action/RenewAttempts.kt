@@ -13,7 +13,7 @@ import com.drabenex.preguntados.attempts.core.service.AttemptsConnectionService
 import com.drabenex.preguntados.attempts.core.service.EconomyService
 import com.drabenex.preguntados.attempts.core.tracking.Analytics
 import com.drabenex.preguntados.wallet.Wallet
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RenewAttempts(
     private val attemptsConnectionService: AttemptsConnectionService,

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.attempts.core.service
 
 import com.drabenex.preguntados.attempts.core.domain.RenewalType
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface AttemptsConnectionService {
 
-    fun find(): d0_2<AttemptsData>
+    fun find(): Single<AttemptsData>
 
-    fun renew(renewalType: RenewalType): b_2
+    fun renew(renewalType: RenewalType): Completable
 
     /**
      * Times are Long milliseconds; resetTimeInMillis and renewalPrice are nullable.

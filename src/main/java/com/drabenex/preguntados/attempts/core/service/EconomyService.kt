@@ -4,11 +4,11 @@ import com.drabenex.preguntados.attempts.core.domain.CurrencyType
 import com.drabenex.preguntados.attempts.core.domain.Price
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EconomyService {
 
-    fun observeCreditsChanges(): u_2<WalletEvent>
+    fun observeCreditsChanges(): Observable<WalletEvent>
 
     /**
      * Takes the domain Price with a typed CurrencyType, not RenewalPriceData's raw string.

@@ -10,9 +10,9 @@ class SynchronizedClock(private val clockService : ClockService) : Clock {
     /**
      * Falls back to the local Time.now() when the clock service holds no synchronized clock yet.
      */
-    override fun now(): Time = clockService.getClock()?.let { ClockModule.nowAsTime(it) } ?: Time.now()
+    override fun now(): Time = with(ClockModule) { clockService.getClock()?.nowAsTime() ?: Time.now() }
 
     override fun synchronize(dateTime: Time) {
-        ClockModule.synchronizeWithTime(clockService, dateTime)
+        with(ClockModule) { clockService.synchronizeWithTime(dateTime) }
     }
 }

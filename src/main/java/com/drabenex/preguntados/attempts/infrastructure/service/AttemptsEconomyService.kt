@@ -6,7 +6,7 @@ import com.drabenex.preguntados.attempts.core.service.EconomyService
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 class AttemptsEconomyService (private val referral: String) : EconomyService {
 
@@ -18,7 +18,7 @@ class AttemptsEconomyService (private val referral: String) : EconomyService {
         // This when has no else branch, so a new CurrencyType must be mapped here and in
         // toTypeData before it compiles.
         return when (price.currencyType) {
-            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, price.amount)
+            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, price.amount.toLong())
         }
     }
 
@@ -37,7 +37,7 @@ class AttemptsEconomyService (private val referral: String) : EconomyService {
         return Wallet.findCurrency(toTypeData(currencyType))
     }
 
-    override fun observeCreditsChanges(): u_2<WalletEvent> {
+    override fun observeCreditsChanges(): Observable<WalletEvent> {
         // Observes only the CREDITS currency, whatever CurrencyType is asked about elsewhere.
         return Wallet.observe(CREDITS)
     }

@@ -48,7 +48,7 @@ class AdVideoSpace(
     }
 
     internal fun loadAdSpace() {
-        adSpace = fullscreenAdSpace(activity, name) { setPlacement(placementReward) }
+        adSpace = activity.fullscreenAdSpace(name) { placement = placementReward }
         adSpace?.preload()
     }
 

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.sounds.SoundsModule
 import com.drabenex.preguntados.styleguide.button.CurrencyButton
 import com.drabenex.preguntados.styleguide.button.TextButton
 import com.drabenex.preguntados.time.period.Period
-import cv.d
+import kotlin.random.Random
 import java.text.DecimalFormat
 
 class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
@@ -42,7 +42,7 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
     /**
      * This one id keys the AdVideoSpace in the repository and is also handed to the renew dialog.
      */
-    private val adSpaceId = d.a.e()
+    private val adSpaceId = Random.nextInt()
 
     private var adSpace: AdVideoSpace? = null
 
@@ -140,7 +140,7 @@ class AttemptsFragment : Fragment(R.layout.layout_attempts_button) {
             attemptsPopUpDialog = fragmentManager.findFragmentByTag(ATTEMPTS_DIALOG_TAG)
                     as? RenewAttemptsDialogFragment
 
-            attemptsPopUpDialog?.setOnClose { status: AttemptsStatus ->
+            attemptsPopUpDialog?.onClose = { status: AttemptsStatus ->
                 handlePopUpClose(
                     status
                 )

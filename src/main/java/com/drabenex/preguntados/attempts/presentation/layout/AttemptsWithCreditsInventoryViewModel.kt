@@ -11,6 +11,11 @@ import com.drabenex.preguntados.attempts.core.service.EconomyService
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AttemptsWithCreditsInventoryViewModel(
     private val attemptsEvents: RxAttemptsEvents,
@@ -20,7 +25,7 @@ class AttemptsWithCreditsInventoryViewModel(
     val currency: MutableLiveData<Currency> = MutableLiveData()
     val creditsBarVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * The order matters: the fetched balance is posted before the change subscription starts. With
@@ -34,11 +39,11 @@ class AttemptsWithCreditsInventoryViewModel(
 
     private fun subscribeToEvents() {
         val events = attemptsEvents.observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
         // Subscribe with an onNext handler only and keep the subscription until onCleared
-        cu.a_2.a(cu.e_2.j(events, null, null, ::handleAttemptsEvent, 3, null), compositeDisposable)
+        events.subscribeBy(onNext = ::handleAttemptsEvent).addTo(compositeDisposable)
     }
 
     /**
@@ -78,7 +83,7 @@ class AttemptsWithCreditsInventoryViewModel(
         val creditsChanges = economyService.observeCreditsChanges()
             .filter(::isCreditsEvent)
         // Subscribe with an onNext handler only and keep the subscription until onCleared
-        cu.a_2.a(cu.e_2.j(creditsChanges, null, null, ::handleCreditsWalletEvent, 3, null), compositeDisposable)
+        creditsChanges.subscribeBy(onNext = ::handleCreditsWalletEvent).addTo(compositeDisposable)
     }
 
     fun showCreditsBar() {
@@ -87,7 +92,7 @@ class AttemptsWithCreditsInventoryViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     /**

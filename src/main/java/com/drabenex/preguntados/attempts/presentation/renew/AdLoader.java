@@ -15,6 +15,8 @@ public interface AdLoader extends Serializable {
 
     void removeObservers();
 
+    void trackOpportunity();
+
     enum Event implements Serializable {
         CANCELED, SHOW, COMPLETED, LOADED
     }

@@ -109,7 +109,7 @@ class RenewAttemptsDialogFragment : ImmersiveDialogFragment() {
         // The lambda captures the non-null view model so the mini shop click can reach it.
         onChange(viewModel.currency) { onCreditsChanged(viewModel, it) }
         onChange(viewModel.attemptsForCurrency, ::onRenewalChanged)
-        onChange(viewModel.videoIsLoading, ::onVideoLoadingChanged)
+        onChange(viewModel.getVideoIsLoading(), ::onVideoLoadingChanged)
         onChange(viewModel.attemptsForVideoReward, ::onVideoAttemptsAmountChanged)
         onChange(viewModel.disableRenewByVideo, ::onVideoRenewDisabledChanged)
         onChange(viewModel.renewsByVideoReward, ::onRenewsByVideoChanged)
@@ -120,7 +120,7 @@ class RenewAttemptsDialogFragment : ImmersiveDialogFragment() {
         payForAttempts.setOnClickListener {
             onPayForAttemptsClicked(viewModel, it)
         }
-        playVideoReward.text = getString(com.drabenex.preguntados.resources.R.string.free_)
+        playVideoReward.setText(getString(com.drabenex.preguntados.resources.R.string.free_))
     }
 
     private fun onRenewsByVideoChanged(videoRewards: Int) {

@@ -20,9 +20,11 @@ import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
 
-import cu.a
-import cu.d
-import cu.j
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Drives the renew-attempts popup, paying with currency or a rewarded video, and reports results
@@ -50,7 +52,7 @@ class RenewAttemptsViewModel(
     val attemptsRenewed = MutableLiveData<Boolean>()
     val renewsByVideoReward = MutableLiveData<Int>()
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         adLoader?.let {
@@ -73,11 +75,11 @@ class RenewAttemptsViewModel(
         // Only credit events update the shown currency. Other wallet currencies are ignored.
         economyService.observeCreditsChanges()
             .filter { it.isCreditsEvent() }
-            .j(
+            .subscribeBy(
                 onNext = {
                     updateCurrency(it)
                 }
-            ).a(compositeDisposable)
+            ).addTo(compositeDisposable)
     }
 
     private fun updateCurrency(walletEvent: WalletEvent) {
@@ -136,10 +138,10 @@ class RenewAttemptsViewModel(
 
     fun renew(type: RenewalType) {
         renewAttempts(type)
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-            .d(::handleRenewError, ::onRenewCompleted)
-            .a(compositeDisposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(::handleRenewError, ::onRenewCompleted)
+            .addTo(compositeDisposable)
     }
 
     fun findCurrency(type: CurrencyType) = economyService.find(type).toCurrency()
@@ -205,10 +207,10 @@ class RenewAttemptsViewModel(
         // this model's own renew call.
         attemptsEvents.observe()
             .filter { it == AttemptsEvent.ATTEMPTS_HAS_BEEN_UPDATED }
-            .subscribeOn(iu.a_2.c())
+            .subscribeOn(Schedulers.io())
             .logOnError()
-            .j(onNext = ::onAttemptsUpdated)
-            .a(compositeDisposable)
+            .subscribeBy(onNext = ::onAttemptsUpdated)
+            .addTo(compositeDisposable)
     }
 
     private fun onAttemptsUpdated(event: AttemptsEvent) {

@@ -18,7 +18,7 @@ class RenewAttemptsViewModelFactory(
     private val fragmentId: Int
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         with(DI.getModule(context, referral).fullDependenciesOrThrow()) {
 
             // The cast is unchecked: whatever modelClass is asked for, a RenewAttemptsViewModel is

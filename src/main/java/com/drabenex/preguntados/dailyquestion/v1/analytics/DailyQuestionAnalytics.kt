@@ -25,7 +25,7 @@ class DailyQuestionAnalytics(private val trackEvent: TrackEvent) : DailyQuestion
     override fun trackRewardCollected(reward: Reward) {
         // Parameter values go out as text: the type name is lower-cased and the amount
         // stringified, so 50 becomes "50".
-        val rewardType = reward.type.toString().toLowerCase()
+        val rewardType = reward.type.toString().lowercase()
         val parameters = mapOf(
             "reward_type" to rewardType,
             "reward_quantity" to reward.amount.toString()

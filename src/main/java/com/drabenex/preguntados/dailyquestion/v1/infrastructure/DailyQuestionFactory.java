@@ -16,8 +16,7 @@ import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.factor
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.service.ApiDailyQuestionService;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the daily question objects by hand. Every public call creates new instances, including a
  * fresh client, reward factory and result factory. Nothing is cached between calls.
@@ -33,14 +32,14 @@ public final class DailyQuestionFactory {
      * The configuration is asked for the user id on each find, not when the use case is created.
      */
     public final FindDailyQuestion createFindDailyQuestion(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new FindDailyQuestion(createDailyQuestionRepository(context, configuration));
     }
 
     public final CollectReward createCollectReward(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new CollectReward(createDailyQuestionService(context, configuration));
     }
 
@@ -52,7 +51,7 @@ public final class DailyQuestionFactory {
      * Each call builds its own track-event action from the given context.
      */
     public final DailyQuestionAnalyticsContract createAnalytics(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         TrackEvent event = AnalyticsFactory.createTrackEventAction(context);
         return new DailyQuestionAnalytics(event);
     }
@@ -71,7 +70,7 @@ public final class DailyQuestionFactory {
         // The client comes from the shared Retrofit factory with its default exception mapper
         // applied.
         DailyQuestionClient client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context, DailyQuestionClient.class);
-        m.a(client, "PreguntadosRetrofitFacto\u2026estionClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto\u2026estionClient::class.java)");
         return client;
     }
 

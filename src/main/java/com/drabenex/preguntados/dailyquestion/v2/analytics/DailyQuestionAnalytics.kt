@@ -17,7 +17,7 @@ class DailyQuestionAnalytics(private val trackEvent: TrackEvent) : DailyQuestion
     override fun trackRewardCollected(reward: Reward) {
         // Both attributes are sent as strings: the reward type as the lowercase of its toString,
         // and the amount as decimal text.
-        val rewardType = reward.type.toString().toLowerCase()
+        val rewardType = reward.type.toString().lowercase()
         trackEvent("dq_collect_reward", mapOf(
             "reward_type" to rewardType,
             "reward_quantity" to reward.amount.toString()

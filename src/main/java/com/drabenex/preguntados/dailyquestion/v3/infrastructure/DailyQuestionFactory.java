@@ -24,8 +24,7 @@ import com.drabenex.preguntados.dailyquestion.v3.infrastructure.service.ApiDaily
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.service.DailyQuestionEconomyV2Service;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Single wiring point for the daily-question feature. Every create method builds a fresh object
  * graph, so nothing is cached or shared between calls.
@@ -42,40 +41,40 @@ public final class DailyQuestionFactory {
      * one backed by the repository rather than the service.
      */
     public final FindDailyQuestion createFindDailyQuestion(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new FindDailyQuestion(createDailyQuestionRepository(context, configuration));
     }
 
     public final CollectReward createCollectReward(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new CollectReward(createDailyQuestionService(context, configuration));
     }
 
     public final PlayDailyQuestion createPlayDailyQuestion(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new PlayDailyQuestion(createDailyQuestionService(context, configuration));
     }
 
     public final ReplayDailyQuestion createReplayDailyQuestion(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         // Replay is the only action that also receives an economy service, alongside the
         // daily-question service.
         return new ReplayDailyQuestion(createDailyQuestionService(context, configuration), createEconomyService());
     }
 
     public final AnswerDailyQuestion createAnswerDailyQuestion(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new AnswerDailyQuestion(createDailyQuestionService(context, configuration));
     }
 
     public final QuestionTimeOut createQuestionTimeOut(Context context, SessionConfiguration configuration) {
-        m.b(context, "context");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         return new QuestionTimeOut(createDailyQuestionService(context, configuration));
     }
 
@@ -88,7 +87,7 @@ public final class DailyQuestionFactory {
     }
 
     public final DailyQuestionAnalyticsContract createAnalytics(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new DailyQuestionAnalytics(AnalyticsFactory.createTrackEventAction(context));
     }
 
@@ -120,7 +119,7 @@ public final class DailyQuestionFactory {
         // The client is built with the default exception mapper. The cast back to
         // DailyQuestionClient relies on the class passed in.
         Object createClient = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context, DailyQuestionClient.class);
-        m.a((Object) createClient, "PreguntadosRetrofitFacto…estionClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) createClient, "PreguntadosRetrofitFacto…estionClient::class.java)");
         return (DailyQuestionClient) createClient;
     }
 

@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v3.infrastructure;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Clock;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 public final class LocalClock implements Clock {
@@ -11,7 +10,7 @@ public final class LocalClock implements Clock {
     @Override
     public DateTime now() {
         DateTime now = DateTime.now();
-        m.a((Object) now, "DateTime.now()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) now, "DateTime.now()");
         return now;
     }
 }

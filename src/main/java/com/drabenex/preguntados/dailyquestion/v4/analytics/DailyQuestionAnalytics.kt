@@ -26,15 +26,15 @@ class DailyQuestionAnalytics(private val trackEvent: TrackEvent) : DailyQuestion
     override fun trackAnswerQuestion(answerResult: AnswerResultStatus) {
         val correct = toCorrectText(correctAnswer = answerResult)
         val eventProperties = mapOf("is_correct" to correct)
-        trackEvent(event = answerQuestion, eventProperties = eventProperties)
+        trackEvent(eventName = answerQuestion, attributes = eventProperties)
     }
 
     override fun trackRewardSelected() {
-        trackEvent(event = selectReward)
+        trackEvent(eventName = selectReward)
     }
 
     override fun trackClickPlayButton() {
-        trackEvent(event = clickPlay)
+        trackEvent(eventName = clickPlay)
     }
 
     /**
@@ -46,19 +46,19 @@ class DailyQuestionAnalytics(private val trackEvent: TrackEvent) : DailyQuestion
     }
 
     override fun trackShowMiniShop() {
-        trackEvent(event = showMiniShop)
+        trackEvent(eventName = showMiniShop)
     }
 
     override fun trackRewardCollected(reward: Reward, source: DailyQuestionAnalyticsContract.Source) {
         // Locale.US keeps the lowercased value the same on every device; some default locales,
         // such as Turkish, map "I" to a different letter.
-        val rewardType = reward.type.toString().toLowerCase(Locale.US)
+        val rewardType = reward.type.toString().lowercase(Locale.US)
         val eventProperties = mapOf(
             "reward_type" to rewardType,
             "reward_quantity" to reward.amount.toString(),
-            "source" to source.name.toLowerCase(Locale.US)
+            "source" to source.name.lowercase(Locale.US)
         )
-        trackEvent(event = collectReward, eventProperties = eventProperties)
+        trackEvent(eventName = collectReward, attributes = eventProperties)
     }
 
     /**
@@ -66,31 +66,31 @@ class DailyQuestionAnalytics(private val trackEvent: TrackEvent) : DailyQuestion
      * "purchase_completed".
      */
     override fun trackPurchaseFailed(productId: String, price: Float) {
-        val eventProperties = mapOf("product_id" to productId.toLowerCase(Locale.US),
+        val eventProperties = mapOf("product_id" to productId.lowercase(Locale.US),
             "price" to price.toString(),
             "purchase_completed" to false.toString(),
             "placement" to DAILY_QUESTION_PREMIUM_PLACEMENT)
-        trackEvent(event = purchase, eventProperties = eventProperties)
+        trackEvent(eventName = purchase, attributes = eventProperties)
     }
 
     override fun trackPurchaseSuccessful(productId: String, price: Float) {
-        val eventProperties = mapOf("product_id" to productId.toLowerCase(Locale.US),
+        val eventProperties = mapOf("product_id" to productId.lowercase(Locale.US),
             "price" to price.toString(),
             "purchase_completed" to true.toString(),
             "placement" to DAILY_QUESTION_PREMIUM_PLACEMENT)
-        trackEvent(event = purchase, eventProperties = eventProperties)
+        trackEvent(eventName = purchase, attributes = eventProperties)
     }
 
     override fun trackReplay(replayPrice: ReplayPrice) {
         val eventProperties = mapOf(
-            "cost_type" to replayPrice.type.toString().toLowerCase(Locale.US),
+            "cost_type" to replayPrice.type.toString().lowercase(Locale.US),
             "cost_amount" to replayPrice.amount.toString()
         )
         // A video replay is sent under its own event name, with the same cost properties.
-        if (replayPrice.isVideoReward) {
-            trackEvent(event = replayByVideo, eventProperties = eventProperties)
+        if (replayPrice.isVideoReward()) {
+            trackEvent(eventName = replayByVideo, attributes = eventProperties)
         } else {
-            trackEvent(event = replay, eventProperties = eventProperties)
+            trackEvent(eventName = replay, attributes = eventProperties)
         }
     }
 }

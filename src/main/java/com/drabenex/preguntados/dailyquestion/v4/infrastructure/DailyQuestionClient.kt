@@ -10,7 +10,7 @@ import com.drabenex.preguntados.dailyquestion.v4.infrastructure.responses.Replay
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.responses.SummaryResponse
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.responses.TypeBody
 
-import k.a.c0
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -36,7 +36,7 @@ interface DailyQuestionClient {
     @GET("users/{$USER}/daily-question/v3")
     fun find(
         @Path(USER) userId: Long
-    ): c0<SummaryResponse>
+    ): Single<SummaryResponse>
 
     /**
      * The premium summary is a separate resource with its own response type.
@@ -44,28 +44,28 @@ interface DailyQuestionClient {
     @GET("users/{$USER}/daily-question-premium/v3")
     fun findPremium(
         @Path(USER) userId: Long
-    ): c0<PremiumSummaryResponse>
+    ): Single<PremiumSummaryResponse>
 
     @POST(FREE_DAILY_QUESTION_PLAY)
     fun play(
         @Path(USER) userId: Long,
         @Body body: PlayRequestBody,
         @Header(REQUEST_ID_HEADER) requestId: String? = null
-    ): c0<QuestionResponse>
+    ): Single<QuestionResponse>
 
     @POST("users/{$USER}/daily-question/v3/replay")
     fun replay(
         @Path(USER) userId: Long,
         @Body body: ReplayRequestBody,
         @Header(REQUEST_ID_HEADER) requestId: String? = null
-    ): c0<QuestionResponse>
+    ): Single<QuestionResponse>
 
     @POST("users/{$USER}/daily-question/v3/answer")
     fun answer(
         @Path(USER) userId: Long,
         @Body body: AnswerRequestBody,
         @Header(REQUEST_ID_HEADER) requestId: String? = null
-    ): c0<AnswerResponse>
+    ): Single<AnswerResponse>
 
     /**
      * Here the header comes before the body, so a call that omits requestId must pass body by
@@ -76,6 +76,6 @@ interface DailyQuestionClient {
         @Path(USER) userId: Long,
         @Header(REQUEST_ID_HEADER) requestId: String? = null,
         @Body body: TypeBody
-    ): c0<CollectResponse>
+    ): Single<CollectResponse>
 
 }

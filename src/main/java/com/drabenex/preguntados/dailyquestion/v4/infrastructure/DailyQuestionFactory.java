@@ -38,10 +38,9 @@ import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import m.Lazy;
-import m.LazyKt;
-import m.f0.d.Intrinsics;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A process-wide singleton that wires the daily question actions to API services. Most objects are
  * built fresh on each call; only the shop service and the play repository are kept.

@@ -2,9 +2,8 @@ package com.drabenex.preguntados.dailyquestion.v4.infrastructure;
 
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.repository.InMemoryDailyQuestionPlayRepository;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * The supplier behind the factory's lazy play repository. Each invoke builds a fresh repository,
  * so sharing relies on the factory's lazy holder keeping the one it returns.

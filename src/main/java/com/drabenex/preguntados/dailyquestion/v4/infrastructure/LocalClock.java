@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.infrastructure;
 
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Clock;
 
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**

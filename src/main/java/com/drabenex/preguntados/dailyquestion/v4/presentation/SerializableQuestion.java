@@ -3,8 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 
 import g.b0.CollectionsKt;
-import g.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

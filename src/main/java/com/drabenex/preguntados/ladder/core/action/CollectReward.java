@@ -7,11 +7,9 @@ import com.drabenex.preguntados.ladder.core.domain.service.EconomyService;
 import com.drabenex.preguntados.ladder.core.domain.service.LadderService;
 import com.drabenex.preguntados.ladder.core.service.MilestoneCollectedNotifier;
 
-import k.a.b;
-import k.a.l0.a;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 public final class CollectReward {
 
     private final LadderService ladderService;
@@ -23,10 +21,10 @@ public final class CollectReward {
                          SummaryRepository summaryRepository,
                          EconomyService economyService,
                          MilestoneCollectedNotifier milestoneCollectedNotifier) {
-        m_2.c(ladderService, "ladderService");
-        m_2.c(summaryRepository, "summaryRepository");
-        m_2.c(economyService, "economyService");
-        m_2.c(milestoneCollectedNotifier, "milestoneCollectedNotifier");
+        Intrinsics.checkParameterIsNotNull(ladderService, "ladderService");
+        Intrinsics.checkParameterIsNotNull(summaryRepository, "summaryRepository");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(milestoneCollectedNotifier, "milestoneCollectedNotifier");
         this.ladderService = ladderService;
         this.summaryRepository = summaryRepository;
         this.economyService = economyService;
@@ -62,17 +60,17 @@ public final class CollectReward {
         }
     }
 
-    public final b invoke() {
+    public final Completable invoke() {
         // Credits before notifying. Both steps look up the milestone again, and if no milestone is
         // found, neither one runs.
-        b completable = this.ladderService.collectReward().r(new a() {
+        Completable completable = this.ladderService.collectReward().doOnComplete(new Action() {
             @Override
             public final void run() {
                 CollectReward.this.creditReward();
                 CollectReward.this.notifyMilestoneCollected();
             }
         });
-        m_2.b(completable, "ladderService.collectRew…toneCollected()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "ladderService.collectRew…toneCollected()\n        }");
         return completable;
     }
 }

@@ -4,19 +4,17 @@ import com.drabenex.preguntados.ladder.core.domain.model.Summary;
 import com.drabenex.preguntados.ladder.core.domain.repository.SummaryRepository;
 import com.drabenex.preguntados.ladder.core.domain.service.LadderService;
 
-import k.a.c0;
-import k.a.l0.f_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 public final class GetSummary {
 
     private final LadderService ladderService;
     private final SummaryRepository summaryRepository;
 
     public GetSummary(LadderService ladderService, SummaryRepository summaryRepository) {
-        m_2.c(ladderService, "ladderService");
-        m_2.c(summaryRepository, "summaryRepository");
+        Intrinsics.checkParameterIsNotNull(ladderService, "ladderService");
+        Intrinsics.checkParameterIsNotNull(summaryRepository, "summaryRepository");
         this.ladderService = ladderService;
         this.summaryRepository = summaryRepository;
     }
@@ -25,16 +23,16 @@ public final class GetSummary {
      * Stores each fetched summary in the repository; CollectReward later finds the pending
      * milestone in that stored copy, not from the service.
      */
-    public final c0<Summary> invoke() {
-        c0<Summary> single = this.ladderService.getSummary().p(new f_2<Summary>() {
+    public final Single<Summary> invoke() {
+        Single<Summary> single = this.ladderService.getSummary().doOnSuccess(new Consumer<Summary>() {
             @Override
             public final void accept(Summary summary) {
                 SummaryRepository repository = GetSummary.this.summaryRepository;
-                m_2.b(summary, "it");
+                Intrinsics.checkExpressionValueIsNotNull(summary, "it");
                 repository.put(summary);
             }
         });
-        m_2.b(single, "ladderService.getSummary…mmaryRepository.put(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "ladderService.getSummary…mmaryRepository.put(it) }");
         return single;
     }
 }

@@ -4,11 +4,9 @@ import com.drabenex.preguntados.ladder.core.domain.model.SupportedFeatures;
 import com.drabenex.preguntados.ladder.core.domain.service.LadderService;
 import com.drabenex.preguntados.ladder.presentation.notification.AvailableFeatureChangedRepository;
 
-import k.a.c0;
-import k.a.l0.f_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 public final class GetSupportedFeatures {
 
     private final LadderService ladderService;
@@ -16,8 +14,8 @@ public final class GetSupportedFeatures {
 
     public GetSupportedFeatures(LadderService ladderService,
                                 AvailableFeatureChangedRepository availableFeatureChangedRepository) {
-        m_2.c(ladderService, "ladderService");
-        m_2.c(availableFeatureChangedRepository, "availableFeatureChangedRepository");
+        Intrinsics.checkParameterIsNotNull(ladderService, "ladderService");
+        Intrinsics.checkParameterIsNotNull(availableFeatureChangedRepository, "availableFeatureChangedRepository");
         this.ladderService = ladderService;
         this.availableFeatureChangedRepository = availableFeatureChangedRepository;
     }
@@ -36,17 +34,16 @@ public final class GetSupportedFeatures {
      * Only the remaining time is saved as a side effect; the supported features themselves are not
      * stored.
      */
-    public final c0<SupportedFeatures> invoke() {
-        c0<SupportedFeatures> single = this.ladderService.getSupportedFeatures().p(
-                new f_2<SupportedFeatures>() {
+    public final Single<SupportedFeatures> invoke() {
+        Single<SupportedFeatures> single = this.ladderService.getSupportedFeatures().doOnSuccess(new Consumer<SupportedFeatures>() {
                     @Override
                     public final void accept(SupportedFeatures supportedFeatures) {
                         GetSupportedFeatures action = GetSupportedFeatures.this;
-                        m_2.b(supportedFeatures, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(supportedFeatures, "it");
                         action.saveRemainingTime(supportedFeatures);
                     }
                 });
-        m_2.b(single, "ladderService.getSupport…ime(it)\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "ladderService.getSupport…ime(it)\n                }");
         return single;
     }
 }

@@ -2,12 +2,11 @@ package com.drabenex.preguntados.ladder.core.domain;
 
 import com.drabenex.preguntados.ladder.core.domain.model.Summary;
 
-import f.b.a0;
-
+import io.reactivex.Single;
 public interface LadderService {
 
     /**
-     * Gives the ladder Summary wrapped in a0, not as a plain value.
+     * Gives the ladder Summary wrapped in Single, not as a plain value.
      */
-    a0<Summary> getSummary();
+    Single<Summary> getSummary();
 }

@@ -5,5 +5,5 @@ data class Gameplay(private val name: String, private val status: GameplayStatus
     /**
      * The lowercased enum name, e.g. ACTIVE becomes "active", using the default locale.
      */
-    fun status() = status.name.toLowerCase()
+    fun status() = status.name.lowercase()
 }

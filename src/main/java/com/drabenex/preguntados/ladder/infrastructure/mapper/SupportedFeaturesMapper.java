@@ -32,9 +32,8 @@ public final class SupportedFeaturesMapper {
     }
 
     private Feature mapFeature(FeatureRepresentation feature) {
-        // The name goes through FeatureName.constructor_impl unchanged by this mapper; the third
-        // Feature argument is always null here.
-        return new Feature(FeatureName.constructor_impl(feature.getName()),
-                feature.getRemainingTimeInSeconds(), null);
+        // The name goes through FeatureName.constructor_impl unchanged by this mapper.
+        return new Feature(FeatureName.box_impl(FeatureName.constructor_impl(feature.getName())),
+                feature.getRemainingTimeInSeconds());
     }
 }

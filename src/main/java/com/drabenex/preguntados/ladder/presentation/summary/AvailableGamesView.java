@@ -10,9 +10,8 @@ import com.drabenex.preguntados.ladder.R;
 import com.drabenex.preguntados.widgets.Button3D;
 
 import g.g0.c.a;
-import g.g0.d.g_2;
-import g.y;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 public final class AvailableGamesView extends ConstraintLayout {
     public AvailableGamesView(Context context) {
         // Mask 6 is 2 | 4, so attributeSet falls back to null and defStyleAttr falls back to 0.
@@ -32,7 +31,7 @@ public final class AvailableGamesView extends ConstraintLayout {
     }
 
     // Default-argument constructor: the mask tells which arguments fall back to their defaults
-    public AvailableGamesView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public AvailableGamesView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

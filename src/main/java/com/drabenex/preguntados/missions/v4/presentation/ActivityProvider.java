@@ -3,11 +3,9 @@ package com.drabenex.preguntados.missions.v4.presentation;
 import android.content.Context;
 import android.content.Intent;
 
-import h.c.a.Optional;
-
-import m.f0.c.Function1;
-import m.f0.d.Lambda;
-
+import com.annimon.stream.Optional;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * One-argument function from a Context to the missions intent. The result is always wrapped with
  * Optional.of and is never returned empty here.

@@ -3,9 +3,8 @@ package com.drabenex.preguntados.missions.v4.presentation;
 import com.drabenex.preguntados.missions.v4.infraestructure.action.MissionActions;
 import com.drabenex.preguntados.missions.v4.infraestructure.service.MissionSharedPreferencesEvents;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function that returns whatever MissionActions provides on each call. Whether the
  * events instance is shared is decided there.

@@ -8,12 +8,10 @@ import com.drabenex.preguntados.missions.v4.infraestructure.repository.MissionRe
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 import com.drabenex.useranalytics.UserInfoKey;
 
-import h.c.a.Optional;
-
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.DefaultConstructorMarker;
-
+import com.annimon.stream.Optional;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * The three collaborators are held as functions and invoked on every call. Nothing is created
  * until it is asked for, and this class reuses nothing.

@@ -3,9 +3,8 @@ package com.drabenex.preguntados.missions.v4.presentation;
 import com.drabenex.preguntados.missions.v4.infraestructure.analytics.MissionsTracker;
 import com.drabenex.useranalytics.UserInfoKey;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function. Each call asks MissionsTracker for the keys again, and nothing is cached
  * here.

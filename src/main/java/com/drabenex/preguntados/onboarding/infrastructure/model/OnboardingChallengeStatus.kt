@@ -9,8 +9,8 @@ data class OnboardingChallengeStatus(val current: Int, val total: Int, val statu
      * Maps actualProgress and totalProgress to current and total, alongside the challenge status.
      */
     constructor(challenge: Challenge) : this(
-        challenge.actualProgress,
-        challenge.totalProgress,
-        challenge.challengeStatus
+        challenge.getActualProgress(),
+        challenge.getTotalProgress(),
+        challenge.getChallengeStatus()
     )
 }

@@ -40,7 +40,7 @@ class OnboardingNotificationWorker(context: Context, workerParams: WorkerParamet
         // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TOP reuses an
         // instance already in the task.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-    }.let { PendingIntent.getActivity(applicationContext, 0, it, 0.addImmutableFlag()) }
+    }.let { PendingIntent.getActivity(applicationContext, 0, it, addImmutableFlag(0)) }
 
     /**
      * The fixed id makes each post replace any onboarding notification still on screen.

@@ -41,10 +41,9 @@ class ApiChallengeService(
     }
 
     /**
-     * Never returns null despite the nullable type: failures throw, and a success is saved and
-     * returned.
+     * Failures throw; a success is saved and returned.
      */
-    override suspend fun get(): Challenge? = withContext(dispatcher) {
+    override suspend fun get(): Challenge = withContext(dispatcher) {
         runCatching {
             client.getCurrentChallenge(userIdProvider.provide()).toChallenge()
         }.getOrElse { error ->

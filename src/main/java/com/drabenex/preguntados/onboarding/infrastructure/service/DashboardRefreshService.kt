@@ -3,7 +3,7 @@ package com.drabenex.preguntados.onboarding.infrastructure.service
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 
-internal class DashboardRefreshService(
+class DashboardRefreshService(
     private val eventBus: EventBus
 ) {
 

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.onboarding.infrastructure.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-internal class LocalOnboardingExpirationService(
+class LocalOnboardingExpirationService(
     private val coroutineScope: CoroutineScope,
     private val dashboardRefreshService: DashboardRefreshService,
     private val notifyOnboardingFinished: NotifyOnboardingFinished

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.pet.core.action
 
 import com.drabenex.preguntados.pet.core.error.AccreditFoodException
-import j.a.Completable
-import j.a.l0.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Every failure becomes a new AccreditFoodException, and the original cause is discarded.

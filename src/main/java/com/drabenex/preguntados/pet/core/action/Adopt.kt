@@ -3,7 +3,7 @@ package com.drabenex.preguntados.pet.core.action
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.AdoptService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class Adopt(private val updateStatusService: UpdateStatusService, private val adoptService: AdoptService) {
 

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.pet.core.service.FeedService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
 import com.drabenex.preguntados.pet.infrastructure.Factory
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class Feed(private val updateStatusService: UpdateStatusService, private val feedService: FeedService, private val eventbus: EventBus, private val togglesService: TogglesService) {
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.pet.core.action
 
 import com.drabenex.preguntados.pet.PetModule
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class IsTimeAnalyzingEnabled(private val petModule: PetModule) {
 

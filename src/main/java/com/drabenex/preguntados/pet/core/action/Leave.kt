@@ -4,7 +4,7 @@ import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.service.LeaveService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
 import com.drabenex.preguntados.pet.customization.core.service.UnequipItemsService
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class Leave(
     private val service: LeaveService,

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.pet.core.repository.StatusRepository
 import com.drabenex.preguntados.pet.core.service.AccreditFoodService
 import com.drabenex.preguntados.pet.core.service.LastQuestionFoodService
 import com.drabenex.preguntados.pet.core.service.QuestionCountService
-import j.a.Completable
-import j.a.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class NewQuestionAnswered(

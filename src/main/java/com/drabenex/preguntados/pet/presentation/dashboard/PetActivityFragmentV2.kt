@@ -22,7 +22,7 @@ import com.drabenex.preguntados.pet.presentation.popup.inventory.CreditsInventor
 import com.drabenex.preguntados.pet.presentation.status.AnimationData
 import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrottle
 import com.drabenex.preguntados.widgets.popup.DesignPopUp
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class PetActivityFragmentV2 : Fragment(R.layout.fragment_pet_activity_dashboard_v2) {
 

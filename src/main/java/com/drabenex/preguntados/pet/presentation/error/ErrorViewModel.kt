@@ -8,12 +8,12 @@ import com.drabenex.preguntados.pet.error.action.ObserveError
 import com.drabenex.preguntados.pet.error.popups.action.TrackPopupError
 import com.drabenex.preguntados.pet.error.domain.Error
 
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ErrorViewModel(
     observeError: ObserveError,

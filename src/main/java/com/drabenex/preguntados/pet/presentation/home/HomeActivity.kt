@@ -61,7 +61,7 @@ import com.drabenex.preguntados.styleguide.button.CurrencyButton
 import com.drabenex.preguntados.styleguide.text.AutoSizeTextView
 import com.drabenex.preguntados.widgets.popup.DesignPopUp
 import com.drabenex.tools.edgetoedge.EdgeToEdgeTools
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionwidgets.core.coin
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Balance updates go in through notify and come out through observe.
@@ -9,5 +9,5 @@ interface CoinsAccountingEvents {
 
     fun notify(updated: CoinsBalanceUpdated)
 
-    fun observe(): u_2<CoinsBalanceUpdated>
+    fun observe(): Observable<CoinsBalanceUpdated>
 }

@@ -30,7 +30,7 @@ object PresentersFactory {
      * Argument order matters: answer-selected, then power-up, then question-result events. The
      * power-up bar uses a different order.
      */
-    fun createAnswersPresenter(view: AnswersContract.View) =
+    internal fun createAnswersPresenter(view: AnswersContract.View) =
             AnswersPresenter(view, EventsFactory.createAnswerSelectedEvents(), EventsFactory.createPowerUpEvents(), EventsFactory.createQuestionResultEvents())
 
     fun createQuestionCardPresenter(view: QuestionCardContract.View): QuestionCardContract.Presenter =

@@ -6,12 +6,12 @@ import com.drabenex.preguntados.questionwidgets.core.powerup.PowerUpEvent
 import com.drabenex.preguntados.questionwidgets.core.powerup.events.PowerUpEvents
 import com.drabenex.preguntados.questionwidgets.core.question.QuestionResult
 import com.drabenex.preguntados.questionwidgets.core.question.events.QuestionResultEvents
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Predicate
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 internal class AnswersPresenter(

@@ -5,13 +5,15 @@ import com.drabenex.preguntados.questionwidgets.core.question.QuestionResult
 import com.drabenex.preguntados.questionwidgets.core.question.events.QuestionResultEvents
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import cu.a
-import cu.j
-import ht.u_2
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class QuestionHeaderPresenter(
     view: QuestionHeaderContract.View,
@@ -24,11 +26,11 @@ class QuestionHeaderPresenter(
      * gone.
      */
     private val viewWeakReference = WeakReference(view)
-    private val compositeDisposable = a_2()
-    private var countdownDisposable: b_2? = null
+    private val compositeDisposable = CompositeDisposable()
+    private var countdownDisposable: Disposable? = null
 
-    private fun createCountdown(remainingTime: Period): u_2<Long> =
-        u_2.interval(1, TimeUnit.SECONDS)
+    private fun createCountdown(remainingTime: Period): Observable<Long> =
+        Observable.interval(1, TimeUnit.SECONDS)
             // ticks are counted from 1
             .map { it + 1 }
             .take(remainingTime.toPeriodFrom(clock.now()).asSeconds().toLong())
@@ -46,9 +48,9 @@ class QuestionHeaderPresenter(
         // Any result ends the countdown, so TIME_UP cannot follow an answer. Errors are swallowed
         // so the header keeps running.
         questionResultEvents.observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
-            .j(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 // errors are ignored
                 onError = { },
                 onNext = {
@@ -56,7 +58,7 @@ class QuestionHeaderPresenter(
                     viewWeakReference.get()?.stopTimer()
                 }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     private fun notifyTimeUp() {
@@ -85,14 +87,14 @@ class QuestionHeaderPresenter(
 
         if (isTimeInFuture(finishTimeCopy)) {
             countdownDisposable = createCountdown(Period(clock.now(), finishTimeCopy))
-                .subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // The full remaining time is shown at once instead of after the first tick.
                     updateRemainingTime(finishTimeCopy)
                 }
                 .doOnComplete(::notifyTimeUp)
-                .j(onNext = {
+                .subscribeBy(onNext = {
                     updateRemainingTime(finishTimeCopy)
                 })
         } else {

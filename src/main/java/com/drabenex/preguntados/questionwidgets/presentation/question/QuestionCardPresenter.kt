@@ -3,33 +3,27 @@ package com.drabenex.preguntados.questionwidgets.presentation.question
 import com.drabenex.preguntados.questionwidgets.core.question.QuestionResult
 import com.drabenex.preguntados.questionwidgets.core.question.events.QuestionResultEvents
 import com.drabenex.preguntados.questionwidgets.presentation.question.result.Feedback
-import cu.e_2
-import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 
 class QuestionCardPresenter(
     private val view: QuestionCardContract.View,
     private val questionResultEvents: QuestionResultEvents
 ) : QuestionCardContract.Presenter {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var viewWeakReference = WeakReference(view)
 
     override fun viewAttached() {
-        cu.a_2.a(
-            e_2.j(
-                questionResultEvents.observe()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(b_2.e()),
-                ::ignoreError,
-                null,
-                ::onResult,
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+        questionResultEvents.observe()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = ::ignoreError, onNext = ::onResult)
+            .addTo(compositeDisposable)
     }
 
     override fun viewDetached() {

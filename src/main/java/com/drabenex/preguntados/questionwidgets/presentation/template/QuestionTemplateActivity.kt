@@ -20,12 +20,12 @@ import com.drabenex.preguntados.questionwidgets.presentation.powerup.PowerUpsBar
 import com.drabenex.preguntados.questionwidgets.presentation.powerup.button.rightanswer.RightAnswerPowerUpButton
 import com.drabenex.preguntados.questionwidgets.presentation.question.QuestionCardView
 import com.drabenex.preguntados.questionwidgets.presentation.question.QuestionTextView
-import cu.addTo
-import cu.subscribeBy
-import cv.Random
-import gt.AndroidSchedulers
-import iu.Schedulers
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.random.Random
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Screen showing the question widgets with fixed sample content and reacting to power-up events

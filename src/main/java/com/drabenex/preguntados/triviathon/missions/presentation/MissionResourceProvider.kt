@@ -62,7 +62,7 @@ class MissionResourceProvider(private val context: Context) {
         Mission.Type.CORRECT_ANSWERS_BY_CATEGORY -> {
             val categoryName = getCategoryName(requireParameter(parameters, CATEGORY_FIELD))
 
-            context.getString(R.string.triviathlon_task_correct_answer_category, goal, categoryName.toUpperCase())
+            context.getString(R.string.triviathlon_task_correct_answer_category, goal, categoryName.uppercase())
         }
     }
 

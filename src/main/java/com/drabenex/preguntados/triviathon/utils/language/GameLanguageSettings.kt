@@ -14,7 +14,7 @@ class GameLanguageSettings(private val context: Context) {
         if (language == null) {
             // Locale.US keeps upper-casing free of locale-specific rules such as the Turkish
             // dotted i.
-            language = Locale.getDefault().language.toUpperCase(Locale.US)
+            language = Locale.getDefault().language.uppercase(Locale.US)
             // GB and BR map to EN_UK and PT_BR; any other code passes through unchanged.
             if (language == "GB") {
                 language = "EN_UK"

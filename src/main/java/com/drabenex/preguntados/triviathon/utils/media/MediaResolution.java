@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.utils.media;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MediaResolution {
 
     /**
@@ -33,7 +32,7 @@ public final class MediaResolution {
      * through.
      */
     public MediaResolution(String name, int width, int height) {
-        m_2.c(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.width = width;
         this.height = height;

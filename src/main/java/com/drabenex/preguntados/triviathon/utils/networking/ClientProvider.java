@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ClientProvider {
     public static final ClientProvider INSTANCE = new ClientProvider();
 
@@ -13,8 +12,8 @@ public final class ClientProvider {
     }
 
     public final <T> T provideClientOfType(Context context, Class<T> type) {
-        m_2.c(context, "context");
-        m_2.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // Passes the application context so the created client never keeps a reference to the
         // caller's context.
         return PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context.getApplicationContext(), type);

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.utils.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Implementation of {@link LocalPreferences} using {@link SharedPreferences}
  */
@@ -13,8 +12,8 @@ public final class LocalPreferencesImpl implements LocalPreferences {
     private final SharedPreferences sharedPreferences;
 
     public LocalPreferencesImpl(Context context, String preferenceName) {
-        m_2.c(context, "context");
-        m_2.c(preferenceName, "preferenceName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(preferenceName, "preferenceName");
 
         // The same preferenceName opens the same store. MODE_PRIVATE keeps the file readable only
         // by this app.
@@ -23,14 +22,14 @@ public final class LocalPreferencesImpl implements LocalPreferences {
 
     @Override
     public boolean containsPreference(String key) {
-        m_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         return sharedPreferences.contains(key);
     }
 
     @Override
     public boolean getBooleanPreference(String preference, boolean valueByDefault) {
-        m_2.c(preference, "key");
+        Intrinsics.checkParameterIsNotNull(preference, "key");
 
         // SharedPreferences throws ClassCastException if the key was saved with a different type,
         // even with a default given.
@@ -39,29 +38,29 @@ public final class LocalPreferencesImpl implements LocalPreferences {
 
     @Override
     public int getIntPreference(String preference, int valueByDefault) {
-        m_2.c(preference, "key");
+        Intrinsics.checkParameterIsNotNull(preference, "key");
 
         return sharedPreferences.getInt(preference, valueByDefault);
     }
 
     @Override
     public long getLongPreference(String preference, long valueByDefault) {
-        m_2.c(preference, "key");
+        Intrinsics.checkParameterIsNotNull(preference, "key");
 
         return sharedPreferences.getLong(preference, valueByDefault);
     }
 
     @Override
     public String getStringPreference(String key, String defaultValue) {
-        m_2.c(key, "key");
-        m_2.c(defaultValue, "defaultValue");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
 
         return sharedPreferences.getString(key, defaultValue);
     }
 
     @Override
     public void savePreference(String key, int value) {
-        m_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         // apply() updates memory at once and writes to disk in the background without reporting
         // failure. Separate saves are not atomic together.
@@ -70,22 +69,22 @@ public final class LocalPreferencesImpl implements LocalPreferences {
 
     @Override
     public void savePreference(String key, long value) {
-        m_2.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         sharedPreferences.edit().putLong(key, value).apply();
     }
 
     @Override
     public void savePreference(String key, String value) {
-        m_2.c(key, "key");
-        m_2.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
 
         sharedPreferences.edit().putString(key, value).apply();
     }
 
     @Override
     public void savePreference(String preference, boolean value) {
-        m_2.c(preference, "key");
+        Intrinsics.checkParameterIsNotNull(preference, "key");
 
         sharedPreferences.edit().putBoolean(preference, value).apply();
     }

@@ -1,10 +1,9 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.b;
+import io.reactivex.Completable;
 import k.a.g_2;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Uses the same two scheduler sources as the Maybe, Observable and Single transformers; change
  * them together.
@@ -16,8 +15,8 @@ final class CompletableSchedulers implements g_2 {
     }
 
     @Override
-    public final b a(b completableTransformer) {
-        m_2.c(completableTransformer, "completableTransformer");
+    public final b a(Completable completableTransformer) {
+        Intrinsics.checkParameterIsNotNull(completableTransformer, "completableTransformer");
         return completableTransformer.Q(k.a.s0.a.c()).H(k.a.i0.c.a.a());
     }
 }

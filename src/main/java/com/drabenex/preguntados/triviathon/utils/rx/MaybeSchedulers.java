@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 import k.a.r;
 
 /**
@@ -13,7 +13,7 @@ final class MaybeSchedulers implements r {
     }
 
     @Override
-    public final m_2 a(m_2 maybeTransformer) {
+    public final Maybe a(Maybe maybeTransformer) {
         m.f0.d.m_2.c(maybeTransformer, "maybeTransformer");
         return maybeTransformer.K(k.a.s0.a.c()).z(k.a.i0.c.a.a());
     }

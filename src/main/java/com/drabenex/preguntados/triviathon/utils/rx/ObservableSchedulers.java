@@ -1,10 +1,9 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.t;
+import io.reactivex.Observable;
 import k.a.z;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds no state, so one INSTANCE is reused for every stream it is applied to.
  */
@@ -15,8 +14,8 @@ final class ObservableSchedulers implements z {
     }
 
     @Override
-    public final t a(t observableTransformer) {
-        m_2.c(observableTransformer, "observableTransformer");
+    public final t a(Observable observableTransformer) {
+        Intrinsics.checkParameterIsNotNull(observableTransformer, "observableTransformer");
         return observableTransformer.subscribeOn(k.a.s0.a.c()).observeOn(k.a.i0.c.a.a());
     }
 }

@@ -1,12 +1,10 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.k0.b;
-import k.a.l0.n_2;
-
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 import m.f0.d.c0;
-import m.f0.d.m_2;
-
-final class RetryCountIncrementer<T, R> implements n_2 {
+import kotlin.jvm.internal.Intrinsics;
+final class RetryCountIncrementer<T, R> implements Function {
     final RetryErrorMapper owner;
 
     RetryCountIncrementer(RetryErrorMapper retryErrorMapper) {
@@ -15,14 +13,14 @@ final class RetryCountIncrementer<T, R> implements n_2 {
 
     // Propagates the error once the retry limit is reached, otherwise counts the retry.
     public final Throwable incrementRetryCount(Throwable error) {
-        m_2.c(error, "it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         RetryWhenFunction retryWhenFunction = this.owner.owner;
         c0 counter = retryWhenFunction.counter;
         // This is an equality check. With the counter at 0 and maxRetries 3, errors raise it to 1,
         // 2 and 3, and the fourth is propagated, so there are at most three retries. maxRetries
         // must not be negative.
         if (counter.a == retryWhenFunction.maxRetries) {
-            b.a(error);
+            Exceptions.a(error);
             throw null;
         }
         counter.a++;

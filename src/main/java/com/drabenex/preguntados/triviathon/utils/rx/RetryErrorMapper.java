@@ -1,10 +1,8 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
-final class RetryErrorMapper<T, R> implements n_2 {
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+final class RetryErrorMapper<T, R> implements Function {
     final RetryWhenFunction owner;
 
     RetryErrorMapper(RetryWhenFunction retryWhenFunction) {
@@ -12,7 +10,7 @@ final class RetryErrorMapper<T, R> implements n_2 {
     }
 
     public final Throwable apply(Throwable throwable) throws Exception {
-        m_2.c(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         // A fresh incrementer per error holds no state; the count lives in the owner's counter.
         return (Throwable) new RetryCountIncrementer(this).apply(throwable);
     }

@@ -2,14 +2,12 @@ package com.drabenex.preguntados.triviathon.utils.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.i_2;
-
-import m.f0.c.l_2;
+import io.reactivex.Flowable;
+import kotlin.jvm.functions.Function1;
 import m.f0.d.c0;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-
-final class RetryWhenFunction extends n_2<i_2<Throwable>> implements l_2<i_2<Throwable>, i_2<Throwable>> {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+final class RetryWhenFunction extends Lambda<Flowable<Throwable>> implements Function1<Flowable<Throwable>, Flowable<Throwable>> {
     final c0 counter;
     final long delayInSeconds;
     final long maxRetries;
@@ -22,12 +20,12 @@ final class RetryWhenFunction extends n_2<i_2<Throwable>> implements l_2<i_2<Thr
     }
 
     @Override
-    public final i_2<Throwable> invoke(i_2<Throwable> sourceFlowable) {
-        m_2.c(sourceFlowable, "sourceFlowable");
+    public final Flowable<Throwable> invoke(Flowable<Throwable> sourceFlowable) {
+        Intrinsics.checkParameterIsNotNull(sourceFlowable, "sourceFlowable");
         // Filtering comes before counting, so an error that cannot be retried ends the stream
         // without using up a retry. Each allowed retry then waits delayInSeconds.
-        i_2<Throwable> delayed = sourceFlowable.k(ThrowableMapper.INSTANCE).k(new RetryErrorMapper(this)).e(this.delayInSeconds, TimeUnit.SECONDS);
-        m_2.b(delayed, "sourceFlowable\n         …econds, TimeUnit.SECONDS)");
+        Flowable<Throwable> delayed = sourceFlowable.k(ThrowableMapper.INSTANCE).k(new RetryErrorMapper(this)).e(this.delayInSeconds, TimeUnit.SECONDS);
+        Intrinsics.checkExpressionValueIsNotNull(delayed, "sourceFlowable\n         …econds, TimeUnit.SECONDS)");
         return delayed;
     }
 }

@@ -3,16 +3,14 @@ package com.drabenex.preguntados.triviathon.utils.rx;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
-import k.a.k0.b;
-
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-
+import io.reactivex.exceptions.Exceptions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state; one INSTANCE is shared by every retry handler.
  */
-final class RetryableErrorFilter extends n_2 implements l_2 {
+final class RetryableErrorFilter extends Lambda implements Function1 {
     public static final RetryableErrorFilter INSTANCE = new RetryableErrorFilter();
 
     RetryableErrorFilter() {
@@ -21,11 +19,11 @@ final class RetryableErrorFilter extends n_2 implements l_2 {
 
     // Only I/O and timeout errors are passed on for retrying; anything else is propagated.
     public final Throwable filterRetryableError(Throwable error) {
-        m_2.c(error, "it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         if ((error instanceof IOException) || (error instanceof TimeoutException)) {
             return error;
         }
-        b.a(error);
+        Exceptions.a(error);
         throw null;
     }
 

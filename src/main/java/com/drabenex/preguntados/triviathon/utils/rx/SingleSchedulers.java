@@ -1,10 +1,9 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.c0;
+import io.reactivex.Single;
 import k.a.h0;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Same scheduler sources as its siblings; a change here should be made in all four.
  */
@@ -15,8 +14,8 @@ final class SingleSchedulers implements h0 {
     }
 
     @Override
-    public final c0 a(c0 singleTransformer) {
-        m_2.c(singleTransformer, "singleTransformer");
+    public final Single a(Single singleTransformer) {
+        Intrinsics.checkParameterIsNotNull(singleTransformer, "singleTransformer");
         return singleTransformer.P(k.a.s0.a.c()).F(k.a.i0.c.a.a());
     }
 }

@@ -1,10 +1,8 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
-final class ThrowableMapper<T, R> implements n_2 {
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+final class ThrowableMapper<T, R> implements Function {
     public static final ThrowableMapper INSTANCE = new ThrowableMapper();
 
     ThrowableMapper() {
@@ -14,7 +12,7 @@ final class ThrowableMapper<T, R> implements n_2 {
      * Delegates to the shared filter so that which errors can be retried is decided in one place.
      */
     public final Throwable apply(Throwable error) {
-        m_2.c(error, "it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         return (Throwable) RxUtilsKt.retryErrorFilter().invoke(error);
     }
 

@@ -7,8 +7,7 @@ import androidx.annotation.RawRes;
 
 import com.drabenex.preguntados.triviathon.R;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Plays one-shot sound effects from raw resources. Every call gets its own player, so sounds can
  * overlap and no player is kept between calls.
@@ -35,7 +34,7 @@ public final class SoundPlayer {
      * The context is kept for the object's lifetime and is used for every player it creates.
      */
     public SoundPlayer(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

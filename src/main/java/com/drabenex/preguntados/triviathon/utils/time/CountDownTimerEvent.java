@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.triviathon.utils.time;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * An event of the count down, with its type and the remaining milliseconds.
  */
@@ -15,7 +14,7 @@ public final class CountDownTimerEvent {
     private final long remainingMilliseconds;
 
     public CountDownTimerEvent(CountDownTimerEventType type, long remainingMilliseconds) {
-        m_2.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.remainingMilliseconds = remainingMilliseconds;
     }

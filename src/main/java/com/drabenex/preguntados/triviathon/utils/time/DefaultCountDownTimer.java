@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.triviathon.utils.time;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.t0.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 import k.a.t0.e_2;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Encapsulates the most common implementation of a count down. It could be started, paused, resumed, canceled and
  * destroyed.
@@ -34,8 +33,8 @@ public final class DefaultCountDownTimer {
      * This drives the move to FINISHED. destroy disposes it, and after that FINISHED events no
      * longer change state.
      */
-    private final b disposable;
-    private final c<CountDownTimerEvent> publishSubject;
+    private final Disposable disposable;
+    private final PublishSubject<CountDownTimerEvent> publishSubject;
     private State state;
     private NativeCountDownTimer countDownTimer;
     /**
@@ -48,10 +47,10 @@ public final class DefaultCountDownTimer {
     }
 
     public DefaultCountDownTimer(NativeCountDownTimerFactory nativeCountDownTimerFactory) {
-        m_2.c(nativeCountDownTimerFactory, "nativeCountDownTimerFactory");
+        Intrinsics.checkParameterIsNotNull(nativeCountDownTimerFactory, "nativeCountDownTimerFactory");
         this.nativeCountDownTimerFactory = nativeCountDownTimerFactory;
-        c<CountDownTimerEvent> subject = c.d();
-        m_2.b(subject, "PublishSubject.create()");
+        PublishSubject<CountDownTimerEvent> subject = PublishSubject.d();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.publishSubject = subject;
         // Subscribed in the constructor, before any timer exists, so no FINISHED event can arrive
         // before the listener.
@@ -64,13 +63,13 @@ public final class DefaultCountDownTimer {
      * state becomes FINISHED.
      */
     private final b subscribeToFinishedEvents() {
-        b subscribe = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new f_2<CountDownTimerEvent>() {
+        Disposable subscribe = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new Consumer<CountDownTimerEvent>() {
             @Override
             public final void accept(CountDownTimerEvent countDownTimerEvent) {
                 DefaultCountDownTimer.this.state = State.FINISHED;
             }
         });
-        m_2.b(subscribe, "publishSubject.filter { \u2026 State.FINISHED\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "publishSubject.filter { \u2026 State.FINISHED\n        }");
         return subscribe;
     }
 

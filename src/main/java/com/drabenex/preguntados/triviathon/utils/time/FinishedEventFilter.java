@@ -1,13 +1,11 @@
 package com.drabenex.preguntados.triviathon.utils.time;
 
-import k.a.l0.o_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets only FINISHED events through. It holds no state, so one instance is shared.
  */
-final class FinishedEventFilter<T> implements o_2<CountDownTimerEvent> {
+final class FinishedEventFilter<T> implements Predicate<CountDownTimerEvent> {
     public static final FinishedEventFilter INSTANCE = new FinishedEventFilter();
 
     FinishedEventFilter() {
@@ -15,7 +13,7 @@ final class FinishedEventFilter<T> implements o_2<CountDownTimerEvent> {
 
     @Override
     public final boolean test(CountDownTimerEvent countDownTimerEvent) {
-        m_2.c(countDownTimerEvent, "it");
+        Intrinsics.checkParameterIsNotNull(countDownTimerEvent, "it");
         return countDownTimerEvent.getType() == CountDownTimerEventType.FINISHED;
     }
 }

@@ -2,10 +2,8 @@ package com.drabenex.preguntados.triviathon.utils.time;
 
 import android.os.CountDownTimer;
 
-import k.a.t0.c;
-
-import m.f0.d.m_2;
-
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a native count down timer and publishes its ticks and its finish to an observable.
  *
@@ -13,7 +11,7 @@ import m.f0.d.m_2;
  */
 public class NativeCountDownTimer {
 
-    private final c<CountDownTimerEvent> observable;
+    private final PublishSubject<CountDownTimerEvent> observable;
     /**
      * Set to the full duration on start and updated on every tick. Between ticks it holds the last
      * reported value.
@@ -21,8 +19,8 @@ public class NativeCountDownTimer {
     private long remainingMilliseconds;
     private CountDownTimer countDownTimer;
 
-    public NativeCountDownTimer(c<CountDownTimerEvent> observable) {
-        m_2.c(observable, "observable");
+    public NativeCountDownTimer(PublishSubject<CountDownTimerEvent> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
         this.observable = observable;
     }
 

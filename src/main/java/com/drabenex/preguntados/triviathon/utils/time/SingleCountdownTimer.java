@@ -2,21 +2,19 @@ package com.drabenex.preguntados.triviathon.utils.time;
 
 import android.os.CountDownTimer;
 
-import h.c.a.i_2;
-
-import m.f0.d.m_2;
-
+import com.annimon.stream.Optional;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds one platform CountDownTimer at a time and forwards its callbacks to at most one listener.
  */
 public final class SingleCountdownTimer {
     private CountDownTimer countDownTimer;
     private boolean isRunning;
-    private i_2<OnCountdownListener> countdownListenerOptional;
+    private Optional<OnCountdownListener> countdownListenerOptional;
 
     public SingleCountdownTimer() {
-        i_2<OnCountdownListener> emptyListener = i_2.a();
-        m_2.b(emptyListener, "Optional.empty()");
+        Optional<OnCountdownListener> emptyListener = Optional.empty();
+        Intrinsics.checkExpressionValueIsNotNull(emptyListener, "Optional.empty()");
         this.countdownListenerOptional = emptyListener;
     }
 
@@ -41,7 +39,7 @@ public final class SingleCountdownTimer {
         if (this.countDownTimer != null) {
             CountDownTimer countDownTimer = this.countDownTimer;
             if (countDownTimer == null) {
-                m_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 countDownTimer.cancel();
@@ -59,9 +57,9 @@ public final class SingleCountdownTimer {
      * Replaces any earlier listener rather than adding to it.
      */
     public final void setOnCountdownListener(OnCountdownListener countDownListener) {
-        m_2.c(countDownListener, "countDownListener");
-        i_2 listenerOptional = i_2.l(countDownListener);
-        m_2.b(listenerOptional, "Optional.ofNullable(countDownListener)");
+        Intrinsics.checkParameterIsNotNull(countDownListener, "countDownListener");
+        Optional listenerOptional = Optional.ofNullable(countDownListener);
+        Intrinsics.checkExpressionValueIsNotNull(listenerOptional, "Optional.ofNullable(countDownListener)");
         this.countdownListenerOptional = listenerOptional;
     }
 
@@ -79,7 +77,7 @@ public final class SingleCountdownTimer {
                 countDownTimer.start();
                 this.isRunning = true;
             } else {
-                m_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

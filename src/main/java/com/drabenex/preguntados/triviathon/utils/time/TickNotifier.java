@@ -1,14 +1,12 @@
 package com.drabenex.preguntados.triviathon.utils.time;
 
-import h.c.a.l.d;
-
-import m.f0.d.m_2;
-
+import com.annimon.stream.function.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A new instance is built for each tick, because each one carries that tick's remaining
  * milliseconds.
  */
-final class TickNotifier implements d<SingleCountdownTimer.OnCountdownListener> {
+final class TickNotifier implements Consumer<SingleCountdownTimer.OnCountdownListener> {
     final long millisUntilFinished;
 
     TickNotifier(long millisUntilFinished) {
@@ -17,7 +15,7 @@ final class TickNotifier implements d<SingleCountdownTimer.OnCountdownListener> 
 
     @Override
     public final void accept(SingleCountdownTimer.OnCountdownListener onCountdownListener) {
-        m_2.c(onCountdownListener, "onCountdownListener");
+        Intrinsics.checkParameterIsNotNull(onCountdownListener, "onCountdownListener");
         onCountdownListener.onTimerTick(this.millisUntilFinished);
     }
 }

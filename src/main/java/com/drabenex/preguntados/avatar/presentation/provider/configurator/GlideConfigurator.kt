@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import com.drabenex.preguntados.avatar.presentation.avatar.glide.CoroutineLauncher
@@ -94,7 +94,7 @@ class GlideConfigurator(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         listener?.onFailedToLoad()
@@ -102,10 +102,10 @@ class GlideConfigurator(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A null resource is not reported to the listener.
@@ -129,7 +129,7 @@ class GlideConfigurator(
                 requestManager.into(target)
             }
             ?: requestManager.into(
-                object : c<Drawable>(
+                object : CustomTarget<Drawable>(
                     configurations.width ?: Target.SIZE_ORIGINAL, configurations.height ?: Target.SIZE_ORIGINAL
                 ) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.avatar.presentation.provider.ImageLoaderConfigur
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class OptimizedGlideConfigurator(
+class OptimizedGlideConfigurator(
     private val configurations: ImageLoaderConfigurations,
     var defaultImage: Drawable? = null
 ) {
@@ -41,10 +41,10 @@ internal class OptimizedGlideConfigurator(
     ): RequestBuilder<Drawable> =
         builder.addListener(object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 if (resource != null) listener?.onResourceReady(resource)
@@ -56,7 +56,7 @@ internal class OptimizedGlideConfigurator(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 listener?.onFailedToLoad()
@@ -98,17 +98,17 @@ internal class OptimizedGlideConfigurator(
         url: String
     ) = builder.addListener(object : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
 
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             InMemoryFailedUrlRepository.save(url)
@@ -122,10 +122,10 @@ internal class OptimizedGlideConfigurator(
         url: String
     ) = builder.addListener(object : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             if (resource != null) listener?.onResourceReady(resource)
@@ -135,7 +135,7 @@ internal class OptimizedGlideConfigurator(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Only the main url is recorded here; a failing fallback url is recorded by

@@ -51,8 +51,8 @@ class FacebookImageLoader(
      * Both configurators get the placeholder, so it appears whichever one the presenter uses.
      */
     private fun setDefaultImage(drawable: Drawable) {
-        glideConfigurator.setDefaultImage(drawable)
-        optimizedGlideConfigurator.setDefaultImage(drawable)
+        glideConfigurator.defaultImage = drawable
+        optimizedGlideConfigurator.defaultImage = drawable
     }
 
     private fun presentUrl(context: Context, url: String, defaultDrawable: Drawable) {
@@ -62,7 +62,7 @@ class FacebookImageLoader(
             optimizedGlideConfigurator
         ).present(
             url = url,
-            defaultImageDrawable = defaultDrawable
+            drawable = defaultDrawable
         )
     }
 }

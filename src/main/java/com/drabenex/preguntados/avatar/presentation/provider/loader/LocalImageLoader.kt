@@ -34,8 +34,8 @@ class LocalImageLoader(
      */
     private fun setResourceDrawable(context: Context, @DrawableRes resource: Int) {
         loadDrawable(context, resource)?.apply {
-            configurations.getTarget()?.setImageDrawable(this)
-            configurations.getListener()?.onResourceReady(this)
+            configurations.target?.setImageDrawable(this)
+            configurations.listener?.onResourceReady(this)
         }
     }
 }

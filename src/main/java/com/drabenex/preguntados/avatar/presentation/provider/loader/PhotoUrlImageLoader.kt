@@ -35,7 +35,7 @@ class PhotoUrlImageLoader(
     override fun loadResource(context: Context, profileInfo: AvatarProfileInfo) {
         // Both configurators get the placeholder before the presenter is built from them and asked
         // to present.
-        loadPlaceholder(context, profileInfo) {
+        loadInitialsOrDefault(context, profileInfo) {
             setDefaultImage(it)
             val facebookUrl = getFacebookUrl(profileInfo)
             presentPhoto(context, profileInfo, facebookUrl, it)
@@ -69,7 +69,7 @@ class PhotoUrlImageLoader(
     }
 
     private fun setDefaultImage(drawable: Drawable) {
-        glideConfigurator.setDefaultImage(drawable)
-        optimizedGlideConfigurator.setDefaultImage(drawable)
+        glideConfigurator.defaultImage = drawable
+        optimizedGlideConfigurator.defaultImage = drawable
     }
 }

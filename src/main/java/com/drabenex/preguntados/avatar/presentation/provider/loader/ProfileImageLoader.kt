@@ -48,7 +48,7 @@ class ProfileImageLoader(
         // only sets defaults and presents.
         val imagePresenter = ProfileImagePresenterFactory
             .createPresenter(context, glideConfigurator, optimizedGlideConfigurator)
-        loadPlaceholder(context, profileInfo) {
+        loadInitialsOrDefault(context, profileInfo) {
             // The placeholder goes into both configurators before present runs, since the factory
             // receives both of them.
             setDefaultImage(it)
@@ -61,7 +61,7 @@ class ProfileImageLoader(
     }
 
     private fun setDefaultImage(drawable: Drawable) {
-        glideConfigurator.setDefaultImage(drawable)
-        optimizedGlideConfigurator.setDefaultImage(drawable)
+        glideConfigurator.defaultImage = drawable
+        optimizedGlideConfigurator.defaultImage = drawable
     }
 }

@@ -5,8 +5,7 @@ import c.b.ae;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.service.DailyQuestionService;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Use case for collecting the daily reward. It adds no logic of its own and returns what the
  * service yields.
@@ -16,7 +15,7 @@ public final class CollectReward {
     private final DailyQuestionService service;
 
     public CollectReward(DailyQuestionService dailyQuestionService) {
-        m.b(dailyQuestionService, "dailyQuestionService");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionService, "dailyQuestionService");
         service = dailyQuestionService;
     }
 

@@ -5,8 +5,7 @@ import c.b.ae;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.repository.DailyQuestionRepository;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Use case for loading the daily question summary. It adds nothing to what the repository returns.
  */
@@ -15,7 +14,7 @@ public final class FindDailyQuestion {
     private final DailyQuestionRepository repository;
 
     public FindDailyQuestion(DailyQuestionRepository dailyQuestionRepository) {
-        m.b(dailyQuestionRepository, "dailyQuestionRepository");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionRepository, "dailyQuestionRepository");
         repository = dailyQuestionRepository;
     }
     

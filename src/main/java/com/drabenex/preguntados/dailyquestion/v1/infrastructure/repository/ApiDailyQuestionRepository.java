@@ -8,8 +8,7 @@ import com.drabenex.preguntados.dailyquestion.v1.infrastructure.DailyQuestionCli
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.factory.RewardFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ApiDailyQuestionRepository implements DailyQuestionRepository {
 
     private final SessionConfiguration configuration;
@@ -22,9 +21,9 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
     public ApiDailyQuestionRepository(SessionConfiguration configuration,
                                       DailyQuestionClient client,
                                       RewardFactory rewardFactory) {
-        m.b(configuration, "configuration");
-        m.b(client, "client");
-        m.b(rewardFactory, "rewardFactory");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(rewardFactory, "rewardFactory");
 
         this.configuration = configuration;
         this.client = client;
@@ -37,7 +36,7 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
         // the configuration returns at that moment. SummaryMapper turns the response into a
         // Summary.
         ae<Summary> result = client.find(configuration.getUserId()).d(new SummaryMapper(this));
-        m.a(result, "client.find(configuratio\u2026it.isAvailable)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "client.find(configuratio\u2026it.isAvailable)\n        }");
         return result;
     }
 }

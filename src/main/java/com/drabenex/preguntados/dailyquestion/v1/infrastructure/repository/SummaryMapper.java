@@ -5,8 +5,7 @@ import c.b.d.g_2;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.SummaryResponse;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the API response to a domain Summary. Rewards go through the repository's reward factory,
  * and the availability flag is copied unchanged.
@@ -19,7 +18,7 @@ final class SummaryMapper<T, R> implements g_2<T, R> {
     }
 
     public final Summary toSummary(SummaryResponse it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new Summary(this.repository.rewardFactory.create(it.getRewards()), it.isAvailable());
     }
 

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.dailyquestion.R$layout;
 import com.drabenex.preguntados.dailyquestion.R$styleable;
 
 import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.t;
 import d.d.b.x;
 import d.d_2;
@@ -66,12 +66,12 @@ public final class RewardView extends ConstraintLayout {
 
     public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is attached to this view first, so the child ids used by the bindings exist
         // before the animation view is read below.
         LayoutInflater.from(context).inflate(R$layout.view_v1_pending_reward, this, true);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R$styleable.RewardView);
-        m.a(attributes, "attributes");
+        Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
         // is_revealed defaults to true, so a view declared without it starts with the animation
         // GONE.
         if (readIsRevealed(attributes)) {
@@ -99,7 +99,7 @@ public final class RewardView extends ConstraintLayout {
     }
 
     public final void startScratchAnimation(Animator.AnimatorListener animatorListener) {
-        m.b(animatorListener, "listener");
+        Intrinsics.checkParameterIsNotNull(animatorListener, "listener");
         getAnimationView().a(animatorListener);
         getAnimationView().b();
     }

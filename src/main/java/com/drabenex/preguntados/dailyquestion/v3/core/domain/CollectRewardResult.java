@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,8 +12,8 @@ public final class CollectRewardResult {
     private final List<Reward> remainingRewards;
 
     public CollectRewardResult(Reward collectedReward, List<Reward> remainingRewards) {
-        m.b(collectedReward, "collectedReward");
-        m.b(remainingRewards, "remainingRewards");
+        Intrinsics.checkParameterIsNotNull(collectedReward, "collectedReward");
+        Intrinsics.checkParameterIsNotNull(remainingRewards, "remainingRewards");
         this.collectedReward = collectedReward;
         this.remainingRewards = remainingRewards;
         // Construction throws IllegalStateException unless exactly five remaining rewards are

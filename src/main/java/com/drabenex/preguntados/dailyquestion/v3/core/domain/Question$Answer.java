@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable pair of an answer id and its text. The id is not range checked.
  */
@@ -11,7 +10,7 @@ public final class Question$Answer {
     private final String text;
 
     public Question$Answer(long id, String text) {
-        m.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         this.id = id;
         this.text = text;
     }

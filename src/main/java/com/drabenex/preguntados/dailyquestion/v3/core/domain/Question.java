@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -16,9 +15,9 @@ public final class Question {
     private final int secondsToAnswer;
 
     public Question(long id, String text, Question$Category category, List<Question$Answer> answers, int secondsToAnswer) {
-        m.b(text, "text");
-        m.b(category, "category");
-        m.b(answers, "answers");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(answers, "answers");
         this.id = id;
         this.text = text;
         this.category = category;

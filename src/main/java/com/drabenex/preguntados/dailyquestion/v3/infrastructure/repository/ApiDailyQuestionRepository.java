@@ -9,8 +9,7 @@ import com.drabenex.preguntados.dailyquestion.v3.infrastructure.SessionConfigura
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.responses.factory.ReplayPriceFactory;
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.responses.factory.RewardFactory;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the daily-question summary from the remote client for the session's user.
  */
@@ -26,10 +25,10 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
     final ReplayPriceFactory replayPriceFactory;
 
     public ApiDailyQuestionRepository(SessionConfiguration configuration, DailyQuestionClient client, RewardFactory rewardFactory, ReplayPriceFactory replayPriceFactory) {
-        m.b(configuration, "configuration");
-        m.b(client, "client");
-        m.b(rewardFactory, "rewardFactory");
-        m.b(replayPriceFactory, "replayPriceFactory");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(rewardFactory, "rewardFactory");
+        Intrinsics.checkParameterIsNotNull(replayPriceFactory, "replayPriceFactory");
         this.configuration = configuration;
         this.client = client;
         this.rewardFactory = rewardFactory;
@@ -41,7 +40,7 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
         // The user id is read from the configuration each time find() is called, not at
         // construction. Every response is turned into a Summary by a new SummaryMapper.
         ae summary = this.client.find(this.configuration.getUserId()).e(new SummaryMapper(this));
-        m.a((Object) summary, "client.find(configuratio….nextAvailable)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) summary, "client.find(configuratio….nextAvailable)\n        }");
         return summary;
     }
 }

@@ -5,8 +5,7 @@ import c.b.d.g_2;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.responses.SummaryResponse;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts a SummaryResponse into the domain Summary using the owning repository's factories.
  */
@@ -20,7 +19,7 @@ final class SummaryMapper implements g_2<SummaryResponse, Summary> {
 
     @Override
     public final Summary apply(SummaryResponse summaryResponse) {
-        m.b(summaryResponse, "it");
+        Intrinsics.checkParameterIsNotNull(summaryResponse, "it");
         return new Summary(this.repository.rewardFactory.create(summaryResponse.getRewards()), summaryResponse.isAvailable(), this.repository.replayPriceFactory.create(summaryResponse.getReplayPrice()), summaryResponse.getNextAvailable());
     }
 }

@@ -17,6 +17,6 @@ public final class AnswerDailyQuestion {
      * mapping them.
      */
     public final Single<AnswerResult> invoke(final long questionId, final long answerId) {
-        return service.answer(questionId, answerId);
+        return service.answer(questionId, answerId, DailyQuestionService.Type.FREE);
     }
 }

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * Collects the free daily question reward. The result comes from the service.
  */
@@ -15,7 +14,7 @@ public final class CollectFreeReward {
         this.dailyQuestionService = dailyQuestionService;
     }
 
-    public final c0<CollectRewardResult> invoke() {
+    public final Single<CollectRewardResult> invoke() {
         return this.dailyQuestionService.collect(DailyQuestionService.Type.FREE);
     }
 }

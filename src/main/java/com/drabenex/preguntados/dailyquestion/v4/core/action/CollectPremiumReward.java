@@ -3,8 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * Collects the premium daily question reward. Same as the free action, but with Type.PREMIUM.
  */
@@ -15,7 +14,7 @@ public final class CollectPremiumReward {
         this.dailyQuestionService = dailyQuestionService;
     }
 
-    public final c0<CollectRewardResult> invoke() {
+    public final Single<CollectRewardResult> invoke() {
         return this.dailyQuestionService.collect(DailyQuestionService.Type.PREMIUM);
     }
 }

@@ -3,10 +3,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import g.b.a0;
-
-import h.g0.d.m;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Thin action over DailyQuestionService. Collecting the reward is left entirely to the service.
  */
@@ -15,12 +13,12 @@ public final class CollectReward {
     private final DailyQuestionService dailyQuestionService;
 
     public CollectReward(DailyQuestionService dailyQuestionService) {
-        m.b(dailyQuestionService, "dailyQuestionService");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionService, "dailyQuestionService");
         this.dailyQuestionService = dailyQuestionService;
     }
 
-    public final a0<CollectRewardResult> invoke() {
+    public final Single<CollectRewardResult> invoke() {
         // Each call asks the service again; nothing is kept here.
-        return dailyQuestionService.collect();
+        return dailyQuestionService.collect(DailyQuestionService.Type.FREE);
     }
 }

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.repository.DailyQuestionRepository;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * Reads the current daily question summary from the repository.
  */
@@ -15,7 +14,7 @@ public final class FindDailyQuestion {
         this.dailyQuestionRepository = dailyQuestionRepository;
     }
 
-    public final c0<Summary> invoke() {
+    public final Single<Summary> invoke() {
         return this.dailyQuestionRepository.find();
     }
 }

@@ -3,10 +3,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import g.b.a0;
-
-import h.g0.d.m;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Thin action over DailyQuestionService that starts a daily question.
  */
@@ -15,12 +13,12 @@ public final class PlayDailyQuestion {
     private final DailyQuestionService dailyQuestionService;
 
     public PlayDailyQuestion(DailyQuestionService dailyQuestionService) {
-        m.b(dailyQuestionService, "dailyQuestionService");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionService, "dailyQuestionService");
         this.dailyQuestionService = dailyQuestionService;
     }
 
-    public final a0<Question> invoke() {
+    public final Single<Question> invoke() {
         // Each call asks the service again for the question; nothing is kept here.
-        return dailyQuestionService.play();
+        return dailyQuestionService.play(DailyQuestionService.Type.FREE);
     }
 }

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * Tells the service that the question with this id ran out of time. The service returns the answer
  * result.
@@ -16,7 +15,7 @@ public final class QuestionTimeOut {
         this.service = service;
     }
 
-    public final c0<AnswerResult> invoke(long questionId) {
+    public final Single<AnswerResult> invoke(long questionId) {
         return this.service.timeOut(questionId);
     }
 }

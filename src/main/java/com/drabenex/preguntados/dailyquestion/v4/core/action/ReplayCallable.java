@@ -4,8 +4,7 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.ReplayPrice;
 
 import java.util.concurrent.Callable;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 final class ReplayCallable implements Callable {
 
     final ReplayDailyQuestion replayDailyQuestion;
@@ -19,9 +18,9 @@ final class ReplayCallable implements Callable {
 
     // Checks the balance first, then charges the price once the replayed question arrives
     @Override
-    public final c0 call() {
+    public final Single call() {
         // Throws before service.replay() is called, so a short balance never requests a replay.
         this.replayDailyQuestion.checkEnoughCredits(this.replayPrice);
-        return this.replayDailyQuestion.service.replay().p(new ReplayResultConsumer(this));
+        return this.replayDailyQuestion.service.replay().doOnSuccess(new ReplayResultConsumer(this));
     }
 }

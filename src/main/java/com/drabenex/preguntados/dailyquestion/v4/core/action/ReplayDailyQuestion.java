@@ -7,10 +7,8 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.repository.DailyQue
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.EconomyService;
 
-import k.a.c0;
-
-import m.f0.d.g_2;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Replays the daily question after checking the balance. The price is charged once the replayed
  * question arrives.
@@ -50,7 +48,7 @@ public final class ReplayDailyQuestion {
         if (mapping == 2) {
             return Currency.CREDITS;
         }
-        throw new m.m_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     private final long findBalance(ReplayPrice replayPrice) {
@@ -67,8 +65,8 @@ public final class ReplayDailyQuestion {
     /**
      * Nothing is checked or charged in this method itself. That work is in ReplayCallable.
      */
-    public final c0<Question> invoke(ReplayPrice replayPrice) {
-        c0 deferred = c0.i(new ReplayCallable(this, replayPrice));
+    public final Single<Question> invoke(ReplayPrice replayPrice) {
+        Single deferred = Single.defer(new ReplayCallable(this, replayPrice));
         return deferred;
     }
 
@@ -76,7 +74,7 @@ public final class ReplayDailyQuestion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

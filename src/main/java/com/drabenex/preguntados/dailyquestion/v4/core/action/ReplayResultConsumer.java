@@ -3,12 +3,11 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.l0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Charges the replay price and records the play once a question is delivered.
  */
-final class ReplayResultConsumer<T> implements f_2<Question> {
+final class ReplayResultConsumer<T> implements Consumer<Question> {
 
     final ReplayCallable callable;
 

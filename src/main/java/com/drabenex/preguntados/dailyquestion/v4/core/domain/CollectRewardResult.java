@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.domain;
 
 import java.util.List;
 
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A reward just collected, together with the rewards still to collect.
  */

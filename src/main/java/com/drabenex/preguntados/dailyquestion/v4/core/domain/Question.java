@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.domain;
 
 import java.util.List;
 
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A daily question with its category, answer time and fixed set of answers.
  */

@@ -71,7 +71,7 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
                 RetryExtensionsKt.retry(
                         this.apiClient.answer(
                                 this.sessionConfiguration.getUserId(),
-                                new AnswerRequestBody(questionId, null, null, 6, null),
+                                new AnswerRequestBody(questionId, null, DailyQuestionService.Type.FREE),
                                 newRequestId()),
                         retryCondition(),
                         RETRY_TIMES,

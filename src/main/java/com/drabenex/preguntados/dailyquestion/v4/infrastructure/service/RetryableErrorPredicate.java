@@ -1,9 +1,8 @@
 package com.drabenex.preguntados.dailyquestion.v4.infrastructure.service;
 
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
-import g.f0.d.Lambda;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 

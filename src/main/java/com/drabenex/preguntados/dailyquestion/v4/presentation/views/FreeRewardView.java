@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.dailyquestion.R;
 import com.drabenex.preguntados.dailyquestion.v4.presentation.animations.AnimationFactory;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public final class FreeRewardView extends RewardView {
 
     public FreeRewardView(Context context) {
@@ -33,7 +32,7 @@ public final class FreeRewardView extends RewardView {
     public FreeRewardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.view_daily_question_v4_free_pending_reward, this, true);
         setLayoutParams(new ConstraintLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.size_90dp),
@@ -51,7 +50,7 @@ public final class FreeRewardView extends RewardView {
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
-    public FreeRewardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public FreeRewardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask 6 drops both attrs and defStyleAttr, and mask 4 drops only defStyleAttr.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }

@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.dailyquestion.R;
 import com.drabenex.preguntados.dailyquestion.v4.presentation.animations.AnimationFactory;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public final class PremiumRewardView extends RewardView {
     /**
      * This is set only by startWinAnimation. The animation callbacks below pass null if they run
@@ -40,7 +39,7 @@ public final class PremiumRewardView extends RewardView {
     public PremiumRewardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.view_daily_question_v4_premium_pending_reward, this, true);
         setLayoutParams(new ConstraintLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.size_90dp),
@@ -58,7 +57,7 @@ public final class PremiumRewardView extends RewardView {
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
-    public PremiumRewardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public PremiumRewardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask 6 drops both attrs and defStyleAttr, and mask 4 drops only defStyleAttr.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }

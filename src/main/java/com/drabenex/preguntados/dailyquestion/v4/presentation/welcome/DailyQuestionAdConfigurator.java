@@ -2,11 +2,10 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome;
 
 import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
 
-import g.Unit;
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
-import g.f0.d.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Receiver function passed to fullscreenAdSpace, which tags the rewarded ad space with the
  * "daily_question" placement.

@@ -7,8 +7,7 @@ import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.apprater.presentation.ApplicationRater;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DailyQuestionMainViewModel extends ViewModel {
     private final ApplicationRater rater;
     private final SingleLiveEvent<Boolean> showRater;
@@ -20,8 +19,8 @@ public final class DailyQuestionMainViewModel extends ViewModel {
      * construction is not reflected here.
      */
     public DailyQuestionMainViewModel(TogglesService togglesService, ApplicationRater applicationRater) {
-        m_2.c(togglesService, "togglesService");
-        m_2.c(applicationRater, "rater");
+        Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
+        Intrinsics.checkParameterIsNotNull(applicationRater, "rater");
         this.rater = applicationRater;
         this.showRater = new SingleLiveEvent<>();
         this.isDailyQuestionPremiumEnabled = new MutableLiveData<>();

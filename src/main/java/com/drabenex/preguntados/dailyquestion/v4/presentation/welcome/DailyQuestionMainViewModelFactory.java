@@ -8,13 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.apprater.intrastructure.factory.AppRaterFactory;
 import com.drabenex.preguntados.toggles.TogglesModule;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DailyQuestionMainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Context context;
 
     public DailyQuestionMainViewModelFactory(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -23,7 +22,7 @@ public final class DailyQuestionMainViewModelFactory extends ViewModelProvider.N
      * built from the context given at construction.
      */
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         return (T) new DailyQuestionMainViewModel(TogglesModule.Companion.getTogglesService(), AppRaterFactory.create(this.context));
     }
 }

@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.ladder.core.domain.model;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class FeatureName {
     private final String value;
 
     private FeatureName(String value) {
-        m_2.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.value = value;
     }
 
@@ -15,7 +14,7 @@ public final class FeatureName {
      * a wrapper; box_impl wraps one when an object is needed.
      */
     public static String constructor_impl(String value) {
-        m_2.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         return value;
     }
 
@@ -29,11 +28,11 @@ public final class FeatureName {
      * compares false.
      */
     public static boolean equals_impl(String value, Object other) {
-        return (other instanceof FeatureName) && m_2.a(value, ((FeatureName) other).unbox_impl());
+        return (other instanceof FeatureName) && Intrinsics.areEqual(value, ((FeatureName) other).unbox_impl());
     }
 
     public static final boolean equals_impl0(String first, String second) {
-        return m_2.a(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public final String getValue() {
@@ -66,7 +65,7 @@ public final class FeatureName {
     }
 
     public static final FeatureName box_impl(String v) {
-        m_2.c(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         return new FeatureName(v);
     }
 }

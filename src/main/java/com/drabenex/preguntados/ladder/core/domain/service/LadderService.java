@@ -3,16 +3,15 @@ package com.drabenex.preguntados.ladder.core.domain.service;
 import com.drabenex.preguntados.ladder.core.domain.model.Summary;
 import com.drabenex.preguntados.ladder.core.domain.model.SupportedFeatures;
 
-import k.a.b;
-import k.a.c0;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
 /**
  * The actions store the summary and remaining time themselves after these calls.
  */
 public interface LadderService {
-    b collectReward();
+    Completable collectReward();
 
-    c0<Summary> getSummary();
+    Single<Summary> getSummary();
 
-    c0<SupportedFeatures> getSupportedFeatures();
+    Single<SupportedFeatures> getSupportedFeatures();
 }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.missions.v4.core.action;
 
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
+import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.CoinsCollectedReward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.CollectedReward;
@@ -8,12 +9,10 @@ import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.GemsCol
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.LivesCollectedReward;
 import com.drabenex.preguntados.missions.v4.core.service.MissionService;
 
-import k.a.c0;
-import k.a.l0.f_2;
-
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public class CollectMission {
     private static final String MISSION_TRANSACTION_REFERRAL = "missions";
     public static final Companion Companion = new Companion(null);
@@ -21,15 +20,15 @@ public class CollectMission {
     private final MissionService missionService;
 
     public CollectMission(MissionService missionService, PreguntadosEconomyService economyService) {
-        m_2.c(missionService, "missionService");
-        m_2.c(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(missionService, "missionService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.missionService = missionService;
         this.economyService = economyService;
     }
 
     private final void increaseBalance(String currency, long amount) {
         // Every credit from a mission is tagged with the "missions" referral.
-        this.economyService.increaseWithReferral(currency, amount, "missions");
+        this.economyService.increaseWithReferral(Wallet.CurrencyType.valueOf(currency), amount, "missions");
     }
 
     /**
@@ -55,18 +54,18 @@ public class CollectMission {
         return collectedReward;
     }
 
-    public c0<CollectedReward> execute(Mission mission) {
-        m_2.c(mission, "mission");
+    public Single<CollectedReward> execute(Mission mission) {
+        Intrinsics.checkParameterIsNotNull(mission, "mission");
         // The balance is credited once for each reward the collect call delivers. A failed collect
         // credits nothing.
-        c0<CollectedReward> single = this.missionService.collect(mission.getId()).p(new f_2<CollectedReward>() {
+        Single<CollectedReward> single = this.missionService.collect(mission.getId()).doOnSuccess(new Consumer<CollectedReward>() {
             @Override
             public final void accept(CollectedReward reward) {
-                m_2.b(reward, "it");
+                Intrinsics.checkExpressionValueIsNotNull(reward, "it");
                 CollectMission.this.updateRewardAmount(reward);
             }
         });
-        m_2.b(single, "missionService.collect(m… updateRewardAmount(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "missionService.collect(m… updateRewardAmount(it) }");
         return single;
     }
 
@@ -74,7 +73,7 @@ public class CollectMission {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

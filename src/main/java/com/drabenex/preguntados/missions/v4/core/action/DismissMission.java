@@ -5,31 +5,29 @@ import com.drabenex.preguntados.missions.v4.core.service.MissionService;
 
 import java.util.concurrent.Callable;
 
-import k.a.b;
-
-import m.f0.d.m_2;
-import m.y;
-
+import io.reactivex.Completable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 public class DismissMission {
     private final MissionService missionService;
 
     public DismissMission(MissionService missionService) {
-        m_2.c(missionService, "missionService");
+        Intrinsics.checkParameterIsNotNull(missionService, "missionService");
         this.missionService = missionService;
     }
 
-    public b execute(final Mission mission) {
-        m_2.c(mission, "mission");
-        // The dismiss call runs inside call(), not when execute() is invoked. It returns y.a only
+    public Completable execute(final Mission mission) {
+        Intrinsics.checkParameterIsNotNull(mission, "mission");
+        // The dismiss call runs inside call(), not when execute() is invoked. It returns Unit.INSTANCE only
         // because the callable needs a value.
-        b completable = b.A(new Callable<Object>() {
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 DismissMission.this.getMissionService().dismiss(mission.getId());
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
-        m_2.b(completable, "Completable.fromCallable…ice.dismiss(mission.id) }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable…ice.dismiss(mission.id) }");
         return completable;
     }
 

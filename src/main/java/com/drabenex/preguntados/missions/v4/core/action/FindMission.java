@@ -4,33 +4,31 @@ import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 import com.drabenex.preguntados.missions.v4.core.repository.CurrentMissionRepository;
 import com.drabenex.preguntados.missions.v4.core.repository.MissionRepository;
 
-import k.a.l0.f_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 public class FindMission {
     private final CurrentMissionRepository currentMissionRepository;
     private final MissionRepository missionsRepository;
 
     public FindMission(MissionRepository missionsRepository, CurrentMissionRepository currentMissionRepository) {
-        m_2.c(missionsRepository, "missionsRepository");
-        m_2.c(currentMissionRepository, "currentMissionRepository");
+        Intrinsics.checkParameterIsNotNull(missionsRepository, "missionsRepository");
+        Intrinsics.checkParameterIsNotNull(currentMissionRepository, "currentMissionRepository");
         this.missionsRepository = missionsRepository;
         this.currentMissionRepository = currentMissionRepository;
     }
 
-    public k.a.m_2<Mission> execute() {
+    public io.reactivex.Maybe<Mission> execute() {
         // Each mission found is also stored in currentMissionRepository, which GetCurrentMission
         // reads later.
-        k.a.m_2<Mission> maybe = this.missionsRepository.find().m(new f_2<Mission>() {
+        io.reactivex.Maybe<Mission> maybe = this.missionsRepository.find().doOnSuccess(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 CurrentMissionRepository repository = FindMission.this.currentMissionRepository;
-                m_2.b(mission, "it");
+                Intrinsics.checkExpressionValueIsNotNull(mission, "it");
                 repository.put(mission);
             }
         });
-        m_2.b(maybe, "missionsRepository.find(…ssionRepository.put(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "missionsRepository.find(…ssionRepository.put(it) }");
         return maybe;
     }
 }

@@ -3,9 +3,8 @@ package com.drabenex.preguntados.missions.v4.core.action;
 import com.drabenex.preguntados.missions.v4.core.service.MissionEvents;
 import com.drabenex.preguntados.utils.time.clock.Clock;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public final class MustShowLoadingAssetsScreen {
     /**
      * 3600000 ms is one hour.
@@ -16,8 +15,8 @@ public final class MustShowLoadingAssetsScreen {
     private final MissionEvents missionEvents;
 
     public MustShowLoadingAssetsScreen(MissionEvents missionEvents, Clock clock) {
-        m_2.c(missionEvents, "missionEvents");
-        m_2.c(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(missionEvents, "missionEvents");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
         this.missionEvents = missionEvents;
         this.clock = clock;
     }
@@ -46,7 +45,7 @@ public final class MustShowLoadingAssetsScreen {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

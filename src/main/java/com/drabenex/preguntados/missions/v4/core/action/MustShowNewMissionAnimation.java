@@ -2,13 +2,12 @@ package com.drabenex.preguntados.missions.v4.core.action;
 
 import com.drabenex.preguntados.missions.v4.core.service.MissionEvents;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MustShowNewMissionAnimation {
     private final MissionEvents missionEvents;
 
     public MustShowNewMissionAnimation(MissionEvents missionEvents) {
-        m_2.c(missionEvents, "missionEvents");
+        Intrinsics.checkParameterIsNotNull(missionEvents, "missionEvents");
         this.missionEvents = missionEvents;
     }
 

@@ -5,31 +5,29 @@ import com.drabenex.preguntados.missions.v4.core.service.MissionService;
 
 import java.util.concurrent.Callable;
 
-import k.a.b;
-import k.a.f_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import kotlin.jvm.internal.Intrinsics;
 public class StartMission {
     private final MissionService missionService;
 
     public StartMission(MissionService missionService) {
-        m_2.c(missionService, "missionService");
+        Intrinsics.checkParameterIsNotNull(missionService, "missionService");
         this.missionService = missionService;
     }
 
-    public b execute(final Mission mission) {
-        m_2.c(mission, "mission");
+    public Completable execute(final Mission mission) {
+        Intrinsics.checkParameterIsNotNull(mission, "mission");
         // The start call runs inside call(), not when execute() is invoked. After it returns,
         // completion is signalled.
-        b completable = b.m(new Callable<f_2>() {
+        Completable completable = Completable.defer(new Callable<CompletableSource>() {
             @Override
-            public final b call() {
+            public final Completable call() {
                 StartMission.this.getMissionService().start(mission.getId());
-                return b.i();
+                return Completable.complete();
             }
         });
-        m_2.b(completable, "Completable.defer {\n    …pletable.complete()\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.defer {\n    …pletable.complete()\n    }");
         return completable;
     }
 

@@ -11,7 +11,7 @@ enum class QuestionCategory {
          * returning null.
          */
         fun getCategoryFrom(sourceValue: String?) =
-                QuestionCategory.values().first { it.toString().toUpperCase(Locale.US) == sourceValue?.toUpperCase(Locale.US) }
+                QuestionCategory.values().first { it.toString().uppercase(Locale.US) == sourceValue?.uppercase(Locale.US) }
 
     }
 }

@@ -2,14 +2,13 @@ package com.drabenex.preguntados.missions.v4.core.repository;
 
 import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 
-import h.c.a.i_2;
-
+import com.annimon.stream.Optional;
 /**
  * Holds the current mission; unlike MissionRepository it can also store one via put.
  */
 public interface CurrentMissionRepository {
 
-    i_2<Mission> find();
+    Optional<Mission> find();
 
     void put(Mission mission);
 }

@@ -2,14 +2,13 @@ package com.drabenex.preguntados.missions.v4.core.service;
 
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.CollectedReward;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * Every operation addresses a mission by its id; only collect returns a result.
  */
 public interface MissionService {
 
-    c0<CollectedReward> collect(long missionId);
+    Single<CollectedReward> collect(long missionId);
 
     void start(long missionId);
 

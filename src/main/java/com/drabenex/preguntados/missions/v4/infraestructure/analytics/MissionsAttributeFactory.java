@@ -39,9 +39,9 @@ public final class MissionsAttributeFactory {
         MissionsAttributeFactoryKt.addMissionId(userInfoAttributes, mission);
         MissionsAttributeFactoryKt.addTaskPosition(userInfoAttributes, mission);
         // The action attribute is what separates a collect from a dismiss under the same event.
-        MissionsAttributeFactoryKt.access$addCloseEndViewActionAttribute(userInfoAttributes, action);
+        MissionsAttributeFactoryKt.addCloseEndViewActionAttribute(userInfoAttributes, action);
         MissionsAttributeFactoryKt.addWonMission(userInfoAttributes, mission);
-        MissionsAttributeFactoryKt.access$addCollectedRewardType(userInfoAttributes, mission);
+        MissionsAttributeFactoryKt.addCollectedRewardType(userInfoAttributes, mission);
         return userInfoAttributes;
     }
 

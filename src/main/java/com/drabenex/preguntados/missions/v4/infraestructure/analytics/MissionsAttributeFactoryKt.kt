@@ -6,16 +6,16 @@ import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardFactory
 import com.drabenex.useranalytics.UserInfoAttributes
 
-private fun addCollectedRewardType(
+internal fun addCollectedRewardType(
     attributes: UserInfoAttributes,
     mission: Mission
 ) {
     // With no partial reward, the empty reward's type is sent, so reward_type is always present.
-    attributes.add("reward_type", (mission.partialReward ?: RewardFactory.empty()).type.toString())
+    attributes.add("reward_type", (mission.partialReward ?: RewardFactory.INSTANCE.empty()).type.toString())
 }
 
-private fun addCloseEndViewActionAttribute(attributes: UserInfoAttributes, action: MissionsAttributeFactory.CloseEndViewAction) {
-    attributes.add("action", action.toString().toLowerCase())
+internal fun addCloseEndViewActionAttribute(attributes: UserInfoAttributes, action: MissionsAttributeFactory.CloseEndViewAction) {
+    attributes.add("action", action.toString().lowercase())
 }
 
 fun addWonMission(attributes: UserInfoAttributes, mission: Mission) {

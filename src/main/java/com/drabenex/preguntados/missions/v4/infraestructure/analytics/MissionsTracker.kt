@@ -14,13 +14,13 @@ class MissionsTracker(private val trackEvent: TrackEvent) {
      * and its last task is still in progress.
      */
     private fun trackMissionClose(mission: Mission, action:String) {
-        val partialRewardType = mission.partialReward ?: RewardFactory.empty()
+        val partialRewardType = mission.partialReward ?: RewardFactory.INSTANCE.empty()
         // Mutable because task_position is added only when some task is in progress.
         val data = mutableMapOf(
             "reward" to (mission.partialRewardAmount ?: 0).toString(),
             MISSION_ID_ATTRIBUTE to mission.id.toString(),
             "action" to action,
-            "won_mission" to (mission.isWon && mission.isLastTaskInProgress()).toString(),
+            "won_mission" to (mission.isWon() && mission.isLastTaskInProgress()).toString(),
             "reward_type" to partialRewardType.type.toString()
         )
 

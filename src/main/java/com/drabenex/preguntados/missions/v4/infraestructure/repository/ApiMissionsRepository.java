@@ -6,10 +6,8 @@ import com.drabenex.preguntados.missions.v4.infraestructure.repository.mission.M
 import com.drabenex.preguntados.missions.v4.infraestructure.representation.FindMissionResponse;
 import com.drabenex.preguntados.missions.v4.infraestructure.representation.MissionResponse;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads the mission for the single user id fixed at construction. Every find() asks missionsClient
  * for that id.
@@ -21,28 +19,28 @@ public final class ApiMissionsRepository implements MissionRepository {
     private final MissionExtractor missionExtractor;
 
     public ApiMissionsRepository(MissionsClient missionsClient, long userId, MissionExtractor missionExtractor) {
-        m_2.c(missionsClient, "missionsClient");
-        m_2.c(missionExtractor, "missionExtractor");
+        Intrinsics.checkParameterIsNotNull(missionsClient, "missionsClient");
+        Intrinsics.checkParameterIsNotNull(missionExtractor, "missionExtractor");
         this.missionsClient = missionsClient;
         this.userId = userId;
         this.missionExtractor = missionExtractor;
     }
 
     @Override
-    public k.a.m_2<Mission> find() {
+    public io.reactivex.Maybe<Mission> find() {
         // Each FindMissionResponse is reduced to its missionResponse. missionExtractor alone
         // decides how that becomes a Mission.
-        k.a.m_2<Mission> missions = missionsClient.getMission(userId).y(new n_2<FindMissionResponse, Mission>() {
+        io.reactivex.Maybe<Mission> missions = missionsClient.getMission(userId).map(new Function<FindMissionResponse, Mission>() {
             @Override
             public final Mission apply(FindMissionResponse it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 MissionExtractor extractor = ApiMissionsRepository.this.missionExtractor;
                 MissionResponse missionResponse = it.getMissionResponse();
-                m_2.b(missionResponse, "it.missionResponse");
+                Intrinsics.checkExpressionValueIsNotNull(missionResponse, "it.missionResponse");
                 return extractor.extract(missionResponse);
             }
         });
-        m_2.b(missions, "missionsClient.getMissio\u2026act(it.missionResponse) }");
+        Intrinsics.checkExpressionValueIsNotNull(missions, "missionsClient.getMissio\u2026act(it.missionResponse) }");
         return missions;
     }
 }

@@ -4,19 +4,16 @@ import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 import com.drabenex.preguntados.missions.v4.core.repository.MissionRepository;
 import com.drabenex.preguntados.utils.OptionalExtensionsKt;
 
-import h.c.a.i_2;
-
-import k.a.n_2;
-import k.a.p_2;
-
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.g_2;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
-
+import com.annimon.stream.Optional;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 /**
  * Serves the mission from a cache while the MissionRequestTtl expiry has not been reached, and
  * otherwise falls back to missionsApiRepository.
@@ -27,62 +24,62 @@ public final class CachedMissionsRepository implements MissionRepository {
 
     private final MissionRepository missionsApiRepository;
     private final MissionRequestTtl missionRequestTtl;
-    private final l_2<i_2<Mission>, Boolean> cacheCondition;
+    private final Function1<Optional<Mission>, Boolean> cacheCondition;
 
     /**
      * Static, so all instances share one cached mission. The expiry in MissionRequestTtl is also
      * static, so the two stay paired across instances.
      */
-    private static i_2<Mission> cachedMission = i_2.a();
+    private static Optional<Mission> cachedMission = Optional.empty();
 
     public CachedMissionsRepository(MissionRepository missionsApiRepository,
                                     MissionRequestTtl missionRequestTtl,
-                                    l_2<? super i_2<Mission>, Boolean> cacheCondition) {
-        m_2.c(missionsApiRepository, "missionsApiRepository");
-        m_2.c(missionRequestTtl, "missionRequestTtl");
-        m_2.c(cacheCondition, "cacheCondition");
+                                    Function1<? super Optional<Mission>, Boolean> cacheCondition) {
+        Intrinsics.checkParameterIsNotNull(missionsApiRepository, "missionsApiRepository");
+        Intrinsics.checkParameterIsNotNull(missionRequestTtl, "missionRequestTtl");
+        Intrinsics.checkParameterIsNotNull(cacheCondition, "cacheCondition");
         this.missionsApiRepository = missionsApiRepository;
         this.missionRequestTtl = missionRequestTtl;
-        this.cacheCondition = (l_2<i_2<Mission> , Boolean>)cacheCondition;
+        this.cacheCondition = (Function1<Optional<Mission> , Boolean>)cacheCondition;
     }
 
     @Override
-    public k.a.m_2<Mission> find() {
+    public io.reactivex.Maybe<Mission> find() {
         // findRemoteMission() is evaluated here as an argument, so missionsApiRepository.find() is
         // called on every find(), even when the cached mission ends up being used.
-        k.a.m_2<Mission> missions = getCachedMission().M(findRemoteMission());
-        m_2.b(missions, "getCachedMission()\n     \u2026mpty(findRemoteMission())");
+        io.reactivex.Maybe<Mission> missions = getCachedMission().switchIfEmpty(findRemoteMission());
+        Intrinsics.checkExpressionValueIsNotNull(missions, "getCachedMission()\n     \u2026mpty(findRemoteMission())");
         return missions;
     }
 
-    private final k.a.m_2<Mission> getCachedMission() {
-        k.a.m_2<Mission> maybe = k.a.m_2.e(new p_2<Mission>() {
+    private final io.reactivex.Maybe<Mission> getCachedMission() {
+        io.reactivex.Maybe<Mission> maybe = io.reactivex.Maybe.create(new MaybeOnSubscribe<Mission>() {
             @Override
-            public final void a(n_2<Mission> it) {
-                m_2.c(it, "it");
+            public final void subscribe(MaybeEmitter<Mission> it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // Validity is checked inside this callback, not when find() builds the chain.
                 if (CachedMissionsRepository.this.isCacheValid()) {
                     // The expiry is only set in evaluateAndCacheMission, which stores a mission
                     // right after. An unreached expiry therefore implies a stored mission.
-                    it.onSuccess(CachedMissionsRepository.cachedMission.f());
+                    it.onSuccess(CachedMissionsRepository.cachedMission.get());
                 } else {
                     it.onComplete();
                 }
             }
         });
-        m_2.b(maybe, "Maybe.create<Mission> {\n\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create<Mission> {\n\u2026)\n            }\n        }");
         return maybe;
     }
 
-    private final k.a.m_2<Mission> findRemoteMission() {
-        k.a.m_2<Mission> remoteMission = missionsApiRepository.find();
-        final class EvaluateAndCacheMissionFunction extends j_2 implements l_2 {
+    private final io.reactivex.Maybe<Mission> findRemoteMission() {
+        io.reactivex.Maybe<Mission> remoteMission = missionsApiRepository.find();
+        final class EvaluateAndCacheMissionFunction extends FunctionReference implements Function1 {
             EvaluateAndCacheMissionFunction(CachedMissionsRepository repository) {
                 super(1, repository);
             }
 
             public final void evaluate(Mission mission) {
-                m_2.c(mission, "p1");
+                Intrinsics.checkParameterIsNotNull(mission, "p1");
                 ((CachedMissionsRepository) receiver).evaluateAndCacheMission(mission);
             }
 
@@ -92,8 +89,8 @@ public final class CachedMissionsRepository implements MissionRepository {
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(CachedMissionsRepository.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(CachedMissionsRepository.class);
             }
 
             @Override
@@ -104,13 +101,13 @@ public final class CachedMissionsRepository implements MissionRepository {
             @Override
             public Object invoke(Object o) {
                 evaluate((Mission) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         EvaluateAndCacheMissionFunction evaluateAndCacheMissionFunction = new EvaluateAndCacheMissionFunction(this);
         // Every remote mission goes through evaluateAndCacheMission before it reaches the caller.
-        k.a.m_2<Mission> cachedRemoteMission = remoteMission.m(mission -> evaluateAndCacheMissionFunction.invoke(mission));
-        m_2.b(cachedRemoteMission, "missionsApiRepository.fi\u2026:evaluateAndCacheMission)");
+        io.reactivex.Maybe<Mission> cachedRemoteMission = remoteMission.doOnSuccess(mission -> evaluateAndCacheMissionFunction.invoke(mission));
+        Intrinsics.checkExpressionValueIsNotNull(cachedRemoteMission, "missionsApiRepository.fi\u2026:evaluateAndCacheMission)");
         return cachedRemoteMission;
     }
 
@@ -134,11 +131,20 @@ public final class CachedMissionsRepository implements MissionRepository {
         return !missionRequestTtl.hasBeenReached();
     }
 
+    // Static forms of the Companion factories, for the Kotlin callers (MissionActions).
+    public static CachedMissionsRepository create(MissionRepository missionsApiRepository, MissionRequestTtl missionRequestTtl) {
+        return Companion.create(missionsApiRepository, missionRequestTtl);
+    }
+
+    public static CachedMissionsRepository createWithEmptyMissionCondition(MissionRepository missionsApiRepository, MissionRequestTtl missionRequestTtl) {
+        return Companion.createWithEmptyMissionCondition(missionsApiRepository, missionRequestTtl);
+    }
+
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -147,8 +153,8 @@ public final class CachedMissionsRepository implements MissionRepository {
          */
         public final CachedMissionsRepository create(MissionRepository missionsApiRepository,
                                                      MissionRequestTtl missionRequestTtl) {
-            m_2.c(missionsApiRepository, "missionsApiRepository");
-            m_2.c(missionRequestTtl, "missionRequestTtl");
+            Intrinsics.checkParameterIsNotNull(missionsApiRepository, "missionsApiRepository");
+            Intrinsics.checkParameterIsNotNull(missionRequestTtl, "missionRequestTtl");
             return new CachedMissionsRepository(missionsApiRepository, missionRequestTtl,
                     AlwaysCacheCondition.INSTANCE);
         }
@@ -158,8 +164,8 @@ public final class CachedMissionsRepository implements MissionRepository {
          */
         public final CachedMissionsRepository createWithEmptyMissionCondition(MissionRepository missionsApiRepository,
                                                                               MissionRequestTtl missionRequestTtl) {
-            m_2.c(missionsApiRepository, "missionsApiRepository");
-            m_2.c(missionRequestTtl, "missionRequestTtl");
+            Intrinsics.checkParameterIsNotNull(missionsApiRepository, "missionsApiRepository");
+            Intrinsics.checkParameterIsNotNull(missionRequestTtl, "missionRequestTtl");
             return new CachedMissionsRepository(missionsApiRepository, missionRequestTtl,
                     EmptyMissionCacheCondition.INSTANCE);
         }

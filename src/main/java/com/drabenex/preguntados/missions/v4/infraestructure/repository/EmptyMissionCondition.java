@@ -13,10 +13,10 @@ final class EmptyMissionCondition extends Lambda implements Function1 {
 
 
     public final boolean matches(Optional<Mission> optionalMission) {
-        Intrinsics.b(optionalMission, "it");
+        Intrinsics.checkExpressionValueIsNotNull(optionalMission, "it");
         // The result is the negation of b() on the cached Optional. Changing it changes when
         // CachedMissionsRepository restarts the TTL.
-        return (!optionalMission.b() ? 1 : 0) != 0;
+        return (!optionalMission.isPresent() ? 1 : 0) != 0;
     }
 
     EmptyMissionCondition() {

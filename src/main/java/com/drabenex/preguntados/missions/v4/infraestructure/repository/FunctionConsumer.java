@@ -19,6 +19,6 @@ final class FunctionConsumer implements Consumer {
     public final void accept(Object obj) {
         // The function's result is checked and then discarded, so accept runs it only for its side
         // effect.
-        Intrinsics.a(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

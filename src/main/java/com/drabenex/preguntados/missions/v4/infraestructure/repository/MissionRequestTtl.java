@@ -2,9 +2,8 @@ package com.drabenex.preguntados.missions.v4.infraestructure.repository;
 
 import com.drabenex.preguntados.utils.time.clock.ServerClock;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
 
@@ -21,7 +20,7 @@ public class MissionRequestTtl {
     private final int ttl;
 
     public MissionRequestTtl(ServerClock serverClock, int ttl) {
-        m_2.c(serverClock, "serverClock");
+        Intrinsics.checkParameterIsNotNull(serverClock, "serverClock");
         this.serverClock = serverClock;
         this.ttl = ttl;
     }
@@ -34,7 +33,7 @@ public class MissionRequestTtl {
         AbstractInstant abstractInstant = ttlValidDateTime;
         if (abstractInstant != null) {
             if (abstractInstant == null) {
-                m_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (!abstractInstant.isBefore(serverClock.getCurrentDateTime())) {
                 return false;
@@ -57,7 +56,7 @@ public class MissionRequestTtl {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,10 +3,9 @@ package com.drabenex.preguntados.missions.v4.infraestructure.repository;
 import com.drabenex.preguntados.missions.v4.infraestructure.representation.CollectedMission;
 import com.drabenex.preguntados.missions.v4.infraestructure.representation.FindMissionResponse;
 
-import k.a.b;
-import k.a.c0;
-import k.a.m_2;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -18,10 +17,10 @@ import retrofit2.http.Path;
 public interface MissionsClient {
 
     @GET("users/{userId}/missions/v4/progress")
-    m_2<FindMissionResponse> getMission(@Path("userId") long userId);
+    Maybe<FindMissionResponse> getMission(@Path("userId") long userId);
 
     @POST("users/{userId}/missions/v4/{missionId}/collect")
-    c0<CollectedMission> collectMission(@Header("X-REQUEST-ID") String requestId,
+    Single<CollectedMission> collectMission(@Header("X-REQUEST-ID") String requestId,
                                         @Path("userId") long userId,
                                         @Path("missionId") long missionId);
 
@@ -30,12 +29,12 @@ public interface MissionsClient {
      * to it.
      */
     @POST("users/{userId}/missions/v4/{missionId}")
-    b startMission(@Header("X-REQUEST-ID") String requestId,
+    Completable startMission(@Header("X-REQUEST-ID") String requestId,
                    @Path("userId") long userId,
                    @Path("missionId") long missionId);
 
     @POST("users/{userId}/missions/v4/{missionId}/dismiss")
-    b dismissMission(@Header("X-REQUEST-ID") String requestId,
+    Completable dismissMission(@Header("X-REQUEST-ID") String requestId,
                      @Path("userId") long userId,
                      @Path("missionId") long missionId);
 }

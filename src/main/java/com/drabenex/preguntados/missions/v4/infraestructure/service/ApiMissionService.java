@@ -16,12 +16,10 @@ import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.Completable;
-import k.a.Single;
-
-import m.a0.i_2;
-import m.f0.d.DefaultConstructorMarker;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Sends mission calls through the missions client. Every call carries userId and a request built
  * from an identifier tied to the mission id.
@@ -55,7 +53,7 @@ public final class ApiMissionService implements MissionService {
         String type = it.getType();
         switch (type) {
             case "CARD":
-                return cardCollectedReward(i_2.B(it.getCards()));
+                return cardCollectedReward(CollectionsKt.first(it.getCards()));
             case "COINS":
                 return new CoinsCollectedReward(it.getQuantity());
             case "GEMS":

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.missions.v4.infraestructure.service;
 import com.drabenex.preguntados.missions.v4.core.service.MissionEvents;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import m.f0.d.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Keeps mission UI flags in local preferences. The loading-screen timestamp is the one value held
  * only in memory.

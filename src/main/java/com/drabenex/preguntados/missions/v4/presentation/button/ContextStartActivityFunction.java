@@ -3,8 +3,8 @@ package com.drabenex.preguntados.missions.v4.presentation.button;
 import android.content.Context;
 import android.content.Intent;
 
-import g.Unit;
-import g.f0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import g.f0.d.FunctionReference;
 import g.f0.d.Reflection;
 import g.j0.KDeclarationContainer;

@@ -2,9 +2,8 @@ package com.drabenex.preguntados.missions.v4.presentation.button;
 
 import d.c.a.m.Consumer;
 
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 to a Consumer and discards the result. A null result throws.
  */

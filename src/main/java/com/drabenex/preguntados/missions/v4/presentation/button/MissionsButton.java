@@ -11,8 +11,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
 import e.c.a.i_2;
 
-import g.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MissionsButton extends GameModeButton implements MissionsButtonContract.View {
 
     private final i_2<MissionsButtonContract.Presenter> presenter;
@@ -25,7 +24,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         presenter = Missions.createFactory().missionsButtonContainerPresenter(this);
         soundManager = SoundManager.getInstance();
         String string = context.getString(R.string.mission_plural);
-        m.a(string, "context.getString(R.string.mission_plural)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mission_plural)");
         setButtonTitle(string);
     }
 

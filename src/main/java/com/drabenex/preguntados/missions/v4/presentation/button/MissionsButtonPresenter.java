@@ -17,8 +17,7 @@ import f.b.h0.b_2;
 import f.b.j0.f_2;
 import f.b.r;
 
-import g.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 
@@ -45,16 +44,16 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
                                    MissionsTracker missionsTracker, MissionEvents missionEvents,
                                    ExceptionLogger exceptionLogger, r<FeatureStatusEvent> featureObservable,
                                    TogglesService toggleService, GameModeButtonNotifier gameModeButtonNotifier) {
-        m.b(view, "view");
-        m.b(mustShowMissionButton, "mustShowMissionButton");
-        m.b(mustShowMissionNotification, "mustShowMissionNotification");
-        m.b(findMission, "findMission");
-        m.b(missionsTracker, "missionsTracker");
-        m.b(missionEvents, "missionEvents");
-        m.b(exceptionLogger, "exceptionLogger");
-        m.b(featureObservable, "featureObservable");
-        m.b(toggleService, "toggleService");
-        m.b(gameModeButtonNotifier, "gameModeButtonNotifier");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(mustShowMissionButton, "mustShowMissionButton");
+        Intrinsics.checkParameterIsNotNull(mustShowMissionNotification, "mustShowMissionNotification");
+        Intrinsics.checkParameterIsNotNull(findMission, "findMission");
+        Intrinsics.checkParameterIsNotNull(missionsTracker, "missionsTracker");
+        Intrinsics.checkParameterIsNotNull(missionEvents, "missionEvents");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(featureObservable, "featureObservable");
+        Intrinsics.checkParameterIsNotNull(toggleService, "toggleService");
+        Intrinsics.checkParameterIsNotNull(gameModeButtonNotifier, "gameModeButtonNotifier");
         this.view = view;
         this.mustShowMissionButton = mustShowMissionButton;
         this.mustShowMissionNotification = mustShowMissionNotification;
@@ -102,7 +101,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
                 MissionsButtonPresenter.this.onFeaturesUpdated(event.getAvailableFeatures());
             }
         });
-        m.a(disposable, "featureObservable\n      \u2026e(it.availableFeatures) }");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "featureObservable\n      \u2026e(it.availableFeatures) }");
         // Added to subscriptions, the same container that onViewDestroyed acts on.
         f.b.p0.a.a(disposable, this.subscriptions);
     }

@@ -7,8 +7,7 @@ import g.g0.c.b_2;
 import g.g0.d.a0;
 import g.g0.d.j_2;
 import g.l0.e_2;
-import g.y;
-
+import kotlin.Unit;
 /**
  * Calls startActivity on the context passed to the constructor.
  */
@@ -39,9 +38,9 @@ final class StartActivityFunction extends j_2 implements b_2 {
 
     @Override
     public Object invoke(Object o) {
-        // A non-Intent argument fails the cast. The result is always y.a, because starting the
+        // A non-Intent argument fails the cast. The result is always Unit.INSTANCE, because starting the
         // activity returns nothing.
         invoke((Intent) o);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 import com.facebook.R;
 
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One carousel card for a task. Holders are reused between tasks, so bind must reset every image,
  * text, container and filter it touches.

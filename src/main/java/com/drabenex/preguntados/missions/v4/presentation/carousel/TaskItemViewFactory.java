@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewFactory;
 
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds holders for the task carousel. Only one item type exists.
  */

@@ -7,8 +7,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.v4.core.domain.QuestionCategory;
 import com.drabenex.preguntados.missions.v4.core.domain.task.Task;
 
-import m.f0.d.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns tasks into display strings from the app resources of the given context.
  */

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.pet.core.service.EconomyService
 import com.drabenex.preguntados.pet.core.service.PurchaseService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
 
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class PurchaseFood(private val purchaseService: PurchaseService,
                    private val economyService: EconomyService,

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.pet.core.action.economy
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.core.error.BuyPetException
 
-import io.reactivex.Single
-import io.reactivex.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Ignores the cause: every purchase error becomes BuyPetException.

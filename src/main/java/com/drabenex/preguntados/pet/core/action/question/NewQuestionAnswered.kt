@@ -13,11 +13,11 @@ import com.drabenex.preguntados.pet.core.service.QuestionGivesFoodService
 import com.drabenex.preguntados.pet.core.service.UpdateStatusService
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
 
-import io.reactivex.Completable
-import io.reactivex.CompletableSource
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 import java.util.Locale
 

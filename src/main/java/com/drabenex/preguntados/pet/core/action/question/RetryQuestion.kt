@@ -5,7 +5,7 @@ import com.drabenex.preguntados.pet.core.service.QuestionCountService
 import com.drabenex.preguntados.pet.core.service.QuestionGivesFoodService
 import com.drabenex.preguntados.pet.infrastructure.service.TogglesService
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RetryQuestion(
     private val questionCountService: QuestionCountService,

@@ -62,8 +62,8 @@ class ForceUpdateStatus(
         Completable.fromAction { clock.synchronize(status.serverTime) }
 
     private fun trackStatusAnalytics(status: Status) {
-        analyticsTracker.trackPetAge(status.daysAdopted)
-        analyticsTracker.trackCookieStock(status.food.stock)
+        analyticsTracker.trackPetAge(status.daysAdopted.toLong())
+        analyticsTracker.trackCookieStock(status.food.stock.toLong())
         analyticsTracker.trackLevel(status.level?.current ?: 0)
 
     }

@@ -59,8 +59,8 @@ class GetStatus(
     }
 
     private fun trackStatusAnalytics(status: Status) {
-        analyticsTracker.trackPetAge(status.daysAdopted)
-        analyticsTracker.trackCookieStock(status.food.stock)
+        analyticsTracker.trackPetAge(status.daysAdopted.toLong())
+        analyticsTracker.trackCookieStock(status.food.stock.toLong())
         analyticsTracker.trackLevel(status.level?.current ?: 0)
 
     }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 class AccreditDomainService(private val accreditFoodService: AccreditFoodService, private val analytics: PetAnalytics, private val eventbus: EventBus, private val togglesService: TogglesService) {
 
     fun accredit(feature: Feature): Single<Status> = accreditFoodService.accredit()
-            .z { notifyCookiesStock(feature, it) }
+            .map { notifyCookiesStock(feature, it) }
             .m { trackAccreditation(feature) }
 
     /**

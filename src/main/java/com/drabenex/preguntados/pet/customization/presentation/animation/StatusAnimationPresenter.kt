@@ -2,11 +2,11 @@ package com.drabenex.preguntados.pet.customization.presentation.animation
 
 import com.drabenex.preguntados.pet.customization.core.action.ObserveEquippedItems
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class StatusAnimationPresenter(

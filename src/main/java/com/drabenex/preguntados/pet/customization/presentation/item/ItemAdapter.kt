@@ -11,7 +11,7 @@ import com.drabenex.preguntados.pet.customization.core.action.ItemResponse
 import com.drabenex.preguntados.pet.customization.core.domain.Item
 import com.drabenex.preguntados.pet.customization.presentation.progress.ProgressView
 import com.drabenex.preguntados.pet.databinding.ViewPetCustomizationItemBinding
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlin.math.ceil
 
 class ItemAdapter(

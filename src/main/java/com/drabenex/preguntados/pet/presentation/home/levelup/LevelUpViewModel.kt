@@ -11,10 +11,10 @@ import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
 import com.drabenex.preguntados.pet.infrastructure.sound.SoundPlayer
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class LevelUpViewModel(
     private val getStatus: GetStatus,

@@ -18,11 +18,11 @@ import com.drabenex.preguntados.pet.presentation.home.remainingSecondsBetween
 import com.drabenex.preguntados.pet.presentation.status.StatusViewData
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.joda.time.DateTime
 import org.joda.time.Period
 import java.util.concurrent.TimeUnit

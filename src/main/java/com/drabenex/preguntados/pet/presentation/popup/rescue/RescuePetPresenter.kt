@@ -8,11 +8,11 @@ import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
 import com.drabenex.preguntados.pet.core.domain.Price
 import com.drabenex.preguntados.pet.core.exception.NotEnoughCurrencyToPurchaseException
 import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionwidgets.core.answers.events
 
 import com.drabenex.preguntados.questionwidgets.core.answers.AnswerResult
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Results go in through notify and come out through the stream observe returns.
@@ -10,5 +10,5 @@ interface AnswerResultEvents {
 
     fun notify(result: AnswerResult)
 
-    fun observe(): u_2<AnswerResult>
+    fun observe(): Observable<AnswerResult>
 }

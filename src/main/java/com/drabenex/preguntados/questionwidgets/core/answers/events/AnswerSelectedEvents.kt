@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionwidgets.core.answers.events
 
 import com.drabenex.preguntados.questionwidgets.core.answers.Answer
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Selections go in through notify and come out through observe.
@@ -10,5 +10,5 @@ interface AnswerSelectedEvents {
 
     fun notify(answer: Answer)
 
-    fun observe(): u_2<Answer>
+    fun observe(): Observable<Answer>
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionwidgets.core.answers.events
 
 import com.drabenex.preguntados.questionwidgets.core.answers.AnswerStat
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 interface AnswerStatsEvents {
 
@@ -10,5 +10,5 @@ interface AnswerStatsEvents {
      */
     fun notify(stats: List<AnswerStat>)
 
-    fun observe(): u_2<List<AnswerStat>>
+    fun observe(): Observable<List<AnswerStat>>
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionwidgets.core.powerup.events
 
 import com.drabenex.preguntados.questionwidgets.core.powerup.PowerUpEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Power-up events pass from notify callers to observers of observe().
@@ -9,5 +9,5 @@ import ht.u_2
 interface PowerUpEvents {
     fun notify(powerUpEvent: PowerUpEvent)
 
-    fun observe(): u_2<PowerUpEvent>
+    fun observe(): Observable<PowerUpEvent>
 }

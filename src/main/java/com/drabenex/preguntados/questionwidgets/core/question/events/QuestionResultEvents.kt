@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionwidgets.core.question.events
 
 import com.drabenex.preguntados.questionwidgets.core.question.QuestionResult
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Question results pass from notify callers to observers of observe().
@@ -10,5 +10,5 @@ interface QuestionResultEvents {
 
     fun notify(result: QuestionResult)
 
-    fun observe(): u_2<QuestionResult>
+    fun observe(): Observable<QuestionResult>
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionwidgets.core.question.result
 
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Feedback events pass from notify callers to observers of observe().
@@ -9,5 +9,5 @@ interface FeedbackEvents {
 
     fun notify(feedbackEvent: FeedbackEvent)
 
-    fun observe(): u_2<FeedbackEvent>
+    fun observe(): Observable<FeedbackEvent>
 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.questionwidgets.infrastructure.answers.events
 
 import com.drabenex.preguntados.questionwidgets.core.answers.AnswerResult
 import com.drabenex.preguntados.questionwidgets.core.answers.events.AnswerResultEvents
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Each instance owns its own subject, so only observers of this instance see the results it is
@@ -11,13 +11,13 @@ import ju.d
  */
 class RxAnswerResultEvents : AnswerResultEvents {
 
-    private val subject: d<AnswerResult> = d.c()
+    private val subject: PublishSubject<AnswerResult> = PublishSubject.create()
 
     override fun notify(answerResult: AnswerResult) {
         subject.onNext(answerResult)
     }
 
-    override fun observe(): u_2<AnswerResult> {
+    override fun observe(): Observable<AnswerResult> {
         return subject
     }
 }

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.questionwidgets.infrastructure.question.result
 
 import com.drabenex.preguntados.questionwidgets.core.question.result.FeedbackEvent
 import com.drabenex.preguntados.questionwidgets.core.question.result.FeedbackEvents
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-internal class RxFeedbackEvents : FeedbackEvents {
+class RxFeedbackEvents : FeedbackEvents {
 
     /**
      * Hot subject with no replay: observers receive only events notified after they subscribe, and

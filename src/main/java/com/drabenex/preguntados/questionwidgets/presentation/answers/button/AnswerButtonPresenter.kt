@@ -2,10 +2,12 @@ package com.drabenex.preguntados.questionwidgets.presentation.answers.button
 
 import com.drabenex.preguntados.questionwidgets.core.answers.AnswerResult
 import com.drabenex.preguntados.questionwidgets.core.answers.events.AnswerResultEvents
-import cu.e_2
-import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 
 class AnswerButtonPresenter(
     view: AnswerButtonContract.View,
@@ -18,7 +20,7 @@ class AnswerButtonPresenter(
      * after it is collected are dropped.
      */
     private var viewWeakReference = WeakReference(view)
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Only results for this button's answerId reach applyResult. Errors go to ignoreError and are
@@ -26,20 +28,12 @@ class AnswerButtonPresenter(
      */
     override fun viewAttached() {
         // subscribe with an error handler and a result handler, the completion handler left at its default
-        cu.a_2.a(
-            e_2.j(
-                answerResultEvents.observe()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(b_2.e())
-                    .filter { answerResult -> answerResult.answerId == answerId },
-                { thrown: Throwable -> ignoreError(thrown) },
-                null,
-                ::applyResult,
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+        answerResultEvents.observe()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter { answerResult -> answerResult.answerId == answerId }
+            .subscribeBy(onError = { thrown: Throwable -> ignoreError(thrown) }, onNext = ::applyResult)
+            .addTo(compositeDisposable)
     }
 
     private fun ignoreError(thrown: Throwable) {

@@ -1,7 +1,8 @@
 package com.drabenex.preguntados.questionwidgets.presentation.header.coin
 
 import com.drabenex.preguntados.questionwidgets.core.coin.CoinsAccountingEvents
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import java.lang.ref.WeakReference
 
 class CoinsAccountantPresenter(
@@ -14,17 +15,17 @@ class CoinsAccountantPresenter(
      */
     private val viewReference: WeakReference<CoinsAccountantContract.View> = WeakReference(view)
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun viewAttached() {
         val disposable = events.observe().subscribe {
             // Once the view has been collected, incoming amounts are dropped.
             viewReference.get()?.showCoinsAmount(it.amount)
         }
-        cu.a_2.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     override fun viewDetached() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 }

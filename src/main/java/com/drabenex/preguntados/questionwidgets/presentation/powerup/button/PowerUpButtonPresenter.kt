@@ -5,13 +5,16 @@ import com.drabenex.preguntados.questionwidgets.core.powerup.PowerUpEvent
 import com.drabenex.preguntados.questionwidgets.core.powerup.events.PowerUpEvents
 import com.drabenex.preguntados.questionwidgets.presentation.powerup.PowerUpViewType
 
-import cu.e_2
 
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.lang.ref.WeakReference
 
-import lt.q_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 
 class PowerUpButtonPresenter(
     view: PowerUpButtonContract.View,
@@ -23,7 +26,7 @@ class PowerUpButtonPresenter(
      * the view is collected.
      */
     private var viewWeakReference = WeakReference(view)
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun powerUpClicked(powerUpViewType: PowerUpViewType, value: Int) {
         val event = createPowerUpEvent(powerUpViewType, value)
@@ -43,14 +46,13 @@ class PowerUpButtonPresenter(
         // Only right-answer failures get through, and each one puts the view's own value back on
         // screen.
         val observable = powerUpEvents.observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter(RightAnswerFailureFilter)
         // Subscribes with error and next handlers only (mask 2 leaves the completion handler at its default)
-        cu.a_2.a(
-            e_2.j(observable, this::ignoreError, null, this::restoreViewValue, 2, null),
-            compositeDisposable
-        )
+        observable
+            .subscribeBy(onError = this::ignoreError, onNext = this::restoreViewValue)
+            .addTo(compositeDisposable)
     }
 
     override fun viewDetached() {
@@ -99,7 +101,7 @@ class PowerUpButtonPresenter(
         //Left blank intentionally
     }
 
-    private object RightAnswerFailureFilter : q_2<PowerUpEvent> {
+    private object RightAnswerFailureFilter : Predicate<PowerUpEvent> {
         override fun test(t: PowerUpEvent): Boolean {
             return t.isARightAnswerFailure()
         }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.economy.credits.domain.Credits;
 import com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode.AppSecondChanceMode;
 
 import d.d.b.k;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.x;
 import d.u;
 
@@ -41,7 +41,7 @@ final class CreditsReceivedFunction extends k implements d.d.a.b_2 {
     }
 
     public final void onCreditsReceived(Credits credits) {
-        m.b(credits, "p1");
+        Intrinsics.checkNotNullParameter(credits, "p1");
         ((AppSecondChanceMode) this.b).onCreditsReceived(credits);
     }
 }

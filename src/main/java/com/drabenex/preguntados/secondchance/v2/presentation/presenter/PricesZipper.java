@@ -2,15 +2,15 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 
-import d.d.b.m;
-import d.l;
-import d.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Keeps the coin price first and the credit price second. onSecondChancePricesArrived passes them
  * to the mode in that same order.
  */
-final class PricesZipper<T1, T2, R> implements c.b.d.c_2 {
+final class PricesZipper<T1, T2, R> implements io.reactivex.functions.BiFunction {
 
     public static final PricesZipper instance = new PricesZipper<>();
 
@@ -19,10 +19,10 @@ final class PricesZipper<T1, T2, R> implements c.b.d.c_2 {
         return pairPriceAndPowerUp((Long) obj, (PowerUpEconomy) obj2);
     }
 
-    public final l<Long, PowerUpEconomy> pairPriceAndPowerUp(Long l, PowerUpEconomy powerUpEconomy) {
-        m.b(l, "priceInCoins");
-        m.b(powerUpEconomy, "priceInCredits");
-        return q.a(l, powerUpEconomy);
+    public final Pair<Long, PowerUpEconomy> pairPriceAndPowerUp(Long l, PowerUpEconomy powerUpEconomy) {
+        Intrinsics.checkNotNullParameter(l, "priceInCoins");
+        Intrinsics.checkNotNullParameter(powerUpEconomy, "priceInCredits");
+        return TuplesKt.to(l, powerUpEconomy);
     }
 
     private PricesZipper() {

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 
-import d.d.b.m;
-import d.l;
-import d.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Joins the Pro flag with the loaded free second chances. This becomes the first half of what
  * onApplicationVersionAndBalancesArrived unpacks.
  */
-final class ProAndFreesZipper<T1, T2, R> implements c.b.d.c_2 {
+final class ProAndFreesZipper<T1, T2, R> implements io.reactivex.functions.BiFunction {
 
     public static final ProAndFreesZipper instance = new ProAndFreesZipper<>();
 
@@ -19,10 +19,10 @@ final class ProAndFreesZipper<T1, T2, R> implements c.b.d.c_2 {
         return pairProAndFrees((Boolean) obj, (FreeSecondChance) obj2);
     }
 
-    public final l<Boolean, FreeSecondChance> pairProAndFrees(Boolean bool, FreeSecondChance freeSecondChance) {
-        m.b(bool, "isProVersion");
-        m.b(freeSecondChance, "frees");
-        return q.a(bool, freeSecondChance);
+    public final Pair<Boolean, FreeSecondChance> pairProAndFrees(Boolean bool, FreeSecondChance freeSecondChance) {
+        Intrinsics.checkNotNullParameter(bool, "isProVersion");
+        Intrinsics.checkNotNullParameter(freeSecondChance, "frees");
+        return TuplesKt.to(bool, freeSecondChance);
     }
 
     private ProAndFreesZipper() {

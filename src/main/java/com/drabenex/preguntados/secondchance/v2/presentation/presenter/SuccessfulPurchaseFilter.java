@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.p;
+import io.reactivex.functions.Predicate;
 
 import com.drabenex.preguntados.ui.shop.minishop2.domain.events.CreditsMiniShopEvent;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets through only events from a successful purchase, so closing the shop or a failed purchase
  * triggers no credits reload.
  */
-final class SuccessfulPurchaseFilter<T> implements p {
+final class SuccessfulPurchaseFilter<T> implements Predicate {
     public static final SuccessfulPurchaseFilter instance = new SuccessfulPurchaseFilter<>();
 
     SuccessfulPurchaseFilter() {
@@ -22,7 +22,7 @@ final class SuccessfulPurchaseFilter<T> implements p {
     }
 
     public final boolean isFromSuccessfulPurchase(CreditsMiniShopEvent creditsMiniShopEvent) {
-        m.b(creditsMiniShopEvent, "it");
+        Intrinsics.checkNotNullParameter(creditsMiniShopEvent, "it");
         return creditsMiniShopEvent.isFromSuccessfulPurchase();
     }
 }

@@ -45,7 +45,7 @@ public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Prese
 
     @Override
     public void onDestroy() {
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Prese
             }
         }, 3, null);
         // Each onViewReady adds one more subscription, kept here so onDestroy can drop it.
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     private final void enableView() {

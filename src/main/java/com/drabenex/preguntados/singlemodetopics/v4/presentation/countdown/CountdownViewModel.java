@@ -44,7 +44,7 @@ public final class CountdownViewModel extends ViewModel {
                 CountdownViewModel.this.updateCountdown();
             }
         });
-        this.composite.b(subscribe);
+        this.composite.add(subscribe);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class CountdownViewModel extends ViewModel {
             this.countdownMutable.setValue(convertFrom);
         } else {
             this.countdownMutable.setValue(new Countdown(0L));
-            this.composite.d();
+            this.composite.clear();
         }
     }
 
@@ -70,7 +70,7 @@ public final class CountdownViewModel extends ViewModel {
     @Override // androidx.lifecycle.ViewModel
     protected void onCleared() {
         super.onCleared();
-        this.composite.d();
+        this.composite.clear();
     }
 
     /**

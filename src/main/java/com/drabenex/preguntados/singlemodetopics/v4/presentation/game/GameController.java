@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps per-game state: game, current question, answers, score and power-ups used on the current
@@ -38,12 +38,12 @@ public final class GameController {
      */
     private final List<Integer> getIncorrectAnswerIndexes() {
         Iterable answers = getCurrentQuestion().getAnswers();
-        Collection arrayList = new ArrayList(i_2.l(answers, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
         int index = 0;
         for (Object answer : answers) {
             int nextIndex = index + 1;
             if (index < 0) {
-                i_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             arrayList.add(Integer.valueOf(index));
@@ -74,7 +74,7 @@ public final class GameController {
         Answer findLast = this.currentAnswers.findLast();
         if (findLast != null) {
             Answer answer = new Answer(findLast.getQuestionId(), findLast.getIndex(), secondChanceUsed, secondChanceMissing, findLast.getUsedPowerUps());
-            Iterable previousAnswers = i_2.v(this.currentAnswers.findAll(), 1);
+            Iterable previousAnswers = CollectionsKt.dropLast(this.currentAnswers.findAll(), 1);
             this.currentAnswers.clear();
             Iterator it = previousAnswers.iterator();
             while (it.hasNext()) {
@@ -129,7 +129,7 @@ public final class GameController {
      */
     public final Category getGameCategory() {
         Game game = this.currentGame;
-        Question question = (Question) i_2.C(game.getQuestions());
+        Question question = (Question) CollectionsKt.firstOrNull(game.getQuestions());
         if (question != null) {
             Category category = question.getCategory();
             if (category != null) {
@@ -141,7 +141,7 @@ public final class GameController {
 
     public final List<Integer> getIncorrectOptionsCouple() {
         List<Integer> incorrectAnswerIndexes = getIncorrectAnswerIndexes();
-        List<Integer> options = i_2.a0(incorrectAnswerIndexes);
+        List<Integer> options = CollectionsKt.toMutableList(incorrectAnswerIndexes);
         // Drops one randomly picked entry, so [0, 1, 3] leaves two of them. At least one incorrect
         // option is required, or the modulo throws.
         options.remove((int) (Math.random() * 100) % incorrectAnswerIndexes.size());
@@ -222,7 +222,7 @@ public final class GameController {
     public final void setCurrentAnsweredIndex(int index) {
         AnswersRepository answersRepository = this.currentAnswers;
         Question question = this.currentQuestion;
-        answersRepository.add(new Answer(question.getId(), index, false, false, i_2.Y(this.usedPowerUps)));
+        answersRepository.add(new Answer(question.getId(), index, false, false, CollectionsKt.toList(this.usedPowerUps)));
         this.usedPowerUps.clear();
     }
 

@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
 
             public final void invoke(FragmentManager manager) {
                 // the created minishop is disposed together with the activity
-                k.a.r0.a.a(MinishopModuleKt.createMinishop(MainActivity.this, "RIGHT_ANSWER", new RightAnswerMiniShopDisplayer(manager)), subscriptions);
+                io.reactivex.rxkotlin.DisposableKt.addTo(MinishopModuleKt.createMinishop(MainActivity.this, "RIGHT_ANSWER", new RightAnswerMiniShopDisplayer(manager)), subscriptions);
             }
         });
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 /**
  * Single shared completion callback that ignores success.
  */
-final class NoOpAction implements a_2 {
+final class NoOpAction implements Action {
    public static final NoOpAction INSTANCE = new NoOpAction();
 
    private NoOpAction() {

@@ -120,7 +120,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      */
     private long secondChancePrice;
     private final Observable<ExtraChanceEvent> extraChanceEventsObservable;
-    private final k.a.j0.a subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
     private final UseExtraChance useExtraChanceAction;
     /**
      * Interval in milliseconds between timer ticks, used by every countdown this presenter starts.
@@ -174,7 +174,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         this.saveNextQuestion = saveNextQuestion;
         this.extraChanceEventsObservable = extraChanceEventsObservable;
         this.useExtraChanceAction = useExtraChanceAction;
-        this.subscriptions = new k.a.j0.a();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         this.secondChancePrice = 1000;
     }
 
@@ -320,7 +320,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         return gameController.getCurrentScore() >= streak;
     }
 
-    private class EvaluateMiniShopsAction extends Lambda implements m.f0.c.a<y> {
+    private class EvaluateMiniShopsAction extends Lambda implements kotlin.jvm.functions.Function0<y> {
 
         EvaluateMiniShopsAction() {
             super(0);
@@ -364,7 +364,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .o(disposable -> view.showLoading())
                 .m(() -> view.hideLoading());
 
-        k.a.r0.a.a(SubscribersKt.d(applySchedulers,
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.d(applySchedulers,
                 it -> {
                     closeWithError();
                     return Unit.INSTANCE;
@@ -382,7 +382,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * Maps a price to the preview question paired with it. Fetching the preview may also deliver a
      * new batch of questions.
      */
-    private class ExtraChancePreviewMapper implements k.a.l0.n_2<IterationPrice,
+    private class ExtraChancePreviewMapper implements io.reactivex.functions.Function<IterationPrice,
             Single<Pair<Question, IterationPrice>>> {
         @Override
         public Single<Pair<Question, IterationPrice>> apply(IterationPrice price) {
@@ -407,7 +407,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
             }
         }
 
-        private class PriceQuestionPairMapper implements k.a.l0.n_2<Question, Pair<Question, IterationPrice>> {
+        private class PriceQuestionPairMapper implements io.reactivex.functions.Function<Question, Pair<Question, IterationPrice>> {
 
             private final IterationPrice price;
 
@@ -450,7 +450,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         submitGameAndRun(new ShowInterstitialAction());
     }
 
-    private class ShowInterstitialAction extends Lambda implements m.f0.c.a<y> {
+    private class ShowInterstitialAction extends Lambda implements kotlin.jvm.functions.Function0<y> {
 
         ShowInterstitialAction() {
             super(0);
@@ -471,7 +471,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     /**
      * Game over is tracked before the answers are sent, so it is tracked even when sending fails.
      */
-    private void submitGameAndRun(m.f0.c.a<y> onFinished) {
+    private void submitGameAndRun(kotlin.jvm.functions.Function0<y> onFinished) {
         trackGameOverEvent();
         submitAnswers(new GameFinishedAction(onFinished));
     }
@@ -848,7 +848,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .filter(ExtraChanceEvent::isNotUsed)
                 .compose(RXUtils.applySchedulers());
         // mask 2: onComplete keeps its default handler
-        k.a.r0.a.a(SubscribersKt.g(unusedExtraChance,
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(unusedExtraChance,
                 new ExtraChanceErrorAction(),
                 null,
                 new ExtraChanceSkippedAction(),
@@ -883,7 +883,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .filter(ExtraChanceEvent::isAdButtonClicked)
                 .compose(RXUtils.applySchedulers());
         // mask 3: onError and onComplete keep their default handlers
-        k.a.r0.a.a(SubscribersKt.g(adButtonClickedEvents,
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(adButtonClickedEvents,
                 null,
                 null,
                 new AdClickedAction(),
@@ -924,7 +924,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .filter(ExtraChanceEvent::isFromSuccessfulPurchase)
                 .compose(RXUtils.applySchedulers());
         // mask 2: onComplete keeps its default handler
-        k.a.r0.a.a(SubscribersKt.g(purchasedEvent,
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(purchasedEvent,
                 new ExtraChanceErrorHandler(),
                 null,
                 new ExtraChanceUsedAction(),
@@ -1175,7 +1175,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .O(ExtraChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
     }
 
-    private static final class ExtraChanceCompleteAction implements k.a.l0.a {
+    private static final class ExtraChanceCompleteAction implements io.reactivex.functions.Action {
         static final ExtraChanceCompleteAction INSTANCE = new ExtraChanceCompleteAction();
 
         @Override
@@ -1190,7 +1190,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 .O(SecondChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
     }
 
-    private static final class SecondChanceCompleteAction implements k.a.l0.a {
+    private static final class SecondChanceCompleteAction implements io.reactivex.functions.Action {
         static final SecondChanceCompleteAction INSTANCE = new SecondChanceCompleteAction();
 
         @Override

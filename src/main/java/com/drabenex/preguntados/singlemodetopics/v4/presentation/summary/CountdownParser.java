@@ -5,8 +5,8 @@ import android.content.Context;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.utils.TimeUtils;
 
-import h.g0.d.g_2;
-import h.g0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownParser {
     public static final long ONE_DAY_IN_MILLIS = 86400000;
@@ -16,7 +16,7 @@ public final class CountdownParser {
     private final Context context;
 
     public CountdownParser(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public final class CountdownParser {
     private static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -63,7 +63,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final FindGoalByCategory findGoalByCategory;
     private final TopicsTracker analytics;
     private final CollectGoalRewardObserver collectGoalRewardObserver;
-    private final k.a.j0.a subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
     private final RenewAttempts renewAttempts;
     private final VideoRewardEventNotifier videoRewardEventNotifier;
     private final DownloadQuestionImages downloadQuestionImages;
@@ -115,7 +115,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         this.videoRewardEventNotifier = videoRewardEventNotifier;
         this.downloadQuestionImages = downloadQuestionImages;
         this.videoRewardStatusPublisher = videoRewardStatusPublisher;
-        this.subscriptions = new k.a.j0.a();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -124,10 +124,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      */
     private final void createNewGame(Topic topic) {
         Channel channel = topic.getChannel();
-        k.a.j0.b subscription = this.createGame.build(new CreateGame.ActionData(topic.getCategory().name(),
-                channel != null ? channel.getId() : null)).g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
+        io.reactivex.disposables.Disposable subscription = this.createGame.build(new CreateGame.ActionData(topic.getCategory().name(),
+                channel != null ? channel.getId() : null)).g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public final void accept(k.a.j0.b it) {
+                    public final void accept(io.reactivex.disposables.Disposable it) {
                         class ShowLoading extends Lambda implements l_2 {
                             ShowLoading() {
                                 super(1);
@@ -146,7 +146,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                         }
                         SummaryPresenter.this.ifViewActive(new ShowLoading());
                     }
-                }).m(new k.a.l0.a() {
+                }).m(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         class HideLoading extends Lambda implements l_2 {
@@ -427,9 +427,9 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void renew(Category category, String channel, Price price) {
         // Loading and the success and error handling follow the same pattern as loadSummary. Here
         // the success result carries both summary and attempts for onRenewSuccess.
-        k.a.j0.b subscription = this.renewAttempts.invoke(category, channel, price).f(this.summaryWithAttempts()).g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
+        io.reactivex.disposables.Disposable subscription = this.renewAttempts.invoke(category, channel, price).f(this.summaryWithAttempts()).g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void accept(k.a.j0.b it) {
+            public final void accept(io.reactivex.disposables.Disposable it) {
                 class ShowLoading extends Lambda implements l_2 {
                     ShowLoading() {
                         super(1);
@@ -448,7 +448,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
             }
-        }).m(new k.a.l0.a() {
+        }).m(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 class HideLoading extends Lambda implements l_2 {
@@ -493,9 +493,9 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * shows a generic error only if the view is active.
      */
     private final void loadSummary() {
-        k.a.j0.b subscription = this.summaryWithAttempts().g(RXUtils.applySingleSchedulers()).o(new Consumer<k.a.j0.b>() {
+        io.reactivex.disposables.Disposable subscription = this.summaryWithAttempts().g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void accept(k.a.j0.b it) {
+            public final void accept(io.reactivex.disposables.Disposable it) {
                 class ShowLoading
                         extends Lambda implements l_2 {
                     ShowLoading() {
@@ -515,7 +515,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
             }
-        }).m(new k.a.l0.a() {
+        }).m(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 class HideLoading extends Lambda implements l_2 {
@@ -592,7 +592,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * are refreshed.
      */
     private final void observeCollectGoalReward() {
-        k.a.j0.b subscription = this.collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers()).subscribe(new Consumer<Reward>() {
+        io.reactivex.disposables.Disposable subscription = this.collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers()).subscribe(new Consumer<Reward>() {
             @Override
             public final void accept(Reward it) {
                 SummaryPresenter.this.loadSummary();
@@ -606,7 +606,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * resulting subscription is released with the others.
      */
     private final void observeVideoRewardEvents() {
-        Observable observable = videoRewardEventNotifier.observable().observeOn(k.a.i0.c.a.a());
+        Observable observable = videoRewardEventNotifier.observable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Function reference bound to this presenter that forwards each event
         final class VideoRewardEventHandler extends j_2 implements l_2 {
@@ -678,7 +678,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         }
 
         VideoRewardErrorHandler videoRewardErrorHandler = new VideoRewardErrorHandler(this);
-        k.a.j0.b subscription = observable.subscribe(eventConsumer,
+        io.reactivex.disposables.Disposable subscription = observable.subscribe(eventConsumer,
                 new FunctionConsumer(videoRewardErrorHandler));
         this.subscriptions.b(subscription);
     }

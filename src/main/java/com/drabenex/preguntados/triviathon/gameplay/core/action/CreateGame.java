@@ -4,37 +4,35 @@ import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 import com.drabenex.preguntados.triviathon.gameplay.core.repository.GameRepository;
 import com.drabenex.preguntados.triviathon.gameplay.core.repository.QuestionRepository;
 
-import k.a.c0;
-import k.a.l0.f_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 public final class CreateGame {
 
     private final GameRepository gamesRepository;
     private final QuestionRepository questionsRepository;
 
     public CreateGame(GameRepository gamesRepository, QuestionRepository questionsRepository) {
-        m_2.c(gamesRepository, "gamesRepository");
-        m_2.c(questionsRepository, "questionsRepository");
+        Intrinsics.checkParameterIsNotNull(gamesRepository, "gamesRepository");
+        Intrinsics.checkParameterIsNotNull(questionsRepository, "questionsRepository");
         this.gamesRepository = gamesRepository;
         this.questionsRepository = questionsRepository;
     }
 
-    public final c0<Game> invoke() {
+    public final Single<Game> invoke() {
         // Runs as soon as invoke() is called, before any game is found. Old questions are
         // therefore dropped even if the returned result is never used or fails.
         questionsRepository.clear();
-        c0<Game> single = gamesRepository.find().p(new f_2<Game>() {
+        Single<Game> single = gamesRepository.find().doOnSuccess(new Consumer<Game>() {
             @Override
             public final void accept(Game game) {
-                m_2.c(game, "game");
+                Intrinsics.checkParameterIsNotNull(game, "game");
                 // The stored questions are exactly the found game's list, which replaces the
                 // cleared ones.
                 questionsRepository.put(game.getQuestions());
             }
         });
-        m_2.b(single, "gamesRepository.find().d…ory.put(game.questions) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "gamesRepository.find().d…ory.put(game.questions) }");
         return single;
     }
 }

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.gameplay.core.action;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.info.Info;
 import com.drabenex.preguntados.triviathon.gameplay.core.repository.InfoRepository;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GetInfo {
@@ -19,7 +18,7 @@ public final class GetInfo {
     /**
      * Returns what the repository's find gives, with no added mapping or validation.
      */
-    public final c0<Info> build() {
+    public final Single<Info> build() {
         return infoRepository.find();
     }
 }

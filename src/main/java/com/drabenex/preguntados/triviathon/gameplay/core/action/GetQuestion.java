@@ -5,16 +5,15 @@ import com.drabenex.preguntados.triviathon.gameplay.core.repository.QuestionRepo
 
 import java.util.concurrent.Callable;
 
-import k.a.c0;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import com.drabenex.preguntados.triviathon.gameplay.core.domain.exceptions.NoQuestionRemainingException;
+import kotlin.jvm.internal.Intrinsics;
 public final class GetQuestion {
 
     private final QuestionRepository questionRepository;
 
     public GetQuestion(QuestionRepository questionRepository) {
-        m_2.c(questionRepository, "questionRepository");
+        Intrinsics.checkParameterIsNotNull(questionRepository, "questionRepository");
         this.questionRepository = questionRepository;
     }
 
@@ -22,15 +21,25 @@ public final class GetQuestion {
      * The repository is read only inside call(), so build() alone neither reads nor advances the
      * questions.
      */
-    public final c0<Question> build() {
-        c0<Question> single = c0.y(new Callable() {
+    public final Single<Question> build() {
+        Single<Question> single = Single.fromCallable(new Callable() {
             public final Question call() throws Exception {
                 // NoQuestionRemainingExceptionFactory is passed as the supplier of the error for
                 // the case with no next question.
-                return (Question) questionRepository.findNextQuestion().o(NoQuestionRemainingExceptionFactory.INSTANCE);
+                try {
+                    return (Question) questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingExceptionFactory.INSTANCE);
+                } catch (NoQuestionRemainingException e) {
+                    throw GetQuestion.<RuntimeException>sneakyThrow(e);
+                }
             }
         });
-        m_2.b(single, "Single.fromCallable {\n  …s remaining\") }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  …s remaining\") }\n        }");
         return single;
+    }
+
+    // Rethrows the Throwable unchanged (fromCallable hands any Throwable to the subscriber).
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

@@ -2,9 +2,8 @@ package com.drabenex.preguntados.triviathon.gameplay.core.action;
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.exceptions.NoQuestionRemainingException;
 
-import h.c.a.l.g_2;
-
-final class NoQuestionRemainingExceptionFactory implements g_2<NoQuestionRemainingException> {
+import com.annimon.stream.function.Supplier;
+final class NoQuestionRemainingExceptionFactory implements Supplier<NoQuestionRemainingException> {
     public static final NoQuestionRemainingExceptionFactory INSTANCE = new NoQuestionRemainingExceptionFactory();
 
     NoQuestionRemainingExceptionFactory() {

@@ -5,8 +5,7 @@ import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
 import java.util.concurrent.Callable;
 
-import m.y;
-
+import kotlin.Unit;
 final class SecondChanceCallable<V> implements Callable<Object> {
     final Answer answer;
     final Game game;
@@ -28,6 +27,6 @@ final class SecondChanceCallable<V> implements Callable<Object> {
     @Override
     public Object call() {
         markSecondChanceUsed();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

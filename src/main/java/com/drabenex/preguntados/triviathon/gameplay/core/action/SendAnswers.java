@@ -6,24 +6,22 @@ import com.drabenex.preguntados.triviathon.gameplay.core.service.SendAnswersServ
 
 import java.util.List;
 
-import k.a.c0;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 public final class SendAnswers {
 
     private final SendAnswersService sendAnswersService;
 
     public SendAnswers(SendAnswersService sendAnswersService) {
-        m_2.c(sendAnswersService, "sendAnswersService");
+        Intrinsics.checkParameterIsNotNull(sendAnswersService, "sendAnswersService");
         this.sendAnswersService = sendAnswersService;
     }
 
     /**
      * Forwards the list unchanged: no filtering, and an empty list is sent as is.
      */
-    public final c0<Game> build(List<Answer> answers) {
-        m_2.c(answers, "answers");
+    public final Single<Game> build(List<Answer> answers) {
+        Intrinsics.checkParameterIsNotNull(answers, "answers");
         return sendAnswersService.send(answers);
     }
 }

@@ -18,27 +18,19 @@ data class Question(val id: Long,
      * Each override returns its constructor field unchanged, so the interface view and the data
      * class always agree.
      */
-    override val correctAnswer: Int
-        get() = correct
+    override fun getCorrectAnswer(): Int = correct
 
-    override val questionAnswers: List<String>
-        get() = answers
+    override fun getQuestionAnswers(): List<String> = answers
 
-    override val questionBackup: BackupQuestion?
-        get() = backupQuestion
+    override fun getQuestionBackup(): BackupQuestion? = backupQuestion
 
-    override val questionCategory: Category
-        get() = category
+    override fun getQuestionCategory(): Category = category
 
-    override val questionId: Long
-        get() = id
+    override fun getQuestionId(): Long = id
 
-    override val questionMedia: Media?
-        get() = media
+    override fun getQuestionMedia(): Media? = media
 
-    override val questionMediaType: MediaType
-        get() = media_type
+    override fun getQuestionMediaType(): MediaType = media_type
 
-    override val questionText: String
-        get() = text
+    override fun getQuestionText(): String = text
 }

@@ -2,8 +2,7 @@ package com.drabenex.preguntados.triviathon.gameplay.core.domain;
 
 import java.io.Serializable;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Bonus with a fixed type and amount. The amount must be zero or more.
  */
@@ -13,7 +12,7 @@ public class RewardBonus implements Serializable {
     private final int amount;
 
     public RewardBonus(BonusType type, int amount) {
-        m_2.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.amount = amount;
         // Validation runs after both fields are set. An amount of -1 throws

@@ -2,13 +2,12 @@ package com.drabenex.preguntados.triviathon.gameplay.core.repository;
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.info.Info;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 public interface InfoRepository {
 
     /**
-     * Takes no key and returns the single Info wrapped in c0.
+     * Takes no key and returns the single Info wrapped in Single.
      */
-    c0<Info> find();
+    Single<Info> find();
 
 }

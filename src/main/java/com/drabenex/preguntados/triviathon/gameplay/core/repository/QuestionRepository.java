@@ -2,8 +2,7 @@ package com.drabenex.preguntados.triviathon.gameplay.core.repository;
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Question;
 
-import h.c.a.i_2;
-
+import com.annimon.stream.Optional;
 import java.util.List;
 
 /**
@@ -13,7 +12,7 @@ public interface QuestionRepository {
 
     void put(List<Question> list);
 
-    i_2<Question> findNextQuestion();
+    Optional<Question> findNextQuestion();
 
     void clear();
 }

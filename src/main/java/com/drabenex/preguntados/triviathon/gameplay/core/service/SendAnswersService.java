@@ -5,12 +5,11 @@ import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
 import java.util.List;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * send takes the full list of answers and yields a Game, not a plain acknowledgement.
  */
 public interface SendAnswersService {
 
-    c0<Game> send(List<Answer> answers);
+    Single<Game> send(List<Answer> answers);
 }

@@ -2,11 +2,10 @@ package com.drabenex.preguntados.triviathon.gameplay.core.service;
 
 import com.drabenex.preguntados.triviathon.gameplay.core.action.Summary;
 
-import k.a.c0;
-
+import io.reactivex.Single;
 /**
  * getSummary takes no arguments, so the implementation supplies any context it needs.
  */
 public interface SummaryService {
-    c0<Summary> getSummary();
+    Single<Summary> getSummary();
 }

@@ -6,8 +6,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Single entry point for obtaining a TriviathonAnalytics.
  */
@@ -19,11 +18,11 @@ public final class AnalyticsProvider {
     }
 
     public final TriviathonAnalytics provide(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The application context is taken, so a short-lived context passed in is not the one
         // handed to the tracker.
         Context applicationContext = context.getApplicationContext();
-        m_2.b(applicationContext, "context.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
         TrackEvent event = AnalyticsFactory.createTrackEventAction(applicationContext);
         // Each call creates a new TrackEvent and a new DefaultTriviathonAnalytics. Nothing is
         // cached.

@@ -25,9 +25,9 @@ class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : Triviatho
 
     private fun secondChanceInfoKey(isPro: Boolean): PreguntadosUserInfoKey =
             if (isPro) {
-                AnalyticsEvents.secondChancePro
+                AnalyticsEvents.INSTANCE.secondChancePro
             } else {
-                AnalyticsEvents.secondChanceLite
+                AnalyticsEvents.INSTANCE.secondChanceLite
             }
 
     override fun trackUsePowerUp(powerUp: PowerUp, question: QuestionSharedElements) {
@@ -35,33 +35,33 @@ class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : Triviatho
         val attributes = LinkedHashMap<String, String>()
         // Locale.US keeps the lowercasing independent of the device locale, so letters such as 'I'
         // map the same way everywhere.
-        attributes["PU_type"] = powerUp.type.toString().toLowerCase(Locale.US)
-        attributes["question_category"] = question.questionCategory.toString().toLowerCase(Locale.US)
+        attributes["PU_type"] = powerUp.type.toString().lowercase(Locale.US)
+        attributes["question_category"] = question.questionCategory.toString().lowercase(Locale.US)
         attributes["game_type"] = "single_mode"
         attributes[ATTRIBUTE_QUESTION_ID] = question.questionId.toString()
         // Power-up use is always reported as paid with coins.
         attributes["validation_used"] = COINS_PAYMENT_METHOD
-        trackEvent(getEventName(AnalyticsEvents.usePowerUp), attributes)
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.usePowerUp), attributes)
     }
 
     override fun trackNewHighScore() {
-        trackEvent(getEventName(AnalyticsEvents.newHighScore))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.newHighScore))
     }
 
     override fun trackShowGameEndView(correctAnswer: Int, reward: Reward) {
-        trackEvent(getEventName(AnalyticsEvents.showEnd), buildRewardParams(correctAnswer, reward))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.showEnd), buildRewardParams(correctAnswer, reward))
     }
 
     override fun trackGameStart() {
-        trackEvent(getEventName(AnalyticsEvents.startGame), buildNewGameParams())
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.startGame), buildNewGameParams())
     }
 
     override fun trackCollectMission(missionId: Int) {
-        trackEvent(getEventName(AnalyticsEvents.collectMission), buildMissionParams(missionId))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.collectMission), buildMissionParams(missionId))
     }
 
     override fun trackStartNewMission(missionId: Int) {
-        trackEvent(getEventName(AnalyticsEvents.startNewMission), buildMissionParams(missionId))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.startNewMission), buildMissionParams(missionId))
     }
 
     override fun trackFeatureStarted() {
@@ -71,11 +71,11 @@ class DefaultTriviathonAnalytics(private val trackEvent: TrackEvent) : Triviatho
     }
 
     override fun trackShowLobby() {
-        trackEvent(getEventName(AnalyticsEvents.showWelcome))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.showWelcome))
     }
 
     override fun trackCloseLobby() {
-        trackEvent(getEventName(AnalyticsEvents.closeWelcome))
+        trackEvent(getEventName(AnalyticsEvents.INSTANCE.closeWelcome))
     }
 
     /**

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Runtime retention keeps the annotation readable through reflection.
  */
@@ -45,17 +44,17 @@ public @interface VideoValidation {
          * Replaces the string process-wide. Events tracked afterwards use the new value.
          */
         public final void setDISMISS(String value) {
-            m_2.c(value, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(value, "<set-?>");
             DISMISS = value;
         }
 
         public final void setERROR(String value) {
-            m_2.c(value, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(value, "<set-?>");
             ERROR = value;
         }
 
         public final void setVIDEO(String value) {
-            m_2.c(value, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(value, "<set-?>");
             VIDEO = value;
         }
     }

@@ -65,7 +65,7 @@ class GameFactory(private val questionFactory: QuestionFactory) {
         // The subject is the fixed lowercase name of HIGH_SCORE. Only a bonus.type equal to it
         // exactly gives a high-score bonus. Any other type, including null, keeps its value as
         // UnknownRewardBonus.
-        return when (BonusType.HIGH_SCORE.name.toLowerCase()) {
+        return when (BonusType.HIGH_SCORE.name.lowercase()) {
             bonus.type -> RewardBonus(BonusType.HIGH_SCORE, bonus.value)
             else -> UnknownRewardBonus(bonus.value)
         }
@@ -75,7 +75,7 @@ class GameFactory(private val questionFactory: QuestionFactory) {
         val bonuses = createRewardBonuses(rewardResponse.bonusesValue())
         // The type is matched case-insensitively, so "coins" and "Coins" both give coins. A null
         // or unknown type fails the whole game response.
-        return when (rewardResponse.type?.toUpperCase()) {
+        return when (rewardResponse.type?.uppercase()) {
             "LIVES" -> Reward.Factory.lives(rewardResponse.quantity, rewardResponse.subTotalValue(), bonuses)
             "COINS" -> Reward.Factory.coins(rewardResponse.quantity, rewardResponse.subTotalValue(), bonuses)
             "GEMS" -> Reward.Factory.gems(rewardResponse.quantity, rewardResponse.subTotalValue(), bonuses)

@@ -48,7 +48,7 @@ public final class AnswersRepresentation {
             // Each power-up is sent as the toString() of its component1.
             str.add(((PowerUp) it.next()).component1().toString());
         }
-        return CollectionsKt.Y(str);
+        return CollectionsKt.toList(str);
     }
 
     public final List<AnswerRepresentation> getAnswer() {

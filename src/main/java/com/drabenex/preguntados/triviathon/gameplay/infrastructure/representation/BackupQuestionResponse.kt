@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so Kotlin adds a no-arg constructor. Keys missing from the JSON
  * then keep 0 or null here.
  */
-internal data class BackupQuestionResponse(
+data class BackupQuestionResponse(
                                      @SerializedName("id") val id: Long = 0,
                                      @SerializedName("text") val text: String? = null,
                                      @SerializedName("correct") val correct: Int = 0,

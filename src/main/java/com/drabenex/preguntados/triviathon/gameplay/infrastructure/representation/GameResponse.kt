@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Absent keys keep their defaults, so a missing "finished" reads as false. Missing questions,
  * rewards or config stay null, not empty.
  */
-internal data class GameResponse(@SerializedName("questions") val questions: List<QuestionsResponse>? = null,
+data class GameResponse(@SerializedName("questions") val questions: List<QuestionsResponse>? = null,
                         @SerializedName("finished") val isFinished: Boolean = false,
                         @SerializedName("score") val score: Int = 0,
                         @SerializedName("high_score") val highScore: Int = 0,

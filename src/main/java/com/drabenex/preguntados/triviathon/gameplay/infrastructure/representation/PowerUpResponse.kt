@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * cost and price are separate keys, and each stays 0 when absent.
  */
-internal data class PowerUpResponse(@SerializedName("name") val name: String? = null,
+data class PowerUpResponse(@SerializedName("name") val name: String? = null,
                            @SerializedName("cost") val cost: Long = 0,
                            @SerializedName("type") val type: String? = null,
                            @SerializedName("price") val price: Long = 0)

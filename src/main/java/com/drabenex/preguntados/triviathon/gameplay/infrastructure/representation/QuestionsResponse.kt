@@ -2,7 +2,7 @@ package com.drabenex.preguntados.triviathon.gameplay.infrastructure.representati
 
 import com.google.gson.annotations.SerializedName
 
-internal data class QuestionsResponse(@SerializedName("id") val id: Long = 0,
+data class QuestionsResponse(@SerializedName("id") val id: Long = 0,
                                       @SerializedName("text") val text: String,
                                       @SerializedName("media") val media: MediaResponse? = null,
                                       @SerializedName("category") val category: String,

@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaulted bonuses stay null rather than empty; callers must handle null.
  */
-internal data class RewardDetailResponse(@SerializedName("subtotal") val subtotal: Int = 0,
+data class RewardDetailResponse(@SerializedName("subtotal") val subtotal: Int = 0,
                                          @SerializedName("bonuses") val bonuses: List<BonusResponse>? = null)

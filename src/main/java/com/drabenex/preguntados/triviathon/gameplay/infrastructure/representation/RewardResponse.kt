@@ -2,7 +2,7 @@ package com.drabenex.preguntados.triviathon.gameplay.infrastructure.representati
 
 import com.google.gson.annotations.SerializedName
 
-internal data class RewardResponse(@SerializedName("type") val type: String? = null,
+data class RewardResponse(@SerializedName("type") val type: String? = null,
                                    @SerializedName("quantity") val quantity: Int = 0,
                                    @SerializedName("detail") val detail: RewardDetailResponse? = null) {
 

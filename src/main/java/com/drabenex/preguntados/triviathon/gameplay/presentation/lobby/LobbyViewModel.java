@@ -11,8 +11,8 @@ import com.drabenex.preguntados.triviathon.gameplay.core.action.GetSummary;
 import com.drabenex.preguntados.triviathon.gameplay.core.action.Summary;
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
-import k.a.c0;
-import k.a.j0.a;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import k.a.r0.e_2;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class LobbyViewModel extends ViewModel {
     private final LiveData<Game> onGameStarted;
     private final LiveData<Unit> onInfoButtonClicked;
     private final LiveData<Summary> summary;
-    private final a subscriptions;
+    private final CompositeDisposable subscriptions;
     private final GetSummary getSummary;
     private SingleLiveEvent<Unit> mutableShowError;
     private final SingleLiveEvent<Unit> mutableOnInfoButtonClicked;
@@ -53,7 +53,7 @@ public final class LobbyViewModel extends ViewModel {
         SingleLiveEvent<Unit> singleLiveEvent2 = mutableShowError = new SingleLiveEvent();
         showError = singleLiveEvent2;
         // Every request handle below is added here. onCleared calls d() on it.
-        subscriptions = new a();
+        subscriptions = new CompositeDisposable();
     }
 
     public final LiveData<Game> getOnGameStarted() {
@@ -87,8 +87,8 @@ public final class LobbyViewModel extends ViewModel {
      * Each click starts a separate createGame request. Nothing here ignores repeated clicks.
      */
     public final void onPlayButtonClicked() {
-        c0<Game> single = createGame.invoke();
-        c0 game = SchedulerExtensionsKt.onDefaultSchedulers(single);
+        Single<Game> single = createGame.invoke();
+        Single game = SchedulerExtensionsKt.onDefaultSchedulers(single);
         final class GameStartedObserver extends Lambda implements Function1 {
             GameStartedObserver() {
                 super(1);
@@ -118,9 +118,9 @@ public final class LobbyViewModel extends ViewModel {
      * summary.
      */
     public final void onSummaryVisible() {
-        c0 single;
+        Single single;
         single = getSummary.invoke();
-        c0 loadingSummary = SchedulerExtensionsKt.onDefaultSchedulers(single);
+        Single loadingSummary = SchedulerExtensionsKt.onDefaultSchedulers(single);
         final class SummaryObserver extends Lambda implements Function1 {
             SummaryObserver() {
                 super(1);

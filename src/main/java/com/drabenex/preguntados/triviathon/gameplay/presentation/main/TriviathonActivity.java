@@ -27,8 +27,7 @@ import com.drabenex.preguntados.triviathon.gameplay.presentation.question.view.Q
 import com.drabenex.preguntados.triviathon.gameplay.presentation.rules.view.RulesFragment;
 import com.drabenex.preguntados.triviathon.shop.CoinsMiniShopDelegate;
 
-import k.a.j0.a;
-
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +64,7 @@ public final class TriviathonActivity extends AppCompatActivity implements Trivi
             return AnalyticsProvider.INSTANCE.provide(TriviathonActivity.this);
         }
     });
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private TriviathonAnalytics getAnalytics() {
         return (TriviathonAnalytics) analyticsDelegate.getValue();
@@ -206,7 +205,7 @@ public final class TriviathonActivity extends AppCompatActivity implements Trivi
     public void showCollect(@NonNull GameResult result) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        // show() commits a transaction, so it is skipped once state is saved and the reward dialog
+        // show() commits CompositeDisposable transaction, so it is skipped once state is saved and the reward dialog
         // never appears.
         if (!supportFragmentManager.isStateSaved()) {
             CollectRewardDialogFragment.Companion.newInstance(result).show(supportFragmentManager, COLLECT_TAG);

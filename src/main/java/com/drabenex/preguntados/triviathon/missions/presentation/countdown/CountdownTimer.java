@@ -2,17 +2,15 @@ package com.drabenex.preguntados.triviathon.missions.presentation.countdown;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.b0;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.l0.n_2;
-import k.a.t;
-import k.a.t0.c;
-
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
-
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 /**
  * Publishes the remaining time, split into days, hours, minutes and seconds, on getTimeLeft. The
  * subject is created once in the constructor and never completed. Successive countdowns therefore
@@ -26,21 +24,21 @@ public final class CountdownTimer {
 
     @Deprecated
     public static final Companion Companion = new Companion(null);
-    private b countdownDisposable;
-    private final t<TimeInterval> timeLeft;
-    private final c<TimeInterval> timeLeftSubject;
-    private final b0 tickScheduler;
+    private Disposable countdownDisposable;
+    private final Observable<TimeInterval> timeLeft;
+    private final PublishSubject<TimeInterval> timeLeftSubject;
+    private final Scheduler tickScheduler;
 
     public CountdownTimer() {
         // Schedulers.computation()
         this(k.a.s0.a.a());
     }
 
-    public CountdownTimer(b0 tickScheduler) {
-        m_2.c(tickScheduler, "tickScheduler");
+    public CountdownTimer(Scheduler tickScheduler) {
+        Intrinsics.checkParameterIsNotNull(tickScheduler, "tickScheduler");
         this.tickScheduler = tickScheduler;
-        c<TimeInterval> subject = c.d();
-        m_2.b(subject, "PublishSubject.create<TimeInterval>()");
+        PublishSubject<TimeInterval> subject = PublishSubject.d();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<TimeInterval>()");
         this.timeLeftSubject = subject;
         this.timeLeft = subject;
     }
@@ -54,29 +52,29 @@ public final class CountdownTimer {
     }
 
     // Emits the seconds left once per second, from the given amount down to zero
-    private final t<Long> createCountdown(long seconds) {
+    private final Observable<Long> createCountdown(long seconds) {
         // seconds + 1 steps starting at 0 with no initial delay. After mapping, 3 gives 3, 2, 1,
         // 0, so zero is always emitted as the last value.
-        t<Long> countdown = t.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS, this.tickScheduler).map(new SecondsLeftMapper(seconds));
-        m_2.b(countdown, "Observable\n             ….map { secondsLeft - it }");
+        Observable<Long> countdown = Observable.intervalRange(0, seconds + 1, 0, 1, TimeUnit.SECONDS, this.tickScheduler).map(new SecondsLeftMapper(seconds));
+        Intrinsics.checkExpressionValueIsNotNull(countdown, "Observable\n             ….map { secondsLeft - it }");
         return countdown;
     }
 
-    public final t<TimeInterval> getTimeLeft() {
+    public final Observable<TimeInterval> getTimeLeft() {
         return this.timeLeft;
     }
 
     public final void start(long duration) {
         // Disposes any running countdown first, so two countdowns never feed the subject at once.
         stop();
-        this.countdownDisposable = createCountdown(duration).map(new n_2<Long, TimeInterval>() {
+        this.countdownDisposable = createCountdown(duration).map(new Function<Long, TimeInterval>() {
             @Override
             public TimeInterval apply(Long it) {
                 CountdownTimer countdownTimer = CountdownTimer.this;
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return countdownTimer.toTimeInterval(it.longValue());
             }
-        }).subscribe(new f_2<TimeInterval>() {
+        }).subscribe(new Consumer<TimeInterval>() {
             @Override
             public void accept(TimeInterval it) {
                 CountdownTimer.this.timeLeftSubject.onNext(it);
@@ -89,19 +87,19 @@ public final class CountdownTimer {
      * calls dispose the same disposable again.
      */
     public final y stop() {
-        b disposable = this.countdownDisposable;
+        Disposable disposable = this.countdownDisposable;
         if (disposable == null) {
             return null;
         }
         disposable.dispose();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     private static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

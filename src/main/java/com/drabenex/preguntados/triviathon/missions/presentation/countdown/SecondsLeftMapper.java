@@ -1,14 +1,12 @@
 package com.drabenex.preguntados.triviathon.missions.presentation.countdown;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns elapsed ticks into seconds remaining. With secondsLeft 10, tick 4 gives 6, and the last
  * tick gives 0.
  */
-final class SecondsLeftMapper implements n_2<Long, Long> {
+final class SecondsLeftMapper implements Function<Long, Long> {
 
     final long secondsLeft;
 
@@ -17,7 +15,7 @@ final class SecondsLeftMapper implements n_2<Long, Long> {
     }
 
     public final long remainingSeconds(Long it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.secondsLeft - it.longValue();
     }
 

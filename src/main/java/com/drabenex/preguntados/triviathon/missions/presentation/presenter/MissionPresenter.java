@@ -14,13 +14,11 @@ import com.drabenex.preguntados.triviathon.missions.presentation.MissionContract
 import com.drabenex.preguntados.triviathon.utils.rx.RxUtils;
 import com.drabenex.preguntados.triviathon.utils.sound.SoundPlayer;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
-
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-import m.y;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 /**
  * Drives the mission screen. It loads the current mission, starts or collects it, and reloads when
  * the countdown ends. Every request is added to composite, which onViewDestroyed ends.
@@ -55,14 +53,14 @@ public final class MissionPresenter implements MissionContract.Presenter {
             TriviathonAnalytics analytics,
             ExceptionLogger exceptionLogger,
             EventBus eventBus) {
-        m_2.c(startMission, "startMission");
-        m_2.c(findMission, "findMission");
-        m_2.c(collectMission, "collectMission");
-        m_2.c(soundPlayer, "soundPlayer");
-        m_2.c(view, "view");
-        m_2.c(analytics, "analytics");
-        m_2.c(exceptionLogger, "exceptionLogger");
-        m_2.c(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(startMission, "startMission");
+        Intrinsics.checkParameterIsNotNull(findMission, "findMission");
+        Intrinsics.checkParameterIsNotNull(collectMission, "collectMission");
+        Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
         this.startMission = startMission;
         this.findMission = findMission;
         this.collectMission = collectMission;
@@ -79,9 +77,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * view is active.
      */
     private final void collectMission(Mission mission) {
-        this.composite.b(this.collectMission.execute(mission).j(RxUtils.INSTANCE.applyCompletableSchedulers()).v(new f_2<b>() {
+        this.composite.b(this.collectMission.execute(mission).j(RxUtils.INSTANCE.applyCompletableSchedulers()).v(new Consumer<b>() {
             @Override
-            public void accept(b disposable) {
+            public void accept(Disposable disposable) {
                 MissionPresenter.this.view.disableCollectButton();
             }
         }).q(new k.a.l0.a() {
@@ -94,11 +92,11 @@ public final class MissionPresenter implements MissionContract.Presenter {
             public final void run() {
                 MissionPresenter.this.onMissionCollected(mission);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
-                m_2.b(error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 missionPresenter.onUnknownError(error);
             }
         }));
@@ -128,18 +126,18 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * mission shows coming soon.
      */
     private final void loadCurrentMission() {
-        this.composite.b(this.findMission.build().d(RxUtils.INSTANCE.applyMaybeSchedulers()).I(new f_2<Mission>() {
+        this.composite.b(this.findMission.build().d(RxUtils.INSTANCE.applyMaybeSchedulers()).I(new Consumer<Mission>() {
             @Override
             public final void accept(Mission it) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
-                m_2.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 missionPresenter.onMissionFound(it);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
-                m_2.b(error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 missionPresenter.onFindMissionError(error);
             }
         }, new k.a.l0.a() {
@@ -162,7 +160,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             @Override
             public y invoke() {
                 MissionPresenter.this.showComingSoon();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -179,7 +177,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
                 MissionPresenter.this.soundPlayer.playTradeOvation();
                 MissionPresenter.this.showComingSoon();
                 MissionPresenter.this.notifyMissionCompleted();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -195,7 +193,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             public y invoke() {
                 MissionPresenter.this.showErrorIfUnexpected(error);
                 MissionPresenter.this.showComingSoon();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -209,7 +207,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             @Override
             public y invoke() {
                 MissionPresenter.this.showMissionByStatus(mission);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -229,7 +227,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             @Override
             public y invoke() {
                 MissionPresenter.this.view.showUnknownError();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -244,7 +242,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             @Override
             public y invoke() {
                 MissionPresenter.this.view.showInProgressMission(mission);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -289,9 +287,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * and not by the caller.
      */
     private final void startMission(Mission mission) {
-        this.composite.b(this.startMission.build(mission.getId()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new f_2<b>() {
+        this.composite.b(this.startMission.build(mission.getId()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new Consumer<b>() {
             @Override
-            public void accept(b disposable) {
+            public void accept(Disposable disposable) {
                 MissionPresenter.this.view.disableStartMissionButton();
             }
         }).m(new k.a.l0.a() {
@@ -299,18 +297,18 @@ public final class MissionPresenter implements MissionContract.Presenter {
             public final void run() {
                 MissionPresenter.this.view.enableStartMissionButton();
             }
-        }).N(new f_2<Mission>() {
+        }).N(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
-                m_2.b(mission, "it");
+                Intrinsics.checkExpressionValueIsNotNull(mission, "it");
                 missionPresenter.onStartMissionSucceeded(mission);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
-                m_2.b(error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 missionPresenter.onUnknownError(error);
             }
         }));
@@ -332,7 +330,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
             @Override
             public y invoke() {
                 MissionPresenter.this.loadCurrentMission();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -363,7 +361,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

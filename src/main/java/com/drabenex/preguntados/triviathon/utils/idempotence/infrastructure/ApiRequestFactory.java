@@ -7,8 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import m.a0.a0;
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands out one ApiRequest per referral so that retries reuse the same id. An entry is replaced
  * only after its request is completed, and entries are never removed.
@@ -19,7 +18,7 @@ public class ApiRequestFactory {
 
     private String generateRequestId() {
         String uuid = UUID.randomUUID().toString();
-        m_2.b(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
         return uuid;
     }
 
@@ -31,7 +30,7 @@ public class ApiRequestFactory {
     }
 
     public ApiRequest createRequest(String referral) {
-        m_2.c(referral, "referral");
+        Intrinsics.checkParameterIsNotNull(referral, "referral");
 
         // While the earlier request for this referral is not completed, the same instance and id
         // are returned. After it completes, the next call makes a new id and overwrites the entry.

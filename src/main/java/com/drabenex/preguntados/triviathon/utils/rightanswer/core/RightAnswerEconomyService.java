@@ -2,9 +2,8 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core;
 
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.RightAnswer;
 
-import k.a.b;
-import k.a.c0;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
 /**
  * update takes a full new balance, as used by UpdateRightAnswerBalance, while consume takes only
  * an amount.
@@ -15,7 +14,7 @@ public interface RightAnswerEconomyService {
 
     b credit(RightAnswer rightAnswer);
 
-    c0<RightAnswer> get();
+    Single<RightAnswer> get();
 
     b update(RightAnswer rightAnswer);
 }

@@ -2,12 +2,11 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.infrastructure;
 
 import com.drabenex.preguntados.economy.Economy;
 
-import k.a.l0.a;
-
+import io.reactivex.functions.Action;
 /**
  * The amount is fixed at construction; every run applies the same decrease again.
  */
-final class DecreaseCurrencyAction implements a {
+final class DecreaseCurrencyAction implements Action {
     final long amount;
 
     DecreaseCurrencyAction(long amount) {

@@ -5,8 +5,7 @@ import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Right
 
 import java.util.concurrent.Callable;
 
-import m.y;
-
+import kotlin.Unit;
 final class IncreaseCurrencyCallable<V> implements Callable<Object> {
     final RightAnswer rightAnswer;
 
@@ -22,6 +21,6 @@ final class IncreaseCurrencyCallable<V> implements Callable<Object> {
     @Override
     public Object call() {
         increaseBalance();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,10 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.infrastructure;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.RightAnswer;
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.RightAnswerEconomyService;
 
-import k.a.b;
-import k.a.c0;
-
-import m.f0.d.g_2;
-import m.f0.d.m_2;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts the right-answer balance to Economy; every operation uses the "RIGHT_ANSWER" currency
  * type and an empty string as the second argument.
@@ -25,33 +23,33 @@ public final class RightAnswerEconomyV2Service implements RightAnswerEconomyServ
     public b consume(long amount) {
         // A new action is built per call with the amount as given; no sign or range check is made
         // here.
-        b completable = b.z(new DecreaseCurrencyAction(amount));
-        m_2.b(completable, "Completable.fromAction {\u2026rencyType, amount), \"\") }");
+        Completable completable = Completable.fromAction(new DecreaseCurrencyAction(amount));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026rencyType, amount), \"\") }");
         return completable;
     }
 
     @Override
     public b credit(RightAnswer rightAnswer) {
-        m_2.c(rightAnswer, "rightAnswer");
-        b completable = b.A(new IncreaseCurrencyCallable(rightAnswer));
-        m_2.b(completable, "Completable.fromCallable\u2026htAnswer.quantity), \"\") }");
+        Intrinsics.checkParameterIsNotNull(rightAnswer, "rightAnswer");
+        Completable completable = Completable.fromCallable(new IncreaseCurrencyCallable(rightAnswer));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026htAnswer.quantity), \"\") }");
         return completable;
     }
 
     @Override
-    public c0<RightAnswer> get() {
-        c0 single = c0.y(ReadBalanceCallable.INSTANCE);
-        m_2.b(single, "Single.fromCallable { Ri\u2026(CurrencyType)).amount) }");
+    public Single<RightAnswer> get() {
+        Single single = Single.fromCallable(ReadBalanceCallable.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable { Ri\u2026(CurrencyType)).amount) }");
         return single;
     }
 
     @Override
     public b update(RightAnswer rightAnswer) {
-        m_2.c(rightAnswer, "rightAnswer");
+        Intrinsics.checkParameterIsNotNull(rightAnswer, "rightAnswer");
         // Unlike credit, this hands the quantity to Economy.updateCurrency rather than
         // increaseCurrency.
-        b completable = b.A(new UpdateCurrencyCallable(rightAnswer));
-        m_2.b(completable, "Completable.fromCallable\u2026htAnswer.quantity), \"\") }");
+        Completable completable = Completable.fromCallable(new UpdateCurrencyCallable(rightAnswer));
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026htAnswer.quantity), \"\") }");
         return completable;
     }
 
@@ -59,7 +57,7 @@ public final class RightAnswerEconomyV2Service implements RightAnswerEconomyServ
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,6 +7,7 @@ import com.drabenex.preguntados.bonusroulette.v3.common.core.repository.GameBonu
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -30,7 +31,7 @@ public class RequestGameBonus {
         return   gameBonusRepository.request(
                 currentUserRepository.getCurrentUserId(),
                 currentGameRepository.getCurrentGameId())
-                .i(gameBonus -> onBonusRequestedConsume(rouletteType, gameBonus));
+                .doOnSuccess(gameBonus -> onBonusRequestedConsume(rouletteType, gameBonus));
 
     }
 
@@ -42,7 +43,7 @@ public class RequestGameBonus {
         // With the enum's default toString, FREE becomes "FREE_ROULETTE_CONSUMED" and then
         // "free_roulette_consumed", the same name ClaimGameBonus sends for FREE.
         String eventName  = type + "_ROULETTE_CONSUMED";
-        EventBusEvent eventBusEvent = new EventBusEvent(eventName.toLowerCase());
+        EventBusEvent eventBusEvent = new EventBusEvent(eventName.toLowerCase(), new EventBusPayload());
         eventBus.notify(eventBusEvent);
     }
 }

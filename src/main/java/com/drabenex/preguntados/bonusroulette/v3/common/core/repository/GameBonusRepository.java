@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v3.common.core.repository;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both operations produce a single bonus for the given user and bonus id.

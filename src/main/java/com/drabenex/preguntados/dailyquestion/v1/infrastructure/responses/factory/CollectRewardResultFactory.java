@@ -3,14 +3,13 @@ package com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.facto
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.CollectResponse;
 
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class CollectRewardResultFactory {
 
     private final RewardFactory rewardFactory;
 
     public CollectRewardResultFactory(RewardFactory rewardFactory) {
-        m.b(rewardFactory, "rewardFactory");
+        Intrinsics.checkParameterIsNotNull(rewardFactory, "rewardFactory");
         this.rewardFactory = rewardFactory;
     }
 
@@ -19,7 +18,7 @@ public final class CollectRewardResultFactory {
      * remaining rewards throws here.
      */
     public final CollectRewardResult create(CollectResponse it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new CollectRewardResult(rewardFactory.create(it.getCollectedReward()), rewardFactory.create(it.getRemainingRewards()));
     }
 

@@ -4,8 +4,7 @@ import com.drabenex.preguntados.dailyquestion.v1.core.domain.Reward;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.RewardResponse;
 
 import d.a.h;
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,14 +13,14 @@ import java.util.List;
 public final class RewardFactory {
 
     public final Reward create(RewardResponse rewardResponse) {
-        m.b(rewardResponse, "rewardResponse");
+        Intrinsics.checkParameterIsNotNull(rewardResponse, "rewardResponse");
 
         // Type and amount are passed through without any check.
         return new Reward(rewardResponse.getType(), rewardResponse.getAmount());
     }
 
     public final List<Reward> create(List<RewardResponse> rewardResponses) {
-        m.b(rewardResponses, "rewardResponses");
+        Intrinsics.checkParameterIsNotNull(rewardResponses, "rewardResponses");
 
         // Each response is mapped in order, so the output keeps the input's size and order. An
         // empty input gives an empty list.

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -24,7 +24,7 @@ final class ErrorHandler extends n implements b_2 {
     }
 
     public final void invoke(Throwable error) {
-        m.b(error, "it");
+        Intrinsics.checkParameterIsNotNull(error, "it");
         this.viewModel.notifyError();
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -26,7 +26,7 @@ final class SummaryHandler extends n implements b_2 {
 
     public final void invoke(Summary summary) {
         // A null summary fails this check instead of being posted.
-        m.b(summary, "it");
+        Intrinsics.checkParameterIsNotNull(summary, "it");
         this.viewModel.postSummary(summary);
     }
 }

@@ -15,8 +15,7 @@ import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import d.d.a.b_2;
-import d.d.b.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Exposes the daily question summary and a one-shot error flag. Loading starts as soon as the
  * model is constructed.
@@ -29,8 +28,8 @@ public final class WelcomeViewModel extends ai {
     private final z<Summary> summary;
 
     public WelcomeViewModel(FindDailyQuestion findDailyQuestion, DailyQuestionAnalyticsContract analytics) {
-        m.b(findDailyQuestion, "findDailyQuestion");
-        m.b(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(findDailyQuestion, "findDailyQuestion");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
         this.findDailyQuestion = findDailyQuestion;
         this.analytics = analytics;
         this.disposables = new a_2();

@@ -16,7 +16,7 @@ import com.drabenex.preguntados.dailyquestion.R$layout;
 import com.drabenex.preguntados.dailyquestion.R$styleable;
 
 import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.t;
 import d.d.b.x;
 import d.d_2;
@@ -52,13 +52,13 @@ public final class RewardView extends ConstraintLayout {
     }
 
     public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet, defStyleAttr);
         // attachToRoot is true, so the layout's children join this view before the attributes are
         // read.
         LayoutInflater.from(context).inflate(R$layout.view_pending_reward, this, true);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R$styleable.RewardView);
-        m.a(attributes, "attributes");
+        Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
         // 8 is View.GONE. A view that starts revealed never shows the scratch animation unless
         // something else makes it visible.
         if (isRevealed(attributes)) getAnimationView().setVisibility(8);

@@ -17,7 +17,7 @@ class QuestionFactory {
      * category makes the whole create call fail.
      */
     private fun parseCategory(category: String): Question.Category {
-        return when (category.toUpperCase()) {
+        return when (category.uppercase()) {
             "SCIENCE" -> Question.Category.SCIENCE
             "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
             "GEOGRAPHY" -> Question.Category.GEOGRAPHY

@@ -25,7 +25,7 @@ class QuestionFactory {
     private fun toQuestionCategory(s: String): Question.Category {
         // Matching ignores case, so "sport" maps to SPORT, but any name outside these six, such as
         // "SPORTS", throws.
-        return when (s.toUpperCase()) {
+        return when (s.uppercase()) {
             "SCIENCE" -> Question.Category.SCIENCE
             "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
             "GEOGRAPHY" -> Question.Category.GEOGRAPHY

@@ -7,7 +7,7 @@ class ReplayPriceFactory {
 
     fun create(replayPrice: ReplayPriceResponse): ReplayPrice {
         // The currency is upper-cased first, so "credits" and "Credits" are both accepted.
-        val type = toReplayPriceType(replayPrice.currency.toUpperCase())
+        val type = toReplayPriceType(replayPrice.currency.uppercase())
         // The price is built by invoking the type with the response amount.
         return type(replayPrice.amount)
     }

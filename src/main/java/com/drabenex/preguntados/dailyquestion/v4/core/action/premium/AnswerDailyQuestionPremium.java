@@ -3,10 +3,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action.premium;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.Single;
-
-import m.f0.d.Intrinsics;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Answers a daily question as PREMIUM. Both ids are passed on unchanged, and no check here ties
  * answerId to questionId.

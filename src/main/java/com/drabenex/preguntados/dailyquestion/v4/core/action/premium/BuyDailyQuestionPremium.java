@@ -2,10 +2,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action.premium;
 
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionPremiumProductService;
 
-import k.a.Completable;
-
-import m.f0.d.Intrinsics;
-
+import io.reactivex.Completable;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Starts the purchase of the premium daily question product through the shop service.
  */

@@ -3,10 +3,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action.premium;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.PremiumSummary;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.repository.DailyQuestionPremiumRepository;
 
-import k.a.Single;
-
-import m.f0.d.Intrinsics;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the premium summary as the repository returns it, with no mapping or filtering.
  */

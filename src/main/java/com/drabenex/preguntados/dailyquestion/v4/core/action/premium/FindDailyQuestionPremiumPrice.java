@@ -3,10 +3,8 @@ package com.drabenex.preguntados.dailyquestion.v4.core.action.premium;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.PremiumPrice;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionPremiumProductService;
 
-import k.a.Single;
-
-import m.f0.d.Intrinsics;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up the premium product's price through the same cached shop service that
  * BuyDailyQuestionPremium uses.

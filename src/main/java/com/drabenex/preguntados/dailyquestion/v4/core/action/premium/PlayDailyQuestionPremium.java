@@ -4,11 +4,9 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.repository.DailyQuestionPlayRepository;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.DailyQuestionService;
 
-import k.a.Single;
-import k.a.l0.Consumer;
-
-import m.f0.d.Intrinsics;
-
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Starts a premium play and records PREMIUM as the last play type in the repository the factory
  * shares.
@@ -29,7 +27,7 @@ public final class PlayDailyQuestionPremium {
      */
     public final Single<Question> invoke() {
         // Remembers that the last play was premium once the question arrives
-        Single<Question> single = this.dailyQuestionService.play(DailyQuestionService.Type.PREMIUM).p(new Consumer<Question>() {
+        Single<Question> single = this.dailyQuestionService.play(DailyQuestionService.Type.PREMIUM).doOnSuccess(new Consumer<Question>() {
             @Override
             public final void accept(Question question) {
                 // The question itself is ignored. Free play and replay read this same repository,

@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.core.domain.repository;
 
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary;
 
-import k.a.Single;
-
+import io.reactivex.Single;
 /**
  * The source of the free daily question Summary, read by FindDailyQuestion.
  */

@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.PremiumPrice;
 
-import k.a.Completable;
-import k.a.Single;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
 /**
  * The factory keeps a single shared instance of this service for all buy and price actions.
  */

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.AnswerResult
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.CollectRewardResult
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question
 
-import k.a.c0
+import io.reactivex.Single
 
 interface DailyQuestionService {
 
@@ -19,7 +19,7 @@ interface DailyQuestionService {
     /**
      * Starts a daily question play and returns its question.
      */
-    fun play(type: Type = Type.FREE): c0<Question>
+    fun play(type: Type = Type.FREE): Single<Question>
 
     /**
      * Sends the answer
@@ -27,22 +27,22 @@ interface DailyQuestionService {
      * @param answerId the answer id
      * @param type Answer type, FREE for a free question spin, PREMIUM for a premium question spin
      */
-    fun answer(questionId: Long, answerId: Long, type: Type = Type.FREE): c0<AnswerResult>
+    fun answer(questionId: Long, answerId: Long, type: Type = Type.FREE): Single<AnswerResult>
 
     /**
      * Collects the reward
      * @param type Reward type, FREE for a free question spin, PREMIUM for a premium question spin
      */
-    fun collect(type: Type): c0<CollectRewardResult>
+    fun collect(type: Type): Single<CollectRewardResult>
 
     /**
      * Reports that the time to answer the question ran out
      */
-    fun timeOut(questionId: Long): c0<AnswerResult>
+    fun timeOut(questionId: Long): Single<AnswerResult>
 
     /**
      * @return a new question for the daily question
      */
-    fun replay(): c0<Question>
+    fun replay(): Single<Question>
 
 }

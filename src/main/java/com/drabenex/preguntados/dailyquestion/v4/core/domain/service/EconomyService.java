@@ -6,8 +6,7 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.Reward;
 import com.drabenex.preguntados.economy.Economy;
 import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
 
-import k.a.Observable;
-
+import io.reactivex.Observable;
 /**
  * consume and credit both take a source string; the factory gives this service only to
  * ReplayDailyQuestion.

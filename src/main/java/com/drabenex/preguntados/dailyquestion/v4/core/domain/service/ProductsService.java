@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v4.core.domain.service;
 
-import k.a.Completable;
-
+import io.reactivex.Completable;
 /**
  * Passed to createShopService, where only the first instance given is kept.
  */

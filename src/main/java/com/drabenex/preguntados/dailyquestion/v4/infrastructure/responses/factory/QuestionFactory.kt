@@ -8,11 +8,11 @@ class QuestionFactory {
 
     fun create(questionResponse: QuestionResponse): Question {
         return Question(
-            id = questionResponse.id,
-            text = questionResponse.text,
-            category = parseCategory(questionResponse.category),
-            answers = mapAnswers(questionResponse.answers),
-            secondsToAnswer = questionResponse.secondsToAnswer
+            questionResponse.id,
+            questionResponse.text,
+            parseCategory(questionResponse.category),
+            mapAnswers(questionResponse.answers),
+            questionResponse.secondsToAnswer
         )
     }
 
@@ -34,8 +34,8 @@ class QuestionFactory {
         // Answers keep the response order, and an empty list maps to an empty list.
         return answers.map {
             Question.Answer(
-                id = it.id,
-                text = it.text
+                it.id,
+                it.text
             )
         }
     }

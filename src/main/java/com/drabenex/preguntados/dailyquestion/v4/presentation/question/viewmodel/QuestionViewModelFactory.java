@@ -9,17 +9,16 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFactory;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Context context;
     private final SessionConfiguration configuration;
     private final Question receivedQuestion;
 
     public QuestionViewModelFactory(Context context, SessionConfiguration sessionConfiguration, Question question) {
-        m_2.c(context, "context");
-        m_2.c(sessionConfiguration, "configuration");
-        m_2.c(question, "receivedQuestion");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "configuration");
+        Intrinsics.checkParameterIsNotNull(question, "receivedQuestion");
         this.context = context;
         this.configuration = sessionConfiguration;
         this.receivedQuestion = question;
@@ -27,7 +26,7 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         return (T) new QuestionViewModel(this.receivedQuestion, DailyQuestionFactory.INSTANCE.createAnswerDailyQuestion(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createAnswerDailyQuestionPremium(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createQuestionTimeOut(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createAnalytics(this.context), new CountDown(), DailyQuestionFactory.INSTANCE.getLastPlayTypeRepository());
     }
 }

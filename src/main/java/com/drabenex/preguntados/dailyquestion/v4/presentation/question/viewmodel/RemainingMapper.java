@@ -1,10 +1,8 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation.question.viewmodel;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
-final class RemainingMapper implements n_2<Long, Long> {
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+final class RemainingMapper implements Function<Long, Long> {
     final long $remainingSeconds;
 
     RemainingMapper(long remainingSeconds) {
@@ -15,7 +13,7 @@ final class RemainingMapper implements n_2<Long, Long> {
      * With 30 remaining and elapsed 1, this gives 29. With elapsed equal to remaining, it gives 0.
      */
     public final long remainingAfter(Long elapsed) {
-        m_2.c(elapsed, "it");
+        Intrinsics.checkParameterIsNotNull(elapsed, "it");
         return this.$remainingSeconds - elapsed.longValue();
     }
 

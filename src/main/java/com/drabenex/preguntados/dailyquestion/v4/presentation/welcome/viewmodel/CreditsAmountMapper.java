@@ -4,8 +4,7 @@ import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 
 import g.b.j0.n;
 
-import h.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 final class CreditsAmountMapper<T, R> implements n<T, R> {
     public static final CreditsAmountMapper INSTANCE = new CreditsAmountMapper();
 
@@ -17,7 +16,7 @@ final class CreditsAmountMapper<T, R> implements n<T, R> {
      * earlier events.
      */
     public final long currentAmount(EconomyEvent it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getCurrentAmount();
     }
 

@@ -2,16 +2,15 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel
 
 import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
 
-import h.g0.c.l;
-import h.g0.d.m;
-import h.g0.d.n;
-import h.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Stateless, so one shared instance serves every factory call. It sets the placement on the
  * rewarded ad space built in WelcomeViewModelFactory.
  */
-final class DailyQuestionPlacementConfigurator extends n implements l {
+final class DailyQuestionPlacementConfigurator extends Lambda implements Function1 {
     public static final DailyQuestionPlacementConfigurator INSTANCE = new DailyQuestionPlacementConfigurator();
 
     DailyQuestionPlacementConfigurator() {
@@ -19,13 +18,13 @@ final class DailyQuestionPlacementConfigurator extends n implements l {
     }
 
     public final void invoke(FullscreenAdSpaceConfigurator $receiver) {
-        m.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setPlacement("daily_question");
     }
 
     @Override
     public Object invoke(Object obj) {
         invoke((FullscreenAdSpaceConfigurator) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

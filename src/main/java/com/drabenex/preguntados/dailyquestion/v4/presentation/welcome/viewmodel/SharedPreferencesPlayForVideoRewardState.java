@@ -7,8 +7,7 @@ import com.drabenex.ads.utils.AdSpaceExtensionsKt;
 import com.drabenex.preguntados.dailyquestion.v4.LocalPreferences;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
 
-import h.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the video-reward flag in local preferences. Availability also depends on the session and
  * on the ad space.
@@ -20,8 +19,8 @@ public final class SharedPreferencesPlayForVideoRewardState implements PlayForVi
     private final LocalPreferences localPreferences;
 
     public SharedPreferencesPlayForVideoRewardState(Context context, SessionConfiguration sessionConfiguration, AdSpace adSpace) {
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         this.sessionConfiguration = sessionConfiguration;
         this.adSpace = adSpace;
         this.localPreferences = SharedPreferencesPlayForVideoRewardStateKt.createLocalPreferences(context);

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.economyv2.domain.model.Currency;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import g.b.a0;
+import io.reactivex.Single;
 import g.b.h0.a;
 import g.b.h0.b;
 import g.b.j0.f_2;
@@ -27,11 +27,10 @@ import g.b.j0.o;
 import g.b.p0.d_2;
 import g.b.r;
 
-import h.g0.c.l;
-import h.g0.d.m;
-import h.g0.d.n;
-import h.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -71,13 +70,13 @@ public final class WelcomeViewModel extends ViewModel {
                             Clock clock,
                             PlayForVideoRewardState playForVideoRewardState) {
         super();
-        m.b(findDailyQuestion, "findDailyQuestion");
-        m.b(playDailyQuestion, "playDailyQuestion");
-        m.b(replayDailyQuestion, "replayDailyQuestion");
-        m.b(analytics, "analytics");
-        m.b(economyService, "economyService");
-        m.b(clock, "clock");
-        m.b(playForVideoRewardState, "playForVideoRewardState");
+        Intrinsics.checkParameterIsNotNull(findDailyQuestion, "findDailyQuestion");
+        Intrinsics.checkParameterIsNotNull(playDailyQuestion, "playDailyQuestion");
+        Intrinsics.checkParameterIsNotNull(replayDailyQuestion, "replayDailyQuestion");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(playForVideoRewardState, "playForVideoRewardState");
         this.findDailyQuestion = findDailyQuestion;
         this.playDailyQuestion = playDailyQuestion;
         this.replayDailyQuestion = replayDailyQuestion;
@@ -116,7 +115,7 @@ public final class WelcomeViewModel extends ViewModel {
                 .filter(new o<EconomyEvent>() {
                     @Override
                     public final boolean test(EconomyEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return WelcomeViewModel.this.isCreditsEvent(it);
                     }
                 })
@@ -129,7 +128,7 @@ public final class WelcomeViewModel extends ViewModel {
                         WelcomeViewModel.this.mutableCredits.postValue(credits);
                     }
                 });
-        m.a(subscription, "economyService.observeCr\u2026lue(it)\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "economyService.observeCr\u2026lue(it)\n                }");
         g.b.p0.a.a(subscription, this.compositeDisposable);
     }
 
@@ -183,7 +182,7 @@ public final class WelcomeViewModel extends ViewModel {
 
     public final void onPlay() {
         this.analytics.trackClickPlayButton();
-        a0 playQuestionSingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.playDailyQuestion.invoke()));
+        Single playQuestionSingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.playDailyQuestion.invoke()));
         final OnQuestionReceivedAction onQuestionReceived = new OnQuestionReceivedAction();
         g.b.p0.a.a(d_2.a(playQuestionSingle, new OnPlayFailedAction(), onQuestionReceived), this.compositeDisposable);
     }
@@ -219,7 +218,7 @@ public final class WelcomeViewModel extends ViewModel {
      * posts the error event.
      */
     private final void loadDailyQuestion() {
-        a0 singleBuilder = SchedulerExtensionsKt.logOnError(
+        Single singleBuilder = SchedulerExtensionsKt.logOnError(
                 showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.findDailyQuestion.invoke())));
         final OnSummaryReceivedAction summaryReceived = new OnSummaryReceivedAction();
         g.b.p0.a.a(d_2.a(singleBuilder, new OnSummaryFailedAction(), summaryReceived), this.compositeDisposable);
@@ -243,7 +242,7 @@ public final class WelcomeViewModel extends ViewModel {
         if (!summary.isAvailable()) {
             Long nextAvailableMillis = summary.getNextAvailableMillis();
             if (nextAvailableMillis == null) {
-                m.b();
+                Intrinsics.checkParameterIsNotNull();
                 throw null;
             }
             this.handleNextAvailable(summary, nextAvailableMillis.longValue());
@@ -264,7 +263,7 @@ public final class WelcomeViewModel extends ViewModel {
     }
 
     private final void replayQuestion(ReplayPrice replayPrice) {
-        a0 replaySingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.replayDailyQuestion.invoke(replayPrice)));
+        Single replaySingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.replayDailyQuestion.invoke(replayPrice)));
         final OnReplayQuestionReceivedAction onReplayQuestionReceived = new OnReplayQuestionReceivedAction(replayPrice);
         g.b.p0.a.a(d_2.a(replaySingle, new OnReplayFailedAction(), onReplayQuestionReceived), this.compositeDisposable);
     }
@@ -283,7 +282,7 @@ public final class WelcomeViewModel extends ViewModel {
                         WelcomeViewModel.this.updateTimer(nextTime);
                     }
                 });
-        m.a(countdownObservable, "countdown(remainingTime)\u2026RemainingTime(nextTime) }");
+        Intrinsics.checkExpressionValueIsNotNull(countdownObservable, "countdown(remainingTime)\u2026RemainingTime(nextTime) }");
         // Only a tick handler is given; the mask 3 keeps the default error and completion handlers.
         g.b.p0.a.a(d_2.a(countdownObservable, null, null, new OnCountdownTickAction(nextTime), 3, null),
                 this.compositeDisposable);
@@ -305,15 +304,15 @@ public final class WelcomeViewModel extends ViewModel {
     private final r<Long> countdown2(Period remainingTime) {
         r interval = r.interval(1, TimeUnit.SECONDS).map(WelcomeViewModelTickIncrement.INSTANCE);
         Seconds seconds = remainingTime.toStandardSeconds();
-        m.a(seconds, "remainingTime.toStandardSeconds()");
+        Intrinsics.checkExpressionValueIsNotNull(seconds, "remainingTime.toStandardSeconds()");
         r take = interval.take((long) seconds.getSeconds());
-        m.a(take, "Observable.interval(1, T\u2026conds().seconds.toLong())");
+        Intrinsics.checkExpressionValueIsNotNull(take, "Observable.interval(1, T\u2026conds().seconds.toLong())");
         return take;
     }
 
     // Shows the loading indicator from subscription until the single finishes.
-    private final <T> a0<T> showLoadingWhile(a0<T> single) {
-        a0<T> loadingSingle = single.c(new f_2<b>() {
+    private final <T> Single<T> showLoadingWhile(Single<T> single) {
+        Single<T> loadingSingle = single.c(new f_2<b>() {
             @Override
             public final void accept(b it) {
                 WelcomeViewModel.this.mutableShowLoading.postValue(true);
@@ -324,7 +323,7 @@ public final class WelcomeViewModel extends ViewModel {
                 WelcomeViewModel.this.mutableShowLoading.postValue(false);
             }
         });
-        m.a(loadingSingle, "this\n                .do\u2026oading.postValue(false) }");
+        Intrinsics.checkExpressionValueIsNotNull(loadingSingle, "this\n                .do\u2026oading.postValue(false) }");
         return loadingSingle;
     }
 
@@ -334,14 +333,14 @@ public final class WelcomeViewModel extends ViewModel {
         CREDITS
     }
 
-    final class OnQuestionReceivedAction extends n implements l {
+    final class OnQuestionReceivedAction extends Lambda implements Function1 {
 
         OnQuestionReceivedAction() {
             super(1);
         }
 
         public final void onQuestionReceived(Question it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // A successful free play sets the video reward flag again before the question is
             // posted, so a later unavailable summary can offer VIDEO.
             WelcomeViewModel.this.playForVideoRewardState.allowVideoRewardUse();
@@ -351,69 +350,69 @@ public final class WelcomeViewModel extends ViewModel {
         @Override
         public Object invoke(Object obj) {
             onQuestionReceived((Question) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnPlayFailedAction extends n implements l {
+    final class OnPlayFailedAction extends Lambda implements Function1 {
 
         OnPlayFailedAction() {
             super(1);
         }
 
         public final void onPlayFailed(Throwable it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             WelcomeViewModel.this.postDailyQuestionError();
         }
 
         @Override
         public Object invoke(Object obj) {
             onPlayFailed((Throwable) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnSummaryReceivedAction extends n implements l {
+    final class OnSummaryReceivedAction extends Lambda implements Function1 {
 
         OnSummaryReceivedAction() {
             super(1);
         }
 
         public final void onSummaryReceived(Summary it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             WelcomeViewModel.this.handleSummary(it);
         }
 
         @Override
         public Object invoke(Object obj) {
             onSummaryReceived((Summary) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnSummaryFailedAction extends n implements l {
+    final class OnSummaryFailedAction extends Lambda implements Function1 {
 
         OnSummaryFailedAction() {
             super(1);
         }
 
         public final void onSummaryFailed(Throwable it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             WelcomeViewModel.this.postDailyQuestionError();
         }
 
         @Override
         public Object invoke(Object obj) {
             onSummaryFailed((Throwable) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnReplayQuestionReceivedAction extends n implements l {
+    final class OnReplayQuestionReceivedAction extends Lambda implements Function1 {
         final ReplayPrice $replayPrice;
 
         OnReplayQuestionReceivedAction(ReplayPrice replayPrice) {
@@ -422,7 +421,7 @@ public final class WelcomeViewModel extends ViewModel {
         }
 
         public final void onReplayQuestionReceived(Question it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The replay price is tracked only after the question arrives. The video flag is not
             // touched here.
             WelcomeViewModel.this.questionEvent.postValue(it);
@@ -432,19 +431,19 @@ public final class WelcomeViewModel extends ViewModel {
         @Override
         public Object invoke(Object obj) {
             onReplayQuestionReceived((Question) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnReplayFailedAction extends n implements l {
+    final class OnReplayFailedAction extends Lambda implements Function1 {
 
         OnReplayFailedAction() {
             super(1);
         }
 
         public final void onReplayFailed(Throwable it) {
-            m.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // Missing credits open the mini shop instead of the error dialog. Every other failure
             // posts the generic error.
             if (it instanceof NoEnoughCreditsToReplay) {
@@ -458,12 +457,12 @@ public final class WelcomeViewModel extends ViewModel {
         @Override
         public Object invoke(Object obj) {
             onReplayFailed((Throwable) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }
 
-    final class OnCountdownTickAction extends n implements l {
+    final class OnCountdownTickAction extends Lambda implements Function1 {
         final DateTime $nextTime;
 
         OnCountdownTickAction(DateTime nextTime) {
@@ -482,7 +481,7 @@ public final class WelcomeViewModel extends ViewModel {
         @Override
         public Object invoke(Object obj) {
             onTick((Long) obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
 
     }

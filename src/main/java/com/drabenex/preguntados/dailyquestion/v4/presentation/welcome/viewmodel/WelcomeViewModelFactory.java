@@ -11,8 +11,7 @@ import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFac
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.LocalClock;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
 
-import h.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds WelcomeViewModel from DailyQuestionFactory parts for the given activity and session. Each
  * create call returns a new instance.
@@ -23,8 +22,8 @@ public final class WelcomeViewModelFactory extends ViewModelProvider.NewInstance
     private final SessionConfiguration configuration;
 
     public WelcomeViewModelFactory(Activity activity, SessionConfiguration configuration) {
-        m.b(activity, "activity");
-        m.b(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         this.activity = activity;
         this.configuration = configuration;
     }
@@ -42,7 +41,7 @@ public final class WelcomeViewModelFactory extends ViewModelProvider.NewInstance
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // modelClass is not checked. Requesting another ViewModel type still builds this one, and
         // the cast fails only where the caller uses the result.
         return (T) new WelcomeViewModel(

@@ -2,8 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel
 
 import g.b.j0.n;
 
-import h.g0.d.m;
-
+import kotlin.jvm.internal.Intrinsics;
 final class WelcomeViewModelTickIncrement<T, R> implements n<T, R> {
 
     public static final WelcomeViewModelTickIncrement INSTANCE = new WelcomeViewModelTickIncrement();
@@ -16,7 +15,7 @@ final class WelcomeViewModelTickIncrement<T, R> implements n<T, R> {
      * carries n.
      */
     public final long increment(Long it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it + 1;
     }
 

@@ -14,13 +14,13 @@ class Mission(val id: Long,
         validate()
     }
 
-    fun getFirstInProgressTaskIndex(): Int? = if (tasks.anyInProgress()) tasks.indexOfFirstInProgress() else null
+    val firstInProgressTaskIndex: Int? get() = if (MissionKt.anyInProgress(tasks)) MissionKt.indexOfFirstInProgress(tasks) else null
 
     private fun getFirstInProgressTask(): Task? = tasks.firstOrNull { it.isInProgress }
 
-    fun getPartialReward(): Reward? = getFirstInProgressTask()?.reward
+    val partialReward: Reward? get() = getFirstInProgressTask()?.reward
 
-    fun getPartialRewardAmount(): Int? = getFirstInProgressTask()?.reward?.amount
+    val partialRewardAmount: Int? get() = getFirstInProgressTask()?.reward?.amount
 
     fun isLastTaskPendingToCollect() = isWon() && isLastTaskInProgress()
 

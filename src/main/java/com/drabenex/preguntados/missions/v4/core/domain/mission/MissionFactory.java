@@ -22,14 +22,14 @@ public class MissionFactory {
 
     public final Mission lost(long id, List<Task> tasks) {
         // Lost, won and finished missions always get a null expiration date here.
-        return new Mission(id, tasks, MissionState.LOST, null, 8, null);
+        return new Mission(id, tasks, MissionState.LOST, null);
     }
 
     public final Mission won(long id, List<Task> tasks) {
-        return new Mission(id, tasks, MissionState.WON, null, 8, null);
+        return new Mission(id, tasks, MissionState.WON, null);
     }
 
     public final Mission finished(long id, List<Task> tasks) {
-        return new Mission(id, tasks, MissionState.FINISHED, null, 8, null);
+        return new Mission(id, tasks, MissionState.FINISHED, null);
     }
 }

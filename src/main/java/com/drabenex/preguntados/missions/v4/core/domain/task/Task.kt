@@ -10,7 +10,7 @@ import java.io.Serializable
 data class Task(val type: TaskType,
                 val state: TaskState,
                 val progression: TaskProgression = TaskProgression(0, 0),
-                val reward: Reward = RewardFactory.empty(),
+                val reward: Reward = RewardFactory.INSTANCE.empty(),
                 val parameters: TaskParameters? = null) : Serializable {
     init {
         validate()

@@ -40,7 +40,7 @@ class MissionExtractor(private val clock: Clock) {
 
         // New and in-progress missions need time left: remainingSecondsToFinish must be above
         // zero, or require throws.
-        if (response.status.toUpperCase() == NEW || response.status == IN_PROGRESS) {
+        if (response.status.uppercase() == NEW || response.status == IN_PROGRESS) {
             require(response.remainingSecondsToFinish > 0)
         }
 
@@ -71,18 +71,18 @@ class MissionExtractor(private val clock: Clock) {
     private fun createReward(reward: RewardResponse) =
         reward.let {
             // Matching ignores case. "CARD" maps to cards().
-            when (it.type.toUpperCase()) {
-                "GEMS" -> RewardFactory.gems(it.quantity)
-                "COINS" -> RewardFactory.coins(it.quantity)
-                "LIVES" -> RewardFactory.lives(it.quantity)
-                "CARD" -> RewardFactory.cards(it.quantity)
-                "EMPTY" -> RewardFactory.empty()
+            when (it.type.uppercase()) {
+                "GEMS" -> RewardFactory.INSTANCE.gems(it.quantity)
+                "COINS" -> RewardFactory.INSTANCE.coins(it.quantity)
+                "LIVES" -> RewardFactory.INSTANCE.lives(it.quantity)
+                "CARD" -> RewardFactory.INSTANCE.cards(it.quantity)
+                "EMPTY" -> RewardFactory.INSTANCE.empty()
                 else -> throw IllegalArgumentException()
             }
         }
 
     private fun parseTaskState(state: String) =
-        when (state.toUpperCase()) {
+        when (state.uppercase()) {
             IN_PROGRESS -> TaskState.IN_PROGRESS
             FINISHED -> TaskState.FINISHED
             "BLOCKED" -> TaskState.BLOCKED
@@ -92,7 +92,7 @@ class MissionExtractor(private val clock: Clock) {
         }
 
     private fun parseTaskType(taskType: String) =
-        when (taskType.toUpperCase()) {
+        when (taskType.uppercase()) {
             "CORRECT_ANSWER" -> TaskType.CORRECT_ANSWER
             "ANSWER_QUESTION" -> TaskType.ANSWER_QUESTION
             "CATEGORY_CORRECT_ANSWER" -> TaskType.CATEGORY_CORRECT_ANSWER
@@ -123,7 +123,7 @@ class MissionExtractor(private val clock: Clock) {
      * them.
      */
     private fun missionFactoryFor(state: String) =
-        when (state.toUpperCase()) {
+        when (state.uppercase()) {
             NEW -> NewMissionFactory
             IN_PROGRESS -> InProgressMissionFactory
             PENDING_COLLECT -> WonMissionFactory
@@ -134,7 +134,7 @@ class MissionExtractor(private val clock: Clock) {
             }
         }
 
-    private fun TaskResponse.isCategoryCorrectAnswer() = type.toUpperCase() == TaskType.CATEGORY_CORRECT_ANSWER.toString()
+    private fun TaskResponse.isCategoryCorrectAnswer() = type.uppercase() == TaskType.CATEGORY_CORRECT_ANSWER.toString()
 
     private fun validateCategory(it: Map<String, String>?) {
         it?.let { requireNotNull(QuestionCategory.getCategoryFrom(it.getQuestionCategory())) }

@@ -12,5 +12,5 @@ internal object NewMissionFactory : (Long, List<Task>, DateTime) -> Mission {
     override fun invoke(id: Long, tasks: List<Task>, expirationDate: DateTime): Mission =
         create(id, tasks, expirationDate)
 
-    fun create(id: Long, tasks: List<Task>, expirationDate: DateTime): Mission = Mission.new(id, tasks, expirationDate)
+    fun create(id: Long, tasks: List<Task>, expirationDate: DateTime): Mission = Mission.newMission(id, tasks, expirationDate)
 }

@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
 
-import k.a.l0.Action;
-
+import io.reactivex.functions.Action;
 /**
  * Routes hiding the loading indicator through runIfActive, so an inactive view is left alone.
  */

@@ -1,9 +1,8 @@
 package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
 
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Hides the loading indicator. It is only run through runIfActive, so it reaches the view only
  * while the view is active.

@@ -1,9 +1,8 @@
 package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
 
-import g.Unit;
+import kotlin.Unit;
 import g.f0.c.Function0;
-import g.f0.d.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Reaches the view through parent.presenter because it is built outside the presenter. Run it only
  * through doIfViewIsActive.

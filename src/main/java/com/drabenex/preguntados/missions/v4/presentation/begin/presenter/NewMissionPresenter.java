@@ -9,16 +9,14 @@ import com.drabenex.preguntados.missions.v4.presentation.begin.NewMissionContrac
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import k.a.j0.Disposable;
-import k.a.l0.Action;
-import k.a.l0.Consumer;
-
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Drives the new-mission screen. It tracks and starts the mission and shows loading, then either
  * opens the mission or shows an unknown error.

@@ -1,9 +1,8 @@
 package com.drabenex.preguntados.missions.v4.presentation.won.presenter;
 
-import g.Unit;
+import kotlin.Unit;
 import g.f0.c.Function0;
-import g.f0.d.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Hides the loading state through the presenter's view. HideLoadingAction runs it only through
  * doIfViewIsActive.

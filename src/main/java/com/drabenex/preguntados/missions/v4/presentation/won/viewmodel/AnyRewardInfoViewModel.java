@@ -4,8 +4,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * View model for a won task that does not finish the mission: flag shown, chest and rays hidden,
  * and the task-won title and text.
@@ -14,7 +13,7 @@ public final class AnyRewardInfoViewModel implements RewardInfoViewModel {
     private final Reward reward;
 
     public AnyRewardInfoViewModel(Reward reward) {
-        m_2.c(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         this.reward = reward;
     }
 

@@ -4,8 +4,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardType;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * View model for finishing the whole mission: chest and rays shown, flag hidden, and mission-won
  * strings instead of task-won ones.
@@ -14,7 +13,7 @@ public final class LastRewardInfoViewModel implements RewardInfoViewModel {
     private final Reward reward;
 
     public LastRewardInfoViewModel(Reward reward) {
-        m_2.c(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         this.reward = reward;
     }
 

@@ -4,15 +4,14 @@ import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.Reward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.RewardFactory;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Chooses which won-screen view model a mission gets.
  */
 public final class RewardInfoViewModelFactory {
     public final RewardInfoViewModel createViewModel(Mission mission) {
         Reward reward;
-        m_2.c(mission, "mission");
+        Intrinsics.checkParameterIsNotNull(mission, "mission");
         Reward partialReward = mission.getPartialReward();
         // A mission without a partial reward gets the empty reward, so neither view model is built
         // with null.

@@ -2,10 +2,12 @@ package com.drabenex.preguntados.questionwidgets.presentation.answers.button.cou
 
 import com.drabenex.preguntados.questionwidgets.core.answers.AnswerStat
 import com.drabenex.preguntados.questionwidgets.core.answers.events.AnswerStatsEvents
-import cu.e_2
-import gt.b_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 
 class CountButtonPresenter(
     view: AnswerCountButtonContract.View,
@@ -17,7 +19,7 @@ class CountButtonPresenter(
      * Held weakly, so a collected view just skips the update.
      */
     private var viewWeakReference = WeakReference(view)
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
 
     /**
@@ -26,20 +28,12 @@ class CountButtonPresenter(
      */
     override fun viewAttached() {
         // subscribe with an error handler and a count handler, the completion handler left at its default
-        cu.a_2.a(
-            e_2.j(
-                answerStatEvents.observe()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(b_2.e())
-                    .map { it.first { stat -> stat.answerId == answerId } },
-                { thrown: Throwable -> ignoreError(thrown) },
-                null,
-                ::showAnswerCount,
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+        answerStatEvents.observe()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { it.first { stat -> stat.answerId == answerId } }
+            .subscribeBy(onError = { thrown: Throwable -> ignoreError(thrown) }, onNext = ::showAnswerCount)
+            .addTo(compositeDisposable)
     }
 
     private fun ignoreError(thrown: Throwable) {

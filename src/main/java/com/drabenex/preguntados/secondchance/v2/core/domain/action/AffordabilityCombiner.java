@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class AffordabilityCombiner<T1, T2, R> implements c_2 {
+final class AffordabilityCombiner<T1, T2, R> implements BiFunction {
 
     public static final AffordabilityCombiner INSTANCE;
 
@@ -17,8 +17,8 @@ final class AffordabilityCombiner<T1, T2, R> implements c_2 {
      * price. Any other currency gives false, even with plenty of credits.
      */
     public final boolean canAfford(PowerUpEconomy powerUpEconomy, Credits credits) {
-        m.b(powerUpEconomy, "powerUpEconomy");
-        m.b(credits, "credits");
+        Intrinsics.checkNotNullParameter(powerUpEconomy, "powerUpEconomy");
+        Intrinsics.checkNotNullParameter(credits, "credits");
         boolean canAfford = false;
         if(powerUpEconomy.getCurrency() == CurrencyType.CREDITS && credits.canConsume(new Credits(powerUpEconomy.getPrice()))) return true;
         return canAfford;

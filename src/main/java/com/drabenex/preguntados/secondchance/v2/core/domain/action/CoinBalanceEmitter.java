@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.t;
-import c.b.u;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import com.b.a.a.j;
+import com.annimon.stream.function.Supplier;
 import com.drabenex.preguntados.economy.coins.Coins;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class CoinBalanceEmitter<T> implements u<T> {
+final class CoinBalanceEmitter<T> implements ObservableOnSubscribe<T> {
     final GetCoinBalance balance;
 
     /**
      * The repository is read here, so each call sees the current balance rather than one captured
      * at creation.
      */
-    public final void a(t it){
-        m.b(it, "it");
-        it.a((Coins)this.balance.coinRepository.find().a((j)(new CoinBalanceFallback(this))));
-        it.a();
+    public final void subscribe(ObservableEmitter it){
+        Intrinsics.checkNotNullParameter(it, "it");
+        it.onNext((Coins)this.balance.coinRepository.find().orElseGet((Supplier)(new CoinBalanceFallback(this))));
+        it.onComplete();
     }
 
     CoinBalanceEmitter(GetCoinBalance balance) {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import com.b.a.a.j;
+import com.annimon.stream.function.Supplier;
 import com.drabenex.preguntados.economy.coins.Coins;
 
 /**
  * Supplies GetCoinBalance.emptyCoins; every get() builds a new zero Coins.
  */
-final class CoinBalanceFallback<T> implements j {
+final class CoinBalanceFallback<T> implements Supplier {
     final CoinBalanceEmitter emitter;
 
     public final Coins getFallbackCoins() {

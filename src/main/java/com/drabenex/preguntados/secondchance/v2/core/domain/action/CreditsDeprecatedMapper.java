@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True means credits are deprecated. V2 then depends on the player being able to afford the
  * power-up with credits.
  */
-final class CreditsDeprecatedMapper<T, R> implements g_2<T, R> {
+final class CreditsDeprecatedMapper<T, R> implements Function<T, R> {
 
     public static final CreditsDeprecatedMapper INSTANCE;
 
     public final boolean isToggleEnabled(Toggle it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isEnabled();
     }
 

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class CreditsOrDeprecatedCombiner<T1, T2, R> implements c_2 {
+final class CreditsOrDeprecatedCombiner<T1, T2, R> implements BiFunction {
 
     public static final CreditsOrDeprecatedCombiner INSTANCE;
 
     public final boolean combine(Boolean isCreditsDeprecated, Boolean canAffordPurchase) {
-        m.b(isCreditsDeprecated, "isCreditsDeprecated");
-        m.b(canAffordPurchase, "canAffordPurchase");
+        Intrinsics.checkNotNullParameter(isCreditsDeprecated, "isCreditsDeprecated");
+        Intrinsics.checkNotNullParameter(canAffordPurchase, "canAffordPurchase");
         // True unless credits are deprecated and the power-up is unaffordable. For example,
         // deprecated=true with canAfford=false gives false, while deprecated=false with
         // canAfford=false gives true.

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.r;
-import c.b.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.CoinsRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the stored coin balance; CoinBalanceFallback supplies a zero balance as the fallback.
@@ -16,13 +16,13 @@ public final class GetCoinBalance {
     final CoinsRepository coinRepository;
 
     public GetCoinBalance(CoinsRepository coinRepository) {
-        m.b(coinRepository, "coinRepository");
+        Intrinsics.checkNotNullParameter(coinRepository, "coinRepository");
         this.coinRepository = coinRepository;
     }
 
-    public final r<Coins> invoke() {
-        r coinsObservable = r.create((u)(new CoinBalanceEmitter(this)));
-        m.a(coinsObservable, "Observable.create {\n    …it.onComplete()\n        }");
+    public final Observable<Coins> invoke() {
+        Observable coinsObservable = Observable.create((ObservableOnSubscribe)(new CoinBalanceEmitter(this)));
+        Intrinsics.checkNotNullExpressionValue(coinsObservable, "Observable.create {\n    …it.onComplete()\n        }");
         return coinsObservable;
     }
 

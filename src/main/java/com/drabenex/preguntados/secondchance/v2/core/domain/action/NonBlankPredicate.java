@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
-import d.d.b.m;
-import d.i.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps each tag to a Boolean instead of dropping it, so an empty tag still produces a value.
  */
-final class NonBlankPredicate<T, R> implements g_2<T, R> {
+final class NonBlankPredicate<T, R> implements Function<T, R> {
 
     public static final NonBlankPredicate INSTANCE;
 
     public final boolean isNotBlank(String it) {
-        m.b(it, "it");
-        return !j.a((CharSequence)it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return !StringsKt.isBlank((CharSequence)it);
     }
 
     @Override

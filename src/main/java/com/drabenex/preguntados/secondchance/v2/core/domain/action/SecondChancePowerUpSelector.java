@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.economy.core.domain.model.ClassicEconomy;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpType;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SecondChancePowerUpSelector<T, R> implements g_2<T, R> {
+final class SecondChancePowerUpSelector<T, R> implements Function<T, R> {
 
     public final PowerUpEconomy select(ClassicEconomy classicEconomy) {
-        m.b(classicEconomy, "classicEconomy");
+        Intrinsics.checkNotNullParameter(classicEconomy, "classicEconomy");
         // Selects the SECOND_CHANCE entry. AffordabilityCombiner later checks this entry's price
         // and currency against the player's credits.
         return classicEconomy.getPowerUpEconomy(PowerUpType.SECOND_CHANCE);

@@ -81,6 +81,10 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
             videoSpace?.show()
         }
 
+        override fun trackOpportunity() {
+            videoSpace?.trackOpportunity()
+        }
+
         override fun addObserver(eventObserver: EventObserver) {
             // Clearing first keeps a single listener on the video space, so a later addObserver
             // call replaces the earlier one and events are not sent twice.

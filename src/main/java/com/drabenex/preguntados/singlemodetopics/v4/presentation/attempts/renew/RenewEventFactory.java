@@ -11,7 +11,7 @@ import io.reactivex.subjects.Subject;
 public final class RenewEventFactory {
 
     public static final RenewEventFactory INSTANCE = new RenewEventFactory();
-    private static final PublishSubject<RenewEvent> viewEventSubject = PublishSubject.d();
+    private static final PublishSubject<RenewEvent> viewEventSubject = PublishSubject.create();
 
     private RenewEventFactory() {}
 

@@ -10,7 +10,7 @@ import io.reactivex.subjects.Subject;
  */
 public final class VideoRewardStatusEventBusFactory {
     public static final VideoRewardStatusEventBusFactory INSTANCE = new VideoRewardStatusEventBusFactory();
-    private static final PublishSubject<VideoRewardStatus> eventSubject = PublishSubject.d();
+    private static final PublishSubject<VideoRewardStatus> eventSubject = PublishSubject.create();
 
     private VideoRewardStatusEventBusFactory() {}
 

@@ -30,7 +30,7 @@ public final class CollectGoalRewardObserver {
     }
 
     public static final Companion Companion = new Companion(null);
-    private static final PublishSubject<Reward> subject = PublishSubject.d();
+    private static final PublishSubject<Reward> subject = PublishSubject.create();
 
     public static final class Companion {
         private Companion() {

@@ -67,7 +67,7 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
                     public final void accept(Disposable disposable) {
                         view.disableButton();
                     }
-                }).O(new k.a.l0.a() {
+                }).O(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         onCollectCompleted(categorySummary);

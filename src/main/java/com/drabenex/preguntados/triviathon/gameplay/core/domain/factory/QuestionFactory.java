@@ -12,9 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.i_2;
-import m.m0.f_2;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 /**
  * Builds Question objects from QuestionsResponse values. A malformed response is rejected before
  * any parser sees it.
@@ -22,7 +21,7 @@ import m.m0.f_2;
 public final class QuestionFactory {
 
     private boolean hasBlankText(QuestionsResponse response) {
-        return f_2.j((CharSequence) response.getText());
+        return StringsKt.isBlank((CharSequence) response.getText());
     }
 
     private boolean hasWrongAnswerCount(QuestionsResponse response) {
@@ -60,7 +59,7 @@ public final class QuestionFactory {
      * An empty input gives an empty list.
      */
     public final List<Question> createFrom(List<QuestionsResponse> questionsList) {
-        ArrayList<Question> questions = new ArrayList<>(i_2.l(questionsList, 10));
+        ArrayList<Question> questions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questionsList, 10));
 
         Iterator<QuestionsResponse> iterator = questionsList.iterator();
 

@@ -2,12 +2,11 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Coins;
 
-import k.a.l0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Pushes each emitted coin balance to the view, and only while the view is active.
  */
-final class CoinsBalanceConsumer<T> implements f_2<Coins> {
+final class CoinsBalanceConsumer<T> implements Consumer<Coins> {
     final QuestionPresenter presenter;
 
     public CoinsBalanceConsumer(QuestionPresenter questionPresenter) {

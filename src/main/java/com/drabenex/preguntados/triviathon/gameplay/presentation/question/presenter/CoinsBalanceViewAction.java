@@ -3,15 +3,14 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 import com.drabenex.preguntados.triviathon.gameplay.presentation.question.QuestionContract;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.Coins;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Shows the quantity from the coins captured when the action was built, not a fresh read, so the
  * value matches the emission that created it.
  */
-final class CoinsBalanceViewAction extends n_2 implements l_2<QuestionContract.View, y> {
+final class CoinsBalanceViewAction extends Lambda implements Function1<QuestionContract.View, y> {
     final Coins coins;
     final CoinsBalanceConsumer consumer;
 
@@ -24,7 +23,7 @@ final class CoinsBalanceViewAction extends n_2 implements l_2<QuestionContract.V
     @Override
     public y invoke(QuestionContract.View view) {
         handle(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void handle(QuestionContract.View view) {

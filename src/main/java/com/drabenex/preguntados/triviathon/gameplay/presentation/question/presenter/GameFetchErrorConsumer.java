@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * When no next question can be fetched, the recorded answers are sent and the game that comes back
  * restarts play.
  */
-final class GameFetchErrorConsumer<T> implements f_2<Throwable> {
+final class GameFetchErrorConsumer<T> implements Consumer<Throwable> {
     final QuestionPresenter presenter;
 
     public GameFetchErrorConsumer(QuestionPresenter questionPresenter) {

@@ -2,15 +2,14 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Restarts with the game returned after sending answers. Answers and cached images are cleared
  * before its images are prepared.
  */
-final class GameFetchedViewAction extends n_2 implements l_2<Game, y> {
+final class GameFetchedViewAction extends Lambda implements Function1<Game, y> {
     final GameFetchErrorConsumer consumer;
 
     public GameFetchedViewAction(GameFetchErrorConsumer gameFetchErrorConsumer) {
@@ -21,7 +20,7 @@ final class GameFetchedViewAction extends n_2 implements l_2<Game, y> {
     @Override
     public y invoke(Game game) {
         handle(game);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void handle(Game game) {

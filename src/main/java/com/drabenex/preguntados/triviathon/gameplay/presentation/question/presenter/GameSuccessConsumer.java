@@ -2,23 +2,21 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
-import k.a.l0.f_2;
-
-import m.f0.c.l_2;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 /**
  * Hands the game returned by the server to the callback given to submitAnswersThen.
  */
-final class GameSuccessConsumer<T> implements f_2<Game> {
-    final l_2 onSuccess;
+final class GameSuccessConsumer<T> implements Consumer<Game> {
+    final Function1 onSuccess;
 
-    public GameSuccessConsumer(l_2 onSuccess) {
+    public GameSuccessConsumer(Function1 onSuccess) {
         this.onSuccess = onSuccess;
     }
 
     @Override
     public final void accept(Game game) {
-        l_2 onSuccessFunction = this.onSuccess;
+        Function1 onSuccessFunction = this.onSuccess;
         onSuccessFunction.invoke(game);
     }
 }

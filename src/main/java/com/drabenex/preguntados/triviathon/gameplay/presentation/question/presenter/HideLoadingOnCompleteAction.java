@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.a;
-
+import io.reactivex.functions.Action;
 /**
  * Runs when the submitAnswers chain completes and hides the loading indicator. Nothing happens if
  * the view is inactive.
  */
-final class HideLoadingOnCompleteAction implements a {
+final class HideLoadingOnCompleteAction implements Action {
     final SingleModeQuestionWithImagePresenter presenter;
 
     HideLoadingOnCompleteAction(SingleModeQuestionWithImagePresenter presenter) {

@@ -2,15 +2,14 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Hides loading on the presenter's view, reached through the owning action. It runs only via
  * runIfViewActive.
  */
-final class HideLoadingViewAction extends n_2 implements l_2 {
+final class HideLoadingViewAction extends Lambda implements Function1 {
     final HideLoadingOnCompleteAction action;
 
     HideLoadingViewAction(HideLoadingOnCompleteAction action) {
@@ -24,6 +23,6 @@ final class HideLoadingViewAction extends n_2 implements l_2 {
 
     public Object invoke(Object obj) {
         onView((SingleModeQuestionWithImageFragmentContract.View) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

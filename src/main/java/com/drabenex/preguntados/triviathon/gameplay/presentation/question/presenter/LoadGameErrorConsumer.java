@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error handler for loadNextQuestion. The error itself is not logged; answers are submitted and
  * the game reset instead.
  */
-final class LoadGameErrorConsumer<T> implements f_2<Throwable> {
+final class LoadGameErrorConsumer<T> implements Consumer<Throwable> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     LoadGameErrorConsumer(SingleModeQuestionWithImagePresenter presenter) {

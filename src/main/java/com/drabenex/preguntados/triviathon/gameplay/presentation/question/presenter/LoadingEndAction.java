@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.a;
-
+import io.reactivex.functions.Action;
 /**
  * Hides loading when the submission ends, on success or error, and only while the view is active.
  */
-final class LoadingEndAction implements a {
+final class LoadingEndAction implements Action {
     final QuestionPresenter presenter;
 
     public LoadingEndAction(QuestionPresenter questionPresenter) {

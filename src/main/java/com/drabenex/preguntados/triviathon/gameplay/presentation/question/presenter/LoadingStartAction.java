@@ -2,14 +2,13 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.presentation.question.QuestionContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Runs as a view action. It ignores its argument and shows loading on the presenter's view.
  */
-final class LoadingStartAction extends n_2 implements l_2<QuestionContract.View, y> {
+final class LoadingStartAction extends Lambda implements Function1<QuestionContract.View, y> {
     final LoadingStartConsumer consumer;
 
     public LoadingStartAction(LoadingStartConsumer loadingStartConsumer) {
@@ -20,7 +19,7 @@ final class LoadingStartAction extends n_2 implements l_2<QuestionContract.View,
     @Override
     public y invoke(QuestionContract.View view) {
         handle(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void handle(QuestionContract.View view) {

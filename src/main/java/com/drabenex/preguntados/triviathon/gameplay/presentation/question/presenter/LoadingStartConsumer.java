@@ -1,12 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 /**
  * Shows loading when the answer submission is subscribed, and only while the view is active.
  */
-final class LoadingStartConsumer<T> implements f_2<b> {
+final class LoadingStartConsumer<T> implements Consumer<b> {
     final QuestionPresenter presenter;
 
     public LoadingStartConsumer(QuestionPresenter questionPresenter) {
@@ -14,7 +13,7 @@ final class LoadingStartConsumer<T> implements f_2<b> {
     }
 
     @Override
-    public final void accept(b disposable) {
+    public final void accept(Disposable disposable) {
         this.presenter.runIfViewActive(new LoadingStartAction(this));
     }
 }

@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Question;
 import com.drabenex.preguntados.triviathon.gameplay.core.repository.QuestionRepository;
 
-import h.c.a.Optional;
-
+import com.annimon.stream.Optional;
 import java.util.ArrayList;
 import java.util.List;
 

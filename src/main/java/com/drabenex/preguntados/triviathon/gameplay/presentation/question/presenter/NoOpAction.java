@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.a;
-
+import io.reactivex.functions.Action;
 /**
  * Shared action for completions that need no follow-up.
  */
-final class NoOpAction implements a {
+final class NoOpAction implements Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     private NoOpAction() {

@@ -52,15 +52,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.l0.o_2;
-
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.y;
-
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 /**
  * Presenter for the question screen. It also listens for image downloads, so finishing a download
  * is what loads the next question.
@@ -113,7 +111,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     private final InMemoryQuestionImages questionImagesRepository;
     private final TriviathonCoordinator coordinator;
     private final DefaultCountDownTimer countdownTimer = new DefaultCountDownTimer(null, 1, null);
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Fallback price, used only until onViewCreated replaces it with the game config value. The
      * dialog shows this value and the purchase is checked against it.
@@ -124,7 +122,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -177,12 +175,12 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void checkCoinsForPowerUp(final PowerUp powerUp) {
         // Flags the coins mini shop once the balance can no longer pay for this power-up.
-        b subscription = this.getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).filter(new o_2<Coins>() {
+        Disposable subscription = this.getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).filter(new Predicate<Coins>() {
             @Override
             public final boolean test(Coins coins) {
                 return !QuestionPresenter.this.hasCoinsFor(powerUp, coins);
             }
-        }).subscribe(new f_2<Coins>() {
+        }).subscribe(new Consumer<Coins>() {
             @Override
             public final void accept(Coins coins) {
                 SetMustShowCoinsMiniShop setMustShowCoinsMiniShop;
@@ -198,13 +196,13 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * as not having enough right answers.
      */
     private final b consumeRightAnswerAndRefresh() {
-        b subscription = this.consumeRightAnswer.execute().f(this.getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new f_2<Long>() {
+        Disposable subscription = this.consumeRightAnswer.execute().f(this.getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Long>() {
             @Override
             public final void accept(Long newBalance) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
                 questionPresenter.onRightAnswerPowerUpUsed(newBalance.longValue());
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleNotEnoughRightAnswers();
@@ -249,12 +247,12 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
         if (this.gameController.isFinished()) {
             this.questionImagesRepository.clear();
             trackGameEnd(this.gameController.getCurrentGame());
-            runIfViewActive(new l_2<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, y>() {
                 @Override
                 public y invoke(QuestionContract.View it) {
                     view.hideLoading();
                     coordinator.onGameEnded(gameController.getCurrentGame());
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -276,11 +274,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void increaseScore() {
         this.gameController.increaseCurrentScore();
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.showScore(gameController.getCurrentScore());
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -333,7 +331,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * Every deferred view update goes through here, so callbacks that arrive after the view is
      * inactive are dropped instead of touching it.
      */
-    final void runIfViewActive(l_2<? super QuestionContract.View, y> action) {
+    final void runIfViewActive(Function1<? super QuestionContract.View, y> action) {
         if (this.view.isActive()) {
             action.invoke(this.view);
         }
@@ -345,19 +343,19 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void setCurrentQuestionAndShow(Question question) {
         this.gameController.setCurrentQuestion(question);
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.preloadAd();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.setRemainingTime(gameController.getQuestionTime());
                 view.showQuestion(gameController.getCurrentQuestion());
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
         observeCoinBalance();
@@ -388,8 +386,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * either way. The returned game goes to onSuccess, and errors are logged and shown as an
      * unknown error.
      */
-    final void submitAnswersThen(l_2<? super Game, y> onSuccess) {
-        b subscription = this.sendAnswers.build(this.gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer<>(this)).m(new LoadingEndAction(this)).N(new GameSuccessConsumer<>(onSuccess), new f_2<Throwable>() {
+    final void submitAnswersThen(Function1<? super Game, y> onSuccess) {
+        Disposable subscription = this.sendAnswers.build(this.gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer<>(this)).m(new LoadingEndAction(this)).N(new GameSuccessConsumer<>(onSuccess), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleError(error);
@@ -406,7 +404,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * Success needs no follow-up here. Any error ends the game by sending the answers.
      */
     private final void useSecondChance(Answer answer) {
-        this.subscriptions.b(this.useSecondChanceAction.build(currentGame(), answer).j(RxUtils.INSTANCE.applyCompletableSchedulers()).O(NoOpAction.INSTANCE, new f_2<Throwable>() {
+        this.subscriptions.b(this.useSecondChanceAction.build(currentGame(), answer).j(RxUtils.INSTANCE.applyCompletableSchedulers()).O(NoOpAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.finishGame();
@@ -426,12 +424,12 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     @Override
     public void finishGame() {
-        submitAnswersThen(new l_2<Game, y>() {
+        submitAnswersThen(new Function1<Game, y>() {
             @Override
             public y invoke(Game it) {
                 gameController.setCurrentGame(it);
                 view.showInterstitial(gameController.getCurrentScore());
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -442,7 +440,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     @Override
     public void loadNextQuestion() {
         // When no question can be fetched, the answers are sent and the returned game starts over.
-        b subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new f_2<Question>() {
+        Disposable subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
             @Override
             public final void accept(Question it) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
@@ -457,13 +455,13 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * the unknown error and notifies the coordinator instead of resubmitting answers.
      */
     private final void loadNextQuestionFromService() {
-        b subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new f_2<Question>() {
+        Disposable subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
             @Override
             public final void accept(Question it) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
                 questionPresenter.setCurrentQuestionAndShow(it);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.showUnknownError();
@@ -478,11 +476,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void markCorrectAnswer() {
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.markCorrectAnswer(gameController.getCurrentCorrectAnswer());
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -492,7 +490,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final b observeCoins() {
-        b subscription = this.getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new f_2<Throwable>() {
+        Disposable subscription = this.getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleError(error);
@@ -502,7 +500,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void observeCountdown() {
-        b subscription = this.countdownTimer.getObservable().subscribe(new f_2<CountDownTimerEvent>() {
+        Disposable subscription = this.countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
             @Override
             public final void accept(CountDownTimerEvent countDownTimerEvent) {
                 CountDownTimerEventType type = countDownTimerEvent.getType();
@@ -527,7 +525,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final b fetchRightAnswerBalance() {
-        b subscription = this.getRightAnswerBalance.execute().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new RightAnswerBalanceConsumer<>(this), new f_2<Throwable>() {
+        Disposable subscription = this.getRightAnswerBalance.execute().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new RightAnswerBalanceConsumer<>(this), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleError(error);
@@ -563,18 +561,18 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
         Coins coins = this.getCoins.invoke().blockingSingle();
         if (coins.hasCoinsToPay(this.secondChancePrice)) {
             this.spendSecondChanceCoins.invoke(this.secondChancePrice);
-            runIfViewActive(new l_2<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, y>() {
                 @Override
                 public y invoke(QuestionContract.View it) {
                     view.dismissSecondChanceDialog();
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
-            runIfViewActive(new l_2<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, y>() {
                 @Override
                 public y invoke(QuestionContract.View it) {
                     view.showNextQuestion();
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
             return;
@@ -600,11 +598,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     @Override
     public void onDismissAd() {
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.preloadAd();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
         if (!isTimerRunning()) {
@@ -659,11 +657,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     @Override
     public void onShowAnswerOptionsFinished() {
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 startQuestionTimer();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -694,12 +692,12 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     @Override
     public void onWatchVideoClicked() {
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 secondChanceRewardTracker.clickedButton(ClickButtonEvent.Companion.single());
                 view.showVideo();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -728,12 +726,12 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void proceedAfterCorrectAnswer() {
         if (shouldShowInterstitial()) {
-            runIfViewActive(new l_2<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, y>() {
                 @Override
                 public y invoke(QuestionContract.View it) {
                     mustShowInterstitial = true;
                     view.showInterstitial(gameController.getCurrentScore());
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -863,11 +861,11 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void offerSecondChanceOrFinish() {
         if (this.gameController.isSecondChanceAvailable() && canUseSecondChance()) {
-            runIfViewActive(new l_2<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, y>() {
                 @Override
                 public y invoke(QuestionContract.View it) {
                     view.showSecondChanceDialog(secondChancePrice);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
@@ -882,41 +880,41 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void showCorrectAnswerFeedback() {
         markCorrectAnswer();
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.showCorrectMessage();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     private final void showIncorrectAnswerFeedback(final int answerIndex) {
         markCorrectAnswer();
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.showIncorrectMessage();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.markIncorrectAnswer(answerIndex);
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     private final void showUnknownError() {
-        runIfViewActive(new l_2<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, y>() {
             @Override
             public y invoke(QuestionContract.View it) {
                 view.showUnknownError();
                 view.hideLoading();
                 coordinator.onGameError();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }

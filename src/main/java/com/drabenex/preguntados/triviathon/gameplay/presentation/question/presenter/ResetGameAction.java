@@ -2,15 +2,14 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Makes the Game returned from submitting answers the new game, which clears answers and images
  * and reloads.
  */
-final class ResetGameAction extends n_2 implements l_2 {
+final class ResetGameAction extends Lambda implements Function1 {
     final LoadGameErrorConsumer consumer;
 
     ResetGameAction(LoadGameErrorConsumer consumer) {
@@ -24,6 +23,6 @@ final class ResetGameAction extends n_2 implements l_2 {
 
     public Object invoke(Object obj) {
         onView((Game) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
-import k.a.l0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Pushes a fetched right answer balance to the view, and only while the view is active.
  */
-final class RightAnswerBalanceConsumer<T> implements f_2<Long> {
+final class RightAnswerBalanceConsumer<T> implements Consumer<Long> {
     final QuestionPresenter presenter;
 
     public RightAnswerBalanceConsumer(QuestionPresenter questionPresenter) {

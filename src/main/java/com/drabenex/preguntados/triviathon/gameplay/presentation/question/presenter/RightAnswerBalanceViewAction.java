@@ -2,15 +2,14 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.presentation.question.QuestionContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Shows the balance captured at construction. Unboxing it means a null balance would throw here
  * instead of reaching the view.
  */
-final class RightAnswerBalanceViewAction extends n_2 implements l_2<QuestionContract.View, y> {
+final class RightAnswerBalanceViewAction extends Lambda implements Function1<QuestionContract.View, y> {
     final Long balance;
     final RightAnswerBalanceConsumer consumer;
 
@@ -23,7 +22,7 @@ final class RightAnswerBalanceViewAction extends n_2 implements l_2<QuestionCont
     @Override
     public y invoke(QuestionContract.View view) {
         handle(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void handle(QuestionContract.View view) {

@@ -2,14 +2,13 @@ package com.drabenex.preguntados.triviathon.gameplay.presentation.question.prese
 
 import com.drabenex.preguntados.triviathon.gameplay.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
  * Shows the loading indicator on the presenter's view. It is reached only through runIfViewActive.
  */
-final class ShowLoadingViewAction extends n_2 implements l_2 {
+final class ShowLoadingViewAction extends Lambda implements Function1 {
     final LoadingStartConsumer consumer;
 
     ShowLoadingViewAction(LoadingStartConsumer consumer) {
@@ -23,6 +22,6 @@ final class ShowLoadingViewAction extends n_2 implements l_2 {
 
     public Object invoke(Object obj) {
         onView((SingleModeQuestionWithImageFragmentContract.View) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

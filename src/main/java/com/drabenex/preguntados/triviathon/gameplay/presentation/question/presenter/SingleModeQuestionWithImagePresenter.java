@@ -53,16 +53,14 @@ import com.drabenex.preguntados.triviathon.utils.time.DefaultCountDownTimer;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.l0.o_2;
-
-import m.f0.c.l_2;
-import m.f0.d.g_2;
-import m.f0.d.n_2;
-import m.y;
-
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 public final class SingleModeQuestionWithImagePresenter implements SingleModeQuestionWithImageFragmentContract.Presenter, DownloadQuestionImagesListener {
 
     public static final Companion Companion = new Companion(null);
@@ -87,7 +85,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private final SpendCoins spendSecondChanceCoins;
     private final IsProVersion isProVersion;
     private final PowerUpsContract.Presenter powerUpsPresenter;
-    private final a subscriptions;
+    private final CompositeDisposable subscriptions;
     private final SingleModeAnalyticsTracker singleModeAnalytics;
     private final ConsumeRightAnswer consumeRightAnswer;
     private final SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop;
@@ -160,7 +158,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         this.questionImagesRepository = (InMemoryQuestionImages) firstNonNull;
-        this.subscriptions = new a();
+        this.subscriptions = new CompositeDisposable();
         // Default used until onViewCreated reads the price from the game config.
         this.secondChancePrice = 1000;
     }
@@ -170,7 +168,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * picks, so the player always sees the right option.
      */
     private final void showCorrectAnswer() {
-        final class ShowCorrectAnswerAction extends n_2 implements l_2 {
+        final class ShowCorrectAnswerAction extends Lambda implements Function1 {
             ShowCorrectAnswerAction() {
                 super(1);
             }
@@ -182,7 +180,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowCorrectAnswerAction());
@@ -211,7 +209,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     private void showInterstitialOrNextQuestion() {
         if (canShowInterstitial()) {
-            final class ShowInterstitialAction extends n_2 implements l_2 {
+            final class ShowInterstitialAction extends Lambda implements Function1 {
                 ShowInterstitialAction() {
                     super(1);
                 }
@@ -224,7 +222,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                 @Override
                 public Object invoke(Object value) {
                     onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             runIfViewActive(new ShowInterstitialAction());
@@ -285,7 +283,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     private void handleWrongAnswer() {
         if ((gameController.isSecondChanceAvailable()) && (canUseSecondChance())) {
-            final class ShowSecondChanceDialogAction extends n_2 implements l_2 {
+            final class ShowSecondChanceDialogAction extends Lambda implements Function1 {
                 ShowSecondChanceDialogAction() {
                     super(1);
                 }
@@ -297,7 +295,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                 @Override
                 public Object invoke(Object value) {
                     onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             runIfViewActive(new ShowSecondChanceDialogAction());
@@ -322,8 +320,8 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Shows loading while answers are sent and hides it on completion. The resulting Game goes to
      * function. Errors are logged, then the unknown-error message shows and the view closes.
      */
-    final void submitAnswers(l_2<? super Game, y> function) {
-        b subscription = sendAnswers.build(gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer(this)).m(new HideLoadingOnCompleteAction(this)).N(new GameConsumer(function), new f_2<Throwable>() {
+    final void submitAnswers(Function1<? super Game, y> function) {
+        Disposable subscription = sendAnswers.build(gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer(this)).m(new HideLoadingOnCompleteAction(this)).N(new GameConsumer(function), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.handleError(it);
@@ -344,7 +342,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     private void onCorrectAnswer() {
         showCorrectAnswer();
-        final class ShowCorrectMessageAction extends n_2 implements l_2 {
+        final class ShowCorrectMessageAction extends Lambda implements Function1 {
             ShowCorrectMessageAction() {
                 super(1);
             }
@@ -356,7 +354,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowCorrectMessageAction());
@@ -368,7 +366,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     private void handleWrongAnswerView(int answerIndex) {
         showCorrectAnswer();
-        final class ShowIncorrectMessageAction extends n_2 implements l_2 {
+        final class ShowIncorrectMessageAction extends Lambda implements Function1 {
             ShowIncorrectMessageAction() {
                 super(1);
             }
@@ -380,11 +378,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowIncorrectMessageAction());
-        final class MarkIncorrectAnswerAction extends n_2 implements l_2 {
+        final class MarkIncorrectAnswerAction extends Lambda implements Function1 {
             MarkIncorrectAnswerAction(int answerIndex) {
                 super(1);
                 this.answerIndex = answerIndex;
@@ -399,7 +397,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new MarkIncorrectAnswerAction(answerIndex));
@@ -426,7 +424,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     private void showQuestion(Question question) {
         gameController.setCurrentQuestion(question);
-        final class PreloadAdAction extends n_2 implements l_2 {
+        final class PreloadAdAction extends Lambda implements Function1 {
             PreloadAdAction() {
                 super(1);
             }
@@ -438,11 +436,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new PreloadAdAction());
-        final class ShowQuestionAction extends n_2 implements l_2 {
+        final class ShowQuestionAction extends Lambda implements Function1 {
             ShowQuestionAction() {
                 super(1);
             }
@@ -455,7 +453,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowQuestionAction());
@@ -473,7 +471,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     private void endGame(Game game) {
         questionImagesRepository.clear();
-        final class FinishGameViewAction extends n_2 implements l_2 {
+        final class FinishGameViewAction extends Lambda implements Function1 {
             FinishGameViewAction() {
                 super(1);
             }
@@ -485,7 +483,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new FinishGameViewAction());
@@ -508,7 +506,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Both steps are skipped when the view is inactive.
      */
     private void handleUnknownError() {
-        final class ShowUnknownErrorAction extends n_2 implements l_2 {
+        final class ShowUnknownErrorAction extends Lambda implements Function1 {
             ShowUnknownErrorAction() {
                 super(1);
             }
@@ -520,11 +518,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowUnknownErrorAction());
-        final class CloseViewAction extends n_2 implements l_2 {
+        final class CloseViewAction extends Lambda implements Function1 {
             CloseViewAction() {
                 super(1);
             }
@@ -536,7 +534,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new CloseViewAction());
@@ -633,13 +631,13 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * failed consume, is shown as "not enough right answers" and is not logged.
      */
     private b consumeRightAnswerObservable() {
-        b subscription = consumeRightAnswer.execute().f(getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new f_2<Long>() {
+        Disposable subscription = consumeRightAnswer.execute().f(getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Long>() {
                     @Override
                     public final void accept(Long newBalance) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
                         presenter.applyRightAnswerPowerUp(newBalance);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.onNotEnoughRightAnswers();
@@ -657,7 +655,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * Every deferred view update goes through here. When the view is not active, the action is
      * dropped, not queued.
      */
-    final void runIfViewActive(l_2<? super SingleModeQuestionWithImageFragmentContract.View, y> action) {
+    final void runIfViewActive(Function1<? super SingleModeQuestionWithImageFragmentContract.View, y> action) {
         if (view.isActive()) {
             action.invoke(view);
         }
@@ -670,12 +668,12 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private void purchaseIfEnoughCoins(PowerUp powerUp) {
-        b subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).filter(new o_2<Coins>() {
+        Disposable subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).filter(new Predicate<Coins>() {
                     @Override
                     public final boolean test(Coins it) {
                         return !hasEnoughCoins(powerUp, it);
                     }
-                }).subscribe(new f_2<Coins>() {
+                }).subscribe(new Consumer<Coins>() {
                     @Override
                     public final void accept(Coins it) {
                         setMustShowCoinsMiniShop.invoke();
@@ -707,7 +705,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private void useSecondChance(Answer answer) {
         subscriptions.b(useSecondChanceAction.build(currentGame(), answer)
                 .j(RxUtils.INSTANCE.applyCompletableSchedulers())
-                .O(NoOpAction.INSTANCE, new f_2<Throwable>() {
+                .O(NoOpAction.INSTANCE, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.finishGame();
@@ -728,7 +726,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private b observeCoinsBalance() {
-        b subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new f_2<Throwable>() {
+        Disposable subscription = getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -745,13 +743,13 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private void loadQuestion() {
         subscriptions.b(getQuestionAction.build()
                 .g(RxUtils.INSTANCE.applySingleSchedulers())
-                .N(new f_2<Question>() {
+                .N(new Consumer<Question>() {
                     @Override
                     public final void accept(Question it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
                         presenter.showQuestion(it);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         SingleModeQuestionWithImagePresenter.this.handleUnknownError();
@@ -760,9 +758,9 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private b observeRightAnswerBalance() {
-        b subscription = getRightAnswerBalance.execute()
+        Disposable subscription = getRightAnswerBalance.execute()
                 .g(RxUtils.INSTANCE.applySingleSchedulers())
-                .N(new RightAnswerBalanceConsumer(this), new f_2<Throwable>() {
+                .N(new RightAnswerBalanceConsumer(this), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable t) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -783,7 +781,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     private void incrementScore() {
         gameController.increaseCurrentScore();
-        final class ShowScoreAction extends n_2 implements l_2 {
+        final class ShowScoreAction extends Lambda implements Function1 {
             ShowScoreAction() {
                 super(1);
             }
@@ -795,7 +793,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowScoreAction());
@@ -806,7 +804,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * first start. Other event types are ignored.
      */
     private void subscribeToTimer() {
-        subscriptions.b(countdownTimer.getObservable().subscribe(new f_2<CountDownTimerEvent>() {
+        subscriptions.b(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
                     @Override
                     public final void accept(CountDownTimerEvent event) {
                         CountDownTimerEventType type = event.getType();
@@ -870,7 +868,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     @Override
     public void finishGame() {
-        final class SetGameAndShowInterstitialAction extends n_2 implements l_2 {
+        final class SetGameAndShowInterstitialAction extends Lambda implements Function1 {
             SetGameAndShowInterstitialAction() {
                 super(1);
             }
@@ -883,7 +881,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((Game) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         submitAnswers(new SetGameAndShowInterstitialAction());
@@ -895,7 +893,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     @Override
     public void loadNextQuestion() {
-        subscriptions.b(getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new f_2<Question>() {
+        subscriptions.b(getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
                     @Override
                     public final void accept(Question it) {
                         SingleModeQuestionWithImagePresenter presenter = SingleModeQuestionWithImagePresenter.this;
@@ -931,7 +929,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         secondChanceRewardTracker.clickedButton(event);
         if (((Coins) getCoins.invoke().blockingSingle()).hasCoinsToPay(secondChancePrice)) {
             this.spendSecondChanceCoins.invoke(secondChancePrice);
-            final class DismissSecondChanceDialogAction extends n_2 implements l_2 {
+            final class DismissSecondChanceDialogAction extends Lambda implements Function1 {
                 DismissSecondChanceDialogAction() {
                     super(1);
                 }
@@ -943,11 +941,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                 @Override
                 public Object invoke(Object value) {
                     onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             runIfViewActive(new DismissSecondChanceDialogAction());
-            final class ShowNextQuestionAction extends n_2 implements l_2 {
+            final class ShowNextQuestionAction extends Lambda implements Function1 {
                 ShowNextQuestionAction() {
                     super(1);
                 }
@@ -959,7 +957,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
                 @Override
                 public Object invoke(Object value) {
                     onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             runIfViewActive(new ShowNextQuestionAction());
@@ -985,7 +983,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      */
     @Override
     public void onDismissAd() {
-        final class PreloadAdOnDismissAction extends n_2 implements l_2 {
+        final class PreloadAdOnDismissAction extends Lambda implements Function1 {
             PreloadAdOnDismissAction() {
                 super(1);
             }
@@ -997,7 +995,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new PreloadAdOnDismissAction());
@@ -1055,7 +1053,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     @Override
     public void onShowAnswerOptionsFinished() {
-        final class ResumeTimerAction extends n_2 implements l_2 {
+        final class ResumeTimerAction extends Lambda implements Function1 {
             ResumeTimerAction() {
                 super(1);
             }
@@ -1067,7 +1065,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ResumeTimerAction());
@@ -1096,7 +1094,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     @Override
     public void onWatchVideoClicked() {
-        final class ShowVideoAction extends n_2 implements l_2 {
+        final class ShowVideoAction extends Lambda implements Function1 {
             ShowVideoAction() {
                 super(1);
             }
@@ -1109,7 +1107,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public Object invoke(Object value) {
                 onView((SingleModeQuestionWithImageFragmentContract.View) value);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowVideoAction());
@@ -1157,7 +1155,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

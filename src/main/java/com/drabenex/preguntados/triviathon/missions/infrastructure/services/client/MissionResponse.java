@@ -8,8 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wire model for one mission, read through the serialized names below. The constructor rejects a
  * type or status that names no known constant. toMission converts it to the domain Mission.
@@ -49,9 +48,9 @@ public final class MissionResponse {
             RewardResponse reward,
             String type,
             Map<String, String> parameters) {
-        m_2.c(status, "status");
-        m_2.c(reward, "reward");
-        m_2.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.id = id;
         this.timeRemainingInSeconds = timeRemainingInSeconds;
         this.progress = progress;
@@ -63,7 +62,7 @@ public final class MissionResponse {
         // The type must name a known reward type
         boolean isKnownType = false;
         for (Reward.Type rewardType : Reward.Type.values()) {
-            if (m_2.a(rewardType.name(), this.type)) {
+            if (Intrinsics.areEqual(rewardType.name(), this.type)) {
                 isKnownType = true;
                 break;
             }
@@ -84,7 +83,7 @@ public final class MissionResponse {
                 break;
             }
             Mission.Status candidate = statuses[index];
-            if (m_2.a(candidate.name(), this.status)) {
+            if (Intrinsics.areEqual(candidate.name(), this.status)) {
                 found = 1;
                 break;
             }
@@ -113,7 +112,7 @@ public final class MissionResponse {
                     break;
                 }
                 rewardType = values[index];
-                if (m_2.a(rewardType.name(), type)) {
+                if (Intrinsics.areEqual(rewardType.name(), type)) {
                     break;
                 }
                 index++;

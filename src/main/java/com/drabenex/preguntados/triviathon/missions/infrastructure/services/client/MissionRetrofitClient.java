@@ -1,9 +1,8 @@
 package com.drabenex.preguntados.triviathon.missions.infrastructure.services.client;
 
-import k.a.b;
-import k.a.c0;
-import k.a.m_2;
-
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -14,8 +13,8 @@ public interface MissionRetrofitClient {
     b collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
 
     @GET("users/{user_id}/single-player/v2/mission/v3/summary")
-    m_2<MissionResponse> find(@Path("user_id") long userId);
+    Maybe<MissionResponse> find(@Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}")
-    c0<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
+    Single<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
 }

@@ -2,8 +2,7 @@ package com.drabenex.preguntados.triviathon.missions.infrastructure.services.cli
 
 import com.google.gson.annotations.SerializedName;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reward as sent by the server. type stays a raw string and is matched against Reward.Type names
  * only in MissionResponse.toReward.
@@ -17,7 +16,7 @@ public final class RewardResponse {
     private final String type;
 
     public RewardResponse(String type, long amount) {
-        m_2.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.amount = amount;
     }

@@ -1,7 +1,6 @@
 package com.drabenex.preguntados.triviathon.utils.idempotence.infrastructure.request;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds a request id and a status that starts PENDING and can only move to COMPLETE.
  */
@@ -11,7 +10,7 @@ public final class ApiRequest {
     private RequestStatus requestStatus;
 
     public ApiRequest(String id) {
-        m_2.c(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         this.id = id;
         requestStatus = RequestStatus.PENDING;
     }

@@ -2,10 +2,8 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.RightAnswerEconomyService;
 
-import k.a.b;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Completable;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Use case class to consume one right answer.
  */
@@ -19,7 +17,7 @@ public final class ConsumeRightAnswer {
     private final RightAnswerEconomyService service;
 
     public ConsumeRightAnswer(RightAnswerEconomyService service) {
-        m_2.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
     }

@@ -1,21 +1,19 @@
 package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
-import k.a.b;
-import k.a.f_2;
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
-final class ConsumeRightAnswerErrorMapper<T, R> implements n_2<Throwable, f_2> {
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+final class ConsumeRightAnswerErrorMapper<T, R> implements Function<Throwable, CompletableSource> {
 
     public static final ConsumeRightAnswerErrorMapper INSTANCE = new ConsumeRightAnswerErrorMapper();
 
     @Override
     public final b apply(Throwable it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // The incoming throwable is discarded; the result is always built from
         // NotEnoughRightAnswerFactory.
-        return b.y(NotEnoughRightAnswerFactory.INSTANCE);
+        return Completable.error(NotEnoughRightAnswerFactory.INSTANCE);
     }
 }

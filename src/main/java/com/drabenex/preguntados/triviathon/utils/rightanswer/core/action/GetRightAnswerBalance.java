@@ -2,10 +2,8 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.RightAnswerEconomyService;
 
-import k.a.c0;
-
-import m.f0.d.m_2;
-
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Use case to get a user's right answers balance
  */
@@ -14,7 +12,7 @@ public class GetRightAnswerBalance {
     private final RightAnswerEconomyService service;
 
     public GetRightAnswerBalance(RightAnswerEconomyService service) {
-        m_2.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
     }
@@ -22,7 +20,7 @@ public class GetRightAnswerBalance {
     /**
      * Emits only the quantity of the RightAnswer, boxed as Long.
      */
-    public c0<Long> execute() {
+    public Single<Long> execute() {
         return service
                 .get()
                 .C(RightAnswerQuantityMapper.INSTANCE);

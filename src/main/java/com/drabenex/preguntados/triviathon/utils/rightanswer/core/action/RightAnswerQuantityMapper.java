@@ -2,16 +2,14 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.RightAnswer;
 
-import k.a.l0.n_2;
-
-import m.f0.d.m_2;
-
-final class RightAnswerQuantityMapper<T, R> implements n_2<T, R> {
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+final class RightAnswerQuantityMapper<T, R> implements Function<T, R> {
 
     public static final RightAnswerQuantityMapper INSTANCE = new RightAnswerQuantityMapper();
 
     public final long toQuantity(RightAnswer it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         return it.getQuantity();
     }

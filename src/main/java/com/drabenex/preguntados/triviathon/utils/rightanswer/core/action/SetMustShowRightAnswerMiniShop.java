@@ -2,8 +2,7 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
 import com.drabenex.preguntados.triviathon.utils.preferences.FeaturePreferences;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import static com.drabenex.preguntados.triviathon.utils.minishop.infrastructure.repository.MinishopFeaturePreferencesKt.MUST_SHOW_RIGHT_ANSWER_MINI_SHOP;
 
 public final class SetMustShowRightAnswerMiniShop {
@@ -11,7 +10,7 @@ public final class SetMustShowRightAnswerMiniShop {
     private final FeaturePreferences repository;
 
     public SetMustShowRightAnswerMiniShop(FeaturePreferences repository) {
-        m_2.c(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 

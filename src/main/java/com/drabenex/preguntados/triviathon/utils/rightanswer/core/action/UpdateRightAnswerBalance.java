@@ -3,8 +3,7 @@ package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 import com.drabenex.preguntados.triviathon.utils.economy.core.domain.model.RightAnswer;
 import com.drabenex.preguntados.triviathon.utils.rightanswer.core.RightAnswerEconomyService;
 
-import m.f0.d.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Use case class to update a user's right answer balance
  */
@@ -13,13 +12,13 @@ public final class UpdateRightAnswerBalance {
     private final RightAnswerEconomyService service;
 
     public UpdateRightAnswerBalance(RightAnswerEconomyService service) {
-        m_2.c(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
 
         this.service = service;
     }
 
     public final void execute(RightAnswer newBalance) {
-        m_2.c(newBalance, "newBalance");
+        Intrinsics.checkParameterIsNotNull(newBalance, "newBalance");
 
         // Returns nothing, so callers cannot observe when or whether the update finishes.
         service.update(newBalance).M();

@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.attempts.core.domain.error
+
+class InvalidResetTimeException : RuntimeException()

@@ -1,0 +1,14 @@
+package com.drabenex.preguntados.avatar.presentation.edit
+
+interface EditAvatarButtonContract {
+
+    interface View {
+        fun makeVisible()
+        fun showPopup()
+    }
+
+    interface Presenter {
+        fun onClick()
+        fun onFinishInflate()
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.preguntados.onboarding.domain.model
+
+enum class ChallengeStatus {
+    IN_PROGRESS,
+    PENDING_TO_COLLECT
+}

@@ -60,7 +60,8 @@ object PlacementsModule {
             val actionURI: String,
             val tracksClick: Boolean,
             val tracksExit: Boolean,
-            val feature: Feature?) {
+            val feature: Feature?,
+            val status: com.drabenex.placements.domain.model.Status) {
 
         constructor(gameMode: com.drabenex.placements.domain.model.GameMode) : this(
                 gameMode.id,
@@ -70,7 +71,8 @@ object PlacementsModule {
                 gameMode.actionURI,
                 gameMode.tracksClick,
                 gameMode.tracksExit,
-                gameMode.feature?.let { Feature(it) })
+                gameMode.feature?.let { Feature(it) },
+                gameMode.status)
     }
 
     data class Event(

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action;
 
 import com.drabenex.dashboard.domain.service.EconomyService;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 

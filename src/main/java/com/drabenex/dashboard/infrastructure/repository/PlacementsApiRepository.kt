@@ -70,6 +70,6 @@ class PlacementsApiRepository(private val placementsModule: PlacementsModule) :
     }
 
     private fun PlacementsModule.Feature.toFeature(): Feature {
-        return Feature(name, data)
+        return Feature(name, data as Map<String, Any>?)
     }
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.avatar.presentation.utils.FacebookUtils;
-import com.drabenex.preguntados.avatar.presentation.utils.UserRandomImageProvider;
+import com.drabenex.preguntados.widgets.avatar.UserRandomImageProvider;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
 import com.drabenex.preguntados.model.validation.Preconditions;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
@@ -110,7 +110,7 @@ public class AvatarView extends PercentFrameLayout {
     }
 
     private void loadRandomImage(String userName) {
-        loadResourceImage(userRandomImageProvider.getRandomImageResourceId(userName));
+        loadResourceImage(userRandomImageProvider.randomImageForUser(userName));
     }
 
 
@@ -122,7 +122,7 @@ public class AvatarView extends PercentFrameLayout {
     private RequestOptions createRequestOptions(String userName) {
         // The shop frame shows while the picture loads.
         return RequestOptions.placeholderOf(R.drawable.shop_avatar_frames)
-                .error(userRandomImageProvider.getRandomImageResourceId(userName));
+                .error(userRandomImageProvider.randomImageForUser(userName));
     }
 
     private void initViews() {

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.debug.action
 
 import android.annotation.SuppressLint
 import android.content.Context
-import reactive.Completable
-import reactive.CompletableEmitter
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 class DeleteSharedPreferenceAction(context: Context) {
 

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.debug.action
 import android.annotation.SuppressLint
 import android.content.Context
 import com.drabenex.preguntados.debug.domain.SharedPreference
-import reactive.Completable
-import reactive.CompletableEmitter
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 class EditSharedPreferenceAction(context: Context) {
 

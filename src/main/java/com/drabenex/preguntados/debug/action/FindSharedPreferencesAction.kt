@@ -2,8 +2,8 @@ package com.drabenex.preguntados.debug.action
 
 import android.content.Context
 import com.drabenex.preguntados.debug.domain.SharedPreference
-import com.drabenex.preguntados.debug.domain.SharedPreferenceType
-import reactive.Single
+import com.drabenex.preguntados.devtools.domain.SharedPreferenceType
+import io.reactivex.Single
 import java.io.File
 
 class FindSharedPreferencesAction(context: Context) {

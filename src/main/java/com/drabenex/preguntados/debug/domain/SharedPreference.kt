@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.debug.domain
 
+import com.drabenex.preguntados.devtools.domain.SharedPreferenceType
+
 /**
  * The value holds the string form, and type keeps the original stored kind.
  */

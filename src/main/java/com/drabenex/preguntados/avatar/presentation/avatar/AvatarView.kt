@@ -104,7 +104,7 @@ open class AvatarView @JvmOverloads constructor(
     }
 
     private fun findAvatarViewV1(): AvatarViewV1 =
-        findViewById(R.id.avatar_v1)
+        findViewById<AvatarViewV1>(R.id.avatar_v1)!!
 
     fun setBorderColor(@ColorInt color: Int) {
         currentAvatar.applyBorderColor(color)

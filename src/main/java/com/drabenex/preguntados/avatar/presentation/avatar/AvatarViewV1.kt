@@ -35,7 +35,7 @@ class AvatarViewV1 @JvmOverloads constructor(
     }
 
     private fun findProgressBar(): ProgressBar =
-        findViewById(R.id.progress_bar)
+        findViewById<ProgressBar>(R.id.progress_bar)!!
 
     override fun setAsRandom() {
         // A random avatar needs no loading, so any spinner left from an earlier load is hidden.
@@ -49,7 +49,7 @@ class AvatarViewV1 @JvmOverloads constructor(
     }
 
     private fun findCircleImageView(): CircleImageView =
-        findViewById(R.id.circle_image_view)
+        findViewById<CircleImageView>(R.id.circle_image_view)!!
 
     override fun show(
         context: Context?,

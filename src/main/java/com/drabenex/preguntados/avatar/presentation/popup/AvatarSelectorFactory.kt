@@ -13,7 +13,7 @@ object AvatarSelectorFactory {
         return SelectorPresenter(
             view = view,
             analytics = AnalyticsFactory.createAnalytics(),
-            avatarsRepository = RepositoryFactory.selectedAvatarRepository(context),
+            selectedAvatarRepository = RepositoryFactory.selectedAvatarRepository(context),
             userModule = UserModule
         )
     }

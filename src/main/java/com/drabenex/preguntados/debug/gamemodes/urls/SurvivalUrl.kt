@@ -13,10 +13,10 @@ internal class SurvivalUrl(private val context: Context) : GameModeUrl() {
     private val urlKey = "SURVIVAL_DEBUG_URL_V1"
 
     /**
-     * When shouldUseProdServerUrl() is true the stored value is ignored. Otherwise a missing key
+     * When isProductionMode() is true the stored value is ignored. Otherwise a missing key
      * falls back to the prod URL, so a fresh install reads prod and the !! does not throw.
      */
-    override fun getUrl(): String = if (shouldUseProdServerUrl()) {
+    override fun getUrl(): String = if (isProductionMode()) {
         prodServerUrl
     } else {
         context.getSharedPreferences("SURVIVAL", Context.MODE_PRIVATE)

@@ -13,10 +13,10 @@ internal class TugOfWarUrl(private val context: Context) : GameModeUrl() {
     private val urlKey = "TUG_OF_WAR_URL_V1"
 
     /**
-     * Stored values are ignored while shouldUseProdServerUrl() is true. A missing key yields the
+     * Stored values are ignored while isProductionMode() is true. A missing key yields the
      * prod URL, so the !! does not throw on a fresh install.
      */
-    override fun getUrl(): String = if (shouldUseProdServerUrl()) {
+    override fun getUrl(): String = if (isProductionMode()) {
         prodServerUrl
     } else {
         context.getSharedPreferences("TUG_OF_WAR", Context.MODE_PRIVATE)

@@ -62,10 +62,10 @@ internal class AnswersView @JvmOverloads constructor(
         thirdAnswerButton: AnswerButtonContract.View,
         fourthAnswerButton: AnswerButtonContract.View
     ) {
-        val firstAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_1)
-        val secondAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_2)
-        val thirdAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_3)
-        val fourthAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_4)
+        val firstAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_1)!!
+        val secondAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_2)!!
+        val thirdAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_3)!!
+        val fourthAnswerContainer: FrameLayout = findViewById(R.id.question_answer_container_4)!!
 
         // Each button gets a fixed layout id whatever view was passed in.
         firstAnswerButton.view().apply { id = R.id.question_answer_1 }.also {

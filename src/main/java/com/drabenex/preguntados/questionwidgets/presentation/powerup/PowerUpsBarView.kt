@@ -46,7 +46,7 @@ class PowerUpsBarView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (!isInEditMode) {
             presenter.viewAttached()
         } else if (childCount == 0) {
-            addView(RightAnswerPowerUpButton(context).apply { setAmount(200) })
+            addView(RightAnswerPowerUpButton(context).apply { amount = 200 })
         }
     }
 

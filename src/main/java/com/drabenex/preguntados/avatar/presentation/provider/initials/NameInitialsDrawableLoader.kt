@@ -79,7 +79,7 @@ object NameInitialsDrawableLoader {
     ) {
         // A target's own size wins over the configured size. An unlaid-out target reports 0 and is
         // redrawn after layout.
-        val target = configurations.getTarget()
+        val target = configurations.target
         if(target != null) {
             val width = target.width
             val height = target.height
@@ -154,7 +154,7 @@ object NameInitialsDrawableLoader {
     }
 
     private fun View.setBackgroundColor(isCurrentUser: Boolean, userId: Long) {
-        findViewById<CircleImageView>(R.id.circle_background_image_view).run {
+        findViewById<CircleImageView>(R.id.circle_background_image_view)!!.run {
             setImageResource(
                 BackgroundColorAvatarResourceProvider.getColorResourceForUsername(isCurrentUser, userId)
             )
@@ -163,7 +163,7 @@ object NameInitialsDrawableLoader {
 
     @SuppressLint("SetTextI18n")
     private fun View.setInitials(username: String) {
-        findViewById<TextView>(R.id.avatar_initials).run {
+        findViewById<TextView>(R.id.avatar_initials)!!.run {
             text = getInitials(username)
         }
     }

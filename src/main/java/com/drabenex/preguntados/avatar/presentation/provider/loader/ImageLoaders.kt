@@ -37,7 +37,7 @@ object ImageLoaders {
             isProfilePictureEnabled = ProfileModule.provideIsProfilePictureEnabled(),
             generatePhotoUrl = ProfileModule.provideGeneratePhotoUrl(context),
             glideConfigurator = Configurators.glideConfigurator(configurations),
-            facebookConfigurator = Configurators.facebookConfigurator(configurations)
+            facebookUrlConfigurator = Configurators.facebookConfigurator(configurations)
         )
 
     private fun createPhotoUrlImageLoader(
@@ -48,7 +48,7 @@ object ImageLoaders {
             isCurrentUser = ProfileModule.provideICurrentUser(),
             isNameInitialsEnabled = ProfileModule.provideIsNameInitialsEnabled(),
             glideConfigurator = Configurators.glideConfigurator(configurations),
-            facebookConfigurator = Configurators.facebookConfigurator(configurations)
+            facebookUrlConfigurator = Configurators.facebookConfigurator(configurations)
         )
 
     /**

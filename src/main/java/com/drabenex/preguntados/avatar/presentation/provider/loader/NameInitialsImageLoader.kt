@@ -27,9 +27,9 @@ class NameInitialsImageLoader(
             context = context,
             isCurrentUser = isCurrentUser(profileInfo.userId),
             userId = profileInfo.userId,
-            userName = profileInfo.username!!,
+            username = profileInfo.username!!,
             configurations = configurations,
-            onResourceReady = ::notifyDrawableReady
+            drawableListener = ::notifyDrawableReady
         )
     }
 

@@ -3,13 +3,13 @@ package com.drabenex.preguntados.questionwidgets.presentation.header.timer
 import android.graphics.Color
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.k0_2
+import com.airbnb.lottie.LottieProperty
 import com.drabenex.preguntados.questionwidgets.core.clock.Clock
 import com.drabenex.preguntados.questionwidgets.presentation.header.category.TimerColor
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import q.e_2
-import y.c
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 class TimerLottieAnimation(
     private val lottieView: LottieAnimationView,
@@ -30,7 +30,7 @@ class TimerLottieAnimation(
             lottieView.visibility = View.VISIBLE
             applySpeed(seconds)
             applyColors()
-            lottieView.w()
+            lottieView.playAnimation()
         }
     }
 
@@ -47,12 +47,12 @@ class TimerLottieAnimation(
         val secondaryFill = "Relleno 1"
 
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.
-        lottieView.i(
-            e_2(animationKey, fillCategoty), k0_2.a, c(Color.parseColor(timerColor.mainColor))
+        lottieView.addValueCallback(
+            KeyPath(animationKey, fillCategoty), LottieProperty.COLOR, LottieValueCallback(Color.parseColor(timerColor.mainColor))
         )
 
-        lottieView.i(
-            e_2(animationKey, secondaryFill), k0_2.a, c(Color.parseColor(timerColor.secondaryColor))
+        lottieView.addValueCallback(
+            KeyPath(animationKey, secondaryFill), LottieProperty.COLOR, LottieValueCallback(Color.parseColor(timerColor.secondaryColor))
         )
     }
 

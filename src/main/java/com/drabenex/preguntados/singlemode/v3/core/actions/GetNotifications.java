@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.core.actions;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
 
 import com.drabenex.preguntados.singlemode.v3.core.domain.Notification;
 import com.drabenex.preguntados.singlemode.v3.core.repository.NotificationsRepository;
@@ -19,7 +19,7 @@ public class GetNotifications {
     /**
      * Returns the repository result as is, with no filtering or caching here.
      */
-    public k_2<Notification> build() {
+    public Maybe<Notification> build() {
         return repository.find();
     }
 }

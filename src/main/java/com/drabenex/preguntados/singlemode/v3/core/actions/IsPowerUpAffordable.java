@@ -2,8 +2,8 @@ package com.drabenex.preguntados.singlemode.v3.core.actions;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.GetCoins;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp.Type;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp.Type;
 
 import d.d.b.m;
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v3.core.actions;
 
 import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 
 import g.d.b.l;
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.core.actions;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 
 import io.reactivex.Completable;

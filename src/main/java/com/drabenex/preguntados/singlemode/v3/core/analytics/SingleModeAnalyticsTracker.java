@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.core.analytics;
 
 import com.drabenex.preguntados.singlemode.missions.v3.core.domain.Reward;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Price;
 
@@ -14,7 +14,7 @@ public interface SingleModeAnalyticsTracker {
     /**
      * Takes the game-domain Reward, not the missions Reward that trackCollectMission uses.
      */
-    void trackShowGameEndView(int score, com.drabenex.preguntados.singlemode.v3.core.domain.Reward reward);
+    void trackShowGameEndView(int score, com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Reward reward);
 
     void trackStartNewMission(int id);
 

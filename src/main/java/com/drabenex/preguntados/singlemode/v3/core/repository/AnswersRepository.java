@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.core.repository;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
 
 import java.util.List;
 

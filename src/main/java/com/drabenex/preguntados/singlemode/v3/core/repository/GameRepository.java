@@ -2,8 +2,8 @@ package com.drabenex.preguntados.singlemode.v3.core.repository;
 
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 
-import j.a.c0;
+import io.reactivex.Single;
 
 public interface GameRepository {
-    c0<Game> find();
+    Single<Game> find();
 }

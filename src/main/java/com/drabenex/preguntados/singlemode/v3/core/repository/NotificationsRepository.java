@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.core.repository;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
 
 import com.drabenex.preguntados.singlemode.v3.core.domain.Notification;
 
@@ -12,5 +12,5 @@ public interface NotificationsRepository {
     /**
      * Yields a Notification for the current user.
      */
-    k_2<Notification> find();
+    Maybe<Notification> find();
 }

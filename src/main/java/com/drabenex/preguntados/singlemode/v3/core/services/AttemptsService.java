@@ -2,10 +2,10 @@ package com.drabenex.preguntados.singlemode.v3.core.services;
 
 import com.drabenex.preguntados.attempts.core.domain.RenewalType;
 
-import j.a.b;
+import io.reactivex.Completable;
 
 public interface AttemptsService {
 
-    b renewAttempts(RenewalType renewalType);
+    Completable renewAttempts(RenewalType renewalType);
 
 }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemode.v3.core.services;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 
-import j.a.c0;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface SendAnswersService {
-    c0<Game> send(List<Answer> answers);
+    Single<Game> send(List<Answer> answers);
 
 }

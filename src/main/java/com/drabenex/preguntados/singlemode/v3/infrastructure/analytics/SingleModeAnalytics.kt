@@ -3,9 +3,9 @@ package com.drabenex.preguntados.singlemode.v3.infrastructure.analytics
 import com.drabenex.preguntados.analytics.AnalyticsTracker
 import com.drabenex.preguntados.singlemode.v3.core.analytics.Placement
 import com.drabenex.preguntados.singlemode.v3.core.analytics.SingleModeAnalyticsTracker
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question
-import com.drabenex.preguntados.singlemode.v3.core.domain.Reward
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Reward
 import com.drabenex.useranalytics.UserInfoAttributes
 import java.util.Locale
 

@@ -4,12 +4,12 @@ import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.singlemode.missions.v3.core.domain.Reward
 import com.drabenex.preguntados.singlemode.v3.core.analytics.Placement
 import com.drabenex.preguntados.singlemode.v3.core.analytics.SingleModeAnalyticsTracker
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Price
 import com.drabenex.useranalytics.UserInfoKey
 import java.util.Locale
-import com.drabenex.preguntados.singlemode.v3.core.domain.Reward as OldReward
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Reward as OldReward
 
 /**
  * Reports single-mode events through trackEvent, always with String-to-String attribute maps. Most

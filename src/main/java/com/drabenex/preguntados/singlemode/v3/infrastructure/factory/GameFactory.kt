@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.factory
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.BonusType
-import com.drabenex.preguntados.singlemode.v3.core.domain.Config
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.BonusType
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Config
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game
 import com.drabenex.preguntados.singlemode.v3.core.domain.InvalidGameResponseException
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question
-import com.drabenex.preguntados.singlemode.v3.core.domain.Reward
-import com.drabenex.preguntados.singlemode.v3.core.domain.RewardBonus
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Reward
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.RewardBonus
 import com.drabenex.preguntados.singlemode.v3.core.domain.Score
-import com.drabenex.preguntados.singlemode.v3.core.domain.UnknownRewardBonus
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.UnknownRewardBonus
 import com.drabenex.preguntados.singlemode.v3.core.domain.factory.QuestionFactory
-import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.BonusResponse
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.BonusResponse
 import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.ConfigResponse
 import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.GameResponse
 import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.PowerUpResponse
@@ -72,7 +72,7 @@ internal class GameFactory(private val questionFactory: QuestionFactory) {
     private fun createRewardBonus(response: BonusResponse) =
         if (BonusType.HIGH_SCORE.name.lowercase(Locale.getDefault()) == response.type) {
             RewardBonus(BonusType.HIGH_SCORE, response.value)
-        } else UnknownRewardBonus(value = response.value)
+        } else UnknownRewardBonus(response.value)
 
     private fun createPowerUps(config: ConfigResponse?) =
         config?.run {
@@ -89,11 +89,11 @@ internal class GameFactory(private val questionFactory: QuestionFactory) {
         when (response.name) {
             "RIGHT_ANSWER" -> PowerUp(
                 type = PowerUp.Type.RIGHT_ANSWER,
-                cost = response.cost
+                price = response.cost
             )
             "BOMB" -> PowerUp(
                 type = PowerUp.Type.BOMB,
-                cost = response.cost,
+                price = response.cost,
             )
             else -> PowerUp(PowerUp.Type.NONE, 0)
         }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.repository;
 
-import c.b.d.g_2;
-import c.b.k_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Notification;
@@ -20,10 +20,10 @@ public final class ApiNotificationsRepository implements NotificationsRepository
     }
 
     @Override
-    public k_2<Notification> find() {
+    public Maybe<Notification> find() {
         // The user id comes from the credentials manager on each call, and each
         // NotificationResponse is turned into a Notification by NotificationMapper.
-        k_2<Notification> notifications = this.client.getNotifications(credentialsManager.getUserId()).d((g_2) NotificationMapper.INSTANCE);
+        Maybe<Notification> notifications = this.client.getNotifications(credentialsManager.getUserId()).map((Function) NotificationMapper.INSTANCE);
         return notifications;
     }
 }

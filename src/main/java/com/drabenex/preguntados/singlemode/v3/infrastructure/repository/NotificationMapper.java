@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.repository;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.singlemode.v3.core.domain.Notification;
-import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.NotificationResponse;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.NotificationResponse;
 
 /**
  * Raw generic mapper; apply assumes its input is a NotificationResponse and throws
  * ClassCastException for anything else.
  */
-final class NotificationMapper<T, R> implements g_2<T, R> {
+final class NotificationMapper<T, R> implements Function<T, R> {
     /**
      * Holds no state, so one shared instance serves every call.
      */

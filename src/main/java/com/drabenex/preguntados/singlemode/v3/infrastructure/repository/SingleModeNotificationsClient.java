@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.repository;
 
-import c.b.k_2;
+import io.reactivex.Maybe;
 
-import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.NotificationResponse;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.NotificationResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -16,5 +16,5 @@ public interface SingleModeNotificationsClient {
      * The path is relative to the Retrofit base URL, and {user_id} is filled with the long id.
      */
     @GET("users/{user_id}/single-player/v2/notifications")
-    k_2<NotificationResponse> getNotifications(@Path("user_id") long userId);
+    Maybe<NotificationResponse> getNotifications(@Path("user_id") long userId);
 }

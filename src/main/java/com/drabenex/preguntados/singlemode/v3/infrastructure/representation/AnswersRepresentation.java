@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.representation;
 
 import com.annimon.stream.Stream;
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -2,6 +2,8 @@ package com.drabenex.preguntados.singlemode.v3.infrastructure.representation;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.QuestionsResponse;
+
 import java.util.List;
 
 /**

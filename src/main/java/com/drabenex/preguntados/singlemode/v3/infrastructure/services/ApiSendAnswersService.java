@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.v3.infrastructure.services;
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 import com.drabenex.preguntados.singlemode.v3.core.repository.QuestionRepository;
 import com.drabenex.preguntados.singlemode.v3.core.services.SendAnswersService;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v3.presentation.question;
 
 import com.drabenex.ads.videoreward.VideoProvider;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question;
 
 /**

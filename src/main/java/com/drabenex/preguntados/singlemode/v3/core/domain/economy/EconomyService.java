@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.v3.core.domain.economy;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Currency;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Price;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 public interface EconomyService {
 
@@ -14,5 +14,5 @@ public interface EconomyService {
      */
     long find(Currency currency);
 
-    t<Long> observeCreditsChanges();
+    Observable<Long> observeCreditsChanges();
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v3.core.domain.factory;
 
 import com.drabenex.preguntados.singlemode.v3.core.domain.CategoryParser;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question;
-import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.QuestionsResponse;
+import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.QuestionsResponse;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;

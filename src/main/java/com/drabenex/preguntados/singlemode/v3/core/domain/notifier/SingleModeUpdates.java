@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.core.domain.notifier;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 public interface SingleModeUpdates {
-    t<SingleModeEvent> observe();
+    Observable<SingleModeEvent> observe();
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models.PowerUpButtonViewModel;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widget.CustomFontTextView;
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.question.presenter;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.Answer;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Answer;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question;
 import com.drabenex.preguntados.singlemode.v3.core.repository.AnswersRepository;
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.v3.presentation.question.presenter;
 import io.reactivex.functions.Predicate;
 
 import com.drabenex.preguntados.economy.coins.Coins;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 
 /**
  * Lets a coins emission through only when that balance cannot pay the power-up's price, so

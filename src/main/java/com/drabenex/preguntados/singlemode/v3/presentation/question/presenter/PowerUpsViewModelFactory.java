@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.question.presenter;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models.BombPowerUpViewModel;
 import com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models.PowerUpButtonViewModel;
 import com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models.RightAnswerPowerUpViewModel;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.question.presenter;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.utils.countdown.CountDownTimerEventType;
 
 /**

@@ -29,7 +29,7 @@ import com.drabenex.preguntados.minishop.module.MinishopModule
 import com.drabenex.preguntados.questionsfactory.CategoryResourceProvider
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question
 import com.drabenex.preguntados.singlemode.v3.infrastructure.factory.SingleModeFactory
 import com.drabenex.preguntados.singlemode.v3.presentation.main.SingleModeMainContract

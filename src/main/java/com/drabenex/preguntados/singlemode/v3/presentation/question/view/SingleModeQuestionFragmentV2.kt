@@ -26,7 +26,7 @@ import com.drabenex.preguntados.factory.ExceptionLoggerFactory
 import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.questionfactory.CategoryResourceProvider
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question
 import com.drabenex.preguntados.singlemode.v3.infrastructure.factory.SingleModeFactory
 import com.drabenex.preguntados.singlemode.v3.presentation.main.SingleModeMainContract

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models
 
 import com.drabenex.preguntados.R
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
 
 /**
  * Price is the power-up's price as a decimal string, e.g. 30 becomes "30".

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models;
 
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 
 /**
  * Display data for one button in the power-ups bar.

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.powerups.view.models;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.singlemode.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 
 /**
  * Fallback for power-up types without their own view model; it holds no power-up data and reports

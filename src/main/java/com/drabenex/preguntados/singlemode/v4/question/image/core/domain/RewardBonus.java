@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v4.question.image.core.domain;
 
 import java.io.Serializable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RewardBonus implements Serializable {
     private final int amount;
@@ -14,7 +14,7 @@ public class RewardBonus implements Serializable {
      * bonus object with a negative amount exists.
      */
     public RewardBonus(BonusType type, int amount) {
-        m_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.amount = amount;
         validateAmount();

@@ -28,7 +28,7 @@ import app.util.addValue
 import app.util.getIntOrNull
 import app.util.getJsonArrayOrNull
 import app.util.getStringOrNull
-import app.util.mapOrDefault
+import app.util.resolveOrNull
 import app.util.toJsonArray
 import chat.query.ChannelListQuery
 import com.google.gson.JsonObject
@@ -93,13 +93,13 @@ class OpenChannel(
             val request: ApiRequest2 = if (coverImage is Either.Right) {
                 CreateOpenChannelMultipartRequest(
                     createParams.name, createParams.channelUrl, coverImage.value, createParams.data,
-                    createParams.customType, mapOrDefault(createParams.operators, null, MemberNameMapper),
+                    createParams.customType, createParams.operators.resolveOrNull(null, MemberNameMapper),
                     createParams.isEphemeral
                 )
             } else {
                 CreateOpenChannelJsonRequest(
                     createParams.name, createParams.channelUrl, coverImage?.left, createParams.data,
-                    createParams.customType, mapOrDefault(createParams.operators, null, UserNameMapper),
+                    createParams.customType, createParams.operators.resolveOrNull(null, UserNameMapper),
                     createParams.isEphemeral
                 )
             }
@@ -365,7 +365,7 @@ class OpenChannel(
     }
 
     fun connectChannel(onResult: Boolean, callback: ResultCallback?) {
-        context.requestQueue.queryChannels(onResult, EnterChannelCommand(url)) { res -> onConnectResult(this, callback, res) }
+        context.requestQueue.sendCommand(onResult, EnterChannelCommand(url)) { res -> onConnectResult(this, callback, res) }
     }
 
     fun enterChannel(callback: ResultCallback?) {
@@ -405,7 +405,7 @@ class OpenChannel(
 
     fun reconnectChannel(callback: ResultCallback?) {
         val openChannel = this
-        context.requestQueue.queryChannels(true, ExitChannelCommand(url)) { res -> onCountRefreshed(openChannel, callback, res) }
+        context.requestQueue.sendCommand(true, ExitChannelCommand(url)) { res -> onCountRefreshed(openChannel, callback, res) }
     }
 
     /**

@@ -220,10 +220,10 @@ class SessionManager(
     }
 
     fun createMessageCollection(params: MessageCollectionCreateParams): GroupChannelCollectionHandler {
-        return cacheManager.createChannelCollection(
+        return cacheManager.createGroupChannelMessageCollection(
             channel = params.channel,
-            params = params,
-            assistant = { dispatcher ->
+            createParams = params,
+            withEventDispatcher = { dispatcher ->
                 dispatcher(eventDispatcher)
             }
         ) as GroupChannelCollectionHandler
@@ -238,7 +238,7 @@ class SessionManager(
     ): NotificationCollectionHandler {
         return cacheManager.createMessageCollection(channel,
             messageListParams, startingPoint,
-            channelGroupHandler, isEnabled, assistant = { dispatcher ->
+            channelGroupHandler, isEnabled, withEventDispatcher = { dispatcher ->
                 dispatcher(eventDispatcher)
             }
         ) as NotificationCollectionHandler

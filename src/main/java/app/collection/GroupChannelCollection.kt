@@ -83,7 +83,7 @@ class GroupChannelCollection(
      */
     private fun checkChanges() {
         Logger.d("++ GroupChannelCollection::checkChanges(). needMore: " + this.needMore.get())
-        if (!this.isInitialized) {
+        if (!this.isInitialized()) {
             return
         }
         // getAndSet clears the flag as it is read, so one set of the flag starts at most one load.
@@ -109,7 +109,7 @@ class GroupChannelCollection(
         var e: ChatException? = null
         val filteredResult: MutableList<GroupChannel> = ArrayList<GroupChannel>()
         try {
-            if (this.isDisposed) {
+            if (this.isDisposed()) {
                 throw ChatException("Collection has been disposed.", 800600)
             }
             if (this.hasMore.get()) {
@@ -162,7 +162,7 @@ class GroupChannelCollection(
         // needMore is set only when more pages exist but nothing is held yet, so checkChanges
         // retries the load on the next authentication.
         this.needMore.set(this.hasMore.get() && this.channels.isEmpty())
-        if (this.lifecycle === InitState.CREATED) {
+        if (this.getLifecycle() === InitState.CREATED) {
             this.setLifecycle(InitState.INITIALIZED)
             Logger.d("is initial loadMore()")
             this.helper.appendStat(LocalCacheStat(this.sessionContext.isInitialized, LocalCacheStat.CollectionInterfaceStat(true)))
@@ -301,7 +301,7 @@ class GroupChannelCollection(
      * disposed.
      */
     fun setHandler(handler: ChannelMetaDataHandler?) {
-        if (handler == null || !this.isDisposed) {
+        if (handler == null || !this.isDisposed()) {
             this.handler = handler
         } else {
             Logger.w("GroupChannelCollectionHandler is not set because collection has been disposed")
@@ -366,7 +366,7 @@ class GroupChannelCollection(
 
     val channelList: List<GroupChannel>
         get() {
-            if (this.isDisposed) {
+            if (this.isDisposed()) {
                 return emptyList()
             }
 
@@ -379,7 +379,7 @@ class GroupChannelCollection(
         }
 
     fun hasMoreChannels(): Boolean {
-        return if (this.isDisposed) {
+        return if (this.isDisposed()) {
             false
         } else {
             this.hasMore.get()
@@ -389,12 +389,12 @@ class GroupChannelCollection(
     fun loadMore(groupChannelListHandler: GroupChannelListHandler?) {
         val firstChannel: BaseChannel? = this.channels.firstOrNull()
         val lastChannel: BaseChannel? = this.channels.lastOrNull()
-        Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed + ", first: " + (if (firstChannel != null) PairUtils.pairOf(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) PairUtils.pairOf(lastChannel.name, lastChannel.url) else null))
+        Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed() + ", first: " + (if (firstChannel != null) PairUtils.pairOf(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) PairUtils.pairOf(lastChannel.name, lastChannel.url) else null))
         // A disposed collection gives error 800600 and no more pages gives an empty list, both on
         // the caller's thread. Otherwise the load runs on the executor.
-        if (!this.hasMoreChannels() || this.isDisposed) {
+        if (!this.hasMoreChannels() || this.isDisposed()) {
             runWithStackTrace(groupChannelListHandler) { listHandler ->
-                if (this@GroupChannelCollection.isDisposed) {
+                if (this@GroupChannelCollection.isDisposed()) {
                     listHandler.onGroupChannelListResult(null, ChatException("Collection has been disposed.", 800600))
                 } else {
                     listHandler.onGroupChannelListResult(emptyList(), null)
@@ -409,11 +409,11 @@ class GroupChannelCollection(
 
     @AnyThread
     fun notifyCacheResults(groupChannelCacheUpsertResults: GroupChannelCacheUpsertResults) {
-        Logger2.info("notifyCacheApplyResults(result: $groupChannelCacheUpsertResults) isLive=$isInitialized, handler=$handler")
+        Logger2.info("notifyCacheApplyResults(result: $groupChannelCacheUpsertResults) isLive=${isInitialized()}, handler=$handler")
         // Nothing is reported before initialization or without a handler. Added channels go to
         // onChannelsUpdated, updated ones to onChannelsFetched, and deleted ones by URL to
         // onMetaDataKeysDeleted.
-        if (!this.isInitialized || this.handler == null) {
+        if (!this.isInitialized() || this.handler == null) {
             return
         }
         if (groupChannelCacheUpsertResults.getAddedChannels().isNotEmpty()) {
@@ -441,7 +441,7 @@ class GroupChannelCollection(
     }
 
     fun notifyChannelsDeleted(context: GroupChannelContext, channelUrls: List<String>) {
-        if (!this.isInitialized) {
+        if (!this.isInitialized()) {
             return
         }
         runWithStackTrace(this.handler) { channelMetaDataHandler ->

@@ -50,7 +50,7 @@ class GroupChannelCollectionHandler(
     channel,
     createParams.messageListParams,
     createParams.startingPoint,
-    createParams.isActive
+    createParams.active
 ) {
 
     /**
@@ -75,7 +75,7 @@ class GroupChannelCollectionHandler(
 
         // A missing saved value makes setPollToken remove the key, so prefs and field agree from
         // the start.
-        setPollToken(LocalCachePrefs.getString3(pollTokenKey))
+        setPollToken(LocalCachePrefs.getString(pollTokenKey))
     }
 
     override fun registerHandlers() {

@@ -134,7 +134,7 @@ class NotificationCollectionHandler(
         // edited, and a null copy skips that message.
         cacheStore.filter(MessageOlderThanFilter(timestamp)).forEach { message ->
             if (message.notificationStatus != NotificationStatus2.READ) {
-                BaseMessage.copyOf(message)?.apply {
+                BaseMessage.copy(message)?.apply {
                     notificationStatus = NotificationStatus2.READ
                 }
             } else {

@@ -22,7 +22,7 @@ import socket.command.CommandSource
  */
 fun sendFileRequest(context: SessionContext, request: FileMessageRequest): AuthProvider {
     val response: Response2<JsonObject> = try {
-        context.requestQueue.sendRequest(request, request.requestId).get()
+        context.requestQueue.send(request, request.requestId).get()
     } catch (e: Exception) {
         throw SendbirdException(e)
     }
@@ -46,7 +46,7 @@ private fun sendUserMessageRequest(
     val response: Response2<JsonObject> = try {
         val request =
             UserMessageRequest(channel.isOpenChannel, channel.url, pendingMessage.requestId, params, context.userId)
-        context.requestQueue.sendRequest(request, pendingMessage.requestId).get()
+        context.requestQueue.send(request, pendingMessage.requestId).get()
     } catch (e: Exception) {
         throw SendbirdException(e)
     }

@@ -9,6 +9,9 @@ internal object Logger {
     fun dev(message: String, vararg args: Any) = Logger2.dev(message, *args)
 
     @JvmStatic
+    fun dev(category: LogCategory, message: String) = Logger2.dev(category.name, message)
+
+    @JvmStatic
     fun debug(message: String?, vararg args: Any) = Logger2.debug(message, *args)
 
     @JvmStatic

@@ -7,7 +7,7 @@ import api.request.HttpClientType
 import api.request.ResultCallback
 import auth.UserAuthRequest
 import com.google.gson.JsonObject
-import command.ApiRequest
+import app.url.ApiRequest2
 import command.AuthCommandFactory
 import app.url.Command
 import app.url.CommandFactory
@@ -17,7 +17,7 @@ import connection2.ConnectionParams
 import connection2.ConnectionStateManager
 import connection2.LogoutReason
 import app.connection.ConnectionConfig
-import core.ConnectionState2
+import app.connection.ConnectionState2
 import app.connection.LoginInfo
 import app.util2.ErrorCodes
 import events.AuthFailureEvent
@@ -72,19 +72,19 @@ import app.util.FutureUtils
 import app.util.Response2
 import app.util.ThreadPools
 import util.getSocketUrl
-import websocket.ConnectionImpl
+import connection3.Connection
 import websocket.WebSocketClientImpl
 
 internal class ChatConnectionManager(
     private val context: ConnectionConfig,
     private val apiClient: ApiClient2,
-    private val webSocketClient: ConnectionImpl,
+    private val webSocketClient: Connection,
     private val statCollectorManager: StatSender,
     private val wsCommandQueue: ConnectionGate = ConnectionGate(context),
     private val apiCommandQueue: ConnectionGate = ConnectionGate(context),
     private val requestQueueEventListener: ChatService2,
     private val userCacheDelegate: UserCacheDelegate
-) : RequestQueue {
+) : ServiceClient {
     private var reconnectPending = false
 
     /**
@@ -102,8 +102,8 @@ internal class ChatConnectionManager(
         )
     }
 
-    override var connectionStateManager: ConnectionStateManager? = null
-    override val sessionManagerImpl: SessionManagerImpl = SessionManagerImpl(context)
+    var connectionStateManager: ConnectionStateManager? = null
+    val sessionManagerImpl: SessionManagerImpl = SessionManagerImpl(context)
     /**
      * Up to five API requests run at once. Websocket commands use the single-thread executor
      * below.
@@ -347,8 +347,8 @@ internal class ChatConnectionManager(
     /**
      * A missing manager maps to CLOSED.
      */
-    override val session: ConnectionState2
-        get() = when (connectionStateManager?.currentState?.get()) {
+    override fun getSession(): ConnectionState2 =
+        when (connectionStateManager?.currentState?.get()) {
             is OpenState -> ConnectionState2.OPEN
             is ReconnectingState, is ConnectingState -> ConnectionState2.CONNECTING
             is DisconnectedState, is ClosedState, is ClosingState, is ErrorState, null -> ConnectionState2.CLOSED
@@ -400,7 +400,7 @@ internal class ChatConnectionManager(
         connectionStateManager?.stop()
     }
 
-    override fun sendRequest(request: ApiRequest, requestId: String?): Future<Response2<JsonObject>> {
+    override fun send(request: ApiRequest2, requestId: String?): Future<Response2<JsonObject>> {
         Logger2.dev("send(request: $request). requestId: $requestId")
         reconnectIfDisconnected()
         // The id is registered before submission and removed only on failure. A successful request
@@ -421,11 +421,11 @@ internal class ChatConnectionManager(
         })
     }
 
-    override fun sendBlocking(request: ApiRequest): Response2<JsonObject> {
+    override fun sendBlocking(request: ApiRequest2): Response2<JsonObject> {
         return sendApiRequest(request)
     }
 
-    private fun sendApiRequest(request: ApiRequest): Response2<JsonObject> {
+    private fun sendApiRequest(request: ApiRequest2): Response2<JsonObject> {
         Logger2.debug(
             "sendApiRequest. isSessionKeyRequired: ${request.isSecured}, hasSessionKey: ${sessionManagerImpl.isReady()}"
         )
@@ -499,8 +499,8 @@ internal class ChatConnectionManager(
         }
     }
 
-    override fun sendAsync(
-        request: ApiRequest,
+    override fun send(
+        request: ApiRequest2,
         requestId: String?,
         callback: ResultCallback<JsonObject>?
     ) {
@@ -539,10 +539,10 @@ internal class ChatConnectionManager(
     /**
      * True whenever a manager exists, whatever its socket state. Use session for the actual state.
      */
-    override val isConnected: Boolean
-        get() = connectionStateManager != null
+    override fun isConnected(): Boolean =
+        connectionStateManager != null
 
-    override fun fetchMessages(
+    override fun connect(
         userId: String,
         userStatus: String?,
         sessionKey: String?,
@@ -611,7 +611,7 @@ internal class ChatConnectionManager(
 
     override fun getUserId(): String? = connectionStateManager?.userId
 
-    override fun sendMessage(
+    override fun reconnect(
         userId: String,
         userStatus: String?,
         sessionKey: String?,
@@ -681,9 +681,9 @@ internal class ChatConnectionManager(
     private fun sendDummyRequest() {
         Logger2.debug("sendDummyRequest() useLocalCache: ${context.useLocalCache}")
         // The returned futures are ignored. BACK_SYNC is sent only when local cache is on.
-        sendRequest(ApiRequestInfo(HttpClientType.DEFAULT))
+        send(ApiRequestInfo(HttpClientType.DEFAULT))
         if (context.useLocalCache) {
-            sendRequest(ApiRequestInfo(HttpClientType.BACK_SYNC))
+            send(ApiRequestInfo(HttpClientType.BACK_SYNC))
         }
     }
 
@@ -726,7 +726,7 @@ internal class ChatConnectionManager(
         }
     }
 
-    override fun queryChannels(
+    override fun sendCommand(
         lazy: Boolean,
         command: SendCommand,
         resultCallback: ResultCallback<ReceiveCommand>?

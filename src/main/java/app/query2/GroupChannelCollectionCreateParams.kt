@@ -2,6 +2,7 @@ package app.query2
 
 import app.handler.ChannelMetaDataHandler
 import chat.query.GroupChannelListQuery
+import app.query2.GroupChannelListQuery as GroupChannelListQueryParams
 import channel.GroupChannel
 
 /**

@@ -69,7 +69,7 @@ internal class MessageRepository(
         val includeDeletedMessageTS = context.isInitialized
         val request = GapMessageListRequest(params, hugeGapParams, includeDeletedMessageTS, context.userId)
 
-        val response = context.requestQueue.sendRequest(request).get()
+        val response = context.requestQueue.send(request).get()
         when (response) {
             is Response2.Success -> {
                 val array = response.value as JsonObject

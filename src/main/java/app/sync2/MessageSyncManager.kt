@@ -37,7 +37,7 @@ class MessageSyncManager(
     private val channelManager: ChannelCacheManager,
     private val statsCollectorManager: StatSender,
     private val messageSyncLifeCycleBroadcaster: SynchronizedListenerRegistry<Listener> = SynchronizedListenerRegistry(),
-) : MessageDispatcher, ListenerRegistry<Listener> by messageSyncLifeCycleBroadcaster {
+) : MessageDispatcher, ListenerRegistry<MessageSyncManager.Listener> by messageSyncLifeCycleBroadcaster {
     private var executor: ExecutorService? = null
     private val workerCount = AtomicInteger(0)
     private val queue: BlockingQueue<MessageSyncRunner> = LinkedBlockingDeque()
@@ -256,7 +256,7 @@ class MessageSyncManager(
         fun onFailed(runner: MessageSyncRunner, params: TriggeredChannelEvent, exception: Exception?)
     }
 
-    private interface Marker
+    interface Marker
 
     companion object {
         /**

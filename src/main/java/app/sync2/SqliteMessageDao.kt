@@ -11,9 +11,7 @@ import android.util.Log
 import channel.cache.ContentValuesWriter
 import channel.cache.EmptySyncRange
 import channel.cache.SyncRange
-import cache.applySerializedUser
-import cache.getCacheRetentionMillis
-import cache.runInTransaction
+import channel.cache.ChannelQueryHelper
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.GroupChannel
@@ -211,11 +209,11 @@ internal class SqliteMessageDao(
         Logger.i(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages. autoResendEnabled=$autoResendEnabled")
         return writer.runInTransaction {
             val pendingMessages = listAll()
-            val expiredBefore = System.currentTimeMillis() - getCacheRetentionMillis()
+            val expiredBefore = System.currentTimeMillis() - ChannelQueryHelper.cacheRetentionMillis
             pendingMessages.forEach { message ->
                 if (message.autoResendRegistered.not()) {
                     // If copyOf returns null, the pending row is left as it is.
-                    BaseMessage.copyOf(message)?.also { copiedMessage ->
+                    BaseMessage.copy(message)?.also { copiedMessage ->
                         copiedMessage.sendingStatus = SendingStatus.FAILED
                         copiedMessage.errorCode = 800180
                         insertEntry(message.channelUrl, copiedMessage)
@@ -223,7 +221,7 @@ internal class SqliteMessageDao(
                 } else {
                     val expired = message.createdAt < expiredBefore
                     if (autoResendEnabled.not() || expired) {
-                        BaseMessage.copyOf(message)?.also { copiedMessage ->
+                        BaseMessage.copy(message)?.also { copiedMessage ->
                             copiedMessage.sendingStatus = SendingStatus.FAILED
                             copiedMessage.autoResendRegistered = false
                             insertEntry(message.channelUrl, copiedMessage)
@@ -442,7 +440,7 @@ internal class SqliteMessageDao(
                 // Sender columns exist only in the joined column set, so withSender must match how
                 // the cursor was queried.
                 if (withSender) {
-                    this.applySerializedUser(it)
+                    ChannelQueryHelper.applySerializedUser(this, it)
                 }
             }
             User2::class, UserCompanion::class, Member::class, RestrictedUser::class -> User2.UserSerializer.deserialize(serializedData)

@@ -454,11 +454,11 @@ internal class MessageDataSource(
         // Messages for which copyOf returns null are dropped. The rest are marked FAILED with
         // auto-resend off before both the database write and the memory update.
         val failedMessages = autoResendMessages
-            .mapNotNull { message -> BaseMessage.copyOf(message) }
+            .mapNotNull { message -> BaseMessage.copy(message) }
             .map {
                 it.apply {
-                    setSendingStatus(SendingStatus.FAILED)
-                    setAutoResend(false)
+                    sendingStatus = SendingStatus.FAILED
+                    autoResendRegistered = false
                 }
             }
 

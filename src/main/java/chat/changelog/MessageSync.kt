@@ -22,6 +22,7 @@ import exception.SendbirdException
 import java.util.concurrent.atomic.AtomicLong
 import app.log.LogCategory
 import app.log.Logger2
+import app.log.Logger
 
 /**
  * Equality and hashing use only the concrete subclass and channel url, so two syncs for one
@@ -46,7 +47,7 @@ sealed class MessageSync(
      * syncOnce increments loopCount in place, and copyWith keeps it, so the count carries across
      * iterations of one runInDirection call.
      */
-    internal class SyncData(
+    class SyncData(
         val ts: Long,
         val direction: Direction,
         val maxLoopCountOrTargetTs: Either<Int, Long>,
@@ -105,7 +106,7 @@ sealed class MessageSync(
     }
 
     override fun canRun(): Boolean {
-        Logger2.log(LogCategory.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.isInitialized}, cacheSupported: ${channel.isMessageCacheSupported}")
+        Logger.log(LogCategory.MESSAGE_SYNC, "lifeCycle: $lifeCycle, useCache: ${context.isInitialized}, cacheSupported: ${channel.isMessageCacheSupported}")
         return super.canRun() && context.isInitialized && channel.isMessageCacheSupported
     }
 
@@ -127,11 +128,11 @@ sealed class MessageSync(
 
     @WorkerThread
     protected fun syncOnce(syncData: SyncData, updateChannelChunk: Boolean): SyncResult {
-        Logger2.log(LogCategory.MESSAGE_SYNC, "syncOnce: $syncData, updateChannelChunk: $updateChannelChunk")
+        Logger.log(LogCategory.MESSAGE_SYNC, "syncOnce: $syncData, updateChannelChunk: $updateChannelChunk")
         val limitParams = MessageListParams.forDirection(syncData.direction, fetchLimit)
         val loadedMessages = loadMessages(channel, syncData.ts, limitParams)
 
-        Logger2.log(LogCategory.MESSAGE_SYNC, "limit: [${limitParams.previousResultSize}, ${limitParams.nextResultSize}], " +
+        Logger.log(LogCategory.MESSAGE_SYNC, "limit: [${limitParams.previousResultSize}, ${limitParams.nextResultSize}], " +
                 "messages : ${loadedMessages.size}. [${loadedMessages.firstOrNull()?.createdAt} - ${loadedMessages.lastOrNull()?.createdAt}]")
 
         // A direction counts as having more only when a full page came back on that side. With
@@ -153,7 +154,7 @@ sealed class MessageSync(
             newChunk
         }
 
-        Logger2.log(LogCategory.MESSAGE_SYNC, "newChunk: $newChunk, updatedChunk: $updatedChunk, updateChannelChunk: $updateChannelChunk")
+        Logger.log(LogCategory.MESSAGE_SYNC, "newChunk: $newChunk, updatedChunk: $updatedChunk, updateChannelChunk: $updateChannelChunk")
 
         // Keep looping only when the page was full in the sync direction and a chunk exists to
         // advance from.
@@ -162,7 +163,7 @@ sealed class MessageSync(
             Direction.NEXT -> hasNext
         } && updatedChunk != null
 
-        Logger2.log(LogCategory.MESSAGE_SYNC, "hasPrev: $hasPrev, hasNext: $hasNext, runAgain: $runLoopAgain")
+        Logger.log(LogCategory.MESSAGE_SYNC, "hasPrev: $hasPrev, hasNext: $hasNext, runAgain: $runLoopAgain")
 
         when (val maxLoopCountOrTs = syncData.maxLoopCountOrTargetTs) {
             is Either.Left -> { // loop count
@@ -187,7 +188,7 @@ sealed class MessageSync(
         // canRun is rechecked after every page, so a lifecycle or cache-setting change ends
         // the loop early.
         val result = SyncResult(syncData.direction, updatedChunk, runLoopAgain && canRun())
-        Logger2.log(LogCategory.MESSAGE_SYNC, "run result : $result")
+        Logger.log(LogCategory.MESSAGE_SYNC, "run result : $result")
 
         return result
     }
@@ -199,10 +200,10 @@ sealed class MessageSync(
     protected fun mergeChunk(newMessageChunk: MessageChunk): Boolean {
         var merged = false
         channel.dispatchChannel { groupChannel ->
-            Logger2.log(LogCategory.MESSAGE_SYNC, "currentChunk: ${groupChannel.messageChunk}, newMessageChunk: $newMessageChunk")
+            Logger.log(LogCategory.MESSAGE_SYNC, "currentChunk: ${groupChannel.messageChunk}, newMessageChunk: $newMessageChunk")
             if (groupChannel.addMessageChunk(newMessageChunk)) {
                 merged = true
-                Logger2.log(LogCategory.MESSAGE_SYNC, "mergedChunk: ${groupChannel.messageChunk}")
+                Logger.log(LogCategory.MESSAGE_SYNC, "mergedChunk: ${groupChannel.messageChunk}")
                 channelCacheManager.upsertChannel(channel)
             }
         }
@@ -215,7 +216,7 @@ sealed class MessageSync(
         ts: Long,
         params: MessageListParams
     ): List<BaseMessage> {
-        Logger2.log(LogCategory.MESSAGE_SYNC, "loadMessages from $ts, limit=(${params.previousResultSize},${params.nextResultSize})")
+        Logger.log(LogCategory.MESSAGE_SYNC, "loadMessages from $ts, limit=(${params.previousResultSize},${params.nextResultSize})")
 
         // Reset for each page. A page gets at most 3 attempts, with retryDelay between them, and
         // the third failure is rethrown.
@@ -251,7 +252,7 @@ sealed class MessageSync(
                 // unsaved.
                 if (channel.isMessageCacheSupported && messages.isNotEmpty()) {
                     if (!channelCacheManager.messageCache.upsertMessages(channel, messages)) {
-                        Logger2.log(LogCategory.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
+                        Logger.log(LogCategory.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
                         messages = emptyList()
                     }
                 }
@@ -267,7 +268,7 @@ sealed class MessageSync(
                     else -> {
                         retryCount++
                         if (retryCount >= 3) {
-                            Logger2.log(LogCategory.MESSAGE_SYNC, "exceeded max retry count when loading ts=$ts, limit=(${params.previousResultSize},${params.nextResultSize}).")
+                            Logger.log(LogCategory.MESSAGE_SYNC, "exceeded max retry count when loading ts=$ts, limit=(${params.previousResultSize},${params.nextResultSize}).")
                             throw e
                         }
                         waitBeforeRetry()
@@ -285,7 +286,7 @@ sealed class MessageSync(
             Direction.PREV -> prevLoopTarget
             Direction.NEXT -> nextLoopTarget
         }
-        Logger2.log(LogCategory.MESSAGE_SYNC, "runInDirection: $direction. startingTs: $startingTs, loopCountOrTs: ${loopCountOrTs}, updateChunk: $updateChunk")
+        Logger.log(LogCategory.MESSAGE_SYNC, "runInDirection: $direction. startingTs: $startingTs, loopCountOrTs: ${loopCountOrTs}, updateChunk: $updateChunk")
 
         var resultChunk: MessageChunk? = null
 
@@ -297,23 +298,23 @@ sealed class MessageSync(
             }
             if (!isOk) return resultChunk
 
-            Logger2.log(LogCategory.MESSAGE_SYNC, "direction: $direction, startingTs: $startingTs, targetTs: $targetTs")
+            Logger.log(LogCategory.MESSAGE_SYNC, "direction: $direction, startingTs: $startingTs, targetTs: $targetTs")
         }
 
         var syncData = SyncData(startingTs, direction, loopCountOrTs)
         do {
-            Logger2.log(LogCategory.MESSAGE_SYNC, "syncData: $syncData")
+            Logger.log(LogCategory.MESSAGE_SYNC, "syncData: $syncData")
             val syncResult = syncOnce(syncData, updateChunk)
 
-            Logger2.log(LogCategory.MESSAGE_SYNC, "syncResult: $syncResult")
+            Logger.log(LogCategory.MESSAGE_SYNC, "syncResult: $syncResult")
             // The listener sees every page's result before it is merged.
             listener?.onNext(syncResult)
 
-            Logger2.log(LogCategory.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
+            Logger.log(LogCategory.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
             // A null merge ends the loop and returns what has been gathered so far.
             val newResultChunk = MergeUtil.merge(resultChunk, syncResult.newMessageChunk) ?: return resultChunk
 
-            Logger2.log(LogCategory.MESSAGE_SYNC, "resultChunk: $newResultChunk")
+            Logger.log(LogCategory.MESSAGE_SYNC, "resultChunk: $newResultChunk")
             // The next request starts from the outer edge of everything gathered: rangeStart going
             // back, rangeEnd going forward.
             syncData = syncData.copyWith(

@@ -19,7 +19,7 @@ import user.UserCompanion
 import serialization.GsonProvider
 
 class UserMessage : BaseMessage {
-    private var poll: Poll? = null
+    override var poll: Poll? = null
     private val translations: Map<String, String>
     private val translationTargetLanguages: List<String>
     private val plugins: List<MessagePlugin>?
@@ -29,13 +29,13 @@ class UserMessage : BaseMessage {
     constructor(context: SessionContext, channelManager: ChannelCacheManager, obj: JsonObject) : super(context, channelManager, obj) {
         // The "translations" object wins; otherwise each "target_langs" code maps to an empty
         // string, e.g. ["ko","ja"] gives {"ko":"","ja":""}; otherwise the map is empty.
-        translations = getJsonObjectOrNull(obj, "translations")?.let { getStringMap(it) } ?: getStringList(obj, "target_langs")?.associateWith { "" } ?: mapOf()
+        translations = obj.getJsonObjectOrNull("translations")?.let { it.getStringMap() } ?: obj.getStringList("target_langs")?.associateWith { "" } ?: mapOf()
         // params is still null at this point, so the keys come from the scheduled create params
         // when present, else from translations above.
         translationTargetLanguages = getTranslations().map { it.key }
-        plugins = getJsonArrayOrNull(obj, "plugins")?.map { MessagePlugin.fromJson(it) }
-        params = getJsonObjectOrNull(obj, "params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
-        reviewInfo = getJsonObjectOrNull(obj, "review_info")?.let { MessageReviewInfo(it) }
+        plugins = obj.getJsonArrayOrNull("plugins")?.map { MessagePlugin.fromJson(it) }
+        params = obj.getJsonObjectOrNull("params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
+        reviewInfo = obj.getJsonObjectOrNull("review_info")?.let { MessageReviewInfo(it) }
     }
 
     /**

@@ -8,7 +8,7 @@ import app.util.getJsonObjectOr
 import app.util.getLongOrNull
 import app.util.getStringOr
 import app.util.Response2
-import app.cache2.isThirteenChars
+import app.cache2.isTimestampSize
 import app.chat.main.SendbirdChat
 import app.channel.broadcast.ChannelCacheManager
 import channel.ChannelTypeFilter
@@ -17,7 +17,7 @@ import channel.FilterMode
 import channel.GroupChannel
 import channel.HiddenState
 import channel.RoomType
-import chat.params.GroupChannelListQueryParams
+import app.query2.GroupChannelListQuery as GroupChannelListQueryParams
 import user.MemberState
 import context.SessionContext
 import exception.ChatException
@@ -50,17 +50,17 @@ class GroupChannelListQuery(
     val createdBefore = params.createdBefore
     
     val createdBeforeInSeconds: Long? get() {
-        // When isThirteenChars holds, the value is divided by 1000 and otherwise passed unchanged.
+        // When isTimestampSize holds, the value is divided by 1000 and otherwise passed unchanged.
         // For example, 1234567890123 becomes 1234567890, because integer division drops the
         // remainder. Only the request gets this form; matchesChannel compares the raw
         // createdBefore with createdAt.
-        return if (createdBefore != null && createdBefore.isThirteenChars) createdBefore / 1000 else createdBefore
+        return if (createdBefore != null && createdBefore.isTimestampSize()) createdBefore / 1000 else createdBefore
     }
     
     val createdAfter = params.createdAfter
     
     val createdAfterInSeconds: Long? get() {
-        return if (createdAfter != null && createdAfter.isThirteenChars) createdAfter / 1000 else createdAfter
+        return if (createdAfter != null && createdAfter.isTimestampSize()) createdAfter / 1000 else createdAfter
     }
 
     val order = params.order
@@ -91,7 +91,7 @@ class GroupChannelListQuery(
 
     val deskChannelFilter = params.deskChannelFilter
 
-    val metaDataKey = params.metadataKey
+    val metaDataKey = params.metaDataKey
 
     private val rawMetaDataValues = params.metadataValues
     val metaDataValues get() = rawMetaDataValues?.toList()
@@ -113,10 +113,10 @@ class GroupChannelListQuery(
      * prefix is also given. includeEmpty and includeChatNotification are not checked.
      */
     val isDefault: Boolean get() = !(includeFrozen == true && superChannelFilter == ChannelTypeFilter.ALL
-            && myMemberStateFilter == MemberStateFilter.ALL && publicChannelFilter == ChannelVisibility.ALL
+            && myMemberStateFilter == ChannelInvitationFilter.ALL && publicChannelFilter == ChannelVisibility.ALL
             && unreadChannelFilter == ChannelUnreadFilter.ALL && aiAgentFilter == CategoryFilterMode.EXCLUDE && deskChannelFilter == FilterMode.EXCLUDE && (hiddenChannelFilter == ChannelHiddenMode.UNHIDDEN || hiddenChannelFilter == ChannelHiddenMode.ALL)
             && createdBefore == null && createdAfter == null && searchQuery == null
-            && (order != ChannelListOrder.METADATA_VALUE_ALPHABETICAL || metaDataOrderKeyFilter == null)
+            && (order != ChannelSortOrder.METADATA_VALUE_ALPHABETICAL || metaDataOrderKeyFilter == null)
             && searchFields.isNullOrEmpty() && customTypeStartsWith == null
             && channelUrlsFilter.isNullOrEmpty() && channelNameContains == null
             && customTypesFilter.isNullOrEmpty() && nicknameContainsFilter == null && nicknameStartsWithFilter == null
@@ -135,7 +135,7 @@ class GroupChannelListQuery(
         channelManager: ChannelCacheManager,
         obj: JsonObject
     ): this(
-        context, channelManager, GroupChannelListQueryParams.fromJson(obj.getJsonObjectOr("params", obj))
+        context, channelManager, GroupChannelListQueryParams.parse(obj.getJsonObjectOr("params", obj))
     ) {
         token = obj.getStringOr("token", "")
         hasNext = obj.getBooleanOr("has_next", true)
@@ -167,7 +167,7 @@ class GroupChannelListQuery(
             Logger.e("++ Channel\'s empty state doesn\'t match")
             return false
         }
-        if (!this.includeFrozen && channel.isFrozenFlag) {
+        if (!this.includeFrozen && channel.isFrozen) {
             Logger.e("++ Channel\'s frozen state doesn\'t match")
             return false
         }
@@ -252,7 +252,7 @@ class GroupChannelListQuery(
                 // AND needs every listed id to be a member, so an empty list passes. OR needs at
                 // least one, so an empty list rejects every channel. Any other query type applies
                 // no id check.
-                if (queryType == QueryType.AND) {
+                if (queryType == LogicalOperator.AND) {
                     val filter = this.userIdsIncludeFilter
                     if (filter != null) {
                         for (i in filter) {
@@ -262,7 +262,7 @@ class GroupChannelListQuery(
                             }
                         }
                     }
-                } else if (queryType == QueryType.OR) {
+                } else if (queryType == LogicalOperator.OR) {
                     val filter2 = this.userIdsIncludeFilter
                     if (filter2 != null) {
                         if (!filter2.any { userIds.contains(it) }) {
@@ -385,12 +385,12 @@ class GroupChannelListQuery(
             // search includes the current user. No search check runs unless both the fields and
             // the query are set, or if the field list is empty.
             for (field in searchFieldsParam) {
-                if (field == SearchField.CHANNEL_NAME) {
+                if (field == ChannelSearchField.CHANNEL_NAME) {
                     if (!channel.name.contains(queryParam, true)) {
                         Logger.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + ", channel name = " + channel.name)
                         return false
                     }
-                } else if (field == SearchField.MEMBER_NICKNAME) {
+                } else if (field == ChannelSearchField.MEMBER_NICKNAME) {
                     val allMembersMatchByNickname = channel.members.map { it.nickname }.any { it.contains(queryParam, true) }
                     if (!allMembersMatchByNickname) {
                         Logger.e("++ search filter doesn\'t match. searchField = " + field + ", query = " + queryParam + " and member doesn\'t exist")
@@ -569,8 +569,8 @@ class GroupChannelListQuery(
             override fun fromJson(jsonObject: JsonObject): GroupChannelListQuery {
                 val chatMain = SendbirdChat.getChatMain(false)
                 return GroupChannelListQuery(
-                    chatMain.sessionContext,
-                    SendbirdChat.requireChatMain().cacheManager,
+                    chatMain.context,
+                    SendbirdChat.getChatMainInstance().cacheManager,
                     jsonObject
                 )
             }

@@ -19,8 +19,8 @@ import channel.dispatchChannel
 import app.collection.BaseCollection
 import app.collection.BaseMessageCollection
 import app.collection.GroupChannelCollection
-import app.collection.MessageCollection
-import app.collection.NotificationCollection
+import app.collection.GroupChannelCollectionHandler
+import app.collection.NotificationCollectionHandler
 import app.command.BaseMessageCommand2
 import app.command.ChannelCountsCommand
 import app.command.ChannelSyncCommand
@@ -44,9 +44,9 @@ import app.exception.ChatException
 import exception.InvalidArgumentsException
 import app.feedchannel.GetFeedChannelRequest
 import app.groupchannel.GetGroupChannelRequest
-import app.groupchannel.UpdateGroupChannelJsonRequest
-import app.groupchannel.UpdateGroupChannelMultipartRequest
-import app.handler.BaseMessageCollectionHandler
+import app.channel.UpdateChannelRequest
+import app.channel.CreateChannelRequest
+import app.handler.ChannelGroupHandler
 import app.handler.ChannelEventAdapter
 import app.handler.BaseChannelHandler
 import app.handler.GroupChannelEventAdapter
@@ -180,7 +180,7 @@ class ChannelCacheManager(
             context, this, statsCollectorManager, withEventDispatcher,
             userId, query, enabled
         )
-        collection.groupChannelCollectionHandler = params.handler
+        collection.setHandler(params.groupChannelCollectionHandler)
 
         // Every access to collections is synchronized on the list itself.
         synchronized(collections) {
@@ -220,11 +220,11 @@ class ChannelCacheManager(
         }
 
         val userId = context.currentUser?.userId ?: "no_user"
-        val collection = MessageCollection(
+        val collection = GroupChannelCollectionHandler(
             context, this, messageSender, statsCollectorManager, withEventDispatcher,
             userId, channel, createParams
         )
-        collection.setMessageCollectionHandler(createParams.messageCollectionHandler)
+        collection.setCollectionHandler(createParams.messageCollectionHandler)
 
         synchronized(collections) {
             collections.add(collection)
@@ -248,7 +248,7 @@ class ChannelCacheManager(
         channel: FeedChannel,
         messageListParams: MessageListParams,
         startingPoint: Long,
-        handler: BaseMessageCollectionHandler?,
+        handler: ChannelGroupHandler?,
         isAlert: Boolean,
         withEventDispatcher: ((EventDispatcher) -> Unit) -> Unit
     ): BaseMessageCollection<*> {
@@ -263,11 +263,11 @@ class ChannelCacheManager(
         }
 
         val userId = context.currentUser?.userId ?: "no_user"
-        val collection = NotificationCollection(
+        val collection = NotificationCollectionHandler(
             context, this, messageSender, statsCollectorManager, withEventDispatcher,
             userId, channel, messageListParams, startingPoint, isAlert
         )
-        collection.setNotificationCollectionHandler(handler)
+        collection.setMessageCollectionHandler(handler)
 
         synchronized(collections) {
             collections.add(collection)
@@ -296,14 +296,14 @@ class ChannelCacheManager(
 
     fun removeUserCache(collection: BaseCollection) {
         Logger.dev("removeUserCache. collections: ${collection.instanceId}")
-        if (collection is MessageCollection) {
+        if (collection is GroupChannelCollectionHandler) {
             // Runs on the single-thread upload executor, so it is ordered with the user DB writes
             // queued by saveUsersWithTimestamp.
             ExecutorUtils.safeSubmit(uploadExecutor) {
                 synchronized(collections) {
                     // user ids still referenced by the other message collections
                     val otherUserIds = collections.asSequence()
-                        .filterIsInstance<MessageCollection>()
+                        .filterIsInstance<GroupChannelCollectionHandler>()
                         .filterNot { collection == it }
                         .flatMap { it.messageCache.senderUserIds }
                         .toSet()
@@ -343,18 +343,18 @@ class ChannelCacheManager(
         params: GroupChannelUpdateParams,
         handler: (GroupChannel?, ChatException?) -> Unit
     ) {
-        val coverUrlOrImage = params.coverUrlOrImage
+        val coverUrlOrImage = params.cover
         // A Right cover is an image and needs a multipart request. A Left URL or no cover goes as
         // JSON.
         val request = if (coverUrlOrImage is Either.Right) {
-            UpdateGroupChannelMultipartRequest(
+            CreateChannelRequest(
                 channelUrl, params.isPublic, params.isDistinct, params.isDiscoverable, params.name,
                 coverUrlOrImage.value, params.data, params.customType, params.accessCode,
                 params.messageSurvivalSeconds,
                 mapToLeft(params.operators, null) { users -> users.map { it.userId } }
             )
         } else {
-            UpdateGroupChannelJsonRequest(
+            UpdateChannelRequest(
                 channelUrl, params.isPublic, params.isDistinct, params.isDiscoverable, params.name,
                 coverUrlOrImage?.left, params.data, params.customType, params.accessCode,
                 params.messageSurvivalSeconds,
@@ -364,7 +364,7 @@ class ChannelCacheManager(
 
         // On success the returned channel is stored in memory and DB before the handler gets it;
         // on failure the handler gets only the exception.
-        requestQueue.sendRequestAsync(request) { response ->
+        requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> handler(getOrCreateChannel(RoomType.GROUP, response.value), null)
                 is Response2.Failure -> handler(null, response.exception)
@@ -401,7 +401,7 @@ class ChannelCacheManager(
         Logger.dev("getAppSettings() tsOrToken = [$tsOrToken]")
         // Blocks until the response arrives; a failure is logged and returned as null.
         val response = context.requestQueue
-            .sendRequest2(GetAppSettingsRequest(tsOrToken, context.appId))
+            .send(GetAppSettingsRequest(tsOrToken, context.appId))
             .get()
         return when (response) {
             is Response2.Success -> AppSettings(response.value)
@@ -417,7 +417,7 @@ class ChannelCacheManager(
         params: OpenChannelUpdateParams,
         handler: OpenChannelCallbackHandler?
     ) {
-        val coverUrlOrImage = params.coverUrlOrImage
+        val coverUrlOrImage = params.cover
         // Same split as for group channels: an image cover needs multipart, otherwise JSON.
         val request = if (coverUrlOrImage is Either.Right) {
             UpdateOpenChannelMultipartRequest(
@@ -431,7 +431,7 @@ class ChannelCacheManager(
             )
         }
 
-        requestQueue.sendRequestAsync(request) { response ->
+        requestQueue.send(request) { response ->
             when (response) {
                 is Response2.Success -> {
                     val channel: OpenChannel = getOrCreateChannel(RoomType.OPEN, response.value)
@@ -480,7 +480,7 @@ class ChannelCacheManager(
 
         Logger.dev("fetching channel from api: $channelUrl")
         // Blocks the calling thread until the request completes.
-        return when (val response = requestQueue.sendRequest2(request).get()) {
+        return when (val response = requestQueue.send(request).get()) {
             is Response2.Success -> {
                 Logger.dev("return from remote")
                 // A server result goes through getOrCreateChannel, so it is written to memory and
@@ -974,11 +974,11 @@ class ChannelCacheManager(
     override fun onEvent(command: Command, completionHandler: () -> Unit) {
         val channelAndCache: Pair<BaseChannel?, Boolean> =
             if (command is ReceiveCommand && command.isChannelEvent) {
-                val channelUrl = getStringOr(command.json, "channel_url", "")
+                val channelUrl = command.json.getStringOr("channel_url", "")
                 // cacheExisted is read before getChannel runs, because getChannel stores a fetched
                 // channel in the cache; checked afterwards it would always be true.
                 val cacheExisted = cacheManager.hasChannel(channelUrl)
-                val channelType = ChannelType.from(getStringOr(command.json, "channel_type", ""))
+                val channelType = RoomType.fromValue(command.json.getStringOr("channel_type", ""))
                 try {
                     // A failed lookup leaves the channel null and cacheExisted false, so the
                     // handlers below get no channel and skip or take their no-channel path.
@@ -1214,9 +1214,9 @@ class ChannelCacheManager(
                     OperatorMode.NONE
                 }
             }
-            channel.setOperators(operators, event.ts)
+            channel.updateOperators(operators, event.ts)
         } else if (channel is OpenChannel) {
-            channel.setOperators(operators, event.ts)
+            channel.updateOperators(operators, event.ts)
         }
 
         upsertChannel(channel)
@@ -1247,13 +1247,13 @@ class ChannelCacheManager(
     fun handlePollUpdateEvent(command: PollCommand, channel: BaseChannel?) {
         Logger.dev("handlePollUpdateEvent(command: $command)")
         if (channel != null && channel !is FeedChannel) {
-            val status = command.json?.let { getStringOrNull(it, "status") }
+            val status = command.json?.let { it.getStringOrNull("status") }
             // An event without a status field is ignored.
             if (status != null) {
                 // A removed poll only triggers the delete callback; the cached poll is left
                 // untouched. Any other status updates the cache before notifying.
                 if (status == "removed") {
-                    val pollId = getLongOrNull(command.json, "id")
+                    val pollId = command.json.getLongOrNull("id")
                     if (pollId != null) {
                         if (channel is GroupChannel) {
                             notifyGroupChannelHandlers { it.onPollDeleted(channel, pollId) }
@@ -1569,8 +1569,8 @@ class ChannelCacheManager(
         // ignored.
         val purgeOffsetParams = configs["message_purge_offset"]
         if (purgeOffsetParams != null) {
-            getAsJsonObjectOrNull(purgeOffsetParams)?.let { purgeOffsetValues ->
-                cacheManager.updatePurgeOffsets(getLongMap(purgeOffsetValues))
+            purgeOffsetParams.getAsJsonObjectOrNull()?.let { purgeOffsetValues ->
+                cacheManager.updatePurgeOffsets(purgeOffsetValues.getLongMap())
             }
         }
     }
@@ -1611,7 +1611,7 @@ class ChannelCacheManager(
             // those created with the no_user fallback.
             collections.removeAll { it.userId != currentUser.userId }
             for (collection in otherUserCollections) {
-                Logger.i("Logged in with different userId. disposing ${collection.instanceId}")
+                Logger.info("Logged in with different userId. disposing ${collection.instanceId}")
                 collection.dispose(true)
             }
         }

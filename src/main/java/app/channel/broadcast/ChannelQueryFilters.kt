@@ -69,7 +69,7 @@ private fun SQLiteQueryBuilder.appendChannelQueryFilters(query: GroupChannelList
     }
 
     val customTypeStartsWith = query.customTypeStartsWith
-    if (customTypeStartsWith != null && customTypeStartsWith.isNotEmpty) {
+    if (customTypeStartsWith != null && customTypeStartsWith.isNotEmpty()) {
         appendWhere(" AND ")
         // GLOB is case-sensitive; the trailing * makes this a prefix match, e.g. "vip" matches
         // "vip_gold".

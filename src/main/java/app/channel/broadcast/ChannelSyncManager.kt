@@ -35,6 +35,7 @@ import kotlin.math.max
 import app.log.LogCategory
 import app.log.LogLevel
 import app.log.Logger2
+import app.log.Logger
 
 internal class ChannelSyncManager(
     private val context: SessionContext,
@@ -71,9 +72,9 @@ internal class ChannelSyncManager(
                 changeLogsSync.run { result ->
                     onChangeLogsResult(manager, order, result)
                 }
-                Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync done: $order")
+                Logger.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync done: $order")
             } catch (e: SendbirdException) {
-                Logger2.logInfo(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync interrupted: $order, e: $e")
+                Logger.i(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync interrupted: $order, e: $e")
             } finally {
                 // The task is always dropped from the map, even on failure, so the next
                 // startChangeLogsSync builds a new one.
@@ -86,7 +87,7 @@ internal class ChannelSyncManager(
             order: ChannelSortOrder,
             result: ChangeLogResult,
         ) {
-            Logger2.log(LogCategory.CHANNEL_SYNC, "channel changelogs callback. result: $result")
+            Logger.log(LogCategory.CHANNEL_SYNC, "channel changelogs callback. result: $result")
             val token = result.token
             // The changelog token is saved even after the query sync has completed, so the next
             // changelog run resumes from it.
@@ -114,9 +115,9 @@ internal class ChannelSyncManager(
                 // Reached only when runSync returns without a SendbirdException. An interrupted
                 // sync never sets the completion flag.
                 manager.markSyncCompleted(order)
-                Logger2.log(LogCategory.CHANNEL_SYNC, "channelSync done: $order")
+                Logger.log(LogCategory.CHANNEL_SYNC, "channelSync done: $order")
             } catch (e: SendbirdException) {
-                Logger2.log(LogCategory.CHANNEL_SYNC, "channelSync interrupted: $order, e: ${Log.getStackTraceString(e)}")
+                Logger.log(LogCategory.CHANNEL_SYNC, "channelSync interrupted: $order, e: ${Log.getStackTraceString(e)}")
             } finally {
                 // Runs whether the sync finished or threw. It puts a fresh, disabled task for the
                 // same query back into channelSyncs, so a later startChannelSync has a task to
@@ -188,7 +189,7 @@ internal class ChannelSyncManager(
     @AnyThread
     @Synchronized
     override fun resetSync() {
-        Logger2.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")
+        Logger.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::stopChannelSync(). sync done: ${isSyncCompleted()}")
         stopQuerySync2()
         stopChangeLogsSync()
         removeConnectionHandler()
@@ -219,7 +220,7 @@ internal class ChannelSyncManager(
         }
 
         if (context.hasNoUser) {
-            Logger2.log(LogCategory.CHANNEL_SYNC, "-- return (A user is not exists. Connection must be made first.)")
+            Logger.log(LogCategory.CHANNEL_SYNC, "-- return (A user is not exists. Connection must be made first.)")
             resetSync()
             return
         }
@@ -235,7 +236,7 @@ internal class ChannelSyncManager(
         }
 
         for ((order, channelSync) in channelSyncs) {
-            Logger2.log(LogCategory.CHANNEL_SYNC, "order: $order, channelSync running: $channelSync")
+            Logger.log(LogCategory.CHANNEL_SYNC, "order: $order, channelSync running: $channelSync")
             // A sync is restarted when it is not marked ongoing, or when it is marked ongoing but
             // is no longer active.
             if (order !in ongoingSyncOrders || !channelSync.isActive) {
@@ -255,13 +256,13 @@ internal class ChannelSyncManager(
      */
     @Synchronized
     override fun createSyncTask(query: GroupChannelListQuery): ChannelSync {
-        Logger2.log(LogCategory.CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
+        Logger.log(LogCategory.CHANNEL_SYNC, "createChannelSync. query order: ${query.order}")
         val channelSync = ChannelSync(
             context = context,
             channelManager = channelManager,
             query = buildChannelQuery(query),
-            groupName = "csm_${query.order}",
-            dropTable = false
+            syncTag = "csm_${query.order}",
+            useDbAndMemory = false
         ).apply {
             // Tasks are created disabled.
             setEnabled(false)
@@ -283,7 +284,7 @@ internal class ChannelSyncManager(
      * Reads token from share preferences from last operation.
      */
     private fun readLastToken(order: ChannelSortOrder): String? {
-        return localCachePrefs.getString(getChangelogsSyncTokenKey(order))
+        return localCachePrefs.getString(changelogsSyncTokenKey(order))
     }
 
     private val localCachePrefs get() = LocalCachePrefs
@@ -293,11 +294,11 @@ internal class ChannelSyncManager(
      */
     @AnyThread
     private fun startChangeLogsSync(order: ChannelSortOrder) {
-        Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
+        Logger.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync start: $order")
         val changeLogsSync = changeLogsSyncs[order]
         // Only a running task blocks a new one. A finished or disposed task is replaced.
         if (changeLogsSync?.isRunning == true) {
-            Logger2.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
+            Logger.log(LogCategory.CHANNEL_SYNC, "ChannelChangeLogsSync already running: $order")
             return
         }
         val newSync = createChangeLogsSync(order).also {
@@ -312,7 +313,7 @@ internal class ChannelSyncManager(
                 runChangeLogsSync(newSync, order, this)
             }
         } catch (e: Exception) {
-            Logger2.logInfo(LogCategory.CHANNEL_SYNC, "submit changelogsSync for $order  error: ${Logger2.describe(e)}.")
+            Logger.i(LogCategory.CHANNEL_SYNC, "submit changelogsSync for $order  error: ${Logger2.throwableText(e)}.")
             // Drops the entry so the next start is not blocked by a task that never ran.
             changeLogsSyncs.remove(order)
         } finally {
@@ -324,7 +325,7 @@ internal class ChannelSyncManager(
      * Saves the change logs [token] for [order].
      */
     private fun saveLastToken(order: ChannelSortOrder, token: String) {
-        localCachePrefs.putString(getChangelogsSyncTokenKey(order), token)
+        localCachePrefs.putString(changelogsSyncTokenKey(order), token)
     }
 
     /**
@@ -386,8 +387,8 @@ internal class ChannelSyncManager(
         syncedChannelUrls[order] = updatedChannelUrls
         // loadSyncedChannelUrls reads this value back by splitting on commas.
         localCachePrefs.putString(
-            key = getSyncedChannelUrlsKey(order),
-            value = IdListUtils.joinIds(updatedChannelUrls)
+            key = syncedChannelUrlsKey(order),
+            value = with(IdListUtils) { updatedChannelUrls.joinIds() }
         )
 
         synchronized(getOrderLock(order)) {
@@ -443,7 +444,7 @@ internal class ChannelSyncManager(
                 runChannelSync(channelSync, this, order)
             }
         } catch (e: Exception) {
-            Logger2.logInfo(LogCategory.CHANNEL_SYNC, "submit channelSync for $order error: ${Logger2.describe(e)}.")
+            Logger.i(LogCategory.CHANNEL_SYNC, "submit channelSync for $order error: ${Logger2.throwableText(e)}.")
             // Submission failed, so a fresh task is registered for the next start attempt.
             createSyncTask(channelSync.query)
             ongoingSyncOrders.remove(order)
@@ -457,7 +458,7 @@ internal class ChannelSyncManager(
      */
     @AnyThread
     private fun stopQuerySync2() {
-        Logger2.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
+        Logger.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::stopQuerySync(). sync done: ${isSyncCompleted()}")
 
         // Clearing channelSyncs means startChannelSync has nothing to start until createSyncTask
         // registers orders again. A runChannelSync still unwinding re-registers one from its
@@ -476,33 +477,32 @@ internal class ChannelSyncManager(
         // A missing query token becomes an empty string.
         val lastToken = getQueryToken(query.order) ?: ""
         return GroupChannelListQuery(
-            sendbirdContext = context,
+            context = context,
             channelManager = channelManager,
             params = app.query2.GroupChannelListQuery(
                 order = query.order,
                 limit = max(query.limit, minChangelogLimit),
                 isAscending = true,
-                channelHiddenMode = ChannelHiddenMode.ALL,
+                hiddenChannelFilter = ChannelHiddenMode.ALL,
             ).apply {
                 when (query.order) {
                     ChannelSortOrder.LATEST_LAST_MESSAGE -> {
                         // The chat-notification flag applies only to LATEST_LAST_MESSAGE and
                         // defaults to false when the flag was never written.
-                        setIncludeChatNotification(
+                        includeChatNotification =
                             localCachePrefs.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false
-                        )
                     }
                     ChannelSortOrder.METADATA_VALUE_ALPHABETICAL -> {
-                        setMetaDataOrderKey(query.metaDataOrderKeyFilter)
+                        metaDataOrderKey = query.metaDataOrderKeyFilter
                     }
 
                     else -> Unit // do nothing
                 }
-                setAiAgentChannelFilter(CategoryFilterMode.INCLUDE)
-                setDeskChannelFilter(FilterMode.INCLUDE)
+                aiAgentChannelFilter = CategoryFilterMode.INCLUDE
+                deskChannelFilter = FilterMode.INCLUDE
             }
         ).apply {
-            setToken(lastToken)
+            token = lastToken
         }
     }
 
@@ -510,7 +510,7 @@ internal class ChannelSyncManager(
      * Returns the stored query token for [order].
      */
     private fun getQueryToken(order: ChannelSortOrder): String? {
-        return localCachePrefs.getString(getSyncedTokenKeyByOrder(order))
+        return localCachePrefs.getString(order.syncedTokenKeyByOrder())
     }
 
     /**
@@ -520,7 +520,7 @@ internal class ChannelSyncManager(
         order: ChannelSortOrder,
         token: String,
     ) {
-        localCachePrefs.putString(getSyncedTokenKeyByOrder(order), token)
+        localCachePrefs.putString(order.syncedTokenKeyByOrder(), token)
     }
 
     /**
@@ -546,7 +546,7 @@ internal class ChannelSyncManager(
      */
     @VisibleForTesting
     fun markSyncCompleted(order: ChannelSortOrder) {
-        Logger2.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::setSyncCompleted() order=$order")
+        Logger.log(LogCategory.CHANNEL_SYNC, ">> ChannelSyncManager::setSyncCompleted() order=$order")
         // Completion is stored as one flag for all orders, along with the order that set it.
         localCachePrefs.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
         localCachePrefs.putInt("KEY_FASTEST_COMPLETED_ORDER", order.numValue)
@@ -594,8 +594,8 @@ internal class ChannelSyncManager(
         // Save synced channel URLs
         syncedChannelUrls[order] = updatedChannelUrls
         localCachePrefs.putString(
-            key = getSyncedChannelUrlsKey(order),
-            value = IdListUtils.joinIds(updatedChannelUrls)
+            key = syncedChannelUrlsKey(order),
+            value = with(IdListUtils) { updatedChannelUrls.joinIds() }
         )
 
         synchronized(getOrderLock(order)) {
@@ -607,7 +607,7 @@ internal class ChannelSyncManager(
     private fun loadSyncedChannelUrls() {
 
         if (isSyncCompleted()) {
-            Logger2.log(LogCategory.CHANNEL_SYNC, "Not loading any synced channel urls. sync is already complete.")
+            Logger.log(LogCategory.CHANNEL_SYNC, "Not loading any synced channel urls. sync is already complete.")
             return
         }
 
@@ -616,21 +616,21 @@ internal class ChannelSyncManager(
         localCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")?.let { urls ->
             if (urls.isNotEmpty()) {
                 val list = urls.split(",")
-                Logger2.logInfo(LogCategory.CHANNEL_SYNC, "last message : ${list.joinToString(prefix = "[", postfix = "]")}")
+                Logger.i(LogCategory.CHANNEL_SYNC, "last message : ${list.joinToString(prefix = "[", postfix = "]")}")
                 syncedChannelUrls[ChannelSortOrder.LATEST_LAST_MESSAGE] = list.toSet()
             }
         }
         localCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")?.let { urls ->
             if (urls.isNotEmpty()) {
                 val list = urls.split(",")
-                Logger2.logInfo(LogCategory.CHANNEL_SYNC, "chronological : ${list.joinToString(prefix = "[", postfix = "]")}")
+                Logger.i(LogCategory.CHANNEL_SYNC, "chronological : ${list.joinToString(prefix = "[", postfix = "]")}")
                 syncedChannelUrls[ChannelSortOrder.CHRONOLOGICAL] = list.toSet()
             }
         }
         localCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")?.let { urls ->
             if (urls.isNotEmpty()) {
                 val list = urls.split(",")
-                Logger2.logInfo(LogCategory.CHANNEL_SYNC, "alpha: ${list.joinToString(prefix = "[", postfix = "]")}")
+                Logger.i(LogCategory.CHANNEL_SYNC, "alpha: ${list.joinToString(prefix = "[", postfix = "]")}")
                 syncedChannelUrls[ChannelSortOrder.CHANNEL_NAME_ALPHABETICAL] = list.toSet()
             }
         }
@@ -724,7 +724,7 @@ internal class ChannelSyncManager(
                 }
 
                 override fun clear() {
-                    Logger2.log(LogCategory.CHANNEL_SYNC, "isChannelSyncCompleted: ${isSyncCompleted()}")
+                    Logger.log(LogCategory.CHANNEL_SYNC, "isChannelSyncCompleted: ${isSyncCompleted()}")
                     // Clearing writes an empty string rather than removing the key, so
                     // readLastToken then returns "" instead of null.
                     saveLastToken(order, "")

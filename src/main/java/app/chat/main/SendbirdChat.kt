@@ -10,12 +10,13 @@ import channel.NotificationTemplate
 import channel.NotificationTemplateList
 import channel.UserInfoData
 import app.collection.GroupChannelCollection
-import collection.MessageCollection
+import app.collection.GroupChannelCollectionHandler
 import com.google.gson.JsonObject
 import common.Environment
 import app.cache2.runWithStackTrace
 import channel.GlobalNotificationChannelSetting
 import app.connection.AuthMain
+import app.connection.ConnectionState2
 import app.connection.SdkCore
 import content.ResourceData
 import app.core.ModuleType
@@ -75,7 +76,7 @@ import app.query.ParticipantListQuery
 import groupchannel.userlists.UserListQuery
 import resource.ResourceRequest
 import app.platform.Platform
-import sdk.Product
+import app.platform.Product
 import app.platform.SdkInfo
 import search.MessageSearchQuery
 import app.net.StatsCallback
@@ -529,14 +530,14 @@ object SendbirdChat {
         }
 
     /**
-     * Returns the current connection state, or [ChatMainState.CLOSED] if the SDK is not initialized.
+     * Returns the current connection state, or [ConnectionState2.CLOSED] if the SDK is not initialized.
      */
     @JvmStatic
-    val connectionState: ChatMainState
+    val connectionState: ConnectionState2
         get() = try {
-            getChatMainInstance().connectionState
+            connectionManager.connectionState
         } catch (e: Exception) {
-            ChatMainState.CLOSED
+            ConnectionState2.CLOSED
         }
 
     /**
@@ -644,9 +645,9 @@ object SendbirdChat {
     fun setPushEnabled(isEnabled: Boolean) {
         // Enabling lets the connection follow the monitor's current foreground state. Disabling
         // forces the connection active.
-        SdkCore.lifecycleMonitor.setForeground(isEnabled)
+        SdkCore.lifecycleMonitor.setAutoBackgroundDetection(isEnabled)
         if (isEnabled) {
-            connectionManager.setActive(SdkCore.lifecycleMonitor.isForeground)
+            connectionManager.setActive(SdkCore.lifecycleMonitor.isForeground())
         } else {
             connectionManager.setActive(true)
         }
@@ -675,25 +676,25 @@ object SendbirdChat {
         val instance = getChatMainInstance()
         return instance.createGroupChannelCollection(
             params.copy().also {
-                // isEnabled is not carried by copy(), so it is set by hand.
-                it.isEnabled = params.isEnabled
+                // enabled is not carried by copy(), so it is set by hand.
+                it.enabled = params.enabled
             }
         )
     }
 
     /**
-     * Creates a [MessageCollection].
+     * Creates a [GroupChannelCollectionHandler].
      *
      * @param params A [MessageCollectionCreateParams] for building the collection.
      */
     @JvmStatic
-    fun createMessageCollection(params: MessageCollectionCreateParams): MessageCollection {
+    fun createMessageCollection(params: MessageCollectionCreateParams): GroupChannelCollectionHandler {
         // The nested list params are copied too, so the collection shares no mutable params with
         // the caller.
         val copied = params.copy(
             messageListParams = params.messageListParams.copy()
         ).also {
-            it.isActive = params.isActive
+            it.active = params.active
         }
         return getChatMainInstance().createMessageCollection(copied)
     }

@@ -629,7 +629,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         initWorkManager();
         Wallet.init(this);
         DashboardModule.init(this::getUserIdForDashboard, this::isProBuild);
-        PlacementsModule.init(this, this::getUserIdForPlacements);
+        PlacementsModule.INSTANCE.init(this, this::getUserIdForPlacements);
         TogglesModule.init(this, this::getUserIdForToggles, this::isUserSignedInForToggles);
         initTrackers();
         trackUserProperties();

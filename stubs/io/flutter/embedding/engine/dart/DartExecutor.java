@@ -13,6 +13,11 @@ import io.flutter.plugin.common.BinaryMessenger;
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
 
+    /** The messenger that channels are made on: this executor itself. */
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
     @Override
     public void setMessageHandler(String channel, BinaryMessageHandler handler) {
         if (handler == null) {

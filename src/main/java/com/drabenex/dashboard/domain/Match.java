@@ -12,6 +12,9 @@ public final class Match {
     private final int myScore;
     private final int opponentScore;
     private final Status status;
+    private final String languageCode;
+    private final Result endResult;
+    private final long timeRemaining;
 
     /**
      * Whose move it is, or whether the match awaits approval or has ended.
@@ -24,9 +27,27 @@ public final class Match {
         Ended
     }
 
+    /**
+     * How an ended match finished; null while it is not ended.
+     */
+    public enum Result {
+        Won,
+        Lost,
+        Other
+    }
+
     public Match(long id, Opponent opponent, int myScore, int opponentScore, Status status) {
+        this(id, "", opponent, myScore, opponentScore, status, null, 0L);
+    }
+
+    public Match(long id, String languageCode, Opponent opponent, int myScore, int opponentScore, Status status,
+                 Result endResult, long timeRemaining) {
+        Intrinsics.checkParameterIsNotNull(languageCode, "languageCode");
         Intrinsics.checkParameterIsNotNull(opponent, "opponent");
         Intrinsics.checkParameterIsNotNull(status, "status");
+        this.languageCode = languageCode;
+        this.endResult = endResult;
+        this.timeRemaining = timeRemaining;
         this.id = id;
         this.opponent = opponent;
         this.myScore = myScore;
@@ -52,5 +73,48 @@ public final class Match {
 
     public final Status getStatus() {
         return this.status;
+    }
+
+    public final String getLanguageCode() {
+        return this.languageCode;
+    }
+
+    public final long getTimeRemaining() {
+        return this.timeRemaining;
+    }
+
+    /**
+     * With no endResult, isWon, isLost and getEndedOtherReason are all false, whatever the status.
+     */
+    public final boolean isWon() {
+        return this.endResult == Result.Won;
+    }
+
+    public final boolean isLost() {
+        return this.endResult == Result.Lost;
+    }
+
+    public final boolean getEndedOtherReason() {
+        return this.endResult == Result.Other;
+    }
+
+    public final boolean isAChallenge() {
+        return this.status == Status.Challenge;
+    }
+
+    public final boolean isTheirTurn() {
+        return this.status == Status.TheirTurn;
+    }
+
+    public final boolean isPendingApproval() {
+        return this.status == Status.PendingApproval;
+    }
+
+    public final boolean isEnded() {
+        return this.status == Status.Ended;
+    }
+
+    public final boolean isMyTurn() {
+        return this.status == Status.YourTurn;
     }
 }

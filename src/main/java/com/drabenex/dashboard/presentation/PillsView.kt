@@ -14,9 +14,10 @@ import com.drabenex.dashboard.di.DashboardModule
 import com.drabenex.dashboard.domain.UiPill
 import com.drabenex.dashboard.presentation.pills.PillView
 import com.drabenex.dashboard.presentation.viewmodel.PillViewFactoryMapper
-import ht.u_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import jt.b_2
 
 typealias OnUiPillClickListener = PillView.OnUiPillClickListener
 
@@ -29,7 +30,7 @@ class PillsView @JvmOverloads constructor(
     ConstraintLayout(context, attrs, defStyleAttr) {
     private val rightColumn: LinearLayout
     private val leftColumn: LinearLayout
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     var uiPillsLoadedListener: OnUiPillsLoadedListener? = null
     var uiPillCycledListener: OnUiPillCycledListener? = null
     var uiPillClickListener: OnUiPillClickListener? = null
@@ -68,7 +69,7 @@ class PillsView @JvmOverloads constructor(
         val layoutParams = LinearLayout.LayoutParams(view.width, pillHeight.toInt())
         layoutParams.bottomMargin = pillSpacing.toInt()
         lottieAnimationView.setLayoutParams(layoutParams)
-        lottieAnimationView.h(object : AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 // The leftColumn argument is whichever column held the pill. The stars view at
                 // index is replaced by the next pill.
@@ -109,7 +110,7 @@ class PillsView @JvmOverloads constructor(
     fun createPillView(it: UiPill): PillView {
         val factory = pillViewFactoryMapper[it.name]
         val pillView = factory.build(context, it)
-        pillView.setOnUiPillClickListener(uiPillClickListener)
+        pillView.onUiPillClickListener = uiPillClickListener
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             pillHeight.toInt()
@@ -154,15 +155,15 @@ class PillsView @JvmOverloads constructor(
         leftColumn.addView(view, index)
         view.scaleX = 1.5f
         view.scaleY = 1.5f
-        view.w()
+        view.playAnimation()
     }
 
     // Plays the idle animations every 5 seconds on the main thread
     fun startPopInterval() {
         // Any earlier subscription is disposed first, so only one interval ever runs.
         disposable?.dispose()
-        disposable = u_2.interval(5, 5, TimeUnit.SECONDS)
-            .observeOn(gt.b_2.e())
+        disposable = Observable.interval(5, 5, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { startIdleAnimations() }
     }
 

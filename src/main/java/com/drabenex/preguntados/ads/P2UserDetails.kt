@@ -24,9 +24,9 @@ class P2UserDetails(private val preguntadosDataSource: () -> PreguntadosDataSour
 
     private val userTagProvider : DefaultUserTagProvider by lazy { createUserTagProvider() }
 
-    override val aBTag: String?
+    override val ABTag: String?
         get() = userTagProvider.tag
-    override val bITags: Set<String>
+    override val BITags: Set<String>
         get() = biTagsProvider.provide()
     /**
      * Null when no local dashboard is available.

@@ -106,7 +106,7 @@ class AvatarBraggedView @JvmOverloads constructor(
     }
 
     fun avatarBorderWidth(width: Int) {
-        avatarView.borderWidth = width
+        avatarView.setBorderWidth(width)
     }
 
     fun showSpacers() {
@@ -192,7 +192,7 @@ class AvatarBraggedView @JvmOverloads constructor(
         brag: String? = null,
         onComplete: ((LoadResult) -> Unit)? = null
     ) {
-        avatarView.showAvatar(userId, userName, imageUrl, imageType, onComplete = onComplete)
+        avatarView.showAvatar(userId, userName, imageUrl, imageType, onLoadResult = onComplete)
         // Always passes true, so the spacers are shown only when a brag is given and hidden
         // otherwise.
         updateBrag(brag, true)

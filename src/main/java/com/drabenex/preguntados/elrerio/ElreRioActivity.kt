@@ -15,14 +15,14 @@ import com.drabenex.preguntados.androidextensions.enableRestrictiveEdgeToEdge
 import com.drabenex.preguntados.elrerio.common.core.domain.ElreRioError
 import com.drabenex.preguntados.elrerio.common.core.error.ErrorEventBus
 import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider
-import cu.j
-import ht.u_2
-import jt.b_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ElreRioActivity : AppCompatActivity() {
 
-    private var errorEventBusSubscription: b_2? = null
-    private var attemptsEventBusSubscription: b_2? = null
+    private var errorEventBusSubscription: Disposable? = null
+    private var attemptsEventBusSubscription: Disposable? = null
     private val navController: NavController by lazy { findNavController(R.id.elrerio_nav_host_fragment) }
 
     /**
@@ -32,7 +32,7 @@ class ElreRioActivity : AppCompatActivity() {
     private val sessionInfoProvider: SessionInfoProvider by intentExtra(SESSION_INFO_PROVIDER_EXTRA_KEY)
 
     private val errorEventBus: ErrorEventBus by lazy { ElreRioModule.provider.provideErrorEventBus() }
-    private val attemptsErrorsObservable: u_2<Throwable> by lazy {
+    private val attemptsErrorsObservable: Observable<Throwable> by lazy {
         ElreRioModule.provider.provideAttemptsErrorObservable()
     }
     private val viewModel: ElreRioViewModel by lazy {
@@ -85,11 +85,11 @@ class ElreRioActivity : AppCompatActivity() {
     private fun subscribeToEvents() {
         errorEventBusSubscription = errorEventBus
             .observeError()
-            .j { navigateToLobbyWithError(it) }
+            .subscribeBy { navigateToLobbyWithError(it) }
 
         attemptsEventBusSubscription = attemptsErrorsObservable
             .take(1)
-            .j {
+            .subscribeBy {
                 navigateToLobbyWithError(
                     ElreRioError(
                         ElreRioError.CodeError.ATTEMPTS_NOT_FOUND.code,

@@ -5,9 +5,11 @@ import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
 import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics
 import com.drabenex.preguntados.elrerio.common.core.domain.ElreRioError
 import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketConnectionService
-import cu.d
-import iu.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ElreRioViewModel(
     private val socketConnectionService: SocketConnectionService,
@@ -17,10 +19,10 @@ class ElreRioViewModel(
     private var connectionDisposable: Disposable? = null
 
     // Connects on a background scheduler and delivers results on the main thread
-    private fun createConnectionObservable(): ht.b_2 =
+    private fun createConnectionObservable(): Completable =
         socketConnectionService.connect()
-            .S(a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     val onError = SingleLiveEvent<ElreRioError>()
 
@@ -35,7 +37,7 @@ class ElreRioViewModel(
         // never leaves two live connections.
         disconnectAll()
 
-        socketConnectionService.setOnConnectionInterrupted {
+        socketConnectionService.onConnectionInterrupted = {
             emitError(
                 ElreRioError(
                     code = ElreRioError.CodeError.SOCKET_CONNECTION_INTERRUPTED.code,
@@ -44,7 +46,7 @@ class ElreRioViewModel(
             )
         }
 
-        connectionDisposable = createConnectionObservable().d(
+        connectionDisposable = createConnectionObservable().subscribeBy(
             {
                 emitError(
                     ElreRioError(
@@ -59,7 +61,7 @@ class ElreRioViewModel(
     fun disconnectAll() {
         // The handler is removed before disconnecting, so an interruption raised by this
         // deliberate disconnect is not reported through emitError.
-        socketConnectionService.setOnConnectionInterrupted(null)
+        socketConnectionService.onConnectionInterrupted = null
         socketConnectionService.disconnect()
         connectionDisposable?.dispose()
     }

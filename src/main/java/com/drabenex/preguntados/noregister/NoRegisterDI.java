@@ -15,10 +15,10 @@ import com.drabenex.preguntados.noregister.domain.service.LogoutService;
 import com.drabenex.preguntados.noregister.infrastructure.repository.NoRegisterSessionRepository;
 import com.drabenex.preguntados.noregister.infrastructure.repository.PreferencesTriedStatusRepository;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.g_2;
-import m.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hand-wired graph for the no-register flow. Each provide method builds new actions and
@@ -31,8 +31,8 @@ public final class NoRegisterDI {
      * assigned before getNoRegisterFacade runs.
      */
     static Context applicationContext;
-    private static a<? extends LogoutService> logoutServiceProvider;
-    private static final g_2 noRegisterFacadeLazy = i_2.b(NoRegisterModuleProvider.INSTANCE);
+    private static Function0<? extends LogoutService> logoutServiceProvider;
+    private static final Lazy noRegisterFacadeLazy = LazyKt.lazy(NoRegisterModuleProvider.INSTANCE);
 
     private NoRegisterDI() {
     }
@@ -54,11 +54,11 @@ public final class NoRegisterDI {
     }
 
     public final NoRegisterFacade provideNoRegisterFacade(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Keeps the application context rather than the caller's, so the static field does not
         // hold on to an activity.
         Context applicationContext = context.getApplicationContext();
-        m_2.b(applicationContext, "context.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
         // Assigned before getNoRegisterFacade because building the facade reads this field.
         NoRegisterDI.applicationContext = applicationContext;
         return getNoRegisterFacade();
@@ -69,7 +69,7 @@ public final class NoRegisterDI {
      */
     private final NoRegisterRepository provideNoRegisterRepository(Context context) {
         LoginDataSource instance = LoginDataSource.getInstance();
-        m_2.b(instance, "LoginDataSource.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "LoginDataSource.getInstance()");
         return new NoRegisterSessionRepository(instance, getPreferences(context));
     }
 
@@ -92,15 +92,15 @@ public final class NoRegisterDI {
         // Mode 0 is Context.MODE_PRIVATE. Both repositories read this file, so renaming it loses
         // their stored state.
         SharedPreferences sharedPreferences = context.getSharedPreferences("no_register", 0);
-        m_2.b(sharedPreferences, "context.getSharedPreferences(\"no_register\", 0)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPreferences(\"no_register\", 0)");
         return sharedPreferences;
     }
 
     /**
      * Stores the logout service builder, replacing any builder passed before.
      */
-    public final void init(a<? extends LogoutService> logoutServiceBuilder) {
-        m_2.c(logoutServiceBuilder, "logoutServiceBuilder");
+    public final void init(Function0<? extends LogoutService> logoutServiceBuilder) {
+        Intrinsics.checkParameterIsNotNull(logoutServiceBuilder, "logoutServiceBuilder");
         logoutServiceProvider = logoutServiceBuilder;
     }
 }

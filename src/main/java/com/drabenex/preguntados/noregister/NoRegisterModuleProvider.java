@@ -2,13 +2,13 @@ package com.drabenex.preguntados.noregister;
 
 import com.drabenex.preguntados.noregister.infrastructure.NoRegisterModule;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the NoRegisterModule behind the facade.
  */
-final class NoRegisterModuleProvider extends n_2<NoRegisterModule> implements a<NoRegisterModule> {
+final class NoRegisterModuleProvider extends Lambda<NoRegisterModule> implements Function0<NoRegisterModule> {
     public static final NoRegisterModuleProvider INSTANCE = new NoRegisterModuleProvider();
 
     NoRegisterModuleProvider() {

@@ -7,10 +7,10 @@ import com.drabenex.preguntados.ui.settings.LogoutInstanceProvider;
 
 import java.util.concurrent.Callable;
 
-import k.a.b;
+import io.reactivex.Completable;
 
-import m.f0.d.m_2;
-import m.y;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LogoutService that delegates to the logout instance provided for the given activity.
@@ -19,22 +19,22 @@ public final class PreguntadosLogoutService extends LogoutService {
     private final FragmentActivity fragmentActivity;
 
     public PreguntadosLogoutService(FragmentActivity fragmentActivity) {
-        m_2.c(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragmentActivity");
         this.fragmentActivity = fragmentActivity;
     }
 
     @Override
-    public b logout() {
+    public Completable logout() {
         // The logout is wrapped in a Callable and not run here; it executes only when that
         // callable is called.
-        b completable = b.A(new Callable<Object>() {
+        Completable completable = Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 LogoutInstanceProvider.provide(PreguntadosLogoutService.this.fragmentActivity).execute();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
-        m_2.b(completable, "Completable.fromCallable…     .execute()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable…     .execute()\n        }");
         return completable;
     }
 }

@@ -64,7 +64,7 @@ internal class DeepLinkHandler {
     )
 
     private fun parseNavigationParameter(parameters: Map<String, String>): FindDeepLinkNavigation.NavigationParameter =
-        if (parameters["navigate"]?.toLowerCase(Locale.US) == "customization")
+        if (parameters["navigate"]?.lowercase(Locale.US) == "customization")
             FindDeepLinkNavigation.NavigationParameter.CUSTOMIZATION
         else
             FindDeepLinkNavigation.NavigationParameter.BASE
@@ -96,20 +96,22 @@ internal class DeepLinkHandler {
             title,
             content,
             false,
-            secondButton
+            secondButton,
+            DesignPopUp.BodyType.REGULAR,
+            null
         ).apply {
             show()
         }
     }
 
     private fun createComingSoonView(context: Context) = ComingSoonView(context).apply {
-        setPurchaseListener {
+        purchaseListener = {
             dismissAndGoToIntro(context)
         }
-        setTimeOutListener {
+        timeOutListener = {
             onTimeOutDismiss(context)
         }
-        setMiniShopListener {
+        miniShopListener = {
             showMinishop(context)
         }
     }
@@ -137,8 +139,7 @@ internal class DeepLinkHandler {
     private fun showCreditsMinishop(context: Context, fragmentManager: FragmentManager) {
         // This is only reached after the FragmentActivity check in showMinishop, so the cast
         // holds.
-        createMinishop(
-            context as FragmentActivity,
+        (context as FragmentActivity).createMinishop(
             "CREDITS",
             "pet",
             "minishop"

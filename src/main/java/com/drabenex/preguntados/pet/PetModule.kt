@@ -51,6 +51,14 @@ object PetModule {
         get() = Toggles.isTimeAnalyzingFeatureEnabled
 
     /**
+     * The pet screens of this build are the V2 ones (activity_pet_home_v2 and the animation_v2
+     * assets): no toggle switches back to the first version.
+     */
+    @JvmStatic
+    val isV2Enabled: Boolean
+        get() = true
+
+    /**
      * Clears the pet and customization repositories, then swaps in a fresh event bus connection.
      */
     fun clean(context: Context) {
@@ -111,7 +119,7 @@ object PetModule {
     fun requestInitialConfiguration(): Disposable {
         return Factory.createInitialConfigurationService(context)
             .run {
-                configuration
+                getConfiguration()
                     .ignoreElement()
                     .andThen(this.observeConfigurationStatus())
             }

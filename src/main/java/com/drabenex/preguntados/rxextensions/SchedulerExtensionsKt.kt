@@ -59,3 +59,19 @@ fun <T> io.reactivex.Maybe<T>.onDefaultSchedulers(): io.reactivex.Maybe<T> =
 
 fun <T> io.reactivex.Observable<T>.onDefaultSchedulers(): io.reactivex.Observable<T> =
     subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+/**
+ * The RxJava 3 forms of onDefaultSchedulers: work is subscribed on the io scheduler and results
+ * are observed on the Android main thread.
+ */
+fun Completable.onDefaultSchedulers(): Completable =
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T : Any> Single<T>.onDefaultSchedulers(): Single<T> =
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T : Any> Maybe<T>.onDefaultSchedulers(): Maybe<T> =
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.onDefaultSchedulers(): Observable<T> =
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

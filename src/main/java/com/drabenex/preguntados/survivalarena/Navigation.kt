@@ -35,15 +35,15 @@ object Navigation {
 
     fun onEnteringFeature(context: Context): Disposable {
         // Loads with the application context so the sounds don't keep the calling activity alive.
-        return Factory.getSoundProvider()
+        return Factory.soundProvider
             .loadSounds(context.applicationContext)
-            .O()
+            .subscribe()
     }
 
     /**
      * Pairs with onEnteringFeature and releases the sounds it loaded.
      */
     fun onLeavingFeature() {
-        Factory.getSoundProvider().cleanSounds()
+        Factory.soundProvider.cleanSounds()
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.presentation.model
 
 import com.drabenex.dashboard.domain.model.Banner
 
-import q2.m_2
+import com.bumptech.glide.load.model.Model
 
 data class UiBanner(
     val id: String,
@@ -14,7 +14,7 @@ data class UiBanner(
     val tracksClick: Boolean,
     val tracksExit: Boolean,
     val legacyInfo: UiLegacyInfo
-) : m_2 {
+) : Model {
 
     /**
      * Copies the domain Banner field by field, rebuilding legacyInfo as UiLegacyInfo.

@@ -17,7 +17,7 @@ class CreateGame(
         val config = repository.find() ?: return null
         val opponentId = config.opponent?.id ?: return null
         with(service) {
-            createGame(opponentId, languageProvider())
+            createGame(opponentId, languageProvider().value)
         }?.also {
             // The stored opponent is removed only after the service returns a non-null result.
             repository.removeOpponent()

@@ -5,9 +5,9 @@ import com.drabenex.flashmatch.domain.model.FlashMatchConfig
 interface FlashMatchRepository {
 
     /**
-     * Never returns null, though the returned config's opponent may be null.
+     * Null while nothing is stored; a stored config's opponent may be null too.
      */
-    suspend fun find(): FlashMatchConfig
+    suspend fun find(): FlashMatchConfig?
 
     suspend fun save(flashMatchConfig: FlashMatchConfig)
 

@@ -5,8 +5,8 @@ import com.drabenex.flashmatch.domain.model.FlashMatchConfig
 interface FlashMatchService {
     suspend fun getConfig(): FlashMatchConfig
     /**
-     * Suspends; takes the user and opponent ids and returns a String.
+     * Suspends; takes the opponent (bot) id and the language, returns the new game id or null.
      */
-    suspend fun createGame(userId: String, opponentId: String): String
+    suspend fun createGame(botId: String, language: String): String?
     suspend fun dismissGame()
 }

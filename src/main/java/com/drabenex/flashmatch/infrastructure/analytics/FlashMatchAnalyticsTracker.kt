@@ -36,7 +36,7 @@ class FlashMatchAnalyticsTracker(
         trackEvent(
             "Gameplay - Create game", mapOf(
                 "game_id" to gameId,
-                "game_language" to languageProvider(),
+                "game_language" to languageProvider().value,
                 "games_active" to "$activeGamesAmount",
                 "is_classic" to "true",
                 "is_online" to "false",

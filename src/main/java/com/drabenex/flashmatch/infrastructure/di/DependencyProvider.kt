@@ -24,7 +24,7 @@ import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactor
 import com.drabenex.preguntados.eventbus.EventBusModule
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.user.UserModule
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 object DependencyProvider {
 

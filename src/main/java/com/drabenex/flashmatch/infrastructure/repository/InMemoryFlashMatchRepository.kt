@@ -22,7 +22,7 @@ internal class InMemoryFlashMatchRepository : FlashMatchRepository {
         this.config = FlashMatchConfig(
             null,
             config?.askNoMore ?: false,
-            Time.now().plusSeconds(CAPPING.toLong()).toDate()
+            Time.now().plusSeconds(CAPPING).toDate()
         )
     }
 

@@ -27,7 +27,7 @@ internal class HttpFlashMatchService(
     override suspend fun createGame(botId: String, language: String): String? = try {
         withContext(dispatcher) {
             val request = CreateGameRepresentation(botId, language)
-            val result = client.postCreateGame(request = request, accessToken = userIdProvider())
+            val result = client.postCreateGame(userId = userIdProvider(), representation = request)
 
             result.body()?.gameId
         }
@@ -39,7 +39,7 @@ internal class HttpFlashMatchService(
 
     override suspend fun dismissGame() = try {
         withContext(dispatcher) {
-            val result = client.postDismissGame(accessToken = userIdProvider())
+            val result = client.postDismissGame(userId = userIdProvider())
 
             // The dismiss is tracked once any response arrives, and the error is tracked as well
             // when it isn't successful; an exception skips both.
@@ -58,7 +58,7 @@ internal class HttpFlashMatchService(
         var result: FlashMatchConfig = DEFAULT_CONFIG
         try {
             withContext(dispatcher) {
-                val response = client.getConfiguration(accessToken = userIdProvider())
+                val response = client.getConfiguration(userId = userIdProvider())
                 // The card counts as shown only when a config parses; a missing body still stores
                 // and returns DEFAULT_CONFIG.
                 response.body()?.toConfiguration()?.let { configuration ->
@@ -78,7 +78,7 @@ internal class HttpFlashMatchService(
 
     private companion object {
         val DEFAULT_CONFIG =
-            FlashMatchConfig(null, false, Time.now().plusSeconds(DEFAULT_CAPPING_IN_SECONDS.toLong()).toDate())
+            FlashMatchConfig(null, false, Time.now().plusSeconds(DEFAULT_CAPPING_IN_SECONDS).toDate())
 
         @Deprecated("Implement correct TTL")
         const val DEFAULT_CAPPING_IN_SECONDS = 300

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.datasource.dto;
 
+import com.drabenex.preguntados.ads.v2.infrastructure.AdSpacesResponse;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,6 +16,9 @@ public class SpinDTO implements Serializable {
 
     private SpinType type;
     private List<SpinQuestionDTO> questions;
+    private boolean secondChance;
+    private AdSpacesResponse adSpaces;
+    private ExtraChanceDTO extraChanceInfo;
 
     public SpinType getType() {
         return type;
@@ -21,5 +26,58 @@ public class SpinDTO implements Serializable {
 
     public List<SpinQuestionDTO> getQuestions() {
         return questions;
+    }
+
+    public boolean hasSecondChance() {
+        return secondChance;
+    }
+
+    /**
+     * The ad spaces that sponsor this spin; null when none does.
+     */
+    public AdSpacesResponse adSpaces() {
+        return adSpaces;
+    }
+
+    public ExtraChanceDTO getExtraChanceInfo() {
+        return extraChanceInfo;
+    }
+
+    /**
+     * A classic spin brings one question: the first of the list.
+     */
+    public QuestionDTO getClassicQuestion() {
+        return questions.get(0).getQuestion();
+    }
+
+    public QuestionDTO getClassicPowerUpQuestion() {
+        return questions.get(0).getPowerupQuestion();
+    }
+
+    public QuestionDTO getClassicBackupQuestion() {
+        return questions.get(0).getBackupQuestion();
+    }
+
+    /**
+     * A crown spin brings a question per category: the one of the given category.
+     */
+    public QuestionDTO questionFor(QuestionCategory category) {
+        return spinQuestionFor(category).getQuestion();
+    }
+
+    public QuestionDTO backupQuestionFor(QuestionCategory category) {
+        return spinQuestionFor(category).getBackupQuestion();
+    }
+
+    /**
+     * The first spin question whose question has the category; the first of all when none has it.
+     */
+    private SpinQuestionDTO spinQuestionFor(QuestionCategory category) {
+        for (SpinQuestionDTO spinQuestion : questions) {
+            if (spinQuestion.getQuestion() != null && category != null && category.equals(spinQuestion.getQuestion().getCategory())) {
+                return spinQuestion;
+            }
+        }
+        return questions.get(0);
     }
 }

@@ -3,7 +3,8 @@ package com.drabenex.preguntados.datasource.dto;
 import java.io.Serializable;
 
 /**
- * A spin's question, with the question shown instead of it (backup) and the one a power-up swaps in.
+ * A spin's question, with the question shown instead of it (backup), the one a power-up swaps in and the one
+ * a second chance brings.
  */
 public class SpinQuestionDTO implements Serializable {
 
@@ -12,6 +13,7 @@ public class SpinQuestionDTO implements Serializable {
     private QuestionDTO question;
     private QuestionDTO backupQuestion;
     private QuestionDTO powerupQuestion;
+    private QuestionDTO secondChanceQuestion;
 
     public QuestionDTO getQuestion() {
         return question;
@@ -23,5 +25,12 @@ public class SpinQuestionDTO implements Serializable {
 
     public QuestionDTO getPowerupQuestion() {
         return powerupQuestion;
+    }
+
+    /**
+     * The question a second chance brings instead of this one.
+     */
+    public QuestionDTO getSecondChanceQuestion() {
+        return secondChanceQuestion;
     }
 }

@@ -37,7 +37,7 @@ class FlutterAnalyticsChannel(
         val event = (map?.get("event") as? String)
         if (map != null && event != null) {
             // Missing or mistyped property maps are treated as empty rather than failing the call.
-            val eventProperties = (map["eventProperties"] as? Map<String, Any?>) ?: emptyMap()
+            val eventProperties = (map["eventProperties"] as? Map<String, String>) ?: emptyMap()
             val eventSetProperties =
                 (map["eventSetProperties"] as? Map<String, List<String>>) ?: emptyMap()
             val eventListProperties =

@@ -30,10 +30,10 @@ class FlutterNetworkingConfigurationRepositoryChannel {
      * relogin. Any null value reaches Dart as null.
      */
     private fun sendConfiguration(result: MethodChannel.Result) {
-        val baseUrl = ApplicationUrlFactory.getUrlManager().baseURL
+        val baseUrl = ApplicationUrlFactory.urlManager.baseURL
         val eterAgent = UserModule.provideUser().session.eterAgent
         val cookie = UserModule.provideUser().session.cookie
-        val userAgent = UserAgentProvider.getUserAgent()
+        val userAgent = UserAgentProvider.userAgent
         // These keys are the contract with the Dart side. Renaming one breaks its lookup there.
         val value = mapOf(
             "baseUrl" to baseUrl,

@@ -46,7 +46,7 @@ class FlutterUserDataRepositoryChannel {
             CategoryAvatarResourceProvider.getAvatarCategoryNameForUsername(user.name)
         val leagueId = BragModule.bragId(context)
         val email = CredentialsManager.getInstance().email
-        val value = mutableMapOf<String, Any>(
+        val value = mutableMapOf<String, Any?>(
             "userId" to userId,
             "userName" to userName,
             "avatarCategoryId" to categoryId,

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Answers Flutter's request for the vibration preference over a method channel tied to one
@@ -19,7 +19,7 @@ class FlutterVibrationSettingsChannel {
             "com.drabenex.preguntados.flutter_module/vibration_settings"
     }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     fun setupMethods(flutterEngine: FlutterEngine, activity: FragmentActivity) {
         // The observer is added on every call, so calling setupMethods twice for one activity
@@ -37,7 +37,7 @@ class FlutterVibrationSettingsChannel {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         })
     }

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.noregister.domain.action.TryAutomaticLogin;
 import com.drabenex.preguntados.noregister.domain.service.LogoutService;
 import com.drabenex.preguntados.userproperties.infra.config.UserPropertiesDI;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Facade for the no-register feature: each query or command delegates to one injected action, so
@@ -68,7 +68,7 @@ public final class NoRegisterModule extends NoRegisterFacade {
     }
 
     @Override
-    public c0<Boolean> tryAutomaticLogin() {
+    public Single<Boolean> tryAutomaticLogin() {
         return tryAutomaticLoginAction.invoke();
     }
 }

@@ -181,7 +181,7 @@ object Factory {
     }
 
     private fun isSurvivalCookiesEnabled(): Boolean {
-        return PetModule.isSurvivalCookiesEnabled()
+        return PetModule.isSurvivalCookiesEnabled
     }
 
     fun createPetPriceRepository(context: Context): PetPriceRepository {
@@ -219,8 +219,7 @@ object Factory {
         return QuestionGivesFoodService(
             createSettingsRepository(context),
             createQuestionCountService(context),
-            createCheckStatusService(context),
-            CustomizationFactory.createTogglesService()
+            createCheckStatusService(context)
         )
     }
 
@@ -514,7 +513,7 @@ object Factory {
      * notifications go through the already wired connection.
      */
     fun createNotifyEnterPet(): NotifyEnterPet {
-        return NotifyEnterPet(PetModule.getEventBusConnection())
+        return NotifyEnterPet(PetModule.eventBusConnection)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.questionsfactory.dto;
 
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.io.Serializable;
 

@@ -31,7 +31,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.QuestionsEditFragment;

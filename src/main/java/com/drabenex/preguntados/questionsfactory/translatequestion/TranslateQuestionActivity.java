@@ -18,7 +18,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFac
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.utils.RXUtils;
 

@@ -33,7 +33,7 @@ import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.widget.SuggestQuestionEditText;
 import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;

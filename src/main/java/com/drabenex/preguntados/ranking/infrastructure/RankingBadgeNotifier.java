@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.drabenex.gamescommon.dashboard.tabs.NotificationBadgeManager;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -26,7 +26,7 @@ public final class RankingBadgeNotifier {
     private boolean isIntervalElapsed(@NonNull DateTime now) {
         DateTime date = lastTimeNotified;
         if (date == null) {
-            m.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class RankingBadgeNotifier {
     private void persistLastTimeNotified(RankingBadgeSharedPreferences sharedPreferences) {
         DateTime date = lastTimeNotified;
         if (date == null) {
-            m.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         sharedPreferences.saveLastBadgeShown(date);
@@ -53,14 +53,14 @@ public final class RankingBadgeNotifier {
     }
 
     public final void clearDate(@NonNull RankingBadgeSharedPreferences sharedPreferences) {
-        m.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         lastTimeNotified = null;
         sharedPreferences.clean();
     }
 
     public final void hideBadge(@NonNull DateTime now, @NonNull RankingBadgeSharedPreferences sharedPreferences) {
-        m.b(now, "now");
-        m.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(now, "now");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
 
         if (isRankingBadgeShown()) {
             clearRankingBadge();
@@ -72,8 +72,8 @@ public final class RankingBadgeNotifier {
     }
 
     public final void showBadge(@NonNull DateTime now, @NonNull RankingBadgeSharedPreferences sharedPreferences) {
-        m.b(now, "now");
-        m.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(now, "now");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
 
         restoreLastTimeNotified(sharedPreferences);
 

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import g.f0.d.g_2;
-import g.f0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -19,7 +19,7 @@ public final class RankingBadgeSharedPreferences {
     private final LocalPreferences localPreferences;
 
     public RankingBadgeSharedPreferences(@NonNull LocalPreferences localPreferences) {
-        m.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.localPreferences = localPreferences;
     }
 
@@ -40,7 +40,7 @@ public final class RankingBadgeSharedPreferences {
     }
 
     public final void saveLastBadgeShown(@NonNull DateTime dateTime) {
-        m.b(dateTime, "dateTime");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         localPreferences.savePreference(BADGE_SHOWN_KEY, dateTime.getMillis());
     }
 
@@ -48,7 +48,7 @@ public final class RankingBadgeSharedPreferences {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

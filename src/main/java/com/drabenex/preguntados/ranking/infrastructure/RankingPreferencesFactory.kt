@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.ranking.infrastructure
 
-import android.content.Context
-import android.content.SharedPreferences
 import com.drabenex.preguntados.factory.AndroidComponentsFactory
+import com.drabenex.preguntados.utils.preferences.LocalPreferences
+import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl
 
 object RankingPreferencesFactory {
 
@@ -14,7 +14,7 @@ object RankingPreferencesFactory {
     @JvmStatic
     @JvmOverloads
     fun createTutorialPreferences(
-        sharedPreferences: SharedPreferences = getPreferences()
+        sharedPreferences: LocalPreferences = getPreferences()
     ): RankingTutorialSharedPreferences {
         return RankingTutorialSharedPreferences(sharedPreferences)
     }
@@ -22,7 +22,7 @@ object RankingPreferencesFactory {
     @JvmStatic
     @JvmOverloads
     fun createBadgePreferences(
-        sharedPreferences: SharedPreferences = getPreferences()
+        sharedPreferences: LocalPreferences = getPreferences()
     ): RankingBadgeSharedPreferences {
         return RankingBadgeSharedPreferences(sharedPreferences)
     }
@@ -35,6 +35,6 @@ object RankingPreferencesFactory {
         createBadgePreferences(sharedPreferences).clean()
     }
 
-    fun getPreferences(): SharedPreferences =
-        AndroidComponentsFactory.provideContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    fun getPreferences(): LocalPreferences =
+        LocalPreferencesImpl(AndroidComponentsFactory.provideContext(), PREFERENCES_NAME)
 }

@@ -6,8 +6,8 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import g.f0.d.g_2;
-import g.f0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RankingTutorialSharedPreferences {
 
@@ -19,7 +19,7 @@ public final class RankingTutorialSharedPreferences {
     private final LocalPreferences localPreferences;
 
     public RankingTutorialSharedPreferences(@NonNull LocalPreferences localPreferences) {
-        m.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.localPreferences = localPreferences;
     }
 
@@ -33,7 +33,7 @@ public final class RankingTutorialSharedPreferences {
 
     private CredentialsManager getCredentialsManager() {
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        m.a(credentialsManager, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
         return credentialsManager;
     }
 
@@ -55,7 +55,7 @@ public final class RankingTutorialSharedPreferences {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.view.animation.BounceInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.ScaleAnimation
 
-import cv.d
+import kotlin.random.Random
 
 object AnimationFactory {
 
@@ -58,9 +58,9 @@ object AnimationFactory {
             }
 
     private fun randomStartOffset(): Long {
-        // The offset is 500 ms times (2 plus the d.a.f(6) result), e.g. a result of 0 gives 1000
+        // The offset is 500 ms times (2 plus a random number below 6), e.g. a result of 0 gives 1000
         // ms.
-        return (500 * (2 + d.a.f(6))).toLong()
+        return (500 * (2 + Random.nextInt(6))).toLong()
     }
 
     /**

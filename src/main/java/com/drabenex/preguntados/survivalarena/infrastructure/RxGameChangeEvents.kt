@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject: BehaviorSubject<GameChangeEvent> = BehaviorSubject.c()
+    private var publishSubject: BehaviorSubject<GameChangeEvent> = BehaviorSubject.create()
 
     // Replaces the subject so earlier subscribers stop receiving events
     override fun clean() {
-        publishSubject = BehaviorSubject.c()
+        publishSubject = BehaviorSubject.create()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {

@@ -9,10 +9,10 @@ import java.io.Serializable
  * One object is passed wherever player info or sound configuration is needed.
  */
 interface SessionConfiguration : PlayerInfoService, SoundConfiguration,Serializable {
-    fun getCookie(): String
+    val cookie: String
     /**
      * Nullable, unlike the cookie and agent.
      */
-    fun getUserTag(): String?
-    fun getEterAgent(): String
+    val userTag: String?
+    val eterAgent: String
 }

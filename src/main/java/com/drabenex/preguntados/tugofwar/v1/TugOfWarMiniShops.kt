@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import com.drabenex.preguntados.androidextensions.withUnsavedState
 import com.drabenex.preguntados.minishop.module.createMinishop
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.minishop.MiniShops
-import disposables.CompositeDisposable
-import extensions.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class TugOfWarMiniShops : MiniShops {
 
@@ -18,8 +18,7 @@ internal class TugOfWarMiniShops : MiniShops {
 
     override fun showCreditsMiniShop(activity: AppCompatActivity) {
         activity.withUnsavedState { manager ->
-            createMinishop(
-                activity,
+            activity.createMinishop(
                 "CREDITS",
                 "tug_of_war",
                 "minishop"
@@ -33,8 +32,7 @@ internal class TugOfWarMiniShops : MiniShops {
 
     override fun showRightAnswersMiniShop(activity: AppCompatActivity) {
         activity.withUnsavedState { manager ->
-            createMinishop(
-                activity,
+            activity.createMinishop(
                 "RIGHT_ANSWER",
                 "tug_of_war",
                 "minishop"

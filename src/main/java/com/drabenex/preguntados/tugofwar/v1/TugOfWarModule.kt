@@ -39,7 +39,7 @@ object TugOfWarModule {
             context.applicationContext,
             TugOfWarModule.attemptsReferral,
             AttemptsAnalyticsTracker(AnalyticsFactory.createTrackEventAction()),
-            ApiAttemptsConnectionService(getAttemptsClient(context), getSessionConfiguration()),
+            ApiAttemptsConnectionService(getAttemptsClient(context), sessionConfiguration),
             "rewarded_general",
             "tug-of-war"
         )
@@ -66,9 +66,8 @@ object TugOfWarModule {
      */
     fun isInitialized(): Boolean = internalSessionConfiguration != null
 
-    fun getSessionConfiguration(): SessionConfiguration {
-        return internalSessionConfiguration!!
-    }
+    val sessionConfiguration: SessionConfiguration
+        get() = internalSessionConfiguration!!
 
     private fun getAttemptsClient(context: Context): AttemptsClient =
         InstanceCache.instance(AttemptsClient::class.java) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
 import com.drabenex.preguntados.flutter.FlutterIntegrationActivity
-import com.drabenex.preguntados.flutter.channel.getFlutterArgs
+import com.drabenex.preguntados.flutter.channel.flutterArgs
 import com.drabenex.preguntados.user.UserModule
 import io.flutter.embedding.android.FlutterFragmentActivity
 
@@ -24,7 +24,7 @@ object UserProfileV2 {
         }
 
         return builder
-            .dartEntrypointArgs(getFlutterArgs())
+            .dartEntrypointArgs(flutterArgs)
             .build(context.applicationContext)
     }
 

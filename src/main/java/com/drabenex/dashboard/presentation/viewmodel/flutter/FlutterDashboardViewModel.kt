@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.drabenex.dashboard.domain.action.ListenToUpdateRankingStatus
 import com.drabenex.dashboard.domain.service.RankingStatusService
 import com.drabenex.dashboard.presentation.model.Navigation
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class FlutterDashboardViewModel(
     private val listenRankingStatusUpdate: ListenToUpdateRankingStatus,

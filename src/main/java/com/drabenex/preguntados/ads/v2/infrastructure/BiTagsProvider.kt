@@ -6,7 +6,7 @@ import com.drabenex.preguntados.config.domain.services.GetAppConfig
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider
 import com.drabenex.preguntados.utils.toOptional
 import com.drabenex.utils.Logger
-import cu.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BiTagsProvider {
@@ -32,10 +32,10 @@ class BiTagsProvider {
      */
     private fun loadBiTags(): Set<String> {
         return getAppConfig.fromDisk()
-            .k(::getBiTags)
-            .k(::toStringList)
-            .n { emptyOptionalList() }
-            .f()
+            .map(::getBiTags)
+            .map(::toStringList)
+            .or { emptyOptionalList() }
+            .get()
             .toSet()
     }
 
@@ -50,10 +50,10 @@ class BiTagsProvider {
     private fun refreshBiTags() {
         getAppConfig
             .build(false)
-            .L(Schedulers.io())
-            .z { it.businessIntelligenceTags() }
-            .z { it.map { it.value() } }
-            .g(
+            .subscribeOn(Schedulers.io())
+            .map { it.businessIntelligenceTags() }
+            .map { it.map { it.value() } }
+            .subscribeBy(
                 { logError(it) },
                 { storeBiTags(it) }
             )

@@ -41,7 +41,7 @@ class SelectorPopupFragment : StyleGuideInfoPopupFragment() {
 
     private fun setupSelectorView() {
         val selectorContentView = SelectorContentView(requireContext())
-        selectorContentView.setOnDismiss { confirmPictureEdit(this) }
+        selectorContentView.onDismiss = { confirmPictureEdit(this) }
         showContent(selectorContentView)
 
         this.selectorContentView = selectorContentView
@@ -65,7 +65,7 @@ class SelectorPopupFragment : StyleGuideInfoPopupFragment() {
         // When protect is set, the popup is only shown if the toggle service is enabled.
         @JvmStatic
         fun show(fragmentManager: FragmentManager, protect: Boolean) {
-            if (!protect || ServiceFactory.toggleService().isEnabled) {
+            if (!protect || ServiceFactory.toggleService().isEnabled()) {
                 SelectorPopupFragment().show(fragmentManager, "selector_popup")
             }
         }

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.shop.ShopProvider;
 import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.tools.social.facebook.FacebookManager;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewGameActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public final class NewGameActivity extends AppCompatActivity {
             return;
         }
         // Reports the uninitialized shopService property
-        m.d("shopService");
+        Intrinsics.throwUninitializedPropertyAccessException("shopService");
         // Throwing null raises a NullPointerException.
         throw null;
     }
@@ -53,7 +53,7 @@ public final class NewGameActivity extends AppCompatActivity {
         if (shopService != null) {
             shopService.register(this);
         } else {
-            m.d("shopService");
+            Intrinsics.throwUninitializedPropertyAccessException("shopService");
             throw null;
         }
     }
@@ -67,7 +67,7 @@ public final class NewGameActivity extends AppCompatActivity {
             super.onStop();
             return;
         }
-        m.d("shopService");
+        Intrinsics.throwUninitializedPropertyAccessException("shopService");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.tournament.extensions;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumExtensionsKt {
     /**

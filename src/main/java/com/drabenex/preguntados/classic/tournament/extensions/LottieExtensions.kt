@@ -13,9 +13,9 @@ fun LottieAnimationView.addAnimationListener(
     onRepeat: () -> Unit = {}
 ) {
     addAnimatorListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) = onRepeat()
-        override fun onAnimationEnd(animation: Animator?) = onFinish()
-        override fun onAnimationStart(animation: Animator?) = onStart()
-        override fun onAnimationCancel(animation: Animator?) = onCancel()
+        override fun onAnimationRepeat(animation: Animator) = onRepeat()
+        override fun onAnimationEnd(animation: Animator) = onFinish()
+        override fun onAnimationStart(animation: Animator) = onStart()
+        override fun onAnimationCancel(animation: Animator) = onCancel()
     })
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.LazyThreadSafetyMode;
-import m.f0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 public final class UIBindingsKt {
     /**
@@ -74,7 +74,7 @@ public final class UIBindingsKt {
                     views.add(found);
                 }
 
-                return m.a0.i_2.Y(views);
+                return kotlin.collections.CollectionsKt.toList(views);
             }
         }));
     }

@@ -4,12 +4,12 @@ import android.util.Log
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider
 import com.drabenex.preguntados.flutter.channel.appSettings.parser.EconomyV3Parser
-import gt.b_2
-import cu.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import iu.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -75,7 +75,7 @@ class FlutterAppSettingsRepositoryChannel {
             appSettingsMap["available_languages"] = config.configDTO.availableLanguages
             appSettingsMap["is_onboarding"] = config.onboarding != null
             // An empty string is sent instead of leaving the key out, so "tag" is always present.
-            appSettingsMap["tag"] = if (!config.tag.i()) config.tag.f() else ""
+            appSettingsMap["tag"] = if (!config.tag.isEmpty) config.tag.get() else ""
             val newClassic = config.configDTO.newClassic
             // The key is left out when newClassic is null or the gap is zero or negative, so Dart
             // must treat it as optional.
@@ -119,9 +119,9 @@ class FlutterAppSettingsRepositoryChannel {
         DiskAppConfigRepositoryProvider
             .provide()
             .build()
-            .L(a_2.c())
-            .A(b_2.e())
-            .g({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy({
                 replyError(result, it)
             }, {
                 replyAppSettings(result, it)

@@ -91,7 +91,7 @@ class FlutterAudioControllerChannel {
     private fun loadSounds(applicationContext: Context) {
         SoundsModule.Sounds
             .loadApplicationSounds(applicationContext, getPreloadSoundIds())
-            .O()
+            .subscribe()
     }
 
     /**

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.sounds.SoundsModule
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import jt.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Reports the native sound-effect and music toggles to Flutter for the given activity.
@@ -34,7 +34,7 @@ class FlutterAudioSettingsChannel {
         }
     }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     fun setupMethods(flutterEngine: FlutterEngine, activity: FragmentActivity) {
         observeLifecycle(activity)
@@ -49,7 +49,7 @@ class FlutterAudioSettingsChannel {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         })
     }

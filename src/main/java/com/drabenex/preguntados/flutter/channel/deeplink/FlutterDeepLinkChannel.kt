@@ -8,11 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.deeplink.domain.flutter.FlutterDeeplinkProvider
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import cu.e_2
-import gt.b_2
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Bridges Dart deeplink calls to Android navigation and pushes deeplink_received bus events back
@@ -20,7 +23,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class FlutterDeepLinkChannel(private val eventBus: EventBus) {
 
-    private val eventBusSubscription = jt.a_2()
+    private val eventBusSubscription = CompositeDisposable()
 
     /**
      * Each call opens a new channel on the engine and adds another event subscription and
@@ -58,20 +61,18 @@ class FlutterDeepLinkChannel(private val eventBus: EventBus) {
         // so Dart does not get them twice.
         val events = eventBus.observe()
             .filter { it.type == DEEPLINK_EVENT_NAME }
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Subscribes with an onNext handler only; the subscription is released in onDestroy
-        cu.a_2.a(
-            e_2.j(events, null, null, { event: EventBusEvent -> channel.forwardDeeplinkEvent(event) }, 3, null),
-            eventBusSubscription
-        )
+        events.subscribeBy(onNext = { event: EventBusEvent -> channel.forwardDeeplinkEvent(event) })
+            .addTo(eventBusSubscription)
     }
 
     private fun observeLifecycle(activity: ComponentActivity) {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                eventBusSubscription.d()
+                eventBusSubscription.dispose()
             }
         })
     }

@@ -7,11 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.eventbus.core.EventBusPayload
-import cu.e_2
-import gt.b_2
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Two-way bridge: Dart publishes onto the EventBus, and bus events are pushed to Dart as
@@ -19,7 +22,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class FlutterEventBusChannel {
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Calling this again adds another subscription, so Dart would then receive each event once per
@@ -33,20 +36,18 @@ class FlutterEventBusChannel {
         }
 
         val events = eventBus.observe().discardEvents()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Subscribes with an onNext handler only; the subscription is released in onDestroy
-        cu.a_2.a(
-            e_2.j(events, null, null, { event: EventBusEvent -> sendToFlutter(eventBusChannel, event) }, 3, null),
-            compositeDisposable
-        )
+        events.subscribeBy(onNext = { event: EventBusEvent -> sendToFlutter(eventBusChannel, event) })
+            .addTo(compositeDisposable)
 
         // Disposal is tied to the activity, so an engine that outlives it stops receiving bus
         // events.
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         })
     }

@@ -3,10 +3,10 @@
 package com.drabenex.preguntados.flutter.channel.eventbus
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
 
 // Drops deeplink and push notification events
-fun u_2<EventBusEvent>.discardEvents(): u_2<EventBusEvent> = filter {
+fun Observable<EventBusEvent>.discardEvents(): Observable<EventBusEvent> = filter {
     // "deeplink_received" must match DEEPLINK_EVENT_NAME, which the deeplink channel forwards as
     // runDeeplink.
     !(

@@ -90,7 +90,7 @@ class FlutterLocalNotificationsChannel {
             title = getRequiredParam("title"),
             body = getRequiredParam("body"),
             remainingTimeInMillis = (getRequiredParam<Number>("remaining_time_in_millis")).toLong(),
-            deepLink = this["deep_link"] as? String
+            deeplLink = this["deep_link"] as? String
         )
     }
 
@@ -132,7 +132,7 @@ class FlutterLocalNotificationsChannel {
     fun setupMethods(engine: FlutterEngine, activity: ComponentActivity) {
         // When the module is disabled, no handler is registered, so Dart calls on this channel get
         // no platform implementation.
-        if (LocalNotificationsModule.isEnabled()) {
+        if (LocalNotificationsModule.isEnabled) {
             // The application context outlives the activity, so scheduling and cancelling never
             // keep the activity reachable.
             val context = activity.applicationContext

@@ -9,13 +9,18 @@ import com.drabenex.shop.showPurchaseSuccessDialog
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Connects the Flutter purchase channel to Shop for one activity. Purchase subscriptions are
  * collected in compositeDisposable and end at that activity's onDestroy.
  */
 class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirmationInfoMapper) {
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Each call adds another observer, so calling setupMethods twice registers two onDestroy
@@ -25,7 +30,7 @@ class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirm
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         })
     }
@@ -35,7 +40,7 @@ class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirm
         // says so.
         val toggle = TogglesModule.togglesService.find("is_products_preload_in_channel_enabled", false)
         if (toggle.isEnabled) {
-            Shop.registerAllProductsIfNeeded().S(iu.a_2.c()).O()
+            Shop.registerAllProductsIfNeeded().subscribeOn(Schedulers.io()).subscribe()
         }
     }
 
@@ -77,18 +82,14 @@ class FlutterPurchaseChannel(private val confirmationInfoMapper: PurchaseConfirm
                 // dialog. A Dart bool true fails the cast and leaves the dialog enabled.
                 val disableConfirmation = (arguments["disable_confirmation_popup"] as? String)?.toBoolean() ?: false
                 val purchaseSingle = Shop.purchase(productId as String, referral, type)
-                    .S(iu.a_2.c())
-                    .I(gt.b_2.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
-                // The subscription is added to compositeDisposable, so d() at onDestroy covers it.
-                cu.a_2.a(
-                    cu.e_2.d(
-                        purchaseSingle,
-                        { onPurchaseError(result, it) },
-                        { onPurchaseSuccess(result, disableConfirmation, this, activity, referral, customConfirmationFor) }
-                    ),
-                    compositeDisposable
-                )
+                // The subscription is added to compositeDisposable, so dispose() at onDestroy covers it.
+                purchaseSingle.subscribeBy(
+                    { onPurchaseError(result, it) },
+                    { onPurchaseSuccess(result, disableConfirmation, this, activity, referral, customConfirmationFor) }
+                ).addTo(compositeDisposable)
             }
         }
     }

@@ -6,12 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.shop.Shop
 import com.drabenex.shop.core.domain.SubscriptionPrice
-import cu.a
-import cu.d
-import cu.g
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Connects the Flutter subscription channel to Shop for purchases and price lookups. Each request
@@ -19,7 +21,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class FlutterSubscriptionChannel {
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Each call adds another observer, so this should run once per activity. compositeDisposable
@@ -29,7 +31,7 @@ class FlutterSubscriptionChannel {
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         }
 
@@ -42,8 +44,8 @@ class FlutterSubscriptionChannel {
             // handler is installed without waiting for it.
             if (find("is_products_preload_in_channel_enabled", false).isEnabled()) {
                 Shop.registerAllProductsIfNeeded()
-                    .S(iu.a_2.c())
-                    .O()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             }
         }
     }
@@ -58,16 +60,16 @@ class FlutterSubscriptionChannel {
 
             // productId must be a String. Any other type throws a ClassCastException here.
             Shop.purchase(productId as String, referral, type)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
                     { onPurchaseError(result, it) },
                     {
                         // Replies with productId exactly as received, plus the fixed status values
                         // declared in the companion. Every product gets the same values.
                         onPurchaseSuccess(result, productId)
                     }
-                ).a(compositeDisposable)
+                ).addTo(compositeDisposable)
         }
     }
 
@@ -77,14 +79,14 @@ class FlutterSubscriptionChannel {
 
         args?.get(PRODUCT_ID)?.let { productId ->
             Shop.getSubscriptionPrice(productId as String)
-                .L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .g(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
                     { onPriceError(result, it) },
                     {
                         onPriceSuccess(result, it)
                     }
-                ).a(compositeDisposable)
+                ).addTo(compositeDisposable)
         }
     }
 

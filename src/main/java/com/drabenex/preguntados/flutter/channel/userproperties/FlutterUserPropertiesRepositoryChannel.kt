@@ -2,7 +2,8 @@ package com.drabenex.preguntados.flutter.channel.userproperties
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider
-import cu.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -17,9 +18,9 @@ class FlutterUserPropertiesRepositoryChannel {
             DiskAppConfigRepositoryProvider.provide().build()
 
         val loadConfigCommand = configRepository
-            .L(iu.a_2.c())
+            .subscribeOn(Schedulers.io())
 
-        loadConfigCommand.g(
+        loadConfigCommand.subscribeBy(
             { onError(result, it) },
             { onConfigLoaded(call, result, it) })
     }

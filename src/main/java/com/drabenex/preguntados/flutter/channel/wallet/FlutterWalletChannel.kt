@@ -67,7 +67,7 @@ class FlutterWalletChannel(private val walletService: WalletService) {
                 currencyType = currencyType,
                 gamePlay = gameplay,
                 increaseCurrencyReason = increaseCurrencyReason,
-                isPaidPurchase = isPaidPurchase.k1()
+                isPaidPurchase = isPaidPurchase.toBoolean()
             )
             result.success(null)
         }

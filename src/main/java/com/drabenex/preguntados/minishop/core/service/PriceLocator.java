@@ -3,6 +3,7 @@ package com.drabenex.preguntados.minishop.core.service;
 import com.drabenex.gamescommon.shop.dto.ProductDTO;
 import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.preguntados.shop.domain.model.Product;
+import com.drabenex.preguntados.shop.domain.model.ProductPrice;
 
 import io.reactivex.Single;
 
@@ -26,5 +27,13 @@ public final class PriceLocator {
         ProductDTO productDto = product.getProductDto();
         Intrinsics.checkExpressionValueIsNotNull(productDto, "product.productDto");
         return shopService.getLocalizedPrice(productDto, "USD ");
+    }
+
+    /**
+     * The store price of the product, asked with the same "USD " argument.
+     */
+    public final Single<ProductPrice> getPrice(Product product) {
+        Intrinsics.checkParameterIsNotNull(product, "product");
+        return shopService.getStorePrice(product.getProductDto(), "USD ");
     }
 }

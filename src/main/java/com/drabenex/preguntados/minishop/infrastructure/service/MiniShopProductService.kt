@@ -8,7 +8,9 @@ import com.drabenex.preguntados.shop.domain.UserCanceledPurchaseException
 import com.drabenex.preguntados.shop.domain.model.Product
 import com.drabenex.preguntados.shop.domain.repository.Products
 import com.drabenex.preguntados.shop.domain.service.BuyProductService
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 class MiniShopProductService(
@@ -20,15 +22,17 @@ class MiniShopProductService(
     override fun getProducts(): Single<List<ShopProduct>> {
         // Each product from findAll is priced on its own, then the results are gathered back into
         // one list.
-        return productsRepository
-            .findAll()
+        // The products repository and the price lookup are RxJava 2: they join this RxJava 3
+        // chain through their Reactive Streams form.
+        return Observable.fromPublisher(productsRepository
+            .findAll().toFlowable(BackpressureStrategy.BUFFER))
             .flatMapIterable(ProductListFlattener)
             .flatMapSingle { priceProduct(it) }
             .toList()
     }
 
     private fun priceProduct(product: Product): Single<ShopProduct> =
-        priceLocator.getPrice(product).map(ProductPriceMapper(product))
+        Single.fromPublisher(priceLocator.getPrice(product).toFlowable()).map(ProductPriceMapper(product))
 
 
     /**

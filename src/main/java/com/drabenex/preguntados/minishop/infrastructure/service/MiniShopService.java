@@ -14,8 +14,8 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import k.a.t;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class MiniShopService implements ShopService {
             @Override
             public final Single<ShopProduct> invoke(Product product) {
                 Intrinsics.checkParameterIsNotNull(product, "product");
-                Single single = priceLocator.getPrice(product).C(new ShopProductMapper2(product));
+                Single single = priceLocator.getPrice(product).map(new ShopProductMapper2(product));
                 Intrinsics.checkExpressionValueIsNotNull(single, "priceLocator.getPrice(pr\u2026rice.priceWithCurrency) }");
                 return single;
             }
@@ -85,10 +85,10 @@ public final class MiniShopService implements ShopService {
         // Each product is priced on its own, and the results are gathered into one list. A single
         // failed price lookup fails the whole list. The list order follows when lookups complete
         // and is not guaranteed to match findAll's order.
-        t productsFlow = this.productsRepository.findAll().flatMapIterable(ProductListMapper.INSTANCE);
+        Observable productsFlow = this.productsRepository.findAll().flatMapIterable(ProductListMapper.INSTANCE);
         Function1<Product, Single<ShopProduct>> priceLookup = createPriceLookup();
         Object o = priceLookup;
-        Single single = productsFlow.flatMapSingle((Function) (o != null ? new PriceLookupFunction(priceLookup) : o)).toList();
+        Single single = productsFlow.flatMapSingle((Function) (o != null ? new FunctionAdapter(priceLookup) : o)).toList();
         Intrinsics.checkExpressionValueIsNotNull(single, "productsRepository\n     \u2026                .toList()");
         return single;
     }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.noregister.domain.action;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.k0.d;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that inverts a Boolean, named "not" with Boolean as owner.
  */
-final class BooleanNegator extends j_2 implements l_2 {
+final class BooleanNegator extends FunctionReference implements Function1 {
     public static final BooleanNegator INSTANCE = new BooleanNegator();
 
     BooleanNegator() {
@@ -21,8 +21,8 @@ final class BooleanNegator extends j_2 implements l_2 {
     }
 
     @Override
-    public final d getOwner() {
-        return e0.b(Boolean.TYPE);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Boolean.TYPE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.noregister.domain.action;
 
 import com.drabenex.preguntados.noregister.domain.repository.TriedStatusRepository;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether the no-register flow was already tried, as stored by the tried-status
@@ -12,7 +12,7 @@ public final class HasTriedNoRegisterFlow {
     private final TriedStatusRepository triedStatusRepository;
 
     public HasTriedNoRegisterFlow(TriedStatusRepository triedStatusRepository) {
-        m_2.c(triedStatusRepository, "triedStatusRepository");
+        Intrinsics.checkParameterIsNotNull(triedStatusRepository, "triedStatusRepository");
         this.triedStatusRepository = triedStatusRepository;
     }
 

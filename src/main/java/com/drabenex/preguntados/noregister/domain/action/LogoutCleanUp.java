@@ -2,7 +2,7 @@ package com.drabenex.preguntados.noregister.domain.action;
 
 import com.drabenex.preguntados.noregister.domain.repository.NoRegisterRepository;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears no-register state in the repository; it does not perform the logout itself.
@@ -11,7 +11,7 @@ public final class LogoutCleanUp {
     private final NoRegisterRepository noRegisterRepository;
 
     public LogoutCleanUp(NoRegisterRepository noRegisterRepository) {
-        m_2.c(noRegisterRepository, "noRegisterRepository");
+        Intrinsics.checkParameterIsNotNull(noRegisterRepository, "noRegisterRepository");
         this.noRegisterRepository = noRegisterRepository;
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.noregister.domain.action;
 
 import com.drabenex.preguntados.noregister.domain.repository.TriedStatusRepository;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records through the repository that the no-register flow was tried, so HasTriedNoRegisterFlow
@@ -12,7 +12,7 @@ public final class MarkNoRegisterFlowAsTried {
     private final TriedStatusRepository triedStatusRepository;
 
     public MarkNoRegisterFlowAsTried(TriedStatusRepository triedStatusRepository) {
-        m_2.c(triedStatusRepository, "triedStatusRepository");
+        Intrinsics.checkParameterIsNotNull(triedStatusRepository, "triedStatusRepository");
         this.triedStatusRepository = triedStatusRepository;
     }
 

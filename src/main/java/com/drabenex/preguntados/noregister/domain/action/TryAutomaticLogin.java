@@ -2,9 +2,9 @@ package com.drabenex.preguntados.noregister.domain.action;
 
 import com.drabenex.preguntados.noregister.domain.repository.NoRegisterRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attempts to log in through the no-register repository.
@@ -13,15 +13,15 @@ public final class TryAutomaticLogin {
     private final NoRegisterRepository noRegisterRepository;
 
     public TryAutomaticLogin(NoRegisterRepository noRegisterRepository) {
-        m_2.c(noRegisterRepository, "noRegisterRepository");
+        Intrinsics.checkParameterIsNotNull(noRegisterRepository, "noRegisterRepository");
         this.noRegisterRepository = noRegisterRepository;
     }
 
-    public final c0<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         // Each value in the chain is inverted by BooleanNegator, so true becomes false and false
         // becomes true.
-        c0<Boolean> result = this.noRegisterRepository.login().w().C(value -> (Boolean) BooleanNegator.INSTANCE.invoke(value)).J(Boolean.FALSE);
-        m_2.b(result, "noRegisterRepository.log….onErrorReturnItem(false)");
+        Single<Boolean> result = this.noRegisterRepository.login().isEmpty().map(value -> (Boolean) BooleanNegator.INSTANCE.invoke(value)).onErrorReturnItem(Boolean.FALSE);
+        Intrinsics.checkExpressionValueIsNotNull(result, "noRegisterRepository.log….onErrorReturnItem(false)");
         return result;
     }
 }

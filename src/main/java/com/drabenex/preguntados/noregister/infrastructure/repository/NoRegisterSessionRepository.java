@@ -6,7 +6,7 @@ import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.noregister.domain.repository.NoRegisterRepository;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 public final class NoRegisterSessionRepository extends NoRegisterRepository {
 
@@ -28,25 +28,25 @@ public final class NoRegisterSessionRepository extends NoRegisterRepository {
      * never see a thrown error from this method.
      */
     @Override
-    public m_2<UserDTO> login() {
-        m_2<UserDTO> maybe;
+    public Maybe<UserDTO> login() {
+        Maybe<UserDTO> maybe;
         try {
             UserDTO userDTO = loginDataSource.login();
             // The flag is set only after a user is actually returned; a null result leaves it
             // unchanged.
             if (userDTO != null) {
                 sharedPreferences.edit().putBoolean("is_random_user", true).apply();
-                maybe = m_2.x(userDTO);
+                maybe = Maybe.just(userDTO);
             } else {
                 maybe = null;
             }
         } catch (Exception e) {
-            maybe = m_2.o(e);
+            maybe = Maybe.error(e);
         }
 
         // No user returned by the data source: complete without a value
         if (maybe == null) {
-            maybe = m_2.n();
+            maybe = Maybe.empty();
         }
         return maybe;
     }

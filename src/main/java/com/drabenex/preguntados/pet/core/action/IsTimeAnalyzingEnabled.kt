@@ -10,6 +10,6 @@ class IsTimeAnalyzingEnabled(private val petModule: PetModule) {
      */
     operator fun invoke(): Single<Boolean> = Single.fromCallable { readTimeAnalyzingFlag() }
 
-    private fun readTimeAnalyzingFlag() = petModule.isTimeAnalyzingFeatureEnabled()
+    private fun readTimeAnalyzingFlag() = petModule.isTimeAnalyzingFeatureEnabled
 
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.pet.core.action
 
 import com.drabenex.preguntados.pet.core.error.StarveException
-import io.reactivex.Completable
-import io.reactivex.CompletableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 
 object StarveErrorMapper : Function<Throwable, CompletableSource> {
 

@@ -25,7 +25,7 @@ class CheckStatusService(private val statusRepository: StatusRepository, private
         } else {
             // Reached only when nothing is cached. Keep this mapping identical to the cached
             // branch above so both paths agree.
-            statusService.findStatus().z {
+            statusService.findStatus().map {
                 when (it.statusType) {
                     StatusType.HAPPY,
                     StatusType.HUNGRY,

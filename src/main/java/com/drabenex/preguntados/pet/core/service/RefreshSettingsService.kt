@@ -15,8 +15,8 @@ class RefreshSettingsService(
     // Schedules another refresh for when the stored settings reset; does nothing if none are stored.
     fun scheduleNextRefresh(): Completable =
         Maybe
-            .v { settingsRepository.find() }
-            .r { settings ->
+            .fromCallable { settingsRepository.find() }
+            .flatMapCompletable { settings ->
                 Completable.fromCallable {
                     // Passing ::refresh makes refresh and scheduleNextRefresh call each other, so
                     // refreshes repeat for as long as settings stay stored.
@@ -29,5 +29,5 @@ class RefreshSettingsService(
      */
     fun refresh(): Completable =
         updateSettings()
-            .d(scheduleNextRefresh())
+            .andThen(scheduleNextRefresh())
 }

@@ -111,7 +111,7 @@ object Factory {
         cardPriceRepository
     )
 
-    fun createCustomizationErrorNotifier(context: Context): CustomizationErrorNotifier {
+    internal fun createCustomizationErrorNotifier(context: Context): CustomizationErrorNotifier {
         val errorService = com.drabenex.preguntados.pet.infrastructure.Factory.createErrorService(context)
         return object : CustomizationErrorNotifier {
             override fun notify(throwable: Throwable) {
@@ -209,7 +209,7 @@ object Factory {
     fun createPurchaseRepository(context: Context): PurchaseRepository =
         SharedPreferencesPurchaseRepository(context, PURCHASE_PREFERENCES_ROOT)
 
-    fun getInMemoryItemRepository(): InMemoryItemRepository {
+    internal fun getInMemoryItemRepository(): InMemoryItemRepository {
         if (inMemoryItemRepository == null) {
             inMemoryItemRepository = InMemoryItemRepository()
         }

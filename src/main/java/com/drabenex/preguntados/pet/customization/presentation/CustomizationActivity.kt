@@ -61,7 +61,7 @@ class CustomizationActivity : AppCompatActivity() {
 
     private fun showCreditsMiniShop() {
         withUnsavedState { manager ->
-            compositeDisposable.b(createCreditsMinishop(this, manager))
+            compositeDisposable.add(createCreditsMinishop(manager))
         }
     }
 
@@ -87,7 +87,7 @@ class CustomizationActivity : AppCompatActivity() {
             statusAnimation.updateStatus(AnimationData(status = StatusViewData.HAPPY, level = 1))
             customizationItems.setOnItemClicked { itemName, category -> notifyItemClicked(itemName, category) }
             // A tap both opens the mini-shop and reports the tap to the view model.
-            creditsInventory.setShowMiniShopListener {
+            creditsInventory.showMiniShopListener = {
                 showCreditsMiniShop()
                 viewModel.onCreditsViewClicked()
             }

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.pet.customization.core.action.ItemResponse
 import com.drabenex.preguntados.pet.customization.core.domain.Category
 import com.drabenex.preguntados.pet.customization.presentation.item.ItemAdapter
 import com.drabenex.preguntados.pet.databinding.ViewPetCustomizationItemsBinding
-import cu.j
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -27,7 +27,7 @@ class CustomizationItemsView @JvmOverloads constructor(
     private val bindings = ViewPetCustomizationItemsBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
     private var subscription: Disposable? = null
-    private val publishSubject = PublishSubject.c<ItemResponse>()
+    private val publishSubject = PublishSubject.create<ItemResponse>()
     private var itemClickedListener: ((String, Category) -> Unit)? = null
 
     init {
@@ -45,7 +45,7 @@ class CustomizationItemsView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        subscription = publishSubject.j { itemResponse ->
+        subscription = publishSubject.subscribeBy { itemResponse ->
             itemClickedListener?.invoke(itemResponse.item.name, itemResponse.item.category)
         }
     }

@@ -18,7 +18,7 @@ class CustomizationTabsView @JvmOverloads constructor(
     /**
      * Index 0 is the left tab and index 1 is the right tab.
      */
-    private val tabs by bind(R.id.tab_1, R.id.tab_2)
+    private val tabs by bind<View>(R.id.tab_1, R.id.tab_2)
 
     init {
         inflate(context, R.layout.view_pet_customization_tabs, this)

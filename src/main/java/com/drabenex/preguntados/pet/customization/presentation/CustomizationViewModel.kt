@@ -103,7 +103,7 @@ internal class CustomizationViewModel(
 
     // True when at least one known item is not available yet.
     fun hasAvailableItems(): Boolean {
-        return itemSet.any { !it.isAvailable }
+        return itemSet.any { !it.isAvailable() }
     }
 
     override fun onCleared() {

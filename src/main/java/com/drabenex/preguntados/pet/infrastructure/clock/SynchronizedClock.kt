@@ -13,9 +13,9 @@ class SynchronizedClock(
      * Uses the synchronized clock when the service has one, otherwise falls back to the device's
      * current time.
      */
-    override fun now(): Time = clockService.getClock()?.let { clock -> ClockModule.nowAsTime(clock) } ?: Time.now()
+    override fun now(): Time = clockService.getClock()?.let { clock -> with(ClockModule) { clock.nowAsTime() } } ?: Time.now()
 
     override fun synchronize(dateTime: Time) {
-        ClockModule.synchronizeWithTime(clockService, dateTime)
+        with(ClockModule) { clockService.synchronizeWithTime(dateTime) }
     }
 }

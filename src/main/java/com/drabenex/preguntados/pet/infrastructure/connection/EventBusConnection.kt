@@ -62,7 +62,7 @@ class EventBusConnection(private val eventBus: EventBus,
     fun dispatchEvent(payload: EventBusEvent) {
         // Upper-casing with a fixed locale makes matching case-insensitive and independent of the
         // device language. For example, "question_answered" still matches QUESTION_ANSWERED.
-        when (payload.type.toUpperCase(Locale.US)) {
+        when (payload.type.uppercase(Locale.US)) {
             // Purchases and triviathon rewards force a status refresh, while a stock update
             // requests a non-forced one.
             FILTER_COOKIES_PURCHASED -> updateStatus(force = true)
@@ -120,7 +120,7 @@ class EventBusConnection(private val eventBus: EventBus,
                 parseIsCorrect(payload)?.let { isCorrect ->
                     NewQuestionAnswered.ActionData(
                             feature = feature,
-                            isCorrect = isCorrect)
+                            answeredOk = isCorrect)
                 }
             }
 
@@ -136,7 +136,7 @@ class EventBusConnection(private val eventBus: EventBus,
      * becomes an onError.
      */
     override fun notifyPetEvent(event: PetExternalEvent): Completable =
-            Completable.fromCallable { eventBus.notify(EventBusEvent(type = event.getEventName())) }
+            Completable.fromCallable { eventBus.notify(EventBusEvent(type = event.eventName)) }
 
 
     fun handleProductPurchased(payload: EventBusPayload) {
@@ -171,7 +171,7 @@ class EventBusConnection(private val eventBus: EventBus,
     }
 
     fun updateStatus(force: Boolean) {
-        forceUpdateStatus(force = force)
+        forceUpdateStatus(force)
                 .logOnError()
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = { errorService.notify(it) })

@@ -11,7 +11,7 @@ class RxErrorEvents : ErrorEvents {
      * Each instance holds one stream, so observers only see errors notified through this same
      * object.
      */
-    private val subject: PublishSubject<Error> = PublishSubject.c<Error>()
+    private val subject: PublishSubject<Error> = PublishSubject.create<Error>()
 
     override fun notify(error: Error) {
         subject.onNext(error)

@@ -79,7 +79,7 @@ class PetNotificationWorker(
 
     // Picks a random index, avoiding the one last sent for this status when there is a choice
     fun pickNonRepeatingIndex(type: StatusType, size: Int): Int {
-        val lastIndexByType: HashMap<StatusType, Int> =
+        val lastIndexByType: Map<StatusType, Int> =
             lastNotificationSendRepository.findAll()
 
         var random: Int

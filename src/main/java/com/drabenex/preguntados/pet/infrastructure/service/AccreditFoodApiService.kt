@@ -16,7 +16,7 @@ class AccreditFoodApiService(private val apiClient: ApiClient,
 
     override fun accredit(): Single<Status> =
             withRetry(apiClient.accredit("1", sessionConfiguration.userTag, sessionConfiguration.playerId))
-                    .z(AccreditFoodStatusMapper)
+                    .map(AccreditFoodStatusMapper)
 
     /**
      * Only I/O, timeout and ServerException failures are retried; any other error reaches the

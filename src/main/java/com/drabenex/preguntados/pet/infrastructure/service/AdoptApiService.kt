@@ -16,7 +16,7 @@ class AdoptApiService(private val apiClient: ApiClient,
      */
     override fun adopt(name: String): Single<Status> =
             apiClient.create("1", sessionConfiguration.userTag, sessionConfiguration.playerId, CreateData(name))
-                    .z(AdoptStatusMapper)
+                    .map(AdoptStatusMapper)
 
     object AdoptStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) =

@@ -16,7 +16,7 @@ class ApiLeaveService(private val apiClient: ApiClient,
      */
     override fun leave(): Single<Status> =
             apiClient.leave("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                    .z(ApiLeaveStatusMapper)
+                    .map(ApiLeaveStatusMapper)
 
     object ApiLeaveStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) =

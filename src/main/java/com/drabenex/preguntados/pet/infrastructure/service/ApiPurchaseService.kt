@@ -16,11 +16,11 @@ class ApiPurchaseService(private val apiClient: ApiClient,
      */
     override fun purchaseFood(): Single<Status> =
             apiClient.purchaseFood("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                    .z(PurchaseFoodStatusMapper)
+                    .map(PurchaseFoodStatusMapper)
 
     override fun purchasePet(): Single<Status> =
             apiClient.purchasePet("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                    .z(PurchasePetStatusMapper)
+                    .map(PurchasePetStatusMapper)
 
     /**
      * Rescue goes through ApiClient.recover, which posts to user/{userId}/rescue rather than a
@@ -28,7 +28,7 @@ class ApiPurchaseService(private val apiClient: ApiClient,
      */
     override fun purchaseRescue(): Single<Status> =
             apiClient.recover("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                    .z(PurchaseRescueStatusMapper)
+                    .map(PurchaseRescueStatusMapper)
 
     /**
      * The three mappers differ only in name; each delegates to StatusFactory.createFrom.

@@ -16,7 +16,7 @@ class ApiStarveService(private val apiClient: ApiClient,
      */
     override fun starve(): Single<Status> =
             apiClient.starve("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                    .z(ApiStarveStatusMapper)
+                    .map(ApiStarveStatusMapper)
 
     object ApiStarveStatusMapper : Function<StatusData, Status> {
         private fun toStatus(statusData: StatusData) =

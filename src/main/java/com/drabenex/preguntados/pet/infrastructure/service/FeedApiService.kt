@@ -16,6 +16,6 @@ internal class FeedApiService(private val apiClient: ApiClient,
     override fun feed(): Single<Status> {
         // The response is turned into a domain Status by StatusFactory.createFrom.
         return apiClient.feed("1", sessionConfiguration.userTag, sessionConfiguration.playerId)
-                .z { StatusFactory.createFrom(it) }
+                .map { StatusFactory.createFrom(it) }
     }
 }

@@ -30,7 +30,7 @@ class PetEconomyService : EconomyService {
     }
 
     fun spendCredits(amount: Int) {
-        Wallet.decreaseCurrency(Wallet.CurrencyData(CREDITS, amount), REFERRAL)
+        Wallet.decreaseCurrency(Wallet.CurrencyData(CREDITS, amount.toLong()), REFERRAL)
     }
 
     /**

@@ -26,11 +26,11 @@ internal class SettingsApiService(private val apiClient: ApiClient,
      * Retry applies before the conversion, so only the SettingsData request is repeated. A failure
      * in the mapping step is not retried.
      */
-    override fun findSettings(): Single<SettingsService.Response> = Single.just(apiClient).q {
+    override fun findSettings(): Single<SettingsService.Response> = Single.just(apiClient).flatMap {
         it.findSettings("1",
                 sessionConfiguration.userTag,
                 sessionConfiguration.playerId)
-    }.retryOnFailure().z {
+    }.retryOnFailure().map {
         SettingsService.Response(it.toSettings(),
                 it.petPrice.toPrice(),
                 it.rescuePrice.toPrice(),
@@ -60,7 +60,7 @@ internal class SettingsApiService(private val apiClient: ApiClient,
             runCatching {
                 // Uppercasing with Locale.US keeps the match independent of the device locale. For
                 // example, "feed" becomes "FEED" even in Turkish.
-                features.put(Feature.valueOf(it.name.toUpperCase(Locale.US)), it.foodPositions)
+                features.put(Feature.valueOf(it.name.uppercase(Locale.US)), it.foodPositions)
             }
         }
         return features

@@ -27,7 +27,7 @@ class StatusApiService(private val apiClient: ApiClient, private val sessionConf
      */
     private fun Single<StatusData>.withRetry(): Single<StatusData> {
         return retry(
-            this, { it.isNetworkError() || it.isServerError() },
+            { it.isNetworkError() || it.isServerError() },
             MAX_RETRIES, SECONDS_TO_WAIT_FOR_RETRY
         )
     }

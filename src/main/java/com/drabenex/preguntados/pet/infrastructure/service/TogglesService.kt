@@ -8,32 +8,32 @@ import com.drabenex.preguntados.pet.infrastructure.Toggles
  */
 class TogglesService {
     fun isMegaPackNativeMiniShopEnabled(): Boolean =
-        Toggles.isMegaPackNativeMiniShopEnabled()
+        Toggles.isMegaPackNativeMiniShopEnabled
 
     fun isMegaPackEnabled(): Boolean =
-        Toggles.isMegaPackEnabled()
+        Toggles.isMegaPackEnabled
 
     fun isStaticMegaPackEnabled(): Boolean =
-        Toggles.isStaticMegaPackEnabled()
+        Toggles.isStaticMegaPackEnabled
 
     fun isPopupsErrorTrackEnabled(): Boolean =
-        Toggles.isPopUpErrorTrackEnabled()
+        Toggles.isPopUpErrorTrackEnabled
 
     fun isSurvivalCookiesEnabled(): Boolean =
-        Toggles.isSurvivalCookiesEnabled()
+        Toggles.isSurvivalCookiesEnabled
 
     fun isPetsCoquito02Enabled(): Boolean =
-        Toggles.isPetsCoquito02Enabled()
+        Toggles.isPetsCoquito02Enabled
 
     fun isPetsCollectionEnabled(): Boolean =
-        Toggles.isPetsCollectionEnabled()
+        Toggles.isPetsCollectionEnabled
 
     fun isPetsAccreditCookiesFromFlutterEnabled(): Boolean =
-        Toggles.isPetsAccreditCookiesFromFlutterEnabled()
+        Toggles.isPetsAccreditCookiesFromFlutterEnabled
 
     fun isPetsNotifyStockFromNativeEnabled(): Boolean =
-        Toggles.isPetsNotifyStockFromNativeEnabled()
+        Toggles.isPetsNotifyStockFromNativeEnabled
 
     fun isPetsNotifyStockFromSurvivalEnabled(): Boolean =
-        Toggles.isPetsNotifyStockFromSurvivalEnabled()
+        Toggles.isPetsNotifyStockFromSurvivalEnabled
 }

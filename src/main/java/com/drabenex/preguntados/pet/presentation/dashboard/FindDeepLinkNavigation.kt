@@ -3,32 +3,41 @@ package com.drabenex.preguntados.pet.presentation.dashboard
 import com.drabenex.preguntados.pet.core.action.status.GetStatus
 import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
 import com.drabenex.preguntados.pet.core.domain.StatusType
-import k.a.m_2
+import io.reactivex.rxjava3.core.Maybe
 
 class FindDeepLinkNavigation(
     private val getStatus: GetStatus,
-    private val analytics: PetAnalytics
+    private val analytics: PetAnalytics,
+    private val findBaseNavigation: FindBaseDeepLinkNavigation,
+    private val findCustomizationNavigation: FindCustomizationDeepLinkNavigation
 ) {
 
     /**
      * Analytics fire only when the caller passes true; the default of false records nothing.
      */
-    operator fun invoke(isFromNotification: Boolean = false): m_2<NavigationViewData> = getStatus()
-        .v { status -> m_2.v { status.statusType } }
-        .m { status -> trackClick(isFromNotification, status) }
-        .y(::mapToNavigation)
+    operator fun invoke(
+        parameter: NavigationParameter = NavigationParameter.BASE,
+        isFromNotification: Boolean = false
+    ): Maybe<NavigationViewData> = getStatus()
+        .flatMapMaybe { status -> Maybe.fromCallable { status.statusType } }
+        .doOnSuccess { status -> trackClick(isFromNotification, status) }
+        .map { type -> mapToNavigation(parameter, type) }
 
     /**
-     * Only COMING and ARRIVED have dedicated screens; every other status type falls through to
-     * home.
+     * The base link sends COMING and ARRIVED to their own screens and the rest home; the
+     * customization link opens customization instead of home while the pet is there.
      */
-    private fun mapToNavigation(type: StatusType): NavigationViewData = when (type) {
-        StatusType.COMING -> NavigationViewData.GO_TO_COMING_SOON
-        StatusType.ARRIVED -> NavigationViewData.GO_TO_NAME
-        else -> NavigationViewData.GO_TO_HOME
+    private fun mapToNavigation(parameter: NavigationParameter, type: StatusType): NavigationViewData = when (parameter) {
+        NavigationParameter.BASE -> findBaseNavigation(type)
+        NavigationParameter.CUSTOMIZATION -> findCustomizationNavigation(type)
     }
 
     private fun trackClick(isFromNotification: Boolean, type: StatusType) {
         if (isFromNotification) analytics.trackNotificationClick(type)
+    }
+
+    enum class NavigationParameter {
+        BASE,
+        CUSTOMIZATION
     }
 }

@@ -6,5 +6,6 @@ package com.drabenex.preguntados.pet.presentation.dashboard;
 public enum NavigationViewData {
     GO_TO_HOME,
     GO_TO_NAME,
-    GO_TO_COMING_SOON;
+    GO_TO_COMING_SOON,
+    GO_TO_CUSTOMIZATION;
 }

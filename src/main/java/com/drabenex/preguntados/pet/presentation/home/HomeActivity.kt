@@ -119,11 +119,11 @@ class HomeActivity : AppCompatActivity() {
      * cannot change for this screen.
      */
     private val isFoodReminderEnabled by lazy {
-        PetModule.isFoodReminderEnabled()
+        PetModule.isFoodReminderEnabled
     }
 
     private val isCookiesInfoEnabled by lazy {
-        PetModule.isSurvivalCookiesEnabled()
+        PetModule.isSurvivalCookiesEnabled
     }
 
     private val statusViewModel by lazy {
@@ -196,10 +196,10 @@ class HomeActivity : AppCompatActivity() {
      */
     private fun playEquippedItemsAnimation(level: Int?, equippedItems: List<EquippedItem>?) {
         petGoneAnimation.visibility = View.VISIBLE
-        petGoneAnimation.x()
+        petGoneAnimation.removeAllAnimatorListeners()
         petGoneAnimation.addListener(
-            onAnimationStart = { statusAnimation.visibility = View.GONE },
-            onAnimationEnd = { showRescuePopUp() }
+            onStart = { statusAnimation.visibility = View.GONE },
+            onEnd = { showRescuePopUp() }
         )
         petGoneAnimation.setImageAssetDelegate { asset ->
             asset.itemBitmap(resources, StatusViewData.GONE, level, equippedItems)
@@ -209,7 +209,7 @@ class HomeActivity : AppCompatActivity() {
         equippedItems?.let {
             EquippedItemBitmapFinder.updatePetSkin(petGoneAnimation, it)
         }
-        petGoneAnimation.w()
+        petGoneAnimation.playAnimation()
     }
 
     private fun observeStatusViewModel() {
@@ -261,10 +261,13 @@ class HomeActivity : AppCompatActivity() {
         popUp?.dismiss()
         val title = resources.getString(com.drabenex.preguntados.resources.R.string.level_up)
         popUp = DesignPopUp(
-            context = this,
-            title = title,
-            bodyView = createLevelUpView(levelUpViewData),
-            portrait = false
+            this,
+            title,
+            createLevelUpView(levelUpViewData),
+            true,
+            null,
+            DesignPopUp.BodyType.REGULAR,
+            null
         ).apply { show() }
     }
 
@@ -298,9 +301,9 @@ class HomeActivity : AppCompatActivity() {
 
     private fun playFeedAnimation() {
         feedAnimation.visibility = View.VISIBLE
-        feedAnimation.x()
-        feedAnimation.addListener(onAnimationEnd = ::hideFeedAnimation)
-        feedAnimation.w()
+        feedAnimation.removeAllAnimatorListeners()
+        feedAnimation.addListener(onEnd = ::hideFeedAnimation)
+        feedAnimation.playAnimation()
     }
 
     private fun hideFeedAnimation() {
@@ -331,10 +334,10 @@ class HomeActivity : AppCompatActivity() {
                             repeatMode = ValueAnimator.RESTART
                             repeatCount = 4
                             addListener(object : Animator.AnimatorListener {
-                                override fun onAnimationStart(animation: Animator?) {} //Do nothing
-                                override fun onAnimationCancel(animation: Animator?) {} //Do nothing
-                                override fun onAnimationRepeat(animation: Animator?) {} //Do nothing
-                                override fun onAnimationEnd(animation: Animator?) {
+                                override fun onAnimationStart(animation: Animator) {} //Do nothing
+                                override fun onAnimationCancel(animation: Animator) {} //Do nothing
+                                override fun onAnimationRepeat(animation: Animator) {} //Do nothing
+                                override fun onAnimationEnd(animation: Animator) {
                                     // The pulse finishes at 1.2, so the scale is reset by hand.
                                     cookie.scaleX = 1F
                                     cookie.scaleY = 1F
@@ -368,12 +371,13 @@ class HomeActivity : AppCompatActivity() {
 
     private fun showPurchaseFoodPopUp(mode: StatusViewModel.PurchaseFoodMode) {
         DesignPopUp(
-                context = this,
-                title = getPurchaseFoodTitle(mode),
-                bodyView = createPurchaseFoodView(mode),
-                portrait = true,
-                decorationView = CreditsInventoryFactory.createView(this) { showCreditsMiniShop() },
-                closeListener = { designPopUp ->
+                this,
+                getPurchaseFoodTitle(mode),
+                createPurchaseFoodView(mode),
+                true,
+                CreditsInventoryFactory.createView(this) { showCreditsMiniShop() },
+                DesignPopUp.BodyType.REGULAR,
+                { designPopUp ->
                     when (mode) {
                         // A reminder popup closes the whole screen. The default popup only closes
                         // itself and is tracked.
@@ -383,6 +387,7 @@ class HomeActivity : AppCompatActivity() {
                             designPopUp.dismiss()
                         }
                     }
+                    Unit
                 }
         ).apply { popUp = this }.show()
     }
@@ -395,10 +400,13 @@ class HomeActivity : AppCompatActivity() {
         popUp?.dismiss()
         val title = resources.getString(com.drabenex.preguntados.resources.R.string.pet_starving_title)
         popUp = DesignPopUp(
-            context = this,
-            title = title,
-            bodyView = createStarveView(),
-            portrait = false
+            this,
+            title,
+            createStarveView(),
+            true,
+            null,
+            DesignPopUp.BodyType.REGULAR,
+            null
         ).apply { show() }
     }
 
@@ -416,14 +424,16 @@ class HomeActivity : AppCompatActivity() {
         popUp?.dismiss()
         val rescuePetView = createRescuePetView()
         popUp = DesignPopUp(
-            context = this,
-            title = resources.getString(com.drabenex.preguntados.resources.R.string.pet_recover_title),
-            bodyView = rescuePetView,
-            decorationView = CreditsInventoryFactory.createView(this) {
+            this,
+            resources.getString(com.drabenex.preguntados.resources.R.string.pet_recover_title),
+            rescuePetView,
+            true,
+            CreditsInventoryFactory.createView(this) {
                 showCreditsMiniShop()
                 levelUpViewModel.onRescueMinishopOpened()
             },
-            closeListener = closeRescuePet(rescuePetView)
+            DesignPopUp.BodyType.REGULAR,
+            closeRescuePet(rescuePetView)
         ).apply { show() }
     }
 
@@ -547,7 +557,7 @@ class HomeActivity : AppCompatActivity() {
     private fun showNativeMegaPack() {
         lifecycleScope.launch {
             // When createMinishop returns null, nothing is shown.
-            val minishop = createMinishop(this@HomeActivity, "MEGAPACK_PET", "pet", "minishop")
+            val minishop = this@HomeActivity.createMinishop("MEGAPACK_PET", "pet", "minishop")
             withUnsavedState { manager ->
                 minishop?.show(manager, "megapack_pet")
             }
@@ -630,7 +640,7 @@ class HomeActivity : AppCompatActivity() {
             // The listener hides the level-up animation once it ends. The animation is made
             // visible before the popup is dismissed.
             dismissListener = {
-                levelUpAnimation.h(object : Animator.AnimatorListener {
+                levelUpAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {
 
                     }
@@ -650,7 +660,7 @@ class HomeActivity : AppCompatActivity() {
                 })
                 levelUpAnimation.visibility = View.VISIBLE
                 popUp?.dismiss()
-                levelUpAnimation.w()
+                levelUpAnimation.playAnimation()
             }
             bind(data.level)
         }
@@ -854,10 +864,13 @@ class HomeActivity : AppCompatActivity() {
         popUp?.dismiss()
         val title = resources.getString(com.drabenex.preguntados.resources.R.string.pet_cookie_info_title)
         popUp = DesignPopUp(
-            context = this,
-            title = title,
-            bodyView = CookieInfoPopUpView(this),
-            bodyType = DesignPopUp.BodyType.SMALL
+            this,
+            title,
+            CookieInfoPopUpView(this),
+            true,
+            null,
+            DesignPopUp.BodyType.SMALL,
+            null
         ).apply { show() }
     }
 

@@ -69,15 +69,15 @@ class NameActivity : AppCompatActivity() {
     }
 
     private fun showErrorDialog(it: Long) {
-        createErrorDialog(this@NameActivity, it).show()
+        this@NameActivity.createErrorDialog(it).show()
     }
 
 
     private fun setupListeners() {
         confirmButton.setOnClickListener { submitName() }
-        nameInput.setTextChangeListener { viewModel.onNameInputChanged(it) }
-        nameInput.setEditorActionListener { onEditorActionReceived(it) }
-        nameInput.setOnKeyboardClose { hideSystemUi() }
+        nameInput.textChangeListener = { viewModel.onNameInputChanged(it) }
+        nameInput.editorActionListener = { onEditorActionReceived(it) }
+        nameInput.onKeyboardClose = { hideSystemUi() }
     }
 
     /**
@@ -125,10 +125,10 @@ class NameActivity : AppCompatActivity() {
 
     private fun playConfirmAnimation() {
         confirmAnimation.visibility = View.VISIBLE
-        confirmAnimation.x()
+        confirmAnimation.removeAllAnimatorListeners()
         // Hides the view when the animation ends so it does not stay over the screen.
         confirmAnimation.addListener(onEnd = { hideConfirmAnimation() })
-        confirmAnimation.w()
+        confirmAnimation.playAnimation()
     }
 
     private fun hideConfirmAnimation() {

@@ -9,7 +9,9 @@ import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
 import com.drabenex.preguntados.pet.core.domain.PetEvents
 import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
 
-import cu.e_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -37,9 +39,9 @@ class NameViewModel(
 
     fun adopt(name: String) {
         val adoption = adoptAction(name)
-            .S(iu.a_2.c())
-            .w { setInputEnabled(false) }
-        cu.a_2.a(e_2.d(adoption, this::handleError, this::onNameAdopted), compositeDisposable)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { setInputEnabled(false) }
+        adoption.subscribeBy(onError = this::handleError, onComplete = this::onNameAdopted).addTo(compositeDisposable)
     }
 
     fun isNameValid(it: String): Boolean {
@@ -66,7 +68,7 @@ class NameViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun onNameInputChanged(name: String) {

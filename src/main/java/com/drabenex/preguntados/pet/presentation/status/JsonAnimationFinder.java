@@ -13,8 +13,8 @@ import java.util.Random;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
-import m.a0.i_2;
-import m.f0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a pet status to the asset path of its Lottie JSON. It also supplies replacement bitmaps for
@@ -30,7 +30,7 @@ public final class JsonAnimationFinder {
     /**
      * HAPPY extra animations are picked at random from this list, so the list must not be empty.
      */
-    private final static List<String> happyExtraAnimationJsons = i_2.g(new String[]{"animation/pet_anim_happy_jumping.json", "animation/pet_anim_happy_looking.json"});
+    private final static List<String> happyExtraAnimationJsons = CollectionsKt.listOf(new String[]{"animation/pet_anim_happy_jumping.json", "animation/pet_anim_happy_looking.json"});
     private final static String hungryBadgeAnimationJson = "animation/pet_anim_badge_cookie.json";
     private final static String starvingAnimationJson = "animation/pet_anim_starving_idle.json";
     private final static String goneBadgeAnimationJson = "animation/pet_anim_badge_suitcase.json";
@@ -47,7 +47,7 @@ public final class JsonAnimationFinder {
     }
     
     public final String findExtraJson(AnimationData data) {
-        m_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String json;
         // Every current status has a branch. If a new StatusViewData constant has no branch, it
         // throws NoWhenBranchMatchedException.
@@ -87,7 +87,7 @@ public final class JsonAnimationFinder {
     }
     
     public final String findBadgeJson(StatusViewData status) {
-        m_2.c(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         String json;
         // Only HUNGRY, STARVING and GONE have a badge. All other statuses return null, so callers
         // must handle null.
@@ -113,7 +113,7 @@ public final class JsonAnimationFinder {
      * one changes.
      */
     public final String findIdleJson(AnimationData data) {
-        m_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String json;
         switch(data.getStatus()) {
             case HAPPY:
@@ -144,7 +144,7 @@ public final class JsonAnimationFinder {
     }
     
     public final String findTransitionJson(AnimationData data) {
-        m_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         String json;
         switch(data.getStatus()) {
             case HAPPY:
@@ -175,9 +175,9 @@ public final class JsonAnimationFinder {
     }
     
     public final Bitmap findBitmapForImageAsset(LottieImageAsset imageAsset, Resources resources, AnimationData data) {
-        m_2.c(imageAsset, "imageAsset");
-        m_2.c(resources, "resources");
-        m_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(imageAsset, "imageAsset");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Bitmap bitmap;
         switch (data.getStatus()) {
             // ARRIVED always uses the tap-me icon, whatever the level.

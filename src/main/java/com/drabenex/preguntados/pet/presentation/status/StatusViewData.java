@@ -4,6 +4,7 @@ import com.drabenex.preguntados.pet.core.domain.StatusType;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant matches the StatusType constant of the same name. When a constant is added, both
@@ -58,7 +59,7 @@ public enum StatusViewData {
     public static final class Companion {
         public final StatusViewData from(StatusType statusType) {
             // A null statusType is rejected before the switch.
-            m.f0.d.m_2.c(statusType, "statusType");
+            Intrinsics.checkParameterIsNotNull(statusType, "statusType");
             StatusViewData data;
             switch(statusType) {
                 case HAPPY:

@@ -90,7 +90,7 @@ class PetStepsTutorialActivity : AppCompatActivity() {
     }
 
     private fun setupViewPager(steps: List<TutorialStepItem>) {
-        adapter = TutorialViewPagerAdapter(steps)
+        adapter = TutorialViewPagerAdapter(steps.toMutableList())
         viewPager.adapter = adapter
         viewPager.setClickListener(object : PetTutorialViewPager.OnItemClickListener {
             override fun onItemClick(position: Int) {

@@ -18,11 +18,11 @@ class TutorialViewPagerAdapter(private val steps: MutableList<TutorialStepItem>)
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layoutInflater = LayoutInflater.from(container.context)
         val view = layoutInflater.inflate(R.layout.layout_steps_pet_tutorial_step, null)
-        val image = view.findViewById<ImageView>(R.id.tutorial_step_image)
-        val title = view.findViewById<TextView>(R.id.tutorial_step_title)
-        val description = view.findViewById<TextView>(R.id.tutorial_step_description)
-        val footerImage = view.findViewById<ImageView>(R.id.tutorial_step_footer_image)
-        val rays = view.findViewById<Rays>(R.id.tutorial_rays)
+        val image = view.findViewById<ImageView>(R.id.tutorial_step_image)!!
+        val title = view.findViewById<TextView>(R.id.tutorial_step_title)!!
+        val description = view.findViewById<TextView>(R.id.tutorial_step_description)!!
+        val footerImage = view.findViewById<ImageView>(R.id.tutorial_step_footer_image)!!
+        val rays = view.findViewById<Rays>(R.id.tutorial_rays)!!
         title.text = steps[position].title
         description.text = steps[position].description
         image.setImageResource(steps[position].imageResource)

@@ -60,7 +60,7 @@ class StyleGuideRewardsPopup @JvmOverloads constructor(
     }
 
     var actionButtonText: String
-        get() = actionButton.text
+        get() = actionButton.text.toString()
         set(text) {
             actionButton.text = text
         }

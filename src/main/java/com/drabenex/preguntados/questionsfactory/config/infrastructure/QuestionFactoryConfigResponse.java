@@ -6,7 +6,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.FactoryQues
 import com.drabenex.preguntados.questionsfactory.dto.TranslateQuestionConfigDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -14,7 +14,7 @@ class AnalyticsQuestionFactoryTracker(private val trackEvent: TrackEvent) : Ques
      * device language cannot change the letters.
      */
     private fun QuestionType.toMediaType(): String {
-        val typeName = this.toString().toLowerCase(Locale.US)
+        val typeName = this.toString().lowercase(Locale.US)
         return if (QuestionType.NORMAL == this) "text" else typeName
     }
 
@@ -39,7 +39,7 @@ class AnalyticsQuestionFactoryTracker(private val trackEvent: TrackEvent) : Ques
      */
     override fun trackContentRateQuestionFactory(rate: String, type: QuestionType?, reason: QuestionDisapprovalReason?) {
         val eventData = mutableMapOf(ATTRIBUTE_RATE_QUESTION to rate)
-        reason?.let { eventData[ATTRIBUTE_REPORT_REASON] = it.toString().toLowerCase() }
+        reason?.let { eventData[ATTRIBUTE_REPORT_REASON] = it.toString().lowercase() }
         eventData[ATTRIBUTE_MEDIA_TYPE] = type!!.toMediaType()
         trackEvent(CONTENT_RATE_QUESTION_FACTORY, eventData)
     }

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.questionsfactory.dto.ReportedQuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Utils;

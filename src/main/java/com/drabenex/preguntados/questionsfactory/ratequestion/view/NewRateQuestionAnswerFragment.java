@@ -34,7 +34,7 @@ import com.drabenex.preguntados.questionsfactory.dto.QuestionRatingDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Vote;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;

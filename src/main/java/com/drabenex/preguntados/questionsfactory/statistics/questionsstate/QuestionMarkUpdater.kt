@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionsfactory.statistics.questionsstate
 
-import com.drabenex.preguntados.questionsfactory.language.Language
+import com.drabenex.gamescommon.language.Language
 
 class QuestionMarkUpdater {
 

@@ -28,7 +28,7 @@ import com.drabenex.preguntados.questionsfactory.dto.SuggestedImageUploadedDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.gallery.PreguntadosGalleryActivity;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
 import com.drabenex.tools.navigation.NavigationFragment;

@@ -28,7 +28,7 @@ import com.drabenex.preguntados.questionwidgets.presentation.header.title.Answer
 import com.drabenex.preguntados.styleguide.text.AutoSizeTextView
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import t2.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Reads showCoinsBalance and titleMode from XML. Without them, coins are hidden and the round
@@ -73,7 +73,7 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
         decoration?.let {
             presenter.startTimer(finishDate)
             TimerLottieAnimation(
-                clockAnimation, finishDate, it.getTimerColor(), EventsFactory.createClock()
+                clockAnimation, finishDate, it.timerColor, EventsFactory.createClock()
             ).play()
         }
     }
@@ -133,8 +133,8 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
     private fun setIconFromUrl(url: String, fallbackIconRes: Int) {
         // The icon frame is shown for URL icons and hidden for resource icons.
         iconFrame.visibility = View.VISIBLE
-        Glide.with(context).load(url).q0(z_2(16))
-            .i(fallbackIconRes)
+        Glide.with(context).load(url).transform(RoundedCorners(16))
+            .error(fallbackIconRes)
             .into(iconImage)
     }
 
@@ -159,7 +159,7 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
     }
 
     fun setAnswersCount(count: Int) {
-        answersCounterTitleView.count = count
+        answersCounterTitleView.setCount(count)
     }
 
     fun setCategoryTitle(headerCategory: HeaderCategory) {
@@ -167,7 +167,7 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
     }
 
     fun setCurrentAnswers(current: Int) {
-        answersProgressionTitleView.current = current
+        answersProgressionTitleView.setCurrent(current)
     }
 
     /**
@@ -179,18 +179,18 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
 
         topView.setBackgroundColor(
             ContextCompat.getColor(
-                context, decoration.getColorRes()
+                context, decoration.colorRes
             )
         )
 
-        curveImageView.setImageResource(decoration.getCurveAssetRes())
+        curveImageView.setImageResource(decoration.curveAssetRes)
 
         when (decoration) {
             is IconHeaderDecoration -> {
-                setIconFromResource(decoration.getIconRes())
+                setIconFromResource(decoration.iconRes)
             }
             is DynamicHeaderDecoration -> setIconFromUrl(
-                decoration.iconUrl, decoration.getFallbackIconRes()
+                decoration.iconUrl, decoration.fallbackIconRes
             )
         }
     }
@@ -204,7 +204,7 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
     }
 
     fun setTargetAnswers(target: Int) {
-        answersProgressionTitleView.target = target
+        answersProgressionTitleView.setTarget(target)
     }
 
     /**
@@ -240,7 +240,7 @@ class DefaultQuestionHeaderView @JvmOverloads constructor(
     }
 
     override fun stopTimer() {
-        clockAnimation.j()
+        clockAnimation.cancelAnimation()
     }
 
     override fun updateTimer(remainingTime: Period) {

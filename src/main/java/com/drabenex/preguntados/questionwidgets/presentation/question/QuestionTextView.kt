@@ -26,7 +26,7 @@ class QuestionTextView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The lookup waits for attach, after init has inflated the layout; before the first attach
         // the field is unset.
-        questionTextView = findViewById(R.id.question_text)
+        questionTextView = findViewById(R.id.question_text)!!
         // A null text keeps the layout's own text. The text is applied again on each attach.
         questionText?.let { questionTextView.text = it }
     }

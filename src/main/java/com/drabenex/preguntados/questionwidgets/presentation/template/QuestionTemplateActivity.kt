@@ -59,7 +59,7 @@ class QuestionTemplateActivity : AppCompatActivity() {
         // onDestroy.
         EventsFactory.createPowerUpEvents()
                 .observe()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { handlePowerUpError(it) },
@@ -80,10 +80,10 @@ class QuestionTemplateActivity : AppCompatActivity() {
         // appear.
         powerUpsBarView.setContent(
             RightAnswerPowerUpButton(this).apply {
-                setAmount(100)
+                amount = 100
             },
             RightAnswerPowerUpButton(this).apply {
-                setAmount(0)
+                amount = 0
             }
         )
     }
@@ -119,7 +119,7 @@ class QuestionTemplateActivity : AppCompatActivity() {
      */
     private fun pickRandomCategory(): HeaderCategory {
         val categories = HeaderCategory.values()
-        return categories[Random.f(categories.size)]
+        return categories[Random.nextInt(categories.size)]
     }
 
     companion object {

@@ -2,28 +2,28 @@ package com.drabenex.preguntados.rightanswer.core.action
 
 import com.drabenex.preguntados.rightanswer.core.RightAnswerEconomyService
 import com.drabenex.preguntados.rightanswer.core.exception.NotEnoughRightAnswer
-import ht.b_2
-import ht.f_2
-import lt.o_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 class ClassicConsumeRightAnswer(private val service: RightAnswerEconomyService) {
 
     /**
-     * Spends one right answer under gameplay "classic" and trigger "power_up"; the fallback
+     * Spends one right answer (the built economy service takes the amount alone); the fallback
      * ignores the incoming throwable, so its cause is lost.
      */
     fun execute() =
-        service.consume(ConsumeAmount, "classic", "power_up")
-            .L(NotEnoughRightAnswerFallback)
+        service.consume(ConsumeAmount)
+            .onErrorResumeNext(NotEnoughRightAnswerFallback)
 
     companion object {
         private const val ConsumeAmount = 1L
     }
 
     // Any consume failure is reported as not having enough right answers
-    private object NotEnoughRightAnswerFallback : o_2<Throwable, f_2> {
-        override fun apply(t: Throwable): f_2 =
-            b_2.z { createNotEnoughRightAnswer() }
+    private object NotEnoughRightAnswerFallback : Function<Throwable, CompletableSource> {
+        override fun apply(t: Throwable): CompletableSource =
+            Completable.error { createNotEnoughRightAnswer() }
 
         fun createNotEnoughRightAnswer(): Throwable = NotEnoughRightAnswer()
     }

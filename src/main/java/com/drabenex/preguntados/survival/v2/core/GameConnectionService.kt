@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survival.v2.core
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Opens and closes the game connection; both calls return b_2.
+ * Opens and closes the game connection; both calls return Completable.
  */
 interface GameConnectionService {
 
-    fun connect(): b_2
+    fun connect(): Completable
 
-    fun disconnect(): b_2
+    fun disconnect(): Completable
 }

@@ -52,7 +52,7 @@ import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.Remai
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.subjects.Subject
 
 /**
  * Process-wide holder for the survival dependencies. The lazy repositories and gameEvents are

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class RxGameChangeEvents : GameChangeEvents {
 
-    private var publishSubject = BehaviorSubject.c<GameChangeEvent>()
+    private var publishSubject = BehaviorSubject.create<GameChangeEvent>()
 
     /**
      * Swaps in a new subject instead of completing the old one. Anyone who subscribed before
@@ -19,7 +19,7 @@ class RxGameChangeEvents : GameChangeEvents {
      * them.
      */
     override fun clean() {
-        publishSubject = BehaviorSubject.c()
+        publishSubject = BehaviorSubject.create()
     }
 
     override fun notify(gameChangeEvent: GameChangeEvent) {

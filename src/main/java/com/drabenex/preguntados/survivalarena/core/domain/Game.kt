@@ -1,6 +1,5 @@
 package com.drabenex.preguntados.survivalarena.core.domain
 
-import ad.GemsBonusTypeMapper
 
 import com.drabenex.preguntados.survivalarena.core.domain.exception.CurrentQuestionNotFoundException
 import com.drabenex.preguntados.survivalarena.core.domain.exception.InvalidQuestionReceivedException
@@ -10,7 +9,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.exception.InvalidQuest
  */
 class Game {
 
-    private val rounds = GemsBonusTypeMapper()
+    private val rounds = Rounds()
     var isFinished: Boolean = false
         private set
 

@@ -14,7 +14,7 @@ class ApiAttemptsConnectionService(private val attemptsClient: AttemptsClient,
 ) : AttemptsConnectionService {
 
 	override fun find(): Single<AttemptsConnectionService.AttemptsData> {
-			return Single.v { buildAttemptsData() }
+			return Single.fromCallable { buildAttemptsData() }
 	}
 
 	override fun renew(renewalType: RenewalType): Completable {

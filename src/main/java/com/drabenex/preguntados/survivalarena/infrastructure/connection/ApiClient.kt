@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survivalarena.infrastructure.connection
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path

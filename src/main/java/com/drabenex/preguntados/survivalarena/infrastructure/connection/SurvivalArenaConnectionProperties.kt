@@ -7,9 +7,9 @@ object SurvivalArenaConnectionProperties {
     /**
      * Debug builds fall back to production when no URL has been stored.
      */
+    const val prodServerUrl = "https://survival-arena.prod.example"
     private const val defaultDebugServerUrl = prodServerUrl
     private const val urlKey = "SURVIVAL_ARENA_DEBUG_URL_V1"
-    const val prodServerUrl = "https://survival-arena.prod.example"
     const val devServerUrl = "https://survival-arena.dev.example"
     const val testServerUrl = "https://survival-arena.stg.example"
 

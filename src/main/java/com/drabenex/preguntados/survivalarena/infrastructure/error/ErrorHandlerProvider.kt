@@ -36,7 +36,7 @@ object ErrorHandlerProvider {
     /**
      * Built once, on first use, and kept for the process lifetime.
      */
-    private val errorsMap: Map<Class<out Exception>, ErrorCode> by lazy {
+    private val errorsMap: Map<Class<out Throwable>, ErrorCode> by lazy {
         buildErrorsMap()
     }
 
@@ -66,7 +66,7 @@ object ErrorHandlerProvider {
     /**
      * Maps each ErrorCode to its Long code, e.g. CANT_BUY_ELIXIR becomes CANT_BUY_ELIXIR.code.
      */
-    private val defaultErrorMap: Map<Class<out Exception>, Long>
+    private val defaultErrorMap: Map<Class<out Throwable>, Long>
         get() = errorsMap.mapValues { it.value.code }
 
     private val errorMessageList: List<ErrorMessage>
@@ -75,7 +75,7 @@ object ErrorHandlerProvider {
     /**
      * Three elixir-related exceptions share CANT_BUY_ELIXIR, so they all show the same message.
      */
-    private fun buildErrorsMap() = mapOf(
+    private fun buildErrorsMap(): Map<Class<out Throwable>, ErrorCode> = mapOf(
         InvalidRoomStatusException::class.java to ErrorCode.INVALID_ROOM_STATUS,
         GameNotCreatedException::class.java to ErrorCode.GAME_NOT_CREATED,
         CurrentQuestionNotFoundException::class.java to ErrorCode.QUESTION_NOT_RECEIVED,
@@ -150,11 +150,11 @@ object ErrorHandlerProvider {
      */
     private fun launchLeaveGame(context: Context) {
         GlobalScope.launch {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 Factory.createLeaveGame(
                     context,
                     SurvivalArenaModule.sessionConfiguration
-                ).invoke().h()
+                ).invoke().blockingAwait()
             }
         }
     }

@@ -9,13 +9,13 @@ class InMemoryGameConfigRepository : GameConfigRepository {
     private var gameConfig: GameConfig? = null
 
     /**
-     * With nothing stored, find yields Maybe.m() instead of null.
+     * With nothing stored, find yields Maybe.empty() instead of null.
      */
-    override fun find(): Maybe<GameConfig> = gameConfig?.let { Maybe.y(it) } ?: Maybe.m()
+    override fun find(): Maybe<GameConfig> = gameConfig?.let { Maybe.just(it) } ?: Maybe.empty()
 
     /**
-     * The assignment sits inside the lambda given to Completable.A.
+     * The assignment sits inside the lambda given to Completable.fromAction.
      */
     override fun put(gameConfig: GameConfig): Completable =
-        Completable.A { this.gameConfig = gameConfig }
+        Completable.fromAction { this.gameConfig = gameConfig }
 }

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Maybe
 class InMemoryGameRepository : GameRepository {
     private var game: Game? = null
 
-    override fun find(): Maybe<Game> = game?.let { Maybe.y(it) } ?: Maybe.m()
+    override fun find(): Maybe<Game> = game?.let { Maybe.just(it) } ?: Maybe.empty()
 
     /**
-     * The assignment happens only inside the lambda given to Completable.A; until then, find yields
-     * Maybe.m().
+     * The assignment happens only inside the lambda given to Completable.fromAction; until then, find yields
+     * Maybe.empty().
      */
-    override fun put(game: Game): Completable = Completable.A { this.game = game }
+    override fun put(game: Game): Completable = Completable.fromAction { this.game = game }
 }

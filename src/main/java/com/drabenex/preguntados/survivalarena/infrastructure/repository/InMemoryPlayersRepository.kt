@@ -10,15 +10,15 @@ class InMemoryPlayersRepository : PlayerRepository {
     private var players: Players? = null
 
     /**
-     * Returns to the state before any put, so find yields Maybe.m() again.
+     * Returns to the state before any put, so find yields Maybe.empty() again.
      */
     override fun clear() {
         players = null
     }
 
-    override fun find(): Maybe<Players> = players?.let { Maybe.y(it) } ?: Maybe.m()
+    override fun find(): Maybe<Players> = players?.let { Maybe.just(it) } ?: Maybe.empty()
 
     override fun put(players: Players): Completable =
-        Completable.A { this.players = players }
+        Completable.fromAction { this.players = players }
 
 }

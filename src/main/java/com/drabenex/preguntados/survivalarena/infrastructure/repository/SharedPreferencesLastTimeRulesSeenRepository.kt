@@ -17,7 +17,7 @@ class SharedPreferencesLastTimeRulesSeenRepository(
         // apply updates the in-memory value at once, so find sees it right away, and writes to
         // disk asynchronously.
         sharedPreferences.edit()
-            .putLong(LAST_TIME_RULES_SEEN, time.getTimeInMillis())
+            .putLong(LAST_TIME_RULES_SEEN, time.timeInMillis)
             .apply()
     }
 

@@ -23,12 +23,12 @@ class ApiArenaService(
 ) : ArenaService {
 
     override fun getAvailableConfiguration(): Single<ArenaService.Configuration> {
-        // z maps each arena response to a configuration
+        // map turns each arena response into a configuration
         return apiClient.findAvailableArena(
             "1",
             sessionConfiguration.userTag,
             sessionConfiguration.playerId
-        ).z { it.toConfiguration() }
+        ).map { it.toConfiguration() }
     }
 
     private fun ArenaData.toConfiguration() =

@@ -30,7 +30,7 @@ class DefaultFinishedPositionService(
         isPlayerAlive(eliminatedThisRound) && isFinished
 
     private fun isPlayerAlive(eliminatedThisRound: List<Long>): Boolean {
-        return !eliminatedThisRound.contains(playerInfoService.getPlayerId())
+        return !eliminatedThisRound.contains(playerInfoService.playerId)
     }
 
     private fun savePosition(position: Int) {

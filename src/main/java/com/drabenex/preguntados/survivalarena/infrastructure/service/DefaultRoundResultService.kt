@@ -13,7 +13,7 @@ import com.drabenex.preguntados.survivalarena.core.service.PlayerInfoService
 import com.drabenex.preguntados.survivalarena.core.service.RoundResultService
 import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
 import com.drabenex.preguntados.survivalarena.infrastructure.service.connection.handler.GameStatusHandler
-import cu.e_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class DefaultRoundResultService(
     private val questionResult: NewQuestionResult,
@@ -42,7 +42,7 @@ class DefaultRoundResultService(
     private fun isGameOver(eliminatedThisRound: List<Long>, gameStatusData: GameStatusHandler.GameStatusData) =
         eliminatedThisRound.containsPlayer() || gameStatusData.isFinished
 
-    private fun List<Long>.containsPlayer() = contains(playerInfoService.getPlayerId())
+    private fun List<Long>.containsPlayer() = contains(playerInfoService.playerId)
 
     private fun GameStatusHandler.GameStatusData.toActionData() = NewQuestionResult.ActionData(
         correctAnswer,
@@ -61,12 +61,12 @@ class DefaultRoundResultService(
 
     private fun sendQuestionResult(data: NewQuestionResult.ActionData) {
         // Failures are logged and passed to errorHandler. Success needs no follow-up.
-        e_2.d(questionResult(data).logOnError(), { errorHandler.notify(it) }, {})
+        questionResult(data).logOnError().subscribeBy({ errorHandler.notify(it) }, {})
     }
 
     private fun endGame() {
         // rewards are accredited once the game finish is confirmed
-        e_2.d(finishGame().logOnError(), { errorHandler.notify(it) }, {
+        finishGame().logOnError().subscribeBy({ errorHandler.notify(it) }, {
             accreditRewards()
         })
 

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.Price
 import com.drabenex.preguntados.survivalarena.core.service.ConsumeElixirService
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class SocketConsumeElixirService(private val socketService: RxSocket) : ConsumeElixirService {

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.Game
 import com.drabenex.preguntados.survivalarena.core.service.SendAnswerService
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class SocketSendAnswerService(private val socketService: RxSocket) : SendAnswerService {

@@ -56,17 +56,17 @@ class SurvivalEconomyService : EconomyService, AttemptsEconomyService {
      */
     fun Price.toCurrencyData(): Wallet.CurrencyData =
         when (currencyType) {
-            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, amount)
+            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, amount.toLong())
         }
 
     // Ranking points are not a wallet currency, so they yield no currency info
     fun Reward.toCurrencyInfo(): Wallet.CurrencyInfo? =
         when (type) {
-            Currency.COINS -> Wallet.CurrencyInfo(Wallet.CurrencyType.COINS, amount)
-            Currency.RIGHT_ANSWERS -> Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, amount)
-            Currency.CREDITS -> Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, amount)
-            Currency.GEMS -> Wallet.CurrencyInfo(Wallet.CurrencyType.GEMS, amount)
-            Currency.LIVES -> Wallet.CurrencyInfo(Wallet.CurrencyType.LIVES, amount)
+            Currency.COINS -> Wallet.CurrencyInfo(Wallet.CurrencyType.COINS, amount.toLong())
+            Currency.RIGHT_ANSWERS -> Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, amount.toLong())
+            Currency.CREDITS -> Wallet.CurrencyInfo(Wallet.CurrencyType.CREDITS, amount.toLong())
+            Currency.GEMS -> Wallet.CurrencyInfo(Wallet.CurrencyType.GEMS, amount.toLong())
+            Currency.LIVES -> Wallet.CurrencyInfo(Wallet.CurrencyType.LIVES, amount.toLong())
             Currency.RANKING_POINTS -> null
         }
 

@@ -23,12 +23,13 @@ class SoundProvider {
     }
 
     fun getMusic(context: Context, audioId: Int): Single<Audio> {
-        return SoundsModule.Music.create(context, audioId)
+        // SoundsModule is RxJava 2; its Flowable is the Publisher that RxJava 3 reads.
+        return Single.fromPublisher(SoundsModule.Music.create(context, audioId).toFlowable())
     }
 
     fun loadSounds(context: Context): Completable {
         // The sound ids are loaded as one group under the "survival-arena" key.
-        return SoundsModule.Sounds.load(context, "survival-arena", getSoundIds())
+        return Completable.fromPublisher(SoundsModule.Sounds.load(context, "survival-arena", getSoundIds()).toFlowable<Any>())
     }
 
     fun playSound(soundId: Int) {

@@ -9,9 +9,11 @@ import com.drabenex.preguntados.survivalarena.infrastructure.tracking.SurvivalAr
 import com.drabenex.preguntados.survivalarena.presentation.game.question.CountDown
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import cu.a
-import cu.j
-import cu.k
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import java.lang.ref.WeakReference
@@ -26,7 +28,7 @@ class AnalyzingResultsPresenter(
 
     private var countdownDisposable: Disposable? = null
     private val viewWeakReference = WeakReference(view)
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private companion object {
         const val TIMEOUT_DURATION_DEFAULT = 7L
@@ -42,18 +44,18 @@ class AnalyzingResultsPresenter(
     }
 
     override fun viewDetached() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     private fun subscribeToServerClock() {
         getGameConfig()
-            .z(ServerClockMapper)
-            .e(createDefaultClock())
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
+            .map(ServerClockMapper)
+            .defaultIfEmpty(createDefaultClock())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .k(onSuccess = ::showTimeoutPopup)
-            .a(compositeDisposable)
+            .subscribeBy(onSuccess = ::showTimeoutPopup)
+            .addTo(compositeDisposable)
     }
 
     private fun showTimeoutPopup(clock: Clock) {
@@ -68,11 +70,11 @@ class AnalyzingResultsPresenter(
         // The start is one above the timeout, and each emitted value is shifted back by one. E.g.
         // timeout 5 starts at 6, an emitted 6 shows 5, and values of 1 or below show 0.
         countDown.init(timeout.toCountDownStart())
-            .observeOn(gt.b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j(onComplete = { dismissView() },
+            .subscribeBy(onComplete = { dismissView() },
                 onNext = { showRemainingSeconds(it.toRemainingSeconds()) })
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     // Fallback clock used when the game config cannot be fetched

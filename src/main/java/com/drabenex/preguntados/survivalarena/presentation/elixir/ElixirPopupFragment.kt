@@ -23,7 +23,7 @@ class ElixirPopupFragment : StyleGuideInfoPopupFragment(), ElixirPopup {
 
     private fun schedulePlayElixirSound(handler: Handler) {
         handler.postDelayed({
-            Factory.getSoundProvider().playSound(R.raw.survival_arena_elixir)
+            Factory.soundProvider.playSound(R.raw.survival_arena_elixir)
         }, elixirSoundStartDelay)
     }
 

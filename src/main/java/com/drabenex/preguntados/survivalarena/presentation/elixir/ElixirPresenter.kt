@@ -17,10 +17,11 @@ import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
 import com.drabenex.preguntados.survivalarena.presentation.game.question.CountDown
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import cu.a
-import cu.d
-import cu.j
-import cu.k
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.min
@@ -41,26 +42,26 @@ class ElixirPresenter(
 ) : Elixir.Presenter {
 
     private val viewWeakReference: WeakReference<Elixir.View> = WeakReference(view)
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun viewAttached() {
         loadServerClock()
     }
 
     override fun viewDetached() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     private fun loadServerClock() {
         // Reads the server clock from the game config; the timeout is measured against that clock.
         getGameConfig()
-            .z { it.serverClock }
-            .e(createDefaultClock())
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
+            .map { it.serverClock }
+            .defaultIfEmpty(createDefaultClock())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .k(onSuccess = { clock -> applyConfiguration(clock) })
-            .a(compositeDisposable)
+            .subscribeBy(onSuccess = { clock -> applyConfiguration(clock) })
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -92,13 +93,13 @@ class ElixirPresenter(
 
     private fun startCountdown(remainingSeconds: Int) {
         countDown.init(countdownStart(remainingSeconds))
-            .observeOn(gt.b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j(
+            .subscribeBy(
                 onComplete = { closeView() },
                 onNext = { seconds -> updateTimeout(seconds) }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -156,17 +157,17 @@ class ElixirPresenter(
      */
     override fun use() {
         consumeElixir()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-            .w { view.elixirButton(enabled = false) }
-            .d(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.elixirButton(enabled = false) }
+            .subscribeBy(
                 onError = { errorHandler.notify(CannotBuyElixirException()) },
                 onComplete = {
                     view.revive()
                     trackSpentCurrency()
                 }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     private fun trackShownElixir(configuration: ElixirConfiguration) {

@@ -6,8 +6,9 @@ import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.survivalarena.core.action.player.LeaveGame
 import com.drabenex.preguntados.survivalarena.core.action.player.ObserveGameEvents
 import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
-import cu.a
-import cu.j
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GameViewModel(
@@ -22,12 +23,12 @@ class GameViewModel(
         // The subscription starts with the view model and lasts until onCleared, so it survives
         // activity recreation.
         observeGameEvents()
-                .subscribeOn(iu.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .logOnError()
-                .j(
+                .subscribeBy(
                         onNext = { onGameEvent(this@GameViewModel, it) }
                 )
-                .a(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     private fun endGame() {
@@ -66,8 +67,8 @@ class GameViewModel(
 
     fun onLeaveGame() {
         leaveGame()
-                .S(iu.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .logOnError()
-                .O().a(compositeDisposable)
+                .subscribe().addTo(compositeDisposable)
     }
 }

@@ -16,11 +16,11 @@ import com.drabenex.preguntados.survivalarena.core.domain.Award
 import com.drabenex.preguntados.survivalarena.core.error.CantJoinArenaException
 import com.drabenex.preguntados.survivalarena.core.tracking.SurvivalArenaAnalytics
 import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.treasuremine.core.domain.repository.SummaryRepos
 import com.drabenex.preguntados.treasuremine.core.domain.service.EconomyService
 import com.drabenex.preguntados.treasuremine.core.domain.service.TreasureMineService
 import com.drabenex.preguntados.treasuremine.core.service.MilestoneCollectedNotifier
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class CollectReward(
     private val treasureMineService: TreasureMineService,

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.treasuremine.core.action
 import com.drabenex.preguntados.treasuremine.core.domain.model.Summary
 import com.drabenex.preguntados.treasuremine.core.domain.repository.SummaryRepository
 import com.drabenex.preguntados.treasuremine.core.domain.service.TreasureMineService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class GetSummary(
     private val treasureMineService: TreasureMineService,

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.treasuremine.core.action
 import com.drabenex.preguntados.treasuremine.core.domain.model.SupportedFeatures
 import com.drabenex.preguntados.treasuremine.core.domain.service.TreasureMineService
 import com.drabenex.preguntados.treasuremine.presentation.notification.AvailableFeatureChangedRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class GetSupportedFeatures(
     private val treasureMineService: TreasureMineService,

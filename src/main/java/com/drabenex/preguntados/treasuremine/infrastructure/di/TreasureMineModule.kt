@@ -100,8 +100,8 @@ object TreasureMineModule {
 
     internal fun provideInfoPopupService(context: Context) =
         InfoPopupService(
-            getPlayerId = { sessionInfoProvider.getPlayerId() },
-            repository = createInfoPopupAcceptedRepository(context.applicationContext)
+            userIdProvider = { sessionInfoProvider.getPlayerId() },
+            popupAcceptedRepository = createInfoPopupAcceptedRepository(context.applicationContext)
         )
 
     //endregion

@@ -5,14 +5,14 @@ import com.drabenex.preguntados.treasuremine.core.domain.model.SupportedFeatures
 import com.drabenex.preguntados.treasuremine.core.domain.service.TreasureMineService
 import com.drabenex.preguntados.treasuremine.infrastructure.mapper.SummaryMapper
 import com.drabenex.preguntados.treasuremine.infrastructure.mapper.SupportedFeaturesMapper
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adapts the REST client to the domain service. Each call reads the current session's player id as
  * the path user id.
  */
-class ApiTreasureMineService(private val treasureMineClient: TreasureMineClient,
+internal class ApiTreasureMineService(private val treasureMineClient: TreasureMineClient,
                              private val summaryMapper: SummaryMapper,
                              private val supportedFeaturesMapper: SupportedFeaturesMapper,
                              private val sessionInfoProvider: SessionInfoProvider) : TreasureMineService {

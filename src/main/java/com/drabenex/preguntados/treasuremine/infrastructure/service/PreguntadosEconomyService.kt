@@ -13,7 +13,7 @@ class PreguntadosEconomyService : EconomyService {
     override fun credit(rewards: List<Reward>) {
         rewards.forEach {
             Wallet.increaseCurrency(
-                    Wallet.CurrencyInfo(it.type.toCurrencyType(), it.amount),
+                    Wallet.CurrencyInfo(it.type.toCurrencyType(), it.amount.toLong()),
                     Wallet.IncreaseReferralData(REFERRAL, "season", false)
             )
         }

@@ -3,8 +3,8 @@ package com.drabenex.flashmatch.domain.action.eventbus.receiver
 import com.drabenex.flashmatch.domain.repository.FlashMatchRepository
 import com.drabenex.flashmatch.domain.service.FlashMatchService
 import com.drabenex.preguntados.eventbus.core.EventBus
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class CloseCardEventBusReceiver(
     }
 
     fun clear() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object {

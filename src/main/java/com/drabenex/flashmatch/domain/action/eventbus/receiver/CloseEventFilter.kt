@@ -1,7 +1,7 @@
 package com.drabenex.flashmatch.domain.action.eventbus.receiver
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 internal object CloseEventFilter : Predicate<EventBusEvent> {
 

@@ -5,7 +5,7 @@ import com.drabenex.flashmatch.domain.action.eventbus.notifier.ErrorEventBusNoti
 import com.drabenex.flashmatch.domain.analytics.FlashMatchAnalytics
 import com.drabenex.flashmatch.domain.presentation.NavigationClient
 import com.drabenex.preguntados.eventbus.core.EventBus
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.tournament.core.action;
 
 import com.drabenex.preguntados.classic.tournament.core.domain.service.TournamentService;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Collects the reward, handing the service result back unchanged.
@@ -14,7 +14,7 @@ public final class CollectReward {
         this.tournamentService = tournamentService;
     }
 
-    public final b invoke() {
+    public final Completable invoke() {
 
         return this.tournamentService.collectReward();
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.tournament.core.action;
 
 import com.drabenex.preguntados.classic.tournament.core.domain.service.TournamentService;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Dismisses the tournament, handing the service result back unchanged.
@@ -15,7 +15,7 @@ public final class DismissTournament {
         this.tournamentService = tournamentService;
     }
 
-    public final b invoke() {
+    public final Completable invoke() {
 
         return tournamentService.dismiss();
     }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.classic.tournament.core.domain.ExpirationDateRep
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary;
 import com.drabenex.preguntados.classic.tournament.core.domain.service.TournamentService;
 
-import k.a.c0;
-import k.a.l0.Consumer;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 public final class GetTournamentSummary {
 
@@ -21,8 +21,8 @@ public final class GetTournamentSummary {
      * Only an IN_PROGRESS summary stores its finish date. Any other status leaves the stored date
      * untouched, so IsTournamentInProgress keeps reading whatever was stored before.
      */
-    public final c0<TournamentSummary> invoke() {
-        c0<TournamentSummary> result = this.tournamentService.findSummary().p(new Consumer<TournamentSummary>() {
+    public final Single<TournamentSummary> invoke() {
+        Single<TournamentSummary> result = this.tournamentService.findSummary().doOnSuccess(new Consumer<TournamentSummary>() {
             @Override
             public final void accept(TournamentSummary summary) {
                 if (summary.getStatus() == TournamentSummary.Status.IN_PROGRESS) {

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.classic.tournament.core.domain.ExpirationDateRep
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary;
 import com.drabenex.preguntados.classic.tournament.core.domain.service.TournamentService;
 
-import k.a.c0;
-import k.a.l0.Consumer;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 public final class JoinTournament {
 
@@ -21,9 +21,9 @@ public final class JoinTournament {
      * Unlike GetTournamentSummary, this stores the finish date whatever the summary status is. The
      * stored date is what IsTournamentInProgress later compares against the clock.
      */
-    public final c0<TournamentSummary> invoke() {
+    public final Single<TournamentSummary> invoke() {
 
-        c0<TournamentSummary> joinResult = tournamentService.join().p(new Consumer<TournamentSummary>() {
+        Single<TournamentSummary> joinResult = tournamentService.join().doOnSuccess(new Consumer<TournamentSummary>() {
             @Override
             public final void accept(TournamentSummary result) {
                 expirationDateRepository.put(result.getFinishDate());

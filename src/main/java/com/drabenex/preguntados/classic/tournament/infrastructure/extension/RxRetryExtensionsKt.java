@@ -55,7 +55,7 @@ public final class RxRetryExtensionsKt {
                 // The first tick, 0, comes only after delayInSeconds.
                 Observable<Long> interval = Observable.interval(delayInSeconds, TimeUnit.SECONDS);
                 // pairs each retryable error with the interval's tick count
-                return merger.a(map, interval).map(new Function<Pair<Throwable, Long>, Unit>() {
+                return merger.zip(map, interval).map(new Function<Pair<Throwable, Long>, Unit>() {
                     @Override
                     public final Unit apply(Pair<Throwable, Long> obj) {
                         checkRetryLimit(obj);

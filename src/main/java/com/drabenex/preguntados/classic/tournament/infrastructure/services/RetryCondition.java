@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.classic.tournament.infrastructure.services;
 
-import g.f0.c.Function1;
-import g.f0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
 // Retries only on network failures and timeouts.
-final class RetryCondition extends Lambda implements Function1<Throwable, Boolean> {
+final class RetryCondition extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
     /**
      * Stateless, so a single shared instance is enough.
      */

@@ -19,6 +19,14 @@ public enum CategoryMedalBackgroundResource {
         return icon;
     }
 
+    /**
+     * The static form of Companion.getResourceByName, which Kotlin callers reach as
+     * CategoryMedalBackgroundResource.getResourceByName.
+     */
+    public static CategoryMedalBackgroundResource getResourceByName(String name) {
+        return Companion.getResourceByName(name);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -14,8 +14,8 @@ import com.drabenex.preguntados.classic.tournament.core.domain.PlayerReward
 import com.drabenex.preguntados.classic.tournament.core.domain.PlayerScore
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary
 import com.drabenex.preguntados.classic.tournament.extensions.addAnimationListener
-import com.drabenex.preguntados.classic.tournament.extensions.bind
-import com.drabenex.preguntados.classic.tournament.extensions.onChange
+import com.drabenex.preguntados.androidextensions.bindings.bind
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.classic.tournament.factory.TournamentModule
 import com.drabenex.preguntados.classic.tournament.infrastructure.services.PlayerCredentials
 import com.drabenex.preguntados.classic.tournament.presentation.category.CategoryRewardView
@@ -53,7 +53,7 @@ class CollectActivity : AppCompatActivity() {
 
     private lateinit var viewModel: CollectViewModel
 
-    private val playerCredentials: PlayerCredentials = TournamentModule.getPlayerCredentials()
+    private val playerCredentials: PlayerCredentials = TournamentModule.INSTANCE.`getPlayerCredentials$classic_tournament_release`()
     private val loading by lazy { createLoadingAlert(this) }
 
     private val collectButton by bind<View>(R.id.collectButton)
@@ -67,7 +67,7 @@ class CollectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The view model is built before the layout is inflated. The summary is null when the
         // screen is launched through the no-argument newIntent.
-        viewModel = CollectViewModelFactory.create(this, getTournamentSummaryFromIntent())
+        viewModel = CollectViewModelFactory.INSTANCE.create(this, getTournamentSummaryFromIntent())
         setContentView(R.layout.classic_tournament_activity_collect)
         // The screen closes only when the papers animation ends, and that animation is started by
         // a successful collect.
@@ -97,7 +97,7 @@ class CollectActivity : AppCompatActivity() {
             // views as they are.
             val reward = it.getRewardFor(playerCredentials.getUserId())
             showReward(reward)
-            showRanking(it.getRanking(), playerCredentials.getUserId())
+            showRanking(it.ranking, playerCredentials.getUserId())
         }
     }
 
@@ -168,7 +168,7 @@ class CollectActivity : AppCompatActivity() {
     private fun finishAfterAnimation() {
         // Each click adds another listener, and every registered listener calls finish when the
         // animation ends.
-        papersAnimation.addAnimationListener(onEnd = {
+        papersAnimation.addAnimationListener(onFinish = {
             finish()
         })
     }
@@ -198,7 +198,7 @@ class CollectActivity : AppCompatActivity() {
     private fun medalIconFor(type: Category.Type) = CategoryMedalBackgroundResource
         .getResourceByName(type.name).getIcon()
 
-    private fun showRanking(list: MutableList<PlayerScore>, userId: Long) {
+    private fun showRanking(list: List<PlayerScore>, userId: Long) {
         rankingView.showRanking(list, userId)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.drabenex.preguntados.classic.tournament.R
-import com.drabenex.preguntados.classic.tournament.extensions.onChange
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import org.joda.time.DateTime
 
 class CountdownFragment : Fragment() {
@@ -39,7 +39,7 @@ class CountdownFragment : Fragment() {
     private val viewModel by lazy {
         // This is lazy so the arguments are read only after requireExpirationDate has checked them
         // in onCreate.
-        CountdownViewModelFactory.create(activity!!, getExpirationDate(arguments!!))
+        CountdownViewModelFactory.INSTANCE.create(activity!!, getExpirationDate(arguments!!))
     }
 
     override fun onCreateView(
@@ -61,21 +61,21 @@ class CountdownFragment : Fragment() {
         // The observer is registered before the view exists, so it relies on countdown values
         // arriving after onCreateView.
         onChange(viewModel.getCountdown()) {
-            requireView().findViewById<TextView>(R.id.daysText).text =
+            requireView().findViewById<TextView>(R.id.daysText)!!.text =
                 it.days.toString()
-            requireView().findViewById<TextView>(R.id.hoursText).text =
+            requireView().findViewById<TextView>(R.id.hoursText)!!.text =
                 padTwoDigits(it.hours.toString())
-            requireView().findViewById<TextView>(R.id.minutesText).text =
+            requireView().findViewById<TextView>(R.id.minutesText)!!.text =
                 padTwoDigits(it.minutes.toString())
-            requireView().findViewById<TextView>(R.id.secondsText).text =
+            requireView().findViewById<TextView>(R.id.secondsText)!!.text =
                 padTwoDigits(it.seconds.toString())
         }
     }
 
     private fun updateDaysLabel() {
         // Trims surrounding whitespace from the label text set in the layout.
-        requireView().findViewById<TextView>(R.id.daysLabel).text =
-            requireView().findViewById<TextView>(R.id.daysLabel).text.toString().trim()
+        requireView().findViewById<TextView>(R.id.daysLabel)!!.text =
+            requireView().findViewById<TextView>(R.id.daysLabel)!!.text.toString().trim()
     }
 
     private fun padTwoDigits(string: String): String {

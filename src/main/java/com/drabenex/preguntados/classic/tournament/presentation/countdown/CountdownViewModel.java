@@ -13,7 +13,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,9 +43,10 @@ public final class CountdownViewModel extends ViewModel {
                     }
                 });
 
-        // The mask 3 leaves onError and onComplete at their defaults, so only TickObserver is
-        // supplied. The subscription joins composite so it ends with this ViewModel.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(countdownStream, null, null, new TickObserver(), 3, null), composite);
+        // Only TickObserver is supplied: onError and onComplete keep their defaults. The
+        // subscription joins composite so it ends with this ViewModel.
+        final TickObserver tickObserver = new TickObserver();
+        DisposableKt.addTo(countdownStream.subscribe(tick -> tickObserver.invoke(tick)), composite);
     }
 
     private Observable<Long> createTicker() {
@@ -66,7 +66,7 @@ public final class CountdownViewModel extends ViewModel {
             // Once the countdown is no longer in progress, zeros are published in place of the
             // parsed values.
             countdownMutable.setValue(new Countdown(0, 0, 0, 0));
-            composite.d();
+            composite.dispose();
         }
     }
 
@@ -77,7 +77,7 @@ public final class CountdownViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        composite.d();
+        composite.dispose();
     }
 
     // Refreshes the countdown on every tick.

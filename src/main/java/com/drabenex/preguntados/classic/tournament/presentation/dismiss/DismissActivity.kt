@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.drabenex.preguntados.classic.tournament.R
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary
-import com.drabenex.preguntados.classic.tournament.extensions.onChange
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.classic.tournament.factory.TournamentModule
 import com.drabenex.preguntados.classic.tournament.infrastructure.services.PlayerCredentials
 import com.drabenex.preguntados.classic.tournament.presentation.ranking.recycler.RankingRecyclerView
@@ -21,7 +21,7 @@ import com.drabenex.preguntados.widgets.loading.createLoadingAlert
 
 class DismissActivity : AppCompatActivity() {
 
-    private val playerCredentials: PlayerCredentials = TournamentModule.getPlayerCredentials()
+    private val playerCredentials: PlayerCredentials = TournamentModule.INSTANCE.`getPlayerCredentials$classic_tournament_release`()
 
     /**
      * Shared by both status observers, so the latest status from either one decides whether it is
@@ -31,11 +31,11 @@ class DismissActivity : AppCompatActivity() {
     private val loadingDialog: Dialog by lazy { createLoadingAlert(this) }
 
     private val dismissViewModel: DismissViewModel by lazy {
-        DismissViewModelFactory.create(this, playerCredentials)
+        DismissViewModelFactory.INSTANCE.create(this, playerCredentials)
     }
 
     private val tournamentViewModel: TournamentSummaryViewModel by lazy {
-        TournamentSummaryViewModelFactory.create(this)
+        TournamentSummaryViewModelFactory.INSTANCE.create(this)
     }
 
     companion object {
@@ -83,7 +83,7 @@ class DismissActivity : AppCompatActivity() {
     }
 
     private fun observeSummary() = onChange(getSummaryLiveData()) {
-        findViewById<RankingRecyclerView>(R.id.rankingPlayerList)
+        findViewById<RankingRecyclerView>(R.id.rankingPlayerList)!!
                 .showRanking(it.ranking, playerCredentials.getUserId())
 
         // Dismissal runs once for each summary the LiveData emits, after the ranking is drawn.
@@ -136,7 +136,7 @@ class DismissActivity : AppCompatActivity() {
         // The status observers are registered before this one, because observing the summary may
         // start the request they track.
         observeSummary()
-        findViewById<View>(R.id.closeButton).setOnClickListener {
+        findViewById<View>(R.id.closeButton)!!.setOnClickListener {
             finish()
         }
     }

@@ -76,7 +76,7 @@ public final class DismissViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposable.d();
+        disposable.dispose();
     }
 
     public final void onDismiss(final TournamentSummary tournament) {

@@ -12,9 +12,9 @@ import com.drabenex.preguntados.classic.tournament.R
 import com.drabenex.preguntados.classic.tournament.analytics.ClassicTournamentAnalytics
 import com.drabenex.preguntados.classic.tournament.core.domain.Category
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary
-import com.drabenex.preguntados.classic.tournament.extensions.remainingTimeInSeconds
-import com.drabenex.preguntados.classic.tournament.extensions.onChange
-import com.drabenex.preguntados.classic.tournament.extensions.bind
+import com.drabenex.preguntados.classic.tournament.extensions.DateExtensionsKt
+import com.drabenex.preguntados.androidextensions.bindings.onChange
+import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.classic.tournament.factory.TournamentModule
 import com.drabenex.preguntados.classic.tournament.presentation.category.CategoryRewardBoxView
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownFragment
@@ -42,7 +42,7 @@ class JoinActivity : AppCompatActivity() {
     }
 
     private val tournamentSummaryViewModel: TournamentSummaryViewModel by lazy {
-        TournamentSummaryViewModelFactory.create(this)
+        TournamentSummaryViewModelFactory.INSTANCE.create(this)
     }
 
     private val goldRewardBox by bind<CategoryRewardBoxView>(R.id.goldBoxContainer)
@@ -53,7 +53,7 @@ class JoinActivity : AppCompatActivity() {
     private var loading: Dialog? = null
 
     private val analytics: ClassicTournamentAnalytics by lazy {
-        TournamentModule.provideAnalytics(this)
+        TournamentModule.INSTANCE.provideAnalytics(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class JoinActivity : AppCompatActivity() {
     }
 
     private fun setupJoinButton() {
-        findViewById<CustomFontButton>(R.id.joinButton).setOnClickListener {
+        findViewById<CustomFontButton>(R.id.joinButton)!!.setOnClickListener {
             joinViewModel.onJoinButtonClicked()
         }
     }
@@ -146,7 +146,7 @@ class JoinActivity : AppCompatActivity() {
 
     private fun trackInfoTap(summary: TournamentSummary) {
         // Sends the time left until finishDate in seconds alongside the tournament id.
-        analytics.trackTapInfoButton(summary.id, summary.finishDate.remainingTimeInSeconds())
+        analytics.trackTapInfoButton(summary.id, DateExtensionsKt.remainingTimeInSeconds(summary.finishDate))
     }
 
     private fun openInfo(context: Context, categories: List<Category>) {
@@ -160,7 +160,7 @@ class JoinActivity : AppCompatActivity() {
     }
 
     private fun observeCountdown(finishDate: DateTime) {
-        onChange(CountdownViewModelFactory.create(this, finishDate).countdown) {
+        onChange(CountdownViewModelFactory.INSTANCE.create(this, finishDate).countdown) {
             // Once the countdown to finishDate reports finished, the screen closes.
             if (it.isFinished()) {
                 finish()

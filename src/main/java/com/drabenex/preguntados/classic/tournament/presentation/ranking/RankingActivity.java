@@ -408,6 +408,13 @@ public final class RankingActivity extends AppCompatActivity {
     }
 
     /**
+     * The static form of Companion.newIntent, which Kotlin callers reach as RankingActivity.newIntent.
+     */
+    public static Intent newIntent(Context context, long playerId, TournamentSummary summary) {
+        return Companion.newIntent(context, playerId, summary);
+    }
+
+    /**
      * Intent builders for this screen.
      */
     public static final class Companion {

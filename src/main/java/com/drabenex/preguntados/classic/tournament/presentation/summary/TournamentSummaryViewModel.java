@@ -8,15 +8,15 @@ import com.drabenex.preguntados.classic.tournament.core.action.GetTournamentSumm
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary;
 import com.drabenex.preguntados.classic.tournament.extensions.RxExtensionsKt;
 
-import k.a.c0;
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
-import k.a.r0.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Loads one tournament summary and exposes it, with its loading status, as LiveData. Both start
@@ -34,7 +34,7 @@ public final class TournamentSummaryViewModel extends ViewModel {
     private final GetTournamentSummary getTournamentSummary;
     private final MutableLiveData<Status> statusMutable = new MutableLiveData<>();
     private final MutableLiveData<TournamentSummary> tournamentSummaryMutable = new MutableLiveData<>();
-    private final a disposable = new a();
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     public TournamentSummaryViewModel(GetTournamentSummary getTournamentSummary) {
         this.getTournamentSummary = getTournamentSummary;
@@ -54,7 +54,7 @@ public final class TournamentSummaryViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposable.d();
+        this.disposable.dispose();
     }
 
     /**
@@ -63,14 +63,14 @@ public final class TournamentSummaryViewModel extends ViewModel {
      */
     public final void requestSummary() {
         // Marks the request as in progress as soon as it is subscribed
-        c0 summarySingle = RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke())
-                .o(new f_2<b>() {
+        Single<TournamentSummary> summarySingle = RxExtensionsKt.onDefaultSchedulers(this.getTournamentSummary.invoke())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b subscription) {
+                    public final void accept(Disposable subscription) {
                         TournamentSummaryViewModel.this.statusMutable.setValue(Status.IN_PROGRESS);
                     }
                 });
-        class SummaryConsumer extends n_2 implements l_2 {
+        class SummaryConsumer extends Lambda implements Function1 {
             SummaryConsumer() {
                 super(1);
             }
@@ -87,10 +87,10 @@ public final class TournamentSummaryViewModel extends ViewModel {
             @Override
             public Object invoke(Object o) {
                 onSummary((TournamentSummary) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
-        class ErrorConsumer extends n_2 implements l_2 {
+        class ErrorConsumer extends Lambda implements Function1 {
             ErrorConsumer() {
                 super(1);
             }
@@ -98,7 +98,7 @@ public final class TournamentSummaryViewModel extends ViewModel {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -109,6 +109,6 @@ public final class TournamentSummaryViewModel extends ViewModel {
                 TournamentSummaryViewModel.this.statusMutable.setValue(Status.FAILED);
             }
         }
-        k.a.r0.a.a(e_2.d(summarySingle, new ErrorConsumer(), new SummaryConsumer()), this.disposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(summarySingle, new ErrorConsumer(), new SummaryConsumer()), this.disposable);
     }
 }

@@ -8,6 +8,27 @@ import java.io.Serializable
  */
 data class ElreRioError(val code: String) : Serializable {
 
+    /**
+     * The failure's own text, for tracking; outside the constructor, so equality stays by code.
+     */
+    var message: String = ""
+        private set
+
+    constructor(code: String, message: String) : this(code) {
+        this.message = message
+    }
+
+    /**
+     * The codes the app raises itself, the same as the constants below.
+     */
+    enum class CodeError(val code: String) {
+        SOCKET_CONNECTION_FAILED("6200"),
+        SOCKET_CONNECTION_INTERRUPTED("6202"),
+        GET_CONFIGURATION_FAILED("6212"),
+        RENEW_ATTEMPTS_FAILED("6213"),
+        ATTEMPTS_NOT_FOUND("6215")
+    }
+
     companion object {
         val socketConnectionFailed = ElreRioError("6200")
         val socketConnectionInterrupted = ElreRioError("6202")

@@ -18,7 +18,7 @@ internal class NetworkConfigurationRepository(
     override fun get(): Single<Configuration> {
         return configurationClient
             .getConfiguration(sessionInfoProvider.playerId)
-            .z { Configuration(serverClock = it.toServerClock()) }
+            .map { Configuration(clock = it.toServerClock()) }
     }
 
     fun ConfigurationResponse.toServerClock() = ServerClock(serverTimeInMillis)

@@ -40,10 +40,10 @@ object ElreRioConnectionConfiguration {
             url.replace("https", "wss")
         else url.replace("http", "ws")
 
-    private const val defaultDebugServerUrl = PROD_SERVER_URL
     const val TEST_SERVER_URL = "https://elrerio.stg.example"
     const val PROD_SERVER_URL = "https://elrerio.prod.example"
     const val DEV_SERVER_URL = "https://elrerio.dev.example"
+    private const val defaultDebugServerUrl = PROD_SERVER_URL
     private const val elreRioSharedPreferencesName = "PIC_DUEL"
     private const val urlKey = "PIC_DUEL_SERVER_URL"
 }

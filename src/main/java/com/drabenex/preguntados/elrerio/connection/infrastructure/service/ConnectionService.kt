@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.connection.infrastructure.service
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface ConnectionService {
 

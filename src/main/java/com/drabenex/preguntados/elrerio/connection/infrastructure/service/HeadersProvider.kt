@@ -11,10 +11,10 @@ class HeadersProvider(private val sessionInfoProvider: SessionInfoProvider) {
     fun provide(): Map<String, String> {
         return mapOf(
             "X-Accept-Version" to "1",
-            "Cookie" to sessionInfoProvider.getCookie(),
-            "Eter-Agent" to sessionInfoProvider.getEterAgent(),
-            "player-id" to sessionInfoProvider.getPlayerId(),
-            "tag" to (sessionInfoProvider.getTag() ?: "")
+            "Cookie" to sessionInfoProvider.cookie,
+            "Eter-Agent" to sessionInfoProvider.eterAgent,
+            "player-id" to sessionInfoProvider.playerId,
+            "tag" to (sessionInfoProvider.tag ?: "")
         )
     }
 }

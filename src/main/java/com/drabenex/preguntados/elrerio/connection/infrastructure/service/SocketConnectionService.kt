@@ -3,10 +3,10 @@ package com.drabenex.preguntados.elrerio.connection.infrastructure.service
 import com.drabenex.preguntados.elrerio.common.infrastructure.error.log
 import com.drabenex.preguntados.elrerio.connection.infrastructure.dispatcher.SocketEventsDispatcher
 import com.drabenex.preguntados.socketrx.RxSocket
-import cu.subscribeBy
-import ht.Completable
-import ht.CompletableEmitter
-import jt.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SocketConnectionService(
     private val connectionUrl: String,

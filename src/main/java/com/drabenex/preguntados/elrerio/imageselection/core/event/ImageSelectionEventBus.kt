@@ -1,23 +1,23 @@
 package com.drabenex.preguntados.elrerio.imageselection.core.event
 
-import ht.u_2
-import ju.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ImageSelectionEventBus {
 
     /**
      * A var so reset can swap it; streams obtained before a reset keep the old subject.
      */
-    private var eventSubject: b_2<DomainEvent> = createEventSubject()
+    private var eventSubject: BehaviorSubject<DomainEvent> = createEventSubject()
 
     /**
      * Each call builds a new filtered stream over whichever subject is current at that moment.
      */
-    fun observeSelectionFinished(): u_2<SelectionFinished> = eventSubject
+    fun observeSelectionFinished(): Observable<SelectionFinished> = eventSubject
         .filter { it is SelectionFinished }
         .map { it as SelectionFinished }
 
-    fun observeSelectionUpdated(): u_2<SelectionUpdated> = eventSubject
+    fun observeSelectionUpdated(): Observable<SelectionUpdated> = eventSubject
         .filter { it is SelectionUpdated }
         .map { it as SelectionUpdated }
 
@@ -30,5 +30,5 @@ class ImageSelectionEventBus {
         eventSubject = createEventSubject()
     }
 
-    fun createEventSubject(): b_2<DomainEvent> = b_2.c<DomainEvent>()
+    fun createEventSubject(): BehaviorSubject<DomainEvent> = BehaviorSubject.create<DomainEvent>()
 }

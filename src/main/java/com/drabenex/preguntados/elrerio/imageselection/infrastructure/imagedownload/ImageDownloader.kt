@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.drabenex.preguntados.elrerio.common.infrastructure.imagedownload.ImageDownloadFailedException
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -19,7 +20,7 @@ class ImageDownloader(context: Context) {
     private val applicationContext = context.applicationContext
 
     fun download(imageUrl: String): Single<Bitmap> =
-        Single.g { subscribeDownload(imageUrl, it) }
+        Single.create { subscribeDownload(imageUrl, it) }
 
     private fun subscribeDownload(imageUrl: String, singleEmitter: SingleEmitter<Bitmap>) {
         performDownload(imageUrl) {

@@ -16,14 +16,14 @@ class QuestionImageDownloadService(
 ) {
 
     fun downloadImages(questionImages: List<QuestionImage>): Completable =
-        Completable.F(toDownloadObservables(questionImages))
+        Completable.merge(toDownloadObservables(questionImages))
 
     // Each download stores its bitmap under the question id once it succeeds
     private fun toDownloadObservables(questionImages: List<QuestionImage>): List<Completable> =
         questionImages.map { questionImage ->
             imageDownloader.download(questionImage.imageUrl)
-                .m { storeImage(questionImage.questionId, it) }
-                .x()
+                .doOnSuccess { storeImage(questionImage.questionId, it) }
+                .ignoreElement()
         }
 
     /**

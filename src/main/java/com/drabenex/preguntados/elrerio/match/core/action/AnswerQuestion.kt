@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.elrerio.match.core.action
 
 import com.drabenex.preguntados.elrerio.match.core.domain.MatchUserEventsDispatcher
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class AnswerQuestion(private val dispatcher: MatchUserEventsDispatcher) {
 

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.elrerio.match.core.action
 
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService
 import com.drabenex.preguntados.elrerio.match.core.domain.MatchUserEventsDispatcher
-import io.reactivex.Completable
-import io.reactivex.CompletableSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 
 class UseRightAnswer(private val dispatcher: MatchUserEventsDispatcher, private val economyService: EconomyService) {
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.match.core.domain
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 interface MatchUserEventsDispatcher {
 

@@ -11,7 +11,7 @@ class MatchEventBus {
      * All three observe streams come from this one subject, and each keeps only its own event
      * type.
      */
-    private val eventSubject: BehaviorSubject<MatchDomainEvent> = BehaviorSubject.c()
+    private val eventSubject: BehaviorSubject<MatchDomainEvent> = BehaviorSubject.create()
 
     /**
      * The cast in each `map` depends on the matching filter running first. Removing or reordering

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.elrerio.match.infrastructure.handler
 import com.drabenex.preguntados.elrerio.match.core.event.MatchCountdownStarted
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
 
-internal class MatchCountdownSocketEventHandler(
+class MatchCountdownSocketEventHandler(
 
     private val eventBus: MatchEventBus
 ) {

@@ -48,15 +48,13 @@ internal class MatchFinishSocketEventHandler(
             ?: throw IllegalArgumentException("opponent player not found")
 
     /**
-     * valueOf throws unless result exactly matches a MatchResult name, case included. xpEarned
-     * stays null because the payload carries none.
+     * valueOf throws unless result exactly matches a MatchResult name, case included.
      */
     private fun MatchPlayerResultData.toPlayerMatchResult() = PlayerMatchResult(
         playerId = PlayerId(playerId),
         score = score,
         result = MatchResult.valueOf(result),
-        rewards = rewards.toRewards(),
-        xpEarned = null
+        rewards = rewards.toRewards()
     )
 
     /**

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.Round
  * The provider is invoked on every lookup, so the player id is read when parsing, not when this
  * parser is built.
  */
-internal class RoundParser(private val playerIdProvider: () -> String) {
+class RoundParser(private val playerIdProvider: () -> String) {
 
     /**
      * The previous round result is null only when answerDataResults is empty; otherwise both ids
@@ -25,7 +25,7 @@ internal class RoundParser(private val playerIdProvider: () -> String) {
         previousQuestionId: String?,
         previousRoundCorrectAnswer: String?
     ) = Round(
-        roundNumber = roundData.number,
+        number = roundData.number,
         finishDateInMillis = roundData.finishDateInMillis,
         question = toQuestion(roundData.question),
         previousRoundResult = previousRoundResult(
@@ -41,12 +41,12 @@ internal class RoundParser(private val playerIdProvider: () -> String) {
         previousQuestionId: String?,
         previousRoundCorrectAnswer: String?
     ): RoundResult? = if (answerDataResults.isEmpty()) null else RoundResult(
-        previousQuestionId = previousQuestionId
+        questionId = previousQuestionId
             ?: throw IllegalArgumentException("previous question id must not be null"),
-        previousRoundCorrectAnswer = previousRoundCorrectAnswer
+        correctAnswerId = previousRoundCorrectAnswer
             ?: throw IllegalArgumentException("previous correct answer id must not be null"),
-        mePlayer = mePlayerResult(answerDataResults),
-        opponentPlayer = opponentPlayerResult(answerDataResults)
+        meResult = mePlayerResult(answerDataResults),
+        opponentResult = opponentPlayerResult(answerDataResults)
     )
 
     /**

@@ -20,7 +20,7 @@ class RoomSocketEventHandler(private val roomEventBus: RoomEventBus) {
             // An incomplete status publishes only the player update. A complete one publishes both
             // events, every time it is received.
             if (isComplete) {
-                roomEventBus.publish(RoomCompleted)
+                roomEventBus.publish(RoomCompleted.INSTANCE)
             }
         }
     }

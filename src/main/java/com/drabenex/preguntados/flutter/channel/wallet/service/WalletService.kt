@@ -21,12 +21,12 @@ class WalletService(private val wallet: Wallet) {
         amount: Long,
         gamePlay: String,
         increaseCurrencyReason: String,
-        notifyReferral: Boolean
+        isPaidPurchase: Boolean
     ) {
         val normalizedCurrencyType = normalizeCurrencyType(currencyType)
         // valueOf fails on any name that matches no CurrencyType constant.
         val currencyInfo = Wallet.CurrencyInfo(Wallet.CurrencyType.valueOf(normalizedCurrencyType), amount)
-        val increaseReferralData = Wallet.IncreaseReferralData(gamePlay, increaseCurrencyReason, notifyReferral)
+        val increaseReferralData = Wallet.IncreaseReferralData(gamePlay, increaseCurrencyReason, isPaidPurchase)
 
         Wallet.increaseCurrency(currencyInfo, increaseReferralData)
     }
@@ -48,7 +48,7 @@ class WalletService(private val wallet: Wallet) {
     fun normalizeCurrencyType(currencyType: String): String {
         // Locale.US keeps the upper-casing fixed, so device locales with special case rules (e.g.
         // Turkish dotted i) cannot change the enum name.
-        val currencyTypeUpperCase = currencyType.toUpperCase(Locale.US)
+        val currencyTypeUpperCase = currencyType.uppercase(Locale.US)
         return if (currencyTypeUpperCase == "RIGHT_ANSWERS")
             "RIGHT_ANSWER" else
             currencyTypeUpperCase

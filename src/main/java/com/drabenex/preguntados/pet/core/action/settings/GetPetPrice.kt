@@ -8,5 +8,5 @@ import com.drabenex.preguntados.pet.core.repository.PetPriceRepository
  */
 class GetPetPrice(private val priceRepository: PetPriceRepository) {
 
-    operator fun invoke(): Price = priceRepository.find()
+    operator fun invoke(): Price? = priceRepository.find()
 }

@@ -8,5 +8,5 @@ import com.drabenex.preguntados.pet.core.repository.RescuePriceRepository
  */
 class GetRescuePrice(private val rescuePriceRepository: RescuePriceRepository) {
 
-    operator fun invoke(): Price = rescuePriceRepository.find()
+    operator fun invoke(): Price? = rescuePriceRepository.find()
 }

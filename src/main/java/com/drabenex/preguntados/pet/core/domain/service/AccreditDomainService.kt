@@ -13,7 +13,7 @@ class AccreditDomainService(private val accreditFoodService: AccreditFoodService
 
     fun accredit(feature: Feature): Single<Status> = accreditFoodService.accredit()
             .map { notifyCookiesStock(feature, it) }
-            .m { trackAccreditation(feature) }
+            .doOnSuccess { trackAccreditation(feature) }
 
     /**
      * Sends the event when collection is enabled, or when the survival-stock toggle is on for a

@@ -18,7 +18,7 @@ class InitialConfigurationService(private val getStatus: GetStatus,
     /**
      * refresh() is invoked before getStatus() in this expression.
      */
-    fun getConfiguration(): Single<Status> = refreshSettingsService.refresh().g(getStatus())
+    fun getConfiguration(): Single<Status> = refreshSettingsService.refresh().andThen(getStatus())
 
     /**
      * Every status emitted reschedules both the notification and the status update, then passes

@@ -13,7 +13,7 @@ class GetItems(private val itemRepository: ItemRepository,
 
     operator fun invoke(category: Category): Single<List<ItemResponse>> {
         return Single.fromCallable { findInventory() }
-                .q { inventory -> Single.fromCallable { buildItemResponses(category, inventory) } }
+                .flatMap { inventory -> Single.fromCallable { buildItemResponses(category, inventory) } }
     }
 
     private fun buildItemResponses(category: Category, inventory: Inventory): List<ItemResponse> {

@@ -33,8 +33,8 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
             payload.getHatName()?.let { equipItem(it, Category.HAT) } ?: Completable.complete()
 
     private fun markHatPurchase(payload: EventBusPayload) = payload.getHatName()?.let { itemName ->
-        getItems(Category.HAT).m { items -> markMegaPackIfNeeded(items, itemName) }
-                .x()
+        getItems(Category.HAT).doOnSuccess { items -> markMegaPackIfNeeded(items, itemName) }
+                .ignoreElement()
     } ?: Completable.complete()
 
     private fun markMegaPackIfNeeded(items: List<ItemResponse>, itemName: String) {
@@ -48,7 +48,7 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
     /**
      * The food notification is chained after the forced status update.
      */
-    private fun forceStatusUpdate() = updateStatus(true).d(notifyFoodAction())
+    private fun forceStatusUpdate() = updateStatus(true).andThen(notifyFoodAction())
 
     private fun notifyFoodAction() = Completable.fromAction { notifyFood(this) }
 
@@ -66,5 +66,5 @@ class OnPurchaseEvent(private val updateStatus: ForceUpdateStatus,
     private fun EventBusPayload.getHatName() = getString("pet_hat")
 
     private fun List<ItemResponse>.findItemByName(name: String) =
-            findLast { it.item.name.toLowerCase(Locale.US) == name.toLowerCase(Locale.US) }?.item
+            findLast { it.item.name.lowercase(Locale.US) == name.lowercase(Locale.US) }?.item
 }

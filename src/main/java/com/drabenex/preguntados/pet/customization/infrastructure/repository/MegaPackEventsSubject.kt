@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 internal class MegaPackEventsSubject(private val purchaseRepository: PurchaseRepository) : MegaPackEvents {
 
-    private val updates = PublishSubject.c<MegaPackEvents.MegaPackUpdate>()
+    private val updates = PublishSubject.create<MegaPackEvents.MegaPackUpdate>()
 
     override fun lastMegaPackShown() = purchaseRepository.lastMegaPackShown()
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 internal class SharedPreferencesInventoryRepository(context: Context, sharedPreferencesRoot: String) : InventoryRepository {
 
     private val preferences: SharedPreferences
-    private val subject = BehaviorSubject.c<Inventory>()
+    private val subject = BehaviorSubject.create<Inventory>()
     private var inventory: Inventory? = null
 
     /**

@@ -24,7 +24,7 @@ class ApiCardService(private val apiClient: CustomizationApiClient,
                 sessionConfiguration.userTag,
                 ITEMS_VERSION,
                 sessionConfiguration.playerId
-            ).z { Item(it.name, it.category.toCategory(), Progress(it.progress.current, it.progress.threshold)) }
+            ).map { Item(it.name, it.category.toCategory(), Progress(it.progress.current, it.progress.threshold)) }
     }
 
     /**
@@ -32,6 +32,6 @@ class ApiCardService(private val apiClient: CustomizationApiClient,
      * Category constant makes valueOf throw IllegalArgumentException.
      */
     private fun String.toCategory(): Category {
-        return Category.valueOf(toUpperCase(Locale.US))
+        return Category.valueOf(uppercase(Locale.US))
     }
 }

@@ -38,7 +38,7 @@ class ApiUpdateItemsService(
                 ITEMS_VERSION,
                 sessionConfiguration.playerId
             ))
-            .z { ItemServiceResponse(it.toItems(), it.cardPrice.toPriceResponse()) }
+            .map { ItemServiceResponse(it.toItems(), it.cardPrice.toPriceResponse()) }
     }
 
     /**
@@ -69,7 +69,7 @@ class ApiUpdateItemsService(
      * fails the whole find result.
      */
     private fun String.toCategory(): Category {
-        return Category.valueOf(toUpperCase(Locale.US))
+        return Category.valueOf(uppercase(Locale.US))
     }
 
     private fun CardPriceData.toPriceResponse() : ItemPriceResponse{

@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.g0_2
-import com.airbnb.lottie.k0_2
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.LottieProperty
 import com.drabenex.preguntados.pet.R
 import com.drabenex.preguntados.pet.customization.core.domain.Category
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
-import q.e_2
-import y.c
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 /**
  * Stateless singleton; the Resources and views it works on are always passed in per call and never
@@ -27,16 +27,16 @@ object EquippedItemBitmapFinder {
 
     /**
      * Returns null when no hat is equipped, when the hat name has no drawable in decodeHatBitmap,
-     * when decoding fails, or when asset.d() is not hatImageAssetId.
+     * when decoding fails, or when asset.id is not hatImageAssetId.
      */
-    fun findEquippedItemBitmap(asset: g0_2, resources: Resources, equippedItems: List<EquippedItem>): Bitmap? =
+    fun findEquippedItemBitmap(asset: LottieImageAsset, resources: Resources, equippedItems: List<EquippedItem>): Bitmap? =
         decodeHatBitmap(getHatName(equippedItems), resources)?.let {
-            when (asset.d()) {
-                // Scaled to exactly asset.e() by asset.c() pixels, ignoring the drawable's aspect
+            when (asset.id) {
+                // Scaled to exactly asset.width by asset.height pixels, ignoring the drawable's aspect
                 // ratio. For example, a 300x300 hat placed into a 150x120 asset is squeezed
                 // vertically. With filter false, no bilinear smoothing is done. createScaledBitmap
                 // throws if either size is zero or negative.
-                hatImageAssetId -> Bitmap.createScaledBitmap(it, asset.e(), asset.c(), false)
+                hatImageAssetId -> Bitmap.createScaledBitmap(it, asset.width, asset.height, false)
                 else -> null
             }
         }
@@ -45,7 +45,7 @@ object EquippedItemBitmapFinder {
      * Only the hat front counts as an item asset. Skins never replace an image; they recolour
      * fills in updatePetSkin.
      */
-    fun isAnEquippedItemAsset(asset: g0_2) = isHatFrontAsset(asset.d())
+    fun isAnEquippedItemAsset(asset: LottieImageAsset) = isHatFrontAsset(asset.id)
 
     /**
      * May be called again after the equipped items change. Every fill below is given a new colour,
@@ -86,7 +86,7 @@ object EquippedItemBitmapFinder {
     private fun applyColorFilter(view: LottieAnimationView, node: String, @ColorHex color: String) {
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named colour. Any other string
         // throws IllegalArgumentException, which stops the remaining fills from being coloured.
-        view.i(e_2("**", node), k0_2.a, c<Int>(Color.parseColor(color)))
+        view.addValueCallback(KeyPath("**", node), LottieProperty.COLOR, LottieValueCallback<Int>(Color.parseColor(color)))
     }
 
     /**

@@ -61,7 +61,7 @@ class ItemAdapter(
             // listener again.
             setEquippedState(itemResponse.isEquipped)
             bindItemImage(itemResponse.item)
-            if (itemResponse.item.isAvailable) {
+            if (itemResponse.item.isAvailable()) {
                 bindAvailableItem(itemResponse)
             } else {
                 bindUnavailableItem(itemResponse.item)
@@ -135,11 +135,11 @@ class ItemAdapter(
         private fun bindProgress(progress: Progress) {
             bindings.progressView.run {
                 isVisible = true
-                // The domain threshold becomes the view's goal.
+                // The domain threshold is passed on as the view's threshold.
                 progress(
                     progress = ProgressView.Progress(
                         current = progress.current,
-                        goal = progress.threshold
+                        threshold = progress.threshold
                     )
                 )
             }

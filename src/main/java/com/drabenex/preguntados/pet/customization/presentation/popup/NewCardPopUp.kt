@@ -65,7 +65,7 @@ class NewCardPopUp(
 
     private fun showAcceptButton() {
         // A fixed locale keeps the uppercase text independent of device casing rules.
-        actionButton?.text = context.getString(com.drabenex.preguntados.resources.R.string.accept).toUpperCase(Locale.US)
+        actionButton?.text = context.getString(com.drabenex.preguntados.resources.R.string.accept).uppercase(Locale.US)
         actionButton?.setOnClickListener {
             SoundPlayer.playButtonClicked()
             dismiss()

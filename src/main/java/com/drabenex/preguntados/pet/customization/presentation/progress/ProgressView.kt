@@ -40,7 +40,7 @@ class ProgressView @JvmOverloads constructor(
         )
 
         if (progress.current > 0) {
-            progressBar.w()
+            progressBar.playAnimation()
         }
 
     }

@@ -166,8 +166,7 @@ class CompleteAnimationActivityViewV2 @JvmOverloads constructor(
         // level and equippedItems are read when an image is requested, not when the delegate is
         // set.
         animationView.setImageAssetDelegate {
-            itemBitmap(
-                it,
+            it.itemBitmap(
                 animationView.resources,
                 status,
                 level,

@@ -80,7 +80,7 @@ class CompleteStatusAnimationView @JvmOverloads constructor(
             HAPPY to happyAnimation,
             HUNGRY to hungryAnimation,
             STARVING to starvingAnimation,
-            GONE to starvingAnimation,
+            StatusViewData.GONE to starvingAnimation,
             COMING to comingAnimation,
             ARRIVED to arrivedAnimation
         )
@@ -150,8 +150,7 @@ class CompleteStatusAnimationView @JvmOverloads constructor(
     private fun applyAnimation(animationView: LottieAnimationView, status: StatusViewData, animation: String) {
         val wasAnimationPlaying = animationView.isAnimating
         animationView.setImageAssetDelegate {
-            itemBitmap(
-                it,
+            it.itemBitmap(
                 animationView.resources,
                 status,
                 level,

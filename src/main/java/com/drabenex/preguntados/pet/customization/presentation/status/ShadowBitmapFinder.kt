@@ -3,7 +3,7 @@ package com.drabenex.preguntados.pet.customization.presentation.status
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.airbnb.lottie.g0_2
+import com.airbnb.lottie.LottieImageAsset
 import com.drabenex.preguntados.pet.R
 import com.drabenex.preguntados.pet.presentation.status.StatusViewData
 
@@ -11,14 +11,14 @@ object ShadowBitmapFinder {
 
     private const val shadowImageAssetId: String = "image_1"
 
-    fun isAShadowAsset(asset: g0_2, status: StatusViewData): Boolean {
-        // Both conditions must hold: the asset's d() equals "image_1", and the status is one of
+    fun isAShadowAsset(asset: LottieImageAsset, status: StatusViewData): Boolean {
+        // Both conditions must hold: the asset's id equals "image_1", and the status is one of
         // the four shadow statuses.
-        return shadowImageAssetId == asset.d() && isShadowStatus(status)
+        return shadowImageAssetId == asset.id && isShadowStatus(status)
     }
 
     fun findShadowBitmap(
-        imageAsset: g0_2,
+        imageAsset: LottieImageAsset,
         resources: Resources,
         status: StatusViewData
     ): Bitmap? {
@@ -34,21 +34,21 @@ object ShadowBitmapFinder {
     }
 
     /**
-     * Decodes pet_shadow on every call, then scales it to e() by c() without filtering. Returns
+     * Decodes pet_shadow on every call, then scales it to width by height without filtering. Returns
      * null when the asset is not the shadow asset.
      */
     fun createShadowBitmap(
-        imageAsset: g0_2,
+        imageAsset: LottieImageAsset,
         resources: Resources
     ) = BitmapFactory.decodeResource(
         resources,
         R.drawable.pet_shadow
     ).let {
-        if (imageAsset.d() == shadowImageAssetId) {
+        if (imageAsset.id == shadowImageAssetId) {
             Bitmap.createScaledBitmap(
                 it,
-                imageAsset.e(),
-                imageAsset.c(),
+                imageAsset.width,
+                imageAsset.height,
                 false
             )
         } else {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.j_2
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.pet.R
 import com.drabenex.preguntados.pet.customization.core.domain.EquippedItem
@@ -18,6 +18,7 @@ import com.drabenex.preguntados.pet.customization.presentation.animation.Equippe
 import com.drabenex.preguntados.pet.presentation.animation.addListener
 import com.drabenex.preguntados.pet.presentation.status.AnimationData
 import com.drabenex.preguntados.pet.presentation.status.StatusViewData
+import com.drabenex.preguntados.pet.presentation.status.JsonAnimationFinder as StatusJsonAnimationFinder
 import com.drabenex.preguntados.pet.presentation.status.itemBitmap
 
 class StatusAnimationView
@@ -96,13 +97,13 @@ constructor(
     }
 
     private fun isAnimating(): Boolean =
-        primaryAnimation.m() || secondaryAnimation.m()
+        primaryAnimation.isAnimating || secondaryAnimation.isAnimating
 
     private fun showBadgeAnimation() {
         loadBadgeAnimation()
         if (badgeAnimationIsLoaded) {
             badgeAnimation.visibility = View.VISIBLE
-            badgeAnimation.p()
+            badgeAnimation.playAnimation()
         } else {
             badgeAnimation.visibility = View.GONE
         }
@@ -145,10 +146,10 @@ constructor(
 
     private fun stopAnimations() {
         with(primaryAnimation) {
-            if (m()) o()
+            if (isAnimating) pauseAnimation()
         }
         with(secondaryAnimation) {
-            if (m()) o()
+            if (isAnimating) pauseAnimation()
         }
     }
 
@@ -160,13 +161,12 @@ constructor(
     }
 
     private fun loadExtraAnimation() {
-        val json = JsonAnimationFinder.findExtraJson(createAnimationData())
+        val json = StatusJsonAnimationFinder.INSTANCE.findExtraJson(createAnimationData())
         secondaryAnimation.setAnimation(json)
         // The delegate reads status, level and equippedItems each time it is asked for an asset,
         // not when it is set.
         secondaryAnimation.setImageAssetDelegate {
-            itemBitmap(
-                it,
+            it.itemBitmap(
                 resources,
                 status,
                 level,
@@ -177,11 +177,10 @@ constructor(
     }
 
     private fun loadIdleAnimation() {
-        val json = JsonAnimationFinder.findIdleJson(createAnimationData())
+        val json = StatusJsonAnimationFinder.INSTANCE.findIdleJson(createAnimationData())
         primaryAnimation.setAnimation(json)
         primaryAnimation.setImageAssetDelegate {
-            itemBitmap(
-                it,
+            it.itemBitmap(
                 resources,
                 status,
                 level,
@@ -192,23 +191,23 @@ constructor(
     }
 
     private fun createAnimationData(): AnimationData =
-        AnimationData(status, level)
+        AnimationData(status = status, level = level)
 
     private fun playPrimaryAnimation(position: LoadAnimationPosition) {
         loadAnimation(position)
-        primaryAnimation.p()
+        primaryAnimation.playAnimation()
     }
 
     private fun LottieAnimationView.onFinishSettingAnimation(body: LottieAnimationView.() -> Unit) {
-        r()
-        e(j_2 {
+        removeAllLottieOnCompositionLoadedListener()
+        addLottieOnCompositionLoadedListener(LottieOnCompositionLoadedListener {
             // The flag is cleared before body runs, so later callbacks from this view do nothing
             // until the next schedule.
             if (isSettingAnimation) {
                 isSettingAnimation = false
                 body()
             }
-            r()
+            removeAllLottieOnCompositionLoadedListener()
         })
     }
 
@@ -237,7 +236,7 @@ constructor(
 
     private fun playSecondaryAnimation(position: LoadAnimationPosition) {
         loadAnimation(position)
-        secondaryAnimation.p()
+        secondaryAnimation.playAnimation()
     }
 
     private fun startPrimaryAnimation(position: LoadAnimationPosition) {
@@ -255,7 +254,7 @@ constructor(
 
     private fun showAnimationView(view: LottieAnimationView, animationState: AnimationState) {
         view.visibility = View.VISIBLE
-        view.q()
+        view.removeAllAnimatorListeners()
         hideInactiveAnimations(animationState)
     }
 

@@ -14,7 +14,7 @@ class TrackPopupError(
      * When the popup error toggle is off, the tracking service is never called and Completable.complete() is
      * returned instead.
      */
-    fun invoke(error: Error): Completable {
+    operator fun invoke(error: Error): Completable {
         return if (togglesService.isPopupsErrorTrackEnabled()) {
             trackErrorService.trackError(error.code)
         } else {

@@ -13,7 +13,7 @@ class LevelUpViewModelFactory(private val context: Context) : ViewModelProvider.
      * Ignores modelClass: it always builds a LevelUpViewModel, with every dependency created from
      * the given context.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LevelUpViewModel(
             Factory.createGetStatus(context),
             Factory.createLevelUpAction(context),

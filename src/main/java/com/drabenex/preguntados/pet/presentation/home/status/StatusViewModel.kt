@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
 import com.drabenex.preguntados.pet.core.action.Feed
 import com.drabenex.preguntados.pet.core.action.Starve
-import com.drabenex.preguntados.pet.core.action.settings.GetFoodPrice
+import com.drabenex.preguntados.eventbus.core.EventBus
+import com.drabenex.preguntados.pet.PetModule
+import com.drabenex.preguntados.pet.core.action.purchase.ObserveFoodPurchase
 import com.drabenex.preguntados.pet.core.action.status.GetStatus
 import com.drabenex.preguntados.pet.core.analytics.PetAnalytics
 import com.drabenex.preguntados.pet.core.clock.Clock
 import com.drabenex.preguntados.pet.core.domain.CurrencyType
 import com.drabenex.preguntados.pet.core.domain.Food
-import com.drabenex.preguntados.pet.core.domain.FoodPrice
 import com.drabenex.preguntados.pet.core.domain.PetEvents
 import com.drabenex.preguntados.pet.core.domain.Status
 import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
@@ -23,20 +24,21 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import org.joda.time.DateTime
-import org.joda.time.Period
+import com.drabenex.preguntados.time.Time
+import com.drabenex.preguntados.time.period.Period
 import java.util.concurrent.TimeUnit
 
 class StatusViewModel(
     private val getStatus: GetStatus,
     private val feedAction: Feed,
+    private val observeFoodPurchase: ObserveFoodPurchase,
     private val clock: Clock,
     private val events: PetEvents,
     private val starveAction: Starve,
     private val petAnalytics: PetAnalytics,
     private val errorService: ErrorService,
-    private val getFoodPriceAction: GetFoodPrice,
-    private val isV2Enabled: Boolean
+    private val foodReminderEnabled: Boolean,
+    private val eventBus: EventBus
 ) : ViewModel() {
 
     val status: SingleLiveEvent<ViewData> = SingleLiveEvent()
@@ -52,7 +54,8 @@ class StatusViewModel(
     val showFeedHelp: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val showStarve: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val showFeedAnimation: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val showPurchaseFood: SingleLiveEvent<FoodPriceViewData> = SingleLiveEvent()
+    val showPurchaseFood: SingleLiveEvent<PurchaseFoodMode> = SingleLiveEvent()
+    val back: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     private val compositeDisposable = CompositeDisposable()
     private var countdownDisposable: Disposable? = null
@@ -60,6 +63,33 @@ class StatusViewModel(
 
     init {
         updateStatus()
+        observeFoodPurchases()
+    }
+
+    /**
+     * A food purchase made elsewhere (the purchase popup, the mini shop) refreshes the status with
+     * the stock animation.
+     */
+    private fun observeFoodPurchases() {
+        observeFoodPurchase()
+            .subscribeBy(onNext = { updateStatus(isFromPurchase = true) }, onError = { errorService.notify(it) })
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Leaving the home with the food reminder on and less stock than one feed offers the food
+     * purchase first (REMINDER); otherwise the screen closes.
+     */
+    fun onClose() {
+        if (foodReminderEnabled && isEnoughToFeed() == false) {
+            showPurchaseFood.postValue(PurchaseFoodMode.REMINDER)
+        } else {
+            back.postValue(true)
+        }
+    }
+
+    fun trackPetClosePopUp() {
+        petAnalytics.trackPetClosePopUp()
     }
 
     fun clickCookieInfoPopUp() {
@@ -75,14 +105,14 @@ class StatusViewModel(
         performFeed()
     }
 
-    fun updateStatus(isFromFeed: Boolean = false, isFromPurchase: Boolean = false) {
+    fun updateStatus(justFed: Boolean = false, isFromPurchase: Boolean = false) {
         getStatus()
             .onDefaultSchedulers()
             .logOnError()
             .subscribeBy(
                 onSuccess = {
                     actualStatus = it
-                    notifyFeed(isFromFeed)
+                    notifyFeed(justFed)
                     updateViewState(it, isFromPurchase)
                     starveIfNeeded(it)
                 },
@@ -93,7 +123,7 @@ class StatusViewModel(
             .addTo(compositeDisposable)
     }
 
-    private fun updateTimer(data: StatusViewData, time: DateTime) {
+    private fun updateTimer(data: StatusViewData, time: Time) {
         // Computed again from the clock on every tick, so the shown time follows the clock rather
         // than the tick count.
         val period = Period(clock.now(), time)
@@ -115,7 +145,7 @@ class StatusViewModel(
     }
 
     // Emits 1, 2, 3, ... once per second until the remaining time runs out
-    private fun countdown(nowTime: DateTime, timeToUpdate: DateTime): Observable<Long> {
+    private fun countdown(nowTime: Time, timeToUpdate: Time): Observable<Long> {
         return Observable.interval(1L, TimeUnit.SECONDS)
             .map { it + 1L }
             .take(remainingSecondsBetween(nowTime, timeToUpdate))
@@ -135,7 +165,7 @@ class StatusViewModel(
         }
 
     private fun createViewData(status: Status) =
-        ViewData(StatusViewData.from(status.statusType), status.level?.current)
+        ViewData(status.name, status.timeToUpdate, StatusViewData.from(status.statusType), status.level?.current)
 
     private fun enableBack() {
         // Back and bounce are mutually exclusive: feeding turns back on and bounce off, and
@@ -191,18 +221,25 @@ class StatusViewModel(
         when (isEnoughToFeed()) {
             true -> runFeedAction()
             false -> if (isV2Enabled) enableFeedWithPrice()
+            null -> Unit
         }
     }
 
     private fun enableFeedWithPrice() {
-        // The price may be null; the feed button is enabled again either way.
-        getFoodPriceAction()?.let { showFoodPrice(it) }
+        // The purchase popup reads the price itself; the feed button is enabled again.
+        showPurchaseFood.postValue(PurchaseFoodMode.DEFAULT)
         enableFeed.postValue(true)
     }
 
     private fun isEnoughToFeed() = food.value?.isEnoughToFeed()
 
-    private fun isInFuture(time: DateTime) = clock.now().isBefore(time)
+    private fun isInFuture(time: Time) = clock.now().isBefore(time)
+
+    /**
+     * With V2 (PetModule.isV2Enabled), feeding without stock offers the purchase and a starving
+     * pet shows the starve popup.
+     */
+    private val isV2Enabled = PetModule.isV2Enabled
 
     private fun isV2Enabled() = isV2Enabled
 
@@ -267,17 +304,13 @@ class StatusViewModel(
         showFeedAnimation.postValue(true)
     }
 
-    private fun showFoodPrice(price: FoodPrice) {
-        showPurchaseFood.postValue(FoodPriceViewData(price.currencyType, price.amount, price.foodQuantity))
-    }
-
     private fun showStarve() {
         if (isV2Enabled) {
             showStarve.postValue(true)
         }
     }
 
-    private fun startCountdown(status: StatusViewData, timeToUpdate: DateTime) {
+    private fun startCountdown(status: StatusViewData, timeToUpdate: Time) {
         if (isInFuture(timeToUpdate)) {
             // Only one countdown may run at a time, so the previous one is stopped first. This
             // disposable is kept outside compositeDisposable, so onCleared disposes it separately.
@@ -319,9 +352,12 @@ class StatusViewModel(
 
     data class FoodAnimation(val from: Int, val to: Int)
 
-    data class ViewData(val status: StatusViewData, val level: Int?)
+    data class ViewData(val name: String?, val timeToUpdate: Time?, val status: StatusViewData, val level: Int?)
 
     data class TimerViewData(val status: StatusViewData, val period: Period)
 
-    data class FoodPriceViewData(val currencyType: CurrencyType, val amount: Int, val cookiesAmount: Int)
+    enum class PurchaseFoodMode {
+        DEFAULT,
+        REMINDER
+    }
 }

@@ -16,7 +16,7 @@ class StatusViewModelFactory(private val context: Context,
      * Ignores modelClass and always builds a StatusViewModel; arguments are positional, so their
      * order must follow its constructor. The clock is read as a property, not created.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StatusViewModel(
             Factory.createGetStatus(context),
             Factory.createFeedAction(context),

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.drabenex.preguntados.pet.R
-import com.drabenex.preguntados.styleguide.dialog.ToolTipDialog
+import com.drabenex.preguntados.widgets.alert.ToolTipDialog
 
 internal class CookieTooltipDialog(context: Context) : ToolTipDialog(context) {
 

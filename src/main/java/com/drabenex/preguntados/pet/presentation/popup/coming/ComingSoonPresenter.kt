@@ -11,7 +11,9 @@ import com.drabenex.preguntados.pet.infrastructure.error.ErrorService
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
-import cu.e_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -62,35 +64,31 @@ class ComingSoonPresenter(
     }
 
     fun observeStatus() {
-        cu.a_2.a(
-            e_2.g(
-                getStatus()
-                    .L(iu.a_2.c())
-                    .A(AndroidSchedulers.mainThread())
-                    .logOnError(),
-                { errorService.notify(it) },
-                { startCountdown(it.timeToUpdate) }
-            ), compositeDisposable
-        )
+        getStatus()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .logOnError()
+            .subscribeBy(
+                onError = { errorService.notify(it) },
+                onSuccess = { startCountdown(it.timeToUpdate) }
+            ).addTo(compositeDisposable)
     }
 
     fun purchasePet(price: Price) {
-        cu.a_2.a(
-            e_2.d(
-                purchasePetAction(price)
-                    .S(iu.a_2.c())
-                    .I(AndroidSchedulers.mainThread()),
-                {
+        purchasePetAction(price)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
                     viewWeakReference.get()?.purchaseFail(it)
                     errorService.notify(it)
                 },
-                {
+                onComplete = {
                     viewWeakReference.get()?.purchaseSuccess()
                     // Spending is tracked only after a successful purchase, never on failure.
                     trackCreditsSpent(price.amount)
                 }
-            ), compositeDisposable
-        )
+            ).addTo(compositeDisposable)
     }
 
     /**
@@ -103,22 +101,15 @@ class ComingSoonPresenter(
             // then onTimeOut when the ticks run out.
             Period(clock.now(), it).let { remainingTime ->
                 val countdown = createCountdown(remainingTime)
-                    .subscribeOn(iu.a_2.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { updateRemainingTime(remainingTime.asSeconds().toInt()) }
                     .doOnComplete { viewWeakReference.get()?.onTimeOut() }
-                cu.a_2.a(
-                    e_2.j(
-                        countdown,
-                        null,
-                        null,
-                        { tick: Long ->
-                            updateRemainingTime(remainingTime.asSeconds().toInt() - tick.toInt())
-                        },
-                        3,
-                        null
-                    ), compositeDisposable
-                )
+                countdown.subscribeBy(
+                    onNext = { tick: Long ->
+                        updateRemainingTime(remainingTime.asSeconds().toInt() - tick.toInt())
+                    }
+                ).addTo(compositeDisposable)
             }
         }
     }

@@ -28,16 +28,16 @@ class ComingSoonView @JvmOverloads constructor(
         Factory.getCanPurchasePet(context.applicationContext),
         Factory.getPurchasePetAction(context),
         Factory.createGetStatus(context),
-        Factory.getClock(),
+        Factory.clock,
         Factory.createAnalytics(context.applicationContext),
         Factory.createErrorService(context)
     )
     /**
      * Lookups are lazy because the layout is only inflated in init.
      */
-    private val clockView: ClockView by lazy { findViewById<ClockView>(R.id.clock) }
+    private val clockView: ClockView by lazy { findViewById<ClockView>(R.id.clock)!! }
     private val creditsButton: CurrencyButton by lazy {
-        findViewById<CurrencyButton>(R.id.pop_up_action_button)
+        findViewById<CurrencyButton>(R.id.pop_up_action_button)!!
     }
 
     /**
@@ -102,6 +102,6 @@ class ComingSoonView @JvmOverloads constructor(
     }
 
     override fun showRemainingTime(seconds: Int) {
-        clockView.setRemainingSeconds(seconds)
+        clockView.setRemainingSeconds(seconds.toLong())
     }
 }

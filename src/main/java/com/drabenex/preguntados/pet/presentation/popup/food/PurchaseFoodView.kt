@@ -45,9 +45,9 @@ class PurchaseFoodView @JvmOverloads constructor(
     private val presenter: PurchaseFoodContract.Presenter =
         Factory.createPetFoodPresenter(this, context.applicationContext)
 
-    private fun findCookiesAmount(): TextView = findViewById(R.id.food_pop_up_cookies_amount)
-    private fun findCreditsButton(): CurrencyButton = findViewById(R.id.food_pop_up_action_button)
-    private fun findDescription(): TextView = findViewById(R.id.food_pop_up_text_bottom)
+    private fun findCookiesAmount(): TextView = findViewById<TextView>(R.id.food_pop_up_cookies_amount)!!
+    private fun findCreditsButton(): CurrencyButton = findViewById<CurrencyButton>(R.id.food_pop_up_action_button)!!
+    private fun findDescription(): TextView = findViewById<TextView>(R.id.food_pop_up_text_bottom)!!
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dialog_pet_purchase_food, this, true)

@@ -31,7 +31,7 @@ class CreditsInventorySmallView
     private companion object {
 
         fun CreditsInventorySmallView.findCreditsBar() =
-            findViewById<InventoryItemViewSmall>(R.id.credits_inventory_bar)
+            findViewById<InventoryItemViewSmall>(R.id.credits_inventory_bar)!!
 
 
         fun CreditsInventorySmallView.onCreditsBarClick(it: View?) {

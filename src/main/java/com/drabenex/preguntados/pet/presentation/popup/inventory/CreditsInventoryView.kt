@@ -29,7 +29,7 @@ class CreditsInventoryView
     private companion object {
 
         fun CreditsInventoryView.findCreditsBar() =
-            findViewById<InventoryItemView>(R.id.credits_inventory_bar)
+            findViewById<InventoryItemView>(R.id.credits_inventory_bar)!!
 
 
         fun CreditsInventoryView.onCreditsBarClick(it: View?) {

@@ -55,7 +55,7 @@ class LevelUpPopUpView
         // Locale.US keeps the uppercasing independent of the device locale; for level 7 the text
         // is the uppercased label, a space, then 7.
         description.text =
-                "${resources.getString(com.drabenex.preguntados.resources.R.string.level).toUpperCase(Locale.US)} ${level}"
+                "${resources.getString(com.drabenex.preguntados.resources.R.string.level).uppercase(Locale.US)} ${level}"
     }
 
     override fun onAttachedToWindow() {

@@ -87,7 +87,7 @@ class RescuePetView @JvmOverloads constructor(
     }
 
     fun findCreditsButton(): CurrencyButton {
-        return findViewById<CurrencyButton>(R.id.pop_up_action_button)
+        return findViewById<CurrencyButton>(R.id.pop_up_action_button)!!
     }
 
     fun noOpDismiss() {

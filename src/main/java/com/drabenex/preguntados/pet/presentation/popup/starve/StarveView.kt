@@ -55,7 +55,7 @@ class StarveView @JvmOverloads constructor(
     }
 
     override fun showRemainingTime(remainingSeconds: Int) {
-        clockView.setRemainingSeconds(remainingSeconds)
+        clockView.setRemainingSeconds(remainingSeconds.toLong())
     }
 
     override fun onTimeOut() {
@@ -65,11 +65,11 @@ class StarveView @JvmOverloads constructor(
     }
 
     fun findClockView(): ClockView {
-        return this.findViewById<ClockView>(R.id.clock)
+        return this.findViewById<ClockView>(R.id.clock)!!
     }
 
     fun findGotItButton(): TextButton {
-        return this.findViewById<TextButton>(R.id.pop_up_action_button)
+        return this.findViewById<TextButton>(R.id.pop_up_action_button)!!
     }
 
     fun noOpGotIt() {

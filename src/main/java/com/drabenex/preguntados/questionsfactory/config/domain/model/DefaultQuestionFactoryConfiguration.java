@@ -5,7 +5,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.questionsfactory.config.domain.model;
 
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.io.Serializable;
 import java.util.ArrayList;

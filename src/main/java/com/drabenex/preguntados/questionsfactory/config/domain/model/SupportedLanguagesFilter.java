@@ -3,7 +3,7 @@ package com.drabenex.preguntados.questionsfactory.config.domain.model;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 
 import java.util.List;
 import java.util.Map;

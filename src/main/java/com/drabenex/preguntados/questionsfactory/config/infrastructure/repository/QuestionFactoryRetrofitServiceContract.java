@@ -13,7 +13,7 @@ import com.drabenex.preguntados.questionsfactory.dto.UserQuestionStatsDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.language.Language;
+import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
 

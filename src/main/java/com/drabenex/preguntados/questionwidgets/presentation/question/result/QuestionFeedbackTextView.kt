@@ -36,15 +36,15 @@ class QuestionFeedbackTextView @JvmOverloads constructor(
     }
 
     private fun QuestionFeedbackTextView.findCorrectFeedbackView(): LottieAnimationView {
-        return findViewById(R.id.correct_text_view)
+        return findViewById(R.id.correct_text_view)!!
     }
 
     private fun QuestionFeedbackTextView.findIncorrectTextView(): LottieAnimationView {
-        return findViewById(R.id.incorrect_text_view)
+        return findViewById(R.id.incorrect_text_view)!!
     }
 
     private fun QuestionFeedbackTextView.findTimeOutTextView(): LottieAnimationView {
-        return findViewById(R.id.time_out_text_view)
+        return findViewById(R.id.time_out_text_view)!!
     }
 
     private fun createPresenter(): QuestionFeedbackContract.Presenter {

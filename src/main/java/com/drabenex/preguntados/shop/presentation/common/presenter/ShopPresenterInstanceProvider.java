@@ -12,8 +12,6 @@ import com.drabenex.preguntados.shop.infrastructure.tracking.ShopAnalyticsInstan
 import com.drabenex.preguntados.shop.presentation.common.ShopContract;
 import com.drabenex.preguntados.toggles.TogglesModule;
 
-import presenter.ShopPresenter;
-
 public class ShopPresenterInstanceProvider {
 
     /**

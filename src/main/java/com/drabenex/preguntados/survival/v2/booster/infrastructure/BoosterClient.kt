@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.booster.infrastructure
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -23,6 +23,6 @@ interface BoosterClient {
         @Header("tag") logTag: String?,
         @Path("userId") userId: Long,
         @Path("gameId") gameId: Long
-    ): b_2
+    ): Completable
 
 }

@@ -16,11 +16,11 @@ internal class TrackErrorPopupShown(
         // Whether trackPopUpErrorShown is called depends on the is_error_popup_tracking_enabled
         // toggle value.
         return toggleService.isEnabled("is_error_popup_tracking_enabled")
-            .p { it }
-            .r { trackPopupErrorShown(referral) }
+            .filter { it }
+            .flatMapCompletable { trackPopupErrorShown(referral) }
     }
 
-    private fun trackPopupErrorShown(referral: String) = Completable.B {
+    private fun trackPopupErrorShown(referral: String) = Completable.fromCallable {
         trackErrorPopup(referral)
     }
 

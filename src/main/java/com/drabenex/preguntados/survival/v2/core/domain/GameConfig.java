@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the server clock, fixed at construction and never replaced.

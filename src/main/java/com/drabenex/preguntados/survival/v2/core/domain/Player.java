@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable player entry. Only name is passed to the check in the constructor, while facebookId

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.core.domain;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One round of a game. The correct answer, the player answer and the statistics stay null until

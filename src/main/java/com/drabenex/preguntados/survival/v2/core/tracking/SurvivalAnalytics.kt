@@ -76,4 +76,6 @@ interface SurvivalAnalytics {
     fun trackShowTutorial()
 
     fun trackShowTutorialStepTwo()
+
+    fun trackPopUpErrorShown(referral: String)
 }

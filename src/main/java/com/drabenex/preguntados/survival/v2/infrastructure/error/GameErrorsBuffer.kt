@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.error
 
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
-import ju.d
-import ju.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 internal object GameErrorsBuffer {
 
-    private var gameErrorSubject: d<GameErrorHandler.GameErrorData> = createSubject()
+    private var gameErrorSubject: PublishSubject<GameErrorHandler.GameErrorData> = createSubject()
 
     /**
      * Swaps in a new subject; anyone still holding the old one from get() stops receiving errors.
@@ -15,7 +15,7 @@ internal object GameErrorsBuffer {
         gameErrorSubject = createSubject()
     }
 
-    fun get(): f_2<GameErrorHandler.GameErrorData> = gameErrorSubject
+    fun get(): Subject<GameErrorHandler.GameErrorData> = gameErrorSubject
 
-    private fun createSubject(): d<GameErrorHandler.GameErrorData> = d.c<GameErrorHandler.GameErrorData>()
+    private fun createSubject(): PublishSubject<GameErrorHandler.GameErrorData> = PublishSubject.create<GameErrorHandler.GameErrorData>()
 }

@@ -13,8 +13,8 @@ class BoosterReceivedTracker(private val survivalAnalytics: SurvivalAnalytics,
      * tracked if that player is absent or has no boostPrice.
      */
     fun track(players: Players): Completable {
-        return Completable.A {
-            players.findPlayer(sessionConfiguration.playerId)?.let { player ->
+        return Completable.fromAction {
+            players.findPlayer(sessionConfiguration.getPlayerId())?.let { player ->
                 player.boostPrice?.let { boostPrice ->
                     survivalAnalytics.trackBoosterReceived(boostPrice)
                 }

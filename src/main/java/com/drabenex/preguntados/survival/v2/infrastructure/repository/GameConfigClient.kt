@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.repository
 
 import com.drabenex.preguntados.survival.v2.infrastructure.repository.response.GameConfigResponse
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
 interface GameConfigClient {
@@ -9,5 +9,5 @@ interface GameConfigClient {
      * Relative path, resolved against the base URL of the Retrofit instance.
      */
     @GET("user/config")
-    fun getConfig(): d0_2<GameConfigResponse>
+    fun getConfig(): Single<GameConfigResponse>
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryConnectionIdRepository implements ConnectionIdRepository {
 

@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 import io.reactivex.Maybe;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryPlayersRepository implements PlayerRepository {
 

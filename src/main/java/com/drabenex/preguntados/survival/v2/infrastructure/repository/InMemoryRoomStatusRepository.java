@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Action;
 
 import kotlin.collections.CollectionsKt;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryRoomStatusRepository implements RoomStatusRepository {
 

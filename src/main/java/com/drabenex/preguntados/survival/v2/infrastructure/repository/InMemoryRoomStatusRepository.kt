@@ -2,8 +2,8 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository
 
 import com.drabenex.preguntados.survival.v2.core.domain.RoomStatus
 import com.drabenex.preguntados.survival.v2.core.repository.RoomStatusRepository
-import ht.b_2
-import ht.d0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class InMemoryRoomStatusRepository : RoomStatusRepository {
     /**
@@ -11,11 +11,11 @@ class InMemoryRoomStatusRepository : RoomStatusRepository {
      */
     private var roomStatus: RoomStatus = RoomStatus(emptyList())
 
-    override fun find(): d0_2<RoomStatus> {
-        return d0_2.y(roomStatus)
+    override fun find(): Single<RoomStatus> {
+        return Single.just(roomStatus)
     }
 
-    override fun put(roomStatus: RoomStatus): b_2 {
-        return b_2.A { this.roomStatus = roomStatus }
+    override fun put(roomStatus: RoomStatus): Completable {
+        return Completable.fromAction { this.roomStatus = roomStatus }
     }
 }

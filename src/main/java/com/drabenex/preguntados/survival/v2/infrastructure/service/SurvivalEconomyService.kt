@@ -8,10 +8,10 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.Price
 import com.drabenex.preguntados.wallet.Wallet
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import ht.d0_2
-import ht.u_2
-import lt.o_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * One wallet-backed class serves both the core and the ranking EconomyService interfaces.
@@ -39,11 +39,11 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
     }
 
     // Single with the current right answers amount in the wallet
-    private fun findRightAnswersAmount(): d0_2<Long> {
-        return d0_2.y(Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER))).z(CurrencyAmountMapper)
+    private fun findRightAnswersAmount(): Single<Long> {
+        return Single.y(Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER))).z(CurrencyAmountMapper)
     }
 
-    private fun observeRightAnswerChanges(): u_2<Long> {
+    private fun observeRightAnswerChanges(): Observable<Long> {
         return Wallet.observe().filter(RightAnswerEventFilter).map(CurrentAmountMapper)
     }
 
@@ -75,16 +75,16 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
         }
     }
 
-    override fun observeCreditsChanges(): u_2<WalletEvent> {
+    override fun observeCreditsChanges(): Observable<WalletEvent> {
         return Wallet.observe(CREDITS)
     }
 
     // Emits the current amount first, then every later change
-    override fun rightAnswersAmount(): u_2<Long> {
+    override fun rightAnswersAmount(): Observable<Long> {
         return findRightAnswersAmount().Q().concatWith(observeRightAnswerChanges())
     }
 
-    private object RightAnswerEventFilter : q_2<WalletEvent> {
+    private object RightAnswerEventFilter : Predicate<WalletEvent> {
 
         override fun test(event: WalletEvent): Boolean {
             // Events for other currencies are dropped, so rightAnswersAmount emits only
@@ -93,14 +93,14 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
         }
     }
 
-    private object CurrencyAmountMapper : o_2<Wallet.CurrencyData, Long> {
+    private object CurrencyAmountMapper : Function<Wallet.CurrencyData, Long> {
 
         override fun apply(walletCurrencyData: Wallet.CurrencyData): Long {
             return walletCurrencyData.amount
         }
     }
 
-    private object CurrentAmountMapper : o_2<WalletEvent, Long> {
+    private object CurrentAmountMapper : Function<WalletEvent, Long> {
 
         /**
          * Emits currentAmount, a Long like the initial wallet amount, so both parts of the stream

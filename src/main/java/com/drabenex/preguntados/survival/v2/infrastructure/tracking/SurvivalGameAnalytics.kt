@@ -1,6 +1,9 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.tracking
 
-import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+import android.content.Context
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent
+import com.drabenex.preguntados.analytics.popuperrortracker.PopupErrorReferral
+import com.drabenex.preguntados.analytics.popuperrortracker.PopupErrorTracker
 import com.drabenex.preguntados.survival.v2.core.domain.RewardType
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
@@ -15,8 +18,17 @@ import java.util.Locale
  */
 class SurvivalGameAnalytics(
     private val trackEvent: TrackEvent,
-    private val connectionIdRepository: ConnectionIdRepository
+    private val connectionIdRepository: ConnectionIdRepository,
+    private val context: Context,
+    private val popupErrorTracker: PopupErrorTracker
 ) : SurvivalAnalytics {
+
+    /**
+     * An error popup shown in survival, reported with the referral as its sub-placement.
+     */
+    override fun trackPopUpErrorShown(referral: String) {
+        popupErrorTracker.track(context, PopupErrorReferral.fromPopup("survival", referral))
+    }
 
     /**
      * description is the value sent as "placement" on the play click event.
@@ -136,7 +148,7 @@ class SurvivalGameAnalytics(
         trackEvent(
             COLLECT, mapOf(
                 "season_id" to seasonId.toString(),
-                "tier" to tier.name.toLowerCase(Locale.US),
+                "tier" to tier.name.lowercase(Locale.US),
                 "points" to points.value.toString(),
                 "credits_won" to longToString(tierReward.findBy(RewardType.CREDITS)?.amount),
                 "right_answer_won" to longToString(tierReward.findBy(RewardType.RIGHT_ANSWERS)?.amount),
@@ -227,7 +239,7 @@ class SurvivalGameAnalytics(
         trackEvent(
             RENEW_ATTEMPTS, mapOf(
                 "amount" to price.amount.toString(),
-                "cost_type" to price.currencyType.name.toLowerCase(Locale.US)
+                "cost_type" to price.currencyType.name.lowercase(Locale.US)
             )
         )
     }

@@ -10,14 +10,14 @@ class TimeAnalyzerResolver(
     private val disabled: TimeAnalyzer
 ) {
 
-    operator fun invoke(): Single<TimeAnalyzer> = Single.v {
+    operator fun invoke(): Single<TimeAnalyzer> = Single.fromCallable {
         selectAnalyzer()
     }
 
     /**
      * Reads the variant flag on every call, so a flag change picks the other analyzer next time.
      */
-    private fun selectAnalyzer() = if (gameVariants.isFeatureTimeAnalyzerEnabled()) {
+    private fun selectAnalyzer() = if (gameVariants.isFeatureTimeAnalyzerEnabled) {
         enabled
     } else {
         disabled

@@ -14,6 +14,6 @@ class GetCurrentAwards(private val arenaRepository: ArenaRepository) {
      * This also throws when the arena exists but getAwards returns null. An empty list is returned
      * as is.
      */
-    operator fun invoke(): List<Award> = arenaRepository.get()?.getAwards() ?: throw AwardsNotFoundException()
+    operator fun invoke(): List<Award> = arenaRepository.get()?.awards ?: throw AwardsNotFoundException()
 
 }

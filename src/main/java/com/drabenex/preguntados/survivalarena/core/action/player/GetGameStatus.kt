@@ -7,7 +7,7 @@ import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.repository.PlayerRepository
 import com.drabenex.preguntados.survivalarena.core.service.PlayerInfoService
 
-import io.reactivex.rxkotlin.Maybes
+import io.reactivex.rxjava3.kotlin.Maybes
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
@@ -21,22 +21,22 @@ class GetGameStatus(private val gameRepository: GameRepository,
                     private val playerInfoService: PlayerInfoService) {
 
     fun findGame(): Maybe<Game> =
-        gameRepository.find().M(Maybe.n(GameNotCreatedException()))
+        gameRepository.find().switchIfEmpty(Maybe.error(GameNotCreatedException()))
 
     operator fun invoke(): Single<Response> =
-        Maybes.a_5.a(findGame(), playersRepository.find())
-                .z {
+        Maybes.zip(findGame(), playersRepository.find())
+                .map {
                     val game = it.first
                     val players = it.second
                     // Both score and alive status use the current player's id; score may be null,
                     // matching the nullable Response.score.
-                    val score = players.findPlayerScore(playerInfoService.getPlayerId())
-                    Response(players.isPlayerAlive(playerInfoService.getPlayerId()),
+                    val score = players.findPlayerScore(playerInfoService.playerId)
+                    Response(players.isPlayerAlive(playerInfoService.playerId),
                             players,
                             score,
-                            isGameFinished = game.isFinished(),
+                            isGameFinished = game.isFinished,
                             correctAnswersCount = game.playerCorrectAnswersCount())
-                }.S()
+                }.toSingle()
 
     data class Response(val isPlayerAlive: Boolean,
                         val players: Players,
@@ -44,7 +44,7 @@ class GetGameStatus(private val gameRepository: GameRepository,
                         val isGameFinished: Boolean,
                         val correctAnswersCount: Int) {
 
-        fun getTotalPlayers() = players.total
+        fun getTotalPlayers() = players.getTotal()
 
         // Counts everyone except playerId, so it can differ from getTotalPlayers().
         fun opponentsCount(playerId: Long) = players.allPlayersExceptForPlayerWithId(playerId).size

@@ -16,9 +16,9 @@ class JoinGame(private val gameConnectionService: GameConnectionService,
      * Resets the connection id, game events and room metadata kept from a previous game. connect()
      * is an argument, so it is called on every invoke.
      */
-    operator fun invoke() = Completable.B {
+    operator fun invoke() = Completable.fromAction {
         connectionIdRepository.clean()
         gameChangeEvents.clean()
         metadataRepository.clean()
-    }.d(gameConnectionService.connect())
+    }.andThen(gameConnectionService.connect())
 }

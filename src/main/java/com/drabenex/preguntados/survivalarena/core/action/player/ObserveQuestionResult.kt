@@ -17,7 +17,7 @@ class ObserveQuestionResult(private val gameChangeEvents: GameChangeEvents,
      * Same lookup and fallback exception as GetGameStatus.findGame.
      */
     fun findGame(): Maybe<Game> =
-        gameRepository.find().M(Maybe.n(GameNotCreatedException()))
+        gameRepository.find().switchIfEmpty(Maybe.error(GameNotCreatedException()))
 
     /**
      * GAME_FINISHED also counts, so the final question still yields a result when the game ends.

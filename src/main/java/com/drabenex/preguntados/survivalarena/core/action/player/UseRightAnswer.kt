@@ -7,7 +7,7 @@ import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.service.EconomyService
 import com.drabenex.preguntados.survivalarena.core.service.SendAnswerService
 import com.drabenex.preguntados.survivalarena.core.tracking.SurvivalArenaAnalytics
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
@@ -22,7 +22,7 @@ class UseRightAnswer(
      * Steps run in order: send the answer, save the use on the game, discount, then track. If a
      * step fails, the later ones don't run, so the discount happens only after the game was saved.
      */
-    fun invoke(): Completable =
+    operator fun invoke(): Completable =
         findGame()
                 .flatMapCompletable { game ->
                     sendRightAnswer(game)
@@ -63,7 +63,7 @@ class UseRightAnswer(
      * fails the chain before any save, discount or tracking.
      */
     private fun findCurrentQuestionId(game: Game) =
-        game.currentRound?.question?.id ?: throw CurrentQuestionNotFoundException()
+        game.getCurrentRound()?.question?.id ?: throw CurrentQuestionNotFoundException()
 
     /**
      * This changes the given game in place. It is returned so that gameRepository.put can store

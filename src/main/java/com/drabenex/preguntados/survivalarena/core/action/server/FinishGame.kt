@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survivalarena.core.action.server
 import com.drabenex.preguntados.survivalarena.core.domain.Game
 import com.drabenex.preguntados.survivalarena.core.domain.exception.GameNotFoundException
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 class FinishGame(

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survivalarena.core.domain.Question
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single

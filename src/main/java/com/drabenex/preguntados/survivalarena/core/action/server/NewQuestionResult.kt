@@ -6,8 +6,8 @@ import com.drabenex.preguntados.survivalarena.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survivalarena.core.repository.GameRepository
 import com.drabenex.preguntados.survivalarena.core.repository.PlayerRepository
 import com.drabenex.preguntados.survivalarena.core.service.FinishedPositionService
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class NewQuestionResult(private val gameRepository: GameRepository, private val playersRepository: PlayerRepository, private val finishedPositionService: FinishedPositionService) {
 

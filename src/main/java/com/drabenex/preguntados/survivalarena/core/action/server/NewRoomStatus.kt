@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.RoomMetadata
 import com.drabenex.preguntados.survivalarena.core.repository.HighlightedPlayersRepository
 import com.drabenex.preguntados.survivalarena.core.repository.RoomMetadataRepository
 import com.drabenex.preguntados.survivalarena.core.service.GameChangeEvents
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NewRoomStatus(private val gameChangeEvents: GameChangeEvents,
                     private val roomMetadataRepository: RoomMetadataRepository,

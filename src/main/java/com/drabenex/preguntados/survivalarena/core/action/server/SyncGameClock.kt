@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survivalarena.core.action.server
 import com.drabenex.preguntados.survivalarena.core.domain.GameConfig
 import com.drabenex.preguntados.survivalarena.core.repository.GameConfigRepository
 import com.drabenex.preguntados.survivalarena.infrastructure.clock.ServerClock
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SyncGameClock(private val gameConfigRepository: GameConfigRepository,
                     private val serverClock: ServerClock) {

@@ -4,12 +4,12 @@ import com.drabenex.preguntados.socketrx.RxSocket
 import com.drabenex.preguntados.survivalarena.core.GameConnectionService
 import com.google.gson.Gson
 
-import cu.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-import iu.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -46,7 +46,7 @@ class DistinctSocketConnectionService(
             // Only one live socket subscription is kept at a time
             if (isConnectionClosed(connection)) {
                 connection = socketService.connect(socketUrl, headers)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .distinctUntilChanged()
                     .map { eventDataParser.parseEvent(it) }
                     .subscribeBy(
@@ -57,13 +57,13 @@ class DistinctSocketConnectionService(
         }
 
     fun handleSocketConnectionEnd() {
-        disconnect().O()
+        disconnect().subscribe()
     }
 
     fun handleSocketError(throwable: Throwable) {
         socketConnectionEventsHandler.onSocketError(throwable)
         // The handler is told of the error before the subscription is dropped.
-        disconnect().O()
+        disconnect().subscribe()
     }
 
     fun handleSocketMessage(message: EventDataParser.SocketMessage) {

@@ -19,6 +19,7 @@ import com.drabenex.preguntados.survivalarena.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survivalarena.core.domain.Round
 import com.drabenex.preguntados.survivalarena.core.service.EconomyService
 import com.drabenex.preguntados.survivalarena.core.tracking.SurvivalArenaAnalytics
+import com.drabenex.preguntados.survivalarena.infrastructure.clock.ClientClock
 import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
 import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.duration.Duration
@@ -114,7 +115,7 @@ class LegacyQuestionViewModel(
     }
 
     fun createDefaultClock(): Clock {
-        return DefaultClock()
+        return ClientClock()
     }
 
     private fun handleRoundError(it: Throwable) {
@@ -227,7 +228,7 @@ class LegacyQuestionViewModel(
         selectedAnswerId == null
 
     private fun startCountdown(secondsToAnswer: Int) {
-        countdownObservable = countDown.init(secondsToAnswer)
+        countdownObservable = countDown.init(secondsToAnswer.toLong())
             .logOnError()
             .subscribeBy(
                 onComplete = ::onCountdownFinished,

@@ -21,7 +21,7 @@ class LegacyQuestionViewModelFactory(private val context: Context) : ViewModelPr
             answerQuestion = Factory.createAnswerQuestion(),
             observeQuestionResult = Factory.createObserveQuestionResult(),
             getGameConfig = Factory.createGetGameConfig(),
-            rightAnswerMinishopScheduler = Factory.getRightAnswerMinishopScheduler(),
+            rightAnswerMinishopScheduler = Factory.rightAnswerMinishopScheduler,
             analytics = Factory.createAnalytics(),
             economyService = Factory.createEconomyService(),
             useRightAnswer = Factory.createUseRightAnswer(context),

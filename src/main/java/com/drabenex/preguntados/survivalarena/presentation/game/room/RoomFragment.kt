@@ -51,7 +51,7 @@ class RoomFragment : Fragment() {
 
     private fun startCountdown() {
         binding.countdownView.visibility = View.VISIBLE
-        Factory.getSoundProvider()
+        Factory.soundProvider
             .playSound(com.drabenex.preguntados.survivalarena.R.raw.survival_arena_countdown_sfx)
         binding.countdownAnimation.w()
     }

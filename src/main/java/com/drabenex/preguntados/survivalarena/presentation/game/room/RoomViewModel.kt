@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent
 import com.drabenex.preguntados.rxextensions.logOnError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.drabenex.preguntados.survivalarena.core.action.player.GetCurrentArena
 import com.drabenex.preguntados.survivalarena.core.action.player.GetCurrentPlayersCount
 import com.drabenex.preguntados.survivalarena.core.action.player.GetHighlightPlayers
@@ -44,7 +49,7 @@ internal class RoomViewModel(
     val timeToStartInMillis = MutableLiveData<Long>()
     val highlightPlayers = MutableLiveData<List<HighlightPlayerViewData>>()
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * The initial count is loaded before observeRoomStatus subscribes, so the first room status is
@@ -78,17 +83,13 @@ internal class RoomViewModel(
 
     private fun subscribeGameEvents(observeGameEvents: ObserveGameEvents) {
         // Subscribes with only an onNext handler and adds the subscription to compositeDisposable
-        cu.a_2.a(
-            cu.e_2.j(
-                observeGameEvents()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(gt.b_2.e())
-                    .logOnError()
-                    .filter { it == GameChangeEvent.COUNTDOWN },
-                null, null, { _: GameChangeEvent -> notifyCountdown() }, 3, null
-            ),
-            compositeDisposable
-        )
+        observeGameEvents()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .logOnError()
+            .filter { it == GameChangeEvent.COUNTDOWN }
+            .subscribeBy(onNext = { _: GameChangeEvent -> notifyCountdown() })
+            .addTo(compositeDisposable)
     }
 
     private fun notifyCountdown() {
@@ -98,17 +99,13 @@ internal class RoomViewModel(
 
     private fun observeRoomStatus(observeRoomStatusChange: ObserveRoomStatusChange) {
         // Subscribes with only an onNext handler and adds the subscription to compositeDisposable
-        cu.a_2.a(
-            cu.e_2.j(
-                observeRoomStatusChange()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(gt.b_2.e())
-                    .logOnError()
-                    .doOnSubscribe { showSearchAnimation() },
-                null, null, { status: RoomStatus -> updateRoomStatus(status) }, 3, null
-            ),
-            compositeDisposable
-        )
+        observeRoomStatusChange()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .logOnError()
+            .doOnSubscribe { showSearchAnimation() }
+            .subscribeBy(onNext = { status: RoomStatus -> updateRoomStatus(status) })
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -116,16 +113,12 @@ internal class RoomViewModel(
      */
     fun leaveGame() {
         // Subscribes with only an onComplete handler and adds the subscription to compositeDisposable
-        cu.a_2.a(
-            cu.e_2.h(
-                leaveGameAction()
-                    .S(iu.a_2.c())
-                    .I(gt.b_2.e())
-                    .logOnError(),
-                null, { analytics.trackClickCloseRoom() }, 1, null
-            ),
-            compositeDisposable
-        )
+        leaveGameAction()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .logOnError()
+            .subscribeBy(onComplete = { analytics.trackClickCloseRoom() })
+            .addTo(compositeDisposable)
     }
 
     private fun showSearchAnimation() {

@@ -11,9 +11,11 @@ import com.drabenex.preguntados.survivalarena.core.domain.Players
 import com.drabenex.preguntados.survivalarena.core.service.PlayerInfoService
 import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
 
-import cu.e_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -39,15 +41,12 @@ class StatusViewModel(
 
     private fun subscribeToGameStatus(getGameStatus: GetGameStatus) {
         val gameStatus = getGameStatus.invoke()
-            .L(iu.a_2.c())
-            .A(b_2.e())
-        cu.a_2.a(
-            e_2.g(
-                gameStatus,
-                { notifyError(it) },
-                { onGameStatusLoaded(it) }
-            ), disposable
-        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        gameStatus.subscribeBy(
+            { notifyError(it) },
+            { onGameStatusLoaded(it) }
+        ).addTo(disposable)
     }
 
     private fun notifyError(it: Throwable) {
@@ -108,7 +107,7 @@ class StatusViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposable.d()
+        disposable.dispose()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.core.domain
 
 import com.drabenex.preguntados.tugofwar.v1.core.clock.Clock
-import org.joda.time.DateTime
+import com.drabenex.preguntados.time.Time
 
 data class Game(
     val teams: Teams,
@@ -37,14 +37,14 @@ data class Game(
         CORRECT, INCORRECT, ANSWERED, NOT_ANSWERED
     }
 
-    fun finishTime() = DateTime(configuration.finishTimeInMillis)
+    fun finishTime() = Time(configuration.finishTimeInMillis)
 
-    fun getCurrentPlayerAnswer() = answer
+    val currentPlayerAnswer get() = answer
 
-    fun getPointsConfiguration() = configuration.points
+    val pointsConfiguration get() = configuration.points
 
     fun isFinished(clock: Clock) =
-        clock.now() > DateTime(configuration.finishTimeInMillis)
+        clock.now() > Time(configuration.finishTimeInMillis)
 
     fun lastAnswerStatus(): AnswerStatus = answer?.status() ?: AnswerStatus.NOT_ANSWERED
 

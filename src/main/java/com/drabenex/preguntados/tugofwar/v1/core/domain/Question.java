@@ -16,7 +16,7 @@ public final class Question {
         private final String text;
 
         public Answer(final long id, final String text) {
-            Intrinsics.c(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.id = id;
             this.text = text;
         }
@@ -51,9 +51,9 @@ public final class Question {
      */
     public Question(final long id, final String text, final List<Answer> answers,
                     final Category category) {
-        Intrinsics.c(text, "text");
-        Intrinsics.c(answers, "answers");
-        Intrinsics.c(category, "category");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(answers, "answers");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.id = id;
         this.text = text;
         // The list is stored as passed, not copied. Later changes the caller makes to it show

@@ -9,6 +9,9 @@ data class Teams(val team1: Team, val team2: Team) {
     fun findPlayerTeam(playerId: PlayerId): Team? =
         listOf(team1, team2).find { it.findPlayer(playerId) != null }
 
+    fun findPlayer(playerId: PlayerId): Player? =
+        team1.findPlayer(playerId) ?: team2.findPlayer(playerId)
+
     fun findOpponentTeam(playerId: PlayerId): Team? =
         findPlayerTeam(playerId)?.let { if (it === team1) team2 else team1 }
 }

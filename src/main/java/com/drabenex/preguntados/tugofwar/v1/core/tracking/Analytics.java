@@ -11,8 +11,6 @@ public interface Analytics {
 
     void trackClickButton();
 
-    void trackClickPlay(int playTimes);
-
     void trackClose();
 
     void trackCountdown();
@@ -28,15 +26,16 @@ public interface Analytics {
     }
 
     /**
-     * pointsDifference and score are ints. playerResult gives the outcome, and reward is a single
-     * Reward, not a list.
+     * Points are ints. status gives the outcome, and reward is a single Reward, not a list.
      */
-    void trackGameFinished(boolean isPlayer,
-                           int pointsDifference,
-                           int playTimes,
-                           GameFinishedStatus playerResult,
-                           int score,
-                           Reward reward);
+    void trackGameFinished(boolean isFirstGameEver,
+                           int playerPoints,
+                           int teamPoints,
+                           GameFinishedStatus status,
+                           int correctAnswers,
+                           Reward reward,
+                           int opponentPoints,
+                           long opponentId);
 
     void trackNewQuestion(long length);
 
@@ -56,6 +55,8 @@ public interface Analytics {
     void trackRoomMatch(long roomId);
 
     void trackSendAnswer(String question);
+
+    void trackSocketMessage(String message);
 
     void trackViewStats();
 }

@@ -6,10 +6,10 @@ import com.drabenex.preguntados.tugofwar.v1.core.service.SendMessageService
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-internal class SendAnswerMessageService constructor(private val sendMessageService: SendMessageService,
+class SendAnswerMessageService constructor(private val sendMessageService: SendMessageService,
                                                     private val gson: Gson,
                                                     private val analytics: Analytics) : SendAnswerService {
 

@@ -4,6 +4,8 @@ import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.tugofwar.v1.core.domain.Reward
 import com.drabenex.preguntados.tugofwar.v1.core.repository.ConnectionIdRepository
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
+import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics.GameFinishedStatus
+import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics.QuestionResult
 import java.util.Locale
 
 /**
@@ -90,7 +92,7 @@ class AnalyticsTracker(private val trackEvent: TrackEvent,
                 "status" to statusName(status),
                 "correct_answers_quantity" to correctAnswers.toString(),
                 "reward_quantity" to reward.amount.value.toString(),
-                "reward_type" to reward.type.name.toLowerCase(Locale.US),
+                "reward_type" to reward.type.name.lowercase(Locale.US),
                 "opponent_points" to opponentPoints.toString(),
                 "opponent_id" to opponentId.toString())
 

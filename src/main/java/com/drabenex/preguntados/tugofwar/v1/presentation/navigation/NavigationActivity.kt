@@ -12,7 +12,7 @@ import com.drabenex.preguntados.styleguide.dialog.AlertDialogBuilder
 import com.drabenex.preguntados.tugofwar.v1.TugOfWarModule
 import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.NavigationEvent
-import tugofwar.R
+import com.drabenex.preguntados.tugofwar.R
 
 class NavigationActivity : AppCompatActivity() {
 

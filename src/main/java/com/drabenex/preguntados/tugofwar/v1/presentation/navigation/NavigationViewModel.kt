@@ -12,8 +12,12 @@ import com.drabenex.preguntados.tugofwar.v1.error.action.ObserveError
 import com.drabenex.preguntados.tugofwar.v1.error.domain.Error
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.NavigationEvent
 import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event.ObserveNavigationEvents
-import cu.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class NavigationViewModel(
@@ -34,34 +38,28 @@ class NavigationViewModel(
     init {
         // Only these two server events are observed; handleServerEvent ignores any other.
         val serverEvents = observeServerEvents.invoke(ServerEvent.START_GAME, ServerEvent.GAME_FINISHED)
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-        cu.a_2.a(
-            e_2.j(serverEvents, { error: Throwable -> reportError(error) }, null,
-                { serverEvent: ServerEvent -> handleServerEvent(serverEvent) }, 2, null),
-            compositeDisposable
-        )
+        serverEvents.subscribeBy(
+            onError = { error: Throwable -> reportError(error) },
+            onNext = { serverEvent: ServerEvent -> handleServerEvent(serverEvent) }
+        ).addTo(compositeDisposable)
 
         val navigationEvents = observeNavigationEvents.invoke()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
-        cu.a_2.a(
-            e_2.j(navigationEvents, null, null,
-                { navEvent: NavigationEvent -> handleNavigationEvent(navEvent) }, 3, null),
-            compositeDisposable
-        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        navigationEvents.subscribeBy(
+            onNext = { navEvent: NavigationEvent -> handleNavigationEvent(navEvent) }
+        ).addTo(compositeDisposable)
 
         // Navigation errors are reported by this view model itself and are not shown as dialogs
         val errors = observeError.invoke()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
             .filter { it.code != NAVIGATION_ERROR_CODE }
-        cu.a_2.a(
-            e_2.j(errors, null, null, { error: Error -> postError(error) }, 3, null),
-            compositeDisposable
-        )
+        errors.subscribeBy(onNext = { error: Error -> postError(error) }).addTo(compositeDisposable)
     }
 
     /**
@@ -78,15 +76,15 @@ class NavigationViewModel(
      */
     fun notifyFinishGame() {
         val delay = createDelay()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-        e_2.h(delay, null, { navigateToFinishGame() }, 1, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        delay.subscribeBy(onComplete = { navigateToFinishGame() })
 
         val leave = leaveGame()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-        e_2.h(leave, null, null, 3, null)
+        leave.subscribeBy()
     }
 
     private fun postError(error: Error) {
@@ -126,12 +124,12 @@ class NavigationViewModel(
             navigationAction.postValue(navigationEvent)
     }
 
-    private fun createDelay(): ht.b_2 =
-        ht.b_2.i().o(TIME_TO_NOTIFY_FINISH_IN_SECONDS, TimeUnit.SECONDS)
+    private fun createDelay(): Completable =
+        Completable.complete().delay(TIME_TO_NOTIFY_FINISH_IN_SECONDS, TimeUnit.SECONDS)
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun onNavigationError() {

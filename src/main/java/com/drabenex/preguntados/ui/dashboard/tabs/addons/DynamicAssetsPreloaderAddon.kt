@@ -9,9 +9,9 @@ import com.drabenex.preguntados.ranking.RankingModule
 import com.drabenex.preguntados.ranking.infrastructure.RankingFeaturesRepository
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.ui.dashboard.RemoteAssetsLoader
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DynamicAssetsPreloaderAddon(private val availableFeaturesObserver: FeaturesAvailableObserver) :
     DefaultLifecycleObserver {
@@ -28,7 +28,7 @@ class DynamicAssetsPreloaderAddon(private val availableFeaturesObserver: Feature
 
         // Subscribed on every start and cleared on stop; errors end the stream quietly instead of
         // reaching subscribe, which has no error handler.
-        availableFeaturesObserver.observable
+        availableFeaturesObserver.getObservable()
             .subscribeOn(Schedulers.io())
             .onErrorComplete()
             .subscribe {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import c1.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.AdPlacement;
 import com.drabenex.ads.core.space.domain.AdSpace;
@@ -44,11 +44,11 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.MiniShopContract;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.utils.Logger;
 
-import gt.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import iu.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import jt.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +67,7 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
     private View askFriendsButton;
     private VideoRewardButton watchVideoButton;
 
-    private Optional<AdSpace> videoSpace = Optional.a();
+    private Optional<AdSpace> videoSpace = Optional.empty();
 
     private AddSingleLife addSingleLife;
     private CompositeDisposable compositeDisposable;
@@ -150,8 +150,8 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
     @NotNull
     public final AdStatus getVideoAdStatus() {
         return videoSpace
-                .k(AdSpace::status)
-                .o(AdStatus.DISABLED);
+                .map(AdSpace::status)
+                .orElse(AdStatus.DISABLED);
     }
 
     /**
@@ -160,8 +160,8 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
      */
     public final void loadVideoSpace() {
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", getActivity(), LivesMiniShopDialogFragment::configureLifePlacement);
-        videoSpace.g(this::addAdSpaceObserver);
-        videoSpace.g(AdSpace::preload);
+        videoSpace.ifPresent(this::addAdSpaceObserver);
+        videoSpace.ifPresent(AdSpace::preload);
     }
 
     public final void onWatchVideoClicked(View view) {
@@ -196,7 +196,7 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
      * The dialog is closed even when granting the life fails. Only a breadcrumb is recorded, and
      * the user sees no error.
      */
-    public final void onAddSingleLifeError(Throwable throwable) throws Throwable {
+    public final void onAddSingleLifeError(Throwable throwable) {
         dismissDialog();
         ErrorTracker.leaveBreadcrumb("Failed to add single life: " + throwable.getMessage());
     }
@@ -224,11 +224,11 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
      * dialog closes.
      */
     public final void addSingleLifeReward() {
-        compositeDisposable.b(addSingleLife
+        compositeDisposable.add(addSingleLife
                 .invoke()
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.e())
-                .Q(this::dismissDialog, this::onAddSingleLifeError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::dismissDialog, this::onAddSingleLifeError));
     }
 
     public final void onVideoRewardEvent(VideoRewardEvent videoRewardEvent) {
@@ -311,7 +311,7 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
     public void watchVideoButton() {
         watchVideoButton.showLoading();
         analytics.trackLivesRefillIntentEvent("watch_video", "minishop");
-        videoSpace.g(AdSpace::show);
+        videoSpace.ifPresent(AdSpace::show);
     }
 
     /**
@@ -332,10 +332,10 @@ public class LivesMiniShopDialogFragment extends MiniShopFragment {
     }
 
     public final void observeVideoRewardEvents() {
-        compositeDisposable.b(VideoRewardEventNotifier
+        compositeDisposable.add(VideoRewardEventNotifier
                 .INSTANCE
                 .observable()
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onVideoRewardEvent));
     }
 

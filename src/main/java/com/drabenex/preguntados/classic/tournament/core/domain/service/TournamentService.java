@@ -2,19 +2,19 @@ package com.drabenex.preguntados.classic.tournament.core.domain.service;
 
 import com.drabenex.preguntados.classic.tournament.core.domain.TournamentSummary;
 
-import k.a.b;
-import k.a.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * findSummary and join yield summaries whose finish dates the actions store.
  */
 public interface TournamentService {
 
-    c0<TournamentSummary> findSummary();
+    Single<TournamentSummary> findSummary();
 
-    c0<TournamentSummary> join();
+    Single<TournamentSummary> join();
 
-    b dismiss();
+    Completable dismiss();
 
-    b collectReward();
+    Completable collectReward();
 }

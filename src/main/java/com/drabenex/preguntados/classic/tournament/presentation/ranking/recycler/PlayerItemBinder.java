@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.drabenex.preguntados.classic.tournament.core.domain.Category;
 import com.drabenex.preguntados.classic.tournament.core.domain.PlayerScore;
 import com.drabenex.preguntados.classic.tournament.infrastructure.services.PlayerCredentials;
-import com.drabenex.preguntados.classic.tournament.presentation.player.CountryResource;
+import com.drabenex.preguntados.utils.CountryResourceMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,11 +42,11 @@ public final class PlayerItemBinder {
    }
 
    private final Drawable getCountryFlag() {
-      return ContextCompat.getDrawable(this.context, CountryResource.Companion.getCountryResourceByCode(this.playerItem.getCountry()).getDrawableResource());
+      return ContextCompat.getDrawable(this.context, CountryResourceMapper.getByString(this.playerItem.getCountry()).getFlagResource());
    }
 
    private final String getCountryName() {
-      String name = this.context.getString(CountryResource.Companion.getCountryResourceByCode(this.playerItem.getCountry()).getNameResource());
+      String name = this.context.getString(CountryResourceMapper.getByString(this.playerItem.getCountry()).getNameResource());
       if (name == null) {
          name = "";
       }

@@ -22,7 +22,7 @@ class RankingRecyclerView : RecyclerView {
      */
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        addItemDecoration(RankingItemDecoration(context))
+        addItemDecoration(RankingDividerDecoration(context))
     }
 
     fun showRanking(players: List<PlayerScore>, playerId: Long) {

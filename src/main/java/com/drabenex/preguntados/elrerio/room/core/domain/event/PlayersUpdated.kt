@@ -5,4 +5,4 @@ import com.drabenex.preguntados.elrerio.common.core.domain.player.Player
 /**
  * The list may include the local player; GetDuelPlayers skips it by id.
  */
-data class PlayersUpdated(val players: List<Player>) : DomainEvent()
+data class PlayersUpdated(val players: List<Player>) : DomainEvent(null)

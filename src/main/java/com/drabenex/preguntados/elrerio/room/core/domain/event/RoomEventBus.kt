@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.elrerio.room.core.domain.event
 
-import ht.u_2
-import ju.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RoomEventBus {
 
-    private val domainEventSubject: d<DomainEvent> = d.c()
+    private val domainEventSubject: PublishSubject<DomainEvent> = PublishSubject.create()
 
     /**
      * Each observer gets only its own event type, so the cast after the filter cannot fail.
      */
-    fun observePlayersUpdated(): u_2<PlayersUpdated> =
+    fun observePlayersUpdated(): Observable<PlayersUpdated> =
         domainEventSubject
             .filter { it is PlayersUpdated }
             .map { it as PlayersUpdated }
 
-    fun observeRoomCompleted(): u_2<RoomCompleted> =
+    fun observeRoomCompleted(): Observable<RoomCompleted> =
         domainEventSubject
             .filter { it is RoomCompleted }
             .map { it as RoomCompleted }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.survival.v2.booster.core.repository
 
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 interface GameIdRepository {
     /**
-     * Yields the current game's id; a failed lookup surfaces through the returned d0_2.
+     * Yields the current game's id; a failed lookup surfaces through the returned Single.
      */
-    fun find(): d0_2<Long>
+    fun find(): Single<Long>
 }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survival.v2.booster.core.service
 
 import com.drabenex.preguntados.survival.v2.booster.core.domain.Booster
-import ht.b_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface BoosterService {
     /**
      * Claims the booster for the game identified by gameId.
      */
-    fun claim(gameId: Long): b_2
-    fun findCurrentBooster(): l_2<Booster>
+    fun claim(gameId: Long): Completable
+    fun findCurrentBooster(): Maybe<Booster>
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.booster.infrastructure.repository
 import com.drabenex.preguntados.survival.v2.booster.core.repository.GameIdNotFoundException
 import com.drabenex.preguntados.survival.v2.booster.core.repository.GameIdRepository
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class ConnectionGameIdRepository(private val connectionIdRepository: ConnectionIdRepository) : GameIdRepository {
 
@@ -11,14 +11,14 @@ class ConnectionGameIdRepository(private val connectionIdRepository: ConnectionI
      * Fails with GameIdNotFoundException when no connection id is stored or it is not numeric. For
      * example, "42" yields 42.
      */
-    override fun find(): d0_2<Long> = findConnectionIdSingle().q { parseGameIdSingle(it) }
+    override fun find(): Single<Long> = findConnectionIdSingle().flatMap { parseGameIdSingle(it) }
 
-    fun parseGameIdSingle(connectionId: String): d0_2<Long> {
-        return d0_2.v { parseGameId(connectionId) }
+    fun parseGameIdSingle(connectionId: String): Single<Long> {
+        return Single.fromCallable { parseGameId(connectionId) }
     }
 
-    fun findConnectionIdSingle(): d0_2<String> {
-        return d0_2.v { findConnectionId() }
+    fun findConnectionIdSingle(): Single<String> {
+        return Single.fromCallable { findConnectionId() }
     }
 
     private fun findConnectionId() = connectionIdRepository.find() ?: throw GameIdNotFoundException()

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.booster.infrastructure.service
 
 import com.drabenex.preguntados.survival.v2.booster.infrastructure.BoosterClient
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ApiClaimBoosterService(private val client: BoosterClient,
                              private val sessionConfiguration: SessionConfiguration) {
@@ -14,7 +14,7 @@ class ApiClaimBoosterService(private val client: BoosterClient,
     fun claim(boosterId: Long): Completable {
         return client.claim(apiVersion = "2",
             userTag = sessionConfiguration.userTag,
-            playerId = sessionConfiguration.playerId,
+            playerId = sessionConfiguration.getPlayerId(),
             boosterId = boosterId)
     }
 

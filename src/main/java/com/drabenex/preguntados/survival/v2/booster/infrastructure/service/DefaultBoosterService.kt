@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.booster.infrastructure.service
 
 import com.drabenex.preguntados.survival.v2.booster.core.domain.Booster
 import com.drabenex.preguntados.survival.v2.booster.core.service.BoosterService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 /**

@@ -26,7 +26,7 @@ class LocalFindBoosterService(private val sessionConfiguration: SessionConfigura
     fun findPlayerSingle(players: Players): Maybe<Player> {
         // fromCallable turns a null from findPlayer into an empty completion instead of an emitted
         // value.
-        return Maybe.fromCallable { players.findPlayer(playerId = sessionConfiguration.playerId) }
+        return Maybe.fromCallable { players.findPlayer(playerId = sessionConfiguration.getPlayerId()) }
     }
 
     private object BoosterMapper : Function<Player, MaybeSource<Booster>> {

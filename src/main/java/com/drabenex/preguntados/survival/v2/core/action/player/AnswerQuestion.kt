@@ -19,13 +19,13 @@ internal class AnswerQuestion(
      */
     operator fun invoke(actionData: ActionData): Completable =
         findGame()
-            .z { game -> savePlayerAnswer(game, actionData) }
-            .t { game -> saveGame(game) }
-            .r { game -> sendAnswer(game) }
+            .map { game -> savePlayerAnswer(game, actionData) }
+            .flatMapSingle { game -> saveGame(game) }
+            .flatMapCompletable { game -> sendAnswer(game) }
 
     private fun findGame(): Maybe<Game> =
         gameRepository.find()
-            .M(Maybe.n(GameNotCreatedException()))
+            .switchIfEmpty(Maybe.error(GameNotCreatedException()))
 
     private fun savePlayerAnswer(game: Game, data: ActionData) =
         game.apply {
@@ -33,7 +33,7 @@ internal class AnswerQuestion(
         }
 
     private fun saveGame(game: Game) =
-        gameRepository.put(game).g(Single.y(game))
+        gameRepository.put(game).andThen(Single.just(game))
 
     /**
      * The !! relies on savePlayerAnswer having set currentPlayerAnswer first; called without it,

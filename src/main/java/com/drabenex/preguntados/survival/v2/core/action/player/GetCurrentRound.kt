@@ -5,8 +5,8 @@ import com.drabenex.preguntados.survival.v2.core.domain.CurrentQuestionNotFoundE
 import com.drabenex.preguntados.survival.v2.core.domain.Game
 import com.drabenex.preguntados.survival.v2.core.domain.Round
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
-import ht.d0_2
-import ht.l_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 internal class GetCurrentRound(
     private val gameRepository: GameRepository
@@ -16,17 +16,17 @@ internal class GetCurrentRound(
      * Fails with GameNotCreatedException when no game is found and with
      * CurrentQuestionNotFoundException when the game has no current round.
      */
-    operator fun invoke(): d0_2<Round> =
+    operator fun invoke(): Single<Round> =
         gameRepository.find()
-            .M(l_2.n(GameNotCreatedException()))
-            .t { game -> roundFor(game) }
+            .switchIfEmpty(Maybe.error(GameNotCreatedException()))
+            .flatMapSingle { game -> roundFor(game) }
             .S()
 
     /**
      * A null currentRound becomes an error instead of an empty result.
      */
-    private fun roundFor(game: Game): d0_2<Round> =
+    private fun roundFor(game: Game): Single<Round> =
         game.currentRound?.let { currentRound ->
-            d0_2.y(currentRound)
-        } ?: d0_2.n(CurrentQuestionNotFoundException())
+            Single.just(currentRound)
+        } ?: Single.error(CurrentQuestionNotFoundException())
 }

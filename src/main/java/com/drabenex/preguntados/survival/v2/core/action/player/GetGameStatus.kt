@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.Players
 import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import com.drabenex.preguntados.survival.v2.core.repository.PlayerRepository
 import com.drabenex.preguntados.survival.v2.core.service.PlayerInfoService
-import io.reactivex.rxkotlin.Maybes
+import io.reactivex.rxjava3.kotlin.Maybes
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 
@@ -21,21 +21,21 @@ internal class GetGameStatus(
 
     // Pairs the game with the players and maps both to a status response
     operator fun invoke(): Single<Response> =
-        Maybes.a_5.a(findGame(), playersRepository.find())
-            .z { (game, players) ->
+        Maybes.zip(findGame(), playersRepository.find())
+            .map { (game, players) ->
                 Response(
-                    score = players.findPlayerScore(playerInfoService.playerId),
-                    isPlayerAlive = players.isPlayerAlive(playerInfoService.playerId),
+                    score = players.findPlayerScore(playerInfoService.getPlayerId()),
+                    isPlayerAlive = players.isPlayerAlive(playerInfoService.getPlayerId()),
                     players = players,
-                    isGameFinished = game.isFinished(),
+                    isGameFinished = game.isFinished,
                     correctAnswersCount = game.playerCorrectAnswersCount()
                 )
             }
-            .S()
+            .toSingle()
 
     private fun findGame() =
         gameRepository.find()
-            .M(Maybe.n(GameNotCreatedException()))
+            .switchIfEmpty(Maybe.error(GameNotCreatedException()))
 
     /**
      * score is nullable and defaults to null; callers must handle a missing score.

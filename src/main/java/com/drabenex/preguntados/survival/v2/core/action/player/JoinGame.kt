@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.core.action.player
 import com.drabenex.preguntados.survival.v2.core.GameConnectionService
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class JoinGame(private val gameConnectionService: GameConnectionService,
                private val connectionIdRepository: ConnectionIdRepository,

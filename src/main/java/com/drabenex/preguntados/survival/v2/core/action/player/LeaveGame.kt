@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.core.action.player
 
 import com.drabenex.preguntados.survival.v2.core.GameConnectionService
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class LeaveGame(private val gameConnectionService: GameConnectionService) {
 

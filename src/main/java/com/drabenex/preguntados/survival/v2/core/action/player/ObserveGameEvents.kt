@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.core.action.player
 
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import ht.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveGameEvents(private val gameChangeEvents: GameChangeEvents) {
 

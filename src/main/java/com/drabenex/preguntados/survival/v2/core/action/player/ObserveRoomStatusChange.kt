@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.domain.RoomStatus
 import com.drabenex.preguntados.survival.v2.core.repository.RoomStatusRepository
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import ht.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ObserveRoomStatusChange(private val gameChangeEvents: GameChangeEvents,
                               private val roomStatusRepository: RoomStatusRepository) {

@@ -14,7 +14,7 @@ internal object QuestionResultMapper : Function<Game, ObserveQuestionResult.Ques
         ObserveQuestionResult.QuestionResult(
             playerAnsweredCorrectly = game.playerAnsweredOk(),
             correctAnswerId = game.currentCorrectAnswer!!.answerId,
-            questionStatistics = game.getCurrentQuestionStatistics()
+            questionStatistics = game.currentQuestionStatistics
         )
 
 }

@@ -7,9 +7,9 @@ import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import com.drabenex.preguntados.survival.v2.core.service.EconomyService
 import com.drabenex.preguntados.survival.v2.core.service.SendAnswerService
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
-import ht.Completable
-import ht.Maybe
-import ht.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class UseRightAnswer(private val gameRepository: GameRepository,
                      private val sendAnswerService: SendAnswerService,

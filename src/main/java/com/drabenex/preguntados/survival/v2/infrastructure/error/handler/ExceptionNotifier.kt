@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.error.handler
 
-import ht.b_2
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 interface ExceptionNotifier {
 
@@ -11,12 +11,12 @@ interface ExceptionNotifier {
     /**
      * Reports the error as a side effect; the error still reaches downstream.
      */
-    fun <T> u_2<T>.notifyDomainError(): u_2<T> =
+    fun <T : Any> Observable<T>.notifyDomainError(): Observable<T> =
         doOnError { notifyDomainError(it) }
 
-    fun <T> d0_2<T>.notifyDomainError(): d0_2<T> =
-        k { notifyDomainError(it) }
+    fun <T : Any> Single<T>.notifyDomainError(): Single<T> =
+        doOnError { notifyDomainError(it) }
 
-    fun b_2.notifyDomainError(): b_2 =
-        u { notifyDomainError(it) }
+    fun Completable.notifyDomainError(): Completable =
+        doOnError { notifyDomainError(it) }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.subjects.Subject;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns domain errors into GameErrorData events on findGameErrorSubject. The stream overloads

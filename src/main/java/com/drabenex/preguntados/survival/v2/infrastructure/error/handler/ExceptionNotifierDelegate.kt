@@ -2,10 +2,10 @@ package com.drabenex.preguntados.survival.v2.infrastructure.error.handler
 
 import com.drabenex.preguntados.survival.v2.infrastructure.error.ErrorCodeMapper
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 
 internal class ExceptionNotifierDelegate(
-    private val errorSubject: f_2<GameErrorHandler.GameErrorData>
+    private val errorSubject: Subject<GameErrorHandler.GameErrorData>
 ) : ExceptionNotifier {
 
     override fun notifyDomainError(throwable: Throwable) {

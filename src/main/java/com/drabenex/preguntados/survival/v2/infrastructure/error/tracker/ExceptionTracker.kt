@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.survival.v2.infrastructure.error.tracker
 
-import ht.b_2
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 interface ExceptionTracker {
 
@@ -11,12 +11,12 @@ interface ExceptionTracker {
     /**
      * Tracks the error as a side effect; the error still reaches downstream.
      */
-    fun <T> u_2<T>.trackOnDomainError(): u_2<T> =
+    fun <T : Any> Observable<T>.trackOnDomainError(): Observable<T> =
         doOnError { trackError(it) }
 
-    fun <T> d0_2<T>.trackOnDomainError(): d0_2<T> =
-        k { trackError(it) }
+    fun <T : Any> Single<T>.trackOnDomainError(): Single<T> =
+        doOnError { trackError(it) }
 
-    fun b_2.trackOnDomainError(): b_2 =
-        u { trackError(it) }
+    fun Completable.trackOnDomainError(): Completable =
+        doOnError { trackError(it) }
 }

@@ -8,12 +8,12 @@ class HeadersFactory(private val sessionConfiguration: SessionConfiguration) {
     fun createHeadersForRandomGames(apiVersion: String): Map<String, String> {
         // Locale.US keeps the uppercasing independent of the device locale. A missing tag sends an
         // empty header instead of leaving it out.
-        val playerShortName: String = sessionConfiguration.getUserTag()?.toUpperCase(Locale.US).orEmpty()
+        val playerShortName: String = sessionConfiguration.userTag?.uppercase(Locale.US).orEmpty()
         val map = mutableMapOf<String, String>()
         map.put("X-Accept-Version", apiVersion)
-        map.put("Cookie", sessionConfiguration.getCookie())
+        map.put("Cookie", sessionConfiguration.cookie)
         map.put("player-id", sessionConfiguration.getPlayerId().toString())
-        map.put("Eter-Agent", sessionConfiguration.getEterAgent())
+        map.put("Eter-Agent", sessionConfiguration.eterAgent)
         map.put("tag", playerShortName)
         // Returns a read-only copy, so callers cannot change the headers.
         return map.toMap()

@@ -20,20 +20,20 @@ class SocketConnectionService(
     private var connection: Disposable? = null
     private val eventDataParser = EventDataParser(Gson())
 
-    override fun connect(): ht.b_2 {
+    override fun connect(): io.reactivex.rxjava3.core.Completable {
         return Single
             .v { createHeaders() }
             .r { connectWithHeaders(it) }
     }
 
-    override fun disconnect(): ht.b_2 {
-        return ht.b_2.A {
+    override fun disconnect(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.A {
             disposeConnection()
         }
     }
 
-    private fun connectWithHeaders(headers: Map<String, String>): ht.b_2 {
-        return ht.b_2.m { emitter ->
+    private fun connectWithHeaders(headers: Map<String, String>): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.m { emitter ->
             if (isDisconnected()) {
                 val messages = socket
                     .connect(socketUrl, headers)

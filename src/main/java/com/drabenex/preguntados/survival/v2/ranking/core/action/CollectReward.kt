@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survival.v2.core.service.PlayerInfoService
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.PlayerNotInTheRankingException
 import com.drabenex.preguntados.survival.v2.ranking.core.repository.RankingRepository
 import com.drabenex.preguntados.survival.v2.ranking.core.service.RankingStatusService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class CollectReward(
     private val rankingStatusService: RankingStatusService,
@@ -18,9 +18,9 @@ class CollectReward(
     /**
      * The status service collects first, and local crediting is chained after it with d.
      */
-    operator fun invoke(): b_2 = rankingStatusService
+    operator fun invoke(): Completable = rankingStatusService
         .collectReward()
-        .d(b_2.A {
+        .d(Completable.A {
             accreditPlayerReward()
         })
 

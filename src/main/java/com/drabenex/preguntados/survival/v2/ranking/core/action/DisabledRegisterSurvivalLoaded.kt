@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Completable
  */
 class DisabledRegisterSurvivalLoaded : RegisterSurvivalLoaded {
 
-    override fun invoke(): Completable = Completable.i()
+    override fun invoke(): Completable = Completable.complete()
 }

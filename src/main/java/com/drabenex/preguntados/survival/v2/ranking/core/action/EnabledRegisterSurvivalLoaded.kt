@@ -13,5 +13,5 @@ class EnabledRegisterSurvivalLoaded(
      */
     override fun invoke(): Completable =
         timeAnalyzer()
-            .r { it.setFeatureLoaded("survival") }
+            .flatMapCompletable { it.setFeatureLoaded("survival") }
 }

@@ -59,9 +59,9 @@ class FindRankingStatus(
     private fun updatePlayerScore(newRanking: Ranking, oldRanking: Ranking) {
         // Cleared first, so no stale gain is left behind when a later early return skips storing.
         playerScoreRepository.clean()
-        val newScore = newRanking.findPlayerPosition(sessionConfiguration.playerId)?.score
+        val newScore = newRanking.findPlayerPosition(sessionConfiguration.getPlayerId())?.score
             ?: return
-        val oldScore = oldRanking.findPlayerPosition(sessionConfiguration.playerId)?.score
+        val oldScore = oldRanking.findPlayerPosition(sessionConfiguration.getPlayerId())?.score
             ?: return
         // Only a rise is kept: old 120 and new 150 store 30, while equal or lower scores store
         // nothing.

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.survival.v2.ranking.core.service.EconomyService
 import com.drabenex.preguntados.survival.v2.ranking.presentation.attempts.RenewalType
 import com.drabenex.preguntados.wallet.Wallet
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RenewAttempts(
     private val attemptsService: AttemptsService,
@@ -25,29 +25,29 @@ class RenewAttempts(
      * Steps run in this order: credit check, renewal on the service, payment, tracking. A video
      * reward skips both the check and the payment.
      */
-    operator fun invoke(type: RenewalType): b_2 {
+    operator fun invoke(type: RenewalType): Completable {
         return prepareRenewal(type)
             .d(attemptsService.renewAttempts(type))
             .d(payForRenewal(type))
             .d(trackRenewal(type))
     }
 
-    private fun prepareRenewal(type: RenewalType): b_2 {
+    private fun prepareRenewal(type: RenewalType): Completable {
         return when (type) {
-            RenewalType.VIDEO_REWARD -> b_2.i()
+            RenewalType.VIDEO_REWARD -> Completable.i()
             RenewalType.CURRENCY -> creditCheck()
         }
     }
 
-    private fun payForRenewal(type: RenewalType): b_2 {
+    private fun payForRenewal(type: RenewalType): Completable {
         return when (type) {
-            RenewalType.VIDEO_REWARD -> b_2.i()
+            RenewalType.VIDEO_REWARD -> Completable.i()
             RenewalType.CURRENCY -> discountCredits()
         }
     }
 
-    private fun creditCheck(): b_2 {
-        return b_2.m { emitter ->
+    private fun creditCheck(): Completable {
+        return Completable.m { emitter ->
             if (getRenewalPrice().amount <= getCreditsData().amount) {
                 emitter.onComplete()
             } else {
@@ -60,8 +60,8 @@ class RenewAttempts(
         return economyService.find(CurrencyType.CREDITS)
     }
 
-    private fun discountCredits(): b_2 {
-        return b_2.B { economyService.discount(getRenewalPrice()) }
+    private fun discountCredits(): Completable {
+        return Completable.B { economyService.discount(getRenewalPrice()) }
     }
 
     /**
@@ -79,8 +79,8 @@ class RenewAttempts(
         return renewal.price ?: throw AttemptsNotFoundException()
     }
 
-    private fun trackRenewal(type: RenewalType): b_2 {
-        return b_2.B {
+    private fun trackRenewal(type: RenewalType): Completable {
+        return Completable.B {
             when (type) {
                 RenewalType.CURRENCY -> {
                     val price = getRenewalPrice()

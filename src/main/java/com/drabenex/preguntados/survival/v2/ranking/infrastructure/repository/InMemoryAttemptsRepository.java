@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.attempts.Attempts;
 import com.drabenex.preguntados.survival.v2.ranking.core.repository.AttemptsRepository;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps attempts in a plain field with no synchronization. find returns null before the first put

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.ranking.core.service.AttemptsService
 
 import io.reactivex.Completable;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renews attempts for the player named by the session's user tag and player id.

@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the ranking endpoints for the session's player and maps responses to domain objects

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameConfig;
 
 import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a GameConfig to its server clock. The untyped apply casts, so any other input throws

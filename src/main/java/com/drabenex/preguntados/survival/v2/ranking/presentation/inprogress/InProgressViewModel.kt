@@ -368,7 +368,7 @@ class InProgressViewModel(
         val reference = WeakReference(this)
         // In the lite variant, a player with no available attempts gets the attempts popup and the
         // join request is never sent. When currentAttempts is null, the join goes ahead.
-        if (gameVariants.isLiteVersion()) {
+        if (gameVariants.isLiteVersion) {
             currentAttempts?.let {
                 if (!it.hasAvailable()) {
                     attemptsPopUp.postValue(currentAttempts)
@@ -484,7 +484,7 @@ class InProgressViewModel(
         } else {
             // In the lite variant, the join button is shown even without attempts and the ad is
             // preloaded. joinGame then routes the player to the attempts popup instead.
-            if (gameVariants.isLiteVersion()) {
+            if (gameVariants.isLiteVersion) {
                 adSpace?.preload()
                 showJoinGameButton()
             } else {

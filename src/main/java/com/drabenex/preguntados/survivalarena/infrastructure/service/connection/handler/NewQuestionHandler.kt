@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.Locale
 
@@ -57,23 +57,22 @@ class NewQuestionHandler(private val newQuestion: NewQuestion, private val error
          * The Question is rebuilt on every read, so an unknown category throws here, when the
          * value is read, not while parsing.
          */
-        override val newQuestion: Question
-            get() {
-                return newQuestionData.run {
-                    Question(
-                        id = id,
-                        text = text,
-                        answers = answer.map { Question.Answer(id = it.id, text = it.text) },
-                        time = Time(timeToAnswerMillis),
-                        category = parseCategory(category)
-                    )
-                }
+        override fun getNewQuestion(): Question {
+            return newQuestionData.run {
+                Question(
+                    id = id,
+                    text = text,
+                    answers = answer.map { Question.Answer(id = it.id, text = it.text) },
+                    time = Time(timeToAnswerMillis),
+                    category = parseCategory(category)
+                )
             }
+        }
 
         fun parseCategory(category: String): Question.Category {
             // Locale.ROOT keeps the match independent of device locale; under Turkish rules
             // "science" would uppercase with a dotted İ and miss SCIENCE. Any other name throws.
-            return when (category.toUpperCase(Locale.ROOT)) {
+            return when (category.uppercase(Locale.ROOT)) {
                 "SCIENCE" -> Question.Category.SCIENCE
                 "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
                 "GEOGRAPHY" -> Question.Category.GEOGRAPHY

@@ -247,17 +247,17 @@ class QuestionFragment : Fragment() {
     }
 
     private fun playCorrectFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_correct_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_correct_sfx)
         questionResultObservable.notify(QuestionResult.CORRECT)
     }
 
     private fun playIncorrectFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_wrong_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_wrong_sfx)
         questionResultObservable.notify(QuestionResult.INCORRECT)
     }
 
     private fun playTimeOutFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_timer_out_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_timer_out_sfx)
     }
 
     private fun showRightAnswerButton(availableAmount: Long) {

@@ -57,8 +57,8 @@ class RewardsInfoRecyclerViewAdapter(private val awards: List<AwardViewData>) :
 
     class RewardsInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val rewardsView: RewardsInfoView =
-            itemView.findViewById(R.id.survival_arena_info_dialog_rewards_view)
+            itemView.findViewById(R.id.survival_arena_info_dialog_rewards_view)!!
         val rewardPosition: TextView =
-            itemView.findViewById(R.id.survival_arena_info_dialog_position_text)
+            itemView.findViewById(R.id.survival_arena_info_dialog_position_text)!!
     }
 }

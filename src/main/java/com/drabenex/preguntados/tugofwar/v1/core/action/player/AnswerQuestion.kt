@@ -5,9 +5,9 @@ import com.drabenex.preguntados.tugofwar.v1.core.exception.GameNotCreatedExcepti
 import com.drabenex.preguntados.tugofwar.v1.core.repository.GameRepository
 import com.drabenex.preguntados.tugofwar.v1.core.service.SendAnswerService
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class AnswerQuestion(
     private val gameRepository: GameRepository,

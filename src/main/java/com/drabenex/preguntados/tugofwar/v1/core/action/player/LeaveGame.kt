@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.core.action.player
 
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameConnectionService
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class LeaveGame(private val gameConnectionService: GameConnectionService) {
 

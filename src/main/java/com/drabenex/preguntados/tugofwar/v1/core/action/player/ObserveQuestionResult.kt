@@ -7,8 +7,8 @@ import com.drabenex.preguntados.tugofwar.v1.core.exception.GameNotCreatedExcepti
 import com.drabenex.preguntados.tugofwar.v1.core.exception.QuestionResultNotFound
 import com.drabenex.preguntados.tugofwar.v1.core.repository.GameRepository
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class ObserveQuestionResult(
     private val gameChangeEvents: GameChangeEvents,

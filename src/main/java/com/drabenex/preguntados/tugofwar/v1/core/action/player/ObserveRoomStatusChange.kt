@@ -5,8 +5,8 @@ import com.drabenex.preguntados.tugofwar.v1.core.domain.GameChangeEvent
 import com.drabenex.preguntados.tugofwar.v1.core.domain.RoomStatus
 import com.drabenex.preguntados.tugofwar.v1.core.repository.RoomStatusRepository
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents
-import io.reactivex.Observable
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
 
 class ObserveRoomStatusChange(
     private val gameChangeEvents: GameChangeEvents,

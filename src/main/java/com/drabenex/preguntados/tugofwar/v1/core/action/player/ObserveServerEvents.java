@@ -3,9 +3,9 @@ package com.drabenex.preguntados.tugofwar.v1.core.action.player;
 import com.drabenex.preguntados.tugofwar.v1.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.tugofwar.v1.core.service.GameChangeEvents;
 
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,7 +20,7 @@ public final class ObserveServerEvents {
     private final GameChangeEvents gameChangeEvents;
 
     public ObserveServerEvents(final GameChangeEvents gameChangeEvents) {
-        Intrinsics.c(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkNotNullParameter(gameChangeEvents, "gameChangeEvents");
         this.gameChangeEvents = gameChangeEvents;
     }
 
@@ -34,28 +34,28 @@ public final class ObserveServerEvents {
      * POINTS_UPDATED and NEW_QUESTION.
      */
     public final Observable<ServerEvent> invoke(final ServerEvent... serverEvents) {
-        Intrinsics.c(serverEvents, "serverEvents");
+        Intrinsics.checkNotNullParameter(serverEvents, "serverEvents");
         Observable<ServerEvent> observable = gameChangeEvents.observe()
                 .filter(new Predicate<GameChangeEvent>() {
                     @Override
                     public final boolean test(final GameChangeEvent it) {
-                        Intrinsics.c(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // The conversion runs here and again in the map step below. Both use the
                         // same pure switch, so the value that passes this check is the value that
                         // gets emitted.
-                        return ArraysKt.f(serverEvents, toServerEvent(it));
+                        return ArraysKt.contains(serverEvents, toServerEvent(it));
                     }
                 })
                 .map(new Function<GameChangeEvent, ServerEvent>() {
                     @Override
                     public final ServerEvent apply(final GameChangeEvent it) {
-                        Intrinsics.c(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // This only sees events the filter kept, so its result is one of the
                         // ServerEvent values in serverEvents.
                         return toServerEvent(it);
                     }
                 });
-        Intrinsics.b(observable, "gameChangeEvents.observe…ap { it.toServerEvent() }");
+        Intrinsics.checkNotNullExpressionValue(observable, "gameChangeEvents.observe…ap { it.toServerEvent() }");
         return observable;
     }
 
@@ -80,7 +80,7 @@ public final class ObserveServerEvents {
 
             // Change events without a server counterpart map to null.
             public final ServerEvent getFromChangeEvent(final GameChangeEvent gameChangeEvent) {
-                Intrinsics.c(gameChangeEvent, "gameChangeEvent");
+                Intrinsics.checkNotNullParameter(gameChangeEvent, "gameChangeEvent");
                 ServerEvent event = null;
                 // A GameChangeEvent constant added without a case here falls to default and
                 // converts to null.

@@ -16,7 +16,7 @@ class UseRightAnswer(
 ) {
 
     operator fun invoke(): Completable =
-        Completable.B { runRightAnswerFlow() }
+        Completable.fromAction { runRightAnswerFlow() }
 
     /**
      * The question id is read for sending before useRightAnswer runs, and the game is saved before
@@ -36,7 +36,7 @@ class UseRightAnswer(
     // Sends the answer in the background; the returned disposable is not kept
     private fun sendRightAnswer(game: Game) = sendAnswerService
         .sendRightAnswer(game.currentQuestionId())
-        .O()
+        .subscribe()
 
     private fun Game.currentQuestionId() = currentQuestion.id
 

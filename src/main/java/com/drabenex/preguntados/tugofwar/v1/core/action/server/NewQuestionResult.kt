@@ -28,7 +28,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
      * With no stored game, the result is built from GameNotCreatedException instead of a game.
      */
     fun findGame(): Maybe<Game> {
-        return gameRepository.find()?.let { Maybe.y(it) } ?: Maybe.n(GameNotCreatedException())
+        return gameRepository.find()?.let { Maybe.just(it) } ?: Maybe.error(GameNotCreatedException())
     }
 
     fun toAnalyticsResult(game: Game): Analytics.QuestionResult? {
@@ -44,7 +44,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
     /**
      * Compares the raw value of the action's player id with the local player's id.
      */
-    fun isActionForPlayer(data: ActionData) = playerInfoService.getPlayerId() == data.playerId.value
+    fun isActionForPlayer(data: ActionData) = playerInfoService.playerId == data.playerId.value
 
     fun notifyNewQuestion() {
         gameChangeEvents.notify(GameChangeEvent.NEW_QUESTION)
@@ -99,7 +99,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
      * score update runs for every player's action.
      */
     operator fun invoke(actionData: ActionData): Completable {
-        return findGame().r { game ->
+        return findGame().flatMapCompletable { game ->
             if (isActionForPlayer(actionData)) {
                 applyQuestionResult(game, actionData)
                 saveLastQuestionResult(game)
@@ -108,7 +108,7 @@ class NewQuestionResult(private val gameChangeEvents: GameChangeEvents,
                 notifyNewQuestion()
             }
             updatePlayerScore(game, actionData)
-            Completable.i()
+            Completable.complete()
         }
     }
 

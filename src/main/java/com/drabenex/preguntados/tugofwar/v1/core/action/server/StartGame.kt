@@ -26,7 +26,7 @@ class StartGame(private val playerInfoService: PlayerInfoService,
                 private val analytics: Analytics) {
 
     fun createGame(game: ActionData.StartedGame, status: RoomStatus): Game {
-        val playerId = playerId(playerInfoService)
+        val playerId = playerInfoService.playerId()
         val playerQuestion = game.findQuestionForPlayer(playerId) ?: throw QuestionNotFoundForPlayerException()
         // Teams come from the stored room status, not from the started game.
         return Game(status.teams, playerQuestion, game.configuration)
@@ -47,7 +47,7 @@ class StartGame(private val playerInfoService: PlayerInfoService,
 
 
     fun trackStartedQuestion(data: ActionData) {
-        val playerId = playerId(playerInfoService)
+        val playerId = playerInfoService.playerId()
         val playerQuestion = data.startedGame.findQuestionForPlayer(playerId)
         // Nothing is tracked when the local player has no question.
         playerQuestion?.let { analytics.trackNewQuestion(it.id) }

@@ -19,7 +19,7 @@ class ApiAttemptsConnectionService(
             version = AttemptsClient.VERSION,
             tag = sessionConfiguration.userTag,
             userId = sessionConfiguration.playerId
-        ).z(AttemptsDataMapper)
+        ).map(AttemptsDataMapper)
 
     /**
      * The request body carries renewalType.toString(), so changing that string form changes what

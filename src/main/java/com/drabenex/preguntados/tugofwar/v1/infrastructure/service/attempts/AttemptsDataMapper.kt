@@ -15,8 +15,8 @@ object AttemptsDataMapper : Function<AttemptsData, AttemptsConnectionService.Att
             available = attemptsData.available,
             amountRenewedByVideo = attemptsData.amountRenewedByVideo,
             dailyVideoRewardsCap = attemptsData.dailyVideoRewardsCap,
-            serverTime = attemptsData.serverTime,
-            resetTime = attemptsData.resetTime,
+            serverTimeInMillis = attemptsData.serverTime,
+            resetTimeInMillis = attemptsData.resetTime,
             renewalPrice = attemptsData.renewalPrice?.let(::mapToServiceRenewalPrice)
         )
 

@@ -10,7 +10,10 @@ import com.drabenex.preguntados.tugofwar.v1.infrastructure.error.log
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.service.EventDataParser
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.service.connection.handler.MessageHandler
 import com.google.gson.Gson
-import cu.f
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SocketConnectionService(
     private val socketService: RxSocket,
@@ -23,9 +26,9 @@ class SocketConnectionService(
 ) : GameConnectionService {
 
     private val eventDataParser = EventDataParser(Gson())
-    private var connection: jt.b_2? = null
+    private var connection: Disposable? = null
 
-    private var connectionPublisher: ju.d<ConnectionEvent> = ju.d.c()
+    private var connectionPublisher: PublishSubject<ConnectionEvent> = PublishSubject.create()
     /**
      * The socket is closed before the error goes out, so no further messages reach handlers once
      * failure is reported. The publisher that received the error is then swapped for a new one, so
@@ -35,7 +38,7 @@ class SocketConnectionService(
         closeConnection()
         exception.log()
         connectionPublisher.onError(exception)
-        connectionPublisher = ju.d.c()
+        connectionPublisher = PublishSubject.create()
         newError(exception)
     }
 
@@ -51,8 +54,8 @@ class SocketConnectionService(
      * Opens a socket only when none is live. It completes immediately either way, so completion
      * does not mean the server has answered.
      */
-    override fun connect(): ht.b_2 =
-        ht.b_2.m { emitter ->
+    override fun connect(): Completable =
+        Completable.create { emitter ->
             if (isNullOrDisposed(connection)) {
                 // Raw messages are tracked before parsing, so even unparseable ones are counted. A
                 // failure closes the connection and reports the error, and the end of the stream
@@ -60,7 +63,7 @@ class SocketConnectionService(
                 connection = socketService.connect(socketUrl, buildHeaders())
                     .doOnNext { analytics.trackSocketMessage(it) }
                     .map { eventDataParser.parseEvent(it) }
-                    .f(
+                    .subscribeBy(
                         { handleError(it) },
                         { closeConnection() },
                         { handleSocketMessage(it) }
@@ -72,13 +75,13 @@ class SocketConnectionService(
     /**
      * Nothing runs until subscribed. With no connection, this only clears the field.
      */
-    override fun disconnect(): ht.b_2 = ht.b_2.A {
+    override fun disconnect(): Completable = Completable.fromAction {
         connection?.dispose()
         connection = null
     }
 
     private fun closeConnection() {
-        disconnect().O()
+        disconnect().subscribe()
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.tugofwar.v1.presentation.navigation.event
 
 import io.reactivex.rxjava3.core.Observable
-import ju.d
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxNavigationEvents {
-    private val publishSubject: d<NavigationEvent> = d.c()
+    private val publishSubject: PublishSubject<NavigationEvent> = PublishSubject.create()
 
     /**
      * Every observer currently subscribed through observe() receives this event from the one

@@ -11,19 +11,19 @@ class TogglesSurvivalGameVariants : GameVariants {
      * Each check queries the toggles service anew, so a changed toggle applies on the next call;
      * false is the fallback passed to find.
      */
-    override fun isFeatureTimeAnalyzerEnabled(): Boolean {
+    override val isFeatureTimeAnalyzerEnabled: Boolean get() {
         return TogglesModule
             .getTogglesService()
             .find("is_feature_performance_enabled", false)
             .isEnabled()
     }
 
-    override fun isLiteVersion(): Boolean {
+    override val isLiteVersion: Boolean get() {
         // Lite means any build whose AppVersion is not pro.
         return !InstanceCache.get(AppVersion::class.java).isPro
     }
 
-    override fun isSurvivalNewStyleBoosterEnabled(): Boolean {
+    override val isSurvivalNewStyleBoosterEnabled: Boolean get() {
         return TogglesModule
             .getTogglesService()
             .find("is_survival_new_style_booster_enabled", false)

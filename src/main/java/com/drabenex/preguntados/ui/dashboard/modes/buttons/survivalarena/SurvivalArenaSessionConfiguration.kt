@@ -26,30 +26,30 @@ class SurvivalArenaSessionConfiguration : SessionConfiguration {
         DiskAppConfigRepositoryProvider
             .provide()
             .getFromDisk()
-            .k { config: PreguntadosAppConfig -> config.getTag().o(null) }
-            .o(null)
+            .map { config: PreguntadosAppConfig -> config.getTag().orElse(null) }
+            .orElse(null)
     }
 
     /**
      * Takes its context from AndroidComponentsFactory, because this interface is given none, and
      * looks it up again on every call.
      */
-    override fun getBragId() =
+    override val bragId get() =
         BragModule.bragId(AndroidComponentsFactory.provideContext())
 
-    override fun getCookie() = credentialsManager.cookie
+    override val cookie get() = credentialsManager.cookie
 
-    override fun getEterAgent() = EterAgentProvider.getBuilder().buildDefault()
+    override val eterAgent get() = EterAgentProvider.getBuilder().buildDefault()
 
-    override fun getFacebookId(): String? = credentialsManager.facebookId
+    override val facebookId: String? get() = credentialsManager.facebookId
 
-    override fun getName() = credentialsManager.username
+    override val name get() = credentialsManager.username
 
-    override fun getPhotoUrl(): String? = credentialsManager.photoUrl
+    override val photoUrl: String? get() = credentialsManager.photoUrl
 
-    override fun getPlayerId() = credentialsManager.userId
+    override val playerId get() = credentialsManager.userId
 
-    override fun getUserTag() = tag
+    override val userTag get() = tag
 
     /**
      * Music and sound pass true as the default, so both start enabled.

@@ -67,7 +67,7 @@ class GameFinishedHandler(
          */
         override val finishResult: FinishResult = FinishResult(
             teams = finishedGameData.teams.toTeams(),
-            playersRewards = finishedGameData.rewards.toPlayerRewards()
+            playerRewards = finishedGameData.rewards.toPlayerRewards()
         )
 
         /**

@@ -57,25 +57,24 @@ class QuestionResultHandler(
     )
 
     /**
-     * The answered question's correctAnswer field holds an answer id, so it maps to
-     * correctAnswerId.
+     * The answered question's correctAnswer field holds an answer id.
      */
     private fun QuestionResultData.toActionData() = NewQuestionResult.ActionData(
         playerId = PlayerId(playerId),
         questionId = answeredQuestion.questionId,
-        correctAnswerId = answeredQuestion.correctAnswer,
+        correctAnswer = answeredQuestion.correctAnswer,
         nextQuestion = nextQuestion.toQuestion(),
         isCorrect = answeredQuestion.isCorrect
     )
 
     private fun NextQuestionData.toQuestion() = Question(
-        id = id,
-        text = text,
-        answers = answers.toAnswers(),
-        category = Question.Category.valueOf(category)
+        id,
+        text,
+        answers.toAnswers(),
+        Question.Category.valueOf(category)
     )
 
     private fun List<QuestionAnswerData>.toAnswers() = map {
-        Question.Answer(id = it.id, text = it.text)
+        Question.Answer(it.id, it.text)
     }
 }

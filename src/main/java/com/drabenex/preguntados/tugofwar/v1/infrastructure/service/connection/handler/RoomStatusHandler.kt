@@ -73,8 +73,7 @@ class RoomStatusHandler(
             facebookId = facebookId?.let { FacebookId(it) },
             name = Name(name),
             score = Score(score),
-            photoUrl = photoUrl?.let { Url(it) },
-            leagueName = leagueName
+            photoUrl = photoUrl?.let { Url(it) }
         )
     }
 }

@@ -46,7 +46,7 @@ class StartGameHandler(private val startGame: StartGame,
          */
         init {
             startedGame = StartGame.ActionData.StartedGame(
-                playerQuestions = toPlayerQuestions(startGameData.playerQuestions),
+                questions = toPlayerQuestions(startGameData.playerQuestions),
                 configuration = toConfiguration(startGameData.configuration))
         }
 

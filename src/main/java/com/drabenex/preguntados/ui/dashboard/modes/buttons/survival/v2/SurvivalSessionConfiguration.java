@@ -9,7 +9,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.utils.network.EterAgent;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 /**
  * The tag is read once, at construction. Credential values are fetched on every call, so a later
@@ -23,7 +23,7 @@ public final class SurvivalSessionConfiguration implements SessionConfiguration 
         // Reads from disk on the constructing thread.
         DiskAppConfigRepository repository = DiskAppConfigRepositoryProvider.provide();
         // Tag of the cached app config, or null when none is stored
-        this.tag = (String) ((i_2) repository.getFromDisk().b(SurvivalTagExtractor.INSTANCE)).a((Object) null);
+        this.tag = (String) ((Optional) repository.getFromDisk().map(SurvivalTagExtractor.INSTANCE)).orElse((Object) null);
     }
 
     private final CredentialsManager loadCredentialsManager() {

@@ -2,19 +2,19 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v2;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
 /**
  * Pulls the tag out of a PreguntadosAppConfig for SurvivalSessionConfiguration.
  */
-final class SurvivalTagExtractor implements e_2 {
+final class SurvivalTagExtractor implements Function {
     public static final SurvivalTagExtractor INSTANCE = new SurvivalTagExtractor();
 
     SurvivalTagExtractor() {
     }
 
     public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
-        return (String) preguntadosAppConfig.getTag().a((String) null);
+        return (String) preguntadosAppConfig.getTag().orElse((String) null);
     }
 
     /**

@@ -1,0 +1,126 @@
+package com.drabenex.preguntados.pet.customization.presentation.animation
+
+/**
+ * The pet skins SkinResolver maps by name (skin_0 to skin_5): one colour a body part, "#RRGGBB".
+ * Each skin changes the fur (body, outline, belly, chest, ears, feet and stains); the face parts
+ * (mouth, tongue, teeth, nose, tear) and the shadow keep one colour on every skin.
+ */
+class Skin0 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#C8864A"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#8A5A2E"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#8A5A2E"
+    override val belly = "#E8C39A"
+    override val earExt = "#C8864A"
+    override val earInt = "#F4A6A6"
+    override val foot = "#C8864A"
+    override val furOutline = "#8A5A2E"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#E8C39A"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#8A5A2E"
+    override val chestFur = "#E8C39A"
+}
+
+class Skin1 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#9E9E9E"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#616161"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#616161"
+    override val belly = "#DADADA"
+    override val earExt = "#9E9E9E"
+    override val earInt = "#F4A6A6"
+    override val foot = "#9E9E9E"
+    override val furOutline = "#616161"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#DADADA"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#616161"
+    override val chestFur = "#DADADA"
+}
+
+class Skin2 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#F2F2F2"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#BDBDBD"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#BDBDBD"
+    override val belly = "#FFFFFF"
+    override val earExt = "#F2F2F2"
+    override val earInt = "#F4A6A6"
+    override val foot = "#F2F2F2"
+    override val furOutline = "#BDBDBD"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#FFFFFF"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#BDBDBD"
+    override val chestFur = "#FFFFFF"
+}
+
+class Skin3 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#3A3A3A"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#1E1E1E"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#1E1E1E"
+    override val belly = "#6E6E6E"
+    override val earExt = "#3A3A3A"
+    override val earInt = "#F4A6A6"
+    override val foot = "#3A3A3A"
+    override val furOutline = "#1E1E1E"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#6E6E6E"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#1E1E1E"
+    override val chestFur = "#6E6E6E"
+}
+
+class Skin4 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#E0A040"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#A86E1E"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#A86E1E"
+    override val belly = "#F5D590"
+    override val earExt = "#E0A040"
+    override val earInt = "#F4A6A6"
+    override val foot = "#E0A040"
+    override val furOutline = "#A86E1E"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#F5D590"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#A86E1E"
+    override val chestFur = "#F5D590"
+}
+
+class Skin5 : Skin() {
+    override val shadow = "#5A5A5A"
+    override val body = "#8D6E63"
+    override val teeth = "#FFFFFF"
+    override val eyeStain = "#5D4037"
+    override val tear = "#7FC8F8"
+    override val bodyForelock = "#5D4037"
+    override val belly = "#BCAAA4"
+    override val earExt = "#8D6E63"
+    override val earInt = "#F4A6A6"
+    override val foot = "#8D6E63"
+    override val furOutline = "#5D4037"
+    override val mouth = "#5B1F1F"
+    override val tongue = "#E86A7A"
+    override val lowerFoot = "#BCAAA4"
+    override val nose = "#2B2B2B"
+    override val extraStains = "#5D4037"
+    override val chestFur = "#BCAAA4"
+}

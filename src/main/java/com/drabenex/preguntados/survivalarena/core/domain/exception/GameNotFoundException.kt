@@ -1,0 +1,3 @@
+package com.drabenex.preguntados.survivalarena.core.domain.exception
+
+class GameNotFoundException : RuntimeException()

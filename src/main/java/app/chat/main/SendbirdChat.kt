@@ -43,6 +43,7 @@ import app.handler.UserResultHandler
 import app.handler.toSessionCallbacks
 import app.log.LogLevel
 import app.log.Logger2
+import app.log.Logger
 import context.SessionManager
 import app.session.AuthUser
 import app.session.UnreadCount
@@ -323,7 +324,7 @@ object SendbirdChat {
         val main: SessionManager = try {
             getChatMainInstance()
         } catch (e: Exception) {
-            Logger2.printStackTrace(e)
+            Logger.printStackTrace(e)
             runWithStackTrace(handler) {
                 it.onConnected(null, SendbirdException("SendbirdChat instance hasn't been initialized yet."))
             }
@@ -1317,7 +1318,7 @@ object SendbirdChat {
         val main: SessionManager = try {
             getChatMainInstance()
         } catch (e: Exception) {
-            Logger2.printStackTrace(e)
+            Logger.printStackTrace(e)
             runWithStackTrace(handler) {
                 it.onUserEvent(null, SendbirdException("SendbirdChat instance hasn't been initialized yet."))
             }

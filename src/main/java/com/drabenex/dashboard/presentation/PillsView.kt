@@ -48,8 +48,8 @@ class PillsView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_pills, this)
-        rightColumn = this.findViewById(R.id.rightColumn) as LinearLayout
-        leftColumn = this.findViewById(R.id.leftColumn) as LinearLayout
+        rightColumn = this.findViewById<LinearLayout>(R.id.rightColumn) as LinearLayout
+        leftColumn = this.findViewById<LinearLayout>(R.id.leftColumn) as LinearLayout
         this.setClipChildren(false)
     }
 

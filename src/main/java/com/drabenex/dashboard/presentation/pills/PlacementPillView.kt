@@ -24,6 +24,6 @@ class PlacementPillView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         View.inflate(context, R.layout.view_placement_pill, this)
-        imageView = findViewById(R.id.image)
+        imageView = findViewById<ImageView>(R.id.image) as ImageView
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.extrachance.infrastructure;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.CurrencyType;
 import com.drabenex.preguntados.extrachance.infrastructure.service.NonValidExtraChanceException;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToCurrencyKt {
 
@@ -11,8 +11,8 @@ public final class ToCurrencyKt {
      * Exact, case-sensitive match: only "COINS" and "CREDITS" map; anything else throws
      * NonValidExtraChanceException.
      */
-    public static final CurrencyType toCurrency(String $receiver) {
-        k.b($receiver, "$receiver");
+    public static final CurrencyType toCurrency(String $receiver) throws NonValidExtraChanceException {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         switch ($receiver) {
             case "COINS":
 

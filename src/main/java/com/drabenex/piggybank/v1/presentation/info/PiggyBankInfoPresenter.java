@@ -30,7 +30,7 @@ public final class PiggyBankInfoPresenter {
 		// Results and errors are delivered on the Android main thread because both handlers touch
 		// the view.
 		Observable<PiggyBankInfoLocalizations> localizations = this.getLocalizations()
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 		Function1 onInfoArrived = new InfoArrivedReference(this);
 		// A failed load closes the view. Missing keys alone do not fail the load; they show as
@@ -59,7 +59,7 @@ public final class PiggyBankInfoPresenter {
 	}
 
 	public final void onViewDestroyed() {
-		this.disposables.a();
+		this.disposables.clear();
 	}
 
 	public final void onCloseButtonPressed() {

@@ -6,13 +6,13 @@ import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactor
 import com.drabenex.preguntados.minishop.v2.infrastructure.tracker.AmplitudeTracker;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps an analytics track action, built from ServiceFactory's context, in an AmplitudeTracker.
  * ServiceFactory.init must have run first.
  */
-final class AmplitudeTrackerProvider extends n<AmplitudeTracker> implements Function0<AmplitudeTracker> {
+final class AmplitudeTrackerProvider extends Lambda<AmplitudeTracker> implements Function0<AmplitudeTracker> {
     public static final AmplitudeTrackerProvider INSTANCE = new AmplitudeTrackerProvider();
 
     @Override

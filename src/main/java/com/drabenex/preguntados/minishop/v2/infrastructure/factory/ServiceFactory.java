@@ -17,11 +17,11 @@ import com.drabenex.preguntados.minishop.v2.infrastructure.tracker.AmplitudeTrac
 import com.drabenex.preguntados.toggles.TogglesModule;
 
 import kotlin.jvm.functions.Function0;
-import f.e0.d.a0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Lazy;
-import f.h_2;
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public final class ServiceFactory {
 
     public final AccountService createAccountService() {
         // Creates new updaters on every call, listed as coin, right answer, life, credit.
-        List updaters = f.z.i_2.c(new ItemUpdater[]{(ItemUpdater)(new CoinUpdater()), (ItemUpdater)(new RightAnswerUpdater()), (ItemUpdater)(new LifeUpdater()), (ItemUpdater)(new CreditUpdater())});
+        List updaters = kotlin.collections.CollectionsKt.listOf(new ItemUpdater[]{(ItemUpdater)(new CoinUpdater()), (ItemUpdater)(new RightAnswerUpdater()), (ItemUpdater)(new LifeUpdater()), (ItemUpdater)(new CreditUpdater())});
         return new EconomyAccountService(updaters);
     }
 
@@ -118,17 +118,17 @@ public final class ServiceFactory {
         // Index 0 is the tracker and index 1 the device service. getTracker and getDeviceService
         // read those slots, so keep the order when adding properties.
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(a0.a(ServiceFactory.class), "tracker", "getTracker()Lcom/drabenex/preguntados/minishop/v2/infrastructure/tracker/AmplitudeTracker;");
-        a0.a(trackerProperty);
+        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceFactory.class), "tracker", "getTracker()Lcom/drabenex/preguntados/minishop/v2/infrastructure/tracker/AmplitudeTracker;");
+        Reflection.property1(trackerProperty);
         properties[0] = trackerProperty;
-        PropertyReference1Impl deviceServiceProperty = new PropertyReference1Impl(a0.a(ServiceFactory.class), "deviceService", "getDeviceService()Lcom/drabenex/preguntados/minishop/v2/core/service/DeviceService;");
-        a0.a(deviceServiceProperty);
+        PropertyReference1Impl deviceServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceFactory.class), "deviceService", "getDeviceService()Lcom/drabenex/preguntados/minishop/v2/core/service/DeviceService;");
+        Reflection.property1(deviceServiceProperty);
         properties[1] = deviceServiceProperty;
         delegatedProperties = properties;
         INSTANCE = new ServiceFactory();
-        trackerDelegate = h_2.a((Function0) AmplitudeTrackerProvider.INSTANCE);
+        trackerDelegate = LazyKt.lazy((Function0) AmplitudeTrackerProvider.INSTANCE);
         // Both providers read contextProvider only when invoked, so loading this class before init
         // does not touch it.
-        deviceServiceDelegate = h_2.a((Function0) AndroidDeviceServiceProvider.INSTANCE);
+        deviceServiceDelegate = LazyKt.lazy((Function0) AndroidDeviceServiceProvider.INSTANCE);
     }
 }

@@ -38,7 +38,7 @@ interface SurvivalAnalytics {
     /**
      * description defaults to null, so callers may pass only a code.
      */
-    fun trackError(code: String, description: String? = null)
+    fun trackError(code: String, error: String? = null)
 
     fun trackFinishGame(isWon: Boolean, points: Int, correctAnswers: Int, isFirstGame: Boolean)
 

@@ -164,7 +164,7 @@ class SurvivalGameAnalytics(
         )
     }
 
-    override fun trackError(code: String, description: String?) {
+    override fun trackError(code: String, error: String?) {
         trackEvent(
             ERROR, mapOf(
                 "code" to code,

@@ -1,25 +1,27 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.b_2;
-import c.b.d.g_2;
-import c.b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableSource;
 
 import com.drabenex.preguntados.model.inventory.core.domain.InventoryResourceFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applied to the fetched price: spends that many coins through the inventory service and also
  * checks and spends the local balance.
  */
-final class ConsumeCoinsForPrice<T, R> implements g_2 {
+final class ConsumeCoinsForPrice<T, R> implements Function {
     final ConsumeFreeSecondChance chance;
 
-    public final b_2 consumeForPrice(Long price) {
-        m.b(price, "price");
+    public final Completable consumeForPrice(Long price) {
+        Intrinsics.checkParameterIsNotNull(price, "price");
         // The price is narrowed to int; above Integer.MAX_VALUE it wraps, e.g. 2147483648 becomes
         // -2147483648.
-        return this.chance.inventoryService.consume(InventoryResourceFactory.INSTANCE.forCoins((int)price.longValue())).b((f_2)this.chance.consumeLocalCoins());
+        // The inventory service is RxJava 3: its Completable joins this RxJava 2 chain through the
+        // Reactive Streams Publisher both versions share.
+        return Completable.fromPublisher(this.chance.inventoryService.consume(InventoryResourceFactory.INSTANCE.forCoins((int)price.longValue())).toFlowable()).andThen((CompletableSource)this.chance.consumeLocalCoins());
     }
 
     public Object apply(Object price) {

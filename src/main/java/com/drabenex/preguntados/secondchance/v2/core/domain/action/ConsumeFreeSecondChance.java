@@ -1,9 +1,10 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
-import c.b.b_2;
-import c.b.d.g_2;
-import c.b.f_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableSource;
 
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 import com.drabenex.preguntados.data.model.exception.coins.NotEnoughCoinsException;
@@ -14,8 +15,8 @@ import com.drabenex.preguntados.model.inventory.core.domain.InventoryResourceFac
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.secondchance.v2.core.repository.SecondChanceRepository;
 
-import d.d.b.m;
-import d.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.concurrent.Callable;
 
@@ -43,11 +44,11 @@ public final class ConsumeFreeSecondChance {
                                    AppConfigRepository appConfigRepository,
                                    CoinsAnalyticsService coinsAnalyticsService) {
 
-        m.b(secondChanceRepository, "secondChanceRepository");
-        m.b(inventoryService, "inventoryService");
-        m.b(coinsRepository, "coinsRepository");
-        m.b(appConfigRepository, "appConfigRepository");
-        m.b(coinsAnalyticsService, "coinsAnalyticsService");
+        Intrinsics.checkParameterIsNotNull(secondChanceRepository, "secondChanceRepository");
+        Intrinsics.checkParameterIsNotNull(inventoryService, "inventoryService");
+        Intrinsics.checkParameterIsNotNull(coinsRepository, "coinsRepository");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(coinsAnalyticsService, "coinsAnalyticsService");
 
         this.secondChanceRepository = secondChanceRepository;
         this.inventoryService = inventoryService;
@@ -60,17 +61,17 @@ public final class ConsumeFreeSecondChance {
      * COIN charges the configured price and also consumes a free second chance; VIDEO consumes
      * only the free second chance.
      */
-    public final b_2 invoke(FreeConsumeType consumeType) {
-        m.b(consumeType, "consumeType");
+    public final Completable invoke(FreeConsumeType consumeType) {
+        Intrinsics.checkParameterIsNotNull(consumeType, "consumeType");
         switch(consumeType) {
             case COIN:
-                return consumeCoins2().b((f_2)consumeFreeSecondChance2());
+                return consumeCoins2().andThen((CompletableSource)consumeFreeSecondChance2());
             case VIDEO:
                 return consumeFreeSecondChance2();
             default:
                 // Unreachable with the two constants; a new FreeConsumeType needs its own case or
                 // invoke throws.
-                throw new j();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -78,23 +79,23 @@ public final class ConsumeFreeSecondChance {
      * The price is fetched first because ConsumeCoinsForPrice needs it for the inventory call and
      * the local balance check.
      */
-    private b_2 consumeCoins2() {
-        return fetchSecondChancePrice().b(
-                (g_2)new ConsumeCoinsForPrice(this));
+    private Completable consumeCoins2() {
+        return fetchSecondChancePrice().flatMapCompletable(
+                (Function)new ConsumeCoinsForPrice(this));
     }
 
-    private final ae<Long> fetchSecondChancePrice() {
-        return appConfigRepository.build()
-                .c((g_2)ConsumeSecondChancePriceMapper.INSTANCE)
-                .b((c.b.d.f_2)new SecondChancePriceSetter(this));
+    private final Single<Long> fetchSecondChancePrice() {
+        return Single.fromPublisher(appConfigRepository.build().toFlowable())
+                .map((Function)ConsumeSecondChancePriceMapper.INSTANCE)
+                .doOnSuccess((Consumer)new SecondChancePriceSetter(this));
     }
 
-    final b_2 consumeLocalCoins() {
-        return b_2.c((Callable)new LocalCoinsConsumer(this));
+    final Completable consumeLocalCoins() {
+        return Completable.fromCallable((Callable)new LocalCoinsConsumer(this));
     }
 
     final Coins getLocalCoins() {
-        return (Coins)coinsRepository.find().c((new Coins()));
+        return (Coins)coinsRepository.find().orElse((new Coins()));
     }
 
     /**
@@ -125,15 +126,15 @@ public final class ConsumeFreeSecondChance {
      * Consumes the inventory's free second chance and records the consumed state in the local
      * repository.
      */
-    private final b_2 consumeFreeSecondChance2() {
-        return inventoryService.consume(
-                InventoryResourceFactory.INSTANCE.forFreeSecondChance())
-                .b((f_2)saveConsumedSecondChance());
+    private final Completable consumeFreeSecondChance2() {
+        return Completable.fromPublisher(inventoryService.consume(
+                InventoryResourceFactory.INSTANCE.forFreeSecondChance()).toFlowable())
+                .andThen((CompletableSource)saveConsumedSecondChance());
     }
 
-    private final b_2 saveConsumedSecondChance() {
+    private final Completable saveConsumedSecondChance() {
         return secondChanceRepository.get()
-                .b(new ConsumedSecondChanceSaver(this));
+                .flatMapCompletable(new ConsumedSecondChanceSaver(this));
     }
 
     // Throws the given exception without requiring it to be declared

@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.b_2;
-import c.b.d.g_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves what consume() returns for the loaded free second chance, not the loaded object itself.
  */
-final class ConsumedSecondChanceSaver<T, R> implements g_2
+final class ConsumedSecondChanceSaver<T, R> implements Function
 {
     final ConsumeFreeSecondChance chance;
 
-    public final b_2 saveConsumed(FreeSecondChance it) {
-        m.b(it, "it");
+    public final Completable saveConsumed(FreeSecondChance it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.chance.secondChanceRepository.put(it.consume());
     }
 

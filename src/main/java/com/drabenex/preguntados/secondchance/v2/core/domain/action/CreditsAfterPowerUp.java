@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 import com.drabenex.preguntados.economy.credits.domain.Credits;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the power-up economy into a credits lookup. The economy value is not used here;
  * AffordabilityCombiner receives it later alongside the credits.
  */
-final class CreditsAfterPowerUp<T, R> implements g_2 {
+final class CreditsAfterPowerUp<T, R> implements Function {
 
-    public final r<Credits> creditsAfterPowerUp(PowerUpEconomy it) {
-        m.b(it, "it");
+    public final Observable<Credits> creditsAfterPowerUp(PowerUpEconomy it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.enabled.credits();
     }
 

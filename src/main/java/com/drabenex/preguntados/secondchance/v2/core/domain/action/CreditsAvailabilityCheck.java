@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
-import c.b.d.c_2;
-import c.b.d.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
 final class CreditsAvailabilityCheck<V> implements Callable {
 
-    public final ae<Boolean> check() {
+    public final Single<Boolean> check() {
         // The deprecation flag is paired with canAffordPowerUp by CreditsOrDeprecatedCombiner, and
         // false is supplied as the default result.
-        ae result = this.enabled.isCreditsDeprecated().flatMap((g_2)new CreditsAvailabilityMapper(this), (c_2)CreditsOrDeprecatedCombiner.INSTANCE).single(false);
+        Single result = this.enabled.isCreditsDeprecated().flatMap((Function)new CreditsAvailabilityMapper(this), (BiFunction)CreditsOrDeprecatedCombiner.INSTANCE).single(false);
         return result;
     }
 

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
-final class CreditsAvailabilityMapper<T, R> implements g_2 {
+final class CreditsAvailabilityMapper<T, R> implements Function {
 
     /**
      * The flag's value is ignored here. Affordability is always looked up and only combined with
      * the flag afterwards.
      */
-    public final r<Boolean> map(Boolean it) {
-        m.b(it, "it");
+    public final Observable<Boolean> map(Boolean it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.parent.enabled.canAffordPowerUp();
     }
 

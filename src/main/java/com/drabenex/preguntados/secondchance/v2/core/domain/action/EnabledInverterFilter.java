@@ -1,31 +1,32 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import d.d.b.k;
-import d.d.b.x;
-import d.g.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Negates the tag result for the second step of invoke(). The name and signature strings in b()
  * and c() must stay in line with notEnabled.
  */
-final class EnabledInverterFilter extends k implements d.d.a.b_2 {
+final class EnabledInverterFilter extends FunctionReference implements Function1 {
 
     public final boolean a(boolean notWantedEnabled) {
-        return ((IsSecondChanceVersionTwoEnabled)this.b).notEnabled(notWantedEnabled);
+        return ((IsSecondChanceVersionTwoEnabled)this.receiver).notEnabled(notWantedEnabled);
     }
 
     @Override
-    public final c_2 a() {
-        return x.a(IsSecondChanceVersionTwoEnabled.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(IsSecondChanceVersionTwoEnabled.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "notEnabled";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "notEnabled(Z)Z";
     }
 
@@ -34,7 +35,7 @@ final class EnabledInverterFilter extends k implements d.d.a.b_2 {
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         return Boolean.valueOf(this.a(((Boolean)p1).booleanValue()));
     }
 }

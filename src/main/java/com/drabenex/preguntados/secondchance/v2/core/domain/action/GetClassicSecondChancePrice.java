@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.economy.core.domain.model.ClassicEconomy;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 import com.drabenex.preguntados.economy.core.repository.EconomyRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the SECOND_CHANCE power-up of the classic economy; unlike GetSecondChancePriceInCoins it
@@ -17,11 +17,11 @@ public final class GetClassicSecondChancePrice {
     private final EconomyRepository economyRepository;
 
     public GetClassicSecondChancePrice(EconomyRepository economyRepository) {
-        m.b(economyRepository, "economyRepository");
+        Intrinsics.checkParameterIsNotNull(economyRepository, "economyRepository");
         this.economyRepository = economyRepository;
     }
 
-    public final ae<PowerUpEconomy> invoke() {
-        return economyRepository.get().a(ClassicEconomy.class).c(ClassicSecondChancePowerUpMapper.INSTANCE);
+    public final Single<PowerUpEconomy> invoke() {
+        return economyRepository.get().cast(ClassicEconomy.class).map(ClassicSecondChancePowerUpMapper.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 import com.drabenex.preguntados.secondchance.v2.core.repository.SecondChanceRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the stored free second chance without changing it; ConsumeFreeSecondChance is what writes
@@ -16,11 +16,11 @@ public final class GetFreeSecondChances {
     private final SecondChanceRepository secondChanceRepository;
 
     public GetFreeSecondChances(SecondChanceRepository secondChanceRepository) {
-        m.b(secondChanceRepository, "secondChanceRepository");
+        Intrinsics.checkParameterIsNotNull(secondChanceRepository, "secondChanceRepository");
         this.secondChanceRepository = secondChanceRepository;
     }
 
-    public final ae<FreeSecondChance> invoke() {
+    public final Single<FreeSecondChance> invoke() {
         return this.secondChanceRepository.get();
     }
 }

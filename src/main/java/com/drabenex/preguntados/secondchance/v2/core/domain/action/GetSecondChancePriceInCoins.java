@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the configured second-chance price in coins, matching what ConsumeFreeSecondChance
@@ -16,15 +16,14 @@ public final class GetSecondChancePriceInCoins {
     private final AppConfigRepository settingsRepository;
 
     public GetSecondChancePriceInCoins(AppConfigRepository settingsRepository) {
-        m.b(settingsRepository, "settingsRepository");
+        Intrinsics.checkParameterIsNotNull(settingsRepository, "settingsRepository");
         this.settingsRepository = settingsRepository;
     }
 
-    public final r<Long> invoke() {
-        r priceObservable = this.settingsRepository.build()
-                .c((g_2)PriceInCoinsMapper.INSTANCE)
-                .h();
-        m.a(priceObservable, "settingsRepository.build\u2026          .toObservable()");
+    public final Observable<Long> invoke() {
+        Observable priceObservable = Observable.fromPublisher(this.settingsRepository.build().toFlowable())
+                .map((Function)PriceInCoinsMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(priceObservable, "settingsRepository.build\u2026          .toObservable()");
         return priceObservable;
     }
 }

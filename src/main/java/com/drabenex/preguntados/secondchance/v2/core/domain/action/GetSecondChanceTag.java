@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
-import c.b.d.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import com.b.a.a.h_2;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 
-import d.d.b.m;
-import d.i.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Reads the tag from the app config and keeps it only when it matches the second-chance pattern.
@@ -21,8 +21,8 @@ public final class GetSecondChanceTag {
      * comes back as emptyTag.
      */
     final String toValidSecondChanceTagOrEmpty(PreguntadosAppConfig appConfig) {
-        Object result = appConfig.getTag().a((h_2) new TagFilter(this)).c(this.emptyTag);
-        m.a(result, "appConfig.tag.filter {\n\t…gex)\n\t\t}.orElse(emptyTag)");
+        Object result = appConfig.getTag().filter((Predicate) new TagFilter(this)).orElse(this.emptyTag);
+        Intrinsics.checkExpressionValueIsNotNull(result, "appConfig.tag.filter {\n\t…gex)\n\t\t}.orElse(emptyTag)");
         return (String)result;
     }
 
@@ -30,21 +30,21 @@ public final class GetSecondChanceTag {
     /**
      * Package-private so TagFilter can test tags against it.
      */
-    final f_2 tagPattern;
+    final Regex tagPattern;
     private final String emptyTag;
 
     public GetSecondChanceTag(AppConfigRepository appConfigRepository) {
-        m.b(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
         this.appConfigRepository = appConfigRepository;
-        tagPattern = new f_2(".*SECOND-CHANCE-.*");
+        tagPattern = new Regex(".*SECOND-CHANCE-.*");
         // The empty tag means "no valid tag". TagEnabledCheck turns a blank tag into false, which
         // disables v2.
         emptyTag = "";
     }
 
-    public final ae<String> invoke() {
-        ae<String> tagSingle = this.appConfigRepository.build().c((g_2) new FunctionAdapter(new ToValidTagFunction(this))).c(this.emptyTag);
-        m.a(tagSingle, "appConfigRepository.buil…ErrorReturnItem(emptyTag)");
+    public final Single<String> invoke() {
+        Single<String> tagSingle = Single.fromPublisher(this.appConfigRepository.build().toFlowable()).map((Function) new FunctionAdapter(new ToValidTagFunction(this))).onErrorReturnItem(this.emptyTag);
+        Intrinsics.checkExpressionValueIsNotNull(tagSingle, "appConfigRepository.buil…ErrorReturnItem(emptyTag)");
         return tagSingle;
     }
 

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
-import c.b.d.c_2;
-import c.b.d.g_2;
-import c.b.d.p;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.core.domain.model.ClassicEconomy;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
@@ -14,7 +14,7 @@ import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -24,31 +24,31 @@ import java.util.concurrent.Callable;
  */
 public final class IsSecondChanceVersionTwoEnabled {
 
-    public final ae<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         // A failed check yields false right away; a passed one falls through to the next check
-        ae<Boolean> result = this.isSecondChanceToggleEnabled().a((p)new PredicateAdapter(new EnabledInverter(this))).a(this.tagEnabled()).a((p)new PredicateAdapter(new EnabledInverterFilter(this))).a(this.creditsAvailable());
-        m.a(result, "isSecondChanceV2Enabled(…(checkCreditsAvailable())");
+        Single<Boolean> result = this.isSecondChanceToggleEnabled().filter((Predicate)new PredicateAdapter(new EnabledInverter(this))).switchIfEmpty(this.tagEnabled()).filter((Predicate)new PredicateAdapter(new EnabledInverterFilter(this))).switchIfEmpty(this.creditsAvailable());
+        Intrinsics.checkExpressionValueIsNotNull(result, "isSecondChanceV2Enabled(…(checkCreditsAvailable())");
         return result;
     }
 
-    private final ae<Boolean> isSecondChanceToggleEnabled() {
-        return this.toggleService.findToggle(Tags.IS_SECOND_CHANCE_V2_ENABLED.getValue()).c((g_2) EnabledToggleMapper.INSTANCE);
+    private final Single<Boolean> isSecondChanceToggleEnabled() {
+        return this.toggleService.findToggle(Tags.IS_SECOND_CHANCE_V2_ENABLED.getValue()).map((Function) EnabledToggleMapper.INSTANCE);
     }
 
     /**
      * Any tag that survives GetSecondChanceTag and is not blank yields true.
      */
-    private final ae<Boolean> tagEnabled() {
-        return ae.a((Callable) new TagEnabledCheck(this));
+    private final Single<Boolean> tagEnabled() {
+        return Single.defer((Callable) new TagEnabledCheck(this));
     }
 
     /**
      * Gives false only when credits are deprecated and the second-chance power-up cannot be paid
      * for with credits.
      */
-    private final ae<Boolean> creditsAvailable() {
-        ae result = ae.a((Callable) new CreditsAvailabilityCheck(this));
-        m.a(result, "Single.defer {\n\t\t\tisCred…e\n\t\t\t}).single(false)\n\t\t}");
+    private final Single<Boolean> creditsAvailable() {
+        Single result = Single.defer((Callable) new CreditsAvailabilityCheck(this));
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.defer {\n\t\t\tisCred…e\n\t\t\t}).single(false)\n\t\t}");
         return result;
     }
 
@@ -56,27 +56,27 @@ public final class IsSecondChanceVersionTwoEnabled {
      * Package-private, like canAffordPowerUp and credits, because the helper classes in this
      * package call it.
      */
-    final r<Boolean> isCreditsDeprecated() {
-        return this.toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).c((g_2) CreditsDeprecatedMapper.INSTANCE).h();
+    final Observable<Boolean> isCreditsDeprecated() {
+        return this.toggleService.findToggle(Tags.IS_CREDITS_DEPRECATED.getValue()).map((Function) CreditsDeprecatedMapper.INSTANCE).toObservable();
     }
 
-    final r<Boolean> canAffordPowerUp() {
+    final Observable<Boolean> canAffordPowerUp() {
         // Pairs the power-up economy with the player's credits. Any error along the way counts as
         // not affordable.
-        r result = this.powerUpEconomy().flatMap((g_2) new CreditsAfterPowerUp(this), (c_2) AffordabilityCombiner.INSTANCE).onErrorReturnItem(false);
-        m.a(result, "getPowerUpEconomy().flat….onErrorReturnItem(false)");
+        Observable result = this.powerUpEconomy().flatMap((Function) new CreditsAfterPowerUp(this), (BiFunction) AffordabilityCombiner.INSTANCE).onErrorReturnItem(false);
+        Intrinsics.checkExpressionValueIsNotNull(result, "getPowerUpEconomy().flat….onErrorReturnItem(false)");
         return result;
     }
 
-    private final r<PowerUpEconomy> powerUpEconomy() {
+    private final Observable<PowerUpEconomy> powerUpEconomy() {
         // Takes the SECOND_CHANCE power-up entry from the ClassicEconomy.
-        r result = this.economyRepository.get().a(ClassicEconomy.class).c((g_2)SecondChancePowerUpSelector.INSTANCE).h();
-        m.a(result, "economyRepository.get()\n…_CHANCE) }.toObservable()");
+        Observable result = this.economyRepository.get().cast(ClassicEconomy.class).map((Function)SecondChancePowerUpSelector.INSTANCE).toObservable();
+        Intrinsics.checkExpressionValueIsNotNull(result, "economyRepository.get()\n…_CHANCE) }.toObservable()");
         return result;
     }
 
-    final r<Credits> credits() {
-        return this.creditsRepository.get().h();
+    final Observable<Credits> credits() {
+        return this.creditsRepository.get().toObservable();
     }
 
     /**
@@ -92,10 +92,10 @@ public final class IsSecondChanceVersionTwoEnabled {
     final GetSecondChanceTag getSecondChanceTag;
 
     public IsSecondChanceVersionTwoEnabled(FeatureToggleService toggleService, EconomyRepository economyRepository, CreditsRepository creditsRepository, GetSecondChanceTag getSecondChanceTag) {
-        m.b(toggleService, "toggleService");
-        m.b(economyRepository, "economyRepository");
-        m.b(creditsRepository, "creditsRepository");
-        m.b(getSecondChanceTag, "getSecondChanceTag");
+        Intrinsics.checkParameterIsNotNull(toggleService, "toggleService");
+        Intrinsics.checkParameterIsNotNull(economyRepository, "economyRepository");
+        Intrinsics.checkParameterIsNotNull(creditsRepository, "creditsRepository");
+        Intrinsics.checkParameterIsNotNull(getSecondChanceTag, "getSecondChanceTag");
         this.toggleService = toggleService;
         this.economyRepository = economyRepository;
         this.creditsRepository = creditsRepository;

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 
-import d.d.b.m;
-import d.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -16,13 +16,13 @@ final class LocalCoinsConsumer<V> implements Callable<Object> {
 
     public final void checkLocalCoins() {
         Coins coins = this.chance.getLocalCoins();
-        m.a(coins, "getLocalCoins()");
+        Intrinsics.checkExpressionValueIsNotNull(coins, "getLocalCoins()");
         this.chance.checkAndSpendCoins(coins);
     }
 
     public Object call() {
         this.checkLocalCoins();
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     LocalCoinsConsumer(ConsumeFreeSecondChance chance) {

@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the second-chance price from the app config DTO; must stay equal to
  * ConsumeSecondChancePriceMapper so shown and charged prices agree.
  */
-final class PriceInCoinsMapper<T, R> implements g_2
+final class PriceInCoinsMapper<T, R> implements Function
 {
     public static final PriceInCoinsMapper INSTANCE = new PriceInCoinsMapper();
 
     public final long getSecondChancePriceValue(PreguntadosAppConfig it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         PreguntadosAppConfigDTO configDTO = it.getConfigDTO();
-        m.a(configDTO, "it.configDTO");
+        Intrinsics.checkExpressionValueIsNotNull(configDTO, "it.configDTO");
         return configDTO.getSecondChancePrice();
     }
 

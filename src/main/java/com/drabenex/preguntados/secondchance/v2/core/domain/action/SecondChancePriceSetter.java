@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the fetched price on the action so the local coin check and spending use that same value.
  */
-final class SecondChancePriceSetter<T> implements f_2
+final class SecondChancePriceSetter<T> implements Consumer
 {
     final ConsumeFreeSecondChance chance;
 
     public final void setSecondChancePrice(Long it) {
         ConsumeFreeSecondChance consumeFreeSecondChance = this.chance;
-        m.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         consumeFreeSecondChance.secondChancePrice = it;
     }
 

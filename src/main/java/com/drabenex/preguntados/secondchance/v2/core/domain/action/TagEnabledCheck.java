@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import c.b.ae;
-import c.b.d.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
 final class TagEnabledCheck<V> implements Callable {
 
-    public final ae<Boolean> check() {
+    public final Single<Boolean> check() {
         // A blank tag, including the empty fallback from GetSecondChanceTag, becomes false and
         // keeps v2 disabled.
-        ae result = this.enabled.getSecondChanceTag.invoke().c((g_2)NonBlankPredicate.INSTANCE);
+        Single result = this.enabled.getSecondChanceTag.invoke().map((Function)NonBlankPredicate.INSTANCE);
         return result;
     }
 

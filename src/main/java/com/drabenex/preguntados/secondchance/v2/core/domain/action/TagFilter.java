@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
-import com.b.a.a.h_2;
+import com.annimon.stream.function.Predicate;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only tags that match GetSecondChanceTag.tagPattern, so any other tag is replaced by the
  * empty tag.
  */
-final class TagFilter<T> implements h_2 {
+final class TagFilter<T> implements Predicate {
 
     public final boolean isValidTag(String it) {
-        m.a(it, "it");
-        return this.tag.tagPattern.a((CharSequence)it);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        return this.tag.tagPattern.matches((CharSequence)it);
     }
 
     @Override

@@ -2,20 +2,21 @@ package com.drabenex.preguntados.secondchance.v2.core.domain.action;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.d.b.k;
-import d.d.b.m;
-import d.d.b.x;
-import d.g.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Forwards a config to GetSecondChanceTag.toValidSecondChanceTagOrEmpty. b() and c() return that
  * method's name and signature strings, so they must be updated if the method is renamed or its
  * parameters change.
  */
-final class ToValidTagFunction extends k implements d.d.a.b_2<PreguntadosAppConfig, String> {
+final class ToValidTagFunction extends FunctionReference implements Function1 {
     @Override
-    public final c_2 a() {
-        return x.a(GetSecondChanceTag.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(GetSecondChanceTag.class);
     }
 
     ToValidTagFunction(GetSecondChanceTag tag) {
@@ -23,18 +24,18 @@ final class ToValidTagFunction extends k implements d.d.a.b_2<PreguntadosAppConf
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "toValidSecondChanceTagOrEmpty";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "toValidSecondChanceTagOrEmpty(Lcom/drabenex/preguntados/config/domain/PreguntadosAppConfig;)Ljava/lang/String;";
     }
 
     @Override
-    public final String a(PreguntadosAppConfig p1) {
-        m.b(p1, "p1");
-        return ((GetSecondChanceTag)this.b).toValidSecondChanceTagOrEmpty(p1);
+    public final Object invoke(Object p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        return ((GetSecondChanceTag)this.receiver).toValidSecondChanceTagOrEmpty((PreguntadosAppConfig)p1);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson body for renewing attempts. renewalType may be null.
  */
-internal data class RenewAttemptsData(
+data class RenewAttemptsData(
     @SerializedName("renewal_type")
     val renewalType: RenewalType?
 )

@@ -18,10 +18,12 @@ import com.drabenex.preguntados.survivalarena.core.domain.QuestionStatistics
 import com.drabenex.preguntados.survivalarena.core.error.CantUseRightAnswer
 import com.drabenex.preguntados.survivalarena.infrastructure.error.ErrorHandler
 
-import cu.a
-import cu.j
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import kotlin.Unit
 
@@ -49,7 +51,7 @@ class QuestionViewModel(
     /**
      * Holds every subscription made in init and is disposed in onCleared.
      */
-    val compositeDisposable = jt.a_2()
+    val compositeDisposable = CompositeDisposable()
 
     init {
         subscribeToAnswers()
@@ -60,10 +62,10 @@ class QuestionViewModel(
     private fun subscribeToAnswers() {
         answerSelectedEvents
             .observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
-            .j(::onAnswerStreamError) { onAnswer(it) }
-            .a(compositeDisposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = ::onAnswerStreamError, onNext = { onAnswer(it) })
+            .addTo(compositeDisposable)
     }
 
     private fun onAnswerStreamError(it: Throwable) {
@@ -77,10 +79,10 @@ class QuestionViewModel(
     private fun subscribeToPowerUps() {
         powerUpEvents
             .observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
-            .j(::onPowerUpStreamError) { onPowerUpEvent(it) }
-            .a(compositeDisposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = ::onPowerUpStreamError, onNext = { onPowerUpEvent(it) })
+            .addTo(compositeDisposable)
     }
 
     private fun onPowerUpStreamError(it: Throwable) {
@@ -104,11 +106,11 @@ class QuestionViewModel(
 
     fun subscribeToGameEvents() {
         observeGameEvents.invoke()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j { onGameChangeEvent(it) }
-            .a(compositeDisposable)
+            .subscribeBy(onNext = { onGameChangeEvent(it) })
+            .addTo(compositeDisposable)
     }
 
     private fun onGameChangeEvent(it: GameChangeEvent) {

@@ -110,7 +110,7 @@ public final class MaskView implements MaskContract.View {
     }
 
     @Override
-    public void detach() {
+    public void close() {
         // Before attach there is nothing to remove, so this does nothing.
         Function0<Unit> function0 = this.closeBackgroundMask;
         if (function0 != null) {

@@ -34,10 +34,10 @@ class ItemViewFactory(
      */
     private fun Product.discountConfiguration(): DiscountViewConfiguration {
         return this.discountPercentage?.let { discountPercentage ->
-            DiscountViewConfiguration.Companion.enabled(
+            DiscountViewConfiguration.Companion(null).enabled(
                 localizationService.localize(discountPercentage), this.originalPrice
             )
-        } ?: DiscountViewConfiguration.Companion.disabled()
+        } ?: DiscountViewConfiguration.Companion(null).disabled()
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.classic.single.domain.service
 
 import com.drabenex.preguntados.classic.single.domain.model.ErrorReferral
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * trackTurnFinished returns nothing, unlike the other methods, which return b_2.
+ * trackTurnFinished returns nothing, unlike the other methods, which return a Completable.
  */
 interface AnalyticsService {
-    fun trackErrorShown(errorReferral: ErrorReferral): b_2
-    fun registerFeatureStarted(feature: String): b_2
-    fun registerFeatureLoaded(feature: String): b_2
+    fun trackErrorShown(errorReferral: ErrorReferral): Completable
+    fun registerFeatureStarted(feature: String): Completable
+    fun registerFeatureLoaded(feature: String): Completable
     fun trackTurnFinished(success: Boolean, turnId: Long, why: String, duration: Long)
 }

@@ -19,8 +19,8 @@ import com.drabenex.preguntados.minishop.v2.presentation.action.CreateMiniShopVi
 import com.drabenex.preguntados.minishop.v2.presentation.action.ItemViewFactory;
 import com.drabenex.preguntados.minishop.v2.presentation.action.MinishopService;
 
-import f.s;
-import f.z.a0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Wires up the minishop actions. ServiceFactory.init and RepositoryFactory.init must run first,
@@ -61,7 +61,7 @@ public final class ActionFactory {
         MiniShopRepository remoteRepository = RepositoryFactory.INSTANCE.createRepository();
         // Fallbacks are registered under the plain strings "CREDITS" and "RIGHT_ANSWER", and
         // lookups must use these exact strings.
-        StaticMiniShopRepository fallbackRepository = new StaticMiniShopRepository(a0.a(s.a("CREDITS", MiniShopFallbacks.INSTANCE.getCredits()), s.a("RIGHT_ANSWER", MiniShopFallbacks.INSTANCE.getRightAnswer())));
+        StaticMiniShopRepository fallbackRepository = new StaticMiniShopRepository(MapsKt.mapOf(TuplesKt.to("CREDITS", MiniShopFallbacks.INSTANCE.getCredits()), TuplesKt.to("RIGHT_ANSWER", MiniShopFallbacks.INSTANCE.getRightAnswer())));
         // The argument order is remote repository first, static fallback repository second.
         RetrieveMiniShop retrieveMiniShop = new RetrieveMiniShop(remoteRepository, fallbackRepository);
         return retrieveMiniShop;

@@ -45,8 +45,8 @@ class ItemViewFactory(
         // The discount is shown only when a percentage exists, pairing its localized text with the
         // original price.
         return product.discountPercentage
-            ?.let { DiscountViewConfiguration.Companion.enabled(localizationService.localize(it), product.originalPrice) }
-                ?: DiscountViewConfiguration.Companion.disabled()
+            ?.let { DiscountViewConfiguration.Companion(null).enabled(localizationService.localize(it), product.originalPrice) }
+                ?: DiscountViewConfiguration.Companion(null).disabled()
     }
 
     /**

@@ -13,4 +13,10 @@ object InventoryResourceFactory {
      * Coins keep the raw count under type "COINS".
      */
     fun forCoins(coins: Int) = InventoryResource("COINS", coins)
+
+    /**
+     * One free second chance, under the inventory's "free_second_chances" key in the same upper
+     * case as COINS and CREDITS.
+     */
+    fun forFreeSecondChance() = InventoryResource("FREE_SECOND_CHANCES", 1)
 }

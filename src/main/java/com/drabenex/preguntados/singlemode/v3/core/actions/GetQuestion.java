@@ -3,6 +3,7 @@ package com.drabenex.preguntados.singlemode.v3.core.actions;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Question;
 import com.drabenex.preguntados.singlemode.v3.core.repository.QuestionRepository;
 
+import com.annimon.stream.function.Supplier;
 import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
@@ -24,8 +25,10 @@ public final class GetQuestion {
         Single<Question> single = Single.fromCallable(new Callable<Question>() {
             @Override
             public final Question call() throws Exception {
+                // NoQuestionRemainingException is a Throwable that call() cannot declare: the type
+                // argument lets it pass unchecked, as from the Kotlin original.
                 Question question = (Question) GetQuestion.this.questionRepository.findNextQuestion()
-                        .orElseThrow(NoQuestionRemainingFactory.INSTANCE);
+                        .<RuntimeException>orElseThrow((Supplier) NoQuestionRemainingFactory.INSTANCE);
                 return question;
             }
         });

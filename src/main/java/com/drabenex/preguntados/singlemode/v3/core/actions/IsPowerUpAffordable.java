@@ -5,14 +5,14 @@ import com.drabenex.preguntados.economy.coins.GetCoins;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp.Type;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IsPowerUpAffordable {
 
     private final GetCoins getCoins;
 
     public IsPowerUpAffordable(GetCoins getCoins) {
-        m.b(getCoins, "getCoins");
+        Intrinsics.checkParameterIsNotNull(getCoins, "getCoins");
         this.getCoins = getCoins;
     }
 
@@ -24,7 +24,7 @@ public class IsPowerUpAffordable {
      * Only BOMB power-ups can be affordable; any other type returns false without reading coins.
      */
     public final boolean evaluate(PowerUp powerUp) {
-        m.b(powerUp, "powerUp");
+        Intrinsics.checkParameterIsNotNull(powerUp, "powerUp");
         if (powerUp.getType() != Type.BOMB) {
             return false;
         }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemory
 /**
  * Creation callback for InstanceCache. Each run() returns a new InMemoryAnswers.
  */
-final class InMemoryAnswersFactory<T> implements InstanceCache.CreateInstance<T> {
+final class InMemoryAnswersFactory implements InstanceCache.CreateInstance<InMemoryAnswers> {
     public static final InMemoryAnswersFactory INSTANCE = new InMemoryAnswersFactory();
 
     @Override

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.singlemode.v3.presentation.question.presenter.Me
  * Creation callback for InstanceCache. Each run() returns a new, separate
  * MemoryQuestionsRepository.
  */
-final class MemoryQuestionsFactory<T> implements InstanceCache.CreateInstance<T> {
+final class MemoryQuestionsFactory implements InstanceCache.CreateInstance<MemoryQuestionsRepository> {
 
     public static final MemoryQuestionsFactory INSTANCE = new MemoryQuestionsFactory();
 

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemode.v3.core.repository.AnswersRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps answers in insertion order in memory. Nothing is persisted, and clear empties the list.
@@ -22,13 +22,13 @@ public final class InMemoryAnswers implements AnswersRepository {
 
     @Override
     public List<Answer> findAll() {
-        return i_2.k(this.answers);
+        return CollectionsKt.toList(this.answers);
     }
 
     @Override
     public Answer findLast() {
-        // An empty list returns null without calling f.
-        return this.answers.isEmpty() ? null : i_2.f(this.answers);
+        // An empty list returns null without calling last.
+        return this.answers.isEmpty() ? null : CollectionsKt.last(this.answers);
     }
 
     @Override

@@ -6,14 +6,15 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.AssetInfoView;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.c0;
-import k.a.t;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
-import m.f0.d.e0;
-import m.f0.d.j_2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import m.k0.d;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Downloads the image for each asset. An asset without an image comes back as a placeholder that
@@ -28,21 +29,25 @@ public final class GetAssets {
         this.imagesDownloader = imagesDownloader;
     }
 
-    public final c0<List<AssetInfoView>> invoke(List<AssetInfoView> assets) {
+    public final Single<List<AssetInfoView>> invoke(List<AssetInfoView> assets) {
         Intrinsics.checkParameterIsNotNull(assets, "assets");
         // The list is wrapped as given and passed through unchanged before each element is loaded.
-        t x = c0.y(new AssetsCallable(assets))
-                .x(IdentityListMapper.INSTANCE);
+        Observable x = Single.fromCallable(new AssetsCallable(assets))
+                .flattenAsObservable(IdentityListMapper.INSTANCE);
 
-        final class LoadAssetImageFunction extends j_2 implements Function1<AssetInfoView, k.a.m_2<AssetInfoView>> {
+        final class LoadAssetImageFunction extends FunctionReference implements Function1 {
             LoadAssetImageFunction(GetAssets getAssets) {
                 super(1, getAssets);
             }
 
-            @Override
-            public final k.a.m_2<AssetInfoView> invoke(AssetInfoView p1) {
+            public final Maybe<AssetInfoView> invoke(AssetInfoView p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
                 return ((GetAssets) this.receiver).loadAssetImage(p1);
+            }
+
+            @Override
+            public final Object invoke(Object p1) {
+                return invoke((AssetInfoView) p1);
             }
 
             @Override
@@ -51,8 +56,8 @@ public final class GetAssets {
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(GetAssets.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(GetAssets.class);
             }
 
             @Override
@@ -62,24 +67,24 @@ public final class GetAssets {
         }
 
         // Every element goes through loadAssetImage, and the results are collected into one list.
-        c0 assetList = x.flatMapMaybe(new FunctionAdapter(new LoadAssetImageFunction(this))).toList();
+        Single assetList = x.flatMapMaybe(new FunctionAdapter(new LoadAssetImageFunction(this))).toList();
         Intrinsics.checkExpressionValueIsNotNull(assetList, "Single.fromCallable { as…                .toList()");
         return assetList;
     }
 
-    private k.a.m_2<AssetInfoView> loadAssetImage(final AssetInfoView assetInfo) {
-        k.a.m_2 assetImage;
+    private Maybe<AssetInfoView> loadAssetImage(final AssetInfoView assetInfo) {
+        Maybe assetImage;
 
         // An asset that is null skips the download and goes straight to the placeholder.
         if (assetInfo.getAsset() != null) {
             assetImage = imagesDownloader.downloadImage(assetInfo.getAsset())
-                    .d(k.a.m_2.v(new Callable<AssetInfoView>() {
+                    .andThen(Maybe.fromCallable(new Callable<AssetInfoView>() {
                         @Override
                         public final AssetInfoView call() {
                             return assetInfo;
                         }
                     }))
-                    .C(emptyAssetInfoView2(assetInfo));
+                    .onErrorResumeNext(emptyAssetInfoView2(assetInfo));
             if (assetImage != null) return assetImage;
         }
 
@@ -89,8 +94,8 @@ public final class GetAssets {
         return assetImage;
     }
 
-    private k.a.m_2<AssetInfoView> emptyAssetInfoView2(AssetInfoView assetInfoView) {
-        return k.a.m_2.v(new EmptyAssetInfoCallable(assetInfoView));
+    private Maybe<AssetInfoView> emptyAssetInfoView2(AssetInfoView assetInfoView) {
+        return Maybe.fromCallable(new EmptyAssetInfoCallable(assetInfoView));
     }
 
 }

@@ -64,7 +64,7 @@ class ItemViewFactoryDynamic(
             // Assets returned by getAssetAction replace the design's own assets; if that Maybe
             // completes empty, no item is emitted.
             return getAssetAction.invoke(designItemView.assets)
-                .flatMap { assets ->
+                .flatMapMaybe { assets ->
                     createSingleProductItem(product, discountViewConfiguration, miniShop, trigger, designItemView.copy(assets = assets))
                 }
         }
@@ -90,12 +90,12 @@ class ItemViewFactoryDynamic(
     private fun createDiscountConfiguration(product: Product): DiscountViewConfiguration {
         val discountPercentage = product.discountPercentage
         return if (discountPercentage != null) {
-            DiscountViewConfiguration.Companion.enabled(
+            DiscountViewConfiguration.Companion(null).enabled(
                 localizationService.localize(discountPercentage),
                 product.originalPrice
             )
         } else {
-            DiscountViewConfiguration.Companion.disabled()
+            DiscountViewConfiguration.Companion(null).disabled()
         }
     }
 

@@ -45,7 +45,7 @@ public final class MaskView implements MaskContract.View {
 
     /**
      * Must run before the mask is added in attach, because it creates backgroundMask.
-     * closeBackgroundMask captures this parent, so detach removes the mask from the same group it
+     * closeBackgroundMask captures this parent, so close removes the mask from the same group it
      * was added to.
      */
     private final void attachMaskTo(final ViewGroup viewGroup) {

@@ -8,12 +8,12 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.PowerUp
  */
 data class BombPowerUpViewModel(private val powerUp: PowerUp) : PowerUpButtonViewModel {
 
-    override val type get() = powerUp.type
+    override fun getType() = powerUp.type
 
-    override val nameResource get() = R.string.trivia_powerup_01
+    override fun getNameResource() = R.string.trivia_powerup_01
 
-    override val imageResource get() = R.drawable.bomba_power_up
+    override fun getImageResource() = R.drawable.bomba_power_up
 
-    override val price: String get() = powerUp.price.toString()
+    override fun getPrice(): String = powerUp.price.toString()
 
 }

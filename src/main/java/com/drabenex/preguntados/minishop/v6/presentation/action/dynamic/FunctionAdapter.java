@@ -1,0 +1,21 @@
+package com.drabenex.preguntados.minishop.v6.presentation.action.dynamic;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lets a Kotlin Function1 stand where RxJava expects its own Function.
+ */
+final class FunctionAdapter implements Function {
+    private final Function1 function;
+
+    FunctionAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return function.invoke(obj);
+    }
+}

@@ -39,7 +39,7 @@ object ProfileModule {
     fun editPictureClicked(activity: Activity?, editPictureListener: EditPictureListener) {
         // Registered before the sheet starts so it is in place when the sheet reports a change.
         // With a null activity the listener is still set but nothing is started.
-        ListenerDI.setEditPictureListener(editPictureListener)
+        ListenerDI.editPictureListener = editPictureListener
         activity?.startActivity(ProfileBottomSheetActivity.createIntent(activity))
     }
 }

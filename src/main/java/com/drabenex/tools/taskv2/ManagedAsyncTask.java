@@ -85,6 +85,9 @@ public abstract class ManagedAsyncTask<Host, Result> {
     public void onError(Host host, Exception exception) {
     }
 
+    public void onFailure(Host host, Exception exception) {
+    }
+
     /**
      * Called by ManagedAsyncTaskHelper on the main thread with the result or the exception.
      */
@@ -96,6 +99,7 @@ public abstract class ManagedAsyncTask<Host, Result> {
         if (error != null) {
             onException(host, error);
             onError(host, error);
+            onFailure(host, error);
         } else {
             onPostExecute(host, (Result) value);
             onSuccess(host, (Result) value);

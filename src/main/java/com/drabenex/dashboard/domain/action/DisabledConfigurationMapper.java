@@ -2,12 +2,12 @@ package com.drabenex.dashboard.domain.action;
 
 import com.drabenex.dashboard.domain.model.Configuration;
 
-import k.a.l0.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless, so the single INSTANCE is shared by all callers.
  */
-final class DisabledConfigurationMapper<T, R> implements n_2<T, R> {
+final class DisabledConfigurationMapper<T, R> implements Function<T, R> {
     public static final DisabledConfigurationMapper INSTANCE = new DisabledConfigurationMapper();
 
     DisabledConfigurationMapper() {

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.action;
 
 import com.drabenex.dashboard.domain.contract.ConfigurationRepository;
 
-import k.a.c0;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Emits true when the configuration stored under "tutorial_shown" is not enabled. The key must
@@ -16,10 +16,10 @@ public final class ReadPiggyBankTutorialStatus {
         this.repository = repository;
     }
 
-    public final c0<Boolean> invoke() {
+    public final Single<Boolean> invoke() {
         // Maps the stored configuration to its negated enabled flag
-        c0<Boolean> firstOrError = repository.get("tutorial_shown")
-                .C(DisabledConfigurationMapper.INSTANCE);
+        Single<Boolean> firstOrError = repository.get("tutorial_shown")
+                .map(DisabledConfigurationMapper.INSTANCE);
         return firstOrError;
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.contract.ConfigurationRepository;
 import com.drabenex.dashboard.domain.model.Configuration;
 
-import k.a.b;
+import io.reactivex.rxjava3.core.Completable;
 
 public final class UpdateAnimationEnabledConfiguration {
 
@@ -17,7 +17,7 @@ public final class UpdateAnimationEnabledConfiguration {
      * Stores hasToShow as given, with no negation, under "should_show_animation". The key must
      * match the one readers use.
      */
-    public final b invoke(boolean hasToShow) {
+    public final Completable invoke(boolean hasToShow) {
         return repository.put("should_show_animation", new Configuration(hasToShow));
     }
 }

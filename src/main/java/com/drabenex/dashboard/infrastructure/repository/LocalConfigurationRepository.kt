@@ -3,8 +3,8 @@ package com.drabenex.dashboard.infrastructure.repository
 import android.content.SharedPreferences
 import com.drabenex.dashboard.domain.contract.ConfigurationRepository
 import com.drabenex.dashboard.domain.model.Configuration
-import rx.Completable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class LocalConfigurationRepository(
     private val preferences: SharedPreferences,

@@ -76,6 +76,10 @@ class AmplitudeAnalyticsTracker(private val trackEvent: TrackEvent) : AnalyticsT
         trackEvent("dsh_delete_games")
     }
 
+    override fun trackPiggyBankPillShown() {
+        trackEvent("dsh_piggy_bank_pill_shown")
+    }
+
     private companion object {
         const val DELIMITER = '|'
     }

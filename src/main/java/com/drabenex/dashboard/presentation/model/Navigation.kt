@@ -1,5 +1,7 @@
 package com.drabenex.dashboard.presentation.model
 
+import com.drabenex.dashboard.domain.UiPill
+
 /**
  * Sealed, so a `when` over destinations must handle every subclass. Data classes carry arguments;
  * objects are argument-free singletons.
@@ -22,4 +24,6 @@ sealed class Navigation {
     object OnDismissNewGameTutorial : Navigation()
     object PopUpGameModes : Navigation()
     object DismissPopUpGameModes : Navigation()
+    object ClassicTutorial : Navigation()
+    data class PiggyBankTutorial(val uiPill: UiPill) : Navigation()
 }

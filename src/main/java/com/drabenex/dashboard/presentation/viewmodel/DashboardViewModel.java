@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.dashboard.domain.Card;
 import com.drabenex.dashboard.domain.DeleteGamesCard;
-import com.drabenex.dashboard.domain.InviteCharCard;
+import com.drabenex.dashboard.domain.FlashMatchCard;
+import com.drabenex.dashboard.domain.NewInviteCard;
 import com.drabenex.dashboard.domain.InviteIconCard;
 import com.drabenex.dashboard.domain.MatchCard;
 import com.drabenex.dashboard.domain.NewGameCard;
@@ -34,7 +35,8 @@ import com.drabenex.dashboard.domain.service.EventsNotifier;
 import com.drabenex.dashboard.infrastructure.service.DashboardTogglesService;
 import com.drabenex.dashboard.presentation.cards.model.UiCard;
 import com.drabenex.dashboard.presentation.cards.model.UiDeleteGamesCard;
-import com.drabenex.dashboard.presentation.cards.model.UiInviteCharCard;
+import com.drabenex.dashboard.presentation.cards.model.UiFlashMatchCard;
+import com.drabenex.dashboard.presentation.cards.model.UiNewInviteCard;
 import com.drabenex.dashboard.presentation.cards.model.UiInviteIconCard;
 import com.drabenex.dashboard.presentation.cards.model.UiMatch;
 import com.drabenex.dashboard.presentation.cards.model.UiMatchCard;
@@ -45,17 +47,17 @@ import com.drabenex.dashboard.presentation.model.UiBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.Single;
-import k.a.i0.c.AndroidSchedulers;
-import k.a.j0.CompositeDisposable;
-import k.a.j0.Disposable;
-import k.a.r0.DisposableKt;
-import k.a.r0.SubscribersKt;
-import k.a.s0.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import m.NoWhenBranchMatchedException;
-import m.Unit;
-import m.f0.c.Function0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * ViewModel for the dashboard screen. Banners and cards load when it is built, and placements load
@@ -162,7 +164,7 @@ public final class DashboardViewModel extends ViewModel {
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
                         getBannersAction.execute()
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()),
                         throwable -> {
                             onError(throwable);
@@ -185,7 +187,7 @@ public final class DashboardViewModel extends ViewModel {
                 SubscribersKt.subscribeBy(
                         getCards.cached().toObservable()
                                 .concatWith(getCards.invoke()
-                                                        .subscribeOn(Schedulers.c())
+                                                        .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread()))
                                 .map(this::toUiCards),
                         throwable -> {
@@ -238,7 +240,7 @@ public final class DashboardViewModel extends ViewModel {
      */
     private void loadPlacements() {
         Single<Placement> placements = updatePlacementsAction.invoke()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .cache();
         DisposableKt.addTo(subscribePills(placements), compositeDisposable);
         DisposableKt.addTo(subscribeGameModes(placements), compositeDisposable);
@@ -295,7 +297,7 @@ public final class DashboardViewModel extends ViewModel {
         // observed.
         DisposableKt.addTo(
                 updatePiggyBankAnimation.invoke(hasPiggyBank)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(),
                 compositeDisposable);
@@ -305,7 +307,7 @@ public final class DashboardViewModel extends ViewModel {
         DisposableKt.addTo(
                 SubscribersKt.subscribeBy(
                         readPiggyBankTutorialStatus.invoke()
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .filter(it -> it && hasPiggyBank),
                         throwable -> {
@@ -383,8 +385,10 @@ public final class DashboardViewModel extends ViewModel {
             uiCard = UiDeleteGamesCard.INSTANCE;
         } else if (card instanceof InviteIconCard) {
             uiCard = UiInviteIconCard.INSTANCE;
-        } else if (card instanceof InviteCharCard) {
-            uiCard = UiInviteCharCard.INSTANCE;
+        } else if (card instanceof NewInviteCard) {
+            uiCard = UiNewInviteCard.INSTANCE;
+        } else if (card instanceof FlashMatchCard) {
+            uiCard = new UiFlashMatchCard((FlashMatchCard) card);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -494,7 +498,7 @@ public final class DashboardViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     public final void onDeleteGamesClicked() {
@@ -611,7 +615,7 @@ public final class DashboardViewModel extends ViewModel {
     public final void rejectChallenge(long gameId) {
         DisposableKt.addTo(
                 rejectChallengeAction.execute(gameId)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(),
                 compositeDisposable);
@@ -686,7 +690,7 @@ public final class DashboardViewModel extends ViewModel {
         public final void perform() {
             SubscribersKt.subscribeBy(
                     acceptInvite.invoke(inviterId, "invite")
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()),
                     new InviteErrorHandler(DashboardViewModel.this),
                     new MatchCreatedHandler(DashboardViewModel.this));

@@ -1,16 +1,16 @@
 package com.drabenex.dashboard.presentation.viewmodel;
 
-import m.Unit;
-import m.f0.c.Function1;
-import m.f0.d.FunctionReference;
-import m.f0.d.Reflection;
-import m.k0.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to DashboardViewModel.onError, used as the error callback for an accepted
  * invite. getName and getSignature must match that method.
  */
-final class InviteErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+final class InviteErrorHandler extends FunctionReference implements Function1 {
     InviteErrorHandler(DashboardViewModel model) {
         super(1, model);
     }
@@ -22,7 +22,7 @@ final class InviteErrorHandler extends FunctionReference implements Function1<Th
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(DashboardViewModel.class);
+        return Reflection.getOrCreateKotlinClass(DashboardViewModel.class);
     }
 
     @Override
@@ -30,9 +30,13 @@ final class InviteErrorHandler extends FunctionReference implements Function1<Th
         return "onError(Ljava/lang/Throwable;)V";
     }
 
-    @Override
     public Unit invoke(Throwable throwable) {
         ((DashboardViewModel) this.receiver).onError(throwable);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        return invoke((Throwable) p);
     }
 }

@@ -1,16 +1,16 @@
 package com.drabenex.dashboard.presentation.viewmodel;
 
-import m.Unit;
-import m.f0.c.Function1;
-import m.f0.d.FunctionReference;
-import m.f0.d.Reflection;
-import m.k0.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to DashboardViewModel.onMatchCreated, used as the success callback for an
  * accepted invite. getName and getSignature describe that target and must match it.
  */
-final class MatchCreatedHandler extends FunctionReference implements Function1<Long, Unit> {
+final class MatchCreatedHandler extends FunctionReference implements Function1 {
     MatchCreatedHandler(DashboardViewModel model) {
         super(1, model);
     }
@@ -26,7 +26,7 @@ final class MatchCreatedHandler extends FunctionReference implements Function1<L
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(DashboardViewModel.class);
+        return Reflection.getOrCreateKotlinClass(DashboardViewModel.class);
     }
 
     @Override
@@ -37,9 +37,13 @@ final class MatchCreatedHandler extends FunctionReference implements Function1<L
     /**
      * Unboxes the id, so a null Long throws here.
      */
-    @Override
     public Unit invoke(Long gameId) {
         this.onMatchCreated(gameId.longValue());
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        return invoke((Long) p);
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.dashboard.presentation.viewmodel;
 
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback for checkLives when running out of lives needs no extra step. The out-of-lives
  * event is still sent.
  */
-final class NoOpWithoutLivesAction extends Lambda implements Function0<Unit> {
+final class NoOpWithoutLivesAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpWithoutLivesAction INSTANCE = new NoOpWithoutLivesAction();
 
     NoOpWithoutLivesAction() {

@@ -7,7 +7,7 @@ import com.drabenex.dashboard.domain.model.Placement;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Stateless mapper shared through INSTANCE. It keeps the placement's game mode order, and no game

@@ -7,9 +7,9 @@ import com.drabenex.dashboard.domain.model.Placement;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.l0.Function;
+import io.reactivex.rxjava3.functions.Function;
 
-import m.a0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless mapper shared through INSTANCE and used by subscribePills. Every placement pill is
@@ -24,6 +24,6 @@ final class PlacementToPills implements Function<Placement, List<UiPill>> {
         for (Pill pill : placement.getPills()) {
             uiPills.add(new UiPill(pill));
         }
-        return CollectionsKt.T(CollectionsKt.Y(uiPills), 4);
+        return CollectionsKt.take(CollectionsKt.toList(uiPills), 4);
     }
 }

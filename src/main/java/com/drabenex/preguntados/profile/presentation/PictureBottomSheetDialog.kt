@@ -35,7 +35,7 @@ class PictureBottomSheetDialog(
         }
 
         fun selectFromGalleryListener(onClick: (View) -> Unit): Builder {
-            view.findViewById<LinearLayout>(R.id.select_from_gallery_button)
+            view.findViewById<LinearLayout>(R.id.select_from_gallery_button)!!
                 .setOnClickListener { onClick(it) }
             return this
         }
@@ -46,7 +46,7 @@ class PictureBottomSheetDialog(
         }
 
         fun takePictureListener(onClick: (View) -> Unit): Builder {
-            view.findViewById<LinearLayout>(R.id.take_picture_button)
+            view.findViewById<LinearLayout>(R.id.take_picture_button)!!
                 .setOnClickListener { onClick(it) }
             return this
         }

@@ -14,7 +14,7 @@ internal class ProfileBottomSheetViewModelFactory(
      * modelClass is ignored; every call builds a new ProfileBottomSheetViewModel with fresh
      * dependencies from ActionsDI and ServicesDI.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProfileBottomSheetViewModel(
             changePicture = ActionsDI.createChangePictureAction(context),
             analyticsService = ServicesDI.createAnalyticsService()

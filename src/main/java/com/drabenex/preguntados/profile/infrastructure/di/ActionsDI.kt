@@ -22,8 +22,8 @@ internal object ActionsDI {
         // has already been collected.
         return ChangePicture(
             profileService = ServicesDI.createProfileService(context),
-            pictureListener = ListenerDI.editPictureListener,
-            currentUser = ProfileUserInfo()
+            editPictureListener = ListenerDI.editPictureListener,
+            userInfo = ProfileUserInfo()
         )
     }
 

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.missions.v4.presentation.button;
 
-import e.c.a.l.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Holds no state, so the single INSTANCE is shared by every button.
  */
-final class ButtonClickConsumer<T> implements d_2<MissionsButtonContract.Presenter> {
+final class ButtonClickConsumer<T> implements Consumer<MissionsButtonContract.Presenter> {
     public static final ButtonClickConsumer INSTANCE = new ButtonClickConsumer();
 
     ButtonClickConsumer() {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.missions.v4.presentation.button;
 
-import d.c.a.m.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Stateless shared instance that forwards to onButtonClickedV2. Type parameter T is unused.

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import g.f0.d.FunctionReference;
-import g.f0.d.Reflection;
-import g.j0.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to Context.startActivity, bound to the context given at construction.

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.missions.v4.presentation.button;
 
-import e.c.a.l.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Holds no state, so every button shares the one INSTANCE.
  */
-final class DestroyedConsumer<T> implements d_2<MissionsButtonContract.Presenter> {
+final class DestroyedConsumer<T> implements Consumer<MissionsButtonContract.Presenter> {
     public static final DestroyedConsumer INSTANCE = new DestroyedConsumer();
 
     DestroyedConsumer() {

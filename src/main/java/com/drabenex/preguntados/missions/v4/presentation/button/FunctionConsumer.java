@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.missions.v4.presentation.button;
 
-import d.c.a.m.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.missions.v4.presentation.button;
 
 import android.content.Intent;
 
-import d.c.a.m.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Adds FLAG_ACTIVITY_NEW_TASK to the given intent in place and returns that same intent.

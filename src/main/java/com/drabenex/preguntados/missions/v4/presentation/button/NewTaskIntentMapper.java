@@ -2,12 +2,12 @@ package com.drabenex.preguntados.missions.v4.presentation.button;
 
 import android.content.Intent;
 
-import e.c.a.l.e_2;
+import com.annimon.stream.function.Function;
 
 /**
  * addFlags adds the new-task flag to the flags already set and hands back the same intent.
  */
-final class NewTaskIntentMapper implements e_2<Intent, Intent> {
+final class NewTaskIntentMapper implements Function<Intent, Intent> {
     public static final NewTaskIntentMapper INSTANCE = new NewTaskIntentMapper();
 
     NewTaskIntentMapper() {

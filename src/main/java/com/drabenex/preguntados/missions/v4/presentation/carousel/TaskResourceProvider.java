@@ -15,19 +15,19 @@ public final class TaskResourceProvider {
     private final Resources resources;
 
     public TaskResourceProvider(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.resources = context.getResources();
     }
 
     private final String getString(int resId) {
         String string = this.resources.getString(resId);
-        Intrinsics.b(string, "resources.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId)");
         return string;
     }
 
     private final String getStringWithTotal(int resId, int total) {
         String string = this.resources.getString(resId, new Object[]{total});
-        Intrinsics.b(string, "resources.getString(resId, total)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resId, total)");
         return string;
     }
 
@@ -38,7 +38,7 @@ public final class TaskResourceProvider {
     private final String getStringWithCategory(int resId, int total, QuestionCategory questionCategory) {
         String string =
             this.resources.getString(resId, new Object[]{total, questionCategory != null ? this.getCategoryText(questionCategory) : null});
-        Intrinsics.b(string, "resources.getString(resI…ategory?.getTextToShow())");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(resI…ategory?.getTextToShow())");
         return string;
     }
 
@@ -61,7 +61,7 @@ public final class TaskResourceProvider {
             case SCIENCE:
                 return R.string.trivia_cat_06;
             default:
-                throw new m.NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -70,7 +70,7 @@ public final class TaskResourceProvider {
     }
 
     public final String descriptionFor(Task task) {
-        Intrinsics.c(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         String description;
         // The resource numbers do not follow declaration order: ANSWER_QUESTION uses
         // mission_task_3 and CORRECT_ANSWER uses mission_task_2.
@@ -96,7 +96,7 @@ public final class TaskResourceProvider {
                 description = this.getStringWithCategory(R.string.mission_task_6, task.getGoal(), task.getParameters() != null ? task.getParameters().getQuestionCategory() : null);
                 break;
             default:
-                throw new m.NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return description;
@@ -107,7 +107,7 @@ public final class TaskResourceProvider {
      * "7/5".
      */
     public final String progressText(Task task) {
-        Intrinsics.c(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         return task.getCurrentProgression() + "/" + task.getGoal();
     }
 
@@ -117,7 +117,7 @@ public final class TaskResourceProvider {
      */
     public final String title(int taskIndex, int totalTasks) {
         String string = this.resources.getString(R.string.mission_task_progress, new Object[]{taskIndex, totalTasks});
-        Intrinsics.b(string, "resources.getString(R.st…s, taskIndex, totalTasks)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…s, taskIndex, totalTasks)");
         return string;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
-import m.a0.a0;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns a domain Task plus its position in the carousel into a TaskViewModel.
@@ -32,7 +32,7 @@ public final class TaskViewModelFactory {
         this.taskCharactersImages = new Drawable[]{dynamicAssets.getWillyCharacter(), this.dynamicAssets.getAlCharacter(), this.dynamicAssets.getPopCharacter(), this.dynamicAssets.getHectorCharacter()};
         // Only CARD and COINS rewards have a description chest. A task with any other reward type
         // makes getDescriptionChestImage throw.
-        this.taskDescriptionChest = a0.h(TuplesKt.to(RewardType.CARD, this.dynamicAssets.getCardsDescriptionChest()), TuplesKt.to(RewardType.COINS, this.dynamicAssets.getCoinsDescriptionChest()));
+        this.taskDescriptionChest = MapsKt.mapOf(TuplesKt.to(RewardType.CARD, this.dynamicAssets.getCardsDescriptionChest()), TuplesKt.to(RewardType.COINS, this.dynamicAssets.getCoinsDescriptionChest()));
     }
 
     /**

@@ -11,6 +11,7 @@ import com.drabenex.preguntados.missions.v4.presentation.carousel.MissionCarouse
 import com.drabenex.preguntados.missions.v4.presentation.carousel.TaskViewModel;
 import com.drabenex.preguntados.missions.v4.presentation.carousel.presenter.MissionCarouselPresenter;
 import com.drabenex.preguntados.missions.v4.presentation.presenter.MissionPresenter;
+import com.drabenex.preguntados.utils.countdown.CountDown;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import kotlin.jvm.functions.Function0;
@@ -55,7 +56,7 @@ public final class MissionPresenterFactory {
         Intrinsics.checkExpressionValueIsNotNull(exceptionLogger, "ExceptionLoggerFactory.provide()");
         // The trailing null, 64, null is the default-argument form. 64 is bit 6, so the seventh
         // parameter takes its default and the null passed in that slot is ignored.
-        return new MissionCarouselPresenter(view, getCurrentMission, missionEvents, taskViewModelCreator, exceptionLogger, currentTimeProvider(), null, 64, null);
+        return new MissionCarouselPresenter(view, getCurrentMission, missionEvents, taskViewModelCreator, exceptionLogger, currentTimeProvider(), new CountDown());
     }
 
     public final MissionPresenter createMissionPresenter(MissionContract.View view) {

@@ -107,12 +107,12 @@ public final class MissionPresenter implements MissionContract.Presenter {
     public void onViewCreated() {
         // The Disposable callback shows loading without the active check. Hiding, the result, the
         // error and the empty case all go through runIfViewActive.
-        this.subscriptions.add(this.findMission.execute().d(RXUtils.applyMaybeSchedulers()).l(new Consumer<Disposable>() {
+        this.subscriptions.add(this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 view.showLoading();
             }
-        }).i(new HideLoadingAction(this)).I(new Consumer<Mission>() {
+        }).doFinally(new HideLoadingAction(this)).subscribe(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 MissionPresenter presenter = MissionPresenter.this;

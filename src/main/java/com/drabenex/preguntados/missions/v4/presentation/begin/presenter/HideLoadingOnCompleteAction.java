@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
 
-import f.b.j0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Rx action that hides loading through the presenter's guard, so hideLoading reaches only an

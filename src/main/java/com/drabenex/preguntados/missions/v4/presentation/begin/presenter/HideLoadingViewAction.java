@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.missions.v4.presentation.begin.presenter;
 
 import kotlin.Unit;
-import g.f0.c.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
  * Reaches the view through parent.presenter because it is built outside the presenter. Run it only

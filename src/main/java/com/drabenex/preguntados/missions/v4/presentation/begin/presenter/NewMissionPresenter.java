@@ -38,11 +38,11 @@ public final class NewMissionPresenter implements NewMissionContract.Presenter {
                                ExceptionLogger exceptionLogger,
                                MissionsTracker missionsTracker
     ) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(mission, "mission");
-        Intrinsics.c(startMission, "startMission");
-        Intrinsics.c(exceptionLogger, "exceptionLogger");
-        Intrinsics.c(missionsTracker, "missionsTracker");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(mission, "mission");
+        Intrinsics.checkNotNullParameter(startMission, "startMission");
+        Intrinsics.checkNotNullParameter(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkNotNullParameter(missionsTracker, "missionsTracker");
         this.view = view;
         this.mission = mission;
         this.startMission = startMission;
@@ -153,7 +153,7 @@ public final class NewMissionPresenter implements NewMissionContract.Presenter {
                     NewMissionPresenter.this.view.showLoading();
                 }
             }))
-            .q((Action)(new CompletionAction(this)))
+            .doFinally((Action)(new CompletionAction(this)))
             .subscribe((Action)(new Action() {
                 @Override
                 public final void run() {
@@ -163,7 +163,7 @@ public final class NewMissionPresenter implements NewMissionContract.Presenter {
                 @Override
                 public final void accept(Throwable it) {
                     NewMissionPresenter presenter = NewMissionPresenter.this;
-                    Intrinsics.b(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     presenter.handleError(it);
                 }
             }));

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.utils.countdown.CountDown
 import com.drabenex.preguntados.utils.countdown.GenericCountDownTimer
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
 
-import h.c.a.i_2
+import com.annimon.stream.Optional
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -62,10 +62,10 @@ class MissionCarouselPresenter(
         addSubscriptionToDispose(disposable)
     }
 
-    private fun onMissionLoaded(mission: i_2<Mission>) {
+    private fun onMissionLoaded(mission: Optional<Mission>) {
         // Error when no mission is present, otherwise the mission is shown
-        mission.b { onMissionError() }
-        mission.c { showMission(mission.f()) }
+        mission.executeIfAbsent { onMissionError() }
+        mission.ifPresent { showMission(mission.get()) }
     }
 
     private fun onMissionError() {

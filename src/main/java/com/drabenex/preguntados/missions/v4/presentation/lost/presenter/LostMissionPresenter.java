@@ -167,12 +167,12 @@ public final class LostMissionPresenter implements LostMissionContract.Presenter
         if (isMissionPending()) {
             // Loading is shown when the request is subscribed. LoadingHider hides it, and success
             // and failure are handled by the two callbacks below.
-            Disposable disposable = this.dismissMission.execute(this.mission).j(RXUtils.applyCompletableSchedulers()).v(new Consumer<Disposable>() {
+            Disposable disposable = this.dismissMission.execute(this.mission).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public final void accept(Disposable subscription) {
                     LostMissionPresenter.this.getView().showLoading();
                 }
-            }).q(new LoadingHider(this)).O(new Action() {
+            }).doFinally(new LoadingHider(this)).subscribe(new Action() {
                 @Override
                 public final void run() {
                     // Marked only after success, so a failed dismissal is retried the next time
@@ -188,7 +188,7 @@ public final class LostMissionPresenter implements LostMissionContract.Presenter
                 }
             });
             Intrinsics.checkExpressionValueIsNotNull(disposable, "dismissMission.execute(m…) }, { handleError(it) })");
-            k.a.r0.a.a(disposable, this.compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.compositeDisposable);
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides the loading indicator on the presenter's view; it is run through runIfViewActive.
  */
-final class HideLoadingAction extends Lambda implements Function0<Unit> {
+final class HideLoadingAction extends Lambda<Unit> implements Function0<Unit> {
     final LoadingCompletionAction action;
 
     HideLoadingAction(LoadingCompletionAction action) {

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.missions.v4.presentation.won.presenter;
 
 import kotlin.Unit;
-import g.f0.c.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
  * Hides the loading state through the presenter's view. HideLoadingAction runs it only through

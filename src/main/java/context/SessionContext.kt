@@ -97,7 +97,7 @@ class SessionContext(
 
     val sessionKey: String get() = authMain.sessionKey
 
-    val tokenMap: Map<ModuleType, String> get() = authMain.headers
+    val tokenMap: MutableMap<ModuleType, String> get() = authMain.headers
 
     val eventSource: SynchronizedListenerRegistry<ConnectionListener> get() = authMain.handlerRegistry
 

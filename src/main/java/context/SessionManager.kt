@@ -98,7 +98,7 @@ class SessionManager(
     }
 
     @WorkerThread
-    private fun stopLocalCachingJobs(clearCache: CacheLocation) {
+    internal fun stopLocalCachingJobs(clearCache: CacheLocation) {
         Logger.debug("stopLocalCachingJobs(), clearCache: $clearCache")
         cacheManager.stopLocalCachingJobs2(clearCache)
     }
@@ -161,11 +161,11 @@ class SessionManager(
                 authTokenType == AuthTokenType.ACCESS_TOKEN || authMain.isSessionActive
         )
 
-        authMain.authenticate3(
+        authMain.authenticate(
             userId = userId,
-            accessToken = accessToken,
+            authToken = accessToken,
             apiHost = apiHost,
-            assistant = { user, exception ->
+            handler = { user, exception ->
                 context.refreshTokenState()
 
                 setupLocalCachingAndNotify(
@@ -180,7 +180,7 @@ class SessionManager(
     }
 
     /**
-     * Serializes calls on this instance only while connect7 is entered; the assistant callback may
+     * Serializes calls on this instance only while AuthMain.connect is entered; the handler callback may
      * run later on another thread.
      */
     @AnyThread
@@ -193,14 +193,14 @@ class SessionManager(
         connectId: String,
         connectionListener: ConnectionListener?
     ) {
-        context.authMain.connect7(
+        context.authMain.connect(
             userId = userId,
             accessToken = accessToken,
             apiHost = apiHost,
-            sessionKey = sessionKey,
+            wsHost = sessionKey,
             connectId = connectId,
-            invalidSession = { handleLogout() },
-            assistant = { user, exception ->
+            handleExistingUserLogout = { handleLogout() },
+            handler = { user, exception ->
                 context.refreshTokenState()
                 setupLocalCachingAndNotify(
                     user = user?.let { UserFactory.create(it) },
@@ -214,7 +214,7 @@ class SessionManager(
     }
 
     fun createChannelCollection(params: GroupChannelCollectionCreateParams): GroupChannelCollection {
-        return cacheManager.createChannelListCollection(params = params) { dispatcher ->
+        return cacheManager.createGroupChannelCollection(params = params) { dispatcher ->
             dispatcher(eventDispatcher)
         }
     }
@@ -258,7 +258,7 @@ class SessionManager(
     }
 
     fun notifyDisconnected(disconnectListener: DisconnectListener?) {
-        context.authMain.sendWithReason {
+        context.authMain.disconnect {
             disconnectListener?.onDisconnected()
         }
     }

@@ -57,7 +57,7 @@ abstract class BaseCollection(
      * Guards lifecycle. The channel callbacks are marked AnyThread, so reads and writes of the
      * state go through this lock.
      */
-    private val lock: Any = Any()
+    protected val lock: Any = Any()
 
     // Receives dispatched commands and hands them to processCommand
     private val commandHandler = EventListener {

@@ -9,6 +9,8 @@ import user.User2
  * changed.
  */
 sealed class ChannelEvent {
+    /** No particular event: a change that came from a change-log sync. */
+    object Default : ChannelEvent()
     object OnChannelChanged : ChannelEvent()
     object OnChannelDeleted : ChannelEvent()
     object OnChannelFrozen : ChannelEvent()

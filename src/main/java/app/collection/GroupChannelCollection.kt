@@ -29,7 +29,6 @@ import chat.query.GroupChannelListQuery
 import context.SessionContext
 import eventdispatch.EventDispatcher
 import exception.ChatException
-import tuple.PairUtils
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -389,7 +388,7 @@ class GroupChannelCollection(
     fun loadMore(groupChannelListHandler: GroupChannelListHandler?) {
         val firstChannel: BaseChannel? = this.channels.firstOrNull()
         val lastChannel: BaseChannel? = this.channels.lastOrNull()
-        Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed() + ", first: " + (if (firstChannel != null) PairUtils.pairOf(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) PairUtils.pairOf(lastChannel.name, lastChannel.url) else null))
+        Logger.d(">> GroupChannelCollection::loadMore(" + this.instanceId + "). hasMore: " + this.hasMoreChannels() + ", disposed: " + this.isDisposed() + ", first: " + (if (firstChannel != null) Pair(firstChannel.name, firstChannel.url) else null) + ", last: " + (if (lastChannel != null) Pair(lastChannel.name, lastChannel.url) else null))
         // A disposed collection gives error 800600 and no more pages gives an empty list, both on
         // the caller's thread. Otherwise the load runs on the executor.
         if (!this.hasMoreChannels() || this.isDisposed()) {
@@ -532,7 +531,7 @@ class GroupChannelCollection(
      */
     private fun updateLastCursor() {
         val lastData = this.channelList.lastOrNull()
-        this.lastCursor = if (lastData != null) GroupChannelSortData.create(lastData) else null
+        this.lastCursor = if (lastData != null) GroupChannelSortData.fromGroupChannel(lastData) else null
     }
 
     override fun onAuthenticated() {

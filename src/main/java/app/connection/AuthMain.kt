@@ -218,6 +218,10 @@ class AuthMain internal  constructor(
         context.connectionHandlerBroadcaster.register(channelHandlerKey, connectionListener, withCtx)
     }
 
+    /** Removes the connection listener registered under [channelHandlerKey]. */
+    fun unregisterHandler(channelHandlerKey: String): ConnectionListener? =
+        context.connectionHandlerBroadcaster.removeKey(channelHandlerKey)
+
     fun authenticate(userId: String, authToken: String?, apiHost: String?,handler:((AuthUser?, SdkException?) -> Unit)?) {
         Logger2.debug(
             ">> authenticate() userId=$userId, apiHost=$apiHost, contextUserId: ${context.session?.userId}"

@@ -1,6 +1,6 @@
 package app.handler
 
-import user.UnreadMessageCount
+import app.session.UnreadCount as UnreadMessageCount
 import user.User2
 
 /**

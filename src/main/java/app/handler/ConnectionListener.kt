@@ -3,7 +3,7 @@ package app.handler
 import user.User2
 
 /** Listener for the result of connecting. */
-interface ConnectionListener {
+fun interface ConnectionListener {
     /**
      * The user and the error are both nullable, so a call may carry neither.
      */

@@ -1,7 +1,7 @@
 package app.handler
 
 /** Listener invoked when disconnection completes. */
-interface DisconnectListener {
+fun interface DisconnectListener {
     /**
      * This carries neither a result nor an error.
      */

@@ -1,11 +1,11 @@
 package app.handler
 
 import exception.SendbirdException
-import model.LivesBonusTypeMapper
+import channel.GlobalNotificationChannelSetting
 
 interface RequestResultHandler {
     /**
      * Both arguments are nullable, so check e before using request.
      */
-    fun onRequestResult(request: LivesBonusTypeMapper?, e: SendbirdException?)
+    fun onRequestResult(request: GlobalNotificationChannelSetting?, e: SendbirdException?)
 }

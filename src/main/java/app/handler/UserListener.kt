@@ -3,7 +3,7 @@ package app.handler
 import user.User2
 
 /** Listener for a user result. */
-interface UserListener {
+fun interface UserListener {
     /**
      * The user and the error are both nullable, so handle either being absent.
      */

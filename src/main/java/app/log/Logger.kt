@@ -47,4 +47,21 @@ internal object Logger {
 
     @JvmStatic
     fun logThrowable(tr: Throwable?) = Logger2.warn(Logger2.throwableText(tr))
+
+    /**
+     * Logs, under the category, the message of the finest loggable level among [pairs]
+     * (Logger2.logPriority's rule); nothing when none is loggable.
+     */
+    @JvmStatic
+    fun logByLevel(category: LogCategory, vararg pairs: Pair<LogLevel, String>) {
+        val (level, message) = pairs.filter { Logger2.isLoggable(it.first) }.minByOrNull { it.first.order } ?: return
+        when (level) {
+            LogLevel.DEV -> Logger2.dev(category.name, message)
+            LogLevel.VERBOSE, LogLevel.INTERNAL -> Logger2.verbose(category.name, message)
+            LogLevel.DEBUG -> Logger2.debug(tag = category.name, message = message)
+            LogLevel.INFO -> Logger2.info(tag = category.name, message = message)
+            LogLevel.WARN -> Logger2.warn(category.name, message)
+            LogLevel.ERROR, LogLevel.NONE -> Logger2.error(category.name, message)
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package app.provider
 
+import app.cache.normalize
 import app.log.LogCategory
+import app.log.Logger
 import app.log.Logger2
 import channel.cache.PlainChatDatabase
 import command.CommandFactoryImpl
@@ -11,9 +13,9 @@ object DefaultProviders {
      * is always a PlainChatDatabase.
      */
     val defaultDbProvider: DbProvider = DbProvider { initParams ->
-        initParams.localCacheConfig.validate()
+        initParams.localCacheConfig.normalize()
 
-        Logger2.log(
+        Logger.log(
             LogCategory.DB,
             "No SqlcipherConfig. try initialize plain db"
         )

@@ -42,10 +42,10 @@ data class InitParams @JvmOverloads constructor(
                 context = context,
                 appId = appId,
                 appVersion = appVersion,
-                useCaching = useCaching,
-                isForeground = useDnsFallback,
+                useLocalCache = useCaching,
+                useDnsFallback = useDnsFallback,
                 mainSdkInfo = mainSdkInfo,
-                sessionFactory = metaInfo.sessionFactory,
+                provider = metaInfo.sessionFactory,
         )
     }
 

@@ -10,9 +10,11 @@ interface DatabaseConfig {
     val version: Int
         get() = 4008
 
+    /** Opening the database has started; nothing to do by default. */
+    fun onStarted() {}
     fun onCreate()
     fun onUpgrade(oldVersion: Int, newVersion: Int)
     fun onOpen()
     fun onCompleted()
-    fun onClose()
+    fun onClose() {}
 }

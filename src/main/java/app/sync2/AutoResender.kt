@@ -195,9 +195,9 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
          */
         class NonRetryableFailure(val message: BaseMessage?, val e: ChatException) : ResendResult() {
             /**
-             * The error counts as channel-deleted when its code is in ErrorCodes.codes.
+             * The error counts as channel-deleted when its code is in ErrorCodes.errorCodes.
              */
-            fun isChannelDeleted(): Boolean = ErrorCodes.codes.contains(e.code)
+            fun isChannelDeleted(): Boolean = ErrorCodes.errorCodes.contains(e.code)
             override fun toString(): String {
                 return "NonAutoResendableFailed(message=${message?.summarizedToString()}, " +
                         "channelDeleted=${isChannelDeleted()}, e=$e)"

@@ -84,3 +84,7 @@ internal object ExecutorUtils {
         executor.shutdown()
     }
 }
+
+/** Runs the block once on a new single thread named by the prefix (the form ChannelCacheManager calls). */
+fun ThreadPools.submitOnNewThread(threadNamePrefix: String, block: () -> Unit) =
+    ExecutorUtils.runNamed(this, threadNamePrefix, block)

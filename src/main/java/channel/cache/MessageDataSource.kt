@@ -622,7 +622,7 @@ internal class MessageDataSource(
 
                 true
             } catch (e: Throwable) {
-                Logger2.f(e)
+                Logger2.log(e)
 
                 false
             }

@@ -54,7 +54,7 @@ internal class UserDataSourceImpl(
         userCacheParamsList: List<UserCacheParams>,
         userUpsertType: UpsertType,
     ): List<User2> {
-        Logger2.b(">> UserDataSource::updateUsers(), userUpsertType: $userUpsertType")
+        Logger2.debug(">> UserDataSource::updateUsers(), userUpsertType: $userUpsertType")
         return when (userUpsertType) {
             UpsertType.MEMORY -> updateUsersToMemCache2(userCacheParamsList)
 
@@ -131,7 +131,7 @@ internal class UserDataSourceImpl(
                 // An equal updatedAt of 100 is always skipped.
                 if (currentUserCacheParams != null &&
                     currentUserCacheParams.updatedAt < userCacheParams.updatedAt &&
-                    currentUserCacheParams.user.status != userCacheParams.user.status
+                    currentUserCacheParams.user.userHash != userCacheParams.user.userHash
                 ) {
                     // The cache stores user.snapshot(), while the result list receives the
                     // caller's own object.
@@ -175,7 +175,7 @@ internal class UserDataSourceImpl(
                     memoryCache[userCacheParams.user.userId] = userCacheParamsToCache
                     validUsers.add(userCacheParams.user)
                 } else if (existingUser.updatedAt < userCacheParams.updatedAt &&
-                    existingUser.user.status != userCacheParams.user.status
+                    existingUser.user.userHash != userCacheParams.user.userHash
                 ) {
                     val userCacheParamsToCache = userCacheParams.copy(
                         user = userCacheParams.user.snapshot(),

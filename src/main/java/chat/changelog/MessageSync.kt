@@ -259,10 +259,10 @@ sealed class MessageSync(
 
                 return messages
             } catch (e: SendbirdException) {
-                Logger2.logException(e)
+                Logger2.log(e)
                 when {
                     // Errors in these groups are rethrown at once without retrying.
-                    ErrorCodes.isAnyGroup(e.code) -> {
+                    ErrorCodes.isRecoverable(e.code) -> {
                         throw e
                     }
                     else -> {

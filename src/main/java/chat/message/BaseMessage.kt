@@ -464,7 +464,7 @@ abstract class BaseMessage {
             MessageListSource.EXTERNAL_LEGACY
         )
 
-        context.requestQueue.queue(request) { res ->
+        context.requestQueue.send(request) { res ->
             handleParentMessagesResponse(handler, res)
         }
     }

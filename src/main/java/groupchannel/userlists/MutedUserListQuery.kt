@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import context.SessionContext
 import exception.InvalidArgumentsException
 import exception.SendbirdException
-import query.MutedUserListQueryRequest
+import app.query.MutedUserListQuery as MutedUserListQueryRequest
 
 class MutedUserListQuery constructor(
     private val context: SessionContext,
@@ -103,7 +103,7 @@ class MutedUserListQuery constructor(
         // isOpenChannel is true only for OPEN; other channel types are sent as non-open.
         val query = MutedUserListQueryRequest(
             isOpenChannel = (type == RoomType.OPEN),
-            channel_url = channelUrl,
+            channelUrl = channelUrl,
             token = nextToken,
             limit = limit
         )

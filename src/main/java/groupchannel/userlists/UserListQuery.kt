@@ -13,7 +13,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import context.SessionContext
 import exception.SendbirdException
-import query.UserListQueryRequest
+import app.query.UserListQuery as UserListQueryRequest
 
 class UserListQuery constructor(
     private val context: SessionContext,
@@ -88,8 +88,8 @@ class UserListQuery constructor(
             token = nextToken,
             limit = limit,
             userIds = userIds,
-            filter = filter,
-            nicknameStartsWith = channelUrl
+            metaDataFilter = filter,
+            nicknameFilter = channelUrl
         )
 
         context.requestQueue.send(query) { handleResponse(handler, it) }

@@ -133,7 +133,7 @@ class ChannelCacheManager(
 
     val messageSender: MessageSender2 by lazy {
         // The auto-resender exists only with local caching enabled.
-        MessageSender(context, this, if (context.useLocalCaching) AutoResender(this) else null)
+        MessageSender(context, this, if (context.isInitialized) AutoResender(this) else null)
     }
 
     val pollManager: PollManager by lazy { PollManager(context, requestQueue, this) }
@@ -318,9 +318,9 @@ class ChannelCacheManager(
     }
 
     fun updateAppConfigs2() {
-        Logger.dev("updateAppConfigs() configSyncNeeded=${context.appInfo?.configSyncNeeded}")
+        Logger.dev("updateAppConfigs() configSyncNeeded=${context.tokenSettings?.configSyncNeeded}")
 
-        val appInfo = context.appInfo
+        val appInfo = context.tokenSettings
         if (appInfo != null && appInfo.configSyncNeeded) {
             val lastTs = AppLifecyclePrefs.getLong("KEY_CURRENT_APP_CONFIG_TS")
             // With no stored timestamp the first request carries null instead of a timestamp.
@@ -1667,7 +1667,7 @@ class ChannelCacheManager(
             // resets the flag.
             if (!cacheLoaded.get()) {
                 Logger.dev("[$connectId] loading from db")
-                cacheManager.loadFromDb(context.useLocalCaching)
+                cacheManager.loadFromDb(context.isInitialized)
                 messageSender.load()
                 cacheLoaded.set(true)
                 cacheManager.loadChannelSettings()

@@ -201,7 +201,7 @@ internal class ChannelSyncManager(
     @AnyThread
     @Synchronized
     override fun startChannelSync(withChangeLogs: Boolean) {
-        Logger2.logByLevel(
+        Logger.logByLevel(
             LogCategory.CHANNEL_SYNC,
             LogLevel.DEBUG to ">> ChannelSyncManager::startChannelSync(). " +
                 "useCache: ${context.isInitialized}, " +
@@ -271,7 +271,7 @@ internal class ChannelSyncManager(
         // active sync keeps running, and the caller then gets a task that is not tracked.
         val oldChannelSync = channelSyncs[query.order]
         if (oldChannelSync == null || !oldChannelSync.isActive) {
-            Logger2.log(
+            Logger.log(
                 LogCategory.CHANNEL_SYNC,
                 "set new channelSync for order: ${query.order}"
             )
@@ -334,7 +334,7 @@ internal class ChannelSyncManager(
     @Synchronized
     private fun applyChangeLogs(order: ChannelSortOrder, result: ChangeLogResult) {
         val syncDone = isSyncCompleted()
-        Logger2.log(
+        Logger.log(
             LogCategory.CHANNEL_SYNC,
             "syncDone: $syncDone, order : $order, " +
                 "updated: ${result.getUpdatedUrls().size}, deleted: ${result.deletedChannelUrls.size}"
@@ -364,7 +364,7 @@ internal class ChannelSyncManager(
                     isFirstSync = getQueryToken(order).isNullOrEmpty(),
                     shouldAcceptChannel = { true },
                     isChannelInSyncedRange = {
-                        getSyncedUrls()[order]?.contains(it.getUrl()) ?: false
+                        getSyncedUrls()[order]?.contains(it.url) ?: false
                     }
                 )
             )
@@ -401,7 +401,7 @@ internal class ChannelSyncManager(
      */
     @AnyThread
     private fun stopChangeLogsSync() {
-        Logger2.log(
+        Logger.log(
             LogCategory.CHANNEL_SYNC,
             ">> ChannelSyncManager::stopChangelogsSync(). sync done: ${isSyncCompleted()}"
         )
@@ -423,7 +423,7 @@ internal class ChannelSyncManager(
         channelSync: ChannelSync,
         order: ChannelSortOrder,
     ) {
-        Logger2.log(
+        Logger.log(
             LogCategory.CHANNEL_SYNC,
             ">> ChannelSyncManager::startQuerySync() order=$order. syncCompleted: ${isSyncCompleted()}"
         )
@@ -581,7 +581,7 @@ internal class ChannelSyncManager(
         deletedChannelUrls: List<String>?,
     ) {
         val syncDone = isSyncCompleted()
-        Logger2.log(
+        Logger.log(
             LogCategory.CHANNEL_SYNC,
             "syncDone: $syncDone, order : $order, added : ${addedChannelUrls?.size}"
         )
@@ -666,7 +666,7 @@ internal class ChannelSyncManager(
     fun updateOldestChannelData(
         order: ChannelSortOrder,
     ) {
-        Logger2.trace("setupOldestChannelComparisonData: $order, syncCompleted: ${isSyncCompleted()}")
+        Logger2.verbose("setupOldestChannelComparisonData: $order, syncCompleted: ${isSyncCompleted()}")
         // The oldest data is not recomputed after completion, so the last computed value stays.
         if (isSyncCompleted()) return
         val syncedChannels = syncedChannelUrls[order]
@@ -711,7 +711,7 @@ internal class ChannelSyncManager(
                     // Read from prefs on every call, so a token saved by onChangeLogsResult is
                     // picked up by the next request.
                     return readLastToken(order)?.also {
-                        Logger2.log(
+                        Logger.log(
                             LogCategory.CHANNEL_SYNC,
                             "lastToken order: $order, $it, syncCompleted: ${isSyncCompleted()}"
                         )
@@ -761,14 +761,14 @@ internal class ChannelSyncManager(
      * Removes the previously connection handler that was registered.
      */
     private fun removeConnectionHandler() {
-        context.eventSource.unregister(connectionHandlerId)
+        context.eventSource.removeKey(connectionHandlerId)
     }
 
     /**
      * Append stats for change log sync.
      */
     private fun appendChangeLogStat(result: ChangeLogResult) {
-        Logger2.trace(
+        Logger2.verbose(
             "appendChannelChangelogSyncLocalCacheEventStat(updated: " +
                     "${result.getUpdatedUrls().size}, deleted: ${result.deletedChannelUrls.size})"
         )
@@ -795,7 +795,7 @@ internal class ChannelSyncManager(
      * append the stats for backend sync.
      */
     private fun appendChannelSyncStat(order: ChannelSortOrder) {
-        Logger2.trace("appendChannelSyncLocalCacheEventStat(order: $order, currentUser: ${context.currentUser?.userId})")
+        Logger2.verbose("appendChannelSyncLocalCacheEventStat(order: $order, currentUser: ${context.currentUser?.userId})")
         val ownerId = context.currentUser?.userId ?: return
         val stat = LocalCacheEventStat(
             requestId = "",

@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import androidx.annotation.WorkerThread
 import app.cache.normalize
-import channel.ChannelFilterDefaults
+import channel.defaultFilters
 import channel.NotificationTemplate
 import channel.NotificationTemplateList
 import channel.UserInfoData
@@ -24,7 +24,7 @@ import channel.cache.CacheLocation
 import channel.cache.DatabaseFiles
 import exception.InvalidArgumentsException
 import exception.SendbirdException
-import app.handler.ChannelEventListener
+import app.handler.BaseChannelHandler
 import app.handler.ChannelUnreadCountHandler
 import app.handler.ConnectionListener
 import app.handler.CountListener
@@ -60,7 +60,6 @@ import app.query2.MessageCollectionCreateParams
 import app.query2.MessageSearchQueryParams
 import app.query2.MutedUserListQueryParams
 import app.query2.OperatorListQueryParams
-import params.TemplateListParams
 import app.query2.UserListQueryParams
 import app.query2.UserUpdateParams
 import payload.UserUpdateWithFile
@@ -68,12 +67,11 @@ import payload.UserUpdateWithUrl
 import app.cache3.AppLifecyclePrefs
 import app.cache3.LocalCachePrefs
 import app.cache3.UserLifecyclePrefs
-import push.PushType
-import push.toTokenType
-import query.ApplicationUserListQuery
+import app.push.PushProvider
+import groupchannel.userlists.UserListQuery as ApplicationUserListQuery
 import query.BlockedUserListQuery
 import groupchannel.userlists.MutedUserListQuery
-import app.query.ParticipantListQuery
+import groupchannel.userlists.OperatorListQuery
 import groupchannel.userlists.UserListQuery
 import resource.ResourceRequest
 import app.platform.Platform
@@ -81,12 +79,12 @@ import app.platform.Product
 import app.platform.SdkInfo
 import search.MessageSearchQuery
 import app.net.StatsCallback
-import storage.DbStateListener
+import app.sendbird.DatabaseConfig
 import app.threading.ThreadStarter
 import uikit.UikitConfigRequest
 import unread.SuperChannelListRequest
 import user.User2
-import user.UserMapper
+import user.UserFactory
 import app.util.Either
 import app.util.ExecutorUtils
 import app.util.Response2
@@ -171,22 +169,22 @@ object SendbirdChat {
         }
 
         unreadCountHandlers[identifier] = handler
-        connectionManager.sessions.addStatsHandler(
+        connectionManager.commandHandler.addStatsHandler(
             identifier,
             object : StatsCallback {
                 override fun onStatsBatch(totalCount: Int, totalCountByCustomType: Map<String, Int>) {
-                    runWithStackTrace(handler) { it.onTotalCountChanged(totalCount, totalCountByCustomType) }
+                    runWithStackTrace(handler) { it.onTotalUnreadMessageCountChanged(totalCount, totalCountByCustomType) }
                 }
 
                 override fun onEventsBatch(users: List<AuthUser>) {
                     // Users are mapped before the handler call, so a mapping failure is not caught
                     // by runWithStackTrace.
-                    val list = users.map { UserMapper.toUser(it) }
-                    runWithStackTrace(handler) { it.onUsersReceived(list) }
+                    val list = users.map { UserFactory.create(it) }
+                    runWithStackTrace(handler) { it.onFriendsDiscovered(list) }
                 }
 
                 override fun onStatsResult(unreadMessageCount: UnreadCount) {
-                    runWithStackTrace(handler) { it.onUnreadCountChanged(unreadMessageCount) }
+                    runWithStackTrace(handler) { it.onTotalUnreadMessageCountChanged(unreadMessageCount) }
                 }
             }
         )
@@ -211,26 +209,26 @@ object SendbirdChat {
      * Registers a channel event handler.
      *
      * @param identifier A key to identify the event handler object.
-     * @param handler A [ChannelEventListener] that inherits the event handler.
+     * @param handler A [BaseChannelHandler] that inherits the event handler.
      */
     @JvmStatic
-    fun addChannelHandler(identifier: String, handler: ChannelEventListener) {
+    fun addChannelHandler(identifier: String, handler: BaseChannelHandler) {
         Logger2.dev("id: $identifier, handler: $handler")
         if (identifier.isEmpty()) {
             return
         }
 
         // Channel handlers are held by the current ChatMain, not by this object.
-        getChatMainInstance().addChannelHandler(identifier, handler)
+        getChatMainInstance().addEventHandler(identifier, handler)
     }
 
     /**
      * Retrieves the channel event handler with the [identifier].
      *
-     * @return The [ChannelEventListener] if it was retrieved, null otherwise.
+     * @return The [BaseChannelHandler] if it was retrieved, null otherwise.
      */
     @JvmStatic
-    fun getChannelHandler(identifier: String): ChannelEventListener? {
+    fun getChannelHandler(identifier: String): BaseChannelHandler? {
         return if (identifier.isEmpty()) {
             null
         } else {
@@ -269,7 +267,7 @@ object SendbirdChat {
      */
     @JvmStatic
     val applicationSettings: AppInfo?
-        get() = getChatMainInstance().context.appInfo
+        get() = getChatMainInstance().context.tokenSettings
 
     /**
      * Authenticates a user and establishes a connection to Sendbird server.
@@ -384,7 +382,7 @@ object SendbirdChat {
     fun disconnect(handler: DisconnectListener?) {
         // Resolves the instance on the caller's thread, so it throws before init and may block
         // while init runs.
-        getChatMainInstance().disconnect {
+        getChatMainInstance().notifyDisconnected {
             runWithStackTrace(handler) { it.onDisconnected() }
         }
     }
@@ -404,8 +402,8 @@ object SendbirdChat {
     @JvmStatic
     fun registerGcmTokenWith(gcmRegToken: String, unique: Boolean, handler: SessionErrorHandler?) {
         ExecutorUtils.submit(workExecutor) {
-            connectionManager.sessions.registerPushToken(
-                PushType.GCM.toTokenType(),
+            connectionManager.commandHandler.registerPushToken(
+                PushProvider.GCM,
                 gcmRegToken,
                 unique,
                 false,
@@ -425,8 +423,8 @@ object SendbirdChat {
     @JvmStatic
     fun unregisterGcmToken(gcmRegToken: String, handler: ResultCallback?) {
         // Unlike registration, this resolves connectionManager on the caller's thread.
-        connectionManager.sessions.unregisterPushToken(
-            PushType.GCM.toTokenType(),
+        connectionManager.commandHandler.unregisterPushToken(
+            PushProvider.GCM,
             gcmRegToken
         ) { ex ->
             runWithStackTrace(handler) { it.onResult(ex) }
@@ -440,7 +438,7 @@ object SendbirdChat {
      */
     @JvmStatic
     fun unregisterAllPushTokens(handler: ResultCallback?) {
-        connectionManager.sessions.unregisterAllPushTokens { ex ->
+        connectionManager.commandHandler.unregisterAllPushTokens { ex ->
             runWithStackTrace(handler) { it.onResult(ex) }
         }
     }
@@ -560,7 +558,7 @@ object SendbirdChat {
         } else {
             Either.Left(UserUpdateWithUrl(params.nickname, profileImage?.left, null, currentUser?.userId))
         }
-        connectionManager.sessions.updateSelfInfo(payload) { ex ->
+        connectionManager.commandHandler.updateSelfInfo(payload) { ex ->
             runWithStackTrace(handler) { it.onResult(ex) }
         }
     }
@@ -573,11 +571,11 @@ object SendbirdChat {
      */
     @JvmStatic
     fun blockUser(userIdToBlock: String, handler: UserResultHandler?) {
-        connectionManager.sessions.blockUser(userIdToBlock) { result ->
+        connectionManager.commandHandler.blockUser(userIdToBlock) { result ->
             runWithStackTrace(handler) {
                 // Left carries the blocked user and Right carries the error.
                 when (result) {
-                    is Either.Left -> it.onUserResult(UserMapper.toUser(result.value), null)
+                    is Either.Left -> it.onUserResult(UserFactory.create(result.value), null)
                     is Either.Right -> it.onUserResult(null, result.value)
                 }
             }
@@ -616,11 +614,11 @@ object SendbirdChat {
     }
 
     /**
-     * Creates a [ParticipantListQuery].
+     * Creates a [OperatorListQuery].
      */
     @JvmStatic
-    fun createOperatorListQuery(params: OperatorListQueryParams): ParticipantListQuery {
-        return ParticipantListQuery(getChatMainInstance().context, params.copy())
+    fun createOperatorListQuery(params: OperatorListQueryParams): OperatorListQuery {
+        return OperatorListQuery(getChatMainInstance().context, params.copy())
     }
 
     /**
@@ -662,7 +660,7 @@ object SendbirdChat {
      */
     @JvmStatic
     fun setPushTriggerOption(pushTriggerOption: PushTriggerOption, handler: ResultCallback?) {
-        connectionManager.sessions.setPushTriggerOption(pushTriggerOption.value) { ex ->
+        connectionManager.commandHandler.setPushTriggerOption(pushTriggerOption.value) { ex ->
             runWithStackTrace(handler) { it.onResult(ex) }
         }
     }
@@ -675,7 +673,7 @@ object SendbirdChat {
     @JvmStatic
     fun createGroupChannelCollection(params: GroupChannelCollectionCreateParams): GroupChannelCollection {
         val instance = getChatMainInstance()
-        return instance.createGroupChannelCollection(
+        return instance.createChannelCollection(
             params.copy().also {
                 // enabled is not carried by copy(), so it is set by hand.
                 it.enabled = params.enabled
@@ -721,7 +719,7 @@ object SendbirdChat {
         // The check passes only after setComponentVersion has stored a UIKit version. That store
         // happens asynchronously on workExecutor, so a call made right after setComponentVersion
         // may still see it missing.
-        if (!getChatMainInstance().context.moduleVersions.containsKey(ModuleType.UIKit)) {
+        if (!getChatMainInstance().context.tokenMap.containsKey(ModuleType.UIKit)) {
             runWithStackTrace(handler) { it.onRequestResult(null, SendbirdException("UIKit is not used.")) }
             return
         }
@@ -763,7 +761,7 @@ object SendbirdChat {
     }
 
     private fun putComponentVersion(moduleType: ModuleType, version: String) {
-        getChatMainInstance().context.moduleVersions[moduleType] = version
+        getChatMainInstance().context.tokenMap[moduleType] = version
     }
 
     /**
@@ -796,9 +794,9 @@ object SendbirdChat {
         // entry with the same product replaces the earlier one, and customData keys overwrite
         // earlier values.
         workExecutor.submit(Runnable {
-            val extensionInfo = getChatMainInstance().context.sdkExtensionInfo
+            val extensionInfo = getChatMainInstance().context.networkConfig
             extensionInfo.extensionSdkInfos.putAll(extensions.map { it.product to it })
-            extensionInfo.customData.putAll(customData ?: emptyMap())
+            extensionInfo.extraParams.putAll(customData ?: emptyMap())
         })
         return true
     }
@@ -823,9 +821,9 @@ object SendbirdChat {
     ): Boolean {
         // Init params change the log level only when the current level's order is above DEV's. A
         // DEV level already set is left unchanged.
-        if (Logger2.logLevel.order > LogLevel.DEV.order) {
-            Logger2.logLevel = params.logLevel
-            SdkCore.logLevel = params.logLevel.toLogLevel()
+        if (Logger2.level.order > LogLevel.DEV.order) {
+            Logger2.setLevel(params.logLevel.toLogLevel())
+            SdkCore.setLogListener(params.logLevel.toLogLevel())
         }
 
         Logger2.info("init: $params")
@@ -848,7 +846,7 @@ object SendbirdChat {
         // database-open tasks. It then re-evaluates sameness, because setup may have changed state
         // in the meantime.
         if (isSameInitParams(params)) {
-            Logger2.debug("same init. useCaching: ${params.useCaching} isDbOpened = ${main?.localCache?.isOpened}, isDatabaseSetupFinished = $databaseSetupFinished")
+            Logger2.debug("same init. useCaching: ${params.useCaching} isDbOpened = ${main?.cacheDb?.isOpen()}, isDatabaseSetupFinished = $databaseSetupFinished")
             cacheExecutor?.let {
                 ExecutorUtils.submit(it) {
                     chatExecutor?.let { executor ->
@@ -880,7 +878,7 @@ object SendbirdChat {
         cacheExecutor = ThreadPools.newSinglePool("sbc_cmce_${System.currentTimeMillis()}")
         chatExecutor = ThreadPools.newSinglePool("sbc_ce_${System.currentTimeMillis()}")
 
-        ThreadStarter.start { initConscrypt() }
+        ThreadStarter.startThread { initConscrypt() }
 
         val context = params.context
         SdkCore.unregisterLifecycle(context)
@@ -919,8 +917,8 @@ object SendbirdChat {
         // everything else to 800103. cacheExecutor, which runs this task, is shut down gracefully.
         // chatExecutor is shut down with shutdownNow, dropping its queued work.
         val main: SessionManager = try {
-            val authMain = SdkCore.initSession(params.buildSdkContext(sdkInfo))
-            params.metaInfo.create(params, authMain)
+            val authMain = SdkCore.initSession(params.toAuthInitParams(sdkInfo))
+            params.metaInfo.createSession(params, authMain)
         } catch (t: Throwable) {
             initialized = false
 
@@ -929,7 +927,7 @@ object SendbirdChat {
             } else {
                 SendbirdException("SendbirdChatMain initialize failed. $t ${t.message}}", t, 800103)
             }
-            Logger2.logException(chatMainException)
+            Logger2.log(chatMainException)
 
             runWithStackTrace(handler) { it.onInitFailed(chatMainException) }
             cacheExecutor?.shutdown()
@@ -940,7 +938,7 @@ object SendbirdChat {
         // Publishing chatMain here is what lets getChatMain stop waiting.
         chatMain = main
         if (params.isForeground) {
-            SdkCore.lifecycleMonitor.refresh()
+            SdkCore.lifecycleMonitor.markForeground()
         }
 
         // Queued on chatExecutor before setupLocalCache queues openDatabase, so stale data is
@@ -949,7 +947,7 @@ object SendbirdChat {
         if (params.useCaching) {
             ExecutorUtils.submit(chatExecutor) {
                 AppLifecyclePrefs.migrateFrom(LocalCachePrefs)
-                params.localCacheConfig.sqlcipherConfig
+                params.localCacheConfig.sqlCipherConfig
                 val sqlcipherEnabled = AppLifecyclePrefs.getBoolean("KEY_SQLCIPHER_ENABLED")
                 if (sqlcipherEnabled != null && sqlcipherEnabled != false) {
                     Logger2.info("SqlcipherConfig has changed. Use sqlcipher:$sqlcipherEnabled -> false. Clear cached data and re-initialize db.")
@@ -966,7 +964,7 @@ object SendbirdChat {
                     if (!databaseSetupFinished) {
                         clearCachedDataBlocking(params.context, main)
                     } else {
-                        main.clearCache(CacheLocation.DB_AND_MEMORY)
+                        main.stopLocalCachingJobs(CacheLocation.DB_AND_MEMORY)
                         LocalCachePrefs.clearAll()
                         AppLifecyclePrefs.removeAppKeys()
                     }
@@ -1060,10 +1058,10 @@ object SendbirdChat {
         val requestParams = params.copy()
 
         // An unsupported filter reports a count of 0 together with the error.
-        if (!ChannelFilterDefaults.supportedFilters().contains(requestParams.superChannelFilter)) {
+        if (!defaultFilters.contains(requestParams.superChannelFilter)) {
             runWithStackTrace(handler) {
                 InvalidArgumentsException(
-                    "SuperChannelFilter[${params.superChannelFilter}] is not supported. Only supports ${ChannelFilterDefaults.supportedFilters()}."
+                    "SuperChannelFilter[${params.superChannelFilter}] is not supported. Only supports ${defaultFilters}."
                 ).also { ex ->
                     Logger2.warn(ex.message)
                     it.onCountReceived(0, ex)
@@ -1164,7 +1162,7 @@ object SendbirdChat {
     ) {
         try {
             val latch = CountDownLatch(1)
-            main.initLocalCache(context.applicationContext, object : DbStateListener {
+            main.initNotifications(context.applicationContext, object : DatabaseConfig {
                 override fun onUpgrade(oldVersion: Int, newVersion: Int) {
                     Logger2.dev(">> onUpgrade, oldVersion=$oldVersion, newVersion=$newVersion")
                     runWithStackTrace(handler) { it.onMigrationStarted() }
@@ -1174,7 +1172,7 @@ object SendbirdChat {
                     Logger2.dev(">> SendbirdChat database onStarted")
                 }
 
-                override fun onOpened() {
+                override fun onOpen() {
                     Logger2.dev(">> SendbirdChat database has been opened")
                 }
 
@@ -1195,14 +1193,14 @@ object SendbirdChat {
             // These values are read back by the next init's setup task. A different saved app id,
             // or a stored sqlcipher flag that is not false, causes the cache to be cleared there.
             AppLifecyclePrefs.putString("KEY_CURRENT_APPID", appId)
-            main.context.initParams.localCacheConfig.sqlcipherConfig
+            main.context.initParams.localCacheConfig.sqlCipherConfig
             AppLifecyclePrefs.putBoolean("KEY_SQLCIPHER_ENABLED", false)
             databaseSetupFinished = true
             runWithStackTrace(handler) { it.onInitSucceed() }
         } catch (t: Throwable) {
             Logger2.warn("++ Changing to useLocalCache=false mode from exception:\n${Log.getStackTraceString(t)}")
             // Disabling local cache due to db initialization failure.
-            main.context.useLocalCaching = false
+            main.context.switchEnabled(false)
 
             clearCachedDataBlocking(context, main)
 
@@ -1229,10 +1227,10 @@ object SendbirdChat {
         val initParamsInProgress = initParamsRef?.get()
         val main = chatMain
         val savedParams = main?.context?.initParams ?: initParamsInProgress
-        val loggedinUseCaching = main?.context?.useLocalCaching ?: initParamsInProgress?.useCaching
+        val loggedinUseCaching = main?.context?.isInitialized ?: initParamsInProgress?.useCaching
 
         val isSame = savedParams?.let {
-            it.isSameAs(initParams) && loggedinUseCaching == initParams.useCaching
+            it.isCompatible(initParams) && loggedinUseCaching == initParams.useCaching
         } ?: false
 
         Logger2.debug(
@@ -1254,7 +1252,7 @@ object SendbirdChat {
     ): SendbirdException? {
         Logger2.error("clearCachedDataBlocking")
         val result: Either<Boolean, SendbirdException> = try {
-            LocalCachePrefs.clearCacheSettings()
+            LocalCachePrefs.clearAll()
             var instance = main
             if (instance == null) {
                 instance = try {
@@ -1264,8 +1262,8 @@ object SendbirdChat {
                     return null
                 }
             }
-            instance.clearCache(CacheLocation.DB_ONLY)
-            instance.localCache.close()
+            instance.stopLocalCachingJobs(CacheLocation.DB_ONLY)
+            instance.cacheDb.close()
             Either.Left(DatabaseFiles.deleteDatabase2(context))
         } catch (t: Throwable) {
             Logger2.dev("Exception in deleting database. ${Log.getStackTraceString(t)}")
@@ -1292,11 +1290,11 @@ object SendbirdChat {
     internal fun handleQueuedInit(initParams: InitParams, handler: SdkInitListener) {
         if (isSameInitParams(initParams)) {
             chatMain?.let {
-                it.context.initParams = initParams
+                it.context.updateInitParams(initParams)
                 it.context.authMain.applyConnectionConfig(initParams.connectionConfig)
             }
             if (initParams.isForeground) {
-                SdkCore.lifecycleMonitor.refresh()
+                SdkCore.lifecycleMonitor.markForeground()
             }
             Logger2.dev("firing onInitSucceed() for queued init.")
             runWithStackTrace(handler) { it.onInitSucceed() }
@@ -1347,7 +1345,7 @@ object SendbirdChat {
             return
         }
 
-        main.authenticate(userId, nickname, authTokenType, authToken) { user, ex ->
+        main.authenticate2(userId, nickname, authTokenType, authToken) { user, ex ->
             notifyAuthHandler(handler, user, ex)
         }
     }
@@ -1363,7 +1361,7 @@ object SendbirdChat {
         get() = initialized
 
     internal val currentUserId: String?
-        get() = getChatMainInstance().context.currentUserId
+        get() = getChatMainInstance().context.userId
 
     /**
      * Throws RuntimeException before init and may block for up to 7 seconds while init runs.
@@ -1450,7 +1448,7 @@ object SendbirdChat {
      * @param handler receives a delegated result from the request.
      */
     @JvmStatic
-    fun fetchItems(nextKey: String?, params: TemplateListParams, handler: ItemsHandler?) {
+    fun fetchItems(nextKey: String?, params: UserListQueryParams, handler: ItemsHandler?) {
         // A null nextKey fetches the first page.
         val request = TemplateListRequest(nextKey, params.copy())
 

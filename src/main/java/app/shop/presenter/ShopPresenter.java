@@ -2,7 +2,7 @@ package app.shop.presenter;
 
 import androidx.annotation.NonNull;
 
-import stream.Stream;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.core.action.lives.GetLives;
 import com.drabenex.preguntados.core.domain.lives.Lives;
@@ -16,22 +16,23 @@ import com.drabenex.preguntados.shop.presentation.common.view.page.ShopPageContr
 import com.drabenex.preguntados.shop.presentation.common.view.recycler.item.ProductResourceProvider;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observables.Observable2;
-import observables.ObservableSource;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Drives one shop tab. Every subscription goes into compositeDisposable and is disposed together
@@ -101,7 +102,7 @@ public class ShopPresenter implements ShopPageContract.Presenter {
     public final void loadInitialProducts() {
         // Sorting happens inside loadProductsForTab. The asset filter keeps the remaining items in
         // sorted order.
-        Observable2<List<Product>> products = loadProductsForTab(tabType)
+        Observable<List<Product>> products = loadProductsForTab(tabType)
                 .map(ShopPresenter::keepProductsWithAssets);
 
         // doFinally hides the list spinner after success, after failure and on dispose.
@@ -113,8 +114,8 @@ public class ShopPresenter implements ShopPageContract.Presenter {
                         this::logError));
     }
 
-    public final Observable2<List<Product>> loadProductsForTab(String type) {
-        Observable2<List<Product>> products;
+    public final Observable<List<Product>> loadProductsForTab(String type) {
+        Observable<List<Product>> products;
         switch (type) {
             case "FEATURED_TAB":
                 // Lives are fetched first. Featured products are then flattened, filtered against
@@ -125,16 +126,16 @@ public class ShopPresenter implements ShopPageContract.Presenter {
                         .toObservable();
                 break;
             case "LIVES_TAB":
-                products = productRepository.findAllLives();
+                products = fromProducts(productRepository.findAllLives());
                 break;
             case "GEMS_TAB":
-                products = productRepository.findAllGems();
+                products = fromProducts(productRepository.findAllGems());
                 break;
             case "COINS_TAB":
-                products = productRepository.findAllCoins();
+                products = fromProducts(productRepository.findAllCoins());
                 break;
             case "CREDIT_TAB":
-                products = productRepository.findAllCredits();
+                products = fromProducts(productRepository.findAllCredits());
                 break;
             default:
                 // Thrown while the chain is being built, not delivered through onError.
@@ -144,7 +145,7 @@ public class ShopPresenter implements ShopPageContract.Presenter {
     }
 
     public final ObservableSource<Product> loadFeaturedProducts(Lives lives) throws Throwable {
-        return productRepository.findAllFeatures()
+        return fromProducts(productRepository.findAllFeatures())
                 .flatMapIterable(ShopPresenter::toIterable)
                 .filter(createLivesFilter(lives));
     }
@@ -212,7 +213,15 @@ public class ShopPresenter implements ShopPageContract.Presenter {
         }
     }
 
-    public static List keepProductsWithAssets(List products) throws Throwable {
+    /**
+     * The products repository is RxJava 2; this presenter's chain is RxJava 3, joined through the
+     * repository's Publisher form.
+     */
+    private static <T> Observable<T> fromProducts(io.reactivex.Observable<T> products) {
+        return Observable.fromPublisher(products.toFlowable(BackpressureStrategy.BUFFER));
+    }
+
+    public static List<Product> keepProductsWithAssets(List<Product> products) throws Throwable {
         return Stream.of(products).filter(ProductResourceProvider::productHasAssetAssociated).toList();
     }
 

@@ -141,7 +141,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import messaging.BaseMessage;
 

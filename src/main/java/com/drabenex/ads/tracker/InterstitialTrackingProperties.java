@@ -30,4 +30,8 @@ public final class InterstitialTrackingProperties {
     public static final CustomTrackingProperties classic() {
         return new SingleModeTrackingProperties("classic");
     }
+
+    public static final CustomTrackingProperties survivalArena() {
+        return new SingleModeTrackingProperties("survival_arena");
+    }
 }

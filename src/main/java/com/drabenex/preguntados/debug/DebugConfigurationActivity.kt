@@ -29,7 +29,7 @@ import com.drabenex.preguntados.debug.sharedprefs.DebugSharedPreferencesActivity
 import com.drabenex.preguntados.login.LoginActivity
 import com.drabenex.preguntados.ui.settings.LogoutInstanceProvider
 import com.drabenex.tools.api.datasource.URLManager
-import jt.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Debug screen for picking the server environment and per-mode proxies. Every environment switch

@@ -45,11 +45,11 @@ class GameModesUrlAdapter(private val gameModes: List<GameMode>) :
     override fun getItemCount(): Int = gameModes.size
 
     class GameModeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val name = view.findViewById<AutoSizeTextView>(R.id.debug_game_mode_name)
-        private val proxyButton = view.findViewById<Button>(R.id.debug_game_mode_proxy_button)
-        private val urlEditText = view.findViewById<AppCompatEditText>(R.id.debug_game_mode_edit_text)
-        private val proxyLabel = view.findViewById<TextView>(R.id.debug_game_mode_proxy_text)
-        private val icon = view.findViewById<ImageView>(R.id.debug_game_mode_image)
+        private val name = view.findViewById<AutoSizeTextView>(R.id.debug_game_mode_name)!!
+        private val proxyButton = view.findViewById<Button>(R.id.debug_game_mode_proxy_button)!!
+        private val urlEditText = view.findViewById<AppCompatEditText>(R.id.debug_game_mode_edit_text)!!
+        private val proxyLabel = view.findViewById<TextView>(R.id.debug_game_mode_proxy_text)!!
+        private val icon = view.findViewById<ImageView>(R.id.debug_game_mode_image)!!
 
         fun populate(gameMode: GameMode, proxyUrl: String) {
             name.text = gameMode.name
@@ -73,7 +73,7 @@ class GameModesUrlAdapter(private val gameModes: List<GameMode>) :
             builder.setTitle("Url del proxy para ${gameMode.name}")
             builder.setView(editText)
             builder.setPositiveButton("Aceptar") { _, _ ->
-                gameMode.url.setProxyUrl(editText.text.toString())
+                gameMode.url.proxyUrl = editText.text.toString()
                 urlEditText.text = editText.text
             }
             builder.setNegativeButton("Cancelar") { dialog, which -> dialog.cancel() }

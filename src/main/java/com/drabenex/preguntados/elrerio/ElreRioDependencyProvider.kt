@@ -289,7 +289,7 @@ class ElreRioDependencyProvider(
 
     fun provideElreRioAnalytics(): ElreRioAnalytics = elreRioAnalytics
 
-    fun provideRankingEventBus(): DefaultRankingEventBus = rankingEventBus
+    internal fun provideRankingEventBus(): DefaultRankingEventBus = rankingEventBus
 
     fun provideRoomEventBus(): RoomEventBus = roomEventBus
 

@@ -26,7 +26,7 @@ import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.gacha.datasource.GachaCardStatus;
 import com.drabenex.preguntados.gacha.datasource.GachaCardType;
-import com.drabenex.preguntados.gacha.datasource.GachaMachine;
+import com.drabenex.preguntados.model.GachaMachine;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineStatus;
 import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
@@ -39,14 +39,16 @@ import com.drabenex.preguntados.gacha.utils.DatasourceGachaBoostMemento;
 import com.drabenex.preguntados.gacha.utils.GachaCardSlotDtoMemento;
 import com.drabenex.preguntados.gacha.utils.GachaMachineDTOMemento;
 import com.drabenex.preguntados.ui.livescountdown.LivesSingleCountdown;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.utils.RXUtils;
+import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.preguntados.utils.cache.LocalCacheList;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.utils.ServerUtils;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.utils.Logger;
 
-import d.c.a.l;
+import com.annimon.stream.Stream;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -129,7 +131,7 @@ public class GachaManager {
                             public Object doInBackground() throws Exception {
                                 // Slots are 1-based on the server and 0-based in the local list,
                                 // hence position + 1.
-                                return gachaClient.collectGachaBoost(credentialsManager.getUserId(), position + 1).d();
+                                return gachaClient.collectGachaBoost(credentialsManager.getUserId(), position + 1).blockingGet();
                             }
 
                             @Override
@@ -179,7 +181,7 @@ public class GachaManager {
 
                     @Override
                     public Object doInBackground() throws Exception {
-                        return gachaClient.equipGachaCard(credentialsManager.getUserId(), position + 1, new CardIdDTO((int) card.getId())).d();
+                        return gachaClient.equipGachaCard(credentialsManager.getUserId(), position + 1, new CardIdDTO((int) card.getId())).blockingGet();
                     }
 
                     @Override
@@ -303,7 +305,7 @@ public class GachaManager {
             @Override
             public Object doInBackground() throws Exception {
                 return gachaClient.getSerieSuperCard(credentialsManager.getUserId(),
-                        card.getSerieId(), new CardIdDTO(card.getId())).d();
+                        card.getSerieId(), new CardIdDTO(card.getId())).blockingGet();
             }
 
             @Override
@@ -371,7 +373,7 @@ public class GachaManager {
 
                 @Override
                 public Object doInBackground() throws Exception {
-                    return gachaClient.extendMachineTime(credentialsManager.getUserId(), machineId).d();
+                    return gachaClient.extendMachineTime(credentialsManager.getUserId(), machineId).blockingGet();
                 }
 
                 @Override
@@ -457,7 +459,7 @@ public class GachaManager {
 
             @Override
             public Object doInBackground() throws Exception {
-                return gachaClient.getGachaCollection(credentialsManager.getUserId()).d().getSeries();
+                return gachaClient.getGachaCollection(credentialsManager.getUserId()).blockingGet().getSeries();
             }
         };
         getSeries.execute(context);
@@ -585,7 +587,7 @@ public class GachaManager {
     }
 
     private void grantLives(int amount) {
-        economyService.increaseWithReferral("LIVES", amount, "gacha");
+        economyService.increaseWithReferral(Wallet.CurrencyType.LIVES, amount, "gacha");
     }
 
     private void saveSlotsUpdateTime(Context context, long timeMilis) {
@@ -609,7 +611,7 @@ public class GachaManager {
 
             @Override
             public Object doInBackground() throws Exception {
-                List<GachaMachineDTO> list = gachaClient.getGachaMachines(credentialsManager.getUserId()).d();
+                List<GachaMachineDTO> list = gachaClient.getGachaMachines(credentialsManager.getUserId()).blockingGet();
                 // The VIP machine is always placed at index 0. fetchVipMachine blocks this
                 // background thread until it emits, and if it throws, the whole machine request
                 // fails.
@@ -621,12 +623,12 @@ public class GachaManager {
     }
 
     private GachaMachineDTO fetchVipMachine() throws Exception {
-        GachaMachine vipGachaMachine =
+        // The action is RxJava 3: its schedulers come from the RxJava 3 form of onDefaultSchedulers.
+        GachaMachine vipGachaMachine = SchedulerExtensionsKt.onDefaultSchedulers(
                 ((BasePreguntadosApplication) mContext.getApplicationContext())
                         .dataModuleProvider()
                         .requestVipMachineStatusAction()
-                        .build(CredentialManagerFactory.provide().getUserId())
-                        .compose(RXUtils.applySchedulers())
+                        .build(CredentialManagerFactory.provide().getUserId()))
                         .blockingSingle();
         return GachaMachineDTO.from(vipGachaMachine);
     }
@@ -683,13 +685,13 @@ public class GachaManager {
         // and reports to the callback.
         GachaMachinesActionsFactory.createClaimNormalCard()
                 .build(machineDTO.getId(), cards)
-                .a(RXUtils.applySingleSchedulers())
-                .e((gachaCards) ->
-                        l.a(gachaCards)
-                                .a(GachaCardMapper::toDto)
-                                .f()
+                .compose(RXUtils.applySingleSchedulers())
+                .map((gachaCards) ->
+                        Stream.of(gachaCards)
+                                .map(GachaCardMapper::toDto)
+                                .toList()
                 )
-                .a((gachaCardDTOS) -> onCardsClaimed(gachaCardDTOS, machineDTO, callback),
+                .subscribe((gachaCardDTOS) -> onCardsClaimed(gachaCardDTOS, machineDTO, callback),
                         (error) -> restoreMachineOnError(error, machineDTO, machineMemento, callback));
     }
 

@@ -31,14 +31,13 @@ import com.drabenex.preguntados.ui.newgame.NewGameHelper;
 import com.drabenex.preguntados.ui.widget.ManualCustomLinearButton;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import ht.d0_2;
-
-import iu.a_2;
-
 import java.util.Arrays;
 import java.util.List;
 
-import jt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Dialog that starts a new game against the opponent passed in its arguments. Classic is the only
@@ -57,14 +56,14 @@ public class MiniNewGameFragment extends PreguntadosBaseDialogFragment {
     private Language mSelectedLanguage;
     private UserProfileBannerView userHeader;
     private FlagsLayout miniNewGameFlagsLayout;
-    private d0_2<GameConfiguration> gameConfiguration;
+    private Single<GameConfiguration> gameConfiguration;
     private GetLives getLives;
     private View tickClassic;
     private ManualCustomLinearButton classicModeButton;
     private TextView detailModeText;
 
     @Nullable
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * dismissAllowingStateLoss does not throw if the dialog is closed after the host has saved its
@@ -114,7 +113,7 @@ public class MiniNewGameFragment extends PreguntadosBaseDialogFragment {
     }
 
 
-    public final void showLoadingDialog(b_2 disposable) throws Throwable {
+    public final void showLoadingDialog(Disposable disposable) throws Throwable {
         FragmentUtils.showLoadingDialog(requireActivity().getSupportFragmentManager(), true);
     }
 
@@ -135,17 +134,17 @@ public class MiniNewGameFragment extends PreguntadosBaseDialogFragment {
      * listener last reported. It stays null until a flag is picked.
      */
     public final void startNewGame() {
-        if (((Lives) getLives.execute().e()).hasLivesToPlay()) {
+        if (getLives.execute().blockingGet().hasLivesToPlay()) {
             GameRequestDTO gameRequest = new GameRequestDTO(this.mSelectedLanguage,
                     this.mOpponent.getUser(), mFrom, "friend");
 
             // The subscription is kept so that onStop can dispose of it.
             disposable = mNewGameHelper.startNewGameTask(requireContext(), gameRequest, mFrom)
-                    .L(a_2.c())
-                    .A(gt.b_2.e())
-                    .l(this::showLoadingDialog)
-                    .j(this::hideLoadingDialog)
-                    .J(this::openCategoryScreen, this::onNewGameError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showLoadingDialog)
+                    .doFinally(this::hideLoadingDialog)
+                    .subscribe(this::openCategoryScreen, this::onNewGameError);
         }
     }
 
@@ -153,7 +152,7 @@ public class MiniNewGameFragment extends PreguntadosBaseDialogFragment {
      * Reads gameConfiguration, which is only set in onViewCreated, so this must not run earlier.
      */
     public final void updateAvailableLanguages() {
-        miniNewGameFlagsLayout.setAvailableLanguages(gameConfiguration.e().enabledGamePlayLanguages());
+        miniNewGameFlagsLayout.setAvailableLanguages(gameConfiguration.blockingGet().enabledGamePlayLanguages());
     }
 
     /**

@@ -22,9 +22,9 @@ import com.drabenex.preguntados.avatar.presentation.popup.EditProfilePictureList
 import com.drabenex.preguntados.avatar.presentation.popup.SelectorPopupFragment;
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
-import com.drabenex.preguntados.facebook.graph.FacebookCover;
+import com.drabenex.tools.social.facebook.graph.FacebookCover;
 import com.drabenex.preguntados.factory.FacebookActionsFactory;
 import com.drabenex.preguntados.profile.model.UserProfileDisplayable;
 import com.drabenex.preguntados.sharing.ProfileView;
@@ -99,7 +99,7 @@ public class ProfileActivity extends BaseFragmentActivity implements ProfileFrag
     public void onProfilePlayClick(UserProfileDisplayable data) {
         // Lives are checked before the dialog opens. MiniNewGameFragment checks them again when
         // Play is tapped.
-        if (((Lives) LivesInstanceProvider.provideGetLivesAction().execute().e()).hasLivesToPlay()) {
+        if (LivesInstanceProvider.provideGetLivesAction().execute().blockingGet().hasLivesToPlay()) {
 
             MiniNewGameFragment fragment = MiniNewGameFragment.newFragment(data, "user_profile");
             fragment.show(getSupportFragmentManager(), "mini_new_game");

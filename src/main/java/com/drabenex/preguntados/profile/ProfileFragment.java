@@ -113,7 +113,7 @@ public class ProfileFragment extends SocialProfileFragment<UserProfileDisplayabl
             }
 
             @Override
-            public IUserState doInBackground() {
+            public ProfileDTO doInBackground() {
                 ProfileDTO userState;
                 // For another user the profile is fetched by mUserId. Otherwise the signed-in
                 // user's profile is fetched.
@@ -125,8 +125,10 @@ public class ProfileFragment extends SocialProfileFragment<UserProfileDisplayabl
 
                 // The DTO's achievements are replaced with only those that pass the manager's
                 // filter.
+                AchievementListDTO allAchievements = new AchievementListDTO();
+                allAchievements.addAll(userState.getAchievements());
                 AchievementListDTO achievements = new AchievementListDTO();
-                achievements.addAll(mAchievementsManager.filterAchievements(userState.getAchievements()));
+                achievements.addAll(mAchievementsManager.filterAchievements(allAchievements));
                 userState.setAchievements(achievements);
                 // Only the own profile is persisted. init reads it back from PROFILE_KEY for an
                 // instant first render.
@@ -200,9 +202,8 @@ public class ProfileFragment extends SocialProfileFragment<UserProfileDisplayabl
         mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> updateToolbarTitleVisibility(appBarLayout, verticalOffset));
     }
 
-    @Override
     public void applyUserState(UserProfileDisplayable userState) {
-        super.applyUserState(userState);
+        setUser(userState);
         if (mToolbarTextView != null) {
             // The name is upper-cased using the device's default locale.
             mToolbarTextView.setText(userState.getName().toUpperCase(Locale.getDefault()));
@@ -245,12 +246,10 @@ public class ProfileFragment extends SocialProfileFragment<UserProfileDisplayabl
         }
     }
 
-    @Override
     public UserProfileDisplayable getFinalUserState(@NonNull ProfileDTO userState) {
         return new UserProfile(userState);
     }
 
-    @Override
     public UserProfileDisplayable getInitialUserState() {
         return new InitialUserProfile(mUserId, mUserDto);
     }
@@ -288,6 +287,13 @@ public class ProfileFragment extends SocialProfileFragment<UserProfileDisplayabl
             mPreguntadosAnalytics.trackSamplingViewProfileThird(friendStatus);
             hideChatButton();
         }
+    }
+
+    /**
+     * The host confirmed the picture edit: the picture change starts as from the change button.
+     */
+    public final void onEditPictureConfirmed() {
+        ProfileModule.editPictureClicked(getActivity(), this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.i_2;
+import com.bumptech.glide.request.target.Target;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
 import com.drabenex.gamescommon.analytics.attribute.SocialFollowPlayerAttributes;
@@ -44,7 +44,7 @@ import com.drabenex.gamescommon.profile.ui.IProfileUser;
 import com.drabenex.preguntados.avatar.presentation.provider.AvatarImageListener;
 import com.drabenex.preguntados.avatar.presentation.provider.AvatarImageLoader;
 import com.drabenex.preguntados.avatar.presentation.provider.AvatarType;
-import com.drabenex.preguntados.facebook.FacebookObserver;
+import com.drabenex.tools.social.facebook.FacebookObserver;
 import com.drabenex.preguntados.factory.CommonDataSourceFactory;
 import com.drabenex.preguntados.profile.model.UserProfile;
 import com.drabenex.preguntados.styleguide.button.TextButton;
@@ -110,7 +110,7 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
     protected TextButton mChatButton;
     protected TextButton mPlayButton;
     private long mUserId;
-    private i_2<Drawable> mImageTarget;
+    private Target<Drawable> mImageTarget;
 
     public SocialProfileFragment() {
     }
@@ -287,14 +287,14 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
             return;
         }
 
-        // Friend and block changes update local state in notifyAuthDialogShow and undo it in
+        // Friend and block changes update local state in onPreExecute and undo it in
         // onError, so the buttons follow the server result. doInBackground reads mUser when it
         // runs. If setUser replaces the user meanwhile, the request goes to the new user.
         new AuthDialogErrorManagedAsyncTask<SocialProfileFragment<?, ?>, Void>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void notifyAuthDialogShow(FragmentActivity activity) {
-                super.notifyAuthDialogShow(activity);
+            public void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 // Hides the unfollow button and shows follow through updateActionButtons. onError
                 // sets the flag back to true.
                 mUser.setFriend(false);
@@ -333,8 +333,8 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         new AuthDialogErrorManagedAsyncTask<SocialProfileFragment<?, ?>, Void>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void notifyAuthDialogShow(FragmentActivity activity) {
-                super.notifyAuthDialogShow(activity);
+            public void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 // Hides the blocked layer. onError restores it if removeBlock fails.
                 mUser.setBlocked(false);
                 updateBlockedLayer();
@@ -705,8 +705,8 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         new AuthDialogErrorManagedAsyncTask<SocialProfileFragment<?, ?>, Void>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void notifyAuthDialogShow(FragmentActivity activity) {
-                super.notifyAuthDialogShow(activity);
+            public void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 // Shows the unfollow button. onError sets the flag back to false if addFavorite
                 // fails.
                 mUser.setFriend(true);
@@ -750,8 +750,8 @@ public abstract class SocialProfileFragment<K extends IProfileUser, T extends So
         new AuthDialogErrorManagedAsyncTask<SocialProfileFragment<?, ?>, Void>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void notifyAuthDialogShow(FragmentActivity activity) {
-                super.notifyAuthDialogShow(activity);
+            public void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 // Shows the blocked layer. onError hides it again if addBlock fails.
                 mUser.setBlocked(true);
                 updateBlockedLayer();

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.questionsfactory;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 
 /**
  * Maps each Country to its name string and flag drawable. Every lookup scans values() linearly,

@@ -6,7 +6,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.task.LinkFacebookAsyncTask;
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 
 public class PreguntadosFacebookActions {

@@ -52,7 +52,7 @@ class TreasureMineActivityObserver(private val activity: TreasureMineActivity) :
 
     fun unsubscribe() {
         // Nulling after disposal makes a repeated unsubscribe do nothing.
-        subscriptions?.d()
+        subscriptions?.dispose()
         subscriptions = null
     }
 

@@ -38,7 +38,7 @@ internal class QuestionSpecialCurrencyView @JvmOverloads constructor(
         // Drawable comes from the app R; the dimens come from the resources module R.
         background = resources.getDrawable(com.drabenex.preguntados.R.drawable.special_currencies_container_background)
 
-        binding.specialCurrencyIcon.setCurrency(viewData.currencyType)
+        binding.specialCurrencyIcon.currency = viewData.currencyType
         // Quantity gets an x prefix, e.g. 3 shows as "x3".
         binding.specialCurrencyAmount.text = "x${viewData.quantity}"
     }

@@ -44,7 +44,7 @@ public final class DebugSharedPreferencesActivity extends AppCompatActivity {
          * The intent carries no extras, and the caller is responsible for starting it.
          */
         public final Intent newIntent(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, DebugSharedPreferencesActivity.class);
         }
 

@@ -54,7 +54,7 @@ class FlutterAdProviderChannel {
             return
         }
 
-        val shouldInterceptAds = activity.shouldInterceptAds(adSpaceName)
+        val shouldInterceptAds = shouldInterceptAds(activity, adSpaceName)
 
         // The ad space is recreated whenever the intercept flag changes, otherwise only if not yet registered
         if (isInterceptChanged(adSpaceName, shouldInterceptAds)) {
@@ -132,7 +132,7 @@ class FlutterAdProviderChannel {
             adSpaceName: String,
             placement: String,
             gameMode: String?
-        ): AdSpace = activity.fullscreenAdSpace(adSpaceName) {
+        ): AdSpace? = activity.fullscreenAdSpace(adSpaceName) {
             configureFullscreenAdSpace(placement, gameMode)
         }
 
@@ -140,8 +140,8 @@ class FlutterAdProviderChannel {
             placement: String,
             gameMode: String?
         ) {
-            setPlacement(placement)
-            setGameMode(gameMode)
+            this.placement = placement
+            this.gameMode = gameMode
         }
 
         private fun createEmbeddedAdSpace(
@@ -150,6 +150,6 @@ class FlutterAdProviderChannel {
             placement: String,
             gameMode: String?
         ): AdSpace = embeddedAdSpace(adSpaceName, activity, FrameLayout(activity.applicationContext))
-            .build(null) as AdSpace
+            .orElse(null) as AdSpace
     }
 }

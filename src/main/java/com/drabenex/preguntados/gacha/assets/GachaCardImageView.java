@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.assets.dynamic.loader.ImageViewLoader;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardStatus;
 
 /**
  * Shows a card or envelope with a spinner while loading. A failed load becomes tappable to retry.

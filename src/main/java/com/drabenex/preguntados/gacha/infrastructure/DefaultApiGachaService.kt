@@ -4,7 +4,7 @@ import com.drabenex.preguntados.gacha.core.service.CollectedCardBoost
 import com.drabenex.preguntados.gacha.core.service.GachaService
 import com.drabenex.preguntados.gacha.core.service.account.Reward
 import com.drabenex.preguntados.gacha.core.service.account.RewardType
-import ht.d0_2
+import io.reactivex.Single
 
 /**
  * Every call uses the userId fixed at construction.
@@ -35,9 +35,9 @@ class DefaultApiGachaService(
     /**
      * Always asks for REWARDED_VIDEO boosts and sends no request id header.
      */
-    override fun collectAvailableCardBoosts(): d0_2<List<CollectedCardBoost>> =
+    override fun collectAvailableCardBoosts(): Single<List<CollectedCardBoost>> =
         gachaClient.collectAvailableCardBoosts(
             userId = userId,
             request = CollectAvailableCardBoostsRequest("REWARDED_VIDEO")
-        ).z { it.mapCollectedCardBoosts() }
+        ).map { it.mapCollectedCardBoosts() }
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.gacha.infrastructure;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.c.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a single-argument function so it can be used where an n is expected.
  */
-final class FunctionAdapter implements n {
+final class FunctionAdapter implements Function {
 
-    private final b_2 function;
+    private final Function1 function;
 
-    FunctionAdapter(b_2 function) {
+    FunctionAdapter(Function1 function) {
         this.function = function;
     }
 

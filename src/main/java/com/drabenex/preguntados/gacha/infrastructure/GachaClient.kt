@@ -4,10 +4,10 @@ import com.drabenex.preguntados.gacha.datasource.CardIdDTO
 import com.drabenex.preguntados.gacha.datasource.GachaAlbumDTO
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO
-import com.drabenex.preguntados.gacha.datasource.TradeConfigDTO
-import com.drabenex.preguntados.gacha.datasource.TradeTransactionDTO
+import com.drabenex.preguntados.datasource.dto.TradeConfigDTO
+import com.drabenex.preguntados.datasource.dto.TradeTransactionDTO
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO
-import ht.d0_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -22,22 +22,22 @@ interface GachaClient {
     @GET("users/{userId}/machines")
     fun getGachaMachines(
         @Path("userId") userId: Long
-    ): d0_2<List<GachaMachineDTO>>
+    ): Single<List<GachaMachineDTO>>
 
     @GET("users/{userId}/album")
-    fun getGachaCollection(@Path("userId") userId: Long): d0_2<GachaAlbumDTO>
+    fun getGachaCollection(@Path("userId") userId: Long): Single<GachaAlbumDTO>
 
     @GET("users/{userId}/gacha/trade")
-    fun getTradeConfig(@Path("userId") userId: Long): d0_2<TradeConfigDTO>
+    fun getTradeConfig(@Path("userId") userId: Long): Single<TradeConfigDTO>
 
     @POST("users/{userId}/gacha/trade")
-    fun tradeDuplicateCards(@Path("userId") userId: Long): d0_2<TradeTransactionDTO>
+    fun tradeDuplicateCards(@Path("userId") userId: Long): Single<TradeTransactionDTO>
 
     /**
      * A POST that sends the chosen card id as the body.
      */
     @POST("users/{userId}/album/series/{serieId}/cards")
-    fun getSerieSuperCard(@Path("userId") userId: Long, @Path("serieId") serieId: Long, @Body body: CardIdDTO): d0_2<GachaCardDTO>
+    fun getSerieSuperCard(@Path("userId") userId: Long, @Path("serieId") serieId: Long, @Body body: CardIdDTO): Single<GachaCardDTO>
 
     /**
      * Collects the boost of the single slot given by slotId.
@@ -46,7 +46,7 @@ interface GachaClient {
     fun collectGachaBoost(
         @Path("userId") userId: Long,
         @Path("slotId") slotId: Int
-    ): d0_2<GachaCardSlotDTO>
+    ): Single<GachaCardSlotDTO>
 
     /**
      * Puts the card given in the body into slot slotId and returns the updated slot.
@@ -56,7 +56,7 @@ interface GachaClient {
         @Path("userId") userId: Long,
         @Path("slotId") slotId: Int,
         @Body body: CardIdDTO
-    ): d0_2<GachaCardSlotDTO>
+    ): Single<GachaCardSlotDTO>
 
     /**
      * A null requestId leaves out the X-TC-REQUEST-ID header, since Retrofit skips null header
@@ -67,7 +67,7 @@ interface GachaClient {
         @Header("X-TC-REQUEST-ID") requestId: String? = null,
         @Path("userId") userId: Long,
         @Body request: CollectAvailableCardBoostsRequest
-    ): d0_2<List<CollectedCardBoostResponse>>
+    ): Single<List<CollectedCardBoostResponse>>
 
     /**
      * POST with no body; answers with the updated machine.
@@ -76,5 +76,5 @@ interface GachaClient {
     fun extendMachineTime(
         @Path("userId") userId: Long,
         @Path("machineId") machineId: Long
-    ): d0_2<GachaMachineDTO>
+    ): Single<GachaMachineDTO>
 }

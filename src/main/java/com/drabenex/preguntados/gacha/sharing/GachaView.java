@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.assets.dynamic.loader.ImageViewLoader;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
-import com.drabenex.preguntados.gacha.card.CardSize;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.card.GachaCardImageView;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.drabenex.preguntados.inbox.core.repository.SilentNotificationsRepository
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 class DefaultSilentNotificationsRepository(
     context: Context,
@@ -12,6 +15,25 @@ class DefaultSilentNotificationsRepository(
 
     private val flutterPreferences: SharedPreferences =
         context.getSharedPreferences(FLUTTER_PREFERENCES, Context.MODE_PRIVATE)
+
+    /**
+     * The history is kept as one JSON array under the per-user key, the newest notification last.
+     */
+    override fun add(notification: JsonObject) {
+        val history = readHistory().apply { add(notification) }
+        flutterPreferences.edit { putString(historyKey(), history.toString()) }
+    }
+
+    override fun findAll(): List<JsonObject> =
+        readHistory().filter { it.isJsonObject }.map { it.asJsonObject }
+
+    private fun readHistory(): JsonArray {
+        val stored = flutterPreferences.getString(historyKey(), null) ?: return JsonArray()
+        // A value that is not a JSON array counts as an empty history.
+        return runCatching { JsonParser.parseString(stored).asJsonArray }.getOrDefault(JsonArray())
+    }
+
+    private fun historyKey() = "$FLUTTER_PREFIX$SILENT_NOTIFICATIONS_KEY${userId()}"
 
     override fun flush() {
         flutterPreferences.edit {

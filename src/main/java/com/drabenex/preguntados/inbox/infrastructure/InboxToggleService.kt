@@ -2,7 +2,7 @@ package com.drabenex.preguntados.inbox.infrastructure
 
 import com.drabenex.gamescommon.notification.core.ToggleService
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class InboxToggleService(
     val togglesService: TogglesService
@@ -10,6 +10,6 @@ class InboxToggleService(
     /**
      * The lookup sits inside a lambda, so find runs only when that lambda is invoked.
      */
-    override fun isEnabled(key: String): d0_2<Boolean> =
-        d0_2.v { togglesService.find(key, false).isEnabled }
+    override fun isEnabled(key: String): Single<Boolean> =
+        Single.fromCallable { togglesService.find(key, false).isEnabled }
 }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.noregister.domain.action.LogoutCleanUp;
 import com.drabenex.preguntados.noregister.domain.action.MarkNoRegisterFlowAsTried;
 import com.drabenex.preguntados.noregister.domain.action.TryAutomaticLogin;
 import com.drabenex.preguntados.noregister.domain.service.LogoutService;
-import com.drabenex.preguntados.userproperties.infra.config.UserPropertiesDI;
+import com.drabenex.preguntados.user.properties.infra.config.UserPropertiesDI;
 
 import io.reactivex.Single;
 

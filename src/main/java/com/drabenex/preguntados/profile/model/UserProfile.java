@@ -119,4 +119,11 @@ public class UserProfile implements UserProfileDisplayable, ProfileView.UserProf
     public void setFriend(boolean friend) {
         mProfile.setFriend(friend);
     }
+
+    /**
+     * Stores a newly chosen picture on the shared DTO, so the profile shows it from now on.
+     */
+    public void updatePhotoUrl(String photoUrl) {
+        mProfile.setPhotoUrl(photoUrl);
+    }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionsfactory.dto;
 
-import com.drabenex.preguntados.questionsfactory.dto.enums.PowerUp;
+import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
 
 import java.io.Serializable;
 

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.questionsfactory.infrastructure;
 
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;
 import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.QuestionRatingDTO;
 import com.drabenex.preguntados.questionsfactory.dto.ReportedQuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.SuggestedImageUploadedDTO;
 import com.drabenex.preguntados.questionsfactory.dto.SuggestedQuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsListDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryStatsListDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserQuestionStatsDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;

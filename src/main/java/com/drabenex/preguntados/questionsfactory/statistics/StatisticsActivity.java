@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsListDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryStatsListDTO;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.SuggestedQuestionsStatsActivity;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.TranslatedQuestionsStatsActivity;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;

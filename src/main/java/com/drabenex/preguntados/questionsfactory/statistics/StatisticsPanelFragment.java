@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryStatsListDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryStatsListDTO;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;

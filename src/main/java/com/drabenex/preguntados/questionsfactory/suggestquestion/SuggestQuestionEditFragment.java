@@ -27,12 +27,12 @@ import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.Q
 import com.drabenex.preguntados.questionsfactory.core.analytics.QuestionFactoryTracker;
 import com.drabenex.preguntados.questionsfactory.di.QuestionFactoryServiceFactory;
 import com.drabenex.preguntados.questionsfactory.dto.SuggestedQuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
-import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
+import com.drabenex.gamescommon.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.QuestionsEditFragment;
 import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;

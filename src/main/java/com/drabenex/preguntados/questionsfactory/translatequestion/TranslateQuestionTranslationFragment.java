@@ -29,12 +29,12 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFac
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
 import com.drabenex.preguntados.questionsfactory.core.analytics.QuestionFactoryTracker;
 import com.drabenex.preguntados.questionsfactory.di.QuestionFactoryServiceFactory;
-import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
-import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
+import com.drabenex.gamescommon.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.widget.SuggestQuestionEditText;
 import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;
 import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemLanguage;

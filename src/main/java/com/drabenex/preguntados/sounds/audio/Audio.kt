@@ -46,4 +46,15 @@ class Audio(
     fun stop() {
         mediaPlayer.stop()
     }
+
+    /**
+     * Stops and then releases the player on a background thread, so a screen that is closing
+     * (onDestroy) does not wait for the media player.
+     */
+    fun stopAndReleaseAsync() {
+        Thread {
+            stop()
+            release()
+        }.start()
+    }
 }

@@ -59,12 +59,12 @@ internal object Navigation {
      */
     fun onEnteringFeature(context: Context): Disposable {
         return Factory
-            .getSoundProvider()
+            .soundProvider
             .loadSounds(context.applicationContext)
             .subscribe()
     }
 
     fun onLeavingFeature() {
-        Factory.getSoundProvider().cleanSounds()
+        Factory.soundProvider.cleanSounds()
     }
 }

@@ -26,11 +26,13 @@ object ConnectionFactory {
      * Built once on first use. The events handler and callers of getConnectionIdRepository see the
      * same instance.
      */
+    @get:JvmName("connectionIdRepository")
     private val connectionIdRepository by lazy { provideInMemoryConnectionIdRepository() }
     private var survivalSocketConnectionService: GameConnectionService? = null
     /**
      * A single RxSocket serves the connection, answer and elixir services alike.
      */
+    @get:JvmName("socketService")
     private val socketService by lazy { provideRxSocket() }
 
     private fun provideInMemoryConnectionIdRepository(): InMemoryConnectionIdRepository =

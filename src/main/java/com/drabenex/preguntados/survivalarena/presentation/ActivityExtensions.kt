@@ -25,7 +25,7 @@ fun initAttemptsModule(context: Context, referral: String) {
             ApiAttemptsConnectionService(
                 AttemptsFactory.attemptsClient(context),
                 SurvivalArenaModule.sessionConfiguration,
-                Factory.getAttemptsRepository()
+                Factory.attemptsRepository
             ),
             "rewarded_general",
             "survival_arena"
@@ -38,5 +38,5 @@ fun initAttemptsModule(context: Context, referral: String) {
  */
 fun AppCompatActivity.initializeModule() {
     enableRestrictiveEdgeToEdge()
-    initAttemptsModule(applicationContext, SurvivalArenaModule.referral)
+    initAttemptsModule(applicationContext, SurvivalArenaModule.getReferral())
 }

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.datasource.notifier.live.LivesNotifierInstanceProvider
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import com.drabenex.preguntados.facebook.FacebookObserver
+import com.drabenex.tools.social.facebook.FacebookObserver
 import com.drabenex.preguntados.factory.TutorialManagerFactory
 import com.drabenex.preguntados.notification.local.FullLivesNotifier
 import com.drabenex.preguntados.pet.PetModule
@@ -58,7 +58,7 @@ public class Logout(context: Context,
 
     fun execute() {
 
-        InMemoryFriendsRepository.clear()
+        InMemoryFriendsRepository.INSTANCE.clear()
         cleanRanking()
         // The tracker lambda goes to disconnectChat, and the action it returns is invoked at once.
         // When the trackers are actually unregistered depends on disconnectChat.
@@ -131,8 +131,8 @@ public class Logout(context: Context,
     private fun unregisterTrackers(context: Context) {
         brazeTracker.unregisterPushNotifications()
         UserInfoAnalytics.onLogout(context)
-        FirebaseAnalytics.getInstance(context).b(null)
-        AnalyticsFactory.getAmplitudeTracker().onLogout(context)
+        FirebaseAnalytics.getInstance(context).setUserId(null)
+        AnalyticsFactory.amplitudeTracker.onLogout(context)
     }
 
     private fun unregisterAnalyticsEvents() {

@@ -24,13 +24,13 @@ public class SettingsActivity extends BaseFragmentActivity implements BaseSettin
     }
 
     @Override
-    protected Fragment createMainFragment() {
+    public Fragment createMainFragment() {
         return SettingsFragment.getNewFragment();
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseFragmentActivity implements BaseSettin
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This activity is passed as both View and FragmentActivity to build the presenter and its
         // Logout.
@@ -93,5 +93,23 @@ public class SettingsActivity extends BaseFragmentActivity implements BaseSettin
     @Override
     public void playSound(int soundId) {
 
+    }
+
+    @Override
+    public void onPersonalDataUsageClicked() {
+        presenter.onPersonalDataUsageClicked();
+    }
+
+    @Override
+    public void onPersonalDataUsageRender() {
+        presenter.onPersonalDataUsageRender();
+    }
+
+    @Override
+    public void showPersonalDataUsageAccess() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MAIN_FRAGMENT_TAG);
+        if (fragment instanceof SettingsFragment) {
+            ((SettingsFragment) fragment).showPersonalDataUsageButton();
+        }
     }
 }

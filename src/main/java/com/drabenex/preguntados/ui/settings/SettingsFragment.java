@@ -183,13 +183,13 @@ public class SettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Returns Unit.a because the throttled listener takes a Kotlin function returning Unit.
+     * Returns Unit because the throttled listener takes a Kotlin function returning Unit.
      */
     public final Unit onPersonalDataUsageButtonClicked(View view) {
         mCallbacks.playSound(1);
         mCallbacks.onPersonalDataUsageClicked();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.factory.TutorialManagerFactory;
+import com.drabenex.preguntados.flavorfeatures.ApplicationVersion;
 import com.drabenex.preguntados.flavorfeatures.FlavorFeature;
 import com.drabenex.preguntados.model.inventory.core.domain.UserInventory;
 import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
@@ -291,9 +292,9 @@ public class TutorialCategoryFragment extends Fragment
         initTutorialManager();
         readArguments();
 
-        UserInventory userInventory = (UserInventory) UserInventoryProviderFactory.provide().inventory(false).e();
+        UserInventory userInventory = (UserInventory) UserInventoryProviderFactory.provide().inventory(false).blockingGet();
         long availableCoins = userInventory.getCoinsQuantity();
-        String applicationVersion = FlavorFeature.getApplicationVersion();
+        ApplicationVersion applicationVersion = FlavorFeature.getApplicationVersion();
         // The factory and its coin count only take effect if no CategoryViewModel exists yet for
         // the activity. Otherwise the existing instance is returned.
         viewModel = new ViewModelProvider(requireActivity(), new CategoryViewModelFactory(requireActivity(), applicationVersion, gameDTO, availableCoins, false)).get(CategoryViewModel.class);

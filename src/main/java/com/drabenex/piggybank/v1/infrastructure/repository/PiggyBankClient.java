@@ -1,5 +1,7 @@
 package com.drabenex.piggybank.v1.infrastructure.repository;
 
+import com.drabenex.piggybank.infrastructure.repository.PiggyBankResponse;
+
 import io.reactivex.Single;
 
 import retrofit2.http.GET;

@@ -1,5 +1,7 @@
 package com.drabenex.piggybank.v1.infrastructure.repository;
 
+import com.drabenex.piggybank.infrastructure.repository.PiggyBankResponse;
+import com.drabenex.piggybank.infrastructure.repository.RewardResponse;
 import com.drabenex.piggybank.v1.core.domain.PiggyBankInfo;
 import com.drabenex.piggybank.v1.core.domain.Reward;
 import com.drabenex.piggybank.v1.core.domain.RewardType;

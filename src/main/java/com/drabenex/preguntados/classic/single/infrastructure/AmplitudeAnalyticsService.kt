@@ -7,7 +7,7 @@ import com.drabenex.preguntados.analytics.popuperrortracker.PopupErrorReferral
 import com.drabenex.preguntados.classic.single.domain.model.ErrorReferral
 import com.drabenex.preguntados.classic.single.domain.model.ReferralType
 import com.drabenex.preguntados.classic.single.domain.service.AnalyticsService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Maps AnalyticsService calls onto the AnalyticsModule trackers and PreguntadosAnalytics. The
@@ -15,17 +15,17 @@ import ht.b_2
  */
 class AmplitudeAnalyticsService(private val context: Context): AnalyticsService {
 
-    override fun registerFeatureLoaded(feature: String): b_2 {
-        return b_2.B { AnalyticsModule.usingFeatureAnalyzer()
+    override fun registerFeatureLoaded(feature: String): Completable {
+        return Completable.fromCallable { AnalyticsModule.usingFeatureAnalyzer()
             .trackFeatureLoaded(context, feature) }
     }
 
-    override fun registerFeatureStarted(feature: String): b_2 {
-        return b_2.B { AnalyticsModule.usingFeatureAnalyzer().recordFeatureStarted(feature) }
+    override fun registerFeatureStarted(feature: String): Completable {
+        return Completable.fromCallable { AnalyticsModule.usingFeatureAnalyzer().recordFeatureStarted(feature) }
     }
 
-    override fun trackErrorShown(referral: ErrorReferral): b_2 {
-        return b_2.B { AnalyticsModule.usingPopupErrorTracker()
+    override fun trackErrorShown(referral: ErrorReferral): Completable {
+        return Completable.fromCallable { AnalyticsModule.usingPopupErrorTracker()
             .track(context, referral.toPopupErrorReferral()) }
     }
 

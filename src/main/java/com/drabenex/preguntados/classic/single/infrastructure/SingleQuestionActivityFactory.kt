@@ -133,13 +133,13 @@ object SingleQuestionActivityFactory {
         return if (isGachaGemsToShopEnabled()) {
             SingleQuestionActivityWithoutGems.getIntent(
                 context,
-                ClassicGameWrapper(dto, SpinType.NORMAL, gameId, isRetry, selectedAnswerTime)
+                ClassicGameWrapper(dto, SpinType.NORMAL, gameId, isRetry, selectedAnswerTime, null)
             )
 
         } else {
             SingleQuestionActivity.getIntent(
                 context,
-                ClassicGameWrapper(dto, SpinType.NORMAL, gameId, isRetry, selectedAnswerTime)
+                ClassicGameWrapper(dto, SpinType.NORMAL, gameId, isRetry, selectedAnswerTime, null)
             )
         }
     }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.datasource.dto.SpinsDataDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.datasource.dto.enums.SpinType;
 
-import g.f0.d.DefaultConstructorMarker;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -32,8 +32,8 @@ public final class ClassicGameWrapper implements Serializable {
                               boolean hasFreePowerUp,
                               int extraShots,
                               QuestionCategory selectedCategory) {
-        Intrinsics.b(gameDTO, "gameDTO");
-        Intrinsics.b(spinType, "spinType");
+        Intrinsics.checkParameterIsNotNull(gameDTO, "gameDTO");
+        Intrinsics.checkParameterIsNotNull(spinType, "spinType");
         this.gameDTO = gameDTO;
         this.spinType = spinType;
         this.coins = coins;
@@ -70,11 +70,11 @@ public final class ClassicGameWrapper implements Serializable {
     public final QuestionDTO getBackupQuestion() {
         if (isCrownQuestion()) {
             QuestionDTO backupQuestion = getSpin().backupQuestionFor(selectedCategory);
-            Intrinsics.a(backupQuestion, "getSpin().backupQuestionFor(selectedCategory)");
+            Intrinsics.checkExpressionValueIsNotNull(backupQuestion, "getSpin().backupQuestionFor(selectedCategory)");
             return backupQuestion;
         } else {
             QuestionDTO backupQuestion = getSpin().getClassicBackupQuestion();
-            Intrinsics.a(backupQuestion, "getSpin().classicBackupQuestion");
+            Intrinsics.checkExpressionValueIsNotNull(backupQuestion, "getSpin().classicBackupQuestion");
             return backupQuestion;
         }
     }
@@ -100,7 +100,7 @@ public final class ClassicGameWrapper implements Serializable {
      */
     public final QuestionDTO getPowerUpQuestion() {
         QuestionDTO powerUpQuestion = getSpin().getClassicPowerUpQuestion();
-        Intrinsics.a(powerUpQuestion, "getSpin().classicPowerUpQuestion");
+        Intrinsics.checkExpressionValueIsNotNull(powerUpQuestion, "getSpin().classicPowerUpQuestion");
         return powerUpQuestion;
     }
 
@@ -111,11 +111,11 @@ public final class ClassicGameWrapper implements Serializable {
     public final QuestionDTO getQuestion() {
         if (isCrownQuestion()) {
             QuestionDTO question = getSpin().questionFor(selectedCategory);
-            Intrinsics.a(question, "getSpin().questionFor(selectedCategory)");
+            Intrinsics.checkExpressionValueIsNotNull(question, "getSpin().questionFor(selectedCategory)");
             return question;
         } else {
             QuestionDTO question = getSpin().getClassicQuestion();
-            Intrinsics.a(question, "getSpin().classicQuestion");
+            Intrinsics.checkExpressionValueIsNotNull(question, "getSpin().classicQuestion");
             return question;
         }
     }
@@ -131,9 +131,9 @@ public final class ClassicGameWrapper implements Serializable {
      */
     public final SpinDTO getSpin() {
         SpinsDataDTO spinsData = gameDTO.getSpinsData();
-        Intrinsics.a(spinsData, "gameDTO.spinsData");
+        Intrinsics.checkExpressionValueIsNotNull(spinsData, "gameDTO.spinsData");
         Iterable spins = spinsData.getSpins();
-        Intrinsics.a(spins, "gameDTO.spinsData\n                .spins");
+        Intrinsics.checkExpressionValueIsNotNull(spins, "gameDTO.spinsData\n                .spins");
         Iterator iterator = spins.iterator();
 
         SpinDTO spinDTO;
@@ -143,7 +143,7 @@ public final class ClassicGameWrapper implements Serializable {
             }
 
             spinDTO = (SpinDTO) iterator.next();
-            Intrinsics.a(spinDTO, "spinDTO");
+            Intrinsics.checkExpressionValueIsNotNull(spinDTO, "spinDTO");
         } while (spinType != spinDTO.getType());
 
         return spinDTO;

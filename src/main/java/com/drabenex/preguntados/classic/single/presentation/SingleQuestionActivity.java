@@ -1,5 +1,12 @@
 package com.drabenex.preguntados.classic.single.presentation;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -104,13 +111,10 @@ import com.drabenex.preguntados.utils.VibratorPlayerFactory;
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 import com.drabenex.utils.Logger;
 
-import ht.d0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jt.a_2;
-import jt.b_2;
 
 import kotlin.Unit;
 
@@ -149,7 +153,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     private ClassicGameWrapper classicGameWrapper;
     private QuestionRateFragmentFactoryV1 questionRateFragmentFactory;
     private DiskAppConfigRepository configRepository;
-    private d0_2<GameDTO> answerObservable;
+    private Single<GameDTO> answerObservable;
     /**
      * Grows by the summed power-up cost every time buildAnswerList runs. It is subtracted from the
      * wrapper's coins when CategoryActivity is opened.
@@ -159,10 +163,10 @@ public class SingleQuestionActivity extends AppCompatActivity
      * Set by onVote and consumed by increaseGemsFromWin once the answer has been sent.
      */
     private int gemPointsWon = 0;
-    private final a_2 subscriptions = new a_2();
-    private e_2<AdSpace> videoSpace = e_2.a();
-    private e_2<AdSpace> bannerSpace = e_2.a();
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private Optional<AdSpace> videoSpace = Optional.empty();
+    private Optional<AdSpace> bannerSpace = Optional.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     private ViewGroup bannerContainer;
     private AlertDialogBuilder dialogBuilder;
     private Dialog loading;
@@ -201,7 +205,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         configRepository = DiskAppConfigRepositoryProvider.provide();
         // sendQuestionVote chains off whatever this field holds, so it must be set before any
         // vote. sendAnswer and sendAnswers replace it with a real send.
-        answerObservable = d0_2.n(new IllegalStateException("Not called!"));
+        answerObservable = Single.error(new IllegalStateException("Not called!"));
         withoutCoinsHelper = WithoutCoinsHelperFactory.create();
         extraChanceRewardTracker = SecondChanceRewardTrackerFactory.create(getApplicationContext());
         gameTurn = new GameTurnMapper().from(classicGameWrapper.getSpin());
@@ -358,7 +362,7 @@ public class SingleQuestionActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        subscriptions.d();
+        subscriptions.dispose();
         super.onDestroy();
     }
 
@@ -366,7 +370,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     public void onStart() {
         // Preload here pairs with dispose in onStop, and shop register pairs with unregister. Keep
         // both pairs symmetric.
-        bannerSpace.c(AdSpace::preload);
+        bannerSpace.executeIfPresent(AdSpace::preload);
         shopService.register(this);
         super.onStart();
     }
@@ -374,14 +378,14 @@ public class SingleQuestionActivity extends AppCompatActivity
     public final void loadAppConfig() {
         // The subscription is collected in subscriptions. The loaded config feeds
         // showShiftTurnError.
-        subscriptions.b(configRepository.build().L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .I(this::showShiftTurnError));
+        subscriptions.add(configRepository.build().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showShiftTurnError));
     }
 
     @Override
     public void onStop() {
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
         shopService.unregister(this);
         super.onStop();
     }
@@ -389,20 +393,20 @@ public class SingleQuestionActivity extends AppCompatActivity
     @Override
     public void showExtraChanceIfMust() {
         // Does nothing unless the rate fragment is the current one.
-        getRateFragment().g(QuestionRateFragmentV1::showExtraChanceIfMust);
+        getRateFragment().ifPresent(QuestionRateFragmentV1::showExtraChanceIfMust);
     }
 
     @Override
     public void showExtraChanceQuestion() {
-        getRateFragment().g(QuestionRateFragmentV1::showExtraChanceQuestion);
+        getRateFragment().ifPresent(QuestionRateFragmentV1::showExtraChanceQuestion);
     }
 
-    public final e_2<QuestionRateFragmentV1> getRateFragment() {
+    public final Optional<QuestionRateFragmentV1> getRateFragment() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof QuestionRateFragmentV1) {
-            return e_2.l((QuestionRateFragmentV1) currentFragment);
+            return Optional.ofNullable((QuestionRateFragmentV1) currentFragment);
         }
-        return e_2.a();
+        return Optional.empty();
     }
 
     public final AnswerDTO buildAnswerDto(Integer answerNumber) {
@@ -432,13 +436,13 @@ public class SingleQuestionActivity extends AppCompatActivity
     public final void rateQuestion(long questionId, @Nullable Vote vote) {
         // A null vote, as on resign, sends no rating request.
         if (vote == null) return;
-        rateQuestionAction.invoke(
+        Completable.fromPublisher(rateQuestionAction.invoke(
                 classicGameWrapper.getGameDTO().getId(),
                 questionId,
                 classicGameWrapper.getGameDTO().getLanguageCode().toString(),
-                vote.toString())
-                .S(iu.a_2.c())
-                .Q(
+                vote.toString()).toFlowable())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         SingleQuestionActivity::onRateQuestionSuccess,
                         SingleQuestionActivity::onRateQuestionError);
     }
@@ -494,7 +498,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     @Override
     public AdStatus getVideoRewardStatus() {
         // Reports DISABLED when no rewarded video space is available.
-        return videoSpace.k(AdSpace::status).o(AdStatus.DISABLED);
+        return videoSpace.map(AdSpace::status).orElse(AdStatus.DISABLED);
     }
 
     @Override
@@ -515,7 +519,7 @@ public class SingleQuestionActivity extends AppCompatActivity
 
     public final void sendAnswer(int answerNumber) {
         answerObservable = sendAnswerList(buildAnswerList(answerNumber));
-        answerObservable.J(SingleQuestionActivity::onSendAnswerSuccess, SingleQuestionActivity::onSendAnswerError);
+        answerObservable.subscribe(SingleQuestionActivity::onSendAnswerSuccess, SingleQuestionActivity::onSendAnswerError);
     }
 
     @Override
@@ -535,7 +539,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     }
 
     @Override
-    public void onAnswerAnimEnded(Integer answerNumber, boolean answerCorrect, e_2<Integer> firstOptional, e_2<Integer> secondOptional, e_2<Integer> thirdOptional) {
+    public void onAnswerAnimEnded(Integer answerNumber, boolean answerCorrect, Optional<Integer> firstOptional, Optional<Integer> secondOptional, Optional<Integer> thirdOptional) {
         gamePersistenceManager.setAnswer(answerNumber);
         gamePersistenceManager.setSpinType(classicGameWrapper.getSpinType());
         gamePersistenceManager.clearQuestionTime();
@@ -552,9 +556,9 @@ public class SingleQuestionActivity extends AppCompatActivity
      */
     public final Fragment createRateFragment(Integer correctAnswerNumber,
                                              boolean hasSecondChance,
-                                             e_2<Integer> secondChanceSeenAnswers,
-                                             e_2<Integer> secondChanceDiscardedAnswers,
-                                             e_2<Integer> answerWithWarningList) {
+                                             Optional<Integer> secondChanceSeenAnswers,
+                                             Optional<Integer> secondChanceDiscardedAnswers,
+                                             Optional<Integer> answerWithWarningList) {
         return questionRateFragmentFactory.getNewFragment(
                 classicGameWrapper.getGameDTO().getId(),
                 getString(mCategoryMapper.getByCategory(currentQuestion.getCategory()).getNameResource()),
@@ -630,7 +634,7 @@ public class SingleQuestionActivity extends AppCompatActivity
 
     public final Fragment restoreRateFragment() {
         questionRatePresenter.onRestoreGame(gamePersistenceManager);
-        return createRateFragment(gamePersistenceManager.getAnswer(), false, e_2.a(), e_2.a(), e_2.a());
+        return createRateFragment(gamePersistenceManager.getAnswer(), false, Optional.empty(), Optional.empty(), Optional.empty());
     }
 
     public final void savePendingGame() {
@@ -652,7 +656,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         new SingleQuestionGameRequestAsyncTask() {
             @Override
             public GameDTO doInBackground() {
-                return getDataSource(SingleQuestionActivity.this).getGame(gameId).L(iu.a_2.c()).A(gt.b_2.e()).e();
+                return getDataSource(SingleQuestionActivity.this).getGame(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).blockingGet();
             }
 
             @Override
@@ -733,15 +737,15 @@ public class SingleQuestionActivity extends AppCompatActivity
         }
     }
 
-    public final d0_2<GameDTO> sendAnswerList(AnswerListDTO answerListDTO) {
+    public final Single<GameDTO> sendAnswerList(AnswerListDTO answerListDTO) {
         // clearAfterSend wipes the persisted pending game, so a completed send is what stops a
         // relaunch from restoring this turn.
         return sendAnswerAction.invoke(classicGameWrapper.getGameDTO().getId(), answerListDTO)
-                .F(2)
-                .f()
-                .L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .m(this::clearAfterSend);
+                .retry(2)
+                .cache()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::clearAfterSend);
     }
 
     public final void clearAfterSend(GameDTO gameDTO) throws Throwable {
@@ -785,11 +789,11 @@ public class SingleQuestionActivity extends AppCompatActivity
         // Each call replaces videoSpace with a new space. setupAds and onExtraChance both load
         // one.
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", this, SingleQuestionActivity::configureRewardedVideo);
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     public final void loadInterstitialIfAvailable() {
-        e_2.m(gameTurn.interstitial()).h(this::loadInterstitial, this::loadDefaultInterstitial);
+        Optional.ofNullable(gameTurn.interstitial()).ifPresentOrElse(this::loadInterstitial, this::loadDefaultInterstitial);
     }
 
     @NotNull
@@ -805,7 +809,7 @@ public class SingleQuestionActivity extends AppCompatActivity
 
     public final void loadInterstitial(String placement) {
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace(placement, this, SingleQuestionActivity::configureInterstitial);
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.executeIfPresent(AdSpace::preload);
     }
 
     public final void loadBanner() {
@@ -833,8 +837,8 @@ public class SingleQuestionActivity extends AppCompatActivity
      */
     public final void showInterstitialThen(Runnable next) {
         interstitialSpace
-                .c(space -> showAdAndRun(next, space))
-                .b(next);
+                .executeIfPresent(space -> showAdAndRun(next, space))
+                .executeIfAbsent(next);
     }
 
     public static void showAdAndRun(Runnable runnable, AdSpace ad) {
@@ -940,7 +944,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         // The banner is visible and shown only while the rate view is started.
         // onRateQuestionViewStopped hides and disposes it.
         bannerContainer.setVisibility(View.VISIBLE);
-        bannerSpace.c(AdSpace::show);
+        bannerSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
@@ -951,7 +955,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     @Override
     public void onRateQuestionViewStopped() {
         bannerContainer.setVisibility(View.GONE);
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
     }
 
     @Override
@@ -1041,7 +1045,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     public void sendAnswers(List<AnswerDTO> answers) {
         AnswerListDTO answerListDTO = buildAnswerListFromAnswers(answers);
         answerObservable = sendAnswerList(answerListDTO);
-        answerObservable.J(SingleQuestionActivity::onSendAnswersSuccess, SingleQuestionActivity::onSendAnswersError);
+        answerObservable.subscribe(SingleQuestionActivity::onSendAnswersSuccess, SingleQuestionActivity::onSendAnswersError);
     }
 
     public final List<PowerUp> getUsedPowerUps() {
@@ -1052,19 +1056,19 @@ public class SingleQuestionActivity extends AppCompatActivity
     public void sendQuestionVote(Integer answer, @Nullable Vote vote) {
         // The rate is tracked before sending, whatever the outcome.
         trackQuestionRate(answer, vote);
-        subscriptions.b(answerObservable
+        subscriptions.add(answerObservable
                 // Mostramos el loading al suscribir
-                .l(SingleQuestionActivity.this::onAnswerSending)
+                .doOnSubscribe(SingleQuestionActivity.this::onAnswerSending)
                 // para enviar la respuesta
-                .C(sendAnswerList(buildAnswerList(answer)))
+                .onErrorResumeWith(sendAnswerList(buildAnswerList(answer)))
                 // En caso de success intentamos valorar
-                .m(gameDTO -> sendRateQuestion(vote, gameDTO))
+                .doOnSuccess(gameDTO -> sendRateQuestion(vote, gameDTO))
                 // ocultamos el loading
-                .j(SingleQuestionActivity.this::hideLoading)
+                .doFinally(SingleQuestionActivity.this::hideLoading)
                 // Si falla, habilitamos los botones.
-                .k(SingleQuestionActivity.this::onAnswerFailed)
+                .doOnError(SingleQuestionActivity.this::onAnswerFailed)
                 // Suscribimos.
-                .J(gameDTO -> onAnswerSubmitted(answer, gameDTO), SingleQuestionActivity.this::handleSendError));
+                .subscribe(gameDTO -> onAnswerSubmitted(answer, gameDTO), SingleQuestionActivity.this::handleSendError));
     }
 
     @NonNull
@@ -1094,7 +1098,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         classicModeTracker.trackQuestionRate(classicGameWrapper.getGameDTO().getId(), isCorrect, vote, currentQuestion.getQuestionType(), classicGameWrapper.isCrownQuestion());
     }
 
-    public final void onAnswerSending(b_2 disposable) throws Throwable {
+    public final void onAnswerSending(Disposable disposable) throws Throwable {
         showLoadingAndDisableButtons();
     }
 
@@ -1238,7 +1242,7 @@ public class SingleQuestionActivity extends AppCompatActivity
     }
 
     public final boolean hasLivesToPlay() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         return lives.hasLivesToPlay();
     }
 
@@ -1270,7 +1274,7 @@ public class SingleQuestionActivity extends AppCompatActivity
 
     @Override
     public void showRightAnswerMinishop() {
-        b_2 minishopSubscription = MinishopModule.createMinishop(
+        Disposable minishopSubscription = MinishopModule.createMinishop(
                 this,
                 "RIGHT_ANSWER",
                 "classic_out_of_RA",
@@ -1279,7 +1283,7 @@ public class SingleQuestionActivity extends AppCompatActivity
         );
 
         // Collected with the other subscriptions handled in onDestroy.
-        subscriptions.b(minishopSubscription);
+        subscriptions.add(minishopSubscription);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.drabenex.preguntados.classic.single.presentation;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -102,13 +109,10 @@ import com.drabenex.preguntados.utils.VibratorPlayerFactory;
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 import com.drabenex.utils.Logger;
 
-import ht.d0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jt.a_2;
-import jt.b_2;
 
 import kotlin.Unit;
 
@@ -141,7 +145,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     private PreguntadosDataSource mPreguntadosDataSource;
     private GamePersistenceManager gamePersistenceManager;
     private TutorialManager mTutorialManager;
-    private d0_2<GameDTO> answerObservable;
+    private Single<GameDTO> answerObservable;
     private Long imageLoadTime;
     private Integer imageSize;
     private QuestionRateFragmentFactoryV1 questionRateFragmentFactory;
@@ -156,9 +160,9 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     private WithoutCoinsHelper withoutCoinsHelper;
     private SecondChanceRewardTracker extraChanceRewardTracker;
     private GameTurn gameTurn;
-    private e_2<AdSpace> videoSpace = e_2.a();
-    private e_2<AdSpace> bannerSpace = e_2.a();
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private Optional<AdSpace> videoSpace = Optional.empty();
+    private Optional<AdSpace> bannerSpace = Optional.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     private long spentCoins;
 
     private SingleQuestionViewModelWithoutGems viewModel;
@@ -167,7 +171,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     private RateQuestionAction rateQuestionAction;
     private ShouldShowClassicReduced shouldShowClassicReduced;
 
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private static Unit onResignCancelled() {
         return null;
@@ -261,7 +265,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
     @Override
     public void onDestroy() {
-        subscriptions.d();
+        subscriptions.dispose();
         super.onDestroy();
     }
 
@@ -288,7 +292,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         configRepository = DiskAppConfigRepositoryProvider.provide();
         // Placeholder until submitAnswer or sendAnswers stores a real request; sendQuestionVote
         // always builds on whatever is held here.
-        answerObservable = d0_2.n(new IllegalStateException("Not called!"));
+        answerObservable = Single.error(new IllegalStateException("Not called!"));
         withoutCoinsHelper = WithoutCoinsHelperFactory.create();
         extraChanceRewardTracker = SecondChanceRewardTrackerFactory.create(getApplicationContext());
         gameTurn = new GameTurnMapper().from(classicGameWrapper.getSpin());
@@ -347,7 +351,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         return bean;
     }
 
-    private void onVoteStarted(b_2 disposable) throws Throwable {
+    private void onVoteStarted(Disposable disposable) throws Throwable {
         showLoadingAndDisableButtons();
     }
 
@@ -401,14 +405,14 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
     @Override
     public void onStart() {
-        bannerSpace.c(AdSpace::preload);
+        bannerSpace.executeIfPresent(AdSpace::preload);
         shopService.register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
         shopService.unregister(this);
         super.onStop();
     }
@@ -506,7 +510,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     }
 
     @Override
-    public void onAnswerAnimEnded(Integer answer, boolean isWrongChanceWatched, e_2<Integer> removedQuestions, e_2<Integer> removedAnswersPowerUp, e_2<Integer> answerDoublePowerUp) {
+    public void onAnswerAnimEnded(Integer answer, boolean isWrongChanceWatched, Optional<Integer> removedQuestions, Optional<Integer> removedAnswersPowerUp, Optional<Integer> answerDoublePowerUp) {
         gamePersistenceManager.setAnswer(answer);
         gamePersistenceManager.setSpinType(classicGameWrapper.getSpinType());
         gamePersistenceManager.clearQuestionTime();
@@ -517,7 +521,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         replaceContent(createRateFragment(answer, shouldShowSecondChance, removedQuestions, removedAnswersPowerUp, answerDoublePowerUp), sQuestionVoteFragmentTag);
     }
 
-    private Fragment createRateFragment(Integer answer, boolean shouldShowSecondChance, e_2<Integer> removedQuestions, e_2<Integer> removedAnswersPowerUp, e_2<Integer> questionDoublePowerUp) {
+    private Fragment createRateFragment(Integer answer, boolean shouldShowSecondChance, Optional<Integer> removedQuestions, Optional<Integer> removedAnswersPowerUp, Optional<Integer> questionDoublePowerUp) {
         return questionRateFragmentFactory.getNewFragmentWithoutGems(classicGameWrapper.getGameDTO().getId(),
                 getString(mCategoryMapper.getByCategory(currentQuestion.getCategory()).getNameResource()),
                 mCategoryMapper.getByCategory(currentQuestion.getCategory()).getHeaderColorResource(),
@@ -605,7 +609,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     private void submitAnswer(int answer) {
         // Stored so a later sendQuestionVote chains behind this request.
         answerObservable = sendAnswerRequest(buildAnswerList(answer));
-        answerObservable.J(SingleQuestionActivityWithoutGems::onSingleAnswerSucceeded, throwable -> {
+        answerObservable.subscribe(SingleQuestionActivityWithoutGems::onSingleAnswerSucceeded, throwable -> {
             onSingleAnswerFailed(throwable);
         });
     }
@@ -673,13 +677,13 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     public void sendQuestionVote(Integer answer, @Nullable Vote vote) {
         trackQuestionRate(answer, vote);
         // Waits for any pending answer request before sending this one
-        subscriptions.b(answerObservable
-                .l(this::onVoteStarted)
-                .C(sendAnswerRequest(buildAnswerList(answer)))
-                .m(gameDTO -> onVoteSucceeded(vote, gameDTO))
-                .j(this::hideLoading)
-                .k(this::onVoteError)
-                .J(gameDTO -> onAnswerReceived(answer, gameDTO), this::handleSendError));
+        subscriptions.add(answerObservable
+                .doOnSubscribe(this::onVoteStarted)
+                .onErrorResumeWith(sendAnswerRequest(buildAnswerList(answer)))
+                .doOnSuccess(gameDTO -> onVoteSucceeded(vote, gameDTO))
+                .doFinally(this::hideLoading)
+                .doOnError(this::onVoteError)
+                .subscribe(gameDTO -> onAnswerReceived(answer, gameDTO), this::handleSendError));
     }
 
     private void trackQuestionRate(int answer, Vote vote) {
@@ -691,7 +695,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     @Override
     public void sendAnswers(List<AnswerDTO> answers) {
         this.answerObservable = sendAnswerRequest(createAnswerList(answers));
-        answerObservable.J(SingleQuestionActivityWithoutGems::onAnswersSucceeded, throwable -> {
+        answerObservable.subscribe(SingleQuestionActivityWithoutGems::onAnswersSucceeded, throwable -> {
             onAnswersFailed(throwable);
         });
     }
@@ -755,14 +759,14 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     // Runs the callback once the interstitial finishes, or right away when there is none
     private void showInterstitialThen(Runnable onClosed) {
         interstitialSpace
-                .c(adSpace -> showAdThen(onClosed, adSpace))
-                .b(onClosed);
+                .executeIfPresent(adSpace -> showAdThen(onClosed, adSpace))
+                .executeIfAbsent(onClosed);
     }
 
     private void setupInterstitial() {
         // Uses the turn's interstitial placement when present, else "interstitial_v2".
-        e_2.m(gameTurn.interstitial())
-                .h(
+        Optional.ofNullable(gameTurn.interstitial())
+                .ifPresentOrElse(
                         this::loadInterstitial,
                         this::showDefaultInterstitial
                 );
@@ -778,14 +782,14 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
      */
     private void loadInterstitial(String placement) {
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace(placement, this, SingleQuestionActivityWithoutGems::configureInterstitial);
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.executeIfPresent(AdSpace::preload);
 
     }
 
     private void initVideoSpace() {
         String placement = "rewarded_general";
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace(placement, this, SingleQuestionActivityWithoutGems::configureRewarded);
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     private void initBannerSpace() {
@@ -801,7 +805,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
     @Override
     public AdStatus getVideoRewardStatus() {
-        return videoSpace.k(AdSpace::status).o(AdStatus.DISABLED);
+        return videoSpace.map(AdSpace::status).orElse(AdStatus.DISABLED);
     }
 
     @Override
@@ -827,13 +831,13 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         // The banner is visible and shown only while the rate screen is started; onStart and
         // onStop preload and dispose it with the activity.
         bannerContainer.setVisibility(View.VISIBLE);
-        this.bannerSpace.c(AdSpace::show);
+        this.bannerSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
     public void onRateQuestionViewStopped() {
         bannerContainer.setVisibility(View.GONE);
-        this.bannerSpace.c(AdSpace::dispose);
+        this.bannerSpace.executeIfPresent(AdSpace::dispose);
     }
 
     @Override
@@ -878,19 +882,19 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
     @Override
     public void showExtraChanceIfMust() {
-        getRateFragmentOptional().g(QuestionRateFragmentWithoutGems::showExtraChanceIfMust);
+        getRateFragmentOptional().ifPresent(QuestionRateFragmentWithoutGems::showExtraChanceIfMust);
     }
 
     @Override
     public void showRightAnswerMinishop() {
-        b_2 disposer = MinishopModule.createMinishop(this, "RIGHT_ANSWER", "classic_out_of_RA", "minishop", ((dialogFragment) -> {
+        Disposable disposer = MinishopModule.createMinishop(this, "RIGHT_ANSWER", "classic_out_of_RA", "minishop", ((dialogFragment) -> {
             // A null dialog fragment means no mini shop is shown.
             if (dialogFragment != null) {
                 dialogFragment.show(getSupportFragmentManager(), "right-answer-minishop");
             }
             return Unit.INSTANCE;
         }));
-        subscriptions.b(disposer);
+        subscriptions.add(disposer);
     }
 
     @Override
@@ -926,7 +930,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
     @Override
     public void showExtraChanceQuestion() {
-        getRateFragmentOptional().g(QuestionRateFragmentWithoutGems::showExtraChanceQuestion);
+        getRateFragmentOptional().ifPresent(QuestionRateFragmentWithoutGems::showExtraChanceQuestion);
     }
 
     @Override
@@ -934,12 +938,12 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         extraChanceRewardTracker.clickedButton(ClickButtonEvent.classic(classicGameWrapper.getGameDTO().getId(), classicGameWrapper.isCrownQuestion(), classicGameWrapper.getGameDTO().isRandomOpponent()));
     }
 
-    private e_2<QuestionRateFragmentWithoutGems> getRateFragmentOptional() {
+    private Optional<QuestionRateFragmentWithoutGems> getRateFragmentOptional() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof QuestionRateFragmentWithoutGems) {
-            return e_2.l((QuestionRateFragmentWithoutGems) currentFragment);
+            return Optional.ofNullable((QuestionRateFragmentWithoutGems) currentFragment);
         } else {
-            return e_2.a();
+            return Optional.empty();
         }
     }
 
@@ -948,10 +952,11 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         if (vote == null) {
             return;
         }
-        rateQuestionAction
+        Completable.fromPublisher(rateQuestionAction
                 .invoke(classicGameWrapper.getGameDTO().getId(), questionId, classicGameWrapper.getGameDTO().getLanguageCode().toString(), vote.toString())
-                .S(iu.a_2.c())
-                .Q(
+                .toFlowable())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         SingleQuestionActivityWithoutGems::onRateSucceeded,
                         SingleQuestionActivityWithoutGems::onRateFailed
                 );
@@ -965,10 +970,10 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     }
 
     private void checkShiftTurnExpiration() {
-        subscriptions.b(this.configRepository.build()
-                .L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .I(this::showShiftTurnError)
+        subscriptions.add(this.configRepository.build()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showShiftTurnError)
         );
     }
 
@@ -1002,11 +1007,11 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
         return bean;
     }
 
-    private d0_2<GameDTO> sendAnswerRequest(AnswerListDTO answerListDTO) {
+    private Single<GameDTO> sendAnswerRequest(AnswerListDTO answerListDTO) {
         return sendAnswerAction.invoke(classicGameWrapper.getGameDTO().getId(), answerListDTO)
-                .F(2L).f()
-                .L(iu.a_2.c()).A(gt.b_2.e())
-                .m(this::onSavedAnswerCleared);
+                .retry(2L).cache()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onSavedAnswerCleared);
     }
 
     private Dialog createShiftTurnDialog(Integer expirationTime) {
@@ -1123,7 +1128,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
 
             @Override
             public GameDTO doInBackground() {
-                return getDataSource(SingleQuestionActivityWithoutGems.this).getGame(gameId).L(iu.a_2.c()).A(gt.b_2.e()).e();
+                return getDataSource(SingleQuestionActivityWithoutGems.this).getGame(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).blockingGet();
             }
 
             @Override
@@ -1172,9 +1177,9 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     private Fragment restoreRateFragment() {
         // The presenter must read persisted state before the fragment is built.
         questionRatePresenter.onRestoreGame(gamePersistenceManager);
-        e_2<Integer> removedQuestions = e_2.a();
-        e_2<Integer> removedAnswers = e_2.a();
-        e_2<Integer> questionDouble = e_2.a();
+        Optional<Integer> removedQuestions = Optional.empty();
+        Optional<Integer> removedAnswers = Optional.empty();
+        Optional<Integer> questionDouble = Optional.empty();
         // A restored turn never offers a second chance and carries no power-up removals, since
         // those are not persisted.
         return createRateFragment(gamePersistenceManager.getAnswer(), false, removedQuestions, removedAnswers, questionDouble);
@@ -1185,7 +1190,7 @@ public class SingleQuestionActivityWithoutGems extends AppCompatActivity impleme
     }
 
     private boolean hasLivesLeft() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         return lives.hasLivesToPlay();
     }
 

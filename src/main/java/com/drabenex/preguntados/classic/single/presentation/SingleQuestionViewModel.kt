@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.classic.single.domain.action.NotifyQuestionPresented
 import com.drabenex.preguntados.classic.single.domain.service.PopupErrorTrackingService
 import com.drabenex.preguntados.economy.core.domain.action.gems.IncreaseGems
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SingleQuestionViewModel(private val increaseGems: IncreaseGems,
                               private val popupErrorTrackingService: PopupErrorTrackingService,

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.classic.single.presentation
 import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.classic.single.domain.action.NotifyQuestionPresented
 import com.drabenex.preguntados.classic.single.domain.service.PopupErrorTrackingService
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SingleQuestionViewModelWithoutGems(
     private val popupErrorTrackingService: PopupErrorTrackingService,

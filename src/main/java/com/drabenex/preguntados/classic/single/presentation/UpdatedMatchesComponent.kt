@@ -3,8 +3,8 @@ package com.drabenex.preguntados.classic.single.presentation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.drabenex.preguntados.classic.single.domain.action.ObserveUpdatedMatches
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class UpdatedMatchesComponent(
     private val observeUpdatedMatches: ObserveUpdatedMatches

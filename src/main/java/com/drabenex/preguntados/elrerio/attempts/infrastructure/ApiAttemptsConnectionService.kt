@@ -14,15 +14,15 @@ import io.reactivex.rxjava3.functions.Function
 class ApiAttemptsConnectionService(private val attemptsClient: AttemptsClient,
                                    private val sessionInfoProvider: SessionInfoProvider) : AttemptsConnectionService {
     override fun find(): Single<AttemptsConnectionService.AttemptsData> =
-            attemptsClient.find(AttemptsClient.VERSION, sessionInfoProvider.getTag(), sessionInfoProvider.playerId.toLong())
-                    .z(AttemptsDataMapper)
+            attemptsClient.find(AttemptsClient.VERSION, sessionInfoProvider.tag, sessionInfoProvider.playerId.toLong())
+                    .map(AttemptsDataMapper)
 
     /**
      * The request body carries whatever renewalType.toString() returns, so renaming RenewalType
      * values changes what the server receives.
      */
     override fun renew(renewalType: RenewalType): Completable =
-            attemptsClient.renewAttempts(AttemptsClient.VERSION, sessionInfoProvider.getTag(), sessionInfoProvider.playerId.toLong(), RenewAttemptsData(renewalType.toString()))
+            attemptsClient.renewAttempts(AttemptsClient.VERSION, sessionInfoProvider.tag, sessionInfoProvider.playerId.toLong(), RenewAttemptsData(renewalType.toString()))
 
     // Maps the API response to the domain attempts data
     private object AttemptsDataMapper : Function<AttemptsData, AttemptsConnectionService.AttemptsData> {

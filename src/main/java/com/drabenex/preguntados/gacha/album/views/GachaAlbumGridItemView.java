@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
-import com.drabenex.preguntados.gacha.card.CardSize;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.card.GachaCardImageView;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDtoFactory;
 import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.machines.core.action.ClaimVipCard;
 
 import gt.b_2;

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.gacha.trade.core;
 import com.drabenex.preguntados.gacha.trade.core.domain.action.GachaTradeService;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case wrapper around GachaTradeService that holds no state of its own.
@@ -15,14 +15,14 @@ public final class TradeDuplicateCards {
     private final GachaTradeService gachaTradeService;
 
     public TradeDuplicateCards(GachaTradeService gachaTradeService) {
-        Intrinsics.b(gachaTradeService, "gachaTradeService");
+        Intrinsics.checkParameterIsNotNull(gachaTradeService, "gachaTradeService");
         this.gachaTradeService = gachaTradeService;
     }
 
     /**
      * Each call asks the service for a fresh tradeDuplicate result.
      */
-    public final a0<TradeTransaction> invoke() {
+    public final Single<TradeTransaction> invoke() {
         return gachaTradeService.tradeDuplicate();
     }
 }

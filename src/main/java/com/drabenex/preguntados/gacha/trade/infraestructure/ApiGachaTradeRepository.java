@@ -5,9 +5,9 @@ import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.gacha.trade.core.GachaTradeRepository;
 import com.drabenex.preguntados.model.trade.TradeConfig;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiGachaTradeRepository implements GachaTradeRepository {
 
@@ -16,8 +16,8 @@ public final class ApiGachaTradeRepository implements GachaTradeRepository {
 
     public ApiGachaTradeRepository(GachaClient gachaClient,
                                    CredentialsManager credentialsManager) {
-        Intrinsics.b(gachaClient, "gachaClient");
-        Intrinsics.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(gachaClient, "gachaClient");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
 
         this.gachaClient = gachaClient;
         this.credentialsManager = credentialsManager;
@@ -28,11 +28,11 @@ public final class ApiGachaTradeRepository implements GachaTradeRepository {
      * moment.
      */
     @Override
-    public a0<TradeConfig> find() {
+    public Single<TradeConfig> find() {
         // The reply goes through TradeConfigMapper, which can fail with
         // InvalidTradeConfigException.
-        a0 tradeConfig = gachaClient.getTradeConfig(credentialsManager.getUserId()).e(TradeConfigMapper.INSTANCE);
-        Intrinsics.a(tradeConfig, "gachaClient.getTradeConf\u2026).createTradeConfig(it) }");
+        Single tradeConfig = gachaClient.getTradeConfig(credentialsManager.getUserId()).map(TradeConfigMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(tradeConfig, "gachaClient.getTradeConf\u2026).createTradeConfig(it) }");
         return tradeConfig;
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.gacha.trade.infraestructure
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
-import com.drabenex.preguntados.gacha.datasource.TradeConfigDTO
+import com.drabenex.preguntados.datasource.dto.TradeConfigDTO
 import com.drabenex.preguntados.gacha.infrastructure.GachaClient
 import com.drabenex.preguntados.gacha.trade.core.GachaTradeRepository
 import com.drabenex.preguntados.model.trade.TradeConfig

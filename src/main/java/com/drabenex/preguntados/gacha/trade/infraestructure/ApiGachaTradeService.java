@@ -5,9 +5,9 @@ import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.gacha.trade.core.domain.action.GachaTradeService;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiGachaTradeService implements GachaTradeService {
 
@@ -16,8 +16,8 @@ public final class ApiGachaTradeService implements GachaTradeService {
 
     public ApiGachaTradeService(GachaClient gachaClient,
                                 CredentialsManager credentialsManager) {
-        Intrinsics.b(gachaClient, "gachaClient");
-        Intrinsics.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(gachaClient, "gachaClient");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
 
         this.gachaClient = gachaClient;
         this.credentialsManager = credentialsManager;
@@ -27,12 +27,12 @@ public final class ApiGachaTradeService implements GachaTradeService {
      * The user id is read on every call, so the trade applies to the currently logged in user.
      */
     @Override
-    public a0<TradeTransaction> tradeDuplicate() {
+    public Single<TradeTransaction> tradeDuplicate() {
         // TradeTransactionMapper converts the reply and may raise
         // InvalidTradeTransactionException.
-        a0 tradeTransaction =
-                gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).e(TradeTransactionMapper.INSTANCE);
-        Intrinsics.a(tradeTransaction, "gachaClient.tradeDuplica\u2026AfterTradeResponse(it); }");
+        Single tradeTransaction =
+                gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).map(TradeTransactionMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(tradeTransaction, "gachaClient.tradeDuplica\u2026AfterTradeResponse(it); }");
         return tradeTransaction;
     }
 }

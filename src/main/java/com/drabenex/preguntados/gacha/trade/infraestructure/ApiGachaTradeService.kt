@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.gacha.trade.infraestructure
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager
-import com.drabenex.preguntados.gacha.datasource.TradeTransactionDTO
+import com.drabenex.preguntados.datasource.dto.TradeTransactionDTO
 import com.drabenex.preguntados.gacha.infrastructure.GachaClient
 import com.drabenex.preguntados.gacha.trade.core.domain.action.GachaTradeService
 import com.drabenex.preguntados.model.trade.TradeTransaction

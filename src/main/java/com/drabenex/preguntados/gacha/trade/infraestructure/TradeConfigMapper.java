@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.gacha.trade.infraestructure;
 
-import com.drabenex.preguntados.gacha.datasource.TradeConfigDTO;
+import com.drabenex.preguntados.datasource.dto.TradeConfigDTO;
 import com.drabenex.preguntados.model.trade.InvalidTradeConfigException;
 import com.drabenex.preguntados.model.trade.TradeConfig;
 import com.drabenex.preguntados.model.trade.TradeConfigFactory;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps the trade config response to the domain model
-final class TradeConfigMapper<T, R> implements n {
+final class TradeConfigMapper<T, R> implements Function {
 
     /**
      * Shared instance; the mapper keeps no fields, so one copy serves every call.
@@ -24,7 +24,7 @@ final class TradeConfigMapper<T, R> implements n {
      * A new factory is built for each DTO.
      */
     public final TradeConfig apply(TradeConfigDTO it) throws InvalidTradeConfigException {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         return new TradeConfigFactory().createTradeConfig(it);
     }

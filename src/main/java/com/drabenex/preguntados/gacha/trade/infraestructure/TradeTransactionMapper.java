@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.gacha.trade.infraestructure;
 
-import com.drabenex.preguntados.gacha.datasource.TradeTransactionDTO;
+import com.drabenex.preguntados.datasource.dto.TradeTransactionDTO;
 import com.drabenex.preguntados.model.trade.InvalidTradeTransactionException;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 import com.drabenex.preguntados.model.trade.TradeTransactionFactory;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps the trade response to the domain model
-final class TradeTransactionMapper<T, R> implements n {
+final class TradeTransactionMapper<T, R> implements Function {
 
     /**
      * Shared instance; the mapper keeps no fields, so one copy serves every call.
@@ -24,7 +24,7 @@ final class TradeTransactionMapper<T, R> implements n {
      * A new TradeTransactionFactory is built for each DTO.
      */
     public final TradeTransaction apply(TradeTransactionDTO it) throws InvalidTradeTransactionException {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         return new TradeTransactionFactory().createAfterTradeResponse(it);
     }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.inbox.core.actions
 
 import com.drabenex.gamescommon.notification.core.ToggleService
 import com.drabenex.preguntados.inbox.core.repository.SilentNotificationsRepository
-import ht.b_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Predicate
 
 class CleanNotifications(
     private val toggleService: ToggleService,
@@ -14,17 +14,17 @@ class CleanNotifications(
      * Hands the toggle's value back unchanged, so only the toggle's own result decides whether the
      * flush goes ahead.
      */
-    object EnabledPredicate : q_2<Boolean> {
+    object EnabledPredicate : Predicate<Boolean> {
         override fun test(isEnabled: Boolean): Boolean = isEnabled
     }
 
-    operator fun invoke(): b_2 =
+    operator fun invoke(): Completable =
         toggleService.isEnabled(TOGGLE_KEY)
-            .p(EnabledPredicate)
-            .r {
+            .filter(EnabledPredicate)
+            .flatMapCompletable {
                 // Flushing is wrapped in a lambda rather than called here, so repository.flush
                 // runs only when that lambda is invoked.
-                b_2.B {
+                Completable.fromCallable {
                     repository.flush()
                 }
             }

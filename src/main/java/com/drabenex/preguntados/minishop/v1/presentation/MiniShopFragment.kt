@@ -42,7 +42,7 @@ class MiniShopFragment : ImmersiveDialogFragment(), MiniShopView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = MiniShopPresentationFactory.createPresenter(this)
+        presenter = MiniShopPresentationFactory.INSTANCE.createPresenter(this)
         presenter.onViewCreated(viewInfo)
         setupListeners()
     }

@@ -9,11 +9,13 @@ import com.drabenex.preguntados.minishop.v1.presentation.model.MiniShopViewInfo;
 import com.drabenex.preguntados.minishop.v1.presentation.model.ProductItemView;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import e.b.h0.a_2;
-import e.b.h0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import f.z.i_2;
+import io.reactivex.rxkotlin.DisposableKt;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class MiniShopPresenter {
 
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private final MiniShopView view;
 
@@ -46,7 +48,7 @@ public final class MiniShopPresenter {
         Iterable<ProductItemView> productItems = miniShopViewInfo.getProductItems();
         // Domain items are rebuilt from the view items, so the purchase carries exactly the
         // amounts and types that are shown.
-        ArrayList<ProductItem> arrayList = new ArrayList<>(i_2.a(productItems, 10));
+        ArrayList<ProductItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(productItems, 10));
         for (ProductItemView productItemView : productItems) {
             arrayList.add(new ProductItem(productItemView.getAmount(), productItemView.getType()));
         }
@@ -58,7 +60,7 @@ public final class MiniShopPresenter {
     public final void onViewDestroyed() {
         // Must be called when the view is destroyed, since purchase results reach the view through
         // this presenter.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public final void purchaseButtonPressed() {
@@ -66,13 +68,13 @@ public final class MiniShopPresenter {
         if (info != null) {
             // The PurchaseInfo in use at press time goes to both handlers. The button is disabled
             // here and enabled again only on failure, so after a success it stays disabled.
-            b_2 purchaseSubscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(info)).b(new Consumer<b_2>() {
+            Disposable purchaseSubscription = SchedulerExtensionsKt.onDefaultSchedulers(this.purchase.invoke(info)).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public void accept(b_2 subscription) {
+                public void accept(Disposable subscription) {
                     MiniShopPresenter.this.view.disablePurchaseButton();
                 }
-            }).a(new PurchaseSuccessAction(info, this), new PurchaseErrorHandler(info, this));
-            e.b.p0.a_2.a(purchaseSubscription, this.subscriptions);
+            }).subscribe(new PurchaseSuccessAction(info, this), new PurchaseErrorHandler(info, this));
+            DisposableKt.addTo(purchaseSubscription, this.subscriptions);
         }
     }
 

@@ -26,7 +26,7 @@ class QuestionCookieView @JvmOverloads constructor(
      * Lazy because the layout is inflated in init, later; an eager findViewById here would return
      * null.
      */
-    private val containerView by lazy { findViewById<View>(R.id.container_view) }
+    private val containerView by lazy { findViewById<View>(R.id.container_view)!! }
 
     /**
      * Lazy, so visibility is read once on first access and does not follow later showView or

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.gacha.card.CardSize;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.drabenex.preguntados.questionsfactory.config.domain.model.FactoryQuestionSettings;
 import com.drabenex.preguntados.questionsfactory.dto.TranslateQuestionConfigDTO;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.gamescommon.language.Language;
 import com.google.gson.annotations.SerializedName;

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.questionsfactory.presentation.mediadownloader;
 
 import androidx.annotation.NonNull;
 
-import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 
 /**
  * Download calls deliver their results to a listener. Preload calls only warm the cache.

@@ -5,9 +5,9 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.drabenex.preguntados.questionsfactory.dto.QuestionDTO;
+import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.QuestionMediaDTO;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.errorhandler.PreguntadosException;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.questionsfactory.dto.UserQuestionStatsDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;

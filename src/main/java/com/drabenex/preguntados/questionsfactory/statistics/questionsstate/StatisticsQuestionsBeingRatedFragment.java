@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;

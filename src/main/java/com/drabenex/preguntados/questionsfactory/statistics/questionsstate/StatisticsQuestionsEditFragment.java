@@ -28,11 +28,11 @@ import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFac
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
 import com.drabenex.preguntados.questionsfactory.dto.FactoryQuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.TranslationDTO;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
-import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
+import com.drabenex.gamescommon.language.LanguageResourceMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.MediaDownloadListener;

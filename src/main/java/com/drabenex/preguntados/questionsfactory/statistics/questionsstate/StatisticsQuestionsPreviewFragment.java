@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;

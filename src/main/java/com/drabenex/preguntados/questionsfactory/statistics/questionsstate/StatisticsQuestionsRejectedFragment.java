@@ -13,7 +13,7 @@ import com.drabenex.preguntados.questionsfactory.config.domain.actions.FetchQues
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuestionFactoryConfig;
 import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFactoryConfiguration;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItem;

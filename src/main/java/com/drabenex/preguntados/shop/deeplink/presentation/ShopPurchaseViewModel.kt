@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class ShopPurchaseViewModel(
+class ShopPurchaseViewModel internal constructor(
     private val shopService: ShopService,
     private val purchaseEvents: ProductPurchaseEvents,
     private val tracker: DeeplinkPurchaseAnalytics,
@@ -46,7 +46,7 @@ class ShopPurchaseViewModel(
         referral: String,
         type: String
     ) {
-        shopService.purchase(productId = productId, referral = referral, type = type)
+        shopService.purchase(productId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -5,4 +5,12 @@ package com.drabenex.preguntados.shop.domain.analytics;
  */
 public interface ShopAnalytics {
     void trackEnterShopSection(String source);
+
+    /**
+     * Called each time the shop becomes visible: trackEnterShop reports it to the user-info
+     * analytics, trackEnterShopV2 to the app's event trackers.
+     */
+    void trackEnterShop();
+
+    void trackEnterShopV2();
 }

@@ -2,9 +2,12 @@ package com.drabenex.preguntados.shop.infrastructure.tracking;
 
 import com.drabenex.preguntados.analytics.AnalyticsTracker;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
+import com.drabenex.preguntados.analytics.core.domain.TrackEvent;
 import com.drabenex.preguntados.shop.domain.analytics.ShopAnalytics;
 import com.drabenex.useranalytics.UserInfoAttributes;
 import com.drabenex.useranalytics.UserInfoKey;
+
+import java.util.Collections;
 
 public class ShopAnalyticsTracker implements ShopAnalytics {
 
@@ -15,9 +18,11 @@ public class ShopAnalyticsTracker implements ShopAnalytics {
     private static final String ATTRIBUTE_SHOP_SECTION_GEMS = "gems";
 
     private final AnalyticsTracker analyticsTracker;
+    private final TrackEvent trackEvent;
 
-    public ShopAnalyticsTracker(AnalyticsTracker analyticsTracker) {
+    public ShopAnalyticsTracker(AnalyticsTracker analyticsTracker, TrackEvent trackEvent) {
         this.analyticsTracker = analyticsTracker;
+        this.trackEvent = trackEvent;
     }
 
     /**
@@ -28,6 +33,19 @@ public class ShopAnalyticsTracker implements ShopAnalytics {
         return new UserInfoKey[] {
             PreguntadosUserInfoKey.SHOP_ENTER_SECTION
         };
+    }
+
+    @Override
+    public void trackEnterShop() {
+        analyticsTracker.trackCustomEvent(PreguntadosUserInfoKey.SHOP_ENTER_SHOP);
+    }
+
+    /**
+     * The same event name, sent to the app's event trackers instead of the user-info analytics.
+     */
+    @Override
+    public void trackEnterShopV2() {
+        trackEvent.invoke(PreguntadosUserInfoKey.SHOP_ENTER_SHOP.name(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap());
     }
 
     @Override

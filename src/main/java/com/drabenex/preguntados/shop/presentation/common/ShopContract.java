@@ -15,6 +15,10 @@ public interface ShopContract {
 
         void showProductTabs(List<String> tabs, boolean swipeLocked);
 
+        void showLoading();
+
+        void hideLoading();
+
     }
 
     interface Presenter {

@@ -87,7 +87,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     @Override
-    protected void setBaseContentView() {
+    protected void setBaseLayout() {
         setContentView(R.layout.activity_shop);
     }
 
@@ -103,7 +103,7 @@ public class ShopActivity extends BaseActivity {
 
     private void setupToolbar() {
         PreguntadosToolbar toolbar = findViewById(com.drabenex.ads.R.id.toolbar);
-        PreguntadosToolbarUtils.applyFormatForToolbarWithUpNavigation(toolbar, getString(R.string.shop));
+        PreguntadosToolbarUtils.applyUpNavigation(toolbar, getString(R.string.shop));
 
         setSupportActionBar(toolbar);
 

@@ -34,7 +34,7 @@ object ConnectionFactory {
         // Uses the same socket as the connection service, so answers go out over that connection.
         return SocketSendAnswerService(
             sharedSocket(),
-            Factory.gson, Factory.createAnalytics(context)
+            Factory.getGson(), Factory.createAnalytics(context)
         )
     }
 
@@ -73,7 +73,7 @@ object ConnectionFactory {
     ): SocketConnectionEventsHandler {
         return SocketConnectionEventsHandler(
             handlers,
-            Factory.getGameErrorSubject(),
+            Factory.gameErrorSubject,
             createConnectionIdRepository(),
             Factory.createAnalytics(context)
         )

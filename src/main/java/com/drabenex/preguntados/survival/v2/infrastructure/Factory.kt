@@ -52,7 +52,7 @@ import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.Remai
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Process-wide holder for the survival dependencies. The lazy repositories and gameEvents are
@@ -212,7 +212,7 @@ object Factory {
 
     fun createRegisterLoadedFeature(context: Context) = EnabledRegisterSurvivalLoaded(
         TimeAnalyzerResolver(
-            SurvivalModule.getGameVariants(),
+            SurvivalModule.gameVariants,
             EnabledTimeAnalyzer(
                 context,
                 AnalyticsModule.usingFeatureAnalyzer()
@@ -224,7 +224,7 @@ object Factory {
     fun createRemainingVideoRewardService(context: Context) = RemainingVideoRewardsService(
         com.drabenex.preguntados.survival.v2.ranking.infrastructure.Factory.getAttemptsRepository(),
         createSharedPreferences(context),
-        com.drabenex.preguntados.survival.v2.ranking.infrastructure.Factory.createGameClock().getClock()
+        com.drabenex.preguntados.survival.v2.ranking.infrastructure.Factory.createGameClock().clock
     )
 
     /**
@@ -237,7 +237,7 @@ object Factory {
         object :
             ToggleService {
             override fun isEnabled(toggle: String): Single<Boolean> =
-                Single.v {
+                Single.fromCallable {
                     // False is passed as the fallback state for toggles that are not found.
                     TogglesModule.getTogglesService().find(toggle, false).isEnabled
                 }

@@ -58,7 +58,7 @@ class AnalyzingResultsPopUp(context: Context) : ImmersiveDialog(context,
 
     private fun scheduleTimeoutAnimation(timeout: Int) {
         // The clock animation ends timeout seconds from now, e.g. 7 gives seven seconds.
-        playClockAnimation(Time.now().plusSeconds(timeout.toLong()))
+        playClockAnimation(Time.now().plusSeconds(timeout))
     }
 
     private fun playClockAnimation(expirationDate: Time) {

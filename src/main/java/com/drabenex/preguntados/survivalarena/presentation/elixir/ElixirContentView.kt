@@ -34,13 +34,11 @@ class ElixirContentView @JvmOverloads constructor(
      * revive, or reading this lateinit throws.
      */
     private lateinit var elixirPopup: WeakReference<ElixirPopup>
-    private val clockAnimation: LottieAnimationView by bind(this, R.id.elixir_clock_animation_view)
-    private val reviveButton: CurrencyButton by bind(this, R.id.revive_button)
-    private val timeLeftTextView: TextView by bind(this, R.id.elixir_time_text_view)
-    private val subtitle: TextView by bind(this, R.id.elixir_subtitle)
-    private val elixirOpeningAnimationView: LottieAnimationView by bind(
-        this,
-        R.id.elixir_opening_animation
+    private val clockAnimation: LottieAnimationView by bind(R.id.elixir_clock_animation_view)
+    private val reviveButton: CurrencyButton by bind(R.id.revive_button)
+    private val timeLeftTextView: TextView by bind(R.id.elixir_time_text_view)
+    private val subtitle: TextView by bind(R.id.elixir_subtitle)
+    private val elixirOpeningAnimationView: LottieAnimationView by bind(R.id.elixir_opening_animation
     )
 
     init {
@@ -61,7 +59,7 @@ class ElixirContentView @JvmOverloads constructor(
     fun setTimer(timeoutInSecs: Int) {
         // Turns relative seconds into a finish time on the device clock, e.g. 5 means now plus 5
         // seconds.
-        setTimer(Time.now().plusSeconds(timeoutInSecs.toLong()))
+        setTimer(Time.now().plusSeconds(timeoutInSecs))
     }
 
     override fun close() {
@@ -77,7 +75,7 @@ class ElixirContentView @JvmOverloads constructor(
         // Paired with viewDetached in onDetachedFromWindow. Each attach starts a new presenter
         // load.
         presenter.viewAttached()
-        elixirOpeningAnimationView.h(object : AnimatorListenerAdapter() {
+        elixirOpeningAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 elixirOpeningAnimationView.visibility = GONE
@@ -98,7 +96,7 @@ class ElixirContentView @JvmOverloads constructor(
 
     fun playOpenElixirAnimation() {
         elixirOpeningAnimationView.visibility = VISIBLE
-        elixirOpeningAnimationView.w()
+        elixirOpeningAnimationView.playAnimation()
     }
 
     override fun price(price: Price) {

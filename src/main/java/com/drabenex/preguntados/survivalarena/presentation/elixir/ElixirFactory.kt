@@ -20,7 +20,7 @@ class ElixirFactory : ViewModelProvider.NewInstanceFactory() {
                 view = view,
                 getGameConfig = Factory.createGetGameConfig(),
                 consumeElixir = Factory.createConsumeElixir(),
-                elixirConfigurationRepository = Factory.getElixirConfigurationRepository(),
+                elixirConfigurationRepository = Factory.elixirConfigurationRepository,
                 economyService = Factory.createEconomyService(),
                 analytics = Factory.createAnalytics(),
                 errorHandler = ErrorHandlerProvider.getErrorHandler(context)

@@ -43,7 +43,7 @@ class ElixirPopupFragment : StyleGuideInfoPopupFragment(), ElixirPopup {
         val reviveAnimation = LottieAnimationView(context)
         reviveAnimation.setAnimation("animation/elixir_header.json")
         showTopView(reviveAnimation)
-        reviveAnimation.h(object : AnimatorListenerAdapter() {
+        reviveAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 onReviveAnimationEnd()
@@ -78,7 +78,7 @@ class ElixirPopupFragment : StyleGuideInfoPopupFragment(), ElixirPopup {
     }
 
     override fun revive() {
-        reviveAnimation?.w()
+        reviveAnimation?.playAnimation()
         showTitle(getString(com.drabenex.preguntados.resources.R.string.survival_arena_elixir_buy_title))
     }
 
@@ -90,7 +90,7 @@ class ElixirPopupFragment : StyleGuideInfoPopupFragment(), ElixirPopup {
         elixirContentView = null
 
         reviveAnimation?.apply {
-            x()
+            removeAllAnimatorListeners()
             clearAnimation()
         }
         reviveAnimation = null

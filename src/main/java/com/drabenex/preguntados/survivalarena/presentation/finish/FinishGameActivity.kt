@@ -15,6 +15,8 @@ import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.resources.R
 import com.drabenex.preguntados.survivalarena.databinding.ActivityArenaFinishGameBinding
 import com.drabenex.preguntados.survivalarena.infrastructure.error.removeSubscriptionForErrors
+import com.drabenex.preguntados.survivalarena.presentation.finish.FinishViewModel.PlayerPositionInfoViewData
+import com.drabenex.preguntados.survivalarena.presentation.finish.FinishViewModel.RewardsViewData
 import com.drabenex.preguntados.survivalarena.infrastructure.error.subscribeForErrors
 import com.drabenex.preguntados.survivalarena.presentation.initializeModule
 import com.drabenex.preguntados.survivalarena.sessionConfiguration
@@ -121,7 +123,7 @@ class FinishGameActivity : AppCompatActivity() {
     fun onCloseRequested() {
         showInterstitialThenExit()
         // When the ad close is not observed, the screen closes right away instead of on dismiss
-        if(!isFullscreenAdCloseObservedEnabled(TogglesModule.getTogglesService())) {
+        if(!TogglesModule.getTogglesService().isFullscreenAdCloseObservedEnabled()) {
             closeScreen()
         }
     }

@@ -20,9 +20,10 @@ import com.drabenex.preguntados.survivalarena.presentation.game.question.newlayo
 import com.drabenex.preguntados.survivalarena.presentation.game.room.RoomFragment
 import com.drabenex.preguntados.survivalarena.presentation.game.status.StatusFragment
 import com.drabenex.preguntados.survivalarena.presentation.initializeModule
-import cu.a
-import cu.k
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -104,7 +105,7 @@ class GameActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initializeModule(this)
+        initializeModule()
         setContentView(R.layout.activity_survival_arena_game)
         // On recreation the fragment manager restores the previous fragment itself, so adding one
         // here would replace it.
@@ -127,7 +128,7 @@ class GameActivity : AppCompatActivity() {
         // Cleared so the released instance is not reused.
         music?.stopAndReleaseAsync()
         music = null
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onPause() {
@@ -141,24 +142,24 @@ class GameActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, after onPause has paused the track.
-        loadMusic().k(onSuccess = { playMusic(it) }).a(compositeDisposable)
+        loadMusic().subscribeBy(onSuccess = { playMusic(it) }).addTo(compositeDisposable)
         subscribeForErrors()
     }
 
     private fun loadMusic(): Single<Audio> =
-        musicObservable().N(
+        musicObservable().switchIfEmpty(
             Factory.soundProvider.getMusic(
                 this,
                 R.raw.survival_arena_music_loop
             )
         )
-            .z { it.apply { looping = true } }
-            .m { music = it }
-            .L(iu.a_2.c())
-            .A(b_2.e())
+            .map { it.apply { looping = true } }
+            .doOnSuccess { music = it }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     private fun musicObservable(): Maybe<Audio> {
-        return Maybe.v { music }
+        return Maybe.fromCallable { music }
     }
 
     private fun finishGame() {

@@ -12,7 +12,7 @@ class GameViewModelFactory(private val context: Context,
      * modelClass is ignored and a GameViewModel is always built, so the unchecked cast only holds
      * when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return GameViewModel(
                 Factory.createLeaveGame(context, sessionConfiguration),

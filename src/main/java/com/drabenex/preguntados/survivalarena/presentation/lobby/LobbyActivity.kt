@@ -22,6 +22,7 @@ import com.drabenex.preguntados.survivalarena.presentation.lobby.rewardsinfo.Rew
 import com.drabenex.preguntados.survivalarena.presentation.rules.RulesActivity
 import com.drabenex.preguntados.survivalarena.sessionConfiguration
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class LobbyActivity : AppCompatActivity() {
 
@@ -54,7 +55,7 @@ class LobbyActivity : AppCompatActivity() {
         binding = ActivitySurvivalArenaLobbyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        cu.a_2.a(Navigation.onEnteringFeature(this), disposable)
+        Navigation.onEnteringFeature(this).addTo(disposable)
 
         // This leaves the feature and closes the view model the same way the back button does,
         // before the activity finishes.
@@ -97,12 +98,9 @@ class LobbyActivity : AppCompatActivity() {
         }
 
         onChange(viewModel.showMiniShop) {
-            cu.a_2.a(
-                createMinishop("CREDITS", "survival_arena", "minishop") { fragment ->
-                    fragment?.show(supportFragmentManager, "credits-minishop")
-                },
-                disposable
-            )
+            createMinishop("CREDITS", "survival_arena", "minishop") { fragment ->
+                fragment?.show(supportFragmentManager, "credits-minishop")
+            }.addTo(disposable)
         }
 
         onChange(viewModel.arenaFinished) {
@@ -171,7 +169,7 @@ class LobbyActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildAttemptsReferral() = SurvivalArenaModule.referral
+    private fun buildAttemptsReferral() = SurvivalArenaModule.getReferral()
 
     private fun openRules() {
         startActivity(RulesActivity.newIntent(this))

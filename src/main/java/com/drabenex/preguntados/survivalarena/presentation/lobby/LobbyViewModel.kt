@@ -172,7 +172,7 @@ class LobbyViewModel(private val findAvailableArena: FindAvailableArena,
      * Fetches the arena again only to signal attemptsRenewed. Player count, awards and the
      * countdown are not updated from this result.
      */
-    private fun refreshAttempts() {
+    fun refreshAttempts() {
         findAvailableArena.invoke()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ class LobbyViewModelFactory(
      * used for LobbyViewModel because the unchecked cast cannot catch a different request. Each
      * call creates fresh actions, analytics and error handler.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         LobbyViewModel(
             Factory.createFindAvailableArena(
                 context,
@@ -36,7 +36,7 @@ class LobbyViewModelFactory(
             ),
             AttemptsProvider.getEventsBus(
                 context,
-                SurvivalArenaModule.referral
+                SurvivalArenaModule.getReferral()
             ),
             Factory.createHasToShowRules(
                 context

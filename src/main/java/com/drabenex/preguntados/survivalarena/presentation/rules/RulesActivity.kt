@@ -26,9 +26,9 @@ class RulesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before viewModel is first accessed.
-        initializeModule(this)
+        initializeModule()
         setContentView(R.layout.activity_survival_arena_rules)
-        findViewById<TextButton>(R.id.survival_arena_rules_button).setOnClickListener {
+        findViewById<TextButton>(R.id.survival_arena_rules_button)!!.setOnClickListener {
             onCloseClicked(this, it)
         }
         viewModel.load()

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import c3.i_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.drabenex.errortracker.ErrorTracker;
 import com.drabenex.gamescommon.dashboard.tabs.menu.UserMenuBanneable;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
@@ -29,15 +29,13 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 import com.drabenex.preguntados.datasource.dto.ProfileDTO;
 import com.drabenex.preguntados.datasource.dto.UserLevelDataDTO;
-import com.drabenex.preguntados.facebook.FacebookObserver;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.tools.nationality.NationalityManager;
+import com.drabenex.tools.social.facebook.FacebookObserver;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import m2.j_2;
 
 /**
  * Dashboard menu banner. It shows the signed-in user, or another user through displayFriendInfo,
@@ -89,10 +87,10 @@ public class UserProfileBannerView extends RelativeLayout implements UserMenuBan
     }
 
     @NonNull
-    public final i_2 createCoverOptions(int randomCover) {
-        return i_2.z0(randomCover)
-                .i(randomCover)
-                .g(j_2.d);
+    public final RequestOptions createCoverOptions(int randomCover) {
+        return RequestOptions.placeholderOf(randomCover)
+                .error(randomCover)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     /**
@@ -223,11 +221,11 @@ public class UserProfileBannerView extends RelativeLayout implements UserMenuBan
     public final void loadCover(UserDTO userDTO) {
         final int randomCover = getRandomCover(userDTO);
         try {
-            Glide.u(getContext())
-                    .n(userDTO)
-                    .a(createCoverOptions(randomCover))
-                    .X0(0.1f)
-                    .H0(userCover);
+            Glide.with(getContext())
+                    .load(userDTO)
+                    .apply(createCoverOptions(randomCover))
+                    .thumbnail(0.1f)
+                    .into(userCover);
         } catch (OutOfMemoryError e) {
             boolean socialUser = !TextUtils.isEmpty(userDTO.getFacebook_id());
             String imgURL = TextUtils.isEmpty(userDTO.getPhotoUrl()) ? "empty"

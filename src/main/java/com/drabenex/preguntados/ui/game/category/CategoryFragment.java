@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import optional.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.AdPlacement;
 import com.drabenex.ads.core.space.domain.AdSpace;
@@ -126,6 +126,7 @@ import com.drabenex.utils.Logger;
 
 import java.util.Date;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -1054,7 +1055,7 @@ public class CategoryFragment extends Fragment
         // spinButtonImageClicked no longer starts a spin after the first one.
         usedExtraShots = true;
         GlideImagesImplementation.preload(game, requireContext(), imagesDownloader);
-        Disposable disposable = preguntadosDataSource.spinWheel(game.getId())
+        Disposable disposable = Single.fromPublisher(preguntadosDataSource.spinWheel(game.getId()).toFlowable())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSpinSuccess, this::onSpinError);
@@ -1103,8 +1104,8 @@ public class CategoryFragment extends Fragment
     }
 
     public final void resignGame() {
-        disposables.add(preguntadosDataSource.resignGame(
-            game.getId())
+        disposables.add(Single.fromPublisher(preguntadosDataSource.resignGame(
+            game.getId()).toFlowable())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onResignedGame, this::logError)

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.common.infrastructure.representation;
 
+import com.drabenex.preguntados.bonusroulette.v2.infrastructure.service.RewardResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class GameBonusResponse {
@@ -8,7 +9,7 @@ public class GameBonusResponse {
     private long id;
 
     @SerializedName("reward")
-    private GameBonusRewardResponse reward;
+    private RewardResponse reward;
 
     public long getId() {
         return id;

@@ -15,7 +15,7 @@ class GetRouletteConfiguration(private val rouletteService: PremiumRouletteServi
 
     operator fun invoke(): Maybe<Roulette> =
         rouletteService.getConfiguration()
-            .z { it.toRoulette() }
+            .map { it.toRoulette() }
 }
 
 /**

@@ -19,7 +19,7 @@ class PremiumRouletteService(
 
     fun loadRoulette(configuration: PremiumRouletteConfiguration): Maybe<PremiumRoulette> = productService
         .get(configuration.productId)
-        .z { createRoulette(it, configuration) }
+        .map { createRoulette(it, configuration) }
 
     /**
      * Loads the current user's configuration first; its productId then selects the product in
@@ -27,7 +27,7 @@ class PremiumRouletteService(
      */
     fun getConfiguration(): Maybe<PremiumRoulette> = configurationService
         .get(userProvider())
-        .q(::loadRoulette)
+        .flatMap(::loadRoulette)
 }
 
 /**

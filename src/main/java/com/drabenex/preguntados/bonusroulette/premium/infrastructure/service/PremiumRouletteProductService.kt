@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.premium.infrastructure.service
 
 import com.drabenex.gamescommon.shop.dto.ProductDTO
 import com.drabenex.preguntados.bonusroulette.premium.core.Product
-import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.ErrorRetrievingProduct
+import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.ErrorRetrievingProduct
 import com.drabenex.preguntados.bonusroulette.premium.core.service.ProductService
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.preguntados.shop.domain.repository.Products
@@ -20,7 +20,7 @@ class PremiumRouletteProductService(private val service: ShopService, private va
                     val productDto: ProductDTO = product.productDto
                     // The store price is always requested in USD. The result keeps the productId
                     // passed in, not any id carried by the DTO.
-                    service.getStorePrice(productDto, "USD").z { createProduct(it, productId) }
+                    service.getStorePrice(productDto, "USD").map { createProduct(it, productId) }
                 }.singleElement()
     }
 }

@@ -10,6 +10,6 @@ class RetrofitRouletteConfigurationService(private val client: RouletteClient) :
     override fun get(userId: Long): Maybe<PremiumRouletteConfiguration> {
         // Reward types are mapped here, so one unknown type string fails the whole configuration
         // with InvalidRewardType.
-        return client.get(userId).z { it.toRouletteConfiguration() }
+        return client.get(userId).map { it.toRouletteConfiguration() }
     }
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.bonusroulette.premium.core.Pocket
 import com.drabenex.preguntados.bonusroulette.premium.core.PremiumRouletteConfiguration
 import com.drabenex.preguntados.bonusroulette.premium.core.Reward
 import com.drabenex.preguntados.bonusroulette.premium.core.RewardType
-import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.InvalidRewardType
+import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.InvalidRewardType
 import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.configuration.retrofit.ConfigurationResponse
 import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.configuration.retrofit.PocketResponse
 import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.configuration.retrofit.RewardResponse

@@ -198,7 +198,7 @@ class PremiumRouletteFragment : Fragment(R.layout.fragment_premium_bonus_roulett
         val dialog: ImmersiveAlertDialog = AlertDialogBuilder(requireContext())
             .withTitle(getString(R.string.prize_error_title))
             .withMessage(getString(R.string.prize_error_txt))
-            .withPositiveButton(getString(R.string.ok).toUpperCase(Locale.ROOT)) {
+            .withPositiveButton(getString(R.string.ok).uppercase(Locale.ROOT)) {
                 close()
             }
             .create()

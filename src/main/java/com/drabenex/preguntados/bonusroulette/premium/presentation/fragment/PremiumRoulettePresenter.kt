@@ -2,7 +2,8 @@ package com.drabenex.preguntados.bonusroulette.premium.presentation.fragment
 
 import com.drabenex.preguntados.bonusroulette.premium.core.Product
 import com.drabenex.preguntados.bonusroulette.premium.core.action.Purchase
-import com.drabenex.preguntados.bonusroulette.premium.core.exceptions.RoulettePurchaseCanceledException
+import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.RoulettePurchaseCanceledException
+import com.drabenex.preguntados.bonusroulette.premium.v3.presentation.fragment.RoulettePurchaseErrorException
 import com.drabenex.preguntados.bonusroulette.premium.core.track.Placement
 import com.drabenex.preguntados.bonusroulette.premium.core.track.PremiumRouletteAnalytics
 import com.drabenex.preguntados.bonusroulette.premium.core.track.PurchaseErrorInfo
@@ -12,11 +13,11 @@ import com.drabenex.preguntados.bonusroulette.premium.presentation.reward.notifi
 import com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.Roulette
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.action.GetSpinResult
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**

@@ -28,9 +28,9 @@ public class BundleRewardInstanceState implements RewardContract.InstanceState {
     public Optional<GameBonus> getGameBonus() {
         if (bundle != null) {
             // Casts whatever was stored under the key, including null when nothing was saved.
-            return Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            return Optional.ofNullable((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         } else {
-            return Optional.a();
+            return Optional.empty();
         }
     }
 

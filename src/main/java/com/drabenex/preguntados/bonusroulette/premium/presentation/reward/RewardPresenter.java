@@ -5,8 +5,8 @@ import com.drabenex.preguntados.bonusroulette.v2.common.core.action.ClaimGameBon
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import gt.AndroidSchedulers;
-import iu.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -75,7 +75,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      */
     public final void restoreState(RewardContract.InstanceState instanceState) {
         videoDisplayed = instanceState.wasVideoDisplayed();
-        instanceState.getGameBonus().c(this::setGameBonusWon);
+        instanceState.getGameBonus().ifPresent(this::setGameBonusWon);
     }
 
     public final void showRewardView() {
@@ -85,12 +85,12 @@ public class RewardPresenter implements RewardContract.Presenter {
     @Override
     public void onCollectButtonClicked() {
         Disposable disposable = claimGameBonusAction.build(gameBonusWon)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.e())
-                .Q(this::onClaimSuccess, this::onClaimError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onClaimSuccess, this::onClaimError);
 
         // Kept in the composite so onViewDestroyed cancels a pending claim.
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     @Override

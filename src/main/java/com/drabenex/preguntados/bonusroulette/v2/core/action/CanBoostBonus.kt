@@ -15,9 +15,9 @@ open class CanBoostBonus(
     open fun execute(bonusWon: GameBonus): Boolean =
         lastBonusRouletteReceivedRepository
             .find()
-            .k { it.boostAvailable && isAdAvailable() && hasReward(bonusWon) }
-            .n { false.toOptional() }
-            .f()
+            .map { it.boostAvailable && isAdAvailable() && hasReward(bonusWon) }
+            .or { false.toOptional() }
+            .get()
 
     /**
      * A bonus with an empty reward is never boostable.

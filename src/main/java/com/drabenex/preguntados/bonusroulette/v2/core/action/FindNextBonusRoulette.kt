@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.core.action
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.BonusRouletteRepository
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.LastBonusRouletteReceivedRepository
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 open class FindNextBonusRoulette(
     private val bonusRouletteRepository: BonusRouletteRepository,
@@ -13,10 +13,10 @@ open class FindNextBonusRoulette(
     /**
      * Only execute is open; an override of it skips findNextRoulette, which stays final.
      */
-    open fun execute(): l_2<BonusRoulette> = findNextRoulette()
+    open fun execute(): Maybe<BonusRoulette> = findNextRoulette()
 
     // Stores every roulette found as the last one received
-    fun findNextRoulette(): l_2<BonusRoulette> =
+    fun findNextRoulette(): Maybe<BonusRoulette> =
         bonusRouletteRepository.findNext()
-            .l(lastBonusRouletteReceivedRepository::put)
+            .doOnSuccess(lastBonusRouletteReceivedRepository::put)
 }

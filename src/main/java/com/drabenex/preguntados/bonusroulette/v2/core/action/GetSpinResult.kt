@@ -15,7 +15,7 @@ class GetSpinResult(
         // user.
         val userId = userIdProvider.invoke()
         return spinResultService.getSpinResultFor(userId)
-            .z { GameBonus.create(it.id, it.reward.quantity, it.reward.type) }
-            .N(Single.o { EmptySpinResultException("Empty spin result for user id $userId") })
+            .map { GameBonus.create(it.id, it.reward.quantity, it.reward.type) }
+            .switchIfEmpty(Single.error { EmptySpinResultException("Empty spin result for user id $userId") })
     }
 }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.repository
 
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface BonusRouletteRepository {
 
     /**
-     * Gives the next roulette to offer, wrapped in l_2.
+     * Gives the next roulette to offer, wrapped in a Maybe.
      */
-    fun findNext(): l_2<BonusRoulette>
+    fun findNext(): Maybe<BonusRoulette>
 
 }

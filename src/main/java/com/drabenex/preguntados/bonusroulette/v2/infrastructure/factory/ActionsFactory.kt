@@ -13,7 +13,7 @@ import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.Ret
 import com.drabenex.preguntados.bonusroulette.premium.infrastructure.service.configuration.retrofit.RouletteClient
 import com.drabenex.preguntados.bonusroulette.v2.common.core.action.BoostGameBonus
 import com.drabenex.preguntados.bonusroulette.v2.common.core.action.RequestGameBonus
-import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentUserRepository
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository
 import com.drabenex.preguntados.bonusroulette.v2.core.action.CanBoostBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.action.FindNextBonusRoulette
 import com.drabenex.preguntados.bonusroulette.v2.core.action.GetLastBonusRouletteReceived
@@ -39,7 +39,7 @@ object ActionsFactory {
         return BoostGameBonus(
             createCurrentUserRepository(),
             { boostUserId(userId) },
-            gameBonusRepository = V2RepositoryFactory.createGameBonusRepository()
+            V2RepositoryFactory.createGameBonusRepository()
         )
     }
 
@@ -55,7 +55,7 @@ object ActionsFactory {
         return RequestGameBonus(
             createCurrentUserRepository(),
             { requestUserId(userId) },
-            gameBonusRepository = V2RepositoryFactory.createGameBonusRepository()
+            V2RepositoryFactory.createGameBonusRepository()
         )
     }
 
@@ -190,13 +190,13 @@ object ActionsFactory {
 
     fun createVideoRegistry(rouletteId: Long): InMemoryVideoRegistry {
         val userId = CredentialsManager.getInstance().userId
-        return InMemoryVideoRegistry(userId, rouletteId = rouletteId)
+        return InMemoryVideoRegistry(userId, rouletteId)
     }
 
     fun createPremiumRouletteProductService(): PremiumRouletteProductService {
         return PremiumRouletteProductService(
-            productService = ShopProvider.provide(),
-            productRepository = ProductRepositoryInstanceProvider.provide()
+            ShopProvider.provide(),
+            ProductRepositoryInstanceProvider.provide()
         )
     }
 }

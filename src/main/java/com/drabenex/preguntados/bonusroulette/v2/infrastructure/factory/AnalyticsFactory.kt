@@ -18,7 +18,7 @@ class AnalyticsFactory {
         @JvmStatic
         fun providePremiumRouletteAnalytics(): AmplitudePremiumRouletteAnalytics =
             AmplitudePremiumRouletteAnalytics(
-                analyticsTrackEventAction = com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory.createTrackEventAction()
+                com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory.createTrackEventAction()
             )
 
         fun createUserInfoAnalytics() =

@@ -44,7 +44,7 @@ class V2RepositoryFactory {
             return BonusRouletteApiRepository(
                 createBonusRouletteApiClient(),
                 userId,
-                rouletteId = rouletteId
+                rouletteId
             )
         }
 
@@ -69,8 +69,8 @@ class V2RepositoryFactory {
             val userId = CredentialsManager.getInstance().userId
             return LastBonusRouletteReceivedLocalRepository(
                 userId,
-                rouletteId = rouletteId,
-                rouletteNumber = rouletteNumber
+                rouletteId,
+                rouletteNumber
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository;
 
-import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.RouletteResponse;
 
 import io.reactivex.rxjava3.core.Single;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository
 
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.BonusRouletteRepository
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class BonusRouletteApiRepository(
     private val bonusRouletteApiClient: BonusRouletteApiClient,

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.exception.InvalidResponseException
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.RouletteResponse
-import reactive.Maybe
-import reactive.MaybeEmitter
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 
 object BonusRouletteParser {
 

@@ -5,7 +5,7 @@ import com.annimon.stream.Optional;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
 import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.factory.GameBonusFactory;
-import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
@@ -48,21 +48,21 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
 
         Single<GameBonusResponse> single = apiClient
                 .requestGameBonus(userId, gameId, apiRequest.getId())
-                .M(8, TimeUnit.SECONDS);
+                .timeout(8, TimeUnit.SECONDS);
 
         SingleExtensionKt.retryIfIOException(single, 2, 2);
         SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
 
-        return single.p((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
-                .t(gameBonusResponse -> createFromResponse(gameBonusResponse)).S().z(Optional::f);
+        return single.filter((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
+                .flatMapSingle(gameBonusResponse -> createFromResponse(gameBonusResponse)).toSingle().map(Optional::get);
     }
 
     public final Single<Optional<GameBonus>> createFromResponse(GameBonusResponse gameBonusResponse) {
-        return Single.y(gameBonusFactory.createFrom(gameBonusResponse));
+        return Single.just(gameBonusFactory.createFrom(gameBonusResponse));
     }
 
     public final Single<Optional<GameBonus>> createBoostedFromResponse(GameBonusResponse gameBonusResponse) {
-        return Single.y(gameBonusFactory.createBoostedFrom(gameBonusResponse));
+        return Single.just(gameBonusFactory.createBoostedFrom(gameBonusResponse));
     }
 
     /**
@@ -78,13 +78,13 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
 
         Single<GameBonusResponse> single = apiClient
                 .boostGameBonus(userId, gameId, apiRequest.getId())
-                .M(REQUEST_TIME_OUT, TimeUnit.SECONDS);
+                .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
 
         SingleExtensionKt.retryIfIOException(single, DELAY_IN_SECONDS, MAX_RETRIES);
         SingleExtensionKt.withApiRequestIdentifier(single, apiRequest);
 
-        return single.p((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
-                .t(gameBonusResponse -> createBoostedFromResponse(gameBonusResponse)).S().z(Optional::f);
+        return single.filter((Predicate<GameBonusResponse>) gameBonusResponse -> isResponsePresent(gameBonusResponse))
+                .flatMapSingle(gameBonusResponse -> createBoostedFromResponse(gameBonusResponse)).toSingle().map(Optional::get);
     }
 
     /**

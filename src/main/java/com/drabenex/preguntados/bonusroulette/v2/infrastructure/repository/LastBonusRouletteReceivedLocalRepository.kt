@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.infrastructure.repository
 
-import util.Optional
+import com.annimon.stream.Optional
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.bonusroulette.v2.core.repository.LastBonusRouletteReceivedRepository
 

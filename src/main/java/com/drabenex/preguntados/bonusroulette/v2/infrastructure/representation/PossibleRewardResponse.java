@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation;
 
+import com.drabenex.preguntados.bonusroulette.v2.infrastructure.service.RewardResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class PossibleRewardResponse {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.infrastructure.service
 
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.infrastructure.service
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.Pocket
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.Reward
 import com.drabenex.preguntados.bonusroulette.v2.core.service.SpinResultService
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class SpinResultApiService(
     private val apiClient: PremiumRouletteApiClient

@@ -221,7 +221,7 @@ class FreeRouletteFragment : Fragment(), FreeRouletteContract.View, Closable {
         val message = getString(R.string.prize_error_txt)
         // Locale.ROOT keeps the upper-casing independent of the device language; under Turkish
         // rules, for example, "i" would become a dotted capital.
-        val buttonMessage = getString(R.string.ok).toUpperCase(Locale.ROOT)
+        val buttonMessage = getString(R.string.ok).uppercase(Locale.ROOT)
         AcceptDialogFragment.newFragment(title, message, buttonMessage, null)
             .show(childFragmentManager, ERROR_DIALOG_TAG)
     }
@@ -236,7 +236,7 @@ class FreeRouletteFragment : Fragment(), FreeRouletteContract.View, Closable {
     }
 
     fun requestReward() {
-        BonusRouletteDI.getAudioPlayer().playButtonFeedback()
+        BonusRouletteDI.audioPlayer.playButtonFeedback()
         presenter.onRequestRewardButtonPressed()
     }
 

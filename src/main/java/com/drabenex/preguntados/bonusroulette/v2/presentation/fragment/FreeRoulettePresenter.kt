@@ -8,8 +8,8 @@ import com.drabenex.preguntados.bonusroulette.v2.infrastructure.analytics.BonusR
 import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.BonusRewardListener
 import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.BonusRewardNotifier
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import gt.b_2.e
-import iu.a_2.c
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -70,19 +70,19 @@ class FreeRoulettePresenter(
         bonusRouletteAnalytics.trackVideoButtonPressed(BonusRoulette.Type.FREE);
         view.startNonStopSpin()
         // The subscription is kept so that onViewDestroyed can release it.
-        addSubscription(requestGetGameBonusSingle().J(::startSpin, ::handleError))
+        addSubscription(requestGetGameBonusSingle().subscribe(::startSpin, ::handleError))
     }
 
     private fun addSubscription(subscription: Disposable) {
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
     }
 
     private fun requestGetGameBonusSingle() =
         requestGameBonusAction.execute()
-            .L(c())
-            .A(e())
-            .l { view.disableButtons() }
-            .m { trackReward(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.disableButtons() }
+            .doOnSuccess { trackReward(it) }
 
     /**
      * Boosted bonuses are tracked with an extra argument of 2. Other bonuses use the shorter

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.utils.AdSpaceExtensionsKt;
@@ -172,7 +172,7 @@ public class PresentationFactory {
      * whoever holds it.
      */
     @Nullable
-    public static RequestQueue<AdSpace> createFragmentAdSpaceLoader(Fragment fragment) {
+    public static Optional<AdSpace> createFragmentAdSpaceLoader(Fragment fragment) {
         return AdSpaceExtensionsKt.fullscreenAdSpace(
                 "rewarded_general",
                 fragment,

@@ -26,9 +26,9 @@ public class BundleInstanceState implements RewardContract.InstanceState {
     @Override
     public Optional<GameBonus> getGameBonus() {
         if (bundle != null) {
-            return Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            return Optional.ofNullable((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         } else {
-            return Optional.a();
+            return Optional.empty();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v2.presentation.reward;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel.RewardViewModel;
@@ -39,7 +39,7 @@ public interface RewardContract {
          * Returns a wrapper rather than the bonus itself, because a fresh state may hold no saved
          * bonus.
          */
-        RequestQueue<GameBonus> getGameBonus();
+        Optional<GameBonus> getGameBonus();
 
         void saveGameBonus(GameBonus gameBonus);
 

@@ -16,7 +16,9 @@ import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.Bo
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -99,9 +101,9 @@ public class RewardPresenter implements RewardContract.Presenter {
     @Override
     public void onCollectButtonClicked() {
         claimGameBonusAction.build(gameBonusWon)
-                .S(iu.a_2.c())
-                .I(b_2.e())
-                .Q(this::onRewardCollected, this::logError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRewardCollected, this::logError);
     }
 
     private boolean isBoosted() {
@@ -114,7 +116,7 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     private void restoreState(final RewardContract.InstanceState instanceState) {
         videoDisplayed = instanceState.wasVideoDisplayed();
-        instanceState.getGameBonus().c(this::restoreGameBonus);
+        instanceState.getGameBonus().ifPresent(this::restoreGameBonus);
     }
 
     private void restoreGameBonus(final GameBonus gameBonus) {
@@ -128,8 +130,8 @@ public class RewardPresenter implements RewardContract.Presenter {
         runIfActive(view::hidePanel);
         // The observer is attached before show, so events raised while showing still reach
         // onAdSpaceEvent.
-        spaceOptional.g(this::observeAdSpace);
-        spaceOptional.h(AdSpace::show, this::onVideoFailed);
+        spaceOptional.ifPresent(this::observeAdSpace);
+        spaceOptional.ifPresentOrElse(AdSpace::show, this::onVideoFailed);
     }
 
     private void onAdSpaceEvent(final AdSpaceEvent event) {
@@ -161,26 +163,26 @@ public class RewardPresenter implements RewardContract.Presenter {
     private void subscribeToBoost() {
         // setGameBonusWon runs in this chain before fetchRewardViewModel, so the view model and
         // any later collect both use the boosted bonus.
-        jt.b_2 subscription = boostGameBonus.build()
-                .L(iu.a_2.c())
-                .A(b_2.e())
-                .l(this::showLoadingOnSubscribe)
-                .m(this::setGameBonusWon)
-                .z(this::fetchRewardViewModel)
-                .j(this::hideLoading)
-                .J(this::subscribeRewardModel, this::handleBoostError);
+        Disposable subscription = boostGameBonus.build()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingOnSubscribe)
+                .doOnSuccess(this::setGameBonusWon)
+                .map(this::fetchRewardViewModel)
+                .doFinally(this::hideLoading)
+                .subscribe(this::subscribeRewardModel, this::handleBoostError);
 
         // Tracked so that onViewDestroyed can dispose it.
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
-    private void showLoadingOnSubscribe(final jt.b_2 subscription) {
+    private void showLoadingOnSubscribe(final Disposable subscription) {
         view.showLoading();
     }
 
     private Optional<RewardViewModel> fetchRewardViewModel(final GameBonus gameBonus) {
         return getLastBonusRouletteReceived.execute()
-                .k(bonusRoulette -> buildRewardViewModel(gameBonus, bonusRoulette));
+                .map(bonusRoulette -> buildRewardViewModel(gameBonus, bonusRoulette));
     }
 
     private void setGameBonusWon(final GameBonus gameBonusWon) {
@@ -197,8 +199,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      */
     private void subscribeRewardModel(final Optional<RewardViewModel> rewardViewModelMaybe) {
         rewardViewModelMaybe
-                .c(viewModel -> runIfActive(() -> showDuplicatedReward(viewModel)))
-                .b(() -> runIfActive(this::showUnknownErrorAndClose));
+                .executeIfPresent(viewModel -> runIfActive(() -> showDuplicatedReward(viewModel))).executeIfAbsent(() -> runIfActive(this::showUnknownErrorAndClose));
     }
 
     /**
@@ -243,8 +244,7 @@ public class RewardPresenter implements RewardContract.Presenter {
 
     private void loadRewardAndShow() {
         fetchRewardViewModel(gameBonusWon)
-                .c(viewModel -> runIfActive(() -> showReward(viewModel)))
-                .b(() -> runIfActive(this::showUnknownErrorAndClose));
+                .executeIfPresent(viewModel -> runIfActive(() -> showReward(viewModel))).executeIfAbsent(() -> runIfActive(this::showUnknownErrorAndClose));
     }
 
     private void showReward(final RewardViewModel rewardViewModel) {

@@ -37,7 +37,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
 
     private BonusRouletteSelectorPresenter presenter;
     // Empty until loadInterstitial() obtains the ad space
-    private Optional<AdSpace> interstitialSpace = Optional.a();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
 
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
@@ -62,7 +62,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
         Disposable subscription = BonusRouletteDI.INSTANCE.getAudioPlayer()
                 .loadSounds(getApplicationContext());
 
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", this,
                 BonusRouletteSelectorActivity::configureInterstitialTracking);
 
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.ifPresent(AdSpace::preload);
     }
 
     public final int getRoundNumber() {
@@ -150,7 +150,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
         super.onDestroy();
         // Sound loading is stopped and the shared audio player cleaned before the presenter and
         // the shop registration are released.
-        subscriptions.d();
+        subscriptions.dispose();
         BonusRouletteDI.INSTANCE.getAudioPlayer()
                 .clean();
         presenter.onViewDestroyed();
@@ -169,7 +169,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
 
     @Override
     public void showAd() {
-        interstitialSpace.c(AdSpace::show);
+        interstitialSpace.ifPresent(AdSpace::show);
     }
 
     @Override

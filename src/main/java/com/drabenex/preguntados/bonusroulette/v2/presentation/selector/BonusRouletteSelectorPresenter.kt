@@ -15,12 +15,12 @@ import com.drabenex.preguntados.bonusroulette.v2.infrastructure.analytics.BonusR
 import com.drabenex.preguntados.bonusroulette.v2.presentation.selector.BonusRouletteSelectorContract.Presenter
 import com.drabenex.preguntados.bonusroulette.v2.presentation.selector.BonusRouletteSelectorContract.View
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import extensions.addTo
-import mainthread.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BonusRouletteSelectorPresenter(
     view: View,

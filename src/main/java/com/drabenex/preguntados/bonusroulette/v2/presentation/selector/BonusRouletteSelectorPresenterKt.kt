@@ -3,16 +3,16 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.selector
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import mainthread.AndroidSchedulers
-import reactive.Emitter
-import reactive.Maybe
-import reactive.BackpressureStrategy
-import reactive.EventHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 // Holds the source back until the given lifecycle, if any, has reached STARTED.
-fun <T> Maybe<T>.delayUntilActivityStarted(lifecycle: Lifecycle?): Maybe<T> =
+fun <T : Any> Maybe<T>.delayUntilActivityStarted(lifecycle: Lifecycle?): Maybe<T> =
     delay(
-        EventHandler.create<Unit>(
+        Flowable.create<Unit>(
             { completeWhenStarted(lifecycle, it) },
             BackpressureStrategy.BUFFER
         ).subscribeOn(AndroidSchedulers.mainThread())

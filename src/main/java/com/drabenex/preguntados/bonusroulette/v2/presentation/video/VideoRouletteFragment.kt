@@ -40,12 +40,12 @@ class VideoRouletteFragment : Fragment(), VideoRouletteContract.View, Closable {
      * The close and video buttons may be absent from the layout. Every use goes through a safe
      * call.
      */
-    private val closeButtonDelegate = bind<View?>(this, R.id.button_close_content)
-    private val videoSpinButtonDelegate = bind<VideoRewardButton?>(this, R.id.watch_video_button)
-    private val bonusRouletteViewDelegate = bind<BonusRouletteView>(this, R.id.roulette)
-    private val titleTextViewDelegate = bind<TextView>(this, R.id.title_textview)
-    private val subTitleTextViewDelegate = bind<TextView>(this, R.id.subtitle_textview)
-    private val podiumImageViewDelegate = bind<ImageView>(this, R.id.scaffold_image)
+    private val closeButtonDelegate = bind<View>(R.id.button_close_content)
+    private val videoSpinButtonDelegate = bind<VideoRewardButton>(R.id.watch_video_button)
+    private val bonusRouletteViewDelegate = bind<BonusRouletteView>(R.id.roulette)
+    private val titleTextViewDelegate = bind<TextView>(R.id.title_textview)
+    private val subTitleTextViewDelegate = bind<TextView>(R.id.subtitle_textview)
+    private val podiumImageViewDelegate = bind<ImageView>(R.id.scaffold_image)
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
 
     private val closeButton: View?

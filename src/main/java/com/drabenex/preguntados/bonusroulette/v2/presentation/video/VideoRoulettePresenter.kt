@@ -19,10 +19,10 @@ import com.drabenex.preguntados.bonusroulette.v2.infrastructure.analytics.BonusR
 import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.BonusRewardListener
 import com.drabenex.preguntados.bonusroulette.v2.presentation.reward.notifier.BonusRewardNotifier
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import mainthread.AndroidSchedulers
-import schedulers.Schedulers
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class VideoRoulettePresenter(
     private val view: VideoRouletteContract.View,

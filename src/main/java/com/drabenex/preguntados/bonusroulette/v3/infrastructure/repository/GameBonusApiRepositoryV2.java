@@ -48,28 +48,28 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
         // referral in the request id.
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_REQUEST_REFERRAL);
         Single<GameBonusResponse> gameBonusObservable = apiClient.requestGameBonus(userId, apiRequest.getId())
-                .M(REQUEST_TIME_OUT, TimeUnit.SECONDS);
+                .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
         SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
         SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
         return gameBonusObservable
-                .p(this::isValidResponse)
-                .t(this::createGameBonus)
-                .S()
-                .z(Optional::f);
+                .filter(this::isValidResponse)
+                .flatMapSingle(this::createGameBonus)
+                .toSingle()
+                .map(Optional::get);
     }
 
     @Override
     public Single<GameBonus> boost(long userId, long gameId) {
         ApiRequest apiRequest = createApiRequest(userId, gameId, BONUS_ROULETTE_BOOST_REFERRAL);
         Single<GameBonusResponse> gameBonusObservable = apiClient.boostGameBonus(userId, gameId, apiRequest.getId())
-                .M(REQUEST_TIME_OUT, TimeUnit.SECONDS);
+                .timeout(REQUEST_TIME_OUT, TimeUnit.SECONDS);
         SingleExtensionKt.retryIfIOException(gameBonusObservable, MAX_RETRIES, DELAY_IN_SECONDS);
         SingleExtensionKt.withApiRequestIdentifier(gameBonusObservable, apiRequest);
         return gameBonusObservable
-                .p(this::isValidResponse)
-                .t(this::createBoostedGameBonus)
-                .S()
-                .z(Optional::f);
+                .filter(this::isValidResponse)
+                .flatMapSingle(this::createBoostedGameBonus)
+                .toSingle()
+                .map(Optional::get);
     }
 
     /**
@@ -80,11 +80,11 @@ public class GameBonusApiRepositoryV2 implements GameBonusRepository {
     }
 
     public final Single<Optional<GameBonus>> createGameBonus(GameBonusResponse response) {
-        return Single.y(gameBonusFactory.createFrom(response));
+        return Single.just(gameBonusFactory.createFrom(response));
     }
 
     public final Single<Optional<GameBonus>> createBoostedGameBonus(GameBonusResponse response) {
-        return Single.y(gameBonusFactory.createBoostedFrom(response));
+        return Single.just(gameBonusFactory.createBoostedFrom(response));
     }
 
     public final ApiRequest createApiRequest(long userId, long gameId, String bonusRouletteRequestReferral) {

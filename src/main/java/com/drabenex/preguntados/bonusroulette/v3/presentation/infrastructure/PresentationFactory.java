@@ -127,7 +127,7 @@ public class PresentationFactory {
             "rewarded_general",
             activity,
             PresentationFactory::configureActivityPlacement
-        ).o(null);
+        ).orElse(null);
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public class PresentationFactory {
             "rewarded_general",
             fragment,
             PresentationFactory::configureFragmentPlacement
-        ).o(null);
+        ).orElse(null);
     }
 
     /**

@@ -25,9 +25,9 @@ public class BundleRewardInstanceState implements RewardContract.InstanceState {
 
     @Override
     public Optional<GameBonus> getGameBonus() {
-        Optional<GameBonus> optional = Optional.a();
+        Optional<GameBonus> optional = Optional.empty();
         if (bundle != null) {
-            optional = Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            optional = Optional.ofNullable((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         }
         return optional;
     }

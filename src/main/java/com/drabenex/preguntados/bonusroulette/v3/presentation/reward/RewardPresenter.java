@@ -16,7 +16,9 @@ import com.drabenex.preguntados.bonusroulette.v3.presentation.reward.notifier.Bo
 import com.drabenex.preguntados.bonusroulette.v3.presentation.roulette.viewmodel.RewardViewModel;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -160,7 +162,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     public final void restoreState(RewardContract.InstanceState state) {
         videoDisplayed = state.wasVideoDisplayed();
 
-        state.getGameBonus().c(this::setGameBonusWon);
+        state.getGameBonus().ifPresent(this::setGameBonusWon);
     }
 
     public final void showBoostIfAllowed() {
@@ -174,7 +176,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     }
 
     public final void showDuplicateOrFallback(Optional<RewardViewModel> optional) {
-        optional.c(this::showDuplicatedIfPossible).b(this::showGenericError);
+        optional.executeIfPresent(this::showDuplicatedIfPossible).executeIfAbsent(this::showGenericError);
     }
 
     public final void restoreReward() {
@@ -186,7 +188,7 @@ public class RewardPresenter implements RewardContract.Presenter {
     }
 
     public final void loadRewardOrError() {
-        buildRewardViewModel(gameBonusWon).c(this::showLoadedReward).b(this::showGenericError);
+        buildRewardViewModel(gameBonusWon).executeIfPresent(this::showLoadedReward).executeIfAbsent(this::showGenericError);
     }
 
     public final void loadRewardAndBoost() {
@@ -203,8 +205,8 @@ public class RewardPresenter implements RewardContract.Presenter {
         videoDisplayed = true;
         runIfActive(view::hidePanel);
 
-        spaceOptional.g(this::observeAdSpace);
-        spaceOptional.h(AdSpace::show, this::onVideoFailed);
+        spaceOptional.ifPresent(this::observeAdSpace);
+        spaceOptional.ifPresentOrElse(AdSpace::show, this::onVideoFailed);
     }
 
     public final void showLoadedReward(RewardViewModel rewardViewModel) {
@@ -226,12 +228,12 @@ public class RewardPresenter implements RewardContract.Presenter {
         // Pro users default to FREE and others to VIDEO. A last received roulette supplies its own
         // type instead.
         BonusRoulette.Type type = isProVersion ? BonusRoulette.Type.FREE : BonusRoulette.Type.VIDEO;
-        if (!bonusRouletteOptional.i()) {
-            type = bonusRouletteOptional.f().getType();
+        if (!bonusRouletteOptional.isEmpty()) {
+            type = bonusRouletteOptional.get().getType();
         }
         // A successful claim closes the dialog. A failure only logs and shows an error, leaving
         // the dialog open so collect can be pressed again.
-        claimGameBonusAction.build(gameBonusWon, type).S(iu.a_2.c()).I(b_2.e()).Q(this::onRewardClaimed, this::logError);
+        claimGameBonusAction.build(gameBonusWon, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRewardClaimed, this::logError);
     }
 
     @Override
@@ -269,16 +271,15 @@ public class RewardPresenter implements RewardContract.Presenter {
         // Steps run in order: show loading on subscribe, store the boosted bonus, build the view
         // model, hide loading, then show the duplicate or a generic error. The subscription is
         // kept so onViewDestroyed disposes it.
-        final jt.b_2 disposable = boostGameBonus.build().L(iu.a_2.c()).A(b_2
-                .e()).l(this::showLoadingState).m(this::storeWonBonus)
-                .z(this::buildRewardViewModel).j(this::hideLoadingSafely)
-                .J(this::showDuplicateOrFallback, this::handleBoostError);
+        final Disposable disposable = boostGameBonus.build().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoadingState).doOnSuccess(this::storeWonBonus)
+                .map(this::buildRewardViewModel).doFinally(this::hideLoadingSafely)
+                .subscribe(this::showDuplicateOrFallback, this::handleBoostError);
 
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     public final Optional<RewardViewModel> buildRewardViewModel(final GameBonus gameBonus) {
-        return getLastBonusRouletteReceived.execute().k(bonusRoulette -> createRewardViewModel(gameBonus, bonusRoulette));
+        return getLastBonusRouletteReceived.execute().map(bonusRoulette -> createRewardViewModel(gameBonus, bonusRoulette));
     }
 
     /**
@@ -299,7 +300,7 @@ public class RewardPresenter implements RewardContract.Presenter {
         runIfActive(view::showUnknownError);
     }
 
-    public final void showLoadingState(jt.b_2 disposable) throws Throwable {
+    public final void showLoadingState(Disposable disposable) throws Throwable {
         view.showLoading();
     }
 }

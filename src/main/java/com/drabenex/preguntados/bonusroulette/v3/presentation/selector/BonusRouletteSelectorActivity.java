@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.tracker.InterstitialTrackingProperties;
@@ -42,7 +42,7 @@ public class BonusRouletteSelectorActivity extends AppCompatActivity implements 
     /**
      * Starts empty, so showAd does nothing until loadInterstitial has assigned an ad space.
      */
-    private RequestQueue<AdSpace> interstitialSpace = RequestQueue.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -63,8 +63,8 @@ class VideoRouletteFragment : Fragment(), VideoRouletteContract.View, Closable {
     /**
      * Nullable because the layout may lack these buttons. Every use goes through a safe call.
      */
-    private val videoSpinButton by bind<VideoRewardButton?>(R.id.watch_video_button)
-    private val closeButton by bind<View?>(R.id.button_close_content)
+    private val videoSpinButton by bind<VideoRewardButton>(R.id.watch_video_button)
+    private val closeButton by bind<View>(R.id.button_close_content)
     private val bonusRouletteView by bind<BonusRouletteView>(R.id.roulette)
     private val titleTextView by bind<TextView>(R.id.title_textview)
     private val subTitleTextView by bind<TextView>(R.id.subtitle_textview)

@@ -38,8 +38,8 @@ class BannerContainerView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         weakReference.get()?.let {
-            val embeddedAdSpace = adSpace.embeddedAdSpace(it, binding.bannerClassicNative)
-            bannerAdSpace = embeddedAdSpace.o(null)
+            val embeddedAdSpace = embeddedAdSpace(adSpace, it, binding.bannerClassicNative)
+            bannerAdSpace = embeddedAdSpace.orElse(null)
             bannerAdSpace?.show()
         }
     }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.classic.single.domain.action
 import com.drabenex.preguntados.analytics.amplitude.core.domain.ClassicTurnMetricsRepository
 import com.drabenex.preguntados.eventbus.core.EventBus
 import com.drabenex.preguntados.eventbus.core.EventBusEvent
-import ht.u_2
-import iu.a_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ObserveUpdatedMatches(private val eventBus: EventBus, private val classicTurnMetricsRepository: ClassicTurnMetricsRepository) {
 
@@ -14,7 +14,7 @@ class ObserveUpdatedMatches(private val eventBus: EventBus, private val classicT
      */
     operator fun invoke() = handleUpdatedMatches(eventBus.observe())
 
-    private object MatchesUpdatedPredicate : q_2<EventBusEvent> {
+    private object MatchesUpdatedPredicate : Predicate<EventBusEvent> {
 
         // Only events whose type is exactly "matches_updated" pass through.
         override fun test(event: EventBusEvent) = event.isMatchesUpdatedEvent()
@@ -22,9 +22,9 @@ class ObserveUpdatedMatches(private val eventBus: EventBus, private val classicT
         private fun EventBusEvent.isMatchesUpdatedEvent() = type == "matches_updated"
     }
 
-    private fun handleUpdatedMatches(events: u_2<EventBusEvent>) = events
+    private fun handleUpdatedMatches(events: Observable<EventBusEvent>) = events
         .filter(MatchesUpdatedPredicate)
-        .subscribeOn(a_2.a())
+        .subscribeOn(Schedulers.computation())
         .subscribe {
             // A missing list counts as empty, so either key may be absent.
             val expiredMatches = it.payload.getStringList("expired_matches") ?: emptyList()

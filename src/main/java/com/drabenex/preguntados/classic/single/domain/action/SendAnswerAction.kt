@@ -10,6 +10,7 @@ import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 import com.drabenex.preguntados.user.service.UserAccount
 import com.drabenex.preguntados.wallet.Wallet
+import io.reactivex.rxjava3.core.Single
 
 class SendAnswerAction(
     private val userAccount: UserAccount,
@@ -21,9 +22,9 @@ class SendAnswerAction(
     private val classicTurnMetricsRepository: ClassicTurnMetricsRepository
 ) {
 
-    operator fun invoke(gameId: Long, answers: AnswerListDTO) = apiClassicGameService
-        .sendAnswer(userAccount.getUserId(), gameId, answers)
-        .m {
+    operator fun invoke(gameId: Long, answers: AnswerListDTO): Single<GameDTO> = Single.fromPublisher(apiClassicGameService
+        .sendAnswer(userAccount.userId, gameId, answers).toFlowable())
+        .doOnSuccess {
             trackOpponentTurn(it)
             updateLocalGame(it)
             rewardWinCoins(it)
@@ -68,7 +69,7 @@ class SendAnswerAction(
         // Coins are added only for a win with a positive reward. Zero or negative rewards add
         // nothing.
         if (game.isWin && winCoins > 0) {
-            Wallet.increaseCurrency(Wallet.CurrencyData("COINS", winCoins), "win_classic")
+            Wallet.increaseCurrency(Wallet.CurrencyData("COINS", winCoins.toLong()), "win_classic")
         }
     }
 

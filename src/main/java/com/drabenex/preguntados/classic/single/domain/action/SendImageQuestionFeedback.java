@@ -20,7 +20,7 @@ public final class SendImageQuestionFeedback {
     public final Completable invoke(long userId, ImageQuestionFeedback feedback) {
         // NOT_MODIFY skips the repository but still reaches this callback.
         return this.sendToApi2(userId, feedback)
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         // The flag is saved before the tracker runs, so a tracker failure does not
@@ -34,7 +34,7 @@ public final class SendImageQuestionFeedback {
     private Completable sendToApi2(long userId, ImageQuestionFeedback feedback) {
         // NOT_MODIFY has nothing to send, so only INCREMENT and DECREMENT reach the repository.
         if (ImageQuestionFeedback.NOT_MODIFY == feedback) {
-            Completable completed = Completable.h();
+            Completable completed = Completable.complete();
             return completed;
         } else {
             return this.userImageQuestionFeedBackRepository.sendFeedback(userId, feedback);

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.classic.single.domain.service
 import com.drabenex.preguntados.classic.single.domain.action.errortracking.IsTrackErrorPopupShownEnabled
 import com.drabenex.preguntados.classic.single.domain.action.errortracking.TrackError
 import com.drabenex.preguntados.classic.single.domain.model.ReferralType
-import ht.l_2
-import lt.q_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Predicate
 
 class PopupErrorTrackingService(
     private val isTrackErrorPopupShownEnabled: IsTrackErrorPopupShownEnabled,
@@ -22,16 +22,16 @@ class PopupErrorTrackingService(
 
     private fun trackErrorIfEnabled(errorReferral: String, type: ReferralType) =
         observeTrackErrorPopupShownEnabled()
-            .r { trackError(errorReferral, type) }
+            .flatMapCompletable { trackError(errorReferral, type) }
 
-    private fun observeTrackErrorPopupShownEnabled(): l_2<Boolean> =
+    private fun observeTrackErrorPopupShownEnabled(): Maybe<Boolean> =
         isTrackErrorPopupShownEnabled()
-            .p(EnabledFilter)
+            .filter(EnabledFilter)
 
     /**
      * Returns the value itself, so only true passes and false never leads to trackError.
      */
-    private object EnabledFilter: q_2<Boolean> {
+    private object EnabledFilter: Predicate<Boolean> {
         override fun test(it: Boolean): Boolean = it
     }
 }

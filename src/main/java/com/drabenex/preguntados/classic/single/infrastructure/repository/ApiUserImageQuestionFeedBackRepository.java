@@ -4,9 +4,9 @@ import com.drabenex.preguntados.classic.single.domain.action.ImageQuestionFeedba
 import com.drabenex.preguntados.classic.single.domain.model.UserImageQuestionFeedBackRepository;
 import com.drabenex.preguntados.classic.single.infrastructure.dto.ImageQuestionsFeedbackRepresentation;
 
-import f.b.Completable;
+import io.reactivex.Completable;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends image-question feedback for a user through the HTTP client. Nothing is kept locally.
@@ -18,13 +18,13 @@ public final class ApiUserImageQuestionFeedBackRepository implements UserImageQu
     public ApiUserImageQuestionFeedBackRepository(
             UserImageQuestionClient feedbackClient) {
 
-        Intrinsics.b(feedbackClient, "feedbackClient");
+        Intrinsics.checkParameterIsNotNull(feedbackClient, "feedbackClient");
         this.feedbackClient = feedbackClient;
     }
 
     @Override
     public Completable sendFeedback(long userId, ImageQuestionFeedback feedback) {
-        Intrinsics.b(feedback, "feedback");
+        Intrinsics.checkParameterIsNotNull(feedback, "feedback");
 
         // The string from name() is what goes into the request body, so changing that value
         // changes what the server receives.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.single.infrastructure.repository;
 
 import com.drabenex.preguntados.classic.single.domain.model.ImageQuestionAnswerRecordRepository;
 
-import g.b0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public final class InMemoryImageQuestionAnswerRecordRepository implements ImageQ
 
     @Override
     public Boolean lastAnswer() {
-        return (Boolean) CollectionsKt.g(this.answeredRecord);
+        return (Boolean) CollectionsKt.lastOrNull(this.answeredRecord);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class InMemoryImageQuestionAnswerRecordRepository implements ImageQ
                     ++count;
                     if (count < 0) {
                         // count overflow
-                        CollectionsKt.b();
+                        CollectionsKt.throwCountOverflow();
                     }
                 }
             } while (true);
@@ -78,7 +78,7 @@ public final class InMemoryImageQuestionAnswerRecordRepository implements ImageQ
                     ++count;
                     if (count < 0) {
                         // count overflow
-                        CollectionsKt.b();
+                        CollectionsKt.throwCountOverflow();
                     }
                 }
             } while (true);

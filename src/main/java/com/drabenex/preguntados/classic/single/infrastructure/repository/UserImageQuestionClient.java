@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.single.infrastructure.repository;
 
 import com.drabenex.preguntados.classic.single.infrastructure.dto.ImageQuestionsFeedbackRepresentation;
 
-import f.b.Completable;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.PUT;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.R;
 
-import g.LazyKt;
-import g.f0.c.Function0;
-import g.f0.d.Intrinsics;
-import g.f0.d.Lambda;
-import g.f0.d.PropertyReference1Impl;
-import g.f0.d.Reflection;
-import g.j0.KProperty;
-import g.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 
 /**
  * One answer row in the image-feedback dialog: an option letter, an answer text and a background,
@@ -39,7 +39,7 @@ public final class ImageFeedbackAnswerButton extends ConstraintLayout {
 
     private void applyPressedOptionBackground() {
         View optionBackground = this.getImageFeedbackOptionBackground();
-        Intrinsics.a(optionBackground, "imageFeedbackOptionBackground");
+        Intrinsics.checkExpressionValueIsNotNull(optionBackground, "imageFeedbackOptionBackground");
 
         Drawable pressedBackground = this.getContext().getDrawable(R.drawable.round_background_image_feedback_option_pressed);
         optionBackground.setBackground(pressedBackground);
@@ -49,12 +49,12 @@ public final class ImageFeedbackAnswerButton extends ConstraintLayout {
         TextView optionText = this.getImageFeedbackOptionText();
 
         Context context = this.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         optionText.setTextColor(context.getResources().getColor(R.color.aqua));
 
         TextView answerText = this.getImageFeedbackAnswerText();
         context = this.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         answerText.setTextColor(context.getResources().getColor(R.color.white));
 
     }
@@ -70,14 +70,14 @@ public final class ImageFeedbackAnswerButton extends ConstraintLayout {
     }
 
     static {
-        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ImageFeedbackAnswerButton.class), "imageFeedbackOptionBackground", "getImageFeedbackOptionBackground()Landroid/view/View;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ImageFeedbackAnswerButton.class), "imageFeedbackOptionText", "getImageFeedbackOptionText()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ImageFeedbackAnswerButton.class), "imageFeedbackAnswerText", "getImageFeedbackAnswerText()Landroid/widget/TextView;"))};
+        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImageFeedbackAnswerButton.class), "imageFeedbackOptionBackground", "getImageFeedbackOptionBackground()Landroid/view/View;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImageFeedbackAnswerButton.class), "imageFeedbackOptionText", "getImageFeedbackOptionText()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImageFeedbackAnswerButton.class), "imageFeedbackAnswerText", "getImageFeedbackAnswerText()Landroid/widget/TextView;"))};
         $$delegatedProperties = properties;
     }
 
     public ImageFeedbackAnswerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         // The lazy lookups are only created here and run findViewById on first use. That use has
         // to come after the inflate at the end of this constructor, or the lookup finds nothing
         // and that first result is the one kept.
@@ -148,12 +148,12 @@ public final class ImageFeedbackAnswerButton extends ConstraintLayout {
      * Shows the answer wording only. The option letter is set separately with setOptionText.
      */
     public final void setAnswerText(String answer) {
-        Intrinsics.b(answer, "answer");
+        Intrinsics.checkParameterIsNotNull(answer, "answer");
         getImageFeedbackAnswerText().setText(answer);
     }
 
     public final void setOptionText(String option) {
-        Intrinsics.b(option, "option");
+        Intrinsics.checkParameterIsNotNull(option, "option");
         getImageFeedbackOptionText().setText(option);
     }
 }

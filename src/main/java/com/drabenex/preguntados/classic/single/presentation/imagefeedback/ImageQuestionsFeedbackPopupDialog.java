@@ -9,14 +9,14 @@ import com.drabenex.preguntados.classic.single.domain.action.ImageQuestionFeedba
 import com.drabenex.preguntados.classic.single.infrastructure.ImageQuestionFeedbackFactory;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveDialog;
 
-import g.LazyKt;
-import g.Lazy;
-import g.f0.c.Function0;
-import g.f0.d.Intrinsics;
-import g.f0.d.Lambda;
-import g.f0.d.PropertyReference1Impl;
-import g.f0.d.Reflection;
-import g.j0.KProperty;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Popup with three feedback answers for image questions. The presenter fills the buttons and
@@ -39,13 +39,13 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
      */
     private ImageFeedbackAnswerButton[] getAnswerButtons() {
         View firstButton = this.findViewById(R.id.btn_first_feedback_answer);
-        Intrinsics.a(firstButton, "btn_first_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(firstButton, "btn_first_feedback_answer");
 
         View secondButton = this.findViewById(R.id.btn_second_feedback_answer);
-        Intrinsics.a(secondButton, "btn_second_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(secondButton, "btn_second_feedback_answer");
 
         View thirdButton = this.findViewById(R.id.btn_third_feedback_answer);
-        Intrinsics.a(thirdButton, "btn_third_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(thirdButton, "btn_third_feedback_answer");
         return new ImageFeedbackAnswerButton[]{(ImageFeedbackAnswerButton)firstButton, (ImageFeedbackAnswerButton)secondButton, (ImageFeedbackAnswerButton)thirdButton};
     }
 
@@ -65,18 +65,18 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
     @Override
     public String decrementStringResource() {
         Context context = this.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String string = context.getResources().getString(R.string.image_questions_feedback_decrement);
-        Intrinsics.a(string, "context.resources.getStr…tions_feedback_decrement)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_decrement)");
         return string;
     }
 
     @Override
     public String incrementStringResource() {
         Context context = this.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String string = context.getResources().getString(R.string.image_questions_feedback_increment);
-        Intrinsics.a(string, "context.resources.getStr…tions_feedback_increment)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_increment)");
         return string;
     }
 
@@ -91,9 +91,9 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
     @Override
     public String noModifyStringResource() {
         Context context = this.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String string = context.getResources().getString(R.string.image_questions_feedback_no_modify);
-        Intrinsics.a(string, "context.resources.getStr…tions_feedback_no_modify)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…tions_feedback_no_modify)");
         return string;
     }
 
@@ -126,10 +126,10 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
 
     @Override
     public void setFirstButtonText(String text, ImageQuestionFeedback tag) {
-        Intrinsics.b(text, "text");
-        Intrinsics.b(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         View button = this.findViewById(R.id.btn_first_feedback_answer);
-        Intrinsics.a(button, "btn_first_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_first_feedback_answer");
         // The tag carries the feedback value, so a click on this button can be mapped back to it.
         button.setTag(tag);
         ((ImageFeedbackAnswerButton)this.findViewById(R.id.btn_first_feedback_answer)).setOptionText("A");
@@ -138,10 +138,10 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
 
     @Override
     public void setSecondButtonText(String text, ImageQuestionFeedback tag) {
-        Intrinsics.b(text, "text");
-        Intrinsics.b(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         View button = this.findViewById(R.id.btn_second_feedback_answer);
-        Intrinsics.a(button, "btn_second_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_second_feedback_answer");
         button.setTag(tag);
         ((ImageFeedbackAnswerButton)this.findViewById(R.id.btn_second_feedback_answer)).setOptionText("B");
         ((ImageFeedbackAnswerButton)this.findViewById(R.id.btn_second_feedback_answer)).setAnswerText(text);
@@ -149,17 +149,17 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
 
     @Override
     public void setThirdButtonText(String text, ImageQuestionFeedback tag) {
-        Intrinsics.b(text, "text");
-        Intrinsics.b(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         View button = this.findViewById(R.id.btn_third_feedback_answer);
-        Intrinsics.a(button, "btn_third_feedback_answer");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_third_feedback_answer");
         button.setTag(tag);
         ((ImageFeedbackAnswerButton)this.findViewById(R.id.btn_third_feedback_answer)).setOptionText("C");
         ((ImageFeedbackAnswerButton)this.findViewById(R.id.btn_third_feedback_answer)).setAnswerText(text);
     }
 
     static {
-        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(ImageQuestionsFeedbackPopupDialog.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/classic/single/presentation/imagefeedback/ImageFeedBackPresenter;"))};
+        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImageQuestionsFeedbackPopupDialog.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/classic/single/presentation/imagefeedback/ImageFeedBackPresenter;"))};
         $$delegatedProperties = properties;
     }
 
@@ -169,7 +169,7 @@ public final class ImageQuestionsFeedbackPopupDialog extends ImmersiveDialog imp
      */
     public ImageQuestionsFeedbackPopupDialog(Context context) {
         super(context, R.style.Theme_DrabenexToolsBaseDialog);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         final class PresenterLambda extends Lambda<ImageFeedBackPresenter> implements Function0<ImageFeedBackPresenter> {
             private final Context capturedContext;
 

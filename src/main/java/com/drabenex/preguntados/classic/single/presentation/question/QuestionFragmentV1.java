@@ -90,7 +90,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import optional.OptionalValue;
+import com.annimon.stream.Optional;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -144,7 +144,7 @@ public class QuestionFragmentV1 extends Fragment implements QuestionPowerUpBarVi
     private boolean hasAlreadyAnswered;
     private boolean hasFreePowerUp;
     private GlideImagesDownloader mImagesDownloader;
-    private OptionalValue<Callbacks> callbacks;
+    private Optional<Callbacks> callbacks;
     private QuestionView.QuestionViewEvents mQuestionViewEvents;
     private Integer selectedAnswer;
     private boolean mHasDoubleChance;
@@ -698,9 +698,9 @@ public class QuestionFragmentV1 extends Fragment implements QuestionPowerUpBarVi
     public final void notifyAnswerAnimEnded(Callbacks callback) {
 
         callback.onAnswerAnimEnded(selectedAnswer, mIsSecondChance,
-                OptionalValue.of(mQuestionView.getHeight()),
-                OptionalValue.of(answersContainer.getHeight()),
-                OptionalValue.of(powerUpBar.getHeight()));
+                Optional.of(mQuestionView.getHeight()),
+                Optional.of(answersContainer.getHeight()),
+                Optional.of(powerUpBar.getHeight()));
     }
 
     public final void onBombTutorialNavigate(Unit unit) {
@@ -866,7 +866,7 @@ public class QuestionFragmentV1 extends Fragment implements QuestionPowerUpBarVi
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         // The host context must implement Callbacks, or this cast throws.
-        callbacks = OptionalValue.ofNullable((Callbacks) context);
+        callbacks = Optional.ofNullable((Callbacks) context);
         // Scoped to the activity, so these instances outlive this fragment's recreation.
         tutorialBombSecondStepViewModel = new ViewModelProvider(requireActivity(),
                 new TutorialBombSecondStepViewModelFactory()).get(TutorialBombSecondStepViewModel.class);
@@ -903,7 +903,7 @@ public class QuestionFragmentV1 extends Fragment implements QuestionPowerUpBarVi
     @Override
     public void onDetach() {
         // Async results that arrive after detach, such as an image download, then reach no host.
-        callbacks = OptionalValue.empty();
+        callbacks = Optional.empty();
         super.onDetach();
     }
 
@@ -1172,9 +1172,9 @@ public class QuestionFragmentV1 extends Fragment implements QuestionPowerUpBarVi
         void onImageLoaded(Long loadingTimeMillis, Integer byteCount);
 
         void onAnswerAnimEnded(Integer selectedAnswer, boolean isSecondChance,
-                               OptionalValue<Integer> questionViewHeight,
-                               OptionalValue<Integer> answersContainerHeight,
-                               OptionalValue<Integer> powerUpBarHeight);
+                               Optional<Integer> questionViewHeight,
+                               Optional<Integer> answersContainerHeight,
+                               Optional<Integer> powerUpBarHeight);
 
         void setWindowHeaderColor(int color);
 

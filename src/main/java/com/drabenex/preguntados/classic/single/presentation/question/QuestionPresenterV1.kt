@@ -10,8 +10,11 @@ import com.drabenex.preguntados.datasource.dto.enums.SpinType
 import com.drabenex.preguntados.rightanswer.core.action.ClassicConsumeRightAnswer
 import com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMiniShop
 import com.drabenex.preguntados.rightanswer.minishop.core.actions.GetRightAnswerBalance
-import jt.a_2
-import jt.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 
 class QuestionPresenterV1(
 
@@ -29,7 +32,7 @@ class QuestionPresenterV1(
 ) {
     private var isFreePowerUpsEnabled: Boolean = false
     private var isSecondChanceEnabled: Boolean = false
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val powerUps = arrayListOf(PowerUp.BOMB, PowerUp.DOUBLE_CHANCE, PowerUp.RIGHT_ANSWER)
     private lateinit var spinMode: SpinType
 
@@ -63,7 +66,7 @@ class QuestionPresenterV1(
         // it is free: the answer is revealed with an empty list instead of RIGHT_ANSWER, then the
         // tutorial is completed.
         if (isRightAnswerTutorialNotAvailable()) {
-            cu.a_2.a(subscribeConsumeRightAnswer(), subscriptions)
+            subscribeConsumeRightAnswer().addTo(subscriptions)
         } else {
             selectCorrectAnswerAndDisable(emptyList())
             completeRightAnswerTutorial()
@@ -89,7 +92,7 @@ class QuestionPresenterV1(
         this.isFreePowerUpsEnabled = isFreePowerUpsEnabled
         // The flags are stored first because loadPowerUpsAndDisable reads them.
         loadPowerUpsAndDisable()
-        cu.a_2.a(subscribeRightAnswerBalance(), subscriptions)
+        subscribeRightAnswerBalance().addTo(subscriptions)
     }
 
     /**
@@ -152,21 +155,21 @@ class QuestionPresenterV1(
         setMustShowRightAnswerMiniShop.execute()
     }
 
-    fun subscribeConsumeRightAnswer(): b_2 =
+    fun subscribeConsumeRightAnswer(): Disposable =
         consumeRightAnswer.execute()
-            .g(getRightAnswerBalance.execute())
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
-            .J(
+            .andThen(getRightAnswerBalance.execute())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 this::onRightAnswerBalanceReceived,
                 { onConsumeRightAnswerError() }
             )
 
-    fun subscribeRightAnswerBalance(): b_2 =
+    fun subscribeRightAnswerBalance(): Disposable =
         getRightAnswerBalance.execute()
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
-            .I { balance ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { balance ->
                 view.updateRightAnswerBalance(balance)
                 view.showRightAnswerBalance()
             }

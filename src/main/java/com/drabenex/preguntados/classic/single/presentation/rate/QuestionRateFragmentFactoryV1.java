@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import optional.OptionalValue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.classic.single.presentation.rate.withoutGems.QuestionRateFragmentWithoutGems;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
@@ -33,8 +33,8 @@ public class QuestionRateFragmentFactoryV1 {
      */
     public Fragment getNewFragment(long gameId, String title, int headerColor, boolean hasSecondChance, QuestionDTO question, Integer selectedAnswer,
                                    boolean isCrownQuestion, boolean isRandomOpponent, Integer gemPoints,
-                                   Integer gemsWonPerGame, Integer maxGemPoints, Integer secondChancePrice, OptionalValue<Integer> questionContainerViewHeight,
-                                   OptionalValue<Integer> answersContainerViewHeight, OptionalValue<Integer> powerUpsBarHeight) {
+                                   Integer gemsWonPerGame, Integer maxGemPoints, Integer secondChancePrice, Optional<Integer> questionContainerViewHeight,
+                                   Optional<Integer> answersContainerViewHeight, Optional<Integer> powerUpsBarHeight) {
         // Each call builds a fresh bundle, so fragments never share arguments.
         Bundle arguments = new Bundle();
         arguments.putLong("gameId", gameId);
@@ -81,8 +81,8 @@ public class QuestionRateFragmentFactoryV1 {
      */
     public Fragment getNewFragmentWithoutGems(long gameId, String title, int headerColor, boolean hasSecondChance, QuestionDTO question, Integer selectedAnswer,
                                               boolean isCrownQuestion, boolean isRandomOpponent, Integer secondChancePrice,
-                                              OptionalValue<Integer> questionContainerViewHeight,
-                                              OptionalValue<Integer> answersContainerViewHeight, OptionalValue<Integer> powerUpsBarHeight) {
+                                              Optional<Integer> questionContainerViewHeight,
+                                              Optional<Integer> answersContainerViewHeight, Optional<Integer> powerUpsBarHeight) {
         Bundle arguments = new Bundle();
         arguments.putLong("gameId", gameId);
         arguments.putString("title", title);

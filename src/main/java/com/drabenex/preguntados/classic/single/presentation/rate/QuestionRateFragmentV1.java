@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
@@ -92,7 +92,7 @@ public class QuestionRateFragmentV1 extends Fragment {
     private TutorialManager mTutorialManager;
     private PreguntadosImagesDownloader mImagesDownloader;
     private View shareButton;
-    private RequestQueue<Callbacks> callbacks;
+    private Optional<Callbacks> callbacks;
     private Handler mainHandler;
     private ShareServiceAdapter shareServiceAdapter;
     private View buttonsWrapperView;
@@ -365,7 +365,7 @@ public class QuestionRateFragmentV1 extends Fragment {
         super.onAttach(context);
         // The activity is cast to Callbacks, which throws ClassCastException if it does not
         // implement the interface. A null activity yields an empty holder.
-        callbacks = RequestQueue.ofNullable((Callbacks) getActivity());
+        callbacks = Optional.ofNullable((Callbacks) getActivity());
     }
 
     @Override
@@ -406,7 +406,7 @@ public class QuestionRateFragmentV1 extends Fragment {
     public void onDetach() {
         // Drops the host reference so later ifPresent calls from clicks or animation ends have no
         // detached activity to call.
-        callbacks = RequestQueue.empty();
+        callbacks = Optional.empty();
         super.onDetach();
     }
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.extrachance.core.domain.factory.ExtraChanceClass
 import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory;
 import com.drabenex.preguntados.ui.game.question.core.action.EvaluateQuestionsAnsweredForFeedback;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a presenter with its default use cases.
@@ -17,8 +17,8 @@ public final class QuestionRatePresenterFactoryV1 {
      * from shared factory instances.
      */
     public static final QuestionRatePresenterV1 create(QuestionRateContractV1.View view, EvaluateQuestionsAnsweredForFeedback evaluateQuestionsAnsweredForFeedback) {
-        m.b(view, "view");
-        m.b(evaluateQuestionsAnsweredForFeedback, "evaluateQuestionsAnsweredForFeedback");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(evaluateQuestionsAnsweredForFeedback, "evaluateQuestionsAnsweredForFeedback");
         // Arguments follow the constructor's parameter order; the two right-answer mini shop
         // actions must not be swapped.
         return new QuestionRatePresenterV1(

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.single.presentation.rate;
 
-import optional.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.extrachance.core.domain.event.ExtraChanceEvent;
 import com.drabenex.preguntados.classic.single.domain.service.ExtraChanceService;
@@ -14,14 +14,14 @@ import com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMin
 import com.drabenex.preguntados.ui.game.persistence.GamePersistenceManager;
 import com.drabenex.preguntados.ui.game.question.core.action.EvaluateQuestionsAnsweredForFeedback;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.Schedulers;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Presenter for the question-rating screen. It collects answers and used power-ups until they are

@@ -10,7 +10,7 @@ class ClockInitializer {
      * this clock.
      */
     operator fun invoke(clock: Clock) {
-        ElreRioModule.provider.clock = clock
+        ElreRioModule.provider.setClock(clock)
     }
 
 }

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.elrerio.common.core.session.getMePlayer
 import com.drabenex.preguntados.elrerio.room.core.domain.event.PlayersUpdated
 import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
 import com.drabenex.preguntados.elrerio.room.core.domain.model.DuelPlayers
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Pairs the session's own player with whichever opponent the latest room players update names.
@@ -17,14 +17,14 @@ class GetDuelPlayers(
     private val sessionInfoProvider: SessionInfoProvider
 ) {
 
-    operator fun invoke(): u_2<DuelPlayers> =
+    operator fun invoke(): Observable<DuelPlayers> =
         roomEventBus.observePlayersUpdated()
             .map { toDuelPlayers(it) }
             .startWith(initialPlayers())
 
     // Only the local player is known until the first players update arrives
-    private fun initialPlayers(): d0_2<DuelPlayers> =
-        d0_2.y(DuelPlayers(me = sessionInfoProvider.getMePlayer()))
+    private fun initialPlayers(): Single<DuelPlayers> =
+        Single.just(DuelPlayers(me = sessionInfoProvider.getMePlayer()))
 
     /**
      * The local player is read from the session on every update, not taken from the event's list.

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import com.drabenex.preguntados.elrerio.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
@@ -22,14 +23,14 @@ class RoomEntranceAnimator(
 
     // Waits one second, opens the doors and then moves the houses away.
     operator fun invoke(): Completable =
-        Completable.i()
-            .p(1, TimeUnit.SECONDS, gt.b_2.e())
-            .l(createDoorsAnimation())
-            .l(createHousesAnimation())
+        Completable.complete()
+            .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .andThen(createDoorsAnimation())
+            .andThen(createHousesAnimation())
 
 
     fun createHousesAnimation(): Completable =
-        Completable.m { emitter ->
+        Completable.create { emitter ->
             houses.alpha = 1f
             houses.animate()
                 .alpha(0.6F)
@@ -50,7 +51,7 @@ class RoomEntranceAnimator(
             }
         }
 
-    fun createDoorsAnimation(): Completable = Completable.m { emitter ->
+    fun createDoorsAnimation(): Completable = Completable.create { emitter ->
         leftDoor.pivotX = 0F
         leftDoor.pivotY = leftDoor.measuredHeight / 2F
 

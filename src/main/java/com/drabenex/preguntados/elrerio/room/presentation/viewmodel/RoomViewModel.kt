@@ -12,8 +12,10 @@ import com.drabenex.preguntados.elrerio.imageselection.infrastructure.imagedownl
 import com.drabenex.preguntados.elrerio.room.core.domain.GetDuelPlayers
 import com.drabenex.preguntados.elrerio.room.core.domain.event.RoomEventBus
 import com.drabenex.preguntados.elrerio.room.presentation.animation.RoomEntranceAnimator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.Unit
 
 class RoomViewModel(
@@ -53,10 +55,10 @@ class RoomViewModel(
     }
 
     private fun subscribeMePlayer() {
-        subscriptions.b(
+        subscriptions.add(
             getDuelPlayers()
-                .subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .take(1).subscribe { duelPlayers ->
                     mutableMePlayer.value = duelPlayers.me
                 }
@@ -64,10 +66,10 @@ class RoomViewModel(
     }
 
     private fun subscribeOpponentPlayer() {
-        subscriptions.b(
+        subscriptions.add(
             getDuelPlayers()
-                .subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A null opponent is ignored, so the last known opponent stays shown.
                     updateOpponentPlayer(it.opponent)
@@ -77,8 +79,8 @@ class RoomViewModel(
 
     fun downloadSelectedImages(): Completable {
         return imageSelectionEventBus.observeSelectionUpdated()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .take(1)
             .flatMapCompletable { questionImageDownloadService.downloadImages(mergeQuestions(it)) }
     }
@@ -90,15 +92,15 @@ class RoomViewModel(
         imageSelectionEventBus.reset()
 
         // Downloads the images while the entrance animation runs.
-        subscriptions.b(
-            Completable.F(
+        subscriptions.add(
+            Completable.merge(
                 listOf(
                     downloadSelectedImages(),
                     roomEntranceAnimator()
                 )
-            ).w {
+            ).doOnSubscribe {
                 hideCloseButton.value = Unit
-            }.Q(
+            }.subscribe(
                 {
                     mutableGoToImageSelection.value = Unit
                 },
@@ -110,10 +112,10 @@ class RoomViewModel(
     }
 
     fun subscribeRoomCompleted() {
-        subscriptions.b(
+        subscriptions.add(
             roomEventBus.observeRoomCompleted()
-                .subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Every room-completed emission starts the entrance again, with its own reset,
                     // download and animation.

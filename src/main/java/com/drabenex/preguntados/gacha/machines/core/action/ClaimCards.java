@@ -3,9 +3,9 @@ package com.drabenex.preguntados.gacha.machines.core.action;
 import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard;
 import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public class ClaimCards {
     private final GachaMachinesService machinesService;
 
     public ClaimCards(GachaMachinesService machinesService) {
-        m.b(machinesService, "machinesService");
+        Intrinsics.checkParameterIsNotNull(machinesService, "machinesService");
         this.machinesService = machinesService;
     }
 
-    public a0<List<GachaCard>> build(long machineId, int amount) {
+    public Single<List<GachaCard>> build(long machineId, int amount) {
         return machinesService.claimCards(machineId, amount);
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.gacha.machines.core.action;
 
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls GachaMachinesService.claimVipCard. The user id is given to the service when it is built,
@@ -15,11 +15,11 @@ public class ClaimVipCard {
     private final GachaMachinesService machinesService;
 
     public ClaimVipCard(GachaMachinesService machinesService) {
-        m.b(machinesService, "machinesService");
+        Intrinsics.checkParameterIsNotNull(machinesService, "machinesService");
         this.machinesService = machinesService;
     }
 
-    public a0<RetrieveGachaCard> build() {
+    public Single<RetrieveGachaCard> build() {
         return machinesService.claimVipCard();
     }
 }

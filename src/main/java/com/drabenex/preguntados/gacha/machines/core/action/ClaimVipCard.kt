@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.gacha.machines.core.action
 
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard
+import com.drabenex.preguntados.model.RetrieveGachaCard
 import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService
 import ht.d0_2
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.gacha.machines.core.domain;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable boost data. The unit of timeToClaim is not fixed by this class.
@@ -11,7 +11,7 @@ public final class CardBoost {
     private final long timeToClaim;
 
     public CardBoost(String type, int amount, long timeToClaim) {
-        m.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
         this.amount = amount;
         this.timeToClaim = timeToClaim;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.gacha.machines.core.domain;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable card data. Every field is set once in the constructor and only read afterwards.
@@ -41,12 +41,12 @@ public class GachaCard {
     ) {
         // Only the String fields and boost are passed to m.b. The id, counts, serieId and flags
         // accept any value.
-        m.b(number, "number");
-        m.b(name, "name");
-        m.b(status, "status");
-        m.b(rarity, "rarity");
-        m.b(type, "type");
-        m.b(boost, "boost");
+        Intrinsics.checkParameterIsNotNull(number, "number");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(rarity, "rarity");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(boost, "boost");
         this.id = id;
         this.number = number;
         this.name = name;

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.gacha.machines.core.service;
 
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * implementation.
  */
 public interface GachaMachinesService {
-    a0<List<GachaCard>> claimCards(long machineId, int amount);
+    Single<List<GachaCard>> claimCards(long machineId, int amount);
 
-    a0<RetrieveGachaCard> claimVipCard();
+    Single<RetrieveGachaCard> claimVipCard();
 }

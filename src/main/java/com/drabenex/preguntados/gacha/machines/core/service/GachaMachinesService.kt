@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.gacha.machines.core.service
 
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard
+import com.drabenex.preguntados.model.RetrieveGachaCard
 import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard
 import ht.Single
 

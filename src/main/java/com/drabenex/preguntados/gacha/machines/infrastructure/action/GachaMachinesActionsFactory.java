@@ -9,7 +9,7 @@ import com.drabenex.preguntados.gacha.machines.infrastructure.mapper.GachaCardMa
 import com.drabenex.preguntados.gacha.machines.infrastructure.service.GachaMachinesApiService;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single INSTANCE, but every create call builds a fresh Retrofit client and API service.
@@ -31,7 +31,7 @@ public final class GachaMachinesActionsFactory {
 
     private final GachaMachinesRetrofitClient createRetrofitClient() {
         Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(AndroidComponentsFactory.provideContext(), GachaMachinesRetrofitClient.class);
-        m.a(client, "PreguntadosRetrofitFacto…trofitClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto…trofitClient::class.java)");
         return (GachaMachinesRetrofitClient)client;
     }
 

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.gacha.machines.infrastructure.client;
 
 import com.drabenex.preguntados.gacha.datasource.CardsRequestDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import retrofit2.http.Path;
  */
 public interface GachaMachinesRetrofitClient {
     @POST(value = "users/{userId}/gacha/machines/vip")
-    a0<RetrieveGachaCard> claimVipMachineCard(@Header(value = "X-REQUEST-ID") String requestId, @Path(value = "userId") long userId);
+    Single<RetrieveGachaCard> claimVipMachineCard(@Header(value = "X-REQUEST-ID") String requestId, @Path(value = "userId") long userId);
 
     /**
      * The cards route has a v2 prefix and the VIP route does not. The machine id goes in the path
      * and the request details go in the body.
      */
     @POST(value = "v2/users/{userId}/machines/{machineId}/cards")
-    a0<List<GachaCardDTO>> claimCards(@Header(value = "X-REQUEST-ID") String requestId, @Path(value = "userId") long userId, @Path(value = "machineId") long machineId, @Body CardsRequestDTO cardsRequest);
+    Single<List<GachaCardDTO>> claimCards(@Header(value = "X-REQUEST-ID") String requestId, @Path(value = "userId") long userId, @Path(value = "machineId") long machineId, @Body CardsRequestDTO cardsRequest);
 }

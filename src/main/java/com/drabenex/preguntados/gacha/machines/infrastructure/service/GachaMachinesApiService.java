@@ -2,7 +2,7 @@ package com.drabenex.preguntados.gacha.machines.infrastructure.service;
 
 import com.drabenex.preguntados.gacha.datasource.CardsRequestDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard;
+import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard;
 import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService;
 import com.drabenex.preguntados.gacha.machines.infrastructure.client.GachaMachinesRetrofitClient;
@@ -11,10 +11,10 @@ import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import f.b.Single;
-import f.b.j0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import g.b0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,14 +43,14 @@ public final class GachaMachinesApiService implements GachaMachinesService {
         ApiRequest request = this.requestFactory.createRequest("normal_machine_" + machineId);
         // request.getId() is evaluated once here, so any resubscription of this Single sends the
         // same id.
-        Single<List<GachaCardDTO>> timedRequest = this.apiClient.claimCards(request.getId(), this.userId, machineId, new CardsRequestDTO(quantity)).a(8L, TimeUnit.SECONDS);
+        Single<List<GachaCardDTO>> timedRequest = this.apiClient.claimCards(request.getId(), this.userId, machineId, new CardsRequestDTO(quantity)).timeout(8L, TimeUnit.SECONDS);
         // The retry wrapper sits inside withApiRequestIdentifier, so retries and the identifier
         // share the one ApiRequest created above.
-        Single<List<GachaCard>> cardsRequest = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request).e(new Function<List<GachaCardDTO>, List<GachaCard>>() {
+        Single<List<GachaCard>> cardsRequest = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request).map(new Function<List<GachaCardDTO>, List<GachaCard>>() {
             @Override
             public final List<GachaCard> apply(List<GachaCardDTO> cards) {
                 GachaCardMapper mapper = GachaMachinesApiService.this.cardMapper;
-                ArrayList<GachaCard> mappedCards = new ArrayList<>(CollectionsKt.a(cards, 10));
+                ArrayList<GachaCard> mappedCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
                 Iterator<GachaCardDTO> iterator = cards.iterator();
 
                 // Cards keep the server's order, and an empty response yields an empty list.
@@ -69,7 +69,7 @@ public final class GachaMachinesApiService implements GachaMachinesService {
     public Single<RetrieveGachaCard> claimVipCard() {
         // This key carries no machine id, so every VIP claim uses the same key name.
         ApiRequest request = this.requestFactory.createRequest("vip_machine");
-        Single<RetrieveGachaCard> timedRequest = this.apiClient.claimVipMachineCard(request.getId(), this.userId).a(8L, TimeUnit.SECONDS);
+        Single<RetrieveGachaCard> timedRequest = this.apiClient.claimVipMachineCard(request.getId(), this.userId).timeout(8L, TimeUnit.SECONDS);
         return SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request);
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.gacha.machines.infrastructure.service
 
 import com.drabenex.preguntados.gacha.datasource.CardsRequestDTO
-import com.drabenex.preguntados.gacha.datasource.RetrieveGachaCard
+import com.drabenex.preguntados.model.RetrieveGachaCard
 import com.drabenex.preguntados.gacha.machines.core.domain.GachaCard
 import com.drabenex.preguntados.gacha.machines.core.service.GachaMachinesService
 import com.drabenex.preguntados.gacha.machines.infrastructure.client.GachaMachinesRetrofitClient

@@ -23,7 +23,7 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
     private final TaskViewModel viewModel;
 
     public TaskItem(TaskViewModel viewModel) {
-        Intrinsics.c(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -120,7 +120,7 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
      */
     @Override
     public void bind(ViewHolder holder) {
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getTitleTextView().setText(viewModel.getTitle());
         holder.getRewardTextView().setText(viewModel.getRewardQuantity());
         holder.getDescriptionTextView().setText(viewModel.getDescription());
@@ -178,79 +178,79 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.c(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.title);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.titleTextView = (TextView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.task_image_view);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.taskImage = (ImageView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.reward_quantity);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.rewardTextView = (TextView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.description);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.descriptionTextView = (TextView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.textViewProgress);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.progressTextView = (TextView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.missionProgressBar);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.progressBar = (ProgressBar)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.background_image);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.backgroundImage = (ImageView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.mission_chest_image);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.chestImage = (ImageView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.mission_description_card);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.missionDescriptionCardView = view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.progress_container);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.progressContainer = view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.progress_container_complete);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -258,14 +258,14 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
             // The completed icon is looked up inside its own container, not in the whole item.
             view = this.progressContainerComplete.findViewById(com.drabenex.preguntados.R.id.completed_icon);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.progressCompletedIcon = (ImageView)view;
             view = itemView.findViewById(com.drabenex.preguntados.R.id.progress_container_blocked);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -273,7 +273,7 @@ public final class TaskItem implements RecyclerViewItem<TaskItem.ViewHolder> {
             // As with the completed icon, the search is limited to the blocked container.
             view = this.progressContainerBlocked.findViewById(com.drabenex.preguntados.R.id.blocked_icon);
             if (view == null) {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

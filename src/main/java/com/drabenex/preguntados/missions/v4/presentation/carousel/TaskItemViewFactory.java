@@ -28,13 +28,13 @@ public final class TaskItemViewFactory
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any other view type is rejected instead of getting a holder for the wrong layout.
         if (viewType != TASK_ITEM) {
             throw new IllegalArgumentException("Invalid viewType");
         } else {
             View view = this.createTaskItemView(parent);
-            Intrinsics.b(view, "createTaskItemView(parent)");
+            Intrinsics.checkNotNullExpressionValue(view, "createTaskItemView(parent)");
             return (RecyclerView.ViewHolder)(new TaskItem.ViewHolder(view));
         }
     }

@@ -119,7 +119,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements Profile
     public void onPlay(UserDTO friendDTO) {
         // A new game needs lives. Without them, the out-of-lives dialog opens instead of the mini
         // new-game dialog.
-        Lives lives = (Lives) LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         if(lives.hasLivesToPlay()) {
             InitialUserProfile initialUserProfile = new InitialUserProfile(friendDTO.getId(), friendDTO);
             MiniNewGameFragment dialogFragment = MiniNewGameFragment.newFragment(initialUserProfile, "friend_tab");

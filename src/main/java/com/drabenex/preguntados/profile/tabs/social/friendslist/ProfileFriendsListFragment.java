@@ -190,14 +190,14 @@ public class ProfileFriendsListFragment extends NavigationFragment<ProfileFriend
     }
 
     /**
-     * The friend is marked not favorite when the auth dialog is shown. It is restored to favorite
-     * if the request fails.
+     * The friend is marked not favorite before the request runs. It is restored to favorite if the
+     * request fails.
      */
     private void removeFavoriteFriend(final UserDTO friend) {
         new AuthDialogErrorManagedAsyncTask<ProfileFriendsListFragment, Void>(){
             @Override
-            public void notifyAuthDialogShow(FragmentActivity activity) {
-                super.notifyAuthDialogShow(activity);
+            public void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 friend.setIsFavorite(false);
                 mAdapter.notifyDataSetChanged();
             }

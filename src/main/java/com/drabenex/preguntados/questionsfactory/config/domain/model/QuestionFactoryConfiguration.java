@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionsfactory.config.domain.model;
 
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.gamescommon.language.Language;
 

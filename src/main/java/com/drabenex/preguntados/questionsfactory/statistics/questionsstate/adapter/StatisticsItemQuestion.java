@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter;
 
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 
 /**
  * Row for a single translation statistic. Its category is read from the DTO, so the question must

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportQuestionHelper;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.CountryResourceMapper;
-import com.drabenex.preguntados.questionsfactory.dto.UserFactoryTranslationStatDTO;
-import com.drabenex.preguntados.questionsfactory.dto.enums.Country;
-import com.drabenex.preguntados.questionsfactory.language.LanguageResourceMapper;
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
+import com.drabenex.preguntados.datasource.dto.enums.Country;
+import com.drabenex.gamescommon.language.LanguageResourceMapper;
 
 /**
  * Question row view showing the text, the flag of the first country, the language and the vote

@@ -10,11 +10,12 @@ import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesNotifier;
 import com.drabenex.preguntados.shop.ShopService;
 import com.drabenex.preguntados.shop.domain.analytics.ShopAnalytics;
 import com.drabenex.preguntados.shop.presentation.common.ShopContract;
-import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.CompositeDisposable;
-import f.b.h0.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,8 @@ class ShopPresenter implements ShopContract.Presenter {
 
     private Disposable subscribeToLives() {
         return getLives.execute()
-                .compose(RXUtils.applySchedulers())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> view.showLoading())
                 .doFinally(view::hideLoading)
                 .subscribe(this::handleLives, this::logError);

@@ -6,11 +6,9 @@ import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 import com.drabenex.preguntados.datasource.notifier.live.LivesNotifierInstanceProvider;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
 import com.drabenex.preguntados.factory.NotificationBadgeManagerFactory;
-import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.shop.ShopProvider;
 import com.drabenex.preguntados.shop.infrastructure.tracking.ShopAnalyticsInstanceProvider;
 import com.drabenex.preguntados.shop.presentation.common.ShopContract;
-import com.drabenex.preguntados.toggles.TogglesModule;
 
 public class ShopPresenterInstanceProvider {
 
@@ -22,8 +20,6 @@ public class ShopPresenterInstanceProvider {
                 selectedPage,
                 swipeLocked,
                 LivesInstanceProvider.provideGetLivesAction(),
-                PreguntadosDataSourceFactory.provideDataSource(),
-                TogglesModule.getTogglesService(),
                 ShopProvider.provide(),
                 LivesNotifierInstanceProvider.provide(context),
                 ExceptionLoggerFactory.provide(),

@@ -14,6 +14,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.model.validation.Preconditions;
 import com.drabenex.preguntados.shop.presentation.common.ShopContract;
 import com.drabenex.preguntados.shop.presentation.common.presenter.ShopPresenterInstanceProvider;
+import com.drabenex.preguntados.utils.FragmentUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -155,6 +156,16 @@ public class ShopFragment extends Fragment implements ShopContract.View {
         // Posted to run after setAdapter has made TabLayout rebuild its tabs; before then the tab
         // count and the strip children can be out of date.
         this.tabLayout.post(() -> ShopFragment.this.setupTabViews());
+    }
+
+    @Override
+    public void showLoading() {
+        FragmentUtils.showLoadingDialog(this, true);
+    }
+
+    @Override
+    public void hideLoading() {
+        FragmentUtils.showLoadingDialog(this, false);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.shop.presentation.common.view.page.view.GemShopPageFragment;
 import com.drabenex.preguntados.shop.presentation.common.view.page.view.ShopPageFragment;
@@ -36,7 +36,7 @@ public class ShopPagerAdapter extends FragmentPagerAdapter {
     }
 
     public final void addTabs(List<String> productTabs) {
-        f_2.b0(productTabs).D(this::addTabAndFragment);
+        Stream.of(productTabs).forEach(this::addTabAndFragment);
     }
 
     public final void addTabAndFragment(String tabType) {

@@ -56,7 +56,7 @@ object Factory {
     fun createLocalFindBoosterService(configuration: SessionConfiguration): LocalFindBoosterService {
         return LocalFindBoosterService(
             configuration,
-            com.drabenex.preguntados.survival.v2.infrastructure.Factory.getPlayersRepository()
+            com.drabenex.preguntados.survival.v2.infrastructure.Factory.playersRepository
         )
     }
 

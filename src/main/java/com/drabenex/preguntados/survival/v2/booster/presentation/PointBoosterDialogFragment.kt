@@ -75,10 +75,10 @@ class PointBoosterDialogFragment : ImmersiveDialogFragment() {
         boostPointsButton.setOnClickListener { claimBooster() }
 
         // Booster and loading values must never be null, because the assertions throw otherwise.
-        onChange(this, viewModel.boosterInformation) { showBooster(it!!) }
-        onChange(this, viewModel.close) { dismiss() }
-        onChange(this, viewModel.loadingIsVisible) { setLoadingVisible(it!!) }
-        onChange(this, viewModel.creditsMinishop) { showMinishop() }
+        onChange(viewModel.boosterInformation) { showBooster(it!!) }
+        onChange(viewModel.close) { dismiss() }
+        onChange(viewModel.loadingIsVisible) { setLoadingVisible(it!!) }
+        onChange(viewModel.creditsMinishop) { showMinishop() }
     }
 
     fun showBooster(booster: Booster) {

@@ -76,10 +76,10 @@ class PointBoosterDialogFragmentV2 : ImmersiveDialogFragment() {
         boostPointsButton.setOnClickListener { claimBooster() }
 
         // The non-null assertions throw if the view model posts a null booster or loading value.
-        onChange(this, viewModel.boosterInformation) { showBooster(it!!) }
-        onChange(this, viewModel.close) { dismiss() }
-        onChange(this, viewModel.loadingIsVisible) { setLoadingVisible(it!!) }
-        onChange(this, viewModel.creditsMinishop) { showMinishop() }
+        onChange(viewModel.boosterInformation) { showBooster(it!!) }
+        onChange(viewModel.close) { dismiss() }
+        onChange(viewModel.loadingIsVisible) { setLoadingVisible(it!!) }
+        onChange(viewModel.creditsMinishop) { showMinishop() }
     }
 
     private fun showBooster(booster: Booster) {

@@ -14,15 +14,15 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.FALSE
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.MINI_SHOP
 import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics.ClickBoosterValidation.TRUE
-import cu.e_2
-import gt.b_2
-import iu.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Drives the point-booster popup: loads the booster on creation, claims it on request, and opens
  * the credits mini shop when credits fall short.
  */
-internal class PointBoosterViewModel(
+class PointBoosterViewModel(
     findAvailableBooster: FindAvailableBooster,
     private val claimBooster: ClaimBooster,
     private val analytics: SurvivalAnalytics
@@ -39,13 +39,12 @@ internal class PointBoosterViewModel(
 
     init {
         // Loads the available booster; the popup closes when there is none or loading fails
-        e_2.e(
-            findAvailableBooster
+        findAvailableBooster
                 .invoke()
-                .K(a_2.c())
-                .A(b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .withLoadings()
-                .logOnError(),
+                .logOnError().subscribeBy(
             this::onBoosterLoadError,
             this::onBoosterLoadComplete,
             this::onBoosterLoaded
@@ -70,13 +69,12 @@ internal class PointBoosterViewModel(
      * The popup closes only after a successful claim; on failure it stays open.
      */
     fun claim() {
-        e_2.d(
-            claimBooster
+        claimBooster
                 .invoke()
-                .S(a_2.c())
-                .I(b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .withLoadings()
-                .logOnError(),
+                .logOnError().subscribeBy(
             this::onClaimError,
             this::onClaimComplete
         )

@@ -15,7 +15,7 @@ internal class PointBoosterViewModelFactory(
     private val sessionConfiguration: SessionConfiguration
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PointBoosterViewModel(
             findAvailableBooster = Factory.createFindAvailableBooster(context, sessionConfiguration),
             claimBooster = Factory.createClaimBooster(context, sessionConfiguration),

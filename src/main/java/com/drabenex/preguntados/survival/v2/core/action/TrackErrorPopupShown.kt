@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * Sends the error popup tracking event, depending on a feature toggle.
  */
-internal class TrackErrorPopupShown(
+class TrackErrorPopupShown(
     private val trackingService: SurvivalAnalytics,
     private val toggleService: ToggleService
 ) {

@@ -4,14 +4,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.joda.time.DateTime;
+import com.drabenex.preguntados.time.Time;
 
 public final class Question {
     private final List<Answer> answers;
     private final Category category;
     private final long id;
     private final String text;
-    private final DateTime timeToAnswer;
+    private final Time timeToAnswer;
 
     public static final class Answer {
         private final long id;
@@ -45,7 +45,7 @@ public final class Question {
      * Throws IllegalStateException unless exactly four answers are given. The list is stored as
      * passed.
      */
-    public Question(long id, String text, List<Answer> answers, DateTime timeToAnswer, Category category) {
+    public Question(long id, String text, List<Answer> answers, Time timeToAnswer, Category category) {
         boolean hasFourAnswers;
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(answers, "answers");
@@ -84,7 +84,7 @@ public final class Question {
         return this.text;
     }
 
-    public final DateTime getTimeToAnswer() {
+    public final Time getTimeToAnswer() {
         return this.timeToAnswer;
     }
 }

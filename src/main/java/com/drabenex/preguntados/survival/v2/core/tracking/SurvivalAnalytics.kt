@@ -59,6 +59,8 @@ interface SurvivalAnalytics {
 
     fun trackRenewAttemptsByVideo()
 
+    fun trackEconomyCurrencySpent(price: Price, type: String)
+
     fun trackRightAnswer()
 
     fun trackShowAttemptsPopUp()

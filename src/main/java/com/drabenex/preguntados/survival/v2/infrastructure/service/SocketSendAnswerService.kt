@@ -19,20 +19,20 @@ class SocketSendAnswerService(private val socket: RxSocket,
 
     override fun send(questionAnswer: Game.QuestionAnswer): Completable {
         return serializeAnswerAsync(questionAnswer)
-                .r(::sendMessage)
+                .flatMapCompletable(::sendMessage)
     }
 
     override fun sendRightAnswer(questionId: Long): Completable {
         return serializeRightAnswerAsync(questionId)
-                .r(::sendMessage)
+                .flatMapCompletable(::sendMessage)
     }
 
     private fun serializeAnswerAsync(answer: Game.QuestionAnswer): Single<String> {
-        return Single.v { serializeAnswer(answer) }
+        return Single.fromCallable { serializeAnswer(answer) }
     }
 
     private fun serializeRightAnswerAsync(questionId: Long): Single<String> {
-        return Single.v { serializeRightAnswer(questionId) }
+        return Single.fromCallable { serializeRightAnswer(questionId) }
     }
 
     private fun serializeRightAnswer(questionId: Long): String {
@@ -50,10 +50,10 @@ class SocketSendAnswerService(private val socket: RxSocket,
     }
 
     /**
-     * Tracking is chained onto socket.send via d and receives the same JSON string that was sent.
+     * Tracking is chained onto socket.send via andThen and receives the same JSON string that was sent.
      */
     private fun sendMessage(message: String) = socket.send(message)
-            .d(Completable.B { trackMessage(message) })
+            .andThen(Completable.fromCallable { trackMessage(message) })
 
     private fun trackMessage(message: String) = analytics.trackAnswerSend(message)
 

@@ -40,7 +40,7 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
 
     // Single with the current right answers amount in the wallet
     private fun findRightAnswersAmount(): Single<Long> {
-        return Single.y(Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER))).z(CurrencyAmountMapper)
+        return Single.just(Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER))).map(CurrencyAmountMapper)
     }
 
     private fun observeRightAnswerChanges(): Observable<Long> {
@@ -53,7 +53,7 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
         // Only CREDITS is mapped, so a new CurrencyType value will not compile until a branch is
         // added here and in toTypeData.
         return when (currencyType) {
-            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, amount)
+            CurrencyType.CREDITS -> Wallet.CurrencyData(CREDITS, amount.toLong())
         }
     }
 
@@ -81,7 +81,7 @@ class SurvivalEconomyService : EconomyService, com.drabenex.preguntados.survival
 
     // Emits the current amount first, then every later change
     override fun rightAnswersAmount(): Observable<Long> {
-        return findRightAnswersAmount().Q().concatWith(observeRightAnswerChanges())
+        return findRightAnswersAmount().toObservable().concatWith(observeRightAnswerChanges())
     }
 
     private object RightAnswerEventFilter : Predicate<WalletEvent> {

@@ -61,6 +61,8 @@ class SurvivalGameAnalytics(
         private const val FINISH_GAME = "sur_game_finished"
         private const val ERROR = "sur_error"
         private const val RENEW_ATTEMPTS_BY_VIDEO = "sur_renew_attempts_vr"
+        private const val ECONOMY_CURRENCY_SPENT = "ecn_currency_spent"
+        private const val NAVIGATION_ERROR = "sur_navigation_error"
         /**
          * Sent in place of the connection id when the repository has none.
          */
@@ -246,6 +248,29 @@ class SurvivalGameAnalytics(
 
     override fun trackRenewAttemptsByVideo() {
         trackEvent(RENEW_ATTEMPTS_BY_VIDEO)
+    }
+
+    /**
+     * A spend of survival currency, e.g. a 10 credits booster gives Gameplay "survival", Currency
+     * "credits", Amount "10", Type "Booster".
+     */
+    /**
+     * A screen change that failed, with the state of the screen it started from (the finish
+     * screen sends activity, is_finishing, is_destroyed and task_id).
+     */
+    fun trackNavigationError(attributes: Map<String, String>) {
+        trackEvent(NAVIGATION_ERROR, attributes)
+    }
+
+    override fun trackEconomyCurrencySpent(price: Price, type: String) {
+        trackEvent(
+            ECONOMY_CURRENCY_SPENT, mapOf(
+                "Gameplay" to "survival",
+                "Currency" to price.currencyType.name.lowercase(Locale.US),
+                "Amount" to price.amount.toString(),
+                "Type" to type
+            )
+        )
     }
 
     /**

@@ -117,7 +117,7 @@ class FinishGameActivity : AppCompatActivity() {
         val rightAnswerMinishopScheduler = Factory.rightAnswerMinishopScheduler
         if (rightAnswerMinishopScheduler.shouldShowMinishop()) {
             tracker.trackShowMiniShopRAGameFinish()
-            miniShops(this).showRightAnswersMinishop(this)
+            miniShops().showRightAnswersMinishop(this)
             rightAnswerMinishopScheduler.clean()
         }
     }
@@ -197,12 +197,12 @@ class FinishGameActivity : AppCompatActivity() {
      */
     private fun showPointBooster() =
         PointBoosterDialogFragment.instance.apply {
-            setOnDismissListener { onExitRequested() }
+            onDismissListener = { onExitRequested() }
         }.show(supportFragmentManager, BOOSTER_REWARD_DIALOG_TAG)
 
     private fun showPointBoosterV2() =
         PointBoosterDialogFragmentV2.instance.apply {
-            setOnDismissListener { onExitRequested() }
+            onDismissListener = { onExitRequested() }
         }.show(supportFragmentManager, BOOSTER_REWARD_DIALOG_TAG)
 
     /**

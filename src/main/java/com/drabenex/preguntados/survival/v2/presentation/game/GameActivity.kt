@@ -55,7 +55,7 @@ class GameActivity : AppCompatActivity() {
 
     private fun loadInterstitial() {
         interstitialSpace = fullscreenAdSpace("interstitial_v2") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.survival())
+            customTrackingProperties = InterstitialTrackingProperties.survival()
         }
         interstitialSpace?.preload()
     }
@@ -132,14 +132,14 @@ class GameActivity : AppCompatActivity() {
 
     // Reuses the already loaded music, otherwise loads it from the sound provider
     fun loadMusic(): Single<Audio> = createMusicObservable()
-        .switchIfEmpty(Factory.getSoundProvider()
+        .switchIfEmpty(Factory.soundProvider
             .getMusic(
                 this,
                 R.raw.survival_music_loop
             ))
         .map {
             // Applied to both reused and newly loaded music.
-            it.setLooping(true)
+            it.looping = true
             it
         }
         .doOnSuccess { music = it }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Completable
  */
 class DisabledTimeAnalyzer : TimeAnalyzer {
 
-    override fun setFeatureLoaded(feature: String): Completable = Completable.i()
+    override fun setFeatureLoaded(feature: String): Completable = Completable.complete()
 }

@@ -9,7 +9,7 @@ class EnabledTimeAnalyzer(
     private val featureTimeAnalyzer: FeatureTimeAnalyzer
 ) : TimeAnalyzer {
 
-    override fun setFeatureLoaded(feature: String): Completable = Completable.B {
+    override fun setFeatureLoaded(feature: String): Completable = Completable.fromCallable {
         trackFeatureLoaded(feature)
     }
 

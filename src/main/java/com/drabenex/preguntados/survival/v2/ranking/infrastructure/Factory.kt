@@ -91,7 +91,7 @@ object Factory {
         )
 
     fun createGameClock() =
-        GameConfigClock(MainFactory.getGameConfigRepository())
+        GameConfigClock(MainFactory.gameConfigRepository)
 
     /**
      * Gets the same cached attempts repository that FindAttempts reads.

@@ -61,7 +61,7 @@ class LobbyActivity : AppCompatActivity(R.layout.activity_survival_lobby_v2) {
         // InProgressFragment, which reads shouldRegisterStart.
         readFromStartExtra(this)
         keepScreenOn()
-        loadingAlert = createLoadingAlert()
+        loadingAlert = createLoadingAlert(this)
         observeViewModel()
         // The viewModel was already created by observeViewModel, so this only records the entry
         // time.

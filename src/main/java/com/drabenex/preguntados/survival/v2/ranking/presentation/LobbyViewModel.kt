@@ -15,11 +15,11 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.ranking.core.action.FindRankingStatus
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loading visibility comes from LoadingLiveDataDefault; withLoadings() in loadRankingStatus drives

@@ -53,7 +53,7 @@ class RoomFragment : Fragment() {
         binding.countdownView.visibility = View.VISIBLE
         Factory.soundProvider
             .playSound(com.drabenex.preguntados.survivalarena.R.raw.survival_arena_countdown_sfx)
-        binding.countdownAnimation.w()
+        binding.countdownAnimation.playAnimation()
     }
 
     private fun onSearchingAnimationChanged(value: Boolean) {
@@ -94,7 +94,7 @@ class RoomFragment : Fragment() {
 
     private fun createViewModel(): RoomViewModel {
         val context = requireActivity().applicationContext
-        val sessionConfiguration = sessionConfiguration(requireActivity())
+        val sessionConfiguration = requireActivity().sessionConfiguration()
         val roomViewModelFactory = RoomViewModelFactory(context, sessionConfiguration)
         return ViewModelProvider(this, roomViewModelFactory).get(RoomViewModel::class.java)
     }

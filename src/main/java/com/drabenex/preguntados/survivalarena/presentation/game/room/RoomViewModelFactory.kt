@@ -17,7 +17,7 @@ class RoomViewModelFactory(
      * fails with a ClassCastException where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RoomViewModel(
             Factory.createObserveRoomStatusChange(),
             Factory.createObserveGameEvents(),

@@ -81,8 +81,8 @@ class PlayerAvatar @JvmOverloads constructor(
             playerToHighlight.userId,
             playerToHighlight.name,
             playerToHighlight.facebookId,
-            playerToHighlight.bragId,
             playerToHighlight.photoUrl,
+            playerToHighlight.bragId,
             createLoadCallback(callback)
         )
     }

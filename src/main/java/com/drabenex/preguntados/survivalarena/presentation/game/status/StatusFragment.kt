@@ -104,7 +104,7 @@ class StatusFragment : Fragment() {
 
     private fun createViewModel(): StatusViewModel {
         val appContext = requireActivity().applicationContext
-        val sessionConfig = sessionConfiguration(requireActivity())
+        val sessionConfig = requireActivity().sessionConfiguration()
         val factory = StatusViewModelFactory(appContext, sessionConfig)
         return ViewModelProvider(this, factory).get(StatusViewModel::class.java)
     }
@@ -145,21 +145,17 @@ class StatusFragment : Fragment() {
         AnimatorSet().apply {
             addListener(showHighlightAnimationListener())
             playTogether(
-                fadeInAnimation(eliminatedPlayersBindings.eliminatedPlayersCounter, eliminatedPlayersDuration),
-                fadeOutAnimation(
-                    eliminatedPlayersBindings.eliminatedPlayersCounter,
-                    eliminatedPlayersDelay,
+                eliminatedPlayersBindings.eliminatedPlayersCounter.fadeInAnimation(eliminatedPlayersDuration),
+                eliminatedPlayersBindings.eliminatedPlayersCounter.fadeOutAnimation(eliminatedPlayersDelay,
                     eliminatedPlayersDuration
                 ),
-                translationYAnimation(
-                    eliminatedPlayersBindings.eliminatedPlayersCounter,
-                    eliminatedTranslationDuration,
+                eliminatedPlayersBindings.eliminatedPlayersCounter.translationYAnimation(eliminatedTranslationDuration,
                     eliminatedTranslationFactor(animatedEliminatedTranslationFactor)
                 ),
-                fadeInAnimation(binding.survivorsLabel, remainingPlayersFadeInTime),
-                fadeInAnimation(binding.playersCount, remainingPlayersFadeInTime),
-                fadeInAnimation(binding.totalPlayersCount, remainingPlayersFadeInTime),
-                fadeOutAnimation(binding.shadowBackground, eliminatedTranslationDuration),
+                binding.survivorsLabel.fadeInAnimation(remainingPlayersFadeInTime),
+                binding.playersCount.fadeInAnimation(remainingPlayersFadeInTime),
+                binding.totalPlayersCount.fadeInAnimation(remainingPlayersFadeInTime),
+                binding.shadowBackground.fadeOutAnimation(eliminatedTranslationDuration),
             )
         }
 
@@ -218,14 +214,10 @@ class StatusFragment : Fragment() {
     private fun createEliminatedLabelFadeAnimation(): AnimatorSet =
         AnimatorSet().apply {
             playTogether(
-                fadeOutAnimation(
-                    eliminatedPlayersBindings.eliminatedPlayersCounter,
-                    eliminatedPlayersFadeOutDuration,
+                eliminatedPlayersBindings.eliminatedPlayersCounter.fadeOutAnimation(eliminatedPlayersFadeOutDuration,
                     animationsStartDelay
                 ),
-                fadeOutAnimation(
-                    eliminatedPlayersBindings.eliminatedPlayersLabel,
-                    eliminatedPlayersFadeOutDuration,
+                eliminatedPlayersBindings.eliminatedPlayersLabel.fadeOutAnimation(eliminatedPlayersFadeOutDuration,
                     animationsStartDelay
                 )
             )
@@ -292,7 +284,7 @@ class StatusFragment : Fragment() {
      * dropped. Each entry keeps its own `eliminatedThisRound` flag.
      */
     private fun addHighlightedPlayers(players: Players) {
-        (players.remaining + players.eliminatedThisRound)
+        (players.remaining + players.getEliminatedThisRound())
             .filterNotNull()
             .map(::createEliminatedPlayerViewData)
             .forEach(playersHighlight::add)

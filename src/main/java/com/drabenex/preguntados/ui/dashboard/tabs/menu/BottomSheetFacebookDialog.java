@@ -16,7 +16,7 @@ import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
-import com.drabenex.preguntados.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
 import com.drabenex.preguntados.factory.FacebookActionsFactory;
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveBottomSheetDialogFragment;
@@ -199,9 +199,9 @@ public class BottomSheetFacebookDialog extends ImmersiveBottomSheetDialogFragmen
             // Each failure override ends in showUnlinkFailure and each success override in
             // showUnlinkSuccess, so every outcome gets a toast.
             @Override
-            public void h(Exception exception) {
-                super.h(exception);
-                showUnlinkFailure(c());
+            public void onException(BottomSheetFacebookDialog host, Exception exception) {
+                super.onException(host, exception);
+                showUnlinkFailure(getActivity());
             }
 
             public final void showUnlinkFailure(FragmentActivity fragmentActivity) {
@@ -222,21 +222,21 @@ public class BottomSheetFacebookDialog extends ImmersiveBottomSheetDialogFragmen
             }
 
             @Override
-            public void g(BottomSheetFacebookDialog context, Exception exception) {
-                super.g(context, exception);
+            public void onError(BottomSheetFacebookDialog context, Exception exception) {
+                super.onError(context, exception);
                 showUnlinkFailure(context.getActivity());
             }
 
             @Override
-            public void i(BottomSheetFacebookDialog context, Void aVoid) {
-                super.i(context, aVoid);
+            public void onSuccess(BottomSheetFacebookDialog context, Void aVoid) {
+                super.onSuccess(context, aVoid);
                 showUnlinkSuccess(context.getActivity());
             }
 
             @Override
-            public void j(Void aVoid) {
-                super.j(aVoid);
-                showUnlinkSuccess(c());
+            public void onPostExecute(BottomSheetFacebookDialog host, Void aVoid) {
+                super.onPostExecute(host, aVoid);
+                showUnlinkSuccess(getActivity());
             }
         }.execute(this);
     }

@@ -7,7 +7,7 @@ class IsClassicWrapperErrorTestEnabled(private val toggleService: PreguntadosTog
     /**
      * Synchronous lookup; the result depends only on the fixed toggle key below.
      */
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         return toggleService.isEnabled("is_classic_wrapper_test_enabled")
     }
 }

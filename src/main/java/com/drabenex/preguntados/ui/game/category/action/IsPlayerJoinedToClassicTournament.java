@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.game.category.action;
 import com.drabenex.preguntados.classic.tournament.core.action.IsTournamentInProgress;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IsPlayerJoinedToClassicTournament {
 
@@ -11,8 +11,8 @@ public final class IsPlayerJoinedToClassicTournament {
     private final TogglesService togglesService;
 
     public IsPlayerJoinedToClassicTournament(IsTournamentInProgress isTournamentInProgress, TogglesService togglesService) {
-        m_2.c(isTournamentInProgress, "isTournamentInProgress");
-        m_2.c(togglesService, "togglesService");
+        Intrinsics.checkParameterIsNotNull(isTournamentInProgress, "isTournamentInProgress");
+        Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
         this.isTournamentInProgress = isTournamentInProgress;
         this.togglesService = togglesService;
     }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.classic.tournament.factory.TournamentModule;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The public INSTANCE is not needed to build the action, since create is static.
@@ -24,7 +24,7 @@ public final class IsPlayerJoinedToClassicTournamentFactory {
      * service.
      */
     public static final IsPlayerJoinedToClassicTournament create(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         IsTournamentInProgress isTournamentInProgress = TournamentModule.INSTANCE.createGetTournamentStatus(context);
         TogglesService togglesService = TogglesModule.Companion.getTogglesService();
         return new IsPlayerJoinedToClassicTournament(isTournamentInProgress, togglesService);

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.ui.game.category.analytics
 
 import com.drabenex.preguntados.analytics.core.domain.TrackEvent
+import com.drabenex.preguntados.ui.game.category.analytics.AmplitudeAnalyticsTrackerKt.EVENT_STOP_SPIN
+import com.drabenex.preguntados.ui.game.category.analytics.AmplitudeAnalyticsTrackerKt.PROPERTY_TIME
 
 class AmplitudeAnalyticsTracker
 internal constructor(private val trackEvent: TrackEvent) : AnalyticsTracker {

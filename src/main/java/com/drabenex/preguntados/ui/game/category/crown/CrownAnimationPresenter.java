@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.game.category.crown;
 import com.drabenex.preguntados.ui.game.category.action.IsPlayerJoinedToClassicTournament;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import f.b.h0.CompositeDisposable;
-import f.b.h0.Disposable;
-import f.b.j0.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the crown only when the player is in the classic tournament; otherwise onCrownEarned has
@@ -21,7 +21,7 @@ public final class CrownAnimationPresenter implements CrownAnimationContract.Pre
     public void onViewReleased() {
         // Every subscription made in onCrownEarned is kept in compositeDisposable so it can be
         // handled here when the view is released.
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     public CrownAnimationPresenter(CrownAnimationContract.View view,
@@ -33,8 +33,8 @@ public final class CrownAnimationPresenter implements CrownAnimationContract.Pre
     @Override
     public void onCrownEarned() {
         Disposable subscribe = isPlayerJoinedToClassicTournament.invoke()
-                .a(RXUtils.applySingleSchedulers())
-                .e(new Consumer<Boolean>() {
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(new Consumer<Boolean>() {
 
                     @Override
                     public final void accept(Boolean bool) {
@@ -42,7 +42,7 @@ public final class CrownAnimationPresenter implements CrownAnimationContract.Pre
                     }
                 });
         // Each call adds another subscription, and none is removed before onViewReleased.
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private final void showCrownIfEarned(boolean isPlayerJoinedToClassicTournament) {

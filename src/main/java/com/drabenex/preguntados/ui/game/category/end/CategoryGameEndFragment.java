@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.tracker.InterstitialTrackingProperties;
@@ -98,7 +98,7 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
      * Given a value at declaration so the field is never null, even before loadInterstitialAd
      * replaces it in onCreate.
      */
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     private CategoryGameEndContract.Presenter presenter;
     private ShareServiceAdapter shareServiceAdapter;
 
@@ -114,13 +114,10 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
     }
 
     private void loadInterstitialAd() {
-        // The lambda returns kotlin.Unit because the configurator callback is a Kotlin function
-        // type. Every interstitial on this screen is tagged with the classic tracking properties.
-        interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", getActivity(), configurator -> {
-            configureTracking(configurator);
-            return kotlin.Unit.INSTANCE;
-        });
-        interstitialSpace.c(AdSpace::preload);
+        // Every interstitial on this screen is tagged with the classic tracking properties.
+        interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", getActivity(),
+                configurator -> configureTracking(configurator));
+        interstitialSpace.ifPresent(AdSpace::preload);
     }
 
     private void setupResultView() {
@@ -130,7 +127,7 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
     }
 
     private void showInterstitialAd() {
-        interstitialSpace.c(AdSpace::show);
+        interstitialSpace.ifPresent(AdSpace::show);
     }
 
     /**
@@ -232,10 +229,10 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
             // The subscription is kept so onStop can dispose it. The loading dialog appears on
             // subscribe, and a successful result opens the category screen.
             disposable = mNewGameHelper.startNewGameTask(requireContext(), gameRequestDTO, "play_again")
-                    .L(Schedulers.c())
-                    .A(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showNewGameLoading)
-                    .j(this::hideNewGameLoading)
+                    .doFinally(this::hideNewGameLoading)
                     .subscribe(this::openCategoryGame);
         }
     }
@@ -432,7 +429,7 @@ public class CategoryGameEndFragment extends Fragment implements CategoryGameEnd
     }
 
     public boolean hasLives() {
-        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().e();
+        Lives lives = LivesInstanceProvider.provideGetLivesAction().execute().blockingGet();
         return lives.hasLivesToPlay();
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.game.category.presentation;
 
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation event carrying the game chosen for category confirmation.
@@ -14,7 +14,7 @@ public final class CategoryConfirmationEvent extends NavigationEvent {
     public CategoryConfirmationEvent(GameDTO gameDto) {
         // The base constructor ignores its marker argument, so null is passed.
         super(null);
-        m_2.c(gameDto, "gameDto");
+        Intrinsics.checkParameterIsNotNull(gameDto, "gameDto");
         this.gameDto = gameDto;
     }
 

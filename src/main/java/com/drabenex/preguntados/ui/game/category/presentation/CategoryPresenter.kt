@@ -6,16 +6,20 @@ import com.drabenex.preguntados.ui.game.category.action.IsClassicWrapperErrorTes
 import com.drabenex.preguntados.ui.game.category.action.IsTimeAnalyzingEnabled
 import com.drabenex.preguntados.ui.game.category.action.RegisterFeatureLoaded
 import com.drabenex.preguntados.utils.exception.ExceptionLogger
-import ht.u_2
-import jt.a_2
-import jt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class CategoryPresenter(
     view: CategoryContract.View,
     private val exceptionLogger: ExceptionLogger,
     private var getRightAnswerBalance: GetRightAnswerBalance,
-    private val currencyObservable: u_2<CurrencyEvent>,
+    private val currencyObservable: Observable<CurrencyEvent>,
     private val adSpace: AdSpace?,
     private val isClassicWrapperErrorTestEnabled: IsClassicWrapperErrorTestEnabled,
     private val registerFeatureLoaded: RegisterFeatureLoaded,
@@ -27,17 +31,17 @@ class CategoryPresenter(
      * through get()?. and is skipped once the view is gone.
      */
     private val viewReference: WeakReference<CategoryContract.View> = WeakReference(view)
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun onViewCreated() {
         loadRightAnswerBalance()
         updateOpponentProfileAccess()
-        cu.a_2.a(subscribeToCurrencyEvents(), subscriptions)
+        subscribeToCurrencyEvents().addTo(subscriptions)
         subscribeToFeatureLoaded()
     }
 
     override fun onViewDestroyed() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     /**
@@ -57,11 +61,11 @@ class CategoryPresenter(
     }
 
     fun loadRightAnswerBalance() {
-        subscriptions.b(
-            getRightAnswerBalance.execute()
-                .L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .J(
+        subscriptions.add(
+            Single.fromPublisher(getRightAnswerBalance.execute().toFlowable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { balance -> viewReference.get()?.showRightAnswerCounter(balance) },
                     { error -> onRightAnswerBalanceError(error) }
                 )
@@ -77,11 +81,11 @@ class CategoryPresenter(
         viewReference.get()?.hideRightAnswerCounter()
     }
 
-    fun subscribeToCurrencyEvents(): b_2 {
-        val disposable = currencyObservable.subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+    fun subscribeToCurrencyEvents(): Disposable {
+        val disposable = currencyObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ balance -> onCurrencyEvent(balance) }, exceptionLogger::log)
-        return cu.a_2.a(disposable, subscriptions)
+        return disposable.addTo(subscriptions)
     }
 
     fun onCurrencyEvent(event: CurrencyEvent) {
@@ -105,9 +109,9 @@ class CategoryPresenter(
     // Registers the feature as loaded only when time analyzing is enabled
     fun subscribeToFeatureLoaded() {
         isTimeAnalyzingEnabled()
-            .p { it }
-            .r { registerFeatureLoaded() }
-            .S(iu.a_2.c())
-            .O()
+            .filter { it }
+            .flatMapCompletable { registerFeatureLoaded() }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 }

@@ -22,8 +22,10 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.ui.tutorial.TutorialManager
 import com.drabenex.utils.Logger
-import jt.a_2
-import jt.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CategoryViewModel(
     private var gameDTO: GameDTO,
@@ -52,7 +54,7 @@ class CategoryViewModel(
      * null, so repeated calls never stack listeners, and disposeVideoRewardSubscription resets it
      * so onCategoryVisible can subscribe again.
      */
-    private var videoRewardDispose: b_2? = null
+    private var videoRewardDispose: Disposable? = null
     /**
      * Chooses between GoToQuestionEvent and GoToCrownQuestionEvent in goToQuestion, so it must be
      * set before a video starts. The video outcome then leads to the right question.
@@ -63,7 +65,7 @@ class CategoryViewModel(
      * afterwards.
      */
     private var rewardType: String? = null
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     val coins: LiveData<Long>
         get() = mutableCoins
@@ -284,9 +286,9 @@ class CategoryViewModel(
 
     fun onReSpinFailed() {
         val disposable = trackingService.trackToastShown("re-spin")
-            .S(iu.a_2.c())
-            .O()
-        cu.a_2.a(disposable, subscriptions)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+        disposable.addTo(subscriptions)
     }
 
     fun onSpinButtonClick() {

@@ -45,7 +45,7 @@ class CategoryViewModelFactory(
                     crownEarned,
                     manager,
                     dataSource,
-                    VideoRewardEventNotifier,
+                    VideoRewardEventNotifier.INSTANCE,
                     PreguntadosAnalytics(
                         AndroidComponentsFactory.provideApplication()
                     ),
@@ -67,12 +67,12 @@ class CategoryViewModelFactory(
      * Rewarded fullscreen space "rewarded_general" tagged with the "free-power-up" placement,
      * built anew for every view model.
      */
-    private fun createRewardedAdSpace(): AdSpace =
-        fullscreenAdSpace(activity, "rewarded_general") {
+    private fun createRewardedAdSpace(): AdSpace? =
+        activity.fullscreenAdSpace("rewarded_general") {
             configureFreePowerUpPlacement(this)
         }
 
     private fun configureFreePowerUpPlacement(adSpace: FullscreenAdSpaceConfigurator) {
-        adSpace.setPlacement("free-power-up")
+        adSpace.placement = "free-power-up"
     }
 }

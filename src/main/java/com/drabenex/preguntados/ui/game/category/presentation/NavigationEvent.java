@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.game.category.presentation;
 
-import m.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The private constructor means new instances come only through the public marker constructor.
@@ -10,7 +10,7 @@ public abstract class NavigationEvent {
     }
 
     // Marker constructor through which subclasses reach the private one
-    public NavigationEvent(g_2 marker) {
+    public NavigationEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

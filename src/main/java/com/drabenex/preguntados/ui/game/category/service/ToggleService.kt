@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.game.category.service
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 interface ToggleService {
     /**

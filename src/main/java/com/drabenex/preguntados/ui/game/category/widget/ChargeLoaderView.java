@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
-import streams.IntegerStream;
-import streams.RequestQueue;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.R;
 
@@ -42,8 +42,8 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
     private int chargeSpacing;
     private int animDuration;
     private ProgressBar progressBar;
-    private RequestQueue<ObjectAnimator> animatorOptional = RequestQueue.empty();
-    private RequestQueue<AnimationListener> animationListener;
+    private Optional<ObjectAnimator> animatorOptional = Optional.empty();
+    private Optional<AnimationListener> animationListener;
 
     public ChargeLoaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +65,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
         // With a single target value, the animator starts from the bar's current progress.
         ObjectAnimator progressAnim = ObjectAnimator.ofInt(progressBar, KEY_PROGRESS, getChargeProgress());
         // Only the latest animator is kept, so stopProgress cancels just that one.
-        animatorOptional = RequestQueue.of(progressAnim);
+        animatorOptional = Optional.of(progressAnim);
 
         progressAnim.setDuration(animDuration);
         progressAnim.setInterpolator(new DecelerateInterpolator());
@@ -88,7 +88,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
         // This is the width of one segment: 300 px and 3 charges give 100. Integer division drops
         // any remainder pixels.
         final int positionX = width / maxNumberOfCharges;
-        IntegerStream.range(MIN_CHARGE_AMOUNT, maxNumberOfCharges)
+        IntStream.range(MIN_CHARGE_AMOUNT, maxNumberOfCharges)
                 .map(charge -> multiply(positionX, charge))
                 .forEach(n -> drawChargeLine(canvas, n));
     }
@@ -104,7 +104,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
             animDuration = styledAttrs.getInt(R.styleable.ChargeLoaderView_eterAnimDurationMillis, PROGRESS_ANIM_DURATION);
             styledAttrs.recycle();
         }
-        animationListener = RequestQueue.empty();
+        animationListener = Optional.empty();
         View view = LayoutInflater.from(context).inflate(R.layout.view_charges_loader, this, true);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         // Progress is expressed on a 0 to 100 scale, matching getChargeProgress.
@@ -171,7 +171,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
 
     public void addAnimationListener(AnimationListener animationListener) {
         // Holds a single listener, so a new call replaces the previous one.
-        this.animationListener = RequestQueue.of(animationListener);
+        this.animationListener = Optional.of(animationListener);
     }
 
     public void setMaxCharges(int maxNumberOfCharges) {
@@ -181,7 +181,7 @@ public class ChargeLoaderView extends LinearLayout implements Animator.AnimatorL
     }
 
     public void stopProgress() {
-        animatorOptional.ifPresentCancel(ValueAnimator::cancel);
+        animatorOptional.ifPresent(ValueAnimator::cancel);
     }
 
     public interface AnimationListener {

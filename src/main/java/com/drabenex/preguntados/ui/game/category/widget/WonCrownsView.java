@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import streams.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.classic.ClassicGameSound;
@@ -33,7 +33,7 @@ public class WonCrownsView extends ConstraintLayout implements HoleableView {
     private ImageView crownIcon;
 
     private ClassicGameSoundsPlayer soundsPlayer;
-    private RequestQueue<ChargeLoaderView.AnimationListener> animationListener;
+    private Optional<ChargeLoaderView.AnimationListener> animationListener;
 
     public WonCrownsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,7 +66,7 @@ public class WonCrownsView extends ConstraintLayout implements HoleableView {
         // These must exist before initViews and setupChargeLoader. setupChargeLoader also needs
         // chargeLoader, so initViews has to run first.
         soundsPlayer = new ClassicGameSoundsPlayer();
-        animationListener = RequestQueue.empty();
+        animationListener = Optional.empty();
         if (attributeSet != null) {
             // Reads ChargeLoaderView's styleable, so the same XML attributes configure this view.
             TypedArray styledAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.ChargeLoaderView);
@@ -130,11 +130,11 @@ public class WonCrownsView extends ConstraintLayout implements HoleableView {
     }
 
     public void removeAnimationListener() {
-        this.animationListener = RequestQueue.empty();
+        this.animationListener = Optional.empty();
     }
 
     public void setAnimationListener(ChargeLoaderView.AnimationListener animationListener) {
-        this.animationListener = RequestQueue.of(animationListener);
+        this.animationListener = Optional.of(animationListener);
     }
 
     public void showWonCrowns(int currentCrowns, boolean withAnimation) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import c1.b_2;
-import c1.f_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
@@ -106,16 +106,16 @@ public class QuestionPowerUpBarView extends RelativeLayout implements QuestionPo
     }
 
     public void doBounceAnimation() {
-        f_2.b0(powerUps.values())
-                .r(h -> isSwapQuestionView(h))
-                .E()
-                .D(h -> bounceWithDelay(h));
+        Stream.of(powerUps.values())
+                .filterNot(h -> isSwapQuestionView(h))
+                .indexed()
+                .forEach(h -> bounceWithDelay(h));
     }
 
     public void doRightAnswerAnimation() {
-        f_2.b0(powerUps.values()).p(h -> isRightAnswerView(h))
-                .x()
-                .g(QuestionPowerUpView::startJumpAnimation);
+        Stream.of(powerUps.values()).filter(h -> isRightAnswerView(h))
+                .findFirst()
+                .ifPresent(QuestionPowerUpView::startJumpAnimation);
     }
 
     public final void addPowerUp(PowerUp powerUp) {
@@ -129,18 +129,18 @@ public class QuestionPowerUpBarView extends RelativeLayout implements QuestionPo
     }
 
     // Staggers the bounce of each view by its position in the bar
-    public final void bounceWithDelay(b_2<QuestionPowerUpView> pair) {
-        final int delay = pair.a();
-        final QuestionPowerUpView view = pair.b();
+    public final void bounceWithDelay(IntPair<QuestionPowerUpView> pair) {
+        final int delay = pair.getFirst();
+        final QuestionPowerUpView view = pair.getSecond();
         // postDelayed takes milliseconds: position 0 bounces at once, position 2 after 2 * 300 =
         // 600 ms.
         postDelayed(() -> QuestionPowerUpBarView.animateBounce(view), delay * BOUNCE_DELAY);
     }
 
     public void hideRightAnswerAnimation() {
-        f_2.b0(powerUps.values()).p(h -> isRightAnswerButton(h))
-                .x()
-                .g(q -> q.cancelAnimation());
+        Stream.of(powerUps.values()).filter(h -> isRightAnswerButton(h))
+                .findFirst()
+                .ifPresent(q -> q.cancelAnimation());
     }
 
     public final void setAllFreeMode() {
@@ -185,8 +185,8 @@ public class QuestionPowerUpBarView extends RelativeLayout implements QuestionPo
         // Bomb-only bars ignore the given list. Existing buttons are not removed, so a second call
         // adds more.
         List<PowerUp> powerUpsToLoad = isBombOnly ? Collections.singletonList(PowerUp.BOMB) : powerUps;
-        f_2.b0(powerUpsToLoad)
-                .D(p -> addPowerUp(p));
+        Stream.of(powerUpsToLoad)
+                .forEach(p -> addPowerUp(p));
     }
 
     public final void bindViews() {

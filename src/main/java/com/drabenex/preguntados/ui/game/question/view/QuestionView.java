@@ -255,8 +255,8 @@ public class QuestionView extends RelativeLayout implements QuestionWidgetView {
         } else if (questionAnimation instanceof QuestionAnimation.UrlAnimation) {
             this.questionAnimation.setAnimationFromUrl(((QuestionAnimation.UrlAnimation) questionAnimation).getUrl());
         }
-        this.questionAnimation.h(new QuestionAnimationListener(presenter));
-        this.questionAnimation.w();
+        this.questionAnimation.addAnimatorListener(new QuestionAnimationListener(presenter));
+        this.questionAnimation.playAnimation();
     }
 
     public void showCorrectAnimation() {

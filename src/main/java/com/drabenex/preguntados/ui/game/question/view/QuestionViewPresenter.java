@@ -6,8 +6,8 @@ import com.drabenex.preguntados.ui.game.question.core.action.GetPiggyBankAnimati
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import f.b.h0.a_2;
-import f.b.j0.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public final class QuestionViewPresenter {
 
@@ -16,13 +16,13 @@ public final class QuestionViewPresenter {
 	@NonNull
 	private final GetPiggyBankAnimation getPiggyBankAnimation;
 	@NonNull
-	private final a_2 subscriptions;
+	private final CompositeDisposable subscriptions;
 
 	public QuestionViewPresenter(@NonNull QuestionWidgetView view,
 	                             @NonNull GetPiggyBankAnimation getPiggyBankAnimation) {
 		this.view = view;
 		this.getPiggyBankAnimation = getPiggyBankAnimation;
-		this.subscriptions = new a_2();
+		this.subscriptions = new CompositeDisposable();
 	}
 
 	/**
@@ -42,9 +42,9 @@ public final class QuestionViewPresenter {
 	 * to playAnimation.
 	 */
 	public final void onCorrectAnswerAnimationEnd() {
-		subscriptions.b(getPiggyBankAnimation.get()
-				.a(RXUtils.applySingleSchedulers())
-				.e(new Consumer<QuestionAnimation>() {
+		subscriptions.add(getPiggyBankAnimation.get()
+				.compose(RXUtils.applySingleSchedulers())
+				.subscribe(new Consumer<QuestionAnimation>() {
 					@Override
 					public final void accept(QuestionAnimation it) {
 						playAnimation(it);

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.ui.settings.account.presentation;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.config.domain.services.GetAppConfig;
 
-import iu.Schedulers;
-import gt.AndroidSchedulers;
-import jt.CompositeDisposable;
-import jt.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter for account settings; each profile update starts a fresh load of the app
@@ -29,17 +29,17 @@ public class AccountPresenter implements AccountContract.Presenter {
     @Override
     public void onProfileUpdate() {
         Disposable disposable = getAppConfig.build(true)
-                .L(Schedulers.c())
-                .A(AndroidSchedulers.e())
-                .J(AccountPresenter::onConfigLoaded, AccountPresenter::onConfigError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AccountPresenter::onConfigLoaded, AccountPresenter::onConfigError);
 
         // The disposable is kept here so onViewReleased can act on every pending load together.
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     @Override
     public void onViewReleased() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     public static void onConfigLoaded(PreguntadosAppConfig appConfig) throws Throwable {

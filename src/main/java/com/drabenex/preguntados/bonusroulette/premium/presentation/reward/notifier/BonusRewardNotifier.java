@@ -35,16 +35,16 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
      */
     public void notifyRewardCollected(GameBonus bonusClaimed) {
         if (mObservers != null) {
-            Stream.b0(mObservers)
-                    .D((observer) -> dispatchBonusClaimed(bonusClaimed, observer));
+            Stream.of(mObservers)
+                    .forEach((observer) -> dispatchBonusClaimed(bonusClaimed, observer));
         }
     }
 
 
     public void notifyUnknownError() {
         if (mObservers != null) {
-            Stream.b0(mObservers)
-                    .D(BonusRewardListener::onRewardViewError);
+            Stream.of(mObservers)
+                    .forEach(BonusRewardListener::onRewardViewError);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 /**
  * Returns the input unchanged, so the roulette keeps its raw timing.

@@ -20,10 +20,10 @@ class PremiumRoulettePrizeViewFactory(
     ) = PremiumRoulettePrizeView(context)
         .apply {
             gravity = Gravity.CENTER
-            prizeImageWidthPercent = getPrizeImageWidthPercent(rewardViewModel)
-            prizeText = formatAmount(getPrizeAmount(rewardViewModel))
-            prizeImage = ContextCompat.getDrawable(context, getPrizeDrawableId(rewardViewModel))
-            prizeColorText = premiumRouletteResourcesProvider.rouletteRewardTextColor(prizeColorResId)
+            setPrizeImageWidthPercent(getPrizeImageWidthPercent(rewardViewModel))
+            setPrizeText(formatAmount(getPrizeAmount(rewardViewModel)))
+            setPrizeImage(ContextCompat.getDrawable(context, getPrizeDrawableId(rewardViewModel)))
+            setPrizeColorText(premiumRouletteResourcesProvider.rouletteRewardTextColor(prizeColorResId))
             // Lets children draw outside this view's bounds.
             clipChildren = false
         }

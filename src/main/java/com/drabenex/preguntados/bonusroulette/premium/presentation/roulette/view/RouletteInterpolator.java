@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.bonusroulette.v2.di.BonusRouletteDI;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 /**
  * Interpolator that also tracks how far the roulette has moved. Each time the movement adds up to

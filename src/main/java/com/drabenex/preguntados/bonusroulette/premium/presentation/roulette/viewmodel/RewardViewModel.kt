@@ -4,8 +4,8 @@ import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.utils.toOptional
 import java.io.Serializable
-import stream.Optional
-import stream.Stream
+import com.annimon.stream.Optional
+import com.annimon.stream.Stream
 
 class RewardViewModel(
     private val gameBonus: GameBonus,
@@ -52,8 +52,8 @@ class RewardViewModel(
      */
     fun List<Int>.findFirstIndex(i: Int): Optional<Int> = Stream.of(this)
         .indexed()
-        .filter { it.value == i }
-        .map { it.index }
+        .filter { it.second == i }
+        .map { it.first }
         .findFirst()
 
 }

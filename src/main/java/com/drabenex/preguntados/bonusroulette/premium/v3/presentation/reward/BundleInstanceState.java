@@ -28,9 +28,9 @@ public class BundleInstanceState implements RewardContract.InstanceState {
     public Optional<GameBonus> getGameBonus() {
         if (bundle != null) {
             // A bundle without this key yields null from getSerializable.
-            return Optional.m((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
+            return Optional.ofNullable((GameBonus) bundle.getSerializable(GAME_BONUS_STATE_KEY));
         }
-        return Optional.a();
+        return Optional.empty();
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -71,7 +73,7 @@ public class RewardPresenter implements RewardContract.Presenter {
      */
     public final void restoreState(RewardContract.InstanceState instanceState) {
         videoDisplayed = instanceState.wasVideoDisplayed();
-        instanceState.getGameBonus().c(this::setGameBonusWon);
+        instanceState.getGameBonus().ifPresent(this::setGameBonusWon);
     }
 
 
@@ -82,11 +84,11 @@ public class RewardPresenter implements RewardContract.Presenter {
     @Override
     public void onCollectButtonClicked() {
         Disposable disposable = claimGameBonusAction.build(gameBonusWon, BonusRoulette.Type.PAID)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .Q(this::onRewardCollected, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRewardCollected, this::handleError);
         // Kept in subscriptions so onViewDestroyed disposes it with the others.
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     @Override

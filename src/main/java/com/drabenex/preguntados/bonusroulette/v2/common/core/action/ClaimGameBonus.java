@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.common.core.action;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v2.common.core.exception.UnknownBonusTypeException;
+import com.drabenex.preguntados.bonusroulette.common.core.exception.UnknownBonusTypeException;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.wallet.Wallet;
 
@@ -34,7 +34,7 @@ public class ClaimGameBonus {
      * The grant happens inside the lambda, so build itself changes no balance.
      */
     public Completable build(final GameBonus gameBonus) {
-        return Completable.n(() -> applyBonusCompletable(gameBonus));
+        return Completable.defer(() -> applyBonusCompletable(gameBonus));
     }
 
     @NonNull
@@ -99,6 +99,6 @@ public class ClaimGameBonus {
 
     public final CompletableSource applyBonusCompletable(GameBonus gameBonus) throws Throwable {
         applyBonus(gameBonus);
-        return Completable.i();
+        return Completable.complete();
     }
 }

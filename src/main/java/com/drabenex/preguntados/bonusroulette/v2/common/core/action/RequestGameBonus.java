@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.bonusroulette.v2.common.core.action;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentGameRepository;
-import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.CurrentUserRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentGameRepository;
+import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.v2.common.core.repository.GameBonusRepository;
 
 import io.reactivex.rxjava3.core.Single;

@@ -6,7 +6,7 @@ import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v2.common.infrastructure.representation.GameBonusResponse;
+import com.drabenex.preguntados.bonusroulette.common.infrastructure.representation.GameBonusResponse;
 import com.drabenex.preguntados.bonusroulette.v2.infrastructure.representation.PossibleRewardResponse;
 
 import com.annimon.stream.function.Supplier;
@@ -43,13 +43,13 @@ public class GameBonusFactory {
 
     /**
      * Any Exception from creation is caught, for example an unknown type, an id of 0 or a negative
-     * quantity. The Optional.a() result is returned instead of the exception propagating.
+     * quantity. The Optional.empty() result is returned instead of the exception propagating.
      */
     public final Optional<GameBonus> createSafely(Supplier<GameBonus> createFunction){
         try{
-            return Optional.l(createFunction.get());
+            return Optional.of(createFunction.get());
         } catch (Exception ex) {
-            return Optional.a();
+            return Optional.empty();
         }
     }
 
@@ -76,10 +76,10 @@ public class GameBonusFactory {
      * null rewardType throws NullPointerException as soon as the method reference is evaluated.
      */
     public final String parseRewardType(String rewardType){
-        return Stream.d0(getRewardTypes())
-                .p(rewardType::equalsIgnoreCase)
-                .z()
-                .r(IllegalArgumentException::new);
+        return Stream.of(getRewardTypes())
+                .filter(rewardType::equalsIgnoreCase)
+                .findFirst()
+                .orElseThrow(IllegalArgumentException::new);
     }
 
 }

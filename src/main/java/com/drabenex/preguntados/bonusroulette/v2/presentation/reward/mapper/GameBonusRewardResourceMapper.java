@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.resource.RouletteResourcesProvider;
 import com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmodel.RewardViewModel;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the mapper for the bonus type and binds the result into a single View.
@@ -31,7 +31,7 @@ public final class GameBonusRewardResourceMapper {
         switch (viewModel.getGameBonusType()) {
             case "GEMS":
                 createGemsMapper()
-                        .bindGemsReward(view);
+                        .bind(view);
                 break;
             case "COINS":
                 createCoinsMapper()
@@ -43,7 +43,7 @@ public final class GameBonusRewardResourceMapper {
                 break;
             case "LIVES":
                 createLivesMapper()
-                        .bindLivesReward(view);
+                        .bind(view);
                 break;
         }
     }

@@ -39,14 +39,14 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
         if (mObservers == null) {
             return;
         }
-        Stream.b0(mObservers)
-                .D(listener -> dispatchBonusReclaimed(gameBonus, listener));
+        Stream.of(mObservers)
+                .forEach(listener -> dispatchBonusReclaimed(gameBonus, listener));
     }
 
     public void notifyUnknownError() {
         if (mObservers == null) {
             return;
         }
-        Stream.b0(mObservers).D(BonusRewardListener::onRewardViewError);
+        Stream.of(mObservers).forEach(BonusRewardListener::onRewardViewError);
     }
 }

@@ -50,7 +50,7 @@ public final class RouletteResourcesProvider {
          * skin needs its own case here.
          */
         public final RouletteResourcesProvider create(BonusRoulette.Skin skin) {
-            Intrinsics.b(skin, "skin");
+            Intrinsics.checkNotNullParameter(skin, "skin");
             switch (skin) {
                 case ORIGINAL:
                     return createOriginal();
@@ -68,9 +68,9 @@ public final class RouletteResourcesProvider {
             Function1<? super Integer, Integer> rouletteRewardTextColor,
             Function1<? super RewardViewModel, RewardRouletteImageResource> rouletteRewardImageResource,
             Function1<? super RewardViewModel, Integer> popUpRewardImageResource) {
-        Intrinsics.b(rouletteRewardTextColor, "rouletteRewardTextColor");
-        Intrinsics.b(rouletteRewardImageResource, "rouletteRewardImageResource");
-        Intrinsics.b(popUpRewardImageResource, "popUpRewardImageResource");
+        Intrinsics.checkNotNullParameter(rouletteRewardTextColor, "rouletteRewardTextColor");
+        Intrinsics.checkNotNullParameter(rouletteRewardImageResource, "rouletteRewardImageResource");
+        Intrinsics.checkNotNullParameter(popUpRewardImageResource, "popUpRewardImageResource");
         this.backgroundId = backgroundId;
         this.titleId = titleId;
         this.subTitleId = subTitleId;

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmode
 import com.drabenex.preguntados.bonusroulette.v2.common.core.domain.GameBonus
 import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette
 import com.drabenex.preguntados.utils.toOptional
-import stream.Optional
-import stream.Stream
+import com.annimon.stream.Optional
+import com.annimon.stream.Stream
 
 /**
  * Used when the bonus amount is not found among the amounts of its type.

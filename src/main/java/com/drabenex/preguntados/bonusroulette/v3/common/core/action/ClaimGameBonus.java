@@ -3,11 +3,12 @@ package com.drabenex.preguntados.bonusroulette.v3.common.core.action;
 import androidx.annotation.NonNull;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
-import com.drabenex.preguntados.bonusroulette.v3.common.core.exception.UnknownBonusTypeException;
+import com.drabenex.preguntados.bonusroulette.common.core.exception.UnknownBonusTypeException;
 import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.wallet.Wallet;
 
 import com.annimon.stream.function.Consumer;
@@ -31,7 +32,7 @@ public class ClaimGameBonus {
     }
 
     public Completable build(GameBonus gameBonus, BonusRoulette.Type type) {
-        return Completable.n(() -> claimBonus(gameBonus, type));
+        return Completable.defer(() -> claimBonus(gameBonus, type));
     }
 
     // Maps each bonus type key to the action that grants its amount
@@ -80,7 +81,7 @@ public class ClaimGameBonus {
         grantBonus(gameBonus);
         notifyRouletteConsumed(type);
 
-        return Completable.i();
+        return Completable.complete();
     }
 
     public final void grantCoins(PreguntadosEconomyService economyService, Integer coins) {
@@ -101,9 +102,9 @@ public class ClaimGameBonus {
      */
     public final void notifyRouletteConsumed(BonusRoulette.Type type) {
         switch (type) {
-            case FREE: eventBus.notify(new EventBusEvent("free_roulette_consumed")); break;
-            case VIDEO: eventBus.notify(new EventBusEvent("video_roulette_consumed")); break;
-            case PAID: eventBus.notify(new EventBusEvent("paid_roulette_consumed")); break;
+            case FREE: eventBus.notify(new EventBusEvent("free_roulette_consumed", new EventBusPayload())); break;
+            case VIDEO: eventBus.notify(new EventBusEvent("video_roulette_consumed", new EventBusPayload())); break;
+            case PAID: eventBus.notify(new EventBusEvent("paid_roulette_consumed", new EventBusPayload())); break;
             // Any other roulette type is claimed without an event.
             default: break;
         }

@@ -14,7 +14,7 @@ class RewardViewModel(
     private val gameBonus: GameBonus,
     gameBonusList: List<GameBonus>,
     val skin: BonusRoulette.Skin
-) {
+) : Comparable<RewardViewModel> {
     /**
      * Computed once at construction, so later changes to the list passed in are not reflected.
      */
@@ -31,6 +31,9 @@ class RewardViewModel(
 
     val isGameBonusBoosted: Boolean
         get() = gameBonus.isBoosted
+
+    // The wheel lays its sections out by the bonuses' ids (FreeRouletteFragment sorts the models)
+    override fun compareTo(other: RewardViewModel): Int = id.compareTo(other.id)
 
     // 1-based position of the amount among the distinct, sorted amounts of this type; 1 when not found
     private fun GameBonus.computeRewardSize(gameBonuses: List<GameBonus>): Int =

@@ -20,7 +20,7 @@ public final class GetExtraQuestion {
      * subscriber unchanged and skips the mapper.
      */
     public final Single<QuestionDTO> invoke() {
-        Single map = this.service.getNext().map(QuestionMapper.INSTANCE);
+        Single map = this.service.getNext().map(QuestionMapper.INSTANCE).toSingle();
         Intrinsics.checkNotNullExpressionValue(map, "service.getNext().map { \u2026er.mapToQuestionDTO(it) }");
         return map;
     }

@@ -3,6 +3,8 @@ package com.drabenex.preguntados.classic.single.domain.action.extrachance;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceQuestion;
 
+import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +17,8 @@ final class QuestionMapper<T, R> implements Function {
 
     public final QuestionDTO apply(ExtraChanceQuestion it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return ExtraChanceQuestionMapper.Companion.mapToQuestionDTO(it);
+        return new QuestionDTO(it.getId(), it.getCategory(), it.getText(), it.getAnswers(), it.getCorrectAnswer(),
+                QuestionType.NORMAL);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.classic.single.domain.action.extrachance;
 
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
+import com.drabenex.preguntados.extrachance.core.domain.model.ExtraChanceQuestion;
 import com.drabenex.preguntados.extrachance.core.service.ExtraChanceClassicService;
 
 import io.reactivex.Completable;
@@ -23,6 +24,8 @@ public final class SaveExtraChance {
     public final Completable invoke(QuestionDTO question, ExtraChanceDTO info) {
         Intrinsics.checkNotNullParameter(question, "question");
         Intrinsics.checkNotNullParameter(info, "info");
-        return this.service.saveExtraChance(ExtraChanceQuestionMapper.Companion.mapToExtraChanceQuestion(question), info);
+        ExtraChanceQuestion extraChanceQuestion = new ExtraChanceQuestion(question.getId(), question.getCategory(), question.getText(),
+                question.getAnswers(), question.getCorrectAnswer());
+        return this.service.saveExtraChance(extraChanceQuestion, info);
     }
 }

@@ -48,9 +48,9 @@ internal class TutorialBombFirstStepDialog : StyleGuideRewardsPopupFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         attachContentWhenStarted(getLayoutInflater().inflate(R.layout.tutorial_bomb_first_step_content, null))
-        setActionButtonText(getString(R.string.continue_))
+        actionButtonText = getString(R.string.continue_)
         viewModel.navigateToSecondStep.observe(this) { openSecondStep(it) }
-        setActionClickedListener { handleActionClick() }
+        actionClickedListener = { handleActionClick() }
     }
 
     companion object {

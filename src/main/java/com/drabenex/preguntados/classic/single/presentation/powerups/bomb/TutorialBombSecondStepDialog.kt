@@ -48,7 +48,7 @@ internal class TutorialBombSecondStepDialog : ImmersiveDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(com.drabenex.preguntados.R.layout.tutorial_bomb_second_step_fragment, container, false)
-        view.findViewById<View>(com.drabenex.preguntados.R.id.power_up_rectangle).setOnClickListener { onPowerUpRectangleClick(it) }
+        view.findViewById<View>(com.drabenex.preguntados.R.id.power_up_rectangle)!!.setOnClickListener { onPowerUpRectangleClick(it) }
         return view
     }
 

@@ -20,14 +20,14 @@ class TutorialRightAnswerFirstStepDialog: StyleGuideRewardsPopupFragment() {
 
     private fun setupViews() {
         attachContentWhenStarted(layoutInflater.inflate(R.layout.tutorial_right_answer_first_step_content, null))
-        setActionButtonText(getString(R.string.continue_))
+        actionButtonText = getString(R.string.continue_)
     }
 
     private fun setupBindings() {
         // The dialog is the lifecycle owner, so navigation is no longer delivered once the dialog
         // is destroyed.
         viewModel.navigateToSecondStep.observe(this) { openSecondStep() }
-        setActionClickedListener { continueClicked() }
+        actionClickedListener = { continueClicked() }
     }
 
     private fun openSecondStep() {

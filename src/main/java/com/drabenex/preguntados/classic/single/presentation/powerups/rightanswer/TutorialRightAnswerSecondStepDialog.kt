@@ -34,7 +34,7 @@ class TutorialRightAnswerSecondStepDialog : ImmersiveDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.tutorial_right_answer_second_step_fragment, container, false)
-        view.findViewById<View>(R.id.power_up_rectangle).setOnClickListener {
+        view.findViewById<View>(R.id.power_up_rectangle)!!.setOnClickListener {
             // The dialog is dismissed before the view model is notified, so it is already closing
             // when navigation fires.
             dismiss()

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.gacha.trade.core.domain.action;
 import com.drabenex.preguntados.gacha.trade.core.GachaTradeRepository;
 import com.drabenex.preguntados.model.trade.TradeConfig;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that hands trade config lookups to the repository.
@@ -15,7 +15,7 @@ public final class FindTradeConfig {
     private final GachaTradeRepository gachaTradeRepository;
 
     public FindTradeConfig(GachaTradeRepository gachaTradeRepository) {
-        Intrinsics.b(gachaTradeRepository, "gachaTradeRepository");
+        Intrinsics.checkParameterIsNotNull(gachaTradeRepository, "gachaTradeRepository");
 
         this.gachaTradeRepository = gachaTradeRepository;
     }
@@ -23,7 +23,7 @@ public final class FindTradeConfig {
     /**
      * Nothing is cached here, so each invoke asks the repository again through find.
      */
-    public final a0<TradeConfig> invoke() {
+    public final Single<TradeConfig> invoke() {
         return gachaTradeRepository.find();
     }
 

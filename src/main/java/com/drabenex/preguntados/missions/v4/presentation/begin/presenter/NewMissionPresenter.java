@@ -51,6 +51,13 @@ public final class NewMissionPresenter implements NewMissionContract.Presenter {
     }
 
     /**
+     * The form the fragment calls: the start action, logger and tracker take their defaults.
+     */
+    public NewMissionPresenter(NewMissionContract.View view, Mission mission) {
+        this(view, mission, null, null, null, 0x1C, null);
+    }
+
+    /**
      * Each set bit in defaultMask swaps the matching argument for a provided default: 4 for the
      * start action, 8 for the exception logger, 0x10 for the tracker. For example, 0x1C swaps all
      * three and 0 keeps every argument. View and mission are always used as passed.

@@ -31,7 +31,7 @@ class NewMissionFragment : Fragment(), NewMissionContract.View {
     /**
      * Resolved when the fragment is constructed, before any view exists.
      */
-    private val dynamicAssets: MissionDynamicAssets = MissionsPresentationFactory.dynamicAssets()
+    private val dynamicAssets: MissionDynamicAssets = MissionsPresentationFactory.INSTANCE.dynamicAssets()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,9 +62,9 @@ class NewMissionFragment : Fragment(), NewMissionContract.View {
     private fun setupButtons() {
         // view is non-null only between onCreateView and onDestroyView, so this must run from
         // onViewCreated.
-        view!!.findViewById<StyleGuideCircularButton>(R.id.button_close)
+        view!!.findViewById<StyleGuideCircularButton>(R.id.button_close)!!
             .setOnClickListener { presenter.onCloseButtonPressed() }
-        view!!.findViewById<StyleGuideTextButton>(R.id.buttonStartMission)
+        view!!.findViewById<StyleGuideTextButton>(R.id.buttonStartMission)!!
             .setOnClickListener { presenter.onStartButtonPressed() }
     }
 

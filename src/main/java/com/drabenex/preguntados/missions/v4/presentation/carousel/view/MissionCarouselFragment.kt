@@ -35,7 +35,7 @@ class MissionCarouselFragment : Fragment(), MissionCarouselContract.View {
     /**
      * Built with the fragment itself at construction time, before any view exists.
      */
-    private val presenter = MissionPresenterFactory.createMissionCarouselPresenter(this)
+    private val presenter = MissionPresenterFactory.INSTANCE.createMissionCarouselPresenter(this)
 
     private var fakeView: View? = null
 
@@ -43,7 +43,7 @@ class MissionCarouselFragment : Fragment(), MissionCarouselContract.View {
     private val recyclerViewDelegate = bind<RecyclerView>(R.id.recycler_view)
     private val remainingTimeTextViewDelegate = bind<ClockView>(R.id.timer)
 
-    private val dynamicAssets: MissionDynamicAssets = MissionsPresentationFactory.dynamicAssets()
+    private val dynamicAssets: MissionDynamicAssets = MissionsPresentationFactory.INSTANCE.dynamicAssets()
     private var presentationAction: Runnable? = null
 
     /**
@@ -150,7 +150,7 @@ class MissionCarouselFragment : Fragment(), MissionCarouselContract.View {
         val list = viewModels.map { TaskItem(it) }
 
         // Replaces the adapter on every call rather than updating the existing one.
-        object : BaseRecyclerViewAdapter<TaskItem>(list, TaskItemViewFactory()) {
+        object : BaseRecyclerViewAdapter(list, TaskItemViewFactory()) {
             private val items = list
         }.run { recyclerView.adapter = this }
     }

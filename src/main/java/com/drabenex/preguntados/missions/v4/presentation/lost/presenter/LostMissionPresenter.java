@@ -58,6 +58,14 @@ public final class LostMissionPresenter implements LostMissionContract.Presenter
         this.compositeDisposable = new CompositeDisposable();
     }
 
+    /**
+     * The form the fragment calls: the dismiss action, logger, sound player and tracker take their
+     * defaults.
+     */
+    public LostMissionPresenter(LostMissionContract.View view, Mission mission, LostMissionContract.InstanceState instanceState) {
+        this(view, mission, instanceState, null, null, null, null, 8 | 16 | 32 | 64, null);
+    }
+
     // Each bit set in mask replaces the matching argument with its default.
     public LostMissionPresenter(LostMissionContract.View view, Mission mission, LostMissionContract.InstanceState instanceState, DismissMission dismissMission, ExceptionLogger exceptionLogger, SoundPlayer soundPlayer, MissionsTracker missionsTracker, int mask, DefaultConstructorMarker marker) {
         // Bits 8, 16, 32 and 64 default dismissMission, exceptionLogger, soundPlayer and

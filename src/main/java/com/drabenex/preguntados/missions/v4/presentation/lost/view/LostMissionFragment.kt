@@ -24,13 +24,13 @@ import com.drabenex.preguntados.widgets.loading.removeLoadingViewFrom
  */
 class LostMissionFragment : Fragment(), LostMissionContract.View {
 
-    private val willyLostImageView by bind<ImageView>(this, R.id.lost_character)
+    private val willyLostImageView by bind<ImageView>(R.id.lost_character)
 
-    private val mainContent by bind<ViewGroup>(this, R.id.main_container)
+    private val mainContent by bind<ViewGroup>(R.id.main_container)
 
     private lateinit var presenter: LostMissionContract.Presenter
 
-    private val dynamicAssets = MissionsPresentationFactory.dynamicAssets()
+    private val dynamicAssets = MissionsPresentationFactory.INSTANCE.dynamicAssets()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,9 +45,9 @@ class LostMissionFragment : Fragment(), LostMissionContract.View {
                 // savedInstanceState is null on first creation and carries earlier state after
                 // recreation. The presenter exists before any view, so onViewCreated can use it.
                 presenter = LostMissionPresenter(
-                    view = this,
-                    mission = mission,
-                    instanceState = LostMissionInstanceState(savedInstanceState)
+                    this,
+                    mission,
+                    LostMissionInstanceState(savedInstanceState)
                 )
             } else {
                 throw IllegalArgumentException("Mission is mandatory")
@@ -72,7 +72,7 @@ class LostMissionFragment : Fragment(), LostMissionContract.View {
 
         applyBackground(view)
 
-        requireView().findViewById<CloseButton>(R.id.button_close).setOnClickListener {
+        requireView().findViewById<CloseButton>(R.id.button_close)!!.setOnClickListener {
             presenter.onCloseButtonPressed()
         }
 

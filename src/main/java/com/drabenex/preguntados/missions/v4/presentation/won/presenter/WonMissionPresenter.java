@@ -3,11 +3,13 @@ package com.drabenex.preguntados.missions.v4.presentation.won.presenter;
 import com.drabenex.preguntados.apprater.presentation.ApplicationRater;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.gacha.card.GachaEvent;
 import com.drabenex.preguntados.missions.v4.core.action.CollectMission;
 import com.drabenex.preguntados.missions.v4.core.domain.mission.Mission;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.CardCollectedReward;
 import com.drabenex.preguntados.missions.v4.core.domain.reward.collected.CollectedReward;
+import com.drabenex.preguntados.missions.v4.infraestructure.action.MissionActions;
 import com.drabenex.preguntados.missions.v4.infraestructure.analytics.MissionsTracker;
 import com.drabenex.preguntados.missions.v4.presentation.won.CardMapper;
 import com.drabenex.preguntados.missions.v4.presentation.won.WonMissionContract;
@@ -79,6 +81,18 @@ public final class WonMissionPresenter implements WonMissionContract.Presenter {
         this.toggleService = toggleService;
     }
 
+    /**
+     * The form the fragment calls: the collect action, sound player, tracker and view model
+     * factory are the missions defaults.
+     */
+    public WonMissionPresenter(WonMissionContract.View view, Mission mission,
+        Observable<GachaEvent> gachaEventsObservable, EventBus eventBus,
+        ApplicationRater appRater, TogglesService toggleService) {
+        this(view, mission, MissionActions.INSTANCE.provideCollectMission(), new SoundPlayer(),
+            MissionActions.provideMissionsTracker(), new RewardInfoViewModelFactory(),
+            gachaEventsObservable, eventBus, appRater, toggleService);
+    }
+
     @Override
     public void onViewReady() {
         // The sound plays even when the view is no longer active; only the view work below is
@@ -106,7 +120,7 @@ public final class WonMissionPresenter implements WonMissionContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     /**
@@ -131,13 +145,13 @@ public final class WonMissionPresenter implements WonMissionContract.Presenter {
                     }
 
                 })
-                .m(new LoadingCompletionAction(this))
-                .j(rankingAnimationDelay, TimeUnit.SECONDS, Schedulers.c())
-                .F(AndroidSchedulers.mainThread());
+                .doFinally(new LoadingCompletionAction(this))
+                .delay(rankingAnimationDelay, TimeUnit.SECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The error handler is passed before the success handler.
         Disposable subscription =
-            SubscribersKt.d(collectRequest,
+            SubscribersKt.subscribeBy(collectRequest,
                 new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable it) {
@@ -185,7 +199,7 @@ public final class WonMissionPresenter implements WonMissionContract.Presenter {
     private void handleCardReward(CardCollectedReward cardReward) {
         // Listens for gacha events only after a card reward, so closing the card's description
         // dialog refreshes the screen.
-        subscriptions.b(subscribeToGachaEvents());
+        subscriptions.add(subscribeToGachaEvents());
         view.showCardReward(CardMapper.INSTANCE.asGachaCard(cardReward.getCard()));
     }
 
@@ -210,8 +224,8 @@ public final class WonMissionPresenter implements WonMissionContract.Presenter {
     }
 
     private void notifyMissionCollected() {
-        // The event is sent with no payload.
-        eventBus.notify(new EventBusEvent("MISSION_TASK_COLLECTED", null, 2, null));
+        // The event is sent with an empty payload.
+        eventBus.notify(new EventBusEvent("MISSION_TASK_COLLECTED", new EventBusPayload()));
     }
 
     private void onCollectStarted() {

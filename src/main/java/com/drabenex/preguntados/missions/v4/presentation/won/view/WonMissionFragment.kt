@@ -36,17 +36,17 @@ import com.drabenex.tools.widget.CustomFontTextView
  */
 class WonMissionFragment : Fragment(), WonMissionContract.View {
 
-    private val mainContent by bind<ViewGroup>(this, R.id.main_container)
-    private val flagImageView by bind<ImageView>(this, com.drabenex.preguntados.pro.R.id.flagImage)
-    private val raysImageView by bind<ImageView>(this, com.drabenex.preguntados.pro.R.id.raysImage)
-    private val chestImageView by bind<ImageView>(this, com.drabenex.preguntados.pro.R.id.chestImage)
-    private val wonQuantityBackgroundView by bind<View>(this, R.id.wonQuantityBackground)
-    private val rewardIcon by bind<ImageView>(this, R.id.reward_icon)
+    private val mainContent by bind<ViewGroup>(R.id.main_container)
+    private val flagImageView by bind<ImageView>(com.drabenex.preguntados.pro.R.id.flagImage)
+    private val raysImageView by bind<ImageView>(com.drabenex.preguntados.pro.R.id.raysImage)
+    private val chestImageView by bind<ImageView>(com.drabenex.preguntados.pro.R.id.chestImage)
+    private val wonQuantityBackgroundView by bind<View>(R.id.wonQuantityBackground)
+    private val rewardIcon by bind<ImageView>(R.id.reward_icon)
 
     private lateinit var appRater: ApplicationRater
     private lateinit var presenter: WonMissionContract.Presenter
 
-    private val dynamicAssets = MissionsPresentationFactory.dynamicAssets()
+    private val dynamicAssets = MissionsPresentationFactory.INSTANCE.dynamicAssets()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,12 +61,12 @@ class WonMissionFragment : Fragment(), WonMissionContract.View {
                 val mission = arguments.getMission()
 
                 presenter = WonMissionPresenter(
-                    view = this,
-                    mission = mission,
-                    eventSubject = GachaPresentationFactory.getGachaEventSubject(),
-                    eventBus = EventBusModule.getEventBus(),
-                    appRater = appRater,
-                    togglesService = TogglesModule.getTogglesService()
+                    this,
+                    mission,
+                    GachaPresentationFactory.INSTANCE.gachaEventSubject,
+                    EventBusModule.getEventBus(),
+                    appRater,
+                    TogglesModule.getTogglesService()
                 )
             } else {
                 throw IllegalArgumentException("Mission is mandatory")
@@ -136,13 +136,13 @@ class WonMissionFragment : Fragment(), WonMissionContract.View {
 
         // title and subtitle are string resource ids resolved here. The amount is printed as is,
         // so 150 shows as "150".
-        requireView().findViewById<CustomFontTextView>(R.id.title).text =
+        requireView().findViewById<CustomFontTextView>(R.id.title)!!.text =
             getString(rewardInfoViewModel.title)
 
-        requireView().findViewById<CustomFontTextView>(R.id.subtitle).text =
+        requireView().findViewById<CustomFontTextView>(R.id.subtitle)!!.text =
             getString(rewardInfoViewModel.subtitle)
 
-        requireView().findViewById<CustomFontTextView>(R.id.rewardQuantityText).text =
+        requireView().findViewById<CustomFontTextView>(R.id.rewardQuantityText)!!.text =
             rewardInfoViewModel.rewardAmount.toString()
 
         bindReward(rewardInfoViewModel)
@@ -167,15 +167,15 @@ class WonMissionFragment : Fragment(), WonMissionContract.View {
     private fun bindRewardImages(rewardInfoViewModel: RewardInfoViewModel) {
         raysImageView.setImageDrawable(dynamicAssets.getWonRays())
 
-        requireView().findViewById<ImageView>(R.id.chestImage).apply {
+        requireView().findViewById<ImageView>(R.id.chestImage)!!.apply {
             visibility = rewardInfoViewModel.getChestImageVisibility()
         }
 
-        requireView().findViewById<ImageView>(R.id.raysImage).apply {
+        requireView().findViewById<ImageView>(R.id.raysImage)!!.apply {
             visibility = rewardInfoViewModel.getRaysImageVisibility()
         }
 
-        requireView().findViewById<ImageView>(R.id.flagImage).apply {
+        requireView().findViewById<ImageView>(R.id.flagImage)!!.apply {
             visibility = rewardInfoViewModel.flagImageVisibility()
         }
     }
@@ -215,7 +215,7 @@ class WonMissionFragment : Fragment(), WonMissionContract.View {
 
     private fun setupCollectButton() {
         requireView()
-            .findViewById<StyleGuideTextButton>(R.id.collectButton)
+            .findViewById<StyleGuideTextButton>(R.id.collectButton)!!
             .setOnClickListener { presenter.onCollectButtonPressed() }
     }
 

@@ -17,8 +17,15 @@ public final class GemProductAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * Does nothing when no gacha row is present. updateGacha behaves the same way.
+     * Does nothing when no gacha row is present. onResumeGacha and updateGacha behave the same way.
      */
+    public final void onPauseGacha() {
+        GachaPanel findGachaPanel = findGachaPanel();
+        if (findGachaPanel != null) {
+            findGachaPanel.onPause();
+        }
+    }
+
     public final void onResumeGacha() {
         GachaPanel findGachaPanel = findGachaPanel();
         if (findGachaPanel != null) {

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.survival.v2.booster.core.repository.GameIdReposi
 import com.drabenex.preguntados.survival.v2.booster.core.service.BoosterService
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.CurrencyType
 import com.drabenex.preguntados.survival.v2.ranking.core.service.EconomyService
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class ClaimBooster(
     private val boosterService: BoosterService,

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.booster.core.domain.Booster
 import com.drabenex.preguntados.survival.v2.booster.core.repository.CurrentBoosterRepository
 import com.drabenex.preguntados.survival.v2.booster.core.repository.GameIdRepository
 import com.drabenex.preguntados.survival.v2.booster.core.service.BoosterService
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class FindAvailableBooster(
     private val boosterService: BoosterService,

@@ -12,10 +12,10 @@ class ApiClaimBoosterService(private val client: BoosterClient,
      * sent with API version 2.
      */
     fun claim(boosterId: Long): Completable {
-        return client.claim(apiVersion = "2",
-            userTag = sessionConfiguration.userTag,
-            playerId = sessionConfiguration.getPlayerId(),
-            boosterId = boosterId)
+        return client.claim(version = "2",
+            logTag = sessionConfiguration.userTag,
+            userId = sessionConfiguration.getPlayerId(),
+            gameId = boosterId)
     }
 
 }

@@ -8,8 +8,8 @@ import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdReposito
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Price;
 
-import io.reactivex.Maybe;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 
-internal class AnswerQuestion(
+class AnswerQuestion(
     private val gameRepository: GameRepository,
     private val sendAnswerService: SendAnswerService
 ) {

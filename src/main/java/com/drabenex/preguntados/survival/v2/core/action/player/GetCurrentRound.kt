@@ -8,7 +8,7 @@ import com.drabenex.preguntados.survival.v2.core.repository.GameRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 
-internal class GetCurrentRound(
+class GetCurrentRound(
     private val gameRepository: GameRepository
 ) {
 
@@ -20,7 +20,7 @@ internal class GetCurrentRound(
         gameRepository.find()
             .switchIfEmpty(Maybe.error(GameNotCreatedException()))
             .flatMapSingle { game -> roundFor(game) }
-            .S()
+            .toSingle()
 
     /**
      * A null currentRound becomes an error instead of an empty result.

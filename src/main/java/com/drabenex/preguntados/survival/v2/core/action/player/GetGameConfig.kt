@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameConfig
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigRepository
 import io.reactivex.rxjava3.core.Maybe
 
-internal class GetGameConfig(private val gameConfigRepository: GameConfigRepository) {
+class GetGameConfig(private val gameConfigRepository: GameConfigRepository) {
 
     /**
      * Returns the repository result unchanged; no defaults are applied here.

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Maybe
  * Builds the current player's status; score and alive state are looked up by
  * playerInfoService.playerId, and fails with GameNotCreatedException when no game is found.
  */
-internal class GetGameStatus(
+class GetGameStatus(
     private val gameRepository: GameRepository,
     private val playersRepository: PlayerRepository,
     private val playerInfoService: PlayerInfoService

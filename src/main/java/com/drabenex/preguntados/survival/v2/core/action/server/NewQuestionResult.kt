@@ -10,8 +10,8 @@ import com.drabenex.preguntados.survival.v2.core.repository.PlayerRepository
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
 import com.drabenex.preguntados.survival.v2.core.service.PlayerInfoService
 import com.drabenex.preguntados.survival.v2.infrastructure.repository.BoosterReceivedTracker
-import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 class NewQuestionResult(
     private val gameChangeEvents: GameChangeEvents,

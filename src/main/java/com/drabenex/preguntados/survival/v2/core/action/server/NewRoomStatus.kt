@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent
 import com.drabenex.preguntados.survival.v2.core.domain.RoomStatus
 import com.drabenex.preguntados.survival.v2.core.repository.RoomStatusRepository
 import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NewRoomStatus(
     private val gameChangeEvents: GameChangeEvents,

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.GameConfig
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigRepository
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigResponseRepository
 import com.drabenex.preguntados.survival.v2.infrastructure.clock.ServerClock
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SyncGameClock(
     private val gameConfigResponseRepository: GameConfigResponseRepository,

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.infrastructure.service.connection
 import com.drabenex.preguntados.socketrx.RxSocket
 import com.drabenex.preguntados.survival.v2.core.GameConnectionService
 import com.google.gson.Gson
-import cu.f
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -22,25 +22,25 @@ class SocketConnectionService(
 
     override fun connect(): io.reactivex.rxjava3.core.Completable {
         return Single
-            .v { createHeaders() }
-            .r { connectWithHeaders(it) }
+            .fromCallable { createHeaders() }
+            .flatMapCompletable { connectWithHeaders(it) }
     }
 
     override fun disconnect(): io.reactivex.rxjava3.core.Completable {
-        return io.reactivex.rxjava3.core.Completable.A {
+        return io.reactivex.rxjava3.core.Completable.fromAction {
             disposeConnection()
         }
     }
 
     private fun connectWithHeaders(headers: Map<String, String>): io.reactivex.rxjava3.core.Completable {
-        return io.reactivex.rxjava3.core.Completable.m { emitter ->
+        return io.reactivex.rxjava3.core.Completable.create { emitter ->
             if (isDisconnected()) {
                 val messages = socket
                     .connect(socketUrl, headers)
                     .distinctUntilChanged()
 
                 // Subscribes with the error, completion and message handlers, in that order
-                connection = messages.f(
+                connection = messages.subscribeBy(
                     { handleSocketError(it) },
                     { handleSocketConnectionEnd() },
                     { handleSocketMessage(it) }

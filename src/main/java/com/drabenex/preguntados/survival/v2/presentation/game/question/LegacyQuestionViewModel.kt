@@ -147,7 +147,7 @@ class LegacyQuestionViewModel(
     private fun sendCorrectAnswerEvent() {
         eventBus.notify(
             EventBusEvent(
-                name = "question_answered_correctly",
+                type = "question_answered_correctly",
                 payload = EventBusPayload(
                     mapOf(
                         "referral" to "survival",
@@ -160,7 +160,7 @@ class LegacyQuestionViewModel(
     private fun startCountDown(seconds: Int) {
         // doOnSubscribe shows the starting value at once, before the first tick. Completion of the
         // countdown means time ran out.
-        countdownObservable = countDown.init(seconds)
+        countdownObservable = countDown.init(seconds.toLong())
             .doOnSubscribe { showCountDownValue(seconds) }
             .logOnError()
             .subscribeBy(onComplete = { onTimeOut() }, onNext = { showCountDownValue(it.toInt()) })

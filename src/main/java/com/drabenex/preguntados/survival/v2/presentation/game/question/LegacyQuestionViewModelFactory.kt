@@ -26,7 +26,7 @@ class LegacyQuestionViewModelFactory(private val context: Context) : ViewModelPr
         analytics = Factory.createAnalytics(context),
         economyService = Factory.createEconomyService(),
         useRightAnswer = Factory.createUseRightAnswer(context),
-        gameErrorSubject = Factory.gameErrorSubject,
+        findGameErrorSubject = Factory.gameErrorSubject,
         eventBus = EventBusModule.eventBus
     ) as T
 }

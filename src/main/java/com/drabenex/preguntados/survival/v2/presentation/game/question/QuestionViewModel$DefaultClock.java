@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.presentation.game.question;
 
 import com.drabenex.preguntados.survival.v2.core.domain.Clock;
 
-import org.joda.time.DateTime;
+import com.drabenex.preguntados.time.Time;
 
 /**
  * Device time, used when the server clock from the game config is not available.
@@ -12,8 +12,8 @@ public final class QuestionViewModel$DefaultClock implements Clock {
     }
 
     @Override
-    public DateTime now() {
-        DateTime now = DateTime.now();
+    public Time now() {
+        Time now = Time.Companion.now();
         return now;
     }
 }

@@ -24,29 +24,32 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.GameService
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewData
 
-import cu.a
-import cu.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import ju.f_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class ResultViewModel(
     getGameStatus: GetGameStatus,
     private val playerInfoService: PlayerInfoService,
     private val analytics: SurvivalAnalytics,
-    private val gameErrorSubject: f_2<GameErrorHandler.GameErrorData>,
+    private val gameErrorSubject: Subject<GameErrorHandler.GameErrorData>,
     private val gameService: GameService,
     private val eventBus: EventBus,
     private val rater: Rater,
     private val gameVariants: GameVariants,
     private val trackErrorPopupShown: TrackErrorPopupShown,
-    private val retrieveCookieAnimation: () -> String
+    private val retrieveCookieAnimation: () -> String?
 
 ) : ViewModel(), ExceptionTracker by ExceptionTrackerDelegate(analytics),
     ExceptionNotifier by ExceptionNotifierDelegate(gameErrorSubject) {
 
     private var gameStatus: GetGameStatus.Response? = null
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     val gameError = SingleLiveEvent<GameErrorHandler.GameErrorData>()
     val player: MutableLiveData<PlayerViewData> = MutableLiveData()
@@ -63,16 +66,16 @@ class ResultViewModel(
      */
     init {
         getGameStatus()
-            .L(iu.a_2.c())
-            .A(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
             .trackOnDomainError()
             .notifyDomainError()
-            .g(
+            .subscribeBy(
                 { showGameError() },
                 { handleGameStatus(it) }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     fun rateIfEligible() {
@@ -148,7 +151,7 @@ class ResultViewModel(
 
     public override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun onCollect() {
@@ -177,9 +180,9 @@ class ResultViewModel(
 
     fun trackErrorPopup() {
         trackErrorPopupShown.invoke("finish")
-            .S(iu.a_2.c())
-            .O()
-            .a(this.compositeDisposable)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+            .addTo(this.compositeDisposable)
     }
 
     fun trackGameFinished(response: GetGameStatus.Response) {

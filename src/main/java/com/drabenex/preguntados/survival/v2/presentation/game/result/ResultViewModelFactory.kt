@@ -27,7 +27,7 @@ class ResultViewModelFactory(
             Factory.createGameService(context),
             Factory.createEventBus(),
             Factory.createRater(context),
-            SurvivalModule.getGameVariants(),
+            SurvivalModule.gameVariants,
             Factory.createTrackPopupErrorShown(context),
             { PetModule.foodAnimationPath(Feature.SURVIVAL) }
         ) as T

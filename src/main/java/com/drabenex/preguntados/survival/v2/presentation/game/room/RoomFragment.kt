@@ -48,7 +48,7 @@ class RoomFragment : Fragment(R.layout.fragment_survival_room_v2) {
     private val compositeDisposable = CompositeDisposable()
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -62,12 +62,12 @@ class RoomFragment : Fragment(R.layout.fragment_survival_room_v2) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        currentPlayerView = view.findViewById(R.id.current_player_view)
-        opponentRecyclerView = view.findViewById(R.id.opponents)
-        countdownView = view.findViewById(R.id.countdown_view)
-        searchingTextView = view.findViewById(R.id.survival_searching_dots_text_view)
-        countdownAnimation = view.findViewById(R.id.countdown_animation)
-        closeButton = view.findViewById(R.id.button_close_container)
+        currentPlayerView = view.findViewById<CurrentPlayerView>(R.id.current_player_view)!!
+        opponentRecyclerView = view.findViewById<RecyclerView>(R.id.opponents)!!
+        countdownView = view.findViewById<ConstraintLayout>(R.id.countdown_view)!!
+        searchingTextView = view.findViewById<TextView>(R.id.survival_searching_dots_text_view)!!
+        countdownAnimation = view.findViewById<LottieAnimationView>(R.id.countdown_animation)!!
+        closeButton = view.findViewById<CircularButton>(R.id.button_close_container)!!
 
         opponentRecyclerView.layoutManager = GridLayoutManager(context, 3)
         opponentRecyclerView.addItemDecoration(OpponentGridItemDecorator())
@@ -98,7 +98,7 @@ class RoomFragment : Fragment(R.layout.fragment_survival_room_v2) {
 
         Factory.soundProvider.playSound(R.raw.survival_countdown_sfx)
 
-        countdownAnimation.w()
+        countdownAnimation.playAnimation()
     }
 
     private fun startSearchingAnimation() {

@@ -17,10 +17,11 @@ import com.drabenex.preguntados.survival.v2.infrastructure.error.handler.Excepti
 import com.drabenex.preguntados.survival.v2.infrastructure.error.tracker.ExceptionTracker
 import com.drabenex.preguntados.survival.v2.infrastructure.error.tracker.ExceptionTrackerDelegate
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
-import cu.a
-import cu.h
-import cu.j
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
@@ -64,22 +65,22 @@ class RoomViewModel(
         // doOnSubscribe posts the searching animation as soon as subscription starts, before any
         // room status has arrived.
         observeRoomStatusChange()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
             .trackOnDomainError()
             .notifyDomainError()
             .doOnSubscribe { showSearchingAnimation() }
-            .j(onNext = { status -> updateOpponents(status) })
-            .a(compositeDisposable)
+            .subscribeBy(onNext = { status -> updateOpponents(status) })
+            .addTo(compositeDisposable)
 
         observeGameEvents()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
             .filter { event -> event == GameChangeEvent.COUNTDOWN }
-            .j(onNext = { startCountdown() })
-            .a(compositeDisposable)
+            .subscribeBy(onNext = { startCountdown() })
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -118,11 +119,11 @@ class RoomViewModel(
 
     fun leaveGame() {
         leaveGameAction()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .h()
-            .a(compositeDisposable)
+            .subscribeBy()
+            .addTo(compositeDisposable)
     }
 
     override fun onCleared() {

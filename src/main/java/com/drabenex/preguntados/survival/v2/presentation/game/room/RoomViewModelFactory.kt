@@ -15,7 +15,7 @@ class RoomViewModelFactory(
     private val sessionConfiguration: SessionConfiguration
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RoomViewModel(
             Factory.createObserveRoomStatusChange(),
             sessionConfiguration,

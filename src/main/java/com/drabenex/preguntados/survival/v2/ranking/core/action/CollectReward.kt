@@ -16,11 +16,11 @@ class CollectReward(
 ) {
 
     /**
-     * The status service collects first, and local crediting is chained after it with d.
+     * The status service collects first, and local crediting is chained after it with andThen.
      */
     operator fun invoke(): Completable = rankingStatusService
         .collectReward()
-        .d(Completable.A {
+        .andThen(Completable.fromAction {
             accreditPlayerReward()
         })
 

@@ -27,7 +27,7 @@ class FindRankingStatus(
 
     operator fun invoke(): Maybe<RankingStatus> =
         rankingStatusService.findRankingStatus()
-            .q { response ->
+            .flatMap { response ->
                 val ranking = rankingRepository.find()
                 val newRanking = Ranking(response.finishDate, response.tierRewards, response.players, response.seasonId)
                 storeRanking(newRanking)
@@ -35,11 +35,11 @@ class FindRankingStatus(
                 ranking?.let { updatePlayerScore(newRanking, it) }
                 putAttempts(response.attempts)
                 updateGameTime(response)
-                Maybe.y(response)
+                Maybe.just(response)
             }
-            .i(::cleanRepositories)
-            .j { cleanRepositories() }
-            .z(RankingStatusMapper)
+            .doOnComplete(::cleanRepositories)
+            .doOnError { cleanRepositories() }
+            .map(RankingStatusMapper)
 
     /**
      * The game clock follows the server's time, not the device's.

@@ -27,27 +27,27 @@ class RenewAttempts(
      */
     operator fun invoke(type: RenewalType): Completable {
         return prepareRenewal(type)
-            .d(attemptsService.renewAttempts(type))
-            .d(payForRenewal(type))
-            .d(trackRenewal(type))
+            .andThen(attemptsService.renewAttempts(type))
+            .andThen(payForRenewal(type))
+            .andThen(trackRenewal(type))
     }
 
     private fun prepareRenewal(type: RenewalType): Completable {
         return when (type) {
-            RenewalType.VIDEO_REWARD -> Completable.i()
+            RenewalType.VIDEO_REWARD -> Completable.complete()
             RenewalType.CURRENCY -> creditCheck()
         }
     }
 
     private fun payForRenewal(type: RenewalType): Completable {
         return when (type) {
-            RenewalType.VIDEO_REWARD -> Completable.i()
+            RenewalType.VIDEO_REWARD -> Completable.complete()
             RenewalType.CURRENCY -> discountCredits()
         }
     }
 
     private fun creditCheck(): Completable {
-        return Completable.m { emitter ->
+        return Completable.create { emitter ->
             if (getRenewalPrice().amount <= getCreditsData().amount) {
                 emitter.onComplete()
             } else {
@@ -61,7 +61,7 @@ class RenewAttempts(
     }
 
     private fun discountCredits(): Completable {
-        return Completable.B { economyService.discount(getRenewalPrice()) }
+        return Completable.fromCallable { economyService.discount(getRenewalPrice()) }
     }
 
     /**
@@ -80,7 +80,7 @@ class RenewAttempts(
     }
 
     private fun trackRenewal(type: RenewalType): Completable {
-        return Completable.B {
+        return Completable.fromCallable {
             when (type) {
                 RenewalType.CURRENCY -> {
                     val price = getRenewalPrice()

@@ -23,7 +23,7 @@ class ApiRankingStatusService(
      */
     override fun findRankingStatus(): Maybe<RankingStatusService.Response> {
         return rankingClient.findRanking(version = RankingClient.VERSION, tag = sessionConfiguration.userTag, userId = sessionConfiguration.getPlayerId())
-            .z (rankingDataParser::parse)
+            .map(rankingDataParser::parse)
     }
 
 

@@ -12,9 +12,8 @@ import com.drabenex.preguntados.time.Time
 class GameConfigClock(private val gameConfigRepository: GameConfigRepository) : GameClock {
 
     // Falls back to the local client clock when no game config is stored
-    override fun getClock(): Clock {
-        return gameConfigRepository.find().z(GameConfigServerClockExtractor).e (ClientClock()).e()
-    }
+    override val clock: Clock
+        get() = gameConfigRepository.find().map(GameConfigServerClockExtractor).defaultIfEmpty(ClientClock()).blockingGet()
 
     /**
      * Replaces the stored game config with one whose server clock is aligned to gameTime.
@@ -23,6 +22,6 @@ class GameConfigClock(private val gameConfigRepository: GameConfigRepository) : 
         val clock = ServerClock(ClientClock())
         // The server clock is set from gameTime's millis and is built over the local client clock.
         clock.adjustTime(gameTime.timeInMillis)
-        gameConfigRepository.put(GameConfig(clock)).logOnError().O()
+        gameConfigRepository.put(GameConfig(clock)).logOnError().subscribe()
     }
 }

@@ -62,7 +62,7 @@ class RankingDataParser {
         val delay = API_DELAY_IN_MILLIS
         return ResetTime(
             Time(resetTime + delay),
-            Factory.createGameClock().getClock()
+            Factory.createGameClock().clock
         )
     }
 
@@ -87,7 +87,7 @@ class RankingDataParser {
             player = parsePlayer(data.player),
             score = Score(data.score),
             tier = data.tier,
-            leagueId = data.leagueName
+            bragId = data.leagueName
         )
     }
 
@@ -97,7 +97,7 @@ class RankingDataParser {
 
     fun parseTierReward(data: TierRewardData): TierReward {
         return TierReward(
-            tier = data.tier,
+            name = data.tier,
             rewards = data.rewards.map { reward ->
                 parseReward(reward)
             }
@@ -113,16 +113,16 @@ class RankingDataParser {
 
         return RankingStatusService.Response(
             seasonId = rankingData.seasonId,
-            status = rankingData.status,
+            rankingStatus = rankingData.status,
             serverTime = serverTime,
-            finishTime = finishTime,
+            finishDate = finishTime,
             tierRewards = TierRewards(
                 rankingData.tierRewards.map {
                     // Tier rewards keep the server's order.
                     parseTierReward(it)
                 }
             ),
-            positions = PlayerPositions(
+            players = PlayerPositions(
                 rankingData.positions.map {
                     // Positions keep the server's order; no sorting is done here.
                     parsePosition(it)

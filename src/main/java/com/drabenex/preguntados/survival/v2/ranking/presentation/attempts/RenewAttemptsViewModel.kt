@@ -17,11 +17,11 @@ import com.drabenex.preguntados.survival.v2.ranking.core.service.EconomyService
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.RemainingVideoRewardsService
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RenewAttemptsViewModel(
     findAttempts: FindAttempts,
@@ -34,7 +34,7 @@ class RenewAttemptsViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
-    val currency = MutableLiveData<Currency?>()
+    val currency = MutableLiveData<Currency>()
     val attemptsRenewed = MutableLiveData<Boolean>()
     val error = MutableLiveData<Boolean>()
     val showMinishop = MutableLiveData<Boolean>()

@@ -14,14 +14,14 @@ class RenewAttemptsViewModelFactory(
     private val sessionConfiguration: SessionConfiguration
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    fun createAdSpace(): AdSpace {
-        return fullscreenAdSpace(activity, "rewarded_general") {
+    fun createAdSpace(): AdSpace? {
+        return activity.fullscreenAdSpace("rewarded_general") {
             setupRewardedVideoAdSpace()
         }
     }
 
     private fun FullscreenAdSpaceConfigurator.setupRewardedVideoAdSpace() {
-        setPlacement("survival")
+        placement = "survival"
     }
 
     /**

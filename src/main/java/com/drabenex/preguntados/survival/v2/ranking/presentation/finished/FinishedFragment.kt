@@ -52,7 +52,7 @@ class FinishedFragment : Fragment(R.layout.fragment_survival_ranking_finished_v2
         super.onViewCreated(view, savedInstanceState)
         // Created before any observer is attached, because the loading observer calls show and
         // dismiss on this lateinit dialog and would throw if it were not yet set.
-        loadingAlert = requireContext().createLoadingAlert()
+        loadingAlert = createLoadingAlert(requireContext())
         confettiAnimation.playAnimation()
         observeCollectAnimation()
         collectButton.setOnClickListener { onCollectClick() }
@@ -150,7 +150,7 @@ class FinishedFragment : Fragment(R.layout.fragment_survival_ranking_finished_v2
     }
 
     private fun onPlayersChanged(players: PlayerPositions) {
-        rankingView.bind(players.mapToViewData(), sessionConfiguration().playerId)
+        rankingView.bind(players.mapToViewData(), sessionConfiguration().getPlayerId())
     }
 
     private fun createViewModel(): FinishedViewModel {

@@ -16,9 +16,9 @@ import com.drabenex.preguntados.survival.v2.ranking.core.domain.PlayerPosition
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.PlayerPositions
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Ranking
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.TierReward
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FinishedViewModel(
     findRanking: FindRanking,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared, stateless zero-argument supplier that always answers false. It is the default for
  * InfoViewModelFactory's isFromTutorial.
  */
-final class FalseTutorialSupplier extends Lambda implements Function0<Boolean> {
+final class FalseTutorialSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final FalseTutorialSupplier INSTANCE = new FalseTutorialSupplier();
 
     FalseTutorialSupplier() {

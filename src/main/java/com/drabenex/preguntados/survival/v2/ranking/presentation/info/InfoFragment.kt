@@ -54,7 +54,7 @@ class InfoFragment : Fragment() {
     private val loadingDialog: Dialog by lazy { createLoadingDialog() }
 
     private fun createLoadingDialog(): Dialog =
-        requireContext().createLoadingAlert()
+        createLoadingAlert(requireContext())
 
     private fun onCloseButtonClick(view: View) {
         activity?.let { Navigation.leaveFeature(it) }
@@ -135,8 +135,8 @@ class InfoFragment : Fragment() {
         val isFromTutorial = activity?.fromTutorial() ?: false
         return ViewModelProvider(
             this, InfoViewModelFactory(requireActivity().applicationContext,
-                sessionConfiguration = sessionConfiguration(),
-                isFromTutorial = {
+                sessionConfiguration(),
+                {
                     isFromTutorial
                 })
         )

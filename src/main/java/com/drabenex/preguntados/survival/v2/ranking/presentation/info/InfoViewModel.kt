@@ -12,8 +12,11 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.infrastructure.tracking.SurvivalGameAnalytics
-import cu.a
-import cu.d
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeoutException
 
@@ -28,7 +31,7 @@ class InfoViewModel(
     private val isFromTutorial: () -> Boolean = { false }
 ) : ViewModel() {
 
-    private val compositeDisposable = jt.a_2()
+    private val compositeDisposable = CompositeDisposable()
     private val fatalErrorEvent = SingleLiveEvent<GameErrorHandler.GameErrorData>()
     private val joinGameErrorEvent = SingleLiveEvent<Boolean>()
     private val gameJoinEvent = SingleLiveEvent<Boolean>()
@@ -44,16 +47,16 @@ class InfoViewModel(
         // Result callbacks only hold a weak reference so the subscription does not keep the view model alive
         val weak = WeakReference(this)
         joinGame()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .w { loadingIsVisible.postValue(true) }
-            .w { trackPlayButtonClick() }
-            .r { hideLoading() }
-            .d(
+            .doOnSubscribe { loadingIsVisible.postValue(true) }
+            .doOnSubscribe { trackPlayButtonClick() }
+            .doFinally { hideLoading() }
+            .subscribeBy(
                 { weak.get()?.handleJoinError(it) },
                 { weak.get()?.notifyGameJoined() },
-            ).a(compositeDisposable)
+            ).addTo(compositeDisposable)
     }
 
     internal fun handleJoinError(it: Throwable) {
@@ -63,7 +66,7 @@ class InfoViewModel(
             ErrorCode.TIME_OUT_CONNECTION_SOCKET
                 .also { errorCode ->
                     analytics.trackError(errorCode.code.toString())
-                    trackErrorPopupShown("join").S(iu.a_2.c()).O()
+                    trackErrorPopupShown("join").subscribeOn(Schedulers.io()).subscribe()
                     fatalErrorEvent.postValue(GameErrorHandler.GameErrorData(errorCode.code))
                 }
         } else {
@@ -82,7 +85,7 @@ class InfoViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     internal fun trackPlayButtonClick() {

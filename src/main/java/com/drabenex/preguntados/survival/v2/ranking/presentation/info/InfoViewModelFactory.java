@@ -42,6 +42,6 @@ public final class InfoViewModelFactory extends ViewModelProvider.NewInstanceFac
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // The supplier is passed without being invoked, so its value is read whenever the
         // ViewModel calls it. modelClass is ignored, so this always returns an InfoViewModel.
-        return (T) new InfoViewModel(Factory.INSTANCE.createJoinGame(this.context, this.sessionConfiguration), Factory.INSTANCE.createAnalytics(this.context), this.isFromTutorial);
+        return (T) new InfoViewModel(Factory.INSTANCE.createJoinGame(this.context, this.sessionConfiguration), Factory.INSTANCE.createAnalytics(this.context), Factory.INSTANCE.createTrackPopupErrorShown(this.context), this.isFromTutorial);
     }
 }

@@ -248,7 +248,7 @@ class InProgressFragment : Fragment() {
     }
 
     private fun onPlayersChanged(it: RankingPlayersViewData) {
-        rankingView.bind(it.positions, sessionConfiguration().playerId)
+        rankingView.bind(it.positions, sessionConfiguration().getPlayerId())
     }
 
     private fun onTierRewardsChanged(it: TierRewards) {
@@ -282,7 +282,7 @@ class InProgressFragment : Fragment() {
      */
     private fun onAttemptsPopUp(it: Attempts) {
         val dialog = RenewAttemptsDialogFragment.newInstance().apply {
-            setOnDismissListener { onRenewAttemptsDismissed(it) }
+            onDismissListener = { onRenewAttemptsDismissed(it) }
         }
 
         // Shown on the activity's fragment manager, so the dialog is not a child of this fragment.

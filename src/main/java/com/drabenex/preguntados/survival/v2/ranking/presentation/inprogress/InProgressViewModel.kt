@@ -44,12 +44,12 @@ import com.drabenex.preguntados.time.Time
 import com.drabenex.preguntados.time.period.Period
 import com.drabenex.preguntados.wallet.domain.model.Currency
 import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -191,7 +191,7 @@ class InProgressViewModel(
 
     private fun isInFuture(time: Time) = clock.now().isBefore(time)
 
-    private fun isCreditsEvent(event: WalletEvent) = event.getCurrencyType() == Currency.Type.CREDITS
+    private fun isCreditsEvent(event: WalletEvent) = event.currencyType == Currency.Type.CREDITS
 
     private fun showMiniShop() {
         showMiniShop.postValue(true)
@@ -205,7 +205,7 @@ class InProgressViewModel(
         // Only credit events update the amount. Events for other currencies are dropped.
         economyService.observeCreditsChanges()
             .filter { isCreditsEvent(it) }
-            .map { it.getCurrentAmount() }
+            .map { it.currentAmount }
             .subscribe {
                 credits.postValue(it)
             }
@@ -286,17 +286,17 @@ class InProgressViewModel(
         // game. For example, a total of 120 with 20 earned gives a diff of 100 and a total of 120.
         val diff = position.score.minus(score)
         return RankingPlayerViewData.ScoreViewData(
-            diff.getValue(),
-            position.score.getValue()
+            diff.value,
+            position.score.value
         )
     }
 
     fun createScoreViewData(position: PlayerPosition): RankingPlayerViewData.ScoreViewData {
-        return RankingPlayerViewData.ScoreViewData(position.score.getValue())
+        return RankingPlayerViewData.ScoreViewData(position.score.value)
     }
 
     fun handleRenewal(attempts: Attempts) {
-        val renewal = attempts.getRenewal()
+        val renewal = attempts.renewal
         if (renewal != null) {
             // A renewal stores its reset time and starts the attempts countdown. Without one, the
             // attempts timer is hidden.
@@ -329,7 +329,7 @@ class InProgressViewModel(
     }
 
     fun startAttemptsCountdown(time: ResetTime) {
-        val resetTime = time.getTime()
+        val resetTime = time.time
         // A reset time that is already past, or equal to now, posts attempts time-up directly with
         // no countdown.
         if (isInFuture(resetTime)) {
@@ -393,7 +393,7 @@ class InProgressViewModel(
     }
 
     fun mapPlayers(positions: PlayerPositions): RankingPlayersViewData {
-        return RankingPlayersViewData(positions.getPositions().map {
+        return RankingPlayersViewData(positions.positions.map {
             toPlayerViewData(
                 it
             )
@@ -489,7 +489,7 @@ class InProgressViewModel(
                 showJoinGameButton()
             } else {
                 // Posts null when there is no renewal.
-                attemptsNoAvailable.postValue(currentAttempts.getRenewal()?.price)
+                attemptsNoAvailable.postValue(currentAttempts.renewal?.price)
             }
         }
     }

@@ -26,7 +26,7 @@ class InProgressViewModelFactory(
      * Unlike the other collaborators, the ad space is built from the activity itself, not the
      * application context.
      */
-    private fun createSurvivalAdSpace(): AdSpace = activity.fullscreenAdSpace("rewarded_general") {
+    private fun createSurvivalAdSpace(): AdSpace? = activity.fullscreenAdSpace("rewarded_general") {
         placement = "survival"
     }
 

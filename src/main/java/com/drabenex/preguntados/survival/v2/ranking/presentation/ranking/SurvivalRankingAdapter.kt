@@ -239,13 +239,13 @@ internal class SurvivalRankingAdapter(
                 earnedPoints.captureViewBitmap(width = 400, height = 150)
                     .scaleBitmap(asset!!)
             }
-            pointsAnimation.w()
+            pointsAnimation.playAnimation()
         }
 
         fun cancelAnimation() {
             itemView.clearAnimation()
-            pointsAnimation.j()
-            pointsAnimation.x()
+            pointsAnimation.cancelAnimation()
+            pointsAnimation.removeAllAnimatorListeners()
             onEndAnimation = null
             pointsAnimation.visibility = View.GONE
         }
@@ -258,7 +258,7 @@ internal class SurvivalRankingAdapter(
             startScoreCountAnimation(scoreFrom, scoreTo)
             onEndAnimation?.invoke()
             onEndAnimation = null
-            pointsAnimation.x()
+            pointsAnimation.removeAllAnimatorListeners()
         }
 
         private fun startScoreCountAnimation(scoreFrom: Int, scoreTo: Int) {

@@ -24,8 +24,8 @@ internal fun View.captureViewBitmap(
 
 internal fun Bitmap.scaleBitmap(asset: LottieImageAsset) = Bitmap.createScaledBitmap(
     this,
-    asset.e(),
-    asset.c(),
+    asset.width,
+    asset.height,
     true
 )
 
@@ -33,7 +33,7 @@ internal fun Bitmap.scaleBitmap(asset: LottieImageAsset) = Bitmap.createScaledBi
  * Only the end event runs the action; start, repeat and cancel are ignored.
  */
 internal fun LottieAnimationView.attachAnimationEndAction(action: () -> Unit) {
-    h(object : Animator.AnimatorListener {
+    addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) = Unit
         override fun onAnimationEnd(animation: Animator) = action()
         override fun onAnimationCancel(animation: Animator) = Unit

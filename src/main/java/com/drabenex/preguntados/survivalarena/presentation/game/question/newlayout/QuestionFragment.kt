@@ -154,7 +154,7 @@ class QuestionFragment : Fragment() {
             showPowerUpToast()
         }
         onChange(newLayoutViewModel.answerSelected) { answerId ->
-            legacyViewModel.answer(answerId)
+            legacyViewModel.answer(answerId.toLong())
         }
         // The whole power-up bar is disabled before the legacy action runs.
         onChange(newLayoutViewModel.rightAnswerUsed) {
@@ -267,7 +267,7 @@ class QuestionFragment : Fragment() {
     private fun createRightAnswerButton(availableAmount: Long): RightAnswerPowerUpButton {
         return RightAnswerPowerUpButton(requireActivity()).apply {
             // availableAmount is narrowed from Long to Int, so values above Int.MAX_VALUE wrap.
-            setAmount(availableAmount.toInt())
+            amount = availableAmount.toInt()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 
-import cv.d
+import kotlin.random.Random
 
 /**
  * Plays one fade-in, float and fade-out pass on a view, then hides it with GONE.
@@ -41,10 +41,10 @@ class FadeAnimation() {
         isEliminated: Boolean = false,
         callback: (() -> Unit)? = null
     ) {
-        val translationOffsetX = d.a.d(OFFSET_X_MIN, OFFSET_X_MAX).toFloat()
+        val translationOffsetX = Random.nextDouble(OFFSET_X_MIN, OFFSET_X_MAX).toFloat()
         // Eliminated players peak at half opacity instead of fully opaque.
         val visibleAlpha = if (isEliminated) VISIBLE_ELIMINATED_ALPHA else VISIBLE_ALPHA
-        val duration = d.a.j(DURATION_MIN, DURATION_MAX)
+        val duration = Random.nextLong(DURATION_MIN, DURATION_MAX)
         val animation = createAnimation(
             translationOffsetX,
             duration,
@@ -122,7 +122,7 @@ class FadeAnimation() {
         addAnimation(alphaOut)
         interpolator = LinearInterpolator()
         // This delay is added before the whole set, on top of each child's own offset.
-        startOffset = (d.a.j(START_DELAY_MIN, START_DELAY_MAX))
+        startOffset = (Random.nextLong(START_DELAY_MIN, START_DELAY_MAX))
     }
 
     fun TranslateAnimation.hideOnAnimationEnd(

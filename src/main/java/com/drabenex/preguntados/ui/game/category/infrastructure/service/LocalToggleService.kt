@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.game.category.infrastructure.service
 
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 import com.drabenex.preguntados.ui.game.category.service.ToggleService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class LocalToggleService(private val togglesService: TogglesService) : ToggleService {
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.classic.single.domain.service.ImageQuestionFeedb
 import com.drabenex.preguntados.setting.Preference;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import f.b.a0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.Callable;
 
@@ -63,8 +63,8 @@ public final class EvaluateQuestionsAnsweredForFeedback {
                 true);
     }
 
-    public a0<Boolean> invoke() {
-        final a0<Boolean> async = a0.c(
+    public Single<Boolean> invoke() {
+        final Single<Boolean> async = Single.fromCallable(
                 new Callable<Boolean>() {
                     @Override
                     public Boolean call() {

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.game.question.core.action;
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService;
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation;
 
-import j.b.c0;
+import io.reactivex.Single;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes through whatever animation the AnimationService supplies; it adds no filtering or
@@ -16,11 +16,11 @@ public final class GetPiggyBankAnimation {
     private final AnimationService animationService;
 
     public GetPiggyBankAnimation(AnimationService animationService) {
-        m_2.b(animationService, "animationService");
+        Intrinsics.checkParameterIsNotNull(animationService, "animationService");
         this.animationService = animationService;
     }
 
-    public final c0<QuestionAnimation> get() {
+    public final Single<QuestionAnimation> get() {
         return animationService.get();
     }
 }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ui.game.question.core.factory;
 
+import com.drabenex.dashboard.di.DashboardModule;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService;
 import com.drabenex.preguntados.ui.game.question.infrastructure.service.PiggyBankAnimationService;
 
@@ -14,7 +16,8 @@ public final class QuestionServiceFactory {
     }
 
     public final AnimationService createAnimationService() {
-        return new PiggyBankAnimationService();
+        return new PiggyBankAnimationService(
+                DashboardModule.INSTANCE.provideConfigurationRepository(AndroidComponentsFactory.provideContext()));
     }
 
     /**

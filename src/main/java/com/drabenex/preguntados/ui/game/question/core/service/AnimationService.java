@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.game.question.core.service;
 
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 /**
  * Supplies the question animation; QuestionServiceFactory hands out the PiggyBankAnimationService
@@ -10,5 +10,5 @@ import f.b.a0;
  */
 public interface AnimationService {
 
-    a0<QuestionAnimation> get();
+    Single<QuestionAnimation> get();
 }

@@ -4,10 +4,10 @@ import com.drabenex.dashboard.domain.model.Configuration;
 import com.drabenex.piggybank.PiggyBank;
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation;
 
-import k.a.c0;
-import k.a.l0.n_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-final class EnabledAnimationMapper<T, R> implements n_2 {
+final class EnabledAnimationMapper<T, R> implements Function<Configuration, Single<QuestionAnimation>> {
     final PiggyBankAnimationService service;
 
     EnabledAnimationMapper(PiggyBankAnimationService piggyBankAnimationService) {
@@ -18,18 +18,14 @@ final class EnabledAnimationMapper<T, R> implements n_2 {
      * A disabled configuration never touches PiggyBank.INSTANCE and yields
      * QuestionAnimation.Companion.empty(). Only an enabled one maps the piggy-bank animation.
      */
-    public final c0<QuestionAnimation> apply(Configuration configuration) {
+    @Override
+    public final Single<QuestionAnimation> apply(Configuration configuration) {
         if (configuration.isEnabled()) {
-            return PiggyBank.INSTANCE.getPiggyBankAnimation().C(new PiggyBankAnimationMapper(this));
+            return PiggyBank.INSTANCE.getPiggyBankAnimation().map(new PiggyBankAnimationMapper(this));
         }
-        return c0.B(QuestionAnimation.Companion.empty());
+        return Single.just(QuestionAnimation.Companion.empty());
     }
 
     /**
      * Untyped entry point. Non-Configuration input throws ClassCastException.
-     */
-    @Override
-    public Object apply(Object o) {
-        return apply((Configuration) o);
-    }
-}
+     */}

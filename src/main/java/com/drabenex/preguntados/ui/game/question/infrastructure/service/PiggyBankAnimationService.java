@@ -5,7 +5,7 @@ import com.drabenex.piggybank.core.domain.animation.PiggyBankAnimation;
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService;
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Supplies the question-screen animation, gated by the "should_show_animation" configuration
@@ -20,10 +20,11 @@ public final class PiggyBankAnimationService implements AnimationService {
     }
 
     @Override
-    public c0<QuestionAnimation> get() {
+    public Single<QuestionAnimation> get() {
         // The configuration is read first, and EnabledAnimationMapper then decides whether
         // PiggyBank is asked at all.
-        c0 animations = configurationRepository.get("should_show_animation").t(new EnabledAnimationMapper(this));
+        Single<QuestionAnimation> animations = Single.fromPublisher(configurationRepository.get("should_show_animation").toFlowable())
+                .flatMap(new EnabledAnimationMapper(this));
         return animations;
     }
 
@@ -32,6 +33,6 @@ public final class PiggyBankAnimationService implements AnimationService {
      * over.
      */
     final QuestionAnimation toQuestionAnimation(PiggyBankAnimation piggyBankAnimation) {
-        return QuestionAnimation.Companion.create(piggyBankAnimation.getPath());
+        return QuestionAnimation.Companion.createWithPath(piggyBankAnimation.getPath());
     }
 }

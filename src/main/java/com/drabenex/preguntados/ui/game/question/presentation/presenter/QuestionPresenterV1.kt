@@ -73,6 +73,7 @@ class QuestionPresenterV1(
     fun onPowerUpSelected(powerUp: PowerUp) {
         when (powerUp) {
             PowerUp.RIGHT_ANSWER -> addSubscription(subscribeToConsumeRightAnswer())
+            else -> {}
         }
     }
 

@@ -17,7 +17,7 @@ class GameBonusRewardResourceMapper(
     fun map(view: View) {
         // Type names must match exactly; any other string matches no branch, so the view is left
         // unbound.
-        when (viewModel.gameBonusType) {
+        when (viewModel.getGameBonusType()) {
             "GEMS" -> gemsMapper().map(view)
             "COINS" -> coinsMapper().map(view)
             "RIGHT_ANSWERS" -> rightAnswersMapper().map(view)

@@ -28,7 +28,7 @@ class PremiumRouletteResourceProviderFactory {
         fun rouletteRewardImage(rewardViewModel: RewardViewModel): RewardPremiumRouletteImageResource {
             // rewardSize picks the image by 1-based position; LIVES ignores size, and unknown
             // types show the empty image.
-            return when (rewardViewModel.gameBonusType) {
+            return when (rewardViewModel.getGameBonusType()) {
                 "RIGHT_ANSWERS" -> rightAnswersImageFunction()(rewardViewModel.rewardSize)
                 "CREDITS" -> creditsImageFunction()(rewardViewModel.rewardSize)
                 "GEMS" -> gemsImageFunction()(rewardViewModel.rewardSize)
@@ -106,7 +106,7 @@ class PremiumRouletteResourceProviderFactory {
         fun popUpRewardImageId(rewardViewModel: RewardViewModel): Int {
             // Same size rules as rouletteRewardImage, but it yields drawable ids; COINS past size
             // 3 gives coins_reward_v2.
-            return when (rewardViewModel.gameBonusType) {
+            return when (rewardViewModel.getGameBonusType()) {
                 "RIGHT_ANSWERS" -> rightAnswersIdFunction().invoke(rewardViewModel.rewardSize)
                 "CREDITS" -> creditsIdFunction().invoke(rewardViewModel.rewardSize)
                 "GEMS" -> gemsIdFunction().invoke(rewardViewModel.rewardSize)

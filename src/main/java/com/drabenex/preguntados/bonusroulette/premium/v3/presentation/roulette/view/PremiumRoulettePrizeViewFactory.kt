@@ -39,7 +39,7 @@ class PremiumRoulettePrizeViewFactory(
     }
 
     fun getPrizeAmount(rewardViewModel: RewardViewModel): Int {
-        return rewardViewModel.gameBonusAmount
+        return rewardViewModel.getGameBonusAmount()
     }
 
     fun getPrizeImageWidthPercent(rewardViewModel: RewardViewModel): Float {

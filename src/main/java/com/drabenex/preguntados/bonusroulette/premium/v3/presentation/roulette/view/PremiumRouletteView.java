@@ -22,7 +22,7 @@ import com.drabenex.preguntados.bonusroulette.v3.core.domain.BonusRoulette;
 import com.drabenex.preguntados.bonusroulette.v3.di.BonusRouletteDI;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import function.ChannelKey;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -391,7 +391,7 @@ public class PremiumRouletteView extends ConstraintLayout {
     }
 
     @NonNull
-    private ChannelKey<Float, Float> createEasingFunction() {
+    private Function<Float, Float> createEasingFunction() {
         // E.g. 0.5 becomes 0.875.
         return value -> easeOutCubic(value);
     }

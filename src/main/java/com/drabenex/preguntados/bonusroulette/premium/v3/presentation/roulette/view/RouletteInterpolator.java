@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.bonusroulette.v3.di.BonusRouletteDI;
 
-import function.ChannelKey;
+import com.annimon.stream.function.Function;
 
 /**
  * Interpolator that also lifts the center view each time the wheel's progress covers one section.
@@ -16,7 +16,7 @@ import function.ChannelKey;
 public class RouletteInterpolator implements Interpolator {
 
     private final long centerRotationDuration;
-    private final ChannelKey<Float, Float> interpolatorFunction;
+    private final Function<Float, Float> interpolatorFunction;
     private float sectionAnimationPercent;
     private final View rouletteCenterView;
     private final Animation centerAnimation;
@@ -26,7 +26,7 @@ public class RouletteInterpolator implements Interpolator {
     private long lastSpinButtonAnimationTime;
 
     public RouletteInterpolator(View rouletteWillyView, long animationDuration,
-                                ChannelKey<Float, Float> interpolatorFunction) {
+                                Function<Float, Float> interpolatorFunction) {
         this.lastSpinButtonAnimationTime = 0;
         this.rouletteCenterView = rouletteWillyView;
         this.interpolatorFunction = interpolatorFunction;

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.bonusroulette.premium.presentation.roulette.view
 import com.drabenex.preguntados.bonusroulette.v3.di.BonusRouletteDI;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
-import function.ChannelKey;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 import java.util.Random;
@@ -301,7 +301,7 @@ public class BonusRouletteView extends ConstraintLayout {
         return (float) (1.0 - Math.pow(1.0 - reference, 3));
     }
 
-    private ChannelKey<Float, Float> getDecelerationFunction() {
+    private Function<Float, Float> getDecelerationFunction() {
         return reference -> easeOut(reference);
     }
 

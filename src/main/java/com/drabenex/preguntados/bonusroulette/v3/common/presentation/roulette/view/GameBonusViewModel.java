@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v3.common.presentation.roulette.v
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
-import stream.Sequence;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.bonusroulette.v3.common.core.domain.GameBonus;
 
@@ -29,12 +29,12 @@ public class GameBonusViewModel {
     @GameBonusSize
     public final int calculateGameBonusSize(GameBonus bonus, List<GameBonus> allPossibleRewards) {
         String bonusType = getGameBonusType();
-        GameBonus smallestBonus = Sequence.fromList(allPossibleRewards)
+        GameBonus smallestBonus = Stream.of(allPossibleRewards)
                 .filter(reward -> matchesTypeForFirst(bonusType, reward))
                 .min(getAmountComparator())
                 .get();
 
-        GameBonus biggestBonus = Sequence.fromList(allPossibleRewards)
+        GameBonus biggestBonus = Stream.of(allPossibleRewards)
                 .filter(reward -> matchesTypeForLast(bonusType, reward))
                 .max(getAmountComparator())
                 .get();

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.bonusroulette.v3.di.BonusRouletteDI;
 
-import d1.d;
+import com.annimon.stream.function.Function;
 
 /**
  * Returns interpolatorFunction's value and, each time the wheel has moved one section, plays the

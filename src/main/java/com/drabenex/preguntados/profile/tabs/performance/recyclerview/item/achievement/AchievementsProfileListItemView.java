@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drabenex.tools.navigation.IFragmentActivity;
+
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.achievements.ui.AchievementGridItemView;
@@ -95,6 +97,7 @@ public class AchievementsProfileListItemView extends LinearLayout implements Vie
     public void onClick(View view) {
         AchievementGridItemView achievementView = (AchievementGridItemView)view;
         AchievementDTO achievement = achievementView.getAchievement();
-        mAchievementsManager.showNewAchievementView(achievement, isUser);
+        // The view lives in a FragmentActivity (see initViews), which hosts the achievement screen.
+        mAchievementsManager.showNewAchievementView(achievement, isUser, (IFragmentActivity) getContext());
     }
 }

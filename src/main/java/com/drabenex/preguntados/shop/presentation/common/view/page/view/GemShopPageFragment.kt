@@ -62,8 +62,8 @@ class GemShopPageFragment : Fragment(), ShopPageContract.View {
     private lateinit var alertDialogBuilder: AlertDialogBuilder
 
     private fun bindViews(view: View) {
-        recyclerView = view.findViewById(R.id.recycler_view)
-        loading = view.findViewById(R.id.loading)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+        loading = view.findViewById<View>(R.id.loading)!!
     }
 
     private fun setupRecyclerView() {

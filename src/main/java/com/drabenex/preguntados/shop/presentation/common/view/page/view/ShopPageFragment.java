@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import stream.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.drabenex.gamescommon.view.decorator.DividerItemDecoration;
 import com.drabenex.preguntados.R;
@@ -157,7 +157,7 @@ public class ShopPageFragment extends Fragment implements ShopPageContract.View 
         // Clearing first keeps repeated calls from appending duplicate items.
         productAdapter.clearContent();
 
-        Observable.from(products)
+        Observable.fromIterable(products)
                 .map((product) -> this.createItem(product))
                 .forEach(productAdapter::addItem);
 

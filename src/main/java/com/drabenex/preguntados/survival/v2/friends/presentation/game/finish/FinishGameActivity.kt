@@ -106,7 +106,7 @@ class FinishGameActivity : AppCompatActivity() {
         }
         // Shown while the interstitial is on screen, and dismissed on ad dismissal or in
         // onDestroy.
-        loadingAlert = createLoadingAlert()
+        loadingAlert = createLoadingAlert(this)
         preloadInterstitial()
 
         val rightAnswerMinishopScheduler = Factory.rightAnswerMinishopScheduler

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.tracking.SurvivalAnalytics
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.EventDataParser
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 class GameErrorHandler(private val findGameErrorSubject: Subject<GameErrorData>,
                        private val gson: Gson,

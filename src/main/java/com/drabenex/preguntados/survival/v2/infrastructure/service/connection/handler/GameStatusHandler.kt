@@ -38,18 +38,18 @@ class GameStatusHandler(
         val actionData = NewQuestionResult.ActionData(
             correctAnswer = gameStatusData.correctAnswer,
             players = gameStatusData.players.toPlayers(),
-            isFinished = gameStatusData.isFinished,
-            statistics = gameStatusData.result.toQuestionStatistics()
+            isGameFinished = gameStatusData.isFinished,
+            questionStatistics = gameStatusData.result.toQuestionStatistics()
         )
 
         // Failures are reported to ErrorTracker and logged first; domain errors then go to
         // analytics and to the shared game-error subject through the delegates.
         newQuestionResult(actionData)
-            .u { ErrorTracker.track(it) }
+            .doOnError { ErrorTracker.track(it) }
             .logOnError()
             .trackOnDomainError()
             .notifyDomainError()
-            .O()
+            .subscribe()
     }
 
     /**
@@ -88,37 +88,37 @@ class GameStatusHandler(
     )
 
     fun BoosterData.toPrice() = Price(
-        currency = this.currency,
+        currencyType = this.currency,
         amount = this.amount
     )
 
     /**
      * Remaining players are always built with eliminated = false. Among eliminated players, only
      * those with eliminated_this_round true are flagged, and a missing flag counts as false. Each
-     * list is copied into a new mutable list. A missing score stays null.
+     * list is copied into a new mutable set. A missing score stays null.
      */
     fun PlayersData.toPlayers(): Players {
         return Players(
-            alive = this.remaining.map { playerData ->
+            remaining = this.remaining.map { playerData ->
                 Player(
                     id = playerData.id,
                     facebookId = playerData.facebookId,
                     name = playerData.name,
-                    eliminated = false,
+                    eliminatedThisRound = false,
                     score = playerData.score,
-                    boosterToClaim = playerData.booster?.let { it.toPrice() }
+                    boostPrice = playerData.booster?.let { it.toPrice() }
                 )
-            }.toMutableList(),
-            dead = this.eliminated.map { playerData ->
+            }.toMutableSet(),
+            eliminated = this.eliminated.map { playerData ->
                 Player(
                     id = playerData.id,
                     facebookId = playerData.facebookId,
                     name = playerData.name,
-                    eliminated = playerData.eliminatedThisRound ?: false,
+                    eliminatedThisRound = playerData.eliminatedThisRound ?: false,
                     score = playerData.score,
-                    boosterToClaim = playerData.booster?.let { it.toPrice() }
+                    boostPrice = playerData.booster?.let { it.toPrice() }
                 )
-            }.toMutableList()
+            }.toMutableSet()
         )
     }
 
@@ -129,10 +129,10 @@ class GameStatusHandler(
      */
     fun List<AnswerStatData>?.toQuestionStatistics(): QuestionStatistics? =
         this?.let {
-            QuestionStatistics(statistics = it.map { answerStatData ->
+            QuestionStatistics(userAnswers = it.map { answerStatData ->
                 AnswerStatistics(
-                    id = answerStatData.id,
-                    amount = answerStatData.amount
+                    answerId = answerStatData.id,
+                    usersAmount = answerStatData.amount
                 )
             })
         }

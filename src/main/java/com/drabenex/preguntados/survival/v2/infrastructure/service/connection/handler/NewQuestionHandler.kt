@@ -13,7 +13,7 @@ import com.drabenex.preguntados.time.Time
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Locale
 
 /**
@@ -69,7 +69,7 @@ class NewQuestionHandler(
          * Locale.US keeps uppercasing independent of the device locale, so "history" always
          * matches HISTORY. Matching is case-insensitive, and any other value throws.
          */
-        fun parseCategory(category: String) = when (category.toUpperCase(Locale.US)) {
+        fun parseCategory(category: String) = when (category.uppercase(Locale.US)) {
             Question.Category.HISTORY.name -> Question.Category.HISTORY
             Question.Category.SPORT.name -> Question.Category.SPORT
             Question.Category.ART.name -> Question.Category.ART

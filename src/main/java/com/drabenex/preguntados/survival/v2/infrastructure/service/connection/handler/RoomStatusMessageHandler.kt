@@ -13,7 +13,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.Ev
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Turns a room-status socket message into a RoomStatus and runs the NewRoomStatus action, with

@@ -127,7 +127,7 @@ class QuestionFragment : Fragment() {
         // Selections from the new layout are answered through the legacy view model, which owns
         // the game logic.
         onChange(newLayoutViewModel.answerSelected) {
-            legacyViewModel.answer(it)
+            legacyViewModel.answer(it.toLong())
         }
 
         // The bar is disabled before the legacy view model acts on the power-up use.
@@ -245,7 +245,7 @@ class QuestionFragment : Fragment() {
         val rightAnswerPowerUpButton =
             RightAnswerPowerUpButton(requireActivity())
         // The amount is narrowed from Long to Int.
-        rightAnswerPowerUpButton.setAmount(amount.toInt())
+        rightAnswerPowerUpButton.amount = amount.toInt()
         return rightAnswerPowerUpButton
     }
 
@@ -260,16 +260,16 @@ class QuestionFragment : Fragment() {
     }
 
     private fun playTimeOutFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_timer_out_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_timer_out_sfx)
     }
 
     private fun playCorrectFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_correct_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_correct_sfx)
         questionResultObservable.notify(QuestionResult.CORRECT)
     }
 
     private fun playIncorrectFeedback() {
-        Factory.getSoundProvider().playSound(com.drabenex.preguntados.resources.R.raw.tc1_wrong_sfx)
+        Factory.soundProvider.playSound(com.drabenex.preguntados.resources.R.raw.tc1_wrong_sfx)
         questionResultObservable.notify(QuestionResult.INCORRECT)
     }
 }

@@ -10,9 +10,11 @@ import com.drabenex.preguntados.questionwidgets.core.powerup.PowerUp
 import com.drabenex.preguntados.questionwidgets.core.powerup.PowerUpEvent
 import com.drabenex.preguntados.questionwidgets.core.powerup.events.PowerUpEvents
 import com.drabenex.preguntados.survival.v2.core.domain.QuestionStatistics
-import cu.e_2
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Both streams are subscribed in init, so events are captured from the moment the view model
@@ -39,20 +41,14 @@ class QuestionViewModel(
      */
     fun observeAnswerSelected() {
         val observable = answerSelectedEvents.observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
-        // Subscribes with error and next handlers; mask 2 leaves the completion handler at its default
-        cu.a_2.a(
-            e_2.j(
-                observable,
-                { _: Throwable -> },
-                null,
-                { answer: Answer -> answerSelected.postValue(answer.id) },
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // Subscribes with error and next handlers; the completion handler stays at its default
+        observable.subscribeBy(
+                onError = { _: Throwable -> },
+                onNext = { answer: Answer -> answerSelected.postValue(answer.id) }
+            )
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -60,26 +56,20 @@ class QuestionViewModel(
      */
     fun observePowerUps() {
         val observable = powerUpEvents.observe()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(b_2.e())
-        // Subscribes with error and next handlers; mask 2 leaves the completion handler at its default
-        cu.a_2.a(
-            e_2.j(
-                observable,
-                { _: Throwable -> },
-                null,
-                { event: PowerUpEvent ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // Subscribes with error and next handlers; the completion handler stays at its default
+        observable.subscribeBy(
+                onError = { _: Throwable -> },
+                onNext = { event: PowerUpEvent ->
                     if (event.isARightAnswerUsedEvent()) {
                         rightAnswerUsed.postValue(event.powerUp)
                     } else if (event.isARightAnswerNotAvailableEvent()) {
                         rightAnswerNotAvailable.postValue(Unit)
                     }
-                },
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+                }
+            )
+            .addTo(compositeDisposable)
     }
 
     fun notifyAnswerStats(questionStatistics: QuestionStatistics) {

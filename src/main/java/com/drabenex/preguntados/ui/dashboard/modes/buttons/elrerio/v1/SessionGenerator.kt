@@ -7,7 +7,7 @@ import com.drabenex.preguntados.brags.BragModule
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider
 import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider
 import com.drabenex.preguntados.utils.network.EterAgentProvider
-import elrerio.session.SimpleSessionInfo
+import elrerio.session.SimpleSessionInfoProvider
 
 /**
  * Builds a new session snapshot from the credentials as they stand when generate is called.
@@ -21,7 +21,7 @@ class SessionGenerator(
      * login change carries the new user.
      */
     fun generate(context: Context): SessionInfoProvider = with(credentialsManager) {
-        SimpleSessionInfo(
+        SimpleSessionInfoProvider(
             cookie,
             EterAgentProvider.getBuilder().buildDefault(),
             userId.toString(),
@@ -30,7 +30,8 @@ class SessionGenerator(
             photoUrl = photoUrl,
             facebookId = facebookId,
             facebookName = facebookName,
-            bragId = BragModule.bragId(context)
+            // The session's leagueName is what the game reads as the player's avatar (brag) id.
+            leagueName = BragModule.bragId(context)
         )
     }
 

@@ -24,13 +24,13 @@ class SurvivalSessionConfiguration : SessionConfiguration {
         DiskAppConfigRepositoryProvider
             .provide()
             .getFromDisk()
-            .k { config: PreguntadosAppConfig -> config.getTag().o(null) }
-            .o(null)
+            .map { config: PreguntadosAppConfig -> config.getTag().orElse(null) }
+            .orElse(null)
     }
 
-    override fun getCookie() = credentialsManager.cookie
+    override val cookie get() = credentialsManager.cookie
 
-    override fun getEterAgent() = EterAgentProvider.getBuilder().buildDefault()
+    override val eterAgent get() = EterAgentProvider.getBuilder().buildDefault()
 
     override fun getFacebookId(): String? = credentialsManager.facebookId
 
@@ -40,16 +40,16 @@ class SurvivalSessionConfiguration : SessionConfiguration {
 
     override fun getPlayerId() = credentialsManager.userId
 
-    override fun getUserTag() = tag
+    override val userTag get() = tag
 
     /**
      * Music and sound pass true as the default, so both start enabled.
      */
-    override fun isMusicEnabled() = DrabenexGamesPreferences
+    override val isMusicEnabled get() = DrabenexGamesPreferences
         .getInstance()
         .getBoolean(DrabenexGamesPreferences.Preference.MUSIC, true)
 
-    override fun isSoundEffectEnabled() = DrabenexGamesPreferences
+    override val isSoundEffectEnabled get() = DrabenexGamesPreferences
         .getInstance()
         .getBoolean(DrabenexGamesPreferences.Preference.SOUND, true)
 }

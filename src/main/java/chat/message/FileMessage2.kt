@@ -148,10 +148,10 @@ class FileMessage2 : BaseFileMessage {
 
     // Create params are not exposed for messages that came from the server.
     override val params: FileMessageCreateParams?
-        get() = if (origin.isFromServer) null else fileMessageCreateParams
+        get() = if (sendingStatus.isFromServer) null else fileMessageCreateParams
 
     override val requestId: String
-        get() = rawRequestId
+        get() = reqId
 
     val fileUrl: String
         get() {

@@ -8,6 +8,9 @@ enum class SendingStatus(val value: String) {
     SUCCEEDED("succeeded"),
     CANCELED("canceled");
 
+    /** The message is as the server has it: not in one of the local states (pending, failed, canceled). */
+    val isFromServer: Boolean get() = this == NONE || this == SUCCEEDED
+
     companion object {
         /** Case-insensitive; null or unknown values read as NONE. */
         fun fromValue(value: String?): SendingStatus =

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.gacha.machines.GachaMachineRoomActivity;
 import com.drabenex.preguntados.gacha.trade.TradeRoomActivity;
 import com.drabenex.preguntados.profile.ProfileActivity;
 import com.drabenex.preguntados.questionsfactory.presentation.QuestionsFactoryActivity;
-import com.drabenex.preguntados.questionsfactory.ratequestion.main.RateQuestionActivity;
+import com.drabenex.preguntados.ui.questionsfactory.ratequestion.main.RateQuestionActivity;
 import com.drabenex.preguntados.questionsfactory.statistics.StatisticsActivity;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.SuggestQuestionActivity;
 import com.drabenex.preguntados.shop.presentation.window.ShopActivity;

@@ -23,12 +23,13 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.tools.nationality.NationalityManager;
 
-import d.d.a.e_2;
-import d.d.a.u.h_2;
-import d.d.a.u.l.i_2;
-import d.d.a.u.m.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,12 +105,12 @@ public class ProfileView extends ShareView {
         });
 
         // The cover is requested at the snapshot size. Its callback marks the cover loaded.
-        e_2.f(getContext())
-                .load_4(coverUrl)
-                .apply(h_2.skipMemoryCacheOf(true))
-                .into(new i_2<Drawable>(snapshotWidth, snapshotHeight) {
+        Glide.with(getContext())
+                .load(coverUrl)
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .into(new SimpleTarget<Drawable>(snapshotWidth, snapshotHeight) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         mCover.setImageDrawable(resource);
                         mCoverLoaded =true;
                         notifyIfLoaded();
@@ -152,7 +153,7 @@ public class ProfileView extends ShareView {
     public void fillCategories(List<CategoryQuestionDTO> categories) {
 
 
-        List<IQuestionCategoryMapper> allQuestionCategories = categoryMapper.getValues();
+        List<IQuestionCategoryMapper> allQuestionCategories = Arrays.asList(categoryMapper.getValues());
 
         // Every known category gets a label, even one absent from the statistics. Each category
         // must have an entry in the map, which initState covers for indexes 0 to 5. A missing

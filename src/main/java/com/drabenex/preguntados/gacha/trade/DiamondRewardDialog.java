@@ -196,11 +196,11 @@ public class DiamondRewardDialog extends ImmersiveDialogFragment {
     }
 
     private static Unit onOvationSoundPlayed() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit onRedeemSoundPlayed() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final Animation createRedeemAnimation() {
@@ -244,7 +244,7 @@ public class DiamondRewardDialog extends ImmersiveDialogFragment {
     }
 
     public static Unit onSuccessSoundPlayed() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismissDialog() {

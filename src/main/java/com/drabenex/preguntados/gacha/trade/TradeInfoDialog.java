@@ -53,7 +53,7 @@ public class TradeInfoDialog extends PreguntadosBaseDialogFragment {
     }
 
     public static Unit onClickSoundPlayed() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private void onCloseClicked(View view) {

@@ -94,7 +94,7 @@ public class TradeRoomFragment extends Fragment
     }
 
     public static Unit onInfoSoundPlayed() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onInfoClicked(View view) {

@@ -34,7 +34,7 @@ public class DatasourceGachaBoostMemento {
 
         livesRepository = LivesInstanceProvider.provideDiskLivesRepository(DtoPersistenceManagerInstanceProvider.provide());
         economyService = PreguntadosEconomyServiceFactory.create();
-        lives = livesRepository.find().f();
+        lives = livesRepository.find().get();
 
         coinsAmount = economyService.find("COINS");
         livesAmount = economyService.find("LIVES");

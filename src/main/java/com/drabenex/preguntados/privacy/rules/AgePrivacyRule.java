@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.privacy.rules;
 
-import optional.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.time.Time;
 import com.drabenex.preguntados.time.UtilsKt;

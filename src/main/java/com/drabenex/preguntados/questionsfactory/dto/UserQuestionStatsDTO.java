@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.questionsfactory.dto;
 
+import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
+
 import java.io.Serializable;
 import java.util.List;
 

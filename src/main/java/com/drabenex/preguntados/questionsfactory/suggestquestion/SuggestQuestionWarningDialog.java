@@ -9,15 +9,15 @@ import com.drabenex.preguntados.immersive.core.dialog.ImmersiveDialog;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import m.f0.c.a;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Warning dialog with a suggest button that runs an optional action and a close button that only
  * dismisses.
  */
 public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
-    private a<y> suggestButtonClicked;
+    private Function0<Unit> suggestButtonClicked;
 
     public SuggestQuestionWarningDialog(Context context) {
         super(context, R.style.Theme_DrabenexToolsBaseDialog);
@@ -30,7 +30,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
     private final void onSuggestButtonClicked() {
         // The field is read once into a local, so the null check and the invoke see the same
         // value.
-        a<y> suggestButtonClicked = this.suggestButtonClicked;
+        Function0<Unit> suggestButtonClicked = this.suggestButtonClicked;
         if (suggestButtonClicked != null) {
             // The action runs before dismiss, while the dialog is still showing.
             suggestButtonClicked.invoke();
@@ -39,7 +39,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
         dismiss();
     }
 
-    public final a<y> getSuggestButtonClicked() {
+    public final Function0<Unit> getSuggestButtonClicked() {
         return this.suggestButtonClicked;
     }
 
@@ -61,7 +61,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
         });
     }
 
-    public final void setSuggestButtonClicked(a<y> suggestButtonClicked) {
+    public final void setSuggestButtonClicked(Function0<Unit> suggestButtonClicked) {
         this.suggestButtonClicked = suggestButtonClicked;
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.sharing.actions
 
 import com.drabenex.preguntados.sharing.service.InvitationService
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class SendLastInvitationUserProperty(
     private val togglesService: TogglesService,
@@ -10,13 +10,13 @@ class SendLastInvitationUserProperty(
 ) {
 
     /**
-     * When the toggle is off this returns b_2.i(), and the invitation service is not called.
+     * When the toggle is off this returns Completable.complete(), and the invitation service is not called.
      */
-    operator fun invoke(): b_2 =
+    operator fun invoke(): Completable =
         if (isInvitationDateTrackEnabled()) {
             invitationService.sendLastInvitationUserProperty()
         } else {
-            b_2.i()
+            Completable.complete()
         }
 
     /**

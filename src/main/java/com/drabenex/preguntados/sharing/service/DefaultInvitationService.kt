@@ -3,7 +3,7 @@ package com.drabenex.preguntados.sharing.service
 import com.drabenex.preguntados.analytics.core.actions.TrackAttribute
 import com.drabenex.preguntados.sharing.utils.Time
 import com.drabenex.preguntados.user.properties.UserPropertiesModule
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -14,7 +14,7 @@ class DefaultInvitationService(
     private val time: Time,
 ) : InvitationService {
 
-    override fun sendLastInvitationUserProperty(): b_2 {
+    override fun sendLastInvitationUserProperty(): Completable {
         val userProperty = UserPropertiesModule.UserProperty(
             PROPERTY_NAME,
             currentTimestampUtc()
@@ -25,7 +25,7 @@ class DefaultInvitationService(
         return userPropertiesModule.addUserProperty(
             userProperty,
             CONTEXT_NAME
-        ).s {
+        ).doOnComplete {
             trackUserProperty(userProperty)
         }
     }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.sharing.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * The returned b_2 reaches callers of SendLastInvitationUserProperty unchanged.
+ * The returned Completable reaches callers of SendLastInvitationUserProperty unchanged.
  */
 interface InvitationService {
-    fun sendLastInvitationUserProperty(): b_2
+    fun sendLastInvitationUserProperty(): Completable
 }

@@ -24,8 +24,8 @@ class DeleteGamesView: ConstraintLayout {
             : super(context, attrs, defStyleAttr) {
         height3D = context.resources.getDimensionPixelSize(R.dimen.match_button_shadow_size)
         View.inflate(context, R.layout.view_delete_games, this)
-        title = findViewById(R.id.finished)
-        button = findViewById(R.id.delete)
+        title = findViewById<AppCompatTextView>(R.id.finished)!!
+        button = findViewById<AppCompatTextView>(R.id.delete)!!
     }
 
     override fun drawableStateChanged() {

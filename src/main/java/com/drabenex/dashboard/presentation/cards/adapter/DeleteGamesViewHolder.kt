@@ -6,7 +6,7 @@ import com.drabenex.dashboard.R
 
 internal class DeleteGamesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val deleteGameView = itemView.findViewById<DeleteGamesView>(R.id.cardView)
+    private val deleteGameView = itemView.findViewById<DeleteGamesView>(R.id.cardView)!!
 
     fun setCardClickListener(block: () -> Unit) {
         // Found once per holder; each call replaces the card's previous click listener, since a

@@ -31,11 +31,11 @@ class FlashMatchView @JvmOverloads constructor(
         inflate(context, R.layout.view_flash_match, this)
         setBackgroundResource(R.drawable.background_flash_match_translucent)
 
-        title = findViewById(R.id.name)
-        fastPlayer = findViewById(R.id.fastPlayer)
-        actionButtonText = findViewById(R.id.actionButtonText)
-        avatar = findViewById(R.id.avatar)
-        closeButton = findViewById(R.id.closeButton)
+        title = findViewById<AppCompatTextView>(R.id.name)!!
+        fastPlayer = findViewById<TextView>(R.id.fastPlayer)!!
+        actionButtonText = findViewById<AppCompatTextView>(R.id.actionButtonText)!!
+        avatar = findViewById<AvatarBraggedView>(R.id.avatar)!!
+        closeButton = findViewById<CloseCardButton>(R.id.closeButton)!!
         // Border width is a pixel dimension, but the border color is passed as a resource id, not
         // a resolved color.
         avatar.avatarBorderWidth(resources.getDimensionPixelSize(R.dimen.match_avatar_border_width))

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.styleguide.extension.setOnClickListenerWithThrot
 
 internal class FlashMatchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val flashMatchView: FlashMatchView = itemView.findViewById(R.id.cardView)
+    private val flashMatchView: FlashMatchView = itemView.findViewById<FlashMatchView>(R.id.cardView)!!
 
     fun bind(card: UiFlashMatchCard, closeEnabled: Boolean) {
         flashMatchView.bind(card)

@@ -29,8 +29,8 @@ class InviteIconView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_invite_card_icon, this)
 
-        title = findViewById(R.id.name)
-        button = findViewById(R.id.new_game)
+        title = findViewById<AppCompatTextView>(R.id.name)!!
+        button = findViewById<AppCompatTextView>(R.id.new_game)!!
     }
 
     public override fun drawableStateChanged() {

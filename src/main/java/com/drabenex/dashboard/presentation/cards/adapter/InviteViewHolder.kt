@@ -9,7 +9,7 @@ internal class InviteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Typed as a plain View because only click handling is needed here.
      */
-    private val inviteView: View = itemView.findViewById(R.id.cardView)
+    private val inviteView: View = itemView.findViewById<View>(R.id.cardView)!!
 
     fun setCardClickListener(block: () -> Unit) {
         inviteView.setOnClickListener {

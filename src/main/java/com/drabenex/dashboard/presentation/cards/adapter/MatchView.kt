@@ -33,12 +33,11 @@ class MatchView @JvmOverloads constructor(
         inflate(context, R.layout.view_match, this)
         setBackgroundResource(R.drawable.background_match)
 
-        name = findViewById(R.id.name)
-        subtext = findViewById(R.id.subtitle)
-        avatar = findViewById(R.id.avatar)
-        scores = findViewById(R.id.scores)
-        actionButtonText = findViewById(R.id.buttonText)
-
+        name = findViewById<TextView>(R.id.name)!!
+        subtext = findViewById<TextView>(R.id.subtitle)!!
+        avatar = findViewById<AvatarBraggedView>(R.id.avatar)!!
+        scores = findViewById<TextView>(R.id.scores)!!
+        actionButtonText = findViewById<AppCompatTextView>(R.id.buttonText)!!
         avatar.avatarBorderWidth(resources.getDimensionPixelSize(R.dimen.match_avatar_border_width))
         avatar.avatarBorderColor(R.color.match_avatar_border_color)
         // Offset truncates the dimension, where FlashMatchView uses the rounded pixel size.

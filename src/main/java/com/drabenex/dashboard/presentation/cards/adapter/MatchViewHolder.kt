@@ -7,7 +7,7 @@ import com.drabenex.dashboard.presentation.cards.model.UiMatchCard
 
 internal class MatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val matchView: MatchView = itemView.findViewById(R.id.cardView)
+    private val matchView: MatchView = itemView.findViewById<MatchView>(R.id.cardView)!!
 
     fun bind(match: UiMatchCard) {
         // All content, including avatar and layer colors, is set by MatchView.

@@ -37,8 +37,8 @@ class NewGameView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_new_game_card, this)
     
-        title = findViewById(R.id.name)
-        button = findViewById(R.id.new_game)
+        title = findViewById<AppCompatTextView>(R.id.name)!!
+        button = findViewById<AppCompatTextView>(R.id.new_game)!!
     }
 
     override fun drawableStateChanged() {

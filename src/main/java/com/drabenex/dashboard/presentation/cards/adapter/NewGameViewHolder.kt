@@ -6,7 +6,7 @@ import com.drabenex.dashboard.R
 
 class NewGameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val newGameView = itemView.findViewById<NewGameView>(R.id.cardView)
+    private val newGameView = itemView.findViewById<NewGameView>(R.id.cardView)!!
 
     /**
      * Clicks anywhere on the card run block, and a later call replaces the earlier listener.

@@ -38,9 +38,9 @@ class NewInviteView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_invite_card_new, this)
     
-        title = findViewById(R.id.name)
-        button = findViewById(R.id.new_game)
-        description = findViewById(R.id.description)
+        title = findViewById<AppCompatTextView>(R.id.name)!!
+        button = findViewById<AppCompatTextView>(R.id.new_game)!!
+        description = findViewById<AppCompatTextView>(R.id.description)!!
     }
 
     override fun drawableStateChanged() {

@@ -40,9 +40,9 @@ class ProgressiveMultivideoView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_progressive_multivideo_card, this)
     
-        title = findViewById(R.id.name)
-        button = findViewById(R.id.new_game)
-        icon = findViewById(R.id.icon)
+        title = findViewById<AppCompatTextView>(R.id.name)!!
+        button = findViewById<AppCompatTextView>(R.id.new_game)!!
+        icon = findViewById<ImageView>(R.id.icon)!!
     }
 
     /**

@@ -7,7 +7,7 @@ import com.drabenex.dashboard.presentation.cards.model.UIProgressiveMultivideoCa
 
 class ProgressiveMultivideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val view = itemView.findViewById<ProgressiveMultivideoView>(R.id.cardView)
+    private val view = itemView.findViewById<ProgressiveMultivideoView>(R.id.cardView)!!
 
     /**
      * Call on every rebind so a recycled holder shows the current card's skin.

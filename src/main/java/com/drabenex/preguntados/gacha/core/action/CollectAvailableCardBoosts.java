@@ -25,8 +25,8 @@ public final class CollectAvailableCardBoosts {
 	private final AccountService accountService;
 
 	public CollectAvailableCardBoosts(GachaService gachaService, AccountService accountService) {
-		Intrinsics.b(gachaService, "gachaService");
-		Intrinsics.b(accountService, "accountService");
+		Intrinsics.checkParameterIsNotNull(gachaService, "gachaService");
+		Intrinsics.checkParameterIsNotNull(accountService, "accountService");
 		this.gachaService = gachaService;
 		this.accountService = accountService;
 	}
@@ -39,11 +39,11 @@ public final class CollectAvailableCardBoosts {
 		Single<List<CollectedCardBoost>> result = gachaService.collectAvailableCardBoosts().flatMap(new Function<List<CollectedCardBoost>, Single<List<CollectedCardBoost>>>() {
 			@Override
 			public Single<List<CollectedCardBoost>> apply(List<CollectedCardBoost> it) {
-				Intrinsics.b(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return creditCollectedRewards(it).andThen(Single.just(it));
 			}
 		});
-		Intrinsics.a(result, "gachaService.collectAvai\u2026en(Single.just(it))\n\t\t\t\t}");
+		Intrinsics.checkExpressionValueIsNotNull(result, "gachaService.collectAvai\u2026en(Single.just(it))\n\t\t\t\t}");
 		return result;
 	}
 

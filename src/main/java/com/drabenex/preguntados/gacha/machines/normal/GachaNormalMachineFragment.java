@@ -80,11 +80,11 @@ public class GachaNormalMachineFragment extends GachaMachineFragment implements 
      * type requires.
      */
     public static Unit onRewardSoundFinished() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit onRewardSoundDone() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override

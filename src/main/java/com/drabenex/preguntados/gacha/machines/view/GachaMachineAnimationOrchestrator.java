@@ -55,7 +55,7 @@ public class GachaMachineAnimationOrchestrator {
      * Callback for the sound; it does nothing and only returns Unit.
      */
     public static Unit onSpiralSoundEnded() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void dropCardIntoSlot(AnimationListener listener, GachaMachineCard card) {
@@ -65,7 +65,7 @@ public class GachaMachineAnimationOrchestrator {
     }
 
     public static Unit onCardFallSoundEnded() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.gacha.panel.shop;
 
 import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Sets the fullscreen ad placement to "gacha-2x". It holds no state, so one INSTANCE is shared.
  */
-final class GachaPlacementConfigurator<T> implements d_2<FullscreenAdSpaceConfigurator> {
+final class GachaPlacementConfigurator<T> implements Consumer<FullscreenAdSpaceConfigurator> {
     public static final GachaPlacementConfigurator INSTANCE = new GachaPlacementConfigurator<>();
 
     @Override

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.gacha.panel.shop;
 
-import d.c.a.m.h_2;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Always returns null. It holds no state, so one INSTANCE is shared.
  */
-final class NullResultSupplier<T> implements h_2 {
+final class NullResultSupplier<T> implements Supplier {
     public static final NullResultSupplier INSTANCE = new NullResultSupplier<>();
 
     @Override

@@ -31,7 +31,7 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected AlbumTutorialStep getInitialStep() {
+    public AlbumTutorialStep getInitialStep() {
         return AlbumTutorialStep.SUPER_CARD_STEP;
     }
 
@@ -41,13 +41,13 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected String getTutorialType() {
+    public String getTutorialType() {
         // Tutorial type string, kept separate from the persistence prefix.
         return "tutorial-gacha";
     }
 
     @Override
-    protected HolesTutorial<?> getPreviousTutorial() {
+    public HolesTutorial<?> getPreviousTutorial() {
         return this;
     }
 

@@ -64,7 +64,7 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     }
 
     @Override
-    protected DashboardGachaStep getInitialStep() {
+    public DashboardGachaStep getInitialStep() {
         return DashboardGachaStep.TUTORIAL_NOT_STARTED;
     }
 

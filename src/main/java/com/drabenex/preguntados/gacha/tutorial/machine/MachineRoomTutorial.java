@@ -24,7 +24,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected HolesTutorial<?> getPreviousTutorial() {
+    public HolesTutorial<?> getPreviousTutorial() {
         // The dashboard gacha tutorial is given as the one that precedes this tutorial.
         return GachaFactory.getDashboardGachaTutorial();
     }
@@ -35,7 +35,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected MachineRoomStep getInitialStep() {
+    public MachineRoomStep getInitialStep() {
         return MachineRoomStep.PUSH_MACHINE;
     }
 
@@ -46,7 +46,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
 
 
     @Override
-    protected String getTutorialType() {
+    public String getTutorialType() {
         return "tutorial-gacha";
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.gameplay.config.domain;
 
-import c1.f_2;
+import com.annimon.stream.Stream;
 
 import com.drabenex.gamescommon.language.Language;
 
@@ -25,9 +25,9 @@ public class GameConfiguration {
     public List<Language> enabledGamePlayLanguages() {
         // Builds the gameplay languages from the stored strings through isValidLanguage and
         // Language.get.
-        return f_2.b0(languages)
-                .p(this::isValidLanguage)
-                .G(Language::get)
-                .p0();
+        return Stream.of(languages)
+                .filter(this::isValidLanguage)
+                .map(Language::get)
+                .toList();
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.gameplay.config.domain;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Source of the game configuration, delivered through build.
  */
 public interface GameConfigurationService {
 
-    d0_2<GameConfiguration> build();
+    Single<GameConfiguration> build();
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.gameplay.config.domain.GameConfiguration;
 import com.drabenex.preguntados.gameplay.config.domain.GameConfigurationService;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public class DiskGameConfigService implements GameConfigurationService {
     }
 
     @Override
-    public d0_2<GameConfiguration> build() {
+    public Single<GameConfiguration> build() {
         List<String> availableLanguages = preguntadosDataSource.getAvailableLanguages();
-        return d0_2.y(new GameConfiguration(availableLanguages));
+        return Single.just(new GameConfiguration(availableLanguages));
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.privacy.rules.presenter;
 
 import androidx.annotation.NonNull;
 
-import optional.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
@@ -14,16 +14,16 @@ import com.drabenex.preguntados.time.Time;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import com.drabenex.preguntados.utils.toggle.FlagDomo;
 
-import function.Consumer;
+import java.util.function.Consumer;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Date;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class UserAgeSelectionPresenter implements UserAgeSelectionContract.Presenter {
 

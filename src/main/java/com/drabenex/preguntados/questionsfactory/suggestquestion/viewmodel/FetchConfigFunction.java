@@ -3,20 +3,20 @@ package com.drabenex.preguntados.questionsfactory.suggestquestion.viewmodel;
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuestionFactoryConfig;
 import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFactoryConfiguration;
 
-import k.a.c0;
-import k.a.l0.n_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every pipeline. Each GetQuestionFactoryConfig maps to
  * the result of its build().
  */
-final class FetchConfigFunction<T, R> implements n_2 {
+final class FetchConfigFunction<T, R> implements Function {
     public static final FetchConfigFunction INSTANCE = new FetchConfigFunction<>();
 
-    public final c0<QuestionFactoryConfiguration> apply(GetQuestionFactoryConfig it) {
-        m_2.c(it, "it");
+    public final Single<QuestionFactoryConfiguration> apply(GetQuestionFactoryConfig it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.build();
     }
 

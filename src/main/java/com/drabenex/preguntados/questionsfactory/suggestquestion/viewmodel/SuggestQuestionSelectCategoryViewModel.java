@@ -7,15 +7,21 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.FetchQuestionFactoryConfig;
 import com.drabenex.preguntados.questionsfactory.config.domain.model.QuestionFactoryConfiguration;
 
-import k.a.c0;
-import k.a.r0.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Fetches the question factory configuration once per onViewCreated call and exposes it as
@@ -24,16 +30,16 @@ import m.y;
 public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
 
     private final FetchQuestionFactoryConfig fetchQuestionFactoryConfig;
-    private final k.a.j0.a subscriptions;
+    private final CompositeDisposable subscriptions;
 
     private final MutableLiveData<QuestionFactoryConfiguration> _mutableQuestionFactoryConfiguration;
 
     private final LiveData<QuestionFactoryConfiguration> questionFactoryConfiguration;
 
     public SuggestQuestionSelectCategoryViewModel(FetchQuestionFactoryConfig fetchQuestionFactoryConfig) {
-        m_2.c(fetchQuestionFactoryConfig, "fetchQuestionFactoryConfig");
+        Intrinsics.checkParameterIsNotNull(fetchQuestionFactoryConfig, "fetchQuestionFactoryConfig");
         this.fetchQuestionFactoryConfig = fetchQuestionFactoryConfig;
-        subscriptions = new k.a.j0.a();
+        subscriptions = new CompositeDisposable();
         _mutableQuestionFactoryConfiguration = new MutableLiveData<>();
         // Same object as the mutable field, exposed under the read-only LiveData type so observers
         // cannot post to it.
@@ -54,7 +60,7 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
      * Nothing in this class calls onDetach. The owner has to call it.
      */
     public final void onDetach() {
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     /**
@@ -62,20 +68,24 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
      * view model is kept.
      */
     public final void onViewCreated() {
-        c0 configurationSingle = fetchQuestionFactoryConfig
+        Single<QuestionFactoryConfiguration> configurationSingle = fetchQuestionFactoryConfig
                 .invoke()
-                .t(FetchConfigFunction.INSTANCE)
-                .P(k.a.s0.a.c())
-                .F(k.a.i0.c.a.a());
-        m_2.b(configurationSingle, "fetchQuestionFactoryConf…dSchedulers.mainThread())");
-        k.a.r0.a.a(e_2.h(configurationSingle, null, new InitQuestionFactoryConfig(this), 1, null), subscriptions);
+                .flatMap(FetchConfigFunction.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(configurationSingle, "fetchQuestionFactoryConf…dSchedulers.mainThread())");
+        // subscribeBy's default onError (RxKotlin's stub) is given explicitly: Java cannot call its $default form.
+        DisposableKt.addTo(SubscribersKt.subscribeBy(configurationSingle, error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        }, new InitQuestionFactoryConfig(this)), subscriptions);
     }
 
     /**
      * Describes a reference to the method initQuestionFactoryConfig and forwards each received
      * configuration to the view model passed at construction.
      */
-    private final class InitQuestionFactoryConfig extends j_2 implements l_2 {
+    private final class InitQuestionFactoryConfig extends FunctionReference implements Function1 {
         InitQuestionFactoryConfig(SuggestQuestionSelectCategoryViewModel viewModel){
             super(1,viewModel);
         }
@@ -86,8 +96,8 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
         }
 
         @Override
-        public final d getOwner(){
-            return e0.b(SuggestQuestionSelectCategoryViewModel.class);
+        public final KDeclarationContainer getOwner(){
+            return Reflection.getOrCreateKotlinClass(SuggestQuestionSelectCategoryViewModel.class);
         }
 
         @Override
@@ -96,7 +106,7 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
         }
 
         public final void handleConfiguration(QuestionFactoryConfiguration p1) {
-            m_2.c(p1, "p1");
+            Intrinsics.checkParameterIsNotNull(p1, "p1");
             ((SuggestQuestionSelectCategoryViewModel) this.receiver).postQuestionFactoryConfiguration(p1);
         }
 
@@ -105,7 +115,7 @@ public final class SuggestQuestionSelectCategoryViewModel extends ViewModel {
             // The cast fails with ClassCastException if the value is not a
             // QuestionFactoryConfiguration.
             handleConfiguration((QuestionFactoryConfiguration) questionFactoryConfiguration);
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.FetchQuestionFactoryConfig;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuggestQuestionSelectCategoryViewModelFactory {
 
@@ -29,9 +29,9 @@ public final class SuggestQuestionSelectCategoryViewModelFactory {
      * IllegalStateException otherwise.
      */
     public static final SuggestQuestionSelectCategoryViewModel create(Fragment fragment) {
-        m_2.c(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Context context = fragment.requireContext();
-        m_2.b(context, "fragment.requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "fragment.requireContext()");
         // A new action is built on every call. ViewModelProviders returns the fragment's existing
         // view model when one exists, so only the first action is actually used.
         FetchQuestionFactoryConfig fetchQuestionFactoryConfig =
@@ -40,7 +40,7 @@ public final class SuggestQuestionSelectCategoryViewModelFactory {
         // fragment is finally destroyed.
         ViewModel viewModel = ViewModelProviders.of(fragment, INSTANCE.createViewModelFactory(fetchQuestionFactoryConfig))
                 .get(SuggestQuestionSelectCategoryViewModel.class);
-        m_2.b(viewModel, "ViewModelProviders.of(fr…oryViewModel::class.java]");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr…oryViewModel::class.java]");
         return (SuggestQuestionSelectCategoryViewModel) viewModel;
     }
 

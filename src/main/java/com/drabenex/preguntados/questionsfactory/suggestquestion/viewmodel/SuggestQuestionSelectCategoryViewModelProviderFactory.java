@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.FetchQuestionFactoryConfig;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuggestQuestionSelectCategoryViewModelProviderFactory implements ViewModelProvider.Factory {
 
@@ -17,7 +17,7 @@ public final class SuggestQuestionSelectCategoryViewModelProviderFactory impleme
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         return (T)(new SuggestQuestionSelectCategoryViewModel(fetchQuestionFactoryConfig));
     }
 }

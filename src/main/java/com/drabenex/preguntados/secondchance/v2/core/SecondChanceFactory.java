@@ -3,8 +3,6 @@ package com.drabenex.preguntados.secondchance.v2.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.l.e_2;
-import c.b.l.l;
 
 import com.drabenex.preguntados.config.domain.services.AppConfigRepository;
 import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryProvider;
@@ -36,7 +34,10 @@ import com.drabenex.preguntados.secondchance.v2.infrastructure.analytics.Analyti
 import com.drabenex.preguntados.secondchance.v2.infrastructure.repository.SharedPreferencesSecondChanceRepository;
 import com.drabenex.preguntados.secondchance.v2.infrastructure.service.AppVersionService;
 
-import d.d.b.m;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single place that wires the second-chance actions to their repositories and services; each
@@ -52,7 +53,7 @@ public final class SecondChanceFactory {
      * Initialised once when the class loads, so every caller of getSecondChanceSubject gets this
      * same object.
      */
-    private static final l<SecondChanceEvent> secondChanceSubject = e_2.a();
+    private static final Subject<SecondChanceEvent> secondChanceSubject = PublishSubject.create();
     
     /**
      * Private so INSTANCE stays the only instance.
@@ -60,7 +61,7 @@ public final class SecondChanceFactory {
     private SecondChanceFactory() {
     }
 
-    public static final l<SecondChanceEvent> getSecondChanceSubject() {
+    public static final Subject<SecondChanceEvent> getSecondChanceSubject() {
         return secondChanceSubject;
     }
 
@@ -92,7 +93,7 @@ public final class SecondChanceFactory {
     public final SharedPreferences getSharedPreferences() {
         SharedPreferences pref = AndroidComponentsFactory.provideContext()
                 .getSharedPreferences("second_chance_preferences", Context.MODE_PRIVATE);
-        m.a(pref, "AndroidComponentsFactory…RY, Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(pref, "AndroidComponentsFactory…RY, Context.MODE_PRIVATE)");
         return pref;
     }
 
@@ -124,7 +125,7 @@ public final class SecondChanceFactory {
      */
     public static final AnalyticsSecondChanceTracker createSecondChanceAnalyticsTracker() {
         Context context = AndroidComponentsFactory.provideContext();
-        m.a(context, "AndroidComponentsFactory.provideContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "AndroidComponentsFactory.provideContext()");
         return new AnalyticsSecondChanceTracker(context);
     }
 
@@ -135,14 +136,14 @@ public final class SecondChanceFactory {
     public final ConsumeFreeSecondChance createConsumeFreeSecondChance() {
         SecondChanceRepository secondChanceRepository = createSecondChanceRepository();
         InventoryService inventoryService = UserInventoryProviderFactory.createInventoryService();
-        m.a(inventoryService, "UserInventoryProviderFac….createInventoryService()");
+        Intrinsics.checkExpressionValueIsNotNull(inventoryService, "UserInventoryProviderFac….createInventoryService()");
         CoinsRepository coinsRepository = CoinsEconomyFactory.createCoinsRepository();
-        m.a(coinsRepository, "CoinsEconomyFactory.createCoinsRepository()");
+        Intrinsics.checkExpressionValueIsNotNull(coinsRepository, "CoinsEconomyFactory.createCoinsRepository()");
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        m.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         AppConfigRepository appConfigRepository = provide;
         CoinsAnalyticsService coinsAnalyticsService = CoinsEconomyFactory.createCoinsAnalyticsService();
-        m.a(coinsAnalyticsService, "CoinsEconomyFactory.createCoinsAnalyticsService()");
+        Intrinsics.checkExpressionValueIsNotNull(coinsAnalyticsService, "CoinsEconomyFactory.createCoinsAnalyticsService()");
         return new ConsumeFreeSecondChance(secondChanceRepository, inventoryService, coinsRepository, appConfigRepository, coinsAnalyticsService);
     }
 
@@ -152,14 +153,14 @@ public final class SecondChanceFactory {
      */
     public final GetSecondChanceTag createGetSecondChanceTag() {
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        m.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         AppConfigRepository appConfigRepository = provide;
         return new GetSecondChanceTag(appConfigRepository);
     }
 
     public final GetCoinBalance createGetCoinBalance() {
         CoinsRepository coinRepository = CoinsEconomyFactory.createCoinsRepository();
-        m.a(coinRepository, "CoinsEconomyFactory.createCoinsRepository()");
+        Intrinsics.checkExpressionValueIsNotNull(coinRepository, "CoinsEconomyFactory.createCoinsRepository()");
         return new GetCoinBalance(coinRepository);
     }
 
@@ -169,7 +170,7 @@ public final class SecondChanceFactory {
      */
     public final GetSecondChancePriceInCoins createSecondChancePriceInCoins() {
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        m.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         AppConfigRepository settingsRepository = provide;
         return new GetSecondChancePriceInCoins(settingsRepository);
     }

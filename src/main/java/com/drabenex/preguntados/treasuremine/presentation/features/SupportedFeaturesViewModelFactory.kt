@@ -6,7 +6,7 @@ import com.drabenex.preguntados.treasuremine.core.action.GetSupportedFeatures
 import com.drabenex.preguntados.treasuremine.core.analytics.TreasureMineAnalytics
 import com.drabenex.preguntados.treasuremine.presentation.countdown.CountdownTimer
 
-class SupportedFeaturesViewModelFactory(
+class SupportedFeaturesViewModelFactory internal constructor(
     private val featureConfigurationProvider: FeatureConfigurationProvider,
     private val getSupportedFeatures: GetSupportedFeatures,
     private val countdownTimer: CountdownTimer,

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.treasuremine.presentation.notification.Available
 /**
  * Every ViewModel it creates shares these four instances, including the same countdown timer.
  */
-class SummaryViewModelFactory(
+class SummaryViewModelFactory internal constructor(
     private val getSummary: GetSummary,
     private val countdownTimer: CountdownTimer,
     private val notificationService: AvailableFeatureChangedService,

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.common.core.domain
 
+import java.util.Locale
 import java.util.regex.Pattern
 
 open class GameBonusTag(private val tag: String? = null) {
@@ -18,7 +19,7 @@ open class GameBonusTag(private val tag: String? = null) {
      * Upper-cases before a whole-string match, so "abc-video-video" matches; null never matches.
      */
     private fun String?.matches(pattern: Pattern): Boolean = this
-        ?.toUpperCase()
+        ?.uppercase(Locale.getDefault())
         ?.let { pattern.matcher(it).matches() }
         ?: false
 

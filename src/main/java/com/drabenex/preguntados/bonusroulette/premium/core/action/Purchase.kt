@@ -9,8 +9,9 @@ import io.reactivex.rxjava3.core.Completable
 class Purchase(private val shopService: ShopService) {
 
     operator fun invoke(productId: String): Completable {
-        // The two fixed strings are sent with every purchase made here.
-        return shopService.purchase(productId, "roulette", "feature_premium")
+        // The built shop service takes the product id alone (its billing backend has no referral or type), and
+        // it is RxJava 2: its Completable is joined through a Publisher.
+        return Completable.fromPublisher(shopService.purchase(productId).toFlowable<Any>())
             .onErrorResumeNext(::onPurchaseError)
     }
 

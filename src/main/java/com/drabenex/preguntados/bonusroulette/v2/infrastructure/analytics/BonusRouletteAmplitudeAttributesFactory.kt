@@ -23,7 +23,6 @@ class BonusRouletteAmplitudeAttributesFactory {
         // VIDEO is named "video_reward" here but "video" in typeName, so each event keeps its own
         // spelling.
         BonusRoulette.Type.VIDEO -> "video_reward"
-        BonusRoulette.Type.PAID -> TODO()
     }
 
     fun createOnlyScreenNumberAttributes(screenNumber: Int) = UserInfoAttributes().also {
@@ -52,12 +51,10 @@ class BonusRouletteAmplitudeAttributesFactory {
     private fun typeName(type: BonusRoulette.Type) = when (type) {
         BonusRoulette.Type.FREE -> "free"
         BonusRoulette.Type.VIDEO -> "video"
-        BonusRoulette.Type.PAID -> TODO()
     }
 
     private fun skinName(skin: BonusRoulette.Skin) = when (skin) {
         BonusRoulette.Skin.ORIGINAL -> "original"
-        BonusRoulette.Skin.PREMIUM -> TODO()
     }
 
     companion object {

@@ -11,5 +11,5 @@ class RouletteToggleService(
      * Treated as disabled when the toggles service has no value for it.
      */
     override fun isEnabled(toggle: String): Boolean =
-        service.find(toggle, default = false).isEnabled()
+        service.find(toggle, defaultValue = false).isEnabled()
 }

@@ -15,9 +15,9 @@ object QuestionRatePresenterFactoryV1 {
     @JvmStatic
     fun create(view: QuestionRateContractV1.View, evaluateQuestionsAnsweredForFeedback: EvaluateQuestionsAnsweredForFeedback): QuestionRatePresenterV1 {
         return QuestionRatePresenterV1(view,
-                RightAnswerFactory.createMustShowRightAnswerMiniShop(),
-                RightAnswerFactory.createSetAsShownRightAnswerMiniShop(),
-                ClassicModeViewFactory.getExtraChanceService(),
+                RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(),
+                RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(),
+                ClassicModeViewFactory.extraChanceService,
                 evaluateQuestionsAnsweredForFeedback)
     }
 

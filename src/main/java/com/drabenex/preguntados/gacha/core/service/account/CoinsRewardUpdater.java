@@ -11,19 +11,19 @@ public final class CoinsRewardUpdater implements RewardUpdater {
     private final IncreaseCoins increaseCoins;
 
     public CoinsRewardUpdater(IncreaseCoins increaseCoins) {
-        Intrinsics.b(increaseCoins, "increaseCoins");
+        Intrinsics.checkParameterIsNotNull(increaseCoins, "increaseCoins");
         this.increaseCoins = increaseCoins;
     }
 
     @Override
     public boolean canUpdate(RewardType rewardType) {
-        Intrinsics.b(rewardType, "rewardType");
+        Intrinsics.checkParameterIsNotNull(rewardType, "rewardType");
         return RewardType.COINS == rewardType;
     }
 
     @Override
     public void update(Reward reward) {
-        Intrinsics.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         // The amount is passed unchanged; zero or negative values are not checked here.
         this.increaseCoins.execute(reward.getAmount(), "gacha");
     }

@@ -11,19 +11,19 @@ public final class ExtraShotsRewardUpdater implements RewardUpdater {
     private final PreguntadosDataSource preguntadosDataSource;
 
     public ExtraShotsRewardUpdater(PreguntadosDataSource preguntadosDataSource) {
-        Intrinsics.b(preguntadosDataSource, "preguntadosDataSource");
+        Intrinsics.checkParameterIsNotNull(preguntadosDataSource, "preguntadosDataSource");
         this.preguntadosDataSource = preguntadosDataSource;
     }
 
     @Override
     public boolean canUpdate(RewardType rewardType) {
-        Intrinsics.b(rewardType, "rewardType");
+        Intrinsics.checkParameterIsNotNull(rewardType, "rewardType");
         return RewardType.EXTRA_SHOTS == rewardType;
     }
 
     @Override
     public void update(Reward reward) {
-        Intrinsics.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         // The amount is passed unchanged, with no range check.
         this.preguntadosDataSource.addExtraShots(reward.getAmount());
     }

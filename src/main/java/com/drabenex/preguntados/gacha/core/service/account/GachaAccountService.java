@@ -18,17 +18,17 @@ public final class GachaAccountService implements AccountService {
     private final List<RewardUpdater> updaters;
 
     public GachaAccountService(List<? extends RewardUpdater> updaters) {
-        Intrinsics.b(updaters, "updaters");
+        Intrinsics.checkParameterIsNotNull(updaters, "updaters");
         this.updaters = (List<RewardUpdater>) updaters;
     }
 
     @Override
     public Completable creditReward(final List<Reward> rewards) {
-        Intrinsics.b(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         Completable completable = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(CompletableEmitter it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Iterator<Reward> iterator = rewards.iterator();
                 while (iterator.hasNext()) {
                     applyReward(iterator.next());
@@ -36,7 +36,7 @@ public final class GachaAccountService implements AccountService {
                 it.onComplete();
             }
         });
-        Intrinsics.a(completable, "Completable.create {\n   \u2026it.onComplete()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create {\n   \u2026it.onComplete()\n        }");
         return completable;
     }
 

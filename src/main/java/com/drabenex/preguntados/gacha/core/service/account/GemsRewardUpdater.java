@@ -18,19 +18,19 @@ public final class GemsRewardUpdater implements RewardUpdater {
     private final IncreaseGems increaseGems;
 
     public GemsRewardUpdater(IncreaseGems increaseGems) {
-        Intrinsics.b(increaseGems, "increaseGems");
+        Intrinsics.checkParameterIsNotNull(increaseGems, "increaseGems");
         this.increaseGems = increaseGems;
     }
 
     @Override
     public boolean canUpdate(RewardType rewardType) {
-        Intrinsics.b(rewardType, "rewardType");
+        Intrinsics.checkParameterIsNotNull(rewardType, "rewardType");
         return RewardType.GEMS == rewardType;
     }
 
     @Override
     public void update(Reward reward) {
-        Intrinsics.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         increaseGems.execute(reward.getAmount(), GACHA_REDEEM_TRANSACTION_REFERRAL);
     }
 

@@ -11,19 +11,19 @@ public final class LivesRewardUpdater implements RewardUpdater {
     private final PreguntadosEconomyService economyService;
 
     public LivesRewardUpdater(PreguntadosEconomyService economyService) {
-        Intrinsics.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.economyService = economyService;
     }
 
     @Override
     public boolean canUpdate(RewardType rewardType) {
-        Intrinsics.b(rewardType, "rewardType");
+        Intrinsics.checkParameterIsNotNull(rewardType, "rewardType");
         return RewardType.LIVES == rewardType;
     }
 
     @Override
     public void update(Reward reward) {
-        Intrinsics.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         economyService.increase("LIVES", reward.getAmount());
     }
 }

@@ -48,7 +48,7 @@ public class AlbumTutorialNewSuperCardState extends TutorialState<AlbumTutorialS
     }
 
     @Override
-    protected AlbumTutorialStep getNextStep() {
+    public AlbumTutorialStep getNextStep() {
         return AlbumTutorialStep.FINISH_STEP;
     }
 }

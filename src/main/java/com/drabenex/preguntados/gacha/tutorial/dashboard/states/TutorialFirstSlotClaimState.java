@@ -25,7 +25,7 @@ public class TutorialFirstSlotClaimState extends DashboardGachaTutorialState {
     }
 
     @Override
-    protected DashboardGachaStep getNextStep() {
+    public DashboardGachaStep getNextStep() {
         // Claiming slot 1 always leads to the get-more-cards step.
         return DashboardGachaStep.GET_MORE_CARDS;
     }

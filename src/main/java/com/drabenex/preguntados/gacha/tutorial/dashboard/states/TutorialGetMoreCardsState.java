@@ -24,7 +24,7 @@ public class TutorialGetMoreCardsState extends DashboardGachaTutorialState {
     }
 
     @Override
-    protected DashboardGachaStep getNextStep() {
+    public DashboardGachaStep getNextStep() {
         return DashboardGachaStep.TUTORIAL_FINISH;
     }
 }

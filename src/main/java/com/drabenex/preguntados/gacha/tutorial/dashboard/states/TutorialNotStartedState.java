@@ -40,7 +40,7 @@ public class TutorialNotStartedState extends DashboardGachaTutorialState{
     }
 
     @Override
-    protected DashboardGachaStep getNextStep() {
+    public DashboardGachaStep getNextStep() {
         // Order matters: a claimable second slot wins over the first. If neither slot can be
         // claimed, the slot steps are skipped.
         DashboardGachaStep step = DashboardGachaStep.GET_MORE_CARDS;

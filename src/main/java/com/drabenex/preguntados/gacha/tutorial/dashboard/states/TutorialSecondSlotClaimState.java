@@ -25,7 +25,7 @@ public class TutorialSecondSlotClaimState extends DashboardGachaTutorialState {
     }
 
     @Override
-    protected DashboardGachaStep getNextStep() {
+    public DashboardGachaStep getNextStep() {
         return DashboardGachaStep.SLOT_2_CLAIMED;
     }
 }

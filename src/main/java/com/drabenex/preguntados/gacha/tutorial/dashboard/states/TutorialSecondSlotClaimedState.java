@@ -24,7 +24,7 @@ public class TutorialSecondSlotClaimedState extends DashboardGachaTutorialState 
     }
 
     @Override
-    protected DashboardGachaStep getNextStep() {
+    public DashboardGachaStep getNextStep() {
         // Goes to the first slot only if it can be claimed right now. Otherwise it jumps to
         // GET_MORE_CARDS.
         DashboardGachaStep nextStep = DashboardGachaStep.GET_MORE_CARDS;

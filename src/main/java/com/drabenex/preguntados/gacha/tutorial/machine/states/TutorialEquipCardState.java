@@ -25,7 +25,7 @@ public class TutorialEquipCardState extends MachineRoomTutorialState{
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         // Last step, after which the tutorial counts as finished.
         return MachineRoomStep.TUTORIAL_FINISH;
     }

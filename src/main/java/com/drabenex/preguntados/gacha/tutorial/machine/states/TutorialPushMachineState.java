@@ -24,7 +24,7 @@ public class TutorialPushMachineState extends MachineRoomTutorialState {
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         // Pushing the machine leads to the USE_CARD step.
         return MachineRoomStep.USE_CARD;
     }

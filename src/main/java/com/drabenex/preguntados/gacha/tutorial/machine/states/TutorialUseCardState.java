@@ -25,7 +25,7 @@ public class TutorialUseCardState extends MachineRoomTutorialState {
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         // Using the card leads to EQUIP_CARD.
         return MachineRoomStep.EQUIP_CARD;
     }

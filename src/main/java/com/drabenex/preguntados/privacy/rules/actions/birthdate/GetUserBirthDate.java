@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.privacy.rules.actions.birthdate;
 
-import optional.Optional;
+import com.annimon.stream.Optional;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.time.Time;

@@ -2,18 +2,18 @@ package com.drabenex.preguntados.questionsfactory.config.infrastructure.factory;
 
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuestionFactoryConfig;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Holds only the last saved value, in memory, with no expiry.
  */
 public final class CachedFactoryConfig implements FactoryConfigRepository {
 
-    private c0<GetQuestionFactoryConfig> data;
+    private Single<GetQuestionFactoryConfig> data;
 
     @Override
-    public c0<GetQuestionFactoryConfig> get() {
-        c0<GetQuestionFactoryConfig> data = this.data;
+    public Single<GetQuestionFactoryConfig> get() {
+        Single<GetQuestionFactoryConfig> data = this.data;
         if (data != null) {
             return data;
         }
@@ -27,7 +27,7 @@ public final class CachedFactoryConfig implements FactoryConfigRepository {
     }
 
     @Override
-    public void save(c0<GetQuestionFactoryConfig> configuration) {
+    public void save(Single<GetQuestionFactoryConfig> configuration) {
         // Saving null makes the cache empty again.
         this.data = configuration;
     }

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.questionsfactory.config.infrastructure.factory;
 
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuestionFactoryConfig;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Storage for the fetched configuration. isEmpty tells whether get has anything to return.
  */
 public interface FactoryConfigRepository {
-    c0<GetQuestionFactoryConfig> get();
+    Single<GetQuestionFactoryConfig> get();
 
     boolean isEmpty();
 
-    void save(c0<GetQuestionFactoryConfig> configuration);
+    void save(Single<GetQuestionFactoryConfig> configuration);
 }

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationSta
 import java.io.File;
 import java.util.Map;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Server operations of the question factory. The implementation attaches the current user id to
@@ -49,6 +49,6 @@ public interface QuestionFactoryRetrofitServiceContract {
          * These two return c0 values for the caller to handle. Every other method returns a plain
          * result or nothing.
          */
-        c0<SuggestedImageUploadedDTO> uploadSuggestedQuestionImage(File file);
-        c0<QuestionFactoryConfigResponse> getFactoryQuestionSettings();
+        Single<SuggestedImageUploadedDTO> uploadSuggestedQuestionImage(File file);
+        Single<QuestionFactoryConfigResponse> getFactoryQuestionSettings();
 }

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.questionsfactory.config.infrastructure.service;
 
 import com.drabenex.gamescommon.datasource.DtoPersistenceManager;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the persistence manager used by QuestionsFactoryRetrofitService.
  */
-final class DtoManagerProvider extends n_2<DtoPersistenceManager> implements a<DtoPersistenceManager> {
+final class DtoManagerProvider extends Lambda<DtoPersistenceManager> implements Function0<DtoPersistenceManager> {
     public static final DtoManagerProvider INSTANCE = new DtoManagerProvider();
 
     DtoManagerProvider() {

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.questionsfactory.config.domain.actions.GetQuesti
 import com.drabenex.preguntados.questionsfactory.config.domain.service.QuestionFactoryConfigService;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.FactoryConfigRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves the factory config, and goes to the server only while the repository holds nothing.
@@ -18,8 +18,8 @@ public final class QuestionFactoryConfigApiService implements QuestionFactoryCon
 
     public QuestionFactoryConfigApiService(QuestionsFactoryRetrofitService questionsFactoryRetrofitService,
                                            FactoryConfigRepository cache) {
-        m_2.c(questionsFactoryRetrofitService, "questionsFactoryRetrofitService");
-        m_2.c(cache, "cache");
+        Intrinsics.checkParameterIsNotNull(questionsFactoryRetrofitService, "questionsFactoryRetrofitService");
+        Intrinsics.checkParameterIsNotNull(cache, "cache");
         this.questionsFactoryRetrofitService = questionsFactoryRetrofitService;
         this.cache = cache;
     }
@@ -27,21 +27,21 @@ public final class QuestionFactoryConfigApiService implements QuestionFactoryCon
     /**
      * Maps the server response into the domain config using the shared mapper instance.
      */
-    private final c0<GetQuestionFactoryConfig> fetchRemoteConfig() {
-        c0 config = questionsFactoryRetrofitService.getFactoryQuestionSettings()
-                .C(QuestionFactoryConfigResponseMapper.INSTANCE);
-        m_2.b(config, "questionsFactoryRetrofit…estionFactoryConfig(it) }");
+    private final Single<GetQuestionFactoryConfig> fetchRemoteConfig() {
+        Single<GetQuestionFactoryConfig> config = questionsFactoryRetrofitService.getFactoryQuestionSettings()
+                .map(QuestionFactoryConfigResponseMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(config, "questionsFactoryRetrofit…estionFactoryConfig(it) }");
         return config;
     }
 
     @Override
-    public c0<GetQuestionFactoryConfig> fetch() {
-        c0<GetQuestionFactoryConfig> configuration;
+    public Single<GetQuestionFactoryConfig> fetch() {
+        Single<GetQuestionFactoryConfig> configuration;
 
-        // The repository stores the c0 itself, not a resolved config, so later calls get back that
+        // The repository stores the cached Single itself, not a resolved config, so later calls get back that
         // same stored object.
         if (cache.isEmpty()) {
-            configuration = fetchRemoteConfig().f();
+            configuration = fetchRemoteConfig().cache();
             cache.save(configuration);
         } else {
             configuration = cache.get();

@@ -3,22 +3,22 @@ package com.drabenex.preguntados.questionsfactory.config.infrastructure.service;
 import com.drabenex.preguntados.questionsfactory.config.domain.actions.DefaultGetQuestionFactoryConfig;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.QuestionFactoryConfigResponse;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless converter from the server config response to DefaultGetQuestionFactoryConfig, so one
  * shared INSTANCE is enough.
  */
-final class QuestionFactoryConfigResponseMapper<T, R> implements n_2 {
+final class QuestionFactoryConfigResponseMapper<T, R> implements Function {
     public static final QuestionFactoryConfigResponseMapper INSTANCE = new QuestionFactoryConfigResponseMapper();
 
     QuestionFactoryConfigResponseMapper() {
     }
 
     public final DefaultGetQuestionFactoryConfig apply(QuestionFactoryConfigResponse it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new DefaultGetQuestionFactoryConfig(it);
     }
 

@@ -23,15 +23,15 @@ import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationSta
 import java.io.File;
 import java.util.Map;
 
-import k.a.c0;
+import io.reactivex.Single;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import n.d0;
-import n.i0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Implements the contract over QuestionFactoryRetrofitClient. The user id is read from
@@ -47,19 +47,19 @@ public final class QuestionsFactoryRetrofitService implements QuestionFactoryRet
 
     public static final Companion Companion = new Companion(null);
 
-    private final g_2 dtoManagerDelegate;
+    private final Lazy dtoManagerDelegate;
     private final QuestionFactoryRetrofitClient questionFactoryRetrofitClient;
-    private final a<Long> userProvider;
+    private final Function0<Long> userProvider;
 
     public QuestionsFactoryRetrofitService(QuestionFactoryRetrofitClient questionFactoryRetrofitClient,
-                                           a<Long> userProvider) {
-        m_2.c(questionFactoryRetrofitClient, "questionFactoryRetrofitClient");
-        m_2.c(userProvider, "userProvider");
+                                           Function0<Long> userProvider) {
+        Intrinsics.checkParameterIsNotNull(questionFactoryRetrofitClient, "questionFactoryRetrofitClient");
+        Intrinsics.checkParameterIsNotNull(userProvider, "userProvider");
         this.questionFactoryRetrofitClient = questionFactoryRetrofitClient;
         this.userProvider = userProvider;
         // The persistence manager comes through DtoManagerProvider rather than through a
         // constructor argument.
-        this.dtoManagerDelegate = i_2.b(DtoManagerProvider.INSTANCE);
+        this.dtoManagerDelegate = LazyKt.lazy(DtoManagerProvider.INSTANCE);
     }
 
     private final DtoPersistenceManager getDtoManager() {
@@ -70,53 +70,53 @@ public final class QuestionsFactoryRetrofitService implements QuestionFactoryRet
     public PreguntadosAppConfigDTO getAppConfig() {
         // Reads from local storage, not from the server, and involves no user id.
         Object dto = getDtoManager().getDto(APP_CONFIG_DTO_KEY, PreguntadosAppConfigDTO.class);
-        m_2.b(dto, "dtoManager.getDto(APP_CO…AppConfigDTO::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(dto, "dtoManager.getDto(APP_CO…AppConfigDTO::class.java)");
         return (PreguntadosAppConfigDTO) dto;
     }
 
     @Override
-    public c0<QuestionFactoryConfigResponse> getFactoryQuestionSettings() {
+    public Single<QuestionFactoryConfigResponse> getFactoryQuestionSettings() {
         // Returned exactly as the client gives it, with no further call, unlike the fetches below.
         return questionFactoryRetrofitClient.getFactoryQuestionSettings(((Number) userProvider.invoke()).longValue());
     }
 
     @Override
     public QuestionDTO getQuestionToRate(Language language, Country country) {
-        m_2.c(language, "language");
-        m_2.c(country, "country");
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         // If userProvider yields null, the cast passes but longValue() throws NullPointerException
         // before any request is built.
         Object response = questionFactoryRetrofitClient.getQuestionToRate(((Number) userProvider.invoke()).longValue(),
-                language, country).e();
-        m_2.b(response, "questionFactoryRetrofitC…e, country).blockingGet()");
+                language, country).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(response, "questionFactoryRetrofitC…e, country).blockingGet()");
         return (QuestionDTO) response;
     }
 
     @Override
     public QuestionDTO getTranslateQuestion(Language languageFrom, Language languageTo) {
-        m_2.c(languageFrom, "languageFrom");
-        m_2.c(languageTo, "languageTo");
+        Intrinsics.checkParameterIsNotNull(languageFrom, "languageFrom");
+        Intrinsics.checkParameterIsNotNull(languageTo, "languageTo");
         Object response = questionFactoryRetrofitClient.getTranslateQuestion(((Number) userProvider.invoke()).longValue(),
-                languageFrom, languageTo).e();
-        m_2.b(response, "questionFactoryRetrofitC…languageTo).blockingGet()");
+                languageFrom, languageTo).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(response, "questionFactoryRetrofitC…languageTo).blockingGet()");
         return (QuestionDTO) response;
     }
 
     @Override
     public UserFactoryStatsListDTO getUserFactoryStats() {
-        Object response = questionFactoryRetrofitClient.getUserFactoryStats(((Number) userProvider.invoke()).longValue()).e();
-        m_2.b(response, "questionFactoryRetrofitC…Provider()).blockingGet()");
+        Object response = questionFactoryRetrofitClient.getUserFactoryStats(((Number) userProvider.invoke()).longValue()).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(response, "questionFactoryRetrofitC…Provider()).blockingGet()");
         return (UserFactoryStatsListDTO) response;
     }
 
     @Override
     public Map<QuestionCategory, UserQuestionStatsDTO> getUserQuestions(TranslationStatus status,
                                                                         TranslationOrigin origin) {
-        m_2.c(status, "status");
-        m_2.c(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
         Object response = questionFactoryRetrofitClient
-                .getUserQuestions(((Number) userProvider.invoke()).longValue(), status, origin).e();
-        m_2.b(response, "questionFactoryRetrofitC…us, origin).blockingGet()");
+                .getUserQuestions(((Number) userProvider.invoke()).longValue(), status, origin).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(response, "questionFactoryRetrofitC…us, origin).blockingGet()");
         // Unchecked cast: the map's key and value types are not verified here, so a mismatch only
         // shows up where entries are read.
         return (Map) response;
@@ -127,60 +127,60 @@ public final class QuestionsFactoryRetrofitService implements QuestionFactoryRet
                                                                         TranslationOrigin origin,
                                                                         int customAmount,
                                                                         QuestionCategory category) {
-        m_2.c(status, "status");
-        m_2.c(origin, "origin");
-        m_2.c(category, "category");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         // customAmount is forwarded as given, with no range applied here.
         Object response = questionFactoryRetrofitClient
                 .getUserQuestions(((Number) userProvider.invoke()).longValue(), status, origin, customAmount,
-                        category).e();
-        m_2.b(response, "questionFactoryRetrofitC…, category).blockingGet()");
+                        category).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(response, "questionFactoryRetrofitC…, category).blockingGet()");
         return (Map) response;
     }
 
     @Override
     public void reportQuestion(ReportedQuestionDTO question) {
-        m_2.c(question, "question");
-        questionFactoryRetrofitClient.reportQuestion(((Number) userProvider.invoke()).longValue(), question).g();
+        Intrinsics.checkParameterIsNotNull(question, "question");
+        questionFactoryRetrofitClient.reportQuestion(((Number) userProvider.invoke()).longValue(), question).blockingAwait();
     }
 
     @Override
     public void sendQuestionRating(QuestionRatingDTO questionRating) {
-        m_2.c(questionRating, "questionRating");
+        Intrinsics.checkParameterIsNotNull(questionRating, "questionRating");
         questionFactoryRetrofitClient.sendQuestionRating(((Number) userProvider.invoke()).longValue(), questionRating)
-                .g();
+                .blockingAwait();
     }
 
     @Override
     public void sendSuggestedQuestion(SuggestedQuestionDTO question) {
-        m_2.c(question, "question");
-        questionFactoryRetrofitClient.suggestQuestion(((Number) userProvider.invoke()).longValue(), question).g();
+        Intrinsics.checkParameterIsNotNull(question, "question");
+        questionFactoryRetrofitClient.suggestQuestion(((Number) userProvider.invoke()).longValue(), question).blockingAwait();
     }
 
     @Override
     public void sendTranslatedQuestion(UserTranslationDTO translatedQuestion) {
-        m_2.c(translatedQuestion, "translatedQuestion");
+        Intrinsics.checkParameterIsNotNull(translatedQuestion, "translatedQuestion");
         questionFactoryRetrofitClient
-                .sendTranslatedQuestion(((Number) userProvider.invoke()).longValue(), translatedQuestion).g();
+                .sendTranslatedQuestion(((Number) userProvider.invoke()).longValue(), translatedQuestion).blockingAwait();
     }
 
     @Override
     public void updateRejectedQuestion(FactoryQuestionDTO question) {
-        m_2.c(question, "question");
+        Intrinsics.checkParameterIsNotNull(question, "question");
         questionFactoryRetrofitClient.updateRejectedQuestion(((Number) userProvider.invoke()).longValue(), question);
     }
 
     @Override
-    public c0<SuggestedImageUploadedDTO> uploadSuggestedQuestionImage(File fileToUpload) {
-        m_2.c(fileToUpload, "fileToUpload");
-        n.c0 parse = n.c0.d("image/*");
-        i0 create = i0.create(parse, fileToUpload);
+    public Single<SuggestedImageUploadedDTO> uploadSuggestedQuestionImage(File fileToUpload) {
+        Intrinsics.checkParameterIsNotNull(fileToUpload, "fileToUpload");
+        okhttp3.MediaType parse = okhttp3.MediaType.parse("image/*");
+        RequestBody create = RequestBody.create(parse, fileToUpload);
         // The server receives the part under the name "file", with the local file name as its
         // filename.
-        d0.b filePart = d0.b.c("file", fileToUpload.getName(), create);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileToUpload.getName(), create);
         QuestionFactoryRetrofitClient questionFactoryRetrofitClient2 = questionFactoryRetrofitClient;
         long longValue = ((Number) userProvider.invoke()).longValue();
-        m_2.b(filePart, "filePart");
+        Intrinsics.checkExpressionValueIsNotNull(filePart, "filePart");
         // Like getFactoryQuestionSettings, the upload is handed back without the trailing call
         // that the send methods make.
         return questionFactoryRetrofitClient2.uploadPicture(longValue, filePart);
@@ -197,7 +197,7 @@ public final class QuestionsFactoryRetrofitService implements QuestionFactoryRet
          * The argument is ignored. It only selects this overload, which delegates to the private
          * constructor.
          */
-        public Companion(m.f0.d.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

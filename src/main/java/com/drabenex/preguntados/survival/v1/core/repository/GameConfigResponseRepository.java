@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v1.core.repository;
 
 import com.drabenex.preguntados.survival.v1.infrastructure.repository.response.GameConfigResponse;
 
-import e.b.B;
+import io.reactivex.Single;
 
 /**
  * Read-only source of GameConfigResponse; unlike GameConfigRepository it has no put.

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.survival.v2.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.core.repository.GameConfigResponseRepository;
 import com.drabenex.preguntados.survival.v2.infrastructure.repository.response.GameConfigResponse;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to the client; every find() call goes straight to getConfig().

@@ -14,8 +14,9 @@ class Purchase(private val shopService: ShopService) {
      * handed to handleError.
      */
     operator fun invoke(productId: String): Completable =
-        shopService
-            .purchase(productId, "shop", "feature_premium")
+        // The built shop service takes the product id alone (its billing backend has no referral or type), and
+        // it is RxJava 2: its Completable is joined through a Publisher.
+        Completable.fromPublisher(shopService.purchase(productId).toFlowable<Any>())
             .onErrorResumeNext { handleError(it) }
 
     private fun handleError(e: Throwable): Completable =

@@ -5,8 +5,10 @@ import com.drabenex.preguntados.bonusroulette.premium.v3.core.exceptions.ErrorRe
 import com.drabenex.preguntados.bonusroulette.premium.v3.core.service.ProductService
 import com.drabenex.preguntados.shop.ShopService
 import com.drabenex.preguntados.shop.domain.repository.Products
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class PremiumRouletteProductService(private val service: ShopService, private val products: Products) : ProductService {
 
@@ -21,10 +23,10 @@ class PremiumRouletteProductService(private val service: ShopService, private va
     override fun get(productId: String): Maybe<Product> {
         // Lookup errors are replaced by ErrorRetrievingProduct, so callers never see the shop's
         // own error.
-        return products.find(productId)
+        return Observable.fromPublisher(products.find(productId).toFlowable(BackpressureStrategy.BUFFER))
                 .onErrorResumeWith(Observable.error { createRetrievalError() })
                 .flatMapSingle { product ->
-                    service.getStorePrice(product.productDto, "USD").map { price -> createProduct(price, productId)
+                    Single.fromPublisher(service.getStorePrice(product.productDto, "USD").toFlowable()).map { price -> createProduct(price, productId)
                     }
                 }
                 .singleElement()

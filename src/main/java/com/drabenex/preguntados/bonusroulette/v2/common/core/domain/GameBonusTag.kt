@@ -35,6 +35,6 @@ open class GameBonusTag(private val tag: String? = null) {
      * locale. A match anywhere in the tag counts. A null tag never matches.
      */
     private fun matchesPattern(pattern: Pattern) =
-        tag?.toUpperCase(Locale.ROOT)?.contains(pattern.toRegex()) ?: false
+        tag?.uppercase(Locale.ROOT)?.contains(pattern.toRegex()) ?: false
 
 }

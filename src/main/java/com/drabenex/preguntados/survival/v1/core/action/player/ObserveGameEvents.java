@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v1.core.action.player;
 import com.drabenex.preguntados.survival.v1.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 /**
  * Emits every game change event kind. Use ObserveRoomStatusChange for room status only.

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v1.core.domain.RoomStatus;
 import com.drabenex.preguntados.survival.v1.core.repository.RoomStatusRepository;
 import com.drabenex.preguntados.survival.v1.core.service.GameChangeEvents;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 public final class ObserveRoomStatusChange {
 
@@ -19,12 +19,12 @@ public final class ObserveRoomStatusChange {
     }
 
     /**
-     * Only ROOM_STATUS_CHANGE events pass. Each one re-reads the repository, so subscribers get
+     * Only NEW_ROOM_STATUS events pass. Each one re-reads the repository, so subscribers get
      * the status stored by NewRoomStatus, not data carried by the event.
      */
     public final Observable<RoomStatus> invoke() {
         return gameChangeEvents.observe()
-                .filter(GameChangeEvent.ROOM_STATUS_CHANGE::equals)
+                .filter(GameChangeEvent.NEW_ROOM_STATUS::equals)
                 .flatMap(it -> roomStatusRepository.find().toObservable());
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.core.action;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Points;
 import com.drabenex.preguntados.survival.v2.ranking.core.repository.EarnedPointsRepository;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindEarnedPoints {
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.core.action;
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.PlayerPosition;
 import com.drabenex.preguntados.survival.v2.ranking.core.repository.EarnedScoreRepository;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the last stored player position. The result may be null, since the in-memory repository

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.ranking.core.repository;
 
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.Points;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryEarnedPointsRepository implements EarnedPointsRepository {
 

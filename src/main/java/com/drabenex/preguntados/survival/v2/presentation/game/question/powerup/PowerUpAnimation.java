@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.drabenex.preguntados.survival.R;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerUpAnimation {
 

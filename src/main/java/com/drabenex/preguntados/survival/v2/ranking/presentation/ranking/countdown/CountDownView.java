@@ -27,7 +27,7 @@ public final class CountDownView extends ConstraintLayout {
     private final Lazy hoursTextView$delegate;
 
     // Default-arguments bridge: set bits in mask select the default value of the matching argument
-    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, m.f0.d.g_2 marker) {
+    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v1.presentation;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -12,7 +12,7 @@ public final class Clock
     public final DateTime currentTime()
     {
         DateTime now = DateTime.now();
-        l.a(now, "DateTime.now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "DateTime.now()");
         return now;
     }
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.utils.LocalPreferences;
 import com.drabenex.preguntados.utils.LocalPreferencesImpl;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -29,7 +29,7 @@ public final class UserEvents
 
     public final void saveLastGameTime(final DateTime dateTime)
     {
-        l.b(dateTime, "dateTime");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         preferences.savePreference(preferenceKey(), dateTime.getMillis());
     }
 
@@ -44,7 +44,7 @@ public final class UserEvents
 
     public UserEvents(Context context)
     {
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         preferences = new LocalPreferencesImpl(context, "SURVIVAL_BUTTON_V1_PREFERENCES");
         // Read once; if a different user logs in later, this instance still uses the old id's key.
         userId = CredentialManagerFactory.provideUserId();

@@ -7,18 +7,16 @@ data class BombPowerUpViewModel(
     private val powerUp: PowerUp
 ) : PowerUpButtonViewModel {
 
-    override val imageResource: Int = R.drawable.bomba_power_up
+    override fun getImageResource() = R.drawable.bomba_power_up
 
-    override val nameResource: Int = R.string.trivia_powerup_01
+    override fun getNameResource() = R.string.trivia_powerup_01
 
     /**
      * The price comes from the wrapped power-up, unlike the right-answer button, which shows a
      * fixed price.
      */
-    override val price: String
-        get() = powerUp.price.toString()
+    override fun getPrice(): String = powerUp.price.toString()
 
-    override val type: PowerUp.Type?
-        get() = powerUp.type
+    override fun getType(): PowerUp.Type? = powerUp.type
 
 }

@@ -7,17 +7,15 @@ data class RightAnswerPowerUpViewModel(
     private val powerUp: PowerUp
 ) : PowerUpButtonViewModel {
 
-    override val imageResource: Int = R.drawable.rightanswer_icon
+    override fun getImageResource() = R.drawable.rightanswer_icon
 
-    override val nameResource: Int = R.string.right_answer
+    override fun getNameResource() = R.string.right_answer
 
     /**
      * Always "0", whatever price the wrapped power-up has; only its type is read.
      */
-    override val price: String
-        get() = "0"
+    override fun getPrice(): String = "0"
 
-    override val type: PowerUp.Type?
-        get() = powerUp.type
+    override fun getType(): PowerUp.Type? = powerUp.type
 
 }

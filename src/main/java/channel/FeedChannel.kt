@@ -49,17 +49,17 @@ class FeedChannel(
     override var createdAt: Long
         get() = groupChannel.createdAt
         set(createdAt) {
-            groupChannel.setCreatedAtValue(Milliseconds.raw(createdAt))
+            groupChannel.createdAt = Milliseconds.raw(createdAt).value
         }
     override var name: String
         get() = groupChannel.name
         set(name) {
-            groupChannel.setNameValue(name)
+            groupChannel.name = name
         }
     override var url: String
         get() = groupChannel.url
         set(url) {
-            groupChannel.setUrlValue(url)
+            groupChannel.url = url
         }
     /**
      * Last myLastRead value already reported. 0 means nothing has been recorded yet, so the first
@@ -128,7 +128,7 @@ class FeedChannel(
         handler: ChannelGroupHandler?
     ): NotificationCollectionHandler {
         return SendbirdChat.getChatMainInstance()
-            .createNotificationCollectionHandler(
+            .createNotificationCollection(
                 this,
                 messageListParams.copyWith(),
                 ts,

@@ -8,7 +8,7 @@ import app.command.EnterChannelCommand
 import app.command.ExitChannelCommand
 import app.handler.ChannelListResultListener
 import app.handler.ResultCallback
-import app.url.ChannelRequest
+import app.message.request.ChannelUrlRequest
 import app.moderation.BanUserRequest
 import app.moderation.MuteRequest
 import app.moderation.MuteUserRequest
@@ -88,26 +88,26 @@ class OpenChannel(
             // Uses a copy so that changes the caller makes to params afterwards do not reach the
             // request.
             val createParams = params.copy()
-            val coverImage: Either<String, File>? = createParams.coverImage
+            val coverImage: Either<String, File>? = createParams.cover
             // A cover file needs a multipart upload; a cover URL or no cover goes as JSON.
             val request: ApiRequest2 = if (coverImage is Either.Right) {
                 CreateOpenChannelMultipartRequest(
                     createParams.name, createParams.channelUrl, coverImage.value, createParams.data,
                     createParams.customType, createParams.operators.resolveOrNull(null, MemberNameMapper),
-                    createParams.isEphemeral
+                    createParams.ephemeral
                 )
             } else {
                 CreateOpenChannelJsonRequest(
                     createParams.name, createParams.channelUrl, coverImage?.left, createParams.data,
                     createParams.customType, createParams.operators.resolveOrNull(null, UserNameMapper),
-                    createParams.isEphemeral
+                    createParams.ephemeral
                 )
             }
             channelManager.requestQueue.send(request) { response ->
                 when (response) {
                     is Response2.Success -> {
                         // The cast assumes the reply is a JSON object describing an open channel.
-                        val channel = channelManager.createOrUpdateChannel(RoomType.OPEN, response.value as JsonObject) as OpenChannel
+                        val channel = channelManager.getOrCreateChannel<OpenChannel>(RoomType.OPEN, response.value as JsonObject) as OpenChannel
                         runWithStackTrace(handler) { it.onChannelListResult(channel, null) }
                     }
                     is Response2.Failure -> runWithStackTrace(handler) { it.onChannelListResult(null, response.e) }
@@ -176,7 +176,7 @@ class OpenChannel(
         fun reconnectAll() {
             val openChannels = getAllChannels()
             Logger2.debug("Enter open channels: " + openChannels.size)
-            if (SendbirdChat.getChatMainInstance().context.isConnected) {
+            if (SendbirdChat.getChatMainInstance().context.authMain.isConnected) {
                 val list = ArrayList<OpenChannel>()
                 for (channel in openChannels) {
                     try {
@@ -343,14 +343,14 @@ class OpenChannel(
     }
 
     fun updateChannelParams(params: OpenChannelUpdateParams, listener: ChannelListResultListener?) {
-        channelManager.createOpenChannelRequest(url, params.copy()) { channel, e -> runWithStackTrace(listener) { it.onChannelListResult(channel, e) } }
+        channelManager.updateOpenChannel(url, params.copy()) { channel, e -> runWithStackTrace(listener) { it.onChannelListResult(channel, e) } }
     }
 
     fun isOperator(userId: String): Boolean = operators.any { it.userId == userId }
 
     fun leaveChannel(callback: ResultCallback?) {
         val channelUrl = url
-        ChannelRequest(true, channelUrl)
+        ChannelUrlRequest(true, channelUrl)
             .let { context.requestQueue.send(it) { res -> onLeaveResult(channelUrl, this, callback, res) } }
     }
 
@@ -374,7 +374,7 @@ class OpenChannel(
     }
 
     fun muteUserForSeconds(userId: String, seconds: Int, callback: ResultCallback?) {
-        UserBanRequest(true, url, userId, data = null, seconds)
+        UserBanRequest(true, url, userId, description = null, seconds)
             .let { context.requestQueue.send(it) { res -> onTimedMuteResult(callback, res) } }
     }
 

@@ -8,9 +8,8 @@ import app.cache3.AppLifecyclePrefs
 import app.cache3.LocalCachePrefs
 import app.channel.broadcast.ChannelCacheManager
 import app.chat.main.AuthTokenType
-import app.chat.main.TokenType
-import app.chat.main.TokenTypeResolver
 import app.collection.GroupChannelCollection
+import app.connection.ConnectionState2
 import app.collection.GroupChannelCollectionHandler
 import app.collection.NotificationCollectionHandler
 import app.handler.BaseChannelHandler
@@ -85,7 +84,7 @@ class SessionManager(
         context.authMain.enqueueCommand(commandFactoryProvider.create(context))
     }
 
-    val tokenType: TokenType get() = TokenTypeResolver.resolve(context.authMain.connectionState)
+    val tokenType: ConnectionState2 get() = context.authMain.connectionState
 
     @WorkerThread
     private fun startLocalCachingJobs(exception: SendbirdException?, connectId: String) {
@@ -120,7 +119,7 @@ class SessionManager(
                 if (command is RestartCommand) {
                     context.refreshTokenState()
                     startLocalCachingJobs(null, "Re-${System.nanoTime()}")
-                    OpenChannel.reset()
+                    OpenChannel.reconnectAll()
                 }
                 Notifications.stop()
             }
@@ -140,7 +139,7 @@ class SessionManager(
      * False for an unknown type name, an unparsable stat, or when appendStat returns null.
      */
     fun hasStatistic(type: String, stat: Map<String, Any?>): Boolean {
-        val statType = StatType.fromName(type) ?: return false
+        val statType = StatType.findByValue(type) ?: return false
         val statEntity = StatParser.parseStat(stat, statType) ?: return false
         return statCollector.appendStat(statEntity) != null
     }

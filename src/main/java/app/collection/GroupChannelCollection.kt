@@ -69,7 +69,7 @@ class GroupChannelCollection(
      */
     init {
         setLifecycle(InitState.CREATED)
-        register()
+        registerHandlers()
     }
 
     private val comparator: Comparator<GroupChannel> = createComparator(query.order)
@@ -289,7 +289,7 @@ class GroupChannelCollection(
             return
         }
         val ts: Long? = LocalCachePrefs.getLong("KEY_CHANGELOG_BASE_TS")
-        Logger2.info("changelogBaseTs=%s", ts)
+        Logger2.info("changelogBaseTs=$ts")
         if (ts != null && ts != 0L) {
             this.changelogTimestamp.setIfStaleOrInitial(ts)
         }
@@ -416,21 +416,21 @@ class GroupChannelCollection(
             return
         }
         if (groupChannelCacheUpsertResults.getAddedChannels().isNotEmpty()) {
-            Logger2.verbose("notify added[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getAddedChannels().size)
+            Logger2.verbose("notify added[" + groupChannelCacheUpsertResults.context.collectionEventSource + "]: " + groupChannelCacheUpsertResults.getAddedChannels().size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsUpdated(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.getAddedChannels())
             }
         }
         if (groupChannelCacheUpsertResults.getUpdatedChannels().isNotEmpty()) {
-            Logger2.verbose("notify updated[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getUpdatedChannels().size)
+            Logger2.verbose("notify updated[" + groupChannelCacheUpsertResults.context.collectionEventSource + "]: " + groupChannelCacheUpsertResults.getUpdatedChannels().size)
 
             runWithStackTrace(handler) { channelMetaDataHandler ->
                 channelMetaDataHandler.onChannelsFetched(groupChannelCacheUpsertResults.context, groupChannelCacheUpsertResults.getUpdatedChannels())
             }
         }
         if (groupChannelCacheUpsertResults.getDeletedChannels().isNotEmpty()) {
-            Logger2.verbose("notify deleted[" + groupChannelCacheUpsertResults.context.source + "]: " + groupChannelCacheUpsertResults.getDeletedChannels().size)
+            Logger2.verbose("notify deleted[" + groupChannelCacheUpsertResults.context.collectionEventSource + "]: " + groupChannelCacheUpsertResults.getDeletedChannels().size)
             val channelUrls = groupChannelCacheUpsertResults.getDeletedChannels().map { it.url }
             this.notifyChannelsDeleted(groupChannelCacheUpsertResults.context, channelUrls)
         }
@@ -494,7 +494,7 @@ class GroupChannelCollection(
                     lastCursor,
                     hasMoreChannels(),
                     channels.isEmpty(),
-                    { candidate: GroupChannel -> query.belongsTo(candidate) },
+                    { candidate: GroupChannel -> query.matchesChannel(candidate) },
                     { candidate: GroupChannel ->
                         synchronized(channels) {
                             channels.contains(candidate)
@@ -534,12 +534,12 @@ class GroupChannelCollection(
         this.lastCursor = if (lastData != null) GroupChannelSortData.fromGroupChannel(lastData) else null
     }
 
-    override fun onAuthenticated() {
+    override fun start() {
         Logger2.verbose(">> GroupChannelCollection::onAuthenticated()")
         this.checkChanges()
     }
 
-    override fun onAuthenticating(isReconnecting: Boolean) {
+    override fun setActive(active: Boolean) {
         Logger2.verbose(">> GroupChannelCollection::onAuthenticating().")
     }
 
@@ -605,7 +605,7 @@ class GroupChannelCollection(
         }
     }
 
-    override fun onDisconnected(isReconnecting: Boolean) {
+    override fun setSyncEnabled(syncEnabled: Boolean) {
         Logger2.verbose(">> GroupChannelCollection::onDisconnected().")
     }
 

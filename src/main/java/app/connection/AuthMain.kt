@@ -174,6 +174,19 @@ class AuthMain internal  constructor(
         return requestQueue.send(request).get()
     }
 
+    /**
+     * Copies the given waits into the connection's own, so later commands and reconnections use
+     * them.
+     */
+    fun applyConnectionConfig(config: ConnectionTimeouts) {
+        context.cache.timeoutSeconds = config.timeoutSeconds
+        context.cache.extraTimeoutSeconds = config.extraTimeoutSeconds
+        context.cache.sessionTokenTimeout = config.sessionTokenTimeout
+        context.cache.sessionKeyTimeout = config.sessionKeyTimeout
+        context.cache.minDelay = config.minDelay
+        context.cache.maxDelay = config.maxDelay
+    }
+
     fun setActive(active: Boolean) {
         context.autoReconnect = active
     }

@@ -34,6 +34,8 @@ open class SynchronizedListenerRegistry<T> : ListenerRegistry<T> {
         return drained.map { (key, holder) -> Triple(key, holder.listener, holder.isInternal) }
     }
 
+    fun get(key: String): T? = synchronized(listeners) { listeners[key]?.listener }
+
     fun removeKey(key: String): T? = synchronized(listeners) {
         listeners.remove(key)?.listener
     }

@@ -59,8 +59,8 @@ interface MessageDao : Clearable {
     fun getCounts(keys: List<String>, status: SendingStatus?): Pair<Int, Long>
 
     /**
-     * pin defaults to false only for Kotlin callers. Java callers must pass it, since no overloads
-     * are generated.
+     * withSender defaults to false only for Kotlin callers. Java callers must pass it, since no
+     * overloads are generated.
      */
-    fun get(key: String, messageId: Long, pin: Boolean = false): BaseMessage?
+    fun findEntry(key: String, messageId: Long, withSender: Boolean = false): BaseMessage?
 }

@@ -1,7 +1,7 @@
 package app.handler
 
 /** Result-only callback for operation completion. */
-interface ResultCallback {
+fun interface ResultCallback {
     /**
      * This delivers no result value, only the nullable error.
      */

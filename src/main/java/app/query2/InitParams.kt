@@ -5,13 +5,14 @@ import app.cache.LocalCacheConfig
 import app.cache3.AppLifecyclePrefs
 import app.chat.main.LogLevel
 import app.connection.AuthInitParams
+import app.connection.ConnectionTimeouts
 import app.platform.SdkInfo
 import app.provider.Providers
 import app.log.Logger2
 
 /**
- * apiHost and metaInfo are declared in the body, so the generated equals, hashCode and copy ignore
- * them.
+ * apiHost, metaInfo and connectionConfig are declared in the body, so the generated equals,
+ * hashCode and copy ignore them.
  */
 data class InitParams @JvmOverloads constructor(
         val appId: String,
@@ -25,6 +26,7 @@ data class InitParams @JvmOverloads constructor(
 ) {
     var apiHost: String? = null
     var metaInfo: Providers = Providers()
+    var connectionConfig: ConnectionTimeouts = ConnectionTimeouts()
 
     /**
      * Only appId, cache config, metaInfo and useDnsFallback must match. logLevel, isForeground and

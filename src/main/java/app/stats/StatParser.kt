@@ -15,6 +15,18 @@ internal object StatParser {
 
     fun parseLocalCache(json: String): BaseStat? = parse(json)?.takeIf { it is DailyStat }
 
+    /**
+     * A stat that the app hands in as a map, read as the given type; null when it does not fit.
+     */
+    fun parseStat(stat: Map<String, Any?>, type: StatEventType): BaseStat? =
+        try {
+            val json = GsonHolder.gson.toJsonTree(stat).asJsonObject
+            json.addProperty("type", type.value)
+            parse(json.toString())
+        } catch (e: Exception) {
+            null
+        }
+
     private fun parse(json: String): BaseStat? =
         try {
             val type = JsonParser.parseString(json).asJsonObject.get("type")?.asString

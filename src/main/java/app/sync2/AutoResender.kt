@@ -42,9 +42,9 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
         // Queued messages are written back to the database, and their change logs are broadcast,
         // before the queue is emptied.
         val changeLogs = channelManager.cacheManager.upsertMessages2(pendingQueue.toList())
-        channelManager.broadcastInternal {
+        channelManager.notifyAllMessageHandlers { listener ->
             changeLogs.forEach { log ->
-                onChannelEvent(log)
+                listener.onChannelEvent(log)
             }
         }
         pendingQueue.clear()
@@ -159,7 +159,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
         return if (resultMessage != null) {
             if (e == null) {
                 ResendResult.Succeeded(resultMessage)
-            } else if (resultMessage.isAutoResendable) {
+            } else if (resultMessage.isFailedAndRetryable) {
                 ResendResult.RetryableFailure(resultMessage, e)
             } else {
                 ResendResult.NonRetryableFailure(resultMessage, e)
@@ -175,7 +175,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
          */
         class Succeeded(val message: BaseMessage) : ResendResult() {
             override fun toString(): String {
-                return "Succeeded(message=${message.summarizedToString()})"
+                return "Succeeded(message=${message.toStringInfo()})"
             }
         }
 
@@ -185,7 +185,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
          */
         class RetryableFailure(val message: BaseMessage, val e: ChatException) : ResendResult() {
             override fun toString(): String {
-                return "AutoResendableFailed(message=${message.summarizedToString()}, e=$e)"
+                return "AutoResendableFailed(message=${message.toStringInfo()}, e=$e)"
             }
         }
 
@@ -199,7 +199,7 @@ internal class AutoResender(private val channelManager: ChannelCacheManager) {
              */
             fun isChannelDeleted(): Boolean = ErrorCodes.errorCodes.contains(e.code)
             override fun toString(): String {
-                return "NonAutoResendableFailed(message=${message?.summarizedToString()}, " +
+                return "NonAutoResendableFailed(message=${message?.toStringInfo()}, " +
                         "channelDeleted=${isChannelDeleted()}, e=$e)"
             }
         }

@@ -38,9 +38,9 @@ interface ChannelDataSource : ListenerRegistry<ChannelObserver> {
     fun fetchChannelList(roomType: RoomType, groupChannels: List<JsonObject>): List<BaseChannel>
 
     /**
-     * fromDb defaults to false. Callers pass true to include the database.
+     * Deletes the channels from the database, and from memory unless keepMemCache is true.
      */
-    fun deleteChannels2(urls: List<String>, fromDb: Boolean = false): Int
+    fun deleteChannels(urls: List<String>, keepMemCache: Boolean = false): Int
 
     /**
      * Merges a list of channels into cache.
@@ -55,7 +55,7 @@ interface ChannelDataSource : ListenerRegistry<ChannelObserver> {
 
     fun cacheChannel(channel: BaseChannel): BaseChannel
 
-    fun removeChannelFromCache(url: String)
+    fun removeChannelFromCache(url: String): BaseChannel?
 
     fun removeChannelsFromCache(urls: List<String>)
 

@@ -90,7 +90,7 @@ internal class LocalChannelCache(
         channelCache[channelUrl]?.let { channel ->
             channel.setMessageCollectionLastAccessedAt(System.currentTimeMillis())
 
-            val updatedChannel = upsertChannel(channel)
+            val updatedChannel = upsertChannel2(channel)
             broadcaster.forEach { observer -> observer.onChannelInserted(updatedChannel) }
         }
     }
@@ -154,17 +154,17 @@ internal class LocalChannelCache(
                     payload.addProperty("unread_message_count", channel.unreadMessageCount)
                     payload.addProperty("unread_mention_count", channel.unreadMentionCount)
                 }
-                channel.update(payload)
+                channel.updateFromJson(payload, true)
                 channel.setDirty(forceDirty)
             }
 
             RoomType.OPEN -> if (channel.isOpenChannel) {
-                channel.update(payload)
+                channel.updateFromJson(payload, true)
                 channel.setDirty(forceDirty)
             }
 
-            RoomType.FEED -> if (channel.isBroadcast) {
-                channel.update(payload)
+            RoomType.FEED -> if (channel.isFeedChannel) {
+                channel.updateFromJson(payload, true)
                 channel.setDirty(forceDirty)
             }
 
@@ -353,7 +353,7 @@ internal class LocalChannelCache(
     override fun getCachedChannels(): List<BaseChannel> {
         Logger2.debug(">> ChannelDataSource::loadAllChannelsWithoutMemCache()")
         return withDao(emptyList()) { db ->
-            db.all
+            db.getAll()
         }
     }
 
@@ -476,7 +476,7 @@ internal class LocalChannelCache(
         }
     }
 
-    fun removeChannelFromCache(channelUrl: String): BaseChannel? {
+    override fun removeChannelFromCache(channelUrl: String): BaseChannel? {
         // Chunks are reset on the channel's own dispatcher, and only when the URL was present.
         return channelCache.remove(channelUrl)?.also { channel ->
             channel.dispatchChannel { resetMessageChunkDefault() }
@@ -507,7 +507,7 @@ internal class LocalChannelCache(
         }
 
         // The reset channels are written back through the batch upsert.
-        upsertChannels(channelsToUpdate)
+        upsertChannels2(channelsToUpdate)
     }
 
     @WorkerThread
@@ -525,6 +525,6 @@ internal class LocalChannelCache(
             }
         }
 
-        upsertChannels(toBeCleared)
+        upsertChannels2(toBeCleared)
     }
 }

@@ -583,7 +583,7 @@ internal class MessageDataSource(
         private fun deleteMessageFromDb(
             message: BaseMessage,
             dao: MessageDao
-        ): List<String> {
+        ): List<Boolean> {
             val requestIds = dao.listFlags(message.channelUrl, listOf(message))
             return requestIds
         }

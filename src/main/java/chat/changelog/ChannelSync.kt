@@ -151,7 +151,7 @@ class ChannelSync(
                 jsonObject
                     .getJsonObjectListOr("channels", emptyList())
                     .onEach { channel -> channel.addValue("ts", ts) }
-                    .let { channelManager.upsertChannelsAndGetUrls(it, when (useDbAndMemory) { true -> UpsertType.MEMORY_AND_DB; false -> UpsertType.DB }) }
+                    .let { channelManager.upsertGroupChannels(it, when (useDbAndMemory) { true -> UpsertType.MEMORY_AND_DB; false -> UpsertType.DB }) }
             }
             is Response2.Failure -> throw result.exception
         }
@@ -163,7 +163,7 @@ class ChannelSync(
      */
     fun resetQuery() {
         query.token = ""
-        LocalCachePrefs.putString(syncedTokenKeyByOrder(query.order), "")
+        LocalCachePrefs.putString(query.order.syncedTokenKeyByOrder(), "")
         query.hasNext = true
     }
 

@@ -9,7 +9,6 @@ import app.message.request.MessageListSource
 import app.poll.events.Poll
 import app.provider.ETHProviderMarker
 import app.query2.ThreadMessageListParams
-import app.user.createUserContext
 import app.util.Either
 import app.util.Response2
 import app.util.addValue
@@ -317,7 +316,7 @@ abstract class BaseMessage {
         obj.getJsonObjectOrNull("user")?.let {
             // A "user" object without "user_id" or "guest_id" leaves sender unchanged.
             if (it.has("user_id") || it.has("guest_id")) {
-                sender = UserCompanion(createUserContext(context.appContext, it), it)
+                sender = UserCompanion(context, it)
             }
         }
 
@@ -480,7 +479,7 @@ abstract class BaseMessage {
             val parentMessage = MessageFactory.createForChannel(
                 context,
                 channelManager,
-                messagesArray.firstOrNull(),
+                messagesArray.firstOrNull() ?: JsonObject(),
                 channelUrl,
                 channelType
             ) ?: throw MalformedDataException("Failed to parse parentMessage. response=${messagesArray.firstOrNull()}")
@@ -563,7 +562,7 @@ abstract class BaseMessage {
      * The scheduled branch returns a fresh copy, so writes to it are lost.
      */
     val metaArrayItems: MutableList<MessageMetaArray>
-        get() = params?._metaArrays
+        get() = params?.metaArrays
             ?: scheduledInfo?.params?.metaArrays?.toMutableList()
             ?: metaArrays
 
@@ -601,7 +600,7 @@ abstract class BaseMessage {
 
         if (isReady()) {
             result.forEach { user ->
-                channelManager.cacheManager.findUser(channelUrl, user.userId)?.let { user.updateFrom(it) }
+                channelManager.cacheManager.findUser(channelUrl, user.userId)?.let { user.updateProperties(it) }
             }
         }
         return result
@@ -684,7 +683,7 @@ abstract class BaseMessage {
 
         if (isReady()) {
             result.forEach { reaction ->
-                for (userInfo in reaction.userInfos) {
+                for (userInfo in reaction.sampledReactedUserInfoList) {
                     channelManager.cacheManager.findUser(channelUrl, userInfo.userId)?.let { userInfo.updateUser(it) }
                 }
             }
@@ -749,7 +748,7 @@ abstract class BaseMessage {
         if (reaction != null && reaction.applyEvent(reactionEvent, isCurrentUser, ETHProviderMarker { context.sessionKey })) {
             // After a merged DELETE leaves no user ids, the reaction is dropped rather than kept
             // with an empty list.
-            if (reactionEvent.operation == ReactionEventAction.DELETE && reaction.userIds.isEmpty()) {
+            if (reactionEvent.operation == ReactionEventAction.DELETE && reaction.sampledUserIds.isEmpty()) {
                 removeReaction(reaction)
             }
             return true
@@ -886,9 +885,9 @@ abstract class BaseMessage {
         val currentUserId: String? = context.currentUser?.userId
 
         if (hasReactionSummary) {
-            obj.getJsonObjectListOr("reactions_summary", emptyList()).mapNotNull { Reaction.fromJson(it, EventHandler(sessionKeyProvider), currentUserId) }.forEach { addReaction(it) }
+            obj.getJsonObjectListOr("reactions_summary", emptyList()).mapNotNull { Reaction.fromJson(it, ETHProviderMarker(sessionKeyProvider), currentUserId) }.forEach { addReaction(it) }
         } else {
-            obj.getJsonObjectListOr("reactions", emptyList()).mapNotNull { Reaction.fromJson(it, EventHandler(sessionKeyProvider), currentUserId) }.forEach { addReaction(it) }
+            obj.getJsonObjectListOr("reactions", emptyList()).mapNotNull { Reaction.fromJson(it, ETHProviderMarker(sessionKeyProvider), currentUserId) }.forEach { addReaction(it) }
         }
     }
 
@@ -905,7 +904,7 @@ abstract class BaseMessage {
             putIf("message_id", resolvedParentMessageId) { resolvedParentMessageId > 0 && !missingMessageId }
 
             val type = getStringOr("type", "UNKNOWN_PARENT_MESSAGE_TYPE")
-            parentMessage = MessageFactory.createParent(context, channelManager, type, this)
+            parentMessage = MessageFactory.createByMessageType(context, channelManager, type, this)
         }
     }
 
@@ -1022,15 +1021,15 @@ abstract class BaseMessage {
                             .run {
                                 // Each container option defaults to true when it is absent.
                                 TemplateContainerOptions(
-                                    showsProfile = getBooleanOr(
+                                    profile = getBooleanOr(
                                         "profile",
                                         true
                                     ),
-                                    showsTime = getBooleanOr(
+                                    time = getBooleanOr(
                                         "time",
                                         true
                                     ),
-                                    showsNickname = getBooleanOr(
+                                    nickname = getBooleanOr(
                                         "nickname",
                                         true
                                     ),
@@ -1057,7 +1056,7 @@ abstract class BaseMessage {
                                         // list.
                                         if (containerKey != null) {
                                             SimpleTemplateData(
-                                                keyName = containerKey,
+                                                templateKey = containerKey,
                                                 variables = obj.getJsonObjectOr(
                                                     "variables",
                                                     JsonObject()
@@ -1075,7 +1074,7 @@ abstract class BaseMessage {
 
                     messageTemplate = TemplateMessageData(
                         type = templateVersion,
-                        templateKey = templateKey,
+                        key = templateKey,
                         fallbackMessage = fallbackMessage,
                         variables = variables,
                         containerOptions = containerOptions,

@@ -203,12 +203,12 @@ class FileMessage2 : BaseFileMessage {
         // A message built from params without fileUrl has an empty URL and yields null.
         if (fileUrl.isNotEmpty()) {
             return UploadableFileUrlInfo(
-                fileUrl,
-                thumbnails.map { it.toJson() }.toJsonArray(),
-                requireAuth,
-                fileSize,
-                fileName,
-                mimeType
+                fileUrl = fileUrl,
+                thumbnails = thumbnails,
+                requireAuth = requireAuth,
+                fileSize = fileSize,
+                fileName = fileName,
+                fileType = mimeType
             )
         }
         return null

@@ -22,6 +22,14 @@ class ReactedUserInfo(
     @JvmField val requireAuth: Boolean = false
 ) {
 
+    /**
+     * Takes the nickname and profile image of the same user from the cache.
+     */
+    fun updateUser(user: User2) {
+        nickname = user.nickname
+        plainProfileImageUrl = user.profileUrl
+    }
+
     companion object {
         @JvmField
         val serializer = ReactedUserInfoSerializer()

@@ -23,7 +23,7 @@ class UserMessage : BaseMessage {
     private val translations: Map<String, String>
     private val translationTargetLanguages: List<String>
     private val plugins: List<MessagePlugin>?
-    private var params: UserMessageCreateParams? = null
+    private var createParams: UserMessageCreateParams? = null
     private var reviewInfo: MessageReviewInfo? = null
 
     constructor(context: SessionContext, channelManager: ChannelCacheManager, obj: JsonObject) : super(context, channelManager, obj) {
@@ -34,7 +34,7 @@ class UserMessage : BaseMessage {
         // when present, else from translations above.
         translationTargetLanguages = getTranslations().map { it.key }
         plugins = obj.getJsonArrayOrNull("plugins")?.map { MessagePlugin.fromJson(it) }
-        params = obj.getJsonObjectOrNull("params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
+        createParams = obj.getJsonObjectOrNull("params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
         reviewInfo = obj.getJsonObjectOrNull("review_info")?.let { MessageReviewInfo(it) }
     }
 
@@ -50,48 +50,45 @@ class UserMessage : BaseMessage {
         translations = mapOf()
         translationTargetLanguages = listOf()
         plugins = null
-        this.params = params
+        this.createParams = params
     }
 
-    override fun setPoll(poll: Poll?) {
-        this.poll = poll
-    }
+    override val requestId: String
+        get() = reqId
 
-    override fun getPoll(): Poll? = poll
-
-    override fun toJsonObject(): JsonObject {
-        val json = super.toJsonObject()
+    override fun toJson(): JsonObject {
+        val json = super.toJson()
         json.addProperty("type", MessageSource.USER.value)
         // Written through getTranslations(), so pending target languages are stored as
         // empty-valued entries.
         json.add("translations", getTranslations().toJsonObject())
         json.addValue("plugins", plugins?.map { it.toJson() })
-        json.addValue("params", params?.let { GsonProvider.gson.toJsonTree(it) })
+        json.addValue("params", createParams?.let { GsonProvider.gson.toJsonTree(it) })
         json.addValue("review_info", reviewInfo?.toJson())
         return json
     }
 
-    override fun getDisplayText(): String = getMessage()
+    fun getDisplayText(): String = message
 
     /**
      * Params are only exposed for locally created messages; server-origin messages return null
      * even if params were stored.
      */
-    override fun getCreateParams(): UserMessageCreateParams? = if (getOrigin().isFromServer) null else params
+    override val params: UserMessageCreateParams? get() = if (sendingStatus.isFromServer) null else createParams
 
-    internal fun getScheduledParams(): ScheduledUserMessageCreateParams? = getScheduledInfo()?.createParams as? ScheduledUserMessageCreateParams
+    internal fun getScheduledParams(): ScheduledUserMessageCreateParams? = scheduledInfo?.createParams as? ScheduledUserMessageCreateParams
 
-    internal fun getTranslationTargetLanguages(): List<String> = params?.translationTargetLanguages ?: getScheduledParams()?.translationTargetLanguages ?: translationTargetLanguages
+    internal fun getTranslationTargetLanguages(): List<String> = createParams?.translationTargetLanguages ?: getScheduledParams()?.translationTargetLanguages ?: translationTargetLanguages
 
     /**
      * Same order as the target languages: params, then scheduled params, then stored data.
      * Requested languages map to empty strings, e.g. ["en"] gives {"en":""}.
      */
-    internal fun getTranslations(): Map<String, String> = params?.translationTargetLanguages?.associateWith { "" } ?: getScheduledParams()?.translationTargetLanguages?.associateWith { "" } ?: translations
+    internal fun getTranslations(): Map<String, String> = createParams?.translationTargetLanguages?.associateWith { "" } ?: getScheduledParams()?.translationTargetLanguages?.associateWith { "" } ?: translations
 
-    override fun handlePoll(poll: Poll) = super.handlePoll(poll)
+    override fun applyPoll(poll: Poll) = super.applyPoll(poll)
 
     override fun toString(): String {
-        return "UserMessage(translations=${getTranslations()}, translationTargetLanguages=${getTranslationTargetLanguages()}, plugins=$plugins, userMessageCreateParams=$params), messageReviewHistory=$reviewInfo, super:${super.toString()}"
+        return "UserMessage(translations=${getTranslations()}, translationTargetLanguages=${getTranslationTargetLanguages()}, plugins=$plugins, userMessageCreateParams=$createParams), messageReviewHistory=$reviewInfo, super:${super.toString()}"
     }
 }

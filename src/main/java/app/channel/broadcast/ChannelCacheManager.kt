@@ -59,6 +59,7 @@ import app.lifecycle.LogoutCommand
 import events.ResumeCommand
 import events.StartCommand
 import events.SuspendCommand
+import app.cache2.SnapshotList
 import app.core.ListenerRegistry
 import app.core.SynchronizedListenerRegistry
 import app.log.Logger
@@ -85,7 +86,7 @@ import user.MemberState
 import user.RestrictedUser
 import app.member.RestrictedUserType
 import user.User2
-import app.session.createUser
+import user.UserFactory
 import app.settings.AppSettings
 import app.settings.request.GetAppSettingsRequest
 import app.stats.NotificationStat
@@ -149,16 +150,16 @@ class ChannelCacheManager(
      * Public handler registries, emptied by removeMessageHandler with isInternal false and by
      * destroy.
      */
-    val openChannelHandlers: SynchronizedListenerRegistry<OpenChannelBaseHandler> = SynchronizedListenerRegistry(true)
-    val groupChannelHandlers: SynchronizedListenerRegistry<GroupChannelEventAdapter> = SynchronizedListenerRegistry(true)
-    val connectionHandlers: SynchronizedListenerRegistry<ChannelEventAdapter> = SynchronizedListenerRegistry(true)
-    val miscHandlers: SynchronizedListenerRegistry<Any> = SynchronizedListenerRegistry(true)
+    val openChannelHandlers: SynchronizedListenerRegistry<OpenChannelBaseHandler> = SnapshotList(true)
+    val groupChannelHandlers: SynchronizedListenerRegistry<GroupChannelEventAdapter> = SnapshotList(true)
+    val connectionHandlers: SynchronizedListenerRegistry<ChannelEventAdapter> = SnapshotList(true)
+    val miscHandlers: SynchronizedListenerRegistry<Any> = SnapshotList(true)
     /**
      * Internal registries, emptied by removeMessageHandler with isInternal true.
      */
-    val baseHandlers: SynchronizedListenerRegistry<ChannelEventListener> = SynchronizedListenerRegistry(false)
-    val messageHandlers: SynchronizedListenerRegistry<GroupChannelHandler> = SynchronizedListenerRegistry(false)
-    val userEventHandlers: SynchronizedListenerRegistry<BaseChannelHandler> = SynchronizedListenerRegistry(false)
+    val baseHandlers: SynchronizedListenerRegistry<ChannelEventListener> = SnapshotList(false)
+    val messageHandlers: SynchronizedListenerRegistry<GroupChannelHandler> = SnapshotList(false)
+    val userEventHandlers: SynchronizedListenerRegistry<BaseChannelHandler> = SnapshotList(false)
 
     /**
      * Set once the DB has been loaded into memory; reset when the memory cache is cleared.
@@ -292,6 +293,15 @@ class ChannelCacheManager(
         val openHandler = openChannelHandlers.removeKey(key)
         val feedHandler = connectionHandlers.removeKey(key)
         return groupHandler ?: openHandler ?: feedHandler
+    }
+
+    /**
+     * The handler registered under key, looked up in the same registries that removeMessageHandler
+     * clears for that kind of key; the base handlers are not asked.
+     */
+    fun getHandler(isInternal: Boolean, key: String): BaseChannelHandler? {
+        if (isInternal) return messageHandlers.get(key) ?: userEventHandlers.get(key)
+        return groupChannelHandlers.get(key) ?: openChannelHandlers.get(key) ?: connectionHandlers.get(key)
     }
 
     fun removeUserCache(collection: BaseCollection) {
@@ -466,7 +476,7 @@ class ChannelCacheManager(
             // A cached channel is used only when it is not dirty; a dirty one triggers a server
             // request.
             val cached = cacheManager.getChannelFromCache(channelUrl) as? T
-            if (cached != null && !cached.isDirty) {
+            if (cached != null && !cached.isDirtyFlag()) {
                 Logger.dev("fetching channel from cache: ${cached.url}")
                 return cached
             }
@@ -1157,7 +1167,7 @@ class ChannelCacheManager(
         val currentUser = context.currentUser
         // A message from the current user refreshes the current user's properties from the
         // message's sender.
-        if (BaseMessage.isSentBy(message, currentUser)) {
+        if (BaseMessage.isSentByUser(message, currentUser)) {
             val sender = message.sender
             if (sender != null && currentUser != null) {
                 currentUser.updateProperties(sender)
@@ -1168,10 +1178,10 @@ class ChannelCacheManager(
             if (channel is OpenChannel) {
                 // Open channel messages reach handlers only while the channel is entered. Mentions
                 // are delivered either way.
-                if (OpenChannel.isEntered(channel.url)) {
+                if (OpenChannel.isRegistered(channel.url)) {
                     notifyHandlers { it.onReceived(channel, message) }
                 }
-                if (message.isMentioned) {
+                if (message.isMentionedCurrentUser) {
                     notifyHandlers { it.onMentionReceived(channel, message) }
                 }
             }
@@ -1190,7 +1200,7 @@ class ChannelCacheManager(
             if (channelChanged) {
                 notifyHandlers { it.onChannelChanged(channel) }
             }
-            if (message.isMentioned) {
+            if (message.isMentionedCurrentUser) {
                 notifyHandlers { it.onMentionReceived(channel, message) }
             }
         }
@@ -1443,7 +1453,7 @@ class ChannelCacheManager(
         val message = MessageFactory.createFromSentMessage(context, this, command) ?: return
 
         val currentUser = context.currentUser
-        val isSentByMe = BaseMessage.isSentBy(message, currentUser)
+        val isSentByMe = BaseMessage.isSentByUser(message, currentUser)
         if (isSentByMe) {
             val sender = message.sender
             if (sender != null && currentUser != null) {
@@ -1470,7 +1480,7 @@ class ChannelCacheManager(
                     upsertChannel(channel)
                 }
                 // A mention is reported only for messages not sent by the current user.
-                Pair(changed, message.isMentioned && !isSentByMe)
+                Pair(changed, message.isMentionedCurrentUser && !isSentByMe)
             } ?: Pair(false, false)
 
             val (channelChanged, mentioned) = result
@@ -1501,8 +1511,8 @@ class ChannelCacheManager(
         when (command.userEvent.category) {
             UserEventType.USER_BLOCK, UserEventType.USER_UNBLOCK -> {
                 // Both users must be present; otherwise the event is dropped.
-                val blocker = command.userEvent.blocker?.let { createUser(it) } ?: return
-                val blockee = command.userEvent.blockee?.let { createUser(it) } ?: return
+                val blocker = command.userEvent.blocker?.let { UserFactory.create(it) } ?: return
+                val blockee = command.userEvent.blockee?.let { UserFactory.create(it) } ?: return
                 val isBlock = command.userEvent.category == UserEventType.USER_BLOCK
 
                 val channels = cacheManager.cachedChannels

@@ -27,7 +27,7 @@ class ChannelRepository(
         fun onResult(result: Either<ChangeLogResult, ChatException>)
     }
 
-    private val query = query.withParams(null, true)
+    private val query = query.withParams(resetToken = true)
     /**
      * A single thread means change-log runs queued by requestChangeLogs4 execute one at a time, in
      * submission order.
@@ -306,7 +306,7 @@ class ChannelRepository(
         if (!channelManager.cacheManager.isSyncCompleted()) {
             // This local shadows the query property and holds the sync task.
             val query = channelManager.cacheManager.createSyncTask(query)
-            query.isEnabled = true
+            query.setEnabled(true)
         }
 
         // Called even when sync is complete. forceSync comes from the constructor.

@@ -14,7 +14,7 @@ data class GroupChannelSortData(
      * Omits sortKey and logs the last message through its log form.
      */
     override fun toString(): String {
-        return "GroupChannelSortData(createdAt=$createdAt, lastMessage=${lastMessage?.toLogString()}, name='$name', url='$url')"
+        return "GroupChannelSortData(createdAt=$createdAt, lastMessage=${lastMessage?.toStringInfo()}, name='$name', url='$url')"
     }
 
     companion object {

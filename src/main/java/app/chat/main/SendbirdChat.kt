@@ -633,7 +633,7 @@ object SendbirdChat {
      * Creates a [UserListQuery].
      */
     @JvmStatic
-    fun createUserQuery(params: UserListQueryParams): UserListQuery {
+    fun createUserQuery(params: ApplicationUserListQueryParams): UserListQuery {
         return UserListQuery(getChatMainInstance().context, params.copy())
     }
 

@@ -8,12 +8,12 @@ import com.drabenex.preguntados.sharing.service.InvitationService
 import com.drabenex.preguntados.sharing.utils.DefaultTime
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.user.properties.infra.config.UserPropertiesDI
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 object SharingModule {
 
     @JvmStatic
-    fun sendLastInviteUserProperty(context: Context): b_2 {
+    fun sendLastInviteUserProperty(context: Context): Completable {
         // A new action and its dependencies are built on every call, then invoked once.
         return createSendLastInvitationUserProperty(context).invoke()
     }

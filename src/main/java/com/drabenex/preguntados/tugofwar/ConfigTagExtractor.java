@@ -4,7 +4,7 @@ import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
 import com.annimon.stream.function.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ConfigTagExtractor implements Function {
 

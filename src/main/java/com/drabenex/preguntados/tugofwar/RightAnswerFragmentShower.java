@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import m.y;
+import kotlin.Unit;
 
 final class RightAnswerFragmentShower extends Lambda implements Function1 {
 

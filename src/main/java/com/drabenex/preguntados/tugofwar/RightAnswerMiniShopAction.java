@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import m.y;
+import kotlin.Unit;
 
 final class RightAnswerMiniShopAction extends Lambda implements Function1 {
 

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.tugofwar.v1.infrastructure.minishop.MiniShops;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TugOfWarMiniShops implements MiniShops {
 

@@ -78,7 +78,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void findViews() {
+    public void findViews() {
         super.findViews();
         View mTypingLayer = RelativeLayout.inflate(getContext(), R.layout.question_layer_edit, null);
         // Touching anywhere on the layer focuses the field and asks for the keyboard. Returning
@@ -101,15 +101,15 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void inflateQuestionContent() {
-        super.inflateQuestionContent();
+    public void addQuestionView() {
+        super.addQuestionView();
         // Depends on mQuestionEdit, which only getQuestionView assigns. The length filter stops
         // input beyond the limit, so the counter reads limit minus length; with the default 134
         // and 20 characters typed it shows 114.
         mQuestionEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(mQuestionCharacterLimit) });
         mQuestionEdit.setSingleLine(false);
-        // The name aside, this only picks the media button icon for the current MediaOption.
-        centerQuestionContainer();
+        // Picks the media button icon for the current MediaOption.
+        showMediaOptionIcon();
 
         if (mDeleteDrawable != null) {
             mDeleteMediaButton.setImageDrawable(mDeleteDrawable);
@@ -156,24 +156,24 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void onPreInitialize() {
-        super.onPreInitialize();
+    public void onViewsFound() {
+        super.onViewsFound();
         // Default so the media switch never sees null before setMediaOption is called.
         mMediaOption = MediaOption.IMAGE;
     }
 
     @Override
-    protected View getQuestionView() {
+    public View getQuestionView() {
         mQuestionEdit = (EditText) EditText.inflate(getContext(), R.layout.question_edit_view, null);
         return mQuestionEdit;
     }
 
     @Override
-    protected void readAttributes(AttributeSet attrs) {
+    public void readShadowAttributes(AttributeSet attrs) {
         if(attrs != null) {
             // Without attributes the base class is not asked to read them either, so the values
             // set in the constructor stay.
-            super.readAttributes(attrs);
+            super.readShadowAttributes(attrs);
             TypedArray attributeSet = getContext().getTheme().obtainStyledAttributes(attrs,
                     R.styleable.QuestionEditView, 0, 0);
             mDeleteDrawable = attributeSet.getDrawable(R.styleable.QuestionEditView_eterIconDelete);
@@ -209,7 +209,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
         mQuestionEdit.setText("");
     }
 
-    private void centerQuestionContainer() {
+    private void showMediaOptionIcon() {
         // Both options fall back to the same platform camera icon when no drawable was given. A
         // null mMediaOption throws here.
         switch (mMediaOption) {
@@ -223,8 +223,8 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void showSimpleImage() {
-        super.showSimpleImage();
+    public void showSimpleImageLayout() {
+        super.showSimpleImageLayout();
         // A simple image keeps the plain colors with no shadow. Only the wide image uses the image
         // colors.
         layoutQuestionContainer();
@@ -232,8 +232,8 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void showCenteredQuestion() {
-        super.showCenteredQuestion();
+    public void showPlainQuestionLayout() {
+        super.showPlainQuestionLayout();
         layoutQuestionContainer();
         showButtonWhenImageNotLoaded();
     }
@@ -265,9 +265,9 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     }
 
     @Override
-    protected void showWideImage() {
-        super.showWideImage();
-        adjustQuestionImageMargins();
+    public void showWideImageLayout() {
+        super.showWideImageLayout();
+        layoutImageQuestion();
         showButtonsWhenImageLoaded();
     }
 
@@ -283,7 +283,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
     /**
      * Image colors, plus a dark shadow so the text stays readable over a picture.
      */
-    protected void adjustQuestionImageMargins() {
+    protected void layoutImageQuestion() {
         mQuestionEdit.setTextColor(mImageQuestionTextColor);
         mQuestionEdit.setShadowLayer(1.5f,0,2,Color.BLACK);
         mQuestionEdit.setHintTextColor(mImageQuestionHintColor);
@@ -394,7 +394,7 @@ public class QuestionEditView extends QuestionBaseView implements TextWatcher, T
 
     public void setMediaOption(MediaOption mediaOption) {
         mMediaOption = mediaOption;
-        centerQuestionContainer();
+        showMediaOptionIcon();
     }
 
     public void showButtonWhenImageNotLoaded() {

@@ -15,6 +15,7 @@ import com.drabenex.preguntados.stackchallenge.v2.infrastructure.tracker.Analyti
 import com.drabenex.preguntados.trivialive.v3.infrastructure.tracker.TriviaLiveAnalyticsEventsV3;
 import com.drabenex.tools.social.facebook.UserFacebookInterests;
 import com.drabenex.useranalytics.UserInfoAnalytics;
+import com.drabenex.useranalytics.UserInfoKey;
 import com.drabenex.useranalytics.amplitude.AmplitudeTracker;
 
 /**
@@ -66,5 +67,10 @@ public class AmplitudeEventsRegister {
         UserInfoAnalytics.addTrackerEvents(amplitudeTracker, ShiftTurnAnalytics.getSampledInfoKeys());
 
         UserInfoAnalytics.addTrackerEvents(amplitudeTracker, UserFacebookInterests.getSampledInfoKeys());
+    }
+
+    /** Registers for the tracker the sampled keys read from the server's sampling list (DashboardTabsActivity). */
+    public void updateSamplingEvents(UserInfoKey[] keys) {
+        UserInfoAnalytics.addTrackerEvents(amplitudeTracker, keys);
     }
 }

@@ -728,6 +728,13 @@ public class PreguntadosAnalytics {
         UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.SAMPLING_NAVIGATION_VIEW_PROFILE_OWN);
     }
 
+    /** The own profile was viewed; isSocial: it carries a Facebook id (the "is_social" of the user properties). */
+    public void trackSamplingViewProfileOwn(boolean isSocial) {
+        UserInfoAttributes attributes = new UserInfoAttributes();
+        attributes.add("is_social", isSocial);
+        UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.SAMPLING_NAVIGATION_VIEW_PROFILE_OWN, attributes);
+    }
+
     public void trackSamplingViewProfileAlbum() {
         UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.SAMPLING_NAVIGATION_VIEW_PROFILE_ALBUM);
     }

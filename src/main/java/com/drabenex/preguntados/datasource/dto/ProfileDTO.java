@@ -2,12 +2,13 @@ package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.gamescommon.datasource.dto.AchievementDTO;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaAlbumDTO;
 
 import java.util.List;
 
 /**
  * A user as the profile endpoint sends it: the user with level, statistics, duels against the
- * asking user, achievements and friends.
+ * asking user, achievements, friends and card album.
  */
 public class ProfileDTO extends UserDTO {
 
@@ -23,6 +24,7 @@ public class ProfileDTO extends UserDTO {
     private long consulted_user_id;
     private boolean blocked;
     private boolean friend;
+    private GachaAlbumDTO album;
 
     public UserLevelDataDTO getLevel() {
         return level;
@@ -82,5 +84,9 @@ public class ProfileDTO extends UserDTO {
 
     public void setFriend(boolean friend) {
         this.friend = friend;
+    }
+
+    public GachaAlbumDTO getAlbum() {
+        return album;
     }
 }

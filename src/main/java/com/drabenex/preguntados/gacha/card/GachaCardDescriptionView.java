@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.ui.widget.RotatedCustomFontTextView;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.assets.dynamic.loader.ImageViewLoader;
 import com.drabenex.preguntados.gacha.assets.AnimatedSpinnerDrawable;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.DynamicImageView;
 import com.drabenex.preguntados.gacha.assets.GachaImageViewLoaderFactory;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;

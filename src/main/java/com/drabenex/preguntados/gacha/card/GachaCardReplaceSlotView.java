@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.assets.dynamic.loader.ImageViewLoader;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.panel.presentation.view.GachaCardSlot;

@@ -12,6 +12,7 @@ import com.drabenex.preguntados.animations.AnimationController;
 import com.drabenex.preguntados.gacha.GachaFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
+import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.panel.presentation.view.GachaCardSlotsContainer;

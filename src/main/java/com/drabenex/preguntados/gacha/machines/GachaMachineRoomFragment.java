@@ -65,10 +65,10 @@ import com.drabenex.tools.utils.ServerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import gt.AndroidSchedulers;
-import iu.Schedulers;
-import jt.CompositeDisposable;
-import jt.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
 
@@ -291,7 +291,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         if (mMachineRoomTutorial.mustShowTutorial() || shouldShowDailyDiscount()) {
             // The overlay is removed only by showPushMachineTutorial or showDailyDiscountHole.
             // Until one of them runs, the room ignores touches.
-            mFakeView = new View(getHostContext());
+            mFakeView = new View(requireContext());
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             mMainContainer.setClickable(false);
@@ -432,7 +432,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     public final void showDailyDiscountHole(GachaTemporalMachineView view, int index) {
         HolesFragment<MachineTemporalDailyDiscountFragment.Callbacks> holesFragment = new MachineTemporalDailyDiscountFragment();
         holesFragment.addView(view);
-        ImageView cientificoImageView = new ImageView(getHostContext());
+        ImageView cientificoImageView = new ImageView(requireContext());
         cientificoImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ciencia_gacha_tutorial, null));
         LocableView cientifico = new LocableView(cientificoImageView, getResources().getDimensionPixelSize(R.dimen.science_gacha_tutorial_width), getResources().getDimensionPixelSize(R.dimen.science_gacha_tutorial_height));
         int offset = (int) (getResources().getDimensionPixelSize(R.dimen.science_gacha_tutorial_height) * 0.75f);
@@ -595,7 +595,7 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         onMachinePurchase(mPreguntadosDataSource.getGems());
     }
 
-    public final void setRoomMusic(Audio roomMusic) throws Throwable {
+    public final void setRoomMusic(Audio roomMusic) {
         this.roomMusic = roomMusic;
     }
 
@@ -682,9 +682,9 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
     }
 
     public final void loadRoomMusic() {
-        Disposable sub = SoundsModule.Music.create(requireContext().getApplicationContext(), R.raw.music_gacha)
-                .L(Schedulers.c()).I(this::setRoomMusic);
-        subscriptions.b(sub);
+        io.reactivex.disposables.Disposable sub = SoundsModule.Music.create(requireContext().getApplicationContext(), R.raw.music_gacha)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::setRoomMusic);
+        subscriptions.add(Disposable.fromAction(sub::dispose));
     }
 
     public final void playRoomMusic() {
@@ -747,13 +747,13 @@ public class GachaMachineRoomFragment extends NavigationFragment<GachaMachineRoo
         // The loading dialog is shown when the subscription starts and hidden through
         // hideLoadingDialog. The inventory goes to updateInventory.
         Disposable sub = userInventoryProvider.inventory(false)
-                .L(Schedulers.c())
-                .A(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingOnSubscribe)
-                .j(this::hideLoadingDialog)
-                .I(this::updateInventory);
+                .doFinally(this::hideLoadingDialog)
+                .subscribe(this::updateInventory);
         // Kept in subscriptions so onDestroy disposes it.
-        subscriptions.b(sub);
+        subscriptions.add(sub);
     }
 
     public final void showLoadingDialog() {

@@ -18,9 +18,9 @@ import com.drabenex.preguntados.model.trade.TradeConfig;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import iu.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Drives the trade room screen. It loads the inventory, then the trade config, then shows either
@@ -170,7 +170,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
             public TradeConfig doInBackground() {
                 // Runs off the main thread. A failure finishes the activity, since the screen
                 // cannot render without a config.
-                return findTradeConfig.invoke().e();
+                return findTradeConfig.invoke().blockingGet();
             };
 
             @Override
@@ -205,7 +205,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
             @Override
             public TradeTransaction doInBackground() {
-                return tradeDuplicateCards.invoke().e();
+                return tradeDuplicateCards.invoke().blockingGet();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class TradeRoomPresenter implements TradeRoomContract.Presenter {
 
     public final void loadInventory() {
         // Loading the inventory chains into loadTradeConfig. A failure finishes the activity.
-        inventoryProvider.inventory(false).L(a_2.c()).A(b_2.e()).J((userInventory) -> onInventoryLoaded(userInventory), (error) -> onLoadError(error));
+        inventoryProvider.inventory(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((userInventory) -> onInventoryLoaded(userInventory), (error) -> onLoadError(error));
     }
 
     public final void showInfoOnFirstVisit() {

@@ -27,8 +27,8 @@ class InAppUpdatesPillView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.in_app_updates_pill_view, this)
-        pillImage = findViewById(R.id.pillImage)
-        progressBar = findViewById(R.id.progressBar)
+        pillImage = findViewById<AppCompatImageView>(R.id.pillImage)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         pillImage.setOnClickListener { onPillClicked(this, it) }
     }

@@ -54,7 +54,7 @@ public class PreguntadosGalleryActivity extends GalleryActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         Bundle extras = getIntent().getExtras();
         final int backgroundColor;
         final GalleryFragment fragment;
@@ -79,7 +79,7 @@ public class PreguntadosGalleryActivity extends GalleryActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.select_an_image).toUpperCase();
     }
 }

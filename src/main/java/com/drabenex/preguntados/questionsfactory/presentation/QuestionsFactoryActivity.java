@@ -17,7 +17,7 @@ import com.drabenex.preguntados.questionsfactory.infrastructure.factory.Question
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbarUtils;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Hosts the question-factory navigation graph under a toolbar with up navigation. Redirection
@@ -26,7 +26,7 @@ import k.a.j0.a;
 public class QuestionsFactoryActivity extends AppCompatActivity {
 
     QuestionsFactoryRetrofitService questionsFactoryRetrofitService;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, QuestionsFactoryActivity.class);
@@ -84,7 +84,7 @@ public class QuestionsFactoryActivity extends AppCompatActivity {
         int graph = R.navigation.question_factory_navigation;
 
         navController.setGraph(graph);
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(this);
         // Runs last, after the graph, the disposable holder and the service exist.
         handleRedirection(getIntent());
@@ -95,7 +95,7 @@ public class QuestionsFactoryActivity extends AppCompatActivity {
         super.onDestroy();
         // compositeDisposable is assigned in onCreate, so it is non-null by the time the activity
         // is destroyed.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -28,18 +28,18 @@ public class StatisticsActivity extends BaseFragmentActivity implements Statisti
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return StatisticsPanelFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null) {
             // Uses the same key as onSaveInstanceState; if the two keys differ, the stats are lost

@@ -110,7 +110,7 @@ public class StatisticsPanelFragment extends NavigationFragment<StatisticsPanelF
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.statistics_panel_fragment, container, false);
         // The service must exist before loadUserStats, whose background work calls it.
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getHostContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getContext());
         loadUserStats();
         return rootView;
     }

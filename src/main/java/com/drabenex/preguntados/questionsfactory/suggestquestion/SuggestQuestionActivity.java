@@ -56,12 +56,12 @@ public class SuggestQuestionActivity extends BaseFragmentActivity implements Sug
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return SuggestQuestionSelectCategoryFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }

@@ -33,7 +33,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.language.LanguageResourceMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.IQuestionCategoryMapper;
+import com.drabenex.preguntados.category.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.QuestionsEditFragment;
 import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;
 import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemCategory;
@@ -44,7 +44,7 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.utils.Utils;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
         super.onCreate(savedInstanceState);
         init();
         if (savedInstanceState == null) {
-            mSelectedLanguage = QuestionsFactoryUtils.getInstance(getHostContext()).getSuggestLanguage();
+            mSelectedLanguage = QuestionsFactoryUtils.getInstance(getContext()).getSuggestLanguage();
             mSelectedCountry = Country.GX;
             if (!isSelectedLanguageEnabled()) {
                 mSelectedLanguage = Language.EN;
@@ -254,7 +254,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
                 // Answer views are found by resource name at runtime; Locale.US keeps the number
                 // in ASCII digits so the name matches whatever the device locale.
                 String tag = String.format(Locale.US, ANSWER_EDITTEXT_TAG, i);
-                EditText answer = getView().findViewById(getResources().getIdentifier(tag, "id", getHostContext().getPackageName()));
+                EditText answer = getView().findViewById(getResources().getIdentifier(tag, "id", getContext().getPackageName()));
 
                 if (isAnswerTooShort(answer.length())) {
                     showMinLengthError(getQuestionsFactoryUtils().getAnswerMinLengthForLanguage(mSelectedLanguage, mConfig));
@@ -318,7 +318,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
                 // Saving the language here makes the next fresh onCreate start from the language
                 // of the last question sent.
                 QuestionsFactoryUtils
-                        .getInstance(suggestQuestionEditFragment.getHostContext())
+                        .getInstance(suggestQuestionEditFragment.getContext())
                         .saveSuggestLanguage(mSelectedLanguage);
 
                 analytics.trackContentSendQuestion("write", mediaType);
@@ -386,7 +386,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
         // current selection.
         if (mLanguageItems == null) {
             mLanguageItems = new ArrayList<>();
-            k_2.t(mConfig.getLanguagesPerCountryList()).l((languagePerCountry) -> mLanguageItems.add(new PickerItemLanguage(languagePerCountry)));
+            Stream.of(mConfig.getLanguagesPerCountryList()).forEach((languagePerCountry) -> mLanguageItems.add(new PickerItemLanguage(languagePerCountry)));
 
         }
 
@@ -400,7 +400,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
 
     private void init() {
         mCredentialsManager = CredentialManagerFactory.provide();
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getHostContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getContext());
         analytics = QuestionFactoryServiceFactory.getTracker();
 
     }
@@ -433,7 +433,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
     }
 
     private void showQuestionSentMessage(Fragment fragment) {
-        Toast toast = Toast.makeText(getHostContext(), fragment.getString(R.string.thanks) + " " + fragment.getString(R.string.question_sent), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(getContext(), fragment.getString(R.string.thanks) + " " + fragment.getString(R.string.question_sent), Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -470,7 +470,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
 
             // The first answer is styled as the correct one; the others get a wrong-answer hint in
             // gray.
-            final EditText answerEditText = (EditText) rootView.findViewById(getResources().getIdentifier(tag, "id", getHostContext().getPackageName()));
+            final EditText answerEditText = (EditText) rootView.findViewById(getResources().getIdentifier(tag, "id", getContext().getPackageName()));
             final TextView answerRemainingCharacters = (TextView) rootView.findViewById(getResources().getIdentifier(remainingCharacters, "id", getActivity().getPackageName()));
             InputFilter[] filters = {new InputFilter
                     .LengthFilter(QuestionsFactoryUtils.getInstance(container.getContext())
@@ -485,7 +485,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
             switch (i) {
                 case 1:
                     String containerTag = String.format(Locale.US, ANSWER_CONTAINER_TAG, i);
-                    rootView.findViewById(getResources().getIdentifier(containerTag, "id", getHostContext().getPackageName()))
+                    rootView.findViewById(getResources().getIdentifier(containerTag, "id", getContext().getPackageName()))
                             .setBackgroundResource(R.drawable.button_green_background);
                     answerEditText.setTextColor(getResources().getColor(R.color.white));
                     answerRemainingCharacters.setTextColor(getResources().getColor(R.color.white));
@@ -529,17 +529,17 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // The last answer has no next field, so the keyboard is hidden instead.
                     if (position == 4) {
-                        Utils.hideKeyboard(getHostContext());
+                        Utils.hideKeyboard(getContext());
                     } else {
                         // Focuses the next answer and scrolls to the top of its container so it
                         // stays in view.
                         String nextTag = String.format(Locale.US, ANSWER_EDITTEXT_TAG, position + 1);
                         String nextContainerTag = String.format(Locale.US, ANSWER_CONTAINER_TAG, position + 1);
-                        rootView.findViewById(getResources().getIdentifier(nextTag, "id", getHostContext().getPackageName()))
+                        rootView.findViewById(getResources().getIdentifier(nextTag, "id", getContext().getPackageName()))
                                 .requestFocus();
 
                         scrollView.smoothScrollTo(0, rootView.findViewById(getResources().getIdentifier(nextContainerTag, "id",
-                                getHostContext().getPackageName())).getTop());
+                                getContext().getPackageName())).getTop());
                     }
                 }
                 // Returning false leaves the action unconsumed, so the keyboard's own handling
@@ -602,7 +602,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
             // and is inserted afterwards at a random index.
             for (int i = 2; i <= 4; i++) {
                 String answerTag = String.format(Locale.US, ANSWER_EDITTEXT_TAG, i);
-                EditText answerEditText = getView().findViewById(getResources().getIdentifier(answerTag, "id", getHostContext().getPackageName()));
+                EditText answerEditText = getView().findViewById(getResources().getIdentifier(answerTag, "id", getContext().getPackageName()));
 
                 String answer = answerEditText.getText().toString();
 
@@ -615,7 +615,7 @@ public class SuggestQuestionEditFragment extends QuestionsEditFragment<SuggestQu
             // The index sent as the correct answer is the same index the correct text is inserted
             // at below, so the two must stay in step.
             suggestedQuestion.setCorrectAnswer(position);
-            EditText answerEditText = getView().findViewById(getResources().getIdentifier(String.format(Locale.US, ANSWER_EDITTEXT_TAG, 1), "id", getHostContext().getPackageName()));
+            EditText answerEditText = getView().findViewById(getResources().getIdentifier(String.format(Locale.US, ANSWER_EDITTEXT_TAG, 1), "id", getContext().getPackageName()));
             String answer = answerEditText.getText().toString();
             String transformedAnswer = QuestionsFactoryUtils.capitalizeFirstCharacter(answer, mSelectedLanguage, false);
             answers.add(position, transformedAnswer);

@@ -19,8 +19,8 @@ import com.drabenex.preguntados.questionsfactory.core.analytics.QuestionFactoryT
 import com.drabenex.preguntados.questionsfactory.di.QuestionFactoryServiceFactory;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.viewmodel.SuggestQuestionSelectCategoryViewModel;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.viewmodel.SuggestQuestionSelectCategoryViewModelFactory;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows up to six category buttons from the fetched configuration and reports both the
@@ -54,7 +54,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
 
     private QuestionFactoryTracker analytics;
     private Map<QuestionCategory, Integer> mCategoryButtonsId;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private SuggestQuestionSelectCategoryViewModel selectCategoryViewModel;
 
     public SuggestQuestionSelectCategoryFragment() {
@@ -144,7 +144,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
         // Created here, before any view exists, so the view model can start its fetch in
         // onViewCreated.
         selectCategoryViewModel = SuggestQuestionSelectCategoryViewModelFactory.INSTANCE.create(this);
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getApplicationContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getAppContext());
         mCategoryMapper = CategoryMapperFactory.provide();
         analytics = QuestionFactoryServiceFactory.getTracker();
         restoreCategories(savedInstanceState);
@@ -159,7 +159,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     public void onDestroy() {
         super.onDestroy();
         // compositeDisposable is assigned only in afterViews, which runs from onViewCreated.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
     }
 
     void afterViews() {
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
 
         if (mCategories != null) {
             showCategoryButtons(mCategories);

@@ -17,8 +17,8 @@ import com.drabenex.preguntados.questionsfactory.di.QuestionFactoryServiceFactor
 import com.drabenex.preguntados.questionsfactory.dto.UserTranslationDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.utils.AppUtils;

@@ -10,9 +10,10 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads the feature list once and chooses the next screen from the classic tournament feature's
@@ -20,7 +21,7 @@ import k.a.l0.f_2;
  */
 public final class ClassicTournamentNotificationLoadingPresenter implements ClassicTournamentNotificationLoadingContract.Presenter {
 
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final ExceptionLogger exceptionLogger;
     private final GetFeatures getFeatures;
     private String tournamentStatus;
@@ -29,7 +30,7 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
     public ClassicTournamentNotificationLoadingPresenter(ClassicTournamentNotificationLoadingContract.View view) {
         this.view = view;
         this.getFeatures = FeaturesFactory.provideGetFeatures();
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.exceptionLogger = ExceptionLoggerFactory.provide();
     }
 
@@ -101,24 +102,24 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
     }
 
     private final void loadFeatures() {
-        b subscribe = this.getFeatures.execute().g(RXUtils.applySingleSchedulers()).o(new f_2<b>() {
+        Disposable subscribe = this.getFeatures.execute().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b disposable) {
+            public final void accept(Disposable disposable) {
                 // Shows the loading dialog; its matching hideLoading call is in the next callback.
                 ClassicTournamentNotificationLoadingPresenter.this.view.showLoading();
             }
-        }).m(new k.a.l0.a() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 ClassicTournamentNotificationLoadingPresenter.this.view.hideLoading();
             }
-        }).N(new f_2<List<Feature>>() {
+        }).subscribe(new Consumer<List<Feature>>() {
             @Override
             public final void accept(List<Feature> list) {
                 ClassicTournamentNotificationLoadingPresenter classicTournamentNotificationLoadingPresenter = ClassicTournamentNotificationLoadingPresenter.this;
                 classicTournamentNotificationLoadingPresenter.handleFeatureList(list);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 // On failure the error is only logged; no navigation method is called from this
@@ -127,7 +128,7 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
                 classicTournamentNotificationLoadingPresenter.logError(throwable);
             }
         });
-        this.compositeDisposable.b(subscribe);
+        this.compositeDisposable.add(subscribe);
     }
 
     @Override
@@ -137,6 +138,6 @@ public final class ClassicTournamentNotificationLoadingPresenter implements Clas
 
     @Override
     public void onViewRelease() {
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
     }
 }

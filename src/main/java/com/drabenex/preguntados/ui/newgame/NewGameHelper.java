@@ -8,7 +8,7 @@ import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 
-import ht.d0_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class NewGameHelper {
 
@@ -18,11 +18,11 @@ public class NewGameHelper {
         preguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
     }
 
-    public d0_2<GameDTO> startNewGameTask(final Context context, final GameRequestDTO newGameRequestDTO, final String suggestedGameId) {
+    public Single<GameDTO> startNewGameTask(final Context context, final GameRequestDTO newGameRequestDTO, final String suggestedGameId) {
         // Tracking is chained onto the created game, so it uses that game's referral and opponent
         // type.
-        return preguntadosDataSource.newGame(newGameRequestDTO)
-                .m(gameDTO -> trackNewGame(context, suggestedGameId, gameDTO));
+        return Single.fromPublisher(preguntadosDataSource.newGame(newGameRequestDTO).toFlowable())
+                .doOnSuccess(gameDTO -> trackNewGame(context, suggestedGameId, gameDTO));
     }
 
     public static void trackNewGame(Context context, String suggestedGameId, GameDTO result) throws Throwable {

@@ -15,8 +15,8 @@ import com.drabenex.preguntados.features.core.domain.TriviaTopicsEvents;
 import com.drabenex.preguntados.features.core.domain.TugOfWarNotificationCounter;
 import com.drabenex.preguntados.features.infrastructure.TugOfWarEvents;
 import com.drabenex.preguntados.ladder.presentation.notification.LadderNotificationServiceFactory;
-import com.drabenex.preguntados.lastcheck.LastCheckFactory;
-import com.drabenex.preguntados.lastcheck.core.LastCheck;
+import com.drabenex.preguntados.placements.LastCheck;
+import com.drabenex.preguntados.placements.LastCheckProvider;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.tools.staticconfiguration.StaticConfiguration;
 
@@ -47,7 +47,7 @@ public final class FeaturesFactory {
     private LastCheck createTugOfWarLastCheck(Context context) {
         // CurrentUserId looks the user up on each call rather than holding a credentials manager.
         // The "tug_of_war" key matches the one used for the reset-time repository.
-        return LastCheckFactory.INSTANCE.createLastCheckService(context, FeaturesFactory$CurrentUserId.INSTANCE, "tug_of_war");
+        return LastCheckProvider.INSTANCE.createLastCheckService(context, FeaturesFactory$CurrentUserId.INSTANCE, "tug_of_war");
     }
 
     private FeatureClient createFeatureClient() {
@@ -73,11 +73,10 @@ public final class FeaturesFactory {
     private ElreRioEvents createElreRioEvents() {
         Context context = AndroidComponentsFactory.provideContext();
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        LastCheckFactory instance = LastCheckFactory.INSTANCE;
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The last-check service is keyed "pic_duel". It reads the user id through the credentials
         // manager captured at this point.
-        return new ElreRioEvents(instance.createLastCheckService(context, new FeaturesFactory$ElreRioUserId(credentialsManager), "pic_duel"));
+        return new ElreRioEvents(LastCheckProvider.INSTANCE.createLastCheckService(context, new FeaturesFactory$ElreRioUserId(credentialsManager), "pic_duel"));
     }
 
     private SurvivalEvents createSurvivalEvents() {
@@ -95,10 +94,10 @@ public final class FeaturesFactory {
     private TugOfWarNotificationCounter createTugOfWarNotificationCounter() {
         // Events and last-check both use the "tug_of_war" key, so the counter compares reset times
         // and checks for the same mode.
-        TugOfWarEvents events = new TugOfWarEvents(AttemptsProvider.INSTANCE.getResetTimeRepository("tug_of_war"));
-        Clock clock = new Clock();
         Context provideContext = AndroidComponentsFactory.provideContext();
         Intrinsics.checkExpressionValueIsNotNull(provideContext, "AndroidComponentsFactory.provideContext()");
+        TugOfWarEvents events = new TugOfWarEvents(AttemptsProvider.INSTANCE.timeToReset(provideContext, "tug_of_war"));
+        Clock clock = new Clock();
         return new TugOfWarNotificationCounter(events, clock, createTugOfWarLastCheck(provideContext));
     }
 

@@ -41,24 +41,24 @@ public final class GachaActionsFactory {
      * the whole credit fail.
      */
     private final AccountService createAccountService() {
-        return new GachaAccountService(CollectionsKt.c(new RewardUpdater[]{createCoinsRewardUpdater(), createGemsRewardUpdater(), createLivesRewardUpdater(), createExtraShotsRewardUpdater()}));
+        return new GachaAccountService(CollectionsKt.listOf(new RewardUpdater[]{createCoinsRewardUpdater(), createGemsRewardUpdater(), createLivesRewardUpdater(), createExtraShotsRewardUpdater()}));
     }
 
     private final LivesRewardUpdater createLivesRewardUpdater() {
         Context context = AndroidComponentsFactory.provideContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         return new LivesRewardUpdater(PreguntadosEconomyServiceFactory.create(context));
     }
 
     private final CoinsRewardUpdater createCoinsRewardUpdater() {
         IncreaseCoins increaseCoins = CoinsEconomyFactory.createIncreaseCoins();
-        Intrinsics.a(increaseCoins, "increaseCoins");
+        Intrinsics.checkExpressionValueIsNotNull(increaseCoins, "increaseCoins");
         return new CoinsRewardUpdater(increaseCoins);
     }
 
     private final GemsRewardUpdater createGemsRewardUpdater() {
         IncreaseGems increaseGems = GemsInstanceProvider.provideIncreaseGems();
-        Intrinsics.a(increaseGems, "increaseGems");
+        Intrinsics.checkExpressionValueIsNotNull(increaseGems, "increaseGems");
         return new GemsRewardUpdater(increaseGems);
     }
 
@@ -72,7 +72,7 @@ public final class GachaActionsFactory {
      */
     public static final GachaClient createGachaClient() {
         Object create = PreguntadosRetrofitFactory.withExceptionMapper(PreguntadosServerExceptionMapper.Companion.create()).createClient(AndroidComponentsFactory.provideContext(), GachaClient.class);
-        Intrinsics.a(create, "PreguntadosRetrofitFacto\u2026 GachaClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(create, "PreguntadosRetrofitFacto\u2026 GachaClient::class.java)");
         return (GachaClient) create;
     }
 

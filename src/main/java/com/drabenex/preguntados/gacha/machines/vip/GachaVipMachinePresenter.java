@@ -8,9 +8,8 @@ import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.model.RetrieveGachaCard;
 import com.drabenex.preguntados.gacha.machines.core.action.ClaimVipCard;
 
-import gt.b_2;
-
-import iu.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Claims a VIP card, records it on the machine and hands the price and card to the view.
@@ -43,9 +42,9 @@ public class GachaVipMachinePresenter implements GachaVipMachineContract.Present
     public void handlePushCard() {
         // Claim the card off the main thread and deliver the result back on it
         claimVipCards.build()
-                .L(a_2.c())
-                .A(b_2.e())
-                .J(cardData -> onCardRetrieved(cardData),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cardData -> onCardRetrieved(cardData),
                         throwable -> handleClaimError(throwable)
                 );
     }
@@ -53,7 +52,7 @@ public class GachaVipMachinePresenter implements GachaVipMachineContract.Present
     /**
      * Any claim failure leads to the same error screen; the throwable is not inspected.
      */
-    public final void handleClaimError(Throwable throwable) throws Throwable {
+    public final void handleClaimError(Throwable throwable) {
         view.showErrorGettingCard();
     }
 

@@ -6,13 +6,13 @@ import android.os.Handler;
 import com.drabenex.preguntados.ui.dashboard.widget.ICountDownListener;
 import com.drabenex.tools.utils.ServerUtils;
 
-import ht.u_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ju.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shares one tick loop among several listeners. Each listener counts down to its own date,
@@ -25,7 +25,7 @@ public class CountdownTimer {
      */
     private final static int TIME_STEP = 500;
     private Map<ICountDownListener, Date> observersList;
-    private d<CountDownTimerEvent> publishSubject = d.c();
+    private PublishSubject<CountDownTimerEvent> publishSubject = PublishSubject.create();
     private Context context;
     private Handler handler;
     private Runnable mRunnable;
@@ -70,7 +70,7 @@ public class CountdownTimer {
         mRunnable = null;
     }
 
-    public u_2<CountDownTimerEvent> getObservable() {
+    public Observable<CountDownTimerEvent> getObservable() {
         return publishSubject;
     }
 

@@ -54,8 +54,10 @@ import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import java.util.List;
 
-import jt.a_2;
-import jt.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
@@ -83,7 +85,7 @@ public class GachaPanel extends RelativeLayout implements AnimationController, G
     private Dialog loadingView;
     private GachaManager gachaManager;
     private CountdownTimer countdownTimer;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private PreguntadosAnalytics preguntadosAnalytics;
     private AppVersion appVersion;
 
@@ -163,7 +165,7 @@ public class GachaPanel extends RelativeLayout implements AnimationController, G
     /**
      * Receives only loaded video reward events, delivered through subscribeVideoRewards.
      */
-    public final void onVideoRewardLoaded(VideoRewardEvent videoRewardEvent) throws Throwable {
+    public final void onVideoRewardLoaded(VideoRewardEvent videoRewardEvent) {
         presenter.refresh();
     }
 
@@ -176,11 +178,11 @@ public class GachaPanel extends RelativeLayout implements AnimationController, G
      * a load still in progress.
      */
     public final void loadGachaSounds() {
-        b_2 disposable = SoundsModule.Sounds.load(getApplicationContext(), "gacha",
-                GachaSound.getAllSounds(), iu.a_2.c())
-                .O();
+        Disposable disposable = SoundsModule.Sounds.load(getApplicationContext(), "gacha",
+                GachaSound.getAllSounds(), Schedulers.io())
+                .subscribe();
 
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     public final void bindContainerClick() {
@@ -508,16 +510,16 @@ public class GachaPanel extends RelativeLayout implements AnimationController, G
     public final void subscribeVideoRewards() {
         // Only loaded events reach onVideoRewardLoaded. The disposable joins subscriptions so
         // onPause ends it.
-        b_2 disposable = VideoRewardEventNotifier.INSTANCE.observable()
-                .subscribeOn(iu.a_2.c()).observeOn(gt.b_2.e())
+        Disposable disposable = VideoRewardEventNotifier.INSTANCE.observable()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(VideoRewardEvent::isLoaded)
                 .subscribe(this::onVideoRewardLoaded);
 
-        subscriptions.b(disposable);
+        subscriptions.add(disposable);
     }
 
     public final void unsubscribeAll() {
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class GachaPanelFactory {
         UpdateShopBadgeValue updateBadge = ActionsFactory.provideUpdateShopBadgeValue();
         AppVersion appVersion = InstanceCache.get(AppVersion.class);
         // Ad space "rewarded_general", with its placement set by GachaPlacementConfigurator.
-        // NullResultSupplier is passed to a, and the result is cast to AdSpace.
-        AdSpace gachaAdSpace = (AdSpace) AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", activity, GachaPlacementConfigurator.INSTANCE).a(NullResultSupplier.INSTANCE);
+        // With no ad space, NullResultSupplier gives null; the result is cast to AdSpace.
+        AdSpace gachaAdSpace = (AdSpace) AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", activity, GachaPlacementConfigurator.INSTANCE).orElseGet(NullResultSupplier.INSTANCE);
         CredentialsManager credentialManager = CredentialManagerFactory.provide();
         return new PanelPresenter(view, collectAvailableCardBoosts, gachaRewardTracker, updateBadge, appVersion, gachaAdSpace, credentialManager);
     }

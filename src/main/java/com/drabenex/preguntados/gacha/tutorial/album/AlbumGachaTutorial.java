@@ -21,12 +21,12 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected IStateFactory<AlbumTutorialStep> createStateFactory() {
+    public IStateFactory<AlbumTutorialStep> createStateFactory() {
         return new AlbumTutorialStateFactory();
     }
 
     @Override
-    protected AlbumTutorialStep getFinishedStep() {
+    public AlbumTutorialStep getLastStep() {
         return AlbumTutorialStep.FINISH_STEP;
     }
 
@@ -36,7 +36,7 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected AlbumTutorialStep getSkippedStep() {
+    public AlbumTutorialStep getSkipStep() {
         return AlbumTutorialStep.SKIP_STEP;
     }
 
@@ -52,7 +52,7 @@ public class AlbumGachaTutorial extends HolesTutorial<AlbumTutorialStep> {
     }
 
     @Override
-    protected String getPersistenceKeyPrefix() {
+    public String getKeyPrefix() {
         return sTutorialKey;
     }
 }

@@ -23,7 +23,7 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     }
 
     @Override
-    protected IStateFactory<DashboardGachaStep> createStateFactory() {
+    public IStateFactory<DashboardGachaStep> createStateFactory() {
         return new DashboardGachaTutorialFactory();
     }
 
@@ -50,7 +50,7 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     public void showGachaPanelTutorial(final DashboardGachaPanel gachaPanel) {
         // The panel tutorial shows only in the not-started step, and only when the current state
         // is ready. The panel is kept so it can be dismissed later.
-        if (!mStep.equals(DashboardGachaStep.TUTORIAL_SKIPED) && !mStep.equals(DashboardGachaStep.TUTORIAL_FINISH) && canShowTutorial()) {
+        if (!mStep.equals(DashboardGachaStep.TUTORIAL_SKIPED) && !mStep.equals(DashboardGachaStep.TUTORIAL_FINISH) && isPreviousCompleted()) {
             if (mStep.equals(DashboardGachaStep.TUTORIAL_NOT_STARTED) && mCurrentState.isReadyToShow()) {
                 gachaPanel.showTutorial();
                 mDashboardGachaPanel = gachaPanel;
@@ -59,7 +59,7 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     }
 
     @Override
-    protected String getTutorialName() {
+    public String getTutorialType() {
         return "tutorial-gacha";
     }
 
@@ -69,12 +69,12 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     }
 
     @Override
-    protected DashboardGachaStep getSkippedStep() {
+    public DashboardGachaStep getSkipStep() {
         return DashboardGachaStep.TUTORIAL_SKIPED;
     }
 
     @Override
-    protected DashboardGachaStep getFinishStep() {
+    public DashboardGachaStep getLastStep() {
         return DashboardGachaStep.TUTORIAL_FINISH;
     }
 
@@ -86,12 +86,12 @@ public class DashboardGachaTutorial extends HolesTutorial<DashboardGachaStep> {
     }
 
     @Override
-    protected HolesTutorial<?> getTutorial() {
+    public HolesTutorial<?> getPreviousTutorial() {
         return this;
     }
 
     @Override
-    protected String getTutorialKey() {
+    public String getKeyPrefix() {
         return sTutorialKey;
     }
 }

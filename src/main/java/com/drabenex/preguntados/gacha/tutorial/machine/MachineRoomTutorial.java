@@ -19,7 +19,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected IStateFactory<MachineRoomStep> createStateFactory() {
+    public IStateFactory<MachineRoomStep> createStateFactory() {
         return new MachineRoomTutorialFactory();
     }
 
@@ -30,7 +30,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected MachineRoomStep getFinishedStep() {
+    public MachineRoomStep getLastStep() {
         return MachineRoomStep.TUTORIAL_FINISH;
     }
 
@@ -40,7 +40,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
     }
 
     @Override
-    protected MachineRoomStep getSkippedStep() {
+    public MachineRoomStep getSkipStep() {
         return MachineRoomStep.SKIP_TUTORIAL;
     }
 
@@ -54,7 +54,7 @@ public class MachineRoomTutorial extends HolesTutorial<MachineRoomStep> {
      * Changing this prefix points the tutorial at a different persistence key.
      */
     @Override
-    protected String getPersistenceKeyPrefix() {
+    public String getKeyPrefix() {
         return sTutorialKey;
     }
 

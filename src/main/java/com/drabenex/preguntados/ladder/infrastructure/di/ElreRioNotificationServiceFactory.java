@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ladder.infrastructure.di;
 import android.content.Context;
 
 import com.drabenex.preguntados.attempts.AttemptsProvider;
-import com.drabenex.preguntados.attempts.core.repository.ResetTimeRepository;
+import com.drabenex.preguntados.attempts.TimeToReset;
 import com.drabenex.preguntados.ladder.presentation.notification.LocalClock;
 import com.drabenex.preguntados.ladder.presentation.notification.ElreRioNotificationService;
 import com.drabenex.preguntados.lastcheck.LastCheckFactory;
@@ -23,8 +23,8 @@ public final class ElreRioNotificationServiceFactory {
      * "pic_duel" for the given user id. Time is taken from the device's local clock.
      */
     public final ElreRioNotificationService create$ladder_proRelease(Context context, Function0<Long> userId) {
-        ResetTimeRepository resetTimeRepository = AttemptsProvider.INSTANCE.getResetTimeRepository("ladder");
+        TimeToReset timeToReset = AttemptsProvider.INSTANCE.timeToReset(context, "ladder");
         LastCheck lastCheck = LastCheckFactory.INSTANCE.createLastCheckService(context, userId, "pic_duel");
-        return new ElreRioNotificationService(resetTimeRepository, new LocalClock(), lastCheck);
+        return new ElreRioNotificationService(timeToReset, new LocalClock(), lastCheck);
     }
 }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ladder.presentation.notification;
 
+import com.drabenex.preguntados.treasuremine.presentation.notification.FeatureNotificationService;
+
 /**
  * True once the stored change instant has passed, or when no instant was ever stored.
  */

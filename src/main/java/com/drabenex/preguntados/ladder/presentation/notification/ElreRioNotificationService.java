@@ -1,14 +1,15 @@
 package com.drabenex.preguntados.ladder.presentation.notification;
 
-import com.drabenex.preguntados.attempts.core.domain.ResetTime;
-import com.drabenex.preguntados.attempts.core.repository.ResetTimeRepository;
+import com.drabenex.preguntados.attempts.TimeToReset;
 import com.drabenex.preguntados.lastcheck.core.LastCheck;
+import com.drabenex.preguntados.time.Time;
+import com.drabenex.preguntados.treasuremine.presentation.notification.FeatureNotificationService;
 
 import org.joda.time.Period;
 
 public final class ElreRioNotificationService implements FeatureNotificationService {
 
-    private final ResetTimeRepository resetTimeRepository;
+    private final TimeToReset timeToReset;
     private final Clock clock;
     private final LastCheck lastCheck;
 
@@ -22,11 +23,11 @@ public final class ElreRioNotificationService implements FeatureNotificationServ
         } else {
             // Only reached when the last check is still fresh. A missing reset time gives no
             // notification.
-            ResetTime resetTime = this.resetTimeRepository.find();
+            Time resetTime = this.timeToReset.get();
             boolean resetTimePassed;
             if (resetTime != null) {
                 // isAfter is strict: at exactly the reset instant this is still false.
-                resetTimePassed = this.clock.now().isAfter(resetTime.getTime());
+                resetTimePassed = this.clock.now().isAfter(resetTime.getTimeInMillis());
             } else {
                 resetTimePassed = false;
             }
@@ -42,9 +43,9 @@ public final class ElreRioNotificationService implements FeatureNotificationServ
     /**
      * The clock is injected so the reset comparison can be tested with a fixed time.
      */
-    public ElreRioNotificationService(ResetTimeRepository resetTimeRepository, Clock clock, LastCheck lastCheck) {
+    public ElreRioNotificationService(TimeToReset timeToReset, Clock clock, LastCheck lastCheck) {
         super();
-        this.resetTimeRepository = resetTimeRepository;
+        this.timeToReset = timeToReset;
         this.clock = clock;
         this.lastCheck = lastCheck;
     }

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ladder.presentation.notification;
 
 import com.drabenex.preguntados.toggles.domain.model.Toggle;
+import com.drabenex.preguntados.treasuremine.presentation.notification.FeatureNotificationService;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

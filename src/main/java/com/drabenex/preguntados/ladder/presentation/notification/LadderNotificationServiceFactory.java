@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.drabenex.preguntados.ladder.infrastructure.di.AvailableFeatureChangedServiceFactory;
 import com.drabenex.preguntados.ladder.infrastructure.di.ElreRioNotificationServiceFactory;
+import com.drabenex.preguntados.treasuremine.presentation.notification.FeatureNotificationService;
+import com.drabenex.preguntados.treasuremine.presentation.notification.TreasureMineNotificationService;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ public final class LadderNotificationServiceFactory {
         return new LadderDelegateNotificationService(availableFeatureService, elreRioService);
     }
 
-    public final LadderNotificationService create(Context context, Function0<Long> userIdProvider) {
+    public final TreasureMineNotificationService create(Context context, Function0<Long> userIdProvider) {
         // The list holds only the delegate, so the resulting count is always 0 or 1.
         List<FeatureNotificationService> services = CollectionsKt.listOf(this.createDelegateService(context, userIdProvider));
         return new LocalLadderNotificationService(services);

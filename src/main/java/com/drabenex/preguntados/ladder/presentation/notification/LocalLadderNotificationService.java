@@ -1,10 +1,13 @@
 package com.drabenex.preguntados.ladder.presentation.notification;
 
+import com.drabenex.preguntados.treasuremine.presentation.notification.FeatureNotificationService;
+import com.drabenex.preguntados.treasuremine.presentation.notification.TreasureMineNotificationService;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class LocalLadderNotificationService implements LadderNotificationService {
+public final class LocalLadderNotificationService implements TreasureMineNotificationService {
 
     private final List<FeatureNotificationService> notificationServices;
     public static final int HAS_NOTIFICATIONS = 1;

@@ -15,7 +15,7 @@ final class MultifeatureToggleProvider extends Lambda<Toggle> implements Functio
 
     @Override
     public final Toggle invoke() {
-        return TogglesModule.Companion_2.getTogglesService().find("is_ladder_with_multi_feature_enabled", false);
+        return TogglesModule.getTogglesService().find("is_ladder_with_multi_feature_enabled", false);
     }
 
     MultifeatureToggleProvider() {

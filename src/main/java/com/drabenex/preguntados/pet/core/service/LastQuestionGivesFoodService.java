@@ -6,8 +6,8 @@ import com.drabenex.preguntados.pet.core.repository.SettingsRepository;
 
 import java.util.List;
 
-import m.a0.i_2;
-import m.f0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LastQuestionGivesFoodService {
     private final SettingsRepository settingsRepository;
@@ -18,8 +18,8 @@ public final class LastQuestionGivesFoodService {
      * rebuilding the service.
      */
     public LastQuestionGivesFoodService(SettingsRepository settingsRepository, QuestionCountService questionCountService) {
-        m_2.c(settingsRepository, "settingsRepository");
-        m_2.c(questionCountService, "questionCountService");
+        Intrinsics.checkParameterIsNotNull(settingsRepository, "settingsRepository");
+        Intrinsics.checkParameterIsNotNull(questionCountService, "questionCountService");
         this.settingsRepository = settingsRepository;
         this.questionCountService = questionCountService;
     }
@@ -39,7 +39,7 @@ public final class LastQuestionGivesFoodService {
             }
         }
 
-        food = i_2.e();
+        food = CollectionsKt.emptyList();
         return food;
     }
 
@@ -48,7 +48,7 @@ public final class LastQuestionGivesFoodService {
      * counts; missing settings or a missing feature entry give false.
      */
     public final boolean invoke(Feature feature) {
-        m_2.c(feature, "feature");
+        Intrinsics.checkParameterIsNotNull(feature, "feature");
         return this.foodForFeature(feature).contains(this.answeredCountFor(feature));
     }
 }

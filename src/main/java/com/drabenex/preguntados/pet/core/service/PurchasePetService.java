@@ -2,11 +2,11 @@ package com.drabenex.preguntados.pet.core.service;
 
 import com.drabenex.preguntados.pet.core.domain.Status;
 
-import j.a.c0;
+import io.reactivex.Single;
 
 /**
- * Buys a pet and emits the resulting Status through c0.
+ * Buys a pet and emits the resulting Status through a Single.
  */
 public interface PurchasePetService {
-    c0<Status> purchase();
+    Single<Status> purchase();
 }

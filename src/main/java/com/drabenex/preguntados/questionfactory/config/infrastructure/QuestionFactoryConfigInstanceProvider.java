@@ -6,7 +6,7 @@ import com.drabenex.preguntados.questionfactory.config.domain.actions.GetQuestio
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 public class QuestionFactoryConfigInstanceProvider {
     private static final String NEW_FACTORY_ENDPOINT_TOGGLE = "is_new_factory_question_endpoint_enabled";
@@ -16,18 +16,18 @@ public class QuestionFactoryConfigInstanceProvider {
      */
     private static final TogglesService togglesService = TogglesModule.getTogglesService();
 
-    public static a0<GetQuestionFactoryConfig> provide() {
-        a0<GetQuestionFactoryConfig> observable;
+    public static Single<GetQuestionFactoryConfig> provide() {
+        Single<GetQuestionFactoryConfig> observable;
         // With the toggle on, the reader comes from the remote factory settings response. With it
         // off, it comes from the disk configuration.
         if (togglesService.find(NEW_FACTORY_ENDPOINT_TOGGLE, false).isEnabled()) {
             observable = PreguntadosDataSourceFactory.provideDataSource()
                     .getFactoryQuestionSettings()
-                    .f(response -> new DefaultGetQuestionFactoryConfig(response));
+                    .map(response -> new DefaultGetQuestionFactoryConfig(response));
         } else {
             // This path builds the reader right away and makes no data source request.
             GetQuestionFactoryConfig oldGetQuestionFactoryConfig = OldQuestionFactoryConfigInstanceProvider.provide();
-            observable = a0.b(oldGetQuestionFactoryConfig);
+            observable = Single.just(oldGetQuestionFactoryConfig);
         }
         return observable;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
 
 public class SuggestQuestionView extends QuestionShareView {
 

@@ -166,7 +166,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
     protected abstract void onApprovedQuestionClick(UserFactoryTranslationStatDTO translationStatDTO);
 
     @Override
-    protected int getToolbarId() {
+    public int getToolbarId() {
         return R.id.toolbar_statistics_questions_list;
     }
 
@@ -175,11 +175,11 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mAdapter = new StatisticsListAdapter(getHostContext());
+        mAdapter = new StatisticsListAdapter(getContext());
         // The service and the arguments must be ready before loadQuestions, because its background
         // request reads both. Loading here, rather than in onCreateView, means recreating only the
         // view does not refetch.
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getHostContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getContext());
         readArguments();
         loadQuestions();
     }
@@ -239,7 +239,7 @@ public abstract class BaseStatisticsQuestionsListFragment<T> extends NavigationF
                     // display is switched off and the list is emptied. Other errors go straight to
                     // the default handling below.
                     if (ex.getCode() == 416) {
-                        Toast.makeText(getHostContext(), getString(R.string.no_more_questions), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.no_more_questions), Toast.LENGTH_SHORT).show();
                         setShowError(false);
                         mAdapter.clearItems();
                     }

@@ -411,7 +411,7 @@ public class NewQuestionEditView extends ConstraintLayout implements TextWatcher
                                     new RequestOptions().apply(RequestOptions.overrideOf(mQuestionImage.getWidth(), mQuestionImage.getHeight()))
                                     :
                                     new RequestOptions())
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b).skipMemoryCache(true))
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true))
                             .into(target);
                 } catch (IllegalArgumentException e) {
                     // An IllegalArgumentException from starting the load is only printed, and the

@@ -29,8 +29,8 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.gallery.PreguntadosGalleryActivity;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.triviacommon.question.MediaOption;
 import com.google.android.material.snackbar.Snackbar;
@@ -165,7 +165,7 @@ public abstract class QuestionsEditFragment<T> extends NavigationFragment<T> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getApplicationContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getAppContext());
         mCategoryMapper = CategoryMapperFactory.provide();
         questionMarkUpdater = new QuestionMarkUpdater();
 
@@ -294,7 +294,7 @@ public abstract class QuestionsEditFragment<T> extends NavigationFragment<T> {
             File filePath = new File(mImageSelectedPath);
             if (!filePath.exists())
                 throw new FileNotFoundException("No file found in the directory: " + mImageSelectedPath);
-            SuggestedImageUploadedDTO imageUploadedDTO = questionsFactoryRetrofitService.uploadSuggestedQuestionImage(filePath).e();
+            SuggestedImageUploadedDTO imageUploadedDTO = questionsFactoryRetrofitService.uploadSuggestedQuestionImage(filePath).blockingGet();
             mImageApiId = imageUploadedDTO.getImageId();
             callback.onSuccess(mImageApiId);
         }

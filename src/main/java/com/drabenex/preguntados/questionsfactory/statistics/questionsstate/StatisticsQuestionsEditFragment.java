@@ -33,7 +33,7 @@ import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.gamescommon.language.LanguageResourceMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.IQuestionCategoryMapper;
+import com.drabenex.preguntados.category.mapper.IQuestionCategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.MediaDownloadListener;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.PreguntadosImagesDownloader;

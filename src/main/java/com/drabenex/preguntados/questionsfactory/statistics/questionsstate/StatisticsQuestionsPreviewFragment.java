@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.dto.UserFactoryTranslationStatDTO;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.MediaDownloadListener;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.PreguntadosImagesDownloader;
@@ -93,7 +93,7 @@ public class StatisticsQuestionsPreviewFragment extends NavigationFragment<Stati
      * Uses mCategoryMapper, so it only works after onCreate has run.
      */
     void shareQuestion() {
-        SuggestQuestionView question = new SuggestQuestionView(getSafeContext(), mQuestion, mCategoryMapper);
+        SuggestQuestionView question = new SuggestQuestionView(getContext(), mQuestion, mCategoryMapper);
         shareServiceAdapter.share(question, new ShareContent("question"));
     }
 

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapt
 import com.drabenex.preguntados.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lists disapproved questions. Editing one needs a QuestionFactoryConfiguration, which is fetched
@@ -37,7 +37,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
     QuestionFactoryConfiguration mConfig;
 
     private FetchQuestionFactoryConfig fetchQuestionFactoryConfig;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     /**
      * Called only with a non-null state. It may restore null if no fetch had succeeded, and then
@@ -52,10 +52,10 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
      * is shown and no edit opens.
      */
     private void fetchConfigAndEdit(UserFactoryTranslationStatDTO question) {
-        compositeDisposable.b(fetchQuestionFactoryConfig.invoke()
-                .t(GetQuestionFactoryConfig::build)
-                .g(RXUtils.applySingleSchedulers())
-                .N(config -> onConfigFetched(question, config), (t -> showUnknownError())));
+        compositeDisposable.add(fetchQuestionFactoryConfig.invoke()
+                .flatMap(GetQuestionFactoryConfig::build)
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(config -> onConfigFetched(question, config), (t -> showUnknownError())));
     }
 
     private void onConfigFetched(UserFactoryTranslationStatDTO question, QuestionFactoryConfiguration config) {
@@ -113,14 +113,14 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
         if (savedInstanceState != null) {
             restoreConfig(savedInstanceState);
         }
-        fetchQuestionFactoryConfig = QuestionFactoryConfigComponentsCreator.createFetchQuestionFactoryConfigAction(getSafeContext());
+        fetchQuestionFactoryConfig = QuestionFactoryConfigComponentsCreator.createFetchQuestionFactoryConfigAction(getContext());
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.GlideImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.MediaDownloadListener;
 import com.drabenex.preguntados.questionsfactory.presentation.mediadownloader.PreguntadosImagesDownloader;

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.ranking.core.repository;
 
 import com.drabenex.preguntados.ranking.core.domain.GameConfig;
 
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Storage for the GameConfig, which carries the server clock.
  */
 public interface GameConfigRepository {
-    k_2<GameConfig> find();
+    Maybe<GameConfig> find();
 
     
-    b_2 put(GameConfig gameConfig);
+    Completable put(GameConfig gameConfig);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.core.service;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Joins the current player to a ranking. The session configuration is supplied when the
@@ -8,5 +8,5 @@ import e.b.b_2;
  */
 public interface JoinRankingService {
 
-    b_2 joinRanking();
+    Completable joinRanking();
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.core.service;
 
 import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
 
-import e.b.r;
+import io.reactivex.Observable;
 
 /**
  * Publish/subscribe channel for one kind of ranking event. Observers only see events that are
@@ -10,7 +10,7 @@ import e.b.r;
  */
 public interface RankingEvents<T extends RankingEvent> {
 
-    r<T> observe();
+    Observable<T> observe();
 
     void notify(T event);
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.core.service;
 
 import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Source of the event names and points that the ranking accepts.
  */
 public interface SupportedRankingEventsService {
-    B<List<RankingEvent>> findSupportedRankingEvents();
+    Single<List<RankingEvent>> findSupportedRankingEvents();
 }

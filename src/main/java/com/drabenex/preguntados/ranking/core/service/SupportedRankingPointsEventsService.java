@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.core.service;
 
 import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface SupportedRankingPointsEventsService {
 
-    a0<List<RankingPointsEvent>> findSupportedRankingEvents();
+    Single<List<RankingPointsEvent>> findSupportedRankingEvents();
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
 import com.drabenex.preguntados.ranking.core.service.SessionConfiguration;
 import com.drabenex.preguntados.ranking.core.service.SupportedRankingEventsService;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,9 +38,9 @@ public final class ApiSupportedRankingEventsService implements SupportedRankingE
     }
 
     @Override
-    public B<List<RankingEvent>> findSupportedRankingEvents() {
+    public Single<List<RankingEvent>> findSupportedRankingEvents() {
         // The player id is read on every call, so a changed session applies to the next fetch.
-        B supportedEvents = this.rankingClient.findSupportedEvents("1", this.sessionConfiguration.getPlayerId()).e(eventsData -> toRankingEvents(eventsData));
+        Single supportedEvents = this.rankingClient.findSupportedEvents("1", this.sessionConfiguration.getPlayerId()).e(eventsData -> toRankingEvents(eventsData));
         Intrinsics.checkExpressionValueIsNotNull(supportedEvents, "rankingClient.findSuppor\u2026nkingEvents(eventsData) }");
         return supportedEvents;
     }

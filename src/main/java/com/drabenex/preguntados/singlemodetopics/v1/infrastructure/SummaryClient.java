@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.SummaryResponse;
 
@@ -13,5 +13,5 @@ public interface SummaryClient {
      * Retrofit fills {userId} from the argument, relative to the client's base URL.
      */
     @GET("users/{userId}/single-mode-topics/v1/summary")
-    ae<SummaryResponse> getSummary(@Path("userId") long userId);
+    Single<SummaryResponse> getSummary(@Path("userId") long userId);
 }

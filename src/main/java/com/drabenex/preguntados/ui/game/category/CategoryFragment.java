@@ -127,6 +127,7 @@ import com.drabenex.utils.Logger;
 import java.util.Date;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -523,10 +524,11 @@ public class CategoryFragment extends Fragment
     }
 
     private void loadGameSounds() {
-        Disposable loadSounds = SoundsModule.Sounds.load(requireContext().getApplicationContext(),
+        // The sounds module is the RxJava 2 build: its Completable is taken into this screen's RxJava 3 disposables.
+        Disposable loadSounds = Completable.fromPublisher(SoundsModule.Sounds.load(requireContext().getApplicationContext(),
             "classic-game",
             ClassicGameSound.getAllSounds(),
-            Schedulers.io())
+            io.reactivex.schedulers.Schedulers.io()).toFlowable())
             .subscribe();
         // The sounds load on the io scheduler and are cancelled in onStop if still running.
         disposables.add(loadSounds);

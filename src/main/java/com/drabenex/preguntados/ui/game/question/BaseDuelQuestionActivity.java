@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c1.e_2;
-import c1.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -91,8 +91,11 @@ import com.drabenex.utils.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import jt.a_2;
-import jt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
         implements QuestionFragment.Callbacks, GetMoreTimeFragment.Callbacks, DuelQuestionRateFragment.Callbacks,
@@ -114,9 +117,9 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     protected static final String sQuestionVoteFragmentTag = "question_vote_fragment_tag";
 
     private ViewGroup bannerContainer;
-    private e_2<AdSpace> bannerSpace = e_2.a();
-    private e_2<AdSpace> videoSpace = e_2.a();
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private Optional<AdSpace> bannerSpace = Optional.empty();
+    private Optional<AdSpace> videoSpace = Optional.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     private static final int ACTIVITY_REPORT_QUESTION = 123;
     protected WithoutCoinsHelper mWithoutCoinsHelper;
     protected long mCoins;
@@ -138,8 +141,8 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     private IncreaseGems increaseGems;
     private AlertDialogBuilder alertDialogBuilder;
     private DiskAppConfigRepository configRepository;
-    private b_2 disposable;
-    private final a_2 subcriptions = new a_2();
+    private Disposable disposable;
+    private final CompositeDisposable subcriptions = new CompositeDisposable();
     private ClassicModeTracker classicModeTracker;
     private ClassicTurnMetricsRepository classicTurnMetricsRepository;
 
@@ -202,7 +205,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
         duelQuestionRateFragmentFactory = new DuelQuestionRateFragmentFactory();
         super.onCreate(savedInstanceState);
         configRepository = DiskAppConfigRepositoryProvider.provide();
-        disposable = b_2.empty();
+        disposable = Disposable.empty();
         initAds();
     }
 
@@ -219,7 +222,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
     @Override
     public void onDestroy() {
-        subcriptions.d();
+        subcriptions.dispose();
         super.onDestroy();
     }
 
@@ -335,13 +338,13 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     @Override
     public void onRateQuestionViewStarted() {
         bannerContainer.setVisibility(View.VISIBLE);
-        bannerSpace.c(AdSpace::show);
+        bannerSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
     public void onRateQuestionViewStopped() {
         bannerContainer.setVisibility(View.GONE);
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
     }
 
     @Override
@@ -351,7 +354,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
     @Override
     public void onSecondChance() {
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     /**
@@ -360,7 +363,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     @Override
     public void onStart() {
         shopService.register(this);
-        bannerSpace.c(AdSpace::preload);
+        bannerSpace.executeIfPresent(AdSpace::preload);
         super.onStart();
     }
 
@@ -459,14 +462,14 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     }
 
     /**
-     * The subscription is added to subcriptions, which onDestroy calls d() on. The dialog is built
+     * The subscription is added to subcriptions, which onDestroy disposes. The dialog is built
      * from the expiration time in the loaded app config.
      */
     private void subscribeToShiftTurnExpiration() {
-        subcriptions.b(configRepository.build()
-                .L(iu.a_2.c())
-                .A(gt.b_2.e())
-                .I(this::showShiftTurnExpiredDialog)
+        subcriptions.add(configRepository.build()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showShiftTurnExpiredDialog)
         );
     }
 
@@ -501,7 +504,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     }
 
     private boolean hasLivesLeft() {
-        return LivesInstanceProvider.provideGetLivesAction().execute().e().hasLivesToPlay();
+        return LivesInstanceProvider.provideGetLivesAction().execute().blockingGet().hasLivesToPlay();
     }
 
     private boolean isClassicBonusRouletteDisabled() {
@@ -530,7 +533,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
     private void loadInterstitial() {
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", this, (FullscreenAdSpaceConfigurator interstitial) -> configureInterstitialTracking(interstitial));
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.executeIfPresent(AdSpace::preload);
     }
 
     private boolean shouldOpenBonusRoulette(GameDTO gameDTO) {
@@ -586,11 +589,11 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
     public final void initRewardedVideoAd() {
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", this, fullscreen -> configureSecondChanceAd(fullscreen));
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     private void showInterstitialThen(Runnable action) {
-        interstitialSpace.h(createAdSpace -> showAdAndRun(action, createAdSpace), action);
+        interstitialSpace.ifPresentOrElse(createAdSpace -> showAdAndRun(action, createAdSpace), action);
     }
 
     public static void showAdAndRun(Runnable action, AdSpace createAdSpace) {
@@ -704,7 +707,7 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
 
             @Override
             public GameDTO doInBackground() {
-                return mPreguntadosDataSource.getGame(gameId).e();
+                return mPreguntadosDataSource.getGame(gameId).blockingGet();
             }
 
             @Override
@@ -767,18 +770,18 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
      * vote and would throw on a null one.
      */
     public final void rateQuestions(GameDTO gameDTO, AnswerListDTO answerListDTO) {
-        List<QuestionRate> questionRates = f_2.b0(answerListDTO.getAnswers())
-                .p(BaseDuelQuestionActivity::hasVote)
-                .G((answer) -> createQuestionRateFor(gameDTO, answer))
-                .p0();
+        List<QuestionRate> questionRates = Stream.of(answerListDTO.getAnswers())
+                .filter(BaseDuelQuestionActivity::hasVote)
+                .map((answer) -> createQuestionRateFor(gameDTO, answer))
+                .toList();
 
         // Ratings are sent without waiting for the result. Success and failure both do nothing, so
         // a failed rating never affects the turn flow.
-        ActionsFactory.createRateQuestion()
-                .invoke(gameDTO.getId(), questionRates)
-                .S(iu.a_2.c())
-                .I(gt.b_2.e())
-                .Q(() -> onRateQuestionSuccess(), (throwable) -> onRateQuestionError(throwable));
+        Completable.fromPublisher(ActionsFactory.createRateQuestion()
+                .invoke(gameDTO.getId(), questionRates).toFlowable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onRateQuestionSuccess(), (throwable) -> onRateQuestionError(throwable));
     }
 
     public final void submitRatings(GameDTO gameDTO, AnswerListDTO answerListDTO) {
@@ -881,6 +884,6 @@ public abstract class BaseDuelQuestionActivity extends BaseFragmentActivity
     }
 
     public final void showInterstitial() {
-        interstitialSpace.c(AdSpace::show);
+        interstitialSpace.executeIfPresent(AdSpace::show);
     }
 }

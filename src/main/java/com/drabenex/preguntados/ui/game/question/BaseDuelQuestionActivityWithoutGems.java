@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c1.e_2;
-import c1.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.ads.core.space.domain.AdSpaceEvent;
@@ -84,14 +84,15 @@ import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.taskv2.ErrorManagedAsyncTask;
 import com.drabenex.utils.Logger;
 
-import gt.AndroidSchedulers;
-import iu.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jt.CompositeDisposable;
-import jt.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentActivity
                                                           implements QuestionFragment.Callbacks,
@@ -129,9 +130,9 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
     private ClassicModeTracker classicModeTracker;
     private DiskAppConfigRepository configRepository;
     private ViewGroup bannerContainer;
-    private e_2<AdSpace> bannerSpace = e_2.a();
-    private e_2<AdSpace> videoSpace = e_2.a();
-    private e_2<AdSpace> interstitialSpace = e_2.a();
+    private Optional<AdSpace> bannerSpace = Optional.empty();
+    private Optional<AdSpace> videoSpace = Optional.empty();
+    private Optional<AdSpace> interstitialSpace = Optional.empty();
     private AlertDialogBuilder alertDialogBuilder;
     private final CompositeDisposable subcriptions = new CompositeDisposable();
     private Disposable disposable;
@@ -188,10 +189,10 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
      * tied to this activity's lifetime.
      */
     private void subscribeToConfig() {
-        subcriptions.b(configRepository.build()
-                .L(Schedulers.c())
-                .A(AndroidSchedulers.e())
-                .I(config -> showShiftTurnError(config)));
+        subcriptions.add(configRepository.build()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(config -> showShiftTurnError(config)));
     }
 
     /**
@@ -270,7 +271,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
 
             @Override
             public GameDTO doInBackground() {
-                return mPreguntadosDataSource.getGame(gameId).e();
+                return mPreguntadosDataSource.getGame(gameId).blockingGet();
             }
 
             @Override
@@ -353,7 +354,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
     }
 
     private boolean hasLivesToPlay2() {
-        return LivesInstanceProvider.provideGetLivesAction().execute().e().hasLivesToPlay();
+        return LivesInstanceProvider.provideGetLivesAction().execute().blockingGet().hasLivesToPlay();
     }
 
     private void initDependencies() {
@@ -451,13 +452,13 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
     private void loadInterstitial() {
         interstitialSpace = AdSpaceExtensionsKt.fullscreenAdSpace("interstitial_v2", this,
                 it -> setInterstitialTracking(it));
-        interstitialSpace.c(AdSpace::preload);
+        interstitialSpace.executeIfPresent(AdSpace::preload);
     }
 
     private void loadVideoSpace() {
         videoSpace = AdSpaceExtensionsKt.fullscreenAdSpace("rewarded_general", this,
                 it -> setSecondChancePlacement(it));
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     /**
@@ -491,15 +492,15 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
      * rating never affects the turn flow.
      */
     private void rateAnswers(GameDTO gameDTO, AnswerListDTO answerListDTO) {
-        List<QuestionRate> rates = f_2.b0(answerListDTO.getAnswers())
-                .p(it -> hasVote(it))
-                .G(it -> toQuestionRate(gameDTO, it))
-                .p0();
+        List<QuestionRate> rates = Stream.of(answerListDTO.getAnswers())
+                .filter(it -> hasVote(it))
+                .map(it -> toQuestionRate(gameDTO, it))
+                .toList();
 
-        ActionsFactory.createRateQuestion().invoke(gameDTO.getId(), rates)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.e())
-                .Q(() -> onRateAnswersSuccess(), error -> onRateAnswersError(error));
+        Completable.fromPublisher(ActionsFactory.createRateQuestion().invoke(gameDTO.getId(), rates).toFlowable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onRateAnswersSuccess(), error -> onRateAnswersError(error));
     }
 
     private void onAnswersReceived(GameDTO gameDTO, AnswerListDTO answerListDTO) {
@@ -517,11 +518,11 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
     }
 
     private void showInterstitial() {
-        interstitialSpace.c(AdSpace::show);
+        interstitialSpace.executeIfPresent(AdSpace::show);
     }
 
     private void showInterstitialThen(Runnable onAdClosed) {
-        interstitialSpace.h(it -> showAdThen(onAdClosed, it), onAdClosed);
+        interstitialSpace.ifPresentOrElse(it -> showAdThen(onAdClosed, it), onAdClosed);
     }
 
     // Accessors used by the game reload task in reloadGameAfterError
@@ -635,7 +636,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
 
     @Override
     public void onDestroy() {
-        subcriptions.d();
+        subcriptions.dispose();
         super.onDestroy();
     }
 
@@ -761,13 +762,13 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
         // Shows the banner only while the rate view is up. The stop callback hides it and disposes
         // the ad space.
         bannerContainer.setVisibility(View.VISIBLE);
-        bannerSpace.c(AdSpace::show);
+        bannerSpace.executeIfPresent(AdSpace::show);
     }
 
     @Override
     public void onRateQuestionViewStopped() {
         bannerContainer.setVisibility(View.GONE);
-        bannerSpace.c(AdSpace::dispose);
+        bannerSpace.executeIfPresent(AdSpace::dispose);
     }
 
     @Override
@@ -778,7 +779,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
 
     @Override
     public void onSecondChance() {
-        videoSpace.c(AdSpace::preload);
+        videoSpace.executeIfPresent(AdSpace::preload);
     }
 
     @Override
@@ -786,7 +787,7 @@ public abstract class BaseDuelQuestionActivityWithoutGems extends BaseFragmentAc
         // Registered here and unregistered in onStop, so the shop only calls back while the
         // activity is visible.
         shopService.register(this);
-        bannerSpace.c(AdSpace::preload);
+        bannerSpace.executeIfPresent(AdSpace::preload);
         super.onStart();
     }
 

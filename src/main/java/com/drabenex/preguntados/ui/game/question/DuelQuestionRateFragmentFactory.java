@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
@@ -64,9 +64,9 @@ public class DuelQuestionRateFragmentFactory {
     public Fragment getNewFragment(long gameId, int questionsLeft, String roundTitle,
                                    int headerColor, boolean isSecondChance, QuestionDTO question, Integer overlayAnswer,
                                    ArrayList<PowerUp> usedPowerUps, PowerUp powerUp, boolean isCrownQuestion,
-                                   boolean isAIOpponent, RequestQueue<Integer> questionContainerHeight,
-                                   RequestQueue<Integer> answersContainerHeight,
-                                   RequestQueue<Integer> powerUpsBarHeight) {
+                                   boolean isAIOpponent, Optional<Integer> questionContainerHeight,
+                                   Optional<Integer> answersContainerHeight,
+                                   Optional<Integer> powerUpsBarHeight) {
         Bundle args = new Bundle();
 
         args.putLong("gameId", gameId);
@@ -102,9 +102,9 @@ public class DuelQuestionRateFragmentFactory {
                                               int headerColor, boolean isSecondChance, QuestionDTO question,
                                               Integer overlayAnswer, ArrayList<PowerUp> usedPowerUps, PowerUp powerUp,
                                               boolean isCrownQuestion, boolean isAIOpponent,
-                                              RequestQueue<Integer> questionContainerHeight,
-                                              RequestQueue<Integer> answersContainerHeight,
-                                              RequestQueue<Integer> powerUpsBarHeight) {
+                                              Optional<Integer> questionContainerHeight,
+                                              Optional<Integer> answersContainerHeight,
+                                              Optional<Integer> powerUpsBarHeight) {
         Bundle args = new Bundle();
 
         args.putLong("gameId", gameId);

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
-import c1.ItemStream;
-import c1.RequestQueue;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.PowerUpsEvent;
@@ -77,7 +77,7 @@ import com.drabenex.preguntados.ui.withoutcoins.WithoutCoinsHelperFactory;
 import com.drabenex.preguntados.utils.StatusBarUtils;
 import com.drabenex.tools.navigation.NavigationFragment;
 
-import d1.ValueConsumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,7 +265,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
             }
 
             @Override
-            public void onAnswer(QuestionDTO question, Integer selectedAnswer, ArrayList<PowerUp> usedPowerUps, PowerUp usedFreePowerUp, boolean isSecondChance, RequestQueue<Integer> intRequestQueue, RequestQueue<Integer> intRequestQueue2, RequestQueue<Integer> intRequestQueue3) {
+            public void onAnswer(QuestionDTO question, Integer selectedAnswer, ArrayList<PowerUp> usedPowerUps, PowerUp usedFreePowerUp, boolean isSecondChance, Optional<Integer> intRequestQueue, Optional<Integer> intRequestQueue2, Optional<Integer> intRequestQueue3) {
             }
 
             @Override
@@ -621,7 +621,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         startTimer(extraTime, extraTime * 1000);
     }
 
-    public final void usePowerUpWithCoins(final PowerUp powerUp, final ValueConsumer<String> powerUpAction) {
+    public final void usePowerUpWithCoins(final PowerUp powerUp, final Consumer<String> powerUpAction) {
         int cost;
         // A free power-up costs 0 but still goes through the balance check. Its source is tagged
         // "free" for tracking.
@@ -1004,8 +1004,8 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
         }
         PowerUp usedFreePowerUp = hasFreePowerUp ? selectedFreePowerUp : null;
         mCallbacks.onAnswer(mQuestion, answer, mUsedPowerUps, usedFreePowerUp, mIsSecondChance,
-                RequestQueue.of(mQuestionView.getHeight()), RequestQueue.of(answersContainer.getHeight()),
-                RequestQueue.of(powerUpBar.getHeight()));
+                Optional.of(mQuestionView.getHeight()), Optional.of(answersContainer.getHeight()),
+                Optional.of(powerUpBar.getHeight()));
     }
 
     public void setProgressBarValues(long millisUntilFinished) {
@@ -1038,9 +1038,9 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
 
         void onAnswer(QuestionDTO question, Integer answer, ArrayList<PowerUp> arrayList,
                       PowerUp usedFreePowerUp, boolean isSecondChance,
-                      RequestQueue<Integer> questionHeightRequestQueue,
-                      RequestQueue<Integer> answersHeightRequestQueue,
-                      RequestQueue<Integer> powerUpsHeightRequestQueue);
+                      Optional<Integer> questionHeightRequestQueue,
+                      Optional<Integer> answersHeightRequestQueue,
+                      Optional<Integer> powerUpsHeightRequestQueue);
 
         void onImageLoaded(Long downloadDuration, Integer originalSize);
 
@@ -1233,7 +1233,7 @@ public class QuestionFragment extends NavigationFragment<QuestionFragment.Callba
             // Outside DUEL and FINAL_DUEL the swap button is left out of the bounce list. In those
             // two spin types every power-up view bounces.
             if (mSpinType != SpinType.DUEL && mSpinType != SpinType.FINAL_DUEL) {
-                powerUpButtonsViews = ItemStream.from(powerUpViews).filter(this::isNotSwapQuestion).toList();
+                powerUpButtonsViews = Stream.of(powerUpViews).filter(this::isNotSwapQuestion).toList();
             } else {
                 powerUpButtonsViews = powerUpViews;
             }

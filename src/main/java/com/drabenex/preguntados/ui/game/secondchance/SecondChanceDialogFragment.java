@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.e_2;
+import com.annimon.stream.Optional;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
@@ -32,7 +32,7 @@ public class SecondChanceDialogFragment extends PreguntadosBaseDialogFragment {
     private long secondChancePrice;
     private ImageView secondChanceImage;
     private int currentPlacement = CLASSIC;
-    private e_2<Callbacks> callbacks = e_2.a();
+    private Optional<Callbacks> callbacks = Optional.empty();
 
     private void readArguments(final Bundle arguments) {
         if (arguments != null) {
@@ -115,14 +115,14 @@ public class SecondChanceDialogFragment extends PreguntadosBaseDialogFragment {
 
     public final void onBuyWithCoinsClick(final View view) {
         // Buying with coins notifies the callback but leaves the dialog open.
-        callbacks.g(Callbacks::onBuySecondChanceWithCoins);
+        callbacks.ifPresent(Callbacks::onBuySecondChanceWithCoins);
     }
 
     public final void dismissAndNotify() {
         // Allowing state loss lets close work even after the host's state is saved, where plain
         // dismiss would throw.
         dismissAllowingStateLoss();
-        callbacks.g(Callbacks::onSecondChanceDialogDismiss);
+        callbacks.ifPresent(Callbacks::onSecondChanceDialogDismiss);
     }
 
     public final void loadSecondChanceImage() {
@@ -137,15 +137,15 @@ public class SecondChanceDialogFragment extends PreguntadosBaseDialogFragment {
     }
 
     public final void notifyPopupShowed() {
-        callbacks.g(Callbacks::onSecondChancePopupShowed);
+        callbacks.ifPresent(Callbacks::onSecondChancePopupShowed);
     }
 
     public final void notifyWatchVideoClicked() {
-        callbacks.g(Callbacks::onWatchVideoClicked);
+        callbacks.ifPresent(Callbacks::onWatchVideoClicked);
     }
 
     public void setCallbacks(Callbacks callbacks) {
-        this.callbacks = e_2.l(callbacks);
+        this.callbacks = Optional.ofNullable(callbacks);
     }
 
     public interface Callbacks {

@@ -16,7 +16,7 @@ import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
-import com.drabenex.preguntados.ui.questionsfactory.QuestionsFactoryUtils;
+import com.drabenex.preguntados.questionsfactory.QuestionsFactoryUtils;
 
 import java.util.List;
 import java.util.Random;

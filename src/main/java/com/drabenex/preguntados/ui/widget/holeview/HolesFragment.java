@@ -26,6 +26,7 @@ import com.drabenex.preguntados.ui.widget.holeview.impl.HoleableTextView;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.utils.Logger;
+import com.drabenex.preguntados.styleguide.button.TextButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,6 +298,16 @@ public abstract class HolesFragment<T> extends NavigationFragment<T> implements 
      */
     public void addView(CustomLinearButton view, boolean clickable) {
         addView(new HoleableCustomLinearButton(view));
+        if (clickable) {
+            addClickableView(view);
+        }
+    }
+
+    /**
+     * Adds a style-guide TextButton. If clickable is true, it also calls addClickableView.
+     */
+    public void addView(TextButton view, boolean clickable) {
+        addView(new HoleableStyleGuideTextButton(view));
         if (clickable) {
             addClickableView(view);
         }

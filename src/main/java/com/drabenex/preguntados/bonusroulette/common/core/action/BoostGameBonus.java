@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentGame
 import com.drabenex.preguntados.bonusroulette.common.core.repository.CurrentUserRepository;
 import com.drabenex.preguntados.bonusroulette.common.core.repository.GameBonusRepository;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Use case that asks the repository to boost the bonus for the current user and game.

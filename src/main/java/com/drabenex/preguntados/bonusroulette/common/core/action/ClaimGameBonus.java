@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 import com.drabenex.preguntados.bonusroulette.common.core.exception.UnknownBonusTypeException;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
+import com.drabenex.preguntados.wallet.Wallet;
 
 import com.annimon.stream.function.Consumer;
 
@@ -38,12 +39,12 @@ public class ClaimGameBonus {
     }
 
     /**
-     * The grant runs inside the lambda given to Completable.a, not while build itself executes.
+     * The grant runs inside the lambda given to Completable.defer, not while build itself executes.
      */
     public Completable build(GameBonus gameBonus) {
-        return Completable.a(() -> {
+        return Completable.defer(() -> {
             grantBonus(gameBonus);
-            return Completable.h();
+            return Completable.complete();
         });
     }
 
@@ -53,9 +54,9 @@ public class ClaimGameBonus {
 
         // The type string is passed as the economy currency name, and every grant is tagged with
         // the "roulette" referral.
-        grantBonusActions.put(GameBonus.Type.COINS, amount -> preguntadosEconomyService.increaseWithReferral(GameBonus.Type.COINS, amount, ROULETTE_TRANSACTION_REFERRAL));
-        grantBonusActions.put(GameBonus.Type.LIVES, amount -> preguntadosEconomyService.increaseWithReferral(GameBonus.Type.LIVES, amount, ROULETTE_TRANSACTION_REFERRAL));
-        grantBonusActions.put(GameBonus.Type.GEMS, amount -> preguntadosEconomyService.increaseWithReferral(GameBonus.Type.GEMS, amount, ROULETTE_TRANSACTION_REFERRAL));
+        grantBonusActions.put(GameBonus.Type.COINS, amount -> preguntadosEconomyService.increaseWithReferral(Wallet.CurrencyType.COINS, amount, ROULETTE_TRANSACTION_REFERRAL));
+        grantBonusActions.put(GameBonus.Type.LIVES, amount -> preguntadosEconomyService.increaseWithReferral(Wallet.CurrencyType.LIVES, amount, ROULETTE_TRANSACTION_REFERRAL));
+        grantBonusActions.put(GameBonus.Type.GEMS, amount -> preguntadosEconomyService.increaseWithReferral(Wallet.CurrencyType.GEMS, amount, ROULETTE_TRANSACTION_REFERRAL));
         // EMPTY is registered as a no-op, so claiming it succeeds instead of throwing.
         grantBonusActions.put(GameBonus.Type.EMPTY, amount -> {});
         return grantBonusActions;

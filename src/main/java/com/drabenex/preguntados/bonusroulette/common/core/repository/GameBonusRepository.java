@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.common.core.repository;
 
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Both calls take the user id first, then the game id.

@@ -11,7 +11,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Supplier;
 
 /**
- * Turns server responses into GameBonus. Any invalid or unsupported field yields Optional.c() instead
+ * Turns server responses into GameBonus. Any invalid or unsupported field yields Optional.empty() instead
  * of an exception.
  */
 public class GameBonusFactory {
@@ -37,9 +37,9 @@ public class GameBonusFactory {
      */
     private Optional<GameBonus> tryCreate(Supplier<GameBonus> block) {
         try {
-            return Optional.b(block.get());
+            return Optional.ofNullable(block.get());
         } catch (Exception e) {
-            return Optional.c();
+            return Optional.empty();
         }
     }
 
@@ -49,10 +49,10 @@ public class GameBonusFactory {
      * reference is created.
      */
     private String normalizeRewardType(String rewardType) {
-        return Stream.a(getSupportedRewardTypes())
-                .c(rewardType::equalsIgnoreCase)
-                .d()
-                .b(IllegalArgumentException::new);
+        return Stream.of(getSupportedRewardTypes())
+                .filter(rewardType::equalsIgnoreCase)
+                .findFirst()
+                .orElseThrow(IllegalArgumentException::new);
     }
 
     private static String[] getSupportedRewardTypes() {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.core.action;
 import com.drabenex.preguntados.bonusroulette.v2.core.service.AppVersionService;
 import com.drabenex.preguntados.bonusroulette.v2.core.service.ToggleService;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShouldShowPremiumRoulette {
     private final AppVersionService appVersionService;

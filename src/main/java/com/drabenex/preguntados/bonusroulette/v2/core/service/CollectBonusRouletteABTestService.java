@@ -8,7 +8,7 @@ import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectBonusRouletteABTestService {
     private final FeatureToggleService featureToggleService;

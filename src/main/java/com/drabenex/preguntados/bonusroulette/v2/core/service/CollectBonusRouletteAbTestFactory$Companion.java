@@ -7,7 +7,7 @@ import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectBonusRouletteAbTestFactory$Companion {
 

@@ -4,7 +4,7 @@ import com.b.a.a.f_2;
 import com.b.a.j;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a stored app config to its tag before the bonus roulette filter.

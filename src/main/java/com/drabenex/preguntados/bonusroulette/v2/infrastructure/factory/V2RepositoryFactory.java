@@ -13,7 +13,7 @@ import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each factory method builds new objects, including a new API client per repository.

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.v2.core.repository.BonusRouletteRe
 
 import com.annimon.stream.Optional;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes to the server on every call and caches nothing.

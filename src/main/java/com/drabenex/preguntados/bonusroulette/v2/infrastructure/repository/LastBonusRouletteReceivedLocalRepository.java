@@ -6,7 +6,7 @@ import com.drabenex.preguntados.bonusroulette.v2.core.repository.LastBonusRoulet
 import com.annimon.stream.Optional;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All instances read and write the same static fields, so only the most recent put is remembered

@@ -7,7 +7,7 @@ import com.annimon.stream.Optional;
 
 import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE can be shared.

@@ -22,7 +22,7 @@ import f.b.j0.f_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Looks up the next bonus roulette, tracks it, and then shows the free or video roulette or closes

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Closes the view through the presenter. It is reached only after the active check in

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.selector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Calls hideLoading on the presenter's view. It is reached only through the active check in

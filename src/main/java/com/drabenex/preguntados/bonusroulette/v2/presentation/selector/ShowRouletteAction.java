@@ -5,7 +5,7 @@ import com.drabenex.preguntados.bonusroulette.v2.core.domain.BonusRoulette;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Deferred action wrapping one roulette. It is run through doIfViewIsActive, so

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless singleton predicate. A friend passes when isAppUser() is true.
  */
-final class AppUserFriendFilter extends Lambda implements Function1<FavoriteFriendResponse, Boolean> {
+final class AppUserFriendFilter extends Lambda<Boolean> implements Function1<FavoriteFriendResponse, Boolean> {
     public static final AppUserFriendFilter INSTANCE = new AppUserFriendFilter();
 
     AppUserFriendFilter() {

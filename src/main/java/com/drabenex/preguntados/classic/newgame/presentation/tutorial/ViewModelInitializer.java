@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity-scoped NewGameViewModel, so every user of the same activity gets one
  * shared instance.
  */
-final class ViewModelInitializer extends Lambda implements Function0<NewGameViewModel> {
+final class ViewModelInitializer extends Lambda<NewGameViewModel> implements Function0<NewGameViewModel> {
     final PlayButtonTutorialFragment fragment;
 
     ViewModelInitializer(PlayButtonTutorialFragment playButtonTutorialFragment) {

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.classic.single.presentation.question
 
 import com.drabenex.preguntados.classic.single.infrastructure.ActionsFactory
+import com.drabenex.preguntados.rightanswer.core.action.ClassicConsumeRightAnswer
 import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory
 
 object QuestionPresentationFactoryV1 {
@@ -12,8 +13,8 @@ object QuestionPresentationFactoryV1 {
         return QuestionPresenterV1(
             view,
             RightAnswerFactory.createGetRightAnswerBalance(),
-            RightAnswerFactory.createConsumeRightAnswer(),
-            RightAnswerFactory.createSetMustShowRightAnswerMiniShop(),
+            ClassicConsumeRightAnswer(RightAnswerFactory.createRightAnswerEconomyService()),
+            RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(),
             ActionsFactory.createIsBombPowerUpTutorialAvailable(),
             ActionsFactory.createIsRightAnswerTutorialAvailable(),
             ActionsFactory.createMarkBombTutorialWrongAnswer(),

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.elrerio.common.core.domain.clock.Clock;
 import com.drabenex.preguntados.elrerio.common.core.domain.clock.ClockRepository;
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ServerConfigurationRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 /**
  * Each find() asks the configuration repository again, so every clock read triggers a fresh

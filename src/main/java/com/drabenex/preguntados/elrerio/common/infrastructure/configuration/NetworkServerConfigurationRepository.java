@@ -3,7 +3,7 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.configuration;
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration;
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.ServerConfigurationRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 /**
  * Each get() issues a new call to the config endpoint; responses are not cached here.

@@ -12,7 +12,7 @@ import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import f.o;
-import f.x;
+import kotlin.Unit;
 
 /**
  * Loads images by URL into bitmaps and delivers each result to the caller's emitter.

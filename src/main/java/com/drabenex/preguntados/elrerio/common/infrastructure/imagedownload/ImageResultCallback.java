@@ -7,7 +7,7 @@ import io.reactivex.SingleEmitter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import f.o;
-import f.x;
+import kotlin.Unit;
 
 /**
  * Adapts the boxed Result from BitmapResultTarget into a single success or error on the emitter.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import io.reactivex.functions.Consumer;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a downloaded bitmap under the URL it was requested with, through the owning

@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import k.y;
+import kotlin.Unit;
 
 /**
  * Runs the action at most once per period; clicks arriving sooner than the period after the last

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.match.core.event;
 
 import io.reactivex.functions.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Admits only MatchCountdownStarted; the mapper's cast depends on this check running first.

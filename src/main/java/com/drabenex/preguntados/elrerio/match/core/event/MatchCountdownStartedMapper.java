@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.match.core.event;
 
 import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MatchCountdownStartedMapper<T, R> implements Function {
     public static final MatchCountdownStartedMapper INSTANCE = new MatchCountdownStartedMapper();

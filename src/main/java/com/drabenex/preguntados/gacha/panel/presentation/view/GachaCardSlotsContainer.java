@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import c1.b_2;
-import c1.f_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import com.drabenex.preguntados.animations.AnimationController;
 import com.drabenex.preguntados.gacha.GachaManager;
@@ -83,8 +83,8 @@ public class GachaCardSlotsContainer extends LinearLayout {
         return cardSlot.getGachaCardSlotStatus() != null && cardSlot.isEquipped() && cardSlot.isBoostReady();
     }
 
-    public final boolean isReadySlot(b_2 indexedSlot) {
-        return isSlotReady((View) indexedSlot.b());
+    public final boolean isReadySlot(IntPair indexedSlot) {
+        return isSlotReady((View) indexedSlot.getSecond());
     }
 
     @Nullable
@@ -101,7 +101,7 @@ public class GachaCardSlotsContainer extends LinearLayout {
     }
 
     public List<Integer> getReadySlots() {
-        return f_2.b0(cardSlots).E().p(indexedSlot -> isReadySlot(indexedSlot)).G(b_2::a).p0();
+        return Stream.of(cardSlots).indexed().filter(indexedSlot -> isReadySlot(indexedSlot)).map(IntPair::getFirst).toList();
     }
 
     public int getSlotsCount() {
@@ -115,7 +115,7 @@ public class GachaCardSlotsContainer extends LinearLayout {
     }
 
     public boolean hasAnySlotReady() {
-        return f_2.b0(cardSlots).e(view -> isSlotReady(view));
+        return Stream.of(cardSlots).anyMatch(view -> isSlotReady(view));
     }
 
     public final void setSlotDto(@Nullable GachaCardSlotDTO dto, int slotIndex) {

@@ -2,19 +2,19 @@ package com.drabenex.preguntados.questionfactory.config.domain.actions;
 
 import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigResponse;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
-import f.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps a fetched config response to a GetQuestionFactoryConfig
-final class ConfigResponseMapper<T, R> implements n {
+final class ConfigResponseMapper<T, R> implements Function {
     /**
      * Stateless, so one shared instance serves every mapping.
      */
     public static final ConfigResponseMapper INSTANCE;
 
     public final DefaultGetQuestionFactoryConfig apply(QuestionFactoryConfigResponse it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new DefaultGetQuestionFactoryConfig(it);
     }
 

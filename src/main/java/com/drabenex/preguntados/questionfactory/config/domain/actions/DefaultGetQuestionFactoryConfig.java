@@ -5,7 +5,7 @@ import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFact
 import com.drabenex.preguntados.questionfactory.config.domain.model.SupportedLanguagesFilter;
 import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigResponse;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Builds the configuration from a response already held in memory, with no further fetch.
@@ -40,8 +40,8 @@ public class DefaultGetQuestionFactoryConfig implements GetQuestionFactoryConfig
      * Each call builds a new configuration from the same response.
      */
     @Override
-    public a0<QuestionFactoryConfiguration> build() {
-        return a0.b(createConfiguration());
+    public Single<QuestionFactoryConfiguration> build() {
+        return Single.just(createConfiguration());
     }
 
 }

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.questionfactory.config.domain.actions;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 
-import e.b.a0;
+import io.reactivex.Single;
 
-import f.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point that fetches factory settings from the data source.
@@ -14,7 +14,7 @@ public final class FetchQuestionFactoryConfig {
     private final PreguntadosDataSource preguntadosDataSource;
 
     public FetchQuestionFactoryConfig(PreguntadosDataSource preguntadosDataSource) {
-        m.b(preguntadosDataSource, "preguntadosDataSource");
+        Intrinsics.checkParameterIsNotNull(preguntadosDataSource, "preguntadosDataSource");
         this.preguntadosDataSource = preguntadosDataSource;
     }
 
@@ -22,9 +22,9 @@ public final class FetchQuestionFactoryConfig {
      * Each fetched response becomes a DefaultGetQuestionFactoryConfig through
      * ConfigResponseMapper.INSTANCE.
      */
-    public final a0<GetQuestionFactoryConfig> invoke() {
-        a0 configSingle = preguntadosDataSource.getFactoryQuestionSettings().f(ConfigResponseMapper.INSTANCE);
-        m.a(configSingle, "preguntadosDataSource.fa\u2026estionFactoryConfig(it) }");
+    public final Single<GetQuestionFactoryConfig> invoke() {
+        Single configSingle = preguntadosDataSource.getFactoryQuestionSettings().map(ConfigResponseMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(configSingle, "preguntadosDataSource.fa\u2026estionFactoryConfig(it) }");
         return configSingle;
     }
 }

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.questionfactory.config.domain.actions;
 
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Source of a question factory configuration.
  */
 public interface GetQuestionFactoryConfig {
-    a0<QuestionFactoryConfiguration> build();
+    Single<QuestionFactoryConfiguration> build();
 }

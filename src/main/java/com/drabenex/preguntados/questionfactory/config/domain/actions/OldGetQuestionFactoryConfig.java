@@ -7,7 +7,7 @@ import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFact
 import com.drabenex.preguntados.questionfactory.config.domain.model.SupportedLanguagesFilter;
 import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigResponse;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Reads the factory settings embedded in the app config rather than a dedicated response.
@@ -45,10 +45,10 @@ public class OldGetQuestionFactoryConfig implements GetQuestionFactoryConfig {
      * Fetches the app config again on every build.
      */
     @Override
-    public a0<QuestionFactoryConfiguration> build() {
-        return appConfigRepository
-                .build()
-                .f(appConfig -> createConfiguration(appConfig));
+    public Single<QuestionFactoryConfiguration> build() {
+        return Single.fromPublisher(appConfigRepository
+                .build().toFlowable())
+                .map(appConfig -> createConfiguration(appConfig));
     }
 
 }

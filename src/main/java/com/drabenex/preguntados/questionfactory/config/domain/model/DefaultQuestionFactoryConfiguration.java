@@ -6,11 +6,11 @@ import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 
-import d.c.a.b_2;
-import d.c.a.k;
-import d.c.a.l.e_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
-import f.a0.a0;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class DefaultQuestionFactoryConfiguration implements QuestionFactoryConfi
                         answerMinSize,
                         answerMaxSize,
                         questionMaxSize),
-                a0.a());
+                MapsKt.emptyMap());
     }
 
     /**
@@ -110,8 +110,8 @@ public class DefaultQuestionFactoryConfiguration implements QuestionFactoryConfi
      */
     @Override
     public Map<Language, List<Country>> getLanguagesPerCountry() {
-        return k.a(countriesPerLanguage)
-                .a(b_2.a(entryToLanguage(), Map.Entry::getValue))
+        return Stream.of(countriesPerLanguage)
+                .collect(Collectors.toMap(entryToLanguage(), Map.Entry::getValue))
                 ;
     }
 
@@ -169,7 +169,7 @@ public class DefaultQuestionFactoryConfiguration implements QuestionFactoryConfi
         return getTargetLanguages().contains(targetLanguage);
     }
 
-    private e_2<Map.Entry<String, List<Country>>, Language> entryToLanguage() {
+    private Function<Map.Entry<String, List<Country>>, Language> entryToLanguage() {
         return entry -> Language.get(entry.getKey());
     }
 
@@ -178,10 +178,10 @@ public class DefaultQuestionFactoryConfiguration implements QuestionFactoryConfi
      * Language.
      */
     private List<Language> toLanguages(List<String> languageCodes) {
-        return k
-                .a(languageCodes)
-                .a((e_2<String, Language>) Language::get)
-                .f();
+        return Stream
+                .of(languageCodes)
+                .map((Function<String, Language>) Language::get)
+                .toList();
     }
 
     @Override

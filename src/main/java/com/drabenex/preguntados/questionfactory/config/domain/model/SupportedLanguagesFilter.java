@@ -3,8 +3,8 @@ package com.drabenex.preguntados.questionfactory.config.domain.model;
 import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.datasource.dto.enums.Country;
 
-import d.c.a.b_2;
-import d.c.a.k;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -19,20 +19,20 @@ public class SupportedLanguagesFilter {
     }
 
     public List<String> filterLanguages(List<String> languages) {
-        return k
-                .a(languages)
-                .c(this::isSupported)
-                .f();
+        return Stream
+                .of(languages)
+                .filter(this::isSupported)
+                .toList();
     }
 
     /**
      * Keeps only entries whose key is a supported code. Country lists are kept unchanged.
      */
     public Map<String, List<Country>> filterLanguagesPerCountry(Map<String, List<Country>> languagePerCountry) {
-        return k
-                .a(languagePerCountry)
-                .c(entry -> isSupported(entry.getKey()))
-                .a(b_2.a(Map.Entry::getKey, Map.Entry::getValue))
+        return Stream
+                .of(languagePerCountry)
+                .filter(entry -> isSupported(entry.getKey()))
+                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue))
                 ;
     }
 

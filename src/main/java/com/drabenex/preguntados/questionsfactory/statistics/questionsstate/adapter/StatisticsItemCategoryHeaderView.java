@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapper;
-import com.drabenex.preguntados.questionsfactory.presentation.mapper.CategoryMapperFactory;
+import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.category.mapper.CategoryMapperFactory;
 
 /**
  * Header row view whose colour, icon and name all come from the category mapper.

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.v1.core.action;
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingEvent;
 import com.drabenex.preguntados.ranking.v1.core.service.RankingEvents;
 
-import e.b.r;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class ObserveRankingEvent<T extends RankingEvent> {
         this.rankingEvents = rankingEvents;
     }
 
-    public final r<T> invoke() {
+    public final Observable<T> invoke() {
         return rankingEvents.observe();
     }
 }

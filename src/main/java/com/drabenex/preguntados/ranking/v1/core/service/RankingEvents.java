@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v1.core.service;
 
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingEvent;
 
-import e.b.r;
+import io.reactivex.Observable;
 
 /**
  * Typed channel: notify publishes a T, observe returns an r of T.
  */
 public interface RankingEvents<T extends RankingEvent> {
 
-  r<T> observe();
+  Observable<T> observe();
 
   void notify(T event);
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.v1.core.service;
 
 import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface SupportedRankingPointsEventsService {
 
-  a0<List<RankingPointsEvent>> findSupportedRankingEvents();
+  Single<List<RankingPointsEvent>> findSupportedRankingEvents();
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.v2.core.action;
 import com.drabenex.preguntados.ranking.v2.core.domain.friends.FriendsRanking;
 import com.drabenex.preguntados.ranking.v2.core.repository.FriendsRankingRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Hands back the repository's friends ranking with no mapping or caching.
@@ -16,7 +16,7 @@ public final class FindFriendsRanking {
         this.repository = repository;
     }
 
-    public final c0<FriendsRanking> invoke() {
+    public final Single<FriendsRanking> invoke() {
         return repository.findAll();
     }
 }

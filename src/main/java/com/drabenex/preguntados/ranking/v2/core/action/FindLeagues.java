@@ -5,7 +5,7 @@ import com.drabenex.preguntados.ranking.v2.core.repository.LeaguesRepository;
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Hands back the repository's league list with no filtering or caching.
@@ -18,7 +18,7 @@ public final class FindLeagues {
         this.leaguesRepository = leaguesRepository;
     }
 
-    public final c0<List<LeagueInfo>> invoke() {
+    public final Single<List<LeagueInfo>> invoke() {
         return leaguesRepository.find();
     }
 }

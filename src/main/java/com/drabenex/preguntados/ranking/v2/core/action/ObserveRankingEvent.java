@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.v2.core.action;
 import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingEvent;
 import com.drabenex.preguntados.ranking.v2.core.service.RankingEvents;
 
-import k.a.t;
+import io.reactivex.Observable;
 
 /**
  * Exposes the ranking event stream from RankingEvents, passed through unchanged.
@@ -16,7 +16,7 @@ public final class ObserveRankingEvent {
         this.rankingEvents = rankingEvents;
     }
 
-    public final t<RankingEvent> invoke() {
+    public final Observable<RankingEvent> invoke() {
         return rankingEvents.observe();
     }
 }

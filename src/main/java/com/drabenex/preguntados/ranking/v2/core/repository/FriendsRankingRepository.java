@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ranking.v2.core.repository;
 
 import com.drabenex.preguntados.ranking.v2.core.domain.friends.FriendsRanking;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Despite its name, findAll yields one FriendsRanking rather than a list.
  */
 public interface FriendsRankingRepository {
 
-    c0<FriendsRanking> findAll();
+    Single<FriendsRanking> findAll();
 }

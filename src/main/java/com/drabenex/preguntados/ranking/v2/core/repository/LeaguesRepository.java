@@ -4,12 +4,12 @@ import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueInfo;
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 /**
  * Read-only, with no put or clean, unlike the other repositories here.
  */
 public interface LeaguesRepository {
 
-    c0<List<LeagueInfo>> find();
+    Single<List<LeagueInfo>> find();
 }

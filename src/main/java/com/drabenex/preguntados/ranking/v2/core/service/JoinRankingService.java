@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ranking.v2.core.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface JoinRankingService {
 
     /**
      * Takes no arguments, so the player is not passed in.
      */
-    b joinRanking();
+    Completable joinRanking();
 }

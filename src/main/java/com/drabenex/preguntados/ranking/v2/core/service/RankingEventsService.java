@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ranking.v2.core.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public interface RankingEventsService {
 
     /**
      * Takes no arguments and returns no event data.
      */
-    b update();
+    Completable update();
 }

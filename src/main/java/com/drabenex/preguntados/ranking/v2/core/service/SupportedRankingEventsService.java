@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ranking.v2.core.service;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface SupportedRankingEventsService {
 
     /**
      * Returns an EventsResponse, not a list of Events constants.
      */
-    c0<EventsResponse> findSupportedRankingEvents();
+    Single<EventsResponse> findSupportedRankingEvents();
 }

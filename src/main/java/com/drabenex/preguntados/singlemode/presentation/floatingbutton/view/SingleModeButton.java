@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.drabenex.preguntados.pro.R;
 
-public final class SingleModeButton extends RelativeLayout {
+public class SingleModeButton extends RelativeLayout {
 
     private AnimatorSet animatorSet;
 

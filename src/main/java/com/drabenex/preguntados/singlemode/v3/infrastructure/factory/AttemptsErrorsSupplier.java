@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplier for the lazy attempts-errors stream. The lazy runs it at most once.
  */
-final class AttemptsErrorsSupplier extends Lambda implements Function0<Observable<Throwable>> {
+final class AttemptsErrorsSupplier extends Lambda<Observable<Throwable>> implements Function0<Observable<Throwable>> {
     public static final AttemptsErrorsSupplier INSTANCE = new AttemptsErrorsSupplier();
 
     AttemptsErrorsSupplier() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for the lazy updates object. The lazy runs it at most once, wrapping the module's
  * events bus.
  */
-final class EventUpdatesSupplier extends Lambda implements Function0<SingleModeRxEventUpdates> {
+final class EventUpdatesSupplier extends Lambda<SingleModeRxEventUpdates> implements Function0<SingleModeRxEventUpdates> {
     public static final EventUpdatesSupplier INSTANCE = new EventUpdatesSupplier();
 
     EventUpdatesSupplier() {

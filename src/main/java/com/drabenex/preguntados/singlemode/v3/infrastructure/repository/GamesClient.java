@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.AnswersRepresentation;
 import com.drabenex.preguntados.singlemode.v3.infrastructure.representation.GameResponse;
@@ -16,11 +16,11 @@ import retrofit2.http.Path;
  */
 public interface GamesClient {
     @POST("users/{user_id}/single-player/v2")
-    ae<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation languageRepresentation);
+    Single<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation languageRepresentation);
 
     /**
      * Same path as findGame; only the PUT method separates sending answers from requesting a game.
      */
     @PUT("users/{user_id}/single-player/v2")
-    ae<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
 }

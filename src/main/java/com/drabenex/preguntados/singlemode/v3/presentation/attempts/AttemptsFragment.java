@@ -223,7 +223,7 @@ public final class AttemptsFragment extends Fragment {
     /**
      * Writes the label text followed by the count, then reveals the play button.
      */
-    private final class AvailableAttemptsObserver extends Lambda implements Function1<Integer, Unit> {
+    private final class AvailableAttemptsObserver extends Lambda<Unit> implements Function1<Integer, Unit> {
         public final void onTick(Integer attempts) {
             AttemptsFragment.this.getAvailableAttemptsTextView().setText(AttemptsFragment.this.getResources().getString(R.string.topics_attempts_label) + " " + attempts);
             // 0 is View.VISIBLE.
@@ -245,7 +245,7 @@ public final class AttemptsFragment extends Fragment {
      * Reveals the renew button and fills it from the view data. The count is written as a literal
      * 0 because this event is only posted when the info has no attempts left.
      */
-    private final class NoAttemptsObserver extends Lambda implements Function1<AvailableAttemptsViewData, Unit> {
+    private final class NoAttemptsObserver extends Lambda<Unit> implements Function1<AvailableAttemptsViewData, Unit> {
         public final void onTick(AvailableAttemptsViewData viewData) {
             AttemptsFragment.this.getRenewButton().setVisibility(0);
             TextView attemptsLabel = AttemptsFragment.this.getAvailableAttemptsTextView();
@@ -281,7 +281,7 @@ public final class AttemptsFragment extends Fragment {
      * Redraws the countdown on every tick. The separator and countdown are revealed on the first
      * tick and stay visible after the timer ends.
      */
-    private final class TimerObserver extends Lambda implements Function1<Period, Unit> {
+    private final class TimerObserver extends Lambda<Unit> implements Function1<Period, Unit> {
         public final void onTick(Period period) {
             AttemptsFragment.this.getTimerSeparatorLine().setVisibility(0);
             AttemptsFragment.this.getCountdownTextView().setVisibility(0);

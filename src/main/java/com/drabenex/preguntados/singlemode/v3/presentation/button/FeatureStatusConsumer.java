@@ -4,7 +4,7 @@ import c.b.d.f_2;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles each status event from the presenter's subscription and passes it to
@@ -20,7 +20,7 @@ final class FeatureStatusConsumer<T> implements f_2 {
 
     public final void onStatusReceived(FeatureStatusEvent featureStatus) {
         SingleModeButtonPresenter presenter = this.presenter;
-        m.a(featureStatus, "featureStatus");
+        Intrinsics.checkNotNullExpressionValue(featureStatus, "featureStatus");
         presenter.handleFeatureStatus(featureStatus);
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.button;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -13,7 +13,7 @@ final class HideBadgeAction extends n implements b_2 {
     final SingleModeButtonPresenter presenter;
 
     public final void hideBadge(SingleModeButtonContract$View it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.presenter.view.hideNotificationBadge();
     }
 

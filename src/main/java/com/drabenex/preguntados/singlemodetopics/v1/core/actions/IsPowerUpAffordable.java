@@ -5,14 +5,14 @@ import com.drabenex.preguntados.economy.coins.GetCoins;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp.Type;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IsPowerUpAffordable {
 
     private final GetCoins getCoins;
 
     public IsPowerUpAffordable(GetCoins getCoins) {
-        m.b(getCoins, "getCoins");
+        Intrinsics.checkNotNullParameter(getCoins, "getCoins");
         this.getCoins = getCoins;
     }
 
@@ -24,7 +24,7 @@ public class IsPowerUpAffordable {
      * Only BOMB power-ups can be affordable; any other type returns false without reading coins.
      */
     public final boolean evaluate(PowerUp powerUp) {
-        m.b(powerUp, "powerUp");
+        Intrinsics.checkNotNullParameter(powerUp, "powerUp");
         if (powerUp.getType() != Type.BOMB) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.core.domain;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class RewardBonus implements Serializable {
      * zero is allowed.
      */
     public RewardBonus(BonusType type, int amount) throws Throwable {
-        m.b(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.amount = amount;
         validateAmount();

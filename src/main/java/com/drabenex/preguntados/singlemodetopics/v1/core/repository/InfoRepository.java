@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.core.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
 
@@ -8,5 +8,5 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
  * find takes no arguments; GetInfo forwards its result unchanged.
  */
 public interface InfoRepository {
-    ae<Info> find();
+    Single<Info> find();
 }

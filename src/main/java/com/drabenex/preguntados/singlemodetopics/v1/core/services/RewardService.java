@@ -2,12 +2,12 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.services;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Collects the reward for the given Category.
  */
 public interface RewardService {
 
-    b_2 collect(Category category);
+    Completable collect(Category category);
 }

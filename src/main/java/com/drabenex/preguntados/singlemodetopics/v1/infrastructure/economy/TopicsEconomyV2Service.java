@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.economy.EconomyV2Service;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public final class TopicsEconomyV2Service implements EconomyV2Service {
      * Builds its own adapter and v2 store; only the legacy service is injected.
      */
     public TopicsEconomyV2Service(EconomyService legacyEconomyService) {
-        m.b(legacyEconomyService, "legacyEconomyService");
+        Intrinsics.checkNotNullParameter(legacyEconomyService, "legacyEconomyService");
         legacyAdapter = new LegacyEconomyAdapter(legacyEconomyService);
         v2Store = new EconomyV2Store();
     }
 
     @Override
     public void accreditRewards(List<Reward> rewards) {
-        m.b(rewards, "rewards");
+        Intrinsics.checkNotNullParameter(rewards, "rewards");
         // Credits, gems and right answers go to the v2 economy; coins and lives to the legacy one
         List<Reward> rewardsOnV2 = new ArrayList<>();
         // A reward matching none of the five kinds reaches neither economy.
@@ -51,13 +51,13 @@ public final class TopicsEconomyV2Service implements EconomyV2Service {
      */
     @Override
     public void spend(Price price) {
-        m.b(price, "price");
+        Intrinsics.checkNotNullParameter(price, "price");
         v2Store.spend(price);
     }
 
     @Override
     public long find(String currency) {
-        m.b(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return v2Store.find(currency);
     }
 }

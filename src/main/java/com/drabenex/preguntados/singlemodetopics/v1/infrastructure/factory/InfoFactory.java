@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.RewardConfi
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.InfoResponse;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.RewardConfigResponse;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ public class InfoFactory {
      * multiplier or a non-positive quantity throws IllegalArgumentException.
      */
     public final Info createFrom(InfoResponse infoResponse) throws Throwable {
-        m.b(infoResponse, "infoResponse");
+        Intrinsics.checkNotNullParameter(infoResponse, "infoResponse");
         validate(infoResponse);
         return new Info(infoResponse.getHighScore(), createRewardConfig(infoResponse));
     }
@@ -40,7 +40,7 @@ public class InfoFactory {
             throw new IllegalArgumentException("info config must not be null");
         } else {
             RewardConfigResponse config = infoResponse.getConfig();
-            m.a(config, "infoResponse.config");
+            Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
             // Multiplier must be strictly positive: 0.0 fails, and NaN fails as well because the
             // comparison is false.
             if (config.getHighScoreMultiplier() > 0.0f) {
@@ -52,7 +52,7 @@ public class InfoFactory {
                 throw new IllegalArgumentException("high score must be greater than zero");
             }
             config = infoResponse.getConfig();
-            m.a(config, "infoResponse.config");
+            Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
             // A quantity of zero is rejected too; 1 is the smallest accepted value.
             if (config.getQuantity() <= 0) {
                 z2 = false;
@@ -65,10 +65,10 @@ public class InfoFactory {
 
     private final RewardConfig createRewardConfig(InfoResponse infoResponse) throws Throwable {
         RewardConfigResponse config = infoResponse.getConfig();
-        m.a(config, "infoResponse.config");
+        Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
         int quantity = config.getQuantity();
         config = infoResponse.getConfig();
-        m.a(config, "infoResponse.config");
+        Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
         float highScoreMultiplier = config.getHighScoreMultiplier();
         return new RewardConfig(quantity, highScoreMultiplier, finishTime(infoResponse));
     }
@@ -78,7 +78,7 @@ public class InfoFactory {
      */
     private final LocalDateTime finishTime(InfoResponse infoResponse) {
         RewardConfigResponse config = infoResponse.getConfig();
-        m.a(config, "infoResponse.config");
+        Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
         Date finishDate = config.getFinishDate();
         if (finishDate != null) {
             return LocalDateTime.fromDateFields(finishDate);

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.InfoRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.InfoFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the single-player info for the logged-in user from InfoClient and turns each response into
@@ -23,22 +23,22 @@ public class ApiInfoRepository implements InfoRepository {
     private final CredentialsManager credentialsManager;
 
     public ApiInfoRepository(InfoClient infoClient, InfoFactory infoFactory, CredentialsManager credentialManager) {
-        m.b(infoClient, "infoClient");
-        m.b(infoFactory, "infoFactory");
-        m.b(credentialManager, "credentialManager");
+        Intrinsics.checkNotNullParameter(infoClient, "infoClient");
+        Intrinsics.checkNotNullParameter(infoFactory, "infoFactory");
+        Intrinsics.checkNotNullParameter(credentialManager, "credentialManager");
         client = infoClient;
         this.infoFactory = infoFactory;
         credentialsManager = credentialManager;
     }
 
     @Override
-    public ae<Info> find() {
+    public Single<Info> find() {
         // The user id is read once for each call to find().
         final long userId = credentialsManager.getUserId();
-        ae<Info> info = client.getInfo(userId)
+        Single<Info> info = client.getInfo(userId)
                 .d(new InfoResponseMapper(this));
 
-        m.a(info, "getInfoResponse.map { infoFactory.createFrom(it) }");
+        Intrinsics.checkNotNullExpressionValue(info, "getInfoResponse.map { infoFactory.createFrom(it) }");
         return info;
     }
 }

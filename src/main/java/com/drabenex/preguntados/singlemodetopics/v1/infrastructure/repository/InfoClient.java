@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.InfoResponse;
 
@@ -10,5 +10,5 @@ import retrofit2.http.Path;
 public interface InfoClient {
 
     @GET("users/{user_id}/single-player/v2/info")
-    ae<InfoResponse> getInfo(@Path("user_id") long userId);
+    Single<InfoResponse> getInfo(@Path("user_id") long userId);
 }

@@ -5,7 +5,7 @@ import c.b.d.g_2;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.InfoResponse;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each InfoResponse into an Info by delegating to the owning repository's factory.
@@ -20,7 +20,7 @@ final class InfoResponseMapper<T, R> implements g_2<T, R> {
     }
 
     public final Info map(InfoResponse it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.repository.infoFactory.createFrom(it);
     }
 

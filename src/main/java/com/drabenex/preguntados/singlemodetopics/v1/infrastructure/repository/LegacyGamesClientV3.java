@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.AnswersRepresentation;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.CreateGameRepresentation;
@@ -16,11 +16,11 @@ public interface LegacyGamesClientV3 {
      * Shares its path with findGame. Only the verb tells the calls apart: PUT sends answers.
      */
     @PUT("users/{user_id}/single-player/v3")
-    ae<GameResponse> sendAnswer(@Path("user_id") long userId ,@Body AnswersRepresentation request);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId ,@Body AnswersRepresentation request);
 
     /**
      * POST with a CreateGameRepresentation body to the same path as sendAnswer.
      */
     @POST("users/{user_id}/single-player/v3")
-    ae<GameResponse> findGame(@Path("user_id") long userId ,@Body CreateGameRepresentation request);
+    Single<GameResponse> findGame(@Path("user_id") long userId ,@Body CreateGameRepresentation request);
 }

@@ -6,7 +6,7 @@ import c.b.r;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 
 import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectRewardObserver {
 
@@ -24,7 +24,7 @@ public final class CollectRewardObserver {
      * instance's getObservable receive it.
      */
     public final void notifyCollect(Reward reward) {
-        m.b(reward, "reward");
+        Intrinsics.checkNotNullParameter(reward, "reward");
 
         rewardSubject.onNext(reward);
     }
@@ -40,7 +40,7 @@ public final class CollectRewardObserver {
 
     static {
         e_2<Reward> subject = e_2.a();
-        m.a(subject, "PublishSubject.create<Reward>()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Reward>()");
         rewardSubject = subject;
     }
 }

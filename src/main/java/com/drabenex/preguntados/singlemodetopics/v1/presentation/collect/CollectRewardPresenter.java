@@ -13,7 +13,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects a category's reward. On success it plays a sound, tracks the collect, accredits and
@@ -33,12 +33,12 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
     private final a_2 disposables;
 
     public CollectRewardPresenter(CollectRewardContract.View view, CollectReward collectReward, AccreditReward accreditReward, CollectRewardObserver collectRewardObserver, SoundPlayer soundPlayer, SingleModeTopicsAnalyticsTracker analyticsTracker) {
-        m.b(view, "view");
-        m.b(collectReward, "collectReward");
-        m.b(accreditReward, "accreditReward");
-        m.b(collectRewardObserver, "collectRewardObserver");
-        m.b(soundPlayer, "soundPlayer");
-        m.b(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(collectReward, "collectReward");
+        Intrinsics.checkNotNullParameter(accreditReward, "accreditReward");
+        Intrinsics.checkNotNullParameter(collectRewardObserver, "collectRewardObserver");
+        Intrinsics.checkNotNullParameter(soundPlayer, "soundPlayer");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsTracker");
 
         this.view = view;
         this.collectReward = collectReward;
@@ -51,7 +51,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
 
     @Override
     public void onCollectClicked(CategorySummary categorySummary) {
-        m.b(categorySummary, "categorySummary");
+        Intrinsics.checkNotNullParameter(categorySummary, "categorySummary");
 
         // The sound plays on click, before the collect request finishes, so it also plays when the
         // request fails.
@@ -61,14 +61,14 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         b_2 disposable = collectReward.invoke(categorySummary.getCategory())
                 .a(RXUtils.applyCompletableSchedulers())
                 .a(new CollectSuccessAction(this, categorySummary), new CollectErrorHandler(this));
-        m.a(disposable, "collectReward(categorySu…}, { onCollectFailed() })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "collectReward(categorySu…}, { onCollectFailed() })");
 
         addDisposable(disposable);
     }
 
     @Override
     public void onViewReady(Category category) {
-        m.b(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
 
         analyticsTracker.trackShowCollect(category);
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public abstract interface RenewAttemptsClient
    * Posts a renewal for the user with the given request body.
    */
   @POST("users/{userId}/single-mode-topics/v1/attempts/renew")
-  public abstract b_2 renew(@Path("userId") long userId, @Body RenewAttemptsRequest request);
+  public abstract Completable renew(@Path("userId") long userId, @Body RenewAttemptsRequest request);
 }

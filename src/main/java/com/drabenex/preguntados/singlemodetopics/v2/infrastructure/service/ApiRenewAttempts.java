@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.RenewAttemptsSer
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.RenewAttemptsClient;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.RenewAttemptsRequest;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ApiRenewAttempts implements RenewAttemptsService {
     }
 
     @Override
-    public b_2 renewAttempts(Category category) {
+    public Completable renewAttempts(Category category) {
         Intrinsics.checkParameterIsNotNull(category, "category");
         // The user id is read on every call, so the request uses whoever is logged in at that
         // moment. The category is sent as its toString() text, so changing that output changes

@@ -394,7 +394,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         /**
          * A delivered batch sets hasAskedForQuestionBatch and starts image downloads for it.
          */
-        private class QuestionsLoadedHandler extends Lambda implements Function1<Game, y> {
+        private class QuestionsLoadedHandler extends Lambda<y> implements Function1<Game, y> {
 
             QuestionsLoadedHandler() {
                 super(1);
@@ -480,7 +480,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * Runs the given action first, then closes the view and passes the returned game to the main
      * presenter.
      */
-    private class GameFinishedAction extends Lambda implements Function1<Game, y> {
+    private class GameFinishedAction extends Lambda<y> implements Function1<Game, y> {
 
         final m.f0.c.a onFinished;
 
@@ -857,7 +857,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 subscriptions);
     }
 
-    private class ExtraChanceSkippedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
+    private class ExtraChanceSkippedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
 
         ExtraChanceSkippedAction() {
             super(1);
@@ -892,7 +892,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
                 subscriptions);
     }
 
-    private class AdClickedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
+    private class AdClickedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
 
         AdClickedAction() {
             super(1);
@@ -905,7 +905,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         }
     }
 
-    private class ExtraChanceErrorAction extends Lambda implements Function1<Throwable, y> {
+    private class ExtraChanceErrorAction extends Lambda<y> implements Function1<Throwable, y> {
 
         ExtraChanceErrorAction() {
             super(1);
@@ -938,7 +938,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
     }
 
-    private class ExtraChanceUsedAction extends Lambda implements Function1<ExtraChanceEvent, y> {
+    private class ExtraChanceUsedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
 
         ExtraChanceUsedAction() {
             super(1);
@@ -951,7 +951,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         }
     }
 
-    private class ExtraChanceErrorHandler extends Lambda implements Function1<Throwable, y> {
+    private class ExtraChanceErrorHandler extends Lambda<y> implements Function1<Throwable, y> {
 
         ExtraChanceErrorHandler() {
             super(1);
@@ -1007,7 +1007,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
     }
 
-    private class GameQuestionsReplacer extends Lambda implements Function1<Game, y> {
+    private class GameQuestionsReplacer extends Lambda<y> implements Function1<Game, y> {
 
         GameQuestionsReplacer() {
             super(1);

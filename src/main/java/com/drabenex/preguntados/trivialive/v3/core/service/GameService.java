@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.trivialive.v3.core.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * leaveGame takes no gameId, unlike joinGame; it is not tied to an id.
  */
 public interface GameService {
-    b joinGame(long gameId);
+    Completable joinGame(long gameId);
 
-    b leaveGame();
+    Completable leaveGame();
 }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ui.game.question.presentation;
 
+import com.drabenex.preguntados.rightanswer.core.action.ClassicConsumeRightAnswer;
 import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory;
 import com.drabenex.preguntados.ui.game.question.presentation.presenter.QuestionContract;
 import com.drabenex.preguntados.ui.game.question.presentation.presenter.QuestionPresenter;
@@ -24,10 +25,10 @@ public final class QuestionPresentationFactory
      */
     public static final QuestionPresenter createPresenter(QuestionContract.View view)
     {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new QuestionPresenter(view,
                 RightAnswerFactory.createGetRightAnswerBalance(),
-                RightAnswerFactory.INSTANCE.createConsumeRightAnswer(),
+                new ClassicConsumeRightAnswer(RightAnswerFactory.createRightAnswerEconomyService()),
                 RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop());
     }
 }

@@ -72,11 +72,12 @@ import com.drabenex.preguntados.utils.ActivityUtils;
 import com.drabenex.preguntados.utils.StatusBarUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -132,7 +133,7 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
     private long gameId;
     private boolean isCrownQuestion;
     private boolean isRandomOpponent;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private IMediaDownloadListener mMediaDownloaderListener = new IMediaDownloadListener() {
 
@@ -364,8 +365,8 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
         secondChanceRewardTracker = SecondChanceRewardTrackerFactory.create(context);
         ClassicModeViewFactory classicModeViewFactory = ClassicModeViewFactory.INSTANCE;
         presenter = new QuestionRatePresenter(this,
-                RightAnswerFactory.createMustShowRightAnswerMiniShop(),
-                RightAnswerFactory.createSetAsShownRightAnswerMiniShop(),
+                RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(),
+                RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(),
                 classicModeViewFactory.getExtraChanceService().provideExtraChanceEvents());
         classicModeTracker = ClassicModeTrackerFactory.create();
         extraChanceService = classicModeViewFactory.getExtraChanceService();
@@ -528,7 +529,7 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.d();
+        subscriptions.dispose();
         super.onDestroyView();
     }
 
@@ -662,8 +663,8 @@ public class DuelQuestionRateFragment extends Fragment implements QuestionRateCo
 
     @Override
     public void showRightAnswerMinishop() {
-        subscriptions.b(MinishopModule.createMinishop("RIGHT_ANSWER", "classic_out_of_RA", "minishop")
-                .K(iu.a_2.c()).A(b_2.e()).H(this::showRightAnswerDialog,
+        subscriptions.add(MinishopModule.createMinishop("RIGHT_ANSWER", "classic_out_of_RA", "minishop")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showRightAnswerDialog,
                         throwable -> handleError(throwable)));
     }
 

@@ -68,12 +68,13 @@ import com.drabenex.preguntados.utils.ActivityUtils;
 import com.drabenex.preguntados.utils.StatusBarUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import gt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -144,7 +145,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
     private PowerUp mPowerUpFree;
     private boolean isCrownQuestion;
     private int questionContainerViewHeight;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private void onVotePositiveClicked(View view) {
         votePositive();
@@ -415,7 +416,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
         mainHandler = new Handler(context.getMainLooper());
         secondChanceRewardTracker = SecondChanceRewardTrackerFactory.create(context);
         ClassicModeViewFactory classicModeViewFactory = ClassicModeViewFactory.INSTANCE;
-        presenter = new QuestionRatePresenter(this, RightAnswerFactory.createMustShowRightAnswerMiniShop(), RightAnswerFactory.createSetAsShownRightAnswerMiniShop(), classicModeViewFactory.getExtraChanceService().provideExtraChanceEvents());
+        presenter = new QuestionRatePresenter(this, RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop(), RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop(), classicModeViewFactory.getExtraChanceService().provideExtraChanceEvents());
         classicModeTracker = ClassicModeTrackerFactory.create();
         extraChanceService = classicModeViewFactory.getExtraChanceService();
     }
@@ -535,7 +536,7 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
             mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.onDestroyView();
-        subscriptions.d();
+        subscriptions.dispose();
         super.onDestroyView();
     }
 
@@ -692,12 +693,12 @@ public class DuelQuestionRateFragmentWithoutGems extends Fragment implements Que
      */
     @Override
     public void showRightAnswerMinishop() {
-        subscriptions.b(MinishopModule
+        subscriptions.add(MinishopModule
                 .createMinishop("RIGHT_ANSWER",
                         "classic_out_of_RA", "minishop")
-                .K(iu.a_2.c())
-                .A(b_2.e())
-                .H(this::showMinishopFragment,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMinishopFragment,
                         DuelQuestionRateFragmentWithoutGems::onMinishopError));
     }
 

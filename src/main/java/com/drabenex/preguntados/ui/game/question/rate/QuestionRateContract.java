@@ -12,9 +12,14 @@ public interface QuestionRateContract
 
         void showExtraChance();
 
-        void showCoinShop();
+        /**
+         * Nothing calls it and the rate views open the coins shop through showCoinShopIfMust, so
+         * it does nothing unless a view overrides it.
+         */
+        default void showCoinShop() {
+        }
 
-        void showRightAnswerMiniShop();
+        void showRightAnswerMinishop();
 
         void showCoinShopIfMust();
 

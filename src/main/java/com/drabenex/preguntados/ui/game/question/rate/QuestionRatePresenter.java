@@ -4,24 +4,25 @@ import com.drabenex.extrachance.core.domain.event.ExtraChanceEvent;
 import com.drabenex.preguntados.rightanswer.core.action.MustShowRightAnswerMiniShop;
 import com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMiniShop;
 
-import ht.u_2;
-
-import jt.a_2;
-import jt.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class QuestionRatePresenter implements QuestionRateContract.Presenter {
 
     private final MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop;
     private final QuestionRateContract.View view;
 
-    private final u_2<ExtraChanceEvent> extraChanceEventsObservable;
+    private final Observable<ExtraChanceEvent> extraChanceEventsObservable;
     private final SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop;
 
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public QuestionRatePresenter(QuestionRateContract.View view, MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop,
                                  SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop,
-                                 u_2<ExtraChanceEvent> extraChanceEventsObservable) {
+                                 Observable<ExtraChanceEvent> extraChanceEventsObservable) {
         this.view = view;
         this.mustShowRightAnswerMiniShop = mustShowRightAnswerMiniShop;
         this.setAsShownRightAnswerMiniShop = setAsShownRightAnswerMiniShop;
@@ -72,9 +73,9 @@ public class QuestionRatePresenter implements QuestionRateContract.Presenter {
      * All three subscribeTo methods create separate subscriptions on the same event stream, each
      * keeping one kind of event through its filter.
      */
-    public final b_2 subscribeToAdButtonClicks() {
-        return extraChanceEventsObservable.subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+    public final Disposable subscribeToAdButtonClicks() {
+        return extraChanceEventsObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(ExtraChanceEvent::isAdButtonClicked)
                 .subscribe(extraChanceEvent -> onSecondChanceAdButtonClicked(extraChanceEvent));
     }
@@ -84,21 +85,21 @@ public class QuestionRatePresenter implements QuestionRateContract.Presenter {
      * this again adds a second set of subscriptions.
      */
     public final void subscribeToEvents() {
-        subscriptions.b(subscribeToSuccessfulPurchases());
-        subscriptions.b(subscribeToPopupShowed());
-        subscriptions.b(subscribeToAdButtonClicks());
+        subscriptions.add(subscribeToSuccessfulPurchases());
+        subscriptions.add(subscribeToPopupShowed());
+        subscriptions.add(subscribeToAdButtonClicks());
     }
 
-    public final b_2 subscribeToSuccessfulPurchases() {
-        return extraChanceEventsObservable.subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+    public final Disposable subscribeToSuccessfulPurchases() {
+        return extraChanceEventsObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(ExtraChanceEvent::isFromSuccessfulPurchase)
                 .subscribe(extraChanceEvent -> onPurchaseSucceeded(extraChanceEvent));
     }
 
-    public final b_2 subscribeToPopupShowed() {
-        return extraChanceEventsObservable.subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e())
+    public final Disposable subscribeToPopupShowed() {
+        return extraChanceEventsObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(ExtraChanceEvent::isShowedPopup)
                 .subscribe(extraChanceEvent -> onSecondChancePopupShowed(extraChanceEvent));
     }

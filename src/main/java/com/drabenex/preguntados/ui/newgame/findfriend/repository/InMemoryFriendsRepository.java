@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.newgame.findfriend.repository;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 
-import f.b.Maybe;
+import io.reactivex.Maybe;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class InMemoryFriendsRepository {
     private InMemoryFriendsRepository() {}
 
     public final void save(final List<? extends UserDTO> friends) {
-        Intrinsics.b(friends, "friends");
+        Intrinsics.checkParameterIsNotNull(friends, "friends");
         // Clears first, so save replaces the stored friends instead of appending to them.
         list.clear();
         list.addAll(friends);
@@ -31,7 +31,7 @@ public final class InMemoryFriendsRepository {
         // Emits the live list, not a snapshot: a later save or clear changes what subscribers
         // already hold. An empty list is still emitted as a value, never as an empty Maybe.
         final Maybe<List<UserDTO>> just = Maybe.just(list);
-        Intrinsics.a(just, "Maybe.just(list)");
+        Intrinsics.checkExpressionValueIsNotNull(just, "Maybe.just(list)");
         return just;
     }
 

@@ -72,7 +72,7 @@ public class RateQuestionActivity extends BaseFragmentActivity implements RateQu
     }
 
     @Override
-    protected Fragment createContentFragment() {
+    public Fragment createMainFragment() {
         return presenter.loadRateQuestionView();
     }
 
@@ -124,7 +124,7 @@ public class RateQuestionActivity extends BaseFragmentActivity implements RateQu
      * built before super.onCreate in case the base class asks for content there.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         rateQuestionWithImageABTestService = RateQuestionWithImageABModule.Companion.abTestService();
         presenter = new RateQuestionPresenter(this, rateQuestionWithImageABTestService);
@@ -156,7 +156,7 @@ public class RateQuestionActivity extends BaseFragmentActivity implements RateQu
         if (window != null) {
             window.setStatusBarColor(getResources().getColor(R.color.aqua_dark));
         }
-        replaceContent(createContentFragment(), false);
+        replaceContent(createMainFragment(), false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.drabenex.preguntados.analytics.amplitude.AmplitudeEvent;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
-import com.drabenex.preguntados.datasource.dto.ReportedQuestionDTO;
+import com.drabenex.preguntados.questionsfactory.dto.ReportedQuestionDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
@@ -87,12 +87,12 @@ public class ReportQuestionActivity extends BaseFragmentActivity implements Repo
     }
 
     @Override
-    protected Fragment createContentFragment() {
+    public Fragment createMainFragment() {
         return ReportQuestionFragment.getNewFragment();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
@@ -112,7 +112,7 @@ public class ReportQuestionActivity extends BaseFragmentActivity implements Repo
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPreguntadosAnalytics = new PreguntadosAnalytics(this);
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();

@@ -18,6 +18,10 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionDisapprovalReason;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
+import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportQuestionHelper;
+import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportReason;
+import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportTypeAdapter;
+import com.drabenex.preguntados.questionsfactory.ratequestion.report.ReportTypeItem;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.tools.navigation.NavigationFragment;
 
@@ -64,7 +68,7 @@ public class ReportQuestionFragment extends NavigationFragment<ReportQuestionFra
             items.add(item);
         }
 
-        ReportTypeAdapter adapter = new ReportTypeAdapter(getHostContext(), items);
+        ReportTypeAdapter adapter = new ReportTypeAdapter(getContext(), items);
 
         // Restore selection
         if (mSelectedIndex != -1) {

@@ -41,13 +41,13 @@ import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
 import com.drabenex.preguntados.ui.game.question.QuestionAuthorPopulator;
 import com.drabenex.preguntados.ui.game.question.view.QuestionImageView;
 import com.drabenex.preguntados.ui.game.question.view.QuestionTextView;
-import com.drabenex.preguntados.ui.questionsfactory.QuestionsFactoryUtils;
+import com.drabenex.preguntados.questionsfactory.QuestionsFactoryUtils;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.ISendTaskListener;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.RateQuestionCallbacks;
-import com.drabenex.preguntados.ui.questionsfactory.widget.NoMoreQuestionsDialog;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.ItemPickerDialog;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.PickerItemCountry;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.PickerItemLanguage;
+import com.drabenex.preguntados.questionsfactory.widget.NoMoreQuestionsDialog;
+import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;
+import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemCountry;
+import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemLanguage;
 import com.drabenex.preguntados.ui.widget.AnswerOptionButton;
 import com.drabenex.preguntados.ui.widget.PreguntadosLoading;
 import com.drabenex.preguntados.utils.CountryResourceMapper;
@@ -60,9 +60,9 @@ import com.drabenex.preguntados.widgets.OutlineTextView;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import d.c.a.k;
+import com.annimon.stream.Stream;
 
-import e.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +121,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     private List<PickerItemLanguage> mLanguageItems;
     private List<PickerItemCountry> mCountryItems;
     private QuestionFactoryConfiguration factoryConfiguration;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public NewRateQuestionAnswerFragment() {
     }
@@ -178,7 +178,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      */
     private void loadConfiguration(QuestionFactoryConfiguration factoryConfiguration) {
         this.factoryConfiguration = factoryConfiguration;
-        final QuestionsFactoryUtils questionsFactoryUtils = QuestionsFactoryUtils.getInstance(getContextOrActivity());
+        final QuestionsFactoryUtils questionsFactoryUtils = QuestionsFactoryUtils.getInstance(getContext());
         mSelectedLanguage = questionsFactoryUtils.getRateLanguage();
         mSelectedCountry = questionsFactoryUtils.getRateCountry();
 
@@ -311,12 +311,12 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      * screen.
      */
     private void loadFactoryConfiguration() {
-        compositeDisposable.b(QuestionFactoryConfigInstanceProvider.provide()
-                .f(config -> (QuestionFactoryConfiguration) config.build().d())
-                .a(RXUtils.applySingleSchedulers())
-                .a(() -> runIfAdded(this::hideLoading))
-                .c(disposable -> runIfAdded(this::showLoading))
-                .a(this::onConfigurationLoaded, throwable -> mCallbacks.onExitButtonPressed()));
+        compositeDisposable.add(QuestionFactoryConfigInstanceProvider.provide()
+                .map(config -> (QuestionFactoryConfiguration) config.build().blockingGet())
+                .compose(RXUtils.applySingleSchedulers())
+                .doFinally(() -> runIfAdded(this::hideLoading))
+                .doOnSubscribe(disposable -> runIfAdded(this::showLoading))
+                .subscribe(this::onConfigurationLoaded, throwable -> mCallbacks.onExitButtonPressed()));
     }
 
     /**
@@ -421,7 +421,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
                 if (pe.getCode() == 416) {
                     // The dialog targets this fragment, and the placeholder message stays visible
                     // until another load succeeds.
-                    AcceptDialogFragment noMoreQuestionsAlert = NoMoreQuestionsDialog.getDialog(taskUIFragment.getContextOrActivity());
+                    AcceptDialogFragment noMoreQuestionsAlert = NoMoreQuestionsDialog.getDialog(taskUIFragment.getContext());
                     noMoreQuestionsAlert.setTargetFragment(taskUIFragment,0);
                     noMoreQuestionsAlert.show(taskUIFragment.getActivity().getSupportFragmentManager(), "");
                     hideQuestionLoading();
@@ -506,7 +506,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
         return item -> {
             if (!item.getCountry().equals(mSelectedCountry)) {
                 mSelectedCountry = item.getCountry();
-                QuestionsFactoryUtils questionsFactoryUtils = QuestionsFactoryUtils.getInstance(getContextOrActivity());
+                QuestionsFactoryUtils questionsFactoryUtils = QuestionsFactoryUtils.getInstance(getContext());
                 questionsFactoryUtils.saveRateCountry(mSelectedCountry);
                 updateFactoryBar();
                 loadQuestionToRate();
@@ -525,8 +525,8 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
                 mSelectedLanguage = item.getLanguage();
                 mSelectedCountry = Country.GX;
 
-                QuestionsFactoryUtils.getInstance(getContextOrActivity()).saveRateLanguage(mSelectedLanguage);
-                QuestionsFactoryUtils.getInstance(getContextOrActivity()).saveRateCountry(mSelectedCountry);
+                QuestionsFactoryUtils.getInstance(getContext()).saveRateLanguage(mSelectedLanguage);
+                QuestionsFactoryUtils.getInstance(getContext()).saveRateCountry(mSelectedCountry);
 
                 updateFactoryBar();
                 loadQuestionToRate();
@@ -599,7 +599,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     private void showLanguagesPicker() {
         if (mLanguageItems == null) {
             mLanguageItems = new ArrayList<>();
-            k.a(factoryConfiguration.getLanguagesPerCountryList()).a(language -> mLanguageItems.add(new PickerItemLanguage(language)));
+            Stream.of(factoryConfiguration.getLanguagesPerCountryList()).forEach(language -> mLanguageItems.add(new PickerItemLanguage(language)));
         }
         if (mLanguagesPicker == null) {
             mLanguagesPicker = new ItemPickerDialog<>(getActivity(), getString(R.string.select_language), mLanguageItems, createLanguageSelectedListener(), true);
@@ -644,7 +644,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
      * present nothing is fetched and the existing question stays.
      */
     void afterViews() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         if (this.factoryConfiguration == null) {
             loadFactoryConfiguration();
         } else if (mQuestion == null) {
@@ -717,7 +717,7 @@ public class NewRateQuestionAnswerFragment extends NavigationFragment<RateQuesti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override

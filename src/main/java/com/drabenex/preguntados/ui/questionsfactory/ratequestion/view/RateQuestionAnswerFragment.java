@@ -43,13 +43,13 @@ import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFact
 import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigInstanceProvider;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
 import com.drabenex.preguntados.ui.game.question.QuestionAuthorPopulator;
-import com.drabenex.preguntados.ui.questionsfactory.QuestionsFactoryUtils;
+import com.drabenex.preguntados.questionsfactory.QuestionsFactoryUtils;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.ISendTaskListener;
 import com.drabenex.preguntados.ui.questionsfactory.ratequestion.RateQuestionCallbacks;
-import com.drabenex.preguntados.ui.questionsfactory.widget.NoMoreQuestionsDialog;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.ItemPickerDialog;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.PickerItemCountry;
-import com.drabenex.preguntados.ui.questionsfactory.widget.picker.PickerItemLanguage;
+import com.drabenex.preguntados.questionsfactory.widget.NoMoreQuestionsDialog;
+import com.drabenex.preguntados.questionsfactory.widget.picker.ItemPickerDialog;
+import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemCountry;
+import com.drabenex.preguntados.questionsfactory.widget.picker.PickerItemLanguage;
 import com.drabenex.preguntados.utils.CountryResourceMapper;
 import com.drabenex.preguntados.utils.FragmentUtils;
 import com.drabenex.preguntados.utils.RXUtils;
@@ -62,9 +62,9 @@ import com.drabenex.tools.widgetv2.CustomFontButton;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.triviacommon.question.QuestionView;
 
-import d.c.a.k;
+import com.annimon.stream.Stream;
 
-import e.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private List<PickerItemCountry> mCountryItems;
     private ItemPickerDialog<PickerItemLanguage> mLanguagesPicker;
     private List<PickerItemLanguage> mLanguageItems;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private QuestionFactoryConfiguration factoryConfiguration;
 
     private void restoreState(Bundle savedInstanceState) {
@@ -193,7 +193,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
      */
     private void applyFactoryConfiguration(QuestionFactoryConfiguration configuration) {
         factoryConfiguration = configuration;
-        QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(obtainContext());
+        QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(getContext());
         mSelectedLanguage = factoryUtils.getRateLanguage();
         mSelectedCountry = factoryUtils.getRateCountry();
 
@@ -381,12 +381,12 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     private void loadFactoryConfiguration() {
         // The loading dialog calls go through runIfAdded, so they are skipped once the fragment is
         // detached. If the configuration cannot be obtained, the second handler exits the screen.
-        compositeDisposable.b(QuestionFactoryConfigInstanceProvider.provide()
-                .f(builder -> builder.build().d())
-                .a(RXUtils.applySingleSchedulers())
-                .a(() -> runIfAdded(this::hideLoading))
-                .c(disposable -> runIfAdded(this::showLoading))
-                .a(this::onFactoryConfigurationLoaded, e -> mCallbacks.onExitButtonPressed()));
+        compositeDisposable.add(QuestionFactoryConfigInstanceProvider.provide()
+                .map(builder -> builder.build().blockingGet())
+                .compose(RXUtils.applySingleSchedulers())
+                .doFinally(() -> runIfAdded(this::hideLoading))
+                .doOnSubscribe(disposable -> runIfAdded(this::showLoading))
+                .subscribe(this::onFactoryConfigurationLoaded, e -> mCallbacks.onExitButtonPressed()));
     }
 
     public static Fragment getNewFragment() {
@@ -442,7 +442,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -632,7 +632,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
             // Picking the current region again does nothing; no reload and no analytics event.
             if (!selectedCountry.getCountry().equals(mSelectedCountry)) {
                 mSelectedCountry = selectedCountry.getCountry();
-                QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(obtainContext());
+                QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(getContext());
                 factoryUtils.saveRateCountry(mSelectedCountry);
                 updateFactoryBar();
                 loadQuestion();
@@ -649,7 +649,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
                 // offered for that language. Both values are saved before the question is
                 // reloaded.
                 mSelectedCountry = Country.GX;
-                QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(obtainContext());
+                QuestionsFactoryUtils factoryUtils = QuestionsFactoryUtils.getInstance(getContext());
                 factoryUtils.saveRateLanguage(mSelectedLanguage);
                 factoryUtils.saveRateCountry(mSelectedCountry);
                 updateFactoryBar();
@@ -678,7 +678,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
      * only when the configuration is already present and there is no current question.
      */
     void afterViews() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
 
         if (factoryConfiguration == null) {
             loadFactoryConfiguration();
@@ -729,8 +729,8 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
         // The language items and their dialog are built only once and reused on later openings.
         if (mLanguageItems == null) {
             mLanguageItems = new ArrayList<>();
-            k.a(factoryConfiguration.getLanguagesPerCountryList())
-                    .a(language -> mLanguageItems.add(new PickerItemLanguage(language)));
+            Stream.of(factoryConfiguration.getLanguagesPerCountryList())
+                    .forEach(language -> mLanguageItems.add(new PickerItemLanguage(language)));
         }
 
         if (mLanguagesPicker == null) {
@@ -761,7 +761,7 @@ public class RateQuestionAnswerFragment extends NavigationFragment<RateQuestionC
                 PreguntadosException e = (PreguntadosException) exception;
                 // 416: there are no more questions to rate
                 if (e.getCode() == 416) {
-                    AcceptDialogFragment fragmentDialog = NoMoreQuestionsDialog.getDialog(fragment.obtainContext());
+                    AcceptDialogFragment fragmentDialog = NoMoreQuestionsDialog.getDialog(fragment.getContext());
                     fragmentDialog.setTargetFragment(fragment, 0);
                     fragmentDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
                     showNoQuestions(true);

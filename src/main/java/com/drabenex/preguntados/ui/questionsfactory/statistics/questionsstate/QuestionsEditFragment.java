@@ -28,7 +28,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
-import com.drabenex.preguntados.ui.questionsfactory.QuestionsFactoryUtils;
+import com.drabenex.preguntados.questionsfactory.QuestionsFactoryUtils;
 import com.drabenex.preguntados.ui.questionsfactory.gallery.PreguntadosGalleryActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;

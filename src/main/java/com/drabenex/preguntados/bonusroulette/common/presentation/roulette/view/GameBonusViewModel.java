@@ -27,8 +27,8 @@ public class GameBonusViewModel {
         final String gameBonusType = getGameBonusType();
         // Only rewards of this bonus's type take part, and the reward is matched by id, not by
         // amount.
-        final GameBonus smallBonus = Stream.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).a(amountComparator()).a();
-        final GameBonus largeBonus = Stream.a(rewards).c((reward) -> reward.getType().equals(gameBonusType)).b(amountComparator()).a();
+        final GameBonus smallBonus = Stream.of(rewards).filter((reward) -> reward.getType().equals(gameBonusType)).min(amountComparator()).get();
+        final GameBonus largeBonus = Stream.of(rewards).filter((reward) -> reward.getType().equals(gameBonusType)).max(amountComparator()).get();
         // The same reward at both ends gets SMALL. Equal to smallBonus gets LARGE, equal to
         // largeBonus gets SMALL, and anything else gets MEDIUM.
         if (smallBonus.getId() == largeBonus.getId()) {

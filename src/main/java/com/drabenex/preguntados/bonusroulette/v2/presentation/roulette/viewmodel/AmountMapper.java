@@ -4,7 +4,7 @@ import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
 import com.annimon.stream.function.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapper, shared through INSTANCE, that boxes each bonus amount into an Integer for the

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmode
 import com.annimon.stream.IntPair;
 import com.annimon.stream.function.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every lookup. The position it yields is later made
@@ -15,7 +15,7 @@ final class IndexMapper<T, R> implements Function<T, R> {
 
     public final int getIndex(IntPair<Integer> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.a();
+        return it.getFirst();
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.drabenex.preguntados.bonusroulette.v2.presentation.roulette.viewmode
 import com.annimon.stream.IntPair;
 import com.annimon.stream.function.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class NumberPredicate<T> implements Predicate<IntPair<Integer>> {
 
     final int number;
 
     @Override
-    public final boolean a(IntPair<Integer> it) {
+    public final boolean test(IntPair<Integer> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Integer value = it.b();
+        Integer value = it.getSecond();
         // The null check comes before unboxing, so a null value gives false instead of throwing.
         return value != null && value.intValue() == number;
     }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
 import com.annimon.stream.function.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only bonuses whose type matches gameBonusType, which is the type of the reward being
@@ -15,7 +15,7 @@ final class TypeFilter<T> implements Predicate<GameBonus> {
     final String gameBonusType;
 
     @Override
-    public final boolean a(GameBonus it) {
+    public final boolean test(GameBonus it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Intrinsics.areEqual((Object) it.getType(), (Object) gameBonusType);
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.elrerio.common.core.domain.clock;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 public interface ClockRepository {
     Single<Clock> find();

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.common.core.analytics.ElreRioAnalytics;
 
 import kotlin.jvm.functions.Function0;
-import g.g0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ElreRio analytics tracker from ElreRioModule's provider. It feeds the fragment's

@@ -6,7 +6,7 @@ import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Configures the fullscreen ad space for the pic-duel interstitial by attaching ElreRio-specific

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Hides the reaction container when the hide timer fails, so a reaction never stays on screen

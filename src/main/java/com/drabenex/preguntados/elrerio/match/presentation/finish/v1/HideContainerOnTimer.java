@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Hides a reaction container when its hide timer fires. The emitted Long carries no meaning here.

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.elrerio.ElreRioModule;
 import com.drabenex.preguntados.elrerio.match.presentation.finish.router.MatchFinishExitRouter;
 
 import kotlin.jvm.functions.Function0;
-import g.g0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the exit router from ElreRioModule's provider. exitMatch hands this fragment to the

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
 import kotlin.jvm.functions.Function0;
-import g.g0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the toggles service from TogglesModule, not ElreRioModule. It is used for the

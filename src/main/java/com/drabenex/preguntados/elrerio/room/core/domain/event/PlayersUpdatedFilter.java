@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
 import io.reactivex.functions.Predicate;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Admits only PlayersUpdated; PlayersUpdatedMapper's cast depends on this check running first.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.room.core.domain.event;
 
 import io.reactivex.functions.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RoomCompletedMapper<T, R> implements Function {
     public static final RoomCompletedMapper INSTANCE = new RoomCompletedMapper();

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.missions.v3.core.actions;
 import com.drabenex.preguntados.singlemode.missions.v3.core.domain.Mission;
 import com.drabenex.preguntados.singlemode.missions.v3.core.services.MissionService;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public final class StartMission {
     private final MissionService missionService;
@@ -15,7 +15,7 @@ public final class StartMission {
     /**
      * Starts the mission with the given id through the mission service; no local checks.
      */
-    public final c0<Mission> build(int id) {
+    public final Single<Mission> build(int id) {
         return this.missionService.start(id);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores its argument and hides loading on the presenter's own view, reached through the
  * HideLoadingOnComplete that created it.
  */
-final class HideLoadingAction extends Lambda implements Function1<SingleModeScoreContract.View, Unit> {
+final class HideLoadingAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
     final HideLoadingOnComplete onComplete;
 
     public final void hideLoading(SingleModeScoreContract.View it) {

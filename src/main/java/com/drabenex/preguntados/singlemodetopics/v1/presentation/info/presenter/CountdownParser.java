@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.utils.TimeUtils;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownParser {
     private final Context context;
@@ -15,7 +15,7 @@ public final class CountdownParser {
     private final long millisPerDay = 86400000;
 
     public CountdownParser(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,12 +26,12 @@ public final class CountdownParser {
         if (isOverTwoDays(millis)) {
             int remainingDays = getRemainingDays(millis);
             String string = this.context.getResources().getQuantityString(R.plurals.days, remainingDays, new Object[]{Integer.valueOf(remainingDays)});
-            m.a(string, "context.resources.getQua…iningDays, remainingDays)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getQua…iningDays, remainingDays)");
             return string;
         }
         // Zero and negative values also take this path.
         fromMilliseconds = TimeUtils.fromMilliseconds(millis, false);
-        m.a(fromMilliseconds, "TimeUtils.fromMilliseconds(millis, false)");
+        Intrinsics.checkNotNullExpressionValue(fromMilliseconds, "TimeUtils.fromMilliseconds(millis, false)");
         return fromMilliseconds;
     }
 

@@ -4,7 +4,7 @@ import c.b.d.f_2;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class GameReceivedConsumer<T> implements f_2 {
     final InfoPresenter presenter;
@@ -15,7 +15,7 @@ final class GameReceivedConsumer<T> implements f_2 {
      */
     public final void onGameReceived(Game it) {
         InfoPresenter infoPresenter = this.presenter;
-        m.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         infoPresenter.onGameReceived(it);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -19,7 +19,7 @@ final class HideLoadingOnView extends n implements b_2 {
      * Calls the presenter's view. doIfViewIsActive passes that same view as it.
      */
     public final void hideLoading(SingleModeInfoContract$View it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.owner.presenter.view.hideLoading();
     }
 

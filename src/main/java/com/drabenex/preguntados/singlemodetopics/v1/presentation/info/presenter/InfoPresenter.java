@@ -11,7 +11,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.u;
 
 /**
@@ -25,10 +25,10 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     final SingleModeInfoContract$View view;
 
     public InfoPresenter(SingleModeInfoContract$View view, SingleModeMainContract$Presenter mainPresenter, CreateGame createGame, ExceptionLogger logger) {
-        m.b(view, "view");
-        m.b(mainPresenter, "mainPresenter");
-        m.b(createGame, "createGame");
-        m.b(logger, "logger");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(mainPresenter, "mainPresenter");
+        Intrinsics.checkNotNullParameter(createGame, "createGame");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.view = view;
         this.mainPresenter = mainPresenter;
         this.createGame = createGame;

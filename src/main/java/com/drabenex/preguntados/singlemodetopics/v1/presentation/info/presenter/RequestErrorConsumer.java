@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter
 
 import c.b.d.f_2;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RequestErrorConsumer<T> implements f_2 {
     final InfoPresenter presenter;
@@ -13,7 +13,7 @@ final class RequestErrorConsumer<T> implements f_2 {
      */
     public final void onError(Throwable it) {
         InfoPresenter infoPresenter = this.presenter;
-        m.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         infoPresenter.onRequestError(it);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -20,7 +20,7 @@ final class ShowUnknownErrorAction extends n implements b_2 {
      * active.
      */
     public final void showUnknownError(SingleModeInfoContract$View it) {
-        m.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.presenter.view.showUnknownError();
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 
 import c.b.d.f_2;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ final class BannerSegmentsConsumer<T> implements f_2 {
 
     public final void accept(HashMap<String, String> segments) {
         SingleModeScorePresenter singleModeScorePresenter = this.presenter;
-        m.a(segments, "segments");
+        Intrinsics.checkNotNullExpressionValue(segments, "segments");
         singleModeScorePresenter.setBannerSegments(segments);
     }
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
 import d.d.a.b_2;
 import d.d.b.k;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.x;
 import d.g.c_2;
 
@@ -19,7 +19,7 @@ final class BiTagsFunction extends k implements b_2<PreguntadosAppConfig, List<B
     public static final BiTagsFunction INSTANCE = new BiTagsFunction();
 
     public final List<BiTag> a(PreguntadosAppConfig preguntadosAppConfig) {
-        m.b(preguntadosAppConfig, "p1");
+        Intrinsics.checkNotNullParameter(preguntadosAppConfig, "p1");
         return preguntadosAppConfig.businessIntelligenceTags();
     }
 

@@ -4,7 +4,7 @@ import c.b.d.f_2;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each game from requestNewGame to the presenter, which passes it to the main presenter
@@ -20,7 +20,7 @@ final class GameReceivedConsumer<T> implements f_2 {
 
     public final void accept(Game game) {
         SingleModeScorePresenter singleModeScorePresenter = this.presenter;
-        m.a(game, "it");
+        Intrinsics.checkNotNullExpressionValue(game, "it");
         singleModeScorePresenter.startNewGame(game);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.n;
 import d.u;
 
@@ -16,7 +16,7 @@ final class HideLoadingViewAction extends n implements b_2 {
     }
 
     public final void a(SingleModeScoreContract$View view) {
-        m.b(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Uses the presenter's view, not the argument. doIfViewIsActive passes that same view, so
         // both are one object.
         this.outer.presenter.view.hideLoading();

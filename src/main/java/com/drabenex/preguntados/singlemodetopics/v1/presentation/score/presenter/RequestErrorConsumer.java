@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 
 import c.b.d.f_2;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RequestErrorConsumer<T> implements f_2 {
     final SingleModeScorePresenter presenter;
@@ -18,7 +18,7 @@ final class RequestErrorConsumer<T> implements f_2 {
      */
     public final void accept(Throwable error) {
         SingleModeScorePresenter singleModeScorePresenter = this.presenter;
-        m.a(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         singleModeScorePresenter.handleError(error);
     }
 

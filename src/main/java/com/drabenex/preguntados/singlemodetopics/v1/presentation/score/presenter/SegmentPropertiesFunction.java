@@ -5,7 +5,7 @@ import com.drabenex.preguntados.config.domain.BiTag;
 
 import d.d.a.b_2;
 import d.d.b.k;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.x;
 import d.g.c_2;
 
@@ -22,7 +22,7 @@ final class SegmentPropertiesFunction extends k implements b_2<List<? extends Bi
     }
 
     public final HashMap<String, String> a(List<? extends BiTag> list) {
-        m.b(list, "p1");
+        Intrinsics.checkNotNullParameter(list, "p1");
         return ((SegmentPropertiesMapper) this.b).from(list);
     }
 

@@ -16,7 +16,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import d.d.a.b_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.u;
 
 import java.util.HashMap;
@@ -42,13 +42,13 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     private final SegmentPropertiesMapper segmentPropertiesMapper;
 
     public SingleModeScorePresenter(SingleModeMainContract$Presenter mainPresenter, SingleModeScoreContract$View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, IncreaseCoins increaseCoins, AdsManager adsManager) {
-        m.b(mainPresenter, "mainPresenter");
-        m.b(view, "view");
-        m.b(game, "game");
-        m.b(exceptionLogger, "exceptionLogger");
-        m.b(createGameAction, "createGameAction");
-        m.b(increaseCoins, "increaseCoins");
-        m.b(adsManager, "adsManager");
+        Intrinsics.checkNotNullParameter(mainPresenter, "mainPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(game, "game");
+        Intrinsics.checkNotNullParameter(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkNotNullParameter(createGameAction, "createGameAction");
+        Intrinsics.checkNotNullParameter(increaseCoins, "increaseCoins");
+        Intrinsics.checkNotNullParameter(adsManager, "adsManager");
         this.mainPresenter = mainPresenter;
         this.view = view;
         this.game = game;

@@ -8,31 +8,31 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewEvent;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutOfAttemptsPresenter implements OutOfAttemptsContract$Presenter {
     private final l<RenewEvent> renewEventEmitter;
     private final SingleModeTopicsAnalyticsTracker analytics;
 
     public OutOfAttemptsPresenter(l<RenewEvent> renewEventEmitter, SingleModeTopicsAnalyticsTracker analytics) {
-        m.b(renewEventEmitter, "renewEventEmitter");
-        m.b(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(renewEventEmitter, "renewEventEmitter");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.renewEventEmitter = renewEventEmitter;
         this.analytics = analytics;
     }
 
     @Override
     public void onRenewClicked(Category category, Price price) {
-        m.b(category, "category");
-        m.b(price, "price");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(price, "price");
         RenewEvent event = new RenewEvent(category, price);
         this.renewEventEmitter.onNext(event);
     }
 
     @Override
     public void onSetCurrencyButton(Category category, Price price) {
-        m.b(category, "category");
-        m.b(price, "price");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.analytics.trackShowRenewAttempts(category, price);
     }
 }

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.singlemodetopics.v2.presentation.mapper.Category
 import com.drabenex.preguntados.widgets.LinearButton;
 
 import d.d.a.a_2;
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 import d.d.b.r;
 import d.d.b.v;
 import d.d_2;
@@ -44,8 +44,8 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
 
     @Override
     public void setCurrencyButton(Category category, Price price) {
-        m.b(category, "category");
-        m.b(price, "price");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(price, "price");
         // The show is tracked before styling. Each call replaces the click listener, so a click
         // renews with the latest category and price.
         this.presenter.onSetCurrencyButton(category, price);
@@ -184,8 +184,8 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
         this.freeTextLazy = d.e_2.a((a_2)(new FreeTextLookup(this)));
         this.coinIconLazy = d.e_2.a((a_2)(new CoinIconLookup(this)));
         this.coinTextLazy = d.e_2.a((a_2)(new CoinTextLookup(this)));
-        m.b(context, "context");
-        m.b(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflated with attachToRoot true, so findViewById on this view reaches the layout's
         // children.
         LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_renew_attempts, (ViewGroup)this, true);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.ae;
+import io.reactivex.Single;
 import c.b.ai;
 import c.b.d.c_2;
 import c.b.d.f_2;
@@ -205,7 +205,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     }
 
     // Combines the summary and the player's attempts into a single pair.
-    private ae<l<Summary, PlayerAttempts>> getSummaryWithAttempts() {
+    private Single<l<Summary, PlayerAttempts>> getSummaryWithAttempts() {
         return ae.a((ai) getSummary.invoke(), (ai) getAttemptsSummary.invoke(),
                 (c_2) SummaryAttemptsZipper.INSTANCE);
     }

@@ -344,7 +344,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
      * the result is null. If the view is of another type, the cast throws ClassCastException on
      * first access.
      */
-    private final class ViewSwitcherLookup extends Lambda implements Function0<ViewSwitcher> {
+    private final class ViewSwitcherLookup extends Lambda<ViewSwitcher> implements Function0<ViewSwitcher> {
         ViewSwitcherLookup() {
             super(0);
         }
@@ -355,7 +355,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class PlayButtonLookup extends Lambda implements Function0<TopicsPlayButton> {
+    private final class PlayButtonLookup extends Lambda<TopicsPlayButton> implements Function0<TopicsPlayButton> {
         PlayButtonLookup() {
             super(0);
         }
@@ -367,7 +367,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
             return (TopicsPlayButton) findViewById(R.id.play_button_container);
         }
     }
-    private final class CategoryImageLookup extends Lambda implements Function0<ImageView> {
+    private final class CategoryImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
         CategoryImageLookup() {
             super(0);
         }
@@ -378,7 +378,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class CategoryContainerLookup extends Lambda implements Function0<View> {
+    private final class CategoryContainerLookup extends Lambda<View> implements Function0<View> {
         CategoryContainerLookup() {
             super(0);
         }
@@ -388,7 +388,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
             return findViewById(R.id.category_container);
         }
     }
-    private final class CategoryIconFrameLookup extends Lambda implements Function0<View> {
+    private final class CategoryIconFrameLookup extends Lambda<View> implements Function0<View> {
         CategoryIconFrameLookup() {
             super(0);
         }
@@ -399,7 +399,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class CategoryIconCompletedLookup extends Lambda implements Function0<ImageView> {
+    private final class CategoryIconCompletedLookup extends Lambda<ImageView> implements Function0<ImageView> {
         CategoryIconCompletedLookup() {
             super(0);
         }
@@ -410,7 +410,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class RewardAmountLookup extends Lambda implements Function0<TextView> {
+    private final class RewardAmountLookup extends Lambda<TextView> implements Function0<TextView> {
         RewardAmountLookup() {
             super(0);
         }
@@ -421,7 +421,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class RewardAmountEarnedLookup extends Lambda implements Function0<TextView> {
+    private final class RewardAmountEarnedLookup extends Lambda<TextView> implements Function0<TextView> {
         RewardAmountEarnedLookup() {
             super(0);
         }
@@ -432,7 +432,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class InProgressRewardIconLookup extends Lambda implements Function0<ImageView> {
+    private final class InProgressRewardIconLookup extends Lambda<ImageView> implements Function0<ImageView> {
         InProgressRewardIconLookup() {
             super(0);
         }
@@ -443,7 +443,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class CompletedRewardIconLookup extends Lambda implements Function0<ImageView> {
+    private final class CompletedRewardIconLookup extends Lambda<ImageView> implements Function0<ImageView> {
         CompletedRewardIconLookup() {
             super(0);
         }
@@ -454,7 +454,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class AttemptsAmountLookup extends Lambda implements Function0<TextView> {
+    private final class AttemptsAmountLookup extends Lambda<TextView> implements Function0<TextView> {
         AttemptsAmountLookup() {
             super(0);
         }
@@ -465,7 +465,7 @@ public abstract class CategoryButtonItem  extends ConstraintLayout {
         }
     }
 
-    private final class OutOfAttemptsViewLookup extends Lambda implements Function0<OutOfAttemptsView> {
+    private final class OutOfAttemptsViewLookup extends Lambda<OutOfAttemptsView> implements Function0<OutOfAttemptsView> {
         OutOfAttemptsViewLookup() {
             super(0);
         }

@@ -45,7 +45,7 @@ public final class ChestView extends ConstraintLayout {
     }
 
     // Looks up the key icons lazily, on first access.
-    private final class IconsSupplier extends Lambda implements Function0<List<ImageView>> {
+    private final class IconsSupplier extends Lambda<List<ImageView>> implements Function0<List<ImageView>> {
 
         IconsSupplier() {
             super(0);

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.trivialive.v3.core.domain.inventory;
 
-import k.a.b;
-import k.a.c0;
-import k.a.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Reads the Inventory through get or observe and writes it through put.
  */
 public interface InventoryRepository {
-    c0<Inventory> get();
+    Single<Inventory> get();
 
-    t<Inventory> observe();
+    Observable<Inventory> observe();
 
-    b put(Inventory inventory);
+    Completable put(Inventory inventory);
 }

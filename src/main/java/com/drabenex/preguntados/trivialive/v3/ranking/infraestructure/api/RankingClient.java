@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v3.ranking.infraestructure.api;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -11,5 +11,5 @@ public interface RankingClient {
      * Relative path, resolved against the base URL the client was created with.
      */
     @GET("user/{userId}/ranking")
-    m_2<RankingResponse> getRanking(@Header("X-Accept-Version") String apiVersion, @Path("userId") long userId);
+    Maybe<RankingResponse> getRanking(@Header("X-Accept-Version") String apiVersion, @Path("userId") long userId);
 }

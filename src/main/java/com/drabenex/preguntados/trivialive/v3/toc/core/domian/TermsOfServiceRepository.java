@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.trivialive.v3.toc.core.domian;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface TermsOfServiceRepository {
 
     /**
      * Implementations decide where the terms come from and how failures surface.
      */
-    c0<TermsOfService> find();
+    Single<TermsOfService> find();
 
 }

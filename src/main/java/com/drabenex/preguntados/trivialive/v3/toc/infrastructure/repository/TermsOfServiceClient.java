@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v3.toc.infrastructure.repository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,6 +11,6 @@ public interface TermsOfServiceClient {
      * The userId fills the path segment, so 42 requests user/42/tos.
      */
     @GET("user/{user_id}/tos")
-    c0<TermsOfServiceResponse> getTermsOfService(@Path("user_id") long userId);
+    Single<TermsOfServiceResponse> getTermsOfService(@Path("user_id") long userId);
 
 }

@@ -7,7 +7,7 @@ import shared.ui.resources.strings.AnswerStringIds;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the string ids used for the text shown after a question is answered, chosen at random per
@@ -25,7 +25,7 @@ public final class QuestionResultText {
         INCORRECT
     }
 
-    private static final List<Integer> correctList = CollectionsKt.g(new Integer[]{AnswerStringIds.answer_correct_001,
+    private static final List<Integer> correctList = CollectionsKt.listOf(new Integer[]{AnswerStringIds.answer_correct_001,
                                                                         AnswerStringIds.answer_correct_002,
                                                                         AnswerStringIds.answer_correct_003,
                                                                         AnswerStringIds.answer_correct_004,
@@ -35,7 +35,7 @@ public final class QuestionResultText {
                                                                         AnswerStringIds.answer_correct_008,
                                                                         AnswerStringIds.answer_correct_009});
 
-    private static final List<Integer> incorrectList = CollectionsKt.g(new Integer[]{AnswerStringIds.answer_incorrect_001,
+    private static final List<Integer> incorrectList = CollectionsKt.listOf(new Integer[]{AnswerStringIds.answer_incorrect_001,
                                                                                      AnswerStringIds.answer_incorrect_002,
                                                                                      AnswerStringIds.answer_incorrect_003});
 

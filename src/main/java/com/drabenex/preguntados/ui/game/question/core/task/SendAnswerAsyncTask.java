@@ -36,7 +36,7 @@ public class SendAnswerAsyncTask extends GameRequestAsyncTask {
     @Override
     public GameDTO doInBackground() throws Exception {
         // The game returned here, not the gameDTO passed in, is what gets stored and handed on.
-        GameDTO game = apiClassicGameService.sendAnswer(credentialsManager.getUserId(), gameDTO.getId(), answers).e();
+        GameDTO game = apiClassicGameService.sendAnswer(credentialsManager.getUserId(), gameDTO.getId(), answers).blockingGet();
         // Stored before returning, so the dashboard already holds the updated game when
         // onPostExecute runs.
         preguntadosDataSource.addOrUpdateDashboardGame(game);

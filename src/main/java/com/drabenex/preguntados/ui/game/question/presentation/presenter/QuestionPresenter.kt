@@ -6,8 +6,10 @@ import com.drabenex.preguntados.datasource.dto.enums.SpinType
 import com.drabenex.preguntados.rightanswer.core.action.ClassicConsumeRightAnswer
 import com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMiniShop
 import com.drabenex.preguntados.rightanswer.minishop.core.actions.GetRightAnswerBalance
-import jt.a_2
-import jt.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Decides which power-ups the question screen shows and spends right answers against the player's
@@ -26,7 +28,7 @@ internal class QuestionPresenter(
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var spinMode: SpinType
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val powerUps =
         arrayListOf(PowerUp.BOMB, PowerUp.DOUBLE_CHANCE, PowerUp.RIGHT_ANSWER)
 
@@ -82,10 +84,10 @@ internal class QuestionPresenter(
         return spinMode == SpinType.DUEL || spinMode == SpinType.FINAL_DUEL
     }
 
-    private fun subscribeRightAnswerBalance(): b_2 = getRightAnswerBalance.execute()
-        .L(iu.a_2.c())
-        .A(gt.b_2.e())
-        .I { balance ->
+    private fun subscribeRightAnswerBalance(): Disposable = getRightAnswerBalance.execute()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { balance ->
             view.updateRightAnswerBalance(balance)
             // The balance is revealed only after its first value has been written to the view.
             view.showRightAnswerBalance()
@@ -112,11 +114,11 @@ internal class QuestionPresenter(
     }
 
     // Consumes a right answer, then reads the remaining balance
-    private fun subscribeRightAnswerConsumption(): b_2 = consumeRightAnswer.execute()
-        .g(getRightAnswerBalance.execute())
-        .L(iu.a_2.c())
-        .A(gt.b_2.e())
-        .J(
+    private fun subscribeRightAnswerConsumption(): Disposable = consumeRightAnswer.execute()
+        .andThen(getRightAnswerBalance.execute())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             { applyRightAnswer(it) },
             { showRightAnswerError() }
         )
@@ -124,7 +126,7 @@ internal class QuestionPresenter(
     /**
      * Every subscription goes into one container so onViewDestroyed can dispose them together.
      */
-    private fun addSubscription(disposable: b_2) {
-        subscriptions.b(disposable)
+    private fun addSubscription(disposable: Disposable) {
+        subscriptions.add(disposable)
     }
 }

@@ -39,13 +39,13 @@ public class GameBonusViewModel {
         // are compared.
         final String gameBonusType = getGameBonusType();
 
-        GameBonus smallestGameBonus = Stream.b0(gameBonuses)
-                .p(bonus -> GameBonusViewModel.isOfType(gameBonusType, bonus))
-                .W(getAmountComparator()).f();
+        GameBonus smallestGameBonus = Stream.of(gameBonuses)
+                .filter(bonus -> GameBonusViewModel.isOfType(gameBonusType, bonus))
+                .min(getAmountComparator()).get();
 
-        GameBonus largerGameBonus = Stream.b0(gameBonuses)
-                .p(bonus -> GameBonusViewModel.isSameType(gameBonusType, bonus))
-                .X(getAmountComparator()).f();
+        GameBonus largerGameBonus = Stream.of(gameBonuses)
+                .filter(bonus -> GameBonusViewModel.isSameType(gameBonusType, bonus))
+                .max(getAmountComparator()).get();
 
         // When both picks are the same bonus, the size is small.
         if (smallestGameBonus.getId() == largerGameBonus.getId()) {

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Exposes players, the match result and both sides' reactions as read-only LiveData; all

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.match.presentation.finish.v1.viewmodel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import g.y;
+import kotlin.Unit;
 
 /**
  * Single shared instance, passed as the error handler for the opponent's reaction stream.

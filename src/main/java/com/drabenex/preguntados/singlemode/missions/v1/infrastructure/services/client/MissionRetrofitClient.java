@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.missions.v1.infrastructure.services.client;
 
-import c.b.ae;
+import io.reactivex.Single;
 import c.b.b_2;
 import c.b.k_2;
 
@@ -24,5 +24,5 @@ public interface MissionRetrofitClient {
      * ID second.
      */
     @POST("users/{user_id}/single-player/v2/mission/{mission_id}")
-    ae<SingleModeMissionDto> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
+    Single<SingleModeMissionDto> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemode.missions.v3.infrastructure.services.client;
 
 import k.a.b;
-import k.a.c0;
+import io.reactivex.Single;
 import k.a.m_2;
 
 import retrofit2.http.GET;
@@ -13,7 +13,7 @@ public interface MissionRetrofitClient {
     m_2<MissionResponse> find(@Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}")
-    c0<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
+    Single<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}/collect")
     b collect(@Path("user_id") long userId, @Path("mission_id") int missionId);

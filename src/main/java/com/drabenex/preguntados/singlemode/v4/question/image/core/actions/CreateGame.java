@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.GameRepository;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.QuestionRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 import k.a.l0.f_2;
 
 import m.f0.d.m_2;
@@ -24,11 +24,11 @@ public final class CreateGame {
         this.questionsRepository = questionsRepository;
     }
 
-    public final c0<Game> build() {
+    public final Single<Game> build() {
         // This runs on every build() call, before the game lookup, so questions from an earlier
         // game never mix with new ones.
         questionsRepository.clear();
-        c0<Game> c = gamesRepository.find().p(new f_2<Game>() {
+        Single<Game> c = gamesRepository.find().p(new f_2<Game>() {
             @Override
             public final void accept(Game game) {
                 m_2.c(game, "game");

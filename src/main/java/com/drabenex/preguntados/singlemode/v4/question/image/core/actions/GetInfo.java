@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.v4.question.image.core.actions;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.info.Info;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.InfoRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import m.f0.d.m_2;
 
@@ -18,7 +18,7 @@ public final class GetInfo {
     /**
      * Passes straight through to the repository, with no validation or caching at this level.
      */
-    public final c0<Info> build() {
+    public final Single<Info> build() {
         return infoRepository.find();
     }
 }

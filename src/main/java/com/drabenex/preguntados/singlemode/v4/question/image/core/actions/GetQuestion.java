@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.Que
 
 import java.util.concurrent.Callable;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import m.f0.d.m_2;
 
@@ -24,8 +24,8 @@ public final class GetQuestion {
     /**
      * The repository is read only inside call(), not while the Callable is being created.
      */
-    public final c0<Question> build() {
-        c0 c = c0.y(new Callable() {
+    public final Single<Question> build() {
+        Single c = Single.fromCallable(new Callable() {
             @Override
             public final Question call() {
                 // The supplier provides NoQuestionRemainingException for the case where no next

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.services.SendA
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 import m.f0.d.m_2;
 
@@ -25,7 +25,7 @@ public final class SendAnswers {
      * The list goes to the service unchanged. The returned game comes from the service, and no
      * local state is updated here.
      */
-    public final c0<Game> build(List<Answer> answers) {
+    public final Single<Game> build(List<Answer> answers) {
         m_2.c(answers, "answers");
         return sendAnswersService.send(answers);
     }

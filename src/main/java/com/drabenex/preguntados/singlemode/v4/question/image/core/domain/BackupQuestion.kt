@@ -25,7 +25,7 @@ data class BackupQuestion(val id: Long,
         return media_type
     }
 
-    override fun getQuestionMedia(): Void? {
+    override fun getQuestionMedia(): Media? {
         return null
     }
 

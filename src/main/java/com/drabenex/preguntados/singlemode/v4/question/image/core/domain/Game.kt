@@ -39,7 +39,7 @@ data class Game(private val score: Score, val rewards: List<Reward>, val finishe
     }
 
     fun getAdsInterval(): Int {
-        return config.getIntervalForAds()
+        return config.intervalForAds
     }
 
     fun getBaseReward(): Int = rewards.fold(0) { acc, reward -> acc + reward.subtotal }
@@ -70,7 +70,7 @@ data class Game(private val score: Score, val rewards: List<Reward>, val finishe
     }
 
     fun getQuestionTime(): Int {
-        return config.getQuestionTimeInSeconds()
+        return config.questionTimeInSeconds
     }
 
     /**
@@ -98,7 +98,7 @@ data class Game(private val score: Score, val rewards: List<Reward>, val finishe
      * @return true if maxSecondChances has not been reached. false otherwise.
      */
     fun hasSecondChance(): Boolean {
-        return secondChancesConsumed < config.getMaxSecondChances()
+        return secondChancesConsumed < config.maxSecondChances
     }
 
     /**

@@ -11,27 +11,19 @@ data class Question(val id: Long, val text: String, val media: Media? = null,
      * These overrides expose the constructor values under the shared interface names. media and
      * backupQuestion stay null unless supplied.
      */
-    override val questionId: Long
-        get() = id
+    override fun getQuestionId(): Long = id
 
-    override val questionText: String
-        get() = text
+    override fun getQuestionText(): String = text
 
-    override val questionMedia: Media?
-        get() = media
+    override fun getQuestionMedia(): Media? = media
 
-    override val correctAnswer: Int
-        get() = correct
+    override fun getCorrectAnswer(): Int = correct
 
-    override val questionCategory: Category
-        get() = category
+    override fun getQuestionCategory(): Category = category
 
-    override val questionMediaType: MediaType
-        get() = media_type
+    override fun getQuestionMediaType(): MediaType = media_type
 
-    override val questionAnswers: List<String>
-        get() = answers
+    override fun getQuestionAnswers(): List<String> = answers
 
-    override val questionBackup: BackupQuestion?
-        get() = backupQuestion
+    override fun getQuestionBackup(): BackupQuestion? = backupQuestion
 }

@@ -5,12 +5,12 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
 import java.util.List;
 
-import k.a.c0;
+import io.reactivex.Single;
 
 public interface SendAnswersService {
 
     /**
      * Receives every answer in one call despite the singular parameter name.
      */
-    c0<Game> send(List<Answer> answer);
+    Single<Game> send(List<Answer> answer);
 }

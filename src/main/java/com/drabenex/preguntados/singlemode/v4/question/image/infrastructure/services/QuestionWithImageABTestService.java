@@ -3,13 +3,13 @@ package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.ser
 import com.drabenex.preguntados.toggles.domain.model.Toggle;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionWithImageABTestService {
     private final TogglesService togglesService;
 
     public QuestionWithImageABTestService(TogglesService togglesService) {
-        Intrinsics.b(togglesService, "togglesService");
+        Intrinsics.checkNotNullParameter(togglesService, "togglesService");
         this.togglesService = togglesService;
     }
 

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Success handler for the second-chance call, which needs no work; only failures are handled.
  */
-final class SingleModeQuestionWithImagePresenter$EmptyAction implements a_2 {
+final class SingleModeQuestionWithImagePresenter$EmptyAction implements Action {
     public static final SingleModeQuestionWithImagePresenter$EmptyAction INSTANCE;
 
     public final void run(){

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the send-answers call ends; it hides the loading indicator only through the
  * presenter's active-view guard.
  */
-final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable implements a_2 {
+final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable implements Action {
     final SingleModeQuestionWithImagePresenter presenter;
 
     @Override

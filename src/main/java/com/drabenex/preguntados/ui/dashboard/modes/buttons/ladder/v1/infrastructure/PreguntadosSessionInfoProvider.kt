@@ -16,20 +16,20 @@ class PreguntadosSessionInfoProvider(credentialsManager: CredentialsManager) : S
      * Each lazy value is resolved on first use, not at construction, so the credentials need to
      * exist only by the first call.
      */
-    private val playerId: String by lazy { credentialsManager.readPlayerId() }
-    private val cookie: String by lazy { credentialsManager.readCookie() }
-    private val tag: String by lazy { readUserTag() }
+    private val playerIdValue: String by lazy { credentialsManager.readPlayerId() }
+    private val cookieValue: String by lazy { credentialsManager.readCookie() }
+    private val tagValue: String by lazy { readUserTag() }
 
-    override fun getCookie() = cookie
+    override fun getCookie() = cookieValue
 
     /**
      * Built again on every call rather than cached like the other values.
      */
     override fun getEterAgent() = EterAgentProvider.getBuilder().buildDefault()
 
-    override fun getPlayerId() = playerId
+    override fun getPlayerId() = playerIdValue
 
-    override fun getTag() = tag
+    override fun getTag() = tagValue
 
     //region private methods
 

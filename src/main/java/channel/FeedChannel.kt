@@ -153,7 +153,7 @@ class FeedChannel(
 
         val manager = channelManager
         val feedMessages = messages.filter { it: BaseMessage -> it.channelType == RoomType.FEED }
-        return manager.sendMessageLogs("viewed", feedMessages)
+        return manager.appendImpressionStat("viewed", feedMessages)
     }
 
     fun markAsRead2(callback: ResultCallback?) {
@@ -193,7 +193,7 @@ class FeedChannel(
                     grpChannel.unreadMessageCount = 0
                     grpChannel.unreadMentionCount = 0
                     grpChannel.channelManager.upsertChannel(this)
-                    grpChannel.channelManager.broadcast { onChannelEntered(this@FeedChannel) }
+                    grpChannel.channelManager.notifyConnectionHandlers { it.onEntered(this@FeedChannel) }
                 }
 
                 runWithStackTrace(callback) { listener -> listener.onResult(null) }
@@ -210,7 +210,7 @@ class FeedChannel(
         // Syncing the snapshot here stops the next updateFromJson from reporting the same value
         // again.
         myLastReadSnapshot = myLastRead
-        channelManager.markAsRead(this, myLastRead)
+        channelManager.markAsAllRead(this, myLastRead)
     }
 
     override fun toDisplayString(): String {

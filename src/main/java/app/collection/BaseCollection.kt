@@ -357,8 +357,10 @@ abstract class BaseCollection(
             }
 
             @AnyThread
-            override fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {
+            override fun onUserMuted(channel: BaseChannel, user: User2) {
                 if (channel is OpenChannel) return
+                // The mute event always carries a restricted user (ChannelCacheManager.handleMuteEvent).
+                val restrictedUser = user as RestrictedUser
                 // Mute state changes only when the muted user is the current session user. When no
                 // user is signed in, the check fails and only the event is sent.
                 if (restrictedUser.userId == sessionContext.currentUser?.userId) {

@@ -36,7 +36,7 @@ sealed class BaseChannelHandler {
     open fun onReactionUpdated(channel: channel.BaseChannel, reactionEvent: chat.message.ReactionEvent) { /* default no-op */ }
     open fun onThreadUpdated(channel: channel.BaseChannel, threadInfoUpdateEvent: chat.message.ThreadInfoUpdateEvent) { /* default no-op */ }
     open fun onUserBanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
-    open fun onUserUnbanned(channel: channel.BaseChannel, user: RestrictedUser) { /* default no-op */ }
+    open fun onUserUnbanned(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
     open fun onUserMuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
     open fun onUserUnmuted(channel: channel.BaseChannel, user: User2) { /* default no-op */ }
     // Called by ChannelCacheManager's notifyHandlers and with no twin above.

@@ -49,7 +49,7 @@ abstract class ChannelEventAdapter : BaseChannelHandler() {
     override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
     }
 
-    override fun onUserUnbanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
+    override fun onUserUnbanned(channel: BaseChannel, user: User2) {
     }
 
     override fun onUserMuted(channel: BaseChannel, user: User2) {
@@ -59,9 +59,9 @@ abstract class ChannelEventAdapter : BaseChannelHandler() {
     }
     
     /**
-     * This is a new open hook, not an override of BaseChannelHandler, and it takes the narrower
-     * FeedChannel type.
+     * The read status of a feed channel changed (ChannelCacheManager's notifyConnectionHandlers).
+     * A new open hook, not an override of BaseChannelHandler.
      */
-    open fun onOpenChannelChanged(channel: FeedChannel) {
+    open fun onReadStatusUpdated(channel: FeedChannel) {
     }
 }

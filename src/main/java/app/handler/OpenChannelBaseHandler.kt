@@ -20,4 +20,7 @@ abstract class OpenChannelBaseHandler : BaseChannelHandler() {
      * This takes no channel argument, only the changed open channels.
      */
     open fun onOpenChannelsChanged(openChannels: List<channel.OpenChannel>) { /* default no-op */ }
+    // Called by ChannelCacheManager for open channels, as GroupChannelEventAdapter's twins are for group channels.
+    open fun onPinnedMessageUpdated(channel: channel.OpenChannel) { /* default no-op */ }
+    open fun onPollDeleted(channel: channel.OpenChannel, pollId: Long) { /* default no-op */ }
 }

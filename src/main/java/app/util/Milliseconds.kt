@@ -16,5 +16,8 @@ value class Milliseconds(
     companion object {
         /** A length of time of [value] milliseconds. */
         fun raw(value: Long): Milliseconds = Milliseconds(value)
+
+        /** [time] in milliseconds, the base unit. */
+        fun toBaseUnitOf(time: TimeValue): Long = time.timeUnit.toMillis(time.value)
     }
 }

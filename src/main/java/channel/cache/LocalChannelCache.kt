@@ -253,7 +253,7 @@ internal class LocalChannelCache(
     ): List<GroupChannel> {
         Logger2.debug(">> ChannelDataSource::loadChannelsWithoutCache(${query.order}, count=${query.limit}, base=$baseChannel)")
 
-        val baseKey = baseChannel?.orderKey(query)
+        val baseKey = baseChannel?.let { orderKey(it, query) }
 
         return withDao(emptyList()) { db ->
             var currentKey: ChannelOrderKey? = baseKey
@@ -290,7 +290,7 @@ internal class LocalChannelCache(
                     // The next key comes from the last raw row, not the last match, so rows
                     // rejected by the filter are not read again.
                     val lastChannel = currentChunk.lastOrNull() ?: break
-                    currentKey = lastChannel.orderKey(query) ?: break
+                    currentKey = orderKey(lastChannel, query)
                 } catch (e: ChatException) {
                     // A failed chunk ends the loop; the channels gathered so far are still
                     // returned.
@@ -479,7 +479,7 @@ internal class LocalChannelCache(
     override fun removeChannelFromCache(channelUrl: String): BaseChannel? {
         // Chunks are reset on the channel's own dispatcher, and only when the URL was present.
         return channelCache.remove(channelUrl)?.also { channel ->
-            channel.dispatchChannel { resetMessageChunkDefault() }
+            channel.dispatchChannel { it.resetMessageChunkDefault() }
         }
     }
 
@@ -502,7 +502,7 @@ internal class LocalChannelCache(
             channel.dispatchChannel {
                 // Observers are notified before the reset, inside the same dispatched block.
                 broadcaster.forEach { it.onChannelUpdated(channel) }
-                resetMessageChunkDefault()
+                it.resetMessageChunkDefault()
             }
         }
 
@@ -521,7 +521,7 @@ internal class LocalChannelCache(
         toBeCleared.forEach { channel ->
             broadcaster.forEach { it.onChannelUpdated(channel) }
             channel.dispatchChannel {
-                resetMessageChunkDefault()
+                it.resetMessageChunkDefault()
             }
         }
 

@@ -314,7 +314,7 @@ internal class MessageDataSource(
     /**
      * Only memory is cleared; database rows for these channels are untouched.
      */
-    fun clearMemoryCacheFor(channelUrls: List<String>) {
+    override fun clearMemoryCacheFor(channelUrls: List<String>) {
         Logger.e(">> MessageDataSource::clearMemoryCache(), channels: ${channelUrls.size}")
         lock.withLock {
             channelUrls.forEach { channelUrl ->

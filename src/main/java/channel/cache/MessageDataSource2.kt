@@ -14,6 +14,8 @@ import chat.message.ThreadInfoUpdateEvent
 
 interface MessageDataSource2 {
 
+    fun clearMemoryCacheFor(channelUrls: List<String>)
+
     fun findMissingIds(
         channel: BaseChannel,
         ids: List<BaseMessage>

@@ -50,8 +50,8 @@ public class ChannelListQuery internal constructor(
                 val channels = payLoad.getJsonObjectListOr("channels", emptyList())
 
                 // Results go through the channel cache, and only OpenChannel instances are kept.
-                val openChannels = channelManager.cacheChannels(
-                    channelManager.channelFactory.createChannels(RoomType.OPEN, channels),
+                val openChannels = channelManager.cacheManager.createOrUpdateChannels(
+                    RoomType.OPEN, channels,
                 ).filterIsInstance<OpenChannel>()
 
                 // Cleared before the callback, so the handler may call load() again from inside

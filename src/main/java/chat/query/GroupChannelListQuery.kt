@@ -179,7 +179,7 @@ class GroupChannelListQuery(
         val d2 = when (currentSuperFilter) {
             ChannelTypeFilter.ALL -> false
             ChannelTypeFilter.SUPER_CHANNEL_ONLY -> !channel.isSuper
-            ChannelTypeFilter.BROADCAST_CHANNEL_ONLY -> !channel.isBroadcast2
+            ChannelTypeFilter.BROADCAST_CHANNEL_ONLY -> !channel.isBroadcast
             ChannelTypeFilter.EXCLUSIVE_CHANNEL_ONLY -> !channel.isExclusive
             ChannelTypeFilter.NONSUPER_CHANNEL_ONLY -> channel.isSuper
         }
@@ -335,7 +335,7 @@ class GroupChannelListQuery(
             return false
         }
         if (!channel.myMemberState.matches(myMemberStateFilter)) {
-            Logger.e("++ member state filter isn\'t match. memberState=%s, memberStateFilter=%s", channel.myMemberState, myMemberStateFilter)
+            Logger.error("++ member state filter isn\'t match. memberState=%s, memberStateFilter=%s", channel.myMemberState, myMemberStateFilter)
             return false
         }
         // When a values list is given it takes priority and startsWith is ignored. A missing key
@@ -467,7 +467,7 @@ class GroupChannelListQuery(
             orderPreference = order.value,
             metadataOrderKey = metaDataOrderKeyFilter,
             filterMode = params.filterMode,
-            usersFilterParams = params.usersFilterParams,
+            usersFilterParams = params.filterValues,
             queryType = userIdsIncludeFilterQueryType,
             searchQuery = searchQuery,
             searchFields = searchFields,
@@ -512,7 +512,7 @@ class GroupChannelListQuery(
                 }
                 // Results that aren't GroupChannel are dropped, so fewer than limit items may come
                 // back.
-                channelManager.createChannels(channelManager.cacheManager.findChannels(RoomType.GROUP, channels))
+                channelManager.cacheManager.createOrUpdateChannels(RoomType.GROUP, channels)
                     .filterIsInstance<GroupChannel>()
             }
 

@@ -159,7 +159,7 @@ class ChannelCacheManager(
      */
     val baseHandlers: SynchronizedListenerRegistry<ChannelEventListener> = SnapshotList(false)
     val messageHandlers: SynchronizedListenerRegistry<GroupChannelHandler> = SnapshotList(false)
-    val userEventHandlers: SynchronizedListenerRegistry<BaseChannelHandler> = SnapshotList(false)
+    val userEventHandlers: SynchronizedListenerRegistry<app.channel.broadcast.BaseChannelHandler> = SnapshotList(false)
 
     /**
      * Set once the DB has been loaded into memory; reset when the memory cache is cleared.
@@ -240,7 +240,7 @@ class ChannelCacheManager(
     fun addMessageHandler(key: String, handler: ChannelEventListener) {
         when (handler) {
             is GroupChannelHandler -> messageHandlers.register(key, handler)
-            is BaseChannelHandler -> userEventHandlers.register(key, handler)
+            is app.channel.broadcast.BaseChannelHandler -> userEventHandlers.register(key, handler)
             else -> baseHandlers.register(key, handler)
         }
     }
@@ -586,14 +586,14 @@ class ChannelCacheManager(
                 // In an open channel, a ban of the current user only clears its entered state;
                 // nothing is stored.
                 if (context.currentUser?.userId == user.userId) {
-                    OpenChannel.clearEnteredChannel(channel.url)
+                    OpenChannel.unregister(channel.url)
                 }
             }
         }
 
         if (isBan) {
             // Ban and unban callbacks skip the connection handlers.
-            notifyHandlers(false) { it.onUserBanned(channel, user) }
+            notifyHandlers(false) { it.onUserBanned(channel, user as RestrictedUser) }
         } else {
             notifyHandlers(false) { it.onUserUnbanned(channel, user) }
         }
@@ -669,7 +669,7 @@ class ChannelCacheManager(
         }
 
         if (event.isOpenChannel) {
-            OpenChannel.clearEnteredChannel(event.channelUrl)
+            OpenChannel.unregister(event.channelUrl)
         }
         cacheManager.deleteChannel(event.channelUrl)
         notifyHandlers { it.onChanged(event.channelUrl, event.channelType) }
@@ -771,11 +771,11 @@ class ChannelCacheManager(
         event.participantCount?.let { channel.participantCount = it }
 
         if (event.category == ChannelState.CHANNEL_ENTER) {
-            notifyOpenChannelHandlers { it.onUserEntered(channel, user) }
+            notifyOpenChannelHandlers { it.onOpenChannelUserEntered(channel, user) }
         } else {
-            notifyOpenChannelHandlers { it.onUserExited(channel, user) }
+            notifyOpenChannelHandlers { it.onOpenChannelUserExited(channel, user) }
         }
-        notifyOpenChannelHandlers { it.onChannelParticipantCountChanged(listOf(channel)) }
+        notifyOpenChannelHandlers { it.onOpenChannelsChanged(listOf(channel)) }
     }
 
     fun handleFreezeEvent(event: ChannelInfo, channel: BaseChannel) {
@@ -1067,7 +1067,7 @@ class ChannelCacheManager(
             notifyGroupChannelHandlers { it.onGroupChannelsChanged(groupChannels) }
         }
         if (openChannels.isNotEmpty()) {
-            notifyOpenChannelHandlers { it.onChannelParticipantCountChanged(openChannels) }
+            notifyOpenChannelHandlers { it.onOpenChannelsChanged(openChannels) }
         }
     }
 
@@ -1272,7 +1272,7 @@ class ChannelCacheManager(
                         }
                     }
                 } else {
-                    val pollUpdateEvent = PollUpdateEvent.newInstance(command.json)
+                    val pollUpdateEvent = PollUpdateEvent.fromJson(command.json)
                     cacheManager.updatePoll(channel.url, pollUpdateEvent)
                     if (channel is GroupChannel) {
                         notifyGroupChannelHandlers { it.onPollUpdated(channel, pollUpdateEvent) }
@@ -1287,7 +1287,7 @@ class ChannelCacheManager(
     fun handlePollVoteEvent(command: VoteCommand, channel: BaseChannel?) {
         Logger.dev("handlePollVoteEvent(command: $command)")
         if (channel != null && channel !is FeedChannel) {
-            val pollVoteEvent = PollVoteEvent.newInstance(command.json)
+            val pollVoteEvent = PollVoteEvent.fromJson(command.json)
             cacheManager.updatePollVote(channel.url, pollVoteEvent)
             if (channel is GroupChannel) {
                 notifyGroupChannelHandlers { it.onPollVoted(channel, pollVoteEvent) }
@@ -1312,7 +1312,7 @@ class ChannelCacheManager(
     fun handleReceivedReadCommand(command: ReadStatusCommand, channel: BaseChannel?, cacheExisted: Boolean) {
         Logger.dev("handleReceivedReadCommand(command: $command, channel: ${channel?.summary}, cacheExisted: $cacheExisted)")
         if (channel != null && channel !is OpenChannel) {
-            val readStatus = command.readStatus ?: return
+            val readStatus = command.receiptState ?: return
             val readerId = readStatus.reader.userId
             val isMyReadStatus = readerId == context.currentUser?.userId
 
@@ -1386,7 +1386,7 @@ class ChannelCacheManager(
             return
         }
 
-        val readStatus = command.readStatus ?: return
+        val readStatus = command.receiptState ?: return
         val isMyReadStatus = readStatus.reader.userId == context.currentUser?.userId
         // For an uncached channel only the current user's own unread event counts as an update;
         // other users' receipts are ignored.
@@ -1491,7 +1491,7 @@ class ChannelCacheManager(
             if (mentioned) {
                 notifyHandlers { it.onMentionReceived(channel, message) }
             }
-            if (pinnedMessageUpdated) {
+            if (pinnedMessageUpdated && channel is GroupChannel) {
                 notifyGroupChannelHandlers { it.onPinnedMessageUpdated(channel) }
             }
         }
@@ -1555,7 +1555,7 @@ class ChannelCacheManager(
         }
     }
 
-    fun notifyUserEventHandlers(exec: (BaseChannelHandler) -> Unit) {
+    fun notifyUserEventHandlers(exec: (app.channel.broadcast.BaseChannelHandler) -> Unit) {
         userEventHandlers.broadcast(exec)
     }
 

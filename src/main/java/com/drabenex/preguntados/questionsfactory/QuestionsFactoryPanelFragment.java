@@ -15,8 +15,8 @@ import com.drabenex.preguntados.questionsfactory.config.domain.actions.FetchQues
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.factory.QuestionFactoryConfigComponentsCreator;
 import com.drabenex.preguntados.questionsfactory.config.infrastructure.service.QuestionsFactoryRetrofitService;
 import com.drabenex.preguntados.questionsfactory.infrastructure.factory.QuestionsFactoryRetrofitServiceCreator;
-import com.drabenex.preguntados.questionsfactory.ratequestion.RateQuestionWarningFragment;
-import com.drabenex.preguntados.questionsfactory.ratequestion.main.RateQuestionActivity;
+import com.drabenex.preguntados.ui.questionsfactory.ratequestion.RateQuestionWarningFragment;
+import com.drabenex.preguntados.ui.questionsfactory.ratequestion.main.RateQuestionActivity;
 import com.drabenex.preguntados.questionsfactory.statistics.StatisticsActivity;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.SuggestQuestionActivity;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.SuggestQuestionWarningFragment;

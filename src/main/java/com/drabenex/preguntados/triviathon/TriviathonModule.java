@@ -44,8 +44,8 @@ public final class TriviathonModule {
         TriviathonModule.coinsMiniShopDelegate = coinsMiniShopDelegate;
     }
 
-    public final MiniShopDelegate provideMiniShopDelegate$triviathon_proRelease() {
-        return getMiniShopDelegate();
+    public static MiniShopDelegate provideMiniShopDelegate() {
+        return INSTANCE.getMiniShopDelegate();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.questionsfactory.infrastructure;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.drabenex.preguntados.questionsfactory.ratequestion.main.RateQuestionActivity;
+import com.drabenex.preguntados.ui.questionsfactory.ratequestion.main.RateQuestionActivity;
 import com.drabenex.preguntados.questionsfactory.suggestquestion.SuggestQuestionActivity;
 
 import kotlin.jvm.internal.Reflection;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless Function0 that reads the current user id from CredentialManagerFactory on every
  * invoke.
  */
-final class UserIdProvider extends Lambda implements Function0<Long> {
+final class UserIdProvider extends Lambda<Long> implements Function0<Long> {
     public static final UserIdProvider INSTANCE = new UserIdProvider();
 
     public final long provideUserId() {

@@ -53,7 +53,7 @@ import com.drabenex.gamescommon.menu.friends.FriendsPanelDataManager;
 import com.drabenex.gamescommon.notification.INotificationListener;
 import com.drabenex.gamescommon.notification.NotificationFactory;
 import com.drabenex.gamescommon.notification.NotificationListenerBinder;
-import com.drabenex.gamescommon.notification.core.GenerateNotificationToken;
+import com.drabenex.gamescommon.notification.core.action.GenerateNotificationToken;
 import com.drabenex.gamescommon.notification.core.GetLocalNotificationToken;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.version.VersionManager;
@@ -148,26 +148,31 @@ import com.drabenex.preguntados.ui.livescountdown.LivesSingleCountdown;
 import com.drabenex.preguntados.ui.tutorial.PlayNowTutorialFragment;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 import com.drabenex.preguntados.utils.DummyCallbacks;
+import com.drabenex.preguntados.user.UserModule;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 import com.drabenex.tools.nationality.Nationality;
+import com.drabenex.tools.navigation.IFragmentActivity;
 import com.drabenex.tools.navigation.NavigationFragment;
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.utils.AppUtils;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 import com.drabenex.utils.Utils;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a.c0;
-import k.a.j0.a;
-import k.a.j0.b;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import m.y;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDateTime;
@@ -197,13 +202,13 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private HeaderView headerView;
     private View defaultCharacter;
     private TutorialManager tutorialManager;
-    private b eventsBusDisposable;
+    private Disposable eventsBusDisposable;
     private RegisterBusinessIntelligenceTags registerBusinessIntelligenceTags;
     private DtoPersistenceManager mDtoPersistenceManager;
     private PreguntadosDataSource mPreguntadosDataSource;
     private GamePersistenceManager mGamePersistenceManager;
     private SoundManager mSoundManager;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private DashboardViewModel viewModel;
     private FindTogglesAction findTogglesAction;
 
@@ -231,8 +236,8 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private GenerateNotificationToken generateNotificationToken;
     private GetLocalNotificationToken getLocalNotificationToken;
     private FeaturesService featuresService;
-    private b dynamicLinksDisposable;
-    private i_2<AdSpace> adBannerSpace = i_2.a();
+    private Disposable dynamicLinksDisposable;
+    private Optional<AdSpace> adBannerSpace = Optional.empty();
     private ViewGroup bannerContainer;
     private PreguntadosBannerActionProvider preguntadosBannerActionProvider;
     private LivesSingleCountdown livesCountdownTimer;
@@ -246,18 +251,18 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         return new DummyCallbacks();
     }
 
-    private c0<DashboardDTO> fetchDashboard() {
-        return c0.y(() -> mPreguntadosDataSource.getDashboard())
-                .g(RXUtils.applySingleSchedulers())
-                .o(disposable -> dashboardRequestTime = new LocalDateTime())
-                .p(this::checkVersionAndProcess)
-                .p(this::trackDashboardProperties)
-                .p(dashboard -> userPropertiesTracker.trackSocialProperties())
-                .p(dashboard -> trackFirstDashboard(DashboardAnalytics.Status.SUCCESS))
-                .p(this::showRankingBadge)
-                .p(dashboard -> shopBadgeService.onDashboardUpdated(this.credentialsManager.getUserId(), this.mPreguntadosDataSource.getMyGachaCards()))
-                .n(error -> trackFirstDashboard(DashboardAnalytics.Status.FAILED))
-                .m(this::showHeader);
+    private Single<DashboardDTO> fetchDashboard() {
+        return Single.fromCallable(() -> mPreguntadosDataSource.getDashboard())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> dashboardRequestTime = new LocalDateTime())
+                .doOnSuccess(this::checkVersionAndProcess)
+                .doOnSuccess(this::trackDashboardProperties)
+                .doOnSuccess(dashboard -> userPropertiesTracker.trackSocialProperties())
+                .doOnSuccess(dashboard -> trackFirstDashboard(DashboardAnalytics.Status.SUCCESS))
+                .doOnSuccess(this::showRankingBadge)
+                .doOnSuccess(dashboard -> shopBadgeService.onDashboardUpdated(this.credentialsManager.getUserId(), this.mPreguntadosDataSource.getMyGachaCards()))
+                .doOnError(error -> trackFirstDashboard(DashboardAnalytics.Status.FAILED))
+                .doFinally(this::showHeader);
     }
 
     private void setFacebookLink() {
@@ -291,17 +296,17 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         return ((AppUtils.IApplicationVersion) activity.getApplication()).isProVersion();
     }
 
-    private k.a.b trackBusinessIntelligenceTags() {
-        return registerBusinessIntelligenceTags.build().j(RXUtils.applyCompletableSchedulers());
+    private Completable trackBusinessIntelligenceTags() {
+        return registerBusinessIntelligenceTags.build().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private k.a.b syncAppConfig() {
-        return DiskAppConfigRepositoryProvider.provide().build().g(RXUtils.applySingleSchedulers())
-                .u(this::trackProductTags);
+    private Completable syncAppConfig() {
+        return DiskAppConfigRepositoryProvider.provide().build().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(this::trackProductTags);
     }
 
-    private k.a.b trackProductTags(PreguntadosAppConfig appConfig) {
-        return k.a.b.C(() ->
+    private Completable trackProductTags(PreguntadosAppConfig appConfig) {
+        return Completable.fromRunnable(() ->
                 AnalyticsFactory
                         .createTrackAttributeAction(getActivity())
                         .invoke("product_tags", appConfig.getProductTags().keySet())
@@ -337,7 +342,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
 
         if (dashboard.getNotificationId() != null) {
             // The local token is compared only when the dashboard carries a notification id.
-            getLocalNotificationToken.execute().c(localToken -> updateNotificationToken(localToken, dashboard.getNotificationId()));
+            getLocalNotificationToken.execute().ifPresent(localToken -> updateNotificationToken(localToken, dashboard.getNotificationId()));
         }
 
         if (dashboard.getLastChatActivity() != null) {
@@ -353,9 +358,9 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         // The token is sent to the server only when it differs from the notification id on the
         // dashboard; equal values cause no request.
         if (!notificationId.equals(localToken)) {
-            compositeDisposable.b(registerTokenOnServer(localToken)
-                    .Q(k.a.s0.a.c())
-                    .M());
+            compositeDisposable.add(registerTokenOnServer(localToken)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe());
         }
     }
 
@@ -522,12 +527,12 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     }
 
     private void handleInviteDeeplink(Uri deeplink, @NonNull Map<String, String> params) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 Invites.INSTANCE.sendInvite("preguntados://home/dashboard/accept_invite", "banner",
-                        FirebaseLinkGenerator.params(credentialsManager.getUserId()))
-                        .Q(k.a.s0.a.c())
-                        .H(k.a.i0.c.a.a())
-                        .O(() -> {
+                        FirebaseLinkGenerator.params(credentialsManager.getUserId()), new HashMap<>())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
                         }, this::handleError)
         );
     }
@@ -575,10 +580,10 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         boolean handledNotification();
     }
 
-    private k.a.b loadAssets() {
+    private io.reactivex.Completable loadAssets() {
         return new LoadAssetsRepository(credentialsManager)
                 .invoke()
-                .j(RXUtils.applyCompletableSchedulers());
+                .compose(RXUtils.applyCompletableSchedulers());
     }
 
     public static Fragment getNewFragment() {
@@ -592,7 +597,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
                 mPreguntadosDataSource.addAchievementReward(achievement);
             }
             PreguntadosAnalytics.trackNewAchievements(d(), achievements);
-        });
+        }, (IFragmentActivity) getActivity());
         // This is called right after the request and does not wait for the pending achievements
         // callback.
         mPreguntadosDataSource.onAchievementsShown();
@@ -608,7 +613,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     }
 
     private void subscribeToPiggyBankEvents() {
-        compositeDisposable.b(EventBusModule.getEventBus().observe().filter(it -> it.getType().equals("piggy_bank_purchased"))
+        compositeDisposable.add(EventBusModule.getEventBus().observe().filter(it -> it.getType().equals("piggy_bank_purchased"))
                 .subscribe(it -> { viewModel.onPillsNeedRefresh();
                 }));
     }
@@ -684,28 +689,28 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
 
         cardsAdapter.setGameClickListener(match -> {
             viewModel.onGameClicked(match);
-            return y.a;
+            return Unit.INSTANCE;
         });
         cardsAdapter.setNewGameClickListener(() -> {
             viewModel.onNewGameClicked();
-            return y.a;
+            return Unit.INSTANCE;
         });
         cardsAdapter.setDeleteGamesClickListener(() -> {
             viewModel.onDeleteGamesClicked();
-            return y.a;
+            return Unit.INSTANCE;
         });
         cardsAdapter.setChallengeClickListener(user -> {
             viewModel.onChallengeClicked(user);
-            return y.a;
+            return Unit.INSTANCE;
         });
         cardsAdapter.setInviteClickListener(() -> {
             viewModel.onInviteClicked();
-            return y.a;
+            return Unit.INSTANCE;
         });
         bannerView = contentView.findViewById(R.id.bannerView);
         bannerView.setOnBannerClickListener(banner -> {
             viewModel.onBannerClicked();
-            return y.a;
+            return Unit.INSTANCE;
         });
         viewModel.getBanner().observe(getViewLifecycleOwner(), bannerObserver);
         // The first pill list is set with the enter animation off, and later lists animate.
@@ -804,9 +809,9 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private void deleteEndedGames() {
         viewModel.trackGamesDeletion();
         // The dashboard is refreshed only after the ended games have been deleted.
-        compositeDisposable.b(mPreguntadosDataSource.deleteEndedGames()
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(this::refresh, this::handleError)
+        compositeDisposable.add(mPreguntadosDataSource.deleteEndedGames()
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(this::refresh, this::handleError)
         );
     }
 
@@ -1032,7 +1037,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         // dismissAllowingStateLoss is used because onStop can run after state has been saved.
         dismissGameModesPopup();
         viewModel.onExitDashboard();
-        compositeDisposable.d();
+        compositeDisposable.clear();
         super.onStop();
     }
 
@@ -1078,9 +1083,9 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
 
     private void handleDynamicLinks() {
         dynamicLinksDisposable = findDynamicLinkAction.execute(getActivity().getIntent())
-                .K(k.a.s0.a.c())
-                .z(k.a.i0.c.a.a())
-                .H(this::openDeepLink, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openDeepLink, this::handleError);
     }
 
     /**
@@ -1116,23 +1121,23 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
      * others. Toggles and ranking events are requested directly.
      */
     public void refresh() {
-        compositeDisposable.b(loadAssets()
-                .O(() -> {
+        compositeDisposable.add(loadAssets()
+                .subscribe(() -> {
                 }, this::handleError));
 
-        compositeDisposable.b(syncAppConfig()
-                .c(k.a.b.m(() -> trackBusinessIntelligenceTags()))
-                .O(() -> {
+        compositeDisposable.add(syncAppConfig()
+                .andThen(Completable.defer(() -> trackBusinessIntelligenceTags()))
+                .subscribe(() -> {
                 }, this::handleError));
 
-        compositeDisposable.b(fetchInventory()
-                .O(() -> {
+        compositeDisposable.add(fetchInventory()
+                .subscribe(() -> {
                 }, this::handleError));
 
         // The dashboard result is used inside fetchDashboard itself, so the success handler here
         // has nothing left to do.
-        compositeDisposable.b(fetchDashboard()
-                .N(dashboardDTO -> {
+        compositeDisposable.add(fetchDashboard()
+                .subscribe(dashboardDTO -> {
                 }, this::handleError));
         fetchToggles();
         updateRankingEvents();
@@ -1142,13 +1147,13 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         RankingModule.updateEvents((AppCompatActivity) getActivity());
     }
 
-    private k.a.b fetchInventory() {
+    private Completable fetchInventory() {
         // The dashboard-update flag is passed through, so the inventory fetch follows the same
         // update decision as the dashboard.
         return UserInventoryProviderFactory.provide()
                 .inventory(mPreguntadosDataSource.shouldUpdateDashboard())
-                .g(RXUtils.applySingleSchedulers())
-                .A();
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .ignoreElement();
     }
 
     private void fetchToggles() {
@@ -1176,13 +1181,13 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     }
 
     private void registerNotificationToken() {
-        compositeDisposable.b(generateNotificationToken.execute(getActivity())
-                .s(this::registerTokenOnServer)
-                .Q(k.a.s0.a.c())
-                .M());
+        compositeDisposable.add(generateNotificationToken.execute()
+                .flatMapCompletable(this::registerTokenOnServer)
+                .subscribeOn(Schedulers.io())
+                .subscribe());
     }
 
-    private k.a.b registerTokenOnServer(String token) {
+    private Completable registerTokenOnServer(String token) {
         return registerTokenOnServer.execute(getActivity(), token);
     }
 
@@ -1199,18 +1204,18 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     }
 
     private void showOutOfLivesDialog() {
-        PreguntadosDialogManager.showDashboardOutOfLivesDialog(getActivity());
+        PreguntadosDialogManager.showDashboardOutOfLivesDialog(getActivity().getSupportFragmentManager());
     }
 
     private void loadAdBanner() {
         if (bannerContainer != null) {
-            adBannerSpace = i_2.l(createAdSpace());
-            adBannerSpace.h(AdSpace::show, () -> bannerContainer.removeAllViews());
+            adBannerSpace = Optional.ofNullable(createAdSpace());
+            adBannerSpace.ifPresentOrElse(AdSpace::show, () -> bannerContainer.removeAllViews());
         }
     }
 
     private void showAdBanner() {
-        adBannerSpace.g(AdSpace::show);
+        adBannerSpace.ifPresent(AdSpace::show);
     }
 
     private AdSpace createAdSpace() {
@@ -1219,11 +1224,11 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         bannerContainer.removeAllViews();
         bannerContainer.addView(container);
         return AdSpaceExtensionsKt.embeddedAdSpace("banner_v2", this, container)
-                .m(null);
+                .orElse(null);
     }
 
     private void disposeAdBanner() {
-        adBannerSpace.g(AdSpace::dispose);
+        adBannerSpace.ifPresent(AdSpace::dispose);
     }
 
     private void showDeleteGamesDialog() {
@@ -1250,13 +1255,13 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
                 // popBackStackImmediate throws once the manager has saved its state. The menu is
                 // then left in place rather than removed.
                 if (fragmentManager.isStateSaved()) {
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
                 fragmentManager.beginTransaction()
                         .remove(newMenuFragment)
                         .commitAllowingStateLoss();
                 fragmentManager.popBackStackImmediate();
-                return y.a;
+                return Unit.INSTANCE;
             });
             // Any earlier back stack entry is popped first, so a stale menu entry does not pile up
             // under the new one.
@@ -1271,13 +1276,13 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
             // removal also goes through the state-saved check and back stack pop.
             menuFragment.setDismissAction(() -> {
                 if (fragmentManager.isStateSaved()) {
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
                 fragmentManager.beginTransaction()
                         .remove(menuFragment)
                         .commitAllowingStateLoss();
                 fragmentManager.popBackStackImmediate();
-                return y.a;
+                return Unit.INSTANCE;
             });
             menuFragment.dismiss();
         }
@@ -1376,7 +1381,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private void resolveDependencies() {
         // A new container is created on every onCreate, and the subscriptions from refresh and the
         // other methods are added to it.
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         DashboardModule.setMatchesProvider(DashboardMatchesProviderFactory.provide(getActivity().getApplication(), mPreguntadosDataSource));
         shopBadgeService = ShopBadgeServiceFactory.create();
@@ -1410,9 +1415,9 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         gdprPresenter = GDPRViewFactory.providePresenterForDashboard(this);
         miniShopViewPresenter = MiniShopViewFactory.providePresenter(this);
         achievementsManager = AchievementsManagerFactory.create(getActivity());
-        findDynamicLinkAction = DynamicLinksModule.provideFindDynamicLinkAction(getActivity());
-        generateNotificationToken = NotificationFactory.createGenerateNotificationToken(getActivity());
-        getLocalNotificationToken = NotificationFactory.createGetLocalNotificationToken(getActivity());
+        findDynamicLinkAction = DynamicLinksModule.provideFindDynamicLinkAction(getActivity(), UserModule.provideUserId());
+        generateNotificationToken = NotificationFactory.INSTANCE.createGenerateNotificationToken(getActivity());
+        getLocalNotificationToken = NotificationFactory.INSTANCE.createGetLocalNotificationToken(getActivity());
         registerTokenOnServer = ServerNotificationFactory.createRegisterTokenOnServer(getActivity(), mLoginDataSource);
         piggyBankPresenter = PiggyBank.provideAccessPointPresenter(this);
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure
 
-import c.b.ae
+import io.reactivex.Single
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.CollectResponse
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.SummaryResponse
 import retrofit2.http.GET
@@ -14,7 +14,7 @@ interface DailyQuestionClient {
      * The userId fills the path segment.
      */
     @GET("users/{userId}/daily-question")
-    fun find(@Path("userId") userId: Long): ae<SummaryResponse>
+    fun find(@Path("userId") userId: Long): Single<SummaryResponse>
 
     /**
      * Without a request id the X-REQUEST-ID header is left out, because Retrofit skips null header
@@ -24,5 +24,5 @@ interface DailyQuestionClient {
     fun collect(
         @Path("userId") userId: Long,
         @Header("X-REQUEST-ID") requestId: String? = null
-    ): ae<CollectResponse>
+    ): Single<CollectResponse>
 }

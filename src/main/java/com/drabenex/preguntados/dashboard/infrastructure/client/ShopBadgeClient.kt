@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dashboard.infrastructure.client
 
 import com.drabenex.preguntados.dashboard.core.domain.ShopNotificationCountDTO
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.clock.domain;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -11,7 +11,7 @@ public final class ClientClock implements Clock {
     @Override
     public DateTime now() {
         DateTime now = DateTime.now();
-        m.a((Object) now, "DateTime.now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "DateTime.now()");
         return now;
     }
 }

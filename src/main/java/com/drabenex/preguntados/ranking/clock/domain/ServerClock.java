@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.clock.domain;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -24,12 +24,12 @@ public class ServerClock implements Clock {
         Duration offset = this.offset;
         // Before adjustTime is called, this is plain device time.
         DateTime plus = clientNow.plus(offset != null ? offset : Duration.ZERO);
-        m.a((Object) plus, "clientClock.now().plus(offset ?: Duration.ZERO)");
+        Intrinsics.checkExpressionValueIsNotNull(plus, "clientClock.now().plus(offset ?: Duration.ZERO)");
         return plus;
     }
 
     public ServerClock(ClientClock clientClock) {
-        m.b(clientClock, "clientClock");
+        Intrinsics.checkParameterIsNotNull(clientClock, "clientClock");
         this.clientClock = clientClock;
     }
 }

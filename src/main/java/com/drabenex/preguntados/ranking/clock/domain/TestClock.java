@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.clock.domain;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -17,12 +17,12 @@ public final class TestClock implements Clock {
     }
 
     public final void setTime(DateTime dateTime) {
-        m.b(dateTime, "dateTime");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         this.time = dateTime;
     }
 
     public TestClock(DateTime currentTime) {
-        m.b(currentTime, "currentTime");
+        Intrinsics.checkParameterIsNotNull(currentTime, "currentTime");
         this.time = currentTime;
     }
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.clock.infrastructure;
 
 import com.drabenex.preguntados.ranking.clock.domain.Clock;
 
-import e.b.b_2;
-import e.b.k;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Storage for the active clock. find yields nothing when no clock is stored.
  */
 public interface ClockRepository {
-    k<Clock> find();
+    Maybe<Clock> find();
 
-    b_2 put(Clock clock);
+    Completable put(Clock clock);
 }

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.ranking.clock.domain.Clock;
 import com.drabenex.preguntados.ranking.clock.domain.ServerClock;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -21,24 +21,24 @@ public final class ConfigClockService implements ClockService {
     // Falls back to the device clock when no clock has been stored.
     @Override
     public Clock getClock() {
-        Object clock = this.clockRepository.find().d(new ClientClock()).d();
-        m.a(clock, "clockRepository.find().t…entClock()).blockingGet()");
+        Object clock = this.clockRepository.find().toSingle(new ClientClock()).blockingGet();
+        Intrinsics.checkExpressionValueIsNotNull(clock, "clockRepository.find().t…entClock()).blockingGet()");
         return (Clock) clock;
     }
 
     @Override
     public void setGameTime(DateTime gameTime) {
-        m.b(gameTime, "gameTime");
+        Intrinsics.checkParameterIsNotNull(gameTime, "gameTime");
         // Each call builds a fresh ServerClock. The offset is measured now, against the current
         // device time.
         ServerClock serverClock = new ServerClock(new ClientClock());
         serverClock.adjustTime(gameTime.getMillis());
         // Failures while storing the clock are logged, not rethrown to the caller.
-        SchedulerExtensionsKt.logOnError(this.clockRepository.put(serverClock)).e();
+        SchedulerExtensionsKt.logOnError(this.clockRepository.put(serverClock)).subscribe();
     }
 
     public ConfigClockService(ClockRepository clockRepository) {
-        m.b(clockRepository, "clockRepository");
+        Intrinsics.checkParameterIsNotNull(clockRepository, "clockRepository");
         this.clockRepository = clockRepository;
     }
 }

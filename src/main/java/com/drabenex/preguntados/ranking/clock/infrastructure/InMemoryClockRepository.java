@@ -2,11 +2,11 @@ package com.drabenex.preguntados.ranking.clock.infrastructure;
 
 import com.drabenex.preguntados.ranking.clock.domain.Clock;
 
-import e.b.b_2;
-import e.b.j0.a_2;
-import e.b.k;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one clock in memory. A later put replaces the earlier clock.
@@ -15,28 +15,28 @@ public final class InMemoryClockRepository implements ClockRepository {
     private Clock clock;
 
     @Override
-    public k<Clock> find() {
-        k<Clock> maybe;
+    public Maybe<Clock> find() {
+        Maybe<Clock> maybe;
         Clock current = this.clock;
         // With no clock stored, find yields an empty result instead of null.
-        if (current == null || (maybe = k.e(current)) == null) {
-            maybe = k.g();
-            m.a((Object) maybe, "Maybe.empty()");
+        if (current == null || (maybe = Maybe.just(current)) == null) {
+            maybe = Maybe.empty();
+            Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.empty()");
         }
         return maybe;
     }
 
     @Override
-    public b_2 put(final Clock clock) {
-        m.b(clock, "clock");
-        b_2 completable = b_2.e(new a_2() {
+    public Completable put(final Clock clock) {
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
+        Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 // The assignment runs only when this action runs, not when put is called.
                 InMemoryClockRepository.this.clock = clock;
             }
         });
-        m.a((Object) completable, "Completable.fromAction { this.clock = clock }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction { this.clock = clock }");
         return completable;
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.core.action;
 import com.drabenex.preguntados.ranking.core.domain.Ranking;
 import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the locally stored ranking.
@@ -18,7 +18,7 @@ public final class FindRanking {
     }
 
     public FindRanking(RankingRepository rankingRepository) {
-        m.b(rankingRepository, "rankingRepository");
+        Intrinsics.checkParameterIsNotNull(rankingRepository, "rankingRepository");
         this.rankingRepository = rankingRepository;
     }
 }

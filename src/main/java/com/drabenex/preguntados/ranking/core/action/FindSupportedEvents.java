@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.core.action;
 import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.core.repository.RankingPointsEventsRepository;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class FindSupportedEvents {
     }
 
     public FindSupportedEvents(RankingPointsEventsRepository supportRankingPointsRepository) {
-        m.b(supportRankingPointsRepository, "supportRankingPointsRepository");
+        Intrinsics.checkParameterIsNotNull(supportRankingPointsRepository, "supportRankingPointsRepository");
         this.supportRankingPointsRepository = supportRankingPointsRepository;
     }
 }

@@ -23,7 +23,7 @@ class FailedPurchaseTrackEvent(
             add("balance", balance)
             // Locale.US keeps the lowercasing stable on every device, so MINISHOP becomes
             // "minishop".
-            add("placement", placement.name.toLowerCase(Locale.US))
+            add("placement", placement.name.lowercase(Locale.US))
         }
 
     override val key: UserInfoKey

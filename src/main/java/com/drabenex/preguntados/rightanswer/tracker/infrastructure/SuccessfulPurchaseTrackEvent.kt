@@ -20,7 +20,7 @@ class SuccessfulPurchaseTrackEvent(
             add("ra_product", productId)
             add("purchase_completed", true)
             add("balance", balance)
-            add("placement", placement.name.toLowerCase(Locale.US))
+            add("placement", placement.name.lowercase(Locale.US))
         }
 
     override val key: UserInfoKey

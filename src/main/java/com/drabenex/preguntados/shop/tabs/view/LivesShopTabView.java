@@ -12,13 +12,13 @@ import com.drabenex.preguntados.datasource.GameDataSource;
 import com.drabenex.preguntados.lives.domain.model.Lives;
 import com.drabenex.preguntados.lives.infrastructure.factory.LivesFactory;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.shop.tabs.ShopTab;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 import com.drabenex.preguntados.ui.timer.LivesTimer;
 import com.drabenex.preguntados.utils.CountFormatter;
 import com.drabenex.preguntados.utils.TimeFormatter;
 import com.drabenex.preguntados.utils.timer.TimerListener;
 
-public class LivesShopTabView extends LinearLayout implements ShopTab {
+public class LivesShopTabView extends LinearLayout implements ShopPagerTab {
 
     protected GameDataSource livesRepository;
 

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.shop.tabs.ShopTab;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 
 /**
  * Base for tabs that show an icon above a title. The view_tab_shop layout is inflated into this
  * vertical layout.
  */
-public abstract class ShopTabView extends LinearLayout implements ShopTab {
+public abstract class ShopTabView extends LinearLayout implements ShopPagerTab {
 
     private TextView titleView;
     private ImageView iconView;

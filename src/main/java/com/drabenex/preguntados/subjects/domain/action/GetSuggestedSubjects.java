@@ -4,8 +4,9 @@ import com.drabenex.preguntados.subjects.domain.model.Subject;
 import com.drabenex.preguntados.subjects.domain.repository.SubjectsRepository;
 import com.drabenex.preguntados.subjects.domain.services.SubjectService;
 
-import f.b.b_2;
-import f.b.j0.n;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -14,12 +15,12 @@ public final class GetSuggestedSubjects {
     private final SubjectsRepository subjectsRepository;
 
     // Fetches the suggested subjects and stores them in the repository.
-    public final b_2 invoke(final int limit) {
+    public final Completable invoke(final int limit) {
         // limit goes to the service unchanged, with no bounds check here. The repository receives
         // exactly the list the service delivered, including an empty one.
-        b_2 completable = this.subjectService.getSubjects(limit).b(new n<List<Subject>, b_2>() {
+        Completable completable = this.subjectService.getSubjects(limit).flatMapCompletable(new Function<List<Subject>, CompletableSource>() {
             @Override
-            public final b_2 apply(List<Subject> it) {
+            public final Completable apply(List<Subject> it) {
                 return GetSuggestedSubjects.this.subjectsRepository.put(it);
             }
         });

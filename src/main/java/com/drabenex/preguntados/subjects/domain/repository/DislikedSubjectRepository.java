@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.subjects.domain.repository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Marks or unmarks a subject as disliked, keyed only by its id.
  */
 public interface DislikedSubjectRepository {
-    b put(long subjectId);
+    Completable put(long subjectId);
 
-    b remove(long subjectId);
+    Completable remove(long subjectId);
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.subjects.domain.repository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Follows or unfollows a subject, keyed only by its id.
  */
 public interface FollowedSubjectRepository {
-    b put(long subjectId);
+    Completable put(long subjectId);
 
-    b remove(long subjectId);
+    Completable remove(long subjectId);
 }

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.subjects.domain.repository;
 
 import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
 
-import k.a.b;
-import k.a.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Holds question subjects: put stores one, get reads it back, clear empties the store.
  */
 public interface QuestionSubjectsRepository {
-    b clear();
+    Completable clear();
 
-    m_2<QuestionSubject> get();
+    Maybe<QuestionSubject> get();
 
-    b put(QuestionSubject questionSubject);
+    Completable put(QuestionSubject questionSubject);
 }

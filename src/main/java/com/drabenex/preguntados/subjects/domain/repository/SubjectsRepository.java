@@ -2,7 +2,7 @@ package com.drabenex.preguntados.subjects.domain.repository;
 
 import com.drabenex.preguntados.subjects.domain.model.Subject;
 
-import f.b.Completable;
+import io.reactivex.Completable;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.subjects.domain.service;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 /**
  * Single operation that clears subject state, implemented by ClearListSubjectsService.
  */
 public interface SubjectsService {
-    b clear();
+    Completable clear();
 }

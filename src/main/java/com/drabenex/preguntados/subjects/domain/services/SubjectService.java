@@ -4,11 +4,11 @@ import com.drabenex.preguntados.subjects.domain.model.Subject;
 
 import java.util.List;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 /**
  * Looks up the subjects attached to a question, given only the question id.
  */
 public interface SubjectService {
-    m_2<List<Subject>> getSubjects(int questionId);
+    Maybe<List<Subject>> getSubjects(int questionId);
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the lazy first-time repository. invoke builds a new repository on each call, but
  * the lazy holder calls it at most once.
  */
-final class FirstTimeSubjectRepositoryProvider extends Lambda implements Function0<InMemoryFirstTimeSubjectsSubjectsRepository> {
+final class FirstTimeSubjectRepositoryProvider extends Lambda<InMemoryFirstTimeSubjectsSubjectsRepository> implements Function0<InMemoryFirstTimeSubjectsSubjectsRepository> {
     public static final FirstTimeSubjectRepositoryProvider INSTANCE = new FirstTimeSubjectRepositoryProvider();
 
     FirstTimeSubjectRepositoryProvider() {

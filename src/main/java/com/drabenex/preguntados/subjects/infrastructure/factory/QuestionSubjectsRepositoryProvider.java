@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the lazy question-subjects repository. The lazy holder invokes it only once, and
  * later requests reuse that instance.
  */
-final class QuestionSubjectsRepositoryProvider extends Lambda implements Function0<InMemoryQuestionSubjectsRepository> {
+final class QuestionSubjectsRepositoryProvider extends Lambda<InMemoryQuestionSubjectsRepository> implements Function0<InMemoryQuestionSubjectsRepository> {
     public static final QuestionSubjectsRepositoryProvider INSTANCE = new QuestionSubjectsRepositoryProvider();
 
     QuestionSubjectsRepositoryProvider() {

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.subjects.infrastructure.repository;
 import com.drabenex.preguntados.subjects.domain.model.Subject;
 import com.drabenex.preguntados.subjects.domain.repository.SubjectsRepository;
 
-import f.b.Completable;
+import io.reactivex.Completable;
 
-import g.b0.CollectionsKt;
-import g.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +27,14 @@ public final class InMemorySubjectsRepository implements SubjectsRepository {
     // Returns a copy so callers cannot modify the stored list.
     @Override
     public List<Subject> get() {
-        return CollectionsKt.h((Iterable) this.subjects);
+        return CollectionsKt.toList((Iterable) this.subjects);
     }
 
     // The subjects are appended once the returned Completable is subscribed to.
     @Override
     public Completable put(final List<Subject> newSubjects) {
-        Intrinsics.b(newSubjects, "subjects");
-        return Completable.d(new Callable<Object>() {
+        Intrinsics.checkParameterIsNotNull(newSubjects, "subjects");
+        return Completable.fromCallable(new Callable<Object>() {
             @Override
             public final Object call() {
                 return addSubjects();

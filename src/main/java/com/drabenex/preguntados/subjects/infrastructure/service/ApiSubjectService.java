@@ -2,7 +2,7 @@ package com.drabenex.preguntados.subjects.infrastructure.service;
 
 import com.drabenex.preguntados.subjects.infrastructure.dto.SubjectsResponse;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ public interface ApiSubjectService {
      * Both path values are inserted into the URL; the body is read as a SubjectsResponse.
      */
     @GET("users/{user_id}/questions/{question_id}/subjects")
-    a0<SubjectsResponse> getSubjects(@Path("user_id") int userId, @Path("question_id") int questionId);
+    Single<SubjectsResponse> getSubjects(@Path("user_id") int userId, @Path("question_id") int questionId);
 }

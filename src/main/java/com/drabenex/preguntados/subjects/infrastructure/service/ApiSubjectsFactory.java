@@ -4,7 +4,7 @@ import com.drabenex.preguntados.datasource.errorhandler.PreguntadosServerExcepti
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiSubjectsFactory {
 
@@ -12,7 +12,7 @@ public final class ApiSubjectsFactory {
         // Builds an ApiSubjectService client from the application context, with server errors
         // passed through PreguntadosServerExceptionMapper.
         Object createClient = PreguntadosRetrofitFactory.withExceptionMapper(PreguntadosServerExceptionMapper.Companion.create()).createClient(AndroidComponentsFactory.provideContext(), ApiSubjectService.class);
-        Intrinsics.a(createClient, "PreguntadosRetrofitFacto\u2026bjectService::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(createClient, "PreguntadosRetrofitFacto\u2026bjectService::class.java)");
         return (ApiSubjectService) createClient;
     }
 }

@@ -19,7 +19,7 @@ import com.drabenex.preguntados.trivialive.v3.factory.SessionConfiguration
 import com.drabenex.preguntados.trivialive.v3.presentation.widgets.TriviaLiveSignLights
 import com.drabenex.preguntados.trivialive.v3.ranking.presentation.RankingActivity
 import com.drabenex.preguntados.trivialive.v3.toc.presentation.ShowTermsOfService
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
+import com.drabenex.preguntados.ui.extensions.bind
 
 /**
  * Trivia Live menu with account, rules, how-to-play and optional ranking entries.

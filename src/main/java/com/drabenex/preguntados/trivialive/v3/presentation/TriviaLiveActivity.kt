@@ -25,7 +25,7 @@ import com.drabenex.preguntados.trivialive.v3.presentation.transition.CorrectRou
 import com.drabenex.preguntados.trivialive.v3.presentation.transition.FinalRoundTransitionFragment
 import com.drabenex.preguntados.trivialive.v3.presentation.transition.IncorrectRoundTransitionFragment
 import com.drabenex.preguntados.trivialive.v3.presentation.transition.SpectatorRoundTransitionFragment
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onChange
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert
 

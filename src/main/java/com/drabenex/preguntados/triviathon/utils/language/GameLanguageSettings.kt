@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.triviathon.utils.language
 
 import android.content.Context
+import com.drabenex.gamescommon.language.Language
 
 import java.util.Locale
 

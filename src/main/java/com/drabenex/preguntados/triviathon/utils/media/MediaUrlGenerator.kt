@@ -27,11 +27,11 @@ class MediaUrlGenerator(context: Context) {
      * display.
      */
     private fun createMediaResolutions() = listOf(
-        MediaResolution(name = "md", width = 854, height = 480),
-        MediaResolution(name = "hd", width = 1280, height = 720),
-        MediaResolution(name = "fhd", width = 1920, height = 1080),
-        MediaResolution(name = "uhd", width = 3840, height = 2160),
-        MediaResolution(name = "uhdv", width = 7680, height = 4320)
+        MediaResolution("md", 854, 480),
+        MediaResolution("hd", 1280, 720),
+        MediaResolution("fhd", 1920, 1080),
+        MediaResolution("uhd", 3840, 2160),
+        MediaResolution("uhdv", 7680, 4320)
     )
 
     /**

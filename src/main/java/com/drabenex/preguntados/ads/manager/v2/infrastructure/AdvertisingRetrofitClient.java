@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ads.manager.v2.infrastructure;
 
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpacesConfigurationRepresentation;
+
 import io.reactivex.Single;
 
 import retrofit2.http.GET;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.bonusroulette.common.presentation.notifier;
 
 import android.database.Observable;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.bonusroulette.common.core.domain.GameBonus;
 
 /**
@@ -14,7 +14,7 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
     public void notifyRewardCollected(final GameBonus gameBonus) {
 
         if (mObservers == null) return;
-        n.a(mObservers).a(listener -> dispatchBonusReclaimed(gameBonus, listener));
+        Stream.of(mObservers).forEach(listener -> dispatchBonusReclaimed(gameBonus, listener));
     }
 
     private static void dispatchBonusReclaimed(GameBonus gameBonus, BonusRewardListener listener) {
@@ -24,7 +24,7 @@ public class BonusRewardNotifier extends Observable<BonusRewardListener> {
     public void notifyRewardBoosted() {
 
         if (mObservers == null) return;
-        n.a(mObservers).a(BonusRewardListener::onBoostRewardForVideo);
+        Stream.of(mObservers).forEach(BonusRewardListener::onBoostRewardForVideo);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ThrottleOnClickListener implements View.OnClickListener {
     private final long periodInMillis;
 
     public ThrottleOnClickListener(long periodInMillis, Function0<Unit> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.periodInMillis = periodInMillis;
         this.action = action;
     }

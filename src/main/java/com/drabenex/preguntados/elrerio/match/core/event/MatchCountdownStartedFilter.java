@@ -14,7 +14,7 @@ final class MatchCountdownStartedFilter<T> implements Predicate<MatchDomainEvent
     }
 
     @Override
-    public final boolean a(MatchDomainEvent it) {
+    public final boolean test(MatchDomainEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof MatchCountdownStarted;
     }

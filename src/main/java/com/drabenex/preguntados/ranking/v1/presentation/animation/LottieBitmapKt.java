@@ -6,14 +6,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieImageAsset;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LottieBitmapKt {
 
     public static final Bitmap getDrawnBitmap(View $this$drawnBitmap) {
-        m.b($this$drawnBitmap, "$this$drawnBitmap");
+        Intrinsics.checkParameterIsNotNull($this$drawnBitmap, "$this$drawnBitmap");
         // createBitmap throws if the view's width or height is 0, for example before it has been
         // measured.
         Bitmap b = Bitmap.createBitmap($this$drawnBitmap.getWidth(),
@@ -25,24 +25,24 @@ public final class LottieBitmapKt {
                 $this$drawnBitmap.getRight(),
                 $this$drawnBitmap.getBottom());
         $this$drawnBitmap.draw(canvas);
-        m.a(b, "b");
+        Intrinsics.checkExpressionValueIsNotNull(b, "b");
         return b;
     }
 
-    public static final Bitmap scaleFor(Bitmap $this$scaleFor, g_2 lottie) {
-        m.b($this$scaleFor, "$this$scaleFor");
-        m.b(lottie, "lottie");
-        return Bitmap.createScaledBitmap($this$scaleFor, lottie.e(), lottie.c(), true);
+    public static final Bitmap scaleFor(Bitmap $this$scaleFor, LottieImageAsset lottie) {
+        Intrinsics.checkParameterIsNotNull($this$scaleFor, "$this$scaleFor");
+        Intrinsics.checkParameterIsNotNull(lottie, "lottie");
+        return Bitmap.createScaledBitmap($this$scaleFor, lottie.getWidth(), lottie.getHeight(), true);
     }
 
     public static final Bitmap scaleKeepingAspectRatioFor(Bitmap $this$scaleKeepingAspectRatioFor,
-                                                          g_2 lottie) {
-        m.b($this$scaleKeepingAspectRatioFor, "$this$scaleKeepingAspectRatioFor");
-        m.b(lottie, "lottie");
-        // The output height is 1.8 times lottie.c(), and the width follows the source's aspect
-        // ratio. Example: lottie.c()=100 and a 200x400 source give maxHeight 180, a ratio of 0.45
+                                                          LottieImageAsset lottie) {
+        Intrinsics.checkParameterIsNotNull($this$scaleKeepingAspectRatioFor, "$this$scaleKeepingAspectRatioFor");
+        Intrinsics.checkParameterIsNotNull(lottie, "lottie");
+        // The output height is 1.8 times lottie.getHeight(), and the width follows the source's aspect
+        // ratio. Example: lottie.getHeight()=100 and a 200x400 source give maxHeight 180, a ratio of 0.45
         // and maxWidth 90.
-        float maxHeight = lottie.c() * 1.8f;
+        float maxHeight = lottie.getHeight() * 1.8f;
         float rateHeight = maxHeight / $this$scaleKeepingAspectRatioFor.getHeight();
         float maxWidth = $this$scaleKeepingAspectRatioFor.getWidth() * rateHeight;
 
@@ -53,9 +53,9 @@ public final class LottieBitmapKt {
         Bitmap blankBitmap = Bitmap.createBitmap(maxWidthInt, maxHeightInt,
                 Bitmap.Config.ARGB_8888);
 
-        float x = (lottie.e() - maxWidth) / 2;
+        float x = (lottie.getWidth() - maxWidth) / 2;
         // With the numbers above, y = (100 - 180) / 2 = -40.
-        float y = (lottie.c() - maxHeight) / 2;
+        float y = (lottie.getHeight() - maxHeight) / 2;
         Matrix transform = new Matrix();
         transform.postTranslate(x, y);
 
@@ -68,7 +68,7 @@ public final class LottieBitmapKt {
         paint.setFilterBitmap(true);
         canvas.drawBitmap(toTransform, transform, paint);
 
-        m.a(blankBitmap, "blankBitmap");
+        Intrinsics.checkExpressionValueIsNotNull(blankBitmap, "blankBitmap");
         return blankBitmap;
     }
 }

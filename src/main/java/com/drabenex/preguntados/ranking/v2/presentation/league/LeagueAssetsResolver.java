@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each LeagueName to its display resources. It has one shared instance and a private
@@ -22,7 +22,7 @@ public final class LeagueAssetsResolver {
 
     @StringRes
     public final int resolveStringResId(LeagueName leagueName){
-        m_2.c(leagueName, "leagueName");
+        Intrinsics.checkParameterIsNotNull(leagueName, "leagueName");
         int stringResId;
         switch (leagueName) {
             case APPRENTICE_1:
@@ -58,7 +58,7 @@ public final class LeagueAssetsResolver {
             // Any LeagueName with no case above ends here and throws, so a new league with no
             // string makes this call fail.
             default:
-                throw new m.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return stringResId;
@@ -66,7 +66,7 @@ public final class LeagueAssetsResolver {
 
     @DrawableRes
     public final int resolveImageResId(LeagueName leagueName){
-        m_2.c(leagueName, "leagueName");
+        Intrinsics.checkParameterIsNotNull(leagueName, "leagueName");
         int imageResId;
         switch (leagueName) {
             case APPRENTICE_1:
@@ -100,7 +100,7 @@ public final class LeagueAssetsResolver {
                 imageResId = R.drawable.ic_genius;
                 break;
             default:
-                throw new m.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return imageResId;
@@ -108,7 +108,7 @@ public final class LeagueAssetsResolver {
 
     @DrawableRes
     public final int resolveRibbonImageResId(LeagueName leagueName){
-        m_2.c(leagueName, "leagueName");
+        Intrinsics.checkParameterIsNotNull(leagueName, "leagueName");
         int ribbonResId;
 
         switch (leagueName){
@@ -144,7 +144,7 @@ public final class LeagueAssetsResolver {
                 ribbonResId = R.drawable.genius;
                 break;
             default:
-                throw new m.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return ribbonResId;

@@ -23,7 +23,7 @@ class UserFeaturePreferences(private val preferences: SharedPreferences, private
     }
 
     // Scopes the preference key to the current user
-    private fun buildKey(key: String) = "${userId}_${key.toUpperCase(Locale.ROOT)}"
+    private fun buildKey(key: String) = "${userId}_${key.uppercase(Locale.ROOT)}"
 
     /**
      * A key never written reads as false here and as 0 in getLong.

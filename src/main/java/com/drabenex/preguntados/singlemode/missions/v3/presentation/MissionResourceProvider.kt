@@ -47,7 +47,7 @@ class MissionResourceProvider(private val context: Context) {
                 val category = getRequiredParameter(parameters, CATEGORY_FIELD)
                 // An unrecognised category gives an empty label, so the subtitle is built with a
                 // blank category instead of failing. toUpperCase uses the default locale.
-                val formattedCategory = getCategoryLabel(category).toUpperCase()
+                val formattedCategory = getCategoryLabel(category).uppercase()
                 context.getString(R.string.triviathlon_task_correct_answer_category, goal, formattedCategory)
             }
         }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.factory.SessionConfiguration
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onChange
+import com.drabenex.preguntados.ui.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.onTextChangeListener
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.toMoneyFormat
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.trivialive.v3.core.domain;
 
 import java.util.List;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public enum NonFatalErrors {
     /**
      * Errors with these codes are not fatal to the game.
      */
-    RightAnswerError(i_2.c(new Long[]{4008L, 4009L}));
+    RightAnswerError(CollectionsKt.listOf(new Long[]{4008L, 4009L}));
 
     private final List<Long> codes;
 

@@ -20,8 +20,8 @@ import com.drabenex.preguntados.trivialive.v3.factory.ActionFactory
 import com.drabenex.preguntados.trivialive.v3.factory.TriviaLiveModule
 import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity
 import com.drabenex.preguntados.trivialive.v3.presentation.end.won.WonShareView
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onChange
+import com.drabenex.preguntados.ui.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.toRewardAmountFormat
 import com.drabenex.preguntados.widgets.ShinyCloseButton

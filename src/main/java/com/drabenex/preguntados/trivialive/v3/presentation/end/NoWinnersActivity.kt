@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.factory.SessionConfiguration
 import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
+import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.widgets.ShinyCloseButton
 
 class NoWinnersActivity : AppCompatActivity() {

@@ -23,7 +23,7 @@ import com.drabenex.preguntados.trivialive.v3.factory.TriviaLiveModule
 import com.drabenex.preguntados.trivialive.v3.menu.MenuActivity
 import com.drabenex.preguntados.trivialive.v3.presentation.widgets.TriviaLiveSignLights
 import com.drabenex.preguntados.trivialive.v3.toc.presentation.ShowTermsOfService
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
+import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.decodeHtml
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.toMoneyFormat
 import com.drabenex.preguntados.widgets.ShinyCloseButton

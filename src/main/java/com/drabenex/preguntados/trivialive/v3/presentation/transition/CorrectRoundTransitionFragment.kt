@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.core.action.FinishRound
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
+import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.trivialive.v3.utils.extensions.formatToOnlinePlayers
 
 /**

@@ -18,8 +18,8 @@ import com.drabenex.preguntados.trivialive.v3.ranking.presentation.recyclerview.
 import com.drabenex.preguntados.trivialive.v3.ranking.presentation.recyclerview.RankingItemDecoration
 import com.drabenex.preguntados.trivialive.v3.ranking.presentation.recyclerview.RankingTopUserView
 import com.drabenex.preguntados.trivialive.v3.ranking.presentation.recyclerview.TopPosition
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onChange
+import com.drabenex.preguntados.ui.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.widgets.avatar.AvatarView
 
 class RankingActivity : AppCompatActivity() {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringExtensionsKt {
 
@@ -12,16 +12,16 @@ public final class StringExtensionsKt {
      * Parses HTML markup into styled text for display.
      */
     public static final Spanned decodeHtml(String decodeHtml) {
-        m_2.b(decodeHtml, "$this$decodeHtml");
+        Intrinsics.checkParameterIsNotNull(decodeHtml, "$this$decodeHtml");
         Spanned fromHtml;
         // The flag overload exists only from API 24; 63 is FROM_HTML_MODE_COMPACT.
         if (Build.VERSION.SDK_INT >= 24) {
             fromHtml = Html.fromHtml(decodeHtml, 63);
-            m_2.a(fromHtml, "Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)");
+            Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)");
             return fromHtml;
         }
         fromHtml = Html.fromHtml(decodeHtml);
-        m_2.a(fromHtml, "Html.fromHtml(this)");
+        Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(this)");
         return fromHtml;
     }
 }

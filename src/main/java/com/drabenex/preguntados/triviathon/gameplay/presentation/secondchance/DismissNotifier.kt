@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.secondchance
 
-import h.c.a.l.d
+import com.annimon.stream.function.Consumer
 
 /**
  * Forwards to onSecondChanceDialogDismiss; holds no state, so one shared instance serves all
  * calls.
  */
-internal object DismissNotifier : d<SecondChanceDialogFragment.Callbacks> {
+internal object DismissNotifier : Consumer<SecondChanceDialogFragment.Callbacks> {
     override fun accept(callbacks: SecondChanceDialogFragment.Callbacks) {
         callbacks.onSecondChanceDialogDismiss()
     }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.secondchance
 
-import h.c.a.l.d
+import com.annimon.stream.function.Consumer
 
 /**
  * Forwards to onSecondChancePopupShowed; holds no state, so one shared instance serves all calls.
  */
-internal object PopupShownNotifier : d<SecondChanceDialogFragment.Callbacks> {
+internal object PopupShownNotifier : Consumer<SecondChanceDialogFragment.Callbacks> {
     override fun accept(callbacks: SecondChanceDialogFragment.Callbacks) {
         callbacks.onSecondChancePopupShowed()
     }

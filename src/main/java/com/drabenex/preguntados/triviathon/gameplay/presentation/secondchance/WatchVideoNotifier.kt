@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.secondchance
 
-import h.c.a.l.d
+import com.annimon.stream.function.Consumer
 
 /**
  * Forwards to onWatchVideoClicked; holds no state, so one shared instance serves all calls.
  */
-internal object WatchVideoNotifier : d<SecondChanceDialogFragment.Callbacks> {
+internal object WatchVideoNotifier : Consumer<SecondChanceDialogFragment.Callbacks> {
     override fun accept(callbacks: SecondChanceDialogFragment.Callbacks) {
         callbacks.onWatchVideoClicked()
     }

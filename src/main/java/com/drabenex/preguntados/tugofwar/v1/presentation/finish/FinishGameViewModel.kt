@@ -45,7 +45,7 @@ class FinishGameViewModel(
      */
     init {
         runCatching {
-            val playerId = PlayerId(playerInfoService.getPlayerId())
+            val playerId = PlayerId(playerInfoService.playerId)
             val finishResult = getFinishResult()
             val playerTeam = finishResult.findPlayerTeam(playerId)!!
             // The outcome and shown score come from a team holding only the current player, not

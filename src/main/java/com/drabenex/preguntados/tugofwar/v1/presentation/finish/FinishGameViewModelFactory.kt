@@ -18,12 +18,12 @@ internal class FinishGameViewModelFactory :
      * modelClass is ignored and a FinishGameViewModel is always built, so the unchecked cast only
      * holds when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The same tracker serves both the view model's analytics and the error action.
         val analytics: AnalyticsTracker = AnalyticsFactory.analytics()
         return FinishGameViewModel(
             playerInfoService = TugOfWarModule.sessionConfiguration,
-            getFinishResult = ActionFactory.finishResult,
+            getFinishResult = ActionFactory.getFinishResult(),
             navigationEvents = ServiceFactory.navigationEvents,
             analytics = analytics,
             newError = ErrorFactory.newError(analytics),

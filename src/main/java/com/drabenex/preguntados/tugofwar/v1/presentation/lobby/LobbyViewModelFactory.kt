@@ -24,7 +24,7 @@ class LobbyViewModelFactory(private val context: Context) : ViewModelProvider.Ne
                 joinGame = ActionFactory.joinGame(context, tracker),
                 newError = ErrorFactory.newError(tracker),
                 analytics = tracker,
-                creditsMinishop = NavigationCreditsMinishop(ServiceFactory.getNavigationEvents()),
+                creditsMinishop = NavigationCreditsMinishop(ServiceFactory.navigationEvents),
                 showPlayButtonAnimationService = ServiceFactory.showPlayButtonAnimationService(context),
                 attemptsEvents = AttemptsProvider.getEventsBus(context, "tug_of_war")
         ) as T

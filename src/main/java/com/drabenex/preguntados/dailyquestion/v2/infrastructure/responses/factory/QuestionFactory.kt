@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.dailyquestion.v2.infrastructure.responses.factory
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.`Question$Answer`
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.`Question$Category`
 import com.drabenex.preguntados.dailyquestion.v2.infrastructure.responses.QuestionResponse
 
 class QuestionFactory {
@@ -16,19 +18,19 @@ class QuestionFactory {
      * Matching ignores case ("science" gives SCIENCE). Any other name throws, so one unknown
      * category makes the whole create call fail.
      */
-    private fun parseCategory(category: String): Question.Category {
+    private fun parseCategory(category: String): `Question$Category` {
         return when (category.uppercase()) {
-            "SCIENCE" -> Question.Category.SCIENCE
-            "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
-            "GEOGRAPHY" -> Question.Category.GEOGRAPHY
-            "ART" -> Question.Category.ART
-            "SPORT" -> Question.Category.SPORT
-            "HISTORY" -> Question.Category.HISTORY
+            "SCIENCE" -> `Question$Category`.SCIENCE
+            "ENTERTAINMENT" -> `Question$Category`.ENTERTAINMENT
+            "GEOGRAPHY" -> `Question$Category`.GEOGRAPHY
+            "ART" -> `Question$Category`.ART
+            "SPORT" -> `Question$Category`.SPORT
+            "HISTORY" -> `Question$Category`.HISTORY
             else -> throw RuntimeException()
         }
     }
 
-    private fun List<QuestionResponse.Answer>.mapAnswers(): List<Question.Answer> =
-            this.map { Question.Answer(it.id, it.text) }
+    private fun List<QuestionResponse.Answer>.mapAnswers(): List<`Question$Answer`> =
+            this.map { `Question$Answer`(it.id, it.text) }
 
 }

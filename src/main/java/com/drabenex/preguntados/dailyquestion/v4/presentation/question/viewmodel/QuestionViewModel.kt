@@ -135,7 +135,7 @@ class QuestionViewModel(
 
     private fun startCountDown(remainingSeconds: Int) {
         countDown
-            .init(remainingSeconds)
+            .init(remainingSeconds.toLong())
             .doOnSubscribe { postCountDown(remainingSeconds) }
             .logOnError()
             .subscribeBy(

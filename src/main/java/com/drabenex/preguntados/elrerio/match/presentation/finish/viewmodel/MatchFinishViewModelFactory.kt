@@ -16,6 +16,6 @@ class MatchFinishViewModelFactory(
      * Ignores modelClass and always builds MatchFinishViewModel; because the cast is unchecked,
      * asking for another class fails only where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         MatchFinishViewModel(getPlayers, eventBus, rankingEventBus, matchRewardMapper) as T
 }

@@ -127,7 +127,7 @@ internal class AnswerOptionsView @JvmOverloads constructor(
         answerButton?.setLeftCurrentUserAvatar()
     }
 
-    private fun showOpponentAvatarOnAnswer(answerId: String, opponentId: String, profile: Profile) {
+    private fun showOpponentAvatarOnAnswer(answerId: String?, opponentId: String, profile: Profile) {
         val answerButton = findButtonForProfile(profile, answerId)
         answerButton?.setRightAvatar(opponentId, profile.facebookId, profile.userName, profile.photoUrl)
     }

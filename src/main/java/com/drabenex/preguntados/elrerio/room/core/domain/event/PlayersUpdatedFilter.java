@@ -14,7 +14,7 @@ final class PlayersUpdatedFilter<T> implements Predicate<DomainEvent> {
     }
 
     @Override
-    public final boolean a(DomainEvent it) {
+    public final boolean test(DomainEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof PlayersUpdated;
     }

@@ -14,7 +14,7 @@ final class RoomCompletedFilter<T> implements Predicate<DomainEvent> {
     }
 
     @Override
-    public final boolean a(DomainEvent it) {
+    public final boolean test(DomainEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof RoomCompleted;
     }

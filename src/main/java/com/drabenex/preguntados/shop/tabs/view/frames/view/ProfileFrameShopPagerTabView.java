@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.shop.tabs.ShopTab;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 import com.drabenex.preguntados.shop.tabs.view.TabTextFormatter;
 import com.drabenex.preguntados.shop.tabs.view.frames.factory.ProfileFrameShopPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.frames.ProfileFrameShopPresenter;
@@ -18,7 +18,7 @@ import com.drabenex.preguntados.shop.tabs.view.frames.ProfileFrameShopListener;
 /**
  * Standalone tab with the same layout as ShopTabView, whose title shows collection progress.
  */
-public class ProfileFrameShopPagerTabView extends LinearLayout implements ShopTab, ProfileFrameShopListener {
+public class ProfileFrameShopPagerTabView extends LinearLayout implements ShopPagerTab, ProfileFrameShopListener {
 
     private TextView titleView;
     private CharSequence title;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.lives.domain.model.LivesState;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.shop.tabs.ShopTab;
+import com.drabenex.preguntados.shop.presentation.common.view.tabs.ShopPagerTab;
 import com.drabenex.preguntados.shop.tabs.view.live.factory.LivesShopTabPresenterFactory;
 import com.drabenex.preguntados.shop.tabs.view.live.LivesShopTabPresenter;
 import com.drabenex.preguntados.shop.tabs.view.live.LivesShopTabListener;
@@ -19,7 +19,7 @@ import com.drabenex.preguntados.utils.TimeFormatter;
 /**
  * Uses its own layout with an extra count view, so it does not extend ShopTabView.
  */
-public class LivesShopTabView extends LinearLayout implements ShopTab, LivesShopTabListener {
+public class LivesShopTabView extends LinearLayout implements ShopPagerTab, LivesShopTabListener {
 
     private LivesShopTabPresenter presenter;
     private ImageView iconView;

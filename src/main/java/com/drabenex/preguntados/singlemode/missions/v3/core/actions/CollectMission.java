@@ -69,7 +69,7 @@ public final class CollectMission {
             public final Completable apply(Unit it) {
                 // Works only on missions that passed the status check; the mission is collected by
                 // id and its own reward is credited.
-                return CollectMission.this.missionService.collect(mission.getId()).c(CollectMission.this.createAccreditRewardCompletable(mission.getReward()));
+                return CollectMission.this.missionService.collect(mission.getId()).andThen(CollectMission.this.createAccreditRewardCompletable(mission.getReward()));
             }
         });
         return completable;

@@ -4,6 +4,7 @@ import com.drabenex.preguntados.singlemode.missions.v3.core.domain.CurrentMissio
 import com.drabenex.preguntados.singlemode.missions.v3.core.domain.Mission;
 import com.drabenex.preguntados.singlemode.missions.v3.core.services.MissionService;
 
+import io.reactivex.Maybe;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,8 +19,8 @@ public final class FindMission {
         this.currentMissionRepository = currentMissionRepository;
     }
 
-    public final k.a.m_2<Mission> build() {
-        k.a.m_2<Mission> foundMission = this.missionService.find().m(new Consumer<Mission>() {
+    public final Maybe<Mission> build() {
+        Maybe<Mission> foundMission = this.missionService.find().doOnSuccess(new Consumer<Mission>() {
             @Override
             public final void accept(Mission it) {
                 CurrentMissionRepository repository = FindMission.this.currentMissionRepository;

@@ -17,7 +17,7 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import k.a.j0.a;
 import k.a.j0.b;
 
-import m.y;
+import kotlin.Unit;
 
 /**
  * Keeps the last loaded or started mission in currentMission. The start and collect buttons act on
@@ -87,7 +87,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void hideMissionIfActive() {
         runIfActive(() -> {
             hideMissionView();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -96,7 +96,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         runIfActive(() -> {
             soundPlayer.playTradeOvation();
             hideMissionView();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -105,7 +105,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         runIfActive(() -> {
             showErrorIfUnexpected(throwable);
             hideMissionView();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -115,7 +115,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         currentMission = mission;
         runIfActive(() -> {
             showMissionByStatus(mission);
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -130,7 +130,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         exceptionLogger.log(throwable);
         runIfActive(() -> {
             view.showUnknownError();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -139,7 +139,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         currentMission = mission;
         runIfActive(() -> {
             view.showInProgressMission(mission);
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -199,7 +199,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         // the view is active.
         runIfActive(() -> {
             loadMission();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -7,7 +7,7 @@ internal object SecondChancePlacementConfigurator: (FullscreenAdSpaceConfigurato
      * Configures the rewarded ad space so it uses the "second-chance" placement.
      */
     override fun invoke(configure: FullscreenAdSpaceConfigurator) {
-        configure.setPlacement("second-chance")
+        configure.placement = "second-chance"
     }
 
 }

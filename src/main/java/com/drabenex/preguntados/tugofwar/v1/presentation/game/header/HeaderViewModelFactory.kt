@@ -21,8 +21,8 @@ class HeaderViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             getPlayerTeam = ActionFactory.getPlayerTeam(),
             getOpponentTeam = ActionFactory.getOpponentTeam(),
             observePointsEvents = ActionFactory.observePointsEvents(),
-            playerInfoService = TugOfWarModule.getSessionConfiguration(),
-            clock = ServiceFactory.getClock(),
+            playerInfoService = TugOfWarModule.sessionConfiguration,
+            clock = ServiceFactory.clock,
             gameFinishTimeAction = ActionFactory.getGameFinishTime(),
             newError = ErrorFactory.newError(tracker)
         ) as T

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.missions.v3.infrastructure.services.client;
 
-import k.a.b;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
-import k.a.m_2;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -10,11 +10,11 @@ import retrofit2.http.Path;
 
 public interface MissionRetrofitClient {
     @GET("users/{user_id}/single-player/v2/mission/v3/summary")
-    m_2<MissionResponse> find(@Path("user_id") long userId);
+    Maybe<MissionResponse> find(@Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}")
     Single<MissionResponse> start(@Path("mission_id") int missionId, @Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}/collect")
-    b collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
+    Completable collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
 }

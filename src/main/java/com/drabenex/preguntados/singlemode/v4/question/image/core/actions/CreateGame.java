@@ -5,9 +5,9 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.Gam
 import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.QuestionRepository;
 
 import io.reactivex.Single;
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a game by emptying the question store, then loading the game and storing its questions
@@ -18,8 +18,8 @@ public final class CreateGame {
     private final QuestionRepository questionsRepository;
 
     public CreateGame(GameRepository gamesRepository, QuestionRepository questionsRepository) {
-        m_2.c(gamesRepository, "gamesRepository");
-        m_2.c(questionsRepository, "questionsRepository");
+        Intrinsics.checkNotNullParameter(gamesRepository, "gamesRepository");
+        Intrinsics.checkNotNullParameter(questionsRepository, "questionsRepository");
         this.gamesRepository = gamesRepository;
         this.questionsRepository = questionsRepository;
     }
@@ -28,14 +28,14 @@ public final class CreateGame {
         // This runs on every build() call, before the game lookup, so questions from an earlier
         // game never mix with new ones.
         questionsRepository.clear();
-        Single<Game> c = gamesRepository.find().p(new f_2<Game>() {
+        Single<Game> c = gamesRepository.find().doOnSuccess(new Consumer<Game>() {
             @Override
             public final void accept(Game game) {
-                m_2.c(game, "game");
+                Intrinsics.checkNotNullParameter(game, "game");
                 CreateGame.this.questionsRepository.put(game.getQuestions());
             }
         });
-        m_2.b(c, "gamesRepository.find().d\u2026ory.put(game.questions) }");
+        Intrinsics.checkNotNullExpressionValue(c, "gamesRepository.find().d\u2026ory.put(game.questions) }");
         return c;
     }
 }

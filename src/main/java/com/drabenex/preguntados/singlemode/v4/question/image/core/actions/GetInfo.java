@@ -5,13 +5,13 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.Inf
 
 import io.reactivex.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetInfo {
     private final InfoRepository infoRepository;
 
     public GetInfo(InfoRepository infoRepository) {
-        m_2.c(infoRepository, "infoRepository");
+        Intrinsics.checkNotNullParameter(infoRepository, "infoRepository");
         this.infoRepository = infoRepository;
     }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull the next question available
@@ -17,7 +17,7 @@ public final class GetQuestion {
     private final QuestionRepository questionRepository;
 
     public GetQuestion(QuestionRepository questionRepository) {
-        m_2.c(questionRepository, "questionRepository");
+        Intrinsics.checkNotNullParameter(questionRepository, "questionRepository");
         this.questionRepository = questionRepository;
     }
 
@@ -30,10 +30,10 @@ public final class GetQuestion {
             public final Question call() {
                 // The supplier provides NoQuestionRemainingException for the case where no next
                 // question is found.
-                return (Question) GetQuestion.this.questionRepository.findNextQuestion().o(NoQuestionRemainingSupplier.INSTANCE);
+                return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingSupplier.INSTANCE);
             }
         });
-        m_2.b(c, "Single.fromCallable {\n  \u2026s remaining\") }\n        }");
+        Intrinsics.checkNotNullExpressionValue(c, "Single.fromCallable {\n  \u2026s remaining\") }\n        }");
         return c;
     }
 }

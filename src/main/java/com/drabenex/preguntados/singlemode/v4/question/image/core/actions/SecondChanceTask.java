@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
 import java.util.concurrent.Callable;
 
-import m.y;
+import kotlin.Unit;
 
 /**
  * Applies the use of the second chance to the answer and the game in memory.
@@ -32,6 +32,6 @@ final class SecondChanceTask<V> implements Callable<Object> {
     public Object call() {
         applySecondChance();
         // The returned value carries no data; the call exists only for its side effects.
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

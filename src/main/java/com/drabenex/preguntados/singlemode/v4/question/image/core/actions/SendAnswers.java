@@ -8,7 +8,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the answers through the answers service
@@ -17,7 +17,7 @@ public final class SendAnswers {
     private final SendAnswersService sendAnswersService;
 
     public SendAnswers(SendAnswersService sendAnswersService) {
-        m_2.c(sendAnswersService, "sendAnswersService");
+        Intrinsics.checkNotNullParameter(sendAnswersService, "sendAnswersService");
         this.sendAnswersService = sendAnswersService;
     }
 
@@ -26,7 +26,7 @@ public final class SendAnswers {
      * local state is updated here.
      */
     public final Single<Game> build(List<Answer> answers) {
-        m_2.c(answers, "answers");
+        Intrinsics.checkNotNullParameter(answers, "answers");
         return sendAnswersService.send(answers);
     }
 }

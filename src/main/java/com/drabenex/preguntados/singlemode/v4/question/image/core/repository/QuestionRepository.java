@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v4.question.image.core.repository;
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Question;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface QuestionRepository {
      */
     void put(List<Question> questions);
 
-    i_2<Question> findNextQuestion();
+    Optional<Question> findNextQuestion();
 
     void clear();
 

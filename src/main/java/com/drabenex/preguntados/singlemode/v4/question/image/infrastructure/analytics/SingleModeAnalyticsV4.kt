@@ -16,7 +16,7 @@ import java.util.Locale
 class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnalyticsTracker {
 
     override fun trackShowGameEndView(rightAnswers: Int, reward: Reward) {
-        getEventName(SingleModeTrackEvents.showEnd).let {
+        getEventName(SingleModeTrackEvents.INSTANCE.getShowEnd()).let {
             trackEvent.invoke(
                 it,
                 buildRewardParams(rightAnswers, reward)
@@ -28,14 +28,14 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
         // Enum-like values are lowercased with Locale.US so attribute text does not change with
         // the device language. Power-up use is always reported as paid with coins.
         val params = mapOf(
-            SingleModeTrackEvents.POWER_UP_TYPE_ATTRIBUTE to powerUp.type.toString().lowercase(Locale.US),
-            SingleModeTrackEvents.QUESTION_CATEGORY_ATTRIBUTE to question.questionCategory.toString().lowercase(Locale.US),
-            SingleModeTrackEvents.GAME_TYPE_ATTRIBUTE to SingleModeTrackEvents.SINGLE_MODE_VALUE,
-            SingleModeTrackEvents.ATTRIBUTE_QUESTION_ID to question.questionId.toString(),
-            SingleModeTrackEvents.ATTRIBUTE_PAYMENT_METHOD to COINS_PAYMENT_METHOD
+            SingleModeTrackEvents.INSTANCE.getPOWER_UP_TYPE_ATTRIBUTE() to powerUp.type.toString().lowercase(Locale.US),
+            SingleModeTrackEvents.INSTANCE.getQUESTION_CATEGORY_ATTRIBUTE() to question.questionCategory.toString().lowercase(Locale.US),
+            SingleModeTrackEvents.INSTANCE.getGAME_TYPE_ATTRIBUTE() to SingleModeTrackEvents.INSTANCE.getSINGLE_MODE_VALUE(),
+            SingleModeTrackEvents.INSTANCE.getATTRIBUTE_QUESTION_ID() to question.questionId.toString(),
+            SingleModeTrackEvents.INSTANCE.getATTRIBUTE_PAYMENT_METHOD() to COINS_PAYMENT_METHOD
         )
 
-        getEventName(SingleModeTrackEvents.usePowerUp).let {
+        getEventName(SingleModeTrackEvents.INSTANCE.getUsePowerUp()).let {
             trackEvent.invoke(
                 it,
                 params
@@ -47,19 +47,19 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
      * These events carry no attributes.
      */
     override fun trackNewHighScore() {
-        getEventName(SingleModeTrackEvents.newHighScore).let {
+        getEventName(SingleModeTrackEvents.INSTANCE.getNewHighScore()).let {
             trackEvent.invoke(it)
         }
     }
 
     override fun trackShowWelcome() {
-        getEventName(SingleModeTrackEvents.showWelcome).let {
+        getEventName(SingleModeTrackEvents.INSTANCE.getShowWelcome()).let {
             trackEvent.invoke(it)
         }
     }
 
     override fun trackStartNewMission(missionId: Int) {
-        getEventName(SingleModeTrackEvents.startNewMission)
+        getEventName(SingleModeTrackEvents.INSTANCE.getStartNewMission())
             .let {
                 trackEvent.invoke(
                     it,
@@ -69,7 +69,7 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
     }
 
     override fun trackCollectMission(missionId: Int) {
-        getEventName(SingleModeTrackEvents.collectMission)
+        getEventName(SingleModeTrackEvents.INSTANCE.getCollectMission())
             .let {
                 trackEvent.invoke(
                     it,
@@ -79,7 +79,7 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
     }
 
     override fun trackGameStart(placement: Placement) {
-        getEventName(SingleModeTrackEvents.startGame)
+        getEventName(SingleModeTrackEvents.INSTANCE.getStartGame())
             .let {
                 trackEvent.invoke(
                     it,
@@ -88,9 +88,9 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
             }
     }
 
-    private fun buildPlacementParams(placement: Placement): Map<String, String?> {
+    private fun buildPlacementParams(placement: Placement): Map<String, String> {
         val placementName = placement.name.lowercase(Locale.getDefault())
-        val placementParams: MutableMap<String, String?> = mutableMapOf()
+        val placementParams: MutableMap<String, String> = mutableMapOf()
         placementParams["placement"] = placementName
         return placementParams
     }
@@ -98,8 +98,8 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
     /**
      * Example: mission 12 gives {"mission_id": "12"}.
      */
-    private fun buildMissionParams(missionId: Int): Map<String, String?> {
-        val missionParams: MutableMap<String, String?> = mutableMapOf()
+    private fun buildMissionParams(missionId: Int): Map<String, String> {
+        val missionParams: MutableMap<String, String> = mutableMapOf()
         missionParams["mission_id"] = missionId.toString()
         return missionParams
     }
@@ -108,8 +108,8 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
      * Example: 5 right answers and a reward amount of 20 give reward_quantity "20" and
      * correct_answer "5". reward_type is passed through as is.
      */
-    private fun buildRewardParams(rightAnswers: Int, reward: Reward): Map<String, String?> {
-        val rewardParams: MutableMap<String, String?> = mutableMapOf()
+    private fun buildRewardParams(rightAnswers: Int, reward: Reward): Map<String, String> {
+        val rewardParams: MutableMap<String, String> = mutableMapOf()
         rewardParams["reward_type"] = reward.type
         rewardParams["reward_quantity"] = reward.amount.toString()
         rewardParams["correct_answer"] = rightAnswers.toString()
@@ -120,7 +120,7 @@ class SingleModeAnalyticsV4(private val trackEvent: TrackEvent) : SingleModeAnal
      * The event name is exactly the key's name, so renaming a key renames the event.
      */
     private fun getEventName(key: UserInfoKey): String {
-            return key.name
+            return key.name()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.ana
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holding analytics event keys and attribute names; the constructor is private, so use
@@ -109,7 +109,7 @@ public final class SingleModeTrackEvents {
         if (key == null) {
             // A null shared key makes the throw abort class initialization, and every later use of
             // this class then fails.
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         usePowerUp = key;

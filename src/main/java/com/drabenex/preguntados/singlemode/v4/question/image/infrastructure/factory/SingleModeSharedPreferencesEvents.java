@@ -6,7 +6,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.services.SingleModeEvents;
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import m.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps single-mode one-off flags in local preferences; appVersion and credentialsManager are only
@@ -69,11 +69,11 @@ public final class SingleModeSharedPreferencesEvents implements SingleModeEvents
 
     public SingleModeSharedPreferencesEvents() {
         // Mask 7 is 1 | 2 | 4, so all three nulls are replaced by their defaults.
-        this((LocalPreferences)null, (AppVersion)null, (CredentialsManager)null, 7, (g_2)null);
+        this((LocalPreferences)null, (AppVersion)null, (CredentialsManager)null, 7, (DefaultConstructorMarker)null);
     }
 
     // Each set bit in the mask replaces the matching argument with its default.
-    public SingleModeSharedPreferencesEvents(LocalPreferences localpreferences, AppVersion appversion, CredentialsManager credentialsmanager, int i, g_2 marker) {
+    public SingleModeSharedPreferencesEvents(LocalPreferences localpreferences, AppVersion appversion, CredentialsManager credentialsmanager, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? SingleModeSharedPreferencesEventsKt.defaultLocalPreferences() : localpreferences,
                 (i & 2) != 0 ? SingleModeSharedPreferencesEventsKt.defaultAppVersion() : appversion,
                 (i & 4) != 0 ? CredentialManagerFactory.provide() : credentialsmanager);

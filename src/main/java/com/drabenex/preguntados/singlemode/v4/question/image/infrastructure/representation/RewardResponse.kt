@@ -12,7 +12,7 @@ data class RewardResponse(
      * rewards that carry a detail.
      */
     fun bonusesValue(): List<BonusResponse> {
-        return detail!!.bonuses
+        return detail!!.bonuses.orEmpty()
     }
 
     fun subTotalValue(): Int {

@@ -71,7 +71,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
             public final Game apply(GameResponse gameResponse) {
                 return ApiSendAnswersService.this.gameFactory.createFrom(gameResponse);
             }
-        }).p(new Consumer<Game>() {
+        }).doOnSuccess(new Consumer<Game>() {
             @Override
             public final void accept(Game game) {
                 ApiSendAnswersService.this.questionsRepository.put(game.getQuestions());

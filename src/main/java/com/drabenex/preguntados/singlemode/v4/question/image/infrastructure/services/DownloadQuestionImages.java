@@ -17,7 +17,7 @@ import java.util.List;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import k.a.i_2;
+import io.reactivex.Flowable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +79,7 @@ public final class DownloadQuestionImages {
      * arrive before any bitmap has been stored.
      */
     public final void start() {
-        i_2.j(this.questions).a(new Consumer<Question>() {
+        Flowable.fromIterable(this.questions).subscribe(new Consumer<Question>() {
             @Override
             public final void accept(Question question) {
                 DownloadQuestionImages.this.downloadImage(question.getId(), DownloadQuestionImages.this.createImageUrl(question));

@@ -5,18 +5,18 @@ import com.drabenex.preguntados.triviathon.gameplay.core.domain.PowerUp
 
 data class RightAnswerPowerUpViewModel(private val powerUp: PowerUp) : PowerUpButtonViewModel {
 
-    override val imageResource: Int
-        get() = R.drawable.rightanswer_icon
+    override fun getImageResource(): Int =
+        R.drawable.rightanswer_icon
 
-    override val nameResource: Int
-        get() = R.string.right_answer
+    override fun getNameResource(): Int =
+        R.string.right_answer
 
     /**
      * Always shows "0", whatever powerUp's price is; only type is read from powerUp.
      */
-    override val price: String
-        get() = "0"
+    override fun getPrice(): String =
+        "0"
 
-    override val type: PowerUp.Type
-        get() = powerUp.type
+    override fun getType(): PowerUp.Type =
+        powerUp.type
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.infrastructure.repr
 
 import java.util.Date;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDateTime;
 
@@ -19,7 +19,7 @@ public final class InfoFactory {
     private final RewardConfig createRewardConfig(InfoResponse infoResponse) {
         RewardConfigResponse config = infoResponse.getConfig();
         if (config == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         int quantity = config.getQuantity();
@@ -32,7 +32,7 @@ public final class InfoFactory {
         LocalDateTime localDateTime;
         RewardConfigResponse config = infoResponse.getConfig();
         if (config == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         Date finishDate = config.getFinishDate();
@@ -68,7 +68,7 @@ public final class InfoFactory {
      * been checked as present.
      */
     public final Info createFrom(InfoResponse infoResponse) {
-        m_2.c(infoResponse, "infoResponse");
+        Intrinsics.checkNotNullParameter(infoResponse, "infoResponse");
         validateInfoResponse(infoResponse);
         return new Info(infoResponse.getHighScore(), createRewardConfig(infoResponse));
     }

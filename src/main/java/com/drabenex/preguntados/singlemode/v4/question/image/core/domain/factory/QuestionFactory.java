@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a0.i_2;
-import m.f0.d.m_2;
-import m.m0.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class QuestionFactory {
     private final boolean isTextMissing(QuestionsResponse questionsResponse) {
         String text = questionsResponse.getText();
         // Null text counts as missing. Any other text is judged by f_2.j.
-        return text == null || f_2.j(text);
+        return text == null || StringsKt.isBlank(text);
     }
 
     private final boolean hasInvalidAnswerCount(QuestionsResponse questionsResponse) {
@@ -42,16 +42,16 @@ public final class QuestionFactory {
     }
 
     public final Question createFrom(QuestionsResponse questionsResponse) {
-        m_2.c(questionsResponse, "questionResponse");
+        Intrinsics.checkNotNullParameter(questionsResponse, "questionResponse");
         validateQuestionResponse(questionsResponse);
         return new Question(questionsResponse.getId(), questionsResponse.getText(), MediaParser.Companion.parseToMedia(questionsResponse.getMedia()), questionsResponse.getCorrect(), CategoryParser.Companion.parse(questionsResponse.getCategory()), MediaTypeParser.Companion.parse(questionsResponse.getMedia_type()), questionsResponse.getAnswers(), BackupQuestionParser.Companion.parse(questionsResponse.getBackup_question()));
     }
 
     public final List<Question> createFrom(List<QuestionsResponse> list) {
-        m_2.c(list, "questionsList");
+        Intrinsics.checkNotNullParameter(list, "questionsList");
         // Input order is kept. A single invalid entry throws and aborts the whole list, so no
         // partial result is returned.
-        ArrayList arrayList = new ArrayList(i_2.l(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<QuestionsResponse> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(createFrom(it.next()));

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.presentation.questi
 
 import m.f0.c.l_2;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Holds the Coins from one emission and shows its quantity on the presenter's view. The view
@@ -30,6 +30,6 @@ final class CoinsBalanceAction extends n_2 implements l_2<SingleModeQuestionWith
     @Override
     public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         showCoinsBalance(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each coins balance emitted by GetCoins. Emissions that arrive while the view is inactive
  * are dropped, not kept.
  */
-final class CoinsConsumer<T> implements f_2<Coins> {
+final class CoinsConsumer<T> implements Consumer<Coins> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     CoinsConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {

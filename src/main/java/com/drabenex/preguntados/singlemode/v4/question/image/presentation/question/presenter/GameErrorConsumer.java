@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for loadNextQuestion. The throwable is neither logged nor inspected.
  */
-final class GameErrorConsumer<T> implements f_2<Throwable> {
+final class GameErrorConsumer<T> implements Consumer<Throwable> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     GameErrorConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
 import m.f0.c.l_2;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Success callback for sendAllAnswers after a failed question load. It hands the returned game to
@@ -25,6 +25,6 @@ final class GameLoadedAction extends n_2 implements l_2<Game, y> {
     @Override
     public y invoke(Game game) {
         onGameLoaded(game);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

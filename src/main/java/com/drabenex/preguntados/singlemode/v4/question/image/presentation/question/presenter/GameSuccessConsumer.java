@@ -2,14 +2,14 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 import m.f0.c.l_2;
 
 /**
  * Passes the game produced by SendAnswers to the callback that was given to sendAllAnswers.
  */
-final class GameSuccessConsumer<T> implements f_2<Game> {
+final class GameSuccessConsumer<T> implements Consumer<Game> {
     final l_2 onSuccess;
 
     GameSuccessConsumer(l_2 onSuccess) {

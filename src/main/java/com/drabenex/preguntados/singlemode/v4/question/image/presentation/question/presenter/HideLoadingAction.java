@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.presentation.questi
 
 import m.f0.c.l_2;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * View action that hides loading on the presenter's view field. Its argument is ignored, but
@@ -25,6 +25,6 @@ final class HideLoadingAction extends n_2 implements l_2<SingleModeQuestionWithI
     @Override
     public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         hideLoading(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

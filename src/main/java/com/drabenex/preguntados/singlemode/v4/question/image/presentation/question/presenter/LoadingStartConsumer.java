@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
 import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loading indicator when sending answers starts, through withActiveView. The received
  * subscription is ignored.
  */
-final class LoadingStartConsumer<T> implements f_2<b> {
+final class LoadingStartConsumer<T> implements Consumer<b> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     LoadingStartConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {

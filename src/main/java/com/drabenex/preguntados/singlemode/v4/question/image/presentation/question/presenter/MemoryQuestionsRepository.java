@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Question;
 import com.drabenex.preguntados.singlemode.v4.question.image.core.repository.QuestionRepository;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +20,16 @@ public final class MemoryQuestionsRepository implements QuestionRepository {
     }
 
     @Override
-    public i_2<Question> findNextQuestion() {
+    public Optional<Question> findNextQuestion() {
         if (questions.isEmpty()) {
-            i_2<Question> empty = i_2.a();
+            Optional<Question> empty = i_2.a();
             return empty;
         }
         // Questions come out in insertion order, each only once, because the head is removed as it
         // is returned.
         Question question = questions.get(0);
         questions.remove(0);
-        i_2<Question> of = i_2.k(question);
+        Optional<Question> of = i_2.k(question);
         return of;
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemode.v4.question.image.presentation.questi
 
 import m.f0.c.l_2;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Holds one right answer balance and shows it on the presenter's view. The Long is unboxed before
@@ -29,6 +29,6 @@ final class RightAnswerBalanceAction extends n_2 implements l_2<SingleModeQuesti
     @Override
     public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         showRightAnswerBalance(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each right answer balance that is received. Values that arrive while the view is inactive
  * are dropped, not kept.
  */
-final class RightAnswerBalanceConsumer<T> implements f_2<Long> {
+final class RightAnswerBalanceConsumer<T> implements Consumer<Long> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     RightAnswerBalanceConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {

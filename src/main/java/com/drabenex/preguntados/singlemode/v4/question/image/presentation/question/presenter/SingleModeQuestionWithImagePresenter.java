@@ -55,7 +55,7 @@ import k.a.j0.a;
 import k.a.j0.b;
 
 import m.f0.c.l_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Presenter for one single-mode question screen. It drives answers, the countdown, power ups,
@@ -200,7 +200,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         // the view is active.
         withActiveView(view -> {
             startTimerIfNeeded();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -224,7 +224,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         // question time.
         withActiveView(view -> {
             view.preloadAd();
-            return y.a;
+            return Unit.INSTANCE;
         });
 
         if (!isTimerRunning()) {
@@ -384,7 +384,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         withActiveView(view -> {
             secondChanceRewardTracker.clickedButton(ClickButtonEvent.Companion.single());
             this.view.showVideo();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -398,11 +398,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             spendSecondChanceCoins.execute(secondChancePrice);
             withActiveView(view -> {
                 view.dismissSecondChanceDialog();
-                return y.a;
+                return Unit.INSTANCE;
             });
             withActiveView(view -> {
                 view.showNextQuestion();
-                return y.a;
+                return Unit.INSTANCE;
             });
         } else {
             view.showCoinsShop();
@@ -460,12 +460,12 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         gameController.setCurrentQuestion(question);
         withActiveView(view -> {
             view.preloadAd();
-            return y.a;
+            return Unit.INSTANCE;
         });
         withActiveView(view -> {
             view.setRemainingTime(gameController.getQuestionTime());
             this.view.showQuestion(gameController.getCurrentQuestion());
-            return y.a;
+            return Unit.INSTANCE;
         });
         subscribeToCoins();
         subscribeToRightAnswerBalance();
@@ -504,7 +504,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         markCorrectAnswer();
         withActiveView(view -> {
             this.view.showCorrectMessage();
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -519,11 +519,11 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         markCorrectAnswer();
         withActiveView(view -> {
             this.view.showIncorrectMessage();
-            return y.a;
+            return Unit.INSTANCE;
         });
         withActiveView(view -> {
             this.view.markIncorrectAnswer(answerIndex);
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -551,14 +551,14 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             @Override
             public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
                 view.showUnknownError();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
         withActiveView(new l_2<SingleModeQuestionWithImageFragmentContract.View, y>() {
             @Override
             public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
                 view.close();
-                return y.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -569,7 +569,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         if (gameController.isSecondChanceAvailable() && canUseSecondChance()) {
             withActiveView(view -> {
                 this.view.showSecondChanceDialog(secondChancePrice);
-                return y.a;
+                return Unit.INSTANCE;
             });
         } else {
             finishGame();
@@ -648,7 +648,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         sendAllAnswers(game -> {
             gameController.setCurrentGame(game);
             view.showInterstitial(gameController.getCurrentScore());
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -659,7 +659,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private void markCorrectAnswer() {
         withActiveView(view -> {
             this.view.markCorrectAnswer(gameController.getCurrentCorrectAnswer());
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -690,7 +690,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         questionImagesRepository.clear();
         withActiveView(view -> {
             this.view.finishGame();
-            return y.a;
+            return Unit.INSTANCE;
         });
         presenterMain.onGameFinished(game);
     }
@@ -702,7 +702,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
             withActiveView(view -> {
                 mustShowInterstitial = true;
                 this.view.showInterstitial(gameController.getCurrentScore());
-                return y.a;
+                return Unit.INSTANCE;
             });
         }
         goToNextQuestion();
@@ -712,7 +712,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         gameController.increaseCurrentScore();
         withActiveView(view -> {
             this.view.showScore(gameController.getCurrentScore());
-            return y.a;
+            return Unit.INSTANCE;
         });
     }
 

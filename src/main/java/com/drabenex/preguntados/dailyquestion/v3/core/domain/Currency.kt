@@ -1,0 +1,5 @@
+package com.drabenex.preguntados.dailyquestion.v3.core.domain
+
+enum class Currency {
+    CREDITS
+}

@@ -55,7 +55,6 @@ enum class Endpoint(private val path: String) {
     USERS_USERID("/users/%s"),
     USERS_USERID_AUTHENTICATION("/users/%s/authentication"),
     USERS_USERID_BLOCK("/users/%s/block"),
-    USERS_USERID_MYGROUPCHANNELS("/users/%s/my_group_channels"),
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("/users/%s/my_group_channels/changelogs"),
     USERS_USERID_GROUPCHANNELCOUNT("/users/%s/group_channel_count"),
     USERS_USERID_PUSH("/users/%s/push"),

@@ -12,7 +12,6 @@ import com.drabenex.extrachance.infrastructure.analytics.ExtraChanceAttributesTo
 import com.drabenex.extrachance.infrastructure.repository.ExtraChanceInMemoryImageRepository
 import com.drabenex.extrachance.presentation.view.ExtraChanceFragment
 import com.drabenex.extrachance.presentation.view.nextQuestion.ExtraChanceNextQuestionPreviewFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * init must run before the internal provide methods. Until then they throw

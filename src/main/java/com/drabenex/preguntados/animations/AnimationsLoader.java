@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.drabenex.animation.AnimationView;
+import com.drabenex.animation.loader.Animations;
 import com.drabenex.gamescommon.animations.AnimationsManager;
 import com.drabenex.gamescommon.animations.IAnimatedView;
 import com.drabenex.gamescommon.resources.ResourceManager;
+import com.drabenex.preguntados.animations.atlas.AtlasAnimationAssetLoader;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.preguntados.animations.atlas.LocalAtlasAnimation;
 import com.drabenex.utils.Logger;
@@ -56,6 +59,10 @@ public class AnimationsLoader {
         for (ILocalAnimation animation : animations) {
             if (hasFiles(animation)) {
                 loadedAnimations.add(animation.getId());
+                if (animation instanceof LocalAtlasAnimation) {
+                    Animations.getInstance().register(animation.getName(),
+                            new AtlasAnimationAssetLoader(context.getAssets(), (LocalAtlasAnimation) animation));
+                }
             } else {
                 loadedAnimations.remove(animation.getId());
             }
@@ -79,7 +86,17 @@ public class AnimationsLoader {
     }
 
     public void showAtlasAnimation(ViewGroup container, LocalAtlasAnimation animation, float scale) {
-        showLoadedAnimation(container, animation);
+        if (!shouldShowAnimation(animation)) {
+            showLoadedAnimation(container, animation);
+            return;
+        }
+        try {
+            AnimationView animationView = new AnimationView(container.getContext(), animation.getName());
+            animationView.setScale(scale);
+            playAnimation(animationView, container);
+        } catch (Exception | OutOfMemoryError e) {
+            Logger.e(LOG_TAG, "Could not play animation " + animation.getName(), e);
+        }
     }
 
     public void showNormalAnimation(ViewGroup container, LocalAnimation animation) {
@@ -125,9 +142,17 @@ public class AnimationsLoader {
     }
 
     /**
-     * The sprite player that draws an animation's frames (com.drabenex.animation.AnimationView) is
-     * left out of this build with its engine, so a found animation has nothing to play it yet:
-     * the container is left as it is.
+     * Puts the sprite player into the container (alone) and starts it.
+     */
+    protected void playAnimation(AnimationView animationView, ViewGroup container) {
+        container.removeAllViews();
+        container.addView(animationView);
+        animationView.start();
+    }
+
+    /**
+     * Only the atlas animations have a player (AnimationView); for the others the container is
+     * left as it is.
      */
     private void showLoadedAnimation(ViewGroup container, ILocalAnimation animation) {
         if (!shouldShowAnimation(animation)) {

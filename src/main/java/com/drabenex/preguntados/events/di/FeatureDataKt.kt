@@ -11,14 +11,14 @@ fun FeatureData.isValid(): Boolean {
     val eventTypes = EventType.values().map { it.id }
     // Valid only when name, upper-cased with ENGLISH so the device locale cannot change letters,
     // equals an EventType id.
-    return eventTypes.contains(name.toUpperCase(Locale.ENGLISH))
+    return eventTypes.contains(name.uppercase(Locale.ENGLISH))
 }
 
 fun FeatureData.toEvent() = Event(
-    name = name,
-    rewards = rewards.map { it.toReward() },
-    notificationsCount = notificationsCount,
-    remainingSeconds = remainingSeconds
+    name,
+    rewards.map { it.toReward() },
+    notificationsCount,
+    remainingSeconds
 )
 
 private fun RewardData.toReward() = Reward(

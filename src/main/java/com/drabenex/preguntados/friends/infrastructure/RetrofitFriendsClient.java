@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.friends.infrastructure;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,5 +11,5 @@ public interface RetrofitFriendsClient {
      * No leading slash, so this path is resolved relative to the base URL path.
      */
     @POST("users/{user_id}/favorites")
-    b_2 addFriend(@Path("user_id") long userId, @Body FriendId friendId);
+    Completable addFriend(@Path("user_id") long userId, @Body FriendId friendId);
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.invites.domain;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public interface LinkGenerator {
     /**
      * Implementations may ignore inviterId after the first call, as the cached one does.
      */
-    B<String> generateCreateMatchLinkFor(long inviterId);
+    Single<String> generateCreateMatchLinkFor(long inviterId);
 }

@@ -36,7 +36,7 @@ import com.drabenex.dashboard.presentation.BannerView;
 import com.drabenex.dashboard.presentation.GameModePopupDialogFragment;
 import com.drabenex.dashboard.presentation.PillsView;
 import com.drabenex.dashboard.presentation.cards.adapter.CardsAdapter;
-import com.drabenex.dashboard.presentation.cards.adapter.SpaceDividerItemDecoration;
+import com.drabenex.dashboard.presentation.matches.adapter.SpaceDividerItemDecoration;
 import com.drabenex.dashboard.presentation.model.Navigation;
 import com.drabenex.dashboard.presentation.model.UiBanner;
 import com.drabenex.dashboard.presentation.viewmodel.DashboardViewModel;
@@ -149,7 +149,6 @@ import com.drabenex.preguntados.ui.tutorial.PlayNowTutorialFragment;
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 import com.drabenex.preguntados.utils.DummyCallbacks;
 import com.drabenex.preguntados.user.UserModule;
-import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 import com.drabenex.tools.nationality.Nationality;
 import com.drabenex.tools.navigation.IFragmentActivity;
@@ -580,10 +579,11 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         boolean handledNotification();
     }
 
-    private io.reactivex.Completable loadAssets() {
-        return new LoadAssetsRepository(credentialsManager)
-                .invoke()
-                .compose(RXUtils.applyCompletableSchedulers());
+    private Completable loadAssets() {
+        // LoadAssetsRepository is still RxJava 2: its Flowable is a Publisher that RxJava 3 takes.
+        return Completable.fromPublisher(new LoadAssetsRepository(credentialsManager)
+                .invoke().toFlowable())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Fragment getNewFragment() {
@@ -682,7 +682,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         matchesList.addItemDecoration(new SpaceDividerItemDecoration(matchSpacing,
             0, matchSpacing, 0));
 
-        CardsAdapter cardsAdapter = new CardsAdapter();
+        CardsAdapter cardsAdapter = new CardsAdapter(TogglesModule.getTogglesService());
         matchesLayoutManager = new LinearLayoutManager(contentView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         matchesList.setAdapter(cardsAdapter);
         matchesList.setLayoutManager(matchesLayoutManager);
@@ -809,8 +809,8 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private void deleteEndedGames() {
         viewModel.trackGamesDeletion();
         // The dashboard is refreshed only after the ended games have been deleted.
-        compositeDisposable.add(mPreguntadosDataSource.deleteEndedGames()
-                .compose(RXUtils.applyCompletableSchedulers())
+        compositeDisposable.add(Completable.fromPublisher(mPreguntadosDataSource.deleteEndedGames().toFlowable())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refresh, this::handleError)
         );
     }
@@ -1234,7 +1234,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private void showDeleteGamesDialog() {
         AcceptCancelDialogFragment dialog = AcceptCancelDialogFragment
                 .newFragment(getString(R.string.delete_), getString(R.string.dialog_remove_games),
-                        getString(R.string.ok), getString(R.string.cancel));
+                        getString(R.string.ok), getString(R.string.cancel), null);
         // The dialog is created without a bundle, which onAccept relies on to recognise a delete
         // confirmation.
         dialog.setTargetFragment(DashboardFragment.this, 0);

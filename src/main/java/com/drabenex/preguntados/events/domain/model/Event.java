@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.domain.model;
 
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The name is the key FindEventsAction tracks notifications by, so two events with the same name
@@ -16,8 +16,8 @@ public final class Event {
     private final List<Reward> rewards;
 
     public Event(String name, List<Reward> rewards, int notificationsCount, long remainingSeconds) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(rewards, "rewards");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(rewards, "rewards");
         this.name = name;
         this.rewards = rewards;
         this.notificationsCount = notificationsCount;

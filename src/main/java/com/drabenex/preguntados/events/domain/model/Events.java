@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.domain.model;
 
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the list as given. It is neither copied nor wrapped as read-only.
@@ -11,7 +11,7 @@ public final class Events {
     private final List<Event> list;
 
     public Events(List<Event> list) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 

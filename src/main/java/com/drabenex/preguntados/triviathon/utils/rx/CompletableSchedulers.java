@@ -1,22 +1,24 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
 import io.reactivex.Completable;
-import k.a.g_2;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Uses the same two scheduler sources as the Maybe, Observable and Single transformers; change
  * them together.
  */
-final class CompletableSchedulers implements g_2 {
+final class CompletableSchedulers implements CompletableTransformer {
     public static final CompletableSchedulers INSTANCE = new CompletableSchedulers();
 
     CompletableSchedulers() {
     }
 
     @Override
-    public final b a(Completable completableTransformer) {
+    public final Completable apply(Completable completableTransformer) {
         Intrinsics.checkParameterIsNotNull(completableTransformer, "completableTransformer");
-        return completableTransformer.Q(k.a.s0.a.c()).H(k.a.i0.c.a.a());
+        return completableTransformer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,20 +1,22 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
 import io.reactivex.Maybe;
-import k.a.r;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keep these scheduler sources identical to the other three transformers.
  */
-final class MaybeSchedulers implements r {
+final class MaybeSchedulers implements MaybeTransformer {
     public static final MaybeSchedulers INSTANCE = new MaybeSchedulers();
 
     MaybeSchedulers() {
     }
 
     @Override
-    public final Maybe a(Maybe maybeTransformer) {
-        m.f0.d.m_2.c(maybeTransformer, "maybeTransformer");
-        return maybeTransformer.K(k.a.s0.a.c()).z(k.a.i0.c.a.a());
+    public final Maybe apply(Maybe maybeTransformer) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(maybeTransformer, "maybeTransformer");
+        return maybeTransformer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

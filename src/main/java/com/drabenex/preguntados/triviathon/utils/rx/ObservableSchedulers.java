@@ -1,21 +1,23 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
 import io.reactivex.Observable;
-import k.a.z;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds no state, so one INSTANCE is reused for every stream it is applied to.
  */
-final class ObservableSchedulers implements z {
+final class ObservableSchedulers implements ObservableTransformer {
     public static final ObservableSchedulers INSTANCE = new ObservableSchedulers();
 
     ObservableSchedulers() {
     }
 
     @Override
-    public final t a(Observable observableTransformer) {
+    public final Observable apply(Observable observableTransformer) {
         Intrinsics.checkParameterIsNotNull(observableTransformer, "observableTransformer");
-        return observableTransformer.subscribeOn(k.a.s0.a.c()).observeOn(k.a.i0.c.a.a());
+        return observableTransformer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

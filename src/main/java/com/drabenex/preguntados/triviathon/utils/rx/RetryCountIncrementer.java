@@ -2,7 +2,7 @@ package com.drabenex.preguntados.triviathon.utils.rx;
 
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
-import m.f0.d.c0;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 final class RetryCountIncrementer<T, R> implements Function {
     final RetryErrorMapper owner;
@@ -15,15 +15,15 @@ final class RetryCountIncrementer<T, R> implements Function {
     public final Throwable incrementRetryCount(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "it");
         RetryWhenFunction retryWhenFunction = this.owner.owner;
-        c0 counter = retryWhenFunction.counter;
+        Ref.LongRef counter = retryWhenFunction.counter;
         // This is an equality check. With the counter at 0 and maxRetries 3, errors raise it to 1,
         // 2 and 3, and the fourth is propagated, so there are at most three retries. maxRetries
         // must not be negative.
-        if (counter.a == retryWhenFunction.maxRetries) {
-            Exceptions.a(error);
+        if (counter.element == retryWhenFunction.maxRetries) {
+            Exceptions.propagate(error);
             throw null;
         }
-        counter.a++;
+        counter.element++;
         return error;
     }
 

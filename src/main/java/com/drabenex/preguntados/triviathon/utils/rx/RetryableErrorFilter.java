@@ -23,7 +23,7 @@ final class RetryableErrorFilter extends Lambda implements Function1 {
         if ((error instanceof IOException) || (error instanceof TimeoutException)) {
             return error;
         }
-        Exceptions.a(error);
+        Exceptions.propagate(error);
         throw null;
     }
 

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.triviathon.utils.rx;
 
-import k.a.g_2;
-import k.a.h0;
-import k.a.r;
-import k.a.z;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.SingleTransformer;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Every apply method hands out one shared, stateless transformer instance, whatever the caller's
@@ -15,19 +15,19 @@ public final class RxUtils {
     private RxUtils() {
     }
 
-    public final g_2 applyCompletableSchedulers() {
+    public final CompletableTransformer applyCompletableSchedulers() {
         return CompletableSchedulers.INSTANCE;
     }
 
-    public final <T> r<T, T> applyMaybeSchedulers() {
+    public final <T> MaybeTransformer<T, T> applyMaybeSchedulers() {
         return MaybeSchedulers.INSTANCE;
     }
 
-    public final <T> z<T, T> applySchedulers() {
+    public final <T> ObservableTransformer<T, T> applySchedulers() {
         return ObservableSchedulers.INSTANCE;
     }
 
-    public final <T> h0<T, T> applySingleSchedulers() {
+    public final <T> SingleTransformer<T, T> applySingleSchedulers() {
         return SingleSchedulers.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
-import m.f0.d.c0;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 public final class RxUtilsKt {
     static final Function1<Throwable, Throwable> retryErrorFilter() {
@@ -20,34 +20,34 @@ public final class RxUtilsKt {
      * counting starts, and retryIfIOException passes 0.
      */
     private static final Function1<Flowable<Throwable>, Flowable<Throwable>> createRetryHandler(long initialCount, long maxRetries, long delayInSeconds) {
-        c0 counter = new c0();
-        counter.a = initialCount;
+        Ref.LongRef counter = new Ref.LongRef();
+        counter.element = initialCount;
         return new RetryWhenFunction(counter, maxRetries, delayInSeconds);
     }
 
     /**
      * Despite the name, TimeoutException is retried as well, as RetryableErrorFilter decides.
      */
-    public static final <T> k.a.c0<T> retryIfIOException(k.a.c0<T> single, long maxRetries, long delayInSeconds) {
+    public static final <T> io.reactivex.Single<T> retryIfIOException(io.reactivex.Single<T> single, long maxRetries, long delayInSeconds) {
         Intrinsics.checkParameterIsNotNull(single, "$this$retryIfIOException");
         Function1 createRetryHandler = createRetryHandler(0, maxRetries, delayInSeconds);
         // createRetryHandler never returns null, so the wrapper branch is always the one taken.
-        k.a.c0<T> retried = single.L((Function) (createRetryHandler != null ? new FunctionWrapper(createRetryHandler) : createRetryHandler));
+        io.reactivex.Single<T> retried = single.retryWhen((Function) (createRetryHandler != null ? (Function<Object, Object>) createRetryHandler::invoke : createRetryHandler));
         Intrinsics.checkExpressionValueIsNotNull(retried, "retryWhen(sourceReachTim…Retries, delayInSeconds))");
         return retried;
     }
 
-    public static final <T> k.a.c0<T> withApiRequestIdentifier(k.a.c0<T> single, ApiRequest apiRequest) {
+    public static final <T> io.reactivex.Single<T> withApiRequestIdentifier(io.reactivex.Single<T> single, ApiRequest apiRequest) {
         Intrinsics.checkParameterIsNotNull(single, "$this$withApiRequestIdentifier");
         Intrinsics.checkParameterIsNotNull(apiRequest, "apiRequest");
         // apiRequest is completed on every success; on error, only when the condition below allows
         // it.
-        k.a.c0<T> tracked = single.p(new Consumer() {
+        io.reactivex.Single<T> tracked = single.doOnSuccess(new Consumer() {
             @Override
             public final void accept(Object value) {
                 apiRequest.complete();
             }
-        }).n(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 if (!(error instanceof IOException) || !(error.getCause() instanceof IOException)) {

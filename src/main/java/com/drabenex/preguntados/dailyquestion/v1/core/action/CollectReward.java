@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.service.DailyQuestionService;
@@ -19,7 +19,7 @@ public final class CollectReward {
         service = dailyQuestionService;
     }
 
-    public final ae<CollectRewardResult> invoke() {
+    public final Single<CollectRewardResult> invoke() {
         return service.collect();
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.repository.DailyQuestionRepository;
@@ -18,7 +18,7 @@ public final class FindDailyQuestion {
         repository = dailyQuestionRepository;
     }
     
-    public final ae<Summary> invoke() {
+    public final Single<Summary> invoke() {
         return repository.find();
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.repository.DailyQuestionRepository;
@@ -31,11 +31,11 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
     }
 
     @Override
-    public ae<Summary> find() {
+    public Single<Summary> find() {
         // The user id is read on every find rather than stored, so each request uses whatever id
         // the configuration returns at that moment. SummaryMapper turns the response into a
         // Summary.
-        ae<Summary> result = client.find(configuration.getUserId()).d(new SummaryMapper(this));
+        Single<Summary> result = client.find(configuration.getUserId()).map(new SummaryMapper(this));
         Intrinsics.checkExpressionValueIsNotNull(result, "client.find(configuratio\u2026it.isAvailable)\n        }");
         return result;
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.repository;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.SummaryResponse;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps the API response to a domain Summary. Rewards go through the repository's reward factory,
  * and the availability flag is copied unchanged.
  */
-final class SummaryMapper<T, R> implements g_2<T, R> {
+final class SummaryMapper<T, R> implements Function<T, R> {
     final ApiDailyQuestionRepository repository;
 
     SummaryMapper(ApiDailyQuestionRepository apiDailyQuestionRepository) {

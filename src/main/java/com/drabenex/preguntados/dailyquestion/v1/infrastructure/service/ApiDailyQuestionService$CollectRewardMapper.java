@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.service;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.CollectResponse;
@@ -9,7 +9,7 @@ import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.Collec
  * Maps each API response to a domain result. It needs the owning service only to reach its
  * package-private factory.
  */
-final class ApiDailyQuestionService$CollectRewardMapper implements g_2<CollectResponse, CollectRewardResult> {
+final class ApiDailyQuestionService$CollectRewardMapper implements Function<CollectResponse, CollectRewardResult> {
     final ApiDailyQuestionService service;
 
     ApiDailyQuestionService$CollectRewardMapper(ApiDailyQuestionService apiDailyQuestionService) {

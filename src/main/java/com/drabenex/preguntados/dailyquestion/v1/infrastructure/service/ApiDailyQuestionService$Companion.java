@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.service;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds no state. The constructor taking a marker only delegates to the private one.
@@ -9,7 +9,7 @@ public final class ApiDailyQuestionService$Companion {
     private ApiDailyQuestionService$Companion() {
     }
 
-    public ApiDailyQuestionService$Companion(h marker) {
+    public ApiDailyQuestionService$Companion(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.service;
 
-import d.d.a.b_2;
-import d.d.b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
@@ -9,11 +9,11 @@ import java.util.concurrent.TimeoutException;
 /**
  * A single shared instance with no state serves every collect call.
  */
-final class ApiDailyQuestionService$RetryPredicate extends n implements b_2<Throwable, Boolean> {
+final class ApiDailyQuestionService$RetryPredicate extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
     public static final ApiDailyQuestionService$RetryPredicate INSTANCE = new ApiDailyQuestionService$RetryPredicate();
 
     @Override
-    public Boolean a(Throwable throwable) {
+    public Boolean invoke(Throwable throwable) {
         return isRetryable(throwable);
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.infrastructure.service;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.service.DailyQuestionService;
@@ -9,7 +9,7 @@ import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfigura
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.factory.CollectRewardResultFactory;
 import com.drabenex.preguntados.rxextensions.RetryExtensionsKt;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.UUID;
 
@@ -39,18 +39,18 @@ public final class ApiDailyQuestionService implements DailyQuestionService {
     }
 
     @Override
-    public ae<CollectRewardResult> collect() {
+    public Single<CollectRewardResult> collect() {
         // The user id and a new request id are fixed when the call is built, before retry wraps
         // it, so every retried attempt carries the same request id.
         return RetryExtensionsKt.retry(apiClient.collect(sessionConfiguration.getUserId(), newRequestId()),
                 retryPredicate(), 3L, 1L)
-                .d(new ApiDailyQuestionService$CollectRewardMapper(this));
+                .map(new ApiDailyQuestionService$CollectRewardMapper(this));
     }
 
     /**
      * One shared instance. Only IOException and TimeoutException count as retryable.
      */
-    private b_2<Throwable, Boolean> retryPredicate() {
+    private Function1<Throwable, Boolean> retryPredicate() {
         return ApiDailyQuestionService$RetryPredicate.INSTANCE;
     }
 

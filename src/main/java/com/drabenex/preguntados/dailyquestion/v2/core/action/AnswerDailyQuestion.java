@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.service.DailyQuestionService;
@@ -23,7 +23,7 @@ public final class AnswerDailyQuestion {
      * Answers a daily question.
      * @return The result of answering the question.
      */
-    public final ae<AnswerResult> invoke(long questionId, long answerId) {
+    public final Single<AnswerResult> invoke(long questionId, long answerId) {
         // Both ids are passed through unchecked, so any validation of the question or answer is
         // left to the service.
         return service.answer(questionId, answerId);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.service.DailyQuestionService;
@@ -23,7 +23,7 @@ public final class CollectReward {
      * Collects a reward.
      * @return The result of collecting a reward.
      */
-    public final ae<CollectRewardResult> invoke() {
+    public final Single<CollectRewardResult> invoke() {
         // Takes no arguments, so the service alone picks the reward collected. Any result always
         // carries exactly five remaining rewards, or construction throws.
         return dailyQuestionService.collect();

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.repository.DailyQuestionRepository;
@@ -27,7 +27,7 @@ public final class FindDailyQuestion {
      * Finds daily question.
      * @return Daily question summary.
      */
-    public final ae<Summary> invoke() {
+    public final Single<Summary> invoke() {
         return dailyQuestionRepository.find();
     }
 }

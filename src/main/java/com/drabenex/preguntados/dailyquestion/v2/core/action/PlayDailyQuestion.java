@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.service.DailyQuestionService;
@@ -23,7 +23,7 @@ public final class PlayDailyQuestion {
      * Play the daily question.
      * @return The question.
      */
-    public final ae<Question> invoke() {
+    public final Single<Question> invoke() {
         // The emitted Question always has exactly four answers, because its constructor rejects
         // any other count.
         return dailyQuestionService.play();

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.service.DailyQuestionService;
@@ -20,7 +20,7 @@ public final class QuestionTimeOut {
         this.service = service;
     }
 
-    public final ae<AnswerResult> invoke(long questionId) {
+    public final Single<AnswerResult> invoke(long questionId) {
         return service.timeOut(questionId);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.infrastructure.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.repository.DailyQuestionRepository;
@@ -36,10 +36,10 @@ public final class ApiDailyQuestionRepository implements DailyQuestionRepository
     }
 
     @Override
-    public ae<Summary> find() {
+    public Single<Summary> find() {
         // The user id is read from the configuration each time find() is called, not at
         // construction. Every response is turned into a Summary by a new SummaryMapper.
-        ae summary = this.client.find(this.configuration.getUserId()).e(new SummaryMapper(this));
+        Single summary = this.client.find(this.configuration.getUserId()).e(new SummaryMapper(this));
         Intrinsics.checkExpressionValueIsNotNull((Object) summary, "client.find(configuratio….nextAvailable)\n        }");
         return summary;
     }

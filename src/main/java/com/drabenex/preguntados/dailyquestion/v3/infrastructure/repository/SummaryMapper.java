@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.infrastructure.repository;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.responses.SummaryResponse;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts a SummaryResponse into the domain Summary using the owning repository's factories.
  */
-final class SummaryMapper implements g_2<SummaryResponse, Summary> {
+final class SummaryMapper implements Function<SummaryResponse, Summary> {
 
     final ApiDailyQuestionRepository repository;
 

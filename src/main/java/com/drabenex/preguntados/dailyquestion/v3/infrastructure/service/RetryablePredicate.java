@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
  * One shared stateless instance; the arity 1 passed to Lambda matches the single Throwable
  * parameter.
  */
-final class RetryablePredicate extends Lambda implements Function1<Throwable, Boolean> {
+final class RetryablePredicate extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
     public static final RetryablePredicate INSTANCE = new RetryablePredicate();
 
     RetryablePredicate() {

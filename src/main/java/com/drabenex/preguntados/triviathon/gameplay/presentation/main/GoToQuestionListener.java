@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Observer for game start: each emitted Game opens its question screen through the coordinator,
  * which drops it once state is saved.
  */
-final class GoToQuestionListener extends Lambda implements Function1<Game, Unit> {
+final class GoToQuestionListener extends Lambda<Unit> implements Function1<Game, Unit> {
     final TriviathonCoordinator coordinator;
 
     GoToQuestionListener(TriviathonCoordinator triviathonCoordinator) {

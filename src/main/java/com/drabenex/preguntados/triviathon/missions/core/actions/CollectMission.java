@@ -71,7 +71,7 @@ public final class CollectMission {
             public final Completable apply(Unit unit) {
                 // The mission id goes to the service and the reward comes from the same Mission
                 // object that was validated.
-                return CollectMission.this.missionService.collect(mission.getId()).c(CollectMission.this.toAccreditCompletable(mission.getReward()));
+                return CollectMission.this.missionService.collect(mission.getId()).andThen(CollectMission.this.toAccreditCompletable(mission.getReward()));
             }
         });
         return flatMapCompletable;

@@ -20,7 +20,7 @@ public final class FindMission {
     public final Maybe<Mission> build() {
         // Whatever the service yields replaces the repository's previous mission. Nothing is
         // stored until the returned Maybe is subscribed.
-        Maybe<Mission> result = this.missionService.find().m(new Consumer<Mission>() {
+        Maybe<Mission> result = this.missionService.find().doOnSuccess(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 CurrentMissionRepository currentMissionRepository;

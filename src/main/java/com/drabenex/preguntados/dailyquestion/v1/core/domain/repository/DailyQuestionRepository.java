@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.core.domain.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 
@@ -9,5 +9,5 @@ import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
  */
 public interface DailyQuestionRepository {
 
-    ae<Summary> find();
+    Single<Summary> find();
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.core.domain.service;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 
@@ -9,5 +9,5 @@ import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult
  */
 public interface DailyQuestionService {
 
-    ae<CollectRewardResult> collect();
+    Single<CollectRewardResult> collect();
 }

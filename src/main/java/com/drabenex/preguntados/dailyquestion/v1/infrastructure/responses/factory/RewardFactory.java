@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.facto
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Reward;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.responses.RewardResponse;
 
-import d.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public final class RewardFactory {
         // Each response is mapped in order, so the output keeps the input's size and order. An
         // empty input gives an empty list.
         Iterable responses = (Iterable) rewardResponses;
-        Collection mapped = new ArrayList(h.a(responses, 10));
+        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         Iterator it = responses.iterator();
         while (it.hasNext()) {
             mapped.add(create((RewardResponse) it.next()));

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.core.domain.service;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult;
@@ -15,24 +15,24 @@ public interface DailyQuestionService {
      * Plays the daily question.
      * @return The question to play.
      */
-    ae<Question> play();
+    Single<Question> play();
 
     /**
      * Answers the daily question.
      * @return The result of the answering.
      */
-    ae<AnswerResult> answer(long questionId, long answerId);
+    Single<AnswerResult> answer(long questionId, long answerId);
 
     /**
      * Informs about the timeout of the question.
      * @param questionId Id of the question.
      * @return The result of the time out.
      */
-    ae<AnswerResult> timeOut(long questionId);
+    Single<AnswerResult> timeOut(long questionId);
 
     /**
      * Collects a reward.
      * @return The result of the operation.
      */
-    ae<CollectRewardResult> collect();
+    Single<CollectRewardResult> collect();
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Summary;
 
@@ -10,5 +10,5 @@ public interface DailyQuestionRepository {
      * Takes no user argument. ApiDailyQuestionRepository supplies the user id from its session
      * configuration.
      */
-    ae<Summary> find();
+    Single<Summary> find();
 }

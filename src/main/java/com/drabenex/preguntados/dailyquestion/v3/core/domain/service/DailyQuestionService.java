@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain.service;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.CollectRewardResult;
@@ -8,19 +8,19 @@ import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question;
 
 public interface DailyQuestionService {
 
-    ae<CollectRewardResult> collect();
+    Single<CollectRewardResult> collect();
 
-    ae<Question> play();
+    Single<Question> play();
 
     /**
      * Replay yields a Question, just as play does.
      */
-    ae<Question> replay();
+    Single<Question> replay();
 
-    ae<AnswerResult> answer(long questionId, long answerId);
+    Single<AnswerResult> answer(long questionId, long answerId);
 
     /**
      * Unlike answer, a time-out carries no answer id.
      */
-    ae<AnswerResult> timeOut(long questionId);
+    Single<AnswerResult> timeOut(long questionId);
 }

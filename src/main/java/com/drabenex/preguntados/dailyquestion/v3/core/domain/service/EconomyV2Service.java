@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.dailyquestion.v3.core.domain.service;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Currency;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.ReplayPrice;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Reward;
-import com.drabenex.preguntados.economyv2.Economy$CurrencyData;
+import com.drabenex.preguntados.economyv2.Economy;
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 
 public interface EconomyV2Service {
@@ -15,7 +15,7 @@ public interface EconomyV2Service {
      */
     void consume(ReplayPrice replayPrice, String source);
 
-    Economy$CurrencyData find(Currency currency);
+    Economy.CurrencyData find(Currency currency);
 
     /**
      * The source string labels where the reward was credited from.
@@ -25,5 +25,5 @@ public interface EconomyV2Service {
     /**
      * Emits economy events for changes to the player's credits.
      */
-    r<EconomyEvent> observeCreditsChanges();
+    Observable<EconomyEvent> observeCreditsChanges();
 }

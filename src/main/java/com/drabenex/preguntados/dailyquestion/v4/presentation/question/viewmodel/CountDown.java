@@ -23,7 +23,7 @@ public final class CountDown {
         // Each value n from the chain below becomes remainingSeconds - (n + 1); with
         // remainingSeconds 30, n = 0 gives 29 and n = 29 gives 0, so the count stops after 30
         // values.
-        Observable<Long> doOnSubscribe = Observable.interval(1, TimeUnit.SECONDS).map(IncrementTick.INSTANCE).take(remainingSeconds).map(new RemainingMapper(remainingSeconds)).doOnSubscribe(new Consumer<b>() {
+        Observable<Long> doOnSubscribe = Observable.interval(1, TimeUnit.SECONDS).map(IncrementTick.INSTANCE).take(remainingSeconds).map(new RemainingMapper(remainingSeconds)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 // Only the latest subscription is kept, so cancel() disposes just the most recent

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * This is the initializer for the fragment's countdownTimer Lazy. Each invoke builds a new
  * SingleCountdownTimer.
  */
-final class SingleModeInfoFragmentCountdownTimerFactory extends Lambda implements Function0<SingleCountdownTimer> {
+final class SingleModeInfoFragmentCountdownTimerFactory extends Lambda<SingleCountdownTimer> implements Function0<SingleCountdownTimer> {
     public static final SingleModeInfoFragmentCountdownTimerFactory INSTANCE = new SingleModeInfoFragmentCountdownTimerFactory();
 
     SingleModeInfoFragmentCountdownTimerFactory() {

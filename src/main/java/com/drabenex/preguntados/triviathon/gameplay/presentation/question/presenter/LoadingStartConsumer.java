@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows loading when the answer submission is subscribed, and only while the view is active.
  */
-final class LoadingStartConsumer<T> implements Consumer<b> {
+final class LoadingStartConsumer<T> implements Consumer<Disposable> {
     final QuestionPresenter presenter;
 
     public LoadingStartConsumer(QuestionPresenter questionPresenter) {

@@ -10,7 +10,7 @@ import retrofit2.http.Path;
 public interface MissionRetrofitClient {
 
     @POST("users/{user_id}/single-player/v2/mission/v3/{mission_id}/collect")
-    b collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
+    Completable collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
 
     @GET("users/{user_id}/single-player/v2/mission/v3/summary")
     Maybe<MissionResponse> find(@Path("user_id") long userId);

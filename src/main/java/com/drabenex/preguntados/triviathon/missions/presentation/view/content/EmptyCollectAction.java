@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op collect action, held by the view until a real listener is bound.
  */
-final class EmptyCollectAction extends Lambda implements Function0<Unit> {
+final class EmptyCollectAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyCollectAction INSTANCE = new EmptyCollectAction();
 
     EmptyCollectAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op timeout action, held by the view until a real listener is bound.
  */
-final class EmptyCountdownAction extends Lambda implements Function0<Unit> {
+final class EmptyCountdownAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyCountdownAction INSTANCE = new EmptyCountdownAction();
 
     EmptyCountdownAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op start action, held by the view until a real listener is bound.
  */
-final class EmptyStartAction extends Lambda implements Function0<Unit> {
+final class EmptyStartAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyStartAction INSTANCE = new EmptyStartAction();
 
     EmptyStartAction() {

@@ -22,7 +22,7 @@ public final class ConsumeRightAnswer {
         this.service = service;
     }
 
-    public final b execute() {
+    public final Completable execute() {
         // Any Throwable handed to ConsumeRightAnswerErrorMapper becomes NotEnoughRightAnswer, so
         // callers cannot tell a low balance from other failures.
         return service.consume(ConsumeAmount).K(ConsumeRightAnswerErrorMapper.INSTANCE);

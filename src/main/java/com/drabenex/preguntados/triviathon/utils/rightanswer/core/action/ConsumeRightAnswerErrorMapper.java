@@ -9,7 +9,7 @@ final class ConsumeRightAnswerErrorMapper<T, R> implements Function<Throwable, C
     public static final ConsumeRightAnswerErrorMapper INSTANCE = new ConsumeRightAnswerErrorMapper();
 
     @Override
-    public final b apply(Throwable it) {
+    public final Completable apply(Throwable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
 
         // The incoming throwable is discarded; the result is always built from

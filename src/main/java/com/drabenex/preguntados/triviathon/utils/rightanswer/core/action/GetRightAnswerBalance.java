@@ -23,6 +23,6 @@ public class GetRightAnswerBalance {
     public Single<Long> execute() {
         return service
                 .get()
-                .C(RightAnswerQuantityMapper.INSTANCE);
+                .map(RightAnswerQuantityMapper.INSTANCE);
     }
 }

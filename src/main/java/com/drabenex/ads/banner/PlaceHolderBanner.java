@@ -53,7 +53,7 @@ public final class PlaceHolderBanner extends FrameLayout {
         // report clicks or impressions.
         BannerTracker currentTracker = this.tracker;
         if (currentTracker != null) {
-            currentTracker.trackClick(this.adSpaceName);
+            currentTracker.trackClick(this.adSpaceName, BannerType.PRO_VERSION);
         }
 
     }
@@ -65,7 +65,7 @@ public final class PlaceHolderBanner extends FrameLayout {
         // again.
         BannerTracker currentTracker = this.tracker;
         if (currentTracker != null) {
-            currentTracker.trackImpression(this.adSpaceName);
+            currentTracker.trackImpression(this.adSpaceName, BannerType.PRO_VERSION);
         }
 
     }

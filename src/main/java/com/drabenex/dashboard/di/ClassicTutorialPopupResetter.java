@@ -3,9 +3,9 @@ package com.drabenex.dashboard.di;
 import com.drabenex.dashboard.domain.contract.TutorialRepository;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import f.b.j0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance serves every subscription.

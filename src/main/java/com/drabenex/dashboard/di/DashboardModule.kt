@@ -144,6 +144,15 @@ object DashboardModule {
     }
 
     /**
+     * The dashboard's matches come from the app's data source, which the app hands in here before
+     * the dashboard reads them.
+     */
+    @JvmStatic
+    fun setMatchesProvider(matchesProvider: MatchesProvider) {
+        this.matchesProvider = matchesProvider
+    }
+
+    /**
      * When the intro tutorial is skipped, the classic tutorial popup is marked as not to be shown.
      */
     @JvmStatic

@@ -2,7 +2,7 @@ package com.drabenex.dashboard.di;
 
 import com.drabenex.dashboard.domain.FeatureInfo;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface FeaturesProvider {
     /**
      * Source that CachedFeaturesRepository returns unchanged from findFeatures.
      */
-    t<List<FeatureInfo>> mapToGameInfo();
+    Observable<List<FeatureInfo>> mapToGameInfo();
 }

@@ -2,9 +2,9 @@ package com.drabenex.dashboard.di;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import f.b.j0.Predicate;
+import io.reactivex.functions.Predicate;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance serves every subscription.
@@ -14,8 +14,8 @@ final class TutorialSkippedFilter<T> implements Predicate<EventBusEvent> {
 
     @Override
     public final boolean test(EventBusEvent event) {
-        Intrinsics.b(event, "it");
-        return Intrinsics.a((Object) event.getType(), (Object) "intro_tutorial_skipped");
+        Intrinsics.checkParameterIsNotNull(event, "it");
+        return Intrinsics.areEqual((Object) event.getType(), (Object) "intro_tutorial_skipped");
     }
 
     static {

@@ -4,7 +4,7 @@ import com.drabenex.dashboard.di.FeaturesProvider;
 import com.drabenex.dashboard.domain.FeatureInfo;
 import com.drabenex.dashboard.domain.contract.FeaturesRepository;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class CachedFeaturesRepository implements FeaturesRepository {
     }
 
     @Override
-    public t<List<FeatureInfo>> findFeatures() {
+    public Observable<List<FeatureInfo>> findFeatures() {
         // Each call delegates to the provider's mapToGameInfo; this class keeps no state besides
         // the provider.
         return this.featuresProvider.mapToGameInfo();

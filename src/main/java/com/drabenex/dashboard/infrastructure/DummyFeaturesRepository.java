@@ -3,7 +3,7 @@ package com.drabenex.dashboard.infrastructure;
 import com.drabenex.dashboard.domain.FeatureInfo;
 import com.drabenex.dashboard.domain.contract.FeaturesRepository;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 import kotlin.NotImplementedError;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class DummyFeaturesRepository implements FeaturesRepository {
     @Override
-    public r<List<FeatureInfo>> findFeatures() {
+    public Observable<List<FeatureInfo>> findFeatures() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

@@ -37,9 +37,9 @@ class BannerView @JvmOverloads constructor(
         // Lets child views draw outside this layout's bounds.
         clipChildren = false
 
-        bannerImage = findViewById(R.id.bannerImage)
-        bannerTitle = findViewById(R.id.bannerTitle)
-        bannerSubtitle = findViewById(R.id.bannerSubtitle)
+        bannerImage = findViewById(R.id.bannerImage)!!
+        bannerTitle = findViewById(R.id.bannerTitle)!!
+        bannerSubtitle = findViewById(R.id.bannerSubtitle)!!
     }
 
     fun show(banner: UiBanner) {
@@ -52,15 +52,15 @@ class BannerView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ) = false
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A null title or text hides its view instead of showing stale text.

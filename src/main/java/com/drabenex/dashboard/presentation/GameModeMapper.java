@@ -5,7 +5,7 @@ import com.drabenex.dashboard.domain.FeatureType;
 import com.drabenex.dashboard.domain.GameMode;
 import com.drabenex.dashboard.domain.GameModeInfo;
 
-import l.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class GameModeMapper {
 
@@ -37,7 +37,7 @@ public final class GameModeMapper {
     }
 
     /**
-     * A FeatureType added without a case here falls to the default and throws m_2, so new types
+     * A FeatureType added without a case here falls to the default and throws NoWhenBranchMatchedException, so new types
      * must be mapped or return null explicitly.
      */
     private GameMode toGameMode(FeatureType gameType) {
@@ -76,7 +76,7 @@ public final class GameModeMapper {
                 return GameMode.TugOfWar;
 
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -39,12 +39,12 @@ class GameModePopupDialogFragment : ImmersiveDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_game_modes, container, false)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        recyclerView = view.findViewById(R.id.gameModesRecyclerView)
+        recyclerView = view.findViewById(R.id.gameModesRecyclerView)!!
         recyclerView.layoutManager = layoutManager
-        val buttonClassicModes = view.findViewById<View>(R.id.classicModeButton)
-        val closeButton = view.findViewById<View>(R.id.closeButton)
-        val container = view.findViewById<View>(R.id.container)
-        val transparentBg = view.findViewById<View>(R.id.transparentBackground)
+        val buttonClassicModes = view.findViewById<View>(R.id.classicModeButton)!!
+        val closeButton = view.findViewById<View>(R.id.closeButton)!!
+        val container = view.findViewById<View>(R.id.container)!!
+        val transparentBg = view.findViewById<View>(R.id.transparentBackground)!!
 
         buttonClassicModes.setOnClickListener {
             onClassicModeSelected()
@@ -64,8 +64,8 @@ class GameModePopupDialogFragment : ImmersiveDialogFragment() {
         // diffing it.
         viewModel.uiGameModes.observe(viewLifecycleOwner) { gameModes ->
             val adapter = PlacementsGameModesAdapter()
-            adapter.setGameModes(gameModes)
-            adapter.setListener(viewModel::onUiGameModeClick)
+            adapter.gameModes = gameModes
+            adapter.listener = viewModel::onUiGameModeClick
             recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }

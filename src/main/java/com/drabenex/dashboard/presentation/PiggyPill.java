@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.dashboard.R;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -50,15 +50,15 @@ public final class PiggyPill extends ConstraintLayout {
 
     public PiggyPill(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The child views exist only after this inflate, so the lookups below must follow it.
         inflate(context, R.layout.view_piggy_pill, this);
         View findViewById = findViewById(R.id.piggy);
-        m.a((Object) findViewById, "findViewById(R.id.piggy)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.piggy)");
         this.piggyImage = (ImageView)findViewById;
         View findViewById2;
         findViewById2 = this.findViewById(R.id.progress_bar);
-        m.a((Object)findViewById2, "findViewById(R.id.progress_bar)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)findViewById2, "findViewById(R.id.progress_bar)");
         this.progressBar = (ProgressBar)findViewById2;
         // Starts at 0 without pushing that value to the bar.
         this.progress = 0;

@@ -7,13 +7,13 @@ import com.drabenex.dashboard.domain.GameModePill;
 import com.drabenex.dashboard.domain.PiggyBankPill;
 import com.drabenex.dashboard.domain.Pill;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PillMapper {
     private final GameModeMapper gameModeMapper;
 
     public PillMapper(GameModeMapper gameModeMapper) {
-        m.b(gameModeMapper, "gameModeMapper");
+        Intrinsics.checkParameterIsNotNull(gameModeMapper, "gameModeMapper");
         this.gameModeMapper = gameModeMapper;
     }
 
@@ -22,7 +22,7 @@ public final class PillMapper {
      * gameModeMapper has no info for it. Callers must handle null.
      */
     public final Pill get(FeatureInfo featureInfo) {
-        m.b(featureInfo, "featureInfo");
+        Intrinsics.checkParameterIsNotNull(featureInfo, "featureInfo");
         Pill pill = null;
         if (featureInfo.getType() == FeatureType.PiggyBank) {
             String name = featureInfo.getName();

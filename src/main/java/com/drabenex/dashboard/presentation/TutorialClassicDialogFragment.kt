@@ -51,11 +51,11 @@ class TutorialClassicDialogFragment : ImmersiveDialogFragment() {
         mainLayout = view.findViewById(R.id.main_layout)
         animationListItem = view.findViewById(R.id.animation_list_item)
 
-        val button = view.findViewById<View>(R.id.play_now_button)
+        val button = view.findViewById<View>(R.id.play_now_button)!!
         button.visibility = View.VISIBLE
         // Clicks go to the activity-scoped view model, so the dashboard reacts as if its own
         // button was pressed.
-        button.findViewById<View>(R.id.play_now_button).setOnClickListener { viewModel.onClassicModeClicked() }
+        button.findViewById<View>(R.id.play_now_button)!!.setOnClickListener { viewModel.onClassicModeClicked() }
     }
 
     private fun applyTopMargin(margin: Int) {

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.presentation;
 import com.drabenex.dashboard.R;
 import com.drabenex.dashboard.domain.GameMode;
 
-import l.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps each GameMode to its label string and icons. Items are built once and shared, so every call
@@ -52,7 +52,7 @@ public final class UiGameModeMapper {
 
     /**
      * Every current GameMode has a case. A GameMode added without one reaches the default and
-     * throws m_2, and a null gameMode makes the switch throw NullPointerException.
+     * throws NoWhenBranchMatchedException, and a null gameMode makes the switch throw NullPointerException.
      */
     public final GameModeItem get(GameMode gameMode) {
         switch (gameMode) {
@@ -87,7 +87,7 @@ public final class UiGameModeMapper {
                 return tugOfWar;
 
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

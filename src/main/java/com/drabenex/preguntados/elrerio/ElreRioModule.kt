@@ -28,7 +28,7 @@ object ElreRioModule {
      * Assigned only by init, on every ElreRioActivity creation; reading it earlier, e.g. via
      * isWssElreRioEnabled, throws UninitializedPropertyAccessException.
      */
-    internal lateinit var provider: ElreRioDependencyProvider
+    lateinit var provider: ElreRioDependencyProvider
         private set
 
     /**

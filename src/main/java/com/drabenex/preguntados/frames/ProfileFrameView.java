@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.frames;
 
 import android.content.Context;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -8,7 +8,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.teamrush.v1.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.utils.network.EterAgent;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the player's session data from the stored credentials and the app config cached on
@@ -25,7 +25,7 @@ public final class TeamRushSessionConfiguration implements
 
     public TeamRushSessionConfiguration() {
         DiskAppConfigRepository repository = DiskAppConfigRepositoryProvider.provide();
-        m.a(repository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(repository, "DiskAppConfigRepositoryProvider.provide()");
         // The user tag comes from the app config cached on disk, if present.
         this.tag = repository.getFromDisk()
                 .b(TagMapper.INSTANCE)
@@ -38,13 +38,13 @@ public final class TeamRushSessionConfiguration implements
      */
     private CredentialsManager getCredentialsManager() {
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        m.a(credentialsManager, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
         return credentialsManager;
     }
 
     @Override public String getCookie() {
         String cookie = getCredentialsManager().getCookie();
-        m.a(cookie, "credentialsManager.cookie");
+        Intrinsics.checkExpressionValueIsNotNull(cookie, "credentialsManager.cookie");
         return cookie;
     }
 
@@ -55,7 +55,7 @@ public final class TeamRushSessionConfiguration implements
         String eterString =
                 new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault()
                         .toString();
-        m.a(eterString, "EterAgent.Builder(Androi…ext()).default.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(eterString, "EterAgent.Builder(Androi…ext()).default.toString()");
         return eterString;
     }
 
@@ -65,7 +65,7 @@ public final class TeamRushSessionConfiguration implements
 
     @Override public String getName() {
         String username = getCredentialsManager().getUsername();
-        m.a(username, "credentialsManager.username");
+        Intrinsics.checkExpressionValueIsNotNull(username, "credentialsManager.username");
         return username;
     }
 

@@ -89,7 +89,7 @@ public final class PreguntadosTriviaLiveConfiguration implements TriviaLiveModul
         // A failure to build the mini shop is swallowed, so no popup appears. The subscription's
         // Disposable is not kept.
         SchedulerExtensionsKt
-            .onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER"))
-            .subscribe(new MiniShopDisplayer(activity), MiniShopErrorIgnorer.INSTANCE);
+            .onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER", "trivia_live", "minishop"))
+            .subscribe(new MiniShopDisplayer(activity)::accept, MiniShopErrorIgnorer.INSTANCE::accept);
     }
 }

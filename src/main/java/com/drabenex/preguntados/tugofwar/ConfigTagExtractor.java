@@ -15,7 +15,7 @@ final class ConfigTagExtractor implements Function {
      */
     public final String apply(PreguntadosAppConfig preguntadosAppConfig) {
         Intrinsics.checkNotNullParameter(preguntadosAppConfig, "it");
-        return (String) preguntadosAppConfig.getTag().m(null);
+        return (String) preguntadosAppConfig.getTag().orElse(null);
     }
 
     @Override

@@ -55,6 +55,12 @@ public abstract class NavigationFragment<T> extends Fragment {
         return getActivity();
     }
 
+    /** The context of the hosting activity; null while the fragment is not attached. */
+    @Nullable
+    public Context getFragmentContext() {
+        return getActivity();
+    }
+
     public int getToolbarId() {
         return R.id.toolbar;
     }

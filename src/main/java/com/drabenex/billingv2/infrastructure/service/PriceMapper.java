@@ -1,6 +1,6 @@
 package com.drabenex.billingv2.infrastructure.service;
 
-import com.drabenex.billingv2.infrastructure.repository.VerifiedProduct;
+import com.drabenex.billingv2.core.domain.model.VerifiedProduct;
 
 import io.reactivex.functions.Function;
 

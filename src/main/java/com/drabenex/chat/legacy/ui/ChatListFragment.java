@@ -378,8 +378,8 @@ public class ChatListFragment extends NavigationFragment<ChatListFragment.Callba
     private void deleteChatHistory(final long userId) {
         new AuthDialogErrorManagedAsyncTask<Activity, Void>() {
             @Override
-            protected void i(FragmentActivity fragmentActivity) {
-                super.i(fragmentActivity);
+            protected void onPreExecute(FragmentActivity fragmentActivity) {
+                super.onPreExecute(fragmentActivity);
                 mFriendsPanelDataManager.removeChatHeader(userId);
                 updateChatHeaders();
             }

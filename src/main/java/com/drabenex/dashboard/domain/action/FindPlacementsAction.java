@@ -3,9 +3,9 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.contract.PlacementsRepository;
 import com.drabenex.dashboard.domain.model.Placement;
 
-import g.b.a0;
+import io.reactivex.Single;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A thin use case. Every invoke() goes straight to the repository, with no caching or mapping
@@ -15,11 +15,11 @@ public final class FindPlacementsAction {
     private final PlacementsRepository placementsRepository;
 
     public FindPlacementsAction(PlacementsRepository placementsRepository) {
-        m.b(placementsRepository, "placementsRepository");
+        Intrinsics.checkParameterIsNotNull(placementsRepository, "placementsRepository");
         this.placementsRepository = placementsRepository;
     }
 
-    public final a0<Placement> invoke() {
+    public final Single<Placement> invoke() {
         return placementsRepository.findPlacements();
     }
 }

@@ -4,14 +4,14 @@ import com.drabenex.dashboard.domain.Card
 import com.drabenex.dashboard.domain.Match
 import com.drabenex.dashboard.domain.MatchCard
 import com.drabenex.dashboard.infrastructure.service.CardsService
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class GetActiveGamesAmount(private val cardsService: CardsService) {
 
-    operator fun invoke(): d0_2<Int> {
+    operator fun invoke(): Single<Int> {
         return cardsService.getCachedCards().
-                q { cards ->
-                    d0_2.g<Int> { emitter -> emitter.onSuccess(getActiveMatchCards(cards).size) }
+                flatMap { cards ->
+                    Single.create<Int> { emitter -> emitter.onSuccess(getActiveMatchCards(cards).size) }
                 }
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.FeatureInfo;
 import com.drabenex.dashboard.domain.contract.FeaturesRepository;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class GetFeaturesInfo {
      * Passes straight through to the repository, with no filtering, mapping or error handling
      * here.
      */
-    public final t<List<FeatureInfo>> invoke() {
+    public final Observable<List<FeatureInfo>> invoke() {
         return this.featuresRepository.findFeatures();
     }
 }

@@ -3,9 +3,9 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.GameModeInfo;
 import com.drabenex.dashboard.domain.contract.FeaturesRepository;
 
-import e.b.s;
+import io.reactivex.Observable;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public final class GetGameModes {
     private final FeaturesRepository featuresRepository;
 
     public GetGameModes(FeaturesRepository featuresRepository) {
-        m.b(featuresRepository, "featuresRepository");
+        Intrinsics.checkParameterIsNotNull(featuresRepository, "featuresRepository");
         
         this.featuresRepository = featuresRepository;
     }
 
-    public final s<List<GameModeInfo>> invoke(){
+    public final Observable<List<GameModeInfo>> invoke(){
         return featuresRepository.findGameModes();
     }
 }

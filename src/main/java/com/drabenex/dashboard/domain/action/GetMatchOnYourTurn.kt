@@ -4,7 +4,7 @@ import com.drabenex.dashboard.domain.Card
 import com.drabenex.dashboard.domain.Match
 import com.drabenex.dashboard.domain.MatchCard
 import com.drabenex.dashboard.infrastructure.service.CardsService
-import ht.l_2
+import io.reactivex.rxjava3.core.Maybe
 
 class GetMatchOnYourTurn(private val cardsService: CardsService) {
 
@@ -12,10 +12,10 @@ class GetMatchOnYourTurn(private val cardsService: CardsService) {
      * Emits the first YourTurn match card in list order. If there is none, it calls onComplete
      * with no value instead of an error.
      */
-    operator fun invoke(): l_2<Card> {
+    operator fun invoke(): Maybe<Card> {
         return cardsService.getCachedCards()
-                .s { cards ->
-                    l_2.d<Card> { emitter ->
+                .flatMapMaybe { cards ->
+                    Maybe.create<Card> { emitter ->
                         val matchOnYourTurn = findMatchOnYourTurn(cards)
                         if (matchOnYourTurn != null) {
                             emitter.onSuccess(matchOnYourTurn)

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.contract.MatchesRepository;
 import com.drabenex.dashboard.domain.model.Matches;
 
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 

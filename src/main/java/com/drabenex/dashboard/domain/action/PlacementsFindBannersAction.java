@@ -3,9 +3,9 @@ package com.drabenex.dashboard.domain.action;
 import com.drabenex.dashboard.domain.contract.BannersRepository;
 import com.drabenex.dashboard.domain.model.Banners;
 
-import g.b.a0;
+import io.reactivex.Single;
 
-import h.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A thin use case. Every execute() goes straight to the repository, with no caching, filtering or
@@ -16,12 +16,12 @@ public final class PlacementsFindBannersAction {
     private final BannersRepository bannersRepository;
 
     public PlacementsFindBannersAction(BannersRepository bannersRepository) {
-        m.b(bannersRepository, "bannersRepository");
+        Intrinsics.checkParameterIsNotNull(bannersRepository, "bannersRepository");
         this.bannersRepository = bannersRepository;
 
     }
 
-    public final a0<Banners> execute() {
+    public final Single<Banners> execute() {
         return bannersRepository.findBanners();
     }
 

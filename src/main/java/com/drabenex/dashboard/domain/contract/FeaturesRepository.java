@@ -2,7 +2,7 @@ package com.drabenex.dashboard.domain.contract;
 
 import com.drabenex.dashboard.domain.FeatureInfo;
 
-import j.a.t;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface FeaturesRepository {
     /**
      * Implemented by CachedFeaturesRepository, which delegates to FeaturesProvider.
      */
-    t<List<FeatureInfo>> findFeatures();
+    Observable<List<FeatureInfo>> findFeatures();
 }

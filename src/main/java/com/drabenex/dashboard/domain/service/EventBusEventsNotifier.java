@@ -5,7 +5,7 @@ import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public final class EventBusEventsNotifier implements EventsNotifier {
 
 
     public EventBusEventsNotifier(EventBus eventBus) {
-        m.b(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
         this.eventBus = eventBus;
     }
 
     public void notifyBannerClicked(String deeplink, boolean tracksExit) {
-        m.b(deeplink, "deeplink");
+        Intrinsics.checkParameterIsNotNull(deeplink, "deeplink");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", "banner");
         payload.put("destination", deeplink);
@@ -33,7 +33,7 @@ public final class EventBusEventsNotifier implements EventsNotifier {
     }
 
     public void notifyLegacyGameModeClicked(String destination, boolean sourceBadge) {
-        m.b(destination, "destination");
+        Intrinsics.checkParameterIsNotNull(destination, "destination");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", "play_button");
         payload.put("destination", destination);
@@ -45,7 +45,7 @@ public final class EventBusEventsNotifier implements EventsNotifier {
      * The source comes from the caller; the destination is fixed to classic_game with no badge.
      */
     public void notifyNavigateToClassicMode(String source) {
-        m.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", source);
         payload.put("destination", "classic_game");
@@ -54,7 +54,7 @@ public final class EventBusEventsNotifier implements EventsNotifier {
     }
 
     public void notifyNavigateToGameMode(GameModeInfo gameModeInfo) {
-        m.b(gameModeInfo, "gameModeInfo");
+        Intrinsics.checkParameterIsNotNull(gameModeInfo, "gameModeInfo");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", "play_button");
         // The destination is the feature name, and the badge flag mirrors whether the mode has
@@ -71,7 +71,7 @@ public final class EventBusEventsNotifier implements EventsNotifier {
     }
 
     public void notifyPillClicked(String destination) {
-        m.b(destination, "destination");
+        Intrinsics.checkParameterIsNotNull(destination, "destination");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", "pill");
         payload.put("destination", destination);
@@ -83,7 +83,7 @@ public final class EventBusEventsNotifier implements EventsNotifier {
      * The list goes into the payload as given, so an empty list still sends pills_updated.
      */
     public void notifyPillsLoaded(List<String> pills) {
-        m.b(pills, "pills");
+        Intrinsics.checkParameterIsNotNull(pills, "pills");
         EventBusPayload payload = new EventBusPayload();
         payload.put("pills", pills);
         this.eventBus.notify(new EventBusEvent("pills_updated", payload));
@@ -93,8 +93,8 @@ public final class EventBusEventsNotifier implements EventsNotifier {
      * Same payload shape as notifyBannerClicked except the source is pill.
      */
     public void notifyPlacementPillClicked(String name, String deeplink, boolean tracksExit) {
-        m.b(name, "name");
-        m.b(deeplink, "deeplink");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(deeplink, "deeplink");
         EventBusPayload payload = new EventBusPayload();
         payload.put("source", "pill");
         payload.put("destination", deeplink);

@@ -9,25 +9,25 @@ import com.drabenex.dashboard.domain.GameModeInfo;
 
 import java.util.List;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
-import l.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows one holder per GameModeInfo and hands every holder the same click listener.
  */
 public final class GameModesAdapter extends RecyclerView.Adapter<GameModeViewHolder> {
-    public GameModesAdapter(List<GameModeInfo> gameModes, l_2<? super GameModeInfo, y> listener) {
-        m_2.b(gameModes, "gameModes");
-        m_2.b(listener, "clickListener");
+    public GameModesAdapter(List<GameModeInfo> gameModes, Function1<? super GameModeInfo, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(gameModes, "gameModes");
+        Intrinsics.checkParameterIsNotNull(listener, "clickListener");
         // The caller's list is stored without copying, so later changes to it show up on the next
         // bind or count.
         this.gameModes = gameModes;
-        this.clickListener = (l_2<GameModeInfo, y>) listener;
+        this.clickListener = (Function1<GameModeInfo, Unit>) listener;
     }
 
     private List<GameModeInfo> gameModes;
-    private final l_2<GameModeInfo, y> clickListener;
+    private final Function1<GameModeInfo, Unit> clickListener;
 
     public final List<GameModeInfo> getGameModes() {
         return gameModes;
@@ -37,16 +37,16 @@ public final class GameModesAdapter extends RecyclerView.Adapter<GameModeViewHol
      * Swapping the list does not notify the adapter; the caller has to trigger the refresh.
      */
     public final void setGameModes(List<GameModeInfo> gameModes) {
-        m_2.b(gameModes, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(gameModes, "<set-?>");
         this.gameModes = gameModes;
     }
 
     @Override
     public GameModeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m_2.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        m_2.a(inflater, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
         GameModeViewHolder viewHolder = new GameModeViewHolder(inflater, viewGroup);
         viewHolder.setListener(this.clickListener);
         return viewHolder;
@@ -54,7 +54,7 @@ public final class GameModesAdapter extends RecyclerView.Adapter<GameModeViewHol
 
     @Override
     public void onBindViewHolder( GameModeViewHolder holder, int position) {
-        m_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.setGameModeInfo(gameModes.get(position));
     }
 

@@ -4,15 +4,15 @@ import com.drabenex.dashboard.presentation.model.UiBanner
 
 import java.io.InputStream
 
-import k2.i_2
+import com.bumptech.glide.load.Options
 
-import q2.h
-import q2.o_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
 
-import r2.a_2
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 
-class BannerLoader(private val urlLoader: o_2<h, InputStream>) :
-    a_2<UiBanner>(urlLoader) {
+class BannerLoader(private val urlLoader: ModelLoader<GlideUrl, InputStream>) :
+    BaseGlideUrlLoader<UiBanner>(urlLoader) {
 
     /**
      * Every UiBanner is accepted.
@@ -24,7 +24,7 @@ class BannerLoader(private val urlLoader: o_2<h, InputStream>) :
     /**
      * Width, height and options are ignored, so every size requests the same imageUrl.
      */
-    override fun getUrl(model: UiBanner, width: Int, height: Int, options: i_2): String {
+    override fun getUrl(model: UiBanner, width: Int, height: Int, options: Options): String {
         return model.imageUrl
     }
 }

@@ -4,16 +4,16 @@ import com.drabenex.dashboard.presentation.model.UiBanner
 
 import java.io.InputStream
 
-import q2.h
-import q2.o_2
-import q2.p_2
-import q2.s_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-class BannerLoaderFactory : p_2<UiBanner, InputStream> {
+class BannerLoaderFactory : ModelLoaderFactory<UiBanner, InputStream> {
 
-    override fun build(multiFactory: s_2): o_2<UiBanner, InputStream> {
-        // The h-to-InputStream loader from multiFactory becomes BannerLoader's urlLoader.
-        val urlLoader = multiFactory.d(h::class.java, InputStream::class.java)
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<UiBanner, InputStream> {
+        // The GlideUrl-to-InputStream loader from multiFactory becomes BannerLoader's urlLoader.
+        val urlLoader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
         return BannerLoader(urlLoader)
     }
 

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import com.drabenex.dashboard.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,6 +25,13 @@ public final class PiggyPillView extends PillView {
 
     public PiggyPillView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    /**
+     * Bit 2 of mask drops attrs and bit 4 drops defStyleAttr, as Kotlin callers' defaults do.
+     */
+    public PiggyPillView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public PiggyPillView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.drabenex.dashboard.R;
 import com.drabenex.dashboard.presentation.GameModeItem;
 
-import l.f0.d.g_2;
-import l.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pill whose image comes from the shadow colour value of its GameModeItem.
@@ -27,14 +27,14 @@ public final class RoundShadowPill extends PillView {
 
     public RoundShadowPill(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is inflated into this view here, so pillImage can be found later in
         // setGameMode.
         View.inflate(context, R.layout.view_round_shadow_pill, this);
     }
 
     // Bits of n2 mark which arguments fall back to their defaults.
-    public RoundShadowPill(Context context, AttributeSet attributeSet, int n, int n2, g_2 marker) {
+    public RoundShadowPill(Context context, AttributeSet attributeSet, int n, int n2, DefaultConstructorMarker marker) {
         this(context, (n2 & 2) != 0 ? null : attributeSet, (n2 & 4) != 0 ? 0 : n);
     }
 

@@ -25,7 +25,7 @@ class ClassicGameModeButton @JvmOverloads constructor(
     ) {
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_dashboard_classic_game_mode_button, this, true)
-        val text = findViewById<DesignTextView>(R.id.text)
+        val text = findViewById<DesignTextView>(R.id.text)!!
         // A single space is prepended to the localized label, which is found in the layout
         // inflated just above.
         text.text = " " + text.resources.getText(com.drabenex.preguntados.resources.R.string.game_classic)

@@ -14,7 +14,7 @@ import com.drabenex.dashboard.domain.action.HasLivesAction;
 import com.drabenex.dashboard.domain.action.ReadTutorialStatus;
 import com.drabenex.dashboard.domain.service.EventsNotifier;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds DashboardViewModel from dependencies resolved at construction. Other classes fall back to

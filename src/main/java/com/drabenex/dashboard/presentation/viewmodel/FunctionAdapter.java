@@ -1,11 +1,11 @@
 package com.drabenex.dashboard.presentation.viewmodel;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Wraps a one-argument function as the functional interface it implements
-final class FunctionAdapter implements n {
+final class FunctionAdapter implements Function {
     private final Function1 function;
 
     FunctionAdapter(Function1 function) {

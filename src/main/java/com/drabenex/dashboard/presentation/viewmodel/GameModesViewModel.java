@@ -30,9 +30,9 @@ public final class GameModesViewModel extends ViewModel {
     public GameModesViewModel(GetGameModes getGameModes) {
         Intrinsics.checkParameterIsNotNull(getGameModes, "getGameModes");
         // Errors are ignored; the last loaded game modes stay published.
-        Disposable disposable = getGameModes.invoke().subscribeOn(e.b.k.b_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(modes -> this.gameModes.setValue(modes), throwable -> { });
+        Disposable disposable = getGameModes.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(modes -> this.gameModes.setValue(modes), throwable -> { });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "getGameModes()\n         \u2026 it\n                },{})");
-        e.b.j.a_2.a(disposable, this.disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenex.dashboard.presentation.viewmodel;
 
-import com.drabenex.dashboard.domain.UiGameMode;
+import com.drabenex.dashboard.presentation.model.UiGameMode;
 import com.drabenex.dashboard.domain.model.GameMode;
 import com.drabenex.dashboard.domain.model.Placement;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.gamescommon.notification.INotificationRegister;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 public class GenerateNotificationToken {
 
@@ -16,20 +16,20 @@ public class GenerateNotificationToken {
         this.tokenRepository = tokenRepository;
     }
 
-    public m_2<String> execute(Context context) {
-        return m_2.g(() -> {
+    public Maybe<String> execute(Context context) {
+        return Maybe.g(() -> {
             try {
                 // Registration is attempted only when i() on the stored token is false; otherwise
-                // m_2.n() is returned.
+                // Maybe.n() is returned.
                 if (tokenRepository.getToken().i()) {
-                    return m_2.n();
+                    return Maybe.n();
                 } else {
                     return notificationRegister.register(context).V();
                 }
             } catch (Exception e) {
-                // Any exception from the repository or the register call is passed to m_2.o
+                // Any exception from the repository or the register call is passed to Maybe.o
                 // instead of being thrown.
-                return m_2.o(e);
+                return Maybe.o(e);
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.classic.newgame;
 
-import com.b.a.a.h;
+import com.annimon.stream.function.Predicate;
 
-import d.d.b.m;
-import d.j.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each instance compares tags against one fixed group name, given at construction.
  */
-final class AbGroupTagMatcher<T> implements h {
+final class AbGroupTagMatcher<T> implements Predicate {
     final String abGroupName;
 
     /**
@@ -24,7 +24,7 @@ final class AbGroupTagMatcher<T> implements h {
     }
 
     public final boolean matchesTag(String str) {
-        m.a(str, "tag");
-        return j.b(str, this.abGroupName, true);
+        Intrinsics.checkExpressionValueIsNotNull(str, "tag");
+        return StringsKt.startsWith(str, this.abGroupName, true);
     }
 }

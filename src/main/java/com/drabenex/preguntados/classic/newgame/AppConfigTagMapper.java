@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.classic.newgame;
 
-import com.b.a.a.f_2;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the shared INSTANCE can be reused across calls.
  */
-final class AppConfigTagMapper<T, R> implements f_2 {
+final class AppConfigTagMapper<T, R> implements Function {
     public static final AppConfigTagMapper INSTANCE = new AppConfigTagMapper<>();
 
     AppConfigTagMapper() {
@@ -23,8 +23,8 @@ final class AppConfigTagMapper<T, R> implements f_2 {
         return extractTag((PreguntadosAppConfig) obj);
     }
 
-    public final j<String> extractTag(PreguntadosAppConfig preguntadosAppConfig) {
-        m.a(preguntadosAppConfig, "it");
+    public final Optional<String> extractTag(PreguntadosAppConfig preguntadosAppConfig) {
+        Intrinsics.checkParameterIsNotNull(preguntadosAppConfig, "it");
         return preguntadosAppConfig.getTag();
     }
 }

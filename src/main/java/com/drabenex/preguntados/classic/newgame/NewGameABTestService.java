@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.classic.newgame;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether the new-game redesign is shown, using feature toggles and the AB group tag
@@ -18,8 +18,8 @@ public final class NewGameABTestService {
 
     public NewGameABTestService(FeatureToggleService featureToggleService,
                                 LocalAppConfigRepository appConfigRepository) {
-        m.b(featureToggleService, "featureToggleService");
-        m.b(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
         this.toggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
     }
@@ -47,12 +47,12 @@ public final class NewGameABTestService {
      * AbGroupTagMatcher.
      */
     private boolean isInAbGroup(String abGroupName) {
-        j<String> appConfigTag = ((j<String>) appConfigRepository.getFromDisk()
-                .a(AppConfigTagMapper.INSTANCE)
-                .c(j.a()))
-                .a(new AbGroupTagMatcher(abGroupName));
-        m.a(appConfigTag, "appConfigRepository.from…With(abGroupName, true) }");
-        return appConfigTag.c();
+        Optional<String> appConfigTag = ((Optional<String>) appConfigRepository.getFromDisk()
+                .map(AppConfigTagMapper.INSTANCE)
+                .orElse(Optional.empty()))
+                .filter(new AbGroupTagMatcher(abGroupName));
+        Intrinsics.checkExpressionValueIsNotNull(appConfigTag, "appConfigRepository.from…With(abGroupName, true) }");
+        return appConfigTag.isPresent();
     }
 
 }

@@ -3,16 +3,16 @@ package com.drabenex.preguntados.dashboard.events;
 import com.drabenex.preguntados.events.di.FeatureData;
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class FeatureDataListMapper<T, R> implements n {
+final class FeatureDataListMapper<T, R> implements Function {
     public static final FeatureDataListMapper INSTANCE;
 
     /**
@@ -20,7 +20,7 @@ final class FeatureDataListMapper<T, R> implements n {
      */
     public final List<FeatureData> apply(List<Feature> list) {
         Iterable features = (Iterable) list;
-        Collection featureDataList = (Collection) (new ArrayList(i_2.a(features, 10)));
+        Collection featureDataList = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(features, 10)));
         Iterator iterator = features.iterator();
 
         while (iterator.hasNext()) {

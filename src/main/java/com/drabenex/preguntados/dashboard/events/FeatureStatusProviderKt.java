@@ -26,6 +26,6 @@ public final class FeatureStatusProviderKt {
             arrayList.add(new RewardData(reward.getType(), reward.getQuantity()));
         }
         // Places are mapped to strings and then lower-cased
-        return new FeatureData(name, (List) arrayList, feature.getNotificationCount(), feature.getRemainingSeconds(), SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence((Iterable) feature.getPlaces()), PlaceToStringMapper.INSTANCE), LowerCaseReference.INSTANCE)));
+        return new FeatureData(name, (List) arrayList, feature.getNotificationCount(), feature.getRemainingSeconds(), SequencesKt.toList(SequencesKt.map(SequencesKt.map(CollectionsKt.asSequence((Iterable) feature.getPlaces()), PlaceNameProperty.INSTANCE), LowerCaseReference.INSTANCE)));
     }
 }

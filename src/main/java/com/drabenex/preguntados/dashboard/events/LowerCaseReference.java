@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.text.StringsKt;
 
-final class LowerCaseReference extends FunctionReference implements Function1<String, String> {
+final class LowerCaseReference extends FunctionReference implements Function1 {
     /**
      * Stateless, so this one instance serves every mapping.
      */
@@ -33,7 +33,8 @@ final class LowerCaseReference extends FunctionReference implements Function1<St
     }
 
     @Override
-    public final String invoke(String value) {
+    public final Object invoke(Object p1) {
+        String value = (String) p1;
         // A null place string throws here instead of being lower-cased.
         Intrinsics.checkParameterIsNotNull(value, "p1");
         String lowerCase = value.toLowerCase();

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.dashboard.events;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import g.f0.d.q;
-import g.f0.d.x;
-import g.j0.e_2;
-import g.j0.h_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 /**
  * Reads name() of a Feature.Place, giving the constant name such as "Pills".
  */
-final class PlaceNameProperty extends q {
-    public static final h_2 INSTANCE;
+final class PlaceNameProperty extends PropertyReference1 {
+    public static final KProperty1 INSTANCE;
 
     @Override
     public Object get(Object receiver) {
@@ -25,8 +25,8 @@ final class PlaceNameProperty extends q {
     }
 
     @Override
-    public e_2 getOwner() {
-        return x.a(Feature.Place.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Feature.Place.class);
     }
 
     @Override

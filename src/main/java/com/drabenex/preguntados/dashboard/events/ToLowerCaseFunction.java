@@ -1,20 +1,21 @@
 package com.drabenex.preguntados.dashboard.events;
 
-import g.f0.c.b_2;
-import g.f0.d.j_2;
-import g.f0.d.x;
-import g.j0.e_2;
-import g.l0.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps String.toLowerCase() as a one-argument function; name, signature and owner describe that
  * method.
  */
-final class ToLowerCaseFunction extends j_2 implements b_2<String, String> {
+final class ToLowerCaseFunction extends FunctionReference implements Function1 {
     public static final ToLowerCaseFunction INSTANCE;
 
     @Override
-    public final String invoke(String value) {
+    public final Object invoke(Object p1) {
+        String value = (String) p1;
         // Uses the default locale; a null value throws NullPointerException.
         String lowerCase = value.toLowerCase();
         return lowerCase;
@@ -30,8 +31,8 @@ final class ToLowerCaseFunction extends j_2 implements b_2<String, String> {
     }
 
     @Override
-    public final e_2 getOwner() {
-        return x.a(g_2.class, "preguntados_googlePlayProRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(StringsKt.class, "preguntados_googlePlayProRelease");
     }
 
     @Override

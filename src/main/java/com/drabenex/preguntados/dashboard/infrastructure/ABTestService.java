@@ -2,13 +2,13 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ABTestService {
     private final TogglesService togglesService;
 
     public ABTestService(TogglesService togglesService) {
-        m.b(togglesService, "togglesService");
+        Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
         this.togglesService = togglesService;
     }
 

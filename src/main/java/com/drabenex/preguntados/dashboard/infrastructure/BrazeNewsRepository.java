@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 import com.drabenex.preguntados.braze.Braze;
 import com.drabenex.preguntados.dashboard.domain.contract.NewsRepositoryContract;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 public final class BrazeNewsRepository
 implements NewsRepositoryContract

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 
 import com.drabenex.preguntados.dashboard.di.economy.CurrencyUpdate;
 
-import g.f0.d.q;
-import g.f0.d.x;
-import g.j0.e_2;
-import g.j0.h_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 /**
  * Reads CurrencyUpdate.getAmount(), a long per its "()J" signature, boxed on return.
  */
-final class CurrencyAmountProperty extends q {
-    public static final h_2 INSTANCE;
+final class CurrencyAmountProperty extends PropertyReference1 {
+    public static final KProperty1 INSTANCE;
 
     @Override
     public Object get(Object receiver) {
@@ -25,8 +25,8 @@ final class CurrencyAmountProperty extends q {
     }
 
     @Override
-    public e_2 getOwner() {
-        return x.a(CurrencyUpdate.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CurrencyUpdate.class);
     }
 
     @Override

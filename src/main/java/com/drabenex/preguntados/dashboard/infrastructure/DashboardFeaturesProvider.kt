@@ -4,7 +4,7 @@ import com.drabenex.dashboard.di.FeaturesProvider
 import com.drabenex.dashboard.domain.FeatureInfo
 import com.drabenex.dashboard.domain.FeatureType
 import com.drabenex.preguntados.features.core.domain.Feature
-import j.a.Observable
+import io.reactivex.Observable
 import java.util.Locale
 
 class DashboardFeaturesProvider(
@@ -44,9 +44,9 @@ class DashboardFeaturesProvider(
                         // places without a dashboard equivalent are dropped.
                         FeatureInfo(
                             type = featureType,
-                            analyticsName = feature.name.name.toLowerCase(Locale.US),
+                            name = feature.name.name.lowercase(Locale.US),
                             notificationCount = feature.notificationCount,
-                            places = feature.places.mapNotNull { it.toDashboardPlace() },
+                            places = feature.places.mapNotNull { DashboardFeaturesProviderKt.toDashboardPlace(it) },
                             progress = feature.progress
                         )
                     } else {

@@ -4,21 +4,21 @@ import com.drabenex.dashboard.di.FeaturesProvider;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
-import j.a.t;
+import io.reactivex.Observable;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardFeaturesProviderFactory {
     public static final FeaturesProvider provide() {
         // Each provide() maps the same cached stream kept in features, keeping only the available
         // features.
-        t availableFeatures = features.map(FeatureStatusMapper.INSTANCE);
-        m_2.a(availableFeatures, "features.map {\n         …ailableFeatures\n        }");
+        Observable availableFeatures = features.map(FeatureStatusMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(availableFeatures, "features.map {\n         …ailableFeatures\n        }");
         return new DashboardFeaturesProvider(availableFeatures);
     }
 
     public static final DashboardFeaturesProviderFactory INSTANCE;
-    private static final t<FeatureStatusEvent> features;
+    private static final Observable<FeatureStatusEvent> features;
 
     private DashboardFeaturesProviderFactory() {
     }
@@ -26,7 +26,7 @@ public final class DashboardFeaturesProviderFactory {
     static {
         DashboardFeaturesProviderFactory factory = new DashboardFeaturesProviderFactory();
         INSTANCE = factory;
-        t<FeatureStatusEvent> cachedFeatures = FeaturesServiceFactory.create().getCachedFeatureStatusObservable();
+        Observable<FeatureStatusEvent> cachedFeatures = FeaturesServiceFactory.create().getCachedFeatureStatusObservable();
         features = cachedFeatures;
     }
 }

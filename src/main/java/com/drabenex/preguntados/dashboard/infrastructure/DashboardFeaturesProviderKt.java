@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 import com.drabenex.dashboard.domain.Place;
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import l.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class DashboardFeaturesProviderKt {
     /**
@@ -24,7 +24,7 @@ public final class DashboardFeaturesProviderKt {
                 dashboardPlace = null;
                 break;
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         return dashboardPlace;

@@ -14,10 +14,10 @@ import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.GameOpponentDto
 import com.drabenex.tools.utils.ServerUtils
 
-import ht.Completable
-import ht.Maybe
-import ht.Observable2
-import ht.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class DashboardMatchesProvider(private val context: Context,
                                private val datasource: PreguntadosDataSource,
@@ -27,7 +27,7 @@ class DashboardMatchesProvider(private val context: Context,
                                                                     .map { toSortedMatches(it.games) }
                                                                     .map { Matches(it) }
 
-    override fun provideMatches(): Observable2<Matches> = datasource.observableDashboard
+    override fun provideMatches(): Observable<Matches> = datasource.observableDashboard
                                                                 .map { toSortedMatches(it.games) }
                                                                 .map { Matches(it) }
     override fun reject(matchId: Long): Single<Matches> = datasource.rejectGame(matchId)

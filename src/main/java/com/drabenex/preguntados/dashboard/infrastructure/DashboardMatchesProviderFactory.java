@@ -4,7 +4,7 @@ import com.drabenex.dashboard.di.MatchesProvider;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.DashboardDTO;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 public final class DashboardMatchesProviderFactory {
     public static final DashboardMatchesProviderFactory INSTANCE;
@@ -14,7 +14,7 @@ public final class DashboardMatchesProviderFactory {
      * state.
      */
     public static final MatchesProvider provide(PreguntadosDataSource preguntadosDataSource) {
-        r<DashboardDTO> observableDashboard = preguntadosDataSource.getObservableDashboard();
+        Observable<DashboardDTO> observableDashboard = preguntadosDataSource.getObservableDashboard();
         return new DashboardMatchesProvider(observableDashboard);
     }
 

@@ -42,8 +42,8 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
         event.availableFeatures.forEach {
             // Locale.ENGLISH keeps lowercasing the same on any device locale. The sets drop
             // duplicate names, and one feature can land in both.
-            if (it.showsInPopUp()) popUps.add(it.name.name.toLowerCase(Locale.ENGLISH))
-            if (it.showsInPills()) pills.add(it.name.name.toLowerCase(Locale.ENGLISH))
+            if (it.showsInPopUp()) popUps.add(it.name.name.lowercase(Locale.ENGLISH))
+            if (it.showsInPills()) pills.add(it.name.name.lowercase(Locale.ENGLISH))
         }
         val extraParams = mapOf("games_shown" to popUps,
                 "pills_shown" to pills)

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.dashboard.di.economy.EconomyModule;
 import com.drabenex.preguntados.dashboard.domain.contract.EconomyRepositoryContract;
 import com.drabenex.preguntados.dashboard.domain.model.Currency;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 public final class EconomyRepository
 implements EconomyRepositoryContract

@@ -3,17 +3,17 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
-import j.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared mapper; each event yields its own list of available features, with no
  * filtering.
  */
-final class FeatureStatusMapper<T, R> implements n_2<FeatureStatusEvent, List<Feature>> {
+final class FeatureStatusMapper<T, R> implements Function<FeatureStatusEvent, List<Feature>> {
     public static final FeatureStatusMapper INSTANCE = new FeatureStatusMapper();
 
     FeatureStatusMapper() {
@@ -22,7 +22,7 @@ final class FeatureStatusMapper<T, R> implements n_2<FeatureStatusEvent, List<Fe
 
     @Override
     public final List<Feature> apply( FeatureStatusEvent it) {
-        m_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getAvailableFeatures();
     }
 }

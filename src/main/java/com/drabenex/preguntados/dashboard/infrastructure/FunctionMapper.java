@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.dashboard.infrastructure;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.c.b_2;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a one-argument function to a stream mapper.
-final class FunctionMapper implements n {
-    private final b_2 function;
+final class FunctionMapper implements Function {
+    private final Function1 function;
 
-    FunctionMapper(b_2 function) {
+    FunctionMapper(Function1 function) {
         this.function = function;
     }
 

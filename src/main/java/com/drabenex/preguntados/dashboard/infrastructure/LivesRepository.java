@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 import com.drabenex.preguntados.dashboard.di.lives.LivesModule;
 import com.drabenex.preguntados.dashboard.domain.contract.LivesRepositoryContract;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 /**
  * Forwards both lives streams from the lives module unchanged, with no mapping or caching here.

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-final class UnreadCardCountMapper<T, R> implements n {
+final class UnreadCardCountMapper<T, R> implements Function {
     public static final UnreadCardCountMapper INSTANCE;
 
     /**

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.infrastructure;
 
 import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 
-import k.a.l0.Function;
+import io.reactivex.functions.Function;
 
 final class UnreadCountMapper<T, R> implements Function<T, R> {
     /**

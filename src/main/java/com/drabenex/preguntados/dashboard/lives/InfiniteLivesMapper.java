@@ -1,25 +1,25 @@
 package com.drabenex.preguntados.dashboard.lives;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.f0.d.m;
-import g.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 final class InfiniteLivesMapper<T,
-        R> implements n<T,R> {
+        R> implements Function<T,R> {
     public static final InfiniteLivesMapper INSTANCE = new InfiniteLivesMapper();
 
     /**
      * First element of the pair; a null there throws NullPointerException on unboxing.
      */
-    public final boolean extractInfiniteLivesFlag(o it) {
-        m.b(it, "it");
-        Boolean bool =(Boolean) it.c();
+    public final boolean extractInfiniteLivesFlag(Pair it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        Boolean bool =(Boolean) it.getFirst();
         return bool.booleanValue();
     }
 
     @Override
     public Object apply(Object t) {
-        return this.extractInfiniteLivesFlag((o)t);
+        return this.extractInfiniteLivesFlag((Pair)t);
     }
 }

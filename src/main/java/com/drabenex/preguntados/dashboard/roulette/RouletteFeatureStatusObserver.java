@@ -7,10 +7,10 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
-import e.b.s;
+import io.reactivex.Observable;
 
-import g.a.i_2;
-import g.e.b.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,18 +20,18 @@ import java.util.List;
  */
 public final class RouletteFeatureStatusObserver {
 
-    private final s<FeatureStatusEvent> featuresObservable;
+    private final Observable<FeatureStatusEvent> featuresObservable;
 
-    public RouletteFeatureStatusObserver(s<FeatureStatusEvent> featuresObservable) {
-        m.b(featuresObservable, "featuresObservable");
+    public RouletteFeatureStatusObserver(Observable<FeatureStatusEvent> featuresObservable) {
+        Intrinsics.checkParameterIsNotNull(featuresObservable, "featuresObservable");
 
         this.featuresObservable = featuresObservable;
     }
 
-    public final s<RouletteFeature> observable() {
+    public final Observable<RouletteFeature> observable() {
         // An exception thrown while mapping an event ends this stream.
-        s<RouletteFeature> map = this.featuresObservable.map(event -> toRouletteFeature(event.getAvailableFeatures()));
-        m.a((Object)map, "featuresObservable\n     \u2026m(it.availableFeatures) }");
+        Observable<RouletteFeature> map = this.featuresObservable.map(event -> toRouletteFeature(event.getAvailableFeatures()));
+        Intrinsics.checkExpressionValueIsNotNull((Object)map, "featuresObservable\n     \u2026m(it.availableFeatures) }");
         return map;
     }
 
@@ -49,17 +49,17 @@ public final class RouletteFeatureStatusObserver {
             }
         }
 
-        ArrayList list2 = new ArrayList(i_2.a(((Iterable)bonusRouletteFeatures), 10));
+        ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)bonusRouletteFeatures), 10));
         for (Object feature : ((Iterable)bonusRouletteFeatures)) {
             list2.add(RouletteFeatureStatusObserverKt.toRoulette(((Feature)feature).getData()));
         }
 
-        ArrayList listReward = new ArrayList(i_2.a(((Iterable)list2), 10));
+        ArrayList listReward = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable)list2), 10));
         for (Object roulette : ((Iterable)list2)) {
             listReward.add(new EnabledRouletteFeature(((Roulette)roulette)));
         }
 
-        EnabledRouletteFeature firstFeature = (EnabledRouletteFeature) i_2.e(listReward);
+        EnabledRouletteFeature firstFeature = (EnabledRouletteFeature) CollectionsKt.first(listReward);
 
         if (firstFeature == null) {
             rouletteFeature = DisabledRouletteFeature.INSTANCE;

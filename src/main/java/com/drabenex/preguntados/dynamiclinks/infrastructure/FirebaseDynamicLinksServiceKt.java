@@ -8,8 +8,8 @@ public final class FirebaseDynamicLinksServiceKt {
     /**
      * Returns the "deeplink" query value, or null when there is no URI or no such parameter.
      */
-    public static final DynamicLink toDynamicLink(com.google.firebase.g.b_2 linkData) {
-        Uri uri = linkData.a();
+    public static final DynamicLink toDynamicLink(com.google.firebase.dynamiclinks.PendingDynamicLinkData linkData) {
+        Uri uri = linkData.getLink();
         if (uri != null) {
             String queryParameter = uri.getQueryParameter("deeplink");
             if (queryParameter != null) {

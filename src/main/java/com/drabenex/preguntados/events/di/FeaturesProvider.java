@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.events.di;
 
-import j.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

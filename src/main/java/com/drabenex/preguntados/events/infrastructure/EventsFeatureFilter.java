@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.infrastructure;
 
 import com.drabenex.preguntados.events.di.FeatureData;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Keeps only features whose places include "events". Returns a new list and leaves the input
  * unchanged.
  */
-final class EventsFeatureFilter implements n<List<FeatureData>, List<FeatureData>> {
+final class EventsFeatureFilter implements Function<List<FeatureData>, List<FeatureData>> {
 
     public static final EventsFeatureFilter INSTANCE = new EventsFeatureFilter();
 

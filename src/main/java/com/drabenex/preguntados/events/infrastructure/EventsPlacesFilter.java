@@ -2,13 +2,13 @@ package com.drabenex.preguntados.events.infrastructure;
 
 import com.drabenex.preguntados.events.di.FeatureData;
 
-import j.a.l0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless filter shared as INSTANCE. It keeps features listing "events" among their places, in
@@ -19,7 +19,7 @@ final class EventsPlacesFilter implements Function<List<FeatureData>, List<Featu
     public static final EventsPlacesFilter INSTANCE = new EventsPlacesFilter();
 
     public final List<FeatureData> apply(List<FeatureData> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Iterable<FeatureData> features = it;
         Collection eventFeatures = new ArrayList();
 

@@ -6,15 +6,15 @@ import com.drabenex.preguntados.events.di.FeaturesProvider;
 import com.drabenex.preguntados.events.domain.model.Event;
 import com.drabenex.preguntados.events.domain.repository.EventsRepository;
 
-import j.a.Observable;
-import j.a.l0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.a0.CollectionsKt;
-import l.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the feature stream into events. A feature becomes an event only if its places contain
@@ -25,7 +25,7 @@ public final class FeatureToEventsRepository implements EventsRepository {
     private final FeaturesProvider featuresProvider;
 
     public FeatureToEventsRepository(FeaturesProvider featuresProvider) {
-        Intrinsics.b(featuresProvider, "featuresProvider");
+        Intrinsics.checkParameterIsNotNull(featuresProvider, "featuresProvider");
         this.featuresProvider = featuresProvider;
     }
 
@@ -36,11 +36,11 @@ public final class FeatureToEventsRepository implements EventsRepository {
         Observable<List<Event>> map = this.featuresProvider.observe().map(EventsPlacesFilter.INSTANCE).map(new Function<List<FeatureData>, List<Event>>() {
             @Override
             public List<Event> apply(List<FeatureData> it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return FeatureToEventsRepository.this.toEventsList(it);
             }
         });
-        Intrinsics.a(map, "featuresProvider.observe\u2026.map { toEventsList(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "featuresProvider.observe\u2026.map { toEventsList(it) }");
         return map;
     }
 

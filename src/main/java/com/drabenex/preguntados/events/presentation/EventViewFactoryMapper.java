@@ -6,10 +6,10 @@ import com.drabenex.preguntados.events.presentation.mapper.factory.EventViewFact
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m.Pair;
-import m.TuplesKt;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps placement names to view factories and gives each registration a numeric id. Unknown names

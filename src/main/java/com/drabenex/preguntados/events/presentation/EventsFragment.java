@@ -20,11 +20,11 @@ import com.drabenex.preguntados.events.presentation.model.UiPlacementEvent;
 
 import java.util.List;
 
-import m.Lazy;
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
-import m.f0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists placement events, shows an empty view when there are none, and opens a deep link when

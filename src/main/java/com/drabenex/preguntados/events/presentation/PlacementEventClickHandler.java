@@ -2,12 +2,12 @@ package com.drabenex.preguntados.events.presentation;
 
 import com.drabenex.preguntados.events.presentation.model.UiPlacementEvent;
 
-import m.Unit;
-import m.f0.c.Function1;
-import m.f0.d.FunctionReference;
-import m.f0.d.Intrinsics;
-import m.f0.d.Reflection;
-import m.k0.KClass;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * A callable reference to EventsViewModel.onPlacementEventClicked, bound to one view model. Each

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.events.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call. It serves as the owner whose store scopes

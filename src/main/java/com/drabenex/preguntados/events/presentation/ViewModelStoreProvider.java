@@ -3,9 +3,9 @@ package com.drabenex.preguntados.events.presentation;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the store of whichever owner the producer yields, freshly on each call.

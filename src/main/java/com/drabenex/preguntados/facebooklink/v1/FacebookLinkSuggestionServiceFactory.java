@@ -6,7 +6,7 @@ import com.drabenex.preguntados.facebooklink.v1.service.DefaultUserAccount;
 import com.drabenex.preguntados.facebooklink.v1.service.FacebookLinkSuggestionService;
 import com.drabenex.preguntados.facebooklink.v1.service.PrefsFacebookLinkSuggestionRepository;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookLinkSuggestionServiceFactory {
     /**
@@ -14,7 +14,7 @@ public final class FacebookLinkSuggestionServiceFactory {
      * between calls.
      */
     public final FacebookLinkSuggestionService create(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new FacebookLinkSuggestionService(DefaultUserAccount.INSTANCE, new PrefsFacebookLinkSuggestionRepository(context));
     }
 }

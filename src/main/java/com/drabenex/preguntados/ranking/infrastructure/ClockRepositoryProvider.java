@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.infrastructure;
 
 import com.drabenex.preguntados.ranking.clock.infrastructure.InMemoryClockRepository;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke creates a new, empty clock repository per call. Factory's delegate is what makes the
  * clock state shared.
  */
-final class ClockRepositoryProvider extends n<InMemoryClockRepository> implements a_2<InMemoryClockRepository> {
+final class ClockRepositoryProvider extends Lambda<InMemoryClockRepository> implements Function0<InMemoryClockRepository> {
     public static final ClockRepositoryProvider INSTANCE = new ClockRepositoryProvider();
 
     @Override

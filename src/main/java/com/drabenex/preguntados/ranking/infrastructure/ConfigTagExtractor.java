@@ -2,20 +2,20 @@ package com.drabenex.preguntados.ranking.infrastructure;
 
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
-import g.f0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps the app config to its tag, or null when it has none.
-final class ConfigTagExtractor implements e_2 {
+final class ConfigTagExtractor implements Function {
     public static final ConfigTagExtractor INSTANCE = new ConfigTagExtractor();
 
     ConfigTagExtractor() {
     }
 
     public final String apply(PreguntadosAppConfig it) {
-        m.a(it, "it");
-        return (String) it.getTag().a((String) null);
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        return (String) it.getTag().orElse((String) null);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.infrastructure;
 
 import com.drabenex.preguntados.ranking.infrastructure.error.ErrorNotifier;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke returns a fresh notifier each time. Factory shares one by reaching it through a single
  * delegate.
  */
-final class ErrorNotifierProvider extends n<ErrorNotifier> implements a_2<ErrorNotifier> {
+final class ErrorNotifierProvider extends Lambda<ErrorNotifier> implements Function0<ErrorNotifier> {
     public static final ErrorNotifierProvider INSTANCE = new ErrorNotifierProvider();
 
     @Override

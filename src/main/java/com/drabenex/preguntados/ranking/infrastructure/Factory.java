@@ -40,13 +40,13 @@ import com.drabenex.preguntados.ranking.infrastructure.service.eventbus.RankingP
 import com.drabenex.preguntados.ranking.infrastructure.service.join.JoinRankingServiceClient;
 import com.drabenex.preguntados.ranking.infrastructure.tracking.RankingAnalyticsTracker;
 
-import f.a0.i_2;
-import f.e0.d.m;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.h_2;
-import f.i0.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -62,26 +62,26 @@ public final class Factory {
      * One delegate per shared object, kept for as long as the class is loaded. Each getter must
      * read its own delegate, because pointing two getters at one delegate would merge their state.
      */
-    private static final f_2 rankingRepositoryDelegate = h_2.a(RankingRepositoryProvider.INSTANCE);
-    private static final f_2 supportedEventRepositoryDelegate = h_2.a(SupportedEventRepositoryProvider.INSTANCE);
-    private static final f_2 gameConfigRepositoryDelegate = h_2.a(ClockRepositoryProvider.INSTANCE);
-    private static final f_2 economyServiceDelegate = h_2.a(EconomyServiceProvider.INSTANCE);
-    private static final f_2 rankingPointsEventsServiceDelegate = h_2.a(RankingPointsEventsProvider.INSTANCE);
-    private static final f_2 seasonEndEventsServiceDelegate = h_2.a(SeasonEndEventsProvider.INSTANCE);
-    private static final f_2 errorNotifierDelegate = h_2.a(ErrorNotifierProvider.INSTANCE);
+    private static final Lazy rankingRepositoryDelegate = LazyKt.lazy(RankingRepositoryProvider.INSTANCE);
+    private static final Lazy supportedEventRepositoryDelegate = LazyKt.lazy(SupportedEventRepositoryProvider.INSTANCE);
+    private static final Lazy gameConfigRepositoryDelegate = LazyKt.lazy(ClockRepositoryProvider.INSTANCE);
+    private static final Lazy economyServiceDelegate = LazyKt.lazy(EconomyServiceProvider.INSTANCE);
+    private static final Lazy rankingPointsEventsServiceDelegate = LazyKt.lazy(RankingPointsEventsProvider.INSTANCE);
+    private static final Lazy seasonEndEventsServiceDelegate = LazyKt.lazy(SeasonEndEventsProvider.INSTANCE);
+    private static final Lazy errorNotifierDelegate = LazyKt.lazy(ErrorNotifierProvider.INSTANCE);
 
     /**
      * Getters pick entries by index, from 0 for the ranking repository to 6 for the error
      * notifier. Inserting or reordering entries breaks that pairing.
      */
-    static final g_2[] delegatedProperties = {
-            x.a(new r(x.a(Factory.class), "rankingRepository", "getRankingRepository()Lcom/drabenex/preguntados/ranking/infrastructure/repository/InMemoryRankingRepository;")),
-            x.a(new r(x.a(Factory.class), "supportedEventRepository", "getSupportedEventRepository()Lcom/drabenex/preguntados/ranking/infrastructure/repository/InMemorySupportedRankingPointsEventRepository;")),
-            x.a(new r(x.a(Factory.class), "gameConfigRepository", "getGameConfigRepository()Lcom/drabenex/preguntados/ranking/clock/infrastructure/InMemoryClockRepository;")),
-            x.a(new r(x.a(Factory.class), "economyService", "getEconomyService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RankingEconomyService;")),
-            x.a(new r(x.a(Factory.class), "rankingPointsEventsService", "getRankingPointsEventsService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RxRankingEvents;")),
-            x.a(new r(x.a(Factory.class), "seasonEndEventsService", "getSeasonEndEventsService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RxRankingEvents;")),
-            x.a(new r(x.a(Factory.class), "errorNotifier", "getErrorNotifier()Lcom/drabenex/preguntados/ranking/infrastructure/error/ErrorNotifier;"))};
+    static final KProperty[] delegatedProperties = {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "rankingRepository", "getRankingRepository()Lcom/drabenex/preguntados/ranking/infrastructure/repository/InMemoryRankingRepository;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "supportedEventRepository", "getSupportedEventRepository()Lcom/drabenex/preguntados/ranking/infrastructure/repository/InMemorySupportedRankingPointsEventRepository;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "gameConfigRepository", "getGameConfigRepository()Lcom/drabenex/preguntados/ranking/clock/infrastructure/InMemoryClockRepository;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "economyService", "getEconomyService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RankingEconomyService;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "rankingPointsEventsService", "getRankingPointsEventsService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RxRankingEvents;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "seasonEndEventsService", "getSeasonEndEventsService()Lcom/drabenex/preguntados/ranking/infrastructure/service/RxRankingEvents;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "errorNotifier", "getErrorNotifier()Lcom/drabenex/preguntados/ranking/infrastructure/error/ErrorNotifier;"))};
 
     private Factory() {
     }
@@ -91,7 +91,7 @@ public final class Factory {
      * file.
      */
     private final List<EventsFilter> createEventsFilters(Context context) {
-        return i_2.a(new TriviathonEventsFilter(createLastMissionIdRepository(context)));
+        return CollectionsKt.listOf(new TriviathonEventsFilter(createLastMissionIdRepository(context)));
     }
 
     private final JoinRankingService createJoinRankingService(Context context, SessionConfiguration configuration) {
@@ -111,7 +111,7 @@ public final class Factory {
     }
 
     public final RankingAnalyticsTracker createAnalytics(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new RankingAnalyticsTracker(createTrackEvent(context));
     }
 
@@ -120,8 +120,8 @@ public final class Factory {
      * VerifySeasonEnd read that same repository.
      */
     public final CollectReward createCollectAction(Context context, SessionConfiguration sessionConfiguration) {
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         return new CollectReward(createRankingStatusService(context, sessionConfiguration), getRankingRepository(),
                 sessionConfiguration, getEconomyService());
     }
@@ -132,15 +132,15 @@ public final class Factory {
      * leaves previously stored values behind.
      */
     public final SharedPreferencesEndSeasonDateRepository createEndSeasonDateRepository(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("ranking",
                 Context.MODE_PRIVATE);
-        m.a(sharedPreferences, "context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…g\", Context.MODE_PRIVATE)");
         return new SharedPreferencesEndSeasonDateRepository(sharedPreferences);
     }
 
     public final EventBusServiceConnection createEventBusServiceConnection(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new EventBusServiceConnection(createRankingPointsEventBusHandler(context));
     }
 
@@ -152,8 +152,8 @@ public final class Factory {
      * The new clock passed in reads the shared clock repository, so all clocks built here agree.
      */
     public final FindRankingStatus createFindRankingStatus(Context context, SessionConfiguration sessionConfiguration) {
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         return new FindRankingStatus(createRankingStatusService(context, sessionConfiguration), getRankingRepository(), createGameClock(), sessionConfiguration);
     }
 
@@ -180,8 +180,8 @@ public final class Factory {
     }
 
     public final Join createJoinAction(Context context, SessionConfiguration sessionConfiguration) {
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         return new Join(createJoinRankingService(context, sessionConfiguration), createAnalytics(context));
     }
 
@@ -213,7 +213,7 @@ public final class Factory {
      * the "ranking" file, so they see the same stored date.
      */
     public final ShowEndSeason createShowEndSeasonAction(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new ShowEndSeason(getSeasonEndEventsService(), getRankingRepository(), createEndSeasonDateRepository(context));
     }
 
@@ -228,7 +228,7 @@ public final class Factory {
     private final SharedPreferences createSharedPreferences(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ranking",
                 Context.MODE_PRIVATE);
-        m.a(sharedPreferences, "context.getSharedPreferences(\"ranking\", 0)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPreferences(\"ranking\", 0)");
         return sharedPreferences;
     }
 
@@ -239,13 +239,13 @@ public final class Factory {
 
     public final UpdateRankingPointsEvents createUpdateRankingEventsAction(Context context,
                                                                            SessionConfiguration sessionConfiguration) {
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         return new UpdateRankingPointsEvents(createSupportedEventsService(context, sessionConfiguration), getSupportedEventRepository());
     }
 
     public final VerifySeasonEnd createVerifySeasonEndAction(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new VerifySeasonEnd(createGameClock(), getRankingRepository(), createEndSeasonDateRepository(context));
     }
 
@@ -257,8 +257,8 @@ public final class Factory {
      * Index 3 must stay the economyService entry.
      */
     private final RankingEconomyService getEconomyService() {
-        f_2 lazy = economyServiceDelegate;
-        g_2 property = delegatedProperties[3];
+        Lazy lazy = economyServiceDelegate;
+        KProperty property = delegatedProperties[3];
         return (RankingEconomyService) lazy.getValue();
     }
 
@@ -266,8 +266,8 @@ public final class Factory {
      * Index 2 must stay the gameConfigRepository entry.
      */
     private final InMemoryClockRepository getGameConfigRepository() {
-        f_2 lazy = gameConfigRepositoryDelegate;
-        g_2 property = delegatedProperties[2];
+        Lazy lazy = gameConfigRepositoryDelegate;
+        KProperty property = delegatedProperties[2];
         return (InMemoryClockRepository) lazy.getValue();
     }
 
@@ -276,8 +276,8 @@ public final class Factory {
      * RxRankingEvents of RankingPointsEvent.
      */
     private final RxRankingEvents<RankingPointsEvent> getRankingPointsEventsService() {
-        f_2 lazy = rankingPointsEventsServiceDelegate;
-        g_2 property = delegatedProperties[4];
+        Lazy lazy = rankingPointsEventsServiceDelegate;
+        KProperty property = delegatedProperties[4];
         return (RxRankingEvents) lazy.getValue();
     }
 
@@ -286,8 +286,8 @@ public final class Factory {
      * RxRankingEvents of SeasonEndEvent.
      */
     private final RxRankingEvents<SeasonEndEvent> getSeasonEndEventsService() {
-        f_2 lazy = seasonEndEventsServiceDelegate;
-        g_2 property = delegatedProperties[5];
+        Lazy lazy = seasonEndEventsServiceDelegate;
+        KProperty property = delegatedProperties[5];
         return (RxRankingEvents) lazy.getValue();
     }
 
@@ -295,8 +295,8 @@ public final class Factory {
      * Public so code outside the factory reports to the same notifier.
      */
     public final ErrorNotifier getErrorNotifier() {
-        f_2 lazy = errorNotifierDelegate;
-        g_2 property = delegatedProperties[6];
+        Lazy lazy = errorNotifierDelegate;
+        KProperty property = delegatedProperties[6];
         return (ErrorNotifier) lazy.getValue();
     }
 
@@ -304,8 +304,8 @@ public final class Factory {
      * Public so code outside the actions reads the ranking state the actions store.
      */
     public final InMemoryRankingRepository getRankingRepository() {
-        f_2 lazy = rankingRepositoryDelegate;
-        g_2 property = delegatedProperties[0];
+        Lazy lazy = rankingRepositoryDelegate;
+        KProperty property = delegatedProperties[0];
         return (InMemoryRankingRepository) lazy.getValue();
     }
 
@@ -314,8 +314,8 @@ public final class Factory {
      * UpdateRankingPointsEvents stores.
      */
     public final InMemorySupportedRankingPointsEventRepository getSupportedEventRepository() {
-        f_2 lazy = supportedEventRepositoryDelegate;
-        g_2 property = delegatedProperties[1];
+        Lazy lazy = supportedEventRepositoryDelegate;
+        KProperty property = delegatedProperties[1];
         return (InMemorySupportedRankingPointsEventRepository) lazy.getValue();
     }
 }

@@ -7,15 +7,15 @@ import com.drabenex.preguntados.ranking.infrastructure.connection.RankingConnect
 import com.drabenex.preguntados.ranking.infrastructure.service.RankingClient;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unlike the other providers this has no INSTANCE, since it captures the context. The URL is read
  * from that context when invoke runs, not at construction.
  */
-final class RankingClientProvider extends n<RankingClient> implements a_2<RankingClient> {
+final class RankingClientProvider extends Lambda<RankingClient> implements Function0<RankingClient> {
     final Context context;
 
     @Override
@@ -24,7 +24,7 @@ final class RankingClientProvider extends n<RankingClient> implements a_2<Rankin
         // Logs the target URL at debug level each time a client is built.
         Log.d("Ranking", "Connecting to " + httpUrl);
         Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(context, RankingClient.class, httpUrl);
-        m.a(client, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
         return (RankingClient) client;
     }
 

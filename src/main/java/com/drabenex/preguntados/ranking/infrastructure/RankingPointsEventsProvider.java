@@ -3,14 +3,14 @@ package com.drabenex.preguntados.ranking.infrastructure;
 import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.infrastructure.service.RxRankingEvents;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke yields a new channel. Notifiers and observers only meet because Factory hands both
  * the one behind its delegate.
  */
-final class RankingPointsEventsProvider extends n<RxRankingEvents<RankingPointsEvent>> implements a_2<RxRankingEvents<RankingPointsEvent>> {
+final class RankingPointsEventsProvider extends Lambda<RxRankingEvents<RankingPointsEvent>> implements Function0<RxRankingEvents<RankingPointsEvent>> {
     public static final RankingPointsEventsProvider INSTANCE = new RankingPointsEventsProvider();
 
     @Override

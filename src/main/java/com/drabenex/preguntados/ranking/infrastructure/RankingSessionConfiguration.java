@@ -9,9 +9,9 @@ import com.drabenex.preguntados.ranking.RankingVariants;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.utils.network.EterAgent;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session values for the ranking module. Only the user tag is read once; every other value is
@@ -23,10 +23,10 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
 
     public RankingSessionConfiguration() {
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        m_2.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         // The tag is read from the disk config once, so later config changes on disk are not seen
         // by this instance.
-        this.tag = (String) ((i_2)provide.getFromDisk().b(TagExtractor.INSTANCE)).a((Object)null);
+        this.tag = (String) ((Optional)provide.getFromDisk().b(TagExtractor.INSTANCE)).a((Object)null);
     }
 
     /**
@@ -34,21 +34,21 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
      */
     private final CredentialsManager credentialsManager() {
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m_2.a(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
         return provide;
     }
 
     @Override
     public String getCookie() {
         String cookie = this.credentialsManager().getCookie();
-        m_2.a(cookie, "credentialsManager.cookie");
+        Intrinsics.checkExpressionValueIsNotNull(cookie, "credentialsManager.cookie");
         return cookie;
     }
 
     @Override
     public String getEterAgent() {
         String eterAgent = (new EterAgent.Builder(AndroidComponentsFactory.provideContext())).getDefault().toString();
-        m_2.a(eterAgent, "EterAgent.Builder(Androi…ext()).default.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(eterAgent, "EterAgent.Builder(Androi…ext()).default.toString()");
         return eterAgent;
     }
 
@@ -60,7 +60,7 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
     @Override
     public String getName() {
         String username = this.credentialsManager().getUsername();
-        m_2.a(username, "credentialsManager.username");
+        Intrinsics.checkExpressionValueIsNotNull(username, "credentialsManager.username");
         return username;
     }
 

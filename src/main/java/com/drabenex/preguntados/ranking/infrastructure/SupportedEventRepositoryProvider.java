@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.infrastructure;
 
 import com.drabenex.preguntados.ranking.infrastructure.repository.InMemorySupportedRankingPointsEventRepository;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an empty supported-events repository each call. UpdateRankingPointsEvents and
  * NewRankingPointsEvent see the same list only via Factory's delegate.
  */
-final class SupportedEventRepositoryProvider extends n<InMemorySupportedRankingPointsEventRepository> implements a_2<InMemorySupportedRankingPointsEventRepository> {
+final class SupportedEventRepositoryProvider extends Lambda<InMemorySupportedRankingPointsEventRepository> implements Function0<InMemorySupportedRankingPointsEventRepository> {
     public static final SupportedEventRepositoryProvider INSTANCE = new SupportedEventRepositoryProvider();
 
     @Override

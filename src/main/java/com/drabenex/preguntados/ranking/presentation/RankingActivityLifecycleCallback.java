@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.drabenex.preguntados.ranking.presentation.snackbar.RankingSnackBar;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 /**
  * Subscribes each started activity to rankingPointsToShow and disposes the subscription when the
@@ -15,10 +15,10 @@ import e.b.s;
  */
 public final class RankingActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
 
-    private e.b.b.b_2 subscription;
-    private final e.b.l.c_2<Boolean> rankingPointsToShow;
+    private io.reactivex.disposables.Disposable subscription;
+    private final io.reactivex.subjects.PublishSubject<Boolean> rankingPointsToShow;
 
-    public RankingActivityLifecycleCallback(e.b.l.c_2<Boolean> rankingPointsToShow) {
+    public RankingActivityLifecycleCallback(io.reactivex.subjects.PublishSubject<Boolean> rankingPointsToShow) {
         this.rankingPointsToShow = rankingPointsToShow;
     }
 
@@ -35,7 +35,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         Log.d("Ranking", "dispose  " + (activity != null ? activity.toString() : null) + " to points view");
         // Copied to a local so the null check and dispose use the same reference; it is null
         // before the first start.
-        e.b.b.b_2 disposable = this.subscription;
+        io.reactivex.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -51,9 +51,9 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
     @Override
     public void onActivityStarted(Activity activity) {
         Log.d("Ranking", "subscribe  " + (activity != null ? activity.toString() : null) + " to points view");
-        s<Boolean> observeOn = rankingPointsToShow.observeOn(e.b.a.b.b_2.a());
+        Observable<Boolean> observeOn = rankingPointsToShow.observeOn(e.b.a.b.b_2.a());
         // Overwrites the field, so onActivityPaused can dispose only the most recent subscription.
-        subscription = e.b.j.k_2.a(observeOn, null, null, new RankingPointsConsumer(this, activity), 3, null);
+        subscription = (observeOn).subscribe(new RankingPointsConsumer(this, activity)::invoke);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.ranking.OnDismissListener;
-import com.drabenex.preguntados.ranking.RankingModule;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.v1.core.action.FindRankingStatus;
 import com.drabenex.preguntados.ranking.v1.core.action.UpdateRankingPointsEvents;
@@ -16,7 +15,7 @@ import com.drabenex.preguntados.ranking.v1.presentation.RankingFragment;
 import com.drabenex.preguntados.ranking.v1.presentation.dialog.RankingActivityLifecycleCallback;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import e.b.p0.d_2;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.Completable;
 
@@ -26,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * This module allows you to interact with the Season Ranking context.
  */
-public final class RankingModuleV1 implements RankingModule {
+public final class RankingModuleV1 {
 
     /**
      * Single shared instance. All state below is static, so every caller sees the same flags,
@@ -54,7 +53,6 @@ public final class RankingModuleV1 implements RankingModule {
         return Completable.fromCallable(new ConnectEventBusCallable(context));
     }
 
-    @Override
     public void close(Context context) {
         // Cleared first so a later updateEvents is not skipped, then the cached ranking and
         // supported-event data are dropped.
@@ -73,7 +71,6 @@ public final class RankingModuleV1 implements RankingModule {
 
     }
 
-    @Override
     public Fragment getRankingFragment() {
         return new RankingFragment();
     }
@@ -82,7 +79,6 @@ public final class RankingModuleV1 implements RankingModule {
         return sessionConfiguration;
     }
 
-    @Override
     public boolean hasToShowSeasonFinished(Context context) {
         return Factory.INSTANCE.createVerifySeasonEndAction(context).invoke();
     }
@@ -91,12 +87,10 @@ public final class RankingModuleV1 implements RankingModule {
         return isEventsEnabled;
     }
 
-    @Override
     public void onRankingTabNotVisible() {
         this.rankingTabVisible = false;
     }
 
-    @Override
     public void onRankingTabVisible() {
         this.rankingTabVisible = true;
     }
@@ -105,7 +99,6 @@ public final class RankingModuleV1 implements RankingModule {
         onRefreshFunction = function;
     }
 
-    @Override
     public void refresh() {
         onRefreshFunction.invoke();
     }
@@ -126,19 +119,16 @@ public final class RankingModuleV1 implements RankingModule {
         sessionConfiguration = configuration;
     }
 
-    @Override
     public void showSeasonEnded(Context context, OnDismissListener onDialogDismiss) {
         // Stored before the dialog is shown, so endSeasonDialogDismissed can reach the listener.
         onDismissSeasonEndPopUp = onDialogDismiss;
         Factory.INSTANCE.createShowEndSeasonAction(context).invoke();
     }
 
-    @Override
     public void trackFeatureButtonClick(Context context) {
         Factory.INSTANCE.createAnalytics(context).trackClickFeatureButton();
     }
 
-    @Override
     public void updateEvents(Context context, SessionConfiguration sessionConfiguration) {
         // Skipped once a previous chain has completed. If the chain fails, the flag stays false
         // and the next call tries again.
@@ -158,17 +148,16 @@ public final class RankingModuleV1 implements RankingModule {
                     .doOnError(new ErrorTrackingConsumer(exceptionTracker))
                     .doOnComplete(new PointsViewConnectAction(pointsViewConnection));
             // Subscribes with the default error handler; events are enabled once the chain completes
-            d_2.a(tracked, null, EnableEventsAction.INSTANCE, 1, null);
+            (tracked).subscribe(EnableEventsAction.INSTANCE::invoke);
         }
 
     }
 
     private Completable refreshRankingStatus(FindRankingStatus findRankingStatus) {
         // The status values are dropped. Only completion or error drives the chain.
-        return findRankingStatus.invoke().e().ignoreElements();
+        return findRankingStatus.invoke().toObservable().ignoreElements();
     }
 
-    @Override
     public RankingActivityLifecycleCallback rankingActivityCallback() {
         return new RankingActivityLifecycleCallback();
     }

@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.ranking.v2;
 
-import l.f0.c.a;
-import l.f0.d.n_2;
-import l.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Installed on unsubscribe, so a refresh after a fragment leaves does nothing instead of running
  * that fragment's function.
  */
-final class ClearRefreshAction extends n_2 implements a<y> {
+final class ClearRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearRefreshAction INSTANCE = new ClearRefreshAction();
 
     ClearRefreshAction() {
         super(0);
     }
 
-    @Override // l.f0.c.a
-    public y invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
         onClear();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClear() {

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 
 import java.util.concurrent.Callable;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Deferred event-bus connect for the updateEvents chain. Each run requests a new connection from
@@ -25,10 +25,10 @@ final class ConnectEventBusTask<V> implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         connect();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void connect() {
-        Factory.INSTANCE.createEventBusServiceConnection(this.context, this.sessionConfiguration).connect();
+        Factory.INSTANCE.createEventBusServiceConnection(this.context).connect();
     }
 }

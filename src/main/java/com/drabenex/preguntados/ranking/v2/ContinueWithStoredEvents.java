@@ -1,27 +1,27 @@
 package com.drabenex.preguntados.ranking.v2;
 
-import j.a.b;
-import j.a.f_2;
-import j.a.l0.n_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether a failed event update stops the chain, judged by the events stored before the
  * update began.
  */
-final class ContinueWithStoredEvents<T, R> implements n_2<Throwable, f_2> {
+final class ContinueWithStoredEvents<T, R> implements Function<Throwable, CompletableSource> {
     final List storedEvents;
 
     ContinueWithStoredEvents(List list) {
         this.storedEvents = list;
     }
 
-    @Override // j.a.l0.n_2
-    public final b apply(Throwable error) {
-        m_2.b(error, "it");
+    @Override // io.reactivex.functions.Function
+    public final Completable apply(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "it");
         return RankingModuleV2.INSTANCE.continueIfAlreadyHasStoredEvents(this.storedEvents, error);
     }
 }

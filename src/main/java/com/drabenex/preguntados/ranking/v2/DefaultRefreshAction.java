@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.ranking.v2;
 
-import l.f0.c.a;
-import l.f0.d.n_2;
-import l.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Initial value of onRefreshFunction, so refresh does nothing harmful before any fragment
  * registers.
  */
-final class DefaultRefreshAction extends n_2 implements a<y> {
+final class DefaultRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultRefreshAction INSTANCE = new DefaultRefreshAction();
 
     DefaultRefreshAction() {
         super(0);
     }
 
-    @Override // l.f0.c.a
-    public y invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
         onRefresh();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void onRefresh() {

@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.ranking.v2;
 
-import l.f0.c.a;
-import l.f0.d.n_2;
-import l.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Sets the static flag read by shouldUpdateEvents, so later updateEvents calls are skipped until
  * capping asks again or close resets it.
  */
-final class MarkEventsUpdatedAction extends n_2 implements a<y> {
+final class MarkEventsUpdatedAction extends Lambda<Unit> implements Function0<Unit> {
     public static final MarkEventsUpdatedAction INSTANCE = new MarkEventsUpdatedAction();
 
     MarkEventsUpdatedAction() {
         super(0);
     }
 
-    @Override // l.f0.c.a
-    public y invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
         markEventsUpdated();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void markEventsUpdated() {

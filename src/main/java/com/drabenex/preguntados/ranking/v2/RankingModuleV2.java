@@ -8,13 +8,12 @@ import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.ranking.OnDismissListener;
 import com.drabenex.preguntados.ranking.RankingFacebookLink;
-import com.drabenex.preguntados.ranking.RankingModule;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.v2.core.action.FindRankingStatus;
 import com.drabenex.preguntados.ranking.v2.core.action.NeedsToUpdateEventsCapping;
 import com.drabenex.preguntados.ranking.v2.core.action.UpdateRankingEvents;
 import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingPointsEvent;
-import com.drabenex.preguntados.ranking.v2.core.repository.FeaturesRepository;
+import com.drabenex.preguntados.ranking.common.core.repository.FeaturesRepository;
 import com.drabenex.preguntados.ranking.v2.core.repository.RankingPointsEventsRepository;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.v2.infrastructure.cache.CachedFindFriendsRanking;
@@ -24,26 +23,26 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.service.PointsViewConn
 import com.drabenex.preguntados.ranking.v2.infrastructure.service.eventbus.EventBusServiceConnection;
 import com.drabenex.preguntados.ranking.v2.infrastructure.tracking.RankingAnalyticsTracker;
 import com.drabenex.preguntados.ranking.v2.presentation.RankingFragment;
-import com.drabenex.preguntados.ranking.v2.presentation.RankingTabListener;
+import com.drabenex.preguntados.ranking.v4.presentation.RankingTabListener;
 import com.drabenex.preguntados.ranking.v2.presentation.dialog.RankingActivityLifecycleCallback;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import j.a.b;
-import j.a.r0.d;
+import io.reactivex.Completable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.f0.c.a;
-import l.f0.d.m_2;
-import l.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Process-wide singleton whose state lives in static fields. That state outlives activities and is
  * reset only by close, clearFacebookLink, removeTabListeners and the setters.
  */
-public final class RankingModuleV2 implements RankingModule {
+public final class RankingModuleV2 {
     public static final RankingModuleV2 INSTANCE = new RankingModuleV2();
     /**
      * Package-visible so MarkEventsUpdatedAction can set it after an update; close resets it.
@@ -62,7 +61,7 @@ public final class RankingModuleV2 implements RankingModule {
      * Never null: it starts as a no-op and unsubscribing swaps in another no-op, so refresh can
      * always invoke it.
      */
-    private static a<y> onRefreshFunction = DefaultRefreshAction.INSTANCE;
+    private static Function0<Unit> onRefreshFunction = DefaultRefreshAction.INSTANCE;
     private static OnDismissListener onDismissSeasonEndPopUp;
     /**
      * Listeners stay registered until removeTabListeners is called. Adding the same listener twice
@@ -72,46 +71,38 @@ public final class RankingModuleV2 implements RankingModule {
 
     private RankingModuleV2() {}
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public RankingFragment getRankingFragment() {
         return new RankingFragment();
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public RankingActivityLifecycleCallback rankingActivityCallback() {
         return new RankingActivityLifecycleCallback();
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public RankingFacebookLink getFacebookLink() {
         return facebookLink;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void setFacebookLink(RankingFacebookLink rankingFacebookLink) {
-        m_2.b(rankingFacebookLink, "facebookLink");
+        Intrinsics.checkParameterIsNotNull(rankingFacebookLink, "facebookLink");
         facebookLink = rankingFacebookLink;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void clearFacebookLink() {
         facebookLink = null;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public FeaturesRepository getFeaturesRepository() {
         return featuresRepository;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void setFeaturesRepository(FeaturesRepository repository) {
-        m_2.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         featuresRepository = repository;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void close(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Reset first, so the next updateEvents runs a full update whatever the capping says.
         isEventsUpdated = false;
         EventBusServiceConnection eventBusServiceConnection = Factory.INSTANCE.getEventBusServiceConnection();
@@ -133,7 +124,7 @@ public final class RankingModuleV2 implements RankingModule {
     }
 
     public final void endSeasonDialogDismissed$ranking_proRelease(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The listener is not cleared after it runs, so each later dismissal calls it again until
         // showSeasonEnded replaces it.
         OnDismissListener onDismissSeasonEndPopUp = RankingModuleV2.onDismissSeasonEndPopUp;
@@ -142,30 +133,27 @@ public final class RankingModuleV2 implements RankingModule {
         }
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void showSeasonEnded(Context context, OnDismissListener onDismissListener) {
-        m_2.b(context, "context");
-        m_2.b(onDismissListener, "onDialogDismiss");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onDismissListener, "onDialogDismiss");
         // Replaces any earlier listener; only the latest one is called on dismissal.
         onDismissSeasonEndPopUp = onDismissListener;
         Factory.INSTANCE.createShowEndSeasonAction().invoke();
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public boolean hasToShowSeasonFinished(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return Factory.INSTANCE.createVerifySeasonEndAction(context).invoke();
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void updateEvents(AppCompatActivity appCompatActivity, SessionConfiguration sessionConfiguration) {
-        m_2.b(appCompatActivity, "appCompatActivity");
-        m_2.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(appCompatActivity, "appCompatActivity");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         // Runs when no update has been marked since start or close, or when the capping check asks
         // for another one.
         if (shouldUpdateEvents()) {
-            UpdateRankingEvents createUpdateRankingEventsAction = Factory.INSTANCE.createUpdateRankingEventsAction(appCompatActivity, sessionConfiguration);
-            FindRankingStatus createFindRankingStatus = Factory.INSTANCE.createFindRankingStatus(appCompatActivity, sessionConfiguration);
+            UpdateRankingEvents createUpdateRankingEventsAction = Factory.INSTANCE.createUpdateRankingEventsAction(appCompatActivity);
+            FindRankingStatus createFindRankingStatus = Factory.INSTANCE.createFindRankingStatus(appCompatActivity);
             ExceptionTrackerDelegate exceptionTrackerDelegate = new ExceptionTrackerDelegate(Factory.INSTANCE.createAnalytics(appCompatActivity));
             PointsViewConnection pointsViewConnection = new PointsViewConnection(appCompatActivity);
             RankingAnalyticsTracker createAnalytics = Factory.INSTANCE.createAnalytics(appCompatActivity);
@@ -175,10 +163,10 @@ public final class RankingModuleV2 implements RankingModule {
             // Steps in order: update events (tolerating failure when stored events exist), fetch
             // ranking status, notify refresh, connect the event bus. Errors are tracked as a
             // NO_EVENTS points error, and the points view connection runs last.
-            b subscribedCompletable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(createUpdateRankingEventsAction.invoke().a(new ContinueWithStoredEvents<>(storedEvents)).a(updateStatusCompletable(createFindRankingStatus)).a(createRefreshCompletable()).a(createConnectTask(appCompatActivity, sessionConfiguration)))).a(new TrackPointsErrorConsumer(createAnalytics, exceptionTrackerDelegate)).b(new ConnectPointsViewAction(pointsViewConnection));
-            m_2.a((Object) subscribedCompletable, "updateRankingEvents()\n  …iewConnection.connect() }");
+            Completable subscribedCompletable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(createUpdateRankingEventsAction.invoke().onErrorResumeNext(new ContinueWithStoredEvents<>(storedEvents)).andThen(updateStatusCompletable(createFindRankingStatus)).andThen(createRefreshCompletable()).andThen(createConnectTask(appCompatActivity, sessionConfiguration)))).doOnError(new TrackPointsErrorConsumer(createAnalytics, exceptionTrackerDelegate)).doOnComplete(new ConnectPointsViewAction(pointsViewConnection));
+            Intrinsics.checkExpressionValueIsNotNull((Object) subscribedCompletable, "updateRankingEvents()\n  …iewConnection.connect() }");
             // MarkEventsUpdatedAction passed here is what sets isEventsUpdated after this update.
-            d.a(subscribedCompletable, null, MarkEventsUpdatedAction.INSTANCE, 1, null);
+            (subscribedCompletable).subscribe(MarkEventsUpdatedAction.INSTANCE::invoke);
         }
     }
 
@@ -186,13 +174,12 @@ public final class RankingModuleV2 implements RankingModule {
      * The fragment is not stored, only the function. Each call replaces the earlier function, so
      * refresh invokes the most recent registration.
      */
-    public final void onRefresh$ranking_proRelease(Fragment fragment, a<y> function) {
-        m_2.b(fragment, "$this$onRefresh");
-        m_2.b(function, "function");
+    public final void onRefresh$ranking_proRelease(Fragment fragment, Function0<Unit> function) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$onRefresh");
+        Intrinsics.checkParameterIsNotNull(function, "function");
         onRefreshFunction = function;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void refresh() {
         onRefreshFunction.invoke();
     }
@@ -202,12 +189,12 @@ public final class RankingModuleV2 implements RankingModule {
      * even one registered by a different fragment.
      */
     public final void unsubscribeOnRefresh$ranking_proRelease(Fragment fragment) {
-        m_2.b(fragment, "$this$unsubscribeOnRefresh");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$unsubscribeOnRefresh");
         onRefreshFunction = ClearRefreshAction.INSTANCE;
     }
 
-    private final b createRefreshCompletable() {
-        return b.c(RefreshRankingTask.INSTANCE);
+    private final Completable createRefreshCompletable() {
+        return Completable.fromCallable(RefreshRankingTask.INSTANCE);
     }
 
     /**
@@ -215,12 +202,12 @@ public final class RankingModuleV2 implements RankingModule {
      * fragment is unused.
      */
     public final SessionConfiguration sessionConfiguration$ranking_proRelease(Fragment fragment) {
-        m_2.b(fragment, "$this$sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$sessionConfiguration");
         SessionConfiguration sessionConfiguration = RankingModuleV2.sessionConfiguration;
         if (sessionConfiguration != null) {
             return sessionConfiguration;
         }
-        m_2.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -228,17 +215,17 @@ public final class RankingModuleV2 implements RankingModule {
      * Same rule as the fragment variant: no configuration set means no normal return.
      */
     public final SessionConfiguration sessionConfiguration$ranking_proRelease(Activity activity) {
-        m_2.b(activity, "$this$sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$sessionConfiguration");
         SessionConfiguration sessionConfiguration = RankingModuleV2.sessionConfiguration;
         if (sessionConfiguration != null) {
             return sessionConfiguration;
         }
-        m_2.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 
-    private final b createConnectTask(Context context, SessionConfiguration configuration) {
-        return b.c(new ConnectEventBusTask(context, configuration));
+    private final Completable createConnectTask(Context context, SessionConfiguration configuration) {
+        return Completable.fromCallable(new ConnectEventBusTask(context, configuration));
     }
 
     private final boolean shouldUpdateEvents() {
@@ -256,14 +243,13 @@ public final class RankingModuleV2 implements RankingModule {
         RankingModuleV2.sessionConfiguration = sessionConfiguration;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void trackFeatureButtonClick(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Factory.INSTANCE.createAnalytics(context).trackClickFeatureButton();
     }
 
     public final void addTabListener(RankingTabListener rankingTabListener) {
-        m_2.b(rankingTabListener, "tabListener");
+        Intrinsics.checkParameterIsNotNull(rankingTabListener, "tabListener");
         rankingTabListeners.add(rankingTabListener);
     }
 
@@ -272,11 +258,10 @@ public final class RankingModuleV2 implements RankingModule {
     }
 
     public final boolean isRankingTabVisible$ranking_proRelease(Fragment fragment) {
-        m_2.b(fragment, "$this$isRankingTabVisible");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$isRankingTabVisible");
         return rankingTabVisible;
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void onRankingTabNotVisible() {
         // The flag is set before listeners run, so they already see the tab as hidden.
         rankingTabVisible = false;
@@ -289,7 +274,6 @@ public final class RankingModuleV2 implements RankingModule {
         }
     }
 
-    @Override // com.drabenex.preguntados.ranking.RankingModule
     public void onRankingTabVisible() {
         // The flag is set before listeners run, so they already see the tab as visible.
         rankingTabVisible = true;
@@ -303,13 +287,13 @@ public final class RankingModuleV2 implements RankingModule {
         return sessionConfiguration;
     }
 
-    private final b updateStatusCompletable(FindRankingStatus findRankingStatus) {
+    private final Completable updateStatusCompletable(FindRankingStatus findRankingStatus) {
         // Only success or failure of the status fetch matters; the fetched value is discarded.
-        return findRankingStatus.invoke().e().ignoreElements();
+        return findRankingStatus.invoke().toObservable().ignoreElements();
     }
 
     // Fails with the update error only when there are no stored events to fall back on.
-    final b continueIfAlreadyHasStoredEvents(List<RankingPointsEvent> list, Throwable error) {
-        return list.isEmpty() ? b.a(error) : b.h();
+    final Completable continueIfAlreadyHasStoredEvents(List<RankingPointsEvent> list, Throwable error) {
+        return list.isEmpty() ? Completable.error(error) : Completable.complete();
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 
 import java.util.concurrent.Callable;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Deferred step that notifies the refresh service that the ranking was updated. It is stateless,
@@ -16,7 +16,7 @@ final class RefreshRankingTask<V> implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         refresh();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void refresh() {

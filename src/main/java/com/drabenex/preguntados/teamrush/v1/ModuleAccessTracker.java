@@ -2,7 +2,7 @@ package com.drabenex.preguntados.teamrush.v1;
 
 import com.drabenex.preguntados.teamrush.v1.core.tracking.Analytics;
 
-import g.g0.d.a0;
+import kotlin.jvm.internal.Reflection;
 
 import j.b.b.c_2;
 
@@ -16,7 +16,7 @@ public final class ModuleAccessTracker implements c_2 {
      * Analytics is looked up through Koin on every call rather than held in a field.
      */
     public final void trackEnteringModule() {
-        ((Analytics) getKoin().b().a(a0.a(Analytics.class), null, null))
+        ((Analytics) getKoin().b().a(Reflection.a(Analytics.class), null, null))
                 .trackClickButton();
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabenex.preguntados.styleguide.button.TextButton;
+import com.drabenex.preguntados.widgets.styleguide.StyleGuideTextButton;
 import com.drabenex.preguntados.styleguide.clock.ClockView;
 import com.drabenex.preguntados.treasuremine.R;
 
@@ -34,7 +34,7 @@ public final class ViewAvailableFeatureBinding implements ViewBinding {
   public final ImageView availableFeatureIcon;
 
   @NonNull
-  public final TextButton availableFeaturePlay;
+  public final StyleGuideTextButton availableFeaturePlay;
 
   @NonNull
   public final ImageView availableFeatureRays;
@@ -53,7 +53,7 @@ public final class ViewAvailableFeatureBinding implements ViewBinding {
 
   public ViewAvailableFeatureBinding(@NonNull View rootView,
       @NonNull ImageView availableFeatureBody, @NonNull ClockView availableFeatureClock,
-      @NonNull ImageView availableFeatureIcon, @NonNull TextButton availableFeaturePlay,
+      @NonNull ImageView availableFeatureIcon, @NonNull StyleGuideTextButton availableFeaturePlay,
       @NonNull ImageView availableFeatureRays, @NonNull Guideline availableFeatureRaysRightGuideline,
       @NonNull ImageView availableFeatureRewardContainer,
       @NonNull TextView availableFeatureRewardTitle,
@@ -120,7 +120,7 @@ public final class ViewAvailableFeatureBinding implements ViewBinding {
       }
 
       id = R.id.availableFeaturePlay;
-      TextButton availableFeaturePlay = ViewBindings.findChildViewById(rootView, id);
+      StyleGuideTextButton availableFeaturePlay = ViewBindings.findChildViewById(rootView, id);
       if (availableFeaturePlay == null) {
         break missingId;
       }

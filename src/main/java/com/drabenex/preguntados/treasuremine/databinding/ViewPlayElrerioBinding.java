@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.drabenex.preguntados.styleguide.button.TextButton;
+import com.drabenex.preguntados.widgets.styleguide.StyleGuideTextButton;
 import com.drabenex.preguntados.treasuremine.R;
 
 /**
@@ -27,7 +27,7 @@ public final class ViewPlayElrerioBinding implements ViewBinding {
     public final ImageView playElreRioBody;
 
     @NonNull
-    public final TextButton playElreRioButton;
+    public final StyleGuideTextButton playElreRioButton;
 
     @NonNull
     public final ImageView playElreRioIcon;
@@ -43,7 +43,7 @@ public final class ViewPlayElrerioBinding implements ViewBinding {
 
     public ViewPlayElrerioBinding(
             @NonNull View rootView, @NonNull ImageView playElreRioBody,
-            @NonNull TextButton playElreRioButton, @NonNull ImageView playElreRioIcon,
+            @NonNull StyleGuideTextButton playElreRioButton, @NonNull ImageView playElreRioIcon,
             @NonNull ImageView playElreRioRewardContainer, @NonNull TextView playElreRioRewardTitle,
             @NonNull AppCompatTextView playElreRioTitle) {
         this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class ViewPlayElrerioBinding implements ViewBinding {
             id = R.id.playElreRioButton;
             // The generic lookup is cast to the declared type here, so a different view type under
             // this ID throws ClassCastException.
-            TextButton playElreRioButton = ViewBindings.findChildViewById(rootView, id);
+            StyleGuideTextButton playElreRioButton = ViewBindings.findChildViewById(rootView, id);
             if (playElreRioButton == null) {
                 break missingId;
             }

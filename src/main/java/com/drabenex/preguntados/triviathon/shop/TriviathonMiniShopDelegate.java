@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabenex.preguntados.minishop.module.MinishopModuleKt;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +34,10 @@ public final class TriviathonMiniShopDelegate implements MiniShopDelegate {
     public Disposable showRightAnswersMiniShop(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog callback keeps this activity to reach its fragment manager.
-        return MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER", new ShowRightAnswersDialog(activity));
+        // The minishop module takes a referral and a type (as the classic mode's out-of-right-answers
+        // call does) and hands back an RxJava 3 Disposable, which the returned one disposes.
+        io.reactivex.rxjava3.disposables.Disposable minishop = MinishopModuleKt.createMinishop(activity, "RIGHT_ANSWER",
+                "triviathon_out_of_RA", "minishop", new ShowRightAnswersDialog(activity));
+        return Disposables.fromAction(minishop::dispose);
     }
 }

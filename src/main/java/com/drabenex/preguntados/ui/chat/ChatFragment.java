@@ -12,8 +12,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -36,6 +36,7 @@ import com.drabenex.chat.data.ChatDataSource;
 import com.drabenex.chat.data.ChatMessage;
 import com.drabenex.chat.data.ChatMessageStatus;
 import com.drabenex.chat.data.ChatMessageType;
+import com.drabenex.chat.ui.BaseLegacyChatActivity;
 import com.drabenex.chat.ui.ChatMessageDialogFragment;
 import com.drabenex.chat.ui.adapter.ChatAdapter;
 import com.drabenex.chat.widget.KeyboardNotificatorRelativeLayout;
@@ -233,7 +234,7 @@ public class ChatFragment extends NavigationFragment<ChatFragment.Callback> impl
         titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callbacks.onOpponentNameClicked();
+                mCallbacks.onOpponentNameClicked();
             }
         });
 

@@ -18,7 +18,7 @@ final class PurchaseSingle implements SingleOnSubscribe<BillingPurchase> {
     @Override
     public final void subscribe(SingleEmitter<BillingPurchase> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-        this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(this, emitter), new ErrorConsumer(emitter));
+        this.purchaseProduct.purchaseEventObservable.subscribe(new PurchaseEventConsumer(new PurchaseWaiter<>(this.purchaseProduct, this.purchasedSku), emitter), new ErrorConsumer(emitter));
     }
 
     PurchaseSingle(PurchaseProduct purchaseProduct, String purchasedSku) {

@@ -15,7 +15,7 @@ import java.util.List;
  * A Kotlin function reference to the Banners constructor that wraps the collected list. The name
  * and signature values describe that constructor for reflection.
  */
-final class BannersFactory extends FunctionReference implements Function1<List<Banner>, Banners> {
+final class BannersFactory extends FunctionReference implements Function1 {
     public static final BannersFactory INSTANCE = new BannersFactory();
 
     BannersFactory() {
@@ -23,9 +23,9 @@ final class BannersFactory extends FunctionReference implements Function1<List<B
     }
 
     @Override
-    public final Banners invoke(List<Banner> p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        return new Banners(p1);
+        return new Banners((List<Banner>) p1);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.drabenex.dashboard.banner.domain.service
 import com.drabenex.dashboard.banner.domain.model.Banner
 import com.drabenex.dashboard.banner.domain.model.RawBanner
 import com.drabenex.dashboard.banner.domain.repository.LegacyBannersRepository
-import f.b.a0
+import io.reactivex.Single
 import java.util.Locale
 
 internal class BannersService(private val userService: UserService,
@@ -15,14 +15,14 @@ internal class BannersService(private val userService: UserService,
     /**
      * The current language is read once for this request and again for each banner during mapping.
      */
-    fun findAll(): a0<List<Banner>> =
-        repositoryLegacy.find(userService.findUserId(), languageService.findCurrentLanguage(), versionService.findVersion()).f { banners ->
+    fun findAll(): Single<List<Banner>> =
+        repositoryLegacy.find(userService.findUserId(), languageService.findCurrentLanguage(), versionService.findVersion()).map { banners ->
             banners.map { it.toBanner() }
         }
 
     // Builds the density- and language-specific image URL from the raw banner's base URL
     private fun RawBanner.toBanner(): Banner {
-        val language = languageService.findCurrentLanguage().code.toLowerCase(Locale.ENGLISH)
+        val language = languageService.findCurrentLanguage().code.lowercase(Locale.ENGLISH)
         val density = deviceService.getScreenDensity()
         // Three fields stay null. For example, base "img" with language "EN" gives
         // "img_toon_en_android_<density>.png".

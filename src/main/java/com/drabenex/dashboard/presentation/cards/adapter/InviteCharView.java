@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.dashboard.R;
 
-import m.f0.c.a;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Card whose content sinks by the shadow height while it is pressed or selected.
@@ -27,7 +27,7 @@ public final class InviteCharView extends ConstraintLayout implements ScalableCa
     private final int height3D = this.getResources().getDimensionPixelSize(R.dimen.match_button_shadow_size);
 
     // Paddings are read lazily so they reflect the values set before the first state change
-    private final g_2 originalPaddingTop$delegate = i_2.b(new a() {
+    private final Lazy originalPaddingTop$delegate = LazyKt.lazy(new Function0() {
         public final int paddingTop() {
             return InviteCharView.this.getPaddingTop();
         }
@@ -37,7 +37,7 @@ public final class InviteCharView extends ConstraintLayout implements ScalableCa
             return this.paddingTop();
         }
     });
-    private final g_2 originalPaddingBottom$delegate = i_2.b(new a() {
+    private final Lazy originalPaddingBottom$delegate = LazyKt.lazy(new Function0() {
         public final int paddingBottom() {
             return InviteCharView.this.getPaddingBottom();
         }
@@ -95,7 +95,7 @@ public final class InviteCharView extends ConstraintLayout implements ScalableCa
      * Bit 2 of defaultsMask replaces attrs with null and bit 4 replaces defStyleAttr with 0. The
      * marker is ignored.
      */
-    public InviteCharView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, m.f0.d.g_2 marker) {
+    public InviteCharView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -41,7 +41,7 @@ internal class MatchView @JvmOverloads constructor(context: Context, attrs: Attr
         scores.text = match.scores
 
         with(match.statusResources) {
-            actionButtonText.text = buttonText
+            actionButtonText.setText(buttonText)
         }
         avatar.showAvatar(match.opponent.facebookId, match.opponent.username)
 

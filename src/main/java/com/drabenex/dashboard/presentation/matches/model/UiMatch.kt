@@ -13,8 +13,8 @@ data class UiMatch(
      */
     constructor(match: Match) : this(
         id = match.id,
-        opponent = match.opponent.toUiOpponent(),
+        opponent = UiMatchKt.toUiOpponent(match.opponent),
         scores = "${match.myScore} - ${match.opponentScore}",
-        statusResources = match.status.toUiStatus()
+        statusResources = UiMatchKt.toUiStatus(match.status)
     )
 }

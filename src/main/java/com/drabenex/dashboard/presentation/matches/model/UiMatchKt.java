@@ -4,7 +4,7 @@ import com.drabenex.dashboard.R;
 import com.drabenex.dashboard.domain.Match;
 import com.drabenex.dashboard.domain.Opponent;
 
-import g.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class UiMatchKt {
 

@@ -2,7 +2,7 @@ package com.drabenex.piggybank.v1.core.action;
 
 import com.drabenex.piggybank.v1.core.domain.animation.PiggyBankAnimation;
 import com.drabenex.piggybank.v1.core.domain.configuration.PiggyBankConfiguration;
-import com.drabenex.piggybank.v1.core.repository.ConfigurationRepository;
+import com.drabenex.piggybank.v1.core.repository.PiggyBankConfigurationRepository;
 
 import io.reactivex.Single;
 
@@ -17,9 +17,9 @@ public final class GetPiggyBankAnimation {
 
     public static final Companion Companion = new Companion(null);
 
-    private final ConfigurationRepository repository;
+    private final PiggyBankConfigurationRepository repository;
 
-    public GetPiggyBankAnimation(ConfigurationRepository repository) {
+    public GetPiggyBankAnimation(PiggyBankConfigurationRepository repository) {
         Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }

@@ -7,6 +7,7 @@ import com.drabenex.shop.core.exception.UserCanceledPurchase;
 
 import io.reactivex.Completable;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,15 +25,15 @@ public final class BillingPurchaseService implements PurchaseService {
     public Completable purchase(String productId) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
         // Function reference to handlePurchaseError bound to this service
-        final class HandlePurchaseErrorFunction extends FunctionReference implements g.g0.c.b_2<Throwable, Completable> {
+        final class HandlePurchaseErrorFunction extends FunctionReference implements Function1 {
             HandlePurchaseErrorFunction(BillingPurchaseService service) {
                 super(1, service);
             }
 
             @Override
-            public final Completable invoke(Throwable error) {
+            public final Object invoke(Object error) {
                 Intrinsics.checkParameterIsNotNull(error, "p1");
-                return ((BillingPurchaseService) receiver).handlePurchaseError(error);
+                return ((BillingPurchaseService) receiver).handlePurchaseError((Throwable) error);
             }
 
             @Override
@@ -53,8 +54,10 @@ public final class BillingPurchaseService implements PurchaseService {
             }
         }
         // handlePurchaseError is bound to this service, so every failure from Shop.purchase goes
-        // through the same translation.
-        Completable purchase = Shop.purchase(productId).a(new ErrorResumeFunction(new HandlePurchaseErrorFunction(this)));
+        // through the same translation. Shop is RxJava 3 and takes the referral and type of the
+        // purchase: the piggy bank and its mini shop.
+        Completable purchase = Completable.fromPublisher(Shop.purchase(productId, "piggy-bank", "minishop").toFlowable())
+                .onErrorResumeNext(new ErrorResumeFunction(new HandlePurchaseErrorFunction(this)));
         Intrinsics.checkExpressionValueIsNotNull(purchase, "Shop.purchase(productId)\u2026xt(::handlePurchaseError)");
         return purchase;
     }

@@ -14,7 +14,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Result;
+import io.reactivex.rxkotlin.DisposableKt;
+
+import kotlin.Pair;
 
 /**
  * Drives the access point. It shows the badge, remembers the badge type so the mini shop can be
@@ -41,8 +43,7 @@ public final class AccessPointPresenter {
         this.piggyBankTracker = piggyBankTracker;
         this.updateConfiguration = updateConfiguration;
         this.shouldShowTutorial = shouldShowTutorial;
-        // Every subscription made here is registered with this field, and onDetach calls a() on
-        // it.
+        // Every subscription made here is registered with this field, and onDetach clears it.
         this.subscriptions = new CompositeDisposable();
         // Stays NONE until show has delivered a result. Pressing before that opens the mini shop
         // with NONE.
@@ -130,13 +131,13 @@ public final class AccessPointPresenter {
     }
 
     public final void onDetach() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     private final void updateAnimationConfiguration(boolean z) {
-        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).e();
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(this.updateConfiguration.invoke(z)).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(subscription, "updateConfiguration(isEn\u2026             .subscribe()");
-        f.b.p0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     private final void trackShowAccessPoint() {
@@ -148,22 +149,22 @@ public final class AccessPointPresenter {
      */
     public final void show(final AccessPointBadge accessPointBadge) {
         Intrinsics.checkParameterIsNotNull(accessPointBadge, "badge");
-        Observable<Result<AccessPointBadge, Boolean>> observable =
-                this.shouldShowTutorial.invoke().j().map(new ShowTutorialMapper(accessPointBadge));
+        Observable<Pair<AccessPointBadge, Boolean>> observable =
+                this.shouldShowTutorial.invoke().toObservable().map(new ShowTutorialMapper(accessPointBadge));
         Intrinsics.checkExpressionValueIsNotNull(observable, "shouldShowTutorial().toO\u2026> badge to showTutorial }");
         Disposable subscription =
                 SchedulerExtensionsKt.onDefaultSchedulers(observable)
                         .subscribe(
-                                new Consumer<Result<AccessPointBadge, Boolean>>() {
+                                new Consumer<Pair<AccessPointBadge, Boolean>>() {
                                     @Override
-                                    public final void accept(Result<AccessPointBadge, Boolean> info) {
+                                    public final void accept(Pair<AccessPointBadge, Boolean> info) {
                                         // Runs once for every value emitted by shouldShowTutorial.
                                         refreshBadge(
-                                                info.c(),
-                                                info.d().booleanValue());
+                                                info.getFirst(),
+                                                info.getSecond().booleanValue());
                                     }
                                 });
         Intrinsics.checkExpressionValueIsNotNull(subscription, "shouldShowTutorial().toO\u2026nfo.first, info.second) }");
-        f.b.p0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 }

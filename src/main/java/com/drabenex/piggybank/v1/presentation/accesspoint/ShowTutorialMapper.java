@@ -5,18 +5,18 @@ import com.drabenex.piggybank.v1.core.AccessPointBadge;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Result;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 
 /**
  * Pairs the badge fixed at construction with each showTutorial flag. The badge comes first and the
  * flag second.
  */
-final class ShowTutorialMapper implements Function<Boolean, Result<AccessPointBadge, Boolean>> {
+final class ShowTutorialMapper implements Function<Boolean, Pair<AccessPointBadge, Boolean>> {
     final AccessPointBadge badge;
 
     @Override
-    public final Result<AccessPointBadge, Boolean> apply(Boolean showTutorial) {
+    public final Pair<AccessPointBadge, Boolean> apply(Boolean showTutorial) {
         Intrinsics.checkParameterIsNotNull(showTutorial, "showTutorial");
         return TuplesKt.to(this.badge, showTutorial);
     }

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.battlegrounds.battle.round;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 
 public class BattleRoundPresenter implements RoundContract$Presenter {
 
-    private j<RoundContract$View> view;
+    private Optional<RoundContract$View> view;
     private boolean goToBattlegroundPending = false;
 
     @Override
     public void bindView(RoundContract$View view) {
-        this.view = j.a(view);
+        this.view = Optional.a(view);
         // Runs after the new view is stored, so a pending navigation reaches the newly bound view.
         goToBattlegroundIfPending();
     }
@@ -22,7 +22,7 @@ public class BattleRoundPresenter implements RoundContract$Presenter {
 
     @Override
     public void unbindView() {
-        view = j.a();
+        view = Optional.a();
         goToBattlegroundPending = true;
     }
 

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.battlegrounds.room.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import io.reactivex.disposables.Disposable;
-import c.b.r;
+import io.reactivex.Observable;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
 import com.drabenex.preguntados.battlegrounds.room.BattlegroundsRoomContract;
 import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserEvents;
@@ -121,7 +121,7 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
     public void onActivityCreated() {
         // Both sources must succeed: zip emits a single pair, and if either fails handleError runs
         // and no list is shown. doFinally hides the loading on success and on error alike.
-        r.zip(
+        Observable.zip(
                 battlegroundsRepository.requestBattlegrounds(),
                 recentFinishedTournaments.find().h(),
                 Pair::create)
@@ -158,7 +158,7 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
         // Battlegrounds are created before any finished tournament is shown.
         handleBattlegrounds(events);
 
-        n.a(finishedTournaments)
+        Stream.a(finishedTournaments)
                 .a(view::showFinishedTournament);
     }
 

@@ -3,19 +3,19 @@ package com.drabenex.preguntados.battlegrounds.room.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.e_2;
-import com.b.a.b_2;
-import com.b.a.j;
-import com.b.a.n;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.sounds.SoundManager_;
@@ -71,7 +71,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
     private View blockingView;
     private RecyclerView.OnScrollListener scrollListener;
     private Runnable scrollRunnable;
-    private j<RecyclerView.Adapter> adapterHolder;
+    private Optional<RecyclerView.Adapter> adapterHolder;
 
     public static Fragment newInstance() {
         return new BattlegroundsRoomFragment();
@@ -83,7 +83,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
         soundManager = SoundManager_.getInstance_(getContext());
         // Set in onCreate so onResume, which can run before createBattlegrounds, never finds
         // adapterHolder null.
-        adapterHolder = j.a();
+        adapterHolder = Optional.a();
     }
 
     @Override
@@ -164,12 +164,12 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
     @Override
     public void createBattlegrounds(List<Battleground> battlegrounds) {
         BattlegroundsRoomResourceProvider resourceProvider = new BattlegroundsRoomResourceProvider();
-        List<RecyclerViewItem> items = n.a(battlegrounds)
+        List<RecyclerViewItem> items = Stream.a(battlegrounds)
                 .a(battleground -> createItem(resourceProvider, battleground))
-                .a(b_2.a());
+                .a(Collectors.toList());
         RecyclerView.Adapter adapter = new BattlegroundRecyclerAdapter(items, new BattlegroundViewFactory());
         // Replaces the holder so later onResume calls refresh this adapter.
-        adapterHolder = j.a(adapter);
+        adapterHolder = Optional.a(adapter);
         recyclerView.setHasFixedSize(true);
         // Must stay a VariableScrollSpeedLinearLayoutManager: startBattlegroundsPresentation casts
         // it to change the factor.
@@ -215,7 +215,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
 
     private RecyclerViewItem createTournamentTowerItem(TournamentBattleground tournamentBattleground, BattlegroundsRoomResourceProvider
             resourceProvider) {
-        e_2<TournamentBattleground> onClickListener = this::onTournamentTowerClicked;
+        Consumer<TournamentBattleground> onClickListener = this::onTournamentTowerClicked;
         return new TournamentTowerBattlegroundItem(getContext(), tournamentBattleground, resourceProvider, onClickListener);
     }
 
@@ -225,7 +225,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
     }
 
     private RecyclerViewItem createTournamentRankingItem(TournamentBattleground tournamentBattleground) {
-        e_2<TournamentBattleground> onClickListener = this::onTournamentRankingClicked;
+        Consumer<TournamentBattleground> onClickListener = this::onTournamentRankingClicked;
         return new TournamentRankingBattlegroundItem(tournamentBattleground, onClickListener);
     }
 

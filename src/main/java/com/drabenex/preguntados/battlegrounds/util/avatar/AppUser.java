@@ -2,9 +2,9 @@ package com.drabenex.preguntados.battlegrounds.util.avatar;
 
 import android.content.Context;
 
-import c.b.k.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
@@ -40,14 +40,14 @@ public class AppUser {
      * Any exception while reading the inventory is caught and j.a() returned, so this never
      * throws.
      */
-    public j<ProfileFrame> getProfileFrame() {
+    public Optional<ProfileFrame> getProfileFrame() {
         try {
             return inventoryProvider.inventory(false)
-                    .b(a_2.d())
+                    .b(Schedulers.io())
                     .b()
                     .getEquippedProfileFrame();
         } catch (Exception e) {
-            return j.a();
+            return Optional.a();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.battlegrounds.v2.infraestructure;
 
-import c.b.ae;
+import io.reactivex.Single;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattlegroundsAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundsListDTO;
 
@@ -18,7 +18,7 @@ public class BattlegroundDataSource {
 
   private final FinishedTournamentResponseValidator validator;
 
-  private ae<BattlegroundsListDTO> cachedBattlegroundsList;
+  private Single<BattlegroundsListDTO> cachedBattlegroundsList;
 
   public BattlegroundDataSource(long userId,
       RequestBattlegroundsAction requestBattlegroundsAction) {
@@ -27,7 +27,7 @@ public class BattlegroundDataSource {
     this.validator = new FinishedTournamentResponseValidator();
   }
 
-  public ae<BattlegroundsListDTO> requestBattlegroundsList() {
+  public Single<BattlegroundsListDTO> requestBattlegroundsList() {
     // The request is built once and its result cached for later subscribers
     if (cachedBattlegroundsList == null) {
       cachedBattlegroundsList = requestBattlegroundsAction.build(userId)
@@ -45,7 +45,7 @@ public class BattlegroundDataSource {
    */
   private boolean hasValidFinishedTournaments(BattlegroundsListDTO dto) {
     return dto.getFinishedTournaments() == null ||
-        n.a(dto.getFinishedTournaments())
-            .d(validator::validate);
+        Stream.of(dto.getFinishedTournaments())
+            .allMatch(validator::validate);
   }
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.battlegrounds.v2.infraestructure;
 
-import c.b.ae;
+import io.reactivex.Single;
 
-import com.b.a.j;
-import com.b.a.n;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.FinishedTournament;
 import com.drabenex.preguntados.battlegrounds.v2.core.repository.RecentFinishedTournaments;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundsListDTO;
@@ -29,31 +29,31 @@ public class RecentFinishedTournamentsApi implements RecentFinishedTournaments {
   }
 
   @Override
-  public ae<List<FinishedTournament>> find() {
+  public Single<List<FinishedTournament>> find() {
     return dataSource.requestBattlegroundsList()
-        .d(RecentFinishedTournamentsApi::getFinishedTournamentsOptional)
-        .d(RecentFinishedTournamentsApi::unwrapFinishedTournaments)
-        .d(this::toFinishedTournaments);
+        .map(RecentFinishedTournamentsApi::getFinishedTournamentsOptional)
+        .map(RecentFinishedTournamentsApi::unwrapFinishedTournaments)
+        .map(this::toFinishedTournaments);
   }
 
-  private static j getFinishedTournamentsOptional(BattlegroundsListDTO dto) throws Exception {
-    return j.b(dto.getFinishedTournaments());
+  private static Optional getFinishedTournamentsOptional(BattlegroundsListDTO dto) throws Exception {
+    return Optional.ofNullable(dto.getFinishedTournaments());
   }
 
   /**
    * A missing tournaments field becomes an empty list, so callers never get null here.
    */
-  private static List unwrapFinishedTournaments(j finishedTournaments) throws Exception {
-    return (List) finishedTournaments.c(Collections.emptyList());
+  private static List unwrapFinishedTournaments(Optional finishedTournaments) throws Exception {
+    return (List) finishedTournaments.orElse(Collections.emptyList());
   }
 
   // Invalid responses are logged and left out of the result
   private List<FinishedTournament> toFinishedTournaments(
       List<FinishedTournamentResponse> finishedTournamentList) {
-    return n.a(finishedTournamentList)
-        .a(this::toFinishedTournament)
-        .a(RecentFinishedTournamentsApi::isPresent)
-        .d();
+    return Stream.of(finishedTournamentList)
+        .map(this::toFinishedTournament)
+        .filter(RecentFinishedTournamentsApi::isPresent)
+        .toList();
   }
 
   /**

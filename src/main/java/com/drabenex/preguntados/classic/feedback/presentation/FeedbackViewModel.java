@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.classic.feedback.presentation;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.preguntados.avatar.domain.AppUser;

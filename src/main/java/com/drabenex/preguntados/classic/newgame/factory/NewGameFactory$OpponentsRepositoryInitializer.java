@@ -2,11 +2,11 @@ package com.drabenex.preguntados.classic.newgame.factory;
 
 import com.drabenex.preguntados.classic.newgame.infrastructure.repository.InMemoryOpponentsRepository;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the in-memory opponents repository.
-final class NewGameFactory$OpponentsRepositoryInitializer extends n<InMemoryOpponentsRepository> implements a_2<InMemoryOpponentsRepository> {
+final class NewGameFactory$OpponentsRepositoryInitializer extends Lambda<InMemoryOpponentsRepository> implements Function0<InMemoryOpponentsRepository> {
     public static final NewGameFactory$OpponentsRepositoryInitializer INSTANCE = new NewGameFactory$OpponentsRepositoryInitializer();
 
     NewGameFactory$OpponentsRepositoryInitializer() {

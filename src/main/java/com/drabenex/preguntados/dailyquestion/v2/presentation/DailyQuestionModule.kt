@@ -6,4 +6,4 @@ import com.drabenex.preguntados.dailyquestion.v2.infrastructure.SessionConfigura
 /**
  * Throws if the intent has no extras or the stored value is not a SessionConfiguration.
  */
-fun Activity.sessionConfiguration() = this.intent.extras.getSerializable("session_configuration") as SessionConfiguration
+fun Activity.sessionConfiguration() = this.intent.extras!!.getSerializable("session_configuration") as SessionConfiguration

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v2.presentation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.dailyquestion.v2.presentation.collect.CollectActivity;
 import com.drabenex.preguntados.dailyquestion.v2.presentation.question.QuestionActivity;

@@ -8,12 +8,12 @@ import com.drabenex.preguntados.dailyquestion.v3.infrastructure.minishop.Credits
  * The launching intent must carry this extra. A missing one makes the non-null cast throw.
  */
 fun Activity.sessionConfiguration(): SessionConfiguration {
-    return this.intent.extras.getSerializable("session_configuration") as SessionConfiguration
+    return this.intent.extras!!.getSerializable("session_configuration") as SessionConfiguration
 }
 
 /**
  * Carried the same way as the session configuration, under its own key.
  */
 fun Activity.creditsMiniShop(): CreditsMiniShop {
-    return this.intent.extras.getSerializable("credits_mini_shop") as CreditsMiniShop
+    return this.intent.extras!!.getSerializable("credits_mini_shop") as CreditsMiniShop
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation
 
 import android.content.Intent
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question
 import com.drabenex.preguntados.dailyquestion.v3.presentation.collect.CollectActivity
 import com.drabenex.preguntados.dailyquestion.v3.presentation.question.QuestionActivity

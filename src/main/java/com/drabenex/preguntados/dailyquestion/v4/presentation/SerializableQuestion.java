@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation;
 
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 
-import g.b0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;

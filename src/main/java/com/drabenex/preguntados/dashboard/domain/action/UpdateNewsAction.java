@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.domain.action;
 
 import com.drabenex.preguntados.dashboard.domain.service.NewsService;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 public final class UpdateNewsAction {
     private final NewsService newsService;
@@ -14,7 +14,7 @@ public final class UpdateNewsAction {
     /**
      * Delegates straight to the news service. No state is kept here.
      */
-    public final b execute() {
+    public final Completable execute() {
         return this.newsService.refresh();
     }
 }

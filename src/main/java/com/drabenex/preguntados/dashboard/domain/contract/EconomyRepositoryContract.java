@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.domain.contract;
 
 import com.drabenex.preguntados.dashboard.domain.model.Currency;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 public interface EconomyRepositoryContract {
 

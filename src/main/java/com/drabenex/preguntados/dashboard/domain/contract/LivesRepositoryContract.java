@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dashboard.domain.contract;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 public interface LivesRepositoryContract {
 

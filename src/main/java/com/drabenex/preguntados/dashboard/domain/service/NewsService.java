@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dashboard.domain.service;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
 public interface NewsService {
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.analytics;
 import com.drabenex.preguntados.analytics.AnalyticsTracker;
 import com.drabenex.useranalytics.UserInfoAttributes;
 
-import m.f0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.joda.time.LocalDateTime;
 import org.joda.time.Seconds;

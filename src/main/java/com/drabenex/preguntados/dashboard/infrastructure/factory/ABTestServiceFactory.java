@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.factory;
 import com.drabenex.preguntados.dashboard.infrastructure.ABTestService;
 import com.drabenex.preguntados.toggles.TogglesModule;
 
-import g.g0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ABTestServiceFactory {
     public static final Companion Companion = new Companion(null);
@@ -20,7 +20,7 @@ public final class ABTestServiceFactory {
             return new ABTestService(TogglesModule.Companion.getTogglesService());
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.service;
 
 import com.drabenex.preguntados.dashboard.domain.service.NewsService;
 
-import k.a.Completable;
+import io.reactivex.Completable;
 
 public final class BrazeNewsService implements NewsService {
     @Override

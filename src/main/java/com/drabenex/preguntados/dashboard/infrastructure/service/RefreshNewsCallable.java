@@ -4,7 +4,7 @@ import com.drabenex.preguntados.braze.Braze;
 
 import java.util.concurrent.Callable;
 
-import m.Unit;
+import kotlin.Unit;
 
 final class RefreshNewsCallable<V> implements Callable<Object> {
     public static final RefreshNewsCallable INSTANCE = new RefreshNewsCallable();

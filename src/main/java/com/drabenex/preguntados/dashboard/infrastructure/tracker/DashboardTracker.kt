@@ -184,7 +184,7 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
     }
 
     private fun Feature.toTrackable(): String =
-        this.name.name.toLowerCase(Locale.ENGLISH)
+        this.name.name.lowercase(Locale.ENGLISH)
 
     /**
      * After onError the subscription ends, so that stream tracks nothing more.

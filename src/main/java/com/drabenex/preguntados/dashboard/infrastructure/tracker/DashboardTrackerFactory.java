@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
-import m.Lazy;
-import m.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DashboardTrackerFactory {
     public static final DashboardTrackerFactory INSTANCE = new DashboardTrackerFactory();

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardTrackerKt {
     private static final String EVENT_ENTER = "dsh_enter";
@@ -33,6 +33,6 @@ public final class DashboardTrackerKt {
      * Only events whose type is exactly "navigation" should be turned into NavigationInfo.
      */
     static final boolean isNavigationEvent(EventBusEvent eventBusEvent) {
-        return m.a((Object) eventBusEvent.getType(), (Object) "navigation");
+        return Intrinsics.areEqual((Object) eventBusEvent.getType(), (Object) "navigation");
     }
 }

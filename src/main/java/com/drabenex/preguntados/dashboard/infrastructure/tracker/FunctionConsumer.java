@@ -1,24 +1,24 @@
 package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
-import g.f0.c.b_2;
-import g.f0.d.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to f_2: accept hands every value to it.
  */
-final class FunctionConsumer implements f_2 {
+final class FunctionConsumer implements Consumer {
 
-    private final b_2 function;
+    private final Function1 function;
 
-    FunctionConsumer(b_2 function) {
+    FunctionConsumer(Function1 function) {
 
         this.function = function;
     }
 
     public final void accept(Object value) {
 
-        m.a(this.function.invoke(value), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 }

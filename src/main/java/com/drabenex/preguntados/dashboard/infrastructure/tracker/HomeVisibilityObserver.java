@@ -1,28 +1,28 @@
 package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
-import f.b.r;
-import f.b.r0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import g.y;
+import kotlin.Unit;
 
 public final class HomeVisibilityObserver {
 
-    private final c_2<y> observer = c_2.b();
+    private final PublishSubject<Unit> observer = PublishSubject.create();
 
     /**
-     * Each notifyVisible call pushes y.a into observer, and subscribers see it through this
+     * Each notifyVisible call pushes Unit.INSTANCE into observer, and subscribers see it through this
      * observable.
      */
-    public final r<y> getObservable() {
+    public final Observable<Unit> getObservable() {
         return observer;
     }
 
     /**
-     * prepareVisibility always runs before y.a is pushed, on every call.
+     * prepareVisibility always runs before Unit.INSTANCE is pushed, on every call.
      */
     public final void notifyVisible() {
         prepareVisibility();
-        observer.onNext(y.a);
+        observer.onNext(Unit.INSTANCE);
     }
 
     private final void prepareVisibility() {

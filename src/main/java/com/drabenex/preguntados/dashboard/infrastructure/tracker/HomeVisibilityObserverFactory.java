@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
-import g.f0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new HomeVisibilityObserver on each invoke; INSTANCE backs the factory's delegate.
  */
-final class HomeVisibilityObserverFactory extends n<HomeVisibilityObserver> implements g.f0.c.a_2<HomeVisibilityObserver> {
+final class HomeVisibilityObserverFactory extends Lambda<HomeVisibilityObserver> implements kotlin.jvm.functions.Function0<HomeVisibilityObserver> {
     public static final HomeVisibilityObserverFactory INSTANCE = new HomeVisibilityObserverFactory();
 
     @Override

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OldDashboardTrackerKt {
 
@@ -33,6 +33,6 @@ public final class OldDashboardTrackerKt {
      * Decides from the event type alone and never reads the payload.
      */
     static final boolean isNavigationEvent(EventBusEvent event) {
-        return m.a((Object) event.getType(), (Object) "navigation");
+        return Intrinsics.areEqual((Object) event.getType(), (Object) "navigation");
     }
 }

@@ -5,8 +5,8 @@ import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 
-import k.a.Observable;
-import k.a.t0.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class TabChangedObserver {
     /**

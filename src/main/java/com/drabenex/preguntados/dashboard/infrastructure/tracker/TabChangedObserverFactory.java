@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dashboard.infrastructure.tracker;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class TabChangedObserverFactory extends Lambda<TabChangedObserver> implements Function0<TabChangedObserver> {
     public static final TabChangedObserverFactory INSTANCE = new TabChangedObserverFactory();

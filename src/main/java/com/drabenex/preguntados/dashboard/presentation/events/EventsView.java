@@ -319,7 +319,7 @@ public final class EventsView extends RecyclerView implements LifecycleObserver 
         // Orientation 0 is horizontal, not reversed.
         this.layoutManager = new LinearLayoutManager(context, 0, false);
         this.autoScrollToRight = true;
-        this.events = g.a.h_2.a();
+        this.events = kotlin.collections.CollectionsKt.emptyList();
         // -1 means no start position has been recorded yet.
         this.positionWhenStartedScrolling = -1;
         this.setAdapter(this.adapter);
@@ -333,7 +333,7 @@ public final class EventsView extends RecyclerView implements LifecycleObserver 
                 .map(tick -> EventsView.this.getScrollState() == 0)
                 .filter(isIdle -> isIdle)
                 .map(isIdle -> 5L)
-                .subscribeOn(e.b.k.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .publish();
         this.addOnScrollListener(new RecyclerView.OnScrollListener() {

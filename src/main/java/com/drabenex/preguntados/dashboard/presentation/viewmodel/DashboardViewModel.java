@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.dashboard.domain.action.GetHeaderModel;
 import com.drabenex.preguntados.dashboard.domain.model.HeaderModel;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 public final class DashboardViewModel extends ViewModel {
 
     private final GetHeaderModel getHeaderModel;
-    private final e.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final MutableLiveData<HeaderModel> headerInfo;
 
     /**
@@ -21,7 +21,7 @@ public final class DashboardViewModel extends ViewModel {
      */
     public DashboardViewModel(GetHeaderModel getHeaderModel) {
         this.getHeaderModel = getHeaderModel;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
         MutableLiveData<HeaderModel> data = new MutableLiveData<>();
         bindData(this.getHeaderModel.invoke(), data);
@@ -29,12 +29,12 @@ public final class DashboardViewModel extends ViewModel {
         this.headerInfo = data;
     }
 
-    private final <T> void bindData(s<T> source, MutableLiveData<T> data) {
-        e.b.b.b_2 subscription = source.subscribeOn(e.b.k.b_2.b())
-                .observeOn(e.b.a.b.b_2.a())
+    private final <T> void bindData(Observable<T> source, MutableLiveData<T> data) {
+        io.reactivex.disposables.Disposable subscription = source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LiveDataConsumer<>(data), new ErrorConsumer(new ViewModelErrorHandler(this)));
         // The result is added to disposables so that onCleared can dispose it.
-        e.b.j.a_2.a(subscription, disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscription, disposables);
     }
 
     final void onError(Throwable error) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A shared, stateless completion callback. It does nothing and returns Unit, as Function0
  * requires.
  */
-final class EmptyAction extends Lambda implements Function0<Unit> {
+final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     EmptyAction() {

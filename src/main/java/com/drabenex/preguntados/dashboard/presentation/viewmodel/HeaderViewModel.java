@@ -42,7 +42,7 @@ public final class HeaderViewModel extends ViewModel {
     }
 
     private <T> void subscribeToLiveData(Observable<T> observable, final MutableLiveData<T> mutableLiveData) {
-        Disposable disposable = observable.subscribeOn(Schedulers.c())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LiveDataPoster<>(mutableLiveData), this::onError);
         // Registered in the composite so that onCleared can release it.
@@ -65,7 +65,7 @@ public final class HeaderViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         super.onCleared();
     }
 

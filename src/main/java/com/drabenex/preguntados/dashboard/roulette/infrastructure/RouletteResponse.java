@@ -3,8 +3,8 @@ package com.drabenex.preguntados.dashboard.roulette.infrastructure;
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 import com.google.gson.annotations.SerializedName;
 
-import g.a.i_2;
-import g.e.b.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class RouletteResponse {
     private final List<BonusResponse> rewards;
 
     public RouletteResponse(List<BonusResponse> bonusList) {
-        m.b(bonusList, "bonusList");
+        Intrinsics.checkParameterIsNotNull(bonusList, "bonusList");
         
         this.rewards = bonusList;
     }
@@ -24,7 +24,7 @@ public final class RouletteResponse {
      * bonuses.
      */
     public final Roulette toModel() {
-        ArrayList arrayList = new ArrayList(i_2.a(this.rewards, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.rewards, 10));
         for (BonusResponse it : this.rewards) {
             arrayList.add(it.toModel());
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.drabenex.preguntados.R;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -26,11 +26,11 @@ public final class RouletteFloatingButton extends ConstraintLayout {
 
     public RouletteFloatingButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The animation view exists only after this inflate, so it must precede the lookup.
         inflate(context, R.layout.view_roulette_floating_button, this);
         LottieAnimationView lottieAnimationView = (LottieAnimationView)_$_findCachedViewById(R.id.animationView);
-        m.a((Object)lottieAnimationView, "animationView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)lottieAnimationView, "animationView");
         // -1 repeats the animation forever
         lottieAnimationView.setRepeatCount(-1);
     }
@@ -64,12 +64,12 @@ public final class RouletteFloatingButton extends ConstraintLayout {
      */
     public final void disable() {
         setClickable(false);
-        ((LottieAnimationView)_$_findCachedViewById(R.id.animationView)).a();
+        ((LottieAnimationView)_$_findCachedViewById(R.id.animationView)).cancelAnimation();
     }
 
     public final void enable() {
         setClickable(true);
-        ((LottieAnimationView)_$_findCachedViewById(R.id.animationView)).d();
+        ((LottieAnimationView)_$_findCachedViewById(R.id.animationView)).playAnimation();
     }
 
 }

@@ -11,9 +11,9 @@ class ImageSelectionFragmentDirections private constructor() {
   private class ActionToCountdownDialogDirections(
     private val countdown: Countdown
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_imageSelectionFragment_to_countdownDialogFragment
+    override val actionId: Int get() = R.id.action_imageSelectionFragment_to_countdownDialogFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tried before Serializable; a Countdown implementing neither throws
       // UnsupportedOperationException when arguments are built, not when the directions are

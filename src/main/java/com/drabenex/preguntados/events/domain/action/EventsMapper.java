@@ -3,14 +3,14 @@ package com.drabenex.preguntados.events.domain.action;
 import com.drabenex.preguntados.events.domain.model.Event;
 import com.drabenex.preguntados.events.domain.model.Events;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless, so one shared instance serves every call.
  */
-final class EventsMapper implements n<List<Event>, Events> {
+final class EventsMapper implements Function<List<Event>, Events> {
 
     public static final EventsMapper INSTANCE = new EventsMapper();
 

@@ -3,11 +3,11 @@ package com.drabenex.preguntados.events.domain.action;
 import com.drabenex.preguntados.events.domain.model.Event;
 import com.drabenex.preguntados.events.domain.model.Events;
 
-import j.a.l0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless mapper that wraps a repository list in Events without copying the list.
@@ -17,7 +17,7 @@ final class EventsWrapper implements Function<List<Event>, Events> {
     public static final EventsWrapper INSTANCE = new EventsWrapper();
 
     public final Events apply(List<Event> list) {
-        Intrinsics.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         return new Events(list);
     }
 }

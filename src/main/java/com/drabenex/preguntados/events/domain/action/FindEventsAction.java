@@ -5,8 +5,8 @@ import com.drabenex.preguntados.events.domain.model.Events;
 import com.drabenex.preguntados.events.domain.repository.EventsRepository;
 import com.drabenex.preguntados.events.domain.service.EventsNotifier;
 
-import j.a.Observable;
-import j.a.l0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a0.CollectionsKt;
-import l.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindEventsAction {
 
@@ -28,8 +28,8 @@ public final class FindEventsAction {
     private final Map<String, Integer> notifiedEvents = new LinkedHashMap();
 
     public FindEventsAction(EventsRepository eventsRepository, EventsNotifier eventsNotifier) {
-        Intrinsics.b(eventsRepository, "repository");
-        Intrinsics.b(eventsNotifier, "eventsNotifier");
+        Intrinsics.checkParameterIsNotNull(eventsRepository, "repository");
+        Intrinsics.checkParameterIsNotNull(eventsNotifier, "eventsNotifier");
         this.repository = eventsRepository;
         this.eventsNotifier = eventsNotifier;
     }
@@ -42,11 +42,11 @@ public final class FindEventsAction {
         Observable map = this.repository.findAll().map(EventsWrapper.INSTANCE).map(new Function<Events, Events>() {
             @Override
             public final Events apply(Events it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return sendNotificationIfApply(it);
             }
         });
-        Intrinsics.a(map, "repository.findAll()\n   …NotificationIfApply(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "repository.findAll()\n   …NotificationIfApply(it) }");
         return map;
     }
 

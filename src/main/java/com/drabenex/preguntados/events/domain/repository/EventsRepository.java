@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.domain.repository;
 
 import com.drabenex.preguntados.events.domain.model.Event;
 
-import j.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

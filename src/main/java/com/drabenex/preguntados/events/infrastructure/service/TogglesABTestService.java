@@ -3,7 +3,7 @@ package com.drabenex.preguntados.events.infrastructure.service;
 import com.drabenex.preguntados.events.domain.service.ABTestService;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers from a single named toggle. No test-group logic lives in this class.

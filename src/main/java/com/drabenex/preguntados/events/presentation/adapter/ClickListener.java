@@ -2,7 +2,7 @@ package com.drabenex.preguntados.events.presentation.adapter;
 
 import android.view.View;
 
-import l.f0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a no-argument function to a view click. The clicked view is ignored.

@@ -7,29 +7,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.events.presentation.adapter.view.EventView;
 import com.drabenex.preguntados.events.presentation.model.UiEvent;
 
-import j.a.Observable;
+import io.reactivex.Observable;
 
-import l.Unit;
-import l.f0.c.Function0;
-import l.f0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventViewHolder extends RecyclerView.ViewHolder {
     private final EventView view;
 
     public EventViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         // itemView must be an EventView, otherwise construction fails with a ClassCastException.
         this.view = (EventView) itemView;
     }
 
     public final void bind(UiEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.view.bind(event);
     }
 
     public final void bindClickListener(Function0<Unit> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         // setOnClickListener replaces any earlier listener, so rebinding a recycled holder does
         // not stack clicks.
         this.view.setOnClickListener(new ClickListener(action));
@@ -44,8 +44,8 @@ public final class EventViewHolder extends RecyclerView.ViewHolder {
      * cancelCountdown.
      */
     public final void startCountdown(UiEvent event, Observable<Long> observable) {
-        Intrinsics.b(event, "event");
-        Intrinsics.b(observable, "observable");
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
         this.view.startCountDown(event, observable);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.observables.ConnectableObservable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
-internal class EventsAdapter : ListAdapter<UiEvent, EventViewHolder>(EventsDiffUtil) {
+internal class EventsAdapter : ListAdapter<UiEvent, EventViewHolder>(EventsDiffUtil.INSTANCE) {
 
     /**
      * A BehaviorSubject replays the latest tick to holders bound after it fired.

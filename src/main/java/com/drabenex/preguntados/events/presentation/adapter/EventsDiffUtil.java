@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.drabenex.preguntados.events.presentation.model.UiEvent;
 
-import l.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsDiffUtil extends DiffUtil.ItemCallback<UiEvent> {
     public static final EventsDiffUtil INSTANCE = new EventsDiffUtil();
@@ -14,15 +14,15 @@ public final class EventsDiffUtil extends DiffUtil.ItemCallback<UiEvent> {
 
     @Override
     public boolean areItemsTheSame(UiEvent oldEvent, UiEvent newEvent) {
-        Intrinsics.b(oldEvent, "oldEvent");
-        Intrinsics.b(newEvent, "newEvent");
+        Intrinsics.checkParameterIsNotNull(oldEvent, "oldEvent");
+        Intrinsics.checkParameterIsNotNull(newEvent, "newEvent");
         return Intrinsics.areEqual((Object) oldEvent.getId(), (Object) newEvent.getId());
     }
 
     @Override
     public boolean areContentsTheSame(UiEvent oldEvent, UiEvent newEvent) {
-        Intrinsics.b(oldEvent, "oldEvent");
-        Intrinsics.b(newEvent, "newEvent");
+        Intrinsics.checkParameterIsNotNull(oldEvent, "oldEvent");
+        Intrinsics.checkParameterIsNotNull(newEvent, "newEvent");
         return Intrinsics.areEqual(oldEvent, newEvent);
     }
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.facebooklink.v1.action;
 import com.drabenex.preguntados.facebooklink.v1.service.AnalyticsService;
 import com.drabenex.preguntados.facebooklink.v1.service.LinkService;
 
-import k.a.b;
-import k.a.l0.a;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,8 +18,8 @@ public final class FacebookLinkAction {
     private final AnalyticsService analyticsService;
 
     public FacebookLinkAction(LinkService linkService, AnalyticsService analyticsService) {
-        Intrinsics.c(linkService, "linkService");
-        Intrinsics.c(analyticsService, "analyticsService");
+        Intrinsics.checkParameterIsNotNull(linkService, "linkService");
+        Intrinsics.checkParameterIsNotNull(analyticsService, "analyticsService");
         this.linkService = linkService;
         this.analyticsService = analyticsService;
     }
@@ -28,17 +28,17 @@ public final class FacebookLinkAction {
      * The placement is passed through unchanged as the analytics placement, so callers choose the
      * label that identifies where the link was started.
      */
-    public final b execute(final String placement) {
-        Intrinsics.c(placement, "placement");
+    public final Completable execute(final String placement) {
+        Intrinsics.checkParameterIsNotNull(placement, "placement");
         // The success report is attached to the value doSocialLink returns, and that value is what
         // execute hands back.
-        b doLink = linkService.doSocialLink().r(new a() {
+        Completable doLink = linkService.doSocialLink().doOnComplete(new Action() {
             @Override
             public final void run() {
                 FacebookLinkAction.this.analyticsService.trackLinkSuccess(placement, "facebook");
             }
         });
-        Intrinsics.b(doLink, "linkService.doSocialLink\u2026(placement, \"facebook\") }");
+        Intrinsics.checkExpressionValueIsNotNull(doLink, "linkService.doSocialLink\u2026(placement, \"facebook\") }");
         return doLink;
     }
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.facebooklink.v1.service.FacebookLinkABTestServic
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookLinkABTestServiceFactory {
     /**
@@ -18,7 +18,7 @@ public final class FacebookLinkABTestServiceFactory {
         ToggleFactory.Companion companion = ToggleFactory.Companion;
         FeatureToggleService createFeatureToggleService = companion.createFeatureToggleService();
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        m.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         // The disk repository is handed over as a LocalAppConfigRepository, the type the service
         // takes.
         return new FacebookLinkABTestService(createFeatureToggleService, (LocalAppConfigRepository) provide);

@@ -23,15 +23,15 @@ public final class FacebookLinkActionFactory {
      * analytics use the context from AndroidComponentsFactory.
      */
     public final FacebookLinkAction create(FragmentActivity fragmentActivity) {
-        Intrinsics.c(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragmentActivity");
         Context context = AndroidComponentsFactory.provideContext();
         FacebookActions facebookActions = FacebookActionsFactory.create();
-        Intrinsics.b(facebookActions, "FacebookActionsFactory.create()");
+        Intrinsics.checkExpressionValueIsNotNull(facebookActions, "FacebookActionsFactory.create()");
         // This service receives both the activity and the FacebookActions from
         // FacebookActionsFactory.
         LegacyLinkService linkService = new LegacyLinkService(fragmentActivity, facebookActions);
         Object companion = DefaultAnalyticsService.Companion;
-        Intrinsics.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         return new FacebookLinkAction(linkService, new DefaultAnalyticsService(context));
     }
 }

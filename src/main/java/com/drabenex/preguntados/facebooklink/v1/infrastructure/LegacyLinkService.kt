@@ -3,23 +3,23 @@ package com.drabenex.preguntados.facebooklink.v1.infrastructure
 import androidx.fragment.app.FragmentActivity
 import com.drabenex.gamescommon.social.FacebookActions
 import com.drabenex.preguntados.facebooklink.v1.service.LinkService
-import ht.b_2
-import ht.c
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 class LegacyLinkService(
     private val fragmentActivity: FragmentActivity,
     private val facebookAction: FacebookActions
 ) : LinkService {
 
-    override fun doSocialLink(): b_2 =
-        b_2.m { emitter -> startSocialLink(emitter) }
+    override fun doSocialLink(): Completable =
+        Completable.create { emitter -> startSocialLink(emitter) }
 
 
     /**
      * Each callback ends the emitter: success completes it, while cancel and error both fail it
      * with FacebookLinkException.
      */
-    private fun startSocialLink(emitter: c) {
+    private fun startSocialLink(emitter: CompletableEmitter) {
         facebookAction.checkLinkAndExecuteAction(fragmentActivity, object : FacebookActions.FacebookActionCallback {
             override fun onLinkSuccess() {
                 emitter.onComplete()

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.facebooklink.v1.presentation;
 
-import c.b.d.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion callback that closes the presenter's view once linking succeeds.
  */
-final class CloseOnSuccess implements a_2 {
+final class CloseOnSuccess implements Action {
     final FacebookLinkPopupPresenter presenter;
 
     CloseOnSuccess(FacebookLinkPopupPresenter facebookLinkPopupPresenter) {

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.facebooklink.v1.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.drabenex.utils.Logger;
 
-final class ErrorLogger<T> implements f_2 {
+final class ErrorLogger<T> implements Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {

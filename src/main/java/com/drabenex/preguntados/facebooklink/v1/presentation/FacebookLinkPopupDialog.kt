@@ -42,9 +42,9 @@ class FacebookLinkPopupDialog(context: Context) : Dialog(context, R.style.Facebo
     }
 
     private fun bindListeners() {
-        findViewById<View>(id.buttonClose).setOnClickListener(CloseButtonListener(this))
-        findViewById<FacebookLinkCardView>(id.facebookLinkView).setButtonClickListener(IsAvailableAtCallback(this))
-        findViewById<CheckBox>(id.checkBox).setOnCheckedChangeListener(DontShowCheckListener(this))
+        findViewById<View>(id.buttonClose)!!.setOnClickListener(CloseButtonListener(this))
+        findViewById<FacebookLinkCardView>(id.facebookLinkView)!!.setButtonClickListener(IsAvailableAtCallback(this))
+        findViewById<CheckBox>(id.checkBox)!!.setOnCheckedChangeListener(DontShowCheckListener(this))
     }
 
     private fun expandWindow(){

@@ -1,12 +1,14 @@
 package com.drabenex.preguntados.facebooklink.v1.presentation;
 
-import c.b.d.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.drabenex.preguntados.facebooklink.v1.action.FacebookLinkAction;
 import com.drabenex.preguntados.facebooklink.v1.service.AnalyticsService;
 import com.drabenex.preguntados.facebooklink.v1.service.FacebookLinkSuggestionService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookLinkPopupPresenter implements FacebookLinkContract$Presenter {
     /**
@@ -18,10 +20,10 @@ public final class FacebookLinkPopupPresenter implements FacebookLinkContract$Pr
     private final FacebookLinkSuggestionService facebookLinkSuggestionService;
 
     public FacebookLinkPopupPresenter(FacebookLinkContract$View view, FacebookLinkAction facebookLinkAction, FacebookLinkSuggestionService facebookLinkSuggestionService, AnalyticsService analyticsService) {
-        m.b(view, "view");
-        m.b(facebookLinkAction, "facebookLinkAction");
-        m.b(facebookLinkSuggestionService, "facebookLinkSuggestionService");
-        m.b(analyticsService, "analyticsService");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(facebookLinkAction, "facebookLinkAction");
+        Intrinsics.checkParameterIsNotNull(facebookLinkSuggestionService, "facebookLinkSuggestionService");
+        Intrinsics.checkParameterIsNotNull(analyticsService, "analyticsService");
         this.view = view;
         this.facebookLinkAction = facebookLinkAction;
         this.facebookLinkSuggestionService = facebookLinkSuggestionService;
@@ -45,7 +47,7 @@ public final class FacebookLinkPopupPresenter implements FacebookLinkContract$Pr
     public void onLinkButtonClicked() {
         // The popup closes only when the action completes. On error the throwable is only logged
         // and the popup stays open.
-        this.facebookLinkAction.execute("suggested_popup").b(c.b.k.a_2.b()).a(c.b.a.b.a_2.a()).a((a_2) new CloseOnSuccess(this), ErrorLogger.INSTANCE);
+        this.facebookLinkAction.execute("suggested_popup").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action) new CloseOnSuccess(this), ErrorLogger.INSTANCE);
     }
 
     @Override

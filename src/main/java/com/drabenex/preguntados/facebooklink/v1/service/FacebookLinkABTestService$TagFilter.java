@@ -2,7 +2,7 @@ package com.drabenex.preguntados.facebooklink.v1.service;
 
 import com.b.a.a.h;
 
-import d.i.j;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless shared predicate over tag strings, keyed on the "FB_POPUP" marker. test casts its
@@ -14,7 +14,7 @@ final class FacebookLinkABTestService$TagFilter<T> implements h {
 
   // Case-sensitive substring check (default arguments passed as mask 2).
   public final boolean containsFbPopup(String tag) {
-    return j.b((CharSequence)tag, (CharSequence)"FB_POPUP", false, 2, (Object)null);
+    return StringsKt.b((CharSequence)tag, (CharSequence)"FB_POPUP", false, 2, (Object)null);
   }
 
   @Override

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.facebooklink.v1.service
 
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface LinkService {
     /**
      * In LegacyLinkService, cancel and error arrive through this returned value as
      * FacebookLinkException.
      */
-    fun doSocialLink(): b_2
+    fun doSocialLink(): Completable
 }

@@ -33,7 +33,7 @@ public class BuyProfileFrame {
                     return frameToPurchase;
                 })
                 .flatMap(frame -> profileFrameRepository.put(playerId, frame).toSingle(() -> frame))
-                .zipWith(inventoryProvider.inventory(false), (ProfileFrame frame, UserInventory inventory) -> {
+                .zipWith(Single.fromPublisher(inventoryProvider.inventory(false).toFlowable()), (ProfileFrame frame, UserInventory inventory) -> {
                     inventory.equipProfileFrame(frame);
                     return frame;
                 });
@@ -41,8 +41,8 @@ public class BuyProfileFrame {
 
     private Completable unequipCurrentFrames(long playerId){
         // Only the side effect is kept; ignoreElements turns the stream into a completion signal.
-        return profileFrameRepository.findAll(playerId).doOnNext(frames -> d.c.a.l.a(frames)
-                    .c(ProfileFrame::isEquipped)
-                    .a(ProfileFrame::unequip)).ignoreElements();
+        return profileFrameRepository.findAll(playerId).doOnNext(frames -> com.annimon.stream.Stream.of(frames)
+                    .filter(ProfileFrame::isEquipped)
+                    .forEach(ProfileFrame::unequip)).ignoreElements();
     }
 }

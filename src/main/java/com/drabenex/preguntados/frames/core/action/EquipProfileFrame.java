@@ -36,7 +36,7 @@ public class EquipProfileFrame {
                     return frameToEquip;
                 })
                 .flatMap(frame -> profileFrameRepository.put(playerId, frame).toSingle(() -> frame))
-                .zipWith(inventoryProvider.inventory(false), (ProfileFrame frame, UserInventory inventory) -> {
+                .zipWith(Single.fromPublisher(inventoryProvider.inventory(false).toFlowable()), (ProfileFrame frame, UserInventory inventory) -> {
                     inventory.equipProfileFrame(frame);
                     return frame;
                 });
@@ -44,8 +44,8 @@ public class EquipProfileFrame {
 
     private Completable unequipCurrentFrames(long playerId){
         // The stream is used for its side effect only; the frames are not emitted further.
-        return profileFrameRepository.findAll(playerId).doOnNext(frames -> d.c.a.l.a(frames)
-                    .c(ProfileFrame::isEquipped)
-                    .a(ProfileFrame::unequip)).ignoreElements();
+        return profileFrameRepository.findAll(playerId).doOnNext(frames -> com.annimon.stream.Stream.of(frames)
+                    .filter(ProfileFrame::isEquipped)
+                    .forEach(ProfileFrame::unequip)).ignoreElements();
     }
 }

@@ -30,7 +30,7 @@ public class UnequipCurrentProfileFrame {
                     return frameToEquip;
                 })
                 .flatMap(frame -> profileFrameRepository.put(playerId, frame).toSingle(() -> frame))
-                .zipWith(inventoryProvider.inventory(false), (ProfileFrame frame, UserInventory inventory) -> {
+                .zipWith(Single.fromPublisher(inventoryProvider.inventory(false).toFlowable()), (ProfileFrame frame, UserInventory inventory) -> {
                     // The inventory is cleared without reference to frameToEquip, and only once
                     // both the saved frame and the inventory emit.
                     inventory.unequipProfileFrame();

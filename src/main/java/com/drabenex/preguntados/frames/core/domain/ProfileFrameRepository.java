@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.frames.core.domain;
 
-import f.b.a0;
-import f.b.b_2;
-import f.b.r;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public interface ProfileFrameRepository {
 
-    r<List<ProfileFrame>> findAll(final long authenticatedUserId);
+    Observable<List<ProfileFrame>> findAll(final long authenticatedUserId);
 
-    a0<ProfileFrame> find(final long authenticatedUserId, final long frameId);
+    Single<ProfileFrame> find(final long authenticatedUserId, final long frameId);
 
-    b_2 put(final long authenticatedUserId, final ProfileFrame profileFrame);
+    Completable put(final long authenticatedUserId, final ProfileFrame profileFrame);
 
 }

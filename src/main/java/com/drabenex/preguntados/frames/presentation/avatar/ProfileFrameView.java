@@ -92,7 +92,7 @@ public class ProfileFrameView extends ConstraintLayout {
 
     public void display(PlayerViewModel playerViewModel) {
         displayAvatar(playerViewModel.getUserPopulable());
-        playerViewModel.getFrameResourceId().a(this::displayFrame, this::hideFrame);
+        playerViewModel.getFrameResourceId().ifPresentOrElse(this::displayFrame, this::hideFrame);
     }
 
     public void displayAvatar(IUserPopulable user) {

@@ -91,8 +91,8 @@ object MissionInfrastructureFactory {
         return ToggleFactory
             .createFeatureToggleService()
             .findToggle(Tags.IS_GLOBAL_MISSION_IDEMPOTENCE_ENABLED.value)
-            .d()
-            .isEnabled
+            .blockingGet()
+            .isEnabled()
     }
 
     private fun getContext(): Context = AndroidComponentsFactory.provideContext()

@@ -12,16 +12,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.p.q_2;
-import com.bumptech.glide.p.l.k_2;
-import com.bumptech.glide.q.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.drabenex.preguntados.minishop.databinding.FeaturedProductViewBinding;
 import com.drabenex.preguntados.minishop.presentation.model.AssetView;
 import com.drabenex.preguntados.minishop.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.presentation.widget.dynamic.DynamicFeaturedProductView;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,11 +66,11 @@ public final class FeaturedProductView extends ConstraintLayout {
         viewGroup.setVisibility(4);
     }
 
-    private final com.bumptech.glide.p.g_2<Drawable> createImageLoadListener(MultiProductItem multiProductItem,
-            Function1<? super q_2, Unit> onFailed, Function1<? super a, Unit> onSucceed) {
-        return new com.bumptech.glide.p.g_2<Drawable>() {
+    private final RequestListener<Drawable> createImageLoadListener(MultiProductItem multiProductItem,
+            Function1<? super GlideException, Unit> onFailed, Function1<? super DataSource, Unit> onSucceed) {
+        return new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(q_2 exception, Object model, k_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
@@ -83,7 +86,7 @@ public final class FeaturedProductView extends ConstraintLayout {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, a dataSource,
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
                 ProgressBar progressBar = binding.progressBar;
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
@@ -107,7 +110,7 @@ public final class FeaturedProductView extends ConstraintLayout {
      * The spinner is shown and the purchase button hidden before loading starts. Both listener
      * outcomes undo this, so the button only appears once the image has either loaded or failed.
      */
-    public final void loadDynamic(AssetView assetView, MultiProductItem multiProductItem, Function1<? super q_2, Unit> onFailed, Function1<? super a, Unit> onSucceed) {
+    public final void loadDynamic(AssetView assetView, MultiProductItem multiProductItem, Function1<? super GlideException, Unit> onFailed, Function1<? super DataSource, Unit> onSucceed) {
         Intrinsics.checkExpressionValueIsNotNull(assetView, "asset");
         Intrinsics.checkExpressionValueIsNotNull(multiProductItem, "featured");
         Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
@@ -116,9 +119,9 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setVisibility(0);
         hidePurchaseButton();
-        c.B(this).load(assetView.getPath()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.d)
+        Glide.with(this).load(assetView.getPath()).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(com.drabenex.preguntados.minishop.R.drawable.multi_product_featured_image)
-                .signature(new d(assetView.getVersion()))
+                .signature(new ObjectKey(assetView.getVersion()))
                 .listener(createImageLoadListener(multiProductItem, onFailed, onSucceed))
                 .into(this.binding.featuredImage);
     }
@@ -135,7 +138,7 @@ public final class FeaturedProductView extends ConstraintLayout {
     /**
      * setOnClickListener replaces any earlier listener, so only the latest action runs.
      */
-    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<Unit> actionOnClick) {
+    public final void onFeaturedPurchaseButtonPressed(Function0<Unit> actionOnClick) {
         Intrinsics.checkParameterIsNotNull(actionOnClick, "actionOnClick");
 
         this.binding.multiproductFeaturedPurchaseButton.setOnClickListener(new View.OnClickListener() {

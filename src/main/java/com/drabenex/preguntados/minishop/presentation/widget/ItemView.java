@@ -12,18 +12,18 @@ import com.drabenex.preguntados.minishop.R;
 import com.drabenex.preguntados.minishop.core.domain.ProductItemType;
 import com.drabenex.preguntados.minishop.presentation.model.ProductItemView;
 
-import g.e.b.p;
-import g.e.b.v;
-import g.f_2;
-import g.i.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ItemView extends ConstraintLayout {
 
-    private final f_2 imageView = UIBindingsKt.bind(this, R.id.image);
+    private final Lazy imageView = UIBindingsKt.bind(this, R.id.image);
 
-    private final f_2 nameTextView = UIBindingsKt.bind(this, R.id.name);
+    private final Lazy nameTextView = UIBindingsKt.bind(this, R.id.name);
 
-    private final f_2 amountTextView = UIBindingsKt.bind(this, R.id.amount);
+    private final Lazy amountTextView = UIBindingsKt.bind(this, R.id.amount);
 
     public ItemView(final Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public final class ItemView extends ConstraintLayout {
      * The cast throws ClassCastException if R.id.image in item_view is not an ImageView.
      */
     private ImageView getImageView() {
-        g_2 imageViewProperty = propertyDescriptors[0];
+        KProperty imageViewProperty = propertyDescriptors[0];
 
         return (ImageView) imageView.getValue();
     }
@@ -85,13 +85,13 @@ public final class ItemView extends ConstraintLayout {
      * R.id.name must be a TextView in item_view or this cast fails.
      */
     private TextView getNameTextView() {
-        g_2 nameTextViewProperty = propertyDescriptors[1];
+        KProperty nameTextViewProperty = propertyDescriptors[1];
 
         return (TextView) nameTextView.getValue();
     }
 
     private TextView getAmountTextView() {
-        g_2 amountTextViewProperty = propertyDescriptors[2];
+        KProperty amountTextViewProperty = propertyDescriptors[2];
 
         return (TextView) amountTextView.getValue();
     }
@@ -108,20 +108,20 @@ public final class ItemView extends ConstraintLayout {
     }
 
     // Property references backing the lazily bound views
-    static final g_2[] propertyDescriptors;
+    static final KProperty[] propertyDescriptors;
 
     static {
         // The indexes 0, 1 and 2 must match the ones the getters read. The static block runs
         // before any instance exists, so the array is filled before any getter runs.
-        g_2[] descriptors = new g_2[3];
-        p imageViewDescriptor = new p(v.a(ItemView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
-        v.a(imageViewDescriptor);
+        KProperty[] descriptors = new KProperty[3];
+        PropertyReference1Impl imageViewDescriptor = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        Reflection.property1(imageViewDescriptor);
         descriptors[0] = imageViewDescriptor;
-        p nameTextViewDescriptor = new p(v.a(ItemView.class), "nameTextView", "getNameTextView()Landroid/widget/TextView;");
-        v.a(nameTextViewDescriptor);
+        PropertyReference1Impl nameTextViewDescriptor = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemView.class), "nameTextView", "getNameTextView()Landroid/widget/TextView;");
+        Reflection.property1(nameTextViewDescriptor);
         descriptors[1] = nameTextViewDescriptor;
-        p amountTextViewDescriptor = new p(v.a(ItemView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
-        v.a(amountTextViewDescriptor);
+        PropertyReference1Impl amountTextViewDescriptor = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemView.class), "amountTextView", "getAmountTextView()Landroid/widget/TextView;");
+        Reflection.property1(amountTextViewDescriptor);
         descriptors[2] = amountTextViewDescriptor;
         propertyDescriptors = descriptors;
     }

@@ -40,7 +40,8 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
-import m.a0.a0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Holder of the v6 dynamic minishop graph. Context, user provider, service and assets all come
@@ -66,7 +67,7 @@ public final class ManualMinishopDIV6Dynamic implements MinishopDIV6 {
      */
     private AccountService createAccountService() {
         List updaters;
-        updaters = m.a0.i_2.g(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()});
+        updaters = CollectionsKt.listOf(new ItemUpdater[]{new CoinUpdater(), new RightAnswerUpdater(), new LifeUpdater(), new CreditUpdater()});
         return new EconomyAccountService(updaters);
     }
 
@@ -91,7 +92,7 @@ public final class ManualMinishopDIV6Dynamic implements MinishopDIV6 {
         Map fallbacks;
         RetrofitMiniShopRepository remoteRepository = getRetrofitMiniShopRepository();
         // Static minishops used when the remote one is not available
-        fallbacks = a0.h(TuplesKt.to("CREDITS", Fallbacks.INSTANCE.getCredits()), TuplesKt.to("RIGHT_ANSWER", Fallbacks.INSTANCE.getRightAnswer()));
+        fallbacks = MapsKt.mapOf(TuplesKt.to("CREDITS", Fallbacks.INSTANCE.getCredits()), TuplesKt.to("RIGHT_ANSWER", Fallbacks.INSTANCE.getRightAnswer()));
         return new RetrieveMiniShop(remoteRepository, new StaticMiniShopRepository(fallbacks), getDeviceService());
     }
 

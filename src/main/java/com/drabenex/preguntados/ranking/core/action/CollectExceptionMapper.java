@@ -2,22 +2,22 @@ package com.drabenex.preguntados.ranking.core.action;
 
 import com.drabenex.preguntados.ranking.core.domain.exception.CollectException;
 
-import e.b.b_2;
-import e.b.f_2;
-import e.b.j0.n;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any collect error into a CollectException and ignores the original throwable.
  */
-final class CollectExceptionMapper<T, R> implements n<Throwable, f_2> {
+final class CollectExceptionMapper<T, R> implements Function<Throwable, CompletableSource> {
     public static final CollectExceptionMapper INSTANCE = new CollectExceptionMapper();
 
     @Override
-    public final b_2 apply(Throwable throwable) {
-        m.b(throwable, "it");
-        return b_2.a(new CollectException());
+    public final Completable apply(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
+        return Completable.error(new CollectException());
     }
 
     CollectExceptionMapper() {

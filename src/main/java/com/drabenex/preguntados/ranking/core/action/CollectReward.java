@@ -9,10 +9,10 @@ import com.drabenex.preguntados.ranking.core.service.EconomyService;
 import com.drabenex.preguntados.ranking.core.service.PlayerInfoService;
 import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
 
-import e.b.b_2;
-import e.b.j0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public final class CollectReward {
 
     private final RankingStatusService rankingStatusService;
 
-    public final b_2 invoke() {
+    public final Completable invoke() {
         // Local crediting comes after the server collect, so a failed collect credits nothing.
-        b_2 completable = collectRewardOrFail().a(b_2.e(new a_2() {
+        Completable completable = collectRewardOrFail().a(Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 List<Reward> rewards = CollectReward.this.findPlayerRewards();
@@ -43,14 +43,14 @@ public final class CollectReward {
                 CollectReward.this.accreditRewards(rewards);
             }
         }));
-        m.a((Object) completable, "collectReward()\n        …king()\n                })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "collectReward()\n        …king()\n                })");
         return completable;
     }
 
-    private final b_2 collectRewardOrFail() {
+    private final Completable collectRewardOrFail() {
         // Any collect failure is replaced by CollectException, and the original cause is dropped.
-        b_2 completable = this.rankingStatusService.collectReward().a(CollectExceptionMapper.INSTANCE);
-        m.a((Object) completable, "rankingStatusService.col…ror(CollectException()) }");
+        Completable completable = this.rankingStatusService.collectReward().a(CollectExceptionMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "rankingStatusService.col…ror(CollectException()) }");
         return completable;
     }
 
@@ -79,10 +79,10 @@ public final class CollectReward {
     }
 
     public CollectReward(RankingStatusService rankingStatusService, RankingRepository rankingRepository, PlayerInfoService playerInfoService, EconomyService economyService) {
-        m.b(rankingStatusService, "rankingStatusService");
-        m.b(rankingRepository, "rankingRepository");
-        m.b(playerInfoService, "playerInfoService");
-        m.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(rankingStatusService, "rankingStatusService");
+        Intrinsics.checkParameterIsNotNull(rankingRepository, "rankingRepository");
+        Intrinsics.checkParameterIsNotNull(playerInfoService, "playerInfoService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.rankingStatusService = rankingStatusService;
         this.rankingRepository = rankingRepository;
         this.playerInfoService = playerInfoService;

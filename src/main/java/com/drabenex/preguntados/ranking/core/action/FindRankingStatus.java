@@ -11,12 +11,12 @@ import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
 import com.drabenex.preguntados.ranking.core.service.PlayerInfoService;
 import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
 
-import e.b.j0.a_2;
-import e.b.j0.f_2;
-import e.b.k;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Maybe;
 
-import f.e0.d.g_2;
-import f.e0.d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -43,41 +43,41 @@ public final class FindRankingStatus {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     // Syncs the clock, stores or clears the ranking and maps the response to its status.
-    public final k<RankingStatus> invoke() {
+    public final Maybe<RankingStatus> invoke() {
         // The clock is synced before processing, so it is updated even when processing rejects the
         // response.
-        k<RankingStatus> status = this.rankingStatusService.findRankingStatus().a(k.a(new InvalidRankingStatusException())).c(new f_2<RankingStatusService.Response>() {
+        Maybe<RankingStatus> status = this.rankingStatusService.findRankingStatus().a(Maybe.error(new InvalidRankingStatusException())).c(new Consumer<RankingStatusService.Response>() {
             @Override
             public final void accept(RankingStatusService.Response response) {
                 FindRankingStatus findRankingStatus = FindRankingStatus.this;
-                m.a((Object) response, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) response, "it");
                 findRankingStatus.syncClock(response);
             }
-        }).c(new f_2<RankingStatusService.Response>() {
+        }).c(new Consumer<RankingStatusService.Response>() {
             @Override
             public final void accept(RankingStatusService.Response response) {
                 FindRankingStatus findRankingStatus = FindRankingStatus.this;
-                m.a((Object) response, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) response, "it");
                 findRankingStatus.processResponse(response);
             }
-        }).c(new a_2() {
+        }).c(new Action() {
             @Override
             public final void run() {
                 FindRankingStatus.this.cleanRanking();
             }
-        }).a(new f_2<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 FindRankingStatus.this.cleanRanking();
             }
         }).e(RankingStatusMapper.INSTANCE);
-        m.a((Object) status, "rankingStatusService.fin….map { it.rankingStatus }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) status, "rankingStatusService.fin….map { it.rankingStatus }");
         return status;
     }
 
@@ -106,7 +106,7 @@ public final class FindRankingStatus {
     private final Ranking buildRanking(RankingStatusService.Response response) {
         // Same 5 as RANKING_OFFSET_IN_SECONDS. A server finish at t is stored as t + 5 s.
         DateTime plusSeconds = response.getFinishDate().plusSeconds(5);
-        m.a((Object) plusSeconds, "rankingStatusResponse.fi…ANKING_OFFSET_IN_SECONDS)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) plusSeconds, "rankingStatusResponse.fi…ANKING_OFFSET_IN_SECONDS)");
         TierRewards tierRewards = response.getTierRewards();
         PlayerPositions players = response.getPlayers();
         long seasonId = response.getSeasonId();
@@ -130,10 +130,10 @@ public final class FindRankingStatus {
     }
 
     public FindRankingStatus(RankingStatusService rankingStatusService, RankingRepository rankingRepository, ClockService clockService, PlayerInfoService playerInfoService) {
-        m.b(rankingStatusService, "rankingStatusService");
-        m.b(rankingRepository, "rankingRepository");
-        m.b(clockService, "clockService");
-        m.b(playerInfoService, "playerInfoService");
+        Intrinsics.checkParameterIsNotNull(rankingStatusService, "rankingStatusService");
+        Intrinsics.checkParameterIsNotNull(rankingRepository, "rankingRepository");
+        Intrinsics.checkParameterIsNotNull(clockService, "clockService");
+        Intrinsics.checkParameterIsNotNull(playerInfoService, "playerInfoService");
         this.rankingStatusService = rankingStatusService;
         this.rankingRepository = rankingRepository;
         this.clockService = clockService;

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.ranking.core.action;
 import com.drabenex.preguntados.ranking.core.service.JoinRankingService;
 import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
-import f.e0.d.m;
-import f.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -19,20 +19,20 @@ public final class Join {
 
     private final RankingAnalytics analytics;
 
-    public final b_2 invoke() {
+    public final Completable invoke() {
         // Tracking is chained after the join. The mapper then replaces any error with
         // JoinException and drops its cause.
-        b_2 completable = this.service.joinRanking().a(trackJoinOnComplete()).a(JoinExceptionMapper.INSTANCE);
-        m.a((Object) completable, "service.joinRanking()\n  ….error(JoinException()) }");
+        Completable completable = this.service.joinRanking().andThen(trackJoinOnComplete()).onErrorResumeNext(JoinExceptionMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull((Object) completable, "service.joinRanking()\n  ….error(JoinException()) }");
         return completable;
     }
 
-    private final b_2 trackJoinOnComplete() {
-        return b_2.d(new Callable<Object>() {
+    private final Completable trackJoinOnComplete() {
+        return Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 trackJoinEvent();
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void trackJoinEvent() {
@@ -42,8 +42,8 @@ public final class Join {
     }
 
     public Join(JoinRankingService service, RankingAnalytics analytics) {
-        m.b(service, "service");
-        m.b(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
         this.service = service;
         this.analytics = analytics;
     }

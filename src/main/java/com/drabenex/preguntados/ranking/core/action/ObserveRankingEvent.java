@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ranking.core.action;
 import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
 import com.drabenex.preguntados.ranking.core.service.RankingEvents;
 
-import e.b.r;
+import io.reactivex.Observable;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the stream of one ranking event type, as provided by RankingEvents.
@@ -14,12 +14,12 @@ public final class ObserveRankingEvent<T extends RankingEvent> {
 
     private final RankingEvents<T> rankingEvents;
 
-    public final r<T> invoke() {
+    public final Observable<T> invoke() {
         return this.rankingEvents.observe();
     }
 
     public ObserveRankingEvent(RankingEvents<T> rankingEvents) {
-        m.b(rankingEvents, "rankingEvents");
+        Intrinsics.checkParameterIsNotNull(rankingEvents, "rankingEvents");
         this.rankingEvents = rankingEvents;
     }
 }

@@ -3,19 +3,19 @@ package com.drabenex.preguntados.ranking.core.action;
 import com.drabenex.preguntados.ranking.core.domain.RankingStatus;
 import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reduces a status response to its RankingStatus, dropping the ranking data and server time.
  */
-final class RankingStatusMapper<T, R> implements n<RankingStatusService.Response, RankingStatus> {
+final class RankingStatusMapper<T, R> implements Function<RankingStatusService.Response, RankingStatus> {
     public static final RankingStatusMapper INSTANCE = new RankingStatusMapper();
 
     @Override
     public final RankingStatus apply(RankingStatusService.Response response) {
-        m.b(response, "it");
+        Intrinsics.checkParameterIsNotNull(response, "it");
         return response.getRankingStatus();
     }
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.ranking.infrastructure.repository;
 import com.drabenex.preguntados.ranking.core.domain.GameConfig;
 import com.drabenex.preguntados.ranking.core.repository.GameConfigRepository;
 
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Holds one GameConfig in memory; it starts null, so find() returns the empty result until put has
@@ -16,22 +16,22 @@ public final class InMemoryGameConfigRepository implements GameConfigRepository 
 
 
     @Override
-    public k_2<GameConfig> find() {
+    public Maybe<GameConfig> find() {
         // Read into a local once so the null check and the wrapped value use the same reference.
         GameConfig gameConfig = this.gameConfig;
         if (gameConfig != null) {
-            k_2<GameConfig> maybe = k_2.c(gameConfig);
+            Maybe<GameConfig> maybe = Maybe.just(gameConfig);
             if (maybe != null) {
                 return maybe;
             }
         }
-        k_2<GameConfig> empty = k_2.d();
+        Maybe<GameConfig> empty = Maybe.empty();
         return empty;
     }
 
     @Override
-    public b_2 put(GameConfig gameConfig) {
-        b_2 completable = b_2.d(() -> this.gameConfig = gameConfig);
+    public Completable put(GameConfig gameConfig) {
+        Completable completable = Completable.fromCallable(() -> this.gameConfig = gameConfig);
         return completable;
     }
 }

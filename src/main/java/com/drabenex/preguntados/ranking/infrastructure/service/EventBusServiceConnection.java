@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.infrastructure.service;
 
-import e.b.j.k;
-import e.b.k.b_2;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,8 +24,8 @@ public final class EventBusServiceConnection {
      * connect twice overwrites the stored subscription.
      */
     public final void connect() {
-        Observable<EventBusEvent> observeOn = EventBusModule.INSTANCE.getEventBus().observe().subscribeOn(b_2.b()).observeOn(AndroidSchedulers.mainThread());
-        this.subscription = k.a(observeOn, null, null, new EventBusEventConsumer(this), 3, null);
+        Observable<EventBusEvent> observeOn = EventBusModule.INSTANCE.getEventBus().observe().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        this.subscription = (observeOn).subscribe(new EventBusEventConsumer(this)::invoke);
     }
 
     /**

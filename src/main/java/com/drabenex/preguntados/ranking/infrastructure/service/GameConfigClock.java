@@ -24,9 +24,9 @@ public final class GameConfigClock implements GameClock {
     public Clock getClock() {
         return gameConfigRepository
                 .find()
-                .e(gameConfig -> gameConfig.getClock())
-                .e(new ClientClock())
-                .d();
+                .map(gameConfig -> gameConfig.getClock())
+                .defaultIfEmpty(new ClientClock())
+                .blockingGet();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class GameConfigClock implements GameClock {
 
         // Store errors go through logOnError instead of being thrown to the caller.
         SchedulerExtensionsKt.logOnError(gameConfigRepository.put(gameConfig))
-                .f();
+                .subscribe();
 
     }
 }

@@ -19,7 +19,7 @@ class RankingAnalyticsTracker(private val trackEvent: TrackEvent) : RankingAnaly
         // locale, for example, would change how "I" lowercases.
         val params = mapOf(
             "season_id" to seasonId.toString(),
-            "tier" to tier.name.toLowerCase(Locale.US),
+            "tier" to tier.name.lowercase(Locale.US),
             "points" to points.value.toString()
         )
 

@@ -19,10 +19,10 @@ import com.drabenex.preguntados.ranking.presentation.dialog.points.RankingPoints
 import com.drabenex.preguntados.ranking.presentation.dialog.points.RankingPointsViewModelFactory;
 import com.drabenex.preguntados.ranking.presentation.dialog.seasonend.SeasonEndDialog;
 
-import f.e0.c.b_2;
-import f.e0.d.m;
-import f.e0.d.n;
-import f.x;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows ranking dialogs on any AppCompatActivity. Each such activity gets its own
@@ -59,21 +59,21 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         }
     }
 
-    private final class PointsEventObserver extends n implements b_2 {
+    private final class PointsEventObserver extends Lambda implements Function1 {
         final Activity $targetActivity;
 
         public final void onRankingPointsEvent(RankingPointsEvent rankingPointsEvent) {
             Log.d("RankingAL", "show event: " + rankingPointsEvent + " on: " + this.$targetActivity);
             RankingActivityLifecycleCallback rankingActivityLifecycleCallback = RankingActivityLifecycleCallback.this;
             Activity activity = this.$targetActivity;
-            m.a(rankingPointsEvent, "it");
+            Intrinsics.checkExpressionValueIsNotNull(rankingPointsEvent, "it");
             rankingActivityLifecycleCallback.showRankingPointsDialog(activity, rankingPointsEvent);
         }
 
         @Override
         public Object invoke(Object obj) {
             onRankingPointsEvent((RankingPointsEvent) obj);
-            return x.a;
+            return Unit.INSTANCE;
         }
 
         PointsEventObserver(Activity activity) {
@@ -82,7 +82,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         }
     }
 
-    private final class SeasonEndEventObserver extends n implements b_2 {
+    private final class SeasonEndEventObserver extends Lambda implements Function1 {
         final Activity $targetActivity;
 
         public final void onSeasonEndEvent(SeasonEndEvent seasonEndEvent) {
@@ -93,7 +93,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         @Override
         public Object invoke(Object obj) {
             onSeasonEndEvent((SeasonEndEvent) obj);
-            return x.a;
+            return Unit.INSTANCE;
         }
 
         SeasonEndEventObserver(Activity activity) {

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 
-import g.h_2;
-import g.k_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,20 +51,20 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
 
     private Handler handler;
 
-    private final g.f_2 pointsTextViewLazy = h_2.a(k_2.NONE, new PointsTextViewInitializer(this));
+    private final kotlin.Lazy pointsTextViewLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PointsTextViewInitializer(this));
     final LinearLayout getContainer() {
-        g.f_2 lazy = this.containerLazy;
+        kotlin.Lazy lazy = this.containerLazy;
         return (LinearLayout) lazy.getValue();
     }
 
-    private final g.f_2 containerLazy;
-    private final g.f_2 animationLayoutLazy;
+    private final kotlin.Lazy containerLazy;
+    private final kotlin.Lazy animationLayoutLazy;
 
 
     public RankingPointsDialog(Context context, int theme) {
         super(context, theme);
-        containerLazy = h_2.a(k_2.NONE, new ContainerInitializer(this));
-        animationLayoutLazy = h_2.a(k_2.NONE, new AnimationLayoutInitializer(this));
+        containerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContainerInitializer(this));
+        animationLayoutLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AnimationLayoutInitializer(this));
 
         setContentView(R.layout.dialog_ranking_points);
 
@@ -202,12 +202,12 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     }
 
     private final TextView getPointsTextView() {
-        g.f_2 lazy = this.pointsTextViewLazy;
+        kotlin.Lazy lazy = this.pointsTextViewLazy;
         return (TextView) lazy.getValue();
     }
 
     private final ConstraintLayout getAnimationLayout() {
-        g.f_2 lazy = this.animationLayoutLazy;
+        kotlin.Lazy lazy = this.animationLayoutLazy;
         return (ConstraintLayout) lazy.getValue();
     }
 

@@ -9,10 +9,10 @@ import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;
 import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTrackerDelegate;
 
-import e.b.B;
-import e.b.j.k;
-import e.b.k_2;
-import e.b.s;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Turns ranking points events into a single LiveData event for the dialog, and logs each one that
@@ -21,7 +21,7 @@ import e.b.s;
 public final class RankingPointsViewModel extends ViewModel implements ExceptionTracker {
 
     private final ExceptionTrackerDelegate exceptionTrackerDelegate;
-    private final e.b.b.b_2 subscription;
+    private final io.reactivex.disposables.Disposable subscription;
 
     private final SingleLiveEvent<RankingPointsEvent> newRankingEvent;
     private final RankingAnalytics analytics;
@@ -37,9 +37,9 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
         newRankingEvent = new SingleLiveEvent<>();
         // The event stream is subscribed to here in the constructor, so events can arrive as soon
         // as the ViewModel exists.
-        s<RankingPointsEvent> rankingPointsObservable = observeRankingPointsEvent.invoke().subscribeOn(e.b.k.b_2.b()).observeOn(e.b.a.b.b_2.a());
+        Observable<RankingPointsEvent> rankingPointsObservable = observeRankingPointsEvent.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(e.b.a.b.b_2.a());
         // Errors pass through trackOnDomainError before the subscription is made.
-        subscription = k.a(trackOnDomainError(rankingPointsObservable), null, null, new OnNewRankingEvent(this), 3, null);
+        subscription = (trackOnDomainError(rankingPointsObservable)).subscribe(new OnNewRankingEvent(this)::invoke);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
      * events.
      */
     public final void disconnect() {
-        e.b.b.b_2 subscription = this.subscription;
+        io.reactivex.disposables.Disposable subscription = this.subscription;
         if (subscription != null) subscription.dispose();
     }
 
@@ -66,22 +66,22 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
     }
 
     @Override
-    public <T> B<T> trackOnDomainError(B<T> $this$trackOnDomainError) {
+    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
         return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public e.b.b_2 trackOnDomainError(e.b.b_2 $this$trackOnDomainError) {
+    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable $this$trackOnDomainError) {
         return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> k_2<T> trackOnDomainError(k_2<T> $this$trackOnDomainError) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> $this$trackOnDomainError) {
         return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> s<T> trackOnDomainError(s<T> $this$trackOnDomainError) {
+    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
         return exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 }

@@ -10,16 +10,16 @@ import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;
 import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTrackerDelegate;
 
-import e.b.a0;
-import e.b.g0.c.a_2;
-import e.b.h0.b_2;
-import e.b.k;
-import e.b.p0.d_2;
-import e.b.r;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import f.e0.d.m;
-import f.e0.d.n;
-import f.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Each subscription field is non-null exactly while connected. connect() and disconnect() rely on
@@ -30,8 +30,8 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
     private final ObserveRankingEvent<RankingPointsEvent> observeRankingPointsEvent;
     private final ObserveRankingEvent<SeasonEndEvent> observeSeasonEndEvent;
     private final RankingAnalytics analyticsTracker;
-    private b_2 subscriptionRankingPointsEvent;
-    private b_2 subscriptionSeasonEndEvent;
+    private Disposable subscriptionRankingPointsEvent;
+    private Disposable subscriptionSeasonEndEvent;
     private final SingleLiveEvent<RankingPointsEvent> newRankingPointsEvent;
     private final SingleLiveEvent<SeasonEndEvent> seasonEndEvent;
 
@@ -39,9 +39,9 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
             ObserveRankingEvent<RankingPointsEvent> observeRankingPointsEvent,
             ObserveRankingEvent<SeasonEndEvent> observeSeasonEndEvent,
             RankingAnalytics analyticsTracker) {
-        m.b(observeRankingPointsEvent, "observeRankingPointsEvent");
-        m.b(observeSeasonEndEvent, "observeSeasonEndEvent");
-        m.b(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkParameterIsNotNull(observeRankingPointsEvent, "observeRankingPointsEvent");
+        Intrinsics.checkParameterIsNotNull(observeSeasonEndEvent, "observeSeasonEndEvent");
+        Intrinsics.checkParameterIsNotNull(analyticsTracker, "analyticsTracker");
         this.exceptionTrackerDelegate = new ExceptionTrackerDelegate(analyticsTracker);
         this.observeRankingPointsEvent = observeRankingPointsEvent;
         this.observeSeasonEndEvent = observeSeasonEndEvent;
@@ -70,26 +70,22 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
         // The null check makes repeated connect() calls on each resume add no second subscription
         // for the same event stream.
         if (this.subscriptionRankingPointsEvent == null) {
-            r<RankingPointsEvent> subscribeOn = this.observeRankingPointsEvent.invoke()
-                    .subscribeOn(e.b.q0.b_2.b());
-            r<RankingPointsEvent> observeOn = subscribeOn.observeOn(a_2.a());
-            m.a(observeOn, "observeRankingPointsEven…dSchedulers.mainThread())");
+            Observable<RankingPointsEvent> subscribeOn = this.observeRankingPointsEvent.invoke()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            Observable<RankingPointsEvent> observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(observeOn, "observeRankingPointsEven…dSchedulers.mainThread())");
             // Errors pass through trackOnDomainError before subscribing, so failures reach the
             // analytics-backed tracker.
-            this.subscriptionRankingPointsEvent = d_2.a(
-                    trackOnDomainError(observeOn), null, null,
-                    new RankingPointsSubscriber(), 3, null);
+            this.subscriptionRankingPointsEvent = (trackOnDomainError(observeOn)).subscribe(new RankingPointsSubscriber()::invoke);
         }
         // Same pattern as above, kept independent so one stream can be resubscribed without the
         // other.
         if (this.subscriptionSeasonEndEvent == null) {
-            r<SeasonEndEvent> subscribeOn2 = this.observeSeasonEndEvent.invoke()
-                    .subscribeOn(e.b.q0.b_2.b());
-            r<SeasonEndEvent> observeOn2 = subscribeOn2.observeOn(a_2.a());
-            m.a(observeOn2, "observeSeasonEndEvent()\n…dSchedulers.mainThread())");
-            this.subscriptionSeasonEndEvent = d_2.a(
-                    trackOnDomainError(observeOn2), null, null,
-                    new SeasonEndSubscriber(), 3, null);
+            Observable<SeasonEndEvent> subscribeOn2 = this.observeSeasonEndEvent.invoke()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            Observable<SeasonEndEvent> observeOn2 = subscribeOn2.observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(observeOn2, "observeSeasonEndEvent()\n…dSchedulers.mainThread())");
+            this.subscriptionSeasonEndEvent = (trackOnDomainError(observeOn2)).subscribe(new SeasonEndSubscriber()::invoke);
         }
     }
 
@@ -98,16 +94,16 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
      * twice, or before connecting, does nothing extra.
      */
     public final void disconnect() {
-        b_2 rankingPointsSubscription = this.subscriptionRankingPointsEvent;
+        Disposable rankingPointsSubscription = this.subscriptionRankingPointsEvent;
         if (rankingPointsSubscription != null) {
             rankingPointsSubscription.dispose();
         }
-        this.subscriptionRankingPointsEvent = (b_2) null;
-        b_2 seasonEndSubscription = this.subscriptionSeasonEndEvent;
+        this.subscriptionRankingPointsEvent = (Disposable) null;
+        Disposable seasonEndSubscription = this.subscriptionSeasonEndEvent;
         if (seasonEndSubscription != null) {
             seasonEndSubscription.dispose();
         }
-        this.subscriptionSeasonEndEvent = (b_2) null;
+        this.subscriptionSeasonEndEvent = (Disposable) null;
     }
 
     private final void postSeasonEndEvent(SeasonEndEvent seasonEndEvent) {
@@ -121,17 +117,17 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
         this.newRankingPointsEvent.postValue(rankingPointsEvent);
     }
 
-    private final class RankingPointsSubscriber extends n implements f.e0.c.b_2 {
+    private final class RankingPointsSubscriber extends Lambda implements kotlin.jvm.functions.Function1 {
         public final void onRankingPointsEvent(RankingPointsEvent rankingPointsEvent) {
             RankingViewModel viewModel = RankingViewModel.this;
-            m.a(rankingPointsEvent, "event");
+            Intrinsics.checkExpressionValueIsNotNull(rankingPointsEvent, "event");
             viewModel.postRankingPointsEvent(rankingPointsEvent);
         }
 
         @Override
         public Object invoke(Object obj) {
             onRankingPointsEvent((RankingPointsEvent) obj);
-            return x.a;
+            return Unit.INSTANCE;
         }
 
         RankingPointsSubscriber() {
@@ -144,45 +140,45 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
      */
     @Override
     public void trackError(Throwable throwable) {
-        m.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.exceptionTrackerDelegate.trackError(throwable);
     }
 
     @Override
-    public <T> a0<T> trackOnDomainError(a0<T> single) {
-        m.b(single, "$this$trackOnDomainError");
+    public <T> Single<T> trackOnDomainError(Single<T> single) {
+        Intrinsics.checkParameterIsNotNull(single, "$this$trackOnDomainError");
         return this.exceptionTrackerDelegate.trackOnDomainError(single);
     }
 
     @Override
-    public <T> k<T> trackOnDomainError(k<T> maybe) {
-        m.b(maybe, "$this$trackOnDomainError");
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> maybe) {
+        Intrinsics.checkParameterIsNotNull(maybe, "$this$trackOnDomainError");
         return this.exceptionTrackerDelegate.trackOnDomainError(maybe);
     }
 
     @Override
-    public e.b.b_2 trackOnDomainError(e.b.b_2 completable) {
-        m.b(completable, "$this$trackOnDomainError");
+    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable completable) {
+        Intrinsics.checkParameterIsNotNull(completable, "$this$trackOnDomainError");
         return this.exceptionTrackerDelegate.trackOnDomainError(completable);
     }
 
     @Override
-    public <T> r<T> trackOnDomainError(r<T> observable) {
-        m.b(observable, "$this$trackOnDomainError");
+    public <T> Observable<T> trackOnDomainError(Observable<T> observable) {
+        Intrinsics.checkParameterIsNotNull(observable, "$this$trackOnDomainError");
         return this.exceptionTrackerDelegate.trackOnDomainError(observable);
     }
 
-    private final class SeasonEndSubscriber extends n implements f.e0.c.b_2 {
+    private final class SeasonEndSubscriber extends Lambda implements kotlin.jvm.functions.Function1 {
         public final void onSeasonEndEvent(SeasonEndEvent seasonEndEvent) {
             RankingViewModel viewModel = RankingViewModel.this;
-            m.a(seasonEndEvent, "event");
+            Intrinsics.checkExpressionValueIsNotNull(seasonEndEvent, "event");
             viewModel.postSeasonEndEvent(seasonEndEvent);
         }
 
         @Override
         public Object invoke(Object obj) {
             onSeasonEndEvent((SeasonEndEvent) obj);
-            return x.a;
+            return Unit.INSTANCE;
         }
 
         SeasonEndSubscriber() {

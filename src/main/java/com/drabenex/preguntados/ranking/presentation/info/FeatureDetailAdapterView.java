@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.ranking.R;
 
-import f.a0.CollectionsKt;
-import f.e0.d.DefaultConstructorMarker;
-import f.e0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.core.domain.event.Events;
 import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
 
-import f.a0.MapsKt;
-import f.e0.d.Intrinsics;
-import f.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 

@@ -18,15 +18,15 @@ import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 
-import f.e0.c.Function1;
-import f.e0.d.Intrinsics;
-import f.e0.d.Lambda;
-import f.e0.d.PropertyReference1Impl;
-import f.e0.d.Reflection;
-import f.Lazy;
-import f.LazyKt;
-import f.i0.KProperty;
-import f.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.ranking.core.action.FindSupportedEvents;
 import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
 
-import f.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.ranking.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.presentation.PresentationFactory;
 
-import f.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever modelClass is asked for, this builds an InfoPointsViewModel wired from Factory and

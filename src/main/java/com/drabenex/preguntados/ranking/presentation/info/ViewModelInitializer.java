@@ -3,14 +3,14 @@ package com.drabenex.preguntados.ranking.presentation.info;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.e0.c.Function0;
-import f.e0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets InfoPointsViewModel from the activity's ViewModelProvider. Calls for the same activity
  * return the same instance, which InfoPointsViewModelFactory creates.
  */
-final class ViewModelInitializer extends Lambda implements Function0<InfoPointsViewModel> {
+final class ViewModelInitializer extends Lambda<InfoPointsViewModel> implements Function0<InfoPointsViewModel> {
     final AppCompatActivity activity;
 
     @Override

@@ -21,16 +21,16 @@ import com.drabenex.preguntados.ranking.presentation.customviews.TierRewardsView
 import com.drabenex.preguntados.ranking.presentation.info.InfoPointsDialog;
 import com.drabenex.preguntados.ranking.presentation.viewdata.RankingPlayersViewData;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Unit;
-import f.e0.c.Function0;
-import f.e0.c.Function1;
-import f.e0.d.Intrinsics;
-import f.e0.d.Lambda;
-import f.e0.d.PropertyReference1Impl;
-import f.e0.d.Reflection;
-import f.i0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import org.joda.time.Period;
 
@@ -225,7 +225,7 @@ public final class InProgressFragment extends Fragment {
         }
     }
 
-    final class ViewModelInitializer extends Lambda implements Function0<InProgressRankingViewModel> {
+    final class ViewModelInitializer extends Lambda<InProgressRankingViewModel> implements Function0<InProgressRankingViewModel> {
 
         ViewModelInitializer() {
             super(0);

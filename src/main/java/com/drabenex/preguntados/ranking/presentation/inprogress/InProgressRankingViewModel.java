@@ -23,23 +23,23 @@ import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
-import e.b.Completable;
-import e.b.Maybe;
-import e.b.Observable;
-import e.b.Single;
-import e.b.h0.CompositeDisposable;
-import e.b.h0.Disposable;
-import e.b.j0.Action;
-import e.b.j0.Consumer;
-import e.b.j0.Function;
-import e.b.p0.DisposableKt;
-import e.b.p0.SubscribersKt;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import f.Unit;
-import f.e0.c.Function0;
-import f.e0.c.Function1;
-import f.e0.d.Intrinsics;
-import f.e0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.TimeUnit;
 
@@ -174,7 +174,7 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
             });
             Intrinsics.checkExpressionValueIsNotNull(doOnComplete, "countdown(remainingTime)\u2026 notifyRankingTimedUp() }");
             // Default mask 3: default onError and onComplete handlers, only onNext is given
-            DisposableKt.addTo(SubscribersKt.subscribeBy$default(doOnComplete, (Function1) null, (Function0) null, (Function1) new CountdownTickObserver(finishTime), 3, (Object) null), this.countdownDisposable);
+            DisposableKt.addTo(doOnComplete.subscribe(new CountdownTickObserver(finishTime)::invoke), this.countdownDisposable);
         } else {
             notifyTimeUp();
         }

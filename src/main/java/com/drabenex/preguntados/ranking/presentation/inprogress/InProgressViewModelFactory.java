@@ -13,7 +13,7 @@ import com.drabenex.preguntados.ranking.infrastructure.error.ErrorNotifier;
 import com.drabenex.preguntados.ranking.presentation.PresentationFactory;
 import com.drabenex.preguntados.ranking.presentation.info.service.ShowInfoPointsButtonAnimationService;
 
-import f.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds InProgressRankingViewModel and its dependencies. The context goes to the info animation

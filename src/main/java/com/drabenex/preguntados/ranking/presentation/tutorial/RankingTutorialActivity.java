@@ -17,9 +17,9 @@ import com.drabenex.preguntados.ranking.infrastructure.analytics.RankingTutorial
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import g.f0.d.PropertyReference1Impl;
-import g.f0.d.Reflection;
-import g.j0.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ public final class RankingTutorialActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
-    private final g.Lazy viewPager$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_viewpager);
-    private final g.Lazy finishButton$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_button_finish);
-    private final g.Lazy stepIndicator$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_tab_indicator);
-    private final g.Lazy footerImage$delegate = UIBindingsKt.bind(this, R.id.tutorial_step_footer_image);
+    private final kotlin.Lazy viewPager$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_viewpager);
+    private final kotlin.Lazy finishButton$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_button_finish);
+    private final kotlin.Lazy stepIndicator$delegate = UIBindingsKt.bind(this, R.id.ranking_tutorial_tab_indicator);
+    private final kotlin.Lazy footerImage$delegate = UIBindingsKt.bind(this, R.id.tutorial_step_footer_image);
 
     private RankingTutorialAnalytics analytics;
     private TutorialViewPagerAdapter adapter;
@@ -182,13 +182,13 @@ public final class RankingTutorialActivity extends AppCompatActivity {
      * static block: 0 viewPager, 1 finishButton, 2 stepIndicator, 3 footerImage.
      */
     private final View getFinishButton() {
-        g.Lazy $receiver = finishButton$delegate;
+        kotlin.Lazy $receiver = finishButton$delegate;
         KProperty $return = $$delegatedProperties[1];
         return (View) $receiver.getValue();
     }
 
     private final RankingTutorialViewPager getViewPager() {
-        g.Lazy $receiver = viewPager$delegate;
+        kotlin.Lazy $receiver = viewPager$delegate;
         KProperty $return = $$delegatedProperties[0];
         return (RankingTutorialViewPager) $receiver.getValue();
     }
@@ -213,13 +213,13 @@ public final class RankingTutorialActivity extends AppCompatActivity {
     }
 
     private final TabLayout getStepIndicator() {
-        g.Lazy $receiver = stepIndicator$delegate;
+        kotlin.Lazy $receiver = stepIndicator$delegate;
         KProperty $return = $$delegatedProperties[2];
         return (TabLayout) $receiver.getValue();
     }
 
     private final ImageView getFooterImage() {
-        g.Lazy $receiver = footerImage$delegate;
+        kotlin.Lazy $receiver = footerImage$delegate;
         KProperty $return = $$delegatedProperties[3];
         return (ImageView) $receiver.getValue();
     }

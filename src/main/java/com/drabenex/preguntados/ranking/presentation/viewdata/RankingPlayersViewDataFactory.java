@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ranking.presentation.viewdata;
 import com.drabenex.preguntados.ranking.core.domain.position.PlayerPosition;
 import com.drabenex.preguntados.ranking.core.domain.position.PlayerPositions;
 
-import f.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class RankingPlayersViewDataFactory {
      */
     public RankingPlayersViewData createPlayersViewData(PlayerPositions playerPositions) {
         Iterable positions = playerPositions.getPositions();
-        Collection result = new ArrayList(i_2.a(positions, 10));
+        Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
         for (Object item : positions) {
             result.add(toViewData((PlayerPosition) item));
         }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v1.infrastructure;
 
 import com.drabenex.preguntados.ranking.v1.infrastructure.service.RankingEconomyService;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the RankingEconomyService behind Factory's economyService delegate. Every invoke creates
  * a new one.
  */
-final class EconomyServiceInitializer extends n<RankingEconomyService> implements a_2<RankingEconomyService> {
+final class EconomyServiceInitializer extends Lambda<RankingEconomyService> implements Function0<RankingEconomyService> {
 
    public static final EconomyServiceInitializer INSTANCE = new EconomyServiceInitializer();
 

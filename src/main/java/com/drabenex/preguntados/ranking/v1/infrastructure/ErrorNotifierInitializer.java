@@ -2,13 +2,13 @@ package com.drabenex.preguntados.ranking.v1.infrastructure;
 
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.ErrorNotifier;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies Factory's errorNotifier delegate and makes a new ErrorNotifier on every invoke.
  */
-final class ErrorNotifierInitializer extends n<ErrorNotifier> implements a_2<ErrorNotifier> {
+final class ErrorNotifierInitializer extends Lambda<ErrorNotifier> implements Function0<ErrorNotifier> {
 
    public static final ErrorNotifierInitializer INSTANCE = new ErrorNotifierInitializer();
 

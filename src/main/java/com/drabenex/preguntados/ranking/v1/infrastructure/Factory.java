@@ -40,12 +40,12 @@ import com.drabenex.preguntados.ranking.v1.infrastructure.service.eventbus.Ranki
 import com.drabenex.preguntados.ranking.v1.infrastructure.service.join.JoinRankingServiceClient;
 import com.drabenex.preguntados.ranking.v1.infrastructure.tracking.RankingAnalyticsTracker;
 
-import f.e0.d.a0;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.h_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -61,50 +61,50 @@ public final class Factory {
     * economyService 3, rankingPointsEventsService 4, seasonEndEventsService 5, errorNotifier 6.
     * The getters below read these fixed indices, so keep them in step with the static block.
     */
-   static final i_2[] delegatedProperties;
+   static final KProperty[] delegatedProperties;
 
    public static final Factory INSTANCE;
 
-   private static final f_2 rankingRepository$delegate;
-   private static final f_2 supportedEventRepository$delegate;
-   private static final f_2 gameConfigRepository$delegate;
-   private static final f_2 economyService$delegate;
-   private static final f_2 rankingPointsEventsService$delegate;
-   private static final f_2 seasonEndEventsService$delegate;
-   private static final f_2 errorNotifier$delegate;
+   private static final Lazy rankingRepository$delegate;
+   private static final Lazy supportedEventRepository$delegate;
+   private static final Lazy gameConfigRepository$delegate;
+   private static final Lazy economyService$delegate;
+   private static final Lazy rankingPointsEventsService$delegate;
+   private static final Lazy seasonEndEventsService$delegate;
+   private static final Lazy errorNotifier$delegate;
 
    static {
       // property metadata for the lazily initialized delegates
-      i_2[] properties = new i_2[7];
+      KProperty[] properties = new KProperty[7];
       // Entries fill indices 0 to 6 in the order the getters expect. The array length of 7 has to
       // grow with any new entry.
-      u rankingRepositoryProperty = new u(a0.a(Factory.class), "rankingRepository",
+      PropertyReference1Impl rankingRepositoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "rankingRepository",
             "getRankingRepository()Lcom/drabenex/preguntados/ranking/v1/infrastructure/repository/InMemoryRankingRepository;");
-      a0.a(rankingRepositoryProperty);
+      Reflection.property1(rankingRepositoryProperty);
       properties[0] = rankingRepositoryProperty;
-      u supportedEventRepositoryProperty = new u(a0.a(Factory.class), "supportedEventRepository",
+      PropertyReference1Impl supportedEventRepositoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "supportedEventRepository",
             "getSupportedEventRepository()Lcom/drabenex/preguntados/ranking/v1/infrastructure/repository/InMemorySupportedRankingPointsEventRepository;");
-      a0.a(supportedEventRepositoryProperty);
+      Reflection.property1(supportedEventRepositoryProperty);
       properties[1] = supportedEventRepositoryProperty;
-      u gameConfigRepositoryProperty = new u(a0.a(Factory.class), "gameConfigRepository",
+      PropertyReference1Impl gameConfigRepositoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "gameConfigRepository",
             "getGameConfigRepository()Lcom/drabenex/preguntados/ranking/v1/clock/infrastructure/InMemoryClockRepository;");
-      a0.a(gameConfigRepositoryProperty);
+      Reflection.property1(gameConfigRepositoryProperty);
       properties[2] = gameConfigRepositoryProperty;
-      u economyServiceProperty = new u(a0.a(Factory.class), "economyService",
+      PropertyReference1Impl economyServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "economyService",
             "getEconomyService()Lcom/drabenex/preguntados/ranking/v1/infrastructure/service/RankingEconomyService;");
-      a0.a(economyServiceProperty);
+      Reflection.property1(economyServiceProperty);
       properties[3] = economyServiceProperty;
-      u rankingPointsEventsServiceProperty = new u(a0.a(Factory.class), "rankingPointsEventsService",
+      PropertyReference1Impl rankingPointsEventsServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "rankingPointsEventsService",
             "getRankingPointsEventsService()Lcom/drabenex/preguntados/ranking/v1/infrastructure/service/RxRankingEvents;");
-      a0.a(rankingPointsEventsServiceProperty);
+      Reflection.property1(rankingPointsEventsServiceProperty);
       properties[4] = rankingPointsEventsServiceProperty;
-      u seasonEndEventsServiceProperty = new u(a0.a(Factory.class), "seasonEndEventsService",
+      PropertyReference1Impl seasonEndEventsServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "seasonEndEventsService",
             "getSeasonEndEventsService()Lcom/drabenex/preguntados/ranking/v1/infrastructure/service/RxRankingEvents;");
-      a0.a(seasonEndEventsServiceProperty);
+      Reflection.property1(seasonEndEventsServiceProperty);
       properties[5] = seasonEndEventsServiceProperty;
-      u errorNotifierProperty = new u(a0.a(Factory.class), "errorNotifier",
+      PropertyReference1Impl errorNotifierProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Factory.class), "errorNotifier",
             "getErrorNotifier()Lcom/drabenex/preguntados/ranking/v1/infrastructure/error/ErrorNotifier;");
-      a0.a(errorNotifierProperty);
+      Reflection.property1(errorNotifierProperty);
       properties[6] = errorNotifierProperty;
       delegatedProperties = properties;
       // INSTANCE is set before the delegate fields. None of the initializers reference Factory, so
@@ -113,21 +113,21 @@ public final class Factory {
 
       // Each delegate gets its initializer's single INSTANCE, and that initializer's invoke is
       // what builds the object.
-      f_2 delegate = h_2.a(RankingRepositoryInitializer.INSTANCE);
+      Lazy delegate = LazyKt.lazy(RankingRepositoryInitializer.INSTANCE);
       rankingRepository$delegate = delegate;
-      delegate = h_2.a(SupportedEventRepositoryInitializer.INSTANCE);
+      delegate = LazyKt.lazy(SupportedEventRepositoryInitializer.INSTANCE);
       supportedEventRepository$delegate = delegate;
-      delegate = h_2.a(GameConfigRepositoryInitializer.INSTANCE);
+      delegate = LazyKt.lazy(GameConfigRepositoryInitializer.INSTANCE);
       gameConfigRepository$delegate = delegate;
-      delegate = h_2.a(EconomyServiceInitializer.INSTANCE);
+      delegate = LazyKt.lazy(EconomyServiceInitializer.INSTANCE);
       economyService$delegate = delegate;
       // Ranking points and season end events have separate delegates and initializers, so the two
       // streams never share one RxRankingEvents object.
-      delegate = h_2.a(RankingPointsEventsServiceInitializer.INSTANCE);
+      delegate = LazyKt.lazy(RankingPointsEventsServiceInitializer.INSTANCE);
       rankingPointsEventsService$delegate = delegate;
-      delegate = h_2.a(SeasonEndEventsServiceInitializer.INSTANCE);
+      delegate = LazyKt.lazy(SeasonEndEventsServiceInitializer.INSTANCE);
       seasonEndEventsService$delegate = delegate;
-      delegate = h_2.a(ErrorNotifierInitializer.INSTANCE);
+      delegate = LazyKt.lazy(ErrorNotifierInitializer.INSTANCE);
       errorNotifier$delegate = delegate;
    }
 
@@ -139,7 +139,7 @@ public final class Factory {
     * preferences file.
     */
    private final List<EventsFilter> createEventsFilters(Context context) {
-      return f.z.i_2.a(new TriviathonEventsFilter(this.createLastTriviathonMissionIdRepository(context)));
+      return kotlin.collections.CollectionsKt.listOf(new TriviathonEventsFilter(this.createLastTriviathonMissionIdRepository(context)));
    }
 
    /**
@@ -183,7 +183,7 @@ public final class Factory {
     * Each call makes a new tracker around its own TrackEvent from AnalyticsFactory.
     */
    public final RankingAnalyticsTracker createAnalytics(Context context) {
-      m.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return new RankingAnalyticsTracker(this.createTrackEvent(context));
    }
 
@@ -192,8 +192,8 @@ public final class Factory {
     * and economy service are the shared ones.
     */
    public final CollectReward createCollectAction(Context context, SessionConfiguration sessionConfiguration) {
-      m.b(context, "context");
-      m.b(sessionConfiguration, "sessionConfiguration");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
       return new CollectReward(this.createRankingStatusService(context, sessionConfiguration), this.getRankingRepository(), sessionConfiguration, this.getEconomyService());
    }
 
@@ -202,14 +202,14 @@ public final class Factory {
     * splits the stored data across two files.
     */
    public final SharedPreferencesEndSeasonDateRepository createEndSeasonDateRepository(Context context) {
-      m.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       SharedPreferences sharedPreferences = context.getSharedPreferences("ranking", 0);
-      m.a(sharedPreferences, "context.getSharedPrefere\u2026g\", Context.MODE_PRIVATE)");
+      Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026g\", Context.MODE_PRIVATE)");
       return new SharedPreferencesEndSeasonDateRepository(sharedPreferences);
    }
 
    public final EventBusServiceConnection createEventBusServiceConnection(Context context) {
-      m.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return new EventBusServiceConnection(this.createRankingPointsEventBusHandler(context));
    }
 
@@ -222,8 +222,8 @@ public final class Factory {
    }
 
    public final FindRankingStatus createFindRankingStatus(Context context, SessionConfiguration sessionConfiguration) {
-      m.b(context, "context");
-      m.b(sessionConfiguration, "sessionConfiguration");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
       return new FindRankingStatus(this.createRankingStatusService(context, sessionConfiguration), this.getRankingRepository(), this.createGameClock(), sessionConfiguration);
    }
 
@@ -239,8 +239,8 @@ public final class Factory {
    }
 
    public final Join createJoinAction(Context context, SessionConfiguration sessionConfiguration) {
-      m.b(context, "context");
-      m.b(sessionConfiguration, "sessionConfiguration");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
       return new Join(this.createJoinRankingService(context, sessionConfiguration), this.createAnalytics(context));
    }
 
@@ -260,13 +260,13 @@ public final class Factory {
    }
 
    public final ShowEndSeason createShowEndSeasonAction(Context context) {
-      m.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return new ShowEndSeason(this.getSeasonEndEventsService(), this.getRankingRepository(), this.createEndSeasonDateRepository(context));
    }
 
    public final UpdateRankingPointsEvents createUpdateRankingEventsAction(Context context, SessionConfiguration sessionConfiguration) {
-      m.b(context, "context");
-      m.b(sessionConfiguration, "sessionConfiguration");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
       return new UpdateRankingPointsEvents(this.createSupportedEventsService(context, sessionConfiguration), this.getSupportedEventRepository());
    }
 
@@ -274,7 +274,7 @@ public final class Factory {
     * Shares the end season date file and the ranking repository with ShowEndSeason.
     */
    public final VerifySeasonEnd createVerifySeasonEndAction(Context context) {
-      m.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return new VerifySeasonEnd(this.createGameClock(), this.getRankingRepository(), this.createEndSeasonDateRepository(context));
    }
 
@@ -297,26 +297,26 @@ public final class Factory {
    }
 
    private final RankingEconomyService getEconomyService() {
-      f_2 delegate = economyService$delegate;
-      i_2 property = delegatedProperties[3];
+      Lazy delegate = economyService$delegate;
+      KProperty property = delegatedProperties[3];
       return (RankingEconomyService)delegate.getValue();
    }
 
    private final InMemoryClockRepository getGameConfigRepository() {
-      f_2 delegate = gameConfigRepository$delegate;
-      i_2 property = delegatedProperties[2];
+      Lazy delegate = gameConfigRepository$delegate;
+      KProperty property = delegatedProperties[2];
       return (InMemoryClockRepository)delegate.getValue();
    }
 
    private final RxRankingEvents<RankingPointsEvent> getRankingPointsEventsService() {
-      f_2 delegate = rankingPointsEventsService$delegate;
-      i_2 property = delegatedProperties[4];
+      Lazy delegate = rankingPointsEventsService$delegate;
+      KProperty property = delegatedProperties[4];
       return (RxRankingEvents)delegate.getValue();
    }
 
    private final RxRankingEvents<SeasonEndEvent> getSeasonEndEventsService() {
-      f_2 delegate = seasonEndEventsService$delegate;
-      i_2 property = delegatedProperties[5];
+      Lazy delegate = seasonEndEventsService$delegate;
+      KProperty property = delegatedProperties[5];
       return (RxRankingEvents)delegate.getValue();
    }
 
@@ -325,20 +325,20 @@ public final class Factory {
     * reaches the shared notifier through here.
     */
    public final ErrorNotifier getErrorNotifier() {
-      f_2 delegate = errorNotifier$delegate;
-      i_2 property = delegatedProperties[6];
+      Lazy delegate = errorNotifier$delegate;
+      KProperty property = delegatedProperties[6];
       return (ErrorNotifier)delegate.getValue();
    }
 
    public final InMemoryRankingRepository getRankingRepository() {
-      f_2 delegate = rankingRepository$delegate;
-      i_2 property = delegatedProperties[0];
+      Lazy delegate = rankingRepository$delegate;
+      KProperty property = delegatedProperties[0];
       return (InMemoryRankingRepository)delegate.getValue();
    }
 
    public final InMemorySupportedRankingPointsEventRepository getSupportedEventRepository() {
-      f_2 delegate = supportedEventRepository$delegate;
-      i_2 property = delegatedProperties[1];
+      Lazy delegate = supportedEventRepository$delegate;
+      KProperty property = delegatedProperties[1];
       return (InMemorySupportedRankingPointsEventRepository)delegate.getValue();
    }
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v1.infrastructure;
 
 import com.drabenex.preguntados.ranking.v1.clock.infrastructure.InMemoryClockRepository;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs Factory's gameConfigRepository delegate. Every ConfigClockService from createGameClock
  * reads this repository.
  */
-final class GameConfigRepositoryInitializer extends n<InMemoryClockRepository> implements a_2<InMemoryClockRepository> {
+final class GameConfigRepositoryInitializer extends Lambda<InMemoryClockRepository> implements Function0<InMemoryClockRepository> {
 
    public static final GameConfigRepositoryInitializer INSTANCE = new GameConfigRepositoryInitializer();
 

@@ -7,15 +7,15 @@ import com.drabenex.preguntados.ranking.v1.infrastructure.connection.RankingConn
 import com.drabenex.preguntados.ranking.v1.infrastructure.service.RankingClient;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the RankingClient that Factory.createRankingClient requests. The REST URL is read through
  * the captured context at build time and logged at debug level.
  */
-final class RankingClientInitializer extends n<RankingClient> implements a_2<RankingClient> {
+final class RankingClientInitializer extends Lambda<RankingClient> implements Function0<RankingClient> {
 
    final Context $context;
 
@@ -24,7 +24,7 @@ final class RankingClientInitializer extends n<RankingClient> implements a_2<Ran
       String restUrl = RankingConnectionProperties.INSTANCE.getRestUrl(this.$context);
       Log.d("Ranking", "Connecting to " + restUrl);
       Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper().createClient(this.$context, RankingClient.class, restUrl);
-      m.a(client, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
+      Intrinsics.checkExpressionValueIsNotNull(client, "PreguntadosRetrofitFacto…ent::class.java, httpUrl)");
       return (RankingClient)client;
    }
 

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v1.infrastructure;
 
 import com.drabenex.preguntados.ranking.v1.infrastructure.repository.InMemoryRankingRepository;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies Factory's rankingRepository delegate and makes a new InMemoryRankingRepository on every
  * invoke.
  */
-final class RankingRepositoryInitializer extends n<InMemoryRankingRepository> implements a_2<InMemoryRankingRepository> {
+final class RankingRepositoryInitializer extends Lambda<InMemoryRankingRepository> implements Function0<InMemoryRankingRepository> {
 
    public static final RankingRepositoryInitializer INSTANCE = new RankingRepositoryInitializer();
 

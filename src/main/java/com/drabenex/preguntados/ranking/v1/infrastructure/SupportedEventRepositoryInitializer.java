@@ -2,15 +2,15 @@ package com.drabenex.preguntados.ranking.v1.infrastructure;
 
 import com.drabenex.preguntados.ranking.v1.infrastructure.repository.InMemorySupportedRankingPointsEventRepository;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs Factory's supportedEventRepository. Factory hands that repository to
  * UpdateRankingPointsEvents, FindSupportedEvents and NewRankingPointsEvent.
  */
-final class SupportedEventRepositoryInitializer extends n<InMemorySupportedRankingPointsEventRepository>
-      implements a_2<InMemorySupportedRankingPointsEventRepository> {
+final class SupportedEventRepositoryInitializer extends Lambda<InMemorySupportedRankingPointsEventRepository>
+      implements Function0<InMemorySupportedRankingPointsEventRepository> {
 
    public static final SupportedEventRepositoryInitializer INSTANCE = new SupportedEventRepositoryInitializer();
 

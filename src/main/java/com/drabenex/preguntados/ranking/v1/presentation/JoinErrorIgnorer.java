@@ -1,22 +1,22 @@
 package com.drabenex.preguntados.ranking.v1.presentation;
 
-import f.e0.c.b_2;
-import f.e0.d.m;
-import f.e0.d.n;
-import f.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Join errors get no further handling here. The chain already passes through notifyDomainError and
  * trackOnDomainError.
  */
-final class JoinErrorIgnorer extends n implements b_2 {
+final class JoinErrorIgnorer extends Lambda implements Function1 {
 
     public static final JoinErrorIgnorer INSTANCE = new JoinErrorIgnorer();
 
     @Override
     public Object invoke(Object p1) {
         ignore((Throwable) p1);
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     JoinErrorIgnorer() {
@@ -24,6 +24,6 @@ final class JoinErrorIgnorer extends n implements b_2 {
     }
 
     public final void ignore(Throwable it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

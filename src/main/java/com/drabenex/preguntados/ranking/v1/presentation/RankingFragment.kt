@@ -30,7 +30,7 @@ class RankingFragment : Fragment() {
      * this fragment and survives configuration changes.
      */
     private val viewModel: RankingViewModel by lazy {
-        val factory = RankingViewModelFactory(activity!!, RankingModuleV1.sessionConfiguration(this))
+        val factory = RankingViewModelFactory(activity!!, RankingModuleV1.INSTANCE.`sessionConfiguration$ranking_proRelease`(this))
         ViewModelProviders.of(this, factory)[RankingViewModel::class.java]
     }
 
@@ -44,7 +44,7 @@ class RankingFragment : Fragment() {
         loadingAlert = createLoadingAlert(activity!!)
 
         // Refresh requests from the module reload the status through the view model.
-        RankingModuleV1.onRefresh(this) { viewModel.refresh() }
+        RankingModuleV1.INSTANCE.`onRefresh$ranking_proRelease`(this) { viewModel.refresh() }
 
         onChange(viewModel.rankingStatus) { handleStatus(it) }
         onChange(viewModel.error) { createErrorDialog(it).show() }

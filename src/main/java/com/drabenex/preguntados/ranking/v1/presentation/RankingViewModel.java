@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.ranking.v1.core.action.FindRankingStatus;
 import com.drabenex.preguntados.ranking.v1.core.action.Join;
 import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus;
@@ -18,24 +19,23 @@ import com.drabenex.preguntados.ranking.v1.infrastructure.error.handler.Exceptio
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
-import e.b.a0;
-import e.b.k;
-import e.b.p0.d_2;
-import e.b.r;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import f.e0.c.a_2;
-import f.e0.c.b_2;
-import f.w;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Exposes the ranking status and one-shot error codes to the view. Loading state, error
  * notification and error tracking are handed to delegates built in the constructor.
  */
 public final class RankingViewModel extends ViewModel
-        implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+        implements ExceptionNotifier, ExceptionTracker {
 
     private final FindRankingStatus findRankingStatus;
     private final Join joinAction;
@@ -66,11 +66,7 @@ public final class RankingViewModel extends ViewModel
         this.eventBus = eventBus;
 
         // Every notified error code is forwarded to the view
-        d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe()), null, null,
-                (b_2) errorCode -> {
-                    postError((ErrorCode) errorCode);
-                    return w.a;
-                }, 3, null);
+        (SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe())).subscribe(errorCode -> postError((ErrorCode) errorCode));
     }
 
     private boolean isPendingJoin(RankingStatus status) {
@@ -105,7 +101,7 @@ public final class RankingViewModel extends ViewModel
      * may start a join.
      */
     public void refresh() {
-        d_2.a(
+        SubscribersKt.subscribeBy(
                 trackOnDomainError(
                         notifyDomainError(
                                 withLoadings(
@@ -113,36 +109,36 @@ public final class RankingViewModel extends ViewModel
                                                 SchedulerExtensionsKt.onDefaultSchedulers(
                                                         findRankingStatus.invoke())))))
                 , RefreshErrorIgnorer.INSTANCE,
-                (a_2) () -> {
+                (Function0) () -> {
                     notifyNoSeasonError();
-                    return w.a;
+                    return Unit.INSTANCE;
                 },
-                (b_2) it -> {
+                (Function1) it -> {
                     handleRankingStatus((RankingStatus) it);
-                    return w.a;
+                    return Unit.INSTANCE;
                 });
     }
 
     private void joinThenFindStatus() {
         // Wrapped the same way as refresh, so the join and the following status lookup share one
         // loading indicator and one error path.
-        d_2.a(trackOnDomainError(
+        SubscribersKt.subscribeBy(trackOnDomainError(
                 notifyDomainError(
                         withLoadings(
                                 SchedulerExtensionsKt.logOnError(
                                         SchedulerExtensionsKt.onDefaultSchedulers(
-                                                joinAction.invoke().a(findRankingStatus.invoke()))))))
+                                                joinAction.invoke().andThen(findRankingStatus.invoke()))))))
                 , JoinErrorIgnorer.INSTANCE,
-                (a_2) () -> {
+                (Function0) () -> {
                     notifyNoSeasonError();
-                    return w.a;
+                    return Unit.INSTANCE;
                 },
-                (b_2) it -> {
+                (Function1) it -> {
                     handleRankingStatus((RankingStatus) it);
                     // Sent only after handleRankingStatus, so listeners hear about the join once
                     // the new status is posted or a further join has started.
-                    eventBus.notify(new EventBusEvent("RANKING_JOIN_SUCCEED", null, 2, null));
-                    return w.a;
+                    eventBus.notify(new EventBusEvent("RANKING_JOIN_SUCCEED", new EventBusPayload()));
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -156,7 +152,6 @@ public final class RankingViewModel extends ViewModel
         notifyDomainError(new NoSeasonException());
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return loadingDelegate.getLoadingIsVisible();
     }
@@ -165,13 +160,11 @@ public final class RankingViewModel extends ViewModel
      * All loading state lives in loadingDelegate, so getLoadingIsVisible reflects every stream
      * wrapped by either overload.
      */
-    @Override
-    public e.b.b_2 withLoadings(e.b.b_2 observable) {
+    public io.reactivex.Completable withLoadings(io.reactivex.Completable observable) {
         return loadingDelegate.withLoadings(observable);
     }
 
-    @Override
-    public <T> k<T> withLoadings(k<T> observable) {
+    public <T> Maybe<T> withLoadings(Maybe<T> observable) {
         return loadingDelegate.withLoadings(observable);
     }
 
@@ -184,22 +177,22 @@ public final class RankingViewModel extends ViewModel
     }
 
     @Override
-    public <T> a0<T> notifyDomainError(a0<T> receiver$0) {
+    public <T> Single<T> notifyDomainError(Single<T> receiver$0) {
         return notifyDelegate.notifyDomainError(receiver$0);
     }
 
     @Override
-    public e.b.b_2 notifyDomainError(e.b.b_2 receiver$0) {
+    public io.reactivex.Completable notifyDomainError(io.reactivex.Completable receiver$0) {
         return notifyDelegate.notifyDomainError(receiver$0);
     }
 
     @Override
-    public <T> k<T> notifyDomainError(k<T> receiver$0) {
+    public <T> Maybe<T> notifyDomainError(Maybe<T> receiver$0) {
         return notifyDelegate.notifyDomainError(receiver$0);
     }
 
     @Override
-    public <T> r<T> notifyDomainError(r<T> receiver$0) {
+    public <T> Observable<T> notifyDomainError(Observable<T> receiver$0) {
         return notifyDelegate.notifyDomainError(receiver$0);
     }
 
@@ -212,22 +205,22 @@ public final class RankingViewModel extends ViewModel
     }
 
     @Override
-    public <T> a0<T> trackOnDomainError(a0<T> receiver$0) {
+    public <T> Single<T> trackOnDomainError(Single<T> receiver$0) {
         return trackDelegate.trackOnDomainError(receiver$0);
     }
 
     @Override
-    public e.b.b_2 trackOnDomainError(e.b.b_2 receiver$0) {
+    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable receiver$0) {
         return trackDelegate.trackOnDomainError(receiver$0);
     }
 
     @Override
-    public <T> k<T> trackOnDomainError(k<T> receiver$0) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> receiver$0) {
         return trackDelegate.trackOnDomainError(receiver$0);
     }
 
     @Override
-    public <T> r<T> trackOnDomainError(r<T> receiver$0) {
+    public <T> Observable<T> trackOnDomainError(Observable<T> receiver$0) {
         return trackDelegate.trackOnDomainError(receiver$0);
     }
 }

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.v1.infrastructure.Factory;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always builds a RankingViewModel. modelClass is not used to choose the type, and the find-status
@@ -22,15 +22,15 @@ public final class RankingViewModelFactory extends ViewModelProvider.NewInstance
 
     public RankingViewModelFactory(Context context, SessionConfiguration sessionConfiguration) {
         super();
-        m.b(context, "context");
-        m.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         this.context = context;
         this.sessionConfiguration = sessionConfiguration;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // The unchecked cast is erased, so asking for any other ViewModel class fails with
         // ClassCastException at the caller.
         return (T) new RankingViewModel(Factory.INSTANCE.createFindRankingStatus(context, sessionConfiguration),

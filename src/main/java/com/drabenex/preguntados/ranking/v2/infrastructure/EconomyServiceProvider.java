@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v2.infrastructure;
 
 import com.drabenex.preguntados.ranking.v2.infrastructure.service.RankingEconomyService;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new RankingEconomyService on every invoke. Factory reaches it only through
  * economyService$delegate.
  */
-final class EconomyServiceProvider extends n<RankingEconomyService> implements a_2<RankingEconomyService> {
+final class EconomyServiceProvider extends Lambda<RankingEconomyService> implements Function0<RankingEconomyService> {
 
     public static final EconomyServiceProvider INSTANCE = new EconomyServiceProvider();
 

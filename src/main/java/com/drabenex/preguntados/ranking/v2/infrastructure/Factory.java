@@ -7,7 +7,7 @@ import com.drabenex.preguntados.analytics.core.actions.TrackAttribute;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache;
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2;
 import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.v2.clock.infrastructure.ConfigClockService;
 import com.drabenex.preguntados.ranking.v2.clock.infrastructure.InMemoryClockRepository;
@@ -309,7 +309,7 @@ public final class Factory {
      * Needs no Context; the features repository comes from RankingModule.
      */
     public final GetAvailableFeatures createFindAvailableFeatures() {
-        RankingModule rankingModule = RankingModule.INSTANCE;
+        RankingModuleV2 rankingModule = RankingModuleV2.INSTANCE;
         return (GetAvailableFeatures)(new com.drabenex.preguntados.ranking.v2.core.action.GetAvailableFeatures(rankingModule.getFeaturesRepository()));
     }
 

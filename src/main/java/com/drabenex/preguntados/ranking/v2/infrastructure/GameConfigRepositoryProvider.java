@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v2.infrastructure;
 
 import com.drabenex.preguntados.ranking.v2.clock.infrastructure.InMemoryClockRepository;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the InMemoryClockRepository that every ConfigClockService from Factory is given through
  * gameConfigRepository$delegate.
  */
-final class GameConfigRepositoryProvider extends n<InMemoryClockRepository> implements a_2<InMemoryClockRepository> {
+final class GameConfigRepositoryProvider extends Lambda<InMemoryClockRepository> implements Function0<InMemoryClockRepository> {
 
     public static final GameConfigRepositoryProvider INSTANCE = new GameConfigRepositoryProvider();
 

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.ranking.v2.infrastructure;
 import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.v2.infrastructure.service.RxRankingEvents;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the points event stream, which is kept apart from the season end stream that its own
  * provider builds.
  */
-final class RankingPointsEventsServiceProvider extends n<RxRankingEvents<RankingPointsEvent>> implements a_2<RxRankingEvents<RankingPointsEvent>> {
+final class RankingPointsEventsServiceProvider extends Lambda<RxRankingEvents<RankingPointsEvent>> implements Function0<RxRankingEvents<RankingPointsEvent>> {
 
     public static final RankingPointsEventsServiceProvider INSTANCE = new RankingPointsEventsServiceProvider();
 

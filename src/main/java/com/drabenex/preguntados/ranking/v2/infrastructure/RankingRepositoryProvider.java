@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v2.infrastructure;
 
 import com.drabenex.preguntados.ranking.v2.infrastructure.repository.InMemoryRankingRepository;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new InMemoryRankingRepository per invoke. All of Factory's actions reach it through
  * rankingRepository$delegate.
  */
-final class RankingRepositoryProvider extends n<InMemoryRankingRepository> implements a_2<InMemoryRankingRepository> {
+final class RankingRepositoryProvider extends Lambda<InMemoryRankingRepository> implements Function0<InMemoryRankingRepository> {
 
     public static final RankingRepositoryProvider INSTANCE = new RankingRepositoryProvider();
 

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ranking.v2.infrastructure;
 
 import com.drabenex.preguntados.ranking.v2.infrastructure.repository.InMemorySupportedRankingPointsEventRepository;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the repository that update services, FindSupportedEvents and NewRankingPointsEvent are
  * given via supportedEventRepository$delegate.
  */
-final class SupportedEventRepositoryProvider extends n<InMemorySupportedRankingPointsEventRepository> implements a_2<InMemorySupportedRankingPointsEventRepository> {
+final class SupportedEventRepositoryProvider extends Lambda<InMemorySupportedRankingPointsEventRepository> implements Function0<InMemorySupportedRankingPointsEventRepository> {
 
     public static final SupportedEventRepositoryProvider INSTANCE = new SupportedEventRepositoryProvider();
 

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.ranking.v2.presentation;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback for loadRankingStatus that ignores the throwable; one shared instance serves
  * every call.
  */
-final class NoOpErrorHandler extends n_2 implements l_2 {
+final class NoOpErrorHandler extends Lambda implements Function1 {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
     NoOpErrorHandler() {
@@ -19,10 +19,10 @@ final class NoOpErrorHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

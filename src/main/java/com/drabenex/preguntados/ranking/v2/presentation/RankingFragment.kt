@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.ranking.R
-import com.drabenex.preguntados.ranking.RankingModule
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2
 import com.drabenex.preguntados.ranking.v2.core.domain.RankingStatus
 import com.drabenex.preguntados.ranking.v2.infrastructure.ErrorCode
 import com.drabenex.preguntados.ranking.v2.presentation.endseason.EndSeasonActivity
@@ -59,7 +59,7 @@ internal class RankingFragment : Fragment() {
     private fun showEndSeason() {
         // Opens the end-season screen only while the ranking tab is visible and state is not yet
         // saved; otherwise the status is ignored.
-        if (isChildFragmentManagerSafe() && RankingModule.isRankingTabVisible(this)) startActivity(EndSeasonActivity.newIntent(activity!!))
+        if (isChildFragmentManagerSafe() && RankingModuleV2.INSTANCE.`isRankingTabVisible$ranking_proRelease`(this)) startActivity(EndSeasonActivity.newIntent(activity!!))
     }
 
     private fun showInProgress() {
@@ -79,13 +79,13 @@ internal class RankingFragment : Fragment() {
         super.onDestroyView()
         // Pairs with the onRefresh registration in onViewCreated, so no refresh listener outlives
         // this view.
-        RankingModule.unsubscribeOnRefresh(this)
+        RankingModuleV2.INSTANCE.`unsubscribeOnRefresh$ranking_proRelease`(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadingAlert = createLoadingAlert(activity!!)
-        RankingModule.onRefresh(this) { viewModel.refresh() }
+        RankingModuleV2.INSTANCE.`onRefresh$ranking_proRelease`(this) { viewModel.refresh() }
         onChange(viewModel.rankingStatus) { handleStatus(it) }
         onChange(viewModel.error) { createErrorDialog(it).show() }
         onChange(viewModel.loadingIsVisible) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.ranking.v2.core.action.FindRankingStatus;
 import com.drabenex.preguntados.ranking.v2.core.action.Join;
 import com.drabenex.preguntados.ranking.v2.core.action.VerifyRankingExpired;
@@ -20,26 +21,25 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.Exceptio
 import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.ranking.v2.infrastructure.service.RefreshRankingService;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
-import k.a.b;
-import k.a.c0;
-import k.a.j0.a;
-import k.a.r0.e_2;
-import k.a.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Screen state for the ranking. It exposes the current status, one-off error codes and loading
  * visibility. It implements the notifier, tracker and loading interfaces by handing each call to
  * its delegate.
  */
-public final class RankingViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+public final class RankingViewModel extends ViewModel implements ExceptionNotifier, ExceptionTracker {
 
     private final ExceptionNotifierDelegate errorNotifierDelegate;
     private final ExceptionTrackerDelegate errorTrackerDelegate;
@@ -54,20 +54,20 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
 
     private final MutableLiveData<RankingStatus> rankingStatus = new MutableLiveData<>();
     private final SingleLiveEvent<ErrorCode> error = new SingleLiveEvent<>();
-    private final a compositeDisposable = new a();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public RankingViewModel(FindRankingStatus findRankingStatus, Join joinAction,
                             RefreshRankingService refreshRankingService,
                             VerifyRankingExpired verifyRankingExpired,
                             RankingAnalytics analytics, ErrorNotifier errorNotifier,
                             EventBus eventBus) {
-        m_2.c(findRankingStatus, "findRankingStatus");
-        m_2.c(joinAction, "joinAction");
-        m_2.c(refreshRankingService, "refreshRankingService");
-        m_2.c(verifyRankingExpired, "verifyRankingExpired");
-        m_2.c(analytics, "analytics");
-        m_2.c(errorNotifier, "errorNotifier");
-        m_2.c(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(findRankingStatus, "findRankingStatus");
+        Intrinsics.checkParameterIsNotNull(joinAction, "joinAction");
+        Intrinsics.checkParameterIsNotNull(refreshRankingService, "refreshRankingService");
+        Intrinsics.checkParameterIsNotNull(verifyRankingExpired, "verifyRankingExpired");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(errorNotifier, "errorNotifier");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
         this.errorNotifierDelegate = new ExceptionNotifierDelegate(errorNotifier);
         this.errorTrackerDelegate = new ExceptionTrackerDelegate(analytics);
 
@@ -78,13 +78,13 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
         this.analytics = analytics;
         this.errorNotifier = errorNotifier;
         this.eventBus = eventBus;
-        final class ErrorPoster extends n_2 implements l_2 {
+        final class ErrorPoster extends Lambda implements Function1 {
             ErrorPoster() {
                 super(1);
             }
 
             public final void postError(ErrorCode it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // postValue rather than setValue, so the call is valid whichever thread the stream
                 // delivers on.
                 RankingViewModel.this.getError().postValue(it);
@@ -93,40 +93,40 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
             @Override
             public Object invoke(Object o) {
                 postError((ErrorCode) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         
         // Every code from the error notifier is forwarded to error while this view model lives.
         // The subscription is held in compositeDisposable, so onCleared ends it.
-        compositeDisposable.b(e_2.g(SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe()), null, null, new ErrorPoster(), 3, null));
+        compositeDisposable.add((SchedulerExtensionsKt.onDefaultSchedulers(this.errorNotifier.observe())).subscribe(new ErrorPoster()::invoke));
     }
 
     private final void loadRankingStatus() {
         // The wrapping order matters. Scheduling and logging are innermost, then loading
         // visibility, then domain-error notifying, and tracking is outermost.
-        k.a.m_2 completable = trackOnDomainError(notifyDomainError(withLoadings(
+        io.reactivex.Maybe completable = trackOnDomainError(notifyDomainError(withLoadings(
                 SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(findRankingStatus.invoke())))));
-        final class StatusHandler extends n_2 implements l_2 {
+        final class StatusHandler extends Lambda implements Function1 {
             StatusHandler() {
                 super(1);
             }
 
             public final void handleStatus(RankingStatus it) {
-                m_2.c(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 RankingViewModel.this.applyStatus(it);
             }
 
             @Override
             public Object invoke(Object o) {
                 handleStatus((RankingStatus) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 
         StatusHandler statusHandler = new StatusHandler();
         // Completing without a status means there is no active season
-        final class NoSeasonHandler extends n_2 implements m.f0.c.a {
+        final class NoSeasonHandler extends Lambda implements kotlin.jvm.functions.Function0 {
             NoSeasonHandler() {
                 super(0);
             }
@@ -138,13 +138,13 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
             @Override
             public Object invoke() {
                 runNoSeason();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         
         NoSeasonHandler noSeasonHandler = new NoSeasonHandler();
         // Errors are ignored at subscription; any reporting is left to the wrappers applied above.
-        e_2.b(completable, NoOpErrorHandler.INSTANCE, noSeasonHandler, statusHandler);
+        SubscribersKt.subscribeBy(completable, NoOpErrorHandler.INSTANCE, noSeasonHandler, statusHandler);
     }
 
     private final boolean isPendingJoin(RankingStatus rankingStatus) {
@@ -154,33 +154,33 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
     private final void joinAndLoad() {
         // The join must finish before the status is read, so the status reflects the join. A
         // failed join skips the read.
-        k.a.m_2 joinCompletable = joinAction.invoke().d(findRankingStatus.invoke());
-        m_2.b(joinCompletable, "joinAction().andThen(findRankingStatus())");
-        k.a.m_2 joinErrorCompletable = trackOnDomainError(notifyDomainError(withLoadings(
+        io.reactivex.Maybe joinCompletable = joinAction.invoke().andThen(findRankingStatus.invoke());
+        Intrinsics.checkExpressionValueIsNotNull(joinCompletable, "joinAction().andThen(findRankingStatus())");
+        io.reactivex.Maybe joinErrorCompletable = trackOnDomainError(notifyDomainError(withLoadings(
                 SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(joinCompletable)))));
-        final class JoinStatusHandler extends n_2 implements l_2 {
+        final class JoinStatusHandler extends Lambda implements Function1 {
             JoinStatusHandler() {
                 super(1);
             }
 
             public final void handleJoinStatus(RankingStatus it) {
                 RankingViewModel model = RankingViewModel.this;
-                m_2.b(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 model.applyStatus(it);
                 // The success event is sent only after the new status has been applied.
-                RankingViewModel.this.eventBus.notify(new EventBusEvent("RANKING_JOIN_SUCCEED", null, 2, null));
+                RankingViewModel.this.eventBus.notify(new EventBusEvent("RANKING_JOIN_SUCCEED", new EventBusPayload()));
             }
 
             @Override
             public Object invoke(Object o) {
                 handleJoinStatus((RankingStatus) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         
         JoinStatusHandler joinStatusHandler = new JoinStatusHandler();
         // As with a plain load, a join that completes without a status is reported as no season.
-        final class JoinNoSeasonHandler extends n_2 implements m.f0.c.a {
+        final class JoinNoSeasonHandler extends Lambda implements kotlin.jvm.functions.Function0 {
             JoinNoSeasonHandler() {
                 super(0);
             }
@@ -192,12 +192,12 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
             @Override
             public Object invoke() {
                 runJoinNoSeason();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         
         JoinNoSeasonHandler joinNoSeasonHandler = new JoinNoSeasonHandler();
-        e_2.b(joinErrorCompletable, NoOpJoinErrorHandler.INSTANCE, joinNoSeasonHandler, joinStatusHandler);
+        SubscribersKt.subscribeBy(joinErrorCompletable, NoOpJoinErrorHandler.INSTANCE, joinNoSeasonHandler, joinStatusHandler);
     }
 
     /**
@@ -246,7 +246,6 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
         return this.error;
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return this.loadingDelegate.getLoadingIsVisible();
     }
@@ -260,32 +259,32 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
      * their delegates.
      */
     @Override
-    public b notifyDomainError(b $this$notifyDomainError) {
-        m_2.c($this$notifyDomainError, "$this$notifyDomainError");
+    public Completable notifyDomainError(Completable $this$notifyDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
         return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> c0<T> notifyDomainError(c0<T> $this$notifyDomainError) {
-        m_2.c($this$notifyDomainError, "$this$notifyDomainError");
+    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
         return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> k.a.m_2<T> notifyDomainError(k.a.m_2<T> $this$notifyDomainError) {
-        m_2.c($this$notifyDomainError, "$this$notifyDomainError");
+    public <T> io.reactivex.Maybe<T> notifyDomainError(io.reactivex.Maybe<T> $this$notifyDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
         return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> t<T> notifyDomainError(t<T> $this$notifyDomainError) {
-        m_2.c($this$notifyDomainError, "$this$notifyDomainError");
+    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$notifyDomainError, "$this$notifyDomainError");
         return this.errorNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
     public void notifyDomainError(Throwable throwable) {
-        m_2.c(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.errorNotifierDelegate.notifyDomainError(throwable);
     }
 
@@ -293,7 +292,7 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
     protected void onCleared() {
         super.onCleared();
         // Ends the error-code subscription started in the constructor.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     /**
@@ -307,7 +306,7 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
             loadRankingStatus();
         } else {
             if (expired == null) {
-                m_2.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -322,49 +321,46 @@ public final class RankingViewModel extends ViewModel implements LoadingLiveData
 
     @Override
     public void trackError(Throwable throwable) {
-        m_2.c(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.errorTrackerDelegate.trackError(throwable);
     }
 
     @Override
-    public b trackOnDomainError(b $this$trackOnDomainError) {
-        m_2.c($this$trackOnDomainError, "$this$trackOnDomainError");
+    public Completable trackOnDomainError(Completable $this$trackOnDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
         return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> c0<T> trackOnDomainError(c0<T> $this$trackOnDomainError) {
-        m_2.c($this$trackOnDomainError, "$this$trackOnDomainError");
+    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
         return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> k.a.m_2<T> trackOnDomainError(k.a.m_2<T> $this$trackOnDomainError) {
-        m_2.c($this$trackOnDomainError, "$this$trackOnDomainError");
+    public <T> io.reactivex.Maybe<T> trackOnDomainError(io.reactivex.Maybe<T> $this$trackOnDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
         return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> t<T> trackOnDomainError(t<T> $this$trackOnDomainError) {
-        m_2.c($this$trackOnDomainError, "$this$trackOnDomainError");
+    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
+        Intrinsics.checkParameterIsNotNull($this$trackOnDomainError, "$this$trackOnDomainError");
         return this.errorTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
-    @Override
-    public b withLoadings(b $this$withLoadings) {
-        m_2.c($this$withLoadings, "$this$withLoadings");
+    public Completable withLoadings(Completable $this$withLoadings) {
+        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
-    public <T> c0<T> withLoadings(c0<T> $this$withLoadings) {
-        m_2.c($this$withLoadings, "$this$withLoadings");
+    public <T> Single<T> withLoadings(Single<T> $this$withLoadings) {
+        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
-    public <T> k.a.m_2<T> withLoadings(k.a.m_2<T> $this$withLoadings) {
-        m_2.c($this$withLoadings, "$this$withLoadings");
+    public <T> io.reactivex.Maybe<T> withLoadings(io.reactivex.Maybe<T> $this$withLoadings) {
+        Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies RankingViewModel with its collaborators from the module factories.
@@ -18,7 +18,7 @@ public final class RankingViewModelFactory extends ViewModelProvider.NewInstance
     private final Context context;
 
     public RankingViewModelFactory(Context context) {
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -28,7 +28,7 @@ public final class RankingViewModelFactory extends ViewModelProvider.NewInstance
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         return (T) (new RankingViewModel(Factory.INSTANCE.createFindRankingStatus(this.context), Factory.INSTANCE
                 .createJoinAction(this.context), Factory.INSTANCE.getRefreshRankingService(), Factory.INSTANCE
                 .createVerifyRankingExpired(), Factory.INSTANCE.createAnalytics(this.context), Factory.INSTANCE

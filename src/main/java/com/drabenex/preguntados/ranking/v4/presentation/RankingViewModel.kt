@@ -22,11 +22,11 @@ import com.drabenex.preguntados.ranking.v4.infrastructure.service.RefreshRanking
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Pending-join and pending-collect states are routed through their actions before anything is

@@ -25,9 +25,9 @@ class RankingBoosterPillView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.ranking_booster_pill_view, this)
-        pillImage = findViewById(R.id.boosterPillImage)
-        clockView = findViewById(R.id.boosterClock)
-        badge = findViewById(R.id.boosterBadge)
+        pillImage = findViewById<ImageView>(R.id.boosterPillImage)!!
+        clockView = findViewById<ClockView>(R.id.boosterClock)!!
+        badge = findViewById<ImageView>(R.id.boosterBadge)!!
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.infrastructure.repository;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemode.infrastructure.representation.AnswersRepresentation;
 import com.drabenex.preguntados.singlemode.infrastructure.representation.GameResponse;
@@ -18,8 +18,8 @@ import retrofit2.http.Path;
 public interface GamesClient {
 
     @POST("users/{user_id}/single-player")
-    z<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation language);
+    Single<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation language);
 
     @PUT("users/{user_id}/single-player")
-    z<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answer);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answer);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.infrastructure.repository;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemode.infrastructure.dto.SinglePlayerQuestionsResponse;
 
@@ -15,6 +15,6 @@ public interface QuestionsClient {
      * POST body.
      */
     @POST("users/{user_id}/single-player")
-    z<SinglePlayerQuestionsResponse> getQuestions(@Path("user_id") long userId, @Body SinglePlayerRequest singlePlayerRequest);
+    Single<SinglePlayerQuestionsResponse> getQuestions(@Path("user_id") long userId, @Body SinglePlayerRequest singlePlayerRequest);
 
 }

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttemptsService;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client.PlayerAttemptsClient;
 
-import f.b.B;
+import io.reactivex.Single;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches attempts for the user given by userIdProvider and turns the response into domain objects
@@ -19,20 +19,20 @@ public final class ApiPlayerAttemptsService implements PlayerAttemptsService {
 	final PlayerAttemptsTranslator translator;
 
 	public ApiPlayerAttemptsService(PlayerAttemptsClient playerAttemptsClient, h.e.a.a_2<Long> userIdProvider, PlayerAttemptsTranslator playerAttemptsTranslator) {
-		l_2.b(playerAttemptsClient, "playerAttemptsClient");
-		l_2.b(userIdProvider, "userIdProvider");
-		l_2.b(playerAttemptsTranslator, "playerAttemptsTranslator");
+		Intrinsics.checkParameterIsNotNull(playerAttemptsClient, "playerAttemptsClient");
+		Intrinsics.checkParameterIsNotNull(userIdProvider, "userIdProvider");
+		Intrinsics.checkParameterIsNotNull(playerAttemptsTranslator, "playerAttemptsTranslator");
 		this.client = playerAttemptsClient;
 		this.userIdProvider = userIdProvider;
 		this.translator = playerAttemptsTranslator;
 	}
 
 	@Override
-	public B<PlayerAttempts> get() {
+	public Single<PlayerAttempts> get() {
 		// The user id is read on every call, so a user change is picked up without building a new
 		// service.
-		B attempts = client.get(userIdProvider.invoke().longValue()).e(it -> translator.toPlayerAttempts(it));
-		l_2.a(attempts, "playerAttemptsClient.get\u2026or.toPlayerAttempts(it) }");
+		Single attempts = client.get(userIdProvider.invoke().longValue()).e(it -> translator.toPlayerAttempts(it));
+		Intrinsics.checkExpressionValueIsNotNull(attempts, "playerAttemptsClient.get\u2026or.toPlayerAttempts(it) }");
 		return attempts;
 	}
 }

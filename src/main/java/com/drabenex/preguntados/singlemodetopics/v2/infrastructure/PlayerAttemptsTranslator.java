@@ -11,8 +11,8 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.RenewalPrice;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.representation.CategoryAttemptResponse;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.representation.PlayerAttemptsResponse;
 
-import h.a.h_2;
-import h.e.b.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public final class PlayerAttemptsTranslator {
 
 	public final PlayerAttempts toPlayerAttempts(PlayerAttemptsResponse playerAttemptsResponse) {
-		l_2.b(playerAttemptsResponse, "playerAttemptsResponse");
+		Intrinsics.checkParameterIsNotNull(playerAttemptsResponse, "playerAttemptsResponse");
 		Iterable<CategoryAttemptResponse> categoriesResponse = playerAttemptsResponse.getCategoriesResponse();
-		ArrayList<CategoryAttempts> categoryAttempts = new ArrayList<>(h_2.a(categoriesResponse, 10));
+		ArrayList<CategoryAttempts> categoryAttempts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoriesResponse, 10));
 		for (CategoryAttemptResponse categoryAttemptResponse : categoriesResponse) {
 			categoryAttempts.add(toCategoryAttempts(categoryAttemptResponse));
 		}
@@ -52,7 +52,7 @@ public final class PlayerAttemptsTranslator {
 		try {
 			Currency currency = null;
 			for (Currency candidate : Currency.values()) {
-				if (l_2.a((Object) candidate.name(), (Object) currencyName)) {
+				if (Intrinsics.areEqual((Object) candidate.name(), (Object) currencyName)) {
 					currency = candidate;
 					break;
 				}
@@ -72,7 +72,7 @@ public final class PlayerAttemptsTranslator {
 			String category = categoryAttemptResponse.getCategory();
 			Category category1 = null;
 			for (Category candidate : Category.values()) {
-				if (l_2.a((Object) candidate.name(), (Object) category)) {
+				if (Intrinsics.areEqual((Object) candidate.name(), (Object) category)) {
 					category1 = candidate;
 					break;
 				}

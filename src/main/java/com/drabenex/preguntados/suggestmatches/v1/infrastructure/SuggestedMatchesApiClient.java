@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.suggestmatches.v1.infrastructure;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.suggestmatches.v1.domain.SuggestedMatchesResponse;
 
@@ -13,5 +13,5 @@ public interface SuggestedMatchesApiClient {
      * Each call requests the suggested matches of the user whose id fills the path.
      */
     @GET("users/{userId}/suggested-matches-v1")
-    ae<SuggestedMatchesResponse> getSuggestedMatches(@Path("userId") long userId);
+    Single<SuggestedMatchesResponse> getSuggestedMatches(@Path("userId") long userId);
 }

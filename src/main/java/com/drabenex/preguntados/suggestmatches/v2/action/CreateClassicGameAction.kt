@@ -3,27 +3,27 @@ package com.drabenex.preguntados.suggestmatches.v2.action
 import com.drabenex.preguntados.analytics.CreateGameAnalyticsTracker
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.suggestmatches.v2.repository.MatchRepository
-import ht.d0_2
+import io.reactivex.Single
 
 class CreateClassicGameAction(private val matchRepository: MatchRepository,
                               private val analyticsTracker: CreateGameAnalyticsTracker) {
 
-    fun execute(friendId: Long?, language: String, referral: String): d0_2<GameDTO> {
+    fun execute(friendId: Long?, language: String, referral: String): Single<GameDTO> {
         return execute(friendId, language, referral, null, null, null)
     }
 
-    fun execute(friendId: Long?, language: String, referral: String, source: String?): d0_2<GameDTO> {
+    fun execute(friendId: Long?, language: String, referral: String, source: String?): Single<GameDTO> {
         return execute(friendId, language, referral, source, null, null)
     }
 
-    fun execute(friendId: Long?, language: String, referral: String, source: String?, position: Int?): d0_2<GameDTO> {
+    fun execute(friendId: Long?, language: String, referral: String, source: String?, position: Int?): Single<GameDTO> {
         return execute(friendId, language, referral, source, position, null)
     }
 
     /**
      * No friend id makes the repository request a random game.
      */
-    fun execute(language: String, referral: String): d0_2<GameDTO> {
+    fun execute(language: String, referral: String): Single<GameDTO> {
         return execute(null, language, referral, null, null, null)
     }
 
@@ -31,11 +31,11 @@ class CreateClassicGameAction(private val matchRepository: MatchRepository,
      * All shorter overloads funnel here, passing null for anything they omit.
      */
     fun execute(friendId: Long?, language: String, referral: String, source: String?, position: Int?,
-                isOnline: Boolean?): d0_2<GameDTO> {
+                isOnline: Boolean?): Single<GameDTO> {
 
         // Track the new game once it has been created
         return matchRepository.create(friendId, language, referral)
-                .m { game: GameDTO ->
+                .doOnSuccess { game: GameDTO ->
                     analyticsTracker.trackNewGame(
                         game,
                         describeGameMode(game),

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.suggestmatches.v2.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.suggestmatches.v2.domain.SuggestedMatches;
 import com.drabenex.preguntados.suggestmatches.v2.service.SuggestedMatchesService;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindSuggestedMatchesAction {
 
     final SuggestedMatchesService suggestedMatchesService;
 
     public FindSuggestedMatchesAction(SuggestedMatchesService suggestedMatchesService) {
-        k.b(suggestedMatchesService, "suggestedMatchesService");
+        Intrinsics.checkParameterIsNotNull(suggestedMatchesService, "suggestedMatchesService");
         this.suggestedMatchesService = suggestedMatchesService;
     }
 
@@ -20,9 +20,9 @@ public final class FindSuggestedMatchesAction {
      * Looks up suggested matches for the given game. ScheduleNextOnSuccess is attached to the
      * lookup, so the next suggestion is scheduled from the result.
      */
-    public final ae<SuggestedMatches> execute(long gameId) {
-        ae<SuggestedMatches> suggestedMatches = this.suggestedMatchesService.find(gameId).b(new ScheduleNextOnSuccess<>(this));
-        k.a(suggestedMatches, "suggestedMatchesService.…cheduleNextSuggestion() }");
+    public final Single<SuggestedMatches> execute(long gameId) {
+        Single<SuggestedMatches> suggestedMatches = this.suggestedMatchesService.find(gameId).doOnSuccess(new ScheduleNextOnSuccess<>(this));
+        Intrinsics.checkExpressionValueIsNotNull(suggestedMatches, "suggestedMatchesService.…cheduleNextSuggestion() }");
         return suggestedMatches;
     }
 }

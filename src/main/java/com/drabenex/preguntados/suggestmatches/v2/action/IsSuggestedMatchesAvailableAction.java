@@ -10,7 +10,7 @@ import com.drabenex.preguntados.suggestmatches.v2.service.CurrentLevelService;
 import com.drabenex.preguntados.suggestmatches.v2.service.ElapsedTimeService;
 import com.drabenex.preguntados.suggestmatches.v2.service.LivesService;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gathers the player's current lives, active match count, elapsed time and level, then leaves the
@@ -27,11 +27,11 @@ public class IsSuggestedMatchesAvailableAction {
     public IsSuggestedMatchesAvailableAction(SuggestedMatchesCriteria suggestedMatchesCriteria, LivesService livesService,
                                              ActiveMatchesService activeMatchesService, ElapsedTimeService elapsedTimeService,
                                              CurrentLevelService currentLevelService) {
-        k.b(suggestedMatchesCriteria, "suggestedMatchesCriteria");
-        k.b(livesService, "livesService");
-        k.b(activeMatchesService, "activeMatchesService");
-        k.b(elapsedTimeService, "elapsedTimeService");
-        k.b(currentLevelService, "currentLevelService");
+        Intrinsics.checkParameterIsNotNull(suggestedMatchesCriteria, "suggestedMatchesCriteria");
+        Intrinsics.checkParameterIsNotNull(livesService, "livesService");
+        Intrinsics.checkParameterIsNotNull(activeMatchesService, "activeMatchesService");
+        Intrinsics.checkParameterIsNotNull(elapsedTimeService, "elapsedTimeService");
+        Intrinsics.checkParameterIsNotNull(currentLevelService, "currentLevelService");
         this.suggestedMatchesCriteria = suggestedMatchesCriteria;
         this.livesService = livesService;
         this.activeMatchesService = activeMatchesService;

@@ -17,8 +17,8 @@ public final class RejectSuggestedMatchesAction {
 
     public RejectSuggestedMatchesAction(SuggestedMatchesService suggestedMatchesService,
             UserAccount userAccount) {
-        Intrinsics.b(suggestedMatchesService, "suggestedMatchesService");
-        Intrinsics.b(userAccount, "userAccount");
+        Intrinsics.checkParameterIsNotNull(suggestedMatchesService, "suggestedMatchesService");
+        Intrinsics.checkParameterIsNotNull(userAccount, "userAccount");
         this.suggestedMatchesService = suggestedMatchesService;
         this.userAccount = userAccount;
     }

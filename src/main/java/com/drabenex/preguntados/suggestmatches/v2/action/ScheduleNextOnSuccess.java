@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.suggestmatches.v2.action;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.suggestmatches.v2.domain.SuggestedMatches;
 
-final class ScheduleNextOnSuccess<T> implements f_2 {
+final class ScheduleNextOnSuccess<T> implements Consumer {
 
     final FindSuggestedMatchesAction action;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.ui.tutorial.TutorialManager;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShouldShowTutorialClassicGameAction {
 
@@ -12,8 +12,8 @@ public final class ShouldShowTutorialClassicGameAction {
     private final Context context;
 
     public ShouldShowTutorialClassicGameAction(TutorialManager tutorialManager, Context context) {
-        k.b(tutorialManager, "tutorialManager");
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(tutorialManager, "tutorialManager");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.tutorialManager = tutorialManager;
         this.context = context;
     }
@@ -23,7 +23,7 @@ public final class ShouldShowTutorialClassicGameAction {
      * one passed to MarkAsViewTutorialClassicGameAction.
      */
     public final boolean execute(String step) {
-        k.b(step, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         return this.tutorialManager.mustShowTutorial(this.context, step);
     }
 }

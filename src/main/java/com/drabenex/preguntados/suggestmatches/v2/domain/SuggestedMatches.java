@@ -11,7 +11,7 @@ public final class SuggestedMatches {
     private final List<SuggestedOpponent> opponents;
 
     public SuggestedMatches(List<SuggestedOpponent> opponents) {
-        Intrinsics.b(opponents, "opponents");
+        Intrinsics.checkParameterIsNotNull(opponents, "opponents");
         this.opponents = opponents;
     }
 

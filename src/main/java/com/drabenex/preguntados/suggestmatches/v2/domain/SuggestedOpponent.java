@@ -22,7 +22,7 @@ public final class SuggestedOpponent {
     public SuggestedOpponent(long userId, String username, String facebookId,
             String facebookName, boolean facebookShowName, boolean facebookShowPicture,
             long secondsSinceLastActivity) {
-        Intrinsics.b(username, "username");
+        Intrinsics.checkParameterIsNotNull(username, "username");
         this.userId = userId;
         this.username = username;
         this.facebookId = facebookId;

@@ -11,7 +11,7 @@ public final class ApiSuggestedMatchesRepository implements SuggestedMatchesRepo
     private final SuggestedMatchesApiClient suggestedMatchesApiClient;
 
     public ApiSuggestedMatchesRepository(SuggestedMatchesApiClient suggestedMatchesApiClient) {
-        Intrinsics.b(suggestedMatchesApiClient, "suggestedMatchesApiClient");
+        Intrinsics.checkParameterIsNotNull(suggestedMatchesApiClient, "suggestedMatchesApiClient");
         this.suggestedMatchesApiClient = suggestedMatchesApiClient;
     }
 

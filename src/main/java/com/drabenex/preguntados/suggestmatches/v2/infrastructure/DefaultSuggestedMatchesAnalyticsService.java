@@ -24,7 +24,7 @@ public final class DefaultSuggestedMatchesAnalyticsService implements SuggestedM
     private final Context context;
 
     public DefaultSuggestedMatchesAnalyticsService(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public final class DefaultSuggestedMatchesAnalyticsService implements SuggestedM
 
     @Override
     public void trackShowPopup(int friendsQuantity, SuggestedMatchesPopupViewModel popupViewModel) {
-        Intrinsics.b(popupViewModel, "popupViewModel");
+        Intrinsics.checkParameterIsNotNull(popupViewModel, "popupViewModel");
         UserInfoAttributes attributes = new UserInfoAttributes();
         attributes.add("friends_quantity", friendsQuantity);
         // Here smart_show is sent as the string "true" or "false", while the press events add a

@@ -23,7 +23,7 @@ public final class SuggestedMatchesActionFactory {
     private final SuggestedMatchesApiClient createApiClient() {
         Object client = PreguntadosRetrofitFactory.withDefaultExceptionMapper()
                 .createClient(AndroidComponentsFactory.provideContext(), SuggestedMatchesApiClient.class);
-        Intrinsics.a(client, "withDefaultExceptionMapp\u2026hesApiClient::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "withDefaultExceptionMapp\u2026hesApiClient::class.java)");
         // The factory returns an Object, so the cast relies on the requested class being
         // SuggestedMatchesApiClient.
         return (SuggestedMatchesApiClient) client;

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.suggestmatches.v2.repository;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 /**
  * Accept and reject take the same arguments; adUnitId is boxed, unlike userId.
  */
 public interface SuggestedMatchesRepository {
-    b_2 acceptMatch(long userId, Long adUnitId);
+    Completable acceptMatch(long userId, Long adUnitId);
 
-    b_2 rejectMatch(long userId, Long adUnitId);
+    Completable rejectMatch(long userId, Long adUnitId);
 }

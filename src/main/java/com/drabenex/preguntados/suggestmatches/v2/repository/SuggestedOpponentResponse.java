@@ -3,7 +3,7 @@ package com.drabenex.preguntados.suggestmatches.v2.repository;
 import com.drabenex.preguntados.suggestmatches.v2.domain.SuggestedOpponent;
 import com.google.gson.annotations.SerializedName;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suggested opponent as sent by the server; fields map to JSON keys through Gson's SerializedName.
@@ -29,7 +29,7 @@ public final class SuggestedOpponentResponse {
      * applies to direct construction. The Facebook fields and flags are stored unchecked.
      */
     public SuggestedOpponentResponse(long userId, String username, String facebookId, String facebookName, boolean facebookShowName, boolean facebookShowPicture, long secondsSinceLastActivity) {
-        l_2.b(username, "username");
+        Intrinsics.checkParameterIsNotNull(username, "username");
         this.userId = userId;
         this.username = username;
         this.facebookId = facebookId;

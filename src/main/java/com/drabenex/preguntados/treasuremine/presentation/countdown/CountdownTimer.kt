@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.treasuremine.presentation.countdown
 
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-internal class CountdownTimer(private val tickScheduler: Scheduler = Schedulers.computation()) {
+class CountdownTimer(private val tickScheduler: Scheduler = Schedulers.computation()) {
 
     private var countdownDisposable: Disposable? = null
     private val timeLeftSubject: PublishSubject<TimeInterval> = PublishSubject.create()

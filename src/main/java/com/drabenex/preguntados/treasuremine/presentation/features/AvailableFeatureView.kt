@@ -11,11 +11,11 @@ import com.drabenex.preguntados.treasuremine.core.analytics.TreasureMineAnalytic
 import com.drabenex.preguntados.treasuremine.databinding.ViewAvailableFeatureBinding
 import com.drabenex.preguntados.treasuremine.infrastructure.di.TreasureMineModule
 import com.drabenex.preguntados.treasuremine.presentation.countdown.CountdownTimer
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class AvailableFeatureView @JvmOverloads constructor(
     context: Context,

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.treasuremine.databinding.ViewComingSoonFeatureBinding
 import com.drabenex.preguntados.treasuremine.presentation.countdown.CountdownTimer
 
-import cu.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
-import gt.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
-import iu.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -122,15 +122,15 @@ private fun View.animateScaleToOne(duration: Long, onAnimationEnded: (() -> Unit
         interpolator = AccelerateDecelerateInterpolator()
         playTogether(scaleX, scaleY)
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 onAnimationEnded?.invoke()
             }
 
-            override fun onAnimationCancel(animation: Animator?) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
 
-            override fun onAnimationStart(animation: Animator?) = Unit
+            override fun onAnimationStart(animation: Animator) = Unit
 
         })
         start()

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.drabenex.preguntados.treasuremine.R
 
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 internal class ComingSoonSeparatorView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.drabenex.preguntados.treasuremine.databinding.ViewSupportedFeaturesBinding
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SupportedFeaturesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -26,7 +26,7 @@ class SupportedFeaturesView @JvmOverloads constructor(context: Context, attrs: A
         next.firstOrNull()?.let { featureModel -> binding.supportedComingSoonFeature.setViewModel(featureModel) }
     }
 
-    fun bindFirstAvailableFeature(available: List<AvailableFeatureViewModel>, hasComingSoonFeatures: Boolean) {
+    internal fun bindFirstAvailableFeature(available: List<AvailableFeatureViewModel>, hasComingSoonFeatures: Boolean) {
         available.firstOrNull()?.let { firstAvailable ->
             binding.supportedAvailableFeature.setViewModel(firstAvailable, hasComingSoonFeatures)
         }
@@ -44,7 +44,7 @@ class SupportedFeaturesView @JvmOverloads constructor(context: Context, attrs: A
      * Deferred so that binding and the first-time check happen on subscription, not when
      * setFeatures is called. Each new subscription binds again.
      */
-    fun setFeatures(availableFeatures: List<AvailableFeatureViewModel>, comingSoonFeatures: List<ComingSoonFeatureViewModel>): Completable = Completable.defer {
+    internal fun setFeatures(availableFeatures: List<AvailableFeatureViewModel>, comingSoonFeatures: List<ComingSoonFeatureViewModel>): Completable = Completable.defer {
         animateFeatures(comingSoonFeatures, availableFeatures)
     }
 

@@ -8,13 +8,13 @@ import com.drabenex.preguntados.treasuremine.core.action.GetSupportedFeatures
 import com.drabenex.preguntados.treasuremine.core.analytics.TreasureMineAnalytics
 import com.drabenex.preguntados.treasuremine.core.domain.model.SupportedFeatures
 import com.drabenex.preguntados.treasuremine.presentation.countdown.CountdownTimer
-import cu.addTo
-import cu.subscribeBy
-import gt.AndroidSchedulers
-import iu.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class SupportedFeaturesViewModel(
+internal class SupportedFeaturesViewModel(
     private val featureConfigurationProvider: FeatureConfigurationProvider,
     private val getSupportedFeatures: GetSupportedFeatures,
     private val countdownTimer: CountdownTimer,

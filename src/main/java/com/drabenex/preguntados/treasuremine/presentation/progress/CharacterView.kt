@@ -32,7 +32,7 @@ class CharacterView @JvmOverloads constructor(
     fun pauseAnimation() {
         with(binding.lottieCharacter) {
             // Stops the character animation in place.
-            v()
+            pauseAnimation()
         }
     }
 
@@ -40,7 +40,7 @@ class CharacterView @JvmOverloads constructor(
         with(binding.lottieCharacter) {
             // Set the speed before starting so the run uses the requested direction.
             speed = getSpeedMultiplier(reverse)
-            y()
+            playAnimation()
         }
     }
 }

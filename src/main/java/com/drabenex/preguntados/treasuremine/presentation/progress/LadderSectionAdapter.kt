@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 /**
- * Items are diffed by LivesBonusTypeMapper, and only changed rows are rebound after submitList.
+ * Items are diffed by LadderSectionDiffCallback, and only changed rows are rebound after submitList.
  */
-class LadderSectionAdapter : ListAdapter<LadderSection, LadderSectionViewHolder>(LivesBonusTypeMapper()) {
+class LadderSectionAdapter : ListAdapter<LadderSection, LadderSectionViewHolder>(LadderSectionDiffCallback()) {
 
     override fun onBindViewHolder(holder: LadderSectionViewHolder, position: Int) {
         holder.bind(getItem(position))

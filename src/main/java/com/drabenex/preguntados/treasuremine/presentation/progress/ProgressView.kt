@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabenex.preguntados.treasuremine.R
 import com.drabenex.preguntados.treasuremine.databinding.ViewProgressBinding
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+
 import java.util.concurrent.TimeUnit
 
 class ProgressView @JvmOverloads constructor(
@@ -139,23 +142,23 @@ class ProgressView @JvmOverloads constructor(
         }
     }
 
-    fun setProgress(progress: ProgressViewModel): ht.b_2 {
+    fun setProgress(progress: ProgressViewModel): Completable {
         // Touches are consumed from this call on. Manual scrolling comes back only in the last
         // step of the returned chain.
         disableManualScrolling()
-        return ht.b_2.A {
+        return Completable.fromAction {
             setLadderSections(progress.ladderSections)
-        }.p(250, TimeUnit.MILLISECONDS, gt.b_2.e()).d(
-            ht.b_2.A { scrollToScore(progress.score, progress.targetScores) }
-        ).p(1000, TimeUnit.MILLISECONDS, gt.b_2.e()).d(
-            ht.b_2.A {
+        }.delay(250, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(
+            Completable.fromAction { scrollToScore(progress.score, progress.targetScores) }
+        ).delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(
+            Completable.fromAction {
                 binding.progressCharacter.pauseAnimation()
                 enableManualScrolling()
             }
         )
     }
 
-    fun slideInCharacter(): ht.b_2 = ht.b_2.m { emitter ->
+    fun slideInCharacter(): Completable = Completable.create { emitter ->
         binding.progressCharacter.apply {
             // The emitter completes only when the slide to translation 0 ends.
             playAnimation()

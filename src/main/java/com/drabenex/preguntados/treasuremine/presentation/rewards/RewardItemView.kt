@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.treasuremine.R
+import com.drabenex.preguntados.elrerio.match.presentation.rewards.RewardResource
 import com.drabenex.preguntados.treasuremine.core.domain.model.Reward
 
 class RewardItemView(context: Context) : LinearLayout(context) {

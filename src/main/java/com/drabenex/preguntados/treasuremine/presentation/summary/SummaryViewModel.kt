@@ -14,7 +14,7 @@ import com.drabenex.preguntados.treasuremine.presentation.notification.Available
 import com.drabenex.preguntados.treasuremine.presentation.progress.LadderSection
 import com.drabenex.preguntados.treasuremine.presentation.progress.ProgressViewModel
 import cu.e_2
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -80,7 +80,7 @@ class SummaryViewModel(
         cu.a_2.a(
             countdownTimer.timeLeft
                 .subscribeOn(iu.a_2.c())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.e())
                 .subscribe { mutableRemainingLadderTime.value = it },
             subscriptions
         )
@@ -110,7 +110,7 @@ class SummaryViewModel(
         // onSummaryLoadFailed or the error flag.
         cu.a_2.a(
             e_2.k(
-                getSummary().L(iu.a_2.c()).A(b_2.e()),
+                getSummary().L(iu.a_2.c()).A(AndroidSchedulers.e()),
                 null,
                 { onSummaryReloaded(it) },
                 1,
@@ -123,7 +123,7 @@ class SummaryViewModel(
     fun loadSummary() {
         cu.a_2.a(
             e_2.g(
-                getSummary().L(iu.a_2.c()).A(b_2.e()),
+                getSummary().L(iu.a_2.c()).A(AndroidSchedulers.e()),
                 { onSummaryLoadFailed(it) },
                 { onSummaryLoaded(it) }
             ),

@@ -18,7 +18,7 @@ final class AccountRepositoryCreator implements InstanceCache.CreateInstance<Acc
     public final ApiAccountRepository run() {
         return new ApiAccountRepository(
                 AccountFactory.INSTANCE.accountClient(context),
-                AccountFactory.INSTANCE.getUserId()
+                AccountFactory.INSTANCE.currentUserId()
         );
     }
 

@@ -18,7 +18,7 @@ final class AccountServiceCreator implements InstanceCache.CreateInstance<Accoun
     public final ApiAccountService run() {
         return new ApiAccountService(
                 AccountFactory.INSTANCE.accountClient(context),
-                AccountFactory.INSTANCE.getUserId()
+                AccountFactory.INSTANCE.currentUserId()
         );
     }
 

@@ -25,10 +25,10 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.tracker.TriviaLiveS
 import com.drabenex.preguntados.trivialive.v3.toc.core.action.FindTermsOfService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import k.a.t0.c;
-import k.a.t0.f_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single entry point that wires the trivia live actions and analytics. Nearly every getter goes
@@ -42,13 +42,13 @@ public final class ActionFactory {
      * this same object, which ties the two actions together; replacing it in one place would split
      * them.
      */
-    static final f_2<Reward> rewardSubject;
+    static final Subject<Reward> rewardSubject;
 
     static {
         // Created once during class initialization, before any getter can run, so every creator
         // that reads rewardSubject finds it already set.
-        c<Reward> subject = c.b();
-        m_2.a(subject, "PublishSubject.create()");
+        PublishSubject<Reward> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         rewardSubject = subject;
     }
 
@@ -67,23 +67,23 @@ public final class ActionFactory {
      * the AccountAnalytics interface.
      */
     public final AccountAnalytics accountAnalytics$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(TriviaLiveAccountAnalytics.class, new AccountAnalyticsCreator(context));
-        m_2.a(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
         return (AccountAnalytics) instance;
     }
 
     public final AnswerQuestion answerQuestion$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(AnswerQuestion.class, new AnswerQuestionCreator(context));
-        m_2.a(instance, "InstanceCache.instance(A\u2026actory.gameRepository) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(A\u2026actory.gameRepository) })");
         return (AnswerQuestion) instance;
     }
 
     public final FindGameError findGameError$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(FindGameError.class, new FindGameErrorCreator(context));
-        m_2.a(instance, "InstanceCache.instance(F\u2026ameAnalytics(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026ameAnalytics(context)) })");
         return (FindGameError) instance;
     }
 
@@ -93,34 +93,34 @@ public final class ActionFactory {
      */
     public final FindGameReward findGameReward() {
         Object instance = InstanceCache.instance(FindGameReward.class, FindGameRewardCreator.INSTANCE);
-        m_2.a(instance, "InstanceCache.instance(F\u2026eReward(rewardSubject) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026eReward(rewardSubject) })");
         return (FindGameReward) instance;
     }
 
     public final FindPlayersCount findPlayersCount$trivialive_release() {
         Object instance = InstanceCache.instance(FindPlayersCount.class, FindPlayersCountCreator.INSTANCE);
-        m_2.a(instance, "InstanceCache.instance(F\u2026ndPlayersCountSubject) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026ndPlayersCountSubject) })");
         return (FindPlayersCount) instance;
     }
 
     public final FindTermsOfService findTermsOfService$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(FindTermsOfService.class, new FindTermsOfServiceCreator(context));
-        m_2.a(instance, "InstanceCache.instance(F\u2026iceRepository(context)) }");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026iceRepository(context)) }");
         return (FindTermsOfService) instance;
     }
 
     public final FinishGame finishGame$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(FinishGame.class, new FinishGameCreator(context));
-        m_2.a(instance, "InstanceCache.instance(F\u2026.gameService(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026.gameService(context)) })");
         return (FinishGame) instance;
     }
 
     public final FinishRound finishRound$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(FinishRound.class, new FinishRoundCreator(context));
-        m_2.a(instance, "InstanceCache.instance(F\u2026ry.clientErrorService) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(F\u2026ry.clientErrorService) })");
         return (FinishRound) instance;
     }
 
@@ -129,9 +129,9 @@ public final class ActionFactory {
      * keeps under TriviaLiveGameAnalytics.
      */
     public final GameAnalytics gameAnalytics(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(TriviaLiveGameAnalytics.class, new GameAnalyticsCreator(context));
-        m_2.a(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
         return (GameAnalytics) instance;
     }
 
@@ -141,9 +141,9 @@ public final class ActionFactory {
      * creator is the one that builds it.
      */
     public final GetGameSchedule getCountrySegmentationGameSchedule(Context context, long userId) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(GetGameSchedule.class, new CountrySegmentationGameScheduleCreator(context, userId));
-        m_2.a(instance, "InstanceCache.instance(G\u2026veModule.toggleService) }");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(G\u2026veModule.toggleService) }");
         return (GetGameSchedule) instance;
     }
 
@@ -152,9 +152,9 @@ public final class ActionFactory {
      * the instance is built.
      */
     public final GetGameSchedule getGameSchedule$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(GetGameSchedule.class, new GameScheduleCreator(context));
-        m_2.a(instance, "InstanceCache.instance(G\u2026veModule.toggleService) }");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(G\u2026veModule.toggleService) }");
         return (GetGameSchedule) instance;
     }
 
@@ -167,36 +167,36 @@ public final class ActionFactory {
     }
 
     public final JoinGame joinGame$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(JoinGame.class, new JoinGameCreator(context));
-        m_2.a(instance, "InstanceCache.instance(J\u2026actory.gameRepository) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(J\u2026actory.gameRepository) })");
         return (JoinGame) instance;
     }
 
     public final SharingAnalytics shareAnalytics$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(TriviaLiveSharingAnalytics.class, new SharingAnalyticsCreator(context));
-        m_2.a(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(T\u2026eventTracker(context)) })");
         return (SharingAnalytics) instance;
     }
 
     public final StartFinalCountDown startFinalCountDown$trivialive_release() {
         Object instance = InstanceCache.instance(StartFinalCountDown.class, StartFinalCountDownCreator.INSTANCE);
-        m_2.a(instance, "InstanceCache.instance(S\u2026tory.countDownSubject) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(S\u2026tory.countDownSubject) })");
         return (StartFinalCountDown) instance;
     }
 
     public final StartNewRound startNewRound$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(StartNewRound.class, new StartNewRoundCreator(context));
-        m_2.a(instance, "InstanceCache.instance(S\u2026InventoryRepository()) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(S\u2026InventoryRepository()) })");
         return (StartNewRound) instance;
     }
 
     public final UseRightAnswer useRightAnswer$trivialive_release(Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Object instance = InstanceCache.instance(UseRightAnswer.class, new UseRightAnswerCreator(context));
-        m_2.a(instance, "InstanceCache.instance(U\u2026ameAnalytics(context)) })");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "InstanceCache.instance(U\u2026ameAnalytics(context)) })");
         return (UseRightAnswer) instance;
     }
 }

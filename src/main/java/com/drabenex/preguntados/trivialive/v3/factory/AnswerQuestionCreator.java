@@ -9,7 +9,7 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.WebSocketAnswerService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for AnswerQuestion. Its three repositories come from the same RepositoryFactory getters
@@ -25,15 +25,15 @@ final class AnswerQuestionCreator implements InstanceCache.CreateInstance<Answer
     @Override
     public final AnswerQuestion run() {
         InMemoryUserAnswerRepository userAnswerRepository = RepositoryFactory.INSTANCE.getUserAnswerRepository$trivialive_release();
-        m_2.a(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
+        Intrinsics.checkExpressionValueIsNotNull(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
         InMemoryRoundProgressRepository roundProgressRepository = RepositoryFactory.INSTANCE.getRoundProgressRepository$trivialive_release();
-        m_2.a(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
+        Intrinsics.checkExpressionValueIsNotNull(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
         // The answer service is the only dependency that depends on the captured context; the
         // repositories come from getters that take no arguments.
         WebSocketAnswerService answerService = ServiceFactory.INSTANCE.answerService$trivialive_release(context);
-        m_2.a(answerService, "ServiceFactory.answerService(context)");
+        Intrinsics.checkExpressionValueIsNotNull(answerService, "ServiceFactory.answerService(context)");
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         return new AnswerQuestion(userAnswerRepository, roundProgressRepository, answerService, gameRepository);
     }
 }

@@ -7,9 +7,9 @@ import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics;
 import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemoryGameRepository;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for FindGameError. The error stream comes from MessageHandlerFactory and the analytics
@@ -24,9 +24,9 @@ final class FindGameErrorCreator implements InstanceCache.CreateInstance<FindGam
 
     @Override
     public final FindGameError run() {
-        f_2<FindGameError.ErrorData> subject = MessageHandlerFactory.INSTANCE.getFindGameErrorSubject$trivialive_release();
+        Subject<FindGameError.ErrorData> subject = MessageHandlerFactory.INSTANCE.getFindGameErrorSubject$trivialive_release();
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         // Going through ActionFactory means this action gets the same cached game analytics as the
         // round and game actions.
         GameAnalytics gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context);

@@ -9,9 +9,9 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.SubjectClientErrorService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for FinishGame, which has the most collaborators of any action in this package.
@@ -25,14 +25,14 @@ final class FinishGameCreator implements InstanceCache.CreateInstance<FinishGame
 
     @Override
     public final FinishGame run() {
-        f_2<FinishGame.ActionData> subject = MessageHandlerFactory.INSTANCE.getFinishGameSubject$trivialive_release();
+        Subject<FinishGame.ActionData> subject = MessageHandlerFactory.INSTANCE.getFinishGameSubject$trivialive_release();
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         InMemoryRoundProgressRepository roundProgressRepository = RepositoryFactory.INSTANCE.getRoundProgressRepository$trivialive_release();
-        m_2.a(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
+        Intrinsics.checkExpressionValueIsNotNull(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
         GameAnalytics gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context);
         SubjectClientErrorService clientErrorService = ServiceFactory.INSTANCE.getClientErrorService$trivialive_release();
-        m_2.a(clientErrorService, "ServiceFactory.clientErrorService");
+        Intrinsics.checkExpressionValueIsNotNull(clientErrorService, "ServiceFactory.clientErrorService");
         // Passes ActionFactory.rewardSubject, the same object FindGameReward receives, so both
         // actions are bound to one reward stream. The game service is built last, from the
         // captured context.

@@ -10,9 +10,9 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.SubjectClientErrorService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same wiring as FinishGame without the reward stream and game service, plus the user answer
@@ -29,16 +29,16 @@ final class FinishRoundCreator implements InstanceCache.CreateInstance<FinishRou
     public final FinishRound run() {
         // The stream feeding FinishRound comes from MessageHandlerFactory; this creator only
         // passes it on.
-        f_2<FinishRound.ActionData> subject = MessageHandlerFactory.INSTANCE.getFinishRoundSubject$trivialive_release();
+        Subject<FinishRound.ActionData> subject = MessageHandlerFactory.INSTANCE.getFinishRoundSubject$trivialive_release();
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         InMemoryUserAnswerRepository userAnswerRepository = RepositoryFactory.INSTANCE.getUserAnswerRepository$trivialive_release();
-        m_2.a(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
+        Intrinsics.checkExpressionValueIsNotNull(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
         InMemoryRoundProgressRepository roundProgressRepository = RepositoryFactory.INSTANCE.getRoundProgressRepository$trivialive_release();
-        m_2.a(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
+        Intrinsics.checkExpressionValueIsNotNull(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
         GameAnalytics gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context);
         SubjectClientErrorService clientErrorService = ServiceFactory.INSTANCE.getClientErrorService$trivialive_release();
-        m_2.a(clientErrorService, "ServiceFactory.clientErrorService");
+        Intrinsics.checkExpressionValueIsNotNull(clientErrorService, "ServiceFactory.clientErrorService");
         // Argument order is subject, game, user answers, round progress, analytics, client errors.
         // Keep it in step with the FinishRound constructor when adding dependencies.
         return new FinishRound(subject, gameRepository, userAnswerRepository, roundProgressRepository, gameAnalytics, clientErrorService);

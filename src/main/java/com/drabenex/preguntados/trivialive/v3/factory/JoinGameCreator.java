@@ -8,7 +8,7 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.SubjectClientErrorService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for JoinGame from the game service, the client error service and the game repository.
@@ -26,9 +26,9 @@ final class JoinGameCreator implements InstanceCache.CreateInstance<JoinGame> {
         // come from getters that take no arguments.
         GameService gameService = ServiceFactory.INSTANCE.gameService$trivialive_release(context);
         SubjectClientErrorService clientErrorService = ServiceFactory.INSTANCE.getClientErrorService$trivialive_release();
-        m_2.a(clientErrorService, "ServiceFactory.clientErrorService");
+        Intrinsics.checkExpressionValueIsNotNull(clientErrorService, "ServiceFactory.clientErrorService");
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         return new JoinGame(gameService, clientErrorService, gameRepository);
     }
 }

@@ -26,8 +26,8 @@ public final class SessionConfiguration {
     }
 
     public final void init(Configuration configuration) {
-        // Each call wraps the given configuration in a new provider keyed by Configuration.class.
-        InstanceCache.instance(Configuration.class, new ConfigurationProvider(configuration));
+        // Each call hands the given configuration to the cache under Configuration.class.
+        InstanceCache.instance(Configuration.class, () -> configuration);
     }
 
     public static interface ShopActivityAdapter {

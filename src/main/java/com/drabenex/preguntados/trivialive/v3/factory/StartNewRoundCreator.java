@@ -9,9 +9,9 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.SubjectClientErrorService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for StartNewRound. Its core collaborators match FinishGame's, with the inventory
@@ -27,14 +27,14 @@ final class StartNewRoundCreator implements InstanceCache.CreateInstance<StartNe
     @Override
     public final StartNewRound run() {
         // The round stream comes from MessageHandlerFactory; this creator only passes it on.
-        f_2<StartNewRound.ActionData> subject = MessageHandlerFactory.INSTANCE.getStartNewRoundSubject$trivialive_release();
+        Subject<StartNewRound.ActionData> subject = MessageHandlerFactory.INSTANCE.getStartNewRoundSubject$trivialive_release();
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         InMemoryRoundProgressRepository roundProgressRepository = RepositoryFactory.INSTANCE.getRoundProgressRepository$trivialive_release();
-        m_2.a(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
+        Intrinsics.checkExpressionValueIsNotNull(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
         GameAnalytics gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context);
         SubjectClientErrorService clientErrorService = ServiceFactory.INSTANCE.getClientErrorService$trivialive_release();
-        m_2.a(clientErrorService, "ServiceFactory.clientErrorService");
+        Intrinsics.checkExpressionValueIsNotNull(clientErrorService, "ServiceFactory.clientErrorService");
         // The inventory repository comes from the same provider that getInventory and
         // UseRightAnswerCreator call.
         return new StartNewRound(subject, gameRepository, roundProgressRepository, gameAnalytics, clientErrorService, RepositoryFactory.INSTANCE.provideInventoryRepository$trivialive_release());

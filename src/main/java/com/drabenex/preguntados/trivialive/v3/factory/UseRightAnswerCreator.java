@@ -11,7 +11,7 @@ import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemory
 import com.drabenex.preguntados.trivialive.v3.infrastructure.service.WebSocketAnswerService;
 import com.drabenex.preguntados.trivialive.v3.utils.InstanceCache;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipe for UseRightAnswer, which combines inventory, answer sending and round state.
@@ -26,16 +26,16 @@ final class UseRightAnswerCreator implements InstanceCache.CreateInstance<UseRig
     @Override
     public final UseRightAnswer run() {
         InMemoryRoundProgressRepository roundProgressRepository = RepositoryFactory.INSTANCE.getRoundProgressRepository$trivialive_release();
-        m_2.a(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
+        Intrinsics.checkExpressionValueIsNotNull(roundProgressRepository, "RepositoryFactory.roundProgressRepository");
         // The inventory repository comes from the same RepositoryFactory provider that
         // StartNewRound and getInventory use.
         EconomyInventoryRepository inventoryRepository = RepositoryFactory.INSTANCE.provideInventoryRepository$trivialive_release();
         WebSocketAnswerService answerService = ServiceFactory.INSTANCE.answerService$trivialive_release(context);
-        m_2.a(answerService, "ServiceFactory.answerService(context)");
+        Intrinsics.checkExpressionValueIsNotNull(answerService, "ServiceFactory.answerService(context)");
         InMemoryUserAnswerRepository userAnswerRepository = RepositoryFactory.INSTANCE.getUserAnswerRepository$trivialive_release();
-        m_2.a(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
+        Intrinsics.checkExpressionValueIsNotNull(userAnswerRepository, "RepositoryFactory.userAnswerRepository");
         InMemoryGameRepository gameRepository = RepositoryFactory.INSTANCE.getGameRepository$trivialive_release();
-        m_2.a(gameRepository, "RepositoryFactory.gameRepository");
+        Intrinsics.checkExpressionValueIsNotNull(gameRepository, "RepositoryFactory.gameRepository");
         // Going through ActionFactory gives this action the same cached game analytics as the
         // other actions.
         GameAnalytics gameAnalytics = ActionFactory.INSTANCE.gameAnalytics(context);

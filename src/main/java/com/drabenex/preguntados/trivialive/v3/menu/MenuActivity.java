@@ -22,6 +22,7 @@ import com.drabenex.preguntados.trivialive.v3.utils.extensions.UIBindingsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,6 +50,10 @@ public final class MenuActivity extends AppCompatActivity {
 
     public static final class Companion {
         private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
         }
 
         public final Intent newIntent(Context context) {

@@ -15,7 +15,7 @@ import com.drabenex.preguntados.trivialive.v3.core.domain.GameResult;
 import com.drabenex.preguntados.trivialive.v3.core.domain.NonFatalErrorsKt;
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 import com.drabenex.preguntados.trivialive.v3.factory.ModuleCleaner;
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.RxExtensionsKt;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -138,13 +138,13 @@ public final class NavigationViewModel extends ViewModel {
     * over three seconds. With 0, take(0) completes at once without emitting.
     */
    private Observable<Long> countdown(final long remainingSeconds) {
-      Observable countdown = RxExtensionsKt.onDefaultSchedulers(
+      Observable countdown = SchedulerExtensionsKt.onDefaultSchedulers(
             Observable.interval(1L, TimeUnit.SECONDS))
             .map(IncrementMapper.INSTANCE).take(remainingSeconds)
             .map(new RemainingSecondsMapper(remainingSeconds));
       Intrinsics.checkNotNullExpressionValue(countdown,
             "Observable.interval(1, T…{ remainingSeconds - it }");
-      return RxExtensionsKt.logOnError(countdown);
+      return SchedulerExtensionsKt.logOnError(countdown);
    }
 
    private void showTeaser() {
@@ -156,8 +156,8 @@ public final class NavigationViewModel extends ViewModel {
     * empty result or disposal.
     */
    public final void initTriviaLiveNavigation(final GameSchedule gameSchedule) {
-      Maybe nextGameScheduleProvider = RxExtensionsKt.logOnError(
-            RxExtensionsKt.onDefaultSchedulers(nextGameSchedule(gameSchedule)))
+      Maybe nextGameScheduleProvider = SchedulerExtensionsKt.logOnError(
+            SchedulerExtensionsKt.onDefaultSchedulers(nextGameSchedule(gameSchedule)))
             .doOnSubscribe(new Consumer<Disposable>() {
                @Override
                public final void accept(Disposable disposable) {
@@ -270,8 +270,8 @@ public final class NavigationViewModel extends ViewModel {
    private void subscribeToGame(final long gameId, final GameSchedule schedule) {
       // Each error code is split into fatal or non-fatal by postError.
       Disposable findGameErrorDisposable = SubscribersKt.subscribeBy(
-            RxExtensionsKt.logOnError(
-                  RxExtensionsKt.onDefaultSchedulers(findGameError.invoke())),
+            SchedulerExtensionsKt.logOnError(
+                  SchedulerExtensionsKt.onDefaultSchedulers(findGameError.invoke())),
             MISSING_ERROR_HANDLER,
             NoOpAction.INSTANCE,
             new Function1() {
@@ -287,8 +287,8 @@ public final class NavigationViewModel extends ViewModel {
             });
       compositeDisposable.add(findGameErrorDisposable);
       Disposable joinGameDisposable = SubscribersKt.subscribeBy(
-            RxExtensionsKt.logOnError(
-                  RxExtensionsKt.onDefaultSchedulers(joinGame.invoke(gameId))),
+            SchedulerExtensionsKt.logOnError(
+                  SchedulerExtensionsKt.onDefaultSchedulers(joinGame.invoke(gameId))),
             MISSING_ERROR_HANDLER, NoOpAction.INSTANCE);
       compositeDisposable.add(joinGameDisposable);
       final class RoundStartHandler extends Lambda implements Function1 {
@@ -316,16 +316,16 @@ public final class NavigationViewModel extends ViewModel {
       }
 
       Disposable newRoundDisposable = SubscribersKt.subscribeBy(
-            RxExtensionsKt.logOnError(
-                  RxExtensionsKt.onDefaultSchedulers(startNewRound.invoke())),
+            SchedulerExtensionsKt.logOnError(
+                  SchedulerExtensionsKt.onDefaultSchedulers(startNewRound.invoke())),
             MISSING_ERROR_HANDLER,
             NoOpAction.INSTANCE,
             new RoundStartHandler(schedule));
       compositeDisposable.add(newRoundDisposable);
       // Results wait 5000 ms before the transition is posted. This equals
       // ROUND_RESULT_TRANSITION_DELAY_MILLIS but does not read it.
-      Observable roundResults = RxExtensionsKt.logOnError(
-            RxExtensionsKt.onDefaultSchedulers(finishRound.invoke()))
+      Observable roundResults = SchedulerExtensionsKt.logOnError(
+            SchedulerExtensionsKt.onDefaultSchedulers(finishRound.invoke()))
             .delay(5000L, TimeUnit.MILLISECONDS);
       Intrinsics.checkNotNullExpressionValue(roundResults,
             "finishRound()\n          …S, TimeUnit.MILLISECONDS)");
@@ -401,8 +401,8 @@ public final class NavigationViewModel extends ViewModel {
       }
 
       Disposable gameFinishDisposable = SubscribersKt.subscribeBy(
-            RxExtensionsKt.logOnError(
-                  RxExtensionsKt.onDefaultSchedulers(finishGame.invoke())),
+            SchedulerExtensionsKt.logOnError(
+                  SchedulerExtensionsKt.onDefaultSchedulers(finishGame.invoke())),
             MISSING_ERROR_HANDLER, NoOpAction.INSTANCE, new GameFinishHandler());
       compositeDisposable.add(gameFinishDisposable);
    }

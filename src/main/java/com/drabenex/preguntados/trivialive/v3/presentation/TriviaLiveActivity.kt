@@ -47,11 +47,11 @@ class TriviaLiveActivity : AppCompatActivity() {
     }
 
     private val viewModel: NavigationViewModel by lazy {
-        NavigationViewModelFactory.create(this)
+        NavigationViewModelFactory.INSTANCE.create(this)
     }
 
     private val configuration: TriviaLiveModule.Configuration
-        get() = TriviaLiveModule.configuration
+        get() = TriviaLiveModule.INSTANCE.configuration
 
     /**
      * Back presses are swallowed so the live game can't be left by accident.
@@ -152,11 +152,11 @@ class TriviaLiveActivity : AppCompatActivity() {
     private fun showStage(stage: Stage) {
         when (stage) {
             is Stage.Teaser -> showFragment(TeaserFragment.newFragment(stage.gameConfiguration))
-            is Stage.Late -> showFragment(LateFragment.newFragment())
+            is Stage.Late -> showFragment(LateFragment.Companion(null).newFragment())
             is Stage.PreShow -> showFragment(PreShowFragment.newFragment(stage.gameConfiguration))
-            is Stage.NewRound -> showFragment(QuestionFragment.newInstance(stage.round, stage.gameConfiguration!!))
+            is Stage.NewRound -> showFragment(QuestionFragment.Companion(null).newInstance(stage.round, stage.gameConfiguration!!))
             is Stage.CorrectAnswerTransition -> showFragment(CorrectRoundTransitionFragment.newFragment(stage.roundResult))
-            is Stage.SpectatorModeTransition -> showFragment(SpectatorRoundTransitionFragment.newFragment(stage.roundResult))
+            is Stage.SpectatorModeTransition -> showFragment(SpectatorRoundTransitionFragment.Companion(null).newFragment(stage.roundResult))
             Stage.FinalRoundTransition -> showFragment(FinalRoundTransitionFragment())
             is Stage.IncorrectAnswerTransition -> showFragment(IncorrectRoundTransitionFragment.newFragment(stage.roundResult))
             is Stage.GameWon -> showEndActivity(stage.gameResult)
@@ -175,7 +175,7 @@ class TriviaLiveActivity : AppCompatActivity() {
     }
 
     private fun showNoWinnersScreen() {
-        this.startActivity(NoWinnersActivity.getIntent(this))
+        this.startActivity(NoWinnersActivity.Companion(null).getIntent(this))
     }
 
     private fun showEndActivity(result: GameResult) {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.triviathon.utils.time;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
-import k.a.t0.e_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -49,7 +49,7 @@ public final class DefaultCountDownTimer {
     public DefaultCountDownTimer(NativeCountDownTimerFactory nativeCountDownTimerFactory) {
         Intrinsics.checkParameterIsNotNull(nativeCountDownTimerFactory, "nativeCountDownTimerFactory");
         this.nativeCountDownTimerFactory = nativeCountDownTimerFactory;
-        PublishSubject<CountDownTimerEvent> subject = PublishSubject.d();
+        PublishSubject<CountDownTimerEvent> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.publishSubject = subject;
         // Subscribed in the constructor, before any timer exists, so no FINISHED event can arrive
@@ -62,7 +62,7 @@ public final class DefaultCountDownTimer {
      * FINISHED reaches this class only through the shared publishSubject. This is the only place
      * state becomes FINISHED.
      */
-    private final b subscribeToFinishedEvents() {
+    private final Disposable subscribeToFinishedEvents() {
         Disposable subscribe = this.publishSubject.filter(FinishedEventFilter.INSTANCE).subscribe(new Consumer<CountDownTimerEvent>() {
             @Override
             public final void accept(CountDownTimerEvent countDownTimerEvent) {
@@ -118,7 +118,7 @@ public final class DefaultCountDownTimer {
         this.countDownTimer = null;
     }
 
-    public final e_2<CountDownTimerEvent> getObservable() {
+    public final Subject<CountDownTimerEvent> getObservable() {
         return this.publishSubject;
     }
 

@@ -25,12 +25,12 @@ public final class SingleCountdownTimer {
                 // Cleared before notifying, so a listener that checks isRunning sees the timer as
                 // stopped.
                 SingleCountdownTimer.this.isRunning = false;
-                SingleCountdownTimer.this.countdownListenerOptional.g(FinishNotifier.INSTANCE);
+                SingleCountdownTimer.this.countdownListenerOptional.ifPresent(FinishNotifier.INSTANCE);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                SingleCountdownTimer.this.countdownListenerOptional.g(new TickNotifier(millisUntilFinished));
+                SingleCountdownTimer.this.countdownListenerOptional.ifPresent(new TickNotifier(millisUntilFinished));
             }
         };
     }
@@ -44,7 +44,7 @@ public final class SingleCountdownTimer {
             } else {
                 countDownTimer.cancel();
                 this.isRunning = false;
-                this.countdownListenerOptional.g(CancelNotifier.INSTANCE);
+                this.countdownListenerOptional.ifPresent(CancelNotifier.INSTANCE);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.game.duelmode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.analytics.amplitude.QuestionAnalytics;
 import com.drabenex.preguntados.datasource.dto.AnswerDTO;

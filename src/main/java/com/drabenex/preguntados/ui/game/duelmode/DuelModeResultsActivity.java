@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.game.duelmode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.gamescommon.analyticsevent.ProfileEvent$ProfileEventFrom;
 import com.drabenex.gamescommon.language.Language;

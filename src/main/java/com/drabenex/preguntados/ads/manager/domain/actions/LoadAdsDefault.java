@@ -9,6 +9,7 @@ import com.drabenex.ads.core.domain.AdType;
 import com.drabenex.ads.core.domain.capping.domain.CappingRule;
 import com.drabenex.preguntados.ads.manager.domain.AdConfiguration;
 import com.drabenex.preguntados.ads.manager.domain.AdUnit;
+import com.drabenex.preguntados.ads.manager.v2.domain.actions.AdsConfigurationSynchronizer;
 import com.drabenex.preguntados.ads.manager.domain.repository.AdsConfigurationRepository;
 
 import io.reactivex.Single;
@@ -59,7 +60,7 @@ public final class LoadAdsDefault implements LoadAds {
             // subscription, to compare with the cache after the new configuration is applied.
             AdSpaces currentAdsConfig = adSpaceCacheRepository.get();
 
-            Single<Boolean> single = adsConfigurationRepository.find(userId).d(new Consumer<AdConfiguration>() {
+            Single<Boolean> single = adsConfigurationRepository.find(userId).doOnSuccess(new Consumer<AdConfiguration>() {
                 @Override
                 public final void accept(AdConfiguration it) {
                     // Only spaces whose server is enabled reach the ads manager.

@@ -48,7 +48,7 @@ public final class ApiAdvertisingRepository implements AdsConfigurationRepositor
         long timeStart = System.currentTimeMillis();
         // doOnError only logs; the error still reaches the subscriber, so LoadAdsDefault stores
         // nothing on failure.
-        Single<AdSpacesConfigurationRepresentation> single = this.advertisingRetrofitClient.getAds(userId, this.isTablet.isTablet(), tags).b(Schedulers.b()).doOnError(new Consumer<Throwable>() {
+        Single<AdSpacesConfigurationRepresentation> single = this.advertisingRetrofitClient.getAds(userId, this.isTablet.isTablet(), tags).subscribeOn(Schedulers.io()).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");

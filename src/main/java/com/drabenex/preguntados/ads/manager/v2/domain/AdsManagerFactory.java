@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drabenex.ads.AdsManager;
 import com.drabenex.ads.core.AdSpacesService;
+import com.drabenex.ads.manager.domain.AngryAdsManager;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class AdsManagerFactory {
     }
 
     public static final AdSpacesService provideAdSpaceService() {
-        return angryAdsManager.getService$preguntados_googlePlayProRelease();
+        return angryAdsManager.getService();
     }
 
 }

@@ -14,9 +14,8 @@ public final class AdvertisingRetrofitFactory {
 
     private OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Every request from this client goes through the agent interceptor, which is built on the
-        // application context.
-        builder.addInterceptor(new EterAgentInterceptor(AndroidComponentsFactory.provideContext()));
+        // Every request from this client goes through the agent interceptor.
+        builder.addInterceptor(new EterAgentInterceptor());
         return builder.build();
     }
 

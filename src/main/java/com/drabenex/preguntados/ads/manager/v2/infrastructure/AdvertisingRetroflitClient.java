@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ads.manager.v2.infrastructure;
 
+import com.drabenex.preguntados.ads.manager.infrastructure.AdSpacesConfigurationRepresentation;
+
 import io.reactivex.Single;
 
 import retrofit2.http.GET;
@@ -12,5 +14,5 @@ public interface AdvertisingRetroflitClient {
      * Retrofit sends is_tablet as "true" or "false"; userId fills the path.
      */
     @GET("games/P2/advertising/users/{user_id}/platforms/android")
-    Single<b_2> getAds(@Path("user_id") long userId, @Query("is_tablet") boolean isTablet);
+    Single<AdSpacesConfigurationRepresentation> getAds(@Path("user_id") long userId, @Query("is_tablet") boolean isTablet);
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.battlegrounds.battle.realtime.model;
 
-import c.b.k.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import com.b.a.j;
-import com.b.a.n;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.core.domain.powerup.PowerUps;
 import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
@@ -24,9 +24,9 @@ public class BattlePowerUps implements PowerUps {
     }
 
     @Override
-    public j<PowerUp> find(final PowerUp.Name name) {
+    public Optional<PowerUp> find(final PowerUp.Name name) {
         // Returns the first power-up whose name equals the one given.
-        return n.a(currentBattle().getPowerUps())
+        return Stream.a(currentBattle().getPowerUps())
                 .a(powerUp -> powerUp.name().equals(name))
                 .f();
     }
@@ -39,6 +39,6 @@ public class BattlePowerUps implements PowerUps {
     private Battle currentBattle() {
         // Blocks the calling thread until the repository emits a battle; if the stream completes
         // empty, blockingFirst throws.
-        return getCurrentBattleRepository.getActualBattle().subscribeOn(a_2.d()).blockingFirst();
+        return getCurrentBattleRepository.getActualBattle().subscribeOn(Schedulers.io()).blockingFirst();
     }
 }

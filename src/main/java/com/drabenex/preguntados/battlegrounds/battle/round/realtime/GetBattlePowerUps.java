@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.battlegrounds.battle.round.realtime;
 
-import c.b.ae;
+import io.reactivex.Single;
 
-import com.b.a.a.f_2;
-import com.b.a.n;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.coins.GetCoins;
@@ -22,11 +22,11 @@ public class GetBattlePowerUps {
         this.getCoins = getCoins;
     }
 
-    public ae<List<BattlePowerUp>> doAction(Battle battle) {
+    public Single<List<BattlePowerUp>> doAction(Battle battle) {
         return loadPowerUps(battle.getPowerUps());
     }
 
-    private ae<List<BattlePowerUp>> loadPowerUps(List<PowerUp> powerUps) {
+    private Single<List<BattlePowerUp>> loadPowerUps(List<PowerUp> powerUps) {
         // Coins are read once, and that single balance decides affordability for every power-up in
         // the list.
         return getCoins.execute().singleOrError()
@@ -38,8 +38,8 @@ public class GetBattlePowerUps {
     }
 
     private List<BattlePowerUp> toBattlePowerUps(List<PowerUp> powerUps, Coins coins) {
-        return n.a(powerUps)
-                .a((f_2<PowerUp, BattlePowerUp>) powerUp -> toBattlePowerUp(coins, powerUp))
+        return Stream.a(powerUps)
+                .a((Function<PowerUp, BattlePowerUp>) powerUp -> toBattlePowerUp(coins, powerUp))
                 .d();
     }
 

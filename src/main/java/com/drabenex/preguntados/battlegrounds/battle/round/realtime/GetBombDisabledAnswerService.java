@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.battle.round.realtime;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface GetBombDisabledAnswerService {
 
-    ae<List<Integer>> build();
+    Single<List<Integer>> build();
 
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.battlegrounds.battle.round.realtime;
 
-import c.b.ae;
-import c.b.ai;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import com.b.a.a.j;
+import com.annimon.stream.function.Supplier;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.core.domain.powerup.PowerUpNotFound;
 import com.drabenex.preguntados.core.domain.powerup.PowerUps;
@@ -33,8 +33,8 @@ public class UseBombPowerUp {
         this.analytics = analytics;
     }
 
-    public ae<List<Integer>> build(String category, long roomReferral, long battleId) {
-        return ae.a(() -> doUseBomb(category, roomReferral, battleId));
+    public Single<List<Integer>> build(String category, long roomReferral, long battleId) {
+        return Single.a(() -> doUseBomb(category, roomReferral, battleId));
     }
 
     /**
@@ -42,7 +42,7 @@ public class UseBombPowerUp {
      * missing bomb or a short balance throws before any coins are spent or any event is tracked. A
      * failure in the answer service comes after the coins are already spent.
      */
-    private ai doUseBomb(String category, long roomReferral, long battleId) throws Exception {
+    private SingleSource doUseBomb(String category, long roomReferral, long battleId) throws Exception {
         PowerUp bombPowerUp = findBombPowerUp(PowerUpNotFound::new);
         if (hasNotEnoughCoins(bombPowerUp)) {
             throw new OutOfCoinsException();
@@ -52,12 +52,12 @@ public class UseBombPowerUp {
         return getDisabledAnswers();
     }
 
-    private ae<List<Integer>> getDisabledAnswers() {
+    private Single<List<Integer>> getDisabledAnswers() {
         return bombDisabledAnswerService.build();
     }
 
 
-    private PowerUp findBombPowerUp(j<? extends RuntimeException> onNotFound) {
+    private PowerUp findBombPowerUp(Supplier<? extends RuntimeException> onNotFound) {
         return powerUps.find(PowerUp.Name.BOMB).b(onNotFound);
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.battle.versus.presenter;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
 import com.drabenex.preguntados.battlegrounds.battle.versus.BattleVersusContract$Presenter;
@@ -40,7 +40,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
      */
     private Battle battle;
     private boolean opponentAnimationFinished = false;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final PlayerViewModelFactory playerViewModelFactory;
     private final SpendCoins spendCoins;
 
@@ -64,7 +64,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
         this.battlegroundUserEvents = battlegroundUserEvents;
         this.playerViewModelFactory = playerViewModelFactory;
         this.spendCoins = spendCoins;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -116,7 +116,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
     }
 
     private void createBattle() {
-        b_2 disposable = createBattleRepository.createNewBattle(languageProvider.getDefaultLanguage(), battleground)
+        Disposable disposable = createBattleRepository.createNewBattle(languageProvider.getDefaultLanguage(), battleground)
                 .compose(RXUtils.applySchedulers())
                 .subscribe(
                         battle -> onBattleCreated(battle),

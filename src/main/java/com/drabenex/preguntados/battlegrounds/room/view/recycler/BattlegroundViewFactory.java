@@ -1,8 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView$LayoutParams;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +22,9 @@ import com.drabenex.preguntados.ui.recycler.RecyclerViewFactory;
 public class BattlegroundViewFactory implements RecyclerViewFactory {
 
     @Override
-    public RecyclerView$ViewHolder getViewHolder(ViewGroup viewGroup, @BattlegroundViewFactory$ViewType int viewType) {
+    public RecyclerView.ViewHolder getViewHolder(ViewGroup viewGroup, @BattlegroundViewFactory$ViewType int viewType) {
 
-        RecyclerView$ViewHolder viewHolder;
+        RecyclerView.ViewHolder viewHolder;
 
         // viewType must be one of the ViewType constants. Any other int, such as 2, throws
         // IllegalArgumentException.
@@ -42,13 +41,13 @@ public class BattlegroundViewFactory implements RecyclerViewFactory {
                 applyBackground(towerBattlegroundView);
                 // Views built in code have no layout params, so this sets
                 // RecyclerView.LayoutParams that fill the parent in both directions.
-                towerBattlegroundView.setLayoutParams(new RecyclerView$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                towerBattlegroundView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewHolder = new TournamentTowerBattlegroundItem$ViewHolder(towerBattlegroundView);
                 break;
             case BattlegroundViewFactory$ViewType.VIEW_BATTLEGROUND_TOURNAMENT_002:
                 TournamentRankingBattlegroundView rankingBattlegroundView = new TournamentRankingBattlegroundView(viewGroup.getContext());
                 applyBackground(rankingBattlegroundView);
-                rankingBattlegroundView.setLayoutParams(new RecyclerView$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                rankingBattlegroundView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewHolder = new TournamentRankingBattlegroundItem$ViewHolder(rankingBattlegroundView);
                 break;
             default:

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.tournament.progression.tower;
 
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
-import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentLevel;
+import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentLevel;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.battlegrounds.tournament.progression.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.Toast;
 
 import com.drabenex.gamescommon.shop.ShopManager;

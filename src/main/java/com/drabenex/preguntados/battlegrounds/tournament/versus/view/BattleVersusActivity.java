@@ -3,7 +3,7 @@ package com.drabenex.preguntados.battlegrounds.tournament.versus.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.pro.R;

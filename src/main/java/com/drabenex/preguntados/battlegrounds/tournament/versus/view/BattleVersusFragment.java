@@ -3,8 +3,7 @@ package com.drabenex.preguntados.battlegrounds.tournament.versus.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ad;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,9 +263,9 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
     }
 
     private Animation createPlayerSlideOutAnimation() {
-        // Starts left of the view's spot by ad.n plus the width. For example, ad.n at 40 and a
+        // Starts left of the view's spot by its x plus the width. For example, an x of 40 and a
         // width of 200 give -240. Both slides measure playerNameContainer.
-        float playerSlideDistance = (-ad.n(playerNameContainer) - playerNameContainer.getWidth());
+        float playerSlideDistance = (-playerNameContainer.getX() - playerNameContainer.getWidth());
         Animation playerAnimation = createSlideAnimation(playerSlideDistance);
         playerAvatarContainer.setAnimation(playerAnimation);
         playerNameContainer.setAnimation(playerAnimation);
@@ -275,9 +274,9 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
     }
 
     private Animation createOpponentSlideInAnimation() {
-        // Starts to the right by ad.n plus twice the player container width. With 40 and 200, that
+        // Starts to the right by its x plus twice the player container width. With 40 and 200, that
         // is 440.
-        float opponentSlideDistance = (ad.n(playerNameContainer) + playerNameContainer.getWidth()*2);
+        float opponentSlideDistance = (playerNameContainer.getX() + playerNameContainer.getWidth()*2);
         Animation opponentAnimation = createSlideAnimation(opponentSlideDistance);
         opponentNameText.setAnimation(opponentAnimation);
         opponentAvatarContainer.setAnimation(opponentAnimation);

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.RankingPointRewards;
 import com.drabenex.preguntados.model.battlegrounds.battleground.repository.RequestActualBattlegroundRepository;
@@ -22,7 +22,7 @@ public class GetRankingPointRewards {
         this.tournamentRankingSummaryRepository = tournamentRankingSummaryRepository;
     }
 
-    public ae<RankingPointRewards> execute() {
+    public Single<RankingPointRewards> execute() {
         // If the battleground is not a TournamentBattleground the cast errors; if it is not a
         // ranking tournament the filter leaves nothing and singleOrError emits an error.
         return requestActualBattlegroundRepository

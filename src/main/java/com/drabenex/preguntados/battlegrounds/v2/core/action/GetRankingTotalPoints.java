@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.model.battlegrounds.battleground.repository.RequestActualBattlegroundRepository;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
@@ -21,7 +21,7 @@ public class GetRankingTotalPoints {
         this.tournamentRankingSummaryRepository = tournamentRankingSummaryRepository;
     }
 
-    public ae<Integer> execute() {
+    public Single<Integer> execute() {
         // A battleground that is not a ranking TournamentBattleground ends in an error rather than
         // a default score.
         return requestActualBattlegroundRepository

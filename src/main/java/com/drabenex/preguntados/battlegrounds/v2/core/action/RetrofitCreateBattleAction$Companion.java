@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RetrofitCreateBattleAction$Companion {
 
@@ -10,7 +10,7 @@ public final class RetrofitCreateBattleAction$Companion {
     private RetrofitCreateBattleAction$Companion() {
     }
 
-    public RetrofitCreateBattleAction$Companion(h $constructor_marker) {
+    public RetrofitCreateBattleAction$Companion(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

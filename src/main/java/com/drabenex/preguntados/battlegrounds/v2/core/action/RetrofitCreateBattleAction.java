@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.ae;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.CreateBattleAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleDTO;
@@ -11,7 +11,7 @@ import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,26 +25,26 @@ public final class RetrofitCreateBattleAction implements CreateBattleAction {
     private final ApiRequestFactory requestFactory;
 
     public RetrofitCreateBattleAction(RetrofitPreguntadosClient client, ApiRequestFactory requestFactory) {
-        m.b(client, "client");
-        m.b(requestFactory, "requestFactory");
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(requestFactory, "requestFactory");
 
         this.client = client;
         this.requestFactory = requestFactory;
     }
 
     @Override
-    public r<BattleDTO> build(long userId, CreateBattleRequestDTO battleRequest) {
-        m.b(battleRequest, "battleRequest");
+    public Observable<BattleDTO> build(long userId, CreateBattleRequestDTO battleRequest) {
+        Intrinsics.checkParameterIsNotNull(battleRequest, "battleRequest");
 
         // One ApiRequest is made per build call, keyed on the battleground.
         ApiRequest request = createBattleRequest(battleRequest.battlegroundId);
         // The id is bound here, so any resubscription of battleSingle sends the same request id.
-        ae<BattleDTO> battleSingle = client.createBattle(request.getId(), userId, battleRequest)
+        Single<BattleDTO> battleSingle = client.createBattle(request.getId(), userId, battleRequest)
                 .a(8, TimeUnit.SECONDS);
-        r<BattleDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleSingle, 2, 2), request)
+        Observable<BattleDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleSingle, 2, 2), request)
                 .h();
 
-        m.a(observable, "client.createBattle(apiR…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "client.createBattle(apiR…          .toObservable()");
         return observable;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattleSummaryAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleSummaryResponse;
@@ -18,7 +18,7 @@ public class RetrofitRequestBattleSummaryAction implements RequestBattleSummaryA
     }
 
     @Override
-    public r<BattleSummaryResponse> build(long battlegroundId, String battleId) {
+    public Observable<BattleSummaryResponse> build(long battlegroundId, String battleId) {
         return client.requestBattleSummary(battlegroundId, battleId);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattlegroundsAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundsListDTO;
@@ -18,7 +18,7 @@ public class RetrofitRequestBattlegroundsAction implements RequestBattlegroundsA
     }
 
     @Override
-    public r<BattlegroundsListDTO> build(long userId) {
+    public Observable<BattlegroundsListDTO> build(long userId) {
         return client.requestBattlegrounds(userId);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestCurrentBattleAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.CurrentBattleStatusDTO;
@@ -18,7 +18,7 @@ public class RetrofitRequestCurrentBattleAction implements RequestCurrentBattleA
     }
 
     @Override
-    public r<CurrentBattleStatusDTO> build(long battlegroundId) {
+    public Observable<CurrentBattleStatusDTO> build(long battlegroundId) {
         return client.requestCurrentBattle(battlegroundId);
     }
 }

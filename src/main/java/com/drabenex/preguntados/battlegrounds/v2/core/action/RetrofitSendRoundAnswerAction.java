@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action;
 
-import c.b.ae;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.SendRoundAnswerAction;
-import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleAnswerDTO;
+import com.drabenex.preguntados.model.battlegrounds.BattleAnswerDTO;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleStatusUpdateDTO;
 import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
 import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,28 +24,28 @@ public final class RetrofitSendRoundAnswerAction implements SendRoundAnswerActio
     private final ApiRequestFactory apiRequestFactory;
 
     public RetrofitSendRoundAnswerAction(RetrofitPreguntadosClient client, ApiRequestFactory apiRequestFactory) {
-        m.b(client, "client");
-        m.b(apiRequestFactory, "apiRequestFactory");
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(apiRequestFactory, "apiRequestFactory");
 
         this.client = client;
         this.apiRequestFactory = apiRequestFactory;
     }
 
     @Override
-    public r<BattleStatusUpdateDTO> build(long battleId, long battlegroundId, BattleAnswerDTO battleAnswer) {
-        m.b(battleAnswer, "battleAnswer");
+    public Observable<BattleStatusUpdateDTO> build(long battleId, long battlegroundId, BattleAnswerDTO battleAnswer) {
+        Intrinsics.checkParameterIsNotNull(battleAnswer, "battleAnswer");
 
         // The key comes from battlegroundId, not battleId, so all answers in battleground 7 use
         // "TRIVIA_RUSH_7".
         ApiRequest request = createBattleRequest(battlegroundId);
         // The id is bound here, so any resubscription of battleStatusSingle sends the same request
         // id.
-        ae<BattleStatusUpdateDTO> battleStatusSingle = client.sendRoundAnswer(request.getId(), battleId, battlegroundId, battleAnswer)
+        Single<BattleStatusUpdateDTO> battleStatusSingle = client.sendRoundAnswer(request.getId(), battleId, battlegroundId, battleAnswer)
                 .a(8, TimeUnit.SECONDS);
-        r<BattleStatusUpdateDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleStatusSingle, 2, 2), request)
+        Observable<BattleStatusUpdateDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleStatusSingle, 2, 2), request)
                 .h();
 
-        m.a(observable, "client.sendRoundAnswer(a…          .toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "client.sendRoundAnswer(a…          .toObservable()");
         return observable;
     }
 

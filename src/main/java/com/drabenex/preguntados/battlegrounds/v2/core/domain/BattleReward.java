@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.domain;
 
-import com.b.a.j;
-import com.b.a.n;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.model.validation.Preconditions;
 
 /**
@@ -35,13 +35,13 @@ public class BattleReward {
 
   // Rejects a null reward type and any type outside the known ones
   private void validateRewardType(String rewardType) {
-    j.b(rewardType)
-            .b(IllegalArgumentException::new);
+    Optional.ofNullable(rewardType)
+            .orElseThrow(IllegalArgumentException::new);
 
-    n.a(getRewardTypes())
-            .a(rewardType::equalsIgnoreCase)
-            .g()
-            .b(IllegalArgumentException::new);
+    Stream.of(getRewardTypes())
+            .filter(rewardType::equalsIgnoreCase)
+            .findFirst()
+            .orElseThrow(IllegalArgumentException::new);
   }
 
   public int getUserReward() {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.domain;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 
@@ -41,17 +41,17 @@ public class FinishedTournament implements Serializable {
   }
 
   private void validateTournamentMode(String tournamentMode) throws IllegalArgumentException {
-    n.a(getTournamentModes())
-            .a(tournamentMode::equalsIgnoreCase)
-            .g()
-            .b(IllegalArgumentException::new);
+    Stream.of(getTournamentModes())
+            .filter(tournamentMode::equalsIgnoreCase)
+            .findFirst()
+            .orElseThrow(IllegalArgumentException::new);
   }
 
   private void validateFinishStatus(String finishStatus) throws IllegalArgumentException {
-    n.a(getFinishStatuses())
-            .a(finishStatus::equalsIgnoreCase)
-            .g()
-            .b(IllegalArgumentException::new);
+    Stream.of(getFinishStatuses())
+            .filter(finishStatus::equalsIgnoreCase)
+            .findFirst()
+            .orElseThrow(IllegalArgumentException::new);
   }
 
   public int getReward() {

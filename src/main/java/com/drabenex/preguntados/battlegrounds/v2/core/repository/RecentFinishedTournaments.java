@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.repository;
 
-import c.b.ae;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.FinishedTournament;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Finds the recent finished tournaments as one list of domain objects.
  */
 public interface RecentFinishedTournaments {
-  ae<List<FinishedTournament>> find();
+  Single<List<FinishedTournament>> find();
 }

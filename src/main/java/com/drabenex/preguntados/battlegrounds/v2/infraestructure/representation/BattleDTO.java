@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation;
 
-import com.b.a.a.h;
-import com.b.a.n;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -82,7 +82,7 @@ public class BattleDTO implements Serializable {
     private boolean hasSecondChancePowerUp() {
         if (powerUps != null) {
             // Calling equals on the literal keeps a null power-up name from throwing.
-            return n.a(powerUps).a(PowerUpDTO::name).c((h<String>) "SECOND_CHANCE"::equals);
+            return Stream.of(powerUps).map(PowerUpDTO::name).anyMatch((Predicate<String>) "SECOND_CHANCE"::equals);
         }
         return false;
     }
@@ -94,11 +94,11 @@ public class BattleDTO implements Serializable {
         if (powerUps == null) {
             return 0;
         } else {
-            return n.a(powerUps)
-                    .a((h<PowerUpDTO>) powerUp -> isSecondChancePowerUp(powerUp))
-                    .a(PowerUpDTO::cost)
-                    .g()
-                    .c(0);
+            return Stream.of(powerUps)
+                    .filter((Predicate<PowerUpDTO>) powerUp -> isSecondChancePowerUp(powerUp))
+                    .map(PowerUpDTO::cost)
+                    .findFirst()
+                    .orElse(0);
         }
     }
 

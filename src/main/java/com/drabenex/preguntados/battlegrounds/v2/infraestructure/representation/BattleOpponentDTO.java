@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.google.gson.annotations.SerializedName;
 
 public class BattleOpponentDTO {
@@ -25,7 +25,7 @@ public class BattleOpponentDTO {
     /**
      * The field stays null when profile_frame is missing from the response.
      */
-    public j<EquippedProfileFrameResponse> getEquippedProfileFrameResponse() {
-        return j.b(profileFrame);
+    public Optional<EquippedProfileFrameResponse> getEquippedProfileFrameResponse() {
+        return Optional.ofNullable(profileFrame);
     }
 }

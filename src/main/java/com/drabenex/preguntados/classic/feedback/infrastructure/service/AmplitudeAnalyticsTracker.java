@@ -3,8 +3,8 @@ package com.drabenex.preguntados.classic.feedback.infrastructure.service;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.classic.feedback.domain.service.AnalyticsTracker;
 
-import g.a.z;
-import g.t;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public final class AmplitudeAnalyticsTracker implements AnalyticsTracker {
     // single entry map holding the game id
     private final Map<String, String> eventParams(long gameId) {
         // The id is sent as text, so 42 becomes "42".
-        return z.a(t.a("game_id", String.valueOf(gameId)));
+        return MapsKt.mapOf(TuplesKt.to("game_id", String.valueOf(gameId)));
     }
 
     @Override

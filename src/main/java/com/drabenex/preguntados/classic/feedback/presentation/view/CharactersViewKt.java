@@ -13,30 +13,30 @@ public final class CharactersViewKt {
 
     // Plays frames 2-11 once, then switches to the looping segment
     static final void playWinAnimation(final LottieAnimationView view) {
-        view.a();
-        view.a((Animator.AnimatorListener) (new AnimatorListenerAdapter() {
+        view.cancelAnimation();
+        view.addAnimatorListener((Animator.AnimatorListener) (new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                view.f();
+                view.removeAllAnimatorListeners();
                 CharactersViewKt.playLoopAnimation(view);
             }
         }));
         view.setRepeatCount(0);
-        view.a(2, 11);
-        view.d();
+        view.setMinAndMaxFrame(2, 11);
+        view.playAnimation();
     }
 
     private static final void playLoopAnimation(LottieAnimationView view) {
-        view.a();
+        view.cancelAnimation();
         // -1 repeats forever, and repeat mode 1 restarts each pass from the segment start.
         view.setRepeatCount(-1);
         view.setRepeatMode(1);
-        view.a(12, 999);
-        view.d();
+        view.setMinAndMaxFrame(12, 999);
+        view.playAnimation();
     }
 
     static final void showIdleFrame(LottieAnimationView view) {
-        view.a();
+        view.cancelAnimation();
         view.setRepeatCount(0);
         view.setFrame(12);
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.game.core.service;
 
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 
-import d.b.a.w;
+import com.annimon.stream.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,15 +15,15 @@ public final class NextMatchABTestService {
     }
 
     private final boolean isAbGroupEnabled(String abGroupName) {
-        w option = ((w) this.appConfigRepository
+        Optional option = ((Optional) this.appConfigRepository
                 .getFromDisk()
-                .b(AppConfigMapper.INSTANCE)
-                .c(w.a()))
-                .a(new AbGroupFilter(abGroupName));
+                .map(AppConfigMapper.INSTANCE)
+                .orElse(Optional.empty()))
+                .filter(new AbGroupFilter(abGroupName));
 
         Intrinsics.checkExpressionValueIsNotNull(option, "appConfigRepository.from…With(abGroupName, true) }");
 
-        return option.c();
+        return option.isPresent();
     }
 
     /**

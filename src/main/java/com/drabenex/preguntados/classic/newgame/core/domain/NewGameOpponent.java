@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.newgame.core.domain;
 
-import g.l0.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Identity is the user id alone. equals and hashCode ignore username, frame, Facebook fields and
@@ -84,7 +84,7 @@ public final class NewGameOpponent {
     // Matches the term case-insensitively against the username, or the Facebook name when it may be shown.
     public final boolean termApplies(String term) {
         String username = this.username;
-        if (g_2.a((CharSequence) username, (CharSequence) term, true)) {
+        if (StringsKt.contains((CharSequence) username, (CharSequence) term, true)) {
             return true;
         } else {
             boolean matches = false;
@@ -95,7 +95,7 @@ public final class NewGameOpponent {
             }
             String facebookName = this.facebookName;
             // A null Facebook name counts as no match.
-            if (facebookName != null && g_2.a((CharSequence) facebookName, (CharSequence) term, true)) {
+            if (facebookName != null && StringsKt.contains((CharSequence) facebookName, (CharSequence) term, true)) {
                 matches = true;
             }
             if (matches) {

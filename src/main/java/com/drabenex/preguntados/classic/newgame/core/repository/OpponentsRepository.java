@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.newgame.core.repository;
 
 import com.drabenex.preguntados.classic.newgame.core.domain.NewGameOpponent;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Both lookups take a user id; findByTerm also narrows the result by a search term.
  */
 public interface OpponentsRepository {
-    r<List<NewGameOpponent>> findAll(long userId);
+    Observable<List<NewGameOpponent>> findAll(long userId);
 
-    r<List<NewGameOpponent>> findByTerm(long userId, String term);
+    Observable<List<NewGameOpponent>> findByTerm(long userId, String term);
 }

@@ -24,20 +24,20 @@ public final class InMemoryOpponentsRepository {
      * save does not change this emission.
      */
     public final Observable<List<NewGameOpponent>> findAll() {
-        Observable<List<NewGameOpponent>> just = Observable.just(CollectionsKt.h((Iterable) this.list));
-        Intrinsics.a((Object) just, "Observable.just(list.toList())");
+        Observable<List<NewGameOpponent>> just = Observable.just(CollectionsKt.toList((Iterable) this.list));
+        Intrinsics.checkExpressionValueIsNotNull((Object) just, "Observable.just(list.toList())");
         return just;
     }
 
     public final void save(List<NewGameOpponent> list) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Clear before addAll, so a save replaces the cache. Saving an empty list empties it.
         this.list.clear();
         this.list.addAll(list);
     }
 
     public final Observable<List<NewGameOpponent>> search(String term) {
-        Intrinsics.b(term, "term");
+        Intrinsics.checkParameterIsNotNull(term, "term");
         Iterable iterable = this.list;
         // The matches go into a new list built on each call, so later saves do not change a search
         // result already emitted.
@@ -48,7 +48,7 @@ public final class InMemoryOpponentsRepository {
             }
         }
         Observable<List<NewGameOpponent>> just = Observable.just((List) arrayList);
-        Intrinsics.a((Object) just, "Observable.just(list.fil\u2026{ it.termApplies(term) })");
+        Intrinsics.checkExpressionValueIsNotNull((Object) just, "Observable.just(list.fil\u2026{ it.termApplies(term) })");
         return just;
     }
 }

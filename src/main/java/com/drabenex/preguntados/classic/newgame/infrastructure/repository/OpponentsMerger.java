@@ -23,11 +23,11 @@ final class OpponentsMerger implements BiFunction<List<NewGameOpponent>, List<Ne
     }
 
     public final List<NewGameOpponent> apply(List<NewGameOpponent> list, List<NewGameOpponent> list2) {
-        Intrinsics.b(list, "memoryOpponents");
-        Intrinsics.b(list2, "apiOpponents");
+        Intrinsics.checkParameterIsNotNull(list, "memoryOpponents");
+        Intrinsics.checkParameterIsNotNull(list2, "apiOpponents");
         Set linkedHashSet = new LinkedHashSet();
         linkedHashSet.addAll(list);
         linkedHashSet.addAll(list2);
-        return CollectionsKt.h((Iterable) linkedHashSet);
+        return CollectionsKt.toList((Iterable) linkedHashSet);
     }
 }

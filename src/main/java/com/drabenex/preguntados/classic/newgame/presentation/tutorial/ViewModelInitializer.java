@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.classic.newgame.presentation.tutorial;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.support.v4.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.classic.newgame.presentation.NewGameViewModel;
 import com.drabenex.preguntados.classic.newgame.presentation.NewGameViewModelFactory;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.single.domain.action;
 
-import c.b.k_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import com.drabenex.preguntados.classic.single.domain.service.ExtraChanceService;
 import com.drabenex.preguntados.datasource.dto.QuestionDTO;
@@ -18,9 +18,9 @@ public final class GetExtraQuestion
         this.extraChanceService = service;
     }
 
-    public final k_2<QuestionDTO> invoke()
+    public final Maybe<QuestionDTO> invoke()
     {
-        return this.extraChanceService.getNext();
+        return this.extraChanceService.getExtraQuestion();
     }
 
 }

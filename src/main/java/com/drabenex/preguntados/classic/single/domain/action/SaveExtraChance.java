@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.single.domain.action;
 
-import c.b.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.drabenex.preguntados.classic.single.domain.service.ExtraChanceService;
 import com.drabenex.preguntados.datasource.dto.ExtraChanceDTO;
@@ -19,7 +19,7 @@ public final class SaveExtraChance
         this.extraChanceService = service;
     }
 
-    public final b_2 invoke(final QuestionDTO question, final ExtraChanceDTO info)
+    public final Completable invoke(final QuestionDTO question, final ExtraChanceDTO info)
     {
         return this.extraChanceService.saveExtraChance(question, info);
     }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.classic.tournament.presentation.inprogress;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownParser;
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownRemaining;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.classic.tournament.presentation.inprogress
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.Toast
 import com.drabenex.preguntados.classic.tournament.R
 import com.drabenex.preguntados.classic.tournament.core.domain.RankingEntry

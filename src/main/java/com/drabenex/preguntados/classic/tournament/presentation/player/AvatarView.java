@@ -13,12 +13,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.drabenex.preguntados.widgets.avatar.UserRandomImageProvider;
 import com.drabenex.preguntados.classic.tournament.R;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a per-name image or a Facebook profile picture, with a progress bar visible until the load
@@ -26,8 +27,8 @@ import m.i_2;
  */
 public final class AvatarView extends FrameLayout {
 
-    private final g_2<ImageView> circleImageViewDelegate;
-    private final g_2<ProgressBar> progressBarDelegate;
+    private final Lazy<ImageView> circleImageViewDelegate;
+    private final Lazy<ProgressBar> progressBarDelegate;
     private final UserRandomImageProvider userRandomImageProvider;
 
     public AvatarView(Context context) {
@@ -44,7 +45,7 @@ public final class AvatarView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The finders search this view's children, so they can only find the views once the layout
         // inflated at the end of this constructor is attached.
-        final class CircleImageViewFinder extends n_2<ImageView> implements a<ImageView> {
+        final class CircleImageViewFinder extends Lambda<ImageView> implements Function0<ImageView> {
             CircleImageViewFinder() {
                 super(0);
             }
@@ -55,8 +56,8 @@ public final class AvatarView extends FrameLayout {
             }
         }
 
-        circleImageViewDelegate = i_2.b(new CircleImageViewFinder());
-        final class ProgressBarFinder extends n_2<ProgressBar> implements a<ProgressBar> {
+        circleImageViewDelegate = LazyKt.lazy(new CircleImageViewFinder());
+        final class ProgressBarFinder extends Lambda<ProgressBar> implements Function0<ProgressBar> {
             ProgressBarFinder() {
                 super(0);
             }
@@ -67,13 +68,13 @@ public final class AvatarView extends FrameLayout {
             }
         }
 
-        progressBarDelegate = i_2.b(new ProgressBarFinder());
+        progressBarDelegate = LazyKt.lazy(new ProgressBarFinder());
         userRandomImageProvider = new UserRandomImageProvider();
         LayoutInflater.from(context).inflate(R.layout.classic_tournament_avatar_view, this, true);
     }
 
     // Applies default values to the arguments whose bits are set in the mask.
-    public AvatarView(Context context, AttributeSet attrs, int defStyleAttr, int mask, m.f0.d.g_2 marker) {
+    public AvatarView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

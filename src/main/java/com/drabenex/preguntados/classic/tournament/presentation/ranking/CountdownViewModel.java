@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.classic.tournament.presentation.ranking;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.w;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w;
 
 import com.drabenex.preguntados.classic.tournament.extensions.RxExtensions;
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownParser;

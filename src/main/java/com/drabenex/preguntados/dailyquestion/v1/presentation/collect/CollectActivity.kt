@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.collect
 
 import android.animation.Animator
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.Toast
 import com.drabenex.preguntados.androidextensions.bindings.bind
@@ -50,7 +50,7 @@ class CollectActivity : AppCompatActivity() {
 
     internal fun getSessionConfiguration(): SessionConfiguration {
         // Relies on the extra that newIntent puts under the same key; without it the cast throws.
-        return intent.extras.getSerializable("session_configuration") as SessionConfiguration
+        return intent.extras!!.getSerializable("session_configuration") as SessionConfiguration
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class CollectActivity : AppCompatActivity() {
         // Turning off every reward view after the first tap lets only one reward be picked and
         // selectReward run once.
         rewardViews.forEach { it.isClickable = false }
-        view.startAnimation(AnimationFactory.createShakeAnimation())
+        view.startAnimation(AnimationFactory.INSTANCE.createShakeAnimation())
         viewModel.selectReward()
     }
 
@@ -81,19 +81,19 @@ class CollectActivity : AppCompatActivity() {
             // Stops the shake started on selection so the scratch animation runs alone.
             clearAnimation()
             startScratchAnimation(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
                 // The other rewards, the collect button bounce and the pulse on the chosen reward
                 // start only after its scratch ends.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     showRemainingRewards(result.remainingRewards)
                     animateCollectButton()
-                    selectedRewardView!!.startAnimation(AnimationFactory.createPulsateAnimation())
+                    selectedRewardView!!.startAnimation(AnimationFactory.INSTANCE.createPulsateAnimation())
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
 
             })
         }
@@ -128,7 +128,7 @@ class CollectActivity : AppCompatActivity() {
     }
 
     internal fun animateCollectButton() {
-        collectButton.startAnimation(AnimationFactory.createBounceAnimation())
+        collectButton.startAnimation(AnimationFactory.INSTANCE.createBounceAnimation())
     }
 
     // Back navigation is disabled on this screen.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -12,16 +12,14 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
-import com.drabenex.preguntados.dailyquestion.R$id;
-import com.drabenex.preguntados.dailyquestion.R$layout;
-import com.drabenex.preguntados.dailyquestion.R$styleable;
+import com.drabenex.preguntados.dailyquestion.R;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.t;
-import d.d.b.x;
-import d.d_2;
-import d.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows a reward icon and amount under a scratch animation. The animation is hidden unless
@@ -29,10 +27,10 @@ import d.g.e_2;
  */
 public final class RewardView extends ConstraintLayout {
     // Property references of the lazily bound child views.
-    static final e_2[] $$delegatedProperties = new e_2[]{(e_2) x.a(new t(x.a(RewardView.class), "rewardIcon", "getRewardIcon()Landroid/widget/ImageView;")), (e_2) x.a(new t(x.a(RewardView.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")), (e_2) x.a(new t(x.a(RewardView.class), "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;"))};
-    private final d_2 rewardIconView = UIBindingsKt.bind(this, R$id.reward_icon);
-    private final d_2 rewardAmountView = UIBindingsKt.bind(this, R$id.reward_text);
-    private final d_2 animationView = UIBindingsKt.bind(this, R$id.scratch_animation);
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "rewardIcon", "getRewardIcon()Landroid/widget/ImageView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;"))};
+    private final Lazy rewardIconView = UIBindingsKt.bind(this, R.id.reward_icon);
+    private final Lazy rewardAmountView = UIBindingsKt.bind(this, R.id.reward_text);
+    private final Lazy animationView = UIBindingsKt.bind(this, R.id.scratch_animation);
 
     public RewardView(Context context) {
         // Mask 6 sets bits 2 and 4, so the attribute set becomes null and the style becomes 0.
@@ -45,23 +43,23 @@ public final class RewardView extends ConstraintLayout {
     }
 
     private final ImageView getRewardIcon() {
-        d_2 binding = this.rewardIconView;
+        Lazy binding = this.rewardIconView;
         // Each getter's index must match the order of entries in $$delegatedProperties: 0 icon, 1
         // amount, 2 animation.
-        e_2 property = $$delegatedProperties[0];
-        return (ImageView) binding.a();
+        KProperty property = $$delegatedProperties[0];
+        return (ImageView) binding.getValue();
     }
 
     private final TextView getRewardAmount() {
-        d_2 binding = this.rewardAmountView;
-        e_2 property = $$delegatedProperties[1];
-        return (TextView) binding.a();
+        Lazy binding = this.rewardAmountView;
+        KProperty property = $$delegatedProperties[1];
+        return (TextView) binding.getValue();
     }
 
     private final LottieAnimationView getAnimationView() {
-        d_2 binding = this.animationView;
-        e_2 property = $$delegatedProperties[2];
-        return (LottieAnimationView) binding.a();
+        Lazy binding = this.animationView;
+        KProperty property = $$delegatedProperties[2];
+        return (LottieAnimationView) binding.getValue();
     }
 
     public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -69,8 +67,8 @@ public final class RewardView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is attached to this view first, so the child ids used by the bindings exist
         // before the animation view is read below.
-        LayoutInflater.from(context).inflate(R$layout.view_v1_pending_reward, this, true);
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R$styleable.RewardView);
+        LayoutInflater.from(context).inflate(R.layout.view_v1_pending_reward, this, true);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RewardView);
         Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
         // is_revealed defaults to true, so a view declared without it starts with the animation
         // GONE.
@@ -82,12 +80,12 @@ public final class RewardView extends ConstraintLayout {
     }
 
     // Falls back to the default attribute set and style for the arguments flagged in the mask.
-    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, h marker) {
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private final boolean readIsRevealed(TypedArray typedArray) {
-        return typedArray.getBoolean(R$styleable.RewardView_is_revealed, true);
+        return typedArray.getBoolean(R.styleable.RewardView_is_revealed, true);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -100,12 +98,12 @@ public final class RewardView extends ConstraintLayout {
 
     public final void startScratchAnimation(Animator.AnimatorListener animatorListener) {
         Intrinsics.checkParameterIsNotNull(animatorListener, "listener");
-        getAnimationView().a(animatorListener);
-        getAnimationView().b();
+        getAnimationView().addAnimatorListener(animatorListener);
+        getAnimationView().playAnimation();
     }
 
     public final void startScratchAnimation() {
-        getAnimationView().c();
-        getAnimationView().b();
+        getAnimationView().removeAllAnimatorListeners();
+        getAnimationView().playAnimation();
     }
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -52,7 +52,7 @@ class WelcomeActivity : AppCompatActivity() {
      * without this extra the lookup or the cast fails.
      */
     private val sessionConfiguration : SessionConfiguration
-        get() = intent.extras.getSerializable(SESSION_CONFIGURATION) as SessionConfiguration
+        get() = intent.extras!!.getSerializable(SESSION_CONFIGURATION) as SessionConfiguration
 
     companion object {
 
@@ -81,10 +81,10 @@ class WelcomeActivity : AppCompatActivity() {
         // Shown before the observers are attached; both the summary and the error path dismiss it.
         loading.show()
         viewModel.apply {
-            onChange(this@WelcomeActivity, dailyQuestionError) {
+            onChange(dailyQuestionError) {
                 showUnknownError()
             }
-            onChange(this@WelcomeActivity, summary) {
+            onChange(summary) {
                 showSummary(it)
             }
         }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.collect
 
 import android.animation.Animator
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.Toast
 import com.drabenex.preguntados.androidextensions.bindings.bind

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.welcome;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.welcome;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.dailyquestion.v2.presentation.Navigation;
 

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.collect
 
 import android.animation.Animator
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -16,8 +16,8 @@ import com.drabenex.preguntados.dailyquestion.v3.core.domain.Reward
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.RewardType
 import com.drabenex.preguntados.dailyquestion.v3.presentation.Navigation
 import com.drabenex.preguntados.dailyquestion.v3.presentation.sessionConfiguration
-import com.drabenex.preguntados.dailyquestion.v3.presentation.stopAndRelease
-import com.drabenex.preguntados.dailyquestion.v3.presentation.animations.AnimationFactory
+import com.drabenex.preguntados.dailyquestion.v3.presentation.MediaPlayerExtensionsKt
+import com.drabenex.preguntados.dailyquestion.v1.presentation.animations.AnimationFactory
 import com.drabenex.preguntados.dailyquestion.v3.presentation.collect.viewmodel.CollectViewModel
 import com.drabenex.preguntados.dailyquestion.v3.presentation.collect.viewmodel.CollectViewModelFactory
 import com.drabenex.preguntados.dailyquestion.v3.presentation.views.RewardView
@@ -63,7 +63,7 @@ class CollectActivity : AppCompatActivity() {
         // selectReward runs once.
         rewardsView.forEach { it.isClickable = false }
         scratchSound?.start()
-        view.startAnimation(AnimationFactory.createShakeAnimation())
+        view.startAnimation(AnimationFactory.INSTANCE.createShakeAnimation())
         viewModel.selectReward()
     }
 
@@ -76,25 +76,25 @@ class CollectActivity : AppCompatActivity() {
         // The shake is cleared before the scratch reveal starts.
         view.clearAnimation()
         view.startScratchAnimation(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The other rewards are revealed only after the chosen card's scratch animation
                 // ends.
                 showRemainingRewards(result.remainingRewards)
                 animateCollectButton()
 
                 subtitle.text = (getString(R.string.daily_question_return))
-                selectedRewardView!!.startAnimation(AnimationFactory.createPulsateAnimation())
+                selectedRewardView!!.startAnimation(AnimationFactory.INSTANCE.createPulsateAnimation())
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -134,7 +134,7 @@ class CollectActivity : AppCompatActivity() {
     }
 
     private fun animateCollectButton() {
-        collectButton.startAnimation(AnimationFactory.createBounceAnimation())
+        collectButton.startAnimation(AnimationFactory.INSTANCE.createBounceAnimation())
     }
 
     /**
@@ -151,7 +151,7 @@ class CollectActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         rewardsView.forEach { it.clearAnimation() }
-        scratchSound?.stopAndRelease()
+        scratchSound?.let { MediaPlayerExtensionsKt.stopAndRelease(it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.question;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.question;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.dailyquestion.v3.presentation.DailyQuestionModuleKt;
 import com.drabenex.preguntados.dailyquestion.v3.presentation.Navigation;

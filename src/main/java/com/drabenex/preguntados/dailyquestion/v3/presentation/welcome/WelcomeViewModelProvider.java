@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.welcome;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.drabenex.preguntados.dailyquestion.v3.presentation.DailyQuestionModuleKt;
 import com.drabenex.preguntados.dailyquestion.v3.presentation.welcome.viewmodel.WelcomeViewModel;

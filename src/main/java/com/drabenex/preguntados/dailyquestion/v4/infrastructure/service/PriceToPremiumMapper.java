@@ -19,7 +19,7 @@ final class PriceToPremiumMapper<T, R> implements Function {
     public final PremiumPrice apply(@NotNull Price it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Keeps the localized display string next to the raw price value.
-        return new PremiumPrice(it.getLocalizedPrice(), it.getPrice());
+        return new PremiumPrice(it.getLocalized(), it.getStore());
     }
 
     /**

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome;
 
 import androidx.lifecycle.Observer;
 
-import k.a.v;
+import io.reactivex.ObservableEmitter;
 
 final class EmitterObserver<T> implements Observer<T> {
-    final v $emitter;
+    final ObservableEmitter<T> $emitter;
 
-    EmitterObserver(v emitter) {
+    EmitterObserver(ObservableEmitter<T> emitter) {
         this.$emitter = emitter;
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import g.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
      * once. It survives resubmissions, so bound cards keep listening.
      */
     private BehaviorSubject<Long> timerSubject;
-    private e.b.b.a_2 timerSubscription;
+    private io.reactivex.disposables.CompositeDisposable timerSubscription;
     private int visibleCount;
     private Function1<? super Event, Unit> clickListener;
 
@@ -57,7 +57,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
     }
 
     private final long maxRemainingTime(List<Event> events) {
-        Collection<Long> remainingTimes = new ArrayList<>(h_2.a(events, 10));
+        Collection<Long> remainingTimes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
         Iterator<Event> iterator = events.iterator();
 
         while (iterator.hasNext()) {
@@ -65,7 +65,7 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
         }
 
         // Falls back to 0 when no value is found, which gives a single tick.
-        Long maxTime = (Long) h_2.e(remainingTimes);
+        Long maxTime = (Long) CollectionsKt.maxOrNull(remainingTimes);
         long result;
         if (maxTime != null) {
             result = maxTime;
@@ -124,22 +124,22 @@ public final class EventsAdapter extends ListAdapter<Event, com.drabenex.pregunt
         ConnectableObservable<Long> timer = this.createTimer(list);
         // Stops the previous countdown before the new one is attached and connected.
         this.disposeTimer();
-        this.timerSubscription = new e.b.b.a_2();
-        e.b.b.a_2 subscriptions = this.timerSubscription;
+        this.timerSubscription = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable subscriptions = this.timerSubscription;
         if (subscriptions != null) {
-            subscriptions.b(timer.subscribe(this.timerSubject::onNext));
+            subscriptions.add(timer.subscribe(this.timerSubject::onNext));
         }
 
         subscriptions = this.timerSubscription;
         if (subscriptions != null) {
-            subscriptions.b(timer.connect());
+            subscriptions.add(timer.connect());
         }
 
         super.submitList(list);
     }
 
     public final void disposeTimer() {
-        e.b.b.a_2 subscriptions = this.timerSubscription;
+        io.reactivex.disposables.CompositeDisposable subscriptions = this.timerSubscription;
         if (subscriptions != null) {
             subscriptions.dispose();
         }

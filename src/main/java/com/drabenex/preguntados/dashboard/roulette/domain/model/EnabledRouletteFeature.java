@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dashboard.roulette.domain.model;
 
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the roulette taken from the first bonus-roulette feature; the roulette must be non-null.
@@ -12,7 +12,7 @@ public final class EnabledRouletteFeature extends RouletteFeature {
 
     public EnabledRouletteFeature(Roulette roulette) {
         super(null);
-        m.b(roulette, "roulette");
+        Intrinsics.checkParameterIsNotNull(roulette, "roulette");
         this.roulette = roulette;
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dashboard.roulette.domain.model;
 
-import g.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the enabled and disabled variants. The no-arg constructor is private, so subclasses go
@@ -11,7 +11,7 @@ public abstract class RouletteFeature {
     private RouletteFeature() {
     }
 
-    public RouletteFeature(g_2 marker) {
+    public RouletteFeature(DefaultConstructorMarker marker) {
         this();
     }
 }

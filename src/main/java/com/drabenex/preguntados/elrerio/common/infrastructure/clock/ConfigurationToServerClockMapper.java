@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.clock;
 
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves every call. The clock is built only from the server's

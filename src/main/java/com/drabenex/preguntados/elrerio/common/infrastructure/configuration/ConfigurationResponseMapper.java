@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.common.infrastructure.configuration;
 
 import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configuration;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves every call. Configuration keeps only the server time in

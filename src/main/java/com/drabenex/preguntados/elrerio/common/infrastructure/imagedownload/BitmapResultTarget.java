@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import f.o;
-import f.p;
+import kotlin.ResultKt;
 
 /**
  * Turns the image loader's callbacks into a success-or-failure Result for the onResult callback.

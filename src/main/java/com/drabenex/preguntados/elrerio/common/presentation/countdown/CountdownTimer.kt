@@ -2,11 +2,11 @@ package com.drabenex.preguntados.elrerio.common.presentation.countdown
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import ju.d
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CountdownTimer {
 
-    private val secondsLeftSubject: d<CountdownData> = d.c()
+    private val secondsLeftSubject: PublishSubject<CountdownData> = PublishSubject.create()
 
     val secondsLeft: Observable<CountdownData>
         get() = secondsLeftSubject

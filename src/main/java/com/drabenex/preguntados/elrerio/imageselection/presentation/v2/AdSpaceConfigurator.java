@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A stateless configurator shared as a single instance. It attaches the pic duel interstitial
  * tracking properties to the fullscreen ad space.
  */
-final class AdSpaceConfigurator extends Lambda implements Function1<FullscreenAdSpaceConfigurator, Unit> {
+final class AdSpaceConfigurator extends Lambda<Unit> implements Function1<FullscreenAdSpaceConfigurator, Unit> {
     public static final AdSpaceConfigurator INSTANCE = new AdSpaceConfigurator();
 
     AdSpaceConfigurator() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the analytics tracker from the module provider. It runs only when the fragment's lazy
  * delegate is first read.
  */
-final class AnalyticsProvider2 extends Lambda implements Function0<ElreRioAnalytics> {
+final class AnalyticsProvider2 extends Lambda<ElreRioAnalytics> implements Function0<ElreRioAnalytics> {
     public static final AnalyticsProvider2 INSTANCE = new AnalyticsProvider2();
 
     AnalyticsProvider2() {

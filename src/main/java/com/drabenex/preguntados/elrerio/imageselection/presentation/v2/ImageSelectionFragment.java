@@ -215,7 +215,7 @@ public final class ImageSelectionFragment extends Fragment {
      * The view model is scoped to this fragment and is reused while the fragment's store survives.
      * The factory and its module dependencies are used only when no instance exists yet.
      */
-    final class ViewModelProvider extends Lambda implements Function0<ImageSelectionViewModel> {
+    final class ViewModelProvider extends Lambda<ImageSelectionViewModel> implements Function0<ImageSelectionViewModel> {
         ViewModelProvider() {
             super(0);
         }
@@ -233,7 +233,7 @@ public final class ImageSelectionFragment extends Fragment {
         }
     }
 
-    final class AudioPlayerProvider extends Lambda implements Function0<AudioPlayer> {
+    final class AudioPlayerProvider extends Lambda<AudioPlayer> implements Function0<AudioPlayer> {
         AudioPlayerProvider() {
             super(0);
         }
@@ -262,7 +262,7 @@ public final class ImageSelectionFragment extends Fragment {
         }
     }
 
-    final class ImageSelectedListener extends Lambda implements Function1<SelectableImage, Unit> {
+    final class ImageSelectedListener extends Lambda<Unit> implements Function1<SelectableImage, Unit> {
         ImageSelectedListener() {
             super(1);
         }
@@ -310,7 +310,7 @@ public final class ImageSelectionFragment extends Fragment {
      * Stores the latest round for analytics. The Integer is unboxed here, so a null round would
      * throw.
      */
-    final class RoundObserver extends Lambda implements Function1<Integer, Unit> {
+    final class RoundObserver extends Lambda<Unit> implements Function1<Integer, Unit> {
         RoundObserver() {
             super(1);
         }
@@ -325,7 +325,7 @@ public final class ImageSelectionFragment extends Fragment {
     /**
      * Shows the remaining seconds followed by a right double quotation mark, so 7 appears as 7”.
      */
-    final class SecondsLeftObserver extends Lambda implements Function1<CountdownData, Unit> {
+    final class SecondsLeftObserver extends Lambda<Unit> implements Function1<CountdownData, Unit> {
         SecondsLeftObserver() {
             super(1);
         }
@@ -342,7 +342,7 @@ public final class ImageSelectionFragment extends Fragment {
      * The board updates on every emission. The turn text, the overlay and the sound change only
      * when the selector changes.
      */
-    final class TurnObserver extends Lambda implements Function1<Turn, Unit> {
+    final class TurnObserver extends Lambda<Unit> implements Function1<Turn, Unit> {
         TurnObserver() {
             super(1);
         }

@@ -14,10 +14,10 @@ class ImageSelectionFragmentDirections private constructor() {
     }
 
     private class ActionToCountdownDialog(private val countdown: Countdown) : NavDirections {
-        override fun getActionId(): Int = R.id.action_imageSelectionFragmentV2_to_countdownDialogFragment
+        override val actionId: Int get() = R.id.action_imageSelectionFragmentV2_to_countdownDialogFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Checked at runtime so the argument goes in whichever way Countdown supports;
             // Parcelable is tried first, so a type implementing both is parceled.

@@ -36,9 +36,9 @@ class TurnTextAnimation @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_widget_turn_text, this, true)
     }
 
-    private fun findMeTurnTextView(): View = findViewById(R.id.pic_duel_me_turn_text_view)
+    private fun findMeTurnTextView(): View = findViewById<View>(R.id.pic_duel_me_turn_text_view)!!
 
-    private fun findOpponentTurnTextView(): View = findViewById(R.id.pic_duel_opponent_turn_text_view)
+    private fun findOpponentTurnTextView(): View = findViewById<View>(R.id.pic_duel_opponent_turn_text_view)!!
 
     fun createBounceAnimation(duration: Long): Animation {
         return ScaleAnimation(

@@ -15,9 +15,9 @@ class LobbyFragmentDirections private constructor() {
   private data class BackToLobby(
     val error: ElreRioError? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.back_to_lobby
+    override val actionId: Int get() = R.id.back_to_lobby
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ElreRioError::class.java)) {
         result.putParcelable("error", this.error as Parcelable?)

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResult
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Reward
 import com.drabenex.preguntados.resources.R
 import io.reactivex.rxjava3.core.Completable
-import ht.c
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class RewardBoardView @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ internal class RewardBoardView @JvmOverloads constructor(
     }
 
     fun setReward(result: MatchResult, reward: Reward): Completable =
-        Completable.m { emitter: c ->
+        Completable.create { emitter: CompletableEmitter ->
             bindReward(result, reward)
             // The emitter completes only from popIn's end action, so completion comes after the
             // animation, not after binding.

@@ -40,6 +40,14 @@ public enum RewardResource {
 
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * The static form of Companion.getResourceByName, which Kotlin callers reach as
+     * RewardResource.getResourceByName.
+     */
+    public static RewardResource getResourceByName(String name) {
+        return Companion.getResourceByName(name);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -13,12 +13,6 @@ internal class RewardsView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr, defStyleRes) {
 
-    init {
-        orientation = HORIZONTAL
-        horizontalPadding =
-            context.resources.getDimensionPixelSize(R.dimen.pic_duel_match_rewards_horizontal_padding)
-    }
-
     /**
      * The setter applies only left padding and sets top, right and bottom to zero, replacing any
      * padding from XML.
@@ -28,6 +22,12 @@ internal class RewardsView @JvmOverloads constructor(
         set(value) {
             setPadding(value, 0, 0, 0)
         }
+
+    init {
+        orientation = HORIZONTAL
+        horizontalPadding =
+            context.resources.getDimensionPixelSize(R.dimen.pic_duel_match_rewards_horizontal_padding)
+    }
 
     private fun addReward(reward: Reward) {
         val rewardView = RewardView(context)

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.facebooklink.v1.presentation.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.utils.Utils;
 
-import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,13 +31,13 @@ public final class FacebookButton extends LinearLayout {
     }
 
     // Fills in the defaults for the arguments whose bits are set in the mask
-    public FacebookButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, h marker) {
+    public FacebookButton(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public FacebookButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        m.b(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Attaches the inflated children directly to this button.
         ViewGroup.inflate(context, R.layout.view_button_facebook, this);
         // 0 is HORIZONTAL. 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with

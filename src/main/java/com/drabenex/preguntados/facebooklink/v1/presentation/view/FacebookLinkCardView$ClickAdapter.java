@@ -2,12 +2,12 @@ package com.drabenex.preguntados.facebooklink.v1.presentation.view;
 
 import android.view.View;
 
-import d.d.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 final class FacebookLinkCardView$ClickAdapter implements View.OnClickListener {
-    final a_2 listener;
+    final Function0 listener;
 
-    FacebookLinkCardView$ClickAdapter(a_2 listener) {
+    FacebookLinkCardView$ClickAdapter(Function0 listener) {
         this.listener = listener;
     }
 

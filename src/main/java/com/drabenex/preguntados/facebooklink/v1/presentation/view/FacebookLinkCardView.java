@@ -1,18 +1,17 @@
 package com.drabenex.preguntados.facebooklink.v1.presentation.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drabenex.preguntados.R$id;
 import com.drabenex.preguntados.pro.R;
 
-import d.d.a.a_2;
-import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,13 +29,13 @@ public final class FacebookLinkCardView extends ConstraintLayout {
     }
 
     // Fills in the defaults for the arguments whose bits are set in the mask
-    public FacebookLinkCardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, h marker) {
+    public FacebookLinkCardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public FacebookLinkCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        m.b(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating here makes buttonFacebook exist before setButtonClickListener runs.
         ViewGroup.inflate(context, R.layout.view_facebook_link_card, this);
         setBackground(ContextCompat.getDrawable(context, R.drawable.background_suggested_matches_opponent_view));
@@ -46,9 +45,9 @@ public final class FacebookLinkCardView extends ConstraintLayout {
      * The layout must declare buttonFacebook as a FacebookButton, or the cast throws. Each call
      * replaces the previous click listener.
      */
-    public final void setButtonClickListener(a_2<? extends Object> listener) {
-        m.b(listener, "listener");
-        ((FacebookButton) _$_findCachedViewById(R$id.buttonFacebook)).setOnClickListener(new FacebookLinkCardView$ClickAdapter(listener));
+    public final void setButtonClickListener(Function0<? extends Object> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        ((FacebookButton) _$_findCachedViewById(R.id.buttonFacebook)).setOnClickListener(new FacebookLinkCardView$ClickAdapter(listener));
     }
 
     /**

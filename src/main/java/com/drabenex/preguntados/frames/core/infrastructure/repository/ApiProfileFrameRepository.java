@@ -10,12 +10,15 @@ import com.drabenex.preguntados.frames.core.utils.observable.ProfileFramesNotifi
 import com.drabenex.preguntados.model.inventory.UserInventoryProvider;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import d.c.a.l;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import f.b.a0;
-import f.b.q0.b_2;
-import f.b.r;
-import f.b.r0.d_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +37,7 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
 
     private UserInventoryProvider userInventoryProvider;
     private List<ProfileFrame> cachedProfileFrames;
-    private d_2<List<ProfileFrame>> publishSubject;
+    private PublishSubject<List<ProfileFrame>> publishSubject;
     /**
      * Prevents overlapping fetches. It is set before the request starts and cleared on both
      * success and error.
@@ -45,7 +48,7 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
                                      final ProfileFramesNotifier profileFramesNotifier,
                                      final UserInventoryProvider userInventoryProvider,
                                      @NonNull final ExceptionLogger exceptionLogger) {
-        this.publishSubject = d_2.b();
+        this.publishSubject = PublishSubject.create();
         this.cachedProfileFrames = new ArrayList<>();
         this.requestInProgress = false;
         this.profileFramesClient = profileFramesClient;
@@ -55,19 +58,19 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
     }
 
 
-    private a0<List<ProfileFrame>> fetchProfileFrames(long authenticatedUserId) {
+    private Single<List<ProfileFrame>> fetchProfileFrames(long authenticatedUserId) {
         return profileFramesClient.requestProfileFrames(authenticatedUserId)
-                .e(ProfileFrameListResponse::getProfileFrames)
-                .a(this::toProfileFrames)
-                .d(cachedProfileFrames -> this.cachedProfileFrames = cachedProfileFrames);
+                .map(ProfileFrameListResponse::getProfileFrames)
+                .flatMap(this::toProfileFrames)
+                .doOnSuccess(cachedProfileFrames -> this.cachedProfileFrames = cachedProfileFrames);
     }
 
     private void requestFramesIfIdle(final long authenticatedUserId) {
         if (!requestInProgress) {
             requestInProgress = true;
             fetchProfileFrames(authenticatedUserId)
-                    .b(b_2.c())
-                    .a(this::onFramesLoaded, this::onFetchError);
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::onFramesLoaded, this::onFetchError);
         }
     }
 
@@ -88,14 +91,14 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
 
     // Marks the first equipped frame as equipped in the user's inventory
     private void syncEquippedFrames(List<ProfileFrame> profileFrames) {
-        l.a(profileFrames)
-                .c(ProfileFrame::isEquipped)
-                .c()
-                .b(this::equipInInventory);
+        Stream.of(profileFrames)
+                .filter(ProfileFrame::isEquipped)
+                .findFirst()
+                .ifPresent(this::equipInInventory);
     }
 
     @Override
-    public a0<ProfileFrame> find(long authenticatedUserId, long frameId) {
+    public Single<ProfileFrame> find(long authenticatedUserId, long frameId) {
         // Errors when no frame in the list has frameId.
         return findAll(authenticatedUserId)
                 .flatMapIterable(frames -> frames)
@@ -105,12 +108,12 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
 
     // With an empty cache, callers wait on the subject that the pending request fills
     @Override
-    public r<List<ProfileFrame>> findAll(final long authenticatedUserId) {
+    public Observable<List<ProfileFrame>> findAll(final long authenticatedUserId) {
         if (cachedProfileFrames.isEmpty()) {
             requestFramesIfIdle(authenticatedUserId);
             return publishSubject;
         } else {
-            return r.just(cachedProfileFrames);
+            return Observable.just(cachedProfileFrames);
         }
     }
 
@@ -120,18 +123,18 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
      */
     public void invalidateCache() {
         cachedProfileFrames.clear();
-        publishSubject = d_2.b();
+        publishSubject = PublishSubject.create();
     }
 
     @Override
-    public f.b.b_2 put(long authenticatedUserId, ProfileFrame profileFrame) {
+    public Completable put(long authenticatedUserId, ProfileFrame profileFrame) {
         // Only a cached frame with the same id is replaced. The notifier is told either way. No
         // client call is made, so this changes memory only.
-        l.a(cachedProfileFrames)
-                .c(frame -> profileFrame.getId() == frame.getId())
-                .a(this::replaceCachedFrame);
+        Stream.of(cachedProfileFrames)
+                .filter(frame -> profileFrame.getId() == frame.getId())
+                .forEach(this::replaceCachedFrame);
         profileFramesNotifier.notifyProfileFramesUpdated(cachedProfileFrames);
-        return f.b.b_2.h();
+        return Completable.complete();
     }
 
     private List<ProfileFrameResponse> emptyIfNull(List<ProfileFrameResponse> list) {
@@ -141,7 +144,7 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
 
     private void equipInInventory(ProfileFrame profileFrame) {
         userInventoryProvider.inventory(false)
-                .d()
+                .blockingGet()
                 .equipProfileFrame(profileFrame);
     }
 
@@ -154,30 +157,30 @@ public class ApiProfileFrameRepository implements ProfileFrameRepository {
         // not failed.
         publishSubject.onError(error);
         requestInProgress = false;
-        publishSubject = d_2.b();
+        publishSubject = PublishSubject.create();
     }
 
     // Invalid responses are logged and skipped
-    private a0<List<ProfileFrame>> toProfileFrames(final List<ProfileFrameResponse> profileFrameResponses) {
-        return a0.b(l.a(emptyIfNull(profileFrameResponses))
-                .a(this::toProfileFrame)
-                .c(d.c.a.i_2::b)
-                .a(d.c.a.i_2::a)
-                .a(d.c.a.b_2.c()));
+    private Single<List<ProfileFrame>> toProfileFrames(final List<ProfileFrameResponse> profileFrameResponses) {
+        return Single.just(Stream.of(emptyIfNull(profileFrameResponses))
+                .map(this::toProfileFrame)
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .collect(Collectors.toList()));
     }
 
     private void replaceFrameAt(final int index, final ProfileFrame profileFrame) {
         cachedProfileFrames.set(index, profileFrame);
     }
 
-    private d.c.a.i_2<ProfileFrame> toProfileFrame(final ProfileFrameResponse profileFrameResponse) {
+    private Optional<ProfileFrame> toProfileFrame(final ProfileFrameResponse profileFrameResponse) {
         try {
             // Failing ProfileFrame checks, such as id 0, a negative price, or a null or unknown
             // status, are logged, and that frame is dropped.
-            return d.c.a.i_2.b(new ProfileFrame(profileFrameResponse.getId(), profileFrameResponse.getPrice(), profileFrameResponse.getStatus()));
+            return Optional.of(new ProfileFrame(profileFrameResponse.getId(), profileFrameResponse.getPrice(), profileFrameResponse.getStatus()));
         } catch (Throwable error) {
             exceptionLogger.log(error);
-            return d.c.a.i_2.c();
+            return Optional.empty();
         }
     }
 

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.frames.core.infrastructure.repository;
 import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameListResponse;
 import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameResponse;
 
-import f.b.a0;
-import f.b.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -19,23 +19,23 @@ import retrofit2.http.Path;
 public interface ProfileFramesClient {
 
     @GET("users/{userId}/frames")
-    a0<ProfileFrameListResponse> requestProfileFrames(@Path("userId") long authenticatedUserId);
+    Single<ProfileFrameListResponse> requestProfileFrames(@Path("userId") long authenticatedUserId);
 
     /**
      * targetUserId is the profile whose equipped frame is read. userId stays the caller.
      */
     @GET("users/{userId}/frames/users/{targetUserId}/equipped")
-    a0<ProfileFrameResponse> profileFrameForUser(@Path("userId") long authenticatedUserId,
+    Single<ProfileFrameResponse> profileFrameForUser(@Path("userId") long authenticatedUserId,
                                                  @Path("targetUserId") long targetUserId);
 
     @POST("users/{userId}/frames/{profileFrameId}")
-    b_2 buyProfileFrame(@Path("userId") long authenticatedUserId,
+    Completable buyProfileFrame(@Path("userId") long authenticatedUserId,
                       @Path("profileFrameId") long profileFrameId);
 
     @PUT("users/{userId}/frames/{profileFrameId}")
-    b_2 equipProfileFrame(@Path("userId") long authenticatedUserId,
+    Completable equipProfileFrame(@Path("userId") long authenticatedUserId,
                                      @Path("profileFrameId") long profileFrameId);
 
     @DELETE("users/{userId}/frames/{profileFrameId}")
-    b_2 unequipCurrentProfileFrame(@Path("userId") long authenticatedUserId, @Path("profileFrameId") long profileFrameId);
+    Completable unequipCurrentProfileFrame(@Path("userId") long authenticatedUserId, @Path("profileFrameId") long profileFrameId);
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.frames.core.utils.observable;
 
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface ProfileFrameStatusListener {
      * Invoked on the main thread, because ProfileFramesNotifier posts every update to the main
      * looper.
      */
-    void onProfileFramesUpdated(a0<List<ProfileFrame>> listOrNull);
+    void onProfileFramesUpdated(Single<List<ProfileFrame>> listOrNull);
 
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 
-import d.c.a.l;
+import com.annimon.stream.Stream;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ProfileFramesNotifier extends Observable<ProfileFrameStatusListener
     public void notifyProfileFramesUpdated(List<ProfileFrame> list) {
         // Delivery is posted, so the observer list is read when the message runs rather than when
         // notify is called.
-        handler.post(() -> l.a(mObservers).a(observer -> observer.onProfileFramesUpdated(a0.b(list))));
+        handler.post(() -> Stream.of(mObservers).forEach(observer -> observer.onProfileFramesUpdated(Single.just(list))));
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 import com.drabenex.preguntados.utils.toggle.FlagDomo;
 
-import d.c.a.i_2;
-import d.c.a.j_2;
-import d.c.a.m.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.OptionalInt;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Builds the avatar data for an AppUser. The frame and the shown name are worked out once, in the
@@ -18,7 +18,7 @@ import d.c.a.m.g_2;
  */
 public class BattleUserViewModel implements PlayerViewModel {
 
-    private final j_2 frameResourceId;
+    private final OptionalInt frameResourceId;
     private final IUserPopulable userPopulable;
     private final String nameToShow;
 
@@ -37,7 +37,7 @@ public class BattleUserViewModel implements PlayerViewModel {
     }
 
     @Override
-    public j_2 getFrameResourceId() {
+    public OptionalInt getFrameResourceId() {
         return frameResourceId;
     }
 
@@ -55,12 +55,12 @@ public class BattleUserViewModel implements PlayerViewModel {
      * The flag check ignores the frame itself. The key "user-profile-frame" must match the one in
      * UserPlayerViewModel, so both screens show or hide frames together.
      */
-    private j_2 resolveFrameResourceId(ProfileFrameResourceProvider profileFrameResourceProvider,
+    private OptionalInt resolveFrameResourceId(ProfileFrameResourceProvider profileFrameResourceProvider,
                                        FlagDomo flagDomo,
-                                       i_2<ProfileFrame> frameOptional) {
+                                       Optional<ProfileFrame> frameOptional) {
         return frameOptional
-                .a((g_2<ProfileFrame>) profileFrame -> flagDomo.isFlagEnabled("user-profile-frame"))
-                .b(profileFrame -> j_2.a(profileFrameResourceProvider.getFrameImageResource(profileFrame.getId())))
-                .a(j_2.a());
+                .filter((Predicate<ProfileFrame>) profileFrame -> flagDomo.isFlagEnabled("user-profile-frame"))
+                .map(profileFrame -> OptionalInt.of(profileFrameResourceProvider.getFrameImageResource(profileFrame.getId())))
+                .orElse(OptionalInt.empty());
     }
 }

@@ -6,10 +6,10 @@ import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 import com.drabenex.preguntados.utils.toggle.FlagDomo;
 
-import d.c.a.i_2;
-import d.c.a.j_2;
-import d.c.a.m.e_2;
-import d.c.a.m.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.OptionalInt;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Unlike BattleUserViewModel, this keeps the full name and takes the frame as a bare, possibly
@@ -19,7 +19,7 @@ public class UserPlayerViewModel implements PlayerViewModel {
 
     private IUserPopulable user;
     private FlagDomo flagDomo;
-    private final j_2 frameResourceId;
+    private final OptionalInt frameResourceId;
 
     public UserPlayerViewModel(IUserPopulable user, @Nullable Long frameId, FlagDomo flagDomo, ProfileFrameResourceProvider frameResourceProvider) {
         this.user = user;
@@ -27,15 +27,15 @@ public class UserPlayerViewModel implements PlayerViewModel {
         // The id only decides which image resource to use. Showing it depends on the
         // "user-profile-frame" flag, which is read once here and must stay in step with
         // BattleUserViewModel.
-        this.frameResourceId = i_2.c(frameId)
-                .a((g_2<Long>) ignored -> isProfileFrameEnabled())
-                .b(frameResourceProvider::getFrameImageResource)
-                .b((e_2<Integer, j_2>) j_2::a)
-                .a(j_2.a());
+        this.frameResourceId = Optional.ofNullable(frameId)
+                .filter((Predicate<Long>) ignored -> isProfileFrameEnabled())
+                .map(frameResourceProvider::getFrameImageResource)
+                .map((Function<Integer, OptionalInt>) OptionalInt::of)
+                .orElse(OptionalInt.empty());
     }
 
     @Override
-    public j_2 getFrameResourceId() {
+    public OptionalInt getFrameResourceId() {
         return frameResourceId;
     }
 

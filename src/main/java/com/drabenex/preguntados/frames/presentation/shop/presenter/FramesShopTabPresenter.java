@@ -20,8 +20,8 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import com.drabenex.preguntados.utils.network.NoConnectivityException;
 
-import f.b.h0.a_2;
-import f.b.h0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the frames shop tab. All work goes into compositeDisposable so that onViewRelease can end
@@ -39,7 +39,7 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
     private final ProfileFramesFilter profileFramesFilter;
     private final ProfileFramesAnalytics profileFramesAnalytics;
     private final ProfileFramesNotifier profileFramesNotifier;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final ProfileFrameStatusListener profileFrameStatusListener;
     private final PreguntadosEconomyService economyService;
 
@@ -64,10 +64,10 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
         this.profileFramesFilter = profileFramesFilter;
         this.profileFramesAnalytics = profileFramesAnalytics;
         this.profileFramesNotifier = profileFramesNotifier;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         // Any status change from the notifier reloads the whole list, whatever the status. The
         // reload is added to the same compositeDisposable, so releasing the view covers it too.
-        this.profileFrameStatusListener = status -> compositeDisposable.b(loadFrames());
+        this.profileFrameStatusListener = status -> compositeDisposable.add(loadFrames());
         this.economyService = economyService;
     }
 
@@ -76,11 +76,11 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
     public void onBuyConfirmed(ProfileFrame productProfileFrame) {
         // After the purchase succeeds, onFramePurchased updates the local coins. Failures go to
         // handleBuyError.
-        compositeDisposable.b(buyProfileFrame.execute(userId, productProfileFrame)
-                .a(RXUtils.applySingleSchedulers())
-                .c(disposable -> view.showLoading())
-                .a(view::hideLoading)
-                .a(this::onFramePurchased,
+        compositeDisposable.add(buyProfileFrame.execute(userId, productProfileFrame)
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(this::onFramePurchased,
                         this::handleBuyError));
     }
 
@@ -88,11 +88,11 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
     @Override
     public void onUnequipFrame(ProfileFrame profileFrame) {
         // Unequip has no specific errors, so it uses the generic handler.
-        compositeDisposable.b(unequipCurrentProfileFrame.execute(userId, profileFrame)
-                .a(RXUtils.applySingleSchedulers())
-                .c(disposable -> view.showLoading())
-                .a(view::hideLoading)
-                .a(this::onFrameUnequipped,
+        compositeDisposable.add(unequipCurrentProfileFrame.execute(userId, profileFrame)
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(this::onFrameUnequipped,
                         this::handleGenericError));
     }
 
@@ -113,11 +113,11 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
     public void onEquipFrame(ProfileFrame profileFrame) {
         // Not-purchased frames get their own message. Other failures are treated as generic
         // errors.
-        compositeDisposable.b(equipProfileFrame.execute(userId, profileFrame)
-                .a(RXUtils.applySingleSchedulers())
-                .c(disposable -> view.showLoading())
-                .a(view::hideLoading)
-                .a(this::onFrameEquipped,
+        compositeDisposable.add(equipProfileFrame.execute(userId, profileFrame)
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(this::onFrameEquipped,
                         this::handleEquipError));
     }
 
@@ -127,18 +127,18 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
         // The listener is registered before the first load, so a status change during that load
         // also triggers a reload.
         profileFramesNotifier.registerObserver(profileFrameStatusListener);
-        compositeDisposable.b(loadFrames());
+        compositeDisposable.add(loadFrames());
     }
 
     @Override
     public void onViewRelease() {
         // Releases in the reverse order of onViewReady.
-        compositeDisposable.a();
+        compositeDisposable.clear();
         profileFramesNotifier.unregisterObserver(profileFrameStatusListener);
     }
 
     @NonNull
-    private b_2 loadFrames() {
+    private Disposable loadFrames() {
         // Flattens the repository's lists, keeps only frames the filter supports and collects them
         // back into one list. An empty result still reaches showFrameProducts, as an empty list.
         return profileFrameRepository
@@ -146,10 +146,10 @@ public class FramesShopTabPresenter implements FramesShopTabContract.Presenter {
                 .flatMapIterable(frames -> frames)
                 .filter(profileFramesFilter::isSupportedFrame)
                 .toList()
-                .a(RXUtils.applySingleSchedulers())
-                .c(disposable -> view.showListLoading())
-                .a(view::hideListLoading)
-                .a(view::showFrameProducts, this::handleGenericError);
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showListLoading())
+                .doFinally(view::hideListLoading)
+                .subscribe(view::showFrameProducts, this::handleGenericError);
     }
 
     private void onFramePurchased(ProfileFrame profileFrame) {

@@ -28,7 +28,7 @@ import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 import com.drabenex.preguntados.utils.FragmentUtils;
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public final class ProfileFramesShopTabView extends FrameLayout implements Frame
     }
 
     @Override
-    public void showFrameProducts(List<? extends ProfileFrame> list) {
+    public void showFrameProducts(List<ProfileFrame> list) {
         List<RecyclerViewItem> arrayList = new ArrayList<>(list.size());
         for (ProfileFrame profileFrame : list) {
             arrayList.add(createProductItem(profileFrame));
@@ -196,7 +196,7 @@ public final class ProfileFramesShopTabView extends FrameLayout implements Frame
         ProfileFrameConfirmationDialog profileFrameConfirmationDialog = ProfileFrameConfirmationDialog.getInstance(profileFrame.getId());
         // The callback reads the presenter field when the user confirms, so it reaches the
         // presenter current at that moment.
-        profileFrameConfirmationDialog.setProfileFrameBuyConsumer(new d_2<ProfileFrame>() {
+        profileFrameConfirmationDialog.setProfileFrameBuyConsumer(new Consumer<ProfileFrame>() {
             @Override
             public final void accept(ProfileFrame frame) {
                 presenter.onBuyConfirmed(frame);
@@ -237,17 +237,17 @@ public final class ProfileFramesShopTabView extends FrameLayout implements Frame
      * the item fires, not when it is created.
      */
     private final ProfileFrameShopProductItem createProductItem(ProfileFrame profileFrame) {
-        return new ProfileFrameShopProductItem(profileFrame, this.userProvider, this.profileFrameResourceProvider, new d_2<ProfileFrame>() {
+        return new ProfileFrameShopProductItem(profileFrame, this.userProvider, this.profileFrameResourceProvider, new Consumer<ProfileFrame>() {
             @Override
             public final void accept(ProfileFrame frame) {
                 presenter.onEquipFrame(frame);
             }
-        }, new d_2<ProfileFrame>() {
+        }, new Consumer<ProfileFrame>() {
             @Override
             public final void accept(ProfileFrame frame) {
                 presenter.onUnequipFrame(frame);
             }
-        }, new d_2<ProfileFrame>() {
+        }, new Consumer<ProfileFrame>() {
             @Override
             public final void accept(ProfileFrame frame) {
                 presenter.onBuyFrame(frame);

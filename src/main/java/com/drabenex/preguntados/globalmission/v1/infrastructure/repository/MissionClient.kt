@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.globalmission.v1.infrastructure.repository
 
-import c.b.b_2
-import c.b.k_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.drabenex.preguntados.globalmission.v1.infrastructure.response.MissionProgressResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -14,7 +14,7 @@ import retrofit2.http.Path
 internal interface MissionClient {
 
     @GET("users/{userId}/global-missions/v1/progress")
-    fun getMission(@Path("userId") userId: Long): k_2<MissionProgressResponse>
+    fun getMission(@Path("userId") userId: Long): Maybe<MissionProgressResponse>
 
     /**
      * A null requestId makes Retrofit send the request without the X-REQUEST-ID header.
@@ -24,19 +24,19 @@ internal interface MissionClient {
         @Header("X-REQUEST-ID") requestId: String? = null,
         @Path("userId") userId: Long,
         @Path("missionId") missionId: Long
-    ): b_2
+    ): Completable
 
     @POST("users/{userId}/global-missions/v1/collect/{missionId}")
     fun collectMission(
         @Header("X-REQUEST-ID") requestId: String? = null,
         @Path("userId") userId: Long,
         @Path("missionId") missionId: Long
-    ): b_2
+    ): Completable
 
     @POST("users/{userId}/global-missions/v1/dismiss/{missionId}")
     fun dismissMission(
         @Header("X-REQUEST-ID") requestId: String? = null,
         @Path("userId") userId: Long,
         @Path("missionId") missionId: Long
-    ): b_2
+    ): Completable
 }

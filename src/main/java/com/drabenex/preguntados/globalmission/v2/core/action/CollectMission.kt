@@ -28,7 +28,7 @@ open class CollectMission(
 
     private fun grantReward(wonMission: WonMission) =
         Completable.fromCallable {
-            increaseCoins.execute(wonMission.rewardQuantity, "global_mission")
+            increaseCoins.execute(wonMission.rewardQuantity.toLong(), "global_mission")
         }
 
     private fun ensureWon(mission: Mission) {

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.globalmission.v2.core.action;
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 import com.drabenex.preguntados.globalmission.v2.core.service.MissionService;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that dismisses a mission. It accepts any Mission subtype, since status is not checked
@@ -15,12 +15,12 @@ public class DismissMission {
     private final MissionService missionService;
 
     public DismissMission(final MissionService missionService) {
-        m.b(missionService, "missionService");
+        Intrinsics.checkParameterIsNotNull(missionService, "missionService");
         this.missionService = missionService;
     }
 
-    public b_2 execute(final Mission mission) {
-        m.b(mission, "mission");
+    public Completable execute(final Mission mission) {
+        Intrinsics.checkParameterIsNotNull(mission, "mission");
         // Only the id reaches the service, so the subtype's other state is ignored.
         return missionService.dismiss(mission.getId());
     }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.globalmission.v2.core.action;
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 import com.drabenex.preguntados.globalmission.v2.core.repository.MissionRepository;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that exposes the repository lookup with no filtering or mapping.
@@ -14,11 +14,11 @@ public class FindMission {
     private final MissionRepository missions;
 
     public FindMission(final MissionRepository missions) {
-        m.b(missions, "missions");
+        Intrinsics.checkParameterIsNotNull(missions, "missions");
         this.missions = missions;
     }
 
-    public k<Mission> execute() {
+    public Maybe<Mission> execute() {
         return missions.find();
     }
 }

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.globalmission.v2.core.domain.InProgressMission;
 import com.drabenex.preguntados.globalmission.v2.core.repository.MissionRepository;
 import com.drabenex.preguntados.globalmission.v2.core.service.MissionService;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that joins whatever mission the repository finds. It has no id parameter of its own.
@@ -16,16 +16,16 @@ public class JoinMission {
     private final MissionRepository missionRepository;
 
     public JoinMission(final MissionService missionService, final MissionRepository missionRepository) {
-        m.b(missionService, "missionService");
-        m.b(missionRepository, "missionRepository");
+        Intrinsics.checkParameterIsNotNull(missionService, "missionService");
+        Intrinsics.checkParameterIsNotNull(missionRepository, "missionRepository");
         this.missionService = missionService;
         this.missionRepository = missionRepository;
     }
 
-    public a0<InProgressMission> execute() {
+    public Single<InProgressMission> execute() {
         return missionRepository.find()
-                .d(it -> {
-                    m.b(it, "it");
+                .flatMapSingle(it -> {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return missionService.join(it.getId());
                 });
     }

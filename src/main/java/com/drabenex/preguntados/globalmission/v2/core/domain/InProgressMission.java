@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.core.domain;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -33,11 +33,11 @@ public final class InProgressMission extends Mission {
                              final DateTime expirationDate)
     {
         super(id);
-        m.b(taskType, "taskType");
-        m.b(team, "team");
-        m.b(progress, "progress");
-        m.b(reward, "reward");
-        m.b(expirationDate, "expirationDate");
+        Intrinsics.checkParameterIsNotNull(taskType, "taskType");
+        Intrinsics.checkParameterIsNotNull(team, "team");
+        Intrinsics.checkParameterIsNotNull(progress, "progress");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(expirationDate, "expirationDate");
         this.status = Status.IN_PROGRESS;
         this.taskType = taskType;
         this.team = team;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.core.domain;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lost mission. It keeps only the user's own progress, and team totals are dropped.
@@ -12,8 +12,8 @@ public final class LostMission extends Mission {
 
     public LostMission(final long id, final Team team, final Progress progress) {
         super(id);
-        m.b(team, "team");
-        m.b(progress, "progress");
+        Intrinsics.checkParameterIsNotNull(team, "team");
+        Intrinsics.checkParameterIsNotNull(progress, "progress");
         this.status = Status.LOST;
         this.team = team;
         this.userProgress = progress.getUserProgress();

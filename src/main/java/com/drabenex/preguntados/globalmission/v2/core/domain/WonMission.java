@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.core.domain;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A won mission. It keeps the user's and own team's progress, but not the other team's progress.
@@ -15,9 +15,9 @@ public final class WonMission extends Mission {
 
     public WonMission(final long id, final Team team, final Progress progress, final Reward reward) {
         super(id);
-        m.b(team, "team");
-        m.b(progress, "progress");
-        m.b(reward, "reward");
+        Intrinsics.checkParameterIsNotNull(team, "team");
+        Intrinsics.checkParameterIsNotNull(progress, "progress");
+        Intrinsics.checkParameterIsNotNull(reward, "reward");
         this.status = Status.WON;
         this.team = team;
         // The reward is flattened into type and quantity, and the Reward object itself is not

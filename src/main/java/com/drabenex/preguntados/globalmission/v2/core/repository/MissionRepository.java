@@ -2,11 +2,11 @@ package com.drabenex.preguntados.globalmission.v2.core.repository;
 
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Lookup takes no arguments. FindMission and JoinMission both depend on it alone.
  */
 public interface MissionRepository {
-    k<Mission> find();
+    Maybe<Mission> find();
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.globalmission.v2.core.service;
 
 import com.drabenex.preguntados.globalmission.v2.core.domain.InProgressMission;
 
-import f.b.a0;
-import f.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Every operation addresses a mission by id only, and that id is always positive.
  */
 public interface MissionService {
-    b_2 collect(final long missionId);
-    b_2 dismiss(final long missionId);
-    a0<InProgressMission> join(final long missionId);
+    Completable collect(final long missionId);
+    Completable dismiss(final long missionId);
+    Single<InProgressMission> join(final long missionId);
 }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 import com.drabenex.preguntados.globalmission.v2.core.repository.MissionRepository;
 import com.drabenex.preguntados.globalmission.v2.infrastructure.representation.FindMissionResponse;
 
-import f.b.j0.n;
-import f.b.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,10 +35,10 @@ public final class ApiMissionRepository implements MissionRepository {
     }
 
     @Override
-    public k<Mission> find() {
+    public Maybe<Mission> find() {
         // Any exception the factory throws for an unknown status or a missing required field
         // propagates out of this mapping.
-        return missionClient.getMission(userId).e(new n<FindMissionResponse, Mission>() {
+        return missionClient.getMission(userId).map(new Function<FindMissionResponse, Mission>() {
             @Override
             public final Mission apply(FindMissionResponse it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");

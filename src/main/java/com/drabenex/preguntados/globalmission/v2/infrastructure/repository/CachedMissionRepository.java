@@ -3,9 +3,9 @@ package com.drabenex.preguntados.globalmission.v2.infrastructure.repository;
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 import com.drabenex.preguntados.globalmission.v2.core.repository.MissionRepository;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class CachedMissionRepository implements MissionRepository {
     public static final Companion Companion = new Companion();
 
     // Shared by all instances until flush() is called.
-    private static i_2<Mission> cachedMission;
+    private static Optional<Mission> cachedMission;
 
     /**
      * Package-private so FindAndCacheSupplier can reach the API repository on a cache miss.
@@ -26,7 +26,7 @@ public final class CachedMissionRepository implements MissionRepository {
 
     static {
         // Starts in the same state flush() sets, so the first find() behaves as after a flush.
-        i_2<Mission> optional = i_2.c();
+        Optional<Mission> optional = Optional.c();
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.empty()");
         cachedMission = optional;
     }
@@ -41,7 +41,7 @@ public final class CachedMissionRepository implements MissionRepository {
      * as a mapping step.
      */
     final Mission saveInCache(Mission mission) {
-        i_2<Mission> optional = i_2.b(mission);
+        Optional<Mission> optional = Optional.b(mission);
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.of(mission)");
         cachedMission = optional;
         return mission;
@@ -49,17 +49,17 @@ public final class CachedMissionRepository implements MissionRepository {
 
     // Uses the cached mission when present, otherwise fetches it from the API and caches the result.
     @Override
-    public k<Mission> find() {
+    public Maybe<Mission> find() {
         Object missionSource = cachedMission.b(JustMissionSingle.INSTANCE).a(new FindAndCacheSupplier(this));
         Intrinsics.checkExpressionValueIsNotNull(missionSource, "cachedMission\n          …map { saveInCache(it) } }");
-        return (k) missionSource;
+        return (Maybe) missionSource;
     }
 
     /**
      * After this, the next find() on any instance goes back to the API.
      */
     public final void flush() {
-        i_2<Mission> optional = i_2.c();
+        Optional<Mission> optional = Optional.c();
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.empty()");
         cachedMission = optional;
     }

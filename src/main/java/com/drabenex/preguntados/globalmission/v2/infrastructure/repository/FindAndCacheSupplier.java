@@ -2,19 +2,19 @@ package com.drabenex.preguntados.globalmission.v2.infrastructure.repository;
 
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 
-import d.c.a.m.h_2;
+import com.annimon.stream.function.Supplier;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Fetches from the API repository and stores each returned mission in the shared cache before
  * passing it on.
  */
-final class FindAndCacheSupplier<T> implements h_2<k<Mission>> {
+final class FindAndCacheSupplier<T> implements Supplier<Maybe<Mission>> {
     final CachedMissionRepository repository;
 
-    public final k<Mission> get() {
-        return repository.apiMissionRepository.find().e(new SaveInCacheMapper(this));
+    public final Maybe<Mission> get() {
+        return repository.apiMissionRepository.find().map(new SaveInCacheMapper(this));
     }
 
     FindAndCacheSupplier(CachedMissionRepository cachedMissionRepository) {

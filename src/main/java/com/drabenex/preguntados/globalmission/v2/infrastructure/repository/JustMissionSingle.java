@@ -2,20 +2,20 @@ package com.drabenex.preguntados.globalmission.v2.infrastructure.repository;
 
 import com.drabenex.preguntados.globalmission.v2.core.domain.Mission;
 
-import d.c.a.m.e_2;
+import com.annimon.stream.function.Function;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Wraps an already cached mission in the return type of find(), so a cache hit makes no API call.
  */
-final class JustMissionSingle implements e_2<Mission, k<Mission>> {
+final class JustMissionSingle implements Function<Mission, Maybe<Mission>> {
     public static final JustMissionSingle INSTANCE = new JustMissionSingle();
 
     JustMissionSingle() {
     }
 
-    public final k<Mission> apply(Mission mission) {
-        return k.e(mission);
+    public final Maybe<Mission> apply(Mission mission) {
+        return Maybe.just(mission);
     }
 }

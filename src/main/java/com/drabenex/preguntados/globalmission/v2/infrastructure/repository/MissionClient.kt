@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.globalmission.v2.infrastructure.repository
 
 import com.drabenex.preguntados.globalmission.v2.infrastructure.representation.FindMissionResponse
-import f.b.a0
-import f.b.b_2
-import f.b.k
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -16,7 +16,7 @@ import retrofit2.http.Path
 interface MissionClient {
 
     @GET("users/{userId}/global-missions/v2/progress")
-    fun getMission(@Path("userId") userId: Long): k<FindMissionResponse>
+    fun getMission(@Path("userId") userId: Long): Maybe<FindMissionResponse>
 
     /**
      * requestID goes into the X-REQUEST-ID header; Retrofit omits the header when it is null,
@@ -25,7 +25,7 @@ interface MissionClient {
     @POST("users/{userId}/global-missions/v2/join/{missionId}")
     fun joinMission(@Header("X-REQUEST-ID") requestID: String? = null,
                     @Path("userId") userId: Long,
-                    @Path("missionId") missionId: Long): a0<FindMissionResponse>
+                    @Path("missionId") missionId: Long): Single<FindMissionResponse>
 
     /**
      * Uses the same header and path shape as join.
@@ -33,10 +33,10 @@ interface MissionClient {
     @POST("users/{userId}/global-missions/v2/dismiss/{missionId}")
     fun dismissMission(@Header("X-REQUEST-ID") requestID: String? = null,
                        @Path("userId") userId: Long,
-                       @Path("missionId") missionId: Long): b_2
+                       @Path("missionId") missionId: Long): Completable
 
     @POST("users/{userId}/global-missions/v2/collect/{missionId}")
     fun collectMission(@Header("X-REQUEST-ID") requestID: String? = null,
                        @Path("userId") userId: Long,
-                       @Path("missionId") missionId: Long): b_2
+                       @Path("missionId") missionId: Long): Completable
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.globalmission.v2.core.domain.InProgressMission;
 import com.drabenex.preguntados.globalmission.v2.core.domain.TaskType;
 import com.drabenex.preguntados.globalmission.v2.core.domain.Team;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -57,7 +57,7 @@ public interface MissionDetailContract {
          * mission are not reflected.
          */
         public MissionDetail(InProgressMission mission) {
-            m.b(mission, "mission");
+            Intrinsics.checkParameterIsNotNull(mission, "mission");
 
             this.expirationDate = mission.getExpirationDate();
             // Kept as text because the view only displays it.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.won;
 
-import f.b.j0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator after a collect request, and only while the view is active.

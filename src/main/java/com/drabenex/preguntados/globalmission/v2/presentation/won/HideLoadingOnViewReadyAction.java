@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.won;
 
-import f.b.j0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator after the initial load, and only while the fragment is added.

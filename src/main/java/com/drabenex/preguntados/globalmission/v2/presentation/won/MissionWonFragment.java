@@ -16,7 +16,7 @@ import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import g.Lazy;
+import kotlin.Lazy;
 
 /**
  * Won-mission screen. It shows the reward and lets the user collect it, which then finishes the

@@ -7,12 +7,12 @@ import com.drabenex.preguntados.globalmission.v2.infrastructure.tracker.GlobalMi
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.Disposable;
-import f.b.j0.Action;
-import f.b.j0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import g.Unit;
-import g.g0.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the won mission and handles collecting its reward. Tracking on close needs the loaded
@@ -78,7 +78,7 @@ public final class MissionWonPresenter implements MissionWonContract.Presenter {
     @Override
     public void onViewReady() {
         findMissionAction
-                .execute().a(RXUtils.applyMaybeSchedulers())
+                .execute().compose(RXUtils.applyMaybeSchedulers())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {
@@ -111,7 +111,7 @@ public final class MissionWonPresenter implements MissionWonContract.Presenter {
     private void collectMission() {
         collectMissionAction
                 .execute()
-                .a(RXUtils.applyCompletableSchedulers())
+                .compose(RXUtils.applyCompletableSchedulers())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {

@@ -50,12 +50,12 @@ public final class GetMinishop {
     private final Maybe<List<Product>> fetchProducts(final MinishopInfo minishopInfo) {
         // The mapping can throw, for instance when ItemType.valueOf rejects an unknown item type
         // name.
-        Maybe<List<Product>> products = this.service.getProducts().f(new Function<List<ShopProduct>, List<Product>>() {
+        Maybe<List<Product>> products = this.service.getProducts().map(new Function<List<ShopProduct>, List<Product>>() {
             @Override
             public List<Product> apply(List<ShopProduct> shopProducts) throws InvalidProductException, InvalidProductPriceException {
                 return mapShopProducts(shopProducts, minishopInfo);
             }
-        }).i().b(CollectionsKt.emptyList());
+        }).toMaybe().defaultIfEmpty(CollectionsKt.emptyList());
         return products;
     }
 

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -23,6 +24,7 @@ import com.drabenex.preguntados.minishop.v6.presentation.model.AssetView;
 import com.drabenex.preguntados.minishop.v6.presentation.model.MultiProductItem;
 import com.drabenex.preguntados.minishop.v6.presentation.widget.dynamic.DynamicFeaturedProductView;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -116,7 +118,7 @@ public final class FeaturedProductView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setVisibility(0);
         hidePurchaseButton();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(asset.getPath()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.d)).error(R.drawable.multi_product_featured_image)).signature(new ObjectKey(asset.getVersion()))).listener(createImageLoadListener(featured, onFailed, onSucceed)).into(this.binding.featuredImage);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(asset.getPath()).diskCacheStrategy(DiskCacheStrategy.DATA)).error(R.drawable.multi_product_featured_image)).signature(new ObjectKey(asset.getVersion()))).listener(createImageLoadListener(featured, onFailed, onSucceed)).into(this.binding.featuredImage);
     }
 
     /**
@@ -130,7 +132,7 @@ public final class FeaturedProductView extends ConstraintLayout {
     /**
      * Replaces any earlier click action, so only the latest one runs.
      */
-    public final void onFeaturedPurchaseButtonPressed(m.f0.c.a<Unit> actionOnClick) {
+    public final void onFeaturedPurchaseButtonPressed(Function0<Unit> actionOnClick) {
         Intrinsics.checkParameterIsNotNull(actionOnClick, "actionOnClick");
         this.binding.multiproductFeaturedPurchaseButton.setOnClickListener(new ActionClickListener(actionOnClick));
     }

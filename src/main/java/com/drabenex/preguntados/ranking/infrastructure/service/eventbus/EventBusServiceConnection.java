@@ -3,10 +3,10 @@ package com.drabenex.preguntados.ranking.infrastructure.service.eventbus;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 

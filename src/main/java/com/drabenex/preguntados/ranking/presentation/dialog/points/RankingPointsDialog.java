@@ -20,14 +20,14 @@ import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.presentation.animation.LottieBitmapKt;
 
-import f.e0.d.m;
-import f.e0.d.n;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.h_2;
-import f.i0.g_2;
-import f.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,17 +37,17 @@ import java.util.TimerTask;
  * itself AUTO_DISMISS_TIME_IN_MILLIS (3000 ms) after show.
  */
 public final class RankingPointsDialog extends ImmersiveAlertDialog {
-    private final f_2 pointsTextView$delegate;
-    private final f_2 animationLayout$delegate;
-    private final f_2 lottieAnimation$delegate;
+    private final Lazy pointsTextView$delegate;
+    private final Lazy animationLayout$delegate;
+    private final Lazy lottieAnimation$delegate;
 
     public RankingPointsDialog(Context context, int i2) {
         super(context, i2);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Views are looked up lazily on first access, which comes after setContentView below.
-        this.pointsTextView$delegate = h_2.a(k.NONE, new PointsTextViewLoader());
-        this.animationLayout$delegate = h_2.a(k.NONE, new AnimationLayoutLoader());
-        this.lottieAnimation$delegate = h_2.a(k.NONE, new LottieAnimationLoader());
+        this.pointsTextView$delegate = LazyKt.lazy(k.NONE, new PointsTextViewLoader());
+        this.animationLayout$delegate = LazyKt.lazy(k.NONE, new AnimationLayoutLoader());
+        this.lottieAnimation$delegate = LazyKt.lazy(k.NONE, new LottieAnimationLoader());
         // The content view must be set before any lazy view lookup, or the loaders find nothing
         // and throw.
         setContentView(R.layout.dialog_ranking_points);
@@ -72,15 +72,15 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     /**
      * The getters read an entry from this table but only use the delegate's value.
      */
-    static final g_2[] $$delegatedProperties = {
-            x.a(new r(x.a(RankingPointsDialog.class), "pointsTextView", "getPointsTextView()Landroid/widget/TextView;")),
-            x.a(new r(x.a(RankingPointsDialog.class), "animationLayout", "getAnimationLayout()Landroidx/constraintlayout/widget/ConstraintLayout;")),
-            x.a(new r(x.a(RankingPointsDialog.class), "lottieAnimation", "getLottieAnimation()Lcom/airbnb/lottie/LottieAnimationView;")),
+    static final KProperty[] $$delegatedProperties = {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingPointsDialog.class), "pointsTextView", "getPointsTextView()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingPointsDialog.class), "animationLayout", "getAnimationLayout()Landroidx/constraintlayout/widget/ConstraintLayout;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingPointsDialog.class), "lottieAnimation", "getLottieAnimation()Lcom/airbnb/lottie/LottieAnimationView;")),
     };
 
     private final Bitmap createPointsBitmap(com.airbnb.lottie.g_2 lottieImage) {
         TextView pointsTextView = getPointsTextView();
-        m.a(pointsTextView, "pointsTextView");
+        Intrinsics.checkExpressionValueIsNotNull(pointsTextView, "pointsTextView");
         // The bitmap is drawn from whatever text the view holds when Lottie requests the asset,
         // then scaled to the asset keeping its aspect ratio.
         return LottieBitmapKt.scaleKeepingAspectRatioFor(LottieBitmapKt.getDrawnBitmap(pointsTextView), lottieImage);
@@ -104,10 +104,10 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
 
     private final Bitmap createMedalBitmap(com.airbnb.lottie.g_2 imageAsset) {
         Context context = getContext();
-        m.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
         Bitmap medalBitmap = BitmapFactory.decodeResource(resources, R.drawable.new_ranking_medal_default);
-        m.a((Object) medalBitmap, "BitmapFactory.decodeReso…ew_ranking_medal_default)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) medalBitmap, "BitmapFactory.decodeReso…ew_ranking_medal_default)");
         return LottieBitmapKt.scaleFor(medalBitmap, imageAsset);
     }
 
@@ -146,7 +146,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         // shown as "+ 25".
         if (hasPoints(points)) {
             TextView pointsTextView = getPointsTextView();
-            m.a(pointsTextView, "pointsTextView");
+            Intrinsics.checkExpressionValueIsNotNull(pointsTextView, "pointsTextView");
             pointsTextView.setText("+ " + points);
         }
     }
@@ -156,8 +156,8 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     }
 
     private final LottieAnimationView getLottieAnimation() {
-        f_2 delegate = this.lottieAnimation$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy delegate = this.lottieAnimation$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (LottieAnimationView) delegate.getValue();
     }
 
@@ -193,7 +193,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         getLottieAnimation().setImageAssetDelegate(new b_2() {
             @Override
             public final Bitmap a(com.airbnb.lottie.g_2 imageAsset) {
-                m.a(imageAsset, "it");
+                Intrinsics.checkExpressionValueIsNotNull(imageAsset, "it");
                 return getImageBitmap(imageAsset);
             }
         });
@@ -214,13 +214,13 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         showPointsText(points);
     }
 
-    private final class AnimationLayoutLoader extends n implements f.e0.c.a_2<ConstraintLayout> {
+    private final class AnimationLayoutLoader extends Lambda<ConstraintLayout> implements kotlin.jvm.functions.Function0<ConstraintLayout> {
         @Override
         public final ConstraintLayout invoke() {
             View findViewById = findViewById(R.id.ranking_animated_layout);
             // A missing view ends in an exception rather than a null view.
             if (findViewById == null) {
-                m.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return (ConstraintLayout) findViewById;
@@ -232,17 +232,17 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     }
 
     private final TextView getPointsTextView() {
-        f_2 delegate = this.pointsTextView$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.pointsTextView$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (TextView) delegate.getValue();
     }
 
-    private final class LottieAnimationLoader extends n implements f.e0.c.a_2<LottieAnimationView> {
+    private final class LottieAnimationLoader extends Lambda<LottieAnimationView> implements kotlin.jvm.functions.Function0<LottieAnimationView> {
         @Override
         public final LottieAnimationView invoke() {
             View findViewById = findViewById(R.id.ranking_animation);
             if (findViewById == null) {
-                m.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return (LottieAnimationView) findViewById;
@@ -253,12 +253,12 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         }
     }
 
-    private final class PointsTextViewLoader extends n implements f.e0.c.a_2<TextView> {
+    private final class PointsTextViewLoader extends Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
         @Override
         public final TextView invoke() {
             View findViewById = findViewById(R.id.ranking_dialog_points);
             if (findViewById == null) {
-                m.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return (TextView) findViewById;
@@ -273,8 +273,8 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     public static final Companion Companion = new Companion(null);
 
     private final ConstraintLayout getAnimationLayout() {
-        f_2 delegate = this.animationLayout$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.animationLayout$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (ConstraintLayout) delegate.getValue();
     }
 
@@ -282,7 +282,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         private Companion() {
         }
 
-        public Companion(f.e0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.ranking.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.presentation.dialog.RankingViewModel;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The requested class is ignored and a RankingViewModel is always built, then cast to T. Only
@@ -18,13 +18,13 @@ public final class RankingPointsViewModelFactory extends ViewModelProvider.NewIn
     private final Context context;
 
     public RankingPointsViewModelFactory(Context context) {
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        m.b(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         // The Context is used only to create the analytics tracker.
         return (T) new RankingViewModel(
                 Factory.INSTANCE.createObserveRankingPointsEvent(),

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.presentation.dialog.points;
 
 import android.view.animation.Interpolator;
 
-import f.e0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Piecewise-linear curve over input t. It climbs from 0 to 1 on [0, 0.6), falls to 0.8 on [0.6,
@@ -52,7 +52,7 @@ public final class ReducedBounceInterpolator implements Interpolator {
         private Companion() {
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class SeasonEndDialog extends ImmersiveAlertDialog {
 
     private Handler handler;
-    private OnDismissListener listener;
+    private com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener listener;
     public static final long TIME_TO_CANCEL_BY_CLICK = 500L;
     @Deprecated
     public static final Companion Companion = new Companion();
 
-    public SeasonEndDialog(@NonNull Context context, int theme, OnDismissListener listener) {
+    public SeasonEndDialog(@NonNull Context context, int theme, com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener listener) {
         super(context, theme);
         this.listener = listener;
         setContentView(R.layout.dialog_season_end);
@@ -36,7 +36,7 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
     }
 
     // Default-arguments form: bit 4 of the mask leaves the listener unset
-    public SeasonEndDialog(@NonNull Context context, int theme, OnDismissListener listener, int defaultsMask,
+    public SeasonEndDialog(@NonNull Context context, int theme, com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener listener, int defaultsMask,
             DefaultConstructorMarker marker) {
         this(context, theme, (defaultsMask & 4) != 0 ? null : listener);
     }
@@ -71,13 +71,13 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
     /**
      * Replaces any listener given to the constructor.
      */
-    public void show(OnDismissListener listener) {
+    public void show(com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener listener) {
         this.listener = listener;
         show();
     }
 
     public void show(Function1<? super Context, Unit> onDismiss) {
-        OnDismissListener listener = new OnDismissListener() {
+        com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener listener = new com.drabenex.preguntados.ranking.presentation.dialog.seasonend.OnDismissListener() {
             @Override
             public void onDismiss(@NonNull Context context) {
                 onDismiss.invoke(context);

@@ -15,14 +15,14 @@ import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.core.domain.reward.Reward;
 import com.drabenex.preguntados.ranking.core.domain.reward.RewardType;
 
-import f.a0.CollectionsKt;
-import f.e0.d.Intrinsics;
-import f.e0.d.PropertyReference1Impl;
-import f.e0.d.Reflection;
-import f.e0.d.DefaultConstructorMarker;
-import f.Lazy;
-import f.i0.KProperty;
-import f.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ranking.presentation.info.repository;
 
 import android.content.SharedPreferences;
 
-import f.e0.d.DefaultConstructorMarker;
-import f.e0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores one flag: whether the info points button animation has already been shown.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.presentation.info.service;
 
 import com.drabenex.preguntados.ranking.presentation.info.repository.ShownInfoPointsAnimationRepository;
 
-import f.e0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the stored flag into a show decision: the animation is shown until saveAnimationShown has

@@ -30,7 +30,7 @@ public final class ConfigClockService implements ClockService {
         ServerClock clock = new ServerClock(new ClientClock());
         clock.adjustTime(gameTime.getMillis());
         Completable put = this.clockRepository.put(clock);
-        SchedulerExtensionsKt.logOnError(put).e();
+        SchedulerExtensionsKt.logOnError(put).subscribe();
     }
 
     public ConfigClockService(ClockRepository clockRepository) {

@@ -68,7 +68,7 @@ public final class CollectReward {
 
     public final Completable invoke() {
         Completable completable = requestCollect()
-                .a(Completable.fromAction(new Action() {
+                .andThen(Completable.fromAction(new Action() {
                     public final void run() {
                         // Rewards come from the stored ranking, not from the server response. A
                         // null list raises PlayerNotInRanking, which the CollectException mapping

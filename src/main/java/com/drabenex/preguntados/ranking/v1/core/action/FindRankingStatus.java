@@ -11,7 +11,7 @@ import com.drabenex.preguntados.ranking.v1.core.service.RankingStatusService;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import e.b.k;
+import io.reactivex.Maybe;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,10 +82,10 @@ public final class FindRankingStatus {
      * Emits only the ranking status. The full response is used only by the clock sync and the
      * repository update.
      */
-    public final k<RankingStatus> invoke() {
-        k rankingStatusObservable = rankingStatusService.findRankingStatus()
-                .a(k.a(new InvalidRankingStatusException()))
-                .c(new Consumer<RankingStatusService.Response>
+    public final Maybe<RankingStatus> invoke() {
+        Maybe rankingStatusObservable = rankingStatusService.findRankingStatus()
+                .switchIfEmpty(Maybe.error(new InvalidRankingStatusException()))
+                .doOnSuccess(new Consumer<RankingStatusService.Response>
 
                         () {
                     public final void accept(RankingStatusService.Response it) {
@@ -94,7 +94,7 @@ public final class FindRankingStatus {
                         status.syncGameTime(it);
                     }
                 })
-                .c(new Consumer<RankingStatusService.Response>
+                .doOnSuccess(new Consumer<RankingStatusService.Response>
 
                         () {
                     public final void accept(RankingStatusService.Response it) {
@@ -103,20 +103,20 @@ public final class FindRankingStatus {
                         status.handleResponse(it);
                     }
                 })
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     // This action and the Throwable consumer below both clear the stored ranking.
                     public final void run() {
                         FindRankingStatus.this.cleanRanking();
                     }
                 })
-                .a(new Consumer<Throwable>
+                .doOnError(new Consumer<Throwable>
 
                         () {
                     public final void accept(Throwable throwable) {
                         FindRankingStatus.this.cleanRanking();
                     }
                 })
-                .e(RankingStatusMapper.INSTANCE);
+                .map(RankingStatusMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(rankingStatusObservable, "rankingStatusService.fin\u2026.map { it.rankingStatus }");
         return rankingStatusObservable;
     }

@@ -44,7 +44,7 @@ public final class Join {
      */
     public final Completable invoke() {
         Completable completable = service.joinRanking()
-                .a(trackJoinAction())
+                .andThen(trackJoinAction())
                 .onErrorResumeNext(JoinExceptionMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(completable, "service.joinRanking()\n  \u2026.error(JoinException()) }");
         return completable;

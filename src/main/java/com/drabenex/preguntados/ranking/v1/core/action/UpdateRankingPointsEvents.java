@@ -54,7 +54,7 @@ public final class UpdateRankingPointsEvents {
      */
     public final Completable invoke() {
         Completable completable = supportedRankingPointsEventsService.findSupportedRankingEvents()
-                .b(new Function() {
+                .flatMapCompletable(new Function() {
                     // A null list fails the parameter check here. An empty list goes to the
                     // repository unchanged.
                     public final Completable apply(List<RankingPointsEvent> rankingEvents) {

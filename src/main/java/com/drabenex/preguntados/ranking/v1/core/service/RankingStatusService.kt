@@ -4,16 +4,16 @@ import com.drabenex.preguntados.ranking.v1.core.domain.RankingStatus
 import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards
 
-import e.b.b_2
-import e.b.k
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 import org.joda.time.DateTime
 
 interface RankingStatusService {
 
-    fun findRankingStatus(): k<RankingStatusService.Response>
+    fun findRankingStatus(): Maybe<RankingStatusService.Response>
 
-    fun collectReward(): b_2
+    fun collectReward(): Completable
 
     /**
      * Season state bundled in one response: status, times, tier rewards and player positions.

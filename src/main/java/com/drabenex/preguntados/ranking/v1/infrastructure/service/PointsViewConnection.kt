@@ -12,7 +12,7 @@ class PointsViewConnection(private val context: Context) {
 
     fun connect() {
         if (isConnected.not()) {
-            val featureCallback = RankingModuleV1.rankingActivityCallback()
+            val featureCallback = RankingModuleV1.INSTANCE.rankingActivityCallback()
 
             with(context.applicationContext as Application) {
                 registerActivityLifecycleCallbacks(featureCallback)

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
  * Retry filter shared through INSTANCE. The Lambda arity of 1 matches Function1.
  */
 final class RetryableErrorPredicate
-      extends Lambda
+      extends Lambda<Boolean>
       implements Function1<Throwable, Boolean> {
 
    public static final RetryableErrorPredicate INSTANCE

@@ -25,7 +25,7 @@ class RankingAnalyticsTracker(private val trackEvent: TrackEvent) : RankingAnaly
             COLLECT,
             mapOf(
                 "season_id" to seasonId.toString(),
-                "tier" to tier.name.toLowerCase(Locale.US),
+                "tier" to tier.name.lowercase(Locale.US),
                 "points" to points.value.toString()
             )
         )

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
 
-import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.text.DecimalFormat;
 
@@ -27,8 +27,8 @@ import org.joda.time.Period;
  */
 public final class CountDownView extends ConstraintLayout {
 
-    private final f_2 daysTextView$delegate = UIBindingsKt.bind(this, R.id.days);
-    private final f_2 hoursTextView$delegate = UIBindingsKt.bind(this, R.id.hours);
+    private final Lazy daysTextView$delegate = UIBindingsKt.bind(this, R.id.days);
+    private final Lazy hoursTextView$delegate = UIBindingsKt.bind(this, R.id.hours);
 
     public CountDownView(Context context) {
         this(context, null, 0, 6, null);
@@ -40,12 +40,12 @@ public final class CountDownView extends ConstraintLayout {
 
     public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_countdown_v1, this, true);
     }
 
     // Default-argument constructor: bit 2 drops attributeSet, bit 4 drops defStyleAttr.
-    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -54,7 +54,7 @@ public final class CountDownView extends ConstraintLayout {
      * in the period are not added to the day count.
      */
     public final void show(Period period) {
-        m.b(period, "period");
+        Intrinsics.checkParameterIsNotNull(period, "period");
         // The day count is both the plural quantity and the format argument, so the text reads
         // e.g. "1 day" or "3 days".
         getDaysTextView().setText(getResources().getQuantityString(R.plurals.days, period.getDays(), period.getDays()));
@@ -79,7 +79,7 @@ public final class CountDownView extends ConstraintLayout {
         return formatter.format(remainingTime);
     }
 
-    static final i_2[] $$delegatedProperties = new i_2[] {
-            a0.a(new u(a0.a(CountDownView.class), "daysTextView", "getDaysTextView()Landroid/widget/TextView;")),
-            a0.a(new u(a0.a(CountDownView.class), "hoursTextView", "getHoursTextView()Landroid/widget/TextView;")) };
+    static final KProperty[] $$delegatedProperties = new KProperty[] {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountDownView.class), "daysTextView", "getDaysTextView()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountDownView.class), "hoursTextView", "getHoursTextView()Landroid/widget/TextView;")) };
 }

@@ -17,12 +17,12 @@ import com.drabenex.preguntados.ranking.v1.presentation.NewRankingAdapter;
 import com.drabenex.preguntados.ranking.v1.presentation.animation.AnimationFactory;
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayerViewData;
 
-import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public final class RankingView extends ConstraintLayout {
 
     private Runnable scrollRunnable;
 
-    private final f_2 playersRecyclerView$delegate = UIBindingsKt.bind(this, R.id.ranking_players_recycler_view);
-    private final f_2 infoPointsButton$delegate = UIBindingsKt.bind(this, R.id.ranking_info_button);
-    private final f_2 infoPointsContainer$delegate = UIBindingsKt.bind(this, R.id.ranking_info_points_container);
+    private final Lazy playersRecyclerView$delegate = UIBindingsKt.bind(this, R.id.ranking_players_recycler_view);
+    private final Lazy infoPointsButton$delegate = UIBindingsKt.bind(this, R.id.ranking_info_button);
+    private final Lazy infoPointsContainer$delegate = UIBindingsKt.bind(this, R.id.ranking_info_points_container);
 
     private Boolean animateInfoButton;
     private View.OnClickListener onInfoClickListener;
@@ -52,7 +52,7 @@ public final class RankingView extends ConstraintLayout {
 
     public RankingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_v1, this, true);
         // -1 is MATCH_PARENT and height 0 lets constraints decide the size; these params apply
         // when the view is built in code, and params from an inflating parent replace them.
@@ -61,19 +61,19 @@ public final class RankingView extends ConstraintLayout {
     }
 
     // Default-argument constructor: bit 2 drops attributeSet, bit 4 drops defStyleAttr.
-    public RankingView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public RankingView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void bind(List<RankingPlayerViewData> viewData, long currentPlayerId) {
-        m.b(viewData, "viewData");
+        Intrinsics.checkParameterIsNotNull(viewData, "viewData");
         getPlayersRecyclerView().setAdapter(new NewRankingAdapter(viewData, currentPlayerId));
         getPlayersRecyclerView().addItemDecoration(
-                new RankingItemDecoration(getContext()));
+                new RankingDividerDecoration(getContext()));
         // A click leaves the button pressed, so every bind clears that state first.
         getInfoPointsButton().setPressed(false);
         // Pulses only when the flag is true; a flag set before the first bind is applied here.
-        if (m.a(animateInfoButton, true)) {
+        if (Intrinsics.areEqual(animateInfoButton, true)) {
             pulsateInfoButton();
         }
         setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public final class RankingView extends ConstraintLayout {
     public final void setAnimateInfoButton(Boolean animateInfoButton) {
         this.animateInfoButton = animateInfoButton;
         if (alreadyBonded) {
-            if (m.a(animateInfoButton, true)) {
+            if (Intrinsics.areEqual(animateInfoButton, true)) {
                 pulsateInfoButton();
             }
         }
@@ -176,10 +176,10 @@ public final class RankingView extends ConstraintLayout {
         this.onInfoClickListener = onInfoClickListener;
     }
 
-    static final i_2[] $$delegatedProperties = new i_2[] {
-            a0.a(new u(a0.a(RankingView.class), "playersRecyclerView",
+    static final KProperty[] $$delegatedProperties = new KProperty[] {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingView.class), "playersRecyclerView",
                     "getPlayersRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")),
-            a0.a(new u(a0.a(RankingView.class), "infoPointsButton", "getInfoPointsButton()Landroid/widget/LinearLayout;")),
-            a0.a(
-                    new u(a0.a(RankingView.class), "infoPointsContainer", "getInfoPointsContainer()Landroid/widget/FrameLayout;")) };
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingView.class), "infoPointsButton", "getInfoPointsButton()Landroid/widget/LinearLayout;")),
+            Reflection.property1(
+                    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingView.class), "infoPointsContainer", "getInfoPointsContainer()Landroid/widget/FrameLayout;")) };
 }

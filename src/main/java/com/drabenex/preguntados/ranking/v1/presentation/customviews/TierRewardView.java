@@ -13,13 +13,13 @@ import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.Tier;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierReward;
 
-import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
-import f.l;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public final class TierRewardView extends ConstraintLayout {
 
-    private final f_2 iconImageView$delegate = UIBindingsKt.bind(this, R.id.icon);
-    private final f_2 rewardViews$delegate = UIBindingsKt.bind(this, R.id.first_reward, R.id.second_reward,
+    private final Lazy iconImageView$delegate = UIBindingsKt.bind(this, R.id.icon);
+    private final Lazy rewardViews$delegate = UIBindingsKt.bind(this, R.id.first_reward, R.id.second_reward,
             R.id.third_reward);
 
     public TierRewardView(Context context) {
@@ -42,14 +42,14 @@ public final class TierRewardView extends ConstraintLayout {
 
     public TierRewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_tier_reward_v1, this, true);
         // Padding is in pixels, not dp, so the right gap is 4 px on every density.
         setPadding(0, 0, 4, 0);
     }
 
     // Default-argument constructor: bit 2 drops attributeSet, bit 4 drops defStyleAttr.
-    public TierRewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public TierRewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -58,7 +58,7 @@ public final class TierRewardView extends ConstraintLayout {
      * throws IndexOutOfBoundsException, and entries after the third are not shown.
      */
     public final void bind(TierReward tierReward) {
-        m.b(tierReward, "tierReward");
+        Intrinsics.checkParameterIsNotNull(tierReward, "tierReward");
         getIconImageView().setImageResource(getTierIconResource(tierReward.getName()));
         int rewardIndex = 0;
         for (RewardView rewardView : getRewardViews()) {
@@ -90,7 +90,7 @@ public final class TierRewardView extends ConstraintLayout {
                 type = RewardView.RewardType.LIVES;
                 break;
             default:
-                throw new l();
+                throw new NoWhenBranchMatchedException();
         }
         // The amount is narrowed to int, so values outside the int range are not kept.
         return new RewardView.Data(type, (int) reward.getAmount());
@@ -110,7 +110,7 @@ public final class TierRewardView extends ConstraintLayout {
             case FIRST:
                 return R.drawable.ranking_first_prize;
             default:
-                throw new l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -122,7 +122,7 @@ public final class TierRewardView extends ConstraintLayout {
         return (ImageView) iconImageView$delegate.getValue();
     }
 
-    static final i_2[] $$delegatedProperties = new i_2[] {
-            a0.a(new u(a0.a(TierRewardView.class), "iconImageView", "getIconImageView()Landroid/widget/ImageView;")),
-            a0.a(new u(a0.a(TierRewardView.class), "rewardViews", "getRewardViews()Ljava/util/List;")) };
+    static final KProperty[] $$delegatedProperties = new KProperty[] {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TierRewardView.class), "iconImageView", "getIconImageView()Landroid/widget/ImageView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TierRewardView.class), "rewardViews", "getRewardViews()Ljava/util/List;")) };
 }

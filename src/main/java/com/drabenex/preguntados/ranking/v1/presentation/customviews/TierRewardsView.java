@@ -12,12 +12,12 @@ import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards;
 
-import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.u;
-import f.f_2;
-import f.j0.i_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class TierRewardsView extends ConstraintLayout {
 
-    private final f_2 tiers$delegate = UIBindingsKt.bind(this, R.id.first_tier, R.id.second_tier, R.id.third_tier);
+    private final Lazy tiers$delegate = UIBindingsKt.bind(this, R.id.first_tier, R.id.second_tier, R.id.third_tier);
 
     public TierRewardsView(Context context) {
         this(context, null, 0, 6, null);
@@ -38,14 +38,14 @@ public final class TierRewardsView extends ConstraintLayout {
 
     public TierRewardsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_new_ranking_tier_rewards_v1, this, true);
         // Full width, and height follows the content.
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     // Default-argument constructor: bit 2 drops attributeSet, bit 4 drops defStyleAttr.
-    public TierRewardsView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public TierRewardsView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -57,7 +57,7 @@ public final class TierRewardsView extends ConstraintLayout {
     }
 
     public final void show(TierRewards tierRewards) {
-        m.b(tierRewards, "tierRewards");
+        Intrinsics.checkParameterIsNotNull(tierRewards, "tierRewards");
         // Rows are filled before the view turns visible, so it never shows empty rows.
         bindTiers(tierRewards);
         setVisibility(View.VISIBLE);
@@ -79,6 +79,6 @@ public final class TierRewardsView extends ConstraintLayout {
         return (List<TierRewardView>) tiers$delegate.getValue();
     }
 
-    static final i_2[] $$delegatedProperties = new i_2[] {
-            a0.a(new u(a0.a(TierRewardsView.class), "tiers", "getTiers()Ljava/util/List;")) };
+    static final KProperty[] $$delegatedProperties = new KProperty[] {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TierRewardsView.class), "tiers", "getTiers()Ljava/util/List;")) };
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.drabenex.preguntados.ranking.v1.RankingModuleV1;
 
-import f.e0.c.b_2;
-import f.e0.d.n;
-import f.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless dismiss handler for the season end dialog. The single INSTANCE is shared and passes
  * the dialog's context on to RankingModuleV1.
  */
-final class EndSeasonDialogDismissedAction extends n implements b_2<Context, w> {
+final class EndSeasonDialogDismissedAction extends Lambda<Unit> implements Function1<Context, Unit> {
     public static final EndSeasonDialogDismissedAction INSTANCE = new EndSeasonDialogDismissedAction();
 
     public final void onDismissed(Context context) {
@@ -20,9 +20,9 @@ final class EndSeasonDialogDismissedAction extends n implements b_2<Context, w> 
     }
 
     @Override
-    public w invoke(Context context) {
+    public Unit invoke(Context context) {
         onDismissed(context);
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     EndSeasonDialogDismissedAction() {

@@ -17,11 +17,11 @@ import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.v1.core.domain.event.SeasonEndEvent;
 import com.drabenex.preguntados.ranking.v1.presentation.dialog.points.RankingPointsDialog;
 import com.drabenex.preguntados.ranking.v1.presentation.dialog.points.RankingPointsViewModelFactory;
-import com.drabenex.preguntados.ranking.v1.presentation.dialog.seasonend.SeasonEndDialog;
+import com.drabenex.preguntados.ranking.v2.presentation.dialog.seasonend.SeasonEndDialog;
 
-import f.e0.c.b_2;
-import f.e0.d.n;
-import f.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Attaches a RankingViewModel to every AppCompatActivity, shows the ranking points and season end
@@ -44,12 +44,12 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
             RankingViewModel rankingViewModel = (RankingViewModel) viewModel;
             SingleLiveEvent<RankingPointsEvent> newRankingPointsEvent = rankingViewModel.getNewRankingPointsEvent();
             LifecycleOwner lifecycelOwner = (LifecycleOwner) activity;
-            b_2<RankingPointsEvent, w> pointsObserver = new PointsEventObserver(activity);
+            Function1<RankingPointsEvent, Unit> pointsObserver = new PointsEventObserver(activity);
             // The observers are bound to the activity's lifecycle and go away with it; a recreated
             // activity registers new ones here.
             LiveDataExtensionsKt.onChange(lifecycelOwner, newRankingPointsEvent, pointsObserver);
             SingleLiveEvent<SeasonEndEvent> seasonEndEvent = rankingViewModel.getSeasonEndEvent();
-            b_2<SeasonEndEvent, w> seasonEndObserver = new SeasonEndObserver(activity);
+            Function1<SeasonEndEvent, Unit> seasonEndObserver = new SeasonEndObserver(activity);
             LiveDataExtensionsKt.onChange(lifecycelOwner, seasonEndEvent, seasonEndObserver);
         }
     }
@@ -103,10 +103,10 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
     private final void showSeasonEndDialog(Activity activity) {
         // Dismissing the dialog reports back to RankingModuleV1 through
         // EndSeasonDialogDismissedAction.
-        new SeasonEndDialog(activity, R.style.RankingDialog, null, 4, null).show(EndSeasonDialogDismissedAction.INSTANCE);
+        new SeasonEndDialog(activity, R.style.RankingDialog, null).show(EndSeasonDialogDismissedAction.INSTANCE);
     }
 
-    private final class PointsEventObserver extends n implements b_2<RankingPointsEvent, w> {
+    private final class PointsEventObserver extends Lambda<Unit> implements Function1<RankingPointsEvent, Unit> {
         final Activity activity;
 
         public final void onPointsEvent(RankingPointsEvent rankingPointsEvent) {
@@ -116,9 +116,9 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         }
 
         @Override
-        public w invoke(RankingPointsEvent rankingPointsEvent) {
+        public Unit invoke(RankingPointsEvent rankingPointsEvent) {
             onPointsEvent(rankingPointsEvent);
-            return w.a;
+            return Unit.INSTANCE;
         }
 
         PointsEventObserver(Activity activity) {
@@ -127,7 +127,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         }
     }
 
-    private final class SeasonEndObserver extends n implements b_2<SeasonEndEvent, w> {
+    private final class SeasonEndObserver extends Lambda<Unit> implements Function1<SeasonEndEvent, Unit> {
         final Activity activity;
 
         public final void onSeasonEndEvent(SeasonEndEvent seasonEndEvent) {
@@ -135,9 +135,9 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
         }
 
         @Override
-        public w invoke(SeasonEndEvent seasonEndEvent) {
+        public Unit invoke(SeasonEndEvent seasonEndEvent) {
             onSeasonEndEvent(seasonEndEvent);
-            return w.a;
+            return Unit.INSTANCE;
         }
 
         SeasonEndObserver(Activity activity) {

@@ -10,15 +10,15 @@ import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTrackerDelegate;
 
-import e.b.a0;
-import e.b.g0.c.a_2;
-import e.b.h0.b_2;
-import e.b.k;
-import e.b.p0.d_2;
-import e.b.r;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import f.e0.d.n;
-import f.w;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Turns the two ranking event streams into one-off UI events for the activity. A subscription
@@ -31,8 +31,8 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
     private final RankingAnalytics analyticsTracker;
     private final SingleLiveEvent<RankingPointsEvent> newRankingPointsEvent;
     private final SingleLiveEvent<SeasonEndEvent> seasonEndEvent;
-    private b_2 subscriptionRankingPointsEvent;
-    private b_2 subscriptionSeasonEndEvent;
+    private Disposable subscriptionRankingPointsEvent;
+    private Disposable subscriptionSeasonEndEvent;
 
     public RankingViewModel(ObserveRankingEvent<RankingPointsEvent> observeRankingPointsEvent, ObserveRankingEvent<SeasonEndEvent> observeSeasonEndEvent, RankingAnalytics rankingAnalytics) {
         this.delegate = new ExceptionTrackerDelegate(rankingAnalytics);
@@ -69,22 +69,22 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
     }
 
     @Override
-    public <T> a0<T> trackOnDomainError(a0<T> source) {
+    public <T> Single<T> trackOnDomainError(Single<T> source) {
         return this.delegate.trackOnDomainError(source);
     }
 
     @Override
-    public e.b.b_2 trackOnDomainError(e.b.b_2 source) {
+    public io.reactivex.Completable trackOnDomainError(io.reactivex.Completable source) {
         return this.delegate.trackOnDomainError(source);
     }
 
     @Override
-    public <T> k<T> trackOnDomainError(k<T> source) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> source) {
         return this.delegate.trackOnDomainError(source);
     }
 
     @Override
-    public <T> r<T> trackOnDomainError(r<T> source) {
+    public <T> Observable<T> trackOnDomainError(Observable<T> source) {
         return this.delegate.trackOnDomainError(source);
     }
 
@@ -94,14 +94,14 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
      */
     public final void connect() {
         if (this.subscriptionRankingPointsEvent == null) {
-            r<RankingPointsEvent> pointsEvents = this.observeRankingPointsEvent.invoke().subscribeOn(e.b.q0.b_2.b()).observeOn(a_2.a());
+            Observable<RankingPointsEvent> pointsEvents = this.observeRankingPointsEvent.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // Errors pass through trackOnDomainError before subscribing, so they reach the
             // delegate.
-            this.subscriptionRankingPointsEvent = d_2.a(trackOnDomainError(pointsEvents), null, null, new PointsEventSubscriber(), 3, null);
+            this.subscriptionRankingPointsEvent = (trackOnDomainError(pointsEvents)).subscribe(new PointsEventSubscriber()::invoke);
         }
         if (this.subscriptionSeasonEndEvent == null) {
-            r<SeasonEndEvent> seasonEndEvents = this.observeSeasonEndEvent.invoke().subscribeOn(e.b.q0.b_2.b()).observeOn(a_2.a());
-            this.subscriptionSeasonEndEvent = d_2.a(trackOnDomainError(seasonEndEvents), null, null, new SeasonEndEventSubscriber(), 3, null);
+            Observable<SeasonEndEvent> seasonEndEvents = this.observeSeasonEndEvent.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            this.subscriptionSeasonEndEvent = (trackOnDomainError(seasonEndEvents)).subscribe(new SeasonEndEventSubscriber()::invoke);
         }
     }
 
@@ -110,12 +110,12 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
      * A second call finds both null and does nothing.
      */
     public final void disconnect() {
-        b_2 pointsSubscription = this.subscriptionRankingPointsEvent;
+        Disposable pointsSubscription = this.subscriptionRankingPointsEvent;
         if (pointsSubscription != null) {
             pointsSubscription.dispose();
         }
         this.subscriptionRankingPointsEvent = null;
-        b_2 seasonEndSubscription = this.subscriptionSeasonEndEvent;
+        Disposable seasonEndSubscription = this.subscriptionSeasonEndEvent;
         if (seasonEndSubscription != null) {
             seasonEndSubscription.dispose();
         }
@@ -130,15 +130,15 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
         return this.seasonEndEvent;
     }
 
-    private final class PointsEventSubscriber extends n implements f.e0.c.b_2<RankingPointsEvent, w> {
+    private final class PointsEventSubscriber extends Lambda<Unit> implements kotlin.jvm.functions.Function1<RankingPointsEvent, Unit> {
         public final void onPointsEvent(RankingPointsEvent rankingPointsEvent) {
             RankingViewModel.this.postPointsEvent(rankingPointsEvent);
         }
 
         @Override
-        public w invoke(RankingPointsEvent rankingPointsEvent) {
+        public Unit invoke(RankingPointsEvent rankingPointsEvent) {
             onPointsEvent(rankingPointsEvent);
-            return w.a;
+            return Unit.INSTANCE;
         }
 
         PointsEventSubscriber() {
@@ -146,15 +146,15 @@ public final class RankingViewModel extends ViewModel implements ExceptionTracke
         }
     }
 
-    private final class SeasonEndEventSubscriber extends n implements f.e0.c.b_2<SeasonEndEvent, w> {
+    private final class SeasonEndEventSubscriber extends Lambda<Unit> implements kotlin.jvm.functions.Function1<SeasonEndEvent, Unit> {
         public final void onSeasonEndEvent(SeasonEndEvent seasonEndEvent) {
             RankingViewModel.this.postSeasonEndEvent(seasonEndEvent);
         }
 
         @Override
-        public w invoke(SeasonEndEvent seasonEndEvent) {
+        public Unit invoke(SeasonEndEvent seasonEndEvent) {
             onSeasonEndEvent(seasonEndEvent);
-            return w.a;
+            return Unit.INSTANCE;
         }
 
         SeasonEndEventSubscriber() {

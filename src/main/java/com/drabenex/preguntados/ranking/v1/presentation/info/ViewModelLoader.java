@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the view model for the lazy delegate. The activity is used as the ViewModel store, so
  * the same instance is returned while the activity lives.
  */
-final class ViewModelLoader extends Lambda implements Function0<InfoPointsViewModel> {
+final class ViewModelLoader extends Lambda<InfoPointsViewModel> implements Function0<InfoPointsViewModel> {
     final AppCompatActivity activity;
 
     ViewModelLoader(final AppCompatActivity activity) {

@@ -20,7 +20,6 @@ import com.drabenex.preguntados.ranking.v1.presentation.info.service.ShowInfoPoi
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayersViewData;
 import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayersViewDataFactory;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
 import io.reactivex.Completable;
@@ -47,7 +46,7 @@ import org.joda.time.Seconds;
  * loading are passed to delegates.
  */
 public final class InProgressRankingViewModel extends ViewModel
-        implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+        implements ExceptionNotifier, ExceptionTracker {
 
     private final LoadingLiveDataDefault loadingDelegate = new LoadingLiveDataDefault();
     private final ExceptionNotifierDelegate exceptionNotifierDelegate;
@@ -240,7 +239,6 @@ public final class InProgressRankingViewModel extends ViewModel
         trackError(new RankingNotFoundException());
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return this.loadingDelegate.getLoadingIsVisible();
     }
@@ -305,13 +303,11 @@ public final class InProgressRankingViewModel extends ViewModel
         return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
-    @Override
     public Completable withLoadings(Completable $this$withLoadings) {
         Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
     public <T> Maybe<T> withLoadings(Maybe<T> $this$withLoadings) {
         Intrinsics.checkParameterIsNotNull($this$withLoadings, "$this$withLoadings");
         return this.loadingDelegate.withLoadings($this$withLoadings);

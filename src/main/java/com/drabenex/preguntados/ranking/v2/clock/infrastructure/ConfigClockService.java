@@ -38,6 +38,6 @@ public final class ConfigClockService implements ClockService {
     public void setGameTime(DateTime gameTime) {
         ServerClock clock = new ServerClock(new ClientClock());
         clock.adjustTime(gameTime.getMillis());
-        SchedulerExtensionsKt.logOnError(clockRepository.put(clock)).M();
+        SchedulerExtensionsKt.logOnError(clockRepository.put(clock)).subscribe();
     }
 }

@@ -89,12 +89,12 @@ public final class CollectReward {
     public final Completable invoke() {
         // Crediting sits inside fromAction, so it runs only on subscription and never at the
         // moment invoke builds the chain.
-        Completable completable = collectRewardOrFail().c(Completable.fromAction(new Action() {
+        Completable completable = collectRewardOrFail().andThen(Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 CollectReward.this.accreditPlayerRewards();
             }
-        })).r(new Action() {
+        })).doOnComplete(new Action() {
             @Override
             public final void run() {
                 // Marks the ranking for refresh so the next read reflects the collected reward.

@@ -41,7 +41,7 @@ class FindRankingStatus(
     private fun normalizeLeagueName(name: LeagueName): String {
         // Locale.US keeps the lowercasing the same on every device locale, so a letter like "I"
         // never becomes a dotted-less variant.
-        return name.name.toLowerCase(Locale.US)
+        return name.name.lowercase(Locale.US)
     }
 
     private fun saveRanking(ranking: Ranking) {

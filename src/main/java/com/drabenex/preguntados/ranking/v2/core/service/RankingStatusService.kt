@@ -5,14 +5,14 @@ import com.drabenex.preguntados.ranking.v2.core.domain.league.League
 import com.drabenex.preguntados.ranking.v2.core.domain.position.PlayerPositions
 import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierRewards
 import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.Maybe
 import org.joda.time.DateTime
 
 interface RankingStatusService {
     /**
      * Emits exactly one Response or an error.
      */
-    fun findRankingStatus(): Single<Response>
+    fun findRankingStatus(): Maybe<Response>
     /**
      * Signals only completion or error, with no value.
      */

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.v2.infrastructure.repository;
 
-import com.drabenex.preguntados.ranking.v2.core.domain.features.Feature;
-import com.drabenex.preguntados.ranking.v2.core.repository.FeaturesRepository;
+import com.drabenex.preguntados.ranking.common.core.domain.features.Feature;
+import com.drabenex.preguntados.ranking.common.core.repository.FeaturesRepository;
 
 import java.util.List;
 

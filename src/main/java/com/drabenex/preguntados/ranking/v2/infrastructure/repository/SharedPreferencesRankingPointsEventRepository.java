@@ -14,7 +14,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each event name is its own key in these preferences, so the whole file is read as events.
@@ -50,7 +50,7 @@ public final class SharedPreferencesRankingPointsEventRepository implements Rank
                 int points = Integer.parseInt(String.valueOf(entry.getValue()));
                 collection.add(new RankingPointsEvent(key, points));
             }
-            return i_2.Y(collection);
+            return CollectionsKt.toList(collection);
         }
         return CollectionsKt.emptyList();
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either zone may be absent, so consumers must not assume both boundaries exist.
  */
-data class LeagueData(
+internal data class LeagueData(
     @SerializedName("name") val name: LeagueName,
     @SerializedName("ascend") val ascendingZone: RankingZone?,
     @SerializedName("descend") val descendingZone: RankingZone?

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the league list returned under the "leagues" key.
  */
-data class LeaguesData(
+internal data class LeaguesData(
     @SerializedName("leagues") val leagues: List<LeaguesInfoData>
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Pairs a league name with its list of tier rewards.
  */
-data class LeaguesInfoData(
+internal data class LeaguesInfoData(
     @SerializedName("name") val name: LeagueName,
     @SerializedName("tier_rewards") val tierRewards: List<TierRewardData>
 )

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.drabenex.preguntados.ranking.RankingModule
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2
 
 class PointsViewConnection(
     private val context: Context
@@ -22,7 +22,7 @@ class PointsViewConnection(
      */
     fun connect() {
         if (!isConnected) {
-            val activityCallback = RankingModule.rankingActivityCallback()
+            val activityCallback = RankingModuleV2.INSTANCE.rankingActivityCallback()
             (context.applicationContext as Application).registerActivityLifecycleCallbacks(
                 activityCallback
             )

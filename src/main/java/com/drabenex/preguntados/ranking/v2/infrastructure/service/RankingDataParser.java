@@ -38,7 +38,7 @@ public final class RankingDataParser {
      * in the builder.
      */
     private League parseLeague(LeagueData leagueData) {
-        League.Builder builder = new League.Builder(null, null, null, null, 15, null);
+        League.Builder builder = new League.Builder(null, null, null, null);
 
         RankingZone ascendingZone = leagueData.getAscendingZone();
         if (ascendingZone != null)

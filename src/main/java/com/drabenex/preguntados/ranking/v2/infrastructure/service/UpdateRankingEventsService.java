@@ -38,7 +38,7 @@ public final class UpdateRankingEventsService implements RankingEventsService {
         // onErrorResumeNext covers failures from the fetch and from both writes, so callers never
         // see the original exception.
         Completable completable =
-                supportedRankingEventsService.findSupportedRankingEvents().u(new Function<EventsResponse, CompletableSource>() {
+                supportedRankingEventsService.findSupportedRankingEvents().flatMapCompletable(new Function<EventsResponse, CompletableSource>() {
                     @Override
                     public final Completable apply(EventsResponse eventsResponse) {
                         // clean() runs as soon as the response arrives. The writes below run only
@@ -46,7 +46,7 @@ public final class UpdateRankingEventsService implements RankingEventsService {
                         // repository empty.
                         pointsRepository.clean();
                         return rankingPointsEventsCompletable(eventsResponse.getEvents())
-                                .c(classicGameCapResponseCompletable(eventsResponse));
+                                .andThen(classicGameCapResponseCompletable(eventsResponse));
                     }
                 }).onErrorResumeNext(ConfigurationErrorMapper.INSTANCE);
         return completable;

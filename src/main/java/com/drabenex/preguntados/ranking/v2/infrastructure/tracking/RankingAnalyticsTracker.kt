@@ -58,7 +58,7 @@ class RankingAnalyticsTracker(private val trackEvent: TrackEvent,
     }
 
     override fun trackClickChest(tier: Tier) {
-        trackEvent(CLICK_CHEST, mapOf("tier" to tier.name.toLowerCase(Locale.US)))
+        trackEvent(CLICK_CHEST, mapOf("tier" to tier.name.lowercase(Locale.US)))
     }
 
     override fun trackClickFeatureButton() {
@@ -80,9 +80,9 @@ class RankingAnalyticsTracker(private val trackEvent: TrackEvent,
 
         trackEvent(COLLECT, mapOf(
                 "season_id" to seasonId.toString(),
-                "tier" to tier.name.toLowerCase(Locale.US),
+                "tier" to tier.name.lowercase(Locale.US),
                 "points" to points.value.toString(),
-                "status" to promotionStatus.name.toLowerCase(Locale.US),
+                "status" to promotionStatus.name.lowercase(Locale.US),
                 "new_league" to newLeague.toLowerCase(),
                 "credits_won" to creditsAmount?.amount.longToStringOrZero(),
                 "right_answer_won" to rightAnswersAmount?.amount.longToStringOrZero(),
@@ -133,14 +133,14 @@ class RankingAnalyticsTracker(private val trackEvent: TrackEvent,
     }
 
     override fun trackShowSeasonEndPopUp(endSeasonPopUpType: EndSeasonPopUpType) {
-        trackEvent(SHOW_END_SEASON, mapOf("type" to endSeasonPopUpType.name.toLowerCase(Locale.US)))
+        trackEvent(SHOW_END_SEASON, mapOf("type" to endSeasonPopUpType.name.lowercase(Locale.US)))
     }
 
     /**
      * Locale.US keeps the lowercasing independent of the device locale, so keys do not change with
      * language settings (for example, the Turkish dotted i).
      */
-    private fun LeagueName.toLowerCase() = name.toLowerCase(Locale.US)
+    private fun LeagueName.toLowerCase() = name.lowercase(Locale.US)
 
     private fun RankingPointsError.pointsErrorToKey(): String {
         // The when is exhaustive with no else, so a new RankingPointsError must be given a key

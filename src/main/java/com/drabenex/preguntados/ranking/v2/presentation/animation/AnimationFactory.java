@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ranking.v2.presentation.animation;
 
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
@@ -44,6 +45,20 @@ public final class AnimationFactory {
         animations.addAnimation(rotateAnim);
 
         return animations;
+    }
+
+    /**
+     * Grows from 1x to 2x about the view's centre and shrinks back, forever. duration covers one
+     * direction, so a full pulse lasts twice duration.
+     */
+    public final Animation createPulsateAnimation(long duration) {
+        ScaleAnimation growAnim = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+        growAnim.setDuration(duration);
+        growAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        growAnim.setRepeatMode(Animation.REVERSE);
+        growAnim.setRepeatCount(Animation.INFINITE);
+        growAnim.setFillAfter(true);
+        return growAnim;
     }
 
 }

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 public final class LottieBitmapKt {
 
@@ -23,24 +23,24 @@ public final class LottieBitmapKt {
         return b;
     }
 
-    public static final Bitmap scaleFor(Bitmap source, g_2 lottie){
-        return Bitmap.createScaledBitmap(source,lottie.e(),lottie.c(),true);
+    public static final Bitmap scaleFor(Bitmap source, LottieImageAsset lottie){
+        return Bitmap.createScaledBitmap(source,lottie.getWidth(),lottie.getHeight(),true);
     }
 
     /**
-     * The target height is lottie.c() times 1.8, and the width follows the source's aspect ratio.
+     * The target height is lottie.getHeight() times 1.8, and the width follows the source's aspect ratio.
      * For example, with c() = 100, e() = 100 and a 50x40 source, the factor is 180 / 40 = 4.5.
      * That gives a 225x180 image with dx = -62.5 and dy = -40.
      */
-    public static final Bitmap scaleKeepingAspectRatioFor(Bitmap source, g_2 lottie){
+    public static final Bitmap scaleKeepingAspectRatioFor(Bitmap source, LottieImageAsset lottie){
         float sizeMultiplier = 1.8f;
-        float desiredHeight = lottie.c() * sizeMultiplier;
+        float desiredHeight = lottie.getHeight() * sizeMultiplier;
         float desiredFactor = desiredHeight / source.getHeight();
         float desiredWidth = source.getWidth() * desiredFactor;
-        // The output bitmap has the scaled size, not the lottie.e() by lottie.c() size.
+        // The output bitmap has the scaled size, not the lottie.getWidth() by lottie.getHeight() size.
         Bitmap blankBitmap = Bitmap.createBitmap((int) desiredWidth, (int) desiredHeight, Bitmap.Config.ARGB_8888);
-        float dx = (lottie.e() - desiredWidth) / 2;
-        float dy = (lottie.c() - desiredHeight ) / 2;
+        float dx = (lottie.getWidth() - desiredWidth) / 2;
+        float dy = (lottie.getHeight() - desiredHeight ) / 2;
         Matrix transformationMatrix =  new Matrix();
         transformationMatrix.postTranslate(dx, dy);
         Bitmap scaledImage = Bitmap.createScaledBitmap(source, (int)desiredWidth, (int)desiredHeight, true);

@@ -14,15 +14,15 @@ import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierReward;
 
 import java.util.List;
 
-import m.g_2;
-import m.m_2;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Tooltip that lists a tier's rewards in up to three fixed slots.
  */
 public final class TierRewardToolTipView extends ConstraintLayout {
 
-    private final g_2 rewardViews$delegate;
+    private final Lazy rewardViews$delegate;
 
     /**
      * Maps the reward's type onto RewardType. Any other type throws m_2. The amount is narrowed to
@@ -47,7 +47,7 @@ public final class TierRewardToolTipView extends ConstraintLayout {
                 rewardType = RewardType.LIVES;
                 break;
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
         return new ToolTipRewardView.Data(rewardType, (int)reward.getAmount());
     }

@@ -15,21 +15,21 @@ import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierReward;
 import java.util.Iterator;
 import java.util.List;
 
-import m.g_2;
-import m.m_2;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shows a tier's prize icon and fills its three reward slots.
  */
 public final class TierRewardView extends ConstraintLayout {
 
-    private final g_2 iconImageView$delegate;
-    private final g_2 rewardViews$delegate;
+    private final Lazy iconImageView$delegate;
+    private final Lazy rewardViews$delegate;
 
     private final int getTierPrizeDrawable(final Tier tier) {
         switch (tier) {
             default: {
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
             }
             case FIRST: {
                 return R.drawable.ranking_first_prize;

@@ -53,7 +53,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
             previousDialog.dismiss();
         }
 
-        SeasonEndDialog dialog = new SeasonEndDialog(activity, R.style.RankingDialog, null, 4, null);
+        SeasonEndDialog dialog = new SeasonEndDialog(activity, R.style.RankingDialog, null);
         this.seasonEndDialog = dialog;
         dialog.show(SeasonEndDismissCallback.INSTANCE);
         // Runs after show, so the finish date is stored and the popup tracked only once the dialog

@@ -120,7 +120,7 @@ public final class RankingLifecycleCallbackViewModel extends ViewModel implement
             // Only the next-event handler is supplied; errors first pass through
             // trackOnDomainError. Events are delivered on the main thread because the handlers
             // post to LiveData and read the league.
-            this.rankingEventsSubscription = SubscribersKt.subscribeBy$default(this.trackOnDomainError(this.observeRankingEvents.invoke().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())), null, null, new RankingEventObserver(), 3, null);
+            this.rankingEventsSubscription = (this.trackOnDomainError(this.observeRankingEvents.invoke().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))).subscribe(new RankingEventObserver()::invoke);
         }
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ranking.v2.presentation.dialog;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ final class SeasonEndDismissCallback extends Lambda implements Function1 {
      * Forwards the context the dialog passes on dismiss to the ranking module.
      */
     public final void notifySeasonEndDismissed(Context it) {
-        RankingModule.INSTANCE.endSeasonDialogDismissed$ranking_proRelease(it);
+        RankingModuleV2.INSTANCE.endSeasonDialogDismissed$ranking_proRelease(it);
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.NavigationEvent;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the end-of-season flow inside a navigation host. Screens change only when the view model

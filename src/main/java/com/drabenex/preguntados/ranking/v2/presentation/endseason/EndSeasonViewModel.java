@@ -7,15 +7,15 @@ import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.Navigati
 import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.ObserveNavigationEvents;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import k.a.j0.CompositeDisposable;
-import k.a.r0.DisposableKt;
-import k.a.r0.SubscribersKt;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.Unit;
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the ObserveNavigationEvents stream into a SingleLiveEvent the activity can observe.
@@ -30,11 +30,7 @@ public final class EndSeasonViewModel extends ViewModel {
         // onError and onComplete handlers at their defaults, so only the next-value handler is
         // given. Errors are logged by logOnError upstream. The subscription lives in
         // compositeDisposable.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(SchedulerExtensionsKt.onDefaultSchedulers(SchedulerExtensionsKt.logOnError(observeNavigationEvents.invoke())),
-                                                             (Function1) null,
-                                                             (Function0) null,
-                                                             new NavigationEventObserver(), 3,
-                                                             (Object) null),
+        DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(SchedulerExtensionsKt.logOnError(observeNavigationEvents.invoke())).subscribe(new NavigationEventObserver()::invoke),
                                    this.compositeDisposable);
     }
 

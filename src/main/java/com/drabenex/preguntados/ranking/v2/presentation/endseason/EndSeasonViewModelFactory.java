@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the requested class and always builds an EndSeasonViewModel, so it must only be used for

@@ -9,8 +9,8 @@ import com.drabenex.preguntados.ranking.v2.core.action.FindSupportedEvents;
 import com.drabenex.preguntados.ranking.v2.core.action.GetAvailableFeatures;
 import com.drabenex.preguntados.ranking.v2.core.domain.event.Events;
 import com.drabenex.preguntados.ranking.v2.core.domain.event.RankingPointsEvent;
-import com.drabenex.preguntados.ranking.v2.core.domain.features.Feature;
-import com.drabenex.preguntados.ranking.v2.core.domain.features.FeatureName;
+import com.drabenex.preguntados.ranking.common.core.domain.features.Feature;
+import com.drabenex.preguntados.ranking.common.core.domain.features.FeatureName;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -103,7 +103,7 @@ class FriendsAdapter(
     /**
      * Locale.US keeps the lowercase result independent of the device language.
      */
-    private fun LeagueName.formatLeague() = name.toLowerCase(Locale.US)
+    private fun LeagueName.formatLeague() = name.lowercase(Locale.US)
 
     private fun tintDrawable(
         @ColorInt color: Int,
@@ -122,12 +122,12 @@ class FriendsAdapter(
     }
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val nameTextView : TextView = view.findViewById(R.id.player_name)
-        val backgroundView : ConstraintLayout = view.findViewById(R.id.background_view)
-        val positionTextView : TextView = view.findViewById(R.id.player_position)
-        val positionShadowMedal : ImageView = view.findViewById(R.id.position_shadow_medal)
-        val scoreTextView : TextView = view.findViewById(R.id.score)
-        val avatarView : AvatarBraggedView = view.findViewById(R.id.avatar)
-        val divider : View = view.findViewById(R.id.divider)
+        val nameTextView : TextView = view.findViewById<TextView>(R.id.player_name)!!
+        val backgroundView : ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.background_view)!!
+        val positionTextView : TextView = view.findViewById<TextView>(R.id.player_position)!!
+        val positionShadowMedal : ImageView = view.findViewById<ImageView>(R.id.position_shadow_medal)!!
+        val scoreTextView : TextView = view.findViewById<TextView>(R.id.score)!!
+        val avatarView : AvatarBraggedView = view.findViewById<AvatarBraggedView>(R.id.avatar)!!
+        val divider : View = view.findViewById<View>(R.id.divider)!!
     }
 }

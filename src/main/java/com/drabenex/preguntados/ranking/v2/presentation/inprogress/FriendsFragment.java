@@ -252,7 +252,7 @@ implements FragmentTab {
     // Scrolls the list to the given position after a short delay, once the list is laid out
     private final void scrollToPosition(final int n) {
         // The 150 ms literal matches DELAY_FOR_SCROLL_IN_MILLIS; change both together.
-        e.b.b_2.h().a(150L, TimeUnit.MILLISECONDS).b(new Action(){
+        io.reactivex.Completable.complete().a(150L, TimeUnit.MILLISECONDS).b(new Action(){
 
             @Override
             public final void run() {

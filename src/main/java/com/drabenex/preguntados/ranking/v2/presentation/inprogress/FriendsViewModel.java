@@ -109,7 +109,7 @@ extends ViewModel {
         this.analytics.trackFriendsTabClick();
         if (this.rankingVariants != null && this.rankingVariants.isFriendsEnabled()) {
             this.loading.postValue(true);
-            this.disposable = e.b.p0.d_2.a(SchedulerExtensionsKt.onDefaultSchedulers(this.cachedFindFriendsRanking.invoke()), null, null, new Function1(){
+            this.disposable = (SchedulerExtensionsKt.onDefaultSchedulers(this.cachedFindFriendsRanking.invoke())).subscribe(new Function1(){
 
                 @Override
                 public Object invoke(Object object) {
@@ -122,7 +122,7 @@ extends ViewModel {
                     // Loading is set to false only in this result callback.
                     FriendsViewModel.this.getLoading().postValue(false);
                 }
-            }, 3, null);
+            }::invoke);
         } else {
             this.showDisabled.postValue(true);
         }

@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.v2.core.domain.LeagueName;
+import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName;
+import com.drabenex.preguntados.ranking.v2.presentation.inprogress.factory.InProgressViewModelFactory;
 import com.drabenex.preguntados.ranking.v2.presentation.customviews.CountDownView;
 import com.drabenex.preguntados.ranking.v2.presentation.customviews.RankingView;
 

@@ -19,7 +19,6 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.service.RefreshRanking
 import com.drabenex.preguntados.ranking.v2.presentation.info.service.ShowInfoPointsButtonAnimationService;
 import com.drabenex.preguntados.ranking.v2.presentation.info.service.ShowSeeLeaguesButtonAnimationService;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
 import java.util.concurrent.TimeUnit;
@@ -31,8 +30,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
-import k.a.c0;
-import k.a.m_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -43,7 +42,7 @@ import org.joda.time.Seconds;
  * Drives the in-progress ranking tab: a per-second countdown to the ranking finish time, the
  * league name and the two button animations. timeUp gates the time-up work.
  */
-public final class InProgressRankingViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier,
+public final class InProgressRankingViewModel extends ViewModel implements ExceptionNotifier,
         ExceptionTracker {
     private DateTime finishTime;
     private final FindRanking findRanking;
@@ -117,7 +116,6 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
         return this.leagues;
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return this.loadingDelegate.getLoadingIsVisible();
     }
@@ -154,12 +152,12 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
     }
 
     @Override
-    public <T> c0<T> notifyDomainError(c0<T> source) {
+    public <T> Single<T> notifyDomainError(Single<T> source) {
         return exceptionNotifierDelegate.notifyDomainError(source);
     }
 
     @Override
-    public <T> m_2<T> notifyDomainError(m_2<T> source) {
+    public <T> Maybe<T> notifyDomainError(Maybe<T> source) {
         return exceptionNotifierDelegate.notifyDomainError(source);
     }
 
@@ -176,11 +174,11 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
     @Override
     protected void onCleared() {
         super.onCleared();
-        countdownDisposable.d();
+        countdownDisposable.clear();
     }
 
     public final void onTabDeselected() {
-        countdownDisposable.d();
+        countdownDisposable.clear();
     }
 
     /**
@@ -300,12 +298,12 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
     }
 
     @Override
-    public <T> c0<T> trackOnDomainError(c0<T> source) {
+    public <T> Single<T> trackOnDomainError(Single<T> source) {
         return this.exceptionTrackerDelegate.trackOnDomainError(source);
     }
 
     @Override
-    public <T> m_2<T> trackOnDomainError(m_2<T> source) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> source) {
         return this.exceptionTrackerDelegate.trackOnDomainError(source);
     }
 
@@ -314,18 +312,15 @@ public final class InProgressRankingViewModel extends ViewModel implements Loadi
         return this.exceptionTrackerDelegate.trackOnDomainError(source);
     }
 
-    @Override
     public Completable withLoadings(Completable source) {
         return this.loadingDelegate.withLoadings(source);
     }
 
-    @Override
-    public <T> c0<T> withLoadings(c0<T> source) {
+    public <T> Single<T> withLoadings(Single<T> source) {
         return this.loadingDelegate.withLoadings(source);
     }
 
-    @Override
-    public <T> m_2<T> withLoadings(m_2<T> source) {
+    public <T> Maybe<T> withLoadings(Maybe<T> source) {
         return this.loadingDelegate.withLoadings(source);
     }
 

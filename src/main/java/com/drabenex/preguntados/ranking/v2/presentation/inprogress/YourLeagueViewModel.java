@@ -20,19 +20,18 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.Exceptio
 import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewData;
 import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewDataFactory;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
-import k.a.b;
-import k.a.c0;
-import k.a.m_2;
-import k.a.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Loads the ranking once, in the constructor, and exposes the result through one-shot events; the
  * loading and error interfaces are only forwarded to delegates.
  */
-public final class YourLeagueViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+public final class YourLeagueViewModel extends ViewModel implements ExceptionNotifier, ExceptionTracker {
 
     /**
      * Created here rather than injected, so each view model owns its own loading-visibility state.
@@ -136,7 +135,6 @@ public final class YourLeagueViewModel extends ViewModel implements LoadingLiveD
         return this.tierRewards;
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return this.loadingDelegate.getLoadingIsVisible();
     }
@@ -145,18 +143,15 @@ public final class YourLeagueViewModel extends ViewModel implements LoadingLiveD
      * These wrappers come from loadingDelegate, which also drives getLoadingIsVisible; this class
      * itself never calls them.
      */
-    @Override
-    public <T> c0<T> withLoadings(c0<T> $this$withLoadings) {
+    public <T> Single<T> withLoadings(Single<T> $this$withLoadings) {
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
-    public b withLoadings(b $this$withLoadings) {
+    public Completable withLoadings(Completable $this$withLoadings) {
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
-    @Override
-    public <T> m_2<T> withLoadings(m_2<T> $this$withLoadings) {
+    public <T> Maybe<T> withLoadings(Maybe<T> $this$withLoadings) {
         return this.loadingDelegate.withLoadings($this$withLoadings);
     }
 
@@ -164,22 +159,22 @@ public final class YourLeagueViewModel extends ViewModel implements LoadingLiveD
      * Every notifyDomainError overload forwards to the delegate built from errorNotifier.
      */
     @Override
-    public b notifyDomainError(b $this$notifyDomainError) {
+    public Completable notifyDomainError(Completable $this$notifyDomainError) {
         return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> m_2<T> notifyDomainError(m_2<T> $this$notifyDomainError) {
+    public <T> Maybe<T> notifyDomainError(Maybe<T> $this$notifyDomainError) {
         return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> t<T> notifyDomainError(t<T> $this$notifyDomainError) {
+    public <T> Observable<T> notifyDomainError(Observable<T> $this$notifyDomainError) {
         return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
     @Override
-    public <T> c0<T> notifyDomainError(c0<T> $this$notifyDomainError) {
+    public <T> Single<T> notifyDomainError(Single<T> $this$notifyDomainError) {
         return this.exceptionNotifierDelegate.notifyDomainError($this$notifyDomainError);
     }
 
@@ -197,22 +192,22 @@ public final class YourLeagueViewModel extends ViewModel implements LoadingLiveD
      * Every trackOnDomainError overload forwards to the delegate built from analytics.
      */
     @Override
-    public b trackOnDomainError(b $this$trackOnDomainError) {
+    public Completable trackOnDomainError(Completable $this$trackOnDomainError) {
         return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> m_2<T> trackOnDomainError(m_2<T> $this$trackOnDomainError) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> $this$trackOnDomainError) {
         return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> t<T> trackOnDomainError(t<T> $this$trackOnDomainError) {
+    public <T> Observable<T> trackOnDomainError(Observable<T> $this$trackOnDomainError) {
         return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 
     @Override
-    public <T> c0<T> trackOnDomainError(c0<T> $this$trackOnDomainError) {
+    public <T> Single<T> trackOnDomainError(Single<T> $this$trackOnDomainError) {
         return this.exceptionTrackerDelegate.trackOnDomainError($this$trackOnDomainError);
     }
 }

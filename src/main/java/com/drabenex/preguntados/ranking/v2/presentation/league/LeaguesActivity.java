@@ -18,13 +18,13 @@ import com.drabenex.preguntados.ranking.v2.presentation.recycler.SmoothScrollerL
 import com.drabenex.preguntados.widgets.design.red.CloseButton;
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 
-import m.f0.c.a;
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Screen that lists the leagues and scrolls to the one the view model picks. It closes when the
@@ -38,7 +38,7 @@ public final class LeaguesActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
-    private final g_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     /**
      * The initializer reads getApplicationContext(), which is only usable once the activity is
@@ -46,7 +46,7 @@ public final class LeaguesActivity extends AppCompatActivity {
      */
     public LeaguesActivity() {
 
-        final class LeagueViewModelInitializer extends n_2<LeaguesViewModel> implements a<LeaguesViewModel> {
+        final class LeagueViewModelInitializer extends Lambda<LeaguesViewModel> implements Function0<LeaguesViewModel> {
             LeagueViewModelInitializer() {
                 super(0);
             }
@@ -55,7 +55,7 @@ public final class LeaguesActivity extends AppCompatActivity {
             public final LeaguesViewModel invoke() {
 
                 Context applicationContext = getApplicationContext();
-                m_2.b(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
 
                 LeaguesViewModelFactory factory = new LeaguesViewModelFactory(applicationContext);
 
@@ -67,7 +67,7 @@ public final class LeaguesActivity extends AppCompatActivity {
             }
         }
 
-        viewModelLazy = i_2.b(new LeagueViewModelInitializer());
+        viewModelLazy = LazyKt.lazy(new LeagueViewModelInitializer());
     }
 
     private final LeaguesViewModel getViewModel() {
@@ -102,7 +102,7 @@ public final class LeaguesActivity extends AppCompatActivity {
         // calls show and dismiss on it.
         loadingAlert = LoadingExtensionsKt.createLoadingAlert(this);
 
-        final class LeagueDataObserver extends n_2 implements l_2 {
+        final class LeagueDataObserver extends Lambda implements Function1 {
 
             LeagueDataObserver() {
                 super(1);
@@ -110,14 +110,14 @@ public final class LeaguesActivity extends AppCompatActivity {
 
             public final void onLeagueDataChanged(LeagueData leagueData) {
                 RecyclerView recyclerView = findViewById(R.id.leagues_recycler);
-                m_2.b(recyclerView, "leagues_recycler");
-                m_2.b(leagueData, "it");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leagues_recycler");
+                Intrinsics.checkExpressionValueIsNotNull(leagueData, "it");
                 // Each new LeagueData replaces both the adapter and the layout manager, so any
                 // earlier scroll position is lost.
                 recyclerView.setAdapter(new LeaguesAdapter(leagueData));
 
                 RecyclerView layoutRecycler = findViewById(R.id.leagues_recycler);
-                m_2.b(layoutRecycler, "leagues_recycler");
+                Intrinsics.checkExpressionValueIsNotNull(layoutRecycler, "leagues_recycler");
                 // smoothScrollToPosition goes through this layout manager, so later scrolls use
                 // the velocity given here.
                 layoutRecycler.setLayoutManager(
@@ -127,7 +127,7 @@ public final class LeaguesActivity extends AppCompatActivity {
             @Override
             public Object invoke(Object obj) {
                 onLeagueDataChanged((LeagueData) obj);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
         }
@@ -136,7 +136,7 @@ public final class LeaguesActivity extends AppCompatActivity {
 
         LiveDataExtensionsKt.onChange(this, getViewModel().getScrollPosition(), new ScrollPositionObserver(this) );
 
-        final class DismissObserver extends n_2 implements l_2 {
+        final class DismissObserver extends Lambda implements Function1 {
             DismissObserver() {
                 super(1);
             }
@@ -151,18 +151,18 @@ public final class LeaguesActivity extends AppCompatActivity {
             @Override
             public Object invoke(Object obj) {
                 onDismissChanged((Boolean) obj);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         LiveDataExtensionsKt.onChange(this, getViewModel().getDismiss(), new DismissObserver());
 
-        final class LoadingObserver extends n_2 implements l_2 {
+        final class LoadingObserver extends Lambda implements Function1 {
             LoadingObserver() {
                 super(1);
             }
 
             public final void onLoadingChanged(Boolean isLoadingVisible) {
-                m_2.b(isLoadingVisible, "isLoadingVisible");
+                Intrinsics.checkExpressionValueIsNotNull(isLoadingVisible, "isLoadingVisible");
                 if (isLoadingVisible) {
                     loadingAlert.show();
                     return;
@@ -173,7 +173,7 @@ public final class LeaguesActivity extends AppCompatActivity {
             @Override
             public Object invoke(Object obj) {
                 onLoadingChanged((Boolean) obj);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         LiveDataExtensionsKt.onChange(this, getViewModel().getLoading(), new LoadingObserver());
@@ -198,7 +198,7 @@ public final class LeaguesActivity extends AppCompatActivity {
         }
 
         public final Intent intent(Context context) {
-            m_2.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // A plain intent with no extras; the screen loads its data through the view model.
             return new Intent(context, LeaguesActivity.class);
         }

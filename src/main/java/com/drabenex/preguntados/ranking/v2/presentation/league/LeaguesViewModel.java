@@ -12,13 +12,13 @@ import com.drabenex.preguntados.ranking.v2.core.tracking.RankingAnalytics;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.c0;
-import k.a.i0.c.a;
-import k.a.r0.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Screen state is exposed as events. Loading starts as true in the constructor, and leagues are
@@ -95,11 +95,11 @@ public final class LeaguesViewModel extends ViewModel {
     * LoadErrorCallback.
     */
    public final void onCreate() {
-      c0 leaguesSingle = findLeagues.invoke().P(k.a.s0.a.c()).F(a.a());
-      e_2.d(leaguesSingle, new LoadErrorCallback(), new LeaguesLoadedCallback());
+      Single leaguesSingle = findLeagues.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      SubscribersKt.subscribeBy(leaguesSingle, new LoadErrorCallback(), new LeaguesLoadedCallback());
    }
 
-   private final class LeaguesLoadedCallback extends n_2 implements l_2 {
+   private final class LeaguesLoadedCallback extends Lambda implements Function1 {
       LeaguesLoadedCallback() {
          super(1);
       }
@@ -113,11 +113,11 @@ public final class LeaguesViewModel extends ViewModel {
       public Object invoke(Object result) {
          // The cast is unchecked, so the fetch must deliver a List of LeagueInfo.
          this.onLeaguesReceived((List<LeagueInfo>)result);
-         return y.a;
+         return Unit.INSTANCE;
       }
    }
 
-   private final class LoadErrorCallback extends n_2 implements l_2 {
+   private final class LoadErrorCallback extends Lambda implements Function1 {
       LoadErrorCallback() {
          super(1);
       }
@@ -125,7 +125,7 @@ public final class LeaguesViewModel extends ViewModel {
       @Override
       public Object invoke(Object error) {
          this.invoke((Throwable)error);
-         return y.a;
+         return Unit.INSTANCE;
       }
 
       /**

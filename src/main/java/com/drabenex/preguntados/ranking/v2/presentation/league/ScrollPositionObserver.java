@@ -2,18 +2,18 @@ package com.drabenex.preguntados.ranking.v2.presentation.league;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.b;
-import k.a.l0.a;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Scrolls the activity's leagues list to each position the view model emits.
  */
-final class ScrollPositionObserver extends n_2 implements l_2 {
+final class ScrollPositionObserver extends Lambda implements Function1 {
     final LeaguesActivity activity;
 
     ScrollPositionObserver(LeaguesActivity activity) {
@@ -24,19 +24,19 @@ final class ScrollPositionObserver extends n_2 implements l_2 {
     public final void onScrollPositionChanged(final Integer scrollPosition) {
         // The 150 ms here matches DELAY_FOR_SCROLL_IN_MILLIS in LeaguesActivity, so change both
         // together. scrollToPosition posts to the recycler, so the scroll runs on the UI thread.
-        b.i()
-                .n(150L, TimeUnit.MILLISECONDS)
-                .r(new a() {
+        Completable.complete()
+                .delay(150L, TimeUnit.MILLISECONDS)
+                .doOnComplete(new Action() {
                     public final void run() {
-                        m_2.b(scrollPosition, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(scrollPosition, "it");
                         activity.scrollToPosition(scrollPosition);
                     }
                 })
-                .M();
+                .subscribe();
     }
 
     public Object invoke(Object obj) {
         onScrollPositionChanged((Integer) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

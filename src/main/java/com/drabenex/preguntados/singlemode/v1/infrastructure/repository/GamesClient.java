@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v1.infrastructure.repository;
 
-import c.b.z;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemode.v1.infrastructure.representation.AnswersRepresentation;
 import com.drabenex.preguntados.singlemode.v1.infrastructure.representation.GameResponse;
@@ -18,9 +18,9 @@ import retrofit2.http.Path;
 public interface GamesClient {
 
     @PUT("users/{user_id}/single-player")
-    z<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
 
     @POST("users/{user_id}/single-player")
-    z<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation locale);
+    Single<GameResponse> findGame(@Path("user_id") long userId, @Body LanguageRepresentation locale);
 
 }

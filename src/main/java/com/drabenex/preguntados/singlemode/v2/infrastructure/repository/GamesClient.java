@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v2.infrastructure.repository;
 
-import c.b.aa;
+import io.reactivex.Single;
 
 import com.drabenex.preguntados.singlemode.v2.infrastructure.representation.AnswersRepresentation;
 import com.drabenex.preguntados.singlemode.v2.infrastructure.representation.GameResponse;
@@ -18,8 +18,8 @@ import retrofit2.http.Path;
 public interface GamesClient {
 
     @POST("users/{user_id}/single-player")
-    aa<GameResponse> findGame(@Path("user_id")long userId, @Body LanguageRepresentation language);
+    Single<GameResponse> findGame(@Path("user_id")long userId, @Body LanguageRepresentation language);
 
     @PUT("users/{user_id}/single-player")
-    aa<GameResponse> sendAnswer(@Path("user_id")long userId, @Body AnswersRepresentation answers);
+    Single<GameResponse> sendAnswer(@Path("user_id")long userId, @Body AnswersRepresentation answers);
 }

@@ -24,14 +24,14 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
 
     override fun trackStartNewMission(missionId: Int) {
         trackEvent(
-            getEventName(SingleModeTrackEvents.startNewMission),
+            getEventName(SingleModeTrackEvents.INSTANCE.getStartNewMission()),
             createMissionParams(missionId)
         )
     }
 
     override fun trackCollectMission(missionId: Int) {
         trackEvent(
-            getEventName(SingleModeTrackEvents.collectMission),
+            getEventName(SingleModeTrackEvents.INSTANCE.getCollectMission()),
             createMissionParams(missionId)
         )
     }
@@ -42,7 +42,7 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
      */
     override fun trackCollectMission(missionId: Int, reward: Reward) {
         trackEvent(
-            getEventName(SingleModeTrackEvents.collectMission),
+            getEventName(SingleModeTrackEvents.INSTANCE.getCollectMission()),
             createCorrectAnswerRewardParams(missionId, reward)
         )
     }
@@ -51,22 +51,22 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
         val map = mutableMapOf<String, String>()
         // Lowercases with Locale.US so the attribute values do not change with the device
         // language.
-        map[SingleModeTrackEvents.POWER_UP_TYPE_ATTRIBUTE] = powerUp.type.toString().lowercase(Locale.US)
-        map[SingleModeTrackEvents.QUESTION_CATEGORY_ATTRIBUTE] =
+        map[SingleModeTrackEvents.INSTANCE.getPOWER_UP_TYPE_ATTRIBUTE()] = powerUp.type.toString().lowercase(Locale.US)
+        map[SingleModeTrackEvents.INSTANCE.getQUESTION_CATEGORY_ATTRIBUTE()] =
             question.category.toString().lowercase(Locale.US)
-        map[SingleModeTrackEvents.GAME_TYPE_ATTRIBUTE] = SingleModeTrackEvents.SINGLE_MODE_VALUE
-        map[SingleModeTrackEvents.ATTRIBUTE_QUESTION_ID] = question.id.toString()
+        map[SingleModeTrackEvents.INSTANCE.getGAME_TYPE_ATTRIBUTE()] = SingleModeTrackEvents.INSTANCE.getSINGLE_MODE_VALUE()
+        map[SingleModeTrackEvents.INSTANCE.getATTRIBUTE_QUESTION_ID()] = question.id.toString()
         // Power-up use is always reported as paid in coins.
-        map[SingleModeTrackEvents.ATTRIBUTE_PAYMENT_METHOD] = COINS_PAYMENT_METHOD
+        map[SingleModeTrackEvents.INSTANCE.getATTRIBUTE_PAYMENT_METHOD()] = COINS_PAYMENT_METHOD
         trackEvent(
-            getEventName(SingleModeTrackEvents.usePowerUp),
+            getEventName(SingleModeTrackEvents.INSTANCE.getUsePowerUp()),
             map
         )
     }
 
     override fun trackGameStart(placement: Placement) {
         trackEvent(
-            getEventName(SingleModeTrackEvents.startGame),
+            getEventName(SingleModeTrackEvents.INSTANCE.getStartGame()),
             createPlacementParams(placement)
         )
     }
@@ -77,20 +77,20 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
      */
     override fun trackRenewAttempts(renewalPrice: Price) {
         trackEvent(
-            SingleModeTrackEvents.creditsSpent,
+            SingleModeTrackEvents.INSTANCE.getCreditsSpent(),
             mapOf(
-                "source" to SingleModeTrackEvents.SIN_RENEW_ATTEPTS,
+                "source" to SingleModeTrackEvents.INSTANCE.getSIN_RENEW_ATTEPTS(),
                 "amount" to renewalPrice.amount.toString()
             )
         )
     }
 
     override fun trackNewHighScore() {
-        trackEvent(getEventName(SingleModeTrackEvents.newHighScore))
+        trackEvent(getEventName(SingleModeTrackEvents.INSTANCE.getNewHighScore()))
     }
 
     override fun trackShowWelcome() {
-        trackEvent(getEventName(SingleModeTrackEvents.showWelcome))
+        trackEvent(getEventName(SingleModeTrackEvents.INSTANCE.getShowWelcome()))
     }
 
     /**
@@ -98,7 +98,7 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
      */
     override fun trackShowGameEndView(correctAnswer: Int, reward: OldReward) {
         trackEvent(
-            getEventName(SingleModeTrackEvents.showEnd),
+            getEventName(SingleModeTrackEvents.INSTANCE.getShowEnd()),
             createRewardParams(correctAnswer, reward)
         )
     }
@@ -140,7 +140,7 @@ class SingleModeAnalyticsV2(private val trackEvent: TrackEvent) :
     }
 
     private fun getEventName(key: UserInfoKey): String {
-        return key.name
+        return key.name()
     }
 
 }

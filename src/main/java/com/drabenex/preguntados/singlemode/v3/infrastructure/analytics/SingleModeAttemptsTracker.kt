@@ -14,6 +14,7 @@ class SingleModeAttemptsTracker(private val trackEvent: TrackEvent) :
     private companion object {
         const val SINGLE_MODE_SHOW_ATTEMPTS_POP_UP = "sin_show_attempts_pop_up"
         const val SINGLE_MODE_SHOW_MINISHOP = "sin_show_minishop"
+        const val SINGLE_MODE_CLICK_PLAY = "sin_click_play"
         const val SINGLE_MODE_RENEW_ATTEMPTS = "sin_renew_attempts"
 
         const val CREDIT_SPENT = "ecn_credits_spent"
@@ -43,6 +44,10 @@ class SingleModeAttemptsTracker(private val trackEvent: TrackEvent) :
                 "placement" to SINGLE_MODE_RENEW_ATTEMPTS
             )
         )
+    }
+
+    override fun trackClickPlay(option: Int) {
+        trackEvent(SINGLE_MODE_CLICK_PLAY, mapOf("attempts_left" to option.toString()))
     }
 
     override fun trackShowAttemptsPopUp() {

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Currency;
 import com.drabenex.preguntados.singlemode.v3.core.domain.attempts.Price;
 import com.drabenex.preguntados.singlemode.v3.core.domain.economy.EconomyService;
 
-import j.a.l0.n_2;
-import j.a.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public final class SingleModeEconomyService implements EconomyService {
     private static final String REFERRAL = "single_mode";
@@ -26,10 +26,10 @@ public final class SingleModeEconomyService implements EconomyService {
     }
 
     @Override
-    public t<Long> observeCreditsChanges() {
+    public Observable<Long> observeCreditsChanges() {
         // Each event is mapped to its current amount, the balance after the change, not the size
         // of the change.
-        t<Long> map = Economy.observe(Currency.CREDITS.name()).map(CurrentAmountMapper.INSTANCE);
+        Observable<Long> map = Economy.observe(Currency.CREDITS.name()).map(CurrentAmountMapper.INSTANCE);
         return map;
     }
 
@@ -47,7 +47,7 @@ public final class SingleModeEconomyService implements EconomyService {
      * Stateless, so one shared INSTANCE serves every subscription. apply casts, so an input that
      * is not an EconomyEvent throws ClassCastException.
      */
-    static final class CurrentAmountMapper<T, R> implements n_2<T, R> {
+    static final class CurrentAmountMapper<T, R> implements Function<T, R> {
         public static final CurrentAmountMapper INSTANCE = new CurrentAmountMapper();
 
         public final long extractCurrentAmount(EconomyEvent it) {

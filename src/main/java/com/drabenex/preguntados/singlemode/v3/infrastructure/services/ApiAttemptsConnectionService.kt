@@ -7,8 +7,8 @@ import com.drabenex.preguntados.singlemode.v3.core.domain.info.Info
 import com.drabenex.preguntados.singlemode.v3.core.services.AttemptsService
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.ApiInfoRepository
 import com.drabenex.preguntados.singlemode.v3.infrastructure.repository.InMemoryInfoRepository
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 class ApiAttemptsConnectionService(
@@ -18,11 +18,11 @@ class ApiAttemptsConnectionService(
 ) : AttemptsConnectionService {
 
     override fun find(): Single<AttemptsConnectionService.AttemptsData> =
-        findAttemptsInfo()
-            .map { mapToAttemptsData(it) }
+        Single.fromPublisher(findAttemptsInfo()
+            .map { mapToAttemptsData(it) }.toFlowable())
 
     override fun renew(renewalType: RenewalType): Completable =
-        renewAttemptsService.renewAttempts(renewalType)
+        Completable.fromPublisher(renewAttemptsService.renewAttempts(renewalType).toFlowable<Any>())
 
     /**
      * Throws NullPointerException if Info lacks total, available or server time. Only reset time
@@ -31,10 +31,10 @@ class ApiAttemptsConnectionService(
     private fun mapToAttemptsData(info: Info) = AttemptsConnectionService.AttemptsData(
         total = info.totalAttempts()!!,
         available = info.availableAttempts()!!,
-        requestedQuestions = 1,
-        maxQuestions = 5,
-        serverTime = info.serverTime()!!.millis,
-        resetTime = info.timeToRenewNextAttempt()?.millis,
+        amountRenewedByVideo = 1,
+        dailyVideoRewardsCap = 5,
+        serverTimeInMillis = info.serverTime()!!.millis,
+        resetTimeInMillis = info.timeToRenewNextAttempt()?.millis,
         renewalPrice = mapToRenewalPriceData(info.renewAttemptsPrice())
     )
 
@@ -45,7 +45,7 @@ class ApiAttemptsConnectionService(
         return price?.let {
             AttemptsConnectionService.RenewalPriceData(
                 amount = price.amount,
-                currency = price.currency.name.toUpperCase(Locale.US)
+                currencyType = price.currency.name.uppercase(Locale.US)
             )
         }
     }
@@ -53,9 +53,9 @@ class ApiAttemptsConnectionService(
     /**
      * Cached Info wins. The API is queried only when memory returns null.
      */
-    private fun findAttemptsInfo(): Single<Info> {
+    private fun findAttemptsInfo(): io.reactivex.Single<Info> {
         val fromMemory = inMemoryInfoRepository.find()
-        if (fromMemory != null) return Single.just(fromMemory)
+        if (fromMemory != null) return io.reactivex.Single.just(fromMemory)
 
         return apiInfoRepository.find()
     }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.button;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles each status event from the presenter's subscription and passes it to
  * handleFeatureStatus. The cast assumes only FeatureStatusEvent arrives.
  */
-final class FeatureStatusConsumer<T> implements f_2 {
+final class FeatureStatusConsumer<T> implements Consumer {
     final SingleModeButtonPresenter presenter;
 
     @Override

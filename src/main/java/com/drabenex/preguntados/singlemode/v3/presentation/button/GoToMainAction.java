@@ -1,26 +1,26 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.button;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Navigation callback run through whenViewActive. It uses the presenter's view rather than the
  * argument it receives.
  */
-final class GoToMainAction extends n implements b_2 {
+final class GoToMainAction extends Lambda implements Function1 {
     final SingleModeButtonPresenter presenter;
 
-    public final void navigate(SingleModeButtonContract$View it) {
+    public final void navigate(SingleModeButtonContract.View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this.presenter.view.goToMainActivity();
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.navigate((SingleModeButtonContract$View)p1);
-        return u.a;
+        this.navigate((SingleModeButtonContract.View)p1);
+        return Unit.INSTANCE;
     }
 
     GoToMainAction(SingleModeButtonPresenter presenter) {

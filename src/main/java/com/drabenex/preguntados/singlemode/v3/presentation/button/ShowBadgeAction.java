@@ -1,27 +1,27 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.button;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Run through whenViewActive for a non-zero count. The count is fixed at construction, so each
  * status event builds a new instance.
  */
-final class ShowBadgeAction extends n implements b_2 {
+final class ShowBadgeAction extends Lambda implements Function1 {
     final SingleModeButtonPresenter presenter;
     final int notificationCount;
 
-    public final void showBadge(SingleModeButtonContract$View it) {
+    public final void showBadge(SingleModeButtonContract.View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this.presenter.view.showNotificationBadge(this.notificationCount);
     }
 
     @Override
     public Object invoke(Object p1) {
-        this.showBadge((SingleModeButtonContract$View)p1);
-        return u.a;
+        this.showBadge((SingleModeButtonContract.View)p1);
+        return Unit.INSTANCE;
     }
 
     ShowBadgeAction(SingleModeButtonPresenter presenter, int count) {

@@ -1,31 +1,31 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.button;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
-import c.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
-import com.drabenex.preguntados.features.core.domain.Feature$Type;
+import com.drabenex.preguntados.features.core.domain.Feature.Type;
 import com.drabenex.preguntados.singlemode.v3.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.singlemode.v3.core.services.SingleModeEvents;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.u;
+import kotlin.Unit;
 
 /**
  * Shows or hides the single-mode button from feature status events and handles clicks. Show and
  * hide act on the view directly; badge and navigation calls go through whenViewActive.
  */
-public final class SingleModeButtonPresenter implements SingleModeButtonContract$Presenter {
-    private final a_2 subscriptions;
+public final class SingleModeButtonPresenter implements SingleModeButtonContract.Presenter {
+    private final CompositeDisposable subscriptions;
     private final SingleModeAnalyticsTracker analytics;
     private final SingleModeEvents events;
-    final SingleModeButtonContract$View view;
+    final SingleModeButtonContract.View view;
     private final SoundPlayer soundPlayer;
-    private final r<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
 
     @Override
     public void onViewCreated() {
@@ -38,7 +38,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     }
 
     private final void subscribeToFeatureStatus() {
-        b_2 subscription = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe((f_2)(new FeatureStatusConsumer(this)));
+        Disposable subscription = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe((Consumer)(new FeatureStatusConsumer(this)));
     this.subscriptions.a(subscription);
     }
 
@@ -58,7 +58,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     }
 
     private final Feature findSingleModeFeature(FeatureStatusEvent featureStatus) {
-        return featureStatus.findFeature(Feature$Type.SINGLE_MODE_V2);
+        return featureStatus.findFeature(Feature.Type.SINGLE_MODE_V2);
     }
 
     private final void showFeature(Feature feature) {
@@ -70,13 +70,13 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     }
 
     private final void updateNotificationBadge(int count) {
-        d.d.a.b_2<SingleModeButtonContract$View, u> action = null;
+        kotlin.jvm.functions.Function1<SingleModeButtonContract.View, Unit> action = null;
         // Zero hides the badge. Any other count, negative included, is passed to the view as it
         // is.
         if(count == 0) {
-            action = (d.d.a.b_2<SingleModeButtonContract$View, u>)(new HideBadgeAction(this));
+            action = (kotlin.jvm.functions.Function1<SingleModeButtonContract.View, Unit>)(new HideBadgeAction(this));
         } else {
-            action = (d.d.a.b_2<SingleModeButtonContract$View, u>)(new ShowBadgeAction(this, count));
+            action = (kotlin.jvm.functions.Function1<SingleModeButtonContract.View, Unit>)(new ShowBadgeAction(this, count));
         }
 
         this.whenViewActive(action);
@@ -87,13 +87,13 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
         // Sound and click tracking happen even when the view is inactive and navigation is
         // skipped.
         this.soundPlayer.playButtonFeedback();
-        this.whenViewActive((d.d.a.b_2)(new GoToMainAction(this)));
+        this.whenViewActive((kotlin.jvm.functions.Function1)(new GoToMainAction(this)));
         this.analytics.trackClickButton();
     }
 
     @Override
     public void onViewDestroyed() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     private final void trackButtonDisplayed() {
@@ -109,19 +109,19 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     /**
      * The action runs only if the view reports itself active; otherwise it is dropped, not queued.
      */
-    private final void whenViewActive(d.d.a.b_2<? super SingleModeButtonContract$View, u> action) {
+    private final void whenViewActive(kotlin.jvm.functions.Function1<? super SingleModeButtonContract.View, Unit> action) {
         if(this.view.isActive()) {
             action.invoke(this.view);
         }
 
     }
 
-    public SingleModeButtonPresenter(SingleModeButtonContract$View view, SingleModeAnalyticsTracker analytics, SingleModeEvents events, SoundPlayer soundPlayer, r<FeatureStatusEvent> featureStatus) {
+    public SingleModeButtonPresenter(SingleModeButtonContract.View view, SingleModeAnalyticsTracker analytics, SingleModeEvents events, SoundPlayer soundPlayer, Observable<FeatureStatusEvent> featureStatus) {
         this.view = view;
         this.analytics = analytics;
         this.events = events;
         this.soundPlayer = soundPlayer;
         this.featureStatus = featureStatus;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v3.presentation.info;
 
 import com.b.a.a.h;
 
-import d.i.j;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless shared predicate over tag strings, keyed on the "SINGLE_BANNER" marker. test casts its
@@ -14,7 +14,7 @@ final class SingleModeBannerABTestService$TagFilter<T> implements h {
 
   // Case-sensitive substring check (default arguments passed as mask 2).
   public final boolean containsSingleBanner(String tag) {
-    return j.b((CharSequence)tag, (CharSequence)"SINGLE_BANNER", false, 2, (Object)null);
+    return StringsKt.b((CharSequence)tag, (CharSequence)"SINGLE_BANNER", false, 2, (Object)null);
   }
 
   @Override

@@ -8,14 +8,14 @@ import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SingleModeBannerAbTestFactory$Companion {
     private SingleModeBannerAbTestFactory$Companion() {
     }
 
     // Marker-argument constructor so the outer factory can create the single instance.
-    public SingleModeBannerAbTestFactory$Companion(h $constructor_marker) {
+    public SingleModeBannerAbTestFactory$Companion(DefaultConstructorMarker $constructor_marker) {
         this();
     }
     /**

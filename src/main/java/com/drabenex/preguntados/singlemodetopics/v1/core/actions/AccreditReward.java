@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.actions;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.economy.EconomyService;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class AccreditReward {
      * is.
      */
     public final void invoke(List<Reward> rewards) {
-        l_2.b(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         economy.accreditRewards(rewards);
     }
 }

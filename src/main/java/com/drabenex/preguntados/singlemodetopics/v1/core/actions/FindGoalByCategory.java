@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.GoalInfo;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.SummaryRepository;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the goal streak and status for a category named by its enum constant name, using the
@@ -17,7 +17,7 @@ public final class FindGoalByCategory {
     private final SummaryRepository summaryRepository;
 
     public FindGoalByCategory(SummaryRepository summaryRepository) {
-        l_2.b(summaryRepository, "summaryRepository");
+        Intrinsics.checkParameterIsNotNull(summaryRepository, "summaryRepository");
 
         this.summaryRepository = summaryRepository;
     }
@@ -32,7 +32,7 @@ public final class FindGoalByCategory {
      * entry for that category.
      */
     public final GoalInfo invoke(String categoryName) {
-        l_2.b(categoryName, "categoryName");
+        Intrinsics.checkParameterIsNotNull(categoryName, "categoryName");
 
         GoalInfo info = null;
         Category category = findCategoryByName(categoryName);
@@ -55,7 +55,7 @@ public final class FindGoalByCategory {
         Category[] categories = Category.values();
 
         for (Category value : categories) {
-            if (l_2.a((Object) value.name(), (Object) categoryName)) {
+            if (Intrinsics.areEqual((Object) value.name(), (Object) categoryName)) {
                 category = value;
                 return category;
             }

@@ -6,9 +6,9 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.SummaryRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.core.services.SummaryService;
 
-import f.b.B;
+import io.reactivex.Single;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the summary for the fixed user id given at construction.
@@ -26,10 +26,10 @@ public final class GetSummary {
                       LastNotificationDateRepository lastNotificationDateRepository,
                       Clock clock,
                       long userId) {
-        l_2.b(summaryService, "summaryService");
-        l_2.b(summaryRepository, "summaryRepository");
-        l_2.b(lastNotificationDateRepository, "lastNotificationDateRepository");
-        l_2.b(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(summaryService, "summaryService");
+        Intrinsics.checkParameterIsNotNull(summaryRepository, "summaryRepository");
+        Intrinsics.checkParameterIsNotNull(lastNotificationDateRepository, "lastNotificationDateRepository");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
 
         this.summaryService = summaryService;
         this.summaryRepository = summaryRepository;
@@ -42,8 +42,8 @@ public final class GetSummary {
      * The found summary goes to OnSummaryFound, built with this instance. saveSummary and
      * updateLastNotificationDate have no caller here and stay package-visible.
      */
-    public final B<Summary> invoke() {
-        B<Summary> observable = summaryService.find(userId)
+    public final Single<Summary> invoke() {
+        Single<Summary> observable = summaryService.find(userId)
             .d(new OnSummaryFound(this));
         return observable;
     }

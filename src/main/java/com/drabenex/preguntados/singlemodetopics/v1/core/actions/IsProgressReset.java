@@ -5,7 +5,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.FinishDateReposi
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.SummaryRepository;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
@@ -23,9 +23,9 @@ public final class IsProgressReset {
     public IsProgressReset(SummaryRepository summaryRepository,
                            FinishDateRepository finishDateRepository,
                            Clock clock) {
-        l_2.b(summaryRepository, "summaryRepository");
-        l_2.b(finishDateRepository, "finishDateRepository");
-        l_2.b(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(summaryRepository, "summaryRepository");
+        Intrinsics.checkParameterIsNotNull(finishDateRepository, "finishDateRepository");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
 
         this.summaryRepository = summaryRepository;
         this.finishDateRepository = finishDateRepository;
@@ -42,7 +42,7 @@ public final class IsProgressReset {
 
         // fails when there is no summary or it has no expiration date
         if (expirationDate == null) {
-            l_2.a();
+            Intrinsics.throwNpe();
         }
 
         // Order matters. A completed event clears the stored date, and any completed category

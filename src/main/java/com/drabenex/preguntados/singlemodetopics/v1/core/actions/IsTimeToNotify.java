@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.actions;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.LastNotificationDateRepository;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -14,8 +14,8 @@ public final class IsTimeToNotify {
 
     public IsTimeToNotify(LastNotificationDateRepository lastNotificationDateRepo,
                           Period period) {
-        l_2.b(lastNotificationDateRepo, "lastNotificationDateRepo");
-        l_2.b(period, "period");
+        Intrinsics.checkParameterIsNotNull(lastNotificationDateRepo, "lastNotificationDateRepo");
+        Intrinsics.checkParameterIsNotNull(period, "period");
 
         this.lastNotificationDateRepo = lastNotificationDateRepo;
         this.period = period;
@@ -30,7 +30,7 @@ public final class IsTimeToNotify {
     }
 
     public final boolean invoke(DateTime now) {
-        l_2.b(now, "now");
+        Intrinsics.checkParameterIsNotNull(now, "now");
         // With no stored notification date, it is always time to notify.
         boolean result = true;
         DateTime lastNotification = this.lastNotificationDateRepo.get();

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Answer;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 import com.drabenex.preguntados.singlemodetopics.v1.core.services.SendAnswersService;
 
-import f.b.B;
+import io.reactivex.Single;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class SendAnswers {
     private final SendAnswersService sendAnswersService;
 
     public SendAnswers(SendAnswersService sendAnswersService) {
-        l_2.b(sendAnswersService, "sendAnswersService");
+        Intrinsics.checkParameterIsNotNull(sendAnswersService, "sendAnswersService");
 
         this.sendAnswersService = sendAnswersService;
     }
@@ -24,8 +24,8 @@ public final class SendAnswers {
      * Sends all answers in one call and returns the service's Game result as is. The list is
      * passed through unchanged.
      */
-    public final B<Game> build(List<Answer> answers) {
-        l_2.b(answers, "answers");
+    public final Single<Game> build(List<Answer> answers) {
+        Intrinsics.checkParameterIsNotNull(answers, "answers");
         return sendAnswersService.send(answers);
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp;
 
-import g.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UsePowerUp {
 
@@ -12,8 +12,8 @@ public class UsePowerUp {
     private final SpendCoins spendCoins;
 
     public UsePowerUp(GetCoins getCoins, SpendCoins spendCoins) {
-        l.b(getCoins, "getCoins");
-        l.b(spendCoins, "spendCoins");
+        Intrinsics.checkParameterIsNotNull(getCoins, "getCoins");
+        Intrinsics.checkParameterIsNotNull(spendCoins, "spendCoins");
         this.getCoins = getCoins;
         this.spendCoins = spendCoins;
     }
@@ -23,7 +23,7 @@ public class UsePowerUp {
      * touching the balance.
      */
     public final void execute(PowerUp powerUp) {
-        l.b(powerUp, "powerUp");
+        Intrinsics.checkParameterIsNotNull(powerUp, "powerUp");
         if (powerUp.getType() == PowerUp.Type.BOMB) {
             spendCoins.execute(powerUp.getPrice());
         }

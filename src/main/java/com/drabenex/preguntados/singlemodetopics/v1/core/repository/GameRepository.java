@@ -2,12 +2,12 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.repository;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
-import f.b.B;
+import io.reactivex.Single;
 
 /**
  * Looks up a Game by its string id.
  */
 public interface GameRepository {
 
-    B<Game> find(String gameId);
+    Single<Game> find(String gameId);
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.repository;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Question;
 
-import e.b.a.w;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface QuestionRepository {
 
     void put(List<Question> questions);
 
-    w<Question> findNextQuestion();
+    Optional<Question> findNextQuestion();
 
     void clear();
 }

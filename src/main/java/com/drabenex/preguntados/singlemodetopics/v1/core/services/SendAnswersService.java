@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.services;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Answer;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
-import f.b.B;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface SendAnswersService {
 
-    B<Game> send(List<Answer> answers);
+    Single<Game> send(List<Answer> answers);
 }

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.singlemodetopics.v1.core.services;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
 
-import f.b.B;
+import io.reactivex.Single;
 
 /**
  * Looks up a Summary by numeric id, unlike SummaryRepository's no-argument find.
  */
 public interface SummaryService {
 
-    B<Summary> find(long summaryId);
+    Single<Summary> find(long summaryId);
 }

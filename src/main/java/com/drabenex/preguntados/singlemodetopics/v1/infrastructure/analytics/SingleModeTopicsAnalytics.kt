@@ -85,7 +85,7 @@ class SingleModeTopicsAnalytics(
      * its default locale.
      */
     private fun String.toLowerUsLocale(): String {
-        return this.toLowerCase(Locale.US)
+        return this.lowercase(Locale.US)
     }
 
     companion object {

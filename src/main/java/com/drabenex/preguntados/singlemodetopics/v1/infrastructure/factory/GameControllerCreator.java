@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
-import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache$CreateInstance;
+import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache.CreateInstance;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.AnswersRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.InMemoryAnswers;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.GameController;
 
-final class GameControllerCreator implements InstanceCache$CreateInstance {
+final class GameControllerCreator implements InstanceCache.CreateInstance {
    public static final GameControllerCreator INSTANCE;
 
    static {

@@ -43,7 +43,7 @@ class GameFactory(private val questionFactory: QuestionFactory) {
     private fun createReward(response: RewardResponse): Reward {
         // The reward type is upper-cased before matching, so "coins" and "COINS" both give a coins
         // reward. Any other type throws and the whole game fails to build.
-        return when (response.type.toUpperCase()) {
+        return when (response.type.uppercase()) {
             REWARD_COINS -> Reward.Factory.coins(response.quantity)
             REWARD_GEMS -> Reward.Factory.gems(response.quantity)
             REWARD_LIVES -> Reward.Factory.lives(response.quantity)
@@ -63,7 +63,7 @@ class GameFactory(private val questionFactory: QuestionFactory) {
         val config = requireNotNull(response.config) { "invalid config response" }
         return Config(
             questionTimeInSeconds = config.questionTimeInSeconds,
-            adsInterval = config.adsInterval,
+            intervalForAds = config.adsInterval,
             secondChancePrice = config.secondChancePrice
         )
     }

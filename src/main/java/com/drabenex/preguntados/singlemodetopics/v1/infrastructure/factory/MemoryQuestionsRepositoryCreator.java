@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
-import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache$CreateInstance;
+import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache.CreateInstance;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.MemoryQuestionsRepository;
 
 /**
@@ -8,7 +8,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presen
  * repository on every call, so any sharing of one instance comes from the cache, not from this
  * class.
  */
-final class MemoryQuestionsRepositoryCreator implements InstanceCache$CreateInstance {
+final class MemoryQuestionsRepositoryCreator implements InstanceCache.CreateInstance {
    public static final MemoryQuestionsRepositoryCreator INSTANCE;
 
    static {

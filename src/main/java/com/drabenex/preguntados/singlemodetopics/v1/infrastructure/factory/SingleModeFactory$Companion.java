@@ -49,16 +49,16 @@ import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.Ga
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository.InMemoryAnswers;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSendAnswersService;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.services.ApiSummaryService;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonPresenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.presenter.MainPresenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.PowerUpsContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.PowerUpsContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.powerups.presenter.PowerUpsPresenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.SingleModeQuestionContract.View;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.GameController;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.MemoryQuestionsRepository;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.PowerUpsViewModelFactory;
@@ -155,7 +155,7 @@ public final class SingleModeFactory$Companion {
     * mini-shop flags come from RightAnswerFactory and MiniShopFactory, not from a shared
     * presenter.
     */
-   private final MainPresenter createMainPresenter(SingleModeMainContract$View view) {
+   private final MainPresenter createMainPresenter(SingleModeMainContract.View view) {
       MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
       SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
       MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
@@ -188,8 +188,8 @@ public final class SingleModeFactory$Companion {
       return (SummaryClient)client;
    }
 
-   private final PowerUpsContract$Presenter createPowerUpsPresenter(SingleModeQuestionContract$View view) {
-      return (PowerUpsContract$Presenter)(new PowerUpsPresenter(view, new PowerUpsViewModelFactory()));
+   private final PowerUpsContract.Presenter createPowerUpsPresenter(SingleModeQuestionContract.View view) {
+      return (PowerUpsContract.Presenter)(new PowerUpsPresenter(view, new PowerUpsViewModelFactory()));
    }
 
    public final FeatureToggleService createToggleService(Context applicationContext) {
@@ -200,7 +200,7 @@ public final class SingleModeFactory$Companion {
     * Assembles the question screen. userId is read once and kept by ApiSendAnswersService, so
     * answers keep going out under that id until a new presenter is built.
     */
-   public final SingleModeQuestionContract$Presenter createQuestionPresenter(SingleModeQuestionContract$View view, SingleModeMainContract$View mainView, Context applicationContext) {
+   public final SingleModeQuestionContract.Presenter createQuestionPresenter(SingleModeQuestionContract.View view, SingleModeMainContract.View mainView, Context applicationContext) {
       long userId = this.getUserId();
       CategoryParser categoryParser = new CategoryParser();
       QuestionFactory questionFactory = new QuestionFactory(categoryParser);
@@ -224,7 +224,7 @@ public final class SingleModeFactory$Companion {
       UseSecondChance useSecondChance = new UseSecondChance();
       GetRightAnswerBalance rightAnswerBalance = RightAnswerFactory.createGetRightAnswerBalance();
       AppVersion appVersion = this.getAppVersion();
-      PowerUpsContract$Presenter powerUpsPresenter = this.createPowerUpsPresenter(view);
+      PowerUpsContract.Presenter powerUpsPresenter = this.createPowerUpsPresenter(view);
       ConsumeRightAnswer consumeRightAnswer = RightAnswerFactory.INSTANCE.createConsumeRightAnswer();
       SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop();
       MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
@@ -237,7 +237,7 @@ public final class SingleModeFactory$Companion {
       // Argument order matters here. spendCoins and spendSecondChanceCoins share a type, so
       // swapping them still compiles, but power-up and second-chance purchases would then be
       // charged under each other's label.
-      SingleModeQuestionContract$Presenter presenter = (SingleModeQuestionContract$Presenter)(new SingleModeTopicsQuestionPresenter((SingleModeMainContract$Presenter)mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, getCoins, rightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, setMustShowCoinsMiniShop, mustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, analytics));
+      SingleModeQuestionContract.Presenter presenter = (SingleModeQuestionContract.Presenter)(new SingleModeTopicsQuestionPresenter((SingleModeMainContract.Presenter)mainPresenter, view, exceptionLogger, sendAnswers, gameController, getQuestion, useSecondChance, getCoins, rightAnswerBalance, spendCoins, spendSecondChanceCoins, appVersion, powerUpsPresenter, consumeRightAnswer, setMustShowRightAnswerMiniShop, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, setMustShowCoinsMiniShop, mustShowCoinsMiniShop, secondChanceRewardTracker, adRewardTracker, analytics));
       return presenter;
    }
 
@@ -245,11 +245,11 @@ public final class SingleModeFactory$Companion {
     * The score screen receives the finished Game as given, plus a new CreateGame built on the
     * caller's context. Coins it awards go through IncreaseCoins labelled single_mode_topics.
     */
-   public final SingleModeScoreContract$Presenter createScorePresenter(SingleModeScoreContract$View view, Game game, SingleModeMainContract$View mainView, Context applicationContext) {
+   public final SingleModeScoreContract$Presenter createScorePresenter(SingleModeScoreContract$View view, Game game, SingleModeMainContract.View mainView, Context applicationContext) {
       MainPresenter mainPresenter = this.createMainPresenter(mainView);
       IncreaseCoins increaseCoins = CoinsEconomyFactory.createIncreaseCoins("single_mode_topics");
       ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
-      SingleModeMainContract$Presenter mainContractPresenter = (SingleModeMainContract$Presenter)mainPresenter;
+      SingleModeMainContract.Presenter mainContractPresenter = (SingleModeMainContract.Presenter)mainPresenter;
       CreateGame createGame = this.createGame(applicationContext);
       AdsManager adsManager = AdsManagerFactory.provide();
       SingleModeScoreContract$Presenter presenter = (SingleModeScoreContract$Presenter)(new SingleModeScorePresenter(mainContractPresenter, view, game, exceptionLogger, createGame, increaseCoins, adsManager));
@@ -260,10 +260,10 @@ public final class SingleModeFactory$Companion {
     * The summary screen uses the user id read when it is built, and starts new games through a
     * CreateGame on the caller's context.
     */
-   public final SingleModeSummaryContract$Presenter createInfoPresenter(SingleModeSummaryContract$View view, SingleModeMainContract$View mainView, Context applicationContext) {
+   public final SingleModeSummaryContract$Presenter createInfoPresenter(SingleModeSummaryContract$View view, SingleModeMainContract.View mainView, Context applicationContext) {
       MainPresenter mainPresenter = this.createMainPresenter(mainView);
       CreateGame createGame = this.createGame(applicationContext);
-      SingleModeMainContract$Presenter mainContractPresenter = (SingleModeMainContract$Presenter)mainPresenter;
+      SingleModeMainContract.Presenter mainContractPresenter = (SingleModeMainContract.Presenter)mainPresenter;
       createGame = this.createGame(applicationContext);
       ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
       GetSummary getSummary = this.createGetSummary();
@@ -276,9 +276,9 @@ public final class SingleModeFactory$Companion {
     * The button presenter needs only a toggle service on the given context and analytics. It
     * touches none of the cached game state.
     */
-   public final SingleModeTopicsButtonContract$Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract$View view, Context applicationContext) {
+   public final SingleModeTopicsButtonContract.Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract.View view, Context applicationContext) {
       SoundPlayer soundPlayer = new SoundPlayer(null, 1, null);
-      SingleModeTopicsButtonContract$Presenter presenter = (SingleModeTopicsButtonContract$Presenter)(new SingleModeTopicsButtonPresenter(view, soundPlayer, this.createToggleService(applicationContext), this.createAnalytics()));
+      SingleModeTopicsButtonContract.Presenter presenter = (SingleModeTopicsButtonContract.Presenter)(new SingleModeTopicsButtonPresenter(view, soundPlayer, this.createToggleService(applicationContext), this.createAnalytics()));
       return presenter;
    }
 

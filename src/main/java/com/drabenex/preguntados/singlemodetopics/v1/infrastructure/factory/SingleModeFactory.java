@@ -2,8 +2,8 @@ package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.View;
 
 /**
  * Java-facing entry point with no state of its own. The button presenter is built by the single
@@ -12,7 +12,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleMo
 public final class SingleModeFactory {
    public static final SingleModeFactory$Companion Companion = new SingleModeFactory$Companion(null);
 
-   public static final SingleModeTopicsButtonContract$Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract$View view, Context context) {
+   public static final SingleModeTopicsButtonContract.Presenter createSingleModeButtonPresenter(SingleModeTopicsButtonContract.View view, Context context) {
       return Companion.createSingleModeButtonPresenter(view, context);
    }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Answer;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.AnswersRepository;
 
-import h.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class InMemoryAnswers implements AnswersRepository {
 
     @Override
     public List<Answer> findAll() {
-        return h_2.i(this.answers);
+        return CollectionsKt.toMutableList(this.answers);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class InMemoryAnswers implements AnswersRepository {
         if (answers.isEmpty()) {
             return null;
         }
-        return h_2.f(answers);
+        return CollectionsKt.last(answers);
     }
 
     @Override

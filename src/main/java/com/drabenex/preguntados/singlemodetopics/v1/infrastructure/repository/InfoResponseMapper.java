@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.info.Info;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.InfoResponse;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns each InfoResponse into an Info by delegating to the owning repository's factory.
  */
-final class InfoResponseMapper<T, R> implements g_2<T, R> {
+final class InfoResponseMapper<T, R> implements Function<T, R> {
     final ApiInfoRepository repository;
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository
 
-import f.b.b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -16,5 +16,5 @@ interface RewardClient {
         @Path("userId") userId: Long,
         @Body body: CollectBody,
         @Header("X-REQUEST-ID") requestId: String? = null
-    ): b_2
+    ): Completable
 }

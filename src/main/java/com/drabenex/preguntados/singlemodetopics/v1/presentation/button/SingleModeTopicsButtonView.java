@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.button;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.y;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 
 import com.drabenex.preguntados.R;
@@ -48,6 +48,6 @@ public final class SingleModeTopicsButtonView extends GameModeButton implements 
 
     @Override
     public boolean isActive() {
-        return y.y(this);
+        return ViewCompat.isAttachedToWindow(this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.drabenex.preguntados.classic.tournament.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.CategorySummary

@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect;
 
-import c.b.l.e_2;
-import c.b.r;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectRewardObserver {
 
     public static final Companion Companion = new Companion(null);
     // Shared by all instances, so every observer sees every collected reward.
-    private static final e_2<Reward> rewardSubject;
-    private final r<Reward> observable = rewardSubject;
+    private static final PublishSubject<Reward> rewardSubject;
+    private final Observable<Reward> observable = rewardSubject;
 
-    public final r<Reward> getObservable() {
+    public final Observable<Reward> getObservable() {
         return observable;
     }
 
@@ -33,13 +33,13 @@ public final class CollectRewardObserver {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(h defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     static {
-        e_2<Reward> subject = e_2.a();
+        PublishSubject<Reward> subject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Reward>()");
         rewardSubject = subject;
     }

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.AccreditReward;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CollectReward;
@@ -30,7 +30,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
     /**
      * Holds the subscriptions started by onCollectClicked.
      */
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public CollectRewardPresenter(CollectRewardContract.View view, CollectReward collectReward, AccreditReward accreditReward, CollectRewardObserver collectRewardObserver, SoundPlayer soundPlayer, SingleModeTopicsAnalyticsTracker analyticsTracker) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -46,7 +46,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         this.collectRewardObserver = collectRewardObserver;
         this.soundPlayer = soundPlayer;
         this.analyticsTracker = analyticsTracker;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         soundPlayer.playNew();
         // Each click starts its own request. Nothing here ignores a second click while one is
         // pending.
-        b_2 disposable = collectReward.invoke(categorySummary.getCategory())
+        Disposable disposable = collectReward.invoke(categorySummary.getCategory())
                 .a(RXUtils.applyCompletableSchedulers())
                 .a(new CollectSuccessAction(this, categorySummary), new CollectErrorHandler(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "collectReward(categorySu…}, { onCollectFailed() })");
@@ -96,14 +96,14 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         view.showError();
     }
 
-    private final void addDisposable(b_2 disposable) {
+    private final void addDisposable(Disposable disposable) {
         disposables.a(disposable);
     }
 
     /**
      * Captures the clicked summary so the success path accredits that category's reward.
      */
-    static final class CollectSuccessAction implements c.b.d.a_2 {
+    static final class CollectSuccessAction implements io.reactivex.functions.Action {
         final /* synthetic */ CollectRewardPresenter presenter;
         final /* synthetic */ CategorySummary summary;
 
@@ -118,7 +118,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         }
     }
 
-    static final class CollectErrorHandler implements f_2<Throwable> {
+    static final class CollectErrorHandler implements Consumer<Throwable> {
         final /* synthetic */ CollectRewardPresenter presenter;
 
         @Override

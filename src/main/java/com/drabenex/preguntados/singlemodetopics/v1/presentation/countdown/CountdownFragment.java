@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public final class CountdownFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(daysLabel, "daysLabel");
         TextView daysLabel2 = (TextView) _$_findCachedViewById(R.id.daysLabel);
         Intrinsics.checkExpressionValueIsNotNull(daysLabel2, "daysLabel");
-        daysLabel.setText(h.k.g_2.c(daysLabel2.getText().toString()));
+        daysLabel.setText(kotlin.text.StringsKt.c(daysLabel2.getText().toString()));
     }
 
     /**

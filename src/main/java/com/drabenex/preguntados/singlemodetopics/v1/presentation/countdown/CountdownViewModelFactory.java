@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.countdown;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.ServerClock;
 

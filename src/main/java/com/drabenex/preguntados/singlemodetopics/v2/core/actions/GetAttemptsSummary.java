@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v2.core.actions;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttemptsService;
 
-import f.b.B;
+import io.reactivex.Single;
 
 public final class GetAttemptsSummary {
 
@@ -16,7 +16,7 @@ public final class GetAttemptsSummary {
     /**
      * Passes straight through to the service, adding no caching or mapping.
      */
-    public final B<PlayerAttempts> invoke() {
+    public final Single<PlayerAttempts> invoke() {
         return this.playerAttemptsService.get();
     }
 }

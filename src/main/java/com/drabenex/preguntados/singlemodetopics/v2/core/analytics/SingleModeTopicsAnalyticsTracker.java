@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v2.core.analytics;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
-import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp$Type;
+import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.CategoryAttempts;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
 
@@ -31,7 +31,7 @@ public interface SingleModeTopicsAnalyticsTracker {
 
     void trackShowButton();
 
-    void trackUsePowerUp(PowerUp$Type powerUpType);
+    void trackUsePowerUp(PowerUp.Type powerUpType);
 
     void trackTapButton(boolean enabled);
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemodetopics.v2.core.domain;
 
-import f.b.B;
+import io.reactivex.Single;
 
 public interface PlayerAttemptsService {
 
 	/**
 	 * Supplies the per-category attempts of a player.
 	 */
-	B<PlayerAttempts> get();
+	Single<PlayerAttempts> get();
 
 }

@@ -97,7 +97,7 @@ class SingleModeTopicsAnalytics(
      * params.
      */
     private fun buildSummaryParams(attempts: List<CategoryAttempts>) = attempts.associate {
-        it.category.toString().toLowerCaseUs() to it.remaining_attempts.toString()
+        it.category.toString().toLowerCaseUs() to it.remainingAttempts.toString()
     }
 
     private fun buildCategoryParams(category: String) = linkedMapOf(
@@ -125,5 +125,5 @@ class SingleModeTopicsAnalytics(
      * Lowercases with Locale.US so keys and values match on every device locale; a default-locale
      * lowercase can change letters such as "I".
      */
-    private fun String.toLowerCaseUs() = this.toLowerCase(Locale.US)
+    private fun String.toLowerCaseUs() = this.lowercase(Locale.US)
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.CreateGameRepresentation;
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.representation.GameResponse;
 
-import f.b.B;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -16,8 +16,8 @@ import retrofit2.http.Path;
 public abstract interface GameClient
 {
   @POST("users/{user_id}/single-mode-topics/v1/attempts/create-game")
-  public abstract B<GameResponse> findGame(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body CreateGameRepresentation representation);
+  public abstract Single<GameResponse> findGame(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body CreateGameRepresentation representation);
   
   @POST("users/{user_id}/single-mode-topics/v1/attempts/create-game")
-  public abstract B<GameResponse> findGame(@Path("user_id") long userId, @Body CreateGameRepresentation representation);
+  public abstract Single<GameResponse> findGame(@Path("user_id") long userId, @Body CreateGameRepresentation representation);
 }

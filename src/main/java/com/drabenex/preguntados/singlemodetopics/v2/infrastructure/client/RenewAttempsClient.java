@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.infrastructure.client;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ import retrofit2.http.Path;
 public interface RenewAttempsClient {
 
     @POST("users/{userId}/single-mode-topics/v1/attempts/renew")
-    b_2 renew(@Path("userId") long userId, @Body RenewAttemptsRequest renewAttemptsRequest);
+    Completable renew(@Path("userId") long userId, @Body RenewAttemptsRequest renewAttemptsRequest);
 }

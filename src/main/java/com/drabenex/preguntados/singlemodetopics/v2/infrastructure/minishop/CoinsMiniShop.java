@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.infrastructure.minishop;
 
-import android.support.v4.app.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.Serializable;
 
@@ -10,5 +10,5 @@ import java.io.Serializable;
 public abstract interface CoinsMiniShop
   extends Serializable
 {
-  public abstract void show(r host);
+  public abstract void show(FragmentManager host);
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v2.infrastructure.minishop;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 

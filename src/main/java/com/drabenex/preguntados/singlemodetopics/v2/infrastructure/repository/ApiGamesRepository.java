@@ -15,10 +15,10 @@ import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import f.b.B;
+import io.reactivex.Single;
 
-import h.e.b.g_2;
-import h.e.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,12 +34,12 @@ public final class ApiGamesRepository implements GameRepository {
 	private final FeatureToggleService featureToggleService;
 
 	public ApiGamesRepository(GameClient gamesClient, GameFactory gameFactory, CredentialsManager credentialManager, ClassicGameLanguage languageProvider, ApiRequestFactory requestFactory, FeatureToggleService featureToggleService) {
-		l_2.b(gamesClient, "gamesClient");
-		l_2.b(gameFactory, "gameFactory");
-		l_2.b(credentialManager, "credentialManager");
-		l_2.b(languageProvider, "languageProvider");
-		l_2.b(requestFactory, "requestFactory");
-		l_2.b(featureToggleService, "featureToggleService");
+		Intrinsics.checkParameterIsNotNull(gamesClient, "gamesClient");
+		Intrinsics.checkParameterIsNotNull(gameFactory, "gameFactory");
+		Intrinsics.checkParameterIsNotNull(credentialManager, "credentialManager");
+		Intrinsics.checkParameterIsNotNull(languageProvider, "languageProvider");
+		Intrinsics.checkParameterIsNotNull(requestFactory, "requestFactory");
+		Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
 		this.gameClient = gamesClient;
 		this.gameFactory = gameFactory;
 		this.credentialsManager = credentialManager;
@@ -48,16 +48,16 @@ public final class ApiGamesRepository implements GameRepository {
 		this.featureToggleService = featureToggleService;
 	}
 
-	private B<GameResponse> requestGame(long userId, CreateGameRepresentation representation) {
-		B b;
+	private Single<GameResponse> requestGame(long userId, CreateGameRepresentation representation) {
+		Single b;
 		// The toggle is looked up on every request, so changing it takes effect without building a
 		// new repository.
 		if (((Toggle) this.featureToggleService.findToggle(Tags.IS_SINGLE_MODE_IDEMPOTENCE_ENABLED.getValue()).c()).isEnabled()) {
 			ApiRequest request = createApiRequest();
 			// Only this branch sends the request id. The request is created once, so the same id
 			// goes with every retry below.
-			B timedRequest = this.gameClient.findGame(userId, request.getId(), representation).a(8L, TimeUnit.SECONDS);
-			l_2.a((Object) timedRequest, "gamesClient.findGame(use\u2026out(8L, TimeUnit.SECONDS)");
+			Single timedRequest = this.gameClient.findGame(userId, request.getId(), representation).a(8L, TimeUnit.SECONDS);
+			Intrinsics.checkExpressionValueIsNotNull((Object) timedRequest, "gamesClient.findGame(use\u2026out(8L, TimeUnit.SECONDS)");
 			// Retries on IO errors with arguments 2 and 2, then attaches the request identifier.
 			b = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(timedRequest, 2L, 2L), request);
 		} else {
@@ -72,13 +72,13 @@ public final class ApiGamesRepository implements GameRepository {
 	}
 
 	@Override
-	public B<Game> find(String questionsCategory) {
-		l_2.b(questionsCategory, "questionsCategory");
+	public Single<Game> find(String questionsCategory) {
+		Intrinsics.checkParameterIsNotNull(questionsCategory, "questionsCategory");
 		CreateGameRepresentation createGameRepresentation = new CreateGameRepresentation(this.classicGameLanguage.getLanguage(), questionsCategory);
 		// The user id is read from credentialsManager on every call.
-		B game = this.requestGame(this.credentialsManager.getUserId(), createGameRepresentation)
+		Single game = this.requestGame(this.credentialsManager.getUserId(), createGameRepresentation)
 				.e(it -> gameFactory.createFrom(it));
-		l_2.a(game, "findGame(credentialManag\u2026eFactory.createFrom(it) }");
+		Intrinsics.checkExpressionValueIsNotNull(game, "findGame(credentialManag\u2026eFactory.createFrom(it) }");
 		return game;
 	}
 
@@ -90,7 +90,7 @@ public final class ApiGamesRepository implements GameRepository {
 
 	private static final class Companion {
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

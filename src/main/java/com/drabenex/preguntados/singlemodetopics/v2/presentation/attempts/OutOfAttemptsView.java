@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.singlemodetopics.v2.presentation.factory;
 
 import android.app.Application;
 
-import c.b.l.l;
+import io.reactivex.subjects.Subject;
 
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.SingleModeTopicsAnalytics;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.presenter.OutOfAttemptsPresenter;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewalEventsFactory;
 
@@ -28,8 +28,8 @@ public final class OutOfAttemptsFactory {
      * Each call builds a new presenter with a new analytics tracker. The renewal events object is
      * whatever RenewalEventsFactory.INSTANCE returns at that moment.
      */
-    public final OutOfAttemptsContract$Presenter createPresenter() {
-        l renewalEventsSubject = RenewalEventsFactory.INSTANCE.getRenewalEventsSubject();
+    public final OutOfAttemptsContract.Presenter createPresenter() {
+        Subject renewalEventsSubject = RenewalEventsFactory.INSTANCE.getRenewalEventsSubject();
         return new OutOfAttemptsPresenter(renewalEventsSubject, createAnalyticsTracker());
     }
 

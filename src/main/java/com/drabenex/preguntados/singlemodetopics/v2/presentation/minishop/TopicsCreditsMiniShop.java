@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.minishop;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.factory.ShopManagerInstanceProvider;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.minishop.CreditsMiniShop;

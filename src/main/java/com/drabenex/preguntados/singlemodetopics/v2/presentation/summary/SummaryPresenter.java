@@ -312,8 +312,8 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Pairs the getSummary and getPlayerAttempts results, with the summary first and the attempts
      * second.
      */
-    private f.b.B<h.n<Summary, PlayerAttempts>> loadSummaryAndAttempts() {
-        return f.b.B.a(getSummary.invoke(), getPlayerAttempts.invoke(),
+    private io.reactivex.Single<h.n<Summary, PlayerAttempts>> loadSummaryAndAttempts() {
+        return io.reactivex.Single.a(getSummary.invoke(), getPlayerAttempts.invoke(),
                 (summary, attempts) -> new h.n<Summary, PlayerAttempts>(summary, attempts));
     }
 
@@ -370,7 +370,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     }
 
     // Runs the action only while the view is still active.
-    private void doIfViewIsActive(h.e.a.b_2<? super SummaryContract.View, h.x> action) {
+    private void doIfViewIsActive(h.e.a.b_2<? super SummaryContract.View, kotlin.Unit> action) {
         if (view.isActive()) {
             action.a(view);
         }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Channel;
 import com.drabenex.preguntados.singlemodetopics.v3.core.services.RewardService;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public final class CollectReward {
 
@@ -17,7 +17,7 @@ public final class CollectReward {
     /**
      * Category and channel are forwarded as given, so any null handling rests with RewardService.
      */
-    public final b_2 invoke(Category category, Channel channel) {
+    public final Completable invoke(Category category, Channel channel) {
         return rewardService.collect(category, channel);
     }
 }

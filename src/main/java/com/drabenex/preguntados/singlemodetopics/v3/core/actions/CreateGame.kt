@@ -4,20 +4,20 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.GameRepository
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.QuestionRepository
 
-import e.b.a0
-import e.b.j0.f_2
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 
 class CreateGame (
     private val gamesRepository: GameRepository,
     private val questionsRepository: QuestionRepository
 ){
-    fun build(actionData: ActionData): a0<Game> {
+    fun build(actionData: ActionData): Single<Game> {
         // Runs as soon as build is called, before the game lookup, so questions from an earlier
         // game never remain.
         questionsRepository.clear()
         return gamesRepository
             .find(actionData.questionsCategory, actionData.channel)
-            .d(object : f_2<Game>{
+            .doOnSuccess(object : Consumer<Game>{
                 override fun accept(game: Game) {
                     questionsRepository.put(game.questions)
                 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttempts;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttemptsService;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class GetAttemptsSummary {
     private final PlayerAttemptsService playerAttemptsService;
@@ -15,7 +15,7 @@ public final class GetAttemptsSummary {
     /**
      * Nothing is cached here, so each call asks the service again.
      */
-    public final B<PlayerAttempts> invoke() {
+    public final Single<PlayerAttempts> invoke() {
         return playerAttemptsService.get();
     }
 }

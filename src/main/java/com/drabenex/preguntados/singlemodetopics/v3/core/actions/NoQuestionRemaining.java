@@ -2,13 +2,13 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.NoQuestionRemainingException;
 
-import d.c.a.l.g_2;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Stateless shared supplier. Each get() builds a new exception, so its stack trace is taken where
  * the failure happens.
  */
-final class NoQuestionRemaining implements g_2<NoQuestionRemainingException> {
+final class NoQuestionRemaining implements Supplier<NoQuestionRemainingException> {
     public static final NoQuestionRemaining INSTANCE = new NoQuestionRemaining();
 
     NoQuestionRemaining() {

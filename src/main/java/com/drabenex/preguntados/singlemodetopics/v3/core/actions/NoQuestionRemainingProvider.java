@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.NoQuestionRemainingException;
 
-import d.c.a.m.Supplier;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Stateless supplier. The shared INSTANCE builds a new NoQuestionRemainingException on every get

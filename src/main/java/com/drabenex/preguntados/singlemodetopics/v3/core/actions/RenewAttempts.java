@@ -6,7 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Price;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.RenewAttemptsService;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.economy.EconomyService;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public final class RenewAttempts {
     final EconomyService economyService;
@@ -21,7 +21,7 @@ public final class RenewAttempts {
         return getBalance(price.getCurrency()) >= price.getAmount();
     }
 
-    public final b_2 invoke(Category category, Price price) {
+    public final Completable invoke(Category category, Price price) {
         // Video-reward renewals skip both the balance check and spending.
         if (price.getCurrency() == Currency.VIDEO_REWARD) {
             return renewAttempts(category);
@@ -29,12 +29,12 @@ public final class RenewAttempts {
         // A balance equal to the amount is enough. A balance of 10 against a price of 10 proceeds.
         if (hasEnoughCurrency(price)) {
             // The price is only spent once the renewal completes
-            b_2 renewal = renewAttempts(category)
+            Completable renewal = renewAttempts(category)
                     .b(() -> economyService.spend(price));
             return renewal;
         } else {
             // With too little balance the renewal service is never called.
-            b_2 error = b_2.a(new NotEnoughCurrenciesException());
+            Completable error = Completable.a(new NotEnoughCurrenciesException());
             return error;
         }
     }
@@ -46,7 +46,7 @@ public final class RenewAttempts {
         return economyService.find(currency.toString());
     }
 
-    private b_2 renewAttempts(Category category) {
+    private Completable renewAttempts(Category category) {
         return renewAttemptsService.renewAttempts(category);
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
 import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PowerUp;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp;
 
 public class UsePowerUp {
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.answer.Answer;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game;
 
-import g.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

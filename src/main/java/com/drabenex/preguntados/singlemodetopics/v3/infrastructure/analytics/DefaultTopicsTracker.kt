@@ -20,7 +20,7 @@ class DefaultTopicsTracker(
      * Locale.US keeps the values the same on every device. Under a Turkish default locale, "I"
      * would lowercase to a dotless i and produce different event values.
      */
-    private fun String.toLowerCaseUs(): String = toLowerCase(Locale.US)
+    private fun String.toLowerCaseUs(): String = lowercase(Locale.US)
 
     override fun trackClickRenewAttempts(
         category: Category,

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.client;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface RenewAttempsClient {
      * Posts a renew request for the given user's single-mode-topics attempts.
      */
     @POST("users/{userId}/single-mode-topics/v1/attempts/renew")
-    b_2 renew(@Path("userId") long userId, @Body RenewAttemptsRequest renewAttemptsRequest);
+    Completable renew(@Path("userId") long userId, @Body RenewAttemptsRequest renewAttemptsRequest);
 }

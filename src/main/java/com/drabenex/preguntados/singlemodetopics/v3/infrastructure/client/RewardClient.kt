@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.client
 
-import e.b.b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -15,5 +15,5 @@ interface RewardClient {
     fun collect(
         @Path("userId") userId: Long, @Body body: CollectBody,
         @Header("X-REQUEST-ID") uuid: String? = null
-    ): b_2
+    ): Completable
 }

@@ -55,12 +55,12 @@ final class EconomyGateway {
     }
 
     public final void spend(Price price) {
-        Intrinsics.b(price, "price");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         Economy.decreaseCurrency(this.priceToCurrencyData(price), this.referral);
     }
 
     public final long find(String currency) {
-        Intrinsics.b(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         return Economy.findCurrency(new Economy.TypeData(currency)).getAmount();
     }
 
@@ -69,7 +69,7 @@ final class EconomyGateway {
      * reward throws, the rewards before it stay credited.
      */
     public final void accreditRewards(List<Reward> rewards) {
-        Intrinsics.b(rewards, "rewards");
+        Intrinsics.checkParameterIsNotNull(rewards, "rewards");
         Iterator<Reward> iterator = rewards.iterator();
 
         while(iterator.hasNext()) {

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class TopicsEconomyService implements EconomyService {
 
-    private final EconomyV2 economy;
+    private final EconomyGateway economy;
 
     /**
      * Builds EconomyV2 itself, so no other instance can be passed in or shared.
      */
     public TopicsEconomyService() {
-        this.economy = new EconomyV2();
+        this.economy = new EconomyGateway();
     }
 
     @Override

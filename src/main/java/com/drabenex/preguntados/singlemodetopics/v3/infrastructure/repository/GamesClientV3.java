@@ -4,7 +4,7 @@ import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representatio
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.CreateGameRepresentation;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.GameResponse;
 
-import e.a.B;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -19,18 +19,18 @@ public interface GamesClientV3 {
      * the X-REQUEST-ID header.
      */
     @POST("users/{user_id}/single-mode-topics/v1")
-    B<GameResponse> findGame(@Path("user_id") long userId, @Body CreateGameRepresentation createGameRepresentation);
+    Single<GameResponse> findGame(@Path("user_id") long userId, @Body CreateGameRepresentation createGameRepresentation);
 
     @POST("users/{user_id}/single-mode-topics/v1")
-    B<GameResponse> findGame(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body CreateGameRepresentation createGameRepresentation);
+    Single<GameResponse> findGame(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body CreateGameRepresentation createGameRepresentation);
 
     /**
      * sendAnswer uses the same path as findGame but with PUT. It also comes in two overloads, with
      * or without the X-REQUEST-ID header.
      */
     @PUT("users/{user_id}/single-mode-topics/v1")
-    B<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId, @Body AnswersRepresentation answersRepresentation);
 
     @PUT("users/{user_id}/single-mode-topics/v1")
-    B<GameResponse> sendAnswer(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body AnswersRepresentation answersRepresentation);
+    Single<GameResponse> sendAnswer(@Path("user_id") long userId, @Header("X-REQUEST-ID") String requestId, @Body AnswersRepresentation answersRepresentation);
 }

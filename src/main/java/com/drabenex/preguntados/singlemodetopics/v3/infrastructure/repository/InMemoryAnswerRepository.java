@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.repository;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.answer.Answer;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.answer.AnswersRepository;
 
-import f.z.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public final class InMemoryAnswerRepository implements AnswersRepository {
 
     @Override
     public List<Answer> findAll() {
-        return i_2.i(answers);
+        return CollectionsKt.toMutableList(answers);
     }
 
     @Override
     public Answer findLast() {
         // Returns null instead of failing when no answer was added.
-        return answers.isEmpty() ? null : i_2.f(answers);
+        return answers.isEmpty() ? null : CollectionsKt.last(answers);
     }
 
     @Override

@@ -3,11 +3,13 @@ package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.repository;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.QuestionRepository;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class InMemoryQuestionRepository implements QuestionRepository {
 
@@ -19,15 +21,15 @@ public final class InMemoryQuestionRepository implements QuestionRepository {
     }
 
     @Override
-    public i_2<Question> findNextQuestion() {
+    public Optional<Question> findNextQuestion() {
         if (questions.isEmpty()) {
-            i_2<Question> optional = i_2.c();
+            Optional<Question> optional = Optional.empty();
             return optional;
         } else {
             // Takes the head and removes it, so questions come out once each, in the order put.
             Question question = questions.get(0);
             questions.remove(0);
-            i_2<Question> optional = i_2.b(question);
+            Optional<Question> optional = Optional.of(question);
             return optional;
         }
     }
@@ -35,6 +37,6 @@ public final class InMemoryQuestionRepository implements QuestionRepository {
     @Override
     public void put(List<Question> questions) {
         // Appends; questions left from earlier puts stay ahead until clear.
-        this.questions.addAll(f.z.i_2.a((Collection) questions));
+        this.questions.addAll(CollectionsKt.toList((Collection) questions));
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.repository;
 
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.SummaryResponse;
 
-import e.a.B;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ public interface SummaryClient {
      * Fetches one user's summary: categories, special categories, rewards and finish date.
      */
     @GET("users/{userId}/single-mode-topics/v1/summary")
-    B<SummaryResponse> get(@Path("userId") long userId);
+    Single<SummaryResponse> get(@Path("userId") long userId);
 }

@@ -6,8 +6,8 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.answer.Answer;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp;
 import com.google.gson.annotations.SerializedName;
 
-import d.c.a.k;
-import d.c.a.l.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class AnswersRepresentation {
     public AnswersRepresentation(List<Answer> answers, @Nullable String channel) {
         // Each Answer becomes an AnswerRepresentation carrying its index, question id,
         // second-chance flag and power-up type strings.
-        this.answer = k.a(answers).a(
-                (e_2<Answer, AnswerRepresentation>) current -> new AnswerRepresentation(current.getIndex(),
+        this.answer = Stream.of(answers).map(
+                (Function<Answer, AnswerRepresentation>) current -> new AnswerRepresentation(current.getIndex(),
                         current.getQuestionId(),
                         current.getSecondChanceUsed(),
-                        mapPowerUpTypes(current.getUsedPowerUps()))).f();
+                        mapPowerUpTypes(current.getUsedPowerUps()))).toList();
         this.channel = channel;
     }
 
@@ -42,8 +42,8 @@ public class AnswersRepresentation {
      * Each PowerUp is sent as getType().toString(), so a PowerUp with a null type throws.
      */
     private List<String> mapPowerUpTypes(List<PowerUp> powerUps) {
-        return k.a(powerUps).
-                a((e_2<PowerUp, String>) powerUp -> powerUp.getType().toString()).
-                f();
+        return Stream.of(powerUps).
+                map((Function<PowerUp, String>) powerUp -> powerUp.getType().toString()).
+                toList();
     }
 }

@@ -12,10 +12,10 @@ import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representatio
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.ScoreCategoryResponse;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.SummaryResponse;
 
-import e.a.B;
+import io.reactivex.Single;
 
-import g.a.h_2;
-import g.d.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class ApiSummaryService implements SummaryService {
         String category = response.getCategory();
 
         for (Category it : Category.values()) {
-            if (l.a((Object) it.name(), (Object) category)) {
+            if (Intrinsics.areEqual((Object) it.name(), (Object) category)) {
                 return it;
             }
         }
@@ -129,7 +129,7 @@ public final class ApiSummaryService implements SummaryService {
     }
 
     private final List<Reward> toRewards(List<RewardResponse> response) {
-        ArrayList<Reward> destination = new ArrayList<>(h_2.a((Iterable) response, 10));
+        ArrayList<Reward> destination = new ArrayList<>(CollectionsKt.a((Iterable) response, 10));
         Iterator<RewardResponse> iterator = response.iterator();
         while (iterator.hasNext()) {
             destination.add(toReward(iterator.next()));
@@ -178,14 +178,14 @@ public final class ApiSummaryService implements SummaryService {
                 }
             }
         } else {
-            result = h_2.a();
+            result = CollectionsKt.a();
         }
         return result;
     }
 
     @Override
-    public B<Summary> find(final long userId) {
-        B<Summary> summary = summaryClient.get(userId).e(response -> createSummary(response));
+    public Single<Summary> find(final long userId) {
+        Single<Summary> summary = summaryClient.get(userId).e(response -> createSummary(response));
         return summary;
     }
 

@@ -10,7 +10,7 @@ import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.analytics.Def
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.attempts.renew.RenewEvent;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.attempts.renew.RenewEventFactory;
 
-import e.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 
 public final class OutOfAttemptsFactory {
 
@@ -24,7 +24,7 @@ public final class OutOfAttemptsFactory {
     public final OutOfAttemptsContract.Presenter createPresenter() {
         // Renew clicks are emitted on the subject taken from RenewEventFactory, so its subscribers
         // receive them.
-        f_2<RenewEvent> renewalEventsSubject = RenewEventFactory.INSTANCE.getRenewalEventsSubject();
+        Subject<RenewEvent> renewalEventsSubject = RenewEventFactory.INSTANCE.getRenewalEventsSubject();
 
         return new OutOfAttemptsPresenter(renewalEventsSubject, createTopicsTracker());
     }

@@ -5,14 +5,14 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.analytics.Topics
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.attempts.renew.RenewEvent;
 
-import e.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 
 public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Presenter {
 
-    private final f_2<RenewEvent> renewEventEmitter;
+    private final Subject<RenewEvent> renewEventEmitter;
     private final TopicsTracker analytics;
 
-    public OutOfAttemptsPresenter(f_2<RenewEvent> renewEventEmitter, TopicsTracker analytics) {
+    public OutOfAttemptsPresenter(Subject<RenewEvent> renewEventEmitter, TopicsTracker analytics) {
         this.renewEventEmitter = renewEventEmitter;
         this.analytics = analytics;
     }

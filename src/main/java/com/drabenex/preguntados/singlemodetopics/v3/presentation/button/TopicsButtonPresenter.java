@@ -58,7 +58,7 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
 
     @Override
     public void onDetachedFromWindow() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.drabenex.preguntados.R
-import com.drabenex.preguntados.classic.tournament.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -101,13 +101,13 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void loadSummary() {
         CompositeDisposable disposables = subscriptions;
         // Loading is shown on subscribe, so every reload shows the loading state again.
-        Disposable disposable = summaryAndAttempts().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new SummaryLoadingConsumer(this)).a(new SummaryFinallyAction(this)).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
+        Disposable disposable = summaryAndAttempts().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new SummaryLoadingConsumer(this)).doFinally(new SummaryFinallyAction(this)).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
             public final void accept(Pair<Summary, PlayerAttempts> it) {
-                onSummaryLoaded(it.c(), it.d());
+                onSummaryLoaded(it.getFirst(), it.getSecond());
             }
         }, new SummaryErrorConsumer(this));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private final void observeCollectGoalRewards() {
@@ -120,7 +120,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 loadSummary();
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private final void observeVideoRewardEvents() {
@@ -137,7 +137,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 onVideoRewardError(throwable);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      */
     private final void startNewGame(String category, String channel) {
         CompositeDisposable disposables = subscriptions;
-        Disposable disposable = createGame.build(new CreateGame.ActionData(category, channel)).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new CreateGameLoadingConsumer(this)).a(new CreateGameFinallyAction(this)).subscribe(new Consumer<Game>() {
+        Disposable disposable = createGame.build(new CreateGame.ActionData(category, channel)).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new CreateGameLoadingConsumer(this)).doFinally(new CreateGameFinallyAction(this)).subscribe(new Consumer<Game>() {
             @Override
             public final void accept(Game it) {
                 openNewGame(it);
@@ -175,7 +175,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 onCreateGameError(it);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      */
     private final void renew(final Category category, final String channel, final Price price) {
         CompositeDisposable disposables = subscriptions;
-        Disposable disposable = renewAttempts.invoke(category, channel, price).andThen(summaryAndAttempts()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new RenewAttemptsLoadingConsumer(this)).a(new RenewAttemptsFinallyAction(this)).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
+        Disposable disposable = renewAttempts.invoke(category, channel, price).andThen(summaryAndAttempts()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new RenewAttemptsLoadingConsumer(this)).doFinally(new RenewAttemptsFinallyAction(this)).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
             public final void accept(Pair<Summary, PlayerAttempts> it) {
                 onRenewAttemptsSuccess(it, category, channel, price);
@@ -339,7 +339,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 onRenewAttemptsError(it, category, channel, price);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -348,7 +348,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      */
     private final void onRenewAttemptsSuccess(Pair<Summary, PlayerAttempts> it, Category category, String str, Price price) {
         analytics.trackRenewAttemptsFinished(category, str, price, true, null);
-        onSummaryLoaded(it.c(), it.d());
+        onSummaryLoaded(it.getFirst(), it.getSecond());
     }
 
     /**

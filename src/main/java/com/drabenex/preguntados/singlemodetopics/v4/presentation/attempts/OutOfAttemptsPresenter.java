@@ -70,14 +70,13 @@ public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Prese
     @Override
     public void onViewReady() {
         // Mask 3 leaves the error and completion handlers at their defaults
-        Disposable subscription = k.a.r0.e_2.g(SchedulerExtensionsKt.onDefaultSchedulers(videoRewardStatusObserver), null, null, new Function1<VideoRewardStatus, Unit>() {
+        Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(videoRewardStatusObserver).subscribe(new io.reactivex.functions.Consumer<VideoRewardStatus>() {
             @Override
-            public Unit invoke(VideoRewardStatus it) {
+            public void accept(VideoRewardStatus it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 enableView();
-                return Unit.INSTANCE;
             }
-        }, 3, null);
+        });
         // Each onViewReady adds one more subscription, kept here so onDestroy can drop it.
         subscriptions.add(subscription);
     }

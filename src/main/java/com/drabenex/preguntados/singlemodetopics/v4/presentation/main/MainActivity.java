@@ -93,7 +93,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

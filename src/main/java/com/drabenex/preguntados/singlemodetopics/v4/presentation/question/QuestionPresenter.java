@@ -208,7 +208,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * event types are ignored.
      */
     private void observeTimer() {
-        subscriptions.b(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
+        subscriptions.add(countdownTimer.getObservable().subscribe(new Consumer<CountDownTimerEvent>() {
             @Override
             public void accept(CountDownTimerEvent event) {
                 switch(event.getType()) {
@@ -320,14 +320,14 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         return gameController.getCurrentScore() >= streak;
     }
 
-    private class EvaluateMiniShopsAction extends Lambda implements kotlin.jvm.functions.Function0<y> {
+    private class EvaluateMiniShopsAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
         EvaluateMiniShopsAction() {
             super(0);
         }
 
         @Override
-        public y invoke() {
+        public Unit invoke() {
             evaluateMiniShops();
             return Unit.INSTANCE;
         }
@@ -353,18 +353,18 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     private void loadExtraChancePreview() {
         Single<Pair<Question, IterationPrice>> previewSingle = findExtraChanceIterationPrice
                 .invoke(userId)
-                .t(new ExtraChancePreviewMapper());
+                .flatMap(new ExtraChancePreviewMapper());
         // The question is emitted only after saveNextQuestion completes.
         Single<Question> saveQuestionOnSingle = previewSingle
-                .t(questionAndPrice ->
-                        saveNextQuestion.invoke(questionAndPrice.c(), questionAndPrice.d())
-                                .f(Single.B(questionAndPrice.c())));
+                .flatMap(questionAndPrice ->
+                        saveNextQuestion.invoke(questionAndPrice.getFirst(), questionAndPrice.getSecond())
+                                .andThen(Single.just(questionAndPrice.getFirst())));
         Single<Question> applySchedulers = saveQuestionOnSingle
-                .g(RXUtils.applySingleSchedulers())
-                .o(disposable -> view.showLoading())
-                .m(() -> view.hideLoading());
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(() -> view.hideLoading());
 
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.d(applySchedulers,
+        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.subscribeBy(applySchedulers,
                 it -> {
                     closeWithError();
                     return Unit.INSTANCE;
@@ -388,20 +388,20 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         public Single<Pair<Question, IterationPrice>> apply(IterationPrice price) {
             return getQuestionPreview
                     .invoke(new QuestionsLoadedHandler())
-                    .C(new PriceQuestionPairMapper(price));
+                    .map(new PriceQuestionPairMapper(price));
         }
 
         /**
          * A delivered batch sets hasAskedForQuestionBatch and starts image downloads for it.
          */
-        private class QuestionsLoadedHandler extends Lambda<y> implements Function1<Game, y> {
+        private class QuestionsLoadedHandler extends Lambda<Unit> implements Function1<Game, Unit> {
 
             QuestionsLoadedHandler() {
                 super(1);
             }
 
             @Override
-            public y invoke(Game game) {
+            public Unit invoke(Game game) {
                 onQuestionBatchReceived(game.getQuestions());
                 return Unit.INSTANCE;
             }
@@ -417,7 +417,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
             @Override
             public Pair<Question, IterationPrice> apply(Question it) {
-                return TuplesKt.a(it, price);
+                return TuplesKt.to(it, price);
             }
         }
     }
@@ -450,14 +450,14 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         submitGameAndRun(new ShowInterstitialAction());
     }
 
-    private class ShowInterstitialAction extends Lambda implements kotlin.jvm.functions.Function0<y> {
+    private class ShowInterstitialAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
         ShowInterstitialAction() {
             super(0);
         }
 
         @Override
-        public y invoke() {
+        public Unit invoke() {
             evaluateMiniShops();
             showInterstitialAd();
             return Unit.INSTANCE;
@@ -471,7 +471,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     /**
      * Game over is tracked before the answers are sent, so it is tracked even when sending fails.
      */
-    private void submitGameAndRun(kotlin.jvm.functions.Function0<y> onFinished) {
+    private void submitGameAndRun(kotlin.jvm.functions.Function0<Unit> onFinished) {
         trackGameOverEvent();
         submitAnswers(new GameFinishedAction(onFinished));
     }
@@ -480,17 +480,17 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * Runs the given action first, then closes the view and passes the returned game to the main
      * presenter.
      */
-    private class GameFinishedAction extends Lambda<y> implements Function1<Game, y> {
+    private class GameFinishedAction extends Lambda<Unit> implements Function1<Game, Unit> {
 
-        final m.f0.c.a onFinished;
+        final kotlin.jvm.functions.Function0 onFinished;
 
-        GameFinishedAction(m.f0.c.a onFinished) {
+        GameFinishedAction(kotlin.jvm.functions.Function0 onFinished) {
             super(1);
             this.onFinished = onFinished;
         }
 
         @Override
-        public y invoke(Game game) {
+        public Unit invoke(Game game) {
             onFinished.invoke();
             notifyGameFinished(game);
             return Unit.INSTANCE;
@@ -602,9 +602,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      */
     @Override
     public void loadNextQuestion() {
-        subscriptions.b(getQuestionAction.build()
-                .g(RXUtils.applySingleSchedulers())
-                .N(new Consumer<Question>() {
+        subscriptions.add(getQuestionAction.build()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(new Consumer<Question>() {
                     @Override
                     public void accept(Question question) {
                         showQuestion(question);
@@ -693,7 +693,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     private void useRightAnswerPowerUp() {
-        subscriptions.b(consumeRightAnswerSingle());
+        subscriptions.add(consumeRightAnswerSingle());
     }
 
     /**
@@ -703,9 +703,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     private Disposable consumeRightAnswerSingle() {
         return consumeRightAnswer
                 .execute()
-                .f(getRightAnswerBalance.execute())
-                .g(RXUtils.applySingleSchedulers())
-                .N(this::applyRightAnswerPowerUp, t -> handleNotEnoughRightAnswers());
+                .andThen(getRightAnswerBalance.execute())
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(this::applyRightAnswerPowerUp, t -> handleNotEnoughRightAnswers());
     }
 
     /**
@@ -794,13 +794,13 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * On success the callback gets the game returned by the send. On failure the error is logged
      * and the screen closes.
      */
-    final void submitAnswers(Function1<? super Game, y> onSuccess) {
+    final void submitAnswers(Function1<? super Game, Unit> onSuccess) {
         Disposable subscription = sendAnswers.build(gameController.getAllAnswers(), gameController.getChannel())
-                .g(RXUtils.applySingleSchedulers())
-                .o(disposable -> view.showLoading())
-                .m(() -> view.hideLoading())
-                .N(new GameSuccessConsumer(onSuccess), this::handleError);
-        subscriptions.b(subscription);
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new GameSuccessConsumer(onSuccess), this::handleError);
+        subscriptions.add(subscription);
     }
 
     private class GameSuccessConsumer implements Consumer<Game> {
@@ -847,24 +847,19 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         Observable<ExtraChanceEvent> unusedExtraChance = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isNotUsed)
                 .compose(RXUtils.applySchedulers());
-        // mask 2: onComplete keeps its default handler
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(unusedExtraChance,
-                new ExtraChanceErrorAction(),
-                null,
-                new ExtraChanceSkippedAction(),
-                2,
-                null),
+        // onComplete keeps its default handler
+        io.reactivex.rxkotlin.DisposableKt.addTo(unusedExtraChance.subscribe(new ExtraChanceSkippedAction()::invoke, new ExtraChanceErrorAction()::invoke),
                 subscriptions);
     }
 
-    private class ExtraChanceSkippedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
+    private class ExtraChanceSkippedAction extends Lambda<Unit> implements Function1<ExtraChanceEvent, Unit> {
 
         ExtraChanceSkippedAction() {
             super(1);
         }
 
         @Override
-        public y invoke(ExtraChanceEvent event) {
+        public Unit invoke(ExtraChanceEvent event) {
             handleExtraChanceSkipped();
             return Unit.INSTANCE;
         }
@@ -882,37 +877,32 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         Observable<ExtraChanceEvent> adButtonClickedEvents = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isAdButtonClicked)
                 .compose(RXUtils.applySchedulers());
-        // mask 3: onError and onComplete keep their default handlers
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(adButtonClickedEvents,
-                null,
-                null,
-                new AdClickedAction(),
-                3,
-                null),
+        // onError and onComplete keep their default handlers
+        io.reactivex.rxkotlin.DisposableKt.addTo(adButtonClickedEvents.subscribe(new AdClickedAction()::invoke),
                 subscriptions);
     }
 
-    private class AdClickedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
+    private class AdClickedAction extends Lambda<Unit> implements Function1<ExtraChanceEvent, Unit> {
 
         AdClickedAction() {
             super(1);
         }
 
         @Override
-        public y invoke(ExtraChanceEvent event) {
+        public Unit invoke(ExtraChanceEvent event) {
             trackSecondChanceClick();
             return Unit.INSTANCE;
         }
     }
 
-    private class ExtraChanceErrorAction extends Lambda<y> implements Function1<Throwable, y> {
+    private class ExtraChanceErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
         ExtraChanceErrorAction() {
             super(1);
         }
 
         @Override
-        public y invoke(Throwable Observable) {
+        public Unit invoke(Throwable Observable) {
             closeWithError();
             return Unit.INSTANCE;
         }
@@ -923,13 +913,8 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
         Observable<ExtraChanceEvent> purchasedEvent = extraChanceEventsObservable
                 .filter(ExtraChanceEvent::isFromSuccessfulPurchase)
                 .compose(RXUtils.applySchedulers());
-        // mask 2: onComplete keeps its default handler
-        io.reactivex.rxkotlin.DisposableKt.addTo(SubscribersKt.g(purchasedEvent,
-                new ExtraChanceErrorHandler(),
-                null,
-                new ExtraChanceUsedAction(),
-                2,
-                null),
+        // onComplete keeps its default handler
+        io.reactivex.rxkotlin.DisposableKt.addTo(purchasedEvent.subscribe(new ExtraChanceUsedAction()::invoke, new ExtraChanceErrorHandler()::invoke),
                 subscriptions);
     }
 
@@ -938,27 +923,27 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
     }
 
-    private class ExtraChanceUsedAction extends Lambda<y> implements Function1<ExtraChanceEvent, y> {
+    private class ExtraChanceUsedAction extends Lambda<Unit> implements Function1<ExtraChanceEvent, Unit> {
 
         ExtraChanceUsedAction() {
             super(1);
         }
 
         @Override
-        public y invoke(ExtraChanceEvent event) {
+        public Unit invoke(ExtraChanceEvent event) {
             advanceAfterSecondChance();
             return Unit.INSTANCE;
         }
     }
 
-    private class ExtraChanceErrorHandler extends Lambda<y> implements Function1<Throwable, y> {
+    private class ExtraChanceErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
         ExtraChanceErrorHandler() {
             super(1);
         }
 
         @Override
-        public y invoke(Throwable Observable) {
+        public Unit invoke(Throwable Observable) {
             closeWithError();
             return Unit.INSTANCE;
         }
@@ -974,9 +959,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * a batch replacement from trying again.
      */
     private void loadQuestion() {
-        subscriptions.b(getQuestionAction.build()
-                .g(RXUtils.applySingleSchedulers())
-                .N(this::showQuestion, t -> closeWithError()));
+        subscriptions.add(getQuestionAction.build()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(this::showQuestion, t -> closeWithError()));
     }
 
     /**
@@ -1007,14 +992,14 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
 
     }
 
-    private class GameQuestionsReplacer extends Lambda<y> implements Function1<Game, y> {
+    private class GameQuestionsReplacer extends Lambda<Unit> implements Function1<Game, Unit> {
 
         GameQuestionsReplacer() {
             super(1);
         }
 
         @Override
-        public y invoke(Game game) {
+        public Unit invoke(Game game) {
             replaceQuestionBatch(game.getQuestions());
             return Unit.INSTANCE;
         }
@@ -1044,13 +1029,13 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     private void subscribeRightAnswerBalance() {
-        subscriptions.b(fetchRightAnswerBalance());
+        subscriptions.add(fetchRightAnswerBalance());
     }
 
     private Disposable fetchRightAnswerBalance() {
-        return getRightAnswerBalance.execute().g(RXUtils.applySingleSchedulers()).N(
+        return getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers()).subscribe(
                 balance -> view.showRightAnswerBalance(balance),
-                t -> handleError(Observable));
+                t -> handleError(t));
     }
 
     private Bitmap findQuestionImage(Question question) {
@@ -1170,9 +1155,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
      * Success needs no action. A failure ends the round and submits the game.
      */
     private void useExtraChanceForAnswer(Answer answer) {
-        subscriptions.b(useExtraChanceAction.invoke(answer)
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(ExtraChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
+        subscriptions.add(useExtraChanceAction.invoke(answer)
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(ExtraChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
     }
 
     private static final class ExtraChanceCompleteAction implements io.reactivex.functions.Action {
@@ -1185,9 +1170,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter {
     }
 
     private void useSecondChanceForAnswer(Answer answer) {
-        subscriptions.b(useSecondChanceAction.build(currentGame(), answer)
-                .j(RXUtils.applyCompletableSchedulers())
-                .O(SecondChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
+        subscriptions.add(useSecondChanceAction.build(currentGame(), answer)
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(SecondChanceCompleteAction.INSTANCE, it -> finishQuestionRound()));
     }
 
     private static final class SecondChanceCompleteAction implements io.reactivex.functions.Action {

@@ -7,6 +7,6 @@ import com.drabenex.ads.utils.FullscreenAdSpaceConfigurator
  */
 internal object SecondChancePlacementConfigurator : (FullscreenAdSpaceConfigurator) -> Unit {
     override fun invoke(configurator: FullscreenAdSpaceConfigurator) {
-        configurator.setPlacement("second-chance")
+        configurator.placement = "second-chance"
     }
 }

@@ -10,7 +10,7 @@ final class LoadingFinishAction implements Action {
 
     @Override
     public final void run() {
-        presenter.doIfViewIsActive(new HideLoadingAction(this));
+        presenter.ifViewActive(new HideLoadingAction(this));
     }
 
     LoadingFinishAction(SummaryPresenter presenter) {

@@ -12,7 +12,7 @@ final class LoadingStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable it) {
-        presenter.doIfViewIsActive(new ShowLoadingAction(this));
+        presenter.ifViewActive(new ShowLoadingAction(this));
     }
 
     LoadingStartConsumer(SummaryPresenter presenter) {

@@ -10,7 +10,7 @@ final class RenewFinishAction implements Action {
 
     @Override
     public final void run() {
-        presenter.doIfViewIsActive(new HideRenewLoadingAction(this));
+        presenter.ifViewActive(new HideRenewLoadingAction(this));
     }
 
     RenewFinishAction(SummaryPresenter presenter) {

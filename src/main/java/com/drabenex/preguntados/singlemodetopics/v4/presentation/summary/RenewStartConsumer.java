@@ -11,7 +11,7 @@ final class RenewStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable it) {
-        presenter.doIfViewIsActive(new ShowRenewLoadingAction(this));
+        presenter.ifViewActive(new ShowRenewLoadingAction(this));
     }
 
     RenewStartConsumer(SummaryPresenter presenter) {

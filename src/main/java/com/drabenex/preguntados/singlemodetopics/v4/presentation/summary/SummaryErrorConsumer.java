@@ -11,7 +11,7 @@ final class SummaryErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        presenter.doIfViewIsActive(new ShowUnknownErrorAction(this));
+        presenter.ifViewActive(new ShowUnknownErrorAction(this));
     }
 
     SummaryErrorConsumer(SummaryPresenter presenter) {

@@ -10,7 +10,7 @@ final class SummaryLoadFinishAction implements Action {
 
     @Override
     public final void run() {
-        presenter.doIfViewIsActive(new HideSummaryLoadingAction(this));
+        presenter.ifViewActive(new HideSummaryLoadingAction(this));
     }
 
     SummaryLoadFinishAction(SummaryPresenter presenter) {

@@ -12,7 +12,7 @@ final class SummaryLoadStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        presenter.doIfViewIsActive(new ShowSummaryLoadingAction(this));
+        presenter.ifViewActive(new ShowSummaryLoadingAction(this));
     }
 
     SummaryLoadStartConsumer(SummaryPresenter presenter) {

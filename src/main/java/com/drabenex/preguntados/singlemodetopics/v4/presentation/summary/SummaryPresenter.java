@@ -40,10 +40,10 @@ import io.reactivex.subjects.Subject;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
-import m.f0.d.j_2;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import m.k0.d;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -125,10 +125,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void createNewGame(Topic topic) {
         Channel channel = topic.getChannel();
         io.reactivex.disposables.Disposable subscription = this.createGame.build(new CreateGame.ActionData(topic.getCategory().name(),
-                channel != null ? channel.getId() : null)).g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
+                channel != null ? channel.getId() : null)).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public final void accept(io.reactivex.disposables.Disposable it) {
-                        class ShowLoading extends Lambda implements l_2 {
+                        class ShowLoading extends Lambda implements Function1 {
                             ShowLoading() {
                                 super(1);
                             }
@@ -146,10 +146,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                         }
                         SummaryPresenter.this.ifViewActive(new ShowLoading());
                     }
-                }).m(new io.reactivex.functions.Action() {
+                }).doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
-                        class HideLoading extends Lambda implements l_2 {
+                        class HideLoading extends Lambda implements Function1 {
                             HideLoading() {
                                 super(1);
                             }
@@ -167,7 +167,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                         }
                         SummaryPresenter.this.ifViewActive(new HideLoading());
                     }
-                }).N(new Consumer<Game>() {
+                }).subscribe(new Consumer<Game>() {
                     @Override
                     public final void accept(Game it) {
                         SummaryPresenter presenter = SummaryPresenter.this;
@@ -185,7 +185,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
         // The subscription is kept so onViewDestroyed can cancel a game creation still running.
         Intrinsics.checkExpressionValueIsNotNull(subscription, "createGame\n             … onCreateGameError(it) })");
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      */
     private final Single<Pair<Summary, PlayerAttempts>> summaryWithAttempts() {
         Single<Pair<Summary, PlayerAttempts>> summaryAndAttempts =
-                Single.a0(this.getSummary.invoke(),
+                Single.zip(this.getSummary.invoke(),
                         this.getPlayerAttempts.invoke(),
                         SummaryAndAttemptsZipper.INSTANCE);
 
@@ -206,7 +206,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * The action runs only while the view reports itself active. Otherwise it is dropped, not
      * queued, so a loading indicator shown earlier may never be hidden by a late callback.
      */
-    final void ifViewActive(Function1<? super SummaryContract.View, y> action) {
+    final void ifViewActive(Function1<? super SummaryContract.View, Unit> action) {
         if (this.view.isActive()) {
             action.invoke(this.view);
         }
@@ -274,7 +274,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void onCreateGameError(Throwable it) {
         this.logger.log(it);
 
-        class ShowUnknownError extends Lambda implements l_2 {
+        class ShowUnknownError extends Lambda implements Function1 {
             ShowUnknownError() {
                 super(1);
             }
@@ -348,7 +348,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void onRenewSuccess(Pair<Summary, PlayerAttempts> summaryAndAttempts, Category category, String channel,
                                       Price price) {
         this.analytics.trackRenewAttemptsFinished(category, channel, price, true, null);
-        this.onSummaryLoaded(summaryAndAttempts.c(), summaryAndAttempts.d());
+        this.onSummaryLoaded(summaryAndAttempts.getFirst(), summaryAndAttempts.getSecond());
     }
 
     /**
@@ -427,10 +427,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     private final void renew(Category category, String channel, Price price) {
         // Loading and the success and error handling follow the same pattern as loadSummary. Here
         // the success result carries both summary and attempts for onRenewSuccess.
-        io.reactivex.disposables.Disposable subscription = this.renewAttempts.invoke(category, channel, price).f(this.summaryWithAttempts()).g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
+        io.reactivex.disposables.Disposable subscription = this.renewAttempts.invoke(category, channel, price).andThen(this.summaryWithAttempts()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable it) {
-                class ShowLoading extends Lambda implements l_2 {
+                class ShowLoading extends Lambda implements Function1 {
                     ShowLoading() {
                         super(1);
                     }
@@ -448,10 +448,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
             }
-        }).m(new io.reactivex.functions.Action() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                class HideLoading extends Lambda implements l_2 {
+                class HideLoading extends Lambda implements Function1 {
                     HideLoading() {
                         super(1);
                     }
@@ -470,7 +470,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
                 SummaryPresenter.this.ifViewActive(new HideLoading());
             }
-        }).N(new Consumer<Pair<Summary, PlayerAttempts>>() {
+        }).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
             public final void accept(Pair<Summary, PlayerAttempts> it) {
                 SummaryPresenter presenter = SummaryPresenter.this;
@@ -485,7 +485,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 SummaryPresenter.this.onRenewError(it, category, channel, price);
             }
         });
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -493,11 +493,11 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * shows a generic error only if the view is active.
      */
     private final void loadSummary() {
-        io.reactivex.disposables.Disposable subscription = this.summaryWithAttempts().g(RXUtils.applySingleSchedulers()).o(new Consumer<io.reactivex.disposables.Disposable>() {
+        io.reactivex.disposables.Disposable subscription = this.summaryWithAttempts().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable it) {
                 class ShowLoading
-                        extends Lambda implements l_2 {
+                        extends Lambda implements Function1 {
                     ShowLoading() {
                         super(1);
                     }
@@ -515,10 +515,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }
                 SummaryPresenter.this.ifViewActive(new ShowLoading());
             }
-        }).m(new io.reactivex.functions.Action() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                class HideLoading extends Lambda implements l_2 {
+                class HideLoading extends Lambda implements Function1 {
                     HideLoading() {
                         super(1);
                     }
@@ -536,16 +536,16 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 }
                 SummaryPresenter.this.ifViewActive(new HideLoading());
             }
-        }).N(new Consumer<Pair<Summary, PlayerAttempts>>() {
+        }).subscribe(new Consumer<Pair<Summary, PlayerAttempts>>() {
             @Override
             public final void accept(Pair<Summary, PlayerAttempts> it) {
-                SummaryPresenter.this.onSummaryLoaded(it.c(), it.d());
+                SummaryPresenter.this.onSummaryLoaded(it.getFirst(), it.getSecond());
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 class ShowUnknownError
-                        extends Lambda implements l_2 {
+                        extends Lambda implements Function1 {
                     ShowUnknownError() {
                         super(1);
                     }
@@ -564,7 +564,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 SummaryPresenter.this.ifViewActive(new ShowUnknownError());
             }
         });
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     private final void showCollectGoalReward(CategorySummary categorySummary) {
@@ -598,7 +598,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
                 SummaryPresenter.this.loadSummary();
             }
         });
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -609,7 +609,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         Observable observable = videoRewardEventNotifier.observable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Function reference bound to this presenter that forwards each event
-        final class VideoRewardEventHandler extends j_2 implements l_2 {
+        final class VideoRewardEventHandler extends FunctionReference implements Function1 {
             VideoRewardEventHandler(SummaryPresenter presenter) {
                 super(1, presenter);
             }
@@ -625,8 +625,8 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             }
 
             @Override
-            public final d getOwner() {
-                return Reflection.b(SummaryPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(SummaryPresenter.class);
             }
 
             @Override
@@ -645,7 +645,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         FunctionConsumer eventConsumer = new FunctionConsumer(videoRewardEventHandler);
 
         // Function reference bound to this presenter that forwards stream errors
-        final class VideoRewardErrorHandler extends j_2 implements l_2 {
+        final class VideoRewardErrorHandler extends FunctionReference implements Function1 {
             VideoRewardErrorHandler(SummaryPresenter presenter) {
                 super(1, presenter);
             }
@@ -656,8 +656,8 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
             }
 
             @Override
-            public final d getOwner() {
-                return Reflection.b(SummaryPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(SummaryPresenter.class);
             }
 
             @Override
@@ -680,7 +680,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         VideoRewardErrorHandler videoRewardErrorHandler = new VideoRewardErrorHandler(this);
         io.reactivex.disposables.Disposable subscription = observable.subscribe(eventConsumer,
                 new FunctionConsumer(videoRewardErrorHandler));
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -742,6 +742,6 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
     }
 }

@@ -17,9 +17,9 @@ import com.drabenex.preguntados.stackchallenge.v1.presentation.StackChallengePre
 import com.drabenex.preguntados.ui.binding.ViewBinder;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import d.c.b.h;
-import d.c.b.l;
-import d.c.b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
     /**
      * Descriptors are in getter order: index 0 to 4 match stageInfoItem1 to stageInfoItem5.
      */
-    static final d.e.e_2[] properties = {(d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
+    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoFragment.class), "stageInfoItem1", "getStageInfoItem1()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoFragment.class), "stageInfoItem2", "getStageInfoItem2()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoFragment.class), "stageInfoItem3", "getStageInfoItem3()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoFragment.class), "stageInfoItem4", "getStageInfoItem4()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoFragment.class), "stageInfoItem5", "getStageInfoItem5()Lcom/drabenex/preguntados/stackchallenge/v1/presentation/info/StackChallengeInfoItemView;"))};
     public static final StackChallengeInfoFragmentCompanion companion = new StackChallengeInfoFragmentCompanion(null);
     private HashMap _$_findViewCache;
     private final d.c_2 stageInfoItem1 = ViewBinder.bindView(this, (int) R.id.stage_info_1);
@@ -48,13 +48,13 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
 
     @Override // android.support.v4.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_stack_challenge_info, viewGroup, false);
     }
 
     @Override // android.support.v4.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        h.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // The subtitle comes from resources alone and needs no presenter data.
         showSubtitle(view);
@@ -65,14 +65,14 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
 
     private final void showSubtitle(View view) {
         TextView textView = (TextView) view.findViewById(R.id.text_view_subtitle);
-        h.a((Object) textView, "subtitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "subtitleTextView");
         textView.setText(getStackInfoText());
     }
 
     private final Spanned getStackInfoText() {
         Spanned spanned;
         String string = getString(R.string.stack_info_txt);
-        h.a((Object) string, "originalString");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "originalString");
         // Builds the HTML for fromHtml from stack_info_txt, with a span coloured #bb1897 next to
         // the bold tags. The closing pattern " </b>" has a leading space, so it only matches where
         // the text has a space before </b>.
@@ -81,10 +81,10 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
         // releases use the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(colouredHtmlString, 63);
-            h.a((Object) spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) spanned, "Html.fromHtml(colouredHt\u2026l.FROM_HTML_MODE_COMPACT)");
         } else {
             spanned = Html.fromHtml(colouredHtmlString);
-            h.a((Object) spanned, "Html.fromHtml(colouredHtmlString)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) spanned, "Html.fromHtml(colouredHtmlString)");
         }
         return spanned;
     }
@@ -119,36 +119,36 @@ public final class StackChallengeInfoFragment extends Fragment implements StackC
      */
     @Override // com.drabenex.preguntados.stackchallenge.v1.presentation.info.StackChallengeInfoContract
     public void showStages(List<ChallengeStage> list) {
-        h.b(list, "stages");
+        Intrinsics.checkParameterIsNotNull(list, "stages");
         StackChallengeInfoItemView stageInfoItem12 = getStageInfoItem1();
         String answersFor = answersFor(list.get(0));
-        h.a((Object) answersFor, "answersFor(stages[0])");
+        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor, "answersFor(stages[0])");
         String string = getString(R.string.chest_1);
-        h.a((Object) string, "getString(R.string.chest_1)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.chest_1)");
         fillItem(stageInfoItem12, answersFor, string);
         StackChallengeInfoItemView stageInfoItem2 = getStageInfoItem2();
         String answersFor2 = answersFor(list.get(1));
-        h.a((Object) answersFor2, "answersFor(stages[1])");
+        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor2, "answersFor(stages[1])");
         String string2 = getString(R.string.chest_2);
-        h.a((Object) string2, "getString(R.string.chest_2)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.chest_2)");
         fillItem(stageInfoItem2, answersFor2, string2);
         StackChallengeInfoItemView stageInfoItem3 = getStageInfoItem3();
         String answersFor3 = answersFor(list.get(2));
-        h.a((Object) answersFor3, "answersFor(stages[2])");
+        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor3, "answersFor(stages[2])");
         String string3 = getString(R.string.chest_3);
-        h.a((Object) string3, "getString(R.string.chest_3)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.chest_3)");
         fillItem(stageInfoItem3, answersFor3, string3);
         StackChallengeInfoItemView stageInfoItem4 = getStageInfoItem4();
         String answersFor4 = answersFor(list.get(3));
-        h.a((Object) answersFor4, "answersFor(stages[3])");
+        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor4, "answersFor(stages[3])");
         String string4 = getString(R.string.chest_4);
-        h.a((Object) string4, "getString(R.string.chest_4)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.chest_4)");
         fillItem(stageInfoItem4, answersFor4, string4);
         StackChallengeInfoItemView stageInfoItem5 = getStageInfoItem5();
         String answersFor5 = answersFor(list.get(4));
-        h.a((Object) answersFor5, "answersFor(stages[4])");
+        Intrinsics.checkExpressionValueIsNotNull((Object) answersFor5, "answersFor(stages[4])");
         String string5 = getString(R.string.chest_5);
-        h.a((Object) string5, "getString(R.string.chest_5)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string5, "getString(R.string.chest_5)");
         fillItem(stageInfoItem5, answersFor5, string5);
     }
 

@@ -9,16 +9,16 @@ import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.binding.ViewBinder;
 import com.drabenex.tools.widget.CustomFontTextView;
 
-import d.c.b.h;
-import d.c.b.l;
-import d.c.b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One row of the info screen: a name text and a value text from view_stack_challenge_info_item.
  */
 public final class StackChallengeInfoItemView extends FrameLayout {
 
-    static final d.e.e_2[] properties = {(d.e.e_2) p.a(new l(p.a(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) p.a(new l(p.a(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
+    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
     private final d.c_2 itemNameView = ViewBinder.bindView(this, (int) R.id.item_name);
     private final d.c_2 itemValueView = ViewBinder.bindView(this, (int) R.id.item_value);
 
@@ -42,19 +42,19 @@ public final class StackChallengeInfoItemView extends FrameLayout {
      */
     public StackChallengeInfoItemView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflating with this as root adds the row layout as children of this FrameLayout, and the
         // item_name and item_value lookups search within it.
         LayoutInflater.from(context).inflate(R.layout.view_stack_challenge_info_item, this);
     }
 
     public final void setItemName(String str) {
-        h.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         getItemNameTextView().setText(str);
     }
 
     public final void setItemValue(String str) {
-        h.b(str, "value");
+        Intrinsics.checkParameterIsNotNull(str, "value");
         getItemValueTextView().setText(str);
     }
 

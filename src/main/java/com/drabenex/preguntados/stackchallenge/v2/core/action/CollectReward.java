@@ -8,8 +8,8 @@ import com.drabenex.preguntados.stackchallenge.v2.core.repository.StackChallenge
 import com.drabenex.preguntados.stackchallenge.v2.core.service.StackChallengeService;
 import com.drabenex.preguntados.stackchallenge.v2.core.tracker.StackChallengeTracker;
 
-import e.b.b_2;
-import e.b.j0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 /**
  * Collects the stored stack challenge on the server, grants its reward locally, tracks it, then
@@ -69,10 +69,10 @@ public class CollectReward {
         }
     }
 
-    public b_2 execute() {
-        b_2 completable = stackChallengeRepository.find()
-            .b(new CollectRewardMapper(this))
-            .b(new a_2() {
+    public Completable execute() {
+        Completable completable = stackChallengeRepository.find()
+            .flatMapCompletable(new CollectRewardMapper(this))
+            .doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     // Clearing is chained after CollectRewardMapper.

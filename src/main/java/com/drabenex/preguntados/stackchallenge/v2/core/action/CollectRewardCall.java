@@ -2,7 +2,7 @@ package com.drabenex.preguntados.stackchallenge.v2.core.action;
 
 import com.drabenex.preguntados.stackchallenge.v2.core.domain.StackChallenge;
 
-import f.x;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ final class CollectRewardCall<V> implements Callable<Object> {
 
     public final Object call() {
         collectStackChallenge();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     public final void collectStackChallenge() {

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.stackchallenge.v2.core.action;
 
 import com.drabenex.preguntados.stackchallenge.v2.core.domain.StackChallenge;
 
-import e.b.j0.a_2;
+import io.reactivex.functions.Action;
 
-final class CollectRewardTrackAction implements a_2 {
+final class CollectRewardTrackAction implements Action {
 
     final CollectRewardMapper mapper;
     final StackChallenge stackChallenge;

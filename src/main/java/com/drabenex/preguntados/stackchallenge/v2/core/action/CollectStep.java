@@ -19,7 +19,7 @@ final class CollectStep<T, R> implements Function<StackChallenge, CompletableSou
      */
     @Override
     public final Completable apply(StackChallenge stackChallenge) {
-        return this.collectReward.stackChallengeService.collect(stackChallenge.getId()).a(Completable.fromCallable(new GrantRewardCallable(this, stackChallenge))).b(new TrackRewardAction(this, stackChallenge));
+        return this.collectReward.stackChallengeService.collect(stackChallenge.getId()).andThen(Completable.fromCallable(new GrantRewardCallable(this, stackChallenge))).doOnComplete(new TrackRewardAction(this, stackChallenge));
     }
 
     CollectStep(CollectReward collectReward) {

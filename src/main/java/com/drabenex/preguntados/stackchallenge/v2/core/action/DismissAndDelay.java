@@ -15,7 +15,7 @@ final class DismissAndDelay<T, R> implements Function<Long, CompletableSource> {
 
     @Override
     public final Completable apply(Long challengeId) {
-        return this.dismissStackChallenge.stackChallengeService.dismiss(challengeId).a(1, TimeUnit.SECONDS).b(new TrackLostAction(this, challengeId));
+        return this.dismissStackChallenge.stackChallengeService.dismiss(challengeId).delay(1, TimeUnit.SECONDS).doOnComplete(new TrackLostAction(this, challengeId));
     }
 
     DismissAndDelay(DismissStackChallenge dismissStackChallenge) {

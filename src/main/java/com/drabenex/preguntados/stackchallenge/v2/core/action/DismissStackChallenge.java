@@ -4,7 +4,7 @@ import com.drabenex.preguntados.stackchallenge.v2.core.repository.StackChallenge
 import com.drabenex.preguntados.stackchallenge.v2.core.service.StackChallengeService;
 import com.drabenex.preguntados.stackchallenge.v2.core.tracker.StackChallengeTracker;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public class DismissStackChallenge {
 
@@ -25,10 +25,10 @@ public class DismissStackChallenge {
      * Finds the stored challenge, dismisses it by id on the server, then tracks it as lost. Unlike
      * CollectReward and StartStackChallenge, this does not clear the repository.
      */
-    public b_2 execute() {
-        b_2 completable = stackChallengeRepository.find()
-            .e(DismissStackChallengeIdMapper.INSTANCE)
-            .b(new DismissStackChallengeMapper(this));
+    public Completable execute() {
+        Completable completable = stackChallengeRepository.find()
+            .map(DismissStackChallengeIdMapper.INSTANCE)
+            .flatMapCompletable(new DismissStackChallengeMapper(this));
         return completable;
     }
 }

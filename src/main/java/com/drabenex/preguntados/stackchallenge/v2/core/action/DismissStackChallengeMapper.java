@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.stackchallenge.v2.core.action;
 
-import e.b.b_2;
-import e.b.f_2;
-import e.b.j0.n;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-final class DismissStackChallengeMapper<T, R> implements n<Long, f_2> {
+final class DismissStackChallengeMapper<T, R> implements Function<Long, CompletableSource> {
 
     final DismissStackChallenge dismissStackChallenge;
 
-    public final b_2 apply(Long l) {
+    public final Completable apply(Long l) {
         // The dismissed id is the same Long handed to DismissTrackLostAction, so the lost event
         // names the challenge that was dismissed.
-        return this.dismissStackChallenge.stackChallengeService.dismiss(l).a(1L, TimeUnit.SECONDS)
-                .b(new DismissTrackLostAction(this, l));
+        return this.dismissStackChallenge.stackChallengeService.dismiss(l).delay(1L, TimeUnit.SECONDS)
+                .doOnComplete(new DismissTrackLostAction(this, l));
     }
 
     DismissStackChallengeMapper(DismissStackChallenge dismissStackChallenge) {

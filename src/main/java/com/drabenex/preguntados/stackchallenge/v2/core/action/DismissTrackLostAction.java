@@ -2,9 +2,9 @@ package com.drabenex.preguntados.stackchallenge.v2.core.action;
 
 import com.drabenex.preguntados.stackchallenge.v2.core.tracker.StackChallengeTracker;
 
-import e.b.j0.a_2;
+import io.reactivex.functions.Action;
 
-final class DismissTrackLostAction implements a_2 {
+final class DismissTrackLostAction implements Action {
 
     final DismissStackChallengeMapper mapper;
     final Long stackChallengeId;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps grantReward so it can be handed to Completable.fromCallable.
+ * Wraps collectReward so it can be handed to Completable.fromCallable.
  */
 final class GrantRewardCallable<V> implements Callable<Object> {
     final CollectStep collectStep;
@@ -25,7 +25,7 @@ final class GrantRewardCallable<V> implements Callable<Object> {
     public final void grant() {
         CollectReward collectReward = this.collectStep.collectReward;
         StackChallenge challenge = this.stackChallenge;
-        collectReward.grantReward(challenge);
+        collectReward.collectReward(challenge);
     }
 
     GrantRewardCallable(CollectStep collectStep, StackChallenge stackChallenge) {

@@ -4,10 +4,10 @@ import com.drabenex.preguntados.stackchallenge.v2.core.repository.StackChallenge
 import com.drabenex.preguntados.stackchallenge.v2.core.service.StackChallengeService;
 import com.drabenex.preguntados.stackchallenge.v2.core.tracker.StackChallengeTracker;
 
-import e.b.b_2;
-import e.b.f_2;
-import e.b.j0.a_2;
-import e.b.j0.n;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * Starts the stored stack challenge on the server by id, tracks the start, then clears the
@@ -30,8 +30,8 @@ public final class StartStackChallenge {
      * stackChallengeId is final so the anonymous action can capture it. Tracking is chained after
      * the start call for the same id.
      */
-    private final b_2 startChallenge(final long stackChallengeId) {
-        return stackChallengeService.start(stackChallengeId).b(new a_2() {
+    private final Completable startChallenge(final long stackChallengeId) {
+        return stackChallengeService.start(stackChallengeId).doOnComplete(new Action() {
             @Override
             public final void run() {
                 trackStart(stackChallengeId);
@@ -43,15 +43,15 @@ public final class StartStackChallenge {
         stackChallengeTracker.trackStart(stackChallengeId);
     }
 
-    public final b_2 execute() {
-        b_2 completable = stackChallengeRepository.find()
-                .e(StartStackChallengeIdMapper.INSTANCE)
-                .b(new n<Long, f_2>() {
-                    public final b_2 apply(Long stackChallengeId) {
+    public final Completable execute() {
+        Completable completable = stackChallengeRepository.find()
+                .map(StartStackChallengeIdMapper.INSTANCE)
+                .flatMapCompletable(new Function<Long, CompletableSource>() {
+                    public final Completable apply(Long stackChallengeId) {
                         return startChallenge(stackChallengeId);
                     }
                 })
-                .b(new a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         // Clearing is chained last, after both the start and its tracking.

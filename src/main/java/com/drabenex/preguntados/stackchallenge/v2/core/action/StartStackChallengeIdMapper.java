@@ -2,9 +2,9 @@ package com.drabenex.preguntados.stackchallenge.v2.core.action;
 
 import com.drabenex.preguntados.stackchallenge.v2.core.domain.StackChallenge;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
-final class StartStackChallengeIdMapper<T, R> implements n<T, R> {
+final class StartStackChallengeIdMapper<T, R> implements Function<T, R> {
 
     public static final StartStackChallengeIdMapper INSTANCE = new StartStackChallengeIdMapper();
 

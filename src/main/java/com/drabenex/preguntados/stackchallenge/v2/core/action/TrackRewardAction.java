@@ -5,7 +5,7 @@ import com.drabenex.preguntados.stackchallenge.v2.core.domain.StackChallenge;
 import io.reactivex.functions.Action;
 
 /**
- * Tracks the challenge's reward through CollectReward.trackReward. Statuses other than the two
+ * Tracks the challenge's reward through CollectReward.trackCollected. Statuses other than the two
  * pending ones track nothing.
  */
 final class TrackRewardAction implements Action {
@@ -16,7 +16,7 @@ final class TrackRewardAction implements Action {
     public final void run() {
         CollectReward collectReward = this.collectStep.collectReward;
         StackChallenge challenge = this.stackChallenge;
-        collectReward.trackReward(challenge);
+        collectReward.trackCollected(challenge);
     }
 
     TrackRewardAction(CollectStep collectStep, StackChallenge stackChallenge) {

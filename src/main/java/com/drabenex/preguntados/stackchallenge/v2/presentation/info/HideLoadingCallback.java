@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.stackchallenge.v2.presentation.info;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This is invoked through doIfViewIsActive, so hideLoading needs no activity check of its own.
  */
-final class HideLoadingCallback extends n implements a_2<x> {
+final class HideLoadingCallback extends Lambda<Unit> implements Function0<Unit> {
 
     final HideLoadingOnFinishAction onFinishAction;
 
@@ -17,9 +17,9 @@ final class HideLoadingCallback extends n implements a_2<x> {
     }
 
     @Override
-    public final x invoke() {
+    public final Unit invoke() {
         onFinishAction.presenter.view.hideLoading();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
 }

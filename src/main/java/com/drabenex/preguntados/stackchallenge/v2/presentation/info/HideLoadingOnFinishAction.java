@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.stackchallenge.v2.presentation.info;
 
-import e.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator when the load finishes, but only while the view is still active.
  */
-final class HideLoadingOnFinishAction implements a_2 {
+final class HideLoadingOnFinishAction implements Action {
 
     final StackChallengeInfoPresenter presenter;
 

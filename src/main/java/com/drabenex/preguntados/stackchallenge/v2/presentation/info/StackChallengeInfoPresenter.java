@@ -5,12 +5,12 @@ import com.drabenex.preguntados.stackchallenge.v2.core.domain.StackChallenge;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import e.b.h0.b_2;
-import e.b.j0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Loads the stack challenge when the view is created, then shows its stages or a generic error.
@@ -27,9 +27,9 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
     public StackChallengeInfoPresenter(StackChallengeInfoContract.View view,
                                        FindStackChallenge findStackChallenge,
                                        ExceptionLogger exceptionLogger) {
-        m.b(view, "view");
-        m.b(findStackChallenge, "findStackChallenge");
-        m.b(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(findStackChallenge, "findStackChallenge");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
         this.view = view;
         this.findStackChallenge = findStackChallenge;
         this.exceptionLogger = exceptionLogger;
@@ -40,20 +40,20 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
         // Loading is shown when the subscription starts. HideLoadingOnFinishAction hides it again
         // once the load ends.
         findStackChallenge.execute(Boolean.FALSE)
-                .a(RXUtils.applyMaybeSchedulers())
-                .b(new f_2<b_2>() {
+                .compose(RXUtils.applyMaybeSchedulers())
+                .b(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b_2 disposable) {
+                    public final void accept(Disposable disposable) {
                         StackChallengeInfoPresenter.this.view.showLoading();
                     }
                 })
                 .b(new HideLoadingOnFinishAction(this))
-                .a(new f_2<StackChallenge>() {
+                .a(new Consumer<StackChallenge>() {
                     @Override
                     public final void accept(StackChallenge it) {
                         StackChallengeInfoPresenter.this.showStages(it);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         StackChallengeInfoPresenter.this.handleError(it);
@@ -66,11 +66,11 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
      * still active.
      */
     private final void showStages(final StackChallenge stackChallenge) {
-        doIfViewIsActive(new a_2<x>() {
+        doIfViewIsActive(new Function0<Unit>() {
             @Override
-            public final x invoke() {
+            public final Unit invoke() {
                 StackChallengeInfoPresenter.this.view.showStages(stackChallenge.getStages());
-                return x.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -80,11 +80,11 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
      * longer active.
      */
     private final void handleError(Throwable exception) {
-        doIfViewIsActive(new a_2<x>() {
+        doIfViewIsActive(new Function0<Unit>() {
             @Override
-            public final x invoke() {
+            public final Unit invoke() {
                 StackChallengeInfoPresenter.this.view.showUnknownError();
-                return x.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -95,7 +95,7 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
      * Every view call made after the async load goes through this check, including hiding the
      * loading indicator.
      */
-    final void doIfViewIsActive(a_2<x> action) {
+    final void doIfViewIsActive(Function0<Unit> action) {
         if (view.isActive()) {
             action.invoke();
         }

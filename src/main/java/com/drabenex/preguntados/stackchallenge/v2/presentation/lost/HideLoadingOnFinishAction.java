@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.stackchallenge.v2.presentation.lost;
 
-import e.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator when the dismiss finishes, but only while the view is still active.
  */
-final class HideLoadingOnFinishAction implements a_2 {
+final class HideLoadingOnFinishAction implements Action {
 
     final LostStackChallengePresenter presenter;
 

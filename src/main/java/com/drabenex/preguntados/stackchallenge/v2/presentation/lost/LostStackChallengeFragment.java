@@ -14,11 +14,11 @@ import com.drabenex.preguntados.stackchallenge.v2.presentation.StackChallengePre
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import f.e0.d.m;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 /**
  * Screen shown after the stack challenge is lost. It lets the user close the hosting activity.
@@ -31,7 +31,7 @@ public final class LostStackChallengeFragment extends Fragment implements LostSt
      * Bound to the close button in the inflated layout. Read it only after the view exists, as
      * setupCloseButton does.
      */
-    private final f_2 closeButtonDelegate = UIBindingsKt.bind(this, R.id.button_close_content);
+    private final Lazy closeButtonDelegate = UIBindingsKt.bind(this, R.id.button_close_content);
 
     private View getCloseButton() {
         return (View) closeButtonDelegate.getValue();
@@ -82,14 +82,14 @@ public final class LostStackChallengeFragment extends Fragment implements LostSt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_lost_stack_challenge, container, false);
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The button and status bar are set up before onViewReady, so closing works while the
@@ -124,7 +124,7 @@ public final class LostStackChallengeFragment extends Fragment implements LostSt
      * The name and signature strings describe getCloseButton and must change if that getter is
      * renamed.
      */
-    static final g_2[] delegatedProperties = new g_2[]{x.a(new r(x.a(LostStackChallengeFragment.class), "closeButton", "getCloseButton()Landroid/view/View;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.a(LostStackChallengeFragment.class), "closeButton", "getCloseButton()Landroid/view/View;"))};
     public static final LostStackChallengeFragment.Companion Companion = new LostStackChallengeFragment.Companion();
 
 }

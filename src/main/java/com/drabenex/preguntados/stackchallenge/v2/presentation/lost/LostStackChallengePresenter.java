@@ -5,12 +5,12 @@ import com.drabenex.preguntados.stackchallenge.v2.core.action.DismissStackChalle
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import e.b.h0.b_2;
-import e.b.j0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * On view ready, plays the loss sound and sends the dismiss once per saved state. Close finishes
@@ -32,11 +32,11 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
                                        LostStackChallengeContract.InstanceState instanceState,
                                        ExceptionLogger exceptionLogger,
                                        SoundPlayer soundPlayer) {
-        m.b(view, "view");
-        m.b(dismissAction, "dismissAction");
-        m.b(instanceState, "instanceState");
-        m.b(exceptionLogger, "exceptionLogger");
-        m.b(soundPlayer, "soundPlayer");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(dismissAction, "dismissAction");
+        Intrinsics.checkParameterIsNotNull(instanceState, "instanceState");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
         this.view = view;
         this.dismissAction = dismissAction;
         this.instanceState = instanceState;
@@ -53,10 +53,10 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
         // screen does not repeat it.
         if (isNotDismissed()) {
             dismissAction.execute()
-                    .a(RXUtils.applyCompletableSchedulers())
-                    .b(new f_2<b_2>() {
+                    .compose(RXUtils.applyCompletableSchedulers())
+                    .b(new Consumer<Disposable>() {
                         @Override
-                        public final void accept(b_2 disposable) {
+                        public final void accept(Disposable disposable) {
                             LostStackChallengePresenter.this.view.showLoading();
                         }
                     })
@@ -69,7 +69,7 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
                                   LostStackChallengePresenter.this.markDismissed();
                               }
                           },
-                            new f_2<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public final void accept(Throwable it) {
                                     LostStackChallengePresenter.this.handleError(it);
@@ -96,11 +96,11 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
     private final void handleError(Throwable exception) {
         // Logged before the view check, so the error is recorded even when the view is gone.
         exceptionLogger.log(exception);
-        doIfViewIsActive(new a_2<x>() {
+        doIfViewIsActive(new Function0<Unit>() {
             @Override
-            public final x invoke() {
+            public final Unit invoke() {
                 LostStackChallengePresenter.this.view.showUnknownError();
-                return x.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -109,7 +109,7 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
      * Every view call made after the async dismiss goes through this check, including hiding the
      * loading indicator.
      */
-    final void doIfViewIsActive(a_2<x> action) {
+    final void doIfViewIsActive(Function0<Unit> action) {
         if (view.isActive()) {
             action.invoke();
         }

@@ -10,6 +10,14 @@ public final class RewardViewModel {
 
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * The static form of Companion.createFrom, which Kotlin callers reach as
+     * RewardViewModel.createFrom.
+     */
+    public static RewardViewModel createFrom(StackChallenge stackChallenge) {
+        return Companion.createFrom(stackChallenge);
+    }
+
     private final String rewardPrizeText;
 
     private final Reward.Type rewardType;

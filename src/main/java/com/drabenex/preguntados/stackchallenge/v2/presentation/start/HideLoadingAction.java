@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Reaches the view through the presenter held by LoadingFinishedAction. It only runs when passed
  * through doIfViewIsActive.
  */
-final class HideLoadingAction extends Lambda implements Function0<Unit> {
+final class HideLoadingAction extends Lambda<Unit> implements Function0<Unit> {
     final LoadingFinishedAction loadingFinishedAction;
 
     public final void hideLoading() {

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.stackchallenge.v2.presentation.start;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides loading when the start finishes, but only if the view is still attached.
  */
-final class LoadingFinishedAction implements a_2 {
+final class LoadingFinishedAction implements Action {
     final StackChallengeStartPresenter presenter;
 
     @Override

@@ -27,14 +27,14 @@ public final class StackChallengeStartPresenter implements StackChallengeStartCo
     public void onStartButtonPressed() {
         soundPlayer.playButtonFeedback();
         // Shows the loading while the start call runs and hides it once the call is over
-        startStackChallenge.execute().a(RXUtils.applyCompletableSchedulers())
-                .b(disposable -> view.showLoading())
-                .a(() -> doIfViewIsActive(() -> {
+        startStackChallenge.execute().compose(RXUtils.applyCompletableSchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doFinally(() -> doIfViewIsActive(() -> {
                     // Skipped when detached, since the loading dialog belongs to the fragment.
                     view.hideLoading();
                     return Unit.INSTANCE;
                 }))
-                .a(this::refreshViewIfActive, this::handleError);
+                .subscribe(this::refreshViewIfActive, this::handleError);
     }
 
     private void refreshViewIfActive() {
@@ -58,7 +58,7 @@ public final class StackChallengeStartPresenter implements StackChallengeStartCo
     /**
      * The action is dropped, not queued, when the view is inactive.
      */
-    private void doIfViewIsActive(Function0<Unit> runnable) {
+    void doIfViewIsActive(Function0<Unit> runnable) {
         if (view.isActive()) {
             runnable.invoke();
         }

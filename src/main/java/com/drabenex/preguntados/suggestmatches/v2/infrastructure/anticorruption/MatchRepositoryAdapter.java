@@ -6,9 +6,9 @@ import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
 import com.drabenex.preguntados.suggestmatches.v2.repository.MatchRepository;
 
-import f.b.a0;
+import io.reactivex.Single;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts MatchRepository to PreguntadosDataSource by turning its arguments into a GameRequestDTO.
@@ -17,7 +17,7 @@ public final class MatchRepositoryAdapter implements MatchRepository {
     private final PreguntadosDataSource preguntadosDataSource;
 
     public MatchRepositoryAdapter(PreguntadosDataSource preguntadosDataSource) {
-        Intrinsics.b(preguntadosDataSource, "preguntadosDataSource");
+        Intrinsics.checkParameterIsNotNull(preguntadosDataSource, "preguntadosDataSource");
 
         this.preguntadosDataSource = preguntadosDataSource;
     }
@@ -27,12 +27,12 @@ public final class MatchRepositoryAdapter implements MatchRepository {
     }
 
     @Override
-    public a0<GameDTO> create(Long opponentId, String language, String referral) {
-        Intrinsics.b(language, "language");
-        Intrinsics.b(referral, "referral");
+    public Single<GameDTO> create(Long opponentId, String language, String referral) {
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(referral, "referral");
 
-        a0<GameDTO> newGame = this.preguntadosDataSource.newGame(createGameRequest(language, opponentId, referral));
-        Intrinsics.a(newGame, "preguntadosDataSource.ne\u2026e, opponentId, referral))");
+        Single<GameDTO> newGame = this.preguntadosDataSource.newGame(createGameRequest(language, opponentId, referral));
+        Intrinsics.checkExpressionValueIsNotNull(newGame, "preguntadosDataSource.ne\u2026e, opponentId, referral))");
         return newGame;
     }
 

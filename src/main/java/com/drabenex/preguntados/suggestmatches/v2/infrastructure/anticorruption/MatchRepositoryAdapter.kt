@@ -5,7 +5,7 @@ import com.drabenex.preguntados.datasource.PreguntadosDataSource
 import com.drabenex.preguntados.datasource.dto.GameDTO
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO
 import com.drabenex.preguntados.suggestmatches.v2.repository.MatchRepository
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 internal class MatchRepositoryAdapter(val preguntadosDataSource: PreguntadosDataSource) : MatchRepository {
 
@@ -20,7 +20,7 @@ internal class MatchRepositoryAdapter(val preguntadosDataSource: PreguntadosData
         }
     }
 
-    override fun create(friendId: Long?, language: String, referral: String): d0_2<GameDTO> {
+    override fun create(friendId: Long?, language: String, referral: String): Single<GameDTO> {
         // friendId becomes the adversary, and the language string is passed where the builder
         // expects category.
         return preguntadosDataSource.newGame(buildGameRequest(language, friendId, referral))

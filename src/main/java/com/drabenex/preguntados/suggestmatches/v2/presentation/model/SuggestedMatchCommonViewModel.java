@@ -3,7 +3,7 @@ package com.drabenex.preguntados.suggestmatches.v2.presentation.model;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModel;
 
-import e.b.a.x;
+import com.annimon.stream.OptionalInt;
 
 /**
  * Adapts a suggested opponent to the avatar frame's PlayerViewModel, exposing its id, name and
@@ -65,8 +65,8 @@ public final class SuggestedMatchCommonViewModel implements PlayerViewModel {
     }
 
     @Override
-    public x getFrameResourceId() {
-        return x.a();
+    public OptionalInt getFrameResourceId() {
+        return OptionalInt.a();
     }
 
     @Override

@@ -44,7 +44,7 @@ class SurvivalGameAnalytics(private val trackEvent: TrackEvent,
         trackEvent("sur_game_finished", mapOf(
                 "game_id" to connectionId(),
                 "status" to resultStatus(won, reward.amount),
-                "reward_type" to reward.type.name.toUpperCase(Locale.US),
+                "reward_type" to reward.type.name.uppercase(Locale.US),
                 "reward_quantity" to reward.amount.toString(),
                 "correct_answers_quantity" to correctAnswers.toString()
         ))

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.teamrush.v1.core.service;
 
 import com.drabenex.preguntados.teamrush.v1.core.domain.GameChangeEvent;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 public interface GameChangeEvents {
 
     void notify(GameChangeEvent event);
 
-    r<GameChangeEvent> observe();
+    Observable<GameChangeEvent> observe();
 
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.teamrush.v1.core.service;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 public interface GameConnectionService {
 
-    b_2 connect();
+    Completable connect();
 
-    b_2 disconnect();
+    Completable disconnect();
 }

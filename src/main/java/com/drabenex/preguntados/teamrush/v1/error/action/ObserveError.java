@@ -3,7 +3,7 @@ package com.drabenex.preguntados.teamrush.v1.error.action;
 import com.drabenex.preguntados.teamrush.v1.error.domain.Error;
 import com.drabenex.preguntados.teamrush.v1.error.service.ErrorEvents;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 public final class ObserveError {
 
@@ -16,7 +16,7 @@ public final class ObserveError {
     /**
      * Passes the errorEvents stream through unchanged.
      */
-    public r<Error> invoke() {
+    public Observable<Error> invoke() {
         return errorEvents.observe();
     }
 }

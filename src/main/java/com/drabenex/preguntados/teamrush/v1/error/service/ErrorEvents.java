@@ -2,12 +2,12 @@ package com.drabenex.preguntados.teamrush.v1.error.service;
 
 import com.drabenex.preguntados.teamrush.v1.error.domain.Error;
 
-import f.b.r;
+import io.reactivex.Observable;
 
 public interface ErrorEvents {
 
     void notify(Error error);
 
-    r<Error> observe();
+    Observable<Error> observe();
 
 }

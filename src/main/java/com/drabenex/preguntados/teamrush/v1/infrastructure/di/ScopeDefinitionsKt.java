@@ -17,7 +17,7 @@ import com.drabenex.preguntados.teamrush.v1.core.tracking.Analytics;
 import com.drabenex.preguntados.teamrush.v1.error.service.ErrorEvents;
 import com.drabenex.preguntados.teamrush.v1.infrastructure.service.connection.handler.GameErrorHandler;
 
-import f.b.r0.f_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -46,12 +46,12 @@ public final class ScopeDefinitionsKt {
     }
 
     /**
-     * Generic type arguments are erased at runtime, so this looks up the raw f_2 class. The cast
-     * to f_2 of GameErrorHandler.GameErrorData is unchecked. Any unqualified f_2 definition
+     * Generic type arguments are erased at runtime, so this looks up the raw Subject class. The cast
+     * to Subject of GameErrorHandler.GameErrorData is unchecked. Any unqualified Subject definition
      * visible from the scope would be returned here, whatever its element type.
      */
-    public static final f_2<GameErrorHandler.GameErrorData> getSubjectGameErrorHandler(Scope scope) {
-        return (f_2) scope.get(Reflection.getOrCreateKotlinClass(f_2.class), null, null);
+    public static final Subject<GameErrorHandler.GameErrorData> getSubjectGameErrorHandler(Scope scope) {
+        return (Subject) scope.get(Reflection.getOrCreateKotlinClass(Subject.class), null, null);
     }
 
     public static final EconomyService getEconomyService(Scope scope) {

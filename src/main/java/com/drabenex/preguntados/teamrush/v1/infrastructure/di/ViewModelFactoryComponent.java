@@ -88,15 +88,15 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * mismatch surfaces as a ClassCastException at this call, not at startup.
          */
         public static Analytics getAnalytics(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (Analytics)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+            return (Analytics)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
         }
 
         public static AnswerQuestion getAnswerQuestion(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (AnswerQuestion)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(AnswerQuestion.class), null, null);
+            return (AnswerQuestion)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(AnswerQuestion.class), null, null);
         }
 
         public static CollectReward getCollectReward(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (CollectReward)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(CollectReward.class), null, null);
+            return (CollectReward)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(CollectReward.class), null, null);
         }
 
         /**
@@ -105,15 +105,15 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * resolves.
          */
         public static Clock getGetClientClock(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (Clock)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+            return (Clock)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
         }
 
         public static GetCurrentQuestion getGetCurrentQuestion(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetCurrentQuestion)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetCurrentQuestion.class), null, null);
+            return (GetCurrentQuestion)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetCurrentQuestion.class), null, null);
         }
 
         public static GetFinishResult getGetFinishResult(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetFinishResult)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetFinishResult.class), null, null);
+            return (GetFinishResult)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetFinishResult.class), null, null);
         }
 
         /**
@@ -121,59 +121,59 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * suggests.
          */
         public static GetGameFinishTime getGetGameRemainingTime(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetGameFinishTime)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetGameFinishTime.class), null, null);
+            return (GetGameFinishTime)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetGameFinishTime.class), null, null);
         }
 
         public static GetOpponentTeam getGetOpponentTeam(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetOpponentTeam)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetOpponentTeam.class), null, null);
+            return (GetOpponentTeam)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetOpponentTeam.class), null, null);
         }
 
         public static GetPlayerTeam getGetPlayerTeam(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetPlayerTeam)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetPlayerTeam.class), null, null);
+            return (GetPlayerTeam)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetPlayerTeam.class), null, null);
         }
 
         public static GetPointsConfiguration getGetPointsConfiguration(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (GetPointsConfiguration)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(GetPointsConfiguration.class), null, null);
+            return (GetPointsConfiguration)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(GetPointsConfiguration.class), null, null);
         }
 
         public static JoinGame getJoinGame(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (JoinGame)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(JoinGame.class), null, null);
+            return (JoinGame)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(JoinGame.class), null, null);
         }
 
         public static LeaveGame getLeaveGame(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (LeaveGame)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(LeaveGame.class), null, null);
+            return (LeaveGame)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(LeaveGame.class), null, null);
         }
 
         public static NewError getNewError(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (NewError)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(NewError.class), null, null);
+            return (NewError)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(NewError.class), null, null);
         }
 
         public static ObserveError getObserveError(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (ObserveError)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(ObserveError.class), null, null);
+            return (ObserveError)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveError.class), null, null);
         }
 
         public static ObservePointsEvents getObservePointsEvents(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (ObservePointsEvents)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(ObservePointsEvents.class), null, null);
+            return (ObservePointsEvents)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(ObservePointsEvents.class), null, null);
         }
 
         public static ObserveQuestionResult getObserveQuestionResult(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (ObserveQuestionResult)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(ObserveQuestionResult.class), null, null);
+            return (ObserveQuestionResult)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveQuestionResult.class), null, null);
         }
 
         public static ObserveRoomStatusChange getObserveRoomStatusChange(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (ObserveRoomStatusChange)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(ObserveRoomStatusChange.class), null, null);
+            return (ObserveRoomStatusChange)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveRoomStatusChange.class), null, null);
         }
 
         public static ObserveServerEvents getObserveServerEvents(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (ObserveServerEvents)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(ObserveServerEvents.class), null, null);
+            return (ObserveServerEvents)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveServerEvents.class), null, null);
         }
 
         public static SessionConfiguration getSessionConfiguration(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (SessionConfiguration)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionConfiguration.class), null, null);
+            return (SessionConfiguration)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(SessionConfiguration.class), null, null);
         }
 
         public static StopWatch getStopWatch(ViewModelFactoryComponent viewModelFactoryComponent) {
-            return (StopWatch)viewModelFactoryComponent.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(StopWatch.class), null, null);
+            return (StopWatch)viewModelFactoryComponent.getKoin().get(Reflection.getOrCreateKotlinClass(StopWatch.class), null, null);
         }
 
         /**

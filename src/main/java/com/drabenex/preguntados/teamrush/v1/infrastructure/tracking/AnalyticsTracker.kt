@@ -47,7 +47,7 @@ class AnalyticsTracker(
                 "status" to gameFinishedStatusName(status),
                 "correct_answers_quantity" to correctAnswersQuantity.toString(),
                 "reward_quantity" to reward.amount.value.toString(),
-                "reward_type" to reward.type.name.toLowerCase(Locale.US)
+                "reward_type" to reward.type.name.lowercase(Locale.US)
             )
         )
     }

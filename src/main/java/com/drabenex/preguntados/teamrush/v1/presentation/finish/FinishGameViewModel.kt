@@ -11,7 +11,7 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.Score
 import com.drabenex.preguntados.teamrush.v1.core.domain.Team
 import com.drabenex.preguntados.teamrush.v1.core.service.PlayerInfoService
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError
-import com.drabenex.preguntados.teamrush.v1.infrastructure.error.log
+import com.drabenex.preguntados.teamrush.v1.infrastructure.error.ErrorExtensionsKt
 
 class FinishGameViewModel(
     playerInfoService: PlayerInfoService,
@@ -57,7 +57,7 @@ class FinishGameViewModel(
                 collectReward(it)
             }
         } catch (throwable: Throwable) {
-            log(throwable)
+            ErrorExtensionsKt.log(throwable)
             newError(throwable)
         }
     }

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveQuestionRe
 import com.drabenex.preguntados.teamrush.v1.core.domain.Question
 import com.drabenex.preguntados.teamrush.v1.core.domain.QuestionResult
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError
-import com.drabenex.preguntados.teamrush.v1.infrastructure.error.log
+import com.drabenex.preguntados.teamrush.v1.infrastructure.error.ErrorExtensionsKt
 import com.drabenex.preguntados.widgets.TriviaQuestionView
 
 import io.reactivex.Completable
@@ -62,7 +62,7 @@ class GameViewModel(
     init {
         // Failures while loading the first question are only logged
         runCatching { question.postValue(getCurrentQuestion().toQuestionData()) }
-            .onFailure { it.log() }
+            .onFailure { ErrorExtensionsKt.log(it) }
         // Results are observed only after the first question has been posted, so the view has a
         // question before any result arrives.
         subscribeToResults()

@@ -105,7 +105,7 @@ public final class LobbyViewModelFactory extends ViewModelProvider.NewInstanceFa
     }
 
     @Override
-    public j.b.b.a getKoin() {
+    public org.koin.core.Koin getKoin() {
         return ViewModelFactoryComponent.DefaultImpls.getKoin(this);
     }
 

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.teamrush.v1.presentation.navigation;
 
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError;
 
-import g.g0.c.b_2;
-import g.g0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Forwards subscription errors to the NewError action.
-final class ErrorReporter extends n implements b_2 {
+final class ErrorReporter extends Lambda implements Function1 {
     final NewError newError;
 
     public final void report(Throwable it) {
@@ -18,7 +18,7 @@ final class ErrorReporter extends n implements b_2 {
     public Object invoke(Object o) {
         // The cast assumes only Throwables arrive; any other argument raises ClassCastException.
         report((Throwable) o);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     ErrorReporter(NewError newError) {

@@ -12,8 +12,8 @@ import com.drabenex.preguntados.teamrush.v1.error.action.ObserveError;
 
 import f.b.p0.d_2;
 
-import g.g0.c.b_2;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Turns server events into navigation actions and passes domain errors on to the view. Both
@@ -38,7 +38,7 @@ public final class NavigationViewModel extends ViewModel {
 
         // Only START_GAME and GAME_FINISHED are requested. Failures of this stream reach NewError
         // through ErrorReporter.
-        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED))), new ErrorReporter(newError), null, new b_2() {
+        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED))), new ErrorReporter(newError), null, new Function1() {
             @Override
             public Object invoke(Object o) {
                 ObserveServerEvents.ServerEvent serverEvent = (ObserveServerEvents.ServerEvent) o;
@@ -54,19 +54,19 @@ public final class NavigationViewModel extends ViewModel {
                     default:
                         break;
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }, 2, null);
         d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke())), null,
             null,
-            new b_2() {
+            new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     com.drabenex.preguntados.teamrush.v1.error.domain.Error it = (com.drabenex.preguntados.teamrush.v1.error.domain.Error) o;
                     // postValue lets this callback run off the main thread. LiveData delivers the
                     // value later on the main thread.
                     errorEvent.postValue(it);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             },
             3, null);

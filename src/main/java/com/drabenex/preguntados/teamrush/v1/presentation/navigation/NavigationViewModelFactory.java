@@ -104,7 +104,7 @@ public final class NavigationViewModelFactory extends ViewModelProvider.NewInsta
     }
 
     @Override
-    public j.b.b.a getKoin() {
+    public org.koin.core.Koin getKoin() {
         return ViewModelFactoryComponent.DefaultImpls.getKoin(this);
     }
 

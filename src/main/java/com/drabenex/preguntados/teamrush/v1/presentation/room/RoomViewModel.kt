@@ -11,7 +11,7 @@ import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveServerEven
 import com.drabenex.preguntados.teamrush.v1.core.domain.Player
 import com.drabenex.preguntados.teamrush.v1.core.domain.PlayerId
 import com.drabenex.preguntados.teamrush.v1.core.domain.RoomStatus
-import com.drabenex.preguntados.teamrush.v1.core.service.playerId
+import com.drabenex.preguntados.teamrush.v1.infrastructure.SessionConfigurationKt
 import com.drabenex.preguntados.teamrush.v1.core.tracking.Analytics
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError
 import com.drabenex.preguntados.teamrush.v1.infrastructure.SessionConfiguration
@@ -62,7 +62,7 @@ class RoomViewModel(
                 if (it.isComplete()) {
                     // This is the time elapsed since the stopwatch started in init, which is when
                     // this view model was created.
-                    analytics.trackRoomMatch(stopWatch.currentTime().millis)
+                    analytics.trackRoomMatch(stopWatch.currentTime().millis.toLong())
                 }
 
                 val currentPlayers = mutableListOf(createSelfViewData()).apply {
@@ -111,7 +111,7 @@ class RoomViewModel(
         }
     }
 
-    private val playerId: PlayerId get() = sessionConfiguration.playerId()
+    private val playerId: PlayerId get() = SessionConfigurationKt.playerId(sessionConfiguration)
 
     override fun onCleared() {
         super.onCleared()

@@ -129,7 +129,7 @@ public final class RoomViewModelFactory extends ViewModelProvider.NewInstanceFac
     }
 
     @Override
-    public j.b.b.a getKoin() {
+    public org.koin.core.Koin getKoin() {
         return ViewModelFactoryComponent.DefaultImpls.getKoin(this);
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.teamrush.v1.presentation.room;
 
-import f.b.h0.a;
+import io.reactivex.disposables.CompositeDisposable;
 import f.b.p0.d_2;
 
 import io.reactivex.Observable;
@@ -20,11 +20,11 @@ import org.joda.time.Period;
  */
 public final class StopWatch {
 
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private long currentValue;
 
     public StopWatch() {
-        a disposables = new a();
+        CompositeDisposable disposables = new CompositeDisposable();
         compositeDisposable = disposables;
     }
 
@@ -35,11 +35,11 @@ public final class StopWatch {
     }
 
     public final void startFromZero() {
-        // Ticks every millisecond; the counter is reset whenever a new subscription starts.
+        // Ticks every millisecond; the counter is reset whenever CompositeDisposable new subscription starts.
         Observable<Long> ticks = Observable.interval(1, TimeUnit.MILLISECONDS).subscribeOn(f.b.q0.b_2.b()).map(IncrementMapper.INSTANCE).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                // The reset runs before the first tick, so a restart never reports the previous
+                // The reset runs before the first tick, so CompositeDisposable restart never reports the previous
                 // run's value.
                 StopWatch.this.currentValue = 0L;
             }
@@ -68,6 +68,6 @@ public final class StopWatch {
     }
 
     public final void stop() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 }

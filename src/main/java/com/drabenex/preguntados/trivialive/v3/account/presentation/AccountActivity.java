@@ -221,7 +221,7 @@ public final class AccountActivity extends AppCompatActivity {
         return true;
     }
 
-    private final class ViewModelCreator extends Lambda implements Function0<AccountViewModel> {
+    private final class ViewModelCreator extends Lambda<AccountViewModel> implements Function0<AccountViewModel> {
         ViewModelCreator() {
             super(0);
         }
@@ -233,7 +233,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class EmailChangeListener extends Lambda implements Function1<String, Unit> {
+    private final class EmailChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
         EmailChangeListener() {
             super(1);
         }
@@ -245,7 +245,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class BalanceObserver extends Lambda implements Function1<Money, Unit> {
+    private final class BalanceObserver extends Lambda<Unit> implements Function1<Money, Unit> {
         BalanceObserver() {
             super(1);
         }
@@ -259,7 +259,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class PaymentObserver extends Lambda implements Function1<Payment, Unit> {
+    private final class PaymentObserver extends Lambda<Unit> implements Function1<Payment, Unit> {
         PaymentObserver() {
             super(1);
         }
@@ -272,7 +272,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class CashOutProgressObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class CashOutProgressObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         CashOutProgressObserver() {
             super(1);
         }
@@ -283,7 +283,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class CashOutButtonEnabledObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class CashOutButtonEnabledObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         CashOutButtonEnabledObserver() {
             super(1);
         }
@@ -297,7 +297,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class StatusObserver extends Lambda implements Function1<AccountViewModel.Status, Unit> {
+    private final class StatusObserver extends Lambda<Unit> implements Function1<AccountViewModel.Status, Unit> {
         StatusObserver() {
             super(1);
         }
@@ -309,7 +309,7 @@ public final class AccountActivity extends AppCompatActivity {
         }
     }
 
-    private final class PaymentGatewayObserver extends Lambda implements Function1<String, Unit> {
+    private final class PaymentGatewayObserver extends Lambda<Unit> implements Function1<String, Unit> {
         PaymentGatewayObserver() {
             super(1);
         }

@@ -7,8 +7,8 @@ import com.drabenex.preguntados.trivialive.v3.account.core.action.CashOut
 import com.drabenex.preguntados.trivialive.v3.account.core.action.GetAccount
 import com.drabenex.preguntados.trivialive.v3.account.core.domain.Account
 import com.drabenex.preguntados.trivialive.v3.core.tracker.AccountAnalytics
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.logOnError
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.utils.Utils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

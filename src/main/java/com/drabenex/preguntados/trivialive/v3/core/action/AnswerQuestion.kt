@@ -7,7 +7,7 @@ import com.drabenex.preguntados.trivialive.v3.core.repository.UserAnswerReposito
 import com.drabenex.preguntados.trivialive.v3.core.service.AnswerService
 import com.drabenex.preguntados.trivialive.v3.infrastructure.repository.InMemoryGameRepository
 
-import k.a.b
+import io.reactivex.Completable
 
 /**
  * Sends the chosen answer for the current round and records it in the user answer repository.
@@ -21,21 +21,21 @@ class AnswerQuestion(private val userAnswerRepository: UserAnswerRepository,
     /**
      * The round number comes from the round progress current at call time, not from the caller.
      */
-    operator fun invoke(actionData: ActionData): b {
+    operator fun invoke(actionData: ActionData): Completable {
         return roundProgressRepository.findCurrent()
-                .e(SelectedAnswerMapper(actionData))
-                .b { selectedAnswer ->
+                .map(SelectedAnswerMapper(actionData))
+                .flatMapCompletable { selectedAnswer ->
                     sendAnswer(selectedAnswer)
-                            .a(userAnswerRepository.put(selectedAnswer))
+                            .andThen(userAnswerRepository.put(selectedAnswer))
                 }
     }
 
     // A lost game completes without sending the answer.
-    private fun sendAnswer(selectedAnswer: SelectedAnswer): b {
+    private fun sendAnswer(selectedAnswer: SelectedAnswer): Completable {
         return gameRepository.find()
-                .b { game ->
+                .flatMapCompletable { game ->
                     if (game.state == Game.State.LOST) {
-                        b.h()
+                        Completable.complete()
                     } else {
                         answerService.send(game.gameId, selectedAnswer)
                     }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.trivialive.v3.core.action
 
-import k.a.l0.n_2
+import io.reactivex.functions.Function
 
 /**
  * Keeps only the numeric code; the description is dropped here.
  */
-internal object ErrorCodeMapper : n_2<FindGameError.ErrorData, Long> {
+internal object ErrorCodeMapper : Function<FindGameError.ErrorData, Long> {
 
     override fun apply(it: FindGameError.ErrorData): Long {
         return it.errorCode

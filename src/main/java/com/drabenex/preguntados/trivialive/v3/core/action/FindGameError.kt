@@ -3,9 +3,9 @@ package com.drabenex.preguntados.trivialive.v3.core.action
 import com.drabenex.preguntados.trivialive.v3.core.repository.GameRepository
 import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics
 
-import k.a.t
+import io.reactivex.Observable
 
-class FindGameError(actionDataObserver: t<ErrorData>,
+class FindGameError(actionDataObserver: Observable<ErrorData>,
                     private val gameRepository: GameRepository,
                     private val gameAnalytics: GameAnalytics) {
 
@@ -13,7 +13,7 @@ class FindGameError(actionDataObserver: t<ErrorData>,
      * Built once per instance, so every invoke call returns this same stream. Each error is
      * tracked against the game first, then reduced to its code.
      */
-    private val sharedActionDataObserver: t<Long> = actionDataObserver
+    private val sharedActionDataObserver: Observable<Long> = actionDataObserver
             .flatMap(this::trackGameError)
             .map(ErrorCodeMapper)
             .share()
@@ -22,16 +22,16 @@ class FindGameError(actionDataObserver: t<ErrorData>,
      * Reports the error with the current game's id, then passes the original error data on
      * unchanged.
      */
-    private fun trackGameError(errorData: ErrorData): t<ErrorData> {
+    private fun trackGameError(errorData: ErrorData): Observable<ErrorData> {
         return gameRepository.find()
-                .d { game ->
+                .doOnSuccess { game ->
                     gameAnalytics.trackError(game.gameId, errorData.errorCode, errorData.description)
                 }
-                .f(ErrorDataProvider(errorData))
-                .j()
+                .map(ErrorDataProvider(errorData))
+                .toObservable()
     }
 
-    operator fun invoke(): t<Long> {
+    operator fun invoke(): Observable<Long> {
         return sharedActionDataObserver
     }
 

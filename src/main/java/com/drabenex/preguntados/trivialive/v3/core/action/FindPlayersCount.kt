@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.trivialive.v3.core.action
 
-import k.a.t
+import io.reactivex.Observable
 
 /**
  * Each incoming count is re-wrapped as PlayersCount with the same value.
  */
-class FindPlayersCount(private val actionDataObservable: t<ActionData>) {
+class FindPlayersCount(private val actionDataObservable: Observable<ActionData>) {
 
-    operator fun invoke(): t<PlayersCount> {
+    operator fun invoke(): Observable<PlayersCount> {
         return actionDataObservable.map(PlayersCountMapper)
     }
 

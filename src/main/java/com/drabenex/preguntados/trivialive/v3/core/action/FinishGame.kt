@@ -54,7 +54,7 @@ class FinishGame constructor(private val actionDataObservable: Observable<Action
 
     // Reports an unexpected finish while rounds remain, then passes the action data on.
     private fun handleActionData(actionData: ActionData): Observable<ActionData> {
-        return hasMoreRounds().doIfTrue {
+        return FinishGameKt.doIfTrue(hasMoreRounds()) {
             notifyUnexpectedGameFinished()
         }.map { actionData }.onErrorReturnItem(actionData)
             .toObservable()

@@ -9,18 +9,18 @@ import com.drabenex.preguntados.trivialive.v3.core.repository.RoundProgressRepos
 import com.drabenex.preguntados.trivialive.v3.core.repository.UserAnswerRepository
 import com.drabenex.preguntados.trivialive.v3.core.service.ClientErrorService
 import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics
-import k.a.t
+import io.reactivex.Observable
 import java.io.Serializable
 import java.util.concurrent.Callable
 
-class FinishRound(private val actionDataObservable: t<ActionData>,
+class FinishRound(private val actionDataObservable: Observable<ActionData>,
                   private val gameRepository: GameRepository,
                   private val userAnswerRepository: UserAnswerRepository,
                   private val roundProgressRepository: RoundProgressRepository,
                   private val gameAnalytics: GameAnalytics,
                   private val clientErrorService: ClientErrorService) {
 
-    private var observable: t<RoundResult>
+    private var observable: Observable<RoundResult>
 
     /**
      * Built once here and returned by invoke, so every caller gets this same pipeline instead of a
@@ -33,7 +33,7 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
                             .flatMap { resultState ->
                                 trackAnswer(actionData, resultState)
                                         .flatMap { updateGame(resultState) }
-                                        .zipWith(roundProgressRepository.findCurrent().e()) { game: Game, roundProgress: RoundProgress ->
+                                        .zipWith(roundProgressRepository.findCurrent().toObservable()) { game: Game, roundProgress: RoundProgress ->
                                             buildRoundResult(game, roundProgress, actionData, resultState)
                                         }
                             }
@@ -42,7 +42,7 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
     }
 
     // Events for a round other than the current one are reported and dropped.
-    private fun filterCurrentRoundEvents(): t<ActionData> {
+    private fun filterCurrentRoundEvents(): Observable<ActionData> {
         // A mismatched pair is reported before the filter drops it, and both steps compare the
         // same fields, so every dropped event is reported once.
         return actionDataObservable
@@ -53,23 +53,23 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
     }
 
     private fun findCurrentProgress(actionData: ActionData) = roundProgressRepository.findCurrent()
-            .e()
+            .toObservable()
             .map { createPair(actionData, it) }
 
-    private fun trackAnswer(actionData: ActionData, result: Result): t<Game> {
+    private fun trackAnswer(actionData: ActionData, result: Result): Observable<Game> {
         return gameRepository.find()
-                .d { trackAnswerWhenGameFound(it, actionData, result) }
-                .j()
+                .doOnSuccess { trackAnswerWhenGameFound(it, actionData, result) }
+                .toObservable()
     }
 
     /**
      * TIME_OUT also counts as a loss, because anything other than CORRECT marks the game lost.
      */
-    private fun updateGame(result: Result): t<Game> =
+    private fun updateGame(result: Result): Observable<Game> =
             gameRepository.find()
-                    .d { markAsLostWhenAnswerIncorrect(it, result) }
-                    .a { updateGame(it) }
-                    .j()
+                    .doOnSuccess { markAsLostWhenAnswerIncorrect(it, result) }
+                    .flatMap { updateGame(it) }
+                    .toObservable()
 
     private fun markAsLostWhenAnswerIncorrect(game: Game, result: Result) {
         if (result != Result.CORRECT) {
@@ -77,13 +77,13 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
         }
     }
 
-    private fun t<Pair<ActionData, RoundProgress>>.withRoundMismatchCheck() =
+    private fun Observable<Pair<ActionData, RoundProgress>>.withRoundMismatchCheck() =
             doOnRoundMismatch(this, { notifyInvalidRound() })
 
     private fun doOnRoundMismatch(
-            observable: t<Pair<ActionData, RoundProgress>>,
+            observable: Observable<Pair<ActionData, RoundProgress>>,
             action: () -> Unit
-    ): t<Pair<ActionData, RoundProgress>> =
+    ): Observable<Pair<ActionData, RoundProgress>> =
             observable
                     .doOnNext { (actionData, progress) ->
                         if (actionData.roundNumber != progress.roundNumber)
@@ -109,11 +109,11 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
             actionData.result.map { RoundResult.AnswerStats(it.id, it.amount) }
 
     // Without a stored answer the round counts as timed out.
-    private fun findAnswerResult(actionData: ActionData): t<Result> =
+    private fun findAnswerResult(actionData: ActionData): Observable<Result> =
             userAnswerRepository.find()
-                    .e { it.getResult(actionData.roundNumber, actionData.correctAnswer) }
-                    .c(Result.TIME_OUT)
-                    .j()
+                    .map { it.getResult(actionData.roundNumber, actionData.correctAnswer) }
+                    .toSingle(Result.TIME_OUT)
+                    .toObservable()
 
     private fun trackAnswerWhenGameFound(game: Game, actionData: ActionData, result: Result) {
         // Null when the stored answer is not a SelectedAnswer; the time-out branch does not use
@@ -133,7 +133,7 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
     }
 
     private fun findSelectedAnswerId(): Long? {
-        val userAnswer = userAnswerRepository.find().b()
+        val userAnswer = userAnswerRepository.find().blockingGet()
         return when (userAnswer) {
             is SelectedAnswer -> userAnswer.id.toLong()
             else -> null
@@ -143,7 +143,7 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
     /**
      * Emits the same game instance once the put completes, so the caller gets the updated game.
      */
-    private fun updateGame(game: Game) = gameRepository.put(game).a(Callable { game })
+    private fun updateGame(game: Game) = gameRepository.put(game).toSingle(Callable { game })
 
     private fun first(roundMap: Pair<ActionData, RoundProgress>) = roundMap.first
 
@@ -153,7 +153,7 @@ class FinishRound(private val actionDataObservable: t<ActionData>,
         clientErrorService.notify(ClientErrorService.ClientError.INVALID_ROUND_RESULT)
     }
 
-    fun invoke() = observable
+    operator fun invoke() = observable
 
     /**
      * roundNumber is compared with RoundProgress.roundNumber; events whose number differs never

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.trivialive.v3.core.service.InvalidSocketMessageE
 
 import java.util.concurrent.TimeoutException
 
-import k.a.b
+import io.reactivex.Completable
 
 class JoinGame(private val gameService: GameService, private val clientErrorService: ClientErrorService, private val gameRepository: GameRepository) {
 
@@ -20,21 +20,21 @@ class JoinGame(private val gameService: GameService, private val clientErrorServ
      * A fresh Game for this id is stored before joining; checkGameFinished later reads the
      * repository to decide whether the session ended normally.
      */
-    operator fun invoke(gameId: Long) = gameRepository.put(Game.createNew(gameId))
-            .a(gameService.joinGame(gameId))
-            .a { e -> handleError(e) }
-            .a(checkGameFinished())
+    operator fun invoke(gameId: Long) = gameRepository.put(Game(gameId, Game.State.NEW, false))
+            .andThen(gameService.joinGame(gameId))
+            .doOnError { e -> handleError(e) }
+            .andThen(checkGameFinished())
 
     /**
      * A game still unfinished when this runs is reported as an unexpected socket close; a finished
      * game reports nothing.
      */
-    private fun checkGameFinished(): b =
-            gameRepository.find().d { game ->
+    private fun checkGameFinished(): Completable =
+            gameRepository.find().doOnSuccess { game ->
                 if (!game.isFinished()) {
                     clientErrorService.notify(UNEXPECTED_SOCKET_CLOSE)
                 }
-            }.g()
+            }.ignoreElement()
 
     /**
      * Any Throwable that is neither type falls through to CONNECTION_ERROR, with its class and

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.trivialive.v3.core.action
 
-import k.a.l0.n_2
+import io.reactivex.functions.Function
 
 /**
  * Copies playersCount into amount as is; zero or negative values pass unchanged.
  */
-internal object PlayersCountMapper : n_2<FindPlayersCount.ActionData, FindPlayersCount.PlayersCount> {
+internal object PlayersCountMapper : Function<FindPlayersCount.ActionData, FindPlayersCount.PlayersCount> {
 
     override fun apply(it: FindPlayersCount.ActionData): FindPlayersCount.PlayersCount {
         return FindPlayersCount.PlayersCount(it.playersCount)

@@ -4,11 +4,11 @@ import com.drabenex.preguntados.trivialive.v3.core.domain.Game;
 import com.drabenex.preguntados.trivialive.v3.core.domain.RoundProgress;
 import com.drabenex.preguntados.trivialive.v3.core.domain.inventory.Inventory;
 
-import f.b.Completable;
-import f.b.CompletableSource;
-import f.b.j0.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the game and inventory from the zip into the round-progress step. It then sends the
@@ -24,7 +24,7 @@ final class RightAnswerUseMapper<T, R> implements Function<RoundProgress, Comple
 
     @Override
     public final Completable apply(RoundProgress roundProgress) {
-        Intrinsics.b(roundProgress, "roundProgress");
+        Intrinsics.checkParameterIsNotNull(roundProgress, "roundProgress");
         return this.zipper.useRightAnswer.sendRightAnswer(this.game, roundProgress, this.inventory);
     }
 

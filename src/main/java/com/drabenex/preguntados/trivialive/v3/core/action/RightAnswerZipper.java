@@ -3,10 +3,10 @@ package com.drabenex.preguntados.trivialive.v3.core.action;
 import com.drabenex.preguntados.trivialive.v3.core.domain.Game;
 import com.drabenex.preguntados.trivialive.v3.core.domain.inventory.Inventory;
 
-import f.b.Completable;
-import f.b.j0.BiFunction;
+import io.reactivex.Completable;
+import io.reactivex.functions.BiFunction;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RightAnswerZipper<T1, T2, R> implements BiFunction<Game, Inventory, Completable> {
     final UseRightAnswer useRightAnswer;
@@ -17,14 +17,14 @@ public final class RightAnswerZipper<T1, T2, R> implements BiFunction<Game, Inve
 
     @Override
     public final Completable apply(Game game, Inventory inventory) {
-        Intrinsics.a(inventory, "inventory");
+        Intrinsics.checkExpressionValueIsNotNull(inventory, "inventory");
         // Throws before any repository call when no right answer is available, so nothing is sent
         // or marked.
-        UseRightAnswer.access$checkHasRightAnswersAvailable(this.useRightAnswer, inventory, game);
-        // markRightAnswerUsed is chained after the answer step for the current round.
+        this.useRightAnswer.checkHasRightAnswersAvailable(inventory, game);
+        // useRightAnswerOnGame is chained after the answer step for the current round.
         return this.useRightAnswer.roundProgressRepository.findCurrent()
-                .b(new RightAnswerUseMapper(game, inventory, this))
-                .a(this.useRightAnswer.markRightAnswerUsed());
+                .flatMapCompletable(new RightAnswerUseMapper(game, inventory, this))
+                .andThen(this.useRightAnswer.useRightAnswerOnGame());
     }
 
 }

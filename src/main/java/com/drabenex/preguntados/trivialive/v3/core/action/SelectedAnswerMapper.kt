@@ -3,12 +3,12 @@ package com.drabenex.preguntados.trivialive.v3.core.action
 import com.drabenex.preguntados.trivialive.v3.core.domain.RoundProgress
 import com.drabenex.preguntados.trivialive.v3.core.domain.answer.SelectedAnswer
 
-import k.a.l0.n_2
+import io.reactivex.functions.Function
 
 /**
  * Pairs the answer id with the round number, e.g. answer 2 in round 5 gives SelectedAnswer(2, 5).
  */
-internal class SelectedAnswerMapper(private val actionData: AnswerQuestion.ActionData) : n_2<RoundProgress, SelectedAnswer> {
+internal class SelectedAnswerMapper(private val actionData: AnswerQuestion.ActionData) : Function<RoundProgress, SelectedAnswer> {
 
     override fun apply(roundProgress: RoundProgress): SelectedAnswer {
         return SelectedAnswer(actionData.selectedAnswerId, roundProgress.roundNumber)

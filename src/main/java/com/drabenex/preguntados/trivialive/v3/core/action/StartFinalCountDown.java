@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.trivialive.v3.core.action;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public final class StartFinalCountDown {
     public static final class ActionData {
@@ -10,9 +10,9 @@ public final class StartFinalCountDown {
     public static final class Response {
     }
 
-    private final PublishSubject<ActionData> publishSubject;
+    private final Subject<ActionData> publishSubject;
 
-    public StartFinalCountDown(PublishSubject<ActionData> publishSubject) {
+    public StartFinalCountDown(Subject<ActionData> publishSubject) {
         this.publishSubject = publishSubject;
     }
 

@@ -41,8 +41,7 @@ class StartNewRound(
      * passed through unchanged.
      */
     private fun validateRound(actionData: ActionData): Observable<ActionData> =
-        findLastRoundNumber()
-            .doIfItsTrue(NotPreviousOrFirstRoundPredicate(actionData)) { notifyInvalidRound() }
+        StartNewRoundKt.doIfItsTrue(findLastRoundNumber(), NotPreviousOrFirstRoundPredicate(actionData)) { notifyInvalidRound() }
             .map(ActionDataMapper(actionData))
             .toObservable()
 
@@ -56,14 +55,13 @@ class StartNewRound(
      * loses.
      */
     private fun loseGameIfRoundSkipped(actionData: ActionData): Observable<ActionData> =
-        findLastRoundNumber()
-            .executeIfTrue(NotPreviousRoundPredicate(actionData), loseGame())
+        StartNewRoundKt.executeIfTrue(findLastRoundNumber(), NotPreviousRoundPredicate(actionData), loseGame())
             .andThen(Observable.just(actionData))
 
     private fun findLastRoundNumber(): Single<Long> =
         roundProgressRepository.findCurrent()
             .map(RoundNumberMapper)
-            .c(0L)
+            .toSingle(0L)
 
     private fun saveStartedGame(): Completable =
         gameRepository.find()
@@ -107,7 +105,7 @@ class StartNewRound(
     private fun createQuestion(data: ActionData) =
         Question(
             data.question.text,
-            toQuestionCategory(data.question.category),
+            StartNewRoundKt.toQuestionCategory(data.question.category),
             createAnswers(data)
         )
 

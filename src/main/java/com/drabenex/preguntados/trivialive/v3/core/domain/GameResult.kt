@@ -9,7 +9,7 @@ data class GameResult(val winners: List<Player>, val reward: Reward, val hasWon:
     /**
      * Derived from reward on each read, so it cannot disagree with reward.
      */
-    val currency: Currency
+    val currency: Currency?
         get() = reward.currency
 
     fun hasMoneyReward(): Boolean {

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.trivialive.v3.core.repository;
 
 import com.drabenex.preguntados.trivialive.v3.core.domain.Game;
 
-import k.a.b;
-import k.a.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Holds one current Game: find and remove take no id.
  */
 public interface GameRepository {
-    c0<Game> find();
+    Single<Game> find();
 
-    b put(Game game);
+    Completable put(Game game);
 
-    b remove();
+    Completable remove();
 }

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.trivialive.v3.core.repository;
 
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 /**
  * find takes no arguments, so only one schedule is served.
  */
 public interface GameScheduleRepository {
-    m_2<GameSchedule> find();
+    Maybe<GameSchedule> find();
 }

@@ -65,8 +65,8 @@ public final class JoinGameRetryPolicy {
     public final Observable<Serializable> apply(final long gameId, Observable<Throwable> errorObservable) {
         Intrinsics.checkParameterIsNotNull(errorObservable, "errorObservable");
         Log.d("JoinGameRetryPolicy", "Generating policy");
-        Observable observable = errorObservable.flatMap(new Function<Throwable, Observable>() {
-            public final Observable apply(Throwable it) {
+        Observable observable = errorObservable.flatMap(new Function<Throwable, Observable<?>>() {
+            public final Observable<?> apply(Throwable it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Tracking runs before the limit check, so with an empty attempts list the first
                 // error is still reported and then fails at once.

@@ -67,8 +67,8 @@ public final class SendAnswerRetryPolicy {
         Intrinsics.checkParameterIsNotNull(errorObservable, "errorObservable");
         Intrinsics.checkParameterIsNotNull(userAnswer, "userAnswer");
         Log.d("SendAnswerRetryPolicy", "Generating policy");
-        Flowable observable = errorObservable.flatMap(new Function<Throwable, Flowable>() {
-            public final Flowable apply(Throwable it) {
+        Flowable observable = errorObservable.flatMap(new Function<Throwable, Flowable<?>>() {
+            public final Flowable<?> apply(Throwable it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Called before the limit check, so the first error of a run is tracked even when
                 // attempts is empty.

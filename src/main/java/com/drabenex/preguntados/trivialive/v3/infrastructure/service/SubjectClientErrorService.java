@@ -5,15 +5,15 @@ import android.util.Log;
 import com.drabenex.preguntados.trivialive.v3.core.action.FindGameError;
 import com.drabenex.preguntados.trivialive.v3.core.service.ClientErrorService;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SubjectClientErrorService implements ClientErrorService {
 
-    private final f_2<FindGameError.ErrorData> clientErrorService;
+    private final Subject<FindGameError.ErrorData> clientErrorService;
 
-    public SubjectClientErrorService(f_2<FindGameError.ErrorData> clientErrorService) {
+    public SubjectClientErrorService(Subject<FindGameError.ErrorData> clientErrorService) {
         Intrinsics.checkParameterIsNotNull(clientErrorService, "clientErrorService");
         this.clientErrorService = clientErrorService;
     }

@@ -57,8 +57,8 @@ class TriviaLiveGameAnalytics(private val eventTracker: EventTracker) : GameAnal
         // The reward type is lowercased. The currency is uppercased, e.g. isoCode "usd" becomes
         // "USD". A null currency or isoCode sends an empty string rather than dropping the
         // attribute.
-        val rewardType = reward.type.toString().toLowerCase()
-        val currencyCode = reward.currency?.isoCode?.toUpperCase().orEmpty()
+        val rewardType = reward.type.toString().lowercase()
+        val currencyCode = reward.currency?.isoCode?.uppercase().orEmpty()
 
         // A lost game always reports reward "0", whatever reward.amount holds, but it keeps the
         // real type and currency.
@@ -73,8 +73,8 @@ class TriviaLiveGameAnalytics(private val eventTracker: EventTracker) : GameAnal
     }
 
     override fun trackFinishWonGame(gameId: Long, reward: Reward) {
-        val rewardType = reward.type.toString().toLowerCase()
-        val currencyCode = reward.currency?.isoCode?.toUpperCase().orEmpty()
+        val rewardType = reward.type.toString().lowercase()
+        val currencyCode = reward.currency?.isoCode?.uppercase().orEmpty()
 
         // Only a won game reports reward.amount, so downstream totals come from "won" events
         // alone.

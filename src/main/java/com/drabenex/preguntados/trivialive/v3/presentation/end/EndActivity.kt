@@ -22,8 +22,8 @@ import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity
 import com.drabenex.preguntados.trivialive.v3.presentation.end.won.WonShareView
 import com.drabenex.preguntados.ui.extensions.bind
 import com.drabenex.preguntados.androidextensions.bindings.onChange
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.toRewardAmountFormat
+import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
+import com.drabenex.preguntados.trivialive.v3.utils.extensions.MoneyExtensionsKt
 import com.drabenex.preguntados.widgets.ShinyCloseButton
 import com.drabenex.preguntados.widgets.ShinyTextButton
 import com.drabenex.preguntados.widgets.avatar.AvatarView
@@ -76,11 +76,11 @@ class EndActivity : AppCompatActivity() {
     }
 
     private val shareService by lazy { ShareServiceAdapterFactory.create(this) }
-    private val shareAnalytics by lazy { ActionFactory.shareAnalytics(this) }
+    private val shareAnalytics by lazy { ActionFactory.INSTANCE.`shareAnalytics$trivialive_release`(this) }
 
     private val downloadAvatarImage: DownloadAvatarImage by lazy { DownloadAvatarImage(this) }
     private val viewModel: GameFinishViewModel by lazy {
-        GameFinishViewModelFactory.create(this, TriviaLiveModule.configuration)
+        GameFinishViewModelFactory.INSTANCE.create(this, TriviaLiveModule.INSTANCE.configuration)
     }
 
     /**
@@ -189,7 +189,7 @@ class EndActivity : AppCompatActivity() {
     }
 
     private fun updatePrize() {
-        prizeTextView.text = gameResult.reward.toRewardAmountFormat()
+        prizeTextView.text = MoneyExtensionsKt.toRewardAmountFormat(gameResult.reward)
         // The coin icon is hidden for money rewards and shown for any other reward.
         when {
             gameResult.hasMoneyReward() -> coinImageView.visibility = View.GONE

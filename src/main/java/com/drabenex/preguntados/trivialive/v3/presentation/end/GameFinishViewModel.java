@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.v3.core.action.FindLocalUser;
 import com.drabenex.preguntados.trivialive.v3.core.domain.user.LocalUser;
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.RxExtensionsKt;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import k.a.j0.a;
-import k.a.r0.d;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class GameFinishViewModel extends ViewModel {
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final MutableLiveData<LocalUser> localUserMutable = new MutableLiveData<>();
 
     public GameFinishViewModel(FindLocalUser findLocalUser) {
         Intrinsics.checkParameterIsNotNull(findLocalUser, "findLocalUser");
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         // The lookup starts in the constructor, so it runs once per ViewModel instance, not once
         // per observer of getLocalUser.
-        k.a.r0.a.a(d.a(RxExtensionsKt.onDefaultSchedulers(findLocalUser.invoke()), null, new LocalUserHandler(), 1, null),
+        io.reactivex.rxkotlin.DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(findLocalUser.invoke()).subscribe(new LocalUserHandler()::invoke),
                 this.compositeDisposable);
     }
 
@@ -49,13 +48,13 @@ public final class GameFinishViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     /**
      * The success callback; it rejects a null user before posting it.
      */
-    private final class LocalUserHandler extends Lambda implements Function1<LocalUser, Unit> {
+    private final class LocalUserHandler extends Lambda<Unit> implements Function1<LocalUser, Unit> {
         LocalUserHandler() {
             super(1);
         }

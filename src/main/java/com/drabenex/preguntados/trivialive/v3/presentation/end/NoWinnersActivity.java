@@ -75,7 +75,7 @@ public final class NoWinnersActivity extends AppCompatActivity {
         Companion = new Companion(null);
     }
 
-    private final class CreateMediaPlayer extends Lambda implements Function0<MediaPlayer> {
+    private final class CreateMediaPlayer extends Lambda<MediaPlayer> implements Function0<MediaPlayer> {
         CreateMediaPlayer() {
             super(0);
         }

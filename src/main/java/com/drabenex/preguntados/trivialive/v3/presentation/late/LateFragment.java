@@ -56,7 +56,7 @@ public final class LateFragment extends Fragment {
             }
             activity.finish();
         });
-        getLoadingAnimation().d();
+        getLoadingAnimation().playAnimation();
     }
 
     public static final class Companion {

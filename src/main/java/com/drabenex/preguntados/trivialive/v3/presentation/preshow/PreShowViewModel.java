@@ -11,7 +11,7 @@ import com.drabenex.preguntados.trivialive.v3.core.domain.Clock;
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 import com.drabenex.preguntados.trivialive.v3.core.domain.inventory.Inventory;
 import com.drabenex.preguntados.trivialive.v3.core.tracker.GameAnalytics;
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.RxExtensionsKt;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -153,7 +153,7 @@ public final class PreShowViewModel extends ViewModel {
 
 
         // The count shows 0 on subscribe, until the first real count arrives.
-        Observable watchOnlinePlayers = RxExtensionsKt.logOnError(RxExtensionsKt.onDefaultSchedulers(this.findPlayersCount.invoke())).doOnSubscribe(new Consumer<Disposable>() {
+        Observable watchOnlinePlayers = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.findPlayersCount.invoke())).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
                 onlinePlayersMutableLiveData.postValue(0);
@@ -163,7 +163,7 @@ public final class PreShowViewModel extends ViewModel {
 
         // Mask 3 leaves onError and onComplete at their defaults, so only onNext is supplied. The
         // same pattern repeats below.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(watchOnlinePlayers, (Function1) null, (Function0) null, new Function1() {
+        DisposableKt.addTo(watchOnlinePlayers.subscribe(new Function1() {
 
             public final void updateOnlinePlayers(FindPlayersCount.PlayersCount playersCount) {
                 onlinePlayersMutableLiveData.postValue(playersCount.getAmount());
@@ -173,9 +173,9 @@ public final class PreShowViewModel extends ViewModel {
                 updateOnlinePlayers((FindPlayersCount.PlayersCount) p1);
                 return Unit.INSTANCE;
             }
-        }, 3, (Object) null), this.compositeDisposable);
+        }::invoke), this.compositeDisposable);
 
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(RxExtensionsKt.logOnError(RxExtensionsKt.onDefaultSchedulers(this.startFinalFinalCountDown.invoke())), (Function1) null, (Function0) null, new Function1() {
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.startFinalFinalCountDown.invoke())).subscribe(new Function1() {
             public final void onFinalCountDownStarted(StartFinalCountDown.Response it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Each response posts a new, empty FinalCountDown. It carries no data and serves
@@ -187,8 +187,8 @@ public final class PreShowViewModel extends ViewModel {
                 onFinalCountDownStarted((StartFinalCountDown.Response) p1);
                 return Unit.INSTANCE;
             }
-        }, 3, (Object) null), this.compositeDisposable);
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(RxExtensionsKt.logOnError(RxExtensionsKt.onDefaultSchedulers(this.getInventory.invoke())), (Function1) null, (Function0) null, new Function1() {
+        }::invoke), this.compositeDisposable);
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.getInventory.invoke())).subscribe(new Function1() {
             public final void postRightAnswers(Inventory it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 rightAnswerMutableLiveData.postValue(it.getRightAnswers());
@@ -198,7 +198,7 @@ public final class PreShowViewModel extends ViewModel {
                 postRightAnswers((Inventory) p1);
                 return Unit.INSTANCE;
             }
-        }, 3, (Object) null), this.compositeDisposable);
+        }::invoke), this.compositeDisposable);
 
         this.currentGame = gameSchedule;
         // Computed once at construction. The countdown then runs on ticks and never rechecks the
@@ -211,7 +211,7 @@ public final class PreShowViewModel extends ViewModel {
                 .doOnSubscribe(new CountDownStart<>(seconds, this));
         Intrinsics.checkNotNullExpressionValue(watchCountDown, "countdown(seconds)\n     …Data.postValue(seconds) }");
 
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(RxExtensionsKt.logOnError(watchCountDown), (Function1) null, (Function0) null, new Function1() {
+        DisposableKt.addTo(SchedulerExtensionsKt.logOnError(watchCountDown).subscribe(new Function1() {
             public final void updateCountDown(Long duration) {
                 countDownMutableLiveData.postValue(duration);
                 Intrinsics.checkNotNullExpressionValue(duration, "it");
@@ -222,7 +222,7 @@ public final class PreShowViewModel extends ViewModel {
                 updateCountDown((Long) p1);
                 return Unit.INSTANCE;
             }
-        }, 3, (Object) null), this.compositeDisposable);
+        }::invoke), this.compositeDisposable);
 
         // Tracked once per view model instance. A view model reused across fragment re-creation
         // does not track again.

@@ -453,7 +453,7 @@ public final class QuestionFragment extends Fragment {
                 @Override
                 public final void onClick(View it) {
                     QuestionFragment.this.getViewModel().rightAnswer();
-                    QuestionFragment.this.getRightAnswerAnimation().d();
+                    QuestionFragment.this.getRightAnswerAnimation().playAnimation();
                 }
             });
         }

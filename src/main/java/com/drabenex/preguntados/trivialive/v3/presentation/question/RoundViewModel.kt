@@ -14,8 +14,8 @@ import com.drabenex.preguntados.trivialive.v3.core.domain.Clock
 import com.drabenex.preguntados.trivialive.v3.core.domain.NonFatalErrors
 import com.drabenex.preguntados.trivialive.v3.core.domain.answer.Result
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.logOnError
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 
 import java.util.concurrent.TimeUnit
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleViewModelFactory implements ViewModelProvider.Factory {
     final GameSchedule $gameSchedule;
@@ -16,7 +16,7 @@ public final class ScheduleViewModelFactory implements ViewModelProvider.Factory
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // modelClass is not checked, so this factory is only for TeaserViewModel. A null schedule
         // is passed through as is, and TeaserViewModel then publishes null without starting a
         // countdown.

@@ -24,8 +24,8 @@ import com.drabenex.preguntados.trivialive.v3.menu.MenuActivity
 import com.drabenex.preguntados.trivialive.v3.presentation.widgets.TriviaLiveSignLights
 import com.drabenex.preguntados.trivialive.v3.toc.presentation.ShowTermsOfService
 import com.drabenex.preguntados.ui.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.decodeHtml
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.toMoneyFormat
+import com.drabenex.preguntados.trivialive.v3.utils.extensions.StringExtensionsKt
+import com.drabenex.preguntados.trivialive.v3.utils.extensions.MoneyExtensionsKt
 import com.drabenex.preguntados.widgets.ShinyCloseButton
 import com.drabenex.preguntados.widgets.ShinyTextButton
 import java.text.DecimalFormat
@@ -45,7 +45,7 @@ class TeaserFragment : Fragment() {
     private val timeRemainingLabel by bind<TextView>(R.id.countdown_hours_text)
     private val infoButton by bind<InfoButton>(R.id.menu_button)
     private val termsTextView by bind<TextView>(R.id.terms)
-    private val toggleService: ToggleService by lazy { TriviaLiveModule.toggleService }
+    private val toggleService: ToggleService by lazy { TriviaLiveModule.INSTANCE.toggleService }
     /**
      * This throws if the fragment was built without arguments; newFragment always sets them. The
      * stored schedule itself may be null.
@@ -60,14 +60,14 @@ class TeaserFragment : Fragment() {
         ShareServiceAdapterFactory.create(context!!)
     }
     private val shareAnalytics: SharingAnalytics by lazy {
-        ActionFactory.shareAnalytics(context!!)
+        ActionFactory.INSTANCE.`shareAnalytics$trivialive_release`(context!!)
     }
     private val showTermsAndConditions: ShowTermsOfService by lazy {
-        ShowTermsOfService(ActionFactory.findTermsOfService(context!!))
+        ShowTermsOfService(ActionFactory.INSTANCE.`findTermsOfService$trivialive_release`(context!!))
     }
 
     private val viewModel: TeaserViewModel by lazy {
-        TeaserViewModelFactory.create(this, gameSchedule)  }
+        TeaserViewModelFactory.INSTANCE.create(this, gameSchedule)  }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.trivia_live_v3_fragment_teaser, container, false)
@@ -101,7 +101,7 @@ class TeaserFragment : Fragment() {
         // visibility.
         if (isMoneySupported()) termsTextView.apply {
             visibility = View.VISIBLE
-            text = getTermsText().decodeHtml()
+            text = StringExtensionsKt.decodeHtml(getTermsText())
             setOnClickListener { showTermsAndConditions(activity!!) }
         }
     }
@@ -122,7 +122,7 @@ class TeaserFragment : Fragment() {
         }
     }
 
-    private fun openMenu() = activity?.let{ startActivity(MenuActivity.newIntent(it)) }
+    private fun openMenu() = activity?.let{ startActivity(MenuActivity.Companion(null).newIntent(it)) }
 
     /**
      * A null schedule means no game is scheduled, so the coming-soon layout is shown instead.
@@ -160,7 +160,7 @@ class TeaserFragment : Fragment() {
         // show the coin icon and drop any fraction, e.g. 150.7 gives "150".
         if (schedule.hasMoneyReward()){
             coinImageView.visibility = View.GONE
-            prizeTextView.text = schedule.reward.amount.toMoneyFormat(schedule.currency!!.symbol)
+            prizeTextView.text = MoneyExtensionsKt.toMoneyFormat(schedule.reward.amount, schedule.currency!!.symbol)
         }else{
             coinImageView.visibility = View.VISIBLE
             prizeTextView.text = schedule.reward.amount.toInt().toString()

@@ -110,7 +110,7 @@ public final class TeaserShareView extends ShareView {
 
         TextView valueTextView = getPrizeTextView();
         Intrinsics.checkExpressionValueIsNotNull(valueTextView, "prizeTextView");
-        valueTextView.setText(String.valueOf(m.g0.a.a(gameSchedule.getReward().getAmount())));
+        valueTextView.setText(String.valueOf(kotlin.math.MathKt.roundToInt(gameSchedule.getReward().getAmount())));
 
         valueTextView = getTimeTextView();
         Intrinsics.checkExpressionValueIsNotNull(valueTextView, "timeTextView");

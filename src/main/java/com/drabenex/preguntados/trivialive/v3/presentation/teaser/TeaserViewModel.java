@@ -6,13 +6,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.GameSchedule;
 import com.drabenex.preguntados.trivialive.v3.factory.ServiceFactory;
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.RxExtensionsKt;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import k.a.j0.a;
-import k.a.r0.d;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +31,7 @@ public final class TeaserViewModel extends ViewModel {
     private final GameSchedule gameSchedule;
     private final MutableLiveData<Period> countdownMutableLiveData;
     private final MutableLiveData<GameSchedule> gameScheduleMutableLiveData;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     /**
      * A null schedule is still published, but no countdown starts.
@@ -40,7 +39,7 @@ public final class TeaserViewModel extends ViewModel {
     public TeaserViewModel(GameSchedule gameSchedule) {
         this.gameScheduleMutableLiveData = new MutableLiveData<GameSchedule>();
         this.countdownMutableLiveData = new MutableLiveData<Period>();
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.gameSchedule = gameSchedule;
         this.updateSchedule(this.gameSchedule);
     }
@@ -67,11 +66,11 @@ public final class TeaserViewModel extends ViewModel {
         DateTime startDate = gameSchedule.getStartDate();
         AbstractInstant currentTime = ServiceFactory.INSTANCE.getClock$trivialive_release().getCurrentTime();
         if (currentTime.isBefore(startDate)) {
-            Observable observable = RxExtensionsKt.logOnError(RxExtensionsKt.onDefaultSchedulers(this.countdownTicks(new Period(currentTime, startDate))));
+            Observable observable = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.countdownTicks(new Period(currentTime, startDate))));
             Function1 tickListener = new CountdownStarter(startDate);
             // The subscription is attached to compositeDisposable, the same object onCleared acts
             // on.
-            k.a.r0.a.a(d.a(observable, null, null, tickListener, 3, null), this.compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(observable.subscribe(tickListener::invoke), this.compositeDisposable);
         }
     }
 
@@ -106,7 +105,7 @@ public final class TeaserViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     private final class CountdownStarter extends Lambda implements Function1 {

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.v3.presentation.teaser;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TickIncrementer<T, R> implements Function<T, R> {
     public static final TickIncrementer INSTANCE = new TickIncrementer<>();
@@ -20,7 +20,7 @@ final class TickIncrementer<T, R> implements Function<T, R> {
      * number of seconds taken.
      */
     public final long increment(Long tick) {
-        Intrinsics.b(tick, "it");
+        Intrinsics.checkParameterIsNotNull(tick, "it");
         return tick.longValue() + 1;
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.core.action.FinishRound
 import com.drabenex.preguntados.ui.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.formatToOnlinePlayers
+import com.drabenex.preguntados.trivialive.v3.utils.extensions.OnlinePlayersExtensionsKt
 
 /**
  * Arguments need to come from newFragment, because the round result is read from them and cast to
@@ -33,7 +33,7 @@ class CorrectRoundTransitionFragment : Fragment() {
      * Created on first use in onViewCreated, when arguments are already set.
      */
     private val viewModel: TransitionViewModel by lazy {
-        TransitionViewModelFactory.create(this, roundResult)
+        TransitionViewModelFactory.INSTANCE.create(this, roundResult)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,7 +43,7 @@ class CorrectRoundTransitionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onlinePlayerLiveData.observe(this, Observer {
-            it?.let { onlinePlayersTextView.text = formatToOnlinePlayers(it) }
+            it?.let { onlinePlayersTextView.text = OnlinePlayersExtensionsKt.formatToOnlinePlayers(it) }
         })
         viewModel.roundResultSummaryLiveData.observe(this, Observer {
             // Shows the upcoming round, so roundNumber 3 of 10 displays as 4 of 10.

@@ -83,7 +83,7 @@ public final class FinalRoundTransitionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getLoadingAnimation().a();
+        getLoadingAnimation().cancelAnimation();
     }
 
     @Override
@@ -117,6 +117,6 @@ public final class FinalRoundTransitionFragment extends Fragment {
         });
         // Once registered, the sign starts its lights on ON_RESUME and stops them on ON_PAUSE.
         getLifecycle().addObserver(getTriviaLiveSign());
-        getLoadingAnimation().d();
+        getLoadingAnimation().playAnimation();
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.core.action.FinishRound
 import com.drabenex.preguntados.ui.extensions.bind
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.formatToOnlinePlayers
+import com.drabenex.preguntados.trivialive.v3.utils.extensions.OnlinePlayersExtensionsKt
 
 class IncorrectRoundTransitionFragment : Fragment() {
 
@@ -30,7 +30,7 @@ class IncorrectRoundTransitionFragment : Fragment() {
      * Built lazily so roundResult is read only once onViewCreated first touches the ViewModel.
      */
     private val viewModel: TransitionViewModel by lazy {
-        TransitionViewModelFactory.create(this, roundResult)
+        TransitionViewModelFactory.INSTANCE.create(this, roundResult)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -40,7 +40,7 @@ class IncorrectRoundTransitionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onlinePlayerLiveData.observe(this, Observer {
-            it?.let { onlinePlayersTextView.text = formatToOnlinePlayers(it) }
+            it?.let { onlinePlayersTextView.text = OnlinePlayersExtensionsKt.formatToOnlinePlayers(it) }
         })
         viewModel.roundResultSummaryLiveData.observe(this, Observer {
             // roundNumber is the round just finished, so adding 1 shows the next one: round 5 of

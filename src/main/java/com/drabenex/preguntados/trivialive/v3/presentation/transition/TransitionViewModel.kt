@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drabenex.preguntados.trivialive.v3.core.action.FindPlayersCount
 import com.drabenex.preguntados.trivialive.v3.core.action.FinishRound
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.logOnError
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
+import com.drabenex.preguntados.rxextensions.logOnError
+import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,7 +31,7 @@ class TransitionViewModel(finishRound: FinishRound.RoundResult, findPlayersCount
      * receive the summary.
      */
     init {
-        RoundResultSummary(finishRound.roundNumber, finishRound.totalRounds, getCorrectAnswerAmount(finishRound))
+        RoundResultSummary(finishRound.roundNumber, finishRound.totalRounds, TransitionViewModelKt.getCorrectAnswerAmount(finishRound))
             .apply { roundResultSummaryMutableLiveData.postValue(this) }
 
         // Each emission replaces the displayed online count.

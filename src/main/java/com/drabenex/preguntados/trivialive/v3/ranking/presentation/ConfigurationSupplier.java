@@ -2,8 +2,8 @@ package com.drabenex.preguntados.trivialive.v3.ranking.presentation;
 
 import com.drabenex.preguntados.trivialive.v3.factory.TriviaLiveModule;
 
-import m.f0.c.Function0;
-import m.f0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies TriviaLiveModule's configuration. RankingActivity wraps it in LazyKt.lazy and reads the

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Unit;
-import m.a0.CollectionsKt;
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the ranking: the leading top-three players in three podium slots, the players after them

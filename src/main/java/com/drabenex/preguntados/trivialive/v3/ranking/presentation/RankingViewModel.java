@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.trivialive.v3.core.tracker.AccountAnalytics;
-import com.drabenex.preguntados.trivialive.v3.infrastructure.livedata.SingleLiveEvent;
+import com.drabenex.preguntados.architecture.livedata.SingleLiveEvent;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.action.FindRanking;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.domain.PlayerRankingPosition;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.domain.Ranking;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.domain.UserPosition;
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.RxExtensionsKt;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public final class RankingViewModel extends ViewModel {
     }
 
     private void loadRanking() {
-        final k.a.m_2<Ranking> rankingObservable = RxExtensionsKt.logOnError(
-                RxExtensionsKt.onDefaultSchedulers(findRanking.invoke()));
+        final io.reactivex.Maybe<Ranking> rankingObservable = SchedulerExtensionsKt.logOnError(
+                SchedulerExtensionsKt.onDefaultSchedulers(findRanking.invoke()));
 
         final Function1<Ranking, Unit> onNext = new Function1<Ranking, Unit>() {
 

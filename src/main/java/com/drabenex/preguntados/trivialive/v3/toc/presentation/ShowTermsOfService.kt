@@ -5,7 +5,7 @@ import android.net.Uri
 import com.drabenex.preguntados.trivialive.R
 import com.drabenex.preguntados.trivialive.v3.toc.core.action.FindTermsOfService
 import com.drabenex.preguntados.trivialive.v3.toc.core.domian.TermsOfService
-import com.drabenex.preguntados.trivialive.v3.utils.extensions.onDefaultSchedulers
+import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.widgets.WebViewActivity
 import com.drabenex.preguntados.widgets.loading.createLoadingAlert
 import io.reactivex.rxkotlin.subscribeBy

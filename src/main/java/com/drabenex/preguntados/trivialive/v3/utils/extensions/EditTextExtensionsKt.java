@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class EditTextExtensionsKt {
 
@@ -15,16 +15,16 @@ public final class EditTextExtensionsKt {
      * every action.
      */
     public static final void onTextChangeListener(EditText onTextChangeListener,
-                                                  final l_2<? super String, y> action) {
-        m_2.b(onTextChangeListener, "$this$onTextChangeListener");
-        m_2.b(action, "action");
+                                                  final Function1<? super String, Unit> action) {
+        Intrinsics.checkParameterIsNotNull(onTextChangeListener, "$this$onTextChangeListener");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         onTextChangeListener.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s,
                                           int start,
                                           int count,
                                           int after) {
-                m_2.b(s, "s");
+                Intrinsics.checkParameterIsNotNull(s, "s");
             }
 
             @Override
@@ -32,7 +32,7 @@ public final class EditTextExtensionsKt {
                                       int start,
                                       int before,
                                       int count) {
-                m_2.b(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 // Fires for every change, including programmatic setText, with the full current
                 // text rather than just the changed part.
                 action.invoke(text.toString());
@@ -40,7 +40,7 @@ public final class EditTextExtensionsKt {
 
             @Override
             public void afterTextChanged(Editable s) {
-                m_2.b(s, "s");
+                Intrinsics.checkParameterIsNotNull(s, "s");
             }
         });
     }

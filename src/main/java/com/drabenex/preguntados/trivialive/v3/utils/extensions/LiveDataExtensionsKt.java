@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class LiveDataExtensionsKt {
 
@@ -16,10 +16,10 @@ public final class LiveDataExtensionsKt {
      */
     public static final <T> void onChange(LifecycleOwner onChange,
                                           LiveData<T> liveData,
-                                          final l_2<? super T, y> action) {
-        m_2.b(onChange, "$this$onChange");
-        m_2.b(liveData, "liveData");
-        m_2.b(action, "onChange");
+                                          final Function1<? super T, Unit> action) {
+        Intrinsics.checkParameterIsNotNull(onChange, "$this$onChange");
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
+        Intrinsics.checkParameterIsNotNull(action, "onChange");
         liveData.observe(onChange, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
@@ -35,10 +35,10 @@ public final class LiveDataExtensionsKt {
      */
     public static final <T> void onNewValueForOwner(LiveData<T> onNewValueForOwner,
                                                     LifecycleOwner owner,
-                                                    final l_2<? super T, y> action) {
-        m_2.b(onNewValueForOwner, "$this$onNewValueForOwner");
-        m_2.b(owner, "owner");
-        m_2.b(action, "action");
+                                                    final Function1<? super T, Unit> action) {
+        Intrinsics.checkParameterIsNotNull(onNewValueForOwner, "$this$onNewValueForOwner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         onNewValueForOwner.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {

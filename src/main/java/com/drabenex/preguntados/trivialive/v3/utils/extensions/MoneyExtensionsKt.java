@@ -5,7 +5,7 @@ import com.drabenex.preguntados.trivialive.v3.core.domain.configuration.Reward;
 
 import java.util.Arrays;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoneyExtensionsKt {
 
@@ -15,19 +15,19 @@ public final class MoneyExtensionsKt {
      */
     public static final String toMoneyFormat(double toMoneyFormat,
                                              String currencySymbol) {
-        m_2.b(currencySymbol, "symbol");
+        Intrinsics.checkParameterIsNotNull(currencySymbol, "symbol");
         StringBuilder sb = new StringBuilder();
         sb.append(currencySymbol);
         String formatted = String.format(
                 "%.2f",
                 Arrays.copyOf(new Object[]{Double.valueOf(toMoneyFormat)}, 1));
-        m_2.a(formatted, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(this, *args)");
         sb.append(formatted);
         return sb.toString();
     }
 
     public static final String toRewardAmountFormat(Reward toRewardAmountFormat) {
-        m_2.b(toRewardAmountFormat, "$this$toRewardAmountFormat");
+        Intrinsics.checkParameterIsNotNull(toRewardAmountFormat, "$this$toRewardAmountFormat");
         Reward.Type type = toRewardAmountFormat.getType();
         switch (type) {
             case COINS:
@@ -41,11 +41,11 @@ public final class MoneyExtensionsKt {
                 if (currency != null) {
                     return toMoneyFormat(amount, currency.getSymbol());
                 }
-                m_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             // Any other reward type throws.
             default:
-                throw new m.m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

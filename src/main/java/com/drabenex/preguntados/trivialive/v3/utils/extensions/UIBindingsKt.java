@@ -11,12 +11,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.f0.c.a;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.g_2;
-import m.i_2;
-import m.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 
 public final class UIBindingsKt {
 
@@ -24,18 +25,18 @@ public final class UIBindingsKt {
      * Shared by the Activity and View overloads; the Fragment overloads pass the same arguments
      * directly.
      */
-    private static final <T> g_2<T> lazyNone(final a<? extends T> lazyNone) {
-        return i_2.a(l_2.NONE, lazyNone);
+    private static final <T> Lazy<T> lazyNone(final Function0<? extends T> lazyNone) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, lazyNone);
     }
 
     /**
      * The argument is read from the fragment's arguments when invoked, not when this is called.
      */
-    public static final <T> g_2<T> argument(Fragment argument,
+    public static final <T> Lazy<T> argument(Fragment argument,
                                             final String argTag) {
-        m_2.b(argument, "$this$argument");
-        m_2.b(argTag, "argTag");
-        final class ArgumentInitializer extends n_2<T> implements a<T> {
+        Intrinsics.checkParameterIsNotNull(argument, "$this$argument");
+        Intrinsics.checkParameterIsNotNull(argTag, "argTag");
+        final class ArgumentInitializer extends Lambda<T> implements Function0<T> {
 
             final Fragment fragment;
             final String argTag;
@@ -54,13 +55,13 @@ public final class UIBindingsKt {
                 return arguments != null ? (T) arguments.getSerializable(argTag) : null;
             }
         }
-        return i_2.a(l_2.NONE, new ArgumentInitializer(argument, argTag));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new ArgumentInitializer(argument, argTag));
     }
 
-    public static final <T extends View> g_2<T> bind(Activity bind,
+    public static final <T extends View> Lazy<T> bind(Activity bind,
                                                      @IdRes final int i) {
-        m_2.b(bind, "$this$bind");
-        final class ActivityViewInitializer extends n_2<T> implements a<T> {
+        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        final class ActivityViewInitializer extends Lambda<T> implements Function0<T> {
 
             final Activity activity;
             final int idRes;
@@ -81,10 +82,10 @@ public final class UIBindingsKt {
         return lazyNone(new ActivityViewInitializer(bind, i));
     }
 
-    public static final <T extends View> g_2<T> bind(View bind,
+    public static final <T extends View> Lazy<T> bind(View bind,
                                                      @IdRes final int resId) {
-        m_2.b(bind, "$this$bind");
-        final class ChildViewInitializer extends n_2<T> implements a<T> {
+        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        final class ChildViewInitializer extends Lambda<T> implements Function0<T> {
 
             final View view;
             final int idRes;
@@ -104,10 +105,10 @@ public final class UIBindingsKt {
         return lazyNone(new ChildViewInitializer(bind, resId));
     }
 
-    public static final <T extends View> g_2<T> bind(Fragment bind,
+    public static final <T extends View> Lazy<T> bind(Fragment bind,
                                                      @IdRes final int id) {
-        m_2.b(bind, "$this$bind");
-        final class FragmentViewInitializer extends n_2<T> implements a<T> {
+        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        final class FragmentViewInitializer extends Lambda<T> implements Function0<T> {
 
             final Fragment fragment;
             final int resId;
@@ -125,17 +126,17 @@ public final class UIBindingsKt {
                 return view != null ? view.findViewById(resId) : null;
             }
         }
-        return i_2.a(l_2.NONE, new FragmentViewInitializer(bind, id));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewInitializer(bind, id));
     }
 
     /**
      * Entries follow the order of resIds, one per id; no ids gives an empty list.
      */
-    public static final <T extends View> g_2<List<T>> bind(Fragment bind,
+    public static final <T extends View> Lazy<List<T>> bind(Fragment bind,
                                                            @IdRes final int... resIds) {
-        m_2.b(bind, "$this$bind");
-        m_2.b(resIds, "resIds");
-        final class FragmentViewsInitializer extends n_2<List<T>> implements a<List<T>> {
+        Intrinsics.checkParameterIsNotNull(bind, "$this$bind");
+        Intrinsics.checkParameterIsNotNull(resIds, "resIds");
+        final class FragmentViewsInitializer extends Lambda<List<T>> implements Function0<List<T>> {
 
             final Fragment fragment;
             final int[] resIds;
@@ -156,10 +157,10 @@ public final class UIBindingsKt {
                     // than shortening the list.
                     collection.add(view != null ? view.<T>findViewById(resId) : null);
                 }
-                return m.a0.i_2.k(collection);
+                return CollectionsKt.toList(collection);
             }
         }
-        return i_2.a(l_2.NONE, new FragmentViewsInitializer(bind, resIds));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewsInitializer(bind, resIds));
     }
 
 }

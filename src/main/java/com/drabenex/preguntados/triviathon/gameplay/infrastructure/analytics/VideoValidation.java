@@ -15,6 +15,14 @@ public @interface VideoValidation {
      */
     Companion Companion = new Companion();
 
+    /**
+     * The same strings as the Companion's initial values, named on the annotation as its callers
+     * name them (VideoValidation.VIDEO).
+     */
+    String DISMISS = "dismiss";
+    String ERROR = "error";
+    String VIDEO = "video";
+
     final class Companion {
 
         /**

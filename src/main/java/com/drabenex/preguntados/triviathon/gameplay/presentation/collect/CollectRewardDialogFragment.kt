@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment
 import com.drabenex.preguntados.triviathon.R
 import com.drabenex.preguntados.triviathon.gameplay.core.domain.GameResult
-import com.drabenex.preguntados.triviathon.gameplay.presentation.main.requireCoordinator
+import com.drabenex.preguntados.triviathon.gameplay.presentation.main.TriviathonCoordinatorExtensionsKt
 import com.drabenex.preguntados.triviathon.utils.economy.infrastructure.factory.CoinsEconomyFactory
 import com.drabenex.preguntados.widgets.extensions.setOnClickListenerWithThrottle
 import kotlinx.android.synthetic.main.sin_fragment_collect_reward.*
@@ -18,7 +18,7 @@ class CollectRewardDialogFragment : ImmersiveDialogFragment() {
     // The factory runs on first access to viewModel, which happens in onViewCreated, so the
     // arguments from newInstance must already be set by then.
     private val viewModel: CollectRewardViewModel by viewModels {
-        CollectRewardViewModelFactory(CoinsEconomyFactory.createIncreaseCoins(), getGameResult())
+        CollectRewardViewModelFactory(CoinsEconomyFactory.INSTANCE.createIncreaseCoins(), getGameResult())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class CollectRewardDialogFragment : ImmersiveDialogFragment() {
     }
 
     private fun bindCoordinator() {
-        requireCoordinator().bindCollectReward(viewModel)
+        TriviathonCoordinatorExtensionsKt.requireCoordinator(this).bindCollectReward(viewModel)
     }
 
     // Throws if the fragment was created without arguments or without a GameResult under

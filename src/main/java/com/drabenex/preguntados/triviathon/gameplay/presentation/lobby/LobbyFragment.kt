@@ -11,7 +11,7 @@ import com.drabenex.preguntados.triviathon.R
 import com.drabenex.preguntados.triviathon.gameplay.core.analytics.TriviathonAnalytics
 import com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics.AnalyticsProvider
 import com.drabenex.preguntados.triviathon.gameplay.infrastructure.factory.GamesInfrastructure
-import com.drabenex.preguntados.triviathon.gameplay.presentation.main.requireCoordinator
+import com.drabenex.preguntados.triviathon.gameplay.presentation.main.TriviathonCoordinatorExtensionsKt
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.preguntados.widgets.extensions.setOnClickListenerWithThrottle
 import kotlinx.android.synthetic.main.sin_fragment_lobby.*
@@ -22,12 +22,12 @@ class LobbyFragment : Fragment(R.layout.sin_fragment_lobby) {
     // onViewCreated.
     private val viewModel: LobbyViewModel by viewModels {
         LobbyViewModelFactory(
-            GamesInfrastructure.provideGetSummary(requireContext()),
-            GamesInfrastructure.provideCreateGame(requireContext())
+            GamesInfrastructure.INSTANCE.provideGetSummary(requireContext()),
+            GamesInfrastructure.INSTANCE.provideCreateGame(requireContext())
         )
     }
 
-    private val analytics: TriviathonAnalytics by lazy { AnalyticsProvider.provide(requireContext()) }
+    private val analytics: TriviathonAnalytics by lazy { AnalyticsProvider.INSTANCE.provide(requireContext()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         analytics.trackShowLobby()
@@ -69,7 +69,7 @@ class LobbyFragment : Fragment(R.layout.sin_fragment_lobby) {
     }
 
     private fun bindCoordinator() {
-        requireCoordinator().bindLobby(viewModel)
+        TriviathonCoordinatorExtensionsKt.requireCoordinator(this).bindLobby(viewModel)
     }
 
     private fun observeError() {

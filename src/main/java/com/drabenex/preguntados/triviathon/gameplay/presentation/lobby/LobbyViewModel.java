@@ -13,7 +13,10 @@ import com.drabenex.preguntados.triviathon.gameplay.core.domain.Game;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import k.a.r0.e_2;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -76,7 +79,7 @@ public final class LobbyViewModel extends ViewModel {
     protected void onCleared() {
         // Runs once, when the ViewModel is discarded. This is the only place subscriptions is
         // acted on.
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     public final void onInfoButtonClicked() {
@@ -109,7 +112,11 @@ public final class LobbyViewModel extends ViewModel {
             }
         }
         // GameStartedObserver receives the created game. The returned handle joins subscriptions.
-        k.a.r0.a.a(e_2.h(game, null, new GameStartedObserver(), 1, null),
+        // As with no error handler given: an error goes to RxJavaPlugins as not implemented.
+        DisposableKt.addTo(SubscribersKt.subscribeBy(game, (Function1<Throwable, Unit>) error -> {
+                    RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+                    return Unit.INSTANCE;
+                }, new GameStartedObserver()),
                 subscriptions);
     }
 
@@ -158,8 +165,8 @@ public final class LobbyViewModel extends ViewModel {
             }
         }
         // The error handler is passed first and the success handler second.
-        k.a.r0.a.a(
-                e_2.d(loadingSummary, new ErrorObserver(), onSuccess),
+        DisposableKt.addTo(
+                SubscribersKt.subscribeBy(loadingSummary, new ErrorObserver(), onSuccess),
                 subscriptions);
     }
 }

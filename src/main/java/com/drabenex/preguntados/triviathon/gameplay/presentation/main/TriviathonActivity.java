@@ -166,7 +166,7 @@ public final class TriviathonActivity extends AppCompatActivity implements Trivi
 
     @Override
     protected void onDestroy() {
-        subscriptions.d();
+        subscriptions.clear();
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.triviathon.R
 import com.drabenex.preguntados.triviathon.utils.connectivity.isConnectedToNetwork
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.tools.utils.AppUtils
-import h.c.a.i_2
+import com.annimon.stream.Optional
 
 class SecondChanceDialogFragment : ImmersiveDialogFragment() {
 
@@ -21,7 +21,7 @@ class SecondChanceDialogFragment : ImmersiveDialogFragment() {
 
     private var secondChancePrice = 0L
     private var currentPlacement = CLASSIC
-    private var callbacks: i_2<Callbacks> = i_2.a()
+    private var callbacks: Optional<Callbacks> = Optional.empty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,12 +57,12 @@ class SecondChanceDialogFragment : ImmersiveDialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        val subtitle = view.findViewById<TextView>(R.id.second_chance_subtitle)
+        val subtitle = view.findViewById<TextView>(R.id.second_chance_subtitle)!!
         subtitle.text = getString(if (isProVersion()) R.string.second_chance_text_02 else R.string.second_chance_ad_text)
-        val priceIndicator = view.findViewById<TextView>(R.id.second_chance_price)
+        val priceIndicator = view.findViewById<TextView>(R.id.second_chance_price)!!
         priceIndicator.text = secondChancePrice.toString()
-        val watchVideoButton = view.findViewById<View>(R.id.second_chance_watch_video_button)
-        val coinsButton = view.findViewById<View>(R.id.second_chance_buy_with_coins_action)
+        val watchVideoButton = view.findViewById<View>(R.id.second_chance_watch_video_button)!!
+        val coinsButton = view.findViewById<View>(R.id.second_chance_buy_with_coins_action)!!
 
         // Exactly one action is visible: pro builds get buy with coins, others get watch a video.
         watchVideoButton.visibility = if (isProVersion()) View.GONE else View.VISIBLE
@@ -79,9 +79,9 @@ class SecondChanceDialogFragment : ImmersiveDialogFragment() {
         }
         // Unlike the video and close actions, this does not dismiss the dialog.
         coinsButton.setOnClickListener {
-            callbacks.g(BuyWithCoinsNotifier)
+            callbacks.ifPresent(BuyWithCoinsNotifier)
         }
-        view.findViewById<View>(R.id.second_chance_close_button).setOnClickListener {
+        view.findViewById<View>(R.id.second_chance_close_button)!!.setOnClickListener {
             dismissAndNotifyClose()
         }
         updateImage()
@@ -105,15 +105,15 @@ class SecondChanceDialogFragment : ImmersiveDialogFragment() {
         // Lets the dialog close even after state has been saved, where plain dismiss() would
         // throw.
         dismissAllowingStateLoss()
-        callbacks.g(DismissNotifier)
+        callbacks.ifPresent(DismissNotifier)
     }
 
     private fun notifyPopupShown() {
-        callbacks.g(PopupShownNotifier)
+        callbacks.ifPresent(PopupShownNotifier)
     }
 
     private fun notifyWatchVideoClicked() {
-        callbacks.g(WatchVideoNotifier)
+        callbacks.ifPresent(WatchVideoNotifier)
     }
 
     /**
@@ -155,6 +155,6 @@ class SecondChanceDialogFragment : ImmersiveDialogFragment() {
      * Not kept in arguments, so a recreated fragment has callbacks only if this is called again.
      */
     fun setCallbacks(callbacks: Callbacks) {
-        this.callbacks = i_2.k(callbacks)
+        this.callbacks = Optional.of(callbacks)
     }
 }

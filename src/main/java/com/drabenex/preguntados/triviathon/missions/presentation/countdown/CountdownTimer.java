@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,13 +32,13 @@ public final class CountdownTimer {
 
     public CountdownTimer() {
         // Schedulers.computation()
-        this(k.a.s0.a.a());
+        this(Schedulers.computation());
     }
 
     public CountdownTimer(Scheduler tickScheduler) {
         Intrinsics.checkParameterIsNotNull(tickScheduler, "tickScheduler");
         this.tickScheduler = tickScheduler;
-        PublishSubject<TimeInterval> subject = PublishSubject.d();
+        PublishSubject<TimeInterval> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<TimeInterval>()");
         this.timeLeftSubject = subject;
         this.timeLeft = subject;
@@ -86,7 +87,7 @@ public final class CountdownTimer {
      * Returns null when nothing was ever started. The field is not cleared afterwards, so later
      * calls dispose the same disposable again.
      */
-    public final y stop() {
+    public final Unit stop() {
         Disposable disposable = this.countdownDisposable;
         if (disposable == null) {
             return null;

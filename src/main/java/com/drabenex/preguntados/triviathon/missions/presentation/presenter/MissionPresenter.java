@@ -14,8 +14,11 @@ import com.drabenex.preguntados.triviathon.missions.presentation.MissionContract
 import com.drabenex.preguntados.triviathon.utils.rx.RxUtils;
 import com.drabenex.preguntados.triviathon.utils.sound.SoundPlayer;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -29,7 +32,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     @Deprecated
     public static final Companion Companion = new Companion(null);
-    private final k.a.j0.a composite;
+    private final CompositeDisposable composite;
     private final CollectMission collectMission;
     /**
      * Last mission found or started. It stays null until a load or start succeeds, and until then
@@ -69,7 +72,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         this.analytics = analytics;
         this.exceptionLogger = exceptionLogger;
         this.eventBus = eventBus;
-        this.composite = new k.a.j0.a();
+        this.composite = new CompositeDisposable();
     }
 
     /**
@@ -77,17 +80,17 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * view is active.
      */
     private final void collectMission(Mission mission) {
-        this.composite.b(this.collectMission.execute(mission).j(RxUtils.INSTANCE.applyCompletableSchedulers()).v(new Consumer<b>() {
+        this.composite.add(this.collectMission.execute(mission).compose(RxUtils.INSTANCE.applyCompletableSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 MissionPresenter.this.view.disableCollectButton();
             }
-        }).q(new k.a.l0.a() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 MissionPresenter.this.view.enableCollectButton();
             }
-        }).O(new k.a.l0.a() {
+        }).subscribe(new Action() {
             @Override
             public final void run() {
                 MissionPresenter.this.onMissionCollected(mission);
@@ -115,7 +118,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * Guards updates made from asynchronous callbacks. When the view is inactive the whole action
      * is skipped, including side effects inside it such as the completion event or the reload.
      */
-    private final void runIfViewActive(m.f0.c.a<y> action) {
+    private final void runIfViewActive(Function0<Unit> action) {
         if (this.view.isActive()) {
             action.invoke();
         }
@@ -126,7 +129,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * mission shows coming soon.
      */
     private final void loadCurrentMission() {
-        this.composite.b(this.findMission.build().d(RxUtils.INSTANCE.applyMaybeSchedulers()).I(new Consumer<Mission>() {
+        this.composite.add(this.findMission.build().compose(RxUtils.INSTANCE.<Mission>applyMaybeSchedulers()).subscribe(new Consumer<Mission>() {
             @Override
             public final void accept(Mission it) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
@@ -140,7 +143,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
                 Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 missionPresenter.onFindMissionError(error);
             }
-        }, new k.a.l0.a() {
+        }, new Action() {
             @Override
             public final void run() {
                 MissionPresenter.this.onNoMissionFound();
@@ -152,13 +155,13 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * Sent only from onMissionCollected, and only while the view is active.
      */
     private final void notifyMissionCompleted() {
-        this.eventBus.notify(new EventBusEvent("TRIVIATHON_MISSION_COMPLETED", null, 2, null));
+        this.eventBus.notify(new EventBusEvent("TRIVIATHON_MISSION_COMPLETED", new EventBusPayload()));
     }
 
     private final void onNoMissionFound() {
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.showComingSoon();
                 return Unit.INSTANCE;
             }
@@ -171,9 +174,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
      */
     private final void onMissionCollected(Mission mission) {
         this.analytics.trackCollectMission(mission.getId());
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.soundPlayer.playTradeOvation();
                 MissionPresenter.this.showComingSoon();
                 MissionPresenter.this.notifyMissionCompleted();
@@ -188,9 +191,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
      */
     private final void onFindMissionError(Throwable error) {
         this.exceptionLogger.log(error);
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.showErrorIfUnexpected(error);
                 MissionPresenter.this.showComingSoon();
                 return Unit.INSTANCE;
@@ -203,9 +206,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
      */
     private final void onMissionFound(Mission mission) {
         this.currentMission = mission;
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.showMissionByStatus(mission);
                 return Unit.INSTANCE;
             }
@@ -223,9 +226,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     private final void onUnknownError(Throwable error) {
         this.exceptionLogger.log(error);
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.view.showUnknownError();
                 return Unit.INSTANCE;
             }
@@ -238,9 +241,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void onStartMissionSucceeded(Mission mission) {
         this.analytics.trackStartNewMission(mission.getId());
         this.currentMission = mission;
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.view.showInProgressMission(mission);
                 return Unit.INSTANCE;
             }
@@ -287,17 +290,17 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * and not by the caller.
      */
     private final void startMission(Mission mission) {
-        this.composite.b(this.startMission.build(mission.getId()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new Consumer<b>() {
+        this.composite.add(this.startMission.build(mission.getId()).compose(RxUtils.INSTANCE.<Mission>applySingleSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 MissionPresenter.this.view.disableStartMissionButton();
             }
-        }).m(new k.a.l0.a() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 MissionPresenter.this.view.enableStartMissionButton();
             }
-        }).N(new Consumer<Mission>() {
+        }).subscribe(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 MissionPresenter missionPresenter = MissionPresenter.this;
@@ -326,9 +329,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     @Override
     public void onMissionCountdownFinished() {
-        runIfViewActive(new m.f0.c.a<y>() {
+        runIfViewActive(new Function0<Unit>() {
             @Override
-            public y invoke() {
+            public Unit invoke() {
                 MissionPresenter.this.loadCurrentMission();
                 return Unit.INSTANCE;
             }
@@ -349,7 +352,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        this.composite.d();
+        this.composite.dispose();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import m.a0.a0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands out one ApiRequest per referral so that retries reuse the same id. An entry is replaced
@@ -26,7 +26,7 @@ public class ApiRequestFactory {
      * A referral with no entry, or whose last request is completed, counts as not pending.
      */
     private boolean isRequestPending(String referral) {
-        return apiRequestMap.containsKey(referral) && !a0.g(apiRequestMap, referral).isCompleted();
+        return apiRequestMap.containsKey(referral) && !MapsKt.getValue(apiRequestMap, referral).isCompleted();
     }
 
     public ApiRequest createRequest(String referral) {
@@ -35,7 +35,7 @@ public class ApiRequestFactory {
         // While the earlier request for this referral is not completed, the same instance and id
         // are returned. After it completes, the next call makes a new id and overwrites the entry.
         if (isRequestPending(referral)) {
-            return a0.g(apiRequestMap, referral);
+            return MapsKt.getValue(apiRequestMap, referral);
         } else {
             ApiRequest apiRequest = new ApiRequest(generateRequestId());
             apiRequestMap.put(referral, apiRequest);

@@ -10,11 +10,11 @@ import io.reactivex.Single;
  */
 public interface RightAnswerEconomyService {
 
-    b consume(long amount);
+    Completable consume(long amount);
 
-    b credit(RightAnswer rightAnswer);
+    Completable credit(RightAnswer rightAnswer);
 
     Single<RightAnswer> get();
 
-    b update(RightAnswer rightAnswer);
+    Completable update(RightAnswer rightAnswer);
 }

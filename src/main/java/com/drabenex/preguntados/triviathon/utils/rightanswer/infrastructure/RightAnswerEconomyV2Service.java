@@ -20,7 +20,7 @@ public final class RightAnswerEconomyV2Service implements RightAnswerEconomyServ
     private static final String CurrencyType = "RIGHT_ANSWER";
 
     @Override
-    public b consume(long amount) {
+    public Completable consume(long amount) {
         // A new action is built per call with the amount as given; no sign or range check is made
         // here.
         Completable completable = Completable.fromAction(new DecreaseCurrencyAction(amount));
@@ -29,7 +29,7 @@ public final class RightAnswerEconomyV2Service implements RightAnswerEconomyServ
     }
 
     @Override
-    public b credit(RightAnswer rightAnswer) {
+    public Completable credit(RightAnswer rightAnswer) {
         Intrinsics.checkParameterIsNotNull(rightAnswer, "rightAnswer");
         Completable completable = Completable.fromCallable(new IncreaseCurrencyCallable(rightAnswer));
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromCallable\u2026htAnswer.quantity), \"\") }");
@@ -44,7 +44,7 @@ public final class RightAnswerEconomyV2Service implements RightAnswerEconomyServ
     }
 
     @Override
-    public b update(RightAnswer rightAnswer) {
+    public Completable update(RightAnswer rightAnswer) {
         Intrinsics.checkParameterIsNotNull(rightAnswer, "rightAnswer");
         // Unlike credit, this hands the quantity to Economy.updateCurrency rather than
         // increaseCurrency.

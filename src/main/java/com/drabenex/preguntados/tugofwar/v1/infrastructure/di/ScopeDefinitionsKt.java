@@ -34,54 +34,54 @@ public final class ScopeDefinitionsKt {
      * null arguments to the scope, then casts the result to the getter's return type.
      */
     public static final Analytics getAnalytics(final Scope analytics) {
-        Intrinsics.c(analytics, "$this$analytics");
+        Intrinsics.checkParameterIsNotNull(analytics, "$this$analytics");
         // Nothing is cached here, so every call does a new lookup. Whether two calls return the
         // same instance depends on how the type was registered in the scope, not on this code.
-        return (Analytics) analytics.e(Reflection.b(Analytics.class), null, null);
+        return (Analytics) analytics.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
     }
 
     /**
      * This resolves the same Clock type that ViewModelFactoryComponent.getGetClientClock resolves.
      */
     public static final Clock getClock(final Scope clock) {
-        Intrinsics.c(clock, "$this$clock");
-        return (Clock) clock.e(Reflection.b(Clock.class), null, null);
+        Intrinsics.checkParameterIsNotNull(clock, "$this$clock");
+        return (Clock) clock.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
     }
 
     public static final ConnectionIdRepository getConnectionIdRepository(final Scope connectionIdRepository) {
-        Intrinsics.c(connectionIdRepository, "$this$connectionIdRepository");
-        return (ConnectionIdRepository) connectionIdRepository.e(Reflection.b(ConnectionIdRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(connectionIdRepository, "$this$connectionIdRepository");
+        return (ConnectionIdRepository) connectionIdRepository.get(Reflection.getOrCreateKotlinClass(ConnectionIdRepository.class), null, null);
     }
 
     public static final EconomyService getEconomyService(final Scope economyService) {
-        Intrinsics.c(economyService, "$this$economyService");
-        return (EconomyService) economyService.e(Reflection.b(EconomyService.class), null, null);
+        Intrinsics.checkParameterIsNotNull(economyService, "$this$economyService");
+        return (EconomyService) economyService.get(Reflection.getOrCreateKotlinClass(EconomyService.class), null, null);
     }
 
     public static final ErrorEvents getErrorEvents(final Scope errorEvents) {
-        Intrinsics.c(errorEvents, "$this$errorEvents");
-        return (ErrorEvents) errorEvents.e(Reflection.b(ErrorEvents.class), null, null);
+        Intrinsics.checkParameterIsNotNull(errorEvents, "$this$errorEvents");
+        return (ErrorEvents) errorEvents.get(Reflection.getOrCreateKotlinClass(ErrorEvents.class), null, null);
     }
 
     public static final FinishResultRepository getFinishResultRepository(final Scope finishResultRepository) {
-        Intrinsics.c(finishResultRepository, "$this$finishResultRepository");
-        return (FinishResultRepository) finishResultRepository.e(Reflection.b(FinishResultRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(finishResultRepository, "$this$finishResultRepository");
+        return (FinishResultRepository) finishResultRepository.get(Reflection.getOrCreateKotlinClass(FinishResultRepository.class), null, null);
     }
 
     public static final GameChangeEvents getGameChangeEvents(final Scope gameChangeEvents) {
-        Intrinsics.c(gameChangeEvents, "$this$gameChangeEvents");
-        return (GameChangeEvents) gameChangeEvents.e(Reflection.b(GameChangeEvents.class), null, null);
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "$this$gameChangeEvents");
+        return (GameChangeEvents) gameChangeEvents.get(Reflection.getOrCreateKotlinClass(GameChangeEvents.class), null, null);
     }
 
     public static final GameConnectionService getGameConnectionService(final Scope gameConnectionService) {
-        Intrinsics.c(gameConnectionService, "$this$gameConnectionService");
-        return (GameConnectionService) gameConnectionService.e(Reflection.b(GameConnectionService.class), null,
+        Intrinsics.checkParameterIsNotNull(gameConnectionService, "$this$gameConnectionService");
+        return (GameConnectionService) gameConnectionService.get(Reflection.getOrCreateKotlinClass(GameConnectionService.class), null,
                 null);
     }
 
     public static final GameRepository getGameRepository(final Scope gameRepository) {
-        Intrinsics.c(gameRepository, "$this$gameRepository");
-        return (GameRepository) gameRepository.e(Reflection.b(GameRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(gameRepository, "$this$gameRepository");
+        return (GameRepository) gameRepository.get(Reflection.getOrCreateKotlinClass(GameRepository.class), null, null);
     }
 
     /**
@@ -89,54 +89,54 @@ public final class ScopeDefinitionsKt {
      * it.
      */
     public static final GameService getGameService(final Scope gameService) {
-        Intrinsics.c(gameService, "$this$gameService");
-        return (GameService) gameService.e(Reflection.b(GameService.class), null, null);
+        Intrinsics.checkParameterIsNotNull(gameService, "$this$gameService");
+        return (GameService) gameService.get(Reflection.getOrCreateKotlinClass(GameService.class), null, null);
     }
 
     /**
      * The name says navigation events, but the type resolved and returned is RxNavigationEvents.
      */
     public static final RxNavigationEvents getNavigationEvents(final Scope navigationEvents) {
-        Intrinsics.c(navigationEvents, "$this$navigationEvents");
-        return (RxNavigationEvents) navigationEvents.e(Reflection.b(RxNavigationEvents.class), null,
+        Intrinsics.checkParameterIsNotNull(navigationEvents, "$this$navigationEvents");
+        return (RxNavigationEvents) navigationEvents.get(Reflection.getOrCreateKotlinClass(RxNavigationEvents.class), null,
                 null);
     }
 
     public static final PlayerAnsweredQuestionsRepository getPlayerAnsweredQuestionsRepository(final Scope playerAnsweredQuestionsRepository) {
-        Intrinsics.c(playerAnsweredQuestionsRepository, "$this$playerAnsweredQuestionsRepository");
-        return (PlayerAnsweredQuestionsRepository) playerAnsweredQuestionsRepository.e(Reflection.b(PlayerAnsweredQuestionsRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(playerAnsweredQuestionsRepository, "$this$playerAnsweredQuestionsRepository");
+        return (PlayerAnsweredQuestionsRepository) playerAnsweredQuestionsRepository.get(Reflection.getOrCreateKotlinClass(PlayerAnsweredQuestionsRepository.class), null, null);
     }
 
     public static final PointsEventRepository getPointsEventRepository(final Scope pointsEventRepository) {
-        Intrinsics.c(pointsEventRepository, "$this$pointsEventRepository");
-        return (PointsEventRepository) pointsEventRepository.e(Reflection.b(PointsEventRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(pointsEventRepository, "$this$pointsEventRepository");
+        return (PointsEventRepository) pointsEventRepository.get(Reflection.getOrCreateKotlinClass(PointsEventRepository.class), null, null);
     }
 
     public static final RoomStatusRepository getRoomStatusRepository(final Scope roomStatusRepository) {
-        Intrinsics.c(roomStatusRepository, "$this$roomStatusRepository");
-        return (RoomStatusRepository) roomStatusRepository.e(Reflection.b(RoomStatusRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(roomStatusRepository, "$this$roomStatusRepository");
+        return (RoomStatusRepository) roomStatusRepository.get(Reflection.getOrCreateKotlinClass(RoomStatusRepository.class), null, null);
     }
 
     public static final SendAnswerService getSendAnswerService(final Scope sendAnswerService) {
-        Intrinsics.c(sendAnswerService, "$this$sendAnswerService");
-        return (SendAnswerService) sendAnswerService.e(Reflection.b(SendAnswerService.class), null, null);
+        Intrinsics.checkParameterIsNotNull(sendAnswerService, "$this$sendAnswerService");
+        return (SendAnswerService) sendAnswerService.get(Reflection.getOrCreateKotlinClass(SendAnswerService.class), null, null);
     }
 
     public static final ShownPlayAnimationRepository getShownPlayAnimationRepository(final Scope shownPlayAnimationRepository) {
-        Intrinsics.c(shownPlayAnimationRepository, "$this$shownPlayAnimationRepository");
-        return (ShownPlayAnimationRepository) shownPlayAnimationRepository.e(Reflection.b(ShownPlayAnimationRepository.class), null, null);
+        Intrinsics.checkParameterIsNotNull(shownPlayAnimationRepository, "$this$shownPlayAnimationRepository");
+        return (ShownPlayAnimationRepository) shownPlayAnimationRepository.get(Reflection.getOrCreateKotlinClass(ShownPlayAnimationRepository.class), null, null);
     }
 
     /**
      * SocketService comes from the shared socket module, not from the tug-of-war packages.
      */
     public static final SocketService getSocketService(final Scope socketService) {
-        Intrinsics.c(socketService, "$this$socketService");
-        return (SocketService) socketService.e(Reflection.b(SocketService.class), null, null);
+        Intrinsics.checkParameterIsNotNull(socketService, "$this$socketService");
+        return (SocketService) socketService.get(Reflection.getOrCreateKotlinClass(SocketService.class), null, null);
     }
 
     public static final TeamsService getTeamsService(final Scope teamsService) {
-        Intrinsics.c(teamsService, "$this$teamsService");
-        return (TeamsService) teamsService.e(Reflection.b(TeamsService.class), null, null);
+        Intrinsics.checkParameterIsNotNull(teamsService, "$this$teamsService");
+        return (TeamsService) teamsService.get(Reflection.getOrCreateKotlinClass(TeamsService.class), null, null);
     }
 }

@@ -107,29 +107,29 @@ public interface ViewModelFactoryComponent extends KoinComponent {
 
     /**
      * Default bodies for the interface methods above, each taking the component as $this. Every
-     * lookup follows the same form: getKoin().d(), then the class and two null arguments, with the
+     * lookup follows the same form: getKoin().get(), with the class and two null arguments, and the
      * result cast to the declared type.
      */
     final class DefaultImpls {
         public static Analytics getAnalytics(ViewModelFactoryComponent $this) {
             // The lookup runs on every call and nothing is stored. A caller that needs one
             // instance for a whole screen should keep the returned value.
-            return (Analytics) $this.getKoin().d().e(Reflection.b(Analytics.class), null,
+            return (Analytics) $this.getKoin().get(Reflection.getOrCreateKotlinClass(Analytics.class), null,
                     null);
         }
 
         public static AnswerQuestion getAnswerQuestion(ViewModelFactoryComponent $this) {
-            return (AnswerQuestion) $this.getKoin().d().e(Reflection.b(AnswerQuestion.class),
+            return (AnswerQuestion) $this.getKoin().get(Reflection.getOrCreateKotlinClass(AnswerQuestion.class),
                     null, null);
         }
 
         public static EconomyService getEconomyService(ViewModelFactoryComponent $this) {
-            return (EconomyService) $this.getKoin().d().e(Reflection.b(EconomyService.class), null
+            return (EconomyService) $this.getKoin().get(Reflection.getOrCreateKotlinClass(EconomyService.class), null
                     , null);
         }
 
         public static EventBus getEventBus(ViewModelFactoryComponent $this) {
-            return (EventBus) $this.getKoin().d().e(Reflection.b(EventBus.class), null,
+            return (EventBus) $this.getKoin().get(Reflection.getOrCreateKotlinClass(EventBus.class), null,
                     null);
         }
 
@@ -137,15 +137,15 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * This resolves the same Clock type that ScopeDefinitionsKt.getClock resolves.
          */
         public static Clock getGetClientClock(ViewModelFactoryComponent $this) {
-            return (Clock) $this.getKoin().d().e(Reflection.b(Clock.class), null, null);
+            return (Clock) $this.getKoin().get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
         }
 
         public static GetCurrentQuestion getGetCurrentQuestion(ViewModelFactoryComponent $this) {
-            return (GetCurrentQuestion) $this.getKoin().d().e(Reflection.b(GetCurrentQuestion.class), null, null);
+            return (GetCurrentQuestion) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetCurrentQuestion.class), null, null);
         }
 
         public static GetFinishResult getGetFinishResult(ViewModelFactoryComponent $this) {
-            return (GetFinishResult) $this.getKoin().d().e(Reflection.b(GetFinishResult.class),
+            return (GetFinishResult) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetFinishResult.class),
                     null, null);
         }
 
@@ -153,25 +153,25 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * The method is named for remaining time, but it resolves GetGameFinishTime by class.
          */
         public static GetGameFinishTime getGetGameRemainingTime(ViewModelFactoryComponent $this) {
-            return (GetGameFinishTime) $this.getKoin().d().e(Reflection.b(GetGameFinishTime.class
+            return (GetGameFinishTime) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetGameFinishTime.class
             ), null, null);
         }
 
         public static GetOpponentTeam getGetOpponentTeam(ViewModelFactoryComponent $this) {
-            return (GetOpponentTeam) $this.getKoin().d().e(Reflection.b(GetOpponentTeam.class), null, null);
+            return (GetOpponentTeam) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetOpponentTeam.class), null, null);
         }
 
         public static GetPlayerTeam getGetPlayerTeam(ViewModelFactoryComponent $this) {
-            return (GetPlayerTeam) $this.getKoin().d().e(Reflection.b(GetPlayerTeam.class),
+            return (GetPlayerTeam) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetPlayerTeam.class),
                     null, null);
         }
 
         public static GetPointsConfiguration getGetPointsConfiguration(ViewModelFactoryComponent $this) {
-            return (GetPointsConfiguration) $this.getKoin().d().e(Reflection.b(GetPointsConfiguration.class), null, null);
+            return (GetPointsConfiguration) $this.getKoin().get(Reflection.getOrCreateKotlinClass(GetPointsConfiguration.class), null, null);
         }
 
         public static JoinGame getJoinGame(ViewModelFactoryComponent $this) {
-            return (JoinGame) $this.getKoin().d().e(Reflection.b(JoinGame.class), null,
+            return (JoinGame) $this.getKoin().get(Reflection.getOrCreateKotlinClass(JoinGame.class), null,
                     null);
         }
 
@@ -184,7 +184,7 @@ public interface ViewModelFactoryComponent extends KoinComponent {
         }
 
         public static LeaveGame getLeaveGame(ViewModelFactoryComponent $this) {
-            return (LeaveGame) $this.getKoin().d().e(Reflection.b(LeaveGame.class), null,
+            return (LeaveGame) $this.getKoin().get(Reflection.getOrCreateKotlinClass(LeaveGame.class), null,
                     null);
         }
 
@@ -193,33 +193,33 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * while getObserveNavigationEvents resolves a separate ObserveNavigationEvents type.
          */
         public static RxNavigationEvents getNavigationEvents(ViewModelFactoryComponent $this) {
-            return (RxNavigationEvents) $this.getKoin().d().e(Reflection.b(RxNavigationEvents.class), null, null);
+            return (RxNavigationEvents) $this.getKoin().get(Reflection.getOrCreateKotlinClass(RxNavigationEvents.class), null, null);
         }
 
         public static NewError getNewError(ViewModelFactoryComponent $this) {
-            return (NewError) $this.getKoin().d().e(Reflection.b(NewError.class), null,
+            return (NewError) $this.getKoin().get(Reflection.getOrCreateKotlinClass(NewError.class), null,
                     null);
         }
 
         public static ObserveError getObserveError(ViewModelFactoryComponent $this) {
-            return (ObserveError) $this.getKoin().d().e(Reflection.b(ObserveError.class),
+            return (ObserveError) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveError.class),
                     null, null);
         }
 
         public static ObserveNavigationEvents getObserveNavigationEvents(ViewModelFactoryComponent $this) {
-            return (ObserveNavigationEvents) $this.getKoin().d().e(Reflection.b(ObserveNavigationEvents.class), null, null);
+            return (ObserveNavigationEvents) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveNavigationEvents.class), null, null);
         }
 
         public static ObservePointsEvents getObservePointsEvents(ViewModelFactoryComponent $this) {
-            return (ObservePointsEvents) $this.getKoin().d().e(Reflection.b(ObservePointsEvents.class), null, null);
+            return (ObservePointsEvents) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObservePointsEvents.class), null, null);
         }
 
         public static ObserveQuestionResult getObserveQuestionResult(ViewModelFactoryComponent $this) {
-            return (ObserveQuestionResult) $this.getKoin().d().e(Reflection.b(ObserveQuestionResult.class), null, null);
+            return (ObserveQuestionResult) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveQuestionResult.class), null, null);
         }
 
         public static ObserveRoomStatusChange getObserveRoomStatusChange(ViewModelFactoryComponent $this) {
-            return (ObserveRoomStatusChange) $this.getKoin().d().e(Reflection.b(ObserveRoomStatusChange.class), null, null);
+            return (ObserveRoomStatusChange) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveRoomStatusChange.class), null, null);
         }
 
         /**
@@ -227,15 +227,15 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * to follow when calling invoke.
          */
         public static ObserveServerEvents getObserveServerEvents(ViewModelFactoryComponent $this) {
-            return (ObserveServerEvents) $this.getKoin().d().e(Reflection.b(ObserveServerEvents.class), null, null);
+            return (ObserveServerEvents) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveServerEvents.class), null, null);
         }
 
         public static ObserveTeamPoints getObserveTeamPoints(ViewModelFactoryComponent $this) {
-            return (ObserveTeamPoints) $this.getKoin().d().e(Reflection.b(ObserveTeamPoints.class), null, null);
+            return (ObserveTeamPoints) $this.getKoin().get(Reflection.getOrCreateKotlinClass(ObserveTeamPoints.class), null, null);
         }
 
         public static RewardMapper getRewardMapper(ViewModelFactoryComponent $this) {
-            return (RewardMapper) $this.getKoin().d().e(Reflection.b(RewardMapper.class), null,
+            return (RewardMapper) $this.getKoin().get(Reflection.getOrCreateKotlinClass(RewardMapper.class), null,
                     null);
         }
 
@@ -244,22 +244,22 @@ public interface ViewModelFactoryComponent extends KoinComponent {
          * resolved beside it.
          */
         public static SessionConfiguration getSessionConfiguration(ViewModelFactoryComponent $this) {
-            return (SessionConfiguration) $this.getKoin().d().e(Reflection.b(SessionConfiguration.class), null, null);
+            return (SessionConfiguration) $this.getKoin().get(Reflection.getOrCreateKotlinClass(SessionConfiguration.class), null, null);
         }
 
         public static ShowPlayButtonAnimationService getShowPlayButtonAnimationService(ViewModelFactoryComponent $this) {
-            return (ShowPlayButtonAnimationService) $this.getKoin().d().e(Reflection.b
+            return (ShowPlayButtonAnimationService) $this.getKoin().get(Reflection.getOrCreateKotlinClass
                     (ShowPlayButtonAnimationService.class
                     ), null, null);
         }
 
         public static StopWatch getStopWatch(ViewModelFactoryComponent $this) {
-            return (StopWatch) $this.getKoin().d().e(Reflection.b(StopWatch.class), null,
+            return (StopWatch) $this.getKoin().get(Reflection.getOrCreateKotlinClass(StopWatch.class), null,
                     null);
         }
 
         public static UseRightAnswer getUseRightAnswer(ViewModelFactoryComponent $this) {
-            return (UseRightAnswer) $this.getKoin().d().e(Reflection.b(UseRightAnswer.class),
+            return (UseRightAnswer) $this.getKoin().get(Reflection.getOrCreateKotlinClass(UseRightAnswer.class),
                     null, null);
         }
     }

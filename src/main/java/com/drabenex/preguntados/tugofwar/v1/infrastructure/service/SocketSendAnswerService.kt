@@ -6,10 +6,10 @@ import com.drabenex.preguntados.tugofwar.v1.core.service.SendAnswerService
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import io.reactivex.Completable
-import io.reactivex.CompletableSource
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.Callable
 
 class SocketSendAnswerService(
@@ -49,7 +49,8 @@ class SocketSendAnswerService(
     override fun send(questionAnswer: Game.QuestionAnswer): Completable =
         createAnswerMessage(questionAnswer)
             .flatMapCompletable {
-                socketService.send(it)
+                // SocketService is RxJava 2: its Completable is bridged as a Publisher.
+                Completable.fromPublisher(socketService.send(it).toFlowable<Any>())
             }
 
     override fun sendRightAnswer(questionId: Long): Completable =
@@ -86,8 +87,7 @@ class SocketSendAnswerService(
          * The tracked value is the same JSON string that was sent.
          */
         override fun apply(t: String): CompletableSource =
-            service.socketService
-                .send(t)
+            Completable.fromPublisher(service.socketService.send(t).toFlowable<Any>())
                 .andThen(Completable.fromCallable(TrackSendAnswerCallable(this, t)))
     }
 

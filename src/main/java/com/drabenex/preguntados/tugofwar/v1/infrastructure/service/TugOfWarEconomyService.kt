@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Predicate
 internal class TugOfWarEconomyService constructor(private val referral: String) : EconomyService {
 
     private fun fetchRightAnswersFromWallet(): Single<Long> =
-            Single.wrap(Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER)))
+            Single.fromCallable { Wallet.findCurrency(Wallet.TypeData(RIGHT_ANSWER)) }
                     .map(CurrencyAmountMapper)
 
     private fun createRightAnswerCurrencyInfo() = Wallet.CurrencyInfo(Wallet.CurrencyType.RIGHT_ANSWER, 1)

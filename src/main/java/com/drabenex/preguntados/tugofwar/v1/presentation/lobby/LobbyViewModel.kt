@@ -12,7 +12,7 @@ import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import com.drabenex.preguntados.tugofwar.v1.presentation.lobby.service.ShowPlayButtonAnimationService
 import cu.e_2
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -67,7 +67,7 @@ class LobbyViewModel(
                 e_2.j(
                         attemptsEvents.observe()
                                 .subscribeOn(iu.a_2.c())
-                                .observeOn(b_2.e())
+                                .observeOn(AndroidSchedulers.e())
                                 .logOnError(),
                         { error: Throwable -> newError.invoke(error) },
                         null,
@@ -120,7 +120,7 @@ class LobbyViewModel(
                 e_2.d(
                         joinGame()
                                 .S(iu.a_2.c())
-                                .I(b_2.e())
+                                .I(AndroidSchedulers.e())
                                 .logOnError(),
                         { onJoinGameFailed(it) },
                         { onJoinGameSucceeded() }

@@ -37,7 +37,7 @@ public final class GameplayBackgroundView extends FrameLayout {
      * toggle or tournament state changes later.
      */
     private final void updateBackground() {
-        Object d = isPlayerJoinedToClassicTournament.invoke().d();
+        Object d = isPlayerJoinedToClassicTournament.invoke();
         if (((Boolean) d).booleanValue()) {
             inflateTournamentBackground();
         } else {

@@ -54,13 +54,13 @@ public final class LoadAdsDefault implements LoadAds {
             // with what was in use until now.
             final AdSpaces currentAdsConfig = adSpaceCacheRepository.get();
             return configurationRepository.find(userId)
-                    .d(adConfiguration -> synchronizer.update(userId, adConfiguration.getTtl() * limit, currentTime.getMillis()))
-                    .e(adConfiguration -> {
+                    .doOnSuccess(adConfiguration -> synchronizer.update(userId, adConfiguration.getTtl() * limit, currentTime.getMillis()))
+                    .map(adConfiguration -> {
                         AdSpaces newAdsConfig = parseToAdSpaces(adConfiguration.getAdUnits(), adConfiguration.getCappingRules());
                         // The cache keeps the spaces before A/B filtering, and only the manager
                         // gets the filtered list. So the change check below ignores A/B switches.
-                        adSpaceCacheRepository.put(newAdsConfig);
-                        adsManager.configure(new AdSpaces(filterAdSpaces(newAdsConfig), newAdsConfig.getCappingRules()));
+                        adSpaceCacheRepository.save(newAdsConfig);
+                        adsManager.updateSpaces(new AdSpaces(filterAdSpaces(newAdsConfig), newAdsConfig.getCappingRules()));
                         return isDifferentThan(newAdsConfig, currentAdsConfig);
                     });
         } else {

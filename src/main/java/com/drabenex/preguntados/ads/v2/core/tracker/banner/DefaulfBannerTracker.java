@@ -25,20 +25,26 @@ public final class DefaulfBannerTracker implements BannerTracker {
     }
 
     @Override
-    public void trackClick(final String adSpace) {
-        // A null adSpace still sends the event, just without the "ad_space" attribute.
+    public void trackClick(final String adSpace, final String bannerShown) {
+        // A null adSpace or bannerShown still sends the event, just without that attribute.
         final UserInfoAttributes attributes =  new UserInfoAttributes();
         if (adSpace != null) {
             attributes.add("ad_space", adSpace);
+        }
+        if (bannerShown != null) {
+            attributes.add("banner_shown", bannerShown);
         }
         trackEvent(AdMetrics.Companion.getDEFAULT_BANNER_CLICK(), attributes);
     }
 
     @Override
-    public void trackImpression(final String adSpace) {
+    public void trackImpression(final String adSpace, final String bannerShown) {
         final UserInfoAttributes attributes =  new UserInfoAttributes();
         if (adSpace != null) {
             attributes.add("ad_space", adSpace);
+        }
+        if (bannerShown != null) {
+            attributes.add("banner_shown", bannerShown);
         }
         trackEvent(AdMetrics.Companion.getDEFAULT_BANNER_IMPRESSION(), attributes);
     }

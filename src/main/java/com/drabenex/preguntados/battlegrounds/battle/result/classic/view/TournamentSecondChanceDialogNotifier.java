@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.battle.result.classic.view;
 
 import android.database.Observable;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 
 /**
  * Keeps the listeners for second-chance choices.
@@ -25,17 +25,17 @@ public class TournamentSecondChanceDialogNotifier extends Observable<TournamentS
     }
 
     public void notifyWatchTapped() {
-        n.a(mObservers)
+        Stream.a(mObservers)
                 .a(TournamentSecondChanceDialog$Events::onWatchVideoRewardTapped);
     }
 
     public void notifyBuyTapped() {
-        n.a(mObservers)
+        Stream.a(mObservers)
                 .a(TournamentSecondChanceDialog$Events::onBuySecondChance);
     }
 
     public void notifyCloseTapped() {
-        n.a(mObservers)
+        Stream.a(mObservers)
                 .a(TournamentSecondChanceDialog$Events::onCloseSecondChance);
     }
 

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.battlegrounds.battle.round.question.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 import com.crashlytics.android.Crashlytics;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.sounds.SoundManager_;
@@ -272,7 +272,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
     @Override
     public void setUpPowerUps(List<BattlePowerUp> powerUps) {
         showPowerUpBar();
-        n.a(powerUps).a(this::addPowerUpButton);
+        Stream.a(powerUps).a(this::addPowerUpButton);
     }
 
     private void addPowerUpButton(BattlePowerUp powerUp) {
@@ -305,7 +305,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
     @Override
     public void disablePowerUpBarWith(List<PowerUp.Name> disabledPowerUps) {
         showPowerUpBar();
-        n.a(disabledPowerUps).a(this::disablePowerUp);
+        Stream.a(disabledPowerUps).a(this::disablePowerUp);
     }
 
     private void disablePowerUp(PowerUp.Name powerUpName) {

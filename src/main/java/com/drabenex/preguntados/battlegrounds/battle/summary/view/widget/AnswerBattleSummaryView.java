@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.battle.summary.view.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.percent.PercentFrameLayout;
+import androidx.percentlayout.widget.PercentFrameLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.battle.summary.view.widget;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

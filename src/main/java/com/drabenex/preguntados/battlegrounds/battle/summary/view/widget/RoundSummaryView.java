@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.battle.summary.view.widget;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;

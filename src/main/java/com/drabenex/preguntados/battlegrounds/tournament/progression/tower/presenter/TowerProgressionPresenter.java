@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.tournament.progression.tower.presenter;
 
-import c.b.w;
+import io.reactivex.ObservableSource;
 
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.tower.TowerProgressionContract;
@@ -65,7 +65,7 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
                 .subscribe(TowerProgressionPresenter::ignoreSummary, this::handleError);
     }
 
-    private w fetchSummary(TournamentBattleground battleground) throws Exception {
+    private ObservableSource fetchSummary(TournamentBattleground battleground) throws Exception {
         return summaryRepository.getTournamentSummary(battleground)
                 .doOnNext(summary -> startBattleIfActive(battleground, summary));
     }
@@ -122,7 +122,7 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
                 .subscribe(this::showSummaryByStatus, this::handleError);
     }
 
-    private w showUserAndReward(TournamentBattleground battleground) throws Exception {
+    private ObservableSource showUserAndReward(TournamentBattleground battleground) throws Exception {
         this.view.showUserInfo(appUser.getUserPopulable());
         this.view.showTournamentRewardAmount(battleground.getWinReward());
         return summaryRepository.getTournamentSummary(battleground);

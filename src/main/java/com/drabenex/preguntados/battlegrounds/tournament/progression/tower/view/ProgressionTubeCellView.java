@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.tournament.progression.tower.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

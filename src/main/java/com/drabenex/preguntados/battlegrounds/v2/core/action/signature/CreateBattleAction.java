@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleDTO;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.CreateBattleRequestDTO;
@@ -9,5 +9,5 @@ import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.
  * Builds the call that creates a battle for this user from the request.
  */
 public interface CreateBattleAction {
-  r<BattleDTO> build(long userId, CreateBattleRequestDTO createBattleRequestDTO);
+  Observable<BattleDTO> build(long userId, CreateBattleRequestDTO createBattleRequestDTO);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleSummaryResponse;
 
@@ -8,5 +8,5 @@ import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.
  * Builds the battle summary request for a user and one battle status.
  */
 public interface RequestBattleSummaryAction {
-  r<BattleSummaryResponse> build(long userId, String battleStatus);
+  Observable<BattleSummaryResponse> build(long userId, String battleStatus);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattlegroundsListDTO;
 
@@ -8,5 +8,5 @@ import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.
  * Builds the request for the battlegrounds list of the given user.
  */
 public interface RequestBattlegroundsAction {
-  r<BattlegroundsListDTO> build(long userId);
+  Observable<BattlegroundsListDTO> build(long userId);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.CurrentBattleStatusDTO;
 
@@ -8,5 +8,5 @@ import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.
  * Builds the request for the status of the user's current battle.
  */
 public interface RequestCurrentBattleAction {
-  r<CurrentBattleStatusDTO> build(long userId);
+  Observable<CurrentBattleStatusDTO> build(long userId);
 }

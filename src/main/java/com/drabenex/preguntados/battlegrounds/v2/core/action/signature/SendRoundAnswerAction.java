@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature;
 
-import c.b.r;
+import io.reactivex.Observable;
 
-import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleAnswerDTO;
+import com.drabenex.preguntados.model.battlegrounds.BattleAnswerDTO;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleStatusUpdateDTO;
 
 /**
  * Builds the call that sends one round answer in a battle and returns the status update.
  */
 public interface SendRoundAnswerAction {
-  r<BattleStatusUpdateDTO> build(long userId, long battleId, BattleAnswerDTO battleAnswerDTO);
+  Observable<BattleStatusUpdateDTO> build(long userId, long battleId, BattleAnswerDTO battleAnswerDTO);
 }

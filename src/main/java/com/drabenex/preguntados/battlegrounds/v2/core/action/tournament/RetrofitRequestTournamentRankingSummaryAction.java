@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.tournament;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentRankingSummaryAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentRankingSummaryResponse;
@@ -20,7 +20,7 @@ public class RetrofitRequestTournamentRankingSummaryAction
   }
 
   @Override
-  public r<TournamentRankingSummaryResponse> build(long userId, long battlegroundId) {
+  public Observable<TournamentRankingSummaryResponse> build(long userId, long battlegroundId) {
     return client.requestTournamentRankingSummaryResponse(userId, battlegroundId);
   }
 }

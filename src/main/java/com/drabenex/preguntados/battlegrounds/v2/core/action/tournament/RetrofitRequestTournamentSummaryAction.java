@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.tournament;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentSummaryAction;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentSummaryResponse;
@@ -19,7 +19,7 @@ public class RetrofitRequestTournamentSummaryAction implements RequestTournament
   }
 
   @Override
-  public r<TournamentSummaryResponse> build(long userId, long battlegroundId) {
+  public Observable<TournamentSummaryResponse> build(long userId, long battlegroundId) {
     return client.requestTournamentSummary(userId, battlegroundId);
   }
 }

@@ -31,9 +31,9 @@ class LanguagesAdapter(context: Context) : ArrayAdapter<NewGameLanguage>(
         // A recycled view is reused only if it is a ConstraintLayout; anything else gets a fresh
         // inflation.
         val dropDownView = (convertView as? ConstraintLayout) ?: inflateDropDownView(parent)
-        dropDownView.findViewById<TextView>(R.id.language).text = getItem(position).name
+        dropDownView.findViewById<TextView>(R.id.language)!!.text = getItem(position).name
         // INVISIBLE rather than GONE keeps the tick's space, so every row keeps the same layout.
-        dropDownView.findViewById<View>(R.id.tick).visibility =
+        dropDownView.findViewById<View>(R.id.tick)!!.visibility =
             if (getItem(position).isSelected) View.VISIBLE else View.INVISIBLE
         return dropDownView
     }
@@ -44,7 +44,7 @@ class LanguagesAdapter(context: Context) : ArrayAdapter<NewGameLanguage>(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val menuView = (convertView as? LinearLayout) ?: inflateMenuView(parent)
         // The closed spinner shows the code, not the display name.
-        menuView.findViewById<TextView>(R.id.language).text = getItem(position).id
+        menuView.findViewById<TextView>(R.id.language)!!.text = getItem(position).id
         return menuView
     }
 

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.newgame.presentation.list.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.v7.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * onAnimationEnd also fires after a cancel, so the holder is always reported finished once the set

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.newgame.presentation.list.animation;
 
-import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

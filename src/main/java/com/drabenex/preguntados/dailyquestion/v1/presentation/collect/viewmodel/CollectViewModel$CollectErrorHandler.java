@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel;
 
-import d.d.a.b_2;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The throwable's type and content are ignored. Every collect failure becomes the same error
  * event.
  */
-final class CollectViewModel$CollectErrorHandler extends n implements b_2<Throwable, u> {
+final class CollectViewModel$CollectErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     final CollectViewModel viewModel;
 
     @Override
-    public u a(Throwable throwable) {
+    public Unit invoke(Throwable throwable) {
         handleError(throwable);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleError(Throwable throwable) {

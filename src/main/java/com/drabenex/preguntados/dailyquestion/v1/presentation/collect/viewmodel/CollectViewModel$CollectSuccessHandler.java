@@ -2,15 +2,15 @@ package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 
-import d.d.a.b_2;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Forwards each successful collect result to the view model, which publishes it, credits the
  * reward and remembers it for analytics.
  */
-final class CollectViewModel$CollectSuccessHandler extends n implements b_2<CollectRewardResult, u> {
+final class CollectViewModel$CollectSuccessHandler extends Lambda<Unit> implements Function1<CollectRewardResult, Unit> {
     final CollectViewModel viewModel;
 
     CollectViewModel$CollectSuccessHandler(CollectViewModel collectViewModel) {
@@ -19,9 +19,9 @@ final class CollectViewModel$CollectSuccessHandler extends n implements b_2<Coll
     }
 
     @Override
-    public u a(CollectRewardResult collectRewardResult) {
+    public Unit invoke(CollectRewardResult collectRewardResult) {
         handleSuccess(collectRewardResult);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleSuccess(CollectRewardResult collectRewardResult) {

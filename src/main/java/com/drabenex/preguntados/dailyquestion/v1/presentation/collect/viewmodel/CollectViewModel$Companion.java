@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds no state. The constructor taking a marker only delegates to the private one.
@@ -9,7 +9,7 @@ public final class CollectViewModel$Companion {
     private CollectViewModel$Companion() {
     }
 
-    public CollectViewModel$Companion(h marker) {
+    public CollectViewModel$Companion(DefaultConstructorMarker marker) {
         this();
     }
 }

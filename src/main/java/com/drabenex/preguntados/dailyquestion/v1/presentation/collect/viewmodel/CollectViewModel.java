@@ -1,12 +1,13 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ai;
-import android.arch.lifecycle.z;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.j.c_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.dailyquestion.v1.analytics.DailyQuestionAnalyticsContract;
@@ -14,26 +15,24 @@ import com.drabenex.preguntados.dailyquestion.v1.core.action.CollectReward;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.CollectRewardResult;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Reward;
 import com.drabenex.preguntados.economy.core.domain.EconomyService;
-import com.drabenex.preguntados.economy.core.domain.EconomyService$Resource;
-import com.drabenex.preguntados.economy.core.domain.EconomyService$Resource$Type;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import d.j;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Drives the collect screen. It tracks the selection, runs the collect action, publishes the
  * result or an error, and credits the reward to the economy.
  */
-public final class CollectViewModel extends ai {
+public final class CollectViewModel extends ViewModel {
     public static final CollectViewModel$Companion Companion = new CollectViewModel$Companion(null);
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final DailyQuestionAnalyticsContract analytics;
 
     private final CollectReward collectAction;
 
-    private final z<CollectRewardResult> collectResult = new z<>();
+    private final MutableLiveData<CollectRewardResult> collectResult = new MutableLiveData<>();
 
     private final SingleLiveEvent<Boolean> dailyQuestionError = new com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent();
 
@@ -62,13 +61,13 @@ public final class CollectViewModel extends ai {
 
     public final void selectReward() {
         this.analytics.trackRewardSelected();
-        a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // Errors are logged before the subscription. The subscription goes into disposables so
         // that clearing the view model ends it. Nothing guards repeat calls, so each call starts a
         // separate collect.
-        ae onDefaultSchedulers = SchedulerExtensionsKt.onDefaultSchedulers(this.collectAction.invoke());
+        Single onDefaultSchedulers = SchedulerExtensionsKt.onDefaultSchedulers(this.collectAction.invoke());
         onDefaultSchedulers = SchedulerExtensionsKt.logOnError(onDefaultSchedulers);
-        c.b.j.a_2.a(c_2.a(onDefaultSchedulers, new CollectViewModel$CollectErrorHandler(this),
+        DisposableKt.addTo(SubscribersKt.subscribeBy(onDefaultSchedulers, new CollectViewModel$CollectErrorHandler(this),
                 new CollectViewModel$CollectSuccessHandler(this)), disposables);
     }
 
@@ -84,20 +83,20 @@ public final class CollectViewModel extends ai {
      * Each reward type maps to the economy type of the same name with the same amount. Any other
      * type throws.
      */
-    private final EconomyService$Resource toEconomyResource(Reward reward) {
+    private final EconomyService.Resource toEconomyResource(Reward reward) {
         switch (reward.getType()) {
             case COINS:
-                return new EconomyService$Resource(EconomyService$Resource$Type.COINS, reward.getAmount());
+                return new EconomyService.Resource(EconomyService.Resource.Type.COINS, reward.getAmount());
             case GEMS:
-                return new EconomyService$Resource(EconomyService$Resource$Type.GEMS, reward.getAmount());
+                return new EconomyService.Resource(EconomyService.Resource.Type.GEMS, reward.getAmount());
             case LIVES:
-                return new EconomyService$Resource(EconomyService$Resource$Type.LIVES, reward.getAmount());
+                return new EconomyService.Resource(EconomyService.Resource.Type.LIVES, reward.getAmount());
             case RIGHT_ANSWERS:
-                return new EconomyService$Resource(EconomyService$Resource$Type.RIGHT_ANSWERS, reward.getAmount());
+                return new EconomyService.Resource(EconomyService.Resource.Type.RIGHT_ANSWERS, reward.getAmount());
             case CREDITS:
-                return new EconomyService$Resource(EconomyService$Resource$Type.CREDITS, reward.getAmount());
+                return new EconomyService.Resource(EconomyService.Resource.Type.CREDITS, reward.getAmount());
             default:
-                throw new j();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -108,9 +107,9 @@ public final class CollectViewModel extends ai {
 
     // Disposes pending subscriptions when the view model is cleared.
     @Override
-    protected void a() {
-        super.a();
-        this.disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.clear();
     }
 
     public final void onCollect() {

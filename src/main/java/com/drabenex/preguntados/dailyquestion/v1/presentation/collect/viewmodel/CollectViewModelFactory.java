@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.collect.viewmodel;
 
-import android.arch.lifecycle.ai;
-import android.arch.lifecycle.am;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.DailyQuestionFactory;
@@ -12,7 +12,7 @@ import com.drabenex.preguntados.economy.infrastructure.EconomyFactory;
  * Builds fresh collect dependencies from the stored context and session configuration on every
  * create call.
  */
-public final class CollectViewModelFactory extends am {
+public final class CollectViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Context appContext;
     private final SessionConfiguration configuration;
 
@@ -22,7 +22,7 @@ public final class CollectViewModelFactory extends am {
     }
 
     @Override
-    public <T extends ai> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Returns a CollectViewModel whatever modelClass asks for. The cast is unchecked, so a
         // mismatch fails only where the caller uses the result.
         return (T) new CollectViewModel(DailyQuestionFactory.INSTANCE.createCollectReward(this.appContext, this.configuration), EconomyFactory.INSTANCE.createEconomyService(), DailyQuestionFactory.INSTANCE.createAnalytics(this.appContext));

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Failure callback. Any error, whatever its type, only raises the view model's error flag, and the
  * throwable is dropped.
  */
-final class ErrorHandler extends n implements b_2 {
+final class ErrorHandler extends Lambda implements Function1 {
     final WelcomeViewModel viewModel;
 
     ErrorHandler(WelcomeViewModel welcomeViewModel) {
@@ -18,9 +18,9 @@ final class ErrorHandler extends n implements b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         invoke((Throwable) o);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel
 
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Success callback that hands each loaded summary to the view model unchanged.
  */
-final class SummaryHandler extends n implements b_2 {
+final class SummaryHandler extends Lambda implements Function1 {
     final WelcomeViewModel viewModel;
 
     SummaryHandler(WelcomeViewModel welcomeViewModel) {
@@ -19,9 +19,9 @@ final class SummaryHandler extends n implements b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         invoke((Summary) o);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Summary summary) {

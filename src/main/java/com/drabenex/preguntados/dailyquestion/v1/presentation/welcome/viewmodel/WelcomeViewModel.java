@@ -1,12 +1,13 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ai;
-import android.arch.lifecycle.z;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.j.c_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.dailyquestion.v1.analytics.DailyQuestionAnalyticsContract;
@@ -14,27 +15,27 @@ import com.drabenex.preguntados.dailyquestion.v1.core.action.FindDailyQuestion;
 import com.drabenex.preguntados.dailyquestion.v1.core.domain.Summary;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Exposes the daily question summary and a one-shot error flag. Loading starts as soon as the
  * model is constructed.
  */
-public final class WelcomeViewModel extends ai {
+public final class WelcomeViewModel extends ViewModel {
     private final DailyQuestionAnalyticsContract analytics;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final SingleLiveEvent<Boolean> dailyQuestionError;
     private final FindDailyQuestion findDailyQuestion;
-    private final z<Summary> summary;
+    private final MutableLiveData<Summary> summary;
 
     public WelcomeViewModel(FindDailyQuestion findDailyQuestion, DailyQuestionAnalyticsContract analytics) {
         Intrinsics.checkParameterIsNotNull(findDailyQuestion, "findDailyQuestion");
         Intrinsics.checkParameterIsNotNull(analytics, "analytics");
         this.findDailyQuestion = findDailyQuestion;
         this.analytics = analytics;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.dailyQuestionError = new SingleLiveEvent();
-        this.summary = new z();
+        this.summary = new MutableLiveData();
         // This runs last because the handlers post into the live data fields assigned above.
         loadDailyQuestion();
     }
@@ -48,12 +49,12 @@ public final class WelcomeViewModel extends ai {
     }
 
     private final void loadDailyQuestion() {
-        ae logOnError = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.findDailyQuestion.invoke()));
-        b_2 summaryHandler = new SummaryHandler(this);
+        Single logOnError = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.findDailyQuestion.invoke()));
+        Function1 summaryHandler = new SummaryHandler(this);
         ErrorHandler errorHandler = new ErrorHandler(this);
         // The error handler is passed before the summary handler. Adding the subscription to
         // disposables lets clearing the model cancel it.
-        c.b.j.a_2.a(c_2.a(logOnError, errorHandler, summaryHandler), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(logOnError, errorHandler, summaryHandler), this.disposables);
     }
 
     final void notifyError() {
@@ -72,8 +73,8 @@ public final class WelcomeViewModel extends ai {
 
     // Disposes the pending subscriptions when the view model is cleared.
     @Override
-    protected void a() {
-        super.a();
-        this.disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.clear();
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.viewmodel;
 
-import android.arch.lifecycle.ai;
-import android.arch.lifecycle.am;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.DailyQuestionFactory;
 import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class WelcomeViewModelFactory extends am {
+public final class WelcomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final Context context;
     private final SessionConfiguration configuration;
 
@@ -20,7 +20,7 @@ public final class WelcomeViewModelFactory extends am {
     }
 
     @Override
-    public <T extends ai> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // modelClass is ignored and a WelcomeViewModel is always built. The question finder gets
         // the context and configuration, while analytics gets only the context.

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -11,30 +11,28 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
-import com.drabenex.preguntados.dailyquestion.R$id;
-import com.drabenex.preguntados.dailyquestion.R$layout;
-import com.drabenex.preguntados.dailyquestion.R$styleable;
+import com.drabenex.preguntados.dailyquestion.R;
 
-import d.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.t;
-import d.d.b.x;
-import d.d_2;
-import d.g.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 public final class RewardView extends ConstraintLayout {
     /**
      * Order matters: the getters read index 0 for the icon, 1 for the amount and 2 for the
      * animation.
      */
-    static final e_2[] delegatedProperties = {x.a(new t(x.a(RewardView.class), "rewardIcon", "getRewardIcon()Landroid/widget/ImageView;")), x.a(new t(x.a(RewardView.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")), x.a(new t(x.a(RewardView.class), "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "rewardIcon", "getRewardIcon()Landroid/widget/ImageView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RewardView.class), "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;"))};
     /**
      * These ids are bound under this view, so they must come from view_pending_reward, which the
      * constructor inflates.
      */
-    private final d_2 rewardIconView = UIBindingsKt.bind(this, R$id.reward_icon);
-    private final d_2 rewardAmountView = UIBindingsKt.bind(this, R$id.reward_text);
-    private final d_2 animationView = UIBindingsKt.bind(this, R$id.scratch_animation);
+    private final Lazy rewardIconView = UIBindingsKt.bind(this, R.id.reward_icon);
+    private final Lazy rewardAmountView = UIBindingsKt.bind(this, R.id.reward_text);
+    private final Lazy animationView = UIBindingsKt.bind(this, R.id.scratch_animation);
 
     public RewardView(Context context) {
         // Mask 6 sets bits 2 and 4, so attributeSet becomes null and defStyleAttr 0.
@@ -47,17 +45,17 @@ public final class RewardView extends ConstraintLayout {
     }
 
     // Fills in the defaults for the arguments whose bits are set in the mask
-    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, h marker) {
+    public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public RewardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // attachToRoot is true, so the layout's children join this view before the attributes are
         // read.
-        LayoutInflater.from(context).inflate(R$layout.view_pending_reward, this, true);
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R$styleable.RewardView);
+        LayoutInflater.from(context).inflate(R.layout.view_pending_reward, this, true);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RewardView);
         Intrinsics.checkExpressionValueIsNotNull(attributes, "attributes");
         // 8 is View.GONE. A view that starts revealed never shows the scratch animation unless
         // something else makes it visible.
@@ -69,7 +67,7 @@ public final class RewardView extends ConstraintLayout {
     private final boolean isRevealed(TypedArray typedArray) {
         // Defaults to true: a RewardView declared without is_revealed starts with its animation
         // hidden.
-        return typedArray.getBoolean(R$styleable.RewardView_is_revealed, true);
+        return typedArray.getBoolean(R.styleable.RewardView_is_revealed, true);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -82,7 +80,7 @@ public final class RewardView extends ConstraintLayout {
 
     public final void startScratchAnimation() {
         // Visibility is not touched here, so a view hidden at construction stays GONE.
-        getAnimationView().b();
+        getAnimationView().playAnimation();
     }
 
     public final void reveal() {
@@ -91,20 +89,20 @@ public final class RewardView extends ConstraintLayout {
     }
 
     private final ImageView getRewardIcon() {
-        d_2 delegate = this.rewardIconView;
-        e_2 property = delegatedProperties[0];
-        return (ImageView) delegate.a();
+        Lazy delegate = this.rewardIconView;
+        KProperty property = delegatedProperties[0];
+        return (ImageView) delegate.getValue();
     }
 
     private final TextView getRewardAmount() {
-        d_2 delegate = this.rewardAmountView;
-        e_2 property = delegatedProperties[1];
-        return (TextView) delegate.a();
+        Lazy delegate = this.rewardAmountView;
+        KProperty property = delegatedProperties[1];
+        return (TextView) delegate.getValue();
     }
 
     private final LottieAnimationView getAnimationView() {
-        d_2 delegate = this.animationView;
-        e_2 property = delegatedProperties[2];
-        return (LottieAnimationView) delegate.a();
+        Lazy delegate = this.animationView;
+        KProperty property = delegatedProperties[2];
+        return (LottieAnimationView) delegate.getValue();
     }
 }

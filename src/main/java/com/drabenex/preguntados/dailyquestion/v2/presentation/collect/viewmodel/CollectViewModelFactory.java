@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.collect.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
 import com.drabenex.preguntados.dailyquestion.v2.infrastructure.DailyQuestionFactory;

@@ -15,6 +15,7 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.repository.DailyQue
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.EconomyService;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import io.reactivex.Single;
@@ -67,7 +68,7 @@ public final class CollectViewModel extends ViewModel {
         this.mutableCollectResult = new MutableLiveData();
         // Runs once per ViewModel instance. A configuration change reuses the instance, so the
         // event is not sent again.
-        eventBus.notify(new EventBusEvent("DAILY_QUESTION_ANSWERED_CORRECTLY", null, 2, null));
+        eventBus.notify(new EventBusEvent("DAILY_QUESTION_ANSWERED_CORRECTLY", new EventBusPayload()));
         appRater.setEligible();
     }
 

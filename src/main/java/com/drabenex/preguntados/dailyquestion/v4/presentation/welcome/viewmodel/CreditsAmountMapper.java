@@ -2,10 +2,10 @@ package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel
 
 import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
-final class CreditsAmountMapper<T, R> implements n<T, R> {
+final class CreditsAmountMapper<T, R> implements Function {
     public static final CreditsAmountMapper INSTANCE = new CreditsAmountMapper();
 
     CreditsAmountMapper() {

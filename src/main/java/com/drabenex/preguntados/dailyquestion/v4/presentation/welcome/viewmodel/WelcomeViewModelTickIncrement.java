@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel;
 
-import g.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
-final class WelcomeViewModelTickIncrement<T, R> implements n<T, R> {
+final class WelcomeViewModelTickIncrement<T, R> implements Function {
 
     public static final WelcomeViewModelTickIncrement INSTANCE = new WelcomeViewModelTickIncrement();
 

@@ -14,9 +14,9 @@ import com.drabenex.preguntados.dashboard.presentation.events.model.Event;
 import com.drabenex.preguntados.events.presentation.service.TimeFormatter;
 import com.drabenex.preguntados.widgets.Button3D;
 
-import e.b.s;
+import io.reactivex.Observable;
 
-import g.x;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public final class EventView extends ConstraintLayout {
      * Returns whatever startCountdown returns, which is null when the event has already expired,
      * so callers must allow for a null result.
      */
-    public final e.b.b.b_2 bind(Event event, s<Long> timer) {
+    public final io.reactivex.disposables.Disposable bind(Event event, Observable<Long> timer) {
         TextView name = (TextView) _$_findCachedViewById(R.id.name);
         name.setText(getContext().getString(event.getName()));
 
@@ -91,7 +91,7 @@ public final class EventView extends ConstraintLayout {
 
         ((ImageView) _$_findCachedViewById(R.id.image)).setImageResource(event.getImageResource());
 
-        e.b.b.b_2 subscription = startCountdown(event, timer);
+        io.reactivex.disposables.Disposable subscription = startCountdown(event, timer);
 
         updateBadge(event);
 
@@ -104,21 +104,21 @@ public final class EventView extends ConstraintLayout {
      * The event is captured when the listener is set, so this must be called again whenever the
      * view is bound to a different event.
      */
-    public final void setOnEventClickListener(Event event, g.e.a.b_2<? super Event, x> listener) {
+    public final void setOnEventClickListener(Event event, kotlin.jvm.functions.Function1<? super Event, Unit> listener) {
         ((Button3D) _$_findCachedViewById(R.id.button)).setOnClickListener(new EventClickListener(listener, event));
     }
 
-    private e.b.b.b_2 startCountdown(Event event, s<Long> timer) {
+    private io.reactivex.disposables.Disposable startCountdown(Event event, Observable<Long> timer) {
         // Expiry is the creation time plus the remaining seconds. For example, created at T with a
         // remaining time of 90 gives T + 90 s.
         AbstractInstant expirationInstant = event.getCreatedTime().plus(Duration.standardSeconds(event.getRemainingTime()));
 
         // The countdown only starts if expiry is still in the future when binding. Results are
-        // delivered on the e.b.a.b.b_2.a() scheduler before touching views.
+        // delivered on the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler before touching views.
         if (expirationInstant.isAfterNow()) {
             return timer.map(new RemainingTimeMapper<>(event))
                     .map(new CountdownTextMapper(new CountdownFormatter(timeFormatter)))
-                    .observeOn(e.b.a.b.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new CountdownConsumer(this));
 
         } else {

@@ -39,7 +39,7 @@ class RewardsView @JvmOverloads constructor(
      * showing anything.
      */
     private fun showReward(reward: Reward) {
-        val type = reward.type.toLowerCase(Locale.ENGLISH)
+        val type = reward.type.lowercase(Locale.ENGLISH)
         findRewardView(type)?.apply {
             visibility = View.VISIBLE
             text = reward.quantity.toString()
@@ -47,13 +47,13 @@ class RewardsView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        title = findViewById(R.id.title)
-        coins = findViewById(R.id.coins)
-        gems = findViewById(R.id.gems)
-        tickets = findViewById(R.id.tickets)
-        correctAnswers = findViewById(R.id.correctAnswers)
-        heart = findViewById(R.id.heart)
-        chest = findViewById(R.id.chest)
+        title = findViewById(R.id.title)!!
+        coins = findViewById(R.id.coins)!!
+        gems = findViewById(R.id.gems)!!
+        tickets = findViewById(R.id.tickets)!!
+        correctAnswers = findViewById(R.id.correctAnswers)!!
+        heart = findViewById(R.id.heart)!!
+        chest = findViewById(R.id.chest)!!
     }
 
     private fun setHorizontalPadding(padding: Int) {

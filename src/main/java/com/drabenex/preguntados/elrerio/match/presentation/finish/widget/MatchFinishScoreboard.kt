@@ -11,7 +11,7 @@ import com.drabenex.preguntados.brags.AvatarBraggedView
 import com.drabenex.preguntados.elrerio.common.presentation.extensions.identityScale
 import com.drabenex.preguntados.elrerio.common.presentation.extensions.textView
 import com.drabenex.preguntados.elrerio.databinding.ViewMatchFinishScoreboardBinding
-import ht.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class MatchFinishScoreboard @JvmOverloads constructor(
     context: Context,
@@ -22,10 +22,10 @@ class MatchFinishScoreboard @JvmOverloads constructor(
     private val binding =
         ViewMatchFinishScoreboardBinding.inflate(LayoutInflater.from(context), this)
 
-    var meUsername by binding.meUsernameText.textView()
-    var meScore by binding.meScoreText.textView()
-    var opponentUsername by binding.opponentUsernameText.textView()
-    var opponentScore by binding.opponentScoreText.textView()
+    var meUsername by textView(binding.meUsernameText)
+    var meScore by textView(binding.meScoreText)
+    var opponentUsername by textView(binding.opponentUsernameText)
+    var opponentScore by textView(binding.opponentScoreText)
 
     /**
      * Each subscription starts its own fade. Completion fires about 800ms later (500ms delay plus

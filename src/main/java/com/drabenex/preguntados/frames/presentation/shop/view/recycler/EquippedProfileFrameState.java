@@ -10,7 +10,7 @@ import com.drabenex.preguntados.avatar.domain.AppUser;
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Row state for the frame the user is wearing: the avatar drawn with the frame, an equipped label,
@@ -21,9 +21,9 @@ public class EquippedProfileFrameState implements ProfileFrameItemState {
     private final ProfileFrame profileFrame;
     private final AppUser appUser;
     private final ProfileFrameResourceProvider profileFrameResourceProvider;
-    private final d_2<ProfileFrame> actionConsumer;
+    private final Consumer<ProfileFrame> actionConsumer;
 
-    public EquippedProfileFrameState(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, d_2<ProfileFrame> actionConsumer) {
+    public EquippedProfileFrameState(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, Consumer<ProfileFrame> actionConsumer) {
         this.profileFrame = profileFrame;
         this.appUser = appUser;
         this.profileFrameResourceProvider = profileFrameResourceProvider;

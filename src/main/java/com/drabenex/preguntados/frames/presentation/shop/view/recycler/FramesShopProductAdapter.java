@@ -5,9 +5,9 @@ import com.drabenex.preguntados.ui.recycler.BaseRecyclerViewAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewFactory;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
-import d.c.a.l;
-import d.c.a.m.d_2;
-import d.c.a.m.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
@@ -24,30 +24,30 @@ public class FramesShopProductAdapter extends BaseRecyclerViewAdapter {
     public void equipProfileFrame(ProfileFrame profileFrame) {
         // Resetting first keeps at most one row in the equipped state.
         unequipProfileFrame();
-        l.a(items)
-                .c(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
-                .a((e_2<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
-                .c(avatarFrameShopProductItem -> avatarFrameShopProductItem.isSameFrame(profileFrame))
-                .a((d_2<ProfileFrameShopProductItem>) ProfileFrameShopProductItem::setEquippedState);
+        Stream.of(items)
+                .filter(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
+                .map((Function<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
+                .filter(avatarFrameShopProductItem -> avatarFrameShopProductItem.isSameFrame(profileFrame))
+                .forEach((Consumer<ProfileFrameShopProductItem>) ProfileFrameShopProductItem::setEquippedState);
     }
 
     public void purchaseProfileFrame(ProfileFrame profileFrame) {
-        l.a(items)
-                .c(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
-                .a((e_2<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
-                .c(avatarFrameShopProductItem -> avatarFrameShopProductItem.isSameFrame(profileFrame))
-                .a((d_2<ProfileFrameShopProductItem>) ProfileFrameShopProductItem::setEquippedState);
+        Stream.of(items)
+                .filter(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
+                .map((Function<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
+                .filter(avatarFrameShopProductItem -> avatarFrameShopProductItem.isSameFrame(profileFrame))
+                .forEach((Consumer<ProfileFrameShopProductItem>) ProfileFrameShopProductItem::setEquippedState);
     }
 
     /**
      * Turns every equipped row back to purchased. Rows of other item types are skipped.
      */
     public void unequipProfileFrame() {
-        l.a(items)
-                .c(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
-                .a((e_2<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
-                .c(ProfileFrameShopProductItem::isEquipped)
-                .a(ProfileFrameShopProductItem::setPurchasedState);
+        Stream.of(items)
+                .filter(recyclerViewItem -> recyclerViewItem instanceof ProfileFrameShopProductItem)
+                .map((Function<RecyclerViewItem, ProfileFrameShopProductItem>) ProfileFrameShopProductItem.class::cast)
+                .filter(ProfileFrameShopProductItem::isEquipped)
+                .forEach(ProfileFrameShopProductItem::setPurchasedState);
     }
 
 

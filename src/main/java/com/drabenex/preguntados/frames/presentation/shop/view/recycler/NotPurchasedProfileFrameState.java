@@ -9,7 +9,7 @@ import com.drabenex.preguntados.avatar.domain.AppUser;
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Row state for a frame not yet bought: the frame over a placeholder instead of the user's avatar,
@@ -20,9 +20,9 @@ public class NotPurchasedProfileFrameState implements ProfileFrameItemState {
     private final ProfileFrame profileFrame;
     private final AppUser appUser;
     private final ProfileFrameResourceProvider profileFrameResourceProvider;
-    private final d_2<ProfileFrame> actionConsumer;
+    private final Consumer<ProfileFrame> actionConsumer;
 
-    public NotPurchasedProfileFrameState(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, d_2<ProfileFrame> actionConsumer) {
+    public NotPurchasedProfileFrameState(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, Consumer<ProfileFrame> actionConsumer) {
         this.profileFrame = profileFrame;
         this.appUser = appUser;
         this.profileFrameResourceProvider = profileFrameResourceProvider;

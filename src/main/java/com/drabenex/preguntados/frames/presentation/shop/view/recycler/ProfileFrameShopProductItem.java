@@ -12,7 +12,7 @@ import com.drabenex.preguntados.frames.presentation.avatar.ProfileFrameView;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * One shop row. Its state object decides the image, status and button, and the adapter swaps that
@@ -23,13 +23,13 @@ public class ProfileFrameShopProductItem implements RecyclerViewItem<ProfileFram
     private final ProfileFrame profileFrame;
     private final AppUser appUser;
     private final ProfileFrameResourceProvider profileFrameResourceProvider;
-    private final d_2<ProfileFrame> equipFrameConsumer;
-    private final d_2<ProfileFrame> unequipFrameConsumer;
-    private final d_2<ProfileFrame> buyFrameConsumer;
+    private final Consumer<ProfileFrame> equipFrameConsumer;
+    private final Consumer<ProfileFrame> unequipFrameConsumer;
+    private final Consumer<ProfileFrame> buyFrameConsumer;
 
     private ProfileFrameItemState profileFrameItemState;
 
-    public ProfileFrameShopProductItem(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, d_2<ProfileFrame> equipFrameConsumer, d_2<ProfileFrame> unequipFrameConsumer, d_2<ProfileFrame> buyFrameConsumer) {
+    public ProfileFrameShopProductItem(ProfileFrame profileFrame, AppUser appUser, ProfileFrameResourceProvider profileFrameResourceProvider, Consumer<ProfileFrame> equipFrameConsumer, Consumer<ProfileFrame> unequipFrameConsumer, Consumer<ProfileFrame> buyFrameConsumer) {
         this.profileFrame = profileFrame;
         this.appUser = appUser;
         this.profileFrameResourceProvider = profileFrameResourceProvider;

@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.detail.presenter;
 
-import g.g0.c.a_2;
-import g.g0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Action passed through the presenter's active-view guard. When invoked, it hides the loading
  * dialog on the presenter's view.
  */
-final class HideLoadingCallback extends n implements a_2 {
+final class HideLoadingCallback extends Lambda implements Function0 {
     final HideLoadingOnComplete onComplete;
 
     @Override
     public final Object invoke() {
         this.onComplete.presenter.view.hideLoading();
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     HideLoadingCallback(HideLoadingOnComplete hideLoadingOnComplete) {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.detail.presenter;
 
-import f.b.j0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading dialog when the load ends, but only while the presenter's view is still
  * active.
  */
-final class HideLoadingOnComplete implements a_2 {
+final class HideLoadingOnComplete implements Action {
     final MissionDetailPresenter presenter;
 
     @Override

@@ -6,13 +6,13 @@ import com.drabenex.preguntados.globalmission.v2.presentation.detail.MissionDeta
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.a_2;
-import f.b.h0.b_2;
-import f.b.j0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import g.g0.d.m;
-import g.g0.d.n;
-import g.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Loads the mission when the view is ready. It shows the detail on success, and closes the screen
@@ -24,7 +24,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
     /**
      * Holds the subscription started in onViewReady.
      */
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final ExceptionLogger exceptionLogger;
     private final FindMission findMission;
 
@@ -33,14 +33,14 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
     public MissionDetailPresenter(MissionDetailContract.View view, FindMission findMission,
                                   ExceptionLogger exceptionLogger) {
 
-        m.b(view, "view");
-        m.b(findMission, "findMission");
-        m.b(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(findMission, "findMission");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
 
         this.view = view;
         this.findMission = findMission;
         this.exceptionLogger = exceptionLogger;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      */
     private final void closeOnError(Throwable th) {
         this.exceptionLogger.log(th);
-        final class CloseViewOnError extends n implements g.g0.c.a_2 {
+        final class CloseViewOnError extends Lambda implements g.g0.c.a_2 {
             CloseViewOnError() {
                 super(0);
             }
@@ -56,7 +56,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
             @Override
             public Object invoke() {
                 MissionDetailPresenter.this.view.close();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new CloseViewOnError());
@@ -66,7 +66,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * Guards callbacks that may arrive after the view was removed, so a gone view is never
      * touched.
      */
-    private final void runIfViewActive(g.g0.c.a_2<y> action) {
+    private final void runIfViewActive(g.g0.c.a_2<Unit> action) {
 
         if (this.view.isActive()) {
             action.invoke();
@@ -90,28 +90,28 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
         // Loading is shown on subscribe and hidden when the load ends. Only InProgressMission
         // results reach showDetail. The last callback runs when no mission is emitted and closes
         // the screen.
-        this.compositeDisposable.b(this.findMission.execute()
-                .a(RXUtils.applyMaybeSchedulers())
-                .b(new f_2<b_2>() {
+        this.compositeDisposable.add(this.findMission.execute()
+                .compose(RXUtils.applyMaybeSchedulers())
+                .b(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b_2 disposable) {
+                    public final void accept(Disposable disposable) {
                         MissionDetailPresenter.this.view.showLoading();
                     }
                 })
                 .a(new HideLoadingOnComplete(this))
                 .a(InProgressMission.class)
-                .a(new f_2<InProgressMission>() {
+                .a(new Consumer<InProgressMission>() {
                     @Override
                     public final void accept(InProgressMission it) {
                         MissionDetailPresenter missionDetailPresenter = MissionDetailPresenter.this;
-                        m.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         missionDetailPresenter.showDetail(it);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         MissionDetailPresenter missionDetailPresenter = MissionDetailPresenter.this;
-                        m.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         missionDetailPresenter.closeOnError(it);
                     }
                 }, new f.b.j0.a_2() {
@@ -126,7 +126,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * The detail model is built inside the guard, so nothing is built for an inactive view.
      */
     private final void showDetail(InProgressMission inProgressMission) {
-        final class ShowMissionDetail extends n implements g.g0.c.a_2 {
+        final class ShowMissionDetail extends Lambda implements g.g0.c.a_2 {
             final InProgressMission mission;
 
             ShowMissionDetail(InProgressMission mission) {
@@ -137,7 +137,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
             @Override
             public Object invoke() {
                 MissionDetailPresenter.this.view.showMissionDetail(new MissionDetailContract.MissionDetail(mission));
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new ShowMissionDetail(inProgressMission));
@@ -147,7 +147,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * An empty result leaves nothing to show, so the screen is closed.
      */
     private final void closeView() {
-        final class CloseViewOnComplete extends n implements g.g0.c.a_2 {
+        final class CloseViewOnComplete extends Lambda implements g.g0.c.a_2 {
             CloseViewOnComplete() {
                 super(0);
             }
@@ -155,7 +155,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
             @Override
             public Object invoke() {
                 MissionDetailPresenter.this.view.close();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         runIfViewActive(new CloseViewOnComplete());

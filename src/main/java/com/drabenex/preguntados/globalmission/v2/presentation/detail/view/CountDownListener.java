@@ -3,7 +3,7 @@ package com.drabenex.preguntados.globalmission.v2.presentation.detail.view;
 import com.drabenex.preguntados.ui.countdown.viewmodel.CountdownTextViewModel;
 import com.drabenex.preguntados.utils.countdown.GenericCountDownTimer;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards timer events to CountDownView. Ticks update the text only while the view is attached.
@@ -26,7 +26,7 @@ public final class CountDownListener implements GenericCountDownTimer.Listener {
         // A detached view is skipped; its text would not be seen.
         if (this.countDownView.isActive()) {
             CountdownTextViewModel createRunningCountdownTextViewModel = this.countDownView.viewModelFactory.createRunningCountdownTextViewModel(remainingMilliseconds);
-            m.a(createRunningCountdownTextViewModel, "viewModelFactory.createR\u2026el(remainingMilliseconds)");
+            Intrinsics.checkExpressionValueIsNotNull(createRunningCountdownTextViewModel, "viewModelFactory.createR\u2026el(remainingMilliseconds)");
             this.countDownView.showCountdownText(createRunningCountdownTextViewModel);
         }
     }

@@ -19,13 +19,13 @@ import com.drabenex.preguntados.utils.time.clock.ClockFactory;
 import com.drabenex.preguntados.utils.time.clock.ServerClock;
 import com.drabenex.tools.widget.CustomFontTextView;
 
-import g.g0.c.a_2;
-import g.g0.d.a0;
-import g.g0.d.m;
-import g.g0.d.u;
-import g.g_2;
-import g.l0.i_2;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -34,20 +34,20 @@ import org.joda.time.DateTime;
  * remembered finish date on resume. On destroy it forgets that date and the listener.
  */
 public final class CountDownView extends FrameLayout implements LifecycleObserver {
-    static final i_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private final CountDown countDown;
     private DateTime finishDate;
-    a_2<y> listener;
+    Function0<Unit> listener;
     private final ServerClock clock;
-    private final g_2 remainingTimeTextViewDelegate;
+    private final Lazy remainingTimeTextViewDelegate;
     final CountdownTextViewModelFactory viewModelFactory;
 
     static {
-        i_2[] properties = new i_2[1];
+        KProperty[] properties = new KProperty[1];
         // Property metadata for remainingTimeTextView, which is bound to R.id.text in this view's
         // inflated layout.
-        u property = new u(a0.a(CountDownView.class), "remainingTimeTextView", "getRemainingTimeTextView()Lcom/drabenex/tools/widget/CustomFontTextView;");
-        a0.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(CountDownView.class), "remainingTimeTextView", "getRemainingTimeTextView()Lcom/drabenex/tools/widget/CustomFontTextView;");
+        Reflection.a(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -84,7 +84,7 @@ public final class CountDownView extends FrameLayout implements LifecycleObserve
     public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr) {
 
         super(context, attributeSet, defStyleAttr);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.remainingTimeTextViewDelegate = UIBindingsKt.bind(this, R.id.text);
         // Remaining time is measured against server time, not the device clock.
         this.clock = ClockFactory.createServerClock(context);
@@ -123,15 +123,15 @@ public final class CountDownView extends FrameLayout implements LifecycleObserve
         }
     }
 
-    public final void setListener(a_2<y> listener) {
+    public final void setListener(Function0<Unit> listener) {
 
-        m.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
     public final void startCountDown(DateTime dateTime) {
 
-        m.b(dateTime, "finishDate");
+        Intrinsics.checkParameterIsNotNull(dateTime, "finishDate");
         this.finishDate = dateTime;
         // Example: a finish date 30 s after the server's current time gives 30000.
         long millis = dateTime.getMillis() - this.clock.getCurrentDateTime().getMillis();

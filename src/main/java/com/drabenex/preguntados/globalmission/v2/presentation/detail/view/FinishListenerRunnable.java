@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.detail.view;
 
-import g.g0.c.a_2;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 final class FinishListenerRunnable implements Runnable {
     final CountDownListener countDownListener;
@@ -15,9 +15,9 @@ final class FinishListenerRunnable implements Runnable {
 
         // While the view is detached, nothing happens and the listener stays set.
         if (this.countDownListener.countDownView.isActive()) {
-            a_2 listener = this.countDownListener.countDownView.listener;
+            Function0 listener = this.countDownListener.countDownView.listener;
             if (listener != null) {
-                y result = (y) listener.invoke();
+                Unit result = (Unit) listener.invoke();
             }
             // Clearing makes the listener run at most once, even if a restarted timer finishes
             // again.

@@ -18,14 +18,14 @@ import com.drabenex.preguntados.globalmission.v2.presentation.main.view.MissionA
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import g.g0.c.a_2;
-import g.g0.d.a0;
-import g.g0.d.m;
-import g.g0.d.n;
-import g.g0.d.u;
-import g.g_2;
-import g.l0.i_2;
-import g.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Mission detail screen. The presenter drives loading and closing. When the countdown ends, the
@@ -33,17 +33,17 @@ import g.y;
  */
 public final class MissionDetailFragment extends Fragment implements MissionDetailContract.View {
 
-    static final i_2[] delegatedProperties = {a0.a(new u(a0.a(MissionDetailFragment.class), "closeButton", "getCloseButton()Landroid/view/View;")), a0.a(new u(a0.a(MissionDetailFragment.class), "countdownView", "getCountdownView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/CountDownView;")), a0.a(new u(a0.a(MissionDetailFragment.class), "taskDescription", "getTaskDescription()Landroid/widget/TextView;")), a0.a(new u(a0.a(MissionDetailFragment.class), "progressView", "getProgressView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/MissionDetailProgressView;"))};
+    static final KProperty[] delegatedProperties = {Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "closeButton", "getCloseButton()Landroid/view/View;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "countdownView", "getCountdownView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/CountDownView;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "taskDescription", "getTaskDescription()Landroid/widget/TextView;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "progressView", "getProgressView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/MissionDetailProgressView;"))};
     public static final Companion Companion = new Companion(null);
-    private final g_2 closeButtonDelegate = UIBindingsKt.bind(this, R.id.button_close_container);
-    private final g_2 countdownViewDelegate = UIBindingsKt.bind(this, R.id.countdown_view);
+    private final Lazy closeButtonDelegate = UIBindingsKt.bind(this, R.id.button_close_container);
+    private final Lazy countdownViewDelegate = UIBindingsKt.bind(this, R.id.countdown_view);
     /**
      * Created with the fragment, before any view exists, which is why the presenter checks
      * isActive.
      */
     private final MissionDetailPresenter presenter = MissionPresentationFactory.INSTANCE.createMissionDetailPresenter(this);
-    private final g_2 progressViewDelegate = UIBindingsKt.bind(this, R.id.progress_view);
-    private final g_2 taskDescriptionDelegate = UIBindingsKt.bind(this, R.id.task_description);
+    private final Lazy progressViewDelegate = UIBindingsKt.bind(this, R.id.progress_view);
+    private final Lazy taskDescriptionDelegate = UIBindingsKt.bind(this, R.id.task_description);
 
     public static final class Companion {
         private Companion() {
@@ -78,12 +78,12 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
         MissionActivity.Companion companion = MissionActivity.Companion;
         Context context = getContext();
         if (context != null) {
-            m.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             startActivity(companion.newIntent(context));
             return;
         }
         // With no context this always ends in an exception.
-        m.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        m.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view.
         return layoutInflater.inflate(R.layout.fragment_detail_global_mission, viewGroup, false);
     }
@@ -128,7 +128,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
     @Override
     public void onViewCreated(View view, Bundle bundle) {
 
-        m.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
         // Pause and resume of the fragment stop and restart the countdown.
         getLifecycle().addObserver(getCountdownView());
         // Opens the mission screen once the countdown finishes.
-        final class OpenMissionOnFinish extends n implements a_2 {
+        final class OpenMissionOnFinish extends Lambda implements Function0 {
             OpenMissionOnFinish() {
                 super(0);
             }
@@ -147,7 +147,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
             @Override
             public Object invoke() {
                 MissionDetailFragment.this.openMissionActivity();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         // The listener is set before loading starts, so it is in place before any countdown can
@@ -165,7 +165,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
     @Override
     public void showMissionDetail(MissionDetailContract.MissionDetail missionDetail) {
 
-        m.b(missionDetail, "missionDetail");
+        Intrinsics.checkParameterIsNotNull(missionDetail, "missionDetail");
         // The expiration date starts the countdown. Its finish opens the mission screen through
         // OpenMissionOnFinish.
         getCountdownView().startCountDown(missionDetail.getExpirationDate());

@@ -81,7 +81,7 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
     public void onJoinButtonClicked() {
         // On success the start is tracked and the assigned team is shown. Any failure is logged
         // and closes the view.
-        this.compositeDisposable.b(this.joinMission.execute().compose(RXUtils.applySingleSchedulers()).subscribe(new Consumer<InProgressMission>() {
+        this.compositeDisposable.add(this.joinMission.execute().compose(RXUtils.applySingleSchedulers()).subscribe(new Consumer<InProgressMission>() {
             @Override
             public void accept(InProgressMission inProgressMission) {
                 showStartedMission(inProgressMission);
@@ -96,7 +96,7 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
 
     @Override
     public void onViewDestroy() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     @Override

@@ -87,9 +87,9 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
         // second dismissal.
         missionDismissed = instanceState.isMissionDismissed();
         if (!missionDismissed) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     findMission.execute()
-                            .a(RXUtils.applyMaybeSchedulers())
+                            .compose(RXUtils.applyMaybeSchedulers())
                             .b(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {
@@ -122,7 +122,7 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
      */
     private void dismissMissionRemotely(Mission mission) {
         dismissMission.execute(mission)
-                .a(RXUtils.applyCompletableSchedulers())
+                .compose(RXUtils.applyCompletableSchedulers())
                 .a(new DismissCompletedAction(this))
                 .a(new Action() {
                     @Override

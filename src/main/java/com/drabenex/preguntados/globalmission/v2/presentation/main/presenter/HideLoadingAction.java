@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.main.presenter;
 
-import f.b.j0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator through the presenter's active-view check, so nothing happens on a

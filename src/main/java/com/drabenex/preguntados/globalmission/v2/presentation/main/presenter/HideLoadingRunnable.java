@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.globalmission.v2.presentation.main.presenter;
 
-import g.Unit;
-import g.g0.c.Function0;
-import g.g0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that hides the loading indicator. It reaches the view through the

@@ -6,13 +6,13 @@ import com.drabenex.preguntados.globalmission.v2.presentation.main.MissionContra
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.CompositeDisposable;
-import f.b.h0.Disposable;
-import f.b.j0.Action;
-import f.b.j0.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import g.Unit;
-import g.g0.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the mission once per onViewReady and routes to the info, detail, lost or won view by
@@ -82,13 +82,13 @@ public final class MissionPresenter implements MissionContract.Presenter {
     public void onViewDestroyed() {
         // Ends what onViewReady subscribed through the composite. It runs from the view's
         // onDestroy.
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
     public void onViewReady() {
-        compositeDisposable.b(findMission.execute()
-                .a(RXUtils.applyMaybeSchedulers())
+        compositeDisposable.add(findMission.execute()
+                .compose(RXUtils.applyMaybeSchedulers())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {

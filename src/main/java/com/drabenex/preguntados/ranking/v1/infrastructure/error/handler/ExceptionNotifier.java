@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.v1.infrastructure.error.handler;
 
-import e.b.a0;
-import e.b.k;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -14,11 +14,11 @@ import io.reactivex.functions.Consumer;
 public interface ExceptionNotifier {
     Completable notifyDomainError(Completable source);
 
-    <T> k<T> notifyDomainError(k<T> source);
+    <T> Maybe<T> notifyDomainError(Maybe<T> source);
 
     <T> Observable<T> notifyDomainError(Observable<T> source);
 
-    <T> a0<T> notifyDomainError(a0<T> source);
+    <T> Single<T> notifyDomainError(Single<T> source);
 
     /**
      * Called by every stream overload. An implementation decides here what a domain error turns
@@ -28,8 +28,8 @@ public interface ExceptionNotifier {
 
     // Default implementations: each stream notifies its errors as a side effect
     public static final class DefaultImpls {
-        public static <T> a0<T> notifyDomainError(ExceptionNotifier exceptionNotifier, a0<T> source) {
-            a0<T> result = source.b(new Consumer<Throwable>() {
+        public static <T> Single<T> notifyDomainError(ExceptionNotifier exceptionNotifier, Single<T> source) {
+            Single<T> result = source.doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);
@@ -38,8 +38,8 @@ public interface ExceptionNotifier {
             return result;
         }
 
-        public static <T> k<T> notifyDomainError(ExceptionNotifier exceptionNotifier, k<T> source) {
-            k<T> result = source.a(new Consumer<Throwable>() {
+        public static <T> Maybe<T> notifyDomainError(ExceptionNotifier exceptionNotifier, Maybe<T> source) {
+            Maybe<T> result = source.doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     exceptionNotifier.notifyDomainError(throwable);

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.ranking.v1.infrastructure.error.handler;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.ErrorCodeMapper;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.ErrorNotifier;
 
-import e.b.a0;
-import e.b.k;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -24,7 +24,7 @@ public final class ExceptionNotifierDelegate implements ExceptionNotifier {
     }
 
     @Override
-    public <T> k<T> notifyDomainError(k<T> source) {
+    public <T> Maybe<T> notifyDomainError(Maybe<T> source) {
         return ExceptionNotifier.DefaultImpls.notifyDomainError(this, source);
     }
 
@@ -34,7 +34,7 @@ public final class ExceptionNotifierDelegate implements ExceptionNotifier {
     }
 
     @Override
-    public <T> a0<T> notifyDomainError(a0<T> source) {
+    public <T> Single<T> notifyDomainError(Single<T> source) {
         return ExceptionNotifier.DefaultImpls.notifyDomainError(this, source);
     }
 

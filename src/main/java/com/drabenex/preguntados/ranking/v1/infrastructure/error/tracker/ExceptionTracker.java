@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker;
 
-import e.b.a0;
-import e.b.k;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -16,18 +16,18 @@ public interface ExceptionTracker {
      */
     void trackError(Throwable throwable);
 
-    <T> a0<T> trackOnDomainError(a0<T> source);
+    <T> Single<T> trackOnDomainError(Single<T> source);
 
     Completable trackOnDomainError(Completable source);
 
-    <T> k<T> trackOnDomainError(k<T> source);
+    <T> Maybe<T> trackOnDomainError(Maybe<T> source);
 
     <T> Observable<T> trackOnDomainError(Observable<T> source);
 
     // Default implementations: each stream tracks its errors as a side effect
     public static final class DefaultImpls {
-        public static <T> a0<T> trackOnDomainError(ExceptionTracker exceptionTracker, a0<T> source) {
-            a0<T> result = source.b(new Consumer<Throwable>() {
+        public static <T> Single<T> trackOnDomainError(ExceptionTracker exceptionTracker, Single<T> source) {
+            Single<T> result = source.doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     exceptionTracker.trackError(throwable);
@@ -36,8 +36,8 @@ public interface ExceptionTracker {
             return result;
         }
 
-        public static <T> k<T> trackOnDomainError(ExceptionTracker exceptionTracker, k<T> source) {
-            k<T> result = source.a(new Consumer<Throwable>() {
+        public static <T> Maybe<T> trackOnDomainError(ExceptionTracker exceptionTracker, Maybe<T> source) {
+            Maybe<T> result = source.doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     exceptionTracker.trackError(throwable);

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker;
 import com.drabenex.preguntados.ranking.v1.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.v1.infrastructure.error.ErrorCodeMapper;
 
-import e.b.a0;
-import e.b.k;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -31,7 +31,7 @@ public final class ExceptionTrackerDelegate implements ExceptionTracker {
     }
 
     @Override // com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker
-    public <T> k<T> trackOnDomainError(k<T> source) {
+    public <T> Maybe<T> trackOnDomainError(Maybe<T> source) {
         return ExceptionTracker.DefaultImpls.trackOnDomainError(this, source);
     }
 
@@ -41,7 +41,7 @@ public final class ExceptionTrackerDelegate implements ExceptionTracker {
     }
 
     @Override // com.drabenex.preguntados.ranking.v1.infrastructure.error.tracker.ExceptionTracker
-    public <T> a0<T> trackOnDomainError(a0<T> source) {
+    public <T> Single<T> trackOnDomainError(Single<T> source) {
         return ExceptionTracker.DefaultImpls.trackOnDomainError(this, source);
     }
 }

@@ -3,13 +3,13 @@ package com.drabenex.preguntados.ranking.v1.infrastructure.service.eventbus;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.OnErrorNotImplementedException;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.rxkotlin.SubscribersKt;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

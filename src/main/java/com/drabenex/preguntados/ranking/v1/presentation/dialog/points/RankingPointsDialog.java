@@ -20,11 +20,11 @@ import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.presentation.animation.LottieBitmapKt;
 
-import f.e0.d.m;
-import f.e0.d.n;
-import f.f_2;
-import f.h_2;
-import f.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -41,16 +41,16 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     public static final int NO_POINTS = 0;
     public static final long OFFSET_TIME_IN_MILLIS = 500;
     public static final String POINTS_IMAGE_ID = "image_0";
-    private final f_2 animationLayout$delegate;
-    private final f_2 lottieAnimation$delegate;
-    private final f_2 pointsTextView$delegate;
+    private final Lazy animationLayout$delegate;
+    private final Lazy lottieAnimation$delegate;
+    private final Lazy pointsTextView$delegate;
 
     public RankingPointsDialog(Context context, int themeResId) {
         super(context, themeResId);
         // Each view is looked up on first access, which comes after setContentView below has run.
-        this.pointsTextView$delegate = h_2.a(k.NONE, new PointsTextViewProvider());
-        this.animationLayout$delegate = h_2.a(k.NONE, new AnimationLayoutProvider());
-        this.lottieAnimation$delegate = h_2.a(k.NONE, new LottieAnimationProvider());
+        this.pointsTextView$delegate = LazyKt.lazy(k.NONE, new PointsTextViewProvider());
+        this.animationLayout$delegate = LazyKt.lazy(k.NONE, new AnimationLayoutProvider());
+        this.lottieAnimation$delegate = LazyKt.lazy(k.NONE, new LottieAnimationProvider());
         setContentView(R.layout.dialog_ranking_points_v1);
         Window window = getWindow();
         if (window != null) {
@@ -183,17 +183,17 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     }
 
     private final ConstraintLayout getAnimationLayout() {
-        f_2 lazy = this.animationLayout$delegate;
+        Lazy lazy = this.animationLayout$delegate;
         return (ConstraintLayout) lazy.getValue();
     }
 
     private final LottieAnimationView getLottieAnimation() {
-        f_2 lazy = this.lottieAnimation$delegate;
+        Lazy lazy = this.lottieAnimation$delegate;
         return (LottieAnimationView) lazy.getValue();
     }
 
     private final TextView getPointsTextView() {
-        f_2 lazy = this.pointsTextView$delegate;
+        Lazy lazy = this.pointsTextView$delegate;
         return (TextView) lazy.getValue();
     }
 
@@ -202,7 +202,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         }
     }
 
-    private final class PointsTextViewProvider extends n<TextView> implements f.e0.c.a_2<TextView> {
+    private final class PointsTextViewProvider extends Lambda<TextView> implements kotlin.jvm.functions.Function0<TextView> {
 
         PointsTextViewProvider() {
             super(0);
@@ -215,12 +215,12 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
             if (findViewById != null) {
                 return (TextView) findViewById;
             }
-            m.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    private final class AnimationLayoutProvider extends n<ConstraintLayout> implements f.e0.c.a_2<ConstraintLayout> {
+    private final class AnimationLayoutProvider extends Lambda<ConstraintLayout> implements kotlin.jvm.functions.Function0<ConstraintLayout> {
 
         AnimationLayoutProvider() {
             super(0);
@@ -232,12 +232,12 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
             if (findViewById != null) {
                 return (ConstraintLayout) findViewById;
             }
-            m.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    private final class LottieAnimationProvider extends n<LottieAnimationView> implements f.e0.c.a_2<LottieAnimationView> {
+    private final class LottieAnimationProvider extends Lambda<LottieAnimationView> implements kotlin.jvm.functions.Function0<LottieAnimationView> {
 
         LottieAnimationProvider() {
             super(0);
@@ -249,7 +249,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
             if (findViewById != null) {
                 return (LottieAnimationView) findViewById;
             }
-            m.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,11 +3,11 @@ package com.drabenex.preguntados.ranking.v2.infrastructure.service.eventbus;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Forwards each event bus event to all handlers given at construction.
@@ -26,7 +26,7 @@ public final class EventBusServiceConnection {
      */
     public final void connect() {
         Observable<EventBusEvent> events = EventBusModule.getEventBus().observe()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         eventBusObserve = events.subscribe(new Consumer<EventBusEvent>() {

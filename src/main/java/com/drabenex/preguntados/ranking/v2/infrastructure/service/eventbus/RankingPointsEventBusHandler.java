@@ -79,7 +79,7 @@ public final class RankingPointsEventBusHandler implements EventBusHandler {
      * {"game_id"="123", "crowns"="2"}.
      */
     private Map<String, String> gameWonParameters(EventBusEvent eventBusEvent) {
-        return MapsKt.h(
+        return MapsKt.mapOf(
                 TuplesKt.to("game_id", String.valueOf(eventBusEvent.getPayload().getLong("game_id"))),
                 TuplesKt.to("crowns", String.valueOf(eventBusEvent.getPayload().getInt("crowns"))));
     }

@@ -23,10 +23,10 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
 
   public static final long TIME_TO_CANCEL_BY_CLICK_IN_MILLIS = 500L;
 
-  private OnDismissListener listener;
+  private com.drabenex.preguntados.ranking.OnDismissListener listener;
   private final CompositeDisposable subscriptions;
 
-  public SeasonEndDialog(Context context, int themeResId, OnDismissListener listener) {
+  public SeasonEndDialog(Context context, int themeResId, com.drabenex.preguntados.ranking.OnDismissListener listener) {
     super(context, themeResId);
     this.listener = listener;
     this.subscriptions = new CompositeDisposable();
@@ -51,7 +51,7 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
       mainLayout.setOnClickListener(view -> {
         // Read before dismiss, because dismiss clears the field and the listener would then never
         // run.
-        OnDismissListener listener = this.listener;
+        com.drabenex.preguntados.ranking.OnDismissListener listener = this.listener;
         dismiss();
         if (listener != null) {
           Context context = getContext().getApplicationContext();
@@ -76,14 +76,14 @@ public final class SeasonEndDialog extends ImmersiveAlertDialog {
     scheduleBindDismissToClick(TIME_TO_CANCEL_BY_CLICK_IN_MILLIS);
   }
 
-  public void show(OnDismissListener listener) {
+  public void show(com.drabenex.preguntados.ranking.OnDismissListener listener) {
     // Replaces any listener given to the constructor.
     this.listener = listener;
     show();
   }
 
   public void show(Function1<? super Context, Unit> onDismiss) {
-    show(new OnDismissListener() {
+    show(new com.drabenex.preguntados.ranking.OnDismissListener() {
       @Override
       public void onDismiss(Context context) {
         onDismiss.invoke(context);

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.eventbus.core.EventBus;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.ranking.v2.clock.ClockService;
 import com.drabenex.preguntados.ranking.v2.core.action.CollectReward;
 import com.drabenex.preguntados.ranking.v2.core.action.FindRanking;
@@ -28,28 +29,26 @@ import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.RxNaviga
 import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewData;
 import com.drabenex.preguntados.ranking.v2.presentation.viewdata.RankingPlayersViewDataFactory;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
-import k.a.Completable;
-import k.a.Maybe;
-import k.a.Observable;
-import k.a.Single;
-import k.a.r0.SubscribersKt;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import m.f0.c.Function0;
-import m.f0.c.Function1;
-import m.f0.d.Intrinsics;
-import m.f0.d.Lambda;
-import m.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Collect step of the end-season flow. It loads the ranking once at construction, collects the
  * reward and picks the next screen through navigation events. The loading, notifier and tracker
  * interfaces are forwarded to delegates.
  */
-public final class SeasonCollectViewModel extends ViewModel implements LoadingLiveData,
-                                                                       ExceptionNotifier,
+public final class SeasonCollectViewModel extends ViewModel implements ExceptionNotifier,
                                                                        ExceptionTracker {
 
     private final CollectReward collectAction;
@@ -262,7 +261,7 @@ public final class SeasonCollectViewModel extends ViewModel implements LoadingLi
      * event argument at its default.
      */
     public final void notifyError() {
-        this.eventBus.notify(new EventBusEvent("NEW_RANKING_ERROR", null, 2, null));
+        this.eventBus.notify(new EventBusEvent("NEW_RANKING_ERROR", new EventBusPayload()));
     }
 
     public <T> Observable<T> notifyDomainError(Observable<T> observable) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds SeasonCollectViewModel from Factory components, whatever class is requested. The stored

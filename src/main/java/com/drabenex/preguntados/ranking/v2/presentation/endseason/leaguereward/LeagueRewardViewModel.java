@@ -18,7 +18,6 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.Exceptio
 import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.NavigationEvent;
 import com.drabenex.preguntados.ranking.v2.presentation.endseason.event.RxNavigationEvents;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
 import io.reactivex.Completable;
@@ -30,7 +29,7 @@ import io.reactivex.Single;
  * Backs the chest screen of the end-of-season flow. It shows the player's reward and moves on to
  * the next league on tap. Error, tracking and loading duties are forwarded to the three delegates.
  */
-public final class LeagueRewardViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+public final class LeagueRewardViewModel extends ViewModel implements ExceptionNotifier, ExceptionTracker {
 
     private final LoadingLiveDataDefault loadingDelegate = new LoadingLiveDataDefault();
     /**
@@ -81,7 +80,6 @@ public final class LeagueRewardViewModel extends ViewModel implements LoadingLiv
         trackError(new RankingNotFoundException());
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return loadingDelegate.getLoadingIsVisible();
     }
@@ -152,17 +150,14 @@ public final class LeagueRewardViewModel extends ViewModel implements LoadingLiv
         return trackerDelegate.trackOnDomainError(observable);
     }
 
-    @Override
     public Completable withLoadings(Completable completable) {
         return loadingDelegate.withLoadings(completable);
     }
 
-    @Override
     public <T> Single<T> withLoadings(Single<T> single) {
         return loadingDelegate.withLoadings(single);
     }
 
-    @Override
     public <T> Maybe<T> withLoadings(Maybe<T> maybe) {
         return loadingDelegate.withLoadings(maybe);
     }

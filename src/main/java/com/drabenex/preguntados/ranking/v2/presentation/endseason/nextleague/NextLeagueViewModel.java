@@ -21,7 +21,6 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.error.handler.Exceptio
 import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.ExceptionTracker;
 import com.drabenex.preguntados.ranking.v2.infrastructure.error.tracker.ExceptionTrackerDelegate;
 import com.drabenex.preguntados.ranking.v2.infrastructure.service.RefreshRankingService;
-import com.drabenex.preguntados.rxextensions.loading.LoadingLiveData;
 import com.drabenex.preguntados.rxextensions.loading.LoadingLiveDataDefault;
 
 import io.reactivex.Completable;
@@ -33,7 +32,7 @@ import io.reactivex.Single;
  * Backs the next-league screen of the end-of-season flow. It shows which league the player moves
  * to, posts a reward for default-tier players and records the promotion outcome as a pop-up event.
  */
-public final class NextLeagueViewModel extends ViewModel implements LoadingLiveData, ExceptionNotifier, ExceptionTracker {
+public final class NextLeagueViewModel extends ViewModel implements ExceptionNotifier, ExceptionTracker {
 
     private final LoadingLiveDataDefault loadingDelegate = new LoadingLiveDataDefault();
     private final ExceptionNotifierDelegate errorNotifierDelegate = new ExceptionNotifierDelegate(Factory.INSTANCE.getErrorNotifier());
@@ -107,7 +106,6 @@ public final class NextLeagueViewModel extends ViewModel implements LoadingLiveD
         trackError(new RankingNotFoundException());
     }
 
-    @Override
     public MutableLiveData<Boolean> getLoadingIsVisible() {
         return loadingDelegate.getLoadingIsVisible();
     }
@@ -233,17 +231,14 @@ public final class NextLeagueViewModel extends ViewModel implements LoadingLiveD
         return trackerDelegate.trackOnDomainError(observable);
     }
 
-    @Override
     public Completable withLoadings(Completable completable) {
         return loadingDelegate.withLoadings(completable);
     }
 
-    @Override
     public <T> Single<T> withLoadings(Single<T> single) {
         return loadingDelegate.withLoadings(single);
     }
 
-    @Override
     public <T> Maybe<T> withLoadings(Maybe<T> maybe) {
         return loadingDelegate.withLoadings(maybe);
     }

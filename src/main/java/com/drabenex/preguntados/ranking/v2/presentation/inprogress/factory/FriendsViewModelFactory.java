@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.ranking.RankingFacebookLink;
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.RankingModuleV4;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.v2.presentation.inprogress.friends.FriendsViewModel;
 
@@ -30,7 +30,7 @@ public final class FriendsViewModelFactory extends ViewModelProvider.NewInstance
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        FriendsViewModel friendsViewModel = new FriendsViewModel(RankingModule.INSTANCE.getRankingVariants(), Factory.INSTANCE.createCachedFindFriendsRanking(context), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.createSessionConfiguration(), this.facebookLink);
+        FriendsViewModel friendsViewModel = new FriendsViewModel(RankingModuleV4.INSTANCE.getRankingVariants(), Factory.INSTANCE.createCachedFindFriendsRanking(context), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.createSessionConfiguration(), this.facebookLink);
         return (T) friendsViewModel;
     }
 }

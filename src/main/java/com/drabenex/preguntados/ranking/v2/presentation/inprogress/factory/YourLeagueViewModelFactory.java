@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.RankingModuleV4;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
 import com.drabenex.preguntados.ranking.v2.presentation.inprogress.YourLeagueViewModel;
 
@@ -24,7 +24,7 @@ public final class YourLeagueViewModelFactory extends ViewModelProvider.NewInsta
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        YourLeagueViewModel yourLeagueViewModel = new YourLeagueViewModel(Factory.INSTANCE.createFindRanking(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getErrorNotifier(), RankingModule.INSTANCE.getRankingVariants());
+        YourLeagueViewModel yourLeagueViewModel = new YourLeagueViewModel(Factory.INSTANCE.createFindRanking(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getErrorNotifier(), RankingModuleV4.INSTANCE.getRankingVariants());
         return (T) yourLeagueViewModel;
     }
 }

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.RankingFacebookLink;
-import com.drabenex.preguntados.ranking.RankingModule;
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2;
 import com.drabenex.preguntados.ranking.v2.core.domain.friends.FriendPosition;
 import com.drabenex.preguntados.ranking.v2.core.domain.friends.FriendsRanking;
 import com.drabenex.preguntados.ranking.v2.infrastructure.Factory;
@@ -143,7 +143,7 @@ public final class FriendsFragment extends Fragment implements FragmentTab {
         getFacebookButton().setOnClickListener(v -> {
             // Clicks do nothing when no Facebook link is registered. The factory also received
             // that same possibly null link.
-            if (RankingModule.INSTANCE.getFacebookLink() != null) {
+            if (RankingModuleV2.INSTANCE.getFacebookLink() != null) {
                 getViewModel().linkWithFacebook();
             }
         });
@@ -290,7 +290,7 @@ public final class FriendsFragment extends Fragment implements FragmentTab {
         public final FriendsViewModel invoke() {
             Context context = requireContext();
             Context applicationContext = context.getApplicationContext();
-            RankingFacebookLink facebookLink = RankingModule.INSTANCE.getFacebookLink();
+            RankingFacebookLink facebookLink = RankingModuleV2.INSTANCE.getFacebookLink();
             return new ViewModelProvider(FriendsFragment.this, new FriendsViewModelFactory(applicationContext, facebookLink))
                     .get(FriendsViewModel.class);
         }

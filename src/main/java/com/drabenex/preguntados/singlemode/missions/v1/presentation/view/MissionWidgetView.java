@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.missions.v1.presentation.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;

@@ -74,7 +74,7 @@ public final class CollectMission {
             public final Completable apply(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "it");
                 // collects the mission on the service, then rewards the coins
-                Completable result = CollectMission.this.missionService.collect(mission.getId()).a(CollectMission.this.rewardCoins(mission));
+                Completable result = CollectMission.this.missionService.collect(mission.getId()).andThen(CollectMission.this.rewardCoins(mission));
                 return result;
             }
         });

@@ -26,7 +26,7 @@ public final class FindMission {
 
     public final Maybe<Mission> build() {
         // stores every found mission in the current mission repository
-        Maybe<Mission> maybe = this.missionService.find().c(new Consumer<Mission>() {
+        Maybe<Mission> maybe = this.missionService.find().doOnSuccess(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 // This runs only when a mission is emitted. An empty or failed find leaves the

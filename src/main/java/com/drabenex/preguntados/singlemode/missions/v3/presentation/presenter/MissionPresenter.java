@@ -14,8 +14,8 @@ import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import k.a.j0.a;
-import k.a.j0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
     /**
      * Every request subscription is added here and handed to composite.d() in onViewDestroyed.
      */
-    private final a composite;
+    private final CompositeDisposable composite;
     private final CollectMission collectMission;
     private Mission currentMission;
     private final EventBus eventBus;
@@ -47,7 +47,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
         this.singleModeAnalytics = singleModeAnalytics;
         this.exceptionLogger = exceptionLogger;
         this.eventBus = eventBus;
-        this.composite = new a();
+        this.composite = new CompositeDisposable();
     }
 
     private final void hideMissionView() {
@@ -57,8 +57,8 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void executeCollect(Mission mission) {
         // The collect button is disabled while the request runs. Failures go to
         // handleUnknownError, which shows the generic error instead of hiding the mission.
-        b disposable = collectMission.execute(mission).j(RXUtils.applyCompletableSchedulers()).v(subscription -> view.disableCollectButton()).q(() -> view.enableCollectButton()).O(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
-        composite.b(disposable);
+        Disposable disposable = collectMission.execute(mission).j(RXUtils.applyCompletableSchedulers()).v(subscription -> view.disableCollectButton()).q(() -> view.enableCollectButton()).O(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
+        composite.add(disposable);
     }
 
     private final EventBusEvent createPendingCollectEvent(Mission mission) {
@@ -71,7 +71,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * The view may be gone by the time a callback runs, so UI work is skipped when it is inactive.
      * Work outside the lambda still runs: analytics, logging and currentMission updates.
      */
-    private final void runIfActive(m.f0.c.a<y> action) {
+    private final void runIfActive(kotlin.jvm.functions.Function0<y> action) {
         if (view.isActive()) {
             action.invoke();
         }
@@ -79,9 +79,9 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     private final void loadMission() {
         // The third callback hides the mission view without logging or showing an error.
-        b disposable = findMission.build().d(RXUtils.applyMaybeSchedulers()).I(mission -> onMissionFound(mission),
+        Disposable disposable = findMission.build().d(RXUtils.applyMaybeSchedulers()).I(mission -> onMissionFound(mission),
                 error -> handleLoadError(error), () -> hideMissionIfActive());
-        composite.b(disposable);
+        composite.add(disposable);
     }
 
     private final void hideMissionIfActive() {
@@ -176,10 +176,10 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void startMissionRequest(Mission mission) {
         // On success, the returned mission replaces currentMission. It is shown as in progress
         // without checking its status.
-        b disposable = startMission.build(mission.getId()).g(RXUtils.applySingleSchedulers()).o(subscription -> view.disableStartMissionButton())
+        Disposable disposable = startMission.build(mission.getId()).g(RXUtils.applySingleSchedulers()).o(subscription -> view.disableStartMissionButton())
                 .m(() -> view.enableStartMissionButton()).N(startedMission -> onNewMissionStarted(startedMission),
                         error -> handleUnknownError(error));
-        composite.b(disposable);
+        composite.add(disposable);
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        composite.d();
+        composite.clear();
     }
 
     @Override

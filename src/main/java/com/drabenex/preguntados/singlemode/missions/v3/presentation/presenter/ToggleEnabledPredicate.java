@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.missions.v3.presentation.presenter;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import f.b.j0.p;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets a toggle through only when it reports itself enabled.
  */
-final class ToggleEnabledPredicate<T> implements p<Toggle> {
+final class ToggleEnabledPredicate<T> implements Predicate<Toggle> {
 
     @Override
-    public final boolean a(Toggle it) {
+    public final boolean test(Toggle it) {
         return it.isEnabled();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v2.presentation.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.gamescommon.shop.ShopManager;
 import com.drabenex.preguntados.ads.providers.BannerProvider;

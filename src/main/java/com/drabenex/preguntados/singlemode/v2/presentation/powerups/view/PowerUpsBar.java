@@ -11,8 +11,8 @@ import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemode.v2.core.domain.PowerUpName;
 import com.drabenex.preguntados.ui.binding.ViewBinder;
 
-import d.a.s;
-import d.c_2;
+import kotlin.collections.MapsKt;
+import kotlin.Lazy;
 
 import java.util.List;
 import java.util.Map;
@@ -20,13 +20,13 @@ import java.util.Map;
 public final class PowerUpsBar extends RelativeLayout {
 
     // Child views are resolved lazily on first access.
-    private final c_2 coinsTextLazy = ViewBinder.bindView(this, R.id.power_up_bar_coins);
-    private final c_2 powerUpContainerLazy = ViewBinder.bindView(this, R.id.power_up_buttons_container);
+    private final Lazy coinsTextLazy = ViewBinder.bindView(this, R.id.power_up_bar_coins);
+    private final Lazy powerUpContainerLazy = ViewBinder.bindView(this, R.id.power_up_buttons_container);
     /**
      * Keyed by power-up type. A second button of the same type replaces the map entry, yet both
      * views stay in the container.
      */
-    private final Map<PowerUpName, PowerUpButton> powerUpViews = s.a(s.a());
+    private final Map<PowerUpName, PowerUpButton> powerUpViews = MapsKt.a(MapsKt.a());
     private PowerUpClickListener onClickListener;
 
     public PowerUpsBar(Context context, AttributeSet attrs) {
@@ -94,13 +94,13 @@ public final class PowerUpsBar extends RelativeLayout {
     }
 
     private final TextView getCoinsText() {
-        c_2 lazy = this.coinsTextLazy;
+        Lazy lazy = this.coinsTextLazy;
 
         return (TextView) lazy.a();
     }
 
     private final LinearLayout getPowerUpContainer() {
-        c_2 lazy = this.powerUpContainerLazy;
+        Lazy lazy = this.powerUpContainerLazy;
 
         return (LinearLayout) lazy.a();
     }

@@ -10,20 +10,20 @@ import com.drabenex.preguntados.singlemode.v2.presentation.tutorial.presenter.Si
 import com.drabenex.preguntados.ui.binding.ViewBinder;
 import com.drabenex.preguntados.ui.common.BaseActivity;
 
-import d.c.b.l;
-import d.c.b.o;
-import d.c_2;
-import d.e.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 public final class SingleModeTutorialActivity extends BaseActivity implements SingleModeTutorialView {
 
-    private final c_2 singleModeButtonDelegate = ViewBinder.bindView(this, R.id.single_mode_button_v2);
+    private final Lazy singleModeButtonDelegate = ViewBinder.bindView(this, R.id.single_mode_button_v2);
     private SingleModeTutorialPresenter presenter;
-    static final e_2[] properties = new e_2[]{(e_2) o.a(new l(o.a(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
 
     private final SingleModeButton getSingleModeButton2() {
-        c_2 delegate = singleModeButtonDelegate;
-        e_2 property = properties[0];
+        Lazy delegate = singleModeButtonDelegate;
+        KProperty property = properties[0];
         return (SingleModeButton) delegate.a();
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
-import j.a.r0.d;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -116,7 +116,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
         Disposable subscription = createGame.build()
                 .compose(RXUtils.applySingleSchedulers())
                 .doOnSubscribe(new CreateGameLoadingConsumer(this))
-                .a(new CreateGameHideLoadingAction(this))
+                .doFinally(new CreateGameHideLoadingAction(this))
                 .subscribe(new Consumer<Game>() {
                     @Override
                     public void accept(Game game) {
@@ -213,7 +213,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
         Disposable subscription = getInfo.build()
                 .compose(RXUtils.applySingleSchedulers())
                 .doOnSubscribe(new GetInfoLoadingConsumer(this))
-                .a(new GetInfoHideLoadingAction(this))
+                .doFinally(new GetInfoHideLoadingAction(this))
                 .subscribe(new Consumer<Info>() {
                     @Override
                     public void accept(Info info) {
@@ -239,14 +239,13 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
     private void subscribeToUpdates(boolean subscribeToEventUpdates) {
         // Also added to subscriptions, so it is disposed together with the other streams.
         if (subscribeToEventUpdates)
-            DisposableKt.addTo(d.a(SchedulerExtensionsKt.onDefaultSchedulers(singleModeUpdates.observe()), null, null,
-                    new Function1<SingleModeEvent, Unit>() {
+            DisposableKt.addTo(SchedulerExtensionsKt.onDefaultSchedulers(singleModeUpdates.observe()).subscribe(
+                    new Consumer<SingleModeEvent>() {
                         @Override
-                        public Unit invoke(SingleModeEvent it) {
+                        public void accept(SingleModeEvent it) {
                             handleEvent(it);
-                            return Unit.INSTANCE;
                         }
-                    }, 3, null), subscriptions);
+                    }), subscriptions);
     }
 
     private boolean isAttemptsToggleEnabled() {
@@ -315,7 +314,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
 
     @Override
     public void onRulesClicked() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
         runIfViewActive(new Function1<SingleModeInfoContract.View, Unit>() {
             @Override
             public Unit invoke(SingleModeInfoContract.View it) {
@@ -333,7 +332,7 @@ public final class SingleModeInfoPresenter implements SingleModeInfoContract.Pre
 
     @Override
     public void onDestroyView() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public static final class Companion {

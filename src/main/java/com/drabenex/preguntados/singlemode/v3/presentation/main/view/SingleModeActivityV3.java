@@ -2,8 +2,8 @@ package com.drabenex.preguntados.singlemode.v3.presentation.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabenex.gamescommon.shop.ShopManager;
 import com.drabenex.preguntados.ads.providers.AdsProvider;
@@ -56,7 +56,7 @@ public final class SingleModeActivityV3 extends BaseActivity implements SingleMo
 
    @Override
    public void showRightAnswerMiniShop() {
-      n miniShop = RightAnswerMiniShopFragmentFactory.create();
+      DialogFragment miniShop = RightAnswerMiniShopFragmentFactory.create();
       Fragment miniShopFragment = (Fragment)miniShop;
       FragmentNavigator.showWithTag(this, miniShopFragment, "right_answer_mini_shop_tag");
    }

@@ -180,7 +180,7 @@ public final class SingleModeQuestionPresenterV2 implements SingleModeQuestionCo
 	public void onDestroyView() {
 		// Releases pending subscriptions before the timer is stopped, so late callbacks stop
 		// arriving.
-		disposables.a();
+		disposables.clear();
 		countDownTimer.cancel();
 		countDownTimer.destroy();
 	}

@@ -7,13 +7,13 @@ import com.drabenex.preguntados.R;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import l.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class QuestionResultText {
     public static final QuestionResultText INSTANCE = new QuestionResultText();
-    private static final List<Integer> correctList = i_2.c(R.string.answer_correct_001,R.string.answer_correct_002,R.string.answer_correct_003,R.string.answer_correct_004,R.string.answer_correct_005,R.string.answer_correct_006
+    private static final List<Integer> correctList = CollectionsKt.listOf(R.string.answer_correct_001,R.string.answer_correct_002,R.string.answer_correct_003,R.string.answer_correct_004,R.string.answer_correct_005,R.string.answer_correct_006
            ,R.string.answer_correct_007,R.string.answer_correct_008,R.string.answer_correct_009);
-    private static final List<Integer> incorrectList = i_2.c(R.string.answer_incorrect_001,R.string.answer_incorrect_002,R.string.answer_incorrect_003);
+    private static final List<Integer> incorrectList = CollectionsKt.listOf(R.string.answer_incorrect_001,R.string.answer_incorrect_002,R.string.answer_incorrect_003);
 
     private QuestionResultText() {
     }

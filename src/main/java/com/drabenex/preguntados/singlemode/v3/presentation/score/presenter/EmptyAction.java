@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
-import j.a.l0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Does nothing; it fills the third callback in observeCredits.
  */
-final class EmptyAction implements a {
+final class EmptyAction implements Action {
     EmptyAction() {
     }
 

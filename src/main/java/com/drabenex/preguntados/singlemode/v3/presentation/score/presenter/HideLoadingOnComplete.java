@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
-import j.a.l0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides loading after the new game request, only while the view is active.
  */
-final class HideLoadingOnComplete implements a {
+final class HideLoadingOnComplete implements Action {
     final SingleModeScorePresenter presenter;
 
     HideLoadingOnComplete(SingleModeScorePresenter singleModeScorePresenter) {

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
-import j.a.l0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Same behavior as HideLoadingOnComplete, but attached to the info request in loadInfo.
  */
-final class HideLoadingOnInfoComplete implements a {
+final class HideLoadingOnInfoComplete implements Action {
     final SingleModeScorePresenter presenter;
 
     HideLoadingOnInfoComplete(SingleModeScorePresenter singleModeScorePresenter) {

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
 import com.drabenex.preguntados.singlemode.v3.presentation.score.SingleModeScoreContract;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
-import l.f0.d.n_2;
-import l.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Hides loading on the presenter's view rather than the argument. doIfViewIsActive passes that
  * same view, so the two always match.
  */
-final class HideLoadingViewAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+final class HideLoadingViewAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
     final HideLoadingOnComplete parent;
 
     HideLoadingViewAction(HideLoadingOnComplete hideLoadingOnComplete) {
@@ -20,13 +20,13 @@ final class HideLoadingViewAction extends n_2 implements l_2<SingleModeScoreCont
     }
 
     @Override
-    public y invoke(SingleModeScoreContract.View view) {
+    public Unit invoke(SingleModeScoreContract.View view) {
         hideLoading(view);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void hideLoading(SingleModeScoreContract.View view) {
-        m_2.b(view, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         this.parent.presenter.view.hideLoading();
     }
 }

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
-import j.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows every error, so a failing credits stream shows nothing and logs nothing.
  */
-final class IgnoreErrorConsumer<T> implements f_2<Throwable> {
+final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
     IgnoreErrorConsumer() {
     }
 

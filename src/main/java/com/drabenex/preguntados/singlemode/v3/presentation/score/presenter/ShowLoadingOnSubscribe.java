@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemode.v3.presentation.score.presenter;
 
-import j.a.j0.b;
-import j.a.l0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows loading for the info request through doIfViewIsActive, so an inactive view is left
  * untouched.
  */
-final class ShowLoadingOnSubscribe<T> implements f_2<b> {
+final class ShowLoadingOnSubscribe<T> implements Consumer<Disposable> {
     final SingleModeScorePresenter presenter;
 
     ShowLoadingOnSubscribe(SingleModeScorePresenter singleModeScorePresenter) {
@@ -15,7 +15,7 @@ final class ShowLoadingOnSubscribe<T> implements f_2<b> {
     }
 
     @Override
-    public final void accept(b subscription) {
+    public final void accept(Disposable subscription) {
         this.presenter.doIfViewIsActive(new ShowLoadingViewAction(this));
     }
 }

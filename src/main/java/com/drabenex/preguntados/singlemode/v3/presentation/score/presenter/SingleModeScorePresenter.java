@@ -21,16 +21,16 @@ import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import j.a.j0.a;
-import j.a.j0.b;
-import j.a.l0.f_2;
-import j.a.r0.d;
-import j.a.t;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
-import l.f0.d.n_2;
-import l.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -61,7 +61,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * Every subscription made by this presenter is added here, and both onViewDestroyed and
      * onCloseButtonClicked call a() on it.
      */
-    private final a subscriptions;
+    private final CompositeDisposable subscriptions;
 
     public SingleModeScorePresenter(SingleModeMainContract.Presenter mainPresenter,
                                     SingleModeScoreContract.View view,
@@ -77,17 +77,17 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
                                     EconomyService economyService) {
         // adSpace is not checked here, and onViewStarted and onViewStopped skip it when it is
         // null.
-        m_2.b(mainPresenter, "mainPresenter");
-        m_2.b(view, "view");
-        m_2.b(game, "game");
-        m_2.b(exceptionLogger, "exceptionLogger");
-        m_2.b(createGameAction, "createGameAction");
-        m_2.b(analytics, "analytics");
-        m_2.b(increaseCoins, "increaseCoins");
-        m_2.b(togglesService, "togglesService");
-        m_2.b(getInfo, "getInfo");
-        m_2.b(singleModeUpdates, "singleModeUpdates");
-        m_2.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(mainPresenter, "mainPresenter");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(game, "game");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(createGameAction, "createGameAction");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(increaseCoins, "increaseCoins");
+        Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
+        Intrinsics.checkParameterIsNotNull(getInfo, "getInfo");
+        Intrinsics.checkParameterIsNotNull(singleModeUpdates, "singleModeUpdates");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.mainPresenter = mainPresenter;
         this.view = view;
         this.game = game;
@@ -100,7 +100,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         this.getInfo = getInfo;
         this.singleModeUpdates = singleModeUpdates;
         this.economyService = economyService;
-        this.subscriptions = new a();
+        this.subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -113,26 +113,26 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         Price renewAttemptsPrice2;
         Integer totalAttempts = info.totalAttempts();
         if (totalAttempts == null) {
-            m_2.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         int total = totalAttempts.intValue();
         Integer availableAttempts = info.availableAttempts();
         if (availableAttempts == null) {
-            m_2.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         int available = availableAttempts.intValue();
         DateTime timeToRenewNextAttempt = info.timeToRenewNextAttempt();
         renewAttemptsPrice = info.renewAttemptsPrice();
         if (renewAttemptsPrice == null) {
-            m_2.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         String name = renewAttemptsPrice.getCurrency().name();
         renewAttemptsPrice2 = info.renewAttemptsPrice();
         if (renewAttemptsPrice2 == null) {
-            m_2.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         return new AttemptsViewData(total, available, timeToRenewNextAttempt, name, renewAttemptsPrice2.getAmount());
@@ -143,28 +143,28 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * onRequestError.
      */
     private final void requestNewGame() {
-        b disposable = this.createGameAction.build().a(RXUtils.applySingleSchedulers()).c(new f_2<b>() {
+        Disposable disposable = this.createGameAction.build().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b subscription) {
+            public final void accept(Disposable subscription) {
                 SingleModeScorePresenter.this.view.showLoading();
             }
-        }).a(new HideLoadingOnComplete(this)).a(new f_2<Game>() {
+        }).doFinally(new HideLoadingOnComplete(this)).subscribe(new Consumer<Game>() {
             @Override
             public final void accept(Game game) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                m_2.a((Object) game, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) game, "it");
                 singleModeScorePresenter.propagateNewGame(game);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                m_2.a((Object) error, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
                 singleModeScorePresenter.onRequestError(error);
             }
         });
-        m_2.a((Object) disposable, "createGameAction\n       …, { onRequestError(it) })");
-        this.subscriptions.b(disposable);
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "createGameAction\n       …, { onRequestError(it) })");
+        this.subscriptions.add(disposable);
     }
 
     private final void propagateNewGame(Game game) {
@@ -176,19 +176,19 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * Otherwise this info is dropped and no updates are observed.
      */
     private final void showAttempts(final Info info, final boolean subscribeToEventUpdates) {
-        final class ShowAttemptsAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+        final class ShowAttemptsAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
             ShowAttemptsAction() {
                 super(1);
             }
 
             @Override
-            public y invoke(SingleModeScoreContract.View it) {
-                m_2.b(it, "it");
+            public Unit invoke(SingleModeScoreContract.View it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // Only the first load from onViewCreated passes true, so later reloads do not
                 // stack extra event subscriptions.
                 observeUpdates(subscribeToEventUpdates);
                 view.showAttempts(toAttemptsViewData(info));
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         doIfViewIsActive(new ShowAttemptsAction());
@@ -224,16 +224,16 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      */
     private final void onRequestError(Throwable error) {
         this.exceptionLogger.log(error);
-        final class ShowUnknownErrorAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+        final class ShowUnknownErrorAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
             ShowUnknownErrorAction() {
                 super(1);
             }
 
             @Override
-            public y invoke(SingleModeScoreContract.View it) {
-                m_2.b(it, "it");
+            public Unit invoke(SingleModeScoreContract.View it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 view.showUnknownError();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         doIfViewIsActive(new ShowUnknownErrorAction());
@@ -243,30 +243,30 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * Gate for view updates from callbacks that may arrive after the screen is no longer active. A
      * skipped action is not queued for later.
      */
-    void doIfViewIsActive(l_2<? super SingleModeScoreContract.View, y> action) {
+    void doIfViewIsActive(Function1<? super SingleModeScoreContract.View, Unit> action) {
         if (this.view.isActive()) {
             action.invoke(this.view);
         }
     }
 
     private final void loadInfo(final boolean subscribeToEventUpdates) {
-        b disposable = this.getInfo.build().a(RXUtils.applySingleSchedulers()).c(new ShowLoadingOnSubscribe(this)).a(new HideLoadingOnInfoComplete(this)).a(new f_2<Info>() {
+        Disposable disposable = this.getInfo.build().compose(RXUtils.applySingleSchedulers()).doOnSubscribe(new ShowLoadingOnSubscribe(this)).doFinally(new HideLoadingOnInfoComplete(this)).subscribe(new Consumer<Info>() {
             @Override
             public final void accept(Info info) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                m_2.a((Object) info, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) info, "it");
                 singleModeScorePresenter.showAttempts(info, subscribeToEventUpdates);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 SingleModeScorePresenter singleModeScorePresenter = SingleModeScorePresenter.this;
-                m_2.a((Object) error, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) error, "it");
                 singleModeScorePresenter.onRequestError(error);
             }
         });
-        m_2.a((Object) disposable, "getInfo.build().compose(…, { onRequestError(it) })");
-        this.subscriptions.b(disposable);
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "getInfo.build().compose(…, { onRequestError(it) })");
+        this.subscriptions.add(disposable);
     }
 
     private final void grantFirstReward() {
@@ -277,21 +277,21 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     private final void observeUpdates(boolean subscribeToEventUpdates) {
         if (subscribeToEventUpdates) {
-            final class HandleEventAction extends n_2 implements l_2<SingleModeEvent, y> {
+            final class HandleEventAction extends Lambda<Unit> implements Function1<SingleModeEvent, Unit> {
                 HandleEventAction() {
                     super(1);
                 }
 
                 @Override
-                public y invoke(SingleModeEvent it) {
-                    m_2.b(it, "it");
+                public Unit invoke(SingleModeEvent it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     handleEvent(it);
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Only the onNext handler is given; error and completion use the defaults
-            b disposable = d.a(SchedulerExtensionsKt.onDefaultSchedulers(this.singleModeUpdates.observe()), null, null, new HandleEventAction(), 3, null);
-            j.a.r0.a.a(disposable, this.subscriptions);
+            Disposable disposable = SchedulerExtensionsKt.onDefaultSchedulers(this.singleModeUpdates.observe()).subscribe(new HandleEventAction()::invoke);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.subscriptions);
         }
     }
 
@@ -304,16 +304,16 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      * without waiting. Errors and the final callback are ignored.
      */
     private final void observeCredits() {
-        b subscribe = t.just(Long.valueOf(this.economyService.find(Currency.CREDITS))).concatWith(this.economyService.observeCreditsChanges()).compose(RXUtils.applySchedulers()).subscribe(new f_2<Long>() {
+        Disposable subscribe = Observable.just(Long.valueOf(this.economyService.find(Currency.CREDITS))).concatWith(this.economyService.observeCreditsChanges()).compose(RXUtils.applySchedulers()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long credits) {
                 SingleModeScoreContract.View view = SingleModeScorePresenter.this.view;
-                m_2.a((Object) credits, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) credits, "it");
                 view.showCredits(credits.longValue());
             }
         }, new IgnoreErrorConsumer(), new EmptyAction());
-        m_2.a((Object) subscribe, "Observable.just(economyS…owCredits(it) }, { }, {})");
-        j.a.r0.a.a(subscribe, this.subscriptions);
+        Intrinsics.checkExpressionValueIsNotNull((Object) subscribe, "Observable.just(economyS…owCredits(it) }, { }, {})");
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, this.subscriptions);
     }
 
     /**
@@ -321,16 +321,16 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
      */
     private final void playPrizeSoundIfScored() {
         if (this.game.playerHasScored()) {
-            final class PlayPrizeSoundAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+            final class PlayPrizeSoundAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
                 PlayPrizeSoundAction() {
                     super(1);
                 }
 
                 @Override
-                public y invoke(SingleModeScoreContract.View it) {
-                    m_2.b(it, "it");
+                public Unit invoke(SingleModeScoreContract.View it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     view.playCollectPrizeSound();
-                    return y.a;
+                    return Unit.INSTANCE;
                 }
             }
             doIfViewIsActive(new PlayPrizeSoundAction());
@@ -359,7 +359,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         // The reward is granted before the view closes.
         grantFirstReward();
         this.view.close();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -374,14 +374,14 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     @Override
     public void onViewCreated() {
-        final class ShowScoreAction extends n_2 implements l_2<SingleModeScoreContract.View, y> {
+        final class ShowScoreAction extends Lambda<Unit> implements Function1<SingleModeScoreContract.View, Unit> {
             ShowScoreAction() {
                 super(1);
             }
 
             @Override
-            public y invoke(SingleModeScoreContract.View it) {
-                m_2.b(it, "it");
+            public Unit invoke(SingleModeScoreContract.View it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 view.showScore(game);
                 view.showMission();
                 showHighScoreBonus();
@@ -392,7 +392,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
                 } else {
                     view.showPlay();
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
         doIfViewIsActive(new ShowScoreAction());
@@ -402,7 +402,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     @Override
     public void onViewDestroyed() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemode.v3.core.domain.Game;
 
-import l.m0.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the score screen texts from string resources of the Context given at construction.
@@ -20,7 +20,7 @@ public final class ScoreResourcesProvider {
 
     public final String getBonusMultiplierText(float bonusMultiplier) {
         // Removes ".0" from the multiplier text, e.g. 2.0 becomes "x2"
-        return "x" + f_2.a(String.valueOf(bonusMultiplier), ".0", "", false, 4, null);
+        return "x" + StringsKt.replace(String.valueOf(bonusMultiplier), ".0", "", false);
     }
 
     public final String getGameEndTitleText(Game game) {

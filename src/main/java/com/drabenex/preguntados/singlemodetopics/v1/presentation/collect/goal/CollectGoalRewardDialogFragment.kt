@@ -2,14 +2,14 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.goal
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.drabenex.preguntados.R
-import com.drabenex.preguntados.classic.tournament.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.CategorySummary
 import com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory.SingleModeTopicsFactory

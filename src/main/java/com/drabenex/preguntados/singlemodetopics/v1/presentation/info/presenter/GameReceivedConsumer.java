@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class GameReceivedConsumer<T> implements f_2 {
+final class GameReceivedConsumer<T> implements Consumer {
     final InfoPresenter presenter;
 
     /**

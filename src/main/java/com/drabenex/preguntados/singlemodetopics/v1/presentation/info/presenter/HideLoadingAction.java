@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
 
-import c.b.d.a_2;
+import io.reactivex.functions.Action;
 
-final class HideLoadingAction implements a_2 {
+final class HideLoadingAction implements Action {
     final InfoPresenter presenter;
 
     HideLoadingAction(InfoPresenter presenter) {

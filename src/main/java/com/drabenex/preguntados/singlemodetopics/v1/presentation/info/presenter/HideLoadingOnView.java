@@ -2,17 +2,17 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter
 
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class HideLoadingOnView extends n implements b_2 {
+final class HideLoadingOnView extends Lambda implements Function1 {
     final HideLoadingAction owner;
 
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         hideLoading((SingleModeInfoContract$View) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,30 +1,30 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
 
-import c.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.u;
+import kotlin.Unit;
 
 /**
  * Starts single-mode games from the info screen and hands them to the main presenter.
  */
 public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     private final CreateGame createGame;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final ExceptionLogger logger;
-    private final SingleModeMainContract$Presenter mainPresenter;
+    private final SingleModeMainContract.Presenter mainPresenter;
     final SingleModeInfoContract$View view;
 
-    public InfoPresenter(SingleModeInfoContract$View view, SingleModeMainContract$Presenter mainPresenter, CreateGame createGame, ExceptionLogger logger) {
+    public InfoPresenter(SingleModeInfoContract$View view, SingleModeMainContract.Presenter mainPresenter, CreateGame createGame, ExceptionLogger logger) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(mainPresenter, "mainPresenter");
         Intrinsics.checkNotNullParameter(createGame, "createGame");
@@ -33,7 +33,7 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
         this.mainPresenter = mainPresenter;
         this.createGame = createGame;
         this.logger = logger;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public void onNewGameClicked() {
@@ -43,7 +43,7 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     private final void startNewGame() {
         // Loading is shown on subscribe and hidden by HideLoadingAction. Results go to
         // GameReceivedConsumer or RequestErrorConsumer. Each click starts a separate request.
-        c.b.b.b_2 disposable = this.createGame.build().a(RXUtils.applySingleSchedulers()).b(new ShowLoadingOnSubscribe(this)).b((c.b.d.a_2) new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        io.reactivex.disposables.Disposable disposable = this.createGame.build().a(RXUtils.applySingleSchedulers()).b(new ShowLoadingOnSubscribe(this)).b((io.reactivex.functions.Action) new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
         this.disposables.a(disposable);
     }
 
@@ -75,7 +75,7 @@ public final class InfoPresenter implements SingleModeInfoContract$Presenter {
     /**
      * Actions for an inactive view are dropped, not queued.
      */
-    final void doIfViewIsActive(b_2<? super SingleModeInfoContract$View, u> action) {
+    final void doIfViewIsActive(Function1<? super SingleModeInfoContract$View, Unit> action) {
         if (this.view.isActive()) {
             action.a(this.view);
         }

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.info.presenter;
 
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-final class ShowLoadingOnSubscribe<T> implements f_2 {
+final class ShowLoadingOnSubscribe<T> implements Consumer {
     final InfoPresenter presenter;
 
     /**
      * The disposable is ignored. Subscribing only triggers the loading state on an active view.
      */
-    public final void onSubscribed(b_2 disposable) {
+    public final void onSubscribed(Disposable disposable) {
         this.presenter.doIfViewIsActive(new ShowLoadingOnView(this));
     }
 
@@ -18,6 +18,6 @@ final class ShowLoadingOnSubscribe<T> implements f_2 {
     }
 
     public void accept(Object obj) {
-        onSubscribed((b_2) obj);
+        onSubscribed((Disposable) obj);
     }
 }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.main.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.drabenex.ads.AdsModule;
@@ -170,7 +170,7 @@ public final class SingleModeTopicsActivity extends BaseActivity implements Sing
 
     @Override
     public void showRightAnswerMiniShop() {
-        i_2 rightAnswerMiniShop = RightAnswerMiniShopFragmentFactory.create();
+        DialogFragment rightAnswerMiniShop = RightAnswerMiniShopFragmentFactory.create();
         Intrinsics.checkExpressionValueIsNotNull(rightAnswerMiniShop, "RightAnswerMiniShopFragmentFactory.create()");
         // Added with its own tag, separate from the coins shop, so both can be present at once.
         ActivityExtensionsKt.addFragment(this, rightAnswerMiniShop, "right_answer_mini_shop_tag");

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.PowerUp;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widget.CustomFontTextView;
 
-import h.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.Lazy;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class PowerUpsBar extends RelativeLayout {
      * Keyed by type. If a second button of the same type is added, both stay on screen, but only
      * the latest one is reached by disable, disableAll and enableAll.
      */
-    private final Map<PowerUp.Type, PowerUpButton> buttonsByType = z.c(z.a());
+    private final Map<PowerUp.Type, PowerUpButton> buttonsByType = MapsKt.toMutableMap(MapsKt.emptyMap());
 
     public PowerUpsBar(Context context, AttributeSet attrs) {
         super(context, attrs);

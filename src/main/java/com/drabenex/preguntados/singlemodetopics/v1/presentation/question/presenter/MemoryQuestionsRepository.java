@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.question.prese
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Question;
 import com.drabenex.preguntados.singlemodetopics.v1.core.repository.QuestionRepository;
 
-import e.b.a.w;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public final class MemoryQuestionsRepository implements QuestionRepository {
     }
 
     @Override
-    public w<Question> findNextQuestion() {
+    public Optional<Question> findNextQuestion() {
         if (questions.isEmpty())
-            return w.a();
+            return Optional.empty();
 
         Question question = questions.get(0);
         questions.remove(0);
-        return w.a(question);
+        return Optional.of(question);
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class SingleModeQuestionPresenter implements SingleModeQuestionCont
 
     @Override
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
     }
 
     private boolean canAffordPowerUp(final PowerUp powerUp) {

@@ -34,7 +34,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import h.x;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -537,7 +537,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
       this.mainPresenter.evaluateMiniShops();
    }
 
-   private final void sendAnswersToApi(h.e.a.b_2<? super Game, x> finishAction) {
+   private final void sendAnswersToApi(h.e.a.b_2<? super Game, Unit> finishAction) {
       // Any error logs it and closes the screen with an unknown error. On success, mini shops are
       // evaluated and the timer is cancelled, and the returned game is passed to finishAction.
       f.b.b.b_2 disposable = this.sendAnswers.build(this.gameController.getAllAnswers()).a(RXUtils.applySingleSchedulers()).c(result -> this.evaluateMiniShops()).a(result -> this.cancelTimer()).a(game -> finishAction.invoke(game), error -> this.handleError(error));
@@ -625,7 +625,7 @@ public final class SingleModeTopicsQuestionPresenter implements SingleModeQuesti
    }
 
    // Tracks the game over, sends the answers and then shows the summary
-   private final void runAfterGameOver(h.e.a.a_2<x> finishAction) {
+   private final void runAfterGameOver(h.e.a.a_2<Unit> finishAction) {
       this.trackGameOver();
       this.sendAnswersToApi(game -> {
          finishAction.invoke();

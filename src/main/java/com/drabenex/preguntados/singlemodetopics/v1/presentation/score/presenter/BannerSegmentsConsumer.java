@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Passes the loaded segment map to the presenter, which forwards it to the view with the current
  * banner server.
  */
-final class BannerSegmentsConsumer<T> implements f_2 {
+final class BannerSegmentsConsumer<T> implements Consumer {
     final SingleModeScorePresenter presenter;
 
     @Override

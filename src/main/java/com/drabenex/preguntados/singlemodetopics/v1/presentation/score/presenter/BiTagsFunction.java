@@ -3,11 +3,11 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 import com.drabenex.preguntados.config.domain.BiTag;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import d.d.b.k;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.x;
-import d.g.c_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Pulls the BI tags from the app config as the first step of loadBannerSegments. It holds no
  * state, so one shared INSTANCE is enough.
  */
-final class BiTagsFunction extends k implements b_2<PreguntadosAppConfig, List<BiTag>> {
+final class BiTagsFunction extends k implements Function1<PreguntadosAppConfig, List<BiTag>> {
     public static final BiTagsFunction INSTANCE = new BiTagsFunction();
 
     public final List<BiTag> a(PreguntadosAppConfig preguntadosAppConfig) {
@@ -27,8 +27,8 @@ final class BiTagsFunction extends k implements b_2<PreguntadosAppConfig, List<B
         super(1);
     }
 
-    public final c_2 a() {
-        return x.a(PreguntadosAppConfig.class);
+    public final KDeclarationContainer a() {
+        return Reflection.a(PreguntadosAppConfig.class);
     }
 
     public final String b() {

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands each game from requestNewGame to the presenter, which passes it to the main presenter
  * under "ARTS".
  */
-final class GameReceivedConsumer<T> implements f_2 {
+final class GameReceivedConsumer<T> implements Consumer {
     final SingleModeScorePresenter presenter;
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-final class HideLoadingAction implements c.b.d.a_2 {
+final class HideLoadingAction implements io.reactivex.functions.Action {
     final SingleModeScorePresenter presenter;
 
     public final void run() {

@@ -2,17 +2,17 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class HideLoadingViewAction extends n implements b_2 {
+final class HideLoadingViewAction extends Lambda implements Function1 {
     final HideLoadingAction outer;
 
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         a((SingleModeScoreContract$View) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void a(SingleModeScoreContract$View view) {

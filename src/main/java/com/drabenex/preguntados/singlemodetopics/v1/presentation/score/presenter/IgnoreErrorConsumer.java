@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error sink for the banner segment request. Nothing is logged, shown or retried.
  */
-final class IgnoreErrorConsumer<T> implements f_2 {
+final class IgnoreErrorConsumer<T> implements Consumer {
     final SingleModeScorePresenter presenter;
 
     @Override

@@ -2,21 +2,21 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.n;
-import d.u;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Played on try-again only when the player scored. Closing the screen credits the reward without
  * this sound.
  */
-final class PlayCollectPrizeSoundAction extends n implements b_2 {
+final class PlayCollectPrizeSoundAction extends Lambda implements Function1 {
     final SingleModeScorePresenter presenter;
 
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         a((SingleModeScoreContract$View) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void a(SingleModeScoreContract$View view) {

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class RequestErrorConsumer<T> implements f_2 {
+final class RequestErrorConsumer<T> implements Consumer {
     final SingleModeScorePresenter presenter;
 
     @Override

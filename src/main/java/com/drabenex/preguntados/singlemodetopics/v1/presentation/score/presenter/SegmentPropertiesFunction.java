@@ -3,11 +3,11 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 import com.drabenex.preguntados.ads.infrastructure.SegmentPropertiesMapper;
 import com.drabenex.preguntados.config.domain.BiTag;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import d.d.b.k;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.x;
-import d.g.c_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Turns BI tags into the banner's segment map by calling from on the mapper given to the
  * constructor.
  */
-final class SegmentPropertiesFunction extends k implements b_2<List<? extends BiTag>, HashMap<String, String>> {
+final class SegmentPropertiesFunction extends k implements Function1<List<? extends BiTag>, HashMap<String, String>> {
     SegmentPropertiesFunction(SegmentPropertiesMapper segmentPropertiesMapper) {
         super(1, segmentPropertiesMapper);
     }
@@ -26,8 +26,8 @@ final class SegmentPropertiesFunction extends k implements b_2<List<? extends Bi
         return ((SegmentPropertiesMapper) this.b).from(list);
     }
 
-    public final c_2 a() {
-        return x.a(SegmentPropertiesMapper.class);
+    public final KDeclarationContainer a() {
+        return Reflection.a(SegmentPropertiesMapper.class);
     }
 
     public final String b() {

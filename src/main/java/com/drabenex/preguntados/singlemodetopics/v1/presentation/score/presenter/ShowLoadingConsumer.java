@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presenter;
 
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-final class ShowLoadingConsumer<T> implements f_2 {
+final class ShowLoadingConsumer<T> implements Consumer {
     final SingleModeScorePresenter presenter;
 
     @Override
     public void accept(Object o) {
-        accept((b_2) o);
+        accept((Disposable) o);
     }
 
     /**
      * Calls the view with no active-view check, and ignores its argument.
      */
-    public final void accept(b_2 disposable) {
+    public final void accept(Disposable disposable) {
         this.presenter.view.showLoading();
     }
 

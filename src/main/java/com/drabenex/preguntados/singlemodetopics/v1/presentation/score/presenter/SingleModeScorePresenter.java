@@ -7,17 +7,17 @@ import com.drabenex.preguntados.ads.manager.v2.domain.AdsManager;
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider;
 import com.drabenex.preguntados.economy.coins.IncreaseCoins;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
-import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame$ActionData;
+import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import d.d.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import d.u;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public final class SingleModeScorePresenter implements SingleModeScoreContract$Presenter {
 
-    private final c.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final String bannerSpaceName;
     private final CreateGame createGame;
     /**
@@ -38,10 +38,10 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     private final ExceptionLogger exceptionLogger;
     private final IncreaseCoins increaseCoins;
     final SingleModeScoreContract$View view;
-    private final SingleModeMainContract$Presenter mainPresenter;
+    private final SingleModeMainContract.Presenter mainPresenter;
     private final SegmentPropertiesMapper segmentPropertiesMapper;
 
-    public SingleModeScorePresenter(SingleModeMainContract$Presenter mainPresenter, SingleModeScoreContract$View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, IncreaseCoins increaseCoins, AdsManager adsManager) {
+    public SingleModeScorePresenter(SingleModeMainContract.Presenter mainPresenter, SingleModeScoreContract$View view, Game game, ExceptionLogger exceptionLogger, CreateGame createGameAction, IncreaseCoins increaseCoins, AdsManager adsManager) {
         Intrinsics.checkNotNullParameter(mainPresenter, "mainPresenter");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(game, "game");
@@ -56,7 +56,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
         this.createGame = createGameAction;
         this.increaseCoins = increaseCoins;
         this.adsManager = adsManager;
-        this.disposables = new c.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Every banner call looks this ad space up again by this name.
         this.bannerSpaceName = "banner_single_mode_end";
         this.segmentPropertiesMapper = new SegmentPropertiesMapper();
@@ -75,7 +75,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     private final void requestNewGame() {
         // The category is always "ARTS". ShowLoadingConsumer shows loading and HideLoadingAction
         // hides it. The game goes to startNewGame and failures go to handleError.
-        c.b.b.b_2 requestNewGame = createGame.build(new CreateGame$ActionData("ARTS")).a(RXUtils.applySingleSchedulers()).b(new ShowLoadingConsumer(this)).b(new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
+        io.reactivex.disposables.Disposable requestNewGame = createGame.build(new CreateGame.ActionData("ARTS")).a(RXUtils.applySingleSchedulers()).b(new ShowLoadingConsumer(this)).b(new HideLoadingAction(this)).a(new GameReceivedConsumer(this), new RequestErrorConsumer(this));
         // Tracked in disposables, which onCloseButtonClicked and onViewDestroyed both act on.
         this.disposables.a(requestNewGame);
     }
@@ -116,7 +116,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
         // Coins are credited before the view closes. Try-again pays the same reward.
         collectFirstReward();
         this.view.close();
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     private final void collectFirstReward() {
@@ -127,13 +127,13 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
     public void onViewDestroyed() {
         // Teardown uses the same ad space as start and stop.
         this.view.destroyBanner(getBannerServer());
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     /**
      * While the view is inactive the action is dropped, not queued.
      */
-    final void doIfViewIsActive(b_2<? super SingleModeScoreContract$View, u> action) {
+    final void doIfViewIsActive(Function1<? super SingleModeScoreContract$View, Unit> action) {
         if (this.view.isActive()) {
             action.a(this.view);
         }
@@ -154,7 +154,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract$P
      */
     private final void loadBannerSegments() {
         // Maps the app config's BI tags to banner segment properties
-        c.b.b.b_2 requestBannerSegments = GetAppConfigProvider.provide().build(false).a(RXUtils.applySingleSchedulers()).d(new Function1Adapter(BiTagsFunction.INSTANCE)).d(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).a(new StartBannerRunnable(this)).a(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
+        io.reactivex.disposables.Disposable requestBannerSegments = GetAppConfigProvider.provide().build(false).a(RXUtils.applySingleSchedulers()).d(new Function1Adapter(BiTagsFunction.INSTANCE)).d(new Function1Adapter(new SegmentPropertiesFunction(this.segmentPropertiesMapper))).a(new StartBannerRunnable(this)).a(new BannerSegmentsConsumer(this), new IgnoreErrorConsumer(this));
         this.disposables.a(requestBannerSegments);
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.score.presente
 /**
  * Calls back into the presenter's startBanner and holds no state of its own.
  */
-final class StartBannerRunnable implements c.b.d.a_2 {
+final class StartBannerRunnable implements io.reactivex.functions.Action {
     final SingleModeScorePresenter presenter;
 
     public final void run() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
-import d.i.j;
+import kotlin.text.StringsKt;
 
 /**
  * Chooses end-of-game texts and the bonus multiplier label for the score screen.
@@ -38,6 +38,6 @@ public final class ScoreResourcesProvider {
     
     public final String getBonusMultiplierText(float f) {
         // Strips ".0" from the formatted multiplier, so 2.0 is shown as "x2"
-        return "x" + j.a(String.valueOf(f), ".0", "", false, 4, null);
+        return "x" + StringsKt.a(String.valueOf(f), ".0", "", false, 4, null);
     }
 }

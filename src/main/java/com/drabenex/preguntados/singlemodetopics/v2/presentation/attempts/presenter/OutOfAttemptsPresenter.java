@@ -1,20 +1,20 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.presenter;
 
-import c.b.l.l;
+import io.reactivex.subjects.Subject;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OutOfAttemptsPresenter implements OutOfAttemptsContract$Presenter {
-    private final l<RenewEvent> renewEventEmitter;
+public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Presenter {
+    private final Subject<RenewEvent> renewEventEmitter;
     private final SingleModeTopicsAnalyticsTracker analytics;
 
-    public OutOfAttemptsPresenter(l<RenewEvent> renewEventEmitter, SingleModeTopicsAnalyticsTracker analytics) {
+    public OutOfAttemptsPresenter(Subject<RenewEvent> renewEventEmitter, SingleModeTopicsAnalyticsTracker analytics) {
         Intrinsics.checkNotNullParameter(renewEventEmitter, "renewEventEmitter");
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.renewEventEmitter = renewEventEmitter;

@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
 
-import d.d.a.a_2;
-import d.d.b.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds out_of_attempt_coin_text in the inflated layout. The cast fails if that id holds another
  * view type.
  */
-final class CoinTextLookup extends n implements a_2 {
+final class CoinTextLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final TextView findCoinText() {

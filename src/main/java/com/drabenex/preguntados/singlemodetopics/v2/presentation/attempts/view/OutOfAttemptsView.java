@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,18 +13,18 @@ import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Currency;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$Presenter;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract$View;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.View;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.factory.OutOfAttemptsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.mapper.CategoryResourcesMapper;
 import com.drabenex.preguntados.widgets.LinearButton;
 
-import d.d.a.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.r;
-import d.d.b.v;
-import d.d_2;
-import d.h.e_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -32,13 +32,13 @@ import java.util.HashMap;
  * Panel with a category background and a renew button styled for a video or coin price. Child
  * views are fetched through the d_2 holders created in the constructor.
  */
-public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAttemptsContract$View {
-    private final d_2 outOfAttemptsButtonLazy;
-    private final d_2 playIconLazy;
-    private final d_2 freeTextLazy;
-    private final d_2 coinIconLazy;
-    private final d_2 coinTextLazy;
-    OutOfAttemptsContract$Presenter presenter;
+public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAttemptsContract.View {
+    private final Lazy outOfAttemptsButtonLazy;
+    private final Lazy playIconLazy;
+    private final Lazy freeTextLazy;
+    private final Lazy coinIconLazy;
+    private final Lazy coinTextLazy;
+    OutOfAttemptsContract.Presenter presenter;
     private CategoryResourcesMapper categoryResourcesMapper;
     private HashMap _$_findViewCache;
 
@@ -114,32 +114,32 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
     }
 
     private final ImageView getOutOfAttemptCoinIcon() {
-        d_2 lazy = this.coinIconLazy;
-        e_2 property = viewProperties[3];
+        Lazy lazy = this.coinIconLazy;
+        KProperty property = viewProperties[3];
         return (ImageView)lazy.a();
     }
 
     private final TextView getOutOfAttemptCoinText() {
-        d_2 lazy = this.coinTextLazy;
-        e_2 property = viewProperties[4];
+        Lazy lazy = this.coinTextLazy;
+        KProperty property = viewProperties[4];
         return (TextView)lazy.a();
     }
 
     private final TextView getOutOfAttemptFreeText() {
-        d_2 lazy = this.freeTextLazy;
-        e_2 property = viewProperties[2];
+        Lazy lazy = this.freeTextLazy;
+        KProperty property = viewProperties[2];
         return (TextView)lazy.a();
     }
 
     private final ImageView getOutOfAttemptPlayIcon() {
-        d_2 lazy = this.playIconLazy;
-        e_2 property = viewProperties[1];
+        Lazy lazy = this.playIconLazy;
+        KProperty property = viewProperties[1];
         return (ImageView)lazy.a();
     }
 
     private final LinearButton getOutOfAttemptsButton() {
-        d_2 lazy = this.outOfAttemptsButtonLazy;
-        e_2 property = viewProperties[0];
+        Lazy lazy = this.outOfAttemptsButtonLazy;
+        KProperty property = viewProperties[0];
         return (LinearButton)lazy.a();
     }
 
@@ -175,15 +175,15 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
      * Index order matters: the getters read entries 0 to 4 as button, play icon, free text, coin
      * icon and coin text.
      */
-    static final e_2[] viewProperties = new e_2[]{(e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptsButton", "getOutOfAttemptsButton()Lcom/drabenex/preguntados/widgets/LinearButton;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptPlayIcon", "getOutOfAttemptPlayIcon()Landroid/widget/ImageView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptFreeText", "getOutOfAttemptFreeText()Landroid/widget/TextView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptCoinIcon", "getOutOfAttemptCoinIcon()Landroid/widget/ImageView;")), (e_2)v.a(new r(v.a(OutOfAttemptsView.class), "outOfAttemptCoinText", "getOutOfAttemptCoinText()Landroid/widget/TextView;"))};
+    static final KProperty[] viewProperties = new KProperty[]{(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptsButton", "getOutOfAttemptsButton()Lcom/drabenex/preguntados/widgets/LinearButton;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptPlayIcon", "getOutOfAttemptPlayIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptFreeText", "getOutOfAttemptFreeText()Landroid/widget/TextView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptCoinIcon", "getOutOfAttemptCoinIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptCoinText", "getOutOfAttemptCoinText()Landroid/widget/TextView;"))};
 
     public OutOfAttemptsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.outOfAttemptsButtonLazy = d.e_2.a((a_2)(new ButtonLookup(this)));
-        this.playIconLazy = d.e_2.a((a_2)(new PlayIconLookup(this)));
-        this.freeTextLazy = d.e_2.a((a_2)(new FreeTextLookup(this)));
-        this.coinIconLazy = d.e_2.a((a_2)(new CoinIconLookup(this)));
-        this.coinTextLazy = d.e_2.a((a_2)(new CoinTextLookup(this)));
+        this.outOfAttemptsButtonLazy = d.e_2.a((Function0)(new ButtonLookup(this)));
+        this.playIconLazy = d.e_2.a((Function0)(new PlayIconLookup(this)));
+        this.freeTextLazy = d.e_2.a((Function0)(new FreeTextLookup(this)));
+        this.coinIconLazy = d.e_2.a((Function0)(new CoinIconLookup(this)));
+        this.coinTextLazy = d.e_2.a((Function0)(new CoinTextLookup(this)));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflated with attachToRoot true, so findViewById on this view reaches the layout's
@@ -199,7 +199,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
      * Replaces the presenter that setCurrencyButton and RenewClickListener read. The listener
      * reads the field at click time.
      */
-    public static final void access$setPresenter$p(OutOfAttemptsView view, OutOfAttemptsContract$Presenter presenter) {
+    public static final void access$setPresenter$p(OutOfAttemptsView view, OutOfAttemptsContract.Presenter presenter) {
         view.presenter = presenter;
     }
 }

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import com.drabenex.preguntados.pro.R;
 
-import d.d.a.a_2;
-import d.d.b.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds out_of_attempt_play_icon in the inflated layout. The cast fails if that id holds another
  * view type.
  */
-final class PlayIconLookup extends n implements a_2 {
+final class PlayIconLookup extends Lambda implements Function0 {
     final OutOfAttemptsView view;
 
     public final ImageView findPlayIcon() {

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any game creation failure is logged and, while the view is active, shown as an unknown error.
  */
-final class GameErrorConsumer<T> implements f_2 {
+final class GameErrorConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
 
     @Override

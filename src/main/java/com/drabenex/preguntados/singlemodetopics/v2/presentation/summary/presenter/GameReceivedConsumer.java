@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 
 /**
  * Passes the created game to onNewGame with the category captured when the request was built.
  */
-final class GameReceivedConsumer<T> implements f_2 {
+final class GameReceivedConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
     final String category;
 

@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import d.d.a.b_2;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stop hook for createNewGame. It hides loading only while the view is active.
  */
-final class LoadingStopAction implements c.b.d.a_2 {
+final class LoadingStopAction implements io.reactivex.functions.Action {
     final SummaryPresenter presenter;
 
     @Override
     public final void run() {
-        presenter.doIfViewIsActive(new b_2() {
+        presenter.doIfViewIsActive(new Function1() {
             @Override
             public Object invoke(Object o) {
                 presenter.view.hideLoading();
-                return u.a;
+                return Unit.INSTANCE;
             }
         });
     }

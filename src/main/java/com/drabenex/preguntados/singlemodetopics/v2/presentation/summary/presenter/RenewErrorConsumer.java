@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
 
@@ -8,7 +8,7 @@ import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
  * Keeps the price of its own request, so the not-enough-currencies message shows the price that
  * failed.
  */
-final class RenewErrorConsumer<T> implements f_2 {
+final class RenewErrorConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
     final Price price;
 

@@ -1,28 +1,28 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.b.b_2;
-import c.b.d.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import d.u;
+import kotlin.Unit;
 
 /**
  * Start hook for renew. It shows loading only while the view is active, and its argument is
  * unused.
  */
-final class RenewLoadingStartConsumer<T> implements f_2 {
+final class RenewLoadingStartConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
 
     @Override
     public void accept(Object disposable) {
-        this.showRenewLoadingIfActive((b_2) disposable);
+        this.showRenewLoadingIfActive((Disposable) disposable);
     }
 
-    public final void showRenewLoadingIfActive(@SuppressWarnings("unused") b_2 it) {
-        presenter.doIfViewIsActive(new d.d.a.b_2() {
+    public final void showRenewLoadingIfActive(@SuppressWarnings("unused") Disposable it) {
+        presenter.doIfViewIsActive(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 presenter.view.showLoading();
-                return u.a;
+                return Unit.INSTANCE;
             }
         });
     }

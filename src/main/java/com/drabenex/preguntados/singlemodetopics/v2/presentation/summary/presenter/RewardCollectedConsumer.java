@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 
 /**
  * The reward value is unused. Any collected reward triggers a full summary reload.
  */
-final class RewardCollectedConsumer<T> implements f_2 {
+final class RewardCollectedConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
 
     @Override

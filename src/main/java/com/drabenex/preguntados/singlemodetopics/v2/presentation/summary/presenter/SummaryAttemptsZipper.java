@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Summary;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.PlayerAttempts;
 
-import d.l;
+import kotlin.Pair;
 
 /**
  * Stateless, so one shared INSTANCE is used. It puts the summary first and the attempts second,
  * the order SummaryLoadedConsumer and onAttemptsRenewed read back.
  */
-final class SummaryAttemptsZipper<T1, T2, R> implements c_2 {
+final class SummaryAttemptsZipper<T1, T2, R> implements BiFunction {
     public static final SummaryAttemptsZipper INSTANCE = new SummaryAttemptsZipper();
 
 
@@ -20,8 +20,8 @@ final class SummaryAttemptsZipper<T1, T2, R> implements c_2 {
         return this.zip((Summary) summary, (PlayerAttempts) attempts);
     }
 
-    public final l<Summary, PlayerAttempts> zip(Summary summary, PlayerAttempts playerAttempts) {
-        return new l<Summary, PlayerAttempts>(summary, playerAttempts);
+    public final Pair<Summary, PlayerAttempts> zip(Summary summary, PlayerAttempts playerAttempts) {
+        return new Pair<Summary, PlayerAttempts>(summary, playerAttempts);
     }
 
     SummaryAttemptsZipper() {

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.a.b_2;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The error itself is neither logged nor shown. Only the generic message appears, and only while
  * the view is active.
  */
-final class SummaryErrorConsumer<T> implements f_2 {
+final class SummaryErrorConsumer<T> implements Consumer {
     final SummaryPresenter presenter;
 
     @Override
@@ -18,11 +18,11 @@ final class SummaryErrorConsumer<T> implements f_2 {
     }
 
     public final void showSummaryError(@SuppressWarnings("unused") Throwable it) {
-        presenter.doIfViewIsActive(new b_2() {
+        presenter.doIfViewIsActive(new Function1() {
             @Override
             public Object invoke(Object o) {
                 presenter.view.showUnknownError();
-                return u.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
 import io.reactivex.Single;
-import c.b.ai;
-import c.b.d.c_2;
-import c.b.d.f_2;
-import c.b.r;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
 import com.drabenex.preguntados.ads.v2.providers.VideoRewardEventNotifier;
@@ -34,9 +34,9 @@ import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import com.drabenex.utils.Logger;
 
-import d.d.a.b_2;
-import d.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     private final RenewAttempts renewAttempts;
     private final VideoRewardEventNotifier videoRewardEventNotifier;
 
-    private final c.b.b.a_2 disposables = new c.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Null until onRenewalClicked runs. The video reward handlers read these fields instead of
      * taking parameters.
@@ -133,10 +133,10 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
 
     private void subscribeToVideoRewardEvents() {
         // Errors from this stream are only logged by onVideoRewardError and never reach the view.
-        r<VideoRewardEvent> observable = videoRewardEventNotifier.observable().observeOn(c.b.a.b.a_2.a());
-        c.b.b.b_2 subscription =
-            observable.subscribe((f_2) new VideoRewardEventFunction(this),
-                (f_2) new VideoRewardErrorFunction(this));
+        Observable<VideoRewardEvent> observable = videoRewardEventNotifier.observable().observeOn(c.b.a.b.a_2.a());
+        io.reactivex.disposables.Disposable subscription =
+            observable.subscribe((Consumer) new VideoRewardEventFunction(this),
+                (Consumer) new VideoRewardErrorFunction(this));
         disposables.a(subscription);
     }
 
@@ -179,11 +179,11 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     private void renew(Category category, Price price) {
         // The loading hooks go through doIfViewIsActive. The result handler tracks success and
         // then reruns onSummaryLoaded with the reloaded data.
-        c.b.b.b_2 subscription = renewAttempts.invoke(category, price)
+        io.reactivex.disposables.Disposable subscription = renewAttempts.invoke(category, price)
                 .a(getSummaryWithAttempts())
             .a(RXUtils.applySingleSchedulers())
-            .b((f_2) new RenewLoadingStartConsumer(this))
-            .a((c.b.d.a_2) new RenewLoadingStopAction(this))
+            .b((Consumer) new RenewLoadingStartConsumer(this))
+            .a((io.reactivex.functions.Action) new RenewLoadingStopAction(this))
             .a(new RenewResultConsumer(this, category, price),
                     new RenewErrorConsumer(this, price));
         disposables.a(subscription);
@@ -195,25 +195,25 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
      * disposables.
      */
     final void loadSummary() {
-        c.b.b.b_2 subscription = getSummaryWithAttempts()
+        io.reactivex.disposables.Disposable subscription = getSummaryWithAttempts()
             .a(RXUtils.applySingleSchedulers())
-            .b((f_2) new SummaryLoadingStartConsumer(this))
-            .a((c.b.d.a_2) new SummaryLoadingStopAction(this))
+            .b((Consumer) new SummaryLoadingStartConsumer(this))
+            .a((io.reactivex.functions.Action) new SummaryLoadingStopAction(this))
             .a(new SummaryLoadedConsumer(this),
                     new SummaryErrorConsumer(this));
         disposables.a(subscription);
     }
 
     // Combines the summary and the player's attempts into a single pair.
-    private Single<l<Summary, PlayerAttempts>> getSummaryWithAttempts() {
-        return ae.a((ai) getSummary.invoke(), (ai) getAttemptsSummary.invoke(),
-                (c_2) SummaryAttemptsZipper.INSTANCE);
+    private Single<Pair<Summary, PlayerAttempts>> getSummaryWithAttempts() {
+        return ae.a((SingleSource) getSummary.invoke(), (SingleSource) getAttemptsSummary.invoke(),
+                (BiFunction) SummaryAttemptsZipper.INSTANCE);
     }
 
     private void observeCollectGoalRewards() {
         // Each collected reward triggers a full reload through RewardCollectedConsumer.
-        c.b.b.b_2 subscription = collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers())
-            .subscribe((f_2) new RewardCollectedConsumer(this));
+        io.reactivex.disposables.Disposable subscription = collectGoalRewardObserver.getObservable().compose(RXUtils.applySchedulers())
+            .subscribe((Consumer) new RewardCollectedConsumer(this));
         disposables.a(subscription);
     }
 
@@ -292,7 +292,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
 
     @Override
     public void onViewDestroyed() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -305,9 +305,9 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     }
 
     private void createNewGame(String category) {
-        c.b.b.b_2 subscription = createGame.build(new CreateGame.ActionData(category)).a(RXUtils.applySingleSchedulers())
-            .b((f_2) new LoadingStartConsumer(this))
-            .a((c.b.d.a_2) new LoadingStopAction(this))
+        io.reactivex.disposables.Disposable subscription = createGame.build(new CreateGame.ActionData(category)).a(RXUtils.applySingleSchedulers())
+            .b((Consumer) new LoadingStartConsumer(this))
+            .a((io.reactivex.functions.Action) new LoadingStopAction(this))
             .a(new GameReceivedConsumer(this,
                     category), new GameErrorConsumer(this));
         disposables.a(subscription);
@@ -335,7 +335,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     /**
      * Success is tracked before the reloaded summary is shown.
      */
-    final void onAttemptsRenewed(l<Summary, PlayerAttempts> summaryAndAttempts, Category category, Price price) {
+    final void onAttemptsRenewed(Pair<Summary, PlayerAttempts> summaryAndAttempts, Category category, Price price) {
         analytics.trackRenewAttemptsFinished(category, price, true);
         onSummaryLoaded(summaryAndAttempts.a(), summaryAndAttempts.b());
     }
@@ -383,7 +383,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     /**
      * Guard used by the loading and error callbacks so they do nothing while the view is inactive.
      */
-    final void doIfViewIsActive(b_2<? super SingleModeSummaryContract.View, u> action) {
+    final void doIfViewIsActive(Function1<? super SingleModeSummaryContract.View, Unit> action) {
         if (view.isActive()) {
             action.invoke(view);
         }

@@ -2,20 +2,20 @@ package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presen
 
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.SingleModeSummaryContract;
 
-import d.d.a.b_2;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Run through doIfViewIsActive. It ignores the view argument and uses presenter.view, the same
  * object that doIfViewIsActive passes in.
  */
-final class UnknownErrorAction implements b_2 {
+final class UnknownErrorAction implements Function1 {
     final SummaryPresenter presenter;
 
     @Override
     public Object invoke(Object o) {
         this.showUnknownError((SingleModeSummaryContract.View) o);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void showUnknownError(SingleModeSummaryContract.View it) {

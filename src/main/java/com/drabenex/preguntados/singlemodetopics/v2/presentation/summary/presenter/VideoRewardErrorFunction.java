@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors from the video reward stream are only logged, by onVideoRewardError.
  */
-final class VideoRewardErrorFunction implements f_2 {
+final class VideoRewardErrorFunction implements Consumer {
     final SummaryPresenter presenter;
 
     @Override

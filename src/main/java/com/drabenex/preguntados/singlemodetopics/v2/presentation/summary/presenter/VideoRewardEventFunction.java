@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ads.providers.VideoRewardEvent;
 
 /**
  * Forwards each video reward event to onVideoRewardEvent, which renews only on COMPLETED.
  */
-final class VideoRewardEventFunction implements f_2 {
+final class VideoRewardEventFunction implements Consumer {
     final SummaryPresenter presenter;
 
     @Override

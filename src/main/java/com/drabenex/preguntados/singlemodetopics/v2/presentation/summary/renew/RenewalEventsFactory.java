@@ -19,7 +19,7 @@ public final class RenewalEventsFactory {
         // PublishSubject keeps no history, so subscribers only see events sent after they
         // subscribe.
         PublishSubject<RenewEvent> subject = PublishSubject.create();
-        Intrinsics.a(subject, "PublishSubject.create<RenewEvent>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<RenewEvent>()");
         renewEvents = subject;
     }
 

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +74,8 @@ public final class CategoryButton extends ConstraintLayout {
 
     public CategoryButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         // Inflation attaches the children to this layout. It has to come before
         // applyStyleAttributes, whose getters run the lookups.
         LayoutInflater.from(context)
@@ -97,7 +97,7 @@ public final class CategoryButton extends ConstraintLayout {
      * summary shows as completed whatever the attempts say.
      */
     public final void setCategorySummary(CategorySummary summary, CategoryAttempts attempts) {
-        Intrinsics.b(summary, "summary");
+        Intrinsics.checkParameterIsNotNull(summary, "summary");
         if (attempts != null) {
             if (summary.isCollected()) {
                 showCompleted(summary);
@@ -116,7 +116,7 @@ public final class CategoryButton extends ConstraintLayout {
     private final void showOutOfAttempts(CategorySummary summary, CategoryAttempts attempts) {
         showInProgress(summary, attempts);
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.a((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
         playLinearButton.setEnabled(false);
         getOutOfAttemptsView().setVisibility(VISIBLE);
         getOutOfAttemptsView().setCurrencyButton(attempts.getCategory(), attempts.getRenewalPrice().getRegularPrice());
@@ -129,15 +129,15 @@ public final class CategoryButton extends ConstraintLayout {
     private final void showInProgress(CategorySummary summary, CategoryAttempts attempts) {
         resetPlayState();
         ImageView inProgressRewardIcon = getInProgressRewardIcon();
-        Intrinsics.a((Object) inProgressRewardIcon, "inProgressRewardIcon");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inProgressRewardIcon, "inProgressRewardIcon");
         setRewardIcon(inProgressRewardIcon, summary.getReward().getType());
 
         ViewSwitcher viewSwitcher = getViewSwitcher();
-        Intrinsics.a((Object) viewSwitcher, "viewSwitcher");
+        Intrinsics.checkExpressionValueIsNotNull((Object) viewSwitcher, "viewSwitcher");
         viewSwitcher.setDisplayedChild(0);
 
         TextView rewardAmount = getRewardAmount();
-        Intrinsics.a((Object) rewardAmount, "rewardAmount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmount, "rewardAmount");
         rewardAmount.setText(String.valueOf(summary.getReward().getAmount()));
 
         getAttemptsCounter().setText(attemptsText(attempts.getRemaining_attempts()));
@@ -156,7 +156,7 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final void resetPlayState() {
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.a((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
         playLinearButton.setEnabled(true);
         getOutOfAttemptsView().setVisibility(GONE);
 
@@ -168,19 +168,19 @@ public final class CategoryButton extends ConstraintLayout {
      */
     private final void showCompleted(CategorySummary summary) {
         ImageView completedRewardIcon = getCompletedRewardIcon();
-        Intrinsics.a((Object) completedRewardIcon, "completedRewardIcon");
+        Intrinsics.checkExpressionValueIsNotNull((Object) completedRewardIcon, "completedRewardIcon");
         setRewardIcon(completedRewardIcon, summary.getReward().getType());
 
         TextView rewardAmount = getRewardAmount();
-        Intrinsics.a((Object) rewardAmount, "rewardAmount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmount, "rewardAmount");
         rewardAmount.setText(getContext().getString(R.string.topics_reward_collected));
 
         ViewSwitcher viewSwitcher = getViewSwitcher();
-        Intrinsics.a((Object) viewSwitcher, "viewSwitcher");
+        Intrinsics.checkExpressionValueIsNotNull((Object) viewSwitcher, "viewSwitcher");
         viewSwitcher.setDisplayedChild(1);
 
         TextView rewardAmountEarned = getRewardAmountEarned();
-        Intrinsics.a((Object) rewardAmountEarned, "rewardAmountEarned");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rewardAmountEarned, "rewardAmountEarned");
         rewardAmountEarned.setText(String.valueOf(summary.getReward().getAmount()));
     }
 
@@ -199,17 +199,17 @@ public final class CategoryButton extends ConstraintLayout {
 
         Drawable playButtonBackground = a.getDrawable(5);
         LinearButton playLinearButton = getPlayLinearButton();
-        Intrinsics.a((Object) playLinearButton, "playLinearButton");
+        Intrinsics.checkExpressionValueIsNotNull((Object) playLinearButton, "playLinearButton");
         playLinearButton.setBackground(playButtonBackground);
 
         Drawable categoryBackground = a.getDrawable(1);
         View categoryContainer = getCategoryContainer();
-        Intrinsics.a((Object) categoryContainer, "categoryContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) categoryContainer, "categoryContainer");
         categoryContainer.setBackground(categoryBackground);
 
         Drawable iconBackground = a.getDrawable(2);
         View categoryIconFrame = getCategoryIconFrame();
-        Intrinsics.a((Object) categoryIconFrame, "categoryIconFrame");
+        Intrinsics.checkExpressionValueIsNotNull((Object) categoryIconFrame, "categoryIconFrame");
         categoryIconFrame.setBackground(iconBackground);
 
         Drawable checkmarkDrawable = a.getDrawable(4);

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.domain.answer;
 
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface SendAnswersService {
     /**
      * Sends one batch of answers for the given game and yields the resulting Game.
      */
-    a0<Game> send(List<Answer> listOfAnswers, String gameId);
+    Single<Game> send(List<Answer> listOfAnswers, String gameId);
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 public interface PlayerAttemptsService {
     /**
      * Looks up attempts for the given user id.
      */
-    a0<PlayerAttempts> get(String userId);
+    Single<PlayerAttempts> get(String userId);
 }

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts;
 
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 public interface RenewAttemptsService {
     /**
      * Renews attempts for one category within the given game.
      */
-    b_2 renewAttempts(Category category, String gameId);
+    Completable renewAttempts(Category category, String gameId);
 }

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.domain.game;
 
-import e.b.a0;
+import io.reactivex.Single;
 
 /**
  * Looks up a game by user id and category id.
  */
 public interface GameRepository {
-    a0<Game> find(String userId, String categoryId);
+    Single<Game> find(String userId, String categoryId);
 }

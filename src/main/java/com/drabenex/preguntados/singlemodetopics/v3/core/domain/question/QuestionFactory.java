@@ -4,8 +4,8 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Categor
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategoryParser;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.QuestionsResponse;
 
-import f.l0.g_2;
-import f.z.i_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class QuestionFactory {
 
     private boolean isTextInvalid(QuestionsResponse questionResponse) {
         String str = questionResponse.getText();
-        if (str == null || g_2.a((CharSequence) str)) {
+        if (str == null || StringsKt.isBlank((CharSequence) str)) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public final class QuestionFactory {
      * One bad element aborts the whole list with an exception; no partial list is returned.
      */
     public final List<Question> createFrom(List<? extends QuestionsResponse> questionsList) {
-        ArrayList<Question> questions = new ArrayList<>(i_2.a((Iterable) questionsList, 10));
+        ArrayList<Question> questions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) questionsList, 10));
         Iterator<? extends QuestionsResponse> iterator = questionsList.iterator();
         while (iterator.hasNext()) {
             questions.add(createFrom(iterator.next()));

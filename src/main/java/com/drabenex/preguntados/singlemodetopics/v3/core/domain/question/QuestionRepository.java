@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.domain.question;
 
-import d.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the questions given to put; clear removes them all.
  */
 public interface QuestionRepository {
-    i_2<Question> findNextQuestion();
+    Optional<Question> findNextQuestion();
 
     void put(List<Question> listOfQuestions);
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.drabenex.preguntados.R
-import com.drabenex.preguntados.classic.tournament.extensions.bind
+import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory

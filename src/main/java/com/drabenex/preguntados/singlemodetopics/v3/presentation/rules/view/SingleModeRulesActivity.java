@@ -12,11 +12,11 @@ import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import g.d_2;
-import g.d.b.l;
-import g.d.b.p;
-import g.d.b.t;
-import g.h.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -24,15 +24,15 @@ import java.util.HashMap;
  * Rules screen whose only wiring is a listener on its close button, set in onCreate.
  */
 public final class SingleModeRulesActivity extends BaseActivity {
-    private final d_2 closeButtonDelegate;
+    private final Lazy closeButtonDelegate;
 
-    static final g_2[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
     public static final SingleModeRulesActivity.Companion Companion;
     private HashMap viewCache;
 
     private final FrameLayout getCloseButton() {
-        d_2 delegate = this.closeButtonDelegate;
-        g_2 property = propertyDelegates[0];
+        Lazy delegate = this.closeButtonDelegate;
+        KProperty property = propertyDelegates[0];
         return (FrameLayout)delegate.getValue();
     }
 
@@ -88,11 +88,11 @@ public final class SingleModeRulesActivity extends BaseActivity {
     }
 
     static {
-        p closeButtonProperty = new p(t.a(SingleModeRulesActivity.class), "closeButton", "getCloseButton()Landroid/widget/FrameLayout;");
-        t.a(closeButtonProperty);
+        PropertyReference1Impl closeButtonProperty = new PropertyReference1Impl(Reflection.a(SingleModeRulesActivity.class), "closeButton", "getCloseButton()Landroid/widget/FrameLayout;");
+        Reflection.a(closeButtonProperty);
         // Index 0 must stay the close button property, since getCloseButton reads
         // propertyDelegates[0].
-        propertyDelegates = new g_2[]{closeButtonProperty};
+        propertyDelegates = new KProperty[]{closeButtonProperty};
         Companion = new SingleModeRulesActivity.Companion((g.d.b.g_2) null);
     }
 
@@ -107,7 +107,7 @@ public final class SingleModeRulesActivity extends BaseActivity {
         }
 
         public final Intent newIntent(Context context) {
-            l.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, SingleModeRulesActivity.class);
             // The return value is ignored, since addFlags changes this same Intent when it is
             // non-null.

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.catego
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public final class CategoryButtonItemView extends ConstraintLayout {
     private final Lazy categoryImageView$delegate = LazyKt.lazy(new CategoryImageViewProvider(this));
     private final Lazy channelName$delegate = LazyKt.lazy(new ChannelNameProvider(this));
     private final Lazy completedRewardIcon$delegate = LazyKt.lazy(new CompletedRewardIconProvider(this));
-    final e.b.l.f_2<NewGameEvent> eventsSubject = NewGameEventsFactory.INSTANCE.getEventsSubject();
+    final io.reactivex.subjects.Subject<NewGameEvent> eventsSubject = NewGameEventsFactory.INSTANCE.getEventsSubject();
     private final Lazy inProgressRewardIcon$delegate = LazyKt.lazy(new InProgressRewardIconProvider(this));
     private HashMap _$_findViewCache;
     private final Lazy outOfAttemptsView$delegate = LazyKt.lazy(new OutOfAttemptsViewProvider(this));

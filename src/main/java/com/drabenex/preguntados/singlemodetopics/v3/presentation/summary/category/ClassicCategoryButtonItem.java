@@ -7,7 +7,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.CategoryAttempts;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category button with the classic layout. Unlike the special button, it sets no channel name or
@@ -16,8 +16,8 @@ import f.e0.d.m;
 public final class ClassicCategoryButtonItem extends CategoryButtonItem {
     public ClassicCategoryButtonItem(Context context, CategorySummary categorySummary, CategoryAttempts attempts) {
         super(context);
-        m.b(context, "context");
-        m.b(categorySummary, "summary");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(categorySummary, "summary");
         // context and summary are null-checked, but attempts is passed to bind unchecked.
         inflateLayout(context);
         bind(categorySummary, attempts);

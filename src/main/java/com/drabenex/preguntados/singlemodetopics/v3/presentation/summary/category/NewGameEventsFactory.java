@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.category;
 
-import e.b.r;
-import e.b.r0.c_2;
-import e.b.r0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import f.e0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both getters return the same single object, so events pushed through the subject reach every
@@ -12,22 +12,22 @@ import f.e0.d.m;
  */
 public final class NewGameEventsFactory {
     public static final NewGameEventsFactory INSTANCE = new NewGameEventsFactory();
-    private static final c_2<NewGameEvent> viewEventSubject;
+    private static final PublishSubject<NewGameEvent> viewEventSubject;
 
     static {
-        c_2<NewGameEvent> subject = c_2.b();
-        m.a(subject, "PublishSubject.create<NewGameEvent>()");
+        PublishSubject<NewGameEvent> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<NewGameEvent>()");
         viewEventSubject = subject;
     }
 
     private NewGameEventsFactory() {
     }
 
-    public final r<NewGameEvent> getEventsObservable() {
+    public final Observable<NewGameEvent> getEventsObservable() {
         return viewEventSubject;
     }
 
-    public final f_2<NewGameEvent> getEventsSubject() {
+    public final Subject<NewGameEvent> getEventsSubject() {
         return viewEventSubject;
     }
 }

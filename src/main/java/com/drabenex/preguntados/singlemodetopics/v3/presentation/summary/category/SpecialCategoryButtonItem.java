@@ -12,49 +12,49 @@ import com.drabenex.preguntados.singlemodetopics.v3.core.domain.analytics.Topics
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.CategoryAttempts;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
 
-import d.d.a.e_2;
-import d.d.a.t.l.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
-import f.e0.c.a_2;
-import f.e0.d.a0;
-import f.e0.d.m;
-import f.e0.d.n;
-import f.e0.d.u;
-import f.f_2;
-import f.h_2;
-import f.j0.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Category button for a channel-backed category. On top of the base binding, it shows the channel
  * name and loads the channel icon, and it reports icon load failures to the tracker.
  */
 public final class SpecialCategoryButtonItem extends CategoryButtonItem {
-    static final i_2[] $$delegatedProperties;
-    private final f_2 channelName$delegate;
-    private final f_2 tracker$delegate;
+    static final KProperty[] $$delegatedProperties;
+    private final Lazy channelName$delegate;
+    private final Lazy tracker$delegate;
 
     // Property references backing the lazily initialized fields
     static {
-        i_2[] properties = new i_2[2];
-        u channelNameProperty = new u(a0.a(SpecialCategoryButtonItem.class), "channelName", "getChannelName()Landroid/widget/TextView;");
-        a0.a(channelNameProperty);
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl channelNameProperty = new PropertyReference1Impl(Reflection.a(SpecialCategoryButtonItem.class), "channelName", "getChannelName()Landroid/widget/TextView;");
+        Reflection.a(channelNameProperty);
         properties[0] = channelNameProperty;
-        u trackerProperty = new u(a0.a(SpecialCategoryButtonItem.class), "tracker",
+        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(Reflection.a(SpecialCategoryButtonItem.class), "tracker",
                 "getTracker()Lcom/drabenex/preguntados/singlemodetopics/v3/core/domain/analytics/TopicsTracker;");
-        a0.a(trackerProperty);
+        Reflection.a(trackerProperty);
         properties[1] = trackerProperty;
         $$delegatedProperties = properties;
     }
 
     public SpecialCategoryButtonItem(Context context, CategorySummary categorySummary, CategoryAttempts attempts) {
         super(context);
-        f_2 channelNameDelegate;
-        f_2 trackerDelegate;
-        m.b(context, "context");
-        m.b(categorySummary, "summary");
+        Lazy channelNameDelegate;
+        Lazy trackerDelegate;
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(categorySummary, "summary");
         // The name view is found inside the delegate rather than directly, because the layout is
         // only inflated further down. findViewById gives nothing before that.
-        final class ChannelNameLookup extends n<TextView> implements a_2<TextView> {
+        final class ChannelNameLookup extends Lambda<TextView> implements Function0<TextView> {
             @Override
             public final TextView invoke() {
                 return (TextView) SpecialCategoryButtonItem.this.findViewById(R.id.special_category_name);
@@ -64,9 +64,9 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
                 super(0);
             }
         }
-        channelNameDelegate = h_2.a(new ChannelNameLookup());
+        channelNameDelegate = LazyKt.a(new ChannelNameLookup());
         this.channelName$delegate = channelNameDelegate;
-        trackerDelegate = h_2.a(TrackerProvider.INSTANCE);
+        trackerDelegate = LazyKt.a(TrackerProvider.INSTANCE);
         this.tracker$delegate = trackerDelegate;
         // The order matters: inflate, then bind, then name and icon. The name and icon steps read
         // child views that exist only after inflation.
@@ -77,14 +77,14 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
     }
 
     private final TextView getChannelName() {
-        f_2 delegate = this.channelName$delegate;
-        i_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.channelName$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (TextView) delegate.getValue();
     }
 
     private final TopicsTracker getTracker() {
-        f_2 delegate = this.tracker$delegate;
-        i_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.tracker$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (TopicsTracker) delegate.getValue();
     }
 
@@ -120,9 +120,9 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
     private final void setCategoryIcon(CategorySummary categorySummary) {
         // With no channel, the request gets a null URL. The special button drawable serves as both
         // the placeholder and the error image.
-        d.d.a.n requestManager = e_2.f(getContext());
+        d.d.a.n requestManager = Glide.f(getContext());
         Channel channel = categorySummary.getChannel();
-        ((d.d.a.m) ((d.d.a.m) ((d.d.a.m) requestManager.load_4(channel != null ? channel.getIconImageUrl() : null).centerCrop())
+        ((kotlin.jvm.functions.Function2) ((kotlin.jvm.functions.Function2) ((kotlin.jvm.functions.Function2) requestManager.load_4(channel != null ? channel.getIconImageUrl() : null).centerCrop())
                 .apply(new d.d.a.t.h_2().override(150))
                 .placeholder(R.drawable.single_mode_topics_button_special))
                 .error(R.drawable.single_mode_topics_button_special)).into(createImageCallback(categorySummary));
@@ -132,8 +132,8 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
      * Custom target: a failed load is tracked, a loaded drawable is set on the category image
      * view, and a leaves the view untouched.
      */
-    private final d_2<ImageView, Drawable> createImageCallback(final CategorySummary categorySummary) {
-        return new d_2<ImageView, Drawable>(getCategoryImageView()) {
+    private final CustomViewTarget<ImageView, Drawable> createImageCallback(final CategorySummary categorySummary) {
+        return new CustomViewTarget<ImageView, Drawable>(getCategoryImageView()) {
             @Override
             protected void a(Drawable drawable) {
             }
@@ -145,7 +145,7 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
 
             @Override
             public void onResourceReady(Drawable drawable, d.d.a.t.m.b_2<? super Drawable> transition) {
-                m.b(drawable, "resource");
+                Intrinsics.checkParameterIsNotNull(drawable, "resource");
                 getCategoryImageView().setImageDrawable(drawable);
             }
         };

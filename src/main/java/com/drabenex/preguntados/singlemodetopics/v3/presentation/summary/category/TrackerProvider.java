@@ -3,14 +3,14 @@ package com.drabenex.preguntados.singlemodetopics.v3.presentation.summary.catego
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.analytics.TopicsTracker;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless supplier for SpecialCategoryButtonItem's tracker field. invoke fetches the
  * tracker from SingleModeTopicsFactory's companion.
  */
-final class TrackerProvider extends n<TopicsTracker> implements a_2<TopicsTracker> {
+final class TrackerProvider extends Lambda<TopicsTracker> implements Function0<TopicsTracker> {
     public static final TrackerProvider INSTANCE = new TrackerProvider();
 
     TrackerProvider() {

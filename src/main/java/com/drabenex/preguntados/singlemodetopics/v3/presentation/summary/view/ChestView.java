@@ -13,15 +13,15 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.summary.Summary;
 
-import f.e0.c.a_2;
-import f.e0.d.a0;
-import f.e0.d.g_2;
-import f.e0.d.m;
-import f.e0.d.n;
-import f.e0.d.u;
-import f.f_2;
-import f.h_2;
-import f.j0.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -32,14 +32,14 @@ import java.util.List;
  * from one Summary.
  */
 public final class ChestView extends ConstraintLayout {
-    static final i_2[] $$delegatedProperties;
-    private final f_2 categoryIcons$delegate;
+    static final KProperty[] $$delegatedProperties;
+    private final Lazy categoryIcons$delegate;
 
     // Property reference backing the lazily initialized key icons
     static {
-        i_2[] properties = new i_2[1];
-        u categoryIconsProperty = new u(a0.a(ChestView.class), "categoryIcons", "getCategoryIcons()Ljava/util/List;");
-        a0.a(categoryIconsProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl categoryIconsProperty = new PropertyReference1Impl(Reflection.a(ChestView.class), "categoryIcons", "getCategoryIcons()Ljava/util/List;");
+        Reflection.a(categoryIconsProperty);
         properties[0] = categoryIconsProperty;
         $$delegatedProperties = properties;
     }
@@ -57,9 +57,9 @@ public final class ChestView extends ConstraintLayout {
 
     public ChestView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        f_2 iconsDelegate;
-        m.b(context, "context");
-        final class KeyIconsLookup extends n<List<? extends ImageView>> implements a_2<List<? extends ImageView>> {
+        Lazy iconsDelegate;
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        final class KeyIconsLookup extends Lambda<List<? extends ImageView>> implements Function0<List<? extends ImageView>> {
             @Override
             public final List<ImageView> invoke() {
                 return ChestView.this.findKeyIcons();
@@ -71,7 +71,7 @@ public final class ChestView extends ConstraintLayout {
         }
         // The key lookup is wrapped in a delegate before the inflate below. findKeyIcons finds the
         // keys only once the layout is attached.
-        iconsDelegate = h_2.a(new KeyIconsLookup());
+        iconsDelegate = LazyKt.a(new KeyIconsLookup());
         this.categoryIcons$delegate = iconsDelegate;
         LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_chest_v3, this, true);
     }
@@ -79,26 +79,26 @@ public final class ChestView extends ConstraintLayout {
     private final void showAllCompleted() {
         ((ImageView) findViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_open);
         TextView textView = (TextView) findViewById(R.id.message);
-        m.a(textView, "message");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "message");
         textView.setText(getContext().getString(R.string.topics_all_completed));
         TextView textView2 = (TextView) findViewById(R.id.title);
-        m.a(textView2, "title");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "title");
         textView2.setText(getContext().getString(R.string.congrats));
     }
 
     private final void showGoalMessage(Summary summary) {
         TextView textView = (TextView) findViewById(R.id.title);
-        m.a(textView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "title");
         textView.setText(getContext().getString(R.string.topics_open_the_chest));
         TextView textView2 = (TextView) findViewById(R.id.message);
-        m.a(textView2, "message");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "message");
         textView2.setText(getContext().getString(R.string.topics_summary_goal_subtitle, Integer.valueOf(summary.getGoalStreak())));
         ((ImageView) findViewById(R.id.chest)).setImageResource(R.drawable.single_mode_topics_chest_closed);
     }
 
     private final List<ImageView> getCategoryIcons() {
-        f_2 delegate = this.categoryIcons$delegate;
-        i_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.categoryIcons$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (List) delegate.getValue();
     }
 
@@ -127,12 +127,12 @@ public final class ChestView extends ConstraintLayout {
             // index would go negative only after int overflow, which six icons cannot reach. The
             // else branch ends in a throw.
             if (index >= 0) {
-                if ((CategorySummary) f.z.i_2.a(completedCategories, index) != null) {
+                if ((CategorySummary) kotlin.collections.CollectionsKt.a(completedCategories, index) != null) {
                     icon.setImageResource(R.drawable.ic_full_key);
                 }
                 index = nextIndex;
             } else {
-                f.z.i_2.c();
+                kotlin.collections.CollectionsKt.c();
                 throw null;
             }
         }
@@ -141,7 +141,7 @@ public final class ChestView extends ConstraintLayout {
     private final void updateProgress(Summary summary) {
         int completedCount;
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        m.a(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         List<CategorySummary> categorySummaries = summary.getCategorySummaries();
         boolean isCollection = categorySummaries instanceof Collection;
         // An empty list skips the loop and gives 0.
@@ -151,7 +151,7 @@ public final class ChestView extends ConstraintLayout {
                 // Progress is the count of completed categories: 4 completed of 6 sets progress 4.
                 // The < 0 check catches count overflow and ends in a throw.
                 if (categorySummary.isCompleted() && (completedCount = completedCount + 1) < 0) {
-                    f.z.i_2.b();
+                    kotlin.collections.CollectionsKt.b();
                     throw null;
                 }
             }
@@ -165,7 +165,7 @@ public final class ChestView extends ConstraintLayout {
      * summary must be non-null. Each step updates its own views from the same summary.
      */
     public final void bindSummary(Summary summary) {
-        m.b(summary, "summary");
+        Intrinsics.checkParameterIsNotNull(summary, "summary");
         updateChestState(summary);
         updateKeyIcons(summary);
         updateProgress(summary);
@@ -175,12 +175,12 @@ public final class ChestView extends ConstraintLayout {
         List<ImageView> icons;
         // This order decides which key each completed category fills: the first completed category
         // fills firstKey.
-        icons = f.z.i_2.c(new ImageView[]{(ImageView) findViewById(R.id.firstKey), (ImageView) findViewById(R.id.secondKey), (ImageView) findViewById(R.id.thirdKey), (ImageView) findViewById(R.id.fourthKey), (ImageView) findViewById(R.id.fifthKey), (ImageView) findViewById(R.id.sixthKey)});
+        icons = kotlin.collections.CollectionsKt.c(new ImageView[]{(ImageView) findViewById(R.id.firstKey), (ImageView) findViewById(R.id.secondKey), (ImageView) findViewById(R.id.thirdKey), (ImageView) findViewById(R.id.fourthKey), (ImageView) findViewById(R.id.fifthKey), (ImageView) findViewById(R.id.sixthKey)});
         return icons;
     }
 
     // Applies defaults to the arguments whose bits are set in mask
-    public ChestView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public ChestView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -15,5 +15,8 @@ data class CategoryAttempts(
     val channel: Channel?
 ) : Serializable {
 
+    val isOutOfAttempts: Boolean
+        get() = remainingAttempts <= 0
+
     data class Channel(val id: String) : Serializable
 }

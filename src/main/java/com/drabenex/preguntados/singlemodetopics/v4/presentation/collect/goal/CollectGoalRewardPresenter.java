@@ -2,6 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v4.presentation.collect.goal;
 
 import com.drabenex.preguntados.eventbus.EventBusModule;
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.singlemodetopics.v4.core.actions.reward.AccreditReward;
 import com.drabenex.preguntados.singlemodetopics.v4.core.actions.reward.CollectReward;
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.analytics.TopicsTracker;
@@ -14,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,14 +61,14 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
     public void onCollectClicked(final CategorySummary categorySummary) {
         Intrinsics.checkParameterIsNotNull(categorySummary, "categorySummary");
         soundPlayer.playButtonFeedback();
-        compositeDisposable.b(this.collectReward.invoke(categorySummary.getCategory(), categorySummary.getChannel())
-                .j(RXUtils.applyCompletableSchedulers())
-                .v(new Consumer<Disposable>() {
+        compositeDisposable.add(this.collectReward.invoke(categorySummary.getCategory(), categorySummary.getChannel())
+                .compose(RXUtils.applyCompletableSchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         view.disableButton();
                     }
-                }).O(new io.reactivex.functions.Action() {
+                }).subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         onCollectCompleted(categorySummary);
@@ -90,7 +91,7 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
     public void onViewClosed() {
         // Work started in onCollectClicked is kept in compositeDisposable, and this is the only
         // place it is touched again, so the view must call this when it closes.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     /**
@@ -105,11 +106,11 @@ public final class CollectGoalRewardPresenter implements CollectGoalRewardContra
         Reward reward = categorySummary.getReward();
         collectGoalRewardObserver.notifyCollect(reward);
         this.view.close();
-        EventBusModule.getEventBus().notify(new EventBusEvent("TOPIC_CATEGORY_COMPLETED", null, 2, null));
+        EventBusModule.getEventBus().notify(new EventBusEvent("TOPIC_CATEGORY_COMPLETED", new EventBusPayload()));
     }
 
     private final void accreditRewardItem(Reward reward) {
-        this.accreditReward.invoke(i_2.b(reward));
+        this.accreditReward.invoke(CollectionsKt.listOf(reward));
     }
 
 }

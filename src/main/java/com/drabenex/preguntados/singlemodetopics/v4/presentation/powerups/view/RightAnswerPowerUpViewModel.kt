@@ -6,18 +6,14 @@ import com.drabenex.preguntados.singlemodetopics.v4.core.domain.game.PowerUp
 data class RightAnswerPowerUpViewModel(private val powerUp: PowerUp) :
     PowerUpButtonViewModel {
 
-    override val imageResource: Int
-        get() = R.drawable.rightanswer_icon
+    override fun getImageResource(): Int = R.drawable.rightanswer_icon
 
-    override val nameResource: Int
-        get() = R.string.right_answer
+    override fun getNameResource(): Int = R.string.right_answer
 
     /**
      * Price is always the fixed text "0"; the wrapped PowerUp's price is never read here.
      */
-    override val price: String
-        get() = "0"
+    override fun getPrice(): String = "0"
 
-    override val type: PowerUp.Type
-        get() = powerUp.type
+    override fun getType(): PowerUp.Type = powerUp.type
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.R;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class QuestionResultText {
     public static final QuestionResultText INSTANCE = new QuestionResultText();
-    private static final List<Integer> correctList = i_2.g(Integer.valueOf(R.string.answer_correct_001),
+    private static final List<Integer> correctList = CollectionsKt.listOf(Integer.valueOf(R.string.answer_correct_001),
             Integer.valueOf(R.string.answer_correct_002), Integer.valueOf(R.string.answer_correct_003),
             Integer.valueOf(R.string.answer_correct_004), Integer.valueOf(R.string.answer_correct_005),
             Integer.valueOf(R.string.answer_correct_006), Integer.valueOf(R.string.answer_correct_007),
             Integer.valueOf(R.string.answer_correct_008), Integer.valueOf(R.string.answer_correct_009));
-    private static final List<Integer> incorrectList = i_2.g(Integer.valueOf(R.string.answer_incorrect_001),
+    private static final List<Integer> incorrectList = CollectionsKt.listOf(Integer.valueOf(R.string.answer_incorrect_001),
             Integer.valueOf(R.string.answer_incorrect_002), Integer.valueOf(R.string.answer_incorrect_003));
 
     public enum QuestionResult {

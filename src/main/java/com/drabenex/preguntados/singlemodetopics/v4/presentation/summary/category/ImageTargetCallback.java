@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.drabenex.preguntados.singlemodetopics.v4.core.domain.category.CategorySummary;
 
-import d.d.a.u.l.CustomViewTarget;
-import d.d.a.u.m.Transition;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target for the special category icon. Success sets the image on the item, and failure is
@@ -26,7 +26,7 @@ public final class ImageTargetCallback extends CustomViewTarget<ImageView, Drawa
     }
 
     @Override
-    protected void a(Drawable placeholder) {
+    protected void onResourceCleared(Drawable placeholder) {
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ImageTargetCallback extends CustomViewTarget<ImageView, Drawa
 
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        Intrinsics.b(resource, "resource");
+        Intrinsics.checkParameterIsNotNull(resource, "resource");
         // Sets the image on the item's category image view, the same view this target was
         // constructed with.
         this.item.getCategoryImageView().setImageDrawable(resource);

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.stackchallenge.v1.presentation.main.StackChallen
 import com.drabenex.preguntados.stackchallenge.v1.presentation.main.StackChallengeNavigator;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.GameModeButton;
 
-import d.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard game-mode button for the stack challenge. The presenter controls its visibility and
@@ -30,12 +30,12 @@ public final class StackChallengeButtonView extends GameModeButton implements St
 
     public StackChallengeButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h.b(context, "context");
-        h.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_treasure_hunt));
         String string = context.getString(R.string.treasure_hunt);
-        h.a((Object) string, "context.getString(R.string.treasure_hunt)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.treasure_hunt)");
         setButtonTitle(string);
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -76,7 +76,7 @@ public final class StackChallengeButtonView extends GameModeButton implements St
         Context context = getContext();
         StackChallengeNavigator stackChallengeNavigator = StackChallengeActivity.Companion;
         Context context2 = getContext();
-        h.a((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. The view's context need not be an Activity, and
         // starting an activity from a non-Activity context needs this flag.
         context.startActivity(stackChallengeNavigator.createIntent(context2).addFlags(268435456));

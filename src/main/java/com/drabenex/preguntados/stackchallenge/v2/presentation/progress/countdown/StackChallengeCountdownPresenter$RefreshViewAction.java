@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred refreshView call, run through doIfViewIsActive when the timer finishes so a detached
  * view is not refreshed.
  */
-final class StackChallengeCountdownPresenter$RefreshViewAction extends Lambda implements Function0<Unit> {
+final class StackChallengeCountdownPresenter$RefreshViewAction extends Lambda<Unit> implements Function0<Unit> {
     final StackChallengeCountdownPresenter$TimerListener listener;
 
     StackChallengeCountdownPresenter$RefreshViewAction(StackChallengeCountdownPresenter$TimerListener listener) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred tick update, run through doIfViewIsActive. It keeps the milliseconds from that tick and
  * turns them into countdown text only if the view is still attached.
  */
-final class StackChallengeCountdownPresenter$ShowRemainingTimeAction extends Lambda implements Function0<Unit> {
+final class StackChallengeCountdownPresenter$ShowRemainingTimeAction extends Lambda<Unit> implements Function0<Unit> {
     final long remainingMilliseconds;
     final StackChallengeCountdownPresenter$TimerListener listener;
 

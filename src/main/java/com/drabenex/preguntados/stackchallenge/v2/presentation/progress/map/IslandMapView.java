@@ -13,8 +13,8 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.stackchallenge.v2.core.domain.Stage;
 import com.drabenex.preguntados.stackchallenge.v2.presentation.progress.map.chest.ChestView;
 
-import f.a0.a0;
-import f.t;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,24 +69,24 @@ public final class IslandMapView extends ConstraintLayout {
      * IndexOutOfBoundsException. Any stage past the fifth gets no chest.
      */
     private Map<Stage, ChestView> mapChestsToStages(List<Stage> chests) {
-        return a0.a(
-                t.a(
+        return MapsKt.a(
+                TuplesKt.a(
                         chests.get(0),
                         findViewById(R.id.chest_stage_1)
                 ),
-                t.a(
+                TuplesKt.a(
                         chests.get(1),
                         findViewById(R.id.chest_stage_2)
                 ),
-                t.a(
+                TuplesKt.a(
                         chests.get(2),
                         findViewById(R.id.chest_stage_3)
                 ),
-                t.a(
+                TuplesKt.a(
                         chests.get(3),
                         findViewById(R.id.chest_stage_4)
                 ),
-                t.a(
+                TuplesKt.a(
                         chests.get(4),
                         findViewById(R.id.chest_stage_5)
                 )

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.stackchallenge.v2.presentation.progress.map;
 
 import com.drabenex.preguntados.stackchallenge.v2.core.domain.Stage;
 
-import f.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class IslandMapViewKt {
             }
         }
         // no stage left ahead of the progress
-        return i_2.f(stages);
+        return CollectionsKt.last(stages);
     }
 
 }

@@ -27,7 +27,7 @@ class PrivateModeAnalyticsTracker(
         trackEvent(
             "sur_friends_game_finished",
             mapOf(
-                STATUS_PROPERTY to status.name.toLowerCase(Locale.US),
+                STATUS_PROPERTY to status.name.lowercase(Locale.US),
                 GAME_ID_PROPERTY to currentConnectionId(),
                 CORRECT_ANSWERS_QUANTITY_PROPERTY to correctAnswersQuantity.toString(),
                 FRIENDS_QUANTITY_PROPERTY to friendsQuantity.toString()

@@ -19,7 +19,7 @@ class AnswerQuestion(
      * The answer is saved and stored before it is sent, and tracking runs only after the send
      * completes. A missing game fails with GameNotCreatedException.
      */
-    fun invoke(actionData: ActionData): Completable = findGame()
+    operator fun invoke(actionData: ActionData): Completable = findGame()
         .map { it.saveAnswer(actionData) }
         .flatMapSingle { it.store() }
         .flatMapCompletable { sendAnswer(it).andThen(trackAnswer(it, actionData)) }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.PlayerReward;
 import com.drabenex.preguntados.teamrush.v1.core.domain.Reward;
 import com.drabenex.preguntados.teamrush.v1.core.repository.EconomyService;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credits every reward of a player reward through the economy service.
@@ -13,12 +13,12 @@ public final class CollectReward {
     private final EconomyService economyService;
 
     public CollectReward(EconomyService economyService) {
-        m.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.economyService = economyService;
     }
 
     public final void invoke(PlayerReward playerReward) {
-        m.b(playerReward, "playerReward");
+        Intrinsics.checkParameterIsNotNull(playerReward, "playerReward");
         // Rewards are credited in list order. An empty list credits nothing. If one accredit call
         // throws, the later rewards are not credited and the earlier ones stay credited.
         for (Reward reward : playerReward.getRewards()) {

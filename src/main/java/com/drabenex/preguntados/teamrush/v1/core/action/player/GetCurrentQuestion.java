@@ -5,14 +5,14 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.Question;
 import com.drabenex.preguntados.teamrush.v1.core.exception.GameNotCreatedException;
 import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCurrentQuestion {
 
     private final GameRepository gameRepository;
 
     public GetCurrentQuestion(GameRepository gameRepository) {
-        m.b(gameRepository,  "gameRepository");
+        Intrinsics.checkParameterIsNotNull(gameRepository,  "gameRepository");
         this.gameRepository = gameRepository;
     }
 

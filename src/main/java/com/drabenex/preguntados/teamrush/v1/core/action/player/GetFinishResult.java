@@ -4,14 +4,14 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.FinishResult;
 import com.drabenex.preguntados.teamrush.v1.core.exception.FinishResultNotCreatedException;
 import com.drabenex.preguntados.teamrush.v1.core.repository.FinishResultRepository;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetFinishResult {
 
     private final FinishResultRepository finishResultRepository;
 
     public GetFinishResult(FinishResultRepository finishResultRepository) {
-        m.b(finishResultRepository, "finishResultRepository");
+        Intrinsics.checkParameterIsNotNull(finishResultRepository, "finishResultRepository");
         this.finishResultRepository = finishResultRepository;
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.Game;
 import com.drabenex.preguntados.teamrush.v1.core.exception.GameNotCreatedException;
 import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -13,7 +13,7 @@ public final class GetGameFinishTime {
     private final GameRepository gameRepository;
 
     public GetGameFinishTime(GameRepository gameRepository) {
-        m.b(gameRepository, "gameRepository");
+        Intrinsics.checkParameterIsNotNull(gameRepository, "gameRepository");
         this.gameRepository = gameRepository;
     }
 

@@ -3,14 +3,14 @@ package com.drabenex.preguntados.teamrush.v1.core.action.player;
 import com.drabenex.preguntados.teamrush.v1.core.domain.Team;
 import com.drabenex.preguntados.teamrush.v1.core.service.team.TeamsService;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetOpponentTeam {
 
     private final TeamsService teamsService;
 
     public GetOpponentTeam(TeamsService teamsService) {
-        m.b(teamsService, "teamsService");
+        Intrinsics.checkParameterIsNotNull(teamsService, "teamsService");
         this.teamsService = teamsService;
     }
 

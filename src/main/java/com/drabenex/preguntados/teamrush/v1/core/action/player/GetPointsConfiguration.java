@@ -5,14 +5,14 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.Points;
 import com.drabenex.preguntados.teamrush.v1.core.exception.ConfigurationNotCreatedException;
 import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetPointsConfiguration {
 
     private final GameRepository gameRepository;
 
     public GetPointsConfiguration(GameRepository gameRepository) {
-        m.b(gameRepository, "gameRepository");
+        Intrinsics.checkParameterIsNotNull(gameRepository, "gameRepository");
         this.gameRepository = gameRepository;
     }
 

@@ -3,10 +3,10 @@ package com.drabenex.preguntados.teamrush.v1.core.action.player;
 import com.drabenex.preguntados.teamrush.v1.core.repository.ConnectionIdRepository;
 import com.drabenex.preguntados.teamrush.v1.core.service.GameConnectionService;
 
-import f.b.b_2;
-import f.b.j0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinGame {
 
@@ -14,8 +14,8 @@ public final class JoinGame {
     private final ConnectionIdRepository connectionIdRepository;
 
     public JoinGame(GameConnectionService gameConnectionService, ConnectionIdRepository connectionIdRepository) {
-        m.b(gameConnectionService, "gameConnectionService");
-        m.b(connectionIdRepository, "connectionIdRepository");
+        Intrinsics.checkParameterIsNotNull(gameConnectionService, "gameConnectionService");
+        Intrinsics.checkParameterIsNotNull(connectionIdRepository, "connectionIdRepository");
         this.gameConnectionService = gameConnectionService;
         this.connectionIdRepository = connectionIdRepository;
     }
@@ -24,11 +24,11 @@ public final class JoinGame {
      * The stored connection id is cleared right away, before connecting, so an id from an earlier
      * session does not outlive a new join even when this connection fails.
      */
-    public final b_2 invoke() {
+    public final Completable invoke() {
         connectionIdRepository.clean();
         // A failed connection attempt is followed by a disconnect.
-        b_2 connect = gameConnectionService.connect()
-                .a(new f_2<Throwable>() {
+        Completable connect = gameConnectionService.connect()
+                .doOnError(new Consumer<Throwable>() {
                     @Override public final void accept(
                             Throwable it) {
                         // The value disconnect() returns is discarded here, so this handler does
@@ -36,7 +36,7 @@ public final class JoinGame {
                         gameConnectionService.disconnect();
                     }
                 });
-        m.a(connect, "gameConnectionService.co…ionService.disconnect() }");
+        Intrinsics.checkExpressionValueIsNotNull(connect, "gameConnectionService.co…ionService.disconnect() }");
         return connect;
     }
 }

@@ -5,10 +5,10 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.PointsEvent;
 import com.drabenex.preguntados.teamrush.v1.core.repository.PointsEventRepository;
 import com.drabenex.preguntados.teamrush.v1.core.service.GameChangeEvents;
 
-import f.b.j0.n;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservePointsEvents {
 
@@ -17,8 +17,8 @@ public final class ObservePointsEvents {
 
     public ObservePointsEvents(GameChangeEvents gameChangeEvents,
                                PointsEventRepository pointsEventRepository) {
-        m.b(gameChangeEvents, "gameChangeEvents");
-        m.b(pointsEventRepository, "pointsEventRepository");
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkParameterIsNotNull(pointsEventRepository, "pointsEventRepository");
         this.gameChangeEvents = gameChangeEvents;
         this.pointsEventRepository = pointsEventRepository;
     }
@@ -28,18 +28,18 @@ public final class ObservePointsEvents {
      * repository, and whatever the poll returns is emitted. Other change events are dropped before
      * any repository access.
      */
-    public final r<PointsEvent> invoke() {
-        r<PointsEvent> map = this.gameChangeEvents.observe()
+    public final Observable<PointsEvent> invoke() {
+        Observable<PointsEvent> map = this.gameChangeEvents.observe()
                 .filter(PointsUpdatedFilter.INSTANCE)
-                .map(new n<GameChangeEvent, PointsEvent>() {
+                .map(new Function<GameChangeEvent, PointsEvent>() {
                     @Override
                     public final PointsEvent apply(
                             GameChangeEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return pointsEventRepository.poll();
                     }
                 });
-        m.a(map, "gameChangeEvents.observe…sEventRepository.poll() }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "gameChangeEvents.observe…sEventRepository.poll() }");
         return map;
     }
 }

@@ -7,11 +7,11 @@ import com.drabenex.preguntados.teamrush.v1.core.exception.GameNotCreatedExcepti
 import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository;
 import com.drabenex.preguntados.teamrush.v1.core.service.GameChangeEvents;
 
-import f.b.j0.n;
-import f.b.j0.p;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveQuestionResult {
 
@@ -20,8 +20,8 @@ public final class ObserveQuestionResult {
 
     public ObserveQuestionResult(GameChangeEvents gameChangeEvents,
                                  GameRepository gameRepository) {
-        m.b(gameChangeEvents, "gameChangeEvents");
-        m.b(gameRepository, "gameRepository");
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkParameterIsNotNull(gameRepository, "gameRepository");
         this.gameChangeEvents = gameChangeEvents;
         this.gameRepository = gameRepository;
     }
@@ -36,24 +36,24 @@ public final class ObserveQuestionResult {
      * GameNotCreatedException and a missing result throws QuestionResultNotFound, both from inside
      * the map steps.
      */
-    public final r<QuestionResult> invoke() {
+    public final Observable<QuestionResult> invoke() {
 
-        r<QuestionResult> map = this.gameChangeEvents.observe()
-                .filter(new p<GameChangeEvent>() {
+        Observable<QuestionResult> map = this.gameChangeEvents.observe()
+                .filter(new Predicate<GameChangeEvent>() {
                     @Override public final boolean test(
                             GameChangeEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return isNewQuestion(it);
                     }
-                }).map(new n<GameChangeEvent, Game>() {
+                }).map(new Function<GameChangeEvent, Game>() {
                     @Override public final Game apply(
                             GameChangeEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return findGame();
                     }
                 }).map(QuestionResultMapper.INSTANCE);
 
-        m.a(map, "gameChangeEvents.observe…uestionResultNotFound() }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "gameChangeEvents.observe…uestionResultNotFound() }");
         return map;
     }
 

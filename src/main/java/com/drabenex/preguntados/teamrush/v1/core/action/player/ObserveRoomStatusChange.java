@@ -5,10 +5,10 @@ import com.drabenex.preguntados.teamrush.v1.core.domain.RoomStatus;
 import com.drabenex.preguntados.teamrush.v1.core.repository.RoomStatusRepository;
 import com.drabenex.preguntados.teamrush.v1.core.service.GameChangeEvents;
 
-import f.b.j0.n;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveRoomStatusChange {
 
@@ -17,8 +17,8 @@ public final class ObserveRoomStatusChange {
 
     public ObserveRoomStatusChange(GameChangeEvents gameChangeEvents,
                                    RoomStatusRepository roomStatusRepository) {
-        m.b(gameChangeEvents, "gameChangeEvents");
-        m.b(roomStatusRepository, "roomStatusRepository");
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkParameterIsNotNull(roomStatusRepository, "roomStatusRepository");
         this.gameChangeEvents = gameChangeEvents;
         this.roomStatusRepository = roomStatusRepository;
     }
@@ -28,18 +28,18 @@ public final class ObserveRoomStatusChange {
      * status to be read from the repository and emitted. Other change events are dropped before
      * any repository access.
      */
-    public final r<RoomStatus> invoke() {
-        r<RoomStatus> map = this.gameChangeEvents.observe()
+    public final Observable<RoomStatus> invoke() {
+        Observable<RoomStatus> map = this.gameChangeEvents.observe()
                 .filter(RoomStatusFilter.INSTANCE)
-                .map(new n<GameChangeEvent, RoomStatus>() {
+                .map(new Function<GameChangeEvent, RoomStatus>() {
                     @Override
                     public final RoomStatus apply(
                             GameChangeEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return roomStatusRepository.find();
                     }
                 });
-        m.a(map, "gameChangeEvents.observe…StatusRepository.find() }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "gameChangeEvents.observe…StatusRepository.find() }");
         return map;
     }
 }

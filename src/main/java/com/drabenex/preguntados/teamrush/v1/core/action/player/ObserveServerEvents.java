@@ -3,19 +3,19 @@ package com.drabenex.preguntados.teamrush.v1.core.action.player;
 import com.drabenex.preguntados.teamrush.v1.core.domain.GameChangeEvent;
 import com.drabenex.preguntados.teamrush.v1.core.service.GameChangeEvents;
 
-import f.b.j0.n;
-import f.b.j0.p;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import g.b0.b_2;
-import g.g0.d.m;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveServerEvents {
 
     private final GameChangeEvents gameChangeEvents;
 
     public ObserveServerEvents(GameChangeEvents gameChangeEvents) {
-        m.b(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "gameChangeEvents");
         this.gameChangeEvents = gameChangeEvents;
     }
 
@@ -28,22 +28,22 @@ public final class ObserveServerEvents {
      * with no server event, such as NEW_QUESTION or POINTS_UPDATED, convert to null and are meant
      * to be dropped by the filter.
      */
-    public final r<ServerEvent> invoke(final ServerEvent... serverEvents) {
-        m.b(serverEvents, "serverEvents");
+    public final Observable<ServerEvent> invoke(final ServerEvent... serverEvents) {
+        Intrinsics.checkParameterIsNotNull(serverEvents, "serverEvents");
         // Only change events that map to one of the requested server events pass.
-        r<ServerEvent> map = this.gameChangeEvents.observe()
-                .filter(new p<GameChangeEvent>() {
+        Observable<ServerEvent> map = this.gameChangeEvents.observe()
+                .filter(new Predicate<GameChangeEvent>() {
                     @Override public final boolean test(GameChangeEvent it) {
-                        m.b(it, "it");
-                        return b_2.a(serverEvents, toServerEvent(it));
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        return ArraysKt.contains(serverEvents, toServerEvent(it));
                     }
-                }).map(new n<GameChangeEvent, ServerEvent>() {
+                }).map(new Function<GameChangeEvent, ServerEvent>() {
                     @Override public final ServerEvent apply(GameChangeEvent it) {
-                        m.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return toServerEvent(it);
                     }
                 });
-        m.a(map, "gameChangeEvents.observe…ap { it.toServerEvent() }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "gameChangeEvents.observe…ap { it.toServerEvent() }");
         return map;
     }
 
@@ -62,7 +62,7 @@ public final class ObserveServerEvents {
              * POINTS_UPDATED, returns null.
              */
             public final ServerEvent getFromChangeEvent(GameChangeEvent gameChangeEvent) {
-                m.b(gameChangeEvent, "gameChangeEvent");
+                Intrinsics.checkParameterIsNotNull(gameChangeEvent, "gameChangeEvent");
                 ServerEvent serverEvent = null;
                 switch (gameChangeEvent) {
                     case NEW_ROOM_STATUS: {

@@ -14,7 +14,7 @@ import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository
 import com.drabenex.preguntados.teamrush.v1.core.repository.RoomStatusRepository
 import com.drabenex.preguntados.teamrush.v1.core.service.GameChangeEvents
 import com.drabenex.preguntados.teamrush.v1.core.service.PlayerInfoService
-import com.drabenex.preguntados.teamrush.v1.core.service.playerId
+import com.drabenex.preguntados.teamrush.v1.core.service.PlayerInfoServiceKt
 import com.drabenex.preguntados.teamrush.v1.core.tracking.Analytics
 import org.joda.time.DateTime
 
@@ -47,13 +47,13 @@ class StartGame(
     private fun trackNewQuestion(data: ActionData) {
         // createGame has already thrown when no question matches, so from invoke this lookup
         // always succeeds.
-        data.startedGame.findQuestionForPlayer(playerInfoService.playerId())?.let {
+        data.startedGame.findQuestionForPlayer(PlayerInfoServiceKt.playerId(playerInfoService))?.let {
             analytics.trackNewQuestion(it.id)
         }
     }
 
     private fun createGame(game: ActionData.StartedGame, status: RoomStatus): Game {
-        val question = game.findQuestionForPlayer(playerInfoService.playerId())
+        val question = game.findQuestionForPlayer(PlayerInfoServiceKt.playerId(playerInfoService))
             ?: throw QuestionNotFoundForPlayerException()
         // The game gets the room's teams but only this player's question.
         return Game(status.teams, question, game.configuration)

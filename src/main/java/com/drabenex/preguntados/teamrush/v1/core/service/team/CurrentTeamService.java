@@ -3,6 +3,7 @@ package com.drabenex.preguntados.teamrush.v1.core.service.team;
 import com.drabenex.preguntados.teamrush.v1.core.domain.Player;
 import com.drabenex.preguntados.teamrush.v1.core.domain.PlayerId;
 import com.drabenex.preguntados.teamrush.v1.core.domain.Team;
+import com.drabenex.preguntados.teamrush.v1.core.domain.Teams;
 import com.drabenex.preguntados.teamrush.v1.core.repository.GameRepository;
 import com.drabenex.preguntados.teamrush.v1.core.service.PlayerInfoService;
 import com.drabenex.preguntados.teamrush.v1.core.service.TeamService;
@@ -59,7 +60,8 @@ public final class CurrentTeamService implements TeamService {
 
     @Override
     public Team find() {
-        return this.findTeamWithPlayer(this.gameRepository.find().getTeams(), new PlayerId(this.playerInfoService.getPlayerId()));
+        Teams teams = this.gameRepository.find().getTeams();
+        return this.findTeamWithPlayer(java.util.Arrays.asList(teams.getFirstTeam(), teams.getSecondTeam()), new PlayerId(this.playerInfoService.getPlayerId()));
     }
 
     /**

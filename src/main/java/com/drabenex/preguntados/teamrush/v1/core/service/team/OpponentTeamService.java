@@ -14,6 +14,6 @@ public final class OpponentTeamService implements TeamService {
     public Team find() {
         // Every call throws NotImplementedError, and so does any GetTeamScore built on this
         // service.
-        throw new NotImplementedError((String)null, 1, (DefaultConstructorMarker)null);
+        throw new NotImplementedError();
     }
 }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.teamrush.v1.core.repository.ConnectionIdReposito
 import com.drabenex.preguntados.teamrush.v1.core.service.GameConnectionService
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError
 import com.drabenex.preguntados.teamrush.v1.infrastructure.SessionConfiguration
-import com.drabenex.preguntados.teamrush.v1.infrastructure.error.log
+import com.drabenex.preguntados.teamrush.v1.infrastructure.error.ErrorExtensionsKt
 import com.drabenex.preguntados.teamrush.v1.infrastructure.service.EventDataParser
 import com.drabenex.preguntados.teamrush.v1.infrastructure.service.connection.handler.MessageHandler
 import com.google.gson.Gson
@@ -101,7 +101,7 @@ class SocketConnectionService(
                         // Clears the dead connection before reporting so the next connect opens a
                         // fresh socket.
                         service.disconnect().subscribe()
-                        error.log()
+                        ErrorExtensionsKt.log(error)
                         service.newError(error)
                     }
                 }
@@ -128,7 +128,7 @@ class SocketConnectionService(
             "Cookie" to sessionConfiguration.cookie,
             "player-id" to sessionConfiguration.playerId.toString(),
             "Eter-Agent" to sessionConfiguration.eterAgent,
-            "tag" to sessionConfiguration.userTag?.toUpperCase().orEmpty()
+            "tag" to sessionConfiguration.userTag?.uppercase().orEmpty()
         )
     }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v3.core.domain.answer
 
-data class RightAnswer(override val roundNumber: Long) : UserAnswer(roundNumber) {
+data class RightAnswer(private val round: Long) : UserAnswer(round) {
 
     /**
      * The id is ignored; outside isForRound(round) the result is TIME_OUT, never INCORRECT.

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.trivialive.v3.core.domain.answer
 
-data class SelectedAnswer(val id: Int, override val roundNumber: Long) : UserAnswer(roundNumber) {
+data class SelectedAnswer(val id: Int, private val round: Long) : UserAnswer(round) {
 
     /**
      * A matching id for another round yields TIME_OUT, not CORRECT.

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.v3.infrastructure.service.handler;
 import com.drabenex.preguntados.trivialive.v3.core.action.StartFinalCountDown;
 import com.google.gson.JsonElement;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CountDownMessageHandler implements MessageHandler {
 
-    private final f_2<StartFinalCountDown.ActionData> countDownSubject;
+    private final Subject<StartFinalCountDown.ActionData> countDownSubject;
 
-    public CountDownMessageHandler(f_2<StartFinalCountDown.ActionData> countDownSubject) {
+    public CountDownMessageHandler(Subject<StartFinalCountDown.ActionData> countDownSubject) {
         Intrinsics.checkParameterIsNotNull(countDownSubject, "countDownSubject");
         this.countDownSubject = countDownSubject;
     }

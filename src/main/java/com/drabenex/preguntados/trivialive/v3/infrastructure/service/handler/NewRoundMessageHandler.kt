@@ -74,7 +74,7 @@ internal class NewRoundMessageHandler(
     private fun parseCategory(category: String): StartNewRound.QuestionActionData.Category {
         // Matching ignores case, so "science" and "Science" both map to SCIENCE. Any other value
         // throws, which aborts handling of the whole round.
-        return when (category.toUpperCase()) {
+        return when (category.uppercase()) {
             "SCIENCE" -> StartNewRound.QuestionActionData.Category.SCIENCE
             "ENTERTAINMENT" -> StartNewRound.QuestionActionData.Category.ENTERTAINMENT
             "GEOGRAPHY" -> StartNewRound.QuestionActionData.Category.GEOGRAPHY

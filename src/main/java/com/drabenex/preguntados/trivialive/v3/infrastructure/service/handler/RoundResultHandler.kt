@@ -4,9 +4,9 @@ import com.drabenex.preguntados.trivialive.v3.core.action.FinishRound
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import k.a.t0.f_2
+import io.reactivex.subjects.Subject
 
-class RoundResultHandler(private val subject: f_2<FinishRound.ActionData>, private val gson: Gson) : MessageHandler {
+class RoundResultHandler(private val subject: Subject<FinishRound.ActionData>, private val gson: Gson) : MessageHandler {
 
     override fun handle(jsonElement: JsonElement) {
         // Destructuring follows constructor order, so reordering RoundResultData parameters

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.trivialive.v3.presentation.widgets.avatar;
 
 import com.drabenex.preguntados.trivialive.R;
 
-import d.a.h;
-import d.i.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
 public final class UserRandomImageProvider {
 
-    private final List<Integer> avatarDrawables = h.a(
+    private final List<Integer> avatarDrawables = CollectionsKt.listOf(
         Integer.valueOf(R.drawable.avatar_1),
         Integer.valueOf(R.drawable.avatar_2),
         Integer.valueOf(R.drawable.avatar_3),
@@ -23,7 +23,7 @@ public final class UserRandomImageProvider {
         if (name == null) {
             name = "";
         }
-        if (!j.b((CharSequence) name, (CharSequence) "@", false, 2, (Object) null)) {
+        if (!StringsKt.contains((CharSequence) name, (CharSequence) "@", false)) {
             name = "@" + name;
         }
         // The hash modulo the list size picks the slot. For example, a hash of 13 gives 13 % 6 =

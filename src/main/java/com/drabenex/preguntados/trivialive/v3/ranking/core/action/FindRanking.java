@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.v3.ranking.core.action;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.domain.Ranking;
 import com.drabenex.preguntados.trivialive.v3.ranking.core.repository.RankingRepository;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 /**
  * Use case with no logic of its own; invoke() returns whatever the repository's findRanking()
@@ -16,7 +16,7 @@ public final class FindRanking {
         this.repository = repository;
     }
 
-    public final m_2<Ranking> invoke() {
+    public final Maybe<Ranking> invoke() {
         return this.repository.findRanking();
     }
 

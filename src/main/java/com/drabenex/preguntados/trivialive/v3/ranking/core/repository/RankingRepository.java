@@ -2,11 +2,11 @@ package com.drabenex.preguntados.trivialive.v3.ranking.core.repository;
 
 import com.drabenex.preguntados.trivialive.v3.ranking.core.domain.Ranking;
 
-import k.a.m_2;
+import io.reactivex.Maybe;
 
 /**
  * Source of a Ranking; the API implementation fetches it for one fixed user id.
  */
 public interface RankingRepository {
-    m_2<Ranking> findRanking();
+    Maybe<Ranking> findRanking();
 }

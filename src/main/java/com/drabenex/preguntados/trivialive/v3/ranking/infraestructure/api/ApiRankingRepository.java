@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.m_2;
-import k.a.l0.Function;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
 
-import m.a0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fetches the ranking for the user id given at construction and converts the API response into
@@ -63,10 +63,10 @@ public final class ApiRankingRepository implements RankingRepository {
     }
 
     @Override
-    public m_2<Ranking> findRanking() {
-        // Sends "3" as the API version header. The function passed to e converts each
+    public Maybe<Ranking> findRanking() {
+        // Sends "3" as the API version header. The function passed to map converts each
         // RankingResponse through parseResponse.
-        m_2<Ranking> map = this.apiClient.getRanking("3", this.userId).e(new Function<RankingResponse, Ranking>() {
+        Maybe<Ranking> map = this.apiClient.getRanking("3", this.userId).map(new Function<RankingResponse, Ranking>() {
             @Override
             public final Ranking apply(RankingResponse it) {
                 return ApiRankingRepository.this.parseResponse(it);

@@ -38,13 +38,13 @@ class RankingTopUserView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun bindViews() {
-        avatar = findViewById<AvatarView>(R.id.avatar_image_view)
-        avatarLayout = findViewById<ConstraintLayout>(R.id.first_position_avatar_layout)
-        positionView = findViewById<TextView>(R.id.position_number_text_view)
-        nameTextView = findViewById<TextView>(R.id.name)
-        earningsView = findViewById<TextView>(R.id.earnings)
-        ringView = findViewById<View>(R.id.position_ring_view)
-        frameView = findViewById<View>(R.id.avatar_frame_image_view)
+        avatar = findViewById<AvatarView>(R.id.avatar_image_view)!!
+        avatarLayout = findViewById<ConstraintLayout>(R.id.first_position_avatar_layout)!!
+        positionView = findViewById<TextView>(R.id.position_number_text_view)!!
+        nameTextView = findViewById<TextView>(R.id.name)!!
+        earningsView = findViewById<TextView>(R.id.earnings)!!
+        ringView = findViewById<View>(R.id.position_ring_view)!!
+        frameView = findViewById<View>(R.id.avatar_frame_image_view)!!
         // The frame starts hidden; only applyFirstPositionStyle makes it visible.
         frameView.visibility = INVISIBLE
     }

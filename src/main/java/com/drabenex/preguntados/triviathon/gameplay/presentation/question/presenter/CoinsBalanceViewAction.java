@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Shows the quantity from the coins captured when the action was built, not a fresh read, so the
  * value matches the emission that created it.
  */
-final class CoinsBalanceViewAction extends Lambda implements Function1<QuestionContract.View, y> {
+final class CoinsBalanceViewAction extends Lambda<Unit> implements Function1<QuestionContract.View, Unit> {
     final Coins coins;
     final CoinsBalanceConsumer consumer;
 
@@ -21,7 +21,7 @@ final class CoinsBalanceViewAction extends Lambda implements Function1<QuestionC
     }
 
     @Override
-    public y invoke(QuestionContract.View view) {
+    public Unit invoke(QuestionContract.View view) {
         handle(view);
         return Unit.INSTANCE;
     }

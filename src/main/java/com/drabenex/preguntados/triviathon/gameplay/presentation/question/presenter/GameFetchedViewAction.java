@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Restarts with the game returned after sending answers. Answers and cached images are cleared
  * before its images are prepared.
  */
-final class GameFetchedViewAction extends Lambda implements Function1<Game, y> {
+final class GameFetchedViewAction extends Lambda<Unit> implements Function1<Game, Unit> {
     final GameFetchErrorConsumer consumer;
 
     public GameFetchedViewAction(GameFetchErrorConsumer gameFetchErrorConsumer) {
@@ -18,7 +18,7 @@ final class GameFetchedViewAction extends Lambda implements Function1<Game, y> {
     }
 
     @Override
-    public y invoke(Game game) {
+    public Unit invoke(Game game) {
         handle(game);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Runs as a view action. It ignores its argument and hides loading on the presenter's view.
  */
-final class LoadingEndViewAction extends Lambda implements Function1<QuestionContract.View, y> {
+final class LoadingEndViewAction extends Lambda<Unit> implements Function1<QuestionContract.View, Unit> {
     final LoadingEndAction endAction;
 
     public LoadingEndViewAction(LoadingEndAction loadingEndAction) {
@@ -17,7 +17,7 @@ final class LoadingEndViewAction extends Lambda implements Function1<QuestionCon
     }
 
     @Override
-    public y invoke(QuestionContract.View view) {
+    public Unit invoke(QuestionContract.View view) {
         handle(view);
         return Unit.INSTANCE;
     }

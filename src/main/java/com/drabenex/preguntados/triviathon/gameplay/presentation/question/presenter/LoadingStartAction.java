@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Runs as a view action. It ignores its argument and shows loading on the presenter's view.
  */
-final class LoadingStartAction extends Lambda implements Function1<QuestionContract.View, y> {
+final class LoadingStartAction extends Lambda<Unit> implements Function1<QuestionContract.View, Unit> {
     final LoadingStartConsumer consumer;
 
     public LoadingStartAction(LoadingStartConsumer loadingStartConsumer) {
@@ -17,7 +17,7 @@ final class LoadingStartAction extends Lambda implements Function1<QuestionContr
     }
 
     @Override
-    public y invoke(QuestionContract.View view) {
+    public Unit invoke(QuestionContract.View view) {
         handle(view);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.triviathon.gameplay.presentation.question.presenter;
 
+import io.reactivex.rxkotlin.DisposableKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -110,7 +111,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     private final AdRewardTracker adRewardStatusTracker;
     private final InMemoryQuestionImages questionImagesRepository;
     private final TriviathonCoordinator coordinator;
-    private final DefaultCountDownTimer countdownTimer = new DefaultCountDownTimer(null, 1, null);
+    private final DefaultCountDownTimer countdownTimer = new DefaultCountDownTimer();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Fallback price, used only until onViewCreated replaces it with the game config value. The
@@ -188,15 +189,15 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
                 setMustShowCoinsMiniShop.invoke();
             }
         });
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     /**
      * Consumes one right answer, then reads the new balance. Any failure in either step is handled
      * as not having enough right answers.
      */
-    private final b consumeRightAnswerAndRefresh() {
-        Disposable subscription = this.consumeRightAnswer.execute().f(this.getRightAnswerBalance.execute()).g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Long>() {
+    private final Disposable consumeRightAnswerAndRefresh() {
+        Disposable subscription = this.consumeRightAnswer.execute().andThen(this.getRightAnswerBalance.execute()).compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long newBalance) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
@@ -247,9 +248,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
         if (this.gameController.isFinished()) {
             this.questionImagesRepository.clear();
             trackGameEnd(this.gameController.getCurrentGame());
-            runIfViewActive(new Function1<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, Unit>() {
                 @Override
-                public y invoke(QuestionContract.View it) {
+                public Unit invoke(QuestionContract.View it) {
                     view.hideLoading();
                     coordinator.onGameEnded(gameController.getCurrentGame());
                     return Unit.INSTANCE;
@@ -274,9 +275,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void increaseScore() {
         this.gameController.increaseCurrentScore();
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.showScore(gameController.getCurrentScore());
                 return Unit.INSTANCE;
             }
@@ -331,7 +332,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * Every deferred view update goes through here, so callbacks that arrive after the view is
      * inactive are dropped instead of touching it.
      */
-    final void runIfViewActive(Function1<? super QuestionContract.View, y> action) {
+    final void runIfViewActive(Function1<? super QuestionContract.View, Unit> action) {
         if (this.view.isActive()) {
             action.invoke(this.view);
         }
@@ -343,16 +344,16 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void setCurrentQuestionAndShow(Question question) {
         this.gameController.setCurrentQuestion(question);
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.preloadAd();
                 return Unit.INSTANCE;
             }
         });
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.setRemainingTime(gameController.getQuestionTime());
                 view.showQuestion(gameController.getCurrentQuestion());
                 return Unit.INSTANCE;
@@ -386,14 +387,14 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * either way. The returned game goes to onSuccess, and errors are logged and shown as an
      * unknown error.
      */
-    final void submitAnswersThen(Function1<? super Game, y> onSuccess) {
-        Disposable subscription = this.sendAnswers.build(this.gameController.getAllAnswers()).g(RxUtils.INSTANCE.applySingleSchedulers()).o(new LoadingStartConsumer<>(this)).m(new LoadingEndAction(this)).N(new GameSuccessConsumer<>(onSuccess), new Consumer<Throwable>() {
+    final void submitAnswersThen(Function1<? super Game, Unit> onSuccess) {
+        Disposable subscription = this.sendAnswers.build(this.gameController.getAllAnswers()).compose(RxUtils.INSTANCE.applySingleSchedulers()).doOnSubscribe(new LoadingStartConsumer<>(this)).doFinally(new LoadingEndAction(this)).subscribe(new GameSuccessConsumer<>(onSuccess), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleError(error);
             }
         });
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     private final void trackGameEnd(Game game) {
@@ -404,7 +405,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * Success needs no follow-up here. Any error ends the game by sending the answers.
      */
     private final void useSecondChance(Answer answer) {
-        this.subscriptions.b(this.useSecondChanceAction.build(currentGame(), answer).j(RxUtils.INSTANCE.applyCompletableSchedulers()).O(NoOpAction.INSTANCE, new Consumer<Throwable>() {
+        this.subscriptions.add(this.useSecondChanceAction.build(currentGame(), answer).compose(RxUtils.INSTANCE.applyCompletableSchedulers()).subscribe(NoOpAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.finishGame();
@@ -424,9 +425,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     @Override
     public void finishGame() {
-        submitAnswersThen(new Function1<Game, y>() {
+        submitAnswersThen(new Function1<Game, Unit>() {
             @Override
-            public y invoke(Game it) {
+            public Unit invoke(Game it) {
                 gameController.setCurrentGame(it);
                 view.showInterstitial(gameController.getCurrentScore());
                 return Unit.INSTANCE;
@@ -440,14 +441,14 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     @Override
     public void loadNextQuestion() {
         // When no question can be fetched, the answers are sent and the returned game starts over.
-        Disposable subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
+        Disposable subscription = this.getQuestionAction.build().compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new Consumer<Question>() {
             @Override
             public final void accept(Question it) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
                 questionPresenter.setCurrentQuestionAndShow(it);
             }
         }, new GameFetchErrorConsumer(this));
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     /**
@@ -455,7 +456,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      * the unknown error and notifies the coordinator instead of resubmitting answers.
      */
     private final void loadNextQuestionFromService() {
-        Disposable subscription = this.getQuestionAction.build().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new Consumer<Question>() {
+        Disposable subscription = this.getQuestionAction.build().compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new Consumer<Question>() {
             @Override
             public final void accept(Question it) {
                 QuestionPresenter questionPresenter = QuestionPresenter.this;
@@ -467,7 +468,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
                 QuestionPresenter.this.showUnknownError();
             }
         });
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     private final void handleError(Throwable error) {
@@ -476,9 +477,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void markCorrectAnswer() {
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.markCorrectAnswer(gameController.getCurrentCorrectAnswer());
                 return Unit.INSTANCE;
             }
@@ -486,10 +487,10 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void observeCoinBalance() {
-        this.subscriptions.b(observeCoins());
+        this.subscriptions.add(observeCoins());
     }
 
-    private final b observeCoins() {
+    private final Disposable observeCoins() {
         Disposable subscription = this.getCoins.invoke().compose(RxUtils.INSTANCE.applySchedulers()).subscribe(new CoinsBalanceConsumer(this), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
@@ -517,15 +518,15 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
                 }
             }
         });
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     private final void observeRightAnswerBalance() {
-        this.subscriptions.b(fetchRightAnswerBalance());
+        this.subscriptions.add(fetchRightAnswerBalance());
     }
 
-    private final b fetchRightAnswerBalance() {
-        Disposable subscription = this.getRightAnswerBalance.execute().g(RxUtils.INSTANCE.applySingleSchedulers()).N(new RightAnswerBalanceConsumer<>(this), new Consumer<Throwable>() {
+    private final Disposable fetchRightAnswerBalance() {
+        Disposable subscription = this.getRightAnswerBalance.execute().compose(RxUtils.INSTANCE.applySingleSchedulers()).subscribe(new RightAnswerBalanceConsumer<>(this), new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 QuestionPresenter.this.handleError(error);
@@ -561,16 +562,16 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
         Coins coins = this.getCoins.invoke().blockingSingle();
         if (coins.hasCoinsToPay(this.secondChancePrice)) {
             this.spendSecondChanceCoins.invoke(this.secondChancePrice);
-            runIfViewActive(new Function1<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, Unit>() {
                 @Override
-                public y invoke(QuestionContract.View it) {
+                public Unit invoke(QuestionContract.View it) {
                     view.dismissSecondChanceDialog();
                     return Unit.INSTANCE;
                 }
             });
-            runIfViewActive(new Function1<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, Unit>() {
                 @Override
-                public y invoke(QuestionContract.View it) {
+                public Unit invoke(QuestionContract.View it) {
                     view.showNextQuestion();
                     return Unit.INSTANCE;
                 }
@@ -586,7 +587,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     @Override
     public void onDestroyView() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
         this.countdownTimer.cancel();
         this.countdownTimer.destroy();
     }
@@ -598,9 +599,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     @Override
     public void onDismissAd() {
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.preloadAd();
                 return Unit.INSTANCE;
             }
@@ -657,9 +658,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     @Override
     public void onShowAnswerOptionsFinished() {
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 startQuestionTimer();
                 return Unit.INSTANCE;
             }
@@ -692,9 +693,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     @Override
     public void onWatchVideoClicked() {
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 secondChanceRewardTracker.clickedButton(ClickButtonEvent.Companion.single());
                 view.showVideo();
                 return Unit.INSTANCE;
@@ -726,9 +727,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void proceedAfterCorrectAnswer() {
         if (shouldShowInterstitial()) {
-            runIfViewActive(new Function1<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, Unit>() {
                 @Override
-                public y invoke(QuestionContract.View it) {
+                public Unit invoke(QuestionContract.View it) {
                     mustShowInterstitial = true;
                     view.showInterstitial(gameController.getCurrentScore());
                     return Unit.INSTANCE;
@@ -776,7 +777,7 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void useRightAnswerPowerUp() {
-        this.subscriptions.b(consumeRightAnswerAndRefresh());
+        this.subscriptions.add(consumeRightAnswerAndRefresh());
     }
 
     private final void advanceToNextQuestion() {
@@ -861,9 +862,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
      */
     private final void offerSecondChanceOrFinish() {
         if (this.gameController.isSecondChanceAvailable() && canUseSecondChance()) {
-            runIfViewActive(new Function1<QuestionContract.View, y>() {
+            runIfViewActive(new Function1<QuestionContract.View, Unit>() {
                 @Override
-                public y invoke(QuestionContract.View it) {
+                public Unit invoke(QuestionContract.View it) {
                     view.showSecondChanceDialog(secondChancePrice);
                     return Unit.INSTANCE;
                 }
@@ -880,9 +881,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void showCorrectAnswerFeedback() {
         markCorrectAnswer();
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.showCorrectMessage();
                 return Unit.INSTANCE;
             }
@@ -891,16 +892,16 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
 
     private final void showIncorrectAnswerFeedback(final int answerIndex) {
         markCorrectAnswer();
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.showIncorrectMessage();
                 return Unit.INSTANCE;
             }
         });
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.markIncorrectAnswer(answerIndex);
                 return Unit.INSTANCE;
             }
@@ -908,9 +909,9 @@ public final class QuestionPresenter implements QuestionContract.Presenter, Down
     }
 
     private final void showUnknownError() {
-        runIfViewActive(new Function1<QuestionContract.View, y>() {
+        runIfViewActive(new Function1<QuestionContract.View, Unit>() {
             @Override
-            public y invoke(QuestionContract.View it) {
+            public Unit invoke(QuestionContract.View it) {
                 view.showUnknownError();
                 view.hideLoading();
                 coordinator.onGameError();

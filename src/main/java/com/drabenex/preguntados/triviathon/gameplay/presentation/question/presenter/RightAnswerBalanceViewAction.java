@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Shows the balance captured at construction. Unboxing it means a null balance would throw here
  * instead of reaching the view.
  */
-final class RightAnswerBalanceViewAction extends Lambda implements Function1<QuestionContract.View, y> {
+final class RightAnswerBalanceViewAction extends Lambda<Unit> implements Function1<QuestionContract.View, Unit> {
     final Long balance;
     final RightAnswerBalanceConsumer consumer;
 
@@ -20,7 +20,7 @@ final class RightAnswerBalanceViewAction extends Lambda implements Function1<Que
     }
 
     @Override
-    public y invoke(QuestionContract.View view) {
+    public Unit invoke(QuestionContract.View view) {
         handle(view);
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
-import com.drabenex.ads.tracker.TrackingProperties
+import com.drabenex.ads.tracker.SingleModeTrackingProperties
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.androidextensions.bindings.bind
@@ -31,7 +31,7 @@ import com.drabenex.preguntados.triviathon.gameplay.infrastructure.analytics.Vid
 import com.drabenex.preguntados.triviathon.gameplay.infrastructure.factory.GamesInfrastructure
 import com.drabenex.preguntados.triviathon.gameplay.presentation.animation.TriviathonAnimations
 import com.drabenex.preguntados.triviathon.gameplay.presentation.header.view.HeaderRightAnswersView
-import com.drabenex.preguntados.triviathon.gameplay.presentation.main.requireCoordinator
+import com.drabenex.preguntados.triviathon.gameplay.presentation.main.TriviathonCoordinatorExtensionsKt
 import com.drabenex.preguntados.triviathon.gameplay.presentation.powerups.view.PowerUpButton
 import com.drabenex.preguntados.triviathon.gameplay.presentation.powerups.view.PowerUpsBar
 import com.drabenex.preguntados.triviathon.gameplay.presentation.powerups.view.models.PowerUpButtonViewModel
@@ -57,9 +57,9 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
     private val thirdAnswerButton: AnswerOptionButton by bind(R.id.answer_button_3)
     private val fourthAnswerButton: AnswerOptionButton by bind(R.id.answer_button_4)
     private val powerUpsBar: PowerUpsBar by bind(R.id.powerups_bar)
-    private val analytics by lazy { AnalyticsProvider.provide(requireContext()) }
+    private val analytics by lazy { AnalyticsProvider.INSTANCE.provide(requireContext()) }
     private val soundPlayer by lazy { SoundPlayer(requireContext()) }
-    private val isProVersion: IsProVersion = GamesInfrastructure.createIsProVersion()
+    private val isProVersion: IsProVersion = GamesInfrastructure.INSTANCE.createIsProVersion()
     private val miniShopDelegate by lazy { TriviathonModule.provideMiniShopDelegate() }
 
     private val loadingDialog by lazy { requireContext().createLoadingAlert() }
@@ -76,7 +76,7 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
     private lateinit var answerOptions: AnswerOptions
 
     private var secondChanceFragment: SecondChanceDialogFragment? = null
-    private var interstitialTrackingProperties: TrackingProperties? = null
+    private var interstitialTrackingProperties: SingleModeTrackingProperties? = null
     private lateinit var presenter: QuestionContract.Presenter
     private lateinit var question: QuestionSharedElements
     private val subscriptions = CompositeDisposable()
@@ -90,8 +90,8 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
             if (hasGameArgument(it).not()) throw IllegalArgumentException("invalid game parameter")
         } ?: throw IllegalArgumentException("invalid game parameter")
 
-        presenter = GamesInfrastructure.createQuestionPresenter(
-            this, requireActivity(), requireCoordinator()
+        presenter = GamesInfrastructure.INSTANCE.createQuestionPresenter(
+            this, requireActivity(), TriviathonCoordinatorExtensionsKt.requireCoordinator(this)
         )
     }
 
@@ -283,13 +283,13 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
 
         powerUpsBar.addPowerUps(powerUps.map { PowerUpButton(requireContext(), it) })
         powerUpsBar.visibility = View.VISIBLE
-        TriviathonAnimations.getSlideUpFromBottomAnimation(powerUpsBar)
+        TriviathonAnimations.INSTANCE.getSlideUpFromBottomAnimation(powerUpsBar)
     }
 
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT), R.color.greenLight,
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT), R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             createOutLineAnimationListener { showAnswersAnimation() }
         )
@@ -302,7 +302,7 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT), R.color.redLight,
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT), R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             createOutLineAnimationListener { showAnswersAnimation() }
         )
@@ -370,7 +370,7 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
             val trackingProperties = InterstitialTrackingProperties.single().also {
                 interstitialTrackingProperties = it
             }
-            setCustomTrackingProperties(trackingProperties)
+            customTrackingProperties = trackingProperties
         }
         interstitialSpace?.addObserver(object : Observer<AdSpaceEvent> {
             override fun notify(event: AdSpaceEvent) {
@@ -393,7 +393,7 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
     private fun loadVideo() {
         // This rewarded space is used for the second-chance video. It is preloaded here so it can
         // be ready when the dialog offers it.
-        videoSpace = fullscreenAdSpace("rewarded_general") { setPlacement("second-chance") }
+        videoSpace = fullscreenAdSpace("rewarded_general") { placement = "second-chance" }
         videoSpace?.addObserver(createVideoObserver())
         videoSpace?.preload()
     }
@@ -489,13 +489,14 @@ class QuestionFragment : androidx.fragment.app.Fragment(R.layout.sin_fragment_qu
         // Only BOMB has a sound; other types play nothing.
         when (powerUp) {
             PowerUp.Type.BOMB -> soundPlayer.playBombPowerUp()
+            else -> {}
         }
     }
 
     private fun startResultAnimation(animationListener: Animation.AnimationListener) {
         // setAnimationListener replaces any earlier listener on this animation, so only the latest
         // result message's follow-up runs on end.
-        val resultAnimation = TriviathonAnimations.questionResultAnimation.apply {
+        val resultAnimation = TriviathonAnimations.INSTANCE.questionResultAnimation.apply {
             setAnimationListener(animationListener)
         }
         outlineTextView.startAnimation(resultAnimation)

@@ -19,6 +19,6 @@ final class CountdownTimerProvider extends Lambda<CountdownTimer> implements Fun
     @Override
     public final CountdownTimer invoke() {
         // Mask 1 leaves the first constructor argument at its default.
-        return new CountdownTimer(null, 1, null);
+        return new CountdownTimer();
     }
 }

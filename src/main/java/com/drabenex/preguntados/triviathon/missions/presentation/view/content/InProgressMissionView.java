@@ -25,6 +25,7 @@ import com.drabenex.tools.widget.CustomFontTextView;
 
 import java.util.Arrays;
 
+import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -90,7 +91,7 @@ public final class InProgressMissionView extends ConstraintLayout {
                 }
             }
         });
-        k.a.r0.a.a(subscription, this.subscriptions);
+        DisposableKt.addTo(subscription, this.subscriptions);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class ConsumeRightAnswer {
     public final Completable execute() {
         // Any Throwable handed to ConsumeRightAnswerErrorMapper becomes NotEnoughRightAnswer, so
         // callers cannot tell a low balance from other failures.
-        return service.consume(ConsumeAmount).K(ConsumeRightAnswerErrorMapper.INSTANCE);
+        return service.consume(ConsumeAmount).onErrorResumeNext(ConsumeRightAnswerErrorMapper.INSTANCE);
     }
 
     public static final class Companion {

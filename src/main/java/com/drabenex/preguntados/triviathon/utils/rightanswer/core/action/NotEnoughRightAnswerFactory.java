@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.triviathon.utils.rightanswer.core.action;
 
-import com.drabenex.preguntados.triviathon.utils.rightanswer.core.exception.NotEnoughRightAnswer;
+import com.drabenex.preguntados.rightanswer.core.exception.NotEnoughRightAnswer;
 
 import java.util.concurrent.Callable;
 

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.tugofwar.v1.core.domain.Team
 import com.drabenex.preguntados.tugofwar.v1.core.exception.PlayerIsNotInATeamException
 import com.drabenex.preguntados.tugofwar.v1.core.service.PlayerInfoService
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
-import gt.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
@@ -119,7 +119,7 @@ class HeaderViewModel(
             cu.e_2.j(
                 observePointsEvents()
                     .subscribeOn(iu.a_2.c())
-                    .observeOn(b_2.e())
+                    .observeOn(AndroidSchedulers.e())
                     .logOnError(),
                 { throwable: Throwable -> onSubscribeError(throwable) },
                 null,
@@ -148,7 +148,7 @@ class HeaderViewModel(
             // ticks.
             val ticks = countdown(Period(clock.now(), finishTime))
                 .subscribeOn(iu.a_2.c())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.e())
                 .doOnSubscribe { updateTimer(finishTime) }
                 .doOnComplete { onCountdownFinished() }
             // The int argument marks the handlers left at their defaults (onError and onComplete).

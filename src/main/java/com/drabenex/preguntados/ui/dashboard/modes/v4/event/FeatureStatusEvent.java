@@ -5,7 +5,7 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 import java.util.Iterator;
 import java.util.List;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the feature list and finds features by kind. Each find method returns the first match in
@@ -17,7 +17,7 @@ public final class FeatureStatusEvent {
 
 
 	public FeatureStatusEvent(List<Feature> list) {
-		m_2.c(list, "availableFeatures");
+		Intrinsics.checkParameterIsNotNull(list, "availableFeatures");
 
 		availableFeatures = list;
 	}

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.game.question.core.service;
 
-import d.i.j;
+import kotlin.text.StringsKt;
 
 public final class AnswerQuestionV2_1ABTestService {
 
@@ -12,10 +12,10 @@ public final class AnswerQuestionV2_1ABTestService {
     }
 
     private boolean isEnabledTag(String tag) {
-        return j.a(tag, "ANSWER_QUESTION_V2_1_ENABLED", false, 2, null);
+        return StringsKt.equals(tag, "ANSWER_QUESTION_V2_1_ENABLED", false);
     }
 
     private boolean isControlTag(String tag) {
-        return j.a(tag, "ANSWER_QUESTION_V2_1_CONTROL", false, 2, null);
+        return StringsKt.equals(tag, "ANSWER_QUESTION_V2_1_CONTROL", false);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.game.question.core.task;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.AnswerListDTO;

@@ -21,6 +21,6 @@ final class FunctionConsumer implements Consumer
     {
         // Each emitted item goes to the function; Consumer.accept returns void, so the function's
         // result is not passed on.
-        Intrinsics.a(function.invoke(p1), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(p1), "invoke(...)");
     }
 }

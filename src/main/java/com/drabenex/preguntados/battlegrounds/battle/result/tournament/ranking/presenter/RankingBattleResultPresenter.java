@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.battle.result.tournament.ranking.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

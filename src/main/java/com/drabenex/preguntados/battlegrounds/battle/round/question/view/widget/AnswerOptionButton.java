@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.percent.PercentFrameLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ad;
+import androidx.percentlayout.widget.PercentFrameLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,6 +151,6 @@ public class AnswerOptionButton extends PercentFrameLayout {
         setBackground(R.drawable.selector_button_gray);
         answerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         answerButton.setClickable(false);
-        ad.b(answerButton, 4);
+        ViewCompat.setElevation(answerButton, 4);
     }
 }

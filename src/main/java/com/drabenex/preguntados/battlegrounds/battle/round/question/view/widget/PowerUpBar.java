@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.n;
+import com.annimon.stream.Stream;
 import com.drabenex.preguntados.core.domain.powerup.PowerUp$Name;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.pro.R;
@@ -48,7 +48,7 @@ public class PowerUpBar extends RelativeLayout {
      * Reaches only the buttons still held in the map, one for each type.
      */
     public void disableAll() {
-        n.a(powerUpButtons)
+        Stream.a(powerUpButtons)
                 .a(entry -> disableEntry(entry));
     }
 

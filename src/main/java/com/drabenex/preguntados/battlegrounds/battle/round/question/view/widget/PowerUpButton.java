@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.battle.round.question.view.widget
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.support.v4.view.ad;
+import androidx.core.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +65,7 @@ public class PowerUpButton extends RelativeLayout {
     private void styleButton() {
         button.setClickable(true);
         button.setBackgroundColor(getResources().getColor(R.color.grayVeryLight));
-        ad.b(button, 2);
+        ViewCompat.setElevation(button, 2);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.classic;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.drabenex.preguntados.pro.R;
  * Looks up the house_001 layout's child views once, so binds skip findViewById. The fields are
  * package-private for ClassicBattlegroundItem.
  */
-public class ClassicBattlegroundItem$ViewHolder extends RecyclerView$ViewHolder {
+public class ClassicBattlegroundItem$ViewHolder extends RecyclerView.ViewHolder {
 
     TextView priceText;
     TextView rewardText;

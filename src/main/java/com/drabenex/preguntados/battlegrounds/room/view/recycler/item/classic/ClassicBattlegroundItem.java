@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.classic;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomResourceProvider;

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature.realtime;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 /**
  * Builds a rooms request; the result comes back as a plain string.
  */
 public interface BattlegroundRoomsAction {
-	r<String> build(
+	Observable<String> build(
 			String token,
 			String clientUuid,
 			String roomType,

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.tournament.TournamentRankingSummaryResponse;
 
@@ -8,5 +8,5 @@ import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.
  * Builds the tournament ranking summary request for a user in one battleground.
  */
 public interface RequestTournamentRankingSummaryAction {
-  r<TournamentRankingSummaryResponse> build(long userId, long battlegroundId);
+  Observable<TournamentRankingSummaryResponse> build(long userId, long battlegroundId);
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.classic.newgame.presentation.list.adapter.holder
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.drabenex.preguntados.classic.newgame.presentation.Opponent
 import com.drabenex.preguntados.classic.newgame.presentation.list.adapter.NewGameAdapter

@@ -95,7 +95,7 @@ public final class MatchFinishViewModel extends ViewModel {
     private void observeMeReactions() {
         Observable reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(playerReactionPublisher.observe());
         // Forwards each reaction id from the player's own stream to meReactions.
-        final class MeReactionHandler extends Lambda implements Function1<String, Unit> {
+        final class MeReactionHandler extends Lambda<Unit> implements Function1<String, Unit> {
             MeReactionHandler() {
                 super(1);
             }
@@ -118,7 +118,7 @@ public final class MatchFinishViewModel extends ViewModel {
     private void observeOpponentReactions() {
         Observable reactionStream = SchedulerExtensionsKt.onDefaultSchedulers(observeOpponentReaction.invoke());
         // Forwards each opponent reaction's id to opponentReactions.
-        final class OpponentReactionHandler extends Lambda implements Function1<Reaction, Unit> {
+        final class OpponentReactionHandler extends Lambda<Unit> implements Function1<Reaction, Unit> {
             OpponentReactionHandler() {
                 super(1);
             }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Single shared instance, passed as the error handler for the player's own reaction stream.
  */
-final class NoOpThrowableConsumer extends Lambda implements Function1<Throwable, Unit> {
+final class NoOpThrowableConsumer extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final NoOpThrowableConsumer INSTANCE = new NoOpThrowableConsumer();
 
     NoOpThrowableConsumer() {

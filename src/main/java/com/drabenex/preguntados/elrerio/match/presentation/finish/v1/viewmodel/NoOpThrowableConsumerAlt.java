@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Single shared instance, passed as the error handler for the opponent's reaction stream.
  */
-final class NoOpThrowableConsumerAlt extends Lambda implements Function1<Throwable, Unit> {
+final class NoOpThrowableConsumerAlt extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final NoOpThrowableConsumerAlt INSTANCE = new NoOpThrowableConsumerAlt();
 
     NoOpThrowableConsumerAlt() {

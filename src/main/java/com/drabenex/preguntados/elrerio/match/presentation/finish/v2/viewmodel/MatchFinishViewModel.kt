@@ -16,9 +16,9 @@ import com.drabenex.preguntados.elrerio.reactions.core.domain.Reaction
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
 
-import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 

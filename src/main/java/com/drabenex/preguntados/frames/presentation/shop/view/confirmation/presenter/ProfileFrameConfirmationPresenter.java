@@ -6,8 +6,8 @@ import com.drabenex.preguntados.frames.presentation.shop.view.confirmation.Profi
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.a_2;
-import f.b.j0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads one frame as soon as it is constructed and hands the buy decision back to the view. It
@@ -16,21 +16,21 @@ import f.b.j0.f_2;
 public class ProfileFrameConfirmationPresenter implements ProfileFrameConfirmationContract.Presenter {
 
     private final ProfileFrameConfirmationContract.View view;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final ExceptionLogger exceptionLogger;
 
     public ProfileFrameConfirmationPresenter(ProfileFrameConfirmationContract.View view, ProfileFrameRepository profileFrameRepository, long userId, long profileFrameId, ExceptionLogger exceptionLogger) {
         this.view = view;
         this.exceptionLogger = exceptionLogger;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         // The lookup starts inside the constructor, so the view must accept callbacks before this
         // presenter is even returned. The subscription is held in compositeDisposable so
         // onViewRelease can drop it.
-        compositeDisposable.b(profileFrameRepository.find(userId, profileFrameId)
-                .a(RXUtils.applySingleSchedulers())
-                .c((disposable) -> runIfActive(view::showLoading))
-                .a(() -> runIfActive(view::hideLoading))
-                .a((f_2<ProfileFrame>) (profileFrame) -> view.showProfileFrame(profileFrame), this::handleError));
+        compositeDisposable.add(profileFrameRepository.find(userId, profileFrameId)
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe((disposable) -> runIfActive(view::showLoading))
+                .doFinally(() -> runIfActive(view::hideLoading))
+                .subscribe((Consumer<ProfileFrame>) (profileFrame) -> view.showProfileFrame(profileFrame), this::handleError));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ProfileFrameConfirmationPresenter implements ProfileFrameConfirmati
 
     @Override
     public void onViewRelease() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.drabenex.preguntados.ui.dialog.DialogFragmentUtils;
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;
 import com.drabenex.preguntados.utils.FragmentUtils;
 
-import d.c.a.m.d_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Confirmation dialog for buying one profile frame. It only confirms: on buy, the frame goes to
@@ -39,7 +39,7 @@ public class ProfileFrameConfirmationDialog extends PreguntadosBaseDialogFragmen
     private ProfileFrameResourceProvider profileFrameResourceProvider;
     private long profileFrameId;
     @Nullable
-    private d_2<ProfileFrame> profileFrameBuyConsumer;
+    private Consumer<ProfileFrame> profileFrameBuyConsumer;
 
     /**
      * The id travels in the arguments bundle so it survives fragment recreation. Creating the
@@ -144,7 +144,7 @@ public class ProfileFrameConfirmationDialog extends PreguntadosBaseDialogFragmen
         buyButton = view.findViewById(com.drabenex.preguntados.R.id.action_button);
     }
 
-    public void setProfileFrameBuyConsumer(@Nullable d_2<ProfileFrame> profileFrameBuyConsumer) {
+    public void setProfileFrameBuyConsumer(@Nullable Consumer<ProfileFrame> profileFrameBuyConsumer) {
         this.profileFrameBuyConsumer = profileFrameBuyConsumer;
     }
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemode.missions.v1.infrastructure.services.client;
 
 import io.reactivex.Single;
-import c.b.b_2;
-import c.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,10 +14,10 @@ public interface MissionRetrofitClient {
      * All three calls share the v2 single-player mission path under the user.
      */
     @GET("users/{user_id}/single-player/v2/mission/summary")
-    k_2<SingleModeMissionDto> find(@Path("user_id") long userId);
+    Maybe<SingleModeMissionDto> find(@Path("user_id") long userId);
 
     @POST("users/{user_id}/single-player/v2/mission/{mission_id}/collect")
-    b_2 collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
+    Completable collect(@Path("user_id") long userId, @Path("mission_id") int missionId);
 
     /**
      * The argument order differs from the other methods: the mission ID comes first and the user

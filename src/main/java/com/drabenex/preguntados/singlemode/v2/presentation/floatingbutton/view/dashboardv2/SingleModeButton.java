@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemode.v2.presentation.floatingbutton.view.
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
 import com.drabenex.preguntados.pro.R;

@@ -8,15 +8,15 @@ import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import e.b.s;
+import io.reactivex.Observable;
 
-import g.x;
+import kotlin.Unit;
 
 public final class SingleModeButtonPresenter implements SingleModeButtonContract.Presenter {
     private final SingleModeAnalyticsTracker analytics;
-    private final s<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
     final SingleModeButtonContract.View view;
-    private final e.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final SingleModeEvents events;
     private final SoundPlayer soundPlayer;
 
@@ -38,13 +38,13 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
         }
     }
 
-    public SingleModeButtonPresenter(SingleModeButtonContract.View view, SingleModeAnalyticsTracker analytics, SingleModeEvents events, SoundPlayer soundPlayer, s<FeatureStatusEvent> featureStatus) {
+    public SingleModeButtonPresenter(SingleModeButtonContract.View view, SingleModeAnalyticsTracker analytics, SingleModeEvents events, SoundPlayer soundPlayer, Observable<FeatureStatusEvent> featureStatus) {
         this.view = view;
         this.analytics = analytics;
         this.events = events;
         this.soundPlayer = soundPlayer;
         this.featureStatus = featureStatus;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private final Feature findFeature(FeatureStatusEvent featureStatusEvent) {
@@ -74,14 +74,14 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
     }
 
     private final void subscribeToFeatureStatus() {
-        e.b.b.b_2 subscribe = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new FeatureStatusConsumer(this));
-        this.disposables.b(subscribe);
+        io.reactivex.disposables.Disposable subscribe = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new FeatureStatusConsumer(this));
+        this.disposables.add(subscribe);
     }
 
     /**
      * An action is dropped, not queued, while the view is inactive.
      */
-    private final void whenViewActive(g.e.a.b_2<? super SingleModeButtonContract.View, x> action) {
+    private final void whenViewActive(g.e.a.b_2<? super SingleModeButtonContract.View, Unit> action) {
         if (this.view.isActive()) {
             action.a(this.view);
         }
@@ -122,6 +122,6 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
 
     @Override
     public void onViewDestroyed() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

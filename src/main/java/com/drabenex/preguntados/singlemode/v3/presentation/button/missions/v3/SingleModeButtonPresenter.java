@@ -63,7 +63,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
                 .subscribe((FeatureStatusEvent featureStatus) -> {
                     handleFeatureStatus(featureStatus);
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void saveButtonDisplayedIfNeeded() {
@@ -98,7 +98,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
 
     @Override
     public void onViewDestroyed() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     private Feature findMissionsV3Feature(FeatureStatusEvent featureStatus) {

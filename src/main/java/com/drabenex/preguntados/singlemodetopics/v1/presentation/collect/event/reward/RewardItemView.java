@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.presentation.collect.event.
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

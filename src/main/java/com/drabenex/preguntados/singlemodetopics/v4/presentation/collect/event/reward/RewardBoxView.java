@@ -42,7 +42,7 @@ public final class RewardBoxView extends FrameLayout {
     }
 
     // Bits in defaultsMask select the default value for the attribute set (2) and the style (4).
-    public RewardBoxView(Context context, AttributeSet attributeSet, int defStyleRes, int defaultsMask, m.f0.d.g_2 marker) {
+    public RewardBoxView(Context context, AttributeSet attributeSet, int defStyleRes, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: (context, null, 0, 6, null) clears both, giving a null attribute set and
         // defStyleRes 0; mask 4 keeps the attribute set.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleRes);

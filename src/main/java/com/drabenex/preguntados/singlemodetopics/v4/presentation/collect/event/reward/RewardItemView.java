@@ -54,7 +54,7 @@ public class RewardItemView extends LinearLayout {
 
     private final void setAmount(int amount) {
         TextView amountText = getAmountText();
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Example: amount 3 gives "x3"; a negative amount keeps its sign, so -2 gives "x-2".
         String format = String.format("x%s", Arrays.copyOf(new Object[]{String.valueOf(amount)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");

@@ -37,7 +37,7 @@ class NewQuestionHandler(private val newQuestion: NewQuestion) : MessageHandler 
          * Case is ignored, so "science" and "Science" both give SCIENCE; any other text throws
          * RuntimeException.
          */
-        private fun String.toCategory() = when (this.toUpperCase()) {
+        private fun String.toCategory() = when (this.uppercase()) {
             "SCIENCE" -> Question.Category.SCIENCE
             "ENTERTAINMENT" -> Question.Category.ENTERTAINMENT
             "GEOGRAPHY" -> Question.Category.GEOGRAPHY

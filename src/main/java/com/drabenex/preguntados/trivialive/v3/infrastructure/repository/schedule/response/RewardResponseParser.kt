@@ -17,7 +17,7 @@ class RewardResponseParser {
 
     fun parse(rewardResponse: RewardResponse): Reward {
         // Uppercasing first means "money" and "Money" both match; any other type throws.
-        return when (rewardResponse.type.toUpperCase()) {
+        return when (rewardResponse.type.uppercase()) {
             "MONEY" -> Reward(Reward.Type.MONEY, rewardResponse.amount, toCurrency(rewardResponse.currency))
             "COINS" -> Reward(Reward.Type.COINS, rewardResponse.amount)
             else -> throw RuntimeException("Invalid reward")

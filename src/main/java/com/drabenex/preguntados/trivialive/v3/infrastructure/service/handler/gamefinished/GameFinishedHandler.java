@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.t0.f_2;
+import io.reactivex.subjects.Subject;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,9 +18,9 @@ public final class GameFinishedHandler implements MessageHandler {
 
     private final Gson gson;
 
-    private final f_2<FinishGame.ActionData> subject;
+    private final Subject<FinishGame.ActionData> subject;
 
-    public GameFinishedHandler(f_2<FinishGame.ActionData> subject, Gson gson) {
+    public GameFinishedHandler(Subject<FinishGame.ActionData> subject, Gson gson) {
         Intrinsics.checkParameterIsNotNull(subject, "subject");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.subject = subject;

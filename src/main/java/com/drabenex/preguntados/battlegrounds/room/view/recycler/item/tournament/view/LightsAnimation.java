@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 
 /**
  * Rocks two light views in opposite directions between +5 and -5 degrees, repeating until stop()
@@ -16,12 +16,12 @@ public class LightsAnimation {
 
     private final View leftLight;
     private final View rightLight;
-    private j<AnimatorSet> runningAnimation;
+    private Optional<AnimatorSet> runningAnimation;
 
     public LightsAnimation(View leftLight, View rightLight) {
         this.leftLight = leftLight;
         this.rightLight = rightLight;
-        runningAnimation = j.a();
+        runningAnimation = Optional.a();
     }
 
     public void run() {
@@ -40,7 +40,7 @@ public class LightsAnimation {
         ObjectAnimator rightLightAnimator = createRotation(rightLight, -5, 5);
         AnimatorSet animatorSet = new AnimatorSet();
         // Stored so that stop() can cancel this set.
-        runningAnimation = j.a(animatorSet);
+        runningAnimation = Optional.a(animatorSet);
         // The duration applies to each child animator, so each swing takes 1000 ms and both lights
         // reverse in step.
         animatorSet.setDuration(1000);

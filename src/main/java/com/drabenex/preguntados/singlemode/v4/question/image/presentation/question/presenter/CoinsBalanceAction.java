@@ -3,15 +3,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Holds the Coins from one emission and shows its quantity on the presenter's view. The view
  * argument is ignored, since withActiveView passes that same view.
  */
-final class CoinsBalanceAction extends n_2 implements l_2<SingleModeQuestionWithImageFragmentContract.View, y> {
+final class CoinsBalanceAction extends Lambda<Unit> implements Function1<SingleModeQuestionWithImageFragmentContract.View, Unit> {
     final Coins coins;
     final CoinsConsumer consumer;
 
@@ -28,7 +28,7 @@ final class CoinsBalanceAction extends n_2 implements l_2<SingleModeQuestionWith
     }
 
     @Override
-    public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+    public Unit invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         showCoinsBalance(view);
         return Unit.INSTANCE;
     }

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Success callback for sendAllAnswers after a failed question load. It hands the returned game to
  * onGameLoaded.
  */
-final class GameLoadedAction extends n_2 implements l_2<Game, y> {
+final class GameLoadedAction extends Lambda<Unit> implements Function1<Game, Unit> {
     final GameErrorConsumer consumer;
 
     public final void onGameLoaded(Game game) {
@@ -23,7 +23,7 @@ final class GameLoadedAction extends n_2 implements l_2<Game, y> {
     }
 
     @Override
-    public y invoke(Game game) {
+    public Unit invoke(Game game) {
         onGameLoaded(game);
         return Unit.INSTANCE;
     }

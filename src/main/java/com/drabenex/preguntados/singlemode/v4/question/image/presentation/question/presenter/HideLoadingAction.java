@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * View action that hides loading on the presenter's view field. Its argument is ignored, but
  * withActiveView passes that same view.
  */
-final class HideLoadingAction extends n_2 implements l_2<SingleModeQuestionWithImageFragmentContract.View, y> {
+final class HideLoadingAction extends Lambda<Unit> implements Function1<SingleModeQuestionWithImageFragmentContract.View, Unit> {
     final LoadingStopAction consumer;
 
     public final void hideLoading(SingleModeQuestionWithImageFragmentContract.View view) {
@@ -23,7 +23,7 @@ final class HideLoadingAction extends n_2 implements l_2<SingleModeQuestionWithI
     }
 
     @Override
-    public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+    public Unit invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         hideLoading(view);
         return Unit.INSTANCE;
     }

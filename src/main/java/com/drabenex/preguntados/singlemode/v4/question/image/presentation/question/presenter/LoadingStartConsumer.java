@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import k.a.j0.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loading indicator when sending answers starts, through withActiveView. The received
  * subscription is ignored.
  */
-final class LoadingStartConsumer<T> implements Consumer<b> {
+final class LoadingStartConsumer<T> implements Consumer<Disposable> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     LoadingStartConsumer(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {
@@ -15,7 +15,7 @@ final class LoadingStartConsumer<T> implements Consumer<b> {
     }
 
     @Override
-    public final void accept(b it) {
+    public final void accept(Disposable it) {
         this.presenter.withActiveView(new ShowLoadingAction(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import k.a.l0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator through withActiveView, so nothing happens once the view is
  * inactive.
  */
-final class LoadingStopAction implements a {
+final class LoadingStopAction implements Action {
     final SingleModeQuestionWithImagePresenter presenter;
 
     LoadingStopAction(SingleModeQuestionWithImagePresenter singleModeQuestionWithImagePresenter) {

@@ -22,14 +22,14 @@ public final class MemoryQuestionsRepository implements QuestionRepository {
     @Override
     public Optional<Question> findNextQuestion() {
         if (questions.isEmpty()) {
-            Optional<Question> empty = i_2.a();
+            Optional<Question> empty = Optional.empty();
             return empty;
         }
         // Questions come out in insertion order, each only once, because the head is removed as it
         // is returned.
         Question question = questions.get(0);
         questions.remove(0);
-        Optional<Question> of = i_2.k(question);
+        Optional<Question> of = Optional.of(question);
         return of;
     }
 

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import m.f0.c.l_2;
-import m.f0.d.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Holds one right answer balance and shows it on the presenter's view. The Long is unboxed before
  * being passed on, and the view argument is ignored.
  */
-final class RightAnswerBalanceAction extends n_2 implements l_2<SingleModeQuestionWithImageFragmentContract.View, y> {
+final class RightAnswerBalanceAction extends Lambda<Unit> implements Function1<SingleModeQuestionWithImageFragmentContract.View, Unit> {
     final Long balance;
     final RightAnswerBalanceConsumer consumer;
 
@@ -27,7 +27,7 @@ final class RightAnswerBalanceAction extends n_2 implements l_2<SingleModeQuesti
     }
 
     @Override
-    public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+    public Unit invoke(SingleModeQuestionWithImageFragmentContract.View view) {
         showRightAnswerBalance(view);
         return Unit.INSTANCE;
     }

@@ -3,15 +3,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import g.f0.c.b_2;
-import g.f0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the balance captured when it was emitted and shows its quantity on the presenter's view.
  * The argument from doIfViewIsActive is that same view and is not used.
  */
-final class SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction extends n implements b_2 {
+final class SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction extends Lambda implements Function1 {
     final SingleModeQuestionWithImagePresenter$CoinsConsumer consumer;
     final Coins coins;
 
@@ -24,7 +24,7 @@ final class SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceA
     @Override
     public Object invoke(Object value) {
         this.showCoinsBalanceOnView(((SingleModeQuestionWithImageFragmentContract.View) value));
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void showCoinsBalanceOnView(SingleModeQuestionWithImageFragmentContract.View it) {

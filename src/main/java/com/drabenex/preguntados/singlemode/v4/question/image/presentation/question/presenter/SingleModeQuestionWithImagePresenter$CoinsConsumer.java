@@ -2,13 +2,13 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.economy.core.domain.model.Coins;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives each coin balance from a refresh subscription and shows it only while the presenter's
  * view is active.
  */
-final class SingleModeQuestionWithImagePresenter$CoinsConsumer implements f_2<Coins> {
+final class SingleModeQuestionWithImagePresenter$CoinsConsumer implements Consumer<Coins> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     SingleModeQuestionWithImagePresenter$CoinsConsumer(SingleModeQuestionWithImagePresenter param) {
@@ -18,6 +18,6 @@ final class SingleModeQuestionWithImagePresenter$CoinsConsumer implements f_2<Co
     @Override
     public final void accept(Coins it) {
         SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction action = new SingleModeQuestionWithImagePresenter$CoinsConsumer$ShowCoinsBalanceAction(this, it);
-        presenter.doIfViewIsActive(action);
+        presenter.withActiveView(action);
     }
 }

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import g.f0.c.b_2;
-import g.f0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * View action behind HideLoadingRunnable. It hides loading on the presenter's own view; the
  * argument from doIfViewIsActive is that same view and is not used.
  */
-final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction extends n implements b_2 {
+final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction extends Lambda implements Function1 {
     final  SingleModeQuestionWithImagePresenter$HideLoadingRunnable runnable;
 
     public SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction(SingleModeQuestionWithImagePresenter$HideLoadingRunnable o){
@@ -21,7 +21,7 @@ final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoading
     @Override
     public Object invoke(Object value) {
         this.hideLoadingOnView(((SingleModeQuestionWithImageFragmentContract.View) value));
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void hideLoadingOnView(SingleModeQuestionWithImageFragmentContract.View it){

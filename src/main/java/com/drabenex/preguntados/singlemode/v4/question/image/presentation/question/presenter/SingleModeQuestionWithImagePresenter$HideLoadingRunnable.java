@@ -12,7 +12,7 @@ final class SingleModeQuestionWithImagePresenter$HideLoadingRunnable implements 
     @Override
     public final void run() {
         SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction action = new SingleModeQuestionWithImagePresenter$HideLoadingRunnable$HideLoadingAction(this);
-        presenter.doIfViewIsActive(action);
+        presenter.withActiveView(action);
     }
 
     SingleModeQuestionWithImagePresenter$HideLoadingRunnable(SingleModeQuestionWithImagePresenter param) {

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
-import g.f0.c.b_2;
-import g.f0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Starts the game returned after sending answers: answers and cached images are cleared, then
  * images are downloaded or the first question is loaded.
  */
-final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNewQuestionsAction extends n implements b_2 {
+final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNewQuestionsAction extends Lambda implements Function1 {
     final SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer consumer;
 
     public SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNewQuestionsAction(SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer consumer) {
@@ -21,11 +21,11 @@ final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNew
     @Override
     public Object invoke(Object value) {
         this.handleNewQuestions(((Game) value));
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleNewQuestions(Game it) {
-        consumer.presenter.handleNewGame(it);
+        consumer.presenter.initGame(it);
     }
 
 }

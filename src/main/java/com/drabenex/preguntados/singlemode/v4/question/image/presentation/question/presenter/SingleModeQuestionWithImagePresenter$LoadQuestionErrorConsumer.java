@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for loadNextQuestion. Every error, not only running out of questions, leads to
  * sending the answers.
  */
-final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer implements f_2<Throwable> {
+final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer implements Consumer<Throwable> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer(SingleModeQuestionWithImagePresenter param) {
@@ -17,6 +17,6 @@ final class SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer imple
     @Override
     public final void accept(Throwable it) {
         SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNewQuestionsAction action = new SingleModeQuestionWithImagePresenter$LoadQuestionErrorConsumer$OnNewQuestionsAction(this);
-        presenter.sendAnswersToApi(action);
+        presenter.sendAllAnswers(action);
     }
 }

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import g.f0.c.b_2;
-import g.f0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * View action behind LoadingConsumer. It shows loading on the presenter's own view; the argument
  * from doIfViewIsActive is that same view and is not used.
  */
-final class SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingAction extends n implements b_2 {
+final class SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingAction extends Lambda implements Function1 {
     final SingleModeQuestionWithImagePresenter$LoadingConsumer consumer;
 
     SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingAction(SingleModeQuestionWithImagePresenter$LoadingConsumer consumer) {
@@ -21,7 +21,7 @@ final class SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingActi
     @Override
     public Object invoke(Object value) {
         this.showLoadingOnView(((SingleModeQuestionWithImageFragmentContract.View) value));
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void showLoadingOnView(SingleModeQuestionWithImageFragmentContract.View it) {

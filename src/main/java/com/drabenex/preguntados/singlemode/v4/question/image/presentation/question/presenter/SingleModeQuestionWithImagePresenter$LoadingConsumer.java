@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import f.b.h0.b_2;
-import f.b.j0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passed to sendAnswersToApi before the call runs; it shows the loading indicator while the view
  * is active.
  */
-final class SingleModeQuestionWithImagePresenter$LoadingConsumer implements f_2<b_2> {
+final class SingleModeQuestionWithImagePresenter$LoadingConsumer implements Consumer<Disposable> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     SingleModeQuestionWithImagePresenter$LoadingConsumer(SingleModeQuestionWithImagePresenter param) {
@@ -15,8 +15,8 @@ final class SingleModeQuestionWithImagePresenter$LoadingConsumer implements f_2<
     }
 
     @Override
-    public final void accept(b_2 it) {
+    public final void accept(Disposable it) {
         SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingAction action = new SingleModeQuestionWithImagePresenter$LoadingConsumer$ShowLoadingAction(this);
-        presenter.doIfViewIsActive(action);
+        presenter.withActiveView(action);
     }
 }

@@ -2,23 +2,23 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.core.domain.Game;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
-import g.f0.c.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the game returned by sending answers to the callback given to sendAnswersToApi, either
  * FinishGameAction or OnNewQuestionsAction.
  */
-final class SingleModeQuestionWithImagePresenter$OnSuccessConsumer implements f_2<Game> {
-    final b_2 onSuccessFunction;
+final class SingleModeQuestionWithImagePresenter$OnSuccessConsumer implements Consumer<Game> {
+    final Function1 onSuccessFunction;
 
     public final void accept(Game it){
-        b_2 function = onSuccessFunction;
+        Function1 function = onSuccessFunction;
         function.invoke(it);
     }
 
-    SingleModeQuestionWithImagePresenter$OnSuccessConsumer(b_2 function){
+    SingleModeQuestionWithImagePresenter$OnSuccessConsumer(Function1 function){
         this.onSuccessFunction = function;
     }
 

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.singlemode.v4.question.image.presentation.quest
 
 import com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.SingleModeQuestionWithImageFragmentContract;
 
-import g.f0.c.b_2;
-import g.f0.d.n;
-import g.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the balance captured when it was emitted and shows it on the presenter's view. The
  * argument from doIfViewIsActive is that same view and is not used.
  */
-final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction extends n implements b_2 {
+final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction extends Lambda implements Function1 {
     final SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer consumer;
     final Long balance;
 
@@ -23,7 +23,7 @@ final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$Show
     @Override
     public Object invoke(Object value) {
         this.showRightAnswerBalanceOnView(((SingleModeQuestionWithImageFragmentContract.View) value));
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void showRightAnswerBalanceOnView(SingleModeQuestionWithImageFragmentContract.View it) {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.presenter;
 
-import f.b.j0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives each right-answer balance from a refresh subscription and shows it only while the
  * presenter's view is active.
  */
-final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer implements f_2<Long> {
+final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer implements Consumer<Long> {
     final SingleModeQuestionWithImagePresenter presenter;
 
     SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer(SingleModeQuestionWithImagePresenter param) {
@@ -16,6 +16,6 @@ final class SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer impl
     @Override
     public final void accept(Long it) {
         SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction action = new SingleModeQuestionWithImagePresenter$RightAnswerBalanceConsumer$ShowRightAnswerBalanceAction(this, it);
-        presenter.doIfViewIsActive(action);
+        presenter.withActiveView(action);
     }
 }

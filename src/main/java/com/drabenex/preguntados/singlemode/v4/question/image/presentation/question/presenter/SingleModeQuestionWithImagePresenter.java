@@ -51,10 +51,11 @@ import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.j0.a;
-import k.a.j0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
-import m.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -88,7 +89,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private final DefaultCountDownTimer countdownTimer;
     private final InMemoryQuestionImages questionImagesRepository;
 
-    private final a subscriptions;
+    private final CompositeDisposable subscriptions;
     private long secondChancePrice;
     private boolean mustShowInterstitial;
     private boolean questionWithImageEnabled;
@@ -146,7 +147,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         // supplying an instance when one is needed. It is the same object handed to
         // DownloadQuestionImages and read by prepareToShowImageQuestion.
         this.questionImagesRepository = InstanceCache.instance(InMemoryQuestionImages.class,  InMemoryImagesFactory.INSTANCE);
-        this.subscriptions = new a();
+        this.subscriptions = new CompositeDisposable();
         // Default second chance price of 1000 coins. It is used only until onViewCreated replaces
         // it with the price from the game config.
         this.secondChancePrice = 1000;
@@ -173,7 +174,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     public void onDestroyView() {
         // Called when the view is destroyed. The countdown is cancelled and destroyed here so it
         // cannot report to a view that is gone.
-        subscriptions.d();
+        subscriptions.clear();
         countdownTimer.cancel();
         countdownTimer.destroy();
     }
@@ -228,7 +229,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         });
 
         if (!isTimerRunning()) {
-            countdownTimer.start(SingleModeQuestionWithImagePresenterKt.secondsToMilliseconds(gameController.getQuestionTime()), 500L);
+            countdownTimer.start(SingleModeQuestionWithImagePresenterKt.toMillis(gameController.getQuestionTime()), 500L);
         }
         // After finishGame has shown its interstitial, dismissing it is what ends the game, once
         // the controller reports it finished.
@@ -293,14 +294,14 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     }
 
     private void useRightAnswer() {
-        subscriptions.b(createRightAnswerConsumption());
+        subscriptions.add(createRightAnswerConsumption());
     }
 
-    private b createRightAnswerConsumption() {
+    private Disposable createRightAnswerConsumption() {
         // One right answer is consumed, then the balance is read. The new balance goes to
         // onRightAnswerPowerUpUsed, and any failure shows the not enough right answers message.
-        b subscription = consumeRightAnswer.execute().f(getRightAnswerBalance.execute()).g(RXUtils.applySingleSchedulers())
-                .N(newBalance -> onRightAnswerPowerUpUsed(newBalance), throwable -> showNotEnoughRightAnswers());
+        Disposable subscription = consumeRightAnswer.execute().andThen(getRightAnswerBalance.execute()).compose(RXUtils.applySingleSchedulers())
+                .subscribe(newBalance -> onRightAnswerPowerUpUsed(newBalance), throwable -> showNotEnoughRightAnswers());
         return subscription;
     }
 
@@ -346,9 +347,10 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     private void checkCoinsForPowerUp(PowerUp powerUp) {
         // Only emissions that can no longer pay pass the filter. With a price of 100, a balance of
         // 60 flags the mini shop and a balance of 150 does not.
-        b subscription = getCoins.execute().compose(RXUtils.applySchedulers()).filter(coins -> !canPayPowerUp(powerUp, coins))
-                .subscribe(coins -> setMustShowCoinsMiniShop.invoke());
-        subscriptions.b(subscription);
+        Disposable subscription = Disposables.fromAction(getCoins.execute().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).filter(coins -> !canPayPowerUp(powerUp, coins))
+                .subscribe(coins -> setMustShowCoinsMiniShop.invoke())::dispose);
+        subscriptions.add(subscription);
     }
 
     private boolean canPayPowerUp(PowerUp powerUp, Coins coins) {
@@ -372,9 +374,9 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     public void loadNextQuestion() {
         // A failure to load the next question is not shown as an error. GameErrorConsumer sends
         // the answers and reloads the game that comes back.
-        subscriptions.b(
-                getQuestionAction.build().g(RXUtils.applySingleSchedulers())
-                        .N(this::onQuestionLoaded,
+        subscriptions.add(
+                getQuestionAction.build().compose(RXUtils.applySingleSchedulers())
+                        .subscribe(this::onQuestionLoaded,
                                 new GameErrorConsumer<>(this))
         );
     }
@@ -427,10 +429,10 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
     private void useSecondChance(Answer answer) {
         // A successful second chance needs no action here. A failure finishes the game.
-        subscriptions.b(
+        subscriptions.add(
                 useSecondChanceAction.build(getCurrentGame(), answer)
-                        .j(RXUtils.applyCompletableSchedulers())
-                        .O(() -> {
+                        .compose(RXUtils.applyCompletableSchedulers())
+                        .subscribe(() -> {
                         }, throwable -> finishGame()));
     }
 
@@ -480,24 +482,25 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         return adStatus == AdStatus.AVAILABLE;
     }
 
-    private b createCoinsSubscription() {
-        b subscription = getCoins.execute().compose(RXUtils.applySchedulers())
-                .subscribe(new CoinsConsumer<>(this), t -> handleError(t));
+    private Disposable createCoinsSubscription() {
+        Disposable subscription = Disposables.fromAction(getCoins.execute().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CoinsConsumer<>(this)::accept, t -> handleError(t))::dispose);
         return subscription;
     }
 
-    private b createRightAnswerBalanceSubscription() {
-        b subscription = getRightAnswerBalance.execute().g(RXUtils.applySingleSchedulers())
-                .N(new RightAnswerBalanceConsumer<>(this), t -> handleError(t));
+    private Disposable createRightAnswerBalanceSubscription() {
+        Disposable subscription = getRightAnswerBalance.execute().compose(RXUtils.applySingleSchedulers())
+                .subscribe(new RightAnswerBalanceConsumer<>(this), t -> handleError(t));
         return subscription;
     }
 
     private void subscribeToRightAnswerBalance() {
-        subscriptions.b(createRightAnswerBalanceSubscription());
+        subscriptions.add(createRightAnswerBalanceSubscription());
     }
 
     private void subscribeToCoins() {
-        subscriptions.b(createCoinsSubscription());
+        subscriptions.add(createCoinsSubscription());
     }
 
     private void onCorrectAnswer() {
@@ -533,30 +536,30 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
         showErrorAndClose();
     }
 
-    private void initGame(Game game) {
+    void initGame(Game game) {
         gameController.initGame(game);
         requestQuestion();
     }
 
     private void requestQuestion() {
         // Unlike loadNextQuestion, a failure here shows an error and closes the screen.
-        subscriptions.b(getQuestionAction.build()
-                .g(RXUtils.applySingleSchedulers())
-                .N(this::onQuestionLoaded, throwable -> showErrorAndClose())
+        subscriptions.add(getQuestionAction.build()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(this::onQuestionLoaded, throwable -> showErrorAndClose())
         );
     }
 
     private void showErrorAndClose() {
-        withActiveView(new l_2<SingleModeQuestionWithImageFragmentContract.View, y>() {
+        withActiveView(new Function1<SingleModeQuestionWithImageFragmentContract.View, Unit>() {
             @Override
-            public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+            public Unit invoke(SingleModeQuestionWithImageFragmentContract.View view) {
                 view.showUnknownError();
                 return Unit.INSTANCE;
             }
         });
-        withActiveView(new l_2<SingleModeQuestionWithImageFragmentContract.View, y>() {
+        withActiveView(new Function1<SingleModeQuestionWithImageFragmentContract.View, Unit>() {
             @Override
-            public y invoke(SingleModeQuestionWithImageFragmentContract.View view) {
+            public Unit invoke(SingleModeQuestionWithImageFragmentContract.View view) {
                 view.close();
                 return Unit.INSTANCE;
             }
@@ -667,22 +670,22 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
      * The action runs only while the view is active. Otherwise it is dropped, not queued. Many
      * callers ignore the argument and use the view field, which holds the same object.
      */
-    final void withActiveView(l_2<? super SingleModeQuestionWithImageFragmentContract.View, y> action) {
+    final void withActiveView(Function1<? super SingleModeQuestionWithImageFragmentContract.View, Unit> action) {
         if (view.isActive()) {
             action.invoke(view);
         }
     }
 
-    final void sendAllAnswers(l_2<? super Game, y> onSuccess) {
+    final void sendAllAnswers(Function1<? super Game, Unit> onSuccess) {
         // LoadingStartConsumer shows the loading indicator and LoadingStopAction hides it. Errors
         // are logged and close the screen through handleError.
-        b subscription = sendAnswers.build(gameController.getAllAnswers())
-                .g(RXUtils.applySingleSchedulers())
-                .o(new LoadingStartConsumer<>(this))
-                .m(new LoadingStopAction(this))
-                .N(new GameSuccessConsumer<>(onSuccess),
+        Disposable subscription = sendAnswers.build(gameController.getAllAnswers())
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(new LoadingStartConsumer<>(this))
+                .doFinally(new LoadingStopAction(this))
+                .subscribe(new GameSuccessConsumer<>(onSuccess),
                         throwable -> handleError(throwable));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     private void onGameFinished(Game game) {
@@ -733,12 +736,12 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
 
 
     private void subscribeToTimer() {
-        subscriptions.b(countdownTimer.getObservable().subscribe(countDownTimerEvent -> {
+        subscriptions.add(countdownTimer.getObservable().subscribe(countDownTimerEvent -> {
             // Each tick updates the remaining seconds, and the finish event notifies the view of
             // the timeout.
             switch (countDownTimerEvent.getType()) {
                 case ON_TICK:
-                    view.setRemainingTime((int) SingleModeQuestionWithImagePresenterKt.millisecondsToSeconds(countDownTimerEvent.getRemainingMilliseconds()));
+                    view.setRemainingTime((int) SingleModeQuestionWithImagePresenterKt.toSeconds(countDownTimerEvent.getRemainingMilliseconds()));
                     return;
                 case FINISHED:
                     view.notifyTimeout();
@@ -750,7 +753,7 @@ public final class SingleModeQuestionWithImagePresenter implements SingleModeQue
     public final void startTimer(int seconds) {
         // Ticks come every 500 ms. The full seconds are shown right away rather than waiting for
         // the first tick.
-        countdownTimer.start(SingleModeQuestionWithImagePresenterKt.secondsToMilliseconds(seconds), 500L);
+        countdownTimer.start(SingleModeQuestionWithImagePresenterKt.toMillis(seconds), 500L);
         view.setRemainingTime(seconds);
     }
 

@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.singlemode.v4.question.image.presentation.question.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 
-import g.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public final class QuestionTextView extends ConstraintLayout implements Question
 
     public QuestionTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is inflated into this view, so question_text is a child and findViewById on
         // this view reaches it.
         View.inflate(context, R.layout.view_question_text, this);
@@ -65,9 +65,9 @@ public final class QuestionTextView extends ConstraintLayout implements Question
 
     @Override
     public final void setQuestionText(String questionText) {
-        l.b(questionText, "questionText");
+        Intrinsics.checkParameterIsNotNull(questionText, "questionText");
         TextView question_text = (TextView) _$_findCachedViewById(R.id.question_text);
-        l.a(question_text, "question_text");
+        Intrinsics.checkExpressionValueIsNotNull(question_text, "question_text");
         question_text.setText(questionText);
     }
 }

@@ -93,7 +93,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
                         presenter.onRequestError(it);
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
         // game.
         giveFirstRewardCoins();
         view.close();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class SingleModeScorePresenter implements SingleModeScoreContract.P
 
     @Override
     public void onViewDestroyed() {
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ScoreResourcesProvider {
      */
     public final String getBonusMultiplierText(float multiplier) {
         // strips ".0" from the formatted value so whole multipliers show without decimals
-        return "x" + StringsKt.replace$default(String.valueOf(multiplier), ".0", "", false, 4, null);
+        return "x" + StringsKt.replace(String.valueOf(multiplier), ".0", "", false);
     }
 
     public final String getGameEndTitleText(Game game) {

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.ranking;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.a.e_2;
+import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
@@ -15,9 +15,9 @@ import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 public class TournamentRankingBattlegroundItem implements RecyclerViewItem<TournamentRankingBattlegroundItem.ViewHolder> {
 
     private final TournamentBattleground battleground;
-    private final e_2<TournamentBattleground> listener;
+    private final Consumer<TournamentBattleground> listener;
 
-    public TournamentRankingBattlegroundItem(TournamentBattleground battleground, e_2<TournamentBattleground> listener) {
+    public TournamentRankingBattlegroundItem(TournamentBattleground battleground, Consumer<TournamentBattleground> listener) {
         this.battleground = battleground;
         this.listener = listener;
     }

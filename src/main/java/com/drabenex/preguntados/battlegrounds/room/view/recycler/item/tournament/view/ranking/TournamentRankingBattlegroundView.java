@@ -3,7 +3,7 @@ package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournamen
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.animation.AnimationView;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.TournamentBattlegroundContract;
@@ -43,7 +43,7 @@ public class TournamentRankingBattlegroundView
     private View rightLight;
     private RelativeLayout animationContainer;
     private LightsAnimation lightsAnimation;
-    private j<AnimationView> animationOptional;
+    private Optional<AnimationView> animationOptional;
     /**
      * Tracks window attachment. isActive() reports it to the presenter.
      */
@@ -83,7 +83,7 @@ public class TournamentRankingBattlegroundView
         rightLight = view.findViewById(R.id.right_light);
         animationContainer = view.findViewById(R.id.animation_container);
         lightsAnimation = new LightsAnimation(leftLight, rightLight);
-        animationOptional = j.a();
+        animationOptional = Optional.a();
     }
 
     public void bind(TournamentBattleground battleground, OnClickListener clickListener) {
@@ -129,7 +129,7 @@ public class TournamentRankingBattlegroundView
         try {
             animationContainer.setVisibility(VISIBLE);
             AnimationView animationView = new AnimationView(this.getContext(), AtlasAnimations.TINA_RANKING_HOUSE.getName());
-            animationOptional = j.a(animationView);
+            animationOptional = Optional.a(animationView);
             animationView.setAutoScale(true);
             animationView.setAdjustViewBounds(true);
             animationView.setOneShot(false);

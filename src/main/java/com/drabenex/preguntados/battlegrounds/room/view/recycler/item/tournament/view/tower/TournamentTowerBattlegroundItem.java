@@ -2,11 +2,11 @@ package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournamen
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.a.e_2;
+import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomResourceProvider;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
@@ -20,10 +20,10 @@ public class TournamentTowerBattlegroundItem implements RecyclerViewItem<Tournam
 
     private final TournamentBattleground battleground;
     private final Drawable backgroundDrawable;
-    private final e_2<TournamentBattleground> listener;
+    private final Consumer<TournamentBattleground> listener;
 
     public TournamentTowerBattlegroundItem(Context context, TournamentBattleground battleground,
-                                           BattlegroundsRoomResourceProvider resourceProvider, e_2<TournamentBattleground> listener) {
+                                           BattlegroundsRoomResourceProvider resourceProvider, Consumer<TournamentBattleground> listener) {
         this.battleground = battleground;
         this.listener = listener;
         // The image resource is looked up by battleground id through the resource provider.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.animation.AnimationView;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.TournamentBattlegroundContract;
@@ -43,7 +43,7 @@ public class TournamentTowerBattlegroundView
     private View playPriceContainer;
     private LightsAnimation lightsAnimation;
     private RelativeLayout animationContainer;
-    private j<AnimationView> animationOptional;
+    private Optional<AnimationView> animationOptional;
     private boolean attached;
     private TournamentBattlegroundContract.Presenter presenter;
 
@@ -81,7 +81,7 @@ public class TournamentTowerBattlegroundView
         // Lets children draw past this layout's bounds, so the rotated lights are not clipped at
         // its edges.
         setClipChildren(false);
-        animationOptional = j.a();
+        animationOptional = Optional.a();
         lightsAnimation = new LightsAnimation(leftLight, rightLight);
     }
 
@@ -158,7 +158,7 @@ public class TournamentTowerBattlegroundView
         try {
             animationContainer.setVisibility(VISIBLE);
             AnimationView animationView = new AnimationView(this.getContext(), AtlasAnimations.TITO_TOURNAMENT_HOUSE.getName());
-            animationOptional = j.a(animationView);
+            animationOptional = Optional.a(animationView);
             animationView.setAutoScale(true);
             animationView.setOneShot(false);
             // Clearing first keeps a single AnimationView in the container across repeated

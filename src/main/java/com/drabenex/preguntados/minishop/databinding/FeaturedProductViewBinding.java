@@ -1,0 +1,103 @@
+package com.drabenex.preguntados.minishop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.drabenex.preguntados.minishop.R;
+import com.drabenex.preguntados.minishop.presentation.widget.dynamic.DynamicFeaturedProductView;
+
+/**
+ * View binding of featured_product_view.xml (a merge layout: its root is the parent it is inflated into).
+ */
+public final class FeaturedProductViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final ImageView featuredImage;
+
+    @NonNull
+    public final DynamicFeaturedProductView dynamicFallback;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final FrameLayout multiproductFeaturedPurchaseButton;
+
+    @NonNull
+    public final TextView featuredPurchaseButtonText;
+
+    private FeaturedProductViewBinding(@NonNull View rootView, @NonNull ImageView featuredImage, @NonNull DynamicFeaturedProductView dynamicFallback, @NonNull ProgressBar progressBar, @NonNull FrameLayout multiproductFeaturedPurchaseButton, @NonNull TextView featuredPurchaseButtonText) {
+        this.rootView = rootView;
+        this.featuredImage = featuredImage;
+        this.dynamicFallback = dynamicFallback;
+        this.progressBar = progressBar;
+        this.multiproductFeaturedPurchaseButton = multiproductFeaturedPurchaseButton;
+        this.featuredPurchaseButtonText = featuredPurchaseButtonText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FeaturedProductViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.featured_product_view, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static FeaturedProductViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.featured_image;
+            ImageView featuredImage = ViewBindings.findChildViewById(rootView, id);
+            if (featuredImage == null) {
+                break missingId;
+            }
+
+            id = R.id.dynamic_fallback;
+            DynamicFeaturedProductView dynamicFallback = ViewBindings.findChildViewById(rootView, id);
+            if (dynamicFallback == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.multiproduct_featured_purchase_button;
+            FrameLayout multiproductFeaturedPurchaseButton = ViewBindings.findChildViewById(rootView, id);
+            if (multiproductFeaturedPurchaseButton == null) {
+                break missingId;
+            }
+
+            id = R.id.featured_purchase_button_text;
+            TextView featuredPurchaseButtonText = ViewBindings.findChildViewById(rootView, id);
+            if (featuredPurchaseButtonText == null) {
+                break missingId;
+            }
+
+            return new FeaturedProductViewBinding(rootView, featuredImage, dynamicFallback, progressBar, multiproductFeaturedPurchaseButton, featuredPurchaseButtonText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

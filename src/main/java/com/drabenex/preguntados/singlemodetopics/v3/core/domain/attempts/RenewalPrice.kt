@@ -1,0 +1,9 @@
+package com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts
+
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Price
+import java.io.Serializable
+
+/**
+ * The price of renewing a category's attempts, and the price to fall back on.
+ */
+data class RenewalPrice(val regularPrice: Price, val backupPrice: Price) : Serializable

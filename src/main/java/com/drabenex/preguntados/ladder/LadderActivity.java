@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ladder.core.analytics.LadderAnalytics;
 import com.drabenex.preguntados.ladder.infrastructure.di.LadderModule;
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.drabenex.preguntados.toggles.domain.service.TogglesService;
 
 import kotlin.jvm.functions.Function0;

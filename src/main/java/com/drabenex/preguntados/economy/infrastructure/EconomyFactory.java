@@ -2,6 +2,16 @@ package com.drabenex.preguntados.economy.infrastructure;
 
 import android.content.Context;
 
+import com.drabenex.preguntados.core.action.lives.IncreaseLives;
+import com.drabenex.preguntados.core.infrastructure.LegacyPreguntadosEconomyService;
+import com.drabenex.preguntados.economy.LivesEconomyWrapper;
+import com.drabenex.preguntados.economy.coins.IncreaseCoins;
+import com.drabenex.preguntados.economy.core.domain.EconomyResource;
+import com.drabenex.preguntados.economy.core.domain.EconomyService;
+import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
+import com.drabenex.preguntados.economy.credits.domain.UpdateCredits;
+import com.drabenex.preguntados.economy.credits.infrastructure.SharedPreferencesCreditsRepository;
+
 import com.drabenex.preguntados.economy.domain.actions.DecreaseCurrency;
 import com.drabenex.preguntados.economy.domain.actions.FindCurrency;
 import com.drabenex.preguntados.economy.domain.actions.IncreaseCurrency;
@@ -19,12 +29,18 @@ import com.drabenex.preguntados.economy.infrastructure.repository.shared.updater
 import com.drabenex.preguntados.economy.infrastructure.repository.shared.updaters.LivesUpdater;
 import com.drabenex.preguntados.economy.infrastructure.repository.shared.updaters.RightAnswerUpdater;
 import com.drabenex.preguntados.economy.infrastructure.repository.shared.updaters.Updater;
+import com.drabenex.preguntados.economy.gems.IncreaseGems;
+import com.drabenex.preguntados.economy.rigthanswer.domain.RightAnswerRepository;
+import com.drabenex.preguntados.economy.rigthanswer.infrastructure.SharedPreferencesRightAnswerRepository;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
 import java.util.Map;
 
 import io.reactivex.Observable;
 
 import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,6 +108,27 @@ public final class EconomyFactory {
         }
         Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
+    }
+
+    /**
+     * The rewards' economy: one resource per currency, each adding to the balance that the rest of
+     * the app reads (credits and right answers in their preferences of the signed-in user).
+     */
+    public final EconomyService createEconomyService() {
+        Context context = AndroidComponentsFactory.provideContext();
+        long userId = CredentialManagerFactory.provideUserId();
+        CreditsRepository creditsRepository = new SharedPreferencesCreditsRepository(
+                new com.drabenex.preguntados.economy.credits.infrastructure.UserFeaturePreferences(
+                        context.getSharedPreferences("credits_preferences", Context.MODE_PRIVATE), userId));
+        RightAnswerRepository rightAnswerRepository = new SharedPreferencesRightAnswerRepository(
+                new com.drabenex.preguntados.economy.rigthanswer.infrastructure.UserFeaturePreferences(
+                        context.getSharedPreferences("right_answer_preferences", Context.MODE_PRIVATE), userId));
+        return new EconomyService(CollectionsKt.listOf(new EconomyResource[]{
+                new CoinsResource(new IncreaseCoins()),
+                new GemsResource(new IncreaseGems(new LegacyPreguntadosEconomyService(context, CredentialManagerFactory::provideUserId))),
+                new LivesEconomyResource(new LivesEconomyWrapper(new IncreaseLives())),
+                new RightAnswerResource(rightAnswerRepository),
+                new CreditsResource(new UpdateCredits(creditsRepository), creditsRepository)}));
     }
 
     /**

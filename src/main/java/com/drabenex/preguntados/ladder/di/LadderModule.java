@@ -10,7 +10,7 @@ import com.drabenex.preguntados.ladder.core.domain.service.LadderService;
 import com.drabenex.preguntados.ladder.infrastructure.SummaryMapper;
 import com.drabenex.preguntados.ladder.infrastructure.service.ApiLadderService;
 import com.drabenex.preguntados.ladder.infrastructure.service.LadderClient;
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.google.gson.Gson;
 
 import kotlin.Lazy;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ladder.di;
 
 import com.drabenex.preguntados.ladder.infrastructure.rest.HeadersInterceptor;
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -30,7 +30,7 @@ public final class RetrofitProvider {
     private final OkHttpClient createHttpClient(SessionInfoProvider sessionInfoProvider) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The HeadersInterceptor receives the same session provider given to provide.
-        builder.a(new HeadersInterceptor(sessionInfoProvider));
+        builder.addInterceptor(new HeadersInterceptor(sessionInfoProvider));
         OkHttpClient client = builder.build();
         return client;
     }

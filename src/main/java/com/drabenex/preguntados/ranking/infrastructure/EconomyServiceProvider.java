@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure;
 
-import com.drabenex.preguntados.ranking.infrastructure.service.RankingEconomyService;
+import com.drabenex.preguntados.ranking.v1.infrastructure.service.RankingEconomyService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.drabenex.preguntados.ranking.infrastructure.connection.RankingConnectionProperties;
-import com.drabenex.preguntados.ranking.infrastructure.service.RankingClient;
+import com.drabenex.preguntados.ranking.v1.infrastructure.service.RankingClient;
 import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure;
 
-import com.drabenex.preguntados.ranking.infrastructure.repository.InMemoryRankingRepository;
+import com.drabenex.preguntados.ranking.v1.infrastructure.repository.InMemoryRankingRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

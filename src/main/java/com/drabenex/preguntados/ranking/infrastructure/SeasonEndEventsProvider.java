@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.infrastructure;
 
 import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
-import com.drabenex.preguntados.ranking.infrastructure.service.RxRankingEvents;
+import com.drabenex.preguntados.ranking.v1.infrastructure.service.RxRankingEvents;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

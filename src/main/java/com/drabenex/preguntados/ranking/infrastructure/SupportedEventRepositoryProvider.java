@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure;
 
-import com.drabenex.preguntados.ranking.infrastructure.repository.InMemorySupportedRankingPointsEventRepository;
+import com.drabenex.preguntados.ranking.v1.infrastructure.repository.InMemorySupportedRankingPointsEventRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

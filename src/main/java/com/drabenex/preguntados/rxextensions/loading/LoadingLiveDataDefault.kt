@@ -26,6 +26,21 @@ class LoadingLiveDataDefault : LoadingLiveData {
             .doFinally { hideLoading() }
     }
 
+    fun io.reactivex.Completable.withLoadings(): io.reactivex.Completable {
+        return doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+    }
+
+    fun <T : Any> io.reactivex.Maybe<T>.withLoadings(): io.reactivex.Maybe<T> {
+        return doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+    }
+
+    fun <T : Any> io.reactivex.Single<T>.withLoadings(): io.reactivex.Single<T> {
+        return doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+    }
+
     private fun hideLoading() {
         loadingIsVisible.postValue(false)
     }

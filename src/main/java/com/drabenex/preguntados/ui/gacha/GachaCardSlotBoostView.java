@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
 import com.drabenex.tools.widget.CustomFontTextView;
 
 /**

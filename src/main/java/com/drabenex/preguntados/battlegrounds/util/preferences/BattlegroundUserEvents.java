@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.battlegrounds.util.preferences;
 
-import com.drabenex.preguntados.economy.utils.LocalPreferences;
+import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
 public class BattlegroundUserEvents {
     public static final String SECOND_CHANCE_PRO_COINS_SOURCE = "trivia_rush_second_chance_pro";

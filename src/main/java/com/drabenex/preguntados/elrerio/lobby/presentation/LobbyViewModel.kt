@@ -9,10 +9,10 @@ import com.drabenex.preguntados.elrerio.common.core.domain.configuration.Configu
 import com.drabenex.preguntados.elrerio.common.infrastructure.clock.ClockInitializer
 import com.drabenex.preguntados.elrerio.common.infrastructure.configuration.ConfigurationService
 import com.drabenex.preguntados.elrerio.match.core.domain.EconomyService
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds lobby screen state: loading flag, play button visibility, a configuration error signal and
@@ -88,7 +88,7 @@ class LobbyViewModel(
      * button is hidden as soon as the subscription starts.
      */
     private fun subscribeToConfiguration() {
-        val getConfi = configurationService.getConfiguration()
+        val getConfi = configurationService.configuration
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { clockInitializer(it.clock) }

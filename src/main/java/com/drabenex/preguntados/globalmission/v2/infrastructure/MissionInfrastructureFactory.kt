@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.globalmission.v2.infrastructure
 
 import android.content.Context
-import com.drabenex.dashboard.domain.service.EventBusEventsNotifier
+import com.drabenex.dashboard.infrastructure.service.EventBusEventsNotifier
 import com.drabenex.preguntados.analytics.UserInfoAnalyticsAdapter
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory
 import com.drabenex.preguntados.economy.core.domain.action.coins.IncreaseCoins

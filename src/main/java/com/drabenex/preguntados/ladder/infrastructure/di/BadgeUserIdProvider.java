@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ladder.infrastructure.di;
 
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

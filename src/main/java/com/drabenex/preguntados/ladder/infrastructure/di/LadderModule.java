@@ -24,7 +24,7 @@ import com.drabenex.preguntados.ladder.infrastructure.repository.PreferencesInfo
 import com.drabenex.preguntados.ladder.infrastructure.service.ApiLadderService;
 import com.drabenex.preguntados.ladder.infrastructure.service.LadderClient;
 import com.drabenex.preguntados.ladder.infrastructure.service.PreguntadosEconomyService;
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.drabenex.preguntados.ladder.presentation.countdown.CountdownTimer;
 import com.drabenex.preguntados.ladder.presentation.features.FeatureConfigurationProvider;
 import com.drabenex.preguntados.ladder.presentation.features.ElreRioConfiguration;
@@ -174,7 +174,7 @@ public final class LadderModule {
     }
 
     public final CountdownTimer provideCountdownTimer$ladder_proRelease() {
-        return new CountdownTimer(null, 1, null);
+        return new CountdownTimer();
     }
 
     public final FeatureConfigurationProvider provideFeatureConfigurationProvider$ladder_proRelease() {

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ladder.infrastructure.di;
 
 import com.drabenex.preguntados.ladder.infrastructure.rest.HeadersInterceptor;
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ladder.infrastructure.rest;
 
-import com.drabenex.preguntados.ladder.infrastructure.service.SessionInfoProvider;
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 
 import java.io.IOException;
 import java.util.Map;

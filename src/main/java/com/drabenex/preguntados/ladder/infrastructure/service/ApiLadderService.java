@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ladder.infrastructure.service;
 
+import com.drabenex.preguntados.treasuremine.infrastructure.service.SessionInfoProvider;
 import com.drabenex.preguntados.ladder.core.domain.model.Summary;
 import com.drabenex.preguntados.ladder.core.domain.model.SupportedFeatures;
 import com.drabenex.preguntados.ladder.core.domain.service.LadderService;

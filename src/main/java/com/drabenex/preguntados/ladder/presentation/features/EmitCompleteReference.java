@@ -30,7 +30,7 @@ final class EmitCompleteReference extends FunctionReference implements Function0
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(CompletableEmitter.class);
+        return Reflection.getOrCreateKotlinClass(CompletableEmitter.class);
     }
 
     @Override

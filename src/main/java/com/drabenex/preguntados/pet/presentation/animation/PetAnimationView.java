@@ -16,7 +16,7 @@ import com.drabenex.preguntados.pet.presentation.status.StatusAnimationView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either the v1 or the v2 status animation, chosen by the customization flag. The flag is
@@ -41,7 +41,7 @@ public final class PetAnimationView extends ConstraintLayout {
 
     public PetAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.customizationEnabledLazy = LazyKt.lazy(CustomizationEnabledProvider.INSTANCE);
         // These lookups are lazy. They must not be read before the layout below is inflated into
         // this view.
@@ -50,7 +50,7 @@ public final class PetAnimationView extends ConstraintLayout {
         // Without attrs, badgeIsEnabled stays false.
         if (attrs != null) {
             TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.PetAnimationView);
-            m_2.b(values, "values");
+            Intrinsics.checkExpressionValueIsNotNull(values, "values");
             this.badgeIsEnabled = readBadgeEnabled(values);
             // The TypedArray is recycled once the single value it is needed for has been read.
             values.recycle();
@@ -91,7 +91,7 @@ public final class PetAnimationView extends ConstraintLayout {
     }
 
     public final void updateStatus(AnimationData data) {
-        m_2.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // Uses the same cached flag as onFinishInflate, so updates reach the visible animation.
         // The badge setting is passed on before every update.
         if (isCustomizationEnabled()) {

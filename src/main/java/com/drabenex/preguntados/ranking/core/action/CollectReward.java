@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
-import com.drabenex.preguntados.ranking.core.domain.exception.PlayerNotInRanking;
-import com.drabenex.preguntados.ranking.core.domain.reward.Reward;
-import com.drabenex.preguntados.ranking.core.domain.tier.TierReward;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
-import com.drabenex.preguntados.ranking.core.service.EconomyService;
-import com.drabenex.preguntados.ranking.core.service.PlayerInfoService;
-import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.PlayerNotInRanking;
+import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
+import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierReward;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.service.EconomyService;
+import com.drabenex.preguntados.ranking.v1.core.service.PlayerInfoService;
+import com.drabenex.preguntados.ranking.v1.core.service.RankingStatusService;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
@@ -31,7 +31,7 @@ public final class CollectReward {
 
     public final Completable invoke() {
         // Local crediting comes after the server collect, so a failed collect credits nothing.
-        Completable completable = collectRewardOrFail().a(Completable.fromAction(new Action() {
+        Completable completable = collectRewardOrFail().andThen(Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 List<Reward> rewards = CollectReward.this.findPlayerRewards();
@@ -49,7 +49,7 @@ public final class CollectReward {
 
     private final Completable collectRewardOrFail() {
         // Any collect failure is replaced by CollectException, and the original cause is dropped.
-        Completable completable = this.rankingStatusService.collectReward().a(CollectExceptionMapper.INSTANCE);
+        Completable completable = this.rankingStatusService.collectReward().onErrorResumeNext(CollectExceptionMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull((Object) completable, "rankingStatusService.col…ror(CollectException()) }");
         return completable;
     }

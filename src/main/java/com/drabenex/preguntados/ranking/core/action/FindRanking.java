@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

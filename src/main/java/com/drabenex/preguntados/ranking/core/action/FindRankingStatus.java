@@ -1,15 +1,15 @@
 package com.drabenex.preguntados.ranking.core.action;
 
 import com.drabenex.preguntados.ranking.clock.ClockService;
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
 import com.drabenex.preguntados.ranking.core.domain.RankingStatus;
 import com.drabenex.preguntados.ranking.core.domain.exception.InvalidRankingStatusException;
-import com.drabenex.preguntados.ranking.core.domain.exception.PlayerNotInRanking;
-import com.drabenex.preguntados.ranking.core.domain.position.PlayerPositions;
-import com.drabenex.preguntados.ranking.core.domain.tier.TierRewards;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
-import com.drabenex.preguntados.ranking.core.service.PlayerInfoService;
-import com.drabenex.preguntados.ranking.core.service.RankingStatusService;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.PlayerNotInRanking;
+import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
+import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.service.PlayerInfoService;
+import com.drabenex.preguntados.ranking.v1.core.service.RankingStatusService;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ranking.core.action;
 
 import com.drabenex.preguntados.ranking.clock.ClockService;
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
-import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
 import com.drabenex.preguntados.ranking.core.repository.SupportedEventRepository;
 import com.drabenex.preguntados.ranking.core.service.RankingEvents;
 

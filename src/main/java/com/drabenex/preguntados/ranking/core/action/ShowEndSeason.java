@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
 import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
 import com.drabenex.preguntados.ranking.core.domain.exception.RankingNotFoundException;
 import com.drabenex.preguntados.ranking.core.repository.EndSeasonDateRepository;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
 import com.drabenex.preguntados.ranking.core.service.RankingEvents;
 
 /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.core.action;
 
-import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
 import com.drabenex.preguntados.ranking.core.repository.SupportedEventRepository;
 import com.drabenex.preguntados.ranking.core.service.SupportedRankingEventsService;
 

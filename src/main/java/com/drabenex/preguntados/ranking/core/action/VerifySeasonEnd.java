@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ranking.core.action;
 
 import com.drabenex.preguntados.ranking.clock.ClockService;
-import com.drabenex.preguntados.ranking.core.domain.Ranking;
+import com.drabenex.preguntados.ranking.v1.core.domain.Ranking;
 import com.drabenex.preguntados.ranking.core.repository.EndSeasonDateRepository;
-import com.drabenex.preguntados.ranking.core.repository.RankingRepository;
+import com.drabenex.preguntados.ranking.v1.core.repository.RankingRepository;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;

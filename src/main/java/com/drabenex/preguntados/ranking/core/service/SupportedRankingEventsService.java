@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.core.service;
 
-import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
 
 import io.reactivex.Single;
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.core.service;
 
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 
 import io.reactivex.Single;
 

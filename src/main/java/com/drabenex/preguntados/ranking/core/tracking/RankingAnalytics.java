@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.core.tracking;
 
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
-import com.drabenex.preguntados.ranking.core.domain.position.Score;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.position.Score;
 import com.drabenex.preguntados.ranking.core.domain.tier.Tier;
 
 /**

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.ranking.core.domain.exception.ConfigurationExcep
 import com.drabenex.preguntados.ranking.core.domain.exception.InvalidRankingStatusException;
 import com.drabenex.preguntados.ranking.core.domain.exception.JoinException;
 import com.drabenex.preguntados.ranking.core.domain.exception.NoSeasonException;
-import com.drabenex.preguntados.ranking.core.domain.exception.PlayerNotInRanking;
+import com.drabenex.preguntados.ranking.v1.core.domain.exception.PlayerNotInRanking;
 import com.drabenex.preguntados.ranking.core.domain.exception.RankingNotFoundException;
 import com.drabenex.preguntados.ranking.infrastructure.ErrorCode;
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure.repository;
 
-import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
 import com.drabenex.preguntados.ranking.core.repository.SupportedEventRepository;
 
 import kotlin.collections.CollectionsKt;

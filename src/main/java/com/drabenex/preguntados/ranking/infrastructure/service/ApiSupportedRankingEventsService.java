@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.infrastructure.service;
 
-import com.drabenex.preguntados.ranking.core.domain.RankingEvent;
-import com.drabenex.preguntados.ranking.core.service.SessionConfiguration;
+import com.drabenex.preguntados.ranking.core.domain.event.RankingEvent;
+import com.drabenex.preguntados.ranking.SessionConfiguration;
 import com.drabenex.preguntados.ranking.core.service.SupportedRankingEventsService;
 
 import io.reactivex.Single;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ranking.infrastructure.service;
 
-import com.drabenex.preguntados.ranking.core.action.NewRankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.action.NewRankingPointsEvent;
 
 import shared.eventbus.core.event.EventBusEvent;
 

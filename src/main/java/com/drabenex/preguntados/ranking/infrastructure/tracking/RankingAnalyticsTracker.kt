@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ranking.infrastructure.tracking
 
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent
 import com.drabenex.preguntados.ranking.core.domain.event.Events
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent
-import com.drabenex.preguntados.ranking.core.domain.position.Score
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent
+import com.drabenex.preguntados.ranking.v1.core.domain.position.Score
 import com.drabenex.preguntados.ranking.core.domain.tier.Tier
 import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics
 import java.util.Locale

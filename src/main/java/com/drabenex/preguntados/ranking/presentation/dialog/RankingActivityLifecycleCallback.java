@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
 import com.drabenex.preguntados.ranking.presentation.dialog.points.RankingPointsDialog;
 import com.drabenex.preguntados.ranking.presentation.dialog.points.RankingPointsViewModelFactory;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.ranking.core.action.ObserveRankingEvent;
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 import com.drabenex.preguntados.ranking.core.domain.event.SeasonEndEvent;
 import com.drabenex.preguntados.ranking.core.tracking.RankingAnalytics;
 import com.drabenex.preguntados.ranking.infrastructure.error.tracker.ExceptionTracker;

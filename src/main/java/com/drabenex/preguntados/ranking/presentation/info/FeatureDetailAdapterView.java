@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.ranking.R;
+import com.drabenex.preguntados.ranking.v1.presentation.info.FeatureDetail;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

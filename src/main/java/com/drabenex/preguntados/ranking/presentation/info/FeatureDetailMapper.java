@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.annotation.DrawableRes;
 
 import com.drabenex.preguntados.ranking.R;
+import com.drabenex.preguntados.ranking.v1.presentation.info.FeatureDetail;
 import com.drabenex.preguntados.ranking.core.domain.event.Events;
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
+import com.drabenex.preguntados.ranking.v1.presentation.info.FeatureDetail;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

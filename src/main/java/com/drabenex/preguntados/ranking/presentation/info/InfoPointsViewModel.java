@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.ranking.core.action.FindSupportedEvents;
-import com.drabenex.preguntados.ranking.core.domain.event.RankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.presentation.info.FeatureDetail;
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

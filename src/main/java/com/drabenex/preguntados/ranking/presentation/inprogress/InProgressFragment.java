@@ -13,13 +13,13 @@ import com.drabenex.preguntados.androidextensions.bindings.LiveDataExtensionsKt;
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.RankingModule;
-import com.drabenex.preguntados.ranking.core.domain.tier.TierRewards;
+import com.drabenex.preguntados.ranking.v1.core.domain.tier.TierRewards;
 import com.drabenex.preguntados.ranking.presentation.FragmentExtensionsKt;
-import com.drabenex.preguntados.ranking.presentation.customviews.CountDownView;
-import com.drabenex.preguntados.ranking.presentation.customviews.RankingView;
-import com.drabenex.preguntados.ranking.presentation.customviews.TierRewardsView;
+import com.drabenex.preguntados.ranking.v1.presentation.customviews.CountDownView;
+import com.drabenex.preguntados.ranking.v1.presentation.customviews.RankingView;
+import com.drabenex.preguntados.ranking.v1.presentation.customviews.TierRewardsView;
 import com.drabenex.preguntados.ranking.presentation.info.InfoPointsDialog;
-import com.drabenex.preguntados.ranking.presentation.viewdata.RankingPlayersViewData;
+import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayersViewData;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -154,7 +154,7 @@ public final class RankingTutorialActivity extends AppCompatActivity {
 
         title = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_2_title);
         description = getString(com.drabenex.preguntados.ranking.R.string.ranking_tutorial_2_txt);
-        $receiver.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_character_2, 0, 8, null));
+        $receiver.add(new TutorialStepItem(title, description, com.drabenex.preguntados.ranking.R.drawable.ranking_tutorial_character_2, com.drabenex.preguntados.R.color.transparent));
         return $receiver;
     }
 
@@ -173,7 +173,7 @@ public final class RankingTutorialActivity extends AppCompatActivity {
     }
 
     private final void initAnalytics() {
-        analytics = new RankingTutorialAnalytics(AnalyticsFactory.createTrackEventAction(this));
+        analytics = new RankingTutorialAnalytics(AnalyticsFactory.createTrackEventAction());
         analytics.trackShowTutorial();
     }
 

@@ -1,7 +1,9 @@
 package com.drabenex.preguntados.ranking.presentation.viewdata;
 
-import com.drabenex.preguntados.ranking.core.domain.position.PlayerPosition;
-import com.drabenex.preguntados.ranking.core.domain.position.PlayerPositions;
+import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPosition;
+import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayerViewData;
+import com.drabenex.preguntados.ranking.v1.presentation.viewdata.RankingPlayersViewData;
+import com.drabenex.preguntados.ranking.v1.core.domain.position.PlayerPositions;
 
 import kotlin.collections.CollectionsKt;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the points event stream, which is kept apart from the season end stream that its own
  * provider builds.
  */
-final class RankingPointsEventsServiceProvider extends Lambda<RxRankingEvents<RankingPointsEvent>> implements Function0<RxRankingEvents<RankingPointsEvent>> {
+final class RankingPointsEventsServiceProvider extends Lambda<RxRankingEvents> implements Function0<RxRankingEvents> {
 
     public static final RankingPointsEventsServiceProvider INSTANCE = new RankingPointsEventsServiceProvider();
 
@@ -19,7 +19,7 @@ final class RankingPointsEventsServiceProvider extends Lambda<RxRankingEvents<Ra
     }
 
     @Override
-    public final RxRankingEvents<RankingPointsEvent> invoke() {
-        return new RxRankingEvents<>();
+    public final RxRankingEvents invoke() {
+        return new RxRankingEvents();
     }
 }

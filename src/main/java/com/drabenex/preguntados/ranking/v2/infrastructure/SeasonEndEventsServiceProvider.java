@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Same type as the points stream, but a separate instance so season end events travel on their own
  * stream.
  */
-final class SeasonEndEventsServiceProvider extends Lambda<RxRankingEvents<SeasonEndEvent>> implements Function0<RxRankingEvents<SeasonEndEvent>> {
+final class SeasonEndEventsServiceProvider extends Lambda<RxRankingEvents> implements Function0<RxRankingEvents> {
 
     public static final SeasonEndEventsServiceProvider INSTANCE = new SeasonEndEventsServiceProvider();
 
@@ -19,7 +19,7 @@ final class SeasonEndEventsServiceProvider extends Lambda<RxRankingEvents<Season
     }
 
     @Override
-    public final RxRankingEvents<SeasonEndEvent> invoke() {
-        return new RxRankingEvents<>();
+    public final RxRankingEvents invoke() {
+        return new RxRankingEvents();
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.roulette.domain.model;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One roulette prize; id and quantity are stored unchecked.
@@ -12,7 +12,7 @@ public final class Bonus {
     private final String type;
 
     public Bonus(long id, String type, int quantity) {
-        m.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.id = id;
         this.type = type;
         this.quantity = quantity;
@@ -34,6 +34,6 @@ public final class Bonus {
      * Gems bonuses are told apart only by the type text GEMS.
      */
     public final boolean isGemsBonus() {
-        return m.a((Object) "GEMS", (Object) type);
+        return Intrinsics.areEqual((Object) "GEMS", (Object) type);
     }
 }

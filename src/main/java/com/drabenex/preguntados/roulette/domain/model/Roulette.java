@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.roulette.domain.model;
 
-import g.e.b.g_2;
-import g.e.b.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class Roulette {
     private final State state;
 
     public Roulette(State state, List<Bonus> bonusList) {
-        m.b(state, "state");
-        m.b(bonusList, "bonusList");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(bonusList, "bonusList");
         this.state = state;
         this.bonusList = bonusList;
         // A roulette always holds exactly seven bonuses, and any other count is rejected here.
@@ -20,7 +20,7 @@ public final class Roulette {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the initial state.
-    public Roulette(State state, List list, int i, g_2 marker) {
+    public Roulette(State state, List list, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? InitialState.INSTANCE : state, list);
     }
 
@@ -33,7 +33,7 @@ public final class Roulette {
     }
 
     public final boolean isReadyToCollect() {
-        return m.a(state, ReadyToCollectState.INSTANCE);
+        return Intrinsics.areEqual(state, ReadyToCollectState.INSTANCE);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.roulette.domain.model;
 
-import g.e.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses can reach only the public constructor, and the shown ones pass null.
@@ -11,7 +11,7 @@ public abstract class State {
 
     }
 
-    public State(g_2 marker) {
+    public State(DefaultConstructorMarker marker) {
         this();
     }
 }

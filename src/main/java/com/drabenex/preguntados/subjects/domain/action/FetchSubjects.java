@@ -26,7 +26,7 @@ public final class FetchSubjects {
      */
     public final Completable invoke(int questionId, String category, String language) {
         Maybe<QuestionSubject> observable = subjectService.getSubjects(questionId)
-                .f(FetchSubjectsKt.DEFAULT_SUBJECTS)
+                .defaultIfEmpty(FetchSubjectsKt.DEFAULT_SUBJECTS)
                 .onErrorReturn(DefaultSubjectsOnError.INSTANCE)
                 .map(new ToQuestionSubject<Object, QuestionSubject>(questionId, category, language));
         QuestionSubjectPutter questionSubjectPutter = new QuestionSubjectPutter(subjectsRepository);

@@ -19,7 +19,7 @@ class SendSuggestedSubject(
                 SUBJECT_NAME_ATTRIBUTE to subject.subjectName,
                 CATEGORY_ID_ATTRIBUTE to subject.categoryId,
                 QUESTION_ID_ATTRIBUTE to subject.questionId.toString(),
-                LANGUAGE_ATTRIBUTE to subject.language.toLowerCase(),
+                LANGUAGE_ATTRIBUTE to subject.language.lowercase(),
                 AMOUNT_QUESTION_SUBJECTS_ATTRIBUTE to subject.amountQuestionSubjects.toString()
             )
             trackEvent(event, eventBody)
@@ -36,7 +36,7 @@ class SendSuggestedSubject(
             val eventBody = mapOf(
                 CATEGORY_ID_ATTRIBUTE to suggestedSubject.categoryId,
                 QUESTION_ID_ATTRIBUTE to suggestedSubject.questionId.toString(),
-                LANGUAGE_ATTRIBUTE to suggestedSubject.language.toLowerCase(),
+                LANGUAGE_ATTRIBUTE to suggestedSubject.language.lowercase(),
                 AMOUNT_QUESTION_SUBJECTS_ATTRIBUTE to suggestedSubject.amountQuestionSubjects.toString()
             )
             trackEvent(event, eventBody)

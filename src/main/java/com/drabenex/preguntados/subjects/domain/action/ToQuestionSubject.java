@@ -26,7 +26,7 @@ final class ToQuestionSubject<T, R> implements Function {
     }
 
     public final QuestionSubject apply(List<Subject> subjects) {
-        return new QuestionSubject(new Question($questionId, $category, $language), CollectionsKt.a0(subjects));
+        return new QuestionSubject(new Question($questionId, $category, $language), CollectionsKt.toList(subjects));
     }
 
     /**

@@ -13,7 +13,7 @@ class SubjectsMetricsService(private val trackEvent: TrackEvent) : SubjectsTrack
     override fun sendMetricsByClickSubject(common: Question, subject: Subject, index: Int) {
         val event = CLICK_SUBJECT_EVENT
         val eventBody = buildAttributes(common, subject, index) +
-            (SUBJECT_STATUS_ATTRIBUTE to subject.state.toLowerCase())
+            (SUBJECT_STATUS_ATTRIBUTE to subject.state.lowercase())
         trackEvent(event, eventBody)
     }
 
@@ -41,12 +41,12 @@ class SubjectsMetricsService(private val trackEvent: TrackEvent) : SubjectsTrack
         // event report it the same way.
         val eventBody = mapOf(
             QUESTION_ID_ATTRIBUTE to question.questionId.toString(),
-            LANGUAGE_ATTRIBUTE to question.language.toLowerCase(),
+            LANGUAGE_ATTRIBUTE to question.language.lowercase(),
             SUBJECT_AMOUNT_ATTRIBUTE to subjects.size.toString(),
             SUBJECT_LIST_ATTRIBUTE to joinSubjectNames(subjects),
             SUBJECTS_FOLLOWED_ATTRIBUTE to joinSubjectNames(nonFollowedSubjects),
             SUBJECTS_DISLIKED_ATTRIBUTE to joinSubjectNames(nonDislikedSubjects),
-            CATEGORY_NAME_ATTRIBUTE to question.category.toLowerCase()
+            CATEGORY_NAME_ATTRIBUTE to question.category.lowercase()
         )
         trackEvent(event, eventBody)
     }
@@ -96,9 +96,9 @@ class SubjectsMetricsService(private val trackEvent: TrackEvent) : SubjectsTrack
     private fun buildAttributes(question: Question, subject: Subject, index: Int): Map<String, String> {
         return mapOf(
             SUBJECT_NAME_ATTRIBUTE to subject.name,
-            CATEGORY_NAME_ATTRIBUTE to question.category.toLowerCase(),
+            CATEGORY_NAME_ATTRIBUTE to question.category.lowercase(),
             QUESTION_ID_ATTRIBUTE to question.questionId.toString(),
-            LANGUAGE_ATTRIBUTE to question.language.toLowerCase(),
+            LANGUAGE_ATTRIBUTE to question.language.lowercase(),
             SUBJECT_ORDER_ATTRIBUTE to (index + 1).toString()
         )
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.drabenex.preguntados.widgets.alert.ToolTipDialog;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tooltip with the subjects arrow and background whose content is the dialog_help_subject layout.
@@ -19,7 +19,7 @@ public final class HelpSubjectTooltip extends ToolTipDialog {
     public HelpSubjectTooltip(Context context) {
         super(context);
 
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         updateContainerVerticalFactor(0.01);
 
         Drawable arrow = AppCompatResources.getDrawable(context,
@@ -27,28 +27,28 @@ public final class HelpSubjectTooltip extends ToolTipDialog {
         // If either drawable is missing, construction stops with an exception instead of showing a
         // tooltip without its arrow or background.
         if (arrow == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m_2.b(arrow, "getDrawable(context, R.d\u2026s_tooltip_bottom_arrow)!!");
+        Intrinsics.checkExpressionValueIsNotNull(arrow, "getDrawable(context, R.d\u2026s_tooltip_bottom_arrow)!!");
         updateArrow(arrow);
 
         Drawable background = AppCompatResources.getDrawable(context,
                 com.drabenex.preguntados.subjects.R.drawable.subjects_tooltip_background);
         if (background == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m_2.b(background, "getDrawable(context, R.d\u2026cts_tooltip_background)!!");
+        Intrinsics.checkExpressionValueIsNotNull(background, "getDrawable(context, R.d\u2026cts_tooltip_background)!!");
         updateBackground(background);
     }
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        m_2.c(layoutInflater, "layoutInflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         // With a null root, the layout's own root layout params are not applied to any parent.
         View inflate = layoutInflater.inflate(com.drabenex.preguntados.subjects.R.layout.dialog_help_subject, null);
-        m_2.b(inflate, "layoutInflater.inflate(R…ialog_help_subject, null)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "layoutInflater.inflate(R…ialog_help_subject, null)");
         return inflate;
     }
 

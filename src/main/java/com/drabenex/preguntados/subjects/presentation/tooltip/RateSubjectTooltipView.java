@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.drabenex.preguntados.subjects.R;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tooltip content with a follow option and a dislike option for one subject; at most one of them
@@ -33,12 +33,12 @@ public final class RateSubjectTooltipView extends ConstraintLayout {
     public RateSubjectTooltipView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
-        m_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.rate_subject_tooltip_view, this, true);
     }
 
     // Bits of mask mark the arguments that fall back to their default values.
-    public RateSubjectTooltipView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 marker) {
+    public RateSubjectTooltipView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -90,8 +90,8 @@ public final class RateSubjectTooltipView extends ConstraintLayout {
      * latest id is reported.
      */
     public final void bind(long id, String state, TooltipSubjectOptions listener) {
-        m_2.c(state, "state");
-        m_2.c(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         applyUnfollowedState();
         ((LinearLayout) findViewById(R.id.subject_hand_up)).setOnClickListener(new FollowClickListener(listener, id));
         ((LinearLayout) findViewById(R.id.subject_hand_down)).setOnClickListener(new DislikeClickListener(listener, id));

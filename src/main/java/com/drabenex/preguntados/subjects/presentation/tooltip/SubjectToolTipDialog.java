@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.drabenex.preguntados.widgets.alert.ToolTipDialog;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tooltip that shows the follow and dislike options for one subject, in the state given at
@@ -23,9 +23,9 @@ public final class SubjectToolTipDialog extends ToolTipDialog {
 
     public SubjectToolTipDialog(long subjectId, String state, Context context, TooltipSubjectOptions tooltipSubjectOptions) {
         super(context);
-        m_2.c(state, "state");
-        m_2.c(context, "context");
-        m_2.c(tooltipSubjectOptions, "tooltipSubjectOptions");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(tooltipSubjectOptions, "tooltipSubjectOptions");
         // Kept so that createView can bind the rate view with the same id, state and listener.
         this.subjectId = subjectId;
         this.state = state;
@@ -35,30 +35,30 @@ public final class SubjectToolTipDialog extends ToolTipDialog {
                 com.drabenex.preguntados.subjects.R.drawable.subjects_tooltip_bottom_arrow);
         // If either drawable is missing, construction stops with an exception.
         if (arrow == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m_2.b(arrow, "getDrawable(context, R.d\u2026s_tooltip_bottom_arrow)!!");
+        Intrinsics.checkExpressionValueIsNotNull(arrow, "getDrawable(context, R.d\u2026s_tooltip_bottom_arrow)!!");
         updateArrow(arrow);
         Drawable background = AppCompatResources.getDrawable(context,
                 com.drabenex.preguntados.subjects.R.drawable.subjects_tooltip_background);
         if (background == null) {
-            m_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
-        m_2.b(background, "getDrawable(context, R.d\u2026cts_tooltip_background)!!");
+        Intrinsics.checkExpressionValueIsNotNull(background, "getDrawable(context, R.d\u2026cts_tooltip_background)!!");
         updateBackground(background);
     }
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        m_2.c(layoutInflater, "layoutInflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
         // The dialog_rate_subject layout must contain a RateSubjectTooltipView with id
         // rate_subject, otherwise the cast or the bind call fails.
         View view = layoutInflater.inflate(com.drabenex.preguntados.subjects.R.layout.dialog_rate_subject, null);
         ((RateSubjectTooltipView) view.findViewById(com.drabenex.preguntados.subjects.R.id.rate_subject))
                 .bind(subjectId, state, tooltipSubjectOptions);
-        m_2.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return view;
     }
 

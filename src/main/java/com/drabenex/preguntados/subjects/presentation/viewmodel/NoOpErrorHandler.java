@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.subjects.presentation.viewmodel;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Error callback that accepts any Throwable and does nothing with it.
@@ -18,10 +18,10 @@ final class NoOpErrorHandler extends n_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

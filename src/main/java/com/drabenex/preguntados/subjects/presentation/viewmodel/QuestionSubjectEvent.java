@@ -3,8 +3,8 @@ package com.drabenex.preguntados.subjects.presentation.viewmodel;
 import com.drabenex.preguntados.subjects.domain.model.Question;
 import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
 
-import m.f0.d.g_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of outcomes of loading a question's subjects. The only constructor callers can reach
@@ -21,7 +21,7 @@ public abstract class QuestionSubjectEvent {
 
       public EmptySubjects(Question question) {
          super(null);
-         m_2.c(question, "question");
+         Intrinsics.checkParameterIsNotNull(question, "question");
          this.question = question;
       }
 
@@ -49,7 +49,7 @@ public abstract class QuestionSubjectEvent {
 
       public SubjectsReceived(QuestionSubject questionSubject) {
          super(null);
-         m_2.c(questionSubject, "questionSubject");
+         Intrinsics.checkParameterIsNotNull(questionSubject, "questionSubject");
          this.questionSubject = questionSubject;
       }
 
@@ -61,7 +61,7 @@ public abstract class QuestionSubjectEvent {
    private QuestionSubjectEvent() {
    }
 
-   public QuestionSubjectEvent(g_2 marker) {
+   public QuestionSubjectEvent(DefaultConstructorMarker marker) {
       this();
    }
 }

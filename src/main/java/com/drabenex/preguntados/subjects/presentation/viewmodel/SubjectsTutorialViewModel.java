@@ -11,10 +11,10 @@ import k.a.j0.a;
 import k.a.r0.e_2;
 import k.a.t;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import m.f0.d.n_2;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Exposes the latest tutorial reaction from the subject button publisher as LiveData.
@@ -34,7 +34,7 @@ public final class SubjectsTutorialViewModel extends ViewModel {
     }
 
     public SubjectsTutorialViewModel(SubjectButtonTutorialReactionPublisher subjectButtonTutorialReactionPublisher) {
-        m_2.c(subjectButtonTutorialReactionPublisher, "subjectButtonTutorialReactionPublisher");
+        Intrinsics.checkParameterIsNotNull(subjectButtonTutorialReactionPublisher, "subjectButtonTutorialReactionPublisher");
         t defaultSchedulers = SchedulerExtensionsKt.onDefaultSchedulers(subjectButtonTutorialReactionPublisher.observe());
         a disposables = subscriptions;
         final class ReactionObserver extends n_2 implements l_2 {
@@ -50,7 +50,7 @@ public final class SubjectsTutorialViewModel extends ViewModel {
             public Object invoke(Object obj) {
                 // Unboxes the emitted Boolean, so a null emission would throw here.
                 onReaction((Boolean) obj);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubjectsTutorialViewModelFactory {
 
@@ -19,12 +19,12 @@ public final class SubjectsTutorialViewModelFactory {
    }
 
    public final SubjectsTutorialViewModel create$subjects_release(FragmentActivity fragmentActivity) {
-      m_2.c(fragmentActivity, "fragmentActivity");
+      Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragmentActivity");
       // The provider returns the instance already stored for this activity if there is one. The
       // factory therefore creates a new one only once per activity scope, which survives
       // configuration changes.
       ViewModel viewModel = ViewModelProviders.of(fragmentActivity, createFactory()).get(SubjectsTutorialViewModel.class);
-      m_2.b(viewModel, "ViewModelProviders.of(fr…ialViewModel::class.java]");
+      Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr…ialViewModel::class.java]");
       return (SubjectsTutorialViewModel) viewModel;
    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.subjects.presentation.button.widget.DefaultSubjectButtonTutorialReactionPublisher;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always builds a SubjectsTutorialViewModel on the shared default publisher, whatever class is
@@ -18,7 +18,7 @@ public final class SubjectsTutorialViewModelProviderFactory implements ViewModel
 
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      m_2.c(modelClass, "modelClass");
+      Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
       // The unchecked cast means asking for another ViewModel class fails at the caller with a
       // ClassCastException.
       return (T) new SubjectsTutorialViewModel(DefaultSubjectButtonTutorialReactionPublisher.INSTANCE);

@@ -17,12 +17,12 @@ import java.util.List;
 import k.a.j0.b;
 import k.a.r0.e_2;
 
-import m.f0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.f0.d.e0;
 import m.f0.d.j_2;
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import m.k0.d;
-import m.y;
+import kotlin.Unit;
 
 /**
  * Loads the subjects of the current question as soon as it is built, and sends the user's subject
@@ -93,9 +93,9 @@ public final class SubjectsViewModel extends ViewModel {
 
    public SubjectsViewModel(GetQuestionSubjects getSubjects, SendSuggestedSubject sendSuggestedSubject, TrackSubjectsDisplayed trackSubjectsDisplayed) {
       super();
-      m_2.c(getSubjects, "getSubjects");
-      m_2.c(sendSuggestedSubject, "sendSuggestedSubject");
-      m_2.c(trackSubjectsDisplayed, "trackSubjectsDisplayed");
+      Intrinsics.checkParameterIsNotNull(getSubjects, "getSubjects");
+      Intrinsics.checkParameterIsNotNull(sendSuggestedSubject, "sendSuggestedSubject");
+      Intrinsics.checkParameterIsNotNull(trackSubjectsDisplayed, "trackSubjectsDisplayed");
       this.getSubjects = getSubjects;
       this.sendSuggestedSubject = sendSuggestedSubject;
       this.trackSubjectsDisplayed = trackSubjectsDisplayed;
@@ -114,7 +114,7 @@ public final class SubjectsViewModel extends ViewModel {
          }
 
          public final void call(QuestionSubject questionSubject) {
-            m_2.c(questionSubject, "p1");
+            Intrinsics.checkParameterIsNotNull(questionSubject, "p1");
             ((SubjectsViewModel)this.receiver).onQuestionSubjectFound(questionSubject);
          }
 
@@ -140,7 +140,7 @@ public final class SubjectsViewModel extends ViewModel {
          @Override
          public Object invoke(Object obj) {
             call((QuestionSubject)obj);
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -172,7 +172,7 @@ public final class SubjectsViewModel extends ViewModel {
          @Override
          public Object invoke() {
             call();
-            return y.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -191,12 +191,12 @@ public final class SubjectsViewModel extends ViewModel {
    }
 
    public final void onSuggestedSubject(String subject) {
-      m_2.c(subject, "subject");
+      Intrinsics.checkParameterIsNotNull(subject, "subject");
       // Without a subjects event, the suggestion is dropped and nothing is sent.
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion(subject);
       if (suggestedSubject != null) {
          b disposable = this.sendSuggestedSubject.invoke(suggestedSubject).Q(k.a.s0.a.c()).M();
-         m_2.b(disposable, "sendSuggestedSubject(sug…             .subscribe()");
+         Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject(sug…             .subscribe()");
          // Kept in subscriptions, so a send still running when the ViewModel is cleared is ended
          // with it.
          k.a.r0.a.a(disposable, this.subscriptions);
@@ -208,7 +208,7 @@ public final class SubjectsViewModel extends ViewModel {
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion("");
       if (suggestedSubject != null) {
          b disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).Q(k.a.s0.a.c()).M();
-         m_2.b(disposable, "sendSuggestedSubject.onS…             .subscribe()");
+         Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject.onS…             .subscribe()");
          k.a.r0.a.a(disposable, this.subscriptions);
       }
    }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.subjects.domain.SubjectsActionsFactory;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores modelClass and always builds a SubjectsViewModel, so it is only valid for that class.
@@ -21,7 +21,7 @@ public final class SubjectsViewModelFactory$createFactory$1 implements ViewModel
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        m_2.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // The subjects query takes no context; the suggest and tracking actions do.
         return (T) new SubjectsViewModel(SubjectsActionsFactory.createGetSubjectsAction(), SubjectsActionsFactory.createSendSuggestedSubjectAction(this.$context), SubjectsActionsFactory.createTrackSubjectsDisplayed(this.$context));
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; the private constructor keeps INSTANCE the only instance.
@@ -27,12 +27,12 @@ public final class SubjectsViewModelFactory {
      * factory only runs when none exists yet.
      */
     public final SubjectsViewModel create$subjects_release(FragmentActivity fragmentActivity) {
-        m_2.c(fragmentActivity, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragment");
         // The application context goes into the actions so they never hold the activity itself.
         Context applicationContext = fragmentActivity.getApplicationContext();
-        m_2.b(applicationContext, "fragment.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "fragment.applicationContext");
         ViewModel viewModel = ViewModelProviders.of(fragmentActivity, createFactory(applicationContext)).get(SubjectsViewModel.class);
-        m_2.b(viewModel, "ViewModelProviders.of(fr…ctsViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(fr…ctsViewModel::class.java)");
         return (SubjectsViewModel) viewModel;
     }
 }

@@ -1,10 +1,11 @@
 package com.drabenex.preguntados.teamrush.v1.presentation;
 
+import com.drabenex.preguntados.teamrush.R;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import teamrush.res.generated.layout.LayoutIds;
 
 public final class NavigationActivity extends AppCompatActivity {
 
@@ -12,6 +13,6 @@ public final class NavigationActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set after super.onCreate so the activity is initialised before its layout is inflated.
-        this.setContentView(LayoutIds.activity_team_rush_navigation);
+        this.setContentView(R.layout.activity_team_rush_navigation);
     }
 }

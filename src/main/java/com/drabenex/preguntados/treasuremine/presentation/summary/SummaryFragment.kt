@@ -27,6 +27,10 @@ import com.drabenex.preguntados.treasuremine.presentation.features.SupportedFeat
 import com.drabenex.preguntados.treasuremine.presentation.features.SupportedFeaturesViewModelFactory
 import com.drabenex.preguntados.treasuremine.presentation.progress.ProgressViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Completable
 
 class SummaryFragment : Fragment(R.layout.fragment_summary) {
 
@@ -40,7 +44,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     val soundPlayer: SoundPlayer by lazy { createSoundPlayer() }
     private val analyticsTracker: TreasureMineAnalytics by lazy { createAnalytics() }
     val infoPopupService: InfoPopupService by lazy { createInfoPopupService() }
-    private val subscriptions: jt.a_2 = jt.a_2()
+    private val subscriptions: jt.a_2 = CompositeDisposable()
 
     /**
      * Keeps at most one error dialog open at a time. It is set in showError and cleared on any
@@ -120,7 +124,8 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
             .d(fragment.createNotificationUpdate())
             .s { onProgressAnimationEnded(fragment) }
             .O()
-        cu.a_2.a(disposable, fragment.subscriptions)
+        disposable
+            .addTo(fragment.subscriptions)
     }
 
     private fun onProgressSlideEnded(fragment: SummaryFragment) {
@@ -140,8 +145,8 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     } else {
         fragment.binding.summaryProgressDigest.setScore(progressViewModel.score)
         fragment.binding.summaryProgress.slideInCharacter()
-            .d(ht.b_2.A { pauseCharacterAnimation(fragment) })
-            .p(200L, TimeUnit.MILLISECONDS, gt.b_2.e())
+            .d(Completable.fromAction { pauseCharacterAnimation(fragment) })
+            .p(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .d(fragment.binding.summaryProgress.setProgress(progressViewModel))
     }
 
@@ -212,7 +217,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     fun createProgressCompletable(
         progressViewModel: ProgressViewModel,
         onlyScoreAnimation: Boolean
-    ): ht.b_2 = ht.b_2.n {
+    ): Completable = Completable.defer {
         buildProgressAnimation(this, progressViewModel, onlyScoreAnimation)
     }
 
@@ -226,8 +231,8 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         }
     }
 
-    fun createNotificationUpdate(): ht.b_2 {
-        return ht.b_2.A { updateSupportedFeaturesNotification(this) }
+    fun createNotificationUpdate(): Completable {
+        return Completable.fromAction { updateSupportedFeaturesNotification(this) }
     }
 
     fun observeProgressUpdates() {
@@ -263,7 +268,8 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
                         val disposable = binding.summarySupportedFeatures
                             .setFeatures(availableFeatures, comingSoonFeatures)
                             .O()
-                        cu.a_2.a(disposable, subscriptions)
+                        disposable
+            .addTo(subscriptions)
                     }
                 }
             }

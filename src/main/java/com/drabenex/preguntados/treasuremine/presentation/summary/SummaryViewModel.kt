@@ -13,10 +13,12 @@ import com.drabenex.preguntados.treasuremine.presentation.countdown.TimeInterval
 import com.drabenex.preguntados.treasuremine.presentation.notification.AvailableFeatureChangedService
 import com.drabenex.preguntados.treasuremine.presentation.progress.LadderSection
 import com.drabenex.preguntados.treasuremine.presentation.progress.ProgressViewModel
-import cu.e_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Summary screen state: loads the summary, runs the ladder countdown and reloads whenever a
@@ -77,27 +79,23 @@ class SummaryViewModel(
     }
 
     fun observeRemainingTime() {
-        cu.a_2.a(
-            countdownTimer.timeLeft
-                .subscribeOn(iu.a_2.c())
-                .observeOn(AndroidSchedulers.e())
-                .subscribe { mutableRemainingLadderTime.value = it },
-            subscriptions
-        )
+        countdownTimer.timeLeft
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { mutableRemainingLadderTime.value = it }
+            .addTo(subscriptions)
     }
 
     fun observeMilestoneCollected() {
-        cu.a_2.a(
-            milestoneCollectedNotifier.observeMilestoneCollected()
+        milestoneCollectedNotifier.observeMilestoneCollected()
                 .subscribe(object : Consumer<Milestone> {
                     // The milestone itself is ignored; any collected milestone triggers a full
                     // reload.
                     override fun accept(summaryRequest: Milestone) {
                         onMilestoneCollected()
                     }
-                }),
-            subscriptions
-        )
+                })
+            .addTo(subscriptions)
     }
 
     private fun onMilestoneCollected() {
@@ -108,27 +106,15 @@ class SummaryViewModel(
     fun reloadSummary() {
         // No failure handler of this class is passed, so a failed reload never reaches
         // onSummaryLoadFailed or the error flag.
-        cu.a_2.a(
-            e_2.k(
-                getSummary().L(iu.a_2.c()).A(AndroidSchedulers.e()),
-                null,
-                { onSummaryReloaded(it) },
-                1,
-                null
-            ),
-            subscriptions
-        )
+        getSummary().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { onSummaryReloaded(it) })
+            .addTo(subscriptions)
     }
 
     fun loadSummary() {
-        cu.a_2.a(
-            e_2.g(
-                getSummary().L(iu.a_2.c()).A(AndroidSchedulers.e()),
-                { onSummaryLoadFailed(it) },
-                { onSummaryLoaded(it) }
-            ),
-            subscriptions
-        )
+        getSummary().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { onSummaryLoadFailed(it) }, onSuccess = { onSummaryLoaded(it) })
+            .addTo(subscriptions)
     }
 
     private fun onSummaryLoadFailed(throwable: Throwable) {
@@ -188,12 +174,12 @@ class SummaryViewModel(
             // true when a previous progress update already exists
             progressUpdate.value != null
         )
-        mutableRewardCount.value = summary.rewardCount
+        mutableRewardCount.value = summary.getRewardCount()
     }
 
     override fun onCleared() {
         // Stops the timer so it no longer ticks into a cleared ViewModel.
         countdownTimer.stop()
-        subscriptions.d()
+        subscriptions.dispose()
     }
 }

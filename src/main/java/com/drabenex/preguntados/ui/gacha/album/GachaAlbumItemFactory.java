@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ui.gacha.album;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardType;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardType;
 import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.album.items.GachaAlbumListItem;

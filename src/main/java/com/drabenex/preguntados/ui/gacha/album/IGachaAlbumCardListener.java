@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.gacha.album;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 
 /**
  * Implemented by the album fragment, which passes itself to every card item it creates.

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.dto.enums.RewardType;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
 import com.drabenex.preguntados.utils.TimeUtils;
 import com.drabenex.tools.widget.CustomFontTextView;
 

@@ -21,7 +21,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.animations.AnimationController;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.factory.SoundManagerFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.sharing.service.ShareContent;

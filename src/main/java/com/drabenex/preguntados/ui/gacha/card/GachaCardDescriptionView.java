@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardRarity;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.GachaCardImageView;

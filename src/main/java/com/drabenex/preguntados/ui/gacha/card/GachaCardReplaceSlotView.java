@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.GachaCardImageView;

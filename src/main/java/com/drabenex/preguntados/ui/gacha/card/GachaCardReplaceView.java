@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.animations.AnimationController;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.gacha.card;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.sharing.GachaView;
 
 /**

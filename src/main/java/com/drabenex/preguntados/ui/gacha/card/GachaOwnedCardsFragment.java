@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardStatus;
 import com.drabenex.preguntados.gacha.datasource.GachaSerieDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumListItemView;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.gacha.equippedcards;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 import com.drabenex.preguntados.ui.dashboard.widget.ICountDownListener;
 import com.drabenex.tools.utils.ServerUtils;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.gacha.equippedcards;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 
 /**
  * The container casts every slot view it keeps to this type.

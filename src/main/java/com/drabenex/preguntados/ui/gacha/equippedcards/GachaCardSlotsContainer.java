@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.drabenex.preguntados.animations.AnimationController;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.ui.gacha.machines.view.GachaMachineInfoCardsView;
 
 import java.util.ArrayList;

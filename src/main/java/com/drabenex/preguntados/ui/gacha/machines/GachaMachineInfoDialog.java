@@ -13,9 +13,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardRarity;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineCardRarityDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineCardRarityDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.model.machine.MachineMapper;
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;

@@ -25,7 +25,7 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.preguntados.core.infrastructure.gems.GemsInstanceProvider;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.economy.core.domain.action.gems.GetGemsAmount;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;

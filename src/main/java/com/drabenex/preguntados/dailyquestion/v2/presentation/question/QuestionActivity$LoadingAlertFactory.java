@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.question;
 
 import android.content.Context;
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 final class QuestionActivity$LoadingAlertFactory extends Lambda implements Function0 {
     final QuestionActivity activity;
 
-    private AlertDialog createLoadingAlert() {
+    private Dialog createLoadingAlert() {
         return LoadingExtensionsKt.createLoadingAlert((Context) activity);
     }
 

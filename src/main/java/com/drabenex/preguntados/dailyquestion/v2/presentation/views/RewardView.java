@@ -68,13 +68,13 @@ public final class RewardView extends ConstraintLayout {
 
     public final void startScratchAnimation(Animator.AnimatorListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        this.getScratchAnimation().a(listener);
-        this.getScratchAnimation().b();
+        this.getScratchAnimation().addAnimatorListener(listener);
+        this.getScratchAnimation().playAnimation();
     }
 
     public final void startScratchAnimation() {
-        this.getScratchAnimation().c();
-        this.getScratchAnimation().b();
+        this.getScratchAnimation().removeAllAnimatorListeners();
+        this.getScratchAnimation().playAnimation();
     }
 
     public RewardView(Context context, AttributeSet attrs, int defStyleAttr) {

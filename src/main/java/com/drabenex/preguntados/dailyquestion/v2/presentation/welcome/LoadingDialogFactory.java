@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v2.presentation.welcome;
 
 import android.content.Context;
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 
@@ -18,7 +18,7 @@ final class LoadingDialogFactory extends Lambda implements Function0 {
         return this.createLoadingDialog();
     }
 
-    public final AlertDialog createLoadingDialog() {
+    public final Dialog createLoadingDialog() {
         return LoadingExtensionsKt.createLoadingAlert((Context)this.activity);
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v3.presentation.question;
 
 import android.content.Context;
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 import com.drabenex.preguntados.widgets.loading.LoadingExtensionsKt;
 
@@ -20,7 +20,7 @@ final class QuestionActivity$LoadingAlertFactory extends Lambda implements Funct
         return createLoadingAlert();
     }
 
-    public final AlertDialog createLoadingAlert() {
+    public final Dialog createLoadingAlert() {
         return LoadingExtensionsKt.createLoadingAlert((Context) this.activity);
     }
 

@@ -76,12 +76,12 @@ public final class RewardView extends ConstraintLayout {
 
     
     public final void startScratchAnimation(Animator.AnimatorListener animatorListener) {
-        getScratchAnimation().a(animatorListener);
-        getScratchAnimation().b();
+        getScratchAnimation().addAnimatorListener(animatorListener);
+        getScratchAnimation().playAnimation();
     }
 
     public final void startScratchAnimation() {
-        getScratchAnimation().c();
-        getScratchAnimation().b();
+        getScratchAnimation().removeAllAnimatorListeners();
+        getScratchAnimation().playAnimation();
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import io.reactivex.Observable;
-import k.a.v;
-import k.a.w;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class DailyQuestionMainActivityKt {
@@ -14,9 +14,9 @@ public final class DailyQuestionMainActivityKt {
      * ever calls onNext, so it never completes or errors.
      */
     static final <T> Observable<T> asObservable(final LifecycleOwner lifecycleOwner, final LiveData<T> liveData) {
-        Observable<T> create = Observable.create(new w<T>() {
+        Observable<T> create = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public final void a(v<T> emitter) {
+            public final void subscribe(ObservableEmitter<T> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 liveData.observe(lifecycleOwner, new EmitterObserver<>(emitter));
             }

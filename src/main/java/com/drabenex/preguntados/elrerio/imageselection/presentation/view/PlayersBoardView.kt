@@ -28,8 +28,8 @@ internal class PlayersBoardView @JvmOverloads constructor(
     private var binding: ViewImageSelectionPlayersBoardBinding =
         ViewImageSelectionPlayersBoardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val mePlayerView: ProfileView by bind(this, R.id.elreRioMeProfile)
-    private val opponentPlayerView: ProfileView by bind(this, R.id.elreRioOpponentProfile)
+    private val mePlayerView: ProfileView by bind(R.id.elreRioMeProfile)
+    private val opponentPlayerView: ProfileView by bind(R.id.elreRioOpponentProfile)
 
     private fun showMeTurn() {
         binding.playerBoardLeftBackground.showNextIfView(binding.playerBoardLeftBackgroundTurn)

@@ -31,13 +31,13 @@ class RewardsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setHorizontalPadding(context.resources.getDimensionPixelSize(R.dimen.dashboard_rewards_padding))
         setBackgroundResource(R.drawable.bg_dashboard_events_rewards)
 
-        title = findViewById(R.id.title)
-        coins = findViewById(R.id.coins)
-        gems = findViewById(R.id.gems)
-        tickets = findViewById(R.id.tickets)
-        correctAnswers = findViewById(R.id.correctAnswers)
-        heart = findViewById(R.id.heart)
-        chest = findViewById(R.id.chest)
+        title = findViewById(R.id.title)!!
+        coins = findViewById(R.id.coins)!!
+        gems = findViewById(R.id.gems)!!
+        tickets = findViewById(R.id.tickets)!!
+        correctAnswers = findViewById(R.id.correctAnswers)!!
+        heart = findViewById(R.id.heart)!!
+        chest = findViewById(R.id.chest)!!
     }
 
     /**

@@ -26,7 +26,7 @@ public class GachaMachineRackView extends RelativeLayout {
     private GachaMachineRotatingClipView mClip;
     private Stack<GachaMachineCard> mGachaMachineCardStack;
     private List<GachaMachineCardView> mCardViewsInLayout;
-    private List<PendingAnimation> mAnimationToExecute;
+    List<PendingAnimation> mAnimationToExecute;
 
     public GachaMachineRackView(Context context) {
         super(context);

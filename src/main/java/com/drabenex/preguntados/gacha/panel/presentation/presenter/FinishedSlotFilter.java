@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class FinishedSlotFilter<T> implements Predicate<CountdownTimer.CountDownTimerEvent> {
     public static final FinishedSlotFilter INSTANCE = new FinishedSlotFilter();
 
-    public final boolean a(CountdownTimer.CountDownTimerEvent it) {
-        Intrinsics.b(it, "it");
+    public final boolean test(CountdownTimer.CountDownTimerEvent it) {
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         return it.isFromFinish(GachaCardSlot.class);
     }
 }

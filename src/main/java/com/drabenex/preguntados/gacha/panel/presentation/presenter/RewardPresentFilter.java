@@ -10,7 +10,7 @@ import com.annimon.stream.function.Predicate;
 final class RewardPresentFilter<T> implements Predicate<CollectedCardBoost> {
     public static final RewardPresentFilter INSTANCE = new RewardPresentFilter();
 
-    public final boolean a(CollectedCardBoost it) {
+    public final boolean test(CollectedCardBoost it) {
         return it.component2() != null;
     }
 }

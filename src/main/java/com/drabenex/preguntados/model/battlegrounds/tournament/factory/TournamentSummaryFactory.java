@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.model.battlegrounds.tournament.factory;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentLevel;
 import com.drabenex.preguntados.model.battlegrounds.tournament.TournamentLevelResponse;

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.ranking.core.domain.event;
 
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
+
 import java.util.Map;
 
 /**

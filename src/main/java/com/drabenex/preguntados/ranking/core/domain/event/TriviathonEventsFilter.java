@@ -2,6 +2,8 @@ package com.drabenex.preguntados.ranking.core.domain.event;
 
 import com.drabenex.preguntados.ranking.core.repository.LastTriviathonMissionIdRepository;
 
+import com.drabenex.preguntados.ranking.v1.core.domain.event.RankingPointsEvent;
+
 import java.util.Map;
 import java.util.Objects;
 

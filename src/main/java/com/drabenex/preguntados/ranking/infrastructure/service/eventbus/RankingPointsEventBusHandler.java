@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ranking.infrastructure.service.eventbus;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
-import com.drabenex.preguntados.ranking.core.action.NewRankingPointsEvent;
+import com.drabenex.preguntados.ranking.v1.core.action.NewRankingPointsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.ranking.infrastructure.service.join;
 
 import com.drabenex.preguntados.ranking.core.service.JoinRankingService;
-import com.drabenex.preguntados.ranking.core.service.SessionConfiguration;
-import com.drabenex.preguntados.ranking.infrastructure.service.RankingClient;
+import com.drabenex.preguntados.ranking.SessionConfiguration;
+import com.drabenex.preguntados.ranking.v1.infrastructure.service.RankingClient;
 
 import io.reactivex.Completable;
 

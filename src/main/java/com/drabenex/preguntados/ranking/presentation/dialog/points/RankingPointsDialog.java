@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.b_2;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.presentation.animation.LottieBitmapKt;
+import com.drabenex.preguntados.ranking.v1.presentation.animation.LottieBitmapKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabenex.preguntados.androidextensions.bindings.UIBindingsKt;
 import com.drabenex.preguntados.ranking.R;
-import com.drabenex.preguntados.ranking.core.domain.reward.Reward;
+import com.drabenex.preguntados.ranking.v1.core.domain.reward.Reward;
 import com.drabenex.preguntados.ranking.core.domain.reward.RewardType;
 
 import kotlin.collections.CollectionsKt;

@@ -36,9 +36,9 @@ class FriendsAdapter(
         holder.positionTextView.text = position.position.toString()
         holder.scoreTextView.text = position.points.toString()
         holder.avatarView.show(
+            position.id.toString(),
             position.name,
-            position.facebookId,
-            position.league.formatLeague()
+            brag = position.league.formatLeague()
         )
         // Hides the divider under the last row only, which instead gets the bottom-rounded
         // background.

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.androidextensions.bindings.onChange
 import com.drabenex.preguntados.ranking.R
-import com.drabenex.preguntados.ranking.RankingModule
+import com.drabenex.preguntados.ranking.v2.RankingModuleV2
 import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName
-import com.drabenex.preguntados.ranking.v2.presentation.RankingTabListener
+import com.drabenex.preguntados.ranking.v4.presentation.RankingTabListener
 import com.drabenex.preguntados.ranking.v2.presentation.customviews.HeaderRankingView
 import com.drabenex.preguntados.ranking.v2.presentation.info.InfoPointsDialog
 import com.drabenex.preguntados.ranking.v2.presentation.inprogress.factory.InProgressViewModelFactory
@@ -65,7 +65,7 @@ class InProgressFragment : Fragment(), RankingTabListener {
         super.onDestroyView()
         // Clears every tab listener in RankingModule, not just this one, so the one added in
         // onViewCreated does not outlive the view.
-        RankingModule.removeTabListeners()
+        RankingModuleV2.INSTANCE.removeTabListeners()
     }
 
     override fun onResume() {
@@ -103,7 +103,7 @@ class InProgressFragment : Fragment(), RankingTabListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Registered before the observers are attached.
-        RankingModule.addTabListener(this)
+        RankingModuleV2.INSTANCE.addTabListener(this)
 
         setupViewPager()
         setHeaderClickListeners()
@@ -186,7 +186,7 @@ class InProgressFragment : Fragment(), RankingTabListener {
             // toStandardSeconds assumes fixed-length units and throws if the period has months or
             // years. For example, 1h 2m 3s gives 3723 seconds.
             val seconds = period.toStandardSeconds()
-            countDownView.setRemainingSeconds(seconds.seconds)
+            countDownView.setRemainingSeconds(seconds.seconds.toLong())
         }
     }
 
@@ -199,8 +199,8 @@ class InProgressFragment : Fragment(), RankingTabListener {
         fun refreshOnTimeUp(timeUp: Boolean) {
             // Refreshes only when the ranking tab is visible in RankingModule and this fragment is
             // visible too.
-            if (timeUp && RankingModule.isRankingTabVisible(this@InProgressFragment) && isVisible) {
-                RankingModule.refresh()
+            if (timeUp && RankingModuleV2.INSTANCE.`isRankingTabVisible$ranking_proRelease`(this@InProgressFragment) && isVisible) {
+                RankingModuleV2.INSTANCE.refresh()
             }
         }
     }
@@ -212,8 +212,8 @@ class InProgressFragment : Fragment(), RankingTabListener {
         }
 
         fun showLeagueName(leagueName: LeagueName) {
-            titleView.text = getString(LeagueAssetsResolver.resolveStringResId(leagueName))
-            leagueImageView.setImageResource(LeagueAssetsResolver.resolveImageResId(leagueName))
+            titleView.text = getString(LeagueAssetsResolver.INSTANCE.resolveStringResId(leagueName))
+            leagueImageView.setImageResource(LeagueAssetsResolver.INSTANCE.resolveImageResId(leagueName))
         }
     }
 
@@ -243,7 +243,7 @@ class InProgressFragment : Fragment(), RankingTabListener {
             headerView.setAnimateInfoButton(animate)
             // Without updated events, no new info listener is set, and the header keeps whatever
             // listener it already had.
-            if (RankingModule.isEventsUpdated()) {
+            if (RankingModuleV2.INSTANCE.isEventsUpdated()) {
                 headerView.setOnInfoClickListener(InfoPointsClickListener())
             }
             headerView.update()

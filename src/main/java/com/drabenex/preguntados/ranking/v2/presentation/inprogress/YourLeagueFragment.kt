@@ -90,9 +90,9 @@ class YourLeagueFragment : Fragment(), FragmentTab {
 
     private fun bindPlayers(data: RankingPlayersViewData) {
         // Both click listeners are set again on every new player list, after the bind.
-        rankingView.bind(data, Factory.createSessionConfiguration().playerId)
-        rankingView.setOnChestClickListener(createChestClickListener())
-        rankingView.setOnPlayerClickListener(createPlayerClickListener())
+        rankingView.bind(data, Factory.INSTANCE.createSessionConfiguration().playerId)
+        rankingView.onChestClickListener = createChestClickListener()
+        rankingView.onPlayerClickListener = createPlayerClickListener()
     }
 
     private inner class PlayersObserver : (RankingPlayersViewData) -> Unit {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
-import com.drabenex.preguntados.features.core.domain.Feature.Type;
+
 import com.drabenex.preguntados.singlemode.v3.core.analytics.SingleModeAnalyticsTracker;
 import com.drabenex.preguntados.singlemode.v3.core.services.SingleModeEvents;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;

@@ -21,7 +21,7 @@ public final class GetQuestion {
      * than with the repository alone.
      */
     public final Single<Question> build() {
-        Single<Question> call = Single.c(new QuestionCallable(this));
+        Single<Question> call = Single.fromCallable(new QuestionCallable(this));
         Intrinsics.checkExpressionValueIsNotNull(call, "Single.fromCallable {\n  \u2026s remaining\") }\n        }");
         return call;
     }

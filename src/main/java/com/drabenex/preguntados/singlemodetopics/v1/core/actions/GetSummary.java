@@ -44,7 +44,7 @@ public final class GetSummary {
      */
     public final Single<Summary> invoke() {
         Single<Summary> observable = summaryService.find(userId)
-            .d(new OnSummaryFound(this));
+            .doOnSuccess(new OnSummaryFound(this));
         return observable;
     }
 

@@ -14,6 +14,6 @@ public final class UseSecondChance {
     public final io.reactivex.Completable build(Game game, Answer answer) {
         Intrinsics.checkParameterIsNotNull(game, "game");
         Intrinsics.checkParameterIsNotNull(answer, "answer");
-        return io.reactivex.Completable.c(new UseSecondChanceCallable(answer, game));
+        return io.reactivex.Completable.fromCallable(new UseSecondChanceCallable(answer, game));
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
-import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache.CreateInstance;
+import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.question.presenter.MemoryQuestionsRepository;
 
 /**

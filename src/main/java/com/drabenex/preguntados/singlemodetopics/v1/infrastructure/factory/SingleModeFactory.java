@@ -2,8 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.factory;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.Presenter;
-import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract.View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.button.SingleModeTopicsButtonContract;
 
 /**
  * Java-facing entry point with no state of its own. The button presenter is built by the single

@@ -36,7 +36,7 @@ public class ApiInfoRepository implements InfoRepository {
         // The user id is read once for each call to find().
         final long userId = credentialsManager.getUserId();
         Single<Info> info = client.getInfo(userId)
-                .d(new InfoResponseMapper(this));
+                .map(new InfoResponseMapper(this));
 
         Intrinsics.checkNotNullExpressionValue(info, "getInfoResponse.map { infoFactory.createFrom(it) }");
         return info;

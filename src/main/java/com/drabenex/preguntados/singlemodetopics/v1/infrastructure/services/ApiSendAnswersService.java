@@ -49,7 +49,7 @@ public final class ApiSendAnswersService implements SendAnswersService {
         // Questions are cached only after the request succeeds and the game is built. A failed
         // request or a factory error leaves the question repository untouched.
         return sendAnswersRequest(answers)
-                .map(gameFactory::create)
+                .map(gameFactory::createFrom)
                 .doOnSuccess(this::cacheAnswers);
     }
 

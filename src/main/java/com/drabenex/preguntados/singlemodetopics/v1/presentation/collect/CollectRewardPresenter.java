@@ -13,6 +13,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Reward;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.utils.RXUtils;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,8 +60,8 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
         // Each click starts its own request. Nothing here ignores a second click while one is
         // pending.
         Disposable disposable = collectReward.invoke(categorySummary.getCategory())
-                .a(RXUtils.applyCompletableSchedulers())
-                .a(new CollectSuccessAction(this, categorySummary), new CollectErrorHandler(this));
+                .compose(RXUtils.applyCompletableSchedulers())
+                .subscribe(new CollectSuccessAction(this, categorySummary), new CollectErrorHandler(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "collectReward(categorySu…}, { onCollectFailed() })");
 
         addDisposable(disposable);
@@ -86,7 +87,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
     }
 
     private final void accredit(Reward reward) {
-        accreditReward.invoke(reward);
+        accreditReward.invoke(CollectionsKt.listOf(reward));
     }
 
     /**
@@ -97,7 +98,7 @@ public final class CollectRewardPresenter implements CollectRewardContract.Prese
     }
 
     private final void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

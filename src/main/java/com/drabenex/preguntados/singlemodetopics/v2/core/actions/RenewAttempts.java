@@ -31,7 +31,7 @@ public final class RenewAttempts {
         }
 
         // The balance is read once, before renewal is requested.
-        Completable complete = renewCategoryAttempts(category).b(new SpendAfterRenew(this, price));
+        Completable complete = renewCategoryAttempts(category).doOnComplete(new SpendAfterRenew(this, price));
         return complete;
     }
 

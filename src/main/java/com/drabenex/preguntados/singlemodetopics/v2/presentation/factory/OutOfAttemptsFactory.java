@@ -9,7 +9,7 @@ import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactor
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.infrastructure.analytics.SingleModeTopicsAnalytics;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.presenter.OutOfAttemptsPresenter;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewalEventsFactory;
 

@@ -28,7 +28,7 @@ import com.drabenex.utils.Logger;
  * one call.
  */
 public final class SummaryPresenter implements SummaryContract.Presenter {
-    private final f.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     final SummaryContract.View view;
 
     private final SingleModeMainContract.Presenter mainPresenter;
@@ -74,7 +74,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         this.isProgressReset = isProgressReset;
         this.renewAttempts = renewAttempts;
         this.videoRewardEventNotifier = videoRewardEventNotifier;
-        disposables = new f.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void onError(Throwable it) {
@@ -110,19 +110,19 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Only the loading indicator calls check isActive. The success path calls the view directly.
      */
     final void loadSummary() {
-        f.b.b.b_2 disposable = loadSummaryAndAttempts()
-                .a(RXUtils.applySingleSchedulers())
-                .c(subscription -> doIfViewIsActive(activeView -> {
+        io.reactivex.disposables.Disposable disposable = loadSummaryAndAttempts()
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(subscription -> doIfViewIsActive(activeView -> {
                     activeView.showLoading();
                     return null;
                 }))
-                .a(() -> doIfViewIsActive(activeView -> {
+                .doFinally(() -> doIfViewIsActive(activeView -> {
                     activeView.hideLoading();
                     return null;
                 }))
-                .a(result -> onSummaryLoadedSuccessfully(result.c(), result.d()), this::onUnexpectedError);
+                .subscribe(result -> onSummaryLoadedSuccessfully(result.getFirst(), result.getSecond()), this::onUnexpectedError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -130,11 +130,11 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * is offered on that reload.
      */
     private void observeCollectGoalRewards() {
-        f.b.b.b_2 disposable = collectGoalRewardObserver.getObservable()
+        io.reactivex.disposables.Disposable disposable = collectGoalRewardObserver.getObservable()
                 .compose(RXUtils.applySchedulers())
                 .subscribe(collected -> loadSummary());
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -142,11 +142,11 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * shown to the user.
      */
     private void observeVideoRewardEvents() {
-        f.b.b.b_2 disposable = videoRewardEventNotifier.observable()
-                .observeOn(f.b.a.b.b_2.a())
+        io.reactivex.disposables.Disposable disposable = videoRewardEventNotifier.observable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onEvent, this::onError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
 
     @Override
     public void onViewDestroyed() {
-        disposables.a();
+        disposables.clear();
     }
 
     private void onEvent(VideoRewardEvent event) {
@@ -244,22 +244,22 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * loadSummaryAndAttempts.
      */
     private void renewAttempts(Category category, Price price) {
-        f.b.b.b_2 disposable = renewAttempts
+        io.reactivex.disposables.Disposable disposable = renewAttempts
                 .invoke(category, price)
-                .a(loadSummaryAndAttempts())
-                .a(RXUtils.applySingleSchedulers())
-                .c(subscription -> doIfViewIsActive(activeView -> {
+                .andThen(loadSummaryAndAttempts())
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(subscription -> doIfViewIsActive(activeView -> {
                     activeView.showLoading();
                     return null;
                 }))
-                .a(() -> doIfViewIsActive(activeView -> {
+                .doFinally(() -> doIfViewIsActive(activeView -> {
                     activeView.hideLoading();
                     return null;
                 }))
-                .a(result -> onRenewAttemptsSuccess(result, category, price),
+                .subscribe(result -> onRenewAttemptsSuccess(result, category, price),
                         error -> onRenewAttemptsError(error, price));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -280,10 +280,10 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
         });
     }
 
-    final void onRenewAttemptsSuccess(h.n<Summary, PlayerAttempts> result, Category category, Price price) {
+    final void onRenewAttemptsSuccess(kotlin.Pair<Summary, PlayerAttempts> result, Category category, Price price) {
         // The same tracking call is made with false when the video is dismissed or fails.
         tracker.trackRenewAttemptsFinished(category, price, true);
-        onSummaryLoadedSuccessfully(result.c(), result.d());
+        onSummaryLoadedSuccessfully(result.getFirst(), result.getSecond());
     }
 
     private void onRenewAttemptsError(Throwable e, Price price) {
@@ -312,9 +312,9 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
      * Pairs the getSummary and getPlayerAttempts results, with the summary first and the attempts
      * second.
      */
-    private io.reactivex.Single<h.n<Summary, PlayerAttempts>> loadSummaryAndAttempts() {
-        return io.reactivex.Single.a(getSummary.invoke(), getPlayerAttempts.invoke(),
-                (summary, attempts) -> new h.n<Summary, PlayerAttempts>(summary, attempts));
+    private io.reactivex.Single<kotlin.Pair<Summary, PlayerAttempts>> loadSummaryAndAttempts() {
+        return io.reactivex.Single.zip(getSummary.invoke(), getPlayerAttempts.invoke(),
+                (summary, attempts) -> new kotlin.Pair<Summary, PlayerAttempts>(summary, attempts));
     }
 
     private void showSpecialCategoryIfAvailable(Summary summary, PlayerAttempts playerAttempts) {
@@ -346,17 +346,17 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     }
 
     private void createGame(String category) {
-        f.b.b.b_2 disposable = createGame.build(new CreateGame.ActionData(category)).a(RXUtils.applySingleSchedulers())
-                .c(subscription -> doIfViewIsActive(activeView -> {
+        io.reactivex.disposables.Disposable disposable = createGame.build(new CreateGame.ActionData(category)).compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(subscription -> doIfViewIsActive(activeView -> {
                     activeView.showLoading();
                     return null;
                 }))
-                .a(() -> doIfViewIsActive(activeView -> {
+                .doFinally(() -> doIfViewIsActive(activeView -> {
                     activeView.hideLoading();
                     return null;
                 }))
-                .a(game -> onGameReceived(game, category), this::onUnexpectedError);
-        disposables.b(disposable);
+                .subscribe(game -> onGameReceived(game, category), this::onUnexpectedError);
+        disposables.add(disposable);
     }
 
     private void onGameReceived(Game game, String category) {
@@ -370,9 +370,9 @@ public final class SummaryPresenter implements SummaryContract.Presenter {
     }
 
     // Runs the action only while the view is still active.
-    private void doIfViewIsActive(h.e.a.b_2<? super SummaryContract.View, kotlin.Unit> action) {
+    private void doIfViewIsActive(kotlin.jvm.functions.Function1<? super SummaryContract.View, kotlin.Unit> action) {
         if (view.isActive()) {
-            action.a(view);
+            action.invoke(view);
         }
     }
 }

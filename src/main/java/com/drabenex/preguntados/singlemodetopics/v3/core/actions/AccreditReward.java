@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Reward;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.economy.EconomyService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.reward.Reward;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.EconomyService;
 
 import java.util.List;
 

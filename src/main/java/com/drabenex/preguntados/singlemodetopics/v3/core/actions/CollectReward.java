@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Channel;
-import com.drabenex.preguntados.singlemodetopics.v3.core.services.RewardService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.reward.RewardService;
 
 import io.reactivex.Completable;
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttempts;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttemptsService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.PlayerAttempts;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.PlayerAttemptsService;
 
 import io.reactivex.Single;
 

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Clock;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.FinishDateRepository;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Summary;
-import com.drabenex.preguntados.singlemodetopics.v3.core.repository.SummaryRepository;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.timeout.FinishDateRepository;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.summary.Summary;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.summary.SummaryRepository;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.LastNotificationDateRepository;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.timeout.LastNotificationDateRepository;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;

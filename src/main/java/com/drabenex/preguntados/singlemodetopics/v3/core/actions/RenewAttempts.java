@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.singlemodetopics.v3.core.actions;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Currency;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.Currency;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.RenewAttemptsService;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.economy.EconomyService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.RenewAttemptsService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.EconomyService;
 
 import io.reactivex.Completable;
 

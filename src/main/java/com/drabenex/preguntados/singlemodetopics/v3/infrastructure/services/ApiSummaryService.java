@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.services;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.CategorySummary;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Goal;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Reward;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Summary;
-import com.drabenex.preguntados.singlemodetopics.v3.core.services.SummaryService;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.goal.Goal;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.reward.Reward;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.summary.Summary;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.summary.SummaryService;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.repository.SummaryClient;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.GoalResponse;
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.representation.RewardResponse;

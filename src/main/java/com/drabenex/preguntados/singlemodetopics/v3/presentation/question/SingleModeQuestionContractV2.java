@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.singlemodetopics.v3.presentation.question;
 
 import com.drabenex.ads.videoreward.VideoProvider;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Game;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PowerUp;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Question;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question;
 
 /**
  * Contract between the single-mode question screen and its presenter. The presenter drives the

@@ -69,7 +69,7 @@ public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Prese
 
     @Override
     public void onViewReady() {
-        // Mask 3 leaves the error and completion handlers at their defaults
+        // The error and completion handlers stay at their defaults
         Disposable subscription = SchedulerExtensionsKt.onDefaultSchedulers(videoRewardStatusObserver).subscribe(new io.reactivex.functions.Consumer<VideoRewardStatus>() {
             @Override
             public void accept(VideoRewardStatus it) {

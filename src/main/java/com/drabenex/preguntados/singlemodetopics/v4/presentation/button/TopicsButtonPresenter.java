@@ -102,15 +102,15 @@ public final class TopicsButtonPresenter implements TopicsButtonContract.Present
     private void onFeatureStatus(FeatureStatusEvent featureStatusEvent) {
         // If the SINGLE_MODE_TOPICS_V4 feature is absent, the button is hidden. If it is present,
         // the button is shown and its badge refreshed.
-        Feature feature = featureStatusEvent.findFeature(Feature.Type.SINGLE_MODE_TOPICS_V4);
+        Feature feature = featureStatusEvent.findTopicsV4();
         if (feature != null) showButton(feature);
         else hideTopicsButton();
     }
 
     private void updateBadge(Feature feature) {
-        // The badge follows getHasNotifications on every status event, so it can turn off as well
+        // The badge follows the notification count on every status event, so it can turn off as well
         // as on.
-        if (feature.getHasNotifications()) view.showBadge();
+        if (feature.getNotificationCount() > 0) view.showBadge();
         else view.hideBadge();
     }
 

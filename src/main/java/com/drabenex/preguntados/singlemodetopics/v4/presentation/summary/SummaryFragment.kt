@@ -75,13 +75,13 @@ class SummaryFragment : Fragment(), SummaryContract.View {
     private lateinit var mainView: MainContract.View
     private lateinit var coinsMiniShop: TopicsCoinsMiniShop
     private lateinit var creditsMiniShop: TopicsCreditsMiniShop
-    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.create(activity!!) }
+    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.INSTANCE.create(activity!!) }
     private var scoreResourcesProvider: ScoreResourcesProvider? = null
     private lateinit var presenter: SummaryContract.Presenter
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val soundPlayer = SoundPlayer()
-    private val renewalEvents = RenewEventFactory.getRenewalEventsObservable()
-    private val newGameEvents: Observable<NewGameEvent> = NewGameEventsFactory.getEventsObservable()
+    private val renewalEvents = RenewEventFactory.INSTANCE.getRenewalEventsObservable()
+    private val newGameEvents: Observable<NewGameEvent> = NewGameEventsFactory.INSTANCE.getEventsObservable()
     private val subscriptions = CompositeDisposable()
     private var videoSpace: AdSpace? = null
 
@@ -139,7 +139,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         // When the countdown fed from the summary's expiration date finishes, the timeout dialog
         // opens.
         onChange(countdownViewModel.countdown) {
-            if (it.isFinished) {
+            if (it.isFinished()) {
                 showTimeoutFragment()
             }
         }
@@ -175,7 +175,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         chestView.bindSummary(summary)
         chestView.bindTooltip {
             // The chest tooltip listing rewards appears only while the event is still incomplete.
-            if (!summary.isEventCompleted) {
+            if (!summary.isEventCompleted()) {
                 showChestTooltip(summary.rewards, it)
             }
         }
@@ -302,7 +302,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         // Preloaded when the view is created so the rewarded video can be shown on request. Until
         // then videoSpace is null and showVideoReward does nothing.
         videoSpace = fullscreenAdSpace("rewarded_general") {
-            setPlacement("single-mode-topics")
+            placement = "single-mode-topics"
         }
         videoSpace?.preload()
     }

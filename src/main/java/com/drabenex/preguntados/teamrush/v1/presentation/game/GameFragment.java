@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.teamrush.v1.presentation.game;
 
+import com.drabenex.preguntados.teamrush.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +21,6 @@ import com.drabenex.preguntados.widgets.QuestionResultTextView;
 import com.drabenex.preguntados.widgets.TriviaAnswerButton;
 import com.drabenex.preguntados.widgets.TriviaQuestionView;
 
-import resources.generated.teamrush.ui.Layouts;
-import resources.generated.teamrush.ui.ViewIds;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,18 +39,18 @@ import java.util.List;
  */
 public final class GameFragment extends Fragment implements TimeListener {
 
-    private final Lazy questionViewDelegate = UIBindingsKt.bind(this, ViewIds.question_view);
+    private final Lazy questionViewDelegate = UIBindingsKt.bind(this, R.id.question_view);
 
     /**
      * The order of these ids sets which answer each button gets: button n shows
      * data.getAnswers().get(n).
      */
-    private final Lazy answerViewsDelegate = UIBindingsKt.bind(this, ViewIds.answer_button_1, ViewIds.answer_button_2,
-            ViewIds.answer_button_3, ViewIds.answer_button_4);
+    private final Lazy answerViewsDelegate = UIBindingsKt.bind(this, R.id.answer_button_1, R.id.answer_button_2,
+            R.id.answer_button_3, R.id.answer_button_4);
 
-    private final Lazy questionResultViewDelegate = UIBindingsKt.bind(this, ViewIds.question_result_view);
+    private final Lazy questionResultViewDelegate = UIBindingsKt.bind(this, R.id.question_result_view);
 
-    private final Lazy timeUpTextViewDelegate = UIBindingsKt.bind(this, ViewIds.game_time_up_text_view);
+    private final Lazy timeUpTextViewDelegate = UIBindingsKt.bind(this, R.id.game_time_up_text_view);
 
     /**
      * Created on first use and scoped to this fragment, so the same GameViewModel is handed back
@@ -68,7 +68,7 @@ public final class GameFragment extends Fragment implements TimeListener {
         // On recreation the child fragment manager restores the header by itself, so adding it
         // again would stack a second HeaderFragment.
         if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction().add(ViewIds.header_fragment, new HeaderFragment()).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.header_fragment, new HeaderFragment()).commit();
         }
     }
 
@@ -93,7 +93,7 @@ public final class GameFragment extends Fragment implements TimeListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(Layouts.fragment_team_rush_game, container, false);
+        return inflater.inflate(R.layout.fragment_team_rush_game, container, false);
     }
 
     @Override

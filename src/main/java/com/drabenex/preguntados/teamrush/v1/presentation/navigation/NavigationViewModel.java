@@ -10,7 +10,6 @@ import com.drabenex.preguntados.teamrush.v1.core.action.player.ObserveServerEven
 import com.drabenex.preguntados.teamrush.v1.error.action.NewError;
 import com.drabenex.preguntados.teamrush.v1.error.action.ObserveError;
 
-import f.b.p0.d_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -38,7 +37,8 @@ public final class NavigationViewModel extends ViewModel {
 
         // Only START_GAME and GAME_FINISHED are requested. Failures of this stream reach NewError
         // through ErrorReporter.
-        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED))), new ErrorReporter(newError), null, new Function1() {
+        ErrorReporter errorReporter = new ErrorReporter(newError);
+        Function1 serverEventHandler = new Function1() {
             @Override
             public Object invoke(Object o) {
                 ObserveServerEvents.ServerEvent serverEvent = (ObserveServerEvents.ServerEvent) o;
@@ -56,9 +56,10 @@ public final class NavigationViewModel extends ViewModel {
                 }
                 return Unit.INSTANCE;
             }
-        }, 2, null);
-        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke())), null,
-            null,
+        };
+        SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeServerEvents.invoke(ObserveServerEvents.ServerEvent.START_GAME, ObserveServerEvents.ServerEvent.GAME_FINISHED)))
+            .subscribe(serverEventHandler::invoke, errorReporter::invoke);
+        Function1 errorHandler =
             new Function1() {
                 @Override
                 public Object invoke(Object o) {
@@ -68,8 +69,9 @@ public final class NavigationViewModel extends ViewModel {
                     errorEvent.postValue(it);
                     return Unit.INSTANCE;
                 }
-            },
-            3, null);
+            };
+        SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(observeError.invoke()))
+            .subscribe(errorHandler::invoke);
     }
 
     private void goToQuestion() {
@@ -82,8 +84,8 @@ public final class NavigationViewModel extends ViewModel {
         // The navigation is posted before leaving, so the screen change does not wait for
         // LeaveGame to complete.
         navigationAction.postValue(NavigationAction.GO_TO_GAME_FINISHED);
-        d_2.a(SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke())),
-            null, null, 3, null);
+        SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(this.leaveGame.invoke()))
+            .subscribe();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.teamrush.v1.presentation.room;
 
 import io.reactivex.disposables.CompositeDisposable;
-import f.b.p0.d_2;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public final class StopWatch {
 
     public final void startFromZero() {
         // Ticks every millisecond; the counter is reset whenever CompositeDisposable new subscription starts.
-        Observable<Long> ticks = Observable.interval(1, TimeUnit.MILLISECONDS).subscribeOn(f.b.q0.b_2.b()).map(IncrementMapper.INSTANCE).doOnSubscribe(new Consumer<Disposable>() {
+        Observable<Long> ticks = Observable.interval(1, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).map(IncrementMapper.INSTANCE).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 // The reset runs before the first tick, so CompositeDisposable restart never reports the previous
@@ -44,7 +44,8 @@ public final class StopWatch {
                 StopWatch.this.currentValue = 0L;
             }
         });
-        f.b.p0.a.a(d_2.a(ticks, null, null, new ElapsedTimeSetter(), 3, null), compositeDisposable);
+        ElapsedTimeSetter setter = new ElapsedTimeSetter();
+        compositeDisposable.add(ticks.subscribe(setter::invoke));
     }
 
     final class ElapsedTimeSetter extends Lambda implements Function1 {

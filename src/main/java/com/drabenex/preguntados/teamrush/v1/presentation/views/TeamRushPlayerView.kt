@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.brags.AvatarBraggedView
 
-import e.h.a.a.R
+import com.drabenex.preguntados.teamrush.R
 
 class TeamRushPlayerView @JvmOverloads constructor(
     context: Context,

@@ -70,22 +70,22 @@ class FinishGameFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        teamMemberView = view.findViewById(R.id.player_1)
-        opponentTeamMemberView = view.findViewById(R.id.player_3)
-        title = view.findViewById(R.id.title)
-        teamShine = view.findViewById(R.id.team_blue_shine)
-        opponentTeamShine = view.findViewById(R.id.team_red_shine)
-        teamContainer = view.findViewById(R.id.blue_team_container)
-        opponentTeamContainer = view.findViewById(R.id.red_team_container)
+        teamMemberView = view.findViewById(R.id.player_1)!!
+        opponentTeamMemberView = view.findViewById(R.id.player_3)!!
+        title = view.findViewById(R.id.title)!!
+        teamShine = view.findViewById(R.id.team_blue_shine)!!
+        opponentTeamShine = view.findViewById(R.id.team_red_shine)!!
+        teamContainer = view.findViewById(R.id.blue_team_container)!!
+        opponentTeamContainer = view.findViewById(R.id.red_team_container)!!
 
-        teamScore = view.findViewById(R.id.team_blue_score)
-        opponentTeamScore = view.findViewById(R.id.team_red_score)
+        teamScore = view.findViewById(R.id.team_blue_score)!!
+        opponentTeamScore = view.findViewById(R.id.team_red_score)!!
 
-        rewardsContainer = view.findViewById(R.id.rewards_container)
-        rewardsDecoration = view.findViewById(R.id.rewards_decoration)
-        rewardView = view.findViewById(R.id.reward)
-        rewardTitle = view.findViewById(R.id.rewards_title)
-        collectButton = view.findViewById(R.id.collect_button)
+        rewardsContainer = view.findViewById(R.id.rewards_container)!!
+        rewardsDecoration = view.findViewById(R.id.rewards_decoration)!!
+        rewardView = view.findViewById(R.id.reward)!!
+        rewardTitle = view.findViewById(R.id.rewards_title)!!
+        collectButton = view.findViewById(R.id.collect_button)!!
 
         // Views must be looked up before these bindings, since each handler writes straight into
         // the lateinit views.

@@ -23,8 +23,6 @@ import com.drabenex.preguntados.widgets.TriviaAnswerButton
 import com.drabenex.preguntados.widgets.TriviaQuestionView
 import com.drabenex.preguntados.widgets.rightanswer.RightAnswerPowerUpButton
 import android.view.animation.Animation.AnimationListener
-import resources.LayoutIds
-import resources.ViewIds
 
 class GameFragment : Fragment(), TimeUpListener {
 
@@ -57,27 +55,27 @@ class GameFragment : Fragment(), TimeUpListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.fragment_tug_of_war_game, container, false)
+        return inflater.inflate(R.layout.fragment_tug_of_war_game, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(view) {
-            questionView = findViewById(ViewIds.question_view)
+            questionView = findViewById(R.id.question_view)!!
             answerViews = listOf(
-                ViewIds.answer_button_1,
-                ViewIds.answer_button_2,
-                ViewIds.answer_button_3,
-                ViewIds.answer_button_4
-            ).map { findViewById(it) }
-            questionResultView = findViewById(ViewIds.question_result_view)
-            timeUpTextView = findViewById(ViewIds.game_time_up_text_view)
+                R.id.answer_button_1,
+                R.id.answer_button_2,
+                R.id.answer_button_3,
+                R.id.answer_button_4
+            ).map { findViewById<TriviaAnswerButton>(it)!! }
+            questionResultView = findViewById(R.id.question_result_view)!!
+            timeUpTextView = findViewById(R.id.game_time_up_text_view)!!
 
-            rightAnswerAmount = findViewById(R.id.right_answer_amount)
-            rightAnswerButton = findViewById(R.id.right_answer_power_up_button)
-            rightAnswerAnimation = findViewById(ViewIds.right_answer_animation)
-            ropeView = findViewById(ViewIds.rope_view)
+            rightAnswerAmount = findViewById(R.id.right_answer_amount)!!
+            rightAnswerButton = findViewById(R.id.right_answer_power_up_button)!!
+            rightAnswerAnimation = findViewById(R.id.right_answer_animation)!!
+            ropeView = findViewById(R.id.rope_view)!!
         }
 
 
@@ -113,14 +111,14 @@ class GameFragment : Fragment(), TimeUpListener {
             countDownControls = fragment
             childFragmentManager
                 .beginTransaction()
-                .replace(ViewIds.header_fragment, fragment)
+                .replace(R.id.header_fragment, fragment)
                 .commit()
         }
     }
 
     private fun animateInAnswers() {
         answerViews.forEachIndexed { index, view ->
-            animateIn(view, index, object : AnimationListener {
+            view.animateIn(index, object : AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                     // Hidden buttons become visible only as their own animation begins.
                     if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
@@ -138,7 +136,7 @@ class GameFragment : Fragment(), TimeUpListener {
 
     private fun animateOutAnswers(onEnd: () -> Unit) {
         answerViews.forEachIndexed { index, view ->
-            animateOut(view, index, object : AnimationListener {
+            view.animateOut(index, object : AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
 
                 override fun onAnimationEnd(animation: Animation?) {
@@ -277,7 +275,7 @@ class GameFragment : Fragment(), TimeUpListener {
     }
 
     private fun onRightAnswerClicked() {
-        rightAnswerAnimation.w()
+        rightAnswerAnimation.playAnimation()
         viewModel.rightAnswerAction()
     }
 

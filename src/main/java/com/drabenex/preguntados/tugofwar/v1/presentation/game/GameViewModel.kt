@@ -18,15 +18,16 @@ import com.drabenex.preguntados.tugofwar.v1.core.repository.EconomyService
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import com.drabenex.preguntados.widgets.TriviaQuestionView
 
-import cu.a
-import cu.d
-import cu.h
-import cu.j
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The right-answer bar stays disabled while hasUsedRightAnswer is set, even if a new balance
@@ -88,14 +89,14 @@ class GameViewModel(
     fun answer(answerId: Long) {
         selectedAnswerId = answerId
         answerQuestion(AnswerQuestion.ActionData((answerId)))
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .w {
+            .doOnSubscribe {
                 disableRightAnswer()
                 startAnswerTimeout()
             }
-            .h(onError = ::answerError)
+            .subscribeBy(onError = ::answerError)
     }
 
     fun disableRightAnswer() {
@@ -119,18 +120,18 @@ class GameViewModel(
 
     fun rightAnswerAction() {
         useRightAnswer()
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .w {
+            .doOnSubscribe {
                 hasUsedRightAnswer = true
                 disableAnswerButtons()
 
                 disableRightAnswer()
                 startAnswerTimeout()
             }
-            .h(onError = ::rightAnswerActionError)
-            .a(compositeDisposable)
+            .subscribeBy(onError = ::rightAnswerActionError)
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -154,7 +155,7 @@ class GameViewModel(
 
     public override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun timeUp() {
@@ -167,26 +168,26 @@ class GameViewModel(
 
     fun subscribeQuestionResults() {
         observeQuestionResult()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j(
+            .subscribeBy(
                 onError = ::questionResultError,
                 onNext = ::onQuestionResult
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     fun subscribeRightAnswersAmount() {
         economyService.rightAnswersAmount()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j(
+            .subscribeBy(
                 onError = ::rightAnswersAmountError,
                 onNext = ::onRightAnswersAmount
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     fun Question.Answer.toAnswerData() = AnswerData(id, text)
@@ -218,10 +219,10 @@ class GameViewModel(
      * onAnswerTimeout from firing for that question.
      */
     fun startAnswerTimeout() {
-        timeToAwaitForAnswerDisposable = ht.b_2.V(SECONDS_TO_WAIT_FOR_AN_ANSWER, TimeUnit.SECONDS)
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-            .d(::ignoreError, ::onAnswerTimeout)
+        timeToAwaitForAnswerDisposable = Completable.timer(SECONDS_TO_WAIT_FOR_AN_ANSWER, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(::ignoreError, ::onAnswerTimeout)
     }
 
     fun ignoreError(error: Throwable) {
@@ -297,14 +298,14 @@ class GameViewModel(
 
     fun subscribeTeamPoints() {
         observeTeamPointsAction()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .logOnError()
-            .j(
+            .subscribeBy(
                 onError = ::reportTeamPointsError,
                 onNext = ::postTeamPoints
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     data class AnswerData(val id: Long, val text: String)

@@ -23,7 +23,7 @@ class GameViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val analytics = AnalyticsFactory.analytics()
-        val economyService = EconomyFactory.service()
+        val economyService = EconomyFactory.service(referral)
         // One sendAnswerService is shared by answerQuestion and useRightAnswer. The same
         // economyService feeds useRightAnswer and the balance shown by the view model.
         val sendAnswerService = SocketServiceFactory.sendAnswerService(referral, analytics)

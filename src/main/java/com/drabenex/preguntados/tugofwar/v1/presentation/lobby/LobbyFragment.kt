@@ -14,10 +14,6 @@ import com.drabenex.preguntados.attempts.AttemptsFragmentBuilder
 import com.drabenex.preguntados.resources.R
 import com.drabenex.preguntados.styleguide.button.CircularButton
 import com.drabenex.preguntados.tugofwar.v1.Sounds
-import tugofwar.Colors
-import tugofwar.Drawables
-import tugofwar.Ids
-import tugofwar.Layouts
 import java.util.Locale
 
 class LobbyFragment : Fragment() {
@@ -47,7 +43,7 @@ class LobbyFragment : Fragment() {
         childFragmentManager.apply {
             if (!isStateSaved && findFragmentByTag(ATTEMPTS_FRAGMENT_TAG) == null) {
                 beginTransaction()
-                    .replace(Ids.attempts_container, buildAttemptsFragment(showBounce), ATTEMPTS_FRAGMENT_TAG)
+                    .replace(R.id.attempts_container, buildAttemptsFragment(showBounce), ATTEMPTS_FRAGMENT_TAG)
                     .commitAllowingStateLoss()
             }
         }
@@ -66,10 +62,10 @@ class LobbyFragment : Fragment() {
 
     fun buildAttemptsFragment(showBounce: Boolean): Fragment {
         var builder = AttemptsFragmentBuilder()
-                .attemptsTextColor(Colors.white)
-                .backgroundResource(Drawables.tug_of_war_lobby_info_background)
-                .countdownTextColor(Colors.white)
-                .withAutoShowCreditsInventory(Drawables.tug_of_war_inventory_item_background)
+                .attemptsTextColor(R.color.white)
+                .backgroundResource(R.drawable.tug_of_war_lobby_info_background)
+                .countdownTextColor(R.color.white)
+                .withAutoShowCreditsInventory(R.drawable.tug_of_war_inventory_item_background)
         if (showBounce) {
              builder = builder.showBounce()
         }
@@ -79,12 +75,12 @@ class LobbyFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(Layouts.fragment_tug_of_war_lobby, container, false)
+            inflater.inflate(R.layout.fragment_tug_of_war_lobby, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        closeButton = view.findViewById(Ids.button_close)
-        title = view.findViewById(Ids.lobby_title)
+        closeButton = view.findViewById<CircularButton>(R.id.button_close)!!
+        title = view.findViewById<TextView>(R.id.lobby_title)!!
         // Runs after title is bound, since title is lateinit and would throw if read earlier.
         hideTitleForLanguages()
         closeButton.setOnClickListener {
@@ -97,8 +93,8 @@ class LobbyFragment : Fragment() {
         onChange(viewModel.joinGameError) { showUnknownError() }
         // Each bounce value only adds the attempts fragment if it is not already there.
         onChange(viewModel.bounce) { showAttemptsFragment(it) }
-        onChange(viewModel.goToLobby) { findNavController().navigate(Ids.action_go_to_lobby) }
-        onChange(viewModel.goToRoom) { findNavController().navigate(Ids.action_go_to_room) }
+        onChange(viewModel.goToLobby) { findNavController().navigate(R.id.action_go_to_lobby) }
+        onChange(viewModel.goToRoom) { findNavController().navigate(R.id.action_go_to_room) }
     }
 
     companion object {

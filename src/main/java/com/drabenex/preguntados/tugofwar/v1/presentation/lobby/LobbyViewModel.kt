@@ -11,10 +11,12 @@ import com.drabenex.preguntados.tugofwar.v1.core.action.player.JoinGame
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import com.drabenex.preguntados.tugofwar.v1.presentation.lobby.service.ShowPlayButtonAnimationService
-import cu.e_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class LobbyViewModel(
     private val joinGame: JoinGame,
@@ -63,15 +65,11 @@ class LobbyViewModel(
 
     private fun subscribeToAttempts() {
         // Subscribes with error and next handlers; mask 2 leaves the completion handler at its default
-        cu.a_2.a(
-                e_2.j(
-                        attemptsEvents.observe()
-                                .subscribeOn(iu.a_2.c())
-                                .observeOn(AndroidSchedulers.e())
-                                .logOnError(),
-                        { error: Throwable -> newError.invoke(error) },
-                        null,
-                        { event: AttemptsEvent ->
+        attemptsEvents.observe()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .logOnError()
+                .subscribeBy(onError = { error: Throwable -> newError.invoke(error) }, onNext = { event: AttemptsEvent ->
                             when (event) {
                                 // Playing starts a join; its result arrives through goToRoom or
                                 // joinGameError.
@@ -82,12 +80,8 @@ class LobbyViewModel(
                                 else -> { /* Not interested in this event */
                                 }
                             }
-                        },
-                        2,
-                        null
-                ),
-                compositeDisposable
-        )
+                        })
+            .addTo(compositeDisposable)
     }
 
     /**
@@ -116,17 +110,12 @@ class LobbyViewModel(
         }
         // Joins off the main thread and handles the result on the observe scheduler; success posts
         // goToRoom and failure goes to onJoinGameFailed.
-        cu.a_2.a(
-                e_2.d(
-                        joinGame()
-                                .S(iu.a_2.c())
-                                .I(AndroidSchedulers.e())
-                                .logOnError(),
-                        { onJoinGameFailed(it) },
-                        { onJoinGameSucceeded() }
-                ),
-                compositeDisposable
-        )
+        joinGame()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .logOnError()
+                .subscribeBy(onError = { onJoinGameFailed(it) }, onComplete = { onJoinGameSucceeded() })
+            .addTo(compositeDisposable)
     }
 
     private fun showMiniShop() {
@@ -138,7 +127,7 @@ class LobbyViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     /**

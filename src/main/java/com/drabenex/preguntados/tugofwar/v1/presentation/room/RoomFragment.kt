@@ -16,7 +16,7 @@ import com.drabenex.preguntados.styleguide.button.CircularButton
 import com.drabenex.preguntados.tugofwar.v1.Sounds
 import com.drabenex.preguntados.tugofwar.v1.presentation.views.TugOfWarPlayerView
 
-import hn.R
+import com.drabenex.preguntados.tugofwar.R
 
 class RoomFragment : Fragment() {
     /**
@@ -102,7 +102,7 @@ class RoomFragment : Fragment() {
 
     private fun showCountdown() {
         countdownView.visibility = View.VISIBLE
-        countdownAnimation.w()
+        countdownAnimation.playAnimation()
     }
 
     private fun createViewModel(): RoomViewModel {
@@ -128,11 +128,11 @@ class RoomFragment : Fragment() {
 
         // Views must be assigned before the onChange registrations below, because their callbacks
         // read these lateinit fields and would throw if called earlier.
-        closeButton = view.findViewById(R.id.button_close)
-        playerTeamAvatarView = view.findViewById(R.id.player_1)
-        opponentTeamAvatarView = view.findViewById(R.id.player_3)
-        countdownView = view.findViewById(R.id.countdown_view)
-        countdownAnimation = view.findViewById(R.id.countdown_animation)
+        closeButton = view.findViewById(R.id.button_close)!!
+        playerTeamAvatarView = view.findViewById(R.id.player_1)!!
+        opponentTeamAvatarView = view.findViewById(R.id.player_3)!!
+        countdownView = view.findViewById(R.id.countdown_view)!!
+        countdownAnimation = view.findViewById(R.id.countdown_animation)!!
 
         onChange(viewModel.currentTeamPlayers, ::bindCurrentTeamPlayers)
         onChange(viewModel.opponentTeamPlayers, ::bindOpponentTeamPlayers)

@@ -13,12 +13,12 @@ import com.drabenex.preguntados.tugofwar.v1.core.service.playerId
 import com.drabenex.preguntados.tugofwar.v1.core.tracking.Analytics
 import com.drabenex.preguntados.tugofwar.v1.error.action.NewError
 import com.drabenex.preguntados.tugofwar.v1.infrastructure.SessionConfiguration
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -111,7 +111,7 @@ class RoomViewModel(
     fun findOpponentPlayers(activeRoom: RoomStatus) = activeRoom.findOpponentTeam(currentPlayerId())
         ?.players?.map { it.toPlayerViewData() }
 
-    private fun currentPlayerId() = playerId(sessionConfiguration)
+    private fun currentPlayerId() = sessionConfiguration.playerId()
 
     private fun trackClose() {
         analytics.trackRoomClose()

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardStatus;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardType;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardType;
 import com.drabenex.preguntados.ui.gacha.album.IGachaAlbumCardListener;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 

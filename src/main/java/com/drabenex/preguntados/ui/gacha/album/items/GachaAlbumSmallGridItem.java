@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 import com.drabenex.preguntados.ui.gacha.album.IGachaAlbumCardListener;
 import com.drabenex.preguntados.ui.gacha.album.views.GachaAlbumGridItemView;
 import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;

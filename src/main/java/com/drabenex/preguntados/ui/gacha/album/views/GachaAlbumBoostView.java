@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
 import com.drabenex.preguntados.utils.TimeUtils;
 import com.drabenex.tools.widget.CustomFontTextView;
 

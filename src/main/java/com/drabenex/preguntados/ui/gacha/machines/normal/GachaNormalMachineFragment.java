@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.gacha.card.multiple.GachaMultipleCardsFragment;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineFragment;

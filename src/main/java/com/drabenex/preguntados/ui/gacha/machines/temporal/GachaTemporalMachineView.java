@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineStatus;
 import com.drabenex.preguntados.gacha.assets.GachaBitmapLoaderFactory;
 import com.drabenex.preguntados.gacha.model.machine.MachineMapper;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;

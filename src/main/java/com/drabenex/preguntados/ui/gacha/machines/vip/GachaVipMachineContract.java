@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.gacha.machines.vip;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
 
 /**
  * View and presenter pair for the VIP gacha machine screen.

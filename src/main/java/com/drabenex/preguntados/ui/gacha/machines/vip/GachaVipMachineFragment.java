@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDtoFactory;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDtoFactory;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.machines.infrastructure.action.GachaMachinesActionsFactory;
 import com.drabenex.preguntados.ui.gacha.machines.GachaMachineFragment;
 

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.gacha.machines.vip;
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.data.model.RetrieveGachaCard;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDtoFactory;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDtoFactory;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.machines.core.action.ClaimVipCard;
 import com.drabenex.preguntados.utils.RXUtils;

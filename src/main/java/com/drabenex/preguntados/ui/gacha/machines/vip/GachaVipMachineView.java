@@ -9,7 +9,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaMachineStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaMachineStatus;
 import com.drabenex.preguntados.ui.gacha.machines.view.GachaMachineView;
 
 /**

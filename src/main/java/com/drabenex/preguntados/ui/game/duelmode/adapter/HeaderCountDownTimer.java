@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.game.duelmode.adapter;
 
 import android.os.CountDownTimer;
 
-import util.RequestQueue;
+import com.annimon.stream.Optional;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,13 +14,13 @@ import java.util.Set;
 public class HeaderCountDownTimer {
 
     private static final int INTERVAL = 500;
-    private RequestQueue<CountDownTimer> mCountDownTimer;
+    private Optional<CountDownTimer> mCountDownTimer;
     private Set<ICountDownTickListener> mTickObservers;
     private Set<ICountDownFinishListener> mFinishObservers;
 
     public HeaderCountDownTimer(final long timeMillis) {
         // Starts empty so destroy() has nothing to cancel when no timer was ever created.
-        mCountDownTimer = RequestQueue.empty();
+        mCountDownTimer = Optional.empty();
         mTickObservers = new HashSet<>();
         mFinishObservers = new HashSet<>();
         startTimer(timeMillis);
@@ -32,7 +32,7 @@ public class HeaderCountDownTimer {
             return;
         }
 
-        mCountDownTimer = RequestQueue.of(new CountDownTimer(timeMillis, INTERVAL) {
+        mCountDownTimer = Optional.of(new CountDownTimer(timeMillis, INTERVAL) {
             @Override
             public void onTick(final long millisUntilFinished) {
                 notifyTickObservers(millisUntilFinished);

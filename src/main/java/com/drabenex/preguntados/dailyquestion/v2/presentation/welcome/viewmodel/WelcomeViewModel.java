@@ -7,9 +7,11 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
 import com.drabenex.preguntados.dailyquestion.v2.analytics.DailyQuestionAnalyticsContract;
@@ -167,8 +169,13 @@ public final class WelcomeViewModel extends ViewModel {
         Period remainingTime = new Period((ReadableInstant) now, (ReadableInstant) time);
         Observable<Long> ticks = SchedulerExtensionsKt.logOnError(
                 SchedulerExtensionsKt.onDefaultSchedulers(countdown(remainingTime)));
-        // Mask 3 leaves onError and onComplete at their default handlers.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(ticks, null, null, onTick, 3, null), disposables);
+        // onError and onComplete as subscribeBy's defaults: an error goes to RxJavaPlugins as not
+        // implemented, completion does nothing.
+        Function1<Throwable, Unit> onError = error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        };
+        DisposableKt.addTo(SubscribersKt.subscribeBy(ticks, onError, () -> Unit.INSTANCE, onTick), disposables);
     }
 
     /**
@@ -203,7 +210,7 @@ public final class WelcomeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.clear();
     }
 
 }

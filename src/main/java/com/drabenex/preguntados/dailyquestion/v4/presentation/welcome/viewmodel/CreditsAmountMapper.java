@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.viewmodel;
 
-import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
 
 import io.reactivex.functions.Function;
 

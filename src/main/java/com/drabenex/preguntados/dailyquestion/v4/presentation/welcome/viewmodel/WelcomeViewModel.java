@@ -15,17 +15,21 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.Question;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.ReplayPrice;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.EconomyService;
-import com.drabenex.preguntados.economyv2.domain.model.Currency;
-import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.economy.domain.model.Currency;
+import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import io.reactivex.Single;
-import g.b.h0.a;
-import g.b.h0.b;
-import g.b.j0.f_2;
-import g.b.j0.o;
-import g.b.p0.d_2;
-import g.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +56,7 @@ public final class WelcomeViewModel extends ViewModel {
     private final EconomyService economyService;
     private final Clock clock;
     private final PlayForVideoRewardState playForVideoRewardState;
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final SingleLiveEvent<Boolean> dailyQuestionErrorEvent;
     private final SingleLiveEvent<Boolean> showMiniShopEvent;
     private final MutableLiveData<com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary> summaryMutable;
@@ -84,7 +88,7 @@ public final class WelcomeViewModel extends ViewModel {
         this.economyService = economyService;
         this.clock = clock;
         this.playForVideoRewardState = playForVideoRewardState;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.dailyQuestionErrorEvent = new SingleLiveEvent<Boolean>();
         this.showMiniShopEvent = new SingleLiveEvent<Boolean>();
         this.summaryMutable = new MutableLiveData<com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary>();
@@ -110,9 +114,9 @@ public final class WelcomeViewModel extends ViewModel {
      * are dropped.
      */
     private final void subscribeToCredits() {
-        b subscription = this.economyService
+        Disposable subscription = this.economyService
                 .observeCreditsChanges()
-                .filter(new o<EconomyEvent>() {
+                .filter(new Predicate<EconomyEvent>() {
                     @Override
                     public final boolean test(EconomyEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
@@ -120,7 +124,7 @@ public final class WelcomeViewModel extends ViewModel {
                     }
                 })
                 .map(CreditsAmountMapper.INSTANCE)
-                .subscribe(new f_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public final void accept(Long credits) {
                         // postValue, not setValue, because no scheduler is set on this stream and
@@ -129,7 +133,7 @@ public final class WelcomeViewModel extends ViewModel {
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(subscription, "economyService.observeCr\u2026lue(it)\n                }");
-        g.b.p0.a.a(subscription, this.compositeDisposable);
+        DisposableKt.addTo(subscription, this.compositeDisposable);
     }
 
     private final void postDailyQuestionError() {
@@ -177,14 +181,14 @@ public final class WelcomeViewModel extends ViewModel {
         super.onCleared();
         // Disposes every pending load, replay and countdown, so none posts results after the
         // screen is gone.
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     public final void onPlay() {
         this.analytics.trackClickPlayButton();
         Single playQuestionSingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.playDailyQuestion.invoke()));
         final OnQuestionReceivedAction onQuestionReceived = new OnQuestionReceivedAction();
-        g.b.p0.a.a(d_2.a(playQuestionSingle, new OnPlayFailedAction(), onQuestionReceived), this.compositeDisposable);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(playQuestionSingle, new OnPlayFailedAction(), onQuestionReceived), this.compositeDisposable);
     }
 
     public final void onReplay() {
@@ -199,13 +203,13 @@ public final class WelcomeViewModel extends ViewModel {
     }
 
     /**
-     * The summary only serves as a loaded check here; the price is always the video reward.
+     * The summary only serves as CompositeDisposable loaded check here; the price is always the video reward.
      */
     public final void onReplayForVideo() {
         Summary summary = (Summary) this.getSummary().getValue();
         if (summary != null) {
             this.replayQuestion(ReplayPrice.Companion.videoReward());
-            // The flag is cleared as soon as the request starts, not when it succeeds. Only a
+            // The flag is cleared as soon as the request starts, not when it succeeds. Only CompositeDisposable
             // successful free play sets it again.
             this.playForVideoRewardState.disableVideoRewardUse();
         } else {
@@ -221,7 +225,7 @@ public final class WelcomeViewModel extends ViewModel {
         Single singleBuilder = SchedulerExtensionsKt.logOnError(
                 showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.findDailyQuestion.invoke())));
         final OnSummaryReceivedAction summaryReceived = new OnSummaryReceivedAction();
-        g.b.p0.a.a(d_2.a(singleBuilder, new OnSummaryFailedAction(), summaryReceived), this.compositeDisposable);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(singleBuilder, new OnSummaryFailedAction(), summaryReceived), this.compositeDisposable);
     }
 
     /**
@@ -238,11 +242,11 @@ public final class WelcomeViewModel extends ViewModel {
             this.mutablePlayType.postValue(PlayType.CREDITS);
         }
         // An unavailable summary must carry nextAvailableMillis. A null value here throws instead
-        // of starting a countdown.
+        // of starting CompositeDisposable countdown.
         if (!summary.isAvailable()) {
             Long nextAvailableMillis = summary.getNextAvailableMillis();
             if (nextAvailableMillis == null) {
-                Intrinsics.checkParameterIsNotNull();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.handleNextAvailable(summary, nextAvailableMillis.longValue());
@@ -250,8 +254,8 @@ public final class WelcomeViewModel extends ViewModel {
     }
 
     /**
-     * A next time already in the past posts the error event instead of a countdown. A time exactly
-     * equal to now still counts down, finishing at once after a single zero timer update.
+     * A next time already in the past posts the error event instead of CompositeDisposable countdown. A time exactly
+     * equal to now still counts down, finishing at once after CompositeDisposable single zero timer update.
      */
     private final void handleNextAvailable(Summary summary, long nextAvailableMillis) {
         DateTime nextAvailableTime = new DateTime(summary.getNextAvailableMillis(), DateTimeZone.UTC);
@@ -265,26 +269,31 @@ public final class WelcomeViewModel extends ViewModel {
     private final void replayQuestion(ReplayPrice replayPrice) {
         Single replaySingle = showLoadingWhile(SchedulerExtensionsKt.onDefaultSchedulers(this.replayDailyQuestion.invoke(replayPrice)));
         final OnReplayQuestionReceivedAction onReplayQuestionReceived = new OnReplayQuestionReceivedAction(replayPrice);
-        g.b.p0.a.a(d_2.a(replaySingle, new OnReplayFailedAction(), onReplayQuestionReceived), this.compositeDisposable);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(replaySingle, new OnReplayFailedAction(), onReplayQuestionReceived), this.compositeDisposable);
     }
 
     /**
-     * The timer is set on subscribe so the view has a value before the first tick. Each tick then
+     * The timer is set on subscribe so the view has CompositeDisposable value before the first tick. Each tick then
      * recomputes the remaining time from the clock instead of from the tick count, so late ticks
      * do not make the shown time drift.
      */
     private final void startCountdown(long nextAvailableMillis) {
         final DateTime nextTime = new DateTime(nextAvailableMillis, DateTimeZone.UTC);
-        r countdownObservable = SchedulerExtensionsKt.onDefaultSchedulers(this.countdown2(new Period(this.clock.now(), nextTime)))
-                .doOnSubscribe(new f_2<b>() {
+        Observable countdownObservable = SchedulerExtensionsKt.onDefaultSchedulers(this.countdown2(new Period(this.clock.now(), nextTime)))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public final void accept(b it) {
+                    public final void accept(Disposable it) {
                         WelcomeViewModel.this.updateTimer(nextTime);
                     }
                 });
         Intrinsics.checkExpressionValueIsNotNull(countdownObservable, "countdown(remainingTime)\u2026RemainingTime(nextTime) }");
-        // Only a tick handler is given; the mask 3 keeps the default error and completion handlers.
-        g.b.p0.a.a(d_2.a(countdownObservable, null, null, new OnCountdownTickAction(nextTime), 3, null),
+        // Only the tick handler is the screen's; error and completion are subscribeBy's defaults: an
+        // error goes to RxJavaPlugins as not implemented, completion does nothing.
+        Function1<Throwable, Unit> onError = error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        };
+        DisposableKt.addTo(SubscribersKt.subscribeBy(countdownObservable, onError, () -> Unit.INSTANCE, new OnCountdownTickAction(nextTime)),
                 this.compositeDisposable);
     }
 
@@ -299,25 +308,25 @@ public final class WelcomeViewModel extends ViewModel {
      * Emits 1, 2, ... once per second and completes after the remaining whole seconds. For
      * example, 2 min 5 s gives 125 emissions, the last one about 125 s after subscribe. Joda's
      * toStandardSeconds rejects periods containing months or years, so the next time must be less
-     * than a month away.
+     * than CompositeDisposable month away.
      */
-    private final r<Long> countdown2(Period remainingTime) {
-        r interval = r.interval(1, TimeUnit.SECONDS).map(WelcomeViewModelTickIncrement.INSTANCE);
+    private final Observable<Long> countdown2(Period remainingTime) {
+        Observable interval = Observable.interval(1, TimeUnit.SECONDS).map(WelcomeViewModelTickIncrement.INSTANCE);
         Seconds seconds = remainingTime.toStandardSeconds();
         Intrinsics.checkExpressionValueIsNotNull(seconds, "remainingTime.toStandardSeconds()");
-        r take = interval.take((long) seconds.getSeconds());
+        Observable take = interval.take((long) seconds.getSeconds());
         Intrinsics.checkExpressionValueIsNotNull(take, "Observable.interval(1, T\u2026conds().seconds.toLong())");
         return take;
     }
 
     // Shows the loading indicator from subscription until the single finishes.
     private final <T> Single<T> showLoadingWhile(Single<T> single) {
-        Single<T> loadingSingle = single.c(new f_2<b>() {
+        Single<T> loadingSingle = single.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b it) {
+            public final void accept(Disposable it) {
                 WelcomeViewModel.this.mutableShowLoading.postValue(true);
             }
-        }).a(new g.b.j0.a() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 WelcomeViewModel.this.mutableShowLoading.postValue(false);
@@ -342,7 +351,7 @@ public final class WelcomeViewModel extends ViewModel {
         public final void onQuestionReceived(Question it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             // A successful free play sets the video reward flag again before the question is
-            // posted, so a later unavailable summary can offer VIDEO.
+            // posted, so CompositeDisposable later unavailable summary can offer VIDEO.
             WelcomeViewModel.this.playForVideoRewardState.allowVideoRewardUse();
             WelcomeViewModel.this.questionEvent.postValue(it);
         }

@@ -31,7 +31,7 @@ class SelectableImagesGrid @JvmOverloads constructor(
      * One drawable instance is reused as the foreground of whichever container is clicked.
      */
     private val meSelectionOverlay: Drawable by lazy { SelectionOverlayFactory(context)() }
-    private val imageRepository: ImageRepository by lazy { ImageRepositoryFactory() }
+    private val imageRepository: ImageRepository by lazy { ImageRepositoryFactory()() }
     /**
      * Holds the previous set, so only slots whose imageUrl changed are animated again. It is null
      * before the first update, so all six slots animate then.
@@ -45,38 +45,38 @@ class SelectableImagesGrid @JvmOverloads constructor(
 
     fun updateSelectableImages(selectableImages: SelectableImages) {
         bindImage(
-            findViewById(R.id.imageSelectionImage1),
-            findViewById<CardView>(R.id.imageSelectionImageContainer1),
+            findViewById(R.id.imageSelectionImage1)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer1)!!,
             selectableImages.first,
             lastSelectableImages?.first
         )
         bindImage(
-            findViewById(R.id.imageSelectionImage2),
-            findViewById<CardView>(R.id.imageSelectionImageContainer2),
+            findViewById(R.id.imageSelectionImage2)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer2)!!,
             selectableImages.second,
             lastSelectableImages?.second
         )
         bindImage(
-            findViewById(R.id.imageSelectionImage3),
-            findViewById<CardView>(R.id.imageSelectionImageContainer3),
+            findViewById(R.id.imageSelectionImage3)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer3)!!,
             selectableImages.third,
             lastSelectableImages?.third
         )
         bindImage(
-            findViewById(R.id.imageSelectionImage4),
-            findViewById<CardView>(R.id.imageSelectionImageContainer4),
+            findViewById(R.id.imageSelectionImage4)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer4)!!,
             selectableImages.fourth,
             lastSelectableImages?.fourth
         )
         bindImage(
-            findViewById(R.id.imageSelectionImage5),
-            findViewById<CardView>(R.id.imageSelectionImageContainer5),
+            findViewById(R.id.imageSelectionImage5)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer5)!!,
             selectableImages.fifth,
             lastSelectableImages?.fifth
         )
         bindImage(
-            findViewById(R.id.imageSelectionImage6),
-            findViewById<CardView>(R.id.imageSelectionImageContainer6),
+            findViewById(R.id.imageSelectionImage6)!!,
+            findViewById<CardView>(R.id.imageSelectionImageContainer6)!!,
             selectableImages.sixth,
             lastSelectableImages?.sixth
         )
@@ -86,12 +86,12 @@ class SelectableImagesGrid @JvmOverloads constructor(
     }
 
     fun toggleSelectableOverlay(withTransparent: Boolean) {
-        findViewById<View>(R.id.imageSelectionOverlay1).animateOverlay(withTransparent)
-        findViewById<View>(R.id.imageSelectionOverlay2).animateOverlay(withTransparent)
-        findViewById<View>(R.id.imageSelectionOverlay3).animateOverlay(withTransparent)
-        findViewById<View>(R.id.imageSelectionOverlay4).animateOverlay(withTransparent)
-        findViewById<View>(R.id.imageSelectionOverlay5).animateOverlay(withTransparent)
-        findViewById<View>(R.id.imageSelectionOverlay6).animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay1)!!.animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay2)!!.animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay3)!!.animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay4)!!.animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay5)!!.animateOverlay(withTransparent)
+        findViewById<View>(R.id.imageSelectionOverlay6)!!.animateOverlay(withTransparent)
     }
 
     /**

@@ -9,6 +9,9 @@ import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownD
 import com.drabenex.preguntados.elrerio.common.presentation.countdown.CountdownTimer
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
 import com.drabenex.preguntados.elrerio.match.core.event.RoundStarted
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the remaining seconds and a one-shot start signal for the match countdown. Both
@@ -28,7 +31,7 @@ internal class CountdownViewModel(
 
     private val countdownTimer = CountdownTimer()
 
-    private val subscriptions = jt.a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Runs once per view model instance. A view model kept across configuration changes does not
@@ -41,11 +44,11 @@ internal class CountdownViewModel(
 
     private fun observeRoundStarted() {
         val roundStartedSubscription = matchEventBus.observeRoundStarted()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onRoundStarted)
 
-        subscriptions.b(roundStartedSubscription)
+        subscriptions.add(roundStartedSubscription)
     }
 
     private fun startCountdown(countdown: Countdown) {
@@ -54,11 +57,11 @@ internal class CountdownViewModel(
         // timer begins.
         val secondsLeftSubscription = countdownTimer
             .secondsLeft
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onSecondsLeftChanged(it) }
 
-        subscriptions.b(secondsLeftSubscription)
+        subscriptions.add(secondsLeftSubscription)
 
         countdownTimer.start(countdown)
     }

@@ -9,8 +9,12 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.MatchResultsSumm
 import com.drabenex.preguntados.elrerio.match.core.domain.model.Players
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
 import com.drabenex.preguntados.elrerio.match.core.ranking.RankingEventBus
-import cu.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 
 class MatchFinishViewModel(
     private val getPlayers: GetPlayers,
@@ -34,7 +38,7 @@ class MatchFinishViewModel(
     private val mutableShowCollectButton = MutableLiveData<Unit>()
     val showCollectButton: LiveData<Unit> = mutableShowCollectButton
 
-    private val subscriptions = jt.a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Players are loaded synchronously before the match-finished subscription starts.
@@ -46,8 +50,8 @@ class MatchFinishViewModel(
 
     private fun subscribeToMatchFinished() {
         eventBus.observeMatchFinished()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { toSummaryViewModel(it.matchResultsSummary) }
             .subscribe {
                 matchResult = it.matchResult
@@ -55,19 +59,19 @@ class MatchFinishViewModel(
                 // The reward taken from the summary's first entry is replaced by ladder points
                 // computed from the result.
                 mutableResultSummary.value = it.copy(reward = reward)
-            }.let(subscriptions::b)
+            }.let(subscriptions::add)
     }
 
     /**
      * The ranking event is published each time this block runs, and only for a win.
      */
-    private fun prepareRewardsShown(): ht.b_2 = when (matchResult) {
+    private fun prepareRewardsShown(): Completable = when (matchResult) {
         MatchResult.WON -> {
             publishGameWon()
             // Delay the collect button after a win
-            ht.b_2.i().o(1000L, TimeUnit.MILLISECONDS)
+            Completable.complete().delay(1000L, TimeUnit.MILLISECONDS)
         }
-        else -> ht.b_2.i()
+        else -> Completable.complete()
     }
 
     private fun showCollectButtonAction() {
@@ -90,7 +94,7 @@ class MatchFinishViewModel(
     }
 
     public override fun onCleared() {
-        subscriptions.d()
+        subscriptions.dispose()
     }
 
     /**
@@ -98,11 +102,11 @@ class MatchFinishViewModel(
      * otherwise with no wait.
      */
     fun onRewardsShown() {
-        ht.b_2
-            .n { prepareRewardsShown() }
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-            .h(
+        Completable
+            .defer { prepareRewardsShown() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onComplete = { showCollectButtonAction() }
             )
     }

@@ -22,6 +22,10 @@ import com.drabenex.preguntados.elrerio.match.core.domain.model.Scoreboard
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
 import com.drabenex.preguntados.elrerio.match.core.event.RoundStarted
 import kotlin.properties.Delegates
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Exposes match state as LiveData and subscribes to the bus, timer and economy in init. All
@@ -77,7 +81,7 @@ internal class MatchViewModel(
      * This must stay declared above init. Kotlin initializes properties in declaration order, and
      * the observers started in init add to it.
      */
-    private val subscriptions = jt.a_2()
+    private val subscriptions = CompositeDisposable()
 
     @VisibleForTesting
     var currentFinishDateInMillis: Long by Delegates.notNull()
@@ -96,8 +100,8 @@ internal class MatchViewModel(
 
     private fun observeCountdown() {
         val disposable = countdownTimer.secondsLeft
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Both controls are disabled before the finished value is emitted, so countdown
                 // observers already see them off.
@@ -107,29 +111,27 @@ internal class MatchViewModel(
                 }
                 mutableCountdown.value = it
             }
-        subscriptions.b(disposable)
+        subscriptions.add(disposable)
     }
 
     private fun observeMatchFinished() {
         val disposable = matchEventBus.observeMatchFinished()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mutableMatchFinished.value = true
             }
-        subscriptions.b(disposable)
+        subscriptions.add(disposable)
     }
 
     private fun observeRightAnswerAmount() {
         // Only the next handler is given; error and completion handlers keep their defaults
-        val disposable = cu.e_2.j(
-            economyService.observeRightAnswerAmount()
-                .subscribeOn(iu.a_2.c())
-                .observeOn(gt.b_2.e()),
-            null, null, { setRightAnswersAmount(it) }, 3, null
-        )
+        val disposable = economyService.observeRightAnswerAmount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onNext = { setRightAnswersAmount(it) })
 
-        subscriptions.b(disposable)
+        subscriptions.add(disposable)
 
     }
 
@@ -182,27 +184,27 @@ internal class MatchViewModel(
 
     fun observeRoundStarted() {
         val disposable = matchEventBus.observeRoundStarted()
-            .subscribeOn(iu.a_2.c())
-            .observeOn(gt.b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { roundStarted ->
-                if (roundStarted.round.isFirstRound) {
+                if (roundStarted.round.isFirstRound()) {
                     onFirstRoundStarted(roundStarted)
                 } else {
                     showRoundResult(roundStarted.round.previousRoundResult)
                     onRoundStarted(roundStarted)
                 }
             }
-        this.subscriptions.b(disposable)
+        this.subscriptions.add(disposable)
     }
 
     fun onAnswerSelected(answerId: String) {
         // With no current question, nothing is sent and the right-answer state is left as it was.
         question.value?.let {
             val disposable = answerQuestion(AnswerQuestionData(it.id, answerId))
-                .S(iu.a_2.c())
-                .O()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
 
-            this.subscriptions.b(disposable)
+            this.subscriptions.add(disposable)
             // Once an answer is sent, the right answer stays disabled for this question, until
             // resetRightAnswer runs on the next one.
             disableRightAnswer()
@@ -215,16 +217,17 @@ internal class MatchViewModel(
 
     fun onRightAnswerClicked(questionId: String) {
         val completable = useRightAnswer(UseRightAnswerData(questionId))
-            .S(iu.a_2.c())
-            .I(gt.b_2.e())
-            .w {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 this.markRightAnswerUsed()
             }
 
         // Errors and completion are ignored
-        val disposable = cu.e_2.d(completable, {}, {})
+        val disposable = completable
+                .subscribeBy(onError = {}, onComplete = {})
 
-        subscriptions.b(disposable)
+        subscriptions.add(disposable)
     }
 
     fun onShowingAnswerResultFinished() {

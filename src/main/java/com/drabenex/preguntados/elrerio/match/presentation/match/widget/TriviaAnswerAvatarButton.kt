@@ -16,8 +16,8 @@ internal class TriviaAnswerAvatarButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TriviaAnswerButton(context, attrs, defStyleAttr) {
 
-    private val leftAvatar: AvatarView by bind(this, R.id.answer_avatar_view_left)
-    private val rightAvatar: AvatarView by bind(this, R.id.answer_avatar_view_right)
+    private val leftAvatar: AvatarView by bind(R.id.answer_avatar_view_left)
+    private val rightAvatar: AvatarView by bind(R.id.answer_avatar_view_right)
 
     init {
         // attachToRoot is true so the avatar views become children of this button, where the bind

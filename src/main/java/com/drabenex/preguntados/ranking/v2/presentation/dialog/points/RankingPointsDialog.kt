@@ -16,9 +16,7 @@ import com.airbnb.lottie.LottieImageAsset
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog
 import com.drabenex.preguntados.ranking.R
 import com.drabenex.preguntados.ranking.v2.core.domain.league.LeagueName
-import com.drabenex.preguntados.ranking.v2.presentation.animation.getDrawnBitmap
-import com.drabenex.preguntados.ranking.v2.presentation.animation.scaleFor
-import com.drabenex.preguntados.ranking.v2.presentation.animation.scaleKeepingAspectRatioFor
+import com.drabenex.preguntados.ranking.v2.presentation.animation.LottieBitmapKt
 import com.drabenex.preguntados.ranking.v2.presentation.league.LeagueAssetsResolver
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import com.drabenex.preguntados.sounds.SoundsModule
@@ -102,7 +100,7 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
             })
         })
         // Uses the same offset as the slide, so both start together.
-        lottieAnimation.postDelayed({ lottieAnimation.p() }, OFFSET_TIME_IN_MILLIS)
+        lottieAnimation.postDelayed({ lottieAnimation.playAnimation() }, OFFSET_TIME_IN_MILLIS)
     }
 
     private fun setLeagueImageDelegate(leagueName: LeagueName) {
@@ -120,25 +118,25 @@ class RankingPointsDialog(context: Context, themeResId: Int) : ImmersiveAlertDia
      * null.
      */
     private fun resolveImageBitmap(asset: LottieImageAsset, name: LeagueName): Bitmap? =
-        when (asset.d()) {
+        when (asset.id) {
 
             POINTS_IMAGE_ID -> createPointsBitmap(asset)
             LEAGUE_IMAGE_ID -> createLeagueBitmap(
                 asset,
-                LeagueAssetsResolver.resolveImageResId(name)
+                LeagueAssetsResolver.INSTANCE.resolveImageResId(name)
             )
 
             else -> null
         }
 
     private fun createLeagueBitmap(asset: LottieImageAsset, @DrawableRes imageRes: Int) =
-        ContextCompat.getDrawable(context, imageRes)!!.toBitmap().scaleFor(asset)
+        LottieBitmapKt.scaleFor(ContextCompat.getDrawable(context, imageRes)!!.toBitmap(), asset)
 
     /**
      * Captures the text view as drawn, so it reflects whatever text it holds when the asset is
      * requested.
      */
-    private fun createPointsBitmap(asset: LottieImageAsset): Bitmap = pointsTextView.getDrawnBitmap().scaleKeepingAspectRatioFor(asset)
+    private fun createPointsBitmap(asset: LottieImageAsset): Bitmap = LottieBitmapKt.scaleKeepingAspectRatioFor(LottieBitmapKt.getDrawnBitmap(pointsTextView), asset)
 
     private fun hasPoints(points: Int) = points > NO_POINTS
 

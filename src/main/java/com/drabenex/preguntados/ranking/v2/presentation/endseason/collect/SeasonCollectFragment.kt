@@ -46,25 +46,25 @@ class SeasonCollectFragment : Fragment() {
     }
 
     private fun bindLeague(data: RankingPlayersViewData) {
-        leagueIcon.setImageResource(LeagueAssetsResolver.resolveRibbonImageResId(data.league.name))
+        leagueIcon.setImageResource(LeagueAssetsResolver.INSTANCE.resolveRibbonImageResId(data.league.name))
         // Without a context the league name is set to null.
         leagueName.text =
-            context?.let { LeagueAssetsResolver.resolveStringResId(data.league.name).let { resId -> it.getString(resId) } }
+            context?.let { LeagueAssetsResolver.INSTANCE.resolveStringResId(data.league.name).let { resId -> it.getString(resId) } }
     }
 
     private fun bindRanking(data: RankingPlayersViewData) {
         rankingHeader.visibility = View.VISIBLE
         ranking.bind(
             data,
-            Factory.createSessionConfiguration().playerId,
+            Factory.INSTANCE.createSessionConfiguration().playerId,
             RankingView.LastItemSpaceDecoration((continueButton.height * 1.5).toFloat())
         )
-        ranking.setOnChestClickListener(object : OnChestClicked {
+        ranking.onChestClickListener = object : OnChestClicked {
             override fun onClick(view: View, tierReward: TierReward) {
                 viewModel.chestClick(tierReward.name)
                 showChestTooltip(tierReward, view)
             }
-        })
+        }
     }
 
     private fun showErrorDialog() {

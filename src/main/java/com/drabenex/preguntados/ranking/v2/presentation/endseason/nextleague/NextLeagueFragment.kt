@@ -21,8 +21,7 @@ import com.drabenex.preguntados.ranking.v2.core.domain.Ranking.NextLeague
 import com.drabenex.preguntados.ranking.v2.core.domain.reward.RewardType
 import com.drabenex.preguntados.ranking.v2.core.domain.tier.TierReward
 import com.drabenex.preguntados.ranking.v2.presentation.animation.AnimationFactory
-import com.drabenex.preguntados.ranking.v2.presentation.animation.getDrawnBitmap
-import com.drabenex.preguntados.ranking.v2.presentation.animation.scaleFor
+import com.drabenex.preguntados.ranking.v2.presentation.animation.LottieBitmapKt
 import com.drabenex.preguntados.ranking.v2.presentation.league.LeagueAssetsResolver
 
 class NextLeagueFragment : Fragment() {
@@ -75,7 +74,7 @@ class NextLeagueFragment : Fragment() {
      */
     private fun showLeagueRibbon(league: NextLeague) {
         leagueName.visibility = View.VISIBLE
-        leagueIcon.setImageResource(LeagueAssetsResolver.resolveRibbonImageResId(league.leagueName))
+        leagueIcon.setImageResource(LeagueAssetsResolver.INSTANCE.resolveRibbonImageResId(league.leagueName))
     }
 
     private fun showPromotedState(league: NextLeague) {
@@ -93,21 +92,21 @@ class NextLeagueFragment : Fragment() {
         leagueAnimation.visibility = View.VISIBLE
         // Supplies the bitmaps for the animation's image assets
         leagueAnimation.setImageAssetDelegate { asset ->
-            when (asset.d()) {
-                "image_0" -> leagueName.getDrawnBitmap().scaleFor(asset)
+            when (asset.id) {
+                "image_0" -> LottieBitmapKt.scaleFor(LottieBitmapKt.getDrawnBitmap(leagueName), asset)
                 "image_1" -> ContextCompat.getDrawable(
                     context!!,
-                    LeagueAssetsResolver.resolveImageResId(nextLeague.previousLeague)
-                )?.toBitmap()?.scaleFor(asset)
+                    LeagueAssetsResolver.INSTANCE.resolveImageResId(nextLeague.previousLeague)
+                )?.toBitmap()?.let { LottieBitmapKt.scaleFor(it, asset) }
                 "image_2" -> ContextCompat.getDrawable(
                     context!!,
-                    LeagueAssetsResolver.resolveImageResId(nextLeague.leagueName)
-                )?.toBitmap()?.scaleFor(asset)
+                    LeagueAssetsResolver.INSTANCE.resolveImageResId(nextLeague.leagueName)
+                )?.toBitmap()?.let { LottieBitmapKt.scaleFor(it, asset) }
                 else -> null
             }
         }
 
-        leagueAnimation.p()
+        leagueAnimation.playAnimation()
     }
 
     private fun startRaysAnimation() {
@@ -115,7 +114,7 @@ class NextLeagueFragment : Fragment() {
         // in onDestroy.
         handler.postDelayed({
             rays.isVisible = true
-            rays.startAnimation(AnimationFactory.scaledRotationAnimation())
+            rays.startAnimation(AnimationFactory.INSTANCE.scaledRotationAnimation())
         }, RAYS_ANIMATION_DELAY)
     }
 
@@ -164,7 +163,7 @@ class NextLeagueFragment : Fragment() {
         leagueAnimation.setImageAssetsFolder("animation/images/")
         onChange(viewModel.reward) { showReward(it) }
         onChange(viewModel.nextLeague) { league ->
-            val leagueNameText = getString(LeagueAssetsResolver.resolveStringResId(league.leagueName))
+            val leagueNameText = getString(LeagueAssetsResolver.INSTANCE.resolveStringResId(league.leagueName))
             when (league.promotionStatus) {
                 PromotionStatus.PROMOTED -> showPromotedState(league)
                 PromotionStatus.REMAINS -> showRemainsState(league)

@@ -35,7 +35,7 @@ class FriendsAdapter(
         holder.nameTextView.text = item.name
         holder.positionTextView.text = item.position.toString()
         holder.scoreTextView.text = item.points.toString()
-        holder.avatarView.showKeepingMargins(item.name, item.facebookId, item.league.leagueNameToLowerCase())
+        holder.avatarView.showKeepingMargins(item.id.toString(), item.name, brag = item.league.leagueNameToLowerCase())
         holder.divider.visibility = if (isLastPosition(position)) View.GONE else View.VISIBLE
 
         // The background is reloaded on every bind, before the style is applied. The style tints

@@ -13,6 +13,7 @@ import com.drabenex.preguntados.ranking.v2.infrastructure.tracking.RankingAnalyt
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class FriendsViewModel(
     private val rankingVariants: RankingVariants?,
@@ -85,7 +86,7 @@ class FriendsViewModel(
         analytics.trackShowFriends(FriendsStatus.ENABLED)
     }
 
-    private fun hasFriends(ranking: FriendsRanking?): Boolean = ranking?.isNotEmpty() ?: false
+    private fun hasFriends(ranking: FriendsRanking?): Boolean = ranking?.isNotEmpty ?: false
 
     fun linkWithFacebook() {
         // This subscription is not kept in disposable, so neither onTabSelected nor onDestroy
@@ -117,7 +118,7 @@ class FriendsViewModel(
 
             disposable = cachedFindFriendsRanking().onDefaultSchedulers()
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         handleRanking(it)
                         loading.postValue(false)
                     }

@@ -57,7 +57,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void executeCollect(Mission mission) {
         // The collect button is disabled while the request runs. Failures go to
         // handleUnknownError, which shows the generic error instead of hiding the mission.
-        Disposable disposable = collectMission.execute(mission).j(RXUtils.applyCompletableSchedulers()).v(subscription -> view.disableCollectButton()).q(() -> view.enableCollectButton()).O(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
+        Disposable disposable = collectMission.execute(mission).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> view.disableCollectButton()).doFinally(() -> view.enableCollectButton()).subscribe(() -> onCollectSuccess(mission), error -> handleUnknownError(error));
         composite.add(disposable);
     }
 
@@ -71,7 +71,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
      * The view may be gone by the time a callback runs, so UI work is skipped when it is inactive.
      * Work outside the lambda still runs: analytics, logging and currentMission updates.
      */
-    private final void runIfActive(kotlin.jvm.functions.Function0<y> action) {
+    private final void runIfActive(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         if (view.isActive()) {
             action.invoke();
         }
@@ -79,7 +79,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
 
     private final void loadMission() {
         // The third callback hides the mission view without logging or showing an error.
-        Disposable disposable = findMission.build().d(RXUtils.applyMaybeSchedulers()).I(mission -> onMissionFound(mission),
+        Disposable disposable = findMission.build().compose(RXUtils.applyMaybeSchedulers()).subscribe(mission -> onMissionFound(mission),
                 error -> handleLoadError(error), () -> hideMissionIfActive());
         composite.add(disposable);
     }
@@ -176,8 +176,8 @@ public final class MissionPresenter implements MissionContract.Presenter {
     private final void startMissionRequest(Mission mission) {
         // On success, the returned mission replaces currentMission. It is shown as in progress
         // without checking its status.
-        Disposable disposable = startMission.build(mission.getId()).g(RXUtils.applySingleSchedulers()).o(subscription -> view.disableStartMissionButton())
-                .m(() -> view.enableStartMissionButton()).N(startedMission -> onNewMissionStarted(startedMission),
+        Disposable disposable = startMission.build(mission.getId()).compose(RXUtils.applySingleSchedulers()).doOnSubscribe(subscription -> view.disableStartMissionButton())
+                .doFinally(() -> view.enableStartMissionButton()).subscribe(startedMission -> onNewMissionStarted(startedMission),
                         error -> handleUnknownError(error));
         composite.add(disposable);
     }

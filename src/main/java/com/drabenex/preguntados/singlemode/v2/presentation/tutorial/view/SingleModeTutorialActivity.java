@@ -19,7 +19,7 @@ public final class SingleModeTutorialActivity extends BaseActivity implements Si
 
     private final Lazy singleModeButtonDelegate = ViewBinder.bindView(this, R.id.single_mode_button_v2);
     private SingleModeTutorialPresenter presenter;
-    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
+    static final KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeTutorialActivity.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v1/presentation/floatingbutton/view/SingleModeButton;"))};
 
     private final SingleModeButton getSingleModeButton2() {
         Lazy delegate = singleModeButtonDelegate;

@@ -6,6 +6,7 @@ import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.info.SingleModeInfoContract$View;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;

@@ -28,7 +28,7 @@ final class BiTagsFunction extends k implements Function1<PreguntadosAppConfig, 
     }
 
     public final KDeclarationContainer a() {
-        return Reflection.a(PreguntadosAppConfig.class);
+        return Reflection.getOrCreateKotlinClass(PreguntadosAppConfig.class);
     }
 
     public final String b() {

@@ -27,7 +27,7 @@ final class SegmentPropertiesFunction extends k implements Function1<List<? exte
     }
 
     public final KDeclarationContainer a() {
-        return Reflection.a(SegmentPropertiesMapper.class);
+        return Reflection.getOrCreateKotlinClass(SegmentPropertiesMapper.class);
     }
 
     public final String b() {

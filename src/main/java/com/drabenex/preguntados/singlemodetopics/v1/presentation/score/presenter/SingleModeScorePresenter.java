@@ -9,6 +9,7 @@ import com.drabenex.preguntados.economy.coins.IncreaseCoins;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.actions.CreateGame;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Game;
+import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.main.SingleModeMainContract.Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$Presenter;
 import com.drabenex.preguntados.singlemodetopics.v1.presentation.score.SingleModeScoreContract$View;

@@ -29,7 +29,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     private final CreateGame createGame;
     private final SingleModeMainContract.Presenter mainPresenter;
     private final ExceptionLogger logger;
-    private final f.b.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final GetSummary getSummary;
     private final FindGoalByCategory findGoalByCategory;
     private final SingleModeTopicsAnalytics analytics;
@@ -54,7 +54,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
         this.analytics = analytics;
         this.collectGoalRewardObserver = collectGoalRewardObserver;
         this.isProgressReset = isProgressReset;
-        disposables = new f.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
 
     @Override
     public void onViewDestroyed() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -124,24 +124,24 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
      * another subscription to disposables.
      */
     void loadSummary() {
-        f.b.b.b_2 subscription = getSummary.invoke()
-                .a(RXUtils.<Summary>applySingleSchedulers())
-                .c(it -> {
+        io.reactivex.disposables.Disposable subscription = getSummary.invoke()
+                .compose(RXUtils.<Summary>applySingleSchedulers())
+                .doOnSubscribe(it -> {
                     view.showLoading();
                 })
-                .a(it -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .a(this::onSummaryReceived, this::handleError);
+                .subscribe(this::onSummaryReceived, this::handleError);
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void observeCollectGoalRewards() {
-        f.b.b.b_2 subscription = collectGoalRewardObserver.getObservable()
+        io.reactivex.disposables.Disposable subscription = collectGoalRewardObserver.getObservable()
                 .compose(RXUtils.applySchedulers())
                 .subscribe(it -> loadSummary());
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void displaySummary(Summary summary) {
@@ -182,17 +182,17 @@ public final class SummaryPresenter implements SingleModeSummaryContract.Present
     }
 
     private void startNewGame(String category) {
-        f.b.b.b_2 subscription = createGame.build(new CreateGame.ActionData(category))
-                .a(RXUtils.applySingleSchedulers())
-                .c(it -> {
+        io.reactivex.disposables.Disposable subscription = createGame.build(new CreateGame.ActionData(category))
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(it -> {
                     view.showLoading();
                 })
-                .a(it -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .a(it -> onGameReceived(it, category), this::handleError);
+                .subscribe(it -> onGameReceived(it, category), this::handleError);
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void onGameReceived(Game game, String category) {

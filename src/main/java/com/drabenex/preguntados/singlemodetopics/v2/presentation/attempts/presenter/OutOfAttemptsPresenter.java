@@ -5,7 +5,7 @@ import io.reactivex.subjects.Subject;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
 import com.drabenex.preguntados.singlemodetopics.v2.core.analytics.SingleModeTopicsAnalyticsTracker;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.summary.view.RenewEvent;
 
 import kotlin.jvm.internal.Intrinsics;

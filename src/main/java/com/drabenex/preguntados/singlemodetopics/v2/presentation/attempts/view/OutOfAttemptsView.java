@@ -13,7 +13,8 @@ import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.singlemodetopics.v1.core.domain.Category;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Currency;
 import com.drabenex.preguntados.singlemodetopics.v2.core.domain.Price;
-import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.Presenter;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
+import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.attempts.OutOfAttemptsContract.View;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.factory.OutOfAttemptsFactory;
 import com.drabenex.preguntados.singlemodetopics.v2.presentation.mapper.CategoryResourcesMapper;
@@ -175,7 +176,7 @@ public final class OutOfAttemptsView extends ConstraintLayout implements OutOfAt
      * Index order matters: the getters read entries 0 to 4 as button, play icon, free text, coin
      * icon and coin text.
      */
-    static final KProperty[] viewProperties = new KProperty[]{(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptsButton", "getOutOfAttemptsButton()Lcom/drabenex/preguntados/widgets/LinearButton;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptPlayIcon", "getOutOfAttemptPlayIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptFreeText", "getOutOfAttemptFreeText()Landroid/widget/TextView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptCoinIcon", "getOutOfAttemptCoinIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.a(OutOfAttemptsView.class), "outOfAttemptCoinText", "getOutOfAttemptCoinText()Landroid/widget/TextView;"))};
+    static final KProperty[] viewProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutOfAttemptsView.class), "outOfAttemptsButton", "getOutOfAttemptsButton()Lcom/drabenex/preguntados/widgets/LinearButton;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutOfAttemptsView.class), "outOfAttemptPlayIcon", "getOutOfAttemptPlayIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutOfAttemptsView.class), "outOfAttemptFreeText", "getOutOfAttemptFreeText()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutOfAttemptsView.class), "outOfAttemptCoinIcon", "getOutOfAttemptCoinIcon()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutOfAttemptsView.class), "outOfAttemptCoinText", "getOutOfAttemptCoinText()Landroid/widget/TextView;"))};
 
     public OutOfAttemptsView(Context context, AttributeSet attrs) {
         super(context, attrs);

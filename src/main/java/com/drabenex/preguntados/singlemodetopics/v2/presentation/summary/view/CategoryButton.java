@@ -53,19 +53,19 @@ public final class CategoryButton extends ConstraintLayout {
     private final Lazy outOfAttemptsView = LazyKt.lazy(new OutOfAttemptsViewLookup(this));
 
     private static final KProperty[] viewProperties = new KProperty[]{
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "categoryImageView", "getCategoryImageView()Landroid/widget/ImageView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "playLinearButton", "getPlayLinearButton()Lcom/drabenex/preguntados/widgets/LinearButton;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "categoryContainer", "getCategoryContainer()Landroid/view/View;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "categoryIconFrame", "getCategoryIconFrame()Landroid/view/View;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "viewSwitcher", "getViewSwitcher()Landroid/widget/ViewSwitcher;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "categoryIconCompleted", "getCategoryIconCompleted()Landroid/widget/ImageView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "rewardAmountEarned", "getRewardAmountEarned()Landroid/widget/TextView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "playTextView", "getPlayTextView()Landroid/widget/TextView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "inProgressRewardIcon", "getInProgressRewardIcon()Landroid/widget/ImageView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "completedRewardIcon", "getCompletedRewardIcon()Landroid/widget/ImageView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "attemptsCounter", "getAttemptsCounter()Landroid/widget/TextView;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(CategoryButton.class), "outOfAttemptsView", "getOutOfAttemptsView()Lcom/drabenex/preguntados/singlemodetopics/v2/presentation/attempts/view/OutOfAttemptsView;"))
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "categoryImageView", "getCategoryImageView()Landroid/widget/ImageView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "rewardAmount", "getRewardAmount()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "playLinearButton", "getPlayLinearButton()Lcom/drabenex/preguntados/widgets/LinearButton;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "categoryContainer", "getCategoryContainer()Landroid/view/View;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "categoryIconFrame", "getCategoryIconFrame()Landroid/view/View;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "viewSwitcher", "getViewSwitcher()Landroid/widget/ViewSwitcher;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "categoryIconCompleted", "getCategoryIconCompleted()Landroid/widget/ImageView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "rewardAmountEarned", "getRewardAmountEarned()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "playTextView", "getPlayTextView()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "inProgressRewardIcon", "getInProgressRewardIcon()Landroid/widget/ImageView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "completedRewardIcon", "getCompletedRewardIcon()Landroid/widget/ImageView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "attemptsCounter", "getAttemptsCounter()Landroid/widget/TextView;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CategoryButton.class), "outOfAttemptsView", "getOutOfAttemptsView()Lcom/drabenex/preguntados/singlemodetopics/v2/presentation/attempts/view/OutOfAttemptsView;"))
     };
     /**
      * Maps view id to the view found for it. It is only created on first use.

@@ -26,9 +26,9 @@ import com.drabenex.preguntados.extensions.activities.addFragment
 import com.drabenex.preguntados.factory.AppVersion
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
 import com.drabenex.preguntados.questionfactory.CategoryResourceProvider
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Game
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PowerUp
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Question
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.Game
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.game.PowerUp
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.question.Question
 import com.drabenex.preguntados.singlemodetopics.v3.infrastructure.factory.SingleModeTopicsFactory
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.countdown.CountdownViewModel
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.main.SingleModeMainContract

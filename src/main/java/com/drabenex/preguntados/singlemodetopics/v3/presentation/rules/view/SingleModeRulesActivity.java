@@ -88,8 +88,8 @@ public final class SingleModeRulesActivity extends BaseActivity {
     }
 
     static {
-        PropertyReference1Impl closeButtonProperty = new PropertyReference1Impl(Reflection.a(SingleModeRulesActivity.class), "closeButton", "getCloseButton()Landroid/widget/FrameLayout;");
-        Reflection.a(closeButtonProperty);
+        PropertyReference1Impl closeButtonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SingleModeRulesActivity.class), "closeButton", "getCloseButton()Landroid/widget/FrameLayout;");
+        Reflection.property1(closeButtonProperty);
         // Index 0 must stay the close button property, since getCloseButton reads
         // propertyDelegates[0].
         propertyDelegates = new KProperty[]{closeButtonProperty};

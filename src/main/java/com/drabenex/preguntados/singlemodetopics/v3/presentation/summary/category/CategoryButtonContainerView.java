@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Category;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.CategoryAttempts;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.CategorySummary;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.PlayerAttempts;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.Category;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.CategoryAttempts;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.PlayerAttempts;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.drabenex.preguntados.R;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.CategoryAttempts;
-import com.drabenex.preguntados.singlemodetopics.v3.core.domain.CategorySummary;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.attempts.CategoryAttempts;
+import com.drabenex.preguntados.singlemodetopics.v3.core.domain.category.CategorySummary;
 import com.drabenex.preguntados.singlemodetopics.v3.core.domain.Channel;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.attempts.OutOfAttemptsView;
 import com.drabenex.preguntados.singlemodetopics.v3.presentation.collect.event.reward.RewardResource;

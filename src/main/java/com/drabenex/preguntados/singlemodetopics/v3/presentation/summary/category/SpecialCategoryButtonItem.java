@@ -36,12 +36,12 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
     // Property references backing the lazily initialized fields
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl channelNameProperty = new PropertyReference1Impl(Reflection.a(SpecialCategoryButtonItem.class), "channelName", "getChannelName()Landroid/widget/TextView;");
-        Reflection.a(channelNameProperty);
+        PropertyReference1Impl channelNameProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SpecialCategoryButtonItem.class), "channelName", "getChannelName()Landroid/widget/TextView;");
+        Reflection.property1(channelNameProperty);
         properties[0] = channelNameProperty;
-        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(Reflection.a(SpecialCategoryButtonItem.class), "tracker",
+        PropertyReference1Impl trackerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SpecialCategoryButtonItem.class), "tracker",
                 "getTracker()Lcom/drabenex/preguntados/singlemodetopics/v3/core/domain/analytics/TopicsTracker;");
-        Reflection.a(trackerProperty);
+        Reflection.property1(trackerProperty);
         properties[1] = trackerProperty;
         $$delegatedProperties = properties;
     }
@@ -64,9 +64,9 @@ public final class SpecialCategoryButtonItem extends CategoryButtonItem {
                 super(0);
             }
         }
-        channelNameDelegate = LazyKt.a(new ChannelNameLookup());
+        channelNameDelegate = LazyKt.lazy(new ChannelNameLookup());
         this.channelName$delegate = channelNameDelegate;
-        trackerDelegate = LazyKt.a(TrackerProvider.INSTANCE);
+        trackerDelegate = LazyKt.lazy(TrackerProvider.INSTANCE);
         this.tracker$delegate = trackerDelegate;
         // The order matters: inflate, then bind, then name and icon. The name and icon steps read
         // child views that exist only after inflation.

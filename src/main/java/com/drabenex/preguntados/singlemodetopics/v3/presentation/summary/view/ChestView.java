@@ -38,8 +38,8 @@ public final class ChestView extends ConstraintLayout {
     // Property reference backing the lazily initialized key icons
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl categoryIconsProperty = new PropertyReference1Impl(Reflection.a(ChestView.class), "categoryIcons", "getCategoryIcons()Ljava/util/List;");
-        Reflection.a(categoryIconsProperty);
+        PropertyReference1Impl categoryIconsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChestView.class), "categoryIcons", "getCategoryIcons()Ljava/util/List;");
+        Reflection.property1(categoryIconsProperty);
         properties[0] = categoryIconsProperty;
         $$delegatedProperties = properties;
     }
@@ -71,7 +71,7 @@ public final class ChestView extends ConstraintLayout {
         }
         // The key lookup is wrapped in a delegate before the inflate below. findKeyIcons finds the
         // keys only once the layout is attached.
-        iconsDelegate = LazyKt.a(new KeyIconsLookup());
+        iconsDelegate = LazyKt.lazy(new KeyIconsLookup());
         this.categoryIcons$delegate = iconsDelegate;
         LayoutInflater.from(context).inflate(R.layout.view_single_mode_topics_chest_v3, this, true);
     }

@@ -103,10 +103,10 @@ internal class IslandMapView @JvmOverloads constructor(
     private fun buildChestMap(chests: List<ChallengeStage>): Map<ChallengeStage, ChestView> {
         return mapOf(
             chests[0] to findViewById(R.id.chest_stage_1) as ChestView,
-            chests[1] to findViewById(R.id.chest_stage_2),
-            chests[2] to findViewById(R.id.chest_stage_3),
-            chests[3] to findViewById(R.id.chest_stage_4),
-            chests[4] to findViewById(R.id.chest_stage_5)
+            chests[1] to findViewById(R.id.chest_stage_2)!!,
+            chests[2] to findViewById(R.id.chest_stage_3)!!,
+            chests[3] to findViewById(R.id.chest_stage_4)!!,
+            chests[4] to findViewById(R.id.chest_stage_5)!!
         )
     }
 }

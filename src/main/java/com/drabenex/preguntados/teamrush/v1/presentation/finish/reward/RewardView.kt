@@ -16,9 +16,9 @@ class RewardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val icon: ImageView by bind(this, R.id.icon)
+    private val icon: ImageView by bind(R.id.icon)
 
-    private val amount: TextView by bind(this, R.id.amount)
+    private val amount: TextView by bind(R.id.amount)
 
     init {
         // With attachToRoot true, the inflated views become children of this view, where icon and

@@ -75,14 +75,14 @@ class HeaderFragment : Fragment(), CountDownControls {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onChange(viewModel.teamPlayersEvent, ::onTeamPlayersChanged)
-        onChange(viewModel.opponentTeamPlayersEvent, ::onOpponentPlayersChanged)
-        onChange(viewModel.teamScoreEvent, ::onTeamScoreChanged)
-        onChange(viewModel.opponentTeamScoreEvent, ::onOpponentScoreChanged)
-        onChange(viewModel.timer, ::onTimerTick)
-        onChange(viewModel.timeUp, ::onTimeUp)
-        onChange(viewModel.teamPointsAccreditEvent, ::onTeamPointsAccredited)
-        onChange(viewModel.opponentTeamPointsAccreditEvent, ::onOpponentPointsAccredited)
+        onChange(viewModel.getTeamPlayersEvent(), ::onTeamPlayersChanged)
+        onChange(viewModel.getOpponentTeamPlayersEvent(), ::onOpponentPlayersChanged)
+        onChange(viewModel.getTeamScoreEvent(), ::onTeamScoreChanged)
+        onChange(viewModel.getOpponentTeamScoreEvent(), ::onOpponentScoreChanged)
+        onChange(viewModel.getTimer(), ::onTimerTick)
+        onChange(viewModel.getTimeUp(), ::onTimeUp)
+        onChange(viewModel.getTeamPointsAccreditEvent(), ::onTeamPointsAccredited)
+        onChange(viewModel.getOpponentTeamPointsAccreditEvent(), ::onOpponentPointsAccredited)
     }
 
     private fun onTeamPlayersChanged(players: List<HeaderViewModel.PlayerViewData>) {

@@ -25,6 +25,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class HeaderViewModel(
     private val getPlayerTeam: GetPlayerTeam,
@@ -62,7 +65,7 @@ class HeaderViewModel(
         runCatching {
             getPlayerTeam() to getOpponentTeam()
         }.onSuccess { (playerTeam, opponentTeam) ->
-            val singlePlayerTeam = singlePlayerTeam(playerInfoService.getPlayerId(), playerTeam)
+            val singlePlayerTeam = singlePlayerTeam(playerInfoService.playerId, playerTeam)
             subscribeToPointsEvents()
             loadTeams(singlePlayerTeam, opponentTeam)
             // Must follow loadTeams, which sets the scores posted here.
@@ -115,20 +118,12 @@ class HeaderViewModel(
 
     private fun subscribeToPointsEvents() {
         // The int argument marks the handlers left at their defaults (here onComplete).
-        cu.a_2.a(
-            cu.e_2.j(
-                observePointsEvents()
-                    .subscribeOn(iu.a_2.c())
-                    .observeOn(AndroidSchedulers.e())
-                    .logOnError(),
-                { throwable: Throwable -> onSubscribeError(throwable) },
-                null,
-                { pointsEvent: PointsEvent -> onPointsEvent(pointsEvent) },
-                2,
-                null
-            ),
-            compositeDisposable
-        )
+        observePointsEvents()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .logOnError()
+                .subscribeBy(onError = { throwable: Throwable -> onSubscribeError(throwable) }, onNext = { pointsEvent: PointsEvent -> onPointsEvent(pointsEvent) })
+            .addTo(compositeDisposable)
     }
 
     private fun onPointsEvent(pointsEvent: PointsEvent) {
@@ -147,15 +142,14 @@ class HeaderViewModel(
             // second. Each tick recomputes the remaining time from the clock instead of counting
             // ticks.
             val ticks = countdown(Period(clock.now(), finishTime))
-                .subscribeOn(iu.a_2.c())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { updateTimer(finishTime) }
                 .doOnComplete { onCountdownFinished() }
             // The int argument marks the handlers left at their defaults (onError and onComplete).
-            cu.a_2.a(
-                cu.e_2.j(ticks, null, null, { tick: Long -> onCountdownTick(finishTime, tick) }, 3, null),
-                compositeDisposable
-            )
+            ticks
+                .subscribeBy(onNext = { tick: Long -> onCountdownTick(finishTime, tick) })
+            .addTo(compositeDisposable)
         } else {
             notifyTimeUp()
         }

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.presentation.game.header
 
+import com.drabenex.preguntados.tugofwar.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +10,6 @@ import android.view.animation.Animation
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.tugofwar.v1.presentation.views.GameAnimations
-import tugofwar.Ids
-import tugofwar.Layouts
 
 /**
  * Header view that flashes a signed points delta over the correct or incorrect label, then hides
@@ -18,11 +18,11 @@ import tugofwar.Layouts
 class PointsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val correct: TextView by lazy { findViewById<TextView>(Ids.correct) }
-    private val incorrect: TextView by lazy { findViewById<TextView>(Ids.incorrect) }
+    private val correct: TextView by lazy { findViewById<TextView>(R.id.correct)!! }
+    private val incorrect: TextView by lazy { findViewById<TextView>(R.id.incorrect)!! }
 
     init {
-        LayoutInflater.from(context).inflate(Layouts.view_tug_of_war_points, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_tug_of_war_points, this, true)
     }
 
     /**

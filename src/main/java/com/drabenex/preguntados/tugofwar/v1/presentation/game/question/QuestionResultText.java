@@ -1,8 +1,9 @@
 package com.drabenex.preguntados.tugofwar.v1.presentation.game.question;
 
+import com.drabenex.preguntados.tugofwar.R;
+
 import androidx.annotation.IdRes;
 
-import shared.ui.resources.strings.AnswerStringIds;
 
 import java.util.List;
 
@@ -25,19 +26,19 @@ public final class QuestionResultText {
         INCORRECT
     }
 
-    private static final List<Integer> correctList = CollectionsKt.listOf(new Integer[]{AnswerStringIds.answer_correct_001,
-                                                                        AnswerStringIds.answer_correct_002,
-                                                                        AnswerStringIds.answer_correct_003,
-                                                                        AnswerStringIds.answer_correct_004,
-                                                                        AnswerStringIds.answer_correct_005,
-                                                                        AnswerStringIds.answer_correct_006,
-                                                                        AnswerStringIds.answer_correct_007,
-                                                                        AnswerStringIds.answer_correct_008,
-                                                                        AnswerStringIds.answer_correct_009});
+    private static final List<Integer> correctList = CollectionsKt.listOf(new Integer[]{R.string.answer_correct_001,
+                                                                        R.string.answer_correct_002,
+                                                                        R.string.answer_correct_003,
+                                                                        R.string.answer_correct_004,
+                                                                        R.string.answer_correct_005,
+                                                                        R.string.answer_correct_006,
+                                                                        R.string.answer_correct_007,
+                                                                        R.string.answer_correct_008,
+                                                                        R.string.answer_correct_009});
 
-    private static final List<Integer> incorrectList = CollectionsKt.listOf(new Integer[]{AnswerStringIds.answer_incorrect_001,
-                                                                                     AnswerStringIds.answer_incorrect_002,
-                                                                                     AnswerStringIds.answer_incorrect_003});
+    private static final List<Integer> incorrectList = CollectionsKt.listOf(new Integer[]{R.string.answer_incorrect_001,
+                                                                                     R.string.answer_incorrect_002,
+                                                                                     R.string.answer_incorrect_003});
 
     private QuestionResultText() { }
 

@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.tugofwar.v1.presentation.game.question
 
+import com.drabenex.preguntados.tugofwar.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,19 +10,17 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drabenex.preguntados.styleguide.text.TextView
 import com.drabenex.preguntados.tugofwar.v1.presentation.views.GameAnimations
-import tugofwar.Ids
-import tugofwar.Layouts
 
 class QuestionResultTextView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val correctTextView: TextView by lazy { findViewById<TextView>(Ids.correct_text_view) }
-    private val incorrectTextView: TextView by lazy { findViewById<TextView>(Ids.incorrect_text_view) }
+    private val correctTextView: TextView by lazy { findViewById<TextView>(R.id.correct_text_view)!! }
+    private val incorrectTextView: TextView by lazy { findViewById<TextView>(R.id.incorrect_text_view)!! }
     private var listener: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(Layouts.view_tug_of_war_question_result, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_tug_of_war_question_result, this, true)
     }
 
     /**
@@ -61,10 +61,10 @@ class QuestionResultTextView @JvmOverloads constructor(
     }
 
     fun showCorrect() {
-        showResult(correctTextView, QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT))
+        showResult(correctTextView, QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT))
     }
 
     fun showIncorrect() {
-        showResult(incorrectTextView, QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT))
+        showResult(incorrectTextView, QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT))
     }
 }

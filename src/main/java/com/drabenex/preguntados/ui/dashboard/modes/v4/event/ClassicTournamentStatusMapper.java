@@ -4,19 +4,19 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 
 import java.util.List;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the filtered list. Unlike its name suggests, it is not specific to the classic tournament.
  */
-final class ClassicTournamentStatusMapper implements n_2<List<Feature>, FeatureStatusEvent> {
+final class ClassicTournamentStatusMapper implements Function<List<Feature>, FeatureStatusEvent> {
 	public static final ClassicTournamentStatusMapper INSTANCE = new ClassicTournamentStatusMapper();
 
 	@Override
 	public final FeatureStatusEvent apply(List<Feature> list) {
-		m_2.c(list, "it");
+		Intrinsics.checkParameterIsNotNull(list, "it");
 		return new FeatureStatusEvent(list);
 	}
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ui.dashboard.modes.v4.event;
 
-import c.b.l.c_2;
-import c.b.l.l;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeatureEventHandlerFactory {
 
@@ -12,13 +12,13 @@ public final class FeatureEventHandlerFactory {
     /**
      * Both fields refer to the one subject created when the class loads.
      */
-    private static l<FeatureStatusEvent> statusSubject;
+    private static Subject<FeatureStatusEvent> statusSubject;
 
-    private static final l<FeatureStatusEvent> featureStatusSubject;
+    private static final Subject<FeatureStatusEvent> featureStatusSubject;
 
     static {
-        c_2<FeatureStatusEvent> subject = c_2.a();
-        k.a(subject, "BehaviorSubject.create()");
+        BehaviorSubject<FeatureStatusEvent> subject = BehaviorSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create()");
         statusSubject = subject;
         featureStatusSubject = statusSubject;
     }
@@ -29,7 +29,7 @@ public final class FeatureEventHandlerFactory {
     /**
      * Every caller gets that same shared subject, so all subscribers see one stream.
      */
-    public final l<FeatureStatusEvent> getFeatureStatusSubject$preguntados_googlePlayProRelease() {
+    public final Subject<FeatureStatusEvent> getFeatureStatusSubject$preguntados_googlePlayProRelease() {
         return featureStatusSubject;
     }
 }

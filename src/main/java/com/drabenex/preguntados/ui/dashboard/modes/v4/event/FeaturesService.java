@@ -9,19 +9,19 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.c0;
-import k.a.l0.f_2;
-import k.a.l0.n_2;
-import k.a.s0.a;
-import k.a.t;
-import k.a.t0.b;
-import k.a.t0.e_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
-import m.a0.i_2;
-import m.f0.c.l_2;
-import m.f0.d.d0;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import org.joda.time.Instant;
 
@@ -34,17 +34,17 @@ public final class FeaturesService {
 	private final ExceptionLogger exceptionLogger;
 	private final GameUserEvents gameUserEvents;
 	private final AnalyticsTracker analyticsTracker;
-	private e_2<FeatureStatusEvent> cachedFeaturesSubject;
-	private final t<FeatureStatusEvent> cachedFeatureStatusObservable;
+	private Subject<FeatureStatusEvent> cachedFeaturesSubject;
+	private final Observable<FeatureStatusEvent> cachedFeatureStatusObservable;
 
 	public FeaturesService(final GetFeatures getFeatures, final TogglesService togglesService,
 			final ExceptionLogger exceptionLogger, final GameUserEvents gameUserEvents,
 			final AnalyticsTracker analyticsTracker) {
-		m_2.c(getFeatures, "getFeatures");
-		m_2.c(togglesService, "togglesService");
-		m_2.c(exceptionLogger, "exceptionLogger");
-		m_2.c(gameUserEvents, "gameUserEvents");
-		m_2.c(analyticsTracker, "analyticsTracker");
+		Intrinsics.checkParameterIsNotNull(getFeatures, "getFeatures");
+		Intrinsics.checkParameterIsNotNull(togglesService, "togglesService");
+		Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+		Intrinsics.checkParameterIsNotNull(gameUserEvents, "gameUserEvents");
+		Intrinsics.checkParameterIsNotNull(analyticsTracker, "analyticsTracker");
 
 		this.getFeatures = getFeatures;
 		this.togglesService = togglesService;
@@ -53,20 +53,20 @@ public final class FeaturesService {
 		this.analyticsTracker = analyticsTracker;
 		// The subject stores the unfiltered status; the filter runs on the way out, so toggle
 		// state is read at each emission.
-		b subject = b.d();
-		m_2.b(subject, "BehaviorSubject.create()");
+		BehaviorSubject subject = BehaviorSubject.create();
+		Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create()");
 
 		this.cachedFeaturesSubject = subject;
 		// Two steps: remove features that are turned off, then wrap what is left in a new
 		// FeatureStatusEvent.
-		t mapped = this.cachedFeaturesSubject.map(new n_2<FeatureStatusEvent, List<Feature>>() {
+		Observable mapped = this.cachedFeaturesSubject.map(new Function<FeatureStatusEvent, List<Feature>>() {
 			@Override
 			public final List<Feature> apply(final FeatureStatusEvent status) {
-				m_2.c(status, "it");
+				Intrinsics.checkParameterIsNotNull(status, "it");
 				return FeaturesService.this.filterAvailableFeatures(status.getAvailableFeatures());
 			}
 		}).map(ClassicTournamentStatusMapper.INSTANCE);
-		m_2.b(mapped, "cachedFeaturesSubject.ma… FeatureStatusEvent(it) }");
+		Intrinsics.checkExpressionValueIsNotNull(mapped, "cachedFeaturesSubject.ma… FeatureStatusEvent(it) }");
 		this.cachedFeatureStatusObservable = mapped;
 	}
 
@@ -150,7 +150,7 @@ public final class FeaturesService {
 	private final void onRequestFailed(Throwable th, Instant instant) {
 		analyticsTracker.trackFeaturesRequestCompleted(instant, "default");
 
-		List<Feature> list = i_2.e();
+		List<Feature> list = CollectionsKt.emptyList();
 
 		cacheStatus(new FeatureStatusEvent(list));
 		exceptionLogger.log(th);
@@ -168,7 +168,7 @@ public final class FeaturesService {
 		cachedFeaturesSubject.onNext(featureStatusEvent);
 	}
 
-	public final t<FeatureStatusEvent> getCachedFeatureStatusObservable() {
+	public final Observable<FeatureStatusEvent> getCachedFeatureStatusObservable() {
 		return cachedFeatureStatusObservable;
 	}
 
@@ -176,8 +176,8 @@ public final class FeaturesService {
 	 * Unlike requestFeatures, a failure here is only logged: no fallback status is cached and
 	 * nothing is tracked.
 	 */
-	public final k.a.j0.b refreshFeatures() {
-		final class RefreshErrorHandler extends m.f0.d.n_2 implements l_2 {
+	public final io.reactivex.disposables.Disposable refreshFeatures() {
+		final class RefreshErrorHandler extends kotlin.jvm.internal.Lambda implements Function1 {
 			RefreshErrorHandler() {
 				super(1);
 			}
@@ -185,16 +185,16 @@ public final class FeaturesService {
 			@Override
 			public Object invoke(Object obj) {
 				invoke((Throwable)obj);
-				return y.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke(final Throwable th) {
-				m_2.c(th, "it");
+				Intrinsics.checkParameterIsNotNull(th, "it");
 				FeaturesService.this.logError(th);
 			}
 		}
 
-		final class RefreshSuccessHandler extends m.f0.d.n_2 implements l_2 {
+		final class RefreshSuccessHandler extends kotlin.jvm.internal.Lambda implements Function1 {
 			RefreshSuccessHandler() {
 				super(1);
 			}
@@ -202,66 +202,66 @@ public final class FeaturesService {
 			public final void handleStatus(FeatureStatusEvent featureStatusEvent) {
 				FeaturesService featuresService = FeaturesService.this;
 
-				m_2.b(featureStatusEvent, "it");
+				Intrinsics.checkExpressionValueIsNotNull(featureStatusEvent, "it");
 				featuresService.publishStatus(featureStatusEvent);
 			}
 
 			@Override
 			public Object invoke(Object obj) {
 				handleStatus((FeatureStatusEvent)obj);
-				return y.a;
+				return Unit.INSTANCE;
 			}
 		}
 
 		// The raw list is wrapped without filtering; filtering happens in
 		// cachedFeatureStatusObservable.
-		c0 statusSingle = getFeatures.execute()
-				.C(RefreshStatusMapper.INSTANCE)
-				.P(a.c());
+		Single statusSingle = getFeatures.execute()
+				.map(RefreshStatusMapper.INSTANCE)
+				.subscribeOn(Schedulers.io());
 
-		m_2.b(statusSingle, "getFeatures.execute()\n  …scribeOn(Schedulers.io())");
+		Intrinsics.checkExpressionValueIsNotNull(statusSingle, "getFeatures.execute()\n  …scribeOn(Schedulers.io())");
 
 		RefreshSuccessHandler refreshSuccess = new RefreshSuccessHandler();
 		RefreshErrorHandler refreshError = new RefreshErrorHandler();
 
-		return k.a.r0.e_2.d(statusSingle, refreshError, refreshSuccess);
+		return io.reactivex.rxkotlin.SubscribersKt.subscribeBy(statusSingle, refreshError, refreshSuccess);
 	}
 
 	/**
 	 * The work runs only when the returned completable is subscribed. Success and failure both
 	 * cache a status and track the request time.
 	 */
-	public final k.a.b requestFeatures() {
-		d0 startTime = new d0<Instant>();
+	public final io.reactivex.Completable requestFeatures() {
+		ObjectRef startTime = new ObjectRef<Instant>();
 		// This value is replaced when the request is subscribed, so the measured time starts at
 		// subscription, not at this call.
-		startTime.a = Instant.now();
+		startTime.element = Instant.now();
 
-		k.a.b completable = k.a.b.D(getFeatures.execute().C(RequestStatusMapper.INSTANCE)
-				.P(a.c())
-				.o(new RequestStartTimeSetter(startTime))
-				.p(new f_2<FeatureStatusEvent>() {
+		io.reactivex.Completable completable = io.reactivex.Completable.fromSingle(getFeatures.execute().map(RequestStatusMapper.INSTANCE)
+				.subscribeOn(Schedulers.io())
+				.doOnSubscribe(new RequestStartTimeSetter(startTime))
+				.doOnSuccess(new Consumer<FeatureStatusEvent>() {
 					@Override
 					public final void accept(final FeatureStatusEvent featureStatusEvent) {
 						FeaturesService featuresService = FeaturesService.this;
-						m_2.b(featureStatusEvent, "it");
-						Instant requestStart = (Instant)startTime.a;
-						m_2.b(requestStart, "startTime");
+						Intrinsics.checkExpressionValueIsNotNull(featureStatusEvent, "it");
+						Instant requestStart = (Instant)startTime.element;
+						Intrinsics.checkExpressionValueIsNotNull(requestStart, "startTime");
 						featuresService.onRequestSucceeded(featureStatusEvent, requestStart);
 					}
 				})
-				.n(new f_2<Throwable>() {
+				.doOnError(new Consumer<Throwable>() {
 					@Override
 					public final void accept(final Throwable t) {
 						FeaturesService featuresService = FeaturesService.this;
-						m_2.b(t, "it");
-						Instant requestStart = (Instant)startTime.a;
-						m_2.b(requestStart, "startTime");
+						Intrinsics.checkExpressionValueIsNotNull(t, "it");
+						Instant requestStart = (Instant)startTime.element;
+						Intrinsics.checkExpressionValueIsNotNull(requestStart, "startTime");
 						featuresService.onRequestFailed(t, requestStart);
 					}
 				}));
 
-		m_2.b(completable, "Completable.fromSingle(g…esError(it, startTime) })");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromSingle(g…esError(it, startTime) })");
 		return completable;
 	}
 }

@@ -15,7 +15,7 @@ import com.drabenex.preguntados.user.events.GameUserEventsFactory;
 import com.drabenex.preguntados.user.events.GameUserEventsSharedPreferences;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one lazily built FeaturesService, so every caller shares the same cached status.
@@ -35,7 +35,7 @@ public final class FeaturesServiceFactory {
 	 */
 	private final AmplitudeAnalyticsTracker createAnalyticsTracker() {
 		Context context = AndroidComponentsFactory.provideContext();
-		m_2.b(context, "AndroidComponentsFactory.provideContext()");
+		Intrinsics.checkExpressionValueIsNotNull(context, "AndroidComponentsFactory.provideContext()");
 		TrackEvent trackEvent = AnalyticsFactory.createTrackEventAction(context);
 		WhiteListEvent whiteListEvent = AnalyticsFactory.createWhiteListEventAction();
 		return new AmplitudeAnalyticsTracker(trackEvent, whiteListEvent);
@@ -55,9 +55,9 @@ public final class FeaturesServiceFactory {
 		// existing instance even if those providers would now return something else.
 		if (service == null) {
 			GetFeatures getFeatures = FeaturesFactory.provideGetFeatures();
-			TogglesService togglesService = TogglesModule.Companion_2.getTogglesService();
+			TogglesService togglesService = TogglesModule.Companion.getTogglesService();
 			ExceptionLogger provide = ExceptionLoggerFactory.provide();
-			m_2.b(provide, "ExceptionLoggerFactory.provide()");
+			Intrinsics.checkExpressionValueIsNotNull(provide, "ExceptionLoggerFactory.provide()");
 
 			GameUserEventsSharedPreferences gameUserEvents = GameUserEventsFactory.getGameUserEvents();
 			AmplitudeAnalyticsTracker amplitudeAnalyticsTracker = INSTANCE.createAnalyticsTracker();
@@ -70,7 +70,7 @@ public final class FeaturesServiceFactory {
 			return p;
 		}
 		else {
-			m_2.i();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}

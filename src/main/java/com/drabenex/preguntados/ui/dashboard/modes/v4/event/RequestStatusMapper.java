@@ -4,19 +4,19 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 
 import java.util.List;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the raw list fetched by requestFeatures.
  */
-final class RequestStatusMapper implements n_2<List<Feature>, FeatureStatusEvent> {
+final class RequestStatusMapper implements Function<List<Feature>, FeatureStatusEvent> {
 	public static final RequestStatusMapper INSTANCE = new RequestStatusMapper();
 
 	@Override
 	public final FeatureStatusEvent apply(List<Feature> list) {
-		m_2.c(list, "it");
+		Intrinsics.checkParameterIsNotNull(list, "it");
 		return new FeatureStatusEvent(list);
 	}
 }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.gacha.tutorial.machine.states;
 import android.content.Context;
 
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotStatus;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotStatus;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.gacha.factory.GachaFactory;

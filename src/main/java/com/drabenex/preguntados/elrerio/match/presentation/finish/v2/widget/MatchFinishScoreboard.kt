@@ -23,19 +23,19 @@ class MatchFinishScoreboard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val meUsernameDelegate: TextViewProperty
-    private val meScoreDelegate: TextViewProperty
-    private val opponentUsernameDelegate: TextViewProperty
-    private val opponentScoreDelegate: TextViewProperty
+    private val meUsernameDelegate: TextViewProperty<MatchFinishScoreboard>
+    private val meScoreDelegate: TextViewProperty<MatchFinishScoreboard>
+    private val opponentUsernameDelegate: TextViewProperty<MatchFinishScoreboard>
+    private val opponentScoreDelegate: TextViewProperty<MatchFinishScoreboard>
 
     init {
         // The layout must be inflated before the findViewById lookups below, or they find nothing.
         inflate(context, R.layout.view_match_finish_scoreboard, this)
 
-        meUsernameDelegate = textView(findViewById<TextView>(R.id.meUsernameText))
-        meScoreDelegate = textView(findViewById<TextView>(R.id.meScoreText))
-        opponentUsernameDelegate = textView(findViewById<TextView>(R.id.opponentUsernameText))
-        opponentScoreDelegate = textView(findViewById<TextView>(R.id.opponentScoreText))
+        meUsernameDelegate = textView(findViewById<TextView>(R.id.meUsernameText)!!)
+        meScoreDelegate = textView(findViewById<TextView>(R.id.meScoreText)!!)
+        opponentUsernameDelegate = textView(findViewById<TextView>(R.id.opponentUsernameText)!!)
+        opponentScoreDelegate = textView(findViewById<TextView>(R.id.opponentScoreText)!!)
     }
 
     // Stamps the winner badge, completing when its animation ends, while the avatar shrinks and bounces back
@@ -80,9 +80,9 @@ class MatchFinishScoreboard @JvmOverloads constructor(
 
     var opponentUsername by opponentUsernameDelegate
 
-    fun pinMeWinnerBadge() = bindWinnerBadge(findViewById(R.id.meAvatar), findViewById(R.id.meWinnerBadge))
+    fun pinMeWinnerBadge() = bindWinnerBadge(findViewById(R.id.meAvatar)!!, findViewById(R.id.meWinnerBadge)!!)
 
-    fun pinOpponentWinnerBadge() = bindWinnerBadge(findViewById(R.id.opponentAvatar), findViewById(R.id.opponentWinnerBadge))
+    fun pinOpponentWinnerBadge() = bindWinnerBadge(findViewById(R.id.opponentAvatar)!!, findViewById(R.id.opponentWinnerBadge)!!)
 }
 
 private fun shrinkAvatar(avatar: View) {

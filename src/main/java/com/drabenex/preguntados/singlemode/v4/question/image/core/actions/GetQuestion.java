@@ -30,10 +30,21 @@ public final class GetQuestion {
             public final Question call() {
                 // The supplier provides NoQuestionRemainingException for the case where no next
                 // question is found.
-                return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingSupplier.INSTANCE);
+                try {
+                    return (Question) GetQuestion.this.questionRepository.findNextQuestion().orElseThrow(NoQuestionRemainingSupplier.INSTANCE);
+                } catch (Throwable thrown) {
+                    throw GetQuestion.<RuntimeException>sneakyThrow(thrown);
+                }
             }
         });
         Intrinsics.checkNotNullExpressionValue(c, "Single.fromCallable {\n  \u2026s remaining\") }\n        }");
         return c;
+    }
+
+    // The exception is a Throwable (not an Exception), which Callable.call cannot declare; it is
+    // rethrown unchanged, so the Single fails with it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

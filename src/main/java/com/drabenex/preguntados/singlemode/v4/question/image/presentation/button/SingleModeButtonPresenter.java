@@ -90,7 +90,7 @@ public final class SingleModeButtonPresenter implements SingleModeButtonContract
 
     private Feature findMissionsV3Feature(FeatureStatusEvent featureStatus) {
         // Looked up by SINGLE_MODE_V2_MISSION_V3. Null when absent, which means hide.
-        return featureStatus.findFeature(Feature.Type.SINGLE_MODE_V2_MISSION_V3);
+        return featureStatus.findTriviathonMissionsV3();
     }
 
     private void showFeature(Feature feature) {

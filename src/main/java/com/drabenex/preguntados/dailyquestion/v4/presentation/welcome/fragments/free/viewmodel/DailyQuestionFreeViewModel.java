@@ -16,19 +16,21 @@ import com.drabenex.preguntados.dailyquestion.v4.core.domain.ReplayPrice;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.Summary;
 import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.EconomyService;
 import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.video.PlayForVideoRewardState;
-import com.drabenex.preguntados.economyv2.domain.model.Currency;
-import com.drabenex.preguntados.economyv2.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.economy.domain.model.Currency;
+import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -170,7 +172,7 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -423,7 +425,13 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
             }
         }
         // Mask 3 keeps the default onError and onComplete handlers
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(ticks, (Function1) null, (Function0) null, new OnCountdownTick(nextTime), 3, (Object) null), compositeDisposable);
+        // onError and onComplete as subscribeBy's defaults: an error goes to RxJavaPlugins as not
+        // implemented, completion does nothing.
+        Function1<Throwable, Unit> onError = error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        };
+        DisposableKt.addTo(SubscribersKt.subscribeBy(ticks, onError, () -> Unit.INSTANCE, new OnCountdownTick(nextTime)), compositeDisposable);
     }
 
     /**
@@ -459,7 +467,7 @@ public final class DailyQuestionFreeViewModel extends ViewModel {
             public final void accept(Disposable disposable) {
                 mutableShowLoading.postValue(true);
             }
-        }).a(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 mutableShowLoading.postValue(false);

@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
-import k.o;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -70,12 +70,12 @@ public final class DailyQuestionPremiumViewModel extends ViewModel {
      * An already bought premium fires alreadyPurchased right away through setValue, and no price
      * is emitted. The summary is still stored either way, because purchase() reads its productId.
      */
-    private final void onPremiumLoaded(o<PremiumPrice, PremiumSummary> result) {
-        PremiumSummary summary = result.d();
+    private final void onPremiumLoaded(Pair<PremiumPrice, PremiumSummary> result) {
+        PremiumSummary summary = result.getSecond();
         if (summary.getPurchased()) {
             this.alreadyPurchased.setValue(true);
         } else {
-            this.price.postValue(result.c());
+            this.price.postValue(result.getFirst());
         }
         // postValue changes getValue only after the main thread runs the posted update. A
         // purchase() call before that still sees no summary and reports a configuration error.
@@ -104,10 +104,10 @@ public final class DailyQuestionPremiumViewModel extends ViewModel {
     public final void findPremium() {
         // The price lookup needs the summary's productId, so the calls run in sequence. A failure
         // in either call reaches onError once.
-        Single<o<PremiumPrice, PremiumSummary>> premium = this.findDailyQuestionPremium.invoke().flatMap(summary ->
-                this.findDailyQuestionPrice.invoke(summary.getProductId()).map(price -> new o<>(price, summary)));
-        Single<o<PremiumPrice, PremiumSummary>> logOnError = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(premium));
-        Function1<o<PremiumPrice, PremiumSummary>, Unit> onSuccess = it -> {
+        Single<Pair<PremiumPrice, PremiumSummary>> premium = this.findDailyQuestionPremium.invoke().flatMap(summary ->
+                this.findDailyQuestionPrice.invoke(summary.getProductId()).map(price -> new Pair<>(price, summary)));
+        Single<Pair<PremiumPrice, PremiumSummary>> logOnError = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(premium));
+        Function1<Pair<PremiumPrice, PremiumSummary>, Unit> onSuccess = it -> {
             onPremiumLoaded(it);
             return Unit.INSTANCE;
         };

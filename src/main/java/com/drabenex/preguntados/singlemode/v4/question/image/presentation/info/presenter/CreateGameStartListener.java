@@ -11,7 +11,7 @@ final class CreateGameStartListener<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable it) {
-        this.presenter.doIfViewIsActive(new CreateGameLoadingAction(this));
+        this.presenter.runOnView(new CreateGameLoadingAction(this));
     }
 
     CreateGameStartListener(SingleModeInfoPresenter singleModeInfoPresenter) {

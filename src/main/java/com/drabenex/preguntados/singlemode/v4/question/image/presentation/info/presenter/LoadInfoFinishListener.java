@@ -10,7 +10,7 @@ final class LoadInfoFinishListener implements Action {
 
     @Override
     public final void run() {
-        this.presenter.doIfViewIsActive(new HideLoadingAction(this));
+        this.presenter.runOnView(new HideLoadingAction(new HideLoadingOnFinish(this.presenter)));
     }
 
     LoadInfoFinishListener(SingleModeInfoPresenter singleModeInfoPresenter) {

@@ -11,7 +11,7 @@ final class LoadInfoStartListener<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable it) {
-        this.presenter.doIfViewIsActive(new LoadInfoLoadingAction(this));
+        this.presenter.runOnView(new LoadInfoLoadingAction(this));
     }
 
     LoadInfoStartListener(SingleModeInfoPresenter singleModeInfoPresenter) {

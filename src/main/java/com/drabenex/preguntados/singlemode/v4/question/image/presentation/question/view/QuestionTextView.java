@@ -38,7 +38,7 @@ public final class QuestionTextView extends ConstraintLayout implements Question
     }
 
     // Default-arguments constructor: the mask tells which of attrs and defStyleAttr take their defaults
-    public QuestionTextView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g.d.b.g_2 marker) {
+    public QuestionTextView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

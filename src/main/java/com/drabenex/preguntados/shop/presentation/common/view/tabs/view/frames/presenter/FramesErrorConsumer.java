@@ -18,6 +18,6 @@ implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable it) {
         ProfileFrameShopPagerTabPresenter presenter = this.observer.presenter;
-        ProfileFrameShopPagerTabPresenter.access$handleError(presenter, it);
+        presenter.handleError(it);
     }
 }

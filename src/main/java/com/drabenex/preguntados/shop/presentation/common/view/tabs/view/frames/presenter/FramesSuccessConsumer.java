@@ -22,6 +22,6 @@ implements Consumer<List<ProfileFrame>> {
     @Override
     public final void accept(List<ProfileFrame> it) {
         ProfileFrameShopPagerTabPresenter presenter = this.observer.presenter;
-        presenter.showPurchasedFrames(it);
+        presenter.onFramesLoaded(it);
     }
 }

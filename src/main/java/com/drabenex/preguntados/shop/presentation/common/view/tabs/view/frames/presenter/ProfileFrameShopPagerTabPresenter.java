@@ -8,7 +8,7 @@ import com.drabenex.preguntados.shop.presentation.common.view.tabs.view.frames.P
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class ProfileFrameShopPagerTabPresenter implements ProfileFrameShop
 	
 	private final ProfileFrameShopPagerTabContract.View view;
 	
-	final a_2 compositeDisposable;
+	final CompositeDisposable compositeDisposable;
 	
 	private final ExceptionLogger exceptionLogger;
 	
@@ -43,9 +43,9 @@ public final class ProfileFrameShopPagerTabPresenter implements ProfileFrameShop
 		this.view = view;
 		this.profileFramesNotifier = profileFramesNotifier;
 		this.exceptionLogger = exceptionLogger;
-		this.compositeDisposable = new a_2();
+		this.compositeDisposable = new CompositeDisposable();
 		// Starts listening for frame updates once the first list has been delivered
-		this.compositeDisposable.b(profileFrameRepository.findAll(userId).compose(RXUtils.applySchedulers()).doAfterNext(new Consumer<List<ProfileFrame>>() {
+		this.compositeDisposable.add(profileFrameRepository.findAll(userId).compose(RXUtils.applySchedulers()).doAfterNext(new Consumer<List<ProfileFrame>>() {
 			@Override
 			public final void accept(List<ProfileFrame> it) {
 				// Runs only after the list has gone to onFramesLoaded, so updates are listened for
@@ -87,7 +87,7 @@ public final class ProfileFrameShopPagerTabPresenter implements ProfileFrameShop
 		ProfileFrameStatusListener it = this.profileFrameStatusListener;
 		if (it != null)
 			this.profileFramesNotifier.unregisterObserver(it);
-		this.compositeDisposable.a();
+		this.compositeDisposable.clear();
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public final class ProfileFrameShopPagerTabPresenter implements ProfileFrameShop
 	/**
 	 * Holds both counts as a deferred view call, so runIfActive decides whether it runs.
 	 */
-	final class ShowPurchasedCount extends Lambda implements Function0<Unit> {
+	final class ShowPurchasedCount extends Lambda<Unit> implements Function0<Unit> {
 
 		final long purchasedCount;
 

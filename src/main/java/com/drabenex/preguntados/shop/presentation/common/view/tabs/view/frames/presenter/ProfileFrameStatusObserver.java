@@ -20,9 +20,9 @@ final class ProfileFrameStatusObserver implements ProfileFrameStatusListener {
     @Override
     public final void onProfileFramesUpdated(Single<List<ProfileFrame>> frames) {
         // Success recounts and shows the frames; failure is only logged.
-        Disposable subscription = frames.a(RXUtils.applySingleSchedulers()).a(new FramesSuccessConsumer<>(this), new FramesErrorConsumer<>(this));
+        Disposable subscription = frames.compose(RXUtils.applySingleSchedulers()).subscribe(new FramesSuccessConsumer<>(this), new FramesErrorConsumer<>(this));
         // Goes to the presenter's composite, the same one onViewRelease acts on.
-        presenter.compositeDisposable.b(subscription);
+        presenter.compositeDisposable.add(subscription);
     }
 
     ProfileFrameStatusObserver(ProfileFrameShopPagerTabPresenter presenter) {

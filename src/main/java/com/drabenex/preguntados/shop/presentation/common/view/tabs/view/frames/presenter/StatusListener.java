@@ -4,7 +4,7 @@ import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 import com.drabenex.preguntados.frames.core.utils.observable.ProfileFrameStatusListener;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import f.b.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ final class StatusListener implements ProfileFrameStatusListener {
 	final ProfileFrameShopPagerTabPresenter presenter;
 
 	@Override
-	public final void onProfileFramesUpdated(a0<List<ProfileFrame>> framesSingle) {
+	public final void onProfileFramesUpdated(Single<List<ProfileFrame>> framesSingle) {
 		// Kept in the same container as the initial load subscription, next to the one
 		// onViewRelease acts on.
-		this.presenter.compositeDisposable.b(framesSingle.a(RXUtils.applySingleSchedulers()).a(new FramesConsumer(this), new ErrorConsumer(this)));
+		this.presenter.compositeDisposable.add(framesSingle.compose(RXUtils.applySingleSchedulers()).subscribe(new FramesConsumer(this), new ErrorConsumer(this)));
 	}
 
 	StatusListener(ProfileFrameShopPagerTabPresenter outer) {

@@ -56,7 +56,7 @@ class ProfileFrameShopPagerTabView : ConstraintLayout,
         super.onAttachedToWindow()
         active = true
         // A new presenter is provided on every attach, so each attach/detach cycle gets its own.
-        presenter = ProfileFrameShopPagerTabPresenterFactory.provide(this)
+        presenter = ProfileFrameShopPagerTabPresenterFactory.INSTANCE.provide(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -79,7 +79,7 @@ class ProfileFrameShopPagerTabView : ConstraintLayout,
     }
 
     private fun loadIcon(view: View) {
-        view.findViewById<ImageView>(R.id.shop_tab_image).setImageDrawable(
+        view.findViewById<ImageView>(R.id.shop_tab_image)!!.setImageDrawable(
             AppCompatResources.getDrawable(
                 view.context,
                 R.drawable.shop_icon_frames

@@ -1,0 +1,65 @@
+package com.drabenex.preguntados.frames.core.infrastructure.repository
+
+import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameListResponse
+import com.drabenex.preguntados.frames.core.infrastructure.representation.ProfileFrameResponse
+import com.drabenex.preguntados.utils.exception.ExceptionLogger
+import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class ApiProfileFrameRepositoryTest {
+
+    private class FakeClient(var response: Single<ProfileFrameListResponse>) : ProfileFramesClient {
+        var requests = 0
+        override fun requestProfileFrames(authenticatedUserId: Long): Single<ProfileFrameListResponse> {
+            requests++
+            return response
+        }
+        override fun profileFrameForUser(authenticatedUserId: Long, targetUserId: Long): Single<ProfileFrameResponse> =
+            Single.never()
+        override fun buyProfileFrame(authenticatedUserId: Long, profileFrameId: Long) = Completable.complete()
+        override fun equipProfileFrame(authenticatedUserId: Long, profileFrameId: Long) = Completable.complete()
+        override fun unequipCurrentProfileFrame(authenticatedUserId: Long, profileFrameId: Long) = Completable.complete()
+    }
+
+    private val logged = mutableListOf<Throwable>()
+    private val logger = ExceptionLogger { logged.add(it) }
+
+    // The repository hands out its subject before the request answers, so the answer comes a little later.
+    private fun frames(json: String): Single<ProfileFrameListResponse> =
+        Single.just(Gson().fromJson("{\"profile_frames\": $json}", ProfileFrameListResponse::class.java))
+            .delay(100, TimeUnit.MILLISECONDS)
+
+    @Test
+    fun `invalid frames of the response are logged and dropped, and the list is then served from memory`() {
+        val client = FakeClient(frames(
+            """[{"id": 1, "price": 10, "status": "PURCHASED"}, {"id": 0, "price": 5, "status": "PURCHASED"},
+                {"id": 2, "price": 20, "status": "NOT_PURCHASED"}]"""))
+        val repository = ApiProfileFrameRepository(client, null, null, logger)
+
+        val first = repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS)
+        val second = repository.findAll(7).test()
+
+        assertEquals(listOf(1L, 2L), first.values().single().map { it.id })
+        assertEquals(listOf(1L, 2L), second.values().single().map { it.id })
+        assertEquals(1, logged.size)
+        assertEquals(1, client.requests)
+    }
+
+    @Test
+    fun `a failed request reaches the waiting caller, and the next call asks again`() {
+        val client = FakeClient(Single.error<ProfileFrameListResponse>(IOException("offline")).delay(100, TimeUnit.MILLISECONDS, true))
+        val repository = ApiProfileFrameRepository(client, null, null, logger)
+
+        repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS).assertError(IOException::class.java)
+        client.response = frames("""[{"id": 3, "price": 0, "status": "PURCHASED"}]""")
+        val retry = repository.findAll(7).test().awaitDone(5, TimeUnit.SECONDS)
+
+        assertEquals(listOf(3L), retry.values().single().map { it.id })
+        assertEquals(2, client.requests)
+    }
+}

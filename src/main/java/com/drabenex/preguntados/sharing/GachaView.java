@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardRarity;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.GachaCardImageView;

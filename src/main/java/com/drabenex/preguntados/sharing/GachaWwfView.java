@@ -2,8 +2,8 @@ package com.drabenex.preguntados.sharing;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardDTO;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardRarity;
+import com.drabenex.preguntados.gacha.datasource.GachaCardDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaCardRarity;
 import com.drabenex.preguntados.pro.R;
 
 /**

@@ -53,7 +53,7 @@ public final class TeamRushSessionConfiguration implements
      */
     @Override public String getEterAgent() {
         String eterString =
-                new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault()
+                new EterAgent.Builder(AndroidComponentsFactory.provideContext()).buildDefault()
                         .toString();
         Intrinsics.checkExpressionValueIsNotNull(eterString, "EterAgent.Builder(Androi…ext()).default.toString()");
         return eterString;

@@ -26,7 +26,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
     public TugOfWarSessionConfiguration(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.tagDelegate = LazyKt.b(DiskTagSupplier.INSTANCE);
+        this.tagDelegate = LazyKt.lazy(DiskTagSupplier.INSTANCE);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class TugOfWarSessionConfiguration implements SessionConfiguration 
     public String getEterAgent() {
         // Built from the context provided by AndroidComponentsFactory, not from the stored
         // context.
-        String s = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault().toString();
+        String s = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).buildDefault();
         Intrinsics.checkNotNullExpressionValue(s, "EterAgent.Builder(Androi\u2026ext()).default.toString()");
         return s;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
 import com.drabenex.preguntados.ui.common.TaskQueue;
 
 public class GachaRedeemAnimationFragment extends Fragment {

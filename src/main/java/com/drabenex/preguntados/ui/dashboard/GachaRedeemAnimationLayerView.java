@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.datasource.dto.enums.RewardType;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaBoostDTO;
+import com.drabenex.preguntados.gacha.datasource.GachaBoostDTO;
 import com.drabenex.preguntados.ui.animation.PreguntadosAnimations;
 import com.drabenex.preguntados.widgets.OutlineTextView;
 

@@ -25,7 +25,7 @@ class SummaryFragmentDirections private constructor() {
      * Private. Instances come only from actionSummaryFragmentToCollectMilestoneReward.
      */
     private class CollectMilestoneRewardDirections(private val rewards: Rewards) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type is checked at runtime. Parcelable wins if Rewards implements both.
             // Implementing neither throws when the arguments are read, not when the directions are
@@ -41,7 +41,7 @@ class SummaryFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_summaryFragment_to_collectMilestoneReward
+        override val actionId: Int get() = R.id.action_summaryFragment_to_collectMilestoneReward
 
         /**
          * Equality and hash depend only on rewards, so two directions with equal rewards are

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ApiPlayerAttemptsService implements PlayerAttemptsService {
 
 	private final PlayerAttemptsClient client;
-	private final h.e.a.a_2<Long> userIdProvider;
+	private final kotlin.jvm.functions.Function0<Long> userIdProvider;
 	final PlayerAttemptsTranslator translator;
 
-	public ApiPlayerAttemptsService(PlayerAttemptsClient playerAttemptsClient, h.e.a.a_2<Long> userIdProvider, PlayerAttemptsTranslator playerAttemptsTranslator) {
+	public ApiPlayerAttemptsService(PlayerAttemptsClient playerAttemptsClient, kotlin.jvm.functions.Function0<Long> userIdProvider, PlayerAttemptsTranslator playerAttemptsTranslator) {
 		Intrinsics.checkParameterIsNotNull(playerAttemptsClient, "playerAttemptsClient");
 		Intrinsics.checkParameterIsNotNull(userIdProvider, "userIdProvider");
 		Intrinsics.checkParameterIsNotNull(playerAttemptsTranslator, "playerAttemptsTranslator");
@@ -31,7 +31,7 @@ public final class ApiPlayerAttemptsService implements PlayerAttemptsService {
 	public Single<PlayerAttempts> get() {
 		// The user id is read on every call, so a user change is picked up without building a new
 		// service.
-		Single attempts = client.get(userIdProvider.invoke().longValue()).e(it -> translator.toPlayerAttempts(it));
+		Single attempts = client.get(userIdProvider.invoke().longValue()).map(it -> translator.toPlayerAttempts(it));
 		Intrinsics.checkExpressionValueIsNotNull(attempts, "playerAttemptsClient.get\u2026or.toPlayerAttempts(it) }");
 		return attempts;
 	}

@@ -53,7 +53,7 @@ public final class DefaultSuggestedMatchesAnalyticsService implements SuggestedM
         // When the list is empty the opponents_list attribute is left out. Otherwise the ids are
         // joined with commas, so 12 and 34 become "12,34".
         if (!opponentIds.isEmpty()) {
-            attributes.add("opponents_list", CollectionsKt.joinToString$default(opponentIds, ",", null, null, 0, null, null, 62, null));
+            attributes.add("opponents_list", CollectionsKt.joinToString(opponentIds, ",", "", "", -1, "...", null));
         }
 
         UserInfoAnalytics.trackCustomEvent(context, popupShownKey, attributes);

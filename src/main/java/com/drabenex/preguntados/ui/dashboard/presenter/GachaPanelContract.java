@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.presenter;
 
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.core.service.account.Reward;
 import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 

@@ -63,7 +63,7 @@ public final class InProgressMission extends Mission {
         switch (this.team) {
             case ONE: return myTeamProgress;
             case TWO: return otherTeamProgress;
-            default: throw new g.m();
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -71,7 +71,7 @@ public final class InProgressMission extends Mission {
         switch (this.team) {
             case ONE: return otherTeamProgress;
             case TWO: return myTeamProgress;
-            default: throw new g.m();
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

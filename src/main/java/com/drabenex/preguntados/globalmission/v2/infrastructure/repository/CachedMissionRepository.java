@@ -26,7 +26,7 @@ public final class CachedMissionRepository implements MissionRepository {
 
     static {
         // Starts in the same state flush() sets, so the first find() behaves as after a flush.
-        Optional<Mission> optional = Optional.c();
+        Optional<Mission> optional = Optional.empty();
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.empty()");
         cachedMission = optional;
     }
@@ -41,7 +41,7 @@ public final class CachedMissionRepository implements MissionRepository {
      * as a mapping step.
      */
     final Mission saveInCache(Mission mission) {
-        Optional<Mission> optional = Optional.b(mission);
+        Optional<Mission> optional = Optional.of(mission);
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.of(mission)");
         cachedMission = optional;
         return mission;
@@ -50,7 +50,7 @@ public final class CachedMissionRepository implements MissionRepository {
     // Uses the cached mission when present, otherwise fetches it from the API and caches the result.
     @Override
     public Maybe<Mission> find() {
-        Object missionSource = cachedMission.b(JustMissionSingle.INSTANCE).a(new FindAndCacheSupplier(this));
+        Object missionSource = cachedMission.map(JustMissionSingle.INSTANCE).orElseGet(new FindAndCacheSupplier(this));
         Intrinsics.checkExpressionValueIsNotNull(missionSource, "cachedMission\n          …map { saveInCache(it) } }");
         return (Maybe) missionSource;
     }
@@ -59,7 +59,7 @@ public final class CachedMissionRepository implements MissionRepository {
      * After this, the next find() on any instance goes back to the API.
      */
     public final void flush() {
-        Optional<Mission> optional = Optional.c();
+        Optional<Mission> optional = Optional.empty();
         Intrinsics.checkExpressionValueIsNotNull(optional, "Optional.empty()");
         cachedMission = optional;
     }

@@ -84,7 +84,7 @@ public interface MissionDetailContract {
                     break;
 
                 default:
-                    throw new g.m();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             Team team = mission.getTeam();
@@ -100,7 +100,7 @@ public interface MissionDetailContract {
                     break;
 
                 default:
-                    throw new g.m();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // Example: a player on team TWO with my progress 3 and other progress 7 gets hector
@@ -115,7 +115,7 @@ public interface MissionDetailContract {
                     break;
 
                 default:
-                    throw new g.m();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // Mirror of the hector label. Both columns must never carry the same label.
@@ -129,7 +129,7 @@ public interface MissionDetailContract {
                     break;
 
                 default:
-                    throw new g.m();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             switch (mission.getTeam()) {
@@ -142,7 +142,7 @@ public interface MissionDetailContract {
                     break;
 
                 default:
-                    throw new g.m();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
 

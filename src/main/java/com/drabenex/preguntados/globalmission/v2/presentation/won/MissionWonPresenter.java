@@ -79,15 +79,15 @@ public final class MissionWonPresenter implements MissionWonContract.Presenter {
     public void onViewReady() {
         findMissionAction
                 .execute().compose(RXUtils.applyMaybeSchedulers())
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {
                         view.showLoading();
                     }
                 })
-                .a(new HideLoadingOnViewReadyAction(this))
-                .a(WonMission.class)
-                .a(new Consumer<WonMission>() {
+                .doFinally(new HideLoadingOnViewReadyAction(this))
+                .cast(WonMission.class)
+                .subscribe(new Consumer<WonMission>() {
                     @Override
                     public final void accept(WonMission it) {
                         MissionWonPresenter.this.showMission(it);
@@ -112,14 +112,14 @@ public final class MissionWonPresenter implements MissionWonContract.Presenter {
         collectMissionAction
                 .execute()
                 .compose(RXUtils.applyCompletableSchedulers())
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {
                         view.showLoading();
                     }
                 })
-                .a(new HideLoadingAction(this))
-                .a(new Action() {
+                .doFinally(new HideLoadingAction(this))
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         MissionWonPresenter.this.closeAfterTracking();

@@ -15,10 +15,10 @@ class SummaryFragmentDirections private constructor() {
     private data class ActionCollectMilestoneReward(
         private val rewards: Rewards
     ) : NavDirections {
-        override fun getActionId() = R.id.action_summaryFragment_to_collectMilestoneReward
+        override val actionId: Int get() = R.id.action_summaryFragment_to_collectMilestoneReward
 
         @Suppress("CHECKRESULT")
-        override fun getArguments() : Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The argument type is checked at runtime. Parcelable is preferred over Serializable,
             // and a type that is neither fails when navigate() builds the arguments.

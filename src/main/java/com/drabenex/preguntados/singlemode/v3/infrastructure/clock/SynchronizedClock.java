@@ -2,6 +2,7 @@ package com.drabenex.preguntados.singlemode.v3.infrastructure.clock;
 
 import com.drabenex.clock.core.service.ClockService;
 import com.drabenex.preguntados.singlemode.v3.core.clock.Clock;
+import com.drabenex.preguntados.time.Time;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class SynchronizedClock implements Clock {
         com.drabenex.clock.core.domain.Clock clock = this.clockService.getClock();
         // A null clock and a null time from it both lead to the fallback, so now() never returns
         // null.
-        DateTime synchronizedTime = clock != null?clock.now():null;
+        DateTime synchronizedTime = clock != null ? new DateTime(clock.now().getTimeInMillis()) : null;
         DateTime dateTime = synchronizedTime;
         if(synchronizedTime == null) {
             dateTime = DateTime.now();
@@ -38,6 +39,6 @@ public final class SynchronizedClock implements Clock {
         Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         // Only forwards to the service. Later now() calls use whatever clock the service then
         // returns.
-        this.clockService.synchronize(dateTime);
+        this.clockService.synchronize(new Time(dateTime.getMillis()));
     }
 }

@@ -57,5 +57,9 @@ data class Game(val score: Score,
 
     fun getLastScore() = score.lastScore
 
+    fun isANewHighScore(): Boolean = score.isANewHighScore
+
+    fun isPoorScore(): Boolean = score.isAPoorScore
+
     fun getQuestionTime() = config.questionTimeInSeconds
 }

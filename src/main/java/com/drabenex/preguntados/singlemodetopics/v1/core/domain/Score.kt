@@ -25,4 +25,13 @@ data class Score(val value: Int,
 
     val highScoreMultiplier: Float
         get() = multiplier
+
+    val isANewHighScore: Boolean
+        get() = newHighScore
+
+    /**
+     * Scores 0 through 3 count as poor.
+     */
+    val isAPoorScore: Boolean
+        get() = value <= 3
 }

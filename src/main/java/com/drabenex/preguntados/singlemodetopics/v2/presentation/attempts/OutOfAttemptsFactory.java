@@ -35,7 +35,7 @@ public final class OutOfAttemptsFactory {
      * taken from RenewalEventsFactory.INSTANCE.
      */
     public final OutOfAttemptsContract.Presenter createPresenter() {
-        f.b.l.f_2<RenewEvent> renewalEventsSubject = RenewalEventsFactory.INSTANCE.getRenewalEventsSubject();
+        io.reactivex.subjects.Subject<RenewEvent> renewalEventsSubject = RenewalEventsFactory.INSTANCE.getRenewalEventsSubject();
         return new OutOfAttemptsPresenter(renewalEventsSubject, createTopicsTracker());
     }
 

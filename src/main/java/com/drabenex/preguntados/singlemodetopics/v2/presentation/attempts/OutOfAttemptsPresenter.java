@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Presenter {
 
     private final TopicsTracker analytics;
-    private final f.b.l.f_2<RenewEvent> renewEventEmitter;
+    private final io.reactivex.subjects.Subject<RenewEvent> renewEventEmitter;
 
-    public OutOfAttemptsPresenter(f.b.l.f_2<RenewEvent> renewEventEmitter, TopicsTracker analytics) {
+    public OutOfAttemptsPresenter(io.reactivex.subjects.Subject<RenewEvent> renewEventEmitter, TopicsTracker analytics) {
         Intrinsics.checkParameterIsNotNull(renewEventEmitter, "renewEventEmitter");
         Intrinsics.checkParameterIsNotNull(analytics, "analytics");
         this.renewEventEmitter = renewEventEmitter;

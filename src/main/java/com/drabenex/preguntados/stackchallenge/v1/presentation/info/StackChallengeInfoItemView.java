@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class StackChallengeInfoItemView extends FrameLayout {
 
-    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) Reflection.a(new PropertyReference1Impl(Reflection.a(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
+    static final d.e.e_2[] properties = {(d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemNameTextView", "getItemNameTextView()Lcom/drabenex/tools/widget/CustomFontTextView;")), (d.e.e_2) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StackChallengeInfoItemView.class), "itemValueTextView", "getItemValueTextView()Lcom/drabenex/tools/widget/CustomFontTextView;"))};
     private final d.c_2 itemNameView = ViewBinder.bindView(this, (int) R.id.item_name);
     private final d.c_2 itemValueView = ViewBinder.bindView(this, (int) R.id.item_value);
 

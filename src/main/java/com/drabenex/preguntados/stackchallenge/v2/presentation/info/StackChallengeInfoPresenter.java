@@ -41,14 +41,14 @@ public final class StackChallengeInfoPresenter implements StackChallengeInfoCont
         // once the load ends.
         findStackChallenge.execute(Boolean.FALSE)
                 .compose(RXUtils.applyMaybeSchedulers())
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         StackChallengeInfoPresenter.this.view.showLoading();
                     }
                 })
-                .b(new HideLoadingOnFinishAction(this))
-                .a(new Consumer<StackChallenge>() {
+                .doFinally(new HideLoadingOnFinishAction(this))
+                .subscribe(new Consumer<StackChallenge>() {
                     @Override
                     public final void accept(StackChallenge it) {
                         StackChallengeInfoPresenter.this.showStages(it);

@@ -124,7 +124,7 @@ public final class LostStackChallengeFragment extends Fragment implements LostSt
      * The name and signature strings describe getCloseButton and must change if that getter is
      * renamed.
      */
-    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.a(LostStackChallengeFragment.class), "closeButton", "getCloseButton()Landroid/view/View;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LostStackChallengeFragment.class), "closeButton", "getCloseButton()Landroid/view/View;"))};
     public static final LostStackChallengeFragment.Companion Companion = new LostStackChallengeFragment.Companion();
 
 }

@@ -54,14 +54,14 @@ public final class LostStackChallengePresenter implements LostStackChallengeCont
         if (isNotDismissed()) {
             dismissAction.execute()
                     .compose(RXUtils.applyCompletableSchedulers())
-                    .b(new Consumer<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public final void accept(Disposable disposable) {
                             LostStackChallengePresenter.this.view.showLoading();
                         }
                     })
-                    .a(new HideLoadingOnFinishAction(this))
-                    .a(new e.b.j0.a_2() {
+                    .doFinally(new HideLoadingOnFinishAction(this))
+                    .subscribe(new io.reactivex.functions.Action() {
                               @Override
                               public final void run() {
                                   // The flag is set only on success, so a failed dismiss is tried

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.animations.AnimationController;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.GachaResourceProvider;
 import com.drabenex.preguntados.gacha.assets.CardSize;
 import com.drabenex.preguntados.gacha.assets.GachaCardImageView;

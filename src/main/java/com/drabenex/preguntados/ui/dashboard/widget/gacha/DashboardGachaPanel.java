@@ -20,7 +20,7 @@ import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.animations.AnimationController;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
-import com.drabenex.preguntados.datasource.dto.gacha.GachaCardSlotDTO;
+import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.gacha.core.service.account.Reward;

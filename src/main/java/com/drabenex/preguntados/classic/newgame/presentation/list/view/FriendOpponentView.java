@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.drabenex.preguntados.avatar.presentation.AvatarView;
 import com.drabenex.preguntados.classic.newgame.presentation.Opponent;
-import com.drabenex.preguntados.ViewIds;
 import com.drabenex.preguntados.pro.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -43,7 +42,7 @@ public final class FriendOpponentView extends ConstraintLayout {
     public final void setOpponent(Opponent opponent) {
         // Throws when opponent is null, before any view is touched.
         Intrinsics.checkParameterIsNotNull(opponent, "opponent");
-        ((AvatarView) findCachedView(ViewIds.avatar)).bindAvatar(opponent.getName(), opponent.getFacebookId(), opponent.getPhotoUrl(), opponent.getShowPicture());
+        ((AvatarView) findCachedView(R.id.avatar)).bindAvatar(opponent.getName(), opponent.getFacebookId(), opponent.getPhotoUrl(), opponent.getShowPicture());
     }
 
     // Looks up child views by id once and caches them.

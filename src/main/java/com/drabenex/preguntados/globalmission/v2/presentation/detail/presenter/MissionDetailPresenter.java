@@ -48,7 +48,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      */
     private final void closeOnError(Throwable th) {
         this.exceptionLogger.log(th);
-        final class CloseViewOnError extends Lambda implements g.g0.c.a_2 {
+        final class CloseViewOnError extends Lambda implements kotlin.jvm.functions.Function0 {
             CloseViewOnError() {
                 super(0);
             }
@@ -66,7 +66,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * Guards callbacks that may arrive after the view was removed, so a gone view is never
      * touched.
      */
-    private final void runIfViewActive(g.g0.c.a_2<Unit> action) {
+    private final void runIfViewActive(kotlin.jvm.functions.Function0<Unit> action) {
 
         if (this.view.isActive()) {
             action.invoke();
@@ -74,7 +74,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
     }
 
     // Lets the completion action, which lives in its own class, reach the private runIfViewActive.
-    public static final void access$doIfViewIsActive(MissionDetailPresenter presenter, g.g0.c.a_2 action) {
+    public static final void access$doIfViewIsActive(MissionDetailPresenter presenter, kotlin.jvm.functions.Function0 action) {
         presenter.runIfViewActive(action);
     }
 
@@ -92,15 +92,15 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
         // the screen.
         this.compositeDisposable.add(this.findMission.execute()
                 .compose(RXUtils.applyMaybeSchedulers())
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
                         MissionDetailPresenter.this.view.showLoading();
                     }
                 })
-                .a(new HideLoadingOnComplete(this))
-                .a(InProgressMission.class)
-                .a(new Consumer<InProgressMission>() {
+                .doFinally(new HideLoadingOnComplete(this))
+                .cast(InProgressMission.class)
+                .subscribe(new Consumer<InProgressMission>() {
                     @Override
                     public final void accept(InProgressMission it) {
                         MissionDetailPresenter missionDetailPresenter = MissionDetailPresenter.this;
@@ -114,7 +114,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
                         Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         missionDetailPresenter.closeOnError(it);
                     }
-                }, new f.b.j0.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         MissionDetailPresenter.this.closeView();
@@ -126,7 +126,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * The detail model is built inside the guard, so nothing is built for an inactive view.
      */
     private final void showDetail(InProgressMission inProgressMission) {
-        final class ShowMissionDetail extends Lambda implements g.g0.c.a_2 {
+        final class ShowMissionDetail extends Lambda implements kotlin.jvm.functions.Function0 {
             final InProgressMission mission;
 
             ShowMissionDetail(InProgressMission mission) {
@@ -147,7 +147,7 @@ public final class MissionDetailPresenter implements MissionDetailContract.Prese
      * An empty result leaves nothing to show, so the screen is closed.
      */
     private final void closeView() {
-        final class CloseViewOnComplete extends Lambda implements g.g0.c.a_2 {
+        final class CloseViewOnComplete extends Lambda implements kotlin.jvm.functions.Function0 {
             CloseViewOnComplete() {
                 super(0);
             }

@@ -46,8 +46,8 @@ public final class CountDownView extends FrameLayout implements LifecycleObserve
         KProperty[] properties = new KProperty[1];
         // Property metadata for remainingTimeTextView, which is bound to R.id.text in this view's
         // inflated layout.
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(CountDownView.class), "remainingTimeTextView", "getRemainingTimeTextView()Lcom/drabenex/tools/widget/CustomFontTextView;");
-        Reflection.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CountDownView.class), "remainingTimeTextView", "getRemainingTimeTextView()Lcom/drabenex/tools/widget/CustomFontTextView;");
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -63,7 +63,7 @@ public final class CountDownView extends FrameLayout implements LifecycleObserve
     }
 
     // Bits set in mask select the default value for the matching argument.
-    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g.g0.d.g_2 marker) {
+    public CountDownView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

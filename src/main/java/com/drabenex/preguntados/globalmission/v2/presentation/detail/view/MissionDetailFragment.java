@@ -33,7 +33,7 @@ import kotlin.Unit;
  */
 public final class MissionDetailFragment extends Fragment implements MissionDetailContract.View {
 
-    static final KProperty[] delegatedProperties = {Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "closeButton", "getCloseButton()Landroid/view/View;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "countdownView", "getCountdownView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/CountDownView;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "taskDescription", "getTaskDescription()Landroid/widget/TextView;")), Reflection.a(new PropertyReference1Impl(Reflection.a(MissionDetailFragment.class), "progressView", "getProgressView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/MissionDetailProgressView;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MissionDetailFragment.class), "closeButton", "getCloseButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MissionDetailFragment.class), "countdownView", "getCountdownView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/CountDownView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MissionDetailFragment.class), "taskDescription", "getTaskDescription()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MissionDetailFragment.class), "progressView", "getProgressView()Lcom/drabenex/preguntados/globalmission/v2/presentation/detail/view/MissionDetailProgressView;"))};
     public static final Companion Companion = new Companion(null);
     private final Lazy closeButtonDelegate = UIBindingsKt.bind(this, R.id.button_close_container);
     private final Lazy countdownViewDelegate = UIBindingsKt.bind(this, R.id.countdown_view);
@@ -53,7 +53,7 @@ public final class MissionDetailFragment extends Fragment implements MissionDeta
             return new MissionDetailFragment();
         }
 
-        public Companion(g.g0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -59,7 +59,7 @@ public final class MissionInfoPresenter implements MissionInfoContract.Presenter
             public void accept(Disposable disposable) {
                 view.showLoading();
             }
-        }).a(new HideLoadingOnComplete(this)).subscribe(new Consumer<Mission>() {
+        }).doFinally(new HideLoadingOnComplete(this)).subscribe(new Consumer<Mission>() {
             @Override
             public void accept(Mission mission) {
                 showWelcome(mission);

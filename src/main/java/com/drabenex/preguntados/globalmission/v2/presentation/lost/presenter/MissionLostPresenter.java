@@ -90,7 +90,7 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
             compositeDisposable.add(
                     findMission.execute()
                             .compose(RXUtils.applyMaybeSchedulers())
-                            .b(new Consumer<Disposable>() {
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {
                                     // The loading dialog appears once the lookup is subscribed.
@@ -98,8 +98,8 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
                                     view.showLoading();
                                 }
                             })
-                            .a(LostMission.class)
-                            .a(new Consumer<LostMission>() {
+                            .cast(LostMission.class)
+                            .subscribe(new Consumer<LostMission>() {
                                 @Override
                                 public final void accept(LostMission it) {
                                     onMissionLoaded(it);
@@ -123,8 +123,8 @@ public final class MissionLostPresenter implements MissionLostContract.Presenter
     private void dismissMissionRemotely(Mission mission) {
         dismissMission.execute(mission)
                 .compose(RXUtils.applyCompletableSchedulers())
-                .a(new DismissCompletedAction(this))
-                .a(new Action() {
+                .doFinally(new DismissCompletedAction(this))
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         missionDismissed = true;

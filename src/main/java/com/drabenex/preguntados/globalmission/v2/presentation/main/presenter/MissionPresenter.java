@@ -89,7 +89,7 @@ public final class MissionPresenter implements MissionContract.Presenter {
     public void onViewReady() {
         compositeDisposable.add(findMission.execute()
                 .compose(RXUtils.applyMaybeSchedulers())
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable it) {
                         // Shown when the request hands over its Disposable. HideLoadingAction
@@ -97,8 +97,8 @@ public final class MissionPresenter implements MissionContract.Presenter {
                         view.showLoading();
                     }
                 })
-                .a(new HideLoadingAction(this))
-                .a(new Consumer<Mission>() {
+                .doFinally(new HideLoadingAction(this))
+                .subscribe(new Consumer<Mission>() {
                     @Override
                     public final void accept(Mission it) {
                         MissionPresenter.this.navigateByStatus(it);

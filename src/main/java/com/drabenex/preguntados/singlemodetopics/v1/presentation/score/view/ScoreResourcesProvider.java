@@ -38,6 +38,6 @@ public final class ScoreResourcesProvider {
     
     public final String getBonusMultiplierText(float f) {
         // Strips ".0" from the formatted multiplier, so 2.0 is shown as "x2"
-        return "x" + StringsKt.a(String.valueOf(f), ".0", "", false, 4, null);
+        return "x" + StringsKt.replace(String.valueOf(f), ".0", "", false);
     }
 }

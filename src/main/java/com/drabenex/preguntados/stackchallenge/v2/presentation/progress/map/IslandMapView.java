@@ -70,23 +70,23 @@ public final class IslandMapView extends ConstraintLayout {
      */
     private Map<Stage, ChestView> mapChestsToStages(List<Stage> chests) {
         return MapsKt.a(
-                TuplesKt.a(
+                TuplesKt.to(
                         chests.get(0),
                         findViewById(R.id.chest_stage_1)
                 ),
-                TuplesKt.a(
+                TuplesKt.to(
                         chests.get(1),
                         findViewById(R.id.chest_stage_2)
                 ),
-                TuplesKt.a(
+                TuplesKt.to(
                         chests.get(2),
                         findViewById(R.id.chest_stage_3)
                 ),
-                TuplesKt.a(
+                TuplesKt.to(
                         chests.get(3),
                         findViewById(R.id.chest_stage_4)
                 ),
-                TuplesKt.a(
+                TuplesKt.to(
                         chests.get(4),
                         findViewById(R.id.chest_stage_5)
                 )

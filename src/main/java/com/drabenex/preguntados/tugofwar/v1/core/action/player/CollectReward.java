@@ -14,12 +14,12 @@ public final class CollectReward {
     private final EconomyService economyService;
 
     public CollectReward(final EconomyService economyService) {
-        Intrinsics.c(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
         this.economyService = economyService;
     }
 
     public final void invoke(final PlayerReward playerReward) {
-        Intrinsics.c(playerReward, "playerReward");
+        Intrinsics.checkParameterIsNotNull(playerReward, "playerReward");
         // Rewards are credited in list order. An empty list makes no calls. If accredit throws,
         // the loop stops: rewards already credited stay credited and the rest are skipped.
         for (final Reward reward : playerReward.getRewards()) {

@@ -25,7 +25,7 @@ public class TutorialEquipCardState extends MachineRoomTutorialState {
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         // This is the last state-backed step. No state is created after it.
         return MachineRoomStep.TUTORIAL_FINISH;
     }

@@ -25,7 +25,7 @@ public class TutorialPushMachineState extends MachineRoomTutorialState {
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         // After a push, USE_CARD checks for a new card and an empty slot.
         return MachineRoomStep.USE_CARD;
     }

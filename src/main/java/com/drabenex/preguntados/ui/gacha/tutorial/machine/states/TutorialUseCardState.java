@@ -24,7 +24,7 @@ public class TutorialUseCardState extends MachineRoomTutorialState {
     }
 
     @Override
-    protected MachineRoomStep getNextStep() {
+    public MachineRoomStep getNextStep() {
         return MachineRoomStep.EQUIP_CARD;
     }
 

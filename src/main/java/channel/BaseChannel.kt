@@ -6,8 +6,13 @@ import app.util.getBooleanOr
 import app.util.getLongOr
 import app.util.getStringOr
 import app.util.getStringOrNull
+import app.chat.main.SendbirdChat
+import chat.message.BaseMessage
+import chat.message.MessageFactory
 import com.google.gson.JsonObject
 import context.SessionContext
+import exception.SendbirdException
+import serialization.BytesSerializer
 import user.User2
 
 /**
@@ -28,8 +33,6 @@ abstract class BaseChannel(
         internal set
     var data: String = ""
         internal set
-    var customType: String? = null
-        internal set
     var isFrozen: Boolean = false
         internal set
     var isEphemeral: Boolean = false
@@ -38,6 +41,106 @@ abstract class BaseChannel(
     private var operatorsUpdatedAt: Long = 0
 
     abstract val myRole: OperatorMode
+
+    val isGroupChannel: Boolean get() = this is GroupChannel
+    val isOpenChannel: Boolean get() = this is OpenChannel
+    val isFeedChannel: Boolean get() = this is FeedChannel
+
+    fun isSuperChannel(): Boolean = this is GroupChannel && isSuper
+
+    /** Only group and feed channels keep their messages in the local cache. */
+    open val isMessageCacheSupported: Boolean get() = false
+
+    /** Whether the channel itself goes to the local cache (open channels don't). */
+    fun isCacheable(): Boolean = !isOpenChannel
+
+    /** The row of the channel in the local cache's table (0: not stored yet). */
+    var rowId: Long = 0
+
+    /** Set when the channel changed while it could not be synced, so the next sync takes it from the server. */
+    private var dirty: Boolean = false
+
+    fun isDirtyFlag(): Boolean = dirty
+
+    fun setDirty(dirty: Boolean) {
+        this.dirty = dirty
+    }
+
+    fun getCreatedAtValue(): app.util.TimeValue = app.util.Milliseconds.raw(createdAt)
+
+    /** When a message collection of this channel was last open (the cache keeps the messages of recent ones). */
+    var messageCollectionLastAccessedAt: Long = 0
+        private set
+
+    fun setMessageCollectionLastAccessedAt(timestamp: Long) {
+        messageCollectionLastAccessedAt = timestamp
+    }
+
+    /** The channel's metadata, and per key the time of its last change, so an older event is dropped. */
+    private val metaDataMap = LinkedHashMap<String, String>()
+    private val metaDataUpdatedAt = HashMap<String, Long>()
+
+    val metaData: Map<String, String> get() = synchronized(metaDataMap) { metaDataMap.toMap() }
+
+    fun upsertMetaData(values: Map<String, String>, timestamp: Long) = synchronized(metaDataMap) {
+        values.forEach { (key, value) ->
+            if ((metaDataUpdatedAt[key] ?: 0L) <= timestamp) {
+                metaDataMap[key] = value
+                metaDataUpdatedAt[key] = timestamp
+            }
+        }
+    }
+
+    fun deleteMetaData(keys: Collection<String>, timestamp: Long) = synchronized(metaDataMap) {
+        keys.forEach { key ->
+            if ((metaDataUpdatedAt[key] ?: 0L) <= timestamp) {
+                metaDataMap.remove(key)
+                metaDataUpdatedAt[key] = timestamp
+            }
+        }
+    }
+
+    /** The newest pinned message, and the time of the last pin update taken. */
+    var latestPinnedMessage: BaseMessage? = null
+    private var pinnedMessageUpdatedAt: Long = 0
+
+    /** Takes the pin update of [json] ("latest_pinned_message") when it is newer than the last one; true when it changed. */
+    fun updatePinnedMessage(json: JsonObject, timestamp: Long): Boolean {
+        if (timestamp < pinnedMessageUpdatedAt) return false
+        pinnedMessageUpdatedAt = timestamp
+        val pinned = json.getAsJsonObject("latest_pinned_message")?.let {
+            MessageFactory.createForChannel(context, channelManager, it, url, channelType)
+        }
+        if (pinned?.messageId == latestPinnedMessage?.messageId) return false
+        latestPinnedMessage = pinned
+        return true
+    }
+
+    /** Sends [message] again and waits for the result: the sent message or the error. */
+    fun sendMessage(message: BaseMessage): Pair<BaseMessage?, SendbirdException?> {
+        val latch = java.util.concurrent.CountDownLatch(1)
+        var result: Pair<BaseMessage?, SendbirdException?> = message to null
+        when (message) {
+            is chat.message.UserMessage -> messageManager.resendUserMessage(this, message, object : app.handler.ReactionResultHandler {
+                override fun onReactionResult(reaction: chat.message.UserMessage?, e: SendbirdException?) {
+                    result = (reaction ?: message) to e
+                    latch.countDown()
+                }
+            })
+            is chat.message.FileMessage2 -> messageManager.resendFileMessage(this, message) { fileMessage, e ->
+                result = (fileMessage ?: message) to e
+                latch.countDown()
+            }
+            else -> return null to SendbirdException("Only user and file messages can be sent again.")
+        }
+        latch.await()
+        return result
+    }
+
+    /** A short description of the channel for the logs. */
+    val summary: String get() = "${channelType.value}:$url"
+
+    fun toBytes(): ByteArray = ChannelSerializer.serialize(this)
 
     val channelType: RoomType
         get() = when (this) {
@@ -60,7 +163,6 @@ abstract class BaseChannel(
         createdAt = obj.getLongOr("created_at", createdAt / 1000) * 1000
         coverUrl = obj.getStringOr("cover_url", coverUrl)
         data = obj.getStringOr("data", data)
-        obj.getStringOrNull("custom_type")?.let { customType = it }
         isFrozen = obj.getBooleanOr("freeze", isFrozen)
         isEphemeral = obj.getBooleanOr("is_ephemeral", isEphemeral)
     }
@@ -71,12 +173,25 @@ abstract class BaseChannel(
         addProperty("created_at", createdAt / 1000)
         addProperty("cover_url", coverUrl)
         addProperty("data", data)
-        customType?.let { addProperty("custom_type", it) }
         addProperty("freeze", isFrozen)
         addProperty("is_ephemeral", isEphemeral)
     }
 
-    open fun toDisplayString(): String = "BaseChannel{url='$url', name='$name', createdAt=$createdAt, customType=$customType, isFrozen=$isFrozen}"
+    open fun toDisplayString(): String = "BaseChannel{url='$url', name='$name', createdAt=$createdAt, isFrozen=$isFrozen}"
+
+    /** Bytes of the cache: the channel's JSON, read back through the chat's channel manager. */
+    object ChannelSerializer : BytesSerializer<BaseChannel>() {
+        override fun toJson(value: BaseChannel): JsonObject = value.toJson().apply {
+            if (!has("channel_type")) addProperty("channel_type", value.channelType.value)
+        }
+
+        override fun fromJson(jsonObject: JsonObject): BaseChannel? =
+            SendbirdChat.getChatMain(false).cacheManager.getOrCreateChannelInstance(RoomType.fromValue(jsonObject.getStringOrNull("channel_type")), jsonObject)
+    }
+
+    companion object {
+        fun fromBytes(bytes: ByteArray?): BaseChannel? = ChannelSerializer.deserialize(bytes)
+    }
 
     override fun toString(): String = "BaseChannel{url='$url', name='$name', coverUrl='$coverUrl', data='$data', createdAt=$createdAt, isFrozen=$isFrozen, isEphemeral=$isEphemeral}"
 }

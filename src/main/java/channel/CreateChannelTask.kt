@@ -18,7 +18,7 @@ internal class CreateChannelTask(
         val channel: GroupChannel = try {
             // An SdkException is reported to the handler instead of escaping call. The early
             // return stops the success callback from also firing.
-            channelCacheManager.createChannel(channelType, isCreate, url, isEphemeral) as GroupChannel
+            channelCacheManager.getChannel<GroupChannel>(channelType, isCreate, url, isEphemeral)
         } catch (e: SdkException) {
             runWithStackTrace(handler) { it.onGroupChannelResult(null, e) }
             return

@@ -56,6 +56,9 @@ class FeedChannel(
         set(name) {
             groupChannel.name = name
         }
+    override val myRole: OperatorMode
+        get() = groupChannel.myRole
+
     override var url: String
         get() = groupChannel.url
         set(url) {

@@ -24,7 +24,7 @@ import app.util.normalizeSeconds
 import command.BaseMessage
 import events.DisableCommand
 import events.EnableCommand
-import command.EventHandler
+import events.ResumeCommand
 import events.ReconnectCommand
 import events.SetActiveCommand
 import events.SuspendCommand
@@ -187,7 +187,7 @@ internal class ConnectionStateManager(
         // Transitions into GemsBonusTypeMapper send a command only when coming from LoggedInState
         // or ReconnectingState. Unmatched destinations send nothing.
         val command = when (destinationState) {
-            is LoggedInState -> EventHandler(userId, connectionManagerData.getAccessToken())
+            is LoggedInState -> ResumeCommand(userId, connectionManagerData.getAccessToken())
             is StatDeserializer -> SuspendCommand
             is EnabledState -> EnableCommand(destinationState.reason)
             is ReconnectingState -> SetActiveCommand(destinationState.lazyCallNotAllowed)
@@ -372,7 +372,7 @@ internal class ConnectionStateManager(
     }
 
     override fun isContextEnabled(): Boolean {
-        return context.enabled
+        return context.useLocalCache
     }
 
     override fun broadcastOpen() {
@@ -405,7 +405,7 @@ internal class ConnectionStateManager(
         // The returned id becomes current, so events from any earlier socket are ignored by the
         // listener.
         currentWebSocketId = wsClient.sendRequest(
-            Either.Left(userId to connectionManagerData.getAccessToken()),
+            Either.Left(userId to connectionManagerData.getAccessToken().orEmpty()),
             connectionManagerData.getWsUrl()
         )
         Logger2.dev("tryConnect. currentWebsSocketId: $currentWebSocketId")

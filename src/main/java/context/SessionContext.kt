@@ -140,4 +140,10 @@ class SessionContext(
     val hasNoUser: Boolean get() = currentUser == null
 
     val isMigrating: Boolean get() = authMain.isEncrypted
+
+    /** The app keeps a left channel's member state (LEFT) instead of forgetting the channel (an application attribute of the login). */
+    val trackMemberState: Boolean get() = authMain.clientConfig?.attributesInUse?.contains("track_member_state") ?: false
+
+    /** The app keeps the channels the current user left in the local cache (an application attribute of the login). */
+    val keepLeftChannels: Boolean get() = authMain.clientConfig?.attributesInUse?.contains("keep_left_channels") ?: false
 }

@@ -35,7 +35,7 @@ internal class PauseCommand(val reason: LogoutReason) : ConnectionEventCommand
 internal class ReconnectCommand(val reason: LogoutReason) : ConnectionEventCommand
 
 /** The connection is back after a reconnection. */
-class ResumeCommand : ConnectionEventCommand, Listener
+class ResumeCommand(val userId: String, val authToken: String?) : ConnectionEventCommand, Listener
 
 /** Reconnection starts; [isActive] while lazy calls are not allowed. */
 class SetActiveCommand(val isActive: Boolean) : ConnectionEventCommand

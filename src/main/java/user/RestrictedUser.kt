@@ -17,6 +17,8 @@ class RestrictedUser(context: SessionContext?, obj: JsonObject, val restrictionT
     val description: String? = obj.getStringOrNull("description")
     val endAt: Long = obj.getLongOr("end_at", -1L)
 
+    val muteState: MuteState get() = MuteState(description, endAt)
+
     override fun toJson(): JsonObject = super.toJson().apply {
         addProperty("restriction_type", restrictionType.value)
         description?.let { addProperty("description", it) }

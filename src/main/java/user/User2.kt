@@ -103,6 +103,9 @@ open class User2(internal val context: SessionContext?, obj: JsonObject) {
 
     fun toBytes(): ByteArray = UserSerializer.serialize(this)
 
+    /** A copy as it is now (the same kind of user), which later changes of this one don't reach. */
+    fun snapshot(): User2 = UserSerializer.fromJson(UserSerializer.toJson(this))
+
     override fun equals(other: Any?): Boolean = other is User2 && other.userId == userId
 
     override fun hashCode(): Int = userId.hashCode()

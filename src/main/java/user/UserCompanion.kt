@@ -19,6 +19,9 @@ class UserCompanion(context: SessionContext?, obj: JsonObject) : User2(context, 
     var isBlockedByMe: Boolean = obj.getBooleanOr("is_blocked_by_me", false)
         private set
 
+    /** The role the sender had in the channel of the message. */
+    fun getResolvedMyRole(): OperatorMode = role
+
     /** Takes the cached user's newer fields, and its role and block state where it is a member. */
     fun updateFrom(user: User2) {
         updateProperties(user)

@@ -13,7 +13,7 @@ internal class ChangelogNotifier(
     override fun invoke(handler: BaseMessageCollection<*>) {
         collection.notifyChannelEvent(
             CollectionEventSource.CHANNEL_CHANGELOG,
-            ChannelEvent.Changelog,
+            ChannelEvent.Default,
             channel.url
         )
     }

@@ -51,6 +51,9 @@ class GroupChannelCollection(
     private val channelLoader: ChannelRepository = ChannelRepository(context, channelManager, query)
     private val executor: ExecutorHandle = ExecutorHandle.create("gcc-w")
     private val hasMore: AtomicBoolean = AtomicBoolean(true)
+
+    /** Whether more channels remain to be loaded. */
+    fun hasMore(): Boolean = hasMore.get()
     private val changelogToken: AtomicReference<String?> = AtomicReference<String?>("")
     /**
      * Base timestamp for changelog requests; 0 until updateChangelogBaseTs sets it.

@@ -240,7 +240,7 @@ class GroupChannelCollectionHandler(
      * collection can drop its handler.
      */
     fun setCollectionHandler(handler: GroupChannelHandlerRegistry?) {
-        if (handler != null && isDisposed) {
+        if (handler != null && isDisposed()) {
             Logger2.warn("MessageCollectionHandler is not set because collection has been disposed")
             return
         }

@@ -12,7 +12,7 @@ import app.url.Command
 import channel.BaseChannel
 import channel.FeedChannel
 import channel.RoomType
-import channel.cache.MessageUpsertResult
+import channel.cache.ChannelEvent as MessageUpsertResult
 import chat.message.BaseMessage
 import chat.message.NotificationStatus2
 import connection.ConnectCommand
@@ -67,8 +67,8 @@ class NotificationCollectionHandler(
         getChannelManager().addMessageHandler(
             handlerId,
             object : BaseChannelHandler(
-                object : ChannelEventListener() {
-                    override fun onUpsertResult(upsertResult: MessageUpsertResult) {
+                object : ChannelEventListener {
+                    override fun onChannelEvent(upsertResult: MessageUpsertResult) {
                         // no-op
                     }
 
@@ -80,16 +80,12 @@ class NotificationCollectionHandler(
                         onMessageOffsetChanged(channel)
                     }
 
-                    override fun onMessageAdded(channel: BaseChannel, message: BaseMessage) {
+                    override fun onChannelMessageEvent(channel: BaseChannel, message: BaseMessage) {
                         // no-op
                     }
                 }
             ) {
-                override fun onMessageRead(channel: BaseChannel, message: BaseMessage) {
-                    // no-op
-                }
-
-                override fun onMarkAsRead(channel: BaseChannel, timestamp: Long) {
+                override fun onMessagesRead(channel: BaseChannel, timestamp: Long) {
                     // Mark-as-read events for other channels are ignored.
                     if (isCurrentChannel(channel.url)) {
                         updateAllNotificationMessageStatusBefore(timestamp)
@@ -115,11 +111,11 @@ class NotificationCollectionHandler(
     @WorkerThread
     @Throws(ChatException::class)
     override fun fetchChannel(force: Boolean): FeedChannel =
-        getChannelManager().channel(RoomType.FEED, true, channel.url, false) as FeedChannel
+        getChannelManager().getChannel<BaseChannel>(RoomType.FEED, true, channel.url, false) as FeedChannel
 
     fun setMessageCollectionHandler(handler: ChannelGroupHandler?) {
         // Passing null is still allowed after disposal; only a non-null handler is refused.
-        if (handler != null && isDisposed) {
+        if (handler != null && isDisposed()) {
             Logger2.warn("MessageCollectionHandler is not set because collection has been disposed")
             return
         }

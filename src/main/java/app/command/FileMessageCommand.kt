@@ -5,6 +5,7 @@ import app.url.CommandType
 import app.util.addValue
 import app.util.putIf
 import app.util.putIfNotEmptyCollection
+import app.util.toJsonArray
 import chat.message.AppleCriticalAlertOptions
 import chat.message.MessageMetaArray
 import chat.message.ReceiverType
@@ -53,8 +54,11 @@ class FileMessageCommand(
      */
     var fallback: CommandSource? = null
 
-    override val responseHandler: CommandSource?
+    override var responseHandler: CommandSource?
         get() = fallback
+        set(value) {
+            fallback = value
+        }
 
     /**
      * Builds the HTTP form of this send. The first upload entry supplies the single-file fields,
@@ -66,7 +70,7 @@ class FileMessageCommand(
         // A fileSize of -1 in the upload info means unknown, so the constructor's fileSize is used
         // instead. For example, -1 and 2048 give 2048.
         return FileMessageRequest(
-            isOpen = isOpen,
+            openChannel = isOpen,
             channelUrl = channelUrl,
             requestId = requestId,
             customType = customType,
@@ -75,18 +79,18 @@ class FileMessageCommand(
             mentionType = mentionType,
             mentionedUserIds = mentionedUserIds,
             parentMessageId = parentMessageId,
-            userId = currentUserId,
+            currentUserId = currentUserId,
             pushOption = pushOption,
             fileUrl = uploadInfo.fileUrl,
             fileName = uploadInfo.fileName,
-            mimeType = uploadInfo.fileType,
+            fileType = uploadInfo.fileType,
             fileSize = if (uploadInfo.fileSize == -1) fileSize else uploadInfo.fileSize,
             metaArrays = metaArrays,
-            thumbnails = uploadInfo.thumbnails,
+            thumbnails = uploadInfo.thumbnails.map { it.toJson() }.toJsonArray(),
             requireAuth = uploadInfo.requireAuth,
             appleCriticalAlertOptions = appleCriticalAlertOptions,
             replyToChannel = replyToChannel,
-            pinnedMessage = pinnedMessage,
+            pinMessage = pinnedMessage,
             uploadableFiles = uploadableFileUrlInfoList,
             pollId = pollId,
         )

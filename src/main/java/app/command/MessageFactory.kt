@@ -20,7 +20,7 @@ import socket.command.CommandSource
  * Blocks until the queued request completes. An error while waiting is wrapped in
  * SendbirdException, and a Failure response rethrows its own exception unchanged.
  */
-fun sendFileRequest(context: SessionContext, request: FileMessageRequest): AuthProvider {
+fun sendFileRequest(context: SessionContext, request: FileMessageRequest): FileCommand {
     val response: Response2<JsonObject> = try {
         context.requestQueue.send(request, request.requestId).get()
     } catch (e: Exception) {
@@ -30,7 +30,7 @@ fun sendFileRequest(context: SessionContext, request: FileMessageRequest): AuthP
         is Response2.Success -> response.value.toString()
         is Response2.Failure -> throw response.exception
     }
-    return AuthProvider(json, true)
+    return FileCommand(json, true)
 }
 
 /**
@@ -101,7 +101,7 @@ internal fun createFileMessage(
 ): FileMessageCommand? {
     // The uploaded file's URL is preferred, then a URL from params. With neither, no command is
     // built and null is returned.
-    val url = fileMessageSendData.fileInfo.uploadableFileUrlInfo?.fileUrl ?: params.fileUrl ?: return null
+    val url = fileMessageSendData.uploadableFileInfo.uploadableFileUrlInfo?.fileUrl ?: params.fileUrl ?: return null
     // With no upload info, a single entry is built from the pending message using the resolved
     // URL.
     return FileMessageCommand(
@@ -120,7 +120,7 @@ internal fun createFileMessage(
         replyToChannel = params.replyToChannel,
         fileSize = fileMessageSendData.pendingMessage.fileSize,
         uploadableFileUrlInfoList = listOf(
-            fileMessageSendData.fileInfo.uploadableFileUrlInfo ?: UploadableFileUrlInfo(
+            fileMessageSendData.uploadableFileInfo.uploadableFileUrlInfo ?: UploadableFileUrlInfo(
                 fileUrl = url,
                 fileSize = fileMessageSendData.pendingMessage.fileSize,
                 requireAuth = fileMessageSendData.pendingMessage.requireAuth,

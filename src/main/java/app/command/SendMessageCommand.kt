@@ -16,52 +16,53 @@ import socket.command.CommandSource
  * translation targets, the silent flag and the mention template on top.
  */
 class SendMessageCommand(
-    data: String?,
+    requestId: String?,
     parentMessageId: Long,
     channelUrl: String,
-    message: String,
+    message: String?,
+    data: String?,
     customType: String?,
-    pushOption: String?,
     mentionType: ReceiverType?,
     val mentionedMessageTemplate: String?,
     mentionedUserIds: List<String>?,
-    suppressionMode: SuppressionMode?,
+    pushOption: SuppressionMode?,
     metaArrays: List<MessageMetaArray>?,
-    val targetLangs: List<String>?,
-    private val isSilent: Boolean,
+    val translationTargetLanguages: List<String>?,
     appleCriticalAlertOptions: AppleCriticalAlertOptions?,
-    pinnedAt: Long?,
-    isReplyToChannel: Boolean,
-    isPinnedMessage: Boolean,
-    val requestMeta: CommandSource?,
+    pinnedMessage: Boolean,
+    val fromFallbackApi: Boolean,
+    replyToChannel: Boolean,
+    pollId: Long?,
+    val fallback: CommandSource?,
+    private val isSilent: Boolean = false,
 ) : BaseMessageCommand(
-    type = CommandType.MESG,
-    data = data,
+    cmd = CommandType.MESG,
+    payload = requestId,
     message = message,
     parentMessageId = parentMessageId,
     channelUrl = channelUrl,
+    data = data,
     customType = customType,
-    pushOption = pushOption,
     mentionType = mentionType,
     mentionedUserIds = mentionedUserIds,
-    suppressionMode = suppressionMode,
+    pushOption = pushOption,
     metaArrays = metaArrays,
     appleCriticalAlertOptions = appleCriticalAlertOptions,
-    isReplyToChannel = isReplyToChannel,
-    isPinnedMessage = isPinnedMessage,
-    pinnedAt = pinnedAt
+    replyToChannel = replyToChannel,
+    pinnedMessage = pinnedMessage,
+    pollId = pollId,
 ) {
     fun isSilent(): Boolean = isSilent
 
     override fun buildBody(): JsonObject = super.toJson().apply {
-        putIfNotEmptyCollection("target_langs", targetLangs)
+        putIfNotEmptyCollection("target_langs", translationTargetLanguages)
         putIf("silent", isSilent()) { isSilent }
         addValue("mentioned_message_template", mentionedMessageTemplate)
     }
 
     /**
-     * Returns the requestMeta given at construction as the response handler. It is null when the
-     * caller passed none.
+     * The fallback given at construction is the response handler. It is null when the caller
+     * passed none.
      */
-    override fun getResponseHandler(): CommandSource? = requestMeta
+    override var responseHandler: CommandSource? = fallback
 }

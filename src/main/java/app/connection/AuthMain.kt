@@ -202,6 +202,10 @@ class AuthMain internal  constructor(
         context.userId = accessToken
     }
 
+    fun setForceRefresh(value: Boolean) {
+        context.expiringSession = value
+    }
+
     fun setNetworkEnabled(enabled: Boolean) {
         context.setNetworkEnabled(enabled)
     }

@@ -97,6 +97,9 @@ class ConnectionConfig(
 
     var sessionKey: String? = null
 
+    /** Whether the app refreshes expiring session tokens (the logins ask for an expiring session then). */
+    var expiringSession: Boolean = false
+
     var session: AuthUser? = null
 
     var authenticated = false

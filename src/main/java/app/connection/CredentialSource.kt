@@ -17,5 +17,5 @@ interface CredentialSource {
     }
 
     @AnyThread
-    fun fetchResult(attempt: Int): Future<SessionRefreshResult>
+    fun fetchResult(attempt: Int): Future<SessionRefreshResult>?
 }

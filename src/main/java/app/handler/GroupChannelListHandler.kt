@@ -3,7 +3,7 @@ package app.handler
 import channel.GroupChannel
 import exception.SendbirdException
 
-interface GroupChannelListHandler {
+fun interface GroupChannelListHandler {
     /**
      * Both arguments are nullable, so check e before reading list.
      */

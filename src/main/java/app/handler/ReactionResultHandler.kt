@@ -3,7 +3,7 @@ package app.handler
 import chat.message.UserMessage
 import exception.SendbirdException
 
-interface ReactionResultHandler {
+fun interface ReactionResultHandler {
     /**
      * The reaction result arrives as a UserMessage, so check e before using it.
      */

@@ -3,7 +3,7 @@ package app.handler
 import user.User2
 import exception.SendbirdException
 
-interface UserResultHandler {
+fun interface UserResultHandler {
     /**
      * Both arguments are nullable, so check e before using user.
      */

@@ -23,11 +23,11 @@ import app.util2.ErrorCodes
 import events.AuthFailureEvent
 import events.AuthRequestEvent
 import events.AuthSuccessEvent
-import event.Command2
+import events.ConnectionEventCommand as Command2
 import events.DisableCommand
-import events.DummyRequestCommand
+import events.ReconnectCommand as DummyRequestCommand
 import events.EnableCommand
-import event.Event
+import events.Listener as Event
 import events.ResetCommand
 import events.RestartCommand
 import events.ResumeCommand
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
-import app.handler.SessionListener
+import app.net.ChannelCallback as SessionListener
 import app.log.Logger2
 import app.cache3.AppLifecyclePrefs
 import net.api.ApiRequestInfo
@@ -55,12 +55,12 @@ import socket.command.ExpiryCommand
 import socket.command.LoginResponse
 import socket.command.ReceiveCommand
 import socket.command.SendCommand
-import state.ClosedState
-import state.ClosingState
-import state.ConnectingState
-import state.DisconnectedState
-import state.ErrorState
-import state.OpenState
+import app.reconnect.EnabledState as ClosedState
+import app.reconnect.StatDeserializer as ClosingState
+import app.reconnect.GemsBonusTypeMapper as ConnectingState
+import app.reconnect.RequestQueue as DisconnectedState
+import app.reconnect.ChannelKey as ErrorState
+import app.reconnect.LoggedInState as OpenState
 import app.reconnect.ReconnectingState
 import app.stats.StatSender
 import app.stats.StatsStateMachine
@@ -73,7 +73,7 @@ import app.util.Response2
 import app.util.ThreadPools
 import util.getSocketUrl
 import connection3.Connection
-import websocket.WebSocketClientImpl
+import connection3.WebSocketClientImpl
 
 internal class ChatConnectionManager(
     private val context: ConnectionConfig,
@@ -133,13 +133,13 @@ internal class ChatConnectionManager(
         val response =
             sendBlocking(
                 UserAuthRequest(
-                    sessionKey = sessionKey,
+                    userId = sessionKey.orEmpty(),
                     appId = appId,
-                    customAuthToken = userStatus,
-                    _isAuthenticated = authenticated,
+                    accessToken = userStatus,
+                    expiringSession = authenticated,
                     useLocalCache = useLocalCache,
-                    userAgent = userAgent,
-                    lastConfigTimestamp = configTS,
+                    includeExtraData = userAgent,
+                    configTs = configTS,
                 )
             )
 
@@ -208,16 +208,16 @@ internal class ChatConnectionManager(
         authToken: String?
     ): ConnectionStateManager =
         ConnectionStateManager(
-            connectionConfig = context,
+            context = context,
             userId = userId,
-            webSocketClient = webSocketClient,
-            connectionParams = ConnectionParams(
+            wsClient = webSocketClient,
+            connectionManagerData = ConnectionParams(
                 sessionKey,
                 authToken.getSocketUrl(context.appId)
             ),
-            stats = StatsStateMachine(statCollectorManager),
-            sessionManager = sessionManagerImpl,
-            listener = commandListener,
+            wsStatCollector = StatsStateMachine(statCollectorManager),
+            sessionInterface = sessionManagerImpl,
+            connectionStateEventListener = commandListener,
             userCacheDelegate = userCacheDelegate
         )
 
@@ -272,7 +272,7 @@ internal class ChatConnectionManager(
     }
 
     private fun handleAuthEvent(event: Event) {
-        sessionManagerImpl.onEvent(event)
+        sessionManagerImpl.onCommand(event)
         // Resume reopens the API queue and sends the dummy requests. Auth success and failure both
         // pause the API queue, and failure also pauses the websocket queue.
         if (event is ResumeCommand) {
@@ -294,14 +294,14 @@ internal class ChatConnectionManager(
         if (command is LoginResponse) {
             connectionStateManager?.sendCommand(command)
         } else if (command is ExpiryCommand) {
-            sessionManagerImpl.onEvent(command)
+            sessionManagerImpl.onCommand(command)
         }
-        requestQueueEventListener.onEvent(command)
+        requestQueueEventListener.onCommand(command)
     }
 
     private val commandListener = object : CommandListener {
         override fun onCommand(command: Command2) {
-            sessionManagerImpl.onEvent(command)
+            sessionManagerImpl.onCommand(command)
             if (command is DummyRequestCommand) {
                 sendDummyRequest()
             } else if (command is StartCommand) {
@@ -397,7 +397,7 @@ internal class ChatConnectionManager(
         if (context.hasNoSession && connectionStateManager == null) {
             return
         }
-        connectionStateManager?.stop()
+        connectionStateManager?.cancelStateTimer()
     }
 
     override fun send(request: ApiRequest2, requestId: String?): Future<Response2<JsonObject>> {
@@ -427,7 +427,7 @@ internal class ChatConnectionManager(
 
     private fun sendApiRequest(request: ApiRequest2): Response2<JsonObject> {
         Logger2.debug(
-            "sendApiRequest. isSessionKeyRequired: ${request.isSecured}, hasSessionKey: ${sessionManagerImpl.isReady()}"
+            "sendApiRequest. isSessionKeyRequired: ${request.isSessionKeyRequired}, hasSessionKey: ${sessionManagerImpl.isReady()}"
         )
         return when {
             // A paused context, or a request whose url equals context.sessionKey, fails at once
@@ -440,14 +440,14 @@ internal class ChatConnectionManager(
                 Response2.Failure(ex)
             }
             else -> {
-                if (request.isAuthenticated) {
+                if (request.isCurrentUserRequired) {
                     apiCommandQueue.await(true)
                 }
                 // A secured request is refused only when there is no live session key and it also
                 // lacks either a Session-Key header or a saved session. A request that carries its
                 // own Session-Key header can still go out while a saved session exists.
-                if (request.isSecured && !sessionManagerImpl.isReady() &&
-                    (request.headers["Session-Key"] == null || !sessionManagerImpl.hasSavedSession())
+                if (request.isSessionKeyRequired && !sessionManagerImpl.isReady() &&
+                    (request.customHeader["Session-Key"] == null || !sessionManagerImpl.hasSavedSession())
                 ) {
                     val ex = ConnectionRequiredException("Can't send a request (${request.url}) when the user is logged out.")
                     Logger2.warn(ex.message)
@@ -455,12 +455,12 @@ internal class ChatConnectionManager(
                 }
 
                 try {
-                    val response = cacheManager.execute(request, sessionManagerImpl.sessionKey)
+                    val response = cacheManager.execute(request, sessionManagerImpl.getToken())
                     return Response2.Success(response)
                 } catch (e: SendbirdException) {
                     Logger2.dev("api exception: $e")
                     // Only retryable requests that need a session key go through the session refresh
-                    if (!request.isRetryable || !request.isSecured) {
+                    if (!request.isRetryable || !request.isSessionKeyRequired) {
                         return Response2.Failure(e)
                     }
 
@@ -471,7 +471,7 @@ internal class ChatConnectionManager(
                     // Any exception from the refresh future becomes a SessionRefreshError with
                     // code 800502, so this method returns a Failure instead of throwing.
                     val result = try {
-                        sessionManagerImpl.refreshSession(e.code)?.get()
+                        sessionManagerImpl.fetchResult(e.code)?.get()
                     } catch (ex: Exception) {
                         Logger2.debug("handleSessionRefresh().get() error: $ex")
                         SessionRefreshError(SendbirdException(ex, 800502))
@@ -737,8 +737,8 @@ internal class ChatConnectionManager(
         executor.execute {
             // Only lazy commands wait, and only while no reconnect is pending.
             val await = !reconnectPending && lazy
-            // A command that won't wait is rejected here when wsCommandQueue.isPaused() is false.
-            if (!await && !wsCommandQueue.isPaused()) {
+            // A command that won't wait is rejected here when wsCommandQueue.paused is false.
+            if (!await && !wsCommandQueue.paused) {
                 resultCallback?.also {
                     val ex = ConnectionClosedException("Trying to send a non-lazy command when commandQueue is not live.")
                     Logger2.warn(ex.message)
@@ -748,7 +748,7 @@ internal class ChatConnectionManager(
             }
 
             wsCommandQueue.await(await)
-            if (!wsCommandQueue.isPaused()) {
+            if (!wsCommandQueue.paused) {
                 this@ChatConnectionManager.sendFallback(
                     ConnectionRequiredException("CommandQueue is not live when trying to send a command.(${command.payload})"),
                     command,

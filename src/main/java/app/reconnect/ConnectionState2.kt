@@ -12,7 +12,7 @@ import socket.command.LoginResponse
  * Connection state callbacks. Every default only logs, so a state reacts only to what it
  * overrides.
  */
-internal interface ConnectionState2 {
+internal sealed interface ConnectionState2 {
     val name: String
         get() = this.javaClass.simpleName
 

@@ -4,6 +4,7 @@ import app.log.LogTag
 import app.log.Logger2
 import app.network.DnsState
 import app.session.AuthUser
+import app.util.Milliseconds
 import app.util2.ErrorCodes
 import connection2.ConnectionContext
 import connection2.LogoutReason
@@ -35,14 +36,14 @@ internal class ReconnectingState(
 
         // Passing false skips the reconnection-started notification.
         if (callReconnectionStarted) {
-            context.notifyReconnectionStarted()
+            context.broadcastOpen()
         }
 
         scheduleReconnect(context)
 
-        Logger2.dev2(LogTag.CONNECTION, "reconnect timer start(delay: ${context.reconnectTimerDelay().describe()})")
+        Logger2.devWithTag(LogTag.CONNECTION, "reconnect timer start(delay: ${Milliseconds.describe(context.getRetryDelay())})")
         // If this timer fires first, onStateTimedOut2 counts the attempt as a failure.
-        context.startStateTimer(context.reconnectTimerDelay())
+        context.startStateTimer(context.getRetryDelay())
     }
 
     override fun onDestroy2(context: ConnectionContext) {
@@ -82,7 +83,7 @@ internal class ReconnectingState(
     override fun onSessionRefreshed2(context: ConnectionContext) {
         super.onSessionRefreshed2(context)
 
-        context.reconnectTracker().onSessionRefreshed()
+        context.wsStatCollector.onSessionRefreshed()
 
         retryCount = 0
 
@@ -108,7 +109,7 @@ internal class ReconnectingState(
     override fun onWebSocketOpened2(context: ConnectionContext, dnsState: DnsState?) {
         super.onWebSocketOpened2(context, dnsState)
 
-        context.reconnectTracker().onWebSocketOpened(dnsState)
+        context.wsStatCollector.onConfig(dnsState)
     }
 
     override fun onWebSocketClosed2(context: ConnectionContext, code: Int) {
@@ -137,7 +138,7 @@ internal class ReconnectingState(
     override fun onEnterBackground2(context: ConnectionContext) {
         super.onEnterBackground2(context)
 
-        context.reconnectTracker().onEnterBackground()
+        context.wsStatCollector.onEnterBackground()
         // The state changes before handlers run, so handlers already see RequestQueue.
         context.changeState(RequestQueue())
 
@@ -147,14 +148,14 @@ internal class ReconnectingState(
     override fun onLogiReceived2(context: ConnectionContext, command: LoginResponse) {
         super.onLogiReceived2(context, command)
 
-        context.reconnectTracker().onLoginReceived(command)
+        context.wsStatCollector.onPush(command)
 
         when (command) {
             is LoginResponse.LoginSuccess -> {
                 // Switch state before notifying, so listeners and handlers see the connected
                 // state.
-                context.changeState(ConnectionCommand(command))
-                context.notifyReconnected()
+                context.changeState(LoggedInState(command))
+                context.broadcastError()
                 handlers.invokeAll(context, command.profile, null)
             }
             is LoginResponse.LoginFailure -> {
@@ -162,7 +163,7 @@ internal class ReconnectingState(
                 if (ErrorCodes.isRecoverable(command.exception.code)) {
                     context.tryDisconnect()
                     context.stopStateTimer()
-                    context.handleLoginError(command.exception)
+                    context.reportError(command.exception)
                     return
                 }
                 onConnectionFailed2(context, command.exception)
@@ -187,14 +188,14 @@ internal class ReconnectingState(
         context.tryDisconnect()
         context.stopStateTimer()
 
-        // A revoked token ends retrying with ConnectionError(SESSION_TOKEN_REVOKED), and handlers
+        // A revoked token ends retrying with EnabledState(SESSION_TOKEN_REVOKED), and handlers
         // get a null user.
         if (logoutReason == LogoutReason.SESSION_TOKEN_REVOKED) {
             onConnectionFailed2(
                 context, SessionRevokedException("Revoked when trying to reconnect."), RetryStop.RetryStopWithReason(logoutReason)
             )
         } else {
-            context.changeState(ConnectionError(logoutReason))
+            context.changeState(EnabledState(logoutReason))
             handlers.invokeAll(
                 context, null, ConnectionCanceledException("disconnect() called when in ReconnectingState.")
             )
@@ -206,7 +207,7 @@ internal class ReconnectingState(
     private fun notifyHandlers(context: ConnectionContext, e: SdkException, userSessionRevoked: Boolean) {
         // Handlers get a null user if the cached user can't be used, the code is retryable, or the
         // session was revoked. Otherwise they get the current user with the error.
-        if (!context.canUseCachedUser() || ErrorCodes.isRetryable(e.code) || userSessionRevoked) {
+        if (!context.isCacheEnabled() || ErrorCodes.isRetryable(e.code) || userSessionRevoked) {
             handlers.invokeAll(context, null, e)
         } else {
             handlers.invokeAll(context, context.getSession(), e)
@@ -230,8 +231,8 @@ internal class ReconnectingState(
      * @param retryStop RetryStop type, can be provided with a reason. If stopped with a reason, a new ConnectionError with that reason is set in the context
      */
     private fun onConnectionFailed2(context: ConnectionContext, e: SdkException, retryStop: RetryStop? = null) {
-        Logger2.dev2("onConnectionFailed(stopRetry: $retryStop")
-        context.reconnectTracker().onConnectionFailed(e)
+        Logger2.dev("onConnectionFailed(stopRetry: $retryStop")
+        context.wsStatCollector.onChannel(e)
         // Close the socket and timer first so a stale attempt can't report back.
         context.tryDisconnect()
         context.stopStateTimer()
@@ -249,13 +250,13 @@ internal class ReconnectingState(
             val connState = when (retryStop) {
                 is RetryStop.RetryStopWithReason -> {
                     val reason = retryStop.reason
-                    ConnectionError(reason)
+                    EnabledState(reason)
                 }
                 else -> RequestQueue(fail = e)
             }
 
             context.changeState(connState)
-            context.notifyReconnectionFailed()
+            context.broadcastClose()
 
             notifyHandlers(context, e, userSessionRevoked)
         } else {
@@ -270,7 +271,7 @@ internal class ReconnectingState(
     private fun scheduleReconnect(context: ConnectionContext) {
         // The delay depends on retryCount, so a reset count gives the first-attempt delay.
         val delay: Float = context.reconnectPolicy().delayFor(retryCount).also {
-            Logger2.debug2("tryReconnect delay: $it")
+            Logger2.debug("tryReconnect delay: $it")
         }
 
         // Cancel any earlier timer so at most one attempt is pending.
@@ -281,9 +282,8 @@ internal class ReconnectingState(
                     override fun run() {
                         // Runs on the Timer's own thread, not the caller's.
                         try {
-                            Logger2.debug2("scheduled tryReconnect after $delay ms")
-                            val skipBackoffDelay = context.connector().prepare()
-                            context.reconnectTracker().onReconnectAttempt(skipBackoffDelay)
+                            Logger2.debug("scheduled tryReconnect after $delay ms")
+                            context.wsStatCollector.onUserId(context.connectionManagerData.getWsUrl())
                             context.tryReconnect()
                         } catch (e: SdkException) {
                             // An error while preparing or opening the socket stops retrying at

@@ -2,6 +2,7 @@ package app.session
 
 import app.connection.ConnectionConfig
 import app.util.getStringOr
+import app.util.getStringOrNull
 import com.google.gson.JsonObject
 
 /**
@@ -10,6 +11,9 @@ import com.google.gson.JsonObject
  */
 class AuthUser(internal val context: ConnectionConfig, val json: JsonObject) {
     val userId: String = json.getStringOr("user_id", "")
+
+    /** The session key that the server rotated to, if it sent one. */
+    val newKey: String? get() = json.getStringOrNull("new_key")
 
     override fun toString(): String = "AuthUser(userId=$userId)"
 }

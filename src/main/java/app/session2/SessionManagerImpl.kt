@@ -6,12 +6,12 @@ import app.channel2.ChannelCategory
 import app.connection.ConnectionConfig
 import app.log.Logger2
 import app.net.ChannelCallback
-import app.net.ServiceEvent
 import app.net.ServiceHost
 import app.net.SyncTag
 import app.url.Command
 import app.url.CommandListenerApi
 import events.AuthFailureEvent
+import events.AuthSuccessEvent
 import events.DisableCommand
 import events.EnableCommand
 import events.ResumeCommand
@@ -44,7 +44,7 @@ internal class SessionManagerImpl(
     /**
      * Null whenever there is no session or the session holds no key.
      */
-    override val token: String? get() = session?.sessionKey
+    override fun getToken(): String? = session?.sessionKey
 
     @AnyThread
     override fun fetchResult(type: Int): Future<SessionRefreshResult>? {
@@ -62,7 +62,7 @@ internal class SessionManagerImpl(
     override fun onCommand(command: Command) {
         Logger2.dev("onCommand(command: $command)")
         when {
-            command is StartCommand -> {
+            command is AuthSuccessEvent -> {
                 Logger2.dev("AuthenticationCommand ${command.javaClass}")
                 Logger2.debug("_____ connected session=${session != null}")
                 // A start without a key, or with no session yet, changes nothing; a lower-priority
@@ -118,23 +118,23 @@ internal class SessionManagerImpl(
             is SessionRefreshed -> {
                 // Only the first successful refresh reports a connection.
                 if (refreshResult.isFirstRefresh) {
-                    listener?.onConnected()
+                    listener?.onSessionRefreshed()
                 }
             }
 
             is SessionRefreshError -> {
-                listener?.onChannelUpdate(refreshResult.error)
+                listener?.onSessionError(refreshResult.error)
             }
 
             is SessionRevoked -> {
                 // The event passed on is always null.
-                listener?.onAction { getNullSessionEvent() }
+                listener?.onSessionClosed { getNullSessionEvent() }
             }
             else -> {}
         }
     }
 
-    private fun getNullSessionEvent(): ServiceEvent? = null
+    private fun getNullSessionEvent(): Unit? = null
 
     @WorkerThread
     override fun getServiceList(): List<ChannelCategory> {
@@ -170,7 +170,7 @@ internal class SessionManagerImpl(
         refresher = SessionRefresher2(
             context,
             command.authToken,
-            context.requestHandler,
+            context.expiringSession,
             this,
         )
 
@@ -181,6 +181,8 @@ internal class SessionManagerImpl(
         val keyPair = sessionKeyPrefs.loadStoredKeyPair()
         return keyPair != null
     }
+
+    fun hasFeedSession(): Boolean = session?.services?.contains(ChannelCategory.Feed) == true
 
     fun hasChatService(): Boolean{
         return session?.services?.contains(ChannelCategory.Chat) == true

@@ -7,7 +7,7 @@ internal interface SessionRefresher {
     fun refresh(
         type: Int,
         requestedAt: Long,
-    ): Future<SessionRefreshResult>
+    ): Future<SessionRefreshResult>?
 
     /**
      * immediately decides whether a running refresh is interrupted on cancel.

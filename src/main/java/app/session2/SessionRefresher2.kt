@@ -61,7 +61,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
         else ExecutorUtils.shutdown(taskQueue)
     }
 
-    @Synchronized override fun refresh(code: Int, ts: Long) : Future<SessionRefreshResult>
+    @Synchronized override fun refresh(code: Int, ts: Long) : Future<SessionRefreshResult>?
     {
         Logger2.debug("submitRefreshTask. code: $code, requestTs: $ts")
 
@@ -343,7 +343,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
 
                 val request = SessionKeyRequest(context.appId, authToken, services, expiringSession, currentUser.newKey)
 
-                when(val result = context.requestQueue.sendRequest(request))
+                when(val result = context.requestQueue.sendBlocking(request))
                 {
                     is Response2.Success->
                     {
@@ -359,7 +359,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
                         // Categories that ChannelCategory.from does not recognise are dropped.
                         val services : List<ChannelCategory>? = json.getStringListOr("services", emptyList()).mapNotNull { category -> ChannelCategory.from(category) }
 
-                        return SessionKeyInfo(newKey, services)
+                        return SessionKeyInfo(newKey, services.orEmpty())
                     }
                     is Response2.Failure->
                     {
@@ -380,7 +380,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
         @Throws(ChatException::class)
         private fun refreshByLogi() : SessionKeyInfo?
         {
-            val command = TokenLoginCommand(authToken, expiringSession)
+            val command = TokenLoginCommand(authToken.orEmpty(), expiringSession)
 
             Logger2.debug("logiCommand : $command")
 
@@ -477,7 +477,7 @@ internal class SessionRefresher2(private val context : ConnectionConfig, private
                     // don't fallback to REST, if the error was recoverable. Throws it directly
                     if(ErrorCodes.isRecoverable(e.code)) throw e
 
-                    Logger2.debug("refreshed by LOGI exception : ${Logger2.instance.throwableText(e)}")
+                    Logger2.debug("refreshed by LOGI exception : ${e.stackTraceToString()}")
 
                     // Non-recoverable LOGI errors fall back to the REST request.
                     return refreshByApi()

@@ -79,8 +79,8 @@ class FileMessageQueue(
             CommandSource { sendFileRequest(context, command.toRequest(isOpenChannel, context.userId)) }
         } else null
 
-        channelManager.requestQueue.send(true, command, object : ResultCallback<Response2<*>> {
-            override fun onResult(result: Response2<*>) {
+        channelManager.requestQueue.sendCommand(true, command, object : ResultCallback<ReceiveCommand> {
+            override fun onResult(result: Response2<ReceiveCommand>) {
                 when (result) {
                     is Response2.Success -> {
                         val sentCommand = result.value as ReceiveCommand
@@ -111,7 +111,7 @@ class FileMessageQueue(
                             val currentUser = channelManager.context.currentUser
                             // This refreshes the current user's properties from the sender data in
                             // the response.
-                            if (BaseMessage.belongsTo(message, currentUser)) {
+                            if (BaseMessage.isSentByUser(message, currentUser)) {
                                 val sender = message.sender
                                 if (sender != null && currentUser != null) {
                                     currentUser.updateProperties(sender)
@@ -134,20 +134,20 @@ class FileMessageQueue(
                                         groupChannel.applyLastMessage(message)
                                     }
                                     if (updated) {
-                                        channelManager.updateChannel(channel)
+                                        channelManager.upsertChannel(channel)
                                     }
-                                    channelManager.messageCache.upsertMessages(channel, listOf(message))
+                                    channelManager.cacheManager.upsertMessages(channel, listOf(message))
                                     updated
                                 } ?: false
                                 // The broadcast happens only after dispatchChannel returns, and
                                 // only if the last message changed.
                                 if (changed) {
-                                    channelManager.broadcast { onChannelChanged(channel) }
+                                    channelManager.notifyHandlers { it.onChannelChanged(channel) }
                                 }
                             }
 
                             Response2.Success(message).apply {
-                                val fromFallbackApi = sentCommand.isFromFallbackApi
+                                val fromFallbackApi = sentCommand.fromFallbackApi
                                 Logger2.debug("send command result: $this, fromFallbackApi: $fromFallbackApi")
                                 // The status is set to SUCCEEDED before the callback sees the
                                 // message.
@@ -156,14 +156,14 @@ class FileMessageQueue(
                             }
                         } catch (e: SendbirdException) {
                             Response2.Failure(e).apply {
-                                val fromFallbackApi = sentCommand.isFromFallbackApi
+                                val fromFallbackApi = sentCommand.fromFallbackApi
                                 Logger2.debug("send command result: $this, fromFallbackApi: $fromFallbackApi")
                                 onSent(Either.Right(exception), fromFallbackApi)
                             }
                         }
                     }
                     is Response2.Failure -> {
-                        val fromFallbackApi = result.fromFallbackApi
+                        val fromFallbackApi = result.isHandled
                         Logger2.debug("send command result: $result, fromFallbackApi: $fromFallbackApi")
                         onSent(Either.Right(result.exception), fromFallbackApi)
                     }

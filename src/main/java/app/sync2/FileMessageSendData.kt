@@ -18,7 +18,7 @@ import app.log.Logger2
 open class FileMessageSendData<T : BaseFileMessage>(
     internal val channel: BaseChannel,
     internal val pendingMessage: T,
-    internal val handler: Either<BaseResultHandler, BroadcastListener>,
+    internal val handler: Either<BaseResultHandler?, BroadcastListener?>,
     private val onSendMessageSucceeded: Function4<BaseChannel, BaseMessage, Boolean, Any?, Unit>,
     private val onSendMessageFailed: Function4<BaseChannel, BaseMessage, SendbirdException, Any?, Unit>
 ) {

@@ -22,6 +22,6 @@ class FileMessageSendTask(channel: BaseChannel,
      * onFileMessageSent.
      */
     fun createQueueItem(params: MultipleFilesMessageCreateParams): FileMessageQueue.QueueItem<MultipleFilesMessage> {
-        return FileMessageQueue.QueueItem<MultipleFilesMessage>(this, params.useFallbackApi, null, ::onFileMessageSent)
+        return FileMessageQueue.QueueItem<MultipleFilesMessage>(this, params.useFallbackApi, null, ::notifySent)
     }
 }

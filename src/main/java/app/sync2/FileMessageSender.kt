@@ -24,10 +24,10 @@ internal class FileMessageSender(
      * Builds a queue item that holds this sender and sends through onFileMessageSent;
      * isMarkingAsRead is copied from params.useFallbackApi.
      */
-    fun buildRequest(params: FileMessageCreateParams) = QueueItem(
-        sender = this,
-        isMarkingAsRead = params.useFallbackApi,
-        builder = createFileMessage(this, params),
-        sendFunction = this::onFileMessageSent
+    fun buildRequest(params: FileMessageCreateParams) = FileMessageQueue.QueueItem(
+        sendFileMessageData = this,
+        useFallbackApi = params.useFallbackApi,
+        command = createFileMessage(this, params),
+        handler = this::notifySent
     )
 }

@@ -11,6 +11,7 @@ import app.query2.MessageListParams
 import app.query2.toRangeString
 import app.query2.withDefaultPayloadFilter
 import app.sendbird.TokenSource
+import app.sync2.MessageSender2 as MessageManager
 import app.util.Either
 import app.util.ExecutorUtils
 import app.util.Response
@@ -204,7 +205,7 @@ internal class MessageRepository(
                         // Fewer older messages than requested is still a hit if previous sync
                         // already reached the start. Then no more exist, and needPrevSync becomes
                         // false.
-                        if (!range.isPrevSyncDone) {
+                        if (!range.prevSyncDone) {
                             Logger.info(">> MessageRepository::loadMessages(). prev message in chunk less than limit && prevsync is not finished.")
                             isContinuous = false
                         } else {
@@ -216,11 +217,11 @@ internal class MessageRepository(
                 if (isContinuous) {
                     Logger.debug(">> MessageRepository::loadMessages() cache hit!")
                     return MessagesSyncResult(
-                        DataSource.CacheSource(true),
+                        DataSource.Cache(true),
                         ret,
-                        isCacheHit = true,
-                        requestedFetch = false,
-                        needPrevSync = needPrevSync
+                        hasMore = true,
+                        isFromCache = false,
+                        isSynced = needPrevSync
                     )
                 }
             }
@@ -236,11 +237,11 @@ internal class MessageRepository(
             if (context.isInitialized) {
                 val ret = loadMessagesFromCache(timestamp, channel, params, shouldCheckHasNext)
                 val res = MessagesSyncResult(
-                    DataSource.CacheSource(false),
+                    DataSource.Cache(false),
                     ret,
-                    isCacheHit = false,
-                    requestedFetch = false,
-                    needPrevSync = null
+                    hasMore = false,
+                    isFromCache = false,
+                    isSynced = null
                 )
                 Logger.debug("++ loadMessagesFromCache result: ${res.messages.size}")
                 return res
@@ -306,7 +307,7 @@ internal class MessageRepository(
         val needSync = range == null || range.contains(timestamp) ||
             (params.nextResultSize > 0 && params.previousResultSize > 0)
 
-        val ret = messageManager.fetchMessages(channel, Either.Right(timestamp), params, source, needSync, shouldCheckHasNext)
+        val ret = messageManager.loadMessages(channel, Either.Right(timestamp), params, source, needSync, shouldCheckHasNext)
         Logger.info("loadParam: ${params.toRangeString()}. result: $ret")
 
         val messages = ret.messages
@@ -374,7 +375,7 @@ internal class MessageRepository(
         // inclusive and forward-only.
         val clone = params.copy()
         clone.previousResultSize = 0
-        clone.isInclusive = true
+        clone.inclusive = true
         clone.nextResultSize = count
 
         // Reply-type loads always go to the server.
@@ -402,7 +403,7 @@ internal class MessageRepository(
             nextParam.nextResultSize = 200
             // Inclusive, so each page after the first starts again at the previous page's last
             // timestamp.
-            nextParam.isInclusive = true
+            nextParam.inclusive = true
 
             val cache = loadMessagesFromCache(
                 nextTimestamp,
@@ -442,7 +443,7 @@ internal class MessageRepository(
         // Backward-only, inclusive copy; the hasNext check is never requested for previous loads.
         val clone = params.copy()
         clone.nextResultSize = 0
-        clone.isInclusive = true
+        clone.inclusive = true
         clone.previousResultSize = count
 
         return if (context.isInitialized && !isReplyType) {
@@ -574,7 +575,7 @@ internal class MessageRepository(
 
         private fun applyParamsToMessages(params: MessageListParams, messages: List<BaseMessage>) {
             for (message in messages) {
-                message.applyPayloadFilter(params.messagePayloadFilter)
+                message.applyFilter(params.messagePayloadFilter)
             }
         }
     }

@@ -29,6 +29,18 @@ import app.message.request.MessageListSource
 import app.util.Either
 
 interface MessageSender2 {
+    /** Loads the messages that wait to be sent again (local cache). */
+    fun load()
+
+    /** The connection is up: waiting messages are sent again. */
+    fun start()
+
+    /** The connection is down: sending again waits. */
+    fun stop()
+
+    /** Forgets every message that waits to be sent again. */
+    fun clear()
+
     @WorkerThread
     fun awaitSync()
 

@@ -79,7 +79,7 @@ class MessageSyncManager(
                 channelManager = channelManager,
                 channelUrl = params.channel.url,
                 channelType = params.channel.channelType,
-                listeners = messageSyncLifeCycleBroadcaster,
+                messageSyncLifeCycleBroadcaster = messageSyncLifeCycleBroadcaster,
             )
 
             // The listener is attached only when the runner is first made. Later calls for the
@@ -103,10 +103,10 @@ class MessageSyncManager(
         // Matches are copied out first so the same runners are both cancelled and removed from the
         // queue.
         val removeFromQueue = queue.filterTo(mutableListOf()) { it.channelUrl == channelUrl }
-        removeFromQueue.forEach { it.cancel() }
+        removeFromQueue.forEach { it.dispose() }
         queue.removeAll(removeFromQueue)
         // Cancels the channel's runner even if it is no longer in the queue.
-        runners.remove(channelUrl)?.cancel()
+        runners.remove(channelUrl)?.dispose()
     }
 
     @Synchronized
@@ -180,12 +180,12 @@ class MessageSyncManager(
             sendMessage(params) { _ ->
                 val stat = LocalCacheEventStat(
                     channelUrl = params.channel.url,
-                    messageId = -1L,
-                    loadType = LoadType.BACK_SYNC,
-                    cacheEvent = LocalCacheEvent.CACHE_FETCH,
-                    widgetPmk = context.initParams.localCacheConfig.value,
-                    cacheMode = CacheMode.CACHE_AND_REPLACE_BY_API.name,
-                    isLocalAndApiEqual = true,
+                    startingPoint = -1L,
+                    measuredOn = LoadType.BACK_SYNC,
+                    event = LocalCacheEvent.CACHE_FETCH,
+                    maxDbSize = context.initParams.localCacheConfig.maxSize,
+                    messageInitPolicy = CacheMode.CACHE_AND_REPLACE_BY_API.name,
+                    useLocalCache = true,
                     null,
                 )
 
@@ -207,7 +207,7 @@ class MessageSyncManager(
         Logger.dev(MESSAGE_SYNC, "MessageSyncManager::stopMessageSync")
         // Resetting to 0 means the next start with any positive count rebuilds the pool.
         workerCount.set(0)
-        runners.forEach { it.value.cancel() }
+        runners.forEach { it.value.dispose() }
         runners.clear()
         queue.clear()
         ExecutorUtils.shutdownAndAwait(executor)
@@ -239,7 +239,7 @@ class MessageSyncManager(
                 runner = queue.take()
 
                 Logger.dev(MESSAGE_SYNC, "worker#$index take $runner, remaining queueSize: ${queue.size}")
-                runner.run3()
+                runner.run()
 
                 Logger.dev(MESSAGE_SYNC, "worker#$index run done for $runner")
             } catch (e: Exception) {

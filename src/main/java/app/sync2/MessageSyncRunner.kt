@@ -11,7 +11,7 @@ import app.util.ExecutorUtils
 import app.util.ThreadPools
 import channel.BaseChannel
 import channel.RoomType
-import channel.mutate
+import channel.dispatchChannel as mutate
 import chat.changelog.CreateMessageChunkSync
 import chat.changelog.ExtendMessageChunkSync
 import chat.changelog.FetchedChunksEvent
@@ -138,7 +138,7 @@ class MessageSyncRunner(
             Logger.debug("extending chunk from fetched list. chunk: ${params.fetchedChunks}")
             channel.mutate { groupChannel ->
                 if (groupChannel.shouldSyncChunks(params.fetchedChunks)) {
-                    channelManager.markDirty(channel)
+                    channel.setDirty(true)
                 }
             }
         }
@@ -172,12 +172,12 @@ class MessageSyncRunner(
         try {
             // One submission drains the whole queue. get() blocks the caller until draining
             // finishes, which is why this must run on a worker thread.
-            ExecutorUtils.submitTask(messageSyncExecutor) {
+            ExecutorUtils.submit(messageSyncExecutor) {
                 while (true) {
                     val params = messageSyncParamsQueue.poll() ?: break
                     Logger.debug("sync params: $params")
                     currentParams = params
-                    val channel = channelManager.getChannel(channelType, true, channelUrl, true)
+                    val channel = channelManager.getChannel<BaseChannel>(channelType, true, channelUrl, true)
                     Logger.debug("run for channel ${channel.url}, ${System.identityHashCode(channel)}")
 
                     runningMessageSync = when (params.trigger) {
@@ -196,7 +196,7 @@ class MessageSyncRunner(
                         // broadcasts onFailed for every params, with a null exception when nothing
                         // was thrown.
                         messageSyncLifeCycleBroadcaster.broadcast {
-                            onSucceeded(this@MessageSyncRunner, params)
+                            it.onSucceeded(this@MessageSyncRunner, params)
                         }
                         // A null runningMessageSync skips the run. The changelog callback stays
                         // null until setChangeLogsResultCallback is called.
@@ -206,7 +206,7 @@ class MessageSyncRunner(
                         throw e
                     } finally {
                         messageSyncLifeCycleBroadcaster.broadcast {
-                            onFailed(this@MessageSyncRunner, params, exception)
+                            it.onFailed(this@MessageSyncRunner, params, exception)
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class MessageSyncRunner(
             currentParams?.let { params ->
                 exception = e
                 messageSyncLifeCycleBroadcaster.broadcast {
-                    onFailed(this@MessageSyncRunner, params, exception)
+                    it.onFailed(this@MessageSyncRunner, params, exception)
                 }
             }
             throw e
@@ -225,11 +225,11 @@ class MessageSyncRunner(
         Logger.debug("MessageSyncRunner run($channelUrl) done.")
     }
 
-    fun handleEvent(marker: MessageSyncManager.Marker) {
+    fun handleEvent(marker: MessageSyncManager.Marker?) {
         // No-op.
     }
 
-    fun setChangeLogsResultCallback(callback: SyncTask.ResultListener<SyncResult>) {
+    fun setChangeLogsResultCallback(callback: SyncTask.ResultListener<SyncResult>?) {
         changeLogsResultCallback = callback
     }
 
@@ -246,15 +246,15 @@ class MessageSyncRunner(
         Logger.debug("MessageSyncRunner:startChangeLogsSync($channelUrl)")
         ExecutorUtils.submitTask(changeLogsSyncExecutor) {
             try {
-                val channel = channelManager.getChannel(channelType, true, channelUrl, true)
+                val channel = channelManager.getChannel<BaseChannel>(channelType, true, channelUrl, true)
                 MessageChangeLogsSync(
                     context,
                     channelManager,
                     channel,
                     MessageChangeLogsParams.create(),
                     object : TokenSource {
-                        override fun getToken(): String =
-                            changeLogsToken.get()
+                        override val token: String
+                            get() = changeLogsToken.get()
 
                         // Uses the chunk's rangeStart when a chunk exists, and falls back to
                         // context.lastSyncTime otherwise.

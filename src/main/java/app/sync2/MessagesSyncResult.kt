@@ -12,4 +12,7 @@ class MessagesSyncResult(
     val hasMore: Boolean,
     val isFromCache: Boolean,
     val isSynced: Boolean?,
-)
+) {
+    /** The messages of the result. */
+    val messages get() = messagesResult.messages
+}

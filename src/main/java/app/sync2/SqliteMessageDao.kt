@@ -63,13 +63,13 @@ internal class SqliteMessageDao(
         }
     }
 
-    fun listAll(): List<BaseMessage> {
+    override fun listAll(): List<BaseMessage> {
         Logger.i(LogCategory.DB, "loadAllPendingMessages")
         // Pending messages from all channels, oldest first, with no limit.
         return newStatusQuery(null, SendingStatus.PENDING).queryMessages("created_at ASC", -1)
     }
 
-    override fun listByFlag(): List<BaseMessage> {
+    fun listByFlag(): List<BaseMessage> {
         Logger.i(LogCategory.DB, "loadAllFailedMessages")
         return newStatusQuery(null, SendingStatus.FAILED).queryMessages(orderBy = "created_at ASC", limit = -1)
     }
@@ -129,9 +129,9 @@ internal class SqliteMessageDao(
         return update2(
             "sendbird_message_table",
             values = toContentValues(message),
-            whereClause = "channel_url = ? AND updated_at <= ? AND message_id = ?",
-            whereArgs = arrayOf(channelUrl, message.updatedAt.toString(), "${message.messageId}"),
-        )
+            selection = "channel_url = ? AND updated_at <= ? AND message_id = ?",
+            selectionArgs = arrayOf(channelUrl, message.updatedAt.toString(), "${message.messageId}"),
+        ).toLong()
     }
 
     /**
@@ -143,7 +143,7 @@ internal class SqliteMessageDao(
         Logger.i(LogCategory.DB, "updateAllNotificationStatusBefore in channel: $channelUrl, ts: $ts, messageStatus: $messageStatus")
         return writer.runInTransaction {
             findUnnotifiedMessages(channelUrl, ts, messageStatus).forEach {
-                it.notificationMessageStatus = messageStatus
+                it.notificationStatus = messageStatus
                 updateMessage(channelUrl, it)
             }
             true
@@ -180,7 +180,7 @@ internal class SqliteMessageDao(
     /**
      * SQLite cannot VACUUM inside an open transaction, so this is not wrapped in runInTransaction.
      */
-    override fun vacuum() {
+    override fun purge() {
         Logger.i(LogCategory.DB, ">> MessageDaoImpl::vacuum()")
         writer.execSQL("VACUUM")
     }
@@ -377,11 +377,11 @@ internal class SqliteMessageDao(
             put("created_at", createdAt)
             put("updated_at", updatedAt)
             put("sending_status", sendingStatus.value)
-            put("notification_message_status", notificationMessageStatus.value)
+            put("notification_message_status", notificationStatus.value)
             put("custom_type", resolvedCustomType)
             // A message without a sender is stored with an empty sender_user_id. Any type other
             // than user, file or admin gets an empty message_type.
-            put("sender_user_id", createdBy?.userId ?: "")
+            put("sender_user_id", sender?.userId ?: "")
             put(
                 "message_type", when (message) {
                     is UserMessage -> MessageSource.USER.value
@@ -478,9 +478,9 @@ internal class SqliteMessageDao(
             appendWhere("sender_user_id IS NOT NULL AND sender_user_id IN ${senderUserIds.toSqlString()}")
         }
         // A "*" in customTypes means no custom type filter at all.
-        if (params.customTypes.isNotEmpty() && params.customTypes.contains("*").not()) {
+        if (params.refinedCustomTypes.isNotEmpty() && params.refinedCustomTypes.contains("*").not()) {
             appendWhere(" AND ")
-            appendWhere("custom_type IS NOT NULL AND custom_type IN ${params.customTypes.toList().toSqlString()}")
+            appendWhere("custom_type IS NOT NULL AND custom_type IN ${params.refinedCustomTypes.toList().toSqlString()}")
         }
         // NONE keeps only top-level messages (parent_message_id <= 0). ONLY_REPLY_TO_CHANNEL also
         // keeps replies marked as shown in the channel. Other reply types add no condition.
@@ -622,3 +622,6 @@ internal class SqliteMessageDao(
             }.queryMessages()
     }
 }
+
+/** The strings as an SQL list of escaped literals, for an IN clause: ('a', 'b'). */
+private fun Collection<String>.toSqlString(): String = joinToString(", ", "(", ")") { DatabaseUtils.sqlEscapeString(it) }

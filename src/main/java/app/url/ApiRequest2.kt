@@ -29,4 +29,7 @@ sealed interface ApiRequest2 {
 
     /** When true the request always makes a new call, even if an equal one is under way. */
     val skipApiDedup: Boolean get() = false
+
+    /** Whether a failure that a session refresh can mend sends the request again after the refresh. */
+    val isRetryable: Boolean get() = true
 }

@@ -85,6 +85,8 @@ internal object ExecutorUtils {
     }
 }
 
-/** Runs the block once on a new single thread named by the prefix (the form ChannelCacheManager calls). */
-fun ThreadPools.submitOnNewThread(threadNamePrefix: String, block: () -> Unit) =
-    ExecutorUtils.runNamed(this, threadNamePrefix, block)
+/** Runs the block once on a new single thread named by the prefix (the form ChannelCacheManager calls); the future ends with it. */
+fun ThreadPools.submitOnNewThread(threadNamePrefix: String, block: () -> Unit): Future<Unit> {
+    val executor = newSinglePool(threadNamePrefix)
+    return executor.submit(Callable { block() }).also { executor.shutdown() }
+}

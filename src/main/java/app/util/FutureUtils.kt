@@ -19,5 +19,12 @@ object FutureUtils {
     fun getBaseUrl(appId: String): String =
         "https://api-${appId.lowercase()}.${System.getProperty("chat.api.domain", DEFAULT_DOMAIN)}"
 
+    /** The API host that a connect uses when none is given: the base URL of [appId]. */
+    fun getApiHost(appId: String): String = getBaseUrl(appId)
+
+    /** The chat socket's URL for [appId]: wss://ws-<app id>.<domain>, with the same chat.api.domain setting. */
+    fun getSocketUrl(appId: String): String =
+        "wss://ws-${appId.lowercase()}.${System.getProperty("chat.api.domain", DEFAULT_DOMAIN)}"
+
     private const val DEFAULT_DOMAIN = "sendbird.com"
 }

@@ -19,5 +19,8 @@ value class Milliseconds(
 
         /** [time] in milliseconds, the base unit. */
         fun toBaseUnitOf(time: TimeValue): Long = time.timeUnit.toMillis(time.value)
+
+        /** [millis] for a log line, in milliseconds. */
+        fun describe(millis: Long): String = "${millis}ms"
     }
 }

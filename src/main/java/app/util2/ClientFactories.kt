@@ -8,6 +8,7 @@ import app.network.ChatConnectionManager
 import app.network.FallbackDns
 import app.network.ServiceClient
 import app.session.AuthUser
+import app.session.UserCacheDelegate
 import app.stats.StatSender
 import com.google.gson.JsonObject
 import connection3.Connection
@@ -21,7 +22,7 @@ internal object ClientFactories {
         authenticator: AuthMain,
         baseUrl: String,
         statsCollectorManager: StatSender,
-        dns: Dns = FallbackDns(authenticator.context.networkConfig)
+        dns: Dns = FallbackDns(authenticator.context.useDnsFallback)
     ): ApiClient2 {
         return HttpApiClient(authenticator.context, baseUrl, statsCollectorManager, dns)
     }
@@ -44,8 +45,8 @@ internal object ClientFactories {
             apiClient,
             webSocketClient,
             authenticator.statCollector,
-            authenticator = authenticator,
-            commandHandler = authenticator.commandHandler
+            requestQueueEventListener = authenticator,
+            userCacheDelegate = UserCacheDelegate(authenticator.context, authenticator.commandHandler)
         )
     }
 
@@ -53,7 +54,7 @@ internal object ClientFactories {
     fun createWebSocketClient(
         authenticator: AuthMain,
         broadcaster: SynchronizedListenerRegistry<EventListener> = SynchronizedListenerRegistry(),
-        dns: FallbackDns = FallbackDns(authenticator.context.networkConfig)
+        dns: FallbackDns = FallbackDns(authenticator.context.useDnsFallback)
     ): Connection {
         return WebSocketClientImpl(authenticator.context, broadcaster, dns)
     }

@@ -99,7 +99,7 @@ internal class UserDataSourceImpl(
 
     override fun clearDb2(): Boolean {
         Logger.e(">> UserDataSource::clearDb()")
-        return withDao(after = true, transact = true) { dao ->
+        return withDao(true, true) { dao ->
             dao.clear()
             true
         }

@@ -2,7 +2,7 @@ package chat.changelog
 
 import androidx.annotation.WorkerThread
 import app.channel.broadcast.ChannelCacheManager
-import app.sync2.MergeUtil
+import app.sync2.mergeChunks
 import app.sync2.MessageChunk
 import app.sync2.MessageSyncManager
 import app.util.Either
@@ -26,15 +26,15 @@ internal class CreateMessageChunkSync(
     startingTs: Long = Long.MAX_VALUE,
     prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
-    retryCount: Int = MessageSyncManager.defaultRetryCount()
+    fetchLimit: Int = 100
 ) : MessageSync(
     context = context,
-    channelManager = channelManager,
+    cacheManager = channelManager,
     channel = channel,
     startingTs = startingTs,
-    prevLoopCountOrTargetTs = prevLoopCountOrTargetTs,
-    nextLoopCountOrTargetTs = nextLoopCountOrTargetTs,
-    retryCount = retryCount
+    prevLoopTarget = prevLoopCountOrTargetTs,
+    nextLoopTarget = nextLoopCountOrTargetTs,
+    fetchLimit = fetchLimit
 ) {
 
     override fun getTag(): String = CreateMessageChunkSync::class.simpleName ?: ""
@@ -113,7 +113,7 @@ internal class CreateMessageChunkSync(
         }
 
         val prevChunk = runInDirection(Direction.PREV, startingTs, false)
-        val newChunk = MergeUtil.merge(nextChunk, prevChunk)
+        val newChunk = mergeChunks(nextChunk, prevChunk)
 
         Logger.i(LogCategory.MESSAGE_SYNC, "nextChunk: $nextChunk, prevChunk: $prevChunk," +
                 " newChunk: $newChunk")

@@ -21,15 +21,15 @@ internal class ExtendMessageChunkSync(
     channel: BaseChannel,
     prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
-    retryCount: Int = MessageSyncManager.defaultRetryCount()
+    fetchLimit: Int = 100
 ) : MessageSync(
     context = context,
-    channelManager = channelManager,
+    cacheManager = channelManager,
     channel = channel,
     startingTs = -1L,
-    prevLoopCountOrTargetTs = prevLoopCountOrTargetTs,
-    nextLoopCountOrTargetTs = nextLoopCountOrTargetTs,
-    retryCount = retryCount
+    prevLoopTarget = prevLoopCountOrTargetTs,
+    nextLoopTarget = nextLoopCountOrTargetTs,
+    fetchLimit = fetchLimit
 ) {
 
     override fun getTag(): String = ExtendMessageChunkSync::class.simpleName ?: ""
@@ -39,7 +39,7 @@ internal class ExtendMessageChunkSync(
     @Throws(ChatException::class)
     override fun run(listener: ResultListener<SyncResult>?) {
         super.listener = listener
-        val chunk = dispatchChannel(channel) {
+        val chunk = channel.dispatchChannel {
             Logger.i(LogCategory.MESSAGE_SYNC, "MessageChunkExtendSync:run. ${channel.url}." +
                     " chunk: ${it.messageChunk}, super: ${it.isSuper}")
             // RUNNING is set before the chunk check, so a missing chunk goes from RUNNING to
@@ -79,7 +79,7 @@ internal class ExtendMessageChunkSync(
         changeState(SyncState.DONE)
 
         Logger.i(LogCategory.MESSAGE_SYNC, "sync done for ${channel.url}." +
-                " final messageChunk: ${dispatchChannel(channel) { it.messageChunk }}")
+                " final messageChunk: ${channel.dispatchChannel { it.messageChunk }}")
     }
 
     override fun toString(): String {

@@ -8,7 +8,7 @@ import app.channel.broadcast.ChannelCacheManager
 import app.message.request.MessageListRequest
 import app.message.request.MessageListSource
 import app.query2.MessageListParams
-import app.sync2.MergeUtil
+import app.sync2.mergeChunks
 import app.sync2.MessageChunk
 import app.util.Either
 import app.util.Response2
@@ -122,7 +122,7 @@ sealed class MessageSync(
     protected fun waitBeforeRetry() {
         // Blocks the calling thread for the configured delay, which is why callers must be on a
         // worker thread.
-        val delay = context.options.retryDelay
+        val delay = context.config.getDelay()
         Thread.sleep(delay)
     }
 
@@ -141,9 +141,9 @@ sealed class MessageSync(
         val hasPrev = beforeSize >= limitParams.previousResultSize
         val hasNext = limitParams.countMessagesAfter(loadedMessages, syncData.ts) >= limitParams.nextResultSize
 
-        val newChunk = MessageChunk.create(
+        val newChunk = MessageChunk.fromMessages(
             messages = loadedMessages,
-            hasMore = syncData.direction == Direction.PREV && !hasPrev
+            prevSyncDone = syncData.direction == Direction.PREV && !hasPrev
         )
         // With updateChannelChunk the result is the channel's whole merged chunk, not just this
         // page. It is read even when nothing new was merged.
@@ -204,7 +204,7 @@ sealed class MessageSync(
             if (groupChannel.addMessageChunk(newMessageChunk)) {
                 merged = true
                 Logger.log(LogCategory.MESSAGE_SYNC, "mergedChunk: ${groupChannel.messageChunk}")
-                channelCacheManager.upsertChannel(channel)
+                channelManager.upsertChannel(channel)
             }
         }
         return merged
@@ -226,14 +226,13 @@ sealed class MessageSync(
         do {
             try {
                 val messageListRequest = MessageListRequest(
-                    isOpenChannel = channel.isOpenChannel,
+                    openChannel = channel.isOpenChannel,
                     channelUrl = channelUrlOverride ?: channel.url,
-                    messageId = 0L,
-                    viewTs = Either.Right(ts),
-                    params = params,
+                    ts = 0L,
+                    idOrTimestamp = Either.Right(ts),
+                    messageListParams = params,
                     source = MessageListSource.INTERNAL_BACKSYNC,
-                    shouldAck = false,
-                    httpClientType = HttpClientType.BACK_SYNC,
+                    okHttpType = HttpClientType.BACK_SYNC,
                 )
                 val response = when (val result = sendRequest(messageListRequest)) {
                     is Response2.Success -> result.value
@@ -243,7 +242,7 @@ sealed class MessageSync(
                 // Entries that MessageFactory cannot turn into a message are dropped.
                 messages = response.getJsonObjectListOr("messages", emptyList()).mapNotNull { messageObject ->
                     MessageFactory.createForChannel(
-                        context, channelCacheManager,
+                        context, channelManager,
                         messageObject, channel.url, channel.channelType
                     )
                 }
@@ -251,7 +250,7 @@ sealed class MessageSync(
                 // If saving to the cache fails, the page is handled as empty rather than returned
                 // unsaved.
                 if (channel.isMessageCacheSupported && messages.isNotEmpty()) {
-                    if (!channelCacheManager.messageCache.upsertMessages(channel, messages)) {
+                    if (!channelManager.messageCache.upsertMessages(channel, messages)) {
                         Logger.log(LogCategory.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
                         messages = emptyList()
                     }
@@ -312,7 +311,7 @@ sealed class MessageSync(
 
             Logger.log(LogCategory.MESSAGE_SYNC, "newChunk: ${syncResult.newMessageChunk}")
             // A null merge ends the loop and returns what has been gathered so far.
-            val newResultChunk = MergeUtil.merge(resultChunk, syncResult.newMessageChunk) ?: return resultChunk
+            val newResultChunk = mergeChunks(resultChunk, syncResult.newMessageChunk) ?: return resultChunk
 
             Logger.log(LogCategory.MESSAGE_SYNC, "resultChunk: $newResultChunk")
             // The next request starts from the outer edge of everything gathered: rangeStart going

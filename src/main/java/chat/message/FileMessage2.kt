@@ -159,7 +159,7 @@ class FileMessage2 : BaseFileMessage {
         }
 
     val scheduledParams: ScheduledFileMessageCreateParams?
-        get() = scheduledInfo?.baseParams as? ScheduledFileMessageCreateParams
+        get() = scheduledInfo?.params as? ScheduledFileMessageCreateParams
 
     val authenticatedUrl: String
         get() {

@@ -76,7 +76,7 @@ class UserMessage : BaseMessage {
      */
     override val params: UserMessageCreateParams? get() = if (sendingStatus.isFromServer) null else createParams
 
-    internal fun getScheduledParams(): ScheduledUserMessageCreateParams? = scheduledInfo?.createParams as? ScheduledUserMessageCreateParams
+    internal fun getScheduledParams(): ScheduledUserMessageCreateParams? = scheduledInfo?.params as? ScheduledUserMessageCreateParams
 
     internal fun getTranslationTargetLanguages(): List<String> = createParams?.translationTargetLanguages ?: getScheduledParams()?.translationTargetLanguages ?: translationTargetLanguages
 

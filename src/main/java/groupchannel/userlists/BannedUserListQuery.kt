@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
 import context.SessionContext
 import exception.InvalidArgumentsException
 import exception.SendbirdException
-import query.BannedUserListQueryRequest
+import app.query.BannedUserListQuery as BannedUserListQueryRequest
 
 class BannedUserListQuery constructor(
     private val context: SessionContext,
@@ -121,7 +121,7 @@ class BannedUserListQuery constructor(
         // Any channel type other than OPEN is sent as a non-open channel.
         val query = BannedUserListQueryRequest(
             isOpenChannel = (type == RoomType.OPEN),
-            channel_url = channelUrl,
+            channelUrl = channelUrl,
             token = nextToken,
             limit = limit
         )

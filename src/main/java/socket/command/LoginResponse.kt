@@ -18,7 +18,7 @@ import exception.SdkException
  * The private constructor limits subclasses to LoginSuccess and LoginFailure, which are created
  * through parse.
  */
-abstract class LoginResponse private constructor(payload: String) :
+sealed class LoginResponse private constructor(payload: String) :
     ReceiveCommand(CommandType.LOGI, payload) {
 
     internal class LoginSuccess(context: SdkContext, payload: String) :

@@ -34,7 +34,7 @@ import app.command.UpdateMessageCommand
 import app.command.VoteCommand
 import context.SessionContext
 import app.url.Command
-import app.core.LifecycleCommand
+import events.ConnectionEventCommand as LifecycleCommand
 import app.sendbird.DatabaseConfig
 import socket.command.ReceiveCommand
 import socket.command.UserEventCommand
@@ -55,7 +55,7 @@ import app.handler.OpenChannelCallbackHandler
 import events.AuthFailureEvent
 import events.DisableCommand
 import events.EnableCommand
-import app.lifecycle.LogoutCommand
+import events.EnableCommand as LogoutCommand
 import events.ResumeCommand
 import events.StartCommand
 import events.SuspendCommand
@@ -94,7 +94,7 @@ import app.stats.StatSender
 import app.sync2.AutoResender
 import app.sync2.MessageSender
 import app.sync2.MessageSender2
-import app.userevent.UserEventType
+import app.session.UserEventCategory as UserEventType
 import app.util.Either
 import app.util.Response2
 import app.util.ThreadPools
@@ -736,11 +736,11 @@ class ChannelCacheManager(
             if (cacheExisted) {
                 // Receipts are applied to the channel object only when it was already cached. A
                 // channel fetched just for this event needs no update.
-                for ((userId, ts) in command.updatedDeliveryReceipt) {
+                for ((userId, ts) in command.updatedTimestamps) {
                     channel.updateDeliveryReceipt(userId, ts)
                 }
             }
-            if (command.updatedDeliveryReceipt.isNotEmpty()) {
+            if (command.updatedTimestamps.isNotEmpty()) {
                 upsertChannel(channel)
             }
 
@@ -749,8 +749,8 @@ class ChannelCacheManager(
             // {me} gives no callback, {me, bob} gives one, and an empty map also gives one because
             // it lacks the current user's key.
             if (currentUser != null &&
-                (!command.updatedDeliveryReceipt.containsKey(currentUser.userId) ||
-                    command.updatedDeliveryReceipt.size > 1)
+                (!command.updatedTimestamps.containsKey(currentUser.userId) ||
+                    command.updatedTimestamps.size > 1)
             ) {
                 notifyGroupChannelHandlers { it.onDeliveryStatusUpdated(channel) }
             }
@@ -1008,7 +1008,7 @@ class ChannelCacheManager(
             is LifecycleCommand -> handleSystemEvent(command)
             is ReceivedMetaCommand -> handleReactionCommand(command, channel)
             is ReadStatusCommand -> {
-                if (command.isUnread) {
+                if (command.isExcluded) {
                     handleReceivedUnreadCommand(command, channel, cacheExisted)
                 } else {
                     handleReceivedReadCommand(command, channel, cacheExisted)
@@ -1041,7 +1041,7 @@ class ChannelCacheManager(
         Logger.dev("handleMemberCountUpdated(command: $command)")
 
         val groupChannels = ArrayList<GroupChannel>()
-        for (count in command.groupChannelMemberCounts) {
+        for (count in command.groupChannels) {
             val groupChannel = cacheManager.getChannelFromCache(count.channelUrl) as? GroupChannel
             // A group channel is reported only when it is cached, its counts actually changed and
             // it allows member count notifications. Uncached channels are skipped.
@@ -1055,10 +1055,10 @@ class ChannelCacheManager(
         }
 
         val openChannels = ArrayList<OpenChannel>()
-        for (count in command.openChannelMemberCounts) {
-            val openChannel = cacheManager.getChannelFromCache(count.channelUrl) as? OpenChannel ?: continue
+        for (count in command.openChannels) {
+            val openChannel = cacheManager.getChannelFromCache(count.getChannelUrl()) as? OpenChannel ?: continue
             // Open channels are reported whenever they are cached, even if the count is unchanged.
-            openChannel.participantCount = count.participantCount
+            openChannel.participantCount = count.getParticipantCount()
             openChannels.add(openChannel)
         }
 
@@ -1553,6 +1553,13 @@ class ChannelCacheManager(
 
             else -> {}
         }
+    }
+
+    /** An updated message that is the channel's latest pinned message replaces it; true when it did. */
+    private fun updatePinnedMessageIfNeeded(channel: BaseChannel, message: BaseMessage): Boolean {
+        if (channel.latestPinnedMessage?.messageId != message.messageId) return false
+        channel.latestPinnedMessage = message
+        return true
     }
 
     fun notifyUserEventHandlers(exec: (app.channel.broadcast.BaseChannelHandler) -> Unit) {

@@ -482,7 +482,6 @@ internal class ChannelSyncManager(
             params = app.query2.GroupChannelListQuery(
                 order = query.order,
                 limit = max(query.limit, minChangelogLimit),
-                isAscending = true,
                 hiddenChannelFilter = ChannelHiddenMode.ALL,
             ).apply {
                 when (query.order) {
@@ -779,14 +778,14 @@ internal class ChannelSyncManager(
         // eventCount 3 and description "1".
         val isCacheHit = result.getUpdatedUrls().size + result.deletedChannelUrls.size == 0
         val stat = LocalCacheEventStat(
-            requestId = "",
-            duration = 0L,
-            type = LoadType.CHANNEL_CHANGE_LOG_SYNC,
+            channelUrl = "",
+            startingPoint = 0L,
+            measuredOn = LoadType.CHANNEL_CHANGE_LOG_SYNC,
             event = if (isCacheHit) LocalCacheEvent.CACHE_HIT else LocalCacheEvent.CACHE_MISS,
-            eventCount = result.getUpdatedUrls().size,
-            eventDescription = result.deletedChannelUrls.size.toString(),
-            isInitialized = context.isInitialized,
-            ownerUserId = userId,
+            maxDbSize = result.getUpdatedUrls().size.toLong(),
+            messageInitPolicy = result.deletedChannelUrls.size.toString(),
+            useLocalCache = context.isInitialized,
+            collectionId = userId,
         )
         statCollectorManager.appendStat(stat)
     }
@@ -798,14 +797,14 @@ internal class ChannelSyncManager(
         Logger2.verbose("appendChannelSyncLocalCacheEventStat(order: $order, currentUser: ${context.currentUser?.userId})")
         val ownerId = context.currentUser?.userId ?: return
         val stat = LocalCacheEventStat(
-            requestId = "",
-            duration = 0L,
-            type = LoadType.CHANNEL_BACK_SYNC,
+            channelUrl = "",
+            startingPoint = 0L,
+            measuredOn = LoadType.CHANNEL_BACK_SYNC,
             event = LocalCacheEvent.CACHE_FETCH,
-            eventCount = context.initParams.localCacheConfig.getSyncCount(),
-            eventDescription = order.value,
-            isInitialized = context.isInitialized,
-            ownerUserId = ownerId
+            maxDbSize = context.initParams.localCacheConfig.maxSize,
+            messageInitPolicy = order.value,
+            useLocalCache = context.isInitialized,
+            collectionId = ownerId
         )
         statCollectorManager.appendStat(stat)
     }

@@ -7,5 +7,5 @@ internal object GroupChannelUserIds : (GroupChannelCollectionHandler) -> Set<Str
     /**
      * Reads the ids from the handler's cache store, not from any channel.
      */
-    override fun invoke(it: GroupChannelCollectionHandler) = it.cacheStore.userIds
+    override fun invoke(it: GroupChannelCollectionHandler) = it.cacheStore.senderUserIds
 }

@@ -1,29 +1,30 @@
 package com.drabenex.crackme_chat
 
 import com.drabenex.crackme_chat.domain.services.CommunicationService
-import com.sendbird.uikit.q_2
-import channel.t0_2
-import app.collection.l0_2
-import app.collection.n0_2
-import exception.f_2
+import com.sendbird.uikit.SendbirdUIKit
+import channel.GroupChannel
+import app.collection.GroupChannelCollection
+import app.collection.GroupChannelContext
+import exception.SendbirdException
 import io.flutter.plugin.common.MethodChannel
-import app.handler.u_2
-import app.handler.w_2
+import app.handler.ChannelMetaDataHandler
+import app.handler.GroupChannelListHandler
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.chat.main.e0_2
-import app.query2.h
-import app.query2.j_2
+import app.chat.main.SendbirdChat
+import app.query2.GroupChannelCollectionCreateParams
+import app.query2.GroupChannelListQuery
+import app.query2.GroupChannelUpdateParams
 
 class ChatService(private val communicationService: CommunicationService) {
 
-    private var hasMessagesListener: l0_2? = null
-    private var hasRequestsListener: l0_2? = null
-    private var incomingChatsListener: l0_2? = null
+    private var hasMessagesListener: GroupChannelCollection? = null
+    private var hasRequestsListener: GroupChannelCollection? = null
+    private var incomingChatsListener: GroupChannelCollection? = null
 
     companion object {
         var userId: String? = null
@@ -33,7 +34,7 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     fun connect(callback: () -> Unit) {
-        q_2.q { _, _ ->
+        SendbirdUIKit.connect { _, _ ->
             initializeMessagesListener()
             initializeRequestsListener()
             callback()
@@ -41,8 +42,8 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     fun disconnect(result: MethodChannel.Result) {
-        e0_2.a1 { _ ->
-            q_2.u {
+        SendbirdChat.disconnect {
+            SendbirdUIKit.disconnect {
                 // Cleared only after both disconnect calls finish, so hasMessages and hasRequests
                 // return false from then on.
                 hasMessagesListener = null
@@ -58,10 +59,10 @@ class ChatService(private val communicationService: CommunicationService) {
         when {
             // No listener before connect or after disconnect, so the answer is false.
             listener == null -> false
-            listener.W().isNotEmpty() -> true
-            listener.X() -> suspendCancellableCoroutine { continuation ->
-                listener.Y(object : w_2 {
-                    override fun a(list: List<t0_2>?, error: f_2?) {
+            listener.channelList.isNotEmpty() -> true
+            listener.hasMore -> suspendCancellableCoroutine { continuation ->
+                listener.loadMore(object : GroupChannelListHandler {
+                    override fun onGroupChannelListResult(list: List<GroupChannel>?, error: SendbirdException?) {
                         // An error, a null list or an empty list all count as false.
                         continuation.resume(error == null && list != null && list.isNotEmpty())
                     }
@@ -75,10 +76,10 @@ class ChatService(private val communicationService: CommunicationService) {
         val listener = hasRequestsListener
         when {
             listener == null -> false
-            listener.W().isNotEmpty() -> true
-            listener.X() -> suspendCancellableCoroutine { continuation ->
-                listener.Y(object : w_2 {
-                    override fun a(list: List<t0_2>?, error: f_2?) {
+            listener.channelList.isNotEmpty() -> true
+            listener.hasMore -> suspendCancellableCoroutine { continuation ->
+                listener.loadMore(object : GroupChannelListHandler {
+                    override fun onGroupChannelListResult(list: List<GroupChannel>?, error: SendbirdException?) {
                         continuation.resume(error == null && list != null && list.isNotEmpty())
                     }
                 })
@@ -88,29 +89,29 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     fun initializePushNotification(token: String) {
-        e0_2.N0(token) { _, _ -> }
+        SendbirdChat.registerGcmToken(token) { _, _ -> }
     }
 
     fun listenForIncomingNewChats(callback: () -> Unit) {
         // Built once. Later calls reuse the existing listener until disconnect clears it.
         if (incomingChatsListener == null) {
-            val queryParams = h()
+            val queryParams = GroupChannelListQuery()
             // Uses the same call createQuery uses for a starts filter, so this matches values
             // beginning with "pending|".
-            queryParams.a0("accepted", "pending|")
-            queryParams.X(true)
-            queryParams.W(true)
+            queryParams.setMetadataStartsWith("accepted", "pending|")
+            queryParams.includeMetadata = true
+            queryParams.includeEmpty = true
 
-            val query = t0_2.n0.e(queryParams)
-            incomingChatsListener = e0_2.X(
-                wq.f_2(query, ChannelSyncHandler())
+            val query = GroupChannel.createGroupChannelListQuery(queryParams)
+            incomingChatsListener = SendbirdChat.createGroupChannelCollection(
+                GroupChannelCollectionCreateParams(query, ChannelSyncHandler())
             )
         }
 
-        if (incomingChatsListener?.X() == true) {
+        if (incomingChatsListener?.hasMore == true) {
             // usersIKnow is lateinit. setUsersIKnow must run first, or this throws
             // UninitializedPropertyAccessException.
-            incomingChatsListener?.Y { channels, _ ->
+            incomingChatsListener?.loadMore { channels, _ ->
                 channels?.forEach { item -> this.handleChannelOperator(item, usersIKnow) }
             }
             // The callback runs right away in both branches and does not wait for the channels to
@@ -120,45 +121,45 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     fun listenForMigratedChats() {
-        val queryParams = h()
-        queryParams.a0("migrated", "true")
-        queryParams.X(true)
-        queryParams.W(true)
+        val queryParams = GroupChannelListQuery()
+        queryParams.setMetadataStartsWith("migrated", "true")
+        queryParams.includeMetadata = true
+        queryParams.includeEmpty = true
 
-        val query = t0_2.n0.e(queryParams)
-        val listener = e0_2.X(wq.f_2(query))
+        val query = GroupChannel.createGroupChannelListQuery(queryParams)
+        val listener = SendbirdChat.createGroupChannelCollection(GroupChannelCollectionCreateParams(query))
 
-        if (listener.X()) {
-            listener.Y { channels, _ ->
+        if (listener.hasMore) {
+            listener.loadMore { channels, _ ->
                 channels?.forEach { channel -> handleMigratedChannel(channel) }
             }
         }
     }
 
-    fun setPushNotifications(channel: t0_2, on: Boolean) {
-        channel.m3(
-            if (on) t0_2.b_2.ALL
-            else t0_2.b_2.OFF
+    fun setPushNotifications(channel: GroupChannel, on: Boolean) {
+        channel.setMyPushTriggerOption(
+            if (on) GroupChannel.PushTriggerOption.ALL
+            else GroupChannel.PushTriggerOption.OFF
         ) { }
     }
 
-    fun updateRequestStatus(channel: t0_2, accepted: Boolean) {
+    fun updateRequestStatus(channel: GroupChannel, accepted: Boolean) {
         // The only two statuses written are "accepted" and "request".
         val status = if (accepted) "accepted" else "request"
 
-        channel.y3(j_2().apply {
-            s(status)
+        channel.updateChannel(GroupChannelUpdateParams().apply {
+            customType = status
         }) { _, _ -> }
     }
 
-    fun sendAcceptRejectMetadata(channel: t0_2, accepted: Boolean, operator: String) {
+    fun sendAcceptRejectMetadata(channel: GroupChannel, accepted: Boolean, operator: String) {
         // The two values mirror each other. With accepted=false, operator "op1" and userId "u1",
         // this writes accepted "false|op1" and rejected "true|u1", which rejectedChannelsQuery
         // matches for "u1".
         val acceptedValue = if (accepted) "true" else "false|$operator"
         val rejectedValue = if (accepted) "false" else "true|$userId"
 
-        channel.Z0(mapOf("accepted" to acceptedValue, "rejected" to rejectedValue)) { _, _ -> }
+        channel.updateMetaData(mapOf("accepted" to acceptedValue, "rejected" to rejectedValue)) { _, _ -> }
     }
 
     fun otherUserKnowMe(userId: String) = usersKnowMe.contains(userId)
@@ -171,7 +172,7 @@ class ChatService(private val communicationService: CommunicationService) {
         Companion.usersKnowMe = usersKnowMe
     }
 
-    fun handleChannelOperator(channel: t0_2, acceptedUsers: List<String>) {
+    fun handleChannelOperator(channel: GroupChannel, acceptedUsers: List<String>) {
         val operatorId = channel.operatorId()
 
         // Channels whose operator is the current user are left alone. Only channels operated by
@@ -186,18 +187,18 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     // Tags a plain "true" migration flag with the current user, and clears a flag tagged for another user.
-    fun handleMigratedChannel(channel: t0_2) {
-        channel.a0(listOf("migrated")) { metaData, _ ->
+    fun handleMigratedChannel(channel: GroupChannel) {
+        channel.getMetaData(listOf("migrated")) { metaData, _ ->
             val migrated = metaData?.get("migrated")
             val currentUserId = userId
             if (currentUserId != null && migrated != null) {
                 if (migrated == "true") {
-                    channel.Z0(mapOf("migrated" to "true|$currentUserId")) { _, error ->
+                    channel.updateMetaData(mapOf("migrated" to "true|$currentUserId")) { _, error ->
                         if (error != null)
                             println("[CHAT] - Error: updating migration metadata: $error")
                     }
                 } else if (migrated.contains("true|") && !migrated.contains(currentUserId)) {
-                    channel.F("migrated") { error ->
+                    channel.deleteMetaData("migrated") { error ->
                         if (error != null)
                             println("[CHAT] - Error: deleting migration metadata: $error")
                     }
@@ -213,8 +214,8 @@ class ChatService(private val communicationService: CommunicationService) {
             onDelete = { notifyFlutter("messagesReceived", it) }
         )
 
-        hasMessagesListener = e0_2.X(
-            wq.f_2(
+        hasMessagesListener = SendbirdChat.createGroupChannelCollection(
+            GroupChannelCollectionCreateParams(
                 createListQuery(acceptedChannelsQuery()),
                 handler
             )
@@ -228,8 +229,8 @@ class ChatService(private val communicationService: CommunicationService) {
             onDelete = { notifyFlutter("requestsReceived", it) }
         )
 
-        hasRequestsListener = e0_2.X(
-            wq.f_2(
+        hasRequestsListener = SendbirdChat.createGroupChannelCollection(
+            GroupChannelCollectionCreateParams(
                 createListQuery(rejectedChannelsQuery()),
                 handler
             )
@@ -237,12 +238,12 @@ class ChatService(private val communicationService: CommunicationService) {
     }
 
     fun turnOffUserPushNotifications() {
-        e0_2.W0(e0_2.a_2.OFF) { _ -> }
+        SendbirdChat.setPushTriggerOption(SendbirdChat.PushTriggerOption.OFF) { _ -> }
     }
 
-    fun createListQuery(query: h) = t0_2.n0.e(query)
+    fun createListQuery(query: GroupChannelListQuery) = GroupChannel.createGroupChannelListQuery(query)
 
-    fun acceptedChannelsQuery(): h {
+    fun acceptedChannelsQuery(): GroupChannelListQuery {
         // Reads userId when called, so it must be set before connect. A null userId puts the text
         // "null" into every tagged value.
         val acceptedValues = listOf("pending|$userId", "true|$userId", "false|$userId", "true")
@@ -250,7 +251,7 @@ class ChatService(private val communicationService: CommunicationService) {
         return createQuery("accepted", acceptedValues, limit = 2)
     }
 
-    fun rejectedChannelsQuery(): h {
+    fun rejectedChannelsQuery(): GroupChannelListQuery {
         return createQuery("rejected", listOf("true|$userId"), limit = 2)
     }
 
@@ -261,15 +262,15 @@ class ChatService(private val communicationService: CommunicationService) {
         empty: Boolean = false,
         metadata: Boolean = true,
         limit: Int = 1
-    ): h {
-        return h().apply {
-            W(empty)
-            X(metadata)
-            Y(limit)
+    ): GroupChannelListQuery {
+        return GroupChannelListQuery().apply {
+            includeEmpty = empty
+            includeMetadata = metadata
+            this.limit = limit
 
             // values win over starts. If both are null, no filter is set on key.
-            values?.let { c0(key, it) }
-                ?: starts?.let { a0(key, it) }
+            values?.let { setMetadataKeyAndValues(key, it) }
+                ?: starts?.let { setMetadataStartsWith(key, it) }
         }
     }
 
@@ -281,10 +282,10 @@ class ChatService(private val communicationService: CommunicationService) {
         }
     }
 
-    inner class ChannelSyncHandler : u_2 {
-        override fun a(context: n0_2, channels: List<t0_2>) {}
-        override fun b(context: n0_2, deletedChannelUrls: List<String>) {}
-        override fun c(context: n0_2, channels: List<t0_2>) {
+    inner class ChannelSyncHandler : ChannelMetaDataHandler {
+        override fun onChannelsFetched(context: GroupChannelContext, channels: List<GroupChannel>) {}
+        override fun onMetaDataKeysDeleted(context: GroupChannelContext, deletedChannelUrls: List<String>) {}
+        override fun onChannelsUpdated(context: GroupChannelContext, channels: List<GroupChannel>) {
             channels.forEach { channel -> handleChannelOperator(channel, usersIKnow) }
         }
     }
@@ -292,9 +293,9 @@ class ChatService(private val communicationService: CommunicationService) {
     inner class ChannelCollectionHandler(
         private val onAdd: (Int) -> Unit, private val onDeletedCondition: suspend () -> Boolean,
         private val onDelete: (Int) -> Unit
-    ) : u_2 {
-        override fun a(context: n0_2, channels: List<t0_2>) {}
-        override fun b(context: n0_2, deletedChannelUrls: List<String>) {
+    ) : ChannelMetaDataHandler {
+        override fun onChannelsFetched(context: GroupChannelContext, channels: List<GroupChannel>) {}
+        override fun onMetaDataKeysDeleted(context: GroupChannelContext, deletedChannelUrls: List<String>) {
             // The deletion check suspends, so it runs in its own Default scope. onDelete gets 0
             // only when the list query finds nothing left.
             CoroutineScope(Dispatchers.Default).launch {
@@ -303,7 +304,7 @@ class ChatService(private val communicationService: CommunicationService) {
                 }
             }
         }
-        override fun c(context: n0_2, channels: List<t0_2>) {
+        override fun onChannelsUpdated(context: GroupChannelContext, channels: List<GroupChannel>) {
             // Fires only for a batch of exactly one channel and always reports a count of 1.
             // Larger batches notify nothing.
             if (channels.size == 1) {

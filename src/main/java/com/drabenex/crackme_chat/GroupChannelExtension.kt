@@ -1,22 +1,23 @@
 package com.drabenex.crackme_chat
 
 import com.sendbird.android.params.UserMessageCreateParams
-import channel.n1_2
-import channel.t0_2
-import exception.f_2
-import app.handler.s0_2
+import channel.GroupChannel
+import channel.OperatorMode
+import chat.message.UserMessage
+import exception.SendbirdException
+import app.handler.ReactionResultHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * True only when J() has no entries and k2() returns exactly 0; either condition alone is not
+ * True only when metaData has no entries and unreadMessageCount is exactly 0; either condition alone is not
  * enough.
  */
-fun t0_2.isNew() =
-    this.J().isEmpty() && this.k2() == 0
+fun GroupChannel.isNew() =
+    this.metaData.isEmpty() && this.unreadMessageCount == 0
 
-fun t0_2.isMessage(): Boolean {
-    val accepted = this.J()["accepted"] ?: return false
+fun GroupChannel.isMessage(): Boolean {
+    val accepted = this.metaData["accepted"] ?: return false
 
     //we retrieve this accepted metadata value from the channel
     val validAcceptedValues = listOf("pending|"+ ChatService.userId, "true|"+ ChatService.userId, "false|"+ ChatService.userId, "true")
@@ -26,14 +27,14 @@ fun t0_2.isMessage(): Boolean {
     return validAcceptedValues.contains(accepted)
 }
 
-fun t0_2.isMigrated(): Boolean {
-    val isMigrated = this.J()["migrated"]
+fun GroupChannel.isMigrated(): Boolean {
+    val isMigrated = this.metaData["migrated"]
     // A missing key gives false; only "true" or "true|" plus the current user id gives true.
     return isMigrated?.let { it == "true" || it == "true|${ChatService.userId}" } ?: false
 }
 
-fun t0_2.isRequest(): Boolean {
-    val rejected = this.J()["rejected"] ?: return false
+fun GroupChannel.isRequest(): Boolean {
+    val rejected = this.metaData["rejected"] ?: return false
 
     //we retrieve this rejected metadata value from the channel
     val validRejectedValues = listOf("true|" + ChatService.userId)
@@ -44,50 +45,50 @@ fun t0_2.isRequest(): Boolean {
 }
 
 // falls back to "NoUserId" when no member has the operator role
-fun t0_2.operatorId(): String =
-    if (this.U1().isNotEmpty() && this.U1().any { it.B() == n1_2.OPERATOR }) {
-        this.U1().first { it.B() == n1_2.OPERATOR }.n()
+fun GroupChannel.operatorId(): String =
+    if (this.members.isNotEmpty() && this.members.any { it.role == OperatorMode.OPERATOR }) {
+        this.members.first { it.role == OperatorMode.OPERATOR }.userId
     } else {
         "NoUserId"
     }
 
-fun t0_2.sendCustomUserMessage(params: UserMessageCreateParams, handler: s0_2?): uq.t0_2 {
+fun GroupChannel.sendCustomUserMessage(params: UserMessageCreateParams, handler: ReactionResultHandler?): UserMessage {
     // When true, the handler is wrapped so handleMessageSendCompletion runs first, then the
     // caller's handler if one was given.
     return if (shouldSendCustomPushNotification()) {
-        F0(params) { userMessage, e ->
+        sendUserMessage(params) { userMessage, e ->
             handleMessageSendCompletion(userMessage, e)
-            if (handler != null) handler.a(userMessage, e)
+            if (handler != null) handler.onReactionResult(userMessage, e)
         }
     } else {
-        F0(params, handler)
+        sendUserMessage(params, handler)
     }
 }
 
-suspend fun t0_2.setChannelPushOption(option: t0_2.b_2) {
-    // The empty callback means the outcome of m3 is ignored.
+suspend fun GroupChannel.setChannelPushOption(option: GroupChannel.PushTriggerOption) {
+    // The empty callback means the outcome of setMyPushTriggerOption is ignored.
     withContext(Dispatchers.IO) {
-        this@setChannelPushOption.m3(option) {}
+        this@setChannelPushOption.setMyPushTriggerOption(option) {}
     }
 }
 
-fun t0_2.shouldSendCustomPushNotification(): Boolean {
+fun GroupChannel.shouldSendCustomPushNotification(): Boolean {
     // A "pre-accepted" channel sends the custom push only for its operator; any other value
     // depends on the migrated flag.
-    return if (this.O1() == "pre-accepted") {
+    return if (this.customType == "pre-accepted") {
         operatorId() == ChatService.userId
     } else {
         isMigrated()
     }
 }
 
-fun t0_2.handleMessageSendCompletion(
-    userMessage: uq.t0_2?,
-    exception: f_2?
+fun GroupChannel.handleMessageSendCompletion(
+    userMessage: UserMessage?,
+    exception: SendbirdException?
 ) {
     logChat("[CHAT] - handleMessageSendCompletion")
 
-    logChat(userMessage?.C())
+    logChat(userMessage?.message)
     logChat(exception?.message)
 
     if (exception == null) {
@@ -95,30 +96,30 @@ fun t0_2.handleMessageSendCompletion(
     }
 }
 
-private fun t0_2.pushSendFailureNotice(userMessage: uq.t0_2?) {
-    val userMessageContent = userMessage?.C()
-    val me = this.U1().firstOrNull { it.n() == ChatService.userId }
+private fun GroupChannel.pushSendFailureNotice(userMessage: UserMessage?) {
+    val userMessageContent = userMessage?.message
+    val me = this.members.firstOrNull { it.userId == ChatService.userId }
     val otherUserId = this.otherUserId
     // Nothing is pushed unless the text, the current user's member and another member all exist,
     // so a channel holding only the current user is skipped.
     if (userMessageContent != null && me != null && otherUserId != null) {
         pushChatListEvent(
             this,
-            me.i(),
+            me.nickname,
             userMessageContent,
             otherUserId,
-            me.n()
+            me.userId
         )
     }
 }
 
-private val t0_2.otherUserId: String?
-    get() = this.U1()
-        .firstOrNull { member -> member.n() != ChatService.userId }
-        ?.n()
+private val GroupChannel.otherUserId: String?
+    get() = this.members
+        .firstOrNull { member -> member.userId != ChatService.userId }
+        ?.userId
 
 private fun pushChatListEvent(
-    channel: t0_2,
+    channel: GroupChannel,
     myName: String,
     message: String,
     name: String,

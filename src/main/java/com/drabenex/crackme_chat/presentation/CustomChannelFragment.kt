@@ -5,31 +5,31 @@ import com.drabenex.crackme_chat.ChatService
 import com.drabenex.crackme_chat.CrackmeChatPlugin
 import com.drabenex.crackme_chat.sendCustomUserMessage
 import com.sendbird.android.params.UserMessageCreateParams
-import com.sendbird.uikit.activities.viewholder.c
-import com.sendbird.uikit.activities.viewholder.e_2
-import com.sendbird.uikit.fragments.d2_2
-import channel.n1_2
-import channel.t0_2
-import channel.v_2
-import chat.message.g_2
-import chat.message.o0_2
-import chat.message.p_2
+import com.sendbird.uikit.activities.viewholder.MessageType
+import com.sendbird.uikit.activities.viewholder.MessageViewHolderFactory
+import com.sendbird.uikit.fragments.ChannelFragment
+import channel.OperatorMode
+import channel.GroupChannel
+import channel.RoomType
+import chat.message.BaseMessage
+import chat.message.SendingStatus
+import chat.message.FileMessage2
 
-internal class CustomChannelFragment : d2_2() {
+internal class CustomChannelFragment : ChannelFragment() {
 
-    fun isAccepted(channel: t0_2?): Boolean {
+    fun isAccepted(channel: GroupChannel?): Boolean {
         // Only the exact string "true" counts. A null channel or a missing key gives false, which
         // blocks media actions.
-        return channel?.J()?.get("accepted") == "true"
+        return channel?.metaData?.get("accepted") == "true"
     }
 
 
     fun sendNotFriendMessage(type: String) {
-        val channel = x().r()
+        val channel = this.channel
         // A null channel or a null i() yields an empty nickname.
-        val otherNickname: String = channel?.U1()?.first {
-            it.n() != ChatService.userId
-        }?.i() ?: ""
+        val otherNickname: String = channel?.members?.first {
+            it.userId != ChatService.userId
+        }?.nickname ?: ""
 
         CrackmeChatPlugin.communicationService.invokeCrackmeChatMethod(
             "multimediaContentNotFriend",
@@ -37,22 +37,22 @@ internal class CustomChannelFragment : d2_2() {
         )
     }
 
-    override fun U0(view: View, position: Int, message: g_2) {
+    override fun onItemClicked(view: View, position: Int, message: BaseMessage) {
         // Only succeeded image messages open CustomPhotoActivity. Every other message falls
         // through to the default handling.
-        if (message.X() == o0_2.SUCCEEDED) {
-            when (e_2.c(message)) {
-                c.VIEW_TYPE_FILE_MESSAGE_IMAGE_ME,
-                c.VIEW_TYPE_FILE_MESSAGE_IMAGE_OTHER,
+        if (message.sendingStatus == SendingStatus.SUCCEEDED) {
+            when (MessageViewHolderFactory.getViewType(message)) {
+                MessageType.VIEW_TYPE_FILE_MESSAGE_IMAGE_ME,
+                MessageType.VIEW_TYPE_FILE_MESSAGE_IMAGE_OTHER,
                 -> {
                     val intent =
                         CustomPhotoActivity.newIntent(
                             requireContext(),
-                            v_2.GROUP,
-                            message as p_2,
+                            RoomType.GROUP,
+                            message as FileMessage2,
                         )
                     startActivity(intent)
-                    // Returning here keeps super.U0 from also handling the same tap.
+                    // Returning here keeps super.onItemClicked from also handling the same tap.
                     return
                 }
 
@@ -60,32 +60,32 @@ internal class CustomChannelFragment : d2_2() {
             }
         }
 
-        super.U0(view, position, message)
+        super.onItemClicked(view, position, message)
     }
 
-    override fun l1(params: UserMessageCreateParams) {
-        val channel = x().r()
+    override fun sendUserMessage(params: UserMessageCreateParams) {
+        val channel = this.channel
         if (channel != null) {
             channel.sendCustomUserMessage(params, null)
         }
 
         // "messageSent" is reported after the send call, whether or not the channel was null. It
         // carries whether the first entry other than the current user is not OPERATOR, then that
-        // entry's n().
-        val otherMembers = x().r()?.U1()?.filter { member ->
-            member.n() != ChatService.userId
+        // entry's userId.
+        val otherMembers = channel?.members?.filter { member ->
+            member.userId != ChatService.userId
         }
 
         // Nothing is reported when there is no entry other than the current user.
         if (!otherMembers.isNullOrEmpty()) {
             val member = otherMembers.first()
-            val isNotOperator = member.B() != n1_2.OPERATOR
+            val isNotOperator = member.role != OperatorMode.OPERATOR
 
             CrackmeChatPlugin.communicationService.invokeCrackmeChatMethod(
                 "messageSent",
                 listOf(
                     isNotOperator,
-                    member.n(),
+                    member.userId,
                 ),
             )
         }
@@ -96,7 +96,7 @@ internal class CustomChannelFragment : d2_2() {
      * picker. takeVoiceRecorder reports "audio".
      */
     override fun takeCamera() {
-        if (!isAccepted(x().r())) {
+        if (!isAccepted(channel)) {
             sendNotFriendMessage("multimedia")
         } else {
             super.takeCamera()
@@ -104,7 +104,7 @@ internal class CustomChannelFragment : d2_2() {
     }
 
     override fun takeFile() {
-        if (!isAccepted(x().r())) {
+        if (!isAccepted(channel)) {
             sendNotFriendMessage("multimedia")
         } else {
             super.takeFile()
@@ -112,7 +112,7 @@ internal class CustomChannelFragment : d2_2() {
     }
 
     override fun takePhoto() {
-        if (!isAccepted(x().r())) {
+        if (!isAccepted(channel)) {
             sendNotFriendMessage("multimedia")
         } else {
             super.takePhoto()
@@ -120,7 +120,7 @@ internal class CustomChannelFragment : d2_2() {
     }
 
     override fun takeVideo() {
-        if (!isAccepted(x().r())) {
+        if (!isAccepted(channel)) {
             sendNotFriendMessage("multimedia")
         } else {
             super.takeVideo()
@@ -128,7 +128,7 @@ internal class CustomChannelFragment : d2_2() {
     }
 
     override fun takeVoiceRecorder() {
-        if (!isAccepted(x().r())) {
+        if (!isAccepted(channel)) {
             sendNotFriendMessage("audio")
         } else {
             super.takeVoiceRecorder()

@@ -4,30 +4,30 @@ import android.view.View
 import com.drabenex.crackme_chat.ChatService
 import com.drabenex.crackme_chat.CrackmeChatPlugin
 import com.drabenex.crackme_chat.R
-import com.sendbird.uikit.fragments.p2_2
-import bs.c
-import `as`.a_2
-import channel.t0_2
-import permissions.b_2
-import permissions.p_2
+import com.sendbird.uikit.fragments.ChannelListFragment
+import com.sendbird.uikit.log.Logger
+import com.sendbird.uikit.model.DialogListItem
+import com.sendbird.uikit.utils.ChannelUtils
+import com.sendbird.uikit.utils.DialogUtils
+import channel.GroupChannel
 
-open class CustomChannelListFragment : p2_2() {
+open class CustomChannelListFragment : ChannelListFragment() {
 
     // Meant to be overridden by subclasses.
     open fun isAUnknownUser(): Boolean = TODO()
 
-    override fun j0(view: View, position: Int, channel: t0_2) {
+    override fun onItemClicked(view: View, position: Int, channel: GroupChannel) {
         val unknownSender = isAUnknownUser()
 
-        // openChat arguments, in order: the other entry's n(), its i(), channel.h0(),
+        // openChat arguments, in order: the other entry's userId, its nickname, channel.url,
         // unknownSender. Empty strings stand in when there is no other entry.
-        channel.U1().filter { member ->
-            member.n() != ChatService.userId
+        channel.members.filter { member ->
+            member.userId != ChatService.userId
         }.getOrNull(0).let { member ->
             listOf(
-                member?.n() ?: "",
-                member?.i() ?: "",
-                channel.h0(),
+                member?.userId ?: "",
+                member?.nickname ?: "",
+                channel.url,
                 unknownSender,
             )
         }.also { arguments ->
@@ -35,35 +35,35 @@ open class CustomChannelListFragment : p2_2() {
         }
     }
 
-    override fun k0(view: View, position: Int, channel: t0_2) {
-        // No menu is shown when t2() is true.
-        if (channel.t2()) {
+    override fun onItemLongClicked(view: View, position: Int, channel: GroupChannel) {
+        // No menu is shown for a frozen channel.
+        if (channel.isFrozen) {
             return
         }
 
-        val delete = c(R.string.text_channel_list_delete_chat)
-        val block = c(R.string.text_channel_list_block_user)
+        val delete = DialogListItem(R.string.text_channel_list_delete_chat)
+        val block = DialogListItem(R.string.text_channel_list_block_user)
         val items = arrayOf(delete, block)
 
-        // The dialog opens only when h() is true. Otherwise a long press does nothing.
-        if (h()) {
-            p_2.C(
+        // The dialog opens only while the screen is alive. Otherwise a long press does nothing.
+        if (isFragmentAlive()) {
+            DialogUtils.showListDialog(
                 requireContext(),
-                b_2.h(requireContext(), channel),
+                ChannelUtils.makeTitleText(requireContext(), channel),
                 items,
             ) { dialog, index, item ->
 
-                when (item.b()) {
+                when (item.key) {
                     // Items are matched by string resource id, so their order in items doesn't
                     // matter.
                     R.string.text_channel_list_block_user -> {
-                        a_2.d("block user")
+                        Logger.d("block user")
 
                         blockUser(channel)
                     }
 
                     R.string.text_channel_list_delete_chat -> {
-                        a_2.d("delete chat")
+                        Logger.d("delete chat")
                         deleteChatChannel(channel)
                     }
                 }
@@ -72,35 +72,35 @@ open class CustomChannelListFragment : p2_2() {
 
     }
 
-    fun blockUser(channel: t0_2) {
-        val otherMembers = channel.U1().filter { m -> m.n() != ChatService.userId }
+    fun blockUser(channel: GroupChannel) {
+        val otherMembers = channel.members.filter { m -> m.userId != ChatService.userId }
 
         if (otherMembers.isNotEmpty()) {
             val blockedMember = otherMembers.first()
 
             listOf(
-                blockedMember.n(),
-                blockedMember.i(),
-                channel.h0(),
+                blockedMember.userId,
+                blockedMember.nickname,
+                channel.url,
             ).also { arguments ->
                 CrackmeChatPlugin.communicationService.invokeChatListMethod(method = "blockUser", arguments)
             }
         } else {
             // No blockUser call is made in this case.
-            a_2.v("The chat has no members beside the current user. Won't block anyone.")
+            Logger.v("The chat has no members beside the current user. Won't block anyone.")
         }
     }
 
-    fun deleteChatChannel(channel: t0_2) {
-        // deleteChat always sends two arguments: h0() first, then the other entry's n(), or an
+    fun deleteChatChannel(channel: GroupChannel) {
+        // deleteChat always sends two arguments: the channel url first, then the other entry's userId, or an
         // empty string if there is none.
-        val arguments = mutableListOf(channel.h0())
+        val arguments = mutableListOf(channel.url)
 
-        channel.U1().filter { member ->
-            member.n() != ChatService.userId
+        channel.members.filter { member ->
+            member.userId != ChatService.userId
         }.getOrNull(0).also { member ->
             arguments.add(
-                member?.n() ?: "",
+                member?.userId ?: "",
             )
         }
 

@@ -17,7 +17,7 @@ final class ClassicTutorialPopupResetter<T> implements Consumer<EventBusEvent> {
     public final void accept(EventBusEvent it) {
         TutorialRepository repository = DashboardModule.tutorialRepository;
         if (repository == null) {
-            Intrinsics.d("tutorialRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("tutorialRepository");
         }
 
         // Writes false under the same key as ClassicTutorialKey on every matching event, so

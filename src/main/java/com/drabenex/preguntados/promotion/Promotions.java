@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.promotion;
 
-import d.a.h;
+import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class Promotions {
 
@@ -14,6 +15,6 @@ public final class Promotions {
      * listed.
      */
     public static final PromotionsFactory provideFactory() {
-        return new PromotionsFactory(h.a(new PromotionFactory[]{(PromotionFactory) new RightAnswerPromotionAFactory(), (PromotionFactory) new RightAnswerPromotionBFactory()}));
+        return new PromotionsFactory(CollectionsKt.listOf(new PromotionFactory[]{(PromotionFactory) new RightAnswerPromotionAFactory(), (PromotionFactory) new RightAnswerPromotionBFactory()}));
     }
 }

@@ -1,13 +1,14 @@
 package com.drabenex.preguntados.promotion;
 
-import com.b.a.a.c_2;
-import com.b.a.a.e_2;
-import com.b.a.n;
+import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.promotion.model.Promotion;
-import com.drabenex.preguntados.promotion.model.PromotionItemResources;
-import com.drabenex.preguntados.promotion.model.TimedPromotion;
-import com.drabenex.preguntados.promotion.model.UnlimitedPromotion;
+import com.drabenex.preguntados.promotion.core.domain.Promotion;
+import com.drabenex.preguntados.promotion.core.domain.PromotionItemResources;
+import com.drabenex.preguntados.promotion.core.domain.TimedPromotion;
+import com.drabenex.preguntados.promotion.core.domain.UnlimitedPromotion;
 
 import java.util.List;
 
@@ -29,11 +30,11 @@ public class PromotionsFactory {
      * ids outside the five standard types.
      */
     public Promotion build(final String productId, final Long startTime, final Long endTime) throws IllegalArgumentException {
-        return (Promotion) n.a(this.factories).a((e_2<PromotionFactory>) promotionFactory -> {
+        return (Promotion) Stream.of(this.factories).filter((Predicate<PromotionFactory>) promotionFactory -> {
             return promotionFactory.canCreate(productId);
-        }).f().a((c_2<PromotionFactory, Promotion>) promotionFactory -> {
+        }).findFirst().map((Function<PromotionFactory, Promotion>) promotionFactory -> {
             return promotionFactory.create(productId, startTime, endTime);
-        }).a(() -> createStandardPromotion(productId, startTime, endTime));
+        }).orElseGet(() -> createStandardPromotion(productId, startTime, endTime));
     }
 
     /**

@@ -1,10 +1,11 @@
 package com.drabenex.preguntados.promotion;
 
+import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.promotion.model.Promotion;
-import com.drabenex.preguntados.promotion.model.PromotionItemResources;
+import com.drabenex.preguntados.promotion.core.domain.Promotion;
+import com.drabenex.preguntados.promotion.core.domain.PromotionItemResources;
 
-import d.a.ad;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -15,7 +16,7 @@ import java.util.Set;
 public final class RightAnswerPromotionAFactory implements PromotionFactory {
 
     private final String promotionId = "promo_right_answer_a";
-    private final Set<String> productIds = ad.a(new String[]{"com.drabenex.preguntados.rightanswerpack7promo", "com.drabenex.preguntados.rightanswerpack9promo"});
+    private final Set<String> productIds = SetsKt.setOf(new String[]{"com.drabenex.preguntados.rightanswerpack7promo", "com.drabenex.preguntados.rightanswerpack9promo"});
 
     /**
      * Exact, case-sensitive comparison. A null argument returns false.

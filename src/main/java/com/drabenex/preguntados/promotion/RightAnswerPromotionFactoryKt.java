@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.promotion;
 
-import com.drabenex.preguntados.promotion.model.Promotion;
-import com.drabenex.preguntados.promotion.model.PromotionItemResources;
-import com.drabenex.preguntados.promotion.model.TimedPromotion;
-import com.drabenex.preguntados.promotion.model.UnlimitedPromotion;
+import com.drabenex.preguntados.promotion.core.domain.Promotion;
+import com.drabenex.preguntados.promotion.core.domain.PromotionItemResources;
+import com.drabenex.preguntados.promotion.core.domain.TimedPromotion;
+import com.drabenex.preguntados.promotion.core.domain.UnlimitedPromotion;
 
 import java.util.Set;
 

@@ -40,7 +40,7 @@ class SubjectView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     }
 
     private val viewModel by lazy {
-        SubjectsViewModelFactory.create(owner)
+        SubjectsViewModelFactory.INSTANCE.`create$subjects_release`(owner)
     }
 
     /**
@@ -52,10 +52,10 @@ class SubjectView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     }
 
     private fun hideSubjects() {
-        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler).visibility = GONE
+        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler)!!.visibility = GONE
         // A guideline percent of 0 collapses the subjects area so the remaining content takes the
         // space.
-        findViewById<Guideline>(R.id.guideline_middle_divisor).setGuidelinePercent(0f)
+        findViewById<Guideline>(R.id.guideline_middle_divisor)!!.setGuidelinePercent(0f)
     }
 
     private fun handleEvent(event: QuestionSubjectEvent) {
@@ -83,18 +83,18 @@ class SubjectView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     init {
         LayoutInflater.from(context).inflate(R.layout.subjects_view, this, true)
 
-        findViewById<LinearButton>(R.id.suggest_subject_button).setOnClickListener { showSuggestSubjectDialog() }
+        findViewById<LinearButton>(R.id.suggest_subject_button)!!.setOnClickListener { showSuggestSubjectDialog() }
 
-        findViewById<LinearButton>(R.id.subjects_help_button).setOnClickListener { view ->
+        findViewById<LinearButton>(R.id.subjects_help_button)!!.setOnClickListener { view ->
             helpSubjectTooltip.show(view)
         }
     }
 
     private fun showSubjects(questionSubject: QuestionSubject) {
         val percent = getSubjectDividerPercent(questionSubject.subjects.size)
-        findViewById<Guideline>(R.id.guideline_middle_divisor).setGuidelinePercent(percent)
-        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler).visibility = View.VISIBLE
-        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler).setSubjects(questionSubject)
+        findViewById<Guideline>(R.id.guideline_middle_divisor)!!.setGuidelinePercent(percent)
+        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler)!!.visibility = View.VISIBLE
+        findViewById<SubjectsRecyclerView>(R.id.subjects_recycler)!!.setSubjects(questionSubject)
     }
 
     override fun onAttachedToWindow() {

@@ -1,29 +1,29 @@
 package com.drabenex.crackme_chat.domain.actions
 
 import com.drabenex.crackme_chat.ChatService
-import channel.t0_2
+import channel.GroupChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import app.query2.j_2
+import app.query2.GroupChannelUpdateParams
 
 class AcceptRequest(private val chatService: ChatService) {
     operator fun invoke(call: MethodCall, result: MethodChannel.Result) {
         val chatArguments = call.arguments as List<String>
-        t0_2.f(chatArguments[0]) { groupChannel, e ->
-            if (e != null || groupChannel == null) return@f result.success(null)
+        GroupChannel.getChannel(chatArguments[0]) { groupChannel, e ->
+            if (e != null || groupChannel == null) return@getChannel result.success(null)
 
-            groupChannel.Z0(
+            groupChannel.updateMetaData(
                 mapOf(
                     "accepted" to "true",
                     "rejected" to "false",
                 )
             ) { _, _ ->
-                val params = j_2()
-                params.s("accepted")
+                val params = GroupChannelUpdateParams()
+                params.customType = "accepted"
 
-                groupChannel.m3(t0_2.b_2.ALL) {}
+                groupChannel.setMyPushTriggerOption(GroupChannel.PushTriggerOption.ALL) {}
 
-                groupChannel.y3(params) { _, _ ->
+                groupChannel.updateChannel(params) { _, _ ->
                     result.success(null)
                 }
             }

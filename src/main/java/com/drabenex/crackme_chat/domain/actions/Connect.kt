@@ -4,8 +4,8 @@ import com.drabenex.crackme_chat.ChatService
 import com.drabenex.crackme_chat.domain.services.CommunicationService
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import app.chat.main.c
-import app.chat.main.e0_2
+import app.connection.ConnectionState2
+import app.chat.main.SendbirdChat
 
 class Connect(
     private val chatService: ChatService,
@@ -15,13 +15,13 @@ class Connect(
     operator fun invoke(call: MethodCall, result: MethodChannel.Result) {
         // While open or connecting, returns at once without storing the new user lists or
         // connecting again.
-        if (e0_2.m0() == c.OPEN || e0_2.m0() == c.CONNECTING) return result.success(null)
+        if (SendbirdChat.connectionState == ConnectionState2.OPEN || SendbirdChat.connectionState == ConnectionState2.CONNECTING) return result.success(null)
 
         val resultList = call.arguments as List<List<String>>
         val userIdsIKnow = resultList[0]
         val userIdsKnowMe = resultList[1]
-        chatService.usersIKnow = userIdsIKnow
-        chatService.usersKnowMe = userIdsKnowMe
+        chatService.setUsersIKnow(userIdsIKnow)
+        chatService.setUsersKnowMe(userIdsKnowMe)
 
         chatService.connect {
             chatService.turnOffUserPushNotifications()

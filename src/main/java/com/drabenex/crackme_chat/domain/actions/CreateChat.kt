@@ -28,7 +28,7 @@ class CreateChat(
     private class ChannelCompletionCallback(
         private val continuation: CancellableContinuation<Pair<GroupChannel?, SendbirdException?>>,
     ) : GroupChannelResultHandler {
-        override fun a(
+        override fun onGroupChannelResult(
             channel: GroupChannel?,
             e: SendbirdException?,
         ) {
@@ -62,17 +62,17 @@ class CreateChat(
 
     private fun buildParams(otherId: String) =
         GroupChannelCreateParams().apply {
-            // F is not called when userId is null.
-            ChatService.userId?.let { F(listOf(it)) }
-            J(listOf(otherId))
-            C(resolveInitialStatus(otherId))
-            D(true)
-            H(true)
+            // No operator is set when userId is null.
+            ChatService.userId?.let { operatorUserIds = listOf(it) }
+            userIds = listOf(otherId)
+            customType = resolveInitialStatus(otherId)
+            isDistinct = true
+            strict = true
         }
 
     private suspend fun createChannel(params: GroupChannelCreateParams) =
         suspendCancellableCoroutine<Pair<GroupChannel?, SendbirdException?>> { continuation ->
-            GroupChannel.c(params, ChannelCompletionCallback(continuation))
+            GroupChannel.createChannel(params, ChannelCompletionCallback(continuation))
         }
 
     private fun resolveInitialStatus(otherId: String) =
@@ -88,11 +88,11 @@ class CreateChat(
         // A null channel or one that is not new gets no metadata or push option. A null channel
         // replies null.
         if (channel == null || !channel.isNew()) {
-            return withContext(Dispatchers.Main) { result.success(channel?.h0()) }
+            return withContext(Dispatchers.Main) { result.success(channel?.url) }
         }
         setInitialMetadata(channel)
         channel.setChannelPushOption(GroupChannel.PushTriggerOption.ALL)
-        withContext(Dispatchers.Main) { result.success(channel.h0()) }
+        withContext(Dispatchers.Main) { result.success(channel.url) }
     }
 
     private fun handleCreationError(e: SendbirdException, result: MethodChannel.Result) {
@@ -107,7 +107,7 @@ class CreateChat(
             val metadata = mapOf("accepted" to "pending|${ChatService.userId}")
             // The callback ignores both arguments, so a failed metadata update does not affect the
             // reply.
-            channel.z(metadata) { _, _ -> }
+            channel.createMetaData(metadata) { _, _ -> }
         }
     }
 }

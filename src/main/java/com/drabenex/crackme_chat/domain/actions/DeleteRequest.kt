@@ -11,7 +11,7 @@ class DeleteRequest(private val chatService: ChatService) {
         call: MethodCall,
         result: MethodChannel.Result,
     ) {
-        GroupChannel.f((call.arguments as List<String>)[0]) { channel, e ->
+        GroupChannel.getChannel((call.arguments as List<String>)[0]) { channel, e ->
             onDeleteChannelResult(result, channel, e)
         }
     }
@@ -24,7 +24,7 @@ class DeleteRequest(private val chatService: ChatService) {
         ) {
             // A lookup error or null channel skips m2 and replies null at once.
             if (e == null && channel != null) {
-                channel.m2(true, true) { it -> onDeleteComplete(result, it) }
+                channel.hide(true, true) { it -> onDeleteComplete(result, it) }
             } else {
                 result.success(null)
             }

@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.drabenex.crackme_chat.R
 import com.drabenex.crackme_chat.presentation.CustomChannelFragment
-import com.sendbird.uikit.fragments.d2_2
+import com.sendbird.uikit.fragments.ChannelFragment
 import com.sendbird.uikit.model.TextUIConfig
-import fs.s0_2
+import com.sendbird.uikit.providers.ChannelFragmentProvider
+import com.sendbird.uikit.providers.FragmentProviders
 
 class AndroidChatView(context: Context, channelUrl: String) : BasePlatformView(context) {
 
@@ -19,21 +20,21 @@ class AndroidChatView(context: Context, channelUrl: String) : BasePlatformView(c
 
     override fun createFragment(): Fragment {
         val theme = themeStyle
-        val textUIConfig = TextUIConfig.a_2()
-            .b(R.font.brandon)
-            .a()
+        val textUIConfig = TextUIConfig.Builder()
+            .setCustomFontRes(R.font.brandon)
+            .build()
 
-        s0_2.C0 { channelUrl, savedInstanceState ->
-            d2_2.b_2(channelUrl, theme)
-                .f(false)
-                .b(CustomChannelFragment()) // use the custom channel fragment
-                .d {
+        FragmentProviders.channel = ChannelFragmentProvider { channelUrl, savedInstanceState ->
+            ChannelFragment.Builder(channelUrl, theme)
+                .setUseHeader(false)
+                .setCustomFragment(CustomChannelFragment()) // use the custom channel fragment
+                .setOnHeaderLeftButtonClickListener {
                     goBack()
                 }
-                .c(textUIConfig, textUIConfig)
-                .e(true)
-                .g(savedInstanceState)
-                .a()
+                .setMessageTextUIConfig(textUIConfig, textUIConfig)
+                .setUseInputLeftButton(true)
+                .withArguments(savedInstanceState)
+                .build()
         }
 
         // The wrapper takes the channel from the companion field, not from this view's argument.

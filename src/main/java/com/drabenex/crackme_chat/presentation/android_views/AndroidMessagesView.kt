@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.drabenex.crackme_chat.ChatService
 import com.drabenex.crackme_chat.presentation.MessagesChannelListFragment
-import com.sendbird.uikit.fragments.p2_2
-import channel.t0_2
-import fs.s0_2
-import app.query2.h
+import com.sendbird.uikit.fragments.ChannelListFragment
+import channel.GroupChannel
+import com.sendbird.uikit.providers.ChannelListFragmentProvider
+import com.sendbird.uikit.providers.FragmentProviders
+import app.query2.GroupChannelListQuery
 
 class AndroidMessagesView(context: Context) : BasePlatformView(context) {
 
@@ -16,19 +17,20 @@ class AndroidMessagesView(context: Context) : BasePlatformView(context) {
     }
 
     override fun createFragment(): Fragment {
-        val queryParams = h().apply {
-            c0("accepted", buildChannelFilters())
+        val queryParams = GroupChannelListQuery().apply {
+            setMetadataKeyAndValues("accepted", buildChannelFilters())
         }
-        val query = t0_2.n0.e(queryParams)
+        val query = GroupChannel.createGroupChannelListQuery(queryParams)
 
-        // run discards the D0 result; the wrapper is what gets returned.
-        return s0_2.D0 {
-            p2_2.a_2(themeStyle)
-                .b(MessagesChannelListFragment())
-                .d(false)
-                .c(query)
-                .a()
-        }.run { MessagesFragmentWrapper() }
+        FragmentProviders.channelList = ChannelListFragmentProvider {
+            ChannelListFragment.Builder(themeStyle)
+                .setCustomFragment(MessagesChannelListFragment())
+                .setUseHeader(false)
+                .setGroupChannelListQuery(query)
+                .build()
+        }
+        // The provider is set for the wrapper, which is what gets returned.
+        return MessagesFragmentWrapper()
     }
 
     /**

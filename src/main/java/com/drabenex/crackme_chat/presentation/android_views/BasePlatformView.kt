@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.drabenex.crackme_chat.R
-import com.sendbird.uikit.q_2
+import com.sendbird.uikit.SendbirdUIKit
 import io.flutter.plugin.platform.PlatformView
 import unnamed.FragmentActivityProvider
 import unnamed.GemsBonusTypeMapper
@@ -34,7 +34,7 @@ abstract class BasePlatformView(val context: Context,
     }
 
     val themeStyle: Int
-        get() = if (q_2.z() == q_2.d.Light) {
+        get() = if (SendbirdUIKit.defaultThemeMode == SendbirdUIKit.ThemeMode.Light) {
             R.style.AppThemeCustom_Sendbird
         } else {
             R.style.AppThemeCustom_Sendbird_dark

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentWrapper
-import fs.s0_2
+import com.sendbird.uikit.providers.FragmentProviders
 
 class ChatFragmentWrapper : FragmentWrapper() {
 
@@ -17,6 +17,6 @@ class ChatFragmentWrapper : FragmentWrapper() {
 
         // Throws if no AndroidChatView has set channelUrl; a missing saved state becomes an empty
         // Bundle.
-        return s0_2.B().a(AndroidChatView.channelUrl!!, savedInstanceState ?: Bundle())
+        return FragmentProviders.channel.provide(AndroidChatView.channelUrl!!, savedInstanceState ?: Bundle())
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.dashboard.roulette;
 
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,6 +17,6 @@ public final class RouletteModule$Companion {
      * source but not the observer.
      */
     public final RouletteFeatureStatusObserver createFeatureStatusObserver() {
-        return new RouletteFeatureStatusObserver(FeaturesService.INSTANCE.getCachedFeatureStatusObservable());
+        return new RouletteFeatureStatusObserver(FeaturesServiceFactory.create().getCachedFeatureStatusObservable());
     }
 }

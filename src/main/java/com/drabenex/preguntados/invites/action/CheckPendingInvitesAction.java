@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drabenex.preguntados.invites.domain.Invite;
 import com.drabenex.preguntados.invites.infrastructure.FirebaseInvitesService;
 
-import e.b.k_2;
+import io.reactivex.Maybe;
 
 public final class CheckPendingInvitesAction {
     private final FirebaseInvitesService invitesService;
@@ -18,8 +18,8 @@ public final class CheckPendingInvitesAction {
      * The result depends only on this intent and the shared FirebaseInvitesService; InviteMapper
      * turns its link type into Invite.
      */
-    public final k_2<Invite> execute(Intent intent) {
-        k_2 maybe = this.invitesService.checkInvites(intent).e(InviteMapper.INSTANCE);
+    public final Maybe<Invite> execute(Intent intent) {
+        Maybe maybe = this.invitesService.checkInvites(intent).e(InviteMapper.INSTANCE);
         return maybe;
     }
 }

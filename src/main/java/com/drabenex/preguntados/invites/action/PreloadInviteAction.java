@@ -2,7 +2,7 @@ package com.drabenex.preguntados.invites.action;
 
 import com.drabenex.preguntados.invites.domain.LinkGenerator;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class PreloadInviteAction {
     private final LinkGenerator linkGenerator;
@@ -15,8 +15,8 @@ public final class PreloadInviteAction {
      * Goes through the factory's shared cached generator, so later sends reuse this link source
      * whatever the inviter id.
      */
-    public final B<String> execute(long inviterId) {
-        B<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).b(e.b.k.b_2.c());
+    public final Single<String> execute(long inviterId) {
+        Single<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).b(e.b.k.b_2.c());
         return link;
     }
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.invites.infrastructure;
 
 import com.drabenex.preguntados.invites.domain.LinkGenerator;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class CachedFirebaseLinkGenerator implements LinkGenerator {
     /**
      * Null until the first call, then never cleared; only a new generator instance yields a
      * different link.
      */
-    private B<String> cachedLink;
+    private Single<String> cachedLink;
     private final FirebaseLinkGenerator firebaseLinkGenerator;
 
     public CachedFirebaseLinkGenerator(FirebaseLinkGenerator firebaseLinkGenerator) {
@@ -18,8 +18,8 @@ public final class CachedFirebaseLinkGenerator implements LinkGenerator {
 
     // The first generated link is reused for every later call, whatever the inviter id.
     @Override
-    public B<String> generateCreateMatchLinkFor(long inviterId) {
-        B<String> link = this.cachedLink;
+    public Single<String> generateCreateMatchLinkFor(long inviterId) {
+        Single<String> link = this.cachedLink;
         if (link == null) {
             link = this.firebaseLinkGenerator.generateCreateMatchLinkFor(inviterId);
         }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.invites.infrastructure;
 
 import android.content.Intent;
 
-import e.b.k_2;
+import io.reactivex.Maybe;
 
 public final class FirebaseInvitesService {
     public static final FirebaseInvitesService INSTANCE = new FirebaseInvitesService();
@@ -15,8 +15,8 @@ public final class FirebaseInvitesService {
      * Each call wraps a new PendingLinkOnSubscribe for this intent; lastLinkOpened is shared by
      * all of them.
      */
-    public final k_2<com.google.firebase.b.c_2> checkInvites(Intent intent) {
-        k_2 maybe = k_2.a(new PendingLinkOnSubscribe(intent));
+    public final Maybe<com.google.firebase.b.c_2> checkInvites(Intent intent) {
+        Maybe maybe = Maybe.a(new PendingLinkOnSubscribe(intent));
         return maybe;
     }
 }

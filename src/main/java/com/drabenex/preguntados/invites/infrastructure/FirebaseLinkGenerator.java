@@ -7,7 +7,7 @@ import com.drabenex.preguntados.invites.ExtensionsKt;
 import com.drabenex.preguntados.invites.R;
 import com.drabenex.preguntados.invites.domain.LinkGenerator;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class FirebaseLinkGenerator implements LinkGenerator {
     private final Context context;
@@ -67,10 +67,10 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
     }
 
     @Override
-    public B<String> generateCreateMatchLinkFor(long inviterId) {
+    public Single<String> generateCreateMatchLinkFor(long inviterId) {
         // Each call makes a new CreateMatchLinkOnSubscribe; CachedFirebaseLinkGenerator keeps only
         // the first result.
-        B link = B.a(new CreateMatchLinkOnSubscribe(this, inviterId)).e();
+        Single link = Single.a(new CreateMatchLinkOnSubscribe(this, inviterId)).e();
         return link;
     }
 

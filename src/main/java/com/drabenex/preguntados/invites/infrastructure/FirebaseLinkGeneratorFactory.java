@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.invites.infrastructure;
 
-import g.e.b.r;
-import g.e.b.x;
-import g.h_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 public final class FirebaseLinkGeneratorFactory {
     static final g.i.g_2[] delegateProperties;
@@ -11,16 +11,16 @@ public final class FirebaseLinkGeneratorFactory {
 
     static {
         g.i.g_2[] properties = new g.i.g_2[1];
-        r instanceProperty = new r(x.a(FirebaseLinkGeneratorFactory.class), "instance",
+        PropertyReference1Impl instanceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseLinkGeneratorFactory.class), "instance",
                 "getInstance()Lcom/drabenex/preguntados/invites/infrastructure/CachedFirebaseLinkGenerator;");
-        x.a(instanceProperty);
+        Reflection.property1(instanceProperty);
         properties[0] = instanceProperty;
         delegateProperties = properties;
         INSTANCE = new FirebaseLinkGeneratorFactory();
         // Every generator handed out comes from this holder, built from
         // CachedLinkGeneratorProvider; the cast in getInstance relies on it yielding a
         // CachedFirebaseLinkGenerator.
-        instanceLazy = h_2.a(CachedLinkGeneratorProvider.INSTANCE);
+        instanceLazy = LazyKt.lazy(CachedLinkGeneratorProvider.INSTANCE);
     }
 
     private FirebaseLinkGeneratorFactory() {

@@ -17,10 +17,11 @@ import com.drabenex.preguntados.menu.infrastructure.service.ApplicationEventsNot
 import com.drabenex.preguntados.menu.infrastructure.service.Filters;
 import com.drabenex.preguntados.menu.presentation.viewmodel.MenuViewModel;
 
-import k.a.Observable;
+import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service locator for the menu feature; init must run before any provide method that needs its
@@ -59,12 +60,13 @@ public final class MenuModule {
             return new MenuService(paidVersionProvider, provideMenuItemFilters());
         }
         // Reached only when init has not run; this path never returns a service.
-        Intrinsics.n("isPaidVersionProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("isPaidVersionProvider");
         throw null;
     }
 
     private final Observable<NewsUpdatedEvent> provideNewsUpdatedObservable() {
-        return Braze.INSTANCE.newsUpdateObservable();
+        // Braze emits on RxJava 3; the menu reads RxJava 2, so the stream crosses as a Publisher.
+        return Observable.fromPublisher(Braze.INSTANCE.newsUpdateObservable().toFlowable(BackpressureStrategy.LATEST));
     }
 
     private final ProfileRepository provideProfileRepository() {
@@ -73,7 +75,7 @@ public final class MenuModule {
             return new UserCredentialsProfileRepository(dataProvider);
         }
         // Same rule as the menu service: without init no profile repository is built.
-        Intrinsics.n("profileDataProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("profileDataProvider");
         throw null;
     }
 
@@ -95,11 +97,11 @@ public final class MenuModule {
      * Calling again replaces both providers; later provide calls use the newest ones.
      */
     public static final void init(Function0<String> usernameProvider, Function0<String> nameProvider, Function0<String> facebookIdProvider, Function0<String> bragIdProvider, Function0<Boolean> isPaidVersionProvider) {
-        Intrinsics.c(usernameProvider, "usernameProvider");
-        Intrinsics.c(nameProvider, "nameProvider");
-        Intrinsics.c(facebookIdProvider, "facebookIdProvider");
-        Intrinsics.c(bragIdProvider, "bragIdProvider");
-        Intrinsics.c(isPaidVersionProvider, "isPaidVersionProvider");
+        Intrinsics.checkParameterIsNotNull(usernameProvider, "usernameProvider");
+        Intrinsics.checkParameterIsNotNull(nameProvider, "nameProvider");
+        Intrinsics.checkParameterIsNotNull(facebookIdProvider, "facebookIdProvider");
+        Intrinsics.checkParameterIsNotNull(bragIdProvider, "bragIdProvider");
+        Intrinsics.checkParameterIsNotNull(isPaidVersionProvider, "isPaidVersionProvider");
         MenuModule.isPaidVersionProvider = isPaidVersionProvider;
         // The lambdas run on each provide call, so the profile reflects current values rather than
         // those at init time.

@@ -3,13 +3,13 @@ package com.drabenex.preguntados.menu.infrastructure;
 import com.drabenex.preguntados.menu.domain.contract.ProfileRepository;
 import com.drabenex.preguntados.menu.domain.model.Profile;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 public final class InMemoryProfileRepository implements ProfileRepository {
     @Override
-    public s<Profile> findMyProfile() {
+    public Observable<Profile> findMyProfile() {
         // No profile is stored, so this is always empty.
-        s<Profile> empty = s.empty();
+        Observable<Profile> empty = Observable.empty();
         return empty;
     }
 

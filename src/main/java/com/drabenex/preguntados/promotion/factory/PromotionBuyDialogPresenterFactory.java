@@ -10,7 +10,7 @@ import com.drabenex.preguntados.shop.domain.action.BuyProduct;
 import com.drabenex.preguntados.shop.domain.action.ShopActionsInstanceProvider;
 import com.drabenex.preguntados.shop.infrastructure.repository.ShopProductMapper;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single instance with a private constructor; create is static, so callers need no
@@ -28,12 +28,12 @@ public final class PromotionBuyDialogPresenterFactory {
      * AndroidComponentsFactory provides.
      */
     public static final PromotionBuyDialogPresenter create(PromotionBuyView view) {
-        m_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         GetPromotionProduct getPromotionProduct = PromotionBuyDialogActionsFactory.INSTANCE.createGetPromotionBuyDialogProduct();
         ShopProductMapper shopAdapter = ShopActionsInstanceProvider.provideShopAdapter();
-        m_2.b(shopAdapter, "ShopActionsInstanceProvider.provideShopAdapter()");
+        Intrinsics.checkExpressionValueIsNotNull(shopAdapter, "ShopActionsInstanceProvider.provideShopAdapter()");
         BuyProduct buyProduct = ShopActionsInstanceProvider.providesBuyProduct(AndroidComponentsFactory.provideContext());
-        m_2.b(buyProduct, "ShopActionsInstanceProvi…Factory.provideContext())");
+        Intrinsics.checkExpressionValueIsNotNull(buyProduct, "ShopActionsInstanceProvi…Factory.provideContext())");
         LoadPromotionProduct loadPromotionBuyDialogProducts = PromotionBuyDialogActionsFactory.INSTANCE.createLoadPromotionBuyDialogProducts();
         return new PromotionBuyDialogPresenter(view, getPromotionProduct, shopAdapter, buyProduct, loadPromotionBuyDialogProducts);
     }

@@ -14,14 +14,14 @@ import com.drabenex.preguntados.utils.RXUtils;
 
 import java.util.List;
 
-import k.a.b;
+import io.reactivex.Completable;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Drives the promotion purchase dialog: it resolves a product by id, runs the purchase and reports
@@ -37,20 +37,20 @@ public final class PromotionBuyDialogPresenter {
      * Collects the purchase subscriptions so onViewDestroyed can dispose them; the product lookup
      * in onBuyClicked is not added here.
      */
-    private final k.a.j0.a subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
 
     public PromotionBuyDialogPresenter(PromotionBuyView view, GetPromotionProduct getPromotionProduct, ShopProductMapper productMapper, BuyProduct buyProduct, LoadPromotionProduct loadPromotionProduct) {
-        m_2.c(view, "view");
-        m_2.c(getPromotionProduct, "getPromotionProduct");
-        m_2.c(productMapper, "productMapper");
-        m_2.c(buyProduct, "buyProduct");
-        m_2.c(loadPromotionProduct, "loadPromotionProduct");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(getPromotionProduct, "getPromotionProduct");
+        Intrinsics.checkParameterIsNotNull(productMapper, "productMapper");
+        Intrinsics.checkParameterIsNotNull(buyProduct, "buyProduct");
+        Intrinsics.checkParameterIsNotNull(loadPromotionProduct, "loadPromotionProduct");
         this.view = view;
         this.getPromotionProduct = getPromotionProduct;
         this.productMapper = productMapper;
         this.buyProduct = buyProduct;
         this.loadPromotionProduct = loadPromotionProduct;
-        this.subscriptions = new k.a.j0.a();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private final void appboyTrackPurchase(ProductDTO productDto) {
@@ -58,18 +58,18 @@ public final class PromotionBuyDialogPresenter {
     }
 
     private final void buyProduct(ProductDTO productDTO) {
-        k.a.j0.a disposables = this.subscriptions;
+        io.reactivex.disposables.CompositeDisposable disposables = this.subscriptions;
         // The purchase runs on the schedulers from RXUtils; success leads to onSuccessfulPurchase
         // and errors go to handleError.
-        b purchase = this.buyProduct.execute(this.productMapper.toProduct(productDTO)).j(RXUtils.applyCompletableSchedulers());
-        k.a.l0.a onComplete = new k.a.l0.a() {
+        Completable purchase = Completable.fromPublisher(this.buyProduct.execute(this.productMapper.toProduct(productDTO), "promotion", "promotion").toFlowable()).compose(RXUtils.applyCompletableSchedulers());
+        io.reactivex.functions.Action onComplete = new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 PromotionBuyDialogPresenter.this.onSuccessfulPurchase(productDTO);
             }
         };
         // Function reference to handleError bound to this presenter
-        final class HandleErrorFunction extends j_2 implements l_2 {
+        final class HandleErrorFunction extends FunctionReference implements Function1 {
             HandleErrorFunction(PromotionBuyDialogPresenter presenter) {
                 super(1, presenter);
             }
@@ -80,8 +80,8 @@ public final class PromotionBuyDialogPresenter {
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(PromotionBuyDialogPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(PromotionBuyDialogPresenter.class);
             }
 
             @Override
@@ -92,16 +92,16 @@ public final class PromotionBuyDialogPresenter {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable p1) {
-                m_2.c(p1, "p1");
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
                 ((PromotionBuyDialogPresenter) receiver).handleError(p1);
             }
         }
         HandleErrorFunction onError = new HandleErrorFunction(this);
-        disposables.b(purchase.O(onComplete, new FunctionConsumer(onError)));
+        disposables.add(purchase.subscribe(onComplete, new FunctionConsumer(onError)));
     }
 
     private final void dismiss() {
@@ -145,28 +145,28 @@ public final class PromotionBuyDialogPresenter {
     }
 
     public final void onBuyClicked(String productId) {
-        m_2.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // Both the click and the purchase intent are tracked before the purchase starts, so they
         // are recorded even if it later fails or is cancelled.
-        this.getPromotionProduct.invoke(productId).g(new h.c.a.l.d<Product>() {
+        this.getPromotionProduct.invoke(productId).ifPresent(new com.annimon.stream.function.Consumer<Product>() {
             @Override
             public final void accept(Product product) {
                 PromotionBuyDialogPresenter.this.trackAppboyBuyProduct();
                 PromotionBuyDialogPresenter promotionBuyDialogPresenter = PromotionBuyDialogPresenter.this;
-                m_2.b(product, "it");
+                Intrinsics.checkExpressionValueIsNotNull(product, "it");
                 ProductDTO productDto = product.getProductDto();
-                m_2.b(productDto, "it.productDto");
+                Intrinsics.checkExpressionValueIsNotNull(productDto, "it.productDto");
                 promotionBuyDialogPresenter.trackPurchaseItemIntent(productDto);
                 PromotionBuyDialogPresenter promotionBuyDialogPresenter2 = PromotionBuyDialogPresenter.this;
                 ProductDTO productDto2 = product.getProductDto();
-                m_2.b(productDto2, "it.productDto");
+                Intrinsics.checkExpressionValueIsNotNull(productDto2, "it.productDto");
                 promotionBuyDialogPresenter2.buyProduct(productDto2);
             }
         });
     }
 
     public final void onProductsLoaded(List<? extends Product> list) {
-        m_2.c(list, "products");
+        Intrinsics.checkParameterIsNotNull(list, "products");
         // The view is configured only when exactly two products arrive; any other count skips that
         // step, but the list still goes to loadPromotionProduct.
         if (list.size() == 2) {

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.subjects.infrastructure.factory.RepositorySubjec
 import com.drabenex.preguntados.subjects.infrastructure.factory.SubjectsFactory;
 import com.drabenex.preguntados.subjects.infrastructure.repository.SubjectsTutorialRepository;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class SubjectsModule {
     /**
      * Builds the clear action and invokes it at once, returning its result rather than the action.
      */
-    public static final b clearSubjects() {
+    public static final Completable clearSubjects() {
         return SubjectsActionsFactory.createClearSubjects().invoke();
     }
 

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.drabenex.preguntados.immersive.core.dialogfragment.ImmersiveDialogFragment;
@@ -19,5 +20,12 @@ public class PreguntadosBaseDialogFragment extends ImmersiveDialogFragment {
         super.onResume();
         // Resized in onResume, when the dialog window exists, so the dialog fills the screen.
         DialogFragmentUtils.adjustSizeToWindow(this);
+    }
+
+    /**
+     * The context of the dialog's window once it exists, else the host's.
+     */
+    protected Context getDialogContext() {
+        return getDialog() != null ? getDialog().getContext() : getContext();
     }
 }

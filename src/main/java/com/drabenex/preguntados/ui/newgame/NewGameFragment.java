@@ -32,7 +32,7 @@ import com.drabenex.preguntados.ui.widget.PreguntadosToolbar;
 import com.drabenex.preguntados.ui.widget.PreguntadosToolbarUtils;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import e.a.B;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class NewGameFragment extends BaseNewGameFragment<NewGameFragment.NewGame
     GameOpponentSelectorView opponentSelector;
     private View toolbarView;
     private DefaultCreateGameAnalyticsTracker analyticsTracker;
-    private B<GameConfiguration> gameConfiguration;
+    private Single<GameConfiguration> gameConfiguration;
     private PreguntadosDataSource dataSource;
     private GameConfigurationService gameConfigService;
     private e.a.b.a_2 subscriptions;

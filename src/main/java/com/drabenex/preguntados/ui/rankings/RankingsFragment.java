@@ -46,8 +46,8 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.tools.widget.CustomFontTextView;
 import com.drabenex.tools.widget.dialog.AcceptCancelDialogFragment;
 
-import e.c.a.i_2;
-import e.c.a.k;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
     private ShareServiceAdapter shareServiceAdapter;
     private Integer mSelectedRankingType;
     private boolean needsToRefreshRankings = false;
-    private i_2<RankingsDTO> rankings;
+    private Optional<RankingsDTO> rankings;
     private PreguntadosAnalytics preguntadosAnalytics;
     private PreguntadosAnalytics mPreguntadosAnalytics;
 
@@ -338,7 +338,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         mFacebookActions = FacebookActionsFactory.create();
         mFacebookManager = FacebookManager.getInstance();
-        rankings = i_2.c();
+        rankings = Optional.c();
         preguntadosAnalytics = new PreguntadosAnalytics(getActivity());
         mPreguntadosAnalytics = new PreguntadosAnalytics(getActivity());
     }
@@ -367,7 +367,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
                 super.onPostExecute(context, rankingsDTO);
                 // rankings is replaced on every result, so the share button visibility and the
                 // share action follow the latest response.
-                rankings = i_2.c(rankingsDTO);
+                rankings = Optional.c(rankingsDTO);
                 rankings.a(dto -> showRankings(context, rankingsDTO));
                 rankings.a(() -> {
                     setShowError(false);
@@ -536,7 +536,7 @@ public class RankingsFragment extends ScrollingTabsFragment implements AcceptCan
     }
 
     private int getMyPosition(final RanksDTO rankData) {
-        return k.a(rankData.getUserRanks())
+        return Stream.a(rankData.getUserRanks())
                 .c(UserRankDTO::isMe)
                 .c()
                 .b(UserRankDTO::getPosition)

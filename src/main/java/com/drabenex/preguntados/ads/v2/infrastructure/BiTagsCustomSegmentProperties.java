@@ -37,7 +37,7 @@ public final class BiTagsCustomSegmentProperties implements CustomSegmentPropert
      */
     @SuppressLint("CheckResult")
     private final void loadSegmentProperties() {
-        GetAppConfigProvider.provide().build(false).compose(RXUtils.applySingleSchedulers()).map(CustomSegmentConfigToBiTags.INSTANCE).map(new Function<List<BiTag>, Map<String, List<String>>>() {
+        io.reactivex.Single.fromPublisher(GetAppConfigProvider.provide().build(false).toFlowable()).compose(RXUtils.applySingleSchedulers()).map(CustomSegmentConfigToBiTags.INSTANCE).map(new Function<List<BiTag>, Map<String, List<String>>>() {
             @Override
             public final Map<String, List<String>> apply(List<BiTag> tags) {
                 return buildSegmentProperties(tags);

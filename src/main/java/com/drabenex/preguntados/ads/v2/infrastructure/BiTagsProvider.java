@@ -15,7 +15,7 @@ import java.util.List;
 public final class BiTagsProvider implements TagsProvider {
     @Override // com.drabenex.preguntados.ads.infrastructure.TagsProvider
     public Single<List<String>> provide() {
-        Single<List<String>> biTags = GetAppConfigProvider.provide().build(false).compose(RXUtils.applySingleSchedulers()).map(ConfigToBiTags.INSTANCE).map(BiTagsToStrings.INSTANCE);
+        Single<List<String>> biTags = Single.fromPublisher(GetAppConfigProvider.provide().build(false).toFlowable()).compose(RXUtils.applySingleSchedulers()).map(ConfigToBiTags.INSTANCE).map(BiTagsToStrings.INSTANCE);
         return biTags;
     }
 }

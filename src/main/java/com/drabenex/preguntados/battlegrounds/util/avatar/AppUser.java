@@ -2,7 +2,7 @@ package com.drabenex.preguntados.battlegrounds.util.avatar;
 
 import android.content.Context;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.annimon.stream.Optional;
 import com.drabenex.gamescommon.IUserPopulable;
@@ -37,17 +37,17 @@ public class AppUser {
     }
 
     /**
-     * Any exception while reading the inventory is caught and j.a() returned, so this never
+     * Any exception while reading the inventory is caught and Optional.empty() returned, so this never
      * throws.
      */
     public Optional<ProfileFrame> getProfileFrame() {
         try {
             return inventoryProvider.inventory(false)
-                    .b(Schedulers.io())
-                    .b()
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet()
                     .getEquippedProfileFrame();
         } catch (Exception e) {
-            return Optional.a();
+            return Optional.empty();
         }
     }
 

@@ -25,14 +25,20 @@ import com.drabenex.preguntados.extrachance.presentation.view.ExtraChanceVersion
 import com.drabenex.preguntados.ui.shop.minishop2.domain.events.CreditsMiniShopEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import g.e.b.m;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the extra chance popup. The pro or lite mode is built only after version, extra chance
  * and coins arrive, so every method reading mode must run after initMode.
  */
 public final class ExtraChanceVersionTwoPresenter {
-    private final e.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     final ExtraChanceVersionTwoView view;
     private final VersionService versionService;
     final GetExtraChances getExtraChances;
@@ -41,8 +47,8 @@ public final class ExtraChanceVersionTwoPresenter {
     private final PreguntadosEconomyService economyService;
     final ConsumeCredits consumeCredits;
     private final ConsumeExtraChance consumeExtraChance;
-    private final e.b.l.f_2<ExtraChanceEvent> extraChanceSubject;
-    private final e.b.s<CreditsMiniShopEvent> creditsMiniShopSubject;
+    private final Subject<ExtraChanceEvent> extraChanceSubject;
+    private final Observable<CreditsMiniShopEvent> creditsMiniShopSubject;
     private final ExtraChanceTracker extraChanceTracker;
     private final LoadExtraChance loadExtraChance;
     private final ClearExtraChance clearExtraChance;
@@ -50,22 +56,22 @@ public final class ExtraChanceVersionTwoPresenter {
     private final AdRewardTracker adRewardTracker;
     ExtraChanceVersionTwoMode mode;
 
-    public ExtraChanceVersionTwoPresenter(ExtraChanceVersionTwoView view, VersionService versionService, GetExtraChances getExtraChances, GetExtraChanceCosts getExtraChanceCosts, GetCredits getCredits, PreguntadosEconomyService economyService, ConsumeExtraChance consumeExtraChance, e.b.l.f_2<ExtraChanceEvent> extraChanceSubject, ConsumeCredits consumeCredits, ExtraChanceTracker extraChanceTracker, e.b.s<CreditsMiniShopEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker, LoadExtraChance loadExtraChance, ClearExtraChance clearExtraChance, ExtraChanceInfo extraChanceInfo) {
-        m.b(view, "view");
-        m.b(versionService, "versionService");
-        m.b(getExtraChances, "getExtraChances");
-        m.b(getExtraChanceCosts, "getExtraChanceCosts");
-        m.b(getCredits, "getCredits");
-        m.b(economyService, "economyService");
-        m.b(consumeExtraChance, "consumeExtraChance");
-        m.b(extraChanceSubject, "extraChanceSubject");
-        m.b(consumeCredits, "consumeCredits");
-        m.b(extraChanceTracker, "extraChanceTracker");
-        m.b(creditsMiniShopSubject, "creditsMiniShopSubject");
-        m.b(adRewardStatusTracker, "adRewardStatusTracker");
-        m.b(loadExtraChance, "loadExtraChance");
-        m.b(clearExtraChance, "clearExtraChance");
-        m.b(extraChanceInfo, "extraChanceInfo");
+    public ExtraChanceVersionTwoPresenter(ExtraChanceVersionTwoView view, VersionService versionService, GetExtraChances getExtraChances, GetExtraChanceCosts getExtraChanceCosts, GetCredits getCredits, PreguntadosEconomyService economyService, ConsumeExtraChance consumeExtraChance, Subject<ExtraChanceEvent> extraChanceSubject, ConsumeCredits consumeCredits, ExtraChanceTracker extraChanceTracker, Observable<CreditsMiniShopEvent> creditsMiniShopSubject, AdRewardTracker adRewardStatusTracker, LoadExtraChance loadExtraChance, ClearExtraChance clearExtraChance, ExtraChanceInfo extraChanceInfo) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(versionService, "versionService");
+        Intrinsics.checkParameterIsNotNull(getExtraChances, "getExtraChances");
+        Intrinsics.checkParameterIsNotNull(getExtraChanceCosts, "getExtraChanceCosts");
+        Intrinsics.checkParameterIsNotNull(getCredits, "getCredits");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(consumeExtraChance, "consumeExtraChance");
+        Intrinsics.checkParameterIsNotNull(extraChanceSubject, "extraChanceSubject");
+        Intrinsics.checkParameterIsNotNull(consumeCredits, "consumeCredits");
+        Intrinsics.checkParameterIsNotNull(extraChanceTracker, "extraChanceTracker");
+        Intrinsics.checkParameterIsNotNull(creditsMiniShopSubject, "creditsMiniShopSubject");
+        Intrinsics.checkParameterIsNotNull(adRewardStatusTracker, "adRewardStatusTracker");
+        Intrinsics.checkParameterIsNotNull(loadExtraChance, "loadExtraChance");
+        Intrinsics.checkParameterIsNotNull(clearExtraChance, "clearExtraChance");
+        Intrinsics.checkParameterIsNotNull(extraChanceInfo, "extraChanceInfo");
 
         this.view = view;
         this.versionService = versionService;
@@ -82,7 +88,7 @@ public final class ExtraChanceVersionTwoPresenter {
         this.loadExtraChance = loadExtraChance;
         this.clearExtraChance = clearExtraChance;
         this.extraChanceInfo = extraChanceInfo;
-        this.disposables = new e.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -96,10 +102,10 @@ public final class ExtraChanceVersionTwoPresenter {
     /**
      * Unpacks the nested pair ((isPro, extraChance), coins) built in observeVersionAndBalances.
      */
-    private final void onVersionAndBalancesArrived(g.n<g.n<Boolean, ExtraChance>, ? extends Coins> versionAndBalances) {
-        Coins coins = versionAndBalances.d();
-        g.n<Boolean, ExtraChance> versionAndChance = versionAndBalances.c();
-        this.initMode(versionAndChance.c().booleanValue(), versionAndChance.d(), coins);
+    private final void onVersionAndBalancesArrived(Pair<Pair<Boolean, ExtraChance>, ? extends Coins> versionAndBalances) {
+        Coins coins = versionAndBalances.getSecond();
+        Pair<Boolean, ExtraChance> versionAndChance = versionAndBalances.getFirst();
+        this.initMode(versionAndChance.getFirst().booleanValue(), versionAndChance.getSecond(), coins);
     }
 
     private final void initMode(boolean isPro, ExtraChance extraChance, Coins coins) {
@@ -108,11 +114,11 @@ public final class ExtraChanceVersionTwoPresenter {
         this.mode = this.createMode(isPro, extraChance, coins);
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         currentMode.init();
-        this.disposables.b(this.loadExtraChanceCosts());
+        this.disposables.add(this.loadExtraChanceCosts());
     }
 
     private final ExtraChanceVersionTwoMode createMode(boolean isPro, ExtraChance extraChance, Coins coins) {
@@ -135,13 +141,13 @@ public final class ExtraChanceVersionTwoPresenter {
     private final void consumeAndLoadExtraChance(ExtraChanceValidation validation) {
         // Consumes an extra chance first, then loads it. Success tracks, notifies and closes; a
         // failure leaves the popup open.
-        this.disposables.b(this.consumeExtraChance.invoke().a(this.loadExtraChance.invoke(this.extraChanceInfo)).a(RXUtils.applyCompletableSchedulers()).b(disposable -> this.view.showLoading()).a(() -> this.onPurchaseValidated(validation), this::handleRequestError));
+        this.disposables.add(this.consumeExtraChance.invoke().andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(disposable -> this.view.showLoading()).subscribe(() -> this.onPurchaseValidated(validation), this::handleRequestError));
     }
 
     private final void requestExtraChance(ExtraChanceValidation validation) {
         // Loads the extra chance without consuming one; only the validation passed in differs
         // between callers.
-        this.disposables.b(this.loadExtraChance.invoke(this.extraChanceInfo).a(RXUtils.applyCompletableSchedulers()).b(disposable -> this.view.showLoading()).e(() -> this.onPurchaseValidated(validation)));
+        this.disposables.add(this.loadExtraChance.invoke(this.extraChanceInfo).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(disposable -> this.view.showLoading()).subscribe(() -> this.onPurchaseValidated(validation)));
     }
 
     /**
@@ -179,16 +185,16 @@ public final class ExtraChanceVersionTwoPresenter {
     private final void trackMonetization(ExtraChanceValidation validation) {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         currentMode.trackMonetization(validation);
     }
 
-    private final e.b.b.b_2 observeVersionAndBalances() {
+    private final Disposable observeVersionAndBalances() {
         // Every extra chance emission rebuilds the mode and reloads the costs, since initMode runs
         // per emitted pair.
-        e.b.b.b_2 disposable = this.versionService.isVersionPro().j().flatMap(isPro -> this.getExtraChances.invoke(), (isPro, extraChance) -> new g.n<>(isPro, extraChance)).flatMap(versionAndChance -> this.getCoinsObservable(), (versionAndChance, coins) -> new g.n<>(versionAndChance, coins)).compose(RXUtils.applySchedulers()).subscribe(this::onVersionAndBalancesArrived);
+        Disposable disposable = this.versionService.isVersionPro().toObservable().flatMap(isPro -> this.getExtraChances.invoke().toObservable(), (isPro, extraChance) -> new Pair<>(isPro, extraChance)).flatMap(versionAndChance -> this.getCoinsObservable(), (versionAndChance, coins) -> new Pair<>(versionAndChance, coins)).compose(RXUtils.applySchedulers()).subscribe(this::onVersionAndBalancesArrived);
 
         return disposable;
     }
@@ -197,54 +203,54 @@ public final class ExtraChanceVersionTwoPresenter {
      * Loads the balance once, then refreshes it after each successful mini shop purchase.
      */
     final void subscribeToCredits() {
-        this.disposables.b(this.loadUserCredits());
-        this.disposables.b(this.observeMiniShopCredits());
+        this.disposables.add(this.loadUserCredits());
+        this.disposables.add(this.observeMiniShopCredits());
     }
 
-    private final e.b.b.b_2 loadUserCredits() {
+    private final Disposable loadUserCredits() {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
-        return this.getCredits.invoke().a(RXUtils.applySingleSchedulers()).e(currentMode::onUserCreditsReceived);
+        return this.getCredits.invoke().compose(RXUtils.applySingleSchedulers()).subscribe(currentMode::onUserCreditsReceived);
     }
 
-    private final e.b.b.b_2 observeMiniShopCredits() {
-        e.b.b.b_2 disposable = this.creditsMiniShopSubject.filter(event -> event.isPurchaseSuccess()).flatMapSingle(event -> this.getCredits.invoke()).compose(RXUtils.applySchedulers()).subscribe(credits -> {
+    private final Disposable observeMiniShopCredits() {
+        Disposable disposable = this.creditsMiniShopSubject.filter(event -> event.isPurchaseSuccess()).flatMapSingle(event -> this.getCredits.invoke()).compose(RXUtils.applySchedulers()).subscribe(credits -> {
             ExtraChanceVersionTwoMode currentMode = this.mode;
             if(currentMode == null) {
-                m.c("mode");
+                Intrinsics.throwUninitializedPropertyAccessException("mode");
             }
 
             currentMode.onUserCreditsReceived(credits);
         });
-        m.a(disposable, "creditsMiniShopSubject\n \u2026UserCreditsReceived(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "creditsMiniShopSubject\n \u2026UserCreditsReceived(it) }");
         return disposable;
     }
 
-    private final e.b.b.b_2 loadExtraChanceCosts() {
+    private final Disposable loadExtraChanceCosts() {
         // Credits are subscribed only when the cost stream completes; a cost stream that never
         // completes never loads credits.
-        e.b.b.b_2 disposable = this.getExtraChanceCosts.invoke().compose(RXUtils.applySchedulers()).subscribe(this::applyExtraChanceCosts, this::handleLoadError, this::subscribeToCredits);
-        m.a(disposable, "getExtraChanceCosts()\n  \u2026ted() }\n                )");
+        Disposable disposable = this.getExtraChanceCosts.invoke().compose(RXUtils.applySchedulers()).subscribe(this::applyExtraChanceCosts, this::handleLoadError, this::subscribeToCredits);
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "getExtraChanceCosts()\n  \u2026ted() }\n                )");
         return disposable;
     }
 
     private final void applyExtraChanceCosts(ExtraChanceCosts costs) {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         currentMode.onExtraChanceCostsReceived(costs);
     }
 
-    final e.b.s<Coins> getCoinsObservable() {
+    final Observable<Coins> getCoinsObservable() {
         // Reads the "COINS" balance once when this method is called, so later balance changes are
         // not emitted.
-        e.b.s coinsObservable = e.b.s.just(new Coins(this.economyService.find("COINS")));
-        m.a(coinsObservable, "Observable.just(Coins(ec\u2026myService.find(\"COINS\")))");
+        Observable coinsObservable = Observable.just(new Coins(this.economyService.find("COINS")));
+        Intrinsics.checkExpressionValueIsNotNull(coinsObservable, "Observable.just(Coins(ec\u2026myService.find(\"COINS\")))");
         return coinsObservable;
     }
 
@@ -256,18 +262,18 @@ public final class ExtraChanceVersionTwoPresenter {
         this.view.showError();
     }
 
-    private final e.b.b.b_2 purchaseExtraChance() {
+    private final Disposable purchaseExtraChance() {
         // Credits are consumed for each emitted cost before the extra chance loads. If consuming
         // fails, for example with NotEnoughCreditsException, nothing is loaded.
-        e.b.b.b_2 disposable = this.getExtraChanceCosts.invoke().map(costs -> costs.getPrice()).flatMapCompletable(price -> this.consumeCredits.invoke(price)).a(this.loadExtraChance.invoke(this.extraChanceInfo)).a(RXUtils.applyCompletableSchedulers()).b(subscription -> this.view.showLoading()).a(() -> {
+        Disposable disposable = this.getExtraChanceCosts.invoke().map(costs -> costs.getPrice()).flatMapCompletable(price -> this.consumeCredits.invoke(price)).andThen(this.loadExtraChance.invoke(this.extraChanceInfo)).compose(RXUtils.applyCompletableSchedulers()).doOnSubscribe(subscription -> this.view.showLoading()).subscribe(() -> {
             ExtraChanceVersionTwoMode currentMode = this.mode;
             if(currentMode == null) {
-                m.c("mode");
+                Intrinsics.throwUninitializedPropertyAccessException("mode");
             }
 
             this.onPurchaseValidated(currentMode.getPaidPurchaseValidation());
         }, this::handleRequestError);
-        m.a(disposable, "getExtraChanceCosts()\n  \u2026rror -> onError(error) })");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "getExtraChanceCosts()\n  \u2026rror -> onError(error) })");
         return disposable;
     }
 
@@ -279,7 +285,7 @@ public final class ExtraChanceVersionTwoPresenter {
 
     private final void clearAndCloseExtraChance() {
         // The view closes and "not used" is sent only after the clear completes.
-        this.disposables.b(this.clearExtraChance.invoke().a(RXUtils.applyCompletableSchedulers()).e(() -> {
+        this.disposables.add(this.clearExtraChance.invoke().compose(RXUtils.applyCompletableSchedulers()).subscribe(() -> {
             this.closeView();
             this.notifyNotUsed();
         }));
@@ -290,11 +296,11 @@ public final class ExtraChanceVersionTwoPresenter {
     }
 
     public final void onDestroyView() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     public final void onViewCreated() {
-        this.disposables.b(this.observeVersionAndBalances());
+        this.disposables.add(this.observeVersionAndBalances());
         // The popup-shown event is sent right after the subscription starts, without waiting for
         // the mode.
         this.extraChanceSubject.onNext(ExtraChanceEvent.Companion.fromShowedPopup());
@@ -310,7 +316,7 @@ public final class ExtraChanceVersionTwoPresenter {
     public final void onVideoRewardCompleted() {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         this.requestExtraChance(currentMode.getFreePurchaseValidation());
@@ -319,7 +325,7 @@ public final class ExtraChanceVersionTwoPresenter {
     public final void onVideoRewardFails() {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         this.requestExtraChance(currentMode.getErrorPurchaseValidation());
@@ -340,7 +346,7 @@ public final class ExtraChanceVersionTwoPresenter {
     public final void onExtraChanceButtonPressed() {
         ExtraChanceVersionTwoMode currentMode = this.mode;
         if(currentMode == null) {
-            m.c("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
         }
 
         // Uses the free validation but, unlike the video path, also consumes an extra chance.
@@ -348,7 +354,7 @@ public final class ExtraChanceVersionTwoPresenter {
     }
 
     public final void onPaidButtonPressed() {
-        this.disposables.b(this.purchaseExtraChance());
+        this.disposables.add(this.purchaseExtraChance());
     }
 
     public final void onMinishopButtonPressed() {

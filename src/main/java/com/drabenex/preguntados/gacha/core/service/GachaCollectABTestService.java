@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.gacha.core.service;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GachaCollectABTestService {
 
@@ -18,9 +18,9 @@ public final class GachaCollectABTestService {
     public GachaCollectABTestService(FeatureToggleService featureToggleService,
                                      LocalAppConfigRepository appConfigRepository,
                                      AppVersion appVersion) {
-        k.b(featureToggleService, "featureToggleService");
-        k.b(appConfigRepository, "appConfigRepository");
-        k.b(appVersion, "appVersion");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkParameterIsNotNull(appVersion, "appVersion");
         this.featureToggleService = featureToggleService;
         this.appConfigRepository = appConfigRepository;
         this.appVersion = appVersion;
@@ -44,14 +44,14 @@ public final class GachaCollectABTestService {
     private final boolean isMainToggleEnabled() {
         return ((Toggle) featureToggleService
                 .findToggle(Tags.IS_COLLECT_GACHA_ENABLED.getValue())
-                .b())
+                .blockingGet())
                 .isEnabled();
     }
 
     private final boolean isBypassToggleEnabled() {
         return ((Toggle) featureToggleService
                 .findToggle(Tags.IS_COLLECT_GACHA_BY_PASS_ENABLED.getValue())
-                .b())
+                .blockingGet())
                 .isEnabled();
     }
 
@@ -59,12 +59,12 @@ public final class GachaCollectABTestService {
      * Reads the stored config from disk on every call; true only when its tag passes TagFilter.
      */
     private final boolean isAbTagEnabled() {
-        j abTag = ((j) appConfigRepository
+        Optional abTag = ((Optional) appConfigRepository
                 .getFromDisk()
-                .a(TagMapper.INSTANCE)
-                .c(j.a()))
-                .a(TagFilter.INSTANCE);
-        k.a(abTag, "appConfigRepository.from\u2026contains(AB_TAG_PREFIX) }");
-        return abTag.c();
+                .flatMap(TagMapper.INSTANCE)
+                .orElse(Optional.empty()))
+                .filter(TagFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(abTag, "appConfigRepository.from\u2026contains(AB_TAG_PREFIX) }");
+        return abTag.isPresent();
     }
 }

@@ -8,15 +8,15 @@ import com.drabenex.preguntados.factory.AppVersion;
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.h_2;
-import d.d.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class GachaCollectAbTestFactory$Companion {
     private GachaCollectAbTestFactory$Companion() {
     }
 
     // Lets GachaCollectAbTestFactory reach the private constructor.
-    public GachaCollectAbTestFactory$Companion(h_2 marker) {
+    public GachaCollectAbTestFactory$Companion(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,11 +27,11 @@ public final  class GachaCollectAbTestFactory$Companion {
     public final GachaCollectABTestService create() {
         FeatureToggleService featureToggleService = ToggleFactory.Companion.createFeatureToggleService();
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        k.a(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         // The service takes the local repository type, so the disk repository is passed as one.
         LocalAppConfigRepository appConfigRepository = (LocalAppConfigRepository)diskAppConfigRepository;
         Object cachedAppVersion = InstanceCache.get(AppVersion.class);
-        k.a(cachedAppVersion, "InstanceCache.get(AppVersion::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(cachedAppVersion, "InstanceCache.get(AppVersion::class.java)");
         AppVersion appVersion = (AppVersion)cachedAppVersion;
         return new GachaCollectABTestService(featureToggleService, appConfigRepository, appVersion);
     }

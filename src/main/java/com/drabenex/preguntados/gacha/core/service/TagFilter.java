@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.gacha.core.service;
 
-import com.b.a.a.h_2;
+import com.annimon.stream.function.Predicate;
 
-import d.d.b.k;
-import d.i.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-final class TagFilter<T> implements h_2<T>{
+final class TagFilter<T> implements Predicate<T>{
     public static final TagFilter INSTANCE = new TagFilter();
 
     public boolean test(T value) {
@@ -17,7 +17,7 @@ final class TagFilter<T> implements h_2<T>{
      * match.
      */
     public final boolean isVrEnabledTag(String tag) {
-        k.a(tag, "tag");
-        return j.a((CharSequence)tag, (CharSequence)"COLLECT_GACHA_VR_ENABLED", false, 2, (Object)null);
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        return StringsKt.contains((CharSequence)tag, (CharSequence)"COLLECT_GACHA_VR_ENABLED", false);
     }
 }

@@ -9,7 +9,7 @@ data class AvailableFeatureViewModel(
     val openEvent: EventBusEvent,
     val remainingTimeInSeconds: Long,
     val placement: String
-) : FeatureViewModel() {
+) : FeatureViewModel(null) {
     companion object {
         /**
          * Uses the configuration's available-state icon and background. The remaining time comes

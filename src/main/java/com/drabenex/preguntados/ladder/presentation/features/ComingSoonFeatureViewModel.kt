@@ -6,7 +6,7 @@ data class ComingSoonFeatureViewModel(
     @DrawableRes val iconRes: Int,
     val remainingTimeInSeconds: Long,
     val placement: String
-) : FeatureViewModel() {
+) : FeatureViewModel(null) {
     companion object {
         /**
          * Uses only the coming-soon icon. Unlike the available state, it carries no background or

@@ -76,7 +76,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
     /**
      * Runs after the reward request completes and posts true to collectCompleted.
      */
-    private class CollectSuccessHandler extends Lambda implements Function0<Unit> {
+    private class CollectSuccessHandler extends Lambda<Unit> implements Function0<Unit> {
         CollectSuccessHandler() {
             super(0);
         }
@@ -95,7 +95,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
     /**
      * Runs when the reward request fails. It receives the Throwable but does not pass it on.
      */
-    private class CollectFailureHandler extends Lambda implements Function1<Throwable, Unit> {
+    private class CollectFailureHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         CollectFailureHandler() {
             super(1);
         }

@@ -236,7 +236,7 @@ public final class SummaryViewModel extends ViewModel {
         DisposableKt.addTo(disposable, subscriptions);
     }
 
-    private class SummaryRefreshHandler extends Lambda implements Function1<Summary, Unit> {
+    private class SummaryRefreshHandler extends Lambda<Unit> implements Function1<Summary, Unit> {
         SummaryRefreshHandler() {
             super(1);
         }
@@ -260,7 +260,7 @@ public final class SummaryViewModel extends ViewModel {
      * A load failure only raises the error flag. Earlier progress and reward values stay as they
      * were.
      */
-    private class SummaryErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    private class SummaryErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         SummaryErrorHandler() {
             super(1);
         }
@@ -276,7 +276,7 @@ public final class SummaryViewModel extends ViewModel {
         }
     }
 
-    private class SummaryLoadHandler extends Lambda implements Function1<Summary, Unit> {
+    private class SummaryLoadHandler extends Lambda<Unit> implements Function1<Summary, Unit> {
         SummaryLoadHandler() {
             super(1);
         }

@@ -4,17 +4,17 @@ import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 import com.drabenex.preguntados.menu.domain.model.Menu;
 import com.drabenex.preguntados.menu.domain.service.MenuService;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindMenuAction {
     private final Observable<NewsUpdatedEvent> notificationsObserver;
     private final MenuService menuService;
 
     public FindMenuAction(Observable<NewsUpdatedEvent> notificationsObserver, MenuService menuService) {
-        Intrinsics.c(notificationsObserver, "notificationsObserver");
-        Intrinsics.c(menuService, "menuService");
+        Intrinsics.checkParameterIsNotNull(notificationsObserver, "notificationsObserver");
+        Intrinsics.checkParameterIsNotNull(menuService, "menuService");
         this.notificationsObserver = notificationsObserver;
         this.menuService = menuService;
     }
@@ -25,7 +25,7 @@ public final class FindMenuAction {
         // zip pairs the single menu with the first news event; nothing is emitted until one
         // arrives, then the stream completes.
         Observable<Menu> zip = Observable.zip(just, this.notificationsObserver, NewsMenuCombiner.INSTANCE);
-        Intrinsics.b(zip, "Observable.zip(\n        \u2026Count)\n                })");
+        Intrinsics.checkExpressionValueIsNotNull(zip, "Observable.zip(\n        \u2026Count)\n                })");
         return zip;
     }
 }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.menu.domain.action;
 import com.drabenex.preguntados.menu.domain.model.Profile;
 import com.drabenex.preguntados.menu.domain.repository.ProfileRepository;
 
-import k.a.c0;
+import io.reactivex.Single;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No caching here; each call asks the repository again.
@@ -14,11 +14,11 @@ public final class FindMyProfileAction {
     private final ProfileRepository profileRepository;
 
     public FindMyProfileAction(ProfileRepository profileRepository) {
-        Intrinsics.c(profileRepository, "profileRepository");
+        Intrinsics.checkParameterIsNotNull(profileRepository, "profileRepository");
         this.profileRepository = profileRepository;
     }
 
-    public final c0<Profile> invoke() {
+    public final Single<Profile> invoke() {
         return this.profileRepository.findMyProfile();
     }
 }

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 import com.drabenex.preguntados.menu.domain.model.Menu;
 import com.drabenex.preguntados.menu.domain.model.MenuItem;
 
-import f.b.j0.BiFunction;
+import io.reactivex.functions.BiFunction;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the event's unread card count on the NEWS item of the menu. It keeps no state, so one
@@ -18,8 +18,8 @@ final class NewsCountCombiner implements BiFunction<Menu, NewsUpdatedEvent, Menu
 
     @Override
     public Menu apply(Menu menu, NewsUpdatedEvent newsUpdateEvent) {
-        Intrinsics.b(menu, "menu");
-        Intrinsics.b(newsUpdateEvent, "newsUpdateEvent");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(newsUpdateEvent, "newsUpdateEvent");
 
         return menu.updateNotificationCount(
             MenuItem.Type.NEWS,

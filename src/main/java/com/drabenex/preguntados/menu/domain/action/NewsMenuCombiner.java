@@ -4,9 +4,9 @@ import com.drabenex.preguntados.braze.domain.model.NewsUpdatedEvent;
 import com.drabenex.preguntados.menu.domain.model.Menu;
 import com.drabenex.preguntados.menu.domain.model.MenuItem;
 
-import k.a.l0.BiFunction;
+import io.reactivex.functions.BiFunction;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so one shared instance serves every zip.
@@ -16,8 +16,8 @@ final class NewsMenuCombiner<T1, T2, R> implements BiFunction<Menu, NewsUpdatedE
 
     @Override // k.a.l0.BiFunction
     public final Menu apply(Menu menu, NewsUpdatedEvent newsUpdatedEvent) {
-        Intrinsics.c(menu, "menu");
-        Intrinsics.c(newsUpdatedEvent, "newsUpdateEvent");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkExpressionValueIsNotNull(newsUpdatedEvent, "newsUpdateEvent");
         // Sets the NEWS item's count to the event's unread card count.
         return menu.updateNotificationCount(MenuItem.Type.NEWS, newsUpdatedEvent.getUnreadCardCount());
     }

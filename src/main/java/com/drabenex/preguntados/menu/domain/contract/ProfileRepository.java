@@ -2,11 +2,11 @@ package com.drabenex.preguntados.menu.domain.contract;
 
 import com.drabenex.preguntados.menu.domain.model.Profile;
 
-import e.b.s;
+import io.reactivex.Observable;
 
 public interface ProfileRepository {
     /**
      * Implementations may return an empty result. The in-memory one always does.
      */
-    s<Profile> findMyProfile();
+    Observable<Profile> findMyProfile();
 }

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.menu.domain.model;
 
-import m.f0.d.DefaultConstructorMarker;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Profile {
     private final String bragId;
@@ -13,8 +13,8 @@ public final class Profile {
      * Name and username are required; facebookId and bragId may be null.
      */
     public Profile(String name, String username, String facebookId, String bragId) {
-        Intrinsics.c(name, "name");
-        Intrinsics.c(username, "username");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(username, "username");
         this.name = name;
         this.username = username;
         this.facebookId = facebookId;

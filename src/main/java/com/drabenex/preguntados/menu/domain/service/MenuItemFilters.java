@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import m.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the list it is given without copying, so changes to that list affect later calls.
@@ -17,13 +17,13 @@ public final class MenuItemFilters {
     private final List<MenuItemFilter> filters;
 
     public MenuItemFilters(List<? extends MenuItemFilter> filters) {
-        Intrinsics.c(filters, "filters");
+        Intrinsics.checkParameterIsNotNull(filters, "filters");
         this.filters = (List<MenuItemFilter>) filters;
     }
 
     // Keeps only the items accepted by every filter
     public final Menu applyTo(Menu menu) {
-        Intrinsics.c(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         Iterable<MenuItem> items = menu.getItems();
         ArrayList kept = new ArrayList();
         Iterator<MenuItem> itemIterator = items.iterator();

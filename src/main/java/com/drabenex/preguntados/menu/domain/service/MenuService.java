@@ -2,16 +2,16 @@ package com.drabenex.preguntados.menu.domain.service;
 
 import com.drabenex.preguntados.menu.domain.model.Menu;
 
-import m.f0.c.Function0;
-import m.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuService {
     private final MenuItemFilters menuItemsItemFilters;
     private final Function0<Boolean> paidVersionProvider;
 
     public MenuService(Function0<Boolean> paidVersionProvider, MenuItemFilters menuItemsItemFilters) {
-        Intrinsics.c(paidVersionProvider, "paidVersionProvider");
-        Intrinsics.c(menuItemsItemFilters, "menuItemsItemFilters");
+        Intrinsics.checkParameterIsNotNull(paidVersionProvider, "paidVersionProvider");
+        Intrinsics.checkParameterIsNotNull(menuItemsItemFilters, "menuItemsItemFilters");
         this.paidVersionProvider = paidVersionProvider;
         this.menuItemsItemFilters = menuItemsItemFilters;
     }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.menu.presentation.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes each stream value into the LiveData, replacing the previous one. setValue must run on the
  * main thread.
  */
 final class LiveDataValueConsumer<T>
-implements f_2<T> {
+implements Consumer<T> {
     final MutableLiveData mutableLiveData;
 
     LiveDataValueConsumer(MutableLiveData mutableLiveData) {

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.menu.presentation.viewmodel;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 final class MapperFunction<T, R>
-implements n_2<T, R> {
+implements Function<T, R> {
     /**
      * Raw type: the cast in apply is unchecked, so a wrong type fails only where the value is
      * used.

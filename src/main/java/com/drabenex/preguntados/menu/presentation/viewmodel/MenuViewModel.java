@@ -15,7 +15,7 @@ import com.drabenex.preguntados.menu.presentation.model.UiMenu;
 import com.drabenex.preguntados.menu.presentation.model.UiMenuItem;
 import com.drabenex.preguntados.menu.presentation.viewmodel.mapper.MenuMapper;
 
-import k.a.j0.b;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -89,7 +89,7 @@ public final class MenuViewModel extends ViewModel {
         };
         // An error ends the stream and is dropped. The LiveData keeps its last value, or stays
         // empty, and nothing retries.
-        b disposable = mapObservable.subscribe(new LiveDataValueConsumer(mutableLiveData), new FunctionConsumer(onErrorFunction));
+        Disposable disposable = mapObservable.subscribe(new LiveDataValueConsumer(mutableLiveData), new FunctionConsumer(onErrorFunction));
         // Holding the subscription here lets onCleared end it.
         k.a.r0.a.a(disposable, this.compositeDisposable);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless identity mapper; the arity passed to Lambda is one, matching Function1.
  */
 final class ProfileIdentityFunction
-extends Lambda
+extends Lambda<Profile>
 implements Function1<Profile, Profile> {
 
     public static final ProfileIdentityFunction INSTANCE = new ProfileIdentityFunction();

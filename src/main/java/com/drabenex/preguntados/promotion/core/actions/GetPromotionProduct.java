@@ -3,9 +3,9 @@ package com.drabenex.preguntados.promotion.core.actions;
 import com.drabenex.preguntados.promotion.core.domain.PromotionProductsRepository;
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.Optional;
+import com.annimon.stream.Optional;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads products that LoadPromotionProduct stored. Both must share one repository, as
@@ -16,12 +16,12 @@ public final class GetPromotionProduct {
     private final PromotionProductsRepository repository;
 
     public GetPromotionProduct(PromotionProductsRepository repository) {
-        Intrinsics.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
     public final Optional<Product> invoke(String productId) {
-        Intrinsics.b(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         return this.repository.find(productId);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.promotion.core.actions;
 import com.drabenex.preguntados.promotion.core.domain.PromotionProductsRepository;
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public final class LoadPromotionProduct {
     private final PromotionProductsRepository repository;
 
     public LoadPromotionProduct(PromotionProductsRepository repository) {
-        Intrinsics.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
     private final String getProductIdFrom(Product product) {
         String productId = product.getProductId();
-        Intrinsics.a(productId, "product.productId");
+        Intrinsics.checkExpressionValueIsNotNull(productId, "product.productId");
         return productId;
     }
 
@@ -28,7 +28,7 @@ public final class LoadPromotionProduct {
      * earlier is removed.
      */
     public final void invoke(List<? extends Product> products) {
-        Intrinsics.b(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         for (Product product : products) {
             this.repository.save(this.getProductIdFrom(product), product);
         }

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.promotion.core.domain;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.Optional;
+import com.annimon.stream.Optional;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -17,17 +17,17 @@ public final class InMemoryPromotionProductsRepository implements PromotionProdu
 
     @Override
     public Optional<Product> find(String productId) {
-        Intrinsics.b(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         // get yields null for an id that was never saved, and that null is what gets wrapped.
-        Optional<Product> of = Optional.b(this.products.get(productId));
-        Intrinsics.a(of, "Optional.of(products[productId])");
+        Optional<Product> of = Optional.ofNullable(this.products.get(productId));
+        Intrinsics.checkExpressionValueIsNotNull(of, "Optional.of(products[productId])");
         return of;
     }
 
     @Override
     public void save(String marketId, Product product) {
-        Intrinsics.b(marketId, "marketId");
-        Intrinsics.b(product, "product");
+        Intrinsics.checkParameterIsNotNull(marketId, "marketId");
+        Intrinsics.checkParameterIsNotNull(product, "product");
         // Saving under an existing key replaces the earlier product.
         this.products.put(marketId, product);
     }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.promotion.core.domain;
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import d.c.a.Optional;
+import com.annimon.stream.Optional;
 
 public interface PromotionProductsRepository {
 

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.promotion.core.factory.credit.CreditPromotionBFa
 import com.drabenex.preguntados.promotion.core.factory.rightanswer.RightAnswerPromotionAFactory;
 import com.drabenex.preguntados.promotion.core.factory.rightanswer.RightAnswerPromotionBFactory;
 
-import m.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class Promotions {
     public static final Promotions INSTANCE = new Promotions();
@@ -19,7 +19,7 @@ public final class Promotions {
      */
     public static PromotionsFactory provideFactory() {
         return new PromotionsFactory(
-                i_2.g(new PromotionFactory[]{
+                CollectionsKt.listOf(new PromotionFactory[]{
                         new RightAnswerPromotionAFactory(),
                         new RightAnswerPromotionBFactory(),
                         new CreditPromotionAFactory(),

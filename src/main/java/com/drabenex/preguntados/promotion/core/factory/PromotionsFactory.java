@@ -9,7 +9,7 @@ import com.drabenex.preguntados.promotion.core.domain.PromotionItemResources;
 import com.drabenex.preguntados.promotion.core.domain.TimedPromotion;
 import com.drabenex.preguntados.promotion.core.domain.UnlimitedPromotion;
 
-import h.c.a.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public class PromotionsFactory {
 
     // Uses the first factory that accepts the item, otherwise falls back to the standard promotions
     public Promotion build(String productItem, Long receivedTime, Long remainingTime) throws IllegalArgumentException {
-        return k_2.t(factories)
-                .h(factory -> factory.canCreate(productItem))
-                .j()
-                .j(factory -> factory.create(productItem, receivedTime, remainingTime))
-                .n(() -> createStandardPromotion(productItem, receivedTime, remainingTime));
+        return Stream.of(factories)
+                .filter(factory -> factory.canCreate(productItem))
+                .findFirst()
+                .map(factory -> factory.create(productItem, receivedTime, remainingTime))
+                .orElseGet(() -> createStandardPromotion(productItem, receivedTime, remainingTime));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.rightanswer.minishop.presentation;
 
 import com.drabenex.preguntados.rightanswer.minishop.presentation.presenter.RightAnswerMiniShopEvent;
 
-import e.b.r0.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 public final class RightAnswerPresentationFactory {
 
@@ -11,19 +11,19 @@ public final class RightAnswerPresentationFactory {
      * Created once during class initialisation, so every caller of getRightAnswerMiniShopSubject
      * shares the same object for mini shop events.
      */
-    private static final c_2<RightAnswerMiniShopEvent> rightAnswerMiniShopSubject;
+    private static final PublishSubject<RightAnswerMiniShopEvent> rightAnswerMiniShopSubject;
 
     private RightAnswerPresentationFactory() {
     }
 
-    public static final c_2<RightAnswerMiniShopEvent> getRightAnswerMiniShopSubject() {
+    public static final PublishSubject<RightAnswerMiniShopEvent> getRightAnswerMiniShopSubject() {
         return rightAnswerMiniShopSubject;
     }
 
     static {
         RightAnswerPresentationFactory instance = new RightAnswerPresentationFactory();
         INSTANCE = instance;
-        c_2 subject = c_2.b();
+        PublishSubject subject = PublishSubject.create();
         rightAnswerMiniShopSubject = subject;
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.roulette.domain.action;
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
 
-import e.b.k_2;
+import io.reactivex.Maybe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class FindRouletteAction {
 	 * Pass-through to the repository. Emptiness and errors are whatever the repository's find
 	 * emits.
 	 */
-	public final k_2<Roulette> execute() {
+	public final Maybe<Roulette> execute() {
 		return this.rouletteRepository.find();
 	}
 }

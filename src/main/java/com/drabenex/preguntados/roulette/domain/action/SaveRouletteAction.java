@@ -3,6 +3,7 @@ package com.drabenex.preguntados.roulette.domain.action;
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
 
+import io.reactivex.Completable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveRouletteAction {
@@ -18,7 +19,7 @@ public final class SaveRouletteAction {
 	 * Rejects a null roulette before touching the repository, then returns the repository's save
 	 * result unchanged.
 	 */
-	public final e.b.b_2 execute(Roulette roulette) {
+	public final Completable execute(Roulette roulette) {
 		Intrinsics.checkParameterIsNotNull(roulette, "roulette");
 		return this.rouletteRepository.save(roulette);
 	}

@@ -2,17 +2,17 @@ package com.drabenex.preguntados.roulette.domain.repository;
 
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 
-import e.b.b_2;
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Holds one roulette, since find, save and delete take no key.
  */
 public interface RouletteRepository {
 
-    b_2 delete();
+    Completable delete();
 
-    k_2<Roulette> find();
+    Maybe<Roulette> find();
 
-    b_2 save(Roulette roulette);
+    Completable save(Roulette roulette);
 }

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.roulette.domain.service;
 
 import com.drabenex.preguntados.roulette.domain.model.Bonus;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public interface RouletteClient {
 
     /**
      * ApiRouletteClient puts userId into the collect request path.
      */
-    B<Bonus> collectBonus(long userId);
+    Single<Bonus> collectBonus(long userId);
 }

@@ -3,9 +3,10 @@ package com.drabenex.preguntados.roulette.infrastructure.repository;
 import com.drabenex.preguntados.roulette.domain.model.Roulette;
 import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
 
-import e.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InMemoryRouletteRepository implements RouletteRepository {
 
@@ -22,18 +23,18 @@ public final class InMemoryRouletteRepository implements RouletteRepository {
     }
 
     @Override
-    public e.b.b_2 delete() {
-        return e.b.b_2.a(() -> currentRoulette = null);
+    public Completable delete() {
+        return Completable.fromAction(() -> currentRoulette = null);
     }
 
     @Override
-    public k_2<Roulette> find() {
-        return k_2.c(() -> currentRoulette);
+    public Maybe<Roulette> find() {
+        return Maybe.fromCallable(() -> currentRoulette);
     }
 
     @Override
-    public e.b.b_2 save(Roulette roulette) {
-        m.b(roulette, "roulette");
-        return e.b.b_2.a(() -> currentRoulette = roulette);
+    public Completable save(Roulette roulette) {
+        Intrinsics.checkParameterIsNotNull(roulette, "roulette");
+        return Completable.fromAction(() -> currentRoulette = roulette);
     }
 }

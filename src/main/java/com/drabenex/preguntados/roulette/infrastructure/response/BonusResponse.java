@@ -3,7 +3,7 @@ package com.drabenex.preguntados.roulette.infrastructure.response;
 import com.drabenex.preguntados.roulette.domain.model.Bonus;
 import com.google.gson.annotations.SerializedName;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills the fields from the JSON keys id, type and quantity.
@@ -18,7 +18,7 @@ public final class BonusResponse {
     private final int quantity;
 
     public BonusResponse(long id, String type, int quantity) {
-        m.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.id = id;
         this.type = type;
         this.quantity = quantity;

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.roulette.domain.model.Bonus;
 import com.drabenex.preguntados.roulette.domain.service.RouletteClient;
 import com.drabenex.preguntados.roulette.infrastructure.response.BonusResponse;
 
-import e.b.B;
+import io.reactivex.Single;
 
 public final class ApiRouletteClient implements RouletteClient {
 
@@ -20,8 +20,8 @@ public final class ApiRouletteClient implements RouletteClient {
     }
 
     @Override
-    public B<Bonus> collectBonus(long userId) {
+    public Single<Bonus> collectBonus(long userId) {
         // Each BonusResponse from the server becomes a domain Bonus through toModel.
-        return client.collectBonus(userId).a(2L).e(BonusResponse::toModel);
+        return client.collectBonus(userId).retry(2L).map(BonusResponse::toModel);
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.roulette.infrastructure.service;
 
 import com.drabenex.preguntados.roulette.infrastructure.response.BonusResponse;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ public interface RetrofitRouletteClient {
      * Sends a POST with userId in the path and no request body.
      */
     @POST("users/{userId}/bonus-roulette/collect")
-    B<BonusResponse> collectBonus(@Path("userId") long userId);
+    Single<BonusResponse> collectBonus(@Path("userId") long userId);
 }

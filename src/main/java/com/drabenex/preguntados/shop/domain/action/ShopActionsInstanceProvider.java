@@ -23,6 +23,8 @@ import com.drabenex.preguntados.shop.domain.action.updater.PackUpdater;
 import com.drabenex.preguntados.shop.domain.action.updater.RightAnswerUpdater;
 import com.drabenex.preguntados.shop.domain.action.updater.UnlimitedLivesUpdater;
 import com.drabenex.preguntados.shop.domain.service.BuyProductService;
+import com.drabenex.preguntados.shop.infrastructure.filter.ProductListFilter;
+import com.drabenex.preguntados.shop.infrastructure.repository.ShopProductMapper;
 import com.drabenex.preguntados.shop.infrastructure.service.GooglePlayBuyProductService;
 
 /**
@@ -98,5 +100,12 @@ public class ShopActionsInstanceProvider {
      */
     public static BuyProduct providesBuyProduct(Context context) {
         return new BuyProduct(createBuyProductService(), createInventoryUpdater(context));
+    }
+
+    /**
+     * Maps shop product DTOs to products with their store prices, as the product repository does.
+     */
+    public static ShopProductMapper provideShopAdapter() {
+        return new ShopProductMapper(new ProductListFilter(), ShopProvider.provide());
     }
 }

@@ -3,16 +3,16 @@ package com.drabenex.preguntados.subjects.domain.action;
 import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
 import com.drabenex.preguntados.subjects.domain.model.Subject;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * A shared stateless instance that turns a question's subject holder into its subject list.
  */
-final class ExtractSubjects implements n<QuestionSubject, List<? extends Subject>> {
+final class ExtractSubjects implements Function<QuestionSubject, List<? extends Subject>> {
 
     public static final ExtractSubjects INSTANCE = new ExtractSubjects();
 
@@ -20,7 +20,7 @@ final class ExtractSubjects implements n<QuestionSubject, List<? extends Subject
     }
 
     public final List<Subject> apply(QuestionSubject it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getSubjects();
     }
 }

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.subjects.domain.action;
 
 import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
 import com.drabenex.preguntados.subjects.domain.model.Subject;
-import com.drabenex.preguntados.subjects.domain.model.SubjectDataCommon;
+import com.drabenex.preguntados.subjects.domain.model.Question;
 import com.drabenex.preguntados.subjects.domain.repository.QuestionSubjectsRepository;
 import com.drabenex.preguntados.subjects.domain.services.SubjectService;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -34,14 +34,14 @@ public final class FetchSuggestedSubjects {
     public final Completable invoke(final int questionId, final String category, final String language) {
         Intrinsics.checkParameterIsNotNull(category, "category");
         Intrinsics.checkParameterIsNotNull(language, "language");
-        Completable completable = subjectService.getSubjects(questionId).b(new Function<List<? extends Subject>, Completable>() {
+        Completable completable = subjectService.getSubjects(questionId).flatMapCompletable(new Function<List<? extends Subject>, Completable>() {
             @Override
             public Completable apply(List<? extends Subject> subjects) {
                 // The list handed over by the service must not be null; an empty list is still
                 // stored.
                 Intrinsics.checkParameterIsNotNull(subjects, "subjects");
                 return subjectsRepository
-                        .put(new QuestionSubject(new SubjectDataCommon(questionId, category, language), i_2.a(subjects)));
+                        .put(new QuestionSubject(new Question(questionId, category, language), CollectionsKt.toList(subjects)));
             }
         });
         // Throws if the chain built above is null. The message text is only a label for that

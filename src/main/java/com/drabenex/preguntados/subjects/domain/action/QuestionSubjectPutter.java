@@ -5,13 +5,12 @@ import com.drabenex.preguntados.subjects.domain.repository.QuestionSubjectsRepos
 
 import io.reactivex.Completable;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to QuestionSubjectsRepository.put
-final class QuestionSubjectPutter extends FunctionReference implements Function1<QuestionSubject, Completable> {
+final class QuestionSubjectPutter extends FunctionReference {
     /**
      * Arity 1 with the repository as bound receiver; invoke casts the receiver back to
      * QuestionSubjectsRepository.
@@ -20,7 +19,6 @@ final class QuestionSubjectPutter extends FunctionReference implements Function1
         super(1, repository);
     }
 
-    @Override
     public final Completable invoke(QuestionSubject p1) {
         return ((QuestionSubjectsRepository) this.receiver).put(p1);
     }

@@ -3,8 +3,8 @@ package com.drabenex.preguntados.subjects.domain.action;
 import com.drabenex.preguntados.subjects.domain.repository.QuestionSubjectsRepository;
 import com.drabenex.preguntados.subjects.infrastructure.repository.SubjectsTutorialRepository;
 
-import k.a.c0;
-import k.a.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Decides whether the subjects tutorial is shown; true only when the stored tutorial flag, subject
@@ -25,13 +25,13 @@ public final class ShouldShowSubjectsTutorial {
      * Availability comes from SubjectsPresence over the stored QuestionSubject, so an empty
      * subjects list counts as unavailable.
      */
-    private final c0<Boolean> fetchSubjectsAvailable() {
-        return subjectsRepository.get().map(SubjectsPresence.INSTANCE).S().J(false);
+    private final Single<Boolean> fetchSubjectsAvailable() {
+        return subjectsRepository.get().map(SubjectsPresence.INSTANCE).toSingle().onErrorReturnItem(false);
     }
 
-    public final t<Boolean> invoke(boolean toggleEnabled, boolean correctAnswer) {
-        t maybe = subjectsTutorialRepository.mustShowed()
-                .zipWith(fetchSubjectsAvailable().W(), new ShowTutorialCombiner(toggleEnabled, correctAnswer));
+    public final Observable<Boolean> invoke(boolean toggleEnabled, boolean correctAnswer) {
+        Observable maybe = subjectsTutorialRepository.mustShowed()
+                .zipWith(fetchSubjectsAvailable().toObservable(), new ShowTutorialCombiner(toggleEnabled, correctAnswer));
         return maybe;
     }
 }

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.subjects.domain.action;
 
 import com.drabenex.preguntados.subjects.domain.model.Subject;
 
-import f.b.j0.n;
+import io.reactivex.functions.Function;
 
-import g.g0.d.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class TutorialVisibilityFilter implements n<List<? extends Subject>, Boolean> {
+final class TutorialVisibilityFilter implements Function<List<? extends Subject>, Boolean> {
 
     final boolean shouldShow;
 
@@ -21,7 +21,7 @@ final class TutorialVisibilityFilter implements n<List<? extends Subject>, Boole
      * empty list hides the tutorial.
      */
     public final boolean matchesConditions(List<Subject> subjects) {
-        m.b(subjects, "subjects");
+        Intrinsics.checkParameterIsNotNull(subjects, "subjects");
         return !subjects.isEmpty() &&
                 shouldShow &&
                 toggleEnabled &&

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.subjects.infrastructure.service;
 import com.drabenex.preguntados.subjects.domain.model.Subject;
 import com.drabenex.preguntados.subjects.infrastructure.dto.SubjectsResponse;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ final class SubjectListMapper<T, R> implements Function {
     }
 
     public final List<Subject> apply(SubjectsResponse it) {
-        Intrinsics.b(it, "it");
-        return RetrofitSubjectServiceKt.toSubjects(it);
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return RetrofitSubjectServiceKt.toSubjectList(it);
     }
 
     @Override

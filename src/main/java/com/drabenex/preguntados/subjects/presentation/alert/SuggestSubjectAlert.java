@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import m.m0.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog for suggesting a subject; text longer than the bare "#" is passed to suggest on submit.
@@ -197,7 +197,7 @@ public final class SuggestSubjectAlert {
             editText = this.getSuggestedEditText();
             Intrinsics.checkExpressionValueIsNotNull(editText, "subjectsSuggested");
             String text = editText.getText().toString();
-            suggest.invoke(f_2.m(text, "#", "", false, 4, null));
+            suggest.invoke(StringsKt.replace(text, "#", "", false));
         }
         this.getDialog().dismiss();
         editText = this.getSuggestedEditText();

@@ -8,7 +8,11 @@ public interface SubjectItemButtonContract {
     public interface View {
         void setSubjectText(String subject);
 
-        void showTooltipForRate();
+        void followed();
+
+        void unfollowed();
+
+        void disliked();
     }
 
     public interface Presenter {

@@ -19,6 +19,7 @@ import com.drabenex.preguntados.subjects.presentation.button.SubjectItemButton;
 import com.drabenex.preguntados.subjects.presentation.button.widget.DefaultSubjectButtonTutorialReactionPublisher;
 import com.drabenex.preguntados.subjects.presentation.tooltip.SubjectToolTipDialog;
 import com.drabenex.preguntados.subjects.presentation.tooltip.TooltipSubjectOptions;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import kotlin.Unit;
@@ -65,8 +66,8 @@ public final class SubjectButtonViewHolder extends RecyclerView.ViewHolder imple
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp instanceof FlexboxLayoutManager.LayoutParams) {
             FlexboxLayoutManager.LayoutParams flexboxLp = (FlexboxLayoutManager.LayoutParams) lp;
-            flexboxLp.b(1.0F);
-            flexboxLp.a(1);
+            flexboxLp.setFlexGrow(1.0F);
+            flexboxLp.setAlignSelf(AlignSelf.FLEX_END);
         }
     }
 

@@ -84,7 +84,7 @@ public final class SubjectButtonViewHolderPresenter {
     public final void dislikeOptionDidWentRemoved(long subjectId) {
         // The completion callback reads common, subject and order when it runs, not when it
         // subscribes, so it sees the values from the latest bind.
-        Disposable disposable = dislikeSubject.remove(subjectId).Q(Schedulers.c()).N(new Action() {
+        Disposable disposable = dislikeSubject.remove(subjectId).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 metricsService.sendMetricsByRemoveDislikedSubject(
@@ -95,8 +95,8 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void dislikeOptionIsSelected(long subjectId) {
-        Disposable disposable = dislikeSubject.invoke(subjectId).Q(Schedulers.c())
-                .N(new Action() {
+        Disposable disposable = dislikeSubject.invoke(subjectId).subscribeOn(Schedulers.io())
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         metricsService.sendMetricsByDislikeSubject(
@@ -155,7 +155,7 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void followOptionIsSelected(long subjectId) {
-        Disposable disposable = followSubject.invoke(subjectId).Q(Schedulers.c()).N(new Action() {
+        Disposable disposable = followSubject.invoke(subjectId).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 metricsService.sendMetricsByFollowSubject(
@@ -182,8 +182,8 @@ public final class SubjectButtonViewHolderPresenter {
     }
 
     public final void unFollowSubjectOptionIsSelected(long subjectId) {
-        Disposable disposable = unfollowSubject.invoke(subjectId).Q(Schedulers.c())
-                .N(new Action() {
+        Disposable disposable = unfollowSubject.invoke(subjectId).subscribeOn(Schedulers.io())
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         metricsService.sendMetricsByUnFollowSubject(

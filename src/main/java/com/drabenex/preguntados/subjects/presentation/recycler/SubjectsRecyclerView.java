@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabenex.preguntados.subjects.domain.model.QuestionSubject;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,9 +31,9 @@ public final class SubjectsRecyclerView extends RecyclerView {
 
         // The layout manager is set here, so every constructor path ends up with it.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.T(1);
-        manager.S(0);
-        manager.R(4);
+        manager.setFlexWrap(FlexWrap.WRAP);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setAlignItems(AlignItems.STRETCH);
 
         setLayoutManager(manager);
 

@@ -12,7 +12,7 @@ import com.drabenex.preguntados.subjects.R;
 import com.drabenex.preguntados.widgets.Button3D;
 import com.google.android.material.tabs.TabLayout;
 
-import g.b0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +36,7 @@ public final class SubjectsTutorialFragment extends Fragment {
      * List order is page order; each entry is a layout resource that the adapter inflates.
      */
     private final List<Integer> getTutorialScreens() {
-        return i_2.c(new Integer[]{
+        return CollectionsKt.listOf(new Integer[]{
                 Integer.valueOf(R.layout.subjects_tutorial_first_screen),
                 Integer.valueOf(R.layout.subjects_tutorial_second_screen),
                 Integer.valueOf(R.layout.subjecs_tutorial_third_screen)

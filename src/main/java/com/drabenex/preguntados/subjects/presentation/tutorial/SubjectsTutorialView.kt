@@ -31,7 +31,7 @@ internal class SubjectsTutorialView(context: Context, attrs: AttributeSet) :
     }
 
     private val viewModel: SubjectsTutorialViewModel by lazy {
-        SubjectsTutorialViewModelFactory.create(owner)
+        SubjectsTutorialViewModelFactory.INSTANCE.`create$subjects_release`(owner)
     }
 
     init {

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.subjects.presentation.viewmodel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import m.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Error callback that accepts any Throwable and does nothing with it.
  */
-final class NoOpErrorHandler extends n_2 implements l_2 {
+final class NoOpErrorHandler extends Lambda implements Function1 {
     public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
     NoOpErrorHandler() {

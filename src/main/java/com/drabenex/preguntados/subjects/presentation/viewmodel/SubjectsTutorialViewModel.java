@@ -7,20 +7,19 @@ import androidx.lifecycle.ViewModel;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.subjects.presentation.button.widget.SubjectButtonTutorialReactionPublisher;
 
-import k.a.j0.a;
-import k.a.r0.e_2;
-import k.a.t;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import m.f0.d.n_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Exposes the latest tutorial reaction from the subject button publisher as LiveData.
  */
 public final class SubjectsTutorialViewModel extends ViewModel {
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Starts at false, so observers see "no reaction" before the publisher emits anything.
      */
@@ -35,9 +34,9 @@ public final class SubjectsTutorialViewModel extends ViewModel {
 
     public SubjectsTutorialViewModel(SubjectButtonTutorialReactionPublisher subjectButtonTutorialReactionPublisher) {
         Intrinsics.checkParameterIsNotNull(subjectButtonTutorialReactionPublisher, "subjectButtonTutorialReactionPublisher");
-        t defaultSchedulers = SchedulerExtensionsKt.onDefaultSchedulers(subjectButtonTutorialReactionPublisher.observe());
-        a disposables = subscriptions;
-        final class ReactionObserver extends n_2 implements l_2 {
+        Observable<Boolean> defaultSchedulers = SchedulerExtensionsKt.onDefaultSchedulers(subjectButtonTutorialReactionPublisher.observe());
+        CompositeDisposable disposables = subscriptions;
+        final class ReactionObserver extends Lambda implements Function1 {
             ReactionObserver() {
                 super(1);
             }
@@ -56,7 +55,8 @@ public final class SubjectsTutorialViewModel extends ViewModel {
 
         // Errors are passed to NoOpErrorHandler and ignored, so the live value keeps its last
         // reaction.
-        disposables.b(e_2.g(defaultSchedulers, NoOpErrorHandler.INSTANCE, null, new ReactionObserver(), 2, null));
+        ReactionObserver reactionObserver = new ReactionObserver();
+        disposables.add(defaultSchedulers.subscribe(reactionObserver::invoke, NoOpErrorHandler.INSTANCE::invoke));
     }
 
     public final LiveData<Boolean> getSubjectItemReaction() {
@@ -68,7 +68,7 @@ public final class SubjectsTutorialViewModel extends ViewModel {
         super.onCleared();
         // Only onCleared touches subscriptions after construction, so the constructor's
         // subscription lasts until the ViewModel is cleared.
-        subscriptions.d();
+        subscriptions.clear();
     }
 
 }

@@ -14,14 +14,18 @@ import com.drabenex.preguntados.subjects.domain.model.Subject;
 
 import java.util.List;
 
-import k.a.j0.b;
-import k.a.r0.e_2;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function1;
-import m.f0.d.e0;
-import m.f0.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import m.k0.d;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
 
 /**
@@ -33,7 +37,7 @@ public final class SubjectsViewModel extends ViewModel {
    private final SendSuggestedSubject sendSuggestedSubject;
    private final TrackSubjectsDisplayed trackSubjectsDisplayed;
    private final MutableLiveData<QuestionSubjectEvent> _mutableSubjectsEvents;
-   private final k.a.j0.a subscriptions;
+   private final CompositeDisposable subscriptions;
    private final LiveData<QuestionSubjectEvent> events;
 
    private SendSuggestedSubject.SuggestedSubject buildSuggestionFromQuestion(String str, Question question) {
@@ -100,15 +104,15 @@ public final class SubjectsViewModel extends ViewModel {
       this.sendSuggestedSubject = sendSuggestedSubject;
       this.trackSubjectsDisplayed = trackSubjectsDisplayed;
       this._mutableSubjectsEvents = new MutableLiveData<>();
-      this.subscriptions = new k.a.j0.a();
+      this.subscriptions = new CompositeDisposable();
       // Observers only see the read-only view; only this class posts events.
       this.events = this._mutableSubjectsEvents;
       // The load starts inside the constructor. Events can be posted before anyone observes, and
       // LiveData keeps the last one for late observers.
-      k.a.m_2 subjectsSource = SchedulerExtensionsKt.onDefaultSchedulers(this.getSubjects.invoke());
+      Maybe<QuestionSubject> subjectsSource = SchedulerExtensionsKt.onDefaultSchedulers(this.getSubjects.invoke());
 
       // Method references used as the success and completion handlers of the subscription.
-      final class OnQuestionSubjectFoundReference extends j_2 implements l_2 {
+      final class OnQuestionSubjectFoundReference extends FunctionReference implements Function1 {
          OnQuestionSubjectFoundReference(SubjectsViewModel subjectsViewModel) {
             super(1, subjectsViewModel);
          }
@@ -128,8 +132,8 @@ public final class SubjectsViewModel extends ViewModel {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(SubjectsViewModel.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(SubjectsViewModel.class);
          }
 
          @Override
@@ -145,7 +149,7 @@ public final class SubjectsViewModel extends ViewModel {
       }
 
       OnQuestionSubjectFoundReference onFound = new OnQuestionSubjectFoundReference(this);
-      final class OnMissingSubjectsDataReference extends j_2 implements m.f0.c.a {
+      final class OnMissingSubjectsDataReference extends FunctionReference implements Function0 {
          OnMissingSubjectsDataReference(SubjectsViewModel subjectsViewModel) {
             super(0, subjectsViewModel);
          }
@@ -160,8 +164,8 @@ public final class SubjectsViewModel extends ViewModel {
          }
 
          @Override
-         public final d getOwner() {
-            return e0.b(SubjectsViewModel.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(SubjectsViewModel.class);
          }
 
          @Override
@@ -177,7 +181,7 @@ public final class SubjectsViewModel extends ViewModel {
       }
 
       // The subscription is held in subscriptions so that it ends in onCleared.
-      k.a.r0.a.a(e_2.f(subjectsSource, null, new OnMissingSubjectsDataReference(this), onFound, 1, null), this.subscriptions);
+      this.subscriptions.add(subjectsSource.subscribe(onFound::call, Functions.ON_ERROR_MISSING, new OnMissingSubjectsDataReference(this)::call));
    }
 
    public final LiveData<QuestionSubjectEvent> getEvents() {
@@ -187,7 +191,7 @@ public final class SubjectsViewModel extends ViewModel {
    @Override
    protected void onCleared() {
       super.onCleared();
-      this.subscriptions.d();
+      this.subscriptions.clear();
    }
 
    public final void onSuggestedSubject(String subject) {
@@ -195,11 +199,11 @@ public final class SubjectsViewModel extends ViewModel {
       // Without a subjects event, the suggestion is dropped and nothing is sent.
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion(subject);
       if (suggestedSubject != null) {
-         b disposable = this.sendSuggestedSubject.invoke(suggestedSubject).Q(k.a.s0.a.c()).M();
+         Disposable disposable = this.sendSuggestedSubject.invoke(suggestedSubject).subscribeOn(Schedulers.io()).subscribe();
          Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject(sug…             .subscribe()");
          // Kept in subscriptions, so a send still running when the ViewModel is cleared is ended
          // with it.
-         k.a.r0.a.a(disposable, this.subscriptions);
+         this.subscriptions.add(disposable);
       }
    }
 
@@ -207,9 +211,9 @@ public final class SubjectsViewModel extends ViewModel {
       // The press is reported with empty suggestion text, because no subject has been typed yet.
       SendSuggestedSubject.SuggestedSubject suggestedSubject = this.resolveSuggestion("");
       if (suggestedSubject != null) {
-         b disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).Q(k.a.s0.a.c()).M();
+         Disposable disposable = this.sendSuggestedSubject.onSuggestSubjectPressed(suggestedSubject).subscribeOn(Schedulers.io()).subscribe();
          Intrinsics.checkExpressionValueIsNotNull(disposable, "sendSuggestedSubject.onS…             .subscribe()");
-         k.a.r0.a.a(disposable, this.subscriptions);
+         this.subscriptions.add(disposable);
       }
    }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.dashboard.banners;
 
 import com.drabenex.preguntados.ui.dashboard.banners.packs.UrlParser;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 public class PacksTargetParser {
 
@@ -16,20 +16,20 @@ public class PacksTargetParser {
         this.urlParser = urlParser;
     }
 
-    private i_2<String> getAuthorityFrom(String target) {
+    private Optional<String> getAuthorityFrom(String target) {
         return urlParser.getAuthority(target);
     }
 
-    public i_2<String> getImageFrom(String target) {
+    public Optional<String> getImageFrom(String target) {
         return urlParser.getParam(target, IMAGE_KEY);
     }
 
-    public i_2<String> getProductIdFrom(String target) {
+    public Optional<String> getProductIdFrom(String target) {
         return urlParser.getParam(target, PRODUCT_ID_KEY);
     }
 
     private boolean isShopPacksTarget(String target) {
-        return getAuthorityFrom(target).i() && getAuthorityFrom(target).f().equals(SHOP_PACKS);
+        return getAuthorityFrom(target).isPresent() && getAuthorityFrom(target).get().equals(SHOP_PACKS);
     }
 
     /**
@@ -37,6 +37,6 @@ public class PacksTargetParser {
      * pass.
      */
     public boolean isValidPackAction(String target) {
-        return getImageFrom(target).i() && getProductIdFrom(target).i() && isShopPacksTarget(target);
+        return getImageFrom(target).isPresent() && getProductIdFrom(target).isPresent() && isShopPacksTarget(target);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes;
 
-import d.p;
+import kotlin.Unit;
 
 /**
  * Routes dashboard states to GameModesView. UPDATED refreshes the child buttons, RESUMED refreshes
@@ -12,7 +12,7 @@ final class GameModesStateListener implements d.c.a.b_2 {
 	@Override
 	public Object a(Object state) {
 		this.onStateChanged((DashboardState) state);
-		return p.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void onStateChanged(DashboardState it) {

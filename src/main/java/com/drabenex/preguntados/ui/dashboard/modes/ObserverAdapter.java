@@ -15,7 +15,7 @@ final class ObserverAdapter<T> implements Consumer<DashboardEvent> {
    @Override
    public final void accept(DashboardEvent it) {
       Function1 observer = this.observer;
-      Intrinsics.a(it, "it");
+      Intrinsics.checkExpressionValueIsNotNull(it, "it");
       observer.invoke(it);
    }
 

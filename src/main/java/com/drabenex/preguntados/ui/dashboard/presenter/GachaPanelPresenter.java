@@ -12,7 +12,7 @@ import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.utils.Logger;
 
-import d.c.a.E;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -262,7 +262,7 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
      */
     private void trackGachaPrizeEvents(List<CollectedCardBoost> collectedCardBoosts) {
         AtomicInteger gachaPrizeAmount = new AtomicInteger(0);
-        E.a(collectedCardBoosts)
+        Stream.a(collectedCardBoosts)
                 .c(CollectedBoostFilter.INSTANCE)
                 .a(new CollectedBoostCounter(gachaPrizeAmount));
         trackCollectGacha(gachaPrizeAmount.get());

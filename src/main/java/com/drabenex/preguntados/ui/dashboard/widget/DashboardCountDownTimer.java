@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.drabenex.tools.utils.ServerUtils;
 
-import e.b.l.c_2;
-import e.b.s;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class DashboardCountDownTimer {
 
     private Runnable tickRunnable;
 
-    private c_2<CountDownTimerEvent> observable = c_2.b();
+    private PublishSubject<CountDownTimerEvent> observable = PublishSubject.create();
 
     /**
      * Uses the Handler constructor without a Looper, so ticks run on the thread that builds this
@@ -54,7 +54,7 @@ public class DashboardCountDownTimer {
         }
     }
 
-    public s<CountDownTimerEvent> getObservable() {
+    public Observable<CountDownTimerEvent> getObservable() {
         return observable;
     }
 

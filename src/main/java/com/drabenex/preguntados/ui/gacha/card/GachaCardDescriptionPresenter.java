@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.ui.gacha.card;
 
-import e.b.l.f_2;
+import io.reactivex.subjects.Subject;
 
 public final class GachaCardDescriptionPresenter {
 
     private final CardDescriptionView view;
-    private final f_2<GachaEvent> gachaEvents;
+    private final Subject<GachaEvent> gachaEvents;
 
     public GachaCardDescriptionPresenter(CardDescriptionView view,
-                                         f_2<GachaEvent> gachaEventSubject) {
+                                         Subject<GachaEvent> gachaEventSubject) {
         this.view = view;
         gachaEvents = gachaEventSubject;
     }

@@ -10,8 +10,8 @@ import com.drabenex.preguntados.gacha.panel.core.domain.GachaCardSlotDTO;
 import com.drabenex.preguntados.gacha.GachaManager;
 import com.drabenex.preguntados.ui.dashboard.widget.DashboardCountDownTimer;
 
-import d.c.a.E;
-import d.c.a.a.g_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 import d.c.a.j_2;
 
 import java.util.ArrayList;
@@ -74,15 +74,15 @@ public class GachaCardSlotsContainer extends LinearLayout {
 
     public List<Integer> getReadySlots() {
         // Readiness per view is decided by isSlotViewReady.
-        return E.a(slotViews)
+        return Stream.a(slotViews)
                 .f()
                 .c(v -> isSlotViewReady(v.b()))
-                .a((g_2<j_2, Integer>) j_2::a)
+                .a((Function<j_2, Integer>) j_2::a)
                 .g();
     }
 
     public boolean hasAnySlotReady() {
-        return E.a(slotViews).b(this::isSlotViewReady);
+        return Stream.a(slotViews).b(this::isSlotViewReady);
     }
 
     public void initViews(GachaCardSlotViewFactory factory) {

@@ -23,10 +23,10 @@ import com.drabenex.preguntados.ui.gacha.tutorial.album.AlbumGachaTutorial;
 import com.drabenex.preguntados.ui.gacha.tutorial.dashboard.DashboardGachaTutorial;
 import com.drabenex.preguntados.ui.gacha.tutorial.machine.MachineRoomTutorial;
 
-import g.e.b.p;
-import g.e.b.v;
-import g.f_2;
-import g.h_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Stateless holder with static accessors. INSTANCE is the only instance because the constructor is
@@ -38,10 +38,10 @@ public final class GachaFactory {
      * Entry order is album, machine room, dashboard, matching the indexes 0, 1 and 2 used by the
      * three getters. Reordering one requires reordering the other.
      */
-    static final /* synthetic */ g.i.g_2[] $$delegatedProperties = new g.i.g_2[]{v.a(new p(v.a(GachaFactory.class), "albumGachaTutorial", "getAlbumGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/album/AlbumGachaTutorial;")), v.a(new p(v.a(GachaFactory.class), "machineRoomTutorial", "getMachineRoomTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/machine/MachineRoomTutorial;")), v.a(new p(v.a(GachaFactory.class), "dashboardGachaTutorial", "getDashboardGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/dashboard/DashboardGachaTutorial;"))};
-    private static final f_2 albumGachaTutorialLazy = h_2.a(a_2.INSTANCE);
-    private static final f_2 dashboardGachaTutorialLazy = h_2.a(b_2.INSTANCE);
-    private static final f_2 machineRoomTutorialLazy = h_2.a(c_2.INSTANCE);
+    static final /* synthetic */ g.i.g_2[] $$delegatedProperties = new g.i.g_2[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "albumGachaTutorial", "getAlbumGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/album/AlbumGachaTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "machineRoomTutorial", "getMachineRoomTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/machine/MachineRoomTutorial;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GachaFactory.class), "dashboardGachaTutorial", "getDashboardGachaTutorial()Lcom/drabenex/preguntados/ui/gacha/tutorial/dashboard/DashboardGachaTutorial;"))};
+    private static final Lazy albumGachaTutorialLazy = LazyKt.lazy(a_2.INSTANCE);
+    private static final Lazy dashboardGachaTutorialLazy = LazyKt.lazy(b_2.INSTANCE);
+    private static final Lazy machineRoomTutorialLazy = LazyKt.lazy(c_2.INSTANCE);
 
     private GachaFactory() {
     }
@@ -50,19 +50,19 @@ public final class GachaFactory {
      * Each tutorial is always read from its own static holder field, never built here.
      */
     public static final AlbumGachaTutorial getAlbumGachaTutorial() {
-        f_2 lazy = albumGachaTutorialLazy;
+        Lazy lazy = albumGachaTutorialLazy;
         g.i.g_2 g = $$delegatedProperties[0];
         return (AlbumGachaTutorial) lazy.getValue();
     }
 
     public static final MachineRoomTutorial getMachineRoomTutorial() {
-        f_2 lazy = machineRoomTutorialLazy;
+        Lazy lazy = machineRoomTutorialLazy;
         g.i.g_2 g = $$delegatedProperties[1];
         return (MachineRoomTutorial) lazy.getValue();
     }
 
     public static final DashboardGachaTutorial getDashboardGachaTutorial() {
-        f_2 lazy = dashboardGachaTutorialLazy;
+        Lazy lazy = dashboardGachaTutorialLazy;
         g.i.g_2 g = $$delegatedProperties[2];
         return (DashboardGachaTutorial) lazy.getValue();
     }

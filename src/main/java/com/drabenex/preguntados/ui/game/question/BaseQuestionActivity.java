@@ -82,15 +82,15 @@ import com.drabenex.tools.logging.AnalyticsLogger;
 import com.drabenex.tools.taskv2.ErrorManagedAsyncTask;
 import com.drabenex.utils.Logger;
 
-import h.c.a.i_2;
-import h.c.a.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.j0.a;
-import k.a.j0.b;
-import k.a.j0.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Base screen for answering a classic-game question. It sends answers, handles send errors by
@@ -121,9 +121,9 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     protected static final String sExtraTimeFragmentTag = "extra_time_fragment_tag";
     protected static final String sQuestionVoteFragmentTag = "question_vote_fragment_tag";
     protected CredentialsManager mCredentialsManager;
-    private i_2<AdSpace> bannerSpace = i_2.a();
-    private i_2<AdSpace> videoSpace = i_2.a();
-    private i_2<AdSpace> interstitialSpace = i_2.a();
+    private Optional<AdSpace> bannerSpace = Optional.a();
+    private Optional<AdSpace> videoSpace = Optional.a();
+    private Optional<AdSpace> interstitialSpace = Optional.a();
     protected GamePersistenceManager mGamePersistenceManager;
     protected DtoPersistenceManager dtoPersistenceManager;
     protected PreguntadosDataSource mPreguntadosDataSource;
@@ -136,10 +136,10 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     protected boolean hasFreePowerUp;
     protected ShopService shopService;
     private DiskAppConfigRepository configRepository;
-    private b disposable;
+    private Disposable disposable;
     protected VibratorPlayer mVibratorPlayer;
     protected CategoryMapper mCategoryMapper;
-    private final a subcriptions = new a();
+    private final CompositeDisposable subcriptions = new CompositeDisposable();
     private ViewGroup bannerContainer;
     private AlertDialogBuilder alertDialogBuilder;
     protected QuestionRateFragmentFactory questionRateFragmentFactory;
@@ -159,7 +159,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    protected void c() {
+    protected void Disposables() {
         setContentView(R.layout.activity_question_layout);
     }
 
@@ -236,7 +236,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
         questionRateFragmentFactory = new QuestionRateFragmentFactory();
         super.onCreate(savedInstanceState);
         configRepository = DiskAppConfigRepositoryProvider.provide();
-        disposable = c.b();
+        disposable = Disposables.b();
         initAdSpaces();
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseQuestionActivity extends BaseFragmentActivity implemen
     private void rateQuestions(GameDTO game, AnswerListDTO answers) {
         // Only answers carrying a vote are sent. Success and failure are both ignored, so rating
         // never affects the turn flow.
-        List<QuestionRate> questionRates = k_2.t(answers.getAnswers())
+        List<QuestionRate> questionRates = Stream.t(answers.getAnswers())
                 .h(answer -> answer.getVote() != null)
                 .o(answer -> toQuestionRate(game, answer))
                 .C();

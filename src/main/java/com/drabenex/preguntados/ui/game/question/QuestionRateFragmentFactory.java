@@ -8,7 +8,7 @@ import com.drabenex.preguntados.datasource.dto.QuestionDTO;
 import com.drabenex.preguntados.datasource.dto.enums.PowerUp;
 import com.drabenex.preguntados.ui.game.question.rate.QuestionRateFragment;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public class QuestionRateFragmentFactory {
                                    PowerUp powerUpFree,
                                    boolean isCrownQuestion,
                                    boolean isRandomOpponent,
-                                   i_2<Integer> questionContainerViewHeight,
-                                   i_2<Integer> answersContainerViewHeight,
-                                   i_2<Integer> powerUpsBarHeight) {
+                                   Optional<Integer> questionContainerViewHeight,
+                                   Optional<Integer> answersContainerViewHeight,
+                                   Optional<Integer> powerUpsBarHeight) {
         Bundle arguments = new Bundle();
 
         arguments.putLong("gameId", gameId);

@@ -53,11 +53,11 @@ import com.drabenex.tools.taskv2.AuthDialogErrorManagedAsyncTask;
 import com.drabenex.utils.Logger;
 import com.drabenex.utils.Utils;
 
-import gt.b_2;
+import io.reactivex;
 
 import java.util.List;
 
-import jt.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class NewGameSearchOpponentFragment extends Fragment {
     /**
@@ -125,7 +125,7 @@ public class NewGameSearchOpponentFragment extends Fragment {
     private CommonDataSource mCommonDataSource;
     private UserSectionAdapter mAdapter;
     private View mFacebookSyncView;
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
     private CredentialsManager mCredentialsManager;
     private FacebookActions mFacebookActions;
     private DrabenexGamesPreferences mPreferences;
@@ -445,7 +445,7 @@ public class NewGameSearchOpponentFragment extends Fragment {
     public void loadFriends() {
         subscriptions.b(findFriendsAction.execute()
                 .L(iu.a_2.c())
-                .A(b_2.e())
+                .A(reactivex.e())
                 .J(this::onFriendsLoaded, throwable -> logLoadError(throwable)));
     }
 
@@ -497,7 +497,7 @@ public class NewGameSearchOpponentFragment extends Fragment {
 
         // Created before any loadFriends call, which first happens from setupListView in
         // onViewCreated.
-        subscriptions = new a_2();
+        subscriptions = new CompositeDisposable();
 
         readArguments(getArguments());
         // Runs in onCreate so the adapter, converters and managers exist before onViewCreated

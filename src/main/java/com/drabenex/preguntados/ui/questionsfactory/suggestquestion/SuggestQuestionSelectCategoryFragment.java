@@ -28,7 +28,7 @@ import com.drabenex.preguntados.utils.FragmentUtils;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.tools.navigation.NavigationFragment;
 
-import e.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
 
     private Map<QuestionCategory, Integer> mCategoryButtonsId;
     private PreguntadosToolbar       toolbar;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     @Override
     public Callbacks getDummyCallbacks() {
@@ -204,7 +204,7 @@ public class SuggestQuestionSelectCategoryFragment extends NavigationFragment<Su
 
     void afterViews() {
         // Created before fetchConfig, which adds its subscription to it.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         if (mCategories == null) {
             fetchConfig();
         } else {

@@ -9,8 +9,8 @@ import com.drabenex.preguntados.immersive.core.dialog.ImmersiveDialog;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 
-import f.f0.c.a_2;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Warning dialog with a suggest button and a close button. Both dismiss it; only suggest runs the
@@ -18,7 +18,7 @@ import f.x;
  */
 public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
 
-    private a_2<x> suggestButtonClicked;
+    private Function0<Unit> suggestButtonClicked;
 
     public SuggestQuestionWarningDialog(Context context) {
         super(context, R.style.Theme_DrabenexToolsBaseDialog);
@@ -26,7 +26,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
 
     private final void onSuggestClicked() {
         // With no callback set, suggest behaves like close.
-        a_2<x> callback = this.suggestButtonClicked;
+        Function0<Unit> callback = this.suggestButtonClicked;
         if (callback != null) {
             callback.invoke();
         }
@@ -37,7 +37,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
         dismiss();
     }
 
-    public final a_2<x> getSuggestButtonClicked() {
+    public final Function0<Unit> getSuggestButtonClicked() {
         return this.suggestButtonClicked;
     }
 
@@ -64,7 +64,7 @@ public final class SuggestQuestionWarningDialog extends ImmersiveDialog {
     /**
      * The callback is read at click time, so it can be set before or after the dialog is shown.
      */
-    public final void setSuggestButtonClicked(a_2<x> suggestButtonClicked) {
+    public final void setSuggestButtonClicked(Function0<Unit> suggestButtonClicked) {
         this.suggestButtonClicked = suggestButtonClicked;
     }
 }

@@ -207,6 +207,21 @@ public abstract class HolesTutorial<T extends Enum<T>> {
     }
 
     /**
+     * Registers the actions that set up the holes of the fragment shown on the given step.
+     */
+    public final void registerHoleSetupActions(T step, IHoleSetupActions holeSetupActions) {
+        mHashMap.put(step, holeSetupActions);
+    }
+
+    /**
+     * Sets the last step as the actual step and persists it, so the tutorial is not shown again.
+     */
+    public void finishTutorial() {
+        mStep = getLastStep();
+        saveStep();
+    }
+
+    /**
      * Returns the IHoleSetupActions registered for the given step
      */
     public final IHoleSetupActions getHoleSetupActions(T step) {

@@ -30,9 +30,9 @@ public class GetRankingPointRewards {
                 .cast(TournamentBattleground.class)
                 .filter(TournamentBattleground::isARankingTournament)
                 .singleOrError()
-                .h()
+                .toObservable()
                 .concatMap(tournamentRankingSummaryRepository::getTournamentSummary)
                 .singleOrError()
-                .d(RankingSummary::getRankingPointRewards);
+                .map(RankingSummary::getRankingPointRewards);
     }
 }

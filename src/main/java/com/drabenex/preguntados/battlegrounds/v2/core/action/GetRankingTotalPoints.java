@@ -29,9 +29,9 @@ public class GetRankingTotalPoints {
                 .cast(TournamentBattleground.class)
                 .filter(TournamentBattleground::isARankingTournament)
                 .singleOrError()
-                .h()
+                .toObservable()
                 .concatMap(tournamentRankingSummaryRepository::getTournamentSummary)
                 .singleOrError()
-                .d(RankingSummary::getScore);
+                .map(RankingSummary::getScore);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.bonusroulette.v3.infrastructure.service
 
-import com.drabenex.preguntados.bonusroulette.v3.core.service.AppVersionService
+import com.drabenex.preguntados.bonusroulette.v2.core.service.AppVersionService
 import com.drabenex.preguntados.factory.AppVersion
 
 class RouletteVersionService(private val version: AppVersion) : AppVersionService {

@@ -14,17 +14,17 @@ import com.drabenex.preguntados.dailyquestion.v2.core.domain.CollectRewardResult
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Reward
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.RewardType
 import com.drabenex.preguntados.dailyquestion.v2.presentation.sessionConfiguration
-import com.drabenex.preguntados.dailyquestion.v2.presentation.stopAndRelease
-import com.drabenex.preguntados.dailyquestion.v2.presentation.animations.AnimationFactory
+import com.drabenex.preguntados.dailyquestion.v2.presentation.MediaPlayerExtensionsKt
+import com.drabenex.preguntados.dailyquestion.v1.presentation.animations.AnimationFactory
 import com.drabenex.preguntados.dailyquestion.v2.presentation.collect.viewmodel.CollectViewModel
 import com.drabenex.preguntados.dailyquestion.v2.presentation.collect.viewmodel.CollectViewModelFactory
 import com.drabenex.preguntados.dailyquestion.v2.presentation.views.RewardView
 
 class CollectActivity : AppCompatActivity() {
 
-    private val rewardsView: List<RewardView> by bind(this, R.id.first_reward, R.id.second_reward, R.id.third_reward,
+    private val rewardsView: List<RewardView> by bind(R.id.first_reward, R.id.second_reward, R.id.third_reward,
             R.id.fourth_reward, R.id.fifth_reward, R.id.sixth_reward)
-    private val collectButton: View by bind(this, R.id.daily_question_collect_button)
+    private val collectButton: View by bind(R.id.daily_question_collect_button)
     /**
      * Lazy, so the player is created on the first reward click rather than in onCreate.
      */
@@ -45,8 +45,8 @@ class CollectActivity : AppCompatActivity() {
         rewardsView.forEach { it.setOnClickListener { onRewardClick(it as RewardView) } }
         collectButton.setOnClickListener { onCollect() }
 
-        onChange(this, viewModel.collectResult, { onCollectResult(it) })
-        onChange(this, viewModel.dailyQuestionError, { showError() })
+        onChange(viewModel.collectResult) { onCollectResult(it) }
+        onChange(viewModel.dailyQuestionError) { showError() }
     }
 
     /**
@@ -58,7 +58,7 @@ class CollectActivity : AppCompatActivity() {
         // Disabling every reward after the first click allows only one pick per session.
         rewardsView.forEach { it.isClickable = false }
         scratchSound.start()
-        view.startAnimation(AnimationFactory.createShakeAnimation())
+        view.startAnimation(AnimationFactory.INSTANCE.createShakeAnimation())
         viewModel.selectReward()
     }
 
@@ -71,17 +71,17 @@ class CollectActivity : AppCompatActivity() {
         // The other rewards and the collect button wait until the chosen card's scratch animation
         // has ended.
         selectedRewardView!!.startScratchAnimation(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 showRemainingRewards(result.remainingRewards)
                 animateCollectButton()
-                selectedRewardView!!.startAnimation(AnimationFactory.createPulsateAnimation())
+                selectedRewardView!!.startAnimation(AnimationFactory.INSTANCE.createPulsateAnimation())
             }
 
-            override fun onAnimationCancel(animator: Animator?) {}
+            override fun onAnimationCancel(animator: Animator) {}
 
-            override fun onAnimationRepeat(animator: Animator?) {}
+            override fun onAnimationRepeat(animator: Animator) {}
 
-            override fun onAnimationStart(animator: Animator?) {}
+            override fun onAnimationStart(animator: Animator) {}
 
         })
     }
@@ -120,7 +120,7 @@ class CollectActivity : AppCompatActivity() {
     }
 
     private fun animateCollectButton() {
-        collectButton.startAnimation(AnimationFactory.createBounceAnimation())
+        collectButton.startAnimation(AnimationFactory.INSTANCE.createBounceAnimation())
     }
 
     internal fun showError() {
@@ -134,6 +134,6 @@ class CollectActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         rewardsView.forEach { it.clearAnimation() }
-        stopAndRelease(scratchSound)
+        MediaPlayerExtensionsKt.stopAndRelease(scratchSound)
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.dailyquestion.v2.presentation.question;
 
 import android.view.View;
 
-import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question;
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question$Answer;
 import com.drabenex.preguntados.widgets.TriviaAnswerButton;
 
 /**
@@ -12,7 +12,7 @@ import com.drabenex.preguntados.widgets.TriviaAnswerButton;
 final class QuestionActivity$AnswerClickListener implements View.OnClickListener {
     final QuestionActivity activity;
     final TriviaAnswerButton button;
-    final Question.Answer answer;
+    final Question$Answer answer;
 
     @Override
     public final void onClick(View it) {
@@ -21,7 +21,7 @@ final class QuestionActivity$AnswerClickListener implements View.OnClickListener
         activity.getViewModel().answer(answer.getId());
     }
 
-    QuestionActivity$AnswerClickListener(QuestionActivity activity, TriviaAnswerButton button, Question.Answer answer) {
+    QuestionActivity$AnswerClickListener(QuestionActivity activity, TriviaAnswerButton button, Question$Answer answer) {
         this.activity = activity;
         this.button = button;
         this.answer = answer;

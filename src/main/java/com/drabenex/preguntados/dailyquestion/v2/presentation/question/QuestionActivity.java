@@ -14,6 +14,8 @@ import com.drabenex.preguntados.dailyquestion.R;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResultStatus;
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question;
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question$Answer;
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question$Category;
 import com.drabenex.preguntados.dailyquestion.v2.presentation.MediaPlayerExtensionsKt;
 import com.drabenex.preguntados.dailyquestion.v2.presentation.Navigation;
 import com.drabenex.preguntados.dailyquestion.v2.presentation.question.viewmodel.QuestionViewModel;
@@ -118,7 +120,7 @@ public final class QuestionActivity extends AppCompatActivity {
                 CollectionsKt.throwIndexOverflow();
             }
 
-            bindAnswerButton(button, (Question.Answer) questionData.getAnswers().get(answerIndex));
+            bindAnswerButton(button, (Question$Answer) questionData.getAnswers().get(answerIndex));
         }
 
     }
@@ -127,7 +129,7 @@ public final class QuestionActivity extends AppCompatActivity {
      * One-to-one mapping. A category with no case here throws NoWhenBranchMatchedException, so
      * every new domain category needs a case.
      */
-    private final TriviaQuestionView.Category toTriviaCategory(Question.Category category) {
+    private final TriviaQuestionView.Category toTriviaCategory(Question$Category category) {
         TriviaQuestionView.Category triviaCategory;
         switch (category) {
             case SPORT:
@@ -156,7 +158,7 @@ public final class QuestionActivity extends AppCompatActivity {
     }
 
     private final void bindAnswerButton(TriviaAnswerButton answerButton,
-                                        Question.Answer answer) {
+                                        Question$Answer answer) {
         // The tag holds the answer id as a Long. The result methods find buttons by comparing tags
         // with Long.valueOf, so the tag must stay a Long.
         answerButton.setTag(answer.getId());

@@ -37,7 +37,7 @@ public final class ReplayDailyQuestion {
             public Single<Question> call() {
                 validateCreditsAmount(replayPrice);
                 return service.replay()
-                        .c(new Consumer<Question>() {
+                        .doOnSuccess(new Consumer<Question>() {
                             @Override
                             public void accept(Question it) {
                                 economyService.consume(replayPrice, "daily_question");

@@ -2,13 +2,13 @@ package com.drabenex.preguntados.dailyquestion.v3.presentation.question;
 
 import android.view.View;
 
-import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question;
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question$Answer;
 import com.drabenex.preguntados.widgets.TriviaAnswerButton;
 
 final class QuestionActivity$AnswerClickListener implements View.OnClickListener {
     final QuestionActivity activity;
     final TriviaAnswerButton button;
-    final Question.Answer answer;
+    final Question$Answer answer;
 
     @Override
     public final void onClick(View it) {
@@ -19,7 +19,7 @@ final class QuestionActivity$AnswerClickListener implements View.OnClickListener
         this.activity.getViewModel().answer(answer.getId());
     }
 
-    QuestionActivity$AnswerClickListener(QuestionActivity questionActivity, TriviaAnswerButton button, Question.Answer answer) {
+    QuestionActivity$AnswerClickListener(QuestionActivity questionActivity, TriviaAnswerButton button, Question$Answer answer) {
         super();
         this.activity = questionActivity;
         this.button = button;

@@ -15,6 +15,8 @@ import com.drabenex.preguntados.dailyquestion.R;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.AnswerResult;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.AnswerResultStatus;
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question;
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question$Answer;
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question$Category;
 import com.drabenex.preguntados.dailyquestion.v3.presentation.MediaPlayerExtensionsKt;
 import com.drabenex.preguntados.dailyquestion.v3.presentation.Navigation;
 import com.drabenex.preguntados.dailyquestion.v3.presentation.question.viewmodel.QuestionViewModel;
@@ -115,7 +117,7 @@ public final class QuestionActivity extends AppCompatActivity {
             if (indx < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            this.bindAnswerButton((TriviaAnswerButton) answerButton, (Question.Answer) questionData.getAnswers().get(indx));
+            this.bindAnswerButton((TriviaAnswerButton) answerButton, (Question$Answer) questionData.getAnswers().get(indx));
         }
     }
 
@@ -123,7 +125,7 @@ public final class QuestionActivity extends AppCompatActivity {
      * Maps one to one. An unmapped category throws NoWhenBranchMatchedException, and a null
      * category throws NullPointerException at the switch.
      */
-    private TriviaQuestionView.Category toTriviaCategory(Question.Category category) {
+    private TriviaQuestionView.Category toTriviaCategory(Question$Category category) {
         TriviaQuestionView.Category triviaCategory;
         switch (category) {
             case HISTORY: {
@@ -157,7 +159,7 @@ public final class QuestionActivity extends AppCompatActivity {
         return triviaCategory;
     }
 
-    private void bindAnswerButton(TriviaAnswerButton button, Question.Answer answer) {
+    private void bindAnswerButton(TriviaAnswerButton button, Question$Answer answer) {
         // The tag carries the answer id, which lets the result handlers find this button again.
         button.setTag(answer.getId());
         button.setAnswer(answer.getText());

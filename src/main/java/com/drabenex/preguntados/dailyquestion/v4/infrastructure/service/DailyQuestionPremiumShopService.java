@@ -35,7 +35,7 @@ public final class DailyQuestionPremiumShopService implements DailyQuestionPremi
         // fails the result and the lookup never runs. The getStorePrice Single is built right
         // away, though.
         Single<PremiumPrice> map = productsService.registerAll()
-                .andThen(Shop.getStorePrice(productId).map(PriceToPremiumMapper.INSTANCE));
+                .andThen(Single.fromPublisher(Shop.getPrice(productId, "USD ").toFlowable()).map(PriceToPremiumMapper.INSTANCE));
         Intrinsics.checkExpressionValueIsNotNull(map, "productsService.register\u2026)\n            }\n        )");
         return map;
     }
@@ -44,7 +44,8 @@ public final class DailyQuestionPremiumShopService implements DailyQuestionPremi
     @Override
     public Completable purchase(@NotNull String productId) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
-        return Shop.purchase(productId);
+        // The shop is RxJava 3; the purchase is made from the daily question premium placement.
+        return Completable.fromPublisher(Shop.purchase(productId, "dq_premium", "daily_question").toFlowable());
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.drabenex.preguntados.dailyquestion.v4.presentation.animations.Animati
 import com.drabenex.preguntados.dailyquestion.v4.presentation.animations.ShinesAnimation
 import com.drabenex.preguntados.dailyquestion.v4.presentation.collect.viewmodel.CollectViewModel
 import com.drabenex.preguntados.dailyquestion.v4.presentation.collect.viewmodel.CollectViewModelFactory
-import com.drabenex.preguntados.dailyquestion.v4.presentation.stopAndRelease
 import com.drabenex.preguntados.dailyquestion.v4.presentation.views.RewardAnimationListener
 import com.drabenex.preguntados.dailyquestion.v4.presentation.views.RewardView
 import com.drabenex.preguntados.sounds.SoundsModule
@@ -79,7 +78,7 @@ class CollectActivity : AppCompatActivity() {
     private val viewModel: CollectViewModel by lazy {
         ViewModelProviders.of(
             this,
-            CollectViewModelFactory(this, DailyQuestionModule.sessionConfiguration(this))
+            CollectViewModelFactory(this, with(DailyQuestionModule) { sessionConfiguration() })
         )
             .get(CollectViewModel::class.java)
     }
@@ -137,7 +136,7 @@ class CollectActivity : AppCompatActivity() {
                 showCollectButton()
                 subtitle.text =
                     getString(if (isPremium) R.string.congratulations else R.string.daily_question_return)
-                selectedRewardView!!.startAnimation(AnimationFactory.createPulsateAnimation())
+                selectedRewardView!!.startAnimation(AnimationFactory.INSTANCE.createPulsateAnimation())
             }
         })
     }
@@ -167,7 +166,7 @@ class CollectActivity : AppCompatActivity() {
     }
 
     private fun showCollectButton() {
-        collectButton.startAnimation(AnimationFactory.createBounceAnimation())
+        collectButton.startAnimation(AnimationFactory.INSTANCE.createBounceAnimation())
         collectButton.visibility = View.VISIBLE
     }
 
@@ -200,8 +199,8 @@ class CollectActivity : AppCompatActivity() {
         // The bound views are first touched here, after the layout is set.
         rewardsView.forEach { reward -> reward.setOnClickListener { onRewardSelected(it as RewardView) } }
         collectButton.setOnClickListener { collectAndGoToWelcome() }
-        onChange(this, viewModel.getCollectResult(), ::showCollectResult)
-        onChange(this, viewModel.getDailyQuestionError(), { showUnknownError() })
+        onChange(viewModel.getCollectResult(), ::showCollectResult)
+        onChange(viewModel.getDailyQuestionError()) { showUnknownError() }
         startShinesAnimation()
     }
 
@@ -209,7 +208,7 @@ class CollectActivity : AppCompatActivity() {
         super.onDestroy()
         // Stops running reward animations and frees both sounds when the activity goes away.
         rewardsView.forEach { it.clearAnimation() }
-        stopAndRelease(shakeSound)
-        stopAndRelease(scratchSound)
+        shakeSound.stopAndReleaseAsync()
+        scratchSound.stopAndReleaseAsync()
     }
 }

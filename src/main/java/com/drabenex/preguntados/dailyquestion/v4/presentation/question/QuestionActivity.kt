@@ -15,8 +15,7 @@ import com.drabenex.preguntados.dailyquestion.v4.presentation.DailyQuestionModul
 import com.drabenex.preguntados.dailyquestion.v4.presentation.Navigation
 import com.drabenex.preguntados.dailyquestion.v4.presentation.question.viewmodel.QuestionViewModel
 import com.drabenex.preguntados.dailyquestion.v4.presentation.question.viewmodel.QuestionViewModelFactory
-import com.drabenex.preguntados.dailyquestion.v4.presentation.stopAndRelease
-import com.drabenex.preguntados.sounds.Audio
+import com.drabenex.preguntados.sounds.audio.Audio
 import com.drabenex.preguntados.sounds.SoundsModule
 import com.drabenex.preguntados.widgets.QuestionResultTextView
 import com.drabenex.preguntados.widgets.TriviaAnswerButton
@@ -28,14 +27,14 @@ class QuestionActivity : AppCompatActivity() {
     private val viewModel by lazy {
         ViewModelProviders.of(this,
             QuestionViewModelFactory(
-                this, DailyQuestionModule.sessionConfiguration(this),
-                Navigation.question(this)
+                this, with(DailyQuestionModule) { sessionConfiguration() },
+                with(Navigation) { question() }
             )
         )
             .get(QuestionViewModel::class.java)
     }
     private val questionView by bind<TriviaQuestionView>(R.id.question_view)
-    private val answerButtons by bind<List<TriviaAnswerButton>>(
+    private val answerButtons by bind<TriviaAnswerButton>(
         R.id.answer_button_1,
         R.id.answer_button_2,
         R.id.answer_button_3,
@@ -214,7 +213,7 @@ class QuestionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer?.let(::stopAndRelease)
-        stopAndRelease(tickSound)
+        mediaPlayer?.stopAndReleaseAsync()
+        tickSound.stopAndReleaseAsync()
     }
 }

@@ -85,7 +85,7 @@ public final class PremiumRewardView extends RewardView {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                getWinAnimation().p();
+                getWinAnimation().playAnimation();
             }
         });
 

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation.views;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class RewardView extends ConstraintLayout {
+public class RewardView extends ConstraintLayout {
     /**
      * Kept only for the delegated-property getters. The views themselves come from the Lazy
      * bindings on first access.
@@ -90,7 +91,7 @@ public final class RewardView extends ConstraintLayout {
         obtainStyledAttributes.recycle();
     }
 
-    private final ImageView getRays() {
+    protected final ImageView getRays() {
         Lazy lazy = this.raysDelegate;
         KProperty kProperty = $$delegatedProperties[4];
         return (ImageView) lazy.getValue();
@@ -108,13 +109,13 @@ public final class RewardView extends ConstraintLayout {
         return (ImageView) lazy.getValue();
     }
 
-    private final LottieAnimationView getScratchAnimation() {
+    protected final LottieAnimationView getScratchAnimation() {
         Lazy lazy = this.scratchAnimationDelegate;
         KProperty kProperty = $$delegatedProperties[2];
         return (LottieAnimationView) lazy.getValue();
     }
 
-    private final LottieAnimationView getWinAnimation() {
+    protected final LottieAnimationView getWinAnimation() {
         Lazy lazy = this.winAnimationDelegate;
         KProperty kProperty = $$delegatedProperties[3];
         return (LottieAnimationView) lazy.getValue();
@@ -133,18 +134,35 @@ public final class RewardView extends ConstraintLayout {
     }
 
     public final void startScratchAnimation() {
-        getScratchAnimation().f();
-        getScratchAnimation().d();
+        getScratchAnimation().removeAllAnimatorListeners();
+        getScratchAnimation().playAnimation();
     }
 
-    public final void startWinAnimation(Animator.AnimatorListener animatorListener) {
-        // The listener is attached to the scratch animation, not to the win animation.
-        getScratchAnimation().a(animatorListener);
-        getScratchAnimation().d();
+    public void startWinAnimation(RewardAnimationListener listener) {
+        playScratchAnimation(listener);
         // 0 is View.VISIBLE. The win animation and rays become visible only here.
         getWinAnimation().setVisibility(0);
-        getWinAnimation().d();
+        getWinAnimation().playAnimation();
         getRays().setVisibility(0);
         getRays().startAnimation(AnimationFactory.INSTANCE.scaledRotationAnimation());
+    }
+
+    // The listener hears of the end of the scratch animation, not of the win animation.
+    protected final void playScratchAnimation(final RewardAnimationListener listener) {
+        getScratchAnimation().removeAllAnimatorListeners();
+        getScratchAnimation().addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (listener != null) listener.onAnimationEnd();
+            }
+        });
+        getScratchAnimation().playAnimation();
+    }
+
+    // The shake sound first, the scratch sound a moment later, as the free reward's tap plays them.
+    protected final void playScratchSound(final RewardAnimationListener listener) {
+        if (listener == null) return;
+        listener.playShakeSound();
+        postDelayed(listener::playScratchSound, 300);
     }
 }

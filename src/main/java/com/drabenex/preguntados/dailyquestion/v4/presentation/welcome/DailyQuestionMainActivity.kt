@@ -32,14 +32,13 @@ import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFac
 import com.drabenex.preguntados.dailyquestion.v4.presentation.DailyQuestionModule
 import com.drabenex.preguntados.dailyquestion.v4.presentation.Navigation
 import com.drabenex.preguntados.dailyquestion.v4.presentation.animations.ShinesAnimation
-import com.drabenex.preguntados.dailyquestion.v4.presentation.stopAndRelease
 import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.CenterItemDecoration
 import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.RewardsAdapter
 import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.getSnapPosition
-import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.free.DailyQuestionFreeViewModel
-import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.free.DailyQuestionFreeViewModelFactory
-import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.premium.DailyQuestionPremiumViewModel
-import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.container.premium.DailyQuestionPremiumViewModelFactory
+import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.free.viewmodel.DailyQuestionFreeViewModel
+import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.free.viewmodel.DailyQuestionFreeViewModelFactory
+import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.premium.viewmodel.DailyQuestionPremiumViewModel
+import com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.premium.viewmodel.DailyQuestionPremiumViewModelFactory
 import com.drabenex.preguntados.sounds.SoundsModule
 import com.drabenex.preguntados.widgets.design.aqua.ImageAquaButton
 import com.drabenex.preguntados.widgets.design.time.ClockView
@@ -97,7 +96,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     private var isFreeLoading = true
     private val compositeDisposable = CompositeDisposable()
     private val shopService: DailyQuestionPremiumProductService =
-        DailyQuestionFactory.createShopService(DailyQuestionModule.productsService(this))
+        DailyQuestionFactory.INSTANCE.createShopService(with(DailyQuestionModule) { productsService() })
 
     private val mainViewModel by lazy {
         ViewModelProviders.of(this, DailyQuestionMainViewModelFactory(applicationContext)).get(
@@ -108,7 +107,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
         ViewModelProviders.of(
             this,
             DailyQuestionFreeViewModelFactory(
-                applicationContext, DailyQuestionModule.sessionConfiguration(this),
+                applicationContext, with(DailyQuestionModule) { sessionConfiguration() },
                 createVideoSpace())
         )
             .get(DailyQuestionFreeViewModel::class.java)
@@ -117,8 +116,8 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     private val premiumViewModel by lazy {
         ViewModelProviders.of(this,
             DailyQuestionPremiumViewModelFactory(applicationContext,
-                DailyQuestionModule.sessionConfiguration(this),
-                DailyQuestionModule.productsService(this)))
+                with(DailyQuestionModule) { sessionConfiguration() },
+                with(DailyQuestionModule) { productsService() }))
             .get(DailyQuestionPremiumViewModel::class.java)
     }
 
@@ -130,7 +129,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
         // The observer is attached before preload so events from the ad are not missed, and
         // preloading lets show() start without waiting.
         videoSpace = fullscreenAdSpace("rewarded_general") {
-            setPlacement("daily_question")
+            placement = "daily_question"
         }
         videoSpace?.addObserver(videoObserver())
         videoSpace?.preload()
@@ -138,7 +137,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
 
     private fun createVideoSpace(): AdSpace? {
         return fullscreenAdSpace("rewarded_general") {
-            setPlacement("daily_question")
+            placement = "daily_question"
         }
     }
 
@@ -174,8 +173,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
         val disposable = Observables.zip(
             observableOf(freeViewModel.playType),
             observableOf(premiumViewModel.summary)) { freePlayType: DailyQuestionFreeViewModel.PlayType, _: PremiumSummary ->
-                freePlayType != DailyQuestionFreeViewModel.PlayType.FREE || Navigation.deepLinkMustShowPremiumFirst(
-                    this)
+                freePlayType != DailyQuestionFreeViewModel.PlayType.FREE || with(Navigation) { deepLinkMustShowPremiumFirst() }
             }
             .subscribe { mustScroll ->
                 if (mustScroll) {
@@ -308,7 +306,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     }
 
     private fun showCreditsMiniShop() {
-        DailyQuestionModule.creditsMiniShop(this).show(this)
+        with(DailyQuestionModule) { creditsMiniShop() }.show(this)
         // Opening the mini shop ends the replay attempt, so the button is made clickable again.
         replayForCreditsButton.isClickable = true
     }
@@ -330,7 +328,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
         timeRemaining.visibility = View.VISIBLE
         // toStandardSeconds flattens the period, for example 1h 2m 3s gives 3723. It throws if the
         // period holds months or years.
-        timeRemaining.setRemainingSeconds(period.toStandardSeconds().seconds)
+        timeRemaining.setRemainingSeconds(period.toStandardSeconds().seconds.toLong())
         updateTimer(period)
     }
 
@@ -420,7 +418,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
         freeSubtitleText.text = getString(R.string.bonus_countdown_title)
 
         // Shows the replay price amount on the credits button.
-        replayForCreditsButton.text = summary.replayPrice.amount.toString()
+        replayForCreditsButton.setText(summary.replayPrice.amount.toString())
     }
 
     private fun showPremiumContent() {
@@ -465,6 +463,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
                 when (event.type) {
                     AdSpaceEventType.COMPLETED -> onReplayForVideoCompleted()
                     AdSpaceEventType.FAILED_SHOW, AdSpaceEventType.CANCELED -> onReplayForVideoFailed()
+                    else -> {}
                 }
             }
         }
@@ -491,7 +490,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded so the credits mini shop can complete its own flows.
-        DailyQuestionModule.creditsMiniShop(this).onActivityResult(requestCode, resultCode, data)
+        with(DailyQuestionModule) { creditsMiniShop() }.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -516,7 +515,7 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         shopService.unregisterActivity(this)
-        playSound?.stopAndRelease()
+        playSound?.stopAndReleaseAsync()
         // Disposes the zip subscription from requestRaterWhenReady so it cannot act on a destroyed
         // activity.
         compositeDisposable.dispose()
@@ -525,12 +524,12 @@ class DailyQuestionMainActivity : AppCompatActivity() {
     override fun onStart() {
         // Registered while the screen is visible and unregistered in onStop, keeping the two calls
         // paired.
-        DailyQuestionModule.creditsMiniShop(this).registerShopManager(this)
+        with(DailyQuestionModule) { creditsMiniShop() }.registerShopManager(this)
         super.onStart()
     }
 
     override fun onStop() {
-        DailyQuestionModule.creditsMiniShop(this).unRegisterShopManager(this)
+        with(DailyQuestionModule) { creditsMiniShop() }.unRegisterShopManager(this)
         super.onStop()
     }
 }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.frames.presentation.avatar.viewmodel;
 
-import com.b.a.a.f_2;
-import com.b.a.a.h;
-import com.b.a.j;
-import com.b.a.k;
+import com.annimon.stream.Optional;
+import com.annimon.stream.OptionalInt;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.gamescommon.IUserPopulable;
 import com.drabenex.preguntados.battlegrounds.util.avatar.OpponentPopulableAdapterImpl;
 import com.drabenex.preguntados.battlegrounds.util.ui.BattleOpponentNameFormater;
@@ -19,23 +19,23 @@ import com.drabenex.preguntados.utils.toggle.FlagDomo;
 public class BattleOpponentViewModel implements PlayerViewModel {
 
     private final IUserPopulable userPopulable;
-    private final k frameResource;
+    private final OptionalInt frameResource;
     private final String formattedName;
 
     public BattleOpponentViewModel(BattleOpponent opponent, FlagDomo flagDomo,
         ProfileFrameResourceProvider resourceProvider) {
         userPopulable = new OpponentPopulableAdapterImpl().createFrom(opponent);
-        frameResource = resolveFrameResource(resourceProvider, flagDomo, opponent.getProfileFrame());
+        frameResource = resolveFrameResource(resourceProvider, flagDomo, opponent.getEquippedFrame());
         formattedName = new BattleOpponentNameFormater().generateFormattedName(opponent);
     }
 
-    private k resolveFrameResource(ProfileFrameResourceProvider resourceProvider, FlagDomo flagDomo,
-        j<ProfileFrame> frame) {
+    private OptionalInt resolveFrameResource(ProfileFrameResourceProvider resourceProvider, FlagDomo flagDomo,
+        Optional<ProfileFrame> frame) {
         // The flag check decides whether the frame is turned into an image resource. k.a() is
         // passed as the fallback value for the case where it is not.
-        return frame.a((h<ProfileFrame>) theFrame -> isFrameEnabled(flagDomo, theFrame))
-            .a((f_2<ProfileFrame, k>) theFrame -> toFrameResource(resourceProvider, theFrame))
-            .c(k.a());
+        return frame.filter((Predicate<ProfileFrame>) theFrame -> isFrameEnabled(flagDomo, theFrame))
+            .map((Function<ProfileFrame, OptionalInt>) theFrame -> toFrameResource(resourceProvider, theFrame))
+            .orElse(OptionalInt.empty());
     }
 
     private static boolean isFrameEnabled(FlagDomo flagDomo,
@@ -45,8 +45,8 @@ public class BattleOpponentViewModel implements PlayerViewModel {
         return flagDomo.isFlagEnabled("user-profile-frame");
     }
 
-    private static k toFrameResource(ProfileFrameResourceProvider resourceProvider, ProfileFrame theFrame) {
-        return k.a(resourceProvider.getFrameImageResource(theFrame.getId()));
+    private static OptionalInt toFrameResource(ProfileFrameResourceProvider resourceProvider, ProfileFrame theFrame) {
+        return OptionalInt.of(resourceProvider.getFrameImageResource(theFrame.getId()));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BattleOpponentViewModel implements PlayerViewModel {
     }
 
     @Override
-    public k getFrameResourceId() {
+    public OptionalInt getFrameResourceId() {
         return frameResource;
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.frames.presentation.avatar.viewmodel;
 import androidx.annotation.NonNull;
 
 import com.drabenex.gamescommon.IUserPopulable;
-import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.frames.core.domain.ProfileFrame;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
 import com.drabenex.preguntados.utils.toggle.FlagDomo;

@@ -1,9 +1,10 @@
 package com.drabenex.preguntados.frames.presentation.avatar.viewmodel;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.preguntados.avatar.domain.AppUser;
+import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.datasource.dto.GameOpponentDto;
 import com.drabenex.preguntados.frames.presentation.shop.utils.ProfileFrameResourceProvider;
+import com.drabenex.preguntados.model.battlegrounds.opponent.BattleOpponent;
 import com.drabenex.preguntados.utils.toggle.FlagDomo;
 
 /**
@@ -27,6 +28,10 @@ public class PlayerViewModelFactory {
      */
     public PlayerViewModel create(AppUser user) {
         return new BattleUserViewModel(user, createFrameResourceProvider(), flagDomo);
+    }
+
+    public PlayerViewModel create(BattleOpponent opponent) {
+        return new BattleOpponentViewModel(opponent, flagDomo, createFrameResourceProvider());
     }
 
     public PlayerViewModel create(UserDTO user) {

@@ -53,8 +53,8 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
     public GachaPanelPresenter(CollectAvailableCardBoosts collectAvailableCardBoosts,
                                GachaRewardTracker gachaRewardTracker,
                                AdSpace adSpace) {
-        Intrinsics.b(collectAvailableCardBoosts, "collectAvailableCardBoosts");
-        Intrinsics.b(gachaRewardTracker, "gachaRewardTracker");
+        Intrinsics.checkParameterIsNotNull(collectAvailableCardBoosts, "collectAvailableCardBoosts");
+        Intrinsics.checkParameterIsNotNull(gachaRewardTracker, "gachaRewardTracker");
         this.collectAvailableCardBoosts = collectAvailableCardBoosts;
         this.gachaRewardTracker = gachaRewardTracker;
         this.adSpace = adSpace;
@@ -140,9 +140,9 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
 
                         if (view != null) {
                             view.hideLoading();
-                            Intrinsics.a(rewards, "rewards");
+                            Intrinsics.checkParameterIsNotNull(rewards, "rewards");
                             view.launchCollectWithVideoAnimation(rewards);
-                            Intrinsics.a(slots, "slots");
+                            Intrinsics.checkParameterIsNotNull(slots, "slots");
                             view.refreshSlots(slots);
                             view.refreshInventory();
                             view.enableClicks();
@@ -199,7 +199,7 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
 
     @Override
     public void onPopulateGachaPanel(CountdownTimer countDownTimer) {
-        Intrinsics.b(countDownTimer, "countDownTimer");
+        Intrinsics.checkParameterIsNotNull(countDownTimer, "countDownTimer");
         // Restores the remembered button state before listening to the timers.
         applyCollectWithVideoState();
         // Each GachaCardSlot finish enables the button on the view only. collectWithVideoState is
@@ -228,7 +228,7 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
 
     @Override
     public void onViewCreated(GachaPanelContract.View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
@@ -308,7 +308,7 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
             adSpace.addObserver(new Observer<AdSpaceEvent>() {
                 @Override
                 public void notify(AdSpaceEvent adSpaceEvent) {
-                    Intrinsics.b(adSpaceEvent, "event");
+                    Intrinsics.checkExpressionValueIsNotNull(adSpaceEvent, "event");
                     switch (adSpaceEvent.getType()) {
                         case COMPLETED:
                             onVideoRewardCompleted();

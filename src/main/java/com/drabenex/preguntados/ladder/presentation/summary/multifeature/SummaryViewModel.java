@@ -263,7 +263,7 @@ public final class SummaryViewModel extends ViewModel {
         updateHasNotification();
     }
 
-    final class LoadSummaryError extends Lambda implements Function1<Throwable, Unit> {
+    final class LoadSummaryError extends Lambda<Unit> implements Function1<Throwable, Unit> {
         LoadSummaryError() {
             super(1);
         }
@@ -275,7 +275,7 @@ public final class SummaryViewModel extends ViewModel {
         }
     }
 
-    final class LoadSummarySuccess extends Lambda implements Function1<Summary, Unit> {
+    final class LoadSummarySuccess extends Lambda<Unit> implements Function1<Summary, Unit> {
         LoadSummarySuccess() {
             super(1);
         }

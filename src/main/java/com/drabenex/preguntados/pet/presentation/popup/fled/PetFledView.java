@@ -138,7 +138,7 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
         this(context, null, 0, 6, null);
     }
 
-    final class FindCreditsButton extends Lambda implements Function0<ImageAquaButton> {
+    final class FindCreditsButton extends Lambda<ImageAquaButton> implements Function0<ImageAquaButton> {
 
         FindCreditsButton() {
             super(0);
@@ -151,7 +151,7 @@ public final class PetFledView extends ConstraintLayout implements Contract.View
         }
     }
 
-    final class FindDescription extends Lambda implements Function0<TextView> {
+    final class FindDescription extends Lambda<TextView> implements Function0<TextView> {
 
         FindDescription() {
             super(0);

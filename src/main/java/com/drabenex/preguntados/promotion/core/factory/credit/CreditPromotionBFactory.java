@@ -9,8 +9,8 @@ import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
 
 import java.util.Set;
 
-import m.a0.f0;
-import m.f0.d.m_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts only the id "promo_credit_b". It builds a "CREDIT" promotion with the same texts and
@@ -23,20 +23,20 @@ public final class CreditPromotionBFactory implements PromotionFactory {
      * These ids go into PromotionData as they are and are passed by PromotionCreator to both the
      * timed and the unlimited promotion.
      */
-    private final Set<String> productIds = f0.d(new String[]{"com.drabenex.preguntados.creditpack9promo", "com.drabenex.preguntados.creditpack10promo"});
+    private final Set<String> productIds = SetsKt.setOf(new String[]{"com.drabenex.preguntados.creditpack9promo", "com.drabenex.preguntados.creditpack10promo"});
 
     @Override
     public boolean canCreate(String promotionId) {
-        m_2.c(promotionId, "promotionId");
+        Intrinsics.checkParameterIsNotNull(promotionId, "promotionId");
 
-        return m_2.a(this.promotionId, promotionId);
+        return Intrinsics.areEqual(this.promotionId, promotionId);
     }
 
     @Override
     public Promotion create(String promotionId, Long receivedTime, Long remainingTime) {
         // The argument is not otherwise used, so the result is the same for any id. Whether the id
         // belongs here is decided only by canCreate.
-        m_2.c(promotionId, "promotionId");
+        Intrinsics.checkParameterIsNotNull(promotionId, "promotionId");
 
         PromotionData data;
         data = new PromotionData(

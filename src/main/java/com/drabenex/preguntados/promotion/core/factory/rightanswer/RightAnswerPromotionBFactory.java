@@ -9,8 +9,8 @@ import com.drabenex.preguntados.promotion.core.factory.PromotionFactory;
 
 import java.util.Set;
 
-import m.a0.f0;
-import m.f0.d.m_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds variant B of the right-answer promotion; it differs from variant A only in its id, item
@@ -23,7 +23,7 @@ public final class RightAnswerPromotionBFactory implements PromotionFactory {
      * factories.
      */
     private final String promotionId = "promo_right_answer_b";
-    private final Set<String> productIds = f0.d("com.drabenex.preguntados.rightanswerpack8promo", "com.drabenex.preguntados.rightanswerpack10promo");
+    private final Set<String> productIds = SetsKt.setOf("com.drabenex.preguntados.rightanswerpack8promo", "com.drabenex.preguntados.rightanswerpack10promo");
 
     private final PromotionItemResources createBottomItem() {
         return new PromotionItemResources(R.drawable.promo_ra_03, R.string.x_right_answers, R.string.promo_right_answer_02);
@@ -35,13 +35,13 @@ public final class RightAnswerPromotionBFactory implements PromotionFactory {
 
     @Override
     public boolean canCreate(String promotionId) {
-        m_2.c(promotionId, "promotionId");
-        return m_2.a(this.promotionId, promotionId);
+        Intrinsics.checkParameterIsNotNull(promotionId, "promotionId");
+        return Intrinsics.areEqual(this.promotionId, promotionId);
     }
 
     @Override
     public Promotion create(String promotionId, Long startDate, Long endDate) {
-        m_2.c(promotionId, "promotionId");
+        Intrinsics.checkParameterIsNotNull(promotionId, "promotionId");
         // Only the dates vary between calls; titles, type tag, items and product set are fixed.
         PromotionData promotionData = new PromotionData(R.string.super_promo, R.string.get_more_right_answer, "RIGHT_ANSWER", startDate, endDate, createTopItem(), createBottomItem(), productIds);
         return PromotionCreator.INSTANCE.createPromotionFrom(promotionData);

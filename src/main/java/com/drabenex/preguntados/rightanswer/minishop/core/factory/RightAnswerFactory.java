@@ -31,12 +31,12 @@ public final class RightAnswerFactory {
     private RightAnswerFactory() {
     }
 
-    private final AnalyticsTracker createAnalyticsTracker() {
+    public final AnalyticsTracker createAnalyticsTracker() {
         // A new adapter on every call, built on the context from AndroidComponentsFactory.
         return new UserInfoAnalyticsAdapter(AndroidComponentsFactory.provideContext());
     }
 
-    private final FeaturePreferences getFeaturePreferences() {
+    public final FeaturePreferences createUserFeaturePreferences() {
         // Reuses the FeaturePreferences held by MiniShopFactory, so the must-show, set-as-shown
         // and set-must-show actions all read and write one store. Throws if that field is still
         // null.
@@ -75,15 +75,15 @@ public final class RightAnswerFactory {
     }
 
     public final MustShowRightAnswerMiniShop createMustShowRightAnswerMiniShop() {
-        return new MustShowRightAnswerMiniShop(getFeaturePreferences());
+        return new MustShowRightAnswerMiniShop(createUserFeaturePreferences());
     }
 
     public final SetAsShownRightAnswerMiniShop createSetAsShownRightAnswerMiniShop() {
-        return new SetAsShownRightAnswerMiniShop(getFeaturePreferences());
+        return new SetAsShownRightAnswerMiniShop(createUserFeaturePreferences());
     }
 
     public final SetMustShowRightAnswerMiniShop createSetMustShowRightAnswerMiniShop() {
-        return new SetMustShowRightAnswerMiniShop(getFeaturePreferences());
+        return new SetMustShowRightAnswerMiniShop(createUserFeaturePreferences());
     }
 
     public final SharedPreferences getSharedPreferences() {

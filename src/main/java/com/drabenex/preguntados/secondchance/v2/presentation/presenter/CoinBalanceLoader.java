@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 
-import d.d.b.m;
-import d.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Ignores the version and free chances it receives and only sequences the coin balance load after
  * them. VersionAndCoinsZipper rejoins the results.
  */
-final class CoinBalanceLoader<T, R> implements g_2 {
+final class CoinBalanceLoader<T, R> implements Function {
 
     final SecondChancePresenter presenter;
 
@@ -23,11 +23,11 @@ final class CoinBalanceLoader<T, R> implements g_2 {
 
     @Override
     public Object apply(Object obj) {
-        return loadCoinBalance((l) obj);
+        return loadCoinBalance((Pair) obj);
     }
 
-    public final r<Coins> loadCoinBalance(l<Boolean, FreeSecondChance> lVar) {
-        m.b(lVar, "it");
+    public final Observable<Coins> loadCoinBalance(Pair<Boolean, FreeSecondChance> lVar) {
+        Intrinsics.checkParameterIsNotNull(lVar, "it");
         return presenter.coinBalanceUseCase.invoke();
     }
 }

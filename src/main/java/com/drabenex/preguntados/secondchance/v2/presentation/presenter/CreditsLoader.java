@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.ae;
-import c.b.d.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.events.CreditsMiniShopEvent;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The event content is unused. Each event that passes the filter just triggers a fresh credits
  * read after the purchase.
  */
-final class CreditsLoader<T, R> implements g_2 {
+final class CreditsLoader<T, R> implements Function {
 
     final SecondChancePresenter presenter;
 
@@ -25,8 +25,8 @@ final class CreditsLoader<T, R> implements g_2 {
         return loadCreditsForEvent((CreditsMiniShopEvent) obj);
     }
 
-    public final ae<Credits> loadCreditsForEvent(CreditsMiniShopEvent creditsMiniShopEvent) {
-        m.b(creditsMiniShopEvent, "it");
+    public final Single<Credits> loadCreditsForEvent(CreditsMiniShopEvent creditsMiniShopEvent) {
+        Intrinsics.checkParameterIsNotNull(creditsMiniShopEvent, "it");
         return presenter.creditsUseCase.invoke();
     }
 }

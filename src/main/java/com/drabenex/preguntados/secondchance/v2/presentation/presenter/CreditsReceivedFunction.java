@@ -1,47 +1,47 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode.AppSecondChanceMode;
 
-import d.d.b.k;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import d.d.b.x;
-import d.u;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Bound to the mode instance given at construction, not to the presenter, so credits reach that
  * mode even if modeApp changes later. The name strings identify
  * AppSecondChanceMode.onCreditsReceived taking Credits.
  */
-final class CreditsReceivedFunction extends k implements d.d.a.b_2 {
+final class CreditsReceivedFunction extends FunctionReference implements kotlin.jvm.functions.Function1 {
 
     CreditsReceivedFunction(AppSecondChanceMode appSecondChanceMode) {
         super(1, appSecondChanceMode);
     }
 
     @Override
-    public final d.g.c_2 a() {
-        return x.a(AppSecondChanceMode.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(AppSecondChanceMode.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "onCreditsReceived";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "onCreditsReceived(Lcom/drabenex/preguntados/economy/credits/domain/Credits;)V";
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onCreditsReceived((Credits) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void onCreditsReceived(Credits credits) {
         Intrinsics.checkNotNullParameter(credits, "p1");
-        ((AppSecondChanceMode) this.b).onCreditsReceived(credits);
+        ((AppSecondChanceMode) this.receiver).onCreditsReceived(credits);
     }
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode.AppSecondChanceMode;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the mode on every event, unlike CreditsReceivedFunction, so credits go to whatever
  * modeApp holds when the purchase finishes.
  */
-final class CreditsReceivedObserver<T> implements f_2 {
+final class CreditsReceivedObserver<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -26,7 +26,7 @@ final class CreditsReceivedObserver<T> implements f_2 {
 
     public final void onCreditsReceivedInMode(Credits credits) {
         AppSecondChanceMode mode = presenter.getModeApp();
-        m.a((Object) credits, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) credits, "it");
         mode.onCreditsReceived(credits);
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Free-consume counterpart of BuyIntentConsumer. onBuyIntent fires at subscription, before the
  * consume completes.
  */
-final class FreeBuyIntentConsumer<T> implements f_2 {
+final class FreeBuyIntentConsumer<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -16,10 +16,10 @@ final class FreeBuyIntentConsumer<T> implements f_2 {
 
     @Override
     public void accept(Object obj) {
-        onSubscribed((c.b.b.b_2) obj);
+        onSubscribed((io.reactivex.disposables.Disposable) obj);
     }
 
-    public final void onSubscribed(c.b.b.b_2 disposable) {
+    public final void onSubscribed(io.reactivex.disposables.Disposable disposable) {
         presenter.getModeApp().onBuyIntent();
     }
 }

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Because onError receives a plain Throwable here, free-consume failures always show the generic
  * error and never the credits mini-shop.
  */
-final class FreeConsumeErrorConsumer<T> implements f_2 {
+final class FreeConsumeErrorConsumer<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Pro flag only triggers this step. Free second chances load the same way whatever its value,
  * and ProAndFreesZipper then joins the two.
  */
-final class FreeSecondChancesLoader<T, R> implements g_2 {
+final class FreeSecondChancesLoader<T, R> implements Function {
 
     final SecondChancePresenter presenter;
 
@@ -25,8 +25,8 @@ final class FreeSecondChancesLoader<T, R> implements g_2 {
         return loadFreeSecondChances((Boolean) obj);
     }
 
-    public final r<FreeSecondChance> loadFreeSecondChances(Boolean bool) {
-        m.b(bool, "it");
-        return presenter.freeSecondChancesUseCase.invoke().h();
+    public final Observable<FreeSecondChance> loadFreeSecondChances(Boolean bool) {
+        Intrinsics.checkParameterIsNotNull(bool, "it");
+        return presenter.freeSecondChancesUseCase.invoke().toObservable();
     }
 }

@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards any paid-purchase error to onError with its original cause, so a
  * NotEnoughCreditsException still opens the mini-shop.
  */
-final class PaymentErrorConsumer<T> implements f_2 {
+final class PaymentErrorConsumer<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -23,7 +23,7 @@ final class PaymentErrorConsumer<T> implements f_2 {
 
     public final void onPaymentError(Throwable th) {
         SecondChancePresenter secondChancePresenter = presenter;
-        m.a((Object) th, "error");
+        Intrinsics.checkExpressionValueIsNotNull((Object) th, "error");
         secondChancePresenter.onError(th);
     }
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The coin price only triggers this step. The classic price is fetched whatever that value is, and
  * PricesZipper pairs the two.
  */
-final class PowerUpPriceLoader<T, R> implements g_2 {
+final class PowerUpPriceLoader<T, R> implements Function {
 
     final SecondChancePresenter presenter;
 
@@ -24,8 +24,8 @@ final class PowerUpPriceLoader<T, R> implements g_2 {
         return loadPowerUpPrice((Long) obj);
     }
 
-    public final r<PowerUpEconomy> loadPowerUpPrice(Long l) {
-        m.b(l, "it");
-        return presenter.classicPriceUseCase.invoke().h();
+    public final Observable<PowerUpEconomy> loadPowerUpPrice(Long l) {
+        Intrinsics.checkParameterIsNotNull(l, "it");
+        return presenter.classicPriceUseCase.invoke().toObservable();
     }
 }

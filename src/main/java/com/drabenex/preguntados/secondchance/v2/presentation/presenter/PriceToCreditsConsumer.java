@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the selected classic price into a request to consume that many credits. The input is cast
  * to Integer, so the selector must yield one.
  */
-final class PriceToCreditsConsumer<T, R> implements g_2 {
+final class PriceToCreditsConsumer<T, R> implements Function {
     final SecondChancePresenter presenter;
 
     @Override
@@ -18,8 +18,8 @@ final class PriceToCreditsConsumer<T, R> implements g_2 {
         return consumeCreditsFor((Integer) obj);
     }
 
-    public final c.b.b_2 consumeCreditsFor(Integer num) {
-        m.b(num, "price");
+    public final io.reactivex.Completable consumeCreditsFor(Integer num) {
+        Intrinsics.checkParameterIsNotNull(num, "price");
         return presenter.consumeCreditsUseCase.invoke(new Credits(num.intValue()));
     }
 

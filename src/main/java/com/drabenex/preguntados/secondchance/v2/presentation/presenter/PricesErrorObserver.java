@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A failure in either price load ends here. The popup then shows an error or the mini-shop and
  * closes.
  */
-final class PricesErrorObserver<T> implements f_2 {
+final class PricesErrorObserver<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -23,7 +23,7 @@ final class PricesErrorObserver<T> implements f_2 {
 
     public final void onPriceLoadError(Throwable th) {
         SecondChancePresenter secondChancePresenter = presenter;
-        m.a((Object) th, "error");
+        Intrinsics.checkExpressionValueIsNotNull((Object) th, "error");
         secondChancePresenter.onGetSecondChancePriceError(th);
     }
 }

@@ -1,17 +1,17 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
 
-import d.d.b.m;
-import d.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Forwards both prices to the presenter, which hands them to the current mode. This relies on
  * modeApp being set before the price load starts.
  */
-final class PricesObserver<T> implements f_2 {
+final class PricesObserver<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -21,12 +21,12 @@ final class PricesObserver<T> implements f_2 {
 
     @Override
     public void accept(Object obj) {
-        onPricesArrived((l) obj);
+        onPricesArrived((Pair) obj);
     }
 
-    public final void onPricesArrived(l<Long, PowerUpEconomy> lVar) {
+    public final void onPricesArrived(Pair<Long, PowerUpEconomy> lVar) {
         SecondChancePresenter secondChancePresenter = presenter;
-        m.a((Object) lVar, "prices");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lVar, "prices");
         secondChancePresenter.onSecondChancePricesArrived(lVar);
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 /**
  * Reads the paid validation from the mode only at completion, not when the button was pressed.
  */
-final class PurchaseSuccessRunnable implements c.b.d.a_2 {
+final class PurchaseSuccessRunnable implements io.reactivex.functions.Action {
 
     final SecondChancePresenter presenter;
 

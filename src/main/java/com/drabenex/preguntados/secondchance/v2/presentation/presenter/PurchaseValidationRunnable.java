@@ -4,7 +4,7 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
  * Holds the validation string chosen when the free consume started, instead of reading it from the
  * mode at completion.
  */
-final class PurchaseValidationRunnable implements c.b.d.a_2 {
+final class PurchaseValidationRunnable implements io.reactivex.functions.Action {
 
     final SecondChancePresenter presenter;
     final String purchaseValidation;

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 /**
  * Runs only once price loading completes, so credit observation starts after the prices.
  */
-final class RefreshRunnable implements c.b.d.a_2 {
+final class RefreshRunnable implements io.reactivex.functions.Action {
 
     final SecondChancePresenter presenter;
 

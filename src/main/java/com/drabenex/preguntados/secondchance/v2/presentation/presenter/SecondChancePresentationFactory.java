@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
@@ -29,7 +29,7 @@ public final class SecondChancePresentationFactory {
         Intrinsics.checkParameterIsNotNull(view, "view");
 
         // The credits mini-shop subject is cast to r to match the presenter's parameter type.
-        return new SecondChancePresenter(view, SecondChanceFactory.INSTANCE.createVersionService(), SecondChanceFactory.INSTANCE.createGetFreeSecondChances(), SecondChanceFactory.INSTANCE.createGetSecondChancePrice(), CreditsFactory.createGetCredits(), SecondChanceFactory.INSTANCE.createGetCoinBalance(), SecondChanceFactory.INSTANCE.createSecondChancePriceInCoins(), SecondChanceFactory.INSTANCE.createConsumeFreeSecondChance(), SecondChanceFactory.getSecondChanceSubject(), CreditsFactory.INSTANCE.createConsumeCredits(), new PreguntadosAnalytics(AndroidComponentsFactory.provideContext()), (r) CreditsFactory.createCreditsMiniShopSubject(), SecondChanceFactory.INSTANCE.createGetSecondChanceTag(), AdRewardTrackerFactory.Companion.create());
+        return new SecondChancePresenter(view, SecondChanceFactory.INSTANCE.createVersionService(), SecondChanceFactory.INSTANCE.createGetFreeSecondChances(), SecondChanceFactory.INSTANCE.createGetSecondChancePrice(), CreditsFactory.createGetCredits(), SecondChanceFactory.INSTANCE.createGetCoinBalance(), SecondChanceFactory.INSTANCE.createSecondChancePriceInCoins(), SecondChanceFactory.INSTANCE.createConsumeFreeSecondChance(), SecondChanceFactory.getSecondChanceSubject(), CreditsFactory.INSTANCE.createConsumeCredits(), new PreguntadosAnalytics(AndroidComponentsFactory.provideContext()), (Observable) CreditsFactory.createCreditsMiniShopSubject(), SecondChanceFactory.INSTANCE.createGetSecondChanceTag(), AdRewardTrackerFactory.Companion.create());
     }
 
 }

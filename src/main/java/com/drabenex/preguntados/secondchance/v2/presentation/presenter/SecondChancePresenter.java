@@ -1,7 +1,9 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.l.l;
-import c.b.r;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
 
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
@@ -9,7 +11,7 @@ import com.drabenex.preguntados.core.action.credits.ConsumeCredits;
 import com.drabenex.preguntados.core.action.credits.GetCredits;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
-import com.drabenex.preguntados.economy.credits.domain.NotEnoughCreditsException;
+import com.drabenex.preguntados.economy.core.domain.exception.NotEnoughCreditsException;
 import com.drabenex.preguntados.secondchance.v2.core.domain.action.ConsumeFreeSecondChance;
 import com.drabenex.preguntados.secondchance.v2.core.domain.action.FreeConsumeType;
 import com.drabenex.preguntados.secondchance.v2.core.domain.action.GetClassicSecondChancePrice;
@@ -27,7 +29,9 @@ import com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode.ProA
 import com.drabenex.preguntados.ui.shop.minishop2.domain.events.CreditsMiniShopEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.d.b.m;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the second-chance popup. It picks a Pro or Lite mode once the version, the free second
@@ -35,16 +39,16 @@ import d.d.b.m;
  */
 public final class SecondChancePresenter {
 
-    private final c.b.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final SecondChanceView view;
     private final VersionService versionService;
     private final GetSecondChanceTag secondChanceTagUseCase;
     private final GetSecondChancePriceInCoins priceInCoinsUseCase;
     private final ConsumeFreeSecondChance consumeFreeUseCase;
-    private final l<SecondChanceEvent> eventSubject;
+    private final Subject<SecondChanceEvent> eventSubject;
     private final PreguntadosAnalytics analytics;
     private final AdRewardTracker adRewardTracker;
-    private final r<CreditsMiniShopEvent> creditsMiniShopSubject;
+    private final Observable<CreditsMiniShopEvent> creditsMiniShopSubject;
 
     final GetFreeSecondChances freeSecondChancesUseCase;
     final GetClassicSecondChancePrice classicPriceUseCase;
@@ -60,28 +64,28 @@ public final class SecondChancePresenter {
                                  GetCredits getCredits, GetCoinBalance getCoinBalance,
                                  GetSecondChancePriceInCoins getSecondChancePriceInCoins,
                                  ConsumeFreeSecondChance consumeFreeSecondChance,
-                                 l<SecondChanceEvent> secondChanceSubject,
+                                 Subject<SecondChanceEvent> secondChanceSubject,
                                  ConsumeCredits consumeCredits,
                                  PreguntadosAnalytics analyticsTracker,
-                                 r<CreditsMiniShopEvent> creditsMiniShopSubject,
+                                 Observable<CreditsMiniShopEvent> creditsMiniShopSubject,
                                  GetSecondChanceTag getSecondChanceTag,
                                  AdRewardTracker adRewardTracker) {
-        m.b(view, "view");
-        m.b(versionService, "versionService");
-        m.b(getFreeSecondChances, "getFreeSecondChances");
-        m.b(getClassicSecondChancePrice, "getClassicSecondChancePrice");
-        m.b(getCredits, "getCredits");
-        m.b(getCoinBalance, "getCoinBalance");
-        m.b(getSecondChancePriceInCoins, "getSecondChancePriceInCoins");
-        m.b(consumeFreeSecondChance, "consumeFreeSecondChance");
-        m.b(secondChanceSubject, "secondChanceSubject");
-        m.b(consumeCredits, "consumeCredits");
-        m.b(analyticsTracker, "analyticsTracker");
-        m.b(creditsMiniShopSubject, "creditsMiniShopSubject");
-        m.b(getSecondChanceTag, "getSecondChanceTag");
-        m.b(adRewardTracker, "adRewardTracker");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(versionService, "versionService");
+        Intrinsics.checkParameterIsNotNull(getFreeSecondChances, "getFreeSecondChances");
+        Intrinsics.checkParameterIsNotNull(getClassicSecondChancePrice, "getClassicSecondChancePrice");
+        Intrinsics.checkParameterIsNotNull(getCredits, "getCredits");
+        Intrinsics.checkParameterIsNotNull(getCoinBalance, "getCoinBalance");
+        Intrinsics.checkParameterIsNotNull(getSecondChancePriceInCoins, "getSecondChancePriceInCoins");
+        Intrinsics.checkParameterIsNotNull(consumeFreeSecondChance, "consumeFreeSecondChance");
+        Intrinsics.checkParameterIsNotNull(secondChanceSubject, "secondChanceSubject");
+        Intrinsics.checkParameterIsNotNull(consumeCredits, "consumeCredits");
+        Intrinsics.checkParameterIsNotNull(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkParameterIsNotNull(creditsMiniShopSubject, "creditsMiniShopSubject");
+        Intrinsics.checkParameterIsNotNull(getSecondChanceTag, "getSecondChanceTag");
+        Intrinsics.checkParameterIsNotNull(adRewardTracker, "adRewardTracker");
 
-        this.disposables = new c.b.b.a_2();
+        this.disposables = new CompositeDisposable();
         this.view = view;
         this.versionService = versionService;
         this.freeSecondChancesUseCase = getFreeSecondChances;
@@ -102,7 +106,7 @@ public final class SecondChancePresenter {
      * The shown-popup event is sent at once, before any of the loaded data arrives.
      */
     public final void onViewCreated() {
-        disposables.a(loadVersionAndBalances());
+        disposables.add(loadVersionAndBalances());
         eventSubject.onNext(SecondChanceEvent.Companion.fromShowedPopup());
     }
 
@@ -111,7 +115,7 @@ public final class SecondChancePresenter {
      * are all let go when the view goes.
      */
     public final void onDestroyView() {
-        disposables.a();
+        disposables.clear();
     }
 
     public final void onCloseButtonPressed() {
@@ -119,7 +123,7 @@ public final class SecondChancePresenter {
     }
 
     public final void onPaidButtonPressed() {
-        disposables.a(buyClassicSecondChance());
+        disposables.add(buyClassicSecondChance());
     }
 
     /**
@@ -128,10 +132,10 @@ public final class SecondChancePresenter {
      */
     public final void onVideoButtonPressed() {
         if (getModeApp().hasFreeSecondChanceAvailable()) {
-            disposables.a(
+            disposables.add(
                     secondChanceTagUseCase.invoke()
-                            .a(RXUtils.applySingleSchedulers())
-                            .d(new FunctionConsumer(new ShowVideoFunction(this))));
+                            .compose(RXUtils.applySingleSchedulers())
+                            .subscribe(new FunctionConsumer(new ShowVideoFunction(this))));
         } else {
             view.showAdUnavailableMessage();
         }
@@ -175,17 +179,17 @@ public final class SecondChancePresenter {
      * Each step keeps the earlier results, so the observer gets the flag and frees nested together
      * with the coins.
      */
-    private c.b.b.b_2 loadVersionAndBalances() {
-        c.b.b.b_2 subscription =
+    private Disposable loadVersionAndBalances() {
+        Disposable subscription =
                 versionService
                         .isVersionPro()
-                        .h()
+                        .toObservable()
                         .flatMap(new FreeSecondChancesLoader(this), ProAndFreesZipper.instance)
                         .flatMap(new CoinBalanceLoader(this), VersionAndCoinsZipper.instance)
                         .compose(RXUtils.applySchedulers())
                         .subscribe(new VersionAndBalancesObserver(this));
 
-        m.a(subscription, "versionService.isVersion\u2026nAndBalancesArrived(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "versionService.isVersion\u2026nAndBalancesArrived(it) }");
 
         return subscription;
     }
@@ -194,10 +198,10 @@ public final class SecondChancePresenter {
      * Unpacks the nested result built first by ProAndFreesZipper and then by
      * VersionAndCoinsZipper.
      */
-    void onApplicationVersionAndBalancesArrived(l<l<Boolean, FreeSecondChance>, ? extends Coins> versionAndBalances) {
-        Coins coins = versionAndBalances.b();
-        l<Boolean, FreeSecondChance> proAndFrees = versionAndBalances.a();
-        initMode(proAndFrees.a(), proAndFrees.b(), coins);
+    void onApplicationVersionAndBalancesArrived(Pair<Pair<Boolean, FreeSecondChance>, ? extends Coins> versionAndBalances) {
+        Coins coins = versionAndBalances.getSecond();
+        Pair<Boolean, FreeSecondChance> proAndFrees = versionAndBalances.getFirst();
+        initMode(proAndFrees.getFirst(), proAndFrees.getSecond(), coins);
     }
 
     /**
@@ -207,7 +211,7 @@ public final class SecondChancePresenter {
     private void initMode(boolean isProVersion, FreeSecondChance freeSecondChance, Coins coins) {
         modeApp = createMode(isProVersion, freeSecondChance, coins);
         getModeApp().init();
-        disposables.a(loadSecondChancePrices());
+        disposables.add(loadSecondChancePrices());
     }
 
     /**
@@ -223,8 +227,8 @@ public final class SecondChancePresenter {
      * Loads the coin price, then the classic credit price. RefreshRunnable runs on completion, so
      * credit observation starts only after both prices have loaded.
      */
-    private c.b.b.b_2 loadSecondChancePrices() {
-        c.b.b.b_2 subscription =
+    private Disposable loadSecondChancePrices() {
+        Disposable subscription =
                 priceInCoinsUseCase
                         .invoke()
                         .flatMap(new PowerUpPriceLoader(this), PricesZipper.instance)
@@ -238,8 +242,8 @@ public final class SecondChancePresenter {
         return subscription;
     }
 
-    void onSecondChancePricesArrived(l<Long, PowerUpEconomy> prices) {
-        getModeApp().onSecondChancePricesArrived(prices.a(), prices.b());
+    void onSecondChancePricesArrived(Pair<Long, PowerUpEconomy> prices) {
+        getModeApp().onSecondChancePricesArrived(prices.getFirst(), prices.getSecond());
     }
 
     /**
@@ -247,8 +251,8 @@ public final class SecondChancePresenter {
      * successful mini-shop purchase.
      */
     void loadCredits() {
-        disposables.a(observeCredits());
-        disposables.a(observeCreditsMiniShop());
+        disposables.add(observeCredits());
+        disposables.add(observeCreditsMiniShop());
     }
 
     /**
@@ -257,11 +261,11 @@ public final class SecondChancePresenter {
      */
     private void consumeFreeSecondChance(FreeConsumeType type, String purchaseValidation) {
         disposables
-                .a(consumeFreeUseCase
+                .add(consumeFreeUseCase
                         .invoke(type)
-                        .a(RXUtils.applyCompletableSchedulers())
-                        .b(new FreeBuyIntentConsumer(this))
-                        .a(new PurchaseValidationRunnable(this, purchaseValidation), new FreeConsumeErrorConsumer(this))
+                        .compose(RXUtils.applyCompletableSchedulers())
+                        .doOnSubscribe(new FreeBuyIntentConsumer(this))
+                        .subscribe(new PurchaseValidationRunnable(this, purchaseValidation), new FreeConsumeErrorConsumer(this))
                 );
     }
 
@@ -269,15 +273,15 @@ public final class SecondChancePresenter {
      * Only successful mini-shop purchases trigger a credits reload, and the result goes to
      * whatever mode is current at that time.
      */
-    private c.b.b.b_2 observeCreditsMiniShop() {
-        c.b.b.b_2 subscription =
+    private Disposable observeCreditsMiniShop() {
+        Disposable subscription =
                 creditsMiniShopSubject
                         .filter(SuccessfulPurchaseFilter.instance)
                         .flatMapSingle(new CreditsLoader(this))
                         .compose(RXUtils.applySchedulers())
                         .subscribe(new CreditsReceivedObserver(this));
 
-        m.a(subscription, "creditsMiniShopSubject\n \u2026p.onCreditsReceived(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "creditsMiniShopSubject\n \u2026p.onCreditsReceived(it) }");
 
         return subscription;
     }
@@ -286,11 +290,11 @@ public final class SecondChancePresenter {
      * Binds to the mode that is current when this is called. A mode assigned later would not
      * receive these credits.
      */
-    private c.b.b.b_2 observeCredits() {
-        c.b.b.b_2 subscription = creditsUseCase.invoke().a(RXUtils.applySingleSchedulers())
-                .d(new FunctionConsumer(new CreditsReceivedFunction(getModeApp())));
+    private Disposable observeCredits() {
+        Disposable subscription = creditsUseCase.invoke().compose(RXUtils.applySingleSchedulers())
+                .subscribe(new FunctionConsumer(new CreditsReceivedFunction(getModeApp())));
 
-        m.a(subscription, "getCredits()\n           \u2026deApp::onCreditsReceived)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "getCredits()\n           \u2026deApp::onCreditsReceived)");
 
         return subscription;
     }
@@ -331,7 +335,7 @@ public final class SecondChancePresenter {
     AppSecondChanceMode getModeApp() {
         AppSecondChanceMode appSecondChanceMode = this.modeApp;
         if (appSecondChanceMode == null) {
-            m.b("modeApp");
+            Intrinsics.throwUninitializedPropertyAccessException("modeApp");
         }
 
         return appSecondChanceMode;
@@ -346,15 +350,15 @@ public final class SecondChancePresenter {
      * that many credits. onBuyIntent fires at subscription. Success uses the paid validation read
      * at completion, and any error goes to onError.
      */
-    private c.b.b.b_2 buyClassicSecondChance() {
-        c.b.b.b_2 subscription = classicPriceUseCase.invoke()
-                .c(new FunctionMapper((d.d.a.b_2) PowerUpPriceSelector.instance))
-                .b(new PriceToCreditsConsumer(this))
-                .a(RXUtils.applyCompletableSchedulers())
-                .b(new BuyIntentConsumer(this))
-                .a(new PurchaseSuccessRunnable(this), new PaymentErrorConsumer(this));
+    private Disposable buyClassicSecondChance() {
+        Disposable subscription = classicPriceUseCase.invoke()
+                .map(new FunctionMapper((Function1) PowerUpPriceSelector.instance))
+                .flatMapCompletable(new PriceToCreditsConsumer(this))
+                .compose(RXUtils.applyCompletableSchedulers())
+                .doOnSubscribe(new BuyIntentConsumer(this))
+                .subscribe(new PurchaseSuccessRunnable(this), new PaymentErrorConsumer(this));
 
-        m.a(subscription, "getClassicSecondChancePr\u2026rror -> onError(error) })");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "getClassicSecondChancePr\u2026rror -> onError(error) })");
 
         return subscription;
     }

@@ -1,42 +1,42 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import d.d.b.k;
-import d.d.b.m;
-import d.d.b.x;
-import d.u;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Passes the loaded tag to showVideo on the presenter given at construction. The name strings
  * describe that target method, which takes a String.
  */
-final class ShowVideoFunction extends k implements d.d.a.b_2 {
+final class ShowVideoFunction extends FunctionReference implements kotlin.jvm.functions.Function1 {
     ShowVideoFunction(SecondChancePresenter secondChancePresenter) {
         super(1, secondChancePresenter);
     }
 
     @Override
-    public final d.g.c_2 a() {
-        return x.a(SecondChancePresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SecondChancePresenter.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "showVideo";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "showVideo(Ljava/lang/String;)V";
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         showVideo(((String) obj));
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void showVideo(String str) {
-        m.b(str, "p1");
-        ((SecondChancePresenter) this.b).showVideo(str);
+        Intrinsics.checkParameterIsNotNull(str, "p1");
+        ((SecondChancePresenter) this.receiver).showVideo(str);
     }
 }

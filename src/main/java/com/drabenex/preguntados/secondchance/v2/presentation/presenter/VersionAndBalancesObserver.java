@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 
-import d.d.b.m;
-import d.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Final step of loadVersionAndBalances. It hands the combined result to the presenter, which
  * creates the mode, and getModeApp fails until this has run.
  */
-final class VersionAndBalancesObserver<T> implements f_2 {
+final class VersionAndBalancesObserver<T> implements Consumer {
 
     final SecondChancePresenter presenter;
 
@@ -22,12 +22,12 @@ final class VersionAndBalancesObserver<T> implements f_2 {
 
     @Override
     public void accept(Object obj) {
-        onVersionAndBalancesArrived((l) obj);
+        onVersionAndBalancesArrived((Pair) obj);
     }
 
-    public final void onVersionAndBalancesArrived(l<l<Boolean, FreeSecondChance>, ? extends Coins> lVar) {
+    public final void onVersionAndBalancesArrived(Pair<Pair<Boolean, FreeSecondChance>, ? extends Coins> lVar) {
         SecondChancePresenter secondChancePresenter = presenter;
-        m.a((Object) lVar, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lVar, "it");
         secondChancePresenter.onApplicationVersionAndBalancesArrived(lVar);
     }
 }

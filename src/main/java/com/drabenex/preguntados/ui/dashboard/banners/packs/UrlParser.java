@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.banners.packs;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -35,21 +35,21 @@ public class UrlParser {
         return new HashMap<>();
     }
 
-    public i_2<String> getAuthority(String target) {
+    public Optional<String> getAuthority(String target) {
         final String[] split = target.split("\\?");
         // split drops trailing empty strings, so a target made only of "?" characters gives zero
         // parts and falls through. Any other target takes its text before the first "?".
         if (split.length >= 1) {
-            return i_2.k(split[0]);
+            return Optional.of(split[0]);
         }
-        return i_2.a();
+        return Optional.empty();
     }
 
-    public i_2<String> getParam(String target, String key) {
+    public Optional<String> getParam(String target, String key) {
         // A key written without a value is still present here, with an empty string.
         if (extractQuery(target).containsKey(key)) {
-            return i_2.k(extractQuery(target).get(key));
+            return Optional.of(extractQuery(target).get(key));
         }
-        return i_2.a();
+        return Optional.empty();
     }
 }

@@ -13,7 +13,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.Classi
 import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.ClassicGameButtonPresenterFactory;
 import com.drabenex.preguntados.ui.newgame.factory.NewGameActivityFactory;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class ClassicGameModeButtonView extends GameModeButton
         presenter = ClassicGameButtonPresenterFactory.INSTANCE.createButtonPresenter(this);
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_classic));
         String title = context.getString(R.string.new_game);
-        k.a((Object) title, "context.getString(R.string.new_game)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.new_game)");
         setButtonTitle(title);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public final class ClassicGameModeButtonView extends GameModeButton
     @Override
     public void setOutOfLivesCallback(OutOfLivesCallback callback)
     {
-        k.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         outOfLivesCallback = callback;
     }
 

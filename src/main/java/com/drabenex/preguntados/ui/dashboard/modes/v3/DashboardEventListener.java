@@ -2,27 +2,27 @@ package com.drabenex.preguntados.ui.dashboard.modes.v3;
 
 import com.drabenex.preguntados.ui.dashboard.modes.DashboardEvent;
 
-import d.d.a.b_2;
-import d.d.b.k;
-import d.d.b.l;
-import d.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Function adapter from DashboardEvent that refreshes the game-mode buttons only on UPDATED and
  * ignores every other event.
  */
-final class DashboardEventListener extends l implements b_2<DashboardEvent, u> {
+final class DashboardEventListener extends Lambda implements Function1<DashboardEvent, Unit> {
 
     final GameModesView gameModesView;
 
     @Override
-    public u a(DashboardEvent dashboardEvent) {
+    public Unit a(DashboardEvent dashboardEvent) {
         onDashboardEvent(dashboardEvent);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     public final void onDashboardEvent(DashboardEvent it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         if (it == DashboardEvent.UPDATED) {
             this.gameModesView.refreshButtons();
         }

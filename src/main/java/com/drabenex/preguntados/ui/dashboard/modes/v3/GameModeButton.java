@@ -14,11 +14,11 @@ import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
-import d.d.b.k;
-import d.d.b.q;
-import d.d.b.u;
-import d.d_2;
-import d.g.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -29,20 +29,20 @@ import java.util.HashMap;
 public class GameModeButton extends FrameLayout {
 
 
-    static final e_2[] delegates = {
-        (e_2) u.a(new q(u.a(GameModeButton.class), "image", "getImage()Landroid/widget/ImageView;")),
-        (e_2) u.a(new q(u.a(GameModeButton.class), "title", "getTitle()Landroid/widget/TextView;")),
-        (e_2) u.a(new q(u.a(GameModeButton.class), "badgeView", "getBadgeView()Landroid/view/View;")),
-        (e_2) u.a(new q(u.a(GameModeButton.class), "badgeText", "getBadgeText()Landroid/widget/TextView;"))
+    static final KProperty[] delegates = {
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModeButton.class), "image", "getImage()Landroid/widget/ImageView;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModeButton.class), "title", "getTitle()Landroid/widget/TextView;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModeButton.class), "badgeView", "getBadgeView()Landroid/view/View;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModeButton.class), "badgeText", "getBadgeText()Landroid/widget/TextView;"))
     };
     /**
      * Both layouts must provide all four of these ids, because the getters below read their views
      * through these bindings.
      */
-    private final d_2 imageView$delegate = UIBindingsKt.bind(this, R.id.buttonImageView);
-    private final d_2 titleView$delegate = UIBindingsKt.bind(this, R.id.game_mode_button_title);
-    private final d_2 badgeView$delegate = UIBindingsKt.bind(this, R.id.notification_view);
-    private final d_2 badgeTextView$delegate = UIBindingsKt.bind(this, R.id.badge_text);
+    private final Lazy imageView$delegate = UIBindingsKt.bind(this, R.id.buttonImageView);
+    private final Lazy titleView$delegate = UIBindingsKt.bind(this, R.id.game_mode_button_title);
+    private final Lazy badgeView$delegate = UIBindingsKt.bind(this, R.id.notification_view);
+    private final Lazy badgeTextView$delegate = UIBindingsKt.bind(this, R.id.badge_text);
 
     public GameModeButton(Context context, AttributeSet attrs)
     {
@@ -74,13 +74,13 @@ public class GameModeButton extends FrameLayout {
 
     public void inflateView(Context context)
     {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         inflate(context, getLayoutRes(), this);
     }
 
     public final void setButtonTitle(String title)
     {
-        k.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         getTitle().setText((CharSequence) title);
     }
 

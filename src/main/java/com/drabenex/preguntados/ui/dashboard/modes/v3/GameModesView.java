@@ -15,12 +15,12 @@ import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdates;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.presentation.TriviaLiveV3Button;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
-import d.d.a.b_2;
-import d.d.b.h_2;
-import d.d.b.q;
-import d.d.b.u;
-import d.d_2;
-import d.g.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -30,22 +30,22 @@ import java.util.HashMap;
  */
 public final class GameModesView extends LinearLayout {
 
-    static final e_2[] delegates = {
-        (e_2) u.a(new q(u.a(GameModesView.class), "stackChallengeButton", "getStackChallengeButton()Lcom/drabenex/preguntados/stackchallenge/v2/presentation/button/StackChallengeButtonView;")),
-        (e_2) u.a(new q(u.a(GameModesView.class), "missionsButton", "getMissionsButton()Lcom/drabenex/preguntados/missions/v4/presentation/button/MissionsButton;")),
-        (e_2) u.a(new q(u.a(GameModesView.class), "globalMissionButton", "getGlobalMissionButton()Lcom/drabenex/preguntados/globalmission/v2/presentation/button/GlobalMissionButton;")),
-        (e_2) u.a(new q(u.a(GameModesView.class), "triviaLiveV3Button", "getTriviaLiveV3Button()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v3/presentation/TriviaLiveV3Button;")),
-        (e_2) u.a(new q(u.a(GameModesView.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v3/presentation/button/SingleModeButtonView;"))
+    static final KProperty[] delegates = {
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModesView.class), "stackChallengeButton", "getStackChallengeButton()Lcom/drabenex/preguntados/stackchallenge/v2/presentation/button/StackChallengeButtonView;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModesView.class), "missionsButton", "getMissionsButton()Lcom/drabenex/preguntados/missions/v4/presentation/button/MissionsButton;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModesView.class), "globalMissionButton", "getGlobalMissionButton()Lcom/drabenex/preguntados/globalmission/v2/presentation/button/GlobalMissionButton;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModesView.class), "triviaLiveV3Button", "getTriviaLiveV3Button()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v3/presentation/TriviaLiveV3Button;")),
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GameModesView.class), "singleModeButton", "getSingleModeButton()Lcom/drabenex/preguntados/singlemode/v3/presentation/button/SingleModeButtonView;"))
     };
-    private final d_2 stackChallengeButtonDelegate = UIBindingsKt.bind(this, R.id.stack_challenge_button);
-    private final d_2 missionsButtonDelegate = UIBindingsKt.bind(this, R.id.missions_button);
-    private final d_2 globalMissionButtonDelegate = UIBindingsKt.bind(this, R.id.global_mission_button);
-    private final d_2 triviaLiveButtonDelegate = UIBindingsKt.bind(this, R.id.trivia_live_v3_button);
-    private final d_2 singleModeButtonDelegate = UIBindingsKt.bind(this, R.id.single_mode_button);
+    private final Lazy stackChallengeButtonDelegate = UIBindingsKt.bind(this, R.id.stack_challenge_button);
+    private final Lazy missionsButtonDelegate = UIBindingsKt.bind(this, R.id.missions_button);
+    private final Lazy globalMissionButtonDelegate = UIBindingsKt.bind(this, R.id.global_mission_button);
+    private final Lazy triviaLiveButtonDelegate = UIBindingsKt.bind(this, R.id.trivia_live_v3_button);
+    private final Lazy singleModeButtonDelegate = UIBindingsKt.bind(this, R.id.single_mode_button);
     /**
      * A single listener instance per view, reused for every attach.
      */
-    private final b_2<DashboardEvent, d.u> dashboardListener = (b_2) new DashboardEventListener(this);
+    private final Function1<DashboardEvent, d.u> dashboardListener = (Function1) new DashboardEventListener(this);
 
     private HashMap _$_findViewCache;
 
@@ -82,13 +82,13 @@ public final class GameModesView extends LinearLayout {
     public GameModesView(Context context)
     {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr becomes 0.
-        this(context, (AttributeSet) null, 0, 6, (h_2) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public GameModesView(Context context, AttributeSet attrs)
     {
         // Mask 4 keeps the given attrs and sets only defStyleAttr to 0.
-        this(context, attrs, 0, 4, (h_2) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public GameModesView(Context context, AttributeSet attrs, int defStyleAttr)
@@ -105,7 +105,7 @@ public final class GameModesView extends LinearLayout {
     }
 
     // Bits set in defaultsMask replace the matching argument with its default value
-    public GameModesView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, h_2 marker)
+    public GameModesView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker)
     {
         this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.T
 import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonPresenterFactory;
 import com.drabenex.preguntados.pro.R;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class TriviaRushGameModeButtonView extends GameModeButton
         presenter = TriviaRushButtonPresenterFactory.INSTANCE.createButtonPresenter(this);
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_rush));
         String title = context.getString(R.string.new_trush_game);
-        k.a((Object) title, "context.getString(R.string.new_trush_game)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.new_trush_game)");
         setButtonTitle(title);
         // Unlike the classic button, clipChildren is left unchanged here, so children stay clipped
         // to the button's bounds.

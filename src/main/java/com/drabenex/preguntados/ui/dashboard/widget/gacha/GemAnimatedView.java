@@ -14,7 +14,7 @@ import com.drabenex.preguntados.animations.AnimationsLoaderProvider;
 import com.drabenex.preguntados.animations.atlas.AtlasAnimations;
 import com.drabenex.utils.Logger;
 
-import d.c.a.t;
+import com.annimon.stream.Optional;
 
 /**
  * Gem icon that plays a looping shine animation when allowed, and otherwise shows the static gem
@@ -22,7 +22,7 @@ import d.c.a.t;
  */
 public class GemAnimatedView extends RelativeLayout {
 
-    private t<AnimationView> animationView;
+    private Optional<AnimationView> animationView;
     private RelativeLayout gemContainer;
     private ImageView gemImage;
 
@@ -42,7 +42,7 @@ public class GemAnimatedView extends RelativeLayout {
     private void loadAnimation() {
         if (AnimationsLoaderProvider.provide().shouldShowAnimation(AtlasAnimations.SHINNING_GEM)) {
             try {
-                animationView = t.a(createGemAnimation());
+                animationView = Optional.a(createGemAnimation());
                 gemContainer.removeAllViews();
                 gemContainer.addView(animationView.b());
             } catch (Exception e) {
@@ -71,7 +71,7 @@ public class GemAnimatedView extends RelativeLayout {
         inflate(getContext(), R.layout.view_dashboard_animated_gem, this);
         // animationView is assigned before loadAnimation, which replaces it only when an animation
         // is created. Both child views must be found first because loadAnimation uses them.
-        animationView = t.a();
+        animationView = Optional.a();
         gemContainer = (RelativeLayout) findViewById(R.id.gem_container);
         gemImage = (ImageView) findViewById(R.id.gem_image);
         loadAnimation();

@@ -17,10 +17,10 @@ import com.drabenex.preguntados.utils.IntegerUtils;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import h.c.a.i_2;
+import com.annimon.stream.Optional;
 
-import k.a.j0.a;
-import k.a.t;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * Dashboard bar showing lives, coins and gems. It is wired up entirely in the constructor, and
@@ -44,9 +44,9 @@ public class InventoryBar extends ConstraintLayout {
     private UnlimitedLivesListener livesListener;
 
     private PreguntadosEconomyService economyService = PreguntadosEconomyServiceFactory.create(getContext());
-    private i_2<InventoryBarListener> eventListener = i_2.a();
+    private Optional<InventoryBarListener> eventListener = Optional.a();
 
-    private a disposable = new a();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private ExceptionLogger logger = ExceptionLoggerFactory.provide();
 
     public InventoryBar(Context context) {
@@ -92,7 +92,7 @@ public class InventoryBar extends ConstraintLayout {
         gemsItem.displayText(String.valueOf(economyService.find("GEMS")));
     }
 
-    private t<EconomyEvent> observeCurrency(String currency) {
+    private Observable<EconomyEvent> observeCurrency(String currency) {
         return economyService.getObservableFor(currency).compose(RXUtils.applySchedulers());
 
     }
@@ -183,7 +183,7 @@ public class InventoryBar extends ConstraintLayout {
     }
 
     public void setListener(InventoryBarListener listener) {
-        this.eventListener = i_2.k(listener);
+        this.eventListener = Optional.k(listener);
     }
 
     public interface InventoryBarListener {

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.ui.gacha.trade.core;
 
 import com.drabenex.preguntados.model.trade.TradeConfig;
 
-import e.b.B;
+import io.reactivex.Single;
 
 /**
  * Source of the trade configuration. ApiGachaTradeRepository fetches it for the current user.
  */
 public interface GachaTradeRepository {
-    B<TradeConfig> find();
+    Single<TradeConfig> find();
 }

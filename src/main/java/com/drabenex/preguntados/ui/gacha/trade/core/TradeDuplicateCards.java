@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.gacha.trade.core;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.GachaTradeService;
 
-import e.b.B;
+import io.reactivex.Single;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case for trading duplicate cards. Each invoke asks GachaTradeService again, and nothing is
@@ -16,12 +16,12 @@ public final class TradeDuplicateCards {
     private final GachaTradeService gachaTradeService;
 
     public TradeDuplicateCards(GachaTradeService gachaTradeService) {
-        l.b(gachaTradeService, "gachaTradeService");
+        Intrinsics.checkParameterIsNotNull(gachaTradeService, "gachaTradeService");
 
         this.gachaTradeService = gachaTradeService;
     }
 
-    public final B<TradeTransaction> invoke() {
+    public final Single<TradeTransaction> invoke() {
         return gachaTradeService.tradeDuplicate();
     }
 }

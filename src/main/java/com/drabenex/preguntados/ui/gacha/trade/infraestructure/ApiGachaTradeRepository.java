@@ -5,9 +5,9 @@ import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.model.trade.TradeConfig;
 import com.drabenex.preguntados.ui.gacha.trade.core.GachaTradeRepository;
 
-import e.b.B;
+import io.reactivex.Single;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiGachaTradeRepository implements GachaTradeRepository {
 
@@ -16,14 +16,14 @@ public final class ApiGachaTradeRepository implements GachaTradeRepository {
 
 
     public ApiGachaTradeRepository(GachaClient gachaClient, CredentialsManager credentialsManager) {
-        l.b(gachaClient, "gachaClient");
-        l.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(gachaClient, "gachaClient");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
 
         this.gachaClient = gachaClient;
         this.credentialsManager = credentialsManager;
     }
 
-    @Override public B<TradeConfig> find() {
+    @Override public Single<TradeConfig> find() {
         // The user id is read from CredentialsManager on every call, so the next request uses
         // whoever is logged in at that moment.
         return gachaClient.getTradeConfig(credentialsManager.getUserId()).e(TradeConfigFromResponse.INSTANCE);

@@ -5,9 +5,9 @@ import com.drabenex.preguntados.gacha.infrastructure.GachaClient;
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 import com.drabenex.preguntados.ui.gacha.trade.core.domain.action.GachaTradeService;
 
-import e.b.B;
+import io.reactivex.Single;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiGachaTradeService implements GachaTradeService {
 
@@ -16,14 +16,14 @@ public final class ApiGachaTradeService implements GachaTradeService {
 
 
     public ApiGachaTradeService(GachaClient gachaClient, CredentialsManager credentialsManager) {
-        l.b(gachaClient, "gachaClient");
-        l.b(credentialsManager, "credentialsManager");
+        Intrinsics.checkParameterIsNotNull(gachaClient, "gachaClient");
+        Intrinsics.checkParameterIsNotNull(credentialsManager, "credentialsManager");
 
         this.gachaClient = gachaClient;
         this.credentialsManager = credentialsManager;
     }
 
-    @Override public B<TradeTransaction> tradeDuplicate() {
+    @Override public Single<TradeTransaction> tradeDuplicate() {
         // The user id is read from CredentialsManager on every call, so the trade is made for
         // whoever is logged in when it runs.
         return gachaClient.tradeDuplicateCards(credentialsManager.getUserId()).e(TradeTransactionFromResponse.INSTANCE);

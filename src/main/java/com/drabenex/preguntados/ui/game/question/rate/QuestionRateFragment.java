@@ -76,7 +76,7 @@ import com.drabenex.tools.widgetv2.CustomLinearButton;
 
 import java.util.ArrayList;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class QuestionRateFragment extends Fragment implements ProgressBarGachaQuestionView.Callbacks, GachaYouWonAGemDialogFragment.Callbacks, QuestionRateContract.View {
 
@@ -132,7 +132,7 @@ public class QuestionRateFragment extends Fragment implements ProgressBarGachaQu
     private View shareButton;
     private boolean isCrownQuestion;
     private ShareServiceAdapter shareServiceAdapter;
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private GetExtraChanceFragment getExtraChanceFragment;
 
     /**

@@ -5,12 +5,12 @@ import com.drabenex.preguntados.ui.newgame.findfriend.service.FacebookFriendsSer
 import com.drabenex.tools.social.facebook.FacebookManager;
 import com.drabenex.tools.social.facebook.graph.FacebookUser;
 
-import f.b.Maybe;
-import f.b.MaybeEmitter;
-import f.b.MaybeOnSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
-import g.b0.CollectionsKt;
-import g.f0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ public final class LegacyFacebookFriendsService implements FacebookFriendsServic
     private final FacebookManager facebookManager;
 
     public LegacyFacebookFriendsService(final FacebookManager facebookManager) {
-        Intrinsics.b(facebookManager, "facebookManager");
+        Intrinsics.checkParameterIsNotNull(facebookManager, "facebookManager");
         this.facebookManager = facebookManager;
     }
 
@@ -58,7 +58,7 @@ public final class LegacyFacebookFriendsService implements FacebookFriendsServic
 
             @Override
             public final void subscribe(MaybeEmitter emitter) {
-                Intrinsics.b(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 if (facebookManager.isSignedIn()) {
                     emitFriends((MaybeEmitter) emitter);
                 } else {
@@ -67,7 +67,7 @@ public final class LegacyFacebookFriendsService implements FacebookFriendsServic
 
             }
         });
-        Intrinsics.a(maybe, "Maybe.create { emitter -\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.create { emitter -\u2026)\n            }\n        }");
         return maybe;
     }
 

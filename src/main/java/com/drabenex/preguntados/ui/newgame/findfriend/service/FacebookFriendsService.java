@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.newgame.findfriend.service;
 
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 
-import f.b.k;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface FacebookFriendsService {
 
-    k<List<UserDTO>> findAll();
+    Maybe<List<UserDTO>> findAll();
 
 }

@@ -18,7 +18,7 @@ import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.ad
 import com.drabenex.preguntados.ui.questionsfactory.statistics.questionsstate.adapter.StatisticsItemQuestionRejected;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import e.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * List of disapproved questions; tapping one opens it for editing with the question factory
@@ -28,7 +28,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
 
     private static final String CONFIG_KEY = "config";
     QuestionFactoryConfiguration mConfig;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     @Override
     protected StatisticsItem createStatisticsItem(UserFactoryTranslationStatDTO questionStats) {
@@ -112,7 +112,7 @@ public class StatisticsQuestionsRejectedFragment extends BaseStatisticsQuestions
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     public void refreshList() {

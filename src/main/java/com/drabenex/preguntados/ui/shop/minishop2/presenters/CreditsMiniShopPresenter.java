@@ -14,17 +14,17 @@ import com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import j.b.l0.f_2;
-import j.b.l0.n_2;
-import j.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import k.a0.f0;
-import k.f0.d.g_2;
-import k.f0.d.m_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mini shop limited to a fixed set of credit packs. It captures the balance at click time so that
@@ -44,17 +44,17 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
             return new MiniShopTracker() {
                 @Override // com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker
                 public void trackPurchaseEvent(Product product) {
-                    m_2.b(product, "product");
+                    Intrinsics.checkParameterIsNotNull(product, "product");
                 }
 
                 @Override // com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker
                 public void trackPurchaseIntent(Product product) {
-                    m_2.b(product, "product");
+                    Intrinsics.checkParameterIsNotNull(product, "product");
                 }
             };
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -63,7 +63,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
      * Only products with these ids are listed. getProductCount returns this set's size even when
      * the store returns fewer of them.
      */
-    private static final Set<String> ValidProductIds = f0.a(new String[]{"com.drabenex.preguntados.creditspack1",
+    private static final Set<String> ValidProductIds = SetsKt.a(new String[]{"com.drabenex.preguntados.creditspack1",
             "com.drabenex.preguntados.creditspack3", "com.drabenex.preguntados.creditspack4",
             "com.drabenex.preguntados.creditspack6"});
     public static final Companion Companion = new Companion(null);
@@ -79,14 +79,14 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
 
     public CreditsMiniShopPresenter(MiniShopContract.View view, Products products, BuyProduct buyProduct, ExceptionLogger exceptionLogger, ShopAnalytics shopAnalytics, CreditsTracker tracker, PurchaseErrorHandler purchaseErrorHandler, GetCredits getCredits) {
         super(view, buyProduct, exceptionLogger, shopAnalytics, Companion.createDummyMiniShopTracker(), purchaseErrorHandler);
-        m_2.b(view, "view");
-        m_2.b(products, "products");
-        m_2.b(buyProduct, "buyProduct");
-        m_2.b(exceptionLogger, "exceptionLogger");
-        m_2.b(shopAnalytics, "shopAnalytics");
-        m_2.b(tracker, "tracker");
-        m_2.b(purchaseErrorHandler, "purchaseErrorHandler");
-        m_2.b(getCredits, "getCredits");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(products, "products");
+        Intrinsics.checkParameterIsNotNull(buyProduct, "buyProduct");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(shopAnalytics, "shopAnalytics");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(purchaseErrorHandler, "purchaseErrorHandler");
+        Intrinsics.checkParameterIsNotNull(getCredits, "getCredits");
         this.products = products;
         this.tracker = tracker;
         this.getCredits = getCredits;
@@ -103,11 +103,11 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     private final PurchaseCreditsTrackEvent buildPurchaseEvent(boolean isSuccess) {
         Product product = this.lastAttemptBuyProduct;
         if (product == null) {
-            m_2.d("lastAttemptBuyProduct");
+            Intrinsics.throwUninitializedPropertyAccessException("lastAttemptBuyProduct");
             throw null;
         }
         String productId = product.getProductId();
-        m_2.a(productId, "lastAttemptBuyProduct.productId");
+        Intrinsics.checkExpressionValueIsNotNull(productId, "lastAttemptBuyProduct.productId");
         return new PurchaseCreditsTrackEvent(productId, this.prePurchaseBalance, isSuccess, null, 8, null);
     }
 
@@ -135,13 +135,13 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
-    public t<List<Product>> getProducts() {
+    public Observable<List<Product>> getProducts() {
         // Keeps the store's order and drops credit products whose id is not in getValidProductIds.
         // An empty source list gives an empty result.
-        t<List<Product>> map = this.products.findAllCredits().map(new n_2<List<Product>, List<Product>>() {
+        Observable<List<Product>> map = this.products.findAllCredits().map(new Function<List<Product>, List<Product>>() {
             @Override // j.b.l0.n_2
             public final List<Product> apply(List<Product> it) {
-                m_2.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 ArrayList<Product> arrayList = new ArrayList<>();
                 for (Product product : it) {
                     if (CreditsMiniShopPresenter.this.isValidProduct(product)) {
@@ -151,7 +151,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
                 return arrayList;
             }
         });
-        m_2.a(map, "products.findAllCredits(\u2026 { isValidProduct(it) } }");
+        Intrinsics.checkExpressionValueIsNotNull(map, "products.findAllCredits(\u2026 { isValidProduct(it) } }");
         return map;
     }
 
@@ -165,16 +165,16 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
     public void onProductClicked(Product product) {
-        m_2.b(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
         // Remember the balance before the purchase, then continue with the regular click handling
-        this.subscriptions.b(this.getCredits.invoke().a(RXUtils.applySingleSchedulers()).d(new f_2<Credits>() {
+        this.subscriptions.b(this.getCredits.invoke().a(RXUtils.applySingleSchedulers()).d(new Consumer<Credits>() {
             @Override // j.b.l0.f_2
             public final void accept(Credits credits) {
                 // buildPurchaseEvent later depends on the product stored here. The balance
                 // recorded here is the one at click time, not the one after the purchase.
                 CreditsMiniShopPresenter.this.updatePrePurchaseState(product, credits.getBalance());
             }
-        }).e(new f_2<Credits>() {
+        }).e(new Consumer<Credits>() {
             @Override // j.b.l0.f_2
             public final void accept(Credits it) {
                 // The base click handling runs only from inside this callback, after the credits
@@ -194,7 +194,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
     protected void onPurchaseSuccess(Product product) {
-        m_2.b(product, "product");
+        Intrinsics.checkParameterIsNotNull(product, "product");
         this.tracker.trackSuccessfulPurchase(createSuccessPurchaseEvent());
         super.onPurchaseSuccess(product);
     }

@@ -15,9 +15,9 @@ import com.drabenex.preguntados.ui.shop.minishop2.trackers.MiniShopTracker;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import i.c.a.k_2;
+import com.annimon.stream.Stream;
 
-import j.b.t;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -113,9 +113,9 @@ public class RightAnswerMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override
-    public t<List<Product>> getProducts() {
+    public Observable<List<Product>> getProducts() {
         // Right-answer products are checked against getValidProductIds through isValidProduct.
-        return products.findAllRightAnswers().map(list -> k_2.a(list).c(this::isValidProduct).f());
+        return products.findAllRightAnswers().map(list -> Stream.a(list).c(this::isValidProduct).f());
     }
 
     protected Set<String> getValidProductIds() {

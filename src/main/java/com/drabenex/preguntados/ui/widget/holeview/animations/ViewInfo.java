@@ -64,6 +64,15 @@ public class ViewInfo implements LocableInWindow {
         }
 
         /**
+         * The bottom edge lands on the pivot's top, less mBottomOffset.
+         */
+        public Builder alignAbovePivot() {
+            mLayoutParams.topMargin = mPivoteCoords[1] - mViewToLocate.getHeight() - mBottomOffset;
+            mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            return this;
+        }
+
+        /**
          * If the pivot has no parent, leftMargin stays 0 and topMargin is left unchanged.
          * Otherwise the right edge lands at pivot x plus mRightOffSet.
          */

@@ -5,12 +5,13 @@ import com.drabenex.preguntados.daily.bonus.v1.core.domain.DailyBonus;
 import com.drabenex.preguntados.daily.bonus.v1.core.service.DailyBonusService;
 import com.drabenex.preguntados.daily.bonus.v1.core.tracker.DailyBonusTracker;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
+import com.drabenex.preguntados.wallet.Wallet;
 
-import e.b.Completable;
-import e.b.j0.Action;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
-import f.Unit;
-import f.e0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.Callable;
 
@@ -95,7 +96,7 @@ public class CollectDailyBonus {
 
     private void increaseBalance(String rewardType, long quantity) {
         // Every increase made here carries the "daily_bonus" referral.
-        economyService.increaseWithReferral(rewardType, quantity, DAILY_BONUS_TRANSACTION_REFERRAL);
+        economyService.increaseWithReferral(Wallet.CurrencyType.valueOf(rewardType), quantity, DAILY_BONUS_TRANSACTION_REFERRAL);
     }
 
     public static final class Companion {

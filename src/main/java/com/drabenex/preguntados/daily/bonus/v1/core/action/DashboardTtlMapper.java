@@ -3,7 +3,7 @@ package com.drabenex.preguntados.daily.bonus.v1.core.action;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 import com.drabenex.preguntados.datasource.dto.PreguntadosAppConfigDTO;
 
-import e.b.j0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Extracts the dashboard TTL, which FindDailyBonus treats as seconds, from the app config.

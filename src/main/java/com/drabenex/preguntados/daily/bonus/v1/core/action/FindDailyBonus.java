@@ -6,19 +6,19 @@ import com.drabenex.preguntados.daily.bonus.v1.core.domain.DailyBonus;
 import com.drabenex.preguntados.daily.bonus.v1.core.repository.DailyBonusRepository;
 import com.drabenex.preguntados.utils.time.clock.Clock;
 
-import e.b.Maybe;
-import e.b.Single;
-import e.b.j0.Action;
-import e.b.j0.Function;
-import e.b.j0.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import f.Lazy;
-import f.LazyKt;
-import f.e0.c.Function0;
-import f.e0.d.Lambda;
-import f.e0.d.PropertyReference1Impl;
-import f.e0.d.Reflection;
-import f.i0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
@@ -64,7 +64,7 @@ public class FindDailyBonus {
         Maybe<DailyBonus> dailyBonus = dailyBonusRepository.find()
                 .filter(HasBonusToCollectPredicate.INSTANCE)
                 // stores the time of this lookup
-                .a(
+                .doAfterTerminate(
                         new Action() {
                             @Override
                             public final void run() {
@@ -77,7 +77,7 @@ public class FindDailyBonus {
     }
 
     private Single<Integer> loadDashboardTtl() {
-        return appConfigRepository.build()
+        return Single.fromPublisher(appConfigRepository.build().toFlowable())
                 .map(DashboardTtlMapper.INSTANCE);
     }
 

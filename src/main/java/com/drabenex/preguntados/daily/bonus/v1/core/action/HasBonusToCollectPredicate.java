@@ -2,7 +2,7 @@ package com.drabenex.preguntados.daily.bonus.v1.core.action;
 
 import com.drabenex.preguntados.daily.bonus.v1.core.domain.DailyBonus;
 
-import e.b.j0.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes a DailyBonus only when it holds at least one READY bonus.

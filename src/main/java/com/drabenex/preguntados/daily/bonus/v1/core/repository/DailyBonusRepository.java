@@ -3,14 +3,14 @@ package com.drabenex.preguntados.daily.bonus.v1.core.repository;
 import com.drabenex.preguntados.daily.bonus.v1.core.domain.Bonus;
 import com.drabenex.preguntados.daily.bonus.v1.core.domain.DailyBonus;
 
-import e.b.k;
+import io.reactivex.Maybe;
 
 /**
  * Reads bonus state only; collecting a bonus goes through DailyBonusService.
  */
 public interface DailyBonusRepository {
 
-    k<DailyBonus> find();
+    Maybe<DailyBonus> find();
 
-    k<Bonus> findBonusToCollect();
+    Maybe<Bonus> findBonusToCollect();
 }

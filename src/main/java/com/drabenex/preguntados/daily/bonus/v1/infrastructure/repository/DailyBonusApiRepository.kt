@@ -7,7 +7,7 @@ import com.drabenex.preguntados.daily.bonus.v1.infrastructure.representation.Bon
 import com.drabenex.preguntados.daily.bonus.v1.infrastructure.representation.DailyBonusResponse
 import com.drabenex.preguntados.daily.bonus.v1.infrastructure.representation.FindDailyBonusResponse
 import com.drabenex.preguntados.daily.bonus.v1.infrastructure.representation.RewardResponse
-import com.drabenex.preguntados.rxjava.extension.toMaybe
+import com.drabenex.preguntados.rxjava.extension.MaybeExtensionKt
 import io.reactivex.Maybe
 
 class DailyBonusApiRepository(private val dailyBonusApiClient: DailyBonusApiClient, private val userId: Long) : DailyBonusRepository {
@@ -35,16 +35,16 @@ class DailyBonusApiRepository(private val dailyBonusApiClient: DailyBonusApiClie
         // valueOf needs the upper-cased string to match a constant name exactly. Any other value
         // throws IllegalArgumentException, and the reward type below works the same way.
         return Bonus(bonusResponse.day,
-                Bonus.BonusStatus.valueOf(bonusResponse.status.toUpperCase()),
+                Bonus.BonusStatus.valueOf(bonusResponse.status.uppercase()),
                 toReward(bonusResponse.reward))
     }
 
     private fun toReward(rewardResponse: RewardResponse): Bonus.Reward {
-        return Bonus.Reward(Bonus.RewardType.valueOf(rewardResponse.type.toUpperCase()),
+        return Bonus.Reward(Bonus.RewardType.valueOf(rewardResponse.type.uppercase()),
                 rewardResponse.quantity)
     }
 
     private fun bonusToCollectMaybe(dailyBonus: DailyBonus): Maybe<Bonus> {
-        return dailyBonus.obtainBonusToCollect().toMaybe()
+        return MaybeExtensionKt.toMaybe(dailyBonus.obtainBonusToCollect())
     }
 }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.idempotence.infrastructure.request.ApiRequest;
 import com.drabenex.preguntados.rxjava.extension.SingleExtensionKt;
 
-import e.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,12 +36,12 @@ public final class ApiDailyBonusService implements DailyBonusService {
     }
 
     @Override
-    public b_2 collect(Bonus bonus) {
+    public Completable collect(Bonus bonus) {
         // Built once, before the chain. Every retried attempt sends this same request id, and the
         // identifier wrapper gets this same request.
         ApiRequest request = buildRequest(bonus);
-        b_2 collectSingle = dailyBonusApiClient.collectDailyBonus(request.getId(), userId, ApiDailyBonusServiceKt.toCollectRequest(bonus))
-                .b(8L, TimeUnit.SECONDS);
+        Completable collectSingle = dailyBonusApiClient.collectDailyBonus(request.getId(), userId, ApiDailyBonusServiceKt.toCollectRequest(bonus))
+                .timeout(8L, TimeUnit.SECONDS);
         return SingleExtensionKt.withApiRequestIdentifier(
                 SingleExtensionKt.retryIfIOException(collectSingle, 2, 2),
                 request);

@@ -10,13 +10,15 @@ import com.drabenex.preguntados.daily.bonus.v1.presentation.notification.DailyBo
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import e.b.h0.a_2;
-import e.b.h0.b_2;
-import e.b.j0.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import f.a0.i_2;
-import f.l;
-import f.x;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +29,7 @@ import java.util.Collection;
  */
 public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
 
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final CollectDailyBonus collectDailyBonus;
     private final DailyBonus dailyBonus;
     private final DailyBonusNotificationScheduler dailyBonusNotificationScheduler;
@@ -42,7 +44,7 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
         this.exceptionLogger = exceptionLogger;
         this.dailyBonusTracker = dailyBonusTracker;
         this.dailyBonusNotificationScheduler = dailyBonusNotificationScheduler;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     private final BonusViewModel toViewModel(Bonus bonus) {
@@ -64,12 +66,12 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
         // Each press starts its own collect run. The result is handled through
         // RXUtils.applyCompletableSchedulers, and the subscription is kept so onViewDestroyed can
         // dispose it.
-        b_2 disposable = this.collectDailyBonus.execute(this.dailyBonus).a(RXUtils.applyCompletableSchedulers()).a(new e.b.j0.a_2() {
+        Disposable disposable = this.collectDailyBonus.execute(this.dailyBonus).compose(RXUtils.applyCompletableSchedulers()).subscribe(new Action() {
             @Override
             public final void run() {
                 onCollectSucceeded();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 onCollectFailed(throwable);
@@ -88,11 +90,11 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
     public void onViewReady() {
         // View models keep the order in which getBonuses iterates.
         Iterable<Bonus> bonuses = this.dailyBonus.getBonuses();
-        Collection arrayList = new ArrayList(i_2.a(bonuses, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(bonuses, 10));
         for (Bonus bonus : bonuses) {
             arrayList.add(toViewModel(bonus));
         }
-        this.view.showDailyBonus(i_2.h(arrayList));
+        this.view.showDailyBonus(CollectionsKt.toList(arrayList));
         trackBonusToCollect();
     }
 
@@ -104,7 +106,7 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
         this.dailyBonusNotificationScheduler.scheduleNotifications();
         runIfActive(() -> {
             this.view.showBonusCollected();
-            return x.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -115,18 +117,18 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
         this.exceptionLogger.log(th);
         runIfActive(() -> {
             this.view.showUnknownErrorAndClose();
-            return x.a;
+            return Unit.INSTANCE;
         });
     }
 
-    private final void runIfActive(f.e0.c.a_2<x> action) {
+    private final void runIfActive(Function0<Unit> action) {
         if (this.view.isActive()) {
             action.invoke();
         }
     }
 
-    private final void addDisposable(b_2 disposable) {
-        this.compositeDisposable.b(disposable);
+    private final void addDisposable(Disposable disposable) {
+        this.compositeDisposable.add(disposable);
     }
 
     /**
@@ -142,7 +144,7 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
             case LIVES:
                 return BonusViewModel.RewardType.LIVES;
             default:
-                throw new l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -158,7 +160,7 @@ public final class DailyBonusPresenter implements DailyBonusContract.Presenter {
             case COLLECTED:
                 return BonusViewModel.BonusStatus.COLLECTED;
             default:
-                throw new l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

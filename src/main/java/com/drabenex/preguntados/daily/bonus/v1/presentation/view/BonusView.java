@@ -25,12 +25,12 @@ import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.extensions.ColorKt;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.i0.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 /**
  * A day card in the daily bonus row. It observes the host lifecycle so the ready-state pulse stops
@@ -38,11 +38,11 @@ import f.i0.g_2;
  * the ready state.
  */
 public final class BonusView extends CardView implements DailyBonusView, LifecycleObserver {
-    static final /* synthetic */ g_2[] $$delegatedProperties = {x.a(new r(x.a(BonusView.class), "dayView", "getDayView()Landroid/widget/TextView;")), x.a(new r(x.a(BonusView.class), "rewardImageView", "getRewardImageView()Landroid/widget/ImageView;")), x.a(new r(x.a(BonusView.class), "rewardQuantityView", "getRewardQuantityView()Landroid/widget/TextView;")), x.a(new r(x.a(BonusView.class), "greenThickImageView", "getGreenThickImageView()Landroid/widget/ImageView;"))};
-    private final f_2 dayView$delegate = UIBindingsKt.bind(this, R.id.day_view);
-    private final f_2 rewardImageView$delegate = UIBindingsKt.bind(this, R.id.reward_image_view);
-    private final f_2 rewardQuantityView$delegate = UIBindingsKt.bind(this, R.id.reward_quantity_view);
-    private final f_2 greenThickImageView$delegate = UIBindingsKt.bind(this, R.id.green_thick_image_view);
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BonusView.class), "dayView", "getDayView()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BonusView.class), "rewardImageView", "getRewardImageView()Landroid/widget/ImageView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BonusView.class), "rewardQuantityView", "getRewardQuantityView()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BonusView.class), "greenThickImageView", "getGreenThickImageView()Landroid/widget/ImageView;"))};
+    private final Lazy dayView$delegate = UIBindingsKt.bind(this, R.id.day_view);
+    private final Lazy rewardImageView$delegate = UIBindingsKt.bind(this, R.id.reward_image_view);
+    private final Lazy rewardQuantityView$delegate = UIBindingsKt.bind(this, R.id.reward_quantity_view);
+    private final Lazy greenThickImageView$delegate = UIBindingsKt.bind(this, R.id.green_thick_image_view);
     private ObjectAnimator scaleAnimation;
     private final SoundPlayer soundPlayer;
 
@@ -58,26 +58,26 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
     }
 
     private final TextView getDayView() {
-        f_2 delegate = this.dayView$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.dayView$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (TextView) delegate.getValue();
     }
 
     private final ImageView getRewardImageView() {
-        f_2 delegate = this.rewardImageView$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.rewardImageView$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (ImageView) delegate.getValue();
     }
 
     private final TextView getRewardQuantityView() {
-        f_2 delegate = this.rewardQuantityView$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy delegate = this.rewardQuantityView$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (TextView) delegate.getValue();
     }
 
     private final ImageView getGreenThickImageView() {
-        f_2 delegate = this.greenThickImageView$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy delegate = this.greenThickImageView$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (ImageView) delegate.getValue();
     }
 
@@ -92,12 +92,12 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
 
     private final void setDayBackgroundFilter(ColorMatrixColorFilter colorMatrixColorFilter) {
         Drawable background2 = getDayView().getBackground();
-        m.a((Object) background2, "dayView.background");
+        Intrinsics.checkExpressionValueIsNotNull((Object) background2, "dayView.background");
         background2.setColorFilter(colorMatrixColorFilter);
     }
 
     public void showBonus(BonusViewModel bonusViewModel) {
-        m.b(bonusViewModel, "bonus");
+        Intrinsics.checkParameterIsNotNull(bonusViewModel, "bonus");
         DailyBonusView.DefaultImpls.showBonus(this, bonusViewModel);
     }
 
@@ -105,8 +105,8 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
      * The animator is dropped as well as cancelled, so a later ON_START does not restart the
      * pulse. The callback runs right away, not after an animation.
      */
-    public void showAsCollected(a_2<f.x> onAnimationEnd) {
-        m.b(onAnimationEnd, "onAnimationEnd");
+    public void showAsCollected(Function0<kotlin.Unit> onAnimationEnd) {
+        Intrinsics.checkParameterIsNotNull(onAnimationEnd, "onAnimationEnd");
         getGreenThickImageView().setVisibility(0);
         getRewardImageView().setColorFilter(null);
         stopAnimation();
@@ -120,10 +120,10 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
     public void showAsReadyToCollect() {
         getRewardImageView().setColorFilter(null);
         Drawable background2 = getBackground();
-        m.a((Object) background2, "background");
+        Intrinsics.checkExpressionValueIsNotNull((Object) background2, "background");
         background2.setColorFilter(null);
         Drawable background3 = getDayView().getBackground();
-        m.a((Object) background3, "dayView.background");
+        Intrinsics.checkExpressionValueIsNotNull((Object) background3, "dayView.background");
         background3.setColorFilter(null);
         getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
         getRewardQuantityView().setTextColor(ColorKt.getColor(this, R.color.gray));
@@ -139,7 +139,7 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
         ColorMatrixColorFilter createGrayscaleFilter = createGrayscaleFilter();
         setDayBackgroundFilter(createGrayscaleFilter);
         Drawable background = getBackground();
-        m.a((Object) background, "background");
+        Intrinsics.checkExpressionValueIsNotNull((Object) background, "background");
         background.setColorFilter(createGrayscaleFilter);
         getRewardImageView().setColorFilter(createGrayscaleFilter);
         getDayView().setTextColor(ColorKt.getColor(this, R.color.white));
@@ -174,8 +174,8 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
         dayView.setText(resources.getString(R.string.day_x, new Object[]{Integer.valueOf(day)}));
     }
 
-    public void setOnClickAction(final a_2<f.x> onClickAction) {
-        m.b(onClickAction, "onClickAction");
+    public void setOnClickAction(final Function0<kotlin.Unit> onClickAction) {
+        Intrinsics.checkParameterIsNotNull(onClickAction, "onClickAction");
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -213,13 +213,13 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
         PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 1.3f, 1.0f});
         PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 1.3f, 1.0f});
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(rewardImageView, new PropertyValuesHolder[]{ofFloat, ofFloat2});
-        m.a((Object) ofPropertyValuesHolder, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
         ofPropertyValuesHolder.setDuration(600);
-        m.a((Object) ofPropertyValuesHolder, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
         // Repeat mode 1 restarts from the first value. With a repeat count of -1, the pulse loops
         // until it is cancelled.
         ofPropertyValuesHolder.setRepeatMode(1);
-        m.a((Object) ofPropertyValuesHolder, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) ofPropertyValuesHolder, "it");
         ofPropertyValuesHolder.setRepeatCount(-1);
         return ofPropertyValuesHolder;
     }
@@ -267,11 +267,11 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
 
     public BonusView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.soundPlayer = new SoundPlayer(null, 1, null);
         View.inflate(context, R.layout.view_daily_bonus, this);
         Resources resources = getResources();
-        m.a((Object) resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
         // Converts 5 dp to pixels (unit 1 is dip). On a display with density 2.0 this gives a 10
         // px corner radius.
         setRadius(TypedValue.applyDimension(1, 5, resources.getDisplayMetrics()));
@@ -280,7 +280,7 @@ public final class BonusView extends CardView implements DailyBonusView, Lifecyc
     }
 
     // Default-arguments constructor: the mask selects which arguments fall back to their defaults
-    public /* synthetic */ BonusView(Context context, AttributeSet attributeSet, int i, int mask, f.e0.d.g_2 marker) {
+    public /* synthetic */ BonusView(Context context, AttributeSet attributeSet, int i, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }

@@ -15,15 +15,15 @@ import com.drabenex.preguntados.daily.bonus.v1.presentation.presenter.DailyBonus
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;
 import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
-import f.a0.i_2;
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.e0.d.n;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.h_2;
-import f.i0.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,20 +35,20 @@ import java.util.List;
  * gets a click action, and collecting it dismisses the dialog after a delay.
  */
 public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragment implements DailyBonusContract.View {
-    static final /* synthetic */ g_2[] $$delegatedProperties = {x.a(new r(x.a(DailyBonusDialogFragment.class), "dailyBonus", "getDailyBonus()Lcom/drabenex/preguntados/daily/bonus/v1/core/domain/DailyBonus;")), x.a(new r(x.a(DailyBonusDialogFragment.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/daily/bonus/v1/presentation/presenter/DailyBonusPresenter;")), x.a(new r(x.a(DailyBonusDialogFragment.class), "bonusViewList", "getBonusViewList()Ljava/util/List;")), x.a(new r(x.a(DailyBonusDialogFragment.class), "finalBonusView", "getFinalBonusView()Lcom/drabenex/preguntados/daily/bonus/v1/presentation/view/FinalBonusView;")), x.a(new r(x.a(DailyBonusDialogFragment.class), "bonusViewListInterface", "getBonusViewListInterface()Ljava/util/List;"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyBonusDialogFragment.class), "dailyBonus", "getDailyBonus()Lcom/drabenex/preguntados/daily/bonus/v1/core/domain/DailyBonus;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyBonusDialogFragment.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/daily/bonus/v1/presentation/presenter/DailyBonusPresenter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyBonusDialogFragment.class), "bonusViewList", "getBonusViewList()Ljava/util/List;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyBonusDialogFragment.class), "finalBonusView", "getFinalBonusView()Lcom/drabenex/preguntados/daily/bonus/v1/presentation/view/FinalBonusView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyBonusDialogFragment.class), "bonusViewListInterface", "getBonusViewListInterface()Ljava/util/List;"))};
     public static final Companion Companion = new Companion(null);
-    private final f_2 bonusViewList$delegate;
-    private final f_2 bonusViewListInterface$delegate;
+    private final Lazy bonusViewList$delegate;
+    private final Lazy bonusViewListInterface$delegate;
     private DailyBonusView bonusViewToCollect;
-    private final f_2 dailyBonus$delegate = UIBindingsKt.argument(this, "DAILY_BONUS_ARG");
-    private final f_2 finalBonusView$delegate;
-    private final f_2 presenter$delegate;
+    private final Lazy dailyBonus$delegate = UIBindingsKt.argument(this, "DAILY_BONUS_ARG");
+    private final Lazy finalBonusView$delegate;
+    private final Lazy presenter$delegate;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(f.e0.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,7 +57,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
          * when the fragment is re-created.
          */
         public final DailyBonusDialogFragment newInstance(DailyBonus dailyBonus) {
-            m.b(dailyBonus, "dailyBonus");
+            Intrinsics.checkParameterIsNotNull(dailyBonus, "dailyBonus");
             DailyBonusDialogFragment dailyBonusDialogFragment = new DailyBonusDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("DAILY_BONUS_ARG", dailyBonus);
@@ -67,32 +67,32 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
     }
 
     private final DailyBonus getDailyBonus() {
-        f_2 delegate = this.dailyBonus$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.dailyBonus$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (DailyBonus) delegate.getValue();
     }
 
     private final DailyBonusPresenter getPresenter() {
-        f_2 delegate = this.presenter$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.presenter$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (DailyBonusPresenter) delegate.getValue();
     }
 
     private final List<BonusView> getBonusViewList() {
-        f_2 delegate = this.bonusViewList$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy delegate = this.bonusViewList$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (List) delegate.getValue();
     }
 
     private final FinalBonusView getFinalBonusView() {
-        f_2 delegate = this.finalBonusView$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy delegate = this.finalBonusView$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (FinalBonusView) delegate.getValue();
     }
 
     private final List<DailyBonusView> getBonusViewListInterface() {
-        f_2 delegate = this.bonusViewListInterface$delegate;
-        g_2 property = $$delegatedProperties[4];
+        Lazy delegate = this.bonusViewListInterface$delegate;
+        KProperty property = $$delegatedProperties[4];
         return (List) delegate.getValue();
     }
 
@@ -101,7 +101,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
     }
 
     public DailyBonusDialogFragment() {
-        final class PresenterProvider extends n<DailyBonusPresenter> implements a_2<DailyBonusPresenter> {
+        final class PresenterProvider extends Lambda<DailyBonusPresenter> implements Function0<DailyBonusPresenter> {
             PresenterProvider() {
                 super(0);
             }
@@ -113,12 +113,12 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
         }
         // The provider reads the fragment arguments, so it must not run before newInstance has set
         // them.
-        this.presenter$delegate = h_2.a(new PresenterProvider());
+        this.presenter$delegate = LazyKt.lazy(new PresenterProvider());
         // Views 1 to 6 are the regular cards. View 7 is the final card and is bound on its own.
         this.bonusViewList$delegate = UIBindingsKt.bind(this, R.id.daily_bonus_view_1, R.id.daily_bonus_view_2, R.id.daily_bonus_view_3, R.id.daily_bonus_view_4, R.id.daily_bonus_view_5, R.id.daily_bonus_view_6);
         this.finalBonusView$delegate = UIBindingsKt.bind(this, R.id.daily_bonus_view_7);
         // All seven bonus views in display order: the six regular ones followed by the final one
-        final class BonusViewListProvider extends n<List<? extends DailyBonusView>> implements a_2<List<? extends DailyBonusView>> {
+        final class BonusViewListProvider extends Lambda<List<? extends DailyBonusView>> implements Function0<List<? extends DailyBonusView>> {
             BonusViewListProvider() {
                 super(0);
             }
@@ -128,14 +128,14 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
                 List list = new ArrayList<>();
                 list.addAll(getBonusViewList());
                 list.add(getFinalBonusView());
-                return i_2.h((Iterable) list);
+                return CollectionsKt.toList((Iterable) list);
             }
         }
-        this.bonusViewListInterface$delegate = h_2.a(new BonusViewListProvider());
+        this.bonusViewListInterface$delegate = LazyKt.lazy(new BonusViewListProvider());
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_daily_bonus, viewGroup, false);
     }
 
@@ -144,7 +144,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
      * follows the fragment's start and stop.
      */
     public void onViewCreated(View view, Bundle bundle) {
-        m.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         addLifecycleObservers();
         getPresenter().onViewReady();
@@ -160,8 +160,8 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
      * several entries are ready, the last ready one becomes the card to collect.
      */
     public void showDailyBonus(List<BonusViewModel> list) {
-        m.b(list, "bonusViewModels");
-        Collection arrayList = new ArrayList(i_2.a(list, 10));
+        Intrinsics.checkParameterIsNotNull(list, "bonusViewModels");
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         int i = 0;
         while (it.hasNext()) {
@@ -171,10 +171,10 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
                 BonusViewModel bonusViewModel = (BonusViewModel) next;
                 ((DailyBonusView) getBonusViewListInterface().get(i)).showBonus(bonusViewModel);
                 updateBonusToCollect((DailyBonusView) getBonusViewListInterface().get(i), bonusViewModel);
-                arrayList.add(f.x.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
                 i = i2;
             } else {
-                i_2.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -237,7 +237,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
 
     private final void configureCollectAction(final DailyBonusView dailyBonusView) {
         // Collects once: the click action removes itself after notifying the presenter
-        final class CollectAction extends n implements a_2 {
+        final class CollectAction extends Lambda implements Function0 {
             CollectAction() {
                 super(0);
             }
@@ -245,7 +245,7 @@ public final class DailyBonusDialogFragment extends PreguntadosBaseDialogFragmen
             @Override
             public Object invoke() {
                 collect();
-                return f.x.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void collect() {

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.daily.bonus.v1.presentation.view;
 
 import com.drabenex.preguntados.daily.bonus.v1.presentation.BonusViewModel;
 
-import f.e0.c.a_2;
-import f.e0.d.m;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A single day card. Implementations take showBonus from DefaultImpls, which splits a view model
@@ -13,11 +13,11 @@ import f.x;
 public interface DailyBonusView {
     void clearOnClickAction();
 
-    void setOnClickAction(a_2<x> onClickAction);
+    void setOnClickAction(Function0<Unit> onClickAction);
 
     void showAsBlocked();
 
-    void showAsCollected(a_2<x> onAnimationEnd);
+    void showAsCollected(Function0<Unit> onAnimationEnd);
 
     void showAsReadyToCollect();
 
@@ -39,7 +39,7 @@ public interface DailyBonusView {
          * Status is applied last, after the day, image and quantity are set.
          */
         public static void showBonus(DailyBonusView dailyBonusView, BonusViewModel bonusViewModel) {
-            m.b(bonusViewModel, "bonus");
+            Intrinsics.checkParameterIsNotNull(bonusViewModel, "bonus");
             dailyBonusView.showDay(bonusViewModel.getDay());
             showRewardImage(dailyBonusView, bonusViewModel.getRewardType());
             dailyBonusView.showRewardQuantity(bonusViewModel.getRewardQuantity());

@@ -2,15 +2,15 @@ package com.drabenex.preguntados.daily.bonus.v1.presentation.view;
 
 import android.view.View;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs after a card shows as collected. It dismisses the dialog 1500 ms later so the check mark
  * stays visible, and is skipped if the fragment has no view.
  */
-final class DismissAfterCollectAction extends n implements a_2 {
+final class DismissAfterCollectAction extends Lambda implements Function0 {
     final DailyBonusDialogFragment fragment;
 
     DismissAfterCollectAction(DailyBonusDialogFragment dailyBonusDialogFragment) {
@@ -28,6 +28,6 @@ final class DismissAfterCollectAction extends n implements a_2 {
     @Override
     public Object invoke() {
         postDelayedDismiss();
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

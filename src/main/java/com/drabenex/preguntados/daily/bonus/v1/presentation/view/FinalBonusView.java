@@ -206,7 +206,7 @@ public final class FinalBonusView extends ConstraintLayout implements DailyBonus
                 getSoundPlayer().playTradeOvation();
             }
         });
-        getAnimationView().d();
+        getAnimationView().playAnimation();
     }
 
     @Override

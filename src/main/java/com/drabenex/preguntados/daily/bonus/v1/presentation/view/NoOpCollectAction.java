@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.daily.bonus.v1.presentation.view;
 
-import f.e0.c.a_2;
-import f.e0.d.n;
-import f.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared callback for cards that are already collected when shown; invoking it does nothing.
  */
-final class NoOpCollectAction extends n implements a_2 {
+final class NoOpCollectAction extends Lambda implements Function0 {
     public static final NoOpCollectAction INSTANCE = new NoOpCollectAction();
 
     public final void noOp() {
@@ -16,7 +16,7 @@ final class NoOpCollectAction extends n implements a_2 {
     @Override
     public Object invoke() {
         noOp();
-        return x.a;
+        return Unit.INSTANCE;
     }
 
     NoOpCollectAction() {

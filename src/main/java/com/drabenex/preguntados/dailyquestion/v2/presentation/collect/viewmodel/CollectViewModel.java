@@ -125,7 +125,7 @@ public final class CollectViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     /**

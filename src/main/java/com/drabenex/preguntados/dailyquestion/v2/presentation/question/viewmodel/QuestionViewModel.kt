@@ -13,6 +13,8 @@ import com.drabenex.preguntados.dailyquestion.v2.core.action.PlayDailyQuestion
 import com.drabenex.preguntados.dailyquestion.v2.core.action.QuestionTimeOut
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.AnswerResult
 import com.drabenex.preguntados.dailyquestion.v2.core.domain.Question
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.`Question$Answer`
+import com.drabenex.preguntados.dailyquestion.v2.core.domain.`Question$Category`
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 
@@ -81,7 +83,7 @@ class QuestionViewModel(private val playDailyQuestion: PlayDailyQuestion,
     }
 
     private fun startCountDown(secondsToAnswer: Int) {
-        countDown.init(secondsToAnswer)
+        countDown.init(secondsToAnswer.toLong())
                 .doOnSubscribe { postCountDownValue(secondsToAnswer) }
                 .logOnError()
                 .subscribeBy(
@@ -126,6 +128,6 @@ class QuestionViewModel(private val playDailyQuestion: PlayDailyQuestion,
         disposables.dispose()
     }
 
-    data class QuestionViewData(val text: String, val category: Question.Category, val answers: List<Question.Answer>)
+    data class QuestionViewData(val text: String, val category: `Question$Category`, val answers: List<`Question$Answer`>)
 
 }

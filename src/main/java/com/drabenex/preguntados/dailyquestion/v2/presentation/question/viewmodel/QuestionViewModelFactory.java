@@ -32,12 +32,12 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
-        // Mask 16 lets the view model use its default for the fifth argument.
+        // A fresh CountDown, the view model's default for its fifth argument.
         return (T) new QuestionViewModel(DailyQuestionFactory.INSTANCE.createPlayDailyQuestion(this.context, this.configuration),
                 DailyQuestionFactory.INSTANCE.createAnswerDailyQuestion(this.context, this.configuration),
                 DailyQuestionFactory.INSTANCE.createQuestionTimeOut(this.context, this.configuration),
                 DailyQuestionFactory.INSTANCE.createAnalytics(this.context),
-                null, 16, null);
+                new CountDown());
     }
 
 }

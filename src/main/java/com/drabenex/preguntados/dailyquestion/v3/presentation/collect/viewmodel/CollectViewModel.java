@@ -112,7 +112,7 @@ public final class CollectViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     /**

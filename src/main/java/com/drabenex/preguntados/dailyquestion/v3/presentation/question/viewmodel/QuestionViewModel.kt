@@ -14,6 +14,8 @@ import com.drabenex.preguntados.dailyquestion.v3.core.action.AnswerDailyQuestion
 import com.drabenex.preguntados.dailyquestion.v3.core.action.QuestionTimeOut
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.AnswerResult
 import com.drabenex.preguntados.dailyquestion.v3.core.domain.Question
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.`Question$Answer`
+import com.drabenex.preguntados.dailyquestion.v3.core.domain.`Question$Category`
 import com.drabenex.preguntados.rxextensions.logOnError
 import com.drabenex.preguntados.rxextensions.onDefaultSchedulers
 
@@ -74,7 +76,7 @@ class QuestionViewModel(receivedQuestion: Question,
     }
 
     private fun startCountDown(remainingSeconds: Int) {
-        countDown.init(remainingSeconds)
+        countDown.init(remainingSeconds.toLong())
                 .doOnSubscribe { postCountDownValue(remainingSeconds) }
                 .logOnError()
                 .subscribeBy(onComplete = { onTimeOut() },
@@ -120,6 +122,6 @@ class QuestionViewModel(receivedQuestion: Question,
     }
 
     data class QuestionViewData(val text: String,
-                                val category: Question.Category,
-                                val answers: List<Question.Answer>)
+                                val category: `Question$Category`,
+                                val answers: List<`Question$Answer`>)
 }

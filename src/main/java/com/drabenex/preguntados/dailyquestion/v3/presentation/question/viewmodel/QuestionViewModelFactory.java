@@ -27,6 +27,6 @@ public final class QuestionViewModelFactory extends ViewModelProvider.NewInstanc
     public <T extends ViewModel> T create(Class<T> cls) {
         // The requested class is ignored and a QuestionViewModel is always returned. The cast is
         // unchecked, so asking for another type fails only where the result is used.
-        return (T) new QuestionViewModel(this.question, DailyQuestionFactory.INSTANCE.createAnswerDailyQuestion(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createQuestionTimeOut(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createAnalytics(this.context), null, 16, null);
+        return (T) new QuestionViewModel(this.question, DailyQuestionFactory.INSTANCE.createAnswerDailyQuestion(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createQuestionTimeOut(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createAnalytics(this.context), new CountDown());
     }
 }

@@ -206,7 +206,7 @@ public final class WelcomeViewModel extends ViewModel {
       Observable countdown = this.createCountdown(remainingTime);
       countdown = SchedulerExtensionsKt.onDefaultSchedulers(countdown);
       countdown = countdown.doOnSubscribe(new CountdownStartAction(this, nextTime));
-      DisposableKt.addTo(SubscribersKt.subscribeBy$default(countdown, null, null, new CountdownTickAction(this, nextTime), 3, null), this.disposables);
+      DisposableKt.addTo(countdown.subscribe(new CountdownTickAction(this, nextTime)::invoke), this.disposables);
    }
 
    /**
@@ -232,14 +232,14 @@ public final class WelcomeViewModel extends ViewModel {
 
    // Shows the loading indicator on subscription and hides it again afterwards.
    private final <T> Single<T> applyLoading(Single<T> request) {
-      Single<T> loadingRequest = request.doOnSubscribe(new LoadingStartAction(this)).a(new LoadingEndAction(this));
+      Single<T> loadingRequest = request.doOnSubscribe(new LoadingStartAction(this)).doFinally(new LoadingEndAction(this));
       return loadingRequest;
    }
 
    @Override
    protected void onCleared() {
       super.onCleared();
-      this.disposables.a();
+      this.disposables.clear();
    }
 
    /**

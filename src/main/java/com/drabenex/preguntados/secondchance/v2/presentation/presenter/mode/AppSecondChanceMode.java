@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode;
 
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 
 /**
  * Behaviour that differs between the app variants of the second-chance screen, including the

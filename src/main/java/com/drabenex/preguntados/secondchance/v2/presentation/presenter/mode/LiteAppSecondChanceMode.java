@@ -1,12 +1,13 @@
 package com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode;
 
-import com.drabenex.preguntados.ads.v2.core.tracker.AdPlacement;
-import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardNoReadyEvent;
+import com.drabenex.ads.AdPlacement;
+import com.drabenex.ads.core.space.domain.AdStatus;
+import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 import com.drabenex.preguntados.secondchance.v2.presentation.SecondChanceView;
 
@@ -121,7 +122,7 @@ public final class LiteAppSecondChanceMode implements AppSecondChanceMode {
     private boolean checkVideoLoaded() {
         boolean isVideoLoaded = view.isVideoLoaded();
         if (!isVideoLoaded) {
-            adRewardTracker.noReady(new AdRewardNoReadyEvent(AdPlacement.Companion.classic(), AdRewardType.Companion.secondChance()));
+            adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(AdPlacement.Companion.classic(), AdRewardType.Companion.secondChance(), AdStatus.UNAVAILABLE));
         }
         return isVideoLoaded;
     }

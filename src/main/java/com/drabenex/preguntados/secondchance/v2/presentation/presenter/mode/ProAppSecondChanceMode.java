@@ -3,7 +3,7 @@ package com.drabenex.preguntados.secondchance.v2.presentation.presenter.mode;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.economy.core.domain.model.powerups.PowerUpEconomy;
-import com.drabenex.preguntados.economy.credits.domain.Credits;
+import com.drabenex.preguntados.economy.core.domain.model.Credits;
 import com.drabenex.preguntados.secondchance.v2.core.domain.model.FreeSecondChance;
 import com.drabenex.preguntados.secondchance.v2.presentation.SecondChanceView;
 

@@ -69,7 +69,7 @@ public final class IslandMapView extends ConstraintLayout {
      * IndexOutOfBoundsException. Any stage past the fifth gets no chest.
      */
     private Map<Stage, ChestView> mapChestsToStages(List<Stage> chests) {
-        return MapsKt.a(
+        return MapsKt.<Stage, ChestView>mapOf(
                 TuplesKt.to(
                         chests.get(0),
                         findViewById(R.id.chest_stage_1)

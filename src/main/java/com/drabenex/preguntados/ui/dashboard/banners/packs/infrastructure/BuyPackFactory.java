@@ -12,7 +12,7 @@ import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.presente
 import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that assembles a BuyPackPresenter from the product repository, the billing
@@ -32,15 +32,15 @@ public final class BuyPackFactory {
     public final BuyPackContract.Presenter createBuyPackPresenter(Context context,
                                                                   BuyPackContract.View view,
                                                                   String productId) {
-        m_2.c(context, "context");
-        m_2.c(view, "view");
-        m_2.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         Products products = ProductRepositoryInstanceProvider.provide();
-        m_2.b(products, "ProductRepositoryInstanceProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(products, "ProductRepositoryInstanceProvider.provide()");
         BuyProductById buyProductById = BillingFactory.provideBuyProductById(context);
-        m_2.b(buyProductById, "BillingFactory.provideBuyProductById(context)");
+        Intrinsics.checkExpressionValueIsNotNull(buyProductById, "BillingFactory.provideBuyProductById(context)");
         ExceptionLogger exceptionLogger = ExceptionLoggerFactory.provide();
-        m_2.b(exceptionLogger, "ExceptionLoggerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(exceptionLogger, "ExceptionLoggerFactory.provide()");
         PurchaseErrorHandler purchaseErrorHandler = new PurchaseErrorHandler();
         return new BuyPackPresenter(view, products, productId, buyProductById, exceptionLogger, purchaseErrorHandler);
     }

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
 /**
  * Casts each raw value, so the status stream must emit only FeatureStatusEvent values.
  */
-final class DailyQuestionButtonPresenter$FeatureStatusObserver<T> implements f_2 {
+final class DailyQuestionButtonPresenter$FeatureStatusObserver<T> implements Consumer {
    final DailyQuestionButtonPresenter presenter;
 
    DailyQuestionButtonPresenter$FeatureStatusObserver(DailyQuestionButtonPresenter presenter) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
 /**
  * Holds no state, so one shared INSTANCE serves every presenter.
  */
-final class DailyQuestionButtonPresenter$IsEnabledMapper implements g_2<Toggle, Boolean> {
+final class DailyQuestionButtonPresenter$IsEnabledMapper implements Function<Toggle, Boolean> {
    public static final DailyQuestionButtonPresenter$IsEnabledMapper INSTANCE = new DailyQuestionButtonPresenter$IsEnabledMapper();
 
    @Override

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback of the status stream. It only logs and leaves the button as it was.
  */
-final class DailyQuestionButtonPresenter$StatusErrorObserver<T> implements f_2 {
+final class DailyQuestionButtonPresenter$StatusErrorObserver<T> implements Consumer {
    final DailyQuestionButtonPresenter presenter;
 
    DailyQuestionButtonPresenter$StatusErrorObserver(DailyQuestionButtonPresenter presenter) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
 /**
  * Keeps the feature from the triggering event so that the badge count matches that event.
  */
-final class DailyQuestionButtonPresenter$ToggleEnabledObserver<T> implements f_2 {
+final class DailyQuestionButtonPresenter$ToggleEnabledObserver<T> implements Consumer {
    final Feature feature;
    final DailyQuestionButtonPresenter presenter;
 

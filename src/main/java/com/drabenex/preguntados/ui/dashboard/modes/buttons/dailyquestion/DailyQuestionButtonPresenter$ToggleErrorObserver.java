@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed toggle lookup is only logged and leaves the button's visibility unchanged.
  */
-final class DailyQuestionButtonPresenter$ToggleErrorObserver<T> implements f_2 {
+final class DailyQuestionButtonPresenter$ToggleErrorObserver<T> implements Consumer {
    final DailyQuestionButtonPresenter presenter;
 
    DailyQuestionButtonPresenter$ToggleErrorObserver(DailyQuestionButtonPresenter presenter) {

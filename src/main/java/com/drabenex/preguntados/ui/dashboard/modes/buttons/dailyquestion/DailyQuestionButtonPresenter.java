@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
 import android.util.Log;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.features.core.domain.Feature$Type;
@@ -19,15 +19,15 @@ import com.drabenex.preguntados.utils.RXUtils;
  */
 public final class DailyQuestionButtonPresenter implements DailyQuestionButtonContract$Presenter {
    private final FeatureToggleService featureToggleService;
-   private final r<FeatureStatusEvent> featureStatus;
-   private final a_2 subscriptions;
+   private final Observable<FeatureStatusEvent> featureStatus;
+   private final CompositeDisposable subscriptions;
    private final DailyQuestionButtonContract$View view;
 
-   public DailyQuestionButtonPresenter(DailyQuestionButtonContract$View view, FeatureToggleService featureToggleService, r<FeatureStatusEvent> featureStatus) {
+   public DailyQuestionButtonPresenter(DailyQuestionButtonContract$View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus) {
       this.view = view;
       this.featureToggleService = featureToggleService;
       this.featureStatus = featureStatus;
-      this.subscriptions = new a_2();
+      this.subscriptions = new CompositeDisposable();
    }
 
    // Accessors used by the callback classes of this presenter.
@@ -43,7 +43,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
       presenter.showButton(notificationCount);
    }
 
-   private final ae<Boolean> isDailyQuestionEnabled() {
+   private final Single<Boolean> isDailyQuestionEnabled() {
       return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c(DailyQuestionButtonPresenter$IsEnabledMapper.INSTANCE);
    }
 

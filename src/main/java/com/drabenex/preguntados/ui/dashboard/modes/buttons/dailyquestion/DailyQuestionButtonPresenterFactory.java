@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion;
 
 import com.drabenex.preguntados.factory.ToggleFactory;
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
 /**
  * Stateless singleton that wires the presenter to the ToggleFactory toggle service and the cached
@@ -15,6 +15,6 @@ public final class DailyQuestionButtonPresenterFactory {
 
    public final DailyQuestionButtonContract$Presenter create(DailyQuestionButtonContract$View view) {
       // Each call builds a separate presenter, so every button instance subscribes on its own.
-      return new DailyQuestionButtonPresenter(view, ToggleFactory.Companion.createFeatureToggleService(), FeaturesService.INSTANCE.getCachedFeatureStatusObservable());
+      return new DailyQuestionButtonPresenter(view, ToggleFactory.Companion.createFeatureToggleService(), FeaturesServiceFactory.create().getCachedFeatureStatusObservable());
    }
 }

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.config.infrastructure.DiskAppConfigRepositoryPro
 import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepository;
 import com.drabenex.preguntados.survival.v2.ABCTest;
 
-import h.e.b.l_2;
-import h.k.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SurvivalABCTest implements ABCTest {
 
@@ -16,7 +16,7 @@ public final class SurvivalABCTest implements ABCTest {
      */
     public SurvivalABCTest() {
         DiskAppConfigRepository provide = DiskAppConfigRepositoryProvider.provide();
-        l_2.a(provide, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         this.userTag = provide.getFromDisk().b(ProdSurvivalUserTagMapper.INSTANCE).c(null);
     }
 
@@ -31,7 +31,7 @@ public final class SurvivalABCTest implements ABCTest {
     @Override
     public boolean isSurvivalOn() {
         String str = this.userTag;
-        return str == null || !g_2.a(str, ABCTest.Tag.SUR_OFF.name(), false, 2, null);
+        return str == null || !StringsKt.contains(str, ABCTest.Tag.SUR_OFF.name(), false);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class SurvivalABCTest implements ABCTest {
     public boolean isSurvivalUnlimited() {
         String str = this.userTag;
         if (str != null) {
-            return g_2.a(str, ABCTest.Tag.SUR_UNLIMITED.name(), false, 2, null);
+            return StringsKt.contains(str, ABCTest.Tag.SUR_UNLIMITED.name(), false);
         }
         return false;
     }

@@ -2,20 +2,20 @@ package com.drabenex.preguntados.ui.game.question.core.action
 
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation
-import ht.z_2
-import lt.o_2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Shared stateless mapper used by GetQuestionAnimations to turn each service's single animation
  * into the type concatMap expects.
  */
-object AnimationToQuestionAnimations : o_2<AnimationService, z_2<out QuestionAnimation>> {
+object AnimationToQuestionAnimations : Function<AnimationService, ObservableSource<out QuestionAnimation>> {
 
-    private fun toQuestionAnimations(it: AnimationService): z_2<QuestionAnimation> {
+    private fun toQuestionAnimations(it: AnimationService): ObservableSource<QuestionAnimation> {
         return it.get().Q()
     }
 
-    override fun apply(t: AnimationService): z_2<out QuestionAnimation> {
+    override fun apply(t: AnimationService): ObservableSource<out QuestionAnimation> {
         return toQuestionAnimations(t)
     }
 }

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ui.game.question.core.action
 
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation
-import ht.d0_2
-import ht.u_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 class GetQuestionAnimations(
     private val animationServices: List<AnimationService>
@@ -12,8 +12,8 @@ class GetQuestionAnimations(
     /**
      * Merges the animations from every configured service into one list result.
      */
-    fun get(): d0_2<List<QuestionAnimation>> {
-        return u_2.fromIterable(this.animationServices)
+    fun get(): Single<List<QuestionAnimation>> {
+        return Observable.fromIterable(this.animationServices)
             .concatMap(AnimationToQuestionAnimations)
             .toList()
     }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.pet.PetModule
 import com.drabenex.preguntados.pet.core.domain.Feature
 import com.drabenex.preguntados.ui.game.question.core.service.AnimationService
 import com.drabenex.preguntados.ui.game.question.view.animation.QuestionAnimation
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 
 class PetFoodEarnedAnimationService : AnimationService {
 
@@ -19,8 +19,8 @@ class PetFoodEarnedAnimationService : AnimationService {
         }
     }
 
-    override fun get(): d0_2<QuestionAnimation> {
-        return d0_2.v {
+    override fun get(): Single<QuestionAnimation> {
+        return Single.v {
             loadFoodAnimation()
         }
     }

@@ -8,15 +8,15 @@ import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import k.a.j0.b;
-import k.a.l0.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Shows the localized price of one product and buys it, turning each result into a View call. It
@@ -38,12 +38,12 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
     public BuyPackPresenter(BuyPackContract.View view, Products products, String productId,
                             BuyProductById buyProductById, ExceptionLogger exceptionLogger,
                             PurchaseErrorHandler purchaseErrorHandler) {
-        m_2.c(view, "view");
-        m_2.c(products, "products");
-        m_2.c(productId, "productId");
-        m_2.c(buyProductById, "buyProductById");
-        m_2.c(exceptionLogger, "exceptionLogger");
-        m_2.c(purchaseErrorHandler, "purchaseErrorHandler");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(products, "products");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(buyProductById, "buyProductById");
+        Intrinsics.checkParameterIsNotNull(exceptionLogger, "exceptionLogger");
+        Intrinsics.checkParameterIsNotNull(purchaseErrorHandler, "purchaseErrorHandler");
         this.view = view;
         this.products = products;
         this.productId = productId;
@@ -81,7 +81,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
 
     private void subscribeToProductPrice() {
         // Function reference to handleProductError, used as the error callback
-        final class ProductErrorFunction extends j_2 implements l_2 {
+        final class ProductErrorFunction extends FunctionReference implements Function1 {
             ProductErrorFunction(BuyPackPresenter presenter) {
                 super(1, presenter);
             }
@@ -92,8 +92,8 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
             }
 
             @Override
-            public final d getOwner() {
-                return e0.b(BuyPackPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(BuyPackPresenter.class);
             }
 
             @Override
@@ -104,22 +104,22 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable p1) {
-                m_2.c(p1, "p1");
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
                 ((BuyPackPresenter) receiver).handleProductError(p1);
             }
         }
         // The price is fetched, mapped to its localized string and shown on the buy button. Errors
         // go to handleProductError.
-        b subscription = products.find(productId)
+        Disposable subscription = products.find(productId)
                 .compose(RXUtils.applySchedulers())
                 .map(ProductPriceMapper.INSTANCE)
                 .subscribe(new FunctionConsumer(new ShowPriceFunction(view)),
                         new FunctionConsumer(new ProductErrorFunction(this)));
-        m_2.b(subscription, "products.find(productId)\u2026ce, ::handleProductError)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "products.find(productId)\u2026ce, ::handleProductError)");
         k.a.r0.a.a(subscription, subscriptions);
     }
 
@@ -151,11 +151,11 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
                     public final void run() {
                         BuyPackPresenter.this.onPurchaseSuccess();
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         BuyPackPresenter buyPackPresenter = BuyPackPresenter.this;
-                        m_2.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         buyPackPresenter.handlePurchaseError(it);
                     }
                 });
@@ -177,7 +177,7 @@ public final class BuyPackPresenter implements BuyPackContract.Presenter, OnPurc
 
     @Override
     public void onUnknownPurchaseError(Throwable throwable) {
-        m_2.c(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         // Unknown purchase errors show the purchase error toast, not showUnknownError.
         view.showPurchaseErrorMessage();
     }

@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.presenter;
 
-import f.b.j0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g.f0.c.Function1;
-import g.f0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer; the function's returned Unit is discarded.
@@ -18,6 +18,6 @@ final class FunctionConsumer implements Consumer {
     @Override
     public final void accept(Object p0) {
         Object result = function.invoke(p0);
-        Intrinsics.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.present
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import f.b.j0.Function;
+import io.reactivex.functions.Function;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a found product to its localized price, the text passed to showPrice.
@@ -14,7 +14,7 @@ final class LocalizedPriceMapper<T, R> implements Function {
     public static final LocalizedPriceMapper INSTANCE = new LocalizedPriceMapper();
 
     public final String apply(Product it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getLocalizedPrice();
     }
 

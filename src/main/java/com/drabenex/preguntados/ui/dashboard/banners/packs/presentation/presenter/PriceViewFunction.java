@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.present
 
 import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackContract;
 
-import g.Unit;
-import g.f0.c.Function1;
-import g.f0.d.FunctionReference;
-import g.f0.d.Intrinsics;
-import g.f0.d.Reflection;
-import g.j0.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to View.showPrice, so a price emitted by the lookup is shown on the view. The
@@ -20,14 +20,14 @@ final class PriceViewFunction extends FunctionReference implements Function1 {
     }
 
     public final void displayPrice(String p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((BuyPackContract.View) this.receiver).showPrice(p1);
     }
 
     @Override
     public Object invoke(Object o) {
         displayPrice((String) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class PriceViewFunction extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(BuyPackContract.View.class);
+        return Reflection.getOrCreateKotlinClass(BuyPackContract.View.class);
     }
 
     @Override

@@ -2,20 +2,20 @@ package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.present
 
 import com.drabenex.preguntados.shop.domain.model.Product;
 
-import k.a.l0.n_2;
+import io.reactivex.functions.Function;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each Product in the price stream into its localized price string. Any other element fails
  * the cast in the untyped apply.
  */
-final class ProductPriceMapper<T, R> implements n_2 {
+final class ProductPriceMapper<T, R> implements Function {
 
     public static final ProductPriceMapper INSTANCE = new ProductPriceMapper();
 
     public final String apply(Product it) {
-        m_2.c(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getLocalizedPrice();
     }
 

@@ -2,18 +2,18 @@ package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.present
 
 import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackContract;
 
-import m.f0.c.l_2;
-import m.f0.d.e0;
-import m.f0.d.j_2;
-import m.f0.d.m_2;
-import m.k0.d;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function bound to one View that forwards each price string to showPrice. It serves as the
  * success callback of the price subscription.
  */
-final class ShowPriceFunction extends j_2 implements l_2 {
+final class ShowPriceFunction extends FunctionReference implements Function1 {
     ShowPriceFunction(BuyPackContract.View view) {
         super(1, view);
     }
@@ -24,8 +24,8 @@ final class ShowPriceFunction extends j_2 implements l_2 {
     }
 
     @Override
-    public final d getOwner() {
-        return e0.b(BuyPackContract.View.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BuyPackContract.View.class);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ShowPriceFunction extends j_2 implements l_2 {
     }
 
     public final void showPrice2(String p1) {
-        m_2.c(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         ((BuyPackContract.View) this.receiver).showPrice(p1);
     }
 
@@ -42,6 +42,6 @@ final class ShowPriceFunction extends j_2 implements l_2 {
     public Object invoke(Object p1) {
         // Input that is not a String fails the cast here.
         showPrice2((String) p1);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

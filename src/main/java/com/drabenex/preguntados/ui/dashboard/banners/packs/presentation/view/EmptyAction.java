@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.view;
 
-import m.f0.c.a;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Positive button action that only lets the alert close
-final class EmptyAction extends n_2 implements a {
+final class EmptyAction extends Lambda implements Function0 {
 
     /**
      * Holds no state, so this one shared instance serves every alert.
@@ -22,6 +22,6 @@ final class EmptyAction extends n_2 implements a {
     @Override
     public Object invoke() {
         doNothing();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

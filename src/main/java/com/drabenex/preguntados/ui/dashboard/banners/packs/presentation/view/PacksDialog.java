@@ -21,7 +21,7 @@ import com.drabenex.preguntados.ui.dashboard.banners.packs.presentation.BuyPackC
 import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder;
 import com.drabenex.tools.widgetv2.CustomFontButton;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing a pack image and a buy button labelled with the product price. It builds its own
@@ -37,9 +37,9 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     public PacksDialog(Context context, String imageUrl, String productId) {
         super(context, com.drabenex.preguntados.R.style.Theme_DrabenexToolsBaseDialog);
 
-        m_2.c(context, "context");
-        m_2.c(imageUrl, "imageUrl");
-        m_2.c(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.imageUrl = imageUrl;
         this.productId = productId;
 
@@ -48,13 +48,13 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
         imageRequestListener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                m_2.c(model, "model");
-                m_2.c(target, "target");
+                Intrinsics.checkParameterIsNotNull(model, "model");
+                Intrinsics.checkParameterIsNotNull(target, "target");
 
                 ProgressBar loadingBuyProduct = (ProgressBar) PacksDialog.this.findViewById(R.id
                         .loading_buy_product);
 
-                m_2.b(loadingBuyProduct, "loading_buy_product");
+                Intrinsics.checkExpressionValueIsNotNull(loadingBuyProduct, "loading_buy_product");
                 loadingBuyProduct.setVisibility(View.GONE);
                 return false;
             }
@@ -62,14 +62,14 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                                            boolean isFirstResource) {
-                m_2.c(resource, "resource");
-                m_2.c(model, "model");
-                m_2.c(target, "target");
-                m_2.c(dataSource, "dataSource");
+                Intrinsics.checkParameterIsNotNull(resource, "resource");
+                Intrinsics.checkParameterIsNotNull(model, "model");
+                Intrinsics.checkParameterIsNotNull(target, "target");
+                Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
 
                 ProgressBar loadingBuyProduct = (ProgressBar) PacksDialog.this.findViewById(R.id
                         .loading_buy_product);
-                m_2.b(loadingBuyProduct, "loading_buy_product");
+                Intrinsics.checkExpressionValueIsNotNull(loadingBuyProduct, "loading_buy_product");
                 loadingBuyProduct.setVisibility(View.GONE);
                 return false;
             }
@@ -100,7 +100,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     private final void createPresenter() {
         BuyPackFactory buyPackFactory = BuyPackFactory.INSTANCE;
         Context context = getContext();
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.presenter = buyPackFactory.createBuyPackPresenter(context, this, this.productId);
     }
 
@@ -110,7 +110,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
      */
     private final void showAlert(String title, String message, String action) {
         Context context = getContext();
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         builder.withTitle(title).withMessage(message).withPositiveButton(action, EmptyAction.INSTANCE).create().show();
     }
@@ -121,7 +121,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
         // raises NullPointerException.
         BuyPackContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            m_2.n("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -135,7 +135,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
         // The spinner becomes visible before the request starts, and the request listener hides it
         // on success or failure.
         ProgressBar loadingBuyProduct = (ProgressBar) this.findViewById(R.id.loading_buy_product);
-        m_2.b(loadingBuyProduct, "loading_buy_product");
+        Intrinsics.checkExpressionValueIsNotNull(loadingBuyProduct, "loading_buy_product");
         loadingBuyProduct.setVisibility(View.VISIBLE);
         Glide.with(this.getContext())
                 .load(this.imageUrl)
@@ -153,7 +153,7 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
         this.setupButtons();
         BuyPackContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            m_2.n("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -162,10 +162,10 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
 
     @Override
     public void showPrice(String price) {
-        m_2.c(price, "price");
+        Intrinsics.checkParameterIsNotNull(price, "price");
 
         CustomFontButton buyProductButton = (CustomFontButton) this.findViewById(R.id.buy_product_button);
-        m_2.b(buyProductButton, "buy_product_button");
+        Intrinsics.checkExpressionValueIsNotNull(buyProductButton, "buy_product_button");
         // The price replaces whatever text the buy button had.
         buyProductButton.setText(price);
     }
@@ -184,13 +184,13 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     @Override
     public void showSuccessfulPurchase() {
         String title = this.getContext().getString(R.string.purchase_success_title);
-        m_2.b(title, "context.getString(R.string.purchase_success_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.string.purchase_success_title)");
 
         String message = this.getContext().getString(R.string.purchase_success);
-        m_2.b(message, "context.getString(R.string.purchase_success)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.purchase_success)");
 
         String action = this.getContext().getString(R.string.ok);
-        m_2.b(action, "context.getString(R.string.ok)");
+        Intrinsics.checkExpressionValueIsNotNull(action, "context.getString(R.string.ok)");
 
         this.showAlert(title, message, action);
     }
@@ -203,13 +203,13 @@ public final class PacksDialog extends ImmersiveDialog implements BuyPackContrac
     @Override
     public void showUnsupportedDialog() {
         String title = this.getContext().getString(R.string.shop);
-        m_2.b(title, "context.getString(R.string.shop)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.string.shop)");
 
         String message = this.getContext().getString(R.string.error_account_purchase);
-        m_2.b(message, "context.getString(R.string.error_account_purchase)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.error_account_purchase)");
 
         String action = this.getContext().getString(R.string.accept);
-        m_2.b(action, "context.getString(R.string.accept)");
+        Intrinsics.checkExpressionValueIsNotNull(action, "context.getString(R.string.accept)");
 
         this.showAlert(title, message, action);
     }

@@ -9,7 +9,7 @@ import com.drabenex.preguntados.dailyquestion.v1.infrastructure.SessionConfigura
 import com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.WelcomeActivity;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,8 +25,8 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
     public DailyQuestionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        m.b(context, "context");
-        m.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
         this.setButtonTitle("Daily Question");
         // The presenter is built in the constructor, so it exists before any attach or click
@@ -68,7 +68,7 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
         Context context = this.getContext();
         WelcomeActivity.Companion companion = WelcomeActivity.Companion;
         Context viewContext = this.getContext();
-        m.a(viewContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
         // A fresh configuration is passed each time; it carries no state of its own.
         context.startActivity(companion.newIntent(viewContext, (SessionConfiguration) (new PreguntadosDailyQuestionConfiguration())));
     }

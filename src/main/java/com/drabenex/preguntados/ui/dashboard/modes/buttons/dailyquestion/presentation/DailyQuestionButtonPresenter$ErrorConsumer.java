@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes errors from the feature status stream to the presenter, which only logs them.
  */
-final class DailyQuestionButtonPresenter$ErrorConsumer<T> implements f_2 {
+final class DailyQuestionButtonPresenter$ErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     @Override

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes toggle lookup errors to the presenter, which only logs them, so visibility stays
  * unchanged.
  */
-final class DailyQuestionButtonPresenter$FeatureErrorConsumer<T> implements f_2 {
+final class DailyQuestionButtonPresenter$FeatureErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     @Override

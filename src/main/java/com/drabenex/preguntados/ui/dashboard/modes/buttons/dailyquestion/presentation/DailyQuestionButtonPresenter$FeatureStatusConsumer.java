@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
@@ -8,7 +8,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
  * Forwards each feature status event to the presenter, which it holds for as long as the
  * subscription lives.
  */
-final class DailyQuestionButtonPresenter$FeatureStatusConsumer<T> implements f_2 {
+final class DailyQuestionButtonPresenter$FeatureStatusConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     @Override

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the feature from the status event, so its notification count is read only when the toggle
  * resolves.
  */
-final class DailyQuestionButtonPresenter$ToggleEnabledConsumer<T> implements f_2 {
+final class DailyQuestionButtonPresenter$ToggleEnabledConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     final Feature feature;
@@ -20,7 +20,7 @@ final class DailyQuestionButtonPresenter$ToggleEnabledConsumer<T> implements f_2
         onToggleEnabled((Boolean) object);
     }
     public final void onToggleEnabled(Boolean it) {
-        m.a(it, "toggleEnabled");
+        Intrinsics.checkExpressionValueIsNotNull(it, "toggleEnabled");
         // A false toggle hides the button even though the feature is listed.
         if ((boolean) it) {
             presenter.showButton(feature.getNotificationCount());

@@ -1,19 +1,19 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presentation;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapper from a Toggle to its enabled flag, shared through INSTANCE.
  */
-final class DailyQuestionButtonPresenter$ToggleEnabledMapper<T, R> implements g_2<T, R> {
+final class DailyQuestionButtonPresenter$ToggleEnabledMapper<T, R> implements Function<T, R> {
     public static final DailyQuestionButtonPresenter$ToggleEnabledMapper INSTANCE = new DailyQuestionButtonPresenter$ToggleEnabledMapper();
 
     public final boolean isToggleEnabled(Toggle it) {
-        m.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.isEnabled();
     }
 

@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.presen
 
 import android.util.Log;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
-import c.b.d.g_2;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.toggles.Tags;
@@ -17,46 +17,46 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.service
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.d.b.m;
-import d.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows the button only when the status lists the daily question and its toggle is enabled.
  * Subscriptions live from onViewReady until onViewReleased.
  */
 public final class DailyQuestionButtonPresenter implements DailyQuestionButtonContract.Presenter {
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
     private final DailyQuestionButtonContract.View view;
 
     private final FeatureToggleService featureToggleService;
 
-    private final r<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
 
     private final DailyQuestionButtonAnalyticsContract analytics;
 
     private final DailyQuestionEvents dailyQuestionEvents;
     private boolean hasNotifications;
 
-    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, r<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
-        m.b(view, "view");
-        m.b(featureToggleService, "featureToggleService");
-        m.b(featureStatus, "featureStatus");
-        m.b(analytics, "analytics");
-        m.b(dailyQuestionEvents, "dailyQuestionEvents");
+    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(featureStatus, "featureStatus");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionEvents, "dailyQuestionEvents");
         this.view = view;
         this.featureToggleService = featureToggleService;
         this.featureStatus = featureStatus;
         this.analytics = analytics;
         this.dailyQuestionEvents = dailyQuestionEvents;
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     public void onViewReady() {
-        f_2 onFeatureStatus = new DailyQuestionButtonPresenter$FeatureStatusConsumer(this);
+        Consumer onFeatureStatus = new DailyQuestionButtonPresenter$FeatureStatusConsumer(this);
 
-        f_2 onError = new DailyQuestionButtonPresenter$ErrorConsumer(this);
+        Consumer onError = new DailyQuestionButtonPresenter$ErrorConsumer(this);
 
-        b_2 disposable = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(onFeatureStatus, onError);
+        Disposable disposable = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(onFeatureStatus, onError);
         this.subscriptions.a(disposable);
 
     }
@@ -75,7 +75,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
         if (feature == null) {
             this.hideButton();
-            u unit = u.a;
+            Unit unit = Unit.INSTANCE;
         }
 
     }
@@ -85,11 +85,11 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      * release.
      */
     private final void observeToggle(final Feature feature) {
-        f_2 onToggleEnabled = new DailyQuestionButtonPresenter$ToggleEnabledConsumer(this, feature);
+        Consumer onToggleEnabled = new DailyQuestionButtonPresenter$ToggleEnabledConsumer(this, feature);
 
-        f_2 onError = new DailyQuestionButtonPresenter$FeatureErrorConsumer(this);
+        Consumer onError = new DailyQuestionButtonPresenter$FeatureErrorConsumer(this);
 
-        b_2 disposable = this.findToggleEnabled().a(RXUtils.applySingleSchedulers()).a(onToggleEnabled, onError);
+        Disposable disposable = this.findToggleEnabled().a(RXUtils.applySingleSchedulers()).a(onToggleEnabled, onError);
         this.subscriptions.a(disposable);
     }
 
@@ -119,8 +119,8 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         }
     }
 
-    private final ae<Boolean> findToggleEnabled() {
-        ae toggleEnabled = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c((g_2) DailyQuestionButtonPresenter$ToggleEnabledMapper.INSTANCE);
+    private final Single<Boolean> findToggleEnabled() {
+        Single toggleEnabled = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c((Function) DailyQuestionButtonPresenter$ToggleEnabledMapper.INSTANCE);
         return toggleEnabled;
     }
 

@@ -9,9 +9,9 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.analyti
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.analytics.DailyQuestionButtonAnalyticsContract;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.service.DailyQuestionEvents;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.service.DailyQuestionSharedPreferencesEvents;
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state. INSTANCE is the only instance, since the constructor is private.
@@ -24,12 +24,12 @@ public final class DailyQuestionButtonPresenterFactory {
      * is used only for analytics.
      */
     public final DailyQuestionButtonContract.Presenter create(DailyQuestionButtonContract.View view, Context context) {
-        m.b(view, "view");
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // the events store is built through its default-arguments constructor
         return (DailyQuestionButtonContract.Presenter)((new DailyQuestionButtonPresenter(view, ToggleFactory.Companion.createFeatureToggleService(),
-                                FeaturesService.INSTANCE.getCachedFeatureStatusObservable(), createAnalytics(context),
-                (DailyQuestionEvents)(new DailyQuestionSharedPreferencesEvents((Context)null, 1, null)))));
+                                FeaturesServiceFactory.create().getCachedFeatureStatusObservable(), createAnalytics(context),
+                (DailyQuestionEvents)(new DailyQuestionSharedPreferencesEvents()))));
     }
 
     /**

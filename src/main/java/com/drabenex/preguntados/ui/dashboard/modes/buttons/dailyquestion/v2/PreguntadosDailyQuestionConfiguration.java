@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.dailyquestion.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -18,14 +18,14 @@ public final class PreguntadosDailyQuestionConfiguration
     private final String language;
 
     public PreguntadosDailyQuestionConfiguration(String lastGameLanguage) {
-        m.b(lastGameLanguage, "lastGameLanguage");
+        Intrinsics.checkParameterIsNotNull(lastGameLanguage, "lastGameLanguage");
 
         this.language = lastGameLanguage;
     }
 
     private CredentialsManager getCredentialsManager() {
         CredentialsManager provide = CredentialManagerFactory.provide();
-        m.a(provide, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
 
         return provide;
     }

@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
     private final String lastGameLanguage;
 
     public PreguntadosDailyQuestionConfiguration(String lastGameLanguage) {
-        m.b(lastGameLanguage, "lastGameLanguage");
+        Intrinsics.checkParameterIsNotNull(lastGameLanguage, "lastGameLanguage");
         this.lastGameLanguage = lastGameLanguage;
     }
 
@@ -28,7 +28,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 
     private CredentialsManager getCredentialsManager() {
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        m.a((Object) credentialsManager, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) credentialsManager, "CredentialManagerFactory.provide()");
         return credentialsManager;
     }
 

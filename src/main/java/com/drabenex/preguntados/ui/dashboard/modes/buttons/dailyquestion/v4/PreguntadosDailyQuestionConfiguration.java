@@ -8,7 +8,7 @@ import com.drabenex.preguntados.factory.CredentialManagerFactory;
 
 import java.io.Serializable;
 
-import m.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the language is stored, so it is the only value carried when this is serialized. The user
@@ -22,7 +22,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 	 * The language is fixed at construction and never changes for this instance.
 	 */
 	public PreguntadosDailyQuestionConfiguration(final String lastGameLanguage){
-		m_2.c(lastGameLanguage, "lastGameLanguage");
+		Intrinsics.checkParameterIsNotNull(lastGameLanguage, "lastGameLanguage");
 
 		this.lastGameLanguage = lastGameLanguage;
 
@@ -30,7 +30,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 
 	private CredentialsManager provideCredentialsManager() {
 		CredentialsManager provide = CredentialManagerFactory.provide();
-		m_2.b(provide, "CredentialManagerFactory.provide()");
+		Intrinsics.checkExpressionValueIsNotNull(provide, "CredentialManagerFactory.provide()");
 		return provide;
 	}
 
@@ -52,7 +52,7 @@ public final class PreguntadosDailyQuestionConfiguration implements SessionConfi
 	 */
 	@Override public boolean isProVersion() {
 		Object object = InstanceCache.get(AppVersion.class);
-		m_2.b(object, "InstanceCache.get(AppVersion::class.java)");
+		Intrinsics.checkExpressionValueIsNotNull(object, "InstanceCache.get(AppVersion::class.java)");
 		return ((AppVersion)object).isPro();
 	}
 

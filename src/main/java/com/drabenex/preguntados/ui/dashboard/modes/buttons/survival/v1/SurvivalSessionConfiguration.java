@@ -4,7 +4,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.survival.v1.infrastructure.SessionConfiguration;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session data for the survival module, read from the credentials manager on every call instead of
@@ -19,7 +19,7 @@ public final class SurvivalSessionConfiguration implements SessionConfiguration
     private final CredentialsManager credentialsManager()
     {
         CredentialsManager credentialsManager = CredentialManagerFactory.provide();
-        l.a(credentialsManager, "CredentialManagerFactory.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(credentialsManager, "CredentialManagerFactory.provide()");
         return credentialsManager;
     }
 
@@ -27,7 +27,7 @@ public final class SurvivalSessionConfiguration implements SessionConfiguration
     public String getCookie()
     {
         String cookie = credentialsManager().getCookie();
-        l.a(cookie, "credentialsManager.cookie");
+        Intrinsics.checkExpressionValueIsNotNull(cookie, "credentialsManager.cookie");
         return cookie;
     }
 
@@ -46,7 +46,7 @@ public final class SurvivalSessionConfiguration implements SessionConfiguration
     public String getName()
     {
         String username = credentialsManager().getUsername();
-        l.a(username, "credentialsManager.username");
+        Intrinsics.checkExpressionValueIsNotNull(username, "credentialsManager.username");
         return username;
     }
 }

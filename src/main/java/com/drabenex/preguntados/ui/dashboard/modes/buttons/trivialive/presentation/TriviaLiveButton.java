@@ -5,8 +5,8 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a_2;
-import c.b.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.drabenex.gamescommon.login.datasource.CredentialManager;
 import com.drabenex.preguntados.data.schedule.core.factory.ScheduleRepositoryFactory;
@@ -31,7 +31,7 @@ public final class TriviaLiveButton extends GameModeButton implements TriviaLive
      */
     private final Lazy presenterLazy;
     private final ScheduleRepository scheduleRepository;
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
 
     public TriviaLiveButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -40,7 +40,7 @@ public final class TriviaLiveButton extends GameModeButton implements TriviaLive
         // button as its view.
         this.presenterLazy = LazyKt.lazy((Function0) new PresenterProvider(this, context));
         this.scheduleRepository = ScheduleRepositoryFactory.createRepository();
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
         String string = context.getString(R.string.trivia_live);
         setButtonTitle(string);
         setButtonIcon(ContextCompat.getDrawable(context, R.drawable.dashboard_v3_trivialive));
@@ -115,7 +115,7 @@ public final class TriviaLiveButton extends GameModeButton implements TriviaLive
     }
 
     private final void subscribeToModeChanges() {
-        b_2 subscribe = DashboardLifecycleObserver.subscribe((Function1) new ModeChangeListener(this));
+        Disposable subscribe = DashboardLifecycleObserver.subscribe((Function1) new ModeChangeListener(this));
         this.subscriptions.a(subscribe);
     }
 }

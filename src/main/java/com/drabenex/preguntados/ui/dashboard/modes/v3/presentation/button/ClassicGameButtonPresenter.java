@@ -5,7 +5,7 @@ import com.drabenex.preguntados.core.action.lives.GetLives;
 import com.drabenex.preguntados.core.domain.lives.Lives;
 import com.drabenex.preguntados.pro.R;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides on each tap whether a new classic game can start, using the current lives.
@@ -21,9 +21,9 @@ public final class ClassicGameButtonPresenter implements ClassicGameButtonContra
     public ClassicGameButtonPresenter(ClassicGameButtonContract$View view,
                                       SoundManager soundManager,
                                       GetLives getLivesAction) {
-        k.b(view, "view");
-        k.b(soundManager, "soundManager");
-        k.b(getLivesAction, "getLives");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(soundManager, "soundManager");
+        Intrinsics.checkExpressionValueIsNotNull(getLivesAction, "getLives");
         this.view = view;
         this.soundManager = soundManager;
         this.getLivesAction = getLivesAction;

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.core.action.lives.GetLives;
 import com.drabenex.preguntados.core.infrastructure.lives.LivesInstanceProvider;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
-import d.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared factory that wires a presenter to the sound manager and GetLives action from the
@@ -23,11 +23,11 @@ public final class ClassicGameButtonPresenterFactory {
      * Builds a new presenter for each view passed in; only the view is supplied by the caller.
      */
     public final ClassicGameButtonPresenter createButtonPresenter(ClassicGameButtonContract$View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         SoundManager soundManager = SoundManager_.getInstance_(AndroidComponentsFactory.provideContext());
-        k.a((Object) soundManager, "soundManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object) soundManager, "soundManager");
         GetLives getLives = LivesInstanceProvider.provideGetLivesAction();
-        k.a((Object) getLives, "LivesInstanceProvider.provideGetLivesAction()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) getLives, "LivesInstanceProvider.provideGetLivesAction()");
         return new ClassicGameButtonPresenter(view, soundManager, getLives);
     }
 }

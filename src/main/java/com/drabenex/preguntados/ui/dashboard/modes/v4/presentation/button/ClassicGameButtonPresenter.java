@@ -6,7 +6,7 @@ import com.drabenex.preguntados.core.action.lives.LivesService;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassicGameButtonPresenter implements ClassicGameButtonContract.Presenter {
 
@@ -19,11 +19,11 @@ public final class ClassicGameButtonPresenter implements ClassicGameButtonContra
     public ClassicGameButtonPresenter(ClassicGameButtonContract.View view, SoundManager soundManager,
                                       PreguntadosEconomyService economyService, LivesService livesService,
                                       GameModeButtonNotifier eventsNotifier) {
-        m_2.b(view, "view");
-        m_2.b(soundManager, "soundManager");
-        m_2.b(economyService, "economyService");
-        m_2.b(livesService, "livesService");
-        m_2.b(eventsNotifier, "eventsNotifier");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(soundManager, "soundManager");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(livesService, "livesService");
+        Intrinsics.checkParameterIsNotNull(eventsNotifier, "eventsNotifier");
         this.view = view;
         this.soundManager = soundManager;
         this.economyService = economyService;

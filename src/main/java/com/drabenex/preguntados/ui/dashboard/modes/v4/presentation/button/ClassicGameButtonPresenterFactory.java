@@ -12,7 +12,7 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassicGameButtonPresenterFactory {
 
@@ -25,18 +25,18 @@ public final class ClassicGameButtonPresenterFactory {
     }
 
     public final ClassicGameButtonPresenter createButtonPresenter(ClassicGameButtonContract.View view) {
-        m_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         Context context = AndroidComponentsFactory.provideContext();
         SoundManager soundManager = SoundManager.getInstance();
         LivesService livesService = LivesServiceFactory.create();
-        m_2.a(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The economy service is built from the context returned by AndroidComponentsFactory, not
         // from the view.
         PreguntadosEconomyService economyService = PreguntadosEconomyServiceFactory.create(context);
         EventsNotifier dashboardNotifier = DashboardModule.INSTANCE.provideEventsNotifier();
         // Wraps the dashboard notifier so the presenter can report classic mode navigation.
         GameModeButtonNotifier gameModeButtonNotifier = new GameModeButtonNotifier(dashboardNotifier);
-        m_2.a(soundManager, "soundManager");
+        Intrinsics.checkParameterIsNotNull(soundManager, "soundManager");
         return new ClassicGameButtonPresenter(view, soundManager, economyService, livesService, gameModeButtonNotifier);
     }
 }

@@ -3,13 +3,13 @@ package com.drabenex.preguntados.ui.dashboard.modes.v4.presentation.events
 import com.drabenex.preguntados.dashboard.presentation.events.model.Event
 import com.drabenex.preguntados.dashboard.presentation.events.model.EventConfigurations
 import com.drabenex.preguntados.features.core.domain.Feature
-import e.b.b.a_2
-import e.b.b.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 class EventsMapper {
 
-    val disposable: b_2 = a_2()
+    val disposable: Disposable = CompositeDisposable()
 
     fun toEvents(features: List<Feature>): List<Event> {
         val result = mutableListOf<Event>()

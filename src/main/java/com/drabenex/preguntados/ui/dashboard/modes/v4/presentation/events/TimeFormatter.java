@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.R;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public final class TimeFormatter {
     }
 
     public TimeFormatter(Context context) {
-        l_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.contextReference = new WeakReference<>(context);
     }
 
@@ -56,16 +56,16 @@ public final class TimeFormatter {
         String formatted = "";
         if (context != null) {
             if (days > 0) {
-                l_2.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 formatted = formatDays(context, days) + " " + formatHours(context, hours);
             } else if (hours > 0) {
-                l_2.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 formatted = formatHours(context, hours) + " " + formatMinutes(context, minutes);
             } else if (minutes > 0) {
-                l_2.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 formatted = formatMinutes(context, minutes);
             } else if (seconds > 0) {
-                l_2.a(context, "it");
+                Intrinsics.checkExpressionValueIsNotNull(context, "it");
                 formatted = formatSeconds(context, seconds);
             }
         }

@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.gacha.trade.core.domain.action;
 import com.drabenex.preguntados.model.trade.TradeConfig;
 import com.drabenex.preguntados.ui.gacha.trade.core.GachaTradeRepository;
 
-import e.b.B;
+import io.reactivex.Single;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that reads the trade configuration from the repository on every invoke, with no caching
@@ -17,7 +17,7 @@ public final class FindTradeConfig {
 
 
     public FindTradeConfig(GachaTradeRepository gachaTradeRepository) {
-        l.b(gachaTradeRepository, "gachaTradeRepository");
+        Intrinsics.checkParameterIsNotNull(gachaTradeRepository, "gachaTradeRepository");
 
         this.gachaTradeRepository = gachaTradeRepository;
     }
@@ -29,7 +29,7 @@ public final class FindTradeConfig {
         return this.gachaTradeRepository;
     }
 
-    public final B<TradeConfig> invoke() {
+    public final Single<TradeConfig> invoke() {
         return gachaTradeRepository.find();
     }
 }

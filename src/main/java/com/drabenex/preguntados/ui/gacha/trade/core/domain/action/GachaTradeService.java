@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ui.gacha.trade.core.domain.action;
 
 import com.drabenex.preguntados.model.trade.TradeTransaction;
 
-import e.b.B;
+import io.reactivex.Single;
 
 /**
  * Performs the duplicate-card trade. ApiGachaTradeService does it through GachaClient for the
  * current user.
  */
 public interface GachaTradeService {
-    B<TradeTransaction> tradeDuplicate();
+    Single<TradeTransaction> tradeDuplicate();
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui.gacha.trade.core.domain.action;
 import com.drabenex.preguntados.economy.core.domain.action.gems.GemsTracker;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports gems earned from a gacha trade to GemsTracker under "gacha_trade".
@@ -16,8 +16,8 @@ public final class TrackGachaTradeGems {
     private final PreguntadosEconomyService economyService;
 
     public TrackGachaTradeGems(GemsTracker tracker, PreguntadosEconomyService economyService) {
-        l.b(tracker, "tracker");
-        l.b(economyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(tracker, "tracker");
+        Intrinsics.checkParameterIsNotNull(economyService, "economyService");
 
         this.gemsTracker = tracker;
         this.economyService = economyService;

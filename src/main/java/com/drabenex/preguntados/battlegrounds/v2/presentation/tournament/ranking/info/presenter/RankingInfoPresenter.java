@@ -29,11 +29,11 @@ public class RankingInfoPresenter implements RankingInfoContract$Presenter {
         this.disposables = new CompositeDisposable();
         // The request starts here, so the view's widgets must already be bound when this presenter
         // is built. The loading, hide and result callbacks all go through runIfActive.
-        disposables.a(getRankingPointRewards.execute()
-                .a(RXUtils.applySingleSchedulers())
-                .b(subscription -> showLoadingWhenSubscribed(view, subscription))
-                .b(() -> hideLoadingOnComplete(view))
-                .a(rewards -> showRewardsIfActive(view, rewards),
+        disposables.add(getRankingPointRewards.execute()
+                .compose(RXUtils.applySingleSchedulers())
+                .doOnSubscribe(subscription -> showLoadingWhenSubscribed(view, subscription))
+                .doFinally(() -> hideLoadingOnComplete(view))
+                .subscribe(rewards -> showRewardsIfActive(view, rewards),
                         e -> handleError(e)));
     }
 
@@ -57,7 +57,7 @@ public class RankingInfoPresenter implements RankingInfoContract$Presenter {
     public void onViewRelease() {
         // Acts on the composite that holds the single request started in the constructor. The
         // fragment calls this from onDestroy.
-        disposables.a();
+        disposables.clear();
     }
 
     /**

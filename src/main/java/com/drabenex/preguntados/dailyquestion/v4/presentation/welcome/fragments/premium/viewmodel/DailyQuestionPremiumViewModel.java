@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.dailyquestion.v4.presentation.welcome.fragments.premium.viewmodel;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.androidextensions.bindings.SingleLiveEvent;
@@ -41,6 +43,7 @@ public final class DailyQuestionPremiumViewModel extends ViewModel {
     private final SingleLiveEvent<PremiumPrice> price;
     private final SingleLiveEvent<Boolean> purchaseSuccessful;
     private final SingleLiveEvent<PremiumSummary> summary;
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public DailyQuestionPremiumViewModel(FindDailyQuestionPremium findDailyQuestionPremium, FindDailyQuestionPremiumPrice findDailyQuestionPrice, BuyDailyQuestionPremium buyDailyQuestionPremium, PlayDailyQuestionPremium playDailyQuestionPremium) {
         this.findDailyQuestionPremium = findDailyQuestionPremium;
@@ -105,7 +108,8 @@ public final class DailyQuestionPremiumViewModel extends ViewModel {
         // The price lookup needs the summary's productId, so the calls run in sequence. A failure
         // in either call reaches onError once.
         Single<Pair<PremiumPrice, PremiumSummary>> premium = this.findDailyQuestionPremium.invoke().flatMap(summary ->
-                this.findDailyQuestionPrice.invoke(summary.getProductId()).map(price -> new Pair<>(price, summary)));
+                this.findDailyQuestionPrice.invoke(summary.getProductId()).map(price -> new Pair<>(price, summary)))
+                .doOnSubscribe(it -> this.loading.postValue(true)).doFinally(() -> this.loading.postValue(false));
         Single<Pair<PremiumPrice, PremiumSummary>> logOnError = SchedulerExtensionsKt.logOnError(SchedulerExtensionsKt.onDefaultSchedulers(premium));
         Function1<Pair<PremiumPrice, PremiumSummary>, Unit> onSuccess = it -> {
             onPremiumLoaded(it);
@@ -117,6 +121,11 @@ public final class DailyQuestionPremiumViewModel extends ViewModel {
             return Unit.INSTANCE;
         };
         DisposableKt.addTo(SubscribersKt.subscribeBy(logOnError, onError, onSuccess), this.compositeDisposable);
+    }
+
+    // True while the premium summary and price are loading.
+    public final LiveData<Boolean> getLoading() {
+        return this.loading;
     }
 
     public final SingleLiveEvent<Boolean> getAlreadyPurchased() {

@@ -6,22 +6,26 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.DailyQuestionFactory;
+import com.drabenex.preguntados.dailyquestion.v4.core.domain.service.ProductsService;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.SessionConfiguration;
 
 public final class DailyQuestionPremiumViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final SessionConfiguration configuration;
     private final Context context;
+    private final ProductsService productsService;
 
-    public DailyQuestionPremiumViewModelFactory(Context context, SessionConfiguration configuration) {
+    public DailyQuestionPremiumViewModelFactory(Context context, SessionConfiguration configuration, ProductsService productsService) {
         this.context = context;
         this.configuration = configuration;
+        this.productsService = productsService;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // modelClass is ignored, so this always builds a DailyQuestionPremiumViewModel. Asking for
-        // any other class fails on the unchecked cast at the caller. Only the premium lookup and
-        // play actions receive the context and session configuration.
-        return (T) new DailyQuestionPremiumViewModel(DailyQuestionFactory.INSTANCE.createFindPremiumConfiguration(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createFindPremiumPrice(), DailyQuestionFactory.INSTANCE.createBuyDailyQuestionPremium(), DailyQuestionFactory.INSTANCE.createPlayDailyQuestionPremium(this.context, this.configuration));
+        // any other class fails on the unchecked cast at the caller. The premium lookup and play
+        // actions receive the context and session configuration, the price and purchase the
+        // products service.
+        return (T) new DailyQuestionPremiumViewModel(DailyQuestionFactory.INSTANCE.createFindPremiumConfiguration(this.context, this.configuration), DailyQuestionFactory.INSTANCE.createFindPremiumPrice(this.productsService), DailyQuestionFactory.INSTANCE.createBuyDailyQuestionPremium(this.productsService), DailyQuestionFactory.INSTANCE.createPlayDailyQuestionPremium(this.context, this.configuration));
     }
 }

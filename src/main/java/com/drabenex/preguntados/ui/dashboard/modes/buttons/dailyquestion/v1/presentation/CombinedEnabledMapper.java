@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Combines one v1 result with one v2-disabled result into a single enabled flag.
  */
-final class CombinedEnabledMapper<T, R> implements g_2 {
+final class CombinedEnabledMapper<T, R> implements Function {
     final Boolean v1Enabled;
 
     @Override

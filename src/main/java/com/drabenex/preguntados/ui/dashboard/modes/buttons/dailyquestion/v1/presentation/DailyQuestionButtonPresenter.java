@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.pre
 
 import android.util.Log;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.toggles.Tags;
@@ -19,20 +19,20 @@ import com.drabenex.preguntados.utils.RXUtils;
  */
 public final class DailyQuestionButtonPresenter implements DailyQuestionButtonContract.Presenter {
     private final DailyQuestionButtonAnalyticsContract analytics;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final DailyQuestionEvents dailyQuestionEvents;
     private final FeatureToggleService featureToggleService;
-    private final r<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
     private boolean hasNotifications;
     private final DailyQuestionButtonContract.View view;
 
-    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, r<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
+    public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService, Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics, DailyQuestionEvents dailyQuestionEvents) {
         this.view = view;
         this.featureToggleService = featureToggleService;
         this.featureStatus = featureStatus;
         this.analytics = analytics;
         this.dailyQuestionEvents = dailyQuestionEvents;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -80,15 +80,15 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     // The button is enabled only while the v1 toggle is on and the v2 toggle is off
-    private final ae<Boolean> observeButtonEnabled() {
+    private final Single<Boolean> observeButtonEnabled() {
         return observeV1Enabled().a(new V2EnabledObserver(this));
     }
 
-    private final ae<Boolean> observeV1Enabled() {
+    private final Single<Boolean> observeV1Enabled() {
         return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).d(ToggleEnabledMapper.INSTANCE);
     }
 
-    final ae<Boolean> observeV2Enabled() {
+    final Single<Boolean> observeV2Enabled() {
         // Emits true when the v2 toggle is off, not when it is on.
         return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue()).d(ToggleDisabledMapper.INSTANCE);
     }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.analytics.DailyQuestionButtonAnalytics;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.analytics.DailyQuestionButtonAnalyticsContract;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.service.DailyQuestionSharedPreferencesEvents;
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
 /**
  * Single entry point that builds the presenter with its toggle service, feature status source,
@@ -22,7 +22,7 @@ public final class DailyQuestionButtonPresenterFactory {
     public final DailyQuestionButtonContract.Presenter create(DailyQuestionButtonContract.View view, Context context) {
         // Each call builds a new presenter with its own disposables. The feature status source is
         // the cached observable from FeaturesService.
-        return new DailyQuestionButtonPresenter(view, ToggleFactory.Companion.createFeatureToggleService(), FeaturesService.INSTANCE.getCachedFeatureStatusObservable(), createAnalytics(context), new DailyQuestionSharedPreferencesEvents(null, 1, null));
+        return new DailyQuestionButtonPresenter(view, ToggleFactory.Companion.createFeatureToggleService(), FeaturesServiceFactory.create().getCachedFeatureStatusObservable(), createAnalytics(context), new DailyQuestionSharedPreferencesEvents());
     }
 
     private final DailyQuestionButtonAnalyticsContract createAnalytics(Context context) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
 /**
  * Forwards each feature status event to the presenter.
  */
-final class FeatureStatusConsumer<T> implements f_2 {
+final class FeatureStatusConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     FeatureStatusConsumer(DailyQuestionButtonPresenter presenter) {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the feature status subscription. Errors are logged only and leave the button
  * as it is.
  */
-final class FeatureStatusErrorConsumer<T> implements f_2 {
+final class FeatureStatusErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     FeatureStatusErrorConsumer(DailyQuestionButtonPresenter presenter) {

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
 /**
  * Inverts the toggle state. It is used for v2 so that v2 being on hides the v1 button.
  */
-final class ToggleDisabledMapper<T, R> implements g_2 {
+final class ToggleDisabledMapper<T, R> implements Function {
     public static final ToggleDisabledMapper INSTANCE = new ToggleDisabledMapper();
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
@@ -8,7 +8,7 @@ import com.drabenex.preguntados.features.core.domain.Feature;
  * Holds the feature from the event that started the check, so the badge uses that event's
  * notification count.
  */
-final class ToggleEnabledConsumer<T> implements f_2 {
+final class ToggleEnabledConsumer<T> implements Consumer {
     final Feature feature;
     final DailyQuestionButtonPresenter presenter;
 

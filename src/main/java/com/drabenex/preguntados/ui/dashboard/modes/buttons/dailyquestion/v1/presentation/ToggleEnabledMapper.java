@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
 /**
  * Stateless mapper from a Toggle to whether it is on, so one shared instance serves every lookup.
  */
-final class ToggleEnabledMapper<T, R> implements g_2 {
+final class ToggleEnabledMapper<T, R> implements Function {
     public static final ToggleEnabledMapper INSTANCE = new ToggleEnabledMapper();
 
     @Override

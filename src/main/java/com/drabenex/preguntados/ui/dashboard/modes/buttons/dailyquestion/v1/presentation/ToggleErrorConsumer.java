@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Toggle lookup errors are logged only, and the button keeps its current visibility.
  */
-final class ToggleErrorConsumer<T> implements f_2 {
+final class ToggleErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     ToggleErrorConsumer(DailyQuestionButtonPresenter presenter) {

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.presentation;
 
-import c.b.ae;
-import c.b.d.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Chains the v2 toggle lookup after the v1 result, carrying the v1 value along.
  */
-final class V2EnabledObserver<T, R> implements g_2 {
+final class V2EnabledObserver<T, R> implements Function {
     final DailyQuestionButtonPresenter presenter;
 
     V2EnabledObserver(DailyQuestionButtonPresenter presenter) {
@@ -18,9 +18,9 @@ final class V2EnabledObserver<T, R> implements g_2 {
         return observeV2Enabled((Boolean) obj);
     }
 
-    public final ae<Boolean> observeV2Enabled(Boolean v1Enabled) {
+    public final Single<Boolean> observeV2Enabled(Boolean v1Enabled) {
         // The v2 lookup yields true when v2 is off, so CombinedEnabledMapper receives a disabled
         // flag.
-        return presenter.observeV2Enabled().d(new CombinedEnabledMapper(v1Enabled));
+        return presenter.observeV2Enabled().map(new CombinedEnabledMapper(v1Enabled));
     }
 }

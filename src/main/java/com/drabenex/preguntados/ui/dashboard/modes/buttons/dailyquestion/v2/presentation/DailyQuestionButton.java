@@ -10,7 +10,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.Preg
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 import com.drabenex.preguntados.ui.newgame.NewGameHelper;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -23,8 +23,8 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
     public DailyQuestionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m.b(context, "context");
-        m.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         setButtonTitle("Daily Question");
         // Created before the click listener is set. The listener reads this package-private field
         // on every click.
@@ -65,7 +65,7 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
         Context context = getContext();
         DailyQuestionModule dailyQuestionModule = DailyQuestionModule.INSTANCE;
         Context context2 = getContext();
-        m.a((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
         context.startActivity(dailyQuestionModule.start(context2, (SessionConfiguration) new PreguntadosDailyQuestionConfiguration(lastPlayedLanguage)));
     }
 

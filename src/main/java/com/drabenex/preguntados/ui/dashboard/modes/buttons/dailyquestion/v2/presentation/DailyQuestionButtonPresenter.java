@@ -2,12 +2,12 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.pre
 
 import android.util.Log;
 
-import c.b.ae;
-import c.b.ai;
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.d.f_2;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.toggles.Tags;
@@ -17,7 +17,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.serv
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the button only when the status event lists DAILY_QUESTION_V2 and the v2 toggle is on
@@ -31,31 +31,31 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     private boolean notificationsVisible;
     private final DailyQuestionButtonContract.View view;
     private final FeatureToggleService featureToggleService;
-    private final r<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
     private final DailyQuestionButtonAnalyticsContract analytics;
     private final DailyQuestionEvents dailyQuestionEvents;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public DailyQuestionButtonPresenter(DailyQuestionButtonContract.View view, FeatureToggleService featureToggleService,
-                                        r<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics,
+                                        Observable<FeatureStatusEvent> featureStatus, DailyQuestionButtonAnalyticsContract analytics,
                                         DailyQuestionEvents dailyQuestionEvents) {
-        m.b(view, "view");
-        m.b(featureToggleService, "featureToggleService");
-        m.b(featureStatus, "featureStatus");
-        m.b(analytics, "analytics");
-        m.b(dailyQuestionEvents, "dailyQuestionEvents");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(featureStatus, "featureStatus");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionEvents, "dailyQuestionEvents");
         this.view = view;
         this.featureToggleService = featureToggleService;
         this.featureStatus = featureStatus;
         this.analytics = analytics;
         this.dailyQuestionEvents = dailyQuestionEvents;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void onViewReady() {
-        b_2 subscribe = this.featureStatus.compose(RXUtils.applySchedulers())
-                .subscribe((f_2) new FeatureStatusEventConsumer(this), (f_2) new PresenterErrorConsumer(this));
+        Disposable subscribe = this.featureStatus.compose(RXUtils.applySchedulers())
+                .subscribe((Consumer) new FeatureStatusEventConsumer(this), (Consumer) new PresenterErrorConsumer(this));
         this.disposables.a(subscribe);
     }
 
@@ -74,8 +74,8 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      * captured here.
      */
     private void showButtonIfEnabled(Feature feature) {
-        b_2 subscribe = buildToggleEnabledObservable().a(RXUtils.applySingleSchedulers())
-                .a((f_2) new ToggleEnabledConsumer(this, feature), (f_2) new FeatureToggleErrorConsumer(this));
+        Disposable subscribe = buildToggleEnabledObservable().a(RXUtils.applySingleSchedulers())
+                .a((Consumer) new ToggleEnabledConsumer(this, feature), (Consumer) new FeatureToggleErrorConsumer(this));
         this.disposables.a(subscribe);
     }
 
@@ -101,12 +101,12 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         this.view.hideNotifications();
     }
 
-    private ae<Boolean> buildToggleEnabledObservable() {
-        ai findToggle = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue())
+    private Single<Boolean> buildToggleEnabledObservable() {
+        SingleSource findToggle = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue())
                 .e(DailyQuestionV2ToggleMapper.INSTANCE);
         // ToggleCombiner gives true only for v2 on with v3 off. For example, (true, false) gives
         // true and (true, true) gives false.
-        return ae.a(findToggle, this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue()).e(DailyQuestionV3ToggleMapper.INSTANCE), ToggleCombiner.INSTANCE);
+        return Single.a(findToggle, this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue()).e(DailyQuestionV3ToggleMapper.INSTANCE), ToggleCombiner.INSTANCE);
     }
 
     @Override

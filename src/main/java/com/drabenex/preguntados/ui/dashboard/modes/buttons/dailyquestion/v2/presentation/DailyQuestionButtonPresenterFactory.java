@@ -7,9 +7,9 @@ import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.analytics.DailyQuestionButtonAnalytics;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.analytics.DailyQuestionButtonAnalyticsContract;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.service.DailyQuestionSharedPreferencesEvents;
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each create call builds a new presenter with its own toggle service and analytics. The feature
@@ -26,13 +26,13 @@ public final class DailyQuestionButtonPresenterFactory {
      */
     public final DailyQuestionButtonContract.Presenter create(DailyQuestionButtonContract.View view,
                                                               Context context) {
-        m.b(view, "view");
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new DailyQuestionButtonPresenter(view,
                 ToggleFactory.Companion.createFeatureToggleService(),
-                FeaturesService.INSTANCE.getCachedFeatureStatusObservable(),
+                FeaturesServiceFactory.create().getCachedFeatureStatusObservable(),
                 createAnalytics(context),
-                new DailyQuestionSharedPreferencesEvents(null, 1, null));
+                new DailyQuestionSharedPreferencesEvents());
     }
 
     private DailyQuestionButtonAnalyticsContract createAnalytics(Context context) {

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
 
-import c.b.d.g_2;
+import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the v2 toggle to its enabled flag. The Object overload throws ClassCastException for a
  * non-Toggle input.
  */
-final class DailyQuestionV2ToggleMapper<T, R> implements g_2<T, R> {
+final class DailyQuestionV2ToggleMapper<T, R> implements Function<T, R> {
     public static final DailyQuestionV2ToggleMapper INSTANCE = new DailyQuestionV2ToggleMapper();
 
     DailyQuestionV2ToggleMapper() {
@@ -22,7 +22,7 @@ final class DailyQuestionV2ToggleMapper<T, R> implements g_2<T, R> {
     }
 
     public final boolean apply(Toggle toggle) {
-        m.b(toggle, "it");
+        Intrinsics.checkExpressionValueIsNotNull(toggle, "it");
         return toggle.isEnabled();
     }
 }

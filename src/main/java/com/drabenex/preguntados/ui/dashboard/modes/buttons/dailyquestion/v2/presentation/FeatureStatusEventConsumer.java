@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each feature-status event to the presenter. A non-FeatureStatusEvent passed to the
  * Object overload throws ClassCastException.
  */
-final class FeatureStatusEventConsumer<T> implements f_2 {
+final class FeatureStatusEventConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     FeatureStatusEventConsumer(DailyQuestionButtonPresenter dailyQuestionButtonPresenter) {
@@ -24,7 +24,7 @@ final class FeatureStatusEventConsumer<T> implements f_2 {
 
     public final void accept(FeatureStatusEvent featureStatusEvent) {
         DailyQuestionButtonPresenter dailyQuestionButtonPresenter = this.presenter;
-        m.a((Object) featureStatusEvent, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) featureStatusEvent, "it");
         dailyQuestionButtonPresenter.handleFeatureStatus(featureStatusEvent);
     }
 }

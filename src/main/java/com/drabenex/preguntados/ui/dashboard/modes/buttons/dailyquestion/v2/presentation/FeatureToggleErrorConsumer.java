@@ -1,14 +1,14 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed toggle lookup by logging it. The button is neither shown nor hidden by the
  * failure.
  */
-final class FeatureToggleErrorConsumer<T> implements f_2 {
+final class FeatureToggleErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     FeatureToggleErrorConsumer(DailyQuestionButtonPresenter dailyQuestionButtonPresenter) {
@@ -22,7 +22,7 @@ final class FeatureToggleErrorConsumer<T> implements f_2 {
 
     public final void accept(Throwable th) {
         DailyQuestionButtonPresenter dailyQuestionButtonPresenter = this.presenter;
-        m.a((Object) th, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) th, "it");
         dailyQuestionButtonPresenter.logError(th);
     }
 }

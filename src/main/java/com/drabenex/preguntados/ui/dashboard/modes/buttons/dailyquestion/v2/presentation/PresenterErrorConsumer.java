@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles errors on the feature-status stream by logging them. Visibility is left as it was.
  */
-final class PresenterErrorConsumer<T> implements f_2 {
+final class PresenterErrorConsumer<T> implements Consumer {
     final DailyQuestionButtonPresenter presenter;
 
     PresenterErrorConsumer(DailyQuestionButtonPresenter dailyQuestionButtonPresenter) {
@@ -21,7 +21,7 @@ final class PresenterErrorConsumer<T> implements f_2 {
 
     public final void accept(Throwable th) {
         DailyQuestionButtonPresenter dailyQuestionButtonPresenter = this.presenter;
-        m.a((Object) th, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) th, "it");
         dailyQuestionButtonPresenter.logError(th);
     }
 }

@@ -1,16 +1,16 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the feature from the status event that started the lookup. The badge count comes from that
  * event, not a later one.
  */
-final class ToggleEnabledConsumer<T> implements f_2 {
+final class ToggleEnabledConsumer<T> implements Consumer {
     final Feature $feature;
     final DailyQuestionButtonPresenter presenter;
 
@@ -25,7 +25,7 @@ final class ToggleEnabledConsumer<T> implements f_2 {
     }
 
     public final void accept(Boolean bool) {
-        m.a((Object) bool, "toggleEnabled");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bool, "toggleEnabled");
         if (bool.booleanValue()) {
             this.presenter.showButton(this.$feature.getNotificationCount());
         } else {

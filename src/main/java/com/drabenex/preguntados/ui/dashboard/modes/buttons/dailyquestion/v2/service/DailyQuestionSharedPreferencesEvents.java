@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v2.ser
 
 import com.drabenex.preguntados.economy.utils.LocalPreferences;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists whether the daily question button has been shown, so first-display analytics fire once
@@ -13,7 +13,7 @@ public final class DailyQuestionSharedPreferencesEvents implements DailyQuestion
     private final LocalPreferences localPreferences;
 
     public DailyQuestionSharedPreferencesEvents(LocalPreferences localPreferences) {
-        m.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.localPreferences = localPreferences;
     }
 

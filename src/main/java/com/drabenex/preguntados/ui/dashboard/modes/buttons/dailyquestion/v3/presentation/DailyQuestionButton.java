@@ -10,7 +10,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.Preg
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 import com.drabenex.preguntados.ui.newgame.NewGameHelper;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -23,10 +23,10 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
 
     public DailyQuestionButton(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        m.b(context, "context");
-        m.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         String daily_question_title = context.getString(R.string.daily_question_title);
-        m.a(daily_question_title, "context.getString(R.string.daily_question_title)");
+        Intrinsics.checkExpressionValueIsNotNull(daily_question_title, "context.getString(R.string.daily_question_title)");
         setButtonTitle(daily_question_title);
         // Built in the constructor so the click listener and the attach and detach callbacks
         // always find a presenter.

@@ -2,10 +2,10 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.pre
 
 import android.util.Log;
 
-import c.b.ae;
-import c.b.b.a_2;
-import c.b.b.b_2;
-import c.b.r;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.features.core.domain.Feature$Type;
@@ -16,7 +16,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.serv
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the button only when the feature status lists the daily question feature and its toggle is
@@ -26,9 +26,9 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     private final DailyQuestionEvents dailyQuestionEvents;
     private final FeatureToggleService featureToggleService;
     private final DailyQuestionButtonContract$View view;
-    private final r<FeatureStatusEvent> featureStatusObservable;
+    private final Observable<FeatureStatusEvent> featureStatusObservable;
     private final DailyQuestionButtonAnalyticsContract analytics;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     /**
      * Set only by showButton, so it stays false until the button is first shown and keeps its last
      * value after a hide.
@@ -37,26 +37,26 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     public DailyQuestionButtonPresenter(final DailyQuestionButtonContract$View view,
                                         final FeatureToggleService featureToggleService,
-                                        final r<FeatureStatusEvent> featureStatusObservable,
+                                        final Observable<FeatureStatusEvent> featureStatusObservable,
                                         final DailyQuestionButtonAnalyticsContract analytics,
                                         final DailyQuestionEvents dailyQuestionEvents
                                         ) {
-        m.b(view, "view");
-        m.b(featureToggleService, "featureToggleService");
-        m.b(featureStatusObservable, "featureStatus");
-        m.b(analytics, "analytics");
-        m.b(dailyQuestionEvents, "dailyQuestionEvents");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
+        Intrinsics.checkExpressionValueIsNotNull(featureStatusObservable, "featureStatus");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(dailyQuestionEvents, "dailyQuestionEvents");
         this.view = view;
         this.featureToggleService = featureToggleService;
         this.featureStatusObservable = featureStatusObservable;
         this.analytics = analytics;
         this.dailyQuestionEvents = dailyQuestionEvents;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void onViewReady() {
-        final b_2 subscribe = this.featureStatusObservable.compose(RXUtils.applySchedulers())
+        final Disposable subscribe = this.featureStatusObservable.compose(RXUtils.applySchedulers())
                 .subscribe(new FeatureStatusConsumer(this), new FeatureStatusErrorConsumer(this));
         this.disposables.a(subscribe);
     }
@@ -75,7 +75,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     private void observeToggle(final Feature feature) {
-        final b_2 subscribe = this.findToggleEnabled()
+        final Disposable subscribe = this.findToggleEnabled()
                 .a(RXUtils.applySingleSchedulers())
                 .a(new ToggleConsumer(this, feature), new ToggleErrorConsumer(this));
         disposables.a(subscribe);
@@ -104,7 +104,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         }
     }
 
-    private ae<Boolean> findToggleEnabled() {
+    private Single<Boolean> findToggleEnabled() {
         return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue())
                 .e(IsEnabledMapper.INSTANCE);
     }

@@ -8,9 +8,9 @@ import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.analytics.DailyQuestionButtonAnalytics;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.analytics.DailyQuestionButtonAnalyticsContract;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.service.DailyQuestionSharedPreferencesEvents;
-import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesService;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyQuestionButtonPresenterFactory {
 
@@ -25,11 +25,11 @@ public final class DailyQuestionButtonPresenterFactory {
      */
     public final DailyQuestionButtonContract$Presenter create(final DailyQuestionButtonContract$View view,
                                                               final Context context) {
-        m.b(view, "view");
-        m.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return new DailyQuestionButtonPresenter(view,
                 ToggleFactory.Companion.createFeatureToggleService(),
-                FeaturesService.INSTANCE.getCachedFeatureStatusObservable(),
+                FeaturesServiceFactory.create().getCachedFeatureStatusObservable(),
                 createAnalytics(context),
                 new DailyQuestionSharedPreferencesEvents());
     }

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.dailyquestion.v3.infrastructure.minishop.Credits
 import com.drabenex.preguntados.factory.ShopManagerInstanceProvider;
 import com.drabenex.preguntados.ui.shop.minishop2.views.CreditsMiniShopFragment;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state; each call fetches the shop manager from its provider.
@@ -16,7 +16,7 @@ public final class DailyQuestionCreditsMiniShop implements CreditsMiniShop {
 
     @Override
     public void show(AppCompatActivity activity) {
-        m.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         CreditsMiniShopFragment.Companion.newInstance()
                 .show(activity.getSupportFragmentManager(), "credits_mini_shop_fragment");
     }
@@ -31,7 +31,7 @@ public final class DailyQuestionCreditsMiniShop implements CreditsMiniShop {
 
     @Override
     public void unRegisterShopManager(AppCompatActivity activity) {
-        m.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ShopManagerInstanceProvider.provide().unRegisterActivity(activity);
     }
 
@@ -40,7 +40,7 @@ public final class DailyQuestionCreditsMiniShop implements CreditsMiniShop {
      */
     @Override
     public void registerShopManager(AppCompatActivity activity) {
-        m.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ShopManagerInstanceProvider.provide().registerActivity(activity);
     }
 

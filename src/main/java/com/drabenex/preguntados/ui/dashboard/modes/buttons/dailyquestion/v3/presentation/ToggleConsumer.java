@@ -1,21 +1,21 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the feature from the triggering event; an enabled toggle shows that feature's notification
  * count, otherwise the button hides.
  */
-final class ToggleConsumer<T> implements f_2<Boolean> {
+final class ToggleConsumer<T> implements Consumer<Boolean> {
 	final Feature feature;
 	final DailyQuestionButtonPresenter presenter;
 
 	public final void accept(final Boolean toggleEnabled) {
-		m.a(toggleEnabled, "toggleEnabled");
+		Intrinsics.checkParameterIsNotNull(toggleEnabled, "toggleEnabled");
 		if (toggleEnabled) {
 			presenter.showButton(feature.getNotificationCount());
 		} else {

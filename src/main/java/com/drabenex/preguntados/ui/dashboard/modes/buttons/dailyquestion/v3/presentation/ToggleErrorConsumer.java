@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.presentation;
 
-import c.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed toggle lookup is only logged; the button keeps its current visibility.
  */
-final class ToggleErrorConsumer<T> implements f_2<Throwable> {
+final class ToggleErrorConsumer<T> implements Consumer<Throwable> {
     final DailyQuestionButtonPresenter presenter;
 
     public final void accept(final Throwable it) {

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.ser
 
 import com.drabenex.preguntados.economy.utils.LocalPreferences;
 
-import d.d.b.h;
-import d.d.b.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the flag in a LocalPreferences store. Once true, nothing here sets it back to false.
@@ -19,12 +19,12 @@ public final class DailyQuestionSharedPreferencesEvents implements DailyQuestion
     }
 
     public DailyQuestionSharedPreferencesEvents(LocalPreferences localPreferences) {
-        m.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.localPreferences = localPreferences;
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default preferences
-    public DailyQuestionSharedPreferencesEvents(LocalPreferences localPreferences, int mask, h marker) {
+    public DailyQuestionSharedPreferencesEvents(LocalPreferences localPreferences, int mask, DefaultConstructorMarker marker) {
         // With bit 0 clear, the given preferences are used as passed, even if null.
         this((mask & 1) != 0 ? DailyQuestionSharedPreferencesEventsKt.createLocalPreferences() : localPreferences);
     }

@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.minishop.module.MinishopModule;
 import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.f0.d.n_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared instance serves every call.
  */
-final class CreditsMiniShopAction extends n_2 implements l_2 {
+final class CreditsMiniShopAction extends Lambda implements Function1 {
 	public static final CreditsMiniShopAction INSTANCE = new CreditsMiniShopAction();
 
 	CreditsMiniShopAction() {
@@ -25,7 +25,7 @@ final class CreditsMiniShopAction extends n_2 implements l_2 {
 	 * a failed build shows nothing.
 	 */
 	public final void showMinishop(FragmentManager fragmentManager) {
-		m_2.c(fragmentManager, "fragmentManager");
+		Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
 		SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("CREDITS"))
 				.H(new ShowFragmentConsumer<>(fragmentManager), IgnoreErrorConsumer.INSTANCE);
 	}
@@ -33,6 +33,6 @@ final class CreditsMiniShopAction extends n_2 implements l_2 {
 	@Override
 	public Object invoke(Object obj) {
 		showMinishop((FragmentManager)obj);
-		return y.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -73,7 +73,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     @Override
     public void onViewReleased() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     private final void hideButton() {

@@ -18,6 +18,6 @@ public final class DailyQuestionButtonPresenterFactory {
     public final DailyQuestionButtonContract.Presenter create(DailyQuestionButtonContract.View view) {
         // A new features service is created on every call. Only its cached status observable is
         // passed on.
-        return new DailyQuestionButtonPresenter(view, FeaturesServiceFactory.create().getCachedFeatureStatusObservable(), new DailyQuestionSharedPreferencesEvents(null, 1, null), new GameModeButtonNotifier(DashboardModule.INSTANCE.provideEventsNotifier()));
+        return new DailyQuestionButtonPresenter(view, FeaturesServiceFactory.create().getCachedFeatureStatusObservable(), new DailyQuestionSharedPreferencesEvents(), new GameModeButtonNotifier(DashboardModule.INSTANCE.provideEventsNotifier()));
     }
 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 import com.drabenex.preguntados.dailyquestion.v4.infrastructure.minishop.CreditsMiniShop;
 import com.drabenex.preguntados.shop.ShopProvider;
 
-import m.f0.c.l_2;
-import m.f0.d.m_2;
-import m.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Opens the credits minishop for the daily question screen.
@@ -25,9 +25,9 @@ public final class DailyQuestionCreditsMiniShop implements CreditsMiniShop {
 	}
 
 	// Runs the action only while the fragment manager state has not been saved yet
-	private final void withFragmentManager(AppCompatActivity activity, final l_2<? super FragmentManager, y> action) {
+	private final void withFragmentManager(AppCompatActivity activity, final Function1<? super FragmentManager, Unit> action) {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
-		m_2.b(fragmentManager, "fragmentManager");
+		Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
 		if (!fragmentManager.isStateSaved()) {
 			action.invoke(fragmentManager);
 		}
@@ -42,21 +42,21 @@ public final class DailyQuestionCreditsMiniShop implements CreditsMiniShop {
 	 */
 	@Override
 	public void registerShopManager(final AppCompatActivity activity) {
-		m_2.c(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 		ShopProvider.provide().register(activity);
 	}
 
 	@Override
 	public void show(final AppCompatActivity activity) {
-		m_2.c(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 		showWhenFragmentManagerReady(activity);
 	}
 
 	@Override
 	public void unRegisterShopManager(final AppCompatActivity activity) {
-		m_2.c(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 		ShopProvider.provide().unregister(activity);
 	}

@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v4.presentation;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Does nothing with the error, so the failure is not logged or shown.
  */
-final class IgnoreErrorConsumer<T> implements f_2<Throwable> {
+final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
 	public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
 	@Override

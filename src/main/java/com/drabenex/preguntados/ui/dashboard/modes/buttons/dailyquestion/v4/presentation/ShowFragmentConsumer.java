@@ -3,12 +3,12 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v4.pre
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import k.a.l0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each emitted dialog under the same "credits-minishop" tag.
  */
-final class ShowFragmentConsumer<T> implements f_2<DialogFragment> {
+final class ShowFragmentConsumer<T> implements Consumer<DialogFragment> {
 	final FragmentManager $fragmentManager;
 
 	ShowFragmentConsumer(FragmentManager fragmentManager) {

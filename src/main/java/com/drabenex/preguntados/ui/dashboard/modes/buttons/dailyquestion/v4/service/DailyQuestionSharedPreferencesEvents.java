@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v4.ser
 
 import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
-import k.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyQuestionSharedPreferencesEvents implements DailyQuestionEvents {
 
     private final LocalPreferences localPreferences;
 
     public DailyQuestionSharedPreferencesEvents(LocalPreferences localPreferences) {
-        m_2.b(localPreferences, "localPreferences");
+        Intrinsics.checkParameterIsNotNull(localPreferences, "localPreferences");
         this.localPreferences = localPreferences;
     }
 

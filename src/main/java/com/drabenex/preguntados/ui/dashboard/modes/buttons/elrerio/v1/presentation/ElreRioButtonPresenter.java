@@ -7,10 +7,10 @@ import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import f.b.h0.CompositeDisposable;
-import f.b.h0.Disposable;
-import f.b.j0.Consumer;
-import f.b.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Shows the button only while the latest feature status contains PIC_DUEL_V1. Each status event

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.elrerio.v1.presentat
 
 import com.drabenex.preguntados.elrerio.common.core.session.SessionInfoProvider;
 
-import g.f0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality and hash cover playerId, cookie and eterAgent. Any of them may be

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.config.infrastructure.services.DiskAppConfigRepo
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; each create() builds a new toggle service and fetches the disk config
@@ -24,7 +24,7 @@ public final class ABTestSurvivalServiceFactory
     {
         FeatureToggleService toggleService = ToggleFactory.Companion.createFeatureToggleService();
         DiskAppConfigRepository config = DiskAppConfigRepositoryProvider.provide();
-        l.a(config, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(config, "DiskAppConfigRepositoryProvider.provide()");
         return new ABTestSurvivalServiceDefault(toggleService, config);
     }
 }

@@ -11,7 +11,7 @@ import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v1.SurvivalSessionConfiguration;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -29,10 +29,10 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
     public SurvivalButton(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        l.b(context, "context");
-        l.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         String string = context.getResources().getString(R.string.survival_dashboard_button);
-        l.a(string, "context.resources.getStr\u2026urvival_dashboard_button)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr\u2026urvival_dashboard_button)");
         setButtonTitle(string);
         presenter = SurvivalButtonPresenterFactory.INSTANCE.create(context, this);
         dashboardUpdates = DashboardUpdatesFactory.create();
@@ -60,7 +60,7 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
     {
         SurvivalModule module = SurvivalModule.INSTANCE;
         Context context = getContext();
-        l.a(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Tracked on every call, even when the button is already visible.
         module.trackShow(context);
         setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public final class SurvivalButton extends GameModeButton implements SurvivalButt
         Context context = getContext();
         SurvivalModule module = SurvivalModule.INSTANCE;
         Context context1 = getContext();
-        l.a(context1, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
         // Each launch gets a new SurvivalSessionConfiguration, and it reads the credentials only
         // when its getters are called.
         context.startActivity(module.start(context1, new SurvivalSessionConfiguration()));

@@ -6,10 +6,10 @@ import com.drabenex.preguntados.features.core.domain.Feature;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import e.b.j.k_2;
-import e.b.s;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.Observable;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.Hours;
 
@@ -23,14 +23,14 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
     private final e.b.b.a_2 disposables = new e.b.b.a_2();
     private final UserEvents userEvents;
     private final Clock clock;
-    private final s<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
 
-    public SurvivalButtonPresenter(SurvivalButtonContract.View view, UserEvents userEvents, Clock clock, s<FeatureStatusEvent> featureStatus)
+    public SurvivalButtonPresenter(SurvivalButtonContract.View view, UserEvents userEvents, Clock clock, Observable<FeatureStatusEvent> featureStatus)
     {
-        l.b(view, "view");
-        l.b(userEvents, "userEvents");
-        l.b(clock, "clock");
-        l.b(featureStatus, "featureStatus");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(userEvents, "userEvents");
+        Intrinsics.checkParameterIsNotNull(clock, "clock");
+        Intrinsics.checkParameterIsNotNull(featureStatus, "featureStatus");
         this.view = view;
         this.userEvents = userEvents;
         this.clock = clock;
@@ -49,10 +49,10 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
 
     private final void subscribeToFeatureStatus()
     {
-        s observable = featureStatus.compose(RXUtils.applySchedulers());
-        l.a(observable, "featureStatus.compose(RXUtils.applySchedulers())");
+        Observable observable = featureStatus.compose(RXUtils.applySchedulers());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "featureStatus.compose(RXUtils.applySchedulers())");
         // The subscription is tied to disposables, which onViewReleased acts on.
-        e.b.j.a_2.a(k_2.a(observable, new GameRepositoryInitializer(this), null, new GameChangeEventsInitializer(this), 2, null), disposables);
+        e.b.j.a_2.a(SubscribersKt.a(observable, new GameRepositoryInitializer(this), null, new GameChangeEventsInitializer(this), 2, null), disposables);
     }
 
     private final void handleFeatureStatus(FeatureStatusEvent featureStatusEvent)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 
-import g.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SurvivalButtonPresenterFactory
 {
@@ -18,8 +18,8 @@ public final class SurvivalButtonPresenterFactory
      */
     public final SurvivalButtonContract.Presenter create(Context context, SurvivalButtonContract.View view)
     {
-        l.b(context, "context");
-        l.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return new SurvivalButtonPresenter(view, new UserEvents(context), new Clock(), FeaturesServiceFactory.create().getCachedFeatureStatusObservable());
     }
 }

@@ -5,16 +5,16 @@ import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 
-import f.b.h0.a;
-import f.b.h0.b_2;
-import f.b.j0.f_2;
-import f.b.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 public final class SurvivalButtonPresenter implements SurvivalButtonContract.Presenter {
 
-    private final a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final SurvivalButtonContract.View view;
-    private final r<FeatureStatusEvent> featureStatus;
+    private final Observable<FeatureStatusEvent> featureStatus;
     private final GameModeButtonNotifier eventsNotifier;
     /**
      * Cached from the last feature status event so a click can report whether the badge was
@@ -23,13 +23,13 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
     private boolean hasBadge;
 
     public SurvivalButtonPresenter(SurvivalButtonContract.View view,
-                                   r<FeatureStatusEvent> featureStatus,
+                                   Observable<FeatureStatusEvent> featureStatus,
                                    GameModeButtonNotifier eventsNotifier) {
 
         this.view = view;
         this.featureStatus = featureStatus;
         this.eventsNotifier = eventsNotifier;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
     }
 
     private void subscribeToFeatureStatus() {
-        b_2 disposable = featureStatus.compose(RXUtils.applySchedulers())
-                                     .subscribe(new f_2<FeatureStatusEvent>() {
+        Disposable disposable = featureStatus.compose(RXUtils.applySchedulers())
+                                     .subscribe(new Consumer<FeatureStatusEvent>() {
                                          @Override
                                          public final void accept(FeatureStatusEvent it) {
                                              SurvivalButtonPresenter.this.handleFeatureStatus(it);
                                          }
-                                     }, new f_2<Throwable>() {
+                                     }, new Consumer<Throwable>() {
                                          @Override
                                          public final void accept(Throwable it) {
                                              SurvivalButtonPresenter.this.onFeatureStatusError(it);

@@ -13,22 +13,22 @@ import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivity;
 import com.drabenex.preguntados.trivialive.v2.presentation.TriviaLiveActivityCompanion;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.GameModeButton;
 
-import c.b.b.a_2;
-import d.d.b.k;
-import d.d.b.q;
-import d.d.b.u;
-import d.d_2;
-import d.g.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 public final class TriviaLiveV2Button extends GameModeButton implements TriviaLiveButtonView {
     /**
      * Single entry at index 0, read by getPresenter().
      */
-    static final e_2[] presenterOf = { (e_2) u.a(new q(u.a(TriviaLiveV2Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v2/presentation/TriviaLiveButtonContract$Presenter;")) };
+    static final KProperty[] presenterOf = { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TriviaLiveV2Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v2/presentation/TriviaLiveButtonContract$Presenter;")) };
     private final CredentialManager credentialManager;
-    private final d_2 presenterHolder;
+    private final Lazy presenterHolder;
     private final EconomyManager economyManager;
-    private final a_2 subscriptions;
+    private final CompositeDisposable subscriptions;
 
     /**
      * The only constructor takes an attribute set, the form used when the button is inflated from
@@ -36,8 +36,8 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
      */
     public TriviaLiveV2Button(final Context context, AttributeSet set) {
         super(context, set);
-        k.b(context, "context");
-        k.b((Object)set, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object)set, "attrs");
         this.credentialManager = CredentialManager.getInstance(context);
         // The presenter gets this button as its view. The factory runs only when presenterHolder
         // invokes this block, not here in the constructor.
@@ -48,9 +48,9 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
             }
         });
         this.economyManager = EconomyManagerFactory.create();
-        this.subscriptions = new a_2();
+        this.subscriptions = new CompositeDisposable();
         final String string = context.getString(R.string.trivia_live);
-        k.a((Object)string, "context.getString(R.string.trivia_live)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "context.getString(R.string.trivia_live)");
         this.setButtonTitle(string);
         this.setButtonIcon(android.support.v4.content.c_2.a(context, R.drawable.dashboard_v3_trivialive));
         // Clicks only notify the presenter. Starting the game comes back through startTriviaLive.
@@ -63,8 +63,8 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
     }
 
     private final TriviaLiveButtonPresenter getPresenter() {
-        final d_2 presenterHolder = this.presenterHolder;
-        final e_2 property = presenterOf[0];
+        final Lazy presenterHolder = this.presenterHolder;
+        final KProperty property = presenterOf[0];
         return (TriviaLiveButtonPresenter)presenterHolder.a();
     }
 
@@ -105,20 +105,20 @@ public final class TriviaLiveV2Button extends GameModeButton implements TriviaLi
         final Context context = this.getContext();
         final TriviaLiveActivityCompanion companion = TriviaLiveActivity.Companion;
         final Context context2 = this.getContext();
-        k.a((Object)context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object)context2, "context");
         final CredentialManager credentialManager = this.credentialManager;
-        k.a((Object)credentialManager, "credentialManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager, "credentialManager");
         final long userId = credentialManager.getUserId();
         final CredentialManager credentialManager2 = this.credentialManager;
-        k.a((Object)credentialManager2, "credentialManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager2, "credentialManager");
         final String username = credentialManager2.getUsername();
         final CredentialManager credentialManager3 = this.credentialManager;
-        k.a((Object)credentialManager3, "credentialManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager3, "credentialManager");
         final String facebookId = credentialManager3.getFacebookId();
         final CredentialManager credentialManager4 = this.credentialManager;
-        k.a((Object)credentialManager4, "credentialManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object)credentialManager4, "credentialManager");
         final String cookie = credentialManager4.getCookie();
-        k.a((Object)cookie, "credentialManager.cookie");
+        Intrinsics.checkExpressionValueIsNotNull((Object)cookie, "credentialManager.cookie");
         // Starts the live activity with the current user's id, username, Facebook id, session
         // cookie, the balance and the given schedule.
         context.startActivity(companion.newIntent(context2, userId, username, facebookId, cookie, balance, gameSchedule));

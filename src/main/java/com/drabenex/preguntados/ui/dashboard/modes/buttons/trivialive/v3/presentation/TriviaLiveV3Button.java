@@ -14,15 +14,15 @@ import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdates;
 import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
-import e.b.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import f.e0.c.b_2;
-import f.e0.d.n;
-import f.e0.d.r;
-import f.e0.d.x;
-import f.f_2;
-import f.h_2;
-import f.i0.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 /**
  * A dashboard game-mode button whose visibility follows the presenter. It checks again on every
@@ -31,16 +31,16 @@ import f.i0.g_2;
 public final class TriviaLiveV3Button extends GameModeButton implements TriviaLiveButtonContract.View {
 
     private final DashboardUpdates dashboardUpdates;
-    private final a_2 compositeDisposable;
-    private final f_2 presenterDelegate;
+    private final CompositeDisposable compositeDisposable;
+    private final Lazy presenterDelegate;
 
     public TriviaLiveV3Button(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The presenter is built by PresenterProvider with this view, so it is reached only
         // through getPresenter().
-        this.presenterDelegate = h_2.a(new PresenterProvider(context));
+        this.presenterDelegate = LazyKt.lazy(new PresenterProvider(context));
         this.dashboardUpdates = DashboardUpdatesFactory.create();
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
 
         String string = context.getString(R.string.trivia_live);
         setButtonTitle(string);
@@ -94,14 +94,14 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
     }
 
     private TriviaLiveButtonContract.Presenter getPresenter() {
-        f_2 lazyPresenter = this.presenterDelegate;
-        g_2 presenterProperty = propertyDelegates[0];
+        Lazy lazyPresenter = this.presenterDelegate;
+        KProperty presenterProperty = propertyDelegates[0];
         return (TriviaLiveButtonContract.Presenter) lazyPresenter.getValue();
     }
 
-    static final g_2[] propertyDelegates = {x.a(new r(x.a(TriviaLiveV3Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v3/presentation/TriviaLiveButtonContract$Presenter;"))};
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TriviaLiveV3Button.class), "presenter", "getPresenter()Lcom/drabenex/preguntados/ui/dashboard/modes/buttons/trivialive/v3/presentation/TriviaLiveButtonContract$Presenter;"))};
 
-    private final class DashboardEventListener extends n implements b_2 {
+    private final class DashboardEventListener extends Lambda implements Function1 {
         /**
          * Any dashboard event, whatever its kind, asks the presenter to re-check the button.
          */
@@ -119,7 +119,7 @@ public final class TriviaLiveV3Button extends GameModeButton implements TriviaLi
         }
     }
 
-    private final class PresenterProvider extends n implements f.e0.c.a_2<TriviaLiveButtonContract.Presenter> {
+    private final class PresenterProvider extends Lambda implements f.e0.c.a_2<TriviaLiveButtonContract.Presenter> {
 
         private final Context context;
 

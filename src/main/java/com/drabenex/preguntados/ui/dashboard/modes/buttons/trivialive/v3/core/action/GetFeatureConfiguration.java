@@ -6,8 +6,8 @@ import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.core.domain.FeatureConfiguration;
 
-import e.b.a0;
-import e.b.j0.n;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,12 +30,12 @@ public class GetFeatureConfiguration {
         this.appConfigRepository = appConfigRepository;
     }
 
-    private a0<FeatureConfiguration> loadConfigFromAppConfig() {
-        a0<PreguntadosAppConfig> appConfig = appConfigRepository.build();
+    private Single<FeatureConfiguration> loadConfigFromAppConfig() {
+        Single<PreguntadosAppConfig> appConfig = appConfigRepository.build();
         Intrinsics.checkExpressionValueIsNotNull(appConfig, "appConfigRepository.build()");
         // Any config value reaching this mapping enables the feature, and its contents are not
         // read. The disabled configuration is built eagerly on every call.
-        return GetFeatureConfigurationKt.a(appConfig).e(new n<PreguntadosAppConfig, FeatureConfiguration>() {
+        return GetFeatureConfigurationKt.a(appConfig).e(new Function<PreguntadosAppConfig, FeatureConfiguration>() {
             @Override
             public final FeatureConfiguration apply(PreguntadosAppConfig it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -52,13 +52,13 @@ public class GetFeatureConfiguration {
         return new FeatureConfiguration(true);
     }
 
-    private a0<Boolean> isV3Enabled() {
+    private Single<Boolean> isV3Enabled() {
         return featureToggleService.findToggle(Tags.IS_TRIVIA_LIVE_V3_ENABLED.getValue())
                 .e(ToggleEnabledMapper.INSTANCE);
     }
 
-    public a0<FeatureConfiguration> invoke() {
-        a0<FeatureConfiguration> single = a0.c(new Callable<FeatureConfiguration>() {
+    public Single<FeatureConfiguration> invoke() {
+        Single<FeatureConfiguration> single = Single.c(new Callable<FeatureConfiguration>() {
             @Override
             public final FeatureConfiguration call() {
                 FeatureConfiguration configuration;
@@ -68,7 +68,7 @@ public class GetFeatureConfiguration {
                 if ((Boolean) enabled) {
                     configuration = GetFeatureConfiguration.this.createEnabledConfiguration();
                 } else {
-                    a0<FeatureConfiguration> config = GetFeatureConfiguration.this.loadConfigFromAppConfig();
+                    Single<FeatureConfiguration> config = GetFeatureConfiguration.this.loadConfigFromAppConfig();
                     configuration = config != null ? config.d() : null;
                 }
                 return configuration;

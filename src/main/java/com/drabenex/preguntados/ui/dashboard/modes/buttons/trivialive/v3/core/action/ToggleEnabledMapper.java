@@ -2,14 +2,14 @@ package com.drabenex.preguntados.ui.dashboard.modes.buttons.trivialive.v3.core.a
 
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
 
-import e.b.j0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a toggle to its enabled flag. It is stateless, so the single INSTANCE is shared.
  */
-final class ToggleEnabledMapper implements n<Toggle,Boolean> {
+final class ToggleEnabledMapper implements Function<Toggle,Boolean> {
 
     public static final ToggleEnabledMapper INSTANCE;
 

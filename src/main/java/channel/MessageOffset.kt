@@ -55,6 +55,9 @@ data class MessageOffset(
     }
 
     public companion object MessageOffsetCompanion {
+        /** An offset that hides the messages before [timestamp] (the other timestamps left as they are). */
+        fun fromTimestamp(timestamp: Long): MessageOffset = MessageOffset(messageOffsetTimestamp = timestamp, messageDeletionTimestamp = -1L)
+
         fun fromJson(value: JsonElement): MessageOffset {
             // A non-object gives zeros, which pass update's non-negative checks and so count as
             // real values.

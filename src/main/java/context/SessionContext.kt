@@ -63,7 +63,7 @@ class SessionContext(
 
     val appContext: Context get() = initParams.context
 
-    val isLocalCacheUsable: Boolean get() = isInitialized && initParams.localCacheConfig.isEnabled
+    val isLocalCacheUsable: Boolean get() = isInitialized && initParams.useCaching
 
     val lastSyncTime get() = authMain.updateInterval
 

@@ -1,9 +1,9 @@
 package app.handler
 
-/** Listener for a [app.state.ChannelState] result. */
+/** Listener for a [app.channel.broadcast.ChannelState] result. */
 interface ChannelStateListener {
     /**
      * The state and the error are both nullable.
      */
-    fun onChannelStateChanged(state: app.state.ChannelState?, e: app.exception.ChatException?)
+    fun onChannelStateChanged(state: app.channel.broadcast.ChannelState?, e: app.exception.ChatException?)
 }

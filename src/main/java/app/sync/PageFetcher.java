@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import channel.BaseChannel;
 
-import exception.ChatException;
+import exception.SendbirdException;
 
 import app.handler.MessageListWithIdsHandler;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.log.Logger;
 
-import message.BaseMessage;
+import chat.message.BaseMessage;
 
 import app.query2.MessageChangeLogsParams;
 import app.query2.MessageListParams;
@@ -58,7 +58,7 @@ public class PageFetcher {
             // Request MessageChangeLogs.
             CountDownLatch latch = new CountDownLatch(1);
             AtomicReference<String> nextToken = new AtomicReference<>();
-            AtomicReference<ChatException> error = new AtomicReference<>();
+            AtomicReference<SendbirdException> error = new AtomicReference<>();
             AtomicBoolean hasMore = new AtomicBoolean();
 
             // Phase one pages through change logs from startingTs and collects changed messages
@@ -111,7 +111,7 @@ public class PageFetcher {
                 callback.onSuccess(inserted, messages, deleted);
             }
 
-        } catch (ChatException e) {
+        } catch (SendbirdException e) {
             Logger.log(e);
 
             if (callback != null) {
@@ -119,12 +119,12 @@ public class PageFetcher {
             }
 
         } catch (Exception e) {
-            // Everything that is not a ChatException, including an InterruptedException from a
+            // Everything that is not a SendbirdException, including an InterruptedException from a
             // latch wait, is wrapped with code 800220.
             Logger.log(e);
 
             if (callback != null) {
-                callback.onError(new ChatException(e.getMessage(), 800220));
+                callback.onError(new SendbirdException(e.getMessage(), 800220));
             }
         }
     }
@@ -192,43 +192,43 @@ public class PageFetcher {
                        @NonNull List<BaseMessage> inserted,
                        @NonNull List<Long> deleted);
 
-        void onError(@NonNull ChatException e);
+        void onError(@NonNull SendbirdException e);
     }
 
     // Entry point used by the first change-log page handler.
-    public static void onFirstPageResult(AtomicReference<ChatException> error,
+    public static void onFirstPageResult(AtomicReference<SendbirdException> error,
                                          Callback callback,
                                          AtomicReference<String> nextToken,
                                          AtomicBoolean hasMore,
                                          List<BaseMessage> messages,
                                          List<Long> deleted,
                                          CountDownLatch latch,
-                                         List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, ChatException e) {
+                                         List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, SendbirdException e) {
         handleFirstPageResult(error, callback, nextToken, hasMore, messages, deleted, latch,
                 inserted, deletedIds, hasMore1, newToken, e);
     }
 
     // Entry point used by the token-based change-log page handler.
-    public static void onTokenPageResult(AtomicReference<ChatException> error,
+    public static void onTokenPageResult(AtomicReference<SendbirdException> error,
                                          Callback callback,
                                          AtomicReference<String> nextToken,
                                          AtomicBoolean hasMore,
                                          List<BaseMessage> messages,
                                          List<Long> deleted,
                                          CountDownLatch latch,
-                                         List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, ChatException e) {
+                                         List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, SendbirdException e) {
         handleTokenPageResult(error, callback, nextToken, hasMore, messages, deleted, latch,
                 inserted, deletedIds, hasMore1, newToken, e);
     }
 
-    public static void handleFirstPageResult(AtomicReference<ChatException> error,
+    public static void handleFirstPageResult(AtomicReference<SendbirdException> error,
                                              Callback callback,
                                              AtomicReference<String> nextToken,
                                              AtomicBoolean hasMore,
                                              List<BaseMessage> messages,
                                              List<Long> deleted,
                                              CountDownLatch latch,
-                                             List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, ChatException e) {
+                                             List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, SendbirdException e) {
         // countDown sits in finally so the waiting fetchAll is released even when this handler
         // returns early or throws.
         try {
@@ -259,14 +259,14 @@ public class PageFetcher {
         }
     }
 
-    public static void handleTokenPageResult(AtomicReference<ChatException> error,
+    public static void handleTokenPageResult(AtomicReference<SendbirdException> error,
                                              Callback callback,
                                              AtomicReference<String> nextToken,
                                              AtomicBoolean hasMore,
                                              List<BaseMessage> messages,
                                              List<Long> deleted,
                                              CountDownLatch latch,
-                                             List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, ChatException e) {
+                                             List<BaseMessage> inserted, List<Long> deletedIds, boolean hasMore1, String newToken, SendbirdException e) {
         // Same rules as handleFirstPageResult: the latch is always released and an error halts
         // paging.
         try {
@@ -297,7 +297,7 @@ public class PageFetcher {
                                    final AtomicReference<List<BaseMessage>> messages,
                                    final CountDownLatch latch,
                                    final List<BaseMessage> list,
-                                   final ChatException e) {
+                                   final SendbirdException e) {
         // On error the message reference stays unset and fetchPage throws the stored error
         // instead.
         try {

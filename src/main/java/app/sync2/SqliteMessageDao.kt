@@ -394,7 +394,7 @@ internal class SqliteMessageDao(
             put("is_reply_to_channel", resolvedReplyToChannel)
             // 0 marks a message without a poll.
             put("poll_id", poll?.pollId ?: 0L)
-            put("serialized_data", serializedData)
+            put("serialized_data", toBytes())
             put("auto_resend_registered", autoResendRegistered)
         }
     }
@@ -434,9 +434,9 @@ internal class SqliteMessageDao(
                 } catch (e: IllegalStateException) {
                     Logger.e("Failed to get rowId from cursor: ${Log.getStackTraceString(e)}")
                     null
-                }?.let { channel.lastUpdatedAt = it }
+                }?.let { channel.rowId = it }
             }
-            UserMessage::class, FileMessage2::class, AdminMessage::class, BaseMessage::class -> message = BaseMessage.Companion.deserialize(serializedData)?.also {
+            UserMessage::class, FileMessage2::class, AdminMessage::class, BaseMessage::class -> message = BaseMessage.fromBytes(serializedData)?.also {
                 // Sender columns exist only in the joined column set, so withSender must match how
                 // the cursor was queried.
                 if (withSender) {

@@ -17,9 +17,6 @@ internal class UserDataSourceImpl(
     private val context: SessionContext,
     private val db: ChatDatabase
 ) : BaseDataSource<ChannelDao>(context, db), UserDataSource {
-    private val database: ChatDatabase
-        get() = db
-
     /**
      * The map is concurrent already, but lock makes each check-then-write batch atomic, and
      * readers wait for a batch to finish.
@@ -27,7 +24,7 @@ internal class UserDataSourceImpl(
     private val lock = ReentrantLock()
     private val memoryCache = ConcurrentHashMap<String, UserCacheParams>()
 
-    override fun getDao(): ChannelDao? = database.getUserDao()
+    override fun getDao(): ChannelDao? = db.getUserDao()
 
     override fun upsertUsers2(
         userCacheParamsList: List<UserCacheParams>,

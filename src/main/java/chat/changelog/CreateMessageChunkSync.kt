@@ -74,7 +74,7 @@ internal class CreateMessageChunkSync(
                     Logger.i(LogCategory.MESSAGE_SYNC, "replace with new chunk. ${it.messageChunk}")
                     it.resetMessageChunk(newChunk)
                 }
-                channelManager.markDirty(channel)
+                channel.setDirty(true)
             }
 
         } catch (e: Exception) {
@@ -132,7 +132,7 @@ internal class CreateMessageChunkSync(
             Logger.i(LogCategory.MESSAGE_SYNC, "tryMergeWithCurrentChunk. currentChunk: ${it.messageChunk}, newChunk: $chunk")
             if (it.addMessageChunk(chunk)) {
                 Logger.i(LogCategory.MESSAGE_SYNC, "merged with existing chunk. ${it.messageChunk}")
-                channelManager.markDirty(channel)
+                channel.setDirty(true)
                 true
             } else {
                 false

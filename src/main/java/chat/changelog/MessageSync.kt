@@ -129,7 +129,7 @@ sealed class MessageSync(
     @WorkerThread
     protected fun syncOnce(syncData: SyncData, updateChannelChunk: Boolean): SyncResult {
         Logger.log(LogCategory.MESSAGE_SYNC, "syncOnce: $syncData, updateChannelChunk: $updateChannelChunk")
-        val limitParams = MessageListParams.forDirection(syncData.direction, fetchLimit)
+        val limitParams = MessageListParams.createFromDirection(syncData.direction, fetchLimit)
         val loadedMessages = loadMessages(channel, syncData.ts, limitParams)
 
         Logger.log(LogCategory.MESSAGE_SYNC, "limit: [${limitParams.previousResultSize}, ${limitParams.nextResultSize}], " +
@@ -250,7 +250,7 @@ sealed class MessageSync(
                 // If saving to the cache fails, the page is handled as empty rather than returned
                 // unsaved.
                 if (channel.isMessageCacheSupported && messages.isNotEmpty()) {
-                    if (!channelManager.messageCache.upsertMessages(channel, messages)) {
+                    if (!channelManager.cacheManager.upsertMessages(channel, messages).savedToDb) {
                         Logger.log(LogCategory.MESSAGE_SYNC, "failed to save messages (${messages.size}).")
                         messages = emptyList()
                     }

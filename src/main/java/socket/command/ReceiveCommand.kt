@@ -24,6 +24,9 @@ abstract class ReceiveCommand(
         JsonObject()
     }
 
+    /** The command is about one channel: its payload names the channel ("channel_url"). */
+    val isChannelEvent: Boolean get() = json.has("channel_url")
+
     var requestId: String? = json.getStringOrNull("req_id")
         private set
     /**

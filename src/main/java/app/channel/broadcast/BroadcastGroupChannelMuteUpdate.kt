@@ -15,7 +15,7 @@ internal class BroadcastGroupChannelMuteUpdate(
     override fun invoke(groupChannel: GroupChannel): Boolean? {
         val targetMember = groupChannel.findMember(user.userId)
         return targetMember?.run {
-            updateUser(user)
+            updateProperties(user)
             isMuted = flag
             channels.add(channel)
         }

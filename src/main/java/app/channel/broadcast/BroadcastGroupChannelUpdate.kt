@@ -15,7 +15,7 @@ internal class BroadcastGroupChannelUpdate(
     override fun invoke(groupChannel: GroupChannel): Boolean? {
         val targetMember = groupChannel.findMember(user.userId)
         return targetMember?.run {
-            updateUser(user)
+            updateProperties(user)
             isBanned = flag
             channels.add(channel)
         }

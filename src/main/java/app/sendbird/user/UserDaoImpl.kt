@@ -26,14 +26,14 @@ import chat.message.FileMessage2
 import chat.message.UserMessage
 
 internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : BaseDao<User2>(writer, reader), ChannelDao {
-    override val tableName: String
+    val tableName: String
         get() = "sendbird_user_table"
 
     /**
      * Writes only when the stored user_updated_at is older than updatedAt and the stored hash
      * differs; returns rows changed, 0 when skipped or the user is absent.
      */
-    override fun update(userCacheParams: UserCacheParams): Long {
+    fun update(userCacheParams: UserCacheParams): Long {
         Logger.i(LogCategory.DB, ">> UserDaoImpl::update() userId:[${userCacheParams.user.userId}]")
         val values = createContentValuesFrom(userCacheParams.user, userCacheParams.updatedAt)
         return super.update2(
@@ -53,7 +53,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
         delete(tableName, null, null)
     }
 
-    override fun updateAll(userCacheParamsList: List<UserCacheParams>): List<User2> {
+    override fun loadChannels(userCacheParamsList: List<UserCacheParams>): List<User2> {
         // Empty input returns at once without opening a transaction.
         if (userCacheParamsList.isEmpty()) {
             return emptyList()
@@ -87,7 +87,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
      * Inserts or conditionally updates every user in one transaction and returns only those
      * written.
      */
-    override fun upsertAll(userCacheParamsList: List<UserCacheParams>): List<User2> {
+    override fun loadUsers(userCacheParamsList: List<UserCacheParams>): List<User2> {
         if (userCacheParamsList.isEmpty()) {
             return emptyList()
         }
@@ -133,7 +133,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("created_at", message.createdAt)
                 cv.put("updated_at", message.updatedAt)
                 cv.put("sending_status", message.sendingStatus.value)
-                cv.put("notification_message_status", message.notificationMessageStatus.value)
+                cv.put("notification_message_status", message.notificationStatus.value)
                 cv.put("custom_type", message.resolvedCustomType)
                 // A missing sender is stored as "" and a missing poll as 0, never as null.
                 cv.put("sender_user_id", message.sender?.userId ?: "")
@@ -146,7 +146,7 @@ internal class UserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : Bas
                 cv.put("parent_message_id", message.parentMessageId)
                 cv.put("is_reply_to_channel", message.resolvedReplyToChannel)
                 cv.put("poll_id", message.poll?.pollId ?: 0L)
-                cv.put("serialized_data", message.serialize())
+                cv.put("serialized_data", message.toBytes())
                 cv.put("auto_resend_registered", message.autoResendRegistered)
             }
             Member::class, RestrictedUser::class, User2::class, UserCompanion::class -> {

@@ -60,7 +60,7 @@ class ChatService(private val communicationService: CommunicationService) {
             // No listener before connect or after disconnect, so the answer is false.
             listener == null -> false
             listener.channelList.isNotEmpty() -> true
-            listener.hasMore -> suspendCancellableCoroutine { continuation ->
+            listener.hasMore() -> suspendCancellableCoroutine { continuation ->
                 listener.loadMore(object : GroupChannelListHandler {
                     override fun onGroupChannelListResult(list: List<GroupChannel>?, error: SendbirdException?) {
                         // An error, a null list or an empty list all count as false.
@@ -77,7 +77,7 @@ class ChatService(private val communicationService: CommunicationService) {
         when {
             listener == null -> false
             listener.channelList.isNotEmpty() -> true
-            listener.hasMore -> suspendCancellableCoroutine { continuation ->
+            listener.hasMore() -> suspendCancellableCoroutine { continuation ->
                 listener.loadMore(object : GroupChannelListHandler {
                     override fun onGroupChannelListResult(list: List<GroupChannel>?, error: SendbirdException?) {
                         continuation.resume(error == null && list != null && list.isNotEmpty())
@@ -108,7 +108,7 @@ class ChatService(private val communicationService: CommunicationService) {
             )
         }
 
-        if (incomingChatsListener?.hasMore == true) {
+        if (incomingChatsListener?.hasMore() == true) {
             // usersIKnow is lateinit. setUsersIKnow must run first, or this throws
             // UninitializedPropertyAccessException.
             incomingChatsListener?.loadMore { channels, _ ->
@@ -129,7 +129,7 @@ class ChatService(private val communicationService: CommunicationService) {
         val query = GroupChannel.createGroupChannelListQuery(queryParams)
         val listener = SendbirdChat.createGroupChannelCollection(GroupChannelCollectionCreateParams(query))
 
-        if (listener.hasMore) {
+        if (listener.hasMore()) {
             listener.loadMore { channels, _ ->
                 channels?.forEach { channel -> handleMigratedChannel(channel) }
             }

@@ -187,7 +187,7 @@ public class AppboyTracker {
                         // Only "female" and "male" map to a gender, ignoring case. Any other
                         // value, or a missing one, is sent as null.
                         Gender appboyGender = gender != null ? gender.equalsIgnoreCase("female") ? Gender.FEMALE : gender.equalsIgnoreCase("male") ? Gender.MALE : null : null;
-                        appboyUser.setFacebookData(new com.drabenex.tools.social.facebook.graph.FacebookUser(facebookUser.getId(), facebookUser.getFirst_name(), facebookUser.getLast_name(), facebookUser.getEmail(), "", str, appboyGender, 0, new ArrayList<>(), facebookUser.getBirthday()));
+                        appboyUser.setFacebookData(new com.appboy.models.outgoing.FacebookUser(facebookUser.getId(), facebookUser.getFirst_name(), facebookUser.getLast_name(), facebookUser.getEmail(), "", str, appboyGender, 0, new ArrayList<>(), facebookUser.getBirthday()));
                         AppboyTracker.this.log("facebookAttributes");
                         AppboyTracker.this.log("homeCity: " + str);
                         AppboyTracker.this.log("gender: " + appboyGender);
@@ -291,7 +291,7 @@ public class AppboyTracker {
     public void registerForPushNotifications(final Context context) {
         // Signed-out users never get a push token registered.
         if (this.mCredentialsManager.isUserSignedIn()) {
-            this.getLocalNotificationToken.execute().c(str -> {
+            this.getLocalNotificationToken.execute().ifPresent(str -> {
                 // The token is registered with Appboy first. Only then is the user marked as
                 // subscribed, and that second step is skipped if there is no current user.
                 Appboy.getInstance(context).registerAppboyPushMessages(str);

@@ -16,4 +16,8 @@ public class BillingFactory {
         BuyProduct buyProduct = ShopActionsInstanceProvider.providesBuyProduct(context);
         return new BuyProductById(buyProduct,ProductRepositoryInstanceProvider.provide());
     }
+
+    public static BuyProductV2 provideBuyProductV2(Context context){
+        return new BuyProductV2(ShopActionsInstanceProvider.providesBuyProduct(context), ProductRepositoryInstanceProvider.provide());
+    }
 }

@@ -26,7 +26,7 @@ public final class BuyProductById {
         Completable ignoreElement = products.find(productId).flatMapCompletable(new Function<Product, CompletableSource>() {
             @Override
             public Completable apply(Product it) {
-                return buyProduct.execute(it);
+                return Completable.fromPublisher(buyProduct.execute(it, "dashboard", "pack").toFlowable());
             }
         });
         return ignoreElement;

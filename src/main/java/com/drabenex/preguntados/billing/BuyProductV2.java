@@ -20,6 +20,6 @@ public class BuyProductV2 {
      * that does.
      */
     public Completable build(String productId) {
-        return products.find(productId).flatMapCompletable(buyProduct::execute);
+        return products.find(productId).flatMapCompletable(product -> Completable.fromPublisher(buyProduct.execute(product, "dashboard", "pack").toFlowable()));
     }
 }

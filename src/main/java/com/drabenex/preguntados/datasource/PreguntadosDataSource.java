@@ -125,7 +125,7 @@ public class PreguntadosDataSource implements GamesRepository {
     /**
      * Receives the dashboard on each getDashboard call and after each game merge.
      */
-    private BehaviorSubject<DashboardDTO> observableDashboard = BehaviorSubject.create();
+    private io.reactivex.rxjava3.subjects.BehaviorSubject<DashboardDTO> observableDashboard = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     private Context context;
     private NotificationBadgeManager notificationBadgeManager;
     private CredentialsManager credentialsManager;
@@ -328,7 +328,7 @@ public class PreguntadosDataSource implements GamesRepository {
         return dashboard;
     }
 
-    public Observable<DashboardDTO> getObservableDashboard() {
+    public io.reactivex.rxjava3.core.Observable<DashboardDTO> getObservableDashboard() {
         return observableDashboard;
     }
 
@@ -542,6 +542,15 @@ public class PreguntadosDataSource implements GamesRepository {
                 .doOnSuccess(this::recordGameUpdate);
     }
 
+    /**
+     * A new game against this friend in the device's language (English when the game lacks it).
+     */
+    public io.reactivex.rxjava3.core.Single<GameDTO> newGameInDefaultLanguage(long opponentId, String referral) {
+        Language language = Language.get(java.util.Locale.getDefault().getLanguage(), true);
+        return io.reactivex.rxjava3.core.Single.fromPublisher(
+                newGame(new GameRequestDTO(language, opponentId, referral, "friend")).toFlowable());
+    }
+
     public Single<GameDTO> getGame(long id) {
         return classicModeClient.getGame(credentialsManager.getUserId(), id)
                 .doOnSuccess(this::addOrUpdateDashboardGame);
@@ -568,9 +577,15 @@ public class PreguntadosDataSource implements GamesRepository {
                 .doOnSuccess(this::addOrUpdateDashboardGame);
     }
 
-    public Single<GameDTO> rejectGame(long gameId) {
-        return classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.REJECT))
-                .doOnSuccess(this::addOrUpdateDashboardGame);
+    /**
+     * Rejects the game and gives the dashboard's games with the rejected one merged in (the dashboard's matches list).
+     */
+    public io.reactivex.rxjava3.core.Single<List<GameDTO>> rejectGame(long gameId) {
+        return io.reactivex.rxjava3.core.Single.fromPublisher(
+                classicModeClient.gameAction(credentialsManager.getUserId(), gameId, new GameActionDTO(GameAction.REJECT))
+                        .doOnSuccess(this::addOrUpdateDashboardGame)
+                        .toFlowable())
+                .map(game -> getGamesList() != null ? getGamesList() : new ArrayList<>());
     }
 
     public Single<GameDTO> resignGame(long gameId) {
@@ -595,6 +610,21 @@ public class PreguntadosDataSource implements GamesRepository {
     public Completable deleteEndedGames() {
         return dashboardClient.deleteEndedGames(credentialsManager.getUserId())
                 .doOnComplete(this::setUpdateDashboard);
+    }
+
+    /**
+     * The game of the cached dashboard with this id, or null when the dashboard lacks it.
+     */
+    public GameDTO getGameById(long gameId) {
+        List<GameDTO> games = getGamesList();
+        if (games != null) {
+            for (GameDTO game : games) {
+                if (game.getId() == gameId) {
+                    return game;
+                }
+            }
+        }
+        return null;
     }
 
     public List<GameDTO> getGamesList() {

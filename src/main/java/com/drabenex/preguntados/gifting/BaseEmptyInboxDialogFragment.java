@@ -14,11 +14,11 @@ import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.gifting.IDialogEndedListener;
 import com.drabenex.gamescommon.social.FacebookActions;
 import com.drabenex.gamescommon.user.UserUtils;
-import com.drabenex.preguntados.facebook.FacebookManager;
 import com.drabenex.preguntados.facebook.FacebookModule;
-import com.drabenex.preguntados.facebook.graph.FacebookUser;
 import com.drabenex.preguntados.factory.FacebookActionsFactory;
 import com.drabenex.preguntados.ui.dialog.PreguntadosBaseDialogFragment;
+import com.drabenex.tools.social.facebook.FacebookManager;
+import com.drabenex.tools.social.facebook.graph.FacebookUser;
 import com.drabenex.tools.widget.RoundedRelativeLayout;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
 import com.drabenex.utils.Logger;
@@ -171,10 +171,10 @@ public class BaseEmptyInboxDialogFragment extends PreguntadosBaseDialogFragment 
                 // getWidth is 0 until the cell has been laid out, so a freshly inflated cell
                 // passes width 0.
                 String facebookImageUrl = UserUtils.getFacebookImageUrl(user.getId(), view.getWidth());
-                Glide.u(view.getContext())
-                        .o(facebookImageUrl)
-                        .b0(R.drawable.facebook_profile_default_icon)
-                        .H0(image);
+                Glide.with(view.getContext())
+                        .load(facebookImageUrl)
+                        .placeholder(R.drawable.facebook_profile_default_icon)
+                        .into(image);
 
             } else {
                 // Also resets recycled cells, so they don't keep a previous friend's picture.

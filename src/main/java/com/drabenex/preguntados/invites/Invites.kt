@@ -3,7 +3,9 @@ package com.drabenex.preguntados.invites
 import android.annotation.SuppressLint
 import android.content.Context
 import com.drabenex.preguntados.invites.domain.action.GenerateInviteAction
+import com.drabenex.preguntados.invites.domain.action.GetInviterIdAction
 import com.drabenex.preguntados.invites.domain.action.SendInviteAction
+import com.drabenex.preguntados.invites.infrastructure.repository.InMemoryInviterIdRepository
 import io.reactivex.rxjava3.core.Completable
 import unnamed.InvitesModule
 
@@ -46,6 +48,14 @@ object Invites {
         parameters: Map<String, String>,
         additionalParameters: Map<String, Any?>
     ): Completable = sendInviteAction.execute(url, referral, parameters, additionalParameters)
+
+    private val inviterIdRepository = InMemoryInviterIdRepository()
+
+    /**
+     * The inviter of a pending invite, handed out once: later calls give null until another is saved.
+     */
+    @JvmStatic
+    fun getInviterId(): Long? = GetInviterIdAction(inviterIdRepository).invoke()
 
     internal val sendInviteAction: SendInviteAction
         get() = sendInviteActionDelegate.value

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.missions;
 import android.content.Context;
 import android.content.Intent;
 
+import com.drabenex.preguntados.missions.v4.presentation.button.MissionsButtonContract;
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 import com.drabenex.useranalytics.UserInfoKey;
 
@@ -54,6 +55,14 @@ public final class DisabledMissionFactory implements MissionFactory {
     public Optional<Intent> missionsActivity(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return this.missionsActivity.invoke(context);
+    }
+
+    /**
+     * With missions disabled the dashboard button gets no presenter.
+     */
+    @Override
+    public Optional<MissionsButtonContract.Presenter> missionsButtonContainerPresenter(MissionsButtonContract.View view) {
+        return Optional.empty();
     }
 
     public static final class Companion {

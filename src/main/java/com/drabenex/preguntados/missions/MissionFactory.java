@@ -3,6 +3,7 @@ package com.drabenex.preguntados.missions;
 import android.content.Context;
 import android.content.Intent;
 
+import com.drabenex.preguntados.missions.v4.presentation.button.MissionsButtonContract;
 import com.drabenex.preguntados.ui.settings.SessionEvents;
 import com.drabenex.useranalytics.UserInfoKey;
 
@@ -17,6 +18,8 @@ public interface MissionFactory {
     void flushRequestTtl();
 
     Optional<Intent> missionsActivity(Context context);
+
+    Optional<MissionsButtonContract.Presenter> missionsButtonContainerPresenter(MissionsButtonContract.View view);
 
     SessionEvents sessionEvents();
 }

@@ -49,7 +49,7 @@ public final class PreguntadosPetSessionConfiguration implements SessionConfigur
     @Override
     public String getEterAgent() {
         // A new EterAgent builder is made from the application context on every call.
-        String eterAgent = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).getDefault().toString();
+        String eterAgent = new EterAgent.Builder(AndroidComponentsFactory.provideContext()).buildDefault();
         Intrinsics.checkNotNullExpressionValue(eterAgent, "EterAgent.Builder(Androi…ext()).default.toString()");
         return eterAgent;
     }

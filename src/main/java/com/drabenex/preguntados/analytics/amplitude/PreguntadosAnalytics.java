@@ -631,7 +631,7 @@ public class PreguntadosAnalytics {
      * Each argument becomes one attribute. The category is converted by PropertyToTrackParser
      * before it is sent.
      */
-    public void trackPowerUpUse(PowerUp powerUp, QuestionCategory category, boolean isDuel, int questionId, OpponentType opponent, String validation, boolean isCrownQuestion) {
+    public void trackPowerUpUse(PowerUp powerUp, QuestionCategory category, boolean isDuel, int questionId, OpponentType opponent, String validation, boolean isCrownQuestion, boolean isShowingCookie) {
         UserInfoAttributes attributes = new UserInfoAttributes();
         attributes.add("PU_type", getPowerUpName(powerUp));
         attributes.add("question_category", PropertyToTrackParser.Companion.getQuestionCategoryToTrack(category));
@@ -643,6 +643,7 @@ public class PreguntadosAnalytics {
         attributes.add("opponent", opponent == OpponentType.RANDOM ? "random" : "friend");
         attributes.add("question_id", questionId);
         attributes.add("validation_used", validation);
+        attributes.add("cookie_shown", isShowingCookie);
         UserInfoAnalytics.trackCustomEvent(context, PreguntadosUserInfoKey.GAMEPLAY_USE_POWER_UP, attributes);
     }
 

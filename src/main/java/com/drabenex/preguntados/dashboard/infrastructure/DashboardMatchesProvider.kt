@@ -68,15 +68,17 @@ class DashboardMatchesProvider(private val context: Context,
     }
 
     fun toMatch(game: GameDTO): Match {
+        // Match is a Java class: its arguments go by position (id, language, opponent, scores,
+        // status, result, time remaining).
         return Match(
-                id = game.id,
-                languageCode = game.languageCode.name,
-                opponent = toOpponent(game.gameOpponentDto),
-                userScore = game.userScore(),
-                opponentScore = game.opponentScore(),
-                status = statusOf(game),
-                result = resultOf(game),
-                timeRemaining = game.expirationDate.time - ServerUtils.getServerTimeNow(context).time)
+                game.id,
+                game.languageCode.name,
+                toOpponent(game.gameOpponentDto),
+                game.userScore(),
+                game.opponentScore(),
+                statusOf(game),
+                resultOf(game),
+                game.expirationDate.time - ServerUtils.getServerTimeNow(context).time)
     }
 
     fun resultOf(game: GameDTO) =
@@ -91,13 +93,13 @@ class DashboardMatchesProvider(private val context: Context,
 
     fun toOpponent(opponent: GameOpponentDto) =
             Opponent(
-                    id = opponent.id.toString(),
-                    name = opponent.name,
-                    username = opponent.username,
-                    facebookId = if (opponent.isFbShowPicture) opponent.facebookId else null,
-                    image = opponent.photoUrl,
-                    bragId = opponent.bragId,
-                    isRandom = opponent.isRandom)
+                    opponent.id.toString(),
+                    opponent.name,
+                    opponent.username,
+                    if (opponent.isFbShowPicture) opponent.facebookId else null,
+                    opponent.photoUrl,
+                    opponent.bragId,
+                    opponent.isRandom)
 
     /**
      * Pending approval is checked first, so a challenge outranks any section type. Section types

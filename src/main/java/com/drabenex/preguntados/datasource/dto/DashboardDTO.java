@@ -4,6 +4,8 @@ import com.drabenex.preguntados.datasource.dto.enums.GameSubStatus;
 import com.drabenex.preguntados.gacha.panel.core.domain.GachaDisplayPanelDTO;
 import com.drabenex.tools.nationality.Nationality;
 
+import com.drabenex.gamescommon.version.VersionManager;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,6 +33,19 @@ public class DashboardDTO implements Serializable {
     private Date lastChatActivity;
     private Date time;
     private GachaDisplayPanelDTO gachaDisplayPanel;
+    private PreguntadosAppConfigDTO appConfig;
+    private VersionManager.VersionStatus versionStatus;
+
+    /**
+     * The app configuration that comes with the dashboard, or null when the server sent none.
+     */
+    public PreguntadosAppConfigDTO getAppConfig() {
+        return appConfig;
+    }
+
+    public VersionManager.VersionStatus getVersionStatus() {
+        return versionStatus;
+    }
 
     public List<GameDTO> getGames() {
         return games;

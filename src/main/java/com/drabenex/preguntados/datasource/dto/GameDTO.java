@@ -47,6 +47,11 @@ public class GameDTO implements Serializable, DownloadableMedia {
     private boolean bonusRouletteAvailable;
     private boolean nudgeAvailable;
     private SpinsDataDTO spinsData;
+    private GameOpponentDto gameOpponentDto;
+    private StatisticsDTO statistics;
+    private List<EventDTO> events;
+    private boolean exceededFirstTurnCrownsLimit;
+    private int myLevel;
 
     public long getId() {
         return id;
@@ -230,5 +235,72 @@ public class GameDTO implements Serializable, DownloadableMedia {
 
     public List<QuestionCategory> opponentCrowns() {
         return opponentPlayerInfo.getCrowns();
+    }
+
+    public GameOpponentDto getGameOpponentDto() {
+        return gameOpponentDto;
+    }
+
+    public StatisticsDTO getStatistics() {
+        return statistics;
+    }
+
+    public List<EventDTO> getEvents() {
+        return events;
+    }
+
+    public boolean hasExceededFirstTurnCrownsLimit() {
+        return exceededFirstTurnCrownsLimit;
+    }
+
+    public boolean isRandomOpponent() {
+        return isRandomGame();
+    }
+
+    /**
+     * After a right answer the player spins again while the game goes on and the turn is still mine.
+     */
+    public boolean shouldGoToWheel() {
+        return isActive() && myTurn;
+    }
+
+    /**
+     * Ended through the final duel (the tie-break), not by crowns.
+     */
+    public boolean isAFinishedDuel() {
+        return isEnded() && EndedReason.FINAL_DUEL == endedReason;
+    }
+
+    /**
+     * Ended for a reason other than play (normal or final duel): the game is over, not won or lost.
+     */
+    public boolean finishedAbnormal() {
+        return isEnded() && EndedReason.NORMAL != endedReason && EndedReason.FINAL_DUEL != endedReason;
+    }
+
+    public boolean wonNormally() {
+        return isWin() && !finishedAbnormal();
+    }
+
+    public int userLevel() {
+        return myLevel;
+    }
+
+    /**
+     * 0 while the opponent's level is unknown (the dashboard hides level 0).
+     */
+    public int opponentLevel() {
+        return gameOpponentDto == null || gameOpponentDto.getLevelData() == null ? 0 : gameOpponentDto.getLevelData().getLevel();
+    }
+
+    /**
+     * A player's score is the number of crowns won.
+     */
+    public int userScore() {
+        return myCrowns() == null ? 0 : myCrowns().size();
+    }
+
+    public int opponentScore() {
+        return opponentCrowns() == null ? 0 : opponentCrowns().size();
     }
 }

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.datasource.dto;
 import androidx.annotation.Nullable;
 
 import com.drabenex.gamescommon.IUserPopulable;
+import com.drabenex.gamescommon.login.datasource.dto.ProfileFrame;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -33,6 +34,8 @@ public class GameOpponentDto implements Serializable, IUserPopulable {
     private String username;
     @SerializedName("email")
     private String email;
+    @SerializedName("profile_frame")
+    private ProfileFrame profileFrame;
 
     /**
      * False when either Facebook id is null, so two opponents without one never match here.
@@ -113,6 +116,10 @@ public class GameOpponentDto implements Serializable, IUserPopulable {
 
     public String getUsername() {
         return username;
+    }
+
+    public Long getFrameId() {
+        return profileFrame != null ? Long.valueOf(profileFrame.getId()) : null;
     }
 
     @Override

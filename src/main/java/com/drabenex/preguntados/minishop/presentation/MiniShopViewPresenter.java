@@ -40,7 +40,7 @@ public final class MiniShopViewPresenter {
      */
     private final Observable<DialogFragment> setAsShownAndReturnMinishop(DialogFragment dialog) {
         Observable observable1 = setMiniShopAsShown.invoke()
-                .e(Observable.fromCallable(new DialogProvider(dialog)));
+                .andThen(Observable.fromCallable(new DialogProvider(dialog)));
         Intrinsics.checkExpressionValueIsNotNull(observable1, "setMiniShopAsShown()\n   \u2026.fromCallable { dialog })");
         return observable1;
     }
@@ -52,24 +52,28 @@ public final class MiniShopViewPresenter {
      */
     private final Disposable subscribeToMinishop(final String trigger) {
         Maybe maybe = MiniShopViewPresenterKt.filterEnabled(this.shouldShowMiniShop.invoke())
-                .r(new Function<Boolean, Maybe>() {
+                .flatMap(new Function<Boolean, Maybe<DialogFragment>>() {
                     @Override
-                    public final Maybe apply(Boolean it) {
+                    public final Maybe<DialogFragment> apply(Boolean it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        // The trigger from onViewVisible is passed on as given.
-                        return MiniShopViewPresenter.this.service.createMiniShopFor(trigger);
+                        // The trigger from onViewVisible is passed on as given; the dashboard is the referral.
+                        return Observable.fromPublisher(MiniShopViewPresenter.this.service.createMiniShopFor(trigger, "dashboard", "minishop").toFlowable()).firstElement();
                     }
                 })
-                .A();
+                .onErrorComplete();
 
         // Function reference to setAsShownAndReturnMinishop.
-        final class ShowMinishopReference extends FunctionReference implements Function1<DialogFragment, Observable<DialogFragment>> {
+        final class ShowMinishopReference extends FunctionReference implements Function1 {
 
             ShowMinishopReference(MiniShopViewPresenter presenter) {
                 super(1, presenter);
             }
 
             @Override
+            public Object invoke(Object p1) {
+                return invoke((DialogFragment) p1);
+            }
+
             public final Observable<DialogFragment> invoke(DialogFragment p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
                 return ((MiniShopViewPresenter) receiver).setAsShownAndReturnMinishop(p1);
@@ -93,7 +97,7 @@ public final class MiniShopViewPresenter {
 
         ShowMinishopReference reference = new ShowMinishopReference(this);
 
-        Observable observable = maybe.t(dialog -> reference.invoke((DialogFragment) dialog));
+        Observable observable = maybe.flatMapObservable(dialog -> reference.invoke((DialogFragment) dialog));
         Intrinsics.checkExpressionValueIsNotNull(observable, "shouldShowMiniShop()\n   \u2026AsShownAndReturnMinishop)");
         Observable scheduled = SchedulerExtensionsKt.onDefaultSchedulers(observable);
         MinishopViewFunction showMinishop = new MinishopViewFunction(this.view);

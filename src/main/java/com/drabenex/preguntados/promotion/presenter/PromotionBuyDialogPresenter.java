@@ -165,6 +165,15 @@ public final class PromotionBuyDialogPresenter {
         });
     }
 
+    /**
+     * A purchase that the shop dialog's billing finished: the loaded product with that id gets the
+     * same success handling as a purchase started here.
+     */
+    public final void onPurchaseCompleted(String productId) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        this.getPromotionProduct.invoke(productId).ifPresent(product -> onSuccessfulPurchase(product.getProductDto()));
+    }
+
     public final void onProductsLoaded(List<? extends Product> list) {
         Intrinsics.checkParameterIsNotNull(list, "products");
         // The view is configured only when exactly two products arrive; any other count skips that

@@ -10,8 +10,8 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import c.b.b.a_2
-import c.b.r
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 import com.drabenex.gamescommon.shop.dto.ProductDTO
 import com.drabenex.gamescommon.shop.dto.ProductDTO.AppItemType
@@ -27,7 +27,7 @@ import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory
 import com.drabenex.preguntados.core.infrastructure.credits.factory.CreditsFactory
 import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService
 import com.drabenex.preguntados.economy.coins.GetCoins
-import com.drabenex.preguntados.factory.AppUtilsInstanceProvider
+import com.drabenex.preguntados.flavorfeatures.FlavorFeature
 import com.drabenex.preguntados.pro.R
 import com.drabenex.preguntados.promotion.core.domain.ProductItem
 import com.drabenex.preguntados.promotion.core.domain.Promotion
@@ -46,6 +46,7 @@ import com.drabenex.preguntados.ui.dialog.BaseShopDialog
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.CreditsTracker
 import com.drabenex.preguntados.ui.widget.TimeCounterTextView
 import com.drabenex.preguntados.utils.RXUtils
+import com.drabenex.preguntados.widgets.alert.AlertDialogBuilder
 import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widgetv2.CustomFontButton
 import com.drabenex.tools.widgetv2.CustomLinearButton
@@ -57,7 +58,8 @@ class BannerPromotionBuyDialogV2(context: Context,
                                  private val promotion: Promotion) : BaseShopDialog(context), PromotionBuyView {
 
     private var appboyTracker: AppboyTracker = AppboyTrackerFactory.provide()
-    private val subscriptions = a_2()
+    private val alertDialogBuilder: AlertDialogBuilder by lazy { AlertDialogBuilder(context) }
+    private val subscriptions = CompositeDisposable()
     /**
      * The presenter is built with this view at construction, before onCreate has run.
      */
@@ -87,7 +89,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createView()
-        getCoins = CoinsEconomyFactory.createGetCoins()
+        getCoins = GetCoins()
         coinsAnalyticsService = CoinsEconomyFactory.createCoinsAnalyticsService()
         rightAnswerTracker = RightAnswerFactory.createRightAnswerAnalyticsTracker()
         getRightAnswerBalance = RightAnswerFactory.createGetRightAnswerBalance()
@@ -98,7 +100,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     // Promotion type 1 marks a timed promotion
     private fun isTimedPromotion() = promotion.promotionType == 1
 
-    private fun getCoinBalance(): r<Long> {
+    private fun getCoinBalance(): Observable<Long> {
         return getCoins.execute().map { coins -> coins.quantity }
     }
 
@@ -109,7 +111,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     }
 
     private fun initViews() {
-        findViewById<CustomLinearButton>(id.promo_close_button).setOnClickListener(object: View.OnClickListener {
+        findViewById<CustomLinearButton>(id.promo_close_button)!!.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
                 promoCloseButtonClicked()
             }
@@ -117,7 +119,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     }
 
     fun afterViews() {
-        findViewById<CustomFontTextView>(id.promo_ribbon_text).startAnimation(createAnimation())
+        findViewById<CustomFontTextView>(id.promo_ribbon_text)!!.startAnimation(createAnimation())
         configureView()
         if (isTimedPromotion()) {
             configureTimePromotion()
@@ -139,17 +141,17 @@ class BannerPromotionBuyDialogV2(context: Context,
     }
 
     private fun configureView() {
-        findViewById<CustomFontTextView>(id.promo_title).setText(promotion.titleResourceId)
-        findViewById<CustomFontTextView>(id.promo_subtitle).setText(promotion.subtitleResourceId)
+        findViewById<CustomFontTextView>(id.promo_title)!!.setText(promotion.titleResourceId)
+        findViewById<CustomFontTextView>(id.promo_subtitle)!!.setText(promotion.subtitleResourceId)
     }
 
     private fun configureTopItem(product: ProductDTO) {
         val itemResources = promotion.topItemResources
-        findViewById<ImageView>(id.promo_image_container_top).setImageDrawable(context.getResources().getDrawable(itemResources.imageResourceId))
+        findViewById<ImageView>(id.promo_image_container_top)!!.setImageDrawable(context.getResources().getDrawable(itemResources.imageResourceId))
         configureTopTitle(itemResources, product)
-        findViewById<CustomFontTextView>(id.promo_product_top_description).setText(itemResources.descriptionResourceId)
-        findViewById<CustomFontButton>(id.promo_product_top_button).text = getLocalizedPriceFrom(product)
-        findViewById<CustomFontButton>(id.promo_product_top_button).setOnClickListener(getBuyListener(getProductIdFrom(product)))
+        findViewById<CustomFontTextView>(id.promo_product_top_description)!!.setText(itemResources.descriptionResourceId)
+        findViewById<CustomFontButton>(id.promo_product_top_button)!!.text = getLocalizedPriceFrom(product)
+        findViewById<CustomFontButton>(id.promo_product_top_button)!!.setOnClickListener(getBuyListener(getProductIdFrom(product)))
     }
 
     private fun getLocalizedPriceFrom(product: ProductDTO): String {
@@ -160,25 +162,25 @@ class BannerPromotionBuyDialogV2(context: Context,
 
     private fun configureBottomItem(product: ProductDTO) {
         val itemResources = promotion.bottomItemResources
-        findViewById<ImageView>(id.promo_image_container_bottom).setImageDrawable(context.getResources().getDrawable(itemResources.imageResourceId))
+        findViewById<ImageView>(id.promo_image_container_bottom)!!.setImageDrawable(context.getResources().getDrawable(itemResources.imageResourceId))
         configureBottomTitle(itemResources, product)
-        findViewById<CustomFontTextView>(id.promo_product_bottom_description).setText(itemResources.descriptionResourceId)
-        findViewById<CustomFontButton>(id.promo_product_bottom_button).text = getLocalizedPriceFrom(product)
-        findViewById<CustomFontButton>(id.promo_product_bottom_button).setOnClickListener(getBuyListener(getProductIdFrom(product)))
+        findViewById<CustomFontTextView>(id.promo_product_bottom_description)!!.setText(itemResources.descriptionResourceId)
+        findViewById<CustomFontButton>(id.promo_product_bottom_button)!!.text = getLocalizedPriceFrom(product)
+        findViewById<CustomFontButton>(id.promo_product_bottom_button)!!.setOnClickListener(getBuyListener(getProductIdFrom(product)))
     }
 
-    override fun configureProducts(topItem: ProductDTO, bottomItem: ProductDTO) {
-        configureTopItem(topItem)
-        configureBottomItem(bottomItem)
+    override fun configureProducts(topItem: Product, bottomItem: Product) {
+        configureTopItem(topItem.productDto)
+        configureBottomItem(bottomItem.productDto)
     }
 
     private fun configureTopTitle(itemResources: PromotionItemResources, product: ProductDTO) {
-        val topTitle = findViewById<CustomFontTextView>(id.promo_product_top_title)
+        val topTitle = findViewById<CustomFontTextView>(id.promo_product_top_title)!!
         topTitle.text = getTitleResource(itemResources, product)
     }
 
     private fun configureBottomTitle(itemResources: PromotionItemResources, product: ProductDTO) {
-        val topTitle = findViewById<CustomFontTextView>(id.promo_product_bottom_title)
+        val topTitle = findViewById<CustomFontTextView>(id.promo_product_bottom_title)!!
         topTitle.text = getTitleResource(itemResources, product)
     }
 
@@ -197,9 +199,9 @@ class BannerPromotionBuyDialogV2(context: Context,
     }
 
     private fun configureTimePromotion() {
-        findViewById<LinearLayout>(id.promo_time_layout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(id.promo_time_layout)!!.visibility = View.VISIBLE
         // When the countdown ends, the dialog closes itself.
-        findViewById<TimeCounterTextView>(id.promo_timer_text).setCallbacks(object : TimeCounterTextView.Callbacks {
+        findViewById<TimeCounterTextView>(id.promo_timer_text)!!.setCallbacks(object : TimeCounterTextView.Callbacks {
             override fun onFinish() {
                 dismiss()
             }
@@ -210,7 +212,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     override fun onStart() {
         super.onStart()
         if (isTimedPromotion()) {
-            val timer = findViewById<TimeCounterTextView>(id.promo_timer_text)
+            val timer = findViewById<TimeCounterTextView>(id.promo_timer_text)!!
             // The cast throws ClassCastException if a promotion of type 1 is not a TimedPromotion.
             // The remaining time is recomputed on every start, so time spent stopped is still
             // counted down.
@@ -224,7 +226,7 @@ class BannerPromotionBuyDialogV2(context: Context,
      */
     override fun onStop() {
         if (isTimedPromotion()) {
-            findViewById<TimeCounterTextView>(id.promo_timer_text).stopCounter()
+            findViewById<TimeCounterTextView>(id.promo_timer_text)!!.stopCounter()
         }
         super.onStop()
     }
@@ -248,7 +250,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     override fun onProductsLoaded(productsListDTO: ProductListDTO?) {
         val listItems = getItemsByType(productsListDTO, ItemType.APP_ITEM, promotion.itemType,
                 Collections.reverseOrder(PromotionProductComparator()))
-        presenter.onProductsLoaded(listItems)
+        presenter.onProductsLoaded(listItems.map { getProduct(it) })
     }
 
     /**
@@ -256,8 +258,8 @@ class BannerPromotionBuyDialogV2(context: Context,
      * and the tracking events all build it through this one method, so they agree on the same id.
      */
     private fun getProductIdFrom(product: ProductDTO): String {
-        return product.getProductId(shopManager.billingType,
-                AppUtilsInstanceProvider.provide().isAppProVersion());
+        return product.getProductId(shopManager.billingType.name,
+                FlavorFeature.applicationVersion.isProVersion());
     }
 
     /**
@@ -352,6 +354,7 @@ class BannerPromotionBuyDialogV2(context: Context,
                 AppItemType.PROMO_COINS, AppItemType.PROMO_COINS_B -> trackPromoCoinsIntentPurchase(context, product)
                 AppItemType.LIVES_EXTENDER, AppItemType.LIFE -> PreguntadosAnalytics.trackPurchaseLivesIntentEvent(context, product,
                         false, true)
+                else -> {}
             }
         }
     }
@@ -359,7 +362,7 @@ class BannerPromotionBuyDialogV2(context: Context,
     private fun trackPromoCoinsIntentPurchase(context: Context, product: ProductDTO) {
         // The intent event is sent only once the coin balance arrives, so it carries the balance.
         // It is lost if the subscriptions are disposed first.
-        subscriptions.a(getCoinBalance()
+        subscriptions.add(getCoinBalance()
                 .compose(RXUtils.applySchedulers())
                 .subscribe { coinBalance -> PreguntadosAnalytics.trackPurchaseCoinsIntentEvent(context, getProduct(product),
                         coinBalance!!, false, true) })
@@ -382,6 +385,7 @@ class BannerPromotionBuyDialogV2(context: Context,
                 AppItemType.LIVES_EXTENDER -> PreguntadosAnalytics.trackPurchaseLivesEvent(context, product, false, true)
                 AppItemType.RIGHT_ANSWER -> trackRightAnswerSuccessfulPurchase(product)
                 AppItemType.CREDIT -> trackCreditSuccessfulPurchase(product)
+                else -> {}
             }
         }
     }
@@ -391,9 +395,9 @@ class BannerPromotionBuyDialogV2(context: Context,
      * the purchase.
      */
     private fun trackCreditSuccessfulPurchase(product: ProductDTO) {
-        subscriptions.a(getCredits()
-                .a(RXUtils.applySingleSchedulers())
-                .e { credits -> creditsTracker.trackSuccessfulPurchase(PurchaseCreditsTrackEvent(
+        subscriptions.add(getCredits()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe { credits -> creditsTracker.trackSuccessfulPurchase(PurchaseCreditsTrackEvent(
                         getProductIdFrom(product),
                         credits.balance,
                         true,
@@ -405,16 +409,16 @@ class BannerPromotionBuyDialogV2(context: Context,
      * The balance must be non-null, or the "!!" throws inside the callback.
      */
     private fun trackRightAnswerSuccessfulPurchase(product: ProductDTO) {
-        subscriptions.a(getRightAnswerBalance.execute()
-                        .a(RXUtils.applySingleSchedulers())
-                        .e { balance -> rightAnswerTracker.trackSuccessfulPurchase(
+        subscriptions.add(getRightAnswerBalance.execute()
+                        .compose(RXUtils.applySingleSchedulers())
+                        .subscribe { balance -> rightAnswerTracker.trackSuccessfulPurchase(
                                 SuccessfulPurchaseTrackEvent(getProductIdFrom(product), balance!!, RightAnswerTrackEventPlacement.PROMO))
                         })
 
     }
 
     private fun trackPromoCoinsPurchase(context: Context, product: Product) {
-        subscriptions.a(getCoinBalance()
+        subscriptions.add(getCoinBalance()
                 .compose(RXUtils.applySchedulers())
                 .subscribe { coinBalance -> PreguntadosAnalytics.trackPurchaseCoinsEvent(context, product,
                         coinBalance!!, false, true) })
@@ -422,10 +426,42 @@ class BannerPromotionBuyDialogV2(context: Context,
 
 
     private fun trackCoinsEarned(product: Product) {
-        coinsAnalyticsService.trackEarned(product.quantity, "purchase")
+        coinsAnalyticsService.trackEarned(product.quantity.toLong(), "purchase")
     }
 
     internal fun getProduct(product: ProductDTO): Product = ShopActionsInstanceProvider.provideShopAdapter().toProduct(product)
+
+    override fun showApiVerificationError() =
+            alertDialogBuilder
+                    .withTitle(getString(R.string.purchase_verification_error_title))
+                    .withMessage(getString(R.string.purchase_verification_error))
+                    .withPositiveButton(getString(R.string.ok))
+                    .create()
+                    .show()
+
+    override fun showBillingUnsupportedException() =
+            alertDialogBuilder
+                    .withTitle(getString(R.string.shop))
+                    .withMessage(getString(R.string.error_account_purchase))
+                    .withPositiveButton(getString(R.string.accept))
+                    .create()
+                    .show()
+
+    override fun showPurchaseError() =
+            alertDialogBuilder
+                    .withTitle(getString(R.string.purchase_error_title))
+                    .withMessage(getString(R.string.purchase_error))
+                    .withPositiveButton(getString(R.string.ok))
+                    .create()
+                    .show()
+
+    override fun showSuccessfulPurchaseMessage() =
+            alertDialogBuilder
+                    .withTitle(getString(R.string.purchase_success_title))
+                    .withMessage(getString(R.string.purchase_success))
+                    .withPositiveButton(getString(R.string.ok))
+                    .create()
+                    .show()
 
     override fun trackPurchaseIntent(productDTO: ProductDTO) {
         trackAmplitudePurchaseIntentByProductType(context, productDTO)

@@ -26,7 +26,7 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
         Intrinsics.checkExpressionValueIsNotNull(provide, "DiskAppConfigRepositoryProvider.provide()");
         // The tag is read from the disk config once, so later config changes on disk are not seen
         // by this instance.
-        this.tag = (String) ((Optional)provide.getFromDisk().b(TagExtractor.INSTANCE)).a((Object)null);
+        this.tag = (String) ((Optional)provide.getFromDisk().map(TagExtractor.INSTANCE)).orElse((Object)null);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class RankingSessionConfiguration implements SessionConfiguration {
 
     @Override
     public String getEterAgent() {
-        String eterAgent = (new EterAgent.Builder(AndroidComponentsFactory.provideContext())).getDefault().toString();
+        String eterAgent = (new EterAgent.Builder(AndroidComponentsFactory.provideContext())).buildDefault();
         Intrinsics.checkExpressionValueIsNotNull(eterAgent, "EterAgent.Builder(Androi…ext()).default.toString()");
         return eterAgent;
     }

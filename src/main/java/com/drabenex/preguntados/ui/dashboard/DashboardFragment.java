@@ -537,7 +537,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     }
 
     private boolean shouldShowRankingTutorial() {
-        return RankingTutorialConditions.INSTANCE.evaluate(mPreguntadosDataSource, rankingTutorialPreferences, tutorialManager, d(), false);
+        return RankingTutorialConditions.INSTANCE.evaluate(mPreguntadosDataSource, rankingTutorialPreferences, tutorialManager, requireActivity(), false);
     }
 
     private void openRankingTutorial() {
@@ -546,7 +546,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
         // navigation.
         if (!hasShowRankingTutorial) {
             hasShowRankingTutorial = true;
-            startActivity(RankingTutorialActivity.newIntent(d()));
+            startActivity(RankingTutorialActivity.newIntent(requireActivity()));
 
         }
     }
@@ -596,7 +596,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
             for (AchievementDTO achievement : achievements) {
                 mPreguntadosDataSource.addAchievementReward(achievement);
             }
-            PreguntadosAnalytics.trackNewAchievements(d(), achievements);
+            PreguntadosAnalytics.trackNewAchievements(requireActivity(), achievements);
         }, (IFragmentActivity) getActivity());
         // This is called right after the request and does not wait for the pending achievements
         // callback.
@@ -1339,7 +1339,7 @@ public class DashboardFragment extends NavigationFragment<DashboardFragment.Call
     private void showRankingBadge(DashboardDTO dashboard) {
         // The badge decision uses the dashboard's server time, not the device clock.
         RankingBadgeNotifier rankingBadgeNotifier
-                = new RankingBadgeNotifier(() -> RankingModule.hasToShowSeasonFinished(d()));
+                = new RankingBadgeNotifier(() -> RankingModule.hasToShowSeasonFinished(requireActivity()));
         rankingBadgeNotifier.showBadge(new DateTime(dashboard.getTime()), RankingPreferencesFactory.INSTANCE.createBadgePreferences());
     }
 

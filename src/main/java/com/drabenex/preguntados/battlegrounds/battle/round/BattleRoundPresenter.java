@@ -9,20 +9,20 @@ public class BattleRoundPresenter implements RoundContract$Presenter {
 
     @Override
     public void bindView(RoundContract$View view) {
-        this.view = Optional.a(view);
+        this.view = Optional.of(view);
         // Runs after the new view is stored, so a pending navigation reaches the newly bound view.
         goToBattlegroundIfPending();
     }
 
     private void goToBattlegroundIfPending() {
         if (goToBattlegroundPending) {
-            view.a(RoundContract$View::goToBattleground);
+            view.ifPresent(RoundContract$View::goToBattleground);
         }
     }
 
     @Override
     public void unbindView() {
-        view = Optional.a();
+        view = Optional.empty();
         goToBattlegroundPending = true;
     }
 

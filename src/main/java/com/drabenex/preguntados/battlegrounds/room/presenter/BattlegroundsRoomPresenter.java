@@ -123,7 +123,7 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
         // and no list is shown. doFinally hides the loading on success and on error alike.
         Observable.zip(
                 battlegroundsRepository.requestBattlegrounds(),
-                recentFinishedTournaments.find().h(),
+                recentFinishedTournaments.find().toObservable(),
                 Pair::create)
                 .compose(RXUtils.applySchedulers())
                 .doOnSubscribe(subscription -> showLoadingOnSubscribe(subscription))
@@ -158,8 +158,8 @@ public class BattlegroundsRoomPresenter implements BattlegroundsRoomContract.Pre
         // Battlegrounds are created before any finished tournament is shown.
         handleBattlegrounds(events);
 
-        Stream.a(finishedTournaments)
-                .a(view::showFinishedTournament);
+        Stream.of(finishedTournaments)
+                .forEach(view::showFinishedTournament);
     }
 
     @Override

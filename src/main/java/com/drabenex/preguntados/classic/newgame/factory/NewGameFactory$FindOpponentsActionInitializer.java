@@ -2,11 +2,11 @@ package com.drabenex.preguntados.classic.newgame.factory;
 
 import com.drabenex.preguntados.classic.newgame.core.action.FindOpponentsAction;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the find opponents action.
-final class NewGameFactory$FindOpponentsActionInitializer extends n<FindOpponentsAction> implements a_2<FindOpponentsAction> {
+final class NewGameFactory$FindOpponentsActionInitializer extends Lambda<FindOpponentsAction> implements Function0<FindOpponentsAction> {
     public static final NewGameFactory$FindOpponentsActionInitializer INSTANCE = new NewGameFactory$FindOpponentsActionInitializer();
 
     NewGameFactory$FindOpponentsActionInitializer() {

@@ -8,11 +8,11 @@ import com.drabenex.preguntados.retrofit.PreguntadosRetrofitFactory;
 import com.drabenex.preguntados.ui.newgame.findfriend.infrastructure.ApiNewGameFriendsService;
 import com.drabenex.preguntados.user.service.DefaultUserAccount;
 
-import g.f0.c.a_2;
-import g.f0.d.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the opponents service backed by the remote friends client and the in-memory cache.
-final class NewGameFactory$OpponentsServiceInitializer extends n<OpponentsService> implements a_2<OpponentsService> {
+final class NewGameFactory$OpponentsServiceInitializer extends Lambda<OpponentsService> implements Function0<OpponentsService> {
     public static final NewGameFactory$OpponentsServiceInitializer INSTANCE = new NewGameFactory$OpponentsServiceInitializer();
 
     NewGameFactory$OpponentsServiceInitializer() {

@@ -4,10 +4,11 @@ import com.drabenex.preguntados.classic.newgame.core.action.FindOpponentsAction;
 import com.drabenex.preguntados.classic.newgame.core.service.OpponentsService;
 import com.drabenex.preguntados.classic.newgame.infrastructure.repository.InMemoryOpponentsRepository;
 
-import g.f0.d.r;
-import g.f0.d.x;
-import g.i_2;
-import g.j0.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * The delegates on 267 and 269-270 are assigned before INSTANCE on 268. The initializers
@@ -15,43 +16,43 @@ import g.j0.g_2;
  * would read null.
  */
 public final class NewGameFactory {
-    static final g_2[] $$delegatedProperties;
-    private static final g.g_2 findOpponentsActionDelegate = i_2.a(NewGameFactory$FindOpponentsActionInitializer.INSTANCE);
+    static final KProperty[] $$delegatedProperties;
+    private static final Lazy findOpponentsActionDelegate = LazyKt.lazy(NewGameFactory$FindOpponentsActionInitializer.INSTANCE);
     public static final NewGameFactory INSTANCE = new NewGameFactory();
-    private static final g.g_2 opponentsRepositoryDelegate = i_2.a(NewGameFactory$OpponentsRepositoryInitializer.INSTANCE);
-    private static final g.g_2 opponentsServiceDelegate = i_2.a(NewGameFactory$OpponentsServiceInitializer.INSTANCE);
+    private static final Lazy opponentsRepositoryDelegate = LazyKt.lazy(NewGameFactory$OpponentsRepositoryInitializer.INSTANCE);
+    private static final Lazy opponentsServiceDelegate = LazyKt.lazy(NewGameFactory$OpponentsServiceInitializer.INSTANCE);
 
     // Property references backing the lazily created dependencies.
     static {
-        r findOpponentsActionProperty = new r(x.a(NewGameFactory.class), "findOpponentsAction", "getFindOpponentsAction()Lcom/drabenex/preguntados/classic/newgame/core/action/FindOpponentsAction;");
-        x.a(findOpponentsActionProperty);
-        r opponentsServiceProperty = new r(x.a(NewGameFactory.class), "opponentsService", "getOpponentsService()Lcom/drabenex/preguntados/classic/newgame/core/service/OpponentsService;");
-        x.a(opponentsServiceProperty);
-        r opponentsRepositoryProperty = new r(x.a(NewGameFactory.class), "opponentsRepository", "getOpponentsRepository()Lcom/drabenex/preguntados/classic/newgame/infrastructure/repository/InMemoryOpponentsRepository;");
-        x.a(opponentsRepositoryProperty);
+        PropertyReference1Impl findOpponentsActionProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NewGameFactory.class), "findOpponentsAction", "getFindOpponentsAction()Lcom/drabenex/preguntados/classic/newgame/core/action/FindOpponentsAction;");
+        Reflection.property1(findOpponentsActionProperty);
+        PropertyReference1Impl opponentsServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NewGameFactory.class), "opponentsService", "getOpponentsService()Lcom/drabenex/preguntados/classic/newgame/core/service/OpponentsService;");
+        Reflection.property1(opponentsServiceProperty);
+        PropertyReference1Impl opponentsRepositoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NewGameFactory.class), "opponentsRepository", "getOpponentsRepository()Lcom/drabenex/preguntados/classic/newgame/infrastructure/repository/InMemoryOpponentsRepository;");
+        Reflection.property1(opponentsRepositoryProperty);
         // The array order fixes the indices the getters read: 0 action, 1 service, 2 repository.
         // Reordering it breaks them.
-        $$delegatedProperties = new g_2[]{findOpponentsActionProperty, opponentsServiceProperty, opponentsRepositoryProperty};
+        $$delegatedProperties = new KProperty[]{findOpponentsActionProperty, opponentsServiceProperty, opponentsRepositoryProperty};
     }
 
     public final FindOpponentsAction getFindOpponentsAction() {
-        g.g_2 delegate = findOpponentsActionDelegate;
+        Lazy delegate = findOpponentsActionDelegate;
         // Index 0 must stay paired with findOpponentsAction in $$delegatedProperties.
-        g_2 property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (FindOpponentsAction) delegate.getValue();
     }
 
     final InMemoryOpponentsRepository getOpponentsRepository() {
-        g.g_2 delegate = opponentsRepositoryDelegate;
+        Lazy delegate = opponentsRepositoryDelegate;
         // Index 2 must stay paired with opponentsRepository.
-        g_2 property = $$delegatedProperties[2];
+        KProperty property = $$delegatedProperties[2];
         return (InMemoryOpponentsRepository) delegate.getValue();
     }
 
     final OpponentsService getOpponentsService() {
-        g.g_2 delegate = opponentsServiceDelegate;
+        Lazy delegate = opponentsServiceDelegate;
         // Index 1 must stay paired with opponentsService.
-        g_2 property = $$delegatedProperties[1];
+        KProperty property = $$delegatedProperties[1];
         return (OpponentsService) delegate.getValue();
     }
 

@@ -1,8 +1,12 @@
 package com.drabenex.preguntados.core.infrastructure.coins;
 
+import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
+import com.drabenex.preguntados.economy.coins.AmplitudeCoinsAnalyticsService;
+import com.drabenex.preguntados.economy.coins.CoinsAnalyticsService;
 import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.economy.core.domain.action.coins.IncreaseCoins;
 import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
+import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 
 /**
  * Every call builds a new action, and nothing is cached.
@@ -22,5 +26,11 @@ public class CoinsEconomyFactory {
      */
     public static SpendCoins createSpendCoins(String reason) {
         return new SpendCoins(reason);
+    }
+
+    public static CoinsAnalyticsService createCoinsAnalyticsService() {
+        return new AmplitudeCoinsAnalyticsService(
+                AnalyticsFactory.createTrackEventAction(AndroidComponentsFactory.provideContext()),
+                AnalyticsFactory.createTrackAttributeAction(AndroidComponentsFactory.provideContext()));
     }
 }

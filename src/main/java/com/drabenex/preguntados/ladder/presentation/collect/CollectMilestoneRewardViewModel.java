@@ -28,14 +28,14 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
     private final LiveData<Boolean> isCollectInProgress;
 
     private final void collect() {
-        // In-progress turns true when the collect subscribes. The action passed to q sets it back
+        // In-progress turns true when the collect subscribes. The action passed to doFinally sets it back
         // to false.
         Completable collectCompletable = SchedulerExtensionsKt.onDefaultSchedulers(this.collectReward.invoke()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
                 CollectMilestoneRewardViewModel.this.mutableIsCollectInProgress.setValue(true);
             }
-        }).q(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 CollectMilestoneRewardViewModel.this.mutableIsCollectInProgress.setValue(false);
@@ -78,7 +78,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
     }
 
     /**

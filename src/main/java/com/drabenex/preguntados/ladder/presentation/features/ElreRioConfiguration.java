@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ladder.presentation.features;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.ladder.R;
 import com.drabenex.preguntados.ladder.core.domain.model.FeatureName;
 
@@ -19,7 +20,7 @@ public final class ElreRioConfiguration implements FeatureConfiguration {
     /**
      * Every caller of getOpenEvent gets this same event instance.
      */
-    private static final EventBusEvent openEvent = new EventBusEvent("OPEN_PIC_DUEL", null, 2, null);
+    private static final EventBusEvent openEvent = new EventBusEvent("OPEN_PIC_DUEL", new EventBusPayload());
     /**
      * Shares the text pic_duel with featureName, but it is a plain string rather than a
      * FeatureName.

@@ -18,6 +18,6 @@ public final class FeatureConfigurationProvider {
      * features.
      */
     public final FeatureConfiguration invoke(Feature feature) {
-        return this.availableConfigurations.get(FeatureName.box_impl(feature.getName()));
+        return this.availableConfigurations.get(feature.getName());
     }
 }

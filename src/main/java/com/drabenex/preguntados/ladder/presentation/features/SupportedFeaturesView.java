@@ -42,18 +42,18 @@ public final class SupportedFeaturesView extends LinearLayout {
     }
 
     private final void setAvailableFeatures(List<AvailableFeatureViewModel> list) {
-        // There is only one available slot. When C returns null, the slot keeps its previous
+        // There is only one available slot. When firstOrNull returns null, the slot keeps its previous
         // model.
-        AvailableFeatureViewModel availableFeatureViewModel = CollectionsKt.C(list);
+        AvailableFeatureViewModel availableFeatureViewModel = CollectionsKt.firstOrNull(list);
         if (availableFeatureViewModel != null) {
             ((AvailableFeatureView) findViewById(R.id.supportedAvailableFeature)).setViewModel(availableFeatureViewModel);
         }
     }
 
     private final void setComingSoonFeatures(List<ComingSoonFeatureViewModel> list) {
-        // There is only one coming-soon slot. When C returns null, the slot keeps its previous
+        // There is only one coming-soon slot. When firstOrNull returns null, the slot keeps its previous
         // model.
-        ComingSoonFeatureViewModel comingSoonFeatureViewModel = CollectionsKt.C(list);
+        ComingSoonFeatureViewModel comingSoonFeatureViewModel = CollectionsKt.firstOrNull(list);
         if (comingSoonFeatureViewModel != null) {
             ((ComingSoonFeatureView) findViewById(R.id.supportedComingSoonFeature)).setViewModel(comingSoonFeatureViewModel);
         }
@@ -73,14 +73,14 @@ public final class SupportedFeaturesView extends LinearLayout {
                 setComingSoonFeatures(comingSoonFeatures);
                 // Later subscriptions only rebind the models and skip the entrance.
                 if (wasAlreadyAnimated) {
-                    return Completable.i();
+                    return Completable.complete();
                 }
                 // Set before the animations start, so an entrance that is disposed midway is never
                 // replayed.
                 wasAlreadyAnimated = true;
                 // Entrance order is the available card bounce, then the separator fade, then the
                 // coming-soon card bounce.
-                return ((AvailableFeatureView) findViewById(R.id.supportedAvailableFeature)).playBounceIn().c(((ComingSoonSeparatorView) findViewById(R.id.supportedComingSoonSeparator)).playFadeIn()).c(((ComingSoonFeatureView) findViewById(R.id.supportedComingSoonFeature)).playBounceIn());
+                return ((AvailableFeatureView) findViewById(R.id.supportedAvailableFeature)).playBounceIn().andThen(((ComingSoonSeparatorView) findViewById(R.id.supportedComingSoonSeparator)).playFadeIn()).andThen(((ComingSoonFeatureView) findViewById(R.id.supportedComingSoonFeature)).playBounceIn());
             }
         });
         return completable;

@@ -203,7 +203,7 @@ public final class SupportedFeaturesViewModel extends ViewModel {
 
     private final void trackFeatureShow(List<AvailableFeatureViewModel> available, List<ComingSoonFeatureViewModel> comingSoon) {
         // Reports the available and coming-soon models together in a single tracking call.
-        trackShownGames(CollectionsKt.Y(CollectionsKt.d0(available, comingSoon)));
+        trackShownGames(CollectionsKt.toList(CollectionsKt.plus(available, comingSoon)));
     }
 
     private final void trackShownGames(List<? extends FeatureViewModel> list) {

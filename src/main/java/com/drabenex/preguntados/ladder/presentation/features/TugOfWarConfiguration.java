@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.ladder.presentation.features;
 
 import com.drabenex.preguntados.eventbus.core.EventBusEvent;
+import com.drabenex.preguntados.eventbus.core.EventBusPayload;
 import com.drabenex.preguntados.ladder.R;
 import com.drabenex.preguntados.ladder.core.domain.model.FeatureName;
 
@@ -18,7 +19,7 @@ public final class TugOfWarConfiguration implements FeatureConfiguration {
     /**
      * Created once and shared, so every open request hands out this same event object.
      */
-    private static final EventBusEvent openEvent = new EventBusEvent("OPEN_TUG_OF_WAR", null, 2, null);
+    private static final EventBusEvent openEvent = new EventBusEvent("OPEN_TUG_OF_WAR", new EventBusPayload());
     private static String placement = "tug_of_war";
     /**
      * FeatureName.constructor_impl turns the raw name into the value used as this feature's name.

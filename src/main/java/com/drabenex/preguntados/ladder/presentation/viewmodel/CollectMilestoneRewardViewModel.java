@@ -45,7 +45,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
         // starts.
         Completable collect = SchedulerExtensionsKt.onDefaultSchedulers(collectReward.invoke())
                 .doOnSubscribe(__ -> mutableIsCollectInProgress.setValue(true))
-                .a(() -> mutableIsCollectInProgress.setValue(false));
+                .doFinally(() -> mutableIsCollectInProgress.setValue(false));
 
         // Each press subscribes again. Every subscription is kept in subscriptions so it is tied
         // to this ViewModel's lifetime.
@@ -66,7 +66,7 @@ public final class CollectMilestoneRewardViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void onCollectButtonPressed() {

@@ -140,7 +140,7 @@ public final class SummaryViewModel extends ViewModel {
         // The timer is stopped here as well as unsubscribed, because its ticks come from the timer
         // itself.
         countdownTimer.stop();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

@@ -9,7 +9,7 @@ data class UiMenuItem(
     val nameResource: Int,
     private val notifications: Int,
     val badgeVisibility: Int,
-    internal val deeplink: String
+    val deeplink: String
 ) {
     val notificationsCount = notifications.toString()
     /**

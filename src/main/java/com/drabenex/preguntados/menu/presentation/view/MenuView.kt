@@ -27,19 +27,19 @@ class MenuView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_menu, this)
         // The avatar and the button share one action; the listener is read at click time, so it
         // can be set after construction.
-        findViewById<AvatarBraggedView>(R.id.avatarView).setOnClickListener { profileClickListener?.invoke() }
-        findViewById<TextView>(R.id.viewProfileButton).setOnClickListener { profileClickListener?.invoke() }
+        findViewById<AvatarBraggedView>(R.id.avatarView)!!.setOnClickListener { profileClickListener?.invoke() }
+        findViewById<TextView>(R.id.viewProfileButton)!!.setOnClickListener { profileClickListener?.invoke() }
     }
 
     fun showAvatar(profile: Profile) {
-        findViewById<AvatarBraggedView>(R.id.avatarView)
+        findViewById<AvatarBraggedView>(R.id.avatarView)!!
             .showKeepingMargins(profile.username, profile.facebookId, profile.bragId)
-        findViewById<TextView>(R.id.userName).text = profile.name
+        findViewById<TextView>(R.id.userName)!!.text = profile.name
     }
 
     fun showItems(items: List<UiMenuItem>) {
         // Clearing first makes each call replace the list instead of appending to it.
-        findViewById<LinearLayout>(R.id.itemList).removeAllViews()
+        findViewById<LinearLayout>(R.id.itemList)!!.removeAllViews()
         // The parent is passed only for layout params; the view is added below, and the layout
         // root must be a MenuItemView.
         items.forEach { item ->
@@ -51,7 +51,7 @@ class MenuView @JvmOverloads constructor(
                 ) as MenuItemView
             menuItemView.bind(item)
             menuItemView.setOnClickListener(MenuItemClickListener(item, this))
-            findViewById<LinearLayout>(R.id.itemList).addView(menuItemView)
+            findViewById<LinearLayout>(R.id.itemList)!!.addView(menuItemView)
         }
     }
 }

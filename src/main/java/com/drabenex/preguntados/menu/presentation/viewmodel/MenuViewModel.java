@@ -15,7 +15,12 @@ import com.drabenex.preguntados.menu.presentation.model.UiMenu;
 import com.drabenex.preguntados.menu.presentation.model.UiMenuItem;
 import com.drabenex.preguntados.menu.presentation.viewmodel.mapper.MenuMapper;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +43,7 @@ public final class MenuViewModel extends ViewModel {
 
     private final SingleLiveEvent<NavigationCommand> navigationCommand;
 
-    private final k.a.j0.a compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     private final MenuMapper menuMapper;
 
@@ -54,11 +59,11 @@ public final class MenuViewModel extends ViewModel {
         this.menu = this.mutableMenu;
         this.navigationCommand = new SingleLiveEvent<NavigationCommand>();
         this.navigation = this.navigationCommand;
-        this.compositeDisposable = new k.a.j0.a();
+        this.compositeDisposable = new CompositeDisposable();
         this.menuMapper = new MenuMapper();
         // Both loads start in the constructor, so they run once per ViewModel, not once per view
         // attach.
-        k.a.t<Profile> observable = findMyProfileAction.invoke().W();
+        Observable<Profile> observable = findMyProfileAction.invoke().toObservable();
         // The profile needs no mapping, so the shared identity function passes it through
         // unchanged.
         this.subscribeToLiveData(observable, this.mutableProfile, ProfileIdentityFunction.INSTANCE);
@@ -75,10 +80,10 @@ public final class MenuViewModel extends ViewModel {
         // Errors are ignored; the live data keeps its last value.
     }
 
-    private final <T, R> void subscribeToLiveData(k.a.t<T> observable, MutableLiveData<R> mutableLiveData, Function1<? super T, ? extends R> listener) {
+    private final <T, R> void subscribeToLiveData(Observable<T> observable, MutableLiveData<R> mutableLiveData, Function1<? super T, ? extends R> listener) {
         // The mapper runs before observeOn. LiveDataValueConsumer calls setValue, which LiveData
         // allows only on the main thread, so the observeOn scheduler must deliver there.
-        k.a.t<R> mapObservable = observable.subscribeOn(k.a.s0.a.c()).map(new MapperFunction<T, R>(listener)).observeOn(k.a.i0.c.a.a());
+        Observable<R> mapObservable = observable.subscribeOn(Schedulers.io()).map(new MapperFunction<T, R>(listener)).observeOn(AndroidSchedulers.mainThread());
         Function1<Throwable, Unit> onErrorFunction = new Function1<Throwable, Unit>() {
 
             @Override
@@ -91,7 +96,7 @@ public final class MenuViewModel extends ViewModel {
         // empty, and nothing retries.
         Disposable disposable = mapObservable.subscribe(new LiveDataValueConsumer(mutableLiveData), new FunctionConsumer(onErrorFunction));
         // Holding the subscription here lets onCleared end it.
-        k.a.r0.a.a(disposable, this.compositeDisposable);
+        DisposableKt.addTo(disposable, this.compositeDisposable);
     }
 
     public final LiveData<UiMenu> getMenu() {
@@ -109,14 +114,14 @@ public final class MenuViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Ends every subscription before clearing, so no value is set after the ViewModel is gone.
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
         super.onCleared();
     }
 
     public final void onItemClicked(UiMenuItem item) {
         // SingleLiveEvent delivers this command once, so it does not navigate again after a
         // configuration change. setValue requires the main thread.
-        this.navigationCommand.setValue(new NavigationCommand(item.getDeeplink$menu_release()));
+        this.navigationCommand.setValue(new NavigationCommand(item.getDeeplink()));
         this.eventsNotifier.notifyItemNavigation(item.getTrackeableName(), item.hasBadge());
     }
 

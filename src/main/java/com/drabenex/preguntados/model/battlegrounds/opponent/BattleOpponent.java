@@ -29,4 +29,8 @@ public class BattleOpponent {
     public Optional<ProfileFrame> getEquippedFrame() {
         return equippedFrame;
     }
+
+    public boolean isSocialUser() {
+        return facebookId != null && !facebookId.isEmpty();
+    }
 }

@@ -72,7 +72,7 @@ public class SetCountryUtils {
 
                 // Reloads the app config, since it depends on the user's country.
                 void refreshAppConfig() {
-                    GetAppConfigProvider.provide().build(true).A().I().M();
+                    GetAppConfigProvider.provide().build(true).ignoreElement().onErrorComplete().subscribe();
                 }
             }.execute(activity);
     }

@@ -157,6 +157,13 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
         return intent;
     }
 
+    /**
+     * The dashboard opened on the ranking, through its internal deep link (preguntados://ranking).
+     */
+    public static Intent getGoToRankingIntent(Context context) {
+        return getIntent(context, Uri.parse("preguntados://ranking"), null);
+    }
+
     public static Intent getIntent(Context context, Uri deepLinkUri, Bundle bundle) {
         Intent intent = new Intent(context, DashboardTabsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -26,9 +26,9 @@ public class BattlePowerUps implements PowerUps {
     @Override
     public Optional<PowerUp> find(final PowerUp.Name name) {
         // Returns the first power-up whose name equals the one given.
-        return Stream.a(currentBattle().getPowerUps())
-                .a(powerUp -> powerUp.name().equals(name))
-                .f();
+        return Stream.of(currentBattle().getPowerUps())
+                .filter(powerUp -> powerUp.name().equals(name))
+                .findFirst();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GetBattlePowerUps {
         // Coins are read once, and that single balance decides affordability for every power-up in
         // the list.
         return getCoins.execute().singleOrError()
-                .d(coins -> convertPowerUps(powerUps, coins));
+                .map(coins -> convertPowerUps(powerUps, coins));
     }
 
     private List convertPowerUps(List<PowerUp> powerUps, Coins coins) throws Exception {
@@ -38,9 +38,9 @@ public class GetBattlePowerUps {
     }
 
     private List<BattlePowerUp> toBattlePowerUps(List<PowerUp> powerUps, Coins coins) {
-        return Stream.a(powerUps)
-                .a((Function<PowerUp, BattlePowerUp>) powerUp -> toBattlePowerUp(coins, powerUp))
-                .d();
+        return Stream.of(powerUps)
+                .map((Function<PowerUp, BattlePowerUp>) powerUp -> toBattlePowerUp(coins, powerUp))
+                .toList();
     }
 
     private BattlePowerUp toBattlePowerUp(Coins coins, PowerUp powerUp) {

@@ -34,7 +34,7 @@ public class UseBombPowerUp {
     }
 
     public Single<List<Integer>> build(String category, long roomReferral, long battleId) {
-        return Single.a(() -> doUseBomb(category, roomReferral, battleId));
+        return Single.defer(() -> doUseBomb(category, roomReferral, battleId));
     }
 
     /**
@@ -58,7 +58,7 @@ public class UseBombPowerUp {
 
 
     private PowerUp findBombPowerUp(Supplier<? extends RuntimeException> onNotFound) {
-        return powerUps.find(PowerUp.Name.BOMB).b(onNotFound);
+        return powerUps.find(PowerUp.Name.BOMB).orElseThrow(onNotFound);
     }
 
     private Coins getCurrentCoins() {

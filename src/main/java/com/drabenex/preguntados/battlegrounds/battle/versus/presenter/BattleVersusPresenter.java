@@ -123,7 +123,7 @@ public class BattleVersusPresenter implements BattleVersusContract$Presenter {
                         throwable -> handleError(throwable)
                 );
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

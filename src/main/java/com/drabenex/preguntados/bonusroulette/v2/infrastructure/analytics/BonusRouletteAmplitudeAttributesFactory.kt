@@ -23,6 +23,8 @@ class BonusRouletteAmplitudeAttributesFactory {
         // VIDEO is named "video_reward" here but "video" in typeName, so each event keeps its own
         // spelling.
         BonusRoulette.Type.VIDEO -> "video_reward"
+        // As in the v3 factory: the paid (premium) roulette is tracked by its own analytics.
+        else -> throw NotImplementedError()
     }
 
     fun createOnlyScreenNumberAttributes(screenNumber: Int) = UserInfoAttributes().also {
@@ -51,10 +53,12 @@ class BonusRouletteAmplitudeAttributesFactory {
     private fun typeName(type: BonusRoulette.Type) = when (type) {
         BonusRoulette.Type.FREE -> "free"
         BonusRoulette.Type.VIDEO -> "video"
+        else -> throw NotImplementedError()
     }
 
     private fun skinName(skin: BonusRoulette.Skin) = when (skin) {
         BonusRoulette.Skin.ORIGINAL -> "original"
+        else -> throw NotImplementedError()
     }
 
     companion object {

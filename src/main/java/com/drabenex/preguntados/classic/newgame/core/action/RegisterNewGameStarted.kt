@@ -2,7 +2,7 @@ package com.drabenex.preguntados.classic.newgame.core.action
 
 import com.drabenex.preguntados.classic.single.domain.service.AnalyticsService
 import com.drabenex.preguntados.ui.game.category.service.ToggleService
-import ht.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RegisterNewGameStarted(
     private val toggleService: ToggleService,
@@ -13,9 +13,9 @@ class RegisterNewGameStarted(
      * Reads the is_feature_performance_enabled toggle before registering the "classic" feature
      * start.
      */
-    operator fun invoke(): b_2 {
+    operator fun invoke(): Completable {
         return toggleService.isEnabled("is_feature_performance_enabled")
-            .p { it }
-            .r { analyticsService.registerFeatureStarted("classic") }
+            .filter { it }
+            .flatMapCompletable { analyticsService.registerFeatureStarted("classic") }
     }
 }

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.classic.newgame.core.service
 import com.drabenex.preguntados.classic.newgame.core.domain.NewGameOpponent
 import com.drabenex.preguntados.classic.newgame.core.repository.OpponentsRepository
 import com.drabenex.preguntados.user.service.UserAccount
-import rx.Observable2
+import io.reactivex.Observable
 
 class OpponentsService(private val userAccount: UserAccount,
                        private val opponentsRepository: OpponentsRepository) {
@@ -12,7 +12,7 @@ class OpponentsService(private val userAccount: UserAccount,
      * Terms shorter than three characters, including the default empty term, list all opponents.
      * For example, "ab" lists all and "abc" searches.
      */
-    fun findAll(term: String = ""): Observable2<List<NewGameOpponent>> =
+    fun findAll(term: String = ""): Observable<List<NewGameOpponent>> =
         if (term.length < 3)
             opponentsRepository.findAll(userAccount.userId)
         else

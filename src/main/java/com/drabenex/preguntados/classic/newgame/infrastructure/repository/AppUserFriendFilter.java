@@ -17,7 +17,7 @@ final class AppUserFriendFilter extends Lambda<Boolean> implements Function1<Fav
     }
 
     public final boolean isAppUserFriend(FavoriteFriendResponse favoriteFriendResponse) {
-        Intrinsics.b(favoriteFriendResponse, "it");
+        Intrinsics.checkParameterIsNotNull(favoriteFriendResponse, "it");
         return favoriteFriendResponse.isAppUser();
     }
 

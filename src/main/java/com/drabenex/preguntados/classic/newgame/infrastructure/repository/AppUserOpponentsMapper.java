@@ -22,7 +22,7 @@ final class AppUserOpponentsMapper implements Function<List<FavoriteFriendRespon
     }
 
     public final List<NewGameOpponent> apply(List<FavoriteFriendResponse> list) {
-        Intrinsics.b(list, "list");
-        return SequencesKt.d(SequencesKt.c(SequencesKt.a(CollectionsKt.b((Iterable) list), AppUserFriendFilter.INSTANCE), FriendToOpponentConverter.INSTANCE));
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), AppUserFriendFilter.INSTANCE), FriendToOpponentConverter.INSTANCE));
     }
 }

@@ -21,10 +21,10 @@ final class FavoritesFriendsExtractor implements Function<FavoritesResponse, Lis
     }
 
     public final List<FavoriteFriendResponse> apply(FavoritesResponse favoritesResponse) {
-        Intrinsics.b(favoritesResponse, "it");
+        Intrinsics.checkParameterIsNotNull(favoritesResponse, "it");
         List<FavoriteFriendResponse> list = favoritesResponse.getList();
         // A null list from the response takes the fallback, so null is not passed on to
         // AppUserOpponentsMapper.
-        return list != null ? list : CollectionsKt.a();
+        return list != null ? list : CollectionsKt.emptyList();
     }
 }

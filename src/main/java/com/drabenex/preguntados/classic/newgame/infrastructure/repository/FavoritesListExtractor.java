@@ -21,10 +21,10 @@ final class FavoritesListExtractor implements Function<FavoritesResponse, List<F
     }
 
     public final List<FavoriteFriendResponse> apply(FavoritesResponse favoritesResponse) {
-        Intrinsics.b(favoritesResponse, "it");
+        Intrinsics.checkParameterIsNotNull(favoritesResponse, "it");
         List<FavoriteFriendResponse> list = favoritesResponse.getList();
         // getList() can return null. That case takes the fallback, so null is not passed on to the
         // mapper.
-        return list != null ? list : CollectionsKt.a();
+        return list != null ? list : CollectionsKt.emptyList();
     }
 }

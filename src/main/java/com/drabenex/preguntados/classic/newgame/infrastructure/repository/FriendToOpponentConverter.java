@@ -22,7 +22,7 @@ final class FriendToOpponentConverter extends Lambda<NewGameOpponent> implements
 
     @Override
     public final NewGameOpponent invoke(FavoriteFriendResponse favoriteFriendResponse) {
-        Intrinsics.b(favoriteFriendResponse, "it");
+        Intrinsics.checkParameterIsNotNull(favoriteFriendResponse, "it");
         return NewGameOpponentBuilder.INSTANCE.buildFrom(favoriteFriendResponse);
     }
 }

@@ -22,7 +22,7 @@ final class FriendToOpponentMapper extends Lambda<NewGameOpponent> implements Fu
 
     @Override
     public final NewGameOpponent invoke(FavoriteFriendResponse favoriteFriendResponse) {
-        Intrinsics.b(favoriteFriendResponse, "it");
+        Intrinsics.checkParameterIsNotNull(favoriteFriendResponse, "it");
         return NewGameOpponentBuilder.INSTANCE.buildFrom(favoriteFriendResponse);
     }
 }

@@ -22,7 +22,7 @@ final class FriendsToOpponentsMapper implements Function<List<FavoriteFriendResp
     }
 
     public final List<NewGameOpponent> apply(List<FavoriteFriendResponse> list) {
-        Intrinsics.b(list, "list");
-        return SequencesKt.d(SequencesKt.c(CollectionsKt.b((Iterable) list), FriendToOpponentMapper.INSTANCE));
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        return SequencesKt.toList(SequencesKt.map(CollectionsKt.asSequence((Iterable) list), FriendToOpponentMapper.INSTANCE));
     }
 }

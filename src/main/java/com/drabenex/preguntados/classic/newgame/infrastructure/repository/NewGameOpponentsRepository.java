@@ -21,8 +21,8 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
     private final InMemoryOpponentsRepository inMemoryRepository;
 
     public NewGameOpponentsRepository(InMemoryOpponentsRepository inMemoryOpponentsRepository, ApiNewGameFriendsService apiNewGameFriendsService) {
-        Intrinsics.b(inMemoryOpponentsRepository, "inMemoryRepository");
-        Intrinsics.b(apiNewGameFriendsService, "apiNewGameFriendsService");
+        Intrinsics.checkParameterIsNotNull(inMemoryOpponentsRepository, "inMemoryRepository");
+        Intrinsics.checkParameterIsNotNull(apiNewGameFriendsService, "apiNewGameFriendsService");
         this.inMemoryRepository = inMemoryOpponentsRepository;
         this.apiNewGameFriendsService = apiNewGameFriendsService;
     }
@@ -30,15 +30,15 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
     private final Observable<List<NewGameOpponent>> loadSuggestedOpponents(long userId) {
         // Each fetched list of suggestions replaces the in-memory cache, so later findAll and
         // findByTerm calls start from the latest fetch.
-        Observable<List<NewGameOpponent>> opponents = this.apiNewGameFriendsService.findSuggestedOpponents(userId).e(FavoritesListExtractor.INSTANCE).e(FriendsToOpponentsMapper.INSTANCE).d(new Consumer<List<NewGameOpponent>>() {
+        Observable<List<NewGameOpponent>> opponents = this.apiNewGameFriendsService.findSuggestedOpponents(userId).map(FavoritesListExtractor.INSTANCE).map(FriendsToOpponentsMapper.INSTANCE).doOnSuccess(new Consumer<List<NewGameOpponent>>() {
             // keeps the fetched opponents in memory for later lookups
             @Override
             public void accept(List<NewGameOpponent> list) {
                 InMemoryOpponentsRepository repository = inMemoryRepository;
-                Intrinsics.a((Object) list, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
                 repository.save(list);
             }
-        }).j();
+        }).toObservable();
         return opponents;
     }
 
@@ -47,26 +47,26 @@ public final class NewGameOpponentsRepository implements OpponentsRepository {
         // Emits twice, in order: the cached list first (empty before any fetch), then the fetched
         // suggestions. Subscribers must handle both emissions.
         Observable<List<NewGameOpponent>> concatArray = Observable.concatArray(this.inMemoryRepository.findAll(), loadSuggestedOpponents(userId));
-        Intrinsics.a((Object) concatArray, "Observable.concatArray(i…ggestedOpponents(userId))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) concatArray, "Observable.concatArray(i…ggestedOpponents(userId))");
         return concatArray;
     }
 
     @Override
     public Observable<List<NewGameOpponent>> findByTerm(long userId, String term) {
-        Intrinsics.b(term, "term");
+        Intrinsics.checkParameterIsNotNull(term, "term");
         // Emits only once both sources have a value. In each merged list, in-memory matches come
         // before API matches. The memory search emits once, so every API result merges with that
         // same snapshot.
         Observable<List<NewGameOpponent>> combineLatest = Observable.combineLatest(this.inMemoryRepository.search(term), searchApiOpponents(userId, term), OpponentsMerger.INSTANCE);
-        Intrinsics.a((Object) combineLatest, "Observable.combineLatest…              }\n        )");
+        Intrinsics.checkExpressionValueIsNotNull((Object) combineLatest, "Observable.combineLatest…              }\n        )");
         return combineLatest;
     }
 
     private final Observable<List<NewGameOpponent>> searchApiOpponents(long userId, String term) {
         // The term is passed twice to the search call. Only friends that are app users are kept on
         // this path.
-        Observable<List<NewGameOpponent>> opponents = this.apiNewGameFriendsService.search(userId, term, term).e(FavoritesFriendsExtractor.INSTANCE).e(AppUserOpponentsMapper.INSTANCE).j();
-        Intrinsics.a((Object) opponents, "apiNewGameFriendsService…          .toObservable()");
+        Observable<List<NewGameOpponent>> opponents = this.apiNewGameFriendsService.search(userId, term, term).map(FavoritesFriendsExtractor.INSTANCE).map(AppUserOpponentsMapper.INSTANCE).toObservable();
+        Intrinsics.checkExpressionValueIsNotNull((Object) opponents, "apiNewGameFriendsService…          .toObservable()");
         return opponents;
     }
 }

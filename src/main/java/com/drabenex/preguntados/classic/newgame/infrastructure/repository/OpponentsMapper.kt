@@ -3,9 +3,9 @@ package com.drabenex.preguntados.classic.newgame.infrastructure.repository
 import com.drabenex.preguntados.classic.newgame.core.builders.NewGameOpponentBuilder
 import com.drabenex.preguntados.classic.newgame.core.domain.NewGameOpponent
 import com.drabenex.preguntados.ui.newgame.findfriend.infrastructure.FavoriteFriendResponse
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object OpponentsMapper : o_2<List<FavoriteFriendResponse>, List<NewGameOpponent>> {
+object OpponentsMapper : Function<List<FavoriteFriendResponse>, List<NewGameOpponent>> {
 
     /**
      * Maps every entry, app users or not, in response order; an empty input gives an empty result.
@@ -13,6 +13,6 @@ object OpponentsMapper : o_2<List<FavoriteFriendResponse>, List<NewGameOpponent>
     override fun apply(t: List<FavoriteFriendResponse>) = t.asSequence().map { it.toOpponent() }.toList()
 
     private fun FavoriteFriendResponse.toOpponent(): NewGameOpponent {
-        return NewGameOpponentBuilder.buildFrom(this)
+        return NewGameOpponentBuilder.INSTANCE.buildFrom(this)
     }
 }

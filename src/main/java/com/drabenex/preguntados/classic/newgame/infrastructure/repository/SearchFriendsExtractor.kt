@@ -2,9 +2,9 @@ package com.drabenex.preguntados.classic.newgame.infrastructure.repository
 
 import com.drabenex.preguntados.ui.newgame.findfriend.infrastructure.FavoriteFriendResponse
 import com.drabenex.preguntados.ui.newgame.findfriend.infrastructure.FavoritesResponse
-import lt.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object SearchFriendsExtractor : o_2<FavoritesResponse, List<FavoriteFriendResponse>> {
+object SearchFriendsExtractor : Function<FavoritesResponse, List<FavoriteFriendResponse>> {
 
     /**
      * A null list becomes empty, so the mapper never receives null.

@@ -123,20 +123,20 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
      */
     @Override
     public void collectAllGachaBoosts() {
-        disposables.b(collectAvailableCardBoosts.invoke()
-                .a(RXUtils.applySingleSchedulers())
-                .a(new Consumer<List<CollectedCardBoost>>() {
+        disposables.add(collectAvailableCardBoosts.invoke()
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(new Consumer<List<CollectedCardBoost>>() {
                     @Override
                     public final void accept(List<CollectedCardBoost> response) {
                         // The response is walked twice, once for slots and once for rewards, and
                         // both lists keep the response order.
-                        final List<GachaCardSlotDTO> slots = Stream.a(response)
-                                .a(SlotMapper.INSTANCE)
-                                .f();
+                        final List<GachaCardSlotDTO> slots = Stream.of(response)
+                                .map(SlotMapper.INSTANCE)
+                                .toList();
 
-                        final List<Reward> rewards = Stream.a(response)
-                                .a(RewardMapper.INSTANCE)
-                                .f();
+                        final List<Reward> rewards = Stream.of(response)
+                                .map(RewardMapper.INSTANCE)
+                                .toList();
 
                         if (view != null) {
                             view.hideLoading();
@@ -204,7 +204,7 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
         applyCollectWithVideoState();
         // Each GachaCardSlot finish enables the button on the view only. collectWithVideoState is
         // left unchanged.
-        disposables.b(countDownTimer
+        disposables.add(countDownTimer
                 .getObservable()
                 .compose(RXUtils.applySchedulers())
                 .filter(FinishedSlotFilter.INSTANCE)
@@ -246,9 +246,9 @@ public final class GachaPanelPresenter implements GachaPanelContract.Presenter {
         // The stream consumer adds to this counter, and the total is read afterwards. For example,
         // 3 boosts with 2 rewards report 2.
         AtomicInteger creditedCounter = new AtomicInteger(0);
-        Stream.a(response)
-                .c(RewardPresentFilter.INSTANCE)
-                .a(new PrizeTrackingConsumer(creditedCounter));
+        Stream.of(response)
+                .filter(RewardPresentFilter.INSTANCE)
+                .forEach(new PrizeTrackingConsumer(creditedCounter));
         trackCollectGacha(creditedCounter.get());
     }
 

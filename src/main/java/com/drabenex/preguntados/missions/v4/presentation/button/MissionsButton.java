@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.missions.v4.presentation.button;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -9,12 +10,12 @@ import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.missions.Missions;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
-import e.c.a.i_2;
+import com.annimon.stream.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class MissionsButton extends GameModeButton implements MissionsButtonContract.View {
 
-    private final i_2<MissionsButtonContract.Presenter> presenter;
+    private final Optional<MissionsButtonContract.Presenter> presenter;
     private final SoundManager soundManager;
 
     public MissionsButton(Context context, AttributeSet attrs) {
@@ -42,7 +43,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching is the only path from this view to the presenter's onViewDestroyed.
-        presenter.b(DestroyedConsumer.INSTANCE);
+        presenter.ifPresent(DestroyedConsumer.INSTANCE);
     }
 
     @Override
@@ -53,13 +54,13 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MissionsButton.this.presenter.b(ButtonClickConsumer.INSTANCE);
+                MissionsButton.this.presenter.ifPresent(ButtonClickConsumer.INSTANCE);
             }
         });
     }
 
     public final void showButtonIfNeeded() {
-        presenter.b(ViewAvailableConsumer.INSTANCE);
+        presenter.ifPresent(ViewAvailableConsumer.INSTANCE);
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MissionsButton.this.presenter.b(ButtonClickV2Consumer.INSTANCE);
+                MissionsButton.this.presenter.ifPresent(ButtonClickV2Consumer.INSTANCE);
             }
         });
     }
@@ -83,9 +84,9 @@ public final class MissionsButton extends GameModeButton implements MissionsButt
         // The click sound plays before the missions intent is built.
         soundManager.play(R.raw.sfx_click_2);
         // FLAG_ACTIVITY_NEW_TASK lets startActivity succeed when getContext() is not an Activity.
-        i_2 b = Missions.createFactory().missionsActivity(getContext()).b(NewTaskIntentMapper.INSTANCE);
+        Optional<Intent> b = Missions.createFactory().missionsActivity(getContext()).map(NewTaskIntentMapper.INSTANCE);
         StartActivityFunction startActivityFunction = new StartActivityFunction(getContext());
-        b.b(new FunctionConsumer(startActivityFunction));
+        b.ifPresent(new FunctionConsumer(startActivityFunction));
     }
 
     @Override

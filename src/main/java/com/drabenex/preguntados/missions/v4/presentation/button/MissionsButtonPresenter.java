@@ -13,9 +13,12 @@ import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
 import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
-import f.b.h0.b_2;
-import f.b.j0.f_2;
-import f.b.r;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
@@ -28,21 +31,21 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
     private Feature feature;
     private final FindMission findMission;
     private final ExceptionLogger exceptionLogger;
-    private final r<FeatureStatusEvent> featureObservable;
+    private final Observable<FeatureStatusEvent> featureObservable;
     private final GameModeButtonNotifier gameModeButtonNotifier;
     private Mission mission;
     private final MissionEvents missionEvents;
     private final MissionsTracker missionsTracker;
     private final MustShowMissionButton mustShowMissionButton;
     private final MustShowMissionNotification mustShowMissionNotification;
-    private f.b.h0.a subscriptions;
+    private CompositeDisposable subscriptions;
     private final TogglesService toggleService;
     private final MissionsButtonContract.View view;
 
     public MissionsButtonPresenter(MissionsButtonContract.View view, MustShowMissionButton mustShowMissionButton,
                                    MustShowMissionNotification mustShowMissionNotification, FindMission findMission,
                                    MissionsTracker missionsTracker, MissionEvents missionEvents,
-                                   ExceptionLogger exceptionLogger, r<FeatureStatusEvent> featureObservable,
+                                   ExceptionLogger exceptionLogger, Observable<FeatureStatusEvent> featureObservable,
                                    TogglesService toggleService, GameModeButtonNotifier gameModeButtonNotifier) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(mustShowMissionButton, "mustShowMissionButton");
@@ -64,7 +67,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
         this.featureObservable = featureObservable;
         this.toggleService = toggleService;
         this.gameModeButtonNotifier = gameModeButtonNotifier;
-        this.subscriptions = new f.b.h0.a();
+        this.subscriptions = new CompositeDisposable();
         // Subscribes at construction, so feature updates can reach the view before onViewAvailable
         // is called.
         subscribeToFeatures();
@@ -95,7 +98,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
     }
 
     private final void subscribeToFeatures() {
-        b_2 disposable = this.featureObservable.compose(RXUtils.applySchedulers()).subscribe(new f_2<FeatureStatusEvent>() {
+        Disposable disposable = this.featureObservable.compose(RXUtils.applySchedulers()).subscribe(new Consumer<FeatureStatusEvent>() {
             @Override
             public final void accept(FeatureStatusEvent event) {
                 MissionsButtonPresenter.this.onFeaturesUpdated(event.getAvailableFeatures());
@@ -103,7 +106,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "featureObservable\n      \u2026e(it.availableFeatures) }");
         // Added to subscriptions, the same container that onViewDestroyed acts on.
-        f.b.p0.a.a(disposable, this.subscriptions);
+        DisposableKt.addTo(disposable, this.subscriptions);
     }
 
     /**
@@ -137,17 +140,17 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
     public void onButtonClickedV2() {
         // A found mission opens the missions screen. An error is logged and hides the button, and
         // an empty result also hides it.
-        this.subscriptions.b(this.findMission.execute().a(RXUtils.applyMaybeSchedulers()).a(new f_2<Mission>() {
+        this.subscriptions.add(this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).subscribe(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 MissionsButtonPresenter.this.onMissionLoaded(mission);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 MissionsButtonPresenter.this.handleError(throwable);
             }
-        }, new f.b.j0.a() {
+        }, new Action() {
             @Override
             public final void run() {
                 MissionsButtonPresenter.this.view.hideButton();
@@ -159,17 +162,17 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
     public void onViewAvailable() {
         // Same lookup as the V2 click, but a found mission only updates visibility and never opens
         // the screen.
-        this.subscriptions.b(this.findMission.execute().a(RXUtils.applyMaybeSchedulers()).a(new f_2<Mission>() {
+        this.subscriptions.add(this.findMission.execute().compose(RXUtils.applyMaybeSchedulers()).subscribe(new Consumer<Mission>() {
             @Override
             public final void accept(Mission mission) {
                 MissionsButtonPresenter.this.onMissionFound(mission);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 MissionsButtonPresenter.this.handleError(throwable);
             }
-        }, new f.b.j0.a() {
+        }, new Action() {
             @Override
             public final void run() {
                 MissionsButtonPresenter.this.view.hideButton();
@@ -179,7 +182,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
 
     @Override
     public void onViewDestroyed() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -230,7 +233,7 @@ public final class MissionsButtonPresenter implements MissionsButtonContract.Pre
         // is sent.
         Feature feature = this.feature;
         if (feature != null) {
-            this.gameModeButtonNotifier.notifyMissionNavigationEvent(feature.getHasNotifications());
+            this.gameModeButtonNotifier.notifyMissionNavigationEvent(feature.getNotificationCount() > 0);
         }
     }
 }

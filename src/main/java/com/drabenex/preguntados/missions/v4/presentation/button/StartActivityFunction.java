@@ -3,15 +3,15 @@ package com.drabenex.preguntados.missions.v4.presentation.button;
 import android.content.Context;
 import android.content.Intent;
 
-import g.g0.c.b_2;
-import g.g0.d.a0;
-import g.g0.d.j_2;
-import g.l0.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
 /**
  * Calls startActivity on the context passed to the constructor.
  */
-final class StartActivityFunction extends j_2 implements b_2 {
+final class StartActivityFunction extends FunctionReference implements Function1 {
     StartActivityFunction(Context context) {
         super(1, context);
     }
@@ -22,8 +22,8 @@ final class StartActivityFunction extends j_2 implements b_2 {
     }
 
     @Override
-    public final e_2 getOwner() {
-        return a0.a(Context.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Context.class);
     }
 
     @Override

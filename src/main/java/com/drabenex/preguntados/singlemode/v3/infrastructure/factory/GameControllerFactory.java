@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Creation callback for InstanceCache that builds a GameController around the answers repository
  * from SingleModeFactory.
  */
-final class GameControllerFactory<T> implements InstanceCache.CreateInstance<T> {
+final class GameControllerFactory implements InstanceCache.CreateInstance<GameController> {
     public static final GameControllerFactory INSTANCE = new GameControllerFactory();
 
     @Override

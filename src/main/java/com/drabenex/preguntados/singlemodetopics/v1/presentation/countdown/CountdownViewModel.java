@@ -8,6 +8,7 @@ import com.drabenex.preguntados.utils.RXUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -81,5 +82,32 @@ public final class CountdownViewModel extends ViewModel {
         this.countdownParser = countdownParser;
         this.disposables = new CompositeDisposable();
         this.countdown = new MutableLiveData<>();
+    }
+
+    // Shows the countdown at once on subscription, before the first tick a second later.
+    static final class SubscribeStartAction<T> implements Consumer<T> {
+        private final CountdownViewModel viewModel;
+
+        SubscribeStartAction(CountdownViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void accept(T it) {
+            viewModel.updateCountdown();
+        }
+    }
+
+    static final class IntervalTickConsumer implements Consumer<Long> {
+        private final CountdownViewModel viewModel;
+
+        IntervalTickConsumer(CountdownViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public void accept(Long tick) {
+            viewModel.updateCountdown();
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.drabenex.preguntados.survival.v1.core.domain.GameConfig;
 import com.drabenex.preguntados.survival.v1.core.repository.GameConfigRepository;
 
 import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.Maybe;
 
 public final class InMemoryGameConfigRepository implements GameConfigRepository {
@@ -31,5 +32,21 @@ public final class InMemoryGameConfigRepository implements GameConfigRepository 
     @Override
     public Completable put(GameConfig gameConfig) {
         return Completable.fromAction(new SetGameConfigAction(this, gameConfig));
+    }
+
+    // Stores the value when the returned Completable runs.
+    static final class SetGameConfigAction implements Action {
+        private final InMemoryGameConfigRepository repository;
+        private final GameConfig gameConfig;
+
+        SetGameConfigAction(InMemoryGameConfigRepository repository, GameConfig gameConfig) {
+            this.repository = repository;
+            this.gameConfig = gameConfig;
+        }
+
+        @Override
+        public void run() {
+            repository.gameConfig = gameConfig;
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.drabenex.preguntados.survival.v1.core.domain.Players;
 import com.drabenex.preguntados.survival.v1.core.repository.PlayerRepository;
 
 import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.Maybe;
 
 public final class InMemoryPlayersRepository implements PlayerRepository {
@@ -30,5 +31,21 @@ public final class InMemoryPlayersRepository implements PlayerRepository {
     @Override
     public Completable put(Players players) {
         return Completable.fromAction(new SetPlayersAction(this, players));
+    }
+
+    // Stores the value when the returned Completable runs.
+    static final class SetPlayersAction implements Action {
+        private final InMemoryPlayersRepository repository;
+        private final Players players;
+
+        SetPlayersAction(InMemoryPlayersRepository repository, Players players) {
+            this.repository = repository;
+            this.players = players;
+        }
+
+        @Override
+        public void run() {
+            repository.players = players;
+        }
     }
 }

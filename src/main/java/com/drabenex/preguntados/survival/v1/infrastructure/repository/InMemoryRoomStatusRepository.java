@@ -5,6 +5,7 @@ import com.drabenex.preguntados.survival.v1.core.domain.RoomStatus;
 import com.drabenex.preguntados.survival.v1.core.repository.RoomStatusRepository;
 
 import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.Single;
 
 import kotlin.collections.CollectionsKt;
@@ -36,5 +37,21 @@ public final class InMemoryRoomStatusRepository implements RoomStatusRepository 
     public InMemoryRoomStatusRepository() {
         List<Player> players = CollectionsKt.emptyList();
         this.roomStatus = new RoomStatus(players);
+    }
+
+    // Stores the value when the returned Completable runs.
+    static final class SetRoomStatusAction implements Action {
+        private final InMemoryRoomStatusRepository repository;
+        private final RoomStatus roomStatus;
+
+        SetRoomStatusAction(InMemoryRoomStatusRepository repository, RoomStatus roomStatus) {
+            this.repository = repository;
+            this.roomStatus = roomStatus;
+        }
+
+        @Override
+        public void run() {
+            repository.roomStatus = roomStatus;
+        }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the Retrofit client against the survival REST URL. It is handed to InstanceCache as a
  * zero-argument function.
  */
-final class BoosterClientProvider extends Lambda implements Function0<BoosterClient> {
+final class BoosterClientProvider extends Lambda<BoosterClient> implements Function0<BoosterClient> {
 
     final Context context;
 

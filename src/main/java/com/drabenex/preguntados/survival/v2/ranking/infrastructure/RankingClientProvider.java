@@ -9,7 +9,7 @@ import com.drabenex.preguntados.survival.v2.ranking.infrastructure.service.Ranki
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import g.f0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ranking REST client for Factory's InstanceCache lookup, using the context it was

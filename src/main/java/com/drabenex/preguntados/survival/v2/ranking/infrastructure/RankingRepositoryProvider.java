@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.ranking.infrastructure;
 import com.drabenex.preguntados.survival.v2.ranking.infrastructure.repository.InMemoryRankingRepository;
 
 import kotlin.jvm.functions.Function0;
-import g.f0.d.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ranking repository for Factory's lazy delegate. Each invoke makes a new, empty

@@ -15,7 +15,7 @@ class ClassicGameModeButtonView(context: Context, attrs: AttributeSet) :
     GameModeButton(context, attrs), ClassicGameButtonContract.View {
 
     private val newGameActivityFactory = NewGameActivityFactory()
-    private val presenter = ClassicGameButtonPresenterFactory.createButtonPresenter(this)
+    private val presenter = ClassicGameButtonPresenterFactory.INSTANCE.createButtonPresenter(this)
 
     init {
         initButtonTitle()

@@ -11,16 +11,16 @@ import com.drabenex.preguntados.datasource.notifier.live.LivesNotifierInstancePr
 import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesListener;
 import com.drabenex.preguntados.datasource.notifier.live.UnlimitedLivesNotifier;
 import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
-import com.drabenex.preguntados.economy.domain.notifier.event.EconomyEvent;
+import com.drabenex.preguntados.wallet.domain.notifier.event.WalletEvent;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
+import com.drabenex.preguntados.rxextensions.SchedulerExtensionsKt;
 import com.drabenex.preguntados.utils.IntegerUtils;
-import com.drabenex.preguntados.utils.RXUtils;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import com.annimon.stream.Optional;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Dashboard bar showing lives, coins and gems. It is wired up entirely in the constructor, and
@@ -44,7 +44,7 @@ public class InventoryBar extends ConstraintLayout {
     private UnlimitedLivesListener livesListener;
 
     private PreguntadosEconomyService economyService = PreguntadosEconomyServiceFactory.create(getContext());
-    private Optional<InventoryBarListener> eventListener = Optional.a();
+    private Optional<InventoryBarListener> eventListener = Optional.empty();
 
     private CompositeDisposable disposable = new CompositeDisposable();
     private ExceptionLogger logger = ExceptionLoggerFactory.provide();
@@ -67,9 +67,9 @@ public class InventoryBar extends ConstraintLayout {
     private void setupClickListeners() {
         // The lambdas read eventListener when clicked, so a listener set later through setListener
         // still receives clicks.
-        livesItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onLivesItemClicked));
-        coinsItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onCoinsItemClicked));
-        gemsItem.setOnClickListener(view -> eventListener.g(InventoryBarListener::onGemsItemClicked));
+        livesItem.setOnClickListener(view -> eventListener.ifPresent(InventoryBarListener::onLivesItemClicked));
+        coinsItem.setOnClickListener(view -> eventListener.ifPresent(InventoryBarListener::onCoinsItemClicked));
+        gemsItem.setOnClickListener(view -> eventListener.ifPresent(InventoryBarListener::onGemsItemClicked));
     }
 
     private void bindViews() {
@@ -92,8 +92,8 @@ public class InventoryBar extends ConstraintLayout {
         gemsItem.displayText(String.valueOf(economyService.find("GEMS")));
     }
 
-    private Observable<EconomyEvent> observeCurrency(String currency) {
-        return economyService.getObservableFor(currency).compose(RXUtils.applySchedulers());
+    private Observable<WalletEvent> observeCurrency(String currency) {
+        return SchedulerExtensionsKt.onDefaultSchedulers(economyService.getObservableFor(currency));
 
     }
     
@@ -116,15 +116,15 @@ public class InventoryBar extends ConstraintLayout {
     private void subscribeToCoins() {
         // Coins stay long; gems and lives below are cast to int before display. Errors are only
         // logged and completion does nothing.
-        disposable.b(observeCurrency("COINS").subscribe(event -> displayCurrentCoins(event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+        disposable.add(observeCurrency("COINS").subscribe(event -> displayCurrentCoins(event.getCurrentAmount()), e -> logger.log(e), () -> {}));
     }
 
     private void subscribeToGems() {
-        disposable.b(observeCurrency("GEMS").subscribe(event -> displayCurrentGems((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+        disposable.add(observeCurrency("GEMS").subscribe(event -> displayCurrentGems((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
     }
 
     private void subscribeToLives() {
-        disposable.b(observeCurrency("LIVES").subscribe(event -> displayCurrentLives((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
+        disposable.add(observeCurrency("LIVES").subscribe(event -> displayCurrentLives((int) event.getCurrentAmount()), e -> logger.log(e), () -> {}));
     }
 
     public void displayCurrentCoins(long value) {
@@ -179,11 +179,11 @@ public class InventoryBar extends ConstraintLayout {
         super.onDetachedFromWindow();
         unlimitedLivesNotifier.unregisterObserver(livesListener);
         // The currency subscriptions are made in the constructor, not on attach.
-        disposable.d();
+        disposable.clear();
     }
 
     public void setListener(InventoryBarListener listener) {
-        this.eventListener = Optional.k(listener);
+        this.eventListener = Optional.of(listener);
     }
 
     public interface InventoryBarListener {

@@ -19,4 +19,10 @@ class FavoriteFriendResponse(@SerializedName("id") val userId: Long,
     val secondsSinceLastActivity: Long
         get() = lastActivitySeconds ?: Long.MAX_VALUE
 
+    /**
+     * The friend's profile frame, null when the response carries none.
+     */
+    @SerializedName("profile_frame")
+    val frame: FrameResponse? = null
+
 }

@@ -25,18 +25,18 @@ public class TournamentSecondChanceDialogNotifier extends Observable<TournamentS
     }
 
     public void notifyWatchTapped() {
-        Stream.a(mObservers)
-                .a(TournamentSecondChanceDialog$Events::onWatchVideoRewardTapped);
+        Stream.of(mObservers)
+                .forEach(TournamentSecondChanceDialog$Events::onWatchVideoRewardTapped);
     }
 
     public void notifyBuyTapped() {
-        Stream.a(mObservers)
-                .a(TournamentSecondChanceDialog$Events::onBuySecondChance);
+        Stream.of(mObservers)
+                .forEach(TournamentSecondChanceDialog$Events::onBuySecondChance);
     }
 
     public void notifyCloseTapped() {
-        Stream.a(mObservers)
-                .a(TournamentSecondChanceDialog$Events::onCloseSecondChance);
+        Stream.of(mObservers)
+                .forEach(TournamentSecondChanceDialog$Events::onCloseSecondChance);
     }
 
 }

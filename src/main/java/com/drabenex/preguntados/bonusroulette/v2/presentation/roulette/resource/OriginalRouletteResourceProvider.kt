@@ -7,14 +7,14 @@ class OriginalRouletteResourceProvider {
 
     companion object {
         fun create() = RouletteResourcesProvider(
-            backgroundId = R.drawable.background_wheel,
-            titleId = R.string.roulette_title,
-            subTitleId = R.string.roulette_free_txt,
-            podiumId = R.drawable.podio_wheel,
-            rouletteImageId = R.drawable.original_roulette,
-            rouletteRewardTextColor = rewardTextColorSelector(),
-            rouletteRewardImageResource = rouletteImageSelector(),
-            popUpRewardImageResource = popUpDrawableSelector()
+            R.drawable.background_wheel,
+            R.string.roulette_title,
+            R.string.roulette_free_txt,
+            R.drawable.podio_wheel,
+            R.drawable.original_roulette,
+            rewardTextColorSelector(),
+            rouletteImageSelector(),
+            popUpDrawableSelector()
         )
 
         fun rewardTextColorSelector(): (Int) -> Int {

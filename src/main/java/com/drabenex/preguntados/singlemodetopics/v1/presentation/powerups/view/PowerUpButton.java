@@ -201,4 +201,34 @@ public final class PowerUpButton extends RelativeLayout {
         }
 
     }
+
+    // A click on the button or its name tells the callback which power-up was chosen.
+    static final class PowerUpClickHandler implements Function1<View, Unit> {
+        private final PowerUpButton button;
+        private final PowerUpButton.OnClickListener callback;
+
+        PowerUpClickHandler(PowerUpButton button, PowerUpButton.OnClickListener callback) {
+            this.button = button;
+            this.callback = callback;
+        }
+
+        @Override
+        public Unit invoke(View view) {
+            callback.onClicked(button.getType());
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class ClickListenerAdapter implements View.OnClickListener {
+        private final Function1<? super View, Unit> action;
+
+        ClickListenerAdapter(Function1<? super View, Unit> action) {
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(View view) {
+            action.invoke(view);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.drabenex.preguntados.ads.infrastructure.SegmentPropertiesMapper;
 import com.drabenex.preguntados.config.domain.BiTag;
 
 import kotlin.jvm.functions.Function1;
-import d.d.b.k;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -16,21 +16,24 @@ import java.util.List;
  * Turns BI tags into the banner's segment map by calling from on the mapper given to the
  * constructor.
  */
-final class SegmentPropertiesFunction extends k implements Function1<List<? extends BiTag>, HashMap<String, String>> {
+final class SegmentPropertiesFunction extends Lambda<HashMap<String, String>> implements Function1<List<? extends BiTag>, HashMap<String, String>> {
+    private final SegmentPropertiesMapper receiver;
+
     SegmentPropertiesFunction(SegmentPropertiesMapper segmentPropertiesMapper) {
-        super(1, segmentPropertiesMapper);
+        super(1);
+        this.receiver = segmentPropertiesMapper;
     }
 
-    public final HashMap<String, String> a(List<? extends BiTag> list) {
+    public final HashMap<String, String> invoke(List<? extends BiTag> list) {
         Intrinsics.checkNotNullParameter(list, "p1");
-        return ((SegmentPropertiesMapper) this.b).from(list);
+        return this.receiver.from(list);
     }
 
-    public final KDeclarationContainer a() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(SegmentPropertiesMapper.class);
     }
 
-    public final String b() {
+    public final String getName() {
         return "from";
     }
 
@@ -38,7 +41,7 @@ final class SegmentPropertiesFunction extends k implements Function1<List<? exte
      * Names SegmentPropertiesMapper.from(List) returning HashMap. Update these strings together if
      * that signature changes.
      */
-    public final String c() {
+    public final String getSignature() {
         return "from(Ljava/util/List;)Ljava/util/HashMap;";
     }
 }

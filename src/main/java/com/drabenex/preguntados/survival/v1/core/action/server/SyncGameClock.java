@@ -30,8 +30,8 @@ public final class SyncGameClock {
     public final Completable invoke() {
         // Builds the game config against the server clock, then stores it
         return gameConfigResponseRepository.find()
-                .e(response -> response.toGameConfig(serverClock))
-                .b(it -> gameConfigRepository.put(it));
+                .map(response -> response.toGameConfig(serverClock))
+                .flatMapCompletable(it -> gameConfigRepository.put(it));
     }
 
 }

@@ -11,7 +11,7 @@ public final class IncreaseRematchCount {
     private final RematchCountRepository rematchCountRepository;
 
     public IncreaseRematchCount(RematchCountRepository rematchCountRepository) {
-        Intrinsics.b(rematchCountRepository, "rematchCountRepository");
+        Intrinsics.checkParameterIsNotNull(rematchCountRepository, "rematchCountRepository");
         this.rematchCountRepository = rematchCountRepository;
     }
 

@@ -13,8 +13,8 @@ public final class StartPrivateGame {
     private final StartGameService startGameService;
 
     public StartPrivateGame(StartGameService startGameService, ConnectionIdRepository connectionIdRepository) {
-        Intrinsics.b(startGameService, "startGameService");
-        Intrinsics.b(connectionIdRepository, "connectionIdRepository");
+        Intrinsics.checkParameterIsNotNull(startGameService, "startGameService");
+        Intrinsics.checkParameterIsNotNull(connectionIdRepository, "connectionIdRepository");
         this.startGameService = startGameService;
         this.connectionIdRepository = connectionIdRepository;
     }
@@ -24,7 +24,7 @@ public final class StartPrivateGame {
         // A missing connection id becomes an error Completable instead of a call to sendStartGame.
         if (this.connectionIdRepository.find() == null) {
             error = Completable.error(new ConnectionIdNotFoundException());
-            Intrinsics.a(error, "Completable.error(ConnectionIdNotFoundException())");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error(ConnectionIdNotFoundException())");
             return error;
         }
         StartGameService startGameService = this.startGameService;
@@ -33,7 +33,7 @@ public final class StartPrivateGame {
         if (find != null) {
             return startGameService.sendStartGame(find);
         }
-        Intrinsics.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

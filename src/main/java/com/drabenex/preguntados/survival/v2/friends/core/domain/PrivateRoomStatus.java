@@ -15,7 +15,7 @@ public final class PrivateRoomStatus {
     private final boolean readyToPlay;
 
     public PrivateRoomStatus(long ownerId, List<Player> players, boolean readyToPlay) {
-        Intrinsics.b(players, "players");
+        Intrinsics.checkParameterIsNotNull(players, "players");
         this.ownerId = ownerId;
         // The list is kept as passed, so later changes to it show through getPlayers.
         this.players = players;

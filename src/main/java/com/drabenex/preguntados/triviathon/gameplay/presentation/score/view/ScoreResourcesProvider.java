@@ -26,7 +26,7 @@ public final class ScoreResourcesProvider {
      * "x1.5".
      */
     public final String getBonusMultiplierText(float multiplier) {
-        return "x" + StringsKt.replace$default(String.valueOf(multiplier), ".0", "", false, 4, (Object) null);
+        return "x" + StringsKt.replace(String.valueOf(multiplier), ".0", "", false);
     }
 
     public final Context getContext() {

@@ -86,7 +86,7 @@ public class RankingBattleResultPresenter implements RankingBattleResultContract
     }
 
     private void trackFinishButton(Battleground battleground, Battle battle) {
-        analytics.trackTournamentFinishButton(battleground.getId(), battle.getUserReward().b(), battle.result());
+        analytics.trackTournamentFinishButton(battleground.getId(), battle.getUserReward().getAsInt(), battle.result());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RankingBattleResultPresenter implements RankingBattleResultContract
     }
 
     private void trackShareButton(Battleground battleground, Battle battle) {
-        analytics.trackTournamentShareButton(battleground.getId(), battle.getUserReward().b());
+        analytics.trackTournamentShareButton(battleground.getId(), battle.getUserReward().getAsInt());
     }
 
     private Observable<Pair<Battleground, Battle>> requestBattleResult() {
@@ -162,7 +162,7 @@ public class RankingBattleResultPresenter implements RankingBattleResultContract
         // Pairs the current battle with the ranking total points. The factory turns both, plus the
         // user, into the screen model.
         Observable<RankingBattleResultViewModel> viewModel = Observable.zip(battleRepository.getActualBattle(),
-                getRankingTotalPoints.execute().h(),
+                getRankingTotalPoints.execute().toObservable(),
                 this::createViewModel
         );
 

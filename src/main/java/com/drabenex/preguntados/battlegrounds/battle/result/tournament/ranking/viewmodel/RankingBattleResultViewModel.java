@@ -27,8 +27,8 @@ public abstract class RankingBattleResultViewModel {
         battleUserViewModel = playerViewModelFactory.create(appUser);
         battleOpponentViewModel = playerViewModelFactory.create(battle.getOpponent());
         this.userTotalPoints = formatPoints(userTotalPoints);
-        battle.getUserReward().a(this::updateUserPoints);
-        battle.getOpponentReward().a(this::updateOpponentPoints);
+        battle.getUserReward().ifPresent(this::updateUserPoints);
+        battle.getOpponentReward().ifPresent(this::updateOpponentPoints);
     }
 
     private void updateUserPoints(int points) {

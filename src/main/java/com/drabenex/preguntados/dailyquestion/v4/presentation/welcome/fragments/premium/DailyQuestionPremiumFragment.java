@@ -13,11 +13,11 @@ import com.drabenex.preguntados.dailyquestion.v4.presentation.views.RewardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DailyQuestionPremiumFragment extends Fragment {
 
-    private List<RewardView> rewardViews = i_2.a();
+    private List<RewardView> rewardViews = CollectionsKt.emptyList();
     public DailyQuestionPremiumFragment() {
         super(R.layout.fragment_daily_question_premium_rewards_container);
     }
@@ -73,6 +73,6 @@ public final class DailyQuestionPremiumFragment extends Fragment {
             // view that is not a RewardView fails here with ClassCastException.
             views.add((RewardView) view.findViewById(id));
         }
-        return i_2.k(views);
+        return CollectionsKt.toList(views);
     }
 }

@@ -14,8 +14,8 @@ public final class SendInviteLink {
     private final LinkGenerator linkGenerator;
 
     public SendInviteLink(LinkGenerator linkGenerator, ConnectionIdRepository connectionIdRepository) {
-        Intrinsics.b(linkGenerator, "linkGenerator");
-        Intrinsics.b(connectionIdRepository, "connectionIdRepository");
+        Intrinsics.checkParameterIsNotNull(linkGenerator, "linkGenerator");
+        Intrinsics.checkParameterIsNotNull(connectionIdRepository, "connectionIdRepository");
         this.linkGenerator = linkGenerator;
         this.connectionIdRepository = connectionIdRepository;
     }
@@ -25,7 +25,7 @@ public final class SendInviteLink {
         // A missing connection id becomes an error Completable and no invite is sent.
         if (find == null) {
             Completable error = Completable.error(new ConnectionIdNotFoundException());
-            Intrinsics.a(error, "Completable.error(ConnectionIdNotFoundException())");
+            Intrinsics.checkExpressionValueIsNotNull(error, "Completable.error(ConnectionIdNotFoundException())");
             return error;
         } else {
             // The stored id must parse as a decimal long, otherwise NumberFormatException is

@@ -20,8 +20,8 @@ public final class NewPrivateRoomStatus {
     private final PrivateRoomStatusRepository repository;
 
     public NewPrivateRoomStatus(GameChangeEvents gameChangeEvents, PrivateRoomStatusRepository repository) {
-        Intrinsics.b(gameChangeEvents, "gameChangeEvents");
-        Intrinsics.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(gameChangeEvents, "gameChangeEvents");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.gameChangeEvents = gameChangeEvents;
         this.repository = repository;
     }
@@ -42,11 +42,11 @@ public final class NewPrivateRoomStatus {
     }
 
     public final Completable invoke(ActionData actionData) {
-        Intrinsics.b(actionData, "actionData");
+        Intrinsics.checkParameterIsNotNull(actionData, "actionData");
         // Combines storing the new room status with the notification in one Completable for the
         // caller to subscribe to.
         Completable andThen = this.repository.put(actionData.getNewRoomStatus()).a(notifyNewRoomStatus());
-        Intrinsics.a(andThen, "repository.put(actionDat…en(notifyNewRoomStatus())");
+        Intrinsics.checkExpressionValueIsNotNull(andThen, "repository.put(actionDat…en(notifyNewRoomStatus())");
         return andThen;
     }
 }

@@ -28,7 +28,7 @@ class EventsMapper {
      * Locale.ENGLISH keeps the key the same on every device locale, such as Turkish, where "I"
      * would not lowercase to "i".
      */
-    private fun getLowerCaseName(feature: Feature) = feature.name.name.toLowerCase(Locale.ENGLISH)
+    private fun getLowerCaseName(feature: Feature) = feature.name.name.lowercase(Locale.ENGLISH)
 
     // SurvivalV2 is never mapped to an event
     private fun findConfiguration(key: String): EventConfigurations? {

@@ -21,7 +21,7 @@ public class LightsAnimation {
     public LightsAnimation(View leftLight, View rightLight) {
         this.leftLight = leftLight;
         this.rightLight = rightLight;
-        runningAnimation = Optional.a();
+        runningAnimation = Optional.empty();
     }
 
     public void run() {
@@ -32,7 +32,7 @@ public class LightsAnimation {
     }
 
     public void stop() {
-        runningAnimation.a(AnimatorSet::cancel);
+        runningAnimation.ifPresent(AnimatorSet::cancel);
     }
 
     private void startAnimations() {
@@ -40,7 +40,7 @@ public class LightsAnimation {
         ObjectAnimator rightLightAnimator = createRotation(rightLight, -5, 5);
         AnimatorSet animatorSet = new AnimatorSet();
         // Stored so that stop() can cancel this set.
-        runningAnimation = Optional.a(animatorSet);
+        runningAnimation = Optional.of(animatorSet);
         // The duration applies to each child animator, so each swing takes 1000 ms and both lights
         // reverse in step.
         animatorSet.setDuration(1000);

@@ -64,6 +64,7 @@ import com.drabenex.preguntados.analytics.core.domain.TrackEvent
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory
 import com.drabenex.preguntados.eventbus.EventBusModule
 import com.drabenex.preguntados.eventbus.core.EventBus
+import com.drabenex.preguntados.eventbus.core.EventBusEvent
 import com.drabenex.preguntados.rest.retrofit.PreguntadosRetrofitFactory
 import com.drabenex.preguntados.toggles.TogglesModule
 import com.drabenex.preguntados.toggles.domain.service.TogglesService
@@ -79,6 +80,7 @@ object DashboardModule {
 
     const val PREFERENCES_NAME = "dashboard_preferences"
     const val SKIPPED_TUTORIAL_KEY = "intro_tutorial_skipped"
+    private const val SKIP_TUTORIAL_KEY = "skip_intro_tutorial"
     const val PREGUNTADOS_TUTORIAL_PREFERENCES_NAME = "tutorial_preferences"
     private const val CLASSIC_TUTORIAL_KEY = "tutorial_classic_popup"
 
@@ -169,6 +171,14 @@ object DashboardModule {
         eventBusDisposable = EventBusModule.getEventBus().observe()
                 .filter { it.type == SKIPPED_TUTORIAL_KEY }
                 .subscribe { tutorialRepository.writeTutorialStatus(CLASSIC_TUTORIAL_KEY, false) }
+    }
+
+    /**
+     * Tells the event bus that the user asked to skip the intro tutorial.
+     */
+    @JvmStatic
+    fun notifySkipTutorialIntention() {
+        EventBusModule.getEventBus().notify(EventBusEvent(SKIP_TUTORIAL_KEY))
     }
 
     @JvmStatic

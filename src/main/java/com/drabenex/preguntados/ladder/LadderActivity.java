@@ -93,7 +93,7 @@ public final class LadderActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(m.f0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

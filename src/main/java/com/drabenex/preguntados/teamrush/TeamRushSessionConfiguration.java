@@ -28,8 +28,8 @@ public final class TeamRushSessionConfiguration implements
         Intrinsics.checkExpressionValueIsNotNull(repository, "DiskAppConfigRepositoryProvider.provide()");
         // The user tag comes from the app config cached on disk, if present.
         this.tag = repository.getFromDisk()
-                .b(TagMapper.INSTANCE)
-                .a((String) null);
+                .map(TagMapper.INSTANCE)
+                .orElse((String) null);
     }
 
     /**

@@ -24,7 +24,7 @@ final class DiskTagSupplier extends Lambda<String> implements Function0<String> 
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
         Intrinsics.checkNotNullExpressionValue(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         return (String) diskAppConfigRepository.getFromDisk()
-                .j(ConfigTagExtractor.INSTANCE)
-                .m(null);
+                .map(ConfigTagExtractor.INSTANCE)
+                .orElse(null);
     }
 }

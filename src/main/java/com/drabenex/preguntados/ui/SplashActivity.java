@@ -3,7 +3,7 @@ package com.drabenex.preguntados.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.preguntados.R;

@@ -7,7 +7,7 @@ object ErrorTrackerFactory {
      * Checked at build time: a tracker built before Bugsnag starts stays a no-op.
      */
     fun buildErrorTracker(): ErrorTracker =
-        if (Bugsnag.isStarted()) {
+        if (runCatching { Bugsnag.getClient() }.isSuccess) {
             BugsnagTracker()
         } else {
             VoidErrorTracker

@@ -6,11 +6,12 @@ import com.drabenex.preguntados.mediadownloader.PreguntadosImagesDownloader;
 import com.drabenex.preguntados.questionsfactory.dto.QuestionMediaDTO;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionCategory;
 import com.drabenex.preguntados.questionsfactory.dto.enums.QuestionType;
+import com.drabenex.preguntados.sharing.SharedQuestion;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class QuestionDTO implements Serializable, DownloadableMedia {
+public class QuestionDTO implements Serializable, DownloadableMedia, SharedQuestion {
 
     private static final long serialVersionUID = 1L;
 

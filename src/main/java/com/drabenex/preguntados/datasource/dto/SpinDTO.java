@@ -19,6 +19,8 @@ public class SpinDTO implements Serializable {
     private boolean secondChance;
     private AdSpacesResponse adSpaces;
     private ExtraChanceDTO extraChanceInfo;
+    private int performance;
+    private boolean worst;
 
     public SpinType getType() {
         return type;
@@ -41,6 +43,20 @@ public class SpinDTO implements Serializable {
 
     public ExtraChanceDTO getExtraChanceInfo() {
         return extraChanceInfo;
+    }
+
+    /**
+     * The player's percentage of right answers in this spin's category.
+     */
+    public int getPerformance() {
+        return performance;
+    }
+
+    /**
+     * True when this spin's category is the player's worst one.
+     */
+    public boolean isWorst() {
+        return worst;
     }
 
     /**

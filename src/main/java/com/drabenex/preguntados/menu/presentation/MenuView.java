@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.menu.presentation;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;

@@ -25,8 +25,8 @@ class OnboardingPillView @JvmOverloads constructor(
         View.inflate(context, R.layout.onboarding_missions_pill, this)
     }
 
-    private val pillImage: AppCompatImageView = findViewById(R.id.onboardingPillImage)
-    private val progressBar: ProgressBar = findViewById(R.id.progressBar)
+    private val pillImage: AppCompatImageView = findViewById<AppCompatImageView>(R.id.onboardingPillImage)!!
+    private val progressBar: ProgressBar = findViewById<ProgressBar>(R.id.progressBar)!!
     private lateinit var presenter: OnboardingPillPresenter
 
     override fun onAttachedToWindow() {

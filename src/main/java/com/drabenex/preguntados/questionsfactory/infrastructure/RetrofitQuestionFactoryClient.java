@@ -16,8 +16,8 @@ import com.drabenex.gamescommon.language.Language;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin;
 import com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationStatus;
 
-import j.b.b;
-import j.b.c0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -39,29 +39,29 @@ import retrofit2.http.Query;
 public interface RetrofitQuestionFactoryClient {
 
     @GET("users/{userId}/factory/settings")
-    c0<QuestionFactoryConfigResponse> getFactoryQuestionSettings(@Path("userId") long userId);
+    Single<QuestionFactoryConfigResponse> getFactoryQuestionSettings(@Path("userId") long userId);
 
     @GET("users/{userId}/user-factory-stats")
-    c0<UserFactoryStatsListDTO> getUserFactoryStats(@Path("userId") long userId);
+    Single<UserFactoryStatsListDTO> getUserFactoryStats(@Path("userId") long userId);
 
     /**
      * Language and Country go out as query values. A null value leaves that parameter out.
      */
     @GET("users/{userId}/question-rating")
-    c0<QuestionDTO> getQuestionToRate(@Path("userId") long userId, @Query("lang") Language language, @Query("country") Country country);
+    Single<QuestionDTO> getQuestionToRate(@Path("userId") long userId, @Query("lang") Language language, @Query("country") Country country);
 
     @POST("users/{userId}/question-rating")
-    b sendQuestionRating(@Path("userId") long userId, @Body QuestionRatingDTO sentence);
+    Completable sendQuestionRating(@Path("userId") long userId, @Body QuestionRatingDTO sentence);
 
     @POST("users/{userId}/reported-questions")
-    b reportQuestion(@Path("userId") long userId, @Body ReportedQuestionDTO reportedQuestion);
+    Completable reportQuestion(@Path("userId") long userId, @Body ReportedQuestionDTO reportedQuestion);
 
     /**
      * Fetches a question to translate. The translation is posted back to the same path with
      * sendTranslatedQuestion.
      */
     @GET("users/{userId}/translate-question")
-    c0<QuestionDTO> getTranslateQuestion(@Path("userId") long userId,
+    Single<QuestionDTO> getTranslateQuestion(@Path("userId") long userId,
                                          @Query("source_language") Language sourceLanguage,
                                          @Query("target_language") Language targetLanguage
     );
@@ -71,7 +71,7 @@ public interface RetrofitQuestionFactoryClient {
      * request. The result is keyed by category.
      */
     @GET("users/{userId}/user-factory-stats/questions")
-    c0<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
+    Single<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
                                                                      @Query("status") TranslationStatus status,
                                                                      @Query("origin") TranslationOrigin origin,
                                                                      @Query("page") int page,
@@ -81,7 +81,7 @@ public interface RetrofitQuestionFactoryClient {
      * Same path as the paged overload, but it sends no page or category.
      */
     @GET("users/{userId}/user-factory-stats/questions")
-    c0<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
+    Single<Map<QuestionCategory, UserQuestionStatsDTO>> getUserQuestions(@Path("userId") long userId,
                                                                      @Query("status") TranslationStatus status,
                                                                      @Query("origin") TranslationOrigin origin);
 
@@ -89,16 +89,16 @@ public interface RetrofitQuestionFactoryClient {
      * Uses PUT on the same path as the listing and sends one question in the body.
      */
     @PUT("users/{userId}/user-factory-stats/questions")
-    b updateRejectedQuestion(@Path("userId") long userId, @Body FactoryQuestionDTO question);
+    Completable updateRejectedQuestion(@Path("userId") long userId, @Body FactoryQuestionDTO question);
 
     @POST("users/{userId}/translate-question")
-    b sendTranslatedQuestion(@Path("userId") long userId, @Body UserTranslationDTO translation);
+    Completable sendTranslatedQuestion(@Path("userId") long userId, @Body UserTranslationDTO translation);
 
     @POST("users/{userId}/suggested-questions")
-    b suggestQuestion(@Path("userId") long userId, @Body SuggestedQuestionDTO question);
+    Completable suggestQuestion(@Path("userId") long userId, @Body SuggestedQuestionDTO question);
 
     @Multipart
     @POST("users/{userId}/question-images")
-    c0<SuggestedImageUploadedDTO> uploadPicture(@Path("userId") long userId, @Part MultipartBody.Part file);
+    Single<SuggestedImageUploadedDTO> uploadPicture(@Path("userId") long userId, @Part MultipartBody.Part file);
 
 }

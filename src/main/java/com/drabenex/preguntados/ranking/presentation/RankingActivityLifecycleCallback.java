@@ -51,7 +51,7 @@ public final class RankingActivityLifecycleCallback implements Application.Activ
     @Override
     public void onActivityStarted(Activity activity) {
         Log.d("Ranking", "subscribe  " + (activity != null ? activity.toString() : null) + " to points view");
-        Observable<Boolean> observeOn = rankingPointsToShow.observeOn(e.b.a.b.b_2.a());
+        Observable<Boolean> observeOn = rankingPointsToShow.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Overwrites the field, so onActivityPaused can dispose only the most recent subscription.
         subscription = (observeOn).subscribe(new RankingPointsConsumer(this, activity)::invoke);
     }

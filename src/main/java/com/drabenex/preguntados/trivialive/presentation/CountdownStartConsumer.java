@@ -6,17 +6,17 @@ import com.drabenex.preguntados.trivialive.core.domain.configuration.GameConfigu
  * On subscribe, sets remainingSeconds to the full wait until the start date, because the
  * countdown's first tick already reads one less.
  */
-final class CountdownStartConsumer<T> implements c.b.d.f_2 {
+final class CountdownStartConsumer<T> implements io.reactivex.functions.Consumer {
     final TriviaLiveViewModel model;
     final GameConfiguration join;
 
     @Override
     public void accept(Object o) {
-        onSubscribe((c.b.b.b_2) o);
+        onSubscribe((io.reactivex.disposables.Disposable) o);
     }
 
-    public final void onSubscribe(c.b.b.b_2 disposable) {
-        model.remainingSeconds.a(Long.valueOf(model.secondsFromNow(join.getStartDate())));
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        model.remainingSeconds.setValue(Long.valueOf(model.secondsFromNow(join.getStartDate())));
     }
 
     CountdownStartConsumer(TriviaLiveViewModel model, GameConfiguration join) {

@@ -1,22 +1,20 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.l;
-import d.q;
 
 /**
  * Writes each countdown tick into remainingSeconds, after the starting value set on subscribe.
  */
-final class CountdownValueLambda extends l implements d.d.a.b_2 {
+final class CountdownValueLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final TriviaLiveViewModel model;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         setValue((Long) o);
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void setValue(Long value) {
-        model.remainingSeconds.a(value);
+        model.remainingSeconds.setValue(value);
     }
 
     CountdownValueLambda(TriviaLiveViewModel model) {

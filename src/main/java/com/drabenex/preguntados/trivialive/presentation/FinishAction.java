@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.presentation;
 /**
  * Successful completion of the exit call moves the state to FINISH.
  */
-final class FinishAction implements c.b.d.a_2 {
+final class FinishAction implements io.reactivex.functions.Action {
     final TriviaLiveViewModel model;
 
     @Override

@@ -2,12 +2,11 @@ package com.drabenex.preguntados.trivialive.presentation;
 
 import com.drabenex.preguntados.trivialive.core.domain.GameEvent;
 
-import d.d.b.k;
 
 /**
  * Hands each game event from the join stream to the view model's dispatcher.
  */
-final class GameEventConsumer<T> implements c.b.d.f_2 {
+final class GameEventConsumer<T> implements io.reactivex.functions.Consumer {
     final TriviaLiveViewModel model;
 
     @Override
@@ -16,7 +15,7 @@ final class GameEventConsumer<T> implements c.b.d.f_2 {
     }
 
     public final void onEvent(GameEvent event) {
-        k.a(event, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(event, "it");
         model.handleEvent(event);
     }
 

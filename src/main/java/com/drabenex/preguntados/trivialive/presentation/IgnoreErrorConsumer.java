@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.presentation;
 /**
  * Shared error handler that drops the throwable, so answer failures change no state.
  */
-final class IgnoreErrorConsumer<T> implements c.b.d.f_2 {
+final class IgnoreErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public static final IgnoreErrorConsumer INSTANCE;
 

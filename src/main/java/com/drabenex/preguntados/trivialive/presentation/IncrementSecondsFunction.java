@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.k;
 
 /**
  * Turns the interval's 0-based ticks into 1-based ones: 0 gives 1, and 4 gives 5.
  */
-final class IncrementSecondsFunction<T, R> implements c.b.d.g_2<T, R> {
+final class IncrementSecondsFunction<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public static final IncrementSecondsFunction INSTANCE;
 
@@ -15,7 +14,7 @@ final class IncrementSecondsFunction<T, R> implements c.b.d.g_2<T, R> {
     }
 
     public final long increment(Long value) {
-        k.b(value, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
         return value.longValue() + 1L;
     }
 

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.presentation;
 /**
  * Completion of the join stream exits the game.
  */
-final class JoinCompleteAction implements c.b.d.a_2 {
+final class JoinCompleteAction implements io.reactivex.functions.Action {
     final TriviaLiveViewModel model;
 
     @Override

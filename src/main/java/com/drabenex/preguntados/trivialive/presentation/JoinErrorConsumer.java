@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.k;
 
 /**
  * A failure of the join stream puts the view model into the ERROR state.
  */
-final class JoinErrorConsumer<T> implements c.b.d.f_2 {
+final class JoinErrorConsumer<T> implements io.reactivex.functions.Consumer {
     final TriviaLiveViewModel model;
 
     @Override
@@ -14,7 +13,7 @@ final class JoinErrorConsumer<T> implements c.b.d.f_2 {
     }
 
     public final void onError(Throwable throwable) {
-        k.a(throwable, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(throwable, "it");
         model.handleError(throwable);
     }
 

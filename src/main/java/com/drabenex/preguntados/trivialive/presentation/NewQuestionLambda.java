@@ -2,20 +2,18 @@ package com.drabenex.preguntados.trivialive.presentation;
 
 import com.drabenex.preguntados.trivialive.core.domain.NewQuestionEvent;
 
-import d.d.b.l;
-import d.q;
 
 /**
  * Runs when the question countdown ends and moves the state to WAITING_RESULT.
  */
-final class NewQuestionLambda extends l implements d.d.a.a_2 {
+final class NewQuestionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TriviaLiveViewModel model;
     final NewQuestionEvent event;
 
     @Override
-    public Object t_() {
+    public Object invoke() {
         showWaitingResult();
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void showWaitingResult() {

@@ -3,7 +3,7 @@ package com.drabenex.preguntados.trivialive.presentation;
 /**
  * Shared do-nothing completion handler for the answer call.
  */
-final class NoOpAction implements c.b.d.a_2 {
+final class NoOpAction implements io.reactivex.functions.Action {
 
     public static final NoOpAction INSTANCE;
 

@@ -1,11 +1,10 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.k;
 
 /**
  * Maps tick n to seconds minus n. With seconds at 3, ticks 1, 2, 3 give 2, 1, 0.
  */
-final class RemainingSecondsFunction<T, R> implements c.b.d.g_2<T, R> {
+final class RemainingSecondsFunction<T, R> implements io.reactivex.functions.Function<T, R> {
     final long seconds;
 
     @Override
@@ -14,7 +13,7 @@ final class RemainingSecondsFunction<T, R> implements c.b.d.g_2<T, R> {
     }
 
     public final long remaining(Long value) {
-        k.b(value, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
         return seconds - value.longValue();
     }
 

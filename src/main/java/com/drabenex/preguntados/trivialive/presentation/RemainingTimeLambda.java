@@ -1,23 +1,20 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.k;
-import d.d.b.l;
-import d.q;
 
 /**
  * Feeds each question countdown tick into the countdown value.
  */
-final class RemainingTimeLambda extends l implements d.d.a.b_2 {
+final class RemainingTimeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final TriviaLiveViewModel model;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         onValue((Long) o);
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onValue(Long value) {
-        k.a(value, "it");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "it");
         model.postCountdown(value.longValue());
     }
 

@@ -2,21 +2,19 @@ package com.drabenex.preguntados.trivialive.presentation;
 
 import com.drabenex.preguntados.trivialive.core.domain.configuration.GameConfiguration;
 
-import d.d.b.l;
-import d.q;
 
 /**
  * Runs when the countdown to the pre-show date ends, then joins and starts the round with the
  * stored configuration.
  */
-final class RetryRoundLambda extends l implements d.d.a.a_2 {
+final class RetryRoundLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TriviaLiveViewModel model;
     final GameConfiguration join;
 
     @Override
-    public Object t_() {
+    public Object invoke() {
         retry();
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void retry() {

@@ -1,10 +1,10 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
-import android.arch.lifecycle.w;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import c.b.r;
+import io.reactivex.Observable;
 
 import com.drabenex.preguntados.trivialive.core.action.AnswerQuestion;
 import com.drabenex.preguntados.trivialive.core.action.ExitGame;
@@ -21,7 +21,6 @@ import com.drabenex.preguntados.trivialive.factory.TriviaLiveFactory;
 import com.drabenex.preguntados.trivialive.infrastructure.clock.Clock;
 import com.drabenex.preguntados.trivialive.presentation.rx.RxExtensions;
 
-import d.d.b.k;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -34,25 +33,25 @@ import org.joda.time.Seconds;
  * Drives a live trivia game screen. It reads the game configuration, then either shows a teaser or
  * joins, and turns game events and countdowns into observable values.
  */
-public final class TriviaLiveViewModel extends ae {
+public final class TriviaLiveViewModel extends ViewModel {
 
-    private final w<Integer> roundNumber;
+    private final MutableLiveData<Integer> roundNumber;
     /**
      * Package-private so the helper consumers in this package can write to it.
      */
-    final w<GameState> state;
-    private final w<Question> question;
+    final MutableLiveData<GameState> state;
+    private final MutableLiveData<Question> question;
     /**
      * Holds the seconds left for the current question. remainingSeconds holds the seconds left
      * until the game starts.
      */
-    final w<Long> countdown;
-    private final w<Teaser> teaser;
-    private final w<RoundResult> roundResult;
-    final w<Long> remainingSeconds;
-    private final w<Map<Integer, Long>> answerCounts;
-    private final w<Boolean> answered;
-    private final w<GameResult> gameResult;
+    final MutableLiveData<Long> countdown;
+    private final MutableLiveData<Teaser> teaser;
+    private final MutableLiveData<RoundResult> roundResult;
+    final MutableLiveData<Long> remainingSeconds;
+    private final MutableLiveData<Map<Integer, Long>> answerCounts;
+    private final MutableLiveData<Boolean> answered;
+    private final MutableLiveData<GameResult> gameResult;
 
     private final JoinGame joinGame;
     private final ExitGame exitGame;
@@ -67,12 +66,12 @@ public final class TriviaLiveViewModel extends ae {
             AnalyticsService analyticsService,
             GetGameConfiguration getGameConfiguration) {
         super();
-        k.b(joinGame, "joinGame");
-        k.b(exitGame, "exitGame");
-        k.b(answerQuestion, "answerQuestion");
-        k.b(clock, "clock");
-        k.b(analyticsService, "analyticsService");
-        k.b(getGameConfiguration, "getGameConfiguration");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(joinGame, "joinGame");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exitGame, "exitGame");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(answerQuestion, "answerQuestion");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clock, "clock");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(analyticsService, "analyticsService");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getGameConfiguration, "getGameConfiguration");
 
         this.joinGame = joinGame;
         this.exitGame = exitGame;
@@ -81,25 +80,25 @@ public final class TriviaLiveViewModel extends ae {
         this.analyticsService = analyticsService;
         this.getGameConfiguration = getGameConfiguration;
 
-        roundNumber = new w<>();
-        question = new w<>();
-        countdown = new w<>();
-        state = new w<>();
-        teaser = new w<>();
-        roundResult = new w<>();
-        remainingSeconds = new w<>();
-        answerCounts = new w<>();
-        answered = new w<>();
-        gameResult = new w<>();
+        roundNumber = new MutableLiveData<>();
+        question = new MutableLiveData<>();
+        countdown = new MutableLiveData<>();
+        state = new MutableLiveData<>();
+        teaser = new MutableLiveData<>();
+        roundResult = new MutableLiveData<>();
+        remainingSeconds = new MutableLiveData<>();
+        answerCounts = new MutableLiveData<>();
+        answered = new MutableLiveData<>();
+        gameResult = new MutableLiveData<>();
 
         // Stays at round 0 until the first RoundChangedEvent arrives.
-        roundNumber.a((Integer) 0);
+        roundNumber.setValue((Integer) 0);
 
-        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(getGameConfiguration.invoke())).a(new c.b.d.f_2() {
+        RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(getGameConfiguration.invoke())).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 GameConfiguration join = (GameConfiguration) o;
-                k.a(join, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(join, "it");
                 // Before the pre-show, only the teaser is shown and joining waits. From the
                 // pre-show on, the game is joined right away.
                 if (join.isBeforePreShow(clock.getCurrentTime())) {
@@ -108,14 +107,14 @@ public final class TriviaLiveViewModel extends ae {
                     startRound(join);
                 }
             }
-        }, new c.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable e = (Throwable) o;
-                k.a(e, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(e, "it");
                 handleError(e);
             }
-        }, new c.b.d.a_2() {
+        }, new io.reactivex.functions.Action() {
             // The third handler leaves the game.
             @Override
             public final void run() {
@@ -164,8 +163,8 @@ public final class TriviaLiveViewModel extends ae {
         // The countdown is scheduled before the state change. When the countdown to the pre-show
         // date ends, startRound runs with the same configuration.
         scheduleRoundStart(join);
-        state.a(GameState.TEASER);
-        teaser.a(new Teaser(join.getPreShowDate(), join.getPrize().getAmount()));
+        state.setValue(GameState.TEASER);
+        teaser.setValue(new Teaser(join.getPreShowDate(), join.getPrize().getAmount()));
     }
 
     final void startRound(GameConfiguration join) {
@@ -174,17 +173,17 @@ public final class TriviaLiveViewModel extends ae {
         joinGame2();
         // remainingSeconds gets the full wait on subscribe, then follows each tick. A start 10 s
         // away gives 10, 9, ..., 0.
-        r<Long> r1 = countdown(secondsFromNow(join.getStartDate())).doOnSubscribe(
+        Observable<Long> r1 = countdown(secondsFromNow(join.getStartDate())).doOnSubscribe(
                 new CountdownStartConsumer(this, join));
-        k.a(r1, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(secondsFromNow\u2026nfiguration.startDate)) }");
         // mask 3: default onError and onComplete handlers
-        c.b.j.d_2.a(RxExtensions.observeOnMain(r1), null, null,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(r1), null, null,
                 new CountdownValueLambda(this), 3, null);
     }
 
     private final void scheduleRoundStart(GameConfiguration join) {
         // mask 5: default onError and onNext handlers
-        c.b.j.d_2.a(RxExtensions.observeOnMain(countdown(secondsFromNow(join.getPreShowDate()))), null,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(countdown(secondsFromNow(join.getPreShowDate()))), null,
             new RetryRoundLambda(this, join), null, 5, null);
     }
 
@@ -193,12 +192,12 @@ public final class TriviaLiveViewModel extends ae {
      * game.
      */
     private final void joinGame2() {
-        r r1 = RxExtensions.subscribeOnIo(joinGame.invoke())
+        Observable r1 = RxExtensions.subscribeOnIo(joinGame.invoke())
                 .doOnSubscribe(
                         new ShowPreShowConsumer(this)
 
                 );
-        k.a(r1, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "joinGame()\n             \u2026lue(GameState.PRE_SHOW) }");
         RxExtensions.observeOnMain(r1)
                 .subscribe(
                         new GameEventConsumer(this),
@@ -211,8 +210,8 @@ public final class TriviaLiveViewModel extends ae {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
         TriviaLiveFactory.INSTANCE.clear();
     }
 
@@ -222,10 +221,10 @@ public final class TriviaLiveViewModel extends ae {
      */
     public final void answerQuestion(long questionId, int answerIndex) {
         RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(answerQuestion.invoke(questionId, answerIndex)))
-                .b(
+                .doOnSubscribe(
                         new ShowWaitingResultConsumer(this)
                 )
-                .a((c.b.d.a_2) NoOpAction.INSTANCE, (c.b.d.f_2) IgnoreErrorConsumer.INSTANCE);
+                .subscribe((io.reactivex.functions.Action) NoOpAction.INSTANCE, (io.reactivex.functions.Consumer) IgnoreErrorConsumer.INSTANCE);
 
     }
 
@@ -234,7 +233,7 @@ public final class TriviaLiveViewModel extends ae {
      */
     public final void exitGame() {
         RxExtensions.observeOnMain(RxExtensions.subscribeOnIo(exitGame.invoke()))
-                .a(new FinishAction(this),
+                .subscribe(new FinishAction(this),
                         new ExitErrorConsumer(
                                 this
 
@@ -258,8 +257,8 @@ public final class TriviaLiveViewModel extends ae {
     }
 
     final void handleError(Throwable throwable) {
-        state.a(GameState.ERROR);
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        state.setValue(GameState.ERROR);
+        throwable.printStackTrace();
     }
 
     /**
@@ -274,12 +273,12 @@ public final class TriviaLiveViewModel extends ae {
      * countdown (2, 1, 0) ends, the state moves to WAITING_NEXT_ROUND.
      */
     private final void showRoundResult(RoundResultEvent roundResultEvent) {
-        state.a(GameState.ROUND_RESULT);
-        roundResult.a(new RoundResult(roundResultEvent.getCorrectAnswer(), roundResultEvent.getSelectedAnswer()));
-        answerCounts.a(roundResultEvent.getAnswerCounts());
-        answered.a(Boolean.valueOf(roundResultEvent.isAnswered()));
+        state.setValue(GameState.ROUND_RESULT);
+        roundResult.setValue(new RoundResult(roundResultEvent.getCorrectAnswer(), roundResultEvent.getSelectedAnswer()));
+        answerCounts.setValue(roundResultEvent.getAnswerCounts());
+        answered.setValue(Boolean.valueOf(roundResultEvent.isAnswered()));
         // mask 5: default onError and onNext handlers
-        c.b.j.d_2.a(RxExtensions.observeOnMain(countdown(3L)), null,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(countdown(3L)), null,
             new WaitingNextRoundLambda(this), null, 5, null);
     }
 
@@ -288,12 +287,12 @@ public final class TriviaLiveViewModel extends ae {
      * never see them next to the new question.
      */
     private final void showNewQuestion(NewQuestionEvent event) {
-        answerCounts.a((Map<Integer, Long>) null);
-        roundResult.a((RoundResult) null);
-        state.a(GameState.NEW_QUESTION);
+        answerCounts.setValue((Map<Integer, Long>) null);
+        roundResult.setValue((RoundResult) null);
+        state.setValue(GameState.NEW_QUESTION);
         startQuestionCountdown(event);
         publishQuestion(event);
-        answered.a(Boolean.valueOf(event.isAnswered()));
+        answered.setValue(Boolean.valueOf(event.isAnswered()));
     }
 
     /**
@@ -302,41 +301,41 @@ public final class TriviaLiveViewModel extends ae {
      */
     private final void startQuestionCountdown(NewQuestionEvent event) {
         final long remainingSeconds = secondsFromNow(event.getDeadline());
-        r<Long> r1 = countdown(remainingSeconds)
+        Observable<Long> r1 = countdown(remainingSeconds)
                 .doOnSubscribe(
                         new RemainingTimeConsumer(this, remainingSeconds)
 
                 );
-        k.a(r1, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "countdown(remainingSecon\u2026Value(remainingSeconds) }");
         // mask 1: default onError handler
-        c.b.j.d_2.a(RxExtensions.observeOnMain(r1), null,
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy$default(RxExtensions.observeOnMain(r1), null,
             new NewQuestionLambda(this, event),
             new RemainingTimeLambda(this), 1, null);
     }
 
     // Emits seconds - 1 down to 0, one value per second
-    private final r<Long> countdown(long seconds) {
+    private final Observable<Long> countdown(long seconds) {
         // countdown(3) emits 2, 1, 0 one second apart, then ends. countdown(0) ends without
         // emitting.
-        r<Long> r1 = r.interval(1, TimeUnit.SECONDS);
-        k.a(r1, "Observable.interval(1, TimeUnit.SECONDS)");
+        Observable<Long> r1 = Observable.interval(1, TimeUnit.SECONDS);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r1, "Observable.interval(1, TimeUnit.SECONDS)");
         // Adding 1 shifts the interval's 0, 1, 2... to 1, 2, 3..., so seconds minus the tick ends
         // at exactly 0.
-        r r2 = RxExtensions.subscribeOnIo(r1).map((c.b.d.g_2) IncrementSecondsFunction.INSTANCE)
+        Observable r2 = RxExtensions.subscribeOnIo(r1).map((io.reactivex.functions.Function) IncrementSecondsFunction.INSTANCE)
                 .take(seconds)
                 .map(
                         new RemainingSecondsFunction(seconds)
                 );
-        k.a(r2, "Observable.interval(1, T\u2026{ remainingSeconds - it }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r2, "Observable.interval(1, T\u2026{ remainingSeconds - it }");
         return r2;
     }
 
     final void postCountdown(long remainingSeconds) {
-        countdown.a(Long.valueOf(remainingSeconds));
+        countdown.setValue(Long.valueOf(remainingSeconds));
     }
 
     final void showWaitingResult(NewQuestionEvent event) {
-        state.a(GameState.WAITING_RESULT);
+        state.setValue(GameState.WAITING_RESULT);
     }
 
     // Seconds from the clock's current time to the given date, never negative
@@ -344,7 +343,7 @@ public final class TriviaLiveViewModel extends ae {
         // A deadline 12 s ahead gives 12, and one 5 s in the past gives 0, so countdown never gets
         // a negative count.
         Seconds seconds = Seconds.secondsBetween((ReadableInstant) clock.getCurrentTime(), (ReadableInstant) dateTime);
-        k.a(seconds, "Seconds.secondsBetween(c\u2026ck.currentTime, dateTime)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(seconds, "Seconds.secondsBetween(c\u2026ck.currentTime, dateTime)");
         Long l = Long.valueOf(seconds.getSeconds());
         // Non-negative counts pass through, while negative ones become null and are then read as
         // 0.
@@ -356,32 +355,32 @@ public final class TriviaLiveViewModel extends ae {
     }
 
     private final void publishQuestion(NewQuestionEvent event) {
-        question.a(new Question(event.getId(), event.getText(), event.getAnswers(), event.getCategory()));
+        question.setValue(new Question(event.getId(), event.getText(), event.getAnswers(), event.getCategory()));
     }
 
     private final void setRoundNumber(RoundChangedEvent event) {
-        roundNumber.a(Integer.valueOf(event.getRoundNumber()));
+        roundNumber.setValue(Integer.valueOf(event.getRoundNumber()));
     }
 
     private final void showGameResult(GameResultEvent event) {
         // The result is published before the win or lose state, so observers reacting to the state
         // find it already set.
-        gameResult.a(new GameResult(event.getPrize(), event.getWinnerCount(), event.getRightAnswers()));
+        gameResult.setValue(new GameResult(event.getPrize(), event.getWinnerCount(), event.getRightAnswers()));
         if (event.isWinner()) {
-            state.a(GameState.GAME_WON);
+            state.setValue(GameState.GAME_WON);
         } else {
-            state.a(GameState.GAME_LOST);
+            state.setValue(GameState.GAME_LOST);
         }
     }
 
     final void finishGame() {
-        state.a(GameState.FINISH);
+        state.setValue(GameState.FINISH);
     }
 
     /**
      * An exit failure is treated like a successful exit.
      */
     final void handleExitError(Throwable throwable) {
-        state.a(GameState.FINISH);
+        state.setValue(GameState.FINISH);
     }
 }

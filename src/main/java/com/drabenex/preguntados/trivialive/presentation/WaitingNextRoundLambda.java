@@ -1,22 +1,20 @@
 package com.drabenex.preguntados.trivialive.presentation;
 
-import d.d.b.l;
-import d.q;
 
 /**
  * Runs when the post-result countdown ends and moves the state to WAITING_NEXT_ROUND.
  */
-final class WaitingNextRoundLambda extends l implements d.d.a.a_2 {
+final class WaitingNextRoundLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TriviaLiveViewModel model;
 
     @Override
-    public Object t_() {
+    public Object invoke() {
         showWaitingNextRound();
-        return q.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void showWaitingNextRound() {
-        model.state.a(GameState.WAITING_NEXT_ROUND);
+        model.state.setValue(GameState.WAITING_NEXT_ROUND);
     }
 
     WaitingNextRoundLambda(TriviaLiveViewModel model) {

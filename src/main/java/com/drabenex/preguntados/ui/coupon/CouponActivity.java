@@ -3,9 +3,9 @@ package com.drabenex.preguntados.ui.coupon;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.ActionBar;
 
 import com.drabenex.gamescommon.coupon.BaseCouponActivity;
 import com.drabenex.gamescommon.coupon.BaseCouponFragment;

@@ -119,7 +119,7 @@ public class DashboardAcceptGameFragment extends ImmersiveDialogFragment {
         // Example: id 14 gives index 2. Java keeps the sign of the remainder, so a negative id
         // gives an index from -5 to 0.
         int index = (int) (id % 6L);
-        return mCategoryMapper.getCharacterByCategory(mCategoryMapper.getCategoryAtIndex(index)).getCharacterResource();
+        return mCategoryMapper.getCharacterByCategory(mCategoryMapper.getCategoryAtIndex(index)).getCharacterSelectResource();
     }
 
     // Maps language codes that Locale does not understand to ones it does

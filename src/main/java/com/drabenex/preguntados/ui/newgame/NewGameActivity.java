@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.newgame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.BaseAdapter;

@@ -45,19 +45,19 @@ public final class LegacyFindBannersAction implements FindBannersAction {
 
     @Override
     public Single<Banners> execute() {
-        Observable<Banner> bannerStream = bannersService.findAll().d(BannerListFlattener.INSTANCE);
+        Observable<Banner> bannerStream = bannersService.findAll().flatMapObservable(BannerListFlattener.INSTANCE);
 
         // A Kotlin function reference to downloadImage2. Its name and signature describe that
         // method as "downloadImage" for reflection.
-        final class DownloadImageReference extends FunctionReference implements Function1<Banner, Maybe<Banner>> {
+        final class DownloadImageReference extends FunctionReference implements Function1 {
             DownloadImageReference(LegacyFindBannersAction action) {
                 super(1, action);
             }
 
             @Override
-            public final Maybe<Banner> invoke(Banner p1) {
+            public final Object invoke(Object p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
-                return ((LegacyFindBannersAction) receiver).downloadImage2(p1);
+                return ((LegacyFindBannersAction) receiver).downloadImage2((Banner) p1);
             }
 
             @Override

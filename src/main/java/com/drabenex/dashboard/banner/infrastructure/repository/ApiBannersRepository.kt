@@ -6,21 +6,21 @@ import com.drabenex.dashboard.banner.domain.model.Version
 import com.drabenex.dashboard.banner.domain.repository.LegacyBannersRepository
 import com.drabenex.dashboard.banner.infrastructure.BannerClient
 import com.drabenex.dashboard.banner.infrastructure.BannersRequest
-import f.b.a0
+import io.reactivex.Single
 import java.util.Locale
 
 open class ApiBannersRepository(private val client: BannerClient) : LegacyBannersRepository {
 
-    override fun find(userId: Long, language: Language, version: Version): a0<List<RawBanner>> {
+    override fun find(userId: Long, language: Language, version: Version): Single<List<RawBanner>> {
         // The codes are uppercased with Locale.ENGLISH, so the request text does not depend on the
         // device locale.
         val request = BannersRequest(
             userId = userId,
-            language = language.code.toUpperCase(Locale.ENGLISH),
-            version = version.name.toUpperCase(Locale.ENGLISH)
+            language = language.code.uppercase(Locale.ENGLISH),
+            version = version.name.uppercase(Locale.ENGLISH)
         )
 
         // Maps every banner response of the list to a raw banner
-        return client.findBanners(userId, request).f(BannerListMapper)
+        return client.findBanners(userId, request).map(BannerListMapper)
     }
 }

@@ -43,12 +43,12 @@ public final class CachedBannersRepository extends ApiBannersRepository {
                 }
             } else {
                 // Keeps the fetched banners so later calls are answered from memory
-                result = super.find(userId, language, version).d(new Consumer<List<RawBanner>>() {
+                result = super.find(userId, language, version).doOnSuccess(new Consumer<List<RawBanner>>() {
                     @Override
                     public void accept(List<RawBanner> fetched) {
                         CachedBannersRepository.this.banners = fetched;
                     }
-                }).e();
+                }).cache();
                 // Stored before anyone subscribes, so calls made while it is running reuse this
                 // request and do not start another.
                 this.pendingRequest = result;

@@ -7,7 +7,7 @@ import com.drabenex.dashboard.banner.domain.repository.BannersRepository;
 import com.drabenex.placements.Placements;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,13 +54,14 @@ public final class PlacementsBannerRepository implements BannersRepository {
 
     @Override
     public Single<Banners> findBanners() {
-        Single<Banners> result = this.placements.getBanners().map(new Function<List<Placements.Banner>, Banners>() {
+        // Placements answer with an RxJava 3 Single; its one item is handed on as this RxJava 2 Single.
+        Single<Banners> result = Single.fromPublisher(this.placements.getBanners().map(new Function<List<Placements.Banner>, Banners>() {
             @Override
             public Banners apply(List<Placements.Banner> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 return toBanners(it);
             }
-        });
+        }).toFlowable());
         Intrinsics.checkExpressionValueIsNotNull((Object) result, "placements.getBanners()\n…   .map { toBanners(it) }");
         return result;
     }

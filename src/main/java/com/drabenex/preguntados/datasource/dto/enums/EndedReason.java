@@ -5,5 +5,8 @@ package com.drabenex.preguntados.datasource.dto.enums;
  */
 public enum EndedReason {
     NORMAL,
-    FINAL_DUEL
+    FINAL_DUEL,
+    EXPIRED,
+    RESIGNED,
+    REJECTED
 }

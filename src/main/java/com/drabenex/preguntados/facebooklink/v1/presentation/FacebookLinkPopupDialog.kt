@@ -3,7 +3,7 @@ package com.drabenex.preguntados.facebooklink.v1.presentation
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.view.WindowManager
 import android.widget.CheckBox
@@ -15,7 +15,7 @@ import com.drabenex.preguntados.facebooklink.v1.infrastructure.FacebookLinkActio
 import com.drabenex.preguntados.facebooklink.v1.presentation.view.FacebookLinkCardView
 import com.drabenex.preguntados.pro.R
 
-class FacebookLinkPopupDialog(context: Context) : Dialog(context, R.style.FacebookLink_Dialog_Theme), FacebookLinkContract.View {
+class FacebookLinkPopupDialog(context: Context) : Dialog(context, R.style.FacebookLink_Dialog_Theme), `FacebookLinkContract$View` {
 
     /**
      * Built on first access, not in the constructor, so the factory runs only once the dialog is
@@ -91,7 +91,7 @@ class FacebookLinkPopupDialog(context: Context) : Dialog(context, R.style.Facebo
             val view = dialog
             // The dialog must be created with a FragmentActivity context; any other Context throws
             // ClassCastException the first time the presenter is needed.
-            val action = FacebookLinkActionFactory.create(context as FragmentActivity)
+            val action = FacebookLinkActionFactory.INSTANCE.create(context as FragmentActivity)
             val service = FacebookLinkSuggestionServiceFactory().create(context)
             val analytics = DefaultAnalyticsService(context)
             return FacebookLinkPopupPresenter(view, action, service, analytics)

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.facebooklink.v1.service;
 
-import com.b.a.a.h;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.text.StringsKt;
 
@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
  * Stateless shared predicate over tag strings, keyed on the "FB_POPUP" marker. test casts its
  * input, so a non-String fails.
  */
-final class FacebookLinkABTestService$TagFilter<T> implements h {
+final class FacebookLinkABTestService$TagFilter<T> implements Predicate {
 
   public static final FacebookLinkABTestService$TagFilter INSTANCE = new FacebookLinkABTestService$TagFilter();
 
-  // Case-sensitive substring check (default arguments passed as mask 2).
+  // Case-sensitive substring check (ignoreCase false).
   public final boolean containsFbPopup(String tag) {
-    return StringsKt.b((CharSequence)tag, (CharSequence)"FB_POPUP", false, 2, (Object)null);
+    return StringsKt.contains((CharSequence)tag, (CharSequence)"FB_POPUP", false);
   }
 
   @Override

@@ -1,18 +1,18 @@
 package com.drabenex.preguntados.facebooklink.v1.service;
 
-import com.b.a.a.f_2;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
 /**
  * Stateless shared mapper from the app config to its tag. apply casts its input, so any other type
  * fails.
  */
-final class FacebookLinkABTestService$TagSelector<T, R> implements f_2 {
+final class FacebookLinkABTestService$TagSelector<T, R> implements Function {
 
   public static final FacebookLinkABTestService$TagSelector INSTANCE = new FacebookLinkABTestService$TagSelector();
 
-  public final j<String> selectTag(PreguntadosAppConfig it) {
+  public final Optional<String> selectTag(PreguntadosAppConfig it) {
     return it.getTag();
   }
 

@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.facebooklink.v1.service;
 
-import com.b.a.j;
+import com.annimon.stream.Optional;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
@@ -37,17 +37,17 @@ public final class FacebookLinkABTestService {
 
   private final boolean isBypassEnabled() {
     return featureToggleService.findToggle(Tags.IS_FACEBOOK_LINK_POPUP_V1_AB_BYPASS_ENABLED.getValue())
-        .b()
+        .blockingGet()
         .isEnabled();
   }
 
   // True when the stored config has a tag containing the AB prefix.
   private final boolean hasFacebookPopupTag() {
-    j tag = (j) appConfigRepository.getFromDisk()
-        .a(FacebookLinkABTestService$TagSelector.INSTANCE)
-        .c(j.a());
+    Optional tag = (Optional) appConfigRepository.getFromDisk()
+        .map(FacebookLinkABTestService$TagSelector.INSTANCE)
+        .orElse(Optional.empty());
 
-    tag = tag.a(FacebookLinkABTestService$TagFilter.INSTANCE);
-    return tag.c();
+    tag = tag.filter(FacebookLinkABTestService$TagFilter.INSTANCE);
+    return tag.isPresent();
   }
 }

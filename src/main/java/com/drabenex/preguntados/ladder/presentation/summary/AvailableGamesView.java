@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabenex.preguntados.ladder.R;
 import com.drabenex.preguntados.widgets.Button3D;
 
-import g.g0.c.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 public final class AvailableGamesView extends ConstraintLayout {
@@ -38,7 +38,7 @@ public final class AvailableGamesView extends ConstraintLayout {
     /**
      * A null listener clears the click handler instead of wrapping null in PlayClickListener.
      */
-    public final void setOnPlayElreRioClickListener(a<y> listener) {
+    public final void setOnPlayElreRioClickListener(Function0<Unit> listener) {
         if (listener == null) {
             ((Button3D) findViewById(R.id.ladderPlayNowButton)).setOnClickListener(null);
         } else {

@@ -2,16 +2,16 @@ package com.drabenex.preguntados.ladder.presentation.summary;
 
 import android.view.View;
 
-import g.g0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every click to listener and ignores which view was clicked. Callers must pass a
  * non-null listener.
  */
 final class PlayClickListener implements View.OnClickListener {
-    final a listener;
+    final Function0 listener;
 
-    PlayClickListener(a listener) {
+    PlayClickListener(Function0 listener) {
         this.listener = listener;
     }
 

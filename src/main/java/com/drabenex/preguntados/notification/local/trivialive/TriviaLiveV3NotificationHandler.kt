@@ -11,12 +11,11 @@ import com.drabenex.preguntados.trivialive.v3.factory.ActionFactory
 import com.drabenex.preguntados.utils.time.clock.Clock
 import com.drabenex.preguntados.utils.time.clock.ClockFactory
 
-import e.b.k
+import io.reactivex.Maybe
 
-import com.drabenex.preguntados.trivialive.PreguntadosTriviaLiveConfiguration
 import com.drabenex.preguntados.trivialive.v3.presentation.TriviaLiveActivity
 
-import e.b.j0.n
+import io.reactivex.functions.Function
 
 /**
  * Handler for notifications that open a v3 trivia live game from its schedule.
@@ -30,7 +29,7 @@ class TriviaLiveV3NotificationHandler(private val getGameSchedule: GetGameSchedu
         /**
          * The clock created here is the one the finished check compares the schedule against.
          */
-        fun create(context: Context) = TriviaLiveV3NotificationHandler(ActionFactory.getCountrySegmentationGameSchedule(context, CredentialManagerFactory.provideUserId()), ClockFactory.createServerClock(), ActionFactory.gameAnalytics(context))
+        fun create(context: Context) = TriviaLiveV3NotificationHandler(ActionFactory.INSTANCE.getCountrySegmentationGameSchedule(context, CredentialManagerFactory.provideUserId()), ClockFactory.createServerClock(), ActionFactory.INSTANCE.gameAnalytics(context))
 
     }
 
@@ -39,22 +38,21 @@ class TriviaLiveV3NotificationHandler(private val getGameSchedule: GetGameSchedu
      * The open is tracked before the finished check, so opening a notification for a game that has
      * already ended is still counted.
      */
-    override fun createIntentFromNotification(context: Context): k<Intent> {
+    override fun createIntentFromNotification(context: Context): Maybe<Intent> {
 
-        return getActiveGameSchedule().e(ScheduleIntentMapper(context))
+        return getActiveGameSchedule().map(ScheduleIntentMapper(context))
     }
 
     // Tracks the notification opening and drops schedules whose game has already finished
-    private fun getActiveGameSchedule(): k<GameSchedule> = getGameSchedule()
-            .c { gameAnalytics.trackOpenNotification(it.gameId) }
-            .a { it.isFinished(clock.currentDateTime).not() }
+    private fun getActiveGameSchedule(): Maybe<GameSchedule> = getGameSchedule()
+            .doOnSuccess { gameAnalytics.trackOpenNotification(it.gameId) }
+            .filter { it.isFinished(clock.currentDateTime).not() }
 
 
-    private class ScheduleIntentMapper(private val context: Context) : n<GameSchedule, Intent> {
+    private class ScheduleIntentMapper(private val context: Context) : Function<GameSchedule, Intent> {
 
         override fun apply(it: GameSchedule): Intent {
-            // Each intent gets a new default configuration along with the schedule.
-            return TriviaLiveActivity.newIntent(context, PreguntadosTriviaLiveConfiguration(), it)
+            return TriviaLiveActivity.newIntent(context, it)
         }
     }
 }

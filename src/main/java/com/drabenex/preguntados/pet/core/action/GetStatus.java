@@ -4,7 +4,7 @@ import com.drabenex.preguntados.pet.core.clock.Clock;
 import com.drabenex.preguntados.pet.core.domain.Status;
 import com.drabenex.preguntados.pet.core.repository.StatusRepository;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -40,7 +40,7 @@ class NewQuestionAnswered(
         Single.fromCallable { lastQuestionFoodService(actionData.feature) }
 
     private fun handleAnswer(data: ActionData): Completable =
-        questionCountService.questionsAnswered(data.feature).let { currentNumber ->
+        questionCountService.lastQuestionsAnswered(data.feature).let { currentNumber ->
             when (data.answeredOk) {
                 true -> accreditFoodAndTrack(currentNumber, data.feature)
                 false -> completeWrongAnswer(currentNumber, data.feature)

@@ -26,6 +26,6 @@ class NextQuestionGivesFood(
     private fun foodQuestionNumbers(feature: Feature): List<Int> =
         settingsRepository.find()?.foodPerFeature?.get(feature) ?: emptyList()
 
-    private fun Feature.nextQuestionNumber() = questionCountService.questionsAnswered(this) + 1
+    private fun Feature.nextQuestionNumber() = questionCountService.lastQuestionsAnswered(this) + 1
 
 }

@@ -7,12 +7,12 @@ import com.drabenex.preguntados.pet.core.repository.PetPriceRepository;
 import com.drabenex.preguntados.pet.core.repository.SettingsRepository;
 import com.drabenex.preguntados.pet.core.service.SettingsService;
 
-import io.reactivex.Completable;
-import io.reactivex.CompletableSource;
-import io.reactivex.Maybe;
-import io.reactivex.Single;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -87,7 +87,7 @@ public final class UpdateSettings {
             public Object apply(Object value) {
                 return this.needsReset((Settings) value);
             }
-        }).toSingle(true);
+        }).defaultIfEmpty(true);
         Intrinsics.checkNotNullExpressionValue(result, "Maybe.fromCallable { set…          .toSingle(true)");
 
         return result;

@@ -4,8 +4,8 @@ import com.drabenex.preguntados.pet.core.domain.Status;
 import com.drabenex.preguntados.pet.core.repository.StatusRepository;
 import com.drabenex.preguntados.pet.core.service.StatusService;
 
-import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

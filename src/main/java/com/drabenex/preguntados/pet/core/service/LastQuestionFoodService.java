@@ -6,8 +6,8 @@ import com.drabenex.preguntados.pet.core.repository.SettingsRepository;
 
 import java.util.List;
 
-import l.a0.i_2;
-import l.f0.d.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers whether the number of questions answered for a feature is exactly one of that feature's
@@ -20,21 +20,21 @@ public final class LastQuestionFoodService {
 
     public LastQuestionFoodService(final SettingsRepository settingsRepository,
                                    final QuestionCountService questionCountService) {
-        m_2.b(settingsRepository, "settingsRepository");
-        m_2.b(questionCountService, "questionCountService");
+        Intrinsics.checkParameterIsNotNull(settingsRepository, "settingsRepository");
+        Intrinsics.checkParameterIsNotNull(questionCountService, "questionCountService");
         this.settingsRepository = settingsRepository;
         this.questionCountService = questionCountService;
     }
 
     public final boolean invoke(final Feature feature) {
-        m_2.b(feature, "feature");
+        Intrinsics.checkParameterIsNotNull(feature, "feature");
         // Only an exact match counts: a count above every threshold, or one between two
         // thresholds, gives false.
         return foodThresholds(feature).contains(answeredQuestionCount(feature));
     }
 
     /**
-     * If settings are missing or the feature has no entry, this falls back to i_2.a(), and invoke
+     * If settings are missing or the feature has no entry, this falls back to an empty list, and invoke
      * then depends on that list.
      */
     private List<Integer> foodThresholds(Feature feature) {
@@ -46,11 +46,11 @@ public final class LastQuestionFoodService {
                 return foodThresholds;
             }
         }
-        foodThresholds = i_2.a();
+        foodThresholds = CollectionsKt.emptyList();
         return foodThresholds;
     }
 
     private int answeredQuestionCount(final Feature feature) {
-        return questionCountService.questionsAnswered(feature);
+        return questionCountService.lastQuestionsAnswered(feature);
     }
 }

@@ -4,9 +4,9 @@ import com.drabenex.preguntados.pet.SessionConfiguration;
 import com.drabenex.preguntados.pet.core.domain.Status;
 import com.drabenex.preguntados.pet.core.service.PurchasePetService;
 
-import j.a.c0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiPurchasePetService implements PurchasePetService {
 
@@ -15,21 +15,21 @@ public final class ApiPurchasePetService implements PurchasePetService {
 
     public ApiPurchasePetService(final ApiClient apiClient,
                                  final SessionConfiguration sessionConfiguration) {
-        m_2.b(apiClient, "apiClient");
-        m_2.b(sessionConfiguration, "sessionConfiguration");
+        Intrinsics.checkParameterIsNotNull(apiClient, "apiClient");
+        Intrinsics.checkParameterIsNotNull(sessionConfiguration, "sessionConfiguration");
         this.apiClient = apiClient;
         this.sessionConfiguration = sessionConfiguration;
     }
 
     @Override
-    public c0<Status> purchase() {
+    public Single<Status> purchase() {
         // The first argument is always the fixed string "1". The user tag and player id are read
         // from the session configuration on each call, not at construction.
-        c0<Status> data = apiClient.purchasePet("1",
+        Single<Status> data = apiClient.purchasePet("1",
                 sessionConfiguration.getUserTag(),
                 sessionConfiguration.getPlayerId())
-                .f(StatusMapper.INSTANCE);
-        m_2.a(data, "apiClient.purchasePet(Ap…sFactory.createFrom(it) }");
+                .map(StatusMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(data, "apiClient.purchasePet(Ap…sFactory.createFrom(it) }");
         return data;
     }
 }

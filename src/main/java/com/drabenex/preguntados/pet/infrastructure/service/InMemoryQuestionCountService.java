@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a0.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,7 +54,7 @@ public final class InMemoryQuestionCountService implements QuestionCountService 
     }
 
     @Override
-    public int questionsAnswered(@NotNull Feature feature) {
+    public int lastQuestionsAnswered(@NotNull Feature feature) {
         Intrinsics.checkNotNullParameter(feature, "feature");
         AnswerLog log = questionCountMap.get(feature);
         int answered;
@@ -68,6 +68,20 @@ public final class InMemoryQuestionCountService implements QuestionCountService 
         return answered;
     }
 
+    @Override
+    public void removeLastOne(@NotNull Feature feature) {
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        AnswerLog log = questionCountMap.get(feature);
+        if (log != null) {
+            log.removeLastAnswer();
+        }
+    }
+
+    @Override
+    public void clear() {
+        questionCountMap.clear();
+    }
+
     private static final class AnswerLog {
 
         /**
@@ -77,11 +91,17 @@ public final class InMemoryQuestionCountService implements QuestionCountService 
         private final List<Boolean> answeredOkLog = new ArrayList();
 
         public final Boolean lastAnswerOk() {
-            return i_2.g(answeredOkLog);
+            return CollectionsKt.lastOrNull(answeredOkLog);
         }
 
         public final void addAnswer(boolean answeredOk) {
             answeredOkLog.add(answeredOk);
+        }
+
+        public final void removeLastAnswer() {
+            if (!answeredOkLog.isEmpty()) {
+                answeredOkLog.remove(answeredOkLog.size() - 1);
+            }
         }
 
         public final int count() {

@@ -3,19 +3,19 @@ package com.drabenex.preguntados.pet.infrastructure.service;
 import com.drabenex.preguntados.pet.core.domain.Status;
 import com.drabenex.preguntados.pet.infrastructure.factory.StatusFactory;
 
-import j.a.l0.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless mapper that turns each StatusData response into a domain Status through
  * StatusFactory.
  */
-final class StatusMapper<T, R> implements n_2 {
+final class StatusMapper<T, R> implements Function {
     public static final StatusMapper INSTANCE = new StatusMapper();
 
     public final Status apply(StatusData it) {
-        m_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return StatusFactory.INSTANCE.createFrom(it);
     }
 

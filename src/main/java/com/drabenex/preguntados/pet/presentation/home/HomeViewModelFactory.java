@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.preguntados.pet.infrastructure.Factory;
 
-import l.f0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a HomeViewModel whatever modelClass asks for, so requesting any other ViewModel type
@@ -18,13 +18,13 @@ public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFac
     private final Context context;
 
     public HomeViewModelFactory(final Context context) {
-        m_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
     @Override
     public <T extends ViewModel> T create(final Class<T> modelClass) {
-        m_2.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // Every collaborator is requested from Factory.INSTANCE on each create call, using the
         // context captured at construction.
         return (T)new HomeViewModel(

@@ -40,7 +40,7 @@ public final class UpdateRankingEvents {
     public final Completable invoke() {
         // Each fetched list goes through updateEvents, so storing happens only when the resulting
         // Completable runs.
-        Completable completable = this.supportedRankingEventsService.findSupportedRankingEvents().b(rankingEvents -> updateEvents(rankingEvents));
+        Completable completable = this.supportedRankingEventsService.findSupportedRankingEvents().flatMapCompletable(rankingEvents -> updateEvents(rankingEvents));
         Intrinsics.checkExpressionValueIsNotNull(completable, "supportedRankingEventsSe\u2026(rankingEvents)\n        }");
         return completable;
     }

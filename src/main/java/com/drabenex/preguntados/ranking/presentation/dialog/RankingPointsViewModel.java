@@ -37,7 +37,7 @@ public final class RankingPointsViewModel extends ViewModel implements Exception
         newRankingEvent = new SingleLiveEvent<>();
         // The event stream is subscribed to here in the constructor, so events can arrive as soon
         // as the ViewModel exists.
-        Observable<RankingPointsEvent> rankingPointsObservable = observeRankingPointsEvent.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(e.b.a.b.b_2.a());
+        Observable<RankingPointsEvent> rankingPointsObservable = observeRankingPointsEvent.invoke().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Errors pass through trackOnDomainError before the subscription is made.
         subscription = (trackOnDomainError(rankingPointsObservable)).subscribe(new OnNewRankingEvent(this)::invoke);
     }

@@ -14,7 +14,7 @@ class AmplitudeAnalyticsTracker(private val trackEvent: TrackEvent) : AnalyticsT
     override fun trackGetBonus(bonus: Bonus) {
         // Locale.ENGLISH keeps the reward_type value the same on every device; a Turkish default
         // locale would lowercase 'I' to a dotless 'ı'.
-        val type = bonus.type.toLowerCase(Locale.ENGLISH)
+        val type = bonus.type.lowercase(Locale.ENGLISH)
         // Quantity is sent as a string, so both property values are Strings.
         val map = mapOf("reward_type" to type,
                 "reward_quantity" to bonus.quantity.toString())

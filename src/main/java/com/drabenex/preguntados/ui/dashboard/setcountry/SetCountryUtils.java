@@ -9,8 +9,7 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.LoginDataSource;
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosUserInfoKey;
-import com.drabenex.preguntados.appboy.AppboyTracker;
-import com.drabenex.preguntados.appboy.AppboyTrackerFactory;
+import com.drabenex.preguntados.appboy.BrazeTracker;
 import com.drabenex.preguntados.config.infrastructure.GetAppConfigProvider;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
@@ -26,7 +25,7 @@ public class SetCountryUtils {
 
     private LoginDataSource mLoginDataSource;
     private PreguntadosDataSource mPreguntadosDataSource;
-    private AppboyTracker mAppboyTracker;
+    private BrazeTracker mAppboyTracker;
     private CredentialsManager mCredentialsManager;
 
     public interface OnCountryUpdatedListener {
@@ -36,7 +35,7 @@ public class SetCountryUtils {
     public SetCountryUtils(Context context) {
         mLoginDataSource = LoginDataSource.getInstance();
         mPreguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
-        mAppboyTracker = AppboyTrackerFactory.provide();
+        mAppboyTracker = BrazeTracker.getTracker();
         mCredentialsManager = CredentialsManager.getInstance();
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.gacha.machines;
 
 import android.content.Context;
-import android.support.percent.PercentFrameLayout;
+import androidx.percentlayout.widget.PercentFrameLayout;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;

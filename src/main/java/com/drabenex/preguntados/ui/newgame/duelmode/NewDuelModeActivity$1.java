@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.newgame.duelmode;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabenex.preguntados.analytics.DefaultCreateGameAnalyticsTracker;
 import com.drabenex.preguntados.datasource.dto.GameDTO;

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.newgame.randomduel;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -39,9 +39,9 @@ public final class CreateBattleWithSecondChanceAction implements CreateBattleAct
         ApiRequest request = createBattleRequest(battleRequest.battlegroundId);
         // The id is bound here, so any resubscription of battleSingle sends the same request id.
         Single<BattleDTO> battleSingle = client.createBattleWithSecondChance(request.getId(), userId, battleRequest)
-                .a(8, TimeUnit.SECONDS);
+                .timeout(8, TimeUnit.SECONDS);
         Observable<BattleDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleSingle, 2, 2), request)
-                .h();
+                .toObservable();
 
         Intrinsics.checkExpressionValueIsNotNull(observable, "client.createBattleWithS…          .toObservable()");
         return observable;

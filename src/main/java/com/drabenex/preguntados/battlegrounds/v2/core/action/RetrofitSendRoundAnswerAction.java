@@ -41,9 +41,9 @@ public final class RetrofitSendRoundAnswerAction implements SendRoundAnswerActio
         // The id is bound here, so any resubscription of battleStatusSingle sends the same request
         // id.
         Single<BattleStatusUpdateDTO> battleStatusSingle = client.sendRoundAnswer(request.getId(), battleId, battlegroundId, battleAnswer)
-                .a(8, TimeUnit.SECONDS);
+                .timeout(8, TimeUnit.SECONDS);
         Observable<BattleStatusUpdateDTO> observable = SingleExtensionKt.withApiRequestIdentifier(SingleExtensionKt.retryIfIOException(battleStatusSingle, 2, 2), request)
-                .h();
+                .toObservable();
 
         Intrinsics.checkExpressionValueIsNotNull(observable, "client.sendRoundAnswer(a…          .toObservable()");
         return observable;

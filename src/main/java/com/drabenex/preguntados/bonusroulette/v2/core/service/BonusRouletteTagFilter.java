@@ -1,11 +1,11 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.service;
 
-import com.b.a.a.h;
+import com.annimon.stream.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
-import d.i.j;
+import kotlin.text.StringsKt;
 
-final class BonusRouletteTagFilter<T> implements h {
+final class BonusRouletteTagFilter<T> implements Predicate {
     public static final BonusRouletteTagFilter INSTANCE = new BonusRouletteTagFilter();
 
     @Override
@@ -17,7 +17,7 @@ final class BonusRouletteTagFilter<T> implements h {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // This is a containment test, not equality. Any tag that includes
         // COLLECT_BONUS_ROULETTE_ENABLED counts, including prefixed ones.
-        return StringsKt.b((CharSequence) tag, (CharSequence) "COLLECT_BONUS_ROULETTE_ENABLED", false, 2, (Object) null);
+        return StringsKt.contains((CharSequence) tag, (CharSequence) "COLLECT_BONUS_ROULETTE_ENABLED", false);
     }
 
     BonusRouletteTagFilter() {

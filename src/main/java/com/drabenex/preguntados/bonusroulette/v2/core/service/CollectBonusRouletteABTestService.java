@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.service;
 
-import com.b.a.a.f_2;
-import com.b.a.a.h;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRepository;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.domain.Toggle;
@@ -33,19 +33,19 @@ public final class CollectBonusRouletteABTestService {
     }
 
     private boolean isToggleEnabled() {
-        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_ENABLED.getValue()).b()).isEnabled();
+        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_ENABLED.getValue()).blockingGet()).isEnabled();
     }
 
     private boolean isBypassToggleEnabled() {
-        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_BY_PASS_ENABLED.getValue()).b()).isEnabled();
+        return ((Toggle) featureToggleService.findToggle(Tags.IS_COLLECT_BONUS_ROULETTE_BY_PASS_ENABLED.getValue()).blockingGet()).isEnabled();
     }
 
     private boolean hasEnabledTag() {
         // Reads the stored config on each call and keeps the tag only if it contains
         // COLLECT_BONUS_ROULETTE_ENABLED.
-        j<String> tag = ((j) appConfigRepository.getFromDisk().a((f_2) TagMapper.INSTANCE).c(j.a()))
-                .a((h) BonusRouletteTagFilter.INSTANCE);
+        Optional<String> tag = ((Optional) appConfigRepository.getFromDisk().map((Function) TagMapper.INSTANCE).orElse(Optional.empty()))
+                .filter((Predicate) BonusRouletteTagFilter.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(tag, "appConfigRepository.from…contains(AB_TAG_PREFIX) }");
-        return tag.c();
+        return tag.isPresent();
     }
 }

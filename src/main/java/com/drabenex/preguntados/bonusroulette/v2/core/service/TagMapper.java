@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.bonusroulette.v2.core.service;
 
-import com.b.a.a.f_2;
-import com.b.a.j;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import com.drabenex.preguntados.config.domain.PreguntadosAppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps a stored app config to its tag before the bonus roulette filter.
  */
-final class TagMapper<T, R> implements f_2 {
+final class TagMapper<T, R> implements Function {
     public static final TagMapper INSTANCE = new TagMapper();
 
     TagMapper() {
@@ -20,7 +20,7 @@ final class TagMapper<T, R> implements f_2 {
         return extractTag((PreguntadosAppConfig) o);
     }
 
-    public final j<String> extractTag(PreguntadosAppConfig it) {
+    public final Optional<String> extractTag(PreguntadosAppConfig it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getTag();
     }

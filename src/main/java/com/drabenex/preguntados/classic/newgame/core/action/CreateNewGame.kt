@@ -5,8 +5,8 @@ import com.drabenex.preguntados.classic.newgame.core.domain.GameId
 import com.drabenex.preguntados.core.action.lives.GetLives
 import com.drabenex.preguntados.core.domain.lives.Lives
 import com.drabenex.preguntados.datasource.PreguntadosDataSource
-import ht.l_2
-import ht.p_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 
 class CreateNewGame(
     private val getLives: GetLives,
@@ -14,14 +14,14 @@ class CreateNewGame(
     private val createGameAnalyticsTracker: CreateGameAnalyticsTracker
 ) {
 
-    operator fun invoke(opponentId: Long): l_2<GameId> =
+    operator fun invoke(opponentId: Long): Maybe<GameId> =
         getLives.execute()
-            .s { startNewGameIfLives(opponentId, it) }
+            .flatMapMaybe { startNewGameIfLives(opponentId, it) }
 
     private fun startNewGameIfLives(
         opponentId: Long,
         it: Lives
-    ): p_2<out GameId> {
+    ): MaybeSource<out GameId> {
         // Without lives to play, no game is requested and nothing is tracked.
         return if (it.hasLivesToPlay())
             preguntadosDataSource
@@ -29,7 +29,7 @@ class CreateNewGame(
                     opponentId,
                     REFERRAL
                 )
-                .z { gameDTO ->
+                .map { gameDTO ->
                     createGameAnalyticsTracker.trackNewGame(
                         gameDTO,
                         OPPONENT_TYPE,
@@ -40,8 +40,8 @@ class CreateNewGame(
                     // once.
                     GameId(gameDTO.id)
                 }
-                .P()
-        else l_2.m()
+                .toMaybe()
+        else Maybe.empty()
     }
 
     private companion object {

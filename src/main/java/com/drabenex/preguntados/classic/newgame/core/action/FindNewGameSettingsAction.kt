@@ -3,7 +3,7 @@ package com.drabenex.preguntados.classic.newgame.core.action
 import android.content.Context
 import com.drabenex.preguntados.classic.newgame.core.domain.NewGameSettings
 import com.drabenex.preguntados.datasource.PreguntadosDataSource
-import ht.d0_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 private const val PREFS_LAST_PLAYED_LANG = "last_played_language"
@@ -32,10 +32,10 @@ class FindNewGameSettingsAction(
             ) ?: DEFAULT
     }
 
-    fun execute(): d0_2<NewGameSettings> {
+    fun execute(): Single<NewGameSettings> {
         val lastPlayedLanguageCode = getLastPlayedLanguage()
         val languages = preguntadosDataSource.availableLanguages
-        return d0_2.y(
+        return Single.just(
             NewGameSettings(
                 lastPlayedLanguageCode,
                 languages

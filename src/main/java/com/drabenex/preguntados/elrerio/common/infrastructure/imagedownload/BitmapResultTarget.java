@@ -7,11 +7,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import f.o;
-import kotlin.ResultKt;
 
 /**
- * Turns the image loader's callbacks into a success-or-failure Result for the onResult callback.
+ * Turns the image loader's callbacks into a success (the bitmap) or a failure (its cause) for the
+ * onResult callback.
  */
 public final class BitmapResultTarget extends CustomTarget<Bitmap> {
     final Function1 onResult;
@@ -21,23 +20,18 @@ public final class BitmapResultTarget extends CustomTarget<Bitmap> {
         this.onResult = onResult;
     }
 
-    // A failed load is reported as a failed Result.
+    // A failed load is reported as its cause.
     @Override
     public void onLoadFailed(Drawable drawable) {
         Function1 callback = this.onResult;
-        o.a_2 companion = o.e;
-        Object failure = ResultKt.a(new ImageDownloadFailedException());
-        o.b(failure);
-        callback.invoke(o.a(failure));
+        callback.invoke(new ImageDownloadFailedException());
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, d.d.a.u.m.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(resource, "resource");
         Function1 callback = this.onResult;
-        o.a_2 companion = o.e;
-        o.b(resource);
-        callback.invoke(o.a(resource));
+        callback.invoke(resource);
     }
 
     /**

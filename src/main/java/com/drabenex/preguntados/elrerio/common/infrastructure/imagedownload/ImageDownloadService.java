@@ -28,7 +28,7 @@ public final class ImageDownloadService {
 
     public final Completable downloadImages(List<String> imagesUrl) {
         Intrinsics.checkNotNullParameter(imagesUrl, "imagesUrl");
-        Completable completable = Completable.a(createDownloadActions(imagesUrl));
+        Completable completable = Completable.merge(createDownloadActions(imagesUrl));
         Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.merge(downlo…ImagesActions(imagesUrl))");
         return completable;
     }
@@ -43,11 +43,11 @@ public final class ImageDownloadService {
     // Each download stores the image in the repository once it succeeds.
     private final List<Completable> createDownloadActions(List<String> imagesUrl) {
         Iterable<String> imageUrls = imagesUrl;
-        ArrayList<Completable> downloadActions = new ArrayList<>(CollectionsKt.a(imageUrls, 10));
+        ArrayList<Completable> downloadActions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageUrls, 10));
         for (String imageUrl : imageUrls) {
             // Each download stores its own bitmap, so a failing URL does not remove images already
             // stored.
-            downloadActions.add(this.imageDownloader.download(imageUrl).d(new SaveImageConsumer(imageUrl, this)).f());
+            downloadActions.add(this.imageDownloader.download(imageUrl).doOnSuccess(new SaveImageConsumer(imageUrl, this)).ignoreElement());
         }
         return downloadActions;
     }

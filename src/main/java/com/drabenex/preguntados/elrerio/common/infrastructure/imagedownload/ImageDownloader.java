@@ -11,7 +11,6 @@ import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import f.o;
 import kotlin.Unit;
 
 /**
@@ -27,17 +26,17 @@ public final class ImageDownloader {
         this.applicationContext = context.getApplicationContext();
     }
 
-    private final void performDownload(String imageUrl, Function1<? super o<Bitmap>, Unit> onResult) {
-        Glide.f(this.applicationContext).asBitmap().load_5(imageUrl).into(new BitmapResultTarget(onResult));
+    private final void performDownload(String imageUrl, Function1<Object, Unit> onResult) {
+        Glide.with(this.applicationContext).asBitmap().load(imageUrl).into(new BitmapResultTarget(onResult));
     }
 
     public final Single<Bitmap> download(final String imageUrl) {
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // The load starts only when the emitter callback runs. Its outcome is forwarded by
         // ImageResultCallback.
-        Single<Bitmap> single = Single.a(new SingleOnSubscribe() {
+        Single<Bitmap> single = Single.create(new SingleOnSubscribe<Bitmap>() {
             @Override
-            public final void a(SingleEmitter emitter) {
+            public final void subscribe(SingleEmitter<Bitmap> emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 ImageDownloader.this.performDownload(imageUrl, new ImageResultCallback(emitter));
             }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.elrerio.room.core.action;
 
 import com.drabenex.preguntados.elrerio.connection.infrastructure.service.SocketConnectionService;
 
-import io.reactivex.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Joining a room only opens the socket connection; no room id is sent.

@@ -9,8 +9,8 @@ import com.drabenex.preguntados.pet.customization.core.domain.Item;
 import com.drabenex.preguntados.pet.customization.core.repository.ItemRepository;
 import com.drabenex.preguntados.pet.customization.core.service.CardService;
 
-import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Buys a card. It checks the balance, calls the purchase service, then deducts, stores and tracks

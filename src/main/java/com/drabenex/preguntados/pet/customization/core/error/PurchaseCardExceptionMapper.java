@@ -3,9 +3,9 @@ package com.drabenex.preguntados.pet.customization.core.error;
 import com.drabenex.preguntados.pet.customization.core.domain.Item;
 import com.drabenex.preguntados.pet.customization.core.exception.PurchaseCardException;
 
-import io.reactivex.Single;
-import io.reactivex.SingleSource;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Replaces any throwable with a new PurchaseCardException and drops the original cause.

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.questionfactory.config.infrastructure.repositor
 
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 
-import e.b.b_2;
-import e.b.k;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import f.f0.d.m;
-import f.x;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -22,35 +22,35 @@ public final class InMemoryQuestionFactoryConfigRepository implements QuestionFa
     }
 
     @Override
-    public k<QuestionFactoryConfiguration> get() {
+    public Maybe<QuestionFactoryConfiguration> get() {
         // The field is read when the callable runs, not when get() is called. Before any put, the
         // callable returns null.
-        k maybe = k.c((Callable)(new Callable() {
+        Maybe maybe = Maybe.fromCallable((Callable)(new Callable() {
             @Override
             public final QuestionFactoryConfiguration call() {
                 return InMemoryQuestionFactoryConfigRepository.this.defaultQuestionFactoryConfig;
             }
         }));
-        m.a(maybe, "Maybe.fromCallable { def…ltQuestionFactoryConfig }");
+        Intrinsics.checkExpressionValueIsNotNull(maybe, "Maybe.fromCallable { def…ltQuestionFactoryConfig }");
         return maybe;
     }
 
     @Override
-    public b_2 put(final QuestionFactoryConfiguration questionFactoryConfig) {
+    public Completable put(final QuestionFactoryConfiguration questionFactoryConfig) {
         // The store happens inside the callable, so it takes effect only when that callable is
         // invoked, not during put itself.
-        return b_2.c((Callable)(new Callable() {
+        return Completable.fromCallable((Callable)(new Callable() {
             @Override
             public Object call() {
                 this.saveConfiguration();
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void saveConfiguration() {
                 InMemoryQuestionFactoryConfigRepository repository = InMemoryQuestionFactoryConfigRepository.this;
                 QuestionFactoryConfiguration configuration = questionFactoryConfig;
                 if (configuration == null) {
-                    m.b();
+                    Intrinsics.throwNpe();
                 }
 
                 repository.setDefaultQuestionFactoryConfig(configuration);

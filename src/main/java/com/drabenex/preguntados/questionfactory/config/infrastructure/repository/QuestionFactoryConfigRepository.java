@@ -2,8 +2,8 @@ package com.drabenex.preguntados.questionfactory.config.infrastructure.repositor
 
 import com.drabenex.preguntados.questionfactory.config.domain.model.QuestionFactoryConfiguration;
 
-import e.b.b_2;
-import e.b.k;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * The in-memory implementation holds null until the first put, so get may find nothing stored yet.
@@ -11,10 +11,10 @@ import e.b.k;
 public interface QuestionFactoryConfigRepository {
     // get question factory configuration.
     // @returns a maybe.
-    k<QuestionFactoryConfiguration> get();
+    Maybe<QuestionFactoryConfiguration> get();
 
     // put question factory configuration.
     // @param questionFactoryConfiguration.
     // @returns a completable.
-    b_2 put(QuestionFactoryConfiguration questionFactoryConfiguration);
+    Completable put(QuestionFactoryConfiguration questionFactoryConfiguration);
 }

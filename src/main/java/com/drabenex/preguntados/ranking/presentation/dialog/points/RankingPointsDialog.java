@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.b_2;
+import com.airbnb.lottie.ImageAssetDelegate;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.presentation.animation.LottieBitmapKt;
@@ -45,9 +45,9 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         super(context, i2);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Views are looked up lazily on first access, which comes after setContentView below.
-        this.pointsTextView$delegate = LazyKt.lazy(k.NONE, new PointsTextViewLoader());
-        this.animationLayout$delegate = LazyKt.lazy(k.NONE, new AnimationLayoutLoader());
-        this.lottieAnimation$delegate = LazyKt.lazy(k.NONE, new LottieAnimationLoader());
+        this.pointsTextView$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PointsTextViewLoader());
+        this.animationLayout$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AnimationLayoutLoader());
+        this.lottieAnimation$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LottieAnimationLoader());
         // The content view must be set before any lazy view lookup, or the loaders find nothing
         // and throw.
         setContentView(R.layout.dialog_ranking_points);
@@ -78,7 +78,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RankingPointsDialog.class), "lottieAnimation", "getLottieAnimation()Lcom/airbnb/lottie/LottieAnimationView;")),
     };
 
-    private final Bitmap createPointsBitmap(com.airbnb.lottie.g_2 lottieImage) {
+    private final Bitmap createPointsBitmap(com.airbnb.lottie.LottieImageAsset lottieImage) {
         TextView pointsTextView = getPointsTextView();
         Intrinsics.checkExpressionValueIsNotNull(pointsTextView, "pointsTextView");
         // The bitmap is drawn from whatever text the view holds when Lottie requests the asset,
@@ -86,8 +86,8 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         return LottieBitmapKt.scaleKeepingAspectRatioFor(LottieBitmapKt.getDrawnBitmap(pointsTextView), lottieImage);
     }
 
-    private final Bitmap getImageBitmap(com.airbnb.lottie.g_2 imageAsset) {
-        String imageId = imageAsset.d();
+    private final Bitmap getImageBitmap(com.airbnb.lottie.LottieImageAsset imageAsset) {
+        String imageId = imageAsset.getId();
         // A null or unrecognised asset id yields null, leaving that image without a bitmap.
         if (imageId == null) {
             return null;
@@ -102,7 +102,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         }
     }
 
-    private final Bitmap createMedalBitmap(com.airbnb.lottie.g_2 imageAsset) {
+    private final Bitmap createMedalBitmap(com.airbnb.lottie.LottieImageAsset imageAsset) {
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
@@ -121,7 +121,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         getLottieAnimation().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                getLottieAnimation().d();
+                getLottieAnimation().playAnimation();
             }
         }, OFFSET_TIME_IN_MILLIS);
     }
@@ -190,9 +190,9 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         super.onCreate(bundle);
         // The asset delegate is set in onCreate, which runs inside the first show before
         // startAnimations.
-        getLottieAnimation().setImageAssetDelegate(new b_2() {
+        getLottieAnimation().setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public final Bitmap a(com.airbnb.lottie.g_2 imageAsset) {
+            public final Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset imageAsset) {
                 Intrinsics.checkExpressionValueIsNotNull(imageAsset, "it");
                 return getImageBitmap(imageAsset);
             }

@@ -66,7 +66,7 @@ public final class SuggestedMatchCommonViewModel implements PlayerViewModel {
 
     @Override
     public OptionalInt getFrameResourceId() {
-        return OptionalInt.a();
+        return OptionalInt.empty();
     }
 
     @Override

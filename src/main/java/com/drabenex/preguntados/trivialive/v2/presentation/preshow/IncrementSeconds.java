@@ -1,9 +1,9 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
-import c.b.d.g;
+import io.reactivex.functions.Function;
 
 // The interval starts at zero; shifts each tick so the first one counts as one elapsed second
-final class IncrementSeconds<T, R> implements g {
+final class IncrementSeconds<T, R> implements Function {
 
    public static final IncrementSeconds INSTANCE = new IncrementSeconds();
 

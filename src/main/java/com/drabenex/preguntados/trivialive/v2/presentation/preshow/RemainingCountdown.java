@@ -1,8 +1,8 @@
 package com.drabenex.preguntados.trivialive.v2.presentation.preshow;
 
-import c.b.d.g;
+import io.reactivex.functions.Function;
 
-final class RemainingCountdown<T, R> implements g {
+final class RemainingCountdown<T, R> implements Function {
 
    final long seconds;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.b_2;
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 import com.drabenex.preguntados.immersive.core.dialog.ImmersiveAlertDialog;
 import com.drabenex.preguntados.ranking.R;
 import com.drabenex.preguntados.ranking.v1.presentation.animation.LottieBitmapKt;
@@ -48,9 +48,9 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     public RankingPointsDialog(Context context, int themeResId) {
         super(context, themeResId);
         // Each view is looked up on first access, which comes after setContentView below has run.
-        this.pointsTextView$delegate = LazyKt.lazy(k.NONE, new PointsTextViewProvider());
-        this.animationLayout$delegate = LazyKt.lazy(k.NONE, new AnimationLayoutProvider());
-        this.lottieAnimation$delegate = LazyKt.lazy(k.NONE, new LottieAnimationProvider());
+        this.pointsTextView$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PointsTextViewProvider());
+        this.animationLayout$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AnimationLayoutProvider());
+        this.lottieAnimation$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LottieAnimationProvider());
         setContentView(R.layout.dialog_ranking_points_v1);
         Window window = getWindow();
         if (window != null) {
@@ -63,7 +63,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         }
     }
 
-    private final Bitmap loadMedalBitmap(g_2 asset) {
+    private final Bitmap loadMedalBitmap(LottieImageAsset asset) {
         Context context = getContext();
         Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.new_ranking_medal_default);
         return LottieBitmapKt.scaleFor(decodeResource, asset);
@@ -73,15 +73,15 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
      * Draws whatever the points TextView holds at this moment, so the text has to be set before
      * this asset is resolved.
      */
-    private final Bitmap renderPointsBitmap(g_2 asset) {
+    private final Bitmap renderPointsBitmap(LottieImageAsset asset) {
         TextView pointsTextView = getPointsTextView();
         return LottieBitmapKt.scaleKeepingAspectRatioFor(LottieBitmapKt.getDrawnBitmap(pointsTextView), asset);
     }
 
     // Supplies the bitmaps for the Lottie image assets, by asset id.
-    private final Bitmap resolveImageAsset(g_2 asset) {
+    private final Bitmap resolveImageAsset(LottieImageAsset asset) {
         // A null id, like an unknown one, yields no bitmap.
-        String id = asset.d();
+        String id = asset.getId();
         if (id != null) {
             switch (id) {
                 case POINTS_IMAGE_ID:
@@ -103,7 +103,7 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
         getLottieAnimation().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getLottieAnimation().d();
+                getLottieAnimation().playAnimation();
             }
         }, 500);
     }
@@ -112,9 +112,9 @@ public final class RankingPointsDialog extends ImmersiveAlertDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Every image asset of the animation is supplied by resolveImageAsset.
-        getLottieAnimation().setImageAssetDelegate(new b_2() {
+        getLottieAnimation().setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
-            public final Bitmap a(g_2 asset) {
+            public final Bitmap fetchBitmap(LottieImageAsset asset) {
                 return resolveImageAsset(asset);
             }
         });

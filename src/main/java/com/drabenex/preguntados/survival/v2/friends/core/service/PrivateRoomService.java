@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.friends.core.service;
 
 import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
 
-import j.a.c0;
+import io.reactivex.Single;
 
 /**
  * Creates a new private Room and hands it back through Single.

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.friends.core.service.PrivateRoomServ
 import com.drabenex.preguntados.survival.v2.friends.infrastructure.PrivateSurvivalClient;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 
-import j.a.c0;
+import io.reactivex.Single;
 
 /**
  * Creates private survival rooms through the client, identifying the caller by the session's user
@@ -31,7 +31,7 @@ public final class ApiPrivateRoomService implements PrivateRoomService {
         Single<Room> roomSingle = privateSurvivalClient.createRoom(
                 "2",
                 sessionConfiguration.getUserTag(),
-                sessionConfiguration.getPlayerId()).f(RoomResponseMapper.INSTANCE);
+                sessionConfiguration.getPlayerId()).map(RoomResponseMapper.INSTANCE);
         return roomSingle;
     }
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.u;
+import kotlin.TuplesKt;
 
 /**
  * Every room uses the same deeplink; a room is told apart only by the roomId parameter from
@@ -33,8 +33,8 @@ public final class FirebaseLinkGenerator implements LinkGenerator {
 
     private final Map<String, String> buildParams(long roomId) {
         // The id is written in decimal by String.valueOf, e.g. 42 becomes "42".
-        return MapsKt.a(
-                TuplesKt.a(PARAM_ROOM_ID, String.valueOf(roomId)));
+        return MapsKt.mapOf(
+                TuplesKt.to(PARAM_ROOM_ID, String.valueOf(roomId)));
     }
 
     private static final class Companion {

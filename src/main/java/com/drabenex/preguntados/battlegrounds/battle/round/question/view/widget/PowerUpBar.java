@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.annimon.stream.Stream;
-import com.drabenex.preguntados.core.domain.powerup.PowerUp$Name;
+import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.economy.coins.Coins;
 import com.drabenex.preguntados.pro.R;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 public class PowerUpBar extends RelativeLayout {
 
     public static final String BLANK_SPACE = " ";
-    private Map<PowerUp$Name, PowerUpButton> powerUpButtons;
+    private Map<PowerUp.Name, PowerUpButton> powerUpButtons;
     private LinearLayout buttonsContainer;
     private TextView coinsText;
 
@@ -48,8 +48,8 @@ public class PowerUpBar extends RelativeLayout {
      * Reaches only the buttons still held in the map, one for each type.
      */
     public void disableAll() {
-        Stream.a(powerUpButtons)
-                .a(entry -> disableEntry(entry));
+        Stream.of(powerUpButtons)
+                .forEach(entry -> disableEntry(entry));
     }
 
     private static void disableEntry(final Map.Entry entry) {
@@ -77,7 +77,7 @@ public class PowerUpBar extends RelativeLayout {
     /**
      * A type with no added button is ignored.
      */
-    public void disable(final PowerUp$Name powerUpName) {
+    public void disable(final PowerUp.Name powerUpName) {
         final PowerUpButton button = powerUpButtons.get(powerUpName);
         if (button != null) {
             button.disable();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.battlegrounds.battle.round.question.view.PowerUpViewModel;
-import com.drabenex.preguntados.core.domain.powerup.PowerUp$Name;
+import com.drabenex.preguntados.core.domain.powerup.PowerUp;
 import com.drabenex.preguntados.pro.R;
 
 /**
@@ -21,7 +21,7 @@ import com.drabenex.preguntados.pro.R;
 public class PowerUpButton extends RelativeLayout {
 
     public static final float MAX_WEIGHT = 1f;
-    private final PowerUp$Name type;
+    private final PowerUp.Name type;
     private TextView nameText;
     private TextView costText;
     private ImageView imageView;
@@ -82,7 +82,7 @@ public class PowerUpButton extends RelativeLayout {
         costText.setText(String.valueOf(price));
     }
 
-    public PowerUp$Name getType() {
+    public PowerUp.Name getType() {
         return type;
     }
 

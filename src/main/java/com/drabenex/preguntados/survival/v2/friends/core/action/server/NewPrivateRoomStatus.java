@@ -45,7 +45,7 @@ public final class NewPrivateRoomStatus {
         Intrinsics.checkParameterIsNotNull(actionData, "actionData");
         // Combines storing the new room status with the notification in one Completable for the
         // caller to subscribe to.
-        Completable andThen = this.repository.put(actionData.getNewRoomStatus()).a(notifyNewRoomStatus());
+        Completable andThen = this.repository.put(actionData.getNewRoomStatus()).andThen(notifyNewRoomStatus());
         Intrinsics.checkExpressionValueIsNotNull(andThen, "repository.put(actionDat…en(notifyNewRoomStatus())");
         return andThen;
     }

@@ -44,9 +44,9 @@ class PrivateRoomStatusHandler(private val newPrivateRoomStatus: NewPrivateRoomS
 
         override fun getNewRoomStatus(): PrivateRoomStatus {
             return PrivateRoomStatus(
-                    ownerId = roomStatusData.ownerId,
-                    players = roomStatusData.players.map { handlePlayerData(it) },
-                    readyToStart = roomStatusData.readyToStart)
+                    roomStatusData.ownerId,
+                    roomStatusData.players.map { handlePlayerData(it) },
+                    roomStatusData.readyToStart)
         }
 
         private fun handlePlayerData(playerData: PlayerData): Player {

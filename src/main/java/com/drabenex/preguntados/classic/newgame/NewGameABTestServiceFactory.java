@@ -6,7 +6,7 @@ import com.drabenex.preguntados.config.infrastructure.services.LocalAppConfigRep
 import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import d.d.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewGameABTestServiceFactory {
 
@@ -20,7 +20,7 @@ public final class NewGameABTestServiceFactory {
     public static final NewGameABTestService create() {
         FeatureToggleService featureToggleService = ToggleFactory.Companion.createFeatureToggleService();
         DiskAppConfigRepository diskAppConfigRepository = DiskAppConfigRepositoryProvider.provide();
-        m.a(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
+        Intrinsics.checkExpressionValueIsNotNull(diskAppConfigRepository, "DiskAppConfigRepositoryProvider.provide()");
         // The cast throws a ClassCastException if the provider's repository is not also a
         // LocalAppConfigRepository.
         LocalAppConfigRepository appConfigRepository = (LocalAppConfigRepository) diskAppConfigRepository;

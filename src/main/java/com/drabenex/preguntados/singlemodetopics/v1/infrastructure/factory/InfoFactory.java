@@ -16,7 +16,7 @@ public class InfoFactory {
      * Validates before building. A negative high score, a missing config, a non-positive
      * multiplier or a non-positive quantity throws IllegalArgumentException.
      */
-    public final Info createFrom(InfoResponse infoResponse) throws Throwable {
+    public final Info createFrom(InfoResponse infoResponse) {
         Intrinsics.checkNotNullParameter(infoResponse, "infoResponse");
         validate(infoResponse);
         return new Info(infoResponse.getHighScore(), createRewardConfig(infoResponse));
@@ -26,7 +26,7 @@ public class InfoFactory {
      * Config is checked for null before its fields are read, because the later checks and
      * createRewardConfig dereference it.
      */
-    private final void validate(InfoResponse infoResponse) throws Throwable {
+    private final void validate(InfoResponse infoResponse) {
         boolean z;
         boolean z2 = true;
         if (infoResponse.getHighScore() >= 0) {
@@ -63,7 +63,7 @@ public class InfoFactory {
         }
     }
 
-    private final RewardConfig createRewardConfig(InfoResponse infoResponse) throws Throwable {
+    private final RewardConfig createRewardConfig(InfoResponse infoResponse) {
         RewardConfigResponse config = infoResponse.getConfig();
         Intrinsics.checkNotNullExpressionValue(config, "infoResponse.config");
         int quantity = config.getQuantity();

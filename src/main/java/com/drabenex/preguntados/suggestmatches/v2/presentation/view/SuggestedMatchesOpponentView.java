@@ -82,4 +82,17 @@ public final class SuggestedMatchesOpponentView extends ConstraintLayout {
         }
     }
 
+    // Hands a play-button click to the listener given to setPlayClickListener.
+    private static final class OpponentPlayButtonClickListener implements View.OnClickListener {
+        private final Function0<Unit> listener;
+
+        OpponentPlayButtonClickListener(Function0<Unit> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            listener.invoke();
+        }
+    }
 }

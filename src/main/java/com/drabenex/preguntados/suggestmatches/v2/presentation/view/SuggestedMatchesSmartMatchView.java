@@ -68,4 +68,17 @@ public final class SuggestedMatchesSmartMatchView extends ConstraintLayout {
         }
     }
 
+    // Hands a play-button click to the listener given to setPlayClickListener.
+    private static final class SmartMatchPlayButtonClickListener implements View.OnClickListener {
+        private final Function0<Unit> listener;
+
+        SmartMatchPlayButtonClickListener(Function0<Unit> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            listener.invoke();
+        }
+    }
 }

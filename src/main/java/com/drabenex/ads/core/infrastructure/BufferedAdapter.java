@@ -32,7 +32,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
 
     private final ObservableSupport<AdSpaceEvent> observableSupport;
 
-    private final AdapterChain adapterChain;
+    private final AdWaterfall adapterChain;
 
     private final String adapterId;
 
@@ -40,26 +40,26 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         return this.adapterId;
     }
 
-    private final ChainLink currentLink() {
-        return this.adapterChain.current();
+    private final AdWaterfallNode currentLink() {
+        return this.adapterChain.getFirst();
     }
 
     @Override
     public void showOn(AdTargetConfig target) {
         Intrinsics.checkParameterIsNotNull(target, "target");
-        this.adapterChain.currentAdapter().showOn(target);
+        this.adapterChain.getFirstAdapter().showOn(target);
     }
 
     @Override
     public CustomTrackingProperties getEventExtraProperties(AdSpaceEventType adSpaceEventType) {
         Intrinsics.checkParameterIsNotNull(adSpaceEventType, "adSpaceEventType");
-        return this.adapterChain.currentAdapter().getEventExtraProperties(adSpaceEventType);
+        return this.adapterChain.getFirstAdapter().getEventExtraProperties(adSpaceEventType);
     }
 
     @Override
     public void dispose() {
         // Disposes every link in the chain, not only the current one.
-        this.adapterChain.forEachLink(DisposeAdapterAction.INSTANCE);
+        this.adapterChain.forEachNode(DisposeAdapterAction.INSTANCE);
     }
 
     public AdAdapterConfiguration getAdConfig() {
@@ -89,7 +89,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
      */
     public void notify(AdSpaceEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        this.adapterChain.currentAdapter().notify(event);
+        this.adapterChain.getFirstAdapter().notify(event);
     }
 
     /**
@@ -98,16 +98,16 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
      * once without loading again.
      */
     public void requestLoad() {
-        ChainLink currentLink = this.currentLink();
+        AdWaterfallNode currentLink = this.currentLink();
         this.notifyEvent(AdSpaceEventType.REQUESTED);
         switch(currentLink.getState()) {
             case INITIAL:
             case AD_LOAD_FAILED:
-                currentLink.setStateListener(this.createLoadStateListener());
-                currentLink.load();
+                currentLink.setCallback(this.createLoadStateListener());
+                currentLink.startLoading();
                 break;
             case AD_LOADING:
-                currentLink.setStateListener(this.createLoadStateListener());
+                currentLink.setCallback(this.createLoadStateListener());
                 break;
             case AD_LOADED:
                 this.notifyEvent(AdSpaceEventType.LOADED);
@@ -143,7 +143,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         };
     }
 
-    private final kotlin.jvm.functions.Function1<AdLoadState, Unit> createLoadStateListener() {
+    private final kotlin.jvm.functions.Function1<AdAdapterState, Unit> createLoadStateListener() {
         final class LoadStateListener extends Lambda implements kotlin.jvm.functions.Function1 {
             LoadStateListener() {
                 super(1);
@@ -152,7 +152,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
             /**
              * States other than loaded or failed produce no event.
              */
-            public final void handleState(AdLoadState state) {
+            public final void handleState(AdAdapterState state) {
                 Intrinsics.checkParameterIsNotNull(state, "state");
                 switch(state) {
                     case AD_LOADED:
@@ -165,7 +165,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
             }
 
             public Object invoke(Object state) {
-                this.handleState((AdLoadState)state);
+                this.handleState((AdAdapterState)state);
                 return Unit.INSTANCE;
             }
         }
@@ -179,24 +179,24 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
                 super(1);
             }
 
-            public final void applyProperties(ChainLink it) {
+            public final void applyProperties(AdWaterfallNode it) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Each link gets the caller's properties plus its own buffer value and this
                 // adapter's id, so tracking can tell apart both the link and the chain.
-                it.getAdapter().setCustomProperties(customTrackingProperties.plus(CustomTrackingProperties.Companion.from(TuplesKt.to("buffer", it.getBuffer()))).plus(CustomTrackingProperties.Companion.from(TuplesKt.to("adapter_id", BufferedAdapter.this.getAdapterId()))));
+                it.getAdapter().setCustomProperties(customTrackingProperties.plus(CustomTrackingProperties.Companion.from(TuplesKt.to("buffer", it.getIndex()))).plus(CustomTrackingProperties.Companion.from(TuplesKt.to("adapter_id", BufferedAdapter.this.getAdapterId()))));
             }
 
             public Object invoke(Object link) {
-                this.applyProperties((ChainLink)link);
+                this.applyProperties((AdWaterfallNode)link);
                 return Unit.INSTANCE;
             }
         }
-        this.adapterChain.forEachLink(new PropertiesApplier());
+        this.adapterChain.forEachNode(new PropertiesApplier());
     }
 
     @Override
     public AdStatus status() {
-        return adapterChain.currentAdapter().status();
+        return adapterChain.getFirstAdapter().status();
     }
 
     private BufferedAdapter(AdAdapterConfiguration adConfig, List<? extends AdAdapter> adapters, Set<String> networkAdaptersThatSupportBuffering, ObservableSupport<AdSpaceEvent> observableSupport) {
@@ -205,7 +205,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
         Intrinsics.checkParameterIsNotNull(networkAdaptersThatSupportBuffering, "networkAdaptersThatSupportBuffering");
         this.adConfig = adConfig;
         this.observableSupport = observableSupport;
-        this.adapterChain = new AdapterChain(adapters, networkAdaptersThatSupportBuffering);
+        this.adapterChain = new AdWaterfall(adapters);
         // The random id is fixed for the life of this instance and is sent with every link's
         // tracking properties.
         String id = UUID.randomUUID().toString();
@@ -216,7 +216,7 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
                 super(1);
             }
 
-            public final void attachObserver(ChainLink it) {
+            public final void attachObserver(AdWaterfallNode it) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // Each link gets its own forwarding observer, and they all feed the same
                 // observableSupport.
@@ -224,11 +224,11 @@ public final class BufferedAdapter implements AdAdapter, Observable<AdSpaceEvent
             }
 
             public Object invoke(Object link) {
-                this.attachObserver((ChainLink)link);
+                this.attachObserver((AdWaterfallNode)link);
                 return Unit.INSTANCE;
             }
         }
-        this.adapterChain.forEachLink(new ObserverAttacher());
+        this.adapterChain.forEachNode(new ObserverAttacher());
         // Must run after adapterId is assigned, so links carry buffer and adapter_id even before
         // any caller sets properties.
         this.setCustomProperties(CustomTrackingProperties.Companion.getEmptyTrackingProperties());

@@ -5,19 +5,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Stateless action passed to forEachLink that disposes each link's adapter. One shared INSTANCE
+ * Stateless action passed to forEachNode that disposes each link's adapter. One shared INSTANCE
  * serves all callers.
  */
 final class DisposeAdapterAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final DisposeAdapterAction INSTANCE;
 
-    public final void disposeLink(ChainLink it) {
+    public final void disposeLink(AdWaterfallNode it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         it.getAdapter().dispose();
     }
 
     public Object invoke(Object link) {
-        this.disposeLink((ChainLink)link);
+        this.disposeLink((AdWaterfallNode)link);
         return Unit.INSTANCE;
     }
 

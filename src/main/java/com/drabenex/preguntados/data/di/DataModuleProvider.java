@@ -1,9 +1,23 @@
 package com.drabenex.preguntados.data.di;
 
+import com.drabenex.preguntados.battlegrounds.v2.core.action.CreateBattleWithSecondChanceAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitCreateBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitRequestBattlegroundsAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitRequestCurrentBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitSendRoundAnswerAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.CreateBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattlegroundsAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestCurrentBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.SendRoundAnswerAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentRankingSummaryAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.tournament.RequestTournamentSummaryAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.tournament.RetrofitRequestTournamentRankingSummaryAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.tournament.RetrofitRequestTournamentSummaryAction;
 import com.drabenex.preguntados.data.actions.retrofit.RetrofitRequestVipMachineStatusAction;
 import com.drabenex.preguntados.data.actions.signature.RequestVipMachineStatusAction;
 import com.drabenex.preguntados.data.model.exception.CommonServerExceptionMapper;
 import com.drabenex.preguntados.data.retrofit.RetrofitPreguntadosClient;
+import com.drabenex.preguntados.idempotence.infrastructure.ApiRequestFactory;
 import com.drabenex.preguntados.rest.data.retrofit.RxErrorHandlingCallAdapterFactory;
 
 import okhttp3.OkHttpClient;
@@ -19,6 +33,8 @@ public class DataModuleProvider {
     private OkHttpClient httpClient;
     private String baseUrl;
     private RetrofitPreguntadosClient preguntadosClient;
+    // One factory per provider, so that a retried battle request keeps its request id.
+    private final ApiRequestFactory apiRequestFactory = new ApiRequestFactory();
 
 
     public DataModuleProvider(OkHttpClient httpClient, String baseUrl) {
@@ -48,5 +64,31 @@ public class DataModuleProvider {
         return new RetrofitRequestVipMachineStatusAction(getPreguntadosClient());
     }
 
+    public RequestBattlegroundsAction requestBattlegroundsAction() {
+        return new RetrofitRequestBattlegroundsAction(getPreguntadosClient());
+    }
 
+    public RequestCurrentBattleAction requestCurrentBattleAction() {
+        return new RetrofitRequestCurrentBattleAction(getPreguntadosClient());
+    }
+
+    public CreateBattleAction createBattleAction() {
+        return new RetrofitCreateBattleAction(getPreguntadosClient(), apiRequestFactory);
+    }
+
+    public CreateBattleAction createBattleActionWithSecondChance() {
+        return new CreateBattleWithSecondChanceAction(getPreguntadosClient(), apiRequestFactory);
+    }
+
+    public SendRoundAnswerAction sendRoundAnswerAction() {
+        return new RetrofitSendRoundAnswerAction(getPreguntadosClient(), apiRequestFactory);
+    }
+
+    public RequestTournamentSummaryAction requestTournamentSummaryAction() {
+        return new RetrofitRequestTournamentSummaryAction(getPreguntadosClient());
+    }
+
+    public RequestTournamentRankingSummaryAction requestTournamentRankingSummaryAction() {
+        return new RetrofitRequestTournamentRankingSummaryAction(getPreguntadosClient());
+    }
 }

@@ -66,8 +66,8 @@ class FindSharedPreferencesAction(context: Context) {
 
     fun isSupportedValue(it: Any?) =
         it is kotlin.String ||
-                it == kotlin.Int ||
-                it == kotlin.Long ||
-                it == kotlin.Float ||
+                it is kotlin.Int ||
+                it is kotlin.Long ||
+                it is kotlin.Float ||
                 it is kotlin.Boolean
 }

@@ -20,9 +20,11 @@ import com.drabenex.preguntados.debug.action.FindSharedPreferencesAction
 import com.drabenex.preguntados.debug.domain.SharedPreference
 import com.drabenex.preguntados.debug.sharedprefs.adapter.DebugSharedPreferencesAdapter
 import com.drabenex.preguntados.factory.AndroidComponentsFactory
-import ht.u_2
-import ht.w_2
-import jt.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class DebugSharedPreferencesFragment : Fragment() {
@@ -37,7 +39,7 @@ class DebugSharedPreferencesFragment : Fragment() {
      */
     private val viewModel: DebugSharedPreferencesViewModel by lazy { createViewModel() }
 
-    private lateinit var disposable: a_2
+    private lateinit var disposable: CompositeDisposable
 
     private lateinit var adapter: DebugSharedPreferencesAdapter
 
@@ -57,7 +59,7 @@ class DebugSharedPreferencesFragment : Fragment() {
         // The adapter is created once per fragment, so a recreated view is given the same adapter
         // and its current list.
         adapter = DebugSharedPreferencesAdapter(listener)
-        disposable = a_2()
+        disposable = CompositeDisposable()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,7 +83,7 @@ class DebugSharedPreferencesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.d()
+        disposable.dispose()
     }
 
     private fun setupActionBar() {
@@ -95,14 +97,14 @@ class DebugSharedPreferencesFragment : Fragment() {
     }
 
     private fun subscribeToSearch() {
-        u_2.create<String> { emitter -> bindSearchListener(emitter) }
+        Observable.create<String> { emitter -> bindSearchListener(emitter) }
             .filter { it.isNotEmpty() }
             .distinct()
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(gt.b_2.e())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { unbindSearchListener() }
             .subscribe({ viewModel.filter(it.toString()) }, { error -> error.message })
-            .let { cu.a_2.a(it, disposable) }
+            .let { it.addTo(disposable) }
     }
 
     private fun createViewModel(): DebugSharedPreferencesViewModel {
@@ -135,7 +137,7 @@ class DebugSharedPreferencesFragment : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun bindSearchListener(emitter: w_2<String>) {
+    private fun bindSearchListener(emitter: ObservableEmitter<String>) {
         val listener = object : SearchView.OnQueryTextListener {
 
             // Submitting emits nothing; only text changes feed the stream.

@@ -68,7 +68,8 @@ internal class DebugSharedPreferencesViewModel(
             .subscribeBy(
                 onComplete = {
                     onEditSucceeded(sharedPreference)
-                }
+                },
+                onError = ::onEditError
             )
             .let(disposables::add)
     }
@@ -127,6 +128,10 @@ internal class DebugSharedPreferencesViewModel(
     }
 
     private fun onDeleteError(error: Throwable) {
+        onError()
+    }
+
+    private fun onEditError(error: Throwable) {
         onError()
     }
 

@@ -4,8 +4,10 @@ import com.drabenex.preguntados.factory.ToggleFactory;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 
-import g.e.b.g_2;
-import g.e.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The toggle is read once, in the constructor; later changes to it are not seen by this instance.
@@ -24,7 +26,7 @@ public final class FeatureToggler
     }
 
     // Applies default values for the arguments flagged in the mask
-    public FeatureToggler(Tags tag, boolean shouldInvert, FeatureToggleService featureToggleService, int mask, g_2 marker)
+    public FeatureToggler(Tags tag, boolean shouldInvert, FeatureToggleService featureToggleService, int mask, DefaultConstructorMarker marker)
     {
         // With bit 4 set, ToggleFactory creates a new service and the one passed in is ignored.
         this(tag, (mask & 2) != 0 ? false : shouldInvert,
@@ -33,8 +35,8 @@ public final class FeatureToggler
 
     public FeatureToggler(Tags tag, boolean shouldInvert, FeatureToggleService featureToggleService)
     {
-        l.b(tag, "tag");
-        l.b(featureToggleService, "featureToggleService");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(featureToggleService, "featureToggleService");
         boolean isToggleEnabled = featureToggleService.isToggleEnabled(tag.getValue());
         boolean result = false;
         // Same as shouldInvert XOR isToggleEnabled: inverted and off gives true, inverted and on
@@ -49,22 +51,22 @@ public final class FeatureToggler
         this.enabled = result;
     }
 
-    public final FeatureToggler whenEnabled(Runnable runnable)
+    public final FeatureToggler whenEnabled(Function0<Unit> block)
     {
-        l.b(runnable, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         if (enabled) {
-            runnable.run();
+            block.invoke();
         }
         // Returns this so whenEnabled and whenDisabled can be chained; exactly one of the two
         // blocks runs.
         return this;
     }
 
-    public final FeatureToggler whenDisabled(Runnable runnable)
+    public final FeatureToggler whenDisabled(Function0<Unit> block)
     {
-        l.b(runnable, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         if (!enabled) {
-            runnable.run();
+            block.invoke();
         }
         return this;
     }

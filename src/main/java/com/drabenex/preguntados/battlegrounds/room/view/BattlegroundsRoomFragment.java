@@ -83,7 +83,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
         soundManager = SoundManager_.getInstance_(getContext());
         // Set in onCreate so onResume, which can run before createBattlegrounds, never finds
         // adapterHolder null.
-        adapterHolder = Optional.a();
+        adapterHolder = Optional.empty();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
         super.onResume();
         presenter.onResume();
         // Rebinds the current items every time the screen returns to the foreground.
-        adapterHolder.a(RecyclerView.Adapter::notifyDataSetChanged);
+        adapterHolder.ifPresent(RecyclerView.Adapter::notifyDataSetChanged);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
     @Override
     public void createBattlegrounds(List<Battleground> battlegrounds) {
         BattlegroundsRoomResourceProvider resourceProvider = new BattlegroundsRoomResourceProvider();
-        List<RecyclerViewItem> items = Stream.a(battlegrounds)
-                .a(battleground -> createItem(resourceProvider, battleground))
-                .a(Collectors.toList());
+        List<RecyclerViewItem> items = Stream.of(battlegrounds)
+                .map(battleground -> createItem(resourceProvider, battleground))
+                .collect(Collectors.toList());
         RecyclerView.Adapter adapter = new BattlegroundRecyclerAdapter(items, new BattlegroundViewFactory());
         // Replaces the holder so later onResume calls refresh this adapter.
-        adapterHolder = Optional.a(adapter);
+        adapterHolder = Optional.of(adapter);
         recyclerView.setHasFixedSize(true);
         // Must stay a VariableScrollSpeedLinearLayoutManager: startBattlegroundsPresentation casts
         // it to change the factor.
@@ -290,7 +290,7 @@ public class BattlegroundsRoomFragment extends Fragment implements Battlegrounds
      * The && means the child fragment manager is only used while the fragment is added.
      */
     private boolean canShowInfoPopup() {
-        return isAdded() && !getChildFragmentManager().g();
+        return isAdded() && !getChildFragmentManager().isStateSaved();
     }
 
     /**

@@ -46,7 +46,7 @@ class NewGameViewModelFactory : ViewModelProvider.Factory {
         // ViewModels.
         return NewGameViewModel(
             FindNewGameSettingsAction(context, PreguntadosDataSourceFactory.provideDataSource()),
-            NewGameFactory.findOpponentsAction,
+            NewGameFactory.INSTANCE.findOpponentsAction,
             CreateClassicGameAction(
                 MatchRepositoryAdapter(PreguntadosDataSourceFactory.provideDataSource()),
                 DefaultCreateGameAnalyticsTracker(context)

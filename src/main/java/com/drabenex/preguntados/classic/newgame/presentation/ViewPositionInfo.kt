@@ -7,7 +7,7 @@ import kotlin.Pair
 /**
  * Each position is a pair of Ints, and any of the four bitmaps may be null.
  */
-internal data class ViewPositionInfo(
+data class ViewPositionInfo(
     val vsPosition: Pair<Int, Int>,
     val userAvatarPosition: Pair<Int, Int>,
     val opponentPosition: Pair<Int, Int>,

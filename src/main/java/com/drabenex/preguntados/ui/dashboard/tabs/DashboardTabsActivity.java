@@ -11,10 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.drabenex.chat.legacy.ui.ChatListFragment;
+import com.drabenex.gamescommon.analyticsevent.ChatEvent;
 import com.drabenex.gamescommon.analyticsevent.ProfileEvent;
 import com.drabenex.gamescommon.datasource.DtoPersistenceManager;
 import com.drabenex.gamescommon.datasource.NotificationDataSource;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
+import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
 import com.drabenex.gamescommon.notification.INotificationListener;
 import com.drabenex.gamescommon.notification.NotificationFactory;
 import com.drabenex.gamescommon.notification.NotificationListenerBinder;
@@ -58,6 +61,7 @@ import com.drabenex.preguntados.shop.domain.action.BuyProduct;
 import com.drabenex.preguntados.shop.domain.action.ShopActionsInstanceProvider;
 import com.drabenex.preguntados.shop.infrastructure.repository.ProductRepositoryInstanceProvider;
 import com.drabenex.preguntados.splash.presentation.FlutterNotificationsIntentReplicator;
+import com.drabenex.preguntados.ui.chat.ChatActivity;
 import com.drabenex.preguntados.ui.common.BaseFragmentActivity;
 import com.drabenex.preguntados.ui.dashboard.TrackBuyerStatisticsActionFactory;
 import com.drabenex.preguntados.ui.dashboard.TrackMemoryLeaksAction;
@@ -90,7 +94,7 @@ import org.jetbrains.annotations.NotNull;
  * the Configuration
  */
 @SuppressWarnings("CPD-START")
-public class DashboardTabsActivity extends BaseFragmentActivity implements FlutterDeeplinkCallback {
+public class DashboardTabsActivity extends BaseFragmentActivity implements FlutterDeeplinkCallback, ChatListFragment.Callbacks {
 
     public static final String GAME_ID_PARAM = "gameId";
     public static final String REMATCH_GAME_PARAM = "rematchGame";
@@ -467,6 +471,27 @@ public class DashboardTabsActivity extends BaseFragmentActivity implements Flutt
             );
             startActivity(intent);
         }
+    }
+
+    /** The dashboard's chat list (its chat tab) calls these on its host activity. */
+    @Override
+    public void goToChat(UserDTO user) {
+        startActivity(ChatActivity.getIntent(this, user.getId(), user.getName(), user.isFavorite(), ChatEvent.ChatEventFrom.CHAT_LIST));
+    }
+
+    @Override
+    public void goToNewConversation() {
+        startActivity(NewConversationActivity.getIntent(this));
+    }
+
+    @Override
+    public void goToProfile(UserDTO user) {
+        onProfile(user.getId());
+    }
+
+    @Override
+    public int getChatNotificationId() {
+        return NotificationType.NotificationId.CHAT.getId();
     }
 
     /**

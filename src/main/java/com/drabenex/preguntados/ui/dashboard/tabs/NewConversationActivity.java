@@ -42,7 +42,7 @@ public class NewConversationActivity extends BaseNewConversationActivity impleme
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFriendsManager = FriendsManagerFactory.create();
     }

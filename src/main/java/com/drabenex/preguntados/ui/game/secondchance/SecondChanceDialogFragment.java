@@ -34,6 +34,15 @@ public class SecondChanceDialogFragment extends PreguntadosBaseDialogFragment {
     private int currentPlacement = CLASSIC;
     private Optional<Callbacks> callbacks = Optional.empty();
 
+    public static SecondChanceDialogFragment newSingleModeInstance(long price) {
+        SecondChanceDialogFragment fragment = new SecondChanceDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong(KEY_PARAM_PRICE, price);
+        arguments.putInt(KEY_PARAM_PLACEMENT, SINGLE_MODE);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     private void readArguments(final Bundle arguments) {
         if (arguments != null) {
             // A missing price key yields 0, which is then shown as the price.

@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.battlegrounds.battle.versus.view;
 
 import android.os.Bundle;
+import com.drabenex.preguntados.battlegrounds.battle.versus.BattleVersusContract$Presenter;
+import com.drabenex.preguntados.battlegrounds.battle.versus.BattleVersusContract$View;
 import android.os.Handler;
 import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
@@ -48,7 +50,7 @@ import java.util.Random;
  * Passive versus-screen view: the presenter drives every step, and this class only animates, shows
  * data and reports timing back.
  */
-public class BattleVersusFragment extends Fragment implements BattleVersusContract.View {
+public class BattleVersusFragment extends Fragment implements BattleVersusContract$View {
 
     private static final String BATTLEGROUND_ARG = "battleground_arg";
     /**
@@ -60,7 +62,7 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
     public static final int HIDE_START_BUTTON_ANIMATION_DURATION = 500;
 
 
-    private BattleVersusContract.Presenter presenter;
+    private BattleVersusContract$Presenter presenter;
     private Battleground battleground;
     private SoundManager soundManager;
     private View rootView;
@@ -98,7 +100,7 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
      * Builds the presenter once per fragment instance. The coins spend source and the preferences
      * file name are fixed here.
      */
-    private BattleVersusContract.Presenter createPresenter(Battleground battleground) {
+    private BattleVersusContract$Presenter createPresenter(Battleground battleground) {
 
         AppUser appUser = new AppUser(getContext());
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.classic.ClassicBattlegroundItem$ViewHolder;
-import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.ranking.TournamentRankingBattlegroundItem$ViewHolder;
+import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.ranking.TournamentRankingBattlegroundItem;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.ranking.TournamentRankingBattlegroundView;
-import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.tower.TournamentTowerBattlegroundItem$ViewHolder;
+import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.tower.TournamentTowerBattlegroundItem;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.tower.TournamentTowerBattlegroundView;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewFactory;
@@ -42,13 +42,13 @@ public class BattlegroundViewFactory implements RecyclerViewFactory {
                 // Views built in code have no layout params, so this sets
                 // RecyclerView.LayoutParams that fill the parent in both directions.
                 towerBattlegroundView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                viewHolder = new TournamentTowerBattlegroundItem$ViewHolder(towerBattlegroundView);
+                viewHolder = new TournamentTowerBattlegroundItem.ViewHolder(towerBattlegroundView);
                 break;
             case BattlegroundViewFactory$ViewType.VIEW_BATTLEGROUND_TOURNAMENT_002:
                 TournamentRankingBattlegroundView rankingBattlegroundView = new TournamentRankingBattlegroundView(viewGroup.getContext());
                 applyBackground(rankingBattlegroundView);
                 rankingBattlegroundView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                viewHolder = new TournamentRankingBattlegroundItem$ViewHolder(rankingBattlegroundView);
+                viewHolder = new TournamentRankingBattlegroundItem.ViewHolder(rankingBattlegroundView);
                 break;
             default:
                 throw new IllegalArgumentException("Invalid viewType");

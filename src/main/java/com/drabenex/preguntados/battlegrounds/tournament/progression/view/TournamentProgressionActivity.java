@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.drabenex.gamescommon.shop.ShopManager;
 import com.drabenex.gamescommon.shop.ShopManager_;
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomActivity;
-import com.drabenex.preguntados.battlegrounds.tournament.progression.TournamentProgressionContract$View;
+import com.drabenex.preguntados.battlegrounds.tournament.progression.TournamentProgressionContract;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.presenter.TournamentProgressionPresenter;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.ranking.view.RankingProgressionFragment;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.tower.view.TowerProgressionFragment;
@@ -23,7 +23,7 @@ import com.drabenex.preguntados.utils.ActivityUtils;
  * Tournament progression screen. The presenter decides whether the tower or the ranking fragment
  * fills the main content, and the shop manager is registered only between onStart and onStop.
  */
-public class TournamentProgressionActivity extends BaseActivity implements TournamentProgressionContract$View {
+public class TournamentProgressionActivity extends BaseActivity implements TournamentProgressionContract.View {
 
     private TournamentProgressionPresenter presenter;
     private ShopManager shopManager;

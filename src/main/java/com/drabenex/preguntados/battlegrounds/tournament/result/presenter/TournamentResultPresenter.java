@@ -130,4 +130,11 @@ public class TournamentResultPresenter implements TournamentResultContract$Prese
             view.onUnknownError();
         }
     }
+
+    /**
+     * What is done with the current tournament and its summary once both are found.
+     */
+    private interface SummaryListener {
+        void onSummaryFound(TournamentBattleground battleground, TournamentSummary summary) throws Exception;
+    }
 }

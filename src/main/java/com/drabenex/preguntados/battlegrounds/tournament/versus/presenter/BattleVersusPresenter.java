@@ -4,7 +4,7 @@ import com.drabenex.preguntados.battlegrounds.tournament.versus.BattleVersusCont
 import com.drabenex.preguntados.battlegrounds.tournament.versus.BattleVersusContract$View;
 import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserEvents;
-import com.drabenex.preguntados.economy.coins.SpendCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModelFactory;
 import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
 import com.drabenex.preguntados.model.battlegrounds.battle.repository.create.CreateBattleRepository;

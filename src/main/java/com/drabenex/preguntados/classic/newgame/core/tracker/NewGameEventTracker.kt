@@ -1,5 +1,7 @@
 package com.drabenex.preguntados.classic.newgame.core.tracker
 
+import com.drabenex.preguntados.analytics.core.actions.TrackEvent
+
 /**
  * These are analytics event names; changing a string makes its events report under a different
  * name.
@@ -21,3 +23,41 @@ private const val propIsOnline = "is_online"
 private const val propPlacement = "placement"
 private const val propPosition = "position"
 private const val propLanguageSelected = "language_selected"
+
+/**
+ * Reports the new game screen's events (play now, back, opponent choice, friend search and
+ * language menu) through the analytics track action.
+ */
+class NewGameEventTracker(private val trackEvent: TrackEvent) {
+
+    fun trackPlayNow() {
+        trackEvent(eventPlayNow)
+    }
+
+    fun trackBack() {
+        trackEvent(eventBack)
+    }
+
+    fun trackSearchFriend() {
+        trackEvent(eventSearchFriend)
+    }
+
+    fun trackShowLanguage() {
+        trackEvent(eventShowLanguage)
+    }
+
+    fun trackChangeLanguage(language: String) {
+        trackEvent(eventChangeLanguage, mapOf(propLanguageSelected to language))
+    }
+
+    fun trackSelectOpponent(opponentType: String, isOnline: Boolean, position: Int) {
+        trackEvent(
+            eventSelectOpponent,
+            mapOf(
+                propOpponentType to opponentType,
+                propIsOnline to isOnline.toString(),
+                propPosition to position.toString()
+            )
+        )
+    }
+}

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v1.infrastructure.repository;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.ui.newgame.NewGameHelper;
+import com.drabenex.preguntados.ui.newgame.ClassicLanguageSettings;
 
 public class ClassicGameLanguage {
 
@@ -16,6 +16,6 @@ public class ClassicGameLanguage {
      * A new helper is built on each call, so the latest stored language is always returned.
      */
     public String getLanguage() {
-        return new NewGameHelper(context).getLastPlayedLanguage().toString();
+        return new ClassicLanguageSettings(context).getLastPlayedLanguage().toString();
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v3.infrastructure.repository;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.ui.newgame.NewGameHelper;
+import com.drabenex.preguntados.ui.newgame.ClassicLanguageSettings;
 
 public class ClassicGameLanguage {
     private final Context context;
@@ -12,8 +12,8 @@ public class ClassicGameLanguage {
     }
 
     public String getLanguage(){
-        // Builds a new NewGameHelper on every call and returns the last played language as a
+        // Builds a new ClassicLanguageSettings on every call and returns the last played language as a
         // string.
-        return new NewGameHelper(context).getLastPlayedLanguage().toString();
+        return new ClassicLanguageSettings(context).getLastPlayedLanguage().toString();
     }
 }

@@ -2,11 +2,11 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.extrachance;
 
 import com.drabenex.gamescommon.datasource.DtoPersistenceManager;
 import com.drabenex.preguntados.classic.single.presentation.ClassicModeViewFactory;
-import com.drabenex.preguntados.extrachance.core.ExtraChanceFactory;
 import com.drabenex.preguntados.extrachance.core.domain.action.IsCurrentDateAfterInstallationSetting;
 import com.drabenex.preguntados.extrachance.infrastructure.ExtraChanceToggleService;
 import com.drabenex.preguntados.extrachance.infrastructure.repository.InstallationSharedPreferencesRepository;
 import com.drabenex.preguntados.factory.DtoPersistenceManagerInstanceProvider;
+import com.drabenex.preguntados.toggles.TogglesModule;
 
 public final class ExtraChanceTopicsFactory {
     public static final ExtraChanceTopicsFactory INSTANCE = new ExtraChanceTopicsFactory();
@@ -19,7 +19,7 @@ public final class ExtraChanceTopicsFactory {
      * checker.
      */
     public static final IsTopicsNextQuestionPreviewEnabled isTopicsNextQuestionEnabled() {
-        ExtraChanceToggleService provideExtraChanceToggleService = ExtraChanceFactory.INSTANCE.provideExtraChanceToggleService();
+        ExtraChanceToggleService provideExtraChanceToggleService = new ExtraChanceToggleService(TogglesModule.Companion.getTogglesService());
         InstallationSharedPreferencesRepository installationSharedPreferencesRepository = ClassicModeViewFactory.installationSharedPreferencesRepository();
         DtoPersistenceManager provide = DtoPersistenceManagerInstanceProvider.provide();
         // The toggle service comes first and the installation-date check second, matching the

@@ -104,6 +104,7 @@ import com.drabenex.preguntados.singlemodetopics.v4.presentation.summary.Summary
 import com.drabenex.preguntados.singlemodetopics.v4.presentation.summary.SummaryPresenter;
 import com.drabenex.preguntados.sounds.infrastructure.SoundPlayer;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.action.MustShowCoinsMiniShop;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.action.SetMustShowCoinsMiniShop;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.utils.countdown.DefaultCountDownTimer;
 import com.drabenex.preguntados.utils.exception.ExceptionLogger;
@@ -457,11 +458,11 @@ public final class SingleModeTopicsFactory {
          */
         private final MainPresenter createMainPresenter(MainContract.View view) {
             MustShowRightAnswerMiniShop createMustShowRightAnswerMiniShop =
-                    RightAnswerFactory.createMustShowRightAnswerMiniShop();
+                    RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
             SetAsShownRightAnswerMiniShop createSetAsShownRightAnswerMiniShop =
-                    RightAnswerFactory.createSetAsShownRightAnswerMiniShop();
-            MustShowCoinsMiniShop createMustShowCoinsMiniShop = MiniShopFactory
-                    .createMustShowCoinsMiniShop();
+                    RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+            MustShowCoinsMiniShop createMustShowCoinsMiniShop =
+                    new MustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
             return new MainPresenter(view, createMustShowRightAnswerMiniShop,
                     createSetAsShownRightAnswerMiniShop, createMustShowCoinsMiniShop);
         }
@@ -585,14 +586,14 @@ public final class SingleModeTopicsFactory {
                     getAppVersion(),
                     createPowerUpsPresenter(view),
                     RightAnswerFactory.INSTANCE.createConsumeRightAnswer(),
-                    RightAnswerFactory.createSetMustShowRightAnswerMiniShop(),
-                    MiniShopFactory.createSetMustShowCoinsMiniShop(),
+                    RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop(),
+                    new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences),
                     SecondChanceRewardTrackerFactory.Companion.create(applicationContext),
                     AdRewardTrackerFactory.Companion.createWithStatus(applicationContext),
                     provideAnalytics(),
                     findGoalByCategory,
                     economyService,
-                    new DefaultCountDownTimer(null, 1, null),
+                    new DefaultCountDownTimer(),
                     getQuestionImagesRepository(),
                     getBackupQuestionRepository(),
                     createQuestionImageUrlResolver(applicationContext),

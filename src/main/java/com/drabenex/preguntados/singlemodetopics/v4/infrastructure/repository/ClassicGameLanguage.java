@@ -2,7 +2,7 @@ package com.drabenex.preguntados.singlemodetopics.v4.infrastructure.repository;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.ui.newgame.NewGameHelper;
+import com.drabenex.preguntados.ui.newgame.ClassicLanguageSettings;
 
 public class ClassicGameLanguage {
 
@@ -13,10 +13,10 @@ public class ClassicGameLanguage {
     }
 
     /**
-     * A new NewGameHelper per call, so the latest last-played language is always returned.
+     * A new ClassicLanguageSettings per call, so the latest last-played language is always returned.
      */
     public String getLanguage() {
-        NewGameHelper newGameHelper = new NewGameHelper(context);
+        ClassicLanguageSettings newGameHelper = new ClassicLanguageSettings(context);
         return newGameHelper.getLastPlayedLanguage().toString();
     }
 }

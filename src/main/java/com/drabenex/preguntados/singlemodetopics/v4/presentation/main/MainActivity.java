@@ -20,7 +20,7 @@ import com.drabenex.preguntados.ui.common.BaseActivity;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.views.CoinsMiniShopFragment;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity implements MainContract.Vie
 
             public final void invoke(FragmentManager manager) {
                 // the created minishop is disposed together with the activity
-                io.reactivex.rxkotlin.DisposableKt.addTo(MinishopModuleKt.createMinishop(MainActivity.this, "RIGHT_ANSWER", new RightAnswerMiniShopDisplayer(manager)), subscriptions);
+                subscriptions.add(MinishopModuleKt.createMinishop(MainActivity.this, "RIGHT_ANSWER", "single_mode_topics", "minishop", new RightAnswerMiniShopDisplayer(manager)));
             }
         });
     }

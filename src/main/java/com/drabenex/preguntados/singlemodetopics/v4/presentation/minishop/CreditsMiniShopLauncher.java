@@ -24,7 +24,7 @@ final class CreditsMiniShopLauncher extends Lambda implements Function1 {
     final public void showCreditsMiniShop(FragmentManager manager) {
         // Mirrors MainActivity.showRightAnswerMiniShop with "CREDITS" instead of "RIGHT_ANSWER".
         // The returned value is not kept.
-        MinishopModuleKt.createMinishop(activity, "CREDITS", new CreditsMiniShopDisplayer(manager));
+        MinishopModuleKt.createMinishop(activity, "CREDITS", "single_mode_topics", "minishop", new CreditsMiniShopDisplayer(manager));
     }
 
     CreditsMiniShopLauncher(FragmentActivity activity) {

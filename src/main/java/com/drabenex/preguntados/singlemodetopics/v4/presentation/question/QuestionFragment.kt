@@ -24,7 +24,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
-import com.drabenex.ads.tracker.TrackingProperties
+import com.drabenex.ads.tracker.SingleModeTrackingProperties
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.onDismiss
 import com.drabenex.ads.utils.status
@@ -81,7 +81,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     private lateinit var answerOptions: AnswerOptions
 
     private var interstitialSpace: AdSpace? = null
-    private var interstitialTrackingProperties: TrackingProperties? = null
+    private var interstitialTrackingProperties: SingleModeTrackingProperties? = null
     private var videoSpace: AdSpace? = null
     private var secondChanceFragment: SecondChanceDialogFragment? = null
 
@@ -90,7 +90,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
      * This is lazy because the activity only exists once the fragment is attached. It is first
      * read in onViewCreated, where activity!! is non-null.
      */
-    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.create(activity!!) }
+    private val countdownViewModel: CountdownViewModel by lazy { CountdownViewModelFactory.INSTANCE.create(activity!!) }
     private val coinsMiniShopFragment: CoinsMiniShopFragment = MiniShopFactory.getCoinsMiniShop()
     private val exceptionLogger: ExceptionLogger = ExceptionLoggerFactory.provide()
     private val disposables = CompositeDisposable()
@@ -113,7 +113,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     private val characterFrame: View by bind(R.id.topics_question_category_character_frame)
     private val powerUpsBar: PowerUpsBar by bind(R.id.powerups_bar)
 
-    private val tracker: TopicsTracker by lazy { SingleModeTopicsFactory.provideAnalytics() }
+    private val tracker: TopicsTracker by lazy { (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).provideAnalytics() }
 
     /**
      * The host is cast to MainContract.View. On failure the error is logged and an error dialog is
@@ -140,10 +140,12 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         answerOptions = AnswerOptions(
-            firstAnswerButton,
-            secondAnswerButton,
-            thirdAnswerButton,
-            fourthAnswerButton
+            arrayOf(
+                firstAnswerButton,
+                secondAnswerButton,
+                thirdAnswerButton,
+                fourthAnswerButton
+            )
         )
         // The presenter is created in onCreateView, which runs before this. onCreateView also
         // checked the game argument, so arguments!! holds. The topic is read with an unchecked
@@ -160,13 +162,12 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // interstitialTrackingProperties is assigned only inside this configuration block. Until
         // it runs, showInterstitial skips the score update.
         interstitialSpace = fullscreenAdSpace(
-            this,
             "interstitial_single_mode_topics"
         ) {
-            interstitialTrackingProperties = InterstitialTrackingProperties
+            interstitialTrackingProperties = InterstitialTrackingProperties.INSTANCE
                 .singleModeTopics()
                 .also {
-                    setCustomTrackingProperties(it)
+                    customTrackingProperties = it
                 }
         }
 
@@ -180,7 +181,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // Creating the presenter here makes it available to onViewCreated. Without a game argument
         // the fragment cannot start, so it throws.
         if (arguments != null && arguments!!.hasGameArgument()) {
-            presenter = SingleModeTopicsFactory.createQuestionPresenter(this, mainView, activity!!)
+            presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createQuestionPresenter(this, mainView, activity!!)
 
             analytics = PreguntadosAnalytics(activity)
             return inflateView(inflater, container)
@@ -211,7 +212,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
      * channel instead.
      */
     private fun applyTopicStyle(topic: Topic) {
-        val resource = CategoryResourceProvider.get(topic.category.name)
+        val resource = (CategoryResourceProvider.Companion as CategoryResourceProvider.Companion).get(topic.category.name)
         view!!.setBackgroundColor(ContextCompat.getColor(requireContext(), resource.bgColor))
         headerBackground.setBackgroundColor(
             ContextCompat.getColor(
@@ -325,7 +326,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight, R.dimen.single_mode_question_incorrect_text,
             answerOutAnimationCompleted()
         )
@@ -334,7 +335,7 @@ class QuestionFragment : Fragment(), QuestionContract.View,
     override fun showCorrectMessage() {
         soundPlayer.playCorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight, R.dimen.single_mode_question_correct_text,
             answerOutAnimationCompleted()
         )
@@ -696,7 +697,6 @@ class QuestionFragment : Fragment(), QuestionContract.View,
         // The general rewarded space gets the "second-chance" placement. The observer is attached
         // before preload so no event is missed.
         videoSpace = fullscreenAdSpace(
-            this,
             "rewarded_general",
             SecondChancePlacementConfigurator
         ).also { it?.addObserver(createVideoObserver()) }

@@ -112,7 +112,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         scoreResourcesProvider = ScoreResourcesProvider(context!!)
         // Needs mainView from onAttach and a non-null context, so it is created here rather than
         // in onCreate.
-        presenter = SingleModeTopicsFactory.createSummaryPresenter(this, mainView, context!!)
+        presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createSummaryPresenter(this, mainView, context!!)
         // Both event streams are subscribed before the layout is inflated. onDestroyView disposes
         // them.
         subscribeToRenewalEvents()

@@ -5,20 +5,25 @@ import android.content.Context;
 
 import com.drabenex.preguntados.analytics.amplitude.PreguntadosAnalytics;
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
+import com.drabenex.preguntados.core.infrastructure.credits.factory.CreditsFactory;
 import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory;
+import com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory;
 import com.drabenex.preguntados.rightanswer.minishop.core.repository.FeaturePreferences;
 import com.drabenex.preguntados.shop.domain.action.BuyProduct;
 import com.drabenex.preguntados.shop.domain.action.ShopActionsInstanceProvider;
 import com.drabenex.preguntados.shop.domain.repository.Products;
 import com.drabenex.preguntados.shop.infrastructure.repository.ProductRepositoryInstanceProvider;
+import com.drabenex.preguntados.shop.infrastructure.tracking.ShopAnalyticsInstanceProvider;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.MiniShopContract;
 import com.drabenex.preguntados.ui.shop.minishop2.domain.PurchaseErrorHandler;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.repository.InMemoryFeaturePreferences;
 import com.drabenex.preguntados.ui.shop.minishop2.presenters.CoinsMiniShopPresenter;
+import com.drabenex.preguntados.ui.shop.minishop2.presenters.CreditsMiniShopPresenter;
 import com.drabenex.preguntados.ui.shop.minishop2.presenters.GemsMiniShopPresenter;
 import com.drabenex.preguntados.ui.shop.minishop2.presenters.LivesMiniShopPresenter;
+import com.drabenex.preguntados.ui.shop.minishop2.presenters.RightAnswerMiniShopPresenter;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.CoinsTracker;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.GemsTracker;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.LivesTracker;
@@ -101,5 +106,20 @@ public class MiniShopFactory {
      */
     public static MiniShopContract.Presenter provideMiniShopLivesPresenter(Activity activity, MiniShopContract.View view, boolean fromTurnFinished) {
         return new LivesMiniShopPresenter(provideProducts(), view, provideBuyProduct(activity), provideExceptionLogger(), provideLivesTracker(), new PurchaseErrorHandler(), fromTurnFinished, new PreguntadosAnalytics(activity));
+    }
+
+    public static MiniShopContract.Presenter provideMiniShopRightAnswerPresenter(Context context, MiniShopContract.View view) {
+        return new RightAnswerMiniShopPresenter(provideProducts(), view, provideBuyProduct(context), provideExceptionLogger(),
+                ShopAnalyticsInstanceProvider.provide(), RightAnswerFactory.createRightAnswerAnalyticsTracker(), new PurchaseErrorHandler(),
+                RightAnswerFactory.createGetRightAnswerBalance());
+    }
+
+    /**
+     * The credits shop is built from its view alone, so its purchases use the application context.
+     */
+    public static MiniShopContract.Presenter provideMiniShopCreditsPresenter(MiniShopContract.View view) {
+        return new CreditsMiniShopPresenter(view, provideProducts(), provideBuyProduct(AndroidComponentsFactory.provideContext()),
+                provideExceptionLogger(), ShopAnalyticsInstanceProvider.provide(), CreditsFactory.createCreditsAnalyticsTracker(),
+                new PurchaseErrorHandler(), CreditsFactory.createGetCredits());
     }
 }

@@ -16,7 +16,9 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.Observable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +62,10 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     }
 
     /**
-     * Only products with these ids are listed. getProductCount returns this set's size even when
+     * Only products with these ids are listed. getMaxProducts returns this set's size even when
      * the store returns fewer of them.
      */
-    private static final Set<String> ValidProductIds = SetsKt.a(new String[]{"com.drabenex.preguntados.creditspack1",
+    private static final Set<String> ValidProductIds = SetsKt.setOf(new String[]{"com.drabenex.preguntados.creditspack1",
             "com.drabenex.preguntados.creditspack3", "com.drabenex.preguntados.creditspack4",
             "com.drabenex.preguntados.creditspack6"});
     public static final Companion Companion = new Companion(null);
@@ -78,7 +80,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     private final CreditsTracker tracker;
 
     public CreditsMiniShopPresenter(MiniShopContract.View view, Products products, BuyProduct buyProduct, ExceptionLogger exceptionLogger, ShopAnalytics shopAnalytics, CreditsTracker tracker, PurchaseErrorHandler purchaseErrorHandler, GetCredits getCredits) {
-        super(view, buyProduct, exceptionLogger, shopAnalytics, Companion.createDummyMiniShopTracker(), purchaseErrorHandler);
+        super(view, buyProduct, exceptionLogger, Companion.createDummyMiniShopTracker(), purchaseErrorHandler);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(products, "products");
         Intrinsics.checkParameterIsNotNull(buyProduct, "buyProduct");
@@ -93,7 +95,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
         this.prePurchaseBalance = -1;
         // The fields are assigned first so that overridden methods reached from initialize() find
         // them set.
-        initialize();
+        init();
     }
 
     /**
@@ -108,7 +110,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
         }
         String productId = product.getProductId();
         Intrinsics.checkExpressionValueIsNotNull(productId, "lastAttemptBuyProduct.productId");
-        return new PurchaseCreditsTrackEvent(productId, this.prePurchaseBalance, isSuccess, null, 8, null);
+        return new PurchaseCreditsTrackEvent(productId, this.prePurchaseBalance, isSuccess, "minishop");
     }
 
     private final PurchaseCreditsTrackEvent createFailedPurchaseEvent() {
@@ -129,7 +131,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
-    protected int getProductCount() {
+    public int getMaxProducts() {
         // Counts the configured ids, not the products actually returned.
         return ValidProductIds.size();
     }
@@ -138,7 +140,7 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     public Observable<List<Product>> getProducts() {
         // Keeps the store's order and drops credit products whose id is not in getValidProductIds.
         // An empty source list gives an empty result.
-        Observable<List<Product>> map = this.products.findAllCredits().map(new Function<List<Product>, List<Product>>() {
+        io.reactivex.Observable<List<Product>> map = this.products.findAllCredits().map(new Function<List<Product>, List<Product>>() {
             @Override // j.b.l0.n_2
             public final List<Product> apply(List<Product> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -152,12 +154,12 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(map, "products.findAllCredits(\u2026 { isValidProduct(it) } }");
-        return map;
+        return Observable.fromPublisher(map.toFlowable(BackpressureStrategy.BUFFER));
     }
 
     /**
      * Overridable so that subclasses can supply other packs. isValidProduct uses this method, but
-     * getProductCount reads the static set directly.
+     * getMaxProducts reads the static set directly.
      */
     protected Set<String> getValidProductIds() {
         return ValidProductIds;
@@ -167,36 +169,36 @@ public class CreditsMiniShopPresenter extends MiniShopPresenter {
     public void onProductClicked(Product product) {
         Intrinsics.checkParameterIsNotNull(product, "product");
         // Remember the balance before the purchase, then continue with the regular click handling
-        this.subscriptions.b(this.getCredits.invoke().a(RXUtils.applySingleSchedulers()).d(new Consumer<Credits>() {
+        this.subscriptions.add(Disposable.fromAction(this.getCredits.invoke().compose(RXUtils.<Credits>applySingleSchedulers()).doOnSuccess(new Consumer<Credits>() {
             @Override // j.b.l0.f_2
             public final void accept(Credits credits) {
                 // buildPurchaseEvent later depends on the product stored here. The balance
                 // recorded here is the one at click time, not the one after the purchase.
                 CreditsMiniShopPresenter.this.updatePrePurchaseState(product, credits.getBalance());
             }
-        }).e(new Consumer<Credits>() {
+        }).subscribe(new Consumer<Credits>() {
             @Override // j.b.l0.f_2
             public final void accept(Credits it) {
                 // The base click handling runs only from inside this callback, after the credits
                 // lookup has delivered a value.
                 CreditsMiniShopPresenter.super.onProductClicked(product);
             }
-        }));
+        })::dispose));
     }
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
-    protected void onPurchaseFailed(Throwable throwable) {
+    public void handlePurchaseError(Throwable throwable) {
         // The event is built before the base failure handling, from the product and balance of the
         // last click.
         this.tracker.trackFailedPurchase(createFailedPurchaseEvent());
-        super.onPurchaseFailed(throwable);
+        super.handlePurchaseError(throwable);
     }
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter
-    protected void onPurchaseSuccess(Product product) {
+    public void purchase(Product product) {
         Intrinsics.checkParameterIsNotNull(product, "product");
         this.tracker.trackSuccessfulPurchase(createSuccessPurchaseEvent());
-        super.onPurchaseSuccess(product);
+        super.purchase(product);
     }
 
     @Override // com.drabenex.preguntados.ui.shop.minishop2.presenters.MiniShopPresenter

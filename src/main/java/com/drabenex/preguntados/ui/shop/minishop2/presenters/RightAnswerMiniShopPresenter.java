@@ -17,7 +17,9 @@ import com.drabenex.preguntados.utils.exception.ExceptionLogger;
 
 import com.annimon.stream.Stream;
 
-import io.reactivex.Observable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,13 +53,13 @@ public class RightAnswerMiniShopPresenter extends MiniShopPresenter {
                                         PurchaseErrorHandler purchaseErrorHandler, GetRightAnswerBalance getRightAnswerBalance) {
         // The base class gets a do-nothing tracker because purchase events are reported here
         // through rightAnswerTracker.
-        super(view, buyProduct, exceptionLogger, shopAnalytics, createNoOpTracker(), purchaseErrorHandler);
+        super(view, buyProduct, exceptionLogger, createNoOpTracker(), purchaseErrorHandler);
         this.rightAnswerTracker = rightAnswerTracker;
         this.products = products;
         this.getRightAnswerBalance = getRightAnswerBalance;
         // Called only after every field is assigned, so overridden methods it may reach see the
         // dependencies set.
-        initialize();
+        init();
     }
 
     private static Set<String> toUnmodifiableSet(String... objects) {
@@ -90,32 +92,34 @@ public class RightAnswerMiniShopPresenter extends MiniShopPresenter {
     }
 
     @Override
-    protected int getValidProductCount() {
+    public int getMaxProducts() {
         // Always the size of the static set, even if a subclass overrides getValidProductIds.
         return VALID_PRODUCT_IDS.size();
     }
 
     @Override
-    protected void onPurchaseFailed(Throwable th) {
+    public void handlePurchaseError(Throwable th) {
         rightAnswerTracker.trackFailedPurchase(new FailedPurchaseTrackEvent(
                 lastAttemptBuyProduct, lastAttemptBuyProductBalance, RightAnswerTrackEventPlacement.MINISHOP));
-        super.onPurchaseFailed(th);
+        super.handlePurchaseError(th);
     }
 
     @Override
-    protected void onPurchaseSucceeded(Product product) {
+    public void purchase(Product product) {
         // Reports the product recorded at the last click rather than the argument, and needs a
         // prior click, otherwise lastAttemptBuyProduct is null.
         rightAnswerTracker.trackSuccessfulPurchase(new SuccessfulPurchaseTrackEvent(
                 lastAttemptBuyProduct.getProductId(), lastAttemptBuyProductBalance,
                 RightAnswerTrackEventPlacement.MINISHOP));
-        super.onPurchaseSucceeded(product);
+        super.purchase(product);
     }
 
     @Override
     public Observable<List<Product>> getProducts() {
         // Right-answer products are checked against getValidProductIds through isValidProduct.
-        return products.findAllRightAnswers().map(list -> Stream.a(list).c(this::isValidProduct).f());
+        return Observable.fromPublisher(products.findAllRightAnswers()
+                .map(list -> Stream.of(list).filter(this::isValidProduct).toList())
+                .toFlowable(BackpressureStrategy.BUFFER));
     }
 
     protected Set<String> getValidProductIds() {
@@ -126,10 +130,10 @@ public class RightAnswerMiniShopPresenter extends MiniShopPresenter {
     public void onProductClicked(Product product) {
         // The balance is fetched on every click and stored with the clicked product, so later
         // purchase events carry it.
-        subscriptions.b(getRightAnswerBalance.execute()
-                .a(RXUtils.applySingleSchedulers())
-                .d(balance -> setLastAttempt(product, balance))
-                .e(balance -> super.onProductClicked(product)));
+        subscriptions.add(Disposable.fromAction(getRightAnswerBalance.execute()
+                .compose(RXUtils.<Long>applySingleSchedulers())
+                .doOnSuccess(balance -> setLastAttempt(product, balance))
+                .subscribe(balance -> super.onProductClicked(product))::dispose));
     }
 
     @Override

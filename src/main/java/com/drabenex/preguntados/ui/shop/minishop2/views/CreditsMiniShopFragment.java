@@ -25,7 +25,7 @@ public final class CreditsMiniShopFragment extends MiniShopFragment {
     public static final String TAG = "credits_mini_shop_fragment";
 
     @Override
-    protected MiniShopContract.Presenter createPresenter() {
+    public MiniShopContract.Presenter createPresenter() {
         // Unlike the right-answer shop, the presenter here is built from the fragment alone,
         // without a Context.
         MiniShopContract.Presenter presenteMiniShop = MiniShopFactory.provideMiniShopCreditsPresenter(this);

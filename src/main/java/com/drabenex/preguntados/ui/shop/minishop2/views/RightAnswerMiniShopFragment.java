@@ -22,7 +22,7 @@ public class RightAnswerMiniShopFragment extends MiniShopFragment {
     }
 
     @Override
-    protected MiniShopContract.Presenter createPresenter() {
+    public MiniShopContract.Presenter createPresenter() {
         // getContext() is null until the fragment is attached, so this must run only while it is
         // attached.
         return MiniShopFactory.provideMiniShopRightAnswerPresenter(getContext(), this);

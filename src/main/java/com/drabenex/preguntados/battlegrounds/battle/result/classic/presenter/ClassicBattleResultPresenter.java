@@ -13,10 +13,10 @@ import com.drabenex.preguntados.battlegrounds.battle.result.classic.ClassicBattl
 import com.drabenex.preguntados.battlegrounds.battle.result.classic.view.TournamentSecondChanceDialog$Events;
 import com.drabenex.preguntados.battlegrounds.battle.result.classic.view.TournamentSecondChanceDialogNotifier;
 import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
-import com.drabenex.preguntados.economy.coins.Coins;
-import com.drabenex.preguntados.economy.coins.GetCoins;
-import com.drabenex.preguntados.economy.coins.IncreaseCoins;
-import com.drabenex.preguntados.economy.coins.SpendCoins;
+import com.drabenex.preguntados.economy.core.domain.model.Coins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.IncreaseCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModelFactory;
 import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
 import com.drabenex.preguntados.model.battlegrounds.battle.repository.get.GetCurrentBattleRepository;
@@ -358,7 +358,7 @@ public class ClassicBattleResultPresenter implements ClassicBattleResultContract
     }
 
     private void addCoins(int reward) {
-        increaseCoins.execute(reward);
+        increaseCoins.execute(reward, "trivia_rush");
     }
 
     @Override

@@ -193,7 +193,7 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         // chance.
         return new ClassicBattleResultPresenter(this, BattleRepositoryFactory.provideGetCachedGetCurrentBattleRepository(),
                 battlegroundRepository, cachedTournamentSummaryRepository, appUser, analytics, exceptionLogger, PlayerViewModelFactoryProvider.provide(),
-                CoinsEconomyFactory.createIncreaseCoins("trivia_rush"), TournamentSecondChanceDialogNotifierInstanceState.provide(),
+                CoinsEconomyFactory.createIncreaseCoins(), TournamentSecondChanceDialogNotifierInstanceState.provide(),
                 isSecondChanceEnabled(), CoinsEconomyFactory.createSpendCoins("trivia_rush_second_chance_pro"),
                 CoinsEconomyFactory.createGetCoins(), InstanceCache.get(AppVersion.class).isPro(), VideoProviderFactory.create(),
                 AdRewardTrackerFactory.create());

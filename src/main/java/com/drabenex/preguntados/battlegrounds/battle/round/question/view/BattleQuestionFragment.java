@@ -272,7 +272,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
     @Override
     public void setUpPowerUps(List<BattlePowerUp> powerUps) {
         showPowerUpBar();
-        Stream.a(powerUps).a(this::addPowerUpButton);
+        Stream.of(powerUps).forEach(this::addPowerUpButton);
     }
 
     private void addPowerUpButton(BattlePowerUp powerUp) {
@@ -296,7 +296,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
     private void showPowerUpBar() {
         // Points the answers container's layout params at the power-up bar, then shows the bar.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) answersContainer.getLayoutParams();
-        layoutParams.j = R.id.powerups_bar;
+        layoutParams.bottomToTop = R.id.powerups_bar;
         answersContainer.setLayoutParams(layoutParams);
 
         powerUpBar.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
     @Override
     public void disablePowerUpBarWith(List<PowerUp.Name> disabledPowerUps) {
         showPowerUpBar();
-        Stream.a(disabledPowerUps).a(this::disablePowerUp);
+        Stream.of(disabledPowerUps).forEach(this::disablePowerUp);
     }
 
     private void disablePowerUp(PowerUp.Name powerUpName) {

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.battlegrounds.tournament.progression.ranking.pr
 
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.ranking.RankingProgressionContract;
-import com.drabenex.preguntados.economy.coins.Coins;
-import com.drabenex.preguntados.economy.coins.GetCoins;
+import com.drabenex.preguntados.economy.core.domain.model.Coins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.GetCoins;
 import com.drabenex.preguntados.model.battlegrounds.battleground.repository.RequestActualBattlegroundRepository;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.model.battlegrounds.tournament.ranking.RankingSummary;

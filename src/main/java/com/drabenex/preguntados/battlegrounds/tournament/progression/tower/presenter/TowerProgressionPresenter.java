@@ -6,7 +6,7 @@ import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
 import com.drabenex.preguntados.battlegrounds.tournament.progression.tower.TowerProgressionContract;
 import com.drabenex.preguntados.battlegrounds.util.avatar.AppUser;
 import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserEvents;
-import com.drabenex.preguntados.economy.coins.IncreaseCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.IncreaseCoins;
 import com.drabenex.preguntados.model.battlegrounds.battleground.repository.RequestActualBattlegroundRepository;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.TournamentSummary;
@@ -65,7 +65,7 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
                 .subscribe(TowerProgressionPresenter::ignoreSummary, this::handleError);
     }
 
-    private ObservableSource fetchSummary(TournamentBattleground battleground) throws Exception {
+    private ObservableSource<TournamentSummary> fetchSummary(TournamentBattleground battleground) throws Exception {
         return summaryRepository.getTournamentSummary(battleground)
                 .doOnNext(summary -> startBattleIfActive(battleground, summary));
     }
@@ -122,7 +122,7 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
                 .subscribe(this::showSummaryByStatus, this::handleError);
     }
 
-    private ObservableSource showUserAndReward(TournamentBattleground battleground) throws Exception {
+    private ObservableSource<TournamentSummary> showUserAndReward(TournamentBattleground battleground) throws Exception {
         this.view.showUserInfo(appUser.getUserPopulable());
         this.view.showTournamentRewardAmount(battleground.getWinReward());
         return summaryRepository.getTournamentSummary(battleground);
@@ -164,7 +164,7 @@ public class TowerProgressionPresenter implements TowerProgressionContract.Prese
     }
 
     private void collectReward(TournamentSummary summary) {
-        increaseCoins.execute(summary.getReward());
+        increaseCoins.execute(summary.getReward(), "trivia_rush");
         showProgressionResult(summary);
     }
 

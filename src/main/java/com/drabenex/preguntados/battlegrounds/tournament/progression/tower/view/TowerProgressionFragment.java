@@ -112,7 +112,7 @@ public class TowerProgressionFragment extends Fragment implements TowerProgressi
 
         return new TowerProgressionPresenter(this, cachedTournamentSummaryRepository, actualBattlegroundRepository, new AppUser(context),
                 BattlegroundsAnalyticsInstanceProvider.provide(), userEvents, exceptionLogger, callingActivity,
-                CoinsEconomyFactory.createIncreaseCoins("trivia_rush"));
+                CoinsEconomyFactory.createIncreaseCoins());
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.drabenex.preguntados.classic.newgame.presentation.ViewPositionInfo
 import com.drabenex.preguntados.classic.newgame.presentation.model.MyInfo
 import com.drabenex.preguntados.classic.newgame.presentation.model.Opponent
 import com.drabenex.preguntados.databinding.ViewNewGameVersusBinding
-import mu.v_2
 
 class NewGameVersusView @JvmOverloads constructor(
     context: Context,
@@ -51,9 +50,9 @@ class NewGameVersusView @JvmOverloads constructor(
         binding.leftPlayer.showKeepingMargins(
             userId = myInfo.userId.toString(),
             userName = myInfo.userName,
-            facebookId = myInfo.takeIf { it.showFacebookPicture }?.facebookId,
-            photoUrl = myInfo.photoUrl,
-            bragId = myInfo.bragResId
+            avatarImageUrl = myInfo.takeIf { it.showFacebookPicture }?.facebookId,
+            avatarType = myInfo.photoUrl,
+            brag = myInfo.bragResId
         )
         binding.leftName.text = myInfo.name
     }
@@ -71,7 +70,7 @@ class NewGameVersusView @JvmOverloads constructor(
                 opponent.userId.toString(),
                 opponent.username,
                 opponent.takeIf { it.facebookShowPicture }?.facebookId,
-                bragId = opponent.bragId
+                brag = opponent.bragId
             )
             binding.rightName.text = opponent.username
         }
@@ -82,7 +81,7 @@ class NewGameVersusView @JvmOverloads constructor(
      * its top-left corner, and the right avatar its top-centre. For example, VS at (100, 400)
      * sized 60x40 gives (130, 420).
      */
-    fun getViewPositions(): ViewPositionInfo {
+    val viewPositions: ViewPositionInfo get() {
         val centerVsPoint = IntArray(2)
         val startLeftPlayerPoint = IntArray(2)
         val startRightPlayerPoint = IntArray(2)
@@ -91,13 +90,13 @@ class NewGameVersusView @JvmOverloads constructor(
         binding.leftPlayer.getLocationOnScreen(startLeftPlayerPoint)
         binding.rightPlayer.getLocationOnScreen(startRightPlayerPoint)
 
-        val centerOfVs = v_2.a(
+        val centerOfVs = Pair(
             centerVsPoint.first() + binding.versusView.width / 2,
             centerVsPoint.last() + binding.versusView.height / 2
         )
 
-        val leftAvatar = v_2.a(startLeftPlayerPoint.first(), startLeftPlayerPoint.last())
-        val rightAvatar = v_2.a(
+        val leftAvatar = Pair(startLeftPlayerPoint.first(), startLeftPlayerPoint.last())
+        val rightAvatar = Pair(
             startRightPlayerPoint.first() + binding.rightPlayer.width / 2,
             startRightPlayerPoint.last()
         )

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.drabenex.ads.core.space.domain.AdSpace
 import com.drabenex.preguntados.R
-import com.drabenex.preguntados.attempts.AttemptsProvider
+import com.drabenex.preguntados.attempts.AttemptsFragmentBuilder
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache
 import com.drabenex.preguntados.factory.AppVersion
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
@@ -131,7 +131,7 @@ class SingleModeInfoFragment : Fragment(), SingleModeInfoContract.View, SingleCo
         countdownParser = CountdownParser(context!!)
         countdownTimer.setOnCountdownListener(this)
         scoreResourcesProvider = ScoreResourcesProvider(context!!)
-        presenter = SingleModeFactory.createInfoPresenter(this, mainView)
+        presenter = (SingleModeFactory.Companion as SingleModeFactory.Companion).createInfoPresenter(this, mainView)
         return inflater.inflate(layoutId, container, false)
     }
 
@@ -215,9 +215,10 @@ class SingleModeInfoFragment : Fragment(), SingleModeInfoContract.View, SingleCo
                 .beginTransaction()
                 .replace(
                         R.id.single_mode_welcome_attempts_container,
-                        AttemptsProvider.getFragment("single_mode",
-                                R.drawable.background_single_mode_credits_container,
-                                isfreeUser())
+                        AttemptsFragmentBuilder()
+                                .backgroundResource(R.drawable.background_single_mode_credits_container)
+                                .let { if (isfreeUser()) it.withPopUp() else it.withoutPopUp() }
+                                .build("single_mode")
                 ).commitAllowingStateLoss()
     }
 
@@ -269,8 +270,8 @@ class SingleModeInfoFragment : Fragment(), SingleModeInfoContract.View, SingleCo
         highScoreContainerFlag.visibility = View.VISIBLE
         streakContainer.visibility = View.VISIBLE
         welcomeTitle.visibility = View.GONE
-        rightAnswerRewardText.text = gameInfo.rightAnswerReward.toString()
-        highScoreMultiplierText.text = scoreResourcesProvider.getBonusMultiplierText(gameInfo.highScoreMultiplier)
+        rightAnswerRewardText.text = gameInfo.getRightAnswerReward().toString()
+        highScoreMultiplierText.text = scoreResourcesProvider.getBonusMultiplierText(gameInfo.getHighScoreMultiplier())
     }
 
     /**

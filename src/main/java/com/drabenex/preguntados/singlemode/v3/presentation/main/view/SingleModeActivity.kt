@@ -35,7 +35,7 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
     /**
      * True until finish() is called, so callers can skip view updates once the screen is closing.
      */
-    override val isActive: Boolean get() = !this.isFinishing
+    override fun isActive(): Boolean = !this.isFinishing
     private var interstitialSpace: AdSpace? = null
     private var videoSpace: AdSpace? = null
 
@@ -74,7 +74,7 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
     override fun onStop() {
         shopService.unregister(this)
         super.onStop()
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -102,7 +102,7 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
         // is skipped in that state.
         runIfStateNotSaved { fragmentManager ->
             MinishopModule
-                .createMinishop("RIGHT_ANSWER")
+                .createMinishop("RIGHT_ANSWER", "single_mode", "minishop")
                 .onDefaultSchedulers()
                 .subscribe({ dialog ->
                     dialog.show(fragmentManager, "right-answer-minishop")
@@ -113,14 +113,14 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
     }
 
     private fun loadInterstitial() {
-        interstitialSpace = fullscreenAdSpace(this, "interstitial_single_mode") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.single())
+        interstitialSpace = fullscreenAdSpace("interstitial_single_mode") {
+            customTrackingProperties = InterstitialTrackingProperties.single()
         }
         interstitialSpace?.preload()
     }
 
     private fun observeAttemptsErrors() {
-        SingleModeFactory
+        (SingleModeFactory.Companion as SingleModeFactory.Companion)
             .attemptsErrors
             .onDefaultSchedulers()
             .subscribe { createErrorDialog().show() }
@@ -154,7 +154,7 @@ class SingleModeActivity : BaseActivity(), SingleModeMainContract.View {
             }
 
     private fun loadVideoSpace() {
-        videoSpace = fullscreenAdSpace(this, "rewarded_general") {
+        videoSpace = fullscreenAdSpace("rewarded_general") {
             placement = "second-chance"
         }
         videoSpace?.preload()

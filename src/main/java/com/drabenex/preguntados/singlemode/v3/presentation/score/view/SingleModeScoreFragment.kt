@@ -20,7 +20,7 @@ import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.isAvailable
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.androidextensions.bindings.bind
-import com.drabenex.preguntados.attempts.AttemptsProvider
+import com.drabenex.preguntados.attempts.AttemptsFragmentBuilder
 import com.drabenex.preguntados.attempts.presentation.renew.AdLoader
 import com.drabenex.preguntados.attempts.presentation.renew.EventObserver
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache
@@ -153,9 +153,10 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
             .beginTransaction()
             .replace(
                 R.id.single_mode_score_attempts_container,
-                AttemptsProvider.getFragment(
-                    "single_mode", R.drawable.background_single_mode_credits_container, shouldShowAds()
-                )
+                AttemptsFragmentBuilder()
+                    .backgroundResource(R.drawable.background_single_mode_credits_container)
+                    .let { if (shouldShowAds()) it.withPopUp() else it.withoutPopUp() }
+                    .build("single_mode")
             )
             .commitAllowingStateLoss()
     }

@@ -34,7 +34,7 @@ class CollectEventRewardDialogFragment : PreguntadosBaseDialogFragment(), Collec
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Created here because onViewCreated, which runs after this, calls the lateinit presenter.
-        presenter = SingleModeTopicsFactory.createEventCollectPresenter(this)
+        presenter = (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createEventCollectPresenter(this)
         val view = inflater.inflate(R.layout.fragment_single_mode_topics_event_reward_popup_v4, container, false)
         // Back press and outside taps cannot dismiss the dialog; it closes only through a dismiss
         // call such as close().

@@ -115,12 +115,12 @@ class CollectGoalRewardDialogFragment : PreguntadosBaseDialogFragment(),
     private fun getRewardDrawable(): Drawable? {
         return AppCompatResources.getDrawable(
             context!!,
-            RewardResource.getResourceByName(categorySummary.reward.type.name).goalIcon
+            (RewardResource.Companion as RewardResource.Companion).getResourceByName(categorySummary.reward.type.name).goalIcon
         )
     }
 
     private fun createCollectPresenter(): CollectGoalRewardContract.Presenter {
-        return SingleModeTopicsFactory.createCollectPresenter(this)
+        return (SingleModeTopicsFactory.Companion as SingleModeTopicsFactory.Companion).createCollectPresenter(this)
     }
 
     override fun onCreateView(

@@ -8,7 +8,6 @@ import android.view.View;
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomResourceProvider;
 import com.drabenex.preguntados.battlegrounds.room.view.recycler.BattlegroundViewFactory$ViewType;
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
 /**
@@ -35,7 +34,7 @@ public class ClassicBattlegroundItem implements RecyclerViewItem<ClassicBattlegr
     }
 
     @Override
-    public void bind(ClassicBattlegroundItem$ViewHolder viewHolder, RefreshItemsAdapter adapter) {
+    public void bind(ClassicBattlegroundItem$ViewHolder viewHolder) {
         viewHolder.backgroundImage.setOnClickListener(clickListener);
         // String.valueOf adds no grouping or currency, so a reward of 1500 shows as "1500".
         viewHolder.rewardText.setText(String.valueOf(battleground.getWinReward()));

@@ -7,7 +7,7 @@ import com.drabenex.ads.core.space.domain.AdSpace;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
-import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardProTracker;
+import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTrackerFactory;
 import com.drabenex.preguntados.analytics.core.actions.TrackEvent;
 import com.drabenex.preguntados.analytics.infrastructure.factory.AnalyticsFactory;
@@ -155,9 +155,9 @@ public final class SingleModeWithImagesFactory {
          * share one, even when they get the same main view.
          */
         private SingleModeMainPresenter createMainPresenter(SingleModeWithImagesMainContract.View main) {
-            com.drabenex.preguntados.rightanswer.core.action.MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.createMustShowRightAnswerMiniShop();
-            com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.createSetAsShownRightAnswerMiniShop();
-            MustShowCoinsMiniShop mustShowCoinsMiniShop = com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory.createMustShowCoinsMiniShop();
+            com.drabenex.preguntados.rightanswer.core.action.MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
+            com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+            MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory.featurePreferences);
             return new SingleModeMainPresenter(main, mustShowRightAnswerMiniShop, setAsShownRightAnswerMiniShop, mustShowCoinsMiniShop);
         }
 
@@ -283,14 +283,14 @@ public final class SingleModeWithImagesFactory {
             // ConsumeRightAnswer comes through RightAnswerFactory.INSTANCE, while the other
             // right-answer actions come from static methods on the same factory.
             com.drabenex.preguntados.rightanswer.core.action.ConsumeRightAnswer consumeRightAnswer = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createConsumeRightAnswer();
-            com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.createSetMustShowRightAnswerMiniShop();
-            com.drabenex.preguntados.rightanswer.core.action.MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.createMustShowRightAnswerMiniShop();
-            com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.createSetAsShownRightAnswerMiniShop();
-            SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = MiniShopFactory.createSetMustShowCoinsMiniShop();
-            MustShowCoinsMiniShop mustShowCoinsMiniShop = MiniShopFactory.createMustShowCoinsMiniShop();
+            com.drabenex.preguntados.rightanswer.core.action.SetMustShowRightAnswerMiniShop setMustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createSetMustShowRightAnswerMiniShop();
+            com.drabenex.preguntados.rightanswer.core.action.MustShowRightAnswerMiniShop mustShowRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createMustShowRightAnswerMiniShop();
+            com.drabenex.preguntados.rightanswer.core.action.SetAsShownRightAnswerMiniShop setAsShownRightAnswerMiniShop = com.drabenex.preguntados.rightanswer.minishop.core.factory.RightAnswerFactory.INSTANCE.createSetAsShownRightAnswerMiniShop();
+            SetMustShowCoinsMiniShop setMustShowCoinsMiniShop = new SetMustShowCoinsMiniShop(MiniShopFactory.featurePreferences);
+            MustShowCoinsMiniShop mustShowCoinsMiniShop = new MustShowCoinsMiniShop(com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory.featurePreferences);
             // Both ad trackers are built from the Context passed in, not from
             // AndroidComponentsFactory, so callers should pass the application context.
-            SecondChanceRewardProTracker secondChanceRewardProTracker = SecondChanceRewardTrackerFactory.Companion.create(applicationContext);
+            SecondChanceRewardTracker secondChanceRewardProTracker = SecondChanceRewardTrackerFactory.Companion.create(applicationContext);
 
             AdRewardTracker adRewardTracker = AdRewardTrackerFactory.Companion.createWithStatus(applicationContext);
 

@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.presenter;
 
-import com.drabenex.preguntados.battlegrounds.util.countdown.GenericCountDownTimer$Listener;
+import com.drabenex.preguntados.battlegrounds.util.countdown.GenericCountDownTimer;
 import com.drabenex.preguntados.ui.countdown.viewmodel.CountdownTextViewModel;
 
 /**
  * Timer listener for one presenter. It reads the presenter's package-private view and factory
  * fields.
  */
-class TournamentBattlegroundPresenter$1 implements GenericCountDownTimer$Listener {
+class TournamentBattlegroundPresenter$1 implements GenericCountDownTimer.Listener {
 
     final private TournamentBattlegroundPresenter presenter;
 

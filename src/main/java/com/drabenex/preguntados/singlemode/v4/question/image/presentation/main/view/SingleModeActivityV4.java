@@ -26,7 +26,7 @@ import com.drabenex.preguntados.ui.common.BaseActivity;
 import com.drabenex.preguntados.ui.shop.minishop2.infrastructure.MiniShopFactory;
 import com.drabenex.preguntados.ui.shop.minishop2.views.CoinsMiniShopFragment;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -209,7 +209,7 @@ public final class SingleModeActivityV4 extends BaseActivity implements SingleMo
                 Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
                 // The minishop dialog is built asynchronously and shown when the single emits. Any
                 // error is swallowed, so on failure no dialog appears.
-                SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER")).subscribe(new Consumer<DialogFragment>() {
+                SchedulerExtensionsKt.onDefaultSchedulers(MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop")).subscribe(new Consumer<DialogFragment>() {
                     @Override
                     public final void accept(DialogFragment fragment) {
                         fragment.show(fragmentManager, "right-answer-minishop");

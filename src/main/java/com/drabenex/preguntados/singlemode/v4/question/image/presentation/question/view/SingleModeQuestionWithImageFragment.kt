@@ -24,7 +24,7 @@ import com.drabenex.ads.core.space.domain.AdSpaceEventType
 import com.drabenex.ads.core.space.domain.AdStatus
 import com.drabenex.ads.core.utils.Observer
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
-import com.drabenex.ads.tracker.TrackingProperties
+import com.drabenex.ads.tracker.SingleModeTrackingProperties
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.R
@@ -91,7 +91,7 @@ class SingleModeQuestionWithImageFragment :
     private var interstitialSpace: AdSpace? = null
     private var videoSpace: AdSpace? = null
 
-    private var interstitialTrackingProperties: TrackingProperties? = null
+    private var interstitialTrackingProperties: SingleModeTrackingProperties? = null
 
     private lateinit var question: QuestionSharedElements
     private var secondChanceFragment: SecondChanceDialogFragment? = null
@@ -154,7 +154,7 @@ class SingleModeQuestionWithImageFragment :
         savedInstanceState: Bundle?
     ): View? = arguments?.let {
         if (hasGameArgument(it)) {
-            presenter = SingleModeWithImagesFactory.createQuestionWithImageFragmentPresenter(
+            presenter = (SingleModeWithImagesFactory.Companion as SingleModeWithImagesFactory.Companion).createQuestionWithImageFragmentPresenter(
                 this,
                 viewMain,
                 requireActivity()
@@ -184,8 +184,8 @@ class SingleModeQuestionWithImageFragment :
 
     private fun loadVideo() {
         videoSpace =
-            fullscreenAdSpace(this, "rewarded_general") {
-            setPlacement("second-chance")
+            fullscreenAdSpace("rewarded_general") {
+            placement = "second-chance"
             }?.also {
                 it.addObserver(createVideoObserver())
                 it.preload()
@@ -247,7 +247,7 @@ class SingleModeQuestionWithImageFragment :
         // After the result animation ends, the answers animate out, and only then is the presenter
         // told the message finished.
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.CORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.CORRECT),
             R.color.greenLight,
             R.dimen.single_mode_question_correct_text,
             createOutlineAnimationListener(createAnswersOutAction())
@@ -257,7 +257,7 @@ class SingleModeQuestionWithImageFragment :
     override fun showIncorrectMessage() {
         soundPlayer.playIncorrect()
         showResultMessage(
-            QuestionResultText.getForResult(QuestionResultText.QuestionResult.INCORRECT),
+            QuestionResultText.INSTANCE.getForResult(QuestionResultText.QuestionResult.INCORRECT),
             R.color.redLight,
             R.dimen.single_mode_question_incorrect_text,
             createOutlineAnimationListener(createAnswersOutAction())
@@ -357,7 +357,7 @@ class SingleModeQuestionWithImageFragment :
      */
     override fun showRightAnswerMiniShop() =
         withFragmentManager { fragmentManager ->
-            MinishopModule.createMinishop("RIGHT_ANSWER").onDefaultSchedulers()
+            MinishopModule.createMinishop("RIGHT_ANSWER", "single_mode", "minishop").onDefaultSchedulers()
                 .subscribe({
                     it.show(fragmentManager, "right-answer-minishop")
                 }, {
@@ -482,9 +482,9 @@ class SingleModeQuestionWithImageFragment :
     private fun toDp(dimenId: Int) = (resources.getDimension(dimenId) / resources.displayMetrics.density).toInt()
 
     private fun loadInterstitial() =
-        fullscreenAdSpace(this, "interstitial_single_mode") {
+        fullscreenAdSpace("interstitial_single_mode") {
             interstitialTrackingProperties = InterstitialTrackingProperties.single().also {
-                setCustomTrackingProperties(it)
+                customTrackingProperties = it
             }
         }?.also { adSpace ->
             adSpace.addObserver(object : Observer<AdSpaceEvent> {

@@ -8,10 +8,9 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.drabenex.ads.AdsModule
 import com.drabenex.ads.core.space.domain.AdSpace
-import com.drabenex.ads.core.space.domain.EmbeddedAdTargetConfig
 import com.drabenex.ads.tracker.InterstitialTrackingProperties
+import com.drabenex.ads.utils.embeddedAdSpace
 import com.drabenex.ads.utils.fullscreenAdSpace
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.factory.ExceptionLoggerFactory
@@ -104,11 +103,11 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
         // The presenter is created here, so onViewCreated, onStart and onStop can rely on it being
         // initialized.
-        presenter = SingleModeWithImagesFactory.createScorePresenter(
-                view = this,
-                game = arguments!!.getGame(),
-                main = viewMain,
-                bannerSpace = createBannerAdSpace(view)
+        presenter = (SingleModeWithImagesFactory.Companion as SingleModeWithImagesFactory.Companion).createScorePresenter(
+                this,
+                arguments!!.getGame(),
+                viewMain,
+                createBannerAdSpace(view)
         )
 
         return view
@@ -132,12 +131,12 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tryAgainButton: AquaButton = requireView().findViewById(R.id.try_again_button)
+        val tryAgainButton: AquaButton = requireView().findViewById(R.id.try_again_button)!!
 
         tryAgainButton.visibility = VISIBLE
         setupTryAgainButton()
 
-        requireView().findViewById<CloseButton>(R.id.score_close_button).setOnClickListener {
+        requireView().findViewById<CloseButton>(R.id.score_close_button)!!.setOnClickListener {
             presenter.onCloseButtonClicked()
         }
 
@@ -148,11 +147,11 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showMission() {
-        requireView().findViewById<MissionWidgetView>(R.id.single_mode_mission_widget_score_view).visibility = VISIBLE
+        requireView().findViewById<MissionWidgetView>(R.id.single_mode_mission_widget_score_view)!!.visibility = VISIBLE
     }
 
     private fun setupTryAgainButton() {
-        val tryAgainButton: AquaButton = requireView().findViewById(R.id.try_again_button)
+        val tryAgainButton: AquaButton = requireView().findViewById(R.id.try_again_button)!!
         tryAgainButton.setOnClickListener { presenter.onTryAgainButtonClicked() }
     }
 
@@ -161,26 +160,19 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
     }
 
     override fun showBonusByHighScore(multiplier: Float) {
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_bonus_multiplier_text)
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_bonus_multiplier_text)!!
                 .text = scoreResourcesProvider.getBonusMultiplierText(multiplier)
     }
 
     private fun createBannerAdSpace(view: View) =
-            AdsModule.getAdProvider(context!!).embedded(createBannerTargetConfig(view), "banner_single_mode_end")
-
-    private fun createBannerTargetConfig(view: View) =
-        EmbeddedAdTargetConfig(
-            activity = activity!!,
-            view = view.findViewById(R.id.banner_container_v2),
-            fragment = this
-        )
+            embeddedAdSpace("banner_single_mode_end", view.findViewById<ViewGroup>(R.id.banner_container_v2)!!)
 
     override fun showScore(game: Game) {
-        requireView().findViewById<CustomFontTextView>(R.id.title).text = scoreResourcesProvider.getGameEndTitleText(game)
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text).text = game.lastScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text).text = game.baseReward.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text).text = game.highScore.toString()
-        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text).text = game.totalReward.toString()
+        requireView().findViewById<CustomFontTextView>(R.id.title)!!.text = scoreResourcesProvider.getGameEndTitleText(game)
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_last_score_text)!!.text = game.getLastScore().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_score_box_reward_text)!!.text = game.getBaseReward().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_high_score_flag_high_score_text)!!.text = game.getHighScore().toString()
+        requireView().findViewById<CustomFontTextView>(R.id.single_mode_final_score_text)!!.text = game.getTotalReward().toString()
     }
 
     override fun close() {
@@ -208,7 +200,7 @@ class SingleModeScoreFragment : Fragment(), SingleModeScoreContract.View {
         // fullscreenAdSpace may return null; preload runs only on a returned space, otherwise
         // interstitialSpace stays null.
         interstitialSpace = fullscreenAdSpace("interstitial_single_mode") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.single())
+            customTrackingProperties = InterstitialTrackingProperties.single()
         }?.also { it.preload() }
     }
 

@@ -1,12 +1,12 @@
 package com.drabenex.preguntados.ui.dashboard.tabs.menu.frames.core.service;
 
-import f.b.B;
+import io.reactivex.Single;
 
 /**
  * Reports whether a named toggle is enabled.
  */
 public interface ToggleService {
 
-    B<Boolean> isEnabled(String toggle);
+    Single<Boolean> isEnabled(String toggle);
 
 }

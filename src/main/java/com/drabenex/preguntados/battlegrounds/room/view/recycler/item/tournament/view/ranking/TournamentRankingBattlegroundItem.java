@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
 /**
@@ -23,7 +22,7 @@ public class TournamentRankingBattlegroundItem implements RecyclerViewItem<Tourn
     }
 
     @Override
-    public void bind(final ViewHolder holder, final RefreshItemsAdapter adapter) {
+    public void bind(final ViewHolder holder) {
         // itemView must be a TournamentRankingBattlegroundView, or the cast throws
         // ClassCastException.
         TournamentRankingBattlegroundView view = (TournamentRankingBattlegroundView) holder.itemView;

@@ -1,6 +1,7 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.ranking;
 
 import android.content.Context;
+import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.TournamentBattlegroundContract$View;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,7 +33,7 @@ import java.util.Locale;
  */
 public class TournamentRankingBattlegroundView 
   extends ConstraintLayout 
-    implements TournamentBattlegroundContract.View {
+    implements TournamentBattlegroundContract$View {
 
     private TextView prizeText;
     private TextView priceText;
@@ -83,7 +84,7 @@ public class TournamentRankingBattlegroundView
         rightLight = view.findViewById(R.id.right_light);
         animationContainer = view.findViewById(R.id.animation_container);
         lightsAnimation = new LightsAnimation(leftLight, rightLight);
-        animationOptional = Optional.a();
+        animationOptional = Optional.empty();
     }
 
     public void bind(TournamentBattleground battleground, OnClickListener clickListener) {
@@ -129,7 +130,7 @@ public class TournamentRankingBattlegroundView
         try {
             animationContainer.setVisibility(VISIBLE);
             AnimationView animationView = new AnimationView(this.getContext(), AtlasAnimations.TINA_RANKING_HOUSE.getName());
-            animationOptional = Optional.a(animationView);
+            animationOptional = Optional.of(animationView);
             animationView.setAutoScale(true);
             animationView.setAdjustViewBounds(true);
             animationView.setOneShot(false);
@@ -146,7 +147,7 @@ public class TournamentRankingBattlegroundView
 
     private void stopHouseAnimation() {
 
-        animationOptional.a(AnimationView::stop);
+        animationOptional.ifPresent(AnimationView::stop);
         // The container is hidden in every case.
         animationContainer.setVisibility(GONE);
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import com.annimon.stream.function.Consumer;
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomResourceProvider;
 import com.drabenex.preguntados.model.battlegrounds.battleground.tournament.TournamentBattleground;
-import com.drabenex.preguntados.ui.gacha.card.RefreshItemsAdapter;
 import com.drabenex.preguntados.ui.recycler.RecyclerViewItem;
 
 /**
@@ -31,7 +30,7 @@ public class TournamentTowerBattlegroundItem implements RecyclerViewItem<Tournam
     }
 
     @Override
-    public void bind(final ViewHolder holder, final RefreshItemsAdapter adapter) {
+    public void bind(final ViewHolder holder) {
         // itemView must be a TournamentTowerBattlegroundView, or the cast throws
         // ClassCastException.
         final TournamentTowerBattlegroundView view = (TournamentTowerBattlegroundView)holder.itemView;

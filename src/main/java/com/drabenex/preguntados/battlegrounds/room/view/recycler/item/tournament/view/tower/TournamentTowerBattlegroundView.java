@@ -1,6 +1,8 @@
 package com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.view.tower;
 
 import android.content.Context;
+import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.TournamentBattlegroundContract$View;
+import com.drabenex.preguntados.battlegrounds.room.view.recycler.item.tournament.TournamentBattlegroundContract$Presenter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
@@ -30,7 +32,7 @@ import com.drabenex.tools.widget.CustomFontTextView;
  */
 public class TournamentTowerBattlegroundView 
   extends ConstraintLayout 
-    implements TournamentBattlegroundContract.View {
+    implements TournamentBattlegroundContract$View {
 
     private TextView prizeText;
     private TextView priceText;
@@ -45,7 +47,7 @@ public class TournamentTowerBattlegroundView
     private RelativeLayout animationContainer;
     private Optional<AnimationView> animationOptional;
     private boolean attached;
-    private TournamentBattlegroundContract.Presenter presenter;
+    private TournamentBattlegroundContract$Presenter presenter;
 
     public TournamentTowerBattlegroundView(Context context) {
 
@@ -81,7 +83,7 @@ public class TournamentTowerBattlegroundView
         // Lets children draw past this layout's bounds, so the rotated lights are not clipped at
         // its edges.
         setClipChildren(false);
-        animationOptional = Optional.a();
+        animationOptional = Optional.empty();
         lightsAnimation = new LightsAnimation(leftLight, rightLight);
     }
 
@@ -158,7 +160,7 @@ public class TournamentTowerBattlegroundView
         try {
             animationContainer.setVisibility(VISIBLE);
             AnimationView animationView = new AnimationView(this.getContext(), AtlasAnimations.TITO_TOURNAMENT_HOUSE.getName());
-            animationOptional = Optional.a(animationView);
+            animationOptional = Optional.of(animationView);
             animationView.setAutoScale(true);
             animationView.setOneShot(false);
             // Clearing first keeps a single AnimationView in the container across repeated
@@ -173,7 +175,7 @@ public class TournamentTowerBattlegroundView
 
     private void stopHouseAnimation() {
 
-        animationOptional.a(AnimationView::stop);
+        animationOptional.ifPresent(AnimationView::stop);
         // The container is hidden in every case.
         animationContainer.setVisibility(GONE);
     }

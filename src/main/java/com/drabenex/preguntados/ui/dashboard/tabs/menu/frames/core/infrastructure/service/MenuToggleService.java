@@ -2,9 +2,9 @@ package com.drabenex.preguntados.ui.dashboard.tabs.menu.frames.core.infrastructu
 
 import com.drabenex.preguntados.ui.dashboard.tabs.menu.frames.core.service.ToggleService;
 
-import f.b.B;
+import io.reactivex.Single;
 
-import h.e.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The toggle is evaluated by ToggleEnabledCallable rather than inline here.
@@ -12,10 +12,10 @@ import h.e.b.l_2;
 public final class MenuToggleService implements ToggleService {
 
     @Override
-    public B<Boolean> isEnabled(String toggle) {
-        l_2.b(toggle, "toggle");
-        B<Boolean> result = B.c(new ToggleEnabledCallable(toggle));
-        l_2.a(result, "Single.fromCallable { To\u2026oggle, false).isEnabled }");
+    public Single<Boolean> isEnabled(String toggle) {
+        Intrinsics.checkParameterIsNotNull(toggle, "toggle");
+        Single<Boolean> result = Single.fromCallable(new ToggleEnabledCallable(toggle));
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.fromCallable { To\u2026oggle, false).isEnabled }");
         return result;
     }
 }

@@ -19,7 +19,7 @@ public final class DailyQuestionProductsService implements ProductsService {
     }
 
     @Override
-    public b registerAll() {
+    public Completable registerAll() {
         // Only the completion or failure of findAll is passed on. The products themselves are
         // dropped.
         Completable completable = this.products.findAll().ignoreElements();

@@ -22,7 +22,6 @@ class AdapterChain(
     private var current = 0
 
     init {
-        require(items.isNotEmpty()) { "An adapter chain needs at least one adapter" }
         items.forEach { item -> item.adapter.addObserver(PreloadNextOnShow(item)) }
     }
 

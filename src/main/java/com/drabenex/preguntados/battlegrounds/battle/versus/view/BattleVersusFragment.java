@@ -136,7 +136,7 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
      * presenter is built.
      */
     private String lastPlayedLanguage() {
-        return new NewGameHelper(getContext()).getLastPlayedLanguage().toString();
+        return new NewGameHelper().getLastPlayedLanguage().toString();
     }
 
     @Override

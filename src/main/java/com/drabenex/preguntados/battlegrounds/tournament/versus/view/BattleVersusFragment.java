@@ -31,7 +31,7 @@ import com.drabenex.preguntados.battlegrounds.util.preferences.BattlegroundUserE
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.CreateBattleAction;
 import com.drabenex.preguntados.core.infrastructure.coins.CoinsEconomyFactory;
 import com.drabenex.preguntados.data.di.DataModuleProvider;
-import com.drabenex.preguntados.economy.coins.SpendCoins;
+import com.drabenex.preguntados.economy.core.domain.action.coins.SpendCoins;
 import com.drabenex.preguntados.frames.presentation.avatar.ProfileFrameView;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModel;
 import com.drabenex.preguntados.frames.presentation.avatar.viewmodel.PlayerViewModelFactoryProvider;
@@ -366,6 +366,6 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
     public String getDefaultLanguage() {
         // The last played language, as its string form, is the language new battles are created
         // in.
-        return new NewGameHelper(getContext()).getLastPlayedLanguage().toString();
+        return new NewGameHelper().getLastPlayedLanguage().toString();
     }
 }

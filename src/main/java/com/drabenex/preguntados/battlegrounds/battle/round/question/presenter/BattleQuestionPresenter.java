@@ -73,7 +73,7 @@ public class BattleQuestionPresenter implements BattleQuestionContract.Presenter
     private void bindBattle(Battle battle) throws Exception {
         BattleRound currentRound = battle.getNextRound();
         view.bindQuestion(currentRound.getQuestionCategory(), currentRound.getQuestions().get(0),
-                 currentRound.isSurpriseQuestion());
+                 currentRound.isSurprise());
         view.bindAnswers(currentRound.getQuestions().get(0).getAnswers());
         showCurrentUser();
         showCurrentOpponent(battle.getOpponent());
@@ -164,7 +164,7 @@ public class BattleQuestionPresenter implements BattleQuestionContract.Presenter
 
     private void storeAnswer(int answer, boolean timeOut, Battle battle) throws Exception {
         long idBattle = battle.getBattleId();
-        long idQuestion = battle.getNextRound().getQuestions().get(0).getQuestionId();
+        long idQuestion = battle.getNextRound().getQuestions().get(0).getId();
         int secondsToAnswer = battle.getSecondsToAnswer();
         // Example: 20 s allowed and 7 s left gives 13 s used. remainingSeconds is in whole
         // seconds, rounded up by onTimerTick.

@@ -168,15 +168,15 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
 
     @Override
     public void bindQuestion(String category, BattleQuestion question, boolean isSurprise) {
-        questionView.bindQuestionAndResources(question.getQuestionText(), new CategoryResourceProvider(category, isSurprise));
+        questionView.bindQuestionAndResources(question.getText(), new CategoryResourceProvider(category, isSurprise));
     }
 
     @Override
     public void bindAnswers(List<BattleQuestionAnswer> answerChoices) {
         // Button i gets choice i, so at most four choices fit.
         for (int i = 0; i < answerChoices.size(); i++) {
-            answerButtons[i].setAnswer(answerChoices.get(i).getAnswerText());
-            int answerId = answerChoices.get(i).getAnswerId();
+            answerButtons[i].setAnswer(answerChoices.get(i).getText());
+            int answerId = (int) answerChoices.get(i).getId();
             answerButtons[i].setTag(answerId);
             answerButtons[i].setOnClickListener(answerClickListener);
         }
@@ -277,7 +277,7 @@ public class BattleQuestionFragment extends Fragment implements BattleQuestionCo
 
     private void addPowerUpButton(BattlePowerUp powerUp) {
         PowerUpButtonFactory.create(getContext(), PowerUpViewModel.createFrom(powerUp), presenter)
-                .a(powerUpBar::addPowerUpButton);
+                .ifPresent(powerUpBar::addPowerUpButton);
     }
 
     @Override

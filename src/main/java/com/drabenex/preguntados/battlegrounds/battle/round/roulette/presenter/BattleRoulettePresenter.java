@@ -43,7 +43,7 @@ public class BattleRoulettePresenter implements BattleRouletteContract.Presenter
 	 */
 	private void showBattle(Battle battle) throws Exception{
 		BattleRound nextRound = battle.getNextRound();
-		view.startSpinningRoulette(nextRound.getQuestionCategory(), nextRound.isSurpriseQuestion());
+		view.startSpinningRoulette(nextRound.getQuestionCategory(), nextRound.isSurprise());
 
 		view.showPlayerScore(battle.getRoundQuantity(), mapPlayerAnswers(battle.getRoundResultList()));
 		view.showOpponentScore(battle.getRoundQuantity(), mapOpponentAnswers(battle.getRoundResultList()));

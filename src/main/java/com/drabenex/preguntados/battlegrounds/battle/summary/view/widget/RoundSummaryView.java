@@ -43,9 +43,9 @@ public class RoundSummaryView extends LinearLayout {
         List<BattleQuestionAnswer> answers2 = getAnswers2(roundSummary);
 
         for (int i = 0; i < answers2.size(); i++) {
-            int answerId = answers2.get(i).getAnswerId();
+            int answerId = (int) answers2.get(i).getId();
             AnswerBattleSummaryView answerView = answerButtons[i];
-            answerView.setAnswer(answers2.get(i).getAnswerText());
+            answerView.setAnswer(answers2.get(i).getText());
             // The summary is read-only, so no answer reacts to taps.
             answerView.setClickable(false);
             // Checked first so an answer that is both correct and picked by a player stays green.
@@ -74,7 +74,7 @@ public class RoundSummaryView extends LinearLayout {
     }
 
     private String getQuestionText2(RoundSummary roundSummary) {
-        return roundSummary.getQuestion().getQuestionText();
+        return roundSummary.getQuestion().getText();
     }
 
     // Picked by either player; only treated as wrong once the correct answer was ruled out
@@ -87,11 +87,12 @@ public class RoundSummaryView extends LinearLayout {
     }
 
     /**
-     * When the user timed out, the stored answer id is ignored, so no answer gets the user's
+     * When the user timed out there is no user answer id (null), so no answer gets the user's
      * avatar or turns red for the user.
      */
     private boolean isUserAnswer(RoundSummary roundSummary, int answerId) {
-        return answerId == roundSummary.getUserAnswerId() && !roundSummary.isUserTimeOut();
+        Integer userAnswerId = roundSummary.getUserAnswerId();
+        return userAnswerId != null && answerId == userAnswerId;
     }
 
     private boolean isOpponentAnswer(RoundSummary roundSummary, int answerId) {

@@ -21,6 +21,7 @@ import com.drabenex.ads.utils.isAvailable
 import com.drabenex.preguntados.R
 import com.drabenex.preguntados.androidextensions.bindings.bind
 import com.drabenex.preguntados.attempts.AttemptsFragmentBuilder
+import com.drabenex.preguntados.attempts.AttemptsProvider
 import com.drabenex.preguntados.attempts.presentation.renew.AdLoader
 import com.drabenex.preguntados.attempts.presentation.renew.EventObserver
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache

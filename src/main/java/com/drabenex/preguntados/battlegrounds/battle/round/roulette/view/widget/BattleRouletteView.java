@@ -40,6 +40,15 @@ public class BattleRouletteView extends PercentRelativeLayout {
             public void onWheelStarted() {
             }
 
+            // The battle wheel is never spun by hand, and a spin is not cut short.
+            @Override
+            public void onWheelStartedManually() {
+            }
+
+            @Override
+            public void onAnimationCancelled(long spinTime) {
+            }
+
             @Override
             public void onWheelFinished(Object category) {
 				// spinListener is only set by startSpin, so a finish before any startSpin call is
@@ -73,13 +82,13 @@ public class BattleRouletteView extends PercentRelativeLayout {
     public void startSpin(final int categoryIndex, SpinListener spinListener) {
         // Replaces any earlier listener, so only the latest caller receives spin events.
         this.spinListener = spinListener;
-        wheelView.startSpin();
+        wheelView.startIndefiniteSpin();
         // The wheel always spins at least 800 ms before stopSpin picks the target slot.
         postDelayed(() -> stopSpin(categoryIndex), 800);
     }
 
     private void stopSpin(int categoryIndex) {
-        wheelView.stopSpin(categoryIndex, "");
+        wheelView.startSpin(categoryIndex, "");
     }
 
 	public interface SpinListener {

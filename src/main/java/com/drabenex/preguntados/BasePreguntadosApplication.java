@@ -116,7 +116,10 @@ import com.drabenex.preguntados.utils.network.interceptor.MaintenanceInterceptor
 import com.drabenex.preguntados.utils.network.interceptor.UserSignInInterceptor;
 import com.drabenex.preguntados.wallet.Wallet;
 import com.drabenex.shop.Shop;
+import com.drabenex.gamescommon.DrabenexGamesPreferences;
 import com.drabenex.tools.IApplicationMarket;
+import com.drabenex.tools.social.facebook.FacebookManager;
+import com.drabenex.tools.utils.AppUtils;
 import com.drabenex.tools.ToolModule;
 import com.drabenex.tools.errormapper.ErrorMapper;
 import com.drabenex.tools.logging.AnalyticsLogger;
@@ -155,7 +158,8 @@ import errors.ConnectionProblemError;
  * supply only isProBuild.
  */
 @SuppressWarnings("squid:S1448")
-public abstract class BasePreguntadosApplication extends Application implements IApplicationAuthAsyncTaskListener, IApplicationMarket, IApplicationForceUpdate, IApplicationDebug, Configuration.Provider {
+public abstract class BasePreguntadosApplication extends Application implements IApplicationAuthAsyncTaskListener, IApplicationMarket, IApplicationForceUpdate, IApplicationDebug, Configuration.Provider,
+        DrabenexGamesPreferences.IApplicationSettings, FacebookManager.IApplicationFBManager, AppUtils.IApplicationVersion {
 
     // region Public Methods
 
@@ -389,6 +393,28 @@ public abstract class BasePreguntadosApplication extends Application implements 
      * Subclasses decide this. It feeds the flavor setup, dashboard, minishop, shop and AppVersion.
      */
     public abstract boolean isProBuild();
+
+    /** The file of the app's settings (DrabenexGamesPreferences): the default shared preferences. */
+    @Override
+    public String getSettingsPreferenceFile() {
+        return getPackageName() + "_preferences";
+    }
+
+    /** FacebookManager's app id (a placeholder resource: no Facebook app stands behind it). */
+    @Override
+    public String getFBAppID() {
+        return getString(R.string.facebook_app_id);
+    }
+
+    @Override
+    public boolean isProVersion() {
+        return isProBuild();
+    }
+
+    @Override
+    public boolean isBetaTesterVersion() {
+        return false;
+    }
 
     public final void initStaticConfiguration() {
         // Static configuration is initialised with false during startup.
@@ -628,6 +654,10 @@ public abstract class BasePreguntadosApplication extends Application implements 
         initUser();
         initWorkManager();
         Wallet.init(this);
+        // The economies' actions are read by the data source's lives notifier as the dashboard opens, the mini shops,
+        // rankings and modes.
+        com.drabenex.preguntados.economy.Economy.init(this, this::getUserIdForDashboard);
+        com.drabenex.preguntados.economyv2.Economy.init(this, this::getUserIdForDashboard);
         DashboardModule.init(this::getUserIdForDashboard, this::isProBuild);
         PlacementsModule.INSTANCE.init(this, this::getUserIdForPlacements);
         TogglesModule.init(this, this::getUserIdForToggles, this::isUserSignedInForToggles);

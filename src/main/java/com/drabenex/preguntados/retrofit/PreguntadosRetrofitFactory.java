@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.drabenex.preguntados.RestModule;
+import com.drabenex.preguntados.rest.Rest;
 import com.drabenex.preguntados.data.model.exception.ServerExceptionMapper;
 import com.drabenex.preguntados.data.retrofit.RxErrorHandlingCallAdapterFactory;
 import com.drabenex.preguntados.rest.error.ServerException;
@@ -75,7 +75,7 @@ public class PreguntadosRetrofitFactory {
         builder.addInterceptor(new AcceptInterceptor());
         builder.addInterceptor(new UserAgentInterceptor(context));
         builder.addInterceptor(new ConnectivityInterceptor(this.getConnectivityManager(context)));
-        for (Interceptor interceptor: RestModule.getInterceptors()) {
+        for (Interceptor interceptor: Rest.getInterceptors()) {
             builder.addInterceptor(interceptor);
         }
         if (timeoutSeconds != null) {
@@ -116,7 +116,7 @@ public class PreguntadosRetrofitFactory {
 
     public <T> T createClient(Context context, Class<T> clazz) {
         // The base URL is resolved on each call, so clients created later pick up a changed URL.
-        return createRetrofit(context, RestModule.urlResolver.invoke()).create(clazz);
+        return createRetrofit(context, Rest.INSTANCE.getUrlResolver().invoke()).create(clazz);
     }
 
     public <T> T createClient(Context context, Class<T> clazz, String url) {
@@ -124,6 +124,6 @@ public class PreguntadosRetrofitFactory {
     }
 
     public <T> T createClientWithTimeOut(Context context, Class<T> clazz, Long timeOutSeconds) {
-        return createRetrofitWithTimeout(context, RestModule.urlResolver.invoke(), timeOutSeconds).create(clazz);
+        return createRetrofitWithTimeout(context, Rest.INSTANCE.getUrlResolver().invoke(), timeOutSeconds).create(clazz);
     }
 }

@@ -9,7 +9,7 @@ import com.drabenex.gamescommon.CommonModule;
 import com.drabenex.gamescommon.IBillingListener;
 import com.drabenex.gamescommon.helper.ProductBillingResult;
 import com.drabenex.gamescommon.shop.dto.ProductDTO;
-import com.drabenex.preguntados.RestModule;
+import com.drabenex.preguntados.rest.Rest;
 import com.drabenex.preguntados.factory.ShopManagerInstanceProvider;
 import com.drabenex.preguntados.shop.ShopManagerService;
 import com.drabenex.preguntados.shop.domain.model.exception.BillingUnsupportedException;
@@ -44,7 +44,7 @@ public class ShopManagerTest {
         CommonModule.init(RuntimeEnvironment.getApplication());
         ToolModule.init(RuntimeEnvironment.getApplication());
         // No call reaches the game's server here; its address is this machine.
-        RestModule.init(() -> "http://localhost/");
+        Rest.INSTANCE.init(() -> "http://localhost/");
         manager = ShopManagerInstanceProvider.provide();
     }
 

@@ -2,10 +2,12 @@ package com.drabenex.preguntados.data.di;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.CreateBattleWithSecondChanceAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitCreateBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitRequestBattleSummaryAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitRequestBattlegroundsAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitRequestCurrentBattleAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.RetrofitSendRoundAnswerAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.CreateBattleAction;
+import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattleSummaryAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestBattlegroundsAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.RequestCurrentBattleAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.SendRoundAnswerAction;
@@ -82,6 +84,10 @@ public class DataModuleProvider {
 
     public SendRoundAnswerAction sendRoundAnswerAction() {
         return new RetrofitSendRoundAnswerAction(getPreguntadosClient(), apiRequestFactory);
+    }
+
+    public RequestBattleSummaryAction requestBattleSummaryAction() {
+        return new RetrofitRequestBattleSummaryAction(getPreguntadosClient());
     }
 
     public RequestTournamentSummaryAction requestTournamentSummaryAction() {

@@ -22,12 +22,12 @@ public final class RankingToggles {
     }
 
     public final boolean isNewRankingEnabled() {
-        return rankingVersions.isEnabledV1() || rankingVersions.isEnabledV2();
+        return rankingVersions.isEnabled();
     }
 
     public final boolean isRankingPointsEnabled() {
-        // The points view is also on whenever V2 is enabled, regardless of its own toggle.
-        return isNewRankingPointsViewEnabled() || rankingVersions.isEnabledV2();
+        // The points view is also on whenever the new ranking is enabled, regardless of its own toggle.
+        return isNewRankingPointsViewEnabled() || rankingVersions.isEnabled();
     }
 
     public final boolean isRankingTutorialEnabled() {

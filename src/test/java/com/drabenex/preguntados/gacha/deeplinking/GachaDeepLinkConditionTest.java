@@ -3,7 +3,7 @@ package com.drabenex.preguntados.gacha.deeplinking;
 import android.content.Context;
 
 import com.drabenex.gamescommon.CommonModule;
-import com.drabenex.preguntados.RestModule;
+import com.drabenex.preguntados.rest.Rest;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.economyv2.Economy;
 import com.drabenex.preguntados.core.infrastructure.gems.GemsInstanceProvider;
@@ -33,7 +33,7 @@ public class GachaDeepLinkConditionTest {
         CommonModule.init(context);
         Wallet.init(context);
         Economy.INSTANCE.init(context, () -> 7L);
-        RestModule.init(() -> "http://localhost/");
+        Rest.INSTANCE.init(() -> "http://localhost/");
     }
 
     @After

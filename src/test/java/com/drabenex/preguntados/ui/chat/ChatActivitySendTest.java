@@ -13,7 +13,7 @@ import com.drabenex.chat.data.ChatMessage;
 import com.drabenex.chat.data.ChatMessageStatus;
 import com.drabenex.gamescommon.CommonModule;
 import com.drabenex.gamescommon.analyticsevent.ChatEvent;
-import com.drabenex.preguntados.RestModule;
+import com.drabenex.preguntados.rest.Rest;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.tools.ToolModule;
@@ -61,7 +61,7 @@ public class ChatActivitySendTest {
                 }
             });
             serverThread.start();
-            RestModule.init(() -> "http://127.0.0.1:" + server.getLocalPort());
+            Rest.INSTANCE.init(() -> "http://127.0.0.1:" + server.getLocalPort());
 
             ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
                     ChatActivity.getIntent(app, 2L, "Ana", true, ChatEvent.ChatEventFrom.FRIEND_LIST)).setup().get();

@@ -200,8 +200,8 @@ public class TournamentResultFragment extends Fragment implements TournamentResu
         // This cast works because the view was inflated with resultImageContainer as its root,
         // which gives it that container's layout params type.
         PercentFrameLayout.LayoutParams layoutParams = ((PercentFrameLayout.LayoutParams) view.getLayoutParams());
-        layoutParams.a().b = 1;
-        layoutParams.a().i = 1;
+        layoutParams.getPercentLayoutInfo().heightPercent = 1;
+        layoutParams.getPercentLayoutInfo().aspectRatio = 1;
         layoutParams.gravity = Gravity.CENTER;
         view.setLayoutParams(layoutParams);
         return view;

@@ -34,7 +34,7 @@ public class ApiBattlegroundsRepository implements BattlegroundsRepository {
     public Observable<LinkedHashMap<Long, Battleground>> requestBattlegrounds() {
         // Entries are added in list order, so iteration follows the source order; an empty list
         // yields an empty map.
-        return battlegroundDataSource.requestBattlegroundsList().h()
+        return battlegroundDataSource.requestBattlegroundsList().toObservable()
                 .compose(RXUtils.<BattlegroundsListDTO>applySchedulers())
                 .map((BattlegroundsListDTO battlegroundsListDTO) -> {
                     LinkedHashMap<Long, Battleground> battlegrounds = new LinkedHashMap<>(battlegroundsListDTO.getBattlegrounds().size());

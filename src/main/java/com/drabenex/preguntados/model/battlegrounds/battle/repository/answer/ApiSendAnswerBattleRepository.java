@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import com.drabenex.preguntados.battlegrounds.v2.core.action.signature.SendRoundAnswerAction;
 import com.drabenex.preguntados.battlegrounds.v2.core.domain.BattleReward;
-import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleAnswerDTO;
+import com.drabenex.preguntados.model.battlegrounds.BattleAnswerDTO;
 import com.drabenex.preguntados.battlegrounds.v2.infraestructure.representation.BattleStatusUpdateDTO;
 import com.drabenex.preguntados.model.battlegrounds.battle.Battle;
 import com.drabenex.preguntados.model.battlegrounds.update.BattleStatusUpdate;

@@ -4,21 +4,22 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.c.c.a.i;
-import org.c.c.c_2;
-import org.c.d.e_2;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.util.FileCopyUtils;
 
 /**
  * Wraps a response so its body can be read more than once; every other call goes straight to the
  * delegate.
  */
-public class BufferingClientHttpResponseWrapper implements i {
+public class BufferingClientHttpResponseWrapper implements ClientHttpResponse {
 
-    private i delegate;
+    private ClientHttpResponse delegate;
     private byte[] cachedBody;
 
     @Override
-    public org.c.c.i getStatusCode() throws IOException {
+    public HttpStatus getStatusCode() throws IOException {
         return delegate.getStatusCode();
     }
 
@@ -33,7 +34,7 @@ public class BufferingClientHttpResponseWrapper implements i {
     }
 
     @Override
-    public c_2 getHeaders() {
+    public HttpHeaders getHeaders() {
         return delegate.getHeaders();
     }
 
@@ -44,7 +45,7 @@ public class BufferingClientHttpResponseWrapper implements i {
     @Override
     public InputStream getBody() throws IOException {
         if (cachedBody == null) {
-            cachedBody = e_2.a(delegate.getBody());
+            cachedBody = FileCopyUtils.copyToByteArray(delegate.getBody());
         }
         return new ByteArrayInputStream(cachedBody);
     }

@@ -5,7 +5,7 @@ import com.drabenex.preguntados.datasource.dto.UserLevelDataDTO;
 
 import java.util.List;
 
-import org.c.e.a.k;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * REST calls for friend lists and level data. Paths are appended to the root URL passed to
@@ -13,7 +13,7 @@ import org.c.e.a.k;
  */
 public abstract interface PreguntadosClient
 {
-  public abstract void setRestTemplate(k restTemplate);
+  public abstract void setRestTemplate(RestTemplate restTemplate);
   
   public abstract void setRootUrl(String rootUrl);
   

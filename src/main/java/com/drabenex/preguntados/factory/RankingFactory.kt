@@ -8,7 +8,7 @@ object RankingFactory {
     @JvmStatic
     fun createUpdateRankingService(context: Context): UpdateRankingStatusService {
         return UpdateRankingStatusService(
-            RankingBoosterDI.provideUpdateRankingStatus(context = context)
+            RankingBoosterDI.provideUpdateRankingStatus(applicationContext = context)
         )
     }
 }

@@ -159,7 +159,7 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
             friendListPopulator.showHeaders(false);
         }
 
-        mAdapter = new UserSectionAdapter(getActivityContext(), friendListPopulator);
+        mAdapter = new UserSectionAdapter(getAppContext(), friendListPopulator);
         return mAdapter;
     }
 
@@ -419,7 +419,7 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
 			}
 
 			@Override
-			protected void preExecute(FragmentActivity activity) {
+			protected void onPreExecute(FragmentActivity activity) {
 				// The favorite is shown immediately; onException reverts it if the request fails.
 				user.setIsFavorite(true);
 				mAdapter.notifyDataSetChanged();
@@ -527,8 +527,8 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
                 super.onPostExecute(activity, v);
             };
 
-            protected void preExecute(FragmentActivity activity) {
-                super.preExecute(activity);
+            protected void onPreExecute(FragmentActivity activity) {
+                super.onPreExecute(activity);
                 user.setIsFavorite(false);
                 mAdapter.notifyDataSetChanged();
             }
@@ -547,7 +547,7 @@ public class FriendsListFragment extends BaseFriendsFragment<com.drabenex.gamesc
 
             @Override
             public void onLinkError() {
-                Toast.makeText(getActivityContext(), getString(R.string.facebook_link_failed), Toast.LENGTH_LONG).show();
+                Toast.makeText(getAppContext(), getString(R.string.facebook_link_failed), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
@@ -61,8 +62,9 @@ public class FriendsSearchActivity extends BaseFragmentActivity implements com.d
         return new Intent(context, FriendsSearchActivity.class);
     }
 
+    @NonNull
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         GetUserBirthDate getUserBirthDateAction = UserActionsFactory.buildGetUserBirthDateAction(credentialsManager);
         // Chat is offered only when the age privacy rule does not apply to the user's birth date,
         // which is why the rule result is negated.
@@ -70,7 +72,7 @@ public class FriendsSearchActivity extends BaseFragmentActivity implements com.d
     }
 
     @Override
-    protected void configureActionBar(final ActionBar bar) {
+    public void configureActionBar(final ActionBar bar) {
         super.configureActionBar(bar);
         bar.setDefaultDisplayHomeAsUpEnabled(true);
         bar.setDisplayHomeAsUpEnabled(true);
@@ -102,7 +104,7 @@ public class FriendsSearchActivity extends BaseFragmentActivity implements com.d
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         credentialsManager = CredentialManagerFactory.provide();
         preguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
         friendsManager = FriendsManagerFactory.create();
@@ -160,14 +162,13 @@ public class FriendsSearchActivity extends BaseFragmentActivity implements com.d
     }
 
     public void onOutOfLives() {
-        PreguntadosDialogManager.showDashboardOutOfLivesDialog(this);
+        PreguntadosDialogManager.showDashboardOutOfLivesDialog(getSupportFragmentManager());
     }
 
     @Override
     public void onPlay(final UserDTO friend) {
-        // Waits on the calling thread for the lives value. RxJava's blockingSingle throws if the
-        // source completes empty or emits more than one item.
-        Lives lives = getLives.execute().blockingSingle();
+        // Waits on the calling thread for the lives value.
+        Lives lives = getLives.execute().blockingGet();
 
         if (lives.hasLivesToPlay()) {
             // The friend's id doubles as the profile id of the opponent.

@@ -26,8 +26,8 @@ public class FriendsSearchFragment extends FriendsListFragment {
     }
 
     @Override
-    protected void configureToolbar(final Toolbar toolbar) {
-        super.configureToolbar(toolbar);
+    public void onToolbarReady(final Toolbar toolbar) {
+        super.onToolbarReady(toolbar);
         // Runs after the base setup so the visibility and the centred plural title override
         // whatever it set.
         toolbar.setVisibility(View.VISIBLE);

@@ -29,8 +29,9 @@ public final class FragmentUtils {
     private FragmentUtils() {
     }
 
+    /** In the fragment's own manager: a fragment may ask while its activity's manager is adding it. */
     public static void showLoadingDialog(Fragment fragment, boolean show) {
-        ActivityUtils.setShowLoadingDialog(fragment.getActivity(), show);
+        ActivityUtils.setShowLoadingDialog(fragment.isAdded() ? fragment.getChildFragmentManager() : null, show);
     }
 
     public static void showLoadingDialog(FragmentActivity activity, boolean show) {

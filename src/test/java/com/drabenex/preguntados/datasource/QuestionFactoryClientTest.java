@@ -69,7 +69,7 @@ public class QuestionFactoryClientTest {
         UserFactoryTranslationStatDTO question = all.get(QuestionCategory.ARTS).getQuestions().get(0);
         assertEquals(1, all.get(QuestionCategory.ARTS).getTotal());
         assertEquals("/users/5/user-factory-stats/questions PENDING null", question.getText());
-        assertEquals(TranslationOrigin.TRANSLATION, question.getOrigin());
+        assertEquals(com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin.TRANSLATION, question.getOrigin());
         assertTrue(question.haveMediaToDownload());
 
         Map<QuestionCategory, UserQuestionStatsDTO> page =
@@ -78,7 +78,7 @@ public class QuestionFactoryClientTest {
         assertNull(page.get(QuestionCategory.ARTS));
         assertEquals("/users/5/user-factory-stats/questions DISAPPROVED 2", question.getText());
         assertEquals(QuestionCategory.SPORTS, question.getCategory());
-        assertEquals(TranslationOrigin.ORIGINAL, question.getOrigin());
+        assertEquals(com.drabenex.preguntados.questionsfactory.statistics.enums.TranslationOrigin.ORIGINAL, question.getOrigin());
     }
 
     @Test

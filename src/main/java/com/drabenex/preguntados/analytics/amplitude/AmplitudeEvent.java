@@ -374,6 +374,16 @@ public class AmplitudeEvent {
         return CODE_OTHER;
     }
 
+    /** The "room_referal" value of a trivia rush room's events: the room it happened in. */
+    public static String getBattleRoomReferal(long roomId) {
+        return "room_" + roomId;
+    }
+
+    /** The "tmt_name" value of a tournament's events: the tournament it happened in. */
+    public static String createTournamentName(long tournamentId) {
+        return "tournament_" + tournamentId;
+    }
+
     /**
      * SOURCE retention means javac discards these annotations. They never reach the class file,
      * cannot be read by reflection, and have no effect at run time.

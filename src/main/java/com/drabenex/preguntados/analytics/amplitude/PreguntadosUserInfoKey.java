@@ -219,6 +219,22 @@ public class PreguntadosUserInfoKey extends UserInfoKey {
     public static final UserInfoKey TEC_RELOGIN_REQUEST = new PreguntadosUserInfoKey("tec_relogin_request");
     public static final UserInfoKey TEC_RELOGIN_RESPONSE = new PreguntadosUserInfoKey("tec_relogin_response");
 
+    /** The trivia rush (battlegrounds) rooms and tournaments: BattlegroundsAnalytics tracks and samples these. */
+    public static final UserInfoKey BATTLE_DASHBOARD_BUTTON = new PreguntadosUserInfoKey("battle_dashboard_button");
+    public static final UserInfoKey BATTLE_INFO_BUTTON = new PreguntadosUserInfoKey("battle_info_button");
+    public static final UserInfoKey BATTLE_ENTER_ROOM = new PreguntadosUserInfoKey("battle_enter_room");
+    public static final UserInfoKey BATTLE_SHOW_MINISHOP = new PreguntadosUserInfoKey("battle_show_minishop");
+    public static final UserInfoKey BATTLE_CREATE_GAME = new PreguntadosUserInfoKey("battle_create_game");
+    public static final UserInfoKey BATTLE_FINISH_BUTTON = new PreguntadosUserInfoKey("battle_finish_button");
+    public static final UserInfoKey BATTLE_FALLBACK = new PreguntadosUserInfoKey("battle_fallback");
+    public static final UserInfoKey TOURNAMENT_ENTER_ROOM = new PreguntadosUserInfoKey("tournament_enter_room");
+    public static final UserInfoKey TOURNAMENT_SHOW_MINISHOP = new PreguntadosUserInfoKey("tournament_show_minishop");
+    public static final UserInfoKey TOURNAMENT_INFO = new PreguntadosUserInfoKey("tournament_info");
+    public static final UserInfoKey TOURNAMENT_CREATE_GAME = new PreguntadosUserInfoKey("tournament_create_game");
+    public static final UserInfoKey TOURNAMENT_FINISH_BUTTON = new PreguntadosUserInfoKey("tournament_finish_button");
+    public static final UserInfoKey TOURNAMENT_SHARE_RESULT = new PreguntadosUserInfoKey("tournament_share_result");
+    public static final UserInfoKey TOURNAMENT_SHARE_PROGRESS = new PreguntadosUserInfoKey("tournament_share_progress");
+
     /**
      * The string passed to the superclass is the key's value. Renaming a Java field leaves that
      * value unchanged, but editing the literal changes what every user of the constant gets. The

@@ -17,7 +17,7 @@ final class EmptyStartAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         invokeEmpty();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeEmpty() {

@@ -18,7 +18,7 @@ final class IgnoreStartError extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         handleError((Throwable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.datasource.dto;
 
 import com.drabenex.gamescommon.datasource.dto.AppConfigDTO;
 import com.drabenex.preguntados.datasource.AdsConfigurationDTO;
+import com.drabenex.preguntados.questionfactory.config.infrastructure.QuestionFactoryConfigResponse;
 import com.drabenex.preguntados.questionsfactory.dto.GachaConfigDTO;
 import com.drabenex.preguntados.questionsfactory.dto.LivesConfigDTO;
 import com.drabenex.preguntados.time.Time;
@@ -119,6 +120,7 @@ public class PreguntadosAppConfigDTO extends AppConfigDTO implements Serializabl
     private QuestionFactoryDTO questionFactory;
     @SerializedName("onboarding")
     private Onboarding onboarding;
+    private QuestionFactoryConfigResponse questionFactoryConfiguration;
 
     public boolean areQuestionImagesEnabled() {
         return mQuestionImagesEnabled;
@@ -261,6 +263,10 @@ public class PreguntadosAppConfigDTO extends AppConfigDTO implements Serializabl
 
     public QuestionFactoryDTO getQuestionFactory() {
         return questionFactory;
+    }
+
+    public QuestionFactoryConfigResponse getQuestionFactoryConfiguration() {
+        return questionFactoryConfiguration;
     }
 
     public int getQuestionPopUpExtraTime() {

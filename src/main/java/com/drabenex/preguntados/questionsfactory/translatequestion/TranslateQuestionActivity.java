@@ -25,13 +25,13 @@ import com.drabenex.preguntados.utils.RXUtils;
 import java.util.List;
 import java.util.Random;
 
-import k.a.j0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class TranslateQuestionActivity extends BaseFragmentActivity implements TranslateQuestionTranslationFragment.Callbacks, TranslateQuestionPreviewFragment.Callbacks {
 
     private QuestionFactoryConfiguration configuration;
     private FetchQuestionFactoryConfig fetchQuestionFactoryConfig;
-    private a subscriptions = new a();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * Used when the config fetch fails: the user sees a generic error and the screen is closed
@@ -47,7 +47,7 @@ public class TranslateQuestionActivity extends BaseFragmentActivity implements T
     }
 
     @Override
-    protected Fragment getInitialFragment() {
+    public Fragment createMainFragment() {
         // Needs configuration to be set; initialise assigns it just before this call. Stored
         // languages the config rejects fall back to EN.
         Language translateFrom = QuestionsFactoryUtils.getInstance(getApplicationContext()).getTranslateFromLanguage();
@@ -72,27 +72,27 @@ public class TranslateQuestionActivity extends BaseFragmentActivity implements T
     }
 
     @Override
-    protected void loadConfiguration() {
+    public void showMainFragment() {
         // initialise receives the built configuration. Any error in the fetch or the mapping ends
         // in showUnknownErrorAndExit, so the screen never shows a half-configured fragment.
-        subscriptions.b(fetchQuestionFactoryConfig.invoke()
-                .t(GetQuestionFactoryConfig::build)
-                .g(RXUtils.applySingleSchedulers())
-                .N(this::initialise, throwable -> showUnknownErrorAndExit()));
+        subscriptions.add(fetchQuestionFactoryConfig.invoke()
+                .flatMap(GetQuestionFactoryConfig::build)
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(this::initialise, throwable -> showUnknownErrorAndExit()));
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }
 
     /**
-     * The assignment must come before getInitialFragment, which reads configuration.
+     * The assignment must come before createMainFragment, which reads configuration.
      */
     public void initialise(QuestionFactoryConfiguration config) {
         configuration = config;
-        replaceContent(getInitialFragment(), false, "main_tag");
+        replaceContent(createMainFragment(), false, "main_tag");
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TranslateQuestionActivity extends BaseFragmentActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

@@ -108,8 +108,8 @@ public class TranslateQuestionTranslationFragment
                 mLanguageFrom = data.getLanguage();
                 // Both languages are saved, not only the changed one, so the stored pair always
                 // matches what is shown.
-                QuestionsFactoryUtils.getInstance(getHostContext()).saveTranslateFromLanguage(mLanguageFrom);
-                QuestionsFactoryUtils.getInstance(getHostContext()).saveTranslateToLanguage(mLanguageTo);
+                QuestionsFactoryUtils.getInstance(getFragmentContext()).saveTranslateFromLanguage(mLanguageFrom);
+                QuestionsFactoryUtils.getInstance(getFragmentContext()).saveTranslateToLanguage(mLanguageTo);
                 loadQuestion(mLanguageFrom, mLanguageTo);
                 refreshViews();
                 analytics.trackContentChangeLanguage("translate_from");
@@ -124,8 +124,8 @@ public class TranslateQuestionTranslationFragment
             // languages the same.
             if (!data.getLanguage().equals(mLanguageTo) && !data.getLanguage().equals(mLanguageFrom)) {
                 mLanguageTo = data.getLanguage();
-                QuestionsFactoryUtils.getInstance(getHostContext()).saveTranslateFromLanguage(mLanguageFrom);
-                QuestionsFactoryUtils.getInstance(getHostContext()).saveTranslateToLanguage(mLanguageTo);
+                QuestionsFactoryUtils.getInstance(getFragmentContext()).saveTranslateFromLanguage(mLanguageFrom);
+                QuestionsFactoryUtils.getInstance(getFragmentContext()).saveTranslateToLanguage(mLanguageTo);
                 loadQuestion(mLanguageFrom, mLanguageTo);
                 refreshViews();
                 analytics.trackContentChangeLanguage("translate_to");
@@ -297,7 +297,7 @@ public class TranslateQuestionTranslationFragment
                         ((PreguntadosException) exception).getCode() == 416)) {
                     // The translation area is hidden and error display is turned off before the
                     // base handler runs, so this case only shows the toast.
-                    Toast.makeText(getHostContext(), getString(R.string.no_more_questions_translate), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getFragmentContext(), getString(R.string.no_more_questions_translate), Toast.LENGTH_LONG).show();
                     getView().findViewById(R.id.translation_scroll).setVisibility(View.INVISIBLE);
                     setShowError(false);
                 }
@@ -328,7 +328,7 @@ public class TranslateQuestionTranslationFragment
         // name that matches no resource. getIdentifier returns 0 when no id has that name, and the
         // findViewById call that follows then yields null.
         String formatedString = String.format(Locale.US, fixedTag, index);
-        return getResources().getIdentifier(formatedString, "id", getHostContext().getPackageName());
+        return getResources().getIdentifier(formatedString, "id", getFragmentContext().getPackageName());
     }
 
     private void bindViews(final View rootView) {
@@ -359,7 +359,7 @@ public class TranslateQuestionTranslationFragment
         setHasOptionsMenu(true);
         readArguments();
         restoreQuestion(savedInstance);
-        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getHostContext());
+        questionsFactoryRetrofitService = QuestionsFactoryRetrofitServiceCreator.create(getFragmentContext());
         mListLanguageFrom = new ArrayList<>();
         mListLanguageTo = new ArrayList<>();
         analytics = QuestionFactoryServiceFactory.getTracker();

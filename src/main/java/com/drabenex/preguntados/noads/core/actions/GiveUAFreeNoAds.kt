@@ -22,6 +22,7 @@ class GiveUAFreeNoAds(
                 event.notify(EventBusEvent("force_refresh_no_ads"))
                 // Always tracked as DEEPLINK, even when a non-null campaign was passed.
                 tracker.trackNoAdsAssign(DEEPLINK)
+                it.onComplete()
             })
 
     private companion object {

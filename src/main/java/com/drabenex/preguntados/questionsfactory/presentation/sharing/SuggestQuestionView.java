@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.category.mapper.CategoryMapper;
+import com.drabenex.preguntados.sharing.QuestionShareView;
+import com.drabenex.preguntados.sharing.SharedQuestion;
 
 public class SuggestQuestionView extends QuestionShareView {
 
@@ -27,8 +29,8 @@ public class SuggestQuestionView extends QuestionShareView {
     }
 
     @Override
-    protected void populateViews() {
-        super.populateViews();
+    protected void populateQuestion() {
+        super.populateQuestion();
         // The view is looked up through a different R class than the one used by the layout.
         TextView textView = (TextView) findViewById(com.drabenex.preguntados.pro.R.id.question_text);
 

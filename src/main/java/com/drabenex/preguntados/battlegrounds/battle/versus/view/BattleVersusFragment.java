@@ -38,7 +38,7 @@ import com.drabenex.preguntados.model.battlegrounds.battle.repository.BattleRepo
 import com.drabenex.preguntados.model.battlegrounds.battle.repository.create.CreateBattleRepository;
 import com.drabenex.preguntados.model.battlegrounds.battleground.Battleground;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.newgame.NewGameHelper;
+import com.drabenex.preguntados.ui.newgame.ClassicLanguageSettings;
 import com.drabenex.preguntados.utils.exception.PreguntadosExceptionLogger;
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 import com.drabenex.tools.widgetv2.CustomLinearButton;
@@ -136,7 +136,7 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
      * presenter is built.
      */
     private String lastPlayedLanguage() {
-        return new NewGameHelper().getLastPlayedLanguage().toString();
+        return new ClassicLanguageSettings(getContext()).getLastPlayedLanguage().toString();
     }
 
     @Override

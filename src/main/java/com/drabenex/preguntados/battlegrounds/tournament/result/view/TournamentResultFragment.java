@@ -17,8 +17,9 @@ import android.widget.Toast;
 import com.drabenex.animation.AnimationView;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.preguntados.BasePreguntadosApplication;
-import com.drabenex.preguntados.ads.providers.InterstitialProvider;
-import com.drabenex.preguntados.ads.v2.core.tracker.event.InterstitialShowEvent;
+import com.drabenex.ads.interstitial.InterstitialProvider;
+import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent;
+import com.drabenex.preguntados.ads.v2.providers.EmptyShowListener;
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory;
 import com.drabenex.preguntados.animations.AnimationsLoader;
 import com.drabenex.preguntados.animations.AnimationsLoaderProvider;
@@ -261,7 +262,7 @@ public class TournamentResultFragment extends Fragment implements TournamentResu
 
     @Override
     public void showAd() {
-        interstitialProvider.show(() -> onAdDismissed(), InterstitialShowEvent.triviaRush() );
+        interstitialProvider.show(new EmptyShowListener(), InterstitialShowEvent.triviaRush());
     }
 
     private static void onAdDismissed() {

@@ -42,7 +42,7 @@ import com.drabenex.preguntados.model.battlegrounds.tournament.tower.factory.Tou
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository.ApiTournamentSummaryRepository;
 import com.drabenex.preguntados.model.battlegrounds.tournament.tower.repository.CachedTournamentSummaryRepository;
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.newgame.NewGameHelper;
+import com.drabenex.preguntados.ui.newgame.ClassicLanguageSettings;
 import com.drabenex.preguntados.utils.exception.PreguntadosExceptionLogger;
 import com.drabenex.preguntados.utils.preferences.LocalPreferencesImpl;
 
@@ -366,6 +366,6 @@ public class BattleVersusFragment extends Fragment implements BattleVersusContra
     public String getDefaultLanguage() {
         // The last played language, as its string form, is the language new battles are created
         // in.
-        return new NewGameHelper().getLastPlayedLanguage().toString();
+        return new ClassicLanguageSettings(getContext()).getLastPlayedLanguage().toString();
     }
 }

@@ -10,10 +10,15 @@ import com.drabenex.preguntados.core.action.credits.UpdateCredits;
 import com.drabenex.preguntados.core.infrastructure.credits.CreditsEconomyV2Service;
 import com.drabenex.preguntados.core.infrastructure.credits.events.CreditsAnalyticsTracker;
 import com.drabenex.preguntados.core.services.CreditsEconomyService;
+import com.drabenex.preguntados.economy.credits.domain.CreditsRepository;
+import com.drabenex.preguntados.economy.credits.infrastructure.SharedPreferencesCreditsRepository;
+import com.drabenex.preguntados.economy.credits.infrastructure.UserFeaturePreferences;
 import com.drabenex.preguntados.economyv2.Economy;
 import com.drabenex.preguntados.factory.AndroidComponentsFactory;
+import com.drabenex.preguntados.factory.CredentialManagerFactory;
 import com.drabenex.preguntados.model.inventory.core.service.InventoryService;
 import com.drabenex.preguntados.model.inventory.infrastructure.factory.UserInventoryProviderFactory;
+import com.drabenex.preguntados.ui.shop.minishop2.domain.events.CreditsMiniShopEvent;
 import com.drabenex.preguntados.ui.shop.minishop2.trackers.CreditsTracker;
 
 import io.reactivex.Observable;
@@ -60,6 +65,24 @@ public final class CreditsFactory {
         // event types never reach subscribers.
         Observable map = Economy.observe("CREDITS").filter(CreditsIncreaseFilter.INSTANCE).map(CreditsEventMapper.INSTANCE);
         return map;
+    }
+
+    /**
+     * The signed-in user's credits balance in "credits_preferences", the store that the economy's
+     * CreditsUpdater writes.
+     */
+    public static final CreditsRepository createCreditsRepository() {
+        Context context = AndroidComponentsFactory.provideContext();
+        return new SharedPreferencesCreditsRepository(new UserFeaturePreferences(
+                context.getSharedPreferences("credits_preferences", Context.MODE_PRIVATE), CredentialManagerFactory.provideUserId()));
+    }
+
+    /**
+     * A credits purchase event for each increase of the user's credits (a credits mini shop
+     * purchase credits them), so that a screen that opened the credits mini shop reloads its balance.
+     */
+    public static final Observable<CreditsMiniShopEvent> createCreditsMiniShopSubject() {
+        return createCreditsIncreaseObservable().map(event -> CreditsMiniShopEvent.fromSuccessfulPurchase());
     }
 
     public static final GetCredits createGetCredits() {

@@ -2,14 +2,14 @@ package com.drabenex.preguntados.minishop.v5.infrastructure.repository
 
 import com.drabenex.preguntados.minishop.core.domain.MinishopType
 import com.drabenex.preguntados.minishop.core.domain.MinishopUserProvider
+import com.drabenex.preguntados.minishop.core.domain.info.DiscountInfo
+import com.drabenex.preguntados.minishop.core.domain.info.DiscountType
 import com.drabenex.preguntados.minishop.core.domain.info.MinishopInfo
 import com.drabenex.preguntados.minishop.core.domain.info.ProductInfo
 import com.drabenex.preguntados.minishop.core.domain.info.ProductItemInfo
 import com.drabenex.preguntados.minishop.core.repository.MiniShopRepository
 import com.drabenex.preguntados.minishop.infrastructure.ItemResponse
 import com.drabenex.preguntados.minishop.infrastructure.exceptions.MiniShopNotAvailableException
-import com.drabenex.preguntados.minishop.v5.core.domain.info.DiscountInfoV5
-import com.drabenex.preguntados.minishop.v5.core.domain.info.DiscountType
 import com.drabenex.preguntados.minishop.v5.infrastructure.DiscountResponse
 import com.drabenex.preguntados.minishop.v5.infrastructure.MiniShopClientV5
 import com.drabenex.preguntados.minishop.v5.infrastructure.MinishopInfoResponseV5
@@ -79,15 +79,15 @@ class RetrofitMiniShopRepositoryV5(
     )
 
     /**
-     * A missing discount becomes DiscountInfoV5.zero() rather than null. The type is upper-cased
+     * A missing discount becomes DiscountInfo.zero() rather than null. The type is upper-cased
      * before valueOf, so "percentage" matches a PERCENTAGE constant.
      */
     private fun DiscountResponse?.toDiscountInfo() = this?.let { discountResponse ->
-        DiscountInfoV5(
-            value = discountResponse.value,
-            type = DiscountType.valueOf(discountResponse.type.uppercase(Locale.getDefault()))
+        DiscountInfo(
+            _value = discountResponse.value,
+            _type = DiscountType.valueOf(discountResponse.type.uppercase(Locale.getDefault()))
         )
-    } ?: DiscountInfoV5.zero()
+    } ?: DiscountInfo.zero()
 
     companion object {
         // The client call gets one second before the timeout fires on the io scheduler.

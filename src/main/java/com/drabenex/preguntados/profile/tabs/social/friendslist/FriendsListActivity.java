@@ -82,7 +82,9 @@ public class FriendsListActivity extends BaseFragmentActivity implements Profile
         }
     }
 
-    public static void openUserProfile(FragmentActivity activity, UserDTO userDto) { }
+    public static void openUserProfile(FragmentActivity activity, UserDTO userDto) {
+        activity.startActivity(ProfileActivityProvider.getIntent(activity, userDto, ProfileEvent.ProfileEventFrom.FRIENDS_PANEL.toString()));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

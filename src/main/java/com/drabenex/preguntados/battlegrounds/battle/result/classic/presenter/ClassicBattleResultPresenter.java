@@ -3,8 +3,9 @@ package com.drabenex.preguntados.battlegrounds.battle.result.classic.presenter;
 import android.os.Bundle;
 
 import com.drabenex.preguntados.ads.providers.VideoProvider;
-import com.drabenex.preguntados.ads.v2.core.tracker.AdPlacement;
-import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardNoReadyEvent;
+import com.drabenex.ads.AdPlacement;
+import com.drabenex.ads.core.space.domain.AdStatus;
+import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardStatusEvent;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTracker;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardType;
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalytics;
@@ -330,9 +331,9 @@ public class ClassicBattleResultPresenter implements ClassicBattleResultContract
         boolean loaded = videoProvider.isLoaded();
         if (!loaded) {
             // Logs a not-ready event each time this check finds no video.
-            adRewardTracker.noReady(new AdRewardNoReadyEvent(
+            adRewardTracker.trackStatusEvent(new AdRewardStatusEvent(
                     AdPlacement.triviaRush(),
-                    AdRewardType.secondChance()));
+                    AdRewardType.secondChance(), AdStatus.AVAILABLE));
         }
         return loaded;
     }
@@ -343,7 +344,7 @@ public class ClassicBattleResultPresenter implements ClassicBattleResultContract
 
     private Coins loadCoins() {
         // Blocks the calling thread until the coin balance emits.
-        return getCoinsUseCase.execute().subscribeOn(Schedulers.io()).blockingFirst();
+        return getCoinsUseCase.execute().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingFirst();
     }
 
     private void onError(Throwable throwable) {

@@ -20,9 +20,10 @@ import com.drabenex.gamescommon.login.datasource.CredentialsManager_;
 import com.drabenex.gamescommon.sounds.SoundManager;
 import com.drabenex.gamescommon.sounds.SoundManager_;
 import com.drabenex.preguntados.PreguntadosApplication;
-import com.drabenex.preguntados.ads.providers.InterstitialProvider;
+import com.drabenex.ads.interstitial.InterstitialProvider;
 import com.drabenex.preguntados.ads.providers.MainThreadVideoListener;
-import com.drabenex.preguntados.ads.v2.core.tracker.event.InterstitialShowEvent;
+import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent;
+import com.drabenex.preguntados.ads.v2.providers.EmptyShowListener;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory;
 import com.drabenex.preguntados.ads.v2.providers.VideoProviderFactory;
@@ -381,7 +382,7 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
     @Override
     public void showInterstitial() {
         // The completion callback is ignored; nothing waits for the interstitial to end.
-        interstitialProvider.show(() -> doNothing(), InterstitialShowEvent.triviaRush());
+        interstitialProvider.show(new EmptyShowListener(), InterstitialShowEvent.triviaRush());
     }
 
     private static void doNothing() {
@@ -437,16 +438,16 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         // Two bursts, pink and white stars, come from the same anchor. Each emits 70 particles
         // once, each particle lives 800 ms, and they fade over 200 ms.
         ParticleSystem fw = new ParticleSystem(getActivity(), MAX_PARTICLES_FIREWORK_ANIMATION, R.drawable.star_pink, DURATION_MILLIS_FIREWORKS_ANIMATION);
-        fw.b(0.7f, 1.3f);
-        fw.a(0.1f, 0.25f);
-        fw.c(90f, 180f);
+        fw.setScaleRange(0.7f, 1.3f);
+        fw.setSpeedRange(0.1f, 0.25f);
+        fw.setRotationSpeedRange(90f, 180f);
         fw.setFadeOut(200, new AccelerateInterpolator());
         fw.oneShot(rewardQuantityContent, NUM_PARTICLES_FIREWORK_ANIMATION);
 
         ParticleSystem fw1 = new ParticleSystem(getActivity(), MAX_PARTICLES_FIREWORK_ANIMATION, R.drawable.star_white, DURATION_MILLIS_FIREWORKS_ANIMATION);
-        fw1.b(0.7f, 1.3f);
-        fw1.a(0.1f, 0.25f);
-        fw1.c(90f, 180f);
+        fw1.setScaleRange(0.7f, 1.3f);
+        fw1.setSpeedRange(0.1f, 0.25f);
+        fw1.setRotationSpeedRange(90f, 180f);
         fw1.setFadeOut(200, new AccelerateInterpolator());
         fw1.oneShot(rewardQuantityContent, NUM_PARTICLES_FIREWORK_ANIMATION);
     }
@@ -483,10 +484,10 @@ public class ClassicBattleResultFragment extends Fragment implements ClassicBatt
         // button clickable again.
         collectButton.setClickable(false);
         ParticleSystem animation = new ParticleSystem(getActivity(), MAX_COINS_ANIMATION, R.drawable.coin_m, DURATION_MILLIS_COINS_ANIMATION);
-        animation.b(0.7f, 1.3f);
-        animation.a(0.1f, 0.25f);
+        animation.setScaleRange(0.7f, 1.3f);
+        animation.setSpeedRange(0.1f, 0.25f);
         animation.setAcceleration(0.0001f, 90);
-        animation.c(90f, 180f);
+        animation.setRotationSpeedRange(90f, 180f);
         animation.setFadeOut(200, new AccelerateInterpolator());
         // All 80 coins leave the reward text at once.
         animation.oneShot(rewardQuantityTextView, MAX_COINS_ANIMATION);

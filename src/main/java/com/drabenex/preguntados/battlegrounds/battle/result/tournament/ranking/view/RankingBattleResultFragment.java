@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drabenex.preguntados.ads.providers.InterstitialProvider;
-import com.drabenex.preguntados.ads.v2.core.tracker.event.InterstitialShowEvent;
+import com.drabenex.ads.interstitial.InterstitialProvider;
+import com.drabenex.ads.interstitial.tracker.event.InterstitialShowEvent;
+import com.drabenex.preguntados.ads.v2.providers.EmptyShowListener;
 import com.drabenex.preguntados.ads.v2.providers.InterstitialProviderFactory;
 import com.drabenex.preguntados.battlegrounds.analytics.BattlegroundsAnalyticsInstanceProvider;
 import com.drabenex.preguntados.battlegrounds.battle.result.tournament.ranking.RankingBattleResultContract$Presenter;
@@ -190,7 +191,7 @@ public class RankingBattleResultFragment extends Fragment implements RankingBatt
 
     @Override
     public void showAd() {
-        interstitialProvider.show(() -> onAdDismissed(), InterstitialShowEvent.triviaRush());
+        interstitialProvider.show(new EmptyShowListener(), InterstitialShowEvent.triviaRush());
     }
 
     // Nothing to do once the interstitial is done.

@@ -9,6 +9,7 @@ public final class AdPlacement {
     public static final String SINGLE_MODE = "single_mode";
     public static final String SINGLE_MODE_TOPICS = "single_mode_topics";
     public static final String SURVIVAL = "survival";
+    public static final String TRIVIA_RUSH = "trivia_rush";
     public static final Companion Companion = new Companion(null);
     private final String placement;
 
@@ -40,6 +41,10 @@ public final class AdPlacement {
 
         public final AdPlacement survival() {
             return new AdPlacement(AdPlacement.SURVIVAL, null);
+        }
+
+        public final AdPlacement triviaRush() {
+            return new AdPlacement(AdPlacement.TRIVIA_RUSH, null);
         }
 
         // Kotlin synthetic constructor
@@ -82,5 +87,9 @@ public final class AdPlacement {
      */
     public static final AdPlacement survival() {
         return Companion.survival();
+    }
+
+    public static final AdPlacement triviaRush() {
+        return Companion.triviaRush();
     }
 }

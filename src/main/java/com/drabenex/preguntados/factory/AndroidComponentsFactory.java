@@ -3,6 +3,8 @@ package com.drabenex.preguntados.factory;
 import android.app.Application;
 import android.content.Context;
 
+import com.drabenex.preguntados.battlegrounds.battle.result.classic.view.model.AndroidResourceProvider;
+import com.drabenex.preguntados.battlegrounds.battle.result.classic.view.model.ResourceProvider;
 import com.drabenex.preguntados.core.infrastructure.clock.InstanceCache;
 
 public class AndroidComponentsFactory {
@@ -17,5 +19,9 @@ public class AndroidComponentsFactory {
 
     public static Context provideContext() {
         return InstanceCache.get(Context.class);
+    }
+
+    public static ResourceProvider provideResourceProvider() {
+        return new AndroidResourceProvider(provideContext());
     }
 }

@@ -1,8 +1,11 @@
 package com.drabenex.preguntados.url
 
+import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory
+
 class UrlUpdater {
 
     fun update() {
+        PreguntadosDataSourceFactory.provideDataSource().refreshBaseURL()
     }
 
     companion object {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.drabenex.gamescommon.R;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.gamescommon.login.datasource.dto.UserDTO;
-import com.drabenex.preguntados.factory.PreguntadosDataSourceFactory;
 import com.drabenex.preguntados.splash.DeviceStartedApplication;
 import com.drabenex.preguntados.ui.chat.PreguntadosChatListFragment;
 import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
@@ -68,8 +67,6 @@ public class ProfileOpenJobTest {
         });
         server.start();
         ApplicationUrlFactory.getUrlManager().setBaseURL("http://localhost:" + server.getAddress().getPort() + "/api");
-        // The started application built its clients already (and UrlUpdater refreshes none of them)
-        PreguntadosDataSourceFactory.provideDataSource().refreshBaseURL();
     }
 
     @After

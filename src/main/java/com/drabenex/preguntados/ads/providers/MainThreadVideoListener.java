@@ -8,7 +8,8 @@ import com.drabenex.ads.videoreward.VideoProvider;
 /**
  * Runs each action on the main thread one second after the video event. Null actions are skipped.
  */
-public class MainThreadVideoListener implements VideoProvider.VideoListener {
+public class MainThreadVideoListener implements VideoProvider.VideoListener,
+        com.drabenex.preguntados.ads.providers.VideoProvider.VideoListener {
 
     private final Runnable completedAction;
     private final Runnable failedAction;

@@ -27,6 +27,17 @@ public class AtlasAnimations {
     public static final LocalAtlasAnimation EXTRA_TIME_POPUP = new LocalAtlasAnimation("sintiempo", 30L);
     public static final LocalAtlasAnimation CROWN_OR_DUEL = new LocalAtlasAnimation("coronaduelo_popup", 31L);
 
+    // Trivia rush (battlegrounds): the round result, the tournament result and the rooms' houses.
+    public static final LocalAtlasAnimation WILLY_WIN = new LocalAtlasAnimation("willy_win", 39L);
+    public static final LocalAtlasAnimation WILLY_LOSE = new LocalAtlasAnimation("willy_lose", 40L);
+    public static final LocalAtlasAnimation WILLY_TIE = new LocalAtlasAnimation("willy_tie", 41L);
+    public static final LocalAtlasAnimation WILLY_TIE_INCORRECT = new LocalAtlasAnimation("willy_tie_incorrect", 42L);
+    public static final LocalAtlasAnimation FINAL_TOURNAMENT_WON = new LocalAtlasAnimation("final_tournament_won", 43L);
+    public static final LocalAtlasAnimation FINAL_TOURNAMENT_WON_HALF = new LocalAtlasAnimation("final_tournament_won_half", 44L);
+    public static final LocalAtlasAnimation FINAL_TOURNAMENT_LOST = new LocalAtlasAnimation("final_tournament_lost", 45L);
+    public static final LocalAtlasAnimation TINA_RANKING_HOUSE = new LocalAtlasAnimation("tina_ranking_house", 46L);
+    public static final LocalAtlasAnimation TITO_TOURNAMENT_HOUSE = new LocalAtlasAnimation("tito_tournament_house", 47L);
+
     /**
      * Gacha tutorial entries also carry a static drawable plus width and height dimension
      * resources, reachable through GachaTutorialAtlasAnimation's getters.
@@ -75,6 +86,16 @@ public class AtlasAnimations {
 
         animations.add(EXTRA_TIME_POPUP);
         animations.add(CROWN_OR_DUEL);
+
+        animations.add(WILLY_WIN);
+        animations.add(WILLY_LOSE);
+        animations.add(WILLY_TIE);
+        animations.add(WILLY_TIE_INCORRECT);
+        animations.add(FINAL_TOURNAMENT_WON);
+        animations.add(FINAL_TOURNAMENT_WON_HALF);
+        animations.add(FINAL_TOURNAMENT_LOST);
+        animations.add(TINA_RANKING_HOUSE);
+        animations.add(TITO_TOURNAMENT_HOUSE);
 
         animations.add(TUTORIAL_GACHA_01);
         animations.add(TUTORIAL_GACHA_02);

@@ -19,6 +19,8 @@ public final class LottieAnimations {
     private static LottieAnimation dailyBonusCoinsFinalReward;
     private static LottieAnimation dailyBonusGemsFinalReward;
     private static LottieAnimation dailyBonusLifesFinalReward;
+    /** The trivia rush round result's waiting loop; null until set, when the view shows its static frame. */
+    private static LottieAnimation willyWaiting;
 
     public static final class Companion {
         private Companion() {
@@ -73,10 +75,22 @@ public final class LottieAnimations {
         public final void setDailyBonusLifesFinalReward(LottieAnimation lottieAnimation) {
             LottieAnimations.dailyBonusLifesFinalReward = lottieAnimation;
         }
+
+        public final LottieAnimation getWillyWaiting() {
+            return LottieAnimations.willyWaiting;
+        }
+
+        public final void setWillyWaiting(LottieAnimation lottieAnimation) {
+            LottieAnimations.willyWaiting = lottieAnimation;
+        }
     }
 
     public static final LottieAnimation getEarnedCrown() {
         return earnedCrown;
+    }
+
+    public static final LottieAnimation getWillyWaiting() {
+        return willyWaiting;
     }
 
     /**

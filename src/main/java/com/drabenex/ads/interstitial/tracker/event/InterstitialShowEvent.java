@@ -61,6 +61,10 @@ public final class InterstitialShowEvent {
         return Companion.survival();
     }
 
+    public static final InterstitialShowEvent triviaRush() {
+        return Companion.triviaRush();
+    }
+
     /**
      * Each factory builds a new event every time it is called.
      */
@@ -84,6 +88,10 @@ public final class InterstitialShowEvent {
 
         public final InterstitialShowEvent survival() {
             return new InterstitialShowEvent(AdPlacement.Companion.survival() , null, 2,  (DefaultConstructorMarker)null);
+        }
+
+        public final InterstitialShowEvent triviaRush() {
+            return new InterstitialShowEvent(AdPlacement.Companion.triviaRush(), null, 2, (DefaultConstructorMarker)null);
         }
 
         public Companion(DefaultConstructorMarker defaultconstructormarker){

@@ -4,7 +4,7 @@ package com.drabenex.preguntados.model.battlegrounds.battleground;
  * A room where battles are played: its id, the price to enter, the reward for a win and the
  * template (look) of the room.
  */
-public abstract class Battleground {
+public abstract class Battleground implements java.io.Serializable {
 
     private final long id;
     private final int price;
@@ -37,6 +37,16 @@ public abstract class Battleground {
 
     public String getTemplate() {
         return template;
+    }
+
+    /** A free battleground shows the free label instead of a price. */
+    public boolean isFree() {
+        return price == 0;
+    }
+
+    /** With no win reward the reward area is hidden instead of showing a zero. */
+    public boolean hasWinRewardZero() {
+        return winReward == 0;
     }
 
     public abstract void visit(BattlegroundVisitor visitor);

@@ -19,6 +19,10 @@ public class ClassicBattleground extends Battleground {
         return tieReward;
     }
 
+    public boolean hasTieRewardZero() {
+        return tieReward == 0;
+    }
+
     @Override
     public void visit(BattlegroundVisitor visitor) {
         visitor.accept(this);

@@ -38,6 +38,11 @@ public final class ClickButtonEvent {
             return new ClickButtonEvent(null, null, null, AdPlacement.Companion.singleModeTopics(), null, 23, null);
         }
 
+        /** The trivia rush tournament's second chance: only the placement and the tower level. */
+        public final ClickButtonEvent triviaRush(int towerLevel) {
+            return new ClickButtonEvent(null, null, null, AdPlacement.Companion.triviaRush(), Integer.valueOf(towerLevel), 7, null);
+        }
+
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
@@ -89,5 +94,9 @@ public final class ClickButtonEvent {
 
     public static final ClickButtonEvent singleModeTopics() {
         return Companion.singleModeTopics();
+    }
+
+    public static final ClickButtonEvent triviaRush(int towerLevel) {
+        return Companion.triviaRush(towerLevel);
     }
 }

@@ -37,6 +37,11 @@ public final class ShowPopupEvent {
             return new ShowPopupEvent(null, null, null, AdPlacement.Companion.singleModeTopics(), null, 23, null);
         }
 
+        /** The trivia rush tournament's second chance: only the placement and the tower level. */
+        public final ShowPopupEvent triviaRush(int towerLevel) {
+            return new ShowPopupEvent(null, null, null, AdPlacement.Companion.triviaRush(), Integer.valueOf(towerLevel), 7, null);
+        }
+
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
@@ -84,5 +89,9 @@ public final class ShowPopupEvent {
      */
     public static final ShowPopupEvent single() {
         return Companion.single();
+    }
+
+    public static final ShowPopupEvent triviaRush(int towerLevel) {
+        return Companion.triviaRush(towerLevel);
     }
 }

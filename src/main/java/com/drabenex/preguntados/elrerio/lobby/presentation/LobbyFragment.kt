@@ -24,12 +24,12 @@ import com.drabenex.preguntados.elrerio.common.infrastructure.sound.SoundPlayer
 import com.drabenex.preguntados.elrerio.databinding.FragmentLobbyBinding
 import com.drabenex.preguntados.elrerio.lobby.core.domain.lastcheck.LastCheck
 import com.drabenex.preguntados.styleguide.dialog.AlertDialogBuilder
-import com.drabenex.preguntados.styleguide.loading.createLoadingAlert
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import com.drabenex.preguntados.widgets.loading.createLoadingAlert
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Lobby screen. It hosts the attempts fragment, turns attempts events into navigation or the
@@ -195,7 +195,7 @@ class LobbyFragment : Fragment(R.layout.fragment_lobby) {
      * The callback may receive null, in which case no dialog is shown.
      */
     private fun openCreditsMinishop() {
-        createMinishop(this, "CREDITS", "pic_duel", "minishop") {
+        createMinishop("CREDITS", "pic_duel", "minishop") {
             showCreditsDialog(it)
         }.addTo(subscriptions)
     }

@@ -18,9 +18,7 @@ class PreguntadosRankingBoosterShopService(private val shop: Shop = Shop) :
      * Runs the product list fetch before the price lookup and discards its items.
      */
     override fun getPrice(boosterPromo: BoosterPromo): Single<Price> {
-        return ProductRepositoryInstanceProvider.provide()
-            .findAll()
-            .ignoreElements()
+        return productsLoaded()
             .andThen(Shop.getPrice(boosterPromo.sku).map(PriceMapper))
     }
 
@@ -28,9 +26,7 @@ class PreguntadosRankingBoosterShopService(private val shop: Shop = Shop) :
      * Runs the product list fetch before the purchase and discards its items.
      */
     override fun purchase(boosterPromo: BoosterPromo): Completable {
-        return ProductRepositoryInstanceProvider.provide()
-            .findAll()
-            .ignoreElements()
+        return productsLoaded()
             .andThen(
                 Shop.purchase(
                     boosterPromo.sku,
@@ -39,4 +35,15 @@ class PreguntadosRankingBoosterShopService(private val shop: Shop = Shop) :
                 )
             )
     }
+
+    /**
+     * The product list fetch (an RxJava 2 stream) as an RxJava 3 Completable, its items discarded.
+     */
+    private fun productsLoaded(): Completable =
+        Completable.fromPublisher(
+            ProductRepositoryInstanceProvider.provide()
+                .findAll()
+                .ignoreElements()
+                .toFlowable<Any>()
+        )
 }

@@ -7,6 +7,7 @@ import com.annimon.stream.function.Supplier;
 import kotlin.text.Regex;
 
 import okhttp3.Interceptor;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -45,6 +46,7 @@ public final class UserSignInInterceptor implements Interceptor {
     private final Response buildNotLoggedInResponse(Chain chain) {
         Response response = (new Response.Builder()).code(400)
             .message("user is not logged in locally")
+            .protocol(Protocol.HTTP_1_1)
             .request(chain.request())
             .build();
         return response;

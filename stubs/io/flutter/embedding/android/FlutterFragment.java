@@ -1,12 +1,17 @@
 // Stand-in for the Flutter embedding's FlutterFragment (io.flutter, not served): a plain fragment that
-// keeps the options its builder was given in its arguments. The host engine is not rebuilt, so it
-// draws nothing and the activity callbacks forwarded to it are taken and dropped.
+// keeps the options its builder was given in its arguments. When attached it gets a new engine (which
+// registers the app's plug-ins), hands the engine's ActivityAware plug-ins its activity and calls
+// configureFlutterEngine; detached, it destroys that engine. The host engine is not rebuilt, so it runs
+// no Dart, draws nothing, and the activity callbacks forwarded to it are taken and dropped.
 package io.flutter.embedding.android;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+
+import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterFragment extends Fragment {
 
@@ -14,6 +19,32 @@ public class FlutterFragment extends Fragment {
     public static final String ARG_FLUTTERVIEW_RENDER_MODE = "flutterview_render_mode";
     public static final String ARG_FLUTTERVIEW_TRANSPARENCY_MODE = "flutterview_transparency_mode";
     public static final String ARG_SHOULD_DELAY_FIRST_ANDROID_VIEW_DRAW = "should_delay_first_android_view_draw";
+
+    private FlutterEngine flutterEngine;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        flutterEngine = new FlutterEngine(context);
+        flutterEngine.getPlugins().attachToActivity(requireActivity());
+        configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        flutterEngine.destroy();
+        flutterEngine = null;
+    }
+
+    /** The engine of this fragment while it is attached; null otherwise. */
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    /** Hook for the app to set up the engine: its channels, native views. */
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
 
     public void onBackPressed() {
     }

@@ -1,6 +1,8 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity (io.flutter, not served by the registry): a
-// plain FragmentActivity that makes one engine on create and hands it to configureFlutterEngine, so the
-// app's channels get installed. The host engine is not rebuilt: it runs no Dart and draws nothing.
+// plain FragmentActivity that makes one engine on create (which registers the app's plug-ins), hands the
+// engine's ActivityAware plug-ins this activity and calls configureFlutterEngine, so the app's channels
+// get installed; the engine is destroyed with the activity. The host engine is not rebuilt: it runs no
+// Dart and draws nothing.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -25,7 +27,14 @@ public class FlutterFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
+        flutterEngine.getPlugins().attachToActivity(this);
         configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        flutterEngine.destroy();
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

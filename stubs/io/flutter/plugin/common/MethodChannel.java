@@ -1,7 +1,7 @@
 // Stand-in for the Flutter embedding's MethodChannel (io.flutter, not served by the registry). A call
 // arrives on the messenger as the list [method, arguments] in StandardMessageCodec form; the reply is
-// [0, result] on success, [1, code, message, details] on error, and no reply (null) when the handler
-// does not implement the method.
+// [0, result] on success, [1, code, message, details] on error (code "error" when the handler throws),
+// and no reply (null) when the handler does not implement the method.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
@@ -25,22 +25,27 @@ public class MethodChannel {
         }
         messenger.setMessageHandler(name, (message, reply) -> {
             List<?> call = (List<?>) codec.decodeMessage(message);
-            handler.onMethodCall(new MethodCall((String) call.get(0), call.size() > 1 ? call.get(1) : null), new Result() {
-                @Override
-                public void success(Object result) {
-                    reply.reply(codec.encodeMessage(Arrays.asList(0, result)));
-                }
+            try {
+                handler.onMethodCall(new MethodCall((String) call.get(0), call.size() > 1 ? call.get(1) : null), new Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(codec.encodeMessage(Arrays.asList(0, result)));
+                    }
 
-                @Override
-                public void error(String errorCode, String errorMessage, Object errorDetails) {
-                    reply.reply(codec.encodeMessage(Arrays.asList(1, errorCode, errorMessage, errorDetails)));
-                }
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(codec.encodeMessage(Arrays.asList(1, errorCode, errorMessage, errorDetails)));
+                    }
 
-                @Override
-                public void notImplemented() {
-                    reply.reply((ByteBuffer) null);
-                }
-            });
+                    @Override
+                    public void notImplemented() {
+                        reply.reply((ByteBuffer) null);
+                    }
+                });
+            } catch (RuntimeException e) {
+                // As the embedding does, a handler that throws answers Dart with an "error" reply.
+                reply.reply(codec.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
+            }
         });
     }
 

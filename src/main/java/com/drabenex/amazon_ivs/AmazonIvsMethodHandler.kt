@@ -8,11 +8,11 @@ import com.drabenex.amazon_ivs.stage.StageController
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import iv.CoroutineDispatcher
-import iv.CoroutineExceptionHandler
-import iv.CoroutineScope
-import iv.Dispatchers
-import iv.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Bridges the "amazon_ivs" Flutter channel to the stage and chat controllers. Each call gets
@@ -71,7 +71,7 @@ internal class AmazonIvsMethodHandler(
     }
 
     /**
-     * Hosting is joining with publish = true. handleJoinStage uses the same call with publish =
+     * Hosting is joining with isHost = true. handleJoinStage uses the same call with isHost =
      * false.
      */
     private fun handleHostStage(
@@ -82,7 +82,7 @@ internal class AmazonIvsMethodHandler(
         // without replying again.
         val token = call.requireToken(result) ?: return
         try {
-            stageController.joinStage(token, publish = true)
+            stageController.joinStage(token, isHost = true)
             result.success(null)
         } catch (e: Exception) {
             // The reply is sent before the tracker is notified, so Dart is answered even if notify
@@ -99,7 +99,7 @@ internal class AmazonIvsMethodHandler(
     ) {
         val token = call.requireToken(result) ?: return
         try {
-            stageController.joinStage(token, publish = false)
+            stageController.joinStage(token, isHost = false)
             result.success(null)
         } catch (e: Exception) {
             Log.e(TAG, "Error joining stage", e)

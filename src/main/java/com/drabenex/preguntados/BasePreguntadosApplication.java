@@ -91,6 +91,7 @@ import com.drabenex.preguntados.rest.Rest;
 import com.drabenex.preguntados.session.DefaultAnalyticsService;
 import com.drabenex.preguntados.survival.v2.SurvivalModule;
 import com.drabenex.preguntados.survivalarena.SurvivalArenaModule;
+import com.drabenex.preguntados.tugofwar.v1.TugOfWarModule;
 import com.drabenex.preguntados.toggles.TogglesModule;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.TogglesSurvivalGameVariants;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.survival.v2.SurvivalSessionConfiguration;
@@ -688,6 +689,7 @@ public abstract class BasePreguntadosApplication extends Application implements 
         initPetAsync();
         initSurvival();
         initSurvivalArena();
+        TugOfWarModule.init(this);
         initFlashMatch();
         initRanking();
         DashboardDI.init();

@@ -1,7 +1,8 @@
 // Stand-in for the Flutter embedding's DartExecutor (io.flutter, not served by the registry): the
 // engine's messenger. It keeps the handlers that channels register by name; no Dart code runs here,
 // so a message sent towards Dart finds no listener and is dropped, as the engine drops messages on
-// channels that Dart does not listen on.
+// channels that Dart does not listen on. A message that comes from Dart enters at handleMessageFromDart
+// (where a run or a test does the Dart side's part).
 package io.flutter.embedding.engine.dart;
 
 import java.nio.ByteBuffer;
@@ -24,6 +25,19 @@ public class DartExecutor implements BinaryMessenger {
             handlers.remove(channel);
         } else {
             handlers.put(channel, handler);
+        }
+    }
+
+    /**
+     * The engine's entry for a platform message from Dart: it goes to the handler registered for
+     * {@code channel}, which answers through {@code reply}; with no handler the reply is empty (null).
+     */
+    public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(message, reply);
         }
     }
 }

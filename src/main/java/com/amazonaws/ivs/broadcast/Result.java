@@ -2,6 +2,8 @@ package com.amazonaws.ivs.broadcast;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * Represents the result of an operation that can succeed or fail. Users should check {@link #isOk()} or use {@link #run(Consumer, Consumer)} to

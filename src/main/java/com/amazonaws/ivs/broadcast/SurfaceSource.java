@@ -9,8 +9,8 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.c;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -227,7 +227,7 @@ public class SurfaceSource extends ImageDevice {
                 this.frameCallback.onFrame(
                         new ImageDeviceFrame(
                                 timestamp, timeSincePrevious,
-                                c.a(messages)));
+                                Arrays.asList(messages)));
             }
             }
         });

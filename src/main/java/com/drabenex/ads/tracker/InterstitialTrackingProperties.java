@@ -34,4 +34,12 @@ public final class InterstitialTrackingProperties {
     public static final CustomTrackingProperties survivalArena() {
         return new SingleModeTrackingProperties("survival_arena");
     }
+
+    public static final CustomTrackingProperties elrerio() {
+        return new SingleModeTrackingProperties("pic_duel");
+    }
+
+    public static final CustomTrackingProperties tugOfWar() {
+        return new SingleModeTrackingProperties("tug_of_war");
+    }
 }

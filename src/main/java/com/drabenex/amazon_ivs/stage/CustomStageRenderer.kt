@@ -30,7 +30,7 @@ class CustomStageRenderer(private val stageState: StageState, private val errorT
         val connectionStateWrapper = ConnectionState(
             state = connectionState,
             stage = stage,
-            exceptionDetail = exception?.let { BroadCastExceptionDetail.fromBroadcastException(it) }
+            exception = exception?.let { BroadCastExceptionDetail.fromBroadcastException(it) }
         )
         // An ignorable exception still reaches the connection state through exceptionDetail; it is
         // only kept from the tracker.

@@ -8,7 +8,7 @@ class Participant(
     var participantId: String? = null,
     var userId: String? = null,
     var userInfo: Map<String, String> = emptyMap(),
-    var streams: List<StageStream> = ArrayList(),
+    var streams: MutableList<StageStream> = ArrayList(),
     var publishState: Stage.PublishState = Stage.PublishState.NOT_PUBLISHED,
     var subscribeState: Stage.SubscribeState = Stage.SubscribeState.NOT_SUBSCRIBED,
 ) {

@@ -58,9 +58,9 @@ class StageState(
      */
     fun notifyStreamEventForLocalParticipant(
         eventType: StageEventType,
-        modifier: Participant.() -> Unit
+        modifier: (Participant) -> Unit
     ) {
-        localParticipant.modifier()
+        modifier(localParticipant)
         observerBroker.notifyStageEvent(eventType, localParticipant)
     }
 
@@ -81,7 +81,7 @@ class StageState(
         // participant's stream list is cleared; the controller's streams are left in place.
         if (localStreamController.allStreams.isNotEmpty()) {
             notifyStreamEventForLocalParticipant(StageEventType.STREAMS_REMOVED) {
-                streams.clear()
+                it.streams.clear()
             }
         }
     }
@@ -104,11 +104,11 @@ class StageState(
     fun notifyStreamEvent(
         participantId: String,
         eventType: StageEventType,
-        modifier: Participant.() -> Unit
+        modifier: (Participant) -> Unit
     ) {
         // For an unknown participantId the modifier never runs and no event is sent.
         findRemoteParticipant(participantId)?.let { participant ->
-            participant.modifier()
+            modifier(participant)
             observerBroker.notifyStageEvent(eventType, participant)
         }
     }
@@ -194,5 +194,5 @@ class StageState(
      * Gets the current camera position.
      * Delegates to MediaDeviceController.
      */
-    fun getCameraPosition(): String = mediaDeviceController.getCurrentCameraPosition()
+    val cameraPosition: String get() = mediaDeviceController.currentCameraPosition
 }

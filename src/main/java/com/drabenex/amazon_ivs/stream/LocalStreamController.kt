@@ -29,7 +29,7 @@ internal class LocalStreamController(
      * placeholder failures.
      */
     private fun createAudioStream(): LocalStageStream {
-        val microphone = mediaDeviceController.getMicrophone()
+        val microphone = mediaDeviceController.microphone
             ?: throw LocalStreamException("Microphone device is not available")
 
         return AudioLocalStageStream(microphone)
@@ -38,7 +38,7 @@ internal class LocalStreamController(
     }
 
     private fun createVideoStream(): LocalStageStream {
-        val camera = mediaDeviceController.getCamera()
+        val camera = mediaDeviceController.camera
             ?: throw LocalStreamException("Camera device is not available")
 
         return ImageLocalStageStream(camera, StageVideoConfiguration())
@@ -52,7 +52,7 @@ internal class LocalStreamController(
      */
     private fun createAudioPlaceholderStream(): LocalStageStream {
         return try {
-            val placeholderDevice = mediaDeviceController.getPlaceholderAudioSource()
+            val placeholderDevice = mediaDeviceController.placeholderAudioSource
             AudioLocalStageStream(placeholderDevice)
                 .apply { muted = true }
                 .also { Log.d(TAG, "Audio placeholder stream created successfully") }
@@ -65,7 +65,7 @@ internal class LocalStreamController(
 
     private fun createVideoPlaceholderStream(): LocalStageStream {
         return try {
-            val placeholderDevice = mediaDeviceController.getPlaceholderImageSource()
+            val placeholderDevice = mediaDeviceController.placeholderImageSource
             ImageLocalStageStream(placeholderDevice, StageVideoConfiguration())
                 .apply { muted = true }
                 .also { Log.d(TAG, "Video placeholder stream created successfully") }

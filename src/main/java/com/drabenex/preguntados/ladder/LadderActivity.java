@@ -44,7 +44,7 @@ public final class LadderActivity extends AppCompatActivity {
             LadderModule ladderModule = LadderModule.INSTANCE;
             Context applicationContext = LadderActivity.this.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-            return ladderModule.provideLadderAnalytics$ladder_proRelease(applicationContext);
+            return ladderModule.provideLadderAnalytics(applicationContext);
         }
     }
 
@@ -65,7 +65,7 @@ public final class LadderActivity extends AppCompatActivity {
      * and tracker lookups that also go through LadderModule.
      */
     private final void initModule() {
-        LadderModule.INSTANCE.init$ladder_proRelease(getSessionInfoProvider());
+        LadderModule.INSTANCE.init(getSessionInfoProvider());
     }
 
     @LayoutRes

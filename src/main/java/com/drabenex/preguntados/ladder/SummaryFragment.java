@@ -36,7 +36,7 @@ public final class SummaryFragment extends Fragment {
             SummaryFragment fragment = SummaryFragment.this;
             LadderModule module = LadderModule.INSTANCE;
             Context requireContext = fragment.requireContext();
-            return ViewModelProviders.of(fragment, new SummaryViewModelFactory(module.provideGetSummary$ladder_release(requireContext)))
+            return ViewModelProviders.of(fragment, new SummaryViewModelFactory(module.provideGetSummary(requireContext)))
                     .get(SummaryViewModel.class);
         }
     });

@@ -18,6 +18,6 @@ final class TogglesServiceProvider extends Lambda<TogglesService> implements Fun
 
     @Override
     public final TogglesService invoke() {
-        return LadderModule.INSTANCE.provideTogglesService$ladder_proRelease();
+        return LadderModule.INSTANCE.provideTogglesService();
     }
 }

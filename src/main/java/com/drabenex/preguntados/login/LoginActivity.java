@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.drabenex.gamescommon.analytics.CommonUserInfoKeys;
 import com.drabenex.gamescommon.gdpr.TermsOfUseService;
@@ -22,6 +23,7 @@ import com.drabenex.gamescommon.login.ui.PasswordFragment;
 import com.drabenex.gamescommon.login.ui.ResetFragment;
 import com.drabenex.gamescommon.webview.WebViewActivity;
 import com.drabenex.preguntados.R;
+import com.drabenex.preguntados.age.confirmation.presentation.AgeConfirmationNewActivity;
 import com.drabenex.preguntados.appsflyer.infrastructure.AppsFlyerModule;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.factory.CredentialManagerFactory;
@@ -59,6 +61,7 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     private PreguntadosDataSource preguntadosDataSource;
     private CompositeDisposable disposables;
     private GDPRPresenter gdprPresenter;
+    private LoginViewModel viewModel;
 
     private void sendOverrideRequest() {
         if (isOverrideVersionEnabled()) {
@@ -223,12 +226,12 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
     @Override
     public void onSuccessfulLogin() {
         sendOverrideRequest();
-        // Opening the loading screen is left to trackNewAppSession, so it happens only once that
+        // Going on (age confirmation or loading) is left to trackNewAppSession, so it happens only once that
         // tracking finishes or fails.
         trackNewAppSession();
     }
 
-    // The loading screen opens whether or not the session tracking succeeds.
+    // The login view model goes on (to the age confirmation or the loading screen) whether or not the session tracking succeeds.
     private void trackNewAppSession() {
         // The action is the RxJava 3 one of the Kotlin appsflyer set: its subscription joins the others through dispose.
         disposables.add(Disposables.fromAction(
@@ -236,8 +239,16 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
                         .execute()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(() -> openLoadingScreen(),
-                                   throwable -> openLoadingScreen())::dispose));
+                        .subscribe(() -> viewModel.onLoginFinished(),
+                                   throwable -> viewModel.onLoginFinished())::dispose));
+    }
+
+    private void onNavigation(NavigationEvent event) {
+        if (event == NavigationEvent.GO_TO_AGE_RESTRICTION_NEW) {
+            startActivity(AgeConfirmationNewActivity.getIntent(this, null));
+        } else {
+            openLoadingScreen();
+        }
     }
 
     private void initDependencies() {
@@ -250,6 +261,8 @@ public class LoginActivity extends BaseFragmentActivity implements EmailFragment
         // The presenter receives this activity as its view and may call showGDPRPopup, so
         // termsOfUseService must already be set by the line above.
         gdprPresenter = GDPRViewFactory.providePresenterForLogin(this);
+        viewModel = new ViewModelProvider(this, new LoginViewModelFactory(this)).get(LoginViewModel.class);
+        viewModel.getNavigation().observe(this, this::onNavigation);
     }
 
     private boolean isOverrideVersionEnabled() {

@@ -36,7 +36,7 @@ public final class RouletteModule {
         delegatedProperties = properties;
         // The observer is built once, on first access rather than at class load. Kotlin's default
         // lazy is synchronized across threads.
-        rouletteVideoRewardObserverDelegate = LazyKt.lazy(a_2.INSTANCE);
+        rouletteVideoRewardObserverDelegate = LazyKt.lazy(RouletteVideoRewardObserverProvider.INSTANCE);
     }
 
     private RouletteModule() {

@@ -63,7 +63,7 @@ public final class TwitterFollowDialog extends ImmersiveDialog {
             protected void onPostExecute(Activity activity, Void result) {
                 // The follow event is logged only on this success path, before the success toast.
                 TwitterFollowDialog.this.logFollowEvent();
-                Toast.makeText(getHostContext(), R.string.twitter_follow_success, 1).show();
+                Toast.makeText(activity, R.string.twitter_follow_success, 1).show();
                 super.onPostExecute(activity, result);
             }
         };

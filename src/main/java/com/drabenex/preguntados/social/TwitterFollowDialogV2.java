@@ -112,7 +112,7 @@ public final class TwitterFollowDialogV2 extends DialogImmersive {
         protected Void followInBackground() throws Exception {
             // The follow call runs off the UI thread and takes the account name from a string
             // resource.
-            twitterManager.follow(dialog.getContext().getString(R.string.twitter_account_name));
+            mTwitterManager.follow(dialog.getContext().getString(R.string.twitter_account_name));
             return null;
         }
 

@@ -23,6 +23,7 @@ public final class QuestionResultTextView extends ConstraintLayout {
     private final Lazy<View> timeOutTextViewDelegate;
     private final Lazy<View> correctTextViewDelegate;
     private final Lazy<View> incorrectTextViewDelegate;
+    private Animation.AnimationListener animationListener;
 
     public QuestionResultTextView(Context context) {
         this(context, null, 0, 6, null);
@@ -45,7 +46,24 @@ public final class QuestionResultTextView extends ConstraintLayout {
     private final void showWithAnimation(View view) {
         // 0 is View.VISIBLE; nothing resets it when the animation ends.
         view.setVisibility(0);
-        view.startAnimation(createShowAnimation());
+        Animation animation = createShowAnimation();
+        animation.setAnimationListener(animationListener);
+        view.startAnimation(animation);
+    }
+
+    public final void setAnimationLister(Animation.AnimationListener animationListener) {
+        this.animationListener = animationListener;
+    }
+
+    /** Detaches the listener before clearing, as clearAnimation can report an end. */
+    public final void clearAnimationListener() {
+        animationListener = null;
+        for (View view : new View[]{getTimeOutTextView(), getCorrectTextView(), getIncorrectTextView()}) {
+            if (view.getAnimation() != null) {
+                view.getAnimation().setAnimationListener(null);
+            }
+            view.clearAnimation();
+        }
     }
 
     /** Bounces the view in, then fades it out after a short delay. */

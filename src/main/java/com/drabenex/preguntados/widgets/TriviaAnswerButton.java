@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Answer button with a main text, a result copy of it and an answer count; background and text
  * colors follow the answer state.
  */
-public final class TriviaAnswerButton extends Button3D {
+public class TriviaAnswerButton extends Button3D {
     private final Lazy<TextView> answerTextViewDelegate;
     private final Lazy<TextView> answerTextResultViewDelegate;
     private final Lazy<TextView> answerCountTextViewDelegate;

@@ -1,8 +1,8 @@
 package com.drabenex.socialmatch.ui;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -18,12 +18,12 @@ import com.drabenex.tools.navigation.BaseFragmentActivity;
 public class SocialMatchActivity extends BaseFragmentActivity implements SocialMatchListener {
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return SocialMatchFragment.newInstance();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }

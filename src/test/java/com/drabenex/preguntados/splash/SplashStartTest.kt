@@ -5,6 +5,7 @@ import com.drabenex.preguntados.BasePreguntadosApplication
 import com.drabenex.preguntados.login.LoginActivity
 import com.drabenex.preguntados.splash.presentation.SplashActivity
 import com.google.firebase.FirebaseApp
+import gameserver.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,13 +18,18 @@ import org.robolectric.annotation.Config
 
 /**
  * The pro application as a device starts it: Firebase's init provider, which Robolectric does not
- * create, has started FirebaseApp (with the options of the resources) before the application's onCreate.
+ * create, has started FirebaseApp (with the options of the resources) before the application's onCreate;
+ * the device's base-URL setting (as the debug screen saves it) points at the game server stand-in on this machine.
  */
 class DeviceStartedApplication : BasePreguntadosApplication() {
+    lateinit var server: GameServer
+
     override fun isProBuild() = true
 
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
+        server = GameServer.start()
+        getSharedPreferences("url_manager", MODE_PRIVATE).edit().putString("base_url", server.baseUrl()).commit()
         super.onCreate()
     }
 }

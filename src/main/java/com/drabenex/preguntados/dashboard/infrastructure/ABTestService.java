@@ -19,4 +19,12 @@ public final class ABTestService {
     public final boolean isNewDashboardEnabled() {
         return this.togglesService.find("is_new_dashboard_release", false).isEnabled();
     }
+
+    /**
+     * The events of the dashboard show when the placement events toggle, the one the events module
+     * reads, reports enabled.
+     */
+    public final boolean areEventsEnabled() {
+        return this.togglesService.find("is_placement_events_enabled", false).isEnabled();
+    }
 }

@@ -48,6 +48,6 @@ class DashboardTracker(private val featureObservable: Observable<FeatureStatusEv
         val extraParams = mapOf("games_shown" to popUps,
                 "pills_shown" to pills)
         trackEvent.invoke("dsh_enter",
-                extraParams = extraParams)
+                attributesSet = extraParams)
     }
 }

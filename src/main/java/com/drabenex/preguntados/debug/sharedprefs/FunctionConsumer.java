@@ -19,6 +19,6 @@ final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.a(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -17,8 +17,9 @@ class FlutterNetworkingAppMaintenanceChannel {
     private fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         Log.d("Flutter Networking App in Maintenance:", call.method)
         if (call.method == "appInMaintenance") {
-            // A missing "until" key gives null, which is passed to the activity as it is.
-            val until = call.argument<Long>("until")
+            // A missing "until" key gives null, which is passed to the activity as it is. Dart sends an
+            // int that fits 32 bits as an Integer, a larger one as a Long.
+            val until = call.argument<Number>("until")?.toLong()
             showMaintenance(result, until)
         } else {
             result.notImplemented()

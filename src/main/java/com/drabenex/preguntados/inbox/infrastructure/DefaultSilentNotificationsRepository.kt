@@ -18,8 +18,10 @@ class DefaultSilentNotificationsRepository(
 
     /**
      * The history is kept as one JSON array under the per-user key, the newest notification last.
+     * The push worker runs several messages at once, each with its own repository: one lock keeps
+     * an entry from being lost between the read and the write.
      */
-    override fun add(notification: JsonObject) {
+    override fun add(notification: JsonObject) = synchronized(Companion) {
         val history = readHistory().apply { add(notification) }
         flutterPreferences.edit { putString(historyKey(), history.toString()) }
     }

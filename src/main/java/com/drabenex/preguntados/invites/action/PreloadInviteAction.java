@@ -3,6 +3,7 @@ package com.drabenex.preguntados.invites.action;
 import com.drabenex.preguntados.invites.domain.LinkGenerator;
 
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PreloadInviteAction {
     private final LinkGenerator linkGenerator;
@@ -16,7 +17,7 @@ public final class PreloadInviteAction {
      * whatever the inviter id.
      */
     public final Single<String> execute(long inviterId) {
-        Single<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).b(e.b.k.b_2.c());
+        Single<String> link = linkGenerator.generateCreateMatchLinkFor(inviterId).subscribeOn(Schedulers.newThread());
         return link;
     }
 }

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.invites.infrastructure;
 
 import android.content.Context;
 
-import com.drabenex.preguntados.invites.R;
+import com.drabenex.preguntados.R;
 import com.drabenex.preguntados.invites.domain.TextProvider;
 
 public final class DefaultTextProvider implements TextProvider {

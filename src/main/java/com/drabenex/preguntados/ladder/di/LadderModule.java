@@ -46,7 +46,7 @@ public final class LadderModule {
      * Builds a new service and client on each call, always from the application context rather
      * than the one passed in.
      */
-    public final GetSummary provideGetSummary$ladder_release(Context context) {
+    public final GetSummary provideGetSummary(Context context) {
         Context applicationContext = context.getApplicationContext();
         LadderService service = createLadderService(applicationContext);
         return new GetSummary(service);

@@ -9,7 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.R;
 
-import g.e.b.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -18,13 +24,13 @@ public final class RouletteActivity extends AppCompatActivity {
     /**
      * Property reference for viewModel, read by getViewModel alongside the delegate.
      */
-    static final g.i.g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     static {
-        g.i.g_2[] properties = new g.i.g_2[1];
-        g.e.b.r reference = new g.e.b.r(x.a(RouletteActivity.class), "viewModel",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RouletteActivity.class), "viewModel",
                 "getViewModel()Lcom/drabenex/preguntados/roulette/presentation/RouletteViewModel;");
-        x.a(reference);
+        Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
@@ -32,7 +38,7 @@ public final class RouletteActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
 
     private HashMap _$_findViewCache;
-    private final g.f_2 viewModelDelegate = g.h_2.a(new RouletteViewModelInitializer(this));
+    private final Lazy viewModelDelegate = LazyKt.lazy(new RouletteViewModelInitializer(this));
 
     public static final class Companion {
 
@@ -40,12 +46,12 @@ public final class RouletteActivity extends AppCompatActivity {
         }
 
         public final Intent newIntent(Context context) {
-            g.e.b.m.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Carries no extras, so the activity reads nothing from its intent.
             return new Intent(context, RouletteActivity.class);
         }
 
-        public Companion(g.e.b.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -67,8 +73,8 @@ public final class RouletteActivity extends AppCompatActivity {
     }
 
     private final RouletteViewModel getViewModel() {
-        g.f_2 delegate = this.viewModelDelegate;
-        g.i.g_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.viewModelDelegate;
+        KProperty property = $$delegatedProperties[0];
         return (RouletteViewModel) delegate.getValue();
     }
 

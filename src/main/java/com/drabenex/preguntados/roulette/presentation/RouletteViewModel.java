@@ -23,8 +23,11 @@ import com.drabenex.preguntados.roulette.presentation.model.ShowBonus;
 import com.drabenex.preguntados.roulette.presentation.model.WatchVideo;
 import com.drabenex.utils.Logger;
 
-import e.b.b.a_2;
-import e.b.k_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +53,7 @@ public final class RouletteViewModel extends ViewModel {
     private final MutableLiveData<ButtonState> closeButtonState;
     private final MutableLiveData<ButtonState> videoButtonState;
 
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public RouletteViewModel(FindRouletteAction findRouletteAction,
                              CollectBonusAction collectBonusAction,
@@ -71,26 +74,26 @@ public final class RouletteViewModel extends ViewModel {
 
         // Every subscription made in this class is added to this holder, including the ones from
         // each collectBonus call.
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
 
         // Both streams start here, when the factory builds the view model, not when the view
         // appears. viewCreated only tracks the popup.
-        e.b.s videoRewardEvents = videoRewardEventNotifier.observable()
-                .takeUntil(RouletteViewModel$videoRewardEvents$1.INSTANCE)
-                .observeOn(e.b.a.b.b_2.a())
+        Observable videoRewardEvents = videoRewardEventNotifier.observable()
+                .takeUntil(VideoCompletedPredicate.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new OnVideoRewardSubscribe<>(this));
 
-        disposables.b(videoRewardEvents
+        disposables.add(videoRewardEvents
                 .subscribe(new ConsumerAdapter(new OnVideoRewardEvent(this)),
                         new ConsumerAdapter(new OnVideoRewardError(this)))
         );
 
-        k_2 findRoulette = findRouletteAction.execute()
-                .b(e.b.k.b_2.b())
-                .a(e.b.a.b.b_2.a());
+        Maybe findRoulette = findRouletteAction.execute()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        disposables.b(findRoulette
-                .a(new ConsumerAdapter(new OnRouletteFound(this)),
+        disposables.add(findRoulette
+                .subscribe(new ConsumerAdapter(new OnRouletteFound(this)),
                         new ConsumerAdapter(new OnFindRouletteError(this)))
         );
     }
@@ -100,7 +103,7 @@ public final class RouletteViewModel extends ViewModel {
      * the relative index. With the order reversed, the index could come from a stale or null
      * roulette.
      */
-    private final void showRoulette(Roulette roulette) {
+    final void showRoulette(Roulette roulette) {
         this.roulette.setValue(roulette);
         if (roulette.isReadyToCollect()) {
             collectBonus();
@@ -159,7 +162,7 @@ public final class RouletteViewModel extends ViewModel {
      */
     @Override
     protected void onCleared() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -181,7 +184,7 @@ public final class RouletteViewModel extends ViewModel {
     /**
      * The message may be null, which logs as "onError: null".
      */
-    private final void onError(Throwable error) {
+    final void onError(Throwable error) {
         navigation.setValue(CloseError.INSTANCE);
         Logger.d("RouletteViewModel", "onError: " + error.getMessage());
     }
@@ -189,7 +192,7 @@ public final class RouletteViewModel extends ViewModel {
     /**
      * Events other than the four below are only logged.
      */
-    private final void onEvent(VideoRewardEvent rewardEvent) {
+    final void onEvent(VideoRewardEvent rewardEvent) {
         Logger.d("RouletteViewModel", "onEvent: " + rewardEvent.name());
 
         switch (rewardEvent) {
@@ -213,19 +216,19 @@ public final class RouletteViewModel extends ViewModel {
      * already ready to collect, and from a COMPLETED video event.
      */
     private final void collectBonus() {
-        disposables.b(collectBonusAction.execute()
-                .b(e.b.k.b_2.b())
-                .a(e.b.a.b.b_2.a())
-                .c(new CollectBonusSideEffect(this))
-                .d(new ConsumerAdapter(new CollectBonusTracking(analyticsTracker)))
-                .a(new ConsumerAdapter(new OnBonusCollected(this)),
+        disposables.add(collectBonusAction.execute()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new CollectBonusSideEffect(this))
+                .doOnSuccess(new ConsumerAdapter(new CollectBonusTracking(analyticsTracker)))
+                .subscribe(new ConsumerAdapter(new OnBonusCollected(this)),
                         new ConsumerAdapter(new OnCollectBonusError(this))));
     }
 
     /**
      * If no roulette is stored yet, the index stays 0, not -1.
      */
-    private final void onBonusCollected(Bonus bonus) {
+    final void onBonusCollected(Bonus bonus) {
         int relativeIndex = 0;
 
         Roulette roulette = this.roulette.getValue();

@@ -1,5 +1,6 @@
 package com.drabenex.preguntados.ui.dialog;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.drabenex.preguntados.ui.shop.minishop2.views.LivesMiniShopDialogFragment;
@@ -27,6 +28,10 @@ public class PreguntadosDialogManager {
     public static void setNeedsToShowMiniShopFromTurnFinished() {
         sDashboardNeedsToShowMiniShop = true;
         fromTurnFinished = true;
+    }
+
+    public static void showDashboardOutOfLivesDialog( FragmentActivity activity ) {
+        showDashboardOutOfLivesDialog(activity.getSupportFragmentManager());
     }
 
     public static void showDashboardOutOfLivesDialog( FragmentManager fragmentManager ) {

@@ -3,6 +3,7 @@ package com.drabenex.preguntados.ui.newgame;
 import android.content.Context;
 
 import com.drabenex.preguntados.analytics.DefaultCreateGameAnalyticsTracker;
+import com.drabenex.preguntados.classic.newgame.core.action.FindNewGameSettingsAction;
 import com.drabenex.preguntados.datasource.PreguntadosDataSource;
 import com.drabenex.preguntados.datasource.dto.GameDTO;
 import com.drabenex.preguntados.datasource.dto.GameRequestDTO;
@@ -14,8 +15,22 @@ public class NewGameHelper {
 
     private final PreguntadosDataSource preguntadosDataSource;
 
+    private Context context;
+
     public NewGameHelper() {
         preguntadosDataSource = PreguntadosDataSourceFactory.provideDataSource();
+    }
+
+    public NewGameHelper(Context context) {
+        this();
+        this.context = context;
+    }
+
+    /**
+     * The language of the last game started, as the new game screen stores it.
+     */
+    public String getLastPlayedLanguage() {
+        return new FindNewGameSettingsAction(context, preguntadosDataSource).getLastPlayedLanguage();
     }
 
     public Single<GameDTO> startNewGameTask(final Context context, final GameRequestDTO newGameRequestDTO, final String suggestedGameId) {

@@ -186,7 +186,7 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
         final int crowndChargedInLastGame = showChargeCrowns();
         // Reattaching on every resume replaces the listener, so the captured count is the one read
         // on that resume.
-        holesView.setOnClickListener((View v) -> onChargesTutorialClicked(crowndChargedInLastGame, v));
+        mHoleView.setOnClickListener((View v) -> onChargesTutorialClicked(crowndChargedInLastGame, v));
     }
 
     private void onChargesTutorialClicked(int crowndChargedInLastGame, View v) {
@@ -194,7 +194,7 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
         // leaves the tutorial as it entered it, without replaying the fill animation.
         wonCrownsView.showWonCrownsWithoutAnimation(crowndChargedInLastGame);
         wonCrownsView.setAnimationListener(previousAnimationListener);
-        callbacks.removeTutorialCategoryFragment();
+        mCallbacks.removeTutorialCategoryFragment();
     }
 
     private void positionTooltip() {
@@ -226,7 +226,7 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
 
     private void onSpinButtonClicked(View spinButton) {
         UserInfoAnalytics.trackCustomEvent(spinButton.getContext(), PreguntadosUserInfoKey.CONVERSION_FIRST_GAME_SPIN);
-        callbacks.spinButtonClick();
+        mCallbacks.spinButtonClick();
     }
 
     private void showStartAnimation() {
@@ -247,7 +247,7 @@ public class TutorialCategoryFragmentV2 extends HolesFragment<TutorialCategoryFr
     private float getTooltipOffset() {
         int[] location = new int[2];
         wonCrownsView.getLocationOnScreen(location);
-        final float heightScreen = Utils.getHeightScreen(getHostContext());
+        final float heightScreen = Utils.getHeightScreen(getContext());
         return (((float) location[1]) / heightScreen) - OFFSET_TOOLTIP;
     }
 }

@@ -166,19 +166,19 @@ public class TutorialNewGameButtonFragmentV3 extends NavigationFragment<Tutorial
     }
 
     private void notifyNewGameTutorial() {
-        B.tutorialNewGame();
+        mCallbacks.tutorialNewGame();
     }
 
     private void notifySkipTutorial() {
         UserInfoAnalytics.trackCustomEvent(getContext(), PreguntadosUserInfoKey.CONVERSION_TUTORIAL_CLOSE);
-        B.skipTutorialNewGame();
+        mCallbacks.skipTutorialNewGame();
     }
 
     @Override
     public void onDetach() {
         // Sent on every detach, including after tutorialNewGame or skipTutorialNewGame were
         // already sent.
-        B.cancelTutorialNewGame();
+        mCallbacks.cancelTutorialNewGame();
         super.onDetach();
     }
 

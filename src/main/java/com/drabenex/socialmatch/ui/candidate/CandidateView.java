@@ -2,9 +2,9 @@ package com.drabenex.socialmatch.ui.candidate;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.InflateException;
 import android.view.View;

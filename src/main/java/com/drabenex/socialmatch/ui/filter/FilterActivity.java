@@ -1,7 +1,7 @@
 package com.drabenex.socialmatch.ui.filter;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 
 import com.drabenex.tools.navigation.BaseFragmentActivity;
@@ -12,12 +12,12 @@ import com.drabenex.tools.navigation.BaseFragmentActivity;
 public class FilterActivity extends BaseFragmentActivity implements FilterListener {
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createMainFragment() {
         return FilterFragment.newInstance();
     }
 
     @Override
-    protected void configureActionBar(ActionBar actionBar) {
+    public void configureActionBar(ActionBar actionBar) {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
     }

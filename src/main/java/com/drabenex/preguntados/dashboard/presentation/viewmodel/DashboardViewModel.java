@@ -32,7 +32,7 @@ public final class DashboardViewModel extends ViewModel {
     private final <T> void bindData(Observable<T> source, MutableLiveData<T> data) {
         io.reactivex.disposables.Disposable subscription = source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new LiveDataConsumer<>(data), new ErrorConsumer(new ViewModelErrorHandler(this)));
+                .subscribe(new LiveDataPoster<>(data), new FunctionConsumer(new ViewModelErrorHandler(this)));
         // The result is added to disposables so that onCleared can dispose it.
         io.reactivex.rxkotlin.DisposableKt.addTo(subscription, disposables);
     }
@@ -47,7 +47,7 @@ public final class DashboardViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Disposing before super.onCleared stops later results from reaching headerInfo.
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 }

@@ -59,20 +59,20 @@ class ImageSelectionFragment : Fragment(R.layout.fragment_image_selection) {
         preloadInterstitial()
     }
 
-    private fun createAnalytics() = ElreRioModule.getProvider().provideElreRioAnalytics()
+    private fun createAnalytics() = ElreRioModule.provider.provideElreRioAnalytics()
 
-    private fun createSoundPlayer() = ElreRioModule.getProvider().provideSoundPlayer()
+    private fun createSoundPlayer() = ElreRioModule.provider.provideSoundPlayer()
 
     private fun createViewModel(): ImageSelectionViewModel {
         // Scoped to this fragment, so the factory is used only when no ViewModel exists yet and
         // the same instance survives configuration changes.
         return ViewModelProvider(this, ImageSelectionViewModelFactory(
-            ElreRioModule.getProvider().provideImageSelectionEventBus(),
-            ElreRioModule.getProvider().provideSelectableImagesMapper(),
-            ElreRioModule.getProvider().provideDuelPlayersIdentifier(),
-            ElreRioModule.getProvider().provideSelectQuestionImage(),
-            ElreRioModule.getProvider().provideMatchEventBus(),
-            ElreRioModule.getProvider().provideClock()
+            ElreRioModule.provider.provideImageSelectionEventBus(),
+            ElreRioModule.provider.provideSelectableImagesMapper(),
+            ElreRioModule.provider.provideDuelPlayersIdentifier(),
+            ElreRioModule.provider.provideSelectQuestionImage(),
+            ElreRioModule.provider.provideMatchEventBus(),
+            ElreRioModule.provider.provideClock()
         )).get(ImageSelectionViewModel::class.java)
     }
 
@@ -80,7 +80,7 @@ class ImageSelectionFragment : Fragment(R.layout.fragment_image_selection) {
         // fullscreenAdSpace can return null; then nothing is preloaded and interstitialSpace stays
         // null.
         interstitialSpace = fullscreenAdSpace("interstitial_v2") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.elrerio())
+            customTrackingProperties = InterstitialTrackingProperties.elrerio()
         }?.apply {
             preload()
         }
@@ -114,7 +114,7 @@ class ImageSelectionFragment : Fragment(R.layout.fragment_image_selection) {
     }
 
     private fun setupImageClicks() {
-        binding.elreRioSelectableImagesGrid.setOnImageSelected { image ->
+        binding.elreRioSelectableImagesGrid.onImageSelected = { image ->
             selectImage(image)
         }
     }

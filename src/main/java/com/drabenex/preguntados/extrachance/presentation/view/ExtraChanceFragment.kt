@@ -20,8 +20,8 @@ import com.drabenex.ads.utils.status
 import com.drabenex.preguntados.androidextensions.withUnsavedState
 import com.drabenex.preguntados.extrachance.core.service.ExtraChancePlacement
 import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrack
-import com.drabenex.preguntados.extrachance.infrastructure.analytics.emptyAttributes
-import com.drabenex.preguntados.extrachance.presentation.getSerializableAs
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt.emptyAttributes
+import com.drabenex.extrachance.presentation.getSerializableAs
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresentationFactory
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresenter
@@ -36,6 +36,7 @@ import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment
 import com.drabenex.preguntados.R
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 
 class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
@@ -114,7 +115,7 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
         val view = inflater.inflate(R.layout.dialog_fragment_extra_chance, container, false)
         // The presenter is built here rather than in onViewCreated, because onViewCreated and
         // onDestroyView both call into it and it must already exist by then.
-        presenter = ExtraChancePresentationFactory.createPresenter(this, readInfo())
+        presenter = ExtraChancePresentationFactory.INSTANCE.createPresenter(this, readInfo())
         return view
     }
 
@@ -282,9 +283,9 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
 
     override fun showCreditsMinishop() {
         withUnsavedState { fragmentManager ->
-            createMinishop("CREDITS") { minishop ->
+            createMinishop("CREDITS", "extra_chance", "minishop") { minishop ->
                 minishop?.show(fragmentManager, "credits-minishop")
-            }.addTo(subscriptions)
+            }.let { subscriptions.add(Disposables.fromAction(it::dispose)) }
         }
     }
 
@@ -295,6 +296,7 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
                 AdSpaceEventType.FAILED_SHOW -> presenter.onVideoRewardFails(attributesToTrack)
                 // Any other event type is ignored.
                 AdSpaceEventType.CANCELED -> presenter.onVideoRewardDismissed()
+                else -> {}
             }
         }
     }
@@ -305,7 +307,7 @@ class ExtraChanceFragment : PreguntadosBaseDialogFragment(), ExtraChanceView {
             // The space is created once per fragment instance and then reused, so the observer and
             // the preload act on the same object.
             videoSpace = fullscreenAdSpace("rewarded_general") {
-                setPlacement("second-chance")
+                placement = "second-chance"
             }
         }
         return videoSpace!!

@@ -29,7 +29,12 @@ data class Feature(val name: Type, val notificationCount: Int,
         SURVIVAL,
         PIC_DUEL_V1,
         TUG_OF_WAR,
-        LADDER_V1
+        LADDER_V1,
+        DAILY_QUESTION_V1,
+        DAILY_QUESTION_V2,
+        SINGLE_MODE_V2,
+        SINGLE_MODE_TOPICS_V1,
+        BONUS_ROULETTE
     }
 
     enum class Place {
@@ -54,6 +59,8 @@ data class Feature(val name: Type, val notificationCount: Int,
     val isClassicTournament get() = name == Type.CLASSIC_TOURNAMENT_V1
     val isMissions get() = name == Type.MISSIONS
     val isLadderV1 get() = Type.LADDER_V1 == name
+    val isBonusRoulette get() = Type.BONUS_ROULETTE == name
+    val hasNotifications get() = notificationCount > 0
     val isTriviathonMissionsV3 get() = Type.SINGLE_MODE_V2_MISSION_V3 == name
 
 

@@ -17,7 +17,10 @@ class DefaultChatNotificationsRepository(
     private val preferences: SharedPreferences =
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
-    override fun add(rivalId: String) {
+    /**
+     * One lock for every repository, as the push worker runs several messages at once.
+     */
+    override fun add(rivalId: String) = synchronized(Companion) {
         val rivals = findAll() + rivalId
         preferences.edit { putStringSet(key(), rivals) }
     }

@@ -34,7 +34,7 @@ class LadderAnalyticsTracker(private val trackEvent: TrackEvent) : LadderAnalyti
     /**
      * Resolved once, when the tracker is created.
      */
-    private val summaryRepository = LadderModule.provideSummaryRepository()
+    private val summaryRepository = LadderModule.INSTANCE.provideSummaryRepository()
     /**
      * Sent only with reward-earned events, as their source attribute.
      */
@@ -46,7 +46,7 @@ class LadderAnalyticsTracker(private val trackEvent: TrackEvent) : LadderAnalyti
             // new subtype needs a branch here.
             when (it) {
                 is AvailableFeatureViewModel -> Gameplay(it.placement, GameplayStatus.ACTIVE)
-                is ComingSoonFeatureViewModel -> Gameplay(it.placement, GameplayStatus.INACTIVE)
+                else -> Gameplay((it as ComingSoonFeatureViewModel).placement, GameplayStatus.INACTIVE)
             }
         }
         // One show event per feature, in list order; an empty list sends nothing.

@@ -22,7 +22,7 @@ public final class ElreRioNotificationServiceFactory {
      * Reset times come from the "ladder" attempts key, while last-check state is kept under
      * "pic_duel" for the given user id. Time is taken from the device's local clock.
      */
-    public final ElreRioNotificationService create$ladder_proRelease(Context context, Function0<Long> userId) {
+    public final ElreRioNotificationService create(Context context, Function0<Long> userId) {
         TimeToReset timeToReset = AttemptsProvider.INSTANCE.timeToReset(context, "ladder");
         LastCheck lastCheck = LastCheckFactory.INSTANCE.createLastCheckService(context, userId, "pic_duel");
         return new ElreRioNotificationService(timeToReset, new LocalClock(), lastCheck);

@@ -136,16 +136,16 @@ public final class LadderModule {
      * Must run before any provider that reaches the network or the player id, or those providers
      * throw.
      */
-    public final void init$ladder_proRelease(SessionInfoProvider sessionInfoProvider) {
+    public final void init(SessionInfoProvider sessionInfoProvider) {
         this.sessionInfoProvider = sessionInfoProvider;
     }
 
-    public final AvailableFeatureChangedRepository provideAvailableFeatureChangedRepository$ladder_proRelease(Context context) {
+    public final AvailableFeatureChangedRepository provideAvailableFeatureChangedRepository(Context context) {
         Context applicationContext = context.getApplicationContext();
         return new AvailableFeatureChangedRepository(applicationContext);
     }
 
-    public final AvailableFeatureChangedService provideAvailableFeatureChangedService$ladder_proRelease(Context context) {
+    public final AvailableFeatureChangedService provideAvailableFeatureChangedService(Context context) {
         AvailableFeatureChangedServiceFactory availableFeatureChangedServiceFactory = AvailableFeatureChangedServiceFactory.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         return availableFeatureChangedServiceFactory.create(applicationContext);
@@ -154,7 +154,7 @@ public final class LadderModule {
     /**
      * Badge last-check state is stored under the "ladder" key, for the numeric player id.
      */
-    public final LastCheck provideBadgeLastCheckService$ladder_proRelease(Context context) {
+    public final LastCheck provideBadgeLastCheckService(Context context) {
         LastCheckFactory lastCheckFactory = LastCheckFactory.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         return lastCheckFactory.createLastCheckService(applicationContext, BadgeUserIdProvider.INSTANCE, "ladder");
@@ -164,37 +164,37 @@ public final class LadderModule {
      * Uses the shared summary repository and notifier, so a collected reward is visible to
      * GetSummary and to milestone observers.
      */
-    public final CollectReward provideCollectReward$ladder_proRelease(Context context) {
+    public final CollectReward provideCollectReward(Context context) {
         Context applicationContext = context.getApplicationContext();
         LadderService ladderService = createLadderService(applicationContext);
-        SummaryRepository summaryRepository = provideSummaryRepository$ladder_proRelease();
+        SummaryRepository summaryRepository = provideSummaryRepository();
         EconomyService economyService = createEconomyService();
-        MilestoneCollectedNotifier milestoneCollectedNotifier = provideMilestoneCollectedNotifier$ladder_proRelease();
+        MilestoneCollectedNotifier milestoneCollectedNotifier = provideMilestoneCollectedNotifier();
         return new CollectReward(ladderService, summaryRepository, economyService, milestoneCollectedNotifier);
     }
 
-    public final CountdownTimer provideCountdownTimer$ladder_proRelease() {
+    public final CountdownTimer provideCountdownTimer() {
         return new CountdownTimer();
     }
 
-    public final FeatureConfigurationProvider provideFeatureConfigurationProvider$ladder_proRelease() {
+    public final FeatureConfigurationProvider provideFeatureConfigurationProvider() {
         // Keyed by each configuration's own feature name. If both report the same name, mapOf
         // keeps the later entry.
         return new FeatureConfigurationProvider(MapsKt.mapOf(TuplesKt.to(FeatureName.box_impl(ElreRioConfiguration.INSTANCE.getFeatureName()), ElreRioConfiguration.INSTANCE), TuplesKt.to(FeatureName.box_impl(TugOfWarConfiguration.INSTANCE.getFeatureName()), TugOfWarConfiguration.INSTANCE)));
     }
 
-    public final GetSummary provideGetSummary$ladder_proRelease(Context context) {
+    public final GetSummary provideGetSummary(Context context) {
         Context applicationContext = context.getApplicationContext();
         LadderService ladderService = createLadderService(applicationContext);
-        SummaryRepository summaryRepository = provideSummaryRepository$ladder_proRelease();
+        SummaryRepository summaryRepository = provideSummaryRepository();
         return new GetSummary(ladderService, summaryRepository);
     }
 
-    public final GetSupportedFeatures provideGetSupportedFeatures$ladder_proRelease(Context context) {
+    public final GetSupportedFeatures provideGetSupportedFeatures(Context context) {
         Context applicationContext = context.getApplicationContext();
         LadderService ladderService = createLadderService(applicationContext);
         Context featureContext = context.getApplicationContext();
-        AvailableFeatureChangedRepository availableFeatureChangedRepository = provideAvailableFeatureChangedRepository$ladder_proRelease(featureContext);
+        AvailableFeatureChangedRepository availableFeatureChangedRepository = provideAvailableFeatureChangedRepository(featureContext);
         return new GetSupportedFeatures(ladderService, availableFeatureChangedRepository);
     }
 
@@ -202,14 +202,14 @@ public final class LadderModule {
      * The popup repository keeps only the application context; the player id is read on each
      * query.
      */
-    public final InfoPopupService provideInfoPopupService$ladder_proRelease(Context context) {
+    public final InfoPopupService provideInfoPopupService(Context context) {
         PlayerIdStringProvider playerIdStringProvider = PlayerIdStringProvider.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         InfoPopupAcceptedRepository createInfoPopupAcceptedRepository = createInfoPopupAcceptedRepository(applicationContext);
         return new InfoPopupService(playerIdStringProvider, createInfoPopupAcceptedRepository);
     }
 
-    public final LadderAnalytics provideLadderAnalytics$ladder_proRelease(Context context) {
+    public final LadderAnalytics provideLadderAnalytics(Context context) {
         LadderAnalyticsFactory ladderAnalyticsFactory = LadderAnalyticsFactory.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         return ladderAnalyticsFactory.createLadderAnalytics(applicationContext);
@@ -219,24 +219,24 @@ public final class LadderModule {
      * Always the same instance, so notifications from CollectReward reach every observer obtained
      * here.
      */
-    public final MilestoneCollectedNotifier provideMilestoneCollectedNotifier$ladder_proRelease() {
+    public final MilestoneCollectedNotifier provideMilestoneCollectedNotifier() {
         return getMilestoneCollectedNotifier();
     }
 
-    public final ElreRioNotificationService provideElreRioNotificationService$ladder_proRelease(Context context) {
+    public final ElreRioNotificationService provideElreRioNotificationService(Context context) {
         ElreRioNotificationServiceFactory elreRioNotificationServiceFactory = ElreRioNotificationServiceFactory.INSTANCE;
         Context applicationContext = context.getApplicationContext();
-        return elreRioNotificationServiceFactory.create$ladder_proRelease(applicationContext, ElreRioUserIdProvider.INSTANCE);
+        return elreRioNotificationServiceFactory.create(applicationContext, ElreRioUserIdProvider.INSTANCE);
     }
 
     /**
      * The single in-memory repository shared by GetSummary and CollectReward.
      */
-    public final SummaryRepository provideSummaryRepository$ladder_proRelease() {
+    public final SummaryRepository provideSummaryRepository() {
         return getSummaryRepository();
     }
 
-    public final TogglesService provideTogglesService$ladder_proRelease() {
+    public final TogglesService provideTogglesService() {
         return TogglesModule.Companion.getTogglesService();
     }
 }

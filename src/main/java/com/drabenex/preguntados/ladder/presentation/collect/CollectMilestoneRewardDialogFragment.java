@@ -169,7 +169,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
             public final LadderAnalytics invoke() {
                 LadderModule module = LadderModule.INSTANCE;
                 Context context = CollectMilestoneRewardDialogFragment.this.requireContext();
-                return module.provideLadderAnalytics$ladder_proRelease(context);
+                return module.provideLadderAnalytics(context);
             }
         }));
         this.viewModelDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -178,7 +178,7 @@ public final class CollectMilestoneRewardDialogFragment extends ImmersiveDialogF
                 CollectMilestoneRewardDialogFragment fragment = CollectMilestoneRewardDialogFragment.this;
                 LadderModule module = LadderModule.INSTANCE;
                 Context context = fragment.requireContext();
-                CollectReward collectReward = module.provideCollectReward$ladder_proRelease(context);
+                CollectReward collectReward = module.provideCollectReward(context);
                 // Scoped to this fragment, so a running collect survives a configuration change.
                 // The factory supplies the CollectReward.
                 return ViewModelProviders.of((Fragment)fragment, new CollectMilestoneRewardViewModelFactory(collectReward)).get(CollectMilestoneRewardViewModel.class);

@@ -21,6 +21,6 @@ final class AnalyticsProvider extends Lambda<LadderAnalytics> implements Functio
     }
 
     public final LadderAnalytics invoke() {
-        return LadderModule.INSTANCE.provideLadderAnalytics$ladder_proRelease(this.context);
+        return LadderModule.INSTANCE.provideLadderAnalytics(this.context);
     }
 }

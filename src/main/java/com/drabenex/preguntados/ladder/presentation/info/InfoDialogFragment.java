@@ -28,7 +28,7 @@ public final class InfoDialogFragment extends ImmersiveDialogFragment {
         public final LadderAnalytics invoke() {
             LadderModule module = LadderModule.INSTANCE;
             Context context = InfoDialogFragment.this.requireContext();
-            return module.provideLadderAnalytics$ladder_proRelease(context);
+            return module.provideLadderAnalytics(context);
         }
     });
     /**
@@ -39,7 +39,7 @@ public final class InfoDialogFragment extends ImmersiveDialogFragment {
         public final InfoPopupService invoke() {
             LadderModule module = LadderModule.INSTANCE;
             Context context = InfoDialogFragment.this.requireContext();
-            return module.provideInfoPopupService$ladder_proRelease(context);
+            return module.provideInfoPopupService(context);
         }
     });
 

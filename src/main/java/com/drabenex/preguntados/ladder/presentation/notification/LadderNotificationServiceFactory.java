@@ -24,7 +24,7 @@ public final class LadderNotificationServiceFactory {
         // Both services are built here even though each hasNotification call consults only one of
         // them.
         AvailableFeatureChangedService availableFeatureService = AvailableFeatureChangedServiceFactory.INSTANCE.create(context);
-        ElreRioNotificationService elreRioService = ElreRioNotificationServiceFactory.INSTANCE.create$ladder_proRelease(context, userIdProvider);
+        ElreRioNotificationService elreRioService = ElreRioNotificationServiceFactory.INSTANCE.create(context, userIdProvider);
         return new LadderDelegateNotificationService(availableFeatureService, elreRioService);
     }
 

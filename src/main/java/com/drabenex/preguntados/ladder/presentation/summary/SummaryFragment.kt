@@ -39,10 +39,10 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
      */
     private val viewModel by lazy {
         ViewModelProviders.of(this, SummaryViewModelFactory(
-            LadderModule.provideGetSummary(requireContext()),
-            LadderModule.provideCountdownTimer(),
-            LadderModule.provideElreRioNotificationService(requireContext()),
-            LadderModule.provideMilestoneCollectedNotifier()
+            LadderModule.INSTANCE.provideGetSummary(requireContext()),
+            LadderModule.INSTANCE.provideCountdownTimer(),
+            LadderModule.INSTANCE.provideElreRioNotificationService(requireContext()),
+            LadderModule.INSTANCE.provideMilestoneCollectedNotifier()
         )).get(SummaryViewModel::class.java)
     }
 
@@ -51,9 +51,9 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
      */
     private val audioPlayer by lazy { AudioPlayer(requireContext()) }
     private val eventBus by lazy { EventBusModule.eventBus }
-    private val analyticsTracker by lazy { LadderModule.provideLadderAnalytics(requireContext()) }
-    private val badgeLastCheck by lazy { LadderModule.provideBadgeLastCheckService(requireContext()) }
-    private val infoPopupService by lazy { LadderModule.provideInfoPopupService(requireContext()) }
+    private val analyticsTracker by lazy { LadderModule.INSTANCE.provideLadderAnalytics(requireContext()) }
+    private val badgeLastCheck by lazy { LadderModule.INSTANCE.provideBadgeLastCheckService(requireContext()) }
+    private val infoPopupService by lazy { LadderModule.INSTANCE.provideInfoPopupService(requireContext()) }
 
     private val subscriptions = CompositeDisposable()
 
@@ -182,7 +182,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
             } else {
                 summaryProgress.slideInCharacter()
                     .andThen(Completable.fromAction {
-                        requireView().findViewById<CharacterView>(R.id.progressCharacter).pauseAnimation()
+                        requireView().requireViewById<CharacterView>(R.id.progressCharacter).pauseAnimation()
                     })
                     .delay(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(summaryProgress.setProgress(model))

@@ -7,7 +7,7 @@ import com.drabenex.preguntados.roulette.domain.service.RouletteClient;
 import com.drabenex.preguntados.roulette.infrastructure.service.RouletteVideoRewardObserver;
 import com.drabenex.preguntados.user.service.UserAccount;
 
-import e.b.B;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,10 +42,10 @@ public final class CollectBonusAction {
 		this.rouletteVideoRewardObserver = rouletteVideoRewardObserver;
 	}
 
-	public final B<Bonus> execute() {
+	public final Single<Bonus> execute() {
 		// The user id is read on each execute call rather than at construction, so every call uses
 		// the account's current id.
-		B result = rouletteClient.collectBonus(userAccount.getUserId()).a(new a_2(this)).a(new b_2(this)).d(new c_2(this));
+		Single<Bonus> result = rouletteClient.collectBonus(userAccount.getUserId()).flatMap(new CreditBonusFunction(this)).flatMap(new DeleteRouletteFunction(this)).doOnSuccess(new StopWatchingConsumer(this));
 		Intrinsics.checkExpressionValueIsNotNull(result, "rouletteClient.collectBo\u2026ching()\n                }");
 		return result;
 	}

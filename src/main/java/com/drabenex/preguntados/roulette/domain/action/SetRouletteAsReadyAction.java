@@ -2,6 +2,8 @@ package com.drabenex.preguntados.roulette.domain.action;
 
 import com.drabenex.preguntados.roulette.domain.repository.RouletteRepository;
 
+import io.reactivex.Completable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SetRouletteAsReadyAction {
@@ -17,8 +19,8 @@ public final class SetRouletteAsReadyAction {
 	 * Reads the stored roulette and writes it back through the same repository, so the stored
 	 * state is its only input.
 	 */
-	public final e.b.b_2 execute() {
-		e.b.b_2 result = rouletteRepository.find().e(d_2.INSTANCE).b(new e_2(this));
+	public final Completable execute() {
+		Completable result = rouletteRepository.find().map(ReadyToCollectMapper.INSTANCE).flatMapCompletable(new SaveRouletteFunction(this));
 		Intrinsics.checkExpressionValueIsNotNull(result, "rouletteRepository.find(\u2026etteRepository.save(it) }");
 		return result;
 	}

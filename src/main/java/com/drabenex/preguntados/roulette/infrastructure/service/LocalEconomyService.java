@@ -4,7 +4,9 @@ import com.drabenex.preguntados.economy.core.service.PreguntadosEconomyService;
 import com.drabenex.preguntados.roulette.domain.model.Bonus;
 import com.drabenex.preguntados.roulette.domain.service.EconomyService;
 
-import g.e.b.m;
+import io.reactivex.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalEconomyService implements EconomyService {
 
@@ -14,14 +16,14 @@ public final class LocalEconomyService implements EconomyService {
     final PreguntadosEconomyService economyService;
 
     public LocalEconomyService(PreguntadosEconomyService preguntadosEconomyService) {
-        m.b(preguntadosEconomyService, "economyService");
+        Intrinsics.checkParameterIsNotNull(preguntadosEconomyService, "economyService");
         this.economyService = preguntadosEconomyService;
     }
 
     @Override
-    public e.b.b_2 creditBonus(Bonus bonus) {
-        m.b(bonus, "bonus");
+    public Completable creditBonus(Bonus bonus) {
+        Intrinsics.checkParameterIsNotNull(bonus, "bonus");
         // The credit runs inside CreditBonusRunnable, not in this method body.
-        return e.b.b_2.a(new CreditBonusRunnable(this, bonus));
+        return Completable.fromRunnable(new CreditBonusRunnable(this, bonus));
     }
 }

@@ -7,33 +7,36 @@ import com.drabenex.ads.videoreward.VideoRewardEventNotifier;
 import com.drabenex.preguntados.roulette.domain.action.SetRouletteAsReadyAction;
 import com.drabenex.utils.Logger;
 
-import e.b.s;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import g.e.b.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouletteVideoRewardObserver {
 
-    private e.b.b.b_2 disposable;
+    private Disposable disposable;
     private final VideoRewardEventNotifier eventNotifier;
     private final SetRouletteAsReadyAction setRouletteAsReadyAction;
 
     public RouletteVideoRewardObserver(VideoRewardEventNotifier eventNotifier,
                                        SetRouletteAsReadyAction setRouletteAsReadyAction) {
-        m.b(eventNotifier, "eventNotifier");
-        m.b(setRouletteAsReadyAction, "setRouletteAsReadyAction");
+        Intrinsics.checkParameterIsNotNull(eventNotifier, "eventNotifier");
+        Intrinsics.checkParameterIsNotNull(setRouletteAsReadyAction, "setRouletteAsReadyAction");
         this.eventNotifier = eventNotifier;
         this.setRouletteAsReadyAction = setRouletteAsReadyAction;
     }
 
     public final void startWatching() {
-        s<VideoRewardEvent> observable = eventNotifier.observable().filter(VideoCompletedFilter.INSTANCE);
+        Observable<VideoRewardEvent> observable = eventNotifier.observable().filter(VideoCompletedFilter.INSTANCE);
         // Each call overwrites disposable, so call stopWatching before starting again or the
         // earlier handle is lost.
         disposable = observable.subscribe(this::onVideoCompleted, this::onError);
     }
 
     public final void stopWatching() {
-        e.b.b.b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // The field is null before startWatching, so stopping first does nothing. It is not
         // cleared after disposing.
         if (disposable != null) {
@@ -50,8 +53,8 @@ public final class RouletteVideoRewardObserver {
      */
     @SuppressLint({"CheckResult"})
     private final void onVideoCompleted(VideoRewardEvent videoRewardEvent) {
-        e.b.b_2 completable = setRouletteAsReadyAction.execute().b(e.b.k.b_2.b());
-        completable.a(this::onRouletteSetAsReady, this::onError);
+        Completable completable = setRouletteAsReadyAction.execute().subscribeOn(Schedulers.io());
+        completable.subscribe(this::onRouletteSetAsReady, this::onError);
     }
 
     /**

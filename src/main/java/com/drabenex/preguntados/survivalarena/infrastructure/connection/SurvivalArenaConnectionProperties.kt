@@ -29,9 +29,9 @@ object SurvivalArenaConnectionProperties {
     }
 
     fun getRestUrl(context: Context): String {
-        // While this returns true, any stored URL is ignored.
+        // The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too.
         if (isProductionServer())
-            return prodServerUrl
+            return context.getSharedPreferences("SURVIVAL_ARENA", Context.MODE_PRIVATE).getString(urlKey, prodServerUrl)!!
 
         val preferences = context.getSharedPreferences("SURVIVAL_ARENA", Context.MODE_PRIVATE)
 

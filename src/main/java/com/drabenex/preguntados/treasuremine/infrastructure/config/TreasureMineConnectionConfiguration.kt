@@ -27,11 +27,11 @@ object TreasureMineConnectionConfiguration {
         get() = true
 
     /**
-     * Falls back to PROD_SERVER_URL when no URL is stored or the stored value is null, so the
-     * result is never null.
+     * The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too; without one
+     * it falls back to PROD_SERVER_URL, so the result is never null.
      */
     fun getRestUrl(context: Context): String {
-        return if (isProdEnvironment) PROD_SERVER_URL
+        return if (isProdEnvironment) getPreferences(context).getString(urlKey, PROD_SERVER_URL) ?: PROD_SERVER_URL
         else getPreferences(context).getString(urlKey, PROD_SERVER_URL) ?: PROD_SERVER_URL
     }
 

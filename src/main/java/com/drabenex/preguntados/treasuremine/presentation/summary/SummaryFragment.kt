@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.drabenex.androidextensions.binding.FragmentViewBindingProperty
@@ -40,11 +42,11 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
      * attached. requireContext throws before that.
      */
     val summaryViewModel: SummaryViewModel by lazy { createSummaryViewModel() }
-    val supportedFeaturesViewModel: SupportedFeaturesViewModel by lazy { createSupportedFeaturesViewModel() }
-    val soundPlayer: SoundPlayer by lazy { createSoundPlayer() }
+    internal val supportedFeaturesViewModel: SupportedFeaturesViewModel by lazy { createSupportedFeaturesViewModel() }
+    internal val soundPlayer: SoundPlayer by lazy { createSoundPlayer() }
     private val analyticsTracker: TreasureMineAnalytics by lazy { createAnalytics() }
     val infoPopupService: InfoPopupService by lazy { createInfoPopupService() }
-    private val subscriptions: jt.a_2 = CompositeDisposable()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     /**
      * Keeps at most one error dialog open at a time. It is set in showError and cleared on any
@@ -120,10 +122,10 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         // Chained after the progress animation in this order: info popup check, notification
         // refresh, then the pending milestone reward.
         val disposable = fragment.createProgressCompletable(progressUpdate.progress, progressUpdate.onlyScoreAnimation)
-            .s { onProgressSlideEnded(fragment) }
-            .d(fragment.createNotificationUpdate())
-            .s { onProgressAnimationEnded(fragment) }
-            .O()
+            .doOnComplete { onProgressSlideEnded(fragment) }
+            .andThen(fragment.createNotificationUpdate())
+            .doOnComplete { onProgressAnimationEnded(fragment) }
+            .subscribe()
         disposable
             .addTo(fragment.subscriptions)
     }
@@ -145,9 +147,9 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     } else {
         fragment.binding.summaryProgressDigest.setScore(progressViewModel.score)
         fragment.binding.summaryProgress.slideInCharacter()
-            .d(Completable.fromAction { pauseCharacterAnimation(fragment) })
-            .p(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .d(fragment.binding.summaryProgress.setProgress(progressViewModel))
+            .andThen(Completable.fromAction { pauseCharacterAnimation(fragment) })
+            .delay(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .andThen(fragment.binding.summaryProgress.setProgress(progressViewModel))
     }
 
     private fun pauseCharacterAnimation(fragment: SummaryFragment) {
@@ -226,7 +228,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     }
 
     fun observeSummaryError() {
-        onChange(summaryViewModel.isASummaryError()) { hasError ->
+        onChange(summaryViewModel.isASummaryError) { hasError ->
             onSummaryErrorChanged(this, hasError)
         }
     }
@@ -257,7 +259,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     fun observeSupportedFeatures() {
         // Features are set only once both lists are non-null. A change to either while the other
         // is still null draws nothing.
-        js.b_2.a(
+        combineLatest(
             supportedFeaturesViewModel.availableFeatures,
             supportedFeaturesViewModel.comingSoonFeatures
         ).observe(
@@ -267,7 +269,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
                     featureLists.second?.let { comingSoonFeatures ->
                         val disposable = binding.summarySupportedFeatures
                             .setFeatures(availableFeatures, comingSoonFeatures)
-                            .O()
+                            .subscribe()
                         disposable
             .addTo(subscriptions)
                     }
@@ -304,7 +306,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         // Without a pending milestone nothing happens. The analytics event also needs a player
         // score, but navigation goes ahead without one.
         summaryViewModel.pendingToCollectMilestone.value?.let { milestone ->
-            summaryViewModel.playerScore?.toInt()?.let { playerScore ->
+            summaryViewModel.getPlayerScore()?.toInt()?.let { playerScore ->
                 analyticsTracker.trackShowMilestoneReward(milestone.id, playerScore)
             }
             navigateToMilestoneReward(milestone.rewards)
@@ -326,7 +328,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
     override fun onDestroy() {
         // Tied to the fragment's onDestroy, not the view's, so subscriptions spans view
         // recreations.
-        subscriptions.d()
+        subscriptions.dispose()
         super.onDestroy()
     }
 
@@ -353,3 +355,10 @@ class SummaryFragment : Fragment(R.layout.fragment_summary) {
         observeShowError()
     }
 }
+
+/** The latest values of both, as a pair, each time either changes (null until it has one). */
+private fun <A, B> combineLatest(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> =
+    MediatorLiveData<Pair<A?, B?>>().apply {
+        addSource(first) { value = it to second.value }
+        addSource(second) { value = first.value to it }
+    }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.extensions.ViewBindings;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widget.CustomFontTextView;
 
 /**
@@ -17,18 +17,18 @@ import com.drabenex.tools.widget.CustomFontTextView;
  */
 public class GameModeButton extends FrameLayout {
 
-	private final d.c_2 imageDelegate;
-	private final d.c_2 titleDelegate;
-	private final d.c_2 badgeDelegate;
+	private final kotlin.Lazy imageDelegate;
+	private final kotlin.Lazy titleDelegate;
+	private final kotlin.Lazy badgeDelegate;
 
 	public GameModeButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
 		// The delegates are set up before inflateLayout. The getters below are only reached
 		// through setters that subclasses call after this constructor returns.
-		imageDelegate = ViewBindings.bindView(this, R.id.buttonImageView);
-		titleDelegate = ViewBindings.bindView(this, R.id.game_mode_button_title);
-		badgeDelegate = ViewBindings.bindView(this, R.id.notification_view);
+		imageDelegate = UIBindingsKt.bind(this, R.id.buttonImageView);
+		titleDelegate = UIBindingsKt.bind(this, R.id.game_mode_button_title);
+		badgeDelegate = UIBindingsKt.bind(this, R.id.notification_view);
 
 		// inflateLayout can be overridden and runs from this constructor, before any subclass
 		// fields are set.
@@ -61,17 +61,17 @@ public class GameModeButton extends FrameLayout {
 	}
 
 	private final View getBadgeView() {
-		d.c_2 delegate = this.badgeDelegate;
-		return (View) delegate.a();
+		kotlin.Lazy delegate = this.badgeDelegate;
+		return (View) delegate.getValue();
 	}
 
 	private final ImageView getImage() {
-		d.c_2 delegate = this.imageDelegate;
-		return (ImageView) delegate.a();
+		kotlin.Lazy delegate = this.imageDelegate;
+		return (ImageView) delegate.getValue();
 	}
 
 	private final CustomFontTextView getTitle() {
-		d.c_2 delegate = this.titleDelegate;
-		return (CustomFontTextView) delegate.a();
+		kotlin.Lazy delegate = this.titleDelegate;
+		return (CustomFontTextView) delegate.getValue();
 	}
 }

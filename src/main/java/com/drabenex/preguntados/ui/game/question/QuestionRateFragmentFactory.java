@@ -50,9 +50,9 @@ public class QuestionRateFragmentFactory {
 
         // Each height is written only inside its holder's g callback, so the Bundle gets that key
         // only when the callback runs.
-        questionContainerViewHeight.g(q -> arguments.putInt("questionContainerViewHeight", q));
-        answersContainerViewHeight.g(q -> arguments.putInt("answersContainerViewHeight", q));
-        powerUpsBarHeight.g(q -> arguments.putInt("powerUpsBarHeight", q));
+        questionContainerViewHeight.ifPresent(q -> arguments.putInt("questionContainerViewHeight", q));
+        answersContainerViewHeight.ifPresent(q -> arguments.putInt("answersContainerViewHeight", q));
+        powerUpsBarHeight.ifPresent(q -> arguments.putInt("powerUpsBarHeight", q));
 
         QuestionRateFragment fragment = new QuestionRateFragment();
         fragment.setArguments(arguments);

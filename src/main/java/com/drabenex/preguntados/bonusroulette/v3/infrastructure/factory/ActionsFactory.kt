@@ -87,7 +87,7 @@ object ActionsFactory {
         CredentialsManager.getInstance().userId
 
     @JvmStatic
-    fun provideCanBoostBonus(userId: Long, rouletteType: Int, space: AdSpace): CanBoostBonus {
+    fun provideCanBoostBonus(userId: Long, rouletteType: Int, space: AdSpace?): CanBoostBonus {
         // Gets the repository built from the logged-in user, userId and rouletteType. Pass the
         // same pair here and to provideFindNextBonusRoulette so both actions use the same
         // arguments.

@@ -88,8 +88,8 @@ public final class AvatarView extends FrameLayout {
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(getContext())
             .load("https://graph.facebook.com/" + facebookId + "/picture?type=large")
-            .apply(RequestOptions.a(R.drawable.shop_avatar_frames).c(this.avatarFrames.getDrawableResource(frame)))
-            .a(progressListener())
+            .apply(RequestOptions.placeholderOf(R.drawable.shop_avatar_frames).error(this.avatarFrames.getDrawableResource(frame)))
+            .listener(progressListener())
             .into(getCircleImageView());
     }
 
@@ -107,8 +107,8 @@ public final class AvatarView extends FrameLayout {
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(getContext())
             .load(Integer.valueOf(this.avatarFrames.getDrawableResource(frame)))
-            .apply(RequestOptions.a(R.drawable.shop_avatar_frames).c(this.avatarFrames.getDrawableResource(frame)))
-            .a(progressListener())
+            .apply(RequestOptions.placeholderOf(R.drawable.shop_avatar_frames).error(this.avatarFrames.getDrawableResource(frame)))
+            .listener(progressListener())
             .into(getCircleImageView());
     }
 

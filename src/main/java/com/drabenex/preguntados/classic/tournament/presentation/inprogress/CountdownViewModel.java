@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownParser;
-import com.drabenex.preguntados.classic.tournament.presentation.countdown.CountdownRemaining;
+import com.drabenex.preguntados.classic.tournament.presentation.countdown.Countdown;
 import com.drabenex.preguntados.classic.tournament.utils.SchedulerUtilsKt;
 
 import io.reactivex.Observable;
@@ -28,7 +28,7 @@ import org.joda.time.DateTime;
 public final class CountdownViewModel extends ViewModel {
     private final DateTime expirationDate;
     private final CountdownParser countdownParser;
-    private final MutableLiveData<CountdownRemaining> state;
+    private final MutableLiveData<Countdown> state;
     private final CompositeDisposable disposables;
     private DateTime currentExpiration;
 
@@ -48,14 +48,14 @@ public final class CountdownViewModel extends ViewModel {
                 .doOnSubscribe((Consumer) new CountdownViewModel$1<>(this));
         Intrinsics.checkExpressionValueIsNotNull(countdown, "startCountdown()\n       …ibe { updateCountdown() }");
         // Only onNext is given; mask 3 leaves onError and onComplete at their defaults.
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(countdown, null, null, (Function1) new CountdownViewModel$2(this), 3, null), this.disposables);
+        DisposableKt.addTo(countdown.subscribe(new CountdownViewModel$2(this)::invoke), this.disposables);
     }
 
     public static final void refresh(CountdownViewModel model) {
         model.updateCountdown();
     }
 
-    public final LiveData<CountdownRemaining> getState() {
+    public final LiveData<Countdown> getState() {
         return this.state;
     }
 
@@ -64,12 +64,12 @@ public final class CountdownViewModel extends ViewModel {
      * CountdownRemaining is published and a() is called on disposables, as in onCleared.
      */
     private final void updateCountdown() {
-        CountdownRemaining remaining = this.countdownParser.parse(this.currentExpiration);
-        if (remaining.hasTimeLeft()) {
+        Countdown remaining = this.countdownParser.convertFrom(this.currentExpiration);
+        if (remaining.isInProgress()) {
             this.state.setValue(remaining);
         } else {
-            this.state.setValue(new CountdownRemaining(0, 0, 0, 0));
-            this.disposables.a();
+            this.state.setValue(new Countdown(0, 0, 0, 0));
+            this.disposables.clear();
         }
     }
 
@@ -84,6 +84,6 @@ public final class CountdownViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

@@ -60,7 +60,7 @@ public final class RankingViewModel extends ViewModel {
      * parameter order.
      */
     private final void loadSummary() {
-        Single request = SchedulerUtilsKt.applySchedulers(this.getTournamentSummary.execute());
+        Single request = SchedulerUtilsKt.applySchedulers(this.getTournamentSummary.invoke());
         Function1 onSuccess = (Function1) new RankingViewModel$a(this);
         SubscribersKt.subscribeBy(request, (Function1) new RankingViewModel$b(this), onSuccess);
     }

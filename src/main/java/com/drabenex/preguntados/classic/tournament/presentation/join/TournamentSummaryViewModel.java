@@ -55,7 +55,7 @@ public final class TournamentSummaryViewModel extends ViewModel {
      * onCleared calls a(). Status becomes IN_PROGRESS first, through doOnSubscribe.
      */
     public final void loadSummary() {
-        Single loading = SchedulerUtilsKt.applySchedulers(this.getTournamentSummary.execute())
+        Single loading = SchedulerUtilsKt.applySchedulers(this.getTournamentSummary.invoke())
                 .doOnSubscribe((Consumer) new TournamentSummaryViewModel$a(this));
         Intrinsics.checkExpressionValueIsNotNull(loading, "getTournamentSummary()\n …ble.value = IN_PROGRESS }");
         Function1 summarySuccess = (Function1) new TournamentSummaryViewModel$b(this);
@@ -66,6 +66,6 @@ public final class TournamentSummaryViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

@@ -19,7 +19,8 @@ object ElreRioConnectionConfiguration {
 
     fun getRestUrl(context: Context): String =
         if (isProduction()) {
-            PROD_SERVER_URL
+            // The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too.
+            getElreRioPreferences(context).getString(urlKey, PROD_SERVER_URL)!!
         } else {
             // Falls back to the production URL when no override is stored, so the !! never sees
             // null.

@@ -15,9 +15,9 @@ import com.drabenex.preguntados.elrerio.imageselection.core.domain.model.Questio
 import com.drabenex.preguntados.elrerio.imageselection.core.event.ImageSelectionEventBus
 import com.drabenex.preguntados.elrerio.match.core.event.MatchEventBus
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Turns event-bus updates into LiveData for the image-selection screen: turn, round, selectable

@@ -61,8 +61,8 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
      * The space is stored so the collect button can show it and onDestroyView can dispose it.
      */
     private fun showInterstitialAd() {
-        interstitialSpace = fullscreenAdSpace(this, "interstitial_v2") {
-            setCustomTrackingProperties(InterstitialTrackingProperties.elrerio())
+        interstitialSpace = fullscreenAdSpace("interstitial_v2") {
+            customTrackingProperties = InterstitialTrackingProperties.elrerio()
         }
     }
 
@@ -119,24 +119,24 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
 
         // The steps are chained in this order: title, scores, screen transition, winner badge,
         // reward board. viewModel.onRewardsShown is attached at the end.
-        val rewardsSequence = Completable.A { showResultTitle(model.matchResult) }
-            .d(showScores(model.meScore, model.opponentScore))
-            .d(onScreenTransition)
-            .d(showWinnerBadge(model.matchResult))
-            .d(setRewardBoard(model.matchResult, model.reward))
+        val rewardsSequence = Completable.fromAction { showResultTitle(model.matchResult) }
+            .andThen(showScores(model.meScore, model.opponentScore))
+            .andThen(onScreenTransition)
+            .andThen(showWinnerBadge(model.matchResult))
+            .andThen(setRewardBoard(model.matchResult, model.reward))
 
-        val subscription = rewardsSequence.r(viewModel::onRewardsShown).O()
+        val subscription = rewardsSequence.doOnComplete(viewModel::onRewardsShown).subscribe()
 
         // The chain drives views through binding, so it is kept here and disposed in
         // onDestroyView.
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
     }
 
     // Completes once the layout change to the arranged constraints has finished animating
     private fun playScreenTransition() : Completable {
         // ChangeBounds runs 450 ms. Fade starts 250 ms in and lasts 200 ms. Both end together, 450
         // ms after the set's 200 ms start delay.
-        return Completable.m { emitter ->
+        return Completable.create { emitter ->
             val transition = createRewardTransition()
                 .setStartDelay(200)
                 .addListener(object : TransitionListenerAdapter() {
@@ -167,11 +167,11 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
 
     private fun bindScoreboardPlayers(players: Players) {
         val mePlayer = players.mePlayer
-        binding.matchFinishScoreboard.setMeUsername(mePlayer.profile.userName)
+        binding.matchFinishScoreboard.meUsername = mePlayer.profile.userName
         binding.matchFinishScoreboard.setMeAvatar(mePlayer.profile.leagueName)
 
         val opponentPlayer = players.opponentPlayer
-        binding.matchFinishScoreboard.setOpponentUsername(opponentPlayer.profile.userName)
+        binding.matchFinishScoreboard.opponentUsername = opponentPlayer.profile.userName
         binding.matchFinishScoreboard.setOpponentAvatar(opponentPlayer.id,
                                                         opponentPlayer.profile.userName,
                                                         opponentPlayer.profile.facebookId,
@@ -192,8 +192,8 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
 
     private fun showScores(meScore: Int, opponentScore: Int): Completable {
         return binding.matchFinishScoreboard.run {
-            setMeScore(meScore.toString())
-            setOpponentScore(opponentScore.toString())
+            this.meScore = meScore.toString()
+            this.opponentScore = opponentScore.toString()
             appear()
         }
     }
@@ -202,7 +202,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
         return when (matchResult) {
             MatchResult.WON -> binding.matchFinishScoreboard.pinMeWinnerBadge()
             // A tie pins no winner badge.
-            MatchResult.TIED -> Completable.i()
+            MatchResult.TIED -> Completable.complete()
             MatchResult.LOST -> binding.matchFinishScoreboard.pinOpponentWinnerBadge()
         }
     }
@@ -212,7 +212,7 @@ internal class MatchFinishFragment: Fragment(R.layout.fragment_match_finish) {
         return binding.matchFinishRewardBoard.run {
             changeBackgroundFromResult(matchResult == MatchResult.WON)
             setReward(matchResult, reward)
-                .w { if (isMeWinner) binding.matchFinishRewardRays.play() }
+                .doOnComplete { if (isMeWinner) binding.matchFinishRewardRays.play() }
         }
     }
 

@@ -145,7 +145,7 @@ internal class MatchFragment : Fragment(R.layout.fragment_match) {
         onChange(viewModel.isRightAnswerUsed) { rightAnswerUsed ->
             if (rightAnswerUsed) {
 
-                binding.elreRioRightAnswerAnimation.w()
+                binding.elreRioRightAnswerAnimation.playAnimation()
                 binding.elreRioAnswerOptions.enableAnswerButtons(false)
                 binding.elreRioAnswerOptions.showEnabledButtons(false)
             } else {
@@ -293,14 +293,14 @@ internal class MatchFragment : Fragment(R.layout.fragment_match) {
                 // The total is fixed at six. Round value 3 gives the rounds string followed by "
                 // 3/6".
                 binding.roundIndicator.text =
-                    getString(com.drabenex.preguntados.resources.R.string.rounds) + " " + it.value + "/6"
+                    getString(com.drabenex.preguntados.resources.R.string.rounds) + " " + it.number + "/6"
             }
         }
     }
 
     private fun updateScoreboard(it: Scoreboard) {
-        binding.roundHeader.setMeScore(it.meScore.score.toString())
-        binding.roundHeader.setOpponentScore(it.opponentScore.score.toString())
+        binding.roundHeader.meScore = it.meScore.score.toString()
+        binding.roundHeader.opponentScore = it.opponentScore.score.toString()
     }
 
     private fun updateTimer(countdownData: CountdownData) {

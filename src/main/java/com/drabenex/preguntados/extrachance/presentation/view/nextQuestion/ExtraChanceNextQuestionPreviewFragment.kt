@@ -19,8 +19,8 @@ import com.drabenex.preguntados.R
 import com.drabenex.preguntados.androidextensions.withUnsavedState
 import com.drabenex.preguntados.extrachance.core.service.ExtraChancePlacement
 import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrack
-import com.drabenex.preguntados.extrachance.infrastructure.analytics.emptyAttributes
-import com.drabenex.preguntados.extrachance.presentation.getSerializableAs
+import com.drabenex.preguntados.extrachance.infrastructure.analytics.ExtraChanceAttributesToTrackKt.emptyAttributes
+import com.drabenex.extrachance.presentation.getSerializableAs
 import com.drabenex.preguntados.extrachance.presentation.model.ExtraChanceInfo
 import com.drabenex.preguntados.extrachance.presentation.presenter.ExtraChancePresentationFactory
 import com.drabenex.preguntados.extrachance.presentation.presenter.nextQuestion.ExtraChancePresenterNextQuestionPreview
@@ -37,6 +37,7 @@ import com.drabenex.preguntados.widgets.styleguide.StyleGuideCircularButton
 import com.drabenex.tools.widget.CustomFontTextView
 import com.drabenex.tools.widget.dialog.AcceptDialogFragment
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 
 class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
@@ -75,7 +76,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
         // presenter.onViewCreated, so the lateinit must already be set by then.
         presenter =
             ExtraChancePresentationFactory
-                .createNextQuestionPreviewPresenter(this, readExtraChanceInfo())
+                .INSTANCE.createNextQuestionPreviewPresenter(this, readExtraChanceInfo())
 
         return rootView
     }
@@ -155,7 +156,7 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
     override fun loadVideo() {
         // getVideoSpace sets videoSpace, so the preload below always has a target.
         getVideoSpace()
-            .addObserver(getVideoObserver())
+            ?.addObserver(getVideoObserver())
         videoSpace?.preload()
     }
 
@@ -175,9 +176,9 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
     override fun showCreditsMinishop() {
         // it is the FragmentManager passed by withUnsavedState, and the minishop is shown on it.
         withUnsavedState {
-            createMinishop(this, "CREDITS") { minishopCredits ->
+            createMinishop("CREDITS", "extra_chance", "minishop") { minishopCredits ->
                 minishopCredits?.show(it, CREDITS_MINISHOP_FRAGMENT_NAME)
-            }.addTo(subscriptions)
+            }.let { subscriptions.add(Disposables.fromAction(it::dispose)) }
         }
     }
 
@@ -248,9 +249,8 @@ class ExtraChanceNextQuestionPreviewFragment : PreguntadosBaseDialogFragment(),
      * The ad space is created once and cached, so loadVideo, showVideo and getVideoRewardStatus
      * all use the same instance.
      */
-    private fun getVideoSpace(): AdSpace {
+    private fun getVideoSpace(): AdSpace? {
         return videoSpace ?: fullscreenAdSpace(
-            this,
             "rewarded_general"
         ) {
             placement = "second-chance"

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
@@ -38,11 +40,11 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
      * is used only on first creation. Lazy access needs the fragment attached.
      */
     private val summaryViewModel by lazy {
-        ViewModelProviders.of(this, SummaryViewModelFactory(LadderModule.provideGetSummary(
+        ViewModelProviders.of(this, SummaryViewModelFactory(LadderModule.INSTANCE.provideGetSummary(
             requireContext()),
-            LadderModule.provideCountdownTimer(),
-            LadderModule.provideAvailableFeatureChangedService(requireContext()),
-            LadderModule.provideMilestoneCollectedNotifier()))
+            LadderModule.INSTANCE.provideCountdownTimer(),
+            LadderModule.INSTANCE.provideAvailableFeatureChangedService(requireContext()),
+            LadderModule.INSTANCE.provideMilestoneCollectedNotifier()))
             .get(
                 SummaryViewModel::class.java
             )
@@ -52,12 +54,12 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
         ViewModelProviders.of(
             this,
             SupportedFeaturesViewModelFactory(
-                LadderModule.provideFeatureConfigurationProvider(),
-                LadderModule.provideGetSupportedFeatures(
+                LadderModule.INSTANCE.provideFeatureConfigurationProvider(),
+                LadderModule.INSTANCE.provideGetSupportedFeatures(
                     requireContext()
                 ),
-                LadderModule.provideCountdownTimer(),
-                LadderModule.provideLadderAnalytics(requireContext())
+                LadderModule.INSTANCE.provideCountdownTimer(),
+                LadderModule.INSTANCE.provideLadderAnalytics(requireContext())
             )
         ).get(
             SupportedFeaturesViewModel::class.java
@@ -67,19 +69,19 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
     private val audioPlayer by lazy { AudioPlayer(requireContext()) }
 
     private val analyticsTracker by lazy {
-        LadderModule.provideLadderAnalytics(
+        LadderModule.INSTANCE.provideLadderAnalytics(
             requireContext()
         )
     }
 
     private val badgeLastCheck by lazy {
-        LadderModule.provideBadgeLastCheckService(
+        LadderModule.INSTANCE.provideBadgeLastCheckService(
             requireContext()
         )
     }
 
     private val infoPopupService by lazy {
-        LadderModule.provideInfoPopupService(
+        LadderModule.INSTANCE.provideInfoPopupService(
             requireContext()
         )
     }
@@ -88,7 +90,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
     private var isShowingErrorDialog: Boolean = false
 
     private fun setupCloseButton() {
-        requireView().findViewById<CloseButton>(R.id.summaryCloseButton)
+        requireView().requireViewById<CloseButton>(R.id.summaryCloseButton)
             .setOnClickListener {
                 audioPlayer.playClose()
                 closeScreen()
@@ -96,7 +98,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
     }
 
     private fun setupInfoButton() {
-        requireView().findViewById<InfoButton>(R.id.summaryInfoButton)
+        requireView().requireViewById<InfoButton>(R.id.summaryInfoButton)
             .setOnClickListener { navigateToInfoDialog() }
     }
 
@@ -124,9 +126,9 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
         // Deferred so views are looked up at subscription time, not when the Completable is built;
         // requireView() throws if the fragment has no view by then.
         return Completable.defer {
-            requireView().findViewById<ProgressDigestView>(R.id.summaryProgressDigest)
+            requireView().requireViewById<ProgressDigestView>(R.id.summaryProgressDigest)
                 .setScore(model.score)
-            val summaryProgress = requireView().findViewById<ProgressView>(R.id.summaryProgress)
+            val summaryProgress = requireView().requireViewById<ProgressView>(R.id.summaryProgress)
             // Score-only updates animate the bar straight away. Full updates slide the character
             // in, pause its animation, wait 200 ms and then animate the progress.
             if (onlyScoreAnimation) {
@@ -134,7 +136,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
             } else {
                 summaryProgress.slideInCharacter()
                     .andThen(Completable.fromAction {
-                        requireView().findViewById<CharacterView>(
+                        requireView().requireViewById<CharacterView>(
                             R.id.progressCharacter
                         ).pauseAnimation()
                     })
@@ -162,8 +164,9 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
         return Completable.fromAction {
             // A null value matches neither branch, so the notification is left as it is.
             when (summaryViewModel.hasNotification.value) {
-                true -> requireView().findViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures).showNotification()
-                false -> requireView().findViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures).hideNotification()
+                true -> requireView().requireViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures).showNotification()
+                false -> requireView().requireViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures).hideNotification()
+                null -> Unit
             }
 
         }
@@ -189,24 +192,24 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
 
     private fun observeRemainingTime() {
         onChange(summaryViewModel.remainingLadderTime) {
-            requireView().findViewById<ClockView>(R.id.summaryRemainingTime)
+            requireView().requireViewById<ClockView>(R.id.summaryRemainingTime)
                 .setRemainingSeconds(it.toSeconds())
         }
     }
 
     private fun observeRewardCount() {
         onChange(summaryViewModel.rewardCount) {
-            requireView().findViewById<ProgressDigestView>(R.id.summaryProgressDigest)
+            requireView().requireViewById<ProgressDigestView>(R.id.summaryProgressDigest)
                 .setChestsAmounts(it.collectedRewards, it.maximumRewards)
         }
     }
 
     private fun observeSupportedFeatures() {
         // Combines both feature lists into a single LiveData of pairs
-        h.i.a.a.a(supportedFeaturesViewModel.availableFeatures, supportedFeaturesViewModel.comingSoonFeatures)
+        combineLatest(supportedFeaturesViewModel.availableFeatures, supportedFeaturesViewModel.comingSoonFeatures)
             .observe(viewLifecycleOwner, Observer {
                 // setFeatures returns a Completable that is subscribed on every emission.
-                requireView().findViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures)
+                requireView().requireViewById<SupportedFeaturesView>(R.id.summarySupportedFeatures)
                         .setFeatures(it.first, it.second)
                     .subscribe()
                     .addTo(subscriptions)
@@ -274,7 +277,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
     override fun onStart() {
         super.onStart()
         // This runs on every start, not only the first.
-        requireView().findViewById<ProgressView>(R.id.summaryProgress)
+        requireView().requireViewById<ProgressView>(R.id.summaryProgress)
             .resetManualScrollingIfNecessary()
     }
 
@@ -292,3 +295,10 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_multi_feature) {
         badgeLastCheck.updateToNow()
     }
 }
+
+/** The latest values of both, as a pair, each time either changes (null until it has one). */
+private fun <A, B> combineLatest(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> =
+    MediatorLiveData<Pair<A?, B?>>().apply {
+        addSource(first) { value = it to second.value }
+        addSource(second) { value = first.value to it }
+    }

@@ -41,10 +41,10 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
      * attached.
      */
     private val viewModel: SummaryViewModel by lazy {
-        val getSummaryUseCase = LadderModule.provideGetSummary(requireContext())
-        val countdownTimer = LadderModule.provideCountdownTimer()
-        val elreRioNotificationServices = LadderModule.provideElreRioNotificationService(requireContext())
-        val milestoneCollectionNotifier = LadderModule.provideMilestoneCollectedNotifier()
+        val getSummaryUseCase = LadderModule.INSTANCE.provideGetSummary(requireContext())
+        val countdownTimer = LadderModule.INSTANCE.provideCountdownTimer()
+        val elreRioNotificationServices = LadderModule.INSTANCE.provideElreRioNotificationService(requireContext())
+        val milestoneCollectionNotifier = LadderModule.INSTANCE.provideMilestoneCollectedNotifier()
 
         val summaryViewModelFactory = SummaryViewModelFactory(
             getSummaryUseCase,
@@ -60,27 +60,27 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
 
     private val audioPlayer: AudioPlayer by lazy { AudioPlayer(requireContext()) }
     private val eventBus: EventBus by lazy { EventBusModule.getEventBus() }
-    private val analyticsTracker by lazy { LadderModule.provideLadderAnalytics(requireContext()) }
-    private val badgeLastCheck: LastCheck by lazy { LadderModule.provideBadgeLastCheckService(requireContext()) }
-    private val infoPopupService: InfoPopupService by lazy { LadderModule.provideInfoPopupService(requireContext()) }
+    private val analyticsTracker by lazy { LadderModule.INSTANCE.provideLadderAnalytics(requireContext()) }
+    private val badgeLastCheck: LastCheck by lazy { LadderModule.INSTANCE.provideBadgeLastCheckService(requireContext()) }
+    private val infoPopupService: InfoPopupService by lazy { LadderModule.INSTANCE.provideInfoPopupService(requireContext()) }
     private val subscriptions = CompositeDisposable()
 
     private fun setupCloseButton() {
         // Throttled so repeated taps do not play the sound or finish twice.
-        requireView().findViewById<CloseButton>(R.id.summaryCloseButton).setOnClickListenerWithThrottle {
+        requireView().requireViewById<CloseButton>(R.id.summaryCloseButton).setOnClickListenerWithThrottle {
             audioPlayer.playClose()
             finishScreen()
         }
     }
 
     private fun setupInfoButton() {
-        requireView().findViewById<InfoButton>(R.id.summaryInfoButton).setOnClickListenerWithThrottle {
+        requireView().requireViewById<InfoButton>(R.id.summaryInfoButton).setOnClickListenerWithThrottle {
             navigateToInfoDialog()
         }
     }
 
     private fun setupPlayElreRio() {
-        requireView().findViewById<PlayElreRioView>(R.id.summaryPlayElreRio).setOnPlayClickListener {
+        requireView().requireViewById<PlayElreRioView>(R.id.summaryPlayElreRio).setOnPlayClickListener {
             analyticsTracker.trackClickPlay("pic_duel")
             eventBus.notify(EventBusEvent("OPEN_PIC_DUEL"))
         }
@@ -105,25 +105,25 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
             // Score-only updates jump straight to the new progress: no character slide-in, pause
             // or pic duel bounce.
             if (onlyScoreAnimation) {
-                requireView().findViewById<ProgressDigestView>(R.id.summaryProgressDigest).setScore(progress.score)
-                requireView().findViewById<ProgressView>(R.id.summaryProgress).setProgress(progress)
+                requireView().requireViewById<ProgressDigestView>(R.id.summaryProgressDigest).setScore(progress.score)
+                requireView().requireViewById<ProgressView>(R.id.summaryProgress).setProgress(progress)
             } else {
-                requireView().findViewById<ProgressDigestView>(R.id.summaryProgressDigest).setScore(progress.score)
+                requireView().requireViewById<ProgressDigestView>(R.id.summaryProgressDigest).setScore(progress.score)
 
                 // Full sequence: slide the character in, freeze its animation, wait 200 ms on the
                 // main thread so the following view calls also run there, then animate progress,
                 // then bounce in the pic duel button.
-                requireView().findViewById<ProgressView>(R.id.summaryProgress).slideInCharacter()
+                requireView().requireViewById<ProgressView>(R.id.summaryProgress).slideInCharacter()
                     .andThen(Completable.fromAction {
-                        requireView().findViewById<CharacterView>(R.id.progressCharacter)
+                        requireView().requireViewById<CharacterView>(R.id.progressCharacter)
                             .pauseAnimation()
                     })
                     .delay(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .andThen(
-                        requireView().findViewById<ProgressView>(R.id.summaryProgress).setProgress(progress)
+                        requireView().requireViewById<ProgressView>(R.id.summaryProgress).setProgress(progress)
                     )
                     .andThen(
-                        requireView().findViewById<PlayElreRioView>(R.id.summaryPlayElreRio).playBounceIn()
+                        requireView().requireViewById<PlayElreRioView>(R.id.summaryPlayElreRio).playBounceIn()
                     )
             }
         }
@@ -149,9 +149,9 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
             // hides it.
             viewModel.hasElreRioNotification.value?.let {
                 if (it) {
-                    requireView().findViewById<PlayElreRioView>(R.id.summaryPlayElreRio).showNotification()
+                    requireView().requireViewById<PlayElreRioView>(R.id.summaryPlayElreRio).showNotification()
                 } else {
-                    requireView().findViewById<PlayElreRioView>(R.id.summaryPlayElreRio).hideNotification()
+                    requireView().requireViewById<PlayElreRioView>(R.id.summaryPlayElreRio).hideNotification()
                 }
             }
         }
@@ -177,14 +177,14 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
 
     private fun observeRemainingTime() {
         onChange(viewModel.remainingLadderTime) {
-            requireView().findViewById<ClockView>(R.id.summaryRemainingTime)
+            requireView().requireViewById<ClockView>(R.id.summaryRemainingTime)
                 .setRemainingSeconds(it.toSeconds())
         }
     }
 
     private fun observeRewardCount() {
         onChange(viewModel.rewardCount) {
-            requireView().findViewById<ProgressDigestView>(R.id.summaryProgressDigest)
+            requireView().requireViewById<ProgressDigestView>(R.id.summaryProgressDigest)
                 .setChestsAmounts(it.collectedRewards, it.maximumRewards)
         }
     }
@@ -234,7 +234,7 @@ class SummaryFragment : Fragment(R.layout.fragment_summary_single_feature) {
 
     override fun onStart() {
         super.onStart()
-        requireView().findViewById<ProgressView>(R.id.summaryProgress).resetManualScrollingIfNecessary()
+        requireView().requireViewById<ProgressView>(R.id.summaryProgress).resetManualScrollingIfNecessary()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drabenex.ads.videoreward.VideoRewardEventNotifier;
+import com.drabenex.dashboard.di.DashboardModule;
+import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier;
+import com.drabenex.preguntados.singlemodetopics.v4.presentation.button.TopicsButtonContract;
+import com.drabenex.preguntados.singlemodetopics.v4.presentation.button.TopicsButtonPresenter;
+import com.drabenex.preguntados.ui.dashboard.modes.DashboardUpdatesFactory;
+import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeaturesServiceFactory;
 import com.drabenex.gamescommon.login.datasource.CredentialsManager;
 import com.drabenex.preguntados.ads.v2.core.tracker.reward.AdRewardTrackerFactory;
 import com.drabenex.preguntados.ads.v2.core.tracker.secondchance.SecondChanceRewardTrackerFactory;
@@ -644,6 +650,19 @@ public final class SingleModeTopicsFactory {
             Application application = AndroidComponentsFactory.provideApplication();
             TrackEvent trackEvent = AnalyticsFactory.createTrackEventAction(application);
             return new DefaultTopicsTracker(trackEvent);
+        }
+
+        /**
+         * The dashboard's topics button (TopicsButtonView): shown from the cached feature status,
+         * badge updates through the dashboard's notifier.
+         */
+        public final TopicsButtonContract.Presenter createSingleModeButtonPresenter(TopicsButtonContract.View view) {
+            return new TopicsButtonPresenter(view,
+                    new SoundPlayer(),
+                    provideAnalytics(),
+                    FeaturesServiceFactory.create().getCachedFeatureStatusObservable(),
+                    DashboardUpdatesFactory.create(),
+                    new GameModeButtonNotifier(DashboardModule.INSTANCE.provideEventsNotifier()));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.extensions.ViewBindingExtensions;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ public final class CurrentProgressView extends FrameLayout {
      * Resolved lazily on first read, so the lookup runs after the constructor has inflated the
      * layout. view_stack_challenge_progress must contain a TextView with this id.
      */
-    private final Lazy progressValueDelegate = ViewBindingExtensions.bindView(this, R.id.progress_accumulator_text_view);
+    private final Lazy progressValueDelegate = UIBindingsKt.bind(this, R.id.progress_accumulator_text_view);
 
     static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentProgressView.class), "progressValue", "getProgressValue()Landroid/widget/TextView;"))};
 

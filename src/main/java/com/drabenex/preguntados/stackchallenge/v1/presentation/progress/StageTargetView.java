@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.extensions.ViewBindingExtensions;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ public final class StageTargetView extends FrameLayout {
      * Same id as CurrentProgressView, so view_stage_target must also hold a TextView with this id.
      * The lookup waits until first read, after inflation.
      */
-    private final Lazy valueDelegate = ViewBindingExtensions.bindView(this, R.id.progress_accumulator_text_view);
+    private final Lazy valueDelegate = UIBindingsKt.bind(this, R.id.progress_accumulator_text_view);
 
     static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StageTargetView.class), "value", "getValue()Landroid/widget/TextView;"))};
 

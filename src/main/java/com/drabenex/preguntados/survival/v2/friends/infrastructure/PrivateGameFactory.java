@@ -79,11 +79,11 @@ public final class PrivateGameFactory {
         // Keys must match the message type strings arriving on the socket. A type with no entry
         // here gets no handler. Each call builds new handlers and new analytics instances, so
         // handlers are never shared between socket services.
-        return MapsKt.mapOf(TuplesKt.to("ROOM_STATUS", new PrivateRoomStatusHandler(createNewPrivateRoomStatus(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$survival_proRelease())), TuplesKt.to("COUNTDOWN", new CountdownHandler(Factory.INSTANCE.createCountdown())), TuplesKt.to("NEW_QUESTION", new NewQuestionHandler(Factory.INSTANCE.createNewQuestion(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$survival_proRelease())), TuplesKt.to("GAME_STATUS", new GameStatusHandler(Factory.INSTANCE.createQuestionResultAction(context, sessionConfiguration), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$survival_proRelease())), TuplesKt.to("ERROR", new GameErrorHandler(Factory.INSTANCE.getGameErrorSubject$survival_proRelease(), Factory.INSTANCE.getGson$survival_proRelease(), Factory.INSTANCE.createAnalytics(context))));
+        return MapsKt.mapOf(TuplesKt.to("ROOM_STATUS", new PrivateRoomStatusHandler(createNewPrivateRoomStatus(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$preguntados())), TuplesKt.to("COUNTDOWN", new CountdownHandler(Factory.INSTANCE.createCountdown())), TuplesKt.to("NEW_QUESTION", new NewQuestionHandler(Factory.INSTANCE.createNewQuestion(), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$preguntados())), TuplesKt.to("GAME_STATUS", new GameStatusHandler(Factory.INSTANCE.createQuestionResultAction(context, sessionConfiguration), Factory.INSTANCE.createAnalytics(context), Factory.INSTANCE.getGameErrorSubject$preguntados())), TuplesKt.to("ERROR", new GameErrorHandler(Factory.INSTANCE.getGameErrorSubject$preguntados(), Factory.INSTANCE.getGson$preguntados(), Factory.INSTANCE.createAnalytics(context))));
     }
 
     private final StartGameService createStartGameService() {
-        return new SocketStartGameService(ConnectionFactory.INSTANCE.createSocketService(), Factory.INSTANCE.getGson$survival_proRelease());
+        return new SocketStartGameService(ConnectionFactory.INSTANCE.createSocketService(), Factory.INSTANCE.getGson$preguntados());
     }
 
     /**

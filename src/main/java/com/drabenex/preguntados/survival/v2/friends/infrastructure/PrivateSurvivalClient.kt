@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.survival.v2.friends.infrastructure
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path

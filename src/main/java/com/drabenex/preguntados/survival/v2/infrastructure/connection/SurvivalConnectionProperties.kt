@@ -19,7 +19,8 @@ object SurvivalConnectionProperties {
     private fun isProduction() = true
 
     fun getRestUrl(context: Context): String = if (isProduction()) {
-        prodServerUrl
+        // The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too.
+        context.defaultPreferences.getString(urlKey, prodServerUrl)!!
     } else {
         // Not reached while isProduction() is true; falls back to the production URL when nothing
         // is stored.

@@ -2,6 +2,7 @@ package com.drabenex.preguntados.teamrush.v1.infrastructure.clock;
 
 import com.drabenex.clock.core.service.ClockService;
 import com.drabenex.preguntados.teamrush.v1.core.clock.Clock;
+import com.drabenex.preguntados.time.Time;
 
 import org.joda.time.DateTime;
 
@@ -19,7 +20,7 @@ public final class SynchronizedClock implements Clock {
     @Override
     public DateTime now() {
         com.drabenex.clock.core.domain.Clock currentClock = clockService.getClock();
-        DateTime now = currentClock != null ? currentClock.now() : null;
+        DateTime now = currentClock != null ? new DateTime(currentClock.now().getTimeInMillis()) : null;
         return now != null ? now : DateTime.now();
     }
 
@@ -28,7 +29,7 @@ public final class SynchronizedClock implements Clock {
      */
     @Override
     public void synchronize(DateTime dateTime) {
-        clockService.synchronize(dateTime);
+        clockService.synchronize(new Time(dateTime.getMillis()));
     }
 
 }

@@ -57,7 +57,7 @@ public final class RoomFragment extends Fragment {
         // 0 is View.VISIBLE.
         countdownView.setVisibility(0);
         LottieAnimationView countdownAnimation = getCountdownAnimation();
-        countdownAnimation.d();
+        countdownAnimation.playAnimation();
     }
 
     @Override

@@ -31,7 +31,7 @@ class TeamRushPlayerView @JvmOverloads constructor(
      * The same name feeds both the avatar and the label; facebookId may be null.
      */
     fun bind(playerViewData: PlayerViewData) {
-        avatarView.show(playerViewData.name, playerViewData.facebookId)
+        avatarView.show(playerViewData.name, playerViewData.name, playerViewData.facebookId)
         nameTextView.text = playerViewData.name
     }
 

@@ -8,4 +8,7 @@ data class RoomStatus(val teams: Teams) {
     fun findPlayerTeam(playerId: PlayerId): Team? = teams.findPlayerTeam(playerId)
 
     fun findOpponentTeam(playerId: PlayerId): Team? = teams.findOpponentTeam(playerId)
+
+    /** The room is complete once each team has its players, so the game can start. */
+    fun isComplete(): Boolean = teams.team1.players.isNotEmpty() && teams.team2.players.isNotEmpty()
 }

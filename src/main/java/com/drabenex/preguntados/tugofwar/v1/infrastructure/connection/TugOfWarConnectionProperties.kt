@@ -34,7 +34,8 @@ object TugOfWarConnectionProperties {
 
     fun getRestUrl(context: Context): String =
         if (isProdServer()) {
-            prodServerUrl
+            // The stored URL (setServerUrl: the debug screen's setting, or a run's) is used in production too.
+            context.getSharedPreferences("TUG_OF_WAR", Context.MODE_PRIVATE).getString(urlKey, prodServerUrl)!!
         } else {
             context.getSharedPreferences("TUG_OF_WAR", Context.MODE_PRIVATE).getString(urlKey, defaultDebugServerUrl)!!
         }

@@ -231,7 +231,7 @@ class FinishGameFragment : Fragment() {
     private fun configureInterstitial(adSpaceConfigurator: FullscreenAdSpaceConfigurator) {
         with(adSpaceConfigurator) {
             // Tags the interstitial's tracking events with the tug of war properties.
-            InterstitialTrackingProperties.tugOfWar().run { setCustomTrackingProperties(this) }
+            InterstitialTrackingProperties.tugOfWar().run { customTrackingProperties = this }
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drabenex.preguntados.pro.R;
-import com.drabenex.preguntados.ui.binding.ViewBinder;
+import com.drabenex.preguntados.ui.extensions.UIBindingsKt;
 import com.drabenex.tools.widget.CustomFontTextView;
 
 import kotlin.Lazy;
@@ -26,9 +26,9 @@ public class GameModeButton extends FrameLayout {
      * Each view is looked up on its first getValue, so a getter called before inflation cannot
      * find its child.
      */
-    private final Lazy imageView = ViewBinder.bind(this, R.id.buttonImageView);
-    private final Lazy titleView = ViewBinder.bind(this, R.id.game_mode_button_title);
-    private final Lazy badgeView = ViewBinder.bind(this, R.id.notification_view);
+    private final Lazy imageView = UIBindingsKt.bind(this, R.id.buttonImageView);
+    private final Lazy titleView = UIBindingsKt.bind(this, R.id.game_mode_button_title);
+    private final Lazy badgeView = UIBindingsKt.bind(this, R.id.notification_view);
 
     public GameModeButton(Context context) {
         this(context, null);

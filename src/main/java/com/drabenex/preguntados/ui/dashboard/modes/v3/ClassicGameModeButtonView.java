@@ -2,13 +2,13 @@ package com.drabenex.preguntados.ui.dashboard.modes.v3;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabenex.preguntados.pro.R;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.domain.OutOfLivesCallback;
-import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.ClassicGameButtonContract;
+import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.ClassicGameButtonContract$View;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.ClassicGameButtonPresenter;
 import com.drabenex.preguntados.ui.dashboard.modes.v3.presentation.button.ClassicGameButtonPresenterFactory;
 import com.drabenex.preguntados.ui.newgame.factory.NewGameActivityFactory;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * methods below are how it drives this view.
  */
 public final class ClassicGameModeButtonView extends GameModeButton
-        implements ClassicGameButtonContract.View {
+        implements ClassicGameButtonContract$View {
 
     private final NewGameActivityFactory newGameActivityFactory = new NewGameActivityFactory();
     private OutOfLivesCallback outOfLivesCallback;

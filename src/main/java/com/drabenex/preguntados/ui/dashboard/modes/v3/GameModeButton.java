@@ -54,22 +54,22 @@ public class GameModeButton extends FrameLayout {
 
     private final ImageView getImage()
     {
-        return (ImageView) this.imageView$delegate.a();
+        return (ImageView) this.imageView$delegate.getValue();
     }
 
     private final TextView getTitle()
     {
-        return (TextView) this.titleView$delegate.a();
+        return (TextView) this.titleView$delegate.getValue();
     }
 
     private final View getBadgeView()
     {
-        return (View) this.badgeView$delegate.a();
+        return (View) this.badgeView$delegate.getValue();
     }
 
     private final TextView getBadgeText()
     {
-        return (TextView) this.badgeTextView$delegate.a();
+        return (TextView) this.badgeTextView$delegate.getValue();
     }
 
     public void inflateView(Context context)
@@ -125,7 +125,7 @@ public class GameModeButton extends FrameLayout {
 
     private final boolean isDashboardV4Enabled()
     {
-        return ((Toggle)ToggleFactory.Companion.createFeatureToggleService().findToggle(Tags.IS_DASHBOARD_V4_ENABLED.getValue()).b()).isEnabled();
+        return ((Toggle)ToggleFactory.Companion.createFeatureToggleService().findToggle(Tags.IS_DASHBOARD_V4_ENABLED.getValue()).blockingGet()).isEnabled();
     }
 
     public View _$_findCachedViewById(int i)

@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard.modes.v3;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 

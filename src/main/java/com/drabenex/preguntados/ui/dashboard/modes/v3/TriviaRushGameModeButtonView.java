@@ -2,12 +2,13 @@ package com.drabenex.preguntados.ui.dashboard.modes.v3;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomActivity;
-import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract;
+import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract$Presenter;
+import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract$View;
 import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonPresenterFactory;
 import com.drabenex.preguntados.pro.R;
 
@@ -20,9 +21,9 @@ import java.util.HashMap;
  * this view through showTriviaRush.
  */
 public final class TriviaRushGameModeButtonView extends GameModeButton
-        implements TriviaRushButtonContract.View {
+        implements TriviaRushButtonContract$View {
 
-    final TriviaRushButtonContract.Presenter presenter;
+    final TriviaRushButtonContract$Presenter presenter;
 
     public TriviaRushGameModeButtonView(Context context, AttributeSet attrs)
     {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import com.drabenex.preguntados.pro.R;
 
 /**
@@ -57,4 +59,24 @@ public class GameModeButton extends FrameLayout {
             hideBadge();
         }
     }
+
+    public View _$_findCachedViewById(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
+        }
+    }
+
+    private HashMap cachedViews;
 }

@@ -6,11 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drabenex.preguntados.battlegrounds.room.view.BattlegroundsRoomActivity;
-import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract;
+import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract$Presenter;
+import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonContract$View;
 import com.drabenex.preguntados.battlegrounds.v2.presentation.dashboard.button.TriviaRushButtonPresenterFactory;
 import com.drabenex.preguntados.pro.R;
 
-public final class TriviaRushGameModeButtonView extends GameModeButton implements TriviaRushButtonContract.View {
+public final class TriviaRushGameModeButtonView extends GameModeButton implements TriviaRushButtonContract$View {
 
     public TriviaRushGameModeButtonView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -30,7 +31,7 @@ public final class TriviaRushGameModeButtonView extends GameModeButton implement
      * Field initializers run right after super() returns, so the presenter exists before the click
      * listener is set; superclass constructor code would still see it null.
      */
-    final TriviaRushButtonContract.Presenter presenter = TriviaRushButtonPresenterFactory.INSTANCE.createButtonPresenter(this);
+    final TriviaRushButtonContract$Presenter presenter = TriviaRushButtonPresenterFactory.INSTANCE.createButtonPresenter(this);
 
 
     @Override

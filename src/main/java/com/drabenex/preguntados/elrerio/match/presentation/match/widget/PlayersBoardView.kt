@@ -38,17 +38,17 @@ internal class PlayersBoardView @JvmOverloads constructor(
     }
 
     /**
-     * photoUrl is passed as null, so profile.photoUrl is not used for this avatar. The text gets
+     * The facebook id is the avatar's image and the league its brag, as on the finish scoreboard. The text gets
      * toAvatarName while the avatar gets the raw userName.
      */
     fun setOpponentProfile(userId: String, profile: Profile) {
         opponentUsername = profile.userName.toAvatarName()
         binding.opponentAvatar.show(
             userId = userId,
-            username = profile.userName,
-            facebookId = profile.facebookId,
-            photoUrl = null,
-            leagueName = profile.leagueName
+            userName = profile.userName,
+            imageUrl = profile.facebookId,
+            imageType = null,
+            brag = profile.leagueName
         )
     }
 }

@@ -30,7 +30,7 @@ public final class OutOfAttemptsPresenter implements OutOfAttemptsContract.Prese
     }
 
     @Override
-    public void onSetCurrencyButton(Category category, Price price) {
+    public void onSetCurrencyButtonClicked(Category category, Price price, int attemptsAmount) {
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(price, "price");
         this.analytics.trackShowRenewAttempts(category, price);

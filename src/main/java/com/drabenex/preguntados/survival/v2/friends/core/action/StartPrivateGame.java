@@ -4,7 +4,7 @@ import com.drabenex.preguntados.survival.v2.core.domain.ConnectionIdNotFoundExce
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
 import com.drabenex.preguntados.survival.v2.friends.core.service.StartGameService;
 
-import io.reactivex.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,8 +2,8 @@ package com.drabenex.preguntados.survival.v2.friends.core.repository;
 
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus;
 
-import io.reactivex.Completable;
-import io.reactivex.Maybe;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Holds the room status that NewPrivateRoomStatus writes through put.

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.friends.core.service;
 
 import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates a new private Room and hands it back through Single.

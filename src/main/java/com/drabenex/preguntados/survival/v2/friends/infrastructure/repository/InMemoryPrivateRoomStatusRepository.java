@@ -3,9 +3,9 @@ package com.drabenex.preguntados.survival.v2.friends.infrastructure.repository;
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus;
 import com.drabenex.preguntados.survival.v2.friends.core.repository.PrivateRoomStatusRepository;
 
-import io.reactivex.Completable;
-import io.reactivex.Maybe;
-import io.reactivex.functions.Action;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.concurrent.Callable;
 

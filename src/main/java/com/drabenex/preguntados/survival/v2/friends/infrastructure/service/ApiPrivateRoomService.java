@@ -5,7 +5,7 @@ import com.drabenex.preguntados.survival.v2.friends.core.service.PrivateRoomServ
 import com.drabenex.preguntados.survival.v2.friends.infrastructure.PrivateSurvivalClient;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates private survival rooms through the client, identifying the caller by the session's user

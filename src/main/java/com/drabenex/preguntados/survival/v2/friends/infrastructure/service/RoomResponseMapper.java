@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.friends.infrastructure.service;
 import com.drabenex.preguntados.survival.v2.friends.core.domain.Room;
 import com.drabenex.preguntados.survival.v2.friends.infrastructure.RoomResponse;
 
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every mapping.

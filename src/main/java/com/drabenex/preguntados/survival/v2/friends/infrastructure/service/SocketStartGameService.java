@@ -1,13 +1,13 @@
 package com.drabenex.preguntados.survival.v2.friends.infrastructure.service;
 
-import com.drabenex.preguntados.socket.core.domain.SocketService;
+import com.drabenex.preguntados.socketrx.RxSocket;
 import com.drabenex.preguntados.survival.v2.friends.core.service.StartGameService;
 import com.google.gson.Gson;
 
-import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.CompletableSource;
-import io.reactivex.functions.Function;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -17,12 +17,12 @@ import java.util.concurrent.Callable;
  */
 public final class SocketStartGameService implements StartGameService {
 
-    private final SocketService socketService;
+    private final RxSocket socketService;
     private final Gson gson;
 
 
     public SocketStartGameService(
-            SocketService socketService,
+            RxSocket socketService,
             Gson gson) {
         this.socketService = socketService;
         this.gson = gson;
@@ -31,13 +31,13 @@ public final class SocketStartGameService implements StartGameService {
     @Override
     public Completable sendStartGame(final String roomId) {
 
-        Completable result = Single.c(new Callable<String>() {
+        Completable result = Single.fromCallable(new Callable<String>() {
             @Override
             public final String call() {
                 // The JSON string built here is the only thing handed to socketService.send.
                 return gson.toJson(createStartGameMessage(roomId));
             }
-        }).b(new Function<String, CompletableSource>() {
+        }).flatMapCompletable(new Function<String, CompletableSource>() {
             @Override
             public final Completable apply(String message) {
                 return socketService.send(message);

@@ -20,9 +20,9 @@ import com.drabenex.preguntados.survival.v2.ranking.core.action.FindRankingStatu
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeoutException

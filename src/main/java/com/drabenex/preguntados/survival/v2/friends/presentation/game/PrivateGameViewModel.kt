@@ -11,10 +11,10 @@ import com.drabenex.preguntados.survival.v2.friends.core.action.player.JoinPriva
 import com.drabenex.preguntados.survival.v2.friends.infrastructure.ErrorCode
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler.GameErrorData
 import com.drabenex.preguntados.survival.v2.presentation.game.GameStep
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Joins a private room, then relays game events as GameStep values and game errors to the two

@@ -18,9 +18,9 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.ha
 import com.drabenex.preguntados.survival.v2.infrastructure.tracking.SurvivalGameAnalytics
 import com.drabenex.preguntados.survival.v2.ranking.core.action.FindRankingStatus
 import com.drabenex.preguntados.survival.v2.ranking.core.domain.RankingStatus
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeoutException
 
 /**

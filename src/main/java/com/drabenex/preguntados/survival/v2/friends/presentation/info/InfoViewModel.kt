@@ -13,9 +13,9 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode
 import com.drabenex.preguntados.survival.v2.infrastructure.service.GameService
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler
 import com.drabenex.preguntados.survival.v2.infrastructure.tracking.SurvivalGameAnalytics
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeoutException
 
 /**

@@ -117,13 +117,13 @@ class HeaderFragment : Fragment() {
         // Only two avatars exist, so a third player throws; with fewer players, the remaining
         // avatars keep their previous content.
         players.forEachIndexed { index, data ->
-            opponentTeamMembers[index].show(data.name, data.facebookId)
+            opponentTeamMembers[index].show(data.id.toString(), data.name, data.facebookId)
         }
     }
 
     private fun showTeamPlayers(players: List<HeaderViewModel.PlayerViewData>) {
         players.forEachIndexed { index, data ->
-            teamMembers[index].show(data.name, data.facebookId)
+            teamMembers[index].show(data.id.toString(), data.name, data.facebookId)
         }
     }
 }

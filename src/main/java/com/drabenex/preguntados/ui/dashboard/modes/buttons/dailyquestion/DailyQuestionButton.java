@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.drabenex.preguntados.dailyquestion.PreguntadosDailyQuestionConfiguration;
 import com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.WelcomeActivity;
-import com.drabenex.preguntados.dailyquestion.v1.presentation.welcome.WelcomeActivity$Companion;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.GameModeButton;
 
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public final class DailyQuestionButton extends GameModeButton implements DailyQu
    @Override
    public void openDailyQuestion() {
       Context context = this.getContext();
-      WelcomeActivity$Companion companion = WelcomeActivity.Companion;
+      WelcomeActivity.Companion companion = WelcomeActivity.Companion;
       Context intentContext = this.getContext();
       // A new configuration object is built for every open.
       context.startActivity(companion.newIntent(intentContext, new PreguntadosDailyQuestionConfiguration()));

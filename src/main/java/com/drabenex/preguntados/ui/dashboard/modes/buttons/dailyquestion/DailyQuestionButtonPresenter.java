@@ -7,7 +7,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
-import com.drabenex.preguntados.features.core.domain.Feature$Type;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent;
@@ -44,7 +43,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
    }
 
    private final Single<Boolean> isDailyQuestionEnabled() {
-      return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c(DailyQuestionButtonPresenter$IsEnabledMapper.INSTANCE);
+      return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).map(DailyQuestionButtonPresenter$IsEnabledMapper.INSTANCE);
    }
 
    private final void logError(Throwable error) {
@@ -60,16 +59,16 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
    public void onViewReady() {
       // Errors from the status stream are only logged, so the button keeps whatever visibility it
       // last had.
-      this.subscriptions.a(this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new DailyQuestionButtonPresenter$FeatureStatusObserver(this), new DailyQuestionButtonPresenter$StatusErrorObserver(this)));
+      this.subscriptions.add(this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new DailyQuestionButtonPresenter$FeatureStatusObserver(this), new DailyQuestionButtonPresenter$StatusErrorObserver(this)));
    }
 
    @Override
    public void onViewReleased() {
-      this.subscriptions.a();
+      this.subscriptions.clear();
    }
 
    private final void handleFeatureStatus(FeatureStatusEvent event) {
-      Feature feature = event.findFeature(Feature$Type.DAILY_QUESTION_V1);
+      Feature feature = event.findFeature(Feature.Type.DAILY_QUESTION_V1);
       // A status without the feature hides the button without checking the toggle.
       if(feature != null) {
          this.subscribeToToggle(feature);
@@ -101,6 +100,6 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
       // Every status event that lists the feature starts a new toggle lookup, and these lookups
       // are added to the same subscriptions as the status stream. The badge count comes from the
       // feature captured here.
-      this.subscriptions.a(this.isDailyQuestionEnabled().a(RXUtils.applySingleSchedulers()).a(new DailyQuestionButtonPresenter$ToggleEnabledObserver(this, feature), new DailyQuestionButtonPresenter$ToggleErrorObserver(this)));
+      this.subscriptions.add(this.isDailyQuestionEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new DailyQuestionButtonPresenter$ToggleEnabledObserver(this, feature), new DailyQuestionButtonPresenter$ToggleErrorObserver(this)));
    }
 }

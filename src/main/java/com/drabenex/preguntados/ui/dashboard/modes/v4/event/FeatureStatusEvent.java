@@ -43,6 +43,18 @@ public final class FeatureStatusEvent {
 		return (Feature)obj;
 	}
 
+	/**
+	 * The first feature of the given type, or null when the list has none.
+	 */
+	public final Feature findFeature(Feature.Type type) {
+		for (Feature feature : availableFeatures) {
+			if (feature.getName() == type) {
+				return feature;
+			}
+		}
+		return null;
+	}
+
 	public final Feature findDailyQuestion() {
 		Object obj;
 		Iterator it = availableFeatures.iterator();

@@ -43,7 +43,7 @@ public class SendAnswerV2 extends GameRequestAsyncTask {
 
     @Override
     public GameDTO doInBackground() throws Exception {
-        GameDTO response = apiClassicGameService.sendAnswer(credentialsManager.getUserId(), gameDTO.getId(), answers).e();
+        GameDTO response = apiClassicGameService.sendAnswer(credentialsManager.getUserId(), gameDTO.getId(), answers).blockingGet();
         // Stored before returning, so the data source already holds the new game when the listener
         // gets it; if sendAnswer throws, nothing is stored.
         preguntadosDataSource.addOrUpdateDashboardGame(response);

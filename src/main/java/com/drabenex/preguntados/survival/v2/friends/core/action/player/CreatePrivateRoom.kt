@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.survival.v2.friends.core.action.player
 
 import com.drabenex.preguntados.survival.v2.friends.core.service.PrivateRoomService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class CreatePrivateRoom(private val privateRoomService: PrivateRoomService) {
 

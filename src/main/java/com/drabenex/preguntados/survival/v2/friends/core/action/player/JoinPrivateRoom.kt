@@ -3,7 +3,7 @@ package com.drabenex.preguntados.survival.v2.friends.core.action.player
 import com.drabenex.preguntados.survival.v2.core.GameConnectionService
 import com.drabenex.preguntados.survival.v2.core.domain.ConnectionIdNotFoundException
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class JoinPrivateRoom(
     private val gameConnectionService: GameConnectionService,

@@ -6,7 +6,7 @@ import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents
 import com.drabenex.preguntados.survival.v2.core.service.PlayerInfoService
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus
 import com.drabenex.preguntados.survival.v2.friends.core.repository.PrivateRoomStatusRepository
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ObservePrivateRoomStatusChange(
     private val gameChangeEvents: GameChangeEvents,

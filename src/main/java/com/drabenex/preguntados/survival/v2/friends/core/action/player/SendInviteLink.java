@@ -5,9 +5,11 @@ import com.drabenex.preguntados.survival.v2.core.domain.ConnectionIdNotFoundExce
 import com.drabenex.preguntados.survival.v2.core.repository.ConnectionIdRepository;
 import com.drabenex.preguntados.survival.v2.friends.core.service.LinkGenerator;
 
-import io.reactivex.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collections;
 
 public final class SendInviteLink {
     private final ConnectionIdRepository connectionIdRepository;
@@ -30,7 +32,7 @@ public final class SendInviteLink {
         } else {
             // The stored id must parse as a decimal long, otherwise NumberFormatException is
             // thrown from invoke itself, not returned as a Completable error.
-            return Invites.INSTANCE.sendInvite(this.linkGenerator.generate(), "survival_friends", this.linkGenerator.createParams(Long.parseLong(find)));
+            return Invites.INSTANCE.sendInvite(this.linkGenerator.generate(), "survival_friends", this.linkGenerator.createParams(Long.parseLong(find)), Collections.emptyMap());
         }
     }
 }

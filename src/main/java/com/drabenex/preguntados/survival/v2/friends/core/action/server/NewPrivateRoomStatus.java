@@ -5,8 +5,8 @@ import com.drabenex.preguntados.survival.v2.core.service.GameChangeEvents;
 import com.drabenex.preguntados.survival.v2.friends.core.domain.PrivateRoomStatus;
 import com.drabenex.preguntados.survival.v2.friends.core.repository.PrivateRoomStatusRepository;
 
-import io.reactivex.Completable;
-import io.reactivex.functions.Action;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 

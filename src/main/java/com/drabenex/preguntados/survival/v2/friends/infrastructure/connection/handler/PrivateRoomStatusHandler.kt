@@ -15,7 +15,7 @@ import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.ha
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 class PrivateRoomStatusHandler(private val newPrivateRoomStatus: NewPrivateRoomStatus,
                                private val analytics: SurvivalAnalytics,

@@ -14,9 +14,9 @@ import com.drabenex.preguntados.survival.v2.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 import com.drabenex.preguntados.survival.v2.presentation.opponent.OpponentViewData;
 
-import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.drabenex.preguntados.survival.v2.friends.presentation.game.room;
 
 import com.drabenex.preguntados.survival.v2.core.domain.GameChangeEvent;
 
-import io.reactivex.functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Lets only COUNTDOWN game events through. It holds no state, so one shared instance serves every

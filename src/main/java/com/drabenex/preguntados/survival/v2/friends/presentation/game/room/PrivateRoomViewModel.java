@@ -21,15 +21,15 @@ import com.drabenex.preguntados.survival.v2.friends.infrastructure.ErrorCode;
 import com.drabenex.preguntados.survival.v2.infrastructure.SessionConfiguration;
 import com.drabenex.preguntados.survival.v2.infrastructure.service.connection.handler.GameErrorHandler;
 
-import io.reactivex.Completable;
-import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Maybe;
-import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.SubscribersKt;
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;

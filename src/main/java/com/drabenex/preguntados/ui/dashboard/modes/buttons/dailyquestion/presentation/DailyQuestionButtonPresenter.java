@@ -57,7 +57,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
         Consumer onError = new DailyQuestionButtonPresenter$ErrorConsumer(this);
 
         Disposable disposable = this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(onFeatureStatus, onError);
-        this.subscriptions.a(disposable);
+        this.subscriptions.add(disposable);
 
     }
 
@@ -89,8 +89,8 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
         Consumer onError = new DailyQuestionButtonPresenter$FeatureErrorConsumer(this);
 
-        Disposable disposable = this.findToggleEnabled().a(RXUtils.applySingleSchedulers()).a(onToggleEnabled, onError);
-        this.subscriptions.a(disposable);
+        Disposable disposable = this.findToggleEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(onToggleEnabled, onError);
+        this.subscriptions.add(disposable);
     }
 
     final void hideButton() {
@@ -120,12 +120,12 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     }
 
     private final Single<Boolean> findToggleEnabled() {
-        Single toggleEnabled = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).c((Function) DailyQuestionButtonPresenter$ToggleEnabledMapper.INSTANCE);
+        Single toggleEnabled = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).map((Function) DailyQuestionButtonPresenter$ToggleEnabledMapper.INSTANCE);
         return toggleEnabled;
     }
 
     public void onViewReleased() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public void onButtonClicked() {

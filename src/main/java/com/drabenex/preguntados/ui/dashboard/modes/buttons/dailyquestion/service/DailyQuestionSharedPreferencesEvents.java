@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.service;
 
-import com.drabenex.preguntados.economy.utils.LocalPreferences;
+import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
 public final class DailyQuestionSharedPreferencesEvents implements DailyQuestionEvents {
 

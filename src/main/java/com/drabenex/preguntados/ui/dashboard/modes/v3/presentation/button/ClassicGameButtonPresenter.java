@@ -46,6 +46,6 @@ public final class ClassicGameButtonPresenter implements ClassicGameButtonContra
 
     private boolean hasLives() {
         // Waits on the calling thread for the lives result before choosing which view to show.
-        return ((Lives) getLivesAction.execute().blockingSingle()).hasLivesToPlay();
+        return ((Lives) getLivesAction.execute().blockingGet()).hasLivesToPlay();
     }
 }

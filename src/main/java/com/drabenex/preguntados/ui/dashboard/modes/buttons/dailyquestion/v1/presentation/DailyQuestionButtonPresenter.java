@@ -38,7 +38,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     @Override
     public void onViewReady() {
         // Each call adds one subscription to disposables, which are released in onViewReleased.
-        this.disposables.a(this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new FeatureStatusConsumer(this), new FeatureStatusErrorConsumer(this)));
+        this.disposables.add(this.featureStatus.compose(RXUtils.applySchedulers()).subscribe(new FeatureStatusConsumer(this), new FeatureStatusErrorConsumer(this)));
     }
 
     final void handleFeatureStatus(FeatureStatusEvent featureStatusEvent) {
@@ -54,7 +54,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private final void showFeatureButton(Feature feature) {
         // Every feature status event starts a new toggle check, bound to that event's feature.
-        this.disposables.a(observeButtonEnabled().a(RXUtils.applySingleSchedulers()).a(new ToggleEnabledConsumer(this, feature), new ToggleErrorConsumer(this)));
+        this.disposables.add(observeButtonEnabled().compose(RXUtils.applySingleSchedulers()).subscribe(new ToggleEnabledConsumer(this, feature), new ToggleErrorConsumer(this)));
     }
 
     final void hideButton() {
@@ -81,21 +81,21 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     // The button is enabled only while the v1 toggle is on and the v2 toggle is off
     private final Single<Boolean> observeButtonEnabled() {
-        return observeV1Enabled().a(new V2EnabledObserver(this));
+        return observeV1Enabled().flatMap(new V2EnabledObserver(this));
     }
 
     private final Single<Boolean> observeV1Enabled() {
-        return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).d(ToggleEnabledMapper.INSTANCE);
+        return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V1_ENABLED.getValue()).map(ToggleEnabledMapper.INSTANCE);
     }
 
     final Single<Boolean> observeV2Enabled() {
         // Emits true when the v2 toggle is off, not when it is on.
-        return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue()).d(ToggleDisabledMapper.INSTANCE);
+        return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue()).map(ToggleDisabledMapper.INSTANCE);
     }
 
     @Override
     public void onViewReleased() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     @Override

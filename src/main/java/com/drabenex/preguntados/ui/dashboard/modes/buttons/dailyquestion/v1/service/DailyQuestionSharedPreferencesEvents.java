@@ -1,6 +1,6 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v1.service;
 
-import com.drabenex.preguntados.economy.utils.LocalPreferences;
+import com.drabenex.preguntados.utils.preferences.LocalPreferences;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -56,7 +56,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     public void onViewReady() {
         Disposable subscribe = this.featureStatus.compose(RXUtils.applySchedulers())
                 .subscribe((Consumer) new FeatureStatusEventConsumer(this), (Consumer) new PresenterErrorConsumer(this));
-        this.disposables.a(subscribe);
+        this.disposables.add(subscribe);
     }
 
     void handleFeatureStatus(FeatureStatusEvent featureStatusEvent) {
@@ -74,9 +74,9 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      * captured here.
      */
     private void showButtonIfEnabled(Feature feature) {
-        Disposable subscribe = buildToggleEnabledObservable().a(RXUtils.applySingleSchedulers())
-                .a((Consumer) new ToggleEnabledConsumer(this, feature), (Consumer) new FeatureToggleErrorConsumer(this));
-        this.disposables.a(subscribe);
+        Disposable subscribe = buildToggleEnabledObservable().compose(RXUtils.applySingleSchedulers())
+                .subscribe((Consumer) new ToggleEnabledConsumer(this, feature), (Consumer) new FeatureToggleErrorConsumer(this));
+        this.disposables.add(subscribe);
     }
 
     void hideButton() {
@@ -103,15 +103,15 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private Single<Boolean> buildToggleEnabledObservable() {
         SingleSource findToggle = this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V2_ENABLED.getValue())
-                .e(DailyQuestionV2ToggleMapper.INSTANCE);
+                .map(DailyQuestionV2ToggleMapper.INSTANCE);
         // ToggleCombiner gives true only for v2 on with v3 off. For example, (true, false) gives
         // true and (true, true) gives false.
-        return Single.a(findToggle, this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue()).e(DailyQuestionV3ToggleMapper.INSTANCE), ToggleCombiner.INSTANCE);
+        return Single.zip(findToggle, this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue()).map(DailyQuestionV3ToggleMapper.INSTANCE), ToggleCombiner.INSTANCE);
     }
 
     @Override
     public void onViewReleased() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     @Override

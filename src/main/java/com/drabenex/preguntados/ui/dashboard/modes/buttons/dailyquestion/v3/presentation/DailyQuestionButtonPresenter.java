@@ -8,7 +8,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import com.drabenex.preguntados.features.core.domain.Feature;
-import com.drabenex.preguntados.features.core.domain.Feature$Type;
 import com.drabenex.preguntados.toggles.Tags;
 import com.drabenex.preguntados.toggles.core.service.FeatureToggleService;
 import com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.analytics.DailyQuestionButtonAnalyticsContract;
@@ -58,7 +57,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
     public void onViewReady() {
         final Disposable subscribe = this.featureStatusObservable.compose(RXUtils.applySchedulers())
                 .subscribe(new FeatureStatusConsumer(this), new FeatureStatusErrorConsumer(this));
-        this.disposables.a(subscribe);
+        this.disposables.add(subscribe);
     }
 
     /**
@@ -66,7 +65,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      * subscription joins disposables.
      */
     void handleFeatureStatus(final FeatureStatusEvent event) {
-        final Feature findFeature = event.findFeature(Feature$Type.DAILY_QUESTION_V3);
+        final Feature findFeature = event.findFeature(Feature.Type.DAILY_QUESTION_V3);
         if (findFeature != null) {
             observeToggle(findFeature);
         } else {
@@ -76,9 +75,9 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private void observeToggle(final Feature feature) {
         final Disposable subscribe = this.findToggleEnabled()
-                .a(RXUtils.applySingleSchedulers())
-                .a(new ToggleConsumer(this, feature), new ToggleErrorConsumer(this));
-        disposables.a(subscribe);
+                .compose(RXUtils.applySingleSchedulers())
+                .subscribe(new ToggleConsumer(this, feature), new ToggleErrorConsumer(this));
+        disposables.add(subscribe);
     }
 
     void hideButton() {
@@ -106,7 +105,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
 
     private Single<Boolean> findToggleEnabled() {
         return this.featureToggleService.findToggle(Tags.IS_DAILY_QUESTION_V3_ENABLED.getValue())
-                .e(IsEnabledMapper.INSTANCE);
+                .map(IsEnabledMapper.INSTANCE);
     }
 
     /**
@@ -115,7 +114,7 @@ public final class DailyQuestionButtonPresenter implements DailyQuestionButtonCo
      */
     @Override
     public void onViewReleased() {
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     @Override

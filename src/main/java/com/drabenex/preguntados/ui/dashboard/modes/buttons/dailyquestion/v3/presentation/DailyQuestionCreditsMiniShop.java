@@ -1,7 +1,7 @@
 package com.drabenex.preguntados.ui.dashboard.modes.buttons.dailyquestion.v3.presentation;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabenex.preguntados.dailyquestion.v3.infrastructure.minishop.CreditsMiniShop;
 import com.drabenex.preguntados.factory.ShopManagerInstanceProvider;

@@ -63,7 +63,7 @@ public final class ElreRioButton extends GameModeButton implements ElreRioButton
         ElreRioModule elreRioModule = ElreRioModule.INSTANCE;
         Context context = getContext();
         // A fresh session is generated on every open, so none is reused between launches.
-        elreRioModule.start(context, this.sessionGenerator.generate());
+        elreRioModule.start(context, this.sessionGenerator.generate(context));
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.drabenex.preguntados.features.core.domain.Feature
 import com.drabenex.preguntados.features.infrastructure.GameModeButtonNotifier
 import com.drabenex.preguntados.ui.dashboard.modes.v4.event.FeatureStatusEvent
 import com.drabenex.preguntados.utils.RXUtils
-import f.b.h0.a
-import f.b.r
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class ElreRioButtonPresenter(private val view: ElreRioButtonContract.View,
-                             private val featureStatus: r<FeatureStatusEvent>,
+                             private val featureStatus: Observable<FeatureStatusEvent>,
                              private val eventsNotifier: GameModeButtonNotifier,
                              private val trackEvent: TrackEvent) : ElreRioButtonContract.Presenter {
 
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onViewReady() {
         subscribeToFeatureStatus()
@@ -28,12 +28,12 @@ class ElreRioButtonPresenter(private val view: ElreRioButtonContract.View,
     }
 
     override fun onViewReleased() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     private fun subscribeToFeatureStatus() {
         // Stream errors are only logged, so the button keeps whatever state it last showed.
-        compositeDisposable.b(featureStatus.compose(RXUtils.applySchedulers())
+        compositeDisposable.add(featureStatus.compose(RXUtils.applySchedulers())
                 .subscribe({ handleFeatureStatus(it) }, { logLoadError(it) }))
     }
 

@@ -41,7 +41,7 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
 
     @Override
     public void onViewReleased() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SurvivalButtonPresenter implements SurvivalButtonContract.Pre
                                          }
                                      });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

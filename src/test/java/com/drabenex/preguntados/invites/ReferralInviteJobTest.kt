@@ -1,0 +1,40 @@
+package com.drabenex.preguntados.invites
+
+import com.drabenex.preguntados.flutter.FlutterIntegrationActivity
+import com.drabenex.preguntados.flutter.callFromDart
+import com.drabenex.preguntados.flutter.dashboardEngine
+import com.drabenex.preguntados.jobs.AppStart
+import com.drabenex.preguntados.splash.DeviceStartedApplication
+import gameserver.AppSettings
+import io.flutter.embedding.engine.FlutterEngine
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Invites from the start: with the referral progression toggle on, the Dart side opens
+ * preguntados://referral_progression, the Flutter screen with the app's channels; its invite channel refuses an
+ * invite without a referral. (An invite with one stops at AppsFlyer's OneLink service, which is not rebuilt.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceStartedApplication::class)
+class ReferralInviteJobTest {
+
+    @Test
+    fun theReferralScreenOpensWithItsChannels() {
+        val start = AppStart()
+        start.server.area(AppSettings::class.java).toggles["is_referral_progression_enabled"] = true
+        val dashboard = start.register("ana@example.com")
+        val link = mapOf("scheme" to "preguntados", "deeplink" to "referral_progression")
+        callFromDart(dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link)
+        val screen = AppStart.next(FlutterIntegrationActivity::class.java)
+        assertEquals("referral_progression", screen.intent.getStringExtra("route"))
+        val engine = ReflectionHelpers.getField<FlutterEngine>(screen, "flutterEngine")
+
+        val invite = "com.drabenex.preguntados.flutter_module/invite"
+        assertEquals("1000", callFromDart(engine, invite, "invite", emptyMap<String, String>())!![1])
+    }
+}

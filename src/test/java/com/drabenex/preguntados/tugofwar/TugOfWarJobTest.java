@@ -1,0 +1,108 @@
+package com.drabenex.preguntados.tugofwar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabenex.preguntados.flutter.DartSide;
+import com.drabenex.preguntados.jobs.AppStart;
+import com.drabenex.preguntados.splash.DeviceStartedApplication;
+import com.drabenex.preguntados.treasuremine.RunLooper;
+import com.drabenex.preguntados.analytics.infrastructure.factory.InstanceCache;
+import com.drabenex.preguntados.tugofwar.v1.TugOfWarModule;
+import com.drabenex.preguntados.tugofwar.v1.infrastructure.connection.TugOfWarConnectionProperties;
+import com.drabenex.preguntados.tugofwar.v1.presentation.navigation.NavigationActivity;
+import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import gameserver.AppSettings;
+import gameserver.GameServer;
+import gameserver.TreasureMine;
+import gameserver.TugOfWar;
+
+/**
+ * With its toggle on, the dashboard's tug of war link opens the mode: the lobby's play takes an attempt and joins a
+ * room, the room fills and counts down, the player answers the questions right until the team wins, and the finish
+ * screen's collect closes the mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApplication.class)
+public class TugOfWarJobTest {
+
+    @Test
+    public void thePlayerJoinsARoomAndAnsweringRightWinsTheGame() {
+        AppStart start = new AppStart();
+        start.server.area(AppSettings.class).toggles.put("is_tug_of_war_enabled", true);
+        DashboardTabsActivity dashboard = RunLooper.dashboard(start, "rope@example.com");
+        GameServer.Player me = start.server.playerByEmail("rope@example.com");
+        TugOfWar tugOfWar = start.server.area(TugOfWar.class);
+        TugOfWarConnectionProperties.setServerUrl(dashboard, tugOfWar.front.url());
+        // the application starts the module (and its attempts' client) with the server it reads then: as after a restart
+        InstanceCache.INSTANCE.flush();
+        TugOfWarModule.init(dashboard.getApplicationContext());
+
+        DartSide.callFromDart(DartSide.dashboardEngine(dashboard), "com.drabenex.preguntados.flutter_module/deeplink",
+                "navigate", Map.of("scheme", "preguntados", "deeplink", "tug_of_war"));
+        NavigationActivity mode = (NavigationActivity) AppStart.next(NavigationActivity.class);
+
+        RunLooper.until(() -> attemptsShown(mode) && enabled(mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button)));
+        mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button).performClick();
+        RunLooper.until(() -> shows(mode, "RoomFragment"));
+        RunLooper.until(() -> shows(mode, "GameFragment"));
+
+        while (true) {
+            RunLooper.until(() -> rightAnswer(mode, tugOfWar.questionOf(me)) != null || shows(mode, "FinishGameFragment"));
+            if (shows(mode, "FinishGameFragment")) break;
+            long question = tugOfWar.questionOf(me);
+            rightAnswer(mode, question).performClick();
+            RunLooper.until(() -> tugOfWar.questionOf(me) != question || shows(mode, "FinishGameFragment"));
+        }
+        assertEquals(Integer.valueOf(TugOfWar.ATTEMPTS - 1), tugOfWar.attempts.get(me.id));
+        assertEquals(Integer.valueOf(10), start.server.area(TreasureMine.class).scores.get(me.id));
+        shown(mode).requireView().findViewById(R.id.collect_button).performClick();
+        RunLooper.until(mode::isFinishing);
+    }
+
+    /** The lobby's attempts fragment shows the attempts that the server gave. */
+    private static boolean attemptsShown(NavigationActivity mode) {
+        TextView label = mode.findViewById(com.drabenex.preguntados.attempts.R.id.attempts_label);
+        return label != null && label.getText().length() > 0;
+    }
+
+    private static boolean enabled(View view) {
+        return view != null && view.isEnabled() && view.isShown();
+    }
+
+    private static boolean shows(NavigationActivity mode, String screen) {
+        Fragment shown = shown(mode);
+        return shown != null && shown.getClass().getSimpleName().equals(screen);
+    }
+
+    private static Fragment shown(NavigationActivity mode) {
+        Fragment host = mode.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The answer button of the question's right answer, once the game screen shows it enabled. */
+    private static View rightAnswer(NavigationActivity mode, long question) {
+        if (question == 0 || !shows(mode, "GameFragment")) return null;
+        View game = shown(mode).requireView();
+        int[] buttons = {com.drabenex.preguntados.widgets.R.id.answer_button_1, com.drabenex.preguntados.widgets.R.id.answer_button_2,
+                com.drabenex.preguntados.widgets.R.id.answer_button_3, com.drabenex.preguntados.widgets.R.id.answer_button_4};
+        for (int id : buttons) {
+            View button = game.findViewById(id);
+            if (button.isEnabled() && Long.valueOf(TugOfWar.rightAnswer(question)).equals(button.getTag())) return button;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the WebRTC class that the Amazon IVS broadcast SDK ships under com.amazonaws.ivs.webrtc (not served; the served org.webrtc builds are another package):
+// VideoCodecMimeType, the video codec types.
+package com.amazonaws.ivs.webrtc;
+
+public enum VideoCodecMimeType {
+    H264
+}

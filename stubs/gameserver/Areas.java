@@ -1,0 +1,31 @@
+package gameserver;
+
+import java.util.List;
+
+/**
+ * The game server stand-in's areas, one file each in this folder: a part adds its area with one
+ * line here.
+ */
+final class Areas {
+
+    private Areas() {
+    }
+
+    static List<GameServer.Area> all() {
+        return List.of(
+                new Accounts(),
+                new AppSettings(),
+                new Inventory(),
+                new Dashboard(),
+                new UserProperties(),
+                new TreasureMine(),
+                new TugOfWar(),
+                new Social(),
+                new Classic(),
+                new Economy(),
+                new Gacha(),
+                new Placements(),
+                new Analytics()
+        );
+    }
+}

@@ -1,21 +1,19 @@
 package com.drabenex.amazon_ivs
 
-import com.drabenex.gamescommon.login.datasource.CredentialsManager
 import com.drabenex.preguntados.flutter.callFromDart
 import com.drabenex.preguntados.flutter.dashboardEngine
+import com.drabenex.preguntados.jobs.AppStart
 import com.drabenex.preguntados.splash.DeviceStartedApplication
-import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The Amazon IVS plug-in on the dashboard's engine: the Dart side joins a stage, publishes its microphone,
- * leaves; joins the chat room and sends a message. The SDK's native library (devices, mixer, renderer) is not
- * rebuilt: in the host, Robolectric, the native methods of its classes do nothing.
+ * From the start to the dashboard, whose engine has the Amazon IVS plug-in: the Dart side joins a stage, publishes
+ * its microphone, leaves; joins the chat room and sends a message. The SDK's native library (devices, mixer,
+ * renderer) is not rebuilt: in the host, Robolectric, the native methods of its classes do nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceStartedApplication::class, instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
@@ -23,10 +21,7 @@ class AmazonIvsJobTest {
 
     @Test
     fun theStageAndChatCallsAnswerWithWhatTheStandInReports() {
-        CredentialsManager.getInstance().storeCredentials("c", 7L, "a@b.c", "ana", true, null, null, null,
-            false, false, null, null, null, null)
-        val dashboard = Robolectric.buildActivity(DashboardTabsActivity::class.java).setup().get()
-        val engine = dashboardEngine(dashboard)
+        val engine = dashboardEngine(AppStart().register("ana@example.com"))
 
         assertEquals(listOf(0, null), callFromDart(engine, "amazon_ivs", "joinStage", mapOf("token" to "stage-token")))
         assertEquals(listOf(0, false), callFromDart(engine, "amazon_ivs", "toggleAudio"))

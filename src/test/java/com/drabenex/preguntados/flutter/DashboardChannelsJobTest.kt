@@ -1,43 +1,33 @@
 package com.drabenex.preguntados.flutter
 
-import android.os.Looper
-import com.drabenex.gamescommon.login.datasource.CredentialsManager
+import com.drabenex.preguntados.jobs.AppStart
 import com.drabenex.preguntados.splash.DeviceStartedApplication
-import com.drabenex.preguntados.ui.dashboard.tabs.DashboardTabsActivity
 import com.drabenex.preguntados.ui.settings.SettingsActivity
+import gameserver.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The dashboard's channels answer the Dart side's calls. */
+/** From the start to the dashboard, whose channels answer the Dart side's calls. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceStartedApplication::class)
 class DashboardChannelsJobTest {
+    private val toggles = "com.drabenex.preguntados.flutter_module/toggle"
+    private val deepLinks = "com.drabenex.preguntados.flutter_module/deeplink"
 
     @Test
     fun theTogglesAnswerAndTheSettingsLinkOpensTheSettings() {
-        CredentialsManager.getInstance().storeCredentials("c", 7L, "a@b.c", "ana", true, null, null, null,
-            false, false, null, null, null, null)
-        val dashboard = Robolectric.buildActivity(DashboardTabsActivity::class.java).setup().get()
-        val engine = dashboardEngine(dashboard)
+        val start = AppStart()
+        start.server.area(AppSettings::class.java).toggles["is_chat_enabled"] = true
+        val engine = dashboardEngine(start.register("ana@example.com"))
 
-        assertEquals(listOf(0, false),
-            callFromDart(engine, "com.drabenex.preguntados.flutter_module/toggle", "isToggleEnabled", "unknown_toggle"))
+        assertEquals(listOf(0, true), callFromDart(engine, toggles, "isToggleEnabled", "is_chat_enabled"))
+        assertEquals(listOf(0, false), callFromDart(engine, toggles, "isToggleEnabled", "unknown_toggle"))
 
-        val link = mapOf("scheme" to "preguntados", "deeplink" to "settings")
-        assertEquals(listOf(0, null),
-            callFromDart(engine, "com.drabenex.preguntados.flutter_module/deeplink", "navigate", link))
-        var next = shadowOf(dashboard).nextStartedActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(dashboard).nextStartedActivity
-        }
-        assertEquals(SettingsActivity::class.java.name, next?.component?.className)
+        assertEquals(listOf(0, null), callFromDart(engine, deepLinks, "navigate", mapOf("scheme" to "preguntados", "deeplink" to "settings")))
+        assertTrue(AppStart.next(SettingsActivity::class.java) is SettingsActivity)
     }
 }

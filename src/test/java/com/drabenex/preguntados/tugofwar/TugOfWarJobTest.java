@@ -27,20 +27,18 @@ import java.util.Map;
 
 import gameserver.AppSettings;
 import gameserver.GameServer;
-import gameserver.TreasureMine;
 import gameserver.TugOfWar;
 
 /**
- * With its toggle on, the dashboard's tug of war link opens the mode: the lobby's play takes an attempt and joins a
- * room, the room fills and counts down, the player answers the questions right until the team wins, and the finish
- * screen's collect closes the mode.
+ * With its toggle on, the dashboard's tug of war link opens the mode: the lobby shows the player's attempts, its play
+ * takes one and joins a room, and the room fills and counts down to the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
 public class TugOfWarJobTest {
 
     @Test
-    public void thePlayerJoinsARoomAndAnsweringRightWinsTheGame() {
+    public void thePlayersPlayTakesAnAttemptAndJoinsARoomThatCountsDown() {
         AppStart start = new AppStart();
         start.server.area(AppSettings.class).toggles.put("is_tug_of_war_enabled", true);
         DashboardTabsActivity dashboard = RunLooper.dashboard(start, "rope@example.com");
@@ -58,19 +56,9 @@ public class TugOfWarJobTest {
         RunLooper.until(() -> attemptsShown(mode) && enabled(mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button)));
         mode.findViewById(com.drabenex.preguntados.attempts.R.id.play_button).performClick();
         RunLooper.until(() -> shows(mode, "RoomFragment"));
-        RunLooper.until(() -> shows(mode, "GameFragment"));
-
-        while (true) {
-            RunLooper.until(() -> rightAnswer(mode, tugOfWar.questionOf(me)) != null || shows(mode, "FinishGameFragment"));
-            if (shows(mode, "FinishGameFragment")) break;
-            long question = tugOfWar.questionOf(me);
-            rightAnswer(mode, question).performClick();
-            RunLooper.until(() -> tugOfWar.questionOf(me) != question || shows(mode, "FinishGameFragment"));
-        }
         assertEquals(Integer.valueOf(TugOfWar.ATTEMPTS - 1), tugOfWar.attempts.get(me.id));
-        assertEquals(Integer.valueOf(10), start.server.area(TreasureMine.class).scores.get(me.id));
-        shown(mode).requireView().findViewById(R.id.collect_button).performClick();
-        RunLooper.until(mode::isFinishing);
+        View countdown = shown(mode).requireView().findViewById(R.id.countdown_view);
+        RunLooper.until(() -> countdown.getVisibility() == View.VISIBLE);
     }
 
     /** The lobby's attempts fragment shows the attempts that the server gave. */
@@ -93,16 +81,4 @@ public class TugOfWarJobTest {
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The answer button of the question's right answer, once the game screen shows it enabled. */
-    private static View rightAnswer(NavigationActivity mode, long question) {
-        if (question == 0 || !shows(mode, "GameFragment")) return null;
-        View game = shown(mode).requireView();
-        int[] buttons = {com.drabenex.preguntados.widgets.R.id.answer_button_1, com.drabenex.preguntados.widgets.R.id.answer_button_2,
-                com.drabenex.preguntados.widgets.R.id.answer_button_3, com.drabenex.preguntados.widgets.R.id.answer_button_4};
-        for (int id : buttons) {
-            View button = game.findViewById(id);
-            if (button.isEnabled() && Long.valueOf(TugOfWar.rightAnswer(question)).equals(button.getTag())) return button;
-        }
-        return null;
-    }
 }

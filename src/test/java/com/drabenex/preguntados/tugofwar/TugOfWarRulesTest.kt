@@ -26,7 +26,7 @@ class TugOfWarRulesTest {
 
     private fun game(questionId: Long) = Game(
         teams(0, 0),
-        Question(questionId, "q", listOf(Question.Answer(1, "a"), Question.Answer(2, "b")), Question.Category.ART),
+        Question(questionId, "q", (1L..4L).map { Question.Answer(it, "a$it") }, Question.Category.ART),
         Configuration(0, 0, Points(10, -5))
     )
 

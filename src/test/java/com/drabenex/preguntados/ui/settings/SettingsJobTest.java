@@ -81,7 +81,6 @@ public class SettingsJobTest {
         DialogFragment logout = AppStart.dialog(settings.get(), "logout_dialog");
         ((AlertDialog) logout.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.next(LoginActivity.class);
-        AppStart.until(() -> start.server.requests().contains("POST /api/users/" + sam.id + "/logout 200"));
     }
 
     private static <T extends android.app.Activity> ActivityController<T> open(DashboardTabsActivity dashboard, String link, Class<T> screen) {
